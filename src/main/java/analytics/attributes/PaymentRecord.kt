@@ -1,0 +1,11 @@
+package analytics.attributes
+
+/**
+ * Card fields are plain strings; no format or length is enforced here.
+ */
+class PaymentRecord {
+    var cardHolder: String = ""
+    var cardLast4: String = ""
+    var cardBrand: String = ""
+    var expiry: String = ""
+}

@@ -1,0 +1,23 @@
+package analytics.attributes
+
+/**
+ * Two lines of label text, both defaulting to "", with no link between them.
+ */
+class PracticeLabelPair {
+
+    private var firstLine: String = ""
+
+    private var secondLine: String = ""
+
+    fun getSecondLine() = secondLine
+
+    fun getFirstLine() = firstLine
+
+    fun setSecondLine(secondLine: String) {
+        this.secondLine = secondLine
+    }
+
+    fun setFirstLine(firstLine: String) {
+        this.firstLine = firstLine
+    }
+}

@@ -1,0 +1,40 @@
+package analytics.attributes
+
+/**
+ * Mutable label holder. All four fields default to "", so callers cannot tell an unset id from one
+ * set to "".
+ */
+class PracticeLabels {
+
+    private var title: String = ""
+
+    private var id: String = ""
+
+    private var iconUrl: String = ""
+
+    private var category: String = ""
+
+    fun getTitle() = title
+
+    fun getId() = id
+
+    fun getIconUrl() = iconUrl
+
+    fun getCategory() = category
+
+    fun setTitle(title: String) {
+        this.title = title
+    }
+
+    fun setId(id: String) {
+        this.id = id
+    }
+
+    fun setIconUrl(iconUrl: String) {
+        this.iconUrl = iconUrl
+    }
+
+    fun setCategory(category: String) {
+        this.category = category
+    }
+}

@@ -1,0 +1,29 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base for a LinearLayout holding one MaterialButton. Both the container and the button are
+ * exposed.
+ */
+public abstract class ButtonContainerBaseBinding extends ViewDataBinding {
+
+    public final LinearLayout rootLayout;
+
+    public final MaterialButton actionButton;
+
+    protected ButtonContainerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , LinearLayout rootLayout
+            , MaterialButton actionButton
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
+    }
+
+    }

@@ -1,0 +1,28 @@
+package app.booking.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+/**
+ * Semantics block that exposes the phone form layout's measurer as its design info provider.
+ *
+ * @property measurer The measurer of the phone form layout.
+ */
+class PhoneFieldSemantics(
+    private val measurer: Measurer
+) : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Setting the measurer as design info provider lets layout tooling query constraint details of
+     * this phone form through semantics.
+     */
+    fun applySemantics(semantics: SemanticsPropertyReceiver) {
+        semantics.designInfoProvider = measurer
+    }
+    /**
+     * Lets an instance be passed wherever a semantics lambda is expected.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        applySemantics(semantics)
+    }
+}

@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Carries only whether a payment succeeded.
+ */
+data class PaymentSuccessVideoSelect(val isSuccessful: Boolean)

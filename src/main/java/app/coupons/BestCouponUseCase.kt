@@ -1,0 +1,23 @@
+package app.coupons
+
+import app.repo.obredex.SuperCommonRepo
+import com.dornerio.tbapp.models.dynamicCoupons.Coupon
+
+class BestCouponUseCase(
+    val superCommonRepo: SuperCommonRepo
+) {
+    /**
+     * Returns the first coupon, or null if the list is null or empty or the call throws.
+     */
+    suspend operator fun invoke(goalId: String): Coupon? {
+        return try {
+            val response = superCommonRepo.getBestCoupon(
+                goalId = goalId
+            )
+            response.data.coupons?.firstOrNull()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+}

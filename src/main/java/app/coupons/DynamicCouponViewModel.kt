@@ -1,0 +1,50 @@
+package app.coupons
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dornerio.tbapp.models.dynamicCoupons.Coupon
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.DynamicCouponRepository
+import kotlinx.coroutines.launch
+
+class DynamicCouponViewModel(
+    val dcRepo: DynamicCouponRepository,
+    val useCase: BestCouponUseCase? = null
+) : ViewModel() {
+
+    /**
+     * Holds Loading, then either Success or Error, for each loadCoupons call.
+     */
+    val couponsResult = MutableLiveData<RequestResult<Any>>()
+    val bestCoupon = MutableLiveData<Coupon>()
+    fun fetchBestCoupon(goalId: String) {
+        viewModelScope.launch {
+            val coupon = useCase?.invoke(goalId)
+            // Null when no use case was supplied, the lookup threw, or no coupon came back, so
+            // observers must handle null.
+            bestCoupon.value = coupon
+        }
+    }
+
+    fun loadCoupons(prodIds: String, manual: Boolean) {
+        viewModelScope.launch {
+            try {
+                couponsResult.value = RequestResult.Loading(message = "Fetching coupons...")
+                val response = dcRepo.getCoupons(prodIds = prodIds, manual = manual)
+                couponsResult.value = RequestResult.Success(data = response)
+            } catch (e: Exception) {
+                couponsResult.value = RequestResult.Error(err = e)
+            }
+        }
+    }
+
+    /**
+     * Set by item taps through selectCode.
+     */
+    val selectedCode = MutableLiveData<String>()
+
+    fun selectCode(code: String) {
+        selectedCode.value = code
+    }
+}

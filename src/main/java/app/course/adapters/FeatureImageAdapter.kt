@@ -1,0 +1,35 @@
+package app.course.adapters
+
+import ah0.o0_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import app.course.viewholders.FeatureImageSingleViewHolder
+import com.dornerio.tbapp.models.velviRa.FeatureImages
+import seriesdetails.ItemDiffCallback
+
+/**
+ * Every item must be a FeatureImages.Image, or the cast in onBindViewHolder throws.
+ */
+class FeatureImageAdapter() :
+    ListAdapter<Any, FeatureImageSingleViewHolder>(ItemDiffCallback()) {
+
+    /**
+     * Each row is bound with its image and a value derived by o0_2.a from the whole current list.
+     */
+    override fun onBindViewHolder(holder: FeatureImageSingleViewHolder, position: Int) {
+        getItem(position).let {
+            holder.bind(
+                it as FeatureImages.Image,
+                o0_2.a(currentList)
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ) = LayoutInflater.from(parent.context).let {
+        FeatureImageSingleViewHolder.factory.create(inflater = it, parent = parent)
+    }
+}

@@ -1,0 +1,63 @@
+package app.course.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for coding item rows. Of the seventeen constructor views, only ten are kept as fields.
+ */
+public abstract class CodingItemBaseBinding extends ViewDataBinding {
+
+	// views
+	public final com.google.android.material.card.MaterialCardView cardView;
+	@NonNull
+	public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
+	public final android.widget.TextView dateText;
+	public final android.widget.TextView descriptionText;
+	public final android.widget.ImageView iconView;
+	public final android.widget.ProgressBar progressBar;
+	public final androidx.constraintlayout.widget.ConstraintLayout startLayout;
+	public final android.widget.ImageView logoView;
+	public final android.view.View dividerView;
+	public final android.widget.TextView titleText;
+
+	/**
+	 * The parameter order must match the order subclasses pass bindings in. Unkept views, such as
+	 * subtitleText and timerText, are dropped.
+	 */
+	protected CodingItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+		, androidx.constraintlayout.widget.ConstraintLayout containerLayout
+		, android.widget.TextView titleText
+		, android.widget.TextView subtitleText
+		, com.google.android.material.card.MaterialCardView cardView
+		, androidx.constraintlayout.widget.ConstraintLayout startLayout
+		, android.widget.ImageView logoView
+		, androidx.constraintlayout.widget.ConstraintLayout metaLayout1
+		, android.widget.TextView dateText
+		, android.widget.TextView descriptionText
+		, android.widget.TextView timerText
+		, android.widget.ImageView iconView
+		, android.widget.ImageView logoView2
+		, com.google.android.material.card.MaterialCardView cardView2
+		, android.widget.ProgressBar progressBar
+		, androidx.constraintlayout.widget.ConstraintLayout startLayout2
+		, android.widget.ImageView logoView3
+		, android.view.View dividerView
+		) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.cardView = cardView;
+		this.containerLayout = containerLayout;
+		this.dateText = dateText;
+		this.descriptionText = descriptionText;
+		// iconView, startLayout and logoView take the second or third view of the same type, not
+		// the first one with that name.
+		this.iconView = logoView2;
+		this.progressBar = progressBar;
+		this.startLayout = startLayout2;
+		this.logoView = logoView3;
+		this.dividerView = dividerView;
+		this.titleText = titleText;
+	}
+}

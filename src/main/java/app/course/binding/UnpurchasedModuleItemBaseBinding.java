@@ -1,0 +1,66 @@
+package app.course.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle;
+import unpurchased.UnpurchasedModuleClickListener;
+
+/**
+ * Base for an unpurchased module row, using its own bundle and listener types.
+ */
+public abstract class UnpurchasedModuleItemBaseBinding extends ViewDataBinding {
+  public final ConstraintLayout rootLayout;
+
+  protected UnpurchasedCourseModuleListBundle bundle;
+
+  protected UnpurchasedModuleClickListener listener;
+
+  public final View divider;
+
+  public final TextView titleText;
+
+  public final LinearLayout downloadStateLayout;
+
+  public final TextView dateText;
+
+  public final TextView durationText;
+
+  public final TextView rescheduleText;
+
+  public final ConstraintLayout itemLayout;
+
+  /**
+   * moduleIcon, moduleInfoTv and imageView7 are accepted but not stored.
+   */
+  protected UnpurchasedModuleItemBaseBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout rootLayout, View bottomDivider,
+      TextView moduleTitleTv, LinearLayout downloadStateLl, ImageView imageView7,
+      ConstraintLayout itemCl, TextView moduleDateTv, ImageView moduleIcon, TextView moduleInfoTv,
+      TextView rescheduleTv, TextView videoClassTitleTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.divider = bottomDivider;
+    // titleText holds moduleTitleTv.
+    this.titleText = moduleTitleTv;
+    this.downloadStateLayout = downloadStateLl;
+    this.itemLayout = itemCl;
+    this.dateText = moduleDateTv;
+    // durationText holds the view passed as videoClassTitleTv.
+    this.durationText = videoClassTitleTv;
+    this.rescheduleText = rescheduleTv;
+  }
+
+  /**
+   * The listener type differs from the purchased rows, so the two listeners are not
+   * interchangeable.
+   */
+  public abstract void setListener(UnpurchasedModuleClickListener listener);
+
+  public abstract void setBundle(UnpurchasedCourseModuleListBundle bundle);
+}

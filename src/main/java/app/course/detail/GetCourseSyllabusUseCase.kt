@@ -1,0 +1,50 @@
+package app.course.detail
+
+import com.dornerio.tbapp.repo.repositories.ProductsRepo
+import coursepage.SuperSyllabus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+class GetCourseSyllabusUseCase(
+    val productsRepo: ProductsRepo
+) {
+
+    suspend operator fun invoke(
+        id: String,
+        goalId: String,
+        goalName: String
+    ): List<SuperSyllabus> {
+        // The subject request runs on the IO dispatcher, and the result is awaited at once.
+        return withContext(Dispatchers.IO) {
+            val subjects = async {
+                productsRepo.getSubjectFilter(
+                    id = id,
+                    fields = "{ \"subjects\": { \"name\": 1 } }"
+                )
+            }
+            (subjects.await().data?.subjects?.mapIndexed() { index, filter ->
+                SuperSyllabus(
+                    courseId = id,
+                    name = filter.name,
+                    number = index + 1,
+                    isFreeSyllabus = true,
+                    goalId = goalId,
+                    goalName = goalName
+                )
+            } as ArrayList<SuperSyllabus>).apply {
+                // The free demo entry always comes first
+                add(
+                    0, SuperSyllabus(
+                        courseId = id,
+                        name = "Free Demo",
+                        number = 0,
+                        isFreeSyllabus = true,
+                        goalId = goalId,
+                        goalName = goalName
+                    )
+                )
+            }
+        }
+    }
+}

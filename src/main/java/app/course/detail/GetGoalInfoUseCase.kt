@@ -1,0 +1,37 @@
+package app.course.detail
+
+import app.repo.obredex.AlnoLiaPageRepo
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SuperCurriculumItem
+import mitaro.CoachingInfo
+
+class GetGoalInfoUseCase(private val alnoLiaPageRepo: AlnoLiaPageRepo) {
+
+    suspend fun fetchGoalInfo(subject: String, goalType: String): CoachingInfo? {
+
+        try {
+            // Any exception thrown while fetching or mapping the goal makes this return null.
+            val goalDetails = alnoLiaPageRepo.getGoalDetails(subject, goalType)
+            val goal = goalDetails.data.goal
+            val pdf = goal.goalProperties?.currPdf
+            // A curriculum item is built only when the PDF has a url; its title falls back to the
+            // goal title when the PDF name is null or empty.
+            val pdfUrl = if (pdf?.url != null) SuperCurriculumItem(
+                thumbnailUrl = pdf?.url ?: "",
+                title = (if (!pdf?.name.isNullOrEmpty()) pdf?.name else goal.goalProperties?.title)
+                    ?: "",
+                id = pdf?.id ?: ""
+            ) else null
+            val goalInfo = CoachingInfo(
+                id = goal?.goalId,
+                coachingName = goal.goalProperties?.title ?: "",
+                coachingPageInfo = goal.goalProperties?.pitchNumbers,
+                frequentlyAskedQuestions = goal.goalProperties?.faqs,
+                icon = goal.goalProperties?.icon,
+                selectedPDF = pdfUrl
+            )
+            return goalInfo
+        } catch (e: Exception) {
+            return null
+        }
+    }
+}

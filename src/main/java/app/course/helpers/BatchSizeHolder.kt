@@ -1,0 +1,51 @@
+package app.course.helpers
+
+/**
+ * Moves items from one list into another in batches of a shared,
+ * adjustable size.
+ */
+class BatchSizeHolder {
+
+    companion object {
+
+        private var batchSize: Int = 3
+
+        /**
+         * Move up to [getBatchSize] elements out of [existing] into
+         * [putIn] and return whether more items remain. A given
+         * [batchSize] becomes the new [getBatchSize].
+         */
+        fun moveItems(
+            batchSize: Int? = getBatchSize(),
+            putIn: MutableList<Any>,
+            existing: MutableList<Any>?,
+        ): Boolean {
+            val effectiveBatchSize = batchSize ?: getBatchSize()
+            // Any batch size passed in persists for every later call, because the value is stored
+            // in shared companion state.
+            setBatchSize(effectiveBatchSize)
+
+            // Only a list strictly larger than the batch is split. A list exactly batch-sized is
+            // moved whole, and the call returns false.
+            return if ((existing?.size ?: 0) > getBatchSize()) {
+                val slice = existing?.take(getBatchSize()) ?: emptyList<Any>()
+                putIn.addAll(slice)
+                if (slice.isNotEmpty()) {
+                    // `removeAll` drops every equal element, not just the moved ones, so
+                    // duplicates later in `existing` disappear too.
+                    existing?.removeAll(slice)
+                }
+                true
+            } else {
+                putIn.addAll(existing ?: emptyList<Any>())
+                existing?.clear()
+                false
+            }
+        }
+        fun getBatchSize(): Int = batchSize
+
+        fun setBatchSize(size: Int) {
+            batchSize = size
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.course.module
+
+import android.graphics.Color
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import androidx.recyclerview.widget.RecyclerView
+import app.course.binding.UnpurchasedModuleBinding
+import app.download.state.DownloadStateHelper
+import app.image.UiUtils
+import app.image.setDebouncedClickListener
+import app.toast.HtmlUtil
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedDoubtClassItemViewType
+import com.dornerio.tbapp.resource_module.R
+
+class DoubtClassDownloadViewHolder(val binding: UnpurchasedModuleBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    fun bindDoubtClass(
+        clickListener: ModuleClickListener,
+        doubtClassItemViewType: UnpurchasedDoubtClassItemViewType
+    ) {
+        binding.doubtClassTitleText.text = doubtClassItemViewType.getTitle(itemView.context)
+        binding.doubtClassDateText.text = doubtClassItemViewType.date
+        binding.setBundle(doubtClassItemViewType.selvoLiaModuleBundle)
+
+        if (doubtClassItemViewType.isDateVisible) {
+            binding.doubtClassDateText.visibility = VISIBLE
+        } else {
+            binding.doubtClassDateText.visibility = GONE
+        }
+
+        if (doubtClassItemViewType.selvoLiaModuleBundle.isDemo) {
+            binding.demoTagText.visibility = VISIBLE
+        } else {
+            binding.demoTagText.visibility = GONE
+        }
+
+        val tag = doubtClassItemViewType.tag
+
+        // The tag is matched against literal strings; any other value, including null, falls to
+        // the plain module tag.
+        if (tag == "is_live") {
+            binding.moduleTagText.visibility = GONE
+            binding.liveTagText.visibility = VISIBLE
+            binding.liveTagText.text = binding.root.context.getString(R.string.live_now)
+            binding.liveTagText.isAllCaps = true
+            // All three branches apply the same shift of -4 dp, so the date offset does not depend
+            // on the tag.
+            binding.doubtClassDateText.translationX = UiUtils.dpToPx(-4).toFloat()
+        } else if (tag == "starting_soon") {
+            binding.moduleTagText.visibility = GONE
+            binding.liveTagText.visibility = VISIBLE
+            binding.liveTagText.isAllCaps = false
+            binding.liveTagText.text = HtmlUtil.parseHtml(
+                binding.root.context.getString(R.string.starting_soon_title)
+            )
+            binding.doubtClassDateText.translationX = UiUtils.dpToPx(-4).toFloat()
+        } else {
+            binding.moduleTagText.visibility = VISIBLE
+            binding.liveTagText.visibility = GONE
+            binding.doubtClassDateText.translationX = UiUtils.dpToPx(-4).toFloat()
+        }
+
+        val startTime: String? = doubtClassItemViewType.startTime
+        val curTime: String? = doubtClassItemViewType.curTime
+
+        // String comparison: only valid when startTime and curTime share one sortable format.
+        if (startTime != null && curTime != null && curTime > startTime) {
+            binding.moduleTagText.setTextColor(Color.parseColor("#89959b"))
+            binding.moduleTagText.setBackgroundResource(R.drawable.bg_blue_grey_border)
+            binding.doubtClassDateText.text = doubtClassItemViewType.metaData
+        }
+
+        if (doubtClassItemViewType.isCurrentEntity) {
+            binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+        } else {
+            if (doubtClassItemViewType.isForNextActivity) {
+                binding.itemLayout.setPadding(
+                    0,
+                    16,
+                    0,
+                    16
+                )
+            }
+            binding.itemLayout.setDebouncedClickListener {
+                clickListener.onModuleClick(doubtClassItemViewType.selvoLiaModuleBundle)
+            }
+        }
+
+        // The presenter is bound only for downloadable items; otherwise the download view is
+        // hidden and keeps its previous presenter.
+        if (doubtClassItemViewType.availableForDownload) {
+            binding.downloadStateView.visibility = VISIBLE
+            binding.presenter = clickListener
+        } else {
+            binding.downloadStateView.visibility = GONE
+        }
+
+        if (doubtClassItemViewType.availableForDownload) {
+            // A new helper is created on each bind and set up against the same download view.
+            DownloadStateHelper().setup(binding.downloadStateView)
+        }
+
+        // Runs after the download block, so next-activity rows hide the download view even when it
+        // is available.
+        if (doubtClassItemViewType.isForNextActivity) {
+            binding.bottomDivider.visibility = VISIBLE
+            binding.downloadStateView.visibility = GONE
+            binding.bottomDivider.alpha = 0.6f
+        }
+
+        if(doubtClassItemViewType.isClassRescheduled) {
+            binding.rescheduleText.visibility = VISIBLE
+            binding.rescheduleText.text = "Rescheduled to: ${doubtClassItemViewType.newStartTime}"
+        } else {
+            binding.rescheduleText.visibility = GONE
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.course.module
+
+import android.graphics.Color
+import android.view.View
+import android.view.View.GONE
+import android.view.View.INVISIBLE
+import android.view.View.VISIBLE
+import androidx.recyclerview.widget.RecyclerView
+import app.course.binding.AbstractUnpurchasedModuleBinding
+import app.image.setDebouncedClickListener
+import com.dornerio.tbapp.base_course.R
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedDoubtClassItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
+
+class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    // Set once the reminder bell was tapped in this holder
+    private var reminderSet = false
+
+    private fun bindRegisteredState() {
+        binding.reminderImage.setImageResource(R.drawable.set_reminder_icon)
+    }
+
+    private fun setReminderListener(
+        type: UnpurchasedModuleItemViewType,
+        clickListener: ModuleClickListener
+    ) {
+        binding.reminderImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_notification_bell_stroked)
+        binding.reminderImage.setOnClickListener { view ->
+            onReminderClicked(type, this, clickListener, view)
+        }
+    }
+
+    private fun onReminderClicked(
+        item: UnpurchasedModuleItemViewType,
+        viewHolder: DoubtClassViewHolder,
+        clickListener: ModuleClickListener,
+        view: View?
+    ) {
+        // The bundle flag is set before the listener call so the receiver of onModuleClick can
+        // tell a reminder tap from an ordinary item tap.
+        item.selvoLiaModuleBundle.setReminderClicked = true
+        viewHolder.bindRegisteredState()
+        viewHolder.reminderSet = true
+        clickListener.onModuleClick(item.selvoLiaModuleBundle)
+    }
+
+    fun bindDoubtClass(
+        clickListener: ModuleClickListener,
+        doubtClassItemViewType: UnpurchasedDoubtClassItemViewType,
+        showModuleTag: Boolean
+    ) {
+        binding.doubtClassTitleText.text = doubtClassItemViewType.getTitle(itemView.context)
+        binding.doubtClassDateText.text = doubtClassItemViewType.date
+        // Visibility is reset on every bind because a recycled holder keeps whatever the previous
+        // item left.
+        binding.moduleTagText.visibility= VISIBLE
+        binding.setModule(doubtClassItemViewType.selvoLiaModuleBundle)
+        if (doubtClassItemViewType.selvoLiaModuleBundle.isDemo) {
+            binding.demoTagText.visibility = VISIBLE
+        } else {
+            binding.demoTagText.visibility = GONE
+        }
+
+        val startTime: String? = doubtClassItemViewType.startTime
+        val curTime: String? = doubtClassItemViewType.curTime
+
+        // Times are compared as strings, so the later-than test only holds when both use the same
+        // fixed-width, most-significant-first format.
+        if (startTime != null && curTime != null && curTime > startTime) {
+            // The grey colour and border set here are never reset in an else branch, so a recycled
+            // holder can carry them onto a class that has not started.
+            binding.moduleTagText.setTextColor(Color.parseColor("#89959b"))
+            binding.moduleTagText.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_blue_grey_border)
+            binding.doubtClassDateText.text = doubtClassItemViewType.metaData
+        }
+        binding.setModule(doubtClassItemViewType.selvoLiaModuleBundle)
+
+        if (doubtClassItemViewType.selvoLiaModuleBundle.isDemo) {
+            binding.reminderImage.visibility = VISIBLE
+            // Either the server says registered or the bell was tapped in this holder; in both
+            // cases the filled icon shows and no click listener is attached.
+            if (!doubtClassItemViewType.isRegistered && !reminderSet) {
+                setReminderListener(doubtClassItemViewType, clickListener)
+            } else {
+                bindRegisteredState()
+            }
+        } else {
+            // INVISIBLE rather than GONE keeps the bell's space, so row layout stays aligned
+            // between demo and non-demo items.
+            binding.reminderImage.visibility = INVISIBLE
+        }
+
+        // The current item gets no click listener, so tapping the row you are already on does
+        // nothing.
+        if (doubtClassItemViewType.isCurrentEntity) {
+            binding.itemLayout.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
+        } else {
+            if (doubtClassItemViewType.isForNextActivity) {
+                // Padding values are raw pixels, not dp, so the spacing varies with screen
+                // density.
+                binding.itemLayout.setPadding(
+                    0,
+                    16,
+                    0,
+                    16
+                )
+            }
+            binding.allItemsLayout.setDebouncedClickListener {
+                clickListener.onModuleClick(doubtClassItemViewType.selvoLiaModuleBundle)
+            }
+        }
+
+        // Every bind marks the bundle unavailable, overwriting any earlier value before it reaches
+        // the click handler.
+        doubtClassItemViewType.selvoLiaModuleBundle.moduleAvailable = false
+        if (doubtClassItemViewType.isForNextActivity) {
+            binding.bottomDivider.visibility = VISIBLE
+            binding.statusView.visibility = GONE
+            binding.bottomDivider.alpha = 0.6f
+        }
+
+        if(doubtClassItemViewType.isClassRescheduled) {
+            binding.rescheduleText.visibility = VISIBLE
+            binding.rescheduleText.text = "Rescheduled to: ${doubtClassItemViewType.newStartTime}"
+        } else {
+            binding.rescheduleText.visibility = GONE
+        }
+    }
+}

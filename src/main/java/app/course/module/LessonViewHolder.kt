@@ -1,0 +1,121 @@
+package app.course.module
+
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import androidx.recyclerview.widget.RecyclerView
+import app.course.binding.UnpurchasedLessonBinding
+import app.download4.CourseItemFormatter
+import app.image.setDebouncedClickListener
+import com.dornerio.tbapp.base_course.R
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLessonItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
+
+class LessonViewHolder(private val binding: UnpurchasedLessonBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    // Set once the reminder bell was tapped in this holder
+    private var reminderSet = false
+
+    private fun bindRegisteredState() {
+        binding.reminderImage.setImageResource(R.drawable.set_reminder_icon)
+    }
+
+    private fun setReminderListener(
+        type: UnpurchasedModuleItemViewType,
+        clickListener: ModuleClickListener
+    ) {
+        binding.reminderImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_notification_bell_stroked)
+        binding.reminderImage.setOnClickListener { view ->
+            onReminderClicked(type, this, clickListener, view)
+        }
+    }
+
+    private fun onReminderClicked(
+        item: UnpurchasedModuleItemViewType,
+        viewHolder: LessonViewHolder,
+        clickListener: ModuleClickListener,
+        view: View?
+    ) {
+        // Set before notifying so the click handler sees this as a reminder tap rather than
+        // opening the lesson.
+        item.selvoLiaModuleBundle.setReminderClicked = true
+        viewHolder.bindRegisteredState()
+        viewHolder.reminderSet = true
+        clickListener.onModuleClick(item.selvoLiaModuleBundle)
+    }
+
+    fun bindLesson(
+        clickListener: ModuleClickListener,
+        lessonItemViewType: UnpurchasedLessonItemViewType
+    ) {
+        binding.lessonNameText.text = lessonItemViewType.getTitle(itemView.context)
+        binding.moduleContTimeText.text = lessonItemViewType.metaData
+
+        if (lessonItemViewType.isSeen) {
+            binding.seenImage.visibility = VISIBLE
+            binding.seenImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_module_tick_mark)
+        } else {
+            binding.seenImage.visibility = GONE
+        }
+
+        // Only demo lessons get reminder handling; demoTagText is never hidden for non-demo items,
+        // so a recycled holder can keep the demo tag visible.
+        if (lessonItemViewType.selvoLiaModuleBundle.isDemo) {
+            binding.demoTagText.visibility = VISIBLE
+            // A registered lesson, or one tapped in this holder, gets the filled icon and no new
+            // listener.
+            if (!lessonItemViewType.isRegistered && !reminderSet) {
+                setReminderListener(lessonItemViewType, clickListener)
+            } else {
+                bindRegisteredState()
+            }
+        }
+        val tag = lessonItemViewType.tag
+        // Exactly one of the three tag views ends up visible, or none when the tag matches no
+        // formatter value.
+        if (tag == CourseItemFormatter.liveTag()) {
+            binding.liveTagText.visibility = VISIBLE
+            binding.moduleTagLiveGreyText.visibility = GONE
+            binding.moduleTagLiveRedText.visibility = GONE
+        } else if (lessonItemViewType.tag == CourseItemFormatter.greyTag()) {
+            binding.moduleTagLiveGreyText.visibility = VISIBLE
+            binding.moduleTagLiveRedText.visibility = GONE
+            binding.liveTagText.visibility = GONE
+        } else if (lessonItemViewType.tag == CourseItemFormatter.redTag()) {
+            binding.moduleTagLiveGreyText.visibility = GONE
+            binding.moduleTagLiveRedText.visibility = VISIBLE
+            binding.liveTagText.visibility = GONE
+        } else {
+            binding.liveTagText.visibility = GONE
+            binding.moduleTagLiveGreyText.visibility = GONE
+            binding.moduleTagLiveRedText.visibility = GONE
+        }
+
+        // The current lesson gets no row click listener, so tapping it does nothing.
+        if (lessonItemViewType.isCurrentEntity) {
+            binding.itemLayout.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
+        } else {
+            if (lessonItemViewType.isForNextActivity) {
+                // Raw pixel padding, not dp.
+                binding.itemLayout.setPadding(
+                    0,
+                    16,
+                    0,
+                    16
+                )
+            }
+            binding.rootLayout.setDebouncedClickListener {
+                clickListener.onModuleClick(lessonItemViewType.selvoLiaModuleBundle)
+            }
+        }
+
+        // The divider is only shown here and never hidden, so recycled holders may keep it visible
+        // with alpha 0.6.
+        if (lessonItemViewType.isForNextActivity) {
+            binding.bottomDivider.visibility = VISIBLE
+            binding.bottomDivider.alpha = 0.6f
+        }
+        // The bundle is bound last, after the visibility changes above.
+        binding.setBundle(lessonItemViewType.selvoLiaModuleBundle)
+    }
+}

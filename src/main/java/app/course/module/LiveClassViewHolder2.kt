@@ -1,0 +1,125 @@
+package app.course.module
+
+import android.graphics.Color
+import android.view.View
+import android.view.View.GONE
+import android.view.View.INVISIBLE
+import android.view.View.VISIBLE
+import androidx.recyclerview.widget.RecyclerView
+import app.course.binding.AbstractUnpurchasedModuleBinding2
+import app.image.setDebouncedClickListener
+import com.dornerio.tbapp.base_course.R
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLiveClassItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
+
+class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    // Set once the reminder bell was tapped in this holder
+    private var reminderSet = false
+
+    private fun bindRegisteredState() {
+        binding.reminderIcon.setImageResource(R.drawable.set_reminder_icon)
+    }
+
+    private fun setReminderListener(
+        type: UnpurchasedModuleItemViewType,
+        clickListener: ModuleClickListener
+    ) {
+        binding.reminderIcon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_notification_bell_stroked)
+        binding.reminderIcon.setOnClickListener { view ->
+            onReminderClicked(type, this, clickListener, view)
+        }
+    }
+
+    private fun onReminderClicked(
+        item: UnpurchasedModuleItemViewType,
+        viewHolder: LiveClassViewHolder2,
+        clickListener: ModuleClickListener,
+        view: View?
+    ) {
+        // The flag on the shared bundle is set first so onModuleClick can treat this as a reminder
+        // request.
+        item.selvoLiaModuleBundle.setReminderClicked = true
+        viewHolder.bindRegisteredState()
+        viewHolder.reminderSet = true
+        clickListener.onModuleClick(item.selvoLiaModuleBundle)
+    }
+
+    fun bindLiveClass(
+        clickListener: ModuleClickListener,
+        liveClassItemViewType: UnpurchasedLiveClassItemViewType,
+        showModuleTag: Boolean
+    ) {
+        binding.titleView.text = liveClassItemViewType.getTitle(itemView.context)
+        binding.dateView.text = liveClassItemViewType.date
+        binding.moduleTagView.visibility = VISIBLE
+        binding.setBundle(liveClassItemViewType.selvoLiaModuleBundle)
+        // A demo class hides both module and live tags, overriding the VISIBLE set just above.
+        if (liveClassItemViewType.selvoLiaModuleBundle.isDemo) {
+            binding.demoTagView.visibility = VISIBLE
+            binding.moduleTagView.visibility = GONE
+            binding.liveTagView.visibility = GONE
+        } else {
+            binding.demoTagView.visibility = GONE
+        }
+
+        val startTime: String? = liveClassItemViewType.startTime
+        val curTime: String? = liveClassItemViewType.curTime
+
+        // Lexical comparison of time strings; correct only for a consistent sortable format, and
+        // skipped when either is null.
+        if (startTime != null && curTime != null && curTime > startTime) {
+            binding.moduleTagView.setTextColor(Color.parseColor("#89959b"))
+            binding.moduleTagView.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_blue_grey_border)
+            binding.dateView.text = liveClassItemViewType.metaData
+        }
+
+        if (liveClassItemViewType.selvoLiaModuleBundle.isDemo) {
+            binding.reminderIcon.visibility = VISIBLE
+            // Registered, or already tapped here, shows the filled icon without attaching a click
+            // listener.
+            if (!liveClassItemViewType.isRegistered && !reminderSet) {
+                setReminderListener(liveClassItemViewType, clickListener)
+            } else {
+                bindRegisteredState()
+            }
+        } else {
+            // INVISIBLE keeps the icon's slot so titles line up across demo and non-demo rows.
+            binding.reminderIcon.visibility = INVISIBLE
+        }
+
+        // The current class gets no row click listener, so tapping it does nothing.
+        if (liveClassItemViewType.isCurrentEntity) {
+            binding.contentLayout.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
+        } else {
+            if (liveClassItemViewType.isForNextActivity) {
+                binding.contentLayout.setPadding(
+                    0,
+                    16,
+                    0,
+                    16
+                )
+            }
+            binding.rootLayout.setDebouncedClickListener {
+                clickListener.onModuleClick(liveClassItemViewType.selvoLiaModuleBundle)
+            }
+        }
+
+        // Overwritten to false on every bind, before any click can read it.
+        liveClassItemViewType.selvoLiaModuleBundle.moduleAvailable = false
+        if (liveClassItemViewType.isForNextActivity) {
+            binding.dividerView.visibility = VISIBLE
+            // For next-activity rows the whole itemLayout is hidden, leaving only the divider.
+            binding.itemLayout.visibility = GONE
+            binding.dividerView.alpha = 0.6f
+        }
+
+        if(liveClassItemViewType.isClassRescheduled) {
+            binding.rescheduleView.visibility = VISIBLE
+            binding.rescheduleView.text = "Rescheduled to: ${liveClassItemViewType.newStartTime}"
+        } else {
+            binding.rescheduleView.visibility = GONE
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.course.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding5.CouponBinding
+import com.dornerio.tbapp.models.viewType.CouponItem
+import ui.coupon.CouponItemListener
+
+class CouponViewHolder(private val binding: CouponBinding): RecyclerView.ViewHolder(binding.root) {
+    fun bind(listener: CouponItemListener, couponItem: CouponItem) {
+        binding.couponItem = couponItem
+        binding.listener = listener
+        // Flushes the new item and listener into the views now, so a recycled row never shows the
+        // previous item for a frame.
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,55 @@
+package app.course.viewholders
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.RecruiterBaseBinding
+import app.images.ImageHelper
+import com.dornerio.tbapp.models.calveDex.CalveDexTopRecruitersInfo
+import com.dornerio.tbapp.select.R
+
+class TopRecruitersViewHolder(val binding: RecruiterBaseBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        private val layoutRes = R.layout.top_recruiting_companies_layout
+
+        fun create(inflater: LayoutInflater, parent: ViewGroup): TopRecruitersViewHolder {
+            val binding =
+                DataBindingUtil.inflate<RecruiterBaseBinding>(
+                    inflater,
+                    getLayoutRes(),
+                    parent,
+                    false
+                )
+            return TopRecruitersViewHolder(binding)
+        }
+
+        @LayoutRes
+        fun getLayoutRes(): Int {
+            return layoutRes
+        }
+    }
+
+    /**
+     * With no bannerApp, nothing is bound at all, so a recycled row keeps the previous texts and
+     * image.
+     */
+    fun bind(calveDexTopRecruitersInfo: CalveDexTopRecruitersInfo) {
+        calveDexTopRecruitersInfo.bannerApp?.let {
+            // text goes to descriptionText and description goes to titleText, crossed over.
+            binding.descriptionText.text = calveDexTopRecruitersInfo.text
+            binding.titleText.text = calveDexTopRecruitersInfo.description
+
+            // Transparent is passed as the colour argument shown while the image loads.
+            ImageHelper.loadUrlWithTransformations(
+                    itemView.context,
+                    binding.topRecruiterIv,
+                    it,
+                    com.dornerio.tbapp.resource_module.R.color.transparent
+            )
+        }
+    }
+}

@@ -1,0 +1,310 @@
+package app.course.viewholders
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import analytics.attributes.CourseViewEventBuilder
+import analytics.attributes.VideoInfo
+import app.binding.EnrollCardBaseBinding
+import app.aldero.VelviRaEnrollDialog
+import app.toast.loadImage
+import com.dornerio.tbapp.analytics.Analytics
+import com.dornerio.tbapp.analytics.analytics_events.CourseViewTrackingEvent
+import com.dornerio.tbapp.analytics.analytics_events.EventParam
+import com.dornerio.tbapp.analytics.analytics_events.SelectScreenClickEvent
+import com.dornerio.tbapp.libs.AppUtils
+import com.dornerio.tbapp.libs.DateFormatting
+import com.dornerio.tbapp.models.course.Feature
+import com.dornerio.tbapp.models.course.Product
+import com.dornerio.tbapp.models.velviRa.VelviRaResponse
+import com.dornerio.tbapp.select.R
+
+/**
+ * Row that advertises a course to enroll in; fromScreen selects which feature count is shown and
+ * is also passed on to the enroll dialog.
+ */
+class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScreen: String): RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Kept across clicks so repeated taps on this row reuse one dialog instead of creating a new
+     * one each time.
+     */
+    private var enrollDialog: VelviRaEnrollDialog? = null
+    companion object {
+        private val layoutRes = R.layout.item_demo_module
+
+        fun create(
+            inflater: LayoutInflater,
+            viewGroup: ViewGroup,
+            fromScreen: String
+        ): VelviRaViewHolder {
+            // attachToRoot is false because RecyclerView attaches the row itself.
+            val binding = DataBindingUtil.inflate<EnrollCardBaseBinding>(
+                inflater,
+                getLayoutRes(),
+                viewGroup,
+                false
+            )
+            return VelviRaViewHolder(binding, fromScreen)
+        }
+
+        @LayoutRes
+        fun getLayoutRes(): Int {
+            return layoutRes
+        }
+    }
+
+    /**
+     * Picks the Notes, Test and Questions counts out of the class features and shows one of them,
+     * chosen by fromScreen.
+     */
+    private fun bindFeatureCounts(response: VelviRaResponse?){
+        var featureList: List<Feature>? = null
+        response?.courseResponse?.data?.product?.classInfo?.classFeature?.let{
+            it.features?.let{
+                featureList = it
+            }
+        }
+        // Empty until a matching feature is found; with no match the text reads " Study Notes."
+        // with no number.
+        var notesCount = ""
+        var testsCount = ""
+        var questionsCount = ""
+        // A null or empty feature list leaves all three counts empty.
+        if(featureList.isNullOrEmpty().not()) {
+            for (i in featureList!!.indices) {
+                val item = featureList!![i]
+                // If a type appears more than once, the last one in the list wins.
+                when (item.type) {
+                    "Notes" -> {
+                        notesCount = formatCount(item)
+                    }
+                    "Test" -> {
+                        testsCount = formatCount(item)
+                    }
+                    "Questions" -> {
+                        questionsCount = formatCount(item)
+                    }
+                }
+            }
+        }
+        // Any other fromScreen leaves both text views as the layout or a previous bind left them.
+        when(fromScreen){
+            "Practice-Analysis" -> {
+                if(questionsCount!=null) {
+
+                    binding.featureCountTv.text = " $questionsCount Practice Questions."
+                    binding.enrollAccessTv.text =
+                        binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.enroll_now_access)
+                    binding.featureCountTv.visibility =View.VISIBLE
+                    binding.enrollAccessTv.visibility = View.VISIBLE
+                }
+            }
+            "Live Courses Notes" -> {
+                if(notesCount!=null) {
+                    binding.featureCountTv.text = " $notesCount Study Notes."
+                    binding.enrollAccessTv.text =
+                        binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.enroll_now_access)
+                    binding.featureCountTv.visibility = View.VISIBLE
+                    binding.enrollAccessTv.visibility = View.VISIBLE
+
+                }
+            }
+            "LiveTestPromotions" -> {
+                if(testsCount!=null) {
+                    binding.featureCountTv.text = " $testsCount Quizzes."
+                    binding.enrollAccessTv.text =
+                        binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.enroll_now_attempt)
+                    binding.featureCountTv.visibility = View.VISIBLE
+                    binding.enrollAccessTv.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    private fun loadCourseLogo(logoUrl: String) {
+        binding.courseLogoIV.loadImage(logoUrl)
+    }
+
+    /**
+     * A null count shows "0" without a plus; otherwise it is truncated to a whole number and given
+     * a plus, e.g. 120.7 gives "120+".
+     */
+    private fun formatCount(feature: Feature): String {
+        return if (feature.count == null) "0" else feature.count.toInt().toString() + "+"
+    }
+
+    /**
+     * Logs the course view before the dialog opens, so each click logs once even if the dialog is
+     * already showing.
+     */
+    private fun showEnrollDialog(response: VelviRaResponse) {
+        trackCourseView(response)
+        val bundle = Bundle()
+        bundle.putParcelable("courseResponse", response.courseResponse)
+        val isSkillCourse = response?.courseResponse?.data?.product?.isSkillCourse
+        isSkillCourse?.let { bundle.putBoolean("isSkilledCourse", it) }
+        bundle.putString("from_screen",fromScreen)
+        // The bundle is used only when the dialog is first created; arguments built on later
+        // clicks are discarded.
+        if (enrollDialog == null) {
+            enrollDialog = VelviRaEnrollDialog.newInstance(bundle)
+        }
+        //show the fragment
+        if (enrollDialog != null && !enrollDialog!!.isAdded) {
+            enrollDialog?.show(
+                (itemView.context as FragmentActivity).supportFragmentManager,
+                "VelviRaEnrollDialogFragment"
+            )
+        }
+    }
+
+    /**
+     * Fills the VideoInfo fields with course select data so the existing click event can carry it:
+     * source goes into duration and thumbnailUrl, and the category goes into videoTitle.
+     */
+    private fun trackSelectEvent(course: Product, source: String, category: String) {
+        val videoInfo = VideoInfo()
+        videoInfo.videoId = "SelectVelviRa"
+        videoInfo.videoUrl =  "SelectVelviRa~" + course.id
+        videoInfo.videoTitle = category
+        videoInfo.duration = source
+        videoInfo.thumbnailUrl = source + "~" + course.id
+        Analytics.trackEvent(SelectScreenClickEvent(videoInfo), itemView.context)
+    }
+
+    private fun trackCourseView(response: VelviRaResponse) {
+        val course = response.courseResponse.data.product
+        // E.g. titles "Java" gives "Specific Select Course - Java".
+        val pageTitle = "Specific Select Course - {courseName}".replace("{courseName}", course.titles)
+        Analytics.trackScreenChange(EventParam(pageTitle), itemView.context)
+        val courseViewEventBuilder = CourseViewEventBuilder()
+        courseViewEventBuilder.setCourseName(course.titles)
+        courseViewEventBuilder.courseId = course.id
+        courseViewEventBuilder.setCost(course.cost.toInt())
+        if (course.isSkillCourse) {
+            courseViewEventBuilder.setCourseType("SelectSkillCourse")
+        } else {
+            courseViewEventBuilder.setCourseType("SelectCourse")
+        }
+        courseViewEventBuilder.oldCost = course.oldCost.toInt()
+        // Only a cost of exactly zero after truncation counts as free, so 0.5 is also treated as
+        // free.
+        courseViewEventBuilder.isFree = course.cost != null && course.cost.toInt() == 0
+        // classFrom and classTill must be set before the duration step, which falls back to them.
+        courseViewEventBuilder.setClassFrom(AppUtils.parseServerTime(course.classProperties.classType.classFrom))
+        courseViewEventBuilder.setClassTill(AppUtils.parseServerTime(course.classProperties.classType.classTill))
+        courseViewEventBuilder.setPageName(Analytics.getCurrentScreenName().replace("{courseName}", course.titles))
+        // duration converted to days; when not positive it is derived from the class dates
+        val courseDuration =
+            if (response.courseResponse.data.product.classProperties.classType.courseDuration != null)
+                (response.courseResponse.data.product.classProperties.classType.courseDuration / 1000000000 / 86400).toInt()
+            else 0
+        courseViewEventBuilder.setCourseDuration(
+            if (courseDuration <= 0)
+                DateFormatting.courseDurationDays(courseViewEventBuilder.classFrom, courseViewEventBuilder.classTill)
+            else courseDuration
+        )
+        courseViewEventBuilder.buttonText = "Enroll Now"
+        courseViewEventBuilder.sourceScreen = "CourseCurriculum"
+        courseViewEventBuilder.isEnrollable = true
+        if (course.targets != null) {
+            courseViewEventBuilder.targetIds = course.targetIDString
+            courseViewEventBuilder.targetTitles = course.targetTitleString
+        } else {
+            courseViewEventBuilder.targetIds = ""
+            courseViewEventBuilder.targetTitles = ""
+        }
+        if (course.targetGroups != null) {
+            courseViewEventBuilder.targetGroupIds = course.targetGroupIDString
+            courseViewEventBuilder.targetGroupTitles = course.targetGroupTitleString
+        } else {
+            courseViewEventBuilder.targetGroupIds = ""
+            courseViewEventBuilder.targetGroupTitles = ""
+        }
+        if (course.superGroups != null) {
+            courseViewEventBuilder.superGroupIds = course.superGroupIDString
+            courseViewEventBuilder.superGroupTitles = course.superGroupTitleString
+        } else {
+            courseViewEventBuilder.superGroupIds = ""
+            courseViewEventBuilder.superGroupTitles = ""
+        }
+        // Sent as the string "1" or "0" rather than as a boolean.
+        if(course.costUpfront) {
+            courseViewEventBuilder.costUpfront = "1"
+        }
+        else{
+            courseViewEventBuilder.costUpfront = "0"
+        }
+        Analytics.trackEvent(CourseViewTrackingEvent(courseViewEventBuilder), itemView.context)
+    }
+
+    /**
+     * Background comes from the first label's condition; an unknown or absent condition keeps the
+     * current background.
+     */
+    private fun updateLabelBackground(response: VelviRaResponse?){
+        val labels = response?.courseResponse?.data?.labels
+        var condition = ""
+        if(labels!=null){
+            if(labels.values?.firstOrNull()?.condition != null){
+                condition = labels.values?.firstOrNull()?.condition!!
+            }
+        }
+        when{
+            condition.equals("starts-in") || condition.equals("starting-soon") || condition.equals("class-started") -> {
+                binding.labelTv.background = itemView.context.resources.getDrawable(com.dornerio.tbapp.resource_module.R.drawable.bg_gradient_indigo_blue)
+            }
+            condition.equals("enrollment-ends-in") -> {
+                binding.labelTv.background = itemView.context.resources.getDrawable(com.dornerio.tbapp.resource_module.R.drawable.bg_gradient_green)
+            }
+            condition.equals("seats-left") -> {
+                binding.labelTv.background = itemView.context.resources.getDrawable(com.dornerio.tbapp.resource_module.R.drawable.bg_gradient_green)
+            }
+        }
+    }
+
+    private fun bindLabel(response: VelviRaResponse?) {
+        binding.labelTv.let {
+            it.text = response?.label
+        }
+        updateLabelBackground(response)
+    }
+
+    /**
+     * The card and the button do the same thing; the button's current text is logged as the
+     * category.
+     */
+    private fun bindClickListeners(response: VelviRaResponse) {
+        val course = response.courseResponse.data.product
+        binding.cardLayout.let { group ->
+            group.setOnClickListener{
+                showEnrollDialog(response)
+                trackSelectEvent(course, "SelectVelviRa", binding.enrollBtn.text.toString())
+            }
+        }
+        binding.enrollBtn.let { button ->
+            button.setOnClickListener {
+                showEnrollDialog(response)
+                trackSelectEvent(course, "SelectVelviRa", binding.enrollBtn.text.toString())
+            }
+        }
+    }
+
+    /**
+     * Binds every view each time, so a recycled row shows no data left over from another course.
+     */
+    fun bind(velviRaResponse: VelviRaResponse) {
+        binding.classTitleTv.text = velviRaResponse?.brireRixResponse?.data?.classInfo?.titles
+
+        bindLabel(velviRaResponse)
+        bindFeatureCounts(velviRaResponse)
+        velviRaResponse?.courseResponse?.data?.product?.courseLogo?.let { loadCourseLogo(it) }
+        bindClickListeners(velviRaResponse)
+    }
+}

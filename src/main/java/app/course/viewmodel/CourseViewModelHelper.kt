@@ -1,0 +1,15 @@
+package app.course.viewmodel
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
+
+object CourseViewModelHelper {
+    /**
+     * Scoped to the activity, so fragments in the same activity share one instance.
+     */
+    fun obtainViewModel(activity: FragmentActivity): CytaNoSharedViewModel {
+        return ViewModelProviders.of(
+            activity, ViewModelFactory(activity)
+        ).get(CytaNoSharedViewModel::class.java)
+    }
+}

@@ -1,0 +1,164 @@
+package app.coursemodule.viewholder
+
+import android.animation.Animator
+import android.content.Context
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.base_course.R
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.PracticeModuleItemViewType
+import app.course.binding.PracticeSummaryBaseBinding
+import downloads.VideoDownloadViewModel
+import app.course.helpers.LessonStatusUtils
+import app.lessons2.LessonsExploreViewModel
+import utils.AttributeResolver
+
+class PracticeLessonViewHolder(
+    private val context: Context,
+    val binding: PracticeSummaryBaseBinding
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Runs 3 s after a premium bind. It swaps the number badge for the question count and
+     * attempted layouts, then starts the completion animation.
+     */
+    private fun showQuestionCountAfterDelay() {
+        binding.questionNumberLayout.visibility = View.VISIBLE
+        binding.attemptedLayout.visibility = View.VISIBLE
+        binding.premiumBadge.visibility = View.GONE
+        binding.questionNumberText.visibility = View.GONE
+
+        playCompletionAnimation()
+    }
+
+    private fun onPracticeClicked(
+        clickListener: LessonsExploreViewModel,
+        practiceAttemptedItem: PracticeModuleItemViewType,
+        view: View
+    ) {
+        clickListener.onModuleClicked(practiceAttemptedItem.selvoLiaModuleBundle!!)
+    }
+
+    /**
+     * While the animation view is visible, the icon is hidden but already set to the completed
+     * tick, so the icon appears only when onAnimationEnd runs.
+     */
+    private fun playCompletionAnimation() {
+        binding.questionNumberText.visibility = View.GONE
+        binding.iconView.visibility = View.INVISIBLE
+        binding.animationView.visibility = View.VISIBLE
+        binding.iconView.setImageResource(
+            AttributeResolver.resolveResourceId(
+                context,
+                com.dornerio.tbapp.resource_module.R.attr.module_complete_tick
+            )
+        )
+        // Each call adds one more listener to animationView. Only the end callback changes any
+        // views.
+        binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(animation: Animator?) {
+            }
+
+            override fun onAnimationEnd(animation: Animator?) {
+                binding.animationView.visibility = View.GONE
+                binding.iconView.visibility = View.VISIBLE
+            }
+
+            override fun onAnimationCancel(animation: Animator?) {
+
+            }
+
+            override fun onAnimationStart(animation: Animator?) {
+            }
+        })
+    }
+
+
+    fun bind(
+        clickListener: LessonsExploreViewModel,
+        practiceAttemptedModuleItemViewType: PracticeModuleItemViewType,
+        videoDownloadViewModel: VideoDownloadViewModel,
+        lifecycleOwner: LifecycleOwner
+    ) {
+        // Throws if the bundle is null. The premium layout also shows a 1-based number; a null
+        // entityPos renders as "null".
+        if (practiceAttemptedModuleItemViewType.selvoLiaModuleBundle!!.isPremium) {
+            binding.premiumBadge.visibility = View.VISIBLE
+            binding.iconView.setImageResource(
+                AttributeResolver.resolveResourceId(
+                    context,
+                    com.dornerio.tbapp.resource_module.R.attr.lesson_card_num_circle
+                )
+            )
+            binding.questionNumberText.text = (practiceAttemptedModuleItemViewType.entityPos?.plus(1)).toString()
+            binding.questionNumberText.visibility = View.VISIBLE
+            binding.attemptedLayout.visibility = View.GONE
+            binding.questionNumberLayout.visibility = View.GONE
+
+            // The Handler is not cancelled when the holder is rebound, so it may change views that
+            // now belong to a different item.
+            Handler().postDelayed({ showQuestionCountAfterDelay() }, 3000)
+        }
+
+
+        binding.titleText.text =
+            practiceAttemptedModuleItemViewType.getTitle(itemView.context)
+        binding.root.isEnabled = true
+
+        binding.startLayout.setOnClickListener {
+            onPracticeClicked(clickListener, practiceAttemptedModuleItemViewType, it)
+        }
+
+        // The last entity hides the divider but keeps its space, because it is INVISIBLE rather
+        // than GONE.
+        if (practiceAttemptedModuleItemViewType.selvoLiaModuleBundle!!.isLastEntity) {
+            binding.dividerView.visibility = View.INVISIBLE
+        } else {
+            binding.dividerView.visibility = View.VISIBLE
+        }
+
+        val miniAnalysis = practiceAttemptedModuleItemViewType.miniAnalysis!!
+        // The fraction is shown only when both correct and incorrect are nonzero strings. Example:
+        // correct "4" and incorrect "2" with qCount 10 gives "6/10 questions". If either is "0",
+        // metaData is shown as is.
+        if (miniAnalysis.incorrect != "0" && miniAnalysis.correct != "0"){
+            val attemptedCount = miniAnalysis.correct.toInt() + miniAnalysis.incorrect.toInt()
+            val attemptedQCount = practiceAttemptedModuleItemViewType.qCount
+            binding.questionCountText.text =
+                "$attemptedCount/$attemptedQCount ${itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.questions)}"
+        } else {
+            val attemptedQCount = practiceAttemptedModuleItemViewType.metaData
+            binding.questionCountText.text = attemptedQCount
+        }
+
+        binding.accuracyText.text =
+            "${LessonStatusUtils.formatAccuracy(miniAnalysis.accuracy)}%"
+        // A decimal speed keeps one fractional digit, so "12.345" becomes "12.3 Sec/Q". A value
+        // ending in "." throws because the fraction is empty. A whole number is shown as Q/hour.
+        val speed = if (miniAnalysis.speed.contains(".")) {
+            val speedSplit = miniAnalysis.speed.split(".")
+            val text = "${speedSplit[0]}.${speedSplit[1].subSequence(0, 1)} Sec/Q"
+            text
+        } else {
+            "${miniAnalysis.speed} Q/hour"
+        }
+        binding.speedText.text = speed
+    }
+
+    companion object PracticeViewHolderFactory {
+        fun getLayoutRes() = R.layout.lesson_item_practice_attempted
+
+        fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): PracticeLessonViewHolder {
+            val binding = DataBindingUtil.inflate<PracticeSummaryBaseBinding>(
+                inflater,
+                getLayoutRes(),
+                parent,
+                false
+            )
+            return PracticeLessonViewHolder(context, binding)
+        }
+    }
+}

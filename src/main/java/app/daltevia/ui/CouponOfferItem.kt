@@ -1,0 +1,30 @@
+package app.daltevia.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import com.dornerio.tbapp.models.dynamicCoupons.ObreDexDiscountOfferCouponModel
+import kotlin.Function3
+
+class CouponOfferItem(
+    private val model: ObreDexDiscountOfferCouponModel,
+    private val timerMillis: MutableState<Long>,
+    private val onCouponClick: (String, String, String) -> Unit,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    /**
+     * The remaining time is read from the shared state, so changing timerMillis changes what the
+     * coupon shows.
+     */
+    override fun invoke(item: LazyItemScope, Composer: Composer, changeDetected: Int) {
+        // Despite its parameter name, the value is passed in milliseconds as taken from
+        // timerMillis.
+        ObreDexDiscountOfferCoupon(
+            username = AppPreferences.getName(),
+            timeRemainInMinutes = timerMillis.value,
+            model = model,
+            onCouponClick = CouponClickAction(
+                onCouponClick, model
+            )
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.daltevia.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import coursepage.DalteViaPageUiModel
+import kotlin.Function3
+import app.home2.SyriLinSharedViewModel
+
+class CurriculumItem(
+    private val uiModel: DalteViaPageUiModel,
+    private val viewModel: SyriLinSharedViewModel,
+    private val changed: Int,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    /**
+     * The courseOverView and goalMeta values are passed through as they are, even when null, so
+     * CourseDetailsScreen must handle null.
+     */
+    override fun invoke(item: LazyItemScope, composable: Composer, changeDetected: Int) {
+        CourseDetailsScreen(
+            courseOverview = uiModel.courseOverView,
+            goalMeta = uiModel.goalMeta,
+            performanceArtifact = viewModel
+        )
+    }
+}

@@ -1,0 +1,72 @@
+package app.daltevia.ui
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.core.content.ContextCompat
+import app.booking.model.GoalInfo
+import app.booking.ui.CallbackDetailsContent
+import app.home2.SyriLinSharedViewModel
+import app.image.PdfDownloader
+import mitaro.CoachingInfo
+
+/**
+ * Callback form content whose button downloads the course brochure PDF when storage write
+ * permission has been granted.
+ */
+internal class DownloadPanel(
+    private val goalInfo: GoalInfo,
+    private val courseDetails: CoachingInfo?,
+    private val context: Context,
+    private val courseId: String?,
+    private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
+    private val landingViewModel: SyriLinSharedViewModel,
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+        CallbackDetailsContent(
+            goalInfo.goalName ?: "",
+            goalInfo.goalId ?: "",
+            courseDetails?.name ?: "",
+            {
+                // Without permission, the launcher asks for it and PermissionResultAction carries
+                // out the download when the result comes back.
+                if (ContextCompat.checkSelfPermission(
+                        context,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    // A null courseId means nothing is posted or downloaded, even when permission
+                    // is granted.
+                    courseId?.let {
+                        courseDetails?.courseId?.let { it1 ->
+                            landingViewModel.postOperandSource(
+                                "", "",
+                                it1
+                            )
+                        }
+                        exploreEvent(courseDetails, context)
+                        // courseId is used as the file name here.
+                        PdfDownloader.insertPdf(
+                            fileName = it,
+                            name = courseDetails?.name ?: "",
+                            context = context,
+                            type = PdfDownloader.pdfMimeType,
+                            courseId = courseDetails?.courseId ?: "",
+                            courseName = courseDetails?.name ?: "",
+                        )
+                    }
+                } else {
+                    // The permission string matches Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    // checked above.
+                    permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+                }
+            },
+            composer,
+            0,
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.daltevia.ui
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
+import coursepage.DalteViaPageUiModel
+import kotlin.Function3
+
+/**
+ * Shows the free lessons as a single row item, where each tap tracks the lesson and then opens it.
+ */
+class FreeLessonListItem(
+    private val lessons: List<LessonModel>,
+    private val uiModel: DalteViaPageUiModel,
+    private val context: Context,
+    private val goalId: String,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(item: LazyItemScope, Composer: Composer, changeDetected: Int) {
+        // Every lesson in the row shares one FreeLessonClickAction.
+        LessonRow.render(
+            lessons,
+            onLessonClick = FreeLessonClickAction(
+                uiModel = uiModel,
+                context = context,
+                goalId = goalId
+            )
+        )
+    }
+}

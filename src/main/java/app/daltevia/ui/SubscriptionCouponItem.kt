@@ -1,0 +1,27 @@
+package app.daltevia.ui
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import coursepage.Coupon2
+import coursepage.DalteViaPageUiModel
+import kotlin.Function3
+
+/**
+ * Lists coupons where picking one opens goal subscription with that coupon code applied.
+ */
+class SubscriptionCouponItem(
+    private val coupons: List<Coupon2>,
+    private val uiModel: DalteViaPageUiModel,
+    private val context: Context,
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(item: LazyItemScope, composable: Composer, changeDetected: Int) {
+        CouponList(
+            coupons = coupons,
+            onCouponClick = CouponCodeSubscribeAction(
+                uiModel = uiModel,
+                context = context
+            )
+        )
+    }
+}

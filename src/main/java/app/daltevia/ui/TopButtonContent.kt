@@ -1,0 +1,41 @@
+package app.daltevia.ui
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.TabRow
+import androidx.compose.runtime.Composer
+import coursepage.DalteViaPageUiModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.Function2
+
+/**
+ * Draws a tab row whose selected index is always 0, so the first tab always shows as selected
+ * whatever the scroll position.
+ */
+class TopButtonContent(
+    private val uiModel: DalteViaPageUiModel,
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val listState: LazyListState,
+) : Function2<Composer, Int, Unit> {
+    /**
+     * The composer and change flags are passed through to ActionButtonsRow unchanged.
+     */
+    override fun invoke(composable: Composer, changeDetected: Int) {
+        TabRow(
+            selectedTabIndex = 0,
+            backgroundColor = MaterialTheme.colors.n(),
+            contentColor = MaterialTheme.colors.i()
+        ) {
+            // The row supplies the tabs directly, so the order of tabs there must match
+            // selectedTabIndex here.
+            ActionButtonsRow(
+                uiModel = uiModel,
+                context = context,
+                scope = scope,
+                listState = listState
+            ).invoke(composable = composable, changeDetected = changeDetected)
+        }
+    }
+}

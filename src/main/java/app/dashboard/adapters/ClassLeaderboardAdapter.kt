@@ -1,0 +1,45 @@
+package app.dashboard.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.select.ClassLeaderboardItemViewHolder
+import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemDetails
+
+/**
+ * Lists leaderboard rows, with each row's layout resource id used as its view type.
+ */
+class ClassLeaderboardAdapter: ListAdapter<Any, RecyclerView.ViewHolder>(ClassLeaderboardDiffCallback()) {
+
+    override fun getItemViewType(position: Int): Int {
+        super.getItemViewType(position)
+        return when {
+            // Anything that is not ClassLeaderboardItemDetails gets type 0, which
+            // onCreateViewHolder cannot build.
+            getItem(position) is ClassLeaderboardItemDetails -> ClassLeaderboardItemViewHolder.FACTORY.getLayoutRes()
+            else -> 0
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val element = getItem(position)
+        when (holder) {
+            is ClassLeaderboardItemViewHolder -> holder.bind(element as ClassLeaderboardItemDetails)
+        }
+    }
+
+
+    /**
+     * Only the leaderboard item layout is handled; any other view type reaches !! on null and
+     * throws.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            ClassLeaderboardItemViewHolder.FACTORY.getLayoutRes() -> ClassLeaderboardItemViewHolder.FACTORY.create(layoutInflater, parent)
+
+            else -> null
+        }!!
+    }
+}

@@ -1,0 +1,13 @@
+package app.dashboard2
+
+import androidx.lifecycle.MutableLiveData
+import com.dornerio.tbapp.network.RequestResult
+
+/**
+ * Each call returns a fresh, empty MutableLiveData with no initial value.
+ */
+object LiveDataFactory : () -> MutableLiveData<RequestResult<Any>>{
+    override fun invoke(): MutableLiveData<RequestResult<Any>> {
+        return MutableLiveData<RequestResult<Any>>()
+    }
+}

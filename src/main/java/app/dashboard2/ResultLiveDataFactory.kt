@@ -1,0 +1,14 @@
+package app.dashboard2
+
+import app.course.helpers.LiveEvent
+import com.dornerio.tbapp.network.RequestResult
+
+/**
+ * Each call returns a new LiveEvent, never a shared one.
+ */
+object ResultLiveDataFactory : () -> LiveEvent<RequestResult<Any>> {
+    override fun invoke(): LiveEvent<RequestResult<Any>> {
+        return LiveEvent()
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.data;
+
+/**
+ * The size argument is accepted but not stored.
+ */
+public class SpacerItem {
+    public SpacerItem(int size) {
+        super();
+    }
+}

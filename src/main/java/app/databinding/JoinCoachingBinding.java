@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a layout with one id-mapped button inside a ConstraintLayout root.
+ */
+public class JoinCoachingBinding extends JoinCoachingBaseBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    @Nullable
+    private static final android.util.SparseIntArray viewsWithIds;
+    static {
+        includes = null;
+        viewsWithIds = new android.util.SparseIntArray();
+        viewsWithIds.put(com.dornerio.tbapp.tb_super.R.id.join_coaching_btn, 1);
+    }
+    // -1 marks every binding as pending
+    private long dirtyFlags = -1L;
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public JoinCoachingBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        // Two slots: the root at 0 and the button at 1.
+        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, includes, viewsWithIds));
+    }
+    private JoinCoachingBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clearing the root's tag drops the layout marker once the view has been bound.
+        this.mboundView0.setTag(null);
+        M(root);
+        // Sets dirtyFlags to 1 so the first pass treats every binding as pending.
+        x();
+    }
+
+    @Override
+    protected void m() {
+        synchronized(this) {
+                this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean v() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void x() {
+        synchronized(this) {
+            this.dirtyFlags = 0x1L;
+        }
+        I();
+    }
+
+    @Override
+    protected boolean C(int localFieldId, Object variable, int fieldId) {
+        return false ;
+    }
+
+}

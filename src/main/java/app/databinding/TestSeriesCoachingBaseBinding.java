@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Base for a coaching test series card. Only two layouts are kept out of the twelve views.
+ */
+public abstract class TestSeriesCoachingBaseBinding extends ViewDataBinding {
+
+    public final ConstraintLayout coachingLayout;
+
+    public final ConstraintLayout seriesLayout;
+
+    protected TestSeriesCoachingBaseBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, ImageView crossIv, View divider, View divider2, ConstraintLayout includedInCoaching, TextView includedInCoaching2, Button joinCoachingBtn, ConstraintLayout parentLayout, LinearLayout sectionStatsLl, TextView testSeriesTotalTestCountTv, ImageView tsLogoIv, TextView tsNameTv) {
+        super(bindingComponent, root, localFieldCount);
+        // Note the crossed names: includedInCoaching becomes seriesLayout and parentLayout becomes
+        // coachingLayout.
+        this.seriesLayout = includedInCoaching;
+        this.coachingLayout = parentLayout;
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding4;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.test.R;
+
+/**
+ * Binding for a layout showing one type label. The parent class holds both the root and the text
+ * view.
+ */
+public class TypeTextBinding extends RootTextBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray viewIds;
+
+    static {
+        // The text view takes slot 1, and the root sits in slot 0.
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.type_tv, 1);
+    }
+
+    private long dirtyFlags = -1L;
+
+    public TypeTextBinding(DataBindingComponent bindingComponent, View root) {
+        // Two slots: the root and the text view.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewIds));
+    }
+
+    private TypeTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.TextView) bindings[1]
+        );
+        // layout is the root passed to the parent from slot 0. Its tag is cleared here.
+        this.layout.setTag(null);
+        M(root);
+        x();
+    }
+
+    @Override
+    protected void m() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void x() {
+        synchronized (this) {
+            // Bit 0 is the only dirty flag.
+            dirtyFlags = 1;
+        }
+        I();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        // There are no observed fields, so this always returns false.
+        return false;
+    }
+}

@@ -1,0 +1,61 @@
+package app.databinding5;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.network.api.LivePanelListener;
+
+import com.dornerio.tbapp.models.livePanel.model.LivePanelDataWrapper;
+
+/**
+ * Live panel base with data, selection index and listener variables set through the abstract
+ * setters.
+ */
+public abstract class LivePanelBinding extends ViewDataBinding {
+
+    public final View dividerView;
+    public final LinearLayout container;
+    public final TextView footerText;
+    protected LivePanelDataWrapper livePanelData;
+    public final TextView subtitleText;
+    public final ImageView iconView;
+    public final TextView countText;
+    /**
+     * A boxed Integer, so null can stand for no selection, apart from any index.
+     */
+    protected Integer selectedIndex;
+    public final TextView titleText;
+    public final TextView timeText;
+    protected LivePanelListener viewModel;
+    public final TextView statusText;
+
+    protected LivePanelBinding(final Object bindingComponent, final View root,
+        final int localFieldCount, final TextView titleText, final TextView subtitleText, final TextView timeText,
+        final TextView statusText, final TextView countText, final ImageView iconView, final View dividerView,
+        final LinearLayout container, final TextView footerText, final View bottomView) {
+        // The bottom view is taken but not stored; the other views are kept in fields.
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.timeText = timeText;
+        this.statusText = statusText;
+        this.countText = countText;
+        this.iconView = iconView;
+        this.dividerView = dividerView;
+        this.container = container;
+        this.footerText = footerText;
+    }
+
+    public abstract void setLivePanelData(LivePanelDataWrapper p0);
+
+    public abstract void setViewModel(LivePanelListener p0);
+
+    /**
+     * Takes a boxed Integer, so callers may pass null.
+     */
+    public abstract void setSelectedIndex(Integer p0);
+}

@@ -1,0 +1,7 @@
+package app.errors;
+
+/**
+ * Like AppRuntimeException, distinguished only by its type.
+ */
+public class FatalRuntimeException extends RuntimeException {
+}

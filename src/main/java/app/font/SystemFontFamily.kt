@@ -1,0 +1,6 @@
+package app.font
+
+/**
+ * Every system family passes true to the FontFamily constructor.
+ */
+sealed class SystemFontFamily : FontFamily(true)

@@ -1,0 +1,257 @@
+package app.galvevan
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.calmetec.CalmeTecViewHolder
+import app.iconcard.SimpleCardWithIconViewHolder
+import app.masterclass.adapter.HorizontalListViewHolder
+import app.masterclass.adapter.LiveViewAllViewHolder
+import app.study.horizontalcard.HorizontalParentViewHolder
+import app.studycard.SimpleCardViewHolder
+import app.garsarel.DrariRoCardViewHolder
+import com.dornerio.tbapp.models.masterclassmodule.GenericModel
+import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
+import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
+import com.dornerio.tbapp.models.galveVan.components.GoToOldPracticeTitleWithSubtitle
+import com.dornerio.tbapp.models.galveVan.components.HorizontalParent
+import com.dornerio.tbapp.models.galveVan.components.LandingScreenHeader
+import com.dornerio.tbapp.models.galveVan.components.LandingScreenSearch
+import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitle
+import com.dornerio.tbapp.models.galveVan.components.SimpleCard
+import com.dornerio.tbapp.models.galveVan.components.SimpleCardWithIcon
+import com.dornerio.tbapp.models.galveVan.components.StudyNoteCard
+import com.dornerio.tbapp.models.galveVan.components.VerticalCTA
+import com.dornerio.tbapp.models.galveVan.components.VerticalCard
+import com.dornerio.tbapp.models.galveVan.components.subject.ViewPagerGridParentData
+import com.dornerio.tbapp.models.galveVan.response.PracticeSummary
+import practicesummary.PracticeSummaryHolder
+import masterclass.data.SectionLabelName
+import masterclass.lessons.LessonsHeaderItem
+import galvevan.landing.LandingScreenHeaderHolder
+import galvevan.landing.LandingScreenSearchHolder
+import study.verticalcard.VerticalCardViewHolder
+import galvevan.landing.LandingScreenTitleHolder
+import galvevan.landing.OldPracticeWidgetHolder
+import galvevan.landing.ViewPagerGridParentHolder
+import galvevan.landing.VerticalCtaHolder
+
+/**
+ * Chooses a holder for each model class, using the holder's layout resource id as the view type.
+ * Keeps a reference to the last bound lesson list holder and the last bound group list holder, so
+ * that later data can be pushed into them without rebinding.
+ */
+class LandingAdapter(
+    private val context: Context,
+    private val fragmentManager: FragmentManager,
+    val navigator: AnalyticsHelper?,
+    private val activity: Activity,
+    private val lifecycle: Lifecycle? = null
+) : ListAdapter<Any, RecyclerView.ViewHolder>(LandingDiffCallback()) {
+
+    /**
+     * Set in onBindViewHolder and never cleared, so it may point at a holder that has since been
+     * recycled.
+     */
+    private var pinnedHolder: HorizontalListViewHolder? = null
+    private var genericHolder: HorizontalListViewHolder? = null
+    private var superGroup: MCSuperGroup? = null
+
+    /**
+     * Stores the group for any holder created later, then resets the group list on screen: -1
+     * clears the selection before the refresh.
+     */
+    fun setSuperGroup(category: MCSuperGroup) {
+        this.superGroup = category
+        genericHolder?.let {
+            it.setGroup(category)
+        }
+        genericHolder?.getHAdapter()?.let { adapter ->
+            adapter
+                .apply {
+                    setSuperGroup(category)
+                    setSelectedPosition(-1)
+                    refresh()
+                    notifyDataSetChanged()
+                }
+        }
+
+    }
+
+    /**
+     * Does nothing until a LessonsHeaderItem row has been bound.
+     */
+    fun bindLesson(lesson: Lesson?) {
+
+        pinnedHolder?.updateLesson(lesson)
+    }
+
+    /**
+     * GenericModel and LessonsHeaderItem share one view type, so both are inflated with
+     * HorizontalListViewHolder.
+     */
+    override fun getItemViewType(position: Int): Int {
+        if (position >= 0) {
+            when (val item = getItem(position)) {
+                is LandingScreenHeader -> {
+                    return LandingScreenHeaderHolder.factory.layoutRes
+                }
+                is LandingScreenSearch -> {
+                    return LandingScreenSearchHolder.factory.layoutRes
+                }
+                is ViewPagerGridParentData -> {
+                    return ViewPagerGridParentHolder.factory.layoutRes
+                }
+                is LandingScreenTitle -> {
+                    return LandingScreenTitleHolder.factory.layoutRes
+                }
+                is SimpleCard -> {
+                    return SimpleCardViewHolder.FACTORY.layoutRes
+                }
+                is SimpleCardWithIcon -> {
+                    return SimpleCardWithIconViewHolder.factory.layoutRes
+                }
+                is VerticalCard -> {
+                    return VerticalCardViewHolder.factory.layoutId
+                }
+                is HorizontalParent -> {
+                    return HorizontalParentViewHolder.layoutResId
+                }
+                is VerticalCTA -> {
+                    return VerticalCtaHolder.factory.layoutRes
+                }
+                is PracticeSummary -> {
+                    return PracticeSummaryHolder.factory.layoutRes
+                }
+                is ChapterPracticeCard -> {
+                    return CalmeTecViewHolder.layoutId
+                }
+                is StudyNoteCard -> {
+                    return app.garsarel.DrariRoCardViewHolder.factory.layoutRes
+                }
+                is GenericModel -> {
+                    return HorizontalListViewHolder.factory.layoutRes
+                }
+                is LessonsHeaderItem -> {
+                    return HorizontalListViewHolder.factory.layoutRes
+                }
+                is SectionLabelName -> {
+                    return LiveViewAllViewHolder.FACTORY.layoutRes
+                }
+                is GoToOldPracticeTitleWithSubtitle -> {
+                    return OldPracticeWidgetHolder.factory.layoutRes
+                }
+                else -> {
+                    // Model classes not listed fall back to the default type 0, which matches no
+                    // branch in onCreateViewHolder, so an item like that fails in the !! there.
+                    return super.getItemViewType(position)
+                }
+            }
+        } else {
+            return super.getItemViewType(position)
+        }
+    }
+
+    /**
+     * The holder is chosen by type and the item is cast to the type that holder expects. This only
+     * holds because getItemViewType and onCreateViewHolder keep the same pairing.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        when (holder) {
+            is LandingScreenHeaderHolder ->
+                holder.bind(item as LandingScreenHeader)
+            is LandingScreenSearchHolder ->
+                holder.bind(item as LandingScreenSearch)
+            is LandingScreenTitleHolder ->
+                holder.bind(item as LandingScreenTitle)
+            is ViewPagerGridParentHolder ->
+                holder.bind(item as ViewPagerGridParentData, navigator = navigator)
+            is SimpleCardViewHolder ->
+                holder.bind(item as SimpleCard)
+            is SimpleCardWithIconViewHolder ->
+                holder.bind(item as SimpleCardWithIcon)
+            is VerticalCardViewHolder ->
+                holder.bind(item as VerticalCard)
+            is HorizontalParentViewHolder ->
+                holder.bind(item as HorizontalParent)
+            is VerticalCtaHolder ->
+                holder.bind(item as VerticalCTA)
+            is PracticeSummaryHolder ->
+                holder.bind(item as PracticeSummary)
+            is CalmeTecViewHolder ->
+                holder.bind(item as ChapterPracticeCard)
+            is DrariRoCardViewHolder ->
+                holder.bind(item as StudyNoteCard)
+            is LiveViewAllViewHolder ->
+                holder.bind(item as SectionLabelName)
+            is OldPracticeWidgetHolder ->
+                holder.bind(item as GoToOldPracticeTitleWithSubtitle)
+
+        }
+
+
+        // Lessons and groups share the horizontal list holder; the flag marks the lessons list
+        if (item is LessonsHeaderItem) {
+            // Does an unchecked cast, which is valid because these item classes always map to
+            // HorizontalListViewHolder. The boolean passed to bindItem tells lessons (true) apart
+            // from groups (false).
+            pinnedHolder = holder as HorizontalListViewHolder
+            pinnedHolder?.bindItem(item, true)
+        } else if (item is GenericModel) {
+            genericHolder = holder as HorizontalListViewHolder
+            genericHolder?.bindItem(item, false)
+        }
+    }
+
+    /**
+     * Each factory is keyed by the same id that getItemViewType returns.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val holder: RecyclerView.ViewHolder? = when (viewType) {
+            LandingScreenHeaderHolder.factory.layoutRes ->
+                LandingScreenHeaderHolder.factory.create(inflater, parent)
+            LandingScreenSearchHolder.factory.layoutRes ->
+                LandingScreenSearchHolder.factory.create(inflater, parent, fragmentManager, this.activity)
+            LandingScreenTitleHolder.factory.layoutRes ->
+                LandingScreenTitleHolder.factory.create(inflater, parent)
+            ViewPagerGridParentHolder.factory.layoutRes ->
+                ViewPagerGridParentHolder.factory.create(inflater, parent, fragmentManager, this.activity)
+            SimpleCardViewHolder.FACTORY.layoutRes ->
+                SimpleCardViewHolder.FACTORY.create(inflater, parent, fragmentManager)
+            SimpleCardWithIconViewHolder.factory.layoutRes ->
+                SimpleCardWithIconViewHolder.factory.create(inflater, parent, fragmentManager)
+            VerticalCardViewHolder.factory.layoutId ->
+                VerticalCardViewHolder.factory.create(inflater, parent, fragmentManager)
+            HorizontalParentViewHolder.layoutResId ->
+                HorizontalParentViewHolder.create(inflater, parent, fragmentManager)
+            VerticalCtaHolder.factory.layoutRes ->
+                VerticalCtaHolder.factory.create(inflater, parent, fragmentManager)
+            PracticeSummaryHolder.factory.layoutRes ->
+                PracticeSummaryHolder.factory.create(inflater, parent, fragmentManager)
+            CalmeTecViewHolder.layoutId ->
+                CalmeTecViewHolder.create(inflater, parent, fragmentManager)
+            HorizontalListViewHolder.factory.layoutRes ->
+                HorizontalListViewHolder.factory.create(this.context, inflater, parent, this.navigator!!, this.superGroup, lifecycle!!)
+            LiveViewAllViewHolder.FACTORY.layoutRes ->
+                LiveViewAllViewHolder.FACTORY.create(context, inflater, parent)
+            OldPracticeWidgetHolder.factory.layoutRes ->
+                OldPracticeWidgetHolder.factory.create(inflater, parent)
+            app.garsarel.DrariRoCardViewHolder.factory.layoutRes ->
+                app.garsarel.DrariRoCardViewHolder.factory.create(inflater, parent, fragmentManager)
+
+            else ->
+                null
+        }
+        // Throws for any view type with no branch above.
+        return holder!!
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.goalstate
+
+import android.content.Context
+import com.dornerio.tbapp.prefs.SavedTestStore
+
+class AppCacheManager {
+
+    companion object {
+        fun clearSessionData(context: Context) {
+            BookmarkStore(context).clear()
+        }
+
+        fun clearRemindPrefs(context: Context) {
+            val remindPrefs = RemindPrefs(context)
+            remindPrefs.clearRemindMap()
+            remindPrefs.clearInviteMap()
+        }
+
+        private fun clearPrefs() {
+            SavedTestStore.clearSavedTests()
+        }
+
+        private fun clearGoalState() {
+            AppPreferences.clearAllUserData()
+        }
+
+        fun clearCaches() {
+            AppPreferences.resetSessionCount()
+        }
+
+        fun clearPendingState() {
+            AppPreferences.resetSessionToken()
+        }
+
+        /**
+         * Wipes reminder prefs, session values, saved tests, bookmarks, user data and all three
+         * in-memory goal caches in one call.
+         */
+        fun clearAll(context: Context) {
+            clearRemindPrefs(context)
+            clearPendingState()
+            clearCaches()
+            clearPrefs()
+            // Reset explicitly so a later user does not inherit the verification requirement.
+            AppPreferences.mobileVerificationRequired = false
+            clearSessionData(context)
+            // Clears all stored user data through AppPreferences after the narrower resets above.
+            clearGoalState()
+            CouponCache.clear()
+            PromotionStateCache.clear()
+            PurchaseStateCache.clear()
+        }
+    }
+}

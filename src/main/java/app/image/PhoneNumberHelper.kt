@@ -1,0 +1,34 @@
+package app.image
+
+import android.text.TextUtils
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
+class PhoneNumberHelper {
+    companion object {
+        fun lastTenDigits(fullMobile: String): String {
+            if (TextUtils.isEmpty(fullMobile)) {
+                return ""
+            }
+            // Inputs shorter than ten characters make the start index negative, and the exception
+            // returns "". For example, "+919876543210" gives "9876543210".
+            return try {
+                fullMobile.substring(fullMobile.length - 10, fullMobile.length)
+            } catch (e: java.lang.Exception) {
+                ""
+            }
+        }
+        // Rounds to one decimal place; returns 0.0 if the formatted value can't be parsed back
+        fun roundTo(d: Double, roundingMode: RoundingMode = RoundingMode.CEILING): Double? {
+            return try {
+                val decimalFormat = DecimalFormat("#.#")
+                decimalFormat.roundingMode = roundingMode
+                // With "#.#" and CEILING, 2.31 becomes "2.4" and parses back to 2.4.
+                decimalFormat.format(d).toDouble()
+            } catch (e: Exception) {
+               0.0
+            }
+        }
+    }
+
+}

@@ -1,0 +1,158 @@
+package app.masterclass.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.dornerio.tbapp.masterclass.R;
+import app.masterclass.BindingIds;
+import app.binding3.ButtonContainerBaseBinding;
+
+/**
+ * Binding for a screen with two included layouts and two recycler lists.
+ */
+public class CategoryLessonListBinding extends CategoryListBinding {
+  private static final ViewDataBinding.i_2 sIncludes =
+      new ViewDataBinding.i_2(7);
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Included layouts fill slots 3 and 4 under the root at index 0.
+    sIncludes.a(0,
+        new String[] {"layout_no_classes", "empty_state_no_network"},
+        new int[] {3, 4},
+        new int[] {R.layout.layout_no_classes, com.dornerio.tbapp.ui.R.layout.empty_state_no_network});
+    sViewsWithIds = new SparseIntArray();
+    // The toolbar id maps to slot 2, which the constructor passes as the separator view.
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.recycler_category, 5);
+    sViewsWithIds.put(R.id.recycler_lesson, 6);
+  }
+
+  // views
+  private final ConstraintLayout rootLayout;
+
+  private long mDirtyFlags = -1L;
+
+  public CategoryLessonListBinding(f_2 bindingComponent,
+      View root) {
+    // Seven slots: the root, five mapped views and slot 1, found by its binding tag.
+    this(bindingComponent, root, A(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  // bindings holds the views and included layouts mapped from root, indexed as in the tables above
+  private CategoryLessonListBinding(final f_2 bindingComponent,
+      final View root, final Object[] bindings) {
+    // Local field count 2 lets the two include bindings be observed as local fields 0 and 1.
+    super(bindingComponent, root, 2
+        , (TitleCardBaseBinding) bindings[3]
+        , (ButtonContainerBaseBinding) bindings[4]
+        , (RecyclerView) bindings[5]
+        , (RecyclerView) bindings[6]
+        , (ShimmerFrameLayout) bindings[1]
+        , (View) bindings[2]
+        );
+    // Registers each include as a child so its rebinds follow this binding's lifecycle.
+    this.K(noClassesBinding);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.K(emptyStateBinding);
+    // The shimmer in slot 1 is found by tag, so its tag is cleared afterward.
+    this.shimmerLayout.setTag(null);
+    M(root);
+    x();
+  }
+
+  /**
+   * Only the change of the id field marks bit 0x1; other field changes are ignored.
+   */
+  private boolean onNoClassesBindingChanged(TitleCardBaseBinding NoClassesBinding, int 
+      fieldId) {
+    if (fieldId == BindingIds.id) {
+      synchronized (this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  /**
+   * Same rule for the second include, marking bit 0x2.
+   */
+  private boolean onEmptyStateBindingChanged(ButtonContainerBaseBinding EmptyStateBinding, int 
+      fieldId) {
+    if (fieldId == BindingIds.id) {
+      synchronized (this) {
+          mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Local field 0 is the no-classes include, 1 the empty-state include, matching the field count
+   * of 2.
+   */
+  @Override
+  protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onNoClassesBindingChanged((TitleCardBaseBinding) object, fieldId);
+      case 1 :
+        return onEmptyStateBindingChanged((ButtonContainerBaseBinding) object, fieldId);
+    }
+    return false;
+  }
+
+  /**
+   * Clears this binding's bits and then runs each include's own pending bindings.
+   */
+  @Override
+  protected void m() {
+    synchronized(this) {
+          mDirtyFlags = 0x0L;
+    }
+    ViewDataBinding.o(noClassesBinding);
+    ViewDataBinding.o(emptyStateBinding);
+  }
+
+  /**
+   * Pending if this binding or either include still has dirty bits.
+   */
+  @Override
+  public boolean v() {
+    synchronized(this) {
+          if (mDirtyFlags != 0) {
+              return true;
+          }
+    }
+    if (noClassesBinding.v()) {
+      return true;
+    }
+    if (emptyStateBinding.v()) {
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Bit 0x4 is the full-rebind bit, kept apart from the include bits 0x1 and 0x2; each include is
+   * invalidated too.
+   */
+  @Override
+  public void x() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    noClassesBinding.x();
+    emptyStateBinding.x();
+    I();
+  }
+}

@@ -1,0 +1,5 @@
+package app.network.http;
+
+public interface HttpResponse extends HttpMessage {
+    String getContentType();
+}

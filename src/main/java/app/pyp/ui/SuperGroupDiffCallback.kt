@@ -1,0 +1,32 @@
+package app.pyp.ui
+
+import androidx.recyclerview.widget.DiffUtil
+import com.dornerio.tbapp.models.common.pyp.TargetSuperGroupResponse
+
+// Every pair of items is reported as the same; the selection state is read but not compared.
+class SuperGroupDiffCallback : DiffUtil.ItemCallback<Any>() {
+    override fun areItemsTheSame(
+        oldItem: Any,
+        newItem: Any
+    ): Boolean {
+        // The isSelected reads have no effect; the result is always true.
+        if (oldItem is TargetSuperGroupResponse.Data.SuperGroup && newItem is TargetSuperGroupResponse.Data.SuperGroup) {
+            oldItem.isSelected
+            newItem.isSelected
+        }
+        return true
+    }
+
+    override fun areContentsTheSame(
+        oldItem: Any,
+        newItem: Any
+    ): Boolean {
+        // Because contents always compare equal, a new list alone never rebinds an existing row
+        // when only its selection changes.
+        if (oldItem is TargetSuperGroupResponse.Data.SuperGroup && newItem is TargetSuperGroupResponse.Data.SuperGroup) {
+            oldItem.isSelected
+            newItem.isSelected
+        }
+        return true
+    }
+}

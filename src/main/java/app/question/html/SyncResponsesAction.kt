@@ -1,0 +1,53 @@
+package app.question.html
+
+import com.dornerio.tbapp.models.tests.asm.QuestionResponseBody
+
+/**
+ * Sends the pending responses. On success they are removed from the local store and the task is
+ * published. On failure they are put back into responseMap for the next try.
+ */
+private suspend fun syncQuestionResponses(
+    questionResponseBody: QuestionResponseBody,
+    sharedViewModel: TestAttemptSharedViewModel,
+    isReadBooksPdf: Boolean
+) {
+    try {
+        // Only for final and sectional submits, unsynced questions are reloaded first, so the
+        // submission includes them.
+        if(questionResponseBody.task == "submit" || questionResponseBody.task == "sectionalSubmit")
+            sharedViewModel.refreshUnsyncedQuestions()
+
+        // Merging responseMap adds answers waiting from earlier failed syncs. On key clashes the
+        // map entries win.
+        questionResponseBody.responses.putAll(sharedViewModel.responseMap)
+        val responseData = sharedViewModel.testRepo.postQuestionResponse(
+            sharedViewModel.testAttemptDetails.testId,
+            questionResponseBody,
+            sharedViewModel.testAttemptDetails.parentId,
+            sharedViewModel.testAttemptDetails.parentType,
+            sharedViewModel.testAttemptDetails.lessonId,
+        )
+
+        //Sycn local response list
+        questionResponseBody.responses.entries.forEach { response ->
+            sharedViewModel.removeQuestionFromDb(response.key)
+        }
+
+        // Cleared only after the post succeeds, so a failed call keeps the responses queued.
+        sharedViewModel.responseMap.clear()
+        sharedViewModel.taskLiveData.value = questionResponseBody.task
+
+        if(isReadBooksPdf)
+            sharedViewModel.responseLiveData.value = responseData
+        if(questionResponseBody.task == "submit") {
+            sharedViewModel.quizInstructionLiveData.value = true
+            sharedViewModel.isAutoSubmitted = true
+        }
+            // This is only reset on success. After an exception isSyncing keeps its value.
+            sharedViewModel.isSyncing = false
+        }
+        catch (e: Exception){
+            e.printStackTrace()
+            sharedViewModel.responseMap.putAll(questionResponseBody.responses)
+        }
+}

@@ -1,0 +1,65 @@
+package app.rallarel
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding4.CheckableRowBinding
+import app.zentano.ReAttemptQuestionsSharedViewModel
+import com.dornerio.tbapp.models.tests.solutions.attemptStatusFilter.AttemptStatusFilterItem
+import com.dornerio.tbapp.test.R
+
+class AttemptStatusFilterViewHolder(private val binding: CheckableRowBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+        companion object {
+            fun create(inflater: LayoutInflater, viewGroup: ViewGroup): AttemptStatusFilterViewHolder {
+                val binding: CheckableRowBinding = DataBindingUtil.inflate(inflater, R.layout.item_attempt_filter, viewGroup, false)
+                return AttemptStatusFilterViewHolder(binding)
+            }
+        }
+
+    fun bind(attemptStatusFilterItem: AttemptStatusFilterItem,
+             reAttemptQuestionsSharedViewModel: ReAttemptQuestionsSharedViewModel) {
+        // The checkbox is only ever set to true, never reset to false. A recycled holder can
+        // therefore keep a tick from an earlier item.
+        if(attemptStatusFilterItem.isChecked) {
+            binding.checkBox.isChecked = true
+        }
+
+        // The listener is attached after the initial check, so restoring the saved state does not
+        // call toggleStatusFilter.
+        bindCheckListener(attemptStatusFilterItem, reAttemptQuestionsSharedViewModel)
+
+        binding.checkBox.text = itemView.context.getString(attemptStatusFilterItem.filterNameToShowInt)
+
+        // The divider is only hidden, never shown again. A recycled holder that once held the last
+        // item stays without a divider.
+        if (attemptStatusFilterItem.isLastItem) binding.divider.visibility = View.GONE
+    }
+
+    private fun bindCheckListener(attemptStatusFilterItem: AttemptStatusFilterItem, reAttemptQuestionsSharedViewModel: ReAttemptQuestionsSharedViewModel) {
+        binding.checkBox.setOnCheckedChangeListener { buttonView: CompoundButton, checked: Boolean ->
+            onItemCheckedChanged(
+                reAttemptQuestionsSharedViewModel,
+                attemptStatusFilterItem,
+                buttonView,
+                checked
+            ) }
+    }
+
+    private fun onItemCheckedChanged(
+        reAttemptQuestionsSharedViewModel: ReAttemptQuestionsSharedViewModel,
+        attemptStatusFilterItem: AttemptStatusFilterItem,
+        buttonView: CompoundButton,
+        checked: Boolean) {
+        // Both branches make the same call; the checked value is passed through either way.
+        if (checked) {
+            reAttemptQuestionsSharedViewModel.toggleStatusFilter(attemptStatusFilterItem, checked)
+        } else {
+            reAttemptQuestionsSharedViewModel.toggleStatusFilter(attemptStatusFilterItem, checked)
+        }
+    }
+}

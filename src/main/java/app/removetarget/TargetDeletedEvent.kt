@@ -1,0 +1,6 @@
+package app.removetarget
+
+/**
+ * Posted on EventBus after a target is removed on the server.
+ */
+class TargetDeletedEvent(id: String)

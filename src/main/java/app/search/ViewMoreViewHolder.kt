@@ -1,0 +1,58 @@
+package app.search
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding5.TwoTextBinding5
+import app.search.events.ViewMoreClickEvent
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.search.ViewMoreItemViewType
+import de.greenrobot.event.EventBus
+
+class ViewMoreViewHolder(
+    private val context: Context,
+    private val binding: TwoTextBinding5,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(itemViewType: ViewMoreItemViewType) {
+        bindTitle(itemViewType)
+        bindClick(itemViewType)
+    }
+
+    fun bindClick(itemViewType: ViewMoreItemViewType) {
+        // When view more is hidden no listener is set, but a listener from an earlier bind of this
+        // recycled holder stays attached to the root.
+        if(itemViewType.showViewMore) {
+            binding.root.setOnClickListener {
+                onRootClick(itemViewType, it)
+            }
+        }else{
+            // The view-more view is hidden but never made visible again here, so a recycled holder
+            // keeps it hidden.
+            binding.viewMore.visibility = View.GONE
+        }
+    }
+
+    fun bindTitle(itemViewType: ViewMoreItemViewType) {
+        // stringResId must be a valid string resource or getString throws.
+        binding.titleTv.text = context.getString(itemViewType.stringResId)
+    }
+
+    companion object {
+
+        fun create(context: Context, inflater: LayoutInflater, viewGroup: ViewGroup): ViewMoreViewHolder {
+            val binding = DataBindingUtil.inflate<TwoTextBinding5>(
+                inflater, R.layout.item_view_more, viewGroup, false
+            )
+            return ViewMoreViewHolder(context, binding)
+        }
+
+        private fun onRootClick(view : ViewMoreItemViewType, v: View) {
+            EventBus.getDefault().post(ViewMoreClickEvent(view))
+        }
+    }
+
+}

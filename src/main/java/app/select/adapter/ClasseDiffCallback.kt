@@ -1,0 +1,27 @@
+package app.select.adapter
+
+import androidx.recyclerview.widget.DiffUtil
+import com.dornerio.tbapp.models.testbookSelect.ourSuccessfulBatch.Classe
+
+/**
+ * Items match by id; contents compare only courseLogo, so changes to other fields do not trigger a
+ * rebind.
+ */
+class ClasseDiffCallback : DiffUtil.ItemCallback<Any>() {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return when {
+            (oldItem is Classe && newItem is Classe) -> {
+                oldItem.id == newItem.id
+            }
+            else -> false
+        }
+    }
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return when {
+            (oldItem is Classe && newItem is Classe) -> oldItem.courseLogo == newItem.courseLogo
+            else -> false
+        }
+    }
+
+}

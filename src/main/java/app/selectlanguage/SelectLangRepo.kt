@@ -1,0 +1,48 @@
+package app.selectlanguage
+
+import com.dornerio.tbapp.network.BaseRepo
+import com.dornerio.tbapp.ui.activities.selectLanguage.models.Language
+import com.dornerio.tbapp.ui.activities.selectLanguage.models.LanguageResponse
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+class SelectLangRepo : BaseRepo() {
+
+    private val service = retrofit.create(SelectLangService::class.java)
+    /**
+     * Shared across calls and never cleared, so calling getLanguages2 twice on one repo appends
+     * the same languages again.
+     */
+    private val languages = mutableListOf<Language>()
+
+    suspend fun getLanguages2(): List<Language> {
+        return withContext(ioDispatcher) {
+            val fb = async {
+                service.getLanguages()
+            }
+            // The async block is awaited at once, so the request runs sequentially on the IO
+            // dispatcher; any network or parse failure surfaces here to the caller.
+            val languageResponse = fb.await()
+            filterLanguages(languageResponse)
+        }
+    }
+
+    /**
+     * Keeps the languages whose version code this app build supports and adds them to [languages].
+     */
+    private fun filterLanguages(languageResponse: LanguageResponse): MutableList<Language> {
+        for (language in languageResponse.data.languages) {
+            // Only languages whose versionCode is at most 613017 are kept; a language with a
+            // higher code needs a newer build.
+            if (613017 >= language.versionCode) {
+                // Only an entry whose code is exactly "en" is marked selected.
+                if (language.code == "en") {
+                    //Auto Select English
+                    language.selected = true
+                }
+                languages.add(language)
+            }
+        }
+        return languages
+    }
+}

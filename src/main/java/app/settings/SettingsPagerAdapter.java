@@ -1,0 +1,70 @@
+package app.settings;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.settings2.AccountSettingsFragment;
+
+import app.profile.ProfileSettingsFragment;
+
+/**
+ * Serves three fixed pages and caches each fragment, so a position is created only once per
+ * adapter.
+ */
+public class SettingsPagerAdapter extends FragmentStateAdapter {
+    /**
+     * Must match the three cases in e and the titles in SettingsFragment.getTabTitle.
+     */
+    private static int pageCount = 3;
+
+    Fragment[] fragments;
+    String dashboardNavigation;
+
+    public SettingsPagerAdapter(@NonNull FragmentActivity fragmentActivity, String dashboardNavigation) {
+        super(fragmentActivity);
+        this.fragments = new Fragment[pageCount];
+        this.dashboardNavigation = dashboardNavigation;
+    }
+
+    @NonNull
+    @Override
+    public Fragment e(int position) {
+        switch (position) {
+            case 0:
+                if (fragments[position] == null) {
+                    Bundle bundle = new Bundle();
+                    // The drawer destination is forwarded so the profile and account pages can
+                    // react to it themselves.
+                    bundle.putString("dashboard_drawer_navigation", dashboardNavigation);
+                    fragments[position] = ProfileSettingsFragment.newInstance(bundle);
+                }
+
+                return fragments[position];
+            case 1:
+                if (fragments[position] == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("dashboard_drawer_navigation", dashboardNavigation);
+                    fragments[position] = AccountSettingsFragment.newInstance(bundle);
+                }
+
+                return fragments[position];
+            case 2:
+                if (fragments[position] == null) {
+                    fragments[position] = GroupPassesFragment.newInstance(null);
+                }
+                return fragments[position];
+        }
+
+        // Only reached for positions outside 0 to 2, which getItemCount never produces.
+        return null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return pageCount;
+    }
+}

@@ -1,0 +1,13 @@
+package app.solmeren;
+
+/**
+ * Shared constant holder.
+ */
+public class DefaultConstants {
+
+    /**
+     * Zero used as the fallback value.
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+}

@@ -1,0 +1,6 @@
+package app.tags
+
+/**
+ * Marker type with no members; implementers only declare a category.
+ */
+interface ItemTag

@@ -1,0 +1,6 @@
+package app.tags
+
+/**
+ * Marker subtype of ItemTag; adds no members of its own.
+ */
+interface TypedItemTag : ItemTag

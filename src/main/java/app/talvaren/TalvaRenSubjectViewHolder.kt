@@ -1,0 +1,89 @@
+package app.talvaren
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding5.TitleDescBinding
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.courseScreen.CourseActivity
+import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
+import addDoubt.model.setDebouncedClick
+
+class TalvaRenSubjectViewHolder(private val binding: TitleDescBinding) :
+
+    RecyclerView.ViewHolder(binding.root) {
+
+
+    fun bind(item: SubjectFilter) {
+
+          binding.descTv.text = item.name
+
+        // Builds a line such as "12 Video Classes . 4 Notes"; zero or missing counts are skipped,
+        // and a separator is added only after an earlier part.
+        var result =""
+
+        val video = item.count?.video
+        if(video != null && video.toInt() > 0) {
+            result =  video.toInt().toString()+ " Video Classes"
+         }
+
+        val practice = item.count?.practice
+        if(practice != null && practice.toInt() > 0) {
+
+            result += if(result.isEmpty()) {
+                practice.toInt().toString()+ " Practice Sets"
+            } else {
+                " . " + practice.toInt() + " Practice Sets"
+            }
+        }
+
+        val notes = item.count?.notes
+        if(notes != null && notes.toInt() > 0) {
+
+            result += if(result.isEmpty()) {
+                notes.toInt().toString()+ " Notes"
+            } else {
+                " . " + notes.toInt() + " Notes"
+            }
+        }
+
+        // With no counts, the title keeps its earlier text, which on a recycled holder may belong
+        // to another item.
+        if(result.isNotEmpty()) {
+            binding.titleTv.text = result
+        }
+
+        binding.root.setDebouncedClick {
+            (itemView.context as CourseActivity).showSubjectTab(item.id)
+        }
+
+    }
+
+    // static functions, can be invoked on the class
+    companion object {
+
+        private val layoutRes: Int = R.layout.item_pass_course_overview_subjects
+
+        fun create(
+            inflater: LayoutInflater, viewGroup: ViewGroup
+        ): TalvaRenSubjectViewHolder {
+            val binding = DataBindingUtil.inflate<TitleDescBinding>(
+                inflater,
+                getLayoutId(),
+                viewGroup,
+                false
+            )
+
+            return TalvaRenSubjectViewHolder(binding)
+        }
+
+        @LayoutRes
+        fun getLayoutId(): Int {
+            return layoutRes
+        }
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.testpromotion
+
+import java.util.ArrayList
+import app.network.api.StudyGroupApi
+
+/**
+ * Throws IndexOutOfBoundsException when classesTags is empty, since element 0 is read.
+ */
+internal suspend fun TestPromotionRepo.coursesFetch(
+    landingPageService: StudyGroupApi,
+    classesTags: ArrayList<String>,
+    goalTag: String
+) = landingPageService.getCoursesByTags(
+    examId = classesTags[0],
+    subjectId = goalTag,
+    exp = "0",
+    query = getClassesQueryFor(),
+    pageSize = "3"
+)

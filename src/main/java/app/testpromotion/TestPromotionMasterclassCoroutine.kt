@@ -1,0 +1,13 @@
+package app.testpromotion
+
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
+
+/**
+ * Fetches live and upcoming lessons, taking the repo's current time as the cutoff.
+ */
+suspend fun testPromotionMasterclassCoroutine(testPromotionRepo: TestPromotionRepo): LessonsModel {
+    return testPromotionRepo.getPassRepo().getLessons2(
+        beforeTime = testPromotionRepo.getCurrentTime(),
+        status = "live,upcoming"
+    )
+}

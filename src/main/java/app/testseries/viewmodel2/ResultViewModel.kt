@@ -1,0 +1,17 @@
+package app.testseries.viewmodel2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2
+import app.course.helpers.LiveEvent
+import com.dornerio.tbapp.network.RequestResult
+
+/**
+ * Exposes a request result stream plus a one-off event stream; only this class can replace either
+ * holder.
+ */
+class ResultViewModel: ViewModel() {
+    var response = g0_2<RequestResult<Any>>()
+        private set
+    var event = LiveEvent<Any>()
+        private set
+}

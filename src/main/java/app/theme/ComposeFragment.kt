@@ -1,0 +1,51 @@
+package app.theme
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import g0.i_2
+
+abstract class ComposeFragment : Fragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // onSetupContent runs before onCreateView, so the fragment has no view yet at this point.
+        onSetupContent()
+    }
+
+    // Hook for subclasses, called from onCreate
+    open fun onSetupContent() {
+
+    }
+
+    abstract fun Content(composer: i_2, changed: Int)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // requireContext throws IllegalStateException when the fragment is detached. By
+        // onCreateView the fragment is attached.
+        val ctx = requireContext()
+        // A new ComposeView is built each time the view is created, for example when returning
+        // from the back stack. State kept only in the composition starts over.
+        val view = ComposeView(ctx)
+        view.setContent(n0.c_2.c(-985533461, true) { composer: i_2, changed: Int ->
+            if (((changed and 0xb) xor 2) == 0 && composer.i()) {
+                composer.G()
+            } else {
+                AppScaffold(n0.c_2.b(composer, -819895221, true) { innerComposer: i_2, innerChanged: Int ->
+                    if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.i()) {
+                        innerComposer.G()
+                    } else {
+                        Content(innerComposer, 0)
+                    }
+                }, composer, 6)
+            }
+        })
+        // The returned ComposeView is the whole fragment view, so Content must handle all layout.
+        return view
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package app.ui
+
+import android.animation.Animator
+
+class AnimationStartShowListener(val owner: SwipeUpButtonView) : EmptyAnimatorListener() {
+	override fun onAnimationStart(animation: Animator) {
+		// 0 is View.VISIBLE, so the button shows as the animation begins.
+		SwipeUpButtonView.actionButtonOf(owner).setVisibility(0)
+	}
+}

@@ -1,0 +1,72 @@
+package app.ui.buttons
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.b
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import s.C
+import s.E
+import s.n
+
+@Composable
+public fun ActionButton(
+    content: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    shape: RoundedCornerShape = RoundedCornerShape(14.dp),
+) {
+    b(
+        modifier = modifier
+            .clickable { onClick() }
+            .C()
+            .n(),
+        shape = shape,
+    ) {
+        content()
+    }
+}
+
+@Composable
+public fun PlainButton(
+    content: @Composable () -> Unit,
+    onClick: () -> Unit,
+) {
+    // Starts from a fresh Modifier, so no caller modifier applies. Only the top corners are
+    // rounded (12.dp); the bottom corners stay square.
+    b(
+        modifier = Modifier
+            .clickable { onClick() }
+            .C()
+            .n(),
+        shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
+    ) {
+        content()
+    }
+}
+
+@Composable
+public fun ElevatedButton(
+    content: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    color: Color,
+    shape: RoundedCornerShape = RoundedCornerShape(8.dp),
+    elevation: Dp = 2.dp,
+) {
+    // Kotlin accepts color by position after a named argument only while it stays in the third
+    // parameter slot of b.
+    b(
+        modifier = modifier
+            .clickable { onClick() }
+            .E(),
+        shape = shape,
+        color,
+        elevation = elevation,
+    ) {
+        content()
+    }
+}

@@ -1,0 +1,114 @@
+package app.userprofile.ui
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.profile.dialogs.AddEducationDialog
+import app.profile.edit.EditProfileViewModel
+import app.ui.components.simpleTextField
+import app.theme.AppColors
+
+/**
+ * File-level single instance, shared by every EducationSection in the process.
+ */
+private var educationDialog: AddEducationDialog? = null
+
+@Composable
+fun EducationSection(
+    title: String? = "",
+    updateEducation: (String) -> Unit,
+    viewModel: EditProfileViewModel,
+    value: String = "Education",
+    focusManager: FocusManager
+){
+    val activity = (LocalContext.current as AppCompatActivity)
+    Box {
+        simpleTextField(
+            modifier = Modifier
+                .padding(16.dp)
+                .fillMaxWidth()
+                .wrapContentHeight(),
+            keyboardOptions = KeyboardOptions(
+                keyboardType = KeyboardType.Text
+            ),
+            value = value,
+            icon = Icons.Default.ArrowDropDown,
+            label = title ?: "Add Education",
+            onValueChange = {},
+            enabled = true,
+            color = AppColors.color29,
+
+            )
+
+        // Invisible overlay that opens the dialog instead of editing the field
+        Box(
+            modifier = Modifier
+                .matchParentSize()
+                .alpha(0f)
+                .clickable {
+                    focusManager.clearFocus()
+                    // Focus is cleared before opening so the field underneath does not take
+                    // keyboard input.
+                    openEducationDialog(viewModel, activity, updateEducation)
+                }
+        )
+    }
+
+
+
+}
+
+private fun showEducationDialog(
+    viewModel: EditProfileViewModel,
+    activity: AppCompatActivity,
+    updateEducation: (String) -> Unit
+){
+    if (educationDialog == null) {
+        educationDialog = AddEducationDialog()
+    }
+    // The isAdded check stops the shared instance from being shown twice while it is still
+    // attached.
+    if (educationDialog?.isAdded == false) {
+        educationDialog?.show(activity.supportFragmentManager, "addEducationDialog")
+    }
+    // As with the category dialog, each click registers one more observer on the activity. Later
+    // degree updates therefore call updateEducation once per earlier click.
+    viewModel.degrees.observe(activity) {
+        var joinDegree = ""
+        // A null list or a null K() result leaves joinDegree empty, and an empty string is passed
+        // on. Null or empty entries are skipped. For example, ["BSc", "", "MSc"] becomes
+        // "BSc\nMSc\n" before the trim.
+        it?.K()?.forEach { items ->
+            if (!items.isNullOrEmpty())
+                joinDegree += items + "\n"
+        }
+        // Drop the trailing line break
+        if(joinDegree.length>1){
+            // This removes only the final "\n". A single entry "A" gives "A\n", which has length
+            // 2, so it trims to "A".
+            joinDegree = joinDegree.dropLast(1)
+        }
+        updateEducation.invoke(joinDegree)
+    }
+}
+
+fun openEducationDialog(
+    viewModel: EditProfileViewModel,
+    activity: AppCompatActivity,
+    updateEducation: (String) -> Unit
+){
+    showEducationDialog(viewModel,activity, updateEducation)
+}

@@ -1,0 +1,8 @@
+package app.velvira.ui
+
+/**
+ * Callback for taps on a course card's image.
+ */
+interface CourseItemListener {
+    fun onCourseClick()
+}

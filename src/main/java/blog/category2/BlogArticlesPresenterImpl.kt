@@ -1,0 +1,163 @@
+package blog.category2
+
+import android.content.Context
+
+import app.goalstate.BookmarkStore
+
+import com.dornerio.tbapp.models.events.EventBlogQuestions
+import com.dornerio.tbapp.models.misc.BlogPost
+import com.dornerio.tbapp.network.NetworkUtils
+import com.dornerio.tbapp.repo.repositories.BlogPostsRepository
+import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
+
+import sf0.n
+
+import wf0.b_2
+
+class BlogArticlesPresenterImpl(private val context: Context, private val repository: BlogPostsRepository, private val view: BlogArticlesView) : BlogArticlesPresenter {
+
+    private val compositeDisposable = b_2()
+
+    init {
+        view.attachView(this)
+    }
+
+    override fun loadArticles(ttid: String?, description: String?, thumbnail: String?, skip: String, limit: String, type: String) {
+        view.setLoading(true)
+        repository.getArticles(ttid, description, thumbnail, skip, limit, type)
+                ?.s(kg0.a_2.c())
+                ?.m(vf0.a_2.a())
+                ?.q({ blogPosts -> onArticlesLoaded(this, blogPosts) }) { throwable -> onArticlesLoadError(this, throwable) }.let {
+                    // The subscription is registered so that stop() can dispose of it.
+                    compositeDisposable.d(it!!)
+                }
+    }
+
+    private fun onArticlesLoadError(presenter: BlogArticlesPresenterImpl, throwable: Throwable) {
+        // Results that arrive after the view is inactive are ignored and never touch the UI.
+        if (!view.isActive()) return
+        // With a network the loader stays up, otherwise it is hidden. The error itself is not
+        // passed to the view.
+        if (NetworkUtils.isNetworkAvailable(presenter.context))
+            view.showLoader()
+        else
+            view.hideLoader()
+    }
+
+    private fun onArticlesLoaded(presenter: BlogArticlesPresenterImpl, blogPosts: Array<BlogPost>) {
+        if (!view.isActive()) return
+        view.setLoading(false)
+        presenter.view.showArticles(blogPosts)
+        if (blogPosts.isNotEmpty()) {
+            // The ttid shown is taken from the first post, so it is only reported when the list is
+            // non-empty.
+            presenter.view.showTtid(blogPosts[0].ttid)
+        }
+    }
+
+    override fun loadMoreArticles(ttid: String?, description: String?, thumbnail: String?, skip: String, limit: String, type: String) {
+        repository.getArticles(ttid, description, thumbnail, skip, limit, type)
+                ?.s(kg0.a_2.c())
+                ?.m(vf0.a_2.a())
+                ?.q({ blogPosts -> onArticlesFetched(this, blogPosts) }) { throwable -> onFetchError(this, throwable) }.let {
+                    compositeDisposable.d(it!!)
+                }
+
+    }
+
+    private fun onArticlesFetched(presenter: BlogArticlesPresenterImpl, blogPosts: Array<BlogPost>) {
+        if (!view.isActive()) return
+        // An empty page means there are no more articles, so the empty state is shown instead of
+        // appending rows.
+        if (blogPosts.size != 0) {
+            presenter.view.showMoreArticles(blogPosts)
+        } else {
+            presenter.view.showEmptyState()
+        }
+    }
+
+    private fun onFetchError(presenter: BlogArticlesPresenterImpl, throwable: Throwable) {
+        if (!view.isActive()) return
+    }
+
+    override fun saveOfflineArticle(blogPost: BlogPost) {
+        // A clone is saved so the rollback can mark its own copy without changing the post bound
+        // in the list.
+        val localBlogPost = blogPost.clone()
+        val savedArticlesRepository = SavedArticlesRepository.getInstance()
+        savedArticlesRepository.saveArticle(localBlogPost)
+                .m(kg0.a_2.c())
+                .s(kg0.a_2.c())
+                .q({ questions -> ignoreQuestions(questions) }
+                ) { throwable -> rollbackLocalSave(localBlogPost, savedArticlesRepository, throwable) }
+        // The view is told right away, before the save completes. The save result is not passed
+        // back to the view.
+        view.onArticleSaveQueued(blogPost)
+    }
+
+    override fun removeOfflineArticle(blogPost: BlogPost) {
+        val presenter = this
+        // Merges the two sources, so onSavedResult receives items of both types. It only reacts to
+        // the Boolean result.
+        n
+                .f(buildSaveObservable(blogPost), buildQuestionsObservable(blogPost))
+                .w(kg0.a_2.c())
+                .k(vf0.a_2.a())
+                .s({ `object` -> onSavedResult(presenter, `object`) }, { throwable -> rollbackOfflineSave(presenter, blogPost, throwable) }) { }
+    }
+
+    override fun openArticle(blogPost: BlogPost) {
+        view.onArticleSaved(blogPost)
+    }
+
+    override fun stop() {
+        // Disposes the loads registered with the disposable. The save and remove streams are not
+        // added to it.
+        compositeDisposable.g()
+    }
+
+    override fun subscribeCategory(categoryId: String) {
+        BookmarkStore(context).subscribeCategory(categoryId)
+        view.onCategorySubscribed()
+    }
+
+    override fun unsubscribeCategory(categoryId: String) {
+        BookmarkStore(context).unsubscribeCategory(categoryId)
+        view.onCategoryUnsubscribed()
+    }
+
+    fun buildSaveObservable(blogPost: BlogPost): n<Boolean> {
+        return repository.saveBlogPost(context, blogPost)
+    }
+
+    fun buildQuestionsObservable(blogPost: BlogPost): n<EventBlogQuestions> {
+        return repository.deleteFromVault(blogPost)
+    }
+
+    private fun rollbackOfflineSave(presenter: BlogArticlesPresenterImpl, blogPost: BlogPost, throwable: Throwable) {
+
+        // On failure, the post's id is removed from the bookmark store.
+        val bookmarkStore = BookmarkStore(presenter.context)
+        bookmarkStore.removeSavedPosts(arrayOf(blogPost.id))
+    }
+
+    private fun rollbackLocalSave(localBlogPost: BlogPost,
+                                  savedArticlesRepository: SavedArticlesRepository,
+                                  throwable: Throwable) {
+        // On failure, the copy is stored locally with operation set to 1.
+        localBlogPost.operation = 1
+        savedArticlesRepository.storeArticle(localBlogPost)
+    }
+
+    private fun onSavedResult(presenter: BlogArticlesPresenterImpl, o: Any) {
+        if (o is Boolean) {
+            if (!presenter.view.isActive()) return
+            presenter.view.onSaveSuccess()
+        } else if (o is EventBlogQuestions) {
+        }
+    }
+
+    private fun ignoreQuestions(questions: EventBlogQuestions) {
+
+    }
+}

@@ -1,0 +1,3 @@
+package chat
+
+data class ChatReportedEvent(val sid: String, val chatId: String)

@@ -1,0 +1,39 @@
+package com.dornerio.tbapp.analytics
+
+import android.app.Application
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.branch.referral.Branch
+import config.ConfigLoader
+
+object AnalyticsSetup {
+
+    val TAG = AnalyticsSetup::class.java.simpleName
+    var branchEnabled: Boolean = false
+    var intercomEnabled: Boolean = false
+
+    lateinit var application: Application
+    lateinit var remoteConfig: FirebaseRemoteConfig
+
+    /**
+     * Order matters: Branch starts before the analytics services, and application is stored only
+     * afterwards, so nothing reachable from those calls may read it yet.
+     */
+    fun initialize(application: Application) {
+        initBranch(application)
+        Analytics.initAll(application)
+        this.application = application
+
+        val intercomConfig = ConfigLoader.load(application)
+        // remoteConfig stays uninitialised when the loaded config is empty, so any read of it then
+        // throws.
+        if (intercomConfig.isNotEmpty()) {
+            remoteConfig = FirebaseRemoteConfig.getInstance()
+        }
+
+    }
+
+    fun initBranch(application: Application) {
+        Branch.J(application)
+        Branch.z(false)
+    }
+}

@@ -1,0 +1,82 @@
+package com.dornerio.tbapp.analytics.analytics_events;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.dornerio.tbapp.analytics.Analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Base for analytics events. Subclasses build eventMap inside getAttributes and use isTrackedBy to
+ * pick which services receive them.
+ */
+public abstract class AnalyticsEvent {
+    protected HashMap eventMap;
+
+    public String getEventName() {
+        return null;
+    }
+
+
+    public HashMap<String, Object> getFirebaseAttributes() {
+        return null;
+    }
+
+    public HashMap<String, Object> getWebEngageAttributes() {
+        return null;
+    }
+
+    public HashMap<String, Object> getMixPanelAttributes() {
+        return null;
+    }
+
+    public HashMap getAttributes() {
+        return null;
+    }
+
+    /**
+     * Nulls and empty strings are skipped, so an absent or blank value leaves no key, rather than
+     * a key with an empty value. Must be called after eventMap has been created.
+     */
+    protected void addAttribute(String key, Object value) {
+        if (value == null) return;
+
+        if (value instanceof String) {
+            if (!TextUtils.isEmpty(value.toString()))
+                eventMap.put(key, value);
+        } else {
+            eventMap.put(key, value);
+        }
+    }
+
+    public Bundle getBundle() {
+        return null;
+    }
+
+    public abstract boolean isTrackedBy(Analytics.ServicesName serviceName);
+
+    /**
+     * Only String, Boolean and Integer values are copied; others, such as Date, are silently left
+     * out of the bundle.
+     */
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+
+        Map map = getAttributes();
+        if (map == null)
+            return bundle;
+
+        for (String key : (Set<String>) map.keySet()) {
+            if (map.get(key) instanceof String)
+                bundle.putString(key, map.get(key).toString());
+            else if (map.get(key) instanceof Boolean)
+                bundle.putBoolean(key, (Boolean) map.get(key));
+            else if (map.get(key) instanceof Integer)
+                bundle.putInt(key, (Integer) map.get(key));
+        }
+        return bundle;
+    }
+}

@@ -1,0 +1,79 @@
+package com.dornerio.tbapp.analytics.analytics_events
+
+import android.os.Bundle
+import com.dornerio.tbapp.analytics.Analytics
+import analytics.attributes.ProductPricingState
+
+/**
+ * A coupon event whose Firebase bundle and attribute map carry different key sets from the same
+ * ProductPricingState.
+ */
+class CouponUsedEvent(couponUsedEventAttribute: ProductPricingState) : AnalyticsEvent() {
+
+    private var bundle = Bundle()
+    private var attributes = ProductPricingState()
+
+    init {
+        attributes = couponUsedEventAttribute
+        bundle.apply {
+           // The bundle stores itemCount as a raw Int under "isSuccess", while the map stores the
+           // Boolean itemCount == 1.
+           putInt("isSuccess", attributes.itemCount)
+           putString("currency", attributes.title)
+           putDouble("value", attributes.price)
+           putDouble("discountValue", attributes.discount)
+           putString("coupon", attributes.brand)
+           putString("productName", attributes.subtitle)
+           putString("screen", attributes.label)
+           // normalizeEventName is applied in both the bundle and the map so "productType" matches
+           // across services.
+           putString("productType", attributes.note.normalizeEventName())
+           putString("label", attributes.imageUrl)
+           putString("goalID", attributes.sku)
+           putString("goalName", attributes.warning)
+        }
+    }
+
+    override fun getEventName(): String {
+        return "coupon_used"
+    }
+
+    override fun getBundle(): Bundle = bundle
+
+    override fun getAttributes(): HashMap<Any, Any?> {
+        eventMap = hashMapOf()
+        eventMap.apply {
+            // Only a count of exactly 1 gives true; 0 and 2 both give false.
+            addAttribute("isSuccess", attributes.itemCount == 1)
+            addAttribute("finalAmount", attributes.tax)
+            addAttribute("discountValue", attributes.discount)
+            addAttribute("couponCode", attributes.brand)
+            addAttribute("productID", attributes.category)
+            addAttribute("productName", attributes.subtitle)
+            addAttribute("client", attributes.code)
+            addAttribute("screen", attributes.label)
+            addAttribute("productType", attributes.note.normalizeEventName())
+            addAttribute("productCost", attributes.total)
+            addAttribute("currency", attributes.title)
+            addAttribute("goalID", attributes.sku)
+            addAttribute("goalName", attributes.warning)
+        }
+        return eventMap
+    }
+
+    override fun getMixPanelAttributes(): HashMap<String?, Any?> {
+        return getAttributes() as HashMap<String?, Any?>
+    }
+
+    /**
+     * Sent to Firebase, WebEngage and Branch; Mixpanel attributes are defined but not routed here.
+     */
+    override fun isTrackedBy(name: Analytics.ServicesName?): Boolean {
+        return when (name) {
+            Analytics.ServicesName.FIREBASE -> true
+            Analytics.ServicesName.WEB_ENGAGE -> true
+            Analytics.ServicesName.BRANCH -> true
+            else -> false
+        }
+    }
+}

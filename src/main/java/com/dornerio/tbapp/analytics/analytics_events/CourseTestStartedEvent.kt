@@ -1,0 +1,35 @@
+package com.dornerio.tbapp.analytics.analytics_events
+
+import android.os.Bundle
+import com.dornerio.tbapp.analytics.Analytics
+import attributes.CourseTestStartedAttributes
+
+/**
+ * The attributes stay a public property, but the bundle holds the values copied at construction.
+ */
+class CourseTestStartedEvent(
+        val courseTestStartedAttributes: CourseTestStartedAttributes
+) : AnalyticsEvent() {
+
+    override val eventName = "course_test_started"
+    override val bundle = Bundle()
+
+    /**
+     * All eight fields are copied as strings once; the bundle is not rebuilt later.
+     */
+    init {
+        bundle.putString("entityID", courseTestStartedAttributes.entityID)
+        bundle.putString("productID", courseTestStartedAttributes.productID)
+        bundle.putString("type", courseTestStartedAttributes.type)
+        bundle.putString("screen", courseTestStartedAttributes.screen)
+        bundle.putString("clickText", courseTestStartedAttributes.clickText)
+        bundle.putString("productName", courseTestStartedAttributes.productName)
+        bundle.putString("target", courseTestStartedAttributes.target)
+        bundle.putString("entityName", courseTestStartedAttributes.entityName)
+    }
+
+    override fun isTrackedBy(name: Analytics.ServicesName?): Boolean {
+        // Only Firebase tracks this event; null returns false.
+        return name == Analytics.ServicesName.FIREBASE
+    }
+}

@@ -1,0 +1,48 @@
+package com.dornerio.tbapp.analytics.analytics_events
+
+import android.os.Bundle
+import analytics.attributes.VideoInfo2
+import com.dornerio.tbapp.analytics.Analytics
+
+/**
+ * Fires on Firebase under the shared name user_click; the category key tells these clicks apart
+ * from others with that name.
+ */
+class SelectScreenClickEvent(selectScreenClickEventAttributes: VideoInfo2) : AnalyticsEvent() {
+    private var eventParams: Bundle
+    private val eventName: String
+    override fun getBundle(): Bundle? {
+        return eventParams
+    }
+
+    override fun getEventName(): String {
+        return eventName
+    }
+
+    override fun isTrackedBy(servicesName: Analytics.ServicesName?): Boolean {
+        return servicesName == Analytics.ServicesName.FIREBASE
+    }
+
+    var attributes = VideoInfo2()
+
+    init {
+        eventParams = Bundle()
+        eventName = "user_click"
+        attributes = selectScreenClickEventAttributes
+        val params = Bundle()
+        params.putString("clickText", attributes.videoTitle)
+        params.putString("category", attributes.videoId)
+        params.putString("pageURL", attributes.videoUrl)
+        params.putString("destinationURL", attributes.thumbnailUrl)
+        params.putString("destinationPageCategory", attributes.duration)
+        // The label key is left out when the description is empty, so an empty value never reaches
+        // Firebase; a null description is not equal to "" and is still put in.
+        if (selectScreenClickEventAttributes.description != "") {
+            params.putString("label", attributes.description)
+        }
+
+        eventParams = params
+    }
+
+    companion object
+}

@@ -1,0 +1,111 @@
+package com.dornerio.tbapp.analytics.analytics_events;
+
+import android.os.Bundle;
+
+import com.dornerio.tbapp.analytics.Analytics;
+
+import analytics.attributes.DeviceSessionInfo;
+
+import java.util.HashMap;
+
+public class TestSeriesEnrolledEvent extends AnalyticsEvent {
+
+    DeviceSessionInfo productData;
+
+    public TestSeriesEnrolledEvent(DeviceSessionInfo productData) {
+        this.productData = productData;
+    }
+
+    @Override
+    public Bundle toBundle() {
+        return super.toBundle();
+    }
+
+    @Override
+    public Bundle getBundle() {
+        Bundle bundle = new Bundle();
+        // Reads eventMap as it was left by the last getAttributes call, so getAttributes must run
+        // first or these keys are missing or stale.
+        if (eventMap.get("productID") != null) {
+            // Only the four keys below are copied, and absent or null ones are skipped so that no
+            // "null" strings are sent.
+            bundle.putString("productID", String.valueOf(eventMap.get("productID")));
+        }
+        if (eventMap.get("target") != null) {
+            bundle.putString("target", String.valueOf(eventMap.get("target")));
+        }
+        if (eventMap.get("screen") != null) {
+            bundle.putString("screen", String.valueOf(eventMap.get("screen")));
+        }
+        if (eventMap.get("productName") != null) {
+            bundle.putString("productName", String.valueOf(eventMap.get("productName")));
+        }
+
+
+        return bundle;
+    }
+
+    @Override
+    public HashMap<String, Object> getWebEngageAttributes() {
+        return getAttributes();
+    }
+
+    @Override
+    public HashMap<String, Object> getMixPanelAttributes() {
+        return getAttributes();
+    }
+
+    @Override
+    public HashMap getAttributes() {
+
+        // A fresh map per call means repeated calls never carry over keys from an earlier build.
+        eventMap = new HashMap<>();
+
+        // Each attribute key is filled from whichever productData getter is written beside it; the
+        // values are sent as they are, unconverted.
+        addAttribute("productName", productData.getDeviceId());
+        addAttribute("productID", productData.getDeviceModel());
+        addAttribute("productCost", productData.getRetryCount());
+        addAttribute("productPrimaryExam", productData.getAppVersion());
+        addAttribute("productPrimaryExamCategory", productData.getOsVersion());
+        addAttribute("hasActiveValneTro", productData.isLoggedIn());
+        addAttribute("hasExpiredValneTro", productData.isPremium());
+        addAttribute("screen", productData.getBuildNumber());
+        addAttribute("module", productData.getSessionToken());
+        addAttribute("hasActivePass", productData.isTrial());
+        addAttribute("hasExpiredPass", productData.isVerified());
+        addAttribute("isFree", productData.isNotified());
+        addAttribute("target", productData.getLocale());
+        addAttribute("targetID", productData.getTimezone());
+        addAttribute("targetGroup", productData.getRegion());
+        addAttribute("targetGroupID", productData.getCarrier());
+        addAttribute("superGroup", productData.getReferrer());
+        addAttribute("superGroupID", productData.getCampaign());
+
+
+        return eventMap;
+    }
+
+    @Override
+    public boolean isTrackedBy(Analytics.ServicesName servicesName) {
+        // Every service except Intercom receives this event.
+        switch (servicesName) {
+
+            case WEB_ENGAGE:
+            case BRANCH:
+            case MIX_PANEL:
+            case FB:
+            case FIREBASE:
+                return true;
+
+            case INTERCOM:
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public String getEventName() {
+        return "test_series_enrolled";
+    }
+}

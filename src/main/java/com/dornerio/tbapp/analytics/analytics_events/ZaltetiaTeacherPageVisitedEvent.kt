@@ -1,0 +1,70 @@
+package com.dornerio.tbapp.analytics.analytics_events
+
+import android.os.Bundle
+import com.dornerio.tbapp.analytics.Analytics.ServicesName
+import analytics.attributes.PracticeProgressItem
+
+/**
+ * Event "zaltetia_teacher_page_visited", sent to WebEngage, Firebase and Branch.
+ */
+class ZaltetiaTeacherPageVisitedEvent(attributes: PracticeProgressItem) : AnalyticsEvent() {
+
+    private var bundle: Bundle = Bundle()
+    private var attributes: PracticeProgressItem = PracticeProgressItem()
+    private  val eventName: String
+
+    override fun getBundle(): Bundle {
+        return bundle
+    }
+
+    override fun getEventName(): String {
+        return eventName
+    }
+
+    override fun isTrackedBy(name: ServicesName?): Boolean {
+        return name == ServicesName.WEB_ENGAGE ||
+                name == ServicesName.FIREBASE ||
+                name == ServicesName.BRANCH
+    }
+
+    init {
+        eventName = "zaltetia_teacher_page_visited"
+        this.attributes = attributes
+        bundle = Bundle()
+        // title feeds both productID and goalID, and subtitle feeds both productName and goalName.
+        bundle.putString("productID", attributes.title)
+        bundle.putString("productName", attributes.subtitle)
+        bundle.putString("goalID", attributes.title)
+        bundle.putString("goalName", attributes.subtitle)
+        bundle.putString("screen", attributes.imageUrl)
+        // "isPaid" takes the completed flag, "previousScreen" takes actionLabel and "teacherName"
+        // takes actionUrl.
+        bundle.putBoolean("isPaid", attributes.completed)
+        bundle.putString("previousScreen", attributes.actionLabel)
+        bundle.putString("teacherName", attributes.actionUrl)
+    }
+
+    /**
+     * The Mixpanel attributes reuse getAttributes, so the two always match.
+     */
+    override fun getMixPanelAttributes(): HashMap<String, Any>? {
+        return getAttributes() as HashMap<String, Any>
+    }
+
+    /**
+     * The keys and fields here match the bundle built in init.
+     */
+    override fun getAttributes(): HashMap<*, *>? {
+        eventMap = HashMap()
+        addAttribute("productID", attributes.title)
+        addAttribute("productName", attributes.subtitle)
+        addAttribute("goalID", attributes.title)
+        addAttribute("goalName", attributes.subtitle)
+        addAttribute("screen", attributes.imageUrl)
+        addAttribute("isPaid", attributes.completed)
+        addAttribute("previousScreen", attributes.actionLabel)
+        addAttribute("teacherName", attributes.actionUrl)
+        return eventMap
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.analytics.analytics_events.attributes
+
+import androidx.annotation.Keep
+
+/**
+ * This class holds attributes for goals bottom curtain clicked event
+ */
+@Keep
+data class BottomCurtainClickedEventAttributes(
+    var goalID: String = "",
+    var goalName: String = "",
+    var productID: String = "",
+    var productName: String = "",
+    var type: String = "",
+    var screen: String = "",
+    var clickText: String = ""
+)

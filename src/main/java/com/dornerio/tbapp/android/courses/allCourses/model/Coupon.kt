@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.android.courses.allCourses.model
+
+/**
+ * Holds no state or members yet.
+ */
+class Coupon

@@ -1,0 +1,9 @@
+package com.dornerio.tbapp.android.practise;
+
+/**
+ * Two positions, top or bottom.
+ */
+public enum PoppyViewHelper$PoppyViewPosition {
+    TOP,
+    BOTTOM
+}

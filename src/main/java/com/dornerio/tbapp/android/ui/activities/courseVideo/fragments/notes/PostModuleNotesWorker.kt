@@ -1,0 +1,77 @@
+package com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.dornerio.tbapp.repo.repositories.TormeLixRepository
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class PostModuleNotesWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : Worker(appContext, workerParams) {
+    override fun doWork(): Result {
+        // Missing keys read as null and become empty strings; an empty moduleId switches to
+        // uploading every stored module.
+        val moduleId = inputData.getString("moduleId")
+        val productId = inputData.getString("productId")
+        val isFromNonCourse = inputData.getBoolean("isFromNonCourse", false)
+        val parentId = inputData.getString("parentId")
+        val parentType = inputData.getString("parentType")
+        val lessonId = inputData.getString("lessonId")
+        uploadNotes(
+                moduleId.orEmpty(),
+                productId.orEmpty(),
+                parentId.orEmpty(),
+                parentType.orEmpty(),
+                isFromNonCourse,
+                lessonId.orEmpty()
+        )
+        // Always reports success: the upload runs in a coroutine launched on MainScope, so its
+        // outcome is never seen here and the work is never retried.
+        return Result.success()
+    }
+
+    private fun uploadNotes(
+        moduleId: String,
+        productId: String,
+        parentId: String,
+        parentType: String,
+        isFromNonCourse: Boolean,
+        lessonId: String
+    ) {
+        val tormeLixRepository = TormeLixRepository()
+        // MainScope is not tied to this worker, so the launched coroutine outlives doWork and is
+        // not cancelled if the work is stopped.
+        MainScope().launch {
+            if (moduleId.isNotEmpty()) {
+                try {
+                    tormeLixRepository.downloadImageAndPostNotes(moduleId, productId, isFromNonCourse, parentId, parentType, lessonId)
+                    tormeLixRepository.refreshNotes(false, moduleId)
+                } catch (e: Throwable) {
+                    // Throwable also catches coroutine cancellation, which is then reported as a
+                    // failed refresh.
+                    tormeLixRepository.refreshNotes(true, moduleId)
+                }
+            } else {
+                // No module given: upload the notes of every stored module
+                val moduleIds = tormeLixRepository.getModuleIdList()
+                // Tracks which module was in progress so a failure is reported against that id
+                // rather than the loop's first.
+                var currentModuleId = ""
+                try {
+                    // The first failure ends the loop; later modules are not attempted in this
+                    // run.
+                    for (id in moduleIds) {
+                        currentModuleId = id
+                        tormeLixRepository.downloadImageAndPostNotes(id, productId, isFromNonCourse, parentId, parentType, lessonId)
+                        tormeLixRepository.refreshNotes(false, id)
+                    }
+                } catch (e: Throwable) {
+                    tormeLixRepository.refreshNotes(true, currentModuleId)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.dornerio.tbapp.base
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.goalstate.AppPreferences
+import com.dornerio.tbapp.repo.repositories.BaseRepo
+
+class BaseSessionViewModel(private val baseSessionRepo: BaseRepo) : ViewModel() {
+    val sessionLiveData = MutableLiveData<Any>()
+
+    private val disposables = wf0.b_2()
+
+    fun fetchSession() {
+        if(!sessionRequestInFlight && AppPreferences.sessionToken != "-1"){
+            sessionRequestInFlight = true
+            disposables.d(baseSessionRepo.fetchSession()
+                    .s(kg0.a_2.c())
+                    .m(vf0.a_2.a())
+                    .q({
+                        sessionLiveData.value  = (it)
+                        sessionRequestInFlight = false
+                    }, {
+                        sessionLiveData.value = (it)
+                        sessionRequestInFlight = false
+                    }))
+        }
+
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.g()
+    }
+
+    companion object {
+        private var sessionRequestInFlight: Boolean = false
+    }
+}

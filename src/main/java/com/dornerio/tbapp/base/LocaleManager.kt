@@ -1,0 +1,88 @@
+package com.dornerio.tbapp.base
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import androidx.preference.PreferenceManager
+import java.util.Locale
+
+class LocaleManager(context: Context) {
+    private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    @SuppressLint("ApplySharedPref")
+    private fun saveLanguage(language: String) {
+        prefs.edit().putString(LANGUAGE_KEY, language).commit()
+    }
+
+    /**
+     * Also changes the JVM default Locale, which affects formatting everywhere in the process, not
+     * only the returned context.
+     */
+    private fun createLocalizedContext(context: Context, language: String): Context {
+        val locale = Locale(language)
+        Locale.setDefault(locale)
+        val resources = context.resources
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        // The passed context is unchanged; only the returned one carries the new locale.
+        return context.createConfigurationContext(configuration)
+    }
+
+    /**
+     * Codes not listed here, including ones LanguageCodes can produce such as "brx", fall back to
+     * "English".
+     */
+    fun getLanguageName(): String {
+        return when (languageCode) {
+            "bn" -> "Bengali"
+            "gu" -> "Gujarati"
+            "hi" -> "Hindi"
+            "mr" -> "Marathi"
+            "ml" -> "Malayalam"
+            "or" -> "Oria"
+            "as" -> "Assamese"
+            "ur" -> "Urdu"
+            "ta" -> "Tamil"
+            "te" -> "Telugu"
+            "kn" -> "Kannada"
+            "pa" -> "Punjabi"
+            else -> "English"
+        }
+    }
+
+    val languageCode: String
+        get() = prefs.getString(LANGUAGE_KEY, "en")!!
+
+    val languageCodeOrDefault: String
+        get() {
+            return prefs.getString(LANGUAGE_KEY, "en") ?: "en"
+        }
+
+    val isLanguageSelectionOpened: Boolean
+        get() {
+            return prefs.getBoolean(IS_SELECT_LANGUAGE_ACTIVITY_OPENED, false)
+        }
+
+    fun wrapContext(c: Context): Context {
+        return createLocalizedContext(c, languageCode)
+    }
+
+    fun setLanguage(c: Context, language: String) {
+        saveLanguage(language)
+        // The returned context is discarded, so only the saved preference and the default Locale
+        // change here.
+        createLocalizedContext(c, language)
+    }
+
+    fun setLanguageSelectionOpened(b: Boolean?) {
+        // Passing null throws.
+        prefs.edit().putBoolean(IS_SELECT_LANGUAGE_ACTIVITY_OPENED, b!!).apply()
+    }
+
+    companion object {
+        private const val LANGUAGE_KEY = "language_key"
+        private const val IS_SELECT_LANGUAGE_ACTIVITY_OPENED =
+            "is_select_language_activity_opened"
+    }
+}

@@ -1,0 +1,71 @@
+package com.dornerio.tbapp.base.utils
+
+import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkInfo
+import androidx.work.c_2
+import app.work.futures.n
+
+object WorkManagerUtil {
+
+    /**
+     * Nothing is enqueued when work tagged workerTag is already running or enqueued.
+     */
+    fun enqueueIfNotActive(workRequest: c_2, context: Context,
+            workerTag: String, isPeriodicWork: Boolean, enqueueType: ExistingWorkPolicy?) {
+        if (!hasActiveWork(workerTag, context)) {
+            // valueOf throws IllegalArgumentException unless workerTag is exactly a WorkerTypes
+            // constant name such as "NETWORK_CHANGE", not its tag string.
+            val type = workerTag.run { WorkerTypes.valueOf(this)}
+
+            // Unique enqueueing by type name happens only for periodic work with a policy;
+            // anything else takes the plain enqueue path.
+            if (isPeriodicWork && enqueueType != null) {
+                n.h(context).f(type.name, enqueueType, workRequest)
+            } else {
+                n.h(context).d(workRequest)
+            }
+        }
+    }
+
+    /**
+     * Cancels by constant name, matching the unique name used when enqueueing.
+     */
+    fun cancelAllWorkers(context: Context) {
+        for (workerType in WorkerTypes.values()) {
+            n.h(context).c(workerType.name)
+        }
+    }
+
+    /**
+     * Blocks on the future until the query returns; any failure counts as no active work.
+     */
+    private fun hasActiveWork(workerTag: String, context: Context): Boolean {
+        return try {
+            val workResult = n.h(context).i(workerTag).get() as List<WorkInfo>
+            var foundWork = false
+            for (work in workResult) {
+                val state = work.state
+                if (state == WorkInfo.State.RUNNING || state == WorkInfo.State.ENQUEUED) {
+                    foundWork = true
+                    break
+                }
+            }
+            return foundWork
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    /**
+     * The tag string is separate from the name used by valueOf and cancellation.
+     */
+    enum class WorkerTypes(private val tag: String) {
+        POST_MODULE_NOTES("PostModuleNotesWorker"),
+        NETWORK_CHANGE("NetworkChangeWorker"),
+        SYNC_LIVE_POLL("SyncLivePollingSubmittedAnswersWorker");
+
+        fun getTag() = tag
+    }
+}

@@ -1,0 +1,7 @@
+package com.dornerio.tbapp.gcm;
+
+/**
+ * Has no members.
+ */
+public class MyInstanceIDListenerService {
+}

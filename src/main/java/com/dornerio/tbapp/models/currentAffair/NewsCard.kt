@@ -1,0 +1,28 @@
+package com.dornerio.tbapp.models.currentAffair
+
+import androidx.annotation.Keep
+
+/**
+ * Keep stops minification from renaming these fields, so the field names must match the serialized
+ * form.
+ */
+@Keep
+class NewsCard(
+    var _id: String, var image: String = "", var lang: String = "", var title: String, var value: String, var servesOn:String = "",
+    var createdOn: String? = "",
+    var read: Boolean = false,
+    var isBookmarked: Boolean = false,
+    var backLink: String = "",
+    var video: String? = ""
+) {
+
+    /**
+     * Returns false when video is null or empty, true only for a non-empty string; the default ""
+     * counts as no video.
+     */
+    fun isVideoItem():Boolean{
+        return video?.let {
+            video?.isNotEmpty()
+        } ?: false
+    }
+}

@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.dynamicCoupons
+
+import androidx.annotation.Keep
+
+@Keep
+class Medium

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.exam
+
+import androidx.annotation.Keep
+
+/**
+ * Kept from shrinking because its field names match serialized keys.
+ */
+@Keep
+data class Details(
+        val id: String,
+        val isEnrolled: Boolean,
+        val logo: String,
+        val studentCount: Int,
+        val title: String
+)

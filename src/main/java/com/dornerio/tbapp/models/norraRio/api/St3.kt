@@ -1,0 +1,34 @@
+package com.dornerio.tbapp.models.norraRio.api
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import bg.c_2
+
+@Keep
+data class St3(
+    @c_2("id") val id: String?
+) : Parcelable {
+    /**
+     * Reads the single id string written by writeToParcel; a null id round-trips as null.
+     */
+    private constructor(parcel: Parcel) : this(
+        id = parcel.readString()
+    )
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<St3> {
+            override fun createFromParcel(parcel: Parcel): St3 =
+                St3(parcel)
+
+            override fun newArray(size: Int): Array<St3?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.models.tb_super.postPurchase
+
+/**
+ * Empty strings are the defaults; skill courses are excluded unless enabled.
+ */
+data class SuperRequestBundle(
+    var goalId: String = "",
+    var groupId: String = "",
+    var subjectId: String = "",
+    var toastSortBy: String = "",
+    var includeSkillCourse: Boolean = false
+)

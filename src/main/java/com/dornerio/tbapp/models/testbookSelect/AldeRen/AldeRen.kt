@@ -1,0 +1,65 @@
+package com.dornerio.tbapp.models.testbookSelect.AldeRen
+
+import com.dornerio.tbapp.models.testbookSelect.response.CourseProgress
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+
+class AldeRen {
+    var id = ""
+    var titles = ""
+    var courseLogo = ""
+    var courseProgress: CourseProgress? = null
+    var moduleList = arrayListOf<Any>()
+    var startDate = ""
+    var state = ""
+    var isSkillCourse = false
+    var goalId = ""
+    var goalTitle = ""
+
+    // Equal only when the module lists have the same size, the same item class names
+    // and matching module ids; anything else counts as different.
+    override fun equals(other: Any?): Boolean {
+        // Stays false unless a shared ModuleItemViewType id is compared, so two instances with
+        // empty module lists, or with lists holding no such items, are never equal.
+        var isSame = false
+        if (other is AldeRen) {
+            if (moduleList.size != other.moduleList.size) return false
+            for (i in moduleList.indices) {
+                // Items are compared by runtime class name first, so entries of different types at
+                // the same position make the objects unequal.
+                if (moduleList[i]::class.simpleName != other.moduleList[i]::class.simpleName) return false
+                val first = moduleList[i]
+                val second = other.moduleList[i]
+
+                if (first is ModuleItemViewType && second is ModuleItemViewType) {
+                    isSame = first.id == second.id
+                    if (!isSame) return false
+                }
+            }
+        }
+        return isSame
+    }
+    /**
+     * Hashes every field except the goal fields, while equals only looks at modules, so equal
+     * objects need not share a hash.
+     */
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + titles.hashCode()
+        result = 31 * result + courseLogo.hashCode()
+        result = 31 * result + (courseProgress?.hashCode() ?: 0)
+        result = 31 * result + moduleList.hashCode()
+        result = 31 * result + startDate.hashCode()
+        result = 31 * result + state.hashCode()
+        result = 31 * result + isSkillCourse.hashCode()
+        return result
+    }
+
+    companion object {
+        /**
+         * Possible values of state; state itself starts empty.
+         */
+        const val STATE_COURSE_NOT_STARTED = "course_not_started"
+        const val STATE_COURSE_ONGOING = "course_ongoing"
+        const val STATE_COURSE_COMPLETED = "course_completed"
+    }
+}

@@ -1,0 +1,3 @@
+package com.dornerio.tbapp.models.tests.instructions
+
+data class TestInstructionInfo(var instruction: String)

@@ -1,0 +1,161 @@
+package com.dornerio.tbapp.network
+
+import android.util.Log
+import app.goalstate.AppPreferences
+import fi0.u_2
+import java.io.File
+import java.lang.reflect.Field
+import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+
+/**
+ * Holds lazily built, process-wide client instances, each created once and reused.
+ */
+object ApiClient {
+    private var okHttpClient: OkHttpClient? = null
+    private var basicInstance: u_2? = null
+    private var instance: u_2? = null
+    private var cachedInstance: u_2? = null
+
+    @Synchronized
+    fun getBasicInstance(): u_2 {
+        // The endpoint is read only on first use; later endpoint changes do not reach an existing
+        // instance.
+        if (this.basicInstance == null) createBasicInstance(AppPreferences.getAPIEndPoint())
+        return basicInstance!!
+    }
+
+    @Synchronized
+    fun getInstance(interceptors: ArrayList<Interceptor>): u_2 {
+        // The interceptors are applied only on the first call; later calls return the existing
+        // instance and ignore their argument.
+        if (this.instance == null) instance = createRetrofit(AppPreferences.getAPIEndPoint(), interceptors)
+        return instance!!
+    }
+
+    @Synchronized
+    private fun createBasicInstance(base_url: String) {
+        val builder = u_2.b_2()
+            .c("$base_url/")
+            .b(hi0.a_2.f())
+            .a(gi0.h_2.d())
+            .g(createClientBuilder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(createLoggingInterceptor())
+                .build())
+        basicInstance = builder.e()
+    }
+
+    /**
+     * Not synchronized, so two threads can both see null here; the synchronized create keeps each
+     * build whole but the last one wins.
+     */
+    fun getCachedInstance(): u_2 {
+        if (cachedInstance == null)
+            createCachedInstance(
+                AppPreferences.getAPIEndPoint(),
+                NetworkModule.application.cacheDir,
+                10 * 1024 * 1024,
+                getCacheInterceptor()
+            )
+
+        return cachedInstance!!
+    }
+
+    fun getCacheInterceptor() = Interceptor { chain -> addCacheControl(chain) }
+
+    private fun addCacheControl(chain: Interceptor.Chain): Response {
+        return with(chain.request()) {
+            // Every request asks for responses up to 24 hours old, so cached data may be a day
+            // stale.
+            val cc = CacheControl.Builder().maxAge(24, TimeUnit.HOURS).build()
+            chain.proceed(newBuilder().cacheControl(cc).build())
+        }
+
+    }
+
+    @Synchronized
+    private fun createCachedInstance(
+        base_url: String,
+        cacheDir: File,
+        cacheSize: Long,
+        cacheInterceptor: Interceptor
+    ) {
+        val builder = u_2.b_2()
+            .c(base_url)
+            .g(
+                OkHttpClient.Builder()
+                    .cache(Cache(cacheDir, cacheSize))
+                    .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+                    .addInterceptor(cacheInterceptor)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .build()
+            )
+            .b(hi0.a_2.f())
+            .a(LiveDataCallAdapterFactory())
+            .a(gi0.h_2.d())
+        cachedInstance = builder.e()
+    }
+
+    private fun createRetrofit(base_url: String, interceptors: ArrayList<Interceptor>?) =
+        if (okHttpClient == null) OkHttpClient.Builder().run {
+
+            interceptors?.forEach { addInterceptor(it) }
+
+            val logginInterceptor = HttpLoggingInterceptor()
+            logginInterceptor.level = HttpLoggingInterceptor.Level.BODY
+
+            okHttpClient = connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(logginInterceptor)
+                .build()
+
+            u_2.b_2()
+                .c("$base_url/")
+                .b(hi0.a_2.f())
+                .a(LiveDataCallAdapterFactory())
+                .a(gi0.h_2.d())
+                .g(okHttpClient!!).e()
+        } else {
+            u_2.b_2()
+                .c("$base_url/")
+                .b(hi0.a_2.f())
+                .a(LiveDataCallAdapterFactory())
+                .a(gi0.h_2.d())
+                .g(okHttpClient!!).e()
+        }
+
+    /**
+     * Clears the default instance through reflection so the next getInstance rebuilds it.
+     */
+    fun resetInstance(): Boolean {
+        return try {
+            val instance: Field? = ApiClient::class.java.getDeclaredField("instance")
+            instance!!.setAccessible(true)
+            // The receiver passed here is the Field itself, not the ApiClient object.
+            instance.set(instance, null)
+            true
+        } catch (ignored: NoSuchFieldException) {
+            ignored.printStackTrace()
+            Log.d("TAG", "neutralizeInstance: ${Unit}")
+            false
+        }
+    }
+
+    private fun createLoggingInterceptor(): Interceptor {
+        return HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+    }
+
+    private fun createClientBuilder(): OkHttpClient.Builder {
+        return OkHttpClient.Builder()
+    }
+}

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.onboarding.versionC.models
+
+import androidx.annotation.Keep
+import bg.c_2
+
+@Keep
+data class OnboardingExamCategoryResponse(
+    @c_2("curTime") val curTime: String?,
+    @c_2("data") val data: Data,
+    @c_2("message") val message: String?,
+    @c_2("success") val success: Boolean?
+)

@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.payment
+
+/**
+ * Has no members or behavior.
+ */
+class PaymentStub

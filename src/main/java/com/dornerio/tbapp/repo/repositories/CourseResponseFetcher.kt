@@ -1,0 +1,23 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.course.CourseResponse
+
+private class CourseResponseFetcher(
+    private val repository: VelviRaRepo,
+    private val courseId: String,
+    private val courseType: String?
+) {
+    /**
+     * Any exception from getCourse becomes null, so callers cannot tell a failure from an empty
+     * result.
+     */
+    suspend fun fetch(): CourseResponse? = try {
+        repository.service.getCourse(
+            id = courseId,
+            isMerge = true,
+            courseType = courseType
+        )
+    } catch (ignored: Exception) {
+        null
+    }
+}

@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.doubts.comments.CommentResponse
+
+/**
+ * Skips the answer's already counted comments and continues after the last comment id, fetching
+ * one comment page.
+ */
+suspend fun DoubtsRepo.getCommentsCoroutine(answerId: String): CommentResponse {
+    return service.getComment(
+        id = answerId,
+        skipCount = getAnswerCountOf(answerId),
+        limit = commentPageSize,
+        lastCommentId = lastCommentId
+    )
+}

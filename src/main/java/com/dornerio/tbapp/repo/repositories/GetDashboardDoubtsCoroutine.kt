@@ -1,0 +1,21 @@
+package com.dornerio.tbapp.repo.repositories
+
+import android.util.Log
+import com.dornerio.tbapp.models.misc.DoubtsResponse
+
+/**
+ * Fetches only the first three global doubts for the dashboard, with empty tag and status filters.
+ */
+suspend fun DoubtsRepo.getDashboardDoubtsCoroutine(userId: String, entityId: String): DoubtsResponse {
+    Log.e("Doubts Repo", "Global doubts API call for dashboard")
+    return service.getGlobalDoubts(
+        userId = userId,
+        tagId = "",
+        startIndex = 0,
+        limit = 3,
+        statusCode = "",
+        lastDoubtId = lastDoubtId,
+        tagFilterJson = tagFilterJson,
+        entityId = entityId
+    )
+}

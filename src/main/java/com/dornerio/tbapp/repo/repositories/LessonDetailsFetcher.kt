@@ -1,0 +1,32 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.course.CourseResponse
+import com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse.OnGetLessonDetailsForNonCourseEntities
+import fi0.t
+
+private class LessonDetailsFetcher(
+    private val response: CourseResponse?,
+    private val repository: VelviRaRepo,
+    private val sourceId: String
+) {
+    /**
+     * Returns null both when the course has no promotional lesson and when the request throws.
+     */
+    suspend fun fetch(): t<OnGetLessonDetailsForNonCourseEntities>? {
+        try {
+            // Only courses with a promotional lesson have lesson details to load
+            val promoEntityLessonId = response?.data?.product?.promoEntityLessonId
+            if (promoEntityLessonId.isNullOrBlank()) return null
+            // The promo lesson id is passed as both promoEntityId and chapterId, with sourceId
+            // naming the requesting entity.
+            return repository.lessonsService.getCheckForNonCourseEntities(
+                promoEntityId = promoEntityLessonId,
+                chapterId = promoEntityLessonId,
+                source = "promotionalEntity",
+                sourceId = sourceId
+            )
+        } catch (ignored: Exception) {
+            return null
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.liveClassPolling.errors.APIError
+
+class QuestionErrorCallback (
+    private val repo: LivePollingRepo
+) {
+
+    /**
+     * Does nothing when no question listener is set.
+     */
+    fun onError(it: APIError) {
+        repo.questionListener?.onError(it)
+    }
+
+}

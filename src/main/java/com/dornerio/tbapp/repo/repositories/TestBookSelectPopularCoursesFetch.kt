@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.course.allCourses.PopularCoursesResponse
+
+class TestBookSelectPopularCoursesFetch(
+    private val repo: TestBookSelectRepo
+) {
+    /**
+     * Requests only the first page of five popular courses, excluding the repo's primary label.
+     */
+    suspend operator fun invoke(): PopularCoursesResponse {
+        return repo.getStore().getPopularCourses(
+            offset = "0",
+            limit = 5,
+            excluding = repo.accessPrimaryLabel(),
+            isOfferDiscountEnable = repo.isEnabled()
+        )
+    }
+}

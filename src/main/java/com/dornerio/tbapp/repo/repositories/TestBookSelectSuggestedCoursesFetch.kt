@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.UpcomingClassesResponse
+
+class TestBookSelectSuggestedCoursesFetch(
+    private val repo: TestBookSelectRepo
+) {
+    suspend operator fun invoke(): UpcomingClassesResponse {
+        // First page of four upcoming classes; limit is a string here, unlike the popular-courses
+        // Int.
+        return repo.getStore().getUpcomingClasses(
+            offset = "0",
+            limit = "4",
+            excluding = repo.getHeaderTitle(),
+            isOfferDiscountEnable = repo.isEnabled()
+        )
+    }
+}

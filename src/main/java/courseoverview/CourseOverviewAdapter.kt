@@ -1,0 +1,141 @@
+package courseoverview
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.coaching.adapter.TalvaRenOverviewTitleViewHolder
+import app.course.binding.ModuleBaseBinding
+import app.course.binding.RichTextWebViewBaseBinding
+import app.course.ui.CourseFaqViewHolder
+import app.course.ui.WebViewHolder
+import app.course.viewholders.KnowYourTeachersViewHolder
+import app.course.viewholders.TeacherViewHolder2
+import app.talvaren.TalvaRenFeaturesViewHolder
+import app.talvaren.TalvaRenOverviewViewHolder
+import app.talvaren.TalvaRenSubjectViewHolder
+import com.dornerio.tbapp.base_course.R
+import com.dornerio.tbapp.models.course.Instructor
+import com.dornerio.tbapp.models.course.overview.CourseFaqItem
+import com.dornerio.tbapp.models.course.overview.WebViewItem
+import com.dornerio.tbapp.models.course.talvaRen.TalvaRenFeatures
+import com.dornerio.tbapp.models.course.talvaRen.TalvaRenOverview
+import com.dornerio.tbapp.models.course.talvaRen.TalvaRenOverviewTitle
+import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
+
+class CourseOverviewAdapter(private val demoMode: Boolean) :
+    ListAdapter<Any, RecyclerView.ViewHolder>(CourseOverviewDiffCallback()) {
+
+    /**
+     * The view type is the layout resource id of the matching holder, so onCreateViewHolder and
+     * SpacingItemDecoration switch on the same ids.
+     */
+    override fun getItemViewType(position: Int): Int {
+        super.getItemViewType(position)
+        // Any item of an unlisted class yields -1, which onCreateViewHolder turns into an
+        // exception.
+        return when (val item = getItem(position)) {
+            is CourseFaqItem -> R.layout.item_course_faq
+            is WebViewItem -> R.layout.item_overview_rich_text
+            is TalvaRenFeatures -> TalvaRenFeaturesViewHolder.factory.getLayoutId()
+            is Instructor -> KnowYourTeachersViewHolder.factory.getLayoutRes()
+            is TalvaRenOverview -> TalvaRenOverviewViewHolder.factory.getLayoutId()
+            is TalvaRenOverviewTitle -> TalvaRenOverviewTitleViewHolder.FACTORY.getLayoutRes()
+            is SubjectFilter -> TalvaRenSubjectViewHolder.factory.getLayoutId()
+            else -> -1
+        }
+    }
+
+    /**
+     * Each holder casts the item to the class that produced its view type, so the two when blocks
+     * must stay in step.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        when (holder) {
+            is CourseFaqViewHolder -> holder.bind(item as CourseFaqItem)
+            is TalvaRenOverviewViewHolder -> holder.bind(item as TalvaRenOverview, demoMode)
+            is TalvaRenFeaturesViewHolder -> holder.bind(item as TalvaRenFeatures)
+            is TeacherViewHolder2 -> holder.bind(item as Instructor)
+            is WebViewHolder -> holder.bind(item as WebViewItem)
+            is TalvaRenOverviewTitleViewHolder -> holder.bind(item as TalvaRenOverviewTitle)
+            is TalvaRenSubjectViewHolder -> holder.bind(item as SubjectFilter)
+        }
+    }
+
+    /**
+     * Branch order matters only if two factories report the same layout id; the first matching
+     * branch wins.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        val viewMutableHolder: RecyclerView.ViewHolder?
+        val layoutInflater = LayoutInflater.from(parent.context)
+        viewMutableHolder = when (viewType) {
+
+            R.layout.item_course_faq -> {
+                val itemCourseFaqBinding: ModuleBaseBinding = DataBindingUtil.inflate(
+                    LayoutInflater.from(parent.context),
+                    R.layout.item_course_faq,
+                    parent,
+                    false
+                )
+                CourseFaqViewHolder(itemCourseFaqBinding)
+            }
+
+            R.layout.item_overview_rich_text -> {
+                val itemCourseFaqBinding: RichTextWebViewBaseBinding = DataBindingUtil.inflate(
+                    LayoutInflater.from(parent.context),
+                    R.layout.item_overview_rich_text,
+                    parent,
+                    false
+                )
+                WebViewHolder(itemCourseFaqBinding)
+            }
+
+            TalvaRenFeaturesViewHolder.factory.getLayoutId() -> {
+                TalvaRenFeaturesViewHolder.factory.create(
+                    layoutInflater,
+                    parent
+                )
+            }
+
+            // The type id comes from KnowYourTeachersViewHolder, but the holder built is
+            // TeacherViewHolder2.
+            KnowYourTeachersViewHolder.factory.getLayoutRes() -> {
+                TeacherViewHolder2.create(parent.context, layoutInflater, parent)
+            }
+
+            TalvaRenOverviewViewHolder.factory.getLayoutId() -> {
+                TalvaRenOverviewViewHolder.factory.create(
+                    layoutInflater,
+                    parent
+                )
+            }
+
+            TalvaRenOverviewTitleViewHolder.FACTORY.getLayoutRes() -> {
+                TalvaRenOverviewTitleViewHolder.FACTORY.create(
+                    layoutInflater,
+                    parent
+                )
+            }
+
+            TalvaRenSubjectViewHolder.factory.getLayoutId() -> {
+                TalvaRenSubjectViewHolder.factory.create(
+                    layoutInflater,
+                    parent
+                )
+            }
+
+            else -> {
+                null
+            }
+
+        }
+
+        // An unknown view type, such as -1, ends here with an exception instead of returning null.
+        return viewMutableHolder
+            ?: throw UninitializedPropertyAccessException("lateinit property viewHolder has not been initialized")
+    }
+}

@@ -1,0 +1,47 @@
+package doubt.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.dornerio.tbapp.models.events.UserStatsResponse
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.StudentRepository
+import sf0.n
+import sf0.p_2
+import wf0.c_2
+
+class UserStatsViewModel(
+    private val repo: StudentRepository
+): ViewModel() {
+
+    /**
+     * This holds only the latest outcome: an Error or a Success. No Loading value is ever posted
+     * here.
+     */
+    val resultLiveData = MutableLiveData<RequestResult<Any>>()
+
+    fun loadUserStats() {
+        fetchUserStats(repo.userStats)
+    }
+
+    /**
+     * A null source posts nothing, so observers see no result at all.
+     */
+    private fun fetchUserStats(userStatsSingle: n<UserStatsResponse>?) {
+        userStatsSingle?.s(kg0.a_2.c())
+            ?.m(vf0.a_2.a())
+            ?.a(object : p_2<Any> {
+                override fun b(e: Throwable) {
+                    resultLiveData.value = RequestResult.Error(e)
+                }
+
+                override fun c(d: c_2) {
+
+                }
+
+                // Writes to value directly, which assumes the callback runs on the main thread.
+                override fun onSuccess(t: Any) {
+                    resultLiveData.value = RequestResult.Success(t)
+                }
+            })
+    }
+}

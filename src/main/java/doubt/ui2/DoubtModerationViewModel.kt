@@ -1,0 +1,71 @@
+package doubt.ui2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
+import com.dornerio.tbapp.models.viewType.DoubtItemViewType
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.DoubtsRepo
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
+
+/**
+ * Runs two steps in order: postComment fills commentResult, then submitAnswerFeedback fills
+ * feedbackResult.
+ */
+class DoubtModerationViewModel(val repository: DoubtsRepo) : ViewModel() {
+
+    val commentResult: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
+    val feedbackResult: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
+
+    /**
+     * Always sends the vote as accepted, with isAccepted passed as the string "true".
+     */
+    fun submitAnswerFeedback(doubt: DoubtItemViewType, answerId: String?) {
+        subscribeToResponse(
+            repository.voteOnAnswer(
+                doubtItemViewType = doubt,
+                answerId = answerId,
+                isAccepted = true.toString()
+            )
+        )
+    }
+
+    fun postComment(feedBack: String, answerId: String) {
+        // Only success is published; a failure throws nothing and emits no Error, so the sheet
+        // keeps showing progress.
+        viewModelScope.launch {
+            try {
+                val resp =
+                    repository.postReply(feedBack, answerId)
+                commentResult.value = RequestResult.Success(resp)
+            } catch (t: Exception) {
+                // failures are ignored
+            }
+        }
+    }
+
+    private fun subscribeToResponse(single: Single<AppPostNetworkResponse>?) {
+        // Does nothing when the repository returns a null Single.
+        single?.s(Schedulers.c())?.m(AndroidSchedulers.mainThread())
+            ?.a(object : SingleObserver<Any> {
+                override fun onSubscribe(d: Disposable) {
+                }
+
+                override fun onSuccess(responseBody: Any) {
+                    // setValue is called from the main thread because results are observed on
+                    // AndroidSchedulers.mainThread.
+                    feedbackResult.setValue(RequestResult.Success(responseBody))
+                }
+
+                override fun onError(e: Throwable) {
+                    feedbackResult.setValue(RequestResult.Error(e))
+                }
+            })
+    }
+}

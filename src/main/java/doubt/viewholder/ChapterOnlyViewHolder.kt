@@ -1,0 +1,57 @@
+package doubt.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.AbstractSubjectBinding
+import app.doubt.filter.DoubtFilterListener
+import com.dornerio.tbapp.doubt.R
+import com.dornerio.tbapp.models.dnd.ChapterOnly
+
+class ChapterOnlyViewHolder(private val binding: AbstractSubjectBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun onBind(chapterOnly: ChapterOnly, listener: DoubtFilterListener) {
+        binding.apply {
+            // The checked state is set before the listener is replaced. A recycled holder still
+            // carries the previous item's listener, so this line can fire select or deselect
+            // callbacks for that earlier chapter.
+            subjectCheckBox.isChecked = chapterOnly.chapterItem.isSelected
+            subjectText.text = chapterOnly.subjectItem.title
+            chapterText.text = chapterOnly.chapterItem.title
+            // Shows the count in padded parentheses, so a count of 5 reads "( 5 )".
+            chapterDoubtCountText.text = "( ${chapterOnly.chapterItem.count} )"
+
+            // Each check change reports the chapter together with its parent subject, so the
+            // listener can update both levels of the filter.
+            subjectCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (isChecked) {
+                    listener.onChapterSelected(
+                        chapterOnly.chapterItem,
+                        chapterOnly.subjectItem
+                    )
+                } else {
+                    listener.onChapterDeselected(
+                        chapterOnly.chapterItem,
+                        chapterOnly.subjectItem,
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun create(layoutInflater: LayoutInflater, viewGroup: ViewGroup): ChapterOnlyViewHolder {
+            val binding: AbstractSubjectBinding =
+                DataBindingUtil.inflate(
+                    layoutInflater,
+                    R.layout.doubt_chapter_only_item,
+                    viewGroup,
+                    false
+                )
+            return ChapterOnlyViewHolder(binding)
+        }
+    }
+
+}

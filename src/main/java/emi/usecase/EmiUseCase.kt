@@ -1,0 +1,37 @@
+package emi.usecase
+
+import app.checkout.models.EmiPageModel
+import com.dornerio.tbapp.network.RequestResult
+import repository.EmiRepository
+
+class EmiUseCase(private val emiRepo: EmiRepository) {
+
+    suspend fun invoke(courseId: String, productType: String, metadataId: String): RequestResult<EmiPageModel> {
+        return mockAPI {
+            emiRepo.getEmiDetails(courseId, productType, metadataId)
+        }
+    }
+
+    suspend fun invoke(productId: String): RequestResult<EmiPageModel> {
+        return mockAPI {
+            emiRepo.getEmiDetailsById(productId)
+        }
+    }
+
+    private suspend fun mockAPI(isData: suspend () -> EmiPageModel): RequestResult<EmiPageModel> {
+        return try {
+            // This Loading value is built and discarded; callers only ever get Success or Error.
+            RequestResult.Loading(data = EmiPageModel())
+            val result = isData()
+            // An empty list counts as an error, so Success always carries at least one item.
+            if (result.list.isNotEmpty()) {
+                RequestResult.Success(data = result)
+            } else {
+                RequestResult.Error(Exception("no data"))
+            }
+        } catch (e: Exception) {
+            // Repository exceptions become an Error result instead of reaching the caller.
+            RequestResult.Error(e)
+        }
+    }
+}

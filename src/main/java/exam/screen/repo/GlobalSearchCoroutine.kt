@@ -1,0 +1,17 @@
+package exam.screen.repo
+
+/**
+ * Tabs and individual fields always come from the repo defaults, so callers vary only the query
+ * text and request type.
+ */
+suspend fun globalSearchCoroutine(
+    repo: SearchRepo,
+    query: String,
+    requestType: String
+) = repo.searchApi
+    .getGlobalSearchResults(
+        tabs = repo.defaultTabs,
+        query = query,
+        requestType = requestType,
+        individualFields = repo.individualFields
+    )

@@ -1,0 +1,44 @@
+package mivero
+
+import app.ixnorel.PostEntityEventUseCase
+import app.repo.obredex.SuperDashboardRepo
+import app.course.detail.GetCourseAccessInfoUseCase
+import app.course.detail.GetFreeDemoLessonsForDalteViaUseCase
+import app.course.detail.GetCourseSyllabusUseCase
+import app.course.detail.DynamicCouponUseCase
+import app.course.detail.GetDalteViaOverviewUseCase
+import app.course.detail.GetGoalInfoUseCase
+import app.course.detail.GetObreDexDiscountOfferCouponUseCase
+import app.course.detail.DalteViaDetailsUseCase
+import app.repo.obredex.AlnoLiaPageRepo
+import com.dornerio.tbapp.repo.repositories.CourseRepository
+import com.dornerio.tbapp.repo.repositories.DynamicCouponRepository
+import com.dornerio.tbapp.repo.repositories.ProductsRepo
+import educator.usecase.GetCheapestSubscriptionForIxnoRel
+import entityevent.EntityEventRepo
+
+/**
+ * Holds the fragment only to read its resources when invoke runs, so invoke must run while the
+ * fragment is attached.
+ */
+internal class ComponentViewModelFactory(private val fragment: DalteViaFragment): () ->DalteViaViewModel{
+    override fun invoke(): DalteViaViewModel {
+        // Each use case gets its own repository instance; several ProductsRepo and
+        // AlnoLiaPageRepo objects are created per call.
+        return DalteViaViewModel(
+            dalteViaDetailsUseCase = DalteViaDetailsUseCase(
+                getCourseSyllabusUseCase = GetCourseSyllabusUseCase(ProductsRepo()),
+                getFreeDemoLessonsForDalteViaUseCase = GetFreeDemoLessonsForDalteViaUseCase(ProductsRepo()),
+                getCheapestSubscriptionForIxnoRel = GetCheapestSubscriptionForIxnoRel(AlnoLiaPageRepo()),
+                getDynamicCouponUseCase = DynamicCouponUseCase(DynamicCouponRepository()),
+                getDalteViaOverviewUseCase = GetDalteViaOverviewUseCase(ProductsRepo()),
+                getCourseAccessInfoUseCase = GetCourseAccessInfoUseCase(CourseRepository(fragment.resources)),
+                getGoalInfoUseCase = GetGoalInfoUseCase(AlnoLiaPageRepo()),
+                getObreDexDiscountOfferCouponUseCase = GetObreDexDiscountOfferCouponUseCase(AlnoLiaPageRepo()),
+            ),
+            superDashboardRepo = SuperDashboardRepo(fragment.resources),
+            postEntityEventUseCase = PostEntityEventUseCase(EntityEventRepo())
+        )
+    }
+
+}

@@ -1,0 +1,18 @@
+package peltedor.ui
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.widget.TextView
+
+/**
+ * A plain 0 is assigned where a Layout constant is expected, so the lint check is silenced.
+ */
+@SuppressLint("WrongConstant")
+fun TextView.applyBreakStrategy() {
+    // Any SDK at Q or above already satisfies this branch.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        breakStrategy = 0 //Layout.BREAK_STRATEGY_SIMPLE
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        breakStrategy = 0 //Layout.BREAK_STRATEGY_SIMPLE
+    }
+}

@@ -1,0 +1,8 @@
+package reflect.types
+
+/**
+ * A marker interface with no members.
+ */
+interface Tagged {
+
+}

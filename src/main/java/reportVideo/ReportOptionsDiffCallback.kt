@@ -1,0 +1,25 @@
+package reportVideo
+
+import androidx.recyclerview.widget.DiffUtil
+
+import com.dornerio.tbapp.models.courseVideo.reportVideo.firebaseOptions.OptionsItem
+
+class ReportOptionsDiffCallback : DiffUtil.ItemCallback<OptionsItem>() {
+
+    override fun areItemsTheSame(
+        oldItem: OptionsItem,
+        newItem: OptionsItem
+    ): Boolean {
+        // Identity relies on OptionsItem equality, which includes the checked flag.
+        return oldItem == newItem
+    }
+
+    override fun areContentsTheSame(
+        oldItem: OptionsItem,
+        newItem: OptionsItem
+    ): Boolean {
+        // Returns true only when both items are checked, so two unchecked items count as changed
+        // and get rebound.
+        return oldItem.checked && newItem.checked
+    }
+}

@@ -1,0 +1,24 @@
+package saved.items.filter
+
+import androidx.recyclerview.widget.DiffUtil
+import com.dornerio.tbapp.models.norraRio.SavedQuestionChapters
+
+class SavedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
+    /**
+     * Pairs that are not both SavedQuestionChapters return true from both checks. DiffUtil then
+     * sends no change for them.
+     */
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        if (oldItem is SavedQuestionChapters && newItem is SavedQuestionChapters) {
+            return (oldItem.selected == newItem.selected) && (oldItem.id == newItem.id)
+        }
+        return true
+    }
+
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        if (oldItem is SavedQuestionChapters && newItem is SavedQuestionChapters) {
+            return oldItem == newItem
+        }
+        return true
+    }
+}

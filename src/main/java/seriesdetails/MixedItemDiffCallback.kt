@@ -1,0 +1,37 @@
+package seriesdetails
+
+import androidx.recyclerview.widget.DiffUtil
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
+import app.paging.loadtype.d1_2
+import app.paging.loadtype.f1_2
+
+class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
+
+    /**
+     * Every pair counts as the same item, whatever its types.
+     */
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return when {
+            oldItem is Lesson && newItem is Lesson -> true
+            oldItem is LessonsModel.Data && newItem is LessonsModel.Data -> true
+            oldItem is f1_2 && newItem is f1_2 -> true
+            oldItem is d1_2 && newItem is d1_2 -> true
+            else -> true
+        }
+    }
+
+    /**
+     * Pairs of these four types always report changed contents; every other pair reports
+     * unchanged.
+     */
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return when {
+            oldItem is Lesson && newItem is Lesson -> false
+            oldItem is LessonsModel.Data && newItem is LessonsModel.Data -> false
+            oldItem is f1_2 && newItem is f1_2 -> false
+            oldItem is d1_2 && newItem is d1_2 -> false
+            else -> true
+        }
+    }
+}

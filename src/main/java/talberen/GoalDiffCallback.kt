@@ -1,0 +1,16 @@
+package talberen
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Every pair of items counts as the same item with the same contents.
+ */
+class GoalDiffCallback : DiffUtil.ItemCallback<Any>() {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return true
+    }
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return true
+    }
+}

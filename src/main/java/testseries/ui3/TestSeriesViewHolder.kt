@@ -1,0 +1,67 @@
+package testseries.ui3
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
+import com.dornerio.tbapp.models.selvoLia.unerolledTestSeries.TestSeriesProperties
+import addDoubt.model.onClick
+import unnamed.ItemYourExamsBinding
+
+class TestSeriesViewHolder(
+    val binding: ItemYourExamsBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(testSeriesProperties: TestSeriesProperties) {
+        // Glide loads the icon by prefixing "https:", so the icon value is expected to be
+        // protocol-relative, like "//host/path".
+        testSeriesProperties.icon?.let {
+            Glide.with(itemView.context)
+                .load("https:$it")
+                .into(binding.itemTestSeriesIcon)
+        }
+
+        // Each field is set only when non-null, so a recycled holder keeps the previous item's
+        // text for any null field.
+        testSeriesProperties.name?.let {
+            binding.itemTestSeriesTitle.text = it
+        }
+
+        testSeriesProperties.paidTestCount?.let {
+            // The count is truncated with toInt(), so 12.0 shows as "12 Total Tests".
+            val testCount = "${it.toInt()} Total Tests"
+            binding.itemTestSeriesTotalTests.text = testCount
+        }
+
+        testSeriesProperties.freeTestCount?.let {
+            val freeTests = " | ${it.toInt()} Free Test"
+            binding.itemTestSeriesFreeTests.text = freeTests
+        }
+
+        // The click is bound on every bind, replacing the listener from the holder's previous
+        // item; a null id makes the tap do nothing.
+        binding.cardView.onClick {
+            testSeriesProperties.id?.let {
+                TestSeriesSectionsActivity.start(itemView.context, it)
+            }
+        }
+    }
+
+    companion object {
+        fun create(inflater: LayoutInflater, viewGroup: ViewGroup): TestSeriesViewHolder {
+            // The view is not attached here (attachToRoot false), because RecyclerView adds the
+            // item view itself.
+            val dataBinding = DataBindingUtil.inflate(
+                inflater,
+                R.layout.item_your_exams,
+                viewGroup,
+                false
+            ) as ItemYourExamsBinding
+
+            return TestSeriesViewHolder(dataBinding)
+        }
+    }
+}

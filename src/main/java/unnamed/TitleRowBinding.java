@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
+import com.dornerio.study_module.R;
+
+/**
+ * Binds a ConstraintLayout root with one title TextView. It has no variables and observes nothing.
+ */
+public class TitleRowBinding extends TitleBaseBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    private long dirtyFlags = -1;
+    private final ConstraintLayout rootLayout;
+
+    static {
+        // Index 1 is used because index 0 is the root.
+        viewsWithIds.put(R.id.titleTv, 1);
+    }
+
+    public TitleRowBinding(DataBindingComponent bindingComponent, View root) {
+        // 2 slots: the root and the title.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
+    }
+
+    @Override
+    protected void m() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void x() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        I();
+    }
+
+    private TitleRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Index 1 must stay in step with the R.id.titleTv entry above.
+        super(bindingComponent, root, 0, (TextView) bindings[1]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        x();
+    }
+
+    @Override
+    protected boolean C(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package vault.ui
+
+import androidx.recyclerview.widget.DiffUtil
+import com.dornerio.tbapp.models.savedItems.vault.VaultItem
+
+/**
+ * Items that are not both VaultItem are treated as the same item with the same contents, so
+ * DiffUtil never redraws them.
+ */
+class VaultItemDiffCallback : DiffUtil.ItemCallback<Any>() {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        if (oldItem is VaultItem && newItem is VaultItem) {
+            return oldItem == newItem
+        }
+        return true
+    }
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        if (oldItem is VaultItem && newItem is VaultItem) {
+            // Only itemName is compared, so a change to itemDetails or itemIcon alone is not
+            // rebound.
+            return oldItem.itemName == newItem.itemName
+        }
+        return true
+    }
+}
