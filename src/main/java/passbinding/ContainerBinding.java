@@ -66,72 +66,72 @@ public class ContainerBinding extends ContainerBaseBinding  {
         );
         // Sets this binding as the lifecycle owner and parent for each included binding, so their
         // changes propagate up.
-        K(includedBuyPass);
-        K(includedCoupon);
-        K(includedCourseItem);
+        setContainedBinding(includedBuyPass);
+        setContainedBinding(includedCoupon);
+        setContainedBinding(includedCourseItem);
 
         this.rootCard = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.rootCard.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        K(includedCouponCode);
+        setContainedBinding(includedCouponCode);
         this.containerLayout.setTag(null);
 
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
         // Included bindings are executed after this binding's flags are cleared, so nested views
         // update in the same pass.
-        ViewDataBinding.o(includedCourseItem);
-        ViewDataBinding.o(includedCoupon);
-        ViewDataBinding.o(includedCouponCode);
-        ViewDataBinding.o(includedBuyPass);
+        ViewDataBinding.executeBindingsOn(includedCourseItem);
+        ViewDataBinding.executeBindingsOn(includedCoupon);
+        ViewDataBinding.executeBindingsOn(includedCouponCode);
+        ViewDataBinding.executeBindingsOn(includedBuyPass);
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Reports pending bindings when this binding or any included one is dirty.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedCourseItem.v()) {
+        if (includedCourseItem.hasPendingBindings()) {
             return true;
         }
-        if (includedCoupon.v()) {
+        if (includedCoupon.hasPendingBindings()) {
             return true;
         }
-        if (includedCouponCode.v()) {
+        if (includedCouponCode.hasPendingBindings()) {
             return true;
         }
-        if (includedBuyPass.v()) {
+        if (includedBuyPass.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 16 is the own-state bit. Bits 1 to 8 mark changes in the included bindings,
                 // and every included binding is invalidated too.
                 mDirtyFlags = 16;
         }
-        includedCourseItem.x();
-        includedCoupon.x();
-        includedCouponCode.x();
-        includedBuyPass.x();
-        I();
+        includedCourseItem.invalidateAll();
+        includedCoupon.invalidateAll();
+        includedCouponCode.invalidateAll();
+        includedBuyPass.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // localFieldId follows the order of the flag bits below: coupon 0x1, buy pass 0x2, course
         // item 0x4, coupon code 0x8.
         switch (localFieldId) {
@@ -183,4 +183,9 @@ public class ContainerBinding extends ContainerBaseBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

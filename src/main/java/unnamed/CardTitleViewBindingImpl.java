@@ -79,4 +79,9 @@ public class CardTitleViewBindingImpl extends CardTextBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

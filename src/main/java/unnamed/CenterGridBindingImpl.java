@@ -94,4 +94,9 @@ public class CenterGridBindingImpl extends LinearCardBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -24,14 +24,14 @@ public class ContainerBinding extends IncludeBaseBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -41,12 +41,12 @@ public class ContainerBinding extends IncludeBaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the single dirty bit so that the first executeBindings pass runs.
             this.dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     private ContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,11 +57,17 @@ public class ContainerBinding extends IncludeBaseBinding {
         this.bodyLayout = (LinearLayout) bindings[1];
         this.bodyLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -84,4 +84,10 @@ public class CustomTagsBinding extends CustomTagsBaseBinding {
         // Called last, after the root is tagged and the view is assigned.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

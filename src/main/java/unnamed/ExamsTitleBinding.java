@@ -115,4 +115,10 @@ public class ExamsTitleBinding extends ExamsTitleBaseBinding {
         // Runs last, after all views are assigned, so the scheduled rebind sees non-null fields.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -99,4 +99,10 @@ public class FilterTabsBinding extends FilterTabsBaseBinding {
         // Called last so the rebind is scheduled only after the root is tagged.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

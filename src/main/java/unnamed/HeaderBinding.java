@@ -50,7 +50,7 @@ public class HeaderBinding extends HeaderBaseBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int variableId) {
         switch (localFieldId) {
             case 0:
                 return onChildChanged((IncludeBaseBinding) object, variableId);
@@ -60,7 +60,7 @@ public class HeaderBinding extends HeaderBaseBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -69,28 +69,28 @@ public class HeaderBinding extends HeaderBaseBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the child counts as pending here too.
-        if (this.headerInclude.v()) {
+        if (this.headerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Value 2 is the full rebind bit. The child is invalidated next, so that both rebind
             // together.
             this.dirtyFlags = 2;
         }
-        this.headerInclude.x();
-        I();
+        this.headerInclude.invalidateAll();
+        requestRebind();
     }
 
     private HeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -103,6 +103,12 @@ public class HeaderBinding extends HeaderBaseBinding {
         this.rootLayout.setTag(null);
         this.shimmer.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -80,4 +80,10 @@ public class ImproveScoreBinding extends RecyclerLayoutBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

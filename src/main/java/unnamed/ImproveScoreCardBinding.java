@@ -88,4 +88,10 @@ public class ImproveScoreCardBinding extends ImageCardBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -92,4 +92,10 @@ public class LeaderItemBinding extends LeaderItemBaseBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

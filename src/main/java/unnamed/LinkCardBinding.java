@@ -91,4 +91,9 @@ public class LinkCardBinding extends HorizontalCardBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

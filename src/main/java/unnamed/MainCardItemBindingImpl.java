@@ -98,4 +98,9 @@ public class MainCardItemBindingImpl extends CardItemBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

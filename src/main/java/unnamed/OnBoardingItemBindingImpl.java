@@ -84,4 +84,9 @@ public class OnBoardingItemBindingImpl extends TitleItemBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

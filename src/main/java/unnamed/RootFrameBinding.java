@@ -73,4 +73,9 @@ public class RootFrameBinding extends RootFrameBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

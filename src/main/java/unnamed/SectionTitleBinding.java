@@ -85,4 +85,10 @@ public class SectionTitleBinding extends SectionTitleBaseBinding {
         // Called after setRootTag so the rebind request refers to a fully tagged root.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

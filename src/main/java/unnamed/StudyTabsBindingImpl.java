@@ -107,4 +107,9 @@ public class StudyTabsBindingImpl extends StudyTabsBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -181,4 +181,10 @@ public class SubjectPageBinding extends SubjectPageBaseBinding {
         pageContent.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -166,4 +166,19 @@ public class SubsectionItemBinding extends SubsectionItemBaseBinding implements 
         mCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((SectionViewModel) variable);
+        }
+        else if (app.BR.subsection == variableId) {
+            setSubsection((Subsection) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -89,4 +89,10 @@ public class SubsectionListBinding extends SubsectionListBaseBinding {
         // Called last so the rebind happens after the root is tagged.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -104,4 +104,10 @@ public class SyllabusInfoBinding extends SyllabusInfoBaseBinding {
         // Called last so the requested rebind sees the tagged root.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

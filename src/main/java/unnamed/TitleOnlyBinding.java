@@ -31,14 +31,14 @@ public class TitleOnlyBinding extends TitleLabelBaseBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -48,13 +48,13 @@ public class TitleOnlyBinding extends TitleLabelBaseBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the single dirty bit so that the next rebind pass runs, even though there are
             // no expressions to evaluate.
             this.dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     private TitleOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,11 +63,17 @@ public class TitleOnlyBinding extends TitleLabelBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -69,4 +69,10 @@ public class TitleTextBinding extends TitleTextBaseBinding {
 
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

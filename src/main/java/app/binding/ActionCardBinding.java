@@ -81,4 +81,10 @@ public class ActionCardBinding extends ButtonCardBinding {
         boolean handled = false;
         return handled;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -64,18 +64,18 @@ public class BannerCardBinding extends SuperGroupBannerBinding  {
         // Clears the root tag so setRootTag can tag it with this binding.
         this.rootCard.setTag(null);
         this.setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // There are no expressions; executing only resets the flags.
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,17 +85,23 @@ public class BannerCardBinding extends SuperGroupBannerBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Full-rebind bit; v() reports dirty until m() clears it.
                 dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so no change is ever reported.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -88,4 +88,9 @@ public class CalveDexBinding extends CalveDexBaseBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

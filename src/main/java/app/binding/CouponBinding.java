@@ -81,4 +81,10 @@ public class CouponBinding extends CouponBaseBinding {
     protected boolean onFieldChange(int n, Object o, int n1) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -94,4 +94,10 @@ public class CourseCardBinding extends AbstractCourseCardBinding {
     protected boolean onFieldChange(int n, Object o, int n1) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -84,4 +84,10 @@ public class CourseItemBinding extends ClassSummaryDaoImpl {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -75,4 +75,10 @@ public class CoursePointerBinding extends RecyclerBinding {
         // Requests the first rebind.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -103,4 +103,16 @@ public class CoursePointerItemBinding extends CourseDetailPointerBinding2 {
             app.adapters.BindingAdapters.setText(this.titleText, itemTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.item == variableId) {
+            setItem((com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -72,4 +72,10 @@ public class CourseProjectsBinding extends CourseProjectsBaseBinding {
             return this.pendingFlags != 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -86,4 +86,9 @@ public class CourseRatingBinding extends CourseRatingBaseBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -138,4 +138,9 @@ public class CourseTopBannerBinding extends SkillCourseTitleBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

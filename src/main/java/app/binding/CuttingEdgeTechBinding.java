@@ -69,4 +69,10 @@ public class CuttingEdgeTechBinding extends AbstractRecyclerListBinding {
     protected boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -48,18 +48,18 @@ public class DemoListBinding extends BaseDemoListBinding  {
         // Clears the root's binding tag so it is not taken for a view of another binding.
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // There are no expressions to run; executing only resets the dirty state.
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,16 +69,22 @@ public class DemoListBinding extends BaseDemoListBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The value 1 is the single full-rebind bit.
                 dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

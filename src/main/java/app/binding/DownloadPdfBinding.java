@@ -84,4 +84,10 @@ public class DownloadPdfBinding extends AbstractClassInfoBinding {
     protected boolean onFieldChange(int n, Object o, int n1) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -87,38 +87,38 @@ public class EmiPriceBinding extends BaseEmiPriceBinding  {
         this.rootLayout4 = (ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
         this.setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
         executeBindingsOn(contentBinding);
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (contentBinding.v()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The value 2 sets the bit above the model bit 0x1, which forces a full rebind.
                 // The child is invalidated too.
                 dirtyFlags = 2;
         }
-        contentBinding.x();
-        I();
+        contentBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -139,5 +139,11 @@ public class EmiPriceBinding extends BaseEmiPriceBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

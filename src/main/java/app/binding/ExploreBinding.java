@@ -77,5 +77,9 @@ public class ExploreBinding extends TitleExploreBaseBinding {
         return handled;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -48,18 +48,18 @@ public class ImageCardBinding extends BaseImageCardBinding  {
         // Clears the root's tag before setRootTag stores this binding on it.
         this.rootCard.setTag(null);
         this.setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Executing only resets the dirty state; there is nothing to bind.
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,16 +69,22 @@ public class ImageCardBinding extends BaseImageCardBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The single full-rebind bit; v() stays true until m() runs.
                 dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

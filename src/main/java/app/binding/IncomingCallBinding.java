@@ -68,4 +68,10 @@ public class IncomingCallBinding extends ImageTextBinding {
         sViewsWithIds.put(R.id.incoming_call_iv, 2);
         sViewsWithIds.put(R.id.incoming_call_tv, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -48,18 +48,18 @@ public class KnowTeachersRowBinding extends KnowTeachersBinding  {
         // Clears the root tag before tagging it with this binding.
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Executing only resets the dirty state.
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,16 +69,22 @@ public class KnowTeachersRowBinding extends KnowTeachersBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The value 1 is the single full-rebind bit; I() schedules the execution.
                 dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -98,4 +98,10 @@ public class LiveClassBinding extends LiveClassBaseBinding {
     protected boolean onFieldChange(int n, Object o, int n1) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

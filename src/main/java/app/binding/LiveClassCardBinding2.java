@@ -138,4 +138,10 @@ public class LiveClassCardBinding2 extends ListViewHolder {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -88,4 +88,10 @@ public class PagerIndicatorBinding extends PagerIndicatorBaseBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

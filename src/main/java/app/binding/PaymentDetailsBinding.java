@@ -109,4 +109,10 @@ public class PaymentDetailsBinding extends PaymentDetailsBaseBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -91,4 +91,10 @@ public class PlacementFeaturesBinding extends PlacementFeaturesBaseBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -69,4 +69,10 @@ public class ProgramFeaturesBinding2 extends RecyclerBinding2 {
         // Slot 1 here must match the bindings index read in the private constructor.
         sViewsWithIds.put(R.id.program_features_rv, 1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -85,11 +85,11 @@ public class SeriesDashboardBinding extends BaseSeriesDashboardBinding  {
         this.shimmerRowThree = (ShimmerRowBinding) bindings[6];
         this.setContainedBinding(shimmerRowThree);
         this.setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             // The flags are reset first; the children are then executed in declaration order.
             this.dirtyFlags = 0;
@@ -100,7 +100,7 @@ public class SeriesDashboardBinding extends BaseSeriesDashboardBinding  {
         executeBindingsOn(shimmerRowThree);
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Dirty if this binding or any child has pending work; the first dirty one ends the
         // checks.
         synchronized(this) {
@@ -108,33 +108,33 @@ public class SeriesDashboardBinding extends BaseSeriesDashboardBinding  {
                 return true;
             }
         }
-        if (contentBinding.v()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
-        if (shimmerRowOne.v()) {
+        if (shimmerRowOne.hasPendingBindings()) {
             return true;
         }
-        if (shimmerRowTwo.v()) {
+        if (shimmerRowTwo.hasPendingBindings()) {
             return true;
         }
-        if (shimmerRowThree.v()) {
+        if (shimmerRowThree.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The value 2 is the full-rebind bit above the model bit 0x1. Every child is
                 // invalidated as well.
                 dirtyFlags = 2;
         }
-        contentBinding.x();
-        shimmerRowOne.x();
-        shimmerRowTwo.x();
-        shimmerRowThree.x();
-        I();
+        contentBinding.invalidateAll();
+        shimmerRowOne.invalidateAll();
+        shimmerRowTwo.invalidateAll();
+        shimmerRowThree.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -155,5 +155,11 @@ public class SeriesDashboardBinding extends BaseSeriesDashboardBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

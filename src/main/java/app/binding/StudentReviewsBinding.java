@@ -75,4 +75,10 @@ public class StudentReviewsBinding extends StudentReviewsBaseBinding {
         final boolean handled = false;
         return handled;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -75,4 +75,10 @@ public class StudentSelectionBinding extends StudentCardBinding {
         // Slot 7 is the highest index, so the array size above must stay at 8.
         sViewsWithIds.put(R.id.student_testimonial_tv, 7);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -76,4 +76,10 @@ public class SubjectCardBinding extends DualTextImageBinding {
         final boolean handled = false;
         return handled;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -74,4 +74,10 @@ public class TeachersBinding extends AbstractRecyclerBinding {
     protected boolean onFieldChange(int n, Object o, int n1) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

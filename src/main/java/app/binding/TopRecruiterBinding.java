@@ -80,4 +80,10 @@ public class TopRecruiterBinding extends RecruiterBaseBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

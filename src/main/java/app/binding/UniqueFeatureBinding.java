@@ -103,4 +103,9 @@ public class UniqueFeatureBinding extends UniqueFeatureItemBaseBinding {
         return handled;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

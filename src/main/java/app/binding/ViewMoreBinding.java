@@ -69,4 +69,10 @@ public class ViewMoreBinding extends ViewMoreBaseBinding {
         // No observable fields are bound, so no field change ever triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -75,4 +75,10 @@ public class ViewMoreCardBinding extends ViewMoreCardBaseBinding {
         sViewsWithIds.put(R.id.textView43, 3);
         sViewsWithIds.put(R.id.imageView27, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -98,4 +98,10 @@ public class ChapterCardBindingImpl extends ChapterCardBinding {
         // No observables are tracked, so a field change never triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -69,4 +69,10 @@ public class GroupHeaderBindingImpl extends GroupHeaderBinding {
         // No observables are tracked, so this never asks for a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -117,4 +117,10 @@ public class ProgressCardBinding extends ProfileHeaderBinding {
         // Schedules the first binding pass once all fields are assigned.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

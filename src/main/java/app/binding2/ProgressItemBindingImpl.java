@@ -67,4 +67,10 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         // No observables are tracked, so a field change never triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

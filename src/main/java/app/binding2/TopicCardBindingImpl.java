@@ -100,4 +100,10 @@ public class TopicCardBindingImpl extends TopicCardBinding {
         // No observable fields are tracked, so a field change never causes a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -36,19 +36,19 @@ public class AppliedStatusBinding extends AbstractStatusBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and requests a rebind so the first frame is bound.
-        x();
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,15 +58,20 @@ public class AppliedStatusBinding extends AbstractStatusBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -74,11 +74,11 @@ public class BuyCourseInfoBinding extends BuyCourseBaseBinding  {
                 , (ConstraintLayout) bindings[12]
         );
         // Registers the included hat binding as a child so its changes propagate to this binding.
-        this.K(hatInfoBinding);
+        this.setContainedBinding(hatInfoBinding);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -108,7 +108,7 @@ public class BuyCourseInfoBinding extends BuyCourseBaseBinding  {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the hat item and 1 is the status; any other id falls through to false.
         switch (localFieldId) {
             case 0 :
@@ -120,22 +120,22 @@ public class BuyCourseInfoBinding extends BuyCourseBaseBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // The parent's executeBindings also runs the child's pending work, in that order.
-        ViewDataBinding.o(hatInfoBinding);
+        ViewDataBinding.executeBindingsOn(hatInfoBinding);
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // pending work in the included hat item counts as well
-        if (hatInfoBinding.v()) {
+        if (hatInfoBinding.hasPendingBindings()) {
             // A clean parent still reports pending work while the included child is dirty.
             return true;
         }
@@ -143,14 +143,19 @@ public class BuyCourseInfoBinding extends BuyCourseBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is bit 0x4, a bit separate from the two child bits (0x1 and 0x2), used for "rebind
             // all"; the child is invalidated next, so both rebind.
             dirtyFlags = 4;
         }
-        hatInfoBinding.x();
-        I();
+        hatInfoBinding.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

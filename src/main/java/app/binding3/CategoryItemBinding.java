@@ -88,4 +88,9 @@ public class CategoryItemBinding extends BaseCategoryBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

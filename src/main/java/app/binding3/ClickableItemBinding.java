@@ -99,4 +99,9 @@ public class ClickableItemBinding extends ClickableItemBaseBinding implements Cl
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

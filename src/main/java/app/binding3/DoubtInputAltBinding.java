@@ -90,4 +90,9 @@ public class DoubtInputAltBinding extends DoubtInputBaseBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

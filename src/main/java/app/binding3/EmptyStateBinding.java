@@ -32,7 +32,7 @@ public class EmptyStateBinding extends EmptyStateBaseBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -46,12 +46,12 @@ public class EmptyStateBinding extends EmptyStateBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         // The flag is set before I() so a requested pass finds work pending.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     private EmptyStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,7 +65,7 @@ public class EmptyStateBinding extends EmptyStateBaseBinding  {
         // rootLayout is assigned by super() from slot 0, so it is already non-null at this point.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -78,5 +78,11 @@ public class EmptyStateBinding extends EmptyStateBaseBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.empty_state_text, 1);
         sViewsWithIds.put(R.id.retry, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -68,4 +68,10 @@ public class EmptyStateNoNetworkBinding extends ButtonContainerBaseBinding {
         // There are no observable fields, so nothing here triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

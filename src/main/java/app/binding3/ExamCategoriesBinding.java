@@ -91,4 +91,9 @@ public class ExamCategoriesBinding extends RecyclerBaseBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

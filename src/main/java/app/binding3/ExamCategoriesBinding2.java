@@ -31,7 +31,7 @@ public class ExamCategoriesBinding2 extends ExamCategoriesBaseBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -45,12 +45,12 @@ public class ExamCategoriesBinding2 extends ExamCategoriesBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         // Must be set before I() so the requested pass finds pending work.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     private ExamCategoriesBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,7 +62,7 @@ public class ExamCategoriesBinding2 extends ExamCategoriesBaseBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Called after all fields are set because a binding pass may follow immediately.
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -74,5 +74,11 @@ public class ExamCategoriesBinding2 extends ExamCategoriesBaseBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.exam_categories_horizontal_RV, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

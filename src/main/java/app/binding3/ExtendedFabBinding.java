@@ -74,4 +74,9 @@ public class ExtendedFabBinding extends BaseExtendedFabBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

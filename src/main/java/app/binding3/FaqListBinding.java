@@ -35,20 +35,20 @@ public class FaqListBinding extends FaqListBaseBinding  {
         );
         // Clearing the tag after super() reflects that mapBindings has already consumed it.
         this.root.setTag(null);
-        M(root);
+        setRootTag(root);
         // x() sets the dirty bit and requests a rebind, so a fresh binding always runs one bind
         // pass.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The check reads under the same lock that x() and m() use to write.
             return dirtyFlags != 0;
@@ -56,16 +56,21 @@ public class FaqListBinding extends FaqListBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -271,4 +271,9 @@ public class LessonDetailsBinding extends BaseLessonDetailsBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -38,7 +38,7 @@ public class LiveLessonItemBinding extends CourseDetailBaseBinding2  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -52,11 +52,11 @@ public class LiveLessonItemBinding extends CourseDetailBaseBinding2  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     private LiveLessonItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -92,7 +92,7 @@ public class LiveLessonItemBinding extends CourseDetailBaseBinding2  {
         setRootTag(root);
         // Runs last, once every view field is assigned, because x() may start a binding pass that
         // reads them.
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -126,5 +126,11 @@ public class LiveLessonItemBinding extends CourseDetailBaseBinding2  {
         sViewsWithIds.put(R.id.reminder_ll, 18);
         sViewsWithIds.put(R.id.registered_iv, 19);
         sViewsWithIds.put(R.id.cta_tv, 20);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

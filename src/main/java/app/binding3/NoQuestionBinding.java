@@ -33,7 +33,7 @@ public class NoQuestionBinding extends NoQuestionBaseBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -47,13 +47,13 @@ public class NoQuestionBinding extends NoQuestionBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         // The flag is set inside the lock before I(), keeping it consistent with
         // hasPendingBindings.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     private NoQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,7 +67,7 @@ public class NoQuestionBinding extends NoQuestionBaseBinding  {
         // Clears the root's tag before setRootTag stores this binding.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -80,5 +80,11 @@ public class NoQuestionBinding extends NoQuestionBaseBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.no_ques_iv, 1);
         sViewsWithIds.put(R.id.no_ques_explanation_tv, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

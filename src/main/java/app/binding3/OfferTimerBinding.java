@@ -38,20 +38,20 @@ public class OfferTimerBinding extends BaseHeaderBinding  {
         // Clears the tag on the root container so that it is not treated as a bound view later.
         this.containerLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
     private long mDirtyFlags = -1L;
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets the single bit that forces one full bind pass.
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,15 +61,20 @@ public class OfferTimerBinding extends BaseHeaderBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -70,4 +70,9 @@ public class PeltedorBinding extends PeltedorBaseBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -73,4 +73,9 @@ public class PlainRecyclerBinding extends RecyclerListBaseBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

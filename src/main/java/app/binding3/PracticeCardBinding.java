@@ -34,7 +34,7 @@ public class PracticeCardBinding extends PracticeCardBaseBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -48,12 +48,12 @@ public class PracticeCardBinding extends PracticeCardBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // The flag is set under the lock before I() so a pass it triggers sees pending work.
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     private PracticeCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,7 +78,7 @@ public class PracticeCardBinding extends PracticeCardBaseBinding  {
         this.rootCard.setTag(null);
         setRootTag(root);
         // Called last so every field is in place before any binding pass runs.
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -102,5 +102,11 @@ public class PracticeCardBinding extends PracticeCardBaseBinding  {
         sViewsWithIds.put(R.id.accuracy_score_tv, 10);
         sViewsWithIds.put(R.id.speed_tv, 11);
         sViewsWithIds.put(R.id.speed_score_tv, 12);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

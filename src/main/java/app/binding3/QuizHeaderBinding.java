@@ -37,7 +37,7 @@ public class QuizHeaderBinding extends QuizHeaderBaseBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -51,13 +51,13 @@ public class QuizHeaderBinding extends QuizHeaderBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         // Sets the flag under the lock before I(), so another thread checking hasPendingBindings
         // sees the change.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     private QuizHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -83,7 +83,7 @@ public class QuizHeaderBinding extends QuizHeaderBaseBinding  {
         this.toolbar.setTag(null);
         setRootTag(root);
         // Runs last so any triggered pass sees every view field assigned.
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -108,5 +108,11 @@ public class QuizHeaderBinding extends QuizHeaderBaseBinding  {
         sViewsWithIds.put(R.id.ending_items_cl, 11);
         sViewsWithIds.put(R.id.submit_quiz_btn, 12);
         sViewsWithIds.put(R.id.side_navigation_iv, 13);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -68,25 +68,25 @@ public class ReportFragmentBinding extends AbstractReportBinding  {
         this.setContainedBinding(includedProgressBar);
         this.scrollView.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
     // bits: 0x1 no-network include, 0x2 error include, 0x4 progress include, 0x8 everything
     private long mDirtyFlags = -1L;
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is the whole-layout bit; the include bits are set only by their change
             // callbacks.
             mDirtyFlags = 0x8L;
         }
-        includedEmptyStateNoNetwork.x();
-        includedEmptyStateError.x();
-        includedProgressBar.x();
-        I();
+        includedEmptyStateNoNetwork.invalidateAll();
+        includedEmptyStateError.invalidateAll();
+        includedProgressBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Pending work in any include counts as pending here, even when this binding's own flags
         // are clear.
         synchronized(this) {
@@ -94,20 +94,20 @@ public class ReportFragmentBinding extends AbstractReportBinding  {
                 return true;
             }
         }
-        if (includedEmptyStateNoNetwork.v()) {
+        if (includedEmptyStateNoNetwork.hasPendingBindings()) {
             return true;
         }
-        if (includedEmptyStateError.v()) {
+        if (includedEmptyStateError.hasPendingBindings()) {
             return true;
         }
-        if (includedProgressBar.v()) {
+        if (includedProgressBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             // The flags are cleared before the includes execute, so a change raised during their
             // bind marks this binding dirty again rather than being lost.
@@ -119,7 +119,7 @@ public class ReportFragmentBinding extends AbstractReportBinding  {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // localFieldId follows the include order in the constructor: 0 for no-network, 1 for
         // error, 2 for progress. Any other id is ignored.
         switch (localFieldId) {
@@ -162,4 +162,9 @@ public class ReportFragmentBinding extends AbstractReportBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

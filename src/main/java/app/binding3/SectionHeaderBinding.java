@@ -80,4 +80,9 @@ public class SectionHeaderBinding extends SectionHeaderBaseBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

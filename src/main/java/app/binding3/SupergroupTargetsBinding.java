@@ -86,4 +86,9 @@ public class SupergroupTargetsBinding extends BaseRecyclerBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -115,4 +115,9 @@ public class SyriLinBinding extends ToolbarContainerBaseBinding {
     executeBindingsOn(includeToolbar);
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -32,7 +32,7 @@ public class TestCardBinding2 extends TestCardBaseBinding2  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -46,12 +46,12 @@ public class TestCardBinding2 extends TestCardBaseBinding2  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         // Must precede I() so that any requested pass finds a pending flag.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     private TestCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,7 +69,7 @@ public class TestCardBinding2 extends TestCardBaseBinding2  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Runs after every field is set, since a pass may follow at once.
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -86,5 +86,11 @@ public class TestCardBinding2 extends TestCardBaseBinding2  {
         sViewsWithIds.put(R.id.goAheadButton_IV, 4);
         sViewsWithIds.put(R.id.tests_count_tv, 5);
         sViewsWithIds.put(R.id.divider, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

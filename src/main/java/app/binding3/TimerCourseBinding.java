@@ -82,4 +82,9 @@ public class TimerCourseBinding extends TimerCourseBaseBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

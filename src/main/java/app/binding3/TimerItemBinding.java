@@ -89,4 +89,9 @@ public class TimerItemBinding extends BaseDateTimerBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -80,4 +80,9 @@ public class TitleImageToolbarBinding extends ToolbarBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

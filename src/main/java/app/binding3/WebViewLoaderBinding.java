@@ -90,4 +90,9 @@ public class WebViewLoaderBinding extends WebProgressBaseBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -75,4 +75,10 @@ public class WhyCalveDexBinding extends TextPairBaseBinding {
         // There are no observable fields, so a field change never triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

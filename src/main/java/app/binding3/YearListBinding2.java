@@ -35,7 +35,7 @@ public class YearListBinding2 extends YearListBaseBinding2  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -49,12 +49,12 @@ public class YearListBinding2 extends YearListBaseBinding2  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         // Set before I() so the pass it may trigger sees the binding as dirty.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     private YearListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,7 +73,7 @@ public class YearListBinding2 extends YearListBaseBinding2  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Last step, once every field is assigned, because a pass may start at once.
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -90,5 +90,11 @@ public class YearListBinding2 extends YearListBaseBinding2  {
         sViewsWithIds.put(R.id.year_sublist_RV, 4);
         sViewsWithIds.put(R.id.loadMore_TV, 5);
         sViewsWithIds.put(R.id.view_more_group, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -16,12 +16,12 @@ import app.binding3.PracticeCardBaseBinding;
 public class CalmeTecBinding extends CalmeTecBaseBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
         // Three slots: the root at 0, container at 1 and the included shimmer binding at 2.
-        includes = new androidx.databinding.ViewDataBinding.i_2(3);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
         // Adds shimmer_item_continue_practice into the view at index 1 and stores its binding in
         // slot 2.
         includes.a(
@@ -41,10 +41,10 @@ public class CalmeTecBinding extends CalmeTecBaseBinding  {
     @NonNull
     private final PracticeCardBaseBinding shimmerItem;
 
-    public CalmeTecBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, includes, viewsWithIds));
+    public CalmeTecBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
-    private CalmeTecBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CalmeTecBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -53,13 +53,13 @@ public class CalmeTecBinding extends CalmeTecBaseBinding  {
         this.container.setTag(null);
         this.shimmerItem = (PracticeCardBaseBinding) bindings[2];
         // Takes the included binding as a child so its lifecycle follows this binding.
-        K(shimmerItem);
-        M(root);
-        x();
+        setContainedBinding(shimmerItem);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
@@ -69,31 +69,37 @@ public class CalmeTecBinding extends CalmeTecBaseBinding  {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the included layout also counts as pending here.
-        if (shimmerItem.v()) {
+        if (shimmerItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
         // Invalidates the child before this binding, so both rebind in the same pass.
-        shimmerItem.x();
-        I();
+        shimmerItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public class CardBinding extends CardBaseBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
@@ -26,30 +26,30 @@ public class CardBinding extends CardBaseBinding  {
     @NonNull
     private final com.google.android.material.card.MaterialCardView card;
 
-    public CardBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public CardBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot is enough, since the card root alone takes slot 0.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 1, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
-    private CardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.card = (com.google.android.material.card.MaterialCardView) bindings[0];
         // Clearing the root's tag drops the layout marker once the view has been bound.
         this.card.setTag(null);
-        M(root);
+        setRootTag(root);
         // Sets dirtyFlags to 1 so the first pass still runs, even though nothing is bound.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,16 +59,21 @@ public class CardBinding extends CardBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

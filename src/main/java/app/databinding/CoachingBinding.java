@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public class CoachingBinding extends CoachingBaseBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
@@ -31,11 +31,11 @@ public class CoachingBinding extends CoachingBaseBinding  {
     // -1 marks every binding as pending
     private long dirtyFlags = -1L;
 
-    public CoachingBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public CoachingBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: the root at 0 and the eight mapped ids at 1 to 8.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 9, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
-    private CoachingBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CoachingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base order, so card_cv (slot 2) comes before cross_iv (slot 1), and
         // the root (slot 0) fills rootLayout.
         super(bindingComponent, root, 0
@@ -52,20 +52,20 @@ public class CoachingBinding extends CoachingBaseBinding  {
         // rootLayout is set by super, so it is usable here; clearing its tag drops the layout
         // marker.
         this.rootLayout.setTag(null);
-        M(root);
+        setRootTag(root);
         // Sets dirtyFlags to 1 so the first pass treats every binding as pending.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,16 +75,21 @@ public class CoachingBinding extends CoachingBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

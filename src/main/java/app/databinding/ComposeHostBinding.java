@@ -72,4 +72,9 @@ public class ComposeHostBinding extends ComposeBaseBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -109,4 +109,9 @@ public class CourseCardBinding extends CourseCardBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public class CourseProgressBinding extends CourseProgressBaseBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
@@ -37,11 +37,11 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public CourseProgressBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public CourseProgressBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots: 0 and 1 for the untagged views, 2 to 9 for the mapped ids.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 10, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
-    private CourseProgressBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CourseProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base order, so slot 3 (the card holding the logo) is passed before
         // slot 4 (the logo image).
         super(bindingComponent, root, 0
@@ -59,20 +59,20 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
         this.card.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        M(root);
+        setRootTag(root);
         // Sets dirtyFlags to 1 so the first pass treats every binding as pending.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,16 +82,21 @@ public class CourseProgressBinding extends CourseProgressBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public class CoursesListBinding extends CoursesListBaseBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
@@ -29,11 +29,11 @@ public class CoursesListBinding extends CoursesListBaseBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public CoursesListBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public CoursesListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the root at 0 plus the three mapped ids.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
-    private CoursesListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CoursesListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // courses_rv (slot 3) is passed before filter_rv (slot 2) to match the base constructor.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -43,20 +43,20 @@ public class CoursesListBinding extends CoursesListBaseBinding  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clearing the root's tag drops the layout marker once the view has been bound.
         this.mboundView0.setTag(null);
-        M(root);
+        setRootTag(root);
         // Sets dirtyFlags to 1 so the first pass treats every binding as pending.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,16 +66,21 @@ public class CoursesListBinding extends CoursesListBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

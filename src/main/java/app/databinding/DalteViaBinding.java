@@ -126,4 +126,10 @@ private boolean onViewModelChanged(EmptyBaseBinding ViewModel, int fieldId) {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -72,4 +72,10 @@ protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) 
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

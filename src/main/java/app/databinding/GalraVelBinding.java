@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public class GalraVelBinding extends GalraVelBaseBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
@@ -29,11 +29,11 @@ public class GalraVelBinding extends GalraVelBaseBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public GalraVelBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public GalraVelBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: root at 0, frame at 1, and ids 2 to 4.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    private GalraVelBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private GalraVelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The loading include (slot 2) comes before the frame (slot 1) to match the base order.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[2]
@@ -45,20 +45,20 @@ public class GalraVelBinding extends GalraVelBaseBinding  {
         this.mboundView0.setTag(null);
         // frameLayout is set by super; it is untagged like the root, so its tag is cleared too.
         this.frameLayout.setTag(null);
-        M(root);
+        setRootTag(root);
         // Sets dirtyFlags to 1 so the first pass treats every binding as pending.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,16 +68,21 @@ public class GalraVelBinding extends GalraVelBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

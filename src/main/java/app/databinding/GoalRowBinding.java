@@ -88,4 +88,10 @@ public class GoalRowBinding extends GoalBaseBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -89,4 +89,9 @@ public class GoalsBottomSheetBinding extends ProgressListBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public class GoalsBottomSheetBinding2 extends GoalsBottomSheetBaseBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
@@ -31,11 +31,11 @@ public class GoalsBottomSheetBinding2 extends GoalsBottomSheetBaseBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public GoalsBottomSheetBinding2(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public GoalsBottomSheetBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root at 0 plus the four mapped ids.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    private GoalsBottomSheetBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private GoalsBottomSheetBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // announcement_tv (slot 4) goes first to match the base constructor's order.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
@@ -46,20 +46,20 @@ public class GoalsBottomSheetBinding2 extends GoalsBottomSheetBaseBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Clearing the root's tag drops the layout marker once the view has been bound.
         this.mboundView0.setTag(null);
-        M(root);
+        setRootTag(root);
         // Sets dirtyFlags to 1 so the first pass treats every binding as pending.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,16 +69,21 @@ public class GoalsBottomSheetBinding2 extends GoalsBottomSheetBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

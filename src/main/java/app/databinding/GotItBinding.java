@@ -85,4 +85,9 @@ public class GotItBinding extends GotItBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -81,4 +81,9 @@ public class HorizontalRvBinding extends NestedRecyclerBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public class PromptRecyclerBinding extends PromptRecyclerBaseBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 includes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
@@ -28,11 +28,11 @@ public class PromptRecyclerBinding extends PromptRecyclerBaseBinding  {
     // -1 marks every binding as pending
     private long dirtyFlags = -1L;
 
-    public PromptRecyclerBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public PromptRecyclerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root at 0 plus the five mapped ids.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 6, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
-    private PromptRecyclerBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PromptRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 goes into the container argument, which the base stores as rootLayout; slot 1 is
         // the inner constraint layout.
         super(bindingComponent, root, 0
@@ -46,20 +46,20 @@ public class PromptRecyclerBinding extends PromptRecyclerBaseBinding  {
         // rootLayout is set by super, so it is usable here; clearing its tag drops the layout
         // marker.
         this.rootLayout.setTag(null);
-        M(root);
+        setRootTag(root);
         // Sets dirtyFlags to 1 so the first pass treats every binding as pending.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,16 +69,21 @@ public class PromptRecyclerBinding extends PromptRecyclerBaseBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

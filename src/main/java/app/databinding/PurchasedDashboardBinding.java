@@ -118,4 +118,10 @@ public class PurchasedDashboardBinding extends ShimmerBaseBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

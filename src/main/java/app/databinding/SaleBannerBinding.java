@@ -41,19 +41,19 @@ public class SaleBannerBinding extends LayoutImageBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // This starts dirty so the first binding pass runs.
-        x();
+        invalidateAll();
     }
 
     /**
      * This only clears the flags, since there are no expressions to evaluate.
      */
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,16 +62,22 @@ public class SaleBannerBinding extends LayoutImageBinding {
         }
     }
 
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
         // I() is called outside the lock so the lock is not held while a rebind is scheduled.
-        I();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -132,4 +132,10 @@ public class SeriesDashboardBinding extends ShimmerRecyclerBinding2 {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -87,4 +87,9 @@ public class ShimmerLoaderBinding extends ShimmerRecyclerBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

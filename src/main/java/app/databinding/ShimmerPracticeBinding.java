@@ -59,10 +59,10 @@ public class ShimmerPracticeBinding extends ShimmerRecyclerBinding {
         this.shimmerLayout.setTag(null);
         setRootTag(view);
         // x() sets bit 2 and also invalidates the include.
-        x();
+        invalidateAll();
     }
 
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -70,27 +70,27 @@ public class ShimmerPracticeBinding extends ShimmerRecyclerBinding {
         ViewDataBinding.executeBindingsOn(loaderItem);
     }
 
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The binding counts as pending when either this binding or the include is dirty.
-        if (this.loaderItem.v()) {
+        if (this.loaderItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 means a full rebind. Bit 1 is reserved for include changes.
             this.mDirtyFlags = 2;
         }
-        this.loaderItem.x();
+        this.loaderItem.invalidateAll();
         // The include is invalidated before scheduling this binding's rebind.
-        I();
+        requestRebind();
     }
 
     @Override
@@ -113,5 +113,11 @@ public class ShimmerPracticeBinding extends ShimmerRecyclerBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

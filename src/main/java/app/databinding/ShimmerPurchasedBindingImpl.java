@@ -106,4 +106,10 @@ private boolean onShimmerModelChanged(EmptyBaseBinding2 ShimmerModel, int fieldI
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -80,4 +80,9 @@ public class TabPagerBinding extends TabsPagerBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -69,16 +69,16 @@ public class TestSeriesCardBinding extends TestSeriesBaseBinding {
         this.coachingLayout.setTag(null);
         setRootTag(view);
         // This starts dirty so the first binding pass runs.
-        x();
+        invalidateAll();
     }
 
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,16 +87,22 @@ public class TestSeriesCardBinding extends TestSeriesBaseBinding {
         }
     }
 
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
         // Rebinding is requested after the lock is released.
-        I();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

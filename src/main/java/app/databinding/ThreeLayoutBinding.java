@@ -85,4 +85,10 @@ public class ThreeLayoutBinding extends EmptyBaseBinding2 {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

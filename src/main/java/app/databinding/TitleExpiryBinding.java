@@ -87,4 +87,9 @@ public class TitleExpiryBinding extends TextPairBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -46,16 +46,16 @@ public class ToolbarFragmentBinding extends FragmentHostBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // This marks the binding dirty so the first pass runs.
-        x();
+        invalidateAll();
     }
 
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,16 +64,22 @@ public class ToolbarFragmentBinding extends FragmentHostBinding {
         }
     }
 
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
         // Rebinding is requested after the lock is released.
-        I();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

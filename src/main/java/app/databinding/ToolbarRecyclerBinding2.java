@@ -84,4 +84,10 @@ public class ToolbarRecyclerBinding2 extends RecyclerDividerBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

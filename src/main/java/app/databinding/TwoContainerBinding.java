@@ -38,16 +38,16 @@ public class TwoContainerBinding extends EmptyBaseBinding {
         this.containerLayout.setTag(null);
         setRootTag(view);
         // This starts dirty so the first pass runs.
-        x();
+        invalidateAll();
     }
 
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,16 +56,22 @@ public class TwoContainerBinding extends EmptyBaseBinding {
         }
     }
 
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
         // Rebinding is requested outside the lock.
-        I();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

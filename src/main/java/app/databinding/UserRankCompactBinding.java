@@ -90,4 +90,10 @@ public class UserRankCompactBinding extends AbstractStatCardBinding  {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -81,4 +81,10 @@ public class ViewMoreButtonBinding extends ButtonBaseBinding  {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

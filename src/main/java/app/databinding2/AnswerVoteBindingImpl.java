@@ -96,5 +96,9 @@ public class AnswerVoteBindingImpl extends AnswerVoteBinding {
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

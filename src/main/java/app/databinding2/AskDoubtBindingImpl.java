@@ -64,18 +64,18 @@ public class AskDoubtBindingImpl extends AbstractAskDoubtBinding {
         this.rootLayout8.setTag(null);
         setRootTag(root);
         // Requests the first binding pass.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Nothing is bound, so this only clears the flags.
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,16 +85,16 @@ public class AskDoubtBindingImpl extends AbstractAskDoubtBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // One bit is enough, as there are no variables.
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this is always false.
         switch (localFieldId) {
             default:
@@ -102,4 +102,9 @@ public class AskDoubtBindingImpl extends AbstractAskDoubtBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

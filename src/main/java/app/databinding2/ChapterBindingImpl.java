@@ -80,4 +80,10 @@ public class ChapterBindingImpl extends AbstractChapterBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

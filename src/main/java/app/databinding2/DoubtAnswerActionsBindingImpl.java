@@ -81,4 +81,10 @@ public class DoubtAnswerActionsBindingImpl extends AbstractDoubtAnswerActionsBin
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

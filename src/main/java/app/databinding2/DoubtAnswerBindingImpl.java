@@ -68,11 +68,11 @@ public class DoubtAnswerBindingImpl extends AbstractDoubtAnswerBinding {
         this.answerCardView.setTag(null);
         setContainedBinding(this.userInclude);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
@@ -82,36 +82,36 @@ public class DoubtAnswerBindingImpl extends AbstractDoubtAnswerBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The binding is also dirty when either include still has pending work.
-        if (answerCardsInclude.v()) {
+        if (answerCardsInclude.hasPendingBindings()) {
             return true;
         }
-        if (userInclude.v()) {
+        if (userInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 is the whole refresh; 0x1 and 0x2 are kept for the two includes.
             mDirtyFlags = 0x4L;
         }
         // The includes are reset before this binding is scheduled.
-        answerCardsInclude.x();
-        userInclude.x();
-        I();
+        answerCardsInclude.invalidateAll();
+        userInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Field 0 is the actions include and field 1 the user include; they map to bits 0x1
             // and 0x2.
@@ -142,5 +142,9 @@ public class DoubtAnswerBindingImpl extends AbstractDoubtAnswerBinding {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -142,4 +142,10 @@ public class DoubtAnswerBindingImpl2 extends AbstractDoubtAnswerBinding2 {
         answerActionsBinding.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -158,4 +158,9 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

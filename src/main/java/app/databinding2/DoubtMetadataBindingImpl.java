@@ -82,5 +82,9 @@ public class DoubtMetadataBindingImpl extends DoubtMetadataBinding {
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

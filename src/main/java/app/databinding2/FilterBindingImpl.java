@@ -48,7 +48,7 @@ public class FilterBindingImpl extends AbstractFilterBinding implements ClickHan
         setRootTag(root);
         // Click id 1 routes back to onClick.
         this.clickListener = new ClickHandler(this, 1);
-        x();
+        invalidateAll();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class FilterBindingImpl extends AbstractFilterBinding implements ClickHan
             mDirtyFlags |= 0x2L;
         }
         d(BindingVariables.listener);
-        super.I();
+        super.requestRebind();
     }
     @Override
     public void setCategory(@Nullable java.lang.String category) {
@@ -68,7 +68,7 @@ public class FilterBindingImpl extends AbstractFilterBinding implements ClickHan
             mDirtyFlags |= 0x4L;
         }
         d(BindingVariables.category);
-        super.I();
+        super.requestRebind();
     }
     @Override
     public void setQuery(@Nullable java.lang.String query) {
@@ -77,7 +77,7 @@ public class FilterBindingImpl extends AbstractFilterBinding implements ClickHan
             mDirtyFlags |= 0x8L;
         }
         d(BindingVariables.query);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class FilterBindingImpl extends AbstractFilterBinding implements ClickHan
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared under the lock so that setter calls made during the
@@ -113,7 +113,7 @@ public class FilterBindingImpl extends AbstractFilterBinding implements ClickHan
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,21 +123,38 @@ public class FilterBindingImpl extends AbstractFilterBinding implements ClickHan
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so any pending variable bits are replaced by the full
             // refresh bit.
             mDirtyFlags = 0x10L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((com.dornerio.tbapp.base.FilterListener) variable);
+        }
+        else if (app.BR.category == variableId) {
+            setCategory((java.lang.String) variable);
+        }
+        else if (app.BR.query == variableId) {
+            setQuery((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

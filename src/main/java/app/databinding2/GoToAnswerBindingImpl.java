@@ -40,18 +40,18 @@ public class GoToAnswerBindingImpl extends AbstractGoToAnswerBinding {
         this.goToAnswerContainer.setTag(null);
         setRootTag(root);
         // Starts dirty so the first pass runs.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Nothing is bound, so the pass only clears the flags.
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,15 +61,15 @@ public class GoToAnswerBindingImpl extends AbstractGoToAnswerBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this is always false.
         switch (localFieldId) {
             default:
@@ -77,4 +77,9 @@ public class GoToAnswerBindingImpl extends AbstractGoToAnswerBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

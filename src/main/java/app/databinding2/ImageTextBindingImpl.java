@@ -80,4 +80,10 @@ public class ImageTextBindingImpl extends AbstractImageTextBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -77,5 +77,9 @@ public class NotFoundBindingImpl extends NotFoundBinding  {
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

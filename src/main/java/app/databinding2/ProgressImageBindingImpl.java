@@ -49,17 +49,17 @@ public class ProgressImageBindingImpl extends AbstractProgressImageBinding  {
         this.cardView.setTag(null);
         setRootTag(root);
         // Requests the first pass so the binding starts dirty.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,16 +69,16 @@ public class ProgressImageBindingImpl extends AbstractProgressImageBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // A single bit marks a full refresh.
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this never reports a change.
         switch (localFieldId) {
             default:
@@ -86,4 +86,9 @@ public class ProgressImageBindingImpl extends AbstractProgressImageBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

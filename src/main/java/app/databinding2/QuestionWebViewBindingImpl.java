@@ -116,4 +116,9 @@ public class QuestionWebViewBindingImpl extends QuestionWebViewBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -73,4 +73,10 @@ public class SearchTypeBindingImpl extends AbstractSearchTypeBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -95,4 +95,10 @@ public class SubjectBindingImpl extends AbstractSubjectBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -83,5 +83,9 @@ public class SubjectChaptersBindingImpl extends SubjectChaptersBinding {
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

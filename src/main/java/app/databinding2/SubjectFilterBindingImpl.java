@@ -73,4 +73,10 @@ public class SubjectFilterBindingImpl extends AbstractSubjectFilterBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -81,5 +81,9 @@ public class SubjectListBindingImpl extends SubjectListBinding {
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

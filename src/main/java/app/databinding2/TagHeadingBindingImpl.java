@@ -70,5 +70,9 @@ public class TagHeadingBindingImpl extends TagHeadingBinding {
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

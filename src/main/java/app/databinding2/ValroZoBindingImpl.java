@@ -43,18 +43,18 @@ public class ValroZoBindingImpl extends AbstractValroZoBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty right away so the first pass runs.
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // The flags are shared with other threads, so every read and write holds the lock.
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,16 +64,16 @@ public class ValroZoBindingImpl extends AbstractValroZoBinding  {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // One bit for the whole-refresh request, as there are no variables.
             mDirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so a change is never reported.
         switch (localFieldId) {
             default:
@@ -81,4 +81,9 @@ public class ValroZoBindingImpl extends AbstractValroZoBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -85,5 +85,9 @@ public class ValroZoUserBindingImpl extends ValroZoUserBinding {
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -70,5 +70,9 @@ public class ComposeHostBinding extends ComposeHostBaseBinding {
     return false;
 }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -70,5 +70,9 @@ public class ComposeSlotBinding extends ComposeSlotBaseBinding {
     return false;
 }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

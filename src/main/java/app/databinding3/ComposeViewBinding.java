@@ -71,5 +71,9 @@ public class ComposeViewBinding extends ComposeViewBaseBinding {
     return false;
 }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

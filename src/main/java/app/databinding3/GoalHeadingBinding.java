@@ -98,5 +98,9 @@ public class GoalHeadingBinding extends GoalHeadingBaseBinding {
     return false;
 }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -94,5 +94,9 @@ public class GoalOptionBinding extends GoalOptionBaseBinding {
     return false;
 }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

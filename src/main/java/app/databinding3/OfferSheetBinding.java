@@ -112,5 +112,9 @@ public class OfferSheetBinding extends OfferSheetBaseBinding {
     return false;
 }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -96,5 +96,9 @@ public class RecentlyViewedBinding extends RecentlyViewedBaseBinding {
     return false;
 }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

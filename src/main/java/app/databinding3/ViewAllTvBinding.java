@@ -90,5 +90,9 @@ public class ViewAllTvBinding extends ClassSummaryDaoImpl {
     return false;
 }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

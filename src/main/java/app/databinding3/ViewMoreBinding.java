@@ -83,5 +83,9 @@ public class ViewMoreBinding extends ViewMoreBaseBinding {
     return false;
 }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

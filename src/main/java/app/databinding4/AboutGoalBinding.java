@@ -67,7 +67,7 @@ public class AboutGoalBinding extends TestAnalysisBinding2 {
         // later.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
     /**
      * All bits set, so the binding counts as dirty until the first m() runs.
@@ -75,14 +75,14 @@ public class AboutGoalBinding extends TestAnalysisBinding2 {
     private long dirtyFlags = -1L;
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,11 +93,11 @@ public class AboutGoalBinding extends TestAnalysisBinding2 {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -105,4 +105,9 @@ public class AboutGoalBinding extends TestAnalysisBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

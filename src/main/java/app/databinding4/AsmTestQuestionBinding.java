@@ -71,4 +71,10 @@ public class AsmTestQuestionBinding extends AsmTestQuestionBaseBinding  {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -88,4 +88,9 @@ public class CategoryStatsBinding extends AbstractCategoryStatsBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

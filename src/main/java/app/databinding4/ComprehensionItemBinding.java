@@ -105,4 +105,10 @@ public class ComprehensionItemBinding extends ManyTextBinding {
       int localFieldId, Object variable, int bindingVariableId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -76,4 +76,10 @@ public class ConfirmationDialogBinding extends ConfirmationDialogBaseBinding  {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -94,4 +94,9 @@ public class CriteriaBinding extends AbstractCriteriaBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -188,4 +188,10 @@ public class CutoffTableBinding extends TestAnalysisCompareBinding{
         // Marks the new binding dirty and schedules its first pass.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -82,4 +82,10 @@ public class DescriptionBinding extends SingleTextBinding{
         // Schedules the first binding pass for the new instance.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -125,4 +125,9 @@ public class DownloadStatusBinding extends AbstractDownloadStatusBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

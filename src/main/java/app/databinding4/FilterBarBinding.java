@@ -56,7 +56,7 @@ public class FilterBarBinding extends FilterChipsBinding {
         // The root tag is cleared so it is not handled again as a bound view.
         this.rootContainer.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
     /**
      * Starts dirty so the first pending check is true.
@@ -64,14 +64,14 @@ public class FilterBarBinding extends FilterChipsBinding {
     private long dirtyFlags = -1L;
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,11 +82,11 @@ public class FilterBarBinding extends FilterChipsBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -94,4 +94,9 @@ public class FilterBarBinding extends FilterChipsBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

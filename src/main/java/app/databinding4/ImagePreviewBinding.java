@@ -89,4 +89,10 @@ public class ImagePreviewBinding extends ImagePreviewBindingBase {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

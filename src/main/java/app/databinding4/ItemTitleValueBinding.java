@@ -88,4 +88,10 @@ public class ItemTitleValueBinding extends TwoTextBinding {
       int localFieldId, Object variable, int bindingVariableId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

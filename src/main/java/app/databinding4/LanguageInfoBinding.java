@@ -81,4 +81,9 @@ public class LanguageInfoBinding extends AbstractLanguageInfoBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -89,4 +89,9 @@ public class MaxAttemptExceededBinding extends AbstractMaxAttemptBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

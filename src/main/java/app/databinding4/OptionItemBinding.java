@@ -89,4 +89,10 @@ public class OptionItemBinding extends WebViewBinding {
       int localFieldId, Object variable, int bindingVariableId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

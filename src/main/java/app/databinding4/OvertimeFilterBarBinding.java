@@ -63,7 +63,7 @@ public class OvertimeFilterBarBinding extends OvertimeFiltersBinding {
         this.filterHeader.setTag(null);
         setContainedBinding(this.bottomNav);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
     /**
      * Bits: 0x1 bottomNav changed, 0x2 overtimeFilter changed, 0x4 full rebind.
@@ -71,7 +71,7 @@ public class OvertimeFilterBarBinding extends OvertimeFiltersBinding {
     private long dirtyFlags = -1L;
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -80,31 +80,31 @@ public class OvertimeFilterBarBinding extends OvertimeFiltersBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending also when a child is pending, so the parent gets scheduled for it.
-        if (bottomNav.v()) {
+        if (bottomNav.hasPendingBindings()) {
             return true;
         }
-        if (overtimeFilter.v()) {
+        if (overtimeFilter.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets bit 0x4 and invalidates the children too, so the whole tree rebinds.
             dirtyFlags = 0x4L;
         }
-        bottomNav.x();
-        overtimeFilter.x();
-        I();
+        bottomNav.invalidateAll();
+        overtimeFilter.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -138,4 +138,9 @@ public class OvertimeFilterBarBinding extends OvertimeFiltersBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

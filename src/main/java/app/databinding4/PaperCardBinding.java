@@ -110,4 +110,10 @@ public class PaperCardBinding extends EmptyStateBinding{
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

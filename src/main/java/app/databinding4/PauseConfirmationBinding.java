@@ -139,4 +139,10 @@ public class PauseConfirmationBinding extends ContentLayoutBinding {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

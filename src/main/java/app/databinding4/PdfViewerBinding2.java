@@ -63,9 +63,9 @@ public class PdfViewerBinding2 extends PdfHostBinding {
         this.rootLayout12.setTag(null);
         // includedLayout is only available after the parent constructor has assigned it, so this
         // call must come after super.
-        K(includedLayout);
-        M(root);
-        x();
+        setContainedBinding(includedLayout);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PdfViewerBinding2 extends PdfHostBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -102,29 +102,34 @@ public class PdfViewerBinding2 extends PdfHostBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the included layout also counts as pending work here.
-        if (includedLayout.v()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks this binding's own state. Bit 0 is reserved for changes from the
             // included layout.
             dirtyFlags = 2;
         }
         // The included layout is invalidated before I() runs on this binding.
-        includedLayout.x();
-        I();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

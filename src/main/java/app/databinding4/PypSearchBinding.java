@@ -46,7 +46,7 @@ public class PypSearchBinding extends PypSearchTermBinding {
         // This view has a binding expression, so it keeps a tag until cleared here.
         this.searchTermTv.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
     private long dirtyFlags = -1L;
 
@@ -57,11 +57,11 @@ public class PypSearchBinding extends PypSearchTermBinding {
             dirtyFlags |= 0x1L;
         }
         d(BR.searchTerm);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes the flags and clears them under one lock, so a change that comes in during the
         // pass sets the flags again and causes one more rebind.
@@ -90,7 +90,7 @@ public class PypSearchBinding extends PypSearchTermBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,12 +101,12 @@ public class PypSearchBinding extends PypSearchTermBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0x2 is set, which is still inside the 0x3 mask in m().
             dirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -114,4 +114,15 @@ public class PypSearchBinding extends PypSearchTermBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.searchTerm == variableId) {
+            setSearchTerm((com.dornerio.tbapp.models.search.PypSearchTerm) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -147,4 +147,10 @@ public class PypSearchBinding2 extends AbstractSearchBinding {
         emptyStateBinding.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -42,7 +42,7 @@ public class QuestionImageContentBinding extends QuestionImageBinding {
         // Clearing the root tag keeps it from being handled again as a bound view.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
     /**
      * All bits set so v() is true until m() first runs.
@@ -50,14 +50,14 @@ public class QuestionImageContentBinding extends QuestionImageBinding {
     private long dirtyFlags = -1L;
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,11 +68,11 @@ public class QuestionImageContentBinding extends QuestionImageBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -80,4 +80,9 @@ public class QuestionImageContentBinding extends QuestionImageBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -83,4 +83,9 @@ public class QuestionNumberBinding extends AbstractQuestionNumberBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -47,7 +47,7 @@ public class QuestionStatusBinding extends IconTextBinding2 {
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
     /**
      * Starts all ones so the first pending check reports dirty even before x() sets it.
@@ -55,14 +55,14 @@ public class QuestionStatusBinding extends IconTextBinding2 {
     private long dirtyFlags = -1L;
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,11 +73,11 @@ public class QuestionStatusBinding extends IconTextBinding2 {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -85,4 +85,9 @@ public class QuestionStatusBinding extends IconTextBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -80,4 +80,10 @@ public class RadioItemBinding extends RadioBinding {
       int localFieldId, Object variable, int bindingVariableId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

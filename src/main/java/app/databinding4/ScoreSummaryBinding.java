@@ -134,4 +134,10 @@ public class ScoreSummaryBinding extends ScoreSummaryBindingBase {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -82,4 +82,10 @@ public class SectionCardBinding extends CardTextBinding {
       int localFieldId, Object variable, int bindingVariableId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -60,7 +60,7 @@ public class SectionsSummaryContentBinding extends SectionsSummaryBinding {
         this.setContainedBinding(this.noNetworkState);
         this.setContainedBinding(this.progressState);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
     /**
      * Bits: 0x1 noNetwork, 0x2 error, 0x4 progress, 0x8 full rebind.
@@ -68,7 +68,7 @@ public class SectionsSummaryContentBinding extends SectionsSummaryBinding {
     private long dirtyFlags = -1L;
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -79,35 +79,35 @@ public class SectionsSummaryContentBinding extends SectionsSummaryBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Any child being pending makes this pending, so one parent pass updates all.
-        if (noNetworkState.v()) {
+        if (noNetworkState.hasPendingBindings()) {
             return true;
         }
-        if (errorState.v()) {
+        if (errorState.hasPendingBindings()) {
             return true;
         }
-        if (progressState.v()) {
+        if (progressState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x8 is for a full rebind; each child is also invalidated before scheduling.
             dirtyFlags = 0x8L;
         }
-        noNetworkState.x();
-        errorState.x();
-        progressState.x();
-        I();
+        noNetworkState.invalidateAll();
+        errorState.invalidateAll();
+        progressState.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -154,4 +154,9 @@ public class SectionsSummaryContentBinding extends SectionsSummaryBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -111,4 +111,10 @@ public class SpeedGraphBinding extends DialogTimeMoreDetailsBinding {
       int localFieldId, Object variable, int bindingVariableId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -183,4 +183,10 @@ public class SubmitDialogBinding extends SubmitDialogBaseBinding{
         // Runs after every include is registered, so the children are invalidated too.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -186,4 +186,10 @@ public class SubmitTestBinding extends SubmitTestBindingBase {
         progressBar.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

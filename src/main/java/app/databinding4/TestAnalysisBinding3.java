@@ -121,4 +121,9 @@ public class TestAnalysisBinding3 extends AbstractTestAnalysisBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -82,4 +82,10 @@ public class TestAttemptBinding extends TestAttemptBaseBinding{
         // Schedules the first binding pass.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -84,4 +84,9 @@ public class TestInstructionsBinding2 extends AbstractTestInstructionsBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

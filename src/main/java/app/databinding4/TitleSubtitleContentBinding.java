@@ -45,7 +45,7 @@ public class TitleSubtitleContentBinding extends TitleSubtitleBinding {
         // Clears the root tag so it is not handled again as a bound view.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
     /**
      * Starts as all ones, so it counts as dirty before the first pass.
@@ -53,14 +53,14 @@ public class TitleSubtitleContentBinding extends TitleSubtitleBinding {
     private long dirtyFlags = -1L;
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class TitleSubtitleContentBinding extends TitleSubtitleBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -83,4 +83,9 @@ public class TitleSubtitleContentBinding extends TitleSubtitleBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

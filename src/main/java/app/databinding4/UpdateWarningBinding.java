@@ -92,4 +92,9 @@ public class UpdateWarningBinding extends AbstractUpdateWarningBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -72,4 +72,10 @@ public class AddNotesBinding extends ConstraintBinding3 {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -162,4 +162,9 @@ public class AnnouncementBinding extends TwoTextBinding3 {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

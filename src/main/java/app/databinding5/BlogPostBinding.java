@@ -162,4 +162,10 @@ public class BlogPostBinding extends ProgressListBinding {
                 13
         );
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

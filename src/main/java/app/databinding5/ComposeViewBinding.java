@@ -25,13 +25,13 @@ public class ComposeViewBinding extends ComposeBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object var, int var2) {
+    protected boolean onFieldChange(int localFieldId, Object var, int var2) {
         return false;
     }
 
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -39,7 +39,7 @@ public class ComposeViewBinding extends ComposeBinding {
 
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Pending until the first execution resets the flags from -1 to 0.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -51,7 +51,7 @@ public class ComposeViewBinding extends ComposeBinding {
 
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -66,6 +66,12 @@ public class ComposeViewBinding extends ComposeBinding {
         // root field.
         this.composeView.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -194,4 +194,18 @@ public class CouponBinding2 extends CouponBinding implements ClickHandler.ClickC
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.couponAction == variableId) {
+            setCouponAction((CouponItemListener) variable);
+        }
+        else if (app.BR.couponItem == variableId) {
+            setCouponItem((CouponItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -79,4 +79,10 @@ public class CourseBuyBinding extends TwoTextBinding2 {
   protected boolean onFieldChange(int i, Object obj, int i2) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

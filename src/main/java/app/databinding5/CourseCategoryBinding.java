@@ -140,4 +140,19 @@ public class CourseCategoryBinding extends CategoryBinding implements ClickHandl
         this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.categoryData == variableId) {
+            setCategoryData((CategoryData) variable);
+        }
+        else if (app.BR.categoryAction == variableId) {
+            setCategoryAction((CategoryClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -42,13 +42,13 @@ public class CourseInfoBinding extends BarrierInfoBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object var, int var2) {
+    protected boolean onFieldChange(int localFieldId, Object var, int var2) {
         return false;
     }
     
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -56,7 +56,7 @@ public class CourseInfoBinding extends BarrierInfoBinding {
 
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class CourseInfoBinding extends BarrierInfoBinding {
     }
  
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -85,6 +85,12 @@ public class CourseInfoBinding extends BarrierInfoBinding {
         // The tag is cleared through container, which is the root, before setRootTag.
         this.container.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -56,11 +56,11 @@ public class CourseItemBinding extends CourseCardBaseBinding {
         this.rootLayout.setTag(null);
 
         // The root is registered before x() so the first invalidation runs on a complete binding.
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;
@@ -69,22 +69,28 @@ public class CourseItemBinding extends CourseCardBaseBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0 is used; v() stays true until m() resets the flags to zero.
             dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -154,4 +154,18 @@ public class CourseItemBinding3 extends CourseItemBinding2 implements ClickHandl
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.categoryItem == variableId) {
+            setCategoryItem((CourseClickListener) variable);
+        }
+        else if (app.BR.course == variableId) {
+            setCourse((Course) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -184,4 +184,9 @@ public class CourseItemBinding4 extends CardBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -131,4 +131,18 @@ public class CourseNameBinding extends TitleBinding implements ClickHandler.Clic
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.titleData == variableId) {
+            setTitleData((DownloadItemClickListener) variable);
+        }
+        else if (app.BR.subtitleData == variableId) {
+            setSubtitleData((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -57,11 +57,11 @@ public class CourseProgressBinding extends ProgressGuideBaseBinding {
 
         // The root is registered once every field is set; x() then marks the binding dirty for its
         // first pass.
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;
@@ -70,22 +70,28 @@ public class CourseProgressBinding extends ProgressGuideBaseBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0 stands for the whole binding; nothing else sets other bits.
             dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -161,4 +161,9 @@ public class DownloadCtaBinding extends LinearTextBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

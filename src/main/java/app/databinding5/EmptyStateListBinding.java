@@ -163,4 +163,10 @@ public class EmptyStateListBinding extends ListBinding3 {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

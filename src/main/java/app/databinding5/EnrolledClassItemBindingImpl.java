@@ -143,4 +143,19 @@ public class EnrolledClassItemBindingImpl extends EnrolledClassItemBinding imple
         flag 1 (0x2L): enrolledClass
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.actions == variableId) {
+            setActions((app.allcourses.EnrolledClassClickListener) variable);
+        }
+        else if (app.BR.enrolledClass == variableId) {
+            setEnrolledClass((com.dornerio.tbapp.models.course.allCourses.EnrolledClassData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -116,4 +116,10 @@ public class ExamActivityBinding extends FrameBinding {
     setRootTag(view);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

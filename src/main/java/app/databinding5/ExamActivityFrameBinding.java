@@ -114,4 +114,10 @@ public class ExamActivityFrameBinding extends FramePlainBinding {
     setRootTag(view);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -119,4 +119,16 @@ extends TestCategoryBaseBinding {
      */
     @Override
     public void setCategory(TestCategoryData category) {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.category == variableId) {
+            setCategory((TestCategoryData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

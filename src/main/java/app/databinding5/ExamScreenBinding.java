@@ -125,4 +125,10 @@ public class ExamScreenBinding extends ShimmerBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

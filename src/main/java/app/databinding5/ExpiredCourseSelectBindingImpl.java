@@ -189,4 +189,9 @@ public class ExpiredCourseSelectBindingImpl extends VideoSelectCourseFragmentBin
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

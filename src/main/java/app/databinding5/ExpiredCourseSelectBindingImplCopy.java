@@ -189,4 +189,9 @@ public class ExpiredCourseSelectBindingImplCopy extends VideoSelectCourseFragmen
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

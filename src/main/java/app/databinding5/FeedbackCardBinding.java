@@ -86,4 +86,10 @@ public class FeedbackCardBinding extends CardTextBinding {
   protected boolean onFieldChange(int i, Object obj, int i2) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -285,4 +285,16 @@ public class FreeDemoCardBinding extends ViewModelBinding implements ClickHandle
                 10
         );
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.viewModel == variableId) {
+            setViewModel((PopularCourseViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

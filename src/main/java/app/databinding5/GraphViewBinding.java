@@ -95,4 +95,10 @@ public class GraphViewBinding extends ProfileDetailBinding {
   protected boolean onFieldChange(int i, Object obj, int i2) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -161,4 +161,9 @@ public class HowItWorksBinding extends ItemBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -269,4 +269,18 @@ public class IHaveCouponItemBinding extends ReportIssueDao {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.couponItem == variableId) {
+            setCouponItem((CouponItem) variable);
+        }
+        else if (app.BR.listener == variableId) {
+            setListener((CouponItemListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -80,4 +80,10 @@ public class InfoBadgeBinding extends ViewTextBinding {
   protected boolean onFieldChange(int i, Object obj, int i2) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

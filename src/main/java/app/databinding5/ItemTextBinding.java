@@ -117,4 +117,15 @@ public class ItemTextBinding extends ImageTextBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.itemData == variableId) {
+            setItemData((FeatureItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

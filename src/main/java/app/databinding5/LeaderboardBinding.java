@@ -195,4 +195,10 @@ public class LeaderboardBinding extends ListScreenBinding {
                 19
         );
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

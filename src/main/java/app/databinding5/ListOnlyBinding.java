@@ -89,4 +89,10 @@ public class ListOnlyBinding extends RecyclerBinding5 {
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -76,4 +76,10 @@ public class NoteBinding extends EditTextLayoutBinding {
     // No observable fields are registered (local field count 0), so no change is ever handled.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -126,4 +126,10 @@ public class PassPageBinding extends GroupTextBinding {
     setRootTag(view);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

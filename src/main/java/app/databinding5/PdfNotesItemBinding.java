@@ -110,4 +110,10 @@ public class PdfNotesItemBinding extends SubjectNotesVisitedEvent {
                 3
         );
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -146,4 +146,16 @@ public class PracticeQuestionsBinding extends PracticeStatsBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.stats == variableId) {
+            setStats((CytaNoQuestionsStats) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -34,13 +34,13 @@ public class PremiumFeaturesBinding extends IconBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object var, int var2) {
+    protected boolean onFieldChange(int localFieldId, Object var, int var2) {
         return false;
     }
     
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -48,7 +48,7 @@ public class PremiumFeaturesBinding extends IconBinding {
 
  
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // Returns true until the first execution clears the initial -1.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -60,7 +60,7 @@ public class PremiumFeaturesBinding extends IconBinding {
 
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -76,6 +76,12 @@ public class PremiumFeaturesBinding extends IconBinding {
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -46,11 +46,11 @@ public class QuestionNumberBinding extends TextImageBaseBinding {
 
         // The root is registered only after its tag is cleared, and x() runs last so the first
         // pass starts dirty.
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;
@@ -59,22 +59,28 @@ public class QuestionNumberBinding extends TextImageBaseBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0 is the only flag, so any invalidation turns v() true until m() runs.
             dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

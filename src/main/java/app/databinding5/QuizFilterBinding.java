@@ -45,11 +45,11 @@ public class QuizFilterBinding extends TextImageTextBaseBinding {
 
         // Registering the root before x() means the first invalidation works on a fully built
         // binding.
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;
@@ -58,22 +58,28 @@ public class QuizFilterBinding extends TextImageTextBaseBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0 is used; m() resets it to zero, which is the only way v() turns false.
             dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -161,4 +161,9 @@ public class ScoreCardBinding extends DashboardCardsBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -113,4 +113,10 @@ public class ScreenshotItemBinding extends ImageCardBaseBinding {
 		setRootTag(root);
 		invalidateAll();
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -110,4 +110,16 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding {
                 2
         );
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.searchActive == variableId) {
+            setSearchActive((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -123,4 +123,10 @@ public class SectionTitleBinding extends ChipLayoutBinding {
                 5
         );
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -182,4 +182,19 @@ public class SelvoLiaSectionBinding extends SectionCardBinding implements ClickH
                 7
         );
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((SelvoLiaItem) variable);
+        }
+        else if (app.BR.bundle == variableId) {
+            setBundle((SelvoLiaSectionBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

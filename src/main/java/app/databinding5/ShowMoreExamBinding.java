@@ -39,13 +39,13 @@ public class ShowMoreExamBinding extends ContainerBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object var, int var2) {
+    protected boolean onFieldChange(int localFieldId, Object var, int var2) {
         return false;
     }
     
   
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -53,7 +53,7 @@ public class ShowMoreExamBinding extends ContainerBinding {
 
   
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class ShowMoreExamBinding extends ContainerBinding {
 
     
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -81,6 +81,12 @@ public class ShowMoreExamBinding extends ContainerBinding {
         // The tag is cleared before setRootTag registers this binding on the root.
         this.root.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

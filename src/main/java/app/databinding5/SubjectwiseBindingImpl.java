@@ -52,11 +52,11 @@ public class SubjectwiseBindingImpl extends SubjectwiseBinding {
         this.rootLayoutTwo.setTag(null);
 
         // The root is registered after both layouts are cleared, and x() runs last.
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;
@@ -65,26 +65,29 @@ public class SubjectwiseBindingImpl extends SubjectwiseBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // The int literal 0x1 widens to long, so this is the same bit-0 flag as the other
             // bindings.
             dirtyFlags = 0x1;
         }
-        I();
+        requestRebind();
     }
 
-
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

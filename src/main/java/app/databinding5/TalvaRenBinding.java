@@ -88,4 +88,10 @@ public class TalvaRenBinding extends IconTextBinding2 {
   protected boolean onFieldChange(int i, Object obj, int i2) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

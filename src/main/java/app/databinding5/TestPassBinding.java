@@ -170,4 +170,10 @@ public class TestPassBinding extends PassDetailBinding {
         );
         viewsIds = null;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

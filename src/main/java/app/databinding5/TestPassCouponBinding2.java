@@ -263,4 +263,18 @@ public class TestPassCouponBinding2 extends TestPassCouponBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.couponItem == variableId) {
+            setCouponItem((TestPassCouponItem) variable);
+        }
+        else if (app.BR.listener == variableId) {
+            setListener((TestPassCouponListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -163,4 +163,9 @@ public class ThemeSwitchBinding extends NavDrawerItemThemeBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

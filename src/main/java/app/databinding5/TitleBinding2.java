@@ -80,4 +80,9 @@ public class TitleBinding2 extends SingleTextBinding2  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -98,4 +98,10 @@ public class TitleLayoutBinding extends QuickLinkItemBinding {
                 1
         );
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

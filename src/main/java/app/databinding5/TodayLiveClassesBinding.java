@@ -86,4 +86,10 @@ public class TodayLiveClassesBinding extends NestedRecyclerBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

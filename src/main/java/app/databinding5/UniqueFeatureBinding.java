@@ -154,4 +154,9 @@ public class UniqueFeatureBinding extends ImageTextBinding2 {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

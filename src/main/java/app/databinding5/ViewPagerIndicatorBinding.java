@@ -40,19 +40,19 @@ public class ViewPagerIndicatorBinding extends PagerIndicatorBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object var, int var2) {
+    protected boolean onFieldChange(int localFieldId, Object var, int var2) {
         return false;
     }
     
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class ViewPagerIndicatorBinding extends PagerIndicatorBinding {
     }
     
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -79,8 +79,14 @@ public class ViewPagerIndicatorBinding extends PagerIndicatorBinding {
         // tag.
         this.root.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

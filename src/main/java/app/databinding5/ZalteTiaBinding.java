@@ -265,4 +265,9 @@ public class ZalteTiaBinding extends ComposeBinding2 {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -15,7 +15,7 @@ import com.dornerio.tbapp.base_select_module.R;
  * Binding for a ConstraintLayout root holding a LinearLayout and a shimmer view.
  */
 public class ShimmerLayoutBinding extends ShimmerBinding {
-  private static final ViewDataBinding.i_2 sIncludes =
+  private static final ViewDataBinding.IncludedLayouts sIncludes =
       null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -32,13 +32,13 @@ public class ShimmerLayoutBinding extends ShimmerBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ShimmerLayoutBinding(f_2 bindingComponent, View root) {
+  public ShimmerLayoutBinding(DataBindingComponent bindingComponent, View root) {
     // Slot count 3 covers the root, the list layout and the shimmer view.
-    this(bindingComponent, root, A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   // bindings holds the views mapped from root, indexed as in sViewsWithIds
-  private ShimmerLayoutBinding(final f_2 bindingComponent,
+  private ShimmerLayoutBinding(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // The shimmer view at index 2 goes to the base constructor, which drops it.
     super(bindingComponent, root, 0
@@ -49,24 +49,24 @@ public class ShimmerLayoutBinding extends ShimmerBinding {
     // The list layout has no id mapping and is found by its binding tag, which is then cleared.
     this.listLayout = (LinearLayout) bindings[1];
     this.listLayout.setTag(null);
-    M(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
           mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags != 0) {
               return true;
@@ -79,10 +79,16 @@ public class ShimmerLayoutBinding extends ShimmerBinding {
    * Sets the single dirty bit and schedules a rebind.
    */
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    I();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

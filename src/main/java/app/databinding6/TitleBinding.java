@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.base_select_module.R;
@@ -14,7 +14,7 @@ import com.dornerio.tbapp.base_select_module.R;
  * Binding for a ConstraintLayout root with a single title text view.
  */
 public class TitleBinding extends TitleTextBinding {
-  private static final ViewDataBinding.i_2 sIncludes =
+  private static final ViewDataBinding.IncludedLayouts sIncludes =
       null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -30,12 +30,12 @@ public class TitleBinding extends TitleTextBinding {
 
   private long mDirtyFlags = -1L;
 
-  public TitleBinding(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, A(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public TitleBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   // bindings holds the views mapped from root, indexed as in sViewsWithIds
-  private TitleBinding(final f_2 bindingComponent,
+  private TitleBinding(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
@@ -43,17 +43,17 @@ public class TitleBinding extends TitleTextBinding {
     // The root comes from slot 0 and its tag is cleared once resolved.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    M(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
           mDirtyFlags = 0x0L;
     }
@@ -63,7 +63,7 @@ public class TitleBinding extends TitleTextBinding {
    * Reports pending work only while some dirty bit is still set.
    */
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags != 0) {
               return true;
@@ -76,10 +76,16 @@ public class TitleBinding extends TitleTextBinding {
    * Starting value -1L already marks everything dirty; this resets to the one used bit.
    */
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    I();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

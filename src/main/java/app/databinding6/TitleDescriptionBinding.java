@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.base_select_module.R;
@@ -14,7 +14,7 @@ import com.dornerio.tbapp.base_select_module.R;
  * Binding for a ConstraintLayout root with title and description text views.
  */
 public class TitleDescriptionBinding extends TwoTextBinding {
-  private static final ViewDataBinding.i_2 sIncludes =
+  private static final ViewDataBinding.IncludedLayouts sIncludes =
       null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -31,12 +31,12 @@ public class TitleDescriptionBinding extends TwoTextBinding {
 
   private long mDirtyFlags = -1L;
 
-  public TitleDescriptionBinding(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public TitleDescriptionBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   // bindings holds the views mapped from root, indexed as in sViewsWithIds
-  private TitleDescriptionBinding(final f_2 bindingComponent,
+  private TitleDescriptionBinding(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // Argument order follows the base constructor, titleView then descriptionView, so slot 2 goes
     // to titleView and slot 1 to descriptionView.
@@ -46,24 +46,24 @@ public class TitleDescriptionBinding extends TwoTextBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    M(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
           mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags != 0) {
               return true;
@@ -76,10 +76,16 @@ public class TitleDescriptionBinding extends TwoTextBinding {
    * Sets the only dirty bit and requests a rebind.
    */
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    I();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

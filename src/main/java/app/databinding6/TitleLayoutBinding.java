@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.base_select_module.R;
@@ -14,7 +14,7 @@ import com.dornerio.tbapp.base_select_module.R;
  * Binding for a layout whose root is a ConstraintLayout holding the titleTv text view.
  */
 public class TitleLayoutBinding extends SingleTextBinding {
-  private static final ViewDataBinding.i_2 sIncludes =
+  private static final ViewDataBinding.IncludedLayouts sIncludes =
       null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -30,13 +30,13 @@ public class TitleLayoutBinding extends SingleTextBinding {
 
   private long mDirtyFlags = -1L;
 
-  public TitleLayoutBinding(f_2 bindingComponent, View root) {
+  public TitleLayoutBinding(DataBindingComponent bindingComponent, View root) {
     // Slot count 2 matches root plus the one mapped id.
-    this(bindingComponent, root, A(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   // bindings holds the views mapped from root, indexed as in sViewsWithIds
-  private TitleLayoutBinding(final f_2 bindingComponent,
+  private TitleLayoutBinding(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
@@ -44,12 +44,12 @@ public class TitleLayoutBinding extends SingleTextBinding {
     // Clearing the root tag after lookup keeps later tag-based lookups from matching it.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    M(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -57,14 +57,14 @@ public class TitleLayoutBinding extends SingleTextBinding {
    * Clears all dirty bits; this layout has no bound expressions to apply.
    */
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
           mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags != 0) {
               return true;
@@ -77,10 +77,16 @@ public class TitleLayoutBinding extends SingleTextBinding {
    * Marks the single dirty bit so the next binding pass runs, then requests it.
    */
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    I();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -109,4 +109,9 @@ public class ExamCategoryPageBindingImpl extends ExamCategoryPageBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

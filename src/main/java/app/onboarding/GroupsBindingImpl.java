@@ -99,4 +99,9 @@ public class GroupsBindingImpl extends GroupsBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -84,4 +84,9 @@ public class OnboardingBinding extends RecyclerBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

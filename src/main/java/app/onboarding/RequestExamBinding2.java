@@ -91,4 +91,9 @@ public class RequestExamBinding2 extends ExamButtonBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -77,4 +77,9 @@ public class SubcategoryTitleAltBindingImpl extends SubcategoryTitleAltBinding  
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

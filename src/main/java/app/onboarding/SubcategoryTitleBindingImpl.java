@@ -81,4 +81,9 @@ public class SubcategoryTitleBindingImpl extends SubcategoryTitleBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -82,4 +82,9 @@ public class TargetItemBindingImpl extends TargetItemBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

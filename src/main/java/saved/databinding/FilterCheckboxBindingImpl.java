@@ -65,4 +65,10 @@ public class FilterCheckboxBindingImpl extends FilterCheckboxBinding {
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -74,4 +74,10 @@ public class FilterSheetBindingImpl extends FilterSheetBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

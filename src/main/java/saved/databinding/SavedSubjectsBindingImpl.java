@@ -109,4 +109,10 @@ public class SavedSubjectsBindingImpl extends SavedSubjectsBinding {
         // Runs last so every field is set before the first rebind is queued.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -71,4 +71,10 @@ public class SubjectCountBindingImpl extends SubjectCountBinding {
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

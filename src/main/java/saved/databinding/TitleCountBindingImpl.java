@@ -64,4 +64,10 @@ public class TitleCountBindingImpl extends TitleCountBinding {
     protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

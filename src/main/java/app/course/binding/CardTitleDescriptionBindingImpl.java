@@ -48,16 +48,16 @@ public class CardTitleDescriptionBindingImpl extends CardTitleDescriptionBinding
 		this.rootCard = (MaterialCardView) bindings[0];
 		// Clears the tag on the root view.
 		this.rootCard.setTag(null);
-		M(root);
+		setRootTag(root);
 		// Marks everything dirty once fields are set, so the first pass runs.
-		x();
+		invalidateAll();
 	}
 
 	/**
 	 * No observable fields are used, so there is never a change to react to.
 	 */
 	@Override
-	protected boolean C(int localFieldId, Object variable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
 		return false;
 	}
 
@@ -70,29 +70,35 @@ public class CardTitleDescriptionBindingImpl extends CardTitleDescriptionBinding
 	 * {@inheritDoc}
 	 */
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Only one flag bit exists because there are no variables.
 			dirtyFlags = 1;
 		}
-		I();
+		requestRebind();
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void m() {
+	protected void executeBindings() {
 		// Nothing to bind, so a pass only clears the flags.
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

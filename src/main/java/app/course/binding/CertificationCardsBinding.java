@@ -89,4 +89,9 @@ public class CertificationCardsBinding extends CertificationCardsBaseBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

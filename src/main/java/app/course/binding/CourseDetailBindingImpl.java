@@ -49,12 +49,12 @@ public class CourseDetailBindingImpl extends CourseDetailBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the tag on the root view.
         this.rootLayout.setTag(null);
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Always false: there are no observable fields.
         return false;
     }
@@ -63,7 +63,7 @@ public class CourseDetailBindingImpl extends CourseDetailBinding {
      * {@inheritDoc}
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing to bind, so the flags are just cleared.
             dirtyFlags = 0;
@@ -79,18 +79,24 @@ public class CourseDetailBindingImpl extends CourseDetailBinding {
      * {@inheritDoc}
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit marks the binding as dirty.
             dirtyFlags = 1;
         }
-        I();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -114,4 +114,22 @@ public class DoubtClassItemBinding extends DoubtClassItemBaseBinding {
     // Called after the root tag is set so the first rebind runs on a fully built binding.
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.purchasedModule == variableId) {
+            setPurchasedModule((SelvoLiaModuleBundle) variable);
+        }
+        else if (app.BR.listener == variableId) {
+            setListener((ModuleClickListener) variable);
+        }
+        else if (app.BR.bundle == variableId) {
+            setBundle((Object) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

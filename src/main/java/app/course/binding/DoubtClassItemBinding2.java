@@ -143,4 +143,19 @@ public class DoubtClassItemBinding2 extends PurchasedModuleItemBaseBinding imple
         flag 1 (0x2L): listener
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.moduleBundle == variableId) {
+            setModuleBundle((SelvoLiaModuleBundle) variable);
+        }
+        else if (app.BR.listener == variableId) {
+            setListener((ModuleClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -87,4 +87,15 @@ public class ExploreBannerBinding extends AbstractExploreBannerBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.model == variableId) {
+            setModel((StyleableViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -70,4 +70,9 @@ public class ItemBlueButtonBinding extends MaterialButtonBaseBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -151,4 +151,19 @@ public class LessonItemBinding extends ModuleItemBaseBinding implements ModuleCl
         flag 3 (0x8L): listener
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.moduleBundle == variableId) {
+            setModuleBundle((SelvoLiaModuleBundle) variable);
+        }
+        else if (app.BR.listener == variableId) {
+            setListener((ModuleClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

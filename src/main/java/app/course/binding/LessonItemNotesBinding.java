@@ -110,4 +110,9 @@ public class LessonItemNotesBinding extends LessonItemBaseBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -115,4 +115,9 @@ public class LessonItemPracticeAttemptedBinding extends PracticeSummaryBaseBindi
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -81,4 +81,10 @@ public class LessonRatingBindingImpl extends AbstractLessonRatingBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

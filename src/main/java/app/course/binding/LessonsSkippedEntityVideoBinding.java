@@ -76,4 +76,9 @@ public class LessonsSkippedEntityVideoBinding extends SimpleItemBaseBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

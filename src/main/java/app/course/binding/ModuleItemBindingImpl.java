@@ -85,13 +85,13 @@ public class ModuleItemBindingImpl extends ModuleItemBinding {
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		// Clears the tag on the root view.
 		this.rootLayout.setTag(null);
-		M(root);
+		setRootTag(root);
 		// Last constructor step, after every view field is assigned.
-		x();
+		invalidateAll();
 	}
 
 	@Override
-	protected boolean C(int localFieldId, Object variable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
 		// Always false: no observable fields are watched.
 		return false;
 	}
@@ -105,29 +105,35 @@ public class ModuleItemBindingImpl extends ModuleItemBinding {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public boolean v() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void x() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// One bit is enough since nothing else is tracked.
 			dirtyFlags = 1;
 		}
-		I();
+		requestRebind();
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void m() {
+	protected void executeBindings() {
 		synchronized (this) {
 			// No expressions exist, so a pass just resets the flags.
 			dirtyFlags = 0;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -71,4 +71,10 @@ public class PostNoteBindingImpl extends AbstractPostNoteBinding {
     }
 
     private final ConstraintLayout rootLayout;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -113,5 +113,9 @@ public class PracticeCardBinding extends BasePracticeCardBinding  {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -112,5 +112,18 @@ public class PurchasedLiveModuleBinding extends BasePurchasedLiveModuleBinding {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.viewModel == variableId) {
+            setViewModel((Object) variable);
+        }
+        else if (app.BR.bundle == variableId) {
+            setBundle((SelvoLiaModuleBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

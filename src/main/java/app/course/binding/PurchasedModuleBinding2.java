@@ -143,4 +143,19 @@ public class PurchasedModuleBinding2 extends AbstractPurchasedModuleBinding2 imp
     }
 
     private final android.view.View.OnClickListener clickListener;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((ModuleClickListener) variable);
+        }
+        else if (app.BR.module == variableId) {
+            setModule((SelvoLiaModuleBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

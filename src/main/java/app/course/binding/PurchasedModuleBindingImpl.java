@@ -72,15 +72,15 @@ public class PurchasedModuleBindingImpl extends PurchasedModuleBinding implement
         this.moduleLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M(root);
+        setRootTag(root);
         // The handler id 1 comes back as sourceId in onClick. It is created before x() so the pass
         // that checks 0x4 can attach it.
         this.callback = new ModuleClickHandler(this, 1);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -93,7 +93,7 @@ public class PurchasedModuleBindingImpl extends PurchasedModuleBinding implement
             dirtyFlags |= 0x2L;
         }
         d(BR.listener);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PurchasedModuleBindingImpl extends PurchasedModuleBinding implement
             dirtyFlags |= 0x1L;
         }
         d(BR.bundle);
-        super.I();
+        super.requestRebind();
     }
 
     /**
@@ -114,7 +114,7 @@ public class PurchasedModuleBindingImpl extends PurchasedModuleBinding implement
      * {@inheritDoc}
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -140,19 +140,19 @@ public class PurchasedModuleBindingImpl extends PurchasedModuleBinding implement
      * {@inheritDoc}
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all flags with the setup bit alone.
             dirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -171,5 +171,20 @@ public class PurchasedModuleBindingImpl extends PurchasedModuleBinding implement
         if (listenerJavaLangObjectNull) {
             listener.onModuleClicked(bundle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((ModuleClickListener) variable);
+        }
+        else if (app.BR.bundle == variableId) {
+            setBundle((SelvoLiaModuleBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -127,4 +127,19 @@ public class PurchasedModuleBindingImpl2 extends AbstractPurchasedModuleBinding 
         this.clickCallback = new ModuleClickHandler(this, 1);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.clickListener == variableId) {
+            setClickListener((ModuleClickListener) variable);
+        }
+        else if (app.BR.module == variableId) {
+            setModule((SelvoLiaModuleBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

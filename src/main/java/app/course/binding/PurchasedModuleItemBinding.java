@@ -138,4 +138,19 @@ public class PurchasedModuleItemBinding extends PurchasedModuleItemBaseBinding i
     }
 
     private final android.view.View.OnClickListener clickListener2;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.clickListener == variableId) {
+            setClickListener((ModuleClickListener) variable);
+        }
+        else if (app.BR.module == variableId) {
+            setModule((SelvoLiaModuleBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

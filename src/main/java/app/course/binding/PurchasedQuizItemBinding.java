@@ -133,4 +133,19 @@ public class PurchasedQuizItemBinding extends PurchasedBaseBinding implements ap
    flag 1 (0x2L): listener
    flag 2 (0x4L): all
 flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((app.course.listener.ModuleClickListener) variable);
+        }
+        else if (app.BR.bundle == variableId) {
+            setBundle((com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

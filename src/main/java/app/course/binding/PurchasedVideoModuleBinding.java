@@ -105,5 +105,18 @@ public class PurchasedVideoModuleBinding extends BasePurchasedVideoModuleBinding
     public void setBundle(@Nullable SelvoLiaModuleBundle bundle) {
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.viewModel == variableId) {
+            setViewModel((Object) variable);
+        }
+        else if (app.BR.bundle == variableId) {
+            setBundle((SelvoLiaModuleBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

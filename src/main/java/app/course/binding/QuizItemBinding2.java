@@ -107,4 +107,10 @@ public class QuizItemBinding2 extends CourseService {
     // Marks the binding pending so the framework schedules a first pass.
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -132,4 +132,9 @@ public class QuizResultItemBinding extends QuizResultItemBaseBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -76,4 +76,10 @@ public class RichTextWebViewBinding extends RichTextWebViewBaseBinding {
     // Runs last, after every field is assigned, so the scheduled rebind sees a complete object.
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

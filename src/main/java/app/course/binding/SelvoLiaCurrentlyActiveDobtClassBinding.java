@@ -105,4 +105,18 @@ public class SelvoLiaCurrentlyActiveDobtClassBinding extends PurchasedModuleBase
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.data == variableId) {
+            setData((Object) variable);
+        }
+        else if (app.BR.bundle == variableId) {
+            setBundle((SelvoLiaModuleBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -144,4 +144,18 @@ public class SelvoLiaItemTestInactiveBinding extends PurchasedSimpleItemBaseBind
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((ModuleClickListener) variable);
+        }
+        else if (app.BR.bundle == variableId) {
+            setBundle((SelvoLiaModuleBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

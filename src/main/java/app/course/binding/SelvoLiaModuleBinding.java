@@ -124,5 +124,21 @@ public class SelvoLiaModuleBinding extends ListenerModuleBaseBinding  {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.bundle == variableId) {
+            setBundle((SelvoLiaModuleBundle) variable);
+        }
+        else if (app.BR.listener == variableId) {
+            setListener((ModuleClickListener) variable);
+        }
+        else if (app.BR.data == variableId) {
+            setData((Object) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -72,4 +72,16 @@ public class StyleableItemBindingImpl extends AbstractStyleableBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.model == variableId) {
+            setModel((StyleableViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

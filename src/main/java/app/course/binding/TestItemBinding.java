@@ -79,4 +79,9 @@ public class TestItemBinding extends AbstractTestItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -88,4 +88,16 @@ public class TestItemBinding4 extends TestItemBaseBinding3 {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.bundle == variableId) {
+            setBundle((UnpurchasedCourseModuleListBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -71,4 +71,10 @@ public class TitleBindingImpl extends AbstractTitleBinding {
     }
 
     private final ConstraintLayout rootLayout;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -89,4 +89,16 @@ public class UnpurchasedCourseItemQuizActiveBinding extends UnpurchasedModuleBas
   @Override
   public void setBundle(UnpurchasedCourseModuleListBundle bundle) {
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.bundle == variableId) {
+            setBundle((UnpurchasedCourseModuleListBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -65,12 +65,12 @@ public class UnpurchasedLessonBindingImpl extends UnpurchasedLessonBinding {
                 (ImageView) bindings[12]);
         // Clears the tag on the root view.
         this.rootLayout.setTag(null);
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Always false: nothing observable is bound.
         return false;
     }
@@ -84,7 +84,7 @@ public class UnpurchasedLessonBindingImpl extends UnpurchasedLessonBinding {
      * {@inheritDoc}
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             // There are no expressions, so a pass only resets the flags.
             dirtyFlags = 0;
@@ -100,18 +100,30 @@ public class UnpurchasedLessonBindingImpl extends UnpurchasedLessonBinding {
      * {@inheritDoc}
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets a single bit. Nothing in this binding reads which bit it is.
             dirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.bundle == variableId) {
+            setBundle((UnpurchasedCourseModuleListBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -78,15 +78,15 @@ public class UnpurchasedModuleBindingImpl extends UnpurchasedModuleBinding imple
         // Clears the tags on both views taken from unmapped slots.
         this.rootLayout.setTag(null);
         this.downloadStateView.setTag(null);
-        M(root);
+        setRootTag(root);
         // Handler id 1 is returned as sourceId. It is assigned before x() so the setup pass can
         // attach it.
         this.callback = new ModuleClickHandler(this, 1);
-        x();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -99,7 +99,7 @@ public class UnpurchasedModuleBindingImpl extends UnpurchasedModuleBinding imple
             dirtyFlags |= 0x2L;
         }
         d(BR.listener);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -110,11 +110,11 @@ public class UnpurchasedModuleBindingImpl extends UnpurchasedModuleBinding imple
             dirtyFlags |= 0x1L;
         }
         d(BR.moduleListBundle);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -131,19 +131,19 @@ public class UnpurchasedModuleBindingImpl extends UnpurchasedModuleBinding imple
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Resets all flags to the setup bit.
             dirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -161,5 +161,20 @@ public class UnpurchasedModuleBindingImpl extends UnpurchasedModuleBinding imple
         if (presenterJavaLangObjectNull) {
             presenter.onDownloadClick(bundle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.presenter == variableId) {
+            setPresenter((ModuleClickListener) variable);
+        }
+        else if (app.BR.bundle == variableId) {
+            setBundle((UnpurchasedCourseModuleListBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

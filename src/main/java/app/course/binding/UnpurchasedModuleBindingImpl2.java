@@ -122,4 +122,16 @@ public class UnpurchasedModuleBindingImpl2 extends AbstractUnpurchasedModuleBind
         this.clickCallback = new ModuleClickHandler(this, 1);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.module == variableId) {
+            setModule((UnpurchasedCourseModuleListBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -146,4 +146,19 @@ public class UnpurchasedModuleItemBinding extends UnpurchasedModuleItemBaseBindi
     }
 
     private final android.view.View.OnClickListener clickListener;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((UnpurchasedModuleClickListener) variable);
+        }
+        else if (app.BR.bundle == variableId) {
+            setBundle((UnpurchasedCourseModuleListBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -98,4 +98,15 @@ public class UnpurchasedTestModuleBinding extends BaseUnpurchasedTestModuleBindi
     public void setBundle(@Nullable UnpurchasedCourseModuleListBundle bundle) {
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.bundle == variableId) {
+            setBundle((UnpurchasedCourseModuleListBundle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

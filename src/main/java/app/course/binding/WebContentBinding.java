@@ -101,4 +101,16 @@ public class WebContentBinding extends ModuleWebViewBaseBinding  {
         flag 0 (0x1L): presenter
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.presenter == variableId) {
+            setPresenter((RichTextViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -124,4 +124,10 @@ public class CaHomeBinding extends app.databinding.ca.CaHomeBindingBase {
         // Runs once all fields exist so the first rebuild sees a complete binding.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

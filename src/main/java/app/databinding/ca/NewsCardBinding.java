@@ -139,4 +139,10 @@ public class NewsCardBinding extends app.databinding.ca.NewsBaseBinding {
         // Queues the initial binding after every field is set.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

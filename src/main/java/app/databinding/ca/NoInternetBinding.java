@@ -92,4 +92,10 @@ public class NoInternetBinding extends app.databinding.ca.NoInternetBindingBase 
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

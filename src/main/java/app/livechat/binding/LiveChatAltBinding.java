@@ -206,4 +206,10 @@ public class LiveChatAltBinding extends LiveChatBaseBinding {
         executeBindingsOn(typeChatLayout);
         executeBindingsOn(handshakeRetryLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

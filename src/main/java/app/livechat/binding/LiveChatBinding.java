@@ -212,4 +212,10 @@ public class LiveChatBinding extends LiveChatBaseBinding {
         executeBindingsOn(typeChatLayout);
         executeBindingsOn(handshakeRetryLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +17,8 @@ import app.binding3.ButtonContainerBaseBinding;
  * Binding for a screen with two included layouts and two recycler lists.
  */
 public class CategoryLessonListBinding extends CategoryListBinding {
-  private static final ViewDataBinding.i_2 sIncludes =
-      new ViewDataBinding.i_2(7);
+  private static final ViewDataBinding.IncludedLayouts sIncludes =
+      new ViewDataBinding.IncludedLayouts(7);
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -40,14 +40,14 @@ public class CategoryLessonListBinding extends CategoryListBinding {
 
   private long mDirtyFlags = -1L;
 
-  public CategoryLessonListBinding(f_2 bindingComponent,
+  public CategoryLessonListBinding(DataBindingComponent bindingComponent,
       View root) {
     // Seven slots: the root, five mapped views and slot 1, found by its binding tag.
-    this(bindingComponent, root, A(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   // bindings holds the views and included layouts mapped from root, indexed as in the tables above
-  private CategoryLessonListBinding(final f_2 bindingComponent,
+  private CategoryLessonListBinding(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // Local field count 2 lets the two include bindings be observed as local fields 0 and 1.
     super(bindingComponent, root, 2
@@ -59,14 +59,14 @@ public class CategoryLessonListBinding extends CategoryListBinding {
         , (View) bindings[2]
         );
     // Registers each include as a child so its rebinds follow this binding's lifecycle.
-    this.K(noClassesBinding);
+    this.setContainedBinding(noClassesBinding);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.K(emptyStateBinding);
+    this.setContainedBinding(emptyStateBinding);
     // The shimmer in slot 1 is found by tag, so its tag is cleared afterward.
     this.shimmerLayout.setTag(null);
-    M(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
@@ -101,7 +101,7 @@ public class CategoryLessonListBinding extends CategoryListBinding {
    * of 2.
    */
   @Override
-  protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onNoClassesBindingChanged((TitleCardBaseBinding) object, fieldId);
@@ -115,28 +115,28 @@ public class CategoryLessonListBinding extends CategoryListBinding {
    * Clears this binding's bits and then runs each include's own pending bindings.
    */
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
           mDirtyFlags = 0x0L;
     }
-    ViewDataBinding.o(noClassesBinding);
-    ViewDataBinding.o(emptyStateBinding);
+    ViewDataBinding.executeBindingsOn(noClassesBinding);
+    ViewDataBinding.executeBindingsOn(emptyStateBinding);
   }
 
   /**
    * Pending if this binding or either include still has dirty bits.
    */
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags != 0) {
               return true;
           }
     }
-    if (noClassesBinding.v()) {
+    if (noClassesBinding.hasPendingBindings()) {
       return true;
     }
-    if (emptyStateBinding.v()) {
+    if (emptyStateBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -147,12 +147,18 @@ public class CategoryLessonListBinding extends CategoryListBinding {
    * invalidated too.
    */
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    noClassesBinding.x();
-    emptyStateBinding.x();
-    I();
+    noClassesBinding.invalidateAll();
+    emptyStateBinding.invalidateAll();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -15,7 +15,7 @@ import com.dornerio.tbapp.masterclass.R;
  * Binding for a date card whose root MaterialCardView is also exposed as dateCard.
  */
 public class DateCardItemBinding extends DateCardBinding {
-  private static final ViewDataBinding.i_2 sIncludes =
+  private static final ViewDataBinding.IncludedLayouts sIncludes =
       null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -35,13 +35,13 @@ public class DateCardItemBinding extends DateCardBinding {
 
   private long mDirtyFlags = -1L;
 
-  public DateCardItemBinding(f_2 bindingComponent, View root) {
+  public DateCardItemBinding(DataBindingComponent bindingComponent, View root) {
     // Slot count 9 must be one more than the highest index, 8.
-    this(bindingComponent, root, A(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   // bindings holds the views mapped from root, indexed as in sViewsWithIds
-  private DateCardItemBinding(final f_2 bindingComponent,
+  private DateCardItemBinding(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // Slot 0, the root, is passed as dateCard; slots 8 and 7 go to the arrow and notification
     // icons in that order.
@@ -58,24 +58,24 @@ public class DateCardItemBinding extends DateCardBinding {
         );
     // dateCard is the root, so this clears the root tag after lookup.
     this.dateCard.setTag(null);
-    M(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
           mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags != 0) {
               return true;
@@ -88,10 +88,16 @@ public class DateCardItemBinding extends DateCardBinding {
    * Sets the one dirty bit and schedules a rebind.
    */
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    I();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

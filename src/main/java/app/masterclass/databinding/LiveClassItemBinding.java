@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -19,7 +19,7 @@ import com.dornerio.tbapp.masterclass.R;
  * Binding for a live class card whose root is a MaterialCardView; every child view is found by id.
  */
 public class LiveClassItemBinding extends ClassItemBinding {
-  private static final ViewDataBinding.i_2 sIncludes =
+  private static final ViewDataBinding.IncludedLayouts sIncludes =
       null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -56,13 +56,13 @@ public class LiveClassItemBinding extends ClassItemBinding {
 
   private long mDirtyFlags = -1L;
 
-  public LiveClassItemBinding(f_2 bindingComponent, View root) {
+  public LiveClassItemBinding(DataBindingComponent bindingComponent, View root) {
     // Slot count 23 must be one more than the highest mapped index, 22.
-    this(bindingComponent, root, A(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
   }
 
   // bindings holds the views mapped from root, indexed as in sViewsWithIds
-  private LiveClassItemBinding(final f_2 bindingComponent,
+  private LiveClassItemBinding(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // Each cast must match the view type in the layout, or construction throws ClassCastException;
     // for example slot 2 must be an AppCompatTextView.
@@ -93,27 +93,27 @@ public class LiveClassItemBinding extends ClassItemBinding {
     // The root card is slot 0 and its tag is cleared after lookup.
     this.rootCard = (MaterialCardView) bindings[0];
     this.rootCard.setTag(null);
-    M(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * No observable fields are bound here, so no change is ever handled.
    */
   @Override
-  protected boolean C(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
           mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
           if (mDirtyFlags != 0) {
               return true;
@@ -126,10 +126,16 @@ public class LiveClassItemBinding extends ClassItemBinding {
    * One dirty bit covers the whole card; setting it schedules a rebind.
    */
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    I();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

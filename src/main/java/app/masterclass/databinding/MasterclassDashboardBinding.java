@@ -268,4 +268,10 @@ public class MasterclassDashboardBinding extends ClassListBinding {
         executeBindingsOn(this.ongoingShimmerThird);
         executeBindingsOn(this.emptyStateBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

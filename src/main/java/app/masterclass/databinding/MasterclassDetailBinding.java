@@ -138,4 +138,10 @@ public class MasterclassDetailBinding extends MasterclassDetailBaseBinding {
         }
         executeBindingsOn(this.emptyStateInclude);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

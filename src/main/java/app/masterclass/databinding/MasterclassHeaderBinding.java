@@ -129,4 +129,10 @@ public class MasterclassHeaderBinding extends MasterclassHeaderBaseBinding {
         }
         executeBindingsOn(this.emptyStateInclude);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -115,4 +115,9 @@ public class CardDetailsBindingImpl extends BaseCardDetailsBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -146,4 +146,10 @@ public class CollectUpiBinding extends BaseCheckoutBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

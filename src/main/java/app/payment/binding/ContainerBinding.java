@@ -89,4 +89,10 @@ public class ContainerBinding extends BaseFrameBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -87,4 +87,10 @@ public class ContestRulesBinding extends ContestPassBaseBinding {
     // No observable fields are registered, so this is always false.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

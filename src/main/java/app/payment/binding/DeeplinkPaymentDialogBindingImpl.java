@@ -123,4 +123,10 @@ public class DeeplinkPaymentDialogBindingImpl extends DeeplinkPaymentDialogBindi
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

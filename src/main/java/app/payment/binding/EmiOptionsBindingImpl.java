@@ -139,4 +139,9 @@ public class EmiOptionsBindingImpl extends BaseEmiOptionsBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

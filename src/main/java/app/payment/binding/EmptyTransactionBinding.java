@@ -75,4 +75,10 @@ public class EmptyTransactionBinding extends BaseStatusBinding {
   protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

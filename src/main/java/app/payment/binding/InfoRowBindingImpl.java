@@ -89,4 +89,9 @@ public class InfoRowBindingImpl extends BaseInfoRowBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -81,4 +81,9 @@ public class InnerRecyclerBindingImpl extends BaseInnerRecyclerBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

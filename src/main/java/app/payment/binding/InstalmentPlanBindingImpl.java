@@ -101,4 +101,10 @@ public class InstalmentPlanBindingImpl extends InstalmentPlanBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -73,4 +73,10 @@ public class MoreOptionBinding extends BaseFooterBinding {
   protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

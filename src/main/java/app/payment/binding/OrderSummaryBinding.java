@@ -81,4 +81,10 @@ public class OrderSummaryBinding extends OrderSummaryBaseBinding {
   protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -116,4 +116,9 @@ public class PassCountsBindingImpl extends AllaRexCountsBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

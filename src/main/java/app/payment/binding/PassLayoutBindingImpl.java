@@ -83,4 +83,9 @@ public class PassLayoutBindingImpl extends AllaRexLayoutBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

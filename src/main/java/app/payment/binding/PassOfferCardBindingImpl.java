@@ -174,4 +174,19 @@ public class PassOfferCardBindingImpl extends PassOfferCardBinding implements Cl
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.pass == variableId) {
+            setPass((TBPass) variable);
+        }
+        else if (app.BR.listener == variableId) {
+            setListener((PassSelectListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

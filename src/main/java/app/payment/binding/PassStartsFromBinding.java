@@ -151,4 +151,19 @@ public class PassStartsFromBinding extends AllaRexDetailBinding {
         notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (app.BR.pass == variableId) {
+            setPass((TBPass) variable);
+        }
+        else if (app.BR.listener == variableId) {
+            setListener((PassSelectListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -114,4 +114,10 @@ public class PayInPartsInfoBindingImpl extends PayInPartsInfoBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

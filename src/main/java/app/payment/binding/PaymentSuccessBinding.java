@@ -93,4 +93,10 @@ public class PaymentSuccessBinding extends PaymentSuccessBaseBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -85,4 +85,9 @@ public class ProductPriceBindingImpl extends BaseProductPriceBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -111,4 +111,10 @@ public class ReferFriendPaymentBinding extends PostEnrollmentBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -108,4 +108,10 @@ public class ReferralCourseBinding extends ReferralEarnBaseBinding {
     // Nothing is observed, so field changes never request a rebind.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

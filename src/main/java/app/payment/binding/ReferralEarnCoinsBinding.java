@@ -113,4 +113,10 @@ public class ReferralEarnCoinsBinding extends BasePaymentOptionsBinding {
     // are registered.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -77,4 +77,10 @@ public class RulesTickBinding extends RulesTickBaseBinding {
   protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -88,4 +88,10 @@ public class SavingSuccessBinding extends SavingSuccessBaseBinding {
   protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

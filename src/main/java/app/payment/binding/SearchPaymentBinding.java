@@ -108,4 +108,10 @@ public class SearchPaymentBinding extends BaseInputListBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

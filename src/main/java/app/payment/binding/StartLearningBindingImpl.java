@@ -74,4 +74,10 @@ public class StartLearningBindingImpl extends StartLearningBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

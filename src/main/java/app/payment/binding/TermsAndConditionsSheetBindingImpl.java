@@ -87,4 +87,10 @@ public class TermsAndConditionsSheetBindingImpl extends TermsAndConditionsSheetB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

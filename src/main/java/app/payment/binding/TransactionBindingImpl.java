@@ -105,4 +105,9 @@ public class TransactionBindingImpl extends BaseTransactionBinding {
 		invalidateAll();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

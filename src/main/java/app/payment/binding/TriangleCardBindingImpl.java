@@ -77,4 +77,10 @@ public class TriangleCardBindingImpl extends TriangleCardBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

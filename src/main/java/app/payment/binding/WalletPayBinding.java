@@ -92,4 +92,10 @@ public class WalletPayBinding extends WalletPayBaseBinding {
     // No observable fields exist, so field changes never trigger a rebind.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

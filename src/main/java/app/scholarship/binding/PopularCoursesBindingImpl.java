@@ -52,21 +52,21 @@ public class PopularCoursesBindingImpl extends PopularCoursesBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Sets the dirty flag to 1 so the initial pass runs.
-        x();
+        invalidateAll();
     }
 
     /**
      * Only clears the flag, since no expressions are bound.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,22 +76,28 @@ public class PopularCoursesBindingImpl extends PopularCoursesBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        I();
+        requestRebind();
     }
 
     /**
      * No observed fields, so this always returns false.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
     /**
      * All bits start set, so the binding counts as dirty until cleaned.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -24,21 +24,21 @@ public class ScholarshipListBindingImpl extends ScholarshipListBinding {
         // Clears the root's layout tag once mapping is done.
         this.list.setTag(null);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     /**
      * Resets dirty state. There is nothing to bind.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,19 +51,25 @@ public class ScholarshipListBindingImpl extends ScholarshipListBinding {
      * Sets exactly value 1 and drops other bits.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
     /**
      * Starts fully dirty.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

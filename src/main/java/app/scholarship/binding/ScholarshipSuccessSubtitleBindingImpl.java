@@ -39,14 +39,14 @@ public class ScholarshipSuccessSubtitleBindingImpl extends ScholarshipSuccessSub
         this.container.setTag(null);
         setRootTag(root);
         // x sets the dirty flag to 1, so the first pass always binds.
-        x();
+        invalidateAll();
     }
 
     /**
      * Resets the dirty flag to 0. No views are bound here, so this only marks the binding clean.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -57,7 +57,7 @@ public class ScholarshipSuccessSubtitleBindingImpl extends ScholarshipSuccessSub
      * run.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,22 +67,28 @@ public class ScholarshipSuccessSubtitleBindingImpl extends ScholarshipSuccessSub
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        I();
+        requestRebind();
     }
 
     /**
      * No fields are observed, so change callbacks never request a rebind.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
     /**
      * Starts all bits set, so v reports dirty even before x has run.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

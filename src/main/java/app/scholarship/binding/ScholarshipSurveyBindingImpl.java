@@ -61,14 +61,14 @@ public class ScholarshipSurveyBindingImpl extends ScholarshipSurveyBinding {
         setContainedBinding(this.animationItem);
         setContainedBinding(this.successSubtitleItem);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     /**
      * Clears the parent before executing the children: animation first, then subtitle.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -80,16 +80,16 @@ public class ScholarshipSurveyBindingImpl extends ScholarshipSurveyBinding {
      * Dirty if this binding or either nested binding is dirty.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (animationItem.v()) {
+        if (animationItem.hasPendingBindings()) {
             return true;
         }
-        if (successSubtitleItem.v()) {
+        if (successSubtitleItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,13 +99,13 @@ public class ScholarshipSurveyBindingImpl extends ScholarshipSurveyBinding {
      * Sets only bit 0x4, then invalidates both children before I.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 4L;
         }
-        animationItem.x();
-        successSubtitleItem.x();
-        I();
+        animationItem.invalidateAll();
+        successSubtitleItem.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -113,7 +113,7 @@ public class ScholarshipSurveyBindingImpl extends ScholarshipSurveyBinding {
      * x.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSuccessSubtitleItem((ScholarshipSuccessSubtitleBinding) object, fieldId);
@@ -151,4 +151,10 @@ public class ScholarshipSurveyBindingImpl extends ScholarshipSurveyBinding {
      * Starts with all bits set.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

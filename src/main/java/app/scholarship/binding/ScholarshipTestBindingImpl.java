@@ -42,14 +42,14 @@ public class ScholarshipTestBindingImpl extends ScholarshipTestBinding {
         setContainedBinding(this.bannerItem);
         setContainedBinding(this.registerItem);
         setRootTag(root);
-        x();
+        invalidateAll();
     }
 
     /**
      * The parent is cleared first, then each child binding is executed.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -62,36 +62,36 @@ public class ScholarshipTestBindingImpl extends ScholarshipTestBinding {
      * first.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (registerItem.v()) {
+        if (registerItem.hasPendingBindings()) {
             return true;
         }
-        if (bannerItem.v()) {
+        if (bannerItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 4L;
         }
-        registerItem.x();
-        bannerItem.x();
-        I();
+        registerItem.invalidateAll();
+        bannerItem.invalidateAll();
+        requestRebind();
     }
 
     /**
      * localFieldId 0 goes to the banner and 1 to the register item. Any other id returns false.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeBannerItem((ScholarshipTestBannerItemBinding) object, fieldId);
@@ -129,4 +129,10 @@ public class ScholarshipTestBindingImpl extends ScholarshipTestBinding {
      * All bits start set, so the binding is dirty before the first x.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

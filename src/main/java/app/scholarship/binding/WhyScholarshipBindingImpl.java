@@ -35,14 +35,14 @@ public class WhyScholarshipBindingImpl extends WhyScholarshipBinding {
         mboundView0.setTag(null);
         setRootTag(root);
         // Marks the binding dirty with value 1 so the first execution runs.
-        x();
+        invalidateAll();
     }
 
     /**
      * Clears every dirty bit. Nothing is bound.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -52,7 +52,7 @@ public class WhyScholarshipBindingImpl extends WhyScholarshipBinding {
      * True while any dirty bit remains.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,22 +62,28 @@ public class WhyScholarshipBindingImpl extends WhyScholarshipBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        I();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, so a change is never reported.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
     /**
      * All bits set until the first x or m call.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }
