@@ -1,0 +1,34 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of the bindings that share these views: ToolbarTitleBinding.
+ */
+public abstract class LinearBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView toolbarSubTitle;
+
+    @NonNull
+    public final android.widget.LinearLayout view2;
+
+    @NonNull
+    public final android.widget.TextView toolbarTitleTv;
+
+    protected LinearBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView toolbarSubTitle,
+            android.widget.LinearLayout view2,
+            android.widget.TextView toolbarTitleTv) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.toolbarSubTitle = toolbarSubTitle;
+        this.view2 = view2;
+        this.toolbarTitleTv = toolbarTitleTv;
+    }
+}

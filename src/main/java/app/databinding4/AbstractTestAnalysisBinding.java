@@ -1,0 +1,44 @@
+package app.databinding4;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of the bindings that share these views: TestAnalysisBinding3.
+ */
+public abstract class AbstractTestAnalysisBinding extends ViewDataBinding {
+    @NonNull
+    public final com.google.android.material.tabs.TabLayout tabLayout;
+
+    @NonNull
+    public final androidx.drawerlayout.widget.DrawerLayout toolbar;
+
+    @NonNull
+    public final androidx.fragment.app.FragmentContainerView drawerLayout;
+
+    @NonNull
+    public final app.binding3.ToolbarBaseBinding2 view4;
+
+    @NonNull
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
+    protected AbstractTestAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.google.android.material.tabs.TabLayout tabLayout,
+            androidx.drawerlayout.widget.DrawerLayout toolbar,
+            androidx.fragment.app.FragmentContainerView drawerLayout,
+            app.binding3.ToolbarBaseBinding2 view4,
+            androidx.viewpager2.widget.ViewPager2 viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tabLayout = tabLayout;
+        this.toolbar = toolbar;
+        this.drawerLayout = drawerLayout;
+        this.view4 = view4;
+        this.viewPager = viewPager;
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding5;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of the bindings that share these views: TestPassBinding.
+ */
+public abstract class PassDetailBinding extends ViewDataBinding {
+    @NonNull
+    public final app.databinding5.PassBinding3 testPassStartsFromCard;
+
+    @NonNull
+    public final app.payment.binding.AllaRexDetailBinding testPassCard;
+
+    protected PassDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            app.databinding5.PassBinding3 testPassStartsFromCard,
+            app.payment.binding.AllaRexDetailBinding testPassCard) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.testPassStartsFromCard = testPassStartsFromCard;
+        this.testPassCard = testPassCard;
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding5;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of the bindings that share these views: TitleLayoutBinding.
+ */
+public abstract class QuickLinkItemBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.RelativeLayout rlRowContainer;
+
+    @NonNull
+    public final android.widget.TextView label;
+
+    protected QuickLinkItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.RelativeLayout rlRowContainer,
+            android.widget.TextView label) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rlRowContainer = rlRowContainer;
+        this.label = label;
+    }
+}

@@ -1,0 +1,82 @@
+package app.databinding5;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.R;
+
+/**
+ * Binding of the layout item_your_targets_full_width: its views and variables.
+ */
+public abstract class TargetCardBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView targetIv;
+
+    @NonNull
+    public final android.widget.TextView countText;
+
+    @NonNull
+    public final android.widget.TextView statusText;
+
+    @NonNull
+    public final android.widget.TextView titleText;
+
+    @NonNull
+    public final android.widget.ImageView moreIcon;
+
+    @NonNull
+    public final android.view.View studentImages;
+
+    protected TargetCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.ImageView targetIv,
+            android.widget.TextView countText,
+            android.widget.TextView statusText,
+            android.widget.TextView titleText,
+            android.widget.ImageView moreIcon,
+            android.view.View studentImages) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.targetIv = targetIv;
+        this.countText = countText;
+        this.statusText = statusText;
+        this.titleText = titleText;
+        this.moreIcon = moreIcon;
+        this.studentImages = studentImages;
+    }
+
+    @NonNull
+    public static TargetCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static TargetCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<TargetCardBinding>inflateInternal(inflater, R.layout.item_your_targets_full_width, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static TargetCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static TargetCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<TargetCardBinding>inflateInternal(inflater, R.layout.item_your_targets_full_width, null, false, component);
+    }
+
+    public static TargetCardBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static TargetCardBinding bind(@NonNull View view, @Nullable Object component) {
+        return (TargetCardBinding)bind(component, view, R.layout.item_your_targets_full_width);
+    }
+}

@@ -1,0 +1,121 @@
+package saved.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.saved_module.R;
+
+/**
+ * Binding of the layout item_saved_notes: its views found by id.
+ */
+public class ItemSavedNotesBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.classNameTxt, 1);
+        sViewsWithIds.put(R.id.entityNameTxt, 2);
+        sViewsWithIds.put(R.id.cardIdLayout, 3);
+    }
+
+    @NonNull
+    public final android.widget.TextView classNameTxt;
+    @NonNull
+    public final android.widget.TextView entityNameTxt;
+    @NonNull
+    public final com.google.android.material.card.MaterialCardView cardIdLayout;
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+    private long mDirtyFlags = -1;
+
+    public ItemSavedNotesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ItemSavedNotesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.classNameTxt = (android.widget.TextView) bindings[1];
+        this.entityNameTxt = (android.widget.TextView) bindings[2];
+        this.cardIdLayout = (com.google.android.material.card.MaterialCardView) bindings[3];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @NonNull
+    public static ItemSavedNotesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemSavedNotesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemSavedNotesBinding>inflateInternal(inflater, R.layout.item_saved_notes, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemSavedNotesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemSavedNotesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemSavedNotesBinding>inflateInternal(inflater, R.layout.item_saved_notes, null, false, component);
+    }
+
+    public static ItemSavedNotesBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemSavedNotesBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemSavedNotesBinding)bind(component, view, R.layout.item_saved_notes);
+    }
+}
