@@ -33,7 +33,7 @@ import com.dornerio.tbapp.models.feedback.FeedbackFormRequestParams
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.resource_module.R
 import de.greenrobot.event.EventBus
-import feedback.databinding.CommonFeedbackBottomsheetBinding
+import feedbackbinding.CommonFeedbackBottomsheetBinding
 import feedback.databinding.FeedbackOptionItemBinding
 import app.image.AnimationUtils2
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.dornerio.tbapp.analytics.RemoteConfigManager;
-import com.dornerio.tbapp.customviews.CertificationCardsBaseBinding;
+import app.course.binding.CertificationCardsBaseBinding;
 import com.dornerio.tbapp.models.common.MobilenumberSet;
 import com.dornerio.tbapp.models.events.EventGsonStudent;
 import com.dornerio.tbapp.models.events.EventSuccess;

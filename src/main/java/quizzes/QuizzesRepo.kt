@@ -27,6 +27,7 @@ import app.testseries.livepanel.LivePanelRepository
 import sf0.n
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import app.course.binding.VelviRaLayoutBinding
 
 class QuizzesRepo : BaseRepo() {
 

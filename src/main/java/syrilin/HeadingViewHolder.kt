@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.tests.analysis2.HeadingItem
 import com.dornerio.tbapp.tb_super.R
-import app.databinding.SingleTextBinding
+import app.binding3.SingleTextBinding
 
 /**
  * Plain data-binding holder with a single text view and no Compose.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.dornerio.tbapp.base_test_series_module.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import resources.ResourceHelper;
 
 /**
@@ -62,7 +62,7 @@ public class ExamsTitleBinding extends ExamsTitleBaseBinding {
         if ((dirtyFlags & 0x2L) != 0L) {
             // Bindings
             {TextView viewContext = this.yourExamsTitleTv;
-                BindingAdapters.setBackground(viewContext,
+                ViewBindingAdapter.setBackground(viewContext,
                          ResourceHelper.getDrawable(viewContext.getContext(), R.drawable.ic_arrow_right_blue));
             }
         }

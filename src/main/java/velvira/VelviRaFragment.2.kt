@@ -31,7 +31,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import app.selectmodule.SelectModule
 import coupon.CouponSharedViewModel
 import app.brirerix.BrireRixViewModel
-import app.binding3.VelviRaBinding
+import app.databinding5.VelviRaBinding
 import analytics.attributes.KeyValue
 
 open class VelviRaFragment : BaseFragment(), YouTubePlayer.b_2 {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.databinding4.ProgressLayoutBinding;
 
 /**
  * Base binding for the report screen; the divider and title views reach the constructor but are

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.vars.BindingIds;
 import com.dornerio.tbapp.ui.R;
+import app.databinding4.ProgressLayoutBinding;
 
 /**
  * Binding for the report screen. The root is a ScrollView in slot 0 with a ConstraintLayout in

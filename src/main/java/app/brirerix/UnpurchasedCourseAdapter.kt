@@ -19,7 +19,7 @@ import app.course.binding.UnpurchasedLessonBinding
 import app.course.binding.UnpurchasedModuleBaseBinding
 import app.course.binding.UnpurchasedModuleBaseBinding2
 import app.course.binding.UnpurchasedModuleBinding
-import binding.UnpurchasedModuleItemBaseBinding
+import app.course.binding.UnpurchasedModuleItemBaseBinding
 import app.course.binding.VideoClassBaseBinding
 import app.course.module.DoubtClassDownloadViewHolder
 import app.course.module.DoubtClassViewHolder

@@ -27,7 +27,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 import filterdialog.adapter.CategoryAdapter
 import filterdialog.adapter.FilterAdapter
-import filterdialog.databinding.CertificationCardsBaseBinding
+import app.course.binding.CertificationCardsBaseBinding
 import app.image.AnimationUtils2
 
 /**

@@ -65,7 +65,7 @@ public class CalmeTecBinding extends CalmeTecBaseBinding  {
         }
         // The included shimmer binding has to run its own bindings after this one clears its
         // flags.
-        o(shimmerItem);
+        executeBindingsOn(shimmerItem);
     }
 
     @Override

@@ -28,26 +28,26 @@ public class CourseCardBinding extends CourseCardBaseBinding {
         // Slot 1 is not in this map. It comes from a tagged view, like slot 0. Slots 2 to 21 must
         // match the casts in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.include15, 2);
-        sViewsWithIds.put(R.IdRes.course_logo_cv, 3);
-        sViewsWithIds.put(R.IdRes.courseLogoIV, 4);
-        sViewsWithIds.put(R.IdRes.courseTitleTV, 5);
-        sViewsWithIds.put(R.IdRes.featuresTV, 6);
-        sViewsWithIds.put(R.IdRes.teacherNameTv, 7);
-        sViewsWithIds.put(R.IdRes.percent_tv, 8);
-        sViewsWithIds.put(R.IdRes.progressPb, 9);
-        sViewsWithIds.put(R.IdRes.video_cta_tv, 10);
-        sViewsWithIds.put(R.IdRes.dot1, 11);
-        sViewsWithIds.put(R.IdRes.language_info_tv, 12);
-        sViewsWithIds.put(R.IdRes.horizontal_div, 13);
-        sViewsWithIds.put(R.IdRes.cl_actions, 14);
-        sViewsWithIds.put(R.IdRes.linear_reminder, 15);
-        sViewsWithIds.put(R.IdRes.progressBarForEnrollCourse, 16);
-        sViewsWithIds.put(R.IdRes.iv_enroll_icon, 17);
-        sViewsWithIds.put(R.IdRes.tv_enroll_txt, 18);
-        sViewsWithIds.put(R.IdRes.view2, 19);
-        sViewsWithIds.put(R.IdRes.linear_all_class, 20);
-        sViewsWithIds.put(R.IdRes.view3, 21);
+        sViewsWithIds.put(R.id.include15, 2);
+        sViewsWithIds.put(R.id.course_logo_cv, 3);
+        sViewsWithIds.put(R.id.courseLogoIV, 4);
+        sViewsWithIds.put(R.id.courseTitleTV, 5);
+        sViewsWithIds.put(R.id.featuresTV, 6);
+        sViewsWithIds.put(R.id.teacherNameTv, 7);
+        sViewsWithIds.put(R.id.percent_tv, 8);
+        sViewsWithIds.put(R.id.progressPb, 9);
+        sViewsWithIds.put(R.id.video_cta_tv, 10);
+        sViewsWithIds.put(R.id.dot1, 11);
+        sViewsWithIds.put(R.id.language_info_tv, 12);
+        sViewsWithIds.put(R.id.horizontal_div, 13);
+        sViewsWithIds.put(R.id.cl_actions, 14);
+        sViewsWithIds.put(R.id.linear_reminder, 15);
+        sViewsWithIds.put(R.id.progressBarForEnrollCourse, 16);
+        sViewsWithIds.put(R.id.iv_enroll_icon, 17);
+        sViewsWithIds.put(R.id.tv_enroll_txt, 18);
+        sViewsWithIds.put(R.id.view2, 19);
+        sViewsWithIds.put(R.id.linear_all_class, 20);
+        sViewsWithIds.put(R.id.view3, 21);
     }
 
     @NonNull

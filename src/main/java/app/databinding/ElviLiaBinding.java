@@ -26,15 +26,15 @@ public class ElviLiaBinding extends ElviLiaBaseBinding {
         // Slots 1 to 9 are the indexes the constructor reads. For example, slot 9 is the footer,
         // which is passed first.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.view, 1);
-        sViewsWithIds.put(R.IdRes.static_content, 2);
-        sViewsWithIds.put(R.IdRes.intro_tv, 3);
-        sViewsWithIds.put(R.IdRes.super_iv, 4);
-        sViewsWithIds.put(R.IdRes.prompt_tv, 5);
-        sViewsWithIds.put(R.IdRes.goal_tv, 6);
-        sViewsWithIds.put(R.IdRes.search_et, 7);
-        sViewsWithIds.put(R.IdRes.recycler_view, 8);
-        sViewsWithIds.put(R.IdRes.footer_tv, 9);
+        sViewsWithIds.put(R.id.view, 1);
+        sViewsWithIds.put(R.id.static_content, 2);
+        sViewsWithIds.put(R.id.intro_tv, 3);
+        sViewsWithIds.put(R.id.super_iv, 4);
+        sViewsWithIds.put(R.id.prompt_tv, 5);
+        sViewsWithIds.put(R.id.goal_tv, 6);
+        sViewsWithIds.put(R.id.search_et, 7);
+        sViewsWithIds.put(R.id.recycler_view, 8);
+        sViewsWithIds.put(R.id.footer_tv, 9);
     }
 
     @NonNull

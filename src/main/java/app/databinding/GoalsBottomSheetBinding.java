@@ -22,14 +22,14 @@ public class GoalsBottomSheetBinding extends ProgressListBinding {
         // Slots 1 to 8 are the indexes the constructor casts, for example slot 8 as the explore
         // button text view.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.goals_bottom_sheet, 1);
-        sViewsWithIds.put(R.IdRes.prompt_tv, 2);
-        sViewsWithIds.put(R.IdRes.close_iv, 3);
-        sViewsWithIds.put(R.IdRes.view, 4);
-        sViewsWithIds.put(R.IdRes.recycler_view, 5);
-        sViewsWithIds.put(R.IdRes.progress_bar, 6);
-        sViewsWithIds.put(R.IdRes.explore_ll, 7);
-        sViewsWithIds.put(R.IdRes.explore_btn, 8);
+        sViewsWithIds.put(R.id.goals_bottom_sheet, 1);
+        sViewsWithIds.put(R.id.prompt_tv, 2);
+        sViewsWithIds.put(R.id.close_iv, 3);
+        sViewsWithIds.put(R.id.view, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.progress_bar, 6);
+        sViewsWithIds.put(R.id.explore_ll, 7);
+        sViewsWithIds.put(R.id.explore_btn, 8);
     }
 
     @NonNull

@@ -24,8 +24,8 @@ public class GotItBinding extends GotItBaseBinding {
         // Slots 1 and 2 must match the casts in the constructor: the button from slot 2 and the
         // text from slot 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.textView, 1);
-        sViewsWithIds.put(R.IdRes.gotItBtn, 2);
+        sViewsWithIds.put(R.id.textView, 1);
+        sViewsWithIds.put(R.id.gotItBtn, 2);
     }
 
     @NonNull

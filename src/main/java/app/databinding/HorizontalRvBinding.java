@@ -20,8 +20,8 @@ public class HorizontalRvBinding extends NestedRecyclerBaseBinding {
     static {
         // Slot 1 is the host and slot 2 the list; the constructor passes the list first.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.host, 1);
-        sViewsWithIds.put(R.IdRes.horizontalRv, 2);
+        sViewsWithIds.put(R.id.host, 1);
+        sViewsWithIds.put(R.id.horizontalRv, 2);
     }
 
     @NonNull

@@ -26,10 +26,10 @@ public class LiveEntityBinding extends LottieBinding {
         // Slot numbers 1 to 4 are the indexes the private constructor reads, so changing one means
         // changing the matching cast.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.entity_iv, 1);
-        sViewsWithIds.put(R.IdRes.bottom_section_ll, 2);
-        sViewsWithIds.put(R.IdRes.live_dot_iv, 3);
-        sViewsWithIds.put(R.IdRes.entity_tv, 4);
+        sViewsWithIds.put(R.id.entity_iv, 1);
+        sViewsWithIds.put(R.id.bottom_section_ll, 2);
+        sViewsWithIds.put(R.id.live_dot_iv, 3);
+        sViewsWithIds.put(R.id.entity_tv, 4);
     }
 
     @NonNull

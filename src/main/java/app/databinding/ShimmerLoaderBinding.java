@@ -23,8 +23,8 @@ public class ShimmerLoaderBinding extends ShimmerRecyclerBaseBinding {
         // The value of each entry is the slot that view takes in the bindings array, so slots 2
         // and 3 must match the casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.exam_fragment_loader, 2);
-        sViewsWithIds.put(R.IdRes.recycler, 3);
+        sViewsWithIds.put(R.id.exam_fragment_loader, 2);
+        sViewsWithIds.put(R.id.recycler, 3);
     }
 
     @NonNull

@@ -19,8 +19,8 @@ public class TabPagerBinding extends TabsPagerBaseBinding {
     static {
         // Slots 1 and 2 must match the casts for the tabs and the pager in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.IdRes.tabs, 1);
-        sViewsWithIds.put(R.IdRes.view_pager, 2);
+        sViewsWithIds.put(R.id.tabs, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
     }
 
     public TabPagerBinding(@NonNull DataBindingComponent rootBindingComponent, @NonNull View root) {

@@ -23,11 +23,11 @@ public class TitleExpiryBinding extends TextPairBinding {
         // Slots 1 to 5 must line up with the casts passed to the superclass. For example, slot 3
         // holds the expiry text view and is passed first.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.titleTv, 1);
-        sViewsWithIds.put(R.IdRes.subTitle1Tv, 2);
-        sViewsWithIds.put(R.IdRes.expiryTimeTv, 3);
-        sViewsWithIds.put(R.IdRes.subTitle2Tv, 4);
-        sViewsWithIds.put(R.IdRes.renewBtn, 5);
+        sViewsWithIds.put(R.id.titleTv, 1);
+        sViewsWithIds.put(R.id.subTitle1Tv, 2);
+        sViewsWithIds.put(R.id.expiryTimeTv, 3);
+        sViewsWithIds.put(R.id.subTitle2Tv, 4);
+        sViewsWithIds.put(R.id.renewBtn, 5);
     }
 
     @NonNull

@@ -58,7 +58,7 @@ public class FilterBindingImpl extends AbstractFilterBinding implements ClickHan
             // Bits: 0x2 listener, 0x4 category, 0x8 query, 0x10 full refresh.
             mDirtyFlags |= 0x2L;
         }
-        d(BindingVariables.listener);
+        notifyPropertyChanged(BindingVariables.listener);
         super.requestRebind();
     }
     @Override
@@ -67,7 +67,7 @@ public class FilterBindingImpl extends AbstractFilterBinding implements ClickHan
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(BindingVariables.category);
+        notifyPropertyChanged(BindingVariables.category);
         super.requestRebind();
     }
     @Override
@@ -76,7 +76,7 @@ public class FilterBindingImpl extends AbstractFilterBinding implements ClickHan
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(BindingVariables.query);
+        notifyPropertyChanged(BindingVariables.query);
         super.requestRebind();
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding3.ProgressLayoutBinding;
+import app.databinding4.ProgressLayoutBinding;
 
 import com.google.android.material.button.MaterialButton;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding3.ProgressLayoutBinding;
+import app.databinding4.ProgressLayoutBinding;
 
 /**
  * Base binding for a pause confirmation; it exposes the two button containers, the included

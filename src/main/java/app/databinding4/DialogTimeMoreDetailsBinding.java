@@ -75,7 +75,7 @@ public abstract class DialogTimeMoreDetailsBinding extends ViewDataBinding {
      * below.
      */
     public static DialogTimeMoreDetailsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import app.binding3.ButtonContainerBaseBinding;
 import app.binding3.EmptyStateBaseBinding;
-import app.binding3.ProgressLayoutBinding;
+import app.databinding4.ProgressLayoutBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**

@@ -29,9 +29,9 @@ public class ImagePreviewBinding extends ImagePreviewBindingBase {
         // No included layouts, so null is passed to mapBindings.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.previewIV, 1);
-        sViewsWithIds.put(R.ResourceIds.cross_iv, 2);
-        sViewsWithIds.put(R.ResourceIds.images_rv, 3);
+        sViewsWithIds.put(R.id.previewIV, 1);
+        sViewsWithIds.put(R.id.cross_iv, 2);
+        sViewsWithIds.put(R.id.images_rv, 3);
     }
 
     public ImagePreviewBinding(

@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 import app.test.BR;
+import databinding.FilterBottomNavBinding;
+import app.databinding5.ButtonTextBinding;
 
 /**
  * Binding that includes two child layouts; it watches both and passes run, pending and invalidate

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import databinding.FilterBottomNavBinding;
+import app.databinding5.ButtonTextBinding;
 
 /**
  * Base whose overtimeFilter and bottomNav fields are bindings of included layouts, not plain

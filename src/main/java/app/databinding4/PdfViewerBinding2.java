@@ -98,7 +98,7 @@ public class PdfViewerBinding2 extends PdfHostBinding {
             dirtyFlags = 0L;
         }
         // The included layout is handled after this binding's own flags are cleared.
-        o(includedLayout);
+        executeBindingsOn(includedLayout);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class PypSearchBinding extends PypSearchTermBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(BR.searchTerm);
+        notifyPropertyChanged(BR.searchTerm);
         super.requestRebind();
     }
 

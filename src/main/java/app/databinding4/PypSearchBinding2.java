@@ -37,9 +37,9 @@ public class PypSearchBinding2 extends AbstractSearchBinding {
         // The values in this map are slot indexes into the bindings array that the constructor
         // casts by position.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.include_loading, 1);
-        sViewsWithIds.put(R.ResourceIds.pyp_search_box, 4);
-        sViewsWithIds.put(R.ResourceIds.search_term_rv, 5);
+        sViewsWithIds.put(R.id.include_loading, 1);
+        sViewsWithIds.put(R.id.pyp_search_box, 4);
+        sViewsWithIds.put(R.id.search_term_rv, 5);
     }
 
     /**

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import app.binding3.EmptyStateBaseBinding;
+import app.binding3.ButtonContainerBaseBinding;
 
 /**
  * Base for the question card binding; some constructor parameters have no matching field and are

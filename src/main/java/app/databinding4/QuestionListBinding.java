@@ -27,8 +27,8 @@ public class QuestionListBinding extends QuestionListBindingBase {
         // No includes. Two ids map to slots 1 and 2.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.ques_no_tv, 1);
-        sViewsWithIds.put(R.ResourceIds.ques_rv, 2);
+        sViewsWithIds.put(R.id.ques_no_tv, 1);
+        sViewsWithIds.put(R.id.ques_rv, 2);
     }
 
     public QuestionListBinding(

@@ -28,10 +28,10 @@ public class RankItemBinding2 extends RankItemBindingBase {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The slot numbers here decide the array indexes cast in the constructor.
-        sViewsWithIds.put(R.ResourceIds.rank_tv, 1);
-        sViewsWithIds.put(R.ResourceIds.user_image_iv, 2);
-        sViewsWithIds.put(R.ResourceIds.user_name_tv, 3);
-        sViewsWithIds.put(R.ResourceIds.user_marks_tv, 4);
+        sViewsWithIds.put(R.id.rank_tv, 1);
+        sViewsWithIds.put(R.id.user_image_iv, 2);
+        sViewsWithIds.put(R.id.user_name_tv, 3);
+        sViewsWithIds.put(R.id.user_marks_tv, 4);
     }
 
     public RankItemBinding2(

@@ -32,29 +32,29 @@ public class ScoreSummaryBinding extends ScoreSummaryBindingBase {
         sViewsWithIds = new SparseIntArray();
         // Slot numbers here drive every cast in the constructor. Renumbering one means updating
         // its cast and keeping the slot count in step.
-        sViewsWithIds.put(R.ResourceIds.include4, 1);
-        sViewsWithIds.put(R.ResourceIds.section_title_tv, 2);
-        sViewsWithIds.put(R.ResourceIds.rank_percentile_ll, 3);
-        sViewsWithIds.put(R.ResourceIds.percentile_tv, 4);
-        sViewsWithIds.put(R.ResourceIds.tv_percentile_text, 5);
-        sViewsWithIds.put(R.ResourceIds.rank_tv, 6);
-        sViewsWithIds.put(R.ResourceIds.tv_rank_text, 7);
-        sViewsWithIds.put(R.ResourceIds.progress_cl, 8);
-        sViewsWithIds.put(R.ResourceIds.score_progress_pb, 9);
-        sViewsWithIds.put(R.ResourceIds.attempted_progress_pb, 10);
-        sViewsWithIds.put(R.ResourceIds.accuracy_progress_pb, 11);
-        sViewsWithIds.put(R.ResourceIds.percentile_progress_pb, 12);
-        sViewsWithIds.put(R.ResourceIds.time_progress_pb, 13);
-        sViewsWithIds.put(R.ResourceIds.negative_progress_pb, 14);
-        sViewsWithIds.put(R.ResourceIds.tscore_progress_pb, 15);
-        sViewsWithIds.put(R.ResourceIds.progress_gd, 16);
-        sViewsWithIds.put(R.ResourceIds.cutoff_view, 17);
-        sViewsWithIds.put(R.ResourceIds.tips_cl, 18);
-        sViewsWithIds.put(R.ResourceIds.second_gd, 19);
-        sViewsWithIds.put(R.ResourceIds.syllabus_info_tooltip_ll, 20);
-        sViewsWithIds.put(R.ResourceIds.syllabus_info_tooltip_tv, 21);
-        sViewsWithIds.put(R.ResourceIds.achieved_section_detail, 22);
-        sViewsWithIds.put(R.ResourceIds.total_section_detail, 23);
+        sViewsWithIds.put(R.id.include4, 1);
+        sViewsWithIds.put(R.id.section_title_tv, 2);
+        sViewsWithIds.put(R.id.rank_percentile_ll, 3);
+        sViewsWithIds.put(R.id.percentile_tv, 4);
+        sViewsWithIds.put(R.id.tv_percentile_text, 5);
+        sViewsWithIds.put(R.id.rank_tv, 6);
+        sViewsWithIds.put(R.id.tv_rank_text, 7);
+        sViewsWithIds.put(R.id.progress_cl, 8);
+        sViewsWithIds.put(R.id.score_progress_pb, 9);
+        sViewsWithIds.put(R.id.attempted_progress_pb, 10);
+        sViewsWithIds.put(R.id.accuracy_progress_pb, 11);
+        sViewsWithIds.put(R.id.percentile_progress_pb, 12);
+        sViewsWithIds.put(R.id.time_progress_pb, 13);
+        sViewsWithIds.put(R.id.negative_progress_pb, 14);
+        sViewsWithIds.put(R.id.tscore_progress_pb, 15);
+        sViewsWithIds.put(R.id.progress_gd, 16);
+        sViewsWithIds.put(R.id.cutoff_view, 17);
+        sViewsWithIds.put(R.id.tips_cl, 18);
+        sViewsWithIds.put(R.id.second_gd, 19);
+        sViewsWithIds.put(R.id.syllabus_info_tooltip_ll, 20);
+        sViewsWithIds.put(R.id.syllabus_info_tooltip_tv, 21);
+        sViewsWithIds.put(R.id.achieved_section_detail, 22);
+        sViewsWithIds.put(R.id.total_section_detail, 23);
     }
 
     public ScoreSummaryBinding(

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.binding3.NoQuestionBaseBinding;
 
 /**
  * Base for the section list binding; only part of the constructor parameters are kept as fields.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding3.ButtonContainerBaseBinding;
 import app.binding3.EmptyStateBaseBinding;
-import app.binding3.ProgressLayoutBinding;
+import app.databinding4.ProgressLayoutBinding;
 
 /**
  * Base with three included state layouts that may each be null, plus a list that is always

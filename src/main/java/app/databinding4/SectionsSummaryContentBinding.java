@@ -13,7 +13,7 @@ import com.dornerio.tbapp.ui.R;
 import app.test.BR;
 import app.binding3.ButtonContainerBaseBinding;
 import app.binding3.EmptyStateBaseBinding;
-import app.binding3.ProgressLayoutBinding;
+import app.databinding4.ProgressLayoutBinding;
 
 /**
  * Binding with three included state layouts and a list; it watches each include and passes calls

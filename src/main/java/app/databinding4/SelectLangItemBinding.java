@@ -27,9 +27,9 @@ public class SelectLangItemBinding extends SelectLangItemBindingBase {
         // No includes. Three child ids map to slots 1 to 3.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.select_lang_iv, 1);
-        sViewsWithIds.put(R.ResourceIds.select_lang_name_tv, 2);
-        sViewsWithIds.put(R.ResourceIds.select_lang_tick_iv, 3);
+        sViewsWithIds.put(R.id.select_lang_iv, 1);
+        sViewsWithIds.put(R.id.select_lang_name_tv, 2);
+        sViewsWithIds.put(R.id.select_lang_tick_iv, 3);
     }
 
     /**

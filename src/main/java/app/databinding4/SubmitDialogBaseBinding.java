@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.binding3.EmptyStateBaseBinding;
+import app.binding3.ButtonContainerBaseBinding;
 
 /**
  * Base for the submit dialog binding; it exposes four included layout bindings and the list.

@@ -12,6 +12,8 @@ import app.test.BR;
 import com.dornerio.tbapp.test.R;
 
 import androidx.databinding.DataBindingComponent;
+import app.binding3.EmptyStateBaseBinding;
+import app.binding3.ButtonContainerBaseBinding;
 
 /**
  * Binding for the submit dialog; it owns four included bindings and tracks them through separate

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding3.ButtonContainerBaseBinding;
 import app.binding3.EmptyStateBaseBinding;
-import app.binding3.ProgressLayoutBinding;
+import app.databinding4.ProgressLayoutBinding;
 
 import app.test.BR;
 
@@ -38,7 +38,7 @@ public class SubmitTestBinding extends SubmitTestBindingBase {
                 new int[]{R.layout.include_submit_test_button_layout, com.dornerio.tbapp.ui.R.layout.empty_state_no_network, com.dornerio.tbapp.ui.R.layout.empty_state_error, com.dornerio.tbapp.ui.R.layout.progress_bar});
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.submit_dialog_rv, 6);
+        sViewsWithIds.put(R.id.submit_dialog_rv, 6);
     }
 
     /**

@@ -22,12 +22,12 @@ public class CourseItemBinding extends CourseCardBaseBinding {
         // Six tagged views take slots 1 to 6 after the root in slot 0, which is why the count
         // below is 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.course_iv_container, 1);
-        sViewsWithIds.put(R.ViewIds.course_iv, 2);
-        sViewsWithIds.put(R.ViewIds.course_name_tv, 3);
-        sViewsWithIds.put(R.ViewIds.iv_timer, 4);
-        sViewsWithIds.put(R.ViewIds.course_start_date_tv, 5);
-        sViewsWithIds.put(R.ViewIds.border, 6);
+        sViewsWithIds.put(R.id.course_iv_container, 1);
+        sViewsWithIds.put(R.id.course_iv, 2);
+        sViewsWithIds.put(R.id.course_name_tv, 3);
+        sViewsWithIds.put(R.id.iv_timer, 4);
+        sViewsWithIds.put(R.id.course_start_date_tv, 5);
+        sViewsWithIds.put(R.id.border, 6);
     }
     // views
     private final ConstraintLayout rootLayout;

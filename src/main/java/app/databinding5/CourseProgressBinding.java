@@ -21,13 +21,13 @@ public class CourseProgressBinding extends ProgressGuideBaseBinding {
     static {
         // Slot 0 is the card root, so the seven tagged views take slots 1 to 7 and the count is 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.course_completed_msg, 1);
-        sViewsWithIds.put(R.ViewIds.percentage_tv, 2);
-        sViewsWithIds.put(R.ViewIds.progress_bar_cv, 3);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 4);
-        sViewsWithIds.put(R.ViewIds.progress_gd, 5);
-        sViewsWithIds.put(R.ViewIds.complete_atleast_tv, 6);
-        sViewsWithIds.put(R.ViewIds.mustard_view, 7);
+        sViewsWithIds.put(R.id.course_completed_msg, 1);
+        sViewsWithIds.put(R.id.percentage_tv, 2);
+        sViewsWithIds.put(R.id.progress_bar_cv, 3);
+        sViewsWithIds.put(R.id.progress_bar, 4);
+        sViewsWithIds.put(R.id.progress_gd, 5);
+        sViewsWithIds.put(R.id.complete_atleast_tv, 6);
+        sViewsWithIds.put(R.id.mustard_view, 7);
 
     }
     // views

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.R;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ResourceHelper;
 
 /**
@@ -56,7 +56,7 @@ public class EnrolledExamsBinding extends TextImageBinding2 {
     // Bit 2 is set only by invalidateAll or the initial -1, so the drawable is applied only on a
     // full refresh.
     if ((dirtyFlags & 0x2L) != 0) {
-      BindingAdapters.setEndDrawable(this.actionText, ResourceHelper.getDrawable(this.actionText.getContext(), R.drawable.ic_arrow_right_blue));
+      TextViewBindingAdapter.setDrawableEnd(this.actionText, ResourceHelper.getDrawable(this.actionText.getContext(), R.drawable.ic_arrow_right_blue));
     }
   }
 

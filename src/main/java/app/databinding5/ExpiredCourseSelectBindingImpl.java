@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding3.EmptyStateBaseBinding;
 import app.binding3.ExpiredCourseBaseBinding;
 import app.binding3.ButtonContainerBaseBinding;
-import app.binding3.ProgressLayoutBinding;
+import app.databinding4.ProgressLayoutBinding;
 import app.valtara.DataBindingIds;
 
 import com.google.android.material.button.MaterialButton;

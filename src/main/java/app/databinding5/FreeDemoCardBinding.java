@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.coursesCategory.ClassType;
 import app.valtara.DataBindingIds;
 import app.popularcourses.PopularCourseBindingsKt;
 import app.popularcourses.PopularCourseViewModel;
-import app.bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 
 /**
@@ -233,7 +233,7 @@ public class FreeDemoCardBinding extends ViewModelBinding implements ClickHandle
         }
         if ((dirtyFlags & 6L) != 0L) {
             PopularCourseBindingsKt.setPriceText(this.titleText, oldCostText, costText);
-            BindingAdapters.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
             // The whole view model is passed, so these adapters must handle a null one.
             PopularCourseBindingsKt.setDemoModuleVisibility(this.detailText, viewModel);
             PopularCourseBindingsKt.setIxbeVexTagVisibility(this.captionText, viewModelClassProperties);

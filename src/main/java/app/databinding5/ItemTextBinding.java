@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.course.ui.BindingAdaptersKt;
 import app.valtara.DataBindingIds;
 import course.overview.FeatureItemViewModel;
@@ -91,9 +91,9 @@ public class ItemTextBinding extends ImageTextBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The title shows the description and the subtitle shows the name.
-            BindingAdapters.setTextValue(this.itemTitle, itemDataDescription);
+            TextViewBindingAdapter.setText(this.itemTitle, itemDataDescription);
             BindingAdaptersKt.loadImageResource(this.itemImage, itemDataIconPath);
-            BindingAdapters.setTextValue(this.itemSubtitle, itemDataName);
+            TextViewBindingAdapter.setText(this.itemSubtitle, itemDataName);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.CytaNoQuestionsStats;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.valtara.DataBindingIds;
 
 /**
@@ -120,10 +120,10 @@ public class PracticeQuestionsBinding extends PracticeStatsBinding {
         // Views are touched only when bit 0 or bit 1 was set; a clean pass leaves the existing
         // text.
         if (statsDirty != 0x0L) {
-            BindingAdapters.setText(this.correctTv, correctText);
-            BindingAdapters.setText(this.incorrectTv, wrongText);
-            BindingAdapters.setText(this.partialCorrectTv, partialText);
-            BindingAdapters.setText(this.skippedTv, skippedText);
+            TextViewBindingAdapter.setText(this.correctTv, correctText);
+            TextViewBindingAdapter.setText(this.incorrectTv, wrongText);
+            TextViewBindingAdapter.setText(this.partialCorrectTv, partialText);
+            TextViewBindingAdapter.setText(this.skippedTv, skippedText);
         }
     }
 

@@ -21,9 +21,9 @@ public class QuestionNumberBinding extends TextImageBaseBinding {
         // Slot 0 is the root, so the three tagged views use slots 1 to 3 and the count passed
         // below is 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.question_number_tv, 1);
-        sViewsWithIds.put(R.ViewIds.question_desc_tv, 2);
-        sViewsWithIds.put(R.ViewIds.save_button, 3);
+        sViewsWithIds.put(R.id.question_number_tv, 1);
+        sViewsWithIds.put(R.id.question_desc_tv, 2);
+        sViewsWithIds.put(R.id.save_button, 3);
     }
     // views
     private final ConstraintLayout rootLayout;

@@ -20,9 +20,9 @@ public class QuizFilterBinding extends TextImageTextBaseBinding {
     static {
         // Slot 0 is the root; slots 1 to 3 match the count of 4 given to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.all_quizzes_tv, 1);
-        sViewsWithIds.put(R.ViewIds.filter_tv, 2);
-        sViewsWithIds.put(R.ViewIds.filter_iv, 3);
+        sViewsWithIds.put(R.id.all_quizzes_tv, 1);
+        sViewsWithIds.put(R.id.filter_tv, 2);
+        sViewsWithIds.put(R.id.filter_iv, 3);
     }
     // views
     private final ConstraintLayout rootLayout;

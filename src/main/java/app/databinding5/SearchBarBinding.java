@@ -21,8 +21,8 @@ public class SearchBarBinding extends SearchBaseBinding {
         // Slot 0 is the root, which the base keeps as searchLayout, so the tagged views use slots
         // 1 and 2 and the count is 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.searchView, 1);
-        sViewsWithIds.put(R.ViewIds.menuButton_IV,2);
+        sViewsWithIds.put(R.id.searchView, 1);
+        sViewsWithIds.put(R.id.menuButton_IV,2);
 
     }
 

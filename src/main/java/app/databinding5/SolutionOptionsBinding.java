@@ -20,14 +20,14 @@ public class SolutionOptionsBinding extends MultiImageBaseBinding {
         // Each view id maps to its slot in the bindings array; slot 0 is kept for the root, so the
         // tagged views use slots 1 to 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.question_sol, 1);
-        sViewsWithIds.put(R.ViewIds.in_depth, 2);
-        sViewsWithIds.put(R.ViewIds.multi_ling,3);
-        sViewsWithIds.put(R.ViewIds.india,4);
-        sViewsWithIds.put(R.ViewIds.best_iv, 5);
-        sViewsWithIds.put(R.ViewIds.in_depth_iv,6);
-        sViewsWithIds.put(R.ViewIds.multi,7);
-        sViewsWithIds.put(R.ViewIds.all_india,8 );
+        sViewsWithIds.put(R.id.question_sol, 1);
+        sViewsWithIds.put(R.id.in_depth, 2);
+        sViewsWithIds.put(R.id.multi_ling,3);
+        sViewsWithIds.put(R.id.india,4);
+        sViewsWithIds.put(R.id.best_iv, 5);
+        sViewsWithIds.put(R.id.in_depth_iv,6);
+        sViewsWithIds.put(R.id.multi,7);
+        sViewsWithIds.put(R.id.all_india,8 );
 
     }
     // views

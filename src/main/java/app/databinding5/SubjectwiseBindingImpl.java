@@ -21,10 +21,10 @@ public class SubjectwiseBindingImpl extends SubjectwiseBinding {
         // Slots 0 and 1 are both untagged root layouts, so the tagged views start at slot 2 and
         // the count is 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.loading_items,2);
-        sViewsWithIds.put(R.ViewIds.rootCard,3);
-        sViewsWithIds.put(R.ViewIds.subjectwise_top_rv,4);
-        sViewsWithIds.put(R.ViewIds.subjectwise_bottom_rv,5);
+        sViewsWithIds.put(R.id.loading_items,2);
+        sViewsWithIds.put(R.id.rootCard,3);
+        sViewsWithIds.put(R.id.subjectwise_top_rv,4);
+        sViewsWithIds.put(R.id.subjectwise_bottom_rv,5);
     }
 
     private final ConstraintLayout rootLayout;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.valtara.DataBindingIds;
 
 import com.dornerio.tbapp.models.viewType.ValneTroHeaderItem;
@@ -112,8 +112,8 @@ public class ValneTroHeaderBinding extends ValneTroHeaderBaseBinding  {
 
             // Called only when a bit is set, so an unchanged binding leaves the text views
             // untouched.
-            BindingAdapters.setText(this.subtitleView, subtitleViewJavaLangStringItemGetSubtitle);
-            BindingAdapters.setText(this.titleView, titleViewJavaLangStringItemGetTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleViewJavaLangStringItemGetSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, titleViewJavaLangStringItemGetTitle);
         }
     }
     // dirty flag

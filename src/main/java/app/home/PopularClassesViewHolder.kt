@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.RecyclerBaseBinding2
+import app.binding.RecyclerBaseBinding2
 import app.coursecategory.CourseCategoryAdapter
 import app.coursecategory.HorizontalSpacingDecoration
 import com.dornerio.tbapp.base.utils.StartSnapHelper

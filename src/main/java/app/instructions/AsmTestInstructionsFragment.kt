@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.databinding4.FragmentAsmTestInstructionsBinding
+import databinding.FragmentAsmTestInstructionsBinding
 import app.goalstate.AppPreferences
 import app.test.AsmTestSharedViewModel
 import app.toast.toRequestResultLiveData

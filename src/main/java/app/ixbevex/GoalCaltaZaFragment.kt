@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.ShimmerListBinding
+import app.databinding5.ShimmerListBinding
 import app.ixnorel.GoalSectionPitchImageUseCase
 import app.caltaza.repository.GoalCaltaZaListRepoImpl
 import app.masterclass.allseries.ViewMoreEvent

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding5.TwoTextBaseBinding
+import app.databinding4.TwoTextBaseBinding
 import com.dornerio.tbapp.R
 
 /**

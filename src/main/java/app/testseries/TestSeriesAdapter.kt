@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.ui.R
 import testseries.presentation.TestSeriesDiffCallback
-import cards.CertificationCardsBaseBinding
+import app.course.binding.CertificationCardsBaseBinding
 
 class TestSeriesAdapter(
     private var isSuper: Boolean,

@@ -17,7 +17,7 @@ import app.toast.nonNull
 import app.viewmodel2.SimpleViewModelFactory
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.IntercomHelper
-import com.dornerio.tbapp.analytics.analytics_events.PurchasedModuleItemBaseBinding
+import app.course.binding.PurchasedModuleItemBaseBinding
 import com.dornerio.tbapp.analytics.analytics_events.QuestionSummaryBinding
 import educator.usecase.GetCheapestSubscriptionForIxnoRel
 import educator.usecase.GetPurchaseStateUseCase

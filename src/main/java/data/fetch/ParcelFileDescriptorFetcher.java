@@ -7,6 +7,7 @@ import android.system.Os;
 import android.system.OsConstants;
 
 import java.io.IOException;
+import app.course.binding.CertificationCardsBaseBinding;
 
 /**
  * Hands out a {@link ParcelFileDescriptor} after seeking it back to its start.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.solmeren.SolmeRenModule
-import app.doubt.binding.DraftDoubtItemBinding
+import doubtbinding.DraftDoubtItemBinding
 import com.dornerio.tbapp.base_doubt.doubtPreview.DoubtsImagesPreviewActivity
 import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.bundles.activities.DoubtBundle

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.livechat.binding.CertificationCardsBaseBinding
+import app.course.binding.CertificationCardsBaseBinding
 import app.toast.loadImage
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.RemoteConfigManager

@@ -19,8 +19,8 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.ReferralEventAtt
 import com.dornerio.tbapp.models.velviRa.SelectExploreEvent
 import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
 import com.dornerio.tbapp.referral.R
-import databinding.ItemReferralTextBinding
-import databinding.ReferralCardLayoutBinding
+import referralbinding.ItemReferralTextBinding
+import referralbinding.ReferralCardLayoutBinding
 import de.greenrobot.event.EventBus
 
 /**

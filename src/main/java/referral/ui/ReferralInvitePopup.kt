@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.referral.referAndEarnPopup.ReferredCourse
-import databinding.ReferAndEarnInvitedPopupBinding
+import referralbinding.ReferAndEarnInvitedPopupBinding
 import app.goalstate.AppPreferences
 
 /**

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.referral.ReferredUser
 import com.dornerio.tbapp.models.referral.referAndEarnPopup.ReferredCourse
 import com.dornerio.tbapp.referral.R
-import databinding.ReferralCouponExpiresBinding
+import referralbinding.ReferralCouponExpiresBinding
 
 /**
  * Row for a referral coupon. A user with a course id gets an explore-course action, anyone else

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding4.SectionBinding
+import app.binding3.SectionBinding
 import app.image.ViewUtils
 import app.test.attempt.QuestionInterfaceClickListener
 import app.test.attempt.TestAttemptAdapter

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.coursevideo.CourseVideoViewModel
-import app.databinding5.TitleTextBinding
+import app.binding.TitleTextBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.courseVideo.PdfNotesViewType
 import app.image.ToastUtils

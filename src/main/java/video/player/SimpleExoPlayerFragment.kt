@@ -38,7 +38,7 @@ import com.dornerio.video_module.videoPlayer.EventScreenSizeChange
 import com.dornerio.video_module.videoPlayer.OnVideoBackPressEvent
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
-import databinding.CertificationCardsBaseBinding
+import app.course.binding.CertificationCardsBaseBinding
 import de.greenrobot.event.EventBus
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -92,7 +92,7 @@ public class PurchasedModuleBindingImpl extends PurchasedModuleBinding implement
             // reads the field when the click happens.
             dirtyFlags |= 0x2L;
         }
-        d(BR.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class PurchasedModuleBindingImpl extends PurchasedModuleBinding implement
             // Only the bundle bit is set. No view shows the bundle; it is read at click time.
             dirtyFlags |= 0x1L;
         }
-        d(BR.bundle);
+        notifyPropertyChanged(BR.bundle);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.dornerio.tbapp.models.masterclassmodule.StyleableViewModel;
 
 import app.course.ui.BR;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a styleable view model to the action button text. Bit 1 marks a changed view model and bit
@@ -71,7 +71,7 @@ public class StyleableViewBindingImpl extends MasterclassStyleableBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            BindingAdapters.setText(this.actionButton, targetType);
+            TextViewBindingAdapter.setText(this.actionButton, targetType);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.course.ui.BR;
 import app.course.ui.SectionTitleViewModel;
 
@@ -76,7 +76,7 @@ public class TextBinding extends BaseTextBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.mTextView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.mTextView, viewModelTitle);
         }
     }
     @Override

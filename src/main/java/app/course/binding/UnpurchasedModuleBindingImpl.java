@@ -98,7 +98,7 @@ public class UnpurchasedModuleBindingImpl extends UnpurchasedModuleBinding imple
             // click.
             dirtyFlags |= 0x2L;
         }
-        d(BR.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -109,7 +109,7 @@ public class UnpurchasedModuleBindingImpl extends UnpurchasedModuleBinding imple
             // Only the bundle bit is set. No view displays the bundle.
             dirtyFlags |= 0x1L;
         }
-        d(BR.moduleListBundle);
+        notifyPropertyChanged(BR.moduleListBundle);
         super.requestRebind();
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.base_course.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.course.ui.BR;
 import app.course.ui.FaqItemClickListener;
 import callback.ModuleClickHandler;
@@ -110,8 +110,8 @@ public class VelviRaLayoutBinding extends ModuleBaseBinding implements ModuleCli
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleText, viewModelTitle);
-            BindingAdapters.setText(this.dateText, viewModelDate);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.dateText, viewModelDate);
         }
         // Only invalidate-all reattaches the listener, because mCallback1 never changes after
         // construction.

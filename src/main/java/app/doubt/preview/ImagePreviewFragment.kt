@@ -17,7 +17,7 @@ import app.viewpager.ui.SectionPagerAdapter
 import app.viewpager.ui.ZoomOutPageTransformer
 import analytics.attributes.ViewState
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.analytics_events.QuizResultItemBaseBinding
+import app.course.binding.QuizResultItemBaseBinding
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base_doubt.R
 import com.dornerio.tbapp.base_doubt.doubtPreview.DoubtsImagesPreviewActivity.ImagePreviewStartExtras

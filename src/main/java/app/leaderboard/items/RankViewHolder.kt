@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.NameUtils
-import app.databinding4.RankItemBinding
+import app.databinding5.RankItemBinding
 import app.image.ImageUtils
 import com.dornerio.tbapp.models.tests.leaderboard.LeaderBoardRankItem
 import com.dornerio.tbapp.test.R

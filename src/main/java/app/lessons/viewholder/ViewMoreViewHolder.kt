@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.course.binding.ImageBaseBinding
+import app.databinding.ImageBaseBinding
 import com.dornerio.tbapp.base_course.R
 import listeners.ModuleClickListener
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o_2
 import app.image.ErrorTextPresenter
 import app.masterclass.allseries.SuperGroupAdapter
-import databinding.HorizontalListBinding
+import unnamed.HorizontalListBinding
 import app.network.api.CourseItemListener
 import app.ui.paging.RetryFooterAdapter
 import com.dornerio.tbapp.masterclass.R

@@ -12,6 +12,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dornerio.tbapp.masterclass.R;
 import app.masterclass.BindingIds;
 import app.binding3.ButtonContainerBaseBinding;
+import app.databinding5.EmptyStateBinding;
 
 /**
  * Binding for a screen with two included layouts and two recycler lists.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.SearchBaseBinding
+import app.databinding5.SearchBaseBinding
 import app.image.ToastUtils
 import app.onboarding.models.SearchItem
 import app.onboarding2.OnboardingFragment

@@ -6,8 +6,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding3.EmptyStateBaseBinding;
-import app.common.binding.FooterBinding;
-import app.binding3.ProgressLayoutBinding;
+import app.databinding.FooterBinding;
+import app.databinding4.ProgressLayoutBinding;
 
 /**
  * Holds three included bindings and a list. Field names differ from the types they hold, so go by

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dornerio.tbapp.payment.R.PaymentViewIds;
+import com.dornerio.tbapp.payment.R;
 
 /**
  * Binding for the contest rules dialog. It has no variables or observable fields.
@@ -17,13 +17,13 @@ public class ContestRulesBinding extends ContestPassBaseBinding {
   static {
     includes = null;
     viewIndexMap = new SparseIntArray();
-    viewIndexMap.put(PaymentViewIds.close_button, 1);
-    viewIndexMap.put(PaymentViewIds.container_cl, 2);
-    viewIndexMap.put(PaymentViewIds.prize_max, 3);
-    viewIndexMap.put(PaymentViewIds.contest_rules_tv, 4);
-    viewIndexMap.put(PaymentViewIds.rules_rv, 5);
+    viewIndexMap.put(R.id.close_button, 1);
+    viewIndexMap.put(R.id.container_cl, 2);
+    viewIndexMap.put(R.id.prize_max, 3);
+    viewIndexMap.put(R.id.contest_rules_tv, 4);
+    viewIndexMap.put(R.id.rules_rv, 5);
     // The pass button is the last slot, 6. The superclass nonetheless takes it first.
-    viewIndexMap.put(PaymentViewIds.but_pass_btn, 6);
+    viewIndexMap.put(R.id.but_pass_btn, 6);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

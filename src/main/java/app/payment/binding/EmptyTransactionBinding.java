@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dornerio.tbapp.payment.R.PaymentViewIds;
+import com.dornerio.tbapp.payment.R;
 
 /**
  * Binding for the empty-transaction status layout. It has no variables to bind.
@@ -17,10 +17,10 @@ public class EmptyTransactionBinding extends BaseStatusBinding {
   static {
     includes = null;
     viewIndexMap = new SparseIntArray();
-    viewIndexMap.put(PaymentViewIds.empty_status_image, 1);
-    viewIndexMap.put(PaymentViewIds.no_transaction_heading, 2);
+    viewIndexMap.put(R.id.empty_status_image, 1);
+    viewIndexMap.put(R.id.no_transaction_heading, 2);
     // Slot 0 is the root LinearLayout, so the children take slots 1 to 3.
-    viewIndexMap.put(PaymentViewIds.get_pass, 3);
+    viewIndexMap.put(R.id.get_pass, 3);
   }
 
   private long dirtyFlags = -1;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dornerio.tbapp.payment.R.PaymentViewIds;
+import com.dornerio.tbapp.payment.R;
 
 /**
  * Binding for the "more" footer option. It has no variables or observable fields.
@@ -17,9 +17,9 @@ public class MoreOptionBinding extends BaseFooterBinding {
   static {
     includes = null;
     viewIndexMap = new SparseIntArray();
-    viewIndexMap.put(PaymentViewIds.iv_more, 1);
+    viewIndexMap.put(R.id.iv_more, 1);
     // The root is slot 0, so the icon and label take slots 1 and 2.
-    viewIndexMap.put(PaymentViewIds.tv_more, 2);
+    viewIndexMap.put(R.id.tv_more, 2);
   }
 
   private long dirtyFlags = -1;

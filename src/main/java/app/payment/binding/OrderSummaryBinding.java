@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dornerio.tbapp.payment.R.PaymentViewIds;
+import com.dornerio.tbapp.payment.R;
 
 /**
  * Binding for the order summary layout. It has no variables, so rebinding is a no-op apart from
@@ -18,10 +18,10 @@ public class OrderSummaryBinding extends OrderSummaryBaseBinding {
   static {
     includes = null;
     viewIndexMap = new SparseIntArray();
-    viewIndexMap.put(PaymentViewIds.toolbar_actionbar, 1);
-    viewIndexMap.put(PaymentViewIds.include_loading, 2);
+    viewIndexMap.put(R.id.toolbar_actionbar, 1);
+    viewIndexMap.put(R.id.include_loading, 2);
     // The root ConstraintLayout is slot 0, and the toolbar, loader and list take slots 1 to 3.
-    viewIndexMap.put(PaymentViewIds.order_summary_rv, 3);
+    viewIndexMap.put(R.id.order_summary_rv, 3);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dornerio.tbapp.payment.R.PaymentViewIds;
+import com.dornerio.tbapp.payment.R;
 
 /**
  * Binding for the referral earn-coins layout. It has no variables or observable fields, so a
@@ -21,21 +21,21 @@ public class ReferralEarnCoinsBinding extends BasePaymentOptionsBinding {
     viewIndexMap = new SparseIntArray();
     // Each view id maps to its slot in the bindings array. Slot 0 is the root, so the slots run
     // from 1 to 15.
-    viewIndexMap.put(PaymentViewIds.back_arrow_refer_iv, 1);
-    viewIndexMap.put(PaymentViewIds.refer_earn_Strip_CL, 2);
-    viewIndexMap.put(PaymentViewIds.strip_giftBox_IV, 3);
-    viewIndexMap.put(PaymentViewIds.referEarn_TV, 4);
-    viewIndexMap.put(PaymentViewIds.top_right_coins_iv, 5);
-    viewIndexMap.put(PaymentViewIds.bottom_left_coins_iv, 6);
-    viewIndexMap.put(PaymentViewIds.referral_iv, 7);
-    viewIndexMap.put(PaymentViewIds.bottomcard_referral_cl, 8);
-    viewIndexMap.put(PaymentViewIds.main_heading_TV, 9);
-    viewIndexMap.put(PaymentViewIds.referral_item_root, 10);
-    viewIndexMap.put(PaymentViewIds.students_earned_tv, 11);
-    viewIndexMap.put(PaymentViewIds.buttons_cardview, 12);
-    viewIndexMap.put(PaymentViewIds.coupon_code_shown_button, 13);
-    viewIndexMap.put(PaymentViewIds.coupon_code_copied_button, 14);
-    viewIndexMap.put(PaymentViewIds.invite_friends_ll, 15);
+    viewIndexMap.put(R.id.back_arrow_refer_iv, 1);
+    viewIndexMap.put(R.id.refer_earn_Strip_CL, 2);
+    viewIndexMap.put(R.id.strip_giftBox_IV, 3);
+    viewIndexMap.put(R.id.referEarn_TV, 4);
+    viewIndexMap.put(R.id.top_right_coins_iv, 5);
+    viewIndexMap.put(R.id.bottom_left_coins_iv, 6);
+    viewIndexMap.put(R.id.referral_iv, 7);
+    viewIndexMap.put(R.id.bottomcard_referral_cl, 8);
+    viewIndexMap.put(R.id.main_heading_TV, 9);
+    viewIndexMap.put(R.id.referral_item_root, 10);
+    viewIndexMap.put(R.id.students_earned_tv, 11);
+    viewIndexMap.put(R.id.buttons_cardview, 12);
+    viewIndexMap.put(R.id.coupon_code_shown_button, 13);
+    viewIndexMap.put(R.id.coupon_code_copied_button, 14);
+    viewIndexMap.put(R.id.invite_friends_ll, 15);
   }
   // views
   private final ConstraintLayout rootLayout;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dornerio.tbapp.payment.R.PaymentViewIds;
+import com.dornerio.tbapp.payment.R;
 
 /**
  * Binding for a single rules row with a tick icon. It has no variables.
@@ -17,9 +17,9 @@ public class RulesTickBinding extends RulesTickBaseBinding {
   static {
     includes = null;
     viewIndexMap = new SparseIntArray();
-    viewIndexMap.put(PaymentViewIds.tick_image_view, 1);
+    viewIndexMap.put(R.id.tick_image_view, 1);
     // The root is slot 0, the tick is slot 1 and the text is slot 2.
-    viewIndexMap.put(PaymentViewIds.rules_Tv, 2);
+    viewIndexMap.put(R.id.rules_Tv, 2);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dornerio.tbapp.payment.R.PaymentViewIds;
+import com.dornerio.tbapp.payment.R;
 
 /**
  * Binding for the savings success layout. It has no variables or observable fields.
@@ -17,14 +17,14 @@ public class SavingSuccessBinding extends SavingSuccessBaseBinding {
   static {
     includes = null;
     viewIndexMap = new SparseIntArray();
-    viewIndexMap.put(PaymentViewIds.blurView, 1);
-    viewIndexMap.put(PaymentViewIds.check_lottie_iv, 2);
-    viewIndexMap.put(PaymentViewIds.title_tv, 3);
-    viewIndexMap.put(PaymentViewIds.saving_title_tv, 4);
-    viewIndexMap.put(PaymentViewIds.saving_tv, 5);
-    viewIndexMap.put(PaymentViewIds.saving_details_tv, 6);
+    viewIndexMap.put(R.id.blurView, 1);
+    viewIndexMap.put(R.id.check_lottie_iv, 2);
+    viewIndexMap.put(R.id.title_tv, 3);
+    viewIndexMap.put(R.id.saving_title_tv, 4);
+    viewIndexMap.put(R.id.saving_tv, 5);
+    viewIndexMap.put(R.id.saving_details_tv, 6);
     // The slots run from 1 to 7, with the root ConstraintLayout in slot 0.
-    viewIndexMap.put(PaymentViewIds.action_tv, 7);
+    viewIndexMap.put(R.id.action_tv, 7);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

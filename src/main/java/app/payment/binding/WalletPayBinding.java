@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dornerio.tbapp.payment.R.PaymentViewIds;
+import com.dornerio.tbapp.payment.R;
 
 /**
  * Binding for the wallet payment row. Its root is the item ConstraintLayout.
@@ -17,16 +17,16 @@ public class WalletPayBinding extends WalletPayBaseBinding {
   static {
     includes = null;
     viewIndexMap = new SparseIntArray();
-    viewIndexMap.put(PaymentViewIds.iv_img, 1);
-    viewIndexMap.put(PaymentViewIds.tv_title, 2);
-    viewIndexMap.put(PaymentViewIds.tv_subtitle, 3);
-    viewIndexMap.put(PaymentViewIds.iv_info, 4);
-    viewIndexMap.put(PaymentViewIds.iv_right_arrow, 5);
-    viewIndexMap.put(PaymentViewIds.balance_tv, 6);
-    viewIndexMap.put(PaymentViewIds.tv_link, 7);
-    viewIndexMap.put(PaymentViewIds.wallet_loading_pb, 8);
+    viewIndexMap.put(R.id.iv_img, 1);
+    viewIndexMap.put(R.id.tv_title, 2);
+    viewIndexMap.put(R.id.tv_subtitle, 3);
+    viewIndexMap.put(R.id.iv_info, 4);
+    viewIndexMap.put(R.id.iv_right_arrow, 5);
+    viewIndexMap.put(R.id.balance_tv, 6);
+    viewIndexMap.put(R.id.tv_link, 7);
+    viewIndexMap.put(R.id.wallet_loading_pb, 8);
     // The pay button is slot 9, so the array needs 10 entries including the root.
-    viewIndexMap.put(PaymentViewIds.pay_now_bt, 9);
+    viewIndexMap.put(R.id.pay_now_bt, 9);
   }
 
   /**

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.AnalyticsEvent
-import app.binding3.CourseDetailBaseBinding
+import app.databinding5.CourseDetailBaseBinding
 import app.course.helpers.TestSeriesSectionHelper
 import app.home.PreviousYearPaperViewModel
 import app.goalstate.AppPreferences

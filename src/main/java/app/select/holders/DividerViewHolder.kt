@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDividerItem
 import com.dornerio.tbapp.select.R
-import databinding.DividerBinding
+import app.binding.DividerBinding
 
 /**
  * Separator row for the daily schedule; each item decides whether its line shows.

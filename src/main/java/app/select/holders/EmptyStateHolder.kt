@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.EmptyStateBinding
+import app.databinding5.EmptyStateBinding
 import app.select.viewmodels.SelectViewModel
 import com.dornerio.tbapp.select.R
 

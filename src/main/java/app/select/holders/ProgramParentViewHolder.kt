@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.NestedListBinding
+import app.databinding5.NestedListBinding
 import app.select.adapter.ProgramItemDecoration
 import app.select.adapter.ProgramParentAdapter
 import com.dornerio.tbapp.models.coursesCategory.ProgramCardParent

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding4.ItemSolutionSectionBinding
+import databinding.ItemSolutionSectionBinding
 import com.dornerio.tbapp.models.tests.solutions.TestSolutionSectionItem
 import com.dornerio.tbapp.test.R
 

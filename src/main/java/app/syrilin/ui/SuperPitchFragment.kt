@@ -14,7 +14,7 @@ import app.examscreen.ViewModelFactory
 import app.exam.ItemOffsetDecoration
 import app.goalstate.AppPreferences
 import app.home2.SyriLinSharedViewModel
-import app.databinding.ShimmerListBinding
+import app.databinding5.ShimmerListBinding
 import app.toast.toSingleEvent
 import app.zaltetia.ui.SuperModule
 import com.dornerio.tbapp.LegacyModule

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.LessonsBinding
+import unnamed.LessonsBinding
 import app.goal.ui2.GoalLessonsView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyData

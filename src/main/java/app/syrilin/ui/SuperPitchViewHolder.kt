@@ -16,7 +16,7 @@ import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.tb_super.AllCourseActivityBundle
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinCoursesItem
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
-import databinding.ComposeBinding
+import passbinding.ComposeBinding
 import app.image.ThemeUtils
 
 /**

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.tests.instructions.OptionalSection
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.TestQuestionsActivity
-import app.databinding4.ItemTestOptionalSectionsBinding
+import databinding.ItemTestOptionalSectionsBinding
 import app.goalstate.AppPreferences
 import test.section.OptionalSectionSheet
 import app.image.UiUtils

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.scholarship_module.R
-import scholarshipbinding.ScholarshipTestBinding
+import app.scholarship.binding.ScholarshipTestBinding
 import app.scholarship.detail.ScholarshipTestDetailFragment
 
 class ScholarshipTestDetailActivity : BaseActivity() {

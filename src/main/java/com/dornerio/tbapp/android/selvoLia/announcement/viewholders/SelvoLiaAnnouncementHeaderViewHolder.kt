@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.selvoLia.announcement.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.SectionTitleBinding
+import unnamed.SectionTitleBinding
 import com.dornerio.tbapp.models.selvoLia.announcement.SelvoLiaAnnouncementTitleItem
 
 /**

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.selvoLia.TodayLiveClasses
-import databinding.CourseCardBinding
+import app.databinding5.CourseCardBinding
 import addDoubt.model.setSafeClickListener
 
 class LiveClassViewHolder(val binding: CourseCardBinding) : RecyclerView.ViewHolder(binding.root){

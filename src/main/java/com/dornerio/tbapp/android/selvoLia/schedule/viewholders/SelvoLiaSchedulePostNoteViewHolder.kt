@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
-import databinding.SingleTextBinding
+import app.binding3.SingleTextBinding
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSchedulePostNoteItem
 
 class SelvoLiaSchedulePostNoteViewHolder(

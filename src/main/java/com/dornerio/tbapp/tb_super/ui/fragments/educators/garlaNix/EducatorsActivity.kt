@@ -13,7 +13,7 @@ import analytics.attributes.ZalteTiaPageVisitedEventAttributes
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.CustomScreenVisitEvent
 import com.dornerio.tbapp.analytics.analytics_events.GlobalPassPurchasedEvent
-import com.dornerio.tbapp.analytics.analytics_events.PurchasedModuleItemBaseBinding
+import app.course.binding.PurchasedModuleItemBaseBinding
 import com.dornerio.tbapp.analytics.analytics_events.QuestionSummaryBinding
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateFormatting
