@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout layout_exam_screen_empty_view: its views found by id.
+ * Binding of the layout layout_exam_screen_empty_view: the views of IncludedHeaderBinding found by id.
  */
-public class LayoutExamScreenEmptyViewBinding extends ViewDataBinding {
+public class LayoutExamScreenEmptyViewBinding extends app.databinding5.IncludedHeaderBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class LayoutExamScreenEmptyViewBinding extends ViewDataBinding {
     }
 
     private LayoutExamScreenEmptyViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class LayoutExamScreenEmptyViewBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static LayoutExamScreenEmptyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static LayoutExamScreenEmptyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<LayoutExamScreenEmptyViewBinding>inflateInternal(inflater, R.layout.layout_exam_screen_empty_view, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static LayoutExamScreenEmptyViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static LayoutExamScreenEmptyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<LayoutExamScreenEmptyViewBinding>inflateInternal(inflater, R.layout.layout_exam_screen_empty_view, null, false, component);
-    }
-
-    public static LayoutExamScreenEmptyViewBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static LayoutExamScreenEmptyViewBinding bind(@NonNull View view, @Nullable Object component) {
-        return (LayoutExamScreenEmptyViewBinding)bind(component, view, R.layout.layout_exam_screen_empty_view);
     }
 }

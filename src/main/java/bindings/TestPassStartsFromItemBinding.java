@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.payment.R;
 
 /**
- * Binding of the layout test_pass_starts_from_item: its views found by id.
+ * Binding of the layout test_pass_starts_from_item: the views of AllaRexDetailBinding found by id.
  */
-public class TestPassStartsFromItemBinding extends ViewDataBinding {
+public class TestPassStartsFromItemBinding extends app.databinding5.AllaRexDetailBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class TestPassStartsFromItemBinding extends ViewDataBinding {
     }
 
     private TestPassStartsFromItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class TestPassStartsFromItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static TestPassStartsFromItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static TestPassStartsFromItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<TestPassStartsFromItemBinding>inflateInternal(inflater, R.layout.test_pass_starts_from_item, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static TestPassStartsFromItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static TestPassStartsFromItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<TestPassStartsFromItemBinding>inflateInternal(inflater, R.layout.test_pass_starts_from_item, null, false, component);
-    }
-
-    public static TestPassStartsFromItemBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static TestPassStartsFromItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (TestPassStartsFromItemBinding)bind(component, view, R.layout.test_pass_starts_from_item);
     }
 }

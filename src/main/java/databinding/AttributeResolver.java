@@ -13,15 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.masterclass.R;
 
 /**
- * Binding of the layout item_ongoing_series: its views found by id.
+ * Binding of the layout item_ongoing_series: the views of ItemOngoingSeriesBinding found by id.
  */
-public class AttributeResolver extends ViewDataBinding {
+public class AttributeResolver extends app.masterclass.databinding.ItemOngoingSeriesBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivSeries, 1);
     }
 
     @NonNull
@@ -29,11 +30,13 @@ public class AttributeResolver extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public AttributeResolver(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private AttributeResolver(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +77,5 @@ public class AttributeResolver extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static AttributeResolver inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static AttributeResolver inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<AttributeResolver>inflateInternal(inflater, R.layout.item_ongoing_series, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static AttributeResolver inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static AttributeResolver inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<AttributeResolver>inflateInternal(inflater, R.layout.item_ongoing_series, null, false, component);
-    }
-
-    public static AttributeResolver bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static AttributeResolver bind(@NonNull View view, @Nullable Object component) {
-        return (AttributeResolver)bind(component, view, R.layout.item_ongoing_series);
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.masterclass.R;
 
 /**
- * Binding of the layout shimmer_row_ongoing_series: its views found by id.
+ * Binding of the layout shimmer_row_ongoing_series: the views of ShimmerRowOngoingSeriesBinding found by id.
  */
-public class BaseProductStatusBinding extends ViewDataBinding {
+public class BaseProductStatusBinding extends app.masterclass.databinding.ShimmerRowOngoingSeriesBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class BaseProductStatusBinding extends ViewDataBinding {
     }
 
     private BaseProductStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class BaseProductStatusBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static BaseProductStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static BaseProductStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<BaseProductStatusBinding>inflateInternal(inflater, R.layout.shimmer_row_ongoing_series, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static BaseProductStatusBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static BaseProductStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<BaseProductStatusBinding>inflateInternal(inflater, R.layout.shimmer_row_ongoing_series, null, false, component);
-    }
-
-    public static BaseProductStatusBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static BaseProductStatusBinding bind(@NonNull View view, @Nullable Object component) {
-        return (BaseProductStatusBinding)bind(component, view, R.layout.shimmer_row_ongoing_series);
     }
 }

@@ -13,15 +13,19 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.masterclass.R;
 
 /**
- * Binding of the layout item_past_classes: the views of ClassSummaryDao found by id.
+ * Binding of the layout item_past_classes: the views of ItemPastClassesBinding found by id.
  */
-public class ClassSummaryDaoImpl extends ClassSummaryDao {
+public class ClassSummaryDaoImpl extends app.masterclass.databinding.ItemPastClassesBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvClassName, 1);
+        sViewsWithIds.put(R.id.tvCategory, 2);
+        sViewsWithIds.put(R.id.tvMonth, 3);
+        sViewsWithIds.put(R.id.tvDate, 4);
     }
 
     @NonNull
@@ -29,11 +33,15 @@ public class ClassSummaryDaoImpl extends ClassSummaryDao {
     private long mDirtyFlags = -1;
 
     public ClassSummaryDaoImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ClassSummaryDaoImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout item_test_attempt_shimmer_loading: its views found by id.
+ * Binding of the layout item_test_attempt_shimmer_loading: the views of OptionBinding found by id.
  */
-public class ItemTestAttemptShimmerLoadingBinding extends ViewDataBinding {
+public class ItemTestAttemptShimmerLoadingBinding extends app.databinding4.OptionBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class ItemTestAttemptShimmerLoadingBinding extends ViewDataBinding {
     }
 
     private ItemTestAttemptShimmerLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class ItemTestAttemptShimmerLoadingBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static ItemTestAttemptShimmerLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ItemTestAttemptShimmerLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemTestAttemptShimmerLoadingBinding>inflateInternal(inflater, R.layout.item_test_attempt_shimmer_loading, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ItemTestAttemptShimmerLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ItemTestAttemptShimmerLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ItemTestAttemptShimmerLoadingBinding>inflateInternal(inflater, R.layout.item_test_attempt_shimmer_loading, null, false, component);
-    }
-
-    public static ItemTestAttemptShimmerLoadingBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ItemTestAttemptShimmerLoadingBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemTestAttemptShimmerLoadingBinding)bind(component, view, R.layout.item_test_attempt_shimmer_loading);
     }
 }

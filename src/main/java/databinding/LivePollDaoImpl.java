@@ -13,15 +13,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.masterclass.R;
 
 /**
- * Binding of the layout fragment_series_details_tab: the views of LivePollDao found by id.
+ * Binding of the layout fragment_series_details_tab: the views of FragmentSeriesDetailsTabBinding found by id.
  */
-public class LivePollDaoImpl extends LivePollDao {
+public class LivePollDaoImpl extends app.masterclass.databinding.FragmentSeriesDetailsTabBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.linearEnroll, 1);
+        sViewsWithIds.put(R.id.recycler, 2);
+        sViewsWithIds.put(R.id.layoutNoData, 3);
+        sViewsWithIds.put(R.id.shimmerLesson, 4);
+        sViewsWithIds.put(R.id.tvEnroll, 5);
+        sViewsWithIds.put(R.id.enrollProgress, 6);
+        sViewsWithIds.put(R.id.com, 7);
     }
 
     @NonNull
@@ -29,11 +36,18 @@ public class LivePollDaoImpl extends LivePollDao {
     private long mDirtyFlags = -1;
 
     public LivePollDaoImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private LivePollDaoImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[3]
+            , (com.facebook.shimmer.ShimmerFrameLayout) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ProgressBar) bindings[6]
+            , (android.view.View) bindings[7]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

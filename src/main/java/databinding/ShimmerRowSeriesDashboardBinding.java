@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.masterclass.R;
 
 /**
- * Binding of the layout shimmer_row_series_dashboard: its views found by id.
+ * Binding of the layout shimmer_row_series_dashboard: the views of ShimmerRowBinding found by id.
  */
-public class ShimmerRowSeriesDashboardBinding extends ViewDataBinding {
+public class ShimmerRowSeriesDashboardBinding extends app.masterclass.databinding.ShimmerRowBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class ShimmerRowSeriesDashboardBinding extends ViewDataBinding {
     }
 
     private ShimmerRowSeriesDashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class ShimmerRowSeriesDashboardBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static ShimmerRowSeriesDashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ShimmerRowSeriesDashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ShimmerRowSeriesDashboardBinding>inflateInternal(inflater, R.layout.shimmer_row_series_dashboard, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ShimmerRowSeriesDashboardBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ShimmerRowSeriesDashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ShimmerRowSeriesDashboardBinding>inflateInternal(inflater, R.layout.shimmer_row_series_dashboard, null, false, component);
-    }
-
-    public static ShimmerRowSeriesDashboardBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ShimmerRowSeriesDashboardBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ShimmerRowSeriesDashboardBinding)bind(component, view, R.layout.shimmer_row_series_dashboard);
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout speed_indicator_bottom_layout: its views found by id.
+ * Binding of the layout speed_indicator_bottom_layout: the views of SpeedIndicatorBottomBinding found by id.
  */
-public class SpeedIndicatorBottomLayoutBinding extends ViewDataBinding {
+public class SpeedIndicatorBottomLayoutBinding extends app.databinding4.SpeedIndicatorBottomBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class SpeedIndicatorBottomLayoutBinding extends ViewDataBinding {
     }
 
     private SpeedIndicatorBottomLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class SpeedIndicatorBottomLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static SpeedIndicatorBottomLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SpeedIndicatorBottomLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<SpeedIndicatorBottomLayoutBinding>inflateInternal(inflater, R.layout.speed_indicator_bottom_layout, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static SpeedIndicatorBottomLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SpeedIndicatorBottomLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<SpeedIndicatorBottomLayoutBinding>inflateInternal(inflater, R.layout.speed_indicator_bottom_layout, null, false, component);
-    }
-
-    public static SpeedIndicatorBottomLayoutBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static SpeedIndicatorBottomLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return (SpeedIndicatorBottomLayoutBinding)bind(component, view, R.layout.speed_indicator_bottom_layout);
     }
 }

@@ -13,15 +13,18 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout fragment_test_attempt_navigation: its views found by id.
+ * Binding of the layout fragment_test_attempt_navigation: the views of FragmentTestAttemptNavigationBinding found by id.
  */
-public class TestAttemptNavigationBinding extends ViewDataBinding {
+public class TestAttemptNavigationBinding extends FragmentTestAttemptNavigationBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.submitSectionTv, 1);
+        sViewsWithIds.put(R.id.submitTestTv, 2);
+        sViewsWithIds.put(R.id.questionRv, 3);
     }
 
     @NonNull
@@ -29,11 +32,15 @@ public class TestAttemptNavigationBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TestAttemptNavigationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private TestAttemptNavigationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +81,5 @@ public class TestAttemptNavigationBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static TestAttemptNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static TestAttemptNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<TestAttemptNavigationBinding>inflateInternal(inflater, R.layout.fragment_test_attempt_navigation, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static TestAttemptNavigationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static TestAttemptNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<TestAttemptNavigationBinding>inflateInternal(inflater, R.layout.fragment_test_attempt_navigation, null, false, component);
-    }
-
-    public static TestAttemptNavigationBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static TestAttemptNavigationBinding bind(@NonNull View view, @Nullable Object component) {
-        return (TestAttemptNavigationBinding)bind(component, view, R.layout.fragment_test_attempt_navigation);
     }
 }

@@ -13,15 +13,26 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout fragment_test_type_quiz_view_pager_layout: its views found by id.
+ * Binding of the layout fragment_test_type_quiz_view_pager_layout: the views of FragmentTestTypeQuizViewPagerLayoutBinding found by id.
  */
-public class TypeQuizViewPagerBinding extends ViewDataBinding {
+public class TypeQuizViewPagerBinding extends FragmentTestTypeQuizViewPagerLayoutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.noNetworkState, 1);
+        sViewsWithIds.put(R.id.errorState, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.quizVp, 4);
+        sViewsWithIds.put(R.id.languageInfoTooltipTv, 5);
+        sViewsWithIds.put(R.id.languageInfoTooltipLl, 6);
+        sViewsWithIds.put(R.id.tabLayout, 7);
+        sViewsWithIds.put(R.id.nextTv, 8);
+        sViewsWithIds.put(R.id.previousTv, 9);
+        sViewsWithIds.put(R.id.calculatorView, 10);
+        sViewsWithIds.put(R.id.loadingState, 11);
     }
 
     @NonNull
@@ -29,11 +40,23 @@ public class TypeQuizViewPagerBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TypeQuizViewPagerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private TypeQuizViewPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[3]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (com.google.android.material.tabs.TabLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.view.View) bindings[11]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +97,5 @@ public class TypeQuizViewPagerBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static TypeQuizViewPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static TypeQuizViewPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<TypeQuizViewPagerBinding>inflateInternal(inflater, R.layout.fragment_test_type_quiz_view_pager_layout, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static TypeQuizViewPagerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static TypeQuizViewPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<TypeQuizViewPagerBinding>inflateInternal(inflater, R.layout.fragment_test_type_quiz_view_pager_layout, null, false, component);
-    }
-
-    public static TypeQuizViewPagerBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static TypeQuizViewPagerBinding bind(@NonNull View view, @Nullable Object component) {
-        return (TypeQuizViewPagerBinding)bind(component, view, R.layout.fragment_test_type_quiz_view_pager_layout);
     }
 }

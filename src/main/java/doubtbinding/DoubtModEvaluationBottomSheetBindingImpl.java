@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_doubt.R;
 
 /**
- * Binding of the layout fragment_doubt_mod_evaluation_bottom_sheet: the views of DoubtModEvaluationBottomSheetBinding found by id.
+ * Binding of the layout fragment_doubt_mod_evaluation_bottom_sheet: the views of FragmentDoubtModEvaluationBottomSheetBinding found by id.
  */
-public class DoubtModEvaluationBottomSheetBindingImpl extends DoubtModEvaluationBottomSheetBinding {
+public class DoubtModEvaluationBottomSheetBindingImpl extends databinding.FragmentDoubtModEvaluationBottomSheetBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -13,15 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_test_series_module.R;
 
 /**
- * Binding of the layout test_promotion_result: its views found by id.
+ * Binding of the layout test_promotion_result: the views of TestPromotionResultBinding found by id.
  */
-public class TestPromotionResultBinding2 extends ViewDataBinding {
+public class TestPromotionResultBinding2 extends TestPromotionResultBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.resultImage, 1);
+        sViewsWithIds.put(R.id.resultContainer, 2);
+        sViewsWithIds.put(R.id.viewResultButton, 3);
+        sViewsWithIds.put(R.id.titleText, 4);
+        sViewsWithIds.put(R.id.subtitleText, 5);
     }
 
     @NonNull
@@ -29,11 +34,17 @@ public class TestPromotionResultBinding2 extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TestPromotionResultBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private TestPromotionResultBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +85,5 @@ public class TestPromotionResultBinding2 extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static TestPromotionResultBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static TestPromotionResultBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<TestPromotionResultBinding2>inflateInternal(inflater, R.layout.test_promotion_result, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static TestPromotionResultBinding2 inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static TestPromotionResultBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<TestPromotionResultBinding2>inflateInternal(inflater, R.layout.test_promotion_result, null, false, component);
-    }
-
-    public static TestPromotionResultBinding2 bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static TestPromotionResultBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (TestPromotionResultBinding2)bind(component, view, R.layout.test_promotion_result);
     }
 }

@@ -13,15 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.select.R;
 
 /**
- * Binding of the layout dynamic_coupon_parent: its views found by id.
+ * Binding of the layout dynamic_coupon_parent: the views of DynamicCouponParentBinding found by id.
  */
-public class DynamicCouponParent extends ViewDataBinding {
+public class DynamicCouponParent extends DynamicCouponParentBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recyclerView, 1);
     }
 
     @NonNull
@@ -29,11 +30,13 @@ public class DynamicCouponParent extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public DynamicCouponParent(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private DynamicCouponParent(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +77,5 @@ public class DynamicCouponParent extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static DynamicCouponParent inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static DynamicCouponParent inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DynamicCouponParent>inflateInternal(inflater, R.layout.dynamic_coupon_parent, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static DynamicCouponParent inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static DynamicCouponParent inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<DynamicCouponParent>inflateInternal(inflater, R.layout.dynamic_coupon_parent, null, false, component);
-    }
-
-    public static DynamicCouponParent bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static DynamicCouponParent bind(@NonNull View view, @Nullable Object component) {
-        return (DynamicCouponParent)bind(component, view, R.layout.dynamic_coupon_parent);
     }
 }

@@ -13,15 +13,19 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.select.R;
 
 /**
- * Binding of the layout features_images_viewpager_dialog: its views found by id.
+ * Binding of the layout features_images_viewpager_dialog: the views of FeaturesImagesViewpagerDialogBinding found by id.
  */
-public class FeaturesImagesViewpagerDialog extends ViewDataBinding {
+public class FeaturesImagesViewpagerDialog extends selectbindings.FeaturesImagesViewpagerDialogBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.closeButton, 1);
+        sViewsWithIds.put(R.id.viewPager, 2);
+        sViewsWithIds.put(R.id.tabLayout, 3);
+        sViewsWithIds.put(R.id.pageCounter, 4);
     }
 
     @NonNull
@@ -29,11 +33,16 @@ public class FeaturesImagesViewpagerDialog extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FeaturesImagesViewpagerDialog(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FeaturesImagesViewpagerDialog(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (com.google.android.material.button.MaterialButton) bindings[1]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[2]
+            , (com.google.android.material.tabs.TabLayout) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +83,5 @@ public class FeaturesImagesViewpagerDialog extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static FeaturesImagesViewpagerDialog inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FeaturesImagesViewpagerDialog inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FeaturesImagesViewpagerDialog>inflateInternal(inflater, R.layout.features_images_viewpager_dialog, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static FeaturesImagesViewpagerDialog inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FeaturesImagesViewpagerDialog inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<FeaturesImagesViewpagerDialog>inflateInternal(inflater, R.layout.features_images_viewpager_dialog, null, false, component);
-    }
-
-    public static FeaturesImagesViewpagerDialog bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static FeaturesImagesViewpagerDialog bind(@NonNull View view, @Nullable Object component) {
-        return (FeaturesImagesViewpagerDialog)bind(component, view, R.layout.features_images_viewpager_dialog);
     }
 }

@@ -13,15 +13,23 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.select.R;
 
 /**
- * Binding of the layout select_emi_pending_item: its views found by id.
+ * Binding of the layout select_emi_pending_item: the views of SelectEmiPendingItemBinding found by id.
  */
-public class SelectEmiPendingItem extends ViewDataBinding {
+public class SelectEmiPendingItem extends SelectEmiPendingItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.detailsCl, 1);
+        sViewsWithIds.put(R.id.payCl, 2);
+        sViewsWithIds.put(R.id.crossIv, 3);
+        sViewsWithIds.put(R.id.payAmountTv, 4);
+        sViewsWithIds.put(R.id.titleTv, 5);
+        sViewsWithIds.put(R.id.cardCl, 6);
+        sViewsWithIds.put(R.id.descTv, 7);
+        sViewsWithIds.put(R.id.iconIv, 8);
     }
 
     @NonNull
@@ -29,11 +37,20 @@ public class SelectEmiPendingItem extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public SelectEmiPendingItem(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private SelectEmiPendingItem(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (com.google.android.material.card.MaterialCardView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +91,5 @@ public class SelectEmiPendingItem extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static SelectEmiPendingItem inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SelectEmiPendingItem inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<SelectEmiPendingItem>inflateInternal(inflater, R.layout.select_emi_pending_item, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static SelectEmiPendingItem inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SelectEmiPendingItem inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<SelectEmiPendingItem>inflateInternal(inflater, R.layout.select_emi_pending_item, null, false, component);
-    }
-
-    public static SelectEmiPendingItem bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static SelectEmiPendingItem bind(@NonNull View view, @Nullable Object component) {
-        return (SelectEmiPendingItem)bind(component, view, R.layout.select_emi_pending_item);
     }
 }

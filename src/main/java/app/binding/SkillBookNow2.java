@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.select.R;
 
 /**
- * Binding of the layout skill_book_now: its views found by id.
+ * Binding of the layout skill_book_now: the views of SkillBookNowBinding found by id.
  */
-public class SkillBookNow2 extends ViewDataBinding {
+public class SkillBookNow2 extends SkillBookNowBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class SkillBookNow2 extends ViewDataBinding {
     }
 
     private SkillBookNow2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class SkillBookNow2 extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static SkillBookNow2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SkillBookNow2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<SkillBookNow2>inflateInternal(inflater, R.layout.skill_book_now, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static SkillBookNow2 inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SkillBookNow2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<SkillBookNow2>inflateInternal(inflater, R.layout.skill_book_now, null, false, component);
-    }
-
-    public static SkillBookNow2 bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static SkillBookNow2 bind(@NonNull View view, @Nullable Object component) {
-        return (SkillBookNow2)bind(component, view, R.layout.skill_book_now);
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
- * Binding of the layout include_expired_select_course_bottom_layout: the views of ExpiredCourseBinding found by id.
+ * Binding of the layout include_expired_select_course_bottom_layout: the views of ExpiredCourseBaseBinding found by id.
  */
-public class ExpiredCourseBindingImpl extends ExpiredCourseBinding {
+public class ExpiredCourseBindingImpl extends app.databinding5.ExpiredCourseBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
- * Binding of the layout progress_bar: its views found by id.
+ * Binding of the layout progress_bar: the views of ProgressLayoutBinding found by id.
  */
-public class ProgressFrameBinding extends ViewDataBinding {
+public class ProgressFrameBinding extends app.databinding5.ProgressLayoutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class ProgressFrameBinding extends ViewDataBinding {
     }
 
     private ProgressFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class ProgressFrameBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static ProgressFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ProgressFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ProgressFrameBinding>inflateInternal(inflater, R.layout.progress_bar, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ProgressFrameBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ProgressFrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ProgressFrameBinding>inflateInternal(inflater, R.layout.progress_bar, null, false, component);
-    }
-
-    public static ProgressFrameBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ProgressFrameBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ProgressFrameBinding)bind(component, view, R.layout.progress_bar);
     }
 }

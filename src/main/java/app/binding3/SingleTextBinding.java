@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
- * Binding of the layout layout_course_rating_tag: its views found by id.
+ * Binding of the layout layout_course_rating_tag: the views of LayoutCourseRatingTagBinding found by id.
  */
-public class SingleTextBinding extends ViewDataBinding {
+public class SingleTextBinding extends app.binding.LayoutCourseRatingTagBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class SingleTextBinding extends ViewDataBinding {
     }
 
     private SingleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class SingleTextBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<SingleTextBinding>inflateInternal(inflater, R.layout.layout_course_rating_tag, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static SingleTextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<SingleTextBinding>inflateInternal(inflater, R.layout.layout_course_rating_tag, null, false, component);
-    }
-
-    public static SingleTextBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static SingleTextBinding bind(@NonNull View view, @Nullable Object component) {
-        return (SingleTextBinding)bind(component, view, R.layout.layout_course_rating_tag);
     }
 }

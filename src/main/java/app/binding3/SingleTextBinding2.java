@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
- * Binding of the layout layout_course_selling_status_tag: its views found by id.
+ * Binding of the layout layout_course_selling_status_tag: the views of LayoutVelviRaStatusTagBinding found by id.
  */
-public class SingleTextBinding2 extends ViewDataBinding {
+public class SingleTextBinding2 extends app.binding.LayoutVelviRaStatusTagBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class SingleTextBinding2 extends ViewDataBinding {
     }
 
     private SingleTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class SingleTextBinding2 extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static SingleTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SingleTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<SingleTextBinding2>inflateInternal(inflater, R.layout.layout_course_selling_status_tag, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static SingleTextBinding2 inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SingleTextBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<SingleTextBinding2>inflateInternal(inflater, R.layout.layout_course_selling_status_tag, null, false, component);
-    }
-
-    public static SingleTextBinding2 bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static SingleTextBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (SingleTextBinding2)bind(component, view, R.layout.layout_course_selling_status_tag);
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
- * Binding of the layout toolbar_test_question_reattempt: its views found by id.
+ * Binding of the layout toolbar_test_question_reattempt: the views of ToolbarBaseBinding2 found by id.
  */
-public class ToolbarSectionBinding extends ViewDataBinding {
+public class ToolbarSectionBinding extends ToolbarBaseBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class ToolbarSectionBinding extends ViewDataBinding {
     }
 
     private ToolbarSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class ToolbarSectionBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static ToolbarSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ToolbarSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ToolbarSectionBinding>inflateInternal(inflater, R.layout.toolbar_test_question_reattempt, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ToolbarSectionBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ToolbarSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ToolbarSectionBinding>inflateInternal(inflater, R.layout.toolbar_test_question_reattempt, null, false, component);
-    }
-
-    public static ToolbarSectionBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ToolbarSectionBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ToolbarSectionBinding)bind(component, view, R.layout.toolbar_test_question_reattempt);
     }
 }

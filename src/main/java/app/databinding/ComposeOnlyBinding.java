@@ -13,15 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.tb_super.R;
 
 /**
- * Binding of the layout layout_super_landing_test_series: its views found by id.
+ * Binding of the layout layout_super_landing_test_series: the views of LayoutSuperLandingTestSeriesBinding found by id.
  */
-public class ComposeOnlyBinding extends ViewDataBinding {
+public class ComposeOnlyBinding extends databinding.LayoutSuperLandingTestSeriesBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.composeView, 1);
     }
 
     @NonNull
@@ -29,11 +30,13 @@ public class ComposeOnlyBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ComposeOnlyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ComposeOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.compose.ui.platform.ComposeView) bindings[1]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +77,5 @@ public class ComposeOnlyBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static ComposeOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ComposeOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ComposeOnlyBinding>inflateInternal(inflater, R.layout.layout_super_landing_test_series, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ComposeOnlyBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ComposeOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ComposeOnlyBinding>inflateInternal(inflater, R.layout.layout_super_landing_test_series, null, false, component);
-    }
-
-    public static ComposeOnlyBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ComposeOnlyBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ComposeOnlyBinding)bind(component, view, R.layout.layout_super_landing_test_series);
     }
 }

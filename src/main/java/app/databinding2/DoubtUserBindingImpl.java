@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.doubt.R;
 
 /**
- * Binding of the layout similar_doubt_user_include: the views of DoubtUserBinding found by id.
+ * Binding of the layout similar_doubt_user_include: the views of AbstractDoubtUserBinding found by id.
  */
-public class DoubtUserBindingImpl extends DoubtUserBinding {
+public class DoubtUserBindingImpl extends AbstractDoubtUserBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

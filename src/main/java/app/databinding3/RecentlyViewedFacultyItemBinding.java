@@ -13,15 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_tb_super.R;
 
 /**
- * Binding of the layout layout_super_recently_viewed_faculty_item: its views found by id.
+ * Binding of the layout layout_super_recently_viewed_faculty_item: the views of LayoutSuperRecentlyViewedFacultyItemBinding found by id.
  */
-public class RecentlyViewedFacultyItemBinding extends ViewDataBinding {
+public class RecentlyViewedFacultyItemBinding extends LayoutSuperRecentlyViewedFacultyItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.facultyNameTv, 1);
+        sViewsWithIds.put(R.id.designationTv, 2);
+        sViewsWithIds.put(R.id.selectionsTv, 3);
+        sViewsWithIds.put(R.id.facultyImageIv, 4);
+        sViewsWithIds.put(R.id.lessonsRv, 5);
     }
 
     @NonNull
@@ -29,11 +34,17 @@ public class RecentlyViewedFacultyItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public RecentlyViewedFacultyItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private RecentlyViewedFacultyItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +85,5 @@ public class RecentlyViewedFacultyItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static RecentlyViewedFacultyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static RecentlyViewedFacultyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<RecentlyViewedFacultyItemBinding>inflateInternal(inflater, R.layout.layout_super_recently_viewed_faculty_item, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static RecentlyViewedFacultyItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static RecentlyViewedFacultyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<RecentlyViewedFacultyItemBinding>inflateInternal(inflater, R.layout.layout_super_recently_viewed_faculty_item, null, false, component);
-    }
-
-    public static RecentlyViewedFacultyItemBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static RecentlyViewedFacultyItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (RecentlyViewedFacultyItemBinding)bind(component, view, R.layout.layout_super_recently_viewed_faculty_item);
     }
 }

@@ -13,15 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout fragment_preparation_exam: its views found by id.
+ * Binding of the layout fragment_preparation_exam: the views of FragmentPreparationExamBinding found by id.
  */
-public class ExamRecyclerBinding extends ViewDataBinding {
+public class ExamRecyclerBinding extends app.databinding.FragmentPreparationExamBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.emptyView, 2);
     }
 
     @NonNull
@@ -29,11 +31,14 @@ public class ExamRecyclerBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ExamRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ExamRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +79,5 @@ public class ExamRecyclerBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static ExamRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ExamRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ExamRecyclerBinding>inflateInternal(inflater, R.layout.fragment_preparation_exam, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ExamRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ExamRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ExamRecyclerBinding>inflateInternal(inflater, R.layout.fragment_preparation_exam, null, false, component);
-    }
-
-    public static ExamRecyclerBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ExamRecyclerBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ExamRecyclerBinding)bind(component, view, R.layout.fragment_preparation_exam);
     }
 }

@@ -13,15 +13,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout test_pass_notice_item: its views found by id.
+ * Binding of the layout test_pass_notice_item: the views of TestPassNoticeItemBinding found by id.
  */
-public class TestPassNoticeBinding extends ViewDataBinding {
+public class TestPassNoticeBinding extends TestPassNoticeItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ctaButton, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.icon, 3);
+        sViewsWithIds.put(R.id.subtitleText, 4);
+        sViewsWithIds.put(R.id.extraView1, 5);
+        sViewsWithIds.put(R.id.extraView2, 6);
+        sViewsWithIds.put(R.id.extraView3, 7);
     }
 
     @NonNull
@@ -29,11 +36,19 @@ public class TestPassNoticeBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TestPassNoticeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private TestPassNoticeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[7]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -73,37 +88,28 @@ public class TestPassNoticeBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (app.BR.listener == variableId) {
+            setListener((Object) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
     }
 
-    @NonNull
-    public static TestPassNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public void setTestPassNotice(@Nullable Object testPassNotice) {
+        this.mTestPassNotice = testPassNotice;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
-    @NonNull
-    @Deprecated
-    public static TestPassNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<TestPassNoticeBinding>inflateInternal(inflater, R.layout.test_pass_notice_item, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static TestPassNoticeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static TestPassNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<TestPassNoticeBinding>inflateInternal(inflater, R.layout.test_pass_notice_item, null, false, component);
-    }
-
-    public static TestPassNoticeBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static TestPassNoticeBinding bind(@NonNull View view, @Nullable Object component) {
-        return (TestPassNoticeBinding)bind(component, view, R.layout.test_pass_notice_item);
+    public void setListener(@Nullable Object listener) {
+        this.mListener = listener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 }

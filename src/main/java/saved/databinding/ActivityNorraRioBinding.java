@@ -13,15 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.saved_module.R;
 
 /**
- * Binding of the layout activity_saved_questions: its views found by id.
+ * Binding of the layout activity_saved_questions: the views of ActivitySavedQuestionsBinding found by id.
  */
-public class ActivityNorraRioBinding extends ViewDataBinding {
+public class ActivityNorraRioBinding extends databinding.ActivitySavedQuestionsBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.content, 1);
     }
 
     @NonNull
@@ -29,11 +30,13 @@ public class ActivityNorraRioBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityNorraRioBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivityNorraRioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +77,5 @@ public class ActivityNorraRioBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static ActivityNorraRioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ActivityNorraRioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityNorraRioBinding>inflateInternal(inflater, R.layout.activity_saved_questions, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ActivityNorraRioBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ActivityNorraRioBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ActivityNorraRioBinding>inflateInternal(inflater, R.layout.activity_saved_questions, null, false, component);
-    }
-
-    public static ActivityNorraRioBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ActivityNorraRioBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityNorraRioBinding)bind(component, view, R.layout.activity_saved_questions);
     }
 }

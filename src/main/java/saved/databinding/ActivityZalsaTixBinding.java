@@ -13,15 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.saved_module.R;
 
 /**
- * Binding of the layout activity_saved_lessons: its views found by id.
+ * Binding of the layout activity_saved_lessons: the views of ActivitySavedLessonsBinding found by id.
  */
-public class ActivityZalsaTixBinding extends ViewDataBinding {
+public class ActivityZalsaTixBinding extends databinding.ActivitySavedLessonsBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fragmentContainer, 1);
     }
 
     @NonNull
@@ -29,11 +30,13 @@ public class ActivityZalsaTixBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityZalsaTixBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivityZalsaTixBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +77,5 @@ public class ActivityZalsaTixBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static ActivityZalsaTixBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ActivityZalsaTixBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityZalsaTixBinding>inflateInternal(inflater, R.layout.activity_saved_lessons, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ActivityZalsaTixBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ActivityZalsaTixBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ActivityZalsaTixBinding>inflateInternal(inflater, R.layout.activity_saved_lessons, null, false, component);
-    }
-
-    public static ActivityZalsaTixBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ActivityZalsaTixBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityZalsaTixBinding)bind(component, view, R.layout.activity_saved_lessons);
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.saved_module.R;
 
 /**
- * Binding of the layout custom_snackbar_undo: its views found by id.
+ * Binding of the layout custom_snackbar_undo: the views of CustomSnackbarUndoBinding found by id.
  */
-public class CustomSnackbarUndoBinding2 extends ViewDataBinding {
+public class CustomSnackbarUndoBinding2 extends CustomSnackbarUndoBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class CustomSnackbarUndoBinding2 extends ViewDataBinding {
     }
 
     private CustomSnackbarUndoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class CustomSnackbarUndoBinding2 extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static CustomSnackbarUndoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static CustomSnackbarUndoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<CustomSnackbarUndoBinding2>inflateInternal(inflater, R.layout.custom_snackbar_undo, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static CustomSnackbarUndoBinding2 inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static CustomSnackbarUndoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<CustomSnackbarUndoBinding2>inflateInternal(inflater, R.layout.custom_snackbar_undo, null, false, component);
-    }
-
-    public static CustomSnackbarUndoBinding2 bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static CustomSnackbarUndoBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (CustomSnackbarUndoBinding2)bind(component, view, R.layout.custom_snackbar_undo);
     }
 }

@@ -13,15 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.saved_module.R;
 
 /**
- * Binding of the layout item_default_page_title: its views found by id.
+ * Binding of the layout item_default_page_title: the views of ItemDefaultPageTitleBinding found by id.
  */
-public class ItemDefaultPageTitleBinding2 extends ViewDataBinding {
+public class ItemDefaultPageTitleBinding2 extends ItemDefaultPageTitleBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
     }
 
     @NonNull
@@ -29,11 +30,13 @@ public class ItemDefaultPageTitleBinding2 extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemDefaultPageTitleBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemDefaultPageTitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +77,5 @@ public class ItemDefaultPageTitleBinding2 extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static ItemDefaultPageTitleBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ItemDefaultPageTitleBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemDefaultPageTitleBinding2>inflateInternal(inflater, R.layout.item_default_page_title, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ItemDefaultPageTitleBinding2 inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ItemDefaultPageTitleBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ItemDefaultPageTitleBinding2>inflateInternal(inflater, R.layout.item_default_page_title, null, false, component);
-    }
-
-    public static ItemDefaultPageTitleBinding2 bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ItemDefaultPageTitleBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (ItemDefaultPageTitleBinding2)bind(component, view, R.layout.item_default_page_title);
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.payment.R;
 
 /**
- * Binding of the layout alert_maximum_limit_reached_test: its views found by id.
+ * Binding of the layout alert_maximum_limit_reached_test: the views of BaseCourseFlagBinding found by id.
  */
-public class CourseFlagBinding extends ViewDataBinding {
+public class CourseFlagBinding extends BaseCourseFlagBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class CourseFlagBinding extends ViewDataBinding {
     }
 
     private CourseFlagBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class CourseFlagBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static CourseFlagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static CourseFlagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<CourseFlagBinding>inflateInternal(inflater, R.layout.alert_maximum_limit_reached_test, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static CourseFlagBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static CourseFlagBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<CourseFlagBinding>inflateInternal(inflater, R.layout.alert_maximum_limit_reached_test, null, false, component);
-    }
-
-    public static CourseFlagBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static CourseFlagBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CourseFlagBinding)bind(component, view, R.layout.alert_maximum_limit_reached_test);
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.payment.R;
 
 /**
- * Binding of the layout emi_how_it_works: its views found by id.
+ * Binding of the layout emi_how_it_works: the views of OfferBaseBinding found by id.
  */
-public class EmiHowItWorksBinding extends ViewDataBinding {
+public class EmiHowItWorksBinding extends OfferBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class EmiHowItWorksBinding extends ViewDataBinding {
     }
 
     private EmiHowItWorksBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class EmiHowItWorksBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static EmiHowItWorksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static EmiHowItWorksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<EmiHowItWorksBinding>inflateInternal(inflater, R.layout.emi_how_it_works, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static EmiHowItWorksBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static EmiHowItWorksBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<EmiHowItWorksBinding>inflateInternal(inflater, R.layout.emi_how_it_works, null, false, component);
-    }
-
-    public static EmiHowItWorksBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static EmiHowItWorksBinding bind(@NonNull View view, @Nullable Object component) {
-        return (EmiHowItWorksBinding)bind(component, view, R.layout.emi_how_it_works);
     }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.payment.R;
 
 /**
- * Binding of the layout item_transaction_detail: its views found by id.
+ * Binding of the layout item_transaction_detail: the views of PaymentStatusBaseBinding found by id.
  */
-public class PaymentOrderDetailsBinding extends ViewDataBinding {
+public class PaymentOrderDetailsBinding extends PaymentStatusBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,8 @@ public class PaymentOrderDetailsBinding extends ViewDataBinding {
     }
 
     private PaymentOrderDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +75,5 @@ public class PaymentOrderDetailsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static PaymentOrderDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static PaymentOrderDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<PaymentOrderDetailsBinding>inflateInternal(inflater, R.layout.item_transaction_detail, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static PaymentOrderDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static PaymentOrderDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<PaymentOrderDetailsBinding>inflateInternal(inflater, R.layout.item_transaction_detail, null, false, component);
-    }
-
-    public static PaymentOrderDetailsBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static PaymentOrderDetailsBinding bind(@NonNull View view, @Nullable Object component) {
-        return (PaymentOrderDetailsBinding)bind(component, view, R.layout.item_transaction_detail);
     }
 }

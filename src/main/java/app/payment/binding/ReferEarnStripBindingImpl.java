@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.payment.R;
 
 /**
- * Binding of the layout include_refer_your_friend_post_payment: the views of ReferEarnStripBinding found by id.
+ * Binding of the layout include_refer_your_friend_post_payment: the views of DualButtonBaseBinding found by id.
  */
-public class ReferEarnStripBindingImpl extends ReferEarnStripBinding {
+public class ReferEarnStripBindingImpl extends DualButtonBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

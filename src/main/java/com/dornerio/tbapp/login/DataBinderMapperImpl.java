@@ -1,33 +1,101 @@
 package com.dornerio.tbapp.login;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornerio.tbapp.R;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
- * Mapper of this module. No binding layout of the app belongs to it, so every lookup answers
- * "not mine" (null or 0) and the other mappers are asked.
+ * Mapper of this module: the binding layouts whose bindings the module's code inflates. A view's
+ * root tag must be exactly "layout/<name>_0" for its binding class to be created.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
+  private static final int LAYOUT_APILISTSHEET = 1;
+
+  private static final int LAYOUT_LANGUAGESELECTION = 2;
+
+  private static final int LAYOUT_MOBILELOGIN = 3;
+
+  private static final int LAYOUT_SELECTLANGITEM = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.api_list_sheet, LAYOUT_APILISTSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.language_selection, LAYOUT_LANGUAGESELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mobile_login, LAYOUT_MOBILELOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_lang_item, LAYOUT_SELECTLANGITEM);
+  }
+
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_APILISTSHEET: {
+          if ("layout/api_list_sheet_0".equals(tag)) {
+            return new app.login.binding.ApiListSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for api_list_sheet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LANGUAGESELECTION: {
+          if ("layout/language_selection_0".equals(tag)) {
+            return new app.login.binding.LanguageSelectionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for language_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MOBILELOGIN: {
+          if ("layout/mobile_login_0".equals(tag)) {
+            return new app.login.binding.MobileLoginBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mobile_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SELECTLANGITEM: {
+          if ("layout/select_lang_item_0".equals(tag)) {
+            return new app.login.binding.SelectLangBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for select_lang_item is invalid. Received: " + tag);
+        }
+      }
+    }
     return null;
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
     return null;
   }
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
@@ -40,5 +108,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/api_list_sheet_0", R.layout.api_list_sheet);
+      sKeys.put("layout/language_selection_0", R.layout.language_selection);
+      sKeys.put("layout/mobile_login_0", R.layout.mobile_login);
+      sKeys.put("layout/select_lang_item_0", R.layout.select_lang_item);
+    }
   }
 }

@@ -1,33 +1,155 @@
 package com.dornerio.tbapp.onboarding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornerio.tbapp.R;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
- * Mapper of this module. No binding layout of the app belongs to it, so every lookup answers
- * "not mine" (null or 0) and the other mappers are asked.
+ * Mapper of this module: the binding layouts whose bindings the module's code inflates. A view's
+ * root tag must be exactly "layout/<name>_0" for its binding class to be created.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
+  private static final int LAYOUT_EXAMCARDBASE = 1;
+
+  private static final int LAYOUT_EXAMCATEGORYBASE = 2;
+
+  private static final int LAYOUT_ONBOARDINGACTIVITY = 3;
+
+  private static final int LAYOUT_ONBOARDINGALLEXAMSFRAGMENT = 4;
+
+  private static final int LAYOUT_ONBOARDINGSTATEEXAMSFRAGMENT = 5;
+
+  private static final int LAYOUT_ONBOARDINGTARGETRVITEM = 6;
+
+  private static final int LAYOUT_POPULARCOURSETAG = 7;
+
+  private static final int LAYOUT_REQUESTEXAMBASE = 8;
+
+  private static final int LAYOUT_REQUESTNEWEXAMSEARCHSUBTITLEITEM = 9;
+
+  private static final int LAYOUT_STATEEXAMGRIDCARD = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_card_base, LAYOUT_EXAMCARDBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_category_base, LAYOUT_EXAMCATEGORYBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_activity, LAYOUT_ONBOARDINGACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_all_exams_fragment, LAYOUT_ONBOARDINGALLEXAMSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_state_exams_fragment, LAYOUT_ONBOARDINGSTATEEXAMSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_target_rv_item, LAYOUT_ONBOARDINGTARGETRVITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popular_course_tag, LAYOUT_POPULARCOURSETAG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_exam_base, LAYOUT_REQUESTEXAMBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_exam_search_subtitle_item, LAYOUT_REQUESTNEWEXAMSEARCHSUBTITLEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.state_exam_grid_card, LAYOUT_STATEEXAMGRIDCARD);
+  }
+
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_EXAMCARDBASE: {
+          if ("layout/exam_card_base_0".equals(tag)) {
+            return new app.onboarding.ExamCardBaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for exam_card_base is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EXAMCATEGORYBASE: {
+          if ("layout/exam_category_base_0".equals(tag)) {
+            return new app.onboarding.ExamCategoryBaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for exam_category_base is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONBOARDINGACTIVITY: {
+          if ("layout/onboarding_activity_0".equals(tag)) {
+            return new app.onboarding.SelectedExamsBaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for onboarding_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONBOARDINGALLEXAMSFRAGMENT: {
+          if ("layout/onboarding_all_exams_fragment_0".equals(tag)) {
+            return new app.onboarding.OnboardingListBaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for onboarding_all_exams_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONBOARDINGSTATEEXAMSFRAGMENT: {
+          if ("layout/onboarding_state_exams_fragment_0".equals(tag)) {
+            return new app.onboarding.OnboardingStateExamsFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for onboarding_state_exams_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONBOARDINGTARGETRVITEM: {
+          if ("layout/onboarding_target_rv_item_0".equals(tag)) {
+            return new app.onboarding.TargetCardBaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for onboarding_target_rv_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_POPULARCOURSETAG: {
+          if ("layout/popular_course_tag_0".equals(tag)) {
+            return new app.onboarding.ExamTagsBaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popular_course_tag is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REQUESTEXAMBASE: {
+          if ("layout/request_exam_base_0".equals(tag)) {
+            return new app.onboarding.RequestExamBaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for request_exam_base is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REQUESTNEWEXAMSEARCHSUBTITLEITEM: {
+          if ("layout/request_new_exam_search_subtitle_item_0".equals(tag)) {
+            return new app.onboarding.NoExamFoundItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for request_new_exam_search_subtitle_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STATEEXAMGRIDCARD: {
+          if ("layout/state_exam_grid_card_0".equals(tag)) {
+            return new app.onboarding.StateExamGridCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for state_exam_grid_card is invalid. Received: " + tag);
+        }
+      }
+    }
     return null;
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
     return null;
   }
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
@@ -40,5 +162,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+
+    static {
+      sKeys.put("layout/exam_card_base_0", R.layout.exam_card_base);
+      sKeys.put("layout/exam_category_base_0", R.layout.exam_category_base);
+      sKeys.put("layout/onboarding_activity_0", R.layout.onboarding_activity);
+      sKeys.put("layout/onboarding_all_exams_fragment_0", R.layout.onboarding_all_exams_fragment);
+      sKeys.put("layout/onboarding_state_exams_fragment_0", R.layout.onboarding_state_exams_fragment);
+      sKeys.put("layout/onboarding_target_rv_item_0", R.layout.onboarding_target_rv_item);
+      sKeys.put("layout/popular_course_tag_0", R.layout.popular_course_tag);
+      sKeys.put("layout/request_exam_base_0", R.layout.request_exam_base);
+      sKeys.put("layout/request_new_exam_search_subtitle_item_0", R.layout.request_new_exam_search_subtitle_item);
+      sKeys.put("layout/state_exam_grid_card_0", R.layout.state_exam_grid_card);
+    }
   }
 }

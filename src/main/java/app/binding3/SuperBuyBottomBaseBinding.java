@@ -1,0 +1,129 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.R;
+
+/**
+ * Binding of the layout super_buy_bottom_base: its views found by id.
+ */
+public class SuperBuyBottomBaseBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.composeView, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.shimmerLayout, 3);
+        sViewsWithIds.put(R.id.noNetworkStateBinding, 4);
+        sViewsWithIds.put(R.id.errorStateBinding, 5);
+    }
+
+    @NonNull
+    public final androidx.compose.ui.platform.ComposeView composeView;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    @NonNull
+    public final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
+    @NonNull
+    public final android.view.View noNetworkStateBinding;
+    @NonNull
+    public final android.view.View errorStateBinding;
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+    private long mDirtyFlags = -1;
+
+    public SuperBuyBottomBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private SuperBuyBottomBaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.composeView = (androidx.compose.ui.platform.ComposeView) bindings[1];
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
+        this.shimmerLayout = (com.facebook.shimmer.ShimmerFrameLayout) bindings[3];
+        this.noNetworkStateBinding = (android.view.View) bindings[4];
+        this.errorStateBinding = (android.view.View) bindings[5];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @NonNull
+    public static SuperBuyBottomBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SuperBuyBottomBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<SuperBuyBottomBaseBinding>inflateInternal(inflater, R.layout.super_buy_bottom_base, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static SuperBuyBottomBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SuperBuyBottomBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<SuperBuyBottomBaseBinding>inflateInternal(inflater, R.layout.super_buy_bottom_base, null, false, component);
+    }
+
+    public static SuperBuyBottomBaseBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static SuperBuyBottomBaseBinding bind(@NonNull View view, @Nullable Object component) {
+        return (SuperBuyBottomBaseBinding)bind(component, view, R.layout.super_buy_bottom_base);
+    }
+}

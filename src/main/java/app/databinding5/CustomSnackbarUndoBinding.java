@@ -1,0 +1,52 @@
+package app.databinding5;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.saved_module.R;
+
+/**
+ * Binding of the layout custom_snackbar_undo: its views and variables.
+ */
+public abstract class CustomSnackbarUndoBinding extends ViewDataBinding {
+    protected CustomSnackbarUndoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static CustomSnackbarUndoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CustomSnackbarUndoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<CustomSnackbarUndoBinding>inflateInternal(inflater, R.layout.custom_snackbar_undo, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static CustomSnackbarUndoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CustomSnackbarUndoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<CustomSnackbarUndoBinding>inflateInternal(inflater, R.layout.custom_snackbar_undo, null, false, component);
+    }
+
+    public static CustomSnackbarUndoBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static CustomSnackbarUndoBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CustomSnackbarUndoBinding)bind(component, view, R.layout.custom_snackbar_undo);
+    }
+}

@@ -1,0 +1,129 @@
+package app.masterclass.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.R;
+
+/**
+ * Binding of the layout item_live_view_all: its views found by id.
+ */
+public class ItemLiveViewAllBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivCourseType, 1);
+        sViewsWithIds.put(R.id.tvLiveText, 2);
+        sViewsWithIds.put(R.id.tvHeading, 3);
+        sViewsWithIds.put(R.id.tvViewAll, 4);
+        sViewsWithIds.put(R.id.tvDescription, 5);
+    }
+
+    @NonNull
+    public final android.widget.ImageView ivCourseType;
+    @NonNull
+    public final android.widget.TextView tvLiveText;
+    @NonNull
+    public final android.widget.TextView tvHeading;
+    @NonNull
+    public final android.widget.TextView tvViewAll;
+    @NonNull
+    public final android.widget.TextView tvDescription;
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+    private long mDirtyFlags = -1;
+
+    public ItemLiveViewAllBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private ItemLiveViewAllBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.ivCourseType = (android.widget.ImageView) bindings[1];
+        this.tvLiveText = (android.widget.TextView) bindings[2];
+        this.tvHeading = (android.widget.TextView) bindings[3];
+        this.tvViewAll = (android.widget.TextView) bindings[4];
+        this.tvDescription = (android.widget.TextView) bindings[5];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @NonNull
+    public static ItemLiveViewAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemLiveViewAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemLiveViewAllBinding>inflateInternal(inflater, R.layout.item_live_view_all, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemLiveViewAllBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemLiveViewAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemLiveViewAllBinding>inflateInternal(inflater, R.layout.item_live_view_all, null, false, component);
+    }
+
+    public static ItemLiveViewAllBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemLiveViewAllBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemLiveViewAllBinding)bind(component, view, R.layout.item_live_view_all);
+    }
+}

@@ -1,0 +1,52 @@
+package app.payment.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.payment.R;
+
+/**
+ * Binding of the layout item_transaction_detail: its views and variables.
+ */
+public abstract class PaymentStatusBaseBinding extends ViewDataBinding {
+    protected PaymentStatusBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static PaymentStatusBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PaymentStatusBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<PaymentStatusBaseBinding>inflateInternal(inflater, R.layout.item_transaction_detail, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static PaymentStatusBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PaymentStatusBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<PaymentStatusBaseBinding>inflateInternal(inflater, R.layout.item_transaction_detail, null, false, component);
+    }
+
+    public static PaymentStatusBaseBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static PaymentStatusBaseBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PaymentStatusBaseBinding)bind(component, view, R.layout.item_transaction_detail);
+    }
+}
