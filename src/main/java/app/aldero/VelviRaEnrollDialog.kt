@@ -88,7 +88,6 @@ import app.toast.toSingleEvent
 import app.coupons.ApplyCouponSheet
 import app.viewmodel2.SimpleViewModelFactory
 import messages.MessageHelper
-import app.couponcode.CouponCodeApplyViewModel
 import app.couponcode.CouponSharedViewModel
 import retrofit2.HttpException
 import java.util.Date
