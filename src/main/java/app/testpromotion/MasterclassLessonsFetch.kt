@@ -1,10 +1,9 @@
 package app.testpromotion
 
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
+
 /**
- * Requests only lessons whose status is live or upcoming, stamped with current time.
+ * Only live and upcoming lessons are requested, relative to the current time.
  */
-internal suspend fun TestPromotionRepo.masterclassLessonsFetch() =
-    passRepo.getLessons2(
-        timestamp = getCurrentTime(),
-        status = "live,upcoming"
-    )
+suspend fun TestPromotionRepo.masterclassLessonsFetch(): LessonsModel =
+    getPassRepo().getLessonsSorted(getCurrentTime(), "live,upcoming")

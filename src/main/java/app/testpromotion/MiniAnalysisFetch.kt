@@ -1,7 +1,9 @@
 package app.testpromotion
 
+import com.dornerio.tbapp.models.tests.miniAnalysis.MiniAnalysisResponse
+
 /**
- * Passes testId and flag straight to testPromotionService.getMiniAnalysis without checks.
+ * Passes force through unchanged; a null response is returned as-is to the caller.
  */
-internal suspend fun TestPromotionRepo.miniAnalysisFetch(testId: String, flag: Boolean) =
-    testPromotionService.getMiniAnalysis(testId, flag)
+suspend fun TestPromotionRepo.miniAnalysisFetch(testAttemptId: String, force: Boolean): MiniAnalysisResponse? =
+    getTestPromotionServiceFor().getMiniAnalysis(testAttemptId, force)

@@ -1,6 +1,9 @@
 package app.testpromotion
 
+import com.dornerio.tbapp.models.events.EventGsonTBPasses
+
 /**
- * Delegates entirely to moduleRepo.fetchEventPasses; takes no arguments and adds no filtering.
+ * Nullable result comes straight from the module repo; callers must handle null.
  */
-internal suspend fun TestPromotionRepo.passesFetch() = moduleRepo.fetchEventPasses()
+suspend fun TestPromotionRepo.passesFetch(): EventGsonTBPasses? =
+    getModuleRepo().getPasses()

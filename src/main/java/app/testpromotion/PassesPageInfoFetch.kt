@@ -1,7 +1,9 @@
 package app.testpromotion
 
-/**
- * The query sent to getPassPageJSON comes from getPassQueryFor on this repo.
- */
-internal suspend fun TestPromotionRepo.passesPageInfoFetch() =
-    liveService.getPassPageJSON(query = getPassQueryFor())
+import com.dornerio.tbapp.models.pageScreen.PassesPageRespose
+
+suspend fun TestPromotionRepo.passesPageInfoFetch(): PassesPageRespose {
+    // The pass query is built first because the page request depends on it.
+    val query = getPassQueryFor()
+    return getLiveService().getPassPageJSON(query)
+}

@@ -1,9 +1,11 @@
 package app.testpromotion
 
+import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
+
 /**
- * Referral data is the same quiz analysis fetched by fetchQuizAnalysisFor for testId.
+ * Referral card data comes from the quiz analysis fetch for this test.
  */
-internal suspend fun TestPromotionRepo.referralResponseFetch(
+suspend fun TestPromotionRepo.referralResponseFetch(
     testId: String,
-    flag: Boolean
-) = fetchQuizAnalysisFor(testId, flag)
+    isMock: Boolean
+): ReferralCardResponse? = fetchQuizAnalysisFor(testId, isMock)

@@ -1,6 +1,9 @@
 package app.testpromotion
 
+import com.dornerio.tbapp.models.events.UserPassDetailsData
+
 /**
- * Identical to studentPassFetch; changing one does not change the other.
+ * Identical to studentPassFetch; each call issues a separate fetch.
  */
-internal suspend fun TestPromotionRepo.studentPassDetailsFetch() = miscRepo.fetchUserPassDetails()
+suspend fun TestPromotionRepo.studentPassDetailsFetch(): UserPassDetailsData =
+    getMiscRepo().fetchUserPassDetails()

@@ -1,6 +1,9 @@
 package app.testpromotion
 
+import com.dornerio.tbapp.models.events.UserPassDetailsData
+
 /**
- * Same call as studentPassDetailsFetch; both return miscRepo.fetchUserPassDetails results.
+ * Same call as studentPassDetailsFetch; both return the user's pass details.
  */
-internal suspend fun TestPromotionRepo.studentPassFetch() = miscRepo.fetchUserPassDetails()
+suspend fun TestPromotionRepo.studentPassFetch(): UserPassDetailsData =
+    getMiscRepo().fetchUserPassDetails()
