@@ -129,7 +129,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
                 fragment.resources,
                 SelvoLiaDashboardRepo(
                     fragment.resources,
-                    isDalteVia = fragment.isDalteVia()
+                    isDalteVia = fragment.isDalteVia
                 )
             )
         }

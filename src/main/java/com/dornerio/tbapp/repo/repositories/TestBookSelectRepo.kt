@@ -137,7 +137,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     private val skillCourse: Boolean get() = isEnabled
 
     private var dashboardItems: List<Any?>? = null
-    private val pendingItems: MutableList<Any?> = mutableListOf()
+    private val pendingItems : MutableList<Any> = mutableListOf()
     private val completedItems: MutableList<Any?> = mutableListOf()
     private val courseCategoriesLazy: Lazy<CoursesCategoryDataManager>
     private val dailySchedules: ArrayList<DailyScheduleDate> = arrayListOf()
