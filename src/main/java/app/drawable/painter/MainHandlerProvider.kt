@@ -14,5 +14,6 @@ internal object MainHandlerProvider {
         Handler(Looper.getMainLooper())
     }
 
+    @JvmName("mainLooperHandler")
     fun getMainHandler(): Handler = mainHandler
 }
