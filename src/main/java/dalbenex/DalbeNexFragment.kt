@@ -32,6 +32,8 @@ import testseries.ui.LivePanelViewModel
 import testseries.ui.LivePanelViewModelFactory
 import testseries.ui.TestSeriesListViewModel
 import addDoubt.model.fadeInDefault
+import fi0.c
+import fi0.h
 
 class DalbeNexFragment : BaseFragment() {
     lateinit var viewModel: LivePanelViewModel

@@ -45,6 +45,12 @@ import com.dornerio.tbapp.models.doubts.similarDoubts.DraftDoubtResponse
 import com.dornerio.tbapp.network.RequestResult
 import doubt.ui2.FeedbackEvent
 import java.util.concurrent.TimeUnit
+import sf0.C
+import sf0.L
+import sf0.Q
+import sf0.a
+import sf0.c
+import sf0.i
 
 class DorlaViaFragment : BaseFragment() {
 

@@ -89,7 +89,7 @@ class RatingViewHolder(
         // The same instance is reused across taps within one bind, so each post carries the latest
         // value.
         rate.rating= 1
-        EventBus.b().j(rate)
+        EventBus.getDefault().post(rate)
     }
 
     private fun onRatingTwoClicked(
@@ -102,7 +102,7 @@ class RatingViewHolder(
         //De-selects all other stars
         holder.resetStarsFrom(2)
         rate.rating= 2
-        EventBus.b().j(rate)
+        EventBus.getDefault().post(rate)
     }
 
     private fun onRatingThreeClicked(
@@ -115,7 +115,7 @@ class RatingViewHolder(
         //De-selects all other stars
         holder.resetStarsFrom(3)
         rate.rating= 3
-        EventBus.b().j(rate)
+        EventBus.getDefault().post(rate)
     }
 
     private fun onRatingFourClicked(
@@ -128,7 +128,7 @@ class RatingViewHolder(
         //De-selects all other stars
         holder.resetStarsFrom(4)
         rate.rating= 4
-        EventBus.b().j(rate)
+        EventBus.getDefault().post(rate)
     }
 
     /**
@@ -142,7 +142,7 @@ class RatingViewHolder(
         //Selects five stars
         holder.fillStars(4)
         rate.rating= 5
-        EventBus.b().j(rate)
+        EventBus.getDefault().post(rate)
     }
 
     /**

@@ -44,6 +44,9 @@ import messages.MessageHelper
 import app.image.AnimationUtils2
 import app.image.ImageUtils
 import unnamed.SubjectPageBaseBinding
+import fi0.c
+import fi0.d
+import fi0.h
 
 class SubjectFragment : BaseFragment() {
 

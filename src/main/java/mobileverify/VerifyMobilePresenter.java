@@ -130,7 +130,7 @@ public class VerifyMobilePresenter implements VerifyMobileView{
         view.setLoadingState(true);
         // The number is saved with the 91 prefix before verification completes.
         AppPreferences.setMobile("91" + phoneNumber);
-        EventBus.b().j(new MobilenumberSet(true));
+        EventBus.getDefault().post(new MobilenumberSet(true));
     }
 
     @Override
@@ -309,7 +309,7 @@ public class VerifyMobilePresenter implements VerifyMobileView{
 
     @Override
     public void start() {
-        EventBus.b().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class VerifyMobilePresenter implements VerifyMobileView{
 
     @Override
     public void stop() {
-        EventBus.b().t(this);
+        EventBus.getDefault().unregister(this);
         hideKeyboard();
     }
 
@@ -388,7 +388,7 @@ public class VerifyMobilePresenter implements VerifyMobileView{
         view.setLoadingState(false);
         model.markVerified();
         view.showOtpScreen();
-        EventBus.b().j(new EventSuccess(EventSuccess.TYPE.RELOAD_DASH_FRAGMENT));
+        EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.RELOAD_DASH_FRAGMENT));
     }
 
     public void onEditNumberDone(){

@@ -98,7 +98,7 @@ public class VerifyNumberModel {
             @Override
             public void endLoading() {
                 // The success event is posted when loading ends, whatever the fetch result.
-                EventBus.b().j(new EventSuccess(EventSuccess.TYPE.UPDATE_MOBILE_NUMBER));
+                EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.UPDATE_MOBILE_NUMBER));
             }
 
             @Override

@@ -23,7 +23,7 @@ class RequestNewExamViewHolder(
     private fun openRequestDialog() {
         // The event is posted before the context is resolved, so it is sent even when no dialog
         // opens.
-        EventBus.b().j(RequestExamEvent())
+        EventBus.getDefault().post(RequestExamEvent())
         val context = itemView.context
         if (context is AppCompatActivity) {
             RequestExamDialog.show(context.getSupportFragmentManager())

@@ -45,7 +45,7 @@ class BatchSuccessDialog : DialogFragment() {
         // The event is posted before finishing the activity so listeners still get it while the
         // host is alive.
         requireView().findViewById<MaterialButton>(R.id.explore_course_mb).setOnClickListener {
-            EventBus.b().j("ExploreCourses")
+            EventBus.getDefault().post("ExploreCourses")
 
             this@BatchSuccessDialog.activity?.finish()
         }

@@ -26,7 +26,7 @@ class OptionViewHolder(private val binding: RadioBaseBinding) :
         // The listener is replaced on every bind, and text and checked state are set before it is
         // attached, so setting state from a recycled row does not post a stale event.
         binding.radioButton.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) EventBus.b().j(options.copy(checked = isChecked))
+            if (isChecked) EventBus.getDefault().post(options.copy(checked = isChecked))
         }
     }
 

@@ -177,15 +177,15 @@ class TellaNiaFragment: BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Checks registration first so that a second onStart does not register the fragment twice.
-        if (!EventBus.getDefault().h(this)) {
-            EventBus.getDefault().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
         // Unregisters in onStop so events are delivered only while the fragment is started.
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -3,6 +3,14 @@ package torterex
 import android.util.Log
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.repo.repositories.TorteRexRepository
+import sf0.a
+import sf0.c
+import sf0.d
+import sf0.m
+import sf0.q
+import sf0.s
+import wf0.d
+import wf0.g
 
 /**
  * Attaches itself to the view at construction, so the view must exist before this runs.

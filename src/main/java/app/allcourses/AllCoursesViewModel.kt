@@ -22,6 +22,14 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import ui.coupon.CouponItemListener
 import wf0.b_2
+import sf0.a
+import sf0.c
+import sf0.d
+import sf0.m
+import sf0.q
+import sf0.s
+import wf0.d
+import wf0.g
 
 /**
  * Backs the all-courses screen. It also serves as the click listener for every row type and turns

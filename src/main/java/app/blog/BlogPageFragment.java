@@ -462,19 +462,19 @@ public class BlogPageFragment extends BaseFragment {
                 }
             });
         }
-        EventBus.getDefault().j("Check Blog Post");
+        EventBus.getDefault().post("Check Blog Post");
     }
 
     public void onStart() {
         super.onStart();
         // Registered only between onStart and onStop, so events posted while the fragment is
         // stopped are missed by it.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(EventSuccess event) {
@@ -488,7 +488,7 @@ public class BlogPageFragment extends BaseFragment {
                 } else if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                EventBus.getDefault().j("");
+                EventBus.getDefault().post("");
                 break;
         }
     }

@@ -333,13 +333,13 @@ public class BlogTabsFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         Analytics.trackScreenChange(new EventParam("Blog", "", false), getActivity());
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -6,6 +6,14 @@ import com.dornerio.tbapp.repo.repositories.BlogRepository
 import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
 import sf0.n
 import wf0.b_2
+import sf0.a
+import sf0.c
+import sf0.d
+import sf0.m
+import sf0.q
+import sf0.s
+import wf0.d
+import wf0.g
 
 /**
  * This class is listens to various {@link BlogView} events and performs necessary network or disk

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.ca_module.R;
 import com.dornerio.tbapp.ca_module.model.Definition;
 
-import fi0.u_2;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -62,7 +62,7 @@ public class DictionaryDialog extends DialogFragment implements DictionaryView {
 
     private RecyclerView moreDefinitionsList;
 
-    private u_2 retrofit;
+    private Retrofit retrofit;
 
     public DictionaryPresenter presenter;
 
@@ -126,12 +126,12 @@ public class DictionaryDialog extends DialogFragment implements DictionaryView {
         v.startAnimation(anim);
     }
 
-    private u_2 createRetrofit() {
-        return new u_2.b_2()
-                .c("https://services.dornerio.com/")
-                .b(hi0.a_2.f())
-                .a(new ResourceCallAdapterFactory())
-                .e();
+    private Retrofit createRetrofit() {
+        return new Retrofit.Builder()
+                .baseUrl("https://services.dornerio.com/")
+                .addConverterFactory(hi0.a_2.f())
+                .addCallAdapterFactory(new ResourceCallAdapterFactory())
+                .build();
     }
 
 

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.network.NetworkUtils;
 
 import de.greenrobot.event.EventBus;
 
-import fi0.u_2;
+import retrofit2.Retrofit;
 
 import java.lang.ref.WeakReference;
 
@@ -26,11 +26,11 @@ public class DictionaryFetcher implements WordLookup {
     private WeakReference<Context> contextRef;
     private LifecycleOwner lifecycleOwner;
 
-    public DictionaryFetcher(Context context, u_2 retrofit, LifecycleOwner lifecycleOwner) {
+    public DictionaryFetcher(Context context, Retrofit retrofit, LifecycleOwner lifecycleOwner) {
         // A weak reference, so a Context that is no longer in use can still be collected.
         contextRef = new WeakReference<>(context);
         this.lifecycleOwner = lifecycleOwner;
-        service = retrofit.b(DictionaryApi.class);
+        service = retrofit.create(DictionaryApi.class);
     }
 
     @Override
@@ -41,10 +41,10 @@ public class DictionaryFetcher implements WordLookup {
             @Override
             public void onChanged(ApiResponse<DictionaryData> dictionaryDataApiResponse) {
                 if(dictionaryDataApiResponse instanceof ApiSuccessResponse) {
-                    EventBus.b().j(((ApiSuccessResponse<DictionaryData>) dictionaryDataApiResponse).getBody());
+                    EventBus.getDefault().post(((ApiSuccessResponse<DictionaryData>) dictionaryDataApiResponse).getBody());
                 } else {
                     EventApiFailed apiFailed = new EventApiFailed(6, "timeoutError");
-                    EventBus.b().j(apiFailed);
+                    EventBus.getDefault().post(apiFailed);
                 }
             }
         });

@@ -25,7 +25,7 @@ public class DictionaryPresenterImpl implements DictionaryPresenter {
     public void start() {
         // Registers this object on the event bus so both onEventMainThread handlers get results;
         // stop must unregister it.
-        EventBus.b().o(this);
+        EventBus.getDefault().register(this);
         if(!lookupSource.isConnected())
             view.showError("connectionError");
         else lookupSource.lookup(word);
@@ -52,7 +52,7 @@ public class DictionaryPresenterImpl implements DictionaryPresenter {
 
     @Override
     public void stop() {
-        EventBus.b().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -32,6 +32,9 @@ import com.dornerio.tbapp.ui.R
 import de.greenrobot.event.EventBus
 import messages.MessageHelper
 import unnamed.LessonsBaseBinding
+import fi0.c
+import fi0.d
+import fi0.h
 
 class CompletedLessonsFragment : BaseFragment() {
 

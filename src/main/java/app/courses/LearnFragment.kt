@@ -33,6 +33,8 @@ import com.dornerio.tbapp.R as AppR
 import de.greenrobot.event.EventBus
 import java.net.URL
 import app.image.AnimationUtils2
+import fi0.c
+import fi0.h
 
 class LearnFragment : BaseFragment() {
 

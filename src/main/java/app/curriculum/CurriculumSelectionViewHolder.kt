@@ -65,8 +65,8 @@ class CurriculumSelectionViewHolder(
         // The icon and the text run the same actions, so either one starts the curriculum
         // download.
         binding.downloadIv.clicks {
-            EventBus.b()
-                .j(CurriculumDownloadClickEvent(item.curriculum, courseId, courseName, "CurriculumDownloaded"))
+            EventBus.getDefault()
+                .post(CurriculumDownloadClickEvent(item.curriculum, courseId, courseName, "CurriculumDownloaded"))
             trackSelectionView(shouldTrack,tabAction)
             Analytics.trackEvent(
                 GalveVanClickEvent(createTrackingEvent(courseId, courseName, "SelectVelviRa", "DownloadCurriculum")),
@@ -75,8 +75,8 @@ class CurriculumSelectionViewHolder(
         }
 
         binding.downloadTv.clicks {
-            EventBus.b()
-                .j(CurriculumDownloadClickEvent(item.curriculum, courseId, courseName, "CurriculumDownloaded"))
+            EventBus.getDefault()
+                .post(CurriculumDownloadClickEvent(item.curriculum, courseId, courseName, "CurriculumDownloaded"))
             trackSelectionView(shouldTrack,tabAction)
             Analytics.trackEvent(
                 GalveVanClickEvent(createTrackingEvent(courseId, courseName, "SelectVelviRa", "DownloadCurriculum")),
@@ -86,8 +86,8 @@ class CurriculumSelectionViewHolder(
         binding.detailsLayout?.setOnClickListener {
             // With no selection the event passed to the bus is null, yet the analytics below are
             // still logged.
-            EventBus.b()
-                .j(item.selection?.let {
+            EventBus.getDefault()
+                .post(item.selection?.let {
                     CurriculumDownloadClickEvent(it, courseId, courseName, "SelectionDownloaded", "selectionsPdf")
                 })
             Analytics.trackEvent(

@@ -56,8 +56,8 @@ class CurriculumViewHolder(
             // tracked.
             if (curriculum == null)
                 return@clicks
-            EventBus.b()
-                .j(
+            EventBus.getDefault()
+                .post(
                     CurriculumDownloadClickEvent(
                         curriculum,
                         id,

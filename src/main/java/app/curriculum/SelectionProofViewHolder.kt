@@ -50,8 +50,8 @@ class SelectionProofViewHolder(
             // A null PDF makes the tap do nothing.
             if (selectionsPdf == null)
                 return@clicks
-            EventBus.b()
-                .j(CurriculumDownloadClickEvent(selectionsPdf, id, lastCategoryName, "CurriculumDownloaded"))
+            EventBus.getDefault()
+                .post(CurriculumDownloadClickEvent(selectionsPdf, id, lastCategoryName, "CurriculumDownloaded"))
             Analytics.trackEvent(
                 GalveVanClickEvent(createTrackingEvent(id, lastCategoryName, "SelectVelviRa", "DownloadCurriculum")),
                 itemView.context

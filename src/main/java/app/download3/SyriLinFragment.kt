@@ -1174,10 +1174,10 @@ class SyriLinFragment : BaseFragment(), TargetView {
         // The reload check waits until the adapter exists. The reload event is removed after
         // retrying, so it triggers only one reload.
         if (::adapter.isInitialized) {
-            val reload = EventBus.b().d(ClassToReload::class.java)
+            val reload = EventBus.getDefault().getStickyEvent(ClassToReload::class.java)
             if (reload == ClassToReload.SUPER_LANDING_FRAGMENT) {
                 retry()
-                EventBus.b().r(reload)
+                EventBus.getDefault().removeStickyEvent(reload)
             }
         }
     }

@@ -42,6 +42,8 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import de.greenrobot.event.EventBus
 import fi0.j
+import fi0.c
+import fi0.h
 
 class ExamTestFragment : MobileVerificationFragment() {
 

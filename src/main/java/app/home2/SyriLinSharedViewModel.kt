@@ -55,6 +55,7 @@ import app.repo.obredex.SuperCommonRepo
 import app.repo.obredex.ObreDexLandingRepo
 import testseries.TestSeriesItemModel
 import wf0.c_2
+import sf0.a
 
 /**
  * Shared state for the ZalteTia landing screens. Most data is exposed as LiveData or

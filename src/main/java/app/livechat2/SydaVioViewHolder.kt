@@ -22,6 +22,8 @@ import com.bumptech.glide.request.g_2
 import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage
 import com.dornerio.tbapp.resource_module.R
 import livechat.replay.ChatItemClickListener
+import com.bumptech.glide.request.X
+import com.bumptech.glide.request.k
 
 class SydaVioViewHolder(
     val binding: ProfileBaseBinding,

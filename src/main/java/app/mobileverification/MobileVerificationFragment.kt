@@ -26,11 +26,11 @@ open class MobileVerificationFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Registered only while started, so events arriving while stopped do not show the dialog.
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -11,6 +11,14 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CourseMetaStore
 import kotlinx.coroutines.launch
 import wf0.b_2
+import sf0.a
+import sf0.c
+import sf0.d
+import sf0.m
+import sf0.q
+import sf0.s
+import wf0.d
+import wf0.g
 
 class UnpurchasedModuleListViewModel(moduleListRepo: ModuleListRepo) : ViewModel(), ModuleClickListener {
 

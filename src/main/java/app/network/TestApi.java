@@ -175,16 +175,16 @@ public class TestApi extends BaseApi {
 
         if (response.success) {
             Log.i("postResumeTest: ", "called");
-            EventBus.getDefault().j(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_SUCCESS));
+            EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_SUCCESS));
 
         } else {
-            EventBus.getDefault().j(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_ERROR));
+            EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_ERROR));
         }
     }
 
     private static void onResumeError(LoadingInterface loadingInterface, VolleyError error) {
         loadingInterface.endLoading();
-        EventBus.getDefault().j(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_ERROR));
+        EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.TEST_RESUME_ERROR));
     }
 
     public void pauseTest(Context context, int sectionIndex, int questionIndex,
@@ -282,15 +282,15 @@ public class TestApi extends BaseApi {
 
             TestSubmitted event = new TestSubmitted();
             event.setActivityAddress(activityAddress);
-            EventBus.getDefault().j(event);// This is submit event generated
+            EventBus.getDefault().post(event);// This is submit event generated
 
         } else {
-            EventBus.getDefault().j(new EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST));
+            EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST));
         }
     }
 
     private void handleSubmitError(LoadingInterface loadingInterface, Context context, String path, VolleyError error) {
-        EventBus.getDefault().j(new EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST));
+        EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST));
         loadingInterface.endLoading();
         getErrorMessage(context, path, error, true);
     }
@@ -425,7 +425,7 @@ public class TestApi extends BaseApi {
             if (shouldPause) {
                 TestPause event = new TestPause();
                 event.setActivityAddress(activityAddress);
-                EventBus.getDefault().j(event);  // Generate paused event
+                EventBus.getDefault().post(event);  // Generate paused event
             }
 
             // A negative remaining time from the server means the test time has run out, so a
@@ -433,7 +433,7 @@ public class TestApi extends BaseApi {
             if (response.data.remT < 0) {
                 TestFinish event = new TestFinish();
                 event.setActivityAddress(activityAddress);
-                EventBus.getDefault().j(event);
+                EventBus.getDefault().post(event);
             }
         } else {
             notifySyncFailure(context);
@@ -482,8 +482,8 @@ public class TestApi extends BaseApi {
     private void onNorraRioError(Context context, String path, ResultCallback<List<String>> callback, VolleyError error) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onFailure(getErrorType(error), message);
-        EventBus.getDefault().j(new EventShowRetryState(true));
-        EventBus.getDefault().j(new EventGsonTestAnswersResponse(message));
+        EventBus.getDefault().post(new EventShowRetryState(true));
+        EventBus.getDefault().post(new EventGsonTestAnswersResponse(message));
     }
 
     public void fetchTestAnswers(Context context, String testLang, String lessonId, final ResultCallback<HashMap<String, TestAnswer>> callback) {
@@ -524,14 +524,14 @@ public class TestApi extends BaseApi {
         } else {
             callback.onFailure(0, response.message);
         }
-        EventBus.getDefault().j(response);
+        EventBus.getDefault().post(response);
     }
 
     private void onTestAnswersError(Context context, String path, ResultCallback<HashMap<String, TestAnswer>> callback, VolleyError error) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onFailure(getErrorType(error), message);
-        EventBus.getDefault().j(new EventShowRetryState(true));
-        EventBus.getDefault().j(new EventGsonTestAnswersResponse(message));
+        EventBus.getDefault().post(new EventShowRetryState(true));
+        EventBus.getDefault().post(new EventGsonTestAnswersResponse(message));
     }
 
     public void fetchCachedAnswers(Context context, final ResultCallback<EventGsonTestAnswersResponse> callback) {
@@ -562,13 +562,13 @@ public class TestApi extends BaseApi {
         } else {
             callback.onFailure(0, response.message);
         }
-        EventBus.getDefault().j(response);
+        EventBus.getDefault().post(response);
     }
 
     private void onAnswersFetchError(Context context, String path, ResultCallback<EventGsonTestAnswersResponse> callback, VolleyError error) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onFailure(getErrorType(error), message);
-        EventBus.getDefault().j(new EventGsonTestAnswersResponse(message));
+        EventBus.getDefault().post(new EventGsonTestAnswersResponse(message));
     }
 
     public void loadTestQuestions(Context context, String testLang, String lessonId, LoadingInterface loadingInterface) {
@@ -661,14 +661,14 @@ public class TestApi extends BaseApi {
         // response to this test.
         response.setId(testId);
         Log.e("getTestQuestions", path);
-        EventBus.getDefault().j(response);
+        EventBus.getDefault().post(response);
     }
 
     private void onTestToTakeError(Context context, String path, ResultCallback<TestToTake> callback, VolleyError error) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onFailure(getErrorType(error), message);
-        EventBus.getDefault().j(new EventShowRetryState(true));
-        EventBus.getDefault().j(new EventGsonTestResponse(message));
+        EventBus.getDefault().post(new EventShowRetryState(true));
+        EventBus.getDefault().post(new EventGsonTestResponse(message));
     }
 
     public void fetchCachedTestQuestions(Context context, final ResultCallback<EventGsonTestResponse> callback) {
@@ -714,13 +714,13 @@ public class TestApi extends BaseApi {
                 callback.onFailure(0, "");
             }
         }
-        EventBus.getDefault().j(response);
+        EventBus.getDefault().post(response);
     }
 
     private void onTestQuestionsError(Context context, String path, ResultCallback<EventGsonTestResponse> callback, VolleyError error) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onFailure(getErrorType(error), message);
-        EventBus.getDefault().j(new EventGsonTestResponse(message));
+        EventBus.getDefault().post(new EventGsonTestResponse(message));
     }
 
     public void loadTestResponses(Context context, String lessonId, LoadingInterface loadingInterface) {
@@ -776,15 +776,15 @@ public class TestApi extends BaseApi {
             callback.onFailure(0, response.message);
         }
         Log.e("getTestResponses", path);
-        EventBus.getDefault().j(response);
+        EventBus.getDefault().post(response);
     }
 
     private void onTestResponsesError(Context context, String path, ResultCallback<HashMap<String, TestResponse>> callback, VolleyError error) {
 
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onFailure(getErrorType(error), message);
-        EventBus.getDefault().j(new EventShowRetryState(true));
-        EventBus.getDefault().j(new EventGsonTestResponsesResponse(message));
+        EventBus.getDefault().post(new EventShowRetryState(true));
+        EventBus.getDefault().post(new EventGsonTestResponsesResponse(message));
     }
 
     public void fetchCachedTestResponses(Context context, final ResultCallback<EventGsonTestResponsesResponse> callback) {
@@ -808,13 +808,13 @@ public class TestApi extends BaseApi {
         } else {
             callback.onFailure(0, response.message);
         }
-        EventBus.getDefault().j(response);
+        EventBus.getDefault().post(response);
     }
 
     private void onTestResponseListError(Context context, String path, ResultCallback<EventGsonTestResponsesResponse> callback, VolleyError error) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onFailure(getErrorType(error), message);
-        EventBus.getDefault().j(new EventGsonTestResponsesResponse(message));
+        EventBus.getDefault().post(new EventGsonTestResponsesResponse(message));
     }
 
     public void loadTestState(Context context, String testLang, String lessonId, LoadingInterface loadingInterface) {
@@ -870,13 +870,13 @@ public class TestApi extends BaseApi {
             callback.onFailure(0, response.message);
         }
         Log.e("getTestStateEvent", path);
-        EventBus.getDefault().j(response);
+        EventBus.getDefault().post(response);
     }
 
     private void onTestStateError(Context context, String path, ResultCallback<TestState> callback, VolleyError error) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onFailure(getErrorType(error), message);
-        EventBus.getDefault().j(new EventGsonTestStateResponse(message));
+        EventBus.getDefault().post(new EventGsonTestStateResponse(message));
     }
 
     public void fetchCachedTestState(Context context, final ResultCallback<EventGsonTestStateResponse> callback) {
@@ -902,13 +902,13 @@ public class TestApi extends BaseApi {
         } else {
             callback.onFailure(0, response.message); // Callback unsuccessful
         }
-        EventBus.getDefault().j(response);
+        EventBus.getDefault().post(response);
     }
 
     private void onTestStateResponseError(Context context, String path, ResultCallback<EventGsonTestStateResponse> callback, VolleyError error) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onFailure(getErrorType(error), message);
-        EventBus.getDefault().j(new EventGsonTestStateResponse(message));
+        EventBus.getDefault().post(new EventGsonTestStateResponse(message));
     }
 
     /**

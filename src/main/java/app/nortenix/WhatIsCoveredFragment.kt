@@ -36,6 +36,8 @@ import curriculum.viewmodel.CurriculumViewModel
 import fi0.j
 import io.intercom.android.sdk.Intercom
 import messages.MessageHelper
+import fi0.c
+import fi0.h
 
 class WhatIsCoveredFragment : BaseFragment() {
 

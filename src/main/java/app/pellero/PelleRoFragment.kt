@@ -23,6 +23,8 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.PelleRoRepository
 import kotlinx.android.synthetic.main.exam_courses_fragment.*
 import app.image.AnimationUtils2
+import fi0.c
+import fi0.h
 
 class PelleRoFragment : BaseFragment() {
 

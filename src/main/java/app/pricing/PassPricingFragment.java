@@ -368,7 +368,7 @@ public class PassPricingFragment extends DialogFragment implements PassListView 
         bindClickListeners();
         // Registers for CouponEvent delivery; the matching unregister is in onDetach, so both must
         // stay paired to avoid a leaked fragment.
-        EventBus.b().o(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -379,7 +379,7 @@ public class PassPricingFragment extends DialogFragment implements PassListView 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.b().t(this);
+        EventBus.getDefault().unregister(this);
         // The presenter is marked inactive so late results are not pushed to a detached view.
         if (presenter != null) {
             presenter.setActive(false);

@@ -141,13 +141,13 @@ public class DegreeSelectionFragment extends Fragment implements DegreeListAdapt
     public void onStart() {
         super.onStart();
         // Registers on start and unregisters on stop, so events arrive only while visible.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setSaveEnabled(boolean enabled) {

@@ -141,7 +141,7 @@ public class ProfilePresenter implements ProfileSettingsPresenter {
     @Override
     public void cacheName(String nickname) {
         EventBusVo eventBusVo = new EventBusVo("updated_user_name", nickname);
-        EventBus.b().j(eventBusVo);
+        EventBus.getDefault().post(eventBusVo);
     }
 
     /**
@@ -246,7 +246,7 @@ public class ProfilePresenter implements ProfileSettingsPresenter {
      */
     @Override
     public void start2() {
-        EventBus.b().o(this);
+        EventBus.getDefault().register(this);
         resetPrefs();
         screen.submitDegrees();
     }
@@ -331,7 +331,7 @@ public class ProfilePresenter implements ProfileSettingsPresenter {
      */
     @Override
     public void stop() {
-        EventBus.b().t(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

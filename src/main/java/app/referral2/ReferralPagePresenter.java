@@ -20,8 +20,8 @@ import com.dornerio.tbapp.repo.repositories.StudentLocationService;
 
 import de.greenrobot.event.EventBus;
 
-import wf0.b_2;
-import wf0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the referral page. Referral data reaches it two ways: through fetch callbacks, and
@@ -37,7 +37,7 @@ public class ReferralPagePresenter implements ReferralViewModel {
 
     private ReferralView view;
     private StudentLocationService repository = new StudentLocationService();
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private MutableLiveData<ReferralTnc> tncData = new MutableLiveData<>();
     private MutableLiveData<ReferralImages> imagesData = new MutableLiveData<>();
@@ -238,29 +238,29 @@ public class ReferralPagePresenter implements ReferralViewModel {
 
     private void loadLeaderBoard() {
         // This subscription goes into its own new container rather than disposables.
-        new b_2().d(repository.getLeaderBoard()
-                .m(vf0.a_2.a())
-                .s(kg0.a_2.c())
-                .q(this::onLeaderBoardLoaded, this::onLeaderBoardError));
+        new CompositeDisposable().add(repository.getLeaderBoard()
+                .observeOn(vf0.a_2.a())
+                .subscribeOn(kg0.a_2.c())
+                .subscribe(this::onLeaderBoardLoaded, this::onLeaderBoardError));
     }
 
     /**
      * LiveData.setValue must run on the main thread, so onImagesLoaded has to be delivered there.
      */
     private void loadImages() {
-        c_2 subscription = dataSource.getReferralImages()
-                .m(vf0.a_2.a())
-                .s(kg0.a_2.c())
-                .q(this::onImagesLoaded, this::onImagesError);
-        disposables.d(subscription);
+        Disposable subscription = dataSource.getReferralImages()
+                .observeOn(vf0.a_2.a())
+                .subscribeOn(kg0.a_2.c())
+                .subscribe(this::onImagesLoaded, this::onImagesError);
+        disposables.add(subscription);
     }
 
     private void loadTnc() {
-        c_2 subscription = dataSource.getReferralTnc()
-                .m(vf0.a_2.a())
-                .s(kg0.a_2.c())
-                .q(this::onTncLoaded, this::onTncError);
-        disposables.d(subscription);
+        Disposable subscription = dataSource.getReferralTnc()
+                .observeOn(vf0.a_2.a())
+                .subscribeOn(kg0.a_2.c())
+                .subscribe(this::onTncLoaded, this::onTncError);
+        disposables.add(subscription);
     }
 
     /**

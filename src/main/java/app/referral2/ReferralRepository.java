@@ -35,9 +35,9 @@ public interface ReferralRepository {
     /**
      * Terms and banners are returned as reactive streams rather than through callbacks.
      */
-    sf0.n<ReferralTnc> getReferralTnc();
+    io.reactivex.Single<ReferralTnc> getReferralTnc();
 
-    sf0.n<ReferralImages> getReferralImages();
+    io.reactivex.Single<ReferralImages> getReferralImages();
 
     boolean isPhoneVerified();
 }

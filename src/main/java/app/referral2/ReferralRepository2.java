@@ -34,14 +34,14 @@ public class ReferralRepository2 extends BaseRepo implements ReferralRepository 
         this.context = new WeakReference<>(context);
         profileApi = new ReferralService();
         new StudentLocationService();
-        api = getRetrofit().b(ReferralApi.class);
+        api = getRetrofit().create(ReferralApi.class);
     }
 
     /**
      * Fixed sheet URL. It differs from the terms URL only in gid and the cache parameter.
      */
     @Override
-    public sf0.n<ReferralImages> getReferralImages() {
+    public io.reactivex.Single<ReferralImages> getReferralImages() {
         return api.getReferralImages("https://functions.example/getSheetJSON?id=SHEET_ID&gid=1153837741&clearCache=true");
     }
 
@@ -108,7 +108,7 @@ public class ReferralRepository2 extends BaseRepo implements ReferralRepository 
     }
 
     @Override
-    public sf0.n<ReferralTnc> getReferralTnc() {
+    public io.reactivex.Single<ReferralTnc> getReferralTnc() {
         return api.getReferralTnc("https://functions.example/getSheetJSON?id=SHEET_ID&gid=1063717217&cache=true");
     }
 

@@ -2,7 +2,7 @@ package app.referral2;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dornerio.tbapp.base_question.QuestionRetryView;
 import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
@@ -26,11 +26,11 @@ public interface ReferralViewModel extends QuestionRetryView {
 
     boolean isPaidUser();
 
-    g0_2<LeaderBoardResponse> getLeaderBoardLiveData();
+    MutableLiveData<LeaderBoardResponse> getLeaderBoardLiveData();
 
-    g0_2<ReferralTnc> getReferralTncLiveData();
+    MutableLiveData<ReferralTnc> getReferralTncLiveData();
 
-    g0_2<ReferralImages> getReferralImagesLiveData();
+    MutableLiveData<ReferralImages> getReferralImagesLiveData();
 
     /**
      * Set to false when the fragment detaches.

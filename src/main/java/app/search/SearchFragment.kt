@@ -54,6 +54,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
+import fi0.a
+import fi0.c
+import fi0.d
+import fi0.h
+import sf0.C
+import sf0.L
+import sf0.Q
+import sf0.a
+import sf0.c
+import sf0.d
+import sf0.i
+import sf0.o
+import wf0.d
 
 /**
  * Hosts the search screen: while the query is empty it shows a list of search terms, and after a

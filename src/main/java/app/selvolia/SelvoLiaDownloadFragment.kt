@@ -43,6 +43,8 @@ import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.ui.R
 import fi0.j
 import java.util.Date
+import fi0.c
+import fi0.h
 
 class SelvoLiaDownloadFragment : BaseFragment() {
 

@@ -125,15 +125,15 @@ public class GroupPassesFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Registration is guarded since onResume runs many times.
-        if (!EventBus.b().h(this)) {
-            EventBus.b().o(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

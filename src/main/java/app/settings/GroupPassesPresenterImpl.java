@@ -24,7 +24,7 @@ public class GroupPassesPresenterImpl
 
     public GroupPassesPresenterImpl(final Context context, final GroupPassesView view, PassesRepository passesRepository, GroupPassesDependency dependency) {
         new MutableLiveData<>();
-        new wf0.b_2();
+        new io.reactivex.disposables.CompositeDisposable();
         this.context = context;
         this.view = view;
         this.repository = passesRepository;

@@ -96,7 +96,7 @@ public class SettingsFragment extends BaseFragment {
                 // Broadcasts each page state change so other screens can react to the pager's
                 // movement.
                 EventBusVo eventBusVo = new EventBusVo("active_view_pager", state);
-                EventBus.b().j(eventBusVo);
+                EventBus.getDefault().post(eventBusVo);
             }
 
             @Override
@@ -180,8 +180,8 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         adapter = null;
-        if(EventBus.b().h(this)){
-            EventBus.b().t(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -227,8 +227,8 @@ public class SettingsFragment extends BaseFragment {
         super.onStart();
         // Registration is guarded because onStart runs on every return to the screen and double
         // registration is not allowed.
-        if (!EventBus.b().h(this)) {
-            EventBus.b().o(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Analytics.trackScreenChange(
                 new EventParam("Settings", "Settings", false),

@@ -732,7 +732,7 @@ public class AccountSettingsFragment extends BaseFragment implements PaymentActi
     public void onStart() {
         super.onStart();
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().o(this);
+            EventBus.getDefault().register(this);
         }
         // Registration is guarded because registering the same subscriber twice with EventBus
         // throws; onStop unregisters so the next onStart registers again.
@@ -745,7 +745,7 @@ public class AccountSettingsFragment extends BaseFragment implements PaymentActi
         super.onStop();
         // Pairs with the registration in onStart so no events reach this fragment while it is
         // stopped.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         presenter.stop();
 
     }

@@ -32,6 +32,8 @@ import com.dornerio.tbapp.pyp_submodule.pdfviewer.PreviousYearPaperPDFActivity
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import com.dornerio.tbapp.ui.R
 import de.greenrobot.event.EventBus
+import fi0.c
+import fi0.h
 
 class TestSolutionFragment : BaseFragment() {
 

@@ -172,7 +172,7 @@ class TelleVelDialogFragment : DialogFragment() {
                     }
                     // The event is posted before dismiss so listeners learn which entity was
                     // reported. The event name follows the same type mapping as populateOptions.
-                    EventBus.b().j(DeleteEvent(eventName, bundle))
+                    EventBus.getDefault().post(DeleteEvent(eventName, bundle))
                     dismiss()
                     val message = when (bundle.type) {
                         "doubt" -> getString(R.string.doubt_has_been_reported)

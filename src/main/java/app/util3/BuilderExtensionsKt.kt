@@ -2,6 +2,8 @@ package app.util3
 
 import wf0.b_2
 import wf0.c_2
+import sf0.d
+import wf0.d
 
 /**
  * Always returns the receiver; d runs only when both are non-null.

@@ -55,7 +55,7 @@ class SimilarDoubtsDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // It registers with the event bus here and unregisters in onDismiss, so snackbar events
         // are only received while the dialog is open.
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
         setStyle(STYLE_NORMAL, com.dornerio.tbapp.resource_module.R.style.DialogStyle)
     }
 
@@ -90,7 +90,7 @@ class SimilarDoubtsDialogFragment : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
         sendDismissAnalytics()
         super.onDismiss(dialog)
     }

@@ -32,6 +32,10 @@ import app.image.ToastUtils
 import app.image.UiUtils
 import addDoubt.model.setDebouncedClickListener
 import wf0.c_2
+import sf0.a
+import sf0.c
+import sf0.m
+import sf0.s
 
 class ValroZoViewHolder(
     private val binding: DoubtDetailBinding,

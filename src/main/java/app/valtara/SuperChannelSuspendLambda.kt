@@ -136,7 +136,7 @@ internal suspend fun runSuperChannelSuspendLambda() {
                         DashboardActivity.start(weakContext as Context, bundle)
                     } else {
                         // In the multi-app setup the super tab is switched through an event instead.
-                        EventBus.b().j(ChangeSuperTabModel())
+                        EventBus.getDefault().post(ChangeSuperTabModel())
                     }
                 } else {
                     GalraVelActivity.start(

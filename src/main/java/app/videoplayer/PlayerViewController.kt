@@ -123,11 +123,11 @@ class PlayerViewController(
         playbackController.stopPlayer()
 
         //To hide poll badge if it is in view
-        EventBus.b().j(PrinoVexReminder.HidePrinoVexReminder())
+        EventBus.getDefault().post(PrinoVexReminder.HidePrinoVexReminder())
 
         if (show) {
             //To show if poll question available
-            EventBus.b().j(PrinoVexReminder.ShowPrinoVex(question))
+            EventBus.getDefault().post(PrinoVexReminder.ShowPrinoVex(question))
         }
     }
 
@@ -157,7 +157,7 @@ class PlayerViewController(
     private fun setupPollClick() {
         controlView?.findViewById<ImageView>(R.id.poll_iv)
             ?.setDebouncedClickListener(2000) {
-                EventBus.b().j(EventGetMissedPollQuestion())
+                EventBus.getDefault().post(EventGetMissedPollQuestion())
             }
     }
 
@@ -617,21 +617,21 @@ class PlayerViewController(
     }
 
     private fun onPlayerClicked() {
-        EventBus.b().j(OnPlayerTouchEvent())
+        EventBus.getDefault().post(OnPlayerTouchEvent())
     }
 
     private fun onFullscreenClicked() {
         // The requested size is the opposite of the current orientation, so portrait requests
         // fullscreen with true.
-        if (isLandscape) EventBus.b()
-            .j(EventScreenSizeChange(false))
-        else EventBus.b().j(EventScreenSizeChange(true))
+        if (isLandscape) EventBus.getDefault()
+            .post(EventScreenSizeChange(false))
+        else EventBus.getDefault().post(EventScreenSizeChange(true))
     }
 
     private fun onBackClicked() {
         // The current orientation travels with the event so the receiver can choose how to handle
         // back.
-        EventBus.b().j(OnVideoBackPressEvent(isLandscape))
+        EventBus.getDefault().post(OnVideoBackPressEvent(isLandscape))
     }
 
     private fun setPollClickVisibleAndSetup() {
@@ -639,11 +639,11 @@ class PlayerViewController(
     }
 
     private fun onNextClicked() {
-        EventBus.b().j(CourseVideoNextActivityClicked())
+        EventBus.getDefault().post(CourseVideoNextActivityClicked())
     }
 
     private fun onReportClicked() {
-        EventBus.b().j(ReportVideoClickEventBus())
+        EventBus.getDefault().post(ReportVideoClickEventBus())
     }
 
     private fun onQualityClicked(autoPlay: Boolean) {

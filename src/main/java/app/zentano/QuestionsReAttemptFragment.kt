@@ -1038,12 +1038,12 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
 
     override fun onStart() {
         super.onStart()
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @JavascriptInterface
@@ -1170,7 +1170,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
         questionData?.let {
             val question =
                 (it.questionsList[currentPosition] as ZentaNoQuestionItem)
-            EventBus.b().j(
+            EventBus.getDefault().post(
                 SavedQuestionBookmarkUnbookmarkEvent(
                     isBookmarked,
                     question.questionId,

@@ -739,7 +739,7 @@ class AsmTestFragment : BaseFragment() {
         super.onDestroy()
         // Unregisters from EventBus here, while registration happens in onStart; the isRegistered
         // check there avoids double registration.
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().unregister(this)
         // Clears dialog references held by the activity-scoped view model so they do not outlive
         // this fragment.
         sharedViewModel.listener = null
@@ -761,7 +761,7 @@ class AsmTestFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onStop() {

@@ -197,18 +197,18 @@ class AppreciationDialog : DialogFragment() {
         val btnLabel = filterViewModel.selectedFilterText
 
         if (!fromDashboard)
-            EventBus.getDefault().j(DoubtFilterEvent("on_filter_applied", btnLabel))
+            EventBus.getDefault().post(DoubtFilterEvent("on_filter_applied", btnLabel))
         else {
             sendGlobalAnalytics()
             // From a single doubt screen, the host activity is finished before the open_doubts
             // event is posted.
             if (fromSingleDoubt) activity?.finish()
-            EventBus.getDefault().j(FeedbackEvent("open_doubts"))
+            EventBus.getDefault().post(FeedbackEvent("open_doubts"))
         }
     }
 
     private fun notifyFilterChosen() {
-        EventBus.getDefault().j(
+        EventBus.getDefault().post(
             SubjectFilterEvent("apply_filter", matchedFilter)
         )
     }

@@ -139,7 +139,7 @@ class DoubtModerationBottomSheet : BottomSheetDialogFragment() {
         ToastUtils.showSuccess(context, "Feedback submitted")
         trackFeedback(doubtItems)
 
-        EventBus.getDefault().j(FeedbackEvent(key = "post_answer_feedback"))
+        EventBus.getDefault().post(FeedbackEvent(key = "post_answer_feedback"))
         dismiss()
         if (fromImage) {
             activity?.finish()

@@ -37,6 +37,8 @@ import live.quizzes.LiveQuizViewModelFactory
 import live.quizzes.QuizResult
 import live.quizzes.LiveQuizzesRepo
 import live.quizzes.LiveQuizViewModel
+import fi0.c
+import fi0.h
 
 class LiveQuizzesFragment : BaseFragment() {
 

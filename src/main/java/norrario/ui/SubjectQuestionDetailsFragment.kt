@@ -584,8 +584,8 @@ class SubjectQuestionDetailsFragment : BaseFragment(), QuestionPageJsBridge,
      */
     override fun onStart() {
         super.onStart()
-        if (!EventBus.b().h(this)) {
-            EventBus.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -613,7 +613,7 @@ class SubjectQuestionDetailsFragment : BaseFragment(), QuestionPageJsBridge,
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

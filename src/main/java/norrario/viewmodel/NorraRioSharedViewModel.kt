@@ -16,6 +16,11 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ZentaNoRepo
 import com.dornerio.tbapp.repo.repositories.SavedItemsRepo
 import kotlinx.coroutines.launch
+import sf0.a
+import sf0.c
+import sf0.m
+import sf0.q
+import sf0.s
 
 /**
  * Shared by the saved-questions screens; each list is exposed as a RequestResult LiveData and

@@ -25,6 +25,8 @@ import app.onboarding2.OnboardingSharedViewModel
 import app.image.AnimationUtils2
 import app.image.KeyboardUtils2
 import app.onboarding3.AllExamsViewModel
+import fi0.c
+import fi0.h
 
 class AllExamsFragment : BaseFragment() {
 

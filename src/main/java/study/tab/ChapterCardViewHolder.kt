@@ -190,7 +190,7 @@ class ChapterCardViewHolder(
                 bindingAdapterPosition
             )
             // When source is null, the event bus receives null instead of a click event.
-            EventBus.b().j(source?.let {
+            EventBus.getDefault().post(source?.let {
                 EventStudySearch.OnClick(
                     data,
                     absoluteAdapterPosition,
@@ -198,7 +198,7 @@ class ChapterCardViewHolder(
                     it
                 )
             })
-            EventBus.b().j(AnalyticsEvent(data, "search_chapter_click"))
+            EventBus.getDefault().post(AnalyticsEvent(data, "search_chapter_click"))
         }
     }
 

@@ -28,6 +28,8 @@ import de.greenrobot.event.EventBus
 import garrirex.GalraVelViewModel
 import addDoubt.model.AnimationUtils
 import app.image.ToastUtils
+import fi0.c
+import fi0.h
 
 class PurchasedPracticeFragment : BaseFragment() {
     private lateinit var binding: ShimmerRecyclerBinding

@@ -30,6 +30,8 @@ import app.image.AnimationUtils2
 import addDoubt.model.ShimmerUtils
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
+import fi0.c
+import fi0.h
 
 class TestSeriesFragment : BaseFragment() {
     private var _binding: ShimmerRecyclerBaseBinding? = null

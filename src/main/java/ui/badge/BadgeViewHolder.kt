@@ -38,6 +38,6 @@ class BadgeViewHolder(context: Context, view: View) : RecyclerView.ViewHolder(vi
 
     private fun sendVerificationEvent() {
         // The event carries this class's simple name as its source.
-        EventBus.b().j(EventTriggerMobileVerification(javaClass.simpleName))
+        EventBus.getDefault().post(EventTriggerMobileVerification(javaClass.simpleName))
     }
 }

@@ -28,6 +28,17 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.models.misc.BlogPost
 import java.util.concurrent.TimeUnit
+import sf0.B
+import sf0.a
+import sf0.c
+import sf0.d
+import sf0.i
+import sf0.m
+import sf0.o
+import sf0.s
+import sf0.v
+import wf0.d
+import wf0.g
 
 class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
     BlogArticleAdapter.ArticleActionListener {

@@ -14,6 +14,7 @@ import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItem
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItemHorizontal
 import com.dornerio.tbapp.tb_super.R
 import garrirex.dashboard.ui.CategoryClickListener
+import androidx.recyclerview.widget.b
 
 class CategoryHorizontalViewHolder(
     val  binding: ShimmerRecyclerBinding2,

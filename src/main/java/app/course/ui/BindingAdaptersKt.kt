@@ -9,6 +9,7 @@ import app.image.UiUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import m7.c_2
+import m7.Q0
 
 fun loadImage(view: ImageView, imageUrl: String?) {
     if (imageUrl != null) {

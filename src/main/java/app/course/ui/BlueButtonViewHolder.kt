@@ -34,7 +34,7 @@ class BlueButtonViewHolder(
     private fun onButtonClick(type: BlueButtonViewType, view: View) {
         val event = ViewClickedEvent(type)
         // The click leaves the holder only as an event on the bus; this holder never acts on it.
-        EventBus.b().j(event)
+        EventBus.getDefault().post(event)
     }
 
     companion object {

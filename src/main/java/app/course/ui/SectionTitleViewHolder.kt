@@ -55,7 +55,7 @@ class SectionTitleViewHolder(
     private fun onCtaClick(type: SectionTitleViewType2, view: View?) {
         // The click is posted as an event rather than handled here, so whoever is registered on
         // the bus decides what happens.
-        EventBus.b().j(SectionTitle2Clicked(type))
+        EventBus.getDefault().post(SectionTitle2Clicked(type))
     }
 
     companion object {

@@ -47,6 +47,6 @@ class EnrollNowViewHolder(private val binding: ButtonBaseBinding) : RecyclerView
     }
 
     private fun onEnrollNowClicked() {
-        EventBus.b().j(EnrollNowEvent())
+        EventBus.getDefault().post(EnrollNowEvent())
     }
 }

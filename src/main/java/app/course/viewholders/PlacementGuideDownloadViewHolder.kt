@@ -56,7 +56,7 @@ class PlacementGuideDownloadViewHolder(
         binding.container.setOnClickListener {
             // The download is handed to an EventBus subscriber as a curriculum note. folderId is
             // left empty and the item title fills name, folderName and noteName.
-            EventBus.getDefault().j(
+            EventBus.getDefault().post(
                 CurriculumDownloadClickEvent(
                     Curriculum(
                         name = item.title,

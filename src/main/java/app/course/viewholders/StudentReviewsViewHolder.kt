@@ -67,7 +67,7 @@ class StudentReviewsViewHolder(
      * Posts an event with an empty first value and the "StudentsReviewsScrolled" name.
      */
     private fun sendReviewsScrolledEvent() {
-        EventBus.getDefault().j(
+        EventBus.getDefault().post(
             SkillExploreActivityEventAttributes("","StudentsReviewsScrolled")
         )
     }

@@ -46,7 +46,7 @@ class TeacherViewHolder(private val context: Context, private val binding: Teach
         avatarUrl?.let { UiUtils.loadImageEnsuringScheme(context, binding.imageView, it, com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark) }
 
         // The instructor is posted on the EventBus; the subscriber decides how to play the video.
-        binding.videoView.setOnClickListener { EventBus.getDefault().j(instructor) }
+        binding.videoView.setOnClickListener { EventBus.getDefault().post(instructor) }
 
     }
 

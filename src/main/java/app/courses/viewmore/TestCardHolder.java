@@ -291,7 +291,7 @@ public class TestCardHolder extends RecyclerView.ViewHolder{
             viewTestButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.b().j(new EventOpenTestAnalysis(test, AppPreferences.getSelectedExam()));
+                    EventBus.getDefault().post(new EventOpenTestAnalysis(test, AppPreferences.getSelectedExam()));
                 }
             });
 
@@ -312,7 +312,7 @@ public class TestCardHolder extends RecyclerView.ViewHolder{
 
                     }
 
-                    EventBus.b().j(callback);
+                    EventBus.getDefault().post(callback);
 
                 }
             });

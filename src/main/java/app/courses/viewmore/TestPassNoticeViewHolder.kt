@@ -127,6 +127,6 @@ class TestPassNoticeViewHolder(
     }
 
     private fun postShowTestPassesEvent(event: String, mode: String, codePurchase: Boolean, source: String) {
-        EventBus.b().j(ShowTestPassesStartEvent(event, mode, codePurchase, "testPass", source, ""))
+        EventBus.getDefault().post(ShowTestPassesStartEvent(event, mode, codePurchase, "testPass", source, ""))
     }
 }

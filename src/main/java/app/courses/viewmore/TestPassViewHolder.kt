@@ -78,7 +78,7 @@ class TestPassViewHolder(private val context: Context, private val binding: Pass
         testPass.module = module
         testPass.clickText = clickText
 
-        EventBus.b().j(PurchaseTestPassEvent(testPass, testPass.itemId, testPass.itemType))
+        EventBus.getDefault().post(PurchaseTestPassEvent(testPass, testPass.itemId, testPass.itemType))
     }
 
     private fun bindOfferTimer(binding: PassBinding3, pass: TBPass) {

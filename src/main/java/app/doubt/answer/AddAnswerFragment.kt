@@ -218,7 +218,7 @@ class AddAnswerFragment : ImagePickerFragment() {
 
                 // The feedback event and the answered flag are sent when posting starts, not after
                 // it succeeds.
-                EventBus.b().j(
+                EventBus.getDefault().post(
                     FeedbackEvent(
                         "post_answer",
                         itemDoubt = doubtsItem,
@@ -237,7 +237,7 @@ class AddAnswerFragment : ImagePickerFragment() {
     }
 
     private fun init() {
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
         post_tv.text = getString(com.dornerio.tbapp.resource_module.R.string.post_doubt)
         // Arguments must be read before the views are initialised and the doubt is loaded, since
         // both use doubtBundle.
@@ -291,7 +291,7 @@ class AddAnswerFragment : ImagePickerFragment() {
     override fun onDestroy() {
         // Unregistered only in onDestroy, so events can arrive after the view is destroyed, and
         // touching the views then fails.
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

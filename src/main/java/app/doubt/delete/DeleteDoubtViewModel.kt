@@ -6,6 +6,11 @@ import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
 import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import de.greenrobot.event.EventBus
+import sf0.a
+import sf0.c
+import sf0.m
+import sf0.q
+import sf0.s
 
 class DeleteDoubtViewModel(private val repository: DoubtsRepo) : ViewModel() {
 
@@ -93,14 +98,14 @@ class DeleteDoubtViewModel(private val repository: DoubtsRepo) : ViewModel() {
 
     private fun postDeleteCommentEvent(it: AppPostNetworkResponse, bundle: DeleteDoubtBundle) {
         // The response is not inspected. Any successful emission posts the event.
-        EventBus.getDefault().j(DeleteEvent("delete_comment", bundle))
+        EventBus.getDefault().post(DeleteEvent("delete_comment", bundle))
     }
 
     private fun postDeleteAnswerEvent(it: AppPostNetworkResponse, bundle: DeleteDoubtBundle) {
-        EventBus.getDefault().j(DeleteEvent("delete_answer", bundle))
+        EventBus.getDefault().post(DeleteEvent("delete_answer", bundle))
     }
 
     private fun postDeleteDoubtEvent(it: AppPostNetworkResponse, bundle: DeleteDoubtBundle) {
-        EventBus.getDefault().j(DeleteEvent("delete_doubt", bundle))
+        EventBus.getDefault().post(DeleteEvent("delete_doubt", bundle))
     }
 }

@@ -246,7 +246,7 @@ class DoubtDescriptionViewHolder(val binding: AbstractAddDoubtBinding) :
                 "on_text_change",
                 editable.toString()
             ).let {
-                EventBus.getDefault().j(it)
+                EventBus.getDefault().post(it)
             }
         }
 

@@ -82,7 +82,7 @@ class ImagePreviewFragment : BaseFragment() {
         if (requestPost.message == "Answer successfully updated") {
             trackFeedback(doubtItem)
         }
-        EventBus.getDefault().j(FeedbackEvent("post_answer_feedback"))
+        EventBus.getDefault().post(FeedbackEvent("post_answer_feedback"))
     }
 
     private fun onPositiveFeedback() {

@@ -17,6 +17,8 @@ import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
+import fi0.c
+import fi0.h
 
 class PreparationExamFragment : MobileVerificationFragment() {
 

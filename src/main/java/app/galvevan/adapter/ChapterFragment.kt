@@ -416,12 +416,12 @@ class ChapterFragment : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(event: EventStudyPractice.OnClose) {

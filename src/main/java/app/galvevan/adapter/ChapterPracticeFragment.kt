@@ -38,6 +38,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.PracticeBaseBinding
+import fi0.c
+import fi0.d
+import fi0.h
 
 class ChapterPracticeFragment : BaseFragment() {
 
@@ -380,12 +383,12 @@ class ChapterPracticeFragment : BaseFragment() {
         super.onStart()
         // Event-bus registration covers only the started state, so events sent while stopped are
         // not received.
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun scrollToPosition() {

@@ -26,6 +26,8 @@ import com.dornerio.tbapp.ui.R.id as Id
 import messages.MessageHelper
 import select.viewmodels.CustomGroupViewModel
 import app.image.AnimationUtils2
+import fi0.c
+import fi0.h
 
 class CustomGroupFragment : BaseFragment() {
     private val viewModel: CustomGroupViewModel by viewModels(factoryProducer = {

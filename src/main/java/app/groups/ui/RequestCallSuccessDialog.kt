@@ -109,7 +109,7 @@ class RequestCallSuccessDialog : BottomSheetDialogFragment() {
             curriculum?.let {
                 val curriculumDownloadClickEvent =
                     CurriculumDownloadClickEvent(it, courseId!!, courseName!!, "CurriculumDownloaded")
-                EventBus.getDefault().j(curriculumDownloadClickEvent)
+                EventBus.getDefault().post(curriculumDownloadClickEvent)
             }
 
             this.dismiss()

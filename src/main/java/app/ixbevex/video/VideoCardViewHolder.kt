@@ -18,6 +18,7 @@ import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import java.util.concurrent.TimeUnit
 import com.dornerio.tbapp.resource_module.R as ResourceR
+import m7.Q0
 
 /**
  * Binds one cell of the video list: either a video card (entity with an id) or the trailing "view

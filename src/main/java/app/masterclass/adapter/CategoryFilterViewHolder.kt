@@ -68,7 +68,7 @@ class CategoryFilterViewHolder(
          */
         private fun onItemClicked(listener: (index: Int, item: MCSuperGroup) -> Unit, index: Int, item: MCSuperGroup, it: View) {
             listener.invoke(index, item)
-            EventBus.b().j(SelectExploreEvent("MasterclassCategory", item.name))
+            EventBus.getDefault().post(SelectExploreEvent("MasterclassCategory", item.name))
         }
 
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): CategoryFilterViewHolder {

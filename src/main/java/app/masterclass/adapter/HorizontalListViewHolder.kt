@@ -28,6 +28,7 @@ import n3.d1_2
 import n3.e0_2
 import n3.f1_2
 import n3.i1_2
+import androidx.recyclerview.widget.b
 
 class HorizontalListViewHolder(
 

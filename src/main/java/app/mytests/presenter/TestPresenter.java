@@ -126,8 +126,8 @@ public class TestPresenter implements MyTestsBaseView {
     public void start2() {
         // Checking registration first avoids registering twice, which EventBus would reject or
         // deliver events twice for.
-        if (!EventBus.b().h(this))
-            EventBus.b().o(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         active = true;
         view.setLoading(true);
         navigator.onTestsScreenViewed();
@@ -139,8 +139,8 @@ public class TestPresenter implements MyTestsBaseView {
     }
 
     public void registerEventBus() {
-        if (!EventBus.b().h(this))
-            EventBus.b().o(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         active = true;
     }
 
@@ -263,7 +263,7 @@ public class TestPresenter implements MyTestsBaseView {
 
     @Override
     public void stop() {
-        EventBus.b().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(final EventOpenTestPromotions event) {

@@ -25,6 +25,8 @@ import vf0.a_2 as schedulers
 import kotlinx.coroutines.launch
 import java.util.Date
 import kotlin.math.roundToInt
+import sf0.a
+import sf0.c
 
 class TbPassBottomSheetViewModel(
     private val repository: TBPassBottomSheetRepository,
@@ -224,7 +226,7 @@ class TbPassBottomSheetViewModel(
             arrayListOf(selectedPass._id),
             arrayListOf(selectedPass.durationInDays)
         )
-        EventBus.b().j(couponDetailsEvent)
+        EventBus.getDefault().post(couponDetailsEvent)
         setCouponDetailsEvent(couponDetailsEvent)
         // The fixed InvalidCouponCode marker lets observers tell a failed code apart from the
         // not-applicable message.
@@ -659,7 +661,7 @@ class TbPassBottomSheetViewModel(
                         appliedIds,
                         appliedDays
                     )
-                    EventBus.b().j(couponDetailsEvent)
+                    EventBus.getDefault().post(couponDetailsEvent)
                     setCouponDetailsEvent(couponDetailsEvent)
                 } else {
                     pass.isSelected = false

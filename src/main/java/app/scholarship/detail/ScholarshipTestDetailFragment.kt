@@ -34,6 +34,8 @@ import com.dornerio.tbapp.ui.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.scholarship_module.R as ScholarshipR
 import referral.ui.ShareHelper
+import fi0.c
+import fi0.h
 
 class ScholarshipTestDetailFragment : BaseFragment() {
 

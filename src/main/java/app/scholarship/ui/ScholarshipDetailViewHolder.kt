@@ -208,8 +208,8 @@ class ScholarshipDetailViewHolder(
 
         // These two posts run on every bindCta call. That includes the rebind after a successful
         // registration.
-        EventBus.getDefault().m(ClassToReload.SUPER_LANDING_FRAGMENT)
-        EventBus.getDefault().j(RefreshFragment(ClassToReload.SELECT_FRAGMENT))
+        EventBus.getDefault().postSticky(ClassToReload.SUPER_LANDING_FRAGMENT)
+        EventBus.getDefault().post(RefreshFragment(ClassToReload.SELECT_FRAGMENT))
 
         when (test.cta) {
             R.string.registered -> {

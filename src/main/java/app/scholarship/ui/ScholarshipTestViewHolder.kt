@@ -33,6 +33,8 @@ import de.greenrobot.event.EventBus
 import analytics.attributes.EventPayload
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import sf0.a
+import sf0.c
 
 @Suppress("LongParameterList", "TooManyFunctions")
 class ScholarshipTestViewHolder(
@@ -301,14 +303,14 @@ class ScholarshipTestViewHolder(
         binding.scholarshipTestItemCardCl.setDebouncedClick {
             openTestDetail(test)
             if (test.isSkillCourse) {
-                EventBus.b().j(
+                EventBus.getDefault().post(
                     SkillExploreActivityEventAttributes(
                         "ScholarshipTestOpened",
                         test.title
                     )
                 )
             } else {
-                EventBus.b().j(
+                EventBus.getDefault().post(
                     SelectExploreEvent(
                         "ScholarshipTest",
                         test.title
@@ -321,15 +323,15 @@ class ScholarshipTestViewHolder(
             // changed it to the registering text.
             handleTestClick(test)
             if (test.isSkillCourse) {
-                EventBus.b()
-                    .j(
+                EventBus.getDefault()
+                    .post(
                         SkillExploreActivityEventAttributes(
                             "ScholarshipTestOpened", binding.scholarshipRegisterTv.text.toString()
                         )
                     )
             } else {
-                EventBus.b()
-                    .j(
+                EventBus.getDefault()
+                    .post(
                         SelectExploreEvent("ScholarshipTest", binding.scholarshipRegisterTv.text.toString())
                     )
             }

@@ -49,7 +49,7 @@ class ProfessionalSkillsHorizontalViewHolder(
             )
             // Posted after the launch, so the event goes out even if the activity start is
             // asynchronous.
-            EventBus.getDefault().j(
+            EventBus.getDefault().post(
                     SelectExploreEvent(
                             "ProfessionalSkills",
                             data.title

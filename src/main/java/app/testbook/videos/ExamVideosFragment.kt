@@ -92,12 +92,12 @@ class ExamVideosFragment : BaseFragment(),
     override fun onStart() {
         super.onStart()
         // Registration is paired with onStop so events are not delivered to a stopped fragment.
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -76,10 +76,10 @@ public class TestListAdapter extends RecyclerView.Adapter<TestCardHolder> {
                         MyTests.TestDetails details = test.getAttemptedTestDetails();
                         if (details != null) {
                             if (details.show_promotions) {
-                                EventBus.b().j(new EventOpenTestPromotions(test));
+                                EventBus.getDefault().post(new EventOpenTestPromotions(test));
                             }
                             else {
-                                EventBus.b().j(new EventOpenTest(test, test.isLiveTest()));
+                                EventBus.getDefault().post(new EventOpenTest(test, test.isLiveTest()));
                             }
                         }
                     }
@@ -95,7 +95,7 @@ public class TestListAdapter extends RecyclerView.Adapter<TestCardHolder> {
                         if (specificExams != null && specificExams.length > 0) {
                             AppPreferences.saveLastAttemptedExam(AppPreferences.getSelectedExam(), test.specificExams[0].id);
                         }
-                        EventBus.b().j(new EventOpenTest(test, test.isLiveTest()));
+                        EventBus.getDefault().post(new EventOpenTest(test, test.isLiveTest()));
                     }
                 }
             }, date, category);

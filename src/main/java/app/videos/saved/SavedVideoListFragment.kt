@@ -350,12 +350,12 @@ class SavedVideoListFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class CategoryViewHolder(private val binding: TextIconBinding) :
         val linkClick = CategoryClickEvent(item._id, item.name)
         // Clicks go out as a bus event rather than a callback, so whoever listens on the default
         // EventBus handles navigation.
-        EventBus.b().j(linkClick)
+        EventBus.getDefault().post(linkClick)
     }
 
     companion object {

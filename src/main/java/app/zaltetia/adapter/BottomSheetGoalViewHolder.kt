@@ -34,7 +34,7 @@ class BottomSheetGoalViewHolder(private val binding : LayoutGoalsBottomSheetItem
             goalResponseData.goalProperties?.title?.also {
                 trackGoalChanged(it, "GoalChanged", it, "0", binding.root.context)
             }
-            EventBus.getDefault().j(EventTellaNiaItemClicked(goalResponseData))
+            EventBus.getDefault().post(EventTellaNiaItemClicked(goalResponseData))
         }
     }
 

@@ -92,7 +92,7 @@ class EnrolledGoalViewHolder(private val binding: ItemProfileEnrolledCoursesBind
             if(goal.goalId != AppPreferences.selectedGoalId) {
                 viewModel.postSelectedGoal(goal.goalId)
                 trackGoalChanged(goalTitle, "GoalChanged", goalTitle, "0",it.context)
-                EventBus.getDefault().j(EventTellaNiaItemClicked(goal))
+                EventBus.getDefault().post(EventTellaNiaItemClicked(goal))
             }
             (it.context as? BaseActivity)?.finish()
         }

@@ -506,23 +506,23 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
             if (playbackState == Player.STATE_ENDED) {
                 bufferingLiveData.postValue(true);
-                EventBus.b().j(new EventPlayPause(false));
+                EventBus.getDefault().post(new EventPlayPause(false));
                 Log.e("LiveStreamPlayer : ", "STATE_ENDED + playWhenReady");
 
             } else if (playbackState == Player.STATE_READY) {
                 Log.e("LiveStreamPlayer : ", "STATE_READY + playWhenReady");
                 playerView.setCustomErrorMessage(null);
-                EventBus.b().j(new EventPlayPause(true));
+                EventBus.getDefault().post(new EventPlayPause(true));
                 readyLiveData.postValue(true);
 
             } else if (playbackState == Player.STATE_BUFFERING) {
-                EventBus.b().j(new EventPlayPause(false));
+                EventBus.getDefault().post(new EventPlayPause(false));
                 bufferingLiveData.postValue(true);
                 Log.e("LiveStreamPlayer : ", "STATE_BUFFERING + playWhenReady");
             }
         } else if (playbackState == Player.STATE_READY) {
 
-            EventBus.b().j(new EventPlayPause(false));
+            EventBus.getDefault().post(new EventPlayPause(false));
             bufferingLiveData.postValue(true);
             Log.e("LiveStreamPlayer : ", "STATE_READY + notPlayWhenReady");
         }

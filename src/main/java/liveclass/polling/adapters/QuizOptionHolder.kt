@@ -24,7 +24,7 @@ class QuizOptionHolder(inflater: LayoutInflater, parent: ViewGroup) :
     private fun onOptionClick(option: Option, view: View) {
         // Every click posts a new event, even if the option is already checked; type is forced to
         // "mamcq".
-        EventBus.getDefault().j(
+        EventBus.getDefault().post(
             option.copy(
                 isChecked = true, isForQuestionView = true,
                 type = "mamcq"

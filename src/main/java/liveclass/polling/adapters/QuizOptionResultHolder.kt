@@ -26,7 +26,7 @@ class QuizOptionResultHolder(inflater: LayoutInflater, parent: ViewGroup) :
         // An already checked option posts nothing, so repeat taps do not resend the answer.
         if (!option.isChecked) {
             // Unlike the question holder, the copy keeps the option's own type.
-            EventBus.getDefault().j(
+            EventBus.getDefault().post(
                 option.copy(
                     isChecked = true, isForQuestionView = true,
                 )

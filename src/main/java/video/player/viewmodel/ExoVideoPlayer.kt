@@ -105,7 +105,7 @@ class ExoVideoPlayer(private val rootView: View) : Player.Listener {
     }
 
     private fun onBackClick(view: View) {
-        EventBus.b().j(OnVideoBackPressEvent(true))
+        EventBus.getDefault().post(OnVideoBackPressEvent(true))
     }
 
     private fun resumePlayback() {

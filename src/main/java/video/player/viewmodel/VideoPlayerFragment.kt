@@ -142,15 +142,15 @@ class VideoPlayerFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // The check avoids registering twice when onStart runs again.
-        if (!EventBus.b().h( this)) {
-            EventBus.b().o( this)
+        if (!EventBus.getDefault().isRegistered( this)) {
+            EventBus.getDefault().register( this)
         }
     }
 
     override fun onStop() {
         super.onStop()
         // Unregistering here means back events are delivered only between onStart and onStop.
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {

@@ -465,7 +465,7 @@ public class Common {
                 view.setVisibility(View.VISIBLE);
                 // Subscribers on the default EventBus listen for this exact string to refresh
                 // their saved-article lists.
-                EventBus.b().j("blogPostDeleted");
+                EventBus.getDefault().post("blogPostDeleted");
                 Analytics.trackEvent(new ClickEvent(screen, "", "Article UnSave Offline", blogPost.title), context);
                 Common.showShortToast(context, context.getResources().getString(com.dornerio.tbapp.resource_module.R.string.article_removed));
                 SavedArticlesRepository.Companion.getInstance().deleteArticle(blogPost);

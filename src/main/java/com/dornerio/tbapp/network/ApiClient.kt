@@ -12,6 +12,12 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
+import fi0.a
+import fi0.b
+import fi0.c
+import fi0.d
+import fi0.e
+import fi0.g
 
 /**
  * Holds lazily built, process-wide client instances, each created once and reused.

@@ -14,6 +14,9 @@ import com.dornerio.tbapp.resource_module.R
 import fi0.j
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import fi0.a
+import fi0.c
+import fi0.d
 
 /**
  * Helpers for building form bodies, reading connectivity state and turning failed calls into

@@ -48,13 +48,13 @@ class PreviousYearPaperActivity : BasePaymentActivity() {
     override fun onStart() {
         super.onStart()
         // subscribe to the default event bus
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         // unsubscribe from the default event bus
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun init() {

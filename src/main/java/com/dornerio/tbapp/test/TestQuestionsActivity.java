@@ -3157,7 +3157,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
         Analytics.trackScreenChange(new EventParam(screenName), this);
 
-        EventBus.b().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -3165,8 +3165,8 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         super.onStop();
         Analytics.stopSession(Analytics.ServicesName.WEB_ENGAGE, this);
         isResumed = false;
-        EventBus.b().j(new RefreshFragment(ClassToReload.TEST_FRAGMENT));
-        EventBus.b().t(this);
+        EventBus.getDefault().post(new RefreshFragment(ClassToReload.TEST_FRAGMENT));
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -3717,7 +3717,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                 } else {
                     if (isFromLessons()) {
                         ModuleAlreadyAttemptedParams params = new ModuleAlreadyAttemptedParams(testId);
-                        EventBus.b().j(params);
+                        EventBus.getDefault().post(params);
                         reportLessonCompleted();
                     }
                     TestAnalysis2Activity.Companion.start(this, testId);

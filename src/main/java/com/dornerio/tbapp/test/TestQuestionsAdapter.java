@@ -167,7 +167,7 @@ public class TestQuestionsAdapter extends BaseExpandableListAdapter {
             public void onClick(View view) {
                 ClickEvent ce = new ClickEvent("TestInterface", "", "Question Selected", "List");
                 Analytics.trackEvent(ce, view.getContext());
-                EventBus.b().j(
+                EventBus.getDefault().post(
                         new EventGoToQuestion(sections.get(groupPosition - 1), childPosition));
 
 

@@ -128,7 +128,7 @@ public class PracticeService extends BaseApi {
                         if (!qidList.isEmpty())
                             fetchBookmarkStatus(context, qidList, response);
                         else
-                            EventBus.getDefault().j(response);
+                            EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -136,7 +136,7 @@ public class PracticeService extends BaseApi {
                     public void onErrorResponse(VolleyError error) {
                         loading.endLoading();
                         String errorStr = getErrorMessage(context, url, error, true);
-                        EventBus.getDefault().j(new EventGsonQuestions(false, errorStr));
+                        EventBus.getDefault().post(new EventGsonQuestions(false, errorStr));
                     }
                 }
         );
@@ -182,7 +182,7 @@ public class PracticeService extends BaseApi {
                             MessageHelper.showError(context, response.message);
                         }
 
-                        EventBus.getDefault().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -190,7 +190,7 @@ public class PracticeService extends BaseApi {
                     public void onErrorResponse(VolleyError error) {
                         loading.endLoading();
                         String errorStr = getErrorMessage(context, url, error, true);
-                        EventBus.getDefault().j(new EventGsonPracticeResponses(false, errorStr));
+                        EventBus.getDefault().post(new EventGsonPracticeResponses(false, errorStr));
                     }
                 }
         );
@@ -298,7 +298,7 @@ public class PracticeService extends BaseApi {
 
         }
 
-        EventBus.getDefault().j(eventGsonQuestions);
+        EventBus.getDefault().post(eventGsonQuestions);
     }
 
     /**
@@ -314,7 +314,7 @@ public class PracticeService extends BaseApi {
         // The error is reported but its message is discarded. The original questions are posted
         // unchanged.
         buildErrorMessage(context, "/saved-question-details", error, true, false);
-        EventBus.getDefault().j(eventGsonQuestions);
+        EventBus.getDefault().post(eventGsonQuestions);
     }
 
     /**
@@ -349,7 +349,7 @@ public class PracticeService extends BaseApi {
                         // listeners can match the reply to the question they voted on.
                         response.state = vote;
                         response.questionId = questionId;
-                        EventBus.getDefault().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -358,7 +358,7 @@ public class PracticeService extends BaseApi {
                         String errorStr = getErrorMessage(context, url, error, true);
                         // Failure is posted as EventGsonPracticeStatsResponse, not as a
                         // like/dislike response. Listeners for vote results will not see it.
-                        EventBus.getDefault().j(new EventGsonPracticeStatsResponse(false, errorStr));
+                        EventBus.getDefault().post(new EventGsonPracticeStatsResponse(false, errorStr));
                     }
                 }
         );
@@ -523,7 +523,7 @@ public class PracticeService extends BaseApi {
                     @Override
                     public void onResponse(EventGsonPracticeBookmarkChapters response) {
                         loading.endLoading();
-                        EventBus.getDefault().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -531,7 +531,7 @@ public class PracticeService extends BaseApi {
                     public void onErrorResponse(VolleyError error) {
                         loading.endLoading();
                         String errorStr = getErrorMessage(context, url, error, true);
-                        EventBus.getDefault().j(new EventGsonPracticeBookmarkChapters(false, errorStr));
+                        EventBus.getDefault().post(new EventGsonPracticeBookmarkChapters(false, errorStr));
                     }
                 }
         );
@@ -580,7 +580,7 @@ public class PracticeService extends BaseApi {
                         loading.endLoading();
                         // The id is forced to 0 on every successful reply before posting.
                         response.id = 0;
-                        EventBus.getDefault().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -591,7 +591,7 @@ public class PracticeService extends BaseApi {
                         // When the error has no message, nothing is posted, so subscribers waiting
                         // on this event get no failure signal.
                         if (error != null && !TextUtils.isEmpty(error.getMessage())) {
-                            EventBus.getDefault().j(new EventGsonBookmarkQuestions(false, error.getMessage()));
+                            EventBus.getDefault().post(new EventGsonBookmarkQuestions(false, error.getMessage()));
 
                             if (showErrors) {
                                 getErrorMessage(context, url, error, true);
@@ -628,7 +628,7 @@ public class PracticeService extends BaseApi {
                             MessageHelper.showError(context, response.message);
                         }
 
-                        EventBus.getDefault().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -636,7 +636,7 @@ public class PracticeService extends BaseApi {
                     public void onErrorResponse(VolleyError error) {
                         loading.endLoading();
                         String errorStr = getErrorMessage(context, url, error, true);
-                        EventBus.getDefault().j(new EventGsonChaptersResponse(false, errorStr));
+                        EventBus.getDefault().post(new EventGsonChaptersResponse(false, errorStr));
                     }
                 }
         );
@@ -671,14 +671,14 @@ public class PracticeService extends BaseApi {
                         if (!response.success) {
                             MessageHelper.showError(context, response.message);
                         }
-                        EventBus.getDefault().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         String errorStr = getErrorMessage(context, url, error, true);
-                        EventBus.getDefault().j(new EventGsonGetQidsLikeDislikeResponse(false, errorStr));
+                        EventBus.getDefault().post(new EventGsonGetQidsLikeDislikeResponse(false, errorStr));
                     }
                 }
         );
@@ -708,7 +708,7 @@ public class PracticeService extends BaseApi {
                             // Requires an Activity context for the cast.
                             MessageHelper.showError((Activity) context, response.message);
                         }
-                        EventBus.getDefault().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -716,7 +716,7 @@ public class PracticeService extends BaseApi {
                     public void onErrorResponse(VolleyError error) {
                         loading.endLoading();
                         String errorStr = getErrorMessage(context, url, error, true);
-                        EventBus.getDefault().j(new EventGsonPracticeStatsResponse(false, errorStr));
+                        EventBus.getDefault().post(new EventGsonPracticeStatsResponse(false, errorStr));
                     }
                 }
         );

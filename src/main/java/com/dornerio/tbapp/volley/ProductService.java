@@ -44,7 +44,7 @@ public class ProductService extends BaseApi {
                             callback.onFailure(0, response.message);
                         }
                         // The response is posted on the bus whether it succeeded or failed.
-                        EventBus.getDefault().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -53,7 +53,7 @@ public class ProductService extends BaseApi {
                         String errorStr = buildErrorMessage(context, url, error, true, false);
                         callback.onFailure(getErrorType(error), errorStr);
                         // Network failures are posted as EventGsonTests, not as EventDalriRa.
-                        EventBus.getDefault().j(new EventGsonTests(errorStr));
+                        EventBus.getDefault().post(new EventGsonTests(errorStr));
                     }
                 }
         );
@@ -80,7 +80,7 @@ public class ProductService extends BaseApi {
                             MessageHelper.showError(context, response.message);
                             callback.onFailure(0, response.message);
                         }
-                        EventBus.getDefault().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -89,7 +89,7 @@ public class ProductService extends BaseApi {
                         String errorStr = buildErrorMessage(context, url, error, true, false);
                         callback.onFailure(getErrorType(error), errorStr);
                         // As with the release plan, failures go out as EventGsonTests.
-                        EventBus.getDefault().j(new EventGsonTests(errorStr));
+                        EventBus.getDefault().post(new EventGsonTests(errorStr));
                     }
                 }
         );

@@ -39,10 +39,10 @@ public class ReferralService extends BaseApi {
                         if(response.success) {
                             // On success, only response.data is posted, not the whole response, so
                             // subscribers must listen for the data's type.
-                            EventBus.getDefault().j(response.data);
+                            EventBus.getDefault().post(response.data);
                         } else {
                             MessageHelper.showError(context, response.message);
-                            EventBus.getDefault().j(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
+                            EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
                         }
                     }
                 },
@@ -50,7 +50,7 @@ public class ReferralService extends BaseApi {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // This failure event is posted before the loading UI is dismissed.
-                        EventBus.getDefault().j(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
+                        EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS));
                         loading.endLoading();
                         getErrorMessage(context, url, error, true);
                     }

@@ -137,7 +137,7 @@ public class QuestionPagerAdapter extends BasePagerAdapter implements SolutionJs
     }
 
     private static void onReportEvent(Object o) throws Exception {
-        EventBus.b().j(new EventQuestionReported((Integer) o));
+        EventBus.getDefault().post(new EventQuestionReported((Integer) o));
     }
 
     private void onBookmarkEvent(Object o) throws Exception {
@@ -333,8 +333,8 @@ public class QuestionPagerAdapter extends BasePagerAdapter implements SolutionJs
         q.isBookmarked = action;
 
         // Filters are refreshed because the "bookmarked" filter depends on this flag.
-        EventBus.b().j(new EventGeneral(EventGeneral.Type.UPDATE_FILTERS));
-        EventBus.b().j(new EventQuestionBookmarked(pos, action, q));
+        EventBus.getDefault().post(new EventGeneral(EventGeneral.Type.UPDATE_FILTERS));
+        EventBus.getDefault().post(new EventQuestionBookmarked(pos, action, q));
     }
 
     @Override
@@ -392,7 +392,7 @@ public class QuestionPagerAdapter extends BasePagerAdapter implements SolutionJs
     @Override
     @JavascriptInterface
     public void askAFriend(int pos) {
-        EventBus.b().j(new EventAskAFriend(pos));
+        EventBus.getDefault().post(new EventAskAFriend(pos));
     }
 
     @Override
@@ -444,7 +444,7 @@ public class QuestionPagerAdapter extends BasePagerAdapter implements SolutionJs
         // An event is posted to fetch it, and the page shows the progress bar until endLoading.
         if (question == null || (question.en == null && question.hn == null)) {
 
-            EventBus.b().j(new EventGetQuestion(position, new LoadingInterface() {
+            EventBus.getDefault().post(new EventGetQuestion(position, new LoadingInterface() {
 
                 @Override
                 public void show() {

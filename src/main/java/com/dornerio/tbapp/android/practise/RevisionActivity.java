@@ -624,12 +624,12 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
 
         // Registration is tied to onStart and onStop, so bus results that arrive while the screen
         // is stopped are not delivered here.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

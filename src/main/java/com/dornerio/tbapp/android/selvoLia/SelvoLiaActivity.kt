@@ -159,7 +159,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
             // The menu may not exist yet; showUnenrollMenu does nothing when menu is null, and
             // onCreateOptionsMenu applies the same rule from isEnrolled instead.
             if (it.first.not()) showUnenrollMenu()
-            EventBus.b().j(it)
+            EventBus.getDefault().post(it)
         })
         selvoLiaViewModel.isSkillCourseLiveData.observe(this, Observer {
             this.isPreview = it
@@ -314,7 +314,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
         if (isDalteVia) {
             // Closing a super course posts OnClose so listeners on EventBus can react; plain
             // courses post nothing.
-            EventBus.b().j(EventSelvoLia.OnClose())
+            EventBus.getDefault().post(EventSelvoLia.OnClose())
         }
     }
 

@@ -108,7 +108,7 @@ public class AllTransactionsActivity extends BaseActivity {
   @Override
   protected void onStart() {
     // Registers before the first event can arrive; unregistering in onStop pairs with it.
-    EventBus.b().q(this);
+    EventBus.getDefault().registerSticky(this);
     Analytics.trackScreenChange(new EventParam("Transactions", "", false), this);
     super.onStart();
   }
@@ -116,6 +116,6 @@ public class AllTransactionsActivity extends BaseActivity {
   @Override
   protected void onStop() {
     super.onStop();
-    EventBus.b().t(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -214,12 +214,12 @@ public class TransactionReceiptActivity extends BaseActivity {
     Analytics.trackScreenChange(new EventParam("OrderSummary", "", false), this);
     // Registers when shown and unregisters in onStop, so receipts that arrive while stopped are
     // not handled here.
-    EventBus.b().o(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    EventBus.b().t(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snaps the item nearest the start edge so it lines up with the start padding, working
  * horizontally or vertically.
  */
-public class StartSnapHelper extends o_2 {
+public class StartSnapHelper extends LinearSnapHelper {
     // Orientation helpers are created lazily and cached.
     private OrientationHelper verticalHelper;
     private OrientationHelper horizontalHelper;
@@ -26,13 +26,13 @@ public class StartSnapHelper extends o_2 {
         // Index 0 is the horizontal offset and index 1 the vertical one; an axis the layout
         // manager cannot scroll is left at 0.
         int[] out = new int[2];
-        if (layoutManager.u()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToStart(targetView, getHorizontalHelper(layoutManager));
         } else {
             out[0] = 0;
         }
 
-        if (layoutManager.v()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToStart(targetView, getVerticalHelper(layoutManager));
         } else {
             out[1] = 0;
@@ -45,7 +45,7 @@ public class StartSnapHelper extends o_2 {
         // Start snapping relies on first and last visible positions, so only LinearLayoutManager
         // gets it; other managers fall back to the parent behaviour.
         if (layoutManager instanceof LinearLayoutManager) {
-            if (layoutManager.u()) {
+            if (layoutManager.canScrollHorizontally()) {
                 return findStartView(layoutManager, getHorizontalHelper(layoutManager));
             } else {
                 return findStartView(layoutManager, getVerticalHelper(layoutManager));
@@ -61,7 +61,7 @@ public class StartSnapHelper extends o_2 {
         // The helper is made for the first layout manager passed and reused after that, so one
         // instance should serve one RecyclerView.
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.c(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
@@ -69,7 +69,7 @@ public class StartSnapHelper extends o_2 {
     private OrientationHelper getHorizontalHelper(
             RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
@@ -80,29 +80,29 @@ public class StartSnapHelper extends o_2 {
                                OrientationHelper helper){
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstChild = linearLayoutManager.i2();
+            int firstChild = linearLayoutManager.findFirstVisibleItemPosition();
 
             // Once the final adapter item is on screen no snap happens, so the list can rest at
             // its true end and is not pulled back.
-            boolean isLastItemVisible = linearLayoutManager.j2() == (layoutManager.i0() - 1);
+            boolean isLastItemVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition() == (layoutManager.getItemCount() - 1);
 
             if (firstChild == RecyclerView.NO_POSITION || isLastItemVisible) {
                 return null;
             }
-            View firstChildView = layoutManager.M(firstChild);
+            View firstChildView = layoutManager.findViewByPosition(firstChild);
 
             // The first child is kept only while at least half of it is visible and some of it
             // shows; otherwise the next child becomes the target.
-            if (helper.d(firstChildView) >= helper.e(firstChildView) / 2
-                    && helper.d(firstChildView) > 0) {
+            if (helper.getDecoratedEnd(firstChildView) >= helper.getDecoratedMeasurement(firstChildView) / 2
+                    && helper.getDecoratedEnd(firstChildView) > 0) {
                 return firstChildView;
             }
 
             if (((LinearLayoutManager) layoutManager)
-                    .j2() == layoutManager.i0() - 1) {
+                    .findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 return null;
             } else {
-                return layoutManager.M(firstChild + 1);
+                return layoutManager.findViewByPosition(firstChild + 1);
             }
 
         } else {
@@ -113,6 +113,6 @@ public class StartSnapHelper extends o_2 {
     private int distanceToStart(View targetView, OrientationHelper helper) {
         // A positive result scrolls forward. For example, a child starting at 48 with start
         // padding 16 gives 32.
-        return helper.g(targetView) - helper.m();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 }

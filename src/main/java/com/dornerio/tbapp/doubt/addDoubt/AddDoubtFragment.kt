@@ -636,7 +636,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
             trackDoubtPosted(result)
             // The same "post_doubt" key is received by onEventMainThread, which also finishes the
             // activity.
-            EventBus.b().j(FeedbackEvent("post_doubt"))
+            EventBus.getDefault().post(FeedbackEvent("post_doubt"))
             requireActivity().finish()
         }
     }
@@ -765,7 +765,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
      */
     override fun onDestroyView() {
         // Unregister from event bus
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
 
         super.onDestroyView()
     }
@@ -775,7 +775,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
         // Either a successful post or an exit from posting closes this screen and asks listeners
         // to open the doubts list.
         if (doubtsEventBus.getKey() == "post_doubt" || doubtsEventBus.getKey() == "exit_doubt_posting") {
-            EventBus.b().m(FeedbackEvent("open_doubts"))
+            EventBus.getDefault().postSticky(FeedbackEvent("open_doubts"))
             (requireActivity()).finish()
         }
 
@@ -821,7 +821,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
         super.onViewCreated(view, savedInstanceState)
         // The fragment registers for EventBus here and unregisters in onDestroyView, so events are
         // only handled while a view exists.
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
         // Arguments must be read before initViews, because examScreen selects the button and
         // header strings.
         readArguments()

@@ -135,7 +135,7 @@ abstract class ImagePickerFragment : BaseFragment() {
         val myImage = MultipartBody.Part.createFormData("file", outputFile.name, requestBody)
         // The upload is handed off as an event rather than sent from here; the part's form field
         // name is "file".
-        EventBus.getDefault().j(AddCommentEvent("upload_image_event", myImage))
+        EventBus.getDefault().post(AddCommentEvent("upload_image_event", myImage))
     }
 
     fun requestCameraPermission() {

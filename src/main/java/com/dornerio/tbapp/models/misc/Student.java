@@ -3,8 +3,8 @@ package com.dornerio.tbapp.models.misc;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import bg.a_2;
-import bg.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.dornerio.tbapp.libs.AppUtils;
 import com.dornerio.tbapp.models.events.EventGsonReferralsResponse;
@@ -19,8 +19,8 @@ import java.util.Objects;
 public class Student {
     public Boolean isPaidUser;
 
-    @a_2
-    @c_2("fcmid")
+    @Expose
+    @SerializedName("fcmid")
     public String fcmId;
 
     public long tokenExpiry;
@@ -51,21 +51,21 @@ public class Student {
     public String tbToken;
     public List<String> tests = null;
     public String preferredQuizLang = null;
-    @a_2
-    @c_2("android_version")
+    @Expose
+    @SerializedName("android_version")
     public String androidVersion;
-    @a_2
-    @c_2("targetInfo")
+    @Expose
+    @SerializedName("targetInfo")
     private List<TargetInfo> targetInfo = null;
-    @a_2
-    @c_2("currentGoal")
+    @Expose
+    @SerializedName("currentGoal")
     private String currentGoal = null;
-    @c_2("fbAppId")
+    @SerializedName("fbAppId")
     private String fbAppId = null;
-    @c_2("goalSubs")
+    @SerializedName("goalSubs")
     public ArrayList<GoalSubData> goalSubsData;
-    @a_2
-    @c_2("targetSuperGroupInfo")
+    @Expose
+    @SerializedName("targetSuperGroupInfo")
     private List<TargetSuperGroupInfo> superGroupList = null;
 
     public ArrayList<SubscribedItem> subscriptions;

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.misc;
 
-import bg.a_2;
-import bg.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class TargetInfo {
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private List<Title> title = null;
 
-    @a_2
-    @c_2("_id")
+    @Expose
+    @SerializedName("_id")
     private String id;
 
-    @a_2
-    @c_2("updatedon")
+    @Expose
+    @SerializedName("updatedon")
     private String updatedon;
 
     public String getId() {

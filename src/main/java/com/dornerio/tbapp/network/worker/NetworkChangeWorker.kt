@@ -15,6 +15,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import sf0.i_2
+import sf0.B
+import sf0.C
+import sf0.E
+import sf0.N
+import sf0.Q
+import sf0.c
+import sf0.d
+import sf0.v
+import wf0.d
 
 class NetworkChangeWorker(context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {

@@ -334,13 +334,13 @@ public class PaytmPaymentActivity extends BasePaymentActivity implements Payment
     protected void onStart() {
         // Registration is paired with unregistration in onStop so events never reach a stopped
         // screen.
-        EventBus.b().o(this);
+        EventBus.getDefault().register(this);
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        EventBus.b().t(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -6,6 +6,7 @@ import fi0.t
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import fi0.a
 
 // Runs the non-course check first when required, then loads progress and feedback in parallel.
 internal suspend fun LessonsExploreRepo.NonCourseLessonDetailsLoader(

@@ -17,6 +17,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import sf0.n
+import sf0.c
 
 class ProductsRepo : BaseRepo() {
 

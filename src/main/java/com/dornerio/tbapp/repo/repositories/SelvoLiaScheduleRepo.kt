@@ -19,6 +19,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import sf0.n
+import sf0.c
 
 class SelvoLiaScheduleRepo: BaseRepo() {
 

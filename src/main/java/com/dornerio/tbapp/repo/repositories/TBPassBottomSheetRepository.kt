@@ -25,6 +25,8 @@ import java.util.ArrayList
 import java.util.Date
 
 import kotlinx.coroutines.withContext
+import sf0.c
+import sf0.s
 
 class TBPassBottomSheetRepository(private val resources: Resources) : BaseRepo() {
 

@@ -27,6 +27,9 @@ import sf0.i_2
 import sf0.j
 import sf0.n
 import sf0.o_2
+import sf0.d
+import wf0.d
+import wf0.g
 
 class VideoDownloadRepo : BaseRepo() {
 

@@ -281,7 +281,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
     }
 
     private void onBookmarkQuestion(Object event) throws Exception {
-        de.greenrobot.event.EventBus.b().j(new EventGeneral(EventGeneral.Type.UPDATE_FILTERS));
+        de.greenrobot.event.EventBus.getDefault().post(new EventGeneral(EventGeneral.Type.UPDATE_FILTERS));
 
         // Bookmarking applies to the page currently shown, not to a position carried in the event.
         Questions.Question question = questions.get(questionsViewPager.getCurrentItem());
@@ -724,14 +724,14 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
 
         // Event subscription follows visibility: registered here and removed in onStop, so bus
         // events arriving while stopped are not handled.
-        de.greenrobot.event.EventBus.b().o(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         presenter.start();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        de.greenrobot.event.EventBus.b().t(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         presenter.stop();
     }
 

@@ -18,6 +18,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import messages.Event2
 import callbacks.SelvoLiaItem
+import sf0.a
+import sf0.c
+import sf0.d
+import sf0.m
+import sf0.q
+import sf0.s
+import wf0.d
+import wf0.g
 
 /**
  * Serves schedule data through LiveData; taskState carries the loading, loaded and failure states.

@@ -392,7 +392,7 @@ public class ReportedQuestionsActivity extends BaseActivity {
         Analytics.trackScreenChange(new EventParam("Reported Questions", "", false), this);
         // The subscription lasts only from start to stop, so events delivered while stopped are
         // not received.
-        EventBus.b().o(this);
+        EventBus.getDefault().register(this);
         if(adapter!=null) {
             adapter.notifyDataSetChanged();
         }
@@ -402,7 +402,7 @@ public class ReportedQuestionsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.b().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(final EventReportedQuestions event) {

@@ -392,13 +392,13 @@ public class VaultBlogsActivity extends BaseActivity {
         Analytics.trackScreenChange(new EventParam("Saved Articles", "Saved Articles", true), this);
         // Registering here and unregistering in onStop means sync results that arrive while the
         // screen is stopped are not delivered to this activity.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public ArrayList<BlogPost> loadUnsyncedPosts() {

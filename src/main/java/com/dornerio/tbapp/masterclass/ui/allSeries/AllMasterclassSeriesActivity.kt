@@ -325,19 +325,19 @@ class AllMasterclassSeriesActivity : BaseActivity() {
         super.onDestroy()
         // Posted in onDestroy so the reload request goes out once, and only if a reminder or
         // result changed data.
-        if (refreshNeeded) EventBus.b().j(RefreshFragment(ClassToReload.SELECT_FRAGMENT))
+        if (refreshNeeded) EventBus.getDefault().post(RefreshFragment(ClassToReload.SELECT_FRAGMENT))
     }
 
     override fun onStart() {
         super.onStart()
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         // Unregisters only if registered, since onStart may not have run before onStop.
-        if (EventBus.b().h(this)) {
-            EventBus.b().t(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -116,14 +116,14 @@ class SelectCourseCurriculumActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // The check avoids registering the same subscriber twice when onStart runs again.
-        if (!EventBus.b().h(this)) EventBus.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Unregistered in onDestroy, not onStop, so events still reach this screen while it is
         // stopped.
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

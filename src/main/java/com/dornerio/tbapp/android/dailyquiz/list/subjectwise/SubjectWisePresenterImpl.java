@@ -40,8 +40,8 @@ public class SubjectWisePresenterImpl implements SubjectWisePresenter, QuizLoadC
 	public void start() {
 		// Registering twice would throw or deliver twice, so it only registers when not yet
 		// registered.
-		if (!EventBus.b().h(this)) {
-			EventBus.b().o(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		view.setLoading(true);
 		if (model.getTests() == null) {
@@ -124,7 +124,7 @@ public class SubjectWisePresenterImpl implements SubjectWisePresenter, QuizLoadC
 	@Override
 	public void stop() {
 		model.clear();
-		EventBus.b().t(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 }

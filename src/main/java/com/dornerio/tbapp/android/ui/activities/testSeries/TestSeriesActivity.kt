@@ -39,12 +39,12 @@ class TestSeriesActivity : BasePaymentActivity() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {

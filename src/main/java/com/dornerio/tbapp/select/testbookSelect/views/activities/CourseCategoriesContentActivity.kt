@@ -54,14 +54,14 @@ class CourseCategoriesContentActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // Registration is guarded so repeated onStart calls don't add the subscriber twice.
-        if (!EventBus.b().h(this)) {
-            EventBus.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -113,7 +113,7 @@ class ModuleStateHandlingActivity : BasePaymentActivity() {
     override fun onDestroy() {
         // Posted before teardown so the learn screen reloads and shows changes made here, such as
         // a new enrollment.
-        EventBus.b().j(RefreshFragment(ClassToReload.LEARN_FRAGMENT))
+        EventBus.getDefault().post(RefreshFragment(ClassToReload.LEARN_FRAGMENT))
         super.onDestroy()
     }
 
@@ -121,12 +121,12 @@ class ModuleStateHandlingActivity : BasePaymentActivity() {
         super.onStart()
         // Registered only between onStart and onStop, so payment events arriving while the
         // activity is stopped are not delivered here.
-        EventBus.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
