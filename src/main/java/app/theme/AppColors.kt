@@ -3,9 +3,12 @@
 package app.theme
 
 import android.graphics.Color
+import androidx.compose.material.o
 import androidx.compose.material.p_2
 import g0.i_2
 import x0.f0_2
+import g0.N
+import g0.y
 
 val Blue50 = f0_2.c(0xFFF0F4FF)
 private val Blue100 = f0_2.c(0xFFCCDBFF)

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import g0.i_2
+import g0.G
+import g0.i
 
 abstract class ComposeFragment : Fragment() {
 

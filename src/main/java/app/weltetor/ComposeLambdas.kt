@@ -2,6 +2,8 @@ package app.weltetor
 
 import g0.i_2
 import n0.c_2
+import g0.G
+import g0.i
 
 internal object ComposeLambdas {
     /**
