@@ -10,6 +10,8 @@ import com.google.android.material.R
 import com.google.android.material.card.MaterialCardView
 import zc.k
 import zc.l_2
+import zc.d
+import zc.m
 
 class MaskedCardView @JvmOverloads constructor(
     context: Context,
