@@ -13,6 +13,8 @@ import sf0.m
 import sf0.q
 import sf0.s
 import wf0.g
+import sf0.k
+import sf0.w
 
 class SavedArticlesPresenter(
     private val context: Context,

@@ -250,7 +250,7 @@ class DorlaViaFragment : BaseFragment() {
             bundle.doubtGoalBundle?.let { goalBundle ->
                 AppPreferences.setDoubtGoalBundle(goalBundle)
             }
-            de.greenrobot.event.c_2.b().j(FeedbackEvent("post_doubt"))
+            de.greenrobot.event.EventBus.getDefault().post(FeedbackEvent("post_doubt"))
             requireActivity().finish()
         }
     }

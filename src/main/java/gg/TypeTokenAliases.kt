@@ -2,3 +2,6 @@
 package gg
 
 typealias a_2<T> = com.google.gson.reflect.TypeToken<T>
+
+/** getType */
+fun com.google.gson.reflect.TypeToken<*>.e(): java.lang.reflect.Type = type

@@ -39,3 +39,12 @@ fun <T, E : io.reactivex.Observer<in T>> Observable<T>.R(observer: E): E = subsc
 
 // Observer (and so every Subject)
 fun <T : Any> io.reactivex.Observer<T>.d(value: T) = onNext(value)
+
+// Flowable
+fun <T> io.reactivex.Flowable<T>.w(scheduler: Scheduler): io.reactivex.Flowable<T> = subscribeOn(scheduler)
+fun <T> io.reactivex.Flowable<T>.k(scheduler: Scheduler): io.reactivex.Flowable<T> = observeOn(scheduler)
+fun <T> io.reactivex.Flowable<T>.s(onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit): Disposable =
+    subscribe(onNext, onError, onComplete)
+
+// Observable.switchMap (read from its use: each debounced search term is mapped to a new request)
+fun <T, R> Observable<T>.S(mapper: (T) -> io.reactivex.ObservableSource<out R>): Observable<R> = switchMap(mapper)

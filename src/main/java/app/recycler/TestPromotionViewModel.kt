@@ -248,7 +248,7 @@ internal class TestPromotionViewModel(private val resources: Resources) : ViewMo
     fun startDelayedTimer() {
         // The 5500 ms delay is expressed in milliseconds; the single value is delivered on the
         // scheduler passed to C, where the LiveData is set directly.
-        i_2.W(5500L, TimeUnit.MILLISECONDS)
+        i_2.timer(5500L, TimeUnit.MILLISECONDS)
             .Q(a_2.c())
             .C(vf0.a_2.a())
             .L {

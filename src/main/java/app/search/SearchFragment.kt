@@ -803,7 +803,7 @@ class SearchFragment : BaseFragment() {
 
     object SearchViewHelper {
         fun observeQueryText(searchView: SearchView): sf0.i_2<String> {
-            val subject = lg0.a_2.d0<String>()
+            val subject = lg0.a_2.create<String>()
             searchView.setOnQueryTextListener(SearchQueryListener(subject))
             return subject
         }

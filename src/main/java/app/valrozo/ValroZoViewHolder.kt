@@ -465,13 +465,13 @@ class ValroZoViewHolder(
                 handleVoteResult(subscribedDoubtItem, action)
             }
 
-            override fun b(e: Throwable) {
+            override fun onError(e: Throwable) {
                 // The third argument decides whether the views are refreshed after the model is
                 // rolled back.
                 handleSaveError(action, doubtItem, currentDoubtId == subscribedDoubtItem?.id)
             }
 
-            override fun c(d: c_2) {
+            override fun onSubscribe(d: c_2) {
                 subscribedDoubtItem = doubtItem
             }
         })

@@ -21,6 +21,8 @@ import sf0.q
 import sf0.s
 import wf0.d
 import wf0.g
+import sf0.k
+import sf0.w
 
 class BlogArticlesPresenterImpl(private val context: Context, private val repository: BlogPostsRepository, private val view: BlogArticlesView) : BlogArticlesPresenter {
 
@@ -108,7 +110,7 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
         // Merges the two sources, so onSavedResult receives items of both types. It only reacts to
         // the Boolean result.
         n
-                .f(buildSaveObservable(blogPost), buildQuestionsObservable(blogPost))
+                .merge(buildSaveObservable(blogPost), buildQuestionsObservable(blogPost))
                 .w(kg0.a_2.c())
                 .k(vf0.a_2.a())
                 .s({ `object` -> onSavedResult(presenter, `object`) }, { throwable -> rollbackOfflineSave(presenter, blogPost, throwable) }) { }

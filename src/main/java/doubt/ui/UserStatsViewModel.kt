@@ -34,11 +34,11 @@ class UserStatsViewModel(
         userStatsSingle?.s(kg0.a_2.c())
             ?.m(vf0.a_2.a())
             ?.a(object : p_2<Any> {
-                override fun b(e: Throwable) {
+                override fun onError(e: Throwable) {
                     resultLiveData.value = RequestResult.Error(e)
                 }
 
-                override fun c(d: c_2) {
+                override fun onSubscribe(d: c_2) {
 
                 }
 

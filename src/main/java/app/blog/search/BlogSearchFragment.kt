@@ -39,6 +39,8 @@ import sf0.s
 import sf0.v
 import wf0.d
 import wf0.g
+import sf0.S
+import sf0.R
 
 class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
     BlogArticleAdapter.ArticleActionListener {
@@ -124,7 +126,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
                     Log.d("complted", "done")
                 }
 
-                override fun b(e: Throwable) {
+                override fun onError(e: Throwable) {
                     try {
                         e.message?.let { Log.d("throwable", it) }
                         e.printStackTrace()
@@ -133,7 +135,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
                     }
                 }
 
-                override fun d(t: Array<BlogPost>) {
+                override fun onNext(t: Array<BlogPost>) {
                     try {
                         Log.d("subscribe", t.toString())
                         // Results can arrive after the fragment is detached. requireView would

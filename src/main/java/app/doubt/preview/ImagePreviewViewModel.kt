@@ -35,14 +35,14 @@ class ImagePreviewViewModel(
             this.s(kg0.a_2.c())
                 ?.m(vf0.a_2.a())
                 ?.a(object : p_2<Any> {
-                    override fun c(d: c_2) {
+                    override fun onSubscribe(d: c_2) {
                     }
 
                     override fun onSuccess(t: Any) {
                         result.value = RequestResult.Success(t)
                     }
 
-                    override fun b(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         result.value = RequestResult.Error(e)
                     }
                 })

@@ -46,7 +46,7 @@ object ApiClient {
 
     @Synchronized
     private fun createBasicInstance(base_url: String) {
-        val builder = u_2.b_2()
+        val builder = retrofit2.Retrofit.Builder()
             .c("$base_url/")
             .b(hi0.a_2.f())
             .a(gi0.h_2.d())
@@ -94,7 +94,7 @@ object ApiClient {
         cacheSize: Long,
         cacheInterceptor: Interceptor
     ) {
-        val builder = u_2.b_2()
+        val builder = retrofit2.Retrofit.Builder()
             .c(base_url)
             .g(
                 OkHttpClient.Builder()
@@ -125,14 +125,14 @@ object ApiClient {
                 .addInterceptor(logginInterceptor)
                 .build()
 
-            u_2.b_2()
+            retrofit2.Retrofit.Builder()
                 .c("$base_url/")
                 .b(hi0.a_2.f())
                 .a(LiveDataCallAdapterFactory())
                 .a(gi0.h_2.d())
                 .g(okHttpClient!!).e()
         } else {
-            u_2.b_2()
+            retrofit2.Retrofit.Builder()
                 .c("$base_url/")
                 .b(hi0.a_2.f())
                 .a(LiveDataCallAdapterFactory())

@@ -36,8 +36,8 @@ class NetworkChangeWorker(context: Context, workerParameters: WorkerParameters) 
         // The chain is held only so onStopped can dispose it. If the call chain yields null at any
         // step, nothing is subscribed and nothing is tracked.
         val disposable =
-            i_2.v(videoModuleProgressRepo.getAllVideoModules())
-                ?.E(i_2.n())
+            i_2.fromIterable(videoModuleProgressRepo.getAllVideoModules())
+                ?.E(i_2.empty())
                 ?.Q(a_2.c())
                 ?.C(a_2.c())
                 ?.B {

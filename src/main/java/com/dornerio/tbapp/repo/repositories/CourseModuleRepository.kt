@@ -877,7 +877,7 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
     ): i_2<ModuleListViewType> {
         // Both sources are subscribed on the scheduler from a_2.c() and combined pairwise, so the
         // list is built only once both responses have arrived.
-        return n.A(
+        return n.zip(
             brireRixResponse.s(a_2.c()),
             classProgress.s(a_2.c()),
             { singleResponse, progressResponse ->

@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.UpcomingClasses
 import gg.a_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import gg.e
 
 class SuggestedCoursesRepo(
     resources: Resources,

@@ -35,7 +35,7 @@ class TBPassBottomSheetRepository(private val resources: Resources) : BaseRepo()
     fun getPassesScreenData(): n<List<Any>> {
         // The two sources are combined only once both have emitted, and each one is subscribed on
         // the scheduler it is given.
-        return n.A(
+        return n.zip(
             tbPassRepo.fetchEventPasses().s(kg0.a_2.c()),
             tbPassRepo.passesPage.s(kg0.a_2.c())
         ) { r1, r2 -> combinePassesAndPage(r1, r2) }

@@ -141,7 +141,7 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
 
         // Emits one list of notices built from the passes and the user's pass details; the result
         // may be empty.
-        return n.A(tbPasses, curPass) { _passes, _info ->
+        return n.zip(tbPasses, curPass) { _passes, _info ->
             collectExpiringNotices(_passes, _info)
         }
     }

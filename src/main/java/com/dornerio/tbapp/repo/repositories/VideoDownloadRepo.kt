@@ -204,7 +204,7 @@ class VideoDownloadRepo : BaseRepo() {
     }
 
     fun observeModuleList(courseId: String): i_2<ModuleListViewType> {
-        return i_2.h { emitter -> emitModuleList(courseId, emitter) }
+        return i_2.create { emitter -> emitModuleList(courseId, emitter) }
     }
 
     fun getDownloadProgress(videoId: String): Int? {
@@ -228,7 +228,7 @@ class VideoDownloadRepo : BaseRepo() {
     }
 
     fun observeDownloadedCourseCount(): n<Int> {
-        return n.g { emitter -> emitDownloadedCourseCount(emitter) }
+        return n.create { emitter -> emitDownloadedCourseCount(emitter) }
     }
 
     fun observeDownloadedCourses(): n<List<DownloadedCourses>> {
@@ -256,11 +256,11 @@ class VideoDownloadRepo : BaseRepo() {
 
         // The grouping runs when this method is called, not when the result is subscribed, so the
         // list reflects the database at call time.
-        return n.g { emitter -> emitDownloadedCourses(courses, emitter) }
+        return n.create { emitter -> emitDownloadedCourses(courses, emitter) }
     }
 
     fun observeVideoConfig(videoId: String): n<VideoDownloadConfig> {
-        return n.g { emitter -> emitVideoConfig(videoId, emitter) }
+        return n.create { emitter -> emitVideoConfig(videoId, emitter) }
     }
 
     fun observeVideoLicense(videoId: String, courseId: String, parentId: String, parentType: String, lessonId: String): n<VideoLicenseResponse> {
@@ -283,11 +283,11 @@ class VideoDownloadRepo : BaseRepo() {
     }
 
     fun observeHasOfflineCourses(): n<Boolean> {
-        return n.g { emitter -> emitHasOfflineCourses(emitter) }
+        return n.create { emitter -> emitHasOfflineCourses(emitter) }
     }
 
     fun observeVideoStatus(videoId: String, status: Int, flag: Int): n<Int> {
-        return n.g { emitter -> emitVideoStatus(videoId, status, flag, emitter) }
+        return n.create { emitter -> emitVideoStatus(videoId, status, flag, emitter) }
     }
 
     fun updateModuleItem(moduleItemViewType: ModuleItemViewType) {
@@ -308,7 +308,7 @@ class VideoDownloadRepo : BaseRepo() {
                 saveNewDownload(downloadItem, status)
             }
         }
-        return n.g { emitter -> emitEmptyObject(emitter) }
+        return n.create { emitter -> emitEmptyObject(emitter) }
     }
 
     suspend fun createDRMSession(videoConfig: VideoDownloadConfig): l_2 = withContext(ioDispatcher) {
@@ -316,7 +316,7 @@ class VideoDownloadRepo : BaseRepo() {
     }
 
     fun observeDrmSession(videoLicenseResponse: VideoLicenseResponse, downloadItem: Any?): i_2<DrmSessionManagerResponse> {
-        return i_2.h { emitter -> emitDrmSession(videoLicenseResponse, downloadItem, emitter) }
+        return i_2.create { emitter -> emitDrmSession(videoLicenseResponse, downloadItem, emitter) }
     }
 
     private fun emitDrmSession(videoLicenseResponse: VideoLicenseResponse, downloadItem: Any?, emitter: j<DrmSessionManagerResponse>) {
