@@ -48,3 +48,6 @@ fun <T> io.reactivex.Flowable<T>.s(onNext: (T) -> Unit, onError: (Throwable) -> 
 
 // Observable.switchMap (read from its use: each debounced search term is mapped to a new request)
 fun <T, R> Observable<T>.S(mapper: (T) -> io.reactivex.ObservableSource<out R>): Observable<R> = switchMap(mapper)
+
+// Single.map
+fun <T, R> Single<T>.l(mapper: (T) -> R): Single<R> = map(mapper)

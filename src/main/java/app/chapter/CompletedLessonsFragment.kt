@@ -230,7 +230,7 @@ class CompletedLessonsFragment : BaseFragment() {
             onNetworkError(throwable)
         }
     }
-    fun setLessonsAdapter(layoutManager: RecyclerView.y_2) {
+    fun setLessonsAdapter(layoutManager: RecyclerView.LayoutManager) {
         // The value is not stored.
     }
     private fun showLoading() {

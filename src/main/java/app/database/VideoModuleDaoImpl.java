@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.List;
 
 import data.converters.GsonSerializationHelper;
-import t3.b_2;
-import t3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VideoModuleDaoImpl implements VideoModuleDao {
@@ -21,15 +21,15 @@ public final class VideoModuleDaoImpl implements VideoModuleDao {
 
   private final GsonSerializationHelper converter = new GsonSerializationHelper();
 
-  private final r3.h_2<VideoModule> __insertionAdapterOfVideoModule;
+  private final androidx.room.EntityInsertionAdapter<VideoModule> __insertionAdapterOfVideoModule;
 
-  private final r3.m_2 __deleteAdapterOfVideoModule;
+  private final androidx.room.SharedSQLiteStatement __deleteAdapterOfVideoModule;
 
   public VideoModuleDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVideoModule = new r3.h_2<VideoModule>(__db) {
+    this.__insertionAdapterOfVideoModule = new androidx.room.EntityInsertionAdapter<VideoModule>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so an entity that was never saved gets a new
         // row id while a non-zero id replaces the row that has it. For example, id 0 inserts a new
         // row and id 7 overwrites row 7.
@@ -39,56 +39,56 @@ public final class VideoModuleDaoImpl implements VideoModuleDao {
       // Binding indices 1 to 9 must follow the column order in the INSERT statement above.
       // Reordering either one alone puts values in the wrong columns.
       @Override
-      public void g(u3.e_2 statement, VideoModule entity) {
-        statement.P0(1, entity.getUpdatedTs());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, VideoModule entity) {
+        statement.bindLong(1, entity.getUpdatedTs());
         // The progress list is stored as one JSON text column and read back by
         // fromJsonVideoProgress in getAll.
         final String _tmp = converter.toJsonVideoProgress(entity.getVideoProgressList());
         // A null JSON result is stored as SQL NULL, not as text.
         if (_tmp == null) {
-          statement.Z0(2);
+          statement.bindNull(2);
         } else {
-          statement.B0(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         // Each nullable string column gets an explicit NULL bind, because a missing bind would not
         // write NULL.
         if (entity.getClassId() == null) {
-          statement.Z0(3);
+          statement.bindNull(3);
         } else {
-          statement.B0(3, entity.getClassId());
+          statement.bindString(3, entity.getClassId());
         }
         if (entity.getUserId() == null) {
-          statement.Z0(4);
+          statement.bindNull(4);
         } else {
-          statement.B0(4, entity.getUserId());
+          statement.bindString(4, entity.getUserId());
         }
         if (entity.getModuleId() == null) {
-          statement.Z0(5);
+          statement.bindNull(5);
         } else {
-          statement.B0(5, entity.getModuleId());
+          statement.bindString(5, entity.getModuleId());
         }
         if (entity.getLessonId() == null) {
-          statement.Z0(6);
+          statement.bindNull(6);
         } else {
-          statement.B0(6, entity.getLessonId());
+          statement.bindString(6, entity.getLessonId());
         }
         if (entity.getParentId() == null) {
-          statement.Z0(7);
+          statement.bindNull(7);
         } else {
-          statement.B0(7, entity.getParentId());
+          statement.bindString(7, entity.getParentId());
         }
         if (entity.getParentType() == null) {
-          statement.Z0(8);
+          statement.bindNull(8);
         } else {
-          statement.B0(8, entity.getParentType());
+          statement.bindString(8, entity.getParentType());
         }
         // id is bound last, at index 9, to match the nullif placeholder.
-        statement.P0(9, entity.getId());
+        statement.bindLong(9, entity.getId());
       }
     };
-    this.__deleteAdapterOfVideoModule = new r3.m_2(__db) {
+    this.__deleteAdapterOfVideoModule = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Both conditions must match. A row is deleted only when its updatedTs and moduleId are
         // both equal to the arguments.
         return "delete from videoModules where updatedTs = ? and moduleId = ?";
@@ -102,58 +102,58 @@ public final class VideoModuleDaoImpl implements VideoModuleDao {
 
   @Override
   public void insert(VideoModule videoModule) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVideoModule.i(videoModule);
-      __db.C();
+      __insertionAdapterOfVideoModule.insert(videoModule);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteByIdAndName(final long toDeleteTime, final String moduleId) {
-    __db.d();
-    final u3.e_2 _stmt = __deleteAdapterOfVideoModule.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteAdapterOfVideoModule.acquire();
     int _argIndex = 1;
-    _stmt.P0(_argIndex, toDeleteTime);
+    _stmt.bindLong(_argIndex, toDeleteTime);
     _argIndex = 2;
     // A null moduleId is bound as NULL. In SQL, "moduleId = NULL" is never true, so nothing is
     // deleted.
     if (moduleId == null) {
-      _stmt.Z0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.B0(_argIndex, moduleId);
+      _stmt.bindString(_argIndex, moduleId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.v();
-      __db.C();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The statement is handed back in finally, so it is released even when the delete throws.
-      __deleteAdapterOfVideoModule.f(_stmt);
+      __deleteAdapterOfVideoModule.release(_stmt);
     }
   }
 
   @Override
   public List<VideoModule> getAll() {
     final String _sql = "select * from videoModules";
-    final r3.l_2 _statement = r3.l_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUpdatedTs = b_2.e(_cursor, "updatedTs");
-      final int _cursorIndexOfVideoProgressList = b_2.e(_cursor, "videoProgressList");
-      final int _cursorIndexOfClassId = b_2.e(_cursor, "classId");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-      final int _cursorIndexOfModuleId = b_2.e(_cursor, "moduleId");
-      final int _cursorIndexOfLessonId = b_2.e(_cursor, "lessonId");
-      final int _cursorIndexOfParentId = b_2.e(_cursor, "parentId");
-      final int _cursorIndexOfParentType = b_2.e(_cursor, "parentType");
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
+      final int _cursorIndexOfUpdatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTs");
+      final int _cursorIndexOfVideoProgressList = CursorUtil.getColumnIndexOrThrow(_cursor, "videoProgressList");
+      final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfModuleId = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleId");
+      final int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "parentType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The list is sized to the row count so it does not grow while rows are added.
       final List<VideoModule> _result = new ArrayList<VideoModule>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -168,8 +168,8 @@ class DoubtModerationBottomSheet : BottomSheetDialogFragment() {
         if (dialog is BottomSheetDialog) {
             val behavior = dialog.behavior
             // Opens the sheet fully expanded instead of at its peek height.
-            behavior.A0(true)
-            behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setSkipCollapsed(true)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         return dialog
     }

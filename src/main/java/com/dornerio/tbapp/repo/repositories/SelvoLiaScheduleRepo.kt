@@ -20,6 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import sf0.n
 import sf0.c
+import sf0.l
 
 class SelvoLiaScheduleRepo: BaseRepo() {
 
