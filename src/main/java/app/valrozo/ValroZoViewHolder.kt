@@ -32,6 +32,10 @@ import app.image.ToastUtils
 import app.image.UiUtils
 import addDoubt.model.setDebouncedClickListener
 import wf0.c_2
+import sf0.a
+import sf0.c
+import sf0.m
+import sf0.s
 
 class ValroZoViewHolder(
     private val binding: DoubtDetailBinding,
@@ -461,13 +465,13 @@ class ValroZoViewHolder(
                 handleVoteResult(subscribedDoubtItem, action)
             }
 
-            override fun b(e: Throwable) {
+            override fun onError(e: Throwable) {
                 // The third argument decides whether the views are refreshed after the model is
                 // rolled back.
                 handleSaveError(action, doubtItem, currentDoubtId == subscribedDoubtItem?.id)
             }
 
-            override fun c(d: c_2) {
+            override fun onSubscribe(d: c_2) {
                 subscribedDoubtItem = doubtItem
             }
         })

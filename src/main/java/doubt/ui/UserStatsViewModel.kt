@@ -8,6 +8,10 @@ import com.dornerio.tbapp.repo.repositories.StudentRepository
 import sf0.n
 import sf0.p_2
 import wf0.c_2
+import sf0.a
+import sf0.c
+import sf0.m
+import sf0.s
 
 class UserStatsViewModel(
     private val repo: StudentRepository
@@ -30,11 +34,11 @@ class UserStatsViewModel(
         userStatsSingle?.s(kg0.a_2.c())
             ?.m(vf0.a_2.a())
             ?.a(object : p_2<Any> {
-                override fun b(e: Throwable) {
+                override fun onError(e: Throwable) {
                     resultLiveData.value = RequestResult.Error(e)
                 }
 
-                override fun c(d: c_2) {
+                override fun onSubscribe(d: c_2) {
 
                 }
 

@@ -9,6 +9,10 @@ import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import sf0.n
 import sf0.p_2
 import wf0.c_2
+import sf0.a
+import sf0.c
+import sf0.m
+import sf0.s
 
 class ImagePreviewViewModel(
     private val repo: DoubtsRepo
@@ -31,14 +35,14 @@ class ImagePreviewViewModel(
             this.s(kg0.a_2.c())
                 ?.m(vf0.a_2.a())
                 ?.a(object : p_2<Any> {
-                    override fun c(d: c_2) {
+                    override fun onSubscribe(d: c_2) {
                     }
 
                     override fun onSuccess(t: Any) {
                         result.value = RequestResult.Success(t)
                     }
 
-                    override fun b(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         result.value = RequestResult.Error(e)
                     }
                 })

@@ -30,6 +30,9 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 import com.dornerio.tbapp.network.BaseRepo
 import sf0.i_2
 import sf0.n
+import sf0.c
+import sf0.s
+import sf0.v
 
 class CourseModuleRepository(val resources: Resources) : BaseRepo() {
 
@@ -874,7 +877,7 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
     ): i_2<ModuleListViewType> {
         // Both sources are subscribed on the scheduler from a_2.c() and combined pairwise, so the
         // list is built only once both responses have arrived.
-        return n.A(
+        return n.zip(
             brireRixResponse.s(a_2.c()),
             classProgress.s(a_2.c()),
             { singleResponse, progressResponse ->
