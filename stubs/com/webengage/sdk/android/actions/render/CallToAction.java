@@ -1,0 +1,7 @@
+// Stand-in for the WebEngage Android SDK (com.webengage:android-sdk), which no registry here serves.
+package com.webengage.sdk.android.actions.render;
+
+public class CallToAction {
+    CallToAction() {
+    }
+}
