@@ -1,0 +1,13 @@
+// Stand-in for the Branch Android SDK (io.branch.sdk.android:library), which no registry here serves.
+package io.branch.referral;
+
+import org.json.JSONObject;
+
+public class PrefHelper {
+    PrefHelper() {
+    }
+
+    /** Minified name (loadPartnerParams): adds the partner parameters to a body; there are none here. */
+    public void Y(JSONObject body) {
+    }
+}
