@@ -1,0 +1,4 @@
+// Stand-in for the stories SDK (package com.fentavio.peltedor), which no registry here serves.
+package com.fentavio.peltedor.styling
+
+class DaldeLiaIconStyling

@@ -1,0 +1,45 @@
+// Stand-in for the YouTube Android Player API (com.google.android.youtube.player, shipped as a jar only), which no registry here serves.
+// The framework-fragment form of YouTubePlayerSupportFragment; b(key, listener) is the minified initialize.
+package com.google.android.youtube.player;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Provider {
+    private PlainYouTubePlayer player;
+
+    @Override
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        boolean restored = player != null;
+        if (player == null) {
+            player = new PlainYouTubePlayer();
+        }
+        PlainYouTubePlayer current = player;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationSuccess(this, current, restored));
+    }
+
+    /** Minified name of initialize. */
+    public void b(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        initialize(developerKey, listener);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for the YouTube Android Player API (com.google.android.youtube.player, shipped as a jar only), which no registry here serves.
+// A plain (empty) view; initialize hands the listener a player that plays nothing (see PlainYouTubePlayer).
+package com.google.android.youtube.player;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
+    private PlainYouTubePlayer player;
+
+    public static YouTubePlayerSupportFragment newInstance() {
+        return new YouTubePlayerSupportFragment();
+    }
+
+    @Override
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        boolean restored = player != null;
+        if (player == null) {
+            player = new PlainYouTubePlayer();
+        }
+        PlainYouTubePlayer current = player;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationSuccess(this, current, restored));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+}
