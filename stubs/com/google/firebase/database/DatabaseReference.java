@@ -67,6 +67,11 @@ public class DatabaseReference extends Query {
         return Tasks.forResult(null);
     }
 
+    /** Minified name of setValue(Object). */
+    public Task<Void> s(Object value) {
+        return setValue(value);
+    }
+
     public Task<Void> removeValue() {
         database.write(path, null);
         return Tasks.forResult(null);
