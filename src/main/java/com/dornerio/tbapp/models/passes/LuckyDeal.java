@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.models.passes;
+
+/** A contest deal: buyers in its window may win the prize. */
+public class LuckyDeal extends Deal {
+    public String prize;
+    public String contestRules;
+    public ImageInfo imageInfo;
+
+    public static class ImageInfo {
+        public String prizeImage;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dornerio.tbapp.models.passes;
+
+/** A deal limited in time only. */
+public class NormalDeal extends Deal {
+}

@@ -1,0 +1,80 @@
+package com.dornerio.tbapp.models.passes;
+
+import android.content.Context;
+
+import com.dornerio.tbapp.models.bundles.DynamicCouponBundle;
+import com.dornerio.tbapp.models.tbpass.TestPassOffersMetadata;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A test pass on sale. Prices are in rupees; validity is the pass's duration in milliseconds. The
+ * per-month prices, coupon state and offer metadata are filled in on the device.
+ */
+public class TBPass {
+    public String _id;
+    public String title;
+    public String type;
+    public String descriptions;
+    public Integer cost;
+    public int oldCost;
+    public long validity;
+    public String durationDesc;
+    public boolean stopEvents;
+    public boolean isRecommended;
+    public String currentTime;
+    public Offers offers;
+    public String offerType;
+    public String discountType;
+    public Long discountValue;
+
+    // Filled in on the device.
+    public int durationInDays;
+    public int newPricePerMonth;
+    public int oldPricePerMonth;
+    public TestPassOffersMetadata testPassOffersMetadata;
+    public String couponCode;
+    public boolean couponApplied;
+    public boolean isCouponApplied;
+    public String couponAppliedText;
+    public Integer costBeforeDiscount;
+    public Integer costAfterDiscount;
+    public DynamicCouponBundle dynamicCouponBundle;
+    public boolean isJuspayTrans;
+    public String itemId;
+    public String itemType;
+    public String module;
+    public String clickText;
+    public String screen;
+    public String paymentMethod;
+    public boolean havePass;
+    public boolean isSelected;
+    public boolean shouldShowCouponAppliedAnimation;
+
+    public void setCouponCode(String couponCode) {
+        this.couponCode = couponCode;
+    }
+
+    public String getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    /** The day the pass would end if bought now. */
+    public Date getExpiryDate() {
+        return new Date(System.currentTimeMillis() + validity);
+    }
+
+    /** The duration as the cards show it: the server's description, else the number of days. */
+    public String getDuration(Context context) {
+        if (durationDesc != null && !durationDesc.isEmpty()) return durationDesc;
+        long days = TimeUnit.MILLISECONDS.toDays(validity);
+        return days + (days == 1 ? " Day" : " Days");
+    }
+
+    /** Saving over the old price, in whole percent; 0 without an old price. */
+    public int getDiscountPercent() {
+        if (oldCost <= 0 || cost == null) return 0;
+        return Math.max(0, (oldCost - cost) * 100 / oldCost);
+    }
+}
