@@ -1,0 +1,38 @@
+package com.dornerio.tbapp.models.bundles.activities
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What the doubt screen opens with: the doubt (entityId, doubtId or qid), where it was opened from
+ * and how it may be shown. Callers name only what they know; the rest keeps its default.
+ */
+@Parcelize
+data class DoubtBundle(
+    val entityId: String? = "",
+    val doubtId: String? = "",
+    val answerId: String? = "",
+    val productId: String? = "",
+    val doubtUserName: String? = "",
+    val isMyDoubt: Boolean = false,
+    val filterId: String? = "",
+    val subjectId: String? = "",
+    val subjectName: String? = "",
+    val fromDashboard: Boolean = false,
+    val fromSubjectScreen: Boolean = false,
+    val fromExamScreen: Boolean = false,
+    val doubtType: String? = "",
+    val isMiniDoubtItem: Boolean = false,
+    val isFullScreen: Boolean = true,
+    val qid: String? = "",
+    val title: String? = "",
+    val myDoubt: Boolean = false,
+    val tagId: String? = "",
+    val isEditable: Boolean = false,
+    val isPublicView: Boolean = false,
+    val isFromExamScreen: Boolean = false,
+    val tags: String? = "",
+    val type: String? = "",
+    val courseIdParam: String? = "",
+    val source: String? = ""
+) : Parcelable

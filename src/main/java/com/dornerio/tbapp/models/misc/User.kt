@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.misc
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** The author of a doubt, answer or comment; query is the text typed when mentioning a user. */
+@Keep
+data class User(
+    @SerializedName("id")
+    val id: String?,
+    @SerializedName("name")
+    val name: String?,
+    @SerializedName("image")
+    val image: String? = null,
+    val query: String = ""
+)
