@@ -1,0 +1,21 @@
+package com.dornerio.tbapp.models.login
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** Server reply to a login or sign-up request; loginDetails says whether it created an account. */
+@Keep
+data class LoginDetailsResponse(
+    @SerializedName("success")
+    val success: Boolean,
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("data")
+    val loginDetails: LoginDetails?
+) {
+    @Keep
+    data class LoginDetails(
+        @SerializedName("isSignUp")
+        val isSignUp: Boolean?
+    )
+}

@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.params;
+
+/** The deep link a goal pitch opens. */
+public class SuperPitchDeeplinkParams {
+    public String deeplink;
+}

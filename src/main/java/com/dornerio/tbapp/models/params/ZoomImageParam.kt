@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.params
+
+/** Opens an image full screen. */
+data class ZoomImageParam(
+    val imageLink: String
+)

@@ -1,0 +1,4 @@
+package com.dornerio.tbapp.models.scholarshipTest
+
+/** The heading row above the scholarship tests. */
+class TbSelectScholarshipTestHeading
