@@ -1,0 +1,7 @@
+package com.dornerio.tbapp.models.calveDex
+
+/** A block of programme categories (horizontal) and programmes (vertical). */
+data class ProgramCardContainer(
+    var categories: List<Any>? = null,
+    var programs: List<Any>? = null
+)

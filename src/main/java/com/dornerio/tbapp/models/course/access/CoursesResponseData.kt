@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.course.access
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** Whether the student has access to a course, and whether it was bought on EMI. */
+@Keep
+data class CoursesResponseData(
+    @SerializedName("access")
+    var access: Boolean = false,
+    @SerializedName("enrolledViaEmi")
+    var enrolledViaEmi: Boolean = false
+)

@@ -1,0 +1,9 @@
+package com.dornerio.tbapp.models.exam.examVideos.models
+
+import com.dornerio.tbapp.models.ixbeVex.model.Entity
+
+/** The popular videos of an exam, with the server time they were read at. */
+data class PopularVideo(
+    val videos: List<Entity>,
+    val curTime: String?
+)

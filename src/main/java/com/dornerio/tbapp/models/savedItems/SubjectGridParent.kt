@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.savedItems
+
+/** The grid of subjects above the saved items. */
+data class SubjectGridParent(
+    var subjectList: ArrayList<Any> = ArrayList()
+)

@@ -1,0 +1,4 @@
+package com.dornerio.tbapp.models.viewType
+
+/** The "upload a previous year paper" row. */
+class PreviousYearPaperUploadViewType
