@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.courseVideo
+
+/** The description row under a video. */
+data class AddDescriptionItem(
+    val description: String?
+)

@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.selvoLia.subjectFilter
+
+/** The demo modules row of a course page; all instances are equal, so a list holds at most one. */
+class SelectDemoModules {
+    override fun equals(other: Any?): Boolean = other is SelectDemoModules
+
+    override fun hashCode(): Int = SelectDemoModules::class.hashCode()
+}

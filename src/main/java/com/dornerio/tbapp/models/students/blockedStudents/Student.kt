@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.students.blockedStudents
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** A student to block or unblock in chats. */
+@Keep
+data class Student(
+    @SerializedName("sid")
+    val sid: String
+)

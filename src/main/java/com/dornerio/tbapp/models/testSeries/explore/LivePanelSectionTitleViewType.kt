@@ -1,0 +1,9 @@
+package com.dornerio.tbapp.models.testSeries.explore
+
+import androidx.annotation.StringRes
+
+/** The title above the live tests (or live quizzes, type "QUIZ"). */
+data class LivePanelSectionTitleViewType(
+    @StringRes val title: Int,
+    val type: String = ""
+)
