@@ -1,0 +1,4 @@
+package com.dornerio.tbapp.models.events
+
+/** Posted when the PDF viewer closes. */
+class PdfActivityClosedEvent

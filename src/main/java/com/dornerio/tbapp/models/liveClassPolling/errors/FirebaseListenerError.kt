@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.liveClassPolling.errors
+
+/** The live poll listener failed. */
+data class FirebaseListenerError(
+    val message: String?
+)

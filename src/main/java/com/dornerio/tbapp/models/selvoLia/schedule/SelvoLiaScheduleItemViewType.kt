@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.selvoLia.schedule
+
+/** A course's schedule: its sections and, when present, its filters. */
+data class SelvoLiaScheduleItemViewType(
+    var sectionList: List<Any> = ArrayList(),
+    var filterList: List<Any> = ArrayList(),
+    var isFilterPresent: Boolean = false
+)
