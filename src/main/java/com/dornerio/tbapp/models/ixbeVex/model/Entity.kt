@@ -10,37 +10,37 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Entity(
     @SerializedName("id")
-    val id: String?,
+    val id: String? = null,
     @SerializedName("videoId")
-    val videoId: String?,
+    val videoId: String? = null,
     @SerializedName("name")
-    val name: String?,
+    val name: String? = null,
     @SerializedName("description")
-    val description: String?,
+    val description: String? = null,
     @SerializedName("type")
-    val type: String?,
+    val type: String? = null,
     @SerializedName("state")
-    var state: String?,
+    var state: String? = null,
     @SerializedName("url")
-    val url: String?,
+    val url: String? = null,
     @SerializedName("youtubeUrl")
-    val youtubeUrl: String?,
+    val youtubeUrl: String? = null,
     @SerializedName("duration")
-    val duration: Long?,
+    val duration: Long? = null,
     @SerializedName("durationToShow")
-    val durationToShow: String?,
+    val durationToShow: String? = null,
     @SerializedName("startTime")
     val startTime: String = "",
     @SerializedName("availableFrom")
-    val availableFrom: String?,
+    val availableFrom: String? = null,
     @SerializedName("tags")
-    val tags: List<Tag>?,
+    val tags: List<Tag>? = null,
     @SerializedName("targets")
-    val targets: List<Any>?,
+    val targets: List<Any>? = null,
     @SerializedName("instructors")
-    val instructors: List<Instructor>?,
+    val instructors: List<Instructor>? = null,
     @SerializedName("statistics")
-    val statistics: Statistics
+    val statistics: Statistics = Statistics(null)
 ) {
     var curTime: String = ""
     var searchId: String? = null

@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.misc
+
+import androidx.annotation.Keep
+
+/** A blog post as it is synced to the vault, with whether it is saved. */
+@Keep
+data class BlogPostMetaData(
+    val post: BlogPost,
+    val saved: Boolean
+)

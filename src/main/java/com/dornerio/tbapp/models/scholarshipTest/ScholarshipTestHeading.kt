@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.scholarshipTest
+
+/** A heading row of the scholarship test page. */
+data class ScholarshipTestHeading(
+    val title: String
+)

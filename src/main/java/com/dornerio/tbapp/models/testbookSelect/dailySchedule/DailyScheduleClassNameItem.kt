@@ -1,0 +1,7 @@
+package com.dornerio.tbapp.models.testbookSelect.dailySchedule
+
+/** The class a group of schedule entries belongs to. */
+data class DailyScheduleClassNameItem(
+    val className: String?,
+    val classId: String?
+)

@@ -1,0 +1,4 @@
+package com.dornerio.tbapp.models.tests
+
+/** Posted when a test was submitted. */
+class TestSubmitted
