@@ -111,6 +111,42 @@ public class Analytics {
   }
 
   /**
+   * The screen the user is on, as last tracked; the same as getFirebaseCurrentScreen.
+   */
+  public static String getCurrentScreenName() {
+    return FirebaseAnalyticsHelper.getCurrentScreen();
+  }
+
+  /**
+   * The screen tracked before the current one; the same as getFirebasePreviousScreen.
+   */
+  public static String getPreviousScreenName() {
+    return FirebaseAnalyticsHelper.getPreviousScreen();
+  }
+
+  public static String getPreviousScreen() {
+    return getPreviousScreenName();
+  }
+
+  /**
+   * Same as trackEvent.
+   */
+  public static void logEvent(AnalyticsEvent event, Context context) {
+    trackEvent(event, context);
+  }
+
+  /**
+   * Screen views are tracked as screen changes.
+   */
+  public static void trackScreenView(EventParam eventParam, Context context) {
+    trackScreenChange(eventParam, context);
+  }
+
+  public static void logScreenView(EventParam eventParam, Context context) {
+    trackScreenChange(eventParam, context);
+  }
+
+  /**
    * MIX_PANEL, BRANCH and INTERCOM are not started here; Mixpanel needs an explicit initService
    * call.
    */

@@ -14,7 +14,9 @@ import java.util.Set;
  * pick which services receive them.
  */
 public abstract class AnalyticsEvent {
-    protected HashMap eventMap;
+    protected HashMap<String, Object> eventMap;
+    // The map that getEventAttributes builds, filled through putAttribute.
+    protected HashMap<Object, Object> map;
 
     public String getEventName() {
         return null;
@@ -52,8 +54,32 @@ public abstract class AnalyticsEvent {
         }
     }
 
+    public HashMap getEventAttributes() {
+        return null;
+    }
+
+    /**
+     * Same rules as addAttribute, for the map that getEventAttributes builds. Must be called after
+     * map has been created.
+     */
+    protected void putAttribute(String key, Object value) {
+        if (value == null) return;
+
+        if (value instanceof String) {
+            if (!TextUtils.isEmpty(value.toString()))
+                map.put(key, value);
+        } else {
+            map.put(key, value);
+        }
+    }
+
     public Bundle getBundle() {
         return null;
+    }
+
+    // Facebook gets the attributes as a bundle, the same as toBundle.
+    public Bundle getBundleForFB() {
+        return toBundle();
     }
 
     public abstract boolean isTrackedBy(Analytics.ServicesName serviceName);

@@ -1,0 +1,7 @@
+package com.dornerio.tbapp.analytics.analytics_events
+
+/**
+ * The select practice completed event; each field of the attributes is reported as one key. The caller may give the
+ * event its own name.
+ */
+class SelectPracticeCompletedEvent(attributes: Any?, eventName: String? = null) : AttributesEvent(eventName ?: "select_practice_completed", attributes)
