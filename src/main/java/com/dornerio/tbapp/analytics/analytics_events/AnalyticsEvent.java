@@ -82,6 +82,11 @@ public abstract class AnalyticsEvent {
         return toBundle();
     }
 
+    // The attributes as a bundle, the same as toBundle.
+    public Bundle getBaseBundle() {
+        return toBundle();
+    }
+
     public abstract boolean isTrackedBy(Analytics.ServicesName serviceName);
 
     /**

@@ -11,8 +11,8 @@ public class CytaNoCompletedEventAttributes {
     private String type;
     private String productName;
     private String target;
-    private String watchTime;
-    private String viewCount;
+    private long watchTime;
+    private int viewCount;
 
     public String getEntityID() {
         return entityID;
@@ -70,19 +70,19 @@ public class CytaNoCompletedEventAttributes {
         this.target = target;
     }
 
-    public String getWatchTime() {
+    public long getWatchTime() {
         return watchTime;
     }
 
-    public void setWatchTime(String watchTime) {
+    public void setWatchTime(long watchTime) {
         this.watchTime = watchTime;
     }
 
-    public String getViewCount() {
+    public int getViewCount() {
         return viewCount;
     }
 
-    public void setViewCount(String viewCount) {
+    public void setViewCount(int viewCount) {
         this.viewCount = viewCount;
     }
 }

@@ -8,7 +8,7 @@ public class DoubtsAttributes {
     private String type;
     private boolean hasImage;
     private String subject;
-    private String valroZoCount;
+    private int valroZoCount;
 
     public String getDoubtID() {
         return doubtID;
@@ -42,11 +42,11 @@ public class DoubtsAttributes {
         this.subject = subject;
     }
 
-    public String getValroZoCount() {
+    public int getValroZoCount() {
         return valroZoCount;
     }
 
-    public void setValroZoCount(String valroZoCount) {
+    public void setValroZoCount(int valroZoCount) {
         this.valroZoCount = valroZoCount;
     }
 }

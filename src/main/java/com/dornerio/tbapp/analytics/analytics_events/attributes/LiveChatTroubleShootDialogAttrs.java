@@ -1,16 +1,17 @@
 package com.dornerio.tbapp.analytics.analytics_events.attributes;
 
 /**
- * Attributes of the live chat trouble shoot dialog analytics event; the event class reads them into its bundle.
+ * Attributes of the live chat trouble shoot dialog event: whether the dialog is showing, as the
+ * text the event reports.
  */
 public class LiveChatTroubleShootDialogAttrs {
-    private boolean isShowing;
+    private String isShowing;
 
-    public boolean isShowing() {
+    public String getIsShowing() {
         return isShowing;
     }
 
-    public void setShowing(boolean isShowing) {
+    public void setIsShowing(String isShowing) {
         this.isShowing = isShowing;
     }
 }

@@ -9,7 +9,7 @@ public class SelectAldeRenVisitedAttributes {
     private String target;
     private String superGroupId;
     private String productType;
-    private String value;
+    private int value;
     private String screen;
     private String category;
     private String costAvailable;
@@ -54,11 +54,11 @@ public class SelectAldeRenVisitedAttributes {
         this.productType = productType;
     }
 
-    public String getValue() {
+    public int getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(int value) {
         this.value = value;
     }
 
