@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Event2
-import app.events.Event
+import event.Event
 import app.goal.callbacks.GoalSubExpiryListener
 import app.repo.obredex.GalraVelRepo
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubExpiryDataModel

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.liveClassPolling.MissedQuestionRequest
 import com.dornerio.tbapp.models.liveClassPolling.OngoingQuestion
 import com.dornerio.tbapp.models.masterclassmodule.promotion.MasterclassPromotionDetails
 import com.dornerio.tbapp.network.RequestResult
-import events.Event
+import event.Event
 
 class PrinoVexViewModel : ViewModel() {
     val startTime = MutableLiveData<Long?>()

@@ -41,7 +41,7 @@ import app.goalstate.AppPreferences
 import app.galvevan.chapter.GalveVanSearchRepository
 import search.SearchAllFragment
 import search.SearchSpecificFragment
-import searchanalytics.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import galvevan.ChapterPagerAdapter
 import unnamed.TabPagerLayoutBinding
 import app.viewmodel2.SimpleViewModelFactory

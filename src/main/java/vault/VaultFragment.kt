@@ -39,7 +39,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.savedNotes.activity.SavedNote
 import com.dornerio.tbapp.saved_module.saved_notes.norraRio.NorraRioActivity
 import analytics.attributes.KeyValue
 import de.greenrobot.event.EventBus
-import events.ErrorEvent
+import app.eventbus.ErrorEvent
 import vault.ui.VaultItemDecoration
 
 /**

@@ -30,7 +30,7 @@ import com.dornerio.video_module.videoPlayer.SimpleExoBundle
 import coupon.CouponCodeApplyViewModel
 import coupon.CouponSharedViewModel
 import app.brirerix.CourseViewModel
-import events.AttributeClickEvent
+import skillcourse.AttributeClickEvent
 import app.course.ui.FaqClickEvent
 import app.goalstate.AppPreferences
 import app.image.ToastUtils

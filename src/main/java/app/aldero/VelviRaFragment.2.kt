@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.youtube.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer as AndroidYouTubePlayer
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsModule
+import com.dornerio.tbapp.analytics.AnalyticsSetup as AnalyticsModule
 import com.dornerio.tbapp.analytics.AnalyticsPreferences
 import com.dornerio.tbapp.analytics.analytics_events.AddToWishlistEvent
 import com.dornerio.tbapp.analytics.analytics_events.CourseCurriculumClickedEvent

@@ -35,7 +35,7 @@ import app.brirerix.BrireRixViewModel
 import app.goalstate.AppPreferences
 import app.selectmodule.SelectModule
 import analytics.skill.SkillIndividualCourseActivityEvent
-import analytics.click.AttributeClickEvent
+import skillcourse.AttributeClickEvent
 import masterclass.data.SectionLabelName
 import app.image.UiUtils
 import video.player.SimpleExoPlayerFragment

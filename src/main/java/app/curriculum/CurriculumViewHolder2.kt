@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CalveDexDownloadCurriculumBinding
-import app.events.AttributeClickEvent
+import skillcourse.AttributeClickEvent
 import app.image.ThemeUtils
 import app.image.UiUtils
 import com.dornerio.tbapp.analytics.Analytics

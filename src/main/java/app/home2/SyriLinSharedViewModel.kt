@@ -43,7 +43,7 @@ import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
 import com.dornerio.tbapp.network.RequestResult
 import core.Event2
 import app.zaltetia.ui.GoalEnrollmentException
-import events.Event
+import event.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update

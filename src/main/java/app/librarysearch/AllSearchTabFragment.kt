@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.BaseFragment
 import de.greenrobot.event.EventBus
-import app.analytics.events.SearchAnalyticsEvent
+import app.analytics.events.AnalyticsEvent as SearchAnalyticsEvent
 import app.saved.ui.SavedItemsAdapter
 import app.databinding5.SavedItemSearchTabFragmentBinding
 

@@ -3,7 +3,7 @@ package app.librarysearch
 import android.content.res.Resources
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsResponse
-import app.analytics.events.ResultItem
+import app.analytics.events.RsltItem as ResultItem
 import app.core.NameUtils
 import app.network.api.SavedEntityApi
 import app.network.api.SavedItemsApi

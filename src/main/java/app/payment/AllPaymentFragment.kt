@@ -59,7 +59,7 @@ import app.coupons.ApplyCouponSheet
 import coupons.ApplyCouponSheetViewModel
 import coupons.CouponSharedViewModel
 import solvavio.EmiAccessViewModel
-import events.OneTimeEvent
+import event.Event as OneTimeEvent
 import app.lanlarix.enrollment.AlnoLiaViewModel
 import app.payment.helpers.InstalmentHelper
 import helpers.getEmiDurationText

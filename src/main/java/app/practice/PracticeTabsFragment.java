@@ -35,7 +35,7 @@ import com.dornerio.tbapp.models.practice.models.CourseInfo;
 import com.dornerio.tbapp.volley.PracticeService;
 
 import app.course.CourseCatalog;
-import app.events.ErrorEvent;
+import app.eventbus.ErrorEvent;
 import app.goalstate.AppPreferences;
 import app.summary.ChapterSummaryView;
 import de.greenrobot.event.EventBus;

@@ -48,7 +48,7 @@ import com.dornerio.tbapp.volley.ProfileApi;
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil;
 import app.ui2.LoadingDialog;
 import addDoubt.model.AnimationHelper;
-import events.ErrorEvent;
+import app.eventbus.ErrorEvent;
 
 import de.greenrobot.event.EventBus;
 

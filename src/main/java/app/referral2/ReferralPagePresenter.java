@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiFactory;
-import app.events.ErrorEvent;
+import app.eventbus.ErrorEvent;
 import app.firebase3.BatchResultTracker;
 import app.network.ResultCallback;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.FacultyItemBinding
-import app.events.IntentEvent
+import kotlin.Triple as IntentEvent
 import app.image.ImageUtils
 import com.dornerio.tbapp.LegacyModule
 import com.dornerio.tbapp.R

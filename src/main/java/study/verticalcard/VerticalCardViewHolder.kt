@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.ProductAttributesState
 import analytics.attributes.SearchAttributes
-import events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import app.goalstate.AppPreferences
 import app.image.ImageUtils
 import app.image.ToastUtils

@@ -55,7 +55,7 @@ import java.util.Objects;
 
 import app.network.AuthApi;
 import de.greenrobot.event.EventBus;
-import events.ErrorEvent;
+import app.eventbus.ErrorEvent;
 import app.ui2.LoadingDialog;
 import app.login.LoginModule;
 import messages.MessageHelper;

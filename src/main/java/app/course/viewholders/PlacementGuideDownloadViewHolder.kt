@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.velviRa.Curriculum
 import com.dornerio.tbapp.models.velviRa.CurriculumDownloadClickEvent
 import com.dornerio.tbapp.models.calveDex.PlacementGuideDownloadDataModel
 import com.dornerio.tbapp.select.R
-import analytics.skill.attributes.AttributeClickEvent
+import skillcourse.AttributeClickEvent
 import analytics.skill.SkillIndividualCourseActivityEvent
 import de.greenrobot.event.EventBus
 import addDoubt.model.AttributeResolver

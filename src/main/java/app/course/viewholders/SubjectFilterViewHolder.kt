@@ -1,7 +1,7 @@
 package app.course.viewholders
 
 import analytics.attributes.VideoInfo2
-import analytics.events.AttributeClickEvent
+import skillcourse.AttributeClickEvent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AttributeClickEvent
+import skillcourse.AttributeClickEvent
 import app.binding.AbstractRecyclerBinding
 import app.course.adapters.InstructorAdapter
 import com.dornerio.tbapp.select.R

@@ -1,7 +1,7 @@
 package app.select.holders
 
 import analytics.attributes.VideoInfo
-import analytics.events.AttributeClickEvent
+import skillcourse.AttributeClickEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil

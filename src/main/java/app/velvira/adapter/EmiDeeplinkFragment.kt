@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.attributes.PaymentDialogConfig
+import analytics.attributes.PaymentTypeSelectedAttributes as PaymentDialogConfig
 import app.checkout.models.EmiPageModel
 import app.core.Event2
 import app.payment.binding.BasePayBarBinding

@@ -8,6 +8,8 @@ import config.ConfigLoader
 object AnalyticsSetup {
 
     val TAG = AnalyticsSetup::class.java.simpleName
+    // The name the application registers this module under.
+    val tag: String get() = TAG
     var branchEnabled: Boolean = false
     var intercomEnabled: Boolean = false
 
@@ -31,6 +33,9 @@ object AnalyticsSetup {
         }
 
     }
+
+    // True once initialize has run.
+    fun isInitialized(): Boolean = this::application.isInitialized
 
     fun initBranch(application: Application) {
         Branch.J(application)

@@ -28,7 +28,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.models.tbpass.GroupPass
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import app.network.ResultCallback
-import app.event.Event
+import event.Event
 import de.greenrobot.event.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.util.Log
 import app.analytics.events.AnalyticsResponse
-import app.analytics.events.ResultItem
+import app.analytics.events.RsltItem as ResultItem
 import app.analytics.events.SearchClickBody
 import app.analytics.events.SearchResultBody
 import app.network.api.SearchApi

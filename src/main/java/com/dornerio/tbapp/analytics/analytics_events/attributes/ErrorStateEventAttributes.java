@@ -6,10 +6,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import java.io.Serializable;
+
 /**
  * What went wrong on a screen: the error, the API and HTTP code when there was one, where in the code it was caught, and the device it happened on. Serialised to JSON for the error-posting worker.
  */
-public class ErrorStateEventAttributes implements java.io.Serializable {
+public class ErrorStateEventAttributes implements Serializable {
     private String screen;
     private String errorMsg;
     private String fileLineNo;

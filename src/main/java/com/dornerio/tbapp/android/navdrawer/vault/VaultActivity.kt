@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.bundles.UserLibraryBundle
 import com.dornerio.tbapp.models.events.vault.EventSavedSavedItem
 import com.dornerio.tbapp.models.savedItems.DeleteItemData
 import de.greenrobot.event.EventBus
-import events.IntentEvent
+import kotlin.Triple as IntentEvent
 import saveditems.RemoveSavedItemDialogFragment
 import app.image.UiUtils
 import app.toast.FragmentUtils

@@ -7,7 +7,7 @@ import android.text.format.DateFormat
 import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.masterclassmodule.mcDetails.Target
-import event.IntentEvent
+import kotlin.Triple as IntentEvent
 import java.util.Date
 
 @SuppressLint("ParcelCreator")

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on the EventBus when the post-enrolment screen closes.
+ */
+class TestbookPassAddActivityDestroyedEvent
