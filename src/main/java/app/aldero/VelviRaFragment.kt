@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.youtube.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer as AndroidYouTubePlayer
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.AnalyticsModule
+import com.dornerio.tbapp.analytics.AnalyticsSetup as AnalyticsModule
 import com.dornerio.tbapp.analytics.AnalyticsPreferences
 import com.dornerio.tbapp.analytics.analytics_events.AddToWishlistEvent
 import com.dornerio.tbapp.analytics.analytics_events.CourseCurriculumClickedEvent
@@ -94,7 +94,7 @@ import com.dornerio.tbapp.models.params.DalteViaActivityParams
 import com.dornerio.tbapp.payment.CouponAppliedSuccessfulDialog
 import app.analytics.events.SearchClickBody
 import analytics.skill.SkillIndividualCourseActivityEvent
-import analytics.click.AttributeClickEvent
+import skillcourse.AttributeClickEvent
 import masterclass.data.SectionLabelName
 import app.image.UiUtils
 import android.graphics.Typeface
