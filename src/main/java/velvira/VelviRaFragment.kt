@@ -53,7 +53,7 @@ import com.dornerio.tbapp.select.R as SelectR
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
 import com.dornerio.tbapp.ui.R as UiR
 import app.selectmodule.SelectModule
-import app.binding3.VelviRaBinding
+import app.databinding5.VelviRaBinding
 import analytics.attributes.KeyValue
 import android.graphics.Paint
 import android.widget.ImageView

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import app.binding3.ButtonContainerBaseBinding;
 import app.binding3.EmptyStateBaseBinding;
-import app.binding3.ProgressLayoutBinding;
+import app.databinding4.ProgressLayoutBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
@@ -125,4 +125,9 @@ public class DownloadStatusBinding extends AbstractDownloadStatusBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -21,13 +21,13 @@ public class CourseProgressBinding extends ProgressGuideBaseBinding {
     static {
         // Slot 0 is the card root, so the seven tagged views take slots 1 to 7 and the count is 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.course_completed_msg, 1);
-        sViewsWithIds.put(R.ViewIds.percentage_tv, 2);
-        sViewsWithIds.put(R.ViewIds.progress_bar_cv, 3);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 4);
-        sViewsWithIds.put(R.ViewIds.progress_gd, 5);
-        sViewsWithIds.put(R.ViewIds.complete_atleast_tv, 6);
-        sViewsWithIds.put(R.ViewIds.mustard_view, 7);
+        sViewsWithIds.put(R.id.course_completed_msg, 1);
+        sViewsWithIds.put(R.id.percentage_tv, 2);
+        sViewsWithIds.put(R.id.progress_bar_cv, 3);
+        sViewsWithIds.put(R.id.progress_bar, 4);
+        sViewsWithIds.put(R.id.progress_gd, 5);
+        sViewsWithIds.put(R.id.complete_atleast_tv, 6);
+        sViewsWithIds.put(R.id.mustard_view, 7);
 
     }
     // views
@@ -57,11 +57,11 @@ public class CourseProgressBinding extends ProgressGuideBaseBinding {
 
         // The root is registered once every field is set; x() then marks the binding dirty for its
         // first pass.
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;
@@ -70,22 +70,28 @@ public class CourseProgressBinding extends ProgressGuideBaseBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0 stands for the whole binding; nothing else sets other bits.
             dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -20,9 +20,9 @@ public class QuizFilterBinding extends TextImageTextBaseBinding {
     static {
         // Slot 0 is the root; slots 1 to 3 match the count of 4 given to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.all_quizzes_tv, 1);
-        sViewsWithIds.put(R.ViewIds.filter_tv, 2);
-        sViewsWithIds.put(R.ViewIds.filter_iv, 3);
+        sViewsWithIds.put(R.id.all_quizzes_tv, 1);
+        sViewsWithIds.put(R.id.filter_tv, 2);
+        sViewsWithIds.put(R.id.filter_iv, 3);
     }
     // views
     private final ConstraintLayout rootLayout;
@@ -45,11 +45,11 @@ public class QuizFilterBinding extends TextImageTextBaseBinding {
 
         // Registering the root before x() means the first invalidation works on a fully built
         // binding.
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;
@@ -58,22 +58,28 @@ public class QuizFilterBinding extends TextImageTextBaseBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0 is used; m() resets it to zero, which is the only way v() turns false.
             dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -20,14 +20,14 @@ public class SolutionOptionsBinding extends MultiImageBaseBinding {
         // Each view id maps to its slot in the bindings array; slot 0 is kept for the root, so the
         // tagged views use slots 1 to 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.question_sol, 1);
-        sViewsWithIds.put(R.ViewIds.in_depth, 2);
-        sViewsWithIds.put(R.ViewIds.multi_ling,3);
-        sViewsWithIds.put(R.ViewIds.india,4);
-        sViewsWithIds.put(R.ViewIds.best_iv, 5);
-        sViewsWithIds.put(R.ViewIds.in_depth_iv,6);
-        sViewsWithIds.put(R.ViewIds.multi,7);
-        sViewsWithIds.put(R.ViewIds.all_india,8 );
+        sViewsWithIds.put(R.id.question_sol, 1);
+        sViewsWithIds.put(R.id.in_depth, 2);
+        sViewsWithIds.put(R.id.multi_ling,3);
+        sViewsWithIds.put(R.id.india,4);
+        sViewsWithIds.put(R.id.best_iv, 5);
+        sViewsWithIds.put(R.id.in_depth_iv,6);
+        sViewsWithIds.put(R.id.multi,7);
+        sViewsWithIds.put(R.id.all_india,8 );
 
     }
     // views
@@ -60,11 +60,11 @@ public class SolutionOptionsBinding extends MultiImageBaseBinding {
 
         // M(root) has to run after every view field is set, and x() last, so the first pass sees a
         // complete binding.
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;
@@ -73,23 +73,29 @@ public class SolutionOptionsBinding extends MultiImageBaseBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // Setting bit 0 marks the whole binding stale so that v() reports pending work until
             // m() clears it.
             dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -21,10 +21,10 @@ public class SubjectwiseBindingImpl extends SubjectwiseBinding {
         // Slots 0 and 1 are both untagged root layouts, so the tagged views start at slot 2 and
         // the count is 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.loading_items,2);
-        sViewsWithIds.put(R.ViewIds.rootCard,3);
-        sViewsWithIds.put(R.ViewIds.subjectwise_top_rv,4);
-        sViewsWithIds.put(R.ViewIds.subjectwise_bottom_rv,5);
+        sViewsWithIds.put(R.id.loading_items,2);
+        sViewsWithIds.put(R.id.rootCard,3);
+        sViewsWithIds.put(R.id.subjectwise_top_rv,4);
+        sViewsWithIds.put(R.id.subjectwise_bottom_rv,5);
     }
 
     private final ConstraintLayout rootLayout;
@@ -52,11 +52,11 @@ public class SubjectwiseBindingImpl extends SubjectwiseBinding {
         this.rootLayoutTwo.setTag(null);
 
         // The root is registered after both layouts are cleared, and x() runs last.
-        M(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
 
         synchronized(this) {
             dirtyFlags = 0;
@@ -65,26 +65,29 @@ public class SubjectwiseBindingImpl extends SubjectwiseBinding {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
             // The int literal 0x1 widens to long, so this is the same bit-0 flag as the other
             // bindings.
             dirtyFlags = 0x1;
         }
-        I();
+        requestRebind();
     }
 
-
-
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }
