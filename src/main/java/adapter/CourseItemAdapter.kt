@@ -22,7 +22,7 @@ import app.lessons.viewholder.TextViewHolder
 import app.lessons.viewholder.VideoLessonViewHolder
 import app.lessons.viewholder.ViewMoreViewHolder
 import app.lessons2.LessonsExploreSharedViewModel
-import moduleclick.ModuleClickListener
+import listeners.ModuleClickListener
 import com.dornerio.tbapp.models.course.lesson.LessonIncompletedEntityViewMoreItemViewType
 import com.dornerio.tbapp.models.velviRa.CourseStudentReviews
 import com.dornerio.tbapp.models.masterclassmodule.ButtonModel

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.coaching.adapter.AldeRenViewHolder
-import app.listener.ModuleClickListener
+import listeners.ModuleClickListener
 import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRen
 
 /**

@@ -80,7 +80,7 @@ import app.core.Event2
 import app.download4.PassOfferTimers
 import app.groups.ui.MobileNumberDialogFragment
 import app.image.AnimationUtils2
-import app.image.PermissionManager
+import app.image.PdfDownloadState.PdfDownloader as PermissionManager
 import app.image.ToastUtils
 import app.image.setOnDebouncedClick
 import app.toast.toSingleEvent

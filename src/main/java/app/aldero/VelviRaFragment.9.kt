@@ -21,7 +21,7 @@ import app.coupons.CouponSharedViewModel
 import app.core.Event2
 import app.brirerix.BrireRixViewModel
 import app.brirerix.CourseViewModel
-import app.image.PdfDownloader
+import app.image.PdfDownloadState.PdfDownloader
 import solvavio.EmiAccessViewModel
 import app.selectmodule.SelectModule
 import app.toasts.ReminderToast

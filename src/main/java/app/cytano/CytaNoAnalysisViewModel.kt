@@ -18,7 +18,7 @@ import com.dornerio.tbapp.repo.repositories.ModuleRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import modules.ModuleClickListener
+import listeners.ModuleClickListener
 import exam.screen.repo.CytaNoAnalysisRepo
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.course.ui.LessonModuleClickListener
-import app.course.listeners.ModuleClickListener
+import listeners.ModuleClickListener
 import app.toast.SingleLiveEvent
 import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle

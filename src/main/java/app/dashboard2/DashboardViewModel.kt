@@ -74,7 +74,7 @@ import app.listeners.pass.PassItemListener
 import app.listeners.pass.PassSelectListener
 import app.toast.SingleLiveEvent
 import app.loadstate.LoadState
-import modules.ModuleClickListener
+import listeners.ModuleClickListener
 import app.goalstate.AppPreferences
 import repomodule.RepoModule
 import requests.RemindMeRequest

@@ -98,7 +98,7 @@ import app.tooltip.showTooltipBalloon
 import app.ui.input.PaymentDialogConfig
 import ui.youtube.YoutubeDialogFragment
 import app.urgency.GoalUrgencyStrip
-import app.image.PdfDownloader
+import app.image.PdfDownloadState.PdfDownloader
 import app.utils.setDebouncedClickListener
 import app.utils.startLottieAnimation
 import app.viewmodel2.SimpleViewModelFactory

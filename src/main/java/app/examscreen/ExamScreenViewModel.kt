@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.galveVan.response.GroupID
 import com.dornerio.tbapp.models.tb_super.SuperPitchData
 import com.dornerio.tbapp.network.RequestResult
 import app.network.api.CourseItemListener
-import coursemodules.ModuleClickListener
+import listeners.ModuleClickListener
 import kotlinx.coroutines.launch
 import app.toast.SingleLiveEvent
 import exam.screen.repo.ExamScreenRepo

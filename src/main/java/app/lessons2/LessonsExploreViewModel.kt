@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.goalstate.AppPreferences
-import app.modulelist.ModuleClickListener
+import listeners.ModuleClickListener
 import app.galvevan.chapter.ChapterRepository
 import com.dornerio.tbapp.android.modulelist.ModuleListRepo
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle

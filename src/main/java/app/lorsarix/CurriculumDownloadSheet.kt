@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.AbstractCoordinatorBinding
 import app.goalstate.AppPreferences
 import app.home2.SyriLinSharedViewModel
-import app.image.PdfDownloader
+import app.image.PdfDownloadState.PdfDownloader
 import app.image.setOnDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

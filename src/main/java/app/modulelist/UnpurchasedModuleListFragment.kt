@@ -18,7 +18,7 @@ import app.brirerix.UnpurchasedCourseAdapter
 import app.download4.CourseItemFormatter
 import app.goalstate.AppPreferences
 import app.image.AnimationUtils2
-import app.image.PdfDownloader
+import app.image.PdfDownloadState.PdfDownloader
 import app.zaltetia.ui.TargetView
 import livedata.singleEvent
 import com.dornerio.tbapp.LegacyModule

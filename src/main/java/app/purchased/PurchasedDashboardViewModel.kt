@@ -32,7 +32,7 @@ import app.core.Event2
 
 import messages.Event
 
-import u30.ModuleClickListener
+import listeners.ModuleClickListener
 
 import app.image.ErrorTextPresenter
 

@@ -36,7 +36,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import kotlinx.coroutines.launch
 import snackbar.MessageSnackbar
 import snackbar.RetrySnackbar
-import theme.isDarkTheme
+import we0.isDarkTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -46,7 +46,7 @@ import app.theme.handleColor
 import app.theme.textHint
 import app.theme.textPrimary
 import app.theme.textPrimaryDark
-import app.theme.utils.isDarkTheme
+import we0.isDarkTheme
 import app.theme.white
 import kotlinx.coroutines.launch
 

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import modules.ModuleClickListener
+import listeners.ModuleClickListener
 
 class SelvoLiaViewModel(application: Application, private val repo: VideoDownloadRepo) : AndroidViewModel(application),
     ModuleClickListener, LessonModuleClickListener {

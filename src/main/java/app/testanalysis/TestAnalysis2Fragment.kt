@@ -30,7 +30,7 @@ import app.testanalysis2.TestAnalysisListAdapter
 import livedata.toSingleEvent
 import app.viewmodel2.SimpleViewModelFactory
 import uiutils.AnimationUtils
-import app.image.PdfDownloader
+import app.image.PdfDownloadState.PdfDownloader
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.CustomScreenVisitEvent
 import com.dornerio.tbapp.analytics.analytics_events.SelectScreenClickEvent

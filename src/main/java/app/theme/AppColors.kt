@@ -1,5 +1,3 @@
-@file:JvmName("AppColors")
-
 package app.theme
 
 import android.graphics.Color

@@ -1,5 +1,3 @@
-@file:JvmName("AppTheme")
-
 package app.theme
 
 import androidx.compose.material.d1_2

@@ -1,5 +1,3 @@
-@file:JvmName("AppTypography")
-
 package app.theme
 
 import a2.r_2

@@ -51,7 +51,7 @@ import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.GoalCo
 import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
 import app.ui.buttons.AppTopBar
-import components.isDarkTheme
+import we0.isDarkTheme
 import coupon.CouponContent
 import coupontimer.CouponTimerUtil
 import app.courses.ui.CourseCard

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import apptheme.isDarkTheme
+import we0.isDarkTheme
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.ApplyCouponClickedEvent
 import com.dornerio.tbapp.analytics.analytics_events.CouponUsedEvent

@@ -53,7 +53,7 @@ import listeners.ScheduleClickListener
 import okhttp3.RequestBody
 import masterclass.data.SectionLabelName
 import app.network.api.CourseItemListener
-import app.ui.modifier.ModuleClickListener
+import listeners.ModuleClickListener
 import requests.RequestBodyUtil
 import schedule.ModuleKeyHolder
 import java.util.Date

@@ -39,7 +39,7 @@ import designsystem.iconBackgroundDark
 import designsystem.linkTextColor
 import designsystem.shadowColor
 import modifiers.coloredShadow
-import themeutils.isDarkTheme
+import we0.isDarkTheme
 
 /**
  * Renders the tappable Zaltetia pitch card. The title parameter is accepted but never read

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.darkmode.isDarkTheme
+import we0.isDarkTheme
 import app.theme.cardShadowColor
 import app.theme.couponTextStyle
 import app.theme.currentPlanLabelColor

@@ -34,7 +34,7 @@ import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonIte
 import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRen
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.TestItemViewType
-import listener.ModuleClickListener
+import listeners.ModuleClickListener
 import navigation.NavigationRequest
 import app.image.PhoneNumberHelper
 import app.image.UiUtils

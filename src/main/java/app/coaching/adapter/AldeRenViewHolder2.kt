@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.NestedScrollBaseBinding
-import clicklistener.ModuleClickListener
+import listeners.ModuleClickListener
 import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData
 import com.dornerio.tbapp.models.tb_super.superPitch.SuperPitchAldeRenCardData

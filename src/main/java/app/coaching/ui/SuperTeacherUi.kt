@@ -64,7 +64,7 @@ import models.FacultyProfile
 import navigation.UrlLauncher
 import app.accordion.TriangleShape
 import styles.cardShadow
-import styles.isDarkTheme
+import we0.isDarkTheme
 import theme.BodyTextStyle
 import theme.DarkBorderColor
 import theme.LabelTextColor

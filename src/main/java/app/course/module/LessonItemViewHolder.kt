@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.ModuleItemBaseBinding
-import app.course.listener.ModuleClickListener
+import listeners.ModuleClickListener
 import app.course.ui.LessonModuleClickListener
 import app.download4.CourseItemFormatter
 import app.image.ThemeUtils

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.PurchasedModuleItemBaseBinding
 import app.image.ThemeUtils
 import app.image.UiUtils
-import app.listener.ModuleClickListener
+import listeners.ModuleClickListener
 import app.toast.HtmlUtil
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.DoubtClassItemViewType
 import com.dornerio.tbapp.resource_module.R

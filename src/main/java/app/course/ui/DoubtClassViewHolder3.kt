@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.DoubtClassItemBaseBinding
-import app.course.listener.ModuleClickListener
+import listeners.ModuleClickListener
 import app.download.DownloadStateHelper
 import app.image.ThemeUtils
 import app.image.UiUtils

@@ -8,7 +8,7 @@ import app.course.binding.BasePurchasedLiveModuleBinding
 import app.download.DownloadStateHelper
 import app.image.ThemeUtils
 import app.image.UiUtils
-import app.listener.ModuleClickListener
+import listeners.ModuleClickListener
 import app.toast.HtmlUtil
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.LiveClassItemViewType
 import com.dornerio.tbapp.resource_module.R

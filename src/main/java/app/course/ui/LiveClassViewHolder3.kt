@@ -11,7 +11,7 @@ import app.image.ThemeUtils
 import app.image.UiUtils
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.LiveClassItemViewType
 import com.dornerio.tbapp.resource_module.R
-import u30.ModuleClickListener
+import listeners.ModuleClickListener
 
 class LiveClassViewHolder3 (val binding: PurchasedModuleBinding) :
     RecyclerView.ViewHolder(binding.root) {

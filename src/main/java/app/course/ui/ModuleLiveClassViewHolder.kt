@@ -12,7 +12,7 @@ import app.image.UiUtils.dpToPx
 import app.toast.HtmlUtil
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.LiveClassItemViewType
 import com.dornerio.tbapp.resource_module.R
-import u30.ModuleClickListener
+import listeners.ModuleClickListener
 import xh0.DownloadStateHelper
 
 class ModuleLiveClassViewHolder(val binding: ModuleItemBaseBinding2) :

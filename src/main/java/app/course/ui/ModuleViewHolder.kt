@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.ListenerModuleBaseBinding
-import app.course.listener.ModuleClickListener
+import listeners.ModuleClickListener
 import app.download4.DownloadStateHelper
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
 import com.dornerio.tbapp.resource_module.R

@@ -3,7 +3,7 @@ package app.course.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.AbstractPurchasedModuleBinding2
-import app.course.listener.ModuleClickListener
+import listeners.ModuleClickListener
 import app.image.ThemeUtils
 import app.image.UiUtils
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.PracticeModuleItemViewType

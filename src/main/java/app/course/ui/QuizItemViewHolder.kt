@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.PurchasedBaseBinding
 import app.image.ThemeUtils
 import app.image.UiUtils
-import app.listener.ModuleClickListener
+import listeners.ModuleClickListener
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.QuizItemViewType
 import com.dornerio.tbapp.resource_module.R
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.PurchasedModuleBaseBinding
-import app.course.listener.ModuleClickListener
+import listeners.ModuleClickListener
 import app.download4.CourseItemFormatter
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.QuizItemViewType
 import com.dornerio.tbapp.resource_module.R

@@ -7,7 +7,7 @@ import app.course.binding.BasePurchasedVideoModuleBinding
 import app.download.DownloadStateHelper
 import app.image.ThemeUtils
 import app.image.UiUtils
-import app.listener.ModuleClickListener
+import listeners.ModuleClickListener
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
 import com.dornerio.tbapp.resource_module.R
 

@@ -37,7 +37,7 @@ import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.GoalCo
 
 import app.images.asImgKitUrl
 
-import app.ui.buttons.isDarkTheme
+import we0.isDarkTheme
 
 import app.ui.theme.n60
 import app.ui.theme.style11

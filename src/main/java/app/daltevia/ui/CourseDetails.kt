@@ -39,7 +39,7 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.ZalteTiaCurriculumDownloadedEvent
 import com.dornerio.tbapp.resource_module.R
 import coursepage.CourseDetailsModel
-import app.image.PdfDownloader
+import app.image.PdfDownloadState.PdfDownloader
 import mitaro.CoachingInfo
 
 @Composable

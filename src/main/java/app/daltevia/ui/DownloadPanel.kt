@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.booking.model.GoalInfo
 import app.booking.ui.CallbackDetailsContent
 import app.home2.SyriLinSharedViewModel
-import app.image.PdfDownloader
+import app.image.PdfDownloadState.PdfDownloader
 import mitaro.CoachingInfo
 
 /**

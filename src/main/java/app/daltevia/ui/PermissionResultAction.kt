@@ -2,7 +2,7 @@ package app.daltevia.ui
 
 import android.content.Context
 import app.home2.SyriLinSharedViewModel
-import app.image.PdfDownloader
+import app.image.PdfDownloadState.PdfDownloader
 import mitaro.CoachingInfo
 
 /**

@@ -46,7 +46,7 @@ import modifiers.coloredShadow
 import palette.cardBackground
 import palette.cardShadow
 import palette.secondaryText
-import theme.isDarkTheme
+import we0.isDarkTheme
 
 @Composable
 fun PitchCard(

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.masterclassmodule.StyleableViewModel
 import com.dornerio.tbapp.resource_module.R as ResourceModuleR
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
-import util.setTextAppearanceCompat
+import common.util.setTextAppearanceCompat
 
 /**
  * Binds a styleable item with a banner image and an explore button that opens the course selling

@@ -12,7 +12,7 @@ import app.course.binding.HighlighterBaseBinding
 import app.lessons2.LessonsExploreSharedViewModel
 import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.masterclassmodule.StyleableViewModel
-import util.setTextAppearanceCompat
+import common.util.setTextAppearanceCompat
 
 /**
  * Binds a styleable text line with an optional vertical divider; clicks push a fixed search text

@@ -45,7 +45,7 @@ import theme.titleTextStyle
 import theme.valueTextStyle
 import addDoubt.model.AppText
 import addDoubt.model.ShapedIconButton
-import addDoubt.model.isDarkTheme
+import we0.isDarkTheme
 
 /**
  * Card prompting the user to finish a purchase: subscription title, struck-through old price,

@@ -54,7 +54,7 @@ import com.dornerio.tbapp.base_question.R as BaseQuestionR
 import app.course.helpers.BatchMover
 import app.course.helpers.SubscriptionPricing
 import app.course.helpers.TestSeriesSectionHelper
-import extensions.joinWithoutWhitespace
+import app.toast.joinWithoutWhitespace
 import app.repo.obredex.AlnoLiaPageRepo
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred

@@ -63,7 +63,7 @@ import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSchedulePostNoteItem
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitle
 import com.dornerio.tbapp.models.viewType.TestItemViewType
 import galvevan.landing.LandingScreenTitleHolder
-import courseviewmodel.ModuleClickListener
+import listeners.ModuleClickListener
 
 /**
  * Renders a mixed list of course items, choosing a layout and holder per item type and its

@@ -41,7 +41,7 @@ import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R
 import dao.LivePollDao
-import extensions.joinWithoutWhitespace
+import app.toast.joinWithoutWhitespace
 import firebase.FirebaseDbProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.students.blockedStudents.Student
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.network.BaseRepo
 import app.database.ChatReplayDao
-import extensions.joinWithoutWhitespace
+import app.toast.joinWithoutWhitespace
 import extensions.toSeconds
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

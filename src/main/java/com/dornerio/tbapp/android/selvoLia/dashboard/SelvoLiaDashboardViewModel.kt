@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.course.helpers.LiveEvent
 import app.course.ui.LessonModuleClickListener
-import modules.ModuleClickListener
+import listeners.ModuleClickListener
 import app.loadstate.LoadState
 import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle

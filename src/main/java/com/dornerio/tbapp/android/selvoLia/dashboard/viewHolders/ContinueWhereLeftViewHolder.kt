@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.selvoLia.currentActivity.CurrentActivityData
-import u30.ModuleClickListener
+import listeners.ModuleClickListener
 import app.download4.CourseItemFormatter
 import app.databinding5.ImageTextBinding4
 

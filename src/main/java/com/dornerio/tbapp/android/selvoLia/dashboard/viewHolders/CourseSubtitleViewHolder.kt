@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.viewType.SubtitleItemViewType
-import u30.ModuleClickListener
+import listeners.ModuleClickListener
 import app.databinding5.TextViewModelBinding
 
 class CourseSubtitleViewHolder(

@@ -1,0 +1,37 @@
+package app.toast
+
+import android.widget.ImageView
+import com.bumptech.glide.request.RequestOptions
+import com.dornerio.tbapp.resource_module.R
+
+/**
+ * Loads image URLs (SVG or bitmap) into views through loadUrlImage, and makes scheme-less URLs
+ * loadable.
+ */
+object ImageLoader {
+
+    @JvmStatic
+    fun load(imageView: ImageView, url: String?) {
+        if (url.isNullOrEmpty()) return
+        imageView.loadUrlImage(url)
+    }
+
+    /** The placeholder is a colour resource, shown while loading. */
+    @JvmStatic
+    @JvmOverloads
+    fun loadImage(
+        imageView: ImageView,
+        url: String?,
+        placeHolderImage: Int? = R.color.placeholder_gray,
+        requestOptions: RequestOptions? = null
+    ) {
+        if (url.isNullOrEmpty()) return
+        imageView.loadUrlImage(url, placeHolderImage, requestOptions = requestOptions)
+    }
+
+    @JvmStatic
+    fun getImageUrl(url: String): String = url.ensureHttpScheme()
+
+    @JvmStatic
+    fun resolveUrl(url: String): String = url.ensureHttpScheme()
+}

@@ -1,0 +1,10 @@
+package app.utils
+
+import android.view.View
+import app.image.DEFAULT_CLICK_INTERVAL_MS
+import app.image.DebouncedClickListener
+
+/* Click guards: a second click within the interval (600 ms unless given) of the last handled one is ignored. */
+
+fun View.setDebouncedClickListener(interval: Long = DEFAULT_CLICK_INTERVAL_MS, action: () -> Unit) =
+    setOnClickListener(DebouncedClickListener(interval, action = action))

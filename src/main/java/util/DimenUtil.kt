@@ -1,0 +1,11 @@
+package util
+
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+/** Density-independent pixels as pixels of this screen. */
+object DimenUtil {
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+}
