@@ -29,7 +29,7 @@ import goalstate.ComponentCache
 import app.goalstate.CouponCache
 import imageutils.ensureHttpScheme
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 import app.pellenex.GalriTraListPageModel
 import drariro.goal.viewmodel.GalriTraListViewModel
 import plancards.renderCouponPlanCard

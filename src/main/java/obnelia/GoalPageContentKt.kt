@@ -27,7 +27,7 @@ import coil.size.OriginalSize
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.models.tb_super.goalpage.ComponentStateItems
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 import goal.practice.model.ObneLiaListPageModel
 import app.practice.ui.PracticeTagWisePager
 import practicetags.handleJoinZalteTia

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 import app.pellenex.GalriTraUIModel
 import theme.borderColor
 import theme.secondaryTextColor

@@ -60,7 +60,7 @@ import app.theme.cardShadow
 import app.theme.secondaryText
 import app.theme.strikeThroughText
 import app.ui.buttons.ThemeDefaults
-import app.ui.modifiers.coloredShadow
+import app.modifier.coloredShadow
 import app.course.helpers.SubscriptionPricing
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec

@@ -39,7 +39,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import app.toast.ImageLoader
 import app.ui.buttons.ThemeDefaults
-import app.ui.modifier.dashedBorder
+import app.modifier.dashedBorder
 import app.ui.shapes.CouponShape
 import coil.compose.rememberImagePainter
 import com.dornerio.tbapp.libs.AppUtils

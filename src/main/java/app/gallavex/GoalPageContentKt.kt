@@ -48,7 +48,7 @@ import o9.ScreenSetup
 import allcourses.ui.TagStatsTabs
 import allcourses.ui.logTagSelectedEvent
 import app.theme.shadowColor
-import we0.coloredShadow
+import app.modifier.coloredShadow
 import app.tags2.SectionTitle
 import app.tags2.ZalteTiaCard
 import app.tags2.ZalteTiaCouponCard

@@ -30,7 +30,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.ui.buttons.ThemeDefaults
-import app.ui.modifier.coloredShadow
+import app.modifier.coloredShadow
 import com.dornerio.tbapp.resource_module.R
 
 /**

@@ -37,7 +37,7 @@ import com.dornerio.tbapp.resource_module.R
 import components.ArrowIcon
 import app.ui.buttons.ThemeDefaults
 import app.coupons.DynamicCouponViewModel
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.theme.AppTypography

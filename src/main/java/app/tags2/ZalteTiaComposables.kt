@@ -50,7 +50,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import app.ui.buttons.AutoSizeText
 import app.ui.buttons.ThemeDefaults
-import app.ui.modifier.coloredShadow
+import app.modifier.coloredShadow
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.ZaltetiaEnrollNowEvent
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon

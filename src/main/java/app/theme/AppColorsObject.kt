@@ -13,9 +13,13 @@ import androidx.compose.ui.graphics.Color
 object AppColors {
 
     val ButtonTextColor = Color(0xFF2564F5)
+    @get:JvmName("getColor4Value")
     val Color4 = Color(0xFFF0F2F7)
+    @get:JvmName("getColor45Value")
     val Color45 = Color(0xFF2564F5)
+    @get:JvmName("getColor47Value")
     val Color47 = Color(0xFF2F3133)
+    @get:JvmName("getColor7Value")
     val Color7 = Color(0xFF0AB87A)
     val DarkBorder = Color(0xFF383A3D)
     val LightBorder = Color(0xFFE1E6F0)
@@ -24,8 +28,6 @@ object AppColors {
     val appliedDark = Color(0xFF2F3133)
     val appliedLight = Color(0xFFE6F8F1)
     val arrowBackground = Color(0xFFF0F2F7)
-    val bodyText = Color(0xFF181B1F)
-    val borderColor = Color(0xFFE1E6F0)
     val borderDark = Color(0xFF383A3D)
     val borderLight = Color(0xFFE1E6F0)
     val buttonDark = Color(0xFF2F3133)
@@ -57,7 +59,6 @@ object AppColors {
     val darkAccent = Color(0xFF2F3133)
     val darkIconBackground = Color(0xFF2F3133)
     val darkOfferContent = Color(0xFFFFFFFF)
-    val disabledColor = Color(0xFF5B5F69)
     val getColor1 = Color(0xFF5B5F69)
     val getColor11 = Color(0xFF7A5AF8)
     val getColor14 = Color(0xFF181B1F)
@@ -72,18 +73,10 @@ object AppColors {
     val headerTitleLight = Color(0xFF181B1F)
     val highlightEnd = Color(0xFFF0F2F7)
     val highlightStart = Color(0xFFF0F2F7)
-    val iconBackgroundColor = Color(0xFFF0F2F7)
-    val iconShadowColor = Color(0xFFC6CCDA)
-    val indicatorColor = Color(0xFF2564F5)
-    val labelTextColor = Color(0xFF5B5F69)
     val lightCardBackground = Color(0xFFF0F2F7)
     val lightOfferBackground = Color(0xFFE6F8F1)
     val lightOfferContent = Color(0xFFE6F8F1)
     val link = Color(0xFF2564F5)
-    val secondaryTextColor = Color(0xFF5B5F69)
-    val selectedSectionsTextColor = Color(0xFF2564F5)
-    val subtitleColor = Color(0xFF5B5F69)
-    val surfaceColor = Color(0xFFF0F2F7)
     val tagSelectedText = Color(0xFF2564F5)
     val tagUnselectedText = Color(0xFF5B5F69)
     val textSecondary = Color(0xFF5B5F69)
@@ -120,6 +113,34 @@ object AppColors {
 
     @Composable
     fun questionCountColor(): Color = if (isSystemInDarkTheme()) Color(0xFFC6CCDA) else Color(0xFF5B5F69)
+
+    /* Colours taken from the theme's palette. */
+
+    fun bodyText(colors: Colors): Color = colors.onSurface
+
+    fun borderColor(colors: Colors): Color = colors.onSurface.copy(alpha = 0.12f)
+
+    fun disabledColor(colors: Colors): Color = colors.onSurface.copy(alpha = 0.38f)
+
+    fun iconBackgroundColor(colors: Colors): Color = colors.primary.copy(alpha = 0.12f)
+
+    fun iconShadowColor(colors: Colors): Color = colors.onSurface.copy(alpha = 0.08f)
+
+    fun indicatorColor(colors: Colors): Color = colors.primary
+
+    fun labelTextColor(colors: Colors): Color = colors.onSurface.copy(alpha = 0.6f)
+
+    fun secondaryTextColor(colors: Colors): Color = colors.onSurface.copy(alpha = 0.6f)
+
+    fun selectedSectionsTextColor(colors: Colors): Color = colors.primary
+
+    fun subtitleColor(colors: Colors): Color = colors.onSurface.copy(alpha = 0.6f)
+
+    fun surfaceColor(colors: Colors): Color = colors.surface
+
+    /** The same, for callers that hand over the composer themselves. */
+    @Suppress("UNUSED_PARAMETER")
+    fun indicatorColor(colors: Colors, composer: Composer, changed: Int): Color = indicatorColor(colors)
 
     /** The colour written as "#RRGGBB" or "#AARRGGBB"; text that is not a colour gives the body text colour. */
     fun parseColor(hex: String?): Color = try {

@@ -24,7 +24,7 @@ fun <T> LiveData<T?>.nonNull(): LiveData<T> {
 /** A LiveData that hands each new value to its observers once (see LiveEvent). */
 fun <T> LiveData<T>.toSingleEvent(): LiveData<T> {
     val result = LiveEvent<T>()
-    result.addSource(this) { value -> result.setValue(value) }
+    result.addSource(this) { value -> result.value = value }
     return result
 }
 
@@ -47,3 +47,7 @@ fun ImageView.load(url: String?, placeholder: Int = 0) {
 fun ImageView.loadDrawable(drawable: Drawable?) {
     Glide.with(context).load(drawable).apply(RequestOptions.circleCropTransform()).into(this)
 }
+
+/** The same filter, called with the LiveData as argument. */
+@JvmName("nonNullOf")
+fun <T> nonNull(liveData: LiveData<T?>): LiveData<T> = liveData.nonNull()

@@ -57,7 +57,7 @@ import app.theme.headerTextStyle
 import app.faq.FaqSection
 import app.faq.CouponList
 import app.faq.SubscriptionCard
-import effects.coloredShadow
+import app.modifier.coloredShadow
 import util.resolveImageUrl
 
 @Composable

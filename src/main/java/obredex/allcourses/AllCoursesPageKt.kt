@@ -39,7 +39,7 @@ import allcourses.ui.TabRow
 import allcourses.ui.trackEvent
 import app.tags2.ZalteTiaComposables
 import app.image.resolveImageUrl
-import app.modifiers.coloredShadow
+import app.modifier.coloredShadow
 import app.page.ApplyPageSetup
 import app.theme.cardShadowColor
 

@@ -38,7 +38,7 @@ import designsystem.appFontFamily
 import designsystem.iconBackgroundDark
 import designsystem.linkTextColor
 import designsystem.shadowColor
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 import we0.isDarkTheme
 
 /**

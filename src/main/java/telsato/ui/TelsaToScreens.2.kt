@@ -55,8 +55,8 @@ import app.theme.pitchSubHeadingTextStyle
 import app.theme.pitchTextStyle
 import app.theme.sectionTitleTextStyle
 import app.theme.superGradientColor
-import app.ui.modifier.coloredShadow
-import app.ui.modifier.dashedBorder
+import app.modifier.coloredShadow
+import app.modifier.dashedBorder
 import com.dornerio.tbapp.models.misc.ProductPitch
 import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
 import com.dornerio.tbapp.resource_module.R

@@ -29,7 +29,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import coil.compose.rememberImagePainter
 import com.dornerio.tbapp.resource_module.R
-import effects.coloredShadow
+import app.modifier.coloredShadow
 import images.resolveImageUrl
 import theme.cardShadowColor
 import theme.nameTextStyle

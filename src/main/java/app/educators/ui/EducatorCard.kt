@@ -39,7 +39,7 @@ import coil.compose.rememberImagePainter
 
 import models.Educator
 
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 
 import theme.accentColor
 import theme.borderColor

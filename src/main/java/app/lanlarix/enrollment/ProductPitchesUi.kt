@@ -42,7 +42,7 @@ import com.dornerio.tbapp.models.misc.ProductPitchesNumber
 import com.dornerio.tbapp.models.params.SuperPitchDeeplinkParams
 import com.dornerio.tbapp.payment.PaymentModule
 import images.resolveImageUrl
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 import palette.cardBackground
 import palette.cardShadow
 import palette.secondaryText

@@ -30,7 +30,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.dornerio.tbapp.models.tb_super.purchase.GoalPurchaseStateData
 import com.dornerio.tbapp.resource_module.R
 
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 import theme.buttonColor
 import theme.captionTextStyle
 import theme.labelColor

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.modifiers.coloredShadow
+import app.modifier.coloredShadow
 import app.theme.AppColors
 import app.theme.AppTypography
 import com.dornerio.tbapp.tb_super.R

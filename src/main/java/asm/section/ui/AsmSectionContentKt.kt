@@ -19,7 +19,7 @@ import coil.size.OriginalSize
 import media.getImageUrl
 import testseries.goal.SelbeBexListModel
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 import theme.shadowColor
 import app.testseries.viewmodel.SelbeBexListViewModel
 

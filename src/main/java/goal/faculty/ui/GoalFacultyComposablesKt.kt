@@ -33,7 +33,7 @@ import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyMarketingProperties
 import appearance.isDark
 import html.TbHtmlText
 import images.toImageUrl
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 import theme.bodyTextStyle
 import theme.captionTextStyle
 import theme.darkGradientStartColor
