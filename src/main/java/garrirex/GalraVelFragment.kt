@@ -43,7 +43,7 @@ import analytics.attributes.PaymentRecord
 import app.dashboard.SuperDashboardFragment
 import app.databinding.FragmentGalraVelBinding
 import messages.EventObserver
-import app.download4.PassOfferHelper
+import app.download4.PassOfferTimers.PassOfferHelper
 import app.fragment.adapter.FragmentManagerStateAdapter
 import app.goalstate.AppPreferences
 import app.network.api.ApiMarker

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.PaymentRecord
-import app.download4.PassOfferHelper
+import app.download4.PassOfferTimers.PassOfferHelper
 import app.goalstate.AppPreferences
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

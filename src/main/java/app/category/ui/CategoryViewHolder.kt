@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.PromoBanner
 import app.databinding.AbstractTitleCardBinding
-import app.download4.PassOfferHelper
+import app.download4.PassOfferTimers.PassOfferHelper
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.SubjectTabClickedEvent

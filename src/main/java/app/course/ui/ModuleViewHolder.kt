@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.ListenerModuleBaseBinding
 import listeners.ModuleClickListener
-import app.download4.DownloadStateHelper
+import app.downloads.DownloadStateHelper
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
 import com.dornerio.tbapp.resource_module.R
 import app.image.ThemeUtils

@@ -24,7 +24,7 @@ import common.loadImage
 import app.masterclass.databinding.ClassItemBinding
 import de.greenrobot.event.EventBus
 import app.skill.explore.SkillExploreActivityEventAttributes
-import app.download4.PassOfferHelper
+import app.download4.PassOfferTimers.PassOfferHelper
 import app.network.api.CourseItemListener
 import masterclass.API
 import masterclass.data.MasterclassBundle

@@ -43,7 +43,7 @@ import com.dornerio.tbapp.pyp_submodule.pdfviewer.PreviousYearPaperPDFActivity
 import com.dornerio.tbapp.resource_module.R
 import app.databinding4.SectionListBinding
 import de.greenrobot.event.EventBus
-import app.download4.PassOfferHelper
+import app.download4.PassOfferTimers.PassOfferHelper
 import app.goalstate.AppPreferences
 import messages.MessageHelper
 import app.test.TestSharedViewModel

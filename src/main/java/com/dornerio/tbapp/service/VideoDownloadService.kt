@@ -8,7 +8,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
 import app.download4.DownloadManagerProvider
-import app.download4.PassOfferHelper
+import app.download4.PassOfferTimers.PassOfferHelper
 import app.download4.VideoDownloadNotifier
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager

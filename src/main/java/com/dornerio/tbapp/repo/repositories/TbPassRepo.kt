@@ -13,7 +13,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import app.pass.notice.PassNoticeHelper
 import java.util.Date
 import kg0.a_2
-import app.download4.PassOfferHelper
+import app.download4.PassOfferTimers.PassOfferHelper
 import app.network.api.PassPageApi
 import services.TbPassService
 import sf0.n

@@ -66,7 +66,7 @@ import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.goalstate.AppPreferences
-import utils.DisplayUtils
+import util.DisplayUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
