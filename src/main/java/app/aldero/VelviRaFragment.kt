@@ -164,7 +164,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding3.VelviRaBaseBinding
 import app.course.viewholders.RequestCallBackDialogFragment
 import app.core.Event2
-import app.image.PdfDownloader
+import app.image.PdfDownloadState.PdfDownloader
 import app.toasts.ReminderToast
 import com.dornerio.tbapp.models.BlueButtonViewType
 import com.dornerio.tbapp.models.bundles.DynamicCouponBundle

@@ -38,8 +38,8 @@ import designsystem.appFontFamily
 import designsystem.iconBackgroundDark
 import designsystem.linkTextColor
 import designsystem.shadowColor
-import modifiers.coloredShadow
-import themeutils.isDarkTheme
+import app.modifier.coloredShadow
+import we0.isDarkTheme
 
 /**
  * Renders the tappable Zaltetia pitch card. The title parameter is accepted but never read

@@ -30,7 +30,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.dornerio.tbapp.models.tb_super.purchase.GoalPurchaseStateData
 import com.dornerio.tbapp.resource_module.R
 
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 import theme.buttonColor
 import theme.captionTextStyle
 import theme.labelColor
@@ -45,7 +45,7 @@ import theme.titleTextStyle
 import theme.valueTextStyle
 import addDoubt.model.AppText
 import addDoubt.model.ShapedIconButton
-import addDoubt.model.isDarkTheme
+import we0.isDarkTheme
 
 /**
  * Card prompting the user to finish a purchase: subscription title, struck-through old price,

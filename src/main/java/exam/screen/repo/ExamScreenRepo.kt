@@ -61,7 +61,7 @@ import com.dornerio.tbapp.base_question.R as BaseQuestionR
 import app.course.helpers.BatchMover
 import app.course.helpers.SubscriptionPricing
 import app.course.helpers.TestSeriesSectionHelper
-import extensions.joinWithoutWhitespace
+import app.toast.joinWithoutWhitespace
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
