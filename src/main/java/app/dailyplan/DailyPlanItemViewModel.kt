@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.course.ui.LessonModuleClickListener
-import app.course.listeners.ModuleClickListener
+import listeners.ModuleClickListener
 import app.toast.SingleLiveEvent
 import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
@@ -15,6 +15,8 @@ import com.dornerio.tbapp.repo.repositories.ModuleRepository
 import com.dornerio.tbapp.repo.repositories.SelvoLiaDashboardRepo
 import com.dornerio.tbapp.repo.repositories.StudyPlanSelectRepo
 import kotlinx.coroutines.launch
+import sf0.a
+import sf0.c
 
 /**
  * Holds the state for one day of a study plan. Each request publishes Loading, then Success or

@@ -98,7 +98,7 @@ import app.tooltip.showTooltipBalloon
 import app.ui.input.PaymentDialogConfig
 import ui.youtube.YoutubeDialogFragment
 import app.urgency.GoalUrgencyStrip
-import app.image.PdfDownloader
+import app.image.PdfDownloadState.PdfDownloader
 import app.utils.setDebouncedClickListener
 import app.utils.startLottieAnimation
 import app.viewmodel2.SimpleViewModelFactory
@@ -1174,10 +1174,10 @@ class SyriLinFragment : BaseFragment(), TargetView {
         // The reload check waits until the adapter exists. The reload event is removed after
         // retrying, so it triggers only one reload.
         if (::adapter.isInitialized) {
-            val reload = EventBus.b().d(ClassToReload::class.java)
+            val reload = EventBus.getDefault().getStickyEvent(ClassToReload::class.java)
             if (reload == ClassToReload.SUPER_LANDING_FRAGMENT) {
                 retry()
-                EventBus.b().r(reload)
+                EventBus.getDefault().removeStickyEvent(reload)
             }
         }
     }

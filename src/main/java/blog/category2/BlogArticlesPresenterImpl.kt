@@ -13,6 +13,16 @@ import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
 import sf0.n
 
 import wf0.b_2
+import sf0.a
+import sf0.c
+import sf0.d
+import sf0.m
+import sf0.q
+import sf0.s
+import wf0.d
+import wf0.g
+import sf0.k
+import sf0.w
 
 class BlogArticlesPresenterImpl(private val context: Context, private val repository: BlogPostsRepository, private val view: BlogArticlesView) : BlogArticlesPresenter {
 
@@ -100,7 +110,7 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
         // Merges the two sources, so onSavedResult receives items of both types. It only reacts to
         // the Boolean result.
         n
-                .f(buildSaveObservable(blogPost), buildQuestionsObservable(blogPost))
+                .merge(buildSaveObservable(blogPost), buildQuestionsObservable(blogPost))
                 .w(kg0.a_2.c())
                 .k(vf0.a_2.a())
                 .s({ `object` -> onSavedResult(presenter, `object`) }, { throwable -> rollbackOfflineSave(presenter, blogPost, throwable) }) { }

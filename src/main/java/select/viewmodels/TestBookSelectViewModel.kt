@@ -53,10 +53,15 @@ import listeners.ScheduleClickListener
 import okhttp3.RequestBody
 import masterclass.data.SectionLabelName
 import app.network.api.CourseItemListener
-import app.ui.modifier.ModuleClickListener
+import listeners.ModuleClickListener
 import requests.RequestBodyUtil
 import schedule.ModuleKeyHolder
 import java.util.Date
+import sf0.C
+import sf0.M
+import sf0.Q
+import sf0.a
+import sf0.c
 
 /**
  * Screen state holder for the select and skill dashboards. Its LiveData and the shared items list

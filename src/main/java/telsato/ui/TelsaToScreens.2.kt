@@ -42,7 +42,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.darkmode.isDarkTheme
+import we0.isDarkTheme
 import app.theme.cardShadowColor
 import app.theme.couponTextStyle
 import app.theme.currentPlanLabelColor
@@ -55,8 +55,8 @@ import app.theme.pitchSubHeadingTextStyle
 import app.theme.pitchTextStyle
 import app.theme.sectionTitleTextStyle
 import app.theme.superGradientColor
-import app.ui.modifier.coloredShadow
-import app.ui.modifier.dashedBorder
+import app.modifier.coloredShadow
+import app.modifier.dashedBorder
 import com.dornerio.tbapp.models.misc.ProductPitch
 import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
 import com.dornerio.tbapp.resource_module.R

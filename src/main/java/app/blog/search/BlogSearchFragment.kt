@@ -28,6 +28,19 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.models.misc.BlogPost
 import java.util.concurrent.TimeUnit
+import sf0.B
+import sf0.a
+import sf0.c
+import sf0.d
+import sf0.i
+import sf0.m
+import sf0.o
+import sf0.s
+import sf0.v
+import wf0.d
+import wf0.g
+import sf0.S
+import sf0.R
 
 class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
     BlogArticleAdapter.ArticleActionListener {
@@ -113,7 +126,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
                     Log.d("complted", "done")
                 }
 
-                override fun b(e: Throwable) {
+                override fun onError(e: Throwable) {
                     try {
                         e.message?.let { Log.d("throwable", it) }
                         e.printStackTrace()
@@ -122,7 +135,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
                     }
                 }
 
-                override fun d(t: Array<BlogPost>) {
+                override fun onNext(t: Array<BlogPost>) {
                     try {
                         Log.d("subscribe", t.toString())
                         // Results can arrive after the fragment is detached. requireView would

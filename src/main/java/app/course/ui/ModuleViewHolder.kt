@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.ListenerModuleBaseBinding
-import app.course.listener.ModuleClickListener
-import app.download4.DownloadStateHelper
+import listeners.ModuleClickListener
+import app.downloads.DownloadStateHelper
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
 import com.dornerio.tbapp.resource_module.R
 import app.image.ThemeUtils

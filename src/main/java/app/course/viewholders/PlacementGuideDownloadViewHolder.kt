@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.velviRa.Curriculum
 import com.dornerio.tbapp.models.velviRa.CurriculumDownloadClickEvent
 import com.dornerio.tbapp.models.calveDex.PlacementGuideDownloadDataModel
 import com.dornerio.tbapp.select.R
-import analytics.skill.attributes.AttributeClickEvent
+import skillcourse.AttributeClickEvent
 import analytics.skill.SkillIndividualCourseActivityEvent
 import de.greenrobot.event.EventBus
 import addDoubt.model.AttributeResolver
@@ -56,7 +56,7 @@ class PlacementGuideDownloadViewHolder(
         binding.container.setOnClickListener {
             // The download is handed to an EventBus subscriber as a curriculum note. folderId is
             // left empty and the item title fills name, folderName and noteName.
-            EventBus.getDefault().j(
+            EventBus.getDefault().post(
                 CurriculumDownloadClickEvent(
                     Curriculum(
                         name = item.title,

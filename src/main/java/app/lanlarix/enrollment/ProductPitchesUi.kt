@@ -42,11 +42,11 @@ import com.dornerio.tbapp.models.misc.ProductPitchesNumber
 import com.dornerio.tbapp.models.params.SuperPitchDeeplinkParams
 import com.dornerio.tbapp.payment.PaymentModule
 import images.resolveImageUrl
-import modifiers.coloredShadow
+import app.modifier.coloredShadow
 import palette.cardBackground
 import palette.cardShadow
 import palette.secondaryText
-import theme.isDarkTheme
+import we0.isDarkTheme
 
 @Composable
 fun PitchCard(

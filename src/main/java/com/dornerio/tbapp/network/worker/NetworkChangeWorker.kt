@@ -15,6 +15,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import sf0.i_2
+import sf0.B
+import sf0.C
+import sf0.E
+import sf0.N
+import sf0.Q
+import sf0.c
+import sf0.d
+import sf0.v
+import wf0.d
 
 class NetworkChangeWorker(context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {
@@ -27,8 +36,8 @@ class NetworkChangeWorker(context: Context, workerParameters: WorkerParameters) 
         // The chain is held only so onStopped can dispose it. If the call chain yields null at any
         // step, nothing is subscribed and nothing is tracked.
         val disposable =
-            i_2.v(videoModuleProgressRepo.getAllVideoModules())
-                ?.E(i_2.n())
+            i_2.fromIterable(videoModuleProgressRepo.getAllVideoModules())
+                ?.E(i_2.empty())
                 ?.Q(a_2.c())
                 ?.C(a_2.c())
                 ?.B {

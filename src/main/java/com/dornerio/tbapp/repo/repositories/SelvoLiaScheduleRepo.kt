@@ -19,6 +19,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import sf0.n
+import sf0.c
+import sf0.l
 
 class SelvoLiaScheduleRepo: BaseRepo() {
 

@@ -13,10 +13,12 @@ import com.dornerio.tbapp.network.BaseRepo
 import app.pass.notice.PassNoticeHelper
 import java.util.Date
 import kg0.a_2
-import app.download4.PassOfferHelper
+import app.download4.PassOfferTimers.PassOfferHelper
 import app.network.api.PassPageApi
 import services.TbPassService
 import sf0.n
+import sf0.c
+import sf0.s
 
 class TbPassRepo(resources: Resources) : BaseRepo() {
 
@@ -139,7 +141,7 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
 
         // Emits one list of notices built from the passes and the user's pass details; the result
         // may be empty.
-        return n.A(tbPasses, curPass) { _passes, _info ->
+        return n.zip(tbPasses, curPass) { _passes, _info ->
             collectExpiringNotices(_passes, _info)
         }
     }
