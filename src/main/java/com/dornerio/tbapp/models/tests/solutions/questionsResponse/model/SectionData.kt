@@ -9,6 +9,7 @@ data class SectionData(
 
     var selected: Boolean
         get() = isSelected
+        @JvmName("updateSelected")
         set(value) {
             isSelected = value
         }

@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.courseVideo.notes.models
+
+/** Posted when the screenshot action is used (or closed). */
+data class ScreenShotClicked(
+    val clicked: Boolean
+)

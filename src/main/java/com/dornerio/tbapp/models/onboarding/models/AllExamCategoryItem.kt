@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.onboarding.models
+
+/** The "all exams" category row of exam preparation. */
+data class AllExamCategoryItem(
+    val type: String
+)
