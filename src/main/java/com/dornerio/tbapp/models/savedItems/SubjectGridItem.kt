@@ -7,4 +7,7 @@ data class SubjectGridItem(
     val subtitle: String,
     val itemType: String,
     val count: Int?
-)
+) {
+    val id: String get() = subjectId
+    val subTitle: String get() = subtitle
+}

@@ -1,0 +1,4 @@
+package com.dornerio.tbapp.models.viewType
+
+/** The title row above enrolled courses. */
+class EnrolledCoursesTitleItem
