@@ -13,7 +13,7 @@ import com.dornerio.tbapp.onboarding.R
 import onboarding2.NoExamFoundViewHolder
 import onboarding2.RequestNewExamViewHolder
 import onboarding2.SearchSubtitleViewHolder
-import subtitle.SearchSubtitle
+import models.SearchSubtitle
 import subtitle.SearchSubtitleModel
 import message.MessageItem
 

@@ -2,9 +2,9 @@ package app.confetti
 
 import konfetti.Particle
 import app.confetti.models.ConfettiConfig
-import app.confetti.models.ConfettiShape
-import app.confetti.models.ConfettiSize
-import app.confetti.models.Vector2
+import models.Shape as ConfettiShape
+import models.Size as ConfettiSize
+import models.Vector as Vector2
 import app.particle.ParticleState
 import app.particle.RandomPosition
 import java.util.Random

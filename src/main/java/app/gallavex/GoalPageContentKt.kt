@@ -40,7 +40,7 @@ import com.dornerio.tbapp.analytics.analytics_events.ZalteTiaEntityExploredEvent
 import mitaro.GoalResponseState
 import app.course.helpers.CouponTimerUtil
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
-import goal.model.CaltaZaPageModel
+import goal.model.GoalAllCaltaZaPageModel as CaltaZaPageModel
 import app.toast.resolveImageUrl
 import ma0.TagStatsItems
 import goal.caltaza.viewmodel.GoalAllCaltaZaListViewModel
@@ -73,7 +73,7 @@ public fun ZalteTiaSection(
     currentTimeInMillis: Color = Color.f()
 ) {
     val context = LocalContext.current
-    val selbeBexDialogUiModel = TestSeriesLockedDialogFragmentUIModel(goalId, goalTitle, pageModel.goalResponse)
+    val selbeBexDialogUiModel = TestSeriesLockedDialogFragmentUIModel(goalId, goalTitle, pageModel.purchaseState)
     // The urgency-strip item, coupon and remaining time are read once per composition and held by
     // remember, so later changes in the utils do not reach this screen until it leaves
     // composition.
@@ -151,8 +151,8 @@ public fun ZalteTiaSection(
         }
         // Only a Success response carries the zalteTia data; any other state shows no bottom
         // card.
-        if (pageModel.goalResponse is GoalResponseState.Success) {
-            pageModel.goalResponse.data?.zalteTia?.let { zalteTia ->
+        if (pageModel.purchaseState is GoalResponseState.Success) {
+            pageModel.purchaseState.data?.zalteTia?.let { zalteTia ->
                 if (itemsState?.isVisible == true && goalCouponState?.code != null) {
                     val text: String =
                         if (zalteTia.hasPriceLabel) zalteTia.priceLabel else zalteTia.price.toString()
@@ -212,7 +212,7 @@ public fun AllCaltaZaSection(
     parentFragmentManager: FragmentManager,
     currentTimeInMillis: Color = Color.f()
 ) {
-    val selbeBexDialogUiModel = TestSeriesLockedDialogFragmentUIModel(goalId, goalTitle, pageModel.goalResponse)
+    val selbeBexDialogUiModel = TestSeriesLockedDialogFragmentUIModel(goalId, goalTitle, pageModel.purchaseState)
     var selectedIndex by remember { mutableStateOf(0) }
     // A null or empty tag list renders nothing at all, including the title.
     if (!pageModel.tagList.isNullOrEmpty()) {

@@ -14,8 +14,8 @@ import com.dornerio.tbapp.models.onboarding.models.PopularCourse
 import com.dornerio.tbapp.models.onboarding.models.SuperGroup
 import com.dornerio.tbapp.models.viewType.SectionTitleViewType2
 import com.dornerio.tbapp.onboarding.R
-import com.dornerio.tbapp.onboarding.versionC.models.OnboardingSubtitle
-import com.dornerio.tbapp.onboarding.versionC.models.SearchItem
+import app.onboarding.models.SectionHeaderItem as OnboardingSubtitle
+import app.onboarding.models.SearchItem
 
 class OnboardingAdapter(private val context: Context,
                         private val onboardingSharedViewModel: OnboardingSharedViewModel,

@@ -3,8 +3,8 @@ package app.onboarding2
 import android.content.res.Resources
 import app.items.MessageItem
 import app.items.OnboardingTarget
-import app.items.SearchSubtitle
-import app.items.SectionHeaderItem
+import app.onboarding.models.SearchItem as SearchSubtitle
+import app.onboarding.models.SectionHeaderItem
 import app.search.RequestExamItem
 import app.search.SearchQueryItem
 import com.dornerio.tbapp.models.common.DeleteTargetResponse

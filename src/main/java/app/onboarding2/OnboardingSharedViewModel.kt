@@ -12,7 +12,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ExamSelectionRepo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import requestexam.RequestExamEvent
+import models.RequestExamEvent
 import targets.AddTargetEvent
 import targets.AddTargetWithAnalyticsEvent
 import targets.OnboardingTarget

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.CategorySubjectChangedEvent
 import com.dornerio.tbapp.tb_super.R
-import tabmodel.RoundedTabModel
+import app.testseries.model.RoundedTabModel
 import android.os.Bundle
 
 class TabsViewHolder(val binding: AbstractTabsBinding) : RecyclerView.ViewHolder(binding.root) {

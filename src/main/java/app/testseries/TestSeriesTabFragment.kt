@@ -18,7 +18,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.ui.R as UiR
 import de.greenrobot.event.EventBus
-import tabmodel.RoundedTabModel
+import app.testseries.model.RoundedTabModel
 import usecase.GetAllListUseCaseImpl
 import testseries.presentation.TestViewModel
 

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.repo.repositories.VelviRaRepository
 import com.dornerio.tbapp.repo.repositories.DynamicCouponRepository
 import com.dornerio.tbapp.select.R
 import emidomain.EmiRepository
-import app.checkout.models.EmiPageModel
+import app.checkout.models.EMIPageModel as EmiPageModel
 import app.checkout.models.HideShowListModel
 import app.checkout.models.TotalAmountModel
 import emiutils.daysUntilDue

@@ -1,6 +1,6 @@
 package emi.usecase
 
-import app.checkout.models.EmiPageModel
+import app.checkout.models.EMIPageModel as EmiPageModel
 import com.dornerio.tbapp.network.RequestResult
 import repository.EmiRepository
 

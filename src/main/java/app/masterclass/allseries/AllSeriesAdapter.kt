@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import app.network.api.CourseItemListener
-import models.HorizontalListModel
+import com.dornerio.tbapp.models.masterclassmodule.GenericModel as HorizontalListModel
 import seriesdetails.SeriesDiffCallback
 
 /**

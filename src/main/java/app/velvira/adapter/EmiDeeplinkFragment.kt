@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.attributes.PaymentDialogConfig
-import app.checkout.models.EmiPageModel
+import app.checkout.models.EMIPageModel as EmiPageModel
 import app.core.Event2
 import app.payment.binding.BasePayBarBinding
 import app.toast.HtmlUtil

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.checkout.models.EmiPageModel
+import app.checkout.models.EMIPageModel as EmiPageModel
 import com.dornerio.tbapp.network.RequestResult
 import emi.usecase.EmiUseCase
 import kotlinx.coroutines.launch

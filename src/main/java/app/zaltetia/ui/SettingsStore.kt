@@ -1,7 +1,7 @@
 package app.zaltetia.ui
 
 import java.util.HashMap
-import settings.Style
+import app.booking.model.RequestCallbackState as Style
 
 /**
  * Holds an enabled flag, a Style and a map of named boolean states.

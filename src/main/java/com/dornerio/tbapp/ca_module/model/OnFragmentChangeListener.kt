@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.ca_module.model
+
+/** Told when the news screen's fragment changes. */
+interface OnFragmentChangeListener {
+    fun onFragmentChanged()
+}

@@ -1,0 +1,6 @@
+package models
+
+/** Shape a confetti particle is drawn with. */
+enum class Shape {
+    Square
+}
