@@ -11,7 +11,7 @@ import com.dornerio.tbapp.android.ui.activities.examscreen.ExamScreenActivity
 import com.dornerio.tbapp.models.common.Target
 import de.greenrobot.event.EventBus
 import app.image.ImageUtils
-import addDoubt.model.setOnSafeClickListener
+import app.image.setThrottledClickListener as setOnSafeClickListener
 
 class TargetViewHolder(private val binding: CardTextBinding2) : RecyclerView.ViewHolder(binding.root) {
     fun bind(target: Target, source: String?) {

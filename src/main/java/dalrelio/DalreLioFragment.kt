@@ -18,7 +18,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.base_course.dalreLio.DalreLioActivity
 import app.image.UiUtils
-import addDoubt.model.setDebouncedClick
+import app.image.setThrottledClickListener as setDebouncedClick
 
 class DalreLioFragment : Fragment() {
     lateinit var binding: CodingCardBaseBinding

@@ -39,7 +39,7 @@ import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import java.util.Date
 import solvavio.EmiAccessViewModel
-import addDoubt.model.setOnClick
+import app.image.setThrottledClickListener as setOnClick
 
 /** Bottom sheet signaling an EMI due-payment warning and routing to payment. */
 class EmiAccessBottomSheet() : BottomSheetDialogFragment() {

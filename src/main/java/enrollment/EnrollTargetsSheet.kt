@@ -14,7 +14,7 @@ import com.dornerio.tbapp.analytics.analytics_events.TargetEnrollEvent
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import app.image.ToastUtils
-import addDoubt.model.setOnClickWithDebounce
+import app.image.setThrottledClickListener as setOnClickWithDebounce
 
 /**
  * Relies on the host activity having set testName and the source fields on the shared view model

@@ -9,7 +9,7 @@ import app.databinding5.CardTextBinding3
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.tests.unenrolledTargets.TargetResponseData
 import app.image.ImageUtils
-import addDoubt.model.setOnClickWithDebounce
+import app.image.setThrottledClickListener as setOnClickWithDebounce
 
 class TargetViewHolder(val binding: CardTextBinding3) : RecyclerView.ViewHolder(binding.root) {
 

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.saved_module.R
 import de.greenrobot.event.EventBus
 import saved.databinding.ItemSavedItemListBinding
-import addDoubt.model.debounceClick
+import app.image.setThrottledClickListener as debounceClick
 
 /**
  * fragmentManager is accepted but not stored or used by this holder.

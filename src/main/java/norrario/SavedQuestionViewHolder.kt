@@ -19,7 +19,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.norraRio.NorraRioActivity
 import de.greenrobot.event.EventBus
 import saved.databinding.SavedQuestionBinding
 import saved.dialogs.RemoveSavedItemDialogFragment
-import addDoubt.model.setOnClickDebounced
+import app.image.setThrottledClickListener as setOnClickDebounced
 
 class SavedQuestionViewHolder(val binding: SavedQuestionBinding) :
     RecyclerView.ViewHolder(binding.root) {

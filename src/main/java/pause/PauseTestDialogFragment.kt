@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.tests.asm.Data
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.test.R
 import app.question.html.TestAttemptViewModel
-import addDoubt.model.onDebouncedClick
+import app.image.setThrottledClickListener as onDebouncedClick
 
 class PauseTestDialogFragment : DialogFragment() {
     private lateinit var binding: ContentLayoutBinding

@@ -26,7 +26,7 @@ import com.dornerio.tbapp.test.R as TestR
 import java.util.concurrent.TimeUnit
 import messages.MessageHelper
 import addDoubt.model.fadeInDefault
-import addDoubt.model.onDebouncedClick
+import app.image.setThrottledClickListener as onDebouncedClick
 
 class TestSectionsSummaryDialog : DialogFragment() {
 

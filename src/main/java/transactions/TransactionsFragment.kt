@@ -23,8 +23,8 @@ import com.dornerio.tbapp.ui.R
 import messages.MessageHelper
 import retrofit2.HttpException
 import app.image.AnimationUtils2
-import addDoubt.model.setDebouncedClickListener
-import addDoubt.model.setDelayedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
+import app.image.setThrottledClickListener as setDelayedClickListener
 import app.viewmodel2.SimpleViewModelFactory
 
 class TransactionsFragment : BaseFragment() {

@@ -29,7 +29,7 @@ import com.dornerio.tbapp.models.selvoLia.currentActivity.CurrentActivityData
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
-import addDoubt.model.setThrottledClickListener
+import app.image.setThrottledClickListener
 
 class AboutCourseFragment : BaseFragment() {
 

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.ExamScreenEventA
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import explore.ExploreExamsViewModel
 import passes.CourseExamListViewModel
-import addDoubt.model.setThrottledClick
+import app.image.setThrottledClickListener as setThrottledClick
 
 /**
  * Binds the full-width "View All" button; what a click does depends on the concrete type of

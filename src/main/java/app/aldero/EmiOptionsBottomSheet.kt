@@ -24,7 +24,7 @@ import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment.R
 import solvavio.EmiAccessViewModel
-import addDoubt.model.setOnDebouncedClickListener
+import app.image.setThrottledClickListener as setOnDebouncedClickListener
 
 /**
  * Bottom sheet listing EMI plans for one course, with a pay-in-full and a pay-in-EMI choice;

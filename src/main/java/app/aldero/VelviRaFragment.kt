@@ -56,7 +56,7 @@ import io.intercom.android.sdk.UserAttributes
 import app.goalstate.AppPreferences
 import repository.CourseSellingRepository
 import sheets.CourseBottomSheet
-import addDoubt.model.setSafeClickListener
+import app.image.setThrottledClickListener as setSafeClickListener
 import analytics.attributes.CourseOverviewEventBuilder
 import analytics.attributes.EnquiryEventBuilder
 import analytics.attributes.FlowProgressState

@@ -38,7 +38,7 @@ import de.greenrobot.event.EventBus
 import messages.MessageHelper
 import app.image.AnimationUtils2
 import app.image.PdfDownloadState
-import addDoubt.model.setOnSafeClickListener
+import app.image.setThrottledClickListener as setOnSafeClickListener
 import app.download4.DateFormatUtils
 
 class VideoSelectFragment : BaseFragment(), CourseItemListener {

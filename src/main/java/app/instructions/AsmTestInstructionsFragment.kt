@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.tests.asm.customClasses.ASMViewPagerFragmentDet
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.R
 import app.image.UiUtils
-import addDoubt.model.setOnDebouncedClickListener
+import app.image.setThrottledClickListener as setOnDebouncedClickListener
 
 class AsmTestInstructionsFragment : BaseFragment() {
 

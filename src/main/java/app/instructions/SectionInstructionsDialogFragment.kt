@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import app.databinding4.InstructionSheetBinding
 import com.dornerio.tbapp.test.R
 import app.image.UiUtils
-import addDoubt.model.setOnDebouncedClickListener
+import app.image.setThrottledClickListener as setOnDebouncedClickListener
 
 class SectionInstructionsDialogFragment : DialogFragment() {
 

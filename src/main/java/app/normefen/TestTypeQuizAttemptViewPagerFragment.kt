@@ -57,7 +57,7 @@ import app.question.html.TestAttemptViewModel
 import app.test.CountDownTimerViewModel
 import app.test.TestModule
 import app.image.ThemeUtils
-import addDoubt.model.clickWithDebounce
+import app.image.setThrottledClickListener as clickWithDebounce
 import addDoubt.model.fadeInDefault
 import zoomtest.ZoomTestDialogFragment
 import java.util.Date

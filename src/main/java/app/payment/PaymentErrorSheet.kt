@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.resource_module.R
 import event.Event
 import addDoubt.model.KeyboardUtils
-import addDoubt.model.setOnDebouncedClickListener
+import app.image.setThrottledClickListener as setOnDebouncedClickListener
 import allpayments.viewmodel.AllPaymentsViewModel
 import allpayments.viewmodel.AllPaymentsViewModelFactory
 

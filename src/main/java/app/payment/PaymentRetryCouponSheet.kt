@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.resource_module.R
 import app.image.ImageUtils
 import addDoubt.model.KeyboardUtils
-import addDoubt.model.setOnDebouncedClickListener
+import app.image.setThrottledClickListener as setOnDebouncedClickListener
 import allpayments.viewmodel.AllPaymentsViewModel
 import allpayments.viewmodel.AllPaymentsViewModelFactory
 

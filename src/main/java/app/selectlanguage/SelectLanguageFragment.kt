@@ -32,7 +32,7 @@ import retrofit2.HttpException
 import app.image.AnimationUtils2
 import app.image.ToastUtils
 import app.image.UiUtils
-import addDoubt.model.setDebouncedClick
+import app.image.setThrottledClickListener as setDebouncedClick
 
 /**
  * Lets the user pick an app language before login; Continue stays disabled until a selection

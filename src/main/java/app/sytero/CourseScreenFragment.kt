@@ -27,7 +27,7 @@ import com.dornerio.tbapp.models.sytero.CourseFeature
 import com.dornerio.tbapp.models.sytero.CourseName
 import com.dornerio.tbapp.models.sytero.PremiumFeatureForFree
 import com.dornerio.tbapp.network.RequestResult
-import addDoubt.model.setThrottledClickListener
+import app.image.setThrottledClickListener
 
 /**
  * The screen first shows course name and content rows. Free courses that still have the animation

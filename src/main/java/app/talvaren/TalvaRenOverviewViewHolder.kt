@@ -10,7 +10,7 @@ import app.databinding5.ThreeTextBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
 import com.dornerio.tbapp.models.course.talvaRen.TalvaRenOverview
-import addDoubt.model.setDebouncedClick
+import app.image.setThrottledClickListener as setDebouncedClick
 
 class TalvaRenOverviewViewHolder(private val binding: ThreeTextBinding) :
 

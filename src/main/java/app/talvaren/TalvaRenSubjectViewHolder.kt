@@ -9,7 +9,7 @@ import app.databinding5.TitleDescBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
-import addDoubt.model.setDebouncedClick
+import app.image.setThrottledClickListener as setDebouncedClick
 
 class TalvaRenSubjectViewHolder(private val binding: TitleDescBinding) :
 

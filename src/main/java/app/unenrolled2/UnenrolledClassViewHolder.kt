@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
 import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.UnenrolledClasses
 import app.databinding5.BarrierInfoBinding
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * Binds one unenrolled class row; the layout starts with the subtitle and value views in whatever

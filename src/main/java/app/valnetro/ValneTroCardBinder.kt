@@ -24,7 +24,7 @@ import com.dornerio.tbapp.models.course.ValneTroMetadata
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.tbPassBottomSheet.ShowTestPassesStartEvent
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import addDoubt.model.setSingleClickListener
+import app.image.setThrottledClickListener as setSingleClickListener
 
 /**
  * Fills the course pass purchase card. Single-pass and multi-pass metadata use different price

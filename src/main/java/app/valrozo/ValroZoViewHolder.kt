@@ -30,7 +30,7 @@ import addDoubt.model.CornerTransformation
 import app.image.ImageUtils
 import app.image.ToastUtils
 import app.image.UiUtils
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 import wf0.c_2
 
 class ValroZoViewHolder(

@@ -45,7 +45,7 @@ import da.h0_2
 import db.c0_2
 import de.greenrobot.event.EventBus
 import app.image.UiUtils
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * Binds one ExoPlayer and its styled controls to a host view and turns control taps into EventBus

@@ -16,7 +16,7 @@ import app.databinding4.TestQuestionsBaseBinding
 import messages.MessageHelper
 import app.image.AnimationUtils2
 import app.image.ToastUtils
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 import app.test.AsmTestSharedViewModel
 
 /**

@@ -23,7 +23,7 @@ import messages.MessageHelper
 import app.image.AnimationUtils2
 import app.image.ToastUtils
 import app.image.UiUtils
-import addDoubt.model.setOnDebouncedClick
+import app.image.setThrottledClickListener as setOnDebouncedClick
 import app.test.AsmTestSharedViewModel
 
 class FixedPageCompFragment : BaseFragment() {

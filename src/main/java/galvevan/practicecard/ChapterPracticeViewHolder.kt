@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import referral.ui.ShareHelper
 import t2.b_2
 import addDoubt.model.ViewUtils
-import addDoubt.model.setDebouncedClick
+import app.image.setThrottledClickListener as setDebouncedClick
 import java.net.URLEncoder
 import kotlin.math.roundToInt
 

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.repo.repositories.ChatRepository
 import com.dornerio.tbapp.resource_module.R
 import livechat.replay.ChatItemClickListener
-import addDoubt.model.setSafeClickListener
+import app.image.setThrottledClickListener as setSafeClickListener
 
 /**
  * Shows a doubt row with sender avatar, "Doubt | name" header, text and an optional image preview,

@@ -5,7 +5,7 @@ import app.toast.loadImage
 import com.dornerio.tbapp.models.emoji.Emoji
 import app.livechat.binding.ItemEmojiBinding
 import livechat.replay.ChatItemClickListener
-import addDoubt.model.setSafeClickListener
+import app.image.setThrottledClickListener as setSafeClickListener
 
 /**
  * One selectable emoji; a tap passes that emoji to the listener.

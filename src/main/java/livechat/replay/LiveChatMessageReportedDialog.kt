@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.button.MaterialButton
 import com.dornerio.tbapp.livechat_module.R
-import addDoubt.model.setOnDebouncedClickListener
+import app.image.setThrottledClickListener as setOnDebouncedClickListener
 
 /**
  * Keeps a single shared dialog; calling show again replaces the reference, and the earlier dialog

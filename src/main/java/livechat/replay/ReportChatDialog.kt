@@ -19,7 +19,7 @@ import chats.ChatsViewModel
 import com.dornerio.tbapp.livechat_module.R
 import de.greenrobot.event.EventBus
 import app.image.ToastUtils
-import addDoubt.model.setOnDebouncedClickListener
+import app.image.setThrottledClickListener as setOnDebouncedClickListener
 
 /**
  * Lets the user pick a report reason for one chat message and submits it through ChatsViewModel.

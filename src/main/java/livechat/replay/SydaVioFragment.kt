@@ -35,7 +35,7 @@ import imagepreview.ImagePreviewDialogFragment
 import kotlinx.android.synthetic.main.replay_chat_fragment.*
 import livedata.toLiveData
 import solvavio.PrinoVexViewModel
-import addDoubt.model.onDebouncedClick
+import app.image.setThrottledClickListener as onDebouncedClick
 
 class SydaVioFragment :
     BaseFragment(),

@@ -22,7 +22,7 @@ import livedata.toLiveData
 import messages.MessageHelper
 import app.norrario.ui.NorraRioAdapter
 import app.image.AnimationUtils2
-import addDoubt.model.onClickDebounced
+import app.image.setThrottledClickListener as onClickDebounced
 import norrario.viewmodel.NorraRioSharedViewModel
 
 class NorraRioFragment : BaseFragment() {

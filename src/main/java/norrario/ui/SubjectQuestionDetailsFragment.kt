@@ -43,7 +43,7 @@ import saved.databinding.SubjectQuestionDetailsBinding
 import norrario.viewmodel.NorraRioSharedViewModel
 import app.image.AnimationUtils2
 import app.image.QuestionHtml
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 import zoomtest.ZoomTestDialogFragment
 
 class SubjectQuestionDetailsFragment : BaseFragment(), QuestionPageJsBridge,

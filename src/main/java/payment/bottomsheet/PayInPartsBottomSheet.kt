@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.payment.binding.EmiBaseBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.payment.R
-import addDoubt.model.setOnDebouncedClickListener
+import app.image.setThrottledClickListener as setOnDebouncedClickListener
 
 class PayInPartsBottomSheet : BottomSheetDialogFragment() {
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.binding.PaymentSuccessBaseBinding
 import com.dornerio.tbapp.payment.R
-import addDoubt.model.setThrottledClickListener
+import app.image.setThrottledClickListener
 
 /**
  * Header row of the payment-success screen. Its back arrow finishes the hosting screen instead of

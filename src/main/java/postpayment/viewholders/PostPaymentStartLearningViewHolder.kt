@@ -12,7 +12,7 @@ import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.payment.R
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
 import jh0.h_2
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * Button that leaves the post-payment screen, either by closing it or by opening the purchased

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.params.SelvoLiaActivityParams
 import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentScreenSubText
 import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.payment.R
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * Icon-and-label row; tapping either the icon or the text runs the same navigation logic.

@@ -9,7 +9,7 @@ import app.payment.binding.SingleTextBaseBinding
 import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentReferralTermsAndConditions
 import com.dornerio.tbapp.payment.R
 import referral.ReferralTermsDialogFragment
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * Row whose text opens the referral terms dialog.

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.payment.R
 import app.goalstate.AppPreferences
 import referral.ui.ShareHelper
 import app.image.ToastUtils
-import addDoubt.model.setThrottledClickListener
+import app.image.setThrottledClickListener
 
 /**
  * Referral header shown after a pass purchase: heading, subtitle, description rows, a tap-to-copy

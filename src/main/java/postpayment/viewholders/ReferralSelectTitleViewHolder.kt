@@ -21,7 +21,7 @@ import com.dornerio.tbapp.payment.R
 import app.goalstate.AppPreferences
 import referral.ui.ShareHelper
 import app.image.ToastUtils
-import addDoubt.model.setThrottledClickListener
+import app.image.setThrottledClickListener
 
 /**
  * Referral header on the select screen: course logo and title, subtitle, heading, description

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.scholarshipTest.rewards.ScholarshipPassWon
 import com.dornerio.tbapp.resource_module.R
 import app.goalstate.AppPreferences
-import addDoubt.model.setDebouncedClick
+import app.image.setThrottledClickListener as setDebouncedClick
 import unnamed.CardBaseBinding
 import java.util.Date
 

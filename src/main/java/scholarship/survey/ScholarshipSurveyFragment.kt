@@ -27,7 +27,7 @@ import com.dornerio.tbapp.ui.R
 import http.HttpStatusException
 import messages.MessageHelper
 import app.image.AnimationUtils2
-import addDoubt.model.setOnSafeClickListener
+import app.image.setThrottledClickListener as setOnSafeClickListener
 
 /**
  * Expects "test_id", "test_name" and "scholarship_id" in its arguments. The host activity is

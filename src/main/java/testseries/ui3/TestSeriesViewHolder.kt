@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.models.selvoLia.unerolledTestSeries.TestSeriesProperties
-import addDoubt.model.onClick
+import app.image.setThrottledClickListener as onClick
 import unnamed.ItemYourExamsBinding
 
 class TestSeriesViewHolder(

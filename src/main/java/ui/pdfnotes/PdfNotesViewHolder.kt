@@ -10,7 +10,7 @@ import app.databinding5.TitleTextBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.courseVideo.PdfNotesViewType
 import app.image.ToastUtils
-import addDoubt.model.setOnThrottledClickListener
+import app.image.setThrottledClickListener as setOnThrottledClickListener
 
 class PdfNotesViewHolder(
     val binding: TitleTextBinding

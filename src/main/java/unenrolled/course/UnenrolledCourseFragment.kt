@@ -22,7 +22,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R.string
 import com.dornerio.tbapp.ui.R.id as Id
 import addDoubt.model.fadeInDefault
-import addDoubt.model.setOnDebounceClick
+import app.image.setThrottledClickListener as setOnDebounceClick
 import unenroll.UnEnrolledCourseViewModel
 import java.net.URL
 

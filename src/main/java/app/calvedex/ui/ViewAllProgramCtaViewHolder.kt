@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewAllButtonBaseBinding
-import addDoubt.model.setThrottledClickListener
+import app.image.setThrottledClickListener
 import com.dornerio.tbapp.models.calveDex.ViewAllProgramCTA
 import com.dornerio.tbapp.select.R
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.educators.model.SimilarEducatorsResult
+import mitaro.SimilarEducatorsWrapper as SimilarEducatorsResult
 import app.educators.ui.EducatorCard
 
 @Composable

@@ -58,9 +58,9 @@ import com.dornerio.tbapp.analytics.analytics_events.EducatorClickEvent
 import com.dornerio.tbapp.analytics.analytics_events.EducatorSocialClickEvent
 import com.dornerio.tbapp.models.tb_super.faculty.Links
 import events.SocialClickAttributes
-import models.FacultyCoaching
-import models.FacultyDetails
-import models.FacultyProfile
+import mitaro.CoachingInfo as FacultyCoaching
+import mitaro.PurchaseState as FacultyDetails
+import mitaro.Educator as FacultyProfile
 import navigation.UrlLauncher
 import app.accordion.TriangleShape
 import styles.cardShadow

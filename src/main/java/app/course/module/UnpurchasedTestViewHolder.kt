@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.BaseUnpurchasedTestModuleBinding
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedTestItemViewType
 import com.dornerio.tbapp.resource_module.R
-import addDoubt.model.setClickListener
+import app.image.setThrottledClickListener as setClickListener
 
 /**
  * Binds one test row of an unpurchased module; views are set on every bind, so any field left

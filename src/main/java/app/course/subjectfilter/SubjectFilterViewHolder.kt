@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.moduleList.ModuleListBundle
 import com.dornerio.tbapp.models.params.ModuleListActivityParams
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
 import com.dornerio.tbapp.select.R
-import addDoubt.model.setThrottledClick
+import app.image.setThrottledClickListener as setThrottledClick
 
 /**
  * Row of the subject filter list for a course; binding comes from the ViewHolderFactory below,

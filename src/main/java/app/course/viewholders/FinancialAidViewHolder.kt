@@ -15,7 +15,7 @@ import app.aldero.EmiOptionsBottomSheet
 import com.dornerio.tbapp.models.calveDex.CalveDexFinancialAidData
 import com.dornerio.tbapp.select.R
 import addDoubt.model.AttributeResolver
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 class FinancialAidViewHolder(
     val binding: FinancialAidContainerBinding,

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
 import com.dornerio.tbapp.models.scholarshipTest.courseReward.SelectRewardItem
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
-import addDoubt.model.setOnSafeClick
+import app.image.setThrottledClickListener as setOnSafeClick
 
 /**
  * Shows one won scholarship coupon and lets the user reopen course selling with that coupon

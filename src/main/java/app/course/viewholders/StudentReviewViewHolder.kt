@@ -14,7 +14,7 @@ import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import analytics.attributes.VideoInfo2
 import app.image.UiUtils
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * A testimonial card; tapping it opens the reviewed course when one is linked.

@@ -7,7 +7,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.core.content.ContextCompat
-import app.booking.model.GoalInfo
+import mitaro.CoachingInfo as GoalInfo
 import app.booking.ui.CallbackDetailsContent
 import app.home2.SyriLinSharedViewModel
 import app.image.PdfDownloader

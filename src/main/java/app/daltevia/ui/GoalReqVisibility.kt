@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
-import app.booking.model.GoalInfo
+import mitaro.CoachingInfo as GoalInfo
 import app.booking.ui.RequestCallbackViewModel
 import app.booking.ui.SessionBookedMessage
 import kotlinx.coroutines.delay

@@ -13,7 +13,7 @@ import app.databinding5.DetailCardBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAnalysisQuestionAttemptedAndAnalysisData
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * Shows the questions-attempted and accuracy figures next to the batch figures, with tap-to-show

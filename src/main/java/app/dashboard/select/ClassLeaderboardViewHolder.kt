@@ -16,7 +16,7 @@ import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemDetails
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemList
 import com.dornerio.tbapp.repo.repositories.SelvoLiaSelectDashboardRepo
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 class ClassLeaderboardViewHolder(val binding: ListScreenBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -8,7 +8,7 @@ import app.databinding5.DescButtonBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.CourseNotStarted
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 class CourseNotStartedViewHolder(private val binding: DescButtonBinding) :
     RecyclerView.ViewHolder(binding.root) {

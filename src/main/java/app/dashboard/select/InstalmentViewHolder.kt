@@ -23,7 +23,7 @@ import analytics.attributes.PaymentAlertClickedEventAttributes
 import solvavio.EmiAccessViewModel
 import java.util.Date
 import kotlin.math.abs
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 class InstalmentViewHolder(private val binding: SelectEmiPendingItemBinding) :
     RecyclerView.ViewHolder(binding.root) {

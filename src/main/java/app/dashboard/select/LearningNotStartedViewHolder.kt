@@ -8,7 +8,7 @@ import app.databinding5.ButtonBinding2
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.LearningNotStarted
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * This holder shows one start button. Its bind ignores the item, and a click asks the host

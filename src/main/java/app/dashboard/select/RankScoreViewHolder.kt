@@ -17,7 +17,7 @@ import app.databinding5.SelectRankScoreBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAnalysisRankAndScoreData
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * Shows rank, test score, study hours, attendance, the weekly-average banner and a horizontal

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.educators.model.SimilarEducator
+import mitaro.Educator as SimilarEducator
 import app.image.resolveImageUrl
 import app.modifiers.withBorder
 import app.theme.AppColors

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import messages.MessageHelper
 import topics.TopicListBottomSheet
 import app.image.AnimationUtils2
-import addDoubt.model.onDebouncedClick
+import app.image.setThrottledClickListener as onDebouncedClick
 import unnamed.NotesBaseBinding
 
 class ChapterDrariRoFragment : BaseFragment() {

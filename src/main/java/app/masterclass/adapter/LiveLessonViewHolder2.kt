@@ -31,7 +31,7 @@ import masterclass.data.MasterclassBundle
 import masterclass.data.MasterclassBundleLiveClass
 import app.goalstate.AppPreferences
 import addDoubt.model.ViewUtil
-import addDoubt.model.onDebouncedClick
+import app.image.setThrottledClickListener as onDebouncedClick
 
 /**
  * Card for one masterclass lesson in a RecyclerView, whose look and actions depend on the first

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.payment.PaymentUI
 import com.dornerio.tbapp.payment.R
 import app.payment.helpers.InstalmentHelper
 import app.image.ImageUtils
-import addDoubt.model.setThrottledClickListener
+import app.image.setThrottledClickListener
 import allpayments.viewmodel.AllPaymentsViewModel
 
 class PaymentPartnerViewHolder(

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil
 import de.greenrobot.event.EventBus
-import addDoubt.model.onDebouncedClick
+import app.image.setThrottledClickListener as onDebouncedClick
 import unnamed.CustomTagsBaseBinding
 
 class YearWiseTestViewHolder(

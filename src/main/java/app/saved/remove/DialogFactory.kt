@@ -18,7 +18,7 @@ import saved.databinding.RemoveSavedItemBinding
 import melvonix.ResourcesViewModelFactory
 import melvonix.SavedVideosSharedViewModel
 import norrario.viewmodel.NorraRioSharedViewModel
-import addDoubt.model.setThrottledClickListener
+import app.image.setThrottledClickListener
 
 /**
  * Confirmation dialog for removing one saved item. The type argument ("saved_video",

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.base.Callback
 import com.dornerio.tbapp.models.savedItems.SubjectGridParent
 import com.dornerio.tbapp.saved_module.R
 import saved.databinding.QuestionsListBinding
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * Shows a two-column grid of subjects that starts collapsed to at most collapsedCount entries,

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.models.scholarshipTest.marketing.RewardMarketing
 import com.dornerio.tbapp.scholarship_module.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import app.image.UiUtils
-import addDoubt.model.setDebouncedClick
+import app.image.setThrottledClickListener as setDebouncedClick
 
 /**
  * Reward banner whose click logs two analytics events and then opens course selling for the linked

@@ -33,7 +33,7 @@ import app.login.LoginModule
 import app.toast.HtmlUtil
 import app.image.KeyboardUtils
 import addDoubt.model.AttributeResolver
-import addDoubt.model.setOnDebouncedClickListener
+import app.image.setThrottledClickListener as setOnDebouncedClickListener
 import signup.SignUpViewModel
 import messages.EventObserver
 import common.Event

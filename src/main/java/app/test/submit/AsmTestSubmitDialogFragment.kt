@@ -25,7 +25,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.test.R as TestR
 import app.image.AnimationUtils2
 import app.image.ToastUtils
-import addDoubt.model.onDebouncedClick
+import app.image.setThrottledClickListener as onDebouncedClick
 
 class AsmTestSubmitDialogFragment : DialogFragment() {
 

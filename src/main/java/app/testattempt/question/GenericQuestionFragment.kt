@@ -28,7 +28,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import app.image.ThemeUtils
 import app.image.ToastUtils
-import addDoubt.model.setOnSafeClickListener
+import app.image.setThrottledClickListener as setOnSafeClickListener
 
 class GenericQuestionFragment : BaseFragment() {
     companion object Factory {

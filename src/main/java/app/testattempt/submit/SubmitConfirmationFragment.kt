@@ -37,7 +37,7 @@ import app.submission.TestDrameRoDialog
 import livedata.toEvent
 import messages.MessageHelper
 import app.image.AnimationUtils2
-import addDoubt.model.onClicked
+import app.image.setThrottledClickListener as onClicked
 
 /**
  * Confirmation dialog for three flows chosen by arguments: resuming a test, submitting a section,

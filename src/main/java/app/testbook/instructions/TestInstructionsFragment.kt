@@ -49,7 +49,7 @@ import messages.MessageHelper
 import app.test.TestSharedViewModel
 import app.image.AnimationUtils2
 import app.image.ToastUtils
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 class TestInstructionsFragment : BaseFragment() {
 

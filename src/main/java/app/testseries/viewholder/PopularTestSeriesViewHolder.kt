@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.search.SearchClickedEvent
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import de.greenrobot.event.EventBus
 import app.image.ThemeUtils
-import addDoubt.model.setThrottledClickListener
+import app.image.setThrottledClickListener
 import unnamed.ItemYourExamsBinding
 
 class PopularTestSeriesViewHolder(val binding: ItemYourExamsBinding) :

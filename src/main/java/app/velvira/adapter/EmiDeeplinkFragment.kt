@@ -34,7 +34,7 @@ import addDoubt.model.AnimationUtils
 import app.image.SnackbarHelper
 import app.image.ToastUtils
 import app.image.UiUtils
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 import app.velvira.adapter.ViewModelFactory
 
 class EmiDeeplinkFragment : BaseFragment() {

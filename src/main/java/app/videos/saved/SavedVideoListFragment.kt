@@ -29,7 +29,7 @@ import app.savedItems.ui.SavedItemsAdapter
 import app.savedItems.ui.SavedItemsSpacingDecoration
 import norrario.viewmodel.SavedItemsSharedViewModel
 import app.image.AnimationUtils2
-import addDoubt.model.debounceClick
+import app.image.setThrottledClickListener as debounceClick
 
 class SavedVideoListFragment : BaseFragment() {
     private lateinit var binding: SavedItemsBinding

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.norraRio.NorraRioActivity
 import dialogs.DialogFactory
 import saved.databinding.SavedQuestionBinding
 import norrario.ui.SubjectQuestionDetailsFragment
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 class SavedQuestionViewHolder(val binding: SavedQuestionBinding) :
     RecyclerView.ViewHolder(binding.root) {

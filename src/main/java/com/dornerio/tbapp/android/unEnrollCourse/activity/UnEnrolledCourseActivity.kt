@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.toast.FragmentUtils
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.R
-import addDoubt.model.setClickListener
+import app.image.setThrottledClickListener as setClickListener
 import unenrolled.course.UnenrolledCourseFragment
 
 class UnEnrolledCourseActivity : BaseActivity() {

@@ -9,7 +9,7 @@ import app.toast.FragmentUtils
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.R
 import testseries3.UnenrolledTestSeriesFragment
-import addDoubt.model.setClickListener
+import app.image.setThrottledClickListener as setClickListener
 
 class UnEnrolledTestSeriesActivity : BaseActivity() {
 

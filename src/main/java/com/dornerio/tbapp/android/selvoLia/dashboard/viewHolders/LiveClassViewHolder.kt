@@ -15,7 +15,7 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.selvoLia.TodayLiveClasses
 import databinding.CourseCardBinding
-import addDoubt.model.setSafeClickListener
+import app.image.setThrottledClickListener as setSafeClickListener
 
 class LiveClassViewHolder(val binding: CourseCardBinding) : RecyclerView.ViewHolder(binding.root){
     fun bind(item : TodayLiveClasses){

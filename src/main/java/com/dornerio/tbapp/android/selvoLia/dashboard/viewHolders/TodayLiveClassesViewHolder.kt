@@ -13,7 +13,7 @@ import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
 import com.dornerio.tbapp.android.selvoLia.dashboard.TodayLiveClassAdapter
 import com.dornerio.tbapp.models.selvoLia.PurchasedTodayLiveClasses
 import listeners.ModuleClickListener
-import addDoubt.model.throttleClick
+import app.image.setThrottledClickListener as throttleClick
 
 class TodayLiveClassesViewHolder(
     val binding: NestedRecyclerBinding

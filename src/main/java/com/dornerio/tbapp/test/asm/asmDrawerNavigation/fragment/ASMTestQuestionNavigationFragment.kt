@@ -17,7 +17,7 @@ import messages.showError
 import app.test.AsmTestSharedViewModel
 import app.test.submit.AsmTestSubmitDialogFragment
 import addDoubt.model.fadeInDefault
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * Question navigation list for the current section; the submit button and the retry buttons act on
