@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.attributes.PaymentTypeSelectedAttributes as PaymentDialogConfig
-import app.checkout.models.EmiPageModel
+import app.checkout.models.EMIPageModel as EmiPageModel
 import app.core.Event2
 import app.payment.binding.BasePayBarBinding
 import app.toast.HtmlUtil
@@ -34,7 +34,7 @@ import addDoubt.model.AnimationUtils
 import app.image.SnackbarHelper
 import app.image.ToastUtils
 import app.image.UiUtils
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 import app.velvira.adapter.ViewModelFactory
 
 class EmiDeeplinkFragment : BaseFragment() {
