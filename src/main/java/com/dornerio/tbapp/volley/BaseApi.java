@@ -27,11 +27,11 @@ import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
 import com.dornerio.tbapp.network.NetworkUtils;
 import com.dornerio.tbapp.resource_module.R;
 
-import a6.AuthFailureError;
-import a6.NetworkResponse;
-import a6.ServerError;
-import a6.TimeoutError;
-import a6.ParseError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.ParseError;
 
 import de.greenrobot.event.EventBus;
 import messages.MessageHelper;
@@ -189,7 +189,7 @@ public abstract class BaseApi {
      */
     protected int getErrorType(VolleyError error) {
         int errorType = 0;
-        if (error instanceof a6.f_2) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             errorType = 1;  // Internet Issue
         }
         return errorType;
@@ -259,7 +259,7 @@ public abstract class BaseApi {
                     workScheduler.cancelAll();
                     return msg;
                 }
-            } else if (error instanceof a6.f_2) {
+            } else if (error instanceof com.android.volley.NoConnectionError) {
 
                 // With the network up, the error's own message is used, which may be null. With no
                 // network, a no-connection message is shown instead.
@@ -314,7 +314,7 @@ public abstract class BaseApi {
 
         boolean networkAvailable = NetworkUtils.isNetworkAvailable(context);
 
-        if (error instanceof a6.f_2 && networkAvailable) {
+        if (error instanceof com.android.volley.NoConnectionError && networkAvailable) {
             try {
                 // Truncates the analytics message to at most 85 characters, e.g. a 120-character
                 // message is cut to its first 85.

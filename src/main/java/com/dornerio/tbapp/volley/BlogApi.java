@@ -3,7 +3,7 @@ package com.dornerio.tbapp.volley;
 import android.content.Context;
 import android.util.Log;
 
-import b6.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.android.volley.Request;
 import com.android.volley.Response;

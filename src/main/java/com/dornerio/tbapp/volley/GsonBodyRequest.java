@@ -15,11 +15,11 @@ import java.util.Map;
 
 import app.network.RequestManager;
 import app.goalstate.AppPreferences;
-import b6.JsonRequest;
-import b6.HttpHeaderParser;
-import a6.AuthFailureError;
-import a6.NetworkResponse;
-import a6.ParseError;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 
 /**
  * Request with a string body that parses its response with Gson. Unlike GsonRequest, it sends the

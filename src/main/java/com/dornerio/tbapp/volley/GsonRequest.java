@@ -17,10 +17,10 @@ import java.util.Map;
 import app.network.RequestManager;
 import app.network2.ApiErrors;
 import app.goalstate.AppPreferences;
-import b6.HttpHeaderParser;
-import a6.AuthFailureError;
-import a6.NetworkResponse;
-import a6.ParseError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 
 /**
  * Volley request that parses the response body with Gson into clazz. It adds the client header
