@@ -7,8 +7,6 @@ import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
 
 import wf0.b_2
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

@@ -49,7 +49,6 @@ import sf0.C
 import sf0.L
 import sf0.Q
 import sf0.a
-import sf0.c
 import sf0.i
 
 class DorlaViaFragment : BaseFragment() {

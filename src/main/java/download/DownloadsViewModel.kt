@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModel
 import app.course.helpers.LiveEvent
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
-import sf0.a
-import sf0.c
 
 class DownloadsViewModel(
     application: Application,

@@ -45,7 +45,6 @@ import app.image.AnimationUtils2
 import app.image.ImageUtils
 import unnamed.SubjectPageBaseBinding
 import fi0.c
-import fi0.d
 import fi0.h
 
 class SubjectFragment : BaseFragment() {

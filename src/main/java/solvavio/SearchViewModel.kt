@@ -4,8 +4,6 @@ import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsResponse
 import androidx.lifecycle.ViewModel
 import search.SearchRepository
-import sf0.a
-import sf0.c
 import sf0.d
 import sf0.m
 import sf0.q

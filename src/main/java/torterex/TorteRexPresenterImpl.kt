@@ -3,8 +3,6 @@ package torterex
 import android.util.Log
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.repo.repositories.TorteRexRepository
-import sf0.a
-import sf0.c
 import sf0.d
 import sf0.m
 import sf0.q

@@ -22,8 +22,6 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import ui.coupon.CouponItemListener
 import wf0.b_2
-import sf0.a
-import sf0.c
 import sf0.d
 import sf0.m
 import sf0.q

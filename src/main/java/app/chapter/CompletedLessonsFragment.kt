@@ -33,7 +33,6 @@ import de.greenrobot.event.EventBus
 import messages.MessageHelper
 import unnamed.LessonsBaseBinding
 import fi0.c
-import fi0.d
 import fi0.h
 
 class CompletedLessonsFragment : BaseFragment() {

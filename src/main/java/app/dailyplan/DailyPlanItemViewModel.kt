@@ -15,8 +15,6 @@ import com.dornerio.tbapp.repo.repositories.ModuleRepository
 import com.dornerio.tbapp.repo.repositories.SelvoLiaDashboardRepo
 import com.dornerio.tbapp.repo.repositories.StudyPlanSelectRepo
 import kotlinx.coroutines.launch
-import sf0.a
-import sf0.c
 
 /**
  * Holds the state for one day of a study plan. Each request publishes Loading, then Success or

@@ -19,8 +19,6 @@ import com.dornerio.tbapp.models.testSeries.examCategories.TestCategoryData
 import com.dornerio.tbapp.network.RequestResult
 import exam.screen.repo.ExploreTestSeriesRepo
 import kotlinx.coroutines.launch
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

@@ -77,7 +77,6 @@ import com.dornerio.tbapp.resource_module.R
 import de.greenrobot.event.EventBus
 import fi0.a
 import fi0.c
-import fi0.e
 import fi0.g
 import fi0.h
 

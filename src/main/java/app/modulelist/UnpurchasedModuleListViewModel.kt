@@ -11,8 +11,6 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CourseMetaStore
 import kotlinx.coroutines.launch
 import wf0.b_2
-import sf0.a
-import sf0.c
 import sf0.d
 import sf0.m
 import sf0.q

@@ -31,8 +31,6 @@ import app.toast.SingleLiveEvent
 import sf0.C
 import sf0.L
 import sf0.Q
-import sf0.a
-import sf0.c
 
 internal class TestPromotionViewModel(private val resources: Resources) : ViewModel(), NoticeItemListener,
     CourseItemListener, ItemEventListener {

@@ -13,7 +13,6 @@ import com.dornerio.tbapp.repo.repositories.VideoRepo
 import com.dornerio.tbapp.resource_module.R
 import java.util.ArrayList
 import kg0.a_2
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

@@ -14,8 +14,6 @@ import com.dornerio.tbapp.models.course.postModuleCompletion.PostModuleCompletio
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CytaNoRepository
 import kotlinx.coroutines.launch
-import sf0.a
-import sf0.c
 
 /**
  * Holds the practice answers given so far and publishes request states through LiveData. The

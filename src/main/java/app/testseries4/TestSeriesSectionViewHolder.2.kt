@@ -69,8 +69,6 @@ import java.util.concurrent.TimeUnit
 
 import unnamed.CustomTagsBaseBinding
 import unnamed.SectionTestBaseBinding
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

@@ -33,7 +33,6 @@ import app.image.UiUtils
 import addDoubt.model.setDebouncedClickListener
 import wf0.c_2
 import sf0.a
-import sf0.c
 import sf0.m
 import sf0.s
 

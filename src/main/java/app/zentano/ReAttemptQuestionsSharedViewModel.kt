@@ -22,8 +22,6 @@ import com.dornerio.tbapp.repo.repositories.CommonFeedbackRepository
 import com.dornerio.tbapp.repo.repositories.ZentaNoRepo
 import com.dornerio.tbapp.volley.VaultApi
 import kotlinx.coroutines.launch
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

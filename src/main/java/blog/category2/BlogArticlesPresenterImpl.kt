@@ -13,8 +13,6 @@ import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
 import sf0.n
 
 import wf0.b_2
-import sf0.a
-import sf0.c
 import sf0.d
 import sf0.m
 import sf0.q

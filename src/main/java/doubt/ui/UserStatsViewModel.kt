@@ -9,7 +9,6 @@ import sf0.n
 import sf0.p_2
 import wf0.c_2
 import sf0.a
-import sf0.c
 import sf0.m
 import sf0.s
 

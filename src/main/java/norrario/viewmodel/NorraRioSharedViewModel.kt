@@ -16,8 +16,6 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ZentaNoRepo
 import com.dornerio.tbapp.repo.repositories.SavedItemsRepo
 import kotlinx.coroutines.launch
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

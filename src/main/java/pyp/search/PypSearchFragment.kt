@@ -47,11 +47,8 @@ import messages.MessageHelper
 import addDoubt.model.AnimationUtils
 import app.image.UiUtils
 import fi0.c
-import fi0.d
 import fi0.h
 import sf0.c
-import sf0.d
-import wf0.d
 
 class PypSearchFragment : BaseFragment() {
 

@@ -4,8 +4,6 @@ import android.content.Context
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.repo.repositories.BlogCategoryRepository
 import wf0.b_2
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

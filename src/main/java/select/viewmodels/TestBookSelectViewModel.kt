@@ -60,8 +60,6 @@ import java.util.Date
 import sf0.C
 import sf0.M
 import sf0.Q
-import sf0.a
-import sf0.c
 
 /**
  * Screen state holder for the select and skill dashboards. Its LiveData and the shared items list

@@ -29,8 +29,6 @@ import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.models.misc.BlogPost
 import java.util.concurrent.TimeUnit
 import sf0.B
-import sf0.a
-import sf0.c
 import sf0.d
 import sf0.i
 import sf0.m

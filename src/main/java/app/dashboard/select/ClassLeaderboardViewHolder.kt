@@ -17,8 +17,6 @@ import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemDe
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemList
 import com.dornerio.tbapp.repo.repositories.SelvoLiaSelectDashboardRepo
 import addDoubt.model.setDebouncedClickListener
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

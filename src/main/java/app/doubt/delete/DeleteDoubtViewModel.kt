@@ -6,8 +6,6 @@ import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
 import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import de.greenrobot.event.EventBus
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

@@ -5,8 +5,6 @@ import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import com.dornerio.tbapp.repo.repositories.CommonFeedbackRepository
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

@@ -39,7 +39,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.PracticeBaseBinding
 import fi0.c
-import fi0.d
 import fi0.h
 
 class ChapterPracticeFragment : BaseFragment() {

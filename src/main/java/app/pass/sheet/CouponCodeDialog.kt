@@ -11,8 +11,6 @@ import com.google.android.material.button.MaterialButton
 import com.dornerio.tbapp.base_pass.R
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.repo.repositories.CouponRepo
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

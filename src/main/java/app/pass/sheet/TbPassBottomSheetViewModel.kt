@@ -26,7 +26,6 @@ import kotlinx.coroutines.launch
 import java.util.Date
 import kotlin.math.roundToInt
 import sf0.a
-import sf0.c
 
 class TbPassBottomSheetViewModel(
     private val repository: TBPassBottomSheetRepository,

@@ -33,8 +33,6 @@ import de.greenrobot.event.EventBus
 import analytics.attributes.EventPayload
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import sf0.a
-import sf0.c
 
 @Suppress("LongParameterList", "TooManyFunctions")
 class ScholarshipTestViewHolder(

@@ -4,8 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.repo.repositories.BaseRepo
-import sf0.a
-import sf0.c
 import sf0.d
 import sf0.m
 import sf0.q

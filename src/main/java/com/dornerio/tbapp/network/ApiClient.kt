@@ -15,7 +15,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import fi0.a
 import fi0.b
 import fi0.c
-import fi0.d
 import fi0.e
 import fi0.g
 

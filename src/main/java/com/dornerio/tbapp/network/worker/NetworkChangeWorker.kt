@@ -21,9 +21,6 @@ import sf0.E
 import sf0.N
 import sf0.Q
 import sf0.c
-import sf0.d
-import sf0.v
-import wf0.d
 
 class NetworkChangeWorker(context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {

@@ -30,7 +30,6 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 import com.dornerio.tbapp.network.BaseRepo
 import sf0.i_2
 import sf0.n
-import sf0.c
 import sf0.s
 import sf0.v
 

@@ -50,8 +50,6 @@ import app.network.api.NonCourseEntityService
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import sf0.d
-import wf0.d
 
 class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
 

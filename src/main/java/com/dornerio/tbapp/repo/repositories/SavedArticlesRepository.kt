@@ -19,8 +19,6 @@ import sf0.n
 import app.goalstate.AppPreferences
 import app.goalstate.BookmarkStore
 import app.util2.AppHolder
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

@@ -28,8 +28,6 @@ import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.BaseRepo
 import sf0.n
-import sf0.a
-import sf0.c
 import sf0.m
 import sf0.q
 import sf0.s

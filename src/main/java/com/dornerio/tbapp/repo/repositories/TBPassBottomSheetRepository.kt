@@ -25,7 +25,6 @@ import java.util.ArrayList
 import java.util.Date
 
 import kotlinx.coroutines.withContext
-import sf0.c
 import sf0.s
 
 class TBPassBottomSheetRepository(private val resources: Resources) : BaseRepo() {

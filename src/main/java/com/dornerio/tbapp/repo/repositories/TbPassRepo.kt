@@ -17,7 +17,6 @@ import app.download4.PassOfferHelper
 import app.network.api.PassPageApi
 import services.TbPassService
 import sf0.n
-import sf0.c
 import sf0.s
 
 class TbPassRepo(resources: Resources) : BaseRepo() {

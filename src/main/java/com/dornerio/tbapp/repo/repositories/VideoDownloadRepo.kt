@@ -29,7 +29,6 @@ import sf0.n
 import sf0.o_2
 import sf0.d
 import wf0.d
-import wf0.g
 
 class VideoDownloadRepo : BaseRepo() {
 
@@ -274,7 +273,7 @@ class VideoDownloadRepo : BaseRepo() {
                     retrofitService.getVideoLicense(videoId, courseId, parentId, parentType, lessonId)
                 }
                 else -> {
-                    n.g { emitter -> emitVideoLicense(config, emitter) }
+                    n.create { emitter -> emitVideoLicense(config, emitter) }
                 }
             }
         } else {

@@ -18,8 +18,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import messages.Event2
 import callbacks.SelvoLiaItem
-import sf0.a
-import sf0.c
 import sf0.d
 import sf0.m
 import sf0.q
