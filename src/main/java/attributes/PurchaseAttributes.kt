@@ -1,16 +1,29 @@
 package attributes
 
+import eventattributes.PaymentAttributes
+
 /**
- * A purchase of a pass or course: the item, where it was bought from, the price paid, the coupon
- * and discount, and the payment mode.
+ * A purchase of a pass or course, given under the names of the purchase (item, source, price,
+ * payment mode) and reported as the payment attributes of the payment events.
  */
-data class PurchaseAttributes(
-    var itemId: String? = null,
-    var itemName: String? = null,
-    var itemType: String? = null,
-    var source: String? = null,
-    var price: Any? = null,
-    var coupon: String? = null,
-    var discount: Long = 0L,
-    var paymentMode: String? = null
-)
+class PurchaseAttributes(
+    itemId: String? = null,
+    itemName: String? = null,
+    itemType: String? = null,
+    source: String? = null,
+    price: Number? = null,
+    coupon: String? = null,
+    discount: Long = 0L,
+    paymentMode: String? = null
+) : PaymentAttributes() {
+    init {
+        productId = itemId
+        productName = itemName
+        productType = itemType
+        screen = source
+        value = price?.toInt() ?: 0
+        this.coupon = coupon
+        discountValue = discount
+        type = paymentMode
+    }
+}

@@ -1,44 +1,15 @@
 package analytics.attributes;
 
+import eventattributes.InterestedInSkillCourseEventAttributes;
+
 /**
- * Values an analytics event reports for interested event; the event reads them field by field.
+ * Interest shown in a course, reported through the interested-in-skill-course event: the fields
+ * of that event's attributes, plus the super group, cost availability and product id under the
+ * names these callers use.
  */
-public class InterestedEvent {
-    private Object productID;
-    private String productName;
-    private Object target;
+public class InterestedEvent extends InterestedInSkillCourseEventAttributes {
     private Object superGroupId;
-    private String productType;
-    private Object value;
-    private Object screen;
-    private Object costAvailable;
-    private Object category;
-    private String clickText;
     private Object productId;
-
-    public Object getProductID() {
-        return productID;
-    }
-
-    public void setProductID(Object productID) {
-        this.productID = productID;
-    }
-
-    public String getProductName() {
-        return productName;
-    }
-
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
-    public Object getTarget() {
-        return target;
-    }
-
-    public void setTarget(Object target) {
-        this.target = target;
-    }
 
     public Object getSuperGroupId() {
         return superGroupId;
@@ -46,54 +17,15 @@ public class InterestedEvent {
 
     public void setSuperGroupId(Object superGroupId) {
         this.superGroupId = superGroupId;
+        setSuperGroupID(superGroupId == null ? null : String.valueOf(superGroupId));
     }
 
-    public String getProductType() {
-        return productType;
-    }
-
-    public void setProductType(String productType) {
-        this.productType = productType;
-    }
-
-    public Object getValue() {
-        return value;
-    }
-
-    public void setValue(Object value) {
-        this.value = value;
-    }
-
-    public Object getScreen() {
-        return screen;
-    }
-
-    public void setScreen(Object screen) {
-        this.screen = screen;
-    }
-
-    public Object getCostAvailable() {
-        return costAvailable;
+    public String getCostAvailable() {
+        return getIsCostAvailable();
     }
 
     public void setCostAvailable(Object costAvailable) {
-        this.costAvailable = costAvailable;
-    }
-
-    public Object getCategory() {
-        return category;
-    }
-
-    public void setCategory(Object category) {
-        this.category = category;
-    }
-
-    public String getClickText() {
-        return clickText;
-    }
-
-    public void setClickText(String clickText) {
-        this.clickText = clickText;
+        setIsCostAvailable(costAvailable == null ? null : String.valueOf(costAvailable));
     }
 
     public Object getProductId() {

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.analytics.analytics_events
 
 /**
- * The course page visited event; each field of the attributes is reported as one key. The caller may give the
- * event its own name.
+ * The course page visited event; the caller names the event, and each field of the attributes is reported as
+ * one key.
  */
-class CoursePageVisitedEvent(attributes: Any?, eventName: String? = null) : AttributesEvent(eventName ?: "course_page_visited", attributes)
+class CoursePageVisitedEvent(eventName: String?, attributes: Any?) : AttributesEvent(eventName ?: "course_page_visited", attributes)

@@ -1,19 +1,22 @@
 package com.dornerio.tbapp.analytics.analytics_events.attributes
 
 /**
- * One step of the live poll funnel. The caller names the stage; the network and timing fields are
- * filled in by the view model before the event is logged.
+ * One step of the live poll funnel. The caller names the stage (or the event); the network and
+ * timing fields are filled in by the view model before the event is logged. courseId is the
+ * entity id under the name some callers give it.
  */
 data class PrinoVexFunnelAttributes(
-    var entityId: String = "",
-    var questionId: String = "",
-    var questionType: String = "",
-    var stage: String = "",
-    var errorMessage: String = "",
-    var videoId: String = "",
-    var theme: String = "",
-    var networkType: String = "",
-    var network: String = "",
+    var entityId: String? = null,
+    var questionId: String? = null,
+    var questionType: String? = null,
+    var stage: String? = null,
+    var errorMessage: String? = null,
+    var courseId: String? = null,
+    var eventName: String? = null,
+    var videoId: String? = null,
+    var theme: String? = null,
+    var networkType: String? = null,
+    var network: String? = null,
     var isVPN: Boolean = false,
     var isUserInGoLivePhase: Boolean = false,
     var publishTime: Long = 0L,
@@ -21,5 +24,5 @@ data class PrinoVexFunnelAttributes(
     var isUnderPublishPeriod: Boolean = false,
     var shownFirstTime: Boolean = false,
     var isPollManual: Boolean = false,
-    var pollingMethod: String = ""
+    var pollingMethod: String? = null
 )
