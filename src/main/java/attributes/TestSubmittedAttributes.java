@@ -28,6 +28,11 @@ public class TestSubmittedAttributes {
     private Object sourceType;
     private Object parentId;
     private Object courseName;
+    private Object freeTest;
+    private Object courseTitle;
+    private Object liveStartTime;
+    private Object liveEndTime;
+    private Object timeTaken;
 
     public Object getTestName() {
         return testName;
@@ -219,5 +224,45 @@ public class TestSubmittedAttributes {
 
     public void setCourseName(Object courseName) {
         this.courseName = courseName;
+    }
+
+    public Object getFreeTest() {
+        return freeTest;
+    }
+
+    public void setFreeTest(Object freeTest) {
+        this.freeTest = freeTest;
+    }
+
+    public Object getCourseTitle() {
+        return courseTitle;
+    }
+
+    public void setCourseTitle(Object courseTitle) {
+        this.courseTitle = courseTitle;
+    }
+
+    public Object getLiveStartTime() {
+        return liveStartTime;
+    }
+
+    public void setLiveStartTime(Object liveStartTime) {
+        this.liveStartTime = liveStartTime;
+    }
+
+    public Object getLiveEndTime() {
+        return liveEndTime;
+    }
+
+    public void setLiveEndTime(Object liveEndTime) {
+        this.liveEndTime = liveEndTime;
+    }
+
+    public Object getTimeTaken() {
+        return timeTaken;
+    }
+
+    public void setTimeTaken(Object timeTaken) {
+        this.timeTaken = timeTaken;
     }
 }

@@ -26,6 +26,8 @@ public class TestSeriesViewedEventAttributes {
     private String targetTitle;
     private String targetGroupId;
     private String targetGroupTitle;
+    private String superGroupId;
+    private String superGroupTitle;
 
     public String getProductName() {
         return productName;
@@ -201,5 +203,21 @@ public class TestSeriesViewedEventAttributes {
 
     public void setTargetGroupTitle(String targetGroupTitle) {
         this.targetGroupTitle = targetGroupTitle;
+    }
+
+    public String getSuperGroupId() {
+        return superGroupId;
+    }
+
+    public void setSuperGroupId(String superGroupId) {
+        this.superGroupId = superGroupId;
+    }
+
+    public String getSuperGroupTitle() {
+        return superGroupTitle;
+    }
+
+    public void setSuperGroupTitle(String superGroupTitle) {
+        this.superGroupTitle = superGroupTitle;
     }
 }

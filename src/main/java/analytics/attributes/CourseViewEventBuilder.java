@@ -35,6 +35,12 @@ public class CourseViewEventBuilder {
     private String description;
     private String shareUrl;
     private String thumbnailUrl;
+    private String superGroupIds;
+    private String superGroupTitles;
+    private String costUpfront;
+    private String bannerUrl;
+    private String joinUrl;
+    private Object recordingUrl;
 
     public String getCourseName() {
         return courseName;
@@ -282,5 +288,53 @@ public class CourseViewEventBuilder {
 
     public void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public String getSuperGroupIds() {
+        return superGroupIds;
+    }
+
+    public void setSuperGroupIds(String superGroupIds) {
+        this.superGroupIds = superGroupIds;
+    }
+
+    public String getSuperGroupTitles() {
+        return superGroupTitles;
+    }
+
+    public void setSuperGroupTitles(String superGroupTitles) {
+        this.superGroupTitles = superGroupTitles;
+    }
+
+    public String getCostUpfront() {
+        return costUpfront;
+    }
+
+    public void setCostUpfront(String costUpfront) {
+        this.costUpfront = costUpfront;
+    }
+
+    public String getBannerUrl() {
+        return bannerUrl;
+    }
+
+    public void setBannerUrl(String bannerUrl) {
+        this.bannerUrl = bannerUrl;
+    }
+
+    public String getJoinUrl() {
+        return joinUrl;
+    }
+
+    public void setJoinUrl(String joinUrl) {
+        this.joinUrl = joinUrl;
+    }
+
+    public Object getRecordingUrl() {
+        return recordingUrl;
+    }
+
+    public void setRecordingUrl(Object recordingUrl) {
+        this.recordingUrl = recordingUrl;
     }
 }

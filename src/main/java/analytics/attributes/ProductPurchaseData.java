@@ -61,6 +61,10 @@ public class ProductPurchaseData {
     private Object mrp;
     private Object originalPrice;
     private Object subscriptionType;
+    private Object transID;
+    private Object productID;
+    private String ecard;
+    private String screen;
 
     public Object getProductId() {
         return productId;
@@ -516,5 +520,37 @@ public class ProductPurchaseData {
 
     public void setSubscriptionType(Object subscriptionType) {
         this.subscriptionType = subscriptionType;
+    }
+
+    public Object getTransID() {
+        return transID;
+    }
+
+    public void setTransID(Object transID) {
+        this.transID = transID;
+    }
+
+    public Object getProductID() {
+        return productID;
+    }
+
+    public void setProductID(Object productID) {
+        this.productID = productID;
+    }
+
+    public String getEcard() {
+        return ecard;
+    }
+
+    public void setEcard(String ecard) {
+        this.ecard = ecard;
+    }
+
+    public String getScreen() {
+        return screen;
+    }
+
+    public void setScreen(String screen) {
+        this.screen = screen;
     }
 }

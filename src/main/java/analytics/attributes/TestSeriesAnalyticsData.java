@@ -38,6 +38,8 @@ public class TestSeriesAnalyticsData {
     private Object targetGroupId;
     private Object superGroup;
     private Object superGroupId;
+    private String superGroupIds;
+    private String superGroupTitles;
 
     public String getTestSeriesName() {
         return testSeriesName;
@@ -309,5 +311,21 @@ public class TestSeriesAnalyticsData {
 
     public void setSuperGroupId(Object superGroupId) {
         this.superGroupId = superGroupId;
+    }
+
+    public String getSuperGroupIds() {
+        return superGroupIds;
+    }
+
+    public void setSuperGroupIds(String superGroupIds) {
+        this.superGroupIds = superGroupIds;
+    }
+
+    public String getSuperGroupTitles() {
+        return superGroupTitles;
+    }
+
+    public void setSuperGroupTitles(String superGroupTitles) {
+        this.superGroupTitles = superGroupTitles;
     }
 }
