@@ -30,10 +30,9 @@ import addDoubt.model.CornerTransformation
 import app.image.ImageUtils
 import app.image.ToastUtils
 import app.image.UiUtils
-import addDoubt.model.setDebouncedClickListener
+import app.image.setThrottledClickListener as setDebouncedClickListener
 import wf0.c_2
 import sf0.a
-import sf0.c
 import sf0.m
 import sf0.s
 
