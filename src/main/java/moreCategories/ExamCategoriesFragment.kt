@@ -437,11 +437,11 @@ class ExamCategoriesFragment : BaseFragment() {
         }
 
         list?.forEach {
-            val title = it.properties.title.toLowerCase()
+            val title = it.properties.title.lowercase()
 
             when {
-                title.contains(text.toLowerCase()) -> exactMatches.add(it)
-                title.startsWith(text.toLowerCase()) -> startsWithMatches.add(it)
+                title.contains(text.lowercase()) -> exactMatches.add(it)
+                title.startsWith(text.lowercase()) -> startsWithMatches.add(it)
             }
         }
         result.addAll(exactMatches)

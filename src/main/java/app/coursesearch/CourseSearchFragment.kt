@@ -212,7 +212,7 @@ class CourseSearchFragment : BaseFragment() {
 
         for (itemTab in allModuleTabs) {
             if (!tabs.contains(itemTab)) {
-                result.add(itemTab.toLowerCase(Locale.ENGLISH))
+                result.add(itemTab.lowercase(Locale.ENGLISH))
             }
         }
 

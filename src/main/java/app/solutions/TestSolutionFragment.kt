@@ -636,10 +636,10 @@ class TestSolutionFragment : BaseFragment() {
             // the response is absent, errorCode stays unset. Inside the branch a missing response
             // gives -1.
             if (throwable is fi0.j) {
-                errorCode = throwable.c()?.h()?.code ?: -1
+                errorCode = throwable.c()?.h()?.code() ?: -1
                 // With no response or URL the chain yields null, and toString() turns that into
                 // the text "null" rather than throwing.
-                api = throwable.c()?.h()?.request?.url?.toUrl().toString()
+                api = throwable.c()?.h()?.request()?.url()?.url().toString()
             }
 
             postErrorEvent(this, throwable)

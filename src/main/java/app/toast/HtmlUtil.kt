@@ -3,7 +3,7 @@ package app.toast
 /**
  * A single character is returned unchanged: "a" stays "a".
  */
-fun String.capitalize() = if (length > 1) substring(0, 1).toUpperCase() + substring(1) else this
+fun String.capitalize() = if (length > 1) substring(0, 1).uppercase() + substring(1) else this
 
 fun String.normalizeSpaces() = split(" ").joinToString(" ") { it.p() }
 

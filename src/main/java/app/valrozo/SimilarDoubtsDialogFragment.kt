@@ -319,7 +319,7 @@ class SimilarDoubtsDialogFragment : DialogFragment() {
         }else{
             eventAttributes.isSuccess = "No"
         }
-        eventAttributes.category = valroZoViewModel.typeAndId.type.toLowerCase()
+        eventAttributes.category = valroZoViewModel.typeAndId.type.lowercase()
         eventAttributes.entityID = valroZoViewModel.typeAndId.id
         eventAttributes.subject = valroZoViewModel.searchText
         eventAttributes.type = type

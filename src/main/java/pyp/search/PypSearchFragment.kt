@@ -438,7 +438,7 @@ class PypSearchFragment : BaseFragment() {
 
     private fun showSectionTitles() {
         val progressBinding = binding.progressBarBinding
-        progressBinding.firstLabel.text = getString(R.string.exam).toUpperCase()
+        progressBinding.firstLabel.text = getString(R.string.exam).uppercase()
         progressBinding.secondLabel.text = getString(R.string.question_paper_caps)
     }
 

@@ -159,8 +159,8 @@ class PurchasedPracticeFragment : BaseFragment() {
             // errorCode and api keep whatever defaults ErrorStateEventAttributes sets.
             if (e is fi0.j) {
                 // Falls back to -1 when the exception has no response attached.
-                errorCode = e.c()?.h()?.code ?: -1
-                api = e.c()?.h()?.request?.url?.toUrl().toString()
+                errorCode = e.c()?.h()?.code() ?: -1
+                api = e.c()?.h()?.request()?.url()?.url().toString()
             }
         }
         postErrorEvent(event, e)

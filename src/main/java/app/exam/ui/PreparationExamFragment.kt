@@ -145,8 +145,8 @@ class PreparationExamFragment : MobileVerificationFragment() {
         // Only this exception type gives a response code and URL. For other errors, errorCode and
         // api keep their defaults. A missing code is sent as -1.
         if (e is fi0.j) {
-            attrs.errorCode = e.c()?.h()?.code ?: -1
-            attrs.api = e.c()?.h()?.request?.url?.toUrl().toString()
+            attrs.errorCode = e.c()?.h()?.code() ?: -1
+            attrs.api = e.c()?.h()?.request()?.url()?.url().toString()
         }
         postErrorEvent(attrs, e)
     }

@@ -39,7 +39,7 @@ class JuspayConfig {
 
             for (i in parts.indices) {
                 if (i % 2 != 0) {
-                    parts[i] = parts[i].toUpperCase(Locale.ROOT)
+                    parts[i] = parts[i].uppercase(Locale.ROOT)
                 }
             }
             return "tb_" + TextUtils.join("-", parts)

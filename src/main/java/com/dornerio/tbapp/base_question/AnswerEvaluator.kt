@@ -63,7 +63,7 @@ class AnswerEvaluator {
                     val limits = Questions.getNumericalBounds(correctAns)
                     // "NaN" would parse to a double that fails both comparisons; it is rejected up
                     // front as WRONG.
-                    if (markedOption?.toLowerCase() == "nan") {
+                    if (markedOption?.lowercase() == "nan") {
                         return Questions.QuestionState.WRONG
                     }
                     try {

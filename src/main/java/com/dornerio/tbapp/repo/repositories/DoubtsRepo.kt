@@ -869,7 +869,7 @@ class DoubtsRepo : BaseRepo() {
     fun String.capitalize(): String {
         // Strings of length 0 or 1 come back as they are, so "a" stays lowercase.
         return if (length > 1) {
-            substring(0, 1).toUpperCase() + substring(1)
+            substring(0, 1).uppercase() + substring(1)
         } else {
             this
         }

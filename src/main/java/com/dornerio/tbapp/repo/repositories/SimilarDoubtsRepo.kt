@@ -214,7 +214,7 @@ class SimilarDoubtsRepo : BaseRepo() {
     fun String.capitalizeFirst(): String {
         // Single-character and empty strings are returned unchanged.
         if (length > 1) {
-            return substring(0, 1).toUpperCase() + substring(1)
+            return substring(0, 1).uppercase() + substring(1)
         }
         return this
     }
