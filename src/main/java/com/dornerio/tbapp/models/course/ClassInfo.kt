@@ -1,0 +1,24 @@
+package com.dornerio.tbapp.models.course
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/** Descriptive content of a course product shown on its selling page. */
+@Keep
+@Parcelize
+data class ClassInfo(
+    @SerializedName("titles")
+    val titles: String? = null,
+    @SerializedName("introVideoUrl")
+    val introVideoUrl: String? = null,
+    @SerializedName("placementSupportPDF")
+    val placementSupportPDF: String? = null,
+    @SerializedName("courseTimelineImage")
+    val courseTimelineImage: String? = null,
+    @SerializedName("courseTimelineDarkThemeImage")
+    val courseTimelineDarkThemeImage: String? = null,
+    @SerializedName("velviRaImage")
+    val velviRaImage: String? = null
+) : Parcelable

@@ -1,0 +1,33 @@
+package com.dornerio.tbapp.models.course
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A course product as the server sends it. couponCode, priceWithoutCoupon, itemId, itemType and
+ * courseStatus are filled in on the app side before payment or display.
+ */
+@Keep
+@Parcelize
+data class CourseResponse(
+    @SerializedName("data")
+    var data: Data = Data(),
+    @SerializedName("curTime")
+    var curTime: String? = null,
+    @SerializedName("couponCode")
+    var couponCode: String? = null,
+    @SerializedName("priceWithoutCoupon")
+    var priceWithoutCoupon: Int? = null,
+    var itemId: String? = null,
+    var itemType: String? = null,
+    var courseStatus: Int = STATUS_NORMAL
+) : Parcelable {
+
+    companion object {
+        const val STATUS_NORMAL = 0
+        const val STATUS_ENROLLMENT_OVER = 1
+        const val STATUS_BATCH_FULL = 2
+    }
+}

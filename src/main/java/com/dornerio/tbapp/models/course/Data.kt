@@ -1,0 +1,30 @@
+package com.dornerio.tbapp.models.course
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/** The data block of a [CourseResponse]: the product, whether it is bought, and any offer. */
+@Keep
+@Parcelize
+data class Data(
+    @SerializedName("product")
+    var product: Product = Product(),
+    @SerializedName("isPurchased")
+    var isPurchased: Boolean = false,
+    @SerializedName("offers")
+    var offers: Offers? = null
+) : Parcelable {
+
+    @Keep
+    @Parcelize
+    data class Offers(
+        @SerializedName("_id")
+        val _id: String? = null,
+        @SerializedName("offerStartTime")
+        val offerStartTime: String? = null,
+        @SerializedName("offerEndTime")
+        val offerEndTime: String? = null
+    ) : Parcelable
+}

@@ -1,0 +1,99 @@
+package com.dornerio.tbapp.models.course
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.velviRa.Target
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+
+/**
+ * A purchasable course product. The *IDString and *TitleString values join the ids or titles of
+ * the product's targets, target groups and super groups with commas, for analytics.
+ */
+@Keep
+@Parcelize
+data class Product(
+    @SerializedName("_id")
+    var id: String? = null,
+    @SerializedName("titles")
+    var titles: String? = null,
+    @SerializedName("cost")
+    var cost: Int? = null,
+    @SerializedName("oldCost")
+    var oldCost: Int? = null,
+    @SerializedName("costUpfront")
+    var costUpfront: Int? = null,
+    @SerializedName("quantity")
+    var quantity: Int? = null,
+    @SerializedName("availTill")
+    var availTill: String? = null,
+    @SerializedName("courseLogo")
+    var courseLogo: String? = null,
+    @SerializedName("numPurchased")
+    var numPurchased: Int? = null,
+    @SerializedName("isFree")
+    var isFree: Boolean? = null,
+    @SerializedName("isSkillCourse")
+    var isSkillCourse: Boolean? = null,
+    @SerializedName("isDemoModuleAvail")
+    var isDemoModuleAvail: Boolean? = null,
+    @SerializedName("isOffer")
+    var isOffer: Boolean? = null,
+    @SerializedName("emiAvailable")
+    var emiAvailable: Boolean? = null,
+    @SerializedName("type")
+    var type: String? = null,
+    @SerializedName("shortDesc")
+    var shortDesc: String? = null,
+    @SerializedName("description")
+    var description: String? = null,
+    @SerializedName("promoEntityLessonId")
+    var promoEntityLessonId: String? = null,
+    @SerializedName("servesFrom")
+    var servesFrom: List<String>? = null,
+    @SerializedName("canPurchasedThrough")
+    var canPurchasedThrough: List<String>? = null,
+    @SerializedName("classProperties")
+    var classProperties: ClassProperties = ClassProperties(),
+    @SerializedName("classInfo")
+    var classInfo: ClassInfo? = null,
+    @SerializedName("targets")
+    var targets: @RawValue List<Target>? = null,
+    @SerializedName("targetGroups")
+    var targetGroups: @RawValue List<Target>? = null,
+    @SerializedName("superGroups")
+    var superGroups: @RawValue List<Target>? = null
+) : Parcelable {
+
+    @IgnoredOnParcel
+    val targetIDString: String
+        get() = joinIds(targets)
+
+    @IgnoredOnParcel
+    val targetTitleString: String
+        get() = joinTitles(targets)
+
+    @IgnoredOnParcel
+    val targetGroupIDString: String
+        get() = joinIds(targetGroups)
+
+    @IgnoredOnParcel
+    val targetGroupTitleString: String
+        get() = joinTitles(targetGroups)
+
+    @IgnoredOnParcel
+    val superGroupIDString: String
+        get() = joinIds(superGroups)
+
+    @IgnoredOnParcel
+    val superGroupTitleString: String
+        get() = joinTitles(superGroups)
+
+    private fun joinIds(list: List<Target>?): String =
+        list?.mapNotNull { it.id }?.joinToString(",") ?: ""
+
+    private fun joinTitles(list: List<Target>?): String =
+        list?.mapNotNull { it.title }?.joinToString(",") ?: ""
+}
