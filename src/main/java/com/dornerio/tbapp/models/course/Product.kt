@@ -41,6 +41,8 @@ data class Product(
     var isDemoModuleAvail: Boolean? = null,
     @SerializedName("isOffer")
     var isOffer: Boolean? = null,
+    @SerializedName("premium")
+    var premium: Boolean? = null,
     @SerializedName("emiAvailable")
     var emiAvailable: Boolean? = null,
     @SerializedName("type")
