@@ -2,6 +2,7 @@ package com.dornerio.tbapp.models.course
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.velviRa.FeatureImages
 import com.dornerio.tbapp.models.velviRa.Target
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.IgnoredOnParcel
@@ -61,6 +62,8 @@ data class Product(
     var classProperties: ClassProperties = ClassProperties(),
     @SerializedName("classInfo")
     var classInfo: ClassInfo? = null,
+    @SerializedName("featureImages")
+    var featureImages: FeatureImages? = null,
     @SerializedName("targets")
     var targets: @RawValue List<Target>? = null,
     @SerializedName("targetGroups")
