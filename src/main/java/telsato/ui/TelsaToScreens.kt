@@ -61,7 +61,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.darkmode.isDarkTheme
+import we0.isDarkTheme
 import app.theme.cardShadowColor
 import app.theme.couponTextStyle
 import app.theme.currentPlanLabelColor
@@ -74,8 +74,8 @@ import app.theme.pitchSubHeadingTextStyle
 import app.theme.pitchTextStyle
 import app.theme.sectionTitleTextStyle
 import app.theme.superGradientColor
-import app.ui.modifier.coloredShadow
-import app.ui.modifier.dashedBorder
+import app.modifier.coloredShadow
+import app.modifier.dashedBorder
 import com.dornerio.tbapp.models.misc.ProductPitch
 
 /**
