@@ -5,6 +5,14 @@ import app.compose.h_2
 import app.compose.s_2
 import app.compose.u_2
 import app.compose.z_2
+import app.compose.a_5
+import app.compose.b
+import app.compose.c
+import app.compose.e
+import app.compose.f
+import app.compose.g
+import app.compose.o
+import app.compose.a
 
 // constrainAs block anchored to a reference and to the parent on every other side
 internal class BottomRowConstraints(

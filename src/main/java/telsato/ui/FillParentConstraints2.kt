@@ -3,6 +3,13 @@ package telsato.ui
 import app.compose.d_2
 import app.compose.u_2
 import app.compose.z_2
+import app.compose.b
+import app.compose.c
+import app.compose.e
+import app.compose.f
+import app.compose.g
+import app.compose.a
+import app.compose.d
 
 // constrainAs block; the trailing 6 marks margin and goneMargin as defaults
 internal object FillParentConstraints2 : Function1<d_2, Unit> {

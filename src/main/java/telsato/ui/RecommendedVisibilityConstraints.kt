@@ -7,6 +7,11 @@ import app.compose.h_2
 import app.compose.u_2
 import app.compose.z_2
 import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
+import a2.h
+import app.compose.e
+import app.compose.f
+import app.compose.g
+import app.compose.h
 
 // constrainAs block that anchors to one of two references depending on the plan
 internal class RecommendedVisibilityConstraints(

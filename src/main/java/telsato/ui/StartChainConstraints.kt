@@ -6,6 +6,16 @@ import app.compose.h_2
 import app.compose.s_2
 import app.compose.u_2
 import app.compose.z_2
+import a2.h
+import app.compose.a_5
+import app.compose.c
+import app.compose.e
+import app.compose.f
+import app.compose.g
+import app.compose.h
+import app.compose.o
+import app.compose.a
+import app.compose.b
 
 // constrainAs block anchored to a reference and to the parent
 internal class StartChainConstraints(

@@ -5,6 +5,11 @@ import app.compose.d_2
 import app.compose.h_2
 import app.compose.u_2
 import app.compose.z_2
+import a2.h
+import app.compose.e
+import app.compose.f
+import app.compose.g
+import app.compose.h
 
 // constrainAs block with a -9 and a 10 margin
 internal class StartOffsetConstraints(

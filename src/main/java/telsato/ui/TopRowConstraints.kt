@@ -6,6 +6,15 @@ import app.compose.h_2
 import app.compose.s_2
 import app.compose.u_2
 import app.compose.z_2
+import a2.h
+import app.compose.a_5
+import app.compose.c
+import app.compose.e
+import app.compose.f
+import app.compose.g
+import app.compose.h
+import app.compose.o
+import app.compose.a
 
 // constrainAs block; a mask of 4 passes the margin and keeps the default goneMargin
 internal class TopRowConstraints(

@@ -54,4 +54,9 @@ public class FirebaseCrashlytics {
     public void d(Throwable throwable) {
         recordException(throwable);
     }
+
+    // d(String): the callers hand it a log line (an event's message text), so it is log().
+    public void d(String message) {
+        log(message);
+    }
 }

@@ -5,6 +5,13 @@ import app.compose.e_2
 import app.compose.u_2
 import app.compose.z_2
 import kotlin.jvm.internal.Lambda
+import a2.h
+import app.compose.a
+import app.compose.b
+import app.compose.c
+import app.compose.d
+import app.compose.f
+import app.compose.h
 
 /**
  * Aligns top and bottom with [anchor] and lets the end overlap the anchor's end by 10.

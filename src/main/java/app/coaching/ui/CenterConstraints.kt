@@ -6,6 +6,17 @@ import app.compose.s_2
 import app.compose.u_2
 import app.compose.z_2
 import kotlin.jvm.internal.Lambda
+import a2.h
+import app.compose.a
+import app.compose.a_5
+import app.compose.c
+import app.compose.d
+import app.compose.e
+import app.compose.f
+import app.compose.g
+import app.compose.h
+import app.compose.o
+import app.compose.b
 
 /**
  * Spans from the top of [anchor] to the parent's bottom and starts 4 after the anchor's end.

@@ -4,6 +4,12 @@ import app.compose.d_2
 import app.compose.u_2
 import app.compose.z_2
 import kotlin.jvm.internal.Lambda
+import app.compose.c
+import app.compose.e
+import app.compose.f
+import app.compose.g
+import app.compose.b
+import app.compose.d
 
 /**
  * Links top, bottom and start to the parent.

@@ -5,6 +5,10 @@ import app.compose.e_2
 import app.compose.u_2
 import app.compose.z_2
 import kotlin.jvm.internal.Lambda
+import app.compose.a
+import app.compose.b
+import app.compose.d
+import app.compose.f
 
 /**
  * Aligns the top with [icon] and the end with the end of [text].

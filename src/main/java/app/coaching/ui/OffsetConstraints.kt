@@ -4,6 +4,14 @@ import app.compose.d_2
 import app.compose.u_2
 import app.compose.z_2
 import kotlin.jvm.internal.Lambda
+import a2.h
+import app.compose.b
+import app.compose.e
+import app.compose.f
+import app.compose.g
+import app.compose.h
+import app.compose.a
+import app.compose.d
 
 /**
  * Links the element to the parent, with a start margin of [offset] and an end margin

@@ -5,6 +5,15 @@ import app.compose.e_2
 import app.compose.u_2
 import app.compose.z_2
 import kotlin.jvm.internal.Lambda
+import a2.h
+import app.compose.a
+import app.compose.c
+import app.compose.e
+import app.compose.f
+import app.compose.g
+import app.compose.h
+import app.compose.b
+import app.compose.d
 
 /**
  * Links top and bottom to the parent and lets the start overlap the end of [anchor]

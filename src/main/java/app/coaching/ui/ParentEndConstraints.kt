@@ -6,6 +6,14 @@ import app.compose.s_2
 import app.compose.u_2
 import app.compose.z_2
 import kotlin.jvm.internal.Lambda
+import a2.h
+import app.compose.a_5
+import app.compose.b
+import app.compose.e
+import app.compose.f
+import app.compose.g
+import app.compose.h
+import app.compose.o
 
 /**
  * Places the element 16 below [anchor], aligned with its start.

@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Lambda
 import n1.g_2
 import n1.s_2
 import n1.u_2
+import n1.b
+import n1.a
 
 /**
  * Applies one fixed semantics property to the node it receives.
