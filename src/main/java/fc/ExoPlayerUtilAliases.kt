@@ -10,3 +10,9 @@ object s0_2 {
     /** fromUtf8Bytes */
     @JvmStatic fun D(bytes: ByteArray): String = Util.fromUtf8Bytes(bytes)
 }
+
+/** Assertions */
+object a_2 {
+    /** checkNotNull */
+    @JvmStatic fun <T> e(reference: T?): T = com.google.android.exoplayer2.util.Assertions.checkNotNull(reference)
+}

@@ -12,3 +12,24 @@ object f0_2 {
     /** Color(Int) */
     @JvmStatic fun b(color: Int): Long = Color(color).value.toLong()
 }
+
+typealias d0_2 = Color
+typealias k1_2 = androidx.compose.ui.graphics.SolidColor
+typealias l1_2 = androidx.compose.ui.graphics.StrokeCap
+typealias m1_2 = androidx.compose.ui.graphics.StrokeJoin
+
+// Color.Companion (the Companion field is named b)
+val Color.Companion.b: Color.Companion get() = this
+/** Color.Black (the icon builders fill with it, as materialIcon does) */
+fun Color.Companion.a(): Color = Color.Black
+
+// StrokeCap.Companion and StrokeJoin.Companion (each Companion field is named b); the icon builders
+// pass them where materialPath passes StrokeCap.Butt and StrokeJoin.Bevel
+val androidx.compose.ui.graphics.StrokeCap.Companion.b: androidx.compose.ui.graphics.StrokeCap.Companion get() = this
+/** StrokeCap.Butt */
+fun androidx.compose.ui.graphics.StrokeCap.Companion.a(): androidx.compose.ui.graphics.StrokeCap =
+    androidx.compose.ui.graphics.StrokeCap.Butt
+val androidx.compose.ui.graphics.StrokeJoin.Companion.b: androidx.compose.ui.graphics.StrokeJoin.Companion get() = this
+/** StrokeJoin.Bevel */
+fun androidx.compose.ui.graphics.StrokeJoin.Companion.a(): androidx.compose.ui.graphics.StrokeJoin =
+    androidx.compose.ui.graphics.StrokeJoin.Bevel

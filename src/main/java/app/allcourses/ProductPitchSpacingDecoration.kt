@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.general.Common
+import androidx.recyclerview.widget.e0
 
 class ProductPitchSpacingDecoration(
     val context: Context

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
+import androidx.recyclerview.widget.e0
 
 /**
  * Only the left edge is offset, and only when the adapter is a CourseCategoryAdapter. With any

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.general.Common
+import androidx.recyclerview.widget.b
+import androidx.recyclerview.widget.e0
 
 /**
  * Adds spacing around the explore list's rows, chosen by each row's adapter view type, which is a

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.general.Common
+import androidx.recyclerview.widget.e0
 
 class ModuleItemSpacingDecoration(
     val context: Context

@@ -9,6 +9,19 @@ import x0.k1_2
 import x0.l1_2
 import x0.m1_2
 import z.a_2
+import b1.a_2
+import b1.c
+import b1.d
+import b1.e
+import b1.f
+import b1.g
+import b1.h
+import b1.k
+import b1.m
+import b1.n
+import b1.o
+import x0.b
+import x0.a
 
 /**
  * Cached icon, built on the first read of Add and reused for every later read.

@@ -9,6 +9,16 @@ import x0.k1_2
 import x0.l1_2
 import x0.m1_2
 import z.a_2
+import a2.h
+import b1.a_2
+import b1.c
+import b1.f
+import b1.i
+import b1.j
+import b1.k
+import x0.b
+import b1.d
+import x0.a
 
 /**
  * Holds the built icon after the first read.

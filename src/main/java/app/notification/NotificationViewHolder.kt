@@ -60,7 +60,7 @@ class NotificationViewHolder(
         Glide.with(context)
             .load(Uri.parse(url))
             .apply(requestOptions)
-            .apply(RequestOptions.p0())
+            .apply(RequestOptions.circleCropTransform())
             .into(binding.thumbnail)
     }
 

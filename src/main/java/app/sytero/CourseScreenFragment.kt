@@ -28,6 +28,7 @@ import com.dornerio.tbapp.models.sytero.CourseName
 import com.dornerio.tbapp.models.sytero.PremiumFeatureForFree
 import com.dornerio.tbapp.network.RequestResult
 import app.image.setThrottledClickListener
+import androidx.recyclerview.widget.J2
 
 /**
  * The screen first shows course name and content rows. Free courses that still have the animation

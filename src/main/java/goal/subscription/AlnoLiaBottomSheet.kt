@@ -11,6 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.payment.BasePaymentActivity
+import com.google.android.material.bottomsheet.B0
+import com.google.android.material.bottomsheet.x0
 
 class AlnoLiaBottomSheet : BottomSheetDialogFragment() {
     private lateinit var goalId: String

@@ -15,6 +15,8 @@ import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.models.ixbeVex.model.Member
 import com.dornerio.tbapp.repo.repositories.ChatRepository
 import com.dornerio.tbapp.resource_module.R
+import com.bumptech.glide.request.X
+import com.bumptech.glide.request.k
 
 /**
  * Holds one text message row: avatar plus a single line that starts with the sender's name and
@@ -85,7 +87,7 @@ class ChatTextViewHolder(
 
                 Glide.with(context)
                         .load("https://$loadUrl")
-                        .apply(RequestOptions.p0())
+                        .apply(RequestOptions.circleCropTransform())
                         .apply(options)
                         .into(itemChatTextBinding.userIV)
             }
@@ -98,7 +100,7 @@ class ChatTextViewHolder(
 
             Glide.with(context)
                     .load(R.drawable.ic_coins_profile_avatar)
-                    .apply(RequestOptions.p0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(itemChatTextBinding.userIV)
         }
     }

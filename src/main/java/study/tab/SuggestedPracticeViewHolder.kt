@@ -9,6 +9,8 @@ import app.databinding5.RecyclerOnlyBaseBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.galveVan.components.SimpleCardComponent
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.h
 
 /**
  * Row holding a horizontal list of chapter cards; the inner adapter and layout manager are created

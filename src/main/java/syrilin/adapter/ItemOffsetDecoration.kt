@@ -8,6 +8,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalsByCategory
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalsCategoryWrapper
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import com.dornerio.tbapp.models.tb_super.search.CantFindGoal
+import androidx.recyclerview.widget.e0
 
 /**
  * Spacing for landing-screen rows, keyed on the item's class; item types not listed keep the zero

@@ -14,6 +14,7 @@ import app.syrilin.ui.SyriLinAdapter
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.tb_super.SuperPitchData
+import androidx.recyclerview.widget.J2
 
 /**
  * Hosts a nested vertical list of super pitch sections; the item's height is stretched to match

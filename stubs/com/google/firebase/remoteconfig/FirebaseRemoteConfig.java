@@ -151,4 +151,14 @@ public class FirebaseRemoteConfig {
     public Task<Boolean> h() {
         return activate();
     }
+
+    // q(key) is read into long fields (an OTP timer, a number of tries), so it is getLong.
+    public long q(String key) {
+        return getLong(key);
+    }
+
+    // r(key) reads a text value (a loader message), so it is getString.
+    public String r(String key) {
+        return getString(key);
+    }
 }

@@ -6,3 +6,18 @@ typealias o_2 = LinearSnapHelper
 
 /** attachToRecyclerView */
 fun SnapHelper.b(recyclerView: RecyclerView?) = attachToRecyclerView(recyclerView)
+
+/** getChildAdapterPosition (the item decorations ask it for the position of the view they offset) */
+fun RecyclerView.e0(child: android.view.View): Int = getChildAdapterPosition(child)
+
+/** addItemDecoration */
+fun RecyclerView.h(decor: RecyclerView.ItemDecoration) = addItemDecoration(decor)
+
+/** addOnScrollListener */
+fun RecyclerView.l(listener: RecyclerView.OnScrollListener) = addOnScrollListener(listener)
+
+/** RecyclerView.State.getItemCount */
+fun RecyclerView.State.b(): Int = itemCount
+
+/** LinearLayoutManager.setOrientation */
+fun LinearLayoutManager.J2(orientation: Int) = setOrientation(orientation)

@@ -20,7 +20,7 @@ fun loadImage(view: ImageView, imageUrl: String?) {
         }
 
         Glide.with(view.context)
-            .load(url).apply(RequestOptions.p0())
+            .load(url).apply(RequestOptions.circleCropTransform())
             .Q0(c_2.j()).into(view)
         Log.d("glide", url)
     }

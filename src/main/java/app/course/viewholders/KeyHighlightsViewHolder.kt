@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem
 import com.dornerio.tbapp.select.R
 import app.image.ImageUtils
+import com.bumptech.glide.request.X
 
 /**
  * Binds one key highlight row: a title and an icon loaded from a URL.

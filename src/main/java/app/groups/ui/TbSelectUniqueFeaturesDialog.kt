@@ -19,6 +19,8 @@ import com.dornerio.tbapp.models.testbookSelect.uniqueFeature.TBSelectUniqueFeat
 import com.dornerio.tbapp.select.R
 
 import kotlinx.android.synthetic.main.tb_select_unique_features_dialogfragment.view.*
+import com.google.android.material.bottomsheet.B0
+import com.google.android.material.bottomsheet.S
 
 class TbSelectUniqueFeaturesDialog : DialogFragment() {
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.e0
 
 class PassItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 

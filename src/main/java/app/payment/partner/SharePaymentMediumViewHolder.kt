@@ -13,6 +13,8 @@ import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.payment.PaymentMedium
 import com.dornerio.tbapp.resource_module.R
 import app.payment.binding.BaseInnerRecyclerBinding
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.h
 
 /**
  * Shows a titled vertical list of every card item of a "sharePayment" medium, with no cap on the

@@ -4,7 +4,7 @@ package com.bumptech.glide.request
 typealias g_2 = RequestOptions
 
 /** placeholder */
-fun RequestOptions.X(resourceId: Int): RequestOptions = placeholder(resourceId)
+fun <T : BaseRequestOptions<T>> T.X(resourceId: Int): T = placeholder(resourceId)
 
 /** error */
 fun RequestOptions.k(resourceId: Int): RequestOptions = error(resourceId)

@@ -4,6 +4,7 @@ package com.dornerio.tbapp.android.modulelist
 
 import permissions.dispatcher.GrantableRequest
 import permissions.dispatcher.PermissionUtils
+import permissions.dispatcher.b
 
 /**
  * Only one pending download is kept at file level. A second request made before the result arrives
