@@ -34,6 +34,7 @@ import theme.readMoreTextStyle
 import util.HtmlHelper
 import app.home2.SyriLinSharedViewModel
 import java.util.regex.Pattern
+import androidx.compose.material.m
 
 /**
  * Holder for the about-the-goal section. Its content is drawn by a ComposeView inside the inflated

@@ -38,6 +38,9 @@ import app.lanlarix.enrollment.AlnoLiaViewModel
 import subscriptions.GoalSubscriptionCard
 import app.theme.AppColors
 import app.theme.AppTypography
+import androidx.compose.material.c
+import androidx.compose.material.i
+import androidx.compose.material.m
 
 @Composable
 fun PaymentStatusContent(

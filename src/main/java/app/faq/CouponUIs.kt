@@ -46,6 +46,8 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.resource_module.R
 import coursepage.Coupon2
 import java.util.concurrent.TimeUnit
+import androidx.compose.material.i
+import androidx.compose.material.m
 
 @Composable
 fun CouponList(

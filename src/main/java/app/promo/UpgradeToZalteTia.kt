@@ -41,6 +41,8 @@ import app.modifier.coloredShadow
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.theme.AppTypography
+import androidx.compose.material.i
+import androidx.compose.material.m
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -17,6 +17,9 @@ import com.dornerio.tbapp.test.R
 import app.theme.AppTypography
 import app.theme.AppColors
 import app.ui.buttons.ThemeDefaults
+import androidx.compose.material.g
+import androidx.compose.material.h
+import androidx.compose.material.l
 
 object AddButtonComposables {
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.dornerio.tbapp.test.R
+import androidx.compose.material.m
 
 object ClockIconComposables {
 

@@ -34,6 +34,9 @@ import app.theme.DarkCardBackground
 import app.theme.DisabledButtonBackground
 import app.theme.LightSummaryBackground
 import app.ui.buttons.isAppInDarkTheme
+import androidx.compose.material.h
+import androidx.compose.material.l
+import androidx.compose.material.m
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -32,6 +32,7 @@ import app.accordion.LoadingIndicator
 import app.home2.SyriLinSharedViewModel
 import theme.bodyTextStyle
 import theme.titleTextStyle
+import androidx.compose.material.i
 
 @Composable
 fun LanguageOption(

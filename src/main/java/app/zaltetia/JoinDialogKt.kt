@@ -57,6 +57,10 @@ import theme.lightImageBorder
 import theme.testsCountText
 import theme.titleTextStyle
 import tracking.JoinTracker
+import androidx.compose.material.h
+import androidx.compose.material.i
+import androidx.compose.material.l
+import androidx.compose.material.n
 
 /**
  * Bottom-aligned dialog content showing a locked test series and a button

@@ -17,6 +17,8 @@ import app.accordion.DottedLine
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.thememode.isDark
+import androidx.compose.material.i
+import androidx.compose.material.j
 
 object SubscriptionPlanComposables {
 

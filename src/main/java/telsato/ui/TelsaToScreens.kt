@@ -77,6 +77,8 @@ import app.theme.superGradientColor
 import app.modifier.coloredShadow
 import app.modifier.dashedBorder
 import com.dornerio.tbapp.models.misc.ProductPitch
+import androidx.compose.material.m
+import androidx.compose.material.n
 
 /**
  * Composables that render the Super and Pass plan sections inside a constraint layout.

@@ -19,3 +19,31 @@ fun b(
     elevation: androidx.compose.ui.unit.Dp = 1.dp,
     content: @androidx.compose.runtime.Composable () -> Unit
 ) = Card(modifier, shape, backgroundColor, contentColor, border, elevation, content)
+
+// Colors getters. Their minified names follow the sorted names of Colors' methods (copy, copy$default,
+// then the getters), which also gives isLight = o() above; the uses agree (surface as background,
+// onSurface as text, secondary as a button background with onSecondary text).
+/** background */
+fun Colors.c(): androidx.compose.ui.graphics.Color = background
+/** error */
+fun Colors.d(): androidx.compose.ui.graphics.Color = error
+/** onBackground */
+fun Colors.e(): androidx.compose.ui.graphics.Color = onBackground
+/** onError */
+fun Colors.f(): androidx.compose.ui.graphics.Color = onError
+/** onPrimary */
+fun Colors.g(): androidx.compose.ui.graphics.Color = onPrimary
+/** onSecondary */
+fun Colors.h(): androidx.compose.ui.graphics.Color = onSecondary
+/** onSurface */
+fun Colors.i(): androidx.compose.ui.graphics.Color = onSurface
+/** primary */
+fun Colors.j(): androidx.compose.ui.graphics.Color = primary
+/** primaryVariant */
+fun Colors.k(): androidx.compose.ui.graphics.Color = primaryVariant
+/** secondary */
+fun Colors.l(): androidx.compose.ui.graphics.Color = secondary
+/** secondaryVariant */
+fun Colors.m(): androidx.compose.ui.graphics.Color = secondaryVariant
+/** surface */
+fun Colors.n(): androidx.compose.ui.graphics.Color = surface

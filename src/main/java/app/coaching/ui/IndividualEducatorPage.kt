@@ -92,6 +92,9 @@ import theme.highlightColor
 import theme.mutedText
 import theme.subtitleBold
 import java.util.regex.Pattern
+import androidx.compose.material.i
+import androidx.compose.material.m
+import androidx.compose.material.n
 
 @Composable
 fun RenderList(

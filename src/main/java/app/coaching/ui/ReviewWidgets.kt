@@ -37,6 +37,7 @@ import theme.ratingBadgeContentColor
 import theme.ratingTextStyle
 import theme.reviewTextColor
 import theme.reviewTextStyle
+import androidx.compose.material.i
 
 @Composable
 fun RatingStars(ratings: String) {

@@ -76,6 +76,9 @@ import theme.TitleTextStyle
 import theme.shadowColor
 import utils.getImageUrl
 import utils.listToCommaString
+import androidx.compose.material.i
+import androidx.compose.material.m
+import androidx.compose.material.n
 
 @Composable
 fun FacultyProfileSection(

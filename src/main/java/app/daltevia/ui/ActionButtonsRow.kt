@@ -12,6 +12,8 @@ import androidx.compose.ui.unit.dp
 import coursepage.DalteViaPageUiModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.Function2
+import androidx.compose.material.e
+import androidx.compose.material.i
 
 class ActionButtonsRow(
     private val uiModel: DalteViaPageUiModel,

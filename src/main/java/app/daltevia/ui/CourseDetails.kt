@@ -41,6 +41,8 @@ import com.dornerio.tbapp.resource_module.R
 import coursepage.CourseDetailsModel
 import app.image.PdfDownloadState.PdfDownloader
 import mitaro.CoachingInfo
+import androidx.compose.material.e
+import androidx.compose.material.i
 
 @Composable
 fun CourseDetailsScreen(

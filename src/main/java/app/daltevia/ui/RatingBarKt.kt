@@ -24,6 +24,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme.AppColors
 import app.theme.AppTypography
 import com.dornerio.tbapp.resource_module.R
+import androidx.compose.material.i
 
 /**
  * Draws one star above its label. A tap hands back this star's own state so the handler can find

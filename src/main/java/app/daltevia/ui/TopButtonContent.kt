@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composer
 import coursepage.DalteViaPageUiModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.Function2
+import androidx.compose.material.i
+import androidx.compose.material.n
 
 /**
  * Draws a tab row whose selected index is always 0, so the first tab always shows as selected

@@ -49,6 +49,9 @@ import theme.nameTextStyle
 import theme.statTextStyle
 
 import utils.toImageUrl
+import androidx.compose.material.f
+import androidx.compose.material.i
+import androidx.compose.material.n
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -38,6 +38,7 @@ import app.theme.AppTypography
 import theme.isDark
 import app.accordion.DottedLine
 import x0.d0_2
+import androidx.compose.material.i
 
 @Composable
 fun ZalteTiaContent(

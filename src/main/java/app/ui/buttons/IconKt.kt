@@ -13,6 +13,7 @@ import com.dornerio.tbapp.resource_module.R
 import s.i
 import s.v
 import theme.iconBackground
+import androidx.compose.material.m
 
 @Composable
 public fun ArrowIcon(

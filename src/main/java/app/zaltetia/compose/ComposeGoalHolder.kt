@@ -35,6 +35,8 @@ import subscriptioncard.SubscriptionCard
 import theme.AppScaffold
 import theme.bodyBold
 import thememode.isDark
+import androidx.compose.material.i
+import androidx.compose.material.m
 
 /**
  * Row holder for a goal's subscription list; the view model may be null, in which case the header

@@ -22,6 +22,8 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.TestSeries.TargetListIt
 import theme.chipBackground
 import theme.chipTextStyle
 import app.daltevia.ui2.FlowRow
+import androidx.compose.material.i
+import androidx.compose.material.n
 
 @Composable
  fun TargetsCoveredRow(targetListItem: TargetListItem) {

@@ -41,6 +41,8 @@ import theme.darkImageBorderColor
 import theme.secondaryTextColor
 import theme.shadowColor
 import theme.titleTextStyle
+import androidx.compose.material.i
+import androidx.compose.material.m
 
 @Composable
 fun GoalFacultyRow(
