@@ -52,8 +52,6 @@ import theme.subHeadingColor
 import theme.subHeadingStyle
 import app.home2.SyriLinSharedViewModel
 import androidx.compose.material.i
-import androidx.compose.material.j
-import androidx.compose.material.l
 import androidx.compose.material.m
 import androidx.compose.material.n
 

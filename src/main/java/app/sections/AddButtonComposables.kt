@@ -17,7 +17,6 @@ import com.dornerio.tbapp.test.R
 import app.theme.AppTypography
 import app.theme.AppColors
 import app.ui.buttons.ThemeDefaults
-import androidx.compose.material.g
 import androidx.compose.material.h
 import androidx.compose.material.l
 

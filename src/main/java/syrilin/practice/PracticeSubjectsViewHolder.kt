@@ -44,12 +44,9 @@ import theme.subHeadingTextColor
 import theme.subHeadingTextStyle
 import theme.titleTextStyle
 import util.resolveImageUrl
-import androidx.compose.material.f
 import androidx.compose.material.i
-import androidx.compose.material.j
 import androidx.compose.material.m
 import androidx.compose.material.n
-import androidx.compose.material.o
 
 class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
     RecyclerView.ViewHolder(binding.root) {

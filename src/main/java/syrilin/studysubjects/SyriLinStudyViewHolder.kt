@@ -45,7 +45,6 @@ import theme.smallTextStyle
 import theme.subHeadingTextColor
 import theme.subHeadingTextStyle
 import utils.resolveImageUrl
-import androidx.compose.material.f
 import androidx.compose.material.i
 import androidx.compose.material.m
 import androidx.compose.material.n

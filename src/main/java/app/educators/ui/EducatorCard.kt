@@ -49,7 +49,6 @@ import theme.nameTextStyle
 import theme.statTextStyle
 
 import utils.toImageUrl
-import androidx.compose.material.f
 import androidx.compose.material.i
 import androidx.compose.material.n
 

@@ -35,7 +35,6 @@ import subscriptioncard.SubscriptionCard
 import theme.AppScaffold
 import theme.bodyBold
 import thememode.isDark
-import androidx.compose.material.i
 import androidx.compose.material.m
 
 /**
