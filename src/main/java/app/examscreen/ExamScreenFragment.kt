@@ -79,6 +79,10 @@ import fi0.a
 import fi0.c
 import fi0.g
 import fi0.h
+import kd.a
+import kd.c
+import kd.g
+import kd.i
 
 class ExamScreenFragment : BaseFragment() {
 

@@ -11,6 +11,23 @@ import g0.i_2
 import g0.w1_2
 import s.g_2
 import s0.f_2
+import g0.D
+import g0.E
+import g0.G
+import g0.H
+import g0.N
+import g0.c
+import g0.f
+import g0.h
+import g0.i
+import g0.j
+import g0.o
+import g0.q
+import g0.s
+import g0.y
+import g0.O
+import g0.a
+import g0.k
 
 /**
  * The twelve colors are positional. Their order must follow q.f's parameters, and swapping two

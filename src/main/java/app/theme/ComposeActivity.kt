@@ -3,6 +3,8 @@ package app.theme
 import android.os.Bundle
 import androidx.appcompat.app.e_2
 import g0.i_2
+import g0.G
+import g0.i
 
 abstract class ComposeActivity : e_2() {
 

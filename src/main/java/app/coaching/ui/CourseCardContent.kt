@@ -21,6 +21,23 @@ import app.theme.textColorLight
 import app.accordion.DottedShape
 import we0.isDarkTheme
 import x0.d0_2
+import g0.D
+import g0.E
+import g0.G
+import g0.H
+import g0.N
+import g0.O
+import g0.a
+import g0.c
+import g0.f
+import g0.h
+import g0.i
+import g0.j
+import g0.k
+import g0.o
+import g0.q
+import g0.s
+import g0.y
 
 // Lambda for constraint layout composable
 class CourseCardContent(

@@ -8,6 +8,9 @@ import s.e0_2
 import s.m0_2
 import mitaro.CoachingInfo
 import mitaro.PurchaseState
+import g0.G
+import g0.h
+import g0.i
 
 /**
  * Text of the join button; shows the price when the subscription has one to show.

@@ -2,6 +2,8 @@ package app.coaching.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import price.V1PriceComposable
+import g0.G
+import g0.i
 
 object SectionComposables {
     val studentReviewsLambda: Function3<LazyItemScope, g0.i_2, Int, Unit> = n0.c_2.c(

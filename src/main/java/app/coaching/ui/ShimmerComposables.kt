@@ -15,6 +15,21 @@ import s.n0_2
 import s.o0_2
 import s.o_2
 import s.q0_2
+import g0.D
+import g0.E
+import g0.G
+import g0.H
+import g0.N
+import g0.c
+import g0.f
+import g0.h
+import g0.i
+import g0.j
+import g0.o
+import g0.q
+import g0.s
+import g0.y
+import g0.a
 
 object ShimmerComposables {
     val shimmerLambda: Function2<g0.i_2, Int, Unit> = n0.c_2.c(-985533123, false) { composer: g0.i_2, changed: Int ->

@@ -17,6 +17,21 @@ import s.m0_2
 import s.n0_2
 import s.o0_2
 import s.q0_2
+import g0.D
+import g0.E
+import g0.G
+import g0.H
+import g0.N
+import g0.c
+import g0.f
+import g0.h
+import g0.i
+import g0.j
+import g0.o
+import g0.q
+import g0.s
+import g0.y
+import g0.a
 
 object WatchNowComposables {
     val watchNowLambda: Function3<m0_2, g0.i_2, Int, Unit> = n0.c_2.c(
