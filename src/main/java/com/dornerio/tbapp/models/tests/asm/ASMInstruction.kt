@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import bg.SerializedName
+
+/**
+ * The instruction text shown on the instruction page of one section.
+ */
+@Keep
+data class ASMInstruction(
+    @SerializedName("sectionNumber")
+    val sectionNumber: Int?,
+    @SerializedName("text")
+    val text: String?
+)

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import bg.SerializedName
+
+@Keep
+data class TargetGroup(
+    @SerializedName("_id")
+    val id: String?,
+    @SerializedName("title")
+    val title: String?
+)
