@@ -41,7 +41,7 @@ import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity
 import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.models.SectionTitle2Clicked
 import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
-import com.dornerio.tbapp.models.exam.examDetailResponse.Details
+import com.dornerio.tbapp.models.exam.Details
 import com.dornerio.tbapp.models.exam.examDetailResponse.ExamResponses
 import com.dornerio.tbapp.models.misc.Test
 import com.dornerio.tbapp.models.viewType.CoursesHorizontalViewType

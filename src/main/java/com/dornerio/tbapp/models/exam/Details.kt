@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 @Keep
 data class Details(
         val id: String,
-        val isEnrolled: Boolean,
+        var isEnrolled: Boolean,
         val logo: String,
         val studentCount: Int,
         val title: String

@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.misc
+
+import androidx.annotation.Keep
+import bg.c_2
+
+/**
+ * The server's answer to a progress sync; the synced module is attached afterwards so it can be
+ * removed from the device.
+ */
+@Keep
+data class VideoModuleProgressResponse(
+    @c_2("success") val success: Boolean?
+) {
+    @Transient
+    lateinit var videoModule: VideoModule
+}
