@@ -36,10 +36,10 @@ public class Questions {
     /** The accepted range of a numerical answer. */
     public static class NumericalRange {
         @SerializedName("start")
-        public Double start;
+        public String start;
 
         @SerializedName("end")
-        public Double end;
+        public String end;
     }
 
     /** Where downloaded question images are kept, each named by the hashCode of its URL. */
@@ -164,6 +164,13 @@ public class Questions {
         public transient boolean isBookmarked;
 
         public transient int pageNumber;
+
+        public Question() {
+        }
+
+        public Question(String id) {
+            this._id = id;
+        }
 
         private static boolean hasValue(Content content) {
             return content != null && !TextUtils.isEmpty(content.value);

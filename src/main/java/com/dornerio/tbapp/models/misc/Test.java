@@ -14,6 +14,20 @@ public class Test extends ProductInside {
     @SerializedName("type")
     public String type;
 
+    /** Whether an attempt of this test was started and can be continued. */
+    @SerializedName("resumable")
+    public boolean resumable;
+
+    @SerializedName("specificExams")
+    public TestSpecificExam[] specificExams;
+
+    /** The id of the quiz category (subject) the test belongs to. */
+    @SerializedName("category")
+    public String category;
+
+    /** The category object for category, filled in on the device from the list it came in. */
+    public transient TestCategory categoryObject;
+
     /** The attempt position as the server stores it: "s~SECTION~q~QUESTION", both 1-based. */
     public static String encodeCurrentQuestion(int sectionPosition, int questionPosition) {
         return "s~" + sectionPosition + "~q~" + questionPosition;

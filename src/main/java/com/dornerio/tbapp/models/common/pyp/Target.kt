@@ -1,0 +1,43 @@
+package com.dornerio.tbapp.models.common.pyp
+
+import androidx.annotation.Keep
+import bg.c_2
+
+/**
+ * A target (exam) with previous-year papers. The fields below the constructor are set on the
+ * device: the card's place in its list and the goal it is shown for.
+ */
+@Keep
+data class Target(
+    @c_2("_id") val id: String?,
+    @c_2("properties") val properties: Properties?,
+    @c_2("stats") val stats: Stats?
+) {
+    var firstItem: Boolean = false
+    var lastItem: Boolean = false
+    var position: Int = 0
+    var goalId: String? = null
+    var goalTitle: String? = null
+    private var superGoal: Boolean = false
+
+    val isFirstItem: Boolean
+        get() = firstItem
+
+    val isLastItem: Boolean
+        get() = lastItem
+
+    fun setSuper(isSuper: Boolean) {
+        superGoal = isSuper
+    }
+
+    @Keep
+    data class Properties(
+        @c_2("title") val title: String?,
+        @c_2("logo") val logo: String?
+    )
+
+    @Keep
+    data class Stats(
+        @c_2("pypCount") val pypCount: Int?
+    )
+}

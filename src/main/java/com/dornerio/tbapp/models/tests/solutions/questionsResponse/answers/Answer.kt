@@ -1,0 +1,30 @@
+package com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers
+
+import androidx.annotation.Keep
+import bg.c_2
+import com.dornerio.tbapp.models.misc.Questions
+
+/**
+ * The answer side of a submitted question: the correct option(s) or range, the solution, the
+ * time stats and the student's own response.
+ */
+@Keep
+data class Answer(
+    @c_2("correctOption") val correctOption: String?,
+    @c_2("multiCorrectOptions") val multiCorrectOptions: MutableList<String>?,
+    @c_2("range") val range: Questions.NumericalRange,
+    @c_2("solutions") val solutions: Solutions,
+    @c_2("stats") val stats: Stats,
+    @c_2("studentResponse") val studentResponse: StudentResponse,
+    @c_2("studentResStatus") val studentResStatus: String?,
+    @c_2("isOvertime") val isOvertime: Boolean,
+    @c_2("votes") val votes: Int,
+    @c_2("isBookMarked") var isBookMarked: Boolean = false
+) {
+    @Keep
+    data class StudentResponse(
+        @c_2("time") val time: Double,
+        @c_2("markedOption") val markedOption: String?,
+        @c_2("multiMarkedOptions") val multiMarkedOptions: ArrayList<String>?
+    )
+}
