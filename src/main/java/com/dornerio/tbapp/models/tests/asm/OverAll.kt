@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.tests.asm
+
+import androidx.annotation.Keep
+import bg.SerializedName
+import com.dornerio.tbapp.models.tests.analysis2.tests.CutOffsItem
+
+/**
+ * The whole-test cut-offs of an exam, per category.
+ */
+@Keep
+data class OverAll(
+    @SerializedName("cutOffs")
+    val cutOffs: List<CutOffsItem>?
+)
