@@ -53,7 +53,7 @@ public class AnalyticsUtils {
   public static Collection<String> mapToLanguageCodes(Collection<String> languages) {
     Collection<String> collectedLanguageCodes = new HashSet<>();
     for (String language : languages) {
-      collectedLanguageCodes.add(CourseCatalog.ExamData2.ProfileLookup.get(language));
+      collectedLanguageCodes.add(CourseCatalog.ExamData2.subjectNames.get(language));
     }
     collectedLanguageCodes.remove(null);
     return collectedLanguageCodes;

@@ -30,7 +30,7 @@ class BranchTracker {
     companion object {
 
         private fun trackAddToCart(context: Context, event: AddToCartEvent) {
-            val attributes = event.attributes
+            val attributes = event.attributes2
             val tags = attributes.tags
 
             // One object is reused for every tag, so each matching tag replaces the metadata of
@@ -141,9 +141,9 @@ class BranchTracker {
             // directPurchase false is reported as "Renewed".
             if (event is PurchaseEvent) {
                 trackPurchase(event.productName,
-                        event.transID, event.productID,
-                        if (event.directPurchase) "Direct" else "Renewed",
-                        event.quantity, "INR", event.amount.toDouble(),
+                        event.transactionId, event.productId,
+                        if (event.hasNoPreviousPass) "Direct" else "Renewed",
+                        event.quantity, "INR", event.finalAmount.toDouble(),
                         event.productCategory, event.couponCode, context)
 
             } else if (event is RegistrationEvent) {
@@ -151,7 +151,7 @@ class BranchTracker {
                 // Only sign-up and sign-in are forwarded; any other registration event name is
                 // dropped.
                 if (event.eventName == Analytics.EventName.EVENT_SIGN_UP) {
-                    trackSignUp(event.userid, event.medium, context)
+                    trackSignUp(event.userId, event.medium, context)
                 } else if (event.eventName == Analytics.EventName.EVENT_SIGN_IN) {
                     trackCustomEvent(context, event, event.attributes)
                 }
@@ -198,11 +198,11 @@ class BranchTracker {
         }
 
         private fun trackInitiatePurchase(context: Context, event: InitiatePurchaseEvent) {
-            val attributes = event.attributes
-            val items = attributes.cartItems
+            val attributes = event.getPurchaseAttributes()
+            val items = attributes.getCartItems()
 
             val buo = BranchUniversalObject()
-            val currencyType = CurrencyType.getValue(attributes.currency)
+            val currencyType = CurrencyType.getValue(attributes.getCurrency())
 
             // Same pattern as add to cart: one INITIATE_PURCHASE per item, metadata overwritten by
             // each recognised item.
@@ -216,12 +216,12 @@ class BranchTracker {
                         buo.setContentMetadata(
                             ContentMetadata()
                                 .setProductCategory(ProductCategory.SOFTWARE)
-                                .d(attributes.offerText)
+                                .d(attributes.getOfferText())
                                 .g(1.0)
                                 .f(about)
                                 .setPrice(cost.toDouble(), currencyType)
-                                .addCustomMetadata("Product Name", attributes.productId)
-                                .addCustomMetadata("Product Id", attributes.productName)
+                                .addCustomMetadata("Product Name", attributes.getProductId())
+                                .addCustomMetadata("Product Id", attributes.getProductName())
                                 // Should be set to product ID
                                 .h(o._id)
                         )
@@ -232,12 +232,12 @@ class BranchTracker {
                         buo.setContentMetadata(
                             ContentMetadata()
                                 .f(testSeries.name)
-                                .d(attributes.offerText)
+                                .d(attributes.getOfferText())
                                 .setProductCategory(ProductCategory.SOFTWARE)
                                 .g(1.0)
                                 .setPrice(pricing.cost.toDouble(), currencyType)
-                                .addCustomMetadata("Product Name", attributes.productId)
-                                .addCustomMetadata("Product Id", attributes.productName)
+                                .addCustomMetadata("Product Name", attributes.getProductId())
+                                .addCustomMetadata("Product Id", attributes.getProductName())
                                 // Should be set to product ID
                                 .h(testSeries.id)
                         )
@@ -248,11 +248,11 @@ class BranchTracker {
                         buo.setContentMetadata(
                             ContentMetadata()
                                 .f(product.titles)
-                                .d(attributes.offerText)
+                                .d(attributes.getOfferText())
                                 .setProductCategory(ProductCategory.SOFTWARE)
                                 .g(1.0)
-                                .addCustomMetadata("Product Name", attributes.productId)
-                                .addCustomMetadata("Product Id", attributes.productName)
+                                .addCustomMetadata("Product Name", attributes.getProductId())
+                                .addCustomMetadata("Product Id", attributes.getProductName())
                                 .setPrice(product.cost.toDouble(), currencyType)
                                 .h(product.id)
                         )
@@ -262,21 +262,21 @@ class BranchTracker {
 
                 BranchEvent(BRANCH_STANDARD_EVENT.INITIATE_PURCHASE)
                     .setCurrency(currencyType)
-                    .l(attributes.discountAmount)
-                    .addCustomDataProperty("productID", attributes.productName)
-                    .addCustomDataProperty("superGroupID", attributes.couponCode)
-                    .addCustomDataProperty("target", attributes.referralCode)
-                    .addCustomDataProperty("duration", attributes.totalAmount.toString())
-                    .addCustomDataProperty("superGroup", attributes.offerText)
-                    .addCustomDataProperty("Product Name", attributes.productId)
-                    .addCustomDataProperty("Product Id", attributes.productName)
-                    .addCustomDataProperty("hasExpiredPass", attributes.trial.toString())
-                    .addCustomDataProperty("hoursLeftBeforePurchase", attributes.quantity.toString())
-                    .addCustomDataProperty("isLoggedIn", attributes.paid.toString())
-                    .addCustomDataProperty("screen", attributes.planName)
-                    .addCustomDataProperty("hasActivePass", attributes.renewable.toString())
-                    .addCustomDataProperty("inGroup", attributes.free.toString())
-                    .addCustomDataProperty("quantity", attributes.durationDays.toString())
+                    .l(attributes.getDiscountAmount())
+                    .addCustomDataProperty("productID", attributes.getProductName())
+                    .addCustomDataProperty("superGroupID", attributes.getCouponCode())
+                    .addCustomDataProperty("target", attributes.getReferralCode())
+                    .addCustomDataProperty("duration", attributes.getTotalAmount().toString())
+                    .addCustomDataProperty("superGroup", attributes.getOfferText())
+                    .addCustomDataProperty("Product Name", attributes.getProductId())
+                    .addCustomDataProperty("Product Id", attributes.getProductName())
+                    .addCustomDataProperty("hasExpiredPass", attributes.getTrial().toString())
+                    .addCustomDataProperty("hoursLeftBeforePurchase", attributes.getQuantity().toString())
+                    .addCustomDataProperty("isLoggedIn", attributes.getPaid().toString())
+                    .addCustomDataProperty("screen", attributes.getPlanName())
+                    .addCustomDataProperty("hasActivePass", attributes.getRenewable().toString())
+                    .addCustomDataProperty("inGroup", attributes.getFree().toString())
+                    .addCustomDataProperty("quantity", attributes.getDurationDays().toString())
                     .addContentItems(buo)
                     .logEvent(context)
             }

@@ -114,19 +114,19 @@ class FacebookAnalytics {
 
     if (event instanceof ProductEvent) {
       ProductEvent productEvent = (ProductEvent) event;
-      logAddToCart(productEvent.productName, productEvent.productId, "product",
-          "INR", productEvent.price, context
+      logAddToCart(productEvent.productName, productEvent.productID, "product",
+          "INR", productEvent.productValue, context
       );
     } else if (event instanceof PurchaseEvent) {
       PurchaseEvent purchaseEvent = (PurchaseEvent) event;
       logPurchase(purchaseEvent.productName, purchaseEvent.transactionId,
           purchaseEvent.productId, "product", "INR",
-          purchaseEvent.quantity, purchaseEvent.price,
+          purchaseEvent.quantity, purchaseEvent.finalAmount,
           context
       );
     } else if (event instanceof RegistrationEvent) {
       RegistrationEvent registrationEvent = (RegistrationEvent) event;
-      logRegistration(registrationEvent.registrationMethod, context);
+      logRegistration(registrationEvent.medium, context);
     }
 
   }

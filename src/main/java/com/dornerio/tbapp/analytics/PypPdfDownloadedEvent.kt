@@ -14,7 +14,8 @@ class PypPdfDownloadedEvent(pypPdfDownloadedEventAttributes: OrderPaymentInfo) :
     override fun getEventName(): String =
         "pyp_pdf_downloaded"
 
-    override val bundle: Bundle?
+    private val bundle: Bundle?
+    override fun getBundle(): Bundle? = bundle
 
     init {
         attributes = pypPdfDownloadedEventAttributes

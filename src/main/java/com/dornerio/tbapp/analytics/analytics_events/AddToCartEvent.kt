@@ -47,7 +47,7 @@ class AddToCartEvent(addToCartEventAttributes: ResponseData) : AnalyticsEvent() 
 
     init {
         attributes = addToCartEventAttributes
-        val tags: List<String?> =addToCartEventAttributes.tags?: ArrayList()
+        val tags: List<Any?> =addToCartEventAttributes.tags?: ArrayList()
         bundle.putString("currency", addToCartEventAttributes.title)
         bundle.putDouble("value", addToCartEventAttributes.rating)
         val item = Bundle()

@@ -11,8 +11,9 @@ class BottomCurtainClosedEvent(
     /**
      * Fixed event name shared by every instance.
      */
-    override val eventName = "bottom_curtain_closed"
-    override val bundle = Bundle()
+    override fun getEventName(): String = "bottom_curtain_closed"
+    private val bundle = Bundle()
+    override fun getBundle(): Bundle = bundle
 
     /**
      * The bundle is filled once here; changes to the attributes afterwards are not seen.

@@ -53,6 +53,7 @@ class CouponBottomCurtainEvent(
         // Only WEB_ENGAGE returns true here. Every other value, and null, falls through to false.
         when (servicesName) {
             Analytics.ServicesName.WEB_ENGAGE -> return true
+            else -> {}
         }
         return false
     }

@@ -58,7 +58,7 @@ class CouponUsedEvent(couponUsedEventAttribute: ProductPricingState) : Analytics
             addAttribute("goalID", attributes.sku)
             addAttribute("goalName", attributes.warning)
         }
-        return eventMap
+        return eventMap as HashMap<Any, Any?>
     }
 
     override fun getMixPanelAttributes(): HashMap<String?, Any?> {

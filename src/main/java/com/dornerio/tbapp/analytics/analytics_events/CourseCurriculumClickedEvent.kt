@@ -44,23 +44,23 @@ class CourseCurriculumClickedEvent (courseCurriculumClickedEventAttributes: Item
         // Keys are crossed with the fields: "productID" holds productName and "productName" holds
         // productId, and the bundle does the same.
         this.addAttribute(
-            key = "productID", value = this.attributes.productName
+            "productID", this.attributes.productName
         )
         this.addAttribute(
-            key = "productName", value = this.attributes.productId
+            "productName", this.attributes.productId
         )
         this.addAttribute(
-            key = "productType", value = this.attributes.screen
+            "productType", this.attributes.screen
         )
         this.addAttribute(
-            key = "clickText", value = this.attributes.category
+            "clickText", this.attributes.category
         )
         this.addAttribute(
-            key = "screen", value = this.attributes.label
+            "screen", this.attributes.label
         )
         // amount goes under "module" here but under "category" in the bundle, so the two outputs
         // differ for this value.
-        this.addAttribute(key = "module", value = this.attributes.amount)
+        this.addAttribute("module", this.attributes.amount)
         return eventMap
     }
     /**

@@ -11,8 +11,9 @@ class CourseTestStartedEvent(
         val courseTestStartedAttributes: CourseTestStartedAttributes
 ) : AnalyticsEvent() {
 
-    override val eventName = "course_test_started"
-    override val bundle = Bundle()
+    override fun getEventName(): String = "course_test_started"
+    private val bundle = Bundle()
+    override fun getBundle(): Bundle = bundle
 
     /**
      * All eight fields are copied as strings once; the bundle is not rebuilt later.

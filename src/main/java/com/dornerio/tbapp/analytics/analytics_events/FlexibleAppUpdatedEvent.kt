@@ -23,7 +23,7 @@ class FlexibleAppUpdatedEvent(flexibleAppUpdatedAttributes: ContactState): Analy
             putString("category", attributes.city)
             // The screen value depends on both the event name and attributes.name, through
             // MasterclassAnalyticsConfig.
-            putString("screen", MasterclassAnalyticsConfig.getScreenName(eventName, attributes.name))
+            putString("screen", MasterclassAnalyticsConfig.mapScreenName(eventName, attributes.name))
         }
     }
 
@@ -39,6 +39,7 @@ class FlexibleAppUpdatedEvent(flexibleAppUpdatedAttributes: ContactState): Analy
         // Only FIREBASE matches. Any other service, and null, returns false.
         when(servicesName) {
             Analytics.ServicesName.FIREBASE -> return true
+            else -> {}
         }
         return false
     }

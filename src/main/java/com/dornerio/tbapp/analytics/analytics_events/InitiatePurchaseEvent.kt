@@ -15,7 +15,7 @@ class InitiatePurchaseEvent(initiatePurchaseEventAttributes : CheckoutDetails) :
     init {
         attributes = initiatePurchaseEventAttributes
         // Keeps the same list instance the attributes hold.
-        track = initiatePurchaseEventAttributes.cartItems
+        track = initiatePurchaseEventAttributes.getCartItems()
     }
 
     override fun getBundleForFB(): Bundle {

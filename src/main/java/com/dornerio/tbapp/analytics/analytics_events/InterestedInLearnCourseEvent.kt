@@ -26,12 +26,12 @@ class InterestedInLearnCourseEvent(interestedInLearnCourseEventAttributes: LiveL
      */
     override fun getBundle(): Bundle {
         return Bundle().apply {
-            putString("productID", attributes.courseName)
-            putString("target", attributes.description)
-            putString("screen", attributes.scheduleText)
-            putString("clickText",  attributes.joinUrl)
-            putString("productType",  attributes.batchName)
-            putString("productName",  attributes.instructorName)
+            putString("productID", attributes.getCourseName())
+            putString("target", attributes.getDescription())
+            putString("screen", attributes.getScheduleText())
+            putString("clickText",  attributes.getJoinUrl())
+            putString("productType",  attributes.getBatchName())
+            putString("productName",  attributes.getInstructorName())
         }
     }
 
@@ -55,25 +55,25 @@ class InterestedInLearnCourseEvent(interestedInLearnCourseEventAttributes: LiveL
 
         eventMap = HashMap<String, Any>()
 
-        addAttribute("productName", attributes.instructorName)
-        addAttribute("productID", attributes.courseName)
-        addAttribute("productValue", attributes.batchId)
-        addAttribute("productType", attributes.batchName)
-        addAttribute("productCost", attributes.maxSeats)
-        addAttribute("isFree", attributes.live)
-        addAttribute("liveLearnCourseStartDate", attributes.liveLearnCourseStartDate)
-        addAttribute("liveLearnCourseEndDate", attributes.liveLearnCourseEndDate)
-        addAttribute("screen", attributes.scheduleText)
-        addAttribute("productDuration", attributes.durationMinutes)
-        addAttribute("clickText", attributes.joinUrl)
-        addAttribute("module", attributes.recordingUrl)
-        addAttribute("isLoggedIn", attributes.enrolled)
-        addAttribute("target", attributes.description)
-        addAttribute("targetID", attributes.thumbnailUrl)
-        addAttribute("targetGroup", attributes.bannerUrl)
-        addAttribute("targetGroupID", attributes.shareUrl)
-        addAttribute("superGroup", attributes.ctaLabel)
-        addAttribute("superGroupID", attributes.ctaUrl)
+        addAttribute("productName", attributes.getInstructorName())
+        addAttribute("productID", attributes.getCourseName())
+        addAttribute("productValue", attributes.getBatchId())
+        addAttribute("productType", attributes.getBatchName())
+        addAttribute("productCost", attributes.getMaxSeats())
+        addAttribute("isFree", attributes.getLive())
+        addAttribute("liveLearnCourseStartDate", attributes.getLiveLearnCourseStartDate())
+        addAttribute("liveLearnCourseEndDate", attributes.getLiveLearnCourseEndDate())
+        addAttribute("screen", attributes.getScheduleText())
+        addAttribute("productDuration", attributes.getDurationMinutes())
+        addAttribute("clickText", attributes.getJoinUrl())
+        addAttribute("module", attributes.getRecordingUrl())
+        addAttribute("isLoggedIn", attributes.getEnrolled())
+        addAttribute("target", attributes.getDescription())
+        addAttribute("targetID", attributes.getThumbnailUrl())
+        addAttribute("targetGroup", attributes.getBannerUrl())
+        addAttribute("targetGroupID", attributes.getShareUrl())
+        addAttribute("superGroup", attributes.getCtaLabel())
+        addAttribute("superGroupID", attributes.getCtaUrl())
 
         return eventMap
     }
@@ -83,7 +83,7 @@ class InterestedInLearnCourseEvent(interestedInLearnCourseEventAttributes: LiveL
      */
     override fun isTrackedBy(name: Analytics.ServicesName?): Boolean {
         //Do not send to Branch
-        if(attributes.ctaLabel=="Railways Exams"){
+        if(attributes.getCtaLabel()=="Railways Exams"){
 
 
             return (name == Analytics.ServicesName.WEB_ENGAGE ||

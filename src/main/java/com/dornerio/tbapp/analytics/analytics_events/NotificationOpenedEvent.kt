@@ -11,9 +11,10 @@ class NotificationOpenedEvent(
     /**
      * Name of the event as sent; fixed, so every instance is reported under the same name.
      */
-    override val eventName = "notification_opened"
+    override fun getEventName(): String = "notification_opened"
 
-    override val bundle = Bundle()
+    private val bundle = Bundle()
+    override fun getBundle(): Bundle = bundle
 
     init {
         // Values are copied into the bundle once, at construction; later changes to the attributes

@@ -43,7 +43,7 @@ class PitchedProductEvent(val attributes: EventPayload, private val eName: Strin
             addAttribute("productType", attributes.errorCode)
             addAttribute("productID", attributes.status)
         }
-        return eventMap
+        return eventMap as HashMap<Any, Any?>
     }
 
     /**

@@ -40,7 +40,7 @@ class PrinoVexFunnelEvent(val attributes : PrinoVexFunnelAttributes, private val
             addAttribute("isPollManual", attributes.isPollManual)
             addAttribute("pollingMethod", attributes.pollingMethod)
         }
-        return eventMap
+        return eventMap as HashMap<Any, Any?>
     }
 
     override fun getBundle(): Bundle = bundle

@@ -32,7 +32,7 @@ class ProductClickedEvent(productClickedEventAttributes: AnalyticsEventBuilder3,
             addAttribute("screen", attributes.screen)
             addAttribute("productValue", attributes.productValue)
         }
-        return eventMap
+        return eventMap as HashMap<Any, Any?>
     }
 
     /**

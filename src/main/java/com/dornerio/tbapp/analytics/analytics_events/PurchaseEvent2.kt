@@ -74,7 +74,7 @@ class PurchaseEvent2(purchasedEventAttributes: PurchasedEventAttributes) : Analy
         bundle.putLong("quantity", 1)
         // The raw productCategory is passed through normalizeEventName before it is used as
         // productType.
-        bundle.putString("productType", normalizeEventName(purchasedEventAttributes.productCategory))
+        bundle.putString("productType", purchasedEventAttributes.productCategory.normalizeEventName())
         bundle.putDouble("tax", 0.0)
         bundle.putDouble("shipping", 0.0)
         bundle.putString("category", purchasedEventAttributes.paymentCategory)
@@ -102,7 +102,7 @@ class PurchaseEvent2(purchasedEventAttributes: PurchasedEventAttributes) : Analy
         items.putDouble("price", purchasedEventAttributes.finalAmount)
         items.putLong("quantity", 1)
         items.putString("item_id", purchasedEventAttributes.productID)
-        items.putString("item_category", normalizeEventName(purchasedEventAttributes.productCategory))
+        items.putString("item_category", purchasedEventAttributes.productCategory.normalizeEventName())
         items.putString("item_name", purchasedEventAttributes.productName)
         bundle.putParcelableArray("items", arrayOf<Parcelable?>(items))
 

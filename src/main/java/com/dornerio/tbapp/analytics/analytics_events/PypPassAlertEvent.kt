@@ -6,9 +6,10 @@ import analytics.attributes.UserProfileSummary
 
 class PypPassAlertEvent(private val attributes: UserProfileSummary) : AnalyticsEvent() {
 
-    override val eventName = "pyp_pass_alert"
+    override fun getEventName(): String = "pyp_pass_alert"
 
-    override val bundle = Bundle()
+    private val bundle = Bundle()
+    override fun getBundle(): Bundle = bundle
 
     /**
      * The Firebase bundle is filled once here, while the Mixpanel map below is rebuilt on every

@@ -20,8 +20,8 @@ class QuestionSolutionVisitedEvent(testQuestionSolutionVisitedEventAttributes: T
         eventMap.apply {
             addAttribute("testName", attributes.subject)
             addAttribute("testID", attributes.title)
-            addAttribute("isFree", attributes.isAllowRetake)
-            addAttribute("isLive", attributes.isShowResults)
+            addAttribute("isFree", attributes.allowRetake)
+            addAttribute("isLive", attributes.showResults)
             addAttribute("exam", attributes.description)
             addAttribute("language", attributes.level)
             addAttribute("category", attributes.sectionName)
@@ -32,7 +32,7 @@ class QuestionSolutionVisitedEvent(testQuestionSolutionVisitedEventAttributes: T
             addAttribute("subject", attributes.author)
             addAttribute("attemptState", attributes.language)
         }
-        return eventMap
+        return eventMap as HashMap<Any, Any?>
     }
 
     override fun getMixPanelAttributes(): HashMap<String?, Any?> {

@@ -33,24 +33,24 @@ class QuestionVisitedEvent(testQuestionVisitedEventAttributes: TestReportInfo) :
         // A fresh map on every call, so repeated calls never carry over entries from an earlier
         // call.
         eventMap = HashMap()
-        addAttribute(key = "testName", value = attributes.fileId)
-        addAttribute(key = "testId", value = attributes.fileName)
+        addAttribute("testName", attributes.fileId)
+        addAttribute("testId", attributes.fileName)
         // "isFree" and "isLive" take paid and downloaded as they are, with no inversion or
         // conversion.
-        addAttribute(key = "isFree", value = attributes.paid)
-        addAttribute(key = "isLive", value = attributes.downloaded)
-        addAttribute(key = "type", value = attributes.fileUrl)
-        addAttribute(key = "exam", value = attributes.label)
-        addAttribute(key = "language", value = attributes.questionSetName)
-        addAttribute(key = "category", value = attributes.testType)
-        addAttribute(key = "screen", value = attributes.reportTitle)
-        addAttribute(key = "watchTime", value = attributes.startTimeMillis)
-        addAttribute(key = "duration", value = attributes.endTimeMillis)
-        addAttribute(key = "questionID", value = attributes.sectionName)
-        addAttribute(key = "subject", value = attributes.pdfUrl)
+        addAttribute("isFree", attributes.paid)
+        addAttribute("isLive", attributes.downloaded)
+        addAttribute("type", attributes.fileUrl)
+        addAttribute("exam", attributes.label)
+        addAttribute("language", attributes.questionSetName)
+        addAttribute("category", attributes.testType)
+        addAttribute("screen", attributes.reportTitle)
+        addAttribute("watchTime", attributes.startTimeMillis)
+        addAttribute("duration", attributes.endTimeMillis)
+        addAttribute("questionID", attributes.sectionName)
+        addAttribute("subject", attributes.pdfUrl)
         // Here "attemptState" takes questionSetId, while the bundle puts questionSetId under
         // "label"; the two outputs use different keys for the same value.
-        addAttribute(key = "attemptState", value = attributes.questionSetId)
+        addAttribute("attemptState", attributes.questionSetId)
         return eventMap
     }
 

@@ -18,14 +18,14 @@ class SelectDemoStartedEvent(selectDemoStartedEventAttributes: PracticeCardConte
             bundle.apply {
                 // The key here is "entityId" with lowercase d, unlike the "entityID" key used by
                 // the other events.
-                putString("entityId", selectDemoStartedEventAttributes.description)
-                putString("entityName", selectDemoStartedEventAttributes.imageUrl)
-                putString("productID", selectDemoStartedEventAttributes.title)
-                putString("productName", selectDemoStartedEventAttributes.subtitle)
-                putString("screen", selectDemoStartedEventAttributes.footer)
-                putString("type", selectDemoStartedEventAttributes.actionUrl)
-                putString("clickText", selectDemoStartedEventAttributes.badge)
-                putString("target", selectDemoStartedEventAttributes.caption)
+                putString("entityId", selectDemoStartedEventAttributes.getDescription())
+                putString("entityName", selectDemoStartedEventAttributes.getImageUrl())
+                putString("productID", selectDemoStartedEventAttributes.getTitle())
+                putString("productName", selectDemoStartedEventAttributes.getSubtitle())
+                putString("screen", selectDemoStartedEventAttributes.getFooter())
+                putString("type", selectDemoStartedEventAttributes.getActionUrl())
+                putString("clickText", selectDemoStartedEventAttributes.getBadge())
+                putString("target", selectDemoStartedEventAttributes.getCaption())
             }
     }
 
@@ -40,14 +40,14 @@ class SelectDemoStartedEvent(selectDemoStartedEventAttributes: PracticeCardConte
     override fun getAttributes(): HashMap<*, *> {
         map = HashMap()
         map.apply {
-            addAttribute("entityId", attributes.description)
-            addAttribute("entityName", attributes.imageUrl)
-            addAttribute("productID", attributes.title)
-            addAttribute("productName", attributes.subtitle)
-            addAttribute("screen", attributes.footer)
-            addAttribute("type", attributes.actionUrl)
-            addAttribute("clickText", attributes.badge)
-            addAttribute("target", attributes.caption)
+            addAttribute("entityId", attributes.getDescription())
+            addAttribute("entityName", attributes.getImageUrl())
+            addAttribute("productID", attributes.getTitle())
+            addAttribute("productName", attributes.getSubtitle())
+            addAttribute("screen", attributes.getFooter())
+            addAttribute("type", attributes.getActionUrl())
+            addAttribute("clickText", attributes.getBadge())
+            addAttribute("target", attributes.getCaption())
         }
         return map
     }

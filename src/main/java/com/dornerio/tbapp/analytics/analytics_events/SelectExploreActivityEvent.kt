@@ -17,8 +17,8 @@ class SelectExploreActivityEvent(selectExploreActivityEventAttributes: PracticeL
     init {
         this.attributes = selectExploreActivityEventAttributes
         this.bundle = Bundle().apply {
-            putString("clickText", selectExploreActivityEventAttributes.firstLine)
-            putString("category", selectExploreActivityEventAttributes.secondLine)
+            putString("clickText", selectExploreActivityEventAttributes.getFirstLine())
+            putString("category", selectExploreActivityEventAttributes.getSecondLine())
         }
     }
 
@@ -32,8 +32,8 @@ class SelectExploreActivityEvent(selectExploreActivityEventAttributes: PracticeL
 
     override fun getAttributes(): HashMap<*, *> {
         eventMap = HashMap<String, Any?>()
-        addAttribute("clickText", attributes.firstLine)
-        addAttribute("module", attributes.secondLine)
+        addAttribute("clickText", attributes.getFirstLine())
+        addAttribute("module", attributes.getSecondLine())
         return eventMap
     }
 

@@ -14,10 +14,11 @@ class SelectLiveClassAttendedEvent(
      * A non-null customEventName replaces the default name, so one class can report under several
      * event names.
      */
-    override val eventName: String
-        get() = customEventName ?: "select_live_class_attended"
+    override fun getEventName(): String =
+        customEventName ?: "select_live_class_attended"
 
-    override val bundle = Bundle()
+    private val bundle = Bundle()
+    override fun getBundle(): Bundle = bundle
 
     init {
         // Every attribute is copied at construction; the bundle does not change after this.

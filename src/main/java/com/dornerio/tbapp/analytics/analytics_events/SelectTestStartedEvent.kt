@@ -43,6 +43,7 @@ class SelectTestStartedEvent(selectTestStartedAttributes: CourseInfoState): Anal
     override fun isTrackedBy(servicesName: Analytics.ServicesName?): Boolean {
         when (servicesName) {
             Analytics.ServicesName.FIREBASE -> return true
+            else -> {}
         }
         return false
     }

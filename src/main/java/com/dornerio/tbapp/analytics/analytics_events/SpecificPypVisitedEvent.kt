@@ -5,9 +5,10 @@ import com.dornerio.tbapp.analytics.Analytics
 
 class SpecificPypVisitedEvent (val targetName: String) : AnalyticsEvent() {
 
-    override val eventName = "specific_pyp_visited"
+    override fun getEventName(): String = "specific_pyp_visited"
 
-    override val bundle = Bundle()
+    private val bundle = Bundle()
+    override fun getBundle(): Bundle = bundle
 
     init {
         bundle.putString("target", targetName)

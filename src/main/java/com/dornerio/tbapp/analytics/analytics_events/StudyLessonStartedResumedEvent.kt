@@ -24,24 +24,24 @@ class StudyLessonStartedResumedEvent(
         // also enabled, so Firebase then receives these keys.
         if (webEngageEnabled) {
             val params = Bundle()
-            params.putString("entityID", attributes.lessonId)
-            params.putString("screen", attributes.lessonThumbnail)
-            params.putString("category", attributes.lessonTitle)
-            params.putString("superGroup", attributes.lessonName)
-            params.putString("entityName", attributes.lessonNotes)
-            params.putString("type", attributes.lessonVideoUrl)
+            params.putString("entityID", attributes.getLessonId())
+            params.putString("screen", attributes.getLessonThumbnail())
+            params.putString("category", attributes.getLessonTitle())
+            params.putString("superGroup", attributes.getLessonName())
+            params.putString("entityName", attributes.getLessonNotes())
+            params.putString("type", attributes.getLessonVideoUrl())
             eventParams = params
         } else {
             val params = Bundle()
-            params.putString("entityID", attributes.lessonId)
+            params.putString("entityID", attributes.getLessonId())
             // In this branch screen takes lessonSlug, while the other branch uses lessonThumbnail;
             // the key name stays the same across both.
-            params.putString("screen", attributes.lessonSlug)
-            params.putString("category", attributes.lessonTitle)
-            params.putString("target", attributes.lessonDuration)
-            params.putString("entityName", attributes.lessonNotes)
-            params.putString("clickText", attributes.lessonStatus)
-            params.putString("type", attributes.lessonVideoUrl)
+            params.putString("screen", attributes.getLessonSlug())
+            params.putString("category", attributes.getLessonTitle())
+            params.putString("target", attributes.getLessonDuration())
+            params.putString("entityName", attributes.getLessonNotes())
+            params.putString("clickText", attributes.getLessonStatus())
+            params.putString("type", attributes.getLessonVideoUrl())
             eventParams = params
         }
 
@@ -65,16 +65,16 @@ class StudyLessonStartedResumedEvent(
      */
     override fun getAttributes(): HashMap<*, *>? {
         eventMap = HashMap<String, Any>()
-        addAttribute("entityID", attributes.lessonId)
-        addAttribute("category", attributes.lessonTitle)
-        addAttribute("screen", attributes.lessonThumbnail)
-        addAttribute("superGroup", attributes.lessonName)
-        addAttribute("entityName", attributes.lessonNotes)
-        addAttribute("type", attributes.lessonVideoUrl)
-        addAttribute("chapterID", attributes.lessonSubtitle)
-        addAttribute("sectionName", attributes.lessonTag)
-        addAttribute("chapterName", attributes.lessonCategory)
-        addAttribute("sectionID", attributes.lessonLanguage)
+        addAttribute("entityID", attributes.getLessonId())
+        addAttribute("category", attributes.getLessonTitle())
+        addAttribute("screen", attributes.getLessonThumbnail())
+        addAttribute("superGroup", attributes.getLessonName())
+        addAttribute("entityName", attributes.getLessonNotes())
+        addAttribute("type", attributes.getLessonVideoUrl())
+        addAttribute("chapterID", attributes.getLessonSubtitle())
+        addAttribute("sectionName", attributes.getLessonTag())
+        addAttribute("chapterName", attributes.getLessonCategory())
+        addAttribute("sectionID", attributes.getLessonLanguage())
         return eventMap
     }
 

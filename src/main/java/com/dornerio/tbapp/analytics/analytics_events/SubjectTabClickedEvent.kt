@@ -40,7 +40,7 @@ class SubjectTabClickedEvent(attributes:PromoBanner) : AnalyticsEvent() {
         addAttribute("goalID", attributes.message)
         addAttribute("goalName", attributes.footer)
         addAttribute("screen", attributes.label)
-        addAttribute("is_paid", attributes.isEnabled)
+        addAttribute("is_paid", attributes.enabled)
         addAttribute("clickText", attributes.title)
 
         return eventMap

@@ -26,7 +26,7 @@ class SuperGoalPageVisitedEvent(superGoalPageVisitedEventAttributes: PaymentUiSt
      */
     override fun getMixPanelAttributes(): HashMap<String, Any?> {
         return hashMapOf(
-            "isPaid" to attributes.isEnabled,
+            "isPaid" to attributes.enabled,
             "screen" to attributes.screenName,
             "productName" to attributes.transactionId,
             "productID" to attributes.productId,
@@ -38,7 +38,7 @@ class SuperGoalPageVisitedEvent(superGoalPageVisitedEventAttributes: PaymentUiSt
 
     override fun getEventAttributes(): HashMap<*, *>? {
         map = HashMap()
-        putAttribute("isPaid", attributes.isEnabled)
+        putAttribute("isPaid", attributes.enabled)
         putAttribute("screen", attributes.screenName)
         putAttribute("productID", attributes.productId)
         putAttribute("productName", attributes.transactionId)

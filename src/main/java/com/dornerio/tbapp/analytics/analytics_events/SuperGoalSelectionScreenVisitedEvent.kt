@@ -23,7 +23,7 @@ class SuperGoalSelectionScreenVisitedEvent(superGoalSelectionScreenVisitedEventA
 
     override fun getEventAttributes(): HashMap<*, *>? {
         map = HashMap()
-        putAttribute("isPaid", this.attributes.isEnabled)
+        putAttribute("isPaid", this.attributes.enabled)
         putAttribute("screen", this.attributes.screenName)
         return map
     }

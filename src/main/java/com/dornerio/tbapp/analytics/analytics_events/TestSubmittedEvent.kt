@@ -50,11 +50,11 @@ class TestSubmittedEvent(testStartedAttributes: OrderSummary, eventName : String
             addAttribute("parentProductType", attributes.trackingCode)
             addAttribute("parentProductName", attributes.currency)
             addAttribute("parentProductID", attributes.carrier)
-            addAttribute("isParentFree", attributes.isPaid)
+            addAttribute("isParentFree", attributes.paid)
             addAttribute("testName", attributes.status)
             addAttribute("testID", attributes.notes)
-            addAttribute("isLive", attributes.isShipped)
-            addAttribute("isFree", attributes.isDelivered)
+            addAttribute("isLive", attributes.shipped)
+            addAttribute("isFree", attributes.delivered)
             addAttribute("language", attributes.invoiceNumber)
             addAttribute("module", attributes.paymentMethod)
             addAttribute("servesOn", attributes.orderDate)
@@ -66,7 +66,7 @@ class TestSubmittedEvent(testStartedAttributes: OrderSummary, eventName : String
             addAttribute("course", attributes.orderId)
             addAttribute("exam", attributes.billingCity)
             addAttribute("examList", attributes.billingZip)
-            addAttribute("isPDFAvailable", attributes.isTaxed)
+            addAttribute("isPDFAvailable", attributes.taxed)
 
         }
         return map

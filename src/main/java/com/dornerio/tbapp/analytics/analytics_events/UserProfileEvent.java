@@ -31,6 +31,10 @@ public class UserProfileEvent extends ParamSource {
     public String demoDays;
     public String referCode;
     public Boolean darkThemeSelected;
+    // What WebEngage logs the user in with: the saved user id, the phone number and the name.
+    public String userId;
+    public String phone;
+    public String fullName;
 
     public UserProfileEvent(String name, String email, String phoneNumber, String stateName,
                             String city, String reservationCategory, String pincode, String currentCourse,
@@ -54,6 +58,9 @@ public class UserProfileEvent extends ParamSource {
         // The language name is taken from the saved preference, not passed in.
         this.language = AnalyticsUtils.getLanguageName(AppPreferences.getPrefLanguage());
         this.darkThemeSelected = darkThemeSelected;
+        this.userId = AppPreferences.getUserId();
+        this.phone = phoneNumber;
+        this.fullName = name;
 
     }
 
@@ -93,6 +100,9 @@ public class UserProfileEvent extends ParamSource {
         this.demoDays = userProfileSource.getDemoDays();
         this.referCode = userProfileSource.getReferCode();
         this.darkThemeSelected = userProfileSource.isDarkThemeSelected();
+        this.userId = AppPreferences.getUserId();
+        this.phone = this.phoneNumber;
+        this.fullName = this.name;
     }
 
     @Override

@@ -23,7 +23,7 @@ class VideoStartedEvent(private val attributes: VideoStartAttributes, private va
             addAttribute("screen", attributes.screen)
             addAttribute("module", attributes.module)
         }
-        return eventMap
+        return eventMap as HashMap<Any, Any?>
     }
 
     override fun toBundle(): Bundle? {

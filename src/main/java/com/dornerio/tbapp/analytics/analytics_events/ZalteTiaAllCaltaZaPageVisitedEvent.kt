@@ -10,8 +10,7 @@ class ZalteTiaAllCaltaZaPageVisitedEvent(private val attributes: ZalteTiaAllCalt
     /**
      * Falls back to the default name when customEventName is null.
      */
-    override val eventName: String
-        get() {
+    override fun getEventName(): String {
             return customEventName ?: "zaltetia_all_live_series_page_visited"
         }
 

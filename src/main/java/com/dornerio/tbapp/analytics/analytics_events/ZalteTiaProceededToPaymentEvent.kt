@@ -26,7 +26,7 @@ class ZalteTiaProceededToPaymentEvent(zalteTiaProceededToPaymentEventAttributes:
             // point.
             putInt("productCost", attributes.totalItems)
             putInt("payableAmount", attributes.currentPage)
-            putBoolean("couponApplied", attributes.isEnabled)
+            putBoolean("couponApplied", attributes.enabled)
             putString("couponCode", attributes.primaryText)
             putInt("discountAmount", attributes.progress)
             putString("goalID", attributes.secondaryText)
@@ -68,7 +68,7 @@ class ZalteTiaProceededToPaymentEvent(zalteTiaProceededToPaymentEventAttributes:
         putAttribute("productName", this.attributes.subheading)
         putAttribute("productCost", this.attributes.totalItems)
         putAttribute("payableAmount", this.attributes.currentPage)
-        putAttribute("couponApplied", this.attributes.isEnabled)
+        putAttribute("couponApplied", this.attributes.enabled)
         putAttribute("couponCode", this.attributes.primaryText)
         putAttribute("discountAmount", this.attributes.progress)
         putAttribute("goalID", this.attributes.secondaryText)

@@ -27,11 +27,11 @@ class ZaltetiaExploreEvent(attributes: QuestionSummary) : AnalyticsEvent() {
     init{
         // Values are copied into a fresh Bundle once, when the event is constructed.
         val bundle = Bundle()
-        bundle.putString("category", attributes.questionId)
-        bundle.putString("screen", attributes.title)
-        bundle.putString("clickText", attributes.subject)
-        bundle.putString("type", attributes.topic)
-        bundle.putString("position", attributes.difficulty)
+        bundle.putString("category", attributes.getQuestionId())
+        bundle.putString("screen", attributes.getTitle())
+        bundle.putString("clickText", attributes.getSubject())
+        bundle.putString("type", attributes.getTopic())
+        bundle.putString("position", attributes.getDifficulty())
         params = bundle
     }
 }

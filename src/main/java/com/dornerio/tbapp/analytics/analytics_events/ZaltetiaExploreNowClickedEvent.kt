@@ -34,7 +34,7 @@ class ZaltetiaExploreNowClickedEvent(attributes: SessionState) : AnalyticsEvent(
         addAttribute("goalName", attributes.productId)
         addAttribute("screen", attributes.source)
         // isPaid is a boolean here and in the bundle, not a string.
-        addAttribute("isPaid", attributes.isActive)
+        addAttribute("isPaid", attributes.active)
         return eventMap
     }
 
@@ -58,7 +58,7 @@ class ZaltetiaExploreNowClickedEvent(attributes: SessionState) : AnalyticsEvent(
         params.putString("goalID", attributes.screenName)
         params.putString("goalName", attributes.productId)
         params.putString("screen", attributes.source)
-        params.putBoolean("isPaid", attributes.isActive)
+        params.putBoolean("isPaid", attributes.active)
         eventParams = params
     }
 }

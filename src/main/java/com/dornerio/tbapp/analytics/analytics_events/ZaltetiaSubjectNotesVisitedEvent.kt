@@ -10,15 +10,15 @@ class ZaltetiaSubjectNotesVisitedEvent(private val attributes: ZaltetiaSubjectNo
     /**
      * A null customEventName reports under "zaltetia_notes_subject_visited".
      */
-    override val eventName: String
-        get() {
+    override fun getEventName(): String {
             return customEventName ?: "zaltetia_notes_subject_visited"
         }
 
     /**
      * Bundle for Firebase and Branch, filled once in init.
      */
-    override val bundle: Bundle = Bundle()
+    private val bundle = Bundle()
+    override fun getBundle(): Bundle = bundle
 
     init {
         bundle.putString("subjectId", attributes.subjectId)

@@ -32,16 +32,16 @@ class ZaltetiaTeacherPageVisitedEvent(attributes: PracticeProgressItem) : Analyt
         this.attributes = attributes
         bundle = Bundle()
         // title feeds both productID and goalID, and subtitle feeds both productName and goalName.
-        bundle.putString("productID", attributes.title)
-        bundle.putString("productName", attributes.subtitle)
-        bundle.putString("goalID", attributes.title)
-        bundle.putString("goalName", attributes.subtitle)
-        bundle.putString("screen", attributes.imageUrl)
+        bundle.putString("productID", attributes.getTitle())
+        bundle.putString("productName", attributes.getSubtitle())
+        bundle.putString("goalID", attributes.getTitle())
+        bundle.putString("goalName", attributes.getSubtitle())
+        bundle.putString("screen", attributes.getImageUrl())
         // "isPaid" takes the completed flag, "previousScreen" takes actionLabel and "teacherName"
         // takes actionUrl.
-        bundle.putBoolean("isPaid", attributes.completed)
-        bundle.putString("previousScreen", attributes.actionLabel)
-        bundle.putString("teacherName", attributes.actionUrl)
+        bundle.putBoolean("isPaid", attributes.getCompleted())
+        bundle.putString("previousScreen", attributes.getActionLabel())
+        bundle.putString("teacherName", attributes.getActionUrl())
     }
 
     /**
@@ -56,14 +56,14 @@ class ZaltetiaTeacherPageVisitedEvent(attributes: PracticeProgressItem) : Analyt
      */
     override fun getAttributes(): HashMap<*, *>? {
         eventMap = HashMap()
-        addAttribute("productID", attributes.title)
-        addAttribute("productName", attributes.subtitle)
-        addAttribute("goalID", attributes.title)
-        addAttribute("goalName", attributes.subtitle)
-        addAttribute("screen", attributes.imageUrl)
-        addAttribute("isPaid", attributes.completed)
-        addAttribute("previousScreen", attributes.actionLabel)
-        addAttribute("teacherName", attributes.actionUrl)
+        addAttribute("productID", attributes.getTitle())
+        addAttribute("productName", attributes.getSubtitle())
+        addAttribute("goalID", attributes.getTitle())
+        addAttribute("goalName", attributes.getSubtitle())
+        addAttribute("screen", attributes.getImageUrl())
+        addAttribute("isPaid", attributes.getCompleted())
+        addAttribute("previousScreen", attributes.getActionLabel())
+        addAttribute("teacherName", attributes.getActionUrl())
         return eventMap
     }
 
