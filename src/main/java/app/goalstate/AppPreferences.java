@@ -8,7 +8,7 @@ import android.util.Log;
 import app.core.FlavorData;
 import app.core.NameUtils;
 import app.course.CourseCatalog;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.fentavio.peltedor.DaldeLia;
 import com.google.gson.Gson;
@@ -185,7 +185,7 @@ public class AppPreferences {
         if (student == null) return false;
         Gson gson = new Gson();
         SharedPreferences.Editor editor = prefs.edit();
-        String dpUrl = AppUtils.orDefault(student.image, "http://www.prepapp.example/img/mobile_default_pic.png");
+        String dpUrl = AppUtils.resolveUrl(student.image, "http://www.prepapp.example/img/mobile_default_pic.png");
         editor
                 .putString("userid", student._id)
                 .putString("email", student.email)
@@ -226,8 +226,8 @@ public class AppPreferences {
         // The zero date is the server's placeholder for no birth date and is skipped, so an
         // earlier stored dob survives. Real dates are stored as dd/MM/yyyy.
         if (student.dob != null && !student.dob.equalsIgnoreCase("0001-01-01T00:00:00Z")) {
-            Date dob = AppUtils.parseDate(student.dob);
-            editor.putString("dob", AppUtils.formatDate(dob, "dd/MM/yyyy"));
+            Date dob = AppUtils.parseServerTime(student.dob);
+            editor.putString("dob", AppUtils.formatWithPattern(dob, "dd/MM/yyyy"));
         }
         if (student.location != null && student.location.pincode != null)
             editor.putString("pin", student.location.pincode);
@@ -270,19 +270,19 @@ public class AppPreferences {
             ArrayList<String> regExams = student.getRegisteredExams(),
                     regExamsInSubjects = new ArrayList<>();
             for (String regExam : regExams) {
-                if (CourseCatalog.subjectNames.containsKey(regExam))
+                if (CourseCatalog.ExamData2.subjectNames.containsKey(regExam))
                     regExamsInSubjects.add(regExam);
             }
             ArrayList<String> unregisteredExams = student.getUnregisteredExams(),
                     unregExamsInSubjects = new ArrayList<>();
             for (String unregisteredExam : unregisteredExams) {
-                if (CourseCatalog.subjectNames.containsKey(unregisteredExam))
+                if (CourseCatalog.ExamData2.subjectNames.containsKey(unregisteredExam))
                     unregExamsInSubjects.add(unregisteredExam);
             }
 
             // Registered exams take priority. The unregistered subset built above is not consulted
             // here.
-            if (regExamsInSubjects.size() > 0 && !CourseCatalog.subjectNames.containsKey(currentExam)) {
+            if (regExamsInSubjects.size() > 0 && !CourseCatalog.ExamData2.subjectNames.containsKey(currentExam)) {
                 selectedExam = regExamsInSubjects.get(0);
             }
         }
@@ -365,7 +365,7 @@ public class AppPreferences {
      */
     public static String getName() {
         String name = prefs.getString("name", "");
-        if (!TextUtils.isEmpty(name)) name = NameUtils.Companion.formatName(name);
+        if (!TextUtils.isEmpty(name)) name = NameUtils.Companion.normalizeWhitespace(name);
         return name;
     }
 
@@ -544,7 +544,7 @@ public class AppPreferences {
 
     public static Date getGlobalPassExpiryDate() {
         String expiry = prefs.getString("global_pass_expiry_date", "");
-        return !TextUtils.isEmpty(expiry) ? AppUtils.parseDate(expiry) : null;
+        return !TextUtils.isEmpty(expiry) ? AppUtils.parseServerTime(expiry) : null;
     }
 
     /**
@@ -558,7 +558,7 @@ public class AppPreferences {
         JsonReader reader = new JsonReader(new StringReader(tbPassJson));
         Gson gson = new Gson();
         Student.TBPassMeta tbPass = gson.fromJson(reader, Student.TBPassMeta.class);
-        if (tbPass == null || TextUtils.isEmpty(tbPass.expiry) || AppUtils.parseExpiryDate(tbPass.expiry).getTime() == 0)
+        if (tbPass == null || TextUtils.isEmpty(tbPass.expiry) || AppUtils.parseServerTimeOrEpoch(tbPass.expiry).getTime() == 0)
             return null;
         return tbPass;
     }
@@ -747,11 +747,11 @@ public class AppPreferences {
         for (int i = 0; i < registered.size(); i++) {
             // The mapping runs before the featured check. A mapped value that is itself a featured
             // id is therefore removed in the same pass.
-            if (CourseCatalog.courseToSubject.containsKey(registered.get(i))) {
-                registered.set(i, CourseCatalog.courseToSubject.get(registered.get(i)));
+            if (CourseCatalog.ExamData2.courseToSubject.containsKey(registered.get(i))) {
+                registered.set(i, CourseCatalog.ExamData2.courseToSubject.get(registered.get(i)));
                 updated = true;
             }
-            if (CourseCatalog.featuredCourseIds.contains(registered.get(i))) {
+            if (CourseCatalog.ExamData2.featuredCourseIds.contains(registered.get(i))) {
                 // The index steps back after removal so the element that shifts into slot i is
                 // still examined. For example, removing index 1 of [a, F, b] moves b to index 1,
                 // which the loop visits next.
@@ -790,13 +790,13 @@ public class AppPreferences {
      */
     private static String normalizeExamName(String exam) {
         if (!TextUtils.isEmpty(exam)) {
-            if (CourseCatalog.courseToSubject.containsKey(exam))
-                exam = CourseCatalog.courseToSubject.get(exam);
-            if (CourseCatalog.featuredCourseIds.contains(exam))
+            if (CourseCatalog.ExamData2.courseToSubject.containsKey(exam))
+                exam = CourseCatalog.ExamData2.courseToSubject.get(exam);
+            if (CourseCatalog.ExamData2.featuredCourseIds.contains(exam))
                 exam = "";
         }
         // This runs for a null input too, because TextUtils.isEmpty treats null as empty.
-        if (TextUtils.isEmpty(exam) || !CourseCatalog.subjectNames.containsKey(exam)) {
+        if (TextUtils.isEmpty(exam) || !CourseCatalog.ExamData2.subjectNames.containsKey(exam)) {
             // getRegisteredExams can rewrite the stored "registeredExams" list as a side effect of
             // normalizing it.
             ArrayList<String> registeredExams = getRegisteredExams();
@@ -1458,7 +1458,7 @@ public class AppPreferences {
 
     public static Date getLastSeenUpdate() {
         String d = prefs.getString("last_seen_update", "");
-        return !TextUtils.isEmpty(d) ? AppUtils.parseDate(d) : null;
+        return !TextUtils.isEmpty(d) ? AppUtils.parseServerTime(d) : null;
     }
 
     public static boolean setLastSeenUpdate(String lsu) {
@@ -1652,7 +1652,7 @@ public class AppPreferences {
      * An empty or null URL is replaced with the default picture before it is stored.
      */
     public static boolean setDpUrl(String dpUrl) {
-        dpUrl = AppUtils.orDefault(dpUrl, "http://www.prepapp.example/img/mobile_default_pic.png");
+        dpUrl = AppUtils.resolveUrl(dpUrl, "http://www.prepapp.example/img/mobile_default_pic.png");
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("dp_url", dpUrl);
         return editor.commit();

@@ -126,7 +126,7 @@ class BranchTracker {
 
                 BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_WISHLIST)
                     .setCurrency(currencyType)
-                    .l(attributes.position)
+                    .l(attributes.position.toDouble())
                     .addCustomDataProperty("productID", attributes.code)
                     .addCustomDataProperty("superGroupID", attributes.label)
                     .addCustomDataProperty("superGroup", attributes.slug)
@@ -262,7 +262,7 @@ class BranchTracker {
 
                 BranchEvent(BRANCH_STANDARD_EVENT.INITIATE_PURCHASE)
                     .setCurrency(currencyType)
-                    .l(attributes.getDiscountAmount())
+                    .l(attributes.getDiscountAmount().toDouble())
                     .addCustomDataProperty("productID", attributes.getProductName())
                     .addCustomDataProperty("superGroupID", attributes.getCouponCode())
                     .addCustomDataProperty("target", attributes.getReferralCode())
@@ -334,7 +334,7 @@ class BranchTracker {
 
                 when (o) {
                     is TBPass -> {
-                        val about = o.titles
+                        val about = o.title
                         val cost = o.cost
 
                         buo.setContentMetadata(
@@ -393,7 +393,7 @@ class BranchTracker {
 
                 BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM)
                     .setCurrency(currencyType)
-                    .l(attributes.itemCount)
+                    .l(attributes.itemCount.toDouble())
                     .addCustomDataProperty("productID", attributes.firstName)
                     .addCustomDataProperty("superGroupID", attributes.lastName)
                     .addCustomDataProperty("target", attributes.phone)

@@ -77,6 +77,16 @@ public abstract class AnalyticsEvent {
         return null;
     }
 
+    // Values an event sends beside its bundle; the bundle itself unless an event says otherwise.
+    public Bundle getExtraBundle() {
+        return getBundle();
+    }
+
+    // The event's properties as a map; its attributes unless an event says otherwise.
+    public HashMap getEventProperties() {
+        return getAttributes();
+    }
+
     // Facebook gets the attributes as a bundle, the same as toBundle.
     public Bundle getBundleForFB() {
         return toBundle();

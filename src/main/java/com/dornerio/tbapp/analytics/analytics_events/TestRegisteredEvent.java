@@ -44,7 +44,7 @@ public class TestRegisteredEvent extends AnalyticsEvent {
         this.isLive = isLive;
         this.isFree = isFree;
         // The course comes from the stored selected exam, not from the test itself.
-        this.course = CourseCatalog.ExamData2.examNames.get(AppPreferences.getSelectedExam());
+        this.course = CourseCatalog.ExamData2.subjectNames.get(AppPreferences.getSelectedExam());
         this.screen = Analytics.getFirebaseCurrentScreen();
         // This constructor always sets the type to "Paid", whatever isLive or isFree say.
         this.type = "Paid";
@@ -72,7 +72,7 @@ public class TestRegisteredEvent extends AnalyticsEvent {
 
         this.isLive = test.isLive();
         this.isFree = test.isFree();
-        this.course = CourseCatalog.ExamData2.examNames.get(AppPreferences.getSelectedExam());
+        this.course = CourseCatalog.ExamData2.subjectNames.get(AppPreferences.getSelectedExam());
         this.screen = screenName;
         this.module = "DalbeNex";
         // Missing groupings become empty strings rather than null, so the attribute map always
@@ -147,7 +147,7 @@ public class TestRegisteredEvent extends AnalyticsEvent {
 
         this.isLive = test.isLive();
         this.isFree = test.isFree();
-        this.course = CourseCatalog.ExamData2.examNames.get(AppPreferences.getSelectedExam());
+        this.course = CourseCatalog.ExamData2.subjectNames.get(AppPreferences.getSelectedExam());
         this.screen = screenName;
         this.module = "DalbeNex";
         if (test.getTarget() != null) {
@@ -217,7 +217,7 @@ public class TestRegisteredEvent extends AnalyticsEvent {
 
         this.isLive = wrapper.getLiveTest().isLive();
         this.isFree = wrapper.getLiveTest().isFree();
-        this.course = CourseCatalog.ExamData2.examNames.get(AppPreferences.getSelectedExam());
+        this.course = CourseCatalog.ExamData2.subjectNames.get(AppPreferences.getSelectedExam());
         this.screen = screenName;
         // The module is "LiveCorner" here, where the test-based constructors use "DalbeNex".
         this.module = "LiveCorner";

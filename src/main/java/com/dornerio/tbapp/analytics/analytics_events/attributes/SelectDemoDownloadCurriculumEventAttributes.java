@@ -9,6 +9,15 @@ public class SelectDemoDownloadCurriculumEventAttributes {
     private String target;
     private String screen;
     private String clickText;
+    private String productType;
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public void setProductType(String productType) {
+        this.productType = productType;
+    }
 
     public String getProductID() {
         return productID;
