@@ -6,41 +6,41 @@ package analytics.attributes
  */
 class CheckoutDetails {
 
-    private var currency: String = "INR"
+    @get:JvmName("getCurrencyValue") @set:JvmName("setCurrencyValue") var currency: String = "INR"
 
-    private var totalAmount: Int = 0
+    @get:JvmName("getTotalAmountValue") @set:JvmName("setTotalAmountValue") var totalAmount: Int = 0
 
-    private var discountAmount: Int = 0
+    @get:JvmName("getDiscountAmountValue") @set:JvmName("setDiscountAmountValue") var discountAmount: Int = 0
 
-    private var productId: String = ""
+    @get:JvmName("getProductIdValue") @set:JvmName("setProductIdValue") var productId: String = ""
 
-    private var productName: String = ""
+    @get:JvmName("getProductNameValue") @set:JvmName("setProductNameValue") var productName: String = ""
 
-    private var planName: String = ""
+    @get:JvmName("getPlanNameValue") @set:JvmName("setPlanNameValue") var planName: String = ""
 
-    private var durationDays: Int = 0
+    @get:JvmName("getDurationDaysValue") @set:JvmName("setDurationDaysValue") var durationDays: Int = 0
 
-    private var couponCode: String = ""
+    @get:JvmName("getCouponCodeValue") @set:JvmName("setCouponCodeValue") var couponCode: String = ""
 
-    private var referralCode: String = ""
+    @get:JvmName("getReferralCodeValue") @set:JvmName("setReferralCodeValue") var referralCode: String = ""
 
-    private var offerText: String = ""
+    @get:JvmName("getOfferTextValue") @set:JvmName("setOfferTextValue") var offerText: String = ""
 
     /**
      * The list passed to setCartItems is stored by reference, not copied, so later changes by the
      * caller show through getCartItems.
      */
-    private var cartItems: ArrayList<Any> = arrayListOf()
+    @get:JvmName("getCartItemsValue") @set:JvmName("setCartItemsValue") var cartItems: ArrayList<Any> = arrayListOf()
 
-    private var renewable: Boolean = false
+    @get:JvmName("getRenewableValue") @set:JvmName("setRenewableValue") var renewable: Boolean = false
 
-    private var trial: Boolean = false
+    @get:JvmName("getTrialValue") @set:JvmName("setTrialValue") var trial: Boolean = false
 
-    private var paid: Boolean = false
+    @get:JvmName("getPaidValue") @set:JvmName("setPaidValue") var paid: Boolean = false
 
-    private var free: Boolean = false
+    @get:JvmName("getFreeValue") @set:JvmName("setFreeValue") var free: Boolean = false
 
-    private var quantity: Int = 0
+    @get:JvmName("getQuantityValue") @set:JvmName("setQuantityValue") var quantity: Int = 0
 
     fun setCartItems(cartItems: ArrayList<Any>) {
         this.cartItems = cartItems

@@ -5,42 +5,42 @@ package analytics.attributes
  */
 class LessonDetails {
 
-    private var lessonName: String = ""
+    @get:JvmName("getLessonNameValue") @set:JvmName("setLessonNameValue") var lessonName: String = ""
 
-    private var lessonId: String = ""
+    @get:JvmName("getLessonIdValue") @set:JvmName("setLessonIdValue") var lessonId: String = ""
 
-    private var lessonSlug: String = ""
+    @get:JvmName("getLessonSlugValue") @set:JvmName("setLessonSlugValue") var lessonSlug: String = ""
 
-    private var lessonThumbnail: String = ""
+    @get:JvmName("getLessonThumbnailValue") @set:JvmName("setLessonThumbnailValue") var lessonThumbnail: String = ""
 
     /**
      * lessonDuration is stored as text, so no unit or numeric range is enforced; callers must
      * agree on its format.
      */
-    private var lessonDuration: String = ""
+    @get:JvmName("getLessonDurationValue") @set:JvmName("setLessonDurationValue") var lessonDuration: String = ""
 
-    private var lessonVideoUrl: String = ""
+    @get:JvmName("getLessonVideoUrlValue") @set:JvmName("setLessonVideoUrlValue") var lessonVideoUrl: String = ""
 
-    private var lessonNotes: String = ""
+    @get:JvmName("getLessonNotesValue") @set:JvmName("setLessonNotesValue") var lessonNotes: String = ""
 
     /**
      * lessonStatus is a free string; this class does not limit it to a fixed set of values.
      */
-    private var lessonStatus: String = ""
+    @get:JvmName("getLessonStatusValue") @set:JvmName("setLessonStatusValue") var lessonStatus: String = ""
 
     /**
      * lessonTitle and lessonName are separate fields and neither falls back to the other when
      * empty.
      */
-    private var lessonTitle: String = ""
+    @get:JvmName("getLessonTitleValue") @set:JvmName("setLessonTitleValue") var lessonTitle: String = ""
 
-    private var lessonSubtitle: String = ""
+    @get:JvmName("getLessonSubtitleValue") @set:JvmName("setLessonSubtitleValue") var lessonSubtitle: String = ""
 
-    private var lessonCategory: String = ""
+    @get:JvmName("getLessonCategoryValue") @set:JvmName("setLessonCategoryValue") var lessonCategory: String = ""
 
-    private var lessonTag: String = ""
+    @get:JvmName("getLessonTagValue") @set:JvmName("setLessonTagValue") var lessonTag: String = ""
 
-    private var lessonLanguage: String = ""
+    @get:JvmName("getLessonLanguageValue") @set:JvmName("setLessonLanguageValue") var lessonLanguage: String = ""
 
     fun getLessonTitle() = lessonTitle
 

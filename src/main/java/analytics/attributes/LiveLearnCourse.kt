@@ -8,54 +8,54 @@ import java.util.Date
  */
 class LiveLearnCourse {
 
-    private var live: Boolean = false
+    @get:JvmName("getLiveValue") @set:JvmName("setLiveValue") var live: Boolean = false
 
-    private var enrolled: Boolean = false
+    @get:JvmName("getEnrolledValue") @set:JvmName("setEnrolledValue") var enrolled: Boolean = false
 
-    private var instructorName: String? = ""
+    @get:JvmName("getInstructorNameValue") @set:JvmName("setInstructorNameValue") var instructorName: String? = ""
 
-    private var courseName: String? = ""
+    @get:JvmName("getCourseNameValue") @set:JvmName("setCourseNameValue") var courseName: String? = ""
 
     /**
      * -1 marks batchId and maxSeats as unset; setBatchId and setMaxSeats can still store null, so
      * check both.
      */
-    private var batchId: Int? = -1
+    @get:JvmName("getBatchIdValue") @set:JvmName("setBatchIdValue") var batchId: Int? = -1
 
-    private var batchName: String? = ""
+    @get:JvmName("getBatchNameValue") @set:JvmName("setBatchNameValue") var batchName: String? = ""
 
-    private var maxSeats: Int? = -1
+    @get:JvmName("getMaxSeatsValue") @set:JvmName("setMaxSeatsValue") var maxSeats: Int? = -1
 
-    private var scheduleText: String = ""
+    @get:JvmName("getScheduleTextValue") @set:JvmName("setScheduleTextValue") var scheduleText: String = ""
 
     /**
      * durationMinutes is non-null and uses -1 as its unset marker.
      */
-    private var durationMinutes: Int = -1
+    @get:JvmName("getDurationMinutesValue") @set:JvmName("setDurationMinutesValue") var durationMinutes: Int = -1
 
-    private var joinUrl: String = ""
+    @get:JvmName("getJoinUrlValue") @set:JvmName("setJoinUrlValue") var joinUrl: String = ""
 
-    private var recordingUrl: String? = ""
+    @get:JvmName("getRecordingUrlValue") @set:JvmName("setRecordingUrlValue") var recordingUrl: String? = ""
 
-    private var description: String = ""
+    @get:JvmName("getDescriptionValue") @set:JvmName("setDescriptionValue") var description: String = ""
 
-    private var thumbnailUrl: String = ""
+    @get:JvmName("getThumbnailUrlValue") @set:JvmName("setThumbnailUrlValue") var thumbnailUrl: String = ""
 
-    private var bannerUrl: String = ""
+    @get:JvmName("getBannerUrlValue") @set:JvmName("setBannerUrlValue") var bannerUrl: String = ""
 
-    private var shareUrl: String = ""
+    @get:JvmName("getShareUrlValue") @set:JvmName("setShareUrlValue") var shareUrl: String = ""
 
-    private var ctaLabel: String = ""
+    @get:JvmName("getCtaLabelValue") @set:JvmName("setCtaLabelValue") var ctaLabel: String = ""
 
-    private var ctaUrl: String = ""
+    @get:JvmName("getCtaUrlValue") @set:JvmName("setCtaUrlValue") var ctaUrl: String = ""
 
     /**
      * The start and end dates are lateinit with no default; calling their getters before the
      * setters throws UninitializedPropertyAccessException.
      */
-    private lateinit var liveLearnCourseStartDate: Date
+    @get:JvmName("getLiveLearnCourseStartDateValue") @set:JvmName("setLiveLearnCourseStartDateValue") lateinit var liveLearnCourseStartDate: Date
 
-    private lateinit var liveLearnCourseEndDate: Date
+    @get:JvmName("getLiveLearnCourseEndDateValue") @set:JvmName("setLiveLearnCourseEndDateValue") lateinit var liveLearnCourseEndDate: Date
 
     fun getJoinUrl() = joinUrl
 

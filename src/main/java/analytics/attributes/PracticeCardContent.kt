@@ -5,24 +5,24 @@ package analytics.attributes
  */
 class PracticeCardContent {
 
-    private var title: String = ""
+    @get:JvmName("getTitleValue") @set:JvmName("setTitleValue") var title: String = ""
 
-    private var subtitle: String = ""
+    @get:JvmName("getSubtitleValue") @set:JvmName("setSubtitleValue") var subtitle: String = ""
 
-    private var description: String = ""
+    @get:JvmName("getDescriptionValue") @set:JvmName("setDescriptionValue") var description: String = ""
 
-    private var imageUrl: String = ""
+    @get:JvmName("getImageUrlValue") @set:JvmName("setImageUrlValue") var imageUrl: String = ""
 
-    private var actionUrl: String = ""
+    @get:JvmName("getActionUrlValue") @set:JvmName("setActionUrlValue") var actionUrl: String = ""
 
-    private var footer: String = ""
+    @get:JvmName("getFooterValue") @set:JvmName("setFooterValue") var footer: String = ""
 
-    private var badge: String = ""
+    @get:JvmName("getBadgeValue") @set:JvmName("setBadgeValue") var badge: String = ""
 
     /**
      * caption has a getter but no setter, so getCaption always returns "".
      */
-    private var caption: String = ""
+    @get:JvmName("getCaptionValue") var caption: String = ""
 
     fun getBadge() = badge
 

@@ -5,9 +5,9 @@ package analytics.attributes
  */
 class PracticeLabelPair {
 
-    private var firstLine: String = ""
+    @get:JvmName("getFirstLineValue") @set:JvmName("setFirstLineValue") var firstLine: String = ""
 
-    private var secondLine: String = ""
+    @get:JvmName("getSecondLineValue") @set:JvmName("setSecondLineValue") var secondLine: String = ""
 
     fun getSecondLine() = secondLine
 

@@ -6,13 +6,13 @@ package analytics.attributes
  */
 class PracticeLabels {
 
-    private var title: String = ""
+    @get:JvmName("getTitleValue") @set:JvmName("setTitleValue") var title: String = ""
 
-    private var id: String = ""
+    @get:JvmName("getIdValue") @set:JvmName("setIdValue") var id: String = ""
 
-    private var iconUrl: String = ""
+    @get:JvmName("getIconUrlValue") @set:JvmName("setIconUrlValue") var iconUrl: String = ""
 
-    private var category: String = ""
+    @get:JvmName("getCategoryValue") @set:JvmName("setCategoryValue") var category: String = ""
 
     fun getTitle() = title
 

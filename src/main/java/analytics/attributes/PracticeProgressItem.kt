@@ -5,17 +5,17 @@ package analytics.attributes
  */
 class PracticeProgressItem {
 
-    private var title: String = ""
+    @get:JvmName("getTitleValue") @set:JvmName("setTitleValue") var title: String = ""
 
-    private var subtitle: String = ""
+    @get:JvmName("getSubtitleValue") @set:JvmName("setSubtitleValue") var subtitle: String = ""
 
-    private var imageUrl: String = ""
+    @get:JvmName("getImageUrlValue") @set:JvmName("setImageUrlValue") var imageUrl: String = ""
 
-    private var actionLabel: String = ""
+    @get:JvmName("getActionLabelValue") @set:JvmName("setActionLabelValue") var actionLabel: String = ""
 
-    private var actionUrl: String = ""
+    @get:JvmName("getActionUrlValue") @set:JvmName("setActionUrlValue") var actionUrl: String = ""
 
-    private var completed: Boolean = false
+    @get:JvmName("getCompletedValue") @set:JvmName("setCompletedValue") var completed: Boolean = false
 
     fun getActionLabel() = actionLabel
 

@@ -6,19 +6,19 @@ package analytics.attributes
  */
 class PracticeUiState {
 
-    private var title: String = ""
+    @get:JvmName("getTitleValue") @set:JvmName("setTitleValue") var title: String = ""
 
-    private var subtitle: String = ""
+    @get:JvmName("getSubtitleValue") @set:JvmName("setSubtitleValue") var subtitle: String = ""
 
-    private var visible: Boolean = false
+    @get:JvmName("getVisibleValue") @set:JvmName("setVisibleValue") var visible: Boolean = false
 
-    private var description: String = ""
+    @get:JvmName("getDescriptionValue") @set:JvmName("setDescriptionValue") var description: String = ""
 
-    private var actionLabel: String = ""
+    @get:JvmName("getActionLabelValue") @set:JvmName("setActionLabelValue") var actionLabel: String = ""
 
-    private var imageUrl: String = ""
+    @get:JvmName("getImageUrlValue") @set:JvmName("setImageUrlValue") var imageUrl: String = ""
 
-    private var deeplink: String = ""
+    @get:JvmName("getDeeplinkValue") @set:JvmName("setDeeplinkValue") var deeplink: String = ""
 
     /**
      * Getters return the stored value as is; an empty string here means the setter was never

@@ -6,15 +6,15 @@ package analytics.attributes
  */
 class QuestionSummary {
 
-    private var questionId: String = ""
+    @get:JvmName("getQuestionIdValue") @set:JvmName("setQuestionIdValue") var questionId: String = ""
 
-    private var subject: String = ""
+    @get:JvmName("getSubjectValue") @set:JvmName("setSubjectValue") var subject: String = ""
 
-    private var topic: String = ""
+    @get:JvmName("getTopicValue") @set:JvmName("setTopicValue") var topic: String = ""
 
-    private var difficulty: String = ""
+    @get:JvmName("getDifficultyValue") @set:JvmName("setDifficultyValue") var difficulty: String = ""
 
-    private var title: String = ""
+    @get:JvmName("getTitleValue") @set:JvmName("setTitleValue") var title: String = ""
 
     fun getQuestionId() = questionId
 

@@ -6,26 +6,26 @@ package analytics.attributes
  */
 class UserSession {
 
-    private var userId: String = ""
+    @get:JvmName("getUserIdValue") @set:JvmName("setUserIdValue") var userId: String = ""
 
-    private var userName: String = ""
+    @get:JvmName("getUserNameValue") @set:JvmName("setUserNameValue") var userName: String = ""
 
-    private var sessionId: String = ""
+    @get:JvmName("getSessionIdValue") @set:JvmName("setSessionIdValue") var sessionId: String = ""
 
-    private var deviceId: String = ""
+    @get:JvmName("getDeviceIdValue") @set:JvmName("setDeviceIdValue") var deviceId: String = ""
 
-    private var source: String = ""
+    @get:JvmName("getSourceValue") @set:JvmName("setSourceValue") var source: String = ""
 
-    private var platform: String = ""
+    @get:JvmName("getPlatformValue") @set:JvmName("setPlatformValue") var platform: String = ""
 
-    private var startTime: String = ""
+    @get:JvmName("getStartTimeValue") @set:JvmName("setStartTimeValue") var startTime: String = ""
 
-    private var endTime: String = ""
+    @get:JvmName("getEndTimeValue") @set:JvmName("setEndTimeValue") var endTime: String = ""
 
     /**
      * status has a getter but no setter, so getStatus always returns "".
      */
-    private var status: String = ""
+    @get:JvmName("getStatusValue") var status: String = ""
 
     fun getEndTime() = endTime
 

@@ -8,7 +8,7 @@ import io.branch.referral.util.BRANCH_STANDARD_EVENT
 
 class AddToCartEvent(addToCartEventAttributes: ResponseData) : AnalyticsEvent() {
     private var attributes= ResponseData()
-    private var servicesName: Analytics.ServicesName? = null
+    @set:JvmName("setServicesNameValue") var servicesName: Analytics.ServicesName? = null
 
     private var bundle = Bundle()
     override fun getBundleForFB(): Bundle {
