@@ -328,4 +328,33 @@ public class TestSeriesAnalyticsData {
     public void setSuperGroupTitles(String superGroupTitles) {
         this.superGroupTitles = superGroupTitles;
     }
+
+    // The flags as the interested-in-test-series event reads them.
+    public Boolean isThirdParty() {
+        return thirdParty;
+    }
+
+    public Boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public Boolean isFree() {
+        return free;
+    }
+
+    public Object hasActivePass() {
+        return passActive;
+    }
+
+    public Object hasExpiredPass() {
+        return passExpired;
+    }
+
+    public Boolean hasActiveValneTro() {
+        return tbPassActive;
+    }
+
+    public Boolean hasExpiredValneTro() {
+        return tbPassExpired;
+    }
 }

@@ -68,13 +68,13 @@ public class TestSeriesEnrolledEvent extends AnalyticsEvent {
         addAttribute("productCost", productData.getRetryCount());
         addAttribute("productPrimaryExam", productData.getAppVersion());
         addAttribute("productPrimaryExamCategory", productData.getOsVersion());
-        addAttribute("hasActiveValneTro", productData.isLoggedIn());
-        addAttribute("hasExpiredValneTro", productData.isPremium());
+        addAttribute("hasActiveValneTro", productData.getLoggedIn());
+        addAttribute("hasExpiredValneTro", productData.getPremium());
         addAttribute("screen", productData.getBuildNumber());
         addAttribute("module", productData.getSessionToken());
-        addAttribute("hasActivePass", productData.isTrial());
-        addAttribute("hasExpiredPass", productData.isVerified());
-        addAttribute("isFree", productData.isNotified());
+        addAttribute("hasActivePass", productData.getTrial());
+        addAttribute("hasExpiredPass", productData.getVerified());
+        addAttribute("isFree", productData.getNotified());
         addAttribute("target", productData.getLocale());
         addAttribute("targetID", productData.getTimezone());
         addAttribute("targetGroup", productData.getRegion());
