@@ -8,7 +8,7 @@ import io.branch.referral.util.BRANCH_STANDARD_EVENT
 
 class AddToCartEvent(addToCartEventAttributes: ResponseData) : AnalyticsEvent() {
     private var attributes= ResponseData()
-    private var servicesName: Analytics.ServicesName? = null
+    @set:JvmName("setServicesNameValue") var servicesName: Analytics.ServicesName? = null
 
     private var bundle = Bundle()
     override fun getBundleForFB(): Bundle {
@@ -47,7 +47,7 @@ class AddToCartEvent(addToCartEventAttributes: ResponseData) : AnalyticsEvent() 
 
     init {
         attributes = addToCartEventAttributes
-        val tags: List<String?> =addToCartEventAttributes.tags?: ArrayList()
+        val tags: List<Any?> =addToCartEventAttributes.tags?: ArrayList()
         bundle.putString("currency", addToCartEventAttributes.title)
         bundle.putDouble("value", addToCartEventAttributes.rating)
         val item = Bundle()
