@@ -37,6 +37,9 @@ public abstract class AbstractClassInfoBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView valueTv;
 
+    /** The layout's root, the same view as detailsLayout; subclasses clear its tag. */
+    protected final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
     protected AbstractClassInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.constraintlayout.widget.ConstraintLayout detailsLayout,
             android.widget.ImageView downloadIv,
@@ -48,6 +51,7 @@ public abstract class AbstractClassInfoBinding extends ViewDataBinding {
             android.widget.TextView valueTv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.detailsLayout = detailsLayout;
+        this.rootLayout = detailsLayout;
         this.downloadIv = downloadIv;
         this.downloadTv = downloadTv;
         this.dividerView = dividerView;

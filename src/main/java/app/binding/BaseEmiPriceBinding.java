@@ -32,7 +32,7 @@ public abstract class BaseEmiPriceBinding extends ViewDataBinding {
     public final android.widget.LinearLayout headerLl;
 
     @NonNull
-    public final app.payment.binding.OfferBaseBinding view7;
+    public final app.payment.binding.OfferBaseBinding contentBinding;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout payInEmiCl;
@@ -56,7 +56,7 @@ public abstract class BaseEmiPriceBinding extends ViewDataBinding {
             android.widget.TextView frequencyTv,
             androidx.constraintlayout.widget.ConstraintLayout headerCl,
             android.widget.LinearLayout headerLl,
-            app.payment.binding.OfferBaseBinding view7,
+            app.payment.binding.OfferBaseBinding contentBinding,
             androidx.constraintlayout.widget.ConstraintLayout payInEmiCl,
             android.widget.TextView payInEmiTv,
             android.widget.TextView payLowTv,
@@ -69,7 +69,7 @@ public abstract class BaseEmiPriceBinding extends ViewDataBinding {
         this.frequencyTv = frequencyTv;
         this.headerCl = headerCl;
         this.headerLl = headerLl;
-        this.view7 = view7;
+        this.contentBinding = contentBinding;
         this.payInEmiCl = payInEmiCl;
         this.payInEmiTv = payInEmiTv;
         this.payLowTv = payLowTv;

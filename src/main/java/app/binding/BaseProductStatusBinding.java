@@ -26,19 +26,19 @@ public abstract class BaseProductStatusBinding extends ViewDataBinding {
     public final android.widget.TextView statusTv;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view5;
+    public final androidx.constraintlayout.widget.ConstraintLayout actionLayout;
 
     protected BaseProductStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView costTv,
             android.widget.TextView productNameTv,
             androidx.constraintlayout.widget.ConstraintLayout statusCl,
             android.widget.TextView statusTv,
-            androidx.constraintlayout.widget.ConstraintLayout view5) {
+            androidx.constraintlayout.widget.ConstraintLayout actionLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.costTv = costTv;
         this.productNameTv = productNameTv;
         this.statusCl = statusCl;
         this.statusTv = statusTv;
-        this.view5 = view5;
+        this.actionLayout = actionLayout;
     }
 }

@@ -17,10 +17,10 @@ public abstract class BaseSeriesDashboardBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView categoryRv;
 
     @NonNull
-    public final app.binding.SkillBookNowBinding view2;
+    public final app.binding.SkillBookNowBinding contentBinding;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view3;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView programRv;
@@ -30,14 +30,14 @@ public abstract class BaseSeriesDashboardBinding extends ViewDataBinding {
 
     protected BaseSeriesDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.recyclerview.widget.RecyclerView categoryRv,
-            app.binding.SkillBookNowBinding view2,
-            androidx.constraintlayout.widget.ConstraintLayout view3,
+            app.binding.SkillBookNowBinding contentBinding,
+            androidx.constraintlayout.widget.ConstraintLayout rootLayout,
             androidx.recyclerview.widget.RecyclerView programRv,
             com.facebook.shimmer.ShimmerFrameLayout shimmerUpcoming) {
         super(_bindingComponent, _root, _localFieldCount);
         this.categoryRv = categoryRv;
-        this.view2 = view2;
-        this.view3 = view3;
+        this.contentBinding = contentBinding;
+        this.rootLayout = rootLayout;
         this.programRv = programRv;
         this.shimmerUpcoming = shimmerUpcoming;
     }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CertificationCardsBaseBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view1;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     @NonNull
     public final android.widget.TextView headerTv;
@@ -26,12 +26,12 @@ public abstract class CertificationCardsBaseBinding extends ViewDataBinding {
     public final android.widget.ImageView iconIv;
 
     protected CertificationCardsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.constraintlayout.widget.ConstraintLayout view1,
+            androidx.constraintlayout.widget.ConstraintLayout rootLayout,
             android.widget.TextView headerTv,
             android.widget.TextView descriptionTv,
             android.widget.ImageView iconIv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.view1 = view1;
+        this.rootLayout = rootLayout;
         this.headerTv = headerTv;
         this.descriptionTv = descriptionTv;
         this.iconIv = iconIv;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageTextBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view1;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     @NonNull
     public final android.widget.TextView titleText;
@@ -26,12 +26,12 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public final android.widget.TextView incomingCallTv;
 
     protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.constraintlayout.widget.ConstraintLayout view1,
+            androidx.constraintlayout.widget.ConstraintLayout rootLayout,
             android.widget.TextView titleText,
             android.widget.ImageView imageView,
             android.widget.TextView incomingCallTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.view1 = view1;
+        this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.imageView = imageView;
         this.incomingCallTv = incomingCallTv;

@@ -20,7 +20,7 @@ public abstract class StudentCardBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout selectionsCl;
 
     @NonNull
-    public final com.google.android.material.card.MaterialCardView view3;
+    public final com.google.android.material.card.MaterialCardView cardView;
 
     @NonNull
     public final android.widget.ImageView studentIv;
@@ -40,7 +40,7 @@ public abstract class StudentCardBinding extends ViewDataBinding {
     protected StudentCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView invertedCommansIv,
             androidx.constraintlayout.widget.ConstraintLayout selectionsCl,
-            com.google.android.material.card.MaterialCardView view3,
+            com.google.android.material.card.MaterialCardView cardView,
             android.widget.ImageView studentIv,
             android.widget.TextView nameText,
             android.widget.ImageView studentProfilePhotoIv,
@@ -49,7 +49,7 @@ public abstract class StudentCardBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.invertedCommansIv = invertedCommansIv;
         this.selectionsCl = selectionsCl;
-        this.view3 = view3;
+        this.cardView = cardView;
         this.studentIv = studentIv;
         this.nameText = nameText;
         this.studentProfilePhotoIv = studentProfilePhotoIv;

@@ -14,16 +14,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view1;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     @NonNull
     public final com.fentavio.peltedor.PeltedorView peltedorView;
 
     protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.constraintlayout.widget.ConstraintLayout view1,
+            androidx.constraintlayout.widget.ConstraintLayout rootLayout,
             com.fentavio.peltedor.PeltedorView peltedorView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.view1 = view1;
+        this.rootLayout = rootLayout;
         this.peltedorView = peltedorView;
     }
 }

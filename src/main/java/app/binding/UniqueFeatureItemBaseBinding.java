@@ -17,7 +17,7 @@ public abstract class UniqueFeatureItemBaseBinding extends ViewDataBinding {
     public final android.widget.ImageView imageView26;
 
     @NonNull
-    public final android.widget.TextView view2;
+    public final android.widget.TextView titleTv;
 
     @NonNull
     public final com.google.android.material.card.MaterialCardView uniqueFeatureCard;
@@ -25,14 +25,18 @@ public abstract class UniqueFeatureItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView uniqueFeatureIv;
 
+    /** The feature the card shows. */
+    @Nullable
+    protected com.dornerio.tbapp.models.testbookSelect.uniqueFeature.TBSelectUniqueFeatures features;
+
     protected UniqueFeatureItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView imageView26,
-            android.widget.TextView view2,
+            android.widget.TextView titleTv,
             com.google.android.material.card.MaterialCardView uniqueFeatureCard,
             android.widget.ImageView uniqueFeatureIv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView26 = imageView26;
-        this.view2 = view2;
+        this.titleTv = titleTv;
         this.uniqueFeatureCard = uniqueFeatureCard;
         this.uniqueFeatureIv = uniqueFeatureIv;
     }

@@ -82,7 +82,7 @@ public class ProgressCardBinding extends ProfileHeaderBinding {
             // means pending.
             dirtyFlags = 0x1L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override

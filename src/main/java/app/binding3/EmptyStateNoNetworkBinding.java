@@ -36,7 +36,7 @@ public class EmptyStateNoNetworkBinding extends ButtonContainerBaseBinding {
             , (MaterialButton) bindings[1]
             );
         // The tag is cleared first, then setRootTag attaches this binding to the root view.
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
 
         invalidateAll();

@@ -17,18 +17,18 @@ public abstract class LinearBaseBinding extends ViewDataBinding {
     public final android.widget.TextView toolbarSubTitle;
 
     @NonNull
-    public final android.widget.LinearLayout view2;
+    public final android.widget.LinearLayout contentLayout;
 
     @NonNull
     public final android.widget.TextView toolbarTitleTv;
 
     protected LinearBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView toolbarSubTitle,
-            android.widget.LinearLayout view2,
+            android.widget.LinearLayout contentLayout,
             android.widget.TextView toolbarTitleTv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbarSubTitle = toolbarSubTitle;
-        this.view2 = view2;
+        this.contentLayout = contentLayout;
         this.toolbarTitleTv = toolbarTitleTv;
     }
 }

@@ -24,7 +24,7 @@ public class CalmeTecBinding extends CalmeTecBaseBinding  {
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
         // Adds shimmer_item_continue_practice into the view at index 1 and stores its binding in
         // slot 2.
-        includes.a(
+        includes.setIncludes(
             1,
             new String[] {"shimmer_item_continue_practice"},
             new int[] {2},

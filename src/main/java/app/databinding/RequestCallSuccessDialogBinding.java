@@ -55,7 +55,7 @@ public class RequestCallSuccessDialogBinding extends AbstractCoordinatorBinding 
             , (android.widget.TextView) bindings[7]
             );
         // The root tag is cleared so only setRootTag marks the root.
-        this.coordinatorLayout.setTag(null);
+        this.coordinatorRoot.setTag(null);
         setRootTag(root);
         // Sets the single dirty bit and schedules the first rebind.
         invalidateAll();

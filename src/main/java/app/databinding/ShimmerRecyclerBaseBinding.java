@@ -20,15 +20,15 @@ public abstract class ShimmerRecyclerBaseBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView view2;
 
     @NonNull
-    public final com.facebook.shimmer.ShimmerFrameLayout view3;
+    public final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
 
     protected ShimmerRecyclerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.view.View view1,
             androidx.recyclerview.widget.RecyclerView view2,
-            com.facebook.shimmer.ShimmerFrameLayout view3) {
+            com.facebook.shimmer.ShimmerFrameLayout shimmerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.view1 = view1;
         this.view2 = view2;
-        this.view3 = view3;
+        this.shimmerLayout = shimmerLayout;
     }
 }

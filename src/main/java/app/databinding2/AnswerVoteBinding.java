@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AnswerVoteBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view1;
+    public final androidx.constraintlayout.widget.ConstraintLayout itemLayout;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout answerCommentCl;
@@ -38,7 +38,7 @@ public abstract class AnswerVoteBinding extends ViewDataBinding {
     public final android.widget.TextView upvoteTv;
 
     protected AnswerVoteBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.constraintlayout.widget.ConstraintLayout view1,
+            androidx.constraintlayout.widget.ConstraintLayout itemLayout,
             androidx.constraintlayout.widget.ConstraintLayout answerCommentCl,
             android.widget.ImageView answerCommentIv,
             android.widget.TextView answerCommentTv,
@@ -47,7 +47,7 @@ public abstract class AnswerVoteBinding extends ViewDataBinding {
             android.widget.ImageView upvoteIv,
             android.widget.TextView upvoteTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.view1 = view1;
+        this.itemLayout = itemLayout;
         this.answerCommentCl = answerCommentCl;
         this.answerCommentIv = answerCommentIv;
         this.answerCommentTv = answerCommentTv;

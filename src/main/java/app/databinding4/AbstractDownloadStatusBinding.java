@@ -13,6 +13,9 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: DownloadStatusBinding.
  */
 public abstract class AbstractDownloadStatusBinding extends ViewDataBinding {
+    /** The same view as downloadIndicator, under the name the subclasses use. */
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
     @NonNull
     public final com.airbnb.lottie.LottieAnimationView contentContainer;
 
@@ -39,6 +42,7 @@ public abstract class AbstractDownloadStatusBinding extends ViewDataBinding {
             android.widget.ImageView logo,
             android.widget.TextView pdfReadyText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = downloadIndicator;
         this.contentContainer = contentContainer;
         this.downloadProgressBar = downloadProgressBar;
         this.downloadIndicator = downloadIndicator;

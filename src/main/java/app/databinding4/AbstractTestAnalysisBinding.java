@@ -23,7 +23,7 @@ public abstract class AbstractTestAnalysisBinding extends ViewDataBinding {
     public final androidx.fragment.app.FragmentContainerView drawerLayout;
 
     @NonNull
-    public final app.binding3.ToolbarBaseBinding2 view4;
+    public final app.binding3.ToolbarBaseBinding2 toolbarReattempt;
 
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
@@ -32,13 +32,13 @@ public abstract class AbstractTestAnalysisBinding extends ViewDataBinding {
             com.google.android.material.tabs.TabLayout tabLayout,
             androidx.drawerlayout.widget.DrawerLayout toolbar,
             androidx.fragment.app.FragmentContainerView drawerLayout,
-            app.binding3.ToolbarBaseBinding2 view4,
+            app.binding3.ToolbarBaseBinding2 toolbarReattempt,
             androidx.viewpager2.widget.ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.drawerLayout = drawerLayout;
-        this.view4 = view4;
+        this.toolbarReattempt = toolbarReattempt;
         this.viewPager = viewPager;
     }
 }

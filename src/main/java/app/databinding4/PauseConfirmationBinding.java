@@ -53,7 +53,7 @@ public class PauseConfirmationBinding extends ContentLayoutBinding {
         , (android.widget.TextView) bindings[7]
         , (android.widget.LinearLayout) bindings[4]
         , (android.widget.TextView) bindings[5]
-        , (app.binding3.ProgressLayoutBinding) bindings[2]
+        , (app.databinding4.ProgressLayoutBinding) bindings[2]
         , (android.widget.TextView) bindings[3]
     );
     this.infoLayout = (ConstraintLayout) bindings[0];
@@ -114,7 +114,7 @@ public class PauseConfirmationBinding extends ContentLayoutBinding {
    * Despite its name, this handles changes in the included progress binding. Only BR._all sets its
    * dirty bit.
    */
-  private boolean onPauseInfoChanged(app.binding3.ProgressLayoutBinding content,
+  private boolean onPauseInfoChanged(app.databinding4.ProgressLayoutBinding content,
       int localFieldId) {
     switch (localFieldId) {
       case BR._all: {
@@ -134,7 +134,7 @@ public class PauseConfirmationBinding extends ContentLayoutBinding {
       // Field 0 is the included content binding registered in the constructor's field count of
       // one.
       case 0:
-        return onPauseInfoChanged((app.binding3.ProgressLayoutBinding) variable,
+        return onPauseInfoChanged((app.databinding4.ProgressLayoutBinding) variable,
             bindingVariableId);
     }
     return false;

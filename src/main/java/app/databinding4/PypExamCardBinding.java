@@ -13,6 +13,9 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: ExamCardBinding.
  */
 public abstract class PypExamCardBinding extends ViewDataBinding {
+    /** The same view as examCard, under the name the subclasses use. */
+    public final com.google.android.material.card.MaterialCardView cardView;
+
     @NonNull
     public final android.widget.TextView examNameTv;
 
@@ -27,6 +30,7 @@ public abstract class PypExamCardBinding extends ViewDataBinding {
             android.widget.ImageView examImg,
             com.google.android.material.card.MaterialCardView examCard) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.cardView = examCard;
         this.examNameTv = examNameTv;
         this.examImg = examImg;
         this.examCard = examCard;

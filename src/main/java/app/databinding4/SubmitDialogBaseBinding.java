@@ -13,13 +13,13 @@ import app.binding3.ButtonContainerBaseBinding;
 public abstract class SubmitDialogBaseBinding extends ViewDataBinding {
     public final app.binding3.EmptyStateBaseBinding errorState;
     public final app.binding3.ButtonContainerBaseBinding noNetworkState;
-    public final app.binding3.ProgressLayoutBinding progressState;
+    public final app.databinding4.ProgressLayoutBinding progressState;
     public final RecyclerView submitDialogRv;
     public final ConfirmationDialogBaseBinding submitButtonLayout;
     protected SubmitDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , app.binding3.EmptyStateBaseBinding errorState
         , app.binding3.ButtonContainerBaseBinding noNetworkState
-        , app.binding3.ProgressLayoutBinding progressState
+        , app.databinding4.ProgressLayoutBinding progressState
         , RecyclerView submitDialogRv
         , ConfirmationDialogBaseBinding submitButtonLayout
     ) {

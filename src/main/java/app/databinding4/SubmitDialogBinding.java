@@ -108,7 +108,7 @@ public class SubmitDialogBinding extends SubmitDialogBaseBinding{
         }
         return false;
     }
-    private boolean onChangeProgressState(app.binding3.ProgressLayoutBinding binding, int fieldId) {
+    private boolean onChangeProgressState(app.databinding4.ProgressLayoutBinding binding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // 0x8 is the bit for local field 3.
@@ -140,7 +140,7 @@ public class SubmitDialogBinding extends SubmitDialogBaseBinding{
             case 2 :
                 return onChangeErrorState((app.binding3.EmptyStateBaseBinding) object, fieldId);
             case 3 :
-                return onChangeProgressState((app.binding3.ProgressLayoutBinding) object, fieldId);
+                return onChangeProgressState((app.databinding4.ProgressLayoutBinding) object, fieldId);
         }
         return false;
     }
@@ -167,7 +167,7 @@ public class SubmitDialogBinding extends SubmitDialogBaseBinding{
         super(bindingComponent, root, 4
             , (app.binding3.EmptyStateBaseBinding) bindings[4]
             , (app.binding3.ButtonContainerBaseBinding) bindings[3]
-            , (app.binding3.ProgressLayoutBinding) bindings[5]
+            , (app.databinding4.ProgressLayoutBinding) bindings[5]
             , (RecyclerView) bindings[6]
             , (ConfirmationDialogBaseBinding) bindings[2]
             );

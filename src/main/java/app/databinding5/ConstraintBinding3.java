@@ -13,6 +13,9 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: AddNotesBinding.
  */
 public abstract class ConstraintBinding3 extends ViewDataBinding {
+    /** The same view as addNotesView, under the name the subclasses use. */
+    public final androidx.constraintlayout.widget.ConstraintLayout root;
+
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout addNotesView;
 
@@ -23,6 +26,7 @@ public abstract class ConstraintBinding3 extends ViewDataBinding {
             androidx.constraintlayout.widget.ConstraintLayout addNotesView,
             android.widget.TextView addNotesTv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = addNotesView;
         this.addNotesView = addNotesView;
         this.addNotesTv = addNotesTv;
     }

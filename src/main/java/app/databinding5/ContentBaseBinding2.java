@@ -13,6 +13,9 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: DividerLangBinding.
  */
 public abstract class ContentBaseBinding2 extends ViewDataBinding {
+    /** The same view as itemLayout, under the name the subclasses use. */
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout itemLayout;
 
@@ -31,6 +34,7 @@ public abstract class ContentBaseBinding2 extends ViewDataBinding {
             android.widget.TextView title,
             android.widget.ImageView icon) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = itemLayout;
         this.itemLayout = itemLayout;
         this.divider = divider;
         this.title = title;

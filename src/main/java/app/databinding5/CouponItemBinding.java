@@ -74,7 +74,7 @@ public class CouponItemBinding extends ConstraintBinding2 {
         super(bindingComponent, view, 0, (TextView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[5]);
         // The superclass receives bindings[0] as a constructor argument, so root is set by that
         // call before this line.
-        this.root.setTag(null);
+        this.container.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -14,31 +14,31 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DashboardLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final app.databinding5.ToolbarLayoutBinding view1;
+    public final app.databinding5.ToolbarLayoutBinding navigationDrawerLayout;
 
     @NonNull
-    public final androidx.drawerlayout.widget.DrawerLayout view2;
+    public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
 
     @NonNull
-    public final app.databinding5.CardLayoutBinding2 view3;
+    public final app.databinding5.CardLayoutBinding2 contentLayout;
 
     @NonNull
-    public final com.google.android.material.navigation.NavigationView view4;
+    public final com.google.android.material.navigation.NavigationView navigationView;
 
     @NonNull
-    public final android.widget.RelativeLayout view5;
+    public final android.widget.RelativeLayout toolbarLayout;
 
     protected DashboardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            app.databinding5.ToolbarLayoutBinding view1,
-            androidx.drawerlayout.widget.DrawerLayout view2,
-            app.databinding5.CardLayoutBinding2 view3,
-            com.google.android.material.navigation.NavigationView view4,
-            android.widget.RelativeLayout view5) {
+            app.databinding5.ToolbarLayoutBinding navigationDrawerLayout,
+            androidx.drawerlayout.widget.DrawerLayout drawerLayout,
+            app.databinding5.CardLayoutBinding2 contentLayout,
+            com.google.android.material.navigation.NavigationView navigationView,
+            android.widget.RelativeLayout toolbarLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.view1 = view1;
-        this.view2 = view2;
-        this.view3 = view3;
-        this.view4 = view4;
-        this.view5 = view5;
+        this.navigationDrawerLayout = navigationDrawerLayout;
+        this.drawerLayout = drawerLayout;
+        this.contentLayout = contentLayout;
+        this.navigationView = navigationView;
+        this.toolbarLayout = toolbarLayout;
     }
 }

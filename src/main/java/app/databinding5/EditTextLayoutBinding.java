@@ -20,15 +20,15 @@ public abstract class EditTextLayoutBinding extends ViewDataBinding {
     public final android.widget.EditText noteTv;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view3;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     protected EditTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView imageView4,
             android.widget.EditText noteTv,
-            androidx.constraintlayout.widget.ConstraintLayout view3) {
+            androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView4 = imageView4;
         this.noteTv = noteTv;
-        this.view3 = view3;
+        this.rootLayout = rootLayout;
     }
 }

@@ -23,7 +23,7 @@ public abstract class ExamHeaderBinding extends ViewDataBinding {
     public final android.widget.TextView examTitleTv;
 
     @NonNull
-    public final androidx.appcompat.widget.Toolbar view4;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
     @NonNull
     public final android.widget.ImageView toolbarNavigationIv;
@@ -32,13 +32,13 @@ public abstract class ExamHeaderBinding extends ViewDataBinding {
             android.widget.ImageView examIv,
             android.widget.TextView examSubtitleTv,
             android.widget.TextView examTitleTv,
-            androidx.appcompat.widget.Toolbar view4,
+            androidx.appcompat.widget.Toolbar toolbar,
             android.widget.ImageView toolbarNavigationIv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.examIv = examIv;
         this.examSubtitleTv = examSubtitleTv;
         this.examTitleTv = examTitleTv;
-        this.view4 = view4;
+        this.toolbar = toolbar;
         this.toolbarNavigationIv = toolbarNavigationIv;
     }
 }

@@ -13,6 +13,9 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: ScreenshotItemBinding.
  */
 public abstract class ImageCardBaseBinding extends ViewDataBinding {
+    /** The same view as screenshotContainer, under the name the subclasses use. */
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
     @NonNull
     public final android.widget.ImageView icon;
 
@@ -31,6 +34,7 @@ public abstract class ImageCardBaseBinding extends ViewDataBinding {
             android.widget.ImageView screenshotIv,
             android.widget.TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = screenshotContainer;
         this.icon = icon;
         this.screenshotContainer = screenshotContainer;
         this.screenshotIv = screenshotIv;

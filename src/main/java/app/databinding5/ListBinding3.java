@@ -20,7 +20,7 @@ public abstract class ListBinding3 extends ViewDataBinding {
     public final app.binding3.ButtonContainerBaseBinding secondItem;
 
     @NonNull
-    public final app.binding3.ProgressLayoutBinding firstItem;
+    public final app.databinding4.ProgressLayoutBinding firstItem;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -28,7 +28,7 @@ public abstract class ListBinding3 extends ViewDataBinding {
     protected ListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
             app.binding3.EmptyStateBaseBinding thirdItem,
             app.binding3.ButtonContainerBaseBinding secondItem,
-            app.binding3.ProgressLayoutBinding firstItem,
+            app.databinding4.ProgressLayoutBinding firstItem,
             androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.thirdItem = thirdItem;

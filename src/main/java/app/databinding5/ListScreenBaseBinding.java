@@ -29,7 +29,7 @@ public abstract class ListScreenBaseBinding extends ViewDataBinding {
     public final androidx.core.widget.NestedScrollView nested;
 
     @NonNull
-    public final app.databinding5.ButtonTextBinding view6;
+    public final app.databinding5.ButtonTextBinding headerBinding;
 
     @NonNull
     public final com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton sectionBtn;
@@ -46,7 +46,7 @@ public abstract class ListScreenBaseBinding extends ViewDataBinding {
             com.dornerio.tbapp.libs.utils.NestedScrollableHost host,
             android.view.View loadingView,
             androidx.core.widget.NestedScrollView nested,
-            app.databinding5.ButtonTextBinding view6,
+            app.databinding5.ButtonTextBinding headerBinding,
             com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton sectionBtn,
             androidx.recyclerview.widget.RecyclerView sectionRecycler,
             androidx.recyclerview.widget.RecyclerView subjectRecycler) {
@@ -56,7 +56,7 @@ public abstract class ListScreenBaseBinding extends ViewDataBinding {
         this.host = host;
         this.loadingView = loadingView;
         this.nested = nested;
-        this.view6 = view6;
+        this.headerBinding = headerBinding;
         this.sectionBtn = sectionBtn;
         this.sectionRecycler = sectionRecycler;
         this.subjectRecycler = subjectRecycler;

@@ -119,7 +119,7 @@ public class LivePanelBindingImpl extends LivePanelBinding {
         requestRebind();
     }
 
-    public void setSelectedIndex(@Nullable app.databinding5.Integer selectedIndex) {
+    public void setSelectedIndex(@Nullable Integer selectedIndex) {
         this.mSelectedIndex = selectedIndex;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

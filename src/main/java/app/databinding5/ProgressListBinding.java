@@ -13,6 +13,9 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: BlogPostBinding.
  */
 public abstract class ProgressListBinding extends ViewDataBinding {
+    /** The same view as progress1, under the name the subclasses use. */
+    public final android.widget.LinearLayout row1;
+
     @NonNull
     public final android.widget.TextView label;
 
@@ -71,6 +74,7 @@ public abstract class ProgressListBinding extends ViewDataBinding {
             android.widget.ProgressBar shareProgress,
             android.widget.TextView shareTV) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.row1 = progress1;
         this.label = label;
         this.title = title;
         this.container = container;

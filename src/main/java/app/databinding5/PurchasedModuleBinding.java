@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 
-import modules.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Only the module container is exposed. The bundle and moduleActions fields exist here but this

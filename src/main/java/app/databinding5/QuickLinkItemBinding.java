@@ -13,6 +13,9 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: TitleLayoutBinding.
  */
 public abstract class QuickLinkItemBinding extends ViewDataBinding {
+    /** The same view as rlRowContainer, under the name the subclasses use. */
+    public final android.widget.RelativeLayout root;
+
     @NonNull
     public final android.widget.RelativeLayout rlRowContainer;
 
@@ -23,6 +26,7 @@ public abstract class QuickLinkItemBinding extends ViewDataBinding {
             android.widget.RelativeLayout rlRowContainer,
             android.widget.TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = rlRowContainer;
         this.rlRowContainer = rlRowContainer;
         this.label = label;
     }

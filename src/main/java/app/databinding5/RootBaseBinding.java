@@ -20,7 +20,7 @@ public abstract class RootBaseBinding extends ViewDataBinding {
     public final android.widget.ImageView courseIcon;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view3;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     @NonNull
     public final android.widget.TextView courseSubHeading;
@@ -34,14 +34,14 @@ public abstract class RootBaseBinding extends ViewDataBinding {
     protected RootBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView courseHeading,
             android.widget.ImageView courseIcon,
-            androidx.constraintlayout.widget.ConstraintLayout view3,
+            androidx.constraintlayout.widget.ConstraintLayout rootLayout,
             android.widget.TextView courseSubHeading,
             android.view.View dividerItemCourse,
             androidx.appcompat.widget.AppCompatImageView nextLinkIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.courseHeading = courseHeading;
         this.courseIcon = courseIcon;
-        this.view3 = view3;
+        this.rootLayout = rootLayout;
         this.courseSubHeading = courseSubHeading;
         this.dividerItemCourse = dividerItemCourse;
         this.nextLinkIcon = nextLinkIcon;

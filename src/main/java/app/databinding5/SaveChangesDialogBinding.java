@@ -84,7 +84,7 @@ public class SaveChangesDialogBinding extends ButtonsBinding {
         // superclass.
         super(bindingComponent, view, 0, (TextView) bindings[3], (LinearLayout) bindings[8], (ConstraintLayout) bindings[0], (Button) bindings[9], (LinearLayout) bindings[6], (Button) bindings[10], (Button) bindings[7], (LinearLayout) bindings[4], (TextView) bindings[5], (TextView) bindings[2], (LinearLayout) bindings[1]);
         // root is set by the superclass from bindings[0].
-        this.root.setTag(null);
+        this.buttonsLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -13,6 +13,9 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: SavedItemsBindingImpl.
  */
 public abstract class SavedItemsBinding extends ViewDataBinding {
+    /** The same view as removedItemSnackbar, under the name the subclasses use. */
+    public final saved.databinding.CustomSnackbarUndoBinding snackbar;
+
     @NonNull
     public final android.view.View loadMoreProgress;
 
@@ -39,6 +42,7 @@ public abstract class SavedItemsBinding extends ViewDataBinding {
             androidx.recyclerview.widget.RecyclerView recyclerView,
             android.widget.TextView searchResultText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.snackbar = removedItemSnackbar;
         this.loadMoreProgress = loadMoreProgress;
         this.noItemsContainer = noItemsContainer;
         this.removedItemSnackbar = removedItemSnackbar;

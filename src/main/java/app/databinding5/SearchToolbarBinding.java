@@ -17,28 +17,28 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.SearchView searchView;
 
     @NonNull
-    public final androidx.appcompat.widget.Toolbar view2;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
     @NonNull
     public final android.widget.ImageView toolbarNavigationIv;
 
     @Nullable
-    protected app.databinding5.Boolean mSearchActive;
+    protected Boolean mSearchActive;
 
     protected SearchToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.appcompat.widget.SearchView searchView,
-            androidx.appcompat.widget.Toolbar view2,
+            androidx.appcompat.widget.Toolbar toolbar,
             android.widget.ImageView toolbarNavigationIv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.searchView = searchView;
-        this.view2 = view2;
+        this.toolbar = toolbar;
         this.toolbarNavigationIv = toolbarNavigationIv;
     }
 
-    public abstract void setSearchActive(@Nullable app.databinding5.Boolean searchActive);
+    public abstract void setSearchActive(@Nullable Boolean searchActive);
 
     @Nullable
-    public app.databinding5.Boolean getSearchActive() {
+    public Boolean getSearchActive() {
         return mSearchActive;
     }
 }

@@ -13,6 +13,9 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: ExamScreenBinding.
  */
 public abstract class ShimmerBinding extends ViewDataBinding {
+    /** The same view as divider, under the name the subclasses use. */
+    public final app.databinding5.ContainerTitleBinding header;
+
     @NonNull
     public final app.databinding5.ContainerTitleBinding divider;
 
@@ -31,6 +34,7 @@ public abstract class ShimmerBinding extends ViewDataBinding {
             androidx.recyclerview.widget.RecyclerView recycler,
             com.facebook.shimmer.ShimmerFrameLayout shimmer) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.header = divider;
         this.divider = divider;
         this.emptyView = emptyView;
         this.recycler = recycler;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import modules.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 public abstract class TextViewModelBinding extends ViewDataBinding {
 

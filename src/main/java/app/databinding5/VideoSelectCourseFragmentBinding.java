@@ -29,7 +29,7 @@ public abstract class VideoSelectCourseFragmentBinding extends ViewDataBinding {
     public final app.binding3.ButtonContainerBaseBinding view5;
 
     @NonNull
-    public final app.binding3.ProgressLayoutBinding view6;
+    public final app.databinding4.ProgressLayoutBinding view6;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView list;
@@ -40,7 +40,7 @@ public abstract class VideoSelectCourseFragmentBinding extends ViewDataBinding {
             app.binding3.ExpiredCourseBaseBinding emptyView,
             com.google.android.material.button.MaterialButton button,
             app.binding3.ButtonContainerBaseBinding view5,
-            app.binding3.ProgressLayoutBinding view6,
+            app.databinding4.ProgressLayoutBinding view6,
             androidx.recyclerview.widget.RecyclerView list) {
         super(_bindingComponent, _root, _localFieldCount);
         this.noNetworkState = noNetworkState;

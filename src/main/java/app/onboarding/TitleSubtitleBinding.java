@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleSubtitleBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view1;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     @NonNull
     public final android.widget.ImageView nextIv;
@@ -26,12 +26,12 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
     public final android.widget.TextView titleTv;
 
     protected TitleSubtitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.constraintlayout.widget.ConstraintLayout view1,
+            androidx.constraintlayout.widget.ConstraintLayout rootLayout,
             android.widget.ImageView nextIv,
             android.widget.TextView subtitleTv,
             android.widget.TextView titleTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.view1 = view1;
+        this.rootLayout = rootLayout;
         this.nextIv = nextIv;
         this.subtitleTv = subtitleTv;
         this.titleTv = titleTv;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 
-import listener.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Base type for a purchased module row. It holds the listener and module that subclasses read when

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 
-import listener.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 public abstract class AbstractPurchasedModuleItemBinding extends ViewDataBinding {
 

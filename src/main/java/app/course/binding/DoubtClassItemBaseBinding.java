@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
-import coursemodule.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Base for a doubt-class row binding. Views are fixed at construction; bundle and listener are set

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.base_course.R;
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
-import coursemodule.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Doubt-class row with 13 slots. The root is at 0 and ids 1 through 12 are listed below.

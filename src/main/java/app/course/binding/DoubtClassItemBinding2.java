@@ -8,7 +8,7 @@ import callback.ModuleClickHandler;
 import com.dornerio.tbapp.base_course.R;
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 import app.course.ui.BR;
-import purchased.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Binding for a purchased doubt class row; a click on the item layout goes to the listener

@@ -14,7 +14,7 @@ import callback.ModuleClickHandler;
 import com.dornerio.tbapp.base_course.R;
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 import app.course.ui.BR;
-import purchased.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Binding for a lesson row in a purchased module list; a click on lessonItemLayout goes to the

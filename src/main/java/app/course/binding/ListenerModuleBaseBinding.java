@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
-import listener.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Base for purchased rows driven by a click listener. The leading icon, heading text and count

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
-import coursemodule.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Base for a module row with two layout fields: itemLayout and itemLayout2.

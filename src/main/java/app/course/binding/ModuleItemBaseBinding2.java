@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
-import purchased.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Base for module row bindings; subclasses hold the listener and data state, and the abstract

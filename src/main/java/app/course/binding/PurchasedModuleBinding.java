@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.course.purchased.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 

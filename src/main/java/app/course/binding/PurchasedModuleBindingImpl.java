@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.course.callback.ModuleClickHandler;
-import app.course.purchased.ModuleClickListener;
+import listeners.ModuleClickListener;
 import app.course.ui.BR;
 
 import com.dornerio.tbapp.base_course.R;

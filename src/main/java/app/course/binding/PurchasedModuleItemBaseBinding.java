@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
-import coursemodule.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Base for a purchased module row. Views are fixed; bundle and listener are left to the subclass.

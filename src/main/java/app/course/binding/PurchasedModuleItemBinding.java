@@ -10,7 +10,7 @@ import com.dornerio.tbapp.base_course.R;
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 
 import callback.ModuleClickHandler;
-import listener.ModuleClickListener;
+import listeners.ModuleClickListener;
 import app.course.ui.BR;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class QuizResultItemBaseBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view1;
+    public final androidx.constraintlayout.widget.ConstraintLayout itemLayout;
 
     @NonNull
     public final com.airbnb.lottie.LottieAnimationView attemptedTickLav;
@@ -68,7 +68,7 @@ public abstract class QuizResultItemBaseBinding extends ViewDataBinding {
     public final android.widget.TextView skippedHeadingTv;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view19;
+    public final androidx.constraintlayout.widget.ConstraintLayout statsLayout;
 
     @NonNull
     public final com.airbnb.lottie.LottieAnimationView textLoaderLav;
@@ -89,7 +89,7 @@ public abstract class QuizResultItemBaseBinding extends ViewDataBinding {
     public final android.widget.TextView wrongHeadingTv;
 
     protected QuizResultItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.constraintlayout.widget.ConstraintLayout view1,
+            androidx.constraintlayout.widget.ConstraintLayout itemLayout,
             com.airbnb.lottie.LottieAnimationView attemptedTickLav,
             com.airbnb.lottie.LottieAnimationView ballLav,
             android.widget.TextView correctCountTv,
@@ -107,7 +107,7 @@ public abstract class QuizResultItemBaseBinding extends ViewDataBinding {
             android.widget.TextView quizRankTv,
             android.widget.TextView skippedCountTv,
             android.widget.TextView skippedHeadingTv,
-            androidx.constraintlayout.widget.ConstraintLayout view19,
+            androidx.constraintlayout.widget.ConstraintLayout statsLayout,
             com.airbnb.lottie.LottieAnimationView textLoaderLav,
             android.view.View timelineIv,
             android.view.View verticalDivider,
@@ -115,7 +115,7 @@ public abstract class QuizResultItemBaseBinding extends ViewDataBinding {
             android.widget.TextView wrongCountTv,
             android.widget.TextView wrongHeadingTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.view1 = view1;
+        this.itemLayout = itemLayout;
         this.attemptedTickLav = attemptedTickLav;
         this.ballLav = ballLav;
         this.correctCountTv = correctCountTv;
@@ -133,7 +133,7 @@ public abstract class QuizResultItemBaseBinding extends ViewDataBinding {
         this.quizRankTv = quizRankTv;
         this.skippedCountTv = skippedCountTv;
         this.skippedHeadingTv = skippedHeadingTv;
-        this.view19 = view19;
+        this.statsLayout = statsLayout;
         this.textLoaderLav = textLoaderLav;
         this.timelineIv = timelineIv;
         this.verticalDivider = verticalDivider;

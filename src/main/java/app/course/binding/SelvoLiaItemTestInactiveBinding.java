@@ -11,7 +11,7 @@ import app.course.ui.BR;
 import callback.ModuleClickHandler;
 import com.dornerio.tbapp.base_course.R;
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
-import listener.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Test row for a purchased course that is inactive. A click is forwarded as the row's bundle to

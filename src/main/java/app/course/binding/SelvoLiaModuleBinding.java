@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_course.R;
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 
-import listener.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Binding for a purchased module row. It binds no values: the setters only store the listener and

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle;
-import unpurchased.UnpurchasedModuleClickListener;
+import app.course.module.UnpurchasedModuleClickListener;
 
 /**
  * Base for an unpurchased module row, using its own bundle and listener types.

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.base_course.R;
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle;
 
 import callback.ModuleClickHandler;
-import module.UnpurchasedModuleClickListener;
+import app.course.module.UnpurchasedModuleClickListener;
 import app.course.ui.BR;
 
 /**

@@ -53,7 +53,7 @@ public class UnpurchasedQuizModuleBinding extends UnpurchasedBaseBinding2  {
                 , (android.widget.TextView) bindings[6]
         );
         // mItemLayout is the root here, so this clears the root's tag before setRootTag sets it.
-        this.mItemLayout.setTag(null);
+        this.itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle;
-import unpurchased.UnpurchasedModuleClickListener;
+import app.course.module.UnpurchasedModuleClickListener;
 
 /**
  * Base for unpurchased video class rows; subclasses read mListener and mBundle when a click

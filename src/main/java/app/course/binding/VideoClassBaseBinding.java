@@ -47,7 +47,7 @@ public abstract class VideoClassBaseBinding extends ViewDataBinding {
     public final android.widget.TextView videoClassTitleTv;
 
     @Nullable
-    protected unpurchased.UnpurchasedModuleClickListener mListener;
+    protected app.course.module.UnpurchasedModuleClickListener mListener;
 
     @Nullable
     protected com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle mBundle;
@@ -78,10 +78,10 @@ public abstract class VideoClassBaseBinding extends ViewDataBinding {
         this.videoClassTitleTv = videoClassTitleTv;
     }
 
-    public abstract void setListener(@Nullable unpurchased.UnpurchasedModuleClickListener listener);
+    public abstract void setListener(@Nullable app.course.module.UnpurchasedModuleClickListener listener);
 
     @Nullable
-    public unpurchased.UnpurchasedModuleClickListener getListener() {
+    public app.course.module.UnpurchasedModuleClickListener getListener() {
         return mListener;
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
-import coursemodule.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Base for a video-class row. Subclasses must keep bundle and listener current, since click

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.base_course.R;
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 import callback.OnClickCallback;
 import app.course.ui.BR;
-import coursemodule.ModuleClickListener;
+import listeners.ModuleClickListener;
 
 /**
  * Video-class row. Clicks on itemLayout route through OnClickCallback into onItemClick.

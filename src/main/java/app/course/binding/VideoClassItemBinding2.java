@@ -8,7 +8,7 @@ import callback.ModuleClickHandler;
 import com.dornerio.tbapp.base_course.R;
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle;
 import app.course.ui.BR;
-import unpurchased.UnpurchasedModuleClickListener;
+import app.course.module.UnpurchasedModuleClickListener;
 
 /**
  * Binding for an unpurchased video class row; a click on downloadStateLayout is forwarded with the

@@ -87,7 +87,7 @@ public class CaHomeBinding extends app.databinding.ca.CaHomeBindingBase {
             // A single set bit is enough to report pending work.
             dirtyFlags = 0x1L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class NewsCardBinding extends app.databinding.ca.NewsBaseBinding {
             // Any nonzero value counts as pending, so one bit is enough.
             dirtyFlags = 0x1L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override

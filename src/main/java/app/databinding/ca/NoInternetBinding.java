@@ -68,7 +68,7 @@ public class NoInternetBinding extends app.databinding.ca.NoInternetBindingBase 
             // One bit marks pending; no per-variable bits are needed.
             dirtyFlags = 0x1L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CategoryLessonListBinding extends CategoryListBinding {
 
   static {
     // Included layouts fill slots 3 and 4 under the root at index 0.
-    sIncludes.a(0,
+    sIncludes.setIncludes(0,
         new String[] {"layout_no_classes", "empty_state_no_network"},
         new int[] {3, 4},
         new int[] {R.layout.layout_no_classes, com.dornerio.tbapp.ui.R.layout.empty_state_no_network});

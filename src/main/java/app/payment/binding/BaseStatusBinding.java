@@ -20,7 +20,7 @@ public abstract class BaseStatusBinding extends ViewDataBinding {
     public final android.widget.TextView view2;
 
     @NonNull
-    public final android.widget.LinearLayout view3;
+    public final android.widget.LinearLayout detailsLayout;
 
     @NonNull
     public final android.widget.TextView view4;
@@ -28,12 +28,12 @@ public abstract class BaseStatusBinding extends ViewDataBinding {
     protected BaseStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView view1,
             android.widget.TextView view2,
-            android.widget.LinearLayout view3,
+            android.widget.LinearLayout detailsLayout,
             android.widget.TextView view4) {
         super(_bindingComponent, _root, _localFieldCount);
         this.view1 = view1;
         this.view2 = view2;
-        this.view3 = view3;
+        this.detailsLayout = detailsLayout;
         this.view4 = view4;
     }
 }

@@ -29,7 +29,7 @@ public class PostEnrollmentBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View referralLayout;
     @NonNull
-    public final app.payment.binding.DualButtonBaseBinding view2;
+    public final app.payment.binding.DualButtonBaseBinding referEarnStripLayout;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     private long mDirtyFlags = -1;
@@ -50,11 +50,11 @@ public class PostEnrollmentBinding extends ViewDataBinding {
 
     protected PostEnrollmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.view.View referralLayout,
-            app.payment.binding.DualButtonBaseBinding view2,
+            app.payment.binding.DualButtonBaseBinding referEarnStripLayout,
             androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.referralLayout = referralLayout;
-        this.view2 = view2;
+        this.referEarnStripLayout = referEarnStripLayout;
         this.recyclerView = recyclerView;
     }
 

@@ -20,7 +20,7 @@ public abstract class TitleArrowItemBinding extends ViewDataBinding {
     public final android.widget.ImageView ivRightArrow;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view3;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootCl;
 
     @NonNull
     public final android.widget.TextView tvTitle;
@@ -28,12 +28,12 @@ public abstract class TitleArrowItemBinding extends ViewDataBinding {
     protected TitleArrowItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView ivImg,
             android.widget.ImageView ivRightArrow,
-            androidx.constraintlayout.widget.ConstraintLayout view3,
+            androidx.constraintlayout.widget.ConstraintLayout rootCl,
             android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivImg = ivImg;
         this.ivRightArrow = ivRightArrow;
-        this.view3 = view3;
+        this.rootCl = rootCl;
         this.tvTitle = tvTitle;
     }
 }

@@ -388,6 +388,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * Reverse lookup from a tag string to a layout resource id; it returns 0 for a null or unknown
    * tag, so 0 must never stand for a real layout here.
@@ -408,7 +413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * too; the list is built again on every call.
    */
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // The initial capacity of 4 matches the four mappers added below.
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

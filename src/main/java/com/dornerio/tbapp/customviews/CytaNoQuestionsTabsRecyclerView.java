@@ -103,7 +103,7 @@ public class CytaNoQuestionsTabsRecyclerView extends RecyclerView {
             // The offset is reset so the arrow sits directly under the newly selected tab.
             scrollOffset = 0;
             onTabSelected(position);
-            m1(position);
+            smoothScrollToPosition(position);
             // All tabs are rebound so that each item's selected state and selectedTab follow the
             // new page.
             adapter.notifyDataSetChanged();

@@ -210,7 +210,7 @@ public class RecyclableTabs extends RecyclerView {
             // Clears the drag shift so the triangle sits back under the newly selected tab.
             scrollOffset = 0;
             notifySelected(position);
-            m1(position);
+            smoothScrollToPosition(position);
             // Rebinding every tab moves the selected state and selectedTab to the new page.
             adapter.notifyDataSetChanged();
         }

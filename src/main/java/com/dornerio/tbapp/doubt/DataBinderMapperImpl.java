@@ -334,6 +334,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
     public int getLayoutId(String tag) {
         // A null tag maps to 0, the same value as an unknown tag, so callers need only one "not
         // found" check.

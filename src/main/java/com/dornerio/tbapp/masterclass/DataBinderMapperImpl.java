@@ -245,7 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinders(DataBindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // Null or empty input is treated as "no binding" rather than an error.
     if(views == null || views.length == 0) {
@@ -262,6 +262,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // No layout here is bound from several root views, so every path ends in null after the tag
     // check.
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

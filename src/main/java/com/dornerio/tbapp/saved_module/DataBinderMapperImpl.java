@@ -15,11 +15,11 @@ import saved.databinding.ActivityZalsaTixBinding;
 import saved.databinding.ActivityNorraRioBinding;
 import saved.databinding.CustomSnackbarUndoBinding2;
 import saved.databinding.FragmentRemoveSavedItemBinding;
-import saved.databinding.SavedSubjectsBinding;
-import saved.databinding.FilterSheetBinding;
-import saved.databinding.SavedItemsBinding;
-import saved.databinding.NorraRioBinding;
-import saved.databinding.SubjectsBinding;
+import saved.databinding.SavedSubjectsBindingImpl;
+import saved.databinding.FilterSheetBindingImpl;
+import saved.databinding.SavedItemsBindingImpl;
+import saved.databinding.NorraRioBindingImpl;
+import saved.databinding.SubjectsBindingImpl;
 import saved.databinding.FragmentSubjectQuestionDescriptionBinding;
 import saved.databinding.FragmentSubjectQuestionDetailsBinding;
 import saved.databinding.ItemDefaultPageTitleBinding2;
@@ -30,10 +30,10 @@ import saved.databinding.ItemSavedQuestionDateBinding;
 import saved.databinding.ItemSavedQuestionListBinding;
 import saved.databinding.SubjectCountBinding;
 import saved.databinding.ItemSubjectGridParentRvBinding;
-import saved.databinding.FilterCheckboxBinding;
-import saved.databinding.ViewAllBinding;
-import saved.databinding.SearchBarBinding;
-import saved.databinding.TitleCountBinding;
+import saved.databinding.FilterCheckboxBindingImpl;
+import saved.databinding.ViewAllBindingImpl;
+import saved.databinding.SearchBarBindingImpl;
+import saved.databinding.TitleCountBindingImpl;
 import saved.databinding.RemoveQuestionPopUpLayoutBinding;
 
 /**
@@ -188,31 +188,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTSAVEDITEMSUBJECTS: {
                 if ("layout/fragment_saved_item_subjects_0".equals(tag)) {
-                    return new SavedSubjectsBinding(component, view);
+                    return new SavedSubjectsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_saved_item_subjects is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTSAVEDITEMSFILTER: {
                 if ("layout/fragment_saved_items_filter_0".equals(tag)) {
-                    return new FilterSheetBinding(component, view);
+                    return new FilterSheetBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_saved_items_filter is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTSAVEDLESSONLIST: {
                 if ("layout/fragment_saved_lesson_list_0".equals(tag)) {
-                    return new SavedItemsBinding(component, view);
+                    return new SavedItemsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_saved_lesson_list is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTSAVEDQUESTIONLIST: {
                 if ("layout/fragment_saved_question_list_0".equals(tag)) {
-                    return new NorraRioBinding(component, view);
+                    return new NorraRioBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_saved_question_list is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTSAVEDQUESTIONSUBJECTS: {
                 if ("layout/fragment_saved_question_subjects_0".equals(tag)) {
-                    return new SubjectsBinding(component, view);
+                    return new SubjectsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_saved_question_subjects is invalid. Received: " + tag);
             }
@@ -278,25 +278,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMSAVEDQUESTIONSSUBJECTSRV: {
                 if ("layout/item_saved_questions_subjects_rv_0".equals(tag)) {
-                    return new ViewAllBinding(component, view);
+                    return new ViewAllBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_saved_questions_subjects_rv is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMSAVEDTYPEFILTER: {
                 if ("layout/item_saved_type_filter_0".equals(tag)) {
-                    return new FilterCheckboxBinding(component, view);
+                    return new FilterCheckboxBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_saved_type_filter is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMSEARCHBAR: {
                 if ("layout/item_search_bar_0".equals(tag)) {
-                    return new SearchBarBinding(component, view);
+                    return new SearchBarBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_search_bar is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMSUBJECTGRID: {
                 if ("layout/item_subject_grid_0".equals(tag)) {
-                    return new TitleCountBinding(component, view);
+                    return new TitleCountBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_subject_grid is invalid. Received: " + tag);
             }
@@ -333,6 +333,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(tag == null) {
             throw new RuntimeException("view must have a tag");
         }
+        return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 

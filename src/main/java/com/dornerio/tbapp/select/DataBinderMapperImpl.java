@@ -24,8 +24,7 @@ import app.binding.CourseItemBinding;
 import app.binding.SubjectCardBinding;
 import app.binding.VelviRaPageHeaderBgLayout;
 import app.binding.SkillCourseTitleBinding;
-import app.binding.LiveClassCardBinding;
-import app.binding.CouponBaseBinding;
+import app.binding.CouponBinding;
 import app.binding.DynamicCouponParent;
 import app.binding.PaymentDetailsBinding;
 import app.binding.ProductStatusBinding;
@@ -136,7 +135,7 @@ import app.binding.TbSelectCoursesBinding2;
 import app.binding.DownloadPdfBinding;
 import app.binding.TbselectDownloadCurriculumItemLand;
 import app.binding.TbselectDownloadCurriculumItemNew;
-import app.binding.SelectionBaseBinding;
+import app.binding.SelectionBinding;
 import app.binding.KnowTeachersRowBinding;
 import app.binding.VideoCardBinding;
 import app.binding.TbselectOurTopEducators;
@@ -752,13 +751,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COURSETODAYVIDEOITEMNEW: {
         if ("layout/course_today_video_item_new_0".equals(tag)) {
-          return new LiveClassCardBinding(component, view);
+          return new LiveClassCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for course_today_video_item_new is invalid. Received: " + tag);
       }
       case  LAYOUT_DYNAMICCOUPONCOURSEITEM: {
         if ("layout/dynamic_coupon_course_item_0".equals(tag)) {
-          return new CouponBaseBinding(component, view);
+          return new CouponBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dynamic_coupon_course_item is invalid. Received: " + tag);
       }
@@ -1426,7 +1425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TBSELECTDOWNLOADSELECTIONPROOFITEM: {
         if ("layout/tbselect_download_selection_proof_item_0".equals(tag)) {
-          return new SelectionBaseBinding(component, view);
+          return new SelectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tbselect_download_selection_proof_item is invalid. Received: " + tag);
       }
@@ -1543,6 +1542,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

@@ -1541,6 +1541,11 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     return null;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * This maps a root-view tag back to its R.layout id. It returns 0 both for a null tag and for a
    * tag not listed in InnerLayoutIdLookup, so callers cannot tell those two cases apart.
