@@ -35,7 +35,7 @@ public abstract class HorizontalCardBinding2 extends ViewDataBinding {
     public final android.widget.ProgressBar progressPb;
 
     @NonNull
-    public final androidx.cardview.widget.CardView view8;
+    public final androidx.cardview.widget.CardView rootLayout;
 
     @NonNull
     public final android.widget.TextView subTitleTv;
@@ -51,7 +51,7 @@ public abstract class HorizontalCardBinding2 extends ViewDataBinding {
             android.widget.ImageView mainIv,
             android.widget.ImageView menuIv,
             android.widget.ProgressBar progressPb,
-            androidx.cardview.widget.CardView view8,
+            androidx.cardview.widget.CardView rootLayout,
             android.widget.TextView subTitleTv,
             android.widget.TextView titleTv) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -62,7 +62,7 @@ public abstract class HorizontalCardBinding2 extends ViewDataBinding {
         this.mainIv = mainIv;
         this.menuIv = menuIv;
         this.progressPb = progressPb;
-        this.view8 = view8;
+        this.rootLayout = rootLayout;
         this.subTitleTv = subTitleTv;
         this.titleTv = titleTv;
     }

@@ -14,16 +14,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleItemBaseBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view1;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     @NonNull
     public final android.widget.TextView titleTv;
 
     protected TitleItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.constraintlayout.widget.ConstraintLayout view1,
+            androidx.constraintlayout.widget.ConstraintLayout rootLayout,
             android.widget.TextView titleTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.view1 = view1;
+        this.rootLayout = rootLayout;
         this.titleTv = titleTv;
     }
 }

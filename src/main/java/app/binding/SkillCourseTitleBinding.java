@@ -34,6 +34,9 @@ public class SkillCourseTitleBinding extends ViewDataBinding {
     public final android.widget.TextView titleTv;
     @NonNull
     public final android.widget.ImageView topBannerIv;
+    /** The same included bindings as ratingLayout and extraTagLayout, under the names the subclasses use. */
+    public final app.binding3.LayoutCourseRatingTagBinding courseRatingTag;
+    public final app.binding3.LayoutVelviRaStatusTagBinding velviRaStatusTag;
     private long mDirtyFlags = -1;
 
     public SkillCourseTitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -59,6 +62,8 @@ public class SkillCourseTitleBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.ratingLayout = ratingLayout;
         this.extraTagLayout = extraTagLayout;
+        this.courseRatingTag = ratingLayout;
+        this.velviRaStatusTag = extraTagLayout;
         this.titleTv = titleTv;
         this.topBannerIv = topBannerIv;
     }

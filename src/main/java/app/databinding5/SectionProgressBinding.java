@@ -64,7 +64,7 @@ public class SectionProgressBinding extends ToolbarBinding2  {
         this.toolbar.setTag(null);
         // Registers the included binding as a child so that it shares this binding's lifecycle and
         // rebinds.
-        setContainedBinding(headerBinding);
+        setContainedBinding(withLoader);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class SectionProgressBinding extends ToolbarBinding2  {
                 dirtyFlags = 0x2L;
         }
         // Invalidates the child as well, so that a full refresh reaches the included header.
-        headerBinding.invalidateAll();
+        withLoader.invalidateAll();
         requestRebind();
     }
     @Override
@@ -109,7 +109,7 @@ public class SectionProgressBinding extends ToolbarBinding2  {
         }
         // Pending work in the child counts as pending here, even when this binding's own flags are
         // clear.
-        if (headerBinding.hasPendingBindings()) {
+        if (withLoader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,7 +121,7 @@ public class SectionProgressBinding extends ToolbarBinding2  {
             this.dirtyFlags = 0;
         }
         // Runs the child's bindings after this binding's flags are cleared.
-        ViewDataBinding.executeBindingsOn(headerBinding);
+        ViewDataBinding.executeBindingsOn(withLoader);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
