@@ -102,7 +102,7 @@ class AllPaymentsViewModel(
             try {
                 val payload = response.getJSONObject("payload")
                 val jsonArray: JSONArray = payload.getJSONArray("list")
-                val wallets = repo.fetchWalletStatuses(jsonArray)
+                val wallets = repo.parseWalletStatusList(jsonArray)
                 // Setting value must run on the main thread; viewModelScope uses the main
                 // dispatcher.
                 walletsLiveData.value = RequestResult.Success(wallets)
@@ -121,7 +121,7 @@ class AllPaymentsViewModel(
             try {
                 val payload = response.getJSONObject("payload")
                 val jsonArray: JSONArray = payload.getJSONArray("availableApps")
-                val upiMap = repo.fetchAvailableUpiApps(jsonArray)
+                val upiMap = repo.parseAvailableUPIAppList(jsonArray)
                 orderLiveData.value = RequestResult.Success(upiMap)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -244,7 +244,7 @@ class AllPaymentsViewModel(
             viewModelScope.launch {
                 try {
                     val apps = data.getJSONObject("payload").getJSONArray("availableApps")
-                    val upiApps = repo.getUpiAppsMap(apps) as HashMap<*, *>
+                    val upiApps = repo.parseAvailableUPIAppList(apps) as HashMap<*, *>
                     orderLiveData.value = RequestResult.Success(upiApps)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -437,7 +437,7 @@ class AllPaymentsViewModel(
         viewModelScope.launch {
             try {
                 val upiAppsJson = PreloadedUpiApps.appsJson ?: return@launch
-                val upiApps = repo.getUpiAppsMap(JSONArray(upiAppsJson)) as HashMap<*, *>
+                val upiApps = repo.parseAvailableUPIAppList(JSONArray(upiAppsJson)) as HashMap<*, *>
                 orderLiveData.value = RequestResult.Success(upiApps)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -750,7 +750,7 @@ class AllPaymentsViewModel(
             ),
             EMIOfferId(model.getOfferId() ?: "")
         )
-        val createEmiResponse: EMICreateResponse = repo.createEmiBeforePayment(emiRequest)
+        val createEmiResponse: EMICreateResponse = repo.createEMIBeforePayment(emiRequest)
         return createEmiResponse.getInstalmentDetails().getDuePayments()
     }
     // region LiveData and methods
@@ -817,7 +817,7 @@ class AllPaymentsViewModel(
         cardDetailsJob = viewModelScope.launch {
             getCardMetaLiveData().value = SingleEvent(RequestResult.Loading(""))
             try {
-                val response: CardMetaResponse = repo.getCardMetaDetails(cardNo)
+                val response: CardMetaResponse = repo.getCardDetails(cardNo)
                 getCardMetaLiveData().value = SingleEvent(RequestResult.Success(response))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1375,7 +1375,7 @@ class AllPaymentsViewModel(
         viewModelScope.launch {
             validateUpiLiveData.value.value = RequestResult.Loading("")
             try {
-                val response: ValidateUPIResponse = repo.validateUpi(vpa)
+                val response: ValidateUPIResponse = repo.validateUPI(vpa)
                 if (response.getSuccess()) {
                     validateUpiLiveData.value.value = RequestResult.Success(response)
                 } else {

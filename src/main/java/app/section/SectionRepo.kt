@@ -72,7 +72,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
             val subSectionTestsResponse = subSectionTestsResponseCoroutine.await()
             // The ids come from this page's tests only, so submission state is fetched for the
             // tests shown on the page and no others.
-            val testIds = getTestIds(subSectionTestsResponse)
+            val testIds = getTestIdsString(subSectionTestsResponse)
 
             val submittedTestsResponseCoroutine =
                 scope.async { SubmittedTestsResponseCoroutine(testSeriesId, testIds).invoke() }
@@ -83,7 +83,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
             val tests = subSectionTestsResponse.testSeriesSectionTests.tests
             // This changes the tests inside subSectionTestsResponse; because tests is the same
             // list reference, pageItems and tests below carry the marked submissions too.
-            setSubmittedTests(subSectionTestsResponse, submittedTestsResponse)
+            applyTestsToResponse(subSectionTestsResponse, submittedTestsResponse)
 
             val sectionPageResponse = SectionPageResponse()
             sectionPageResponse.pageNumber = pageNumber
@@ -108,7 +108,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         private val limit: Int,
     ) {
         suspend operator fun invoke(): TestSeriesSectionTestsResponse {
-            return getSubSectionTestsResponse(
+            return fetchSubsectionTests(
                 attempted, testSeriesId, sectionId, subsectionId, skip, limit
             )
         }
@@ -122,7 +122,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         private val testId: String,
     ) {
         suspend operator fun invoke(): SubmittedTestsResponse {
-            return getSubmittedTestsResponses(testSeriesId, testId)
+            return fetchSubmittedTestsResponse(testSeriesId, testId)
         }
     }
 
@@ -137,7 +137,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         private val skip: Int,
         private val limit: Int,
     ) {
-        suspend operator fun invoke(): ArrayList<Any> {
+        suspend operator fun invoke(): ArrayList<Any>? {
             return getSubsectionItems(
                 attempted,
                 testSeriesId,
@@ -159,7 +159,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         private val skip: Int,
         private val limit: Int,
     ) {
-        suspend operator fun invoke(): ArrayList<Any> {
+        suspend operator fun invoke(): ArrayList<Any>? {
             return getSubsectionItems(
                 attempted,
                 testSeriesId,
@@ -182,8 +182,8 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         private val skip: Int,
         private val limit: Int,
     ) {
-        suspend operator fun invoke(): ArrayList<Any> {
-            return getUnAttemptedSectionFreeItems(
+        suspend operator fun invoke(): ArrayList<Any>? {
+            return getSectionFreeTestItems(
                 testSeriesId,
                 section,
                 subsection,
@@ -198,7 +198,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         private val testId: String,
     ) {
         suspend operator fun invoke(): SubmittedTestsResponse {
-            return getSubmittedTestsResponses(testSeriesId, testId)
+            return fetchSubmittedTestsResponse(testSeriesId, testId)
         }
     }
 
@@ -210,7 +210,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         private val section: Section,
     ) {
         suspend operator fun invoke(): ArrayList<Any> {
-            return getSuggestedTests(testSeriesId, section)
+            return getSuggestedTestItems(testSeriesId, section)
         }
     }
 
@@ -219,7 +219,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         private val section: Section,
     ) {
         suspend operator fun invoke(): ArrayList<Any> {
-            return getPreviouslySubmittedTests(testSeriesId, section)
+            return getPreviouslySubmittedTestItems(testSeriesId, section)
         }
     }
 
@@ -228,7 +228,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         private val testId: String,
     ) {
         suspend operator fun invoke(): SubmittedTestsResponse {
-            return getSubmittedTestsResponses(testSeriesId, testId)
+            return fetchSubmittedTestsResponse(testSeriesId, testId)
         }
     }
 

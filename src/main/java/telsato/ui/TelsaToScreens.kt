@@ -772,6 +772,38 @@ fun GoalStatusCard(modifier: Modifier, status: List<Boolean?>, icon: Int, goalNa
     }
 }
 
+/**
+ * One plan section of the current-plan card: the plan's logo and title on its vertical gradient.
+ * A tap calls onCardClick.
+ */
+@Composable
+fun GoalStatusCard(
+    modifier: Modifier,
+    backgroundGradient: List<Color>,
+    logo: Int,
+    sectionTitle: String,
+    onCardClick: () -> Unit
+) {
+    Column(
+        modifier
+            .background(Brush.verticalGradient(backgroundGradient))
+            .clickable { onCardClick() },
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(
+            painter = painterResource(logo),
+            contentDescription = null
+        )
+        Text(
+            sectionTitle,
+            color = MaterialTheme.colors.onSurface,
+            textAlign = TextAlign.Center,
+            style = labelTextStyle
+        )
+    }
+}
+
 @Composable
 internal fun PlanSelector(modifier: Modifier = Modifier, planDetails: PlanDetails, onPlanSelect: (String) -> Unit) {
     // Starts on the recommended plan; the raised column shows the selected plan and the side card

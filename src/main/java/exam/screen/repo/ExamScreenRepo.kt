@@ -82,16 +82,16 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
      * and fails the whole call.
      */
     suspend fun getTestTabList(examId: String): List<Any> = coroutineScope {
-        val testForYou = async { getTestsForYou(examId) }
-        val recommendedTest = async { getRecommendedTests(examId) }
-        val attemptedTest = async { getJallaRix(examId) }
+        val testForYou = async { fetchTestForYou(examId) }
+        val recommendedTest = async { fetchRecommended(examId) }
+        val attemptedTest = async { fetchJallaRix(examId) }
 
         listOfNotNull(testForYou.await(), recommendedTest.await(), attemptedTest.await())
     }
 
     suspend fun getSelectTabList(examId: String?): List<Any> = coroutineScope {
         val yourCourses = async {
-            pelleRoRepository.getExamEnrolledCourses(
+            coursesRepo.getExamEnrolledCourses(
                 examId,
                 "NonCuratedTopic",
                 enrolledCoursesFields,
@@ -99,7 +99,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             )
         }
         // Ongoing series are only requested when an exam id is known
-        val ongoingSeries = async { examId?.let { getOngoingSeries(it) } }
+        val ongoingSeries = async { examId?.let { fetchCourseBundle(it) } }
 
         listOfNotNull(yourCourses.await(), ongoingSeries.await())
     }
@@ -124,7 +124,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
         val lessons = async {
             // When no faculty ids come back, the lessons entry is null and listOfNotNull drops it
             // from the tab list.
-            val facultyIds = getFacultyIds(facultyResponse.data.faculties) ?: return@async null
+            val facultyIds = joinPromotionalLessonIds(facultyResponse.data.faculties) ?: return@async null
             lessonsRepo.getLessons(
                 facultyIds,
                 "{\"lessons\":{\"properties\":{\"name\":1},\"instructors\":1,\"modules\":{\"type\":1,\"id\":1},\"_id\":1}}"
@@ -147,12 +147,12 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
                         classesTags[0],
                         goalId,
                         "0",
-                        coursesFields,
+                        coursesQueryText,
                         "3"
                     )
                 }.await()
             }
-            getSyriLinCoursesItem(courses, tagStats, goalResponse)
+            buildSyriLinCourses(courses, tagStats, goalResponse)
         }
 
         // The order here sets the order of the tab list: subscriptions, goal, faculty, lessons,

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.network
 
 import android.util.Log
+import app.bookmarks.ResourceCallAdapterFactory as LiveDataCallAdapterFactory
 import app.goalstate.AppPreferences
 import fi0.u_2
 import java.io.File
@@ -31,7 +32,7 @@ object ApiClient {
     fun getBasicInstance(): u_2 {
         // The endpoint is read only on first use; later endpoint changes do not reach an existing
         // instance.
-        if (this.basicInstance == null) createBasicInstance(AppPreferences.getAPIEndPoint())
+        if (this.basicInstance == null) createBasicInstance(AppPreferences.getBaseUrl())
         return basicInstance!!
     }
 
@@ -39,7 +40,7 @@ object ApiClient {
     fun getInstance(interceptors: ArrayList<Interceptor>): u_2 {
         // The interceptors are applied only on the first call; later calls return the existing
         // instance and ignore their argument.
-        if (this.instance == null) instance = createRetrofit(AppPreferences.getAPIEndPoint(), interceptors)
+        if (this.instance == null) instance = createRetrofit(AppPreferences.getBaseUrl(), interceptors)
         return instance!!
     }
 
@@ -65,8 +66,8 @@ object ApiClient {
     fun getCachedInstance(): u_2 {
         if (cachedInstance == null)
             createCachedInstance(
-                AppPreferences.getAPIEndPoint(),
-                NetworkModule.application.cacheDir,
+                AppPreferences.getBaseUrl(),
+                NetworkConfig.application.cacheDir,
                 10 * 1024 * 1024,
                 getCacheInterceptor()
             )

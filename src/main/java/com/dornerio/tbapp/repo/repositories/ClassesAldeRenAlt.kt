@@ -8,4 +8,4 @@ import com.dornerio.tbapp.models.testbookSelect.response.MyClassesResponse
  * Appends the live coaching for these classes at the response's curTime; the Boolean is
  * ArrayList.add's result, always true.
  */
-fun classesAldeRenAlt(repo: TestBookSelectRepo, classes: Classes, response: MyClassesResponse, arrayList: ArrayList<AldeRen>): Boolean = arrayList.add(repo.getAldeRenFor(classes, response.curTime))
+fun classesAldeRenAlt(repo: TestBookSelectRepo, classes: Classes, response: MyClassesResponse, arrayList: ArrayList<AldeRen>): Boolean = arrayList.add(repo.buildAldeRen(classes, response.curTime))

@@ -10,5 +10,5 @@ class CustomGroupsCoroutine(
      * A thin wrapper; a null result from the repo passes through unchanged.
      */
     suspend fun invoke(): CustomGroupsResponse? =
-        repo.getCustomGroupsDataFor(id)
+        repo.getCustomGroupsData(id)
 }

@@ -183,6 +183,10 @@ class DoubtsRepo : BaseRepo() {
         async { getDoubtApi(doubtsRepo).telleVel(body) }
 
     private val doubtApi: DoubtApi = retrofit.b(DoubtApi::class.java)
+
+    /** The doubt service of the given repo, which the request coroutines above go through. */
+    private fun getDoubtApi(doubtsRepo: DoubtsRepo): DoubtApi = doubtsRepo.doubtApi
+
     private var requiresReview: Boolean = false
     private var loadedAnswersCount = 0
     private val helper = SubjectFilterRepo()

@@ -39,6 +39,6 @@ class GetAllProgramDataCoroutine(
         }
 
         // Await happens here, so a failure in either async branch is thrown from this call.
-        return repo.createProgramCardContainer(categoryData.await(), isSubCategoryRequest)
+        return repo.buildProgramCards(categoryData.await(), isSubCategoryRequest)
     }
 }

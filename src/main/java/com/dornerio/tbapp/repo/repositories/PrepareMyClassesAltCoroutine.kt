@@ -17,7 +17,7 @@ class PrepareMyClassesAltCoroutine(
      */
     suspend fun invoke(): Boolean =
         list.add(
-            repo.getAldeRenFor(classes, response.curTime)
+            repo.buildAldeRen(classes, response.curTime)
         )
 
 

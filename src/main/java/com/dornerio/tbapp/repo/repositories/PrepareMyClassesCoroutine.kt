@@ -18,7 +18,7 @@ class PrepareMyClassesCoroutine(
      */
     suspend fun invoke(): Boolean =
         list.add(
-            repo.getAldeRenFor(classes, response.curTime)
+            repo.buildAldeRen(classes, response.curTime)
         )
 
 

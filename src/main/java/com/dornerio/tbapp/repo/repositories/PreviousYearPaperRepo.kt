@@ -41,28 +41,28 @@ import app.goalstate.AppPreferences
 import app.network.api.PypApi
 
 class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
-    suspend fun jumpBackIn(): JumpBackInResponse = retrofitService.getJumpBackInSection()
+    suspend fun jumpBackIn(): JumpBackInResponse = previousYearPaperService.getJumpBackInSection()
 
-    suspend fun tbPasses(): EventGsonTBPasses = passesRepo.getEventPasses()
+    suspend fun tbPasses(): EventGsonTBPasses = targetCache.getEventPasses()
 
     suspend fun superGroupFirstTarget(id: String): SuperGroupTargets_PyPResponse =
-        tbPyPCache.getSuperGroupTargets(id)
+        pypCache.getSuperGroupTargets(id)
 
     /**
      * An empty string is passed as the argument, so every call asks the cache for the same
      * unscoped exam category list.
      */
-    suspend fun examCategories(): TargetSuperGroupResponse = tbPyPCache.getExamCategories("")
+    suspend fun examCategories(): TargetSuperGroupResponse = pypCache.getExamCategories("")
 
     suspend fun pdfSearch(id: String, query: String): PdfResourceData =
-        retrofitService.getPdfResource(id = id, query = query)
+        previousYearPaperService.getPdfResource(id = id, query = query)
 
     /**
      * The language is passed as the query argument, so this runs the same request as pdfSearch
      * with the language as the search text.
      */
     suspend fun pdfLanguageSearch(id: String, language: String): PdfResourceData =
-        retrofitService.getPdfResource(id = id, query = language)
+        previousYearPaperService.getPdfResource(id = id, query = language)
 
     suspend fun individualYearFiltersTargets(
         fetchFilterData: Boolean,
@@ -76,23 +76,23 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
         // filterType with the stage filters JSON, false ignores filterType for the search filters
         // JSON.
         return if (fetchFilterData) {
-            retrofitService.getTargetPypByYear(
+            previousYearPaperService.getTargetPypByYear(
                 targetId,
                 filterType,
                 year,
                 from,
                 size,
-                getStageFiltersJsonOf()
+                getStageFiltersJson()
             )
         } else {
             // Without filter data the repo's own filter query is used instead of the given type
-            retrofitService.getTargetPypByYear(
+            previousYearPaperService.getTargetPypByYear(
                 targetId,
                 getFilterQuery(),
                 year,
                 from,
                 size,
-                getSearchFiltersJson()
+                getYearFiltersJson()
             )
         }
     }
@@ -103,16 +103,16 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
     suspend fun individualSuperGroupTarget(
         id: String
     ): SuperGroupTargets_PyPResponse =
-        tbPyPCache.getSuperGroupTargets(id)
+        pypCache.getSuperGroupTargets(id)
 
-    suspend fun studentPassDetails(): UserPassDetailsData = getStudentTargetsCache().fetchUserPassDetails()
+    suspend fun studentPassDetails(): UserPassDetailsData = studentTargetCache.fetchUserPassDetails()
 
-    suspend fun referralCard(): ReferralCardResponse = getSearchCache().getReferralCard("", "", "testSeries")
+    suspend fun referralCard(): ReferralCardResponse = searchCache.getReferralCard("", "", "testSeries")
 
     suspend fun searchExamTargets(
         targetId: String,
         fro: Int
-    ): PYPTarget = retrofitService.searchTargets(targetId, "targets", getSearchTargetsJsonOf(), "pyp", fro, 10)
+    ): PYPTarget = previousYearPaperService.searchTargets(targetId, "targets", getSearchTargetsJson(), "pyp", fro, 10)
 
     private var selectedIndex: Int = 0
     private var filterQuery: String? = null

@@ -10,6 +10,6 @@ class SuperCategoryPageCoroutine(
      * Passes id unchanged; a null result from the repo passes through unchanged.
      */
     suspend fun invoke(): TargetSuperGroupCategoryPageResponse?  {
-        return repo.fetchTargetSuperGroupCategory(id)
+        return repo.getSuperCategoryPageDetails(id)
     }
 }

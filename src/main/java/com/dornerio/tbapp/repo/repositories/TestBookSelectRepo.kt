@@ -943,14 +943,14 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
 
   private fun getCourseRepo() = courseRepo.value
 
-  private suspend fun getSuperCategoryPageDetails(
+  suspend fun getSuperCategoryPageDetails(
     categoryId: String
   ): TargetSuperGroupCategoryPageResponse? {
     // Returns null without a network call when no CourseApi was supplied.
     return apiService?.getSuperCategory(categoryId)
   }
 
-  private suspend fun getSuperGroupBanners(locale: String): SuperGroupBannerResponse? {
+  suspend fun getSuperGroupBanners(locale: String): SuperGroupBannerResponse? {
     return apiService?.getSuperGroupBanner(locale)
   }
 
@@ -1129,7 +1129,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     return item
   }
 
-  private fun getModuleRepo() = appConfig.value
+  fun getModuleRepo() = appConfig.value
 
   private fun buildVideoLessonItem(
     hasActivePass: Boolean,
@@ -1228,7 +1228,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     coaching.state = "course_completed"
   }
 
-  private suspend fun getCustomGroupsData(categoryId: String): CustomGroupsResponse? {
+  suspend fun getCustomGroupsData(categoryId: String): CustomGroupsResponse? {
     // Returns null when there is no CourseApi; otherwise the source key from BaseRepo goes with
     // the category id.
     return apiService?.getCustomGroups(categoryId, getSourceKey())
@@ -1287,7 +1287,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
      * Builds a live coaching card for a class. Missing id, logo and title become "". The goal id
      * and title come from the currently selected goal.
      */
-    private fun buildAldeRen(classesObject: Classes, curTime: String?): AldeRen {
+    fun buildAldeRen(classesObject: Classes, curTime: String?): AldeRen {
         val aldeRen = AldeRen()
         aldeRen.id = classesObject.id ?: ""
         aldeRen.courseLogo = classesObject.courseLogo ?: ""
@@ -1636,7 +1636,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     object ProgramLabelsMapToken : TypeToken<Map<String, LabelData>>()
     object LabelDataMapTokenAlt : TypeToken<Map<String, LabelData>>()
 
-    private fun buildProgramCards(
+    fun buildProgramCards(
         payload: CourseCategoriesContent?,
         skillMode: Boolean
     ): ProgramCardContainer {
@@ -2601,6 +2601,23 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     fun getStore(): CoursesRepo {
         return classRepo.value
     }
+
+    /** Whether this repo serves the skill-course variant (the constructor flag). */
+    fun isEnabled(): Boolean = isEnabled
+
+    fun getResources(): Resources = resources
+
+    fun getModuleManager(): SelvoLiaDashboardRepo = moduleManager.value
+
+    /** The course repository that course categories, course access and past batches come from. */
+    fun getModuleRepoFor(): CourseRepository = appConfig.value
+
+    /** The student repository that daily schedules and lead mobile numbers go through. */
+    fun getDataSource(): StudentsRepository = dataSource
+
+    fun getApiService(): CourseApi? = apiService
+
+    fun getMasterclassSeriesRepo(): AllMasterclassSeriesRepo = masterclassSeriesRepo.value
     /**
      * Returns the live list, not a copy, so changes by callers show up here.
      */
@@ -2746,8 +2763,8 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         DefaultProgramStateProvider()
     }
 
-    private val appConfig: Lazy<ModuleRepository> = lazy {
-        ModuleRepository(this.resources)
+    private val appConfig: Lazy<CourseRepository> = lazy {
+        CourseRepository(this.resources)
     }
 
     val courseManager: Lazy<ModelFactoryOne> = lazy {

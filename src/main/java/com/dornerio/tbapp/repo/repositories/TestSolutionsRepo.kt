@@ -18,7 +18,7 @@ import android.text.Html
 import android.text.TextUtils
 import app.network.api.StudyGroupApi
 import app.network.api.ObreDexApi
-import api.TestAnalysisService
+import app.network.api.TestAnalysisService
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R

@@ -1,0 +1,27 @@
+package com.dornerio.tbapp.network
+
+import android.app.Application
+import okhttp3.Interceptor
+
+/**
+ * The network module: keeps the application (for the HTTP cache folder) and the interceptors
+ * that the Application hands in at start, which ApiClient puts on its client.
+ */
+object NetworkConfig {
+    private const val TAG = "NetworkConfig"
+
+    lateinit var application: Application
+        private set
+
+    val interceptors = ArrayList<Interceptor>()
+
+    fun init(application: Application) {
+        this.application = application
+    }
+
+    fun addInterceptors(interceptors: List<Interceptor>) {
+        this.interceptors.addAll(interceptors)
+    }
+
+    fun getTag() = TAG
+}
