@@ -99,7 +99,7 @@ import app.brirerix.CourseViewModel
 import app.brirerix.CourseViewModelFactory
 import app.course.helpers.ClassProgressUtils
 import app.course.helpers.CourseMappers
-import velvira.VelviRaViewModel
+import app.aldero.VelviRaViewModel
 import de.greenrobot.event.EventBus
 import analytics.attributes.KeyValue
 import app.pass.notice.ExpiryChecker
@@ -116,7 +116,7 @@ import app.image.AnimationUtils2
 import app.image.PdfDownloadState
 import app.image.ToastUtils
 import app.image.UiUtils
-import videodownload.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import app.viewmodel.AppViewModelFactory
 
 class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
@@ -359,7 +359,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
     }
 
     private fun initViewModelObservers() {
-        velviRaViewModel.getVelviRaLiveData().observe(
+        velviRaViewModel.velviRaLiveData.observe(
             viewLifecycleOwner,
             Observer { onDetailsResult(it) }
         )
@@ -973,7 +973,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
             view?.findViewById<TextView>(R.id.category_name_tv)?.text = sectionName
             if (sectionName.equals("Free Demo",true)) {
                 courseViewModel.fetchNextActivity(entityId, instanceId)
-                velviRaViewModel.fetchVelviRa(instanceId)
+                velviRaViewModel.getVelviRaResponse(instanceId)
             } else if (nextActivity != null) {
                 if (!TextUtils.isEmpty(nextActivity!!.type) && sectionId != "") {
                     view?.findViewById<ConstraintLayout>(R.id.next_activity_name_cl)?.visibility =

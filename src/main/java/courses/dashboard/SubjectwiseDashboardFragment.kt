@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import analytics.attributes.KeyValue
 import analytics.attributes.VideoInfo
 import app.course.ui.VideoDownloadViewModel
-import application.MainApplication
+import com.dornerio.tbapp.TBApplication
 import daltaNo.CourseDetailsCheckoutViewModel
 import daltaNo.CourseDetailsCheckoutViewModelFactory
 import com.dornerio.tbapp.R
@@ -70,8 +70,8 @@ import app.image.AnimationUtils2
 import extensions.setOnSingleClickListener
 import app.viewmodel2.SimpleViewModelFactory
 import emi.EmiAccessBottomSheet
-import selvolia.SelvoLiaViewModel
-import state.TaskState
+import app.selvolia.SelvoLiaViewModel
+import app.loadstate.LoadState
 import app.viewmodel.AppViewModelFactory
 import com.dornerio.tbapp.resource_module.R as ResR
 import com.dornerio.tbapp.ui.R as UiR
@@ -928,7 +928,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
             ViewModelProvider(requireActivity()).get(SelvoLiaViewModel::class.java)
 
         // Scoped to this fragment, so download state is not shared with sibling fragments.
-        videoDownloadViewModel = ViewModelProvider(this, AppViewModelFactory(MainApplication.getInstance())).get(VideoDownloadViewModel::class.java)
+        videoDownloadViewModel = ViewModelProvider(this, AppViewModelFactory(TBApplication.getInstance())).get(VideoDownloadViewModel::class.java)
         val paymentCheckoutViewModel = ViewModelProvider(this, CourseDetailsCheckoutViewModelFactory()).get(CourseDetailsCheckoutViewModel::class.java)
 
         val couponSharedViewModel = ViewModelProvider(requireActivity()).get(CouponSharedViewModel::class.java)
@@ -1415,7 +1415,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
     private fun retry() {
         // Setting the loading state by hand shows the spinner at once when the list is still
         // empty. The retry then reloads with subject "-1" rather than the selected subject.
-        viewModel.taskState.value = TaskState("loading")
+        viewModel.taskState.value = LoadState("loading")
         loadSchedule("-1")
     }
 

@@ -83,7 +83,7 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.ClickEvent
 import com.dornerio.tbapp.analytics.analytics_events.ServiceSpecificDetailsChange
 import com.dornerio.tbapp.libs.AppUtils
-import com.dornerio.tbapp.network.NetworkUtil
+import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.userprofile.edit.models.UserDetailsData
@@ -506,7 +506,7 @@ class EditProfileFragment : ComposeFragment() {
     private fun renderErrorContent(error: Throwable, scaffoldState: ScaffoldState) {
         val context = LocalContext.current
         showSnackBarScaffold(
-            NetworkUtil.getErrorMessage(context, error),
+            NetworkUtils.getErrorMessage(context, error),
             "Retry",
             scaffoldState
         )
@@ -544,8 +544,8 @@ class EditProfileFragment : ComposeFragment() {
             onAnyAction()
             Toast.makeText(context, getString(R.string.profile_updated_successfully), Toast.LENGTH_SHORT).show()
         } else if (updateDetailsResult is RequestResult.Error) {
-            if (NetworkUtil.isNetworkAvailable(requireContext())) {
-                val message = NetworkUtil.getApiErrorMessage(requireContext(), updateDetailsResult.throwable)
+            if (NetworkUtils.isNetworkAvailable(requireContext())) {
+                val message = NetworkUtils.getErrorText(requireContext(), updateDetailsResult.throwable)
                 MessageHelper.showError(requireContext(), message)
             } else {
                 onNetworkError()
