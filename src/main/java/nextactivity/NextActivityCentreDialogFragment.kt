@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import solvavio.CourseVideoSharedViewModel
-import tt.ProgressBarAnimation
+import app.animation.ProgressBarAnimation
 
 class NextActivityCentreDialogFragment : DialogFragment() {
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
-import animation.ProgressBarAnimation
+import app.animation.ProgressBarAnimation
 import com.google.android.material.card.MaterialCardView
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.course.lesson.LessonQuizAutoStartCancelled

@@ -18,7 +18,7 @@ import app.lessons2.LessonsExploreViewModel
 import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.course.lesson.LessonAutoStartCancelledParams
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.QuizItemViewType
-import animation.ProgressBarAnimation
+import app.animation.ProgressBarAnimation
 
 /**
  * Card for a quiz that can start itself after a short countdown. The countdown stops if the user

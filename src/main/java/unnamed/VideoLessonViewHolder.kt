@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import animation.ProgressBarAnimation
+import app.animation.ProgressBarAnimation
 import app.course.binding.ModuleItemBinding
 import app.course.ui.VideoDownloadViewModel
 import app.image.ImageUtils
