@@ -19,5 +19,5 @@ object EventBus : ViewModelStoreOwner {
 
     private val store by lazy { ViewModelStore() }
 
-    override fun getViewModelStore(): ViewModelStore = store
+    override val viewModelStore: ViewModelStore get() = store
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import app.core.FlavorData;
 import app.core.NameUtils;
 import app.course.CourseCatalog;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.fentavio.peltedor.DaldeLia;
 import com.google.gson.Gson;

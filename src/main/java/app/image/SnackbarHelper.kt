@@ -24,7 +24,7 @@ class SnackbarHelper {
             // Only CoordinatorLayout and FrameLayout params get top gravity. Other parent types
             // keep their position.
             if (layoutParams is CoordinatorLayout.LayoutParams) {
-                (layoutParams as CoordinatorLayout.LayoutParams).c = Gravity.TOP
+                (layoutParams as CoordinatorLayout.LayoutParams).gravity = Gravity.TOP
             } else if (layoutParams is FrameLayout.LayoutParams) {
                 (layoutParams as FrameLayout.LayoutParams).gravity = Gravity.TOP
             }
@@ -32,7 +32,7 @@ class SnackbarHelper {
             // The params are set again so the view lays out with the new gravity.
             getView().setLayoutParams(layoutParams)
 
-            M(1)
+            setAnimationMode(1)
         }
 
         /**

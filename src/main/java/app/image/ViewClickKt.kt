@@ -17,7 +17,7 @@ fun View.setThrottledClickListener(interval: Long = 600L, action: () -> Unit){
 }
 
 fun RecyclerView.setOnScrollDirectionListener(scrollDown: () -> Unit, scrollUp: () -> Unit){
-    this.l(object : RecyclerView.OnScrollListener(){
+    this.addOnScrollListener(object : RecyclerView.OnScrollListener(){
         private var lastScrollTime: Long = 0
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

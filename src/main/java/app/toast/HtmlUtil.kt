@@ -5,7 +5,7 @@ package app.toast
  */
 fun String.capitalize() = if (length > 1) substring(0, 1).uppercase() + substring(1) else this
 
-fun String.normalizeSpaces() = split(" ").joinToString(" ") { it.p() }
+fun String.normalizeSpaces() = split(" ").joinToString(" ") { it.capitalize() }
 
 val String.isValidEmail: Boolean
     get() = if (this.contains("@login.example")) {

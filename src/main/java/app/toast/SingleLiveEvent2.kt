@@ -27,12 +27,12 @@ class SingleLiveEvent2<T> : MutableLiveData<T>() {
 
         fun addObserver(observer: Observer<in T>) = observers.add(observer)
 
-        override fun onChanged(t: T?) {
+        override fun onChanged(value: T) {
             // Only a value marked pending passes. Re-delivery on lifecycle restart, or the current
             // value on a new subscription, is dropped.
             if (pending.compareAndSet(true, false)) {
                 observers.forEach {
-                    it.onChanged(t)
+                    it.onChanged(value)
                 }
             }
         }

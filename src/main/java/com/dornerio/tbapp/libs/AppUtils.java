@@ -233,15 +233,15 @@ public class AppUtils {
 
     private static void showSnackbar(
             Activity context, String msg) {
-        final Snackbar snackbar = Snackbar.c0(context.findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG);
-        snackbar.e0(com.dornerio.tbapp.resource_module.R.string.dismiss_snackbar, new View.OnClickListener() {
+        final Snackbar snackbar = Snackbar.make(context.findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG);
+        snackbar.setAction(com.dornerio.tbapp.resource_module.R.string.dismiss_snackbar, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.s();
+                snackbar.dismiss();
             }
         });
-        snackbar.g0(Color.WHITE);
-        View view = snackbar.D();
+        snackbar.setActionTextColor(Color.WHITE);
+        View view = snackbar.getView();
 
         // Only the exact successful-transaction message gets green; all others are red.
         if (!TextUtils.isEmpty(msg) && msg.equals(context.getString(com.dornerio.tbapp.resource_module.R.string.transaction_successfull))) {
@@ -250,11 +250,11 @@ public class AppUtils {
             view.setBackgroundColor(context.getResources().getColor(R.color.coral_red));
         }
 
-        TextView tv = (TextView) snackbar.D().findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView tv = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         if (tv != null) {
             tv.setMaxLines(5);
         }
-        snackbar.R();
+        snackbar.show();
     }
 
     public static void showErrorMessage(Context context, String errMsg) {

@@ -14,19 +14,19 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
 
     @Override
     public void onLayoutChildren(final RecyclerView.Recycler recycler, final RecyclerView.State state) {
-        final int w = u0();
-        final int h = g0();
+        final int w = getWidth();
+        final int h = getHeight();
 
         /* Width or height changed, need recalc */
         if (minColumnWidth > 0 && w > 0 && h > 0 &&
                 (pendingRecalc || lastWidth != w || lastHeight != h)) {
 
             // orientation 1 is vertical: columns share the width
-            final int totalSpace = w2() == 1 ? w - getPaddingRight() - getPaddingLeft() : h - getPaddingTop() - getPaddingBottom();
+            final int totalSpace = getOrientation() == 1 ? w - getPaddingRight() - getPaddingLeft() : h - getPaddingTop() - getPaddingBottom();
             // Integer division floors, and at least one column is kept: 700 px of space with a 200
             // px minimum gives 3 columns.
             int columns = Math.max(1, totalSpace / minColumnWidth);
-            l3(columns);
+            setSpanCount(columns);
             pendingRecalc = false;
         }
 
