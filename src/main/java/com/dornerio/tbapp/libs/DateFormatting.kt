@@ -15,6 +15,9 @@ import java.util.concurrent.TimeUnit
 class DateFormatting {
     companion object{
 
+        /** Milliseconds by which the server's clock is ahead of the device's; zero until known. */
+        var serverOffset: Long = 0L
+
         private val defaultPattern = "MMM dd, yyyy"
         /**
          * Only English three-letter month abbreviations are matched; any other text gives "-1",
