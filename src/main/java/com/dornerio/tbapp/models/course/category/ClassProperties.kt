@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.category
 
 import android.graphics.Color
-import com.dornerio.tbapp.models.course.allCourses.ClassType
+import com.dornerio.tbapp.models.course.category.ClassType
 
 data class ClassProperties(
     val classType: ClassType,

@@ -1,0 +1,22 @@
+package com.dornerio.tbapp.models.course
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/** A teacher of a course, as its selling page lists them. */
+@Keep
+@Parcelize
+data class Instructor(
+    @SerializedName("_id")
+    val id: String? = null,
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("photo")
+    val photo: String? = null,
+    @SerializedName("shortBio")
+    val shortBio: String? = null,
+    @SerializedName("fullBio")
+    val fullBio: String? = null
+) : Parcelable

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.course.cytaNoQuestions
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** The questions of a practice module. */
+@Keep
+data class CytaNoQuestionsResponse(
+    @SerializedName("success")
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val cytaNoQuestions: MutableList<CytaNoQuestion> = ArrayList()
+)

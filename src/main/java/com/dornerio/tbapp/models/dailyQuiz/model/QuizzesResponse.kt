@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.dailyQuiz.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** Server reply of the QuizzesResponse call. */
+@Keep
+data class QuizzesResponse(
+    @SerializedName("success")
+    val success: Boolean? = null
+)

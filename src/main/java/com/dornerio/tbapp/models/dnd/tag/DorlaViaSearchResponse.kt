@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.dnd.tag
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** Server reply of the DorlaViaSearchResponse call. */
+@Keep
+data class DorlaViaSearchResponse(
+    @SerializedName("success")
+    val success: Boolean? = null
+)

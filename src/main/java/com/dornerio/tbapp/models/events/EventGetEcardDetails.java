@@ -1,0 +1,7 @@
+package com.dornerio.tbapp.models.events;
+
+/** Server reply carried on the event bus: whether the call succeeded and its message. */
+public class EventGetEcardDetails {
+    public boolean success;
+    public String message;
+}

@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.leaderboard
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** Server reply of the ReferralImages call. */
+@Keep
+data class ReferralImages(
+    @SerializedName("success")
+    val success: Boolean? = null
+)

@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.masterclassmodule.mcDetails
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** Server reply of the SeriesDetailsModel call. */
+@Keep
+data class SeriesDetailsModel(
+    @SerializedName("success")
+    val success: Boolean? = null
+)

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.pageScreen
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** The online course figure of the passes page. The count is a string, as the server sends it. */
+@Keep
+data class OnlineCourses(
+    @SerializedName("count")
+    val count: String?,
+    @SerializedName("title")
+    val title: String?
+)

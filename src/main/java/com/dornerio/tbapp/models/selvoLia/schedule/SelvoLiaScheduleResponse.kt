@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.selvoLia.schedule
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** Server reply of the SelvoLiaScheduleResponse call. */
+@Keep
+data class SelvoLiaScheduleResponse(
+    @SerializedName("success")
+    val success: Boolean? = null
+)

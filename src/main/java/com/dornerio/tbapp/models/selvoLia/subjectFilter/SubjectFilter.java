@@ -1,0 +1,30 @@
+package com.dornerio.tbapp.models.selvoLia.subjectFilter;
+
+import androidx.annotation.Keep;
+
+/**
+ * A subject of a course's subject filter, with how many items it holds. selected is set on the
+ * device for the subject the student picked.
+ */
+@Keep
+public class SubjectFilter {
+    public String id;
+    public String courseId;
+    public String name;
+    public boolean selected;
+    public String icon;
+    public int count;
+
+    public SubjectFilter(String id, String courseId, String name, boolean selected, String icon, int count) {
+        this.id = id;
+        this.courseId = courseId;
+        this.name = name;
+        this.selected = selected;
+        this.icon = icon;
+        this.count = count;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.stateHandling.course.response
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/** A link a module points to outside the app, with the text shown for it. */
+@Keep
+@Parcelize
+data class ExternalResource(
+    @SerializedName("link")
+    val link: String?,
+    @SerializedName("linkText")
+    val linkText: String?
+) : Parcelable

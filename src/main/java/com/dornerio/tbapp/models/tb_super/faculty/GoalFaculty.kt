@@ -1,0 +1,27 @@
+package com.dornerio.tbapp.models.tb_super.faculty
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** An educator of a goal, with their profile and what their card advertises. */
+@Keep
+data class GoalFaculty(
+    @SerializedName("_id")
+    val id: String?,
+    @SerializedName("properties")
+    val properties: Properties,
+    @SerializedName("marketingProperties")
+    val marketingProperties: GoalFacultyMarketingProperties
+) {
+    @Keep
+    data class Properties(
+        @SerializedName("name")
+        val name: String?,
+        @SerializedName("photo")
+        val photo: String?,
+        @SerializedName("shortBio")
+        val shortBio: String?,
+        @SerializedName("achievement")
+        val achievement: String?
+    )
+}

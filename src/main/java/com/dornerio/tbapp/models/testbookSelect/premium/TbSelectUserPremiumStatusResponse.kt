@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.testbookSelect.premium
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** Server reply of the TbSelectUserPremiumStatusResponse call. */
+@Keep
+data class TbSelectUserPremiumStatusResponse(
+    @SerializedName("success")
+    val success: Boolean? = null
+)

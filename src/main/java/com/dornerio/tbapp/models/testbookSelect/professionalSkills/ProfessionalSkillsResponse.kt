@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.testbookSelect.professionalSkills
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** Server reply of the ProfessionalSkillsResponse call. */
+@Keep
+data class ProfessionalSkillsResponse(
+    @SerializedName("success")
+    val success: Boolean? = null
+)
