@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 @Keep
 public class EMIPaymentStructure {
     public int installmentNo;
-    public int amount;
+    public double amount;
     public String dueOn;
     public String status;
     public boolean isLast;

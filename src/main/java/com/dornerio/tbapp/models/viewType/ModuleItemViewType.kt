@@ -13,7 +13,7 @@ import java.util.ArrayList
  * Clones share every reference field with the source, so mutating downloadActions, external or
  * allAttachments on a copy also changes the original.
  */
-class ModuleItemViewType : Cloneable, Comparable<ModuleItemViewType> {
+open class ModuleItemViewType : Cloneable, Comparable<ModuleItemViewType> {
 
     var id = ""
     var date = ""

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class QuickLink(
     @SerializedName("title")
-    val title: String?,
+    val title: String = "",
     @SerializedName("url")
-    val url: String?
+    val url: String = ""
 )

@@ -3,9 +3,17 @@ package com.dornerio.tbapp.models.masterclassmodule.mcCategory
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/** Server reply of the MCSuperGroupModel call. */
+/** The masterclass categories (super groups). */
 @Keep
 data class MCSuperGroupModel(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val details: Details
+) {
+    @Keep
+    data class Details(
+        @SerializedName("superGroups")
+        val superGroups: List<MCSuperGroup>?
+    )
+}

@@ -3,9 +3,11 @@ package com.dornerio.tbapp.models.testSeries.examCategories
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/** Server reply of the TestCategoryResponse call. */
+/** The exam categories of the test series screens. */
 @Keep
 data class TestCategoryResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: List<TestCategoryData>? = null
 )
