@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.masterclassmodule.mcCategory
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** The masterclass categories (super groups). */
+@Keep
+data class MCSuperGroupModel(
+    @SerializedName("success")
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val details: Details
+) {
+    @Keep
+    data class Details(
+        @SerializedName("superGroups")
+        val superGroups: List<MCSuperGroup>?
+    )
+}
