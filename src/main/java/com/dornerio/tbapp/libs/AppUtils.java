@@ -2,6 +2,7 @@ package com.dornerio.tbapp.libs;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.pm.ApplicationInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -225,6 +226,14 @@ public class AppUtils {
 
         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(sendIntent, title));
+    }
+
+    /**
+     * True when the installed app is debuggable (a debug build); needs AppContextHolder set up.
+     */
+    public static boolean isDebugBuild() {
+        return (video.player.AppContextHolder.INSTANCE.getApplication().getApplicationInfo().flags
+                & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static boolean isFeatureOff() {
