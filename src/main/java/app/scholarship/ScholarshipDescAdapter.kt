@@ -38,7 +38,7 @@ class ScholarshipDescAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(Scholar
         return when (viewType) {
             // The layout id is the only type handled; any other view type falls to null and the !!
             // throws.
-            R.layout.why_scholarship_item -> ScholarshipItemViewHolder.create(inflater, parent)
+            R.layout.why_scholarship_item -> ScholarshipItemViewHolder.inflate(inflater, parent)
 
 
             else -> null

@@ -1,0 +1,21 @@
+package com.dornerio.tbapp.models.misc;
+
+import com.google.gson.annotations.SerializedName;
+
+/** A target super group a test or test-to-take is tagged with. */
+public class SuperGroup {
+
+    @SerializedName("_id")
+    public String id;
+
+    @SerializedName("title")
+    public String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
