@@ -84,11 +84,9 @@ public class Test extends ProductInside {
     @SerializedName("totalQuestions")
     private int totalQuestions;
 
-    @SerializedName("subscriptionExpiry")
-    public Date subscriptionExpiry;
-
-    @SerializedName("isSubscribed")
-    public Boolean isSubscribed;
+    /** When the student's subscription to the test ends, with whether it is active; not in the JSON. */
+    public transient Date subscriptionExpiry;
+    public transient Boolean isSubscribed;
 
     // Set on the device by the screens that list or start the test.
     public boolean isSaved;
