@@ -10,8 +10,8 @@ import com.dornerio.tbapp.models.misc.Questions
  */
 @Keep
 data class Answer(
-    @c_2("correctOption") val correctOption: String?,
-    @c_2("multiCorrectOptions") val multiCorrectOptions: MutableList<String>?,
+    @c_2("correctOption") val correctOption: String,
+    @c_2("multiCorrectOptions") val multiCorrectOptions: ArrayList<String>?,
     @c_2("range") val range: Questions.NumericalRange,
     @c_2("solutions") val solutions: Solutions,
     @c_2("stats") val stats: Stats,

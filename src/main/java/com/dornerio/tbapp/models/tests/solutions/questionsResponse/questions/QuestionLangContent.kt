@@ -12,6 +12,6 @@ import com.dornerio.tbapp.models.misc.Questions
 data class QuestionLangContent(
     @c_2("value") val value: String?,
     @c_2("comp") val comp: String?,
-    @c_2("options") val options: List<OptionsItem>?,
+    @c_2("options") val options: List<OptionsItem>,
     @c_2("range") val range: Questions.NumericalRange
 )
