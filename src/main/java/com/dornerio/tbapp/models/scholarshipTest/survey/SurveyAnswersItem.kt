@@ -3,11 +3,11 @@ package com.dornerio.tbapp.models.scholarshipTest.survey
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/** The answers given to one survey question (qid). */
+/** The answer to one survey question: the form field id (ffid) and the marked option ids (mo). */
 @Keep
 data class SurveyAnswersItem(
-    @SerializedName("qid")
-    val qid: String,
-    @SerializedName("answers")
-    val answers: List<String>
+    @SerializedName("ffid")
+    val ffid: String,
+    @SerializedName("mo")
+    var mo: List<String>?
 )
