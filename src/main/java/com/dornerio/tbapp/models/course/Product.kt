@@ -69,7 +69,9 @@ data class Product(
     @SerializedName("targetGroups")
     var targetGroups: @RawValue List<Target>? = null,
     @SerializedName("superGroups")
-    var superGroups: @RawValue List<Target>? = null
+    var superGroups: @RawValue List<Target>? = null,
+    @SerializedName("purchaseInfo")
+    var purchaseInfo: List<PurchaseInfo>? = null
 ) : Parcelable {
 
     @IgnoredOnParcel

@@ -3,6 +3,7 @@ package com.dornerio.tbapp.models.velviRa
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
+import com.dornerio.tbapp.models.selvoLia.schedule.ModuleCount
 
 /**
  * All fields are nullable; absent JSON keys leave them null.
