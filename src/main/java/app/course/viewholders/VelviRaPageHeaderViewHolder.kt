@@ -20,7 +20,7 @@ class VelviRaPageHeaderViewHolder(private val binding: TitleLayoutBaseBinding) :
         titleData: VelviRaPageComponentTitleInfo,
     ) {
         // title is a string resource id, so it is resolved against the item's context.
-        binding.titleTv.text = itemView.context.getString(titleData.title)
+        binding.titleTv.text = itemView.context.getString(titleData.titleString)
         // The select page always takes the pink branch, even for skill courses.
         if (!titleData.isForSelectPage && titleData.isSkillCourse) {
             binding.rootLayout.background = ContextCompat.getDrawable(

@@ -20,5 +20,7 @@ data class ClassInfo(
     @SerializedName("courseTimelineDarkThemeImage")
     val courseTimelineDarkThemeImage: String? = null,
     @SerializedName("velviRaImage")
-    val velviRaImage: String? = null
+    val velviRaImage: String? = null,
+    @SerializedName("classFeature")
+    val classFeature: ClassFeature? = null
 ) : Parcelable

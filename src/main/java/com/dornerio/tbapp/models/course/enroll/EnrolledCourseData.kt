@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
 
 data class EnrolledCourseData(
         var curTime:String,
-        var EnrolledData: EnrolledClassData
+        var enrolledData: EnrolledClassData
 ){
     /**
      * Two entries are equal when class id, progress count and classFrom match; curTime and all
@@ -13,15 +13,15 @@ data class EnrolledCourseData(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is EnrolledCourseData)return false
-        if(EnrolledData.classes._id != other.EnrolledData.classes._id) return false
-        if(EnrolledData.progress.count != other.EnrolledData.progress.count)return false
-        if(EnrolledData.classes.classProperties.classType.classFrom != other.EnrolledData.classes.classProperties.classType.classFrom)return false
+        if(enrolledData.classes._id != other.enrolledData.classes._id) return false
+        if(enrolledData.progress.count != other.enrolledData.progress.count)return false
+        if(enrolledData.classes.classProperties.classType.classFrom != other.enrolledData.classes.classProperties.classType.classFrom)return false
         return true
     }
 
     override fun hashCode(): Int {
         var result = curTime.hashCode()
-        result = 31 * result + EnrolledData.hashCode()
+        result = 31 * result + enrolledData.hashCode()
         return result
     }
 }

@@ -1,0 +1,33 @@
+package com.dornerio.tbapp.models.masterclassmodule.mcDetails
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+
+/** A target exam a masterclass series is for: its id and title. */
+@SuppressLint("ParcelCreator")
+data class Target(
+    val _id: String?,
+    val title: String?
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Target> {
+            override fun createFromParcel(parcel: Parcel) = Target(
+                parcel.readString(),
+                parcel.readString()
+            )
+
+            override fun newArray(size: Int): Array<Target?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(_id)
+        out.writeString(title)
+    }
+}
