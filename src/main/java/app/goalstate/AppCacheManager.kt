@@ -29,7 +29,7 @@ class AppCacheManager {
         }
 
         fun clearPendingState() {
-            AppPreferences.resetSessionToken()
+            AppPreferences.clearSessionToken()
         }
 
         /**
@@ -42,7 +42,7 @@ class AppCacheManager {
             clearCaches()
             clearPrefs()
             // Reset explicitly so a later user does not inherit the verification requirement.
-            AppPreferences.mobileVerificationRequired = false
+            AppPreferences.setMobileVerificationRequired(false)
             clearSessionData(context)
             // Clears all stored user data through AppPreferences after the narrower resets above.
             clearGoalState()

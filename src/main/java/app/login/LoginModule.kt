@@ -48,7 +48,7 @@ object LoginModule {
     fun setLocale(context: Context) {
         // Only this context's resources are updated. Other contexts keep their existing
         // configuration.
-        val locale = Locale(BaseUiChannels.appLanguage.lang)
+        val locale = Locale(BaseUiChannels.localeManager.languageCode)
         val configuration: Configuration = context.resources.configuration
         configuration.locale = locale
         context.resources.updateConfiguration(configuration, context.resources.displayMetrics)

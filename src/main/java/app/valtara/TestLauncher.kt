@@ -42,6 +42,7 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import app.core.NavigationUtils
+import app.goalstate.AppCacheManager
 import app.goalstate.AppPreferences
 import app.course.helpers.TestSeriesSectionHelper
 import app.pass.sheet.PassBottomSheetFragment
@@ -322,12 +323,55 @@ object TestLauncher {
         // Only the login channel registers a completion handler, which runs whether the job
         // finishes normally, fails or is cancelled.
         CoroutineScope(Dispatchers.Main).launch { LoginValtaRaJob() }
-            .invokeOnCompletion(LoginValtaRaCompletion)
+            .invokeOnCompletion(LaunchCompletionLogger)
     }
     fun launchMasterclassValtaRa() { CoroutineScope(Dispatchers.Main).launch { MasterclassValtaRaJob() } }
     fun launchOnboardingValtaRa() { CoroutineScope(Dispatchers.Main).launch { OnboardingValtaRaJob() } }
     fun launchPaymentValtaRa() { CoroutineScope(Dispatchers.Main).launch { PaymentValtaRaJob() } }
     fun launchReferralValtaRa() { CoroutineScope(Dispatchers.Main).launch { ReferralValtaRaJob() } }
+
+    /**
+     * The application starts every channel job through these, once, in this order. The first
+     * starts the five channels this object reads itself, each in its own coroutine because each
+     * loop suspends until its channel closes; each later one starts one job above, in the order
+     * they are declared.
+     */
+    fun initFirstChannel() {
+        CoroutineScope(Dispatchers.Main).launch { launchLegacyHolderChannel() }
+        CoroutineScope(Dispatchers.Main).launch { launchLegacyChannel() }
+        CoroutineScope(Dispatchers.Main).launch { launchDoubtChannel() }
+        CoroutineScope(Dispatchers.Main).launch { launchDeepLinkChannel() }
+        CoroutineScope(Dispatchers.Main).launch { launchCaChannel() }
+    }
+    fun initSecondChannel() = launchSavedValtaRa()
+    fun initThirdChannel() = launchScholarshipValtaRa()
+    fun initFourthChannel() = launchSelectValtaRa()
+    fun initFifthChannel() = launchStudyValtaRa()
+    fun initSixthChannel() = launchSuperChannel()
+    fun initSeventhChannel() = launchTestChannel()
+    fun initEighthChannel() = launchPdfChannel()
+    fun initNinthChannel() = launchCourseModuleRoute()
+    fun initTenthChannel() = launchDoubtModuleRoute()
+    fun initEleventhChannel() = launchPassModuleRoute()
+    fun initTwelfthChannel() = launchObreDexChannel()
+    fun initThirteenthChannel() = launchTestSeriesChannel()
+    fun initFourteenthChannel() = launchBaseUiChannel()
+    fun initFifteenthChannel() = launchDailyQuizChannel()
+    fun initSixteenthChannel() = launchCallbackPopupChannel()
+    fun initSeventeenthChannel() = launchSearchQuizChannel()
+    fun initEighteenthChannel() = launchQuizListChannel()
+    fun initNineteenthChannel() = launchLoginValtaRa()
+    fun initTwentiethChannel() = launchMasterclassValtaRa()
+    fun initTwentyFirstChannel() = launchOnboardingValtaRa()
+    fun initTwentySecondChannel() = launchPaymentValtaRa()
+    fun initTwentyThirdChannel() = launchReferralValtaRa()
+
+    /**
+     * Signing out: every stored session value, cache and user record is wiped.
+     */
+    fun clearSession(context: Context) {
+        AppCacheManager.clearAll(context)
+    }
 
     /**
      * A goal is eligible unless the settings store already has an entry for it or its recorded
@@ -353,11 +397,11 @@ object TestLauncher {
         return true
     }
 
-    private fun startDailyQuizAttemptActivity(context: Context, dailyQuizAttemptActivityParams: DailyQuizAttemptActivityParamsForNewInterface) {
+    fun launchDailyQuizAttempt(context: Context, dailyQuizAttemptActivityParams: DailyQuizAttemptActivityParamsForNewInterface) {
         DailyQuizAttemptActivity.start(context, dailyQuizAttemptActivityParams)
     }
 
-    private fun launchTestFromSearch(context: Context, testSeriesSectionTest: TestSeriesSectionTest) {
+    fun launchSearchTest(context: Context, testSeriesSectionTest: TestSeriesSectionTest) {
         val testIntent = Intent(context, TestAttemptActivity::class.java)
         testIntent.putExtra("test_id", testSeriesSectionTest.id)
         testIntent.putExtra("is_quiz", true)
@@ -373,7 +417,7 @@ object TestLauncher {
         context.startActivity(testIntent)
     }
 
-    private fun launchTestFromAllQuizzes(context: Context, testSeriesSectionTest: TestSeriesSectionTest) {
+    fun launchAllQuizzesTest(context: Context, testSeriesSectionTest: TestSeriesSectionTest) {
         val testIntent = Intent(context, TestAttemptActivity::class.java)
         testIntent.putExtra("test_id", testSeriesSectionTest.id)
         testIntent.putExtra("is_quiz", true)
@@ -385,7 +429,7 @@ object TestLauncher {
         context.startActivity(testIntent)
     }
 
-    private fun launchTestFromBundle(context: Context, bundle: TestQuestionsActivityBundle) {
+    fun launchBundleTest(context: Context, bundle: TestQuestionsActivityBundle) {
         val testSeries = bundle.testSeries
         val from = bundle.label
         // Quiz-type tests open TestAttemptActivity and return early; every other type, including a

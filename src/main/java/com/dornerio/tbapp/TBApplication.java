@@ -63,11 +63,12 @@ import rxhooks.RxHooks;
 import app.scholarship.detail.ScholarshipChannel;
 import app.selectmodule.SelectModule;
 import app.study.StudyChannel;
-import style.AppStyle;
+import app.booking.model.RequestCallbackState;
 import app.zaltetia.ui.SettingsStore;
 import app.zaltetia.ui.SuperModule;
 import app.test.TestModule;
 import video.AnalyticsHelper;
+import video.player.AppContextHolder;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -92,7 +93,7 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
     static Boolean testMode = false;
     public static LocaleManager appComponent;
 
-    static AppStyle sdkInstance;
+    static RequestCallbackState sdkInstance;
 
     private Map<String, Object> moduleRegistry = new HashMap<>();
 
@@ -135,7 +136,7 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
 
         StudyChannel studyChannel = StudyChannel.INSTANCE;
         studyChannel.init(TBApplication.this);
-        moduleRegistry.put(studyChannel.getTag(), studyChannel);
+        moduleRegistry.put(studyChannel.getTAG(), studyChannel);
 
         PaymentModule paymentModule = PaymentModule.INSTANCE;
         paymentModule.setApplication(TBApplication.this);
@@ -193,7 +194,7 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
 
         TestModule testModule = TestModule.INSTANCE;
         testModule.initialize(this);
-        moduleRegistry.put(testModule.getTag(), testModule);
+        moduleRegistry.put(testModule.getTAG(), testModule);
 
         AnalyticsHelper analyticsHelper = AnalyticsHelper.INSTANCE;
         analyticsHelper.initialize(this);
@@ -203,8 +204,8 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
         selvoLiaViewModel.initialize(this);
         moduleRegistry.put(selvoLiaViewModel.getTag(), selvoLiaViewModel);
 
-        MasterclassModule.INSTANCE.initMasterclassModule(this);
-        moduleRegistry.put(MasterclassModule.INSTANCE.getTag(), MasterclassModule.INSTANCE);
+        MasterclassModule.INSTANCE.setup(this);
+        moduleRegistry.put(MasterclassModule.INSTANCE.getTAG(), MasterclassModule.INSTANCE);
 
         BaseTestSeriesModule.INSTANCE.init(this);
         moduleRegistry.put(BaseTestSeriesModule.INSTANCE.getTag(), BaseTestSeriesModule.INSTANCE);
@@ -384,7 +385,7 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
     }
 
     @Override
-    public AppStyle getStyle() {
+    public RequestCallbackState getStyle() {
         return sdkInstance;
     }
 
@@ -434,7 +435,7 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
     @Override
     public androidx.work.Configuration getWorkManagerConfiguration() {
         // The default process name is set so WorkManager knows the main process.
-        return new androidx.work.Configuration.Builder().setDefaultProcessName("com.dornerio.tbapp").c(6).build();
+        return new androidx.work.Configuration.Builder().setDefaultProcessName("com.dornerio.tbapp").setMinimumLoggingLevel(6).build();
     }
 
     @Override
@@ -443,7 +444,7 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
     }
 
     @Override
-    public void setStyle(AppStyle style) {
+    public void setStyle(RequestCallbackState style) {
         sdkInstance = style;
     }
 
@@ -465,6 +466,7 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContextHolder.INSTANCE.initialize(this);
         registerModules();
         placeholderInit();
 
@@ -551,10 +553,10 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
                             // The referrer is delivered before the flag is saved and the client is
                             // closed; if delivery throws, the flag stays unset and a later launch
                             // tries again.
-                            String referrerUrl = response.b();
+                            String referrerUrl = response.getInstallReferrer();
                             deliverReferrer(referrerUrl);
                             AppPreferences.setCheckInstallReferrer(true);
-                            mReferrerClient.a();
+                            mReferrerClient.endConnection();
                             break;
                     }
                 }

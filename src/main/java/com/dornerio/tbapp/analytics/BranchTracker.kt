@@ -68,7 +68,7 @@ class BranchTracker {
                                 .d(attributes.url)
                                 .setProductCategory(ProductCategory.SOFTWARE)
                                 .g(1.0)
-                                .setPrice(product.cost.toDouble(), currencyType)
+                                .setPrice((product.cost ?: 0).toDouble(), currencyType)
                                 .h(product.id)
                         )
                     }
@@ -119,7 +119,7 @@ class BranchTracker {
                             .d(attributes.slug)
                             .setProductCategory(ProductCategory.SOFTWARE)
                             .g(1.0)
-                            .setPrice(product.cost.toDouble(), currencyType)
+                            .setPrice((product.cost ?: 0).toDouble(), currencyType)
                             .h(product.id)
                     )
                 }
@@ -253,7 +253,7 @@ class BranchTracker {
                                 .g(1.0)
                                 .addCustomMetadata("Product Name", attributes.getProductId())
                                 .addCustomMetadata("Product Id", attributes.getProductName())
-                                .setPrice(product.cost.toDouble(), currencyType)
+                                .setPrice((product.cost ?: 0).toDouble(), currencyType)
                                 .h(product.id)
                         )
                     }
@@ -358,7 +358,7 @@ class BranchTracker {
                                 .setProductCategory(ProductCategory.SOFTWARE)
                                 .d(attributes.city)
                                 .g(1.0)
-                                .setPrice(product.cost.toDouble(), currencyType)
+                                .setPrice((product.cost ?: 0).toDouble(), currencyType)
                                 .h(product.id)
                         )
                     }
@@ -384,7 +384,7 @@ class BranchTracker {
                                 .d(attributes.city)
                                 .setProductCategory(ProductCategory.SOFTWARE)
                                 .g(1.0)
-                                .setPrice(product.cost.toDouble(), currencyType)
+                                .setPrice((product.cost ?: 0).toDouble(), currencyType)
                                 .h(product.id)
                         )
                     }
