@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import androidx.preference.PreferenceManager
+import app.goalstate.AppPreferences
 import java.util.Locale
 
 class LocaleManager(context: Context) {
@@ -75,6 +76,29 @@ class LocaleManager(context: Context) {
         createLocalizedContext(c, language)
     }
 
+    /**
+     * The language sent with requests and used to migrate a session: the chosen language code.
+     */
+    fun getLanguage(): String = languageCode
+
+    fun getUserLanguage(): String = languageCode
+
+    fun getSessionToken(): String = AppPreferences.getSessionToken()
+
+    /**
+     * True once [saveSession] has stored the session on this install.
+     */
+    fun isSessionSaved(): Boolean = prefs.getBoolean(IS_SESSION_SAVED, false)
+
+    /**
+     * Stores the session token and marks the session as saved, so it is not migrated again.
+     */
+    @SuppressLint("ApplySharedPref")
+    fun saveSession(c: Context, sessionToken: String) {
+        AppPreferences.setSessionToken(sessionToken)
+        prefs.edit().putBoolean(IS_SESSION_SAVED, true).commit()
+    }
+
     fun setLanguageSelectionOpened(b: Boolean?) {
         // Passing null throws.
         prefs.edit().putBoolean(IS_SELECT_LANGUAGE_ACTIVITY_OPENED, b!!).apply()
@@ -84,5 +108,6 @@ class LocaleManager(context: Context) {
         private const val LANGUAGE_KEY = "language_key"
         private const val IS_SELECT_LANGUAGE_ACTIVITY_OPENED =
             "is_select_language_activity_opened"
+        private const val IS_SESSION_SAVED = "is_session_saved"
     }
 }
