@@ -178,7 +178,7 @@ public class CutoffTableBinding extends TestAnalysisCompareBinding{
             );
         // The tag is cleared after the view has been mapped, so that the tag is not read again as
         // a binding marker.
-        containerCl.setTag(null);
+        accuracyRow.setTag(null);
         // Slots 0 and 1 are the tagged rows that are not exposed through the superclass.
         this.rankRow = (ConstraintLayout) bindings[0];
         this.rankRow.setTag(null);

@@ -85,7 +85,7 @@ public class PypSearchBinding extends PypSearchTermBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            a3.a_2.e(this.searchTermTv, searchTermTerm);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchTermTv, searchTermTerm);
         }
     }
 

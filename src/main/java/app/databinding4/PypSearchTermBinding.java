@@ -17,23 +17,23 @@ public abstract class PypSearchTermBinding extends ViewDataBinding {
     public final android.widget.ImageView imageView14;
 
     @NonNull
-    public final android.widget.TextView view2;
+    public final android.widget.TextView searchTermTv;
 
     @Nullable
-    protected com.dornerio.tbapp.models.search.PypSearchTerm mSearchTerm;
+    protected com.dornerio.tbapp.models.search.PypSearchTerm searchTerm;
 
     protected PypSearchTermBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView imageView14,
-            android.widget.TextView view2) {
+            android.widget.TextView searchTermTv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView14 = imageView14;
-        this.view2 = view2;
+        this.searchTermTv = searchTermTv;
     }
 
     public abstract void setSearchTerm(@Nullable com.dornerio.tbapp.models.search.PypSearchTerm searchTerm);
 
     @Nullable
     public com.dornerio.tbapp.models.search.PypSearchTerm getSearchTerm() {
-        return mSearchTerm;
+        return searchTerm;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.mockTest.TestPassCouponItem;
-import testpass.TestPassCouponListener;
+import app.listeners.pass.CouponItemListener;
 
 /**
  * Base for the included test-pass coupon layout; the parent binding pushes the item and handler
@@ -27,7 +27,7 @@ public abstract class AbstractTestPassCouponBinding extends ViewDataBinding {
     protected TestPassCouponItem testPassCoupon;
     @Bindable
 
-    protected TestPassCouponListener handler;
+    protected CouponItemListener handler;
     public final TextView subtitleView;
 
     /**
@@ -74,7 +74,7 @@ public abstract class AbstractTestPassCouponBinding extends ViewDataBinding {
      */
     public abstract void setHandler(
 
-            @Nullable TestPassCouponListener handler
+            @Nullable CouponItemListener handler
 
     );
 

@@ -35,7 +35,7 @@ public abstract class CardLayoutBinding3 extends ViewDataBinding {
     public final android.widget.TextView targetTestInfoTv;
 
     @NonNull
-    public final androidx.cardview.widget.CardView view8;
+    public final androidx.cardview.widget.CardView cardView;
 
     protected CardLayoutBinding3(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.constraintlayout.widget.ConstraintLayout constraintlayout,
@@ -45,7 +45,7 @@ public abstract class CardLayoutBinding3 extends ViewDataBinding {
             android.widget.ImageView targetIv,
             android.widget.TextView targetNameTv,
             android.widget.TextView targetTestInfoTv,
-            androidx.cardview.widget.CardView view8) {
+            androidx.cardview.widget.CardView cardView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.constraintlayout = constraintlayout;
         this.studentsPreparingTv = studentsPreparingTv;
@@ -54,6 +54,6 @@ public abstract class CardLayoutBinding3 extends ViewDataBinding {
         this.targetIv = targetIv;
         this.targetNameTv = targetNameTv;
         this.targetTestInfoTv = targetTestInfoTv;
-        this.view8 = view8;
+        this.cardView = cardView;
     }
 }

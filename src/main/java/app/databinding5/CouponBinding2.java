@@ -60,7 +60,7 @@ public class CouponBinding2 extends CouponBinding implements ClickHandler.ClickC
         );
         this.couponLayout.setTag(null);
         this.couponTitle.setTag(null);
-        this.couponTv1.setTag(null);
+        this.couponCode.setTag(null);
         this.mboundView2 = (ConstraintLayout) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
@@ -73,7 +73,7 @@ public class CouponBinding2 extends CouponBinding implements ClickHandler.ClickC
 
     @Override
     public void setCouponAction(@Nullable CouponItemListener CouponAction) {
-        this.mCouponAction = CouponAction;
+        this.couponAction = CouponAction;
         synchronized(this) {
             // Flags: 0x1 item, 0x2 listener, 0x4 full invalidate.
             mDirtyFlags |= 0x2L;
@@ -83,7 +83,7 @@ public class CouponBinding2 extends CouponBinding implements ClickHandler.ClickC
     }
     @Override
     public void setCouponItem(@Nullable CouponItem CouponItem) {
-        this.mCouponItem = CouponItem;
+        this.couponItem = CouponItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,8 +102,8 @@ public class CouponBinding2 extends CouponBinding implements ClickHandler.ClickC
 
         switch(sourceId) {
             case 1: {
-                CouponItem couponItem = mCouponItem;
-                CouponItemListener couponAction = mCouponAction;
+                CouponItem couponItem = this.couponItem;
+                CouponItemListener couponAction = this.couponAction;
                 couponActionJavaLangObjectNull = (couponAction) != (null);
                 if (couponActionJavaLangObjectNull) {
                     // A null listener skips the callback; the coupon item may be null and is
@@ -113,8 +113,8 @@ public class CouponBinding2 extends CouponBinding implements ClickHandler.ClickC
                 break;
             }
             case 2: {
-                CouponItem couponItem = mCouponItem;
-                CouponItemListener couponAction = mCouponAction;
+                CouponItem couponItem = this.couponItem;
+                CouponItemListener couponAction = this.couponAction;
                 couponActionJavaLangObjectNull = (couponAction) != (null);
                 if (couponActionJavaLangObjectNull) {
                     couponAction.onCouponInfoClicked(callbackArg_0, couponItem);
@@ -135,7 +135,7 @@ public class CouponBinding2 extends CouponBinding implements ClickHandler.ClickC
         int couponTitleVisibility = 0;
         int mboundView2Visibility = 0;
         String couponItemCouponCode = null;
-        CouponItem couponItem = mCouponItem;
+        CouponItem couponItem = this.couponItem;
 
         // 0x5 is the item bit or the invalidate bit; either means visibility must be recomputed.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -166,7 +166,7 @@ public class CouponBinding2 extends CouponBinding implements ClickHandler.ClickC
         // time instead.
         if ((dirtyFlags & 0x4L) != 0) {
             this.couponTitle.setOnClickListener(mCallback3);
-            this.couponTv1.setOnClickListener(mCallback4);
+            this.couponCode.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.couponTitle.setVisibility(couponTitleVisibility);

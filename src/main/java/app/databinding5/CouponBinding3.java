@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.coupon.CouponListener;
+import coupon3.CouponListener;
 
 import com.dornerio.tbapp.models.viewType.CouponItem;
 

@@ -52,6 +52,28 @@ public abstract class CourseDetailBaseBinding extends ViewDataBinding {
     @NonNull
     public final app.databinding5.ExamHeaderBinding view13;
 
+    /** The same views and included bindings under the names ExamFragmentBinding3 uses. */
+    @NonNull
+    protected final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar;
+
+    @NonNull
+    protected final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+
+    @NonNull
+    protected final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
+
+    @NonNull
+    protected final ViewDataBinding loadingBinding;
+
+    @NonNull
+    protected final ViewDataBinding shimmerBinding;
+
+    @NonNull
+    protected final ViewDataBinding toolbarBinding;
+
+    @NonNull
+    protected final ViewDataBinding contentBinding;
+
     protected CourseDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             com.google.android.material.appbar.AppBarLayout appBar,
             android.widget.ImageView bgIv,
@@ -77,6 +99,13 @@ public abstract class CourseDetailBaseBinding extends ViewDataBinding {
         this.toolbarActionbar = toolbarActionbar;
         this.examFragmentLoader = examFragmentLoader;
         this.view10 = view10;
+        this.collapsingToolbar = content;
+        this.contentLayout = comingSoonCl;
+        this.coordinatorLayout = toolbarActionbar;
+        this.loadingBinding = header;
+        this.shimmerBinding = view13;
+        this.toolbarBinding = view10;
+        this.contentBinding = view11;
         this.view11 = view11;
         this.tabs = tabs;
         this.view13 = view13;

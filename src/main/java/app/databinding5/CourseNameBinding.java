@@ -61,7 +61,7 @@ public class CourseNameBinding extends TitleBinding implements ClickHandler.Clic
 
     @Override
     public void setTitleData(@Nullable DownloadItemClickListener TitleData) {
-        this.mTitleData = TitleData;
+        this.titleData = TitleData;
         synchronized(this) {
             // Flags: 0x1 listener, 0x2 subtitle, 0x4 full invalidate.
             mDirtyFlags |= 0x1L;
@@ -71,7 +71,7 @@ public class CourseNameBinding extends TitleBinding implements ClickHandler.Clic
     }
     @Override
     public void setSubtitleData(@Nullable String SubtitleData) {
-        this.mSubtitleData = SubtitleData;
+        this.subtitleData = SubtitleData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -88,8 +88,8 @@ public class CourseNameBinding extends TitleBinding implements ClickHandler.Clic
     public final void onClick(int sourceId, View callbackArg_0) {
         // Values are read when the click happens, so later setter calls take effect without a
         // rebind.
-        DownloadItemClickListener titleData = mTitleData;
-        String subtitleData = mSubtitleData;
+        DownloadItemClickListener titleData = this.titleData;
+        String subtitleData = this.subtitleData;
         boolean titleDataJavaLangObjectNull = false;
 
         titleDataJavaLangObjectNull = (titleData) != (null);

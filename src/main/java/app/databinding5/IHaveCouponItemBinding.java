@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.valtara.DataBindingIds;
 import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.models.viewType.CouponItem;
-import coupon.CouponItemListener;
+import ui.coupon.CouponItemListener;
 
 /**
  * Binds a layout that includes one coupon layout and forwards the coupon item and listener to that

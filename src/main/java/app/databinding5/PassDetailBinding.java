@@ -19,11 +19,29 @@ public abstract class PassDetailBinding extends ViewDataBinding {
     @NonNull
     public final app.payment.binding.AllaRexDetailBinding testPassCard;
 
+    /** The same two included bindings under the names TestPassBinding gives them. */
+    @NonNull
+    public final app.databinding5.PassBinding3 header;
+
+    @NonNull
+    public final app.payment.binding.AllaRexDetailBinding priceInfo;
+
+    @Nullable
+    protected com.dornerio.tbapp.models.passes.TBPass pass;
+
+    @Nullable
+    protected app.listeners.pass.PassItemListener couponViewModel;
+
+    @Nullable
+    protected app.listeners.pass.PassSelectListener passViewModel;
+
     protected PassDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
             app.databinding5.PassBinding3 testPassStartsFromCard,
             app.payment.binding.AllaRexDetailBinding testPassCard) {
         super(_bindingComponent, _root, _localFieldCount);
         this.testPassStartsFromCard = testPassStartsFromCard;
         this.testPassCard = testPassCard;
+        this.header = testPassStartsFromCard;
+        this.priceInfo = testPassCard;
     }
 }

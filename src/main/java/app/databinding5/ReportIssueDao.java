@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ReportIssueDao extends ViewDataBinding {
     @Nullable
-    protected com.dornerio.tbapp.models.viewType.CouponItem mCouponItem;
+    protected com.dornerio.tbapp.models.viewType.CouponItem couponItem;
 
     @Nullable
-    protected coupon.CouponItemListener mListener;
+    protected ui.coupon.CouponItemListener couponListener;
 
     protected ReportIssueDao(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -27,13 +27,13 @@ public abstract class ReportIssueDao extends ViewDataBinding {
 
     @Nullable
     public com.dornerio.tbapp.models.viewType.CouponItem getCouponItem() {
-        return mCouponItem;
+        return couponItem;
     }
 
-    public abstract void setListener(@Nullable coupon.CouponItemListener listener);
+    public abstract void setListener(@Nullable ui.coupon.CouponItemListener listener);
 
     @Nullable
-    public coupon.CouponItemListener getListener() {
-        return mListener;
+    public ui.coupon.CouponItemListener getListener() {
+        return couponListener;
     }
 }

@@ -31,7 +31,11 @@ public abstract class TargetCardBinding extends ViewDataBinding {
     public final android.widget.ImageView moreIcon;
 
     @NonNull
-    public final android.view.View studentImages;
+    public final com.dornerio.tbapp.customviews.StudentsImgsCircleView studentImages;
+
+    /** The card root of dashboard_item_new_your_targets (TargetCardBindingImpl2); null in the full-width item. */
+    @Nullable
+    public final com.google.android.material.card.MaterialCardView targetCard;
 
     protected TargetCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView targetIv,
@@ -39,7 +43,7 @@ public abstract class TargetCardBinding extends ViewDataBinding {
             android.widget.TextView statusText,
             android.widget.TextView titleText,
             android.widget.ImageView moreIcon,
-            android.view.View studentImages) {
+            com.dornerio.tbapp.customviews.StudentsImgsCircleView studentImages) {
         super(_bindingComponent, _root, _localFieldCount);
         this.targetIv = targetIv;
         this.countText = countText;
@@ -47,6 +51,30 @@ public abstract class TargetCardBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.moreIcon = moreIcon;
         this.studentImages = studentImages;
+        this.targetCard = null;
+    }
+
+    /**
+     * The views of dashboard_item_new_your_targets in its own order: the students-preparing text is
+     * the count, the enroll info the status and the target name the title.
+     */
+    protected TargetCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.constraintlayout.widget.ConstraintLayout constraintlayout,
+            android.widget.ImageView moreIv,
+            com.dornerio.tbapp.customviews.StudentsImgsCircleView studentsIv,
+            android.widget.TextView studentsPreparingTv,
+            android.widget.TextView targetEnrollInfoTv,
+            android.widget.ImageView targetIv,
+            android.widget.TextView targetNameTv,
+            com.google.android.material.card.MaterialCardView targetCard) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.targetIv = targetIv;
+        this.countText = studentsPreparingTv;
+        this.statusText = targetEnrollInfoTv;
+        this.titleText = targetNameTv;
+        this.moreIcon = moreIv;
+        this.studentImages = studentsIv;
+        this.targetCard = targetCard;
     }
 
     @NonNull

@@ -45,7 +45,7 @@ public class TargetCardBindingImpl extends TargetCardBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[5]
-            , (android.view.View) bindings[6]
+            , (com.dornerio.tbapp.customviews.StudentsImgsCircleView) bindings[6]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -117,10 +117,10 @@ public class TestPassBinding extends PassDetailBinding {
             this.priceInfo.setPass(pass);
         }
         if ((dirtyFlags & 40L) != 0L) {
-            this.header.setCouponViewModel(couponViewModel);
+            this.header.setPassItemListener(couponViewModel);
         }
         if ((dirtyFlags & 48L) != 0L) {
-            this.priceInfo.setPassViewModel(passViewModel);
+            this.priceInfo.setPassDetail(passViewModel);
         }
         // Children run on every pass, even when no variable changed, so their own pending changes
         // are applied.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.valtara.DataBindingIds;
 import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.models.mockTest.TestPassCouponItem;
-import testpass.TestPassCouponListener;
+import app.listeners.pass.CouponItemListener;
 
 /**
  * Binds a layout that includes one test-pass coupon layout and forwards the item and handler to
@@ -125,7 +125,7 @@ public class TestPassCouponBinding2 extends TestPassCouponBinding {
     }
 
     @Override
-    public void setListener(@Nullable TestPassCouponListener
+    public void setListener(@Nullable CouponItemListener
 
     listener
 
@@ -176,7 +176,7 @@ public class TestPassCouponBinding2 extends TestPassCouponBinding {
 
         final
 
-          TestPassCouponListener couponListener=listener;
+          CouponItemListener couponListener=listener;
 
         // Mask 6 is listener (2) or full rebind (4); flags 1 alone skip this push.
         if ((dirtyFlags &6)!=0)
@@ -270,7 +270,7 @@ public class TestPassCouponBinding2 extends TestPassCouponBinding {
             setCouponItem((TestPassCouponItem) variable);
         }
         else if (app.BR.listener == variableId) {
-            setListener((TestPassCouponListener) variable);
+            setListener((CouponItemListener) variable);
         }
         else {
             variableSet = false;

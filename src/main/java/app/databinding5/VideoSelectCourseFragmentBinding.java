@@ -34,6 +34,19 @@ public abstract class VideoSelectCourseFragmentBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView list;
 
+    /**
+     * The three other included bindings as the Impl classes name them; they only execute,
+     * invalidate and report them together with emptyView, so each name stands for one include.
+     */
+    @NonNull
+    protected final ViewDataBinding header;
+
+    @NonNull
+    protected final ViewDataBinding tabs;
+
+    @NonNull
+    protected final ViewDataBinding footer;
+
     protected VideoSelectCourseFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.constraintlayout.widget.ConstraintLayout noNetworkState,
             app.binding3.EmptyStateBaseBinding errorState,
@@ -50,5 +63,8 @@ public abstract class VideoSelectCourseFragmentBinding extends ViewDataBinding {
         this.view5 = view5;
         this.view6 = view6;
         this.list = list;
+        this.header = view5;
+        this.tabs = errorState;
+        this.footer = view6;
     }
 }

@@ -85,8 +85,8 @@ public class DoubtClassItemBinding2 extends PurchasedModuleItemBaseBinding imple
     }
 
     @Override
-    public void setModuleBundle(SelvoLiaModuleBundle Bundle) {
-        this.mModuleBundle = Bundle;
+    public void setBundle(SelvoLiaModuleBundle Bundle) {
+        this.bundle = Bundle;
         synchronized(this) {
             // Setting the bundle marks its bit but never attaches views by itself; the click reads
             // the field at click time.
@@ -97,7 +97,7 @@ public class DoubtClassItemBinding2 extends PurchasedModuleItemBaseBinding imple
     }
     @Override
     public void setListener(ModuleClickListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,8 +109,8 @@ public class DoubtClassItemBinding2 extends PurchasedModuleItemBaseBinding imple
     @Override
     public final void onClick(int sourceId, View view) {
         // Both fields are read into locals so the null check and the call use the same listener.
-        SelvoLiaModuleBundle bundle = mModuleBundle;
-        ModuleClickListener listener = mListener;
+        SelvoLiaModuleBundle bundle = this.bundle;
+        ModuleClickListener listener = this.listener;
         // A click made before any listener is set is silently dropped; a null bundle is still
         // passed on.
         if (listener != null) {
@@ -148,7 +148,7 @@ public class DoubtClassItemBinding2 extends PurchasedModuleItemBaseBinding imple
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (app.BR.moduleBundle == variableId) {
-            setModuleBundle((SelvoLiaModuleBundle) variable);
+            setBundle((SelvoLiaModuleBundle) variable);
         }
         else if (app.BR.listener == variableId) {
             setListener((ModuleClickListener) variable);

@@ -65,7 +65,7 @@ public class LessonItemBinding extends ModuleItemBaseBinding implements ModuleCl
             , (ImageView) bindings[12]
             );
         this.itemLayout.setTag(null);
-        this.lessonItemLayout.setTag(null);
+        this.itemLayout2.setTag(null);
         setRootTag(root);
         // Source id 1 comes back through onClick, and this class ignores it.
         clickCallback = new ModuleClickHandler(this, 1);
@@ -93,8 +93,8 @@ public class LessonItemBinding extends ModuleItemBaseBinding implements ModuleCl
     }
 
     @Override
-    public void setModuleBundle(SelvoLiaModuleBundle Bundle) {
-        this.mModuleBundle = Bundle;
+    public void setBundle(SelvoLiaModuleBundle Bundle) {
+        this.bundle = Bundle;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class LessonItemBinding extends ModuleItemBaseBinding implements ModuleCl
     }
     @Override
     public void setListener(ModuleClickListener Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             // The listener uses bit 0x8, not 0x2; flags 1 and 2 stay unused, as the mapping below
             // shows.
@@ -116,8 +116,8 @@ public class LessonItemBinding extends ModuleItemBaseBinding implements ModuleCl
     // Forwards item clicks to the listener together with the bound module
     @Override
     public final void onClick(int sourceId, View view) {
-        SelvoLiaModuleBundle bundle = mModuleBundle;
-        ModuleClickListener listener = mListener;
+        SelvoLiaModuleBundle bundle = this.bundle;
+        ModuleClickListener listener = this.listener;
         // With no listener set, clicks are ignored; the bundle may be null when it is passed on.
         if (listener != null) {
             listener.onModuleClicked(bundle);
@@ -139,7 +139,7 @@ public class LessonItemBinding extends ModuleItemBaseBinding implements ModuleCl
         // Only a full invalidate attaches the listener, so changing the bundle or listener does
         // not reattach it.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.lessonItemLayout.setOnClickListener(clickCallback);
+            this.itemLayout2.setOnClickListener(clickCallback);
         }
     }
     // dirty flag
@@ -156,7 +156,7 @@ public class LessonItemBinding extends ModuleItemBaseBinding implements ModuleCl
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (app.BR.moduleBundle == variableId) {
-            setModuleBundle((SelvoLiaModuleBundle) variable);
+            setBundle((SelvoLiaModuleBundle) variable);
         }
         else if (app.BR.listener == variableId) {
             setListener((ModuleClickListener) variable);

@@ -83,12 +83,12 @@ public class SelvoLiaModuleBinding extends ListenerModuleBaseBinding  {
 
     @Override
     public void setListener(@Nullable ModuleClickListener listener) {
-        this.listener = listener;
+        this.mListener = listener;
     }
 
     @Override
     public void setData(@Nullable Object data) {
-        this.data = data;
+        this.mData = data;
     }
 
     @Override

@@ -52,6 +52,13 @@ public abstract class VideoClassBaseBinding extends ViewDataBinding {
     @Nullable
     protected com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle mBundle;
 
+    /** The root row and the download-state container under the names VideoClassItemBinding2 uses. */
+    @NonNull
+    protected final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    @NonNull
+    protected final android.widget.LinearLayout downloadStateLayout;
+
     protected VideoClassBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.constraintlayout.widget.ConstraintLayout UnpurchasedModuleItemBaseBinding,
             android.view.View contentLayout,
@@ -69,6 +76,8 @@ public abstract class VideoClassBaseBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.allItemsCl = allItemsCl;
+        this.rootLayout = UnpurchasedModuleItemBaseBinding;
+        this.downloadStateLayout = allItemsCl;
         this.reminderIcon = reminderIcon;
         this.overlayView = overlayView;
         this.dateText = dateText;
