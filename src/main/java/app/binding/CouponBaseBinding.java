@@ -33,4 +33,19 @@ public abstract class CouponBaseBinding extends ViewDataBinding {
         this.subtitleTv = subtitleTv;
         this.titleTv = titleTv;
     }
+
+    /**
+     * The total card of CouponBinding2 (coupon text, coupon row, total amount and total text) has
+     * none of the five views above, so they stay null there.
+     */
+    protected CouponBaseBinding(Object obj, View view, int n, TextView couponTv,
+                                        android.widget.LinearLayout linearCoupon, TextView totalAmountTv,
+                                        TextView totalTextTv) {
+        super(obj, view, n);
+        this.claimTv = null;
+        this.couponIv = null;
+        this.crossIv = null;
+        this.subtitleTv = null;
+        this.titleTv = null;
+    }
 }

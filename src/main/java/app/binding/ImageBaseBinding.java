@@ -17,4 +17,11 @@ public abstract class ImageBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
   }
+
+  /** The layout of ImageBinding has the image alone. */
+  protected ImageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+  }
 }

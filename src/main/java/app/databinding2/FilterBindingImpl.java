@@ -14,13 +14,13 @@ import com.dornerio.tbapp.base.FilterListener;
 import com.dornerio.tbapp.doubt.R;
 
 import app.events.BindingVariables;
-import clickcallbacks.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Filter chip binding; a click on the root sends the current selected, category and query to the
  * listener.
  */
-public class FilterBindingImpl extends AbstractFilterBinding implements ClickHandler.Listener {
+public class FilterBindingImpl extends AbstractFilterBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

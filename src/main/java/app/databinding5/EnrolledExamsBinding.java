@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.resources.ResourceHelper;
+import resources.ResourceHelper;
 
 /**
  * The title row with an action text. The action text's end drawable is the only bound value.

@@ -23,7 +23,7 @@ public abstract class SectionCardBinding extends ViewDataBinding {
     public final android.widget.TextView title;
 
     @NonNull
-    public final androidx.cardview.widget.CardView view4;
+    public final androidx.cardview.widget.CardView card;
 
     @NonNull
     public final android.widget.TextView subTitleTv;
@@ -35,16 +35,16 @@ public abstract class SectionCardBinding extends ViewDataBinding {
     public final android.widget.ImageView viewIv;
 
     @Nullable
-    protected app.selvolia.SelvoLiaItem mListener;
+    protected app.selvolia.SelvoLiaItem section;
 
     @Nullable
-    protected com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle mBundle;
+    protected com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle bundle;
 
     protected SectionCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.view.View divider,
             android.widget.TextView subtitle,
             android.widget.TextView title,
-            androidx.cardview.widget.CardView view4,
+            androidx.cardview.widget.CardView card,
             android.widget.TextView subTitleTv,
             android.widget.TextView titleTv,
             android.widget.ImageView viewIv) {
@@ -52,7 +52,7 @@ public abstract class SectionCardBinding extends ViewDataBinding {
         this.divider = divider;
         this.subtitle = subtitle;
         this.title = title;
-        this.view4 = view4;
+        this.card = card;
         this.subTitleTv = subTitleTv;
         this.titleTv = titleTv;
         this.viewIv = viewIv;
@@ -62,13 +62,13 @@ public abstract class SectionCardBinding extends ViewDataBinding {
 
     @Nullable
     public app.selvolia.SelvoLiaItem getListener() {
-        return mListener;
+        return section;
     }
 
     public abstract void setBundle(@Nullable com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle bundle);
 
     @Nullable
     public com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle getBundle() {
-        return mBundle;
+        return bundle;
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle;
 import app.valtara.DataBindingIds;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.selvolia.SelvoLiaItem;
 
 /**

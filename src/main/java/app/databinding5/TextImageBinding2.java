@@ -20,15 +20,15 @@ public abstract class TextImageBinding2 extends ViewDataBinding {
     public final android.widget.ImageView newIv;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView view3;
+    public final androidx.appcompat.widget.AppCompatTextView actionText;
 
     protected TextImageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView enrolledExamsTitleTv,
             android.widget.ImageView newIv,
-            androidx.appcompat.widget.AppCompatTextView view3) {
+            androidx.appcompat.widget.AppCompatTextView actionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.enrolledExamsTitleTv = enrolledExamsTitleTv;
         this.newIv = newIv;
-        this.view3 = view3;
+        this.actionText = actionText;
     }
 }

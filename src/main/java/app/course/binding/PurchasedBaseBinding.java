@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PurchasedBaseBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View container;
+    public final android.view.View divider;
 
     @NonNull
     public final android.widget.ImageView imageView7;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout divider;
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
 
     @NonNull
     public final android.widget.TextView dateText;
@@ -32,15 +32,15 @@ public abstract class PurchasedBaseBinding extends ViewDataBinding {
     public final android.widget.TextView typeText;
 
     @Nullable
-    protected app.course.listener.ModuleClickListener mListener;
+    protected listeners.ModuleClickListener listener;
 
     @Nullable
-    protected com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle mBundle;
+    protected com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle bundle;
 
     protected PurchasedBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View container,
+            android.view.View divider,
             android.widget.ImageView imageView7,
-            androidx.constraintlayout.widget.ConstraintLayout divider,
+            androidx.constraintlayout.widget.ConstraintLayout container,
             android.widget.TextView dateText,
             android.widget.TextView titleText,
             android.widget.TextView typeText) {
@@ -53,17 +53,17 @@ public abstract class PurchasedBaseBinding extends ViewDataBinding {
         this.typeText = typeText;
     }
 
-    public abstract void setListener(@Nullable app.course.listener.ModuleClickListener listener);
+    public abstract void setListener(@Nullable listeners.ModuleClickListener listener);
 
     @Nullable
-    public app.course.listener.ModuleClickListener getListener() {
-        return mListener;
+    public listeners.ModuleClickListener getListener() {
+        return listener;
     }
 
     public abstract void setBundle(@Nullable com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle bundle);
 
     @Nullable
     public com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle getBundle() {
-        return mBundle;
+        return bundle;
     }
 }

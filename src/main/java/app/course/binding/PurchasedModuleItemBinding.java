@@ -17,7 +17,7 @@ import app.course.ui.BR;
  * Row for a purchased module. Clicks on contentLayout go through ModuleClickHandler and come back
  * to onClick in this class.
  */
-public class PurchasedModuleItemBinding extends PurchasedModuleItemBaseBinding implements ModuleClickHandler.ClickCallback {
+public class PurchasedModuleItemBinding extends AbstractPurchasedModuleListBinding implements ModuleClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public class PurchasedModuleItemBinding extends PurchasedModuleItemBaseBinding i
                 , (android.widget.ImageView) bindings[6]
                 , (android.widget.TextView) bindings[7]
         );
-        this.contentLayout.setTag(null);
+        this.itemLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -120,7 +120,7 @@ public class PurchasedModuleItemBinding extends PurchasedModuleItemBaseBinding i
         if ((dirtyFlags & 4) != 0) {
             // Only invalidateAll sets bit 0x4. So the listener is attached after construction or a
             // full invalidate, not after setModule or setClickListener.
-            this.contentLayout.setOnClickListener(clickListener2);
+            this.itemLayout.setOnClickListener(clickListener2);
         }
     }
 

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.base_course.R;
  * Binding for a purchased quiz row; a click on the container forwards the current bundle to the
  * listener, if one is set.
  */
-public class PurchasedQuizItemBinding extends PurchasedBaseBinding implements app.course.callback.ModuleClickHandler.ClickCallback {
+public class PurchasedQuizItemBinding extends PurchasedBaseBinding implements callback.ModuleClickHandler.ClickCallback {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final android.util.SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public class PurchasedQuizItemBinding extends PurchasedBaseBinding implements ap
 		this.itemLayout.setTag(null);
         // Callback id 1 routes every click back to onClick below; it is built once and reused on
         // each rebind.
-        clickListener = new app.course.callback.ModuleClickHandler(this, 1);
+        clickListener = new callback.ModuleClickHandler(this, 1);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -77,7 +77,7 @@ public class PurchasedQuizItemBinding extends PurchasedBaseBinding implements ap
 	}
 
 	@Override
-	public void setListener(@Nullable app.course.listener.ModuleClickListener listener) {
+	public void setListener(@Nullable listeners.ModuleClickListener listener) {
 		// The listener is only read when a click happens, so changing it needs no rebind to take
 		// effect.
 		this.listener = listener;
@@ -138,7 +138,7 @@ flag mapping end*/
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (app.BR.listener == variableId) {
-            setListener((app.course.listener.ModuleClickListener) variable);
+            setListener((listeners.ModuleClickListener) variable);
         }
         else if (app.BR.bundle == variableId) {
             setBundle((com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle) variable);

@@ -15,7 +15,7 @@ public abstract class PurchasedSimpleItemBaseBinding extends ViewDataBinding {
 	// variables
 	protected com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle bundle;
 	// listeners
-	protected app.course.listener.ModuleClickListener listener;
+	protected listeners.ModuleClickListener listener;
 
 	// views
 	@NonNull
@@ -44,7 +44,7 @@ public abstract class PurchasedSimpleItemBaseBinding extends ViewDataBinding {
 		this.dateText = dateText;
 	}
 
-	public abstract void setListener(@Nullable app.course.listener.ModuleClickListener listener);
+	public abstract void setListener(@Nullable listeners.ModuleClickListener listener);
 
 	public abstract void setBundle(@Nullable com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle bundle);
 

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.base_course.R;
 /**
  * Purchased test row; a click on itemLayout, slot 1, sends the current bundle to the listener.
  */
-public class PurchasedTestItemBinding extends PurchasedItemBaseBinding implements app.course.callback.ModuleClickHandler.ClickCallback {
+public class PurchasedTestItemBinding extends PurchasedItemBaseBinding implements callback.ModuleClickHandler.ClickCallback {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final android.util.SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public class PurchasedTestItemBinding extends PurchasedItemBaseBinding implement
 		this.itemLayout3.setTag(null);
 		setRootTag(root);
         // The handler must exist before invalidateAll, because the first rebind attaches it.
-        clickListener = new app.course.callback.ModuleClickHandler(this, 1);
+        clickListener = new callback.ModuleClickHandler(this, 1);
 		invalidateAll();
 	}
 
@@ -76,7 +76,7 @@ public class PurchasedTestItemBinding extends PurchasedItemBaseBinding implement
 	}
 
 	@Override
-	public void setListener(@Nullable app.course.listener.ModuleClickListener listener) {
+	public void setListener(@Nullable listeners.ModuleClickListener listener) {
 		// The listener is read when a click happens, so swapping it takes effect without a rebind.
 		this.listener = listener;
 		synchronized(this) {
@@ -136,7 +136,7 @@ flag mapping end*/
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (app.BR.listener == variableId) {
-            setListener((app.course.listener.ModuleClickListener) variable);
+            setListener((listeners.ModuleClickListener) variable);
         }
         else if (app.BR.bundle == variableId) {
             setBundle((com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle) variable);

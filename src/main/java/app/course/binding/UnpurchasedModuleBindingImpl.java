@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.course.callback.ModuleClickHandler;
+import callback.ModuleClickHandler;
 import app.course.module.ModuleClickListener;
 import app.course.ui.BR;
 

@@ -57,6 +57,27 @@ public abstract class UnpurchasedModuleItemBaseBinding extends ViewDataBinding {
   }
 
   /**
+   * The live-course row of UnpurchasedModuleItemBinding: its title and date are the live course's,
+   * and it has no duration view (durationText stays null). barrier1, demoTagTv, imageView7, liveTag,
+   * moduleTag and reminderIv are accepted but not stored.
+   */
+  protected UnpurchasedModuleItemBaseBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout rootLayout, androidx.constraintlayout.widget.Barrier barrier1,
+      View bottomDivider, TextView demoTagTv, LinearLayout downloadStateLl, ImageView imageView7,
+      ConstraintLayout itemCl, TextView liveCourseDateTv, TextView liveCourseTitleTv, TextView liveTag,
+      TextView moduleTag, ImageView reminderIv, TextView rescheduleTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.divider = bottomDivider;
+    this.titleText = liveCourseTitleTv;
+    this.downloadStateLayout = downloadStateLl;
+    this.itemLayout = itemCl;
+    this.dateText = liveCourseDateTv;
+    this.durationText = null;
+    this.rescheduleText = rescheduleTv;
+  }
+
+  /**
    * The listener type differs from the purchased rows, so the two listeners are not
    * interchangeable.
    */

@@ -160,7 +160,7 @@ public class PassOfferCardBindingImpl extends PassOfferCardBinding implements Cl
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(PaymentConstants.listener);
+        this.notifyPropertyChanged(com.dornerio.tbapp.payment.BR.listener);
         super.requestRebind();
     }
 

@@ -142,7 +142,7 @@ public class PassStartsFromBinding extends AllaRexDetailBinding {
     }
 
     @Override
-    public void setListener(@Nullable PassSelectListener listener) {
+    public void setPassDetail(@Nullable PassSelectListener listener) {
         this.passDetail = listener;
         synchronized (this) {
             // Bit 4 marks the listener for the 0xc check in executeBindings.
@@ -159,7 +159,7 @@ public class PassStartsFromBinding extends AllaRexDetailBinding {
             setPass((TBPass) variable);
         }
         else if (app.BR.listener == variableId) {
-            setListener((PassSelectListener) variable);
+            setPassDetail((PassSelectListener) variable);
         }
         else {
             variableSet = false;
