@@ -13,6 +13,6 @@ class LearningPassRibbonViewHolder(
      * dashboard listener without any per-item data.
      */
     fun bind() {
-        binding.listener = clickListener
+        binding.setListener(clickListener)
     }
 }
