@@ -89,43 +89,43 @@ class CourseItemAdapter(
                 layoutResId = R.layout.skill_academy_download_curiculum
             }
             is VideoLessonItemViewType -> {
-                layoutResId = VideoLessonViewHolder.factory.layoutRes
+                layoutResId = VideoLessonViewHolder.layoutRes
             }
             is PracticeModuleItemViewType -> {
-                layoutResId = PracticeViewHolder.factory.layoutId
+                layoutResId = PracticeViewHolder.layoutId
             }
             is QuizItemViewType -> {
-                layoutResId = QuizViewHolder.factory.layoutId
+                layoutResId = QuizViewHolder.layoutId
             }
             is NotesItemViewType -> {
-                layoutResId = NotesViewHolder.factory.layoutId
+                layoutResId = NotesViewHolder.layoutId
             }
             is TestItemViewType -> {
-                layoutResId = TestItemViewHolder.factory.layoutRes
+                layoutResId = TestItemViewHolder.layoutRes
             }
             is LessonIncompletedEntityViewMoreItemViewType -> {
-                layoutResId = ViewMoreViewHolder.factory.layoutId
+                layoutResId = ViewMoreViewHolder.layoutId
             }
             is StyleableViewModel -> {
                 // Four UiType values share this one item class; the layout, not the class, picks
                 // the holder.
                 when (item.view) {
                     UiType.TEXT_VIEW -> {
-                        layoutResId = TextViewHolder.factory.layoutId
+                        layoutResId = TextViewHolder.layoutId
                     }
                     UiType.MATERIAL_BUTTON -> {
-                        layoutResId = ButtonViewHolder.factory.layoutId
+                        layoutResId = ButtonViewHolder.layoutId
                     }
                     UiType.CARD_VIEW -> {
-                        layoutResId = SimilarCourseViewHolder.factory.layoutId
+                        layoutResId = SimilarCourseViewHolder.layoutId
                     }
                     UiType.IMAGE_VIEW -> {
-                        layoutResId = ImageViewHolder.factory.layoutId
+                        layoutResId = ImageViewHolder.layoutId
                     }
                 }
             }
             is LessonCompleted -> {
-                layoutResId = CompletedLessonViewHolder.factory.layoutId
+                layoutResId = CompletedLessonViewHolder.layoutId
             }
 
             is CourseStudentReviews -> {
@@ -133,13 +133,13 @@ class CourseItemAdapter(
             }
 
             is SyriLinFacultyListItem -> {
-                layoutResId = FacultyViewHolder.factory.layoutId
+                layoutResId = FacultyViewHolder.layoutId
             }
             is SyriLinPitchesItem -> {
-                layoutResId = PitchesViewHolder.factory.layoutRes
+                layoutResId = PitchesViewHolder.layoutRes
             }
             is SuperCurriculumItem -> {
-                layoutResId = SuperCurriculumViewHolder.factory.layoutId
+                layoutResId = SuperCurriculumViewHolder.layoutId
             }
         }
         return layoutResId
@@ -220,59 +220,59 @@ class CourseItemAdapter(
                 return CalveDexCourseTitleViewHolder.create(inflater, parent)
             }
             viewType == R.layout.skill_academy_course_pointer_parent -> {
-                return CalveDexPointerViewHolder.factory.create(inflater, parent)
+                return CalveDexPointerViewHolder.create(inflater, parent)
             }
             viewType == R.layout.skill_academy_download_curiculum -> {
                 return app.curriculum.CurriculumViewHolder2.create(inflater, parent)
             }
 
-            viewType == VideoLessonViewHolder.factory.layoutRes -> {
+            viewType == VideoLessonViewHolder.layoutRes -> {
                 // Lesson holders receive the adapter's context as well as the parent's inflater.
-                return VideoLessonViewHolder.factory.create(context, inflater, parent)
+                return VideoLessonViewHolder.create(context, inflater, parent)
             }
-            viewType == PracticeViewHolder.factory.layoutId -> {
-                return PracticeViewHolder.factory.create(context, inflater, parent)
+            viewType == PracticeViewHolder.layoutId -> {
+                return PracticeViewHolder.create(context, inflater, parent)
             }
-            viewType == QuizViewHolder.factory.layoutId -> {
-                return QuizViewHolder.factory.create(context, inflater, parent)
+            viewType == QuizViewHolder.layoutId -> {
+                return QuizViewHolder.create(context, inflater, parent)
             }
-            viewType == NotesViewHolder.factory.layoutId -> {
-                return NotesViewHolder.factory.create(context, inflater, parent)
+            viewType == NotesViewHolder.layoutId -> {
+                return NotesViewHolder.create(context, inflater, parent)
             }
-            viewType == TestItemViewHolder.factory.layoutRes -> {
-                return TestItemViewHolder.factory.create(context, inflater, parent)
+            viewType == TestItemViewHolder.layoutRes -> {
+                return TestItemViewHolder.create(context, inflater, parent)
             }
-            viewType == ViewMoreViewHolder.factory.layoutId -> {
-                return ViewMoreViewHolder.factory.create(context, inflater, parent)
+            viewType == ViewMoreViewHolder.layoutId -> {
+                return ViewMoreViewHolder.create(context, inflater, parent)
             }
-            viewType == TextViewHolder.factory.layoutId -> {
+            viewType == TextViewHolder.layoutId -> {
                 // actionCallback may be null; these holders are given it as is.
-                return TextViewHolder.factory.create(context, inflater, parent, actionCallback)
+                return TextViewHolder.create(context, inflater, parent, actionCallback)
             }
-            viewType == ButtonViewHolder.factory.layoutId -> {
-                return ButtonViewHolder.factory.create(context, inflater, parent, actionCallback)
+            viewType == ButtonViewHolder.layoutId -> {
+                return ButtonViewHolder.create(context, inflater, parent, actionCallback)
             }
             viewType == StudentReviewsViewHolder.companion.layoutRes -> {
                 // The review holder is created with an empty string as its last argument.
                 return StudentReviewsViewHolder.companion.create(context, inflater, parent, "")
             }
-            viewType == SimilarCourseViewHolder.factory.layoutId -> {
-                return SimilarCourseViewHolder.factory.create(context, inflater, parent, actionCallback)
+            viewType == SimilarCourseViewHolder.layoutId -> {
+                return SimilarCourseViewHolder.create(context, inflater, parent, actionCallback)
             }
-            viewType == ImageViewHolder.factory.layoutId -> {
-                return ImageViewHolder.factory.create(context, inflater, parent, actionCallback)
+            viewType == ImageViewHolder.layoutId -> {
+                return ImageViewHolder.create(context, inflater, parent, actionCallback)
             }
-            viewType == CompletedLessonViewHolder.factory.layoutId -> {
-                return CompletedLessonViewHolder.factory.create(context, inflater, parent)
+            viewType == CompletedLessonViewHolder.layoutId -> {
+                return CompletedLessonViewHolder.create(context, inflater, parent)
             }
-            viewType == PitchesViewHolder.factory.layoutRes -> {
-                return PitchesViewHolder.factory.create(inflater, parent)
+            viewType == PitchesViewHolder.layoutRes -> {
+                return PitchesViewHolder.create(inflater, parent)
             }
-            viewType == FacultyViewHolder.factory.layoutId -> {
-                return FacultyViewHolder.factory.create(inflater, parent)
+            viewType == FacultyViewHolder.layoutId -> {
+                return FacultyViewHolder.create(inflater, parent)
             }
-            viewType == SuperCurriculumViewHolder.factory.layoutId -> {
-                return SuperCurriculumViewHolder.factory.create(inflater, parent)
+            viewType == SuperCurriculumViewHolder.layoutId -> {
+                return SuperCurriculumViewHolder.create(inflater, parent)
             }
             else -> {
                 // An unknown view type yields null, and the !! below turns it into a

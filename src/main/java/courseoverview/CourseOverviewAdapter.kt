@@ -38,11 +38,11 @@ class CourseOverviewAdapter(private val demoMode: Boolean) :
         return when (val item = getItem(position)) {
             is CourseFaqItem -> R.layout.item_course_faq
             is WebViewItem -> R.layout.item_overview_rich_text
-            is TalvaRenFeatures -> TalvaRenFeaturesViewHolder.factory.getLayoutId()
-            is Instructor -> KnowYourTeachersViewHolder.factory.getLayoutRes()
-            is TalvaRenOverview -> TalvaRenOverviewViewHolder.factory.getLayoutId()
-            is TalvaRenOverviewTitle -> TalvaRenOverviewTitleViewHolder.FACTORY.getLayoutRes()
-            is SubjectFilter -> TalvaRenSubjectViewHolder.factory.getLayoutId()
+            is TalvaRenFeatures -> TalvaRenFeaturesViewHolder.getLayoutId()
+            is Instructor -> KnowYourTeachersViewHolder.getLayoutRes()
+            is TalvaRenOverview -> TalvaRenOverviewViewHolder.getLayoutId()
+            is TalvaRenOverviewTitle -> TalvaRenOverviewTitleViewHolder.getLayoutRes()
+            is SubjectFilter -> TalvaRenSubjectViewHolder.getLayoutId()
             else -> -1
         }
     }
@@ -94,8 +94,8 @@ class CourseOverviewAdapter(private val demoMode: Boolean) :
                 WebViewHolder(itemCourseFaqBinding)
             }
 
-            TalvaRenFeaturesViewHolder.factory.getLayoutId() -> {
-                TalvaRenFeaturesViewHolder.factory.create(
+            TalvaRenFeaturesViewHolder.getLayoutId() -> {
+                TalvaRenFeaturesViewHolder.create(
                     layoutInflater,
                     parent
                 )
@@ -103,26 +103,26 @@ class CourseOverviewAdapter(private val demoMode: Boolean) :
 
             // The type id comes from KnowYourTeachersViewHolder, but the holder built is
             // TeacherViewHolder2.
-            KnowYourTeachersViewHolder.factory.getLayoutRes() -> {
+            KnowYourTeachersViewHolder.getLayoutRes() -> {
                 TeacherViewHolder2.create(parent.context, layoutInflater, parent)
             }
 
-            TalvaRenOverviewViewHolder.factory.getLayoutId() -> {
-                TalvaRenOverviewViewHolder.factory.create(
+            TalvaRenOverviewViewHolder.getLayoutId() -> {
+                TalvaRenOverviewViewHolder.create(
                     layoutInflater,
                     parent
                 )
             }
 
-            TalvaRenOverviewTitleViewHolder.FACTORY.getLayoutRes() -> {
-                TalvaRenOverviewTitleViewHolder.FACTORY.create(
+            TalvaRenOverviewTitleViewHolder.getLayoutRes() -> {
+                TalvaRenOverviewTitleViewHolder.create(
                     layoutInflater,
                     parent
                 )
             }
 
-            TalvaRenSubjectViewHolder.factory.getLayoutId() -> {
-                TalvaRenSubjectViewHolder.factory.create(
+            TalvaRenSubjectViewHolder.getLayoutId() -> {
+                TalvaRenSubjectViewHolder.create(
                     layoutInflater,
                     parent
                 )

@@ -28,26 +28,26 @@ class SpacingItemDecoration(val context: Context) : RecyclerView.ItemDecoration(
         val itemViewType = parent.adapter!!.getItemViewType(position)
 
         // Titles get extra top space (30dp) to separate sections, with a 20dp left inset only.
-        if (itemViewType == TalvaRenOverviewTitleViewHolder.FACTORY.getLayoutRes()) {
+        if (itemViewType == TalvaRenOverviewTitleViewHolder.getLayoutRes()) {
             outRect.left = Common.dpToPx(context, 20f)
             outRect.bottom = Common.dpToPx(context, 15F)
             outRect.top = Common.dpToPx(context, 30F)
         }
 
         // Teacher and subject rows share the same 20dp side insets and 10dp bottom gap.
-        if (itemViewType == KnowYourTeachersViewHolder.factory.getLayoutRes()) {
+        if (itemViewType == KnowYourTeachersViewHolder.getLayoutRes()) {
             outRect.left = Common.dpToPx(context, 20f)
             outRect.right = Common.dpToPx(context, 20F)
             outRect.bottom = Common.dpToPx(context, 10F)
         }
 
-        if (itemViewType == TalvaRenSubjectViewHolder.factory.getLayoutId()) {
+        if (itemViewType == TalvaRenSubjectViewHolder.getLayoutId()) {
             outRect.left = Common.dpToPx(context, 20f)
             outRect.right = Common.dpToPx(context, 20F)
             outRect.bottom = Common.dpToPx(context, 10F)
         }
 
-        if (itemViewType == TalvaRenFeaturesViewHolder.factory.getLayoutId()) {
+        if (itemViewType == TalvaRenFeaturesViewHolder.getLayoutId()) {
             outRect.bottom = Common.dpToPx(context, 10F)
         }
     }

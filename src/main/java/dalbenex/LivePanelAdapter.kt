@@ -111,7 +111,7 @@ class LivePanelAdapter(
         } else if (viewType == R.layout.all_test_quizzes_item) {
             viewHolder = AllTestQuizViewHolder.create(inflater, parent)
         } else if (viewType == R.layout.item_test_series_section_title) {
-            viewHolder = SectionTitleViewHolder.FACTORY.create(parent.context,inflater, parent)
+            viewHolder = SectionTitleViewHolder.create(parent.context,inflater, parent)
         } else if (viewType == com.dornerio.tbapp.ui.R.layout.no_quiz_test_item) {
             viewHolder = NoTestQuizViewHolder.create(inflater, parent)
         } else if (viewType == R.layout.looping_banner_item) {

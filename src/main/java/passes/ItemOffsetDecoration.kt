@@ -27,27 +27,27 @@ class ItemOffsetDecoration(context: Context) : RecyclerView.ItemDecoration() {
     ) {
         when {
             item is StudentTarget || item is ViewAllModel || item is TargetExamCourseContent -> {
-                outRect.top = GlideImages.factory.dpToPx(0)
-                outRect.left = GlideImages.factory.dpToPx(16)
-                outRect.right = GlideImages.factory.dpToPx(16)
-                outRect.bottom = GlideImages.factory.dpToPx(14)
+                outRect.top = GlideImages.dpToPx(0)
+                outRect.left = GlideImages.dpToPx(16)
+                outRect.right = GlideImages.dpToPx(16)
+                outRect.bottom = GlideImages.dpToPx(14)
             }
             // Horizontal targets get only a left margin, wider for the first one; the other sides
             // are left at their current values.
             item is Target || item is com.dornerio.tbapp.models.onboarding.Target -> {
                 if (position == 0) {
-                    outRect.left = GlideImages.factory.dpToPx(16)
+                    outRect.left = GlideImages.dpToPx(16)
                 } else {
-                    outRect.left = GlideImages.factory.dpToPx(12)
+                    outRect.left = GlideImages.dpToPx(12)
                 }
             }
             item is ImgTitleViewAllModel -> {
                 // The first heading sits 15dp from the top, and later ones 35dp to separate
                 // sections.
-                outRect.top = GlideImages.factory.dpToPx(if (position == 0) 15 else 35);
-                outRect.left = GlideImages.factory.dpToPx(16);
-                outRect.right = GlideImages.factory.dpToPx(16);
-                outRect.bottom = GlideImages.factory.dpToPx(14);
+                outRect.top = GlideImages.dpToPx(if (position == 0) 15 else 35);
+                outRect.left = GlideImages.dpToPx(16);
+                outRect.right = GlideImages.dpToPx(16);
+                outRect.bottom = GlideImages.dpToPx(14);
             }
         }
 

@@ -32,7 +32,7 @@ class PassesAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when (item) {
-            is StudentTarget, is TargetExamCourseContent -> TargetCourseViewHolder.FACTORY.layoutId
+            is StudentTarget, is TargetExamCourseContent -> TargetCourseViewHolder.layoutId
             is ImgTitleViewAllModel -> ImgTitleViewHolder.layoutId
             is ViewAllModel -> ViewAllViewHolder.layoutId
             else -> 0
@@ -56,7 +56,7 @@ class PassesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            TargetCourseViewHolder.FACTORY.layoutId -> TargetCourseViewHolder.FACTORY.create(
+            TargetCourseViewHolder.layoutId -> TargetCourseViewHolder.create(
                 context,
                 layoutInflater,
                 parent,

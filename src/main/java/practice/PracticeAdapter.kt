@@ -52,10 +52,10 @@ class PracticeAdapter(private val context: Context) : ListAdapter<Any, ViewHolde
         var holder: ViewHolder? = null
         when (viewType) {
             R.layout.practice_item -> {
-                holder = PracticeCourseViewHolder.factory.create(context, inflater, viewGroup)
+                holder = PracticeCourseViewHolder.create(context, inflater, viewGroup)
             }
             R.layout.practice_item_header -> {
-                holder = PracticeHeaderViewHolder.factory.create(context, inflater, viewGroup)
+                holder = PracticeHeaderViewHolder.create(context, inflater, viewGroup)
             }
         }
         // Throws if getItemViewType ever returns a type not handled above.

@@ -20,28 +20,28 @@ class PracticeItemDecoration : RecyclerView.ItemDecoration() {
         val adapter = parent.adapter!!
         adapter.getItemViewType(position)
         if (position == 0) {
-            outRect.top = GlideImages.factory.dpToPx(32)
-            outRect.left = GlideImages.factory.dpToPx(20)
-            outRect.right = GlideImages.factory.dpToPx(20)
+            outRect.top = GlideImages.dpToPx(32)
+            outRect.left = GlideImages.dpToPx(20)
+            outRect.right = GlideImages.dpToPx(20)
             return
         }
-        outRect.top = GlideImages.factory.dpToPx(12)
+        outRect.top = GlideImages.dpToPx(12)
         // With the header at position 0, even positions fall in the right column and odd in the
         // left, so the 10dp edge faces the gutter, giving a 20dp gap between columns.
         if (position % 2 == 0) {
             // Positions 1 and 2 form the first course row, so both get the larger 20dp top gap
             // below the header.
             if (position == 2) {
-                outRect.top = GlideImages.factory.dpToPx(20)
+                outRect.top = GlideImages.dpToPx(20)
             }
-            outRect.left = GlideImages.factory.dpToPx(10)
-            outRect.right = GlideImages.factory.dpToPx(20)
+            outRect.left = GlideImages.dpToPx(10)
+            outRect.right = GlideImages.dpToPx(20)
         } else {
             if (position == 1) {
-                outRect.top = GlideImages.factory.dpToPx(20)
+                outRect.top = GlideImages.dpToPx(20)
             }
-            outRect.left = GlideImages.factory.dpToPx(20)
-            outRect.right = GlideImages.factory.dpToPx(10)
+            outRect.left = GlideImages.dpToPx(20)
+            outRect.right = GlideImages.dpToPx(10)
         }
     }
 }

@@ -49,9 +49,9 @@ class MixedItemAdapter(
         // Every view type must be one of the ids below. Any other value, such as the 0 returned
         // for an unlisted item class, throws a NullPointerException in the else branch.
         return when (viewType) {
-            R.layout.item_live_test_section_heading -> livepanel2.SectionTitleViewHolder.factory.create(inflater, parent, true)
+            R.layout.item_live_test_section_heading -> livepanel2.SectionTitleViewHolder.create(inflater, parent, true)
             R.layout.item_live_test_list_layout -> {
-                LivePanelListViewHolder.factory.create(inflater, parent)
+                LivePanelListViewHolder.create(inflater, parent)
             }
             // When embedded, the card gets a fixed exam id and an empty name instead of the
             // constructor's examId and examName.
@@ -64,8 +64,8 @@ class MixedItemAdapter(
                 isEmbedded
             )
             AllQuizzesViewHolder.layoutId -> AllQuizzesViewHolder.create(inflater,parent)
-            R.layout.item_test_series_section_title -> SectionTitleViewHolder.factory.create(parent.context, inflater, parent)
-            R.layout.test_series_section_item_test -> TestSeriesSectionViewHolder.factory.create(context, inflater, parent, null, sectionRepo)
+            R.layout.item_test_series_section_title -> SectionTitleViewHolder.create(parent.context, inflater, parent)
+            R.layout.test_series_section_item_test -> TestSeriesSectionViewHolder.create(context, inflater, parent, null, sectionRepo)
             R.layout.layout_empty_enrolled_tests -> NoItemsViewHolder.create(inflater, parent)
             SubjectViewHolder.layoutId -> SubjectViewHolder.create(inflater, parent)
             else -> null!!

@@ -18,7 +18,7 @@ class ResourceAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(CourseOverview
         super.getItemViewType(position)
         val item = getItem(position)
         return when(item) {
-            is ResourceEntityModel -> ResourceViewHolder.factory.viewType()
+            is ResourceEntityModel -> ResourceViewHolder.viewType()
             else -> 0
         }
     }
@@ -36,7 +36,7 @@ class ResourceAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(CourseOverview
 
         val returnHolder = when (viewType) {
 
-            ResourceViewHolder.factory.viewType() -> ResourceViewHolder.factory.create(
+            ResourceViewHolder.viewType() -> ResourceViewHolder.create(
                 parent.context,
                 layoutInflater,
                 parent

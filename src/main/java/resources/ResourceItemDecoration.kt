@@ -22,7 +22,7 @@ class ResourceItemDecoration : RecyclerView.ItemDecoration() {
         val margin6 = UiUtils.dpToPx(24)
         // Only resource items get spacing. The first item gets double the usual gap on its left,
         // so with the 10 dp value that is 20 dp against 5 dp for later items.
-        if (viewType == ResourceViewHolder.factory.viewType()) {
+        if (viewType == ResourceViewHolder.viewType()) {
             outRect.left = if (position == 0) 2*margin2 else margin1
             outRect.top = margin6
             outRect.bottom = margin6

@@ -45,28 +45,28 @@ class SearchItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         when (itemViewType) {
             // Title rows get the larger top inset (24dp) so a section heading stands apart from
             // the card above; cards use 15dp, all with 14dp sides.
-            LandingScreenTitleHolder.factory.layoutRes -> {
+            LandingScreenTitleHolder.layoutRes -> {
                 outRect.left = sideMargin
                 outRect.top = ctaBtnTopMargin
                 outRect.right = sideMargin
 
             }
-            LandingScreenTitleViewAllHolder.factory.layoutRes -> {
+            LandingScreenTitleViewAllHolder.layoutRes -> {
                 outRect.left = sideMargin
                 outRect.top = ctaBtnTopMargin
                 outRect.right = sideMargin
             }
-            SimpleCardViewHolder.FACTORY.layoutRes -> {
+            SimpleCardViewHolder.layoutRes -> {
                 outRect.left = sideMargin
                 outRect.top = largeMargin
                 outRect.right = sideMargin
             }
-            VerticalCardViewHolder.factory.layoutId -> {
+            VerticalCardViewHolder.layoutId -> {
                 outRect.left = sideMargin
                 outRect.top = largeMargin
                 outRect.right = sideMargin
             }
-            VerticalCtaHolder.factory.layoutRes -> {
+            VerticalCtaHolder.layoutRes -> {
                 outRect.left = sideMargin
                 outRect.top = largeMargin
                 outRect.right = sideMargin
@@ -76,7 +76,7 @@ class SearchItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 outRect.top = largeMargin
                 outRect.right = sideMargin
             }
-            DrariRoCardViewHolder.factory.layoutRes -> {
+            DrariRoCardViewHolder.layoutRes -> {
                 outRect.left = sideMargin
                 outRect.top = largeMargin
                 outRect.right = sideMargin

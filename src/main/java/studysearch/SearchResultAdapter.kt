@@ -39,11 +39,11 @@ class SearchResultAdapter(
         if (position < 0) return super.getItemViewType(position)
         val item = getItem(position)
         return when {
-            item is LandingScreenTitleWithPosition -> LandingScreenTitleViewAllHolder.factory.layoutRes
-            item is SimpleCard -> SimpleCardViewHolder.FACTORY.layoutRes
-            item is VerticalCard -> VerticalCardViewHolder.factory.layoutId
+            item is LandingScreenTitleWithPosition -> LandingScreenTitleViewAllHolder.layoutRes
+            item is SimpleCard -> SimpleCardViewHolder.layoutRes
+            item is VerticalCard -> VerticalCardViewHolder.layoutId
             item is ChapterPracticeCard -> CalmeTecViewHolder.layoutId
-            item is StudyNoteCard -> DrariRoCardViewHolder.factory.layoutRes
+            item is StudyNoteCard -> DrariRoCardViewHolder.layoutRes
             else -> super.getItemViewType(position)
         }
     }
@@ -73,14 +73,14 @@ class SearchResultAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            LandingScreenTitleViewAllHolder.factory.layoutRes -> LandingScreenTitleViewAllHolder.factory.create(
+            LandingScreenTitleViewAllHolder.layoutRes -> LandingScreenTitleViewAllHolder.create(
                 inflater,
                 parent,
             )
-            SimpleCardViewHolder.FACTORY.layoutRes -> SimpleCardViewHolder.FACTORY.create(inflater, parent, fragmentManager)
-            VerticalCardViewHolder.factory.layoutId -> VerticalCardViewHolder.factory.create(inflater, parent, fragmentManager)
+            SimpleCardViewHolder.layoutRes -> SimpleCardViewHolder.create(inflater, parent, fragmentManager)
+            VerticalCardViewHolder.layoutId -> VerticalCardViewHolder.create(inflater, parent, fragmentManager)
             CalmeTecViewHolder.layoutId -> CalmeTecViewHolder.create(inflater, parent, fragmentManager)
-            DrariRoCardViewHolder.factory.layoutRes -> DrariRoCardViewHolder.factory.create(inflater, parent, fragmentManager)
+            DrariRoCardViewHolder.layoutRes -> DrariRoCardViewHolder.create(inflater, parent, fragmentManager)
             else -> null
         }!!
     }

@@ -41,7 +41,7 @@ class VaultAdapter(
             val item = getItem(position)
             when (item){
                 is LandingScreenSearch-> return SearchBarViewHolder.layoutId
-                is VaultGridParent -> return VaultGridParentViewHolder.factory.layoutRes
+                is VaultGridParent -> return VaultGridParentViewHolder.layoutRes
                 is DefaultPageTitle -> return DefaultPageTitleViewHolder.layoutId
                 is SavedItemData -> return SavedItemViewHolder.layoutId
                 is StudentNote -> return R.layout.item_saved_notes
@@ -77,7 +77,7 @@ class VaultAdapter(
         // class.
         when(viewType){
             SearchBarViewHolder.layoutId -> return SearchBarViewHolder.create(inflater,parent,fragmentManager,activity)
-            VaultGridParentViewHolder.factory.layoutRes -> return VaultGridParentViewHolder.factory.create(inflater,parent,fragmentManager)
+            VaultGridParentViewHolder.layoutRes -> return VaultGridParentViewHolder.create(inflater,parent,fragmentManager)
             DefaultPageTitleViewHolder.layoutId -> return DefaultPageTitleViewHolder.create(inflater,parent)
             SavedItemViewHolder.layoutId -> return SavedItemViewHolder.create(inflater,parent,fragmentManager)
             // Notes use a layout id from this module directly instead of a constant on the holder,

@@ -51,15 +51,15 @@ class CourseDetailsAdapter(
         var item = getItem(position)
         return when (item) {
             is CourseStudentReviews -> StudentReviewsViewHolder.layoutRes
-            is CourseFaqItem -> CourseFaqViewHolder.factory.layoutId
+            is CourseFaqItem -> CourseFaqViewHolder.layoutId
 
-            is TitleItem -> TitleViewHolder.factory.layoutId
+            is TitleItem -> TitleViewHolder.layoutId
             is Instructor -> TeacherViewHolder2.layoutId
-            is CourseDetails -> CourseDetailsViewHolder.factory.layoutId
-            is WhatYouGotItem -> WhatYouGotViewHolder.factory.layoutId
+            is CourseDetails -> CourseDetailsViewHolder.layoutId
+            is WhatYouGotItem -> WhatYouGotViewHolder.layoutId
             is SkillCoursesBanner -> R.layout.skill_course_banner_item
-            is CourseDetailPointerData -> CourseDetailPointerParentViewHolder.factory.layoutId
-            is WhatWillYouGetData -> WhatWillYouGetViewHolder2.factory.layoutId
+            is CourseDetailPointerData -> CourseDetailPointerParentViewHolder.layoutId
+            is WhatWillYouGetData -> WhatWillYouGetViewHolder2.layoutId
             is CourseWhatIsCoveredTitleItem -> CourseWhatIsCoveredViewHolder.layoutId
             else -> 0
         }
@@ -105,33 +105,33 @@ class CourseDetailsAdapter(
         var viewHolder: RecyclerView.ViewHolder? = null
         when (viewType) {
             StudentReviewsViewHolder.layoutRes -> {
-                viewHolder = StudentReviewsViewHolder.factory.create(
+                viewHolder = StudentReviewsViewHolder.create(
                     context,
                     inflater,
                     viewGroup,
                     fromScreen
                 )
             }
-            CourseFaqViewHolder.factory.layoutId -> {
-                viewHolder = CourseFaqViewHolder.factory.create(inflater, viewGroup)
+            CourseFaqViewHolder.layoutId -> {
+                viewHolder = CourseFaqViewHolder.create(inflater, viewGroup)
             }
             TeacherViewHolder2.layoutId -> {
                 viewHolder = TeacherViewHolder2.create(context, inflater, viewGroup)
 
             }
-            TitleViewHolder.factory.layoutId -> {
+            TitleViewHolder.layoutId -> {
                 viewHolder =
-                    TitleViewHolder.factory.create(context, inflater, viewGroup)
+                    TitleViewHolder.create(context, inflater, viewGroup)
 
             }
-            CourseDetailsViewHolder.factory.layoutId -> {
+            CourseDetailsViewHolder.layoutId -> {
                 viewHolder =
-                    CourseDetailsViewHolder.factory.create(context, inflater, viewGroup)
+                    CourseDetailsViewHolder.create(context, inflater, viewGroup)
 
             }
-            WhatYouGotViewHolder.factory.layoutId -> {
+            WhatYouGotViewHolder.layoutId -> {
                 viewHolder =
-                    WhatYouGotViewHolder.factory.create(context, inflater, viewGroup)
+                    WhatYouGotViewHolder.create(context, inflater, viewGroup)
 
             }
             R.layout.skill_course_banner_item -> {
@@ -145,13 +145,13 @@ class CourseDetailsAdapter(
                     )
                 viewHolder = SkillCoursesBannerViewHolder(context, binding)
             }
-            CourseDetailPointerParentViewHolder.factory.layoutId -> {
+            CourseDetailPointerParentViewHolder.layoutId -> {
                 viewHolder =
-                    CourseDetailPointerParentViewHolder.factory.create(inflater, viewGroup)
+                    CourseDetailPointerParentViewHolder.create(inflater, viewGroup)
             }
-            WhatWillYouGetViewHolder2.factory.layoutId -> {
+            WhatWillYouGetViewHolder2.layoutId -> {
                 viewHolder =
-                    WhatWillYouGetViewHolder2.factory.create(inflater, viewGroup)
+                    WhatWillYouGetViewHolder2.create(inflater, viewGroup)
             }
             CourseWhatIsCoveredViewHolder.layoutId -> {
                 viewHolder =

@@ -97,7 +97,7 @@ class CourseItemDecoration : RecyclerView.ItemDecoration() {
             is CourseWhatIsCoveredTitleItem -> {
                 // This case changes the view's padding instead of the rect, so its spacing sits
                 // inside the view's bounds rather than around it.
-                view.setPadding(sideSpacing, GlideImages.factory.dpToPx(22), sideSpacing, 0)
+                view.setPadding(sideSpacing, GlideImages.dpToPx(22), sideSpacing, 0)
             }
 
         }

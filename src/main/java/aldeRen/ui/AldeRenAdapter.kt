@@ -22,7 +22,7 @@ class AldeRenAdapter(private val clickListener: ModuleClickListener, private val
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        AldeRenViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        AldeRenViewHolder.create(LayoutInflater.from(parent.context), parent)
 
     /**
      * Keeps a reference to the submitted list after the diff is queued; a null list clears it.

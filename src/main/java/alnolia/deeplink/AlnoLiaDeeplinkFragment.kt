@@ -115,7 +115,7 @@ class AlnoLiaDeeplinkFragment : ComposeFragment() {
                     putString("direct_coupon", directCoupon)
                 }
             }
-            bottomSheet = ApplyCouponSheet.FACTORY.newInstance(args, viewModel)
+            bottomSheet = ApplyCouponSheet.newInstance(args, viewModel)
 
             // Prevents showing the same sheet instance twice if it is already attached.
             if (!bottomSheet!!.isAdded)

@@ -67,12 +67,12 @@ private val typeQuiz: Boolean):
         val context = parent.context
         return when(viewType)
         {
-            VIEW_TYPE_MONTH_YEAR -> MonthYearViewHolder.factory.create(
+            VIEW_TYPE_MONTH_YEAR -> MonthYearViewHolder.create(
                 context,
                 layoutInflater,
                 parent
             )
-            VIEW_TYPE_TEST -> TestSeriesSectionViewHolder.factory.create(
+            VIEW_TYPE_TEST -> TestSeriesSectionViewHolder.create(
                 context,
                 layoutInflater,
                 parent,

@@ -244,7 +244,7 @@ class VelviRaAdapter(
                 R.layout.top_recruiting_companies_layout
             }
             is CourseOverviewSectionTitle -> {
-                CourseOverviewSectionTitleViewHolder.factory.layoutId
+                CourseOverviewSectionTitleViewHolder.layoutId
             }
             is VelviRaInfo -> {
                 R.layout.course_selling_course_info
@@ -269,8 +269,8 @@ class VelviRaAdapter(
             }
 
             is PassFAQs -> com.dornerio.tbapp.base_course.R.layout.passes_faq
-            is CourseFaqItem -> CourseFaqViewHolder.factory.layoutId
-            is KnowYourTeachersList -> KnowYourTeachersViewHolder.factory.layoutRes
+            is CourseFaqItem -> CourseFaqViewHolder.layoutId
+            is KnowYourTeachersList -> KnowYourTeachersViewHolder.layoutRes
             is InstructorList -> TeachersViewHolder.layoutId
             is RequestACall -> RequestCallViewHolder.layoutRes
             is CourseStudentReviews -> StudentReviewsViewHolder.layoutRes
@@ -281,30 +281,30 @@ class VelviRaAdapter(
             is SelectDemoModules -> {
                 selectDemoViewType
             }
-            is BlueButtonViewType -> BlueButtonViewHolder.factory.layoutId
+            is BlueButtonViewType -> BlueButtonViewHolder.layoutId
             is RequestACallAlreadyRegisterd -> RequestCallAlreadyRegisteredViewHolder.layoutId
-            is ShortDescriptionItem -> ShortDescriptionViewHolder.factory.layoutId
-            is WhatWillYouGetTitleItem -> WhatWillYouGetTitleViewHolder.factory.layoutId
-            is WhatWillYouGetData -> WhatWillYouGetViewHolder2.factory.layoutId
+            is ShortDescriptionItem -> ShortDescriptionViewHolder.layoutId
+            is WhatWillYouGetTitleItem -> WhatWillYouGetTitleViewHolder.layoutId
+            is WhatWillYouGetData -> WhatWillYouGetViewHolder2.layoutId
             is CourseStudentsReviewsTitleItem -> StudentReviewsTitleViewHolder.layoutRes
-            is CourseDetailPointerData -> CourseDetailPointerParentViewHolder.factory.layoutId
+            is CourseDetailPointerData -> CourseDetailPointerParentViewHolder.layoutId
             is SkillCourseTitleInfo -> SkillCourseTitleViewHolder.layoutRes
             is CourseWhatIsCoveredTitleItem -> CourseWhatIsCoveredViewHolder.layoutId
-            is FreeDemoTitle -> FreeDemoTitleViewHolder.factory.layoutRes
+            is FreeDemoTitle -> FreeDemoTitleViewHolder.layoutRes
             is SkillCoursesBanner -> SkillCoursesBannerViewHolder2.layoutId
             is SelectRewardItem -> R.layout.scholarship_test_won_card
             is DynamicCouponList -> R.layout.dynamic_coupon_parent
             is LessonsHeaderItem, is LessonsModel.Data, is GenericModel -> {
                 // These three item classes share one horizontal list holder, which binds the raw
                 // item itself.
-                HorizontalListViewHolder.factory.layoutRes
+                HorizontalListViewHolder.layoutRes
             }
             is SectionLabelName -> {
-                LiveViewAllViewHolder.FACTORY.layoutRes
+                LiveViewAllViewHolder.layoutRes
             }
             is FeatureImages -> featureImagesViewType
             is PlacementSupportDataModel -> PlacementSupportViewHolder.layoutRes
-            is PlacementGuideDownloadDataModel -> PlacementGuideDownloadViewHolder.factory.layoutId
+            is PlacementGuideDownloadDataModel -> PlacementGuideDownloadViewHolder.layoutId
             is SupportImageItem-> ImageSupportViewHolder.layoutId
 
             else -> 0
@@ -492,27 +492,27 @@ class VelviRaAdapter(
         val viewHolder = if (viewType == R.layout.skill_academy_header_component) {
             CalveDexCourseTitleViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.skill_academy_course_pointer_parent) {
-            CalveDexPointerViewHolder.factory.create(layoutInflater, viewGroup)
+            CalveDexPointerViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.skill_academy_download_curiculum) {
             CurriculumViewHolder2.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.skill_academy_course_project_title_item) {
-            CourseProjectTitleViewHolder.factory.create(layoutInflater, viewGroup)
+            CourseProjectTitleViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.skill_academy_tech_taught_title_item) {
-            CalveDexTechnologiesTaughtTitleViewHolder.factory.create(layoutInflater, viewGroup)
+            CalveDexTechnologiesTaughtTitleViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.skill_academy_cutting_edge_tech_layout) {
-            TechnologiesTaughtViewHolder.factory.create(layoutInflater, viewGroup)
+            TechnologiesTaughtViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.skill_academy_course_project) {
-            ProjectsTaughtViewHolder.factory.create(layoutInflater, viewGroup)
+            ProjectsTaughtViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.skill_academy_certificate_header_layout) {
-            CalveDexCertificateHeaderViewHolder.factory.create(layoutInflater, viewGroup)
+            CalveDexCertificateHeaderViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.skill_academy_program_features_title) {
             ProgramFeaturesTitleViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.skill_academy_program_feature_item) {
             ProgramFeaturesViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.course_selling_page_header_bg_layout) {
-            VelviRaPageHeaderViewHolder.factory.create(layoutInflater, viewGroup)
+            VelviRaPageHeaderViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.financial_header_layout) {
-            FinancialHeaderViewHolder.factory.create(layoutInflater, viewGroup)
+            FinancialHeaderViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.pricing_and_emi) {
             // Both pricing holders get the child fragment manager rather than the outer one, so
             // anything they show is scoped to the hosting fragment.
@@ -540,22 +540,22 @@ class VelviRaAdapter(
         } else if (viewType == R.layout.personal_mentor) {
             // Personal-mentor and request-call rows use the outer fragment manager passed to the
             // constructor.
-            PersonalMentorViewHolder.factory.create(layoutInflater, viewGroup, fragmentManager)
+            PersonalMentorViewHolder.create(layoutInflater, viewGroup, fragmentManager)
         } else if (viewType == com.dornerio.tbapp.ui.R.layout.course_selling_buy_course_item) {
-            BuyCourseViewHolder.factory.create(layoutInflater, viewGroup)
+            BuyCourseViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == com.dornerio.tbapp.ui.R.layout.course_selling_enroll_now_item) {
-            EnrollCourseViewHolder.factory.create(layoutInflater, viewGroup)
-        } else if (viewType == KnowYourTeachersViewHolder.factory.layoutRes) {
-            KnowYourTeachersViewHolder.factory.create(context, layoutInflater, viewGroup)
+            EnrollCourseViewHolder.create(layoutInflater, viewGroup)
+        } else if (viewType == KnowYourTeachersViewHolder.layoutRes) {
+            KnowYourTeachersViewHolder.create(context, layoutInflater, viewGroup)
         } else if (viewType == TeachersViewHolder.layoutId) {
             TeachersViewHolder.create(context, layoutInflater, viewGroup)
         } else if (viewType == RequestCallViewHolder.layoutRes) {
             RequestCallViewHolder.create(layoutInflater, viewGroup, fragmentManager)
         } else if (viewType == StudentReviewsViewHolder.layoutRes) {
             StudentReviewsViewHolder.create(context, layoutInflater, viewGroup, fromScreen)
-        } else if (viewType == CourseFaqViewHolder.factory.layoutId) {
+        } else if (viewType == CourseFaqViewHolder.layoutId) {
             CourseFaqViewHolder.create(layoutInflater, viewGroup)
-        } else if (viewType == CourseOverviewSectionTitleViewHolder.factory.layoutId) {
+        } else if (viewType == CourseOverviewSectionTitleViewHolder.layoutId) {
             CourseOverviewSectionTitleViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == SelectCategoryTitleViewHolder.layoutRes) {
             SelectCategoryTitleViewHolder.create(layoutInflater, viewGroup)
@@ -564,58 +564,58 @@ class VelviRaAdapter(
         } else if (viewType == SubjectFilterViewHolder.layoutRes) {
             SubjectFilterViewHolder.create(context, layoutInflater, viewGroup)
         } else if (viewType == selectDemoViewType) {
-            DemoModulesViewHolder.factory.create(context, layoutInflater, viewGroup, brireRixViewModel)
+            DemoModulesViewHolder.create(context, layoutInflater, viewGroup, brireRixViewModel)
         } else if (viewType == R.layout.course_selling_content_included_single_row) {
-            ImageTextSingleRowViewHolder.factory.create(layoutInflater, viewGroup)
+            ImageTextSingleRowViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.course_selling_course_overview) {
             ClassFeatureViewHolder.create(layoutInflater, viewGroup)
-        } else if (viewType == BlueButtonViewHolder.factory.layoutId) {
-            BlueButtonViewHolder.factory.create(context, layoutInflater, viewGroup)
+        } else if (viewType == BlueButtonViewHolder.layoutId) {
+            BlueButtonViewHolder.create(context, layoutInflater, viewGroup)
         } else if (viewType == RequestCallAlreadyRegisteredViewHolder.layoutId) {
             RequestCallAlreadyRegisteredViewHolder.create(layoutInflater, viewGroup, context)
-        } else if (viewType == ShortDescriptionViewHolder.factory.layoutId) {
-            ShortDescriptionViewHolder.factory.create(layoutInflater, viewGroup)
-        } else if (viewType == WhatWillYouGetTitleViewHolder.factory.layoutId) {
-            WhatWillYouGetTitleViewHolder.factory.create(layoutInflater, viewGroup)
-        } else if (viewType == WhatWillYouGetViewHolder2.factory.layoutId) {
-            WhatWillYouGetViewHolder2.factory.create(layoutInflater, viewGroup)
+        } else if (viewType == ShortDescriptionViewHolder.layoutId) {
+            ShortDescriptionViewHolder.create(layoutInflater, viewGroup)
+        } else if (viewType == WhatWillYouGetTitleViewHolder.layoutId) {
+            WhatWillYouGetTitleViewHolder.create(layoutInflater, viewGroup)
+        } else if (viewType == WhatWillYouGetViewHolder2.layoutId) {
+            WhatWillYouGetViewHolder2.create(layoutInflater, viewGroup)
         } else if (viewType == StudentReviewsTitleViewHolder.layoutRes) {
             StudentReviewsTitleViewHolder.create(layoutInflater, viewGroup)
-        } else if (viewType == CourseDetailPointerParentViewHolder.factory.layoutId) {
-            CourseDetailPointerParentViewHolder.factory.create(layoutInflater, viewGroup)
+        } else if (viewType == CourseDetailPointerParentViewHolder.layoutId) {
+            CourseDetailPointerParentViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == SkillCourseTitleViewHolder.layoutRes) {
             SkillCourseTitleViewHolder.create(layoutInflater, viewGroup, context)
         } else if (viewType == CourseWhatIsCoveredViewHolder.layoutId) {
             CourseWhatIsCoveredViewHolder.create(layoutInflater, viewGroup)
-        } else if (viewType == FreeDemoTitleViewHolder.factory.layoutRes) {
-            FreeDemoTitleViewHolder.factory.create(layoutInflater, viewGroup, brireRixViewModel)
+        } else if (viewType == FreeDemoTitleViewHolder.layoutRes) {
+            FreeDemoTitleViewHolder.create(layoutInflater, viewGroup, brireRixViewModel)
         } else if (viewType == SkillCoursesBannerViewHolder2.layoutId) {
             SkillCoursesBannerViewHolder2.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.scholarship_test_won_card) {
             ScholarshipWonViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.dynamic_coupon_parent) {
             DynamicCouponListViewHolder.factory2.create(layoutInflater, viewGroup)
-        } else if (viewType == HorizontalListViewHolder.factory.layoutRes) {
+        } else if (viewType == HorizontalListViewHolder.layoutRes) {
             // A non-null lifecycle is required whenever the list holds a LessonsHeaderItem,
             // LessonsModel.Data or GenericModel. Otherwise the `!!` throws while the row is being
             // created.
-            HorizontalListViewHolder.factory.create(
+            HorizontalListViewHolder.create(
                 context,
                 layoutInflater,
                 viewGroup,
                 brireRixViewModel,
                 lifecycle = lifecycle!!
             )
-        } else if (viewType == LiveViewAllViewHolder.FACTORY.layoutRes) {
-            LiveViewAllViewHolder.FACTORY.create(context, layoutInflater, viewGroup)
+        } else if (viewType == LiveViewAllViewHolder.layoutRes) {
+            LiveViewAllViewHolder.create(context, layoutInflater, viewGroup)
         } else if (viewType == featureImagesViewType) {
             FeatureImagesViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == SelectionProofViewHolder.layoutId) {
             SelectionProofViewHolder.create(layoutInflater, viewGroup, context)
         } else if (viewType == PlacementSupportViewHolder.layoutRes) {
             PlacementSupportViewHolder.create(layoutInflater, viewGroup)
-        } else if (viewType == PlacementGuideDownloadViewHolder.factory.layoutId) {
-            PlacementGuideDownloadViewHolder.factory.create(layoutInflater, viewGroup,context)
+        } else if (viewType == PlacementGuideDownloadViewHolder.layoutId) {
+            PlacementGuideDownloadViewHolder.create(layoutInflater, viewGroup,context)
         } else if (viewType == ImageSupportViewHolder.layoutId) {
             ImageSupportViewHolder.create(layoutInflater,viewGroup)
         } else {

@@ -2772,7 +2772,7 @@ class VelviRaFragment : BaseFragment(),
             bundle.putParcelable("bundle", bundle1)
 
             // A new sheet is created on every show request, replacing any earlier reference.
-            couponDialog = ApplyCouponSheet.FACTORY.newInstance(bundle, couponCodeApplyViewModel)
+            couponDialog = ApplyCouponSheet.newInstance(bundle, couponCodeApplyViewModel)
             if (!couponDialog!!.isAdded) {
                 couponDialog!!.show(parentFragmentManager, "")
             }
@@ -2960,8 +2960,8 @@ class VelviRaFragment : BaseFragment(),
     }
     fun onEventMainThread(featureImage: FeaturesClickModel) {
         val bundle = Bundle()
-        bundle.putParcelable(FeaturesImagesDialog.FACTORY.imagesKey, featureImage)
-        val dialog = FeaturesImagesDialog.FACTORY.newInstance(bundle)
+        bundle.putParcelable(FeaturesImagesDialog.imagesKey, featureImage)
+        val dialog = FeaturesImagesDialog.newInstance(bundle)
         dialog.show(childFragmentManager, "featureDialog")
     }
 

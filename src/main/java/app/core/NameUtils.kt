@@ -23,6 +23,9 @@ class NameUtils {
             return newLine.trim()
         }
 
+        // The full name with each word capitalized, for the leaderboard rows.
+        fun formatName(name: String?): String? = name?.let { normalizeWhitespace(it) }
+
         fun getDisplayName(name: String?): String? {
             if (name == null) return null
             // Only the first word is kept, so the result is a single capitalized word.

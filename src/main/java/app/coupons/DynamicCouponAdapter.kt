@@ -31,7 +31,7 @@ class DynamicCouponAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        return CouponViewHolder.FACTORY.create(
+        return CouponViewHolder.create(
             layoutInflater,
             parent = parent,
             viewModel = viewModel

@@ -72,16 +72,16 @@ class MixedContentAdapter(
             // A model type not listed here maps to view type 0, and onCreateViewHolder then fails
             // at vh!!.
             when (val item = getItem(position)) {
-                is LessonsModel.Data -> HorizontalListViewHolder.factory.layoutRes
+                is LessonsModel.Data -> HorizontalListViewHolder.layoutRes
                 is MyClassesData -> AldeRenViewHolder2.LAYOUT
-                is LandingScreenTitle -> LandingScreenTitleHolder.factory.layoutRes
+                is LandingScreenTitle -> LandingScreenTitleHolder.layoutRes
                 is Course -> SuggestedCourseViewHolder.layoutId
                 is ImgTitleViewAllModel -> ImgTitleViewHolder.layoutId
                 is EnrolledClassData -> EnrolledCourseViewHolder.layoutResId
                 //Masterclass Series Layout Res
-                is MasterclassSeries -> OngoingSeriesViewHolder.FACTORY.layoutRes
-                is HeadingModel -> HeadingViewHolder.factory.layoutRes
-                is ViewMoreModel -> ViewMoreViewHolder.factory.layoutRes
+                is MasterclassSeries -> OngoingSeriesViewHolder.layoutRes
+                is HeadingModel -> HeadingViewHolder.layoutRes
+                is ViewMoreModel -> ViewMoreViewHolder.layoutRes
                 is ViewAllModel -> ViewAllViewHolder.layoutId
                 else -> 0
             }
@@ -145,16 +145,16 @@ class MixedContentAdapter(
                 layoutInflater,
                 parent, viewModel, lifecycle = lifecycle
             )
-        } else if (viewType == HeadingViewHolder.factory.layoutRes) {
-            vh = HeadingViewHolder.factory.create(context, layoutInflater, parent)
-        } else if (viewType == OngoingSeriesViewHolder.FACTORY.layoutRes) {
-            vh = OngoingSeriesViewHolder.FACTORY.create(this.context, layoutInflater, parent)
-        } else if (viewType == ViewMoreViewHolder.factory.layoutRes) {
-            vh = ViewMoreViewHolder.factory.create(this.context, layoutInflater, parent)
+        } else if (viewType == HeadingViewHolder.layoutRes) {
+            vh = HeadingViewHolder.create(context, layoutInflater, parent)
+        } else if (viewType == OngoingSeriesViewHolder.layoutRes) {
+            vh = OngoingSeriesViewHolder.create(this.context, layoutInflater, parent)
+        } else if (viewType == ViewMoreViewHolder.layoutRes) {
+            vh = ViewMoreViewHolder.create(this.context, layoutInflater, parent)
         } else if (viewType == AldeRenViewHolder2.LAYOUT) {
-            vh = AldeRenViewHolder2.FACTORY.create(layoutInflater, parent, viewModel = viewModel)
-        } else if (viewType == LandingScreenTitleHolder.factory.layoutRes) {
-            vh = LandingScreenTitleHolder.factory.create(layoutInflater, parent)
+            vh = AldeRenViewHolder2.create(layoutInflater, parent, viewModel = viewModel)
+        } else if (viewType == LandingScreenTitleHolder.layoutRes) {
+            vh = LandingScreenTitleHolder.create(layoutInflater, parent)
         } else if (viewType == SuggestedCourseViewHolder.layoutId) {
             val binding: AbstractCourseCardBinding = DataBindingUtil.inflate(
                 layoutInflater,

@@ -345,7 +345,7 @@ class SelvoLiaAdapter(
         }else if(viewType == R.layout.exam_item_section_title)
         {
 
-            viewHolder = SectionTitleViewHolder.factory.create(context,inflater,parent)
+            viewHolder = SectionTitleViewHolder.create(context,inflater,parent)
 
         }
 

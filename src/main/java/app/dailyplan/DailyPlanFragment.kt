@@ -105,7 +105,7 @@ class DailyPlanFragment : BaseFragment() {
             bundle.putParcelable("installmentDetails", selvoLiaViewModel.getInstalmentDetails())
             bundle.putBoolean("isPremiumCourse", isPremium)
             emiAccessSharedViewModel.setSelvoLiaLiveData(viewModel.selvoLiaLiveData)
-            EmiAccessBottomSheet.FACTORY.newInstance(bundle)
+            EmiAccessBottomSheet.newInstance(bundle)
                 .show(childFragmentManager, "AccessEMI")
         } else {
             // Clearing the flag here means the next click evaluates the instalment condition

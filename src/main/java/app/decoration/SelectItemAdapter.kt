@@ -35,11 +35,11 @@ class SelectItemAdapter(
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
         return when (val item = getItem(position)) {
-            is TBSelectUniqueFeaturesData -> UniqueFeatureParentViewHolder.factory.getLayoutRes()
+            is TBSelectUniqueFeaturesData -> UniqueFeatureParentViewHolder.getLayoutRes()
             is Course -> SuggestedCourseViewHolder.layoutId
-            is InteractiveLiveClasses -> LiveClassesViewHolder.factory.getLayoutRes()
-            is TbSelectUniqueFeatureHeading -> UniqueFeatureHeadingViewHolder.factory.getLayoutRes()
-            is StartLearningTitleView -> StartLearningViewHolder.factory.getLayoutRes()
+            is InteractiveLiveClasses -> LiveClassesViewHolder.getLayoutRes()
+            is TbSelectUniqueFeatureHeading -> UniqueFeatureHeadingViewHolder.getLayoutRes()
+            is StartLearningTitleView -> StartLearningViewHolder.getLayoutRes()
             else -> 0
         }
     }
@@ -70,15 +70,15 @@ class SelectItemAdapter(
         // non-null assertion below then throws.
         var holder: RecyclerView.ViewHolder? = null
         when (viewType) {
-            UniqueFeatureParentViewHolder.factory.getLayoutRes() -> holder =
-                UniqueFeatureParentViewHolder.factory.create(inflater, parent, fragmentManager)
-            UniqueFeatureHeadingViewHolder.factory.getLayoutRes() -> holder =
-                UniqueFeatureHeadingViewHolder.factory.create(inflater, parent)
+            UniqueFeatureParentViewHolder.getLayoutRes() -> holder =
+                UniqueFeatureParentViewHolder.create(inflater, parent, fragmentManager)
+            UniqueFeatureHeadingViewHolder.getLayoutRes() -> holder =
+                UniqueFeatureHeadingViewHolder.create(inflater, parent)
             SuggestedCourseViewHolder.layoutId -> holder = SuggestedCourseViewHolder.create(inflater, parent, fragmentManager, fromScreen)
-            LiveClassesViewHolder.factory.getLayoutRes() -> holder =
-                LiveClassesViewHolder.factory.create(inflater, parent)
-            StartLearningViewHolder.factory.getLayoutRes() -> holder =
-                StartLearningViewHolder.factory.create(inflater, parent)
+            LiveClassesViewHolder.getLayoutRes() -> holder =
+                LiveClassesViewHolder.create(inflater, parent)
+            StartLearningViewHolder.getLayoutRes() -> holder =
+                StartLearningViewHolder.create(inflater, parent)
         }
         return holder!!
     }

@@ -141,42 +141,42 @@ class ExploreSectionAdapter(
             // Passes this adapter's context, while some title rows below use parent.context
             // instead.
             com.dornerio.tbapp.R.layout.test_pass_notice_item ->
-                TestPassNoticeViewHolder.factory.create(context, layoutInflater, parent, fragmentManager)
+                TestPassNoticeViewHolder.create(context, layoutInflater, parent, fragmentManager)
             com.dornerio.tbapp.R.layout.item_test_series_section_title ->
-                ExploreSectionTitleViewHolder.factory.create(parent.context, layoutInflater, parent)
+                ExploreSectionTitleViewHolder.create(parent.context, layoutInflater, parent)
             com.dornerio.tbapp.R.layout.item_enrolled_tests_layout ->
-                TestSeriesListViewHolder.factory.create(layoutInflater, parent)
+                TestSeriesListViewHolder.create(layoutInflater, parent)
             com.dornerio.tbapp.R.layout.item_your_exams_title ->
-                YourExamsSectionTitleViewHolder.factory.create(layoutInflater, parent)
+                YourExamsSectionTitleViewHolder.create(layoutInflater, parent)
             com.dornerio.tbapp.R.layout.item_your_exams ->
-                PopularTestSeriesViewHolder.factory.create(layoutInflater, parent)
+                PopularTestSeriesViewHolder.create(layoutInflater, parent)
             com.dornerio.tbapp.R.layout.item_enrolled_exams_title ->
                 EnrolledSectionTitleViewHolder.create(layoutInflater, parent)
             com.dornerio.tbapp.R.layout.item_live_test_section_heading ->
-                LivePanelSectionTitleViewHolder.factory.create(layoutInflater, parent)
+                LivePanelSectionTitleViewHolder.create(layoutInflater, parent)
             com.dornerio.tbapp.R.layout.item_live_test_list_layout ->
-                LivePanelListViewHolder.factory.create(layoutInflater, parent)
+                LivePanelListViewHolder.create(layoutInflater, parent)
             // This layout comes from the payment module's R class, while most others come from
             // com.dornerio.tbapp.R.
             com.dornerio.tbapp.payment.R.layout.test_pass_starts_from_item ->
                 TestPassStartsFromViewHolder.create(context, layoutInflater, parent, fragmentManager)
             com.dornerio.tbapp.R.layout.test_pass_item ->
-                TestPassViewHolder.factory.create(context, layoutInflater, parent)
+                TestPassViewHolder.create(context, layoutInflater, parent)
             com.dornerio.tbapp.R.layout.item_exams_category_rv ->
                 ExamCategoriesViewHolder.create(layoutInflater, parent)
             com.dornerio.tbapp.R.layout.passes_how_it_works_items ->
-                HowItWorksViewHolder.factory.create(context, layoutInflater, parent)
+                HowItWorksViewHolder.create(context, layoutInflater, parent)
             com.dornerio.tbapp.R.layout.test_pass_coupon_item ->
-                TestPassCouponViewHolder.factory.create(layoutInflater, parent)
+                TestPassCouponViewHolder.create(layoutInflater, parent)
             com.dornerio.tbapp.R.layout.item_view_attempted_test_card ->
                 AttemptedTestCardViewHolder.create(layoutInflater, parent, false)
             com.dornerio.tbapp.R.layout.item_test_series_unique_features ->
-                UniqueFeatureViewHolder.factory.create(context, layoutInflater, parent)
+                UniqueFeatureViewHolder.create(context, layoutInflater, parent)
             // Here R is the referral module's R class imported at the top, not
             // com.dornerio.tbapp.R. The same id must be used in getItemViewType and in
             // ExamSectionItemDecoration.
             R.layout.referral_card_layout ->
-                ReferralCardViewHolder.factory.create(layoutInflater, parent, "testSeries")
+                ReferralCardViewHolder.create(layoutInflater, parent, "testSeries")
             else -> null
         }!!
     }

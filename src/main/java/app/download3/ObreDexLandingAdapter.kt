@@ -91,31 +91,31 @@ class ObreDexLandingAdapter(
         // Most types return the layout resource of their holder, so the same number picks the
         // holder in onCreateViewHolder. Checks run in order and the first matching class wins.
         return if (t is SyriLinCardPitchItem) {
-            SyriLinCardPitchViewHolder.factory.layoutRes
+            SyriLinCardPitchViewHolder.layoutRes
         } else if (t is SyriLinPageFAQItem) {
-            FaqHeadingViewHolder.FACTORY.layoutId
+            FaqHeadingViewHolder.layoutId
         } else if (t is TestSeriesList) {
             TestSeriesViewHolder.layoutRes
         } else if (t is SuperCurriculumItem) {
-            SuperCurriculumViewHolder.factory.layoutId
+            SuperCurriculumViewHolder.layoutId
         } else if (t is SyriLinStudySubjectsItem) {
             subjectStudyViewType
         } else if (t is SyriLinPracticeSubjectsItems) {
             subjectPracticeViewType
         } else if (t is AboutTheGoalItem) {
-            AboutTheGoalViewHolder.FACTORY.layoutId
+            AboutTheGoalViewHolder.layoutId
         } else if (t is SyriLinMasterClassItem) {
             SyriLinMasterClassViewHolder.layoutRes
         } else if (t is SyriLinPitchesItem) {
-            PitchesViewHolder.factory.layoutRes
+            PitchesViewHolder.layoutRes
         } else if (t is SyriLinFacultyListItem) {
-            FacultyViewHolder.factory.layoutId
+            FacultyViewHolder.layoutId
         } else if (t is HeadingItem) {
-            HeadingViewHolder.FACTORY.layoutId
+            HeadingViewHolder.layoutId
         } else if (t is SyriLinCoursesItem) {
-            SyriLinCoursesViewHolder.FACTORY.layoutRes
+            SyriLinCoursesViewHolder.layoutRes
         } else if (t is SubscriptionExpiredUIModel) {
-            SubscriptionExpiredViewHolder.factory.layoutRes
+            SubscriptionExpiredViewHolder.layoutRes
         } else if (t is ScholarshipTest) {
             R.layout.tb_select_scholarship_test_parent
         } else if (t is TbSelectScholarshipTestHeading) {
@@ -123,13 +123,13 @@ class ObreDexLandingAdapter(
         } else if (t is RecentlyViewedItemsList) {
             RecentlyViewedViewHolder.layoutId
         } else if (t is SyriLinPurchaseButtonItem) {
-            PurchaseButtonViewHolder.factory.layoutId
+            PurchaseButtonViewHolder.layoutId
         } else if (t is ArrayList<*>) {
-            ItemListViewHolder.factory.layoutId
+            ItemListViewHolder.layoutId
         } else if (t is AppBannerData) {
             SuperBannersListViewHolder.layoutId
         } else if (t is ObreDexDiscountOfferCouponModel) {
-            CouponViewHolder.factory.layoutId
+            CouponViewHolder.layoutId
         } else if (t is GoalPurchaseStateData) {
             purchaseStateViewType
         } else if (t is GoalsByCategory) {
@@ -211,74 +211,74 @@ class ObreDexLandingAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            SyriLinCardPitchViewHolder.factory.layoutRes -> {
-                SyriLinCardPitchViewHolder.factory.create(layoutInflater, parent)
+            SyriLinCardPitchViewHolder.layoutRes -> {
+                SyriLinCardPitchViewHolder.create(layoutInflater, parent)
             }
-            FaqHeadingViewHolder.FACTORY.layoutId -> {
-                FaqHeadingViewHolder.FACTORY.create(layoutInflater, parent)
+            FaqHeadingViewHolder.layoutId -> {
+                FaqHeadingViewHolder.create(layoutInflater, parent)
             }
             TestSeriesViewHolder.layoutRes -> {
                 TestSeriesViewHolder.create(layoutInflater, parent)
             }
-            SuperCurriculumViewHolder.factory.layoutId -> {
-                SuperCurriculumViewHolder.factory.create(layoutInflater, parent)
+            SuperCurriculumViewHolder.layoutId -> {
+                SuperCurriculumViewHolder.create(layoutInflater, parent)
             }
             subjectStudyViewType -> {
-                SyriLinStudyViewHolder.factory.create(layoutInflater, parent)
+                SyriLinStudyViewHolder.create(layoutInflater, parent)
             }
             subjectPracticeViewType -> {
                 PracticeSubjectsViewHolder.create(layoutInflater, parent)
             }
-            AboutTheGoalViewHolder.FACTORY.layoutId -> {
-                AboutTheGoalViewHolder.FACTORY.create(layoutInflater, parent)
+            AboutTheGoalViewHolder.layoutId -> {
+                AboutTheGoalViewHolder.create(layoutInflater, parent)
             }
             SyriLinMasterClassViewHolder.layoutRes -> {
                 SyriLinMasterClassViewHolder.create(layoutInflater, parent)
             }
-            PitchesViewHolder.factory.layoutRes -> {
-                PitchesViewHolder.factory.create(layoutInflater, parent)
+            PitchesViewHolder.layoutRes -> {
+                PitchesViewHolder.create(layoutInflater, parent)
             }
-            FacultyViewHolder.factory.layoutId -> {
-                FacultyViewHolder.factory.create(layoutInflater, parent)
+            FacultyViewHolder.layoutId -> {
+                FacultyViewHolder.create(layoutInflater, parent)
             }
-            HeadingViewHolder.FACTORY.layoutId -> {
-                HeadingViewHolder.FACTORY.create(layoutInflater, parent)
+            HeadingViewHolder.layoutId -> {
+                HeadingViewHolder.create(layoutInflater, parent)
             }
-            SyriLinCoursesViewHolder.FACTORY.layoutRes -> {
-                SyriLinCoursesViewHolder.FACTORY.create(layoutInflater, parent)
+            SyriLinCoursesViewHolder.layoutRes -> {
+                SyriLinCoursesViewHolder.create(layoutInflater, parent)
             }
-            SubscriptionExpiredViewHolder.factory.layoutRes -> {
-                SubscriptionExpiredViewHolder.factory.create(layoutInflater, parent)
+            SubscriptionExpiredViewHolder.layoutRes -> {
+                SubscriptionExpiredViewHolder.create(layoutInflater, parent)
             }
             R.layout.tb_select_scholarship_test_parent -> {
-                ScholarshipTestListViewHolder.factory.create(layoutInflater, parent)
+                ScholarshipTestListViewHolder.create(layoutInflater, parent)
             }
             R.layout.tb_select_scholarship_test_heading -> {
-                ScholarshipTestHeadingViewHolder.factory.create(layoutInflater, parent)
+                ScholarshipTestHeadingViewHolder.create(layoutInflater, parent)
             }
             RecentlyViewedViewHolder.layoutId -> {
                 RecentlyViewedViewHolder.create(layoutInflater, parent)
             }
-            PurchaseButtonViewHolder.factory.layoutId -> {
-                PurchaseButtonViewHolder.factory.create(layoutInflater, parent)
+            PurchaseButtonViewHolder.layoutId -> {
+                PurchaseButtonViewHolder.create(layoutInflater, parent)
             }
-            ItemListViewHolder.factory.layoutId -> {
-                ItemListViewHolder.factory.create(layoutInflater, parent)
+            ItemListViewHolder.layoutId -> {
+                ItemListViewHolder.create(layoutInflater, parent)
             }
             SuperBannersListViewHolder.layoutId -> {
                 SuperBannersListViewHolder.create(layoutInflater, parent)
             }
-            CouponViewHolder.factory.layoutId -> {
-                CouponViewHolder.factory.create(layoutInflater, parent)
+            CouponViewHolder.layoutId -> {
+                CouponViewHolder.create(layoutInflater, parent)
             }
             purchaseStateViewType -> {
-                PendingPaymentViewHolder.factory.create(layoutInflater, parent)
+                PendingPaymentViewHolder.create(layoutInflater, parent)
             }
             goalsViewType -> {
-                GoalsByCategoryViewHolder.factory.create(layoutInflater, parent)
+                GoalsByCategoryViewHolder.create(layoutInflater, parent)
             }
             headingViewType -> {
-                SyriLinHeadingViewHolder.factory.create(layoutInflater, parent)
+                SyriLinHeadingViewHolder.create(layoutInflater, parent)
             }
             else -> {
                 EmptyItemViewHolder.create(parent)

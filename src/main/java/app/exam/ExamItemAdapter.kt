@@ -167,11 +167,11 @@ class ExamItemAdapter(
         } else if (item is EnrolledCourseData) {
             final = CourseProgressViewHolder.Factory.getLayoutId()
         } else if (item is Entity) {
-            final = VideoViewHolder.factory.layoutRes
+            final = VideoViewHolder.layoutRes
         } else if (item is PracticeSection) {
-            final = PracticeChapterViewHolder.factory.layoutId
+            final = PracticeChapterViewHolder.layoutId
         } else if (item is CoursesHorizontalViewType) {
-            final = PopularCoursesViewHolder.factory.layoutRes
+            final = PopularCoursesViewHolder.layoutRes
         } else if (item is ExamPassesTitleHeader) {
             final = com.dornerio.tbapp.R.layout.exam_pass_title_item
         } else if (item is ExamPassesPromotion) {
@@ -181,9 +181,9 @@ class ExamItemAdapter(
         } else if (item is TBPassBottomSheetCoupon) {
             final = com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode
         } else if (item is PopularCourse) {
-            final = PopularCoursesHolder.factory.layoutId
+            final = PopularCoursesHolder.layoutId
         } else if (item is LiveSectionTitleView) {
-            final = LiveSectionTitleViewHolder.factory.layoutRes
+            final = LiveSectionTitleViewHolder.layoutRes
         }
 
         return final
@@ -263,7 +263,7 @@ class ExamItemAdapter(
         if (viewType == com.dornerio.tbapp.R.layout.exam_quick_access) {
             viewHolder = TorneTixViewHolder.create(context, inflater, viewGroup)
         } else if (viewType == com.dornerio.tbapp.R.layout.test_series_section_item_test) {
-            viewHolder = TestSeriesSectionViewHolder.factory.create(
+            viewHolder = TestSeriesSectionViewHolder.create(
                 context,
                 inflater,
                 viewGroup,
@@ -271,9 +271,9 @@ class ExamItemAdapter(
                 resourceHelper
             )
         } else if (viewType == com.dornerio.tbapp.ui.R.layout.exam_item_section_title) {
-            viewHolder = SectionTitleViewHolder.factory.create(context, inflater, viewGroup)
+            viewHolder = SectionTitleViewHolder.create(context, inflater, viewGroup)
         } else if (viewType == com.dornerio.tbapp.R.layout.course_item) {
-            viewHolder = CourseViewHolder.factory.create(context, inflater, viewGroup, fromScreen)
+            viewHolder = CourseViewHolder.create(context, inflater, viewGroup, fromScreen)
         } else if (viewType == com.dornerio.tbapp.R.layout.list_item_daily_quiz) {
             viewHolder =
                 DailyQuizViewHolder(inflater.inflate(com.dornerio.tbapp.R.layout.list_item_daily_quiz, viewGroup, false))
@@ -283,25 +283,25 @@ class ExamItemAdapter(
             viewHolder = AttemptedTestSeriesViewHolder.create(context, inflater, viewGroup)
         } else if (viewType == CourseProgressViewHolder.Factory.getLayoutId()) {
             viewHolder = CourseProgressViewHolder.Factory.create(inflater, viewGroup)
-        } else if (viewType == VideoViewHolder.factory.layoutRes) {
-            viewHolder = VideoViewHolder.factory.create(inflater, viewGroup)
-        }else if (viewType == PracticeChapterViewHolder.factory.layoutId) {
-            viewHolder = PracticeChapterViewHolder.factory.create(context, inflater, viewGroup)
-        }else if (viewType == PopularCoursesViewHolder.factory.layoutRes) {
-            viewHolder = PopularCoursesViewHolder.factory.create(context, inflater, viewGroup)
+        } else if (viewType == VideoViewHolder.layoutRes) {
+            viewHolder = VideoViewHolder.create(inflater, viewGroup)
+        }else if (viewType == PracticeChapterViewHolder.layoutId) {
+            viewHolder = PracticeChapterViewHolder.create(context, inflater, viewGroup)
+        }else if (viewType == PopularCoursesViewHolder.layoutRes) {
+            viewHolder = PopularCoursesViewHolder.create(context, inflater, viewGroup)
         } else if (viewType == com.dornerio.tbapp.R.layout.exam_pass_video_test_item) {
             viewHolder = ExamPassesPromotionViewHolder.create(inflater, viewGroup)
         } else if (viewType == com.dornerio.tbapp.R.layout.exam_pass_title_item) {
             viewHolder = ExamPassesTitleHeaderViewHolder.create(inflater, viewGroup)
         } else if (viewType == com.dornerio.tbapp.R.layout.passes_heading) {
             viewHolder =
-                PassHeadingViewHolder.factory.create(context, inflater, viewGroup, fragmentManager)
+                PassHeadingViewHolder.create(context, inflater, viewGroup, fragmentManager)
         } else if (viewType == com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode) {
-            viewHolder = CouponViewHolder.factory.create(inflater, viewGroup, tbPassBottomSheetViewModel)
-        } else if (viewType == LiveSectionTitleViewHolder.factory.layoutRes) {
-            viewHolder = LiveSectionTitleViewHolder.factory.create(inflater, viewGroup)
-        } else if (viewType == PopularCoursesHolder.factory.layoutId) {
-            viewHolder = PopularCoursesHolder.factory.create(inflater, viewGroup,fromScreen)
+            viewHolder = CouponViewHolder.create(inflater, viewGroup, tbPassBottomSheetViewModel)
+        } else if (viewType == LiveSectionTitleViewHolder.layoutRes) {
+            viewHolder = LiveSectionTitleViewHolder.create(inflater, viewGroup)
+        } else if (viewType == PopularCoursesHolder.layoutId) {
+            viewHolder = PopularCoursesHolder.create(inflater, viewGroup,fromScreen)
         } else {
             viewHolder = null
         }

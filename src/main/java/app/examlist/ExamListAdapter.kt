@@ -70,13 +70,13 @@ class ExamListAdapter(
                 viewType = ViewAllViewHolder.getLayoutId()
             }
             is TestSeries -> {
-                viewType = TestSeriesViewHolder.factory.getLayoutId()
+                viewType = TestSeriesViewHolder.getLayoutId()
             }
             is TestSeriesSectionTest -> {
-                viewType = TestSeriesSectionViewHolder.factory.getLayoutId()
+                viewType = TestSeriesSectionViewHolder.getLayoutId()
             }
             is AttemptedTestSeriesViewType -> {
-                viewType = AttemptedTestSeriesViewHolder.factory.getLayoutId()
+                viewType = AttemptedTestSeriesViewHolder.getLayoutId()
             }
         }
         return viewType
@@ -138,8 +138,8 @@ class ExamListAdapter(
         val layoutInflater = LayoutInflater.from(viewGroup.context)
         var viewHolder: RecyclerView.ViewHolder? = null
         when (viewType) {
-            TestSeriesSectionViewHolder.factory.getLayoutId() -> {
-                viewHolder = TestSeriesSectionViewHolder.factory.create(
+            TestSeriesSectionViewHolder.getLayoutId() -> {
+                viewHolder = TestSeriesSectionViewHolder.create(
                     context,
                     layoutInflater,
                     viewGroup,
@@ -148,13 +148,13 @@ class ExamListAdapter(
                 )
             }
 
-            TestSeriesViewHolder.factory.getLayoutId() -> {
-                viewHolder = TestSeriesViewHolder.factory.create(context, layoutInflater, viewGroup)
+            TestSeriesViewHolder.getLayoutId() -> {
+                viewHolder = TestSeriesViewHolder.create(context, layoutInflater, viewGroup)
             }
 
-            AttemptedTestSeriesViewHolder.factory.getLayoutId() -> {
+            AttemptedTestSeriesViewHolder.getLayoutId() -> {
                 viewHolder =
-                    AttemptedTestSeriesViewHolder.factory.create(context, layoutInflater, viewGroup)
+                    AttemptedTestSeriesViewHolder.create(context, layoutInflater, viewGroup)
             }
 
             // Attempted test cards take examId and examName from the constructor, so one adapter
@@ -171,13 +171,13 @@ class ExamListAdapter(
             // Uses viewGroup.context instead of the adapter context, unlike the other factories.
             R.layout.item_test_series_section_title -> {
                 viewHolder =
-                    testseries.explore.ui.SectionTitleViewHolder.factory.create(viewGroup.context,
+                    testseries.explore.ui.SectionTitleViewHolder.create(viewGroup.context,
                         layoutInflater,
                         viewGroup,)
             }
 
-            LiveSectionTitleViewHolder.factory.getLayoutId() -> {
-                viewHolder = LiveSectionTitleViewHolder.factory.create(layoutInflater, viewGroup)
+            LiveSectionTitleViewHolder.getLayoutId() -> {
+                viewHolder = LiveSectionTitleViewHolder.create(layoutInflater, viewGroup)
             }
 
             ViewAllViewHolder.getLayoutId() -> {

@@ -16,10 +16,10 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         when(item) {
             is StudentTarget, is ViewAllModel -> {
                 with(outRect) {
-                    top = GlideImages.factory.dpToPx(0)
-                    left = GlideImages.factory.dpToPx(16)
-                    right = GlideImages.factory.dpToPx(16)
-                    bottom = GlideImages.factory.dpToPx(14)
+                    top = GlideImages.dpToPx(0)
+                    left = GlideImages.dpToPx(16)
+                    right = GlideImages.dpToPx(16)
+                    bottom = GlideImages.dpToPx(14)
                 }
             }
             is Target, is com.dornerio.tbapp.models.onboarding.Target -> {
@@ -27,8 +27,8 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
                     when(position) {
                         // The first item in the row gets a smaller left gap of 8 dp, the rest 12
                         // dp.
-                        0 -> left = GlideImages.factory.dpToPx(8)
-                        else -> left = GlideImages.factory.dpToPx(12)
+                        0 -> left = GlideImages.dpToPx(8)
+                        else -> left = GlideImages.dpToPx(12)
                     }
                 }
             }
@@ -36,10 +36,10 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
                 with(outRect) {
                     // The first item gets 15 dp of top spacing, later ones 35 dp to separate
                     // sections.
-                    top = GlideImages.factory.dpToPx(if(position == 0){ 15 } else { 35 })
-                    left = GlideImages.factory.dpToPx(16)
-                    right = GlideImages.factory.dpToPx(16)
-                    bottom = GlideImages.factory.dpToPx(14)
+                    top = GlideImages.dpToPx(if(position == 0){ 15 } else { 35 })
+                    left = GlideImages.dpToPx(16)
+                    right = GlideImages.dpToPx(16)
+                    bottom = GlideImages.dpToPx(14)
                 }
             }
         }

@@ -51,47 +51,47 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
         // A type that is not listed keeps whatever super set, so it gets no extra spacing.
         when {
             // Header
-            itemViewType == LandingScreenHeaderHolder.factory.layoutRes -> {
+            itemViewType == LandingScreenHeaderHolder.layoutRes -> {
                 // Header, search, title, pager grid and "view all" rows get a 24dp gap above,
                 // which sets each section apart from the cards before it.
                 outRect.left = spacing14dp
                 outRect.top = spacing24
                 outRect.right = spacing14dp
             }
-            itemViewType == LandingScreenSearchHolder.factory.layoutRes -> {
+            itemViewType == LandingScreenSearchHolder.layoutRes -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing24
                 outRect.right = spacing14dp
             }
-            itemViewType == LandingScreenTitleHolder.factory.layoutRes -> {
+            itemViewType == LandingScreenTitleHolder.layoutRes -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing24
                 outRect.right = spacing14dp
             }
             // View pager grid
-            itemViewType == ViewPagerGridParentHolder.factory.layoutRes -> {
+            itemViewType == ViewPagerGridParentHolder.layoutRes -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing24
                 outRect.right = spacing14dp
             }
             // Simple card
-            itemViewType == SimpleCardViewHolder.FACTORY.layoutRes -> {
+            itemViewType == SimpleCardViewHolder.layoutRes -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing12dp
                 outRect.right = spacing14dp
             }
-            itemViewType == SimpleCardWithIconViewHolder.factory.layoutRes -> {
+            itemViewType == SimpleCardWithIconViewHolder.layoutRes -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing12dp
                 outRect.right = spacing14dp
             }
-            itemViewType == VerticalCardViewHolder.factory.layoutId -> {
+            itemViewType == VerticalCardViewHolder.layoutId -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing14dp
                 outRect.right = spacing14dp
             }
             // CTA
-            itemViewType == VerticalCtaHolder.factory.layoutRes -> {
+            itemViewType == VerticalCtaHolder.layoutRes -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing12dp
                 outRect.right = spacing14dp
@@ -103,7 +103,7 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 outRect.top = spacing12dp
             }
             // Practice summary
-            itemViewType == PracticeSummaryHolder.factory.layoutRes -> {
+            itemViewType == PracticeSummaryHolder.layoutRes -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing14dp
                 outRect.right = spacing14dp
@@ -115,16 +115,16 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 outRect.right = spacing14dp
             }
 
-            itemViewType == LiveViewAllViewHolder.FACTORY.layoutRes -> {
+            itemViewType == LiveViewAllViewHolder.layoutRes -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing24
                 outRect.right = spacing14dp
             }
-            itemViewType == HorizontalListViewHolder.factory.layoutRes -> {
+            itemViewType == HorizontalListViewHolder.layoutRes -> {
                 // The horizontal list gets only a 10dp left inset, with no top or right spacing.
                 outRect.left = spacing10dp
             }
-            itemViewType == app.garsarel.DrariRoCardViewHolder.factory.layoutRes -> {
+            itemViewType == app.garsarel.DrariRoCardViewHolder.layoutRes -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing12dp
                 outRect.right = spacing14dp

@@ -100,52 +100,52 @@ class LandingAdapter(
         if (position >= 0) {
             when (val item = getItem(position)) {
                 is LandingScreenHeader -> {
-                    return LandingScreenHeaderHolder.factory.layoutRes
+                    return LandingScreenHeaderHolder.layoutRes
                 }
                 is LandingScreenSearch -> {
-                    return LandingScreenSearchHolder.factory.layoutRes
+                    return LandingScreenSearchHolder.layoutRes
                 }
                 is ViewPagerGridParentData -> {
-                    return ViewPagerGridParentHolder.factory.layoutRes
+                    return ViewPagerGridParentHolder.layoutRes
                 }
                 is LandingScreenTitle -> {
-                    return LandingScreenTitleHolder.factory.layoutRes
+                    return LandingScreenTitleHolder.layoutRes
                 }
                 is SimpleCard -> {
-                    return SimpleCardViewHolder.FACTORY.layoutRes
+                    return SimpleCardViewHolder.layoutRes
                 }
                 is SimpleCardWithIcon -> {
-                    return SimpleCardWithIconViewHolder.factory.layoutRes
+                    return SimpleCardWithIconViewHolder.layoutRes
                 }
                 is VerticalCard -> {
-                    return VerticalCardViewHolder.factory.layoutId
+                    return VerticalCardViewHolder.layoutId
                 }
                 is HorizontalParent -> {
                     return HorizontalParentViewHolder.layoutResId
                 }
                 is VerticalCTA -> {
-                    return VerticalCtaHolder.factory.layoutRes
+                    return VerticalCtaHolder.layoutRes
                 }
                 is PracticeSummary -> {
-                    return PracticeSummaryHolder.factory.layoutRes
+                    return PracticeSummaryHolder.layoutRes
                 }
                 is ChapterPracticeCard -> {
                     return CalmeTecViewHolder.layoutId
                 }
                 is StudyNoteCard -> {
-                    return app.garsarel.DrariRoCardViewHolder.factory.layoutRes
+                    return app.garsarel.DrariRoCardViewHolder.layoutRes
                 }
                 is GenericModel -> {
-                    return HorizontalListViewHolder.factory.layoutRes
+                    return HorizontalListViewHolder.layoutRes
                 }
                 is LessonsHeaderItem -> {
-                    return HorizontalListViewHolder.factory.layoutRes
+                    return HorizontalListViewHolder.layoutRes
                 }
                 is SectionLabelName -> {
-                    return LiveViewAllViewHolder.FACTORY.layoutRes
+                    return LiveViewAllViewHolder.layoutRes
                 }
                 is GoToOldPracticeTitleWithSubtitle -> {
-                    return OldPracticeWidgetHolder.factory.layoutRes
+                    return OldPracticeWidgetHolder.layoutRes
                 }
                 else -> {
                     // Model classes not listed fall back to the default type 0, which matches no
@@ -216,36 +216,36 @@ class LandingAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val holder: RecyclerView.ViewHolder? = when (viewType) {
-            LandingScreenHeaderHolder.factory.layoutRes ->
-                LandingScreenHeaderHolder.factory.create(inflater, parent)
-            LandingScreenSearchHolder.factory.layoutRes ->
-                LandingScreenSearchHolder.factory.create(inflater, parent, fragmentManager, this.activity)
-            LandingScreenTitleHolder.factory.layoutRes ->
-                LandingScreenTitleHolder.factory.create(inflater, parent)
-            ViewPagerGridParentHolder.factory.layoutRes ->
-                ViewPagerGridParentHolder.factory.create(inflater, parent, fragmentManager, this.activity)
-            SimpleCardViewHolder.FACTORY.layoutRes ->
-                SimpleCardViewHolder.FACTORY.create(inflater, parent, fragmentManager)
-            SimpleCardWithIconViewHolder.factory.layoutRes ->
-                SimpleCardWithIconViewHolder.factory.create(inflater, parent, fragmentManager)
-            VerticalCardViewHolder.factory.layoutId ->
-                VerticalCardViewHolder.factory.create(inflater, parent, fragmentManager)
+            LandingScreenHeaderHolder.layoutRes ->
+                LandingScreenHeaderHolder.create(inflater, parent)
+            LandingScreenSearchHolder.layoutRes ->
+                LandingScreenSearchHolder.create(inflater, parent, fragmentManager, this.activity)
+            LandingScreenTitleHolder.layoutRes ->
+                LandingScreenTitleHolder.create(inflater, parent)
+            ViewPagerGridParentHolder.layoutRes ->
+                ViewPagerGridParentHolder.create(inflater, parent, fragmentManager, this.activity)
+            SimpleCardViewHolder.layoutRes ->
+                SimpleCardViewHolder.create(inflater, parent, fragmentManager)
+            SimpleCardWithIconViewHolder.layoutRes ->
+                SimpleCardWithIconViewHolder.create(inflater, parent, fragmentManager)
+            VerticalCardViewHolder.layoutId ->
+                VerticalCardViewHolder.create(inflater, parent, fragmentManager)
             HorizontalParentViewHolder.layoutResId ->
                 HorizontalParentViewHolder.create(inflater, parent, fragmentManager)
-            VerticalCtaHolder.factory.layoutRes ->
-                VerticalCtaHolder.factory.create(inflater, parent, fragmentManager)
-            PracticeSummaryHolder.factory.layoutRes ->
-                PracticeSummaryHolder.factory.create(inflater, parent, fragmentManager)
+            VerticalCtaHolder.layoutRes ->
+                VerticalCtaHolder.create(inflater, parent, fragmentManager)
+            PracticeSummaryHolder.layoutRes ->
+                PracticeSummaryHolder.create(inflater, parent, fragmentManager)
             CalmeTecViewHolder.layoutId ->
                 CalmeTecViewHolder.create(inflater, parent, fragmentManager)
-            HorizontalListViewHolder.factory.layoutRes ->
-                HorizontalListViewHolder.factory.create(this.context, inflater, parent, this.navigator!!, this.superGroup, lifecycle!!)
-            LiveViewAllViewHolder.FACTORY.layoutRes ->
-                LiveViewAllViewHolder.FACTORY.create(context, inflater, parent)
-            OldPracticeWidgetHolder.factory.layoutRes ->
-                OldPracticeWidgetHolder.factory.create(inflater, parent)
-            app.garsarel.DrariRoCardViewHolder.factory.layoutRes ->
-                app.garsarel.DrariRoCardViewHolder.factory.create(inflater, parent, fragmentManager)
+            HorizontalListViewHolder.layoutRes ->
+                HorizontalListViewHolder.create(this.context, inflater, parent, this.navigator!!, this.superGroup, lifecycle!!)
+            LiveViewAllViewHolder.layoutRes ->
+                LiveViewAllViewHolder.create(context, inflater, parent)
+            OldPracticeWidgetHolder.layoutRes ->
+                OldPracticeWidgetHolder.create(inflater, parent)
+            app.garsarel.DrariRoCardViewHolder.layoutRes ->
+                app.garsarel.DrariRoCardViewHolder.create(inflater, parent, fragmentManager)
 
             else ->
                 null

@@ -45,7 +45,7 @@ class SearchItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
         when (viewType) {
             // Title rows get 14dp on both sides and 10dp above and below.
-            LandingScreenTitleViewAllHolder.factory.viewType -> {
+            LandingScreenTitleViewAllHolder.viewType -> {
                 outRect.left = verticalSpacing
                 outRect.top = smallerSpacing
                 outRect.bottom = smallerSpacing

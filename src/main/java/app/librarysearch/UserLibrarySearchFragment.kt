@@ -321,7 +321,7 @@ class UserLibrarySearchFragment : BaseFragment() {
 
     private fun setupTabs(list: ArrayList<*>) {
         // The "All" tab is always added first, at position 0, and it shows every item.
-        pagerAdapter?.addFragment(AllSearchTabFragment.factory.create(items, viewModel))
+        pagerAdapter?.addFragment(AllSearchTabFragment.create(items, viewModel))
         tabTitles.add(getString(com.dornerio.tbapp.resource_module.R.string.all_results_search_tab_title))
 
         // Only LandingScreenTitleWithPosition entries make tabs. Each tab's list is looked up by
@@ -329,7 +329,7 @@ class UserLibrarySearchFragment : BaseFragment() {
         items.forEach { landingComponent ->
             if (landingComponent is LandingScreenTitleWithPosition) {
                 pagerAdapter?.addFragment(
-                    SpecificSearchTabFragment.factory.create(
+                    SpecificSearchTabFragment.create(
                         resultsByPosition[landingComponent.position],
                         landingComponent.type,
                         viewModel

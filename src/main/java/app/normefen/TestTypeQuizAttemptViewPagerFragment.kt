@@ -243,7 +243,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
     private fun showZoomContent(it:Boolean){
         val contentText = testAttemptSharedViewModel.getQuestionDetails(testAttemptSharedViewModel.testLanguage)?.questionValue ?: ""
-        ZoomTestDialogFragment.factory.create(contentText, false).show(childFragmentManager, "ZoomTestContentDialogFragment")
+        ZoomTestDialogFragment.create(contentText, false).show(childFragmentManager, "ZoomTestContentDialogFragment")
     }
 
     private fun syncQuestionData(it:Boolean){
@@ -494,7 +494,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             override fun getItemCount(): Int = questionIds.size
 
             override fun createFragment(position: Int): Fragment {
-               return GenericQuestionFragment.factory.newInstance(
+               return GenericQuestionFragment.newInstance(
                     questionIds[position], "quiz"
                 )
             }
@@ -1076,7 +1076,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         isSubmit: Boolean,
         isAutoSubmit: Boolean
     ) {
-        NoInternetDialog.factory.newInstance(testAttemptSharedViewModel.testAttemptDetails.testId, isAutoSubmit, isSubmit)
+        NoInternetDialog.newInstance(testAttemptSharedViewModel.testAttemptDetails.testId, isAutoSubmit, isSubmit)
             .show(childFragmentManager, "NoInternetAvailableDialogFragment")
     }
 
@@ -1088,7 +1088,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         loadTestData()
     }
     private fun showMaxAttemptableDialog() {
-        MaxAttemptableDialog.factory.newInstance(testAttemptSharedViewModel.testLanguage)
+        MaxAttemptableDialog.newInstance(testAttemptSharedViewModel.testLanguage)
             .show(childFragmentManager, "MaxAttemptableQuestionsExceededDialog")
     }
 

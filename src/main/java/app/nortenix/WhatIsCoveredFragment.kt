@@ -255,7 +255,7 @@ class WhatIsCoveredFragment : BaseFragment() {
                             ScreenChangeEvent("Specific Select Course - {courseName}"),
                             context
                         )
-                        fragment = BrireRixFragment.FACTORY.newInstance(
+                        fragment = BrireRixFragment.newInstance(
                             BrireRixBundle(
                                 item.data.product,
                                 isSkillCourse,

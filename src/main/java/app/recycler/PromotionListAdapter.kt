@@ -226,8 +226,8 @@ class PromotionListAdapter(
         // wins, so a subclass must be listed before its parent. Course maps to one of two layouts
         // depending on isPremium. Any unlisted class gets 0, and creating a holder for 0 throws.
         return when (val item = super.getItemViewType(position).let { getItem(position) }) {
-            is TBSelectUniqueFeaturesData -> UniqueFeatureParentViewHolder.factory.getLayoutRes()
-            is TbSelectUniqueFeatureHeading -> UniqueFeatureHeadingViewHolder.factory.getLayoutRes()
+            is TBSelectUniqueFeaturesData -> UniqueFeatureParentViewHolder.getLayoutRes()
+            is TbSelectUniqueFeatureHeading -> UniqueFeatureHeadingViewHolder.getLayoutRes()
             is EventGsonTestsPromotionResponse.DataHolder -> R.layout.test_promotion_result
             is PassPageTitle -> R.layout.item_pass_page_heading
             is TBPass -> com.dornerio.tbapp.payment.R.layout.tb_pass_bottomsheet_item_card_new
@@ -239,23 +239,23 @@ class PromotionListAdapter(
             is TestSeriesSectionTest -> R.layout.test_series_section_item_test
             is SectionTitleViewType2 -> com.dornerio.tbapp.ui.R.layout.exam_item_section_title
             is TorneTixItemViewType -> R.layout.exam_quick_access
-            is Course -> if (item.isPremium) PopularCourseCardHolder.factory.getLayoutId() else R.layout.course_item
+            is Course -> if (item.isPremium) PopularCourseCardHolder.getLayoutId() else R.layout.course_item
             is VelviRaResponse -> VelviRaViewHolder.companion.getLayoutRes()
             is ScholarshipPopularCourse -> com.dornerio.tbapp.select.R.layout.scholarship_course_promotion_card
-            is TestSeries -> TestSeriesViewHolder.factory.getLayoutId()
-            is AttemptedTestSeriesViewType -> AttemptedTestSeriesViewHolder.factory.getLayoutId()
+            is TestSeries -> TestSeriesViewHolder.getLayoutId()
+            is AttemptedTestSeriesViewType -> AttemptedTestSeriesViewHolder.getLayoutId()
             is DailyQuizQuizItem -> R.layout.list_item_daily_quiz
             is EnrolledCourseData -> CourseProgressViewHolder.Factory.getLayoutId()
-            is Entity -> VideoViewHolder.factory.getLayoutRes()
-            is PracticeSection -> PracticeChapterViewHolder.factory.getLayoutId()
-            is CoursesHorizontalViewType -> PopularCoursesViewHolder.factory.getLayoutRes()
+            is Entity -> VideoViewHolder.getLayoutRes()
+            is PracticeSection -> PracticeChapterViewHolder.getLayoutId()
+            is CoursesHorizontalViewType -> PopularCoursesViewHolder.getLayoutRes()
             is ExamPassesTitleHeader -> R.layout.exam_pass_title_item
             is ExamPassesPromotion -> R.layout.exam_pass_video_test_item
             is PassHeading -> R.layout.passes_heading
             is TBPassBottomSheetCoupon -> com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode
-            is MiniAnalysisResponse -> MiniAnalysisViewHolder.factory.getLayoutId()
+            is MiniAnalysisResponse -> MiniAnalysisViewHolder.getLayoutId()
             is ReferralCardResponse -> com.dornerio.tbapp.referral.R.layout.referral_card_layout
-            is PopularCourse -> PopularCoursesHolder.factory.getLayoutId()
+            is PopularCourse -> PopularCoursesHolder.getLayoutId()
             is ScholarshipThanksCourseHeadingResponse -> R.layout.scholarship_course_promotion_text_notwon
             is ScholarshipKindRewardHeading -> R.layout.scholarship_course_promotion_text_kind
             is ScholarshipRewardWonHeading -> R.layout.scholarship_course_promotion_text_pass
@@ -263,8 +263,8 @@ class PromotionListAdapter(
             is ScholarshipPassWon -> R.layout.scholarship_course_promotion_card_pass
             is Outlier -> R.layout.scholarship_outlier_card_item
             is LeaderBoardData -> R.layout.scholarship_leaderboard_rv
-            is LessonsHeaderItem, is LessonsModel.Data,is GenericModel -> HorizontalListViewHolder.factory.getLayoutRes()
-            is LiveData -> LiveViewAllViewHolder.FACTORY.getLayoutRes()
+            is LessonsHeaderItem, is LessonsModel.Data,is GenericModel -> HorizontalListViewHolder.getLayoutRes()
+            is LiveData -> LiveViewAllViewHolder.getLayoutRes()
             is SuperPitchData -> R.layout.learn_super_fragment
 
             else -> 0
@@ -453,16 +453,16 @@ class PromotionListAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         LayoutInflater.from(viewGroup.context).let { layoutInflater ->
             when (viewType) {
-                UniqueFeatureHeadingViewHolder.factory.getLayoutRes() -> UniqueFeatureHeadingViewHolder.factory.create(layoutInflater,viewGroup)
-                UniqueFeatureParentViewHolder.factory.getLayoutRes() -> UniqueFeatureParentViewHolder.factory.create(layoutInflater,viewGroup,fragmentManager)
-                PopularCoursesHolder.factory.getLayoutId() -> PopularCoursesHolder.factory.create(layoutInflater, viewGroup, fromScreen)
-                MiniAnalysisViewHolder.factory.getLayoutId() -> MiniAnalysisViewHolder.factory.create(layoutInflater, viewGroup)
-                R.layout.test_promotion_result ->  TestPromotionResultViewHolder.FACTORY.create(layoutInflater, viewGroup)
-                R.layout.item_pass_page_heading -> PassPageTitleViewHolder.factory.create(layoutInflater, viewGroup, null)
+                UniqueFeatureHeadingViewHolder.getLayoutRes() -> UniqueFeatureHeadingViewHolder.create(layoutInflater,viewGroup)
+                UniqueFeatureParentViewHolder.getLayoutRes() -> UniqueFeatureParentViewHolder.create(layoutInflater,viewGroup,fragmentManager)
+                PopularCoursesHolder.getLayoutId() -> PopularCoursesHolder.create(layoutInflater, viewGroup, fromScreen)
+                MiniAnalysisViewHolder.getLayoutId() -> MiniAnalysisViewHolder.create(layoutInflater, viewGroup)
+                R.layout.test_promotion_result ->  TestPromotionResultViewHolder.create(layoutInflater, viewGroup)
+                R.layout.item_pass_page_heading -> PassPageTitleViewHolder.create(layoutInflater, viewGroup, null)
                 com.dornerio.tbapp.payment.R.layout.tb_pass_bottomsheet_item_card_new -> PassItemViewHolder.Companion.create(layoutInflater, viewGroup,passViewModel)
-                com.dornerio.tbapp.base_pass.R.layout.course_pass_item_buy_button -> CtaViewHolder.factory.create(layoutInflater, viewGroup,passViewModel)
-                com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode -> CouponViewHolder.factory.create(layoutInflater, viewGroup,passViewModel)
-                R.layout.new_testbbook_pass_center_heading_layout -> PassTitleCenterHeadingViewHolder.FACTORY.create(context, layoutInflater, viewGroup)
+                com.dornerio.tbapp.base_pass.R.layout.course_pass_item_buy_button -> CtaViewHolder.create(layoutInflater, viewGroup,passViewModel)
+                com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode -> CouponViewHolder.create(layoutInflater, viewGroup,passViewModel)
+                R.layout.new_testbbook_pass_center_heading_layout -> PassTitleCenterHeadingViewHolder.create(context, layoutInflater, viewGroup)
                 // This branch inflates the view itself and builds the holder directly, instead of
                 // using a factory.
                 R.layout.item_dashboard_popular_courses -> {
@@ -485,7 +485,7 @@ class PromotionListAdapter(
 
                 // The null argument and resourceHelper are passed in the order the factory
                 // expects.
-                R.layout.test_series_section_item_test -> TestSeriesSectionViewHolder.factory.create(
+                R.layout.test_series_section_item_test -> TestSeriesSectionViewHolder.create(
                     context,
                     layoutInflater,
                     viewGroup,
@@ -493,16 +493,16 @@ class PromotionListAdapter(
                     resourceHelper)
 
                 com.dornerio.tbapp.ui.R.layout.exam_item_section_title ->
-                    SectionTitleViewHolder.factory.create(
+                    SectionTitleViewHolder.create(
                         context,
                         layoutInflater,
                         viewGroup
                     )
 
-                R.layout.course_item -> CourseViewHolder.factory.create(context, layoutInflater, viewGroup,fromScreen)
-                R.layout.scholarship_course_promotion_card -> ScholarshipCourseViewHolder.factory.create(layoutInflater, viewGroup,fromScreen)
+                R.layout.course_item -> CourseViewHolder.create(context, layoutInflater, viewGroup,fromScreen)
+                R.layout.scholarship_course_promotion_card -> ScholarshipCourseViewHolder.create(layoutInflater, viewGroup,fromScreen)
 
-                PopularCourseCardHolder.factory.getLayoutId() -> PopularCourseCardHolder.factory.create(layoutInflater, viewGroup,fromScreen)
+                PopularCourseCardHolder.getLayoutId() -> PopularCourseCardHolder.create(layoutInflater, viewGroup,fromScreen)
 
                 VelviRaViewHolder.companion.getLayoutRes() -> VelviRaViewHolder.companion.create(layoutInflater,viewGroup,fromScreen)
 
@@ -513,40 +513,40 @@ class PromotionListAdapter(
                         R.layout.list_item_daily_quiz, viewGroup, false
                     )
                 )
-                TestSeriesViewHolder.factory.getLayoutId() -> TestSeriesViewHolder.factory.create(context, layoutInflater, viewGroup)
-                AttemptedTestSeriesViewHolder.factory.getLayoutId() -> AttemptedTestSeriesViewHolder.factory.create(context, layoutInflater, viewGroup)
+                TestSeriesViewHolder.getLayoutId() -> TestSeriesViewHolder.create(context, layoutInflater, viewGroup)
+                AttemptedTestSeriesViewHolder.getLayoutId() -> AttemptedTestSeriesViewHolder.create(context, layoutInflater, viewGroup)
                 CourseProgressViewHolder.Factory.getLayoutId() -> CourseProgressViewHolder.Factory.create(layoutInflater, viewGroup)
-                VideoViewHolder.factory.getLayoutRes() -> VideoViewHolder.factory.create(layoutInflater, viewGroup)
-                PracticeChapterViewHolder.factory.getLayoutId() -> PracticeChapterViewHolder.factory.create(context, layoutInflater, viewGroup)
-                PopularCoursesViewHolder.factory.getLayoutRes() -> PopularCoursesViewHolder.factory.create(context, layoutInflater, viewGroup)
+                VideoViewHolder.getLayoutRes() -> VideoViewHolder.create(layoutInflater, viewGroup)
+                PracticeChapterViewHolder.getLayoutId() -> PracticeChapterViewHolder.create(context, layoutInflater, viewGroup)
+                PopularCoursesViewHolder.getLayoutRes() -> PopularCoursesViewHolder.create(context, layoutInflater, viewGroup)
 
                 R.layout.exam_pass_video_test_item -> ExamPassesPromotionViewHolder.create(layoutInflater, viewGroup)
 
                 R.layout.exam_pass_title_item -> ExamPassesTitleHeaderViewHolder.create(layoutInflater, viewGroup)
 
-                R.layout.passes_heading -> PassHeadingViewHolder.factory.create(context, layoutInflater, viewGroup, fragmentManager)
+                R.layout.passes_heading -> PassHeadingViewHolder.create(context, layoutInflater, viewGroup, fragmentManager)
 
-                com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode -> CouponViewHolder.factory.create(layoutInflater, viewGroup, passViewModel)
+                com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode -> CouponViewHolder.create(layoutInflater, viewGroup, passViewModel)
 
                 // The source label depends on the flag given to the constructor:
                 // "liveTestAnalysis" for live tests and "quizAnalysis" otherwise.
-                com.dornerio.tbapp.referral.R.layout.referral_card_layout -> ReferralCardViewHolder.factory.create(layoutInflater, viewGroup, if(isLiveTest)"liveTestAnalysis" else "quizAnalysis")
-                R.layout.scholarship_course_promotion_text_notwon -> ScholarshipNotWonViewHolder.FACTORY.create(layoutInflater, viewGroup)
-                R.layout.scholarship_course_promotion_text_kind -> ScholarshipKindRewardHeadingViewHolder.FACTORY.create(layoutInflater, viewGroup)
-                R.layout.scholarship_course_promotion_text_pass -> ScholarshipRewardWonHeadingViewHolder.FACTORY.create(layoutInflater, viewGroup)
-                R.layout.scholarship_course_promotion_card_select -> ScholarshipSelectWonViewHolder.FACTORY.create(layoutInflater, viewGroup)
-                R.layout.scholarship_course_promotion_card_pass -> PassPromotionViewHolder.factory.create(layoutInflater, viewGroup)
-                R.layout.scholarship_outlier_card_item -> OutlierCardViewHolder.factory.create(layoutInflater, viewGroup)
-                R.layout.scholarship_leaderboard_rv -> LeaderboardViewHolder.factory.create(layoutInflater, viewGroup)
+                com.dornerio.tbapp.referral.R.layout.referral_card_layout -> ReferralCardViewHolder.create(layoutInflater, viewGroup, if(isLiveTest)"liveTestAnalysis" else "quizAnalysis")
+                R.layout.scholarship_course_promotion_text_notwon -> ScholarshipNotWonViewHolder.create(layoutInflater, viewGroup)
+                R.layout.scholarship_course_promotion_text_kind -> ScholarshipKindRewardHeadingViewHolder.create(layoutInflater, viewGroup)
+                R.layout.scholarship_course_promotion_text_pass -> ScholarshipRewardWonHeadingViewHolder.create(layoutInflater, viewGroup)
+                R.layout.scholarship_course_promotion_card_select -> ScholarshipSelectWonViewHolder.create(layoutInflater, viewGroup)
+                R.layout.scholarship_course_promotion_card_pass -> PassPromotionViewHolder.create(layoutInflater, viewGroup)
+                R.layout.scholarship_outlier_card_item -> OutlierCardViewHolder.create(layoutInflater, viewGroup)
+                R.layout.scholarship_leaderboard_rv -> LeaderboardViewHolder.create(layoutInflater, viewGroup)
                 // The adapter's lifecycle is passed by name, so the holder can follow the host's
                 // lifecycle.
-                HorizontalListViewHolder.factory.getLayoutRes() -> HorizontalListViewHolder.factory.create(context, layoutInflater, viewGroup, testPromotionViewModel, lifecycle = lifecycle)
+                HorizontalListViewHolder.getLayoutRes() -> HorizontalListViewHolder.create(context, layoutInflater, viewGroup, testPromotionViewModel, lifecycle = lifecycle)
 
-                LiveViewAllViewHolder.FACTORY.getLayoutRes() -> LiveViewAllViewHolder.FACTORY.create(context, layoutInflater, viewGroup)
+                LiveViewAllViewHolder.getLayoutRes() -> LiveViewAllViewHolder.create(context, layoutInflater, viewGroup)
                 com.dornerio.tbapp.ui.R.layout.item_improve_your_score_with_lists -> PopularClassesViewHolder.Companion.create(context, layoutInflater, viewGroup)
 
                 // superPitchHelper may be null and is passed as it is.
-                R.layout.learn_super_fragment -> SuperPitchViewHolder.factory.create(
+                R.layout.learn_super_fragment -> SuperPitchViewHolder.create(
                     context,
                     layoutInflater, viewGroup,
                     lifecycle,

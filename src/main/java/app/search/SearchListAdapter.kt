@@ -90,9 +90,9 @@ class SearchListAdapter(
         } else if (item is Target) {
             returnValue = TargetViewHolder.layoutId
         } else if (item is SimpleCard) {
-            return SimpleCardViewHolder.FACTORY.layoutRes
+            return SimpleCardViewHolder.layoutRes
         } else if (item is VerticalCard) {
-            return VerticalCardViewHolder.factory.layoutId
+            return VerticalCardViewHolder.layoutId
         } else if (item is IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test) {
             returnValue = com.dornerio.tbapp.ui.R.layout.item_pyp_individual_target_cards
         } else if (item is ArrayList<*>) {
@@ -160,39 +160,39 @@ class SearchListAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         var viewHolder: RecyclerView.ViewHolder? = null
         if (viewType == R.layout.test_series_section_item_test) {
-            viewHolder = TestSeriesSectionViewHolder.FACTORY.create(
+            viewHolder = TestSeriesSectionViewHolder.create(
                 parent.context, layoutInflater, parent, null, sectionRepository
             )
         } else if (viewType == R.layout.item_your_exams) {
-            viewHolder = PopularTestSeriesViewHolder.FACTORY.create(layoutInflater, parent)
+            viewHolder = PopularTestSeriesViewHolder.create(layoutInflater, parent)
         } else if (viewType == R.layout.item_view_more) {
-            viewHolder = ViewMoreViewHolder.FACTORY.create(context, layoutInflater, parent)
+            viewHolder = ViewMoreViewHolder.create(context, layoutInflater, parent)
         } else if (viewType == R.layout.course_item) {
-            viewHolder = CourseViewHolder.factory.create(context, layoutInflater, parent, fromScreen)
+            viewHolder = CourseViewHolder.create(context, layoutInflater, parent, fromScreen)
         } else if (viewType == R.layout.search_blog_item) {
             // Each blog holder creation replaces the shared blog dependencies before the holder
             // can be bound.
             initBlogDependencies()
-            viewHolder = BlogPostViewHolder.FACTORY.create(layoutInflater, parent)
+            viewHolder = BlogPostViewHolder.create(layoutInflater, parent)
         } else if (viewType == R.layout.search_video_item) {
             initYoutubeHelper()
-            viewHolder = VideoViewHolder.FACTORY.create(layoutInflater, parent)
+            viewHolder = VideoViewHolder.create(layoutInflater, parent)
         } else if (viewType == TargetViewHolder.layoutId) {
-            viewHolder = TargetViewHolder.FACTORY.create(context, layoutInflater, parent)
-        } else if (viewType == SimpleCardViewHolder.FACTORY.layoutRes) {
-            viewHolder = SimpleCardViewHolder.FACTORY.create(layoutInflater, parent, null)
-        } else if (viewType == VerticalCardViewHolder.factory.layoutId) {
-            viewHolder = VerticalCardViewHolder.factory.create(layoutInflater, parent, null)
+            viewHolder = TargetViewHolder.create(context, layoutInflater, parent)
+        } else if (viewType == SimpleCardViewHolder.layoutRes) {
+            viewHolder = SimpleCardViewHolder.create(layoutInflater, parent, null)
+        } else if (viewType == VerticalCardViewHolder.layoutId) {
+            viewHolder = VerticalCardViewHolder.create(layoutInflater, parent, null)
         } else if (viewType == com.dornerio.tbapp.ui.R.layout.item_pyp_individual_target_cards) {
-            viewHolder = YearWiseTestViewHolder.factory.createViewHolder(context, layoutInflater, parent, null)
+            viewHolder = YearWiseTestViewHolder.createViewHolder(context, layoutInflater, parent, null)
         } else if (viewType == com.dornerio.tbapp.ui.R.layout.search_pyp_exam_categories_design) {
-            viewHolder = CategoriesViewHolder.FACTORY.create(context, layoutInflater, parent)
+            viewHolder = CategoriesViewHolder.create(context, layoutInflater, parent)
         } else if (viewType == R.layout.item_trending_exams_rv) {
-            viewHolder = BelbeToViewHolder.factory.create(layoutInflater, parent)
+            viewHolder = BelbeToViewHolder.create(layoutInflater, parent)
         } else if (viewType == CalmeTecViewHolder.layoutId) {
-            viewHolder = CalmeTecViewHolder.FACTORY.create(layoutInflater, parent, null)
+            viewHolder = CalmeTecViewHolder.create(layoutInflater, parent, null)
         } else if (viewType == R.layout.search_teacher_item) {
-            viewHolder = FacultyViewHolder.FACTORY.create(context, layoutInflater, parent)
+            viewHolder = FacultyViewHolder.create(context, layoutInflater, parent)
         }
         // This throws NullPointerException for a view type with no branch. Every value
         // getItemViewType returns has a branch above.

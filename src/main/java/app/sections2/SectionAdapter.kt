@@ -87,10 +87,10 @@ class SectionAdapter(
                 viewHolder = TestSeriesSectionViewHolder.create(context, inflater, viewGroup, oldViewModel, repository)
             }
             R.layout.test_series_section_item_subsections -> {
-                viewHolder = SubsectionsSectionViewHolder.FACTORY.create(context, inflater, viewGroup)
+                viewHolder = SubsectionsSectionViewHolder.create(context, inflater, viewGroup)
             }
             R.layout.test_series_item_section_title -> {
-                viewHolder = SectionTitleViewHolder.FACTORY.create(context, inflater, viewGroup)
+                viewHolder = SectionTitleViewHolder.create(context, inflater, viewGroup)
             }
         }
         // Every view type returned by getItemViewType has a branch above, so the holder is set

@@ -33,15 +33,15 @@ class SpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
         // View types matched by none of these branches get no spacing except the first/last
         // overrides below.
-        if (vt == SyriLinHeadingViewHolder.factory.viewType()) {
+        if (vt == SyriLinHeadingViewHolder.viewType()) {
             outRect.top = dp10
             outRect.left = dp20
             outRect.right = dp20
             outRect.bottom = dp15
-        } else if (vt == ViewMoreViewHolder.factory.viewType()) {
+        } else if (vt == ViewMoreViewHolder.viewType()) {
             outRect.top = dp15
             outRect.bottom = dp5
-        } else if (vt == CourseItemViewHolder.factory.viewType() || vt == EnrolledCourseViewHolder.factory.viewType()) {
+        } else if (vt == CourseItemViewHolder.viewType() || vt == EnrolledCourseViewHolder.viewType()) {
             outRect.left = dp20
             outRect.right = dp20
             outRect.bottom = dp10

@@ -30,12 +30,12 @@ class SpacingItemDecoration2(context: Context) :
         val spacing_25 = UiUtils.dpToPx(25)
         val spacing_30 = UiUtils.dpToPx(30)
 
-        if (itemViewType == SyriLinHeadingViewHolder.factory.getViewType()) {
+        if (itemViewType == SyriLinHeadingViewHolder.getViewType()) {
             outRect.top = spacing_10
             outRect.left = spacing_20
             outRect.right = spacing_20
             outRect.bottom = spacing_15
-        } else if (itemViewType == ViewMoreViewHolder.factory.getViewType()) {
+        } else if (itemViewType == ViewMoreViewHolder.getViewType()) {
             outRect.top = spacing_15
             outRect.bottom = spacing
         }

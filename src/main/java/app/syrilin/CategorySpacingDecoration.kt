@@ -36,30 +36,30 @@ class CategorySpacingDecoration(context: Context) : RecyclerView.ItemDecoration(
 
         // Types not listed here get no offsets except the first and last item adjustments below.
         when (itemViewType) {
-            SyriLinHeadingViewHolder.factory.layoutRes -> {
+            SyriLinHeadingViewHolder.layoutRes -> {
                 outRect.top = bottom20Px
                 outRect.left = regular20Px
                 outRect.right = regular20Px
                 outRect.bottom = regular15Px
             }
 
-            SimpleCardViewHolder.FACTORY.layoutRes -> {
+            SimpleCardViewHolder.layoutRes -> {
                 outRect.left = regular20Px
                 outRect.right = regular20Px
                 outRect.bottom = bottom20Px
             }
 
-            CategoryHorizontalViewHolder.factory.layoutRes -> {
+            CategoryHorizontalViewHolder.layoutRes -> {
                 outRect.bottom = bottom20Px
             }
 
-            app.studycard.ui.SimpleCardViewHolder.factory.layoutRes -> {
+            app.studycard.ui.SimpleCardViewHolder.layoutRes -> {
                 outRect.left = regular20Px
                 outRect.right = regular20Px
                 outRect.bottom = bottom20Px
             }
 
-            CalmeTecViewHolder.layoutId, DrariRoCardViewHolder.factory.layoutRes -> {
+            CalmeTecViewHolder.layoutId, DrariRoCardViewHolder.layoutRes -> {
                 outRect.left = regular20Px
                 outRect.right = regular20Px
                 outRect.bottom = bottom20Px

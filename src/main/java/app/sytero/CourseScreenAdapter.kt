@@ -48,10 +48,10 @@ class CourseScreenAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(CourseItem
 
         // Only the four layout ids from getItemViewType are handled here.
         when (viewType) {
-            R.layout.course_name_item -> viewHolder = CourseNameViewHolder.FACTORY.create(layoutInflater, parent)
-            R.layout.free_course_content_item -> viewHolder = CourseContentViewHolder.FACTORY.create(layoutInflater, parent)
-            R.layout.premium_feature_free_course -> viewHolder = PremiumFeatureFreeViewHolder.FACTORY.create(layoutInflater, parent)
-            R.layout.free_course_feature_item -> viewHolder = CourseFeatureViewHolder.FACTORY.create(parent.context, layoutInflater, parent)
+            R.layout.course_name_item -> viewHolder = CourseNameViewHolder.create(layoutInflater, parent)
+            R.layout.free_course_content_item -> viewHolder = CourseContentViewHolder.create(layoutInflater, parent)
+            R.layout.premium_feature_free_course -> viewHolder = PremiumFeatureFreeViewHolder.create(layoutInflater, parent)
+            R.layout.free_course_feature_item -> viewHolder = CourseFeatureViewHolder.create(parent.context, layoutInflater, parent)
         }
 
         return viewHolder

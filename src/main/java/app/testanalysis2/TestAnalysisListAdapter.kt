@@ -80,18 +80,18 @@ class TestAnalysisListAdapter(
             is AldeRenCardData -> AldeRenViewHolder2.LAYOUT_RES
             is TestAnalysis2RatingItem -> RatingViewHolder.layoutRes
             is TestAnalysis2RankPredictorItem -> RankPredictorViewHolder.layoutRes
-            is PersonalitySkillData -> PersonalitySkillsContainerViewHolder.factory.layoutRes
-            is StrengthsAndWeaknessesItem -> StrengthsWeaknessesViewHolder.factory.layoutRes
+            is PersonalitySkillData -> PersonalitySkillsContainerViewHolder.layoutRes
+            is StrengthsAndWeaknessesItem -> StrengthsWeaknessesViewHolder.layoutRes
             is CompareGraphItem -> CompareGraphViewHolder.layoutId
             is TestAnalysis2DiscussionItem -> TestDiscussionViewHolder.layoutRes
             is TestAnalysis2EditorNotesItem -> EditorNotesViewHolder.layoutRes
             is DoubtsResponseOnAnalysis -> DoubtItemViewHolder.layoutRes
             is DoubtsOnAnalysisResultInformation -> AnalysisInfoViewHolder.layoutRes
-            is MelvaVoData -> SectionalAnalysisViewHolder.factory.layoutId
+            is MelvaVoData -> SectionalAnalysisViewHolder.layoutId
             is HeadingItem -> HeadingViewHolder.layoutRes
             is DownloadTestAnalysisData -> DownloadViewHolder.layoutRes
             is AllPopularClasses -> R.layout.item_improve_your_score_with_lists
-            is SuperPitchData -> SuperPitchViewHolder.factory.layoutId
+            is SuperPitchData -> SuperPitchViewHolder.layoutId
             else -> 0
         }
     }
@@ -173,19 +173,19 @@ class TestAnalysisListAdapter(
             SingleAttemptQuickStatsViewHolder.layoutRes -> {
                 SingleAttemptQuickStatsViewHolder.create(inflater, parent)
             }
-            SectionalAnalysisViewHolder.factory.layoutId -> {
-                SectionalAnalysisViewHolder.factory.create(inflater, parent)
+            SectionalAnalysisViewHolder.layoutId -> {
+                SectionalAnalysisViewHolder.create(inflater, parent)
             }
             AldeRenViewHolder2.LAYOUT_RES -> {
-                AldeRenViewHolder2.FACTORY.create(
+                AldeRenViewHolder2.create(
                     inflater,
                     parent,
                     galraVelDashboardViewModel,
                     true
                 )
             }
-            PersonalitySkillsContainerViewHolder.factory.layoutRes -> {
-                PersonalitySkillsContainerViewHolder.factory.create(inflater, parent)
+            PersonalitySkillsContainerViewHolder.layoutRes -> {
+                PersonalitySkillsContainerViewHolder.create(inflater, parent)
             }
             EditorNotesViewHolder.layoutRes -> {
                 EditorNotesViewHolder.create(inflater, parent)
@@ -193,8 +193,8 @@ class TestAnalysisListAdapter(
             TestDiscussionViewHolder.layoutRes -> {
                 TestDiscussionViewHolder.create(inflater, parent)
             }
-            StrengthsWeaknessesViewHolder.factory.layoutRes -> {
-                StrengthsWeaknessesViewHolder.factory.create(inflater, parent)
+            StrengthsWeaknessesViewHolder.layoutRes -> {
+                StrengthsWeaknessesViewHolder.create(inflater, parent)
             }
             HeadingViewHolder.layoutRes -> {
                 HeadingViewHolder.create(inflater, parent)
@@ -230,8 +230,8 @@ class TestAnalysisListAdapter(
             R.layout.item_improve_your_score_with_lists -> {
                 PopularClassesViewHolder.create(context, inflater, parent)
             }
-            SuperPitchViewHolder.factory.layoutId -> {
-                SuperPitchViewHolder.factory.create(inflater, parent)
+            SuperPitchViewHolder.layoutId -> {
+                SuperPitchViewHolder.create(inflater, parent)
             }
 
             else -> null

@@ -62,9 +62,9 @@ class GoalLandingAdapter(
         // An item of any other class gets view type 0, which onCreateViewHolder does not handle.
         return when (val item: Any? = getItem(position)) {
             is ViewAttemptedTestCard -> R.layout.item_view_attempted_test_card
-            is SuggestedTests -> TestSeriesSectionViewHolder.factory.layoutId
-            is SyriLinScreenHeading -> SyriLinHeadingViewHolder.factory.layoutRes
-            is EnrolledTests -> TestSeriesListViewHolder.factory.itemLayoutRes
+            is SuggestedTests -> TestSeriesSectionViewHolder.layoutId
+            is SyriLinScreenHeading -> SyriLinHeadingViewHolder.layoutRes
+            is EnrolledTests -> TestSeriesListViewHolder.itemLayoutRes
             is RoundedTabModel -> TabsViewHolder.layoutRes
             else -> 0
         }
@@ -125,7 +125,7 @@ class GoalLandingAdapter(
 
             // Uses the adapter's context and the lazily built resource helper, not the parent's
             // context.
-            TestSeriesSectionViewHolder.factory.layoutId -> TestSeriesSectionViewHolder.factory.create(
+            TestSeriesSectionViewHolder.layoutId -> TestSeriesSectionViewHolder.create(
                 context, inflater, viewGroup, null, resourceHelper
             )
 
@@ -140,15 +140,15 @@ class GoalLandingAdapter(
                 isSuperFlow = true
             )
 
-            R.layout.item_test_series_section_title -> SectionTitleViewHolder.factory.create(
+            R.layout.item_test_series_section_title -> SectionTitleViewHolder.create(
                 viewGroup.context, inflater, viewGroup
             )
 
-            SyriLinHeadingViewHolder.factory.layoutRes ->
-                SyriLinHeadingViewHolder.factory.create(inflater, viewGroup)
+            SyriLinHeadingViewHolder.layoutRes ->
+                SyriLinHeadingViewHolder.create(inflater, viewGroup)
 
-            TestSeriesListViewHolder.factory.itemLayoutRes ->
-                TestSeriesListViewHolder.factory.create(inflater,viewGroup)
+            TestSeriesListViewHolder.itemLayoutRes ->
+                TestSeriesListViewHolder.create(inflater,viewGroup)
 
             TabsViewHolder.layoutRes ->
                 TabsViewHolder.create(inflater,viewGroup)

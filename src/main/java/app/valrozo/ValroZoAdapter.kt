@@ -109,7 +109,7 @@ class ValroZoAdapter(
                 )
             }
             savedQuestionViewType -> {
-                SavedQuestionViewHolder.factory.create(
+                SavedQuestionViewHolder.create(
                     inflater,
                     parent,
                     fragment,
@@ -118,10 +118,10 @@ class ValroZoAdapter(
                 )
             }
             headingViewType -> {
-                HeadingViewHolder.factory.create(parent, inflater)
+                HeadingViewHolder.create(parent, inflater)
             }
             valroZoViewType -> {
-                DoubtViewHolder.factory.create(
+                DoubtViewHolder.create(
                     inflater,
                     parent,
                     fragment

@@ -49,8 +49,8 @@ class CourseDetailAdapter(
             is VelviRaInfo -> VelviRaViewHolder.getLayoutId()
             is CalveDexDetailPointerData -> R.layout.skill_academy_course_pointer_parent
             is ClassFeature -> R.layout.course_selling_course_overview
-            is SyriLinFacultyListItem -> FacultyViewHolder.factory.getLayoutId()
-            is SyriLinPitchesItem -> PitchesViewHolder.factory.getLayoutId()
+            is SyriLinFacultyListItem -> FacultyViewHolder.getLayoutId()
+            is SyriLinPitchesItem -> PitchesViewHolder.getLayoutId()
             else -> 0
         }
     }
@@ -99,12 +99,12 @@ class CourseDetailAdapter(
             // branch wins.
             VelviRaViewHolder.getLayoutId() -> viewHolder =
                 VelviRaViewHolder.create(inflater, parent, context)
-            FacultyViewHolder.factory.getLayoutId() ->
-                viewHolder = FacultyViewHolder.factory.create(inflater, parent)
-            PitchesViewHolder.factory.getLayoutId() ->
-                viewHolder = PitchesViewHolder.factory.create(inflater, parent)
+            FacultyViewHolder.getLayoutId() ->
+                viewHolder = FacultyViewHolder.create(inflater, parent)
+            PitchesViewHolder.getLayoutId() ->
+                viewHolder = PitchesViewHolder.create(inflater, parent)
             R.layout.skill_academy_course_pointer_parent ->
-                viewHolder = CalveDexPointerViewHolder.factory.create(inflater, parent)
+                viewHolder = CalveDexPointerViewHolder.create(inflater, parent)
         }
 
         // Fails with a null pointer error for any view type without a branch above, such as 0.

@@ -36,6 +36,6 @@ internal class AttachmentListAdapter(private val items: ArrayList<String>, priva
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return DoubtImageViewHolder.factory.create(parent.context, LayoutInflater.from(parent.context), parent, items)
+        return DoubtImageViewHolder.create(parent.context, LayoutInflater.from(parent.context), parent, items)
     }
 }

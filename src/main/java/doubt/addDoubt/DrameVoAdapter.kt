@@ -48,8 +48,8 @@ internal class DrameVoAdapter(
         return when (viewType) {
             R.layout.item_doubt_description -> DoubtDescriptionViewHolder.create(inflater, parent)
             R.layout.item_doubt_attachments ->
-                DoubtAttachmentsViewHolder.factory.create(parent.context, inflater, parent)
-            else -> DoubtAttachmentsViewHolder.factory.create(parent.context, inflater, parent)
+                DoubtAttachmentsViewHolder.create(parent.context, inflater, parent)
+            else -> DoubtAttachmentsViewHolder.create(parent.context, inflater, parent)
         }
     }
 }

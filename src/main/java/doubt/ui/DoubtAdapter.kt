@@ -101,7 +101,7 @@ class DoubtAdapter(
             R.layout.item_no_answer -> NoAnswerViewHolder.create(parent, inflater)
 
             R.layout.doubt_anwser_item -> {
-                DoubtAnswerViewHolder.FACTORY.create(
+                DoubtAnswerViewHolder.create(
                     inflater,
                     parent,
                     fragmentManager,

@@ -73,12 +73,12 @@ class LearnAdapter(
      * model type throws there.
      */
     private fun getItemViewTypeForItem(item: Any): Int = when (item) {
-        is ViewPagerGridParentData -> ViewPagerGridParentHolder.factory.layoutRes
+        is ViewPagerGridParentData -> ViewPagerGridParentHolder.layoutRes
         is HorizontalParent -> HorizontalParentViewHolder.layoutResId
         is MyClassesData -> AldeRenViewHolder2.LAYOUT_RES
-        is LandingScreenTitle -> LandingScreenTitleHolder.factory.layoutRes
+        is LandingScreenTitle -> LandingScreenTitleHolder.layoutRes
         is Course -> SuggestedCourseViewHolder.layoutId
-        is SimpleCard -> SimpleCardViewHolder.FACTORY.layoutRes
+        is SimpleCard -> SimpleCardViewHolder.layoutRes
         is ImgTitleViewAllModel -> ImgTitleViewHolder.layoutId
         is ChapterPracticeCard -> ChapterPracticeViewHolder.layoutRes
         is EnrolledClassData -> EnrolledCourseViewHolder.layoutResId
@@ -95,20 +95,20 @@ class LearnAdapter(
         // the two sides differ, the lookup falls to null and the !! below throws
         // NullPointerException.
         return when (viewType) {
-            ViewPagerGridParentHolder.factory.layoutRes -> ViewPagerGridParentHolder.factory.create(
+            ViewPagerGridParentHolder.layoutRes -> ViewPagerGridParentHolder.create(
                 layoutInflater,
                 parent,
                 fragmentManager,
                 activity
             )
             HorizontalParentViewHolder.layoutResId -> HorizontalParentViewHolder.create(layoutInflater, parent, fragmentManager)
-            AldeRenViewHolder2.LAYOUT_RES -> AldeRenViewHolder2.FACTORY.create(layoutInflater, parent, viewModel)
-            LandingScreenTitleHolder.factory.layoutRes -> LandingScreenTitleHolder.factory.create(layoutInflater, parent)
+            AldeRenViewHolder2.LAYOUT_RES -> AldeRenViewHolder2.create(layoutInflater, parent, viewModel)
+            LandingScreenTitleHolder.layoutRes -> LandingScreenTitleHolder.create(layoutInflater, parent)
             // This is the only holder built inline. It inflates a data-binding layout and passes a
             // fixed screen label instead of parent_screen_type.
             SuggestedCourseViewHolder.layoutId ->
                 SuggestedCourseViewHolder(DataBindingUtil.inflate<AbstractCourseCardBinding>(layoutInflater, R.layout.item_suggested_course, parent, false), fragmentManager, "Exam Screen")
-            SimpleCardViewHolder.FACTORY.layoutRes -> SimpleCardViewHolder.FACTORY.create(layoutInflater, parent, fragmentManager)
+            SimpleCardViewHolder.layoutRes -> SimpleCardViewHolder.create(layoutInflater, parent, fragmentManager)
             ImgTitleViewHolder.layoutId -> ImgTitleViewHolder.create(context, layoutInflater, parent)
             ChapterPracticeViewHolder.layoutRes -> ChapterPracticeViewHolder.create(layoutInflater, parent, fragmentManager)
             EnrolledCourseViewHolder.layoutResId -> EnrolledCourseViewHolder.create(layoutInflater, parent)

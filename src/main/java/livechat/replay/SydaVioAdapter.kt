@@ -66,7 +66,7 @@ class SydaVioAdapter(
 
         when (viewType) {
             textViewType -> {
-                viewHolder = SydaVioViewHolder.factory.create(
+                viewHolder = SydaVioViewHolder.create(
                     layoutInflater,
                     parent,
                     itemClickListener

@@ -98,21 +98,21 @@ class MasterclassItemDecoration(context: Context) : RecyclerView.ItemDecoration(
         // Runs after the model-based pass, so for these view types its values win on the sides it
         // sets.
         when (adapterPosition) {
-            LiveViewAllViewHolder.FACTORY.viewType-> {
+            LiveViewAllViewHolder.viewType-> {
                 rect?.apply {
                     left = if (position == 0) UiUtils.dpToPx(15) else UiUtils.dpToPx(8)
                     top = UiUtils.dpToPx(25)
                     right = UiUtils.dpToPx(5)
                 }
             }
-            CategoryFilterViewHolder.FACTORY.viewType-> {
+            CategoryFilterViewHolder.viewType-> {
                 rect?.apply {
                     left = if (position == 0)  UiUtils.dpToPx(16) else UiUtils.dpToPx(8)
                     right = UiUtils.dpToPx(5)
                 }
             }
 
-            LiveLessonViewHolder2.FACTORY.viewType-> {
+            LiveLessonViewHolder2.viewType-> {
                 rect?.apply {
                     left = if (position == 0)  UiUtils.dpToPx(15) else UiUtils.dpToPx(8)
                     bottom = UiUtils.dpToPx(5)

@@ -62,7 +62,7 @@ class PastLessonsFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = SeriesLessonsAdapter(
                 requireContext(),
-                PastClassViewHolder.factory.createEmptyDiffCallback(),
+                PastClassViewHolder.createEmptyDiffCallback(),
                 showSeel =  isDalteVia(),
                 courseId = getGoalId(),
                 courseTitle = getGoalTitle(),

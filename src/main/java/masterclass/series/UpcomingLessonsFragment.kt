@@ -73,7 +73,7 @@ class UpcomingLessonsFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = SeriesLessonsAdapter(
                 requireContext(),
-                UpcomingLessonViewHolder.factory.createEmptyDiffCallback(),
+                UpcomingLessonViewHolder.createEmptyDiffCallback(),
                 viewModel,
                 isDalteVia(), getGoalId(), getGoalTitle(), getMasterclassId(), getSeriesTitle()
             ).also { adapter1 = it }

@@ -66,13 +66,13 @@ internal class SearchResultsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             R.layout.pyp_search_exam_card -> {
-                ExamCardViewHolder.factory.createViewHolder(context, inflater, parent)
+                ExamCardViewHolder.createViewHolder(context, inflater, parent)
             }
             com.dornerio.tbapp.ui.R.layout.item_pyp_individual_target_cards -> {
-                YearWiseTestViewHolder.factory.createViewHolder(context, inflater, parent, listener)
+                YearWiseTestViewHolder.createViewHolder(context, inflater, parent, listener)
             }
             R.layout.pyp_search_no_result -> {
-                NoResultViewHolder.factory.createViewHolder(context, inflater, parent)
+                NoResultViewHolder.createViewHolder(context, inflater, parent)
             }
             else -> null!!
         }

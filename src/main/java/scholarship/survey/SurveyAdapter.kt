@@ -53,8 +53,8 @@ class SurveyAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            R.layout.scholarship_test_successful_text_item -> SurveyTextViewHolder.factory.create(inflater, parent)
-            R.layout.scholarship_test_successful_question_item -> SurveyQuestionViewHolder.factory.create(inflater, parent)
+            R.layout.scholarship_test_successful_text_item -> SurveyTextViewHolder.create(inflater, parent)
+            R.layout.scholarship_test_successful_question_item -> SurveyQuestionViewHolder.create(inflater, parent)
             else -> null
         }!!
     }

@@ -404,7 +404,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
                         selectViewModel.selvoLiaLiveData = bundle
                     }
 
-                    EmiAccessBottomSheet.FACTORY.newInstance(bundleForEmiBox).show(childFragmentManager, "AccessEMI")
+                    EmiAccessBottomSheet.newInstance(bundleForEmiBox).show(childFragmentManager, "AccessEMI")
                     sendModuleClickAnalytics(bundle)
                     return
                 }

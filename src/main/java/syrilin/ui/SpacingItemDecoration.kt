@@ -43,24 +43,24 @@ open class SpacingItemDecoration(
         val fifteenDp = UiUtils.dpToPx(25)
         val thirtyDp = UiUtils.dpToPx(30)
 
-        if (itemViewType == SyriLinHeadingViewHolder.factory.layoutRes) {
+        if (itemViewType == SyriLinHeadingViewHolder.layoutRes) {
             outRect.top = fiveDp
             outRect.left = tenDp
             outRect.right = tenDp
             outRect.bottom = sevenDp
-        } else if (itemViewType == SimpleCardViewHolder.FACTORY.layoutRes) {
+        } else if (itemViewType == SimpleCardViewHolder.layoutRes) {
             outRect.left = tenDp
             outRect.right = tenDp
             outRect.bottom = fiveDp
-        } else if (itemViewType == CategoryHorizontalViewHolder.factory.layoutRes) {
+        } else if (itemViewType == CategoryHorizontalViewHolder.layoutRes) {
             // Horizontal category rows get no side padding, only bottom spacing.
             outRect.bottom = fiveDp
-        } else if (itemViewType == SimpleCardWithProgressViewHolder.factory.layoutRes) {
+        } else if (itemViewType == SimpleCardWithProgressViewHolder.layoutRes) {
             outRect.left = tenDp
             outRect.right = tenDp
             outRect.bottom = fiveDp
         } else if (itemViewType == CalmeTecViewHolder.getLayoutId() ||
-            itemViewType == StudyComponentViewHolder.factory.layoutId
+            itemViewType == StudyComponentViewHolder.layoutId
         ) {
             outRect.left = tenDp
             outRect.right = tenDp

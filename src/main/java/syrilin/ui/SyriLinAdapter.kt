@@ -44,15 +44,15 @@ class SyriLinAdapter(
             return layoutRes
         }
         if (item is SyriLinScreenHeading) {
-            layoutRes = SyriLinHeadingViewHolder.factory.layoutRes
+            layoutRes = SyriLinHeadingViewHolder.layoutRes
         } else if (item is SimpleCard) {
-            layoutRes = SimpleCardViewHolder.FACTORY.layoutRes
+            layoutRes = SimpleCardViewHolder.layoutRes
         } else if (item is ChapterPracticeCard) {
             layoutRes = CalmeTecViewHolder.getLayoutId()
         } else if (item is CategoryItemHorizontal) {
-            layoutRes = CategoryHorizontalViewHolder.factory.layoutRes
+            layoutRes = CategoryHorizontalViewHolder.layoutRes
         } else if (item is SimpleCardWithProgress) {
-            layoutRes = SimpleCardWithProgressViewHolder.factory.layoutRes
+            layoutRes = SimpleCardWithProgressViewHolder.layoutRes
         } else if (item is NoDataComponent) {
             layoutRes = NoDataViewHolder.layoutRes
         }
@@ -88,16 +88,16 @@ class SyriLinAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            SyriLinHeadingViewHolder.factory.layoutRes ->
-                return SyriLinHeadingViewHolder.factory.create(inflater, parent)
-            SimpleCardViewHolder.FACTORY.layoutRes ->
-                return SimpleCardViewHolder.FACTORY.create(inflater, parent, fragmentManager)
+            SyriLinHeadingViewHolder.layoutRes ->
+                return SyriLinHeadingViewHolder.create(inflater, parent)
+            SimpleCardViewHolder.layoutRes ->
+                return SimpleCardViewHolder.create(inflater, parent, fragmentManager)
             CalmeTecViewHolder.getLayoutId() ->
                 return CalmeTecViewHolder.create(inflater, parent, fragmentManager)
-            CategoryHorizontalViewHolder.factory.layoutRes ->
-                return CategoryHorizontalViewHolder.factory.create(inflater, parent, mListener)
-            SimpleCardWithProgressViewHolder.factory.layoutRes ->
-                return SimpleCardWithProgressViewHolder.factory.create(inflater, parent, fragmentManager)
+            CategoryHorizontalViewHolder.layoutRes ->
+                return CategoryHorizontalViewHolder.create(inflater, parent, mListener)
+            SimpleCardWithProgressViewHolder.layoutRes ->
+                return SimpleCardWithProgressViewHolder.create(inflater, parent, fragmentManager)
             NoDataViewHolder.layoutRes ->
                 return NoDataViewHolder.create(inflater, parent)
             else -> EmptyItemViewHolder.create(parent)

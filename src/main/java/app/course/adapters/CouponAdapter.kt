@@ -58,7 +58,7 @@ class CouponAdapter(
         // NullPointerException.
         return when (viewType) {
             R.layout.dynamic_coupon_course_item -> {
-                CouponViewHolder.factory.create(
+                CouponViewHolder.create(
                     layoutInflater,
                     parent
                 )

@@ -18,7 +18,7 @@ class CourseCertificateAdapter(context: Context) : ListAdapter<Any, RecyclerView
         super.getItemViewType(position)
         return 0.let {
             when (getItem(position)) {
-                is CourseCertificate -> CourseCertificateViewHolder.factory.layoutRes
+                is CourseCertificate -> CourseCertificateViewHolder.layoutRes
                 else -> it
             }
         }
@@ -30,7 +30,7 @@ class CourseCertificateAdapter(context: Context) : ListAdapter<Any, RecyclerView
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LayoutInflater.from(parent.context).let {
             when (viewType) {
-                CourseCertificateViewHolder.factory.layoutRes -> CourseCertificateViewHolder.factory.create(it, parent)
+                CourseCertificateViewHolder.layoutRes -> CourseCertificateViewHolder.create(it, parent)
                 else -> null
             }!!
         }

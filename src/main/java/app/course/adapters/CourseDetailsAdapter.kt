@@ -17,7 +17,7 @@ class CourseDetailsAdapter(context: Context) : ListAdapter<Any, RecyclerView.Vie
         super.getItemViewType(position)
         return 0.let {
             when (getItem(position)) {
-                is Details -> CourseProjectDetailsViewHolder.factory.layoutId
+                is Details -> CourseProjectDetailsViewHolder.layoutId
                 else -> it
             }
         }
@@ -29,7 +29,7 @@ class CourseDetailsAdapter(context: Context) : ListAdapter<Any, RecyclerView.Vie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LayoutInflater.from(parent.context).let {
             when (viewType) {
-                CourseProjectDetailsViewHolder.factory.layoutId -> CourseProjectDetailsViewHolder.factory.create(it, parent)
+                CourseProjectDetailsViewHolder.layoutId -> CourseProjectDetailsViewHolder.create(it, parent)
                 else -> null
             }!!
         }

@@ -30,6 +30,6 @@ class FeatureImageAdapter() :
         parent: ViewGroup,
         viewType: Int
     ) = LayoutInflater.from(parent.context).let {
-        FeatureImageSingleViewHolder.factory.create(inflater = it, parent = parent)
+        FeatureImageSingleViewHolder.create(inflater = it, parent = parent)
     }
 }

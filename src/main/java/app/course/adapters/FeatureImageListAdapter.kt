@@ -29,6 +29,6 @@ class FeatureImageListAdapter :
         parent: ViewGroup,
         viewType: Int
     ) = LayoutInflater.from(parent.context).let {
-        FeatureImageViewHolder.factory.create(inflater = it, parent = parent)
+        FeatureImageViewHolder.create(inflater = it, parent = parent)
     }
 }

@@ -25,9 +25,9 @@ class InstructorAdapter2(private val context: Context) :
      */
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
-        return InstructorViewHolder.factory.layoutRes.let {
+        return InstructorViewHolder.layoutRes.let {
             when (getItem(position)) {
-                is Instructor -> InstructorViewHolder.factory.layoutRes
+                is Instructor -> InstructorViewHolder.layoutRes
                 else -> it
             }
         }
@@ -49,8 +49,8 @@ class InstructorAdapter2(private val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(context)
         return when (viewType) {
-            InstructorViewHolder.factory.layoutRes -> {
-                InstructorViewHolder.factory.create(context, layoutInflater, parent)
+            InstructorViewHolder.layoutRes -> {
+                InstructorViewHolder.create(context, layoutInflater, parent)
             }
             else -> null // This line cannot be reached because of getItemViewType
         }!!

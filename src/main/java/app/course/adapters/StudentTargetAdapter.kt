@@ -30,9 +30,9 @@ class StudentTargetAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
-        return StudentReviewViewHolder.factory.layoutId.let {
+        return StudentReviewViewHolder.layoutId.let {
             when (getItem(position)) {
-                is StudentTarget -> StudentReviewViewHolder.factory.layoutId
+                is StudentTarget -> StudentReviewViewHolder.layoutId
                 else -> it
             }
         }
@@ -58,8 +58,8 @@ class StudentTargetAdapter(
         // The !! throws if a view type other than the review layout id ever arrives.
         // getItemViewType never returns one.
         return when (viewType) {
-            StudentReviewViewHolder.factory.layoutId -> {
-                StudentReviewViewHolder.factory.create(context, layoutInflater, parent, fromScreen)
+            StudentReviewViewHolder.layoutId -> {
+                StudentReviewViewHolder.create(context, layoutInflater, parent, fromScreen)
             }
             else -> null
         }!!

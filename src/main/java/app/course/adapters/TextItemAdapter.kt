@@ -17,7 +17,7 @@ class TextItemAdapter(context: Context) :
         super.getItemViewType(position)
         return 0.let {
             when (getItem(position)) {
-                is String -> CertificateDetailViewHolder.factory.layoutId
+                is String -> CertificateDetailViewHolder.LAYOUT_ID
                 else -> it
             }
         }
@@ -29,7 +29,7 @@ class TextItemAdapter(context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LayoutInflater.from(parent.context).let {
             when (viewType) {
-                CertificateDetailViewHolder.factory.layoutId -> CertificateDetailViewHolder.factory.create(it, parent)
+                CertificateDetailViewHolder.LAYOUT_ID -> CertificateDetailViewHolder.create(it, parent)
                 else -> null
             }!!
         }

@@ -127,7 +127,7 @@ class FinancialAidViewHolder(
             val bundle = Bundle()
             // The course response goes to the bottom sheet under the "courseResponse" key.
             bundle.putParcelable("courseResponse", skillFinData.courseResponse)
-            EmiOptionsBottomSheet.FACTORY.newInstance(bundle)
+            EmiOptionsBottomSheet.newInstance(bundle)
                 .show(childFragmentManager, "EmiOptions")
         }
 

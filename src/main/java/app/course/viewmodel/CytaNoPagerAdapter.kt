@@ -36,7 +36,7 @@ class CytaNoPagerAdapter(
             parentType = newBundle?.parentType,
             category = newBundle?.category
         )
-        return CytaNoQuestionFragment.factory.newInstance(
+        return CytaNoQuestionFragment.newInstance(
             questionBundle,
             entityName, entityId,
             categoryIndex,

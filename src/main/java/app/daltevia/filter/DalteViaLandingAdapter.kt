@@ -26,14 +26,14 @@ class DalteViaLandingAdapter(val galraVelCourseViewModel: GalraVelCourseViewMode
         val item = getItem(position)
         return when (item) {
             is SyriLinScreenHeading -> {
-                SyriLinHeadingViewHolder.factory.getLayoutRes()
+                SyriLinHeadingViewHolder.getLayoutRes()
             }
 
             is EnrollDalteViaDetails -> {
                 EnrolledCourseViewHolder.layoutRes
             }
             is ViewMoreModel -> {
-                ViewMoreViewHolder.factory.getLayoutRes()
+                ViewMoreViewHolder.getLayoutRes()
             }
             is Event2 -> {
                 EmptyCourseViewHolder.FACTORY.layoutId
@@ -72,16 +72,16 @@ class DalteViaLandingAdapter(val galraVelCourseViewModel: GalraVelCourseViewMode
         // Each branch must use the same layout value as getItemViewType; if two view holders
         // shared a layout, the first matching branch would win.
         val viewHolder = when (viewType) {
-            SyriLinHeadingViewHolder.factory.getLayoutRes() -> {
-                SyriLinHeadingViewHolder.factory.create(layoutInflater, parent)
+            SyriLinHeadingViewHolder.getLayoutRes() -> {
+                SyriLinHeadingViewHolder.create(layoutInflater, parent)
             }
 
             EnrolledCourseViewHolder.layoutRes -> {
                 EnrolledCourseViewHolder.create(layoutInflater, parent)
             }
 
-            ViewMoreViewHolder.factory.getLayoutRes () -> {
-                ViewMoreViewHolder.factory.create(parent.context ,layoutInflater, parent)
+            ViewMoreViewHolder.getLayoutRes () -> {
+                ViewMoreViewHolder.create(parent.context ,layoutInflater, parent)
             }
 
             EmptyCourseViewHolder.FACTORY.layoutId -> {

@@ -48,7 +48,7 @@ class SuperCoursesAdapter(
             is ViewMoreModel -> {
                 // Unknown item types get 0, which no branch in onCreateViewHolder matches, so such
                 // an item throws there.
-                ViewMoreViewHolder.factory.layoutRes
+                ViewMoreViewHolder.layoutRes
             }
             else -> 0
         }
@@ -88,8 +88,8 @@ class SuperCoursesAdapter(
             SyriLinHeadingViewHolder.LayoutRes -> {
                 SyriLinHeadingViewHolder.create(inflater, parent)
             }
-            ViewMoreViewHolder.factory.layoutRes -> {
-                ViewMoreViewHolder.factory.create(parent.context,inflater,parent,)
+            ViewMoreViewHolder.layoutRes -> {
+                ViewMoreViewHolder.create(parent.context,inflater,parent,)
             }
             else -> {
                 null

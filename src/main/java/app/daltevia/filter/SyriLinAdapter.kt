@@ -36,7 +36,7 @@ class SyriLinAdapter(
             is AllCoursesWithTags -> AllCoursesWithTagsViewHolder.LayoutRes
             is SyriLinScreenHeading -> SyriLinHeadingViewHolder.LayoutRes
             is Event2 -> EmptyStateViewHolder.LayoutRes
-            is ViewMoreModel -> ViewMoreViewHolder.factory.layoutRes
+            is ViewMoreModel -> ViewMoreViewHolder.layoutRes
             else -> -1
         }
     }
@@ -87,8 +87,8 @@ class SyriLinAdapter(
             EmptyStateViewHolder.LayoutRes -> {
                 EmptyStateViewHolder.create(inflater, parent)
             }
-            ViewMoreViewHolder.factory.layoutRes -> {
-                ViewMoreViewHolder.factory.create(parent.context,inflater, parent)
+            ViewMoreViewHolder.layoutRes -> {
+                ViewMoreViewHolder.create(parent.context,inflater, parent)
             }
             else -> null
         }!!

@@ -17,7 +17,7 @@ class ClassLeaderboardAdapter: ListAdapter<Any, RecyclerView.ViewHolder>(ClassLe
         return when {
             // Anything that is not ClassLeaderboardItemDetails gets type 0, which
             // onCreateViewHolder cannot build.
-            getItem(position) is ClassLeaderboardItemDetails -> ClassLeaderboardItemViewHolder.FACTORY.getLayoutRes()
+            getItem(position) is ClassLeaderboardItemDetails -> ClassLeaderboardItemViewHolder.getLayoutRes()
             else -> 0
         }
     }
@@ -37,7 +37,7 @@ class ClassLeaderboardAdapter: ListAdapter<Any, RecyclerView.ViewHolder>(ClassLe
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            ClassLeaderboardItemViewHolder.FACTORY.getLayoutRes() -> ClassLeaderboardItemViewHolder.FACTORY.create(layoutInflater, parent)
+            ClassLeaderboardItemViewHolder.getLayoutRes() -> ClassLeaderboardItemViewHolder.create(layoutInflater, parent)
 
             else -> null
         }!!

@@ -57,14 +57,14 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
             }
             // Each check after this sets only the offsets it names; the other sides keep whatever
             // outRect already held.
-            if (viewType ==  ResourceListViewHolder.factory.getLayoutRes()) {
+            if (viewType ==  ResourceListViewHolder.getLayoutRes()) {
                 outRect.top = UiUtils.dpToPx(24)
             }
 
-            if (viewType == RankScoreViewHolder.FACTORY.getLayoutRes()) {
+            if (viewType == RankScoreViewHolder.getLayoutRes()) {
                 outRect.top = UiUtils.dpToPx(24)
             }
-            if (viewType == AccuracyViewHolder.FACTORY.getLayoutRes()) {
+            if (viewType == AccuracyViewHolder.getLayoutRes()) {
                 outRect.top = UiUtils.dpToPx(12)
             }
             if (viewType == ClassProgressViewHolder.getLayoutRes()) {
@@ -74,7 +74,7 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 outRect.top = UiUtils.dpToPx(24)
             }
             // Watch log cards get 8dp on both sides, so neighbours sit 16dp apart.
-            if (viewType == WatchLogsViewHolder.FACTORY.getLayoutRes()) {
+            if (viewType == WatchLogsViewHolder.getLayoutRes()) {
                 outRect.left = UiUtils.dpToPx(8)
                 outRect.right = UiUtils.dpToPx(8)
             }
@@ -86,7 +86,7 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
             if (viewType == LearningNotStartedViewHolder.getLayoutRes()){
                 outRect.top = UiUtils.dpToPx(48)
             }
-            if (viewType == ReferralCardViewHolder.factory.getLayoutRes()) {
+            if (viewType == ReferralCardViewHolder.getLayoutRes()) {
                 outRect.top = UiUtils.dpToPx(32)
             }
         }

@@ -81,7 +81,7 @@ class SelvoLiaDashboardAdapter(
             is GenericModel<*> -> {
                 // Every GenericModel maps to the resource-list layout, whatever its type argument,
                 // so onBindViewHolder treats its list as ResourceEntityModel.
-                ResourceListViewHolder.factory.layoutRes
+                ResourceListViewHolder.layoutRes
             }
             is  AnnouncementsList -> {
                 R.layout.course_announcements
@@ -93,10 +93,10 @@ class SelvoLiaDashboardAdapter(
                 ContinueWhereLeftViewHolder.CONTINUE_RV
             }
             is  ClassAnalysisRankAndScoreData -> {
-                RankScoreViewHolder.FACTORY.layoutRes
+                RankScoreViewHolder.layoutRes
             }
             is  ClassAnalysisQuestionAttemptedAndAnalysisData -> {
-                AccuracyViewHolder.FACTORY.layoutRes
+                AccuracyViewHolder.layoutRes
             }
             is  ClassProgressData -> {
                 ClassProgressViewHolder.layoutRes
@@ -111,7 +111,7 @@ class SelvoLiaDashboardAdapter(
                 LearningNotStartedViewHolder.layoutRes
             }
             is  ReferralCardResponse -> {
-                ReferralCardViewHolder.factory.layoutRes
+                ReferralCardViewHolder.layoutRes
             }
             is InstalmentDetails -> {
                 // The instalment layout comes from the select module's R class, not this module's
@@ -130,7 +130,7 @@ class SelvoLiaDashboardAdapter(
             is SupportImageItem -> {
                 // This factory exposes layoutId rather than layoutRes like the others, but its
                 // value is still used as the view type.
-                ImageSupportViewHolder.factory.layoutId
+                ImageSupportViewHolder.layoutId
             }
             else -> {
                 -1
@@ -229,8 +229,8 @@ class SelvoLiaDashboardAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            ResourceListViewHolder.factory.layoutRes ->{
-                ResourceListViewHolder.factory.create(
+            ResourceListViewHolder.layoutRes ->{
+                ResourceListViewHolder.create(
                     parent.context,
                     layoutInflater,
                     parent
@@ -253,12 +253,12 @@ class SelvoLiaDashboardAdapter(
             }
 
             // course selection Viewholder
-            RankScoreViewHolder.FACTORY.layoutRes -> {
-                RankScoreViewHolder.FACTORY.create(layoutInflater, parent)
+            RankScoreViewHolder.layoutRes -> {
+                RankScoreViewHolder.create(layoutInflater, parent)
             }
 
-            AccuracyViewHolder.FACTORY.layoutRes -> {
-                AccuracyViewHolder.FACTORY.create(layoutInflater, parent)
+            AccuracyViewHolder.layoutRes -> {
+                AccuracyViewHolder.create(layoutInflater, parent)
             }
 
             ClassProgressViewHolder.layoutRes -> {
@@ -278,10 +278,10 @@ class SelvoLiaDashboardAdapter(
             }
 
             // referral card holder
-            ReferralCardViewHolder.factory.layoutRes -> {
+            ReferralCardViewHolder.layoutRes -> {
                 // The "selectInfo" string is passed to the referral factory unchanged. Its meaning
                 // is decided inside that factory.
-                ReferralCardViewHolder.factory.create(
+                ReferralCardViewHolder.create(
                     layoutInflater,
                     parent, "selectInfo"
                 )
@@ -315,8 +315,8 @@ class SelvoLiaDashboardAdapter(
                 SelvoLiaTitleViewHolder(titleItemBinding, context)
             }
 
-            ImageSupportViewHolder.factory.layoutId -> {
-                ImageSupportViewHolder.factory.create(layoutInflater, parent)
+            ImageSupportViewHolder.layoutId -> {
+                ImageSupportViewHolder.create(layoutInflater, parent)
             }
 
             else -> null

@@ -21,7 +21,7 @@ class WatchLogsAdapter(
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
         return when {
-            getItem(position) is WatchLogs -> WatchLogsViewHolder.FACTORY.getLayoutRes()
+            getItem(position) is WatchLogs -> WatchLogsViewHolder.getLayoutRes()
             else -> 0
         }
     }
@@ -41,7 +41,7 @@ class WatchLogsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            WatchLogsViewHolder.FACTORY.getLayoutRes() -> WatchLogsViewHolder.FACTORY.create(layoutInflater, parent)
+            WatchLogsViewHolder.getLayoutRes() -> WatchLogsViewHolder.create(layoutInflater, parent)
             else -> null
         }!!
     }

@@ -80,7 +80,7 @@ class UpdateProfileCardViewHolder(private val binding: ListLayoutBinding,
         })
     }
     private fun updateProgressBackground() {
-        if (GlideImages.factory.isDarkTheme()) {
+        if (GlideImages.isDarkTheme()) {
             binding.listEmptyView.setBackgroundResource(R.drawable.bg_profile_strength_dark)
         }else {
             binding.listEmptyView.setBackgroundResource(R.drawable.bg_profile_strength_light)

@@ -40,19 +40,19 @@ class ChapterItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
         // View types are compared against each holder's layout resource id, so every holder here
         // must report a distinct layout id or the wrong branch wins.
-        if (viewType == ChapterTitleViewHolder.factory.getLayoutRes()) {
+        if (viewType == ChapterTitleViewHolder.getLayoutRes()) {
             outRect.left = space14
             outRect.top = space24
             outRect.right = space14
-        } else if (viewType == ScreenTitleViewHolder.factory.getLayoutRes()) {
+        } else if (viewType == ScreenTitleViewHolder.getLayoutRes()) {
             outRect.left = space14
             outRect.top = space24
             outRect.right = space14
-        } else if (viewType == VerticalCardViewHolder.factory.getLayoutId()) {
+        } else if (viewType == VerticalCardViewHolder.getLayoutId()) {
             outRect.left = space14
             outRect.top = space14
             outRect.right = space14
-        } else if (viewType == ChapterPracticeViewHolder.factory.getLayoutRes()) {
+        } else if (viewType == ChapterPracticeViewHolder.getLayoutRes()) {
             outRect.left = space14
             outRect.top = space14
             outRect.right = space14
@@ -66,14 +66,14 @@ class ChapterItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                     outRect.bottom = space75
                 }
             }
-        } else if (viewType == SubtitleTitleViewHolder.factory.getLayoutRes()) {
+        } else if (viewType == SubtitleTitleViewHolder.getLayoutRes()) {
             outRect.left = space20
             outRect.top = space24
             // Subtitles are the only rows with a bottom inset, keeping a 6dp gap before the
             // content beneath them.
             outRect.bottom = space6
             outRect.right = space20
-        } else if (viewType == DrariRoCardViewHolder.factory.getLayoutResId()) {
+        } else if (viewType == DrariRoCardViewHolder.getLayoutResId()) {
             outRect.left = space14
             outRect.top = space12
             outRect.right = space14

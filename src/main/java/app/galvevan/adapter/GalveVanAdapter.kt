@@ -41,12 +41,12 @@ class GalveVanAdapter(
     override fun getItemViewType(position: Int): Int {
         if (position >= 0) {
             when (getItem(position)) {
-                is LandingScreenTitle -> return ChapterTitleViewHolder.factory.layoutRes
-                is LandingScreenTitlewithSubtitle -> return SubtitleTitleViewHolder.factory.layoutRes
-                is ScreenTitle2 -> return ScreenTitleViewHolder.factory.layoutRes
-                is VerticalCard -> return VerticalCardViewHolder.factory.layoutRes
+                is LandingScreenTitle -> return ChapterTitleViewHolder.layoutRes
+                is LandingScreenTitlewithSubtitle -> return SubtitleTitleViewHolder.layoutRes
+                is ScreenTitle2 -> return ScreenTitleViewHolder.layoutRes
+                is VerticalCard -> return VerticalCardViewHolder.layoutRes
                 is ChapterPracticeCard -> return ChapterPracticeViewHolder.layoutRes
-                is StudyNoteCard -> return DrariRoCardViewHolder.factory.layoutRes
+                is StudyNoteCard -> return DrariRoCardViewHolder.layoutRes
             }
         }
         // Types not listed here fall back to the base view type, which onCreateViewHolder has no
@@ -91,12 +91,12 @@ class GalveVanAdapter(
         // Each branch must match a value returned by getItemViewType; any other view type ends in
         // a NullPointerException.
         return when (viewType) {
-            ChapterTitleViewHolder.factory.layoutRes -> ChapterTitleViewHolder.factory.create(inflater, parent)
-            ScreenTitleViewHolder.factory.layoutRes -> ScreenTitleViewHolder.factory.create(inflater, parent)
-            SubtitleTitleViewHolder.factory.layoutRes -> SubtitleTitleViewHolder.factory.create(inflater, parent)
-            VerticalCardViewHolder.factory.layoutRes -> VerticalCardViewHolder.factory.create(inflater, parent, fragmentManager)
+            ChapterTitleViewHolder.layoutRes -> ChapterTitleViewHolder.create(inflater, parent)
+            ScreenTitleViewHolder.layoutRes -> ScreenTitleViewHolder.create(inflater, parent)
+            SubtitleTitleViewHolder.layoutRes -> SubtitleTitleViewHolder.create(inflater, parent)
+            VerticalCardViewHolder.layoutRes -> VerticalCardViewHolder.create(inflater, parent, fragmentManager)
             ChapterPracticeViewHolder.layoutRes -> ChapterPracticeViewHolder.create(inflater, parent, fragmentManager)
-            DrariRoCardViewHolder.factory.layoutRes -> DrariRoCardViewHolder.factory.create(inflater, parent, fragmentManager)
+            DrariRoCardViewHolder.layoutRes -> DrariRoCardViewHolder.create(inflater, parent, fragmentManager)
             else -> null!!
         }
     }

@@ -44,12 +44,12 @@ open class AllSeriesAdapter(
         // Any wrapper holding a nested list is drawn as one horizontal scrolling row.
         val isList = item is MCSuperGroupModel.Data || item is LessonsModel.Data || item is HorizontalListModel
         return when {
-            isList -> HorizontalListViewHolder.factory.layoutRes
-            item is MasterclassSeries -> OngoingSeriesViewHolder.FACTORY.layoutRes
-            item is ViewMoreModel -> ViewMoreViewHolder.factory.layoutRes
-            item is Lesson -> PastClassViewHolder.FACTORY.layoutRes
-            item is HeadingModel -> HeadingViewHolder.factory.layoutRes
-            else -> ViewMoreViewHolder.factory.layoutRes
+            isList -> HorizontalListViewHolder.layoutRes
+            item is MasterclassSeries -> OngoingSeriesViewHolder.layoutRes
+            item is ViewMoreModel -> ViewMoreViewHolder.layoutRes
+            item is Lesson -> PastClassViewHolder.layoutRes
+            item is HeadingModel -> HeadingViewHolder.layoutRes
+            else -> ViewMoreViewHolder.layoutRes
         }
     }
 
@@ -70,18 +70,18 @@ open class AllSeriesAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // View types are layout resource ids, so two holders sharing a layout would collide here.
         return when (viewType) {
-            OngoingSeriesViewHolder.FACTORY.layoutRes ->
-                OngoingSeriesViewHolder.FACTORY.create(context, inflater, parent)
-            ViewMoreViewHolder.factory.layoutRes ->
-                ViewMoreViewHolder.factory.create(context, inflater, parent)
-            PastClassViewHolder.FACTORY.layoutRes ->
-                PastClassViewHolder.FACTORY.create(context, inflater, parent)
-            HeadingViewHolder.factory.layoutRes ->
-                HeadingViewHolder.factory.create(context, inflater, parent)
+            OngoingSeriesViewHolder.layoutRes ->
+                OngoingSeriesViewHolder.create(context, inflater, parent)
+            ViewMoreViewHolder.layoutRes ->
+                ViewMoreViewHolder.create(context, inflater, parent)
+            PastClassViewHolder.layoutRes ->
+                PastClassViewHolder.create(context, inflater, parent)
+            HeadingViewHolder.layoutRes ->
+                HeadingViewHolder.create(context, inflater, parent)
             // Only the horizontal list holder receives the listener, lifecycle and compact flag,
             // since its nested items raise the super-group and reminder callbacks.
-            HorizontalListViewHolder.factory.layoutRes ->
-                HorizontalListViewHolder.factory.create(
+            HorizontalListViewHolder.layoutRes ->
+                HorizontalListViewHolder.create(
                     context,
                     inflater,
                     parent,
@@ -90,7 +90,7 @@ open class AllSeriesAdapter(
                     lifecycle = lifecycle,
                     isCompact = compactMode
                 )
-            else -> ViewMoreViewHolder.factory.create(context, inflater, parent)
+            else -> ViewMoreViewHolder.create(context, inflater, parent)
         }
     }
 }

@@ -45,7 +45,7 @@ class IndividualTargetTestAdapter (private val viewModel: PreviousYearPaperViewM
         // NullPointerException, so every item must be a Test.
         return when (viewType) {
             R.layout.item_pyp_individual_target_cards -> {
-                YearWiseTestViewHolder.factory.createViewHolder(
+                YearWiseTestViewHolder.createViewHolder(
                     parent.context,
                     inflater,
                     parent,

@@ -143,19 +143,19 @@ class PypDashboardAdapter(
         // class.
         val viewHolder = when (viewType) {
             R.layout.onboarding_search_item -> {
-                SearchQueryViewHolder.factory.create(parent.context, inflater, parent)
+                SearchQueryViewHolder.create(parent.context, inflater, parent)
             }
             R.layout.students_target_horizontal_holder -> {
-                StudentTargetsViewHolder.factory.create(parent.context, inflater, parent)
+                StudentTargetsViewHolder.create(parent.context, inflater, parent)
             }
             com.dornerio.tbapp.payment.R.layout.test_pass_starts_from_item -> {
                 TestPassStartsFromViewHolder.create(parent.context, inflater, parent,fragmentManager)
             }
             com.dornerio.tbapp.referral.R.layout.referral_card_layout -> {
-                ReferralCardViewHolder.factory.create(inflater, parent, "pypDashboard")
+                ReferralCardViewHolder.create(inflater, parent, "pypDashboard")
             }
             R.layout.exam_item_section_title -> {
-                SectionTitleViewHolder.factory.create(parent.context, inflater, parent)
+                SectionTitleViewHolder.create(parent.context, inflater, parent)
             }
             R.layout.new_exam_categories_design -> {
                 SuperGroupContainerViewHolder.create(parent.context, inflater, parent,viewModel)
@@ -167,7 +167,7 @@ class PypDashboardAdapter(
                 TrendingExamViewHolder.create(parent.context, inflater, parent)
             }
             R.layout.item_pyp_individual_target_cards -> {
-                YearWiseTestViewHolder.factory.create(parent.context, inflater, parent,viewModel)
+                YearWiseTestViewHolder.create(parent.context, inflater, parent,viewModel)
             }
             com.dornerio.tbapp.test.R.layout.pyp_upload_pyp_card -> {
                 PypUploadViewHolder.create(parent.context, inflater, parent,viewModel)

@@ -48,7 +48,7 @@ class PypTargetAdapter (private val viewModel: PreviousYearPaperViewModel, requi
             }
 
             com.dornerio.tbapp.test.R.layout.pyp_upload_pyp_card -> {
-                PypUploadViewHolder.factory.create(parent.context, inflater, parent, viewModel)
+                PypUploadViewHolder.create(parent.context, inflater, parent, viewModel)
             }
             else -> null
         }!!

@@ -30,9 +30,9 @@ class EducatorsInfoAdapter(private val context: Context) :
 
         // Both branches give the educator layout, so every item gets an EducatorViewHolder.
         return if (item is EducatorsInfo) {
-            EducatorViewHolder.factory.layoutRes
+            EducatorViewHolder.layoutRes
         } else {
-            EducatorViewHolder.factory.layoutRes
+            EducatorViewHolder.layoutRes
         }
     }
 
@@ -59,8 +59,8 @@ class EducatorsInfoAdapter(private val context: Context) :
         // Uses the constructor context rather than parent.context.
         val layoutInflater = LayoutInflater.from(context)
         return when (viewType) {
-            EducatorViewHolder.factory.layoutRes -> {
-                EducatorViewHolder.factory.create(
+            EducatorViewHolder.layoutRes -> {
+                EducatorViewHolder.create(
                     context, layoutInflater,
                     parent
                 )

@@ -72,31 +72,31 @@ class HomeFeedAdapter constructor(
             if (model is Course) {
                 return SuggestedCourseViewHolder.layoutId
             } else if (model is Program) {
-                return SuggestedProgramViewHolder.factory.layoutId
+                return SuggestedProgramViewHolder.layoutId
             } else if (model is ProgramCardParent) {
                 return ProgramParentViewHolder.layoutResId
             } else if (model is OurPreviousSuccessfulBatchesTitleView) {
-                return BatchesTitleViewHolder.factory.layoutId
+                return BatchesTitleViewHolder.layoutId
             } else if (model is OurSuccessfulBatchResponse) {
-                return PreviousBatchViewHolder.factory.layoutId
+                return PreviousBatchViewHolder.layoutId
             } else if (model is TBSelectCourseCategoryTitle) {
-                return SelectCategoryTitleViewHolder.FACTORY.layoutRes
+                return SelectCategoryTitleViewHolder.layoutRes
             } else if (model is TargetSuperGroup) {
                 return SuperGroupLoopingViewHolder.layoutResId
             } else if (model is LessonsHeaderItem || model is LessonsModel.Data) {
-                return HorizontalListViewHolder.factory.layoutRes
+                return HorizontalListViewHolder.layoutRes
             } else if (model is SectionLabelName) {
-                return LiveViewAllViewHolder.FACTORY.layoutRes
+                return LiveViewAllViewHolder.layoutRes
             } else if (model is StudentTestimonialsList) {
-                return TestimonialsListViewHolder.factory.layoutRes
+                return TestimonialsListViewHolder.layoutRes
             } else if (model is EducatorsInfoList) {
-                return EducatorsListViewHolder.factory.layoutRes
+                return EducatorsListViewHolder.layoutRes
             } else if (model is ViewAllSuggestedCourses) {
                 return ViewAllCoursesViewHolder.layoutId
             }else if (model is ClassesList) {
                 return CustomGroupsViewHolder.layoutResId
             } else if (model is String) {
-                return SelectCategoryTitleViewHolder.FACTORY.layoutRes
+                return SelectCategoryTitleViewHolder.layoutRes
             } else if (model is ScholarshipTest) {
                 // These two types use layout ids directly instead of a holder factory, and
                 // onCreateViewHolder checks the same ids.
@@ -180,13 +180,13 @@ class HomeFeedAdapter constructor(
 
         // The branches run in order, so if two holders shared a layout id, the first match would
         // win and the later one could never be created.
-        val viewHolder = if (viewType == BatchesTitleViewHolder.factory.layoutId) {
+        val viewHolder = if (viewType == BatchesTitleViewHolder.layoutId) {
             val binding = DataBindingUtil.inflate<AbstractTextBinding>(
                 inflater, R.layout.item_our_previous_successful_batches_title_section,
                 parent, false
             )
             BatchesTitleViewHolder(binding)
-        } else if (viewType == PreviousBatchViewHolder.factory.layoutId) {
+        } else if (viewType == PreviousBatchViewHolder.layoutId) {
             val binding = DataBindingUtil.inflate<CardBaseBinding>(
                 inflater, R.layout.item_our_previous_successful_batches,
                 parent, false
@@ -202,15 +202,15 @@ class HomeFeedAdapter constructor(
                 fragmentManager,
                 fromScreen
             )
-        } else if (viewType == SuggestedProgramViewHolder.factory.layoutId) {
-            SuggestedProgramViewHolder.factory.create(
+        } else if (viewType == SuggestedProgramViewHolder.layoutId) {
+            SuggestedProgramViewHolder.create(
                 inflater,
                 parent,
                 fromScreen
             )
         } else if (viewType == ProgramParentViewHolder.layoutResId) {
             ProgramParentViewHolder.create(inflater, parent, fragmentManager, fromScreen)
-        } else if (viewType == SelectCategoryTitleViewHolder.FACTORY.layoutRes) {
+        } else if (viewType == SelectCategoryTitleViewHolder.layoutRes) {
             val binding = DataBindingUtil.inflate<TitleBinding>(
                 inflater, R.layout.tb_select_course_category_title,
                 parent, false
@@ -218,22 +218,22 @@ class HomeFeedAdapter constructor(
             SelectCategoryTitleViewHolder(binding)
         } else if (viewType == SuperGroupLoopingViewHolder.layoutResId) {
             SuperGroupLoopingViewHolder.create(inflater, parent, lifecycle)
-        } else if (viewType == HorizontalListViewHolder.factory.layoutRes) {
+        } else if (viewType == HorizontalListViewHolder.layoutRes) {
             // Creating a lesson row requires a non-null listener. With a null listener this
             // throws.
-            HorizontalListViewHolder.factory.create(context, inflater, parent, listener!!, null, lifecycle)
-        } else if (viewType == LiveViewAllViewHolder.FACTORY.layoutRes) {
-            LiveViewAllViewHolder.FACTORY.create(context, inflater, parent)
-        } else if (viewType == TestimonialsListViewHolder.factory.layoutRes) {
-            TestimonialsListViewHolder.factory.create(context, inflater, parent)
-        } else if (viewType == EducatorsListViewHolder.factory.layoutRes) {
-            EducatorsListViewHolder.factory.create(context, inflater, parent)
+            HorizontalListViewHolder.create(context, inflater, parent, listener!!, null, lifecycle)
+        } else if (viewType == LiveViewAllViewHolder.layoutRes) {
+            LiveViewAllViewHolder.create(context, inflater, parent)
+        } else if (viewType == TestimonialsListViewHolder.layoutRes) {
+            TestimonialsListViewHolder.create(context, inflater, parent)
+        } else if (viewType == EducatorsListViewHolder.layoutRes) {
+            EducatorsListViewHolder.create(context, inflater, parent)
         } else if (viewType == ViewAllCoursesViewHolder.layoutId) {
             ViewAllCoursesViewHolder.create(inflater, parent)
         } else if (viewType == R.layout.tb_select_scholarship_test_parent) {
-            ScholarshipTestListViewHolder.factory.create(inflater, parent)
+            ScholarshipTestListViewHolder.create(inflater, parent)
         } else if (viewType == R.layout.tb_select_scholarship_test_heading) {
-            ScholarshipTestHeadingViewHolder.factory.create(inflater, parent)
+            ScholarshipTestHeadingViewHolder.create(inflater, parent)
         }else if(viewType == CustomGroupsViewHolder.layoutResId){
             CustomGroupsViewHolder.create(context, inflater, parent, fromScreen)
         }

@@ -32,7 +32,7 @@ class ProgramCourseAdapter constructor(
             if (model is Course) {
                 return SuggestedCourseViewHolder.layoutId
             } else if (model is Program) {
-                return SuggestedProgramViewHolder.factory.layoutId
+                return SuggestedProgramViewHolder.layoutId
             }
         }
         // Items that are neither Course nor Program get type 0. No holder is created for 0, so
@@ -63,8 +63,8 @@ class ProgramCourseAdapter constructor(
                 fragmentManager,
                 screenName
             )
-        } else if (viewType == SuggestedProgramViewHolder.factory.layoutId) {
-            SuggestedProgramViewHolder.factory.create(
+        } else if (viewType == SuggestedProgramViewHolder.layoutId) {
+            SuggestedProgramViewHolder.create(
                 inflater,
                 parent,
                 screenName

@@ -224,7 +224,7 @@ class SelectPageAdapter(
                 }
 
                 is TBSelectCourseCategoryTitle -> {
-                    return SelectCategoryTitleViewHolder.FACTORY.getViewType()
+                    return SelectCategoryTitleViewHolder.getViewType()
                 }
 
                 is TbSelectUniqueFeatureHeading -> {
@@ -364,7 +364,7 @@ class SelectPageAdapter(
                 is String -> {
                     // Plain strings reuse the category title view type. The holder tells the two
                     // apart at bind time by checking the item's class.
-                    return SelectCategoryTitleViewHolder.FACTORY.getViewType()
+                    return SelectCategoryTitleViewHolder.getViewType()
                 }
 
                 is ScholarshipTest -> {
@@ -703,8 +703,8 @@ class SelectPageAdapter(
                 return CourseCategoryViewHolder.create(view, parent)
             }
 
-            SelectCategoryTitleViewHolder.FACTORY.getViewType() -> {
-                return SelectCategoryTitleViewHolder.FACTORY.create(view, parent)
+            SelectCategoryTitleViewHolder.getViewType() -> {
+                return SelectCategoryTitleViewHolder.create(view, parent)
             }
 
             LiveSectionTitleViewHolder.getViewType() -> {
@@ -894,7 +894,7 @@ class SelectPageAdapter(
             SkillBookNowViewHolder.getLayoutRes() -> {
                 return SkillBookNowViewHolder.create(view, parent, fragmentManager)
             }
-            SelectCategoryTitleViewHolder.FACTORY.getViewType()-> {
+            SelectCategoryTitleViewHolder.getViewType()-> {
                 val binding = DataBindingUtil.inflate<TitleBinding>(view, com.dornerio.tbapp.select.R.layout.tb_select_course_category_title, parent, false)
                 return SelectCategoryTitleViewHolder(binding)
             }

@@ -32,9 +32,9 @@ class StudentTestimonialAdapter(private val context: Context) :
         // Both branches give the same layout, so non-testimonial items still get a testimonial
         // holder.
         return if (item is StudentTestimonial) {
-            StudentTestimonialViewHolder.factory.layoutRes
+            StudentTestimonialViewHolder.layoutRes
         } else {
-            StudentTestimonialViewHolder.factory.layoutRes
+            StudentTestimonialViewHolder.layoutRes
         }
     }
 
@@ -61,8 +61,8 @@ class StudentTestimonialAdapter(private val context: Context) :
         // Inflates with the constructor's context, not the parent's.
         val layoutInflater = LayoutInflater.from(context)
         return when (viewType) {
-            StudentTestimonialViewHolder.factory.layoutRes -> {
-                StudentTestimonialViewHolder.factory.create(
+            StudentTestimonialViewHolder.layoutRes -> {
+                StudentTestimonialViewHolder.create(
                     context, layoutInflater,
                     parent
                 )

@@ -74,7 +74,7 @@ class UniqueFeatureItemDecoration(context: Context) : RecyclerView.ItemDecoratio
         }
 
 
-        if(viewType == SelectCategoryTitleViewHolder.FACTORY.layoutRes){
+        if(viewType == SelectCategoryTitleViewHolder.layoutRes){
             outRect.top = UiUtils.dpToPx(24)
             outRect.bottom=UiUtils.dpToPx(16)
             outRect.left = UiUtils.dpToPx(17)
@@ -87,7 +87,7 @@ class UniqueFeatureItemDecoration(context: Context) : RecyclerView.ItemDecoratio
         }
 
         when(viewType){
-            LiveViewAllViewHolder.FACTORY.layoutRes -> {
+            LiveViewAllViewHolder.layoutRes -> {
                 // The first item in a horizontal row gets a wider start inset (15dp versus 8dp) so
                 // it lines up with the screen edge.
                 outRect.left = UiUtils.dpToPx(if (position == 0) 15 else 8)
@@ -95,12 +95,12 @@ class UniqueFeatureItemDecoration(context: Context) : RecyclerView.ItemDecoratio
                 outRect.right = UiUtils.dpToPx(5)
             }
 
-            CategoryFilterViewHolder.factory.layoutRes -> {
+            CategoryFilterViewHolder.layoutRes -> {
                 outRect.left = UiUtils.dpToPx(if (position == 0) 16 else 8)
                 outRect.right = UiUtils.dpToPx(5)
             }
 
-            LiveLessonViewHolder2.factory.layoutId -> {
+            LiveLessonViewHolder2.layoutId -> {
                 outRect.left = UiUtils.dpToPx(if (position == 0) 15 else 8)
                 outRect.bottom = UiUtils.dpToPx(5)
                 outRect.right = UiUtils.dpToPx(5)

@@ -93,18 +93,18 @@ class SyriLinAdapter(
         return when (viewType) {
 
             facultyViewType -> {
-                FacultyViewHolder.factory.create(inflater, parent)
+                FacultyViewHolder.create(inflater, parent)
             }
             coursesViewType -> {
-                SuperPitchViewHolder.factory.create(inflater, parent)
+                SuperPitchViewHolder.create(inflater, parent)
             }
             listViewType -> {
-                SuperPitchLessonsViewHolder.factory.create(inflater, parent)
+                SuperPitchLessonsViewHolder.create(inflater, parent)
             }
             headingViewType ->{
                 // Heading items are shown through the score banner holder, whose bind takes no
                 // item.
-                ScoreBannerViewHolder.FACTORY.create(inflater,parent)
+                ScoreBannerViewHolder.create(inflater,parent)
             }
             else ->{
                 null

@@ -76,7 +76,7 @@ class TestAttemptAdapter(private val questionInterfaceClickListener: QuestionInt
             // if that mapping changes.
             GenericOptionViewHolder.Factory.getLayoutRes() -> return GenericOptionViewHolder.create(layoutInflater, parent)
             GenericNumericalOptionViewHolder.Factory.getLayoutRes() -> return GenericNumericalOptionViewHolder.create(layoutInflater, parent)
-            NavTabViewHolder.factory.getLayoutRes() -> return NavTabViewHolder.create(layoutInflater, parent)
+            NavTabViewHolder.getLayoutRes() -> return NavTabViewHolder.create(layoutInflater, parent)
             TestAttemptSectionViewHolder.Factory.getLayoutRes() -> return TestAttemptSectionViewHolder.create(layoutInflater, parent)
             TestAttemptListViewHolder.Factory.getLayoutRes() -> return TestAttemptListViewHolder.create(layoutInflater, parent)
             SubmitItemViewHolder.Factory.getLayoutRes() -> return SubmitItemViewHolder.create(layoutInflater, parent)
@@ -102,7 +102,7 @@ class TestAttemptAdapter(private val questionInterfaceClickListener: QuestionInt
                 return GenericNumericalOptionViewHolder.Factory.getLayoutRes()
             }
             is TestAttemptNavigationData -> {
-                return NavTabViewHolder.factory.getLayoutRes()
+                return NavTabViewHolder.getLayoutRes()
             }
             is TestAttemptNavigationSectionData -> {
                 return TestAttemptSectionViewHolder.Factory.getLayoutRes()

@@ -24,7 +24,7 @@ class InstructionsAdapter(
         // An unknown item type yields 0, which no holder matches, so onCreateViewHolder throws for
         // it.
         return when (item) {
-            is TestInstructionTitle -> InstructionTitleViewHolder.factory.layoutId
+            is TestInstructionTitle -> InstructionTitleViewHolder.layoutId
             is TestInstructionInfo -> InstructionInfoViewHolder.getLayoutId()
             is OptionalSection -> OptionalSectionViewHolder.getLayoutId()
             else -> 0

@@ -25,14 +25,14 @@ class VideoItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     ) {
         when (item) {
             is LiveVideo -> {
-                outRect.top = GlideImages.factory.dpToPx(4)
+                outRect.top = GlideImages.dpToPx(4)
                 // A negative bottom offset pulls the next row up by 14 dp, so live rows overlap
                 // what follows.
-                outRect.bottom = GlideImages.factory.dpToPx(-14)
+                outRect.bottom = GlideImages.dpToPx(-14)
             }
             is PopularVideo -> {
-                outRect.top = GlideImages.factory.dpToPx(4)
-                outRect.bottom = GlideImages.factory.dpToPx(16)
+                outRect.top = GlideImages.dpToPx(4)
+                outRect.bottom = GlideImages.dpToPx(16)
             }
             is Category -> {
             }

@@ -630,7 +630,7 @@ class ExamRepo(resources: Resources) : BaseRepo() {
             val heading: PassHeading? = if (examResponses.eventGsonTBPasses.data.getTbPasses().isNullOrEmpty())
                 null
             else
-                PassNoticeHelper.factory.getPassHeading(
+                PassNoticeHelper.getPassHeading(
                     examResponses.eventGsonTBPasses,
                     examResponses.eventGsonStudentPass.data
                 ) as PassHeading

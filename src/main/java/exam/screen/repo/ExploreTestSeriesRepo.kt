@@ -169,7 +169,7 @@ class ExploreTestSeriesRepo(private val resources: Resources): TestSeriesRepo() 
 
     private fun buildPassNoticeItems(studentPassResponse: UserPassDetailsData) : List<Any> {
         val list = mutableListOf<Any>()
-        PassNoticeHelper.factory.buildExpiryNotice(studentPassResponse)?.apply(list::add)
+        PassNoticeHelper.buildExpiryNotice(studentPassResponse)?.apply(list::add)
 
         return list
     }
@@ -274,7 +274,7 @@ class ExploreTestSeriesRepo(private val resources: Resources): TestSeriesRepo() 
         // Referral and pass offers appear only for users without an active pass. A coupon item
         // follows only when the resolved offer is a TBPass.
         if (!AppPreferences.hasActiveTbPass()) {
-            PassNoticeHelper.factory.resolveReferralStart(passesResponse, studentPassResponse)?.apply {
+            PassNoticeHelper.resolveReferralStart(passesResponse, studentPassResponse)?.apply {
                 list.add(this)
                 if (this is TBPass) {
                     list.add(TestPassCouponItem())

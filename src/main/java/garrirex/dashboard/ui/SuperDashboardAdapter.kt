@@ -153,21 +153,21 @@ class SuperDashboardAdapter(
             }
 
             1 -> {
-                viewHolder = AldeRenViewHolder.factory.create(inflater, parent)
+                viewHolder = AldeRenViewHolder.create(inflater, parent)
             }
 
             2 -> {
-                viewHolder = SyriLinHeadingViewHolder.factory.create(inflater, parent)
+                viewHolder = SyriLinHeadingViewHolder.create(inflater, parent)
 
             }
 
             3 -> {
-                viewHolder = AldeRenCardViewHolder.FACTORY.create(inflater, parent, galraVelDashboardViewModel, true)
+                viewHolder = AldeRenCardViewHolder.create(inflater, parent, galraVelDashboardViewModel, true)
             }
 
             4 -> {
                 viewHolder =
-                    HorizontalListViewHolder.factory.create(parent.context, inflater, parent, galraVelDashboardViewModel, null, lifecycle, true)
+                    HorizontalListViewHolder.create(parent.context, inflater, parent, galraVelDashboardViewModel, null, lifecycle, true)
                 // Only the latest lessons holder is kept; if there are several, earlier ones stop
                 // getting lesson updates.
                 lessonsHolder = viewHolder
@@ -176,12 +176,12 @@ class SuperDashboardAdapter(
             5 -> {
                 val context = parent.context
                 viewHolder =
-                    OngoingSeriesViewHolder.FACTORY.create(context, inflater, parent)
+                    OngoingSeriesViewHolder.create(context, inflater, parent)
             }
 
             6 -> {
                 val context = parent.context
-                viewHolder = ViewMoreViewHolder.factory.create(context, inflater, parent)
+                viewHolder = ViewMoreViewHolder.create(context, inflater, parent)
             }
 
             10 -> {
@@ -191,15 +191,15 @@ class SuperDashboardAdapter(
             }
 
             7 -> {
-                viewHolder = AboutToExpireViewHolder.factory.create(inflater, parent)
+                viewHolder = AboutToExpireViewHolder.create(inflater, parent)
             }
 
             8 -> {
-                viewHolder = SubscriptionExpiredViewHolder.factory.create(inflater, parent)
+                viewHolder = SubscriptionExpiredViewHolder.create(inflater, parent)
             }
 
             9 -> {
-                viewHolder = AnnouncementListViewHolder.factory.create(inflater, parent)
+                viewHolder = AnnouncementListViewHolder.create(inflater, parent)
 
             }
 

@@ -61,6 +61,16 @@ public class AppUtils {
         return !TextUtils.isEmpty(serverTime) && !serverTime.equalsIgnoreCase("0001-01-01T00:00:00Z") && !(serverTime.substring(0, 4).equals("0001")) ? Boolean.TRUE : Boolean.FALSE;
     }
 
+    /** Whether a server date string holds a real date: not empty and not the zero date. */
+    public static boolean isValidServerDate(String serverTime) {
+        return isValidDate(serverTime);
+    }
+
+    /** A duration in milliseconds as whole days. */
+    public static int millisToDays(long millis) {
+        return (int) TimeUnit.MILLISECONDS.toDays(millis);
+    }
+
     public static void recordException(final Exception _exc) {
         FirebaseCrashlytics.getInstance().recordException(_exc);
     }

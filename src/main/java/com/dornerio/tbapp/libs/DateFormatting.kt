@@ -18,6 +18,17 @@ class DateFormatting {
         /** Milliseconds by which the server's clock is ahead of the device's; zero until known. */
         var serverOffset: Long = 0L
 
+        /** A pass's validity, given in milliseconds, as whole days. */
+        fun validityInDays(validityMillis: Long): Int = TimeUnit.MILLISECONDS.toDays(validityMillis).toInt()
+
+        /** Whether a server date string holds a real date (not empty nor the zero date). */
+        fun isValidServerDate(serverTime: String?): Boolean = AppUtils.isValidServerDate(serverTime)
+
+        /** Parses a server date string, as AppUtils.parseServerTime does. */
+        fun parseServerTime(serverTime: String): Date? = AppUtils.parseServerTime(serverTime)
+
+        fun compareDates(d1: Date, d2: Date): Int = AppUtils.compareDates(d1, d2)
+
         private val defaultPattern = "MMM dd, yyyy"
         /**
          * Only English three-letter month abbreviations are matched; any other text gives "-1",

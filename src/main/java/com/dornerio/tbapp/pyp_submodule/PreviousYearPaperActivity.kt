@@ -34,7 +34,7 @@ class PreviousYearPaperActivity : BasePaymentActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Each new intent re-runs init, so analytics fire again and a fresh fragment replaces the
         // current one.

@@ -93,7 +93,6 @@ import com.dornerio.tbapp.analytics.analytics_events.TestStartedEvent;
 import com.dornerio.tbapp.analytics.analytics_events.TestSubmittedEvent;
 import com.dornerio.tbapp.base.LanguageCodes;
 import com.dornerio.tbapp.base.LocaleStore;
-import com.dornerio.tbapp.base.RxBus;
 import com.dornerio.tbapp.base.ui.customViews.ProgressCircle;
 import com.dornerio.tbapp.base_question.AbstractCountDownTimer;
 import com.dornerio.tbapp.base_question.CalculatorPanel;
@@ -1537,7 +1536,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     private void bindEvents() {
-        RxBus rxBus = RxBus.INSTANCE;
+        com.dornerio.tbapp.base.EventBus rxBus = com.dornerio.tbapp.base.EventBus.INSTANCE;
         rxBus.subscribe("report_question_event", this, (event) -> onReportQuestion(event));
         rxBus.subscribe("review_question_event", this, (event) -> onReviewQuestion(event));
         rxBus.subscribe("bookmark_question_event", this, (event) -> onBookmarkQuestion(event));
@@ -3007,7 +3006,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             pagerAdapter.release();
             pagerAdapter = null;
         }
-        RxBus.INSTANCE.unsubscribe(this);
+        com.dornerio.tbapp.base.EventBus.INSTANCE.dispose(this);
         super.onDestroy();
     }
 

@@ -27,7 +27,7 @@ class LessonListActivity : BaseActivity() {
                 FragmentUtils.replaceFragment(
                         activity = this,
                         containerId = binding.contentFrame.id,
-                        fragment = ChapterFragment.factory.newInstance(bundle)
+                        fragment = ChapterFragment.newInstance(bundle)
                 )
             }
     }

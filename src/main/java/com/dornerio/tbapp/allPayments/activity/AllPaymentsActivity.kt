@@ -126,7 +126,7 @@ class AllPaymentsActivity : BaseActivity() {
      * With FLAG_ACTIVITY_SINGLE_TOP a relaunch lands here instead of creating a new activity,
      * replacing the current purchase model; an intent without "to_purchase" finishes the activity.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let { handleIntent(it) }
     }
@@ -523,7 +523,7 @@ class AllPaymentsActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .add(
                 R.id.container,
-                NewCardFragment.factory.newInstance(cardPPId),
+                NewCardFragment.newInstance(cardPPId),
                 "NewCardFragment"
             )
             .addToBackStack(null)
@@ -564,7 +564,7 @@ class AllPaymentsActivity : BaseActivity() {
 
                 val goalId = purchaseModel.goalBundle?.goalId.orEmpty()
 
-                couponSheet = PaymentRetryCouponSheet.factory.newInstance(
+                couponSheet = PaymentRetryCouponSheet.newInstance(
                     goalId = goalId,
                     productId = purchaseModel.productId
                 )

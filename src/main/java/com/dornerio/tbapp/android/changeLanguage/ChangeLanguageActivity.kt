@@ -22,7 +22,7 @@ class ChangeLanguageActivity : BaseActivity() {
         onNewIntent(null)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         init()
     }

@@ -173,7 +173,7 @@ class ModuleListAdapter(
             is LessonItemViewType ->
                 R.layout.purchased_course_lessons_item
             is LandingScreenTitle ->
-                LandingScreenTitleHolder.factory.layoutRes
+                LandingScreenTitleHolder.layoutRes
             is CodingDataItemViewType ->
                 R.layout.coding_assessment
             else -> 0
@@ -381,8 +381,8 @@ class ModuleListAdapter(
                 VideoLessonViewHolder(binding)
             }
             // The view type comes from the holder factory, so the same factory builds the holder.
-            LandingScreenTitleHolder.factory.layoutRes -> {
-                LandingScreenTitleHolder.factory.create(layoutInflater, parent)
+            LandingScreenTitleHolder.layoutRes -> {
+                LandingScreenTitleHolder.create(layoutInflater, parent)
             }
             R.layout.coding_assessment -> {
                 val binding: AbstractPurchasedModuleItemBinding = DataBindingUtil.inflate(layoutInflater, viewType, parent, false)

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dornerio.tbapp.android.dailyquiz.solution.DailyQuizSolutionsActivity;
 import com.dornerio.tbapp.base.LanguageCodes;
-import com.dornerio.tbapp.base.RxBus;
 import com.dornerio.tbapp.base_question.ObservableWebView;
 import com.dornerio.tbapp.base_question.QuestionHtmlBuilder;
 import com.dornerio.tbapp.base_question.SolutionJsBridge;
@@ -106,8 +105,8 @@ public class QuestionPagerAdapter extends BasePagerAdapter implements SolutionJs
      * same key.
      */
     private void registerEventListeners() {
-        RxBus.INSTANCE.subscribe("report_question_event", activity.getBaseContext(), (Object o) -> onReportEvent(o));
-        RxBus.INSTANCE.subscribe("bookmark_question_event", activity.getBaseContext(), (Object o) -> onBookmarkEvent(o));
+        com.dornerio.tbapp.base.EventBus.INSTANCE.subscribe("report_question_event", activity.getBaseContext(), (Object o) -> onReportEvent(o));
+        com.dornerio.tbapp.base.EventBus.INSTANCE.subscribe("bookmark_question_event", activity.getBaseContext(), (Object o) -> onBookmarkEvent(o));
     }
 
     /**
@@ -177,7 +176,7 @@ public class QuestionPagerAdapter extends BasePagerAdapter implements SolutionJs
             pageViews.clear();
             pageViews = null;
         }
-        RxBus.INSTANCE.dispose(activity.getBaseContext());
+        com.dornerio.tbapp.base.EventBus.INSTANCE.dispose(activity.getBaseContext());
     }
 
     public void stopPageTimer(int position) {

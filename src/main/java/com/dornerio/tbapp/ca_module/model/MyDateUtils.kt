@@ -215,7 +215,7 @@ object MyDateUtils {
     fun serverDateToJava(str: String): Date? {
         var ret: Date? = null
         // Empty input returns null. A parse failure is recorded and also returns null.
-        if (StringUtils.isEmpty(str)) return ret
+        if (TextUtils.isEmpty(str)) return ret
         try {
             ret = ServerDateFormat().parse(str)
         } catch (e: ParseException) {

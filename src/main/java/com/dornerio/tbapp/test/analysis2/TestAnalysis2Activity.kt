@@ -185,7 +185,7 @@ class TestAnalysis2Activity : BaseActivity() {
                 .beginTransaction()
                 .replace(
                     R.id.container,
-                    TestAnalysisSolutionsFragment.FACTORY.newInstance(bundle)
+                    TestAnalysisSolutionsFragment.newInstance(bundle)
                 )
                 .commit()
         }

@@ -426,7 +426,7 @@ class SelvoLiaDashboardAdapter(
                 // The referral holder is built by its own factory rather than by DataBindingUtil.
                 // The source tag passed to it depends on whether the course is premium:
                 // "selectInfo" when it is, "courseInfo" when it is not.
-                viewHolder = ReferralCardViewHolder.factory.create(
+                viewHolder = ReferralCardViewHolder.create(
                     inflater,
                     parent,
                     if (isPremiumCourse) "selectInfo" else "courseInfo"

@@ -95,8 +95,8 @@ class SeriesDetailsTabActivity : BaseActivity() {
         // Both fragments get the same activity extras, so they see the same "masterclassID",
         // "goalId" and related keys.
         val fragments = listOf(
-            UpcomingLessonsFragment.factory.create(intentExtras),
-            PastLessonsFragment.factory.create(intentExtras)
+            UpcomingLessonsFragment.create(intentExtras),
+            PastLessonsFragment.create(intentExtras)
         )
 
         val adapter = ActivityFragmentStateAdapter(

@@ -59,7 +59,7 @@ class QuestionsReattemptActivity : BaseActivity() {
     private fun initFragment() {
         intent.extras?.let {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, QuestionsReAttemptFragment.factory.create(it))
+                .replace(R.id.container, QuestionsReAttemptFragment.create(it))
                 .commit()
         }
     }

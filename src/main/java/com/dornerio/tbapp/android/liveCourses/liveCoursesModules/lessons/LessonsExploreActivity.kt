@@ -202,7 +202,7 @@ class LessonsExploreActivity : BasePaymentActivity() {
     private fun initFragment() {
         // The fragment gets the full extras bundle. Without extras, no fragment is added.
         intent.extras?.let { bundle ->
-            lessonsFragment = LessonsExploreFragment.FACTORY.create(bundle)
+            lessonsFragment = LessonsExploreFragment.create(bundle)
             lessonsFragment?.let { lessonsFragment ->
                 supportFragmentManager.beginTransaction().replace(
                     R.id.lessons_explore_activity_fl,
@@ -385,7 +385,7 @@ class LessonsExploreActivity : BasePaymentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Uses the shared fields, not the intent parameter. Any intent delivered here reopens the
         // video only if the stored deep-link flag is still set.

@@ -20,9 +20,9 @@ class SelvoLiaTitleViewHolder(val binding: LottieImageBinding, val context: Cont
             // recycled skill-course item.
             val params = binding.labelText.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(
-                GlideImages.factory.dpToPx(16),
-                GlideImages.factory.dpToPx(40),
-                GlideImages.factory.dpToPx(16),
+                GlideImages.dpToPx(16),
+                GlideImages.dpToPx(40),
+                GlideImages.dpToPx(16),
                 0
             )
             binding.labelText.layoutParams = params

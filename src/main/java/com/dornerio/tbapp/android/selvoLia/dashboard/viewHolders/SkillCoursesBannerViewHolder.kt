@@ -31,7 +31,7 @@ class SkillCoursesBannerViewHolder(
                 // manager is assumed non-null when the popup is shown.
                 if (skillCoursesBanner.shouldShowPopUp) {
                     skillCoursesBanner.reqPercentage?.let { reqPercentage ->
-                        RegistrationNotPossibleFragment.factory.create(
+                        RegistrationNotPossibleFragment.create(
                             reqPercentage
                         ).show(manager!!, "AlmostThereDialogFragment")
                     }

@@ -54,7 +54,7 @@ class TestPromotionActivity : BasePaymentActivity() {
                 .beginTransaction()
                 .replace(
                     R.id.promotion_activity_fl,
-                    TestPromotionFragment.FACTORY.newInstance(it),
+                    TestPromotionFragment.newInstance(it),
                 )
                 .commit()
         }

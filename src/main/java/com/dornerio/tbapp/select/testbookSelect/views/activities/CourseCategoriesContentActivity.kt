@@ -34,7 +34,7 @@ class CourseCategoriesContentActivity : BaseActivity() {
             // The whole extras bundle is handed on as fragment arguments, so the fragment reads
             // the course id, title and skill flag itself.
             FragmentUtils.addFragment(this, R.id.course_categories_content_rv,
-                    CourseCategoriesContentFragment.factory.newInstance(args), "CourseCategoriesContentFragment")
+                    CourseCategoriesContentFragment.newInstance(args), "CourseCategoriesContentFragment")
         }
     }
 

@@ -91,7 +91,7 @@ class LoginActivityV2 : SocialLoginActivity() {
         )
         details.putBoolean("fromLogin", true)
         replaceFragment(
-            SignUpPersonalDetailsFragment.FACTORY.newInstance(details)
+            SignUpPersonalDetailsFragment.newInstance(details)
         )
     }
 
@@ -101,11 +101,11 @@ class LoginActivityV2 : SocialLoginActivity() {
     }
 
     private fun openSecondaryFragment() {
-        replaceFragment(LoginOtpFragment.FACTORY.newInstance())
+        replaceFragment(LoginOtpFragment.newInstance())
     }
 
     private fun openTertiaryFragment() {
-        replaceFragment(LoginPasswordFragment.FACTORY.newInstance())
+        replaceFragment(LoginPasswordFragment.newInstance())
     }
 
     private fun addLoginFirstFragment() {

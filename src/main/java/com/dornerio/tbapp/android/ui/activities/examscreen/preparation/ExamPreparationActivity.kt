@@ -63,7 +63,7 @@ class ExamPreparationActivity : BaseActivity() {
         val exploreBundle = intent.extras ?: return
         val frag = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as PreparationExamFragment?
         if (frag == null) {
-            val newFrag = PreparationExamFragment.factory.newInstance(exploreBundle)
+            val newFrag = PreparationExamFragment.newInstance(exploreBundle)
             FragmentUtils.addFragmentWithAnimation(this, R.id.exam_activity_fl,
                     newFrag, "Doubts fragment")
         }

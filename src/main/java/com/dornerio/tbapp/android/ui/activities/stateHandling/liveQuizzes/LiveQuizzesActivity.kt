@@ -35,7 +35,7 @@ class LiveQuizzesActivity: BasePaymentActivity() {
     private fun setupFragment() {
         quizFragment = readTestId()?.let { testId ->
             readType()?.let { type ->
-                LiveQuizzesFragment.factory.create(
+                LiveQuizzesFragment.create(
                     testId,
                     type,
                     readIsFromShared(),
