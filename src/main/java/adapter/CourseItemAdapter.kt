@@ -129,7 +129,7 @@ class CourseItemAdapter(
             }
 
             is CourseStudentReviews -> {
-                layoutResId = StudentReviewsViewHolder.companion.layoutRes
+                layoutResId = StudentReviewsViewHolder.layoutRes
             }
 
             is SyriLinFacultyListItem -> {
@@ -252,9 +252,9 @@ class CourseItemAdapter(
             viewType == ButtonViewHolder.layoutId -> {
                 return ButtonViewHolder.create(context, inflater, parent, actionCallback)
             }
-            viewType == StudentReviewsViewHolder.companion.layoutRes -> {
+            viewType == StudentReviewsViewHolder.layoutRes -> {
                 // The review holder is created with an empty string as its last argument.
-                return StudentReviewsViewHolder.companion.create(context, inflater, parent, "")
+                return StudentReviewsViewHolder.create(context, inflater, parent, "")
             }
             viewType == SimilarCourseViewHolder.layoutId -> {
                 return SimilarCourseViewHolder.create(context, inflater, parent, actionCallback)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.AbstractCommentBinding
@@ -90,7 +90,7 @@ class AddCommentFragment : ImagePickerFragment() {
      * of refetching from scratch.
      */
     private fun initViewModel() {
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
             requireActivity(),
             AddCommentViewModelFactory()
         ).get(AddCommentViewModel::class.java)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -68,7 +68,7 @@ class CourseCategoryFragment : BaseFragment() {
       val application = AppContextProvider.getInstance()
       val coursesTabRepo = CoursesTabRepo(requireContext().resources)
       val factory = CourseCategoryViewModelFactory(application, coursesTabRepo)
-      viewModel = ViewModelProviders.of(this, factory).get(CourseCategoryViewModel::class.java)
+      viewModel = ViewModelProvider(this, factory).get(CourseCategoryViewModel::class.java)
     }
   }
 

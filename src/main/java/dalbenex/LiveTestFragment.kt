@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -146,18 +146,18 @@ class LiveTestFragment() : MobileVerificationFragment() {
     private fun initViewModel() {
         activity?.let {
             sharedViewModel =
-                ViewModelProviders.of(requireActivity()).get(TestSeriesListViewModel::class.java)
+                ViewModelProvider(requireActivity()).get(TestSeriesListViewModel::class.java)
             // This view model is scoped to this fragment, while sharedViewModel and
             // examFilterSharedViewModel are scoped to the activity and shared with sibling
             // screens.
-            viewModel = ViewModelProviders.of(
+            viewModel = ViewModelProvider(
                 this,
                 LiveTestViewModelFactory(
                     resources
                 )
             ).get(LiveTestViewModel::class.java)
 
-            examFilterSharedViewModel = ViewModelProviders.of(requireActivity()).get(ExamFilterSharedViewModel::class.java)
+            examFilterSharedViewModel = ViewModelProvider(requireActivity()).get(ExamFilterSharedViewModel::class.java)
         }
     }
 

@@ -371,7 +371,7 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
                     instanceFrom = "from_day_view"
                 )
             } else {
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                     context = requireContext(),
                     moduleName = "Notes",
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -384,7 +384,7 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
             }
         } else if (clickTag == CourseItemFormatter.testTag()) {
             clickSource = "test"
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 context = requireContext(),
                 moduleName = "Test",
                 moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -395,7 +395,7 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
                 courseName = viewModel.selvoLiaLiveData.courseName
             )
         } else if (clickTag == CourseItemFormatter.testDeeplinkTag()) {
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 context = requireContext(),
                 moduleName = "Test",
                 moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -435,7 +435,7 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
 
             context?.startActivity(intent)
         } else if (clickTag == CourseItemFormatter.testDeeplinkTag()) {
-            ModuleStateHandlingActivity.launcher.startFromDeeplink(
+            ModuleStateHandlingActivity.startFromDeeplink(
                 context = requireContext(),
                 moduleName = "Test",
                 moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -487,7 +487,7 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
             intent.putExtra("tempCourseId", viewModel.selvoLiaLiveData.secondCourseId)
             context?.startActivity(intent)
         } else if (clickTag == CourseItemFormatter.quizModuleTag()) {
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 requireContext(),
                 moduleName = "Quiz",
                 moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -509,7 +509,7 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
             )
         } else if (clickTag == CourseItemFormatter.practiceModuleTag()) {
             clickSource = "practice"
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 context = requireContext(),
                 moduleName = "Practice",
                 moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -578,7 +578,7 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
                 null
             )
         } else {
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 context = requireContext(),
                 moduleName = "Practice",
                 moduleId = courseBundle.moduleId!!,

@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.goalstate.AppPreferences
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -194,7 +194,7 @@ class RatingFeedbackBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProviders.of(this, FeedbackViewModelFactory())
+        viewModel = ViewModelProvider(this, FeedbackViewModelFactory())
             .get(FeedbackViewModel::class.java)
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.AnimationUtils2
@@ -150,7 +150,7 @@ class PracticeFragment : BaseFragment() {
 
     private fun initViewModel() {
         val practiceViewModelFactory = PracticeViewModelFactory(requireContext())
-        viewModel = ViewModelProviders.of(this, practiceViewModelFactory).get(
+        viewModel = ViewModelProvider(this, practiceViewModelFactory).get(
             PracticeViewModel::class.java
         )
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.mobileverification.MobileVerificationFragment
@@ -61,7 +61,7 @@ class AllSearchResultFragment : MobileVerificationFragment() {
     private fun initViewModel() {
         // Activity scope means the factory and its query are used only on first creation; later
         // fragments get the existing view model whatever their own query.
-        viewModel = ViewModelProviders.of(requireActivity(), SearchViewModelFactory(searchQuery,resources))
+        viewModel = ViewModelProvider(requireActivity(), SearchViewModelFactory(searchQuery,resources))
             .get(SearchViewModel::class.java)
     }
 

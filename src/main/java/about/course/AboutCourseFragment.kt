@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.VideoInfo2
@@ -141,7 +141,7 @@ class AboutCourseFragment : BaseFragment() {
         viewModel =
             ViewModelProvider(requireActivity()).get(AboutTheCourseViewModel::class.java)
         selvoLiaViewModel =
-            ViewModelProviders.of(requireActivity()).get(SelvoLiaViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(SelvoLiaViewModel::class.java)
     }
 
     private fun initViewModelObservers() {
@@ -247,7 +247,7 @@ class AboutCourseFragment : BaseFragment() {
                     "from_module_list"
                 )
             } else {
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                     requireContext(),
                     "Notes",
                     moduleId,
@@ -262,7 +262,7 @@ class AboutCourseFragment : BaseFragment() {
             clickSource="test"
             // This path passes "from_video_activity" as its source, unlike the module-list
             // branches.
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 requireContext(),
                 "Quiz",
                 viewModel.selvoLiaLiveData.moduleId!!,
@@ -293,7 +293,7 @@ class AboutCourseFragment : BaseFragment() {
             }
         } else if (CourseItemFormatter.getTestModuleKey() == clickTag) {
             clickSource="test"
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 requireContext(),
                 "Test",
                 viewModel.selvoLiaLiveData.moduleId!!,
@@ -307,7 +307,7 @@ class AboutCourseFragment : BaseFragment() {
             clickSource="quiz"
             // Quiz modules are opened against secondCourseId, which onGetNextActivityData fills
             // with the product id for quizzes.
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 requireContext(),
                 "Quiz",
                 viewModel.selvoLiaLiveData.moduleId!!,
@@ -337,7 +337,7 @@ class AboutCourseFragment : BaseFragment() {
 
         } else if (CourseItemFormatter.getQuizModuleKey() == clickTag) {
             clickSource="quiz"
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 requireContext(),
                 "Quiz",
                 viewModel.selvoLiaLiveData.moduleId!!,
@@ -353,7 +353,7 @@ class AboutCourseFragment : BaseFragment() {
         } else if (CourseItemFormatter.getPracticeFromVideoKey() == clickTag) {
             // Here clickSource is the formatter key itself rather than a fixed label.
             clickSource=CourseItemFormatter.getPracticeFromVideoKey()
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 requireContext(),
                 "Practice",
                 viewModel.selvoLiaLiveData.moduleId!!,
@@ -429,7 +429,7 @@ class AboutCourseFragment : BaseFragment() {
                 )
             )
         } else {
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 requireContext(),
                 "Practice",
                 moduleId,

@@ -107,7 +107,7 @@ import analytics.attributes.KeyValue
 import analytics.attributes.PaymentTrackingData
 import analytics.attributes.PaymentTrackingRecord
 import app.course.ui.BaseCourseValtaRa
-import app.functions.NavigationRequest
+import kotlin.Pair as NavigationRequest
 import com.dornerio.tbapp.analytics.analytics_events.CustomScreenVisitEvent
 import com.dornerio.tbapp.analytics.analytics_events.PassViewEvent
 import com.dornerio.tbapp.analytics.analytics_events.ViewCartEvent
@@ -138,7 +138,7 @@ import com.dornerio.tbapp.models.velviRa.DynamicCouponList
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.network.NetworkUtils
 import android.text.TextUtils
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.brirerix.CourseViewModelFactory
 import app.toast.toLiveData
@@ -2139,7 +2139,7 @@ class VelviRaFragment : BaseFragment(),
         // The demo view model is scoped to this fragment, unlike the coupon and course view
         // models, which are scoped to the activity.
         brireRixViewModel =
-            ViewModelProviders.of(this).get(BrireRixViewModel::class.java)
+            ViewModelProvider(this).get(BrireRixViewModel::class.java)
     }
 
     private fun showSharingFailed() {
@@ -2731,7 +2731,7 @@ class VelviRaFragment : BaseFragment(),
 
     private fun viewAllClasses(verified: Boolean) {
         if (verified) {
-            SelectCourseCurriculumActivity.launcher.launchCourse(requireContext(), courseId, 0, courseName, isSkillCourse)
+            SelectCourseCurriculumActivity.launchCourse(requireContext(), courseId, 0, courseName, isSkillCourse)
             trackSkillCourseSelected("PreviewClassesViewAllClicked")
         }
     }
@@ -2784,7 +2784,7 @@ class VelviRaFragment : BaseFragment(),
     private fun openSubjectCurriculum(type: BlueButtonViewType) {
         val any = type.any
         if (any is SubjectFilter) {
-            SelectCourseCurriculumActivity.launcher.launchCourse(requireContext(), any.courseId, any.position, any.name, isSkillCourse)
+            SelectCourseCurriculumActivity.launchCourse(requireContext(), any.courseId, any.position, any.name, isSkillCourse)
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
@@ -143,12 +143,12 @@ class AllCoursesFragment : BaseFragment() {
         if (!this::allCoursesViewModel.isInitialized) {
             val repo =
                 CoursesTabRepo(requireContext().getResources())
-            allCoursesViewModel = ViewModelProviders.of(
+            allCoursesViewModel = ViewModelProvider(
                 this,
                 AllCoursesViewModelFactory(AppContextProvider.getInstance(), repo)
             ).get(AllCoursesViewModel::class.java)
         }
-        testSeriesViewModel = ViewModelProviders.of(
+        testSeriesViewModel = ViewModelProvider(
             this,
             TestSeriesExploreViewModelFactory(resources)
         ).get(TestSeriesExploreViewModel::class.java)
@@ -158,7 +158,7 @@ class AllCoursesFragment : BaseFragment() {
             // This view model is scoped to the activity, so the tab selection set at line 359 is
             // shared with other screens in the same activity.
             coursesTabViewModel =
-                ViewModelProviders.of(
+                ViewModelProvider(
                     activityRef,
                     CoursesTabViewModelFactory(AppContextProvider.getInstance(), repo)
                 )

@@ -51,7 +51,7 @@ import currentaffairs.CustomTabHelper
 import currentaffairs.CustomTabLauncher
 import currentaffairs.LanguageUtil
 import news.viewmodel.NewsCardsViewModel
-import navigation.NavigationRequest
+import kotlin.Pair as NavigationRequest
 import messages.MessageHelper
 import java.util.Calendar
 import java.util.Date

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -165,8 +165,7 @@ class ApplyCouponSheet : BottomSheetDialogFragment() {
         val resources = requireContext().resources
         val passViewModelFactory = PassViewModelFactory(resources)
 
-        tbPassBottomSheetViewModel2 = ViewModelProviders
-            .of(this, passViewModelFactory)
+        tbPassBottomSheetViewModel2 = ViewModelProvider(this, passViewModelFactory)
             .get(TbPassBottomSheetViewModel::class.java)
 
         val viewModelFactory = SimpleViewModelFactory(DynamicCouponViewModel::class, DynamicCouponViewModelInit)

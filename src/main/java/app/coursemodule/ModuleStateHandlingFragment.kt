@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import analytics.attributes.KeyValue
 import app.brirerix.CourseViewModel
 import app.brirerix.CourseViewModelFactory
@@ -337,11 +337,11 @@ class ModuleStateHandlingFragment : BaseFragment() {
 
     private fun initViewModels() {
         sharedViewModel = ViewModelProvider(requireActivity()).get(FlagViewModel::class.java)
-        viewModel = ViewModelProviders.of(this, ModuleViewModelFactory(resources)).get(ModuleStateHandlingViewModel::class.java)
+        viewModel = ViewModelProvider(this, ModuleViewModelFactory(resources)).get(ModuleStateHandlingViewModel::class.java)
         // courseViewModel is only set when a module ID exists. If it is missing, observing
         // nextActivityData in initViewModelObservers throws an uninitialized lateinit error.
         moduleId?.let { moduleId ->
-            courseViewModel = ViewModelProviders.of(this, CourseViewModelFactory(resources, moduleId))
+            courseViewModel = ViewModelProvider(this, CourseViewModelFactory(resources, moduleId))
                 .get(CourseViewModel::class.java)
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -131,14 +131,14 @@ class CoursesFragment : BaseFragment() {
         // Scoped to the activity, so the fetched categories and tab selection outlive this
         // fragment's view and are shared with other fragments of the same activity.
         viewModel =
-            ViewModelProviders.of(
+            ViewModelProvider(
                 requireActivity(),
                 CoursesTabViewModelFactory(
                     AppContextProvider.getInstance(),
                     discoverTabRepo
                 )
             )[CoursesTabViewModel::class.java]
-        dashboardViewModel = ViewModelProviders.of(requireActivity())[DashboardViewModel::class.java]
+        dashboardViewModel = ViewModelProvider(requireActivity())[DashboardViewModel::class.java]
     }
 
     private fun initViewModelObservers() {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.course.ui.VideoDownloadViewModel
 import app.databinding5.CourseSearchBinding
 import app.download4.CourseItemFormatter
@@ -141,14 +141,14 @@ class CourseSearchFragment : BaseFragment() {
             )
         )[CourseSearchViewModel::class.java]
 
-        videoDownloadViewModel = ViewModelProviders.of(
+        videoDownloadViewModel = ViewModelProvider(
             requireActivity(),
             AppViewModelFactory(AppContextProvider.getInstance())
         )[VideoDownloadViewModel::class.java]
 
         // Registers PurchasedModuleListViewModel in this fragment's store with its factory. The
         // returned instance is not kept.
-        ViewModelProviders.of(
+        ViewModelProvider(
             this,
             ModuleListViewModelFactory(
                 application = AppContextProvider.getInstance(),
@@ -157,7 +157,7 @@ class CourseSearchFragment : BaseFragment() {
         )[PurchasedModuleListViewModel::class.java]
 
         // Fragment-scoped, and passed on to every section fragment created in showModuleList.
-        moduleListViewModel = ViewModelProviders.of(
+        moduleListViewModel = ViewModelProvider(
             this
         )[ModuleListViewModel::class.java]
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -263,7 +263,7 @@ class CourseSearchSectionFragment(
         ).get(PurchasedModuleListViewModel::class.java).apply {
             this@CourseSearchSectionFragment.purchasedModuleListViewModel = this
         }
-        searchAnalyticsSharedViewModel = ViewModelProviders.of(requireActivity()).get(
+        searchAnalyticsSharedViewModel = ViewModelProvider(requireActivity()).get(
             SearchViewModel::class.java
         )
     }
@@ -449,7 +449,7 @@ class CourseSearchSectionFragment(
                         )
                     )
                 } else {
-                    ModuleStateHandlingActivity.launcher.start(context = requireContext(),
+                    ModuleStateHandlingActivity.start(context = requireContext(),
                         selectedType = "Practice",
                         entityId = moduleId,
                         categoryId = courseId,
@@ -539,7 +539,7 @@ class CourseSearchSectionFragment(
                             null
                             )
                 } else {
-                    ModuleStateHandlingActivity.launcher.start(context = requireContext(),
+                    ModuleStateHandlingActivity.start(context = requireContext(),
                             selectedType = "Notes",
                             entityId = selvoLiaModuleBundle.moduleId ?: "",
                             categoryId = selvoLiaModuleBundle.courseId ?: "",
@@ -550,7 +550,7 @@ class CourseSearchSectionFragment(
                 }
             }
         } else if (selectedModuleType == CourseItemFormatter.testType()) {
-            ModuleStateHandlingActivity.launcher.start(context = requireContext(),
+            ModuleStateHandlingActivity.start(context = requireContext(),
                     selectedType = "Test",
                     entityId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId?: "",
                     categoryId = purchasedModuleListViewModel.selvoLiaLiveData.courseId ?: "",
@@ -577,7 +577,7 @@ class CourseSearchSectionFragment(
         } else if (selectedModuleType == CourseItemFormatter.quizType()) {
             // Unlike the quizCourseType branch, secondCourseId is passed here without !!, so it
             // may be null.
-            ModuleStateHandlingActivity.launcher.start(context = requireContext(),
+            ModuleStateHandlingActivity.start(context = requireContext(),
                     selectedType = "Quiz",
                     entityId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
                     categoryId = purchasedModuleListViewModel.selvoLiaLiveData.secondCourseId,
@@ -599,7 +599,7 @@ class CourseSearchSectionFragment(
             }
             context?.let { it.startActivity(intent) }
         } else if (selectedModuleType == CourseItemFormatter.testCourseType()) {
-            ModuleStateHandlingActivity.launcher.start(context = requireContext(),
+            ModuleStateHandlingActivity.start(context = requireContext(),
                     selectedType = "Test",
                     entityId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
                     categoryId = purchasedModuleListViewModel.selvoLiaLiveData.courseId!!,
@@ -609,7 +609,7 @@ class CourseSearchSectionFragment(
                     courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName
             )
         } else if (selectedModuleType == CourseItemFormatter.quizCourseType()) {
-            ModuleStateHandlingActivity.launcher.start(context = requireContext(),
+            ModuleStateHandlingActivity.start(context = requireContext(),
                     selectedType = "Quiz",
                     entityId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
                     categoryId = purchasedModuleListViewModel.selvoLiaLiveData.secondCourseId!!,
@@ -619,7 +619,7 @@ class CourseSearchSectionFragment(
                     courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName
             )
         } else if (selectedModuleType == CourseItemFormatter.practiceType()) {
-            ModuleStateHandlingActivity.launcher.start(context = requireContext(),
+            ModuleStateHandlingActivity.start(context = requireContext(),
                     selectedType = "Practice",
                     entityId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
                     categoryId = purchasedModuleListViewModel.selvoLiaLiveData.courseId!!,

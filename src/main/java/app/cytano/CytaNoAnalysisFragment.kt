@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brirerix.CourseViewModel
@@ -176,7 +176,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
                     // values.
                     if (cytaNo != null && !cytaNo.sectionName.isNullOrEmpty()) {
                         requireActivity().finish()
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             requireContext(),
                             "Practice",
                             cytaNo.moduleId!!,
@@ -323,7 +323,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
             this,
             CytaNoViewModelFactory(resources),
         ).get(CytaNoAnalysisViewModel::class.java)
@@ -332,7 +332,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
         }
         // The module id from the arguments is required to build this view model, so it must be set
         // before the observers are attached.
-        nextViewModel = ViewModelProviders.of(
+        nextViewModel = ViewModelProvider(
             this,
             CourseViewModelFactory(resources, bundle!!.moduleId!!),
         ).get(CourseViewModel::class.java)
@@ -772,7 +772,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
                             selvoLiaLiveData.courseId!!,
                         )
                     } else {
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             requireContext(),
                             "Notes",
                             selvoLiaLiveData.moduleId!!,
@@ -800,7 +800,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
                             }
                         context?.startActivity(intent)
                     } else {
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             requireContext(),
                             "Test",
                             selvoLiaLiveData.moduleId!!,
@@ -851,7 +851,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
                             }
                         context?.startActivity(intent)
                     } else {
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             requireContext(),
                             "Quiz",
                             selvoLiaLiveData.moduleId!!,
@@ -887,7 +887,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
                         bundleActive,
                     )
                 } else {
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Practice",
                         moduleId,
@@ -965,7 +965,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
             )
         } else {
             requireActivity().finish()
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 requireContext(),
                 nextActivityData.type,
                 nextActivityData.id,
@@ -1007,7 +1007,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
             )
         } else {
             requireActivity().finish()
-            ModuleStateHandlingActivity.launcher.start(
+            ModuleStateHandlingActivity.start(
                 requireContext(),
                 nextActivityData.type,
                 nextActivityData.id,

@@ -186,7 +186,7 @@ class DailyPlanFragment : BaseFragment() {
                             courseName = viewModel.selvoLiaLiveData.courseName
                         )
                     } else {
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             context = requireContext(),
                             moduleType = "CodingProblem",
                             moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -216,7 +216,7 @@ class DailyPlanFragment : BaseFragment() {
                             "from_day_view"
                         )
                     } else {
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             context = requireContext(),
                             moduleType = "Notes",
                             moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -230,7 +230,7 @@ class DailyPlanFragment : BaseFragment() {
                 }
                 courseItemFormatter.INACTIVE_TEST -> {
                     selectedActionType = "test"
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                         context = requireContext(),
                         moduleType = "Test",
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -242,7 +242,7 @@ class DailyPlanFragment : BaseFragment() {
                     )
                 }
                 courseItemFormatter.LOCKED_TEST -> {
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                         context = requireContext(),
                         moduleType = "Test",
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -271,7 +271,7 @@ class DailyPlanFragment : BaseFragment() {
                     context?.startActivity(intent)
                 }
                 courseItemFormatter.LOCKED_TEST -> {
-                    ModuleStateHandlingActivity.launcher.open(
+                    ModuleStateHandlingActivity.open(
                         requireContext(),
                         "Test",
                         viewModel.selvoLiaLiveData.moduleId!!,
@@ -324,7 +324,7 @@ class DailyPlanFragment : BaseFragment() {
                 courseItemFormatter.INACTIVE_QUIZ -> {
                     // Inactive quizzes pass secondCourseId as the course, unlike the other
                     // inactive modules, which pass courseId.
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                         context = requireContext(),
                         moduleType = "Quiz",
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -350,7 +350,7 @@ class DailyPlanFragment : BaseFragment() {
                 }
                 courseItemFormatter.INACTIVE_PRACTICE -> {
                     selectedActionType = "practice"
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                         context = requireContext(),
                         moduleType = "Practice",
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
@@ -954,7 +954,7 @@ class DailyPlanFragment : BaseFragment() {
                     null
                 )
             } else {
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                     context = requireContext(),
                     moduleType = "Practice",
                     moduleId = item.moduleId!!,

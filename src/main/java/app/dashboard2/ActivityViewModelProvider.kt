@@ -1,6 +1,6 @@
 package app.dashboard2
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.dashboard.DashboardSharedViewModel
 import app.dashboard.DashboardSharedViewModelFactory
 import com.dornerio.tbapp.android.HomeScreenView
@@ -12,7 +12,7 @@ class ActivityViewModelProvider {
          * scoped to the host activity, so its fragments share it.
          */
         fun getViewModel(homeScreenView: HomeScreenView?): DashboardSharedViewModel {
-            return (if (homeScreenView == null) null else ViewModelProviders.of(
+            return (if (homeScreenView == null) null else ViewModelProvider(
                 homeScreenView.hostActivity,
                 DashboardSharedViewModelFactory()
             ).get(

@@ -1,7 +1,7 @@
 package app.dashboard2
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.valtara.AppContextProvider
 
 class DashboardViewModelProvider {
@@ -11,7 +11,7 @@ class DashboardViewModelProvider {
          * Scoped to the activity, so repeated calls return the same model while it lives.
          */
         fun getDashboardViewModel(activity: FragmentActivity,application: AppContextProvider): DashboardViewModel {
-            return ViewModelProviders.of(activity,DashboardViewModelFactory(activity.resources,application)).get(DashboardViewModel::class.java)
+            return ViewModelProvider(activity,DashboardViewModelFactory(activity.resources,application)).get(DashboardViewModel::class.java)
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -478,7 +478,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
     }
 
     private fun initViewModels() {
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
             this,
             TestSeriesExploreViewModelFactory(resources)
         ).get(TestSeriesExploreViewModel::class.java)

@@ -360,7 +360,7 @@ class DownloadPdfFragment : BaseFragment() {
     private fun openDownloadedFile(context: Context?, file: File, mimeType: String, title: String) {
         if (context == null) return
         val intent = Intent(Intent.ACTION_VIEW)
-        val authority: String = "${context.applicationContext.packageName}${PdfDownloadState.pdfDownloader.getFileProviderSuffix()}"
+        val authority: String = "${context.applicationContext.packageName}${PdfDownloadState.getFileProviderSuffix()}"
         val uri = FileProvider.getUriForFile(context, authority, file)
         try {
             // Builds a file URI from the absolute path; an exception here or from the viewer
@@ -397,9 +397,9 @@ class DownloadPdfFragment : BaseFragment() {
         }
     }
 
-    fun openFileManager() = PdfDownloadState.pdfDownloader.showPermissionDeniedDialog(requireContext())
+    fun openFileManager() = PdfDownloadState.showPermissionDeniedDialog(requireContext())
 
-    fun openFileViewer() = PdfDownloadState.pdfDownloader.showStoragePermissionDenied(requireContext())
+    fun openFileViewer() = PdfDownloadState.showStoragePermissionDenied(requireContext())
 
     private fun requestDownloadLink() = viewModel.postDownloadCurriculum(courseId)
 

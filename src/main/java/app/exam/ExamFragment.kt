@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -440,8 +440,8 @@ class ExamFragment : MobileVerificationFragment(){
 
     // Init view model
     private fun initViewModel() {
-        tbPassBottomSheetViewModel = ViewModelProviders.of(this, PassViewModelFactory(resources)).get(TBPassBottomSheetViewModel::class.java)
-        examViewModel = ViewModelProviders.of(this, ExamViewModelFactory(resources)).get(ExamViewModel::class.java)
+        tbPassBottomSheetViewModel = ViewModelProvider(this, PassViewModelFactory(resources)).get(TBPassBottomSheetViewModel::class.java)
+        examViewModel = ViewModelProvider(this, ExamViewModelFactory(resources)).get(ExamViewModel::class.java)
     }
 
     private fun loadExamLogo(examResponses: ExamResponses){

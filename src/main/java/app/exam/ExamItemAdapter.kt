@@ -94,7 +94,7 @@ class ExamItemAdapter(
     ): EnrolledClassData {
         // The status string decides which fields on enrolledClassData get written. That object is
         // mutated in place, so the change stays on the list item across binds.
-        val liveStatus = OfferCountdown.liveStatusHelper.getLiveStatus(
+        val liveStatus = OfferCountdown.getLiveStatus(
             context.resources,
             currentAffair.curTime,
             enrolledClassData.liveVideo.startTime,
@@ -110,7 +110,7 @@ class ExamItemAdapter(
             "live_in_x_time" -> {
                 // The status text is cleared so that the time left shows on its own.
                 enrolledClassData.nextLiveClassStatus = ""
-                enrolledClassData.nextLiveClassTimeLeft = OfferCountdown.liveStatusHelper.getTimeDifference(
+                enrolledClassData.nextLiveClassTimeLeft = OfferCountdown.getTimeDifference(
                     enrolledClassData.liveVideo.startTime,
                     currentAffair.curTime
                 )

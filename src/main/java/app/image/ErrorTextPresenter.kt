@@ -76,5 +76,9 @@ class ErrorTextPresenter {
         infix fun View.setVisible(boolean: Boolean) :Unit{
             visibility = if (boolean) View.VISIBLE else View.GONE
         }
+
+        /** The same as view.setVisible(visible), for callers that pass the view. */
+        @JvmName("setViewVisible")
+        fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brirerix.UnpurchasedCourseAdapter
@@ -233,7 +233,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), TargetView {
     }
 
     private fun initViewModels() {
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
             this,
             UnpurchasedModuleListViewModelFactory(
                 resources
@@ -242,7 +242,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), TargetView {
 
         // Scoped to the activity so purchase and payment flags set here are seen by
         // ModuleListActivity.
-        moduleListViewModel = ViewModelProviders.of(requireActivity()).get(ModuleListViewModel::class.java)
+        moduleListViewModel = ViewModelProvider(requireActivity()).get(ModuleListViewModel::class.java)
     }
 
     private fun initViewModelObservers() {

@@ -18,7 +18,6 @@ import analytics.attributes.TextValueHolder;
 
 import app.blogs.BlogRepository;
 import app.course.CourseCatalog;
-import app.navigation.NavigationRequest;
 import app.toast.PaginationScrollListener;
 
 import com.dornerio.tbapp.analytics.Analytics;
@@ -119,7 +118,7 @@ public class NewsFragment extends BaseFragment implements NewsView, ArticleSaveL
         bradeLorReadAttributes.setScreen("News");
         bradeLorReadAttributes.setModule("Popup");
 
-        BaseUiChannels.INSTANCE.publishSelectedChannel(new NavigationRequest<>(getContext(),new AnalyticsEventData(bradeLorReadAttributes)));
+        BaseUiChannels.INSTANCE.publishSelectedChannel(new kotlin.Pair<>(getContext(),new AnalyticsEventData(bradeLorReadAttributes)));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
@@ -81,7 +81,7 @@ class NotificationFragment : BaseFragment() {
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProviders.of(this, NotificationViewModelFactory()).get(NotificationViewModel::class.java)
+        viewModel = ViewModelProvider(this, NotificationViewModelFactory()).get(NotificationViewModel::class.java)
 
     }
 

@@ -29,7 +29,7 @@ import com.dornerio.tbapp.analytics.analytics_events.StoryPageEvent
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.models.SelectBannerDeeplinkBundle
 import com.dornerio.tbapp.ui.R
-import navigation.NavigationRequest
+import kotlin.Pair as NavigationRequest
 
 class PeltedorViewHolder constructor(private val binding: PeltedorBaseBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object Factory {

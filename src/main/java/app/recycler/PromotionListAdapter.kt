@@ -164,7 +164,7 @@ class PromotionListAdapter(
     private fun updateLiveClassStatus(enrolledCourse: EnrolledCourseData, enrolledClass: EnrolledClassData): EnrolledClassData {
         // The status is a key compared against fixed strings below. Any other value is treated as
         // a time text and shown after the "next live class" label.
-        val status = OfferCountdown.liveStatusHelper.getLiveStatus(
+        val status = OfferCountdown.getLiveStatus(
             context.resources,
             enrolledCourse.curTime,
             enrolledClass.liveVideo.startTime,
@@ -180,7 +180,7 @@ class PromotionListAdapter(
                 // The status text is cleared so that only the time left is shown. The time left is
                 // measured from the course's curTime to the class start time.
                 enrolledClass.nextLiveClassStatus = ""
-                enrolledClass.nextLiveClassTimeLeft = OfferCountdown.liveStatusHelper.getTimeDifference(enrolledClass.liveVideo.startTime, enrolledCourse.curTime)
+                enrolledClass.nextLiveClassTimeLeft = OfferCountdown.getTimeDifference(enrolledClass.liveVideo.startTime, enrolledCourse.curTime)
             }
             "live_class_expired" -> {
                 // The raw key is stored as the status, so holders can match on
@@ -240,7 +240,7 @@ class PromotionListAdapter(
             is SectionTitleViewType2 -> com.dornerio.tbapp.ui.R.layout.exam_item_section_title
             is TorneTixItemViewType -> R.layout.exam_quick_access
             is Course -> if (item.isPremium) PopularCourseCardHolder.getLayoutId() else R.layout.course_item
-            is VelviRaResponse -> VelviRaViewHolder.companion.getLayoutRes()
+            is VelviRaResponse -> VelviRaViewHolder.getLayoutRes()
             is ScholarshipPopularCourse -> com.dornerio.tbapp.select.R.layout.scholarship_course_promotion_card
             is TestSeries -> TestSeriesViewHolder.getLayoutId()
             is AttemptedTestSeriesViewType -> AttemptedTestSeriesViewHolder.getLayoutId()
@@ -504,7 +504,7 @@ class PromotionListAdapter(
 
                 PopularCourseCardHolder.getLayoutId() -> PopularCourseCardHolder.create(layoutInflater, viewGroup,fromScreen)
 
-                VelviRaViewHolder.companion.getLayoutRes() -> VelviRaViewHolder.companion.create(layoutInflater,viewGroup,fromScreen)
+                VelviRaViewHolder.getLayoutRes() -> VelviRaViewHolder.create(layoutInflater,viewGroup,fromScreen)
 
                 // The quiz holder is built directly from an inflated view. Its click listener is
                 // supplied at bind time, not here.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -115,11 +115,11 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
     }
 
     fun downloadFileDenied() {
-        PdfDownloadState.pdfDownloader.showStoragePermissionDenied(requireContext())
+        PdfDownloadState.showStoragePermissionDenied(requireContext())
     }
 
     fun downloadFileNeverAskAgain() {
-        PdfDownloadState.pdfDownloader.showPermissionDeniedDialog(requireContext())
+        PdfDownloadState.showPermissionDeniedDialog(requireContext())
     }
 
     private fun handleVideoPage() {
@@ -252,21 +252,21 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
     private fun initViewModels() {
         // Scoped to the activity, so the schedule and date results are shared with other users of
         // the same activity and outlive this dialog.
-        nextActivitiesScheduleViewModel = ViewModelProviders.of(requireActivity(), ScheduleViewModelFactory(resources)).get(
+        nextActivitiesScheduleViewModel = ViewModelProvider(requireActivity(), ScheduleViewModelFactory(resources)).get(
                 NextActivitiesScheduleViewModel::class.java)
-        purchasedModuleListViewModel = ViewModelProviders.of(this, ModuleListViewModelFactory(
+        purchasedModuleListViewModel = ViewModelProvider(this, ModuleListViewModelFactory(
                 AppContextProvider.getInstance(), resources)).get(PurchasedModuleListViewModel::class.java)
 
-        videoDownloadViewModel = ViewModelProviders.of(this, AppViewModelFactory(
+        videoDownloadViewModel = ViewModelProvider(this, AppViewModelFactory(
                 AppContextProvider.getInstance())
         ).get(VideoDownloadViewModel::class.java)
 
-        moduleListViewModel = ViewModelProviders.of(requireActivity()).get(ModuleListViewModel::class.java)
-        selvoLiaScheduleViewModel = ViewModelProviders.of(requireActivity(), SelvoLiaScheduleViewModelFactory(resources)).get(SelvoLiaScheduleViewModel::class.java)
-        brireRixViewModel = ViewModelProviders.of(this).get(BrireRixViewModel::class.java)
+        moduleListViewModel = ViewModelProvider(requireActivity()).get(ModuleListViewModel::class.java)
+        selvoLiaScheduleViewModel = ViewModelProvider(requireActivity(), SelvoLiaScheduleViewModelFactory(resources)).get(SelvoLiaScheduleViewModel::class.java)
+        brireRixViewModel = ViewModelProvider(this).get(BrireRixViewModel::class.java)
         // This is scoped to the activity, so once the view model exists the courseId given to the
         // factory here is not applied again.
-        courseViewModel = ViewModelProviders.of(requireActivity(), CourseViewModelFactory(resources,courseId)).get(CourseViewModel::class.java)
+        courseViewModel = ViewModelProvider(requireActivity(), CourseViewModelFactory(resources,courseId)).get(CourseViewModel::class.java)
     }
 
 
@@ -830,7 +830,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                         isDalteVia = isDalteVia
                     )
                 } else {
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Notes",
                         purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
@@ -846,7 +846,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
             it == CourseItemFormatter.testType() -> {
                 requireActivity().finish()
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Test",
                         purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
@@ -877,7 +877,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
             it == CourseItemFormatter.quizType() -> {
                 requireActivity().finish()
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Quiz",
                         purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
@@ -906,7 +906,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
             it == CourseItemFormatter.testFreeType() -> {
                 requireActivity().finish()
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Test",
                         purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
@@ -921,7 +921,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
             it == CourseItemFormatter.quizFreeType() -> {
                 requireActivity().finish()
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Quiz",
                         purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
@@ -936,7 +936,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
             it == CourseItemFormatter.practiceUnpurchasedType() -> {
                 requireActivity().finish()
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Practice",
                         purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
@@ -986,7 +986,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                 )
                 CytaNoActivity.LAUNCHER.launch(requireContext(), cytaNoNewBundle)
             } else {
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Practice",
                         moduleId,
@@ -1028,7 +1028,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                 if(brireRixViewModel.bundle.isModuleAvailable) {
                     CytaNoActivity.LAUNCHER.launch(requireContext(), CytaNoNewBundle(brireRixViewModel.bundle.courseId,brireRixViewModel.bundle.moduleId,"not_available","Free Demo",productName))
                 } else {
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                             requireContext(),
                             "Practice",
                             brireRixViewModel.bundle.moduleId!!,
@@ -1056,7 +1056,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                     intent.putExtra("tempCourseId", brireRixViewModel.bundle.secondCourseId!!)
                     context?.startActivity(intent)
                 } else {
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                             requireContext(),
                             "Quiz",
                             brireRixViewModel.bundle.moduleId!!,
@@ -1072,7 +1072,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
             it == CourseItemFormatter.quizType() -> {
                 requireActivity().finish()
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Quiz",
                         brireRixViewModel.bundle.moduleId!!,
@@ -1087,7 +1087,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
             it == CourseItemFormatter.quizFreeType() -> {
                 requireActivity().finish()
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Quiz",
                         brireRixViewModel.bundle.moduleId!!,
@@ -1119,7 +1119,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                             isDalteVia = isDalteVia
                     )
                 } else {
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                             requireContext(),
                             "Notes",
                             brireRixViewModel.bundle.moduleId!!,
@@ -1150,7 +1150,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
             it == CourseItemFormatter.testType() -> {
                 requireActivity().finish()
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Test",
                         brireRixViewModel.bundle.moduleId!!,
@@ -1165,7 +1165,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
             it == CourseItemFormatter.testFreeType() -> {
                 requireActivity().finish()
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Test",
                         brireRixViewModel.bundle.moduleId!!,
@@ -1180,7 +1180,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
             it == CourseItemFormatter.practiceUnpurchasedType() -> {
                 requireActivity().finish()
-                ModuleStateHandlingActivity.launcher.start(
+                ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Practice",
                         brireRixViewModel.bundle.moduleId!!,

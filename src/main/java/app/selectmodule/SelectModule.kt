@@ -19,6 +19,9 @@ object SelectModule {
         this.application = application
     }
 
+    /** Hands a (context, request) pair to the select channel's receiver. */
+    fun sendSelectChannelData(selectChannelData: Pair<Any, Any>) = initSelectChannel(selectChannelData)
+
     fun initSelectChannel(selectChannelData: Pair<Any, Any>) {
         // The channel is unbuffered, so send suspends until a receiver takes the pair; launching
         // keeps the caller from blocking.

@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.course.questionsleft.PractisePausedEvent
 import app.course.questionsleft.QuestionsLeftDialogFragment
@@ -1036,7 +1036,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun initViewModel() {
-        cytaNoViewModel = ViewModelProviders.of(
+        cytaNoViewModel = ViewModelProvider(
             requireActivity(),
             CytaNoViewModelFactory(requireContext())
         ).get(CytaNoViewModel::class.java)

@@ -13,7 +13,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.doubt.delete.DeleteEvent
 import app.image.ToastUtils
 import com.dornerio.tbapp.base_doubt.R as TelleVelR
@@ -109,7 +109,7 @@ class TelleVelDialogFragment : DialogFragment() {
     )
 
     private fun initViewModels() {
-        viewModel = ViewModelProviders.of(this, TelleVelViewModelFactory()).get(TelleVelViewModel::class.java)
+        viewModel = ViewModelProvider(this, TelleVelViewModelFactory()).get(TelleVelViewModel::class.java)
     }
 
     private fun initViews() {

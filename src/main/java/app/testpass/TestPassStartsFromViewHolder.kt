@@ -26,7 +26,7 @@ import com.dornerio.tbapp.models.tbPassBottomSheet.ShowTestPassesStartEvent
 import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.resource_module.R
 import de.greenrobot.event.EventBus
-import navigation.NavigationRequest
+import kotlin.Pair as NavigationRequest
 import app.image.OfferEndTimeBinder
 import app.image.ThemeUtils
 import java.util.Date

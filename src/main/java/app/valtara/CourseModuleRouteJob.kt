@@ -98,7 +98,7 @@ fun routeCourseModules() = GlobalScope.async {
                     "from_module_list"
                 )
             } else {
-                ModuleStateHandlingActivity.launcher.launchFromModule(
+                ModuleStateHandlingActivity.launchFromModule(
                     context as Context,
                     moduleContentType = "Notes",
                     moduleId = params.moduleId,
@@ -120,7 +120,7 @@ fun routeCourseModules() = GlobalScope.async {
                     testID = params.testId
                 )
             } else {
-                ModuleStateHandlingActivity.launcher.launchFromModule(
+                ModuleStateHandlingActivity.launchFromModule(
                     context as Context,
                     moduleContentType = "Test",
                     moduleId = params.moduleId,
@@ -156,7 +156,7 @@ fun routeCourseModules() = GlobalScope.async {
             } else {
                 // This is the only fallback here that passes null for pageName and the section and
                 // course details.
-                ModuleStateHandlingActivity.launcher.launchFromModule(
+                ModuleStateHandlingActivity.launchFromModule(
                     context as Context,
                     "Test",
                     params.moduleId,
@@ -211,7 +211,7 @@ fun routeCourseModules() = GlobalScope.async {
             } else {
                 // The fallback uses secondCourseId, not courseId, and the page name
                 // "not_available".
-                ModuleStateHandlingActivity.launcher.launchFromModule(
+                ModuleStateHandlingActivity.launchFromModule(
                     context as Context,
                     "Quiz",
                     params.moduleId,
@@ -242,7 +242,7 @@ fun routeCourseModules() = GlobalScope.async {
             } else {
                 // The !! on moduleId and courseId throws when either is null, and that ends the
                 // routing coroutine.
-                ModuleStateHandlingActivity.launcher.launchFromModule(
+                ModuleStateHandlingActivity.launchFromModule(
                     context as Context,
                     moduleContentType = "Practice",
                     moduleId = params.moduleId!!,
@@ -258,7 +258,7 @@ fun routeCourseModules() = GlobalScope.async {
         if (params is CytaNoAttemptedParams) {
             // Attempted practice always opens the module state screen and never the practice
             // screen.
-            ModuleStateHandlingActivity.launcher.launchFromModule(
+            ModuleStateHandlingActivity.launchFromModule(
                 context as Context,
                 moduleContentType = "Practice",
                 moduleId = params.moduleId!!,

@@ -60,7 +60,7 @@ private suspend fun selectValtaRaLaunch() {
                 SelvoLiaActivity.launchSelvoLia(context as Context, data)
 
             is ModuleStateHandlingActivityParams ->
-                ModuleStateHandlingActivity.launcher.startFromDeeplink(
+                ModuleStateHandlingActivity.startFromDeeplink(
                     context as Context,
                     data.moduleType,
                     data.moduleId,
@@ -71,7 +71,7 @@ private suspend fun selectValtaRaLaunch() {
                 if (data.isDalteVia) {
                     // Goal launch sends goal id and name as well; the course launch below leaves
                     // them out.
-                    SelectCourseCurriculumActivity.launcher.launchGoal(
+                    SelectCourseCurriculumActivity.launchGoal(
                         context as Context,
                         data.id,
                         data.index,
@@ -81,7 +81,7 @@ private suspend fun selectValtaRaLaunch() {
                         data.goalName
                     )
                 } else
-                    SelectCourseCurriculumActivity.launcher.launchCourse(
+                    SelectCourseCurriculumActivity.launchCourse(
                         context as Context,
                         data.id,
                         data.index,
@@ -143,7 +143,7 @@ private suspend fun selectValtaRaLaunch() {
         when (data) {
             is IxbeVexNotesActivityParams ->
                 if (data.isModuleAvailable)
-                    IxbeVexNotesActivity.companion.openEntityNotes(
+                    IxbeVexNotesActivity.openEntityNotes(
                         context as Context,
                         moduleId = data.moduleId,
                         moduleName = data.moduleName,
@@ -151,7 +151,7 @@ private suspend fun selectValtaRaLaunch() {
                         courseId = data.courseId
                     )
                 else
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                         context as Context,
                         "Notes",
                         moduleId = data.moduleId,
@@ -181,7 +181,7 @@ private suspend fun selectValtaRaLaunch() {
                     intent.putExtra("is_from_premium_course", data.isFromPremiumCourse)
                     context.startActivity(intent)
                 } else
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                         context as Context,
                         "Test",
                         data.moduleId,
@@ -237,7 +237,7 @@ private suspend fun selectValtaRaLaunch() {
                     intent.putExtra("is_from_premium_course", data.isFromPremiumCourse)
                     context.startActivity(intent)
                 } else
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                         context as Context,
                         "Quiz",
                         data.moduleId,
@@ -272,7 +272,7 @@ private suspend fun selectValtaRaLaunch() {
                     // to Boolean events receives it.
                     EventBus.getDefault().post(true)
                 } else
-                    ModuleStateHandlingActivity.launcher.start(
+                    ModuleStateHandlingActivity.start(
                         context as Context,
                         moduleType = "Practice",
                         moduleId = data.moduleId,

@@ -147,7 +147,7 @@ private suspend fun studyValtaRaLaunch() {
                             data.reattemptMode
                         )
                     } else
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             context,
                             moduleType = "Practice",
                             moduleId = data.moduleId,
@@ -163,7 +163,7 @@ private suspend fun studyValtaRaLaunch() {
             // parentName.
             when (data) {
                 is IxbeVexNotesActivityParams ->
-                    (IxbeVexNotesActivity.companion.openModuleNotes(
+                    (IxbeVexNotesActivity.openModuleNotes(
                         context,
                         data.moduleId,
                         sectionName = "",

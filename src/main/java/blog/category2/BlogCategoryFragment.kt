@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -246,7 +246,7 @@ class BlogCategoryFragment : BaseFragment(), BlogArticlesView, View.OnClickListe
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProviders.of(this, ExamViewModelFactory(resources)).get(ExamViewModel::class.java)
+        viewModel = ViewModelProvider(this, ExamViewModelFactory(resources)).get(ExamViewModel::class.java)
     }
 
     private fun initViews() {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.practice.binding.QuestionCircleBinder
 import com.bumptech.glide.Glide
 import com.skydoves.balloon.Balloon
@@ -492,12 +492,12 @@ class CytaNoQuestionFragment : BaseFragment() {
         // The shared and practice view models are activity-scoped so all question pages share
         // them; the question view model is scoped to this fragment and keyed by its index.
         practiceViewModel = CourseViewModelHelper.obtainViewModel(requireActivity())
-        cytaNoViewModel = ViewModelProviders.of(
+        cytaNoViewModel = ViewModelProvider(
             requireActivity(),
             CytaNoViewModelFactory(requireContext())
         ).get(CytaNoViewModel::class.java)
         cytaNoQuestionViewModel =
-            ViewModelProviders.of(this, CytaNoQuestionViewModelFactory(questionIndex))
+            ViewModelProvider(this, CytaNoQuestionViewModelFactory(questionIndex))
                 .get(CytaNoQuestionViewModel::class.java)
         norraRioSharedViewModel = ViewModelProvider(requireActivity()).get(NorraRioSharedViewModel::class.java)
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ContentTextEventAttributes
@@ -187,7 +187,7 @@ class AllDoubtsFragment : BaseFragment() {
     /* -------------------- INITIALIZATION -------------------- */
 
     private fun initViewModel() {
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
             this,
             DoubtsViewModelFactory()
         )[DoubtsViewModel::class.java]
@@ -197,8 +197,7 @@ class AllDoubtsFragment : BaseFragment() {
             DoubtsModule.createFirstRepository()
         )[GlobalFilterViewModel::class.java]
 
-        sharedViewModel = ViewModelProviders
-            .of(requireActivity())[SharedDoubtsViewModel::class.java]
+        sharedViewModel = ViewModelProvider(requireActivity())[SharedDoubtsViewModel::class.java]
     }
 
     private fun initViewModelObservers() {

@@ -292,7 +292,7 @@ class PypSearchFragment : BaseFragment() {
         // This observes searchTerms, and each value it emits is used as the URL to open in the PDF
         // viewer.
         viewModel.searchTerms.observe(viewLifecycleOwner, Observer {
-            PreviousYearPaperPDFActivity.launcher.launchFromAnalysis(this.context, url = it)
+            PreviousYearPaperPDFActivity.launchFromAnalysis(this.context, url = it)
         })
     }
 

@@ -189,8 +189,8 @@ class CourseCategoriesContentViewModel(testBookSelectRepo: TestBookSelectRepo) :
             // postValue is used throughout, so updates land on the main thread even if this
             // coroutine is moved off it.
             lessonResultMutable.postValue(RequestResult.Loading(null))
-            val requestBody: RequestBody = ErrorTextPresenter.requestBodyMaker.toRequestBody(
-                ErrorTextPresenter.requestBodyMaker.createReminderParams(
+            val requestBody: RequestBody = ErrorTextPresenter.toRequestBody(
+                ErrorTextPresenter.createReminderParams(
                     item._id,
                     item.mcSeriesId,
                 )

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.adapters.ItemSpacingDecoration
@@ -283,7 +283,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
         ).get(
             FlagViewModel::class.java
         )
-        selvoLiaViewModel = ViewModelProviders.of(requireActivity())
+        selvoLiaViewModel = ViewModelProvider(requireActivity())
             .get(SelvoLiaViewModel::class.java)
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.alamkanak.weekview.WeekView
 import com.google.android.material.button.MaterialButton
@@ -696,7 +696,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
             SimpleViewModelFactory(EmiAccessViewModel::class) {
                 EmiAccessViewModel(resources)
             }) [EmiAccessViewModel::class.java]
-        selvoLiaViewModel = ViewModelProviders.of(
+        selvoLiaViewModel = ViewModelProvider(
             requireActivity()
         ).get(SelvoLiaViewModel::class.java)
     }

@@ -16,7 +16,7 @@ import app.core.setHtmlText
 import app.databinding5.DetailRowBinding
 import app.download4.PassOfferTimers
 import app.goalstate.AppPreferences
-import app.navigation.NavigationRequest
+import kotlin.Pair as NavigationRequest
 import app.study.StudyChannel
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.misc.AppBanner
 import com.dornerio.tbapp.models.params.SuperPitchDeeplinkParams
 import com.dornerio.tbapp.tb_super.R
-import navigation.NavigationRequest
+import kotlin.Pair as NavigationRequest
 import app.image.ImageUtils
 import java.util.Date
 

@@ -35,7 +35,7 @@ import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRen
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.TestItemViewType
 import listeners.ModuleClickListener
-import navigation.NavigationRequest
+import kotlin.Pair as NavigationRequest
 import app.image.PhoneNumberHelper
 import app.image.UiUtils
 

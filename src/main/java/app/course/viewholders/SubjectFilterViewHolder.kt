@@ -100,7 +100,7 @@ class SubjectFilterViewHolder(
         EventBus.getDefault().post(
             ViewClickedEvent(subject)
         )
-        SelectCourseCurriculumActivity.launcher.launchCourse(
+        SelectCourseCurriculumActivity.launchCourse(
             context = viewHolder.context,
             courseId = subject.courseId,
             currentPage = subject.position,

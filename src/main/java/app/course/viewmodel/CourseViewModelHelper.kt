@@ -1,14 +1,14 @@
 package app.course.viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 object CourseViewModelHelper {
     /**
      * Scoped to the activity, so fragments in the same activity share one instance.
      */
     fun obtainViewModel(activity: FragmentActivity): CytaNoSharedViewModel {
-        return ViewModelProviders.of(
+        return ViewModelProvider(
             activity, ViewModelFactory(activity)
         ).get(CytaNoSharedViewModel::class.java)
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.AbstractAskDoubtBinding
 import app.goalstate.AppPreferences
@@ -262,7 +262,7 @@ class AddAnswerFragment : ImagePickerFragment() {
 
     private fun initViewModel() {
         // Must run before observeViewModel and loadDoubt, which use the lateinit viewModel.
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
             requireActivity(),
             AddAnswerViewModelFactory()
         ).get(AddAnswerViewModel::class.java)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -213,7 +213,7 @@ class PurchasedCoursesFragment : BaseFragment() {
         selvoLiaSharedViewModel = ViewModelProvider(
             requireActivity()
         )[SelvoLiaSharedViewModel::class.java]
-        selvoLiaViewModel = ViewModelProviders.of(requireActivity())
+        selvoLiaViewModel = ViewModelProvider(requireActivity())
             .get(SelvoLiaViewModel::class.java)
     }
 

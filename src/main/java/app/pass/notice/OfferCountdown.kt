@@ -100,7 +100,7 @@ class OfferCountdown {
          * uses.
          */
         fun getTimeDifference(startTime: String, curTime: String): Long {
-            return AppUtils.millisBetween(AppUtils.parseServerTime(startTime), AppUtils.parseServerTime(curTime))
+            return AppUtils.millisBetween(AppUtils.parseServerTime(startTime), AppUtils.parseServerTime(curTime)).toLong()
         }
     }
 }

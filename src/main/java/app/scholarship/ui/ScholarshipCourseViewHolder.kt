@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.AnalyticsEventBuilder
 import analytics.attributes.VideoInfo
-import app.navigation.NavigationRequest
+import kotlin.Pair as NavigationRequest
 import app.scholarship.binding.PopularCoursesBinding
 import app.scholarship.detail.ScholarshipChannel
 import com.dornerio.tbapp.analytics.Analytics

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextBaseBinding3
 import app.selectmodule.SelectModule
-import app.navigation.NavigationRequest
+import kotlin.Pair as NavigationRequest
 import analytics.attributes.VideoInfo
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.GalveVanClickEvent

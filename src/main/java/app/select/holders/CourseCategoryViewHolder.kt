@@ -34,7 +34,7 @@ class CourseCategoryViewHolder(val binding: CourseCategoryBinding) :
             // analytics below fire in any case.
             courseCategoryData.tsgId?.let { tsgId ->
                 courseCategoryData.tsgTitle?.let { tsgTitle ->
-                    CourseCategoriesContentActivity.launcher.launch(
+                    CourseCategoriesContentActivity.launch(
                         itemView.context,
                         tsgId,
                         tsgTitle,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import analytics.attributes.PracticeUiState
 import app.dailyplan.DailyPlanFragment
@@ -150,7 +150,7 @@ class SelvoLiaStudyPlanFragment : BaseFragment() {
         ).get(DailyPlanItemViewModel::class.java)
 
         selvoLiaViewModel =
-            ViewModelProviders.of(requireActivity()).get(SelvoLiaViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(SelvoLiaViewModel::class.java)
         studyPlanViewModel = activity?.run {
             ViewModelProvider(this).get(FlagViewModel::class.java)
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -134,7 +134,7 @@ class SpecificCategoryTestsFragment : BaseFragment() {
      * onViewCreated calls reuse it.
      */
     private fun initViewModel() {
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
                 this,
                 SeriesViewModelFactory(AppContextProvider.getInstance()),
         ).get(TestSeriesViewModel::class.java)

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.common.GooglePlayServicesUtil
@@ -66,7 +66,7 @@ class VideoPlayerFragment : BaseFragment() {
 
     }
     fun initViewModel() {
-        viewModel = ViewModelProviders.of( this, VideoPlayerViewModelFactory()).get(VideoPlayerViewModel::class.java)
+        viewModel = ViewModelProvider( this, VideoPlayerViewModelFactory()).get(VideoPlayerViewModel::class.java)
 
 
     }

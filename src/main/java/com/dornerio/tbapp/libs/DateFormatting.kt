@@ -29,6 +29,13 @@ class DateFormatting {
 
         fun compareDates(d1: Date, d2: Date): Int = AppUtils.compareDates(d1, d2)
 
+        /** A live class's start time as "dd MMM, hh:mm a"; empty when the server time can't be read. */
+        fun getStartTimeText(resources: Resources, startTime: String): String =
+            AppUtils.parseServerTime(startTime)?.let { SimpleDateFormat("dd MMM, hh:mm a", Locale.getDefault()).format(it) } ?: ""
+
+        /** A calendar set to the given date. */
+        fun convertDateIntoCalender(date: Date): Calendar = Calendar.getInstance().apply { time = date }
+
         private val defaultPattern = "MMM dd, yyyy"
         /**
          * Only English three-letter month abbreviations are matched; any other text gives "-1",

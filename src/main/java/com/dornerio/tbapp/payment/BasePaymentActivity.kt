@@ -15,7 +15,7 @@ import android.view.Window
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.goalstate.AppBootstrap
 import app.goalstate.AppPreferences
 import app.goalstate.CouponCache
@@ -97,7 +97,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProviders.of(this, PaymentViewModelFactory(this))
+        viewModel = ViewModelProvider(this, PaymentViewModelFactory(this))
             .get(BasePaymentViewModel::class.java)
     }
 

@@ -54,7 +54,6 @@ import app.firebase3.FirebaseStudentsRef;
 import app.testbook.instructions.TestInstructionsFragment;
 import app.ui2.LoadingDialog;
 import messages.MessageHelper;
-import navigation.NavigationRequest;
 import app.pass.sheet.PassBottomSheetFragment;
 import app.goalstate.AppPreferences;
 import prefs.LiveTestTracker;
@@ -3785,7 +3784,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      * The sheet reply sets the language. Requests from places other than instructions reload the
      * test data in that language.
      */
-    public void onEventMainThread(NavigationRequest<String, String> request) {
+    public void onEventMainThread(kotlin.Pair<String, String> request) {
         String language = selectedLanguage = request.getFirst();
         if (hasTestLoadStarted) {
             viewModel.updateTestLanguage(language, testId);

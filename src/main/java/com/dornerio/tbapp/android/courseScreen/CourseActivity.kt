@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -1155,7 +1155,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
     private fun initViewModel() {
         if (::courseId.isInitialized) {
             courseViewModel =
-                ViewModelProviders.of(
+                ViewModelProvider(
                     this,
                     CourseViewModelFactory(resources, courseId)
                 ).get(

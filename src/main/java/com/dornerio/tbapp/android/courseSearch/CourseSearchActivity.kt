@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import analytics.attributes.AnalyticsEventBuilder
 import app.coursesearch.CourseSearchFragment
 import app.coursesearch.CourseSearchViewModel
@@ -205,7 +205,7 @@ class CourseSearchActivity : BaseActivity() {
         // purchased-course model uses the default factory.
         courseSearchViewModel = ViewModelProvider(this, CourseSearchViewModelFactory(AppContextProvider.getInstance(), CourseSearchRepo(resources))).get(CourseSearchViewModel::class.java)
         selvoLiaViewModel =
-            ViewModelProviders.of(this).get(SelvoLiaViewModel::class.java)
+            ViewModelProvider(this).get(SelvoLiaViewModel::class.java)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import analytics.attributes.AttemptSummary
 import analytics.attributes.InterestedEvent
 import analytics.attributes.ProductPurchaseData
@@ -121,7 +121,7 @@ class ModuleListActivity : BasePaymentActivity() {
 
     private fun initViewModel() {
         moduleListViewModel =
-            ViewModelProviders.of(this).get(ModuleListViewModel::class.java)
+            ViewModelProvider(this).get(ModuleListViewModel::class.java)
     }
 
     private fun initViewModelObservers() {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -250,9 +250,9 @@ class PurchasedModuleListFragment : BaseFragment() {
         // The module list and download view models are scoped to this fragment. The
         // ModuleListViewModel and EMI view models are scoped to the activity, so they are shared
         // with other screens in it.
-        this.viewModel = ViewModelProviders.of(this, ModuleListViewModelFactory(ApplicationHolder.getInstance(), resources)).get(PurchasedModuleListViewModel::class.java)
-        this.moduleListViewModel = ViewModelProviders.of(requireActivity()).get(ModuleListViewModel::class.java)
-        this.videoDownloadViewModel = ViewModelProviders.of(this, AppViewModelFactory(ApplicationHolder.getInstance())).get(VideoDownloadViewModel::class.java)
+        this.viewModel = ViewModelProvider(this, ModuleListViewModelFactory(ApplicationHolder.getInstance(), resources)).get(PurchasedModuleListViewModel::class.java)
+        this.moduleListViewModel = ViewModelProvider(requireActivity()).get(ModuleListViewModel::class.java)
+        this.videoDownloadViewModel = ViewModelProvider(this, AppViewModelFactory(ApplicationHolder.getInstance())).get(VideoDownloadViewModel::class.java)
         this.emiAccessSharedViewModel = ViewModelProvider(requireActivity(), SimpleViewModelFactory(EmiAccessViewModel::class) { EmiAccessViewModel(resources) }).get(EmiAccessViewModel::class.java)
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.brirerix.BrireRixFragment
 import velvira.VelviRaViewModel
 import app.dailyplan.DailyPlanItemViewModel
@@ -301,7 +301,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
                     val searchBundle = CourseSearchBundle()
                     searchBundle.courseId = courseId
                     searchBundle.moduleListBundle = moduleListBundle
-                    CourseSearchActivity.launcher.launch(this, searchBundle)
+                    CourseSearchActivity.launch(this, searchBundle)
                 }
                 true
             }
@@ -386,12 +386,12 @@ class SelvoLiaActivity : BasePaymentActivity() {
     }
 
     private fun initViewModel() {
-        selvoLiaViewModel = ViewModelProviders.of(this).get(SelvoLiaViewModel::class.java)
+        selvoLiaViewModel = ViewModelProvider(this).get(SelvoLiaViewModel::class.java)
         val resources = resources
         val viewModelFactory = DailyPlanItemViewModelFactory(resources)
         // The DailyPlanItemViewModel is created with this activity as owner so fragments can share
         // it through the same factory.
-        val dailyPlanViewModel = ViewModelProviders.of(this@SelvoLiaActivity, viewModelFactory).get(DailyPlanItemViewModel::class.java)
+        val dailyPlanViewModel = ViewModelProvider(this@SelvoLiaActivity, viewModelFactory).get(DailyPlanItemViewModel::class.java)
     }
 
     fun onFreeDemoClicked() {

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -123,7 +123,7 @@ class VideoActivity : VideoPlayerActivity() {
         // init runs again on every new intent; the guard keeps the existing view model instead of
         // building a second one.
         if (!this::viewModel.isInitialized) {
-            viewModel = ViewModelProviders.of(
+            viewModel = ViewModelProvider(
                 this,
                 RelatedVideosViewModelFactory(this)
             ).get(RelatedVideosViewModel::class.java)

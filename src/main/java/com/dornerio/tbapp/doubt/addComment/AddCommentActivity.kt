@@ -3,7 +3,7 @@ package com.dornerio.tbapp.doubt.addComment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import addComment.AddCommentFragment
 import addComment.AddCommentViewModel
 import addComment.AddCommentViewModelFactory
@@ -59,7 +59,7 @@ class AddCommentActivity : BaseActivity(), CustomAlertDialog.DialogListener {
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProviders.of(this, AddCommentViewModelFactory()).get(AddCommentViewModel::class.java)
+        viewModel = ViewModelProvider(this, AddCommentViewModelFactory()).get(AddCommentViewModel::class.java)
     }
 
     /**

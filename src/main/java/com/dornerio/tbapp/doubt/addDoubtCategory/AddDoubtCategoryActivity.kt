@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.SimilarQuestionsEventAttributes
@@ -122,7 +122,7 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
 
     private fun initViewModel() {
         // Initialize main ViewModel with factory
-        viewModel = ViewModelProviders.of(this, AddDoubtCategoryViewModelFactory()).get(AddDoubtCategoryViewModel::class.java)
+        viewModel = ViewModelProvider(this, AddDoubtCategoryViewModelFactory()).get(AddDoubtCategoryViewModel::class.java)
         // Shared ViewModel for similar doubts
         valroZoViewModel =
             ViewModelProvider(this).get(ValroZoSharedViewModel::class.java)

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.doubt.answerDoubt
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.doubt.answer.AddAnswerFragment
 import app.doubt.answer.AddAnswerViewModel
 import app.doubt.answer.AddAnswerViewModelFactory
@@ -37,7 +37,7 @@ class AddAnswerActivity : BaseActivity(), CustomAlertDialog.DialogListener{
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProviders.of(this, AddAnswerViewModelFactory()).get(AddAnswerViewModel::class.java)
+        viewModel = ViewModelProvider(this, AddAnswerViewModelFactory()).get(AddAnswerViewModel::class.java)
     }
 
     /**

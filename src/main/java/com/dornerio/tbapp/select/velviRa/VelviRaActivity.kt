@@ -38,7 +38,7 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
 import io.intercom.android.sdk.Intercom
-import navigation.NavigationRequest
+import kotlin.Pair as NavigationRequest
 import messages.MessageHelper
 import couponviewmodel.CouponCodeApplyViewModel
 import couponviewmodel.CouponSharedViewModel

@@ -54,7 +54,6 @@ import java.util.Date;
 
 import app.core.NameUtils;
 
-import navigation.NavigationRequest;
 
 import app.image.ThemeUtils;
 import app.image.ToastUtils;
@@ -939,7 +938,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
      * A language picked from the sheet becomes the current language and the presenter reloads the
      * questions in it.
      */
-    public void onEventMainThread(NavigationRequest<String, String> event) {
+    public void onEventMainThread(kotlin.Pair<String, String> event) {
         language = event.getValue();
 
         ToastUtils.show(getBaseContext(), "Language changed to " + language);

@@ -36,7 +36,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.goalstate.AppPreferences;
@@ -826,7 +826,7 @@ public class DashboardFragment extends MobileVerificationFragment {
     private void initViewModel() {
         activityViewModel = new ViewModelProvider(getActivity()).get(SyriLinSharedViewModel.class);
         viewModel = DashboardViewModelProvider.Companion.get(getActivity(), AppContextProvider.getDashboardDependencies());
-        homeViewModel = ViewModelProviders.of(requireActivity(), new AppViewModelFactory(
+        homeViewModel = ViewModelProvider(requireActivity(), new AppViewModelFactory(
                 AppContextProvider.getDeepLinkDependencies()
         )).get(DeepLinkViewModel.class);
     }

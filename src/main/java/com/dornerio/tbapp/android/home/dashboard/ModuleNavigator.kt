@@ -109,7 +109,7 @@ class ModuleNavigator {
                             courseId
                         )
                     else// handle inactive note
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             context,
                             "Notes",
                             moduleId,
@@ -135,7 +135,7 @@ class ModuleNavigator {
                         intent.putExtra("is_from_premium_course", true)
                         context.startActivity(intent)
                     } else {// handle inactive test
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             context,
                             "Test",
                             moduleId,
@@ -156,7 +156,7 @@ class ModuleNavigator {
                         intent.putExtra("is_from_premium_course", true)
                         context.startActivity(intent)
                     } else {// handle inactive test
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             context,
                             "Test",
                             moduleId,
@@ -207,7 +207,7 @@ class ModuleNavigator {
                     } else {// inactive quiz
                         // Inactive quizzes pass dalteViaId where other types pass courseId, and
                         // that value is empty when secondCourseId is null.
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             context,
                             "Quiz",
                             moduleId,
@@ -237,7 +237,7 @@ class ModuleNavigator {
                         intent.putExtra("is_demo", false)
                         context.startActivity(intent)
                     } else {// inactive quiz
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             context,
                             "Quiz",
                             moduleId,
@@ -266,7 +266,7 @@ class ModuleNavigator {
                         // subscribers for Boolean events receive it.
                         EventBus.getDefault().post(true)
                     } else {// handle inactive practice
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             context,
                             "Practice",
                             moduleId,
@@ -295,7 +295,7 @@ class ModuleNavigator {
                         CytaNoActivity.LAUNCHER.launch(context, bundle)
                         EventBus.getDefault().post(true)
                     } else {// handle inactive practice
-                        ModuleStateHandlingActivity.launcher.start(
+                        ModuleStateHandlingActivity.start(
                             context,
                             "Practice",
                             moduleId,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.loadstate.LoadState
@@ -80,12 +80,12 @@ class SelvoLiaAnnouncementFragment : BaseFragment() {
         // Both view models are scoped to the activity, so they survive this fragment's view and
         // are shared with sibling fragments.
         viewModel =
-            ViewModelProviders.of(
+            ViewModelProvider(
                 requireActivity(),
                 SelvoLiaAnnouncementViewModelFactory(resources)
             ).get(SelvoLiaAnnouncementViewModel::class.java)
         selvoLiaViewModel =
-            ViewModelProviders.of(requireActivity()).get(SelvoLiaViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(SelvoLiaViewModel::class.java)
     }
 
     private fun initViewModelObservers() {

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.params.ModuleStateHandlingActivityParams
 import com.dornerio.tbapp.select.R
 import curriculum.SelectCourseCurriculumFragment
 import de.greenrobot.event.EventBus
-import navigation.NavigationRequest
+import kotlin.Pair as NavigationRequest
 import app.selectmodule.SelectModule
 import app.toast.FragmentUtils
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.network.api.ApiMarker
 import analytics.attributes.AttemptSummary
 import analytics.attributes.ProductPurchaseData
@@ -200,7 +200,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
     }
 
     private fun initViewModel() {
-        testSeriesSectionsSharedViewModel = ViewModelProviders.of(this).get(TestSeriesSectionsSharedViewModel::class.java)
+        testSeriesSectionsSharedViewModel = ViewModelProvider(this).get(TestSeriesSectionsSharedViewModel::class.java)
     }
 
     override fun onNewIntent(intent: Intent) {

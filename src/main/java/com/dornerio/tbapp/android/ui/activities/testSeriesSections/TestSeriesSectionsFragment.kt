@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.zaltetia.ui.SettingsStore
 import app.zaltetia.ui.SuperModule
@@ -168,12 +168,12 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
     private fun initViewModel() {
         with(requireContext()) {
-            sectionsViewModel = ViewModelProviders.of(
+            sectionsViewModel = ViewModelProvider(
                 this@TestSeriesSectionsFragment,
                 TestSeriesSectionsViewModelFactory(this)
             ).get(TestSeriesSectionsViewModel::class.java)
 
-            testSeriesSectionsSharedViewModel = ViewModelProviders.of(requireActivity()).get(ResultViewModel::class.java)
+            testSeriesSectionsSharedViewModel = ViewModelProvider(requireActivity()).get(ResultViewModel::class.java)
         }
     }
 

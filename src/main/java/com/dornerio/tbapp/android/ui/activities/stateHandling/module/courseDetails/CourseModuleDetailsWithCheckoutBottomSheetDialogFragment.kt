@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.Keep
 import androidx.core.text.HtmlCompat
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
@@ -117,11 +117,11 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
 
     private fun initViewModels() {
         viewModel =
-            ViewModelProviders.of(this, CourseDetailsCheckoutViewModelFactory())[CourseDetailsCheckoutViewModel::class.java]
+            ViewModelProvider(this, CourseDetailsCheckoutViewModelFactory())[CourseDetailsCheckoutViewModel::class.java]
         // sharedViewModel is scoped to the activity so the coupon dialog shown on
         // parentFragmentManager can share the same instance; viewModel is scoped to this fragment
         // only.
-        sharedViewModel = ViewModelProviders.of(requireActivity())[CouponSharedViewModel::class.java]
+        sharedViewModel = ViewModelProvider(requireActivity())[CouponSharedViewModel::class.java]
     }
 
     private fun onGetCheckCouponValidityResponse(response: CouponData) {
