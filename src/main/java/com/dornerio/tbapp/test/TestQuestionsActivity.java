@@ -54,7 +54,6 @@ import app.firebase3.FirebaseStudentsRef;
 import app.testbook.instructions.TestInstructionsFragment;
 import app.ui2.LoadingDialog;
 import messages.MessageHelper;
-import navigation.NavigationRequest;
 import app.pass.sheet.PassBottomSheetFragment;
 import app.goalstate.AppPreferences;
 import prefs.LiveTestTracker;
@@ -93,7 +92,6 @@ import com.dornerio.tbapp.analytics.analytics_events.TestStartedEvent;
 import com.dornerio.tbapp.analytics.analytics_events.TestSubmittedEvent;
 import com.dornerio.tbapp.base.LanguageCodes;
 import com.dornerio.tbapp.base.LocaleStore;
-import com.dornerio.tbapp.base.RxBus;
 import com.dornerio.tbapp.base.ui.customViews.ProgressCircle;
 import com.dornerio.tbapp.base_question.AbstractCountDownTimer;
 import com.dornerio.tbapp.base_question.CalculatorPanel;
@@ -1537,7 +1535,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     private void bindEvents() {
-        RxBus rxBus = RxBus.INSTANCE;
+        com.dornerio.tbapp.base.EventBus rxBus = com.dornerio.tbapp.base.EventBus.INSTANCE;
         rxBus.subscribe("report_question_event", this, (event) -> onReportQuestion(event));
         rxBus.subscribe("review_question_event", this, (event) -> onReviewQuestion(event));
         rxBus.subscribe("bookmark_question_event", this, (event) -> onBookmarkQuestion(event));
@@ -3007,7 +3005,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             pagerAdapter.release();
             pagerAdapter = null;
         }
-        RxBus.INSTANCE.unsubscribe(this);
+        com.dornerio.tbapp.base.EventBus.INSTANCE.dispose(this);
         super.onDestroy();
     }
 
@@ -3786,7 +3784,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      * The sheet reply sets the language. Requests from places other than instructions reload the
      * test data in that language.
      */
-    public void onEventMainThread(NavigationRequest<String, String> request) {
+    public void onEventMainThread(kotlin.Pair<String, String> request) {
         String language = selectedLanguage = request.getFirst();
         if (hasTestLoadStarted) {
             viewModel.updateTestLanguage(language, testId);

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.params.ModuleStateHandlingActivityParams
 import com.dornerio.tbapp.select.R
 import curriculum.SelectCourseCurriculumFragment
 import de.greenrobot.event.EventBus
-import navigation.NavigationRequest
+import kotlin.Pair as NavigationRequest
 import app.selectmodule.SelectModule
 import app.toast.FragmentUtils
 
@@ -133,7 +133,7 @@ class SelectCourseCurriculumActivity : BaseActivity() {
         onBackPressed()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A demo deep link opens the module screen directly, once
         if (isDemoDeepLink) {
