@@ -7,20 +7,35 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.firebase3.FirebaseHolder
-import dao.ClassSummaryDao
+import app.database.ClassSummaryDao
 import app.database.DoubtSubjectDao
-import dao.EmojiDao
-import dao.LivePollDao
+import app.database.BlogPostDao
+import app.database.PrinoVexDao
 import app.database.NewsCardDao
 import app.database.NotesDao
 import app.database.QuestionDao
-import dao.ReplayChatDao
-import dao.ReportIssueDao
-import dao.RoomInfoDao
-import dao.SearchTermsDao
+import app.database.ChatReplayDao
+import app.database.ReportIssueDao
+import app.database.PypSearchTermDao
+import app.database.SearchTermDao
 import app.database.TestQuestionResponseDao
 import app.database.VideoDownloadDao
-import dao.VideoModulesDao
+import app.database.VideoModuleDao
+import com.dornerio.tbapp.database.configs.VideoDownloadConfig as VideoDownloadTable
+import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Notes as ModuleNotesModel
+import com.dornerio.tbapp.models.courseVideo.rating.ReportIssue
+import com.dornerio.tbapp.models.currentAffair.NewsCard
+import com.dornerio.tbapp.models.dnd.DoubtSubjectItem as DoubtSubject
+import com.dornerio.tbapp.models.emoji.Emoji as Emojis
+import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage as ReplayChats
+import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.RoomInfo
+import com.dornerio.tbapp.models.liveClassPolling.db.PrinoVexQuestion
+import com.dornerio.tbapp.models.liveClassPolling.db.SubmittedPrinoVexQuestions as PrinoVexSubmittedAnswers
+import com.dornerio.tbapp.models.misc.VideoModule as VideoModules
+import com.dornerio.tbapp.models.search.PypSearchTerm as PypSearchTerms
+import com.dornerio.tbapp.models.search.SearchTerm as SearchTerms
+import com.dornerio.tbapp.models.selvoLia.ClassSummary
+import com.dornerio.tbapp.models.tests.syncResponse.TestQuestionResponse as TestResponseSave
 
 /**
  * Bumping the version requires a matching Migration in buildDatabase, or the fallback wipes every
@@ -32,33 +47,33 @@ import dao.VideoModulesDao
 abstract class AppDatabase : RoomDatabase() {
 
 
-    abstract fun getQuestionDataDao(): QuestionDao
+    abstract fun getQuestionDataDao(): VideoModuleDao
 
-    abstract fun getNewsCardDao(): NewsCardDao
+    abstract fun getNewsCardDao(): SearchTermDao
 
-    abstract fun getTestResponseDao(): TestQuestionResponseDao
+    abstract fun getTestResponseDao(): VideoDownloadDao
 
     abstract fun getModuleNotesDao(): NotesDao
 
-    abstract fun getRoomInfoDao(): RoomInfoDao
+    abstract fun getRoomInfoDao(): TestQuestionResponseDao
 
-    abstract fun getSydaVioDao(): ReplayChatDao
+    abstract fun getSydaVioDao(): PypSearchTermDao
 
-    abstract fun getReportIssueDao(): ReportIssueDao
+    abstract fun getReportIssueDao(): QuestionDao
 
-    abstract fun getEmojiDao(): EmojiDao
+    abstract fun getEmojiDao(): BlogPostDao
 
-    abstract fun getPrinoVexDao(): LivePollDao
+    abstract fun getPrinoVexDao(): NewsCardDao
 
-    abstract fun getSearchTermsDao(): SearchTermsDao
+    abstract fun getSearchTermsDao(): PrinoVexDao
 
-    abstract fun getDoubtSubjectDao(): DoubtSubjectDao
+    abstract fun getDoubtSubjectDao(): ReportIssueDao
 
-    abstract fun getVideoModulesDao(): VideoModulesDao
+    abstract fun getVideoModulesDao(): ClassSummaryDao
 
-    abstract fun getClassSummaryDao(): ClassSummaryDao
+    abstract fun getClassSummaryDao(): DoubtSubjectDao
 
-    abstract fun getVideoDownloadDao(): VideoDownloadDao
+    abstract fun getVideoDownloadDao(): ChatReplayDao
 
     companion object {
 
@@ -101,7 +116,7 @@ abstract class AppDatabase : RoomDatabase() {
         private val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Check if the column exists before adding
-                val cursor = database.query("PRAGMA table_info(videoDownloadTable)", null)
+                val cursor = database.query("PRAGMA table_info(videoDownloadTable)")
                 var columnExists = false
                 if (cursor.moveToFirst()) {
                     while (!cursor.isAfterLast) {
@@ -366,7 +381,7 @@ abstract class AppDatabase : RoomDatabase() {
          * application is set.
          */
         private fun buildDatabase(): AppDatabase {
-            return Room.databaseBuilder(FirebaseHolder.getApplication().applicationContext, AppDatabase::class.java, "app.db")
+            return Room.databaseBuilder(FirebaseHolder.application.applicationContext, AppDatabase::class.java, "app.db")
                     .addMigrations(MIGRATION_1_2)
                     .addMigrations(MIGRATION_2_3)
                     .addMigrations(MIGRATION_3_4)

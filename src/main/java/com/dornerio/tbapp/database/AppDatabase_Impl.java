@@ -18,10 +18,10 @@ import java.util.Set;
 import app.database.BlogPostDao;
 import dao.BlogPostDaoImpl;
 import app.database.ChatReplayDao;
-import dao.ClassSummaryDao;
+import app.database.ClassSummaryDao;
 import app.database.DoubtSubjectDao;
 import dao.DoubtSubjectDaoImpl;
-import dao.LivePollDao;
+import app.database.PrinoVexDao;
 import dao.LivePollDaoImpl;
 import app.database.NewsCardDao;
 import app.database.NewsCardDao2;
@@ -30,8 +30,8 @@ import app.database.NotesDao2;
 import app.database.PypSearchTermDao;
 import app.database.PypSearchTermDao2;
 import app.database.QuestionDao;
-import dao.ReplayChatDaoImpl;
-import dao.ReportIssueDao;
+import app.database.SydaVioDaoImpl;
+import app.database.ReportIssueDao;
 import dao.ReportIssueDao2;
 import app.database.ReportIssueDaoImpl;
 import app.database.SearchTermDao;
@@ -66,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile ReportIssueDao _reportIssueDao;
 
-  private volatile LivePollDao _prinoVexDao;
+  private volatile PrinoVexDao _prinoVexDao;
 
   private volatile NewsCardDao _newsCardDao;
 
@@ -159,7 +159,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs only after createAllTables on a brand-new file, not on later opens.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -196,7 +196,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // returns a failure naming the table and entity class with expected and found layouts. Later
       // tables are not checked, and success comes only after all seventeen pass.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Map capacity equals the column count, 14 for savedArticles. The fourth Column argument
         // is the primary-key position: 1 for the key column and 0 for all others.
         final HashMap<String, TableInfo.Column> _columnsSavedArticles = new HashMap<String, TableInfo.Column>(14);
@@ -559,6 +559,51 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    // With foreign keys on, the deletes are deferred to the commit so sydaVio and roomInfo can be
+    // emptied in any order.
+    boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      _db.execSQL("DELETE FROM `savedArticles`");
+      _db.execSQL("DELETE FROM `videoDownloadTable`");
+      _db.execSQL("DELETE FROM `videoModules`");
+      _db.execSQL("DELETE FROM `classSummary`");
+      _db.execSQL("DELETE FROM `searchTerms`");
+      _db.execSQL("DELETE FROM `doubtSubject`");
+      _db.execSQL("DELETE FROM `moduleNotes`");
+      _db.execSQL("DELETE FROM `roomInfo`");
+      _db.execSQL("DELETE FROM `sydaVio`");
+      _db.execSQL("DELETE FROM `reportIssue`");
+      _db.execSQL("DELETE FROM `NewsCard`");
+      _db.execSQL("DELETE FROM `QuestionData`");
+      _db.execSQL("DELETE FROM `prinoVexQuestion`");
+      _db.execSQL("DELETE FROM `prinoVexSubmittedAnswers`");
+      _db.execSQL("DELETE FROM `pypSearchTerms`");
+      _db.execSQL("DELETE FROM `emojis`");
+      _db.execSQL("DELETE FROM `testResponses`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Maps each DAO interface to the converter classes its implementation needs. Room checks that
     // these converters were supplied when building the database.
@@ -570,10 +615,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(SearchTermDao.class, SearchTermDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PypSearchTermDao.class, PypSearchTermDao2.getRequiredConverters());
     _typeConvertersMap.put(DoubtSubjectDao.class, DoubtSubjectDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ChatReplayDao.class, ReplayChatDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ChatReplayDao.class, SydaVioDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NotesDao.class, NotesDao2.getRequiredConverters());
     _typeConvertersMap.put(ReportIssueDao.class, ReportIssueDao2.getRequiredConverters());
-    _typeConvertersMap.put(LivePollDao.class, LivePollDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PrinoVexDao.class, LivePollDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NewsCardDao.class, NewsCardDao2.getRequiredConverters());
     _typeConvertersMap.put(QuestionDao.class, ReportIssueDaoImpl.getRequiredConverters());
     // An empty list means this DAO needs no type converters.
@@ -664,7 +709,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_chatReplayDao == null) {
-          _chatReplayDao = new ReplayChatDaoImpl(this);
+          _chatReplayDao = new SydaVioDaoImpl(this);
         }
         return _chatReplayDao;
       }
@@ -756,7 +801,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public LivePollDao getSearchTermsDao() {
+  public PrinoVexDao getSearchTermsDao() {
     if (_prinoVexDao != null) {
       return _prinoVexDao;
     } else {

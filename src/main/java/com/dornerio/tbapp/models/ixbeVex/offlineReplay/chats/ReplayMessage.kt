@@ -1,0 +1,37 @@
+package com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats
+
+import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * One message of a class's chat replay, kept in the sydaVio table under its room; the rows go
+ * when their room is deleted.
+ */
+@Keep
+@Entity(
+    tableName = "sydaVio",
+    foreignKeys = [ForeignKey(
+        entity = RoomInfo::class,
+        parentColumns = ["roomId"],
+        childColumns = ["roomId"],
+        onDelete = ForeignKey.CASCADE,
+        deferred = true
+    )],
+    indices = [Index("roomId")]
+)
+data class ReplayMessage(
+    val appearTime: Long,
+    @PrimaryKey val id: String,
+    val rank: Int,
+    val role: String?,
+    val emojiId: String?,
+    val msgType: String?,
+    val dbtImg: String?,
+    val roomId: String,
+    val text: String?,
+    val userId: String?,
+    val userName: String?
+)
