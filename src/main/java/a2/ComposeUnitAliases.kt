@@ -12,3 +12,12 @@ fun Dp.Companion.h(value: Float): Float = value
 
 /** Dp(value) from an Int */
 fun Dp.Companion.h(value: Int): Float = value.toFloat()
+
+/** TextUnitKt (the sp builders) */
+object r_2 {
+    /** Int.sp */
+    @JvmStatic fun f(value: Int): androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit(value.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
+
+    /** Double.sp */
+    @JvmStatic fun d(value: Double): androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit(value.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
+}

@@ -54,6 +54,10 @@ import app.home2.SyriLinSharedViewModel
 import androidx.compose.material.i
 import androidx.compose.material.m
 import androidx.compose.material.n
+import androidx.compose.ui.graphics.j
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.i2
 
 class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
     RecyclerView.ViewHolder(binding.root) {

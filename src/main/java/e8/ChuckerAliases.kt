@@ -6,6 +6,7 @@
 package e8
 
 import com.chuckerteam.chucker.internal.support.FormatUtils
+import com.chuckerteam.chucker.internal.support.FormattedUrl
 
 /** FormatUtils */
 object j {
@@ -18,3 +19,19 @@ object j {
     /** formatThrowable(throwable) */
     fun d(throwable: Throwable): String = FormatUtils.formatThrowable(throwable)
 }
+
+/** FormattedUrl, as the code reaches it: k.f (the Companion) .c(httpUrl, encoded) .b() */
+object k {
+    /** Companion */
+    @JvmStatic val f: k get() = this
+
+    /** fromHttpUrl(httpUrl, encoded) */
+    internal fun c(httpUrl: okhttp3.HttpUrl, encoded: Boolean): FormattedUrl =
+        FormattedUrl.fromHttpUrl(httpUrl, encoded)
+}
+
+/**
+ * FormattedUrl.pathWithQuery (a guess: the summary row shows the path of a url that was joined to a
+ * placeholder host, as Chucker's own transaction list does)
+ */
+internal fun FormattedUrl.b(): String = pathWithQuery

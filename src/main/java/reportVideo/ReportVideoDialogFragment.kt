@@ -47,6 +47,8 @@ import common.util.AppUtils
 import resources.ResourceHelper
 import de.greenrobot.event.EventBus
 import kotlinx.android.synthetic.main.report_video_dialog_fragment.*
+import com.google.android.material.bottomsheet.B0
+import com.google.android.material.bottomsheet.x0
 
 class ReportVideoDialogFragment : BottomSheetDialogFragment() {
 

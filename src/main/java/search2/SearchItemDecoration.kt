@@ -19,6 +19,7 @@ import com.dornerio.tbapp.models.galveVan.components.SimpleCard
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import androidx.recyclerview.widget.e0
 
 /**
  * Spacing for search list items chosen by item type, plus dividers under popular test series and

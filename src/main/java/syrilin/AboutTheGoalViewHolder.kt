@@ -35,6 +35,7 @@ import util.HtmlHelper
 import app.home2.SyriLinSharedViewModel
 import java.util.regex.Pattern
 import androidx.compose.material.m
+import androidx.compose.ui.text.style.a
 
 /**
  * Holder for the about-the-goal section. Its content is drawn by a ComposeView inside the inflated

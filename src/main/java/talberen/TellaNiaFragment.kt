@@ -28,6 +28,8 @@ import com.dornerio.tbapp.tb_super.elvilia.QualeRixActivity
 import de.greenrobot.event.EventBus
 import tellania.TellaNiaViewModel
 import syrilin.adapter.ItemOffsetDecoration
+import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.l
 
 class TellaNiaFragment: BaseFragment() {
 

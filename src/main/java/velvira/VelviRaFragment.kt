@@ -93,6 +93,8 @@ import app.image.ToastUtils
 import utils.DateUtils
 import video.player.SimpleExoDialogs
 import video.player.SimpleExoPlayerFragment
+import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.i2
 
 // Part of the course-selling screen: pricing and referral helpers, analytics events,
 // demo module list handling, and the curriculum and demo start-button setup.

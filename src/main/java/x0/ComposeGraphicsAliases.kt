@@ -33,3 +33,10 @@ val androidx.compose.ui.graphics.StrokeJoin.Companion.b: androidx.compose.ui.gra
 /** StrokeJoin.Bevel */
 fun androidx.compose.ui.graphics.StrokeJoin.Companion.a(): androidx.compose.ui.graphics.StrokeJoin =
     androidx.compose.ui.graphics.StrokeJoin.Bevel
+
+// More Color.Companion getters. Their minified names follow the sorted names of the getters that the
+// app keeps (Black = a above); these two are read from their uses and are guesses:
+/** Color.Transparent (a guess: the default background of two full-screen goal pages) */
+fun Color.Companion.f(): Color = Color.Transparent
+/** Color.White (a guess: the label of the coloured "Retry Now" button) */
+fun Color.Companion.h(): Color = Color.White

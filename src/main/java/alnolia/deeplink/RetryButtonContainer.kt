@@ -5,6 +5,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
+import x0.h
+import androidx.compose.ui.text.style.a
 
 object RetryButtonContainer {
     /**

@@ -173,6 +173,10 @@ import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
+import com.google.android.material.tabs.d
+import com.google.android.material.tabs.x
+import com.google.android.material.tabs.g
+import com.google.android.material.tabs.h
 
 class VelviRaFragment : BaseFragment(),
     YouTubePlayer.OnInitializedListener{
@@ -575,11 +579,11 @@ class VelviRaFragment : BaseFragment(),
         // Tab positions 0 to 3 map to overview, syllabus, perks and pricing sections; reordering
         // the tabs in the layout means reordering every branch below and the indices hidden in
         // updateTabVisibility.
-        binding.velviRaTabs?.tabLayout?.d(object : TabLayout.d_2{
+        binding.velviRaTabs?.tabLayout?.d(object : TabLayout.OnTabSelectedListener{
             // Callback a handles a newly selected tab and logs a referral event; c handles
             // reselection of the current tab and only scrolls, so tapping the active tab again
             // logs nothing.
-            override fun a(tab: TabLayout.g_2) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 when(tab.g()){
                     0 -> {
                         // The loop does not stop at the first match: every matching item scrolls
@@ -673,12 +677,12 @@ class VelviRaFragment : BaseFragment(),
 
             // Unselection needs no handling; scrolling and logging depend only on the tab being
             // entered.
-            override fun b(tab: TabLayout.g_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
             // Mirrors the matching in a so a reselected tab scrolls to the same section, but
             // without analytics, which keeps reselection from inflating click counts.
-            override fun c(tab: TabLayout.g_2) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 when(tab.g()){
                     0 -> {
                         velviRaResponse.itemList.forEachIndexed {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
 import app.payment.partner.EmiAdapter
 import com.dornerio.tbapp.models.velviRa.Emi
+import androidx.recyclerview.widget.e0
 
 /**
  * Spacing for EMI rows. Only items of type Emi from an EmiAdapter get offsets; all other cases

@@ -54,6 +54,7 @@ import app.valtara.AppContextProvider
 import app.dashboard2.ActivityViewModelProvider
 import coupon2.CouponDialog
 import app.image.AnimationUtils
+import androidx.recyclerview.widget.J2
 
 /**
  * All courses screen.

@@ -3,7 +3,7 @@ package app.category
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -26,8 +26,7 @@ class CategoryViewModel(catID: String, private val resources: Resources) : ViewM
      * source that replaced an invalidated one.
      */
     fun getResults(): LiveData<RequestResult<Any>> =
-        Transformations.switchMap(
-            dataSourceFactory.getLiveData(),
+        dataSourceFactory.getLiveData().switchMap(
             TestsByCategoryDataSource::state
         )
 

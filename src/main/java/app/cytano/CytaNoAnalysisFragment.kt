@@ -59,6 +59,7 @@ import rating.RatingItemClickListener
 import retrofit2.HttpException
 import app.image.AnimationUtils2
 import java.util.Date
+import androidx.recyclerview.widget.h
 
 class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
     private var bundle: CytaNoNewBundle? = null

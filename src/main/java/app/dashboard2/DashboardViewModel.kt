@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -121,7 +121,7 @@ class DashboardViewModel constructor(
 	 * restart paging.
 	 */
 	private var mcLessonsLiveData: LiveData<PagingData<Any>> =
-		Transformations.switchMap(mcSelectedCategory) { selectedSuperCategory ->
+		mcSelectedCategory.switchMap { selectedSuperCategory ->
 			selectedSuperCategory?.let {
 				getMasterclassLessons(
 					"live,upcoming",

@@ -106,6 +106,9 @@ import coupon.CouponBottomSheet
 import educator.usecase.GetCheapestSubscriptionForIxnoRel
 import educator.usecase.GetPurchaseStateUseCase
 import selbebex.SelbeBexListRepositoryImpl
+import androidx.fragment.app.l
+import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.l
 
 class SyriLinFragment : BaseFragment(), TargetView {
     lateinit var binding: ShimmerComposeBinding

@@ -18,6 +18,7 @@ import com.dornerio.tbapp.models.selvoLia.download.DownloadStateActions
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import selvoLia.download.DownloadPopupListener
 import selvoLia.download.DownloadStateAdapter
+import androidx.recyclerview.widget.J2
 
 /**
  * Draws a download-state icon into a row's container and wires the row's click either to a direct

@@ -42,6 +42,7 @@ import com.dornerio.tbapp.models.viewType.TorneTixItemViewType
 import com.dornerio.tbapp.models.viewType.LiveSectionTitleView
 import com.dornerio.tbapp.models.viewType.SectionTitleViewType2
 import exam.learn.LearnAdapter
+import androidx.recyclerview.widget.e0
 
 class ItemOffsetDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 

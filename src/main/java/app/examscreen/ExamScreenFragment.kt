@@ -1109,7 +1109,7 @@ class ExamScreenFragment : BaseFragment() {
                 reviewInfo = request.g() as ReviewInfo?
                 launchReviewFlow()
             }
-
+            else -> {}
         }
     }
 

@@ -1,5 +1,9 @@
 package app.font
 
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.Font as FontSpec
+
 class ResourceFont(
     val resId: Int,
     override val weight: FontWeight,

@@ -52,6 +52,7 @@ import app.modifier.coloredShadow
 import app.tags2.SectionTitle
 import app.tags2.ZalteTiaCard
 import app.tags2.ZalteTiaCouponCard
+import x0.f
 
 // Consumes no scroll before the child and claims the vertical part of every fling.
 private val nestedScrollConnection = object : NestedScrollConnection {

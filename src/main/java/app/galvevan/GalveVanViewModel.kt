@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -51,7 +51,7 @@ class GalveVanViewModel(val galveVanRepository: GalveVanRepository) : ViewModel(
         get() = _reminderState
 
     private val pagedLessonsInternal: LiveData<PagingData<Any>> =
-        Transformations.switchMap(mcSelectedCategory) { selected ->
+        mcSelectedCategory.switchMap { selected ->
             if (selected == null) {
                 // A null category gives a null source, so pagedLessons emits nothing until a
                 // category is chosen. Each new category replaces the previous paging stream.

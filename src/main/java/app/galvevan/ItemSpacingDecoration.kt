@@ -19,6 +19,7 @@ import galvevan.landing.ViewPagerGridParentHolder
 import galvevan.landing.VerticalCtaHolder
 import study.verticalcard.VerticalCardViewHolder
 import app.image.UiUtils
+import androidx.recyclerview.widget.e0
 
 /**
  * Gives each landing row an outer margin picked by its view type, so the view type ids here have

@@ -12,6 +12,9 @@ import app.listeners.BelvoDorItemClickListener
 import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementList
 import com.dornerio.tbapp.tb_super.R
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.i2
 
 /**
  * Horizontal announcement carousel with a row of circle indicators showing the snapped card.

@@ -28,6 +28,8 @@ import com.dornerio.tbapp.repo.repositories.ClassLeaderBoardRepo
 import leaderboard.adapters.LeaderboardAdapter
 import leaderboard.adapters.RankClassLevelAdapter
 import solvavio.PrinoVexViewModel
+import androidx.fragment.app.l
+import androidx.recyclerview.widget.l
 
 class ClassLeaderboardFragment : BaseFragment() {
 

@@ -15,6 +15,9 @@ import app.image.setOnDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SuperCurriculumItem
+import com.google.android.material.bottomsheet.B0
+import com.google.android.material.bottomsheet.S
+import com.google.android.material.bottomsheet.x0
 
 /**
  * Bottom sheet that offers the curriculum pdf for download and records the goal id for the success

@@ -20,6 +20,7 @@ import java.text.DecimalFormat
 import app.goalstate.AppPreferences
 import app.testanalysis.TestAnalysisViewModel
 import com.dornerio.tbapp.resource_module.R as ResourceR
+import androidx.recyclerview.widget.J2
 
 /**
  * A [RecyclerView.ViewHolder] for one sectional summary criteria item.

@@ -11,6 +11,7 @@ import app.testanalysis.TestAnalysisViewModel
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.tests.analysis2.melvaVo.MelvaVoData
 import com.dornerio.tbapp.test.R
+import androidx.recyclerview.widget.J2
 
 /**
  * Hosts a horizontal list of sectional summary items; the inner adapter is built once per holder

@@ -77,6 +77,7 @@ import utils.exhaustive
 import app.viewmodel2.SimpleViewModelFactory
 import app.image.ToastUtils
 import viewutils.setOnClick
+import androidx.recyclerview.widget.J2
 
 /**
  * Checkout screen for one product held in the activity-scoped purchase model; it shows payment

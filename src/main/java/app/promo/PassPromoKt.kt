@@ -33,6 +33,7 @@ import app.ui.buttons.ThemeDefaults
 import app.modifier.coloredShadow
 import com.dornerio.tbapp.resource_module.R
 import androidx.compose.material.i
+import androidx.compose.ui.graphics.j
 
 /**
  * Promo card with a logo and two lines of text. mockTestCount is shown as given, with no parsing

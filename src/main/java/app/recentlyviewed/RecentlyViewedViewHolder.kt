@@ -15,6 +15,9 @@ import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.recentlyViewed.RecentlyViewedItemsList
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.i2
 
 /**
  * Row of horizontally scrolling course items with one page indicator per item, highlighted as

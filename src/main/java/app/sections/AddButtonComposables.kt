@@ -19,6 +19,9 @@ import app.theme.AppColors
 import app.ui.buttons.ThemeDefaults
 import androidx.compose.material.h
 import androidx.compose.material.l
+import androidx.compose.ui.text.style.g
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.style.a
 
 object AddButtonComposables {
 

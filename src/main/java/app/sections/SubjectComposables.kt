@@ -10,6 +10,9 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTypography
 import app.theme.AppColors
 import app.ui.buttons.ThemeDefaults
+import androidx.compose.ui.text.style.g
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.text.style.a
 
 object SubjectComposables {
 

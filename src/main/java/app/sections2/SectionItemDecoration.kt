@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
 import section.SectionTitle
+import androidx.recyclerview.widget.e0
 
 class SectionItemDecoration : RecyclerView.ItemDecoration() {
 

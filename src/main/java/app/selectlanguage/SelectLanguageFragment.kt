@@ -33,6 +33,7 @@ import app.image.AnimationUtils2
 import app.image.ToastUtils
 import app.image.UiUtils
 import app.image.setThrottledClickListener as setDebouncedClick
+import androidx.recyclerview.widget.J2
 
 /**
  * Lets the user pick an app language before login; Continue stays disabled until a selection

@@ -34,6 +34,7 @@ import de.greenrobot.event.EventBus
 import retrofit2.HttpException
 import app.image.AnimationUtils2
 import app.image.ToastUtils
+import androidx.recyclerview.widget.J2
 
 class GalraVelCourseFragment : BaseFragment() {
 

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
 import postpurchase.SyriLinHeadingViewHolder
 import app.masterclass.adapter.ViewMoreViewHolder
+import androidx.recyclerview.widget.b
+import androidx.recyclerview.widget.e0
 
 class SpacingItemDecoration2(context: Context) :
     RecyclerView.ItemDecoration() {

@@ -16,6 +16,7 @@ import course.screen.adapter.CourseContentViewHolder
 import course.screen.adapter.CourseFeatureViewHolder
 import course.screen.adapter.CourseNameViewHolder
 import course.screen.adapter.PremiumFeatureFreeViewHolder
+import androidx.recyclerview.widget.l
 
 /**
  * Items are untyped. Each item's layout resource id serves as its view type, so onCreateViewHolder

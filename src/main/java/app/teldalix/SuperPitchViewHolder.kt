@@ -23,6 +23,7 @@ import com.dornerio.tbapp.models.tb_super.SuperPitchData
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.resource_module.R as commonR
+import androidx.recyclerview.widget.J2
 
 class SuperPitchViewHolder(
     val binding: TestAnalysisBinding,

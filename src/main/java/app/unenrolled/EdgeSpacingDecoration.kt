@@ -5,6 +5,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.general.Common
+import androidx.recyclerview.widget.b
+import androidx.recyclerview.widget.e0
 
 class EdgeSpacingDecoration(val context: Context) : RecyclerView.ItemDecoration() {
 

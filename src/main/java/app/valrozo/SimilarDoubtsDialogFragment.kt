@@ -29,6 +29,9 @@ import com.dornerio.tbapp.network.RequestResult
 import de.greenrobot.event.EventBus
 import dramevo.SimilarDoubtsFragment
 import android.content.DialogInterface
+import androidx.fragment.app.m
+import com.google.android.material.bottomsheet.B0
+import com.google.android.material.bottomsheet.S
 
 /**
  * A full-screen bottom-sheet dialog that lists similar doubts, opens their details in child

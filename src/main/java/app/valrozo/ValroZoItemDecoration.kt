@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download4.PassOfferTimers
 import app.image.UiUtils
 import com.dornerio.tbapp.models.viewType.HeadingItemViewType
+import androidx.recyclerview.widget.e0
 
 /**
  * Adds vertical gaps between similar-doubt rows, extra room under the last row, and padding around

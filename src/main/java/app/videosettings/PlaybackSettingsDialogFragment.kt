@@ -13,6 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.video_module.LiveStreamPlayer
 import com.dornerio.video_module.R
 import com.dornerio.video_module.videoSettings.VideoSettingsBundle
+import com.google.android.material.bottomsheet.B0
+import com.google.android.material.bottomsheet.x0
 
 class PlaybackSettingsDialogFragment : BottomSheetDialogFragment() {
     private var listener: VideoSettingsListener? = null

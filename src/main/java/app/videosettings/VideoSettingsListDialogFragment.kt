@@ -12,6 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.video_module.LiveStreamPlayer
 import com.dornerio.video_module.R
+import com.google.android.material.bottomsheet.B0
+import com.google.android.material.bottomsheet.x0
 
 class VideoSettingsListDialogFragment : BottomSheetDialogFragment() {
 

@@ -26,6 +26,8 @@ import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.courses.DalteViaLanguage
 import course.language.ChangeCourseLanguageViewModel
 import dalteVia.usecase.GetDalteViaLanguages
+import com.google.android.material.bottomsheet.B0
+import com.google.android.material.bottomsheet.x0
 
 class CourseLanguageBottomSheet : BottomSheetDialogFragment() {
 

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.general.Common
+import androidx.recyclerview.widget.e0
 
 class ItemSpacingDecoration(val context: Context) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -46,6 +46,11 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 import de.greenrobot.event.EventBus
+import com.google.android.material.tabs.d
+import com.google.android.material.tabs.g
+import com.google.android.material.tabs.p
+import com.google.android.material.tabs.s
+import com.google.android.material.tabs.a
 
 class AsmTestFragment : BaseFragment() {
     lateinit var binding: app.databinding4.TestAnalysisBindingBase
@@ -150,8 +155,8 @@ class AsmTestFragment : BaseFragment() {
         )
         // On selection, instruction tabs show the themed info icon and the language icon; question
         // tabs hide the language icon.
-        binding.tabLayout.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2) {
+        binding.tabLayout.d(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 binding.viewPager.setCurrentItem(tab.g(), false)
                 if (sharedViewModel.viewPagerFragments[tab.g()].isInstructionFragment) {
                     tab.p(
@@ -167,7 +172,7 @@ class AsmTestFragment : BaseFragment() {
             }
 
             // Leaving an instructions tab resumes the test if it is not active yet.
-            override fun b(tab: TabLayout.g_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 if (sharedViewModel.viewPagerFragments[tab.g()].isInstructionFragment) {
                     tab.p(com.dornerio.tbapp.resource_module.R.drawable.ic_grey_info_20dp)
                     if (!sharedViewModel.isTestActive) {
@@ -176,7 +181,7 @@ class AsmTestFragment : BaseFragment() {
                 }
             }
 
-            override fun c(tab: TabLayout.g_2) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
         TabLayoutMediator(
@@ -194,7 +199,7 @@ class AsmTestFragment : BaseFragment() {
     }
 
     private fun configureTab(
-        tab: com.google.android.material.tabs.TabLayout.g_2,
+        tab: com.google.android.material.tabs.TabLayout.Tab,
         position: Int
     ) {
         if (sharedViewModel.viewPagerFragments[position].tabTitle.isEmpty()) {

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package chucker.data
 
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
 import e8.j
 import e8.k
 import okhttp3.HttpUrl
+import e8.b
 
 /**
  *

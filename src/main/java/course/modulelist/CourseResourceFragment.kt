@@ -27,6 +27,9 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 import courseresource.CourseResourceRepo
+import com.google.android.material.tabs.d
+import com.google.android.material.tabs.i
+import com.google.android.material.tabs.s
 
 class CourseResourceFragment : BaseFragment() {
 
@@ -208,17 +211,17 @@ class CourseResourceFragment : BaseFragment() {
         binding.tabLayout.visibility = if (filters.isEmpty()) View.GONE else View.VISIBLE
         scheduleTabLayoutAdjust()
 
-        binding.tabLayout.d(object : TabLayout.d_2 {
-            override fun a(p0: TabLayout.g_2?) {
+        binding.tabLayout.d(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(p0: TabLayout.Tab?) {
                 p0?.i()?.toString()?.let {
                     trackSelectedTab(it)
                 }
             }
-            override fun b(p0: TabLayout.g_2?) {
+            override fun onTabUnselected(p0: TabLayout.Tab?) {
 
             }
 
-            override fun c(p0: TabLayout.g_2?) {
+            override fun onTabReselected(p0: TabLayout.Tab?) {
 
             }
 

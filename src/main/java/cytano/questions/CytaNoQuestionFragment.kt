@@ -52,6 +52,7 @@ import norrario.viewmodel.NorraRioSharedViewModel
 import app.image.ToastUtils
 import tooltip.showBalloon
 import zoom.ZoomTestContentDialogFragment
+import com.bumptech.glide.request.X
 
 class CytaNoQuestionFragment : BaseFragment() {
 

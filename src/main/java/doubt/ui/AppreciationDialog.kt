@@ -35,6 +35,7 @@ import kotlinx.android.synthetic.main.appreciation_layout.*
 import doubt.subjectfilter.SubjectFilterEvent
 import doubt.subjectfilter.SubjectFilterViewModel
 import doubt.ui2.FeedbackEvent
+import androidx.fragment.app.t
 
 /**
  * Dialog that thanks the user for solving a doubt, shows their answer stats

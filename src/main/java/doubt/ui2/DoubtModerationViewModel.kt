@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
+import sf0.c
+import sf0.s
 
 /**
  * Runs two steps in order: postComment fills commentResult, then submitAnswerFeedback fills

@@ -13,6 +13,9 @@ import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.google.android.material.bottomsheet.B0
 import com.google.android.material.bottomsheet.x0
+import androidx.fragment.app.m
+import androidx.fragment.app.l
+import androidx.fragment.app.t
 
 class AlnoLiaBottomSheet : BottomSheetDialogFragment() {
     private lateinit var goalId: String

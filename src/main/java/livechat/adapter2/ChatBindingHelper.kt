@@ -9,6 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.models.ixbeVex.model.Member
 import com.dornerio.tbapp.resource_module.R
+import com.bumptech.glide.request.X
 
 object ChatBindingHelper {
     fun bindEmoji(chat: Chat, binding: ItemChatEmojiBinding) {

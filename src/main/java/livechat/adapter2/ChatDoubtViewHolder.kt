@@ -20,6 +20,7 @@ import com.dornerio.tbapp.repo.repositories.ChatRepository
 import com.dornerio.tbapp.resource_module.R
 import livechat.replay.ChatItemClickListener
 import app.image.setThrottledClickListener as setSafeClickListener
+import com.bumptech.glide.request.X
 
 /**
  * Shows a doubt row with sender avatar, "Doubt | name" header, text and an optional image preview,

@@ -15,6 +15,7 @@ import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import app.image.UiUtils
+import androidx.recyclerview.widget.e0
 
 class MasterclassItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 

@@ -3,7 +3,7 @@ package news.viewmodel
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.currentAffair.NewsCard
 import com.dornerio.tbapp.models.currentAffair.SimpleResponse
@@ -41,7 +41,7 @@ class BookmarkViewModel(private val bookmarksRepository: BookmarksRepository) : 
     }
 
     val bookmarks: LiveData<List<NewsCard>>
-        get() = Transformations.switchMap(bookmarksRepository.bookmarks) { toLiveData(it) }
+        get() = bookmarksRepository.bookmarks.switchMap { toLiveData(it) }
 
     /**
      * Wraps a list in LiveData that already holds it, so an observer gets the list as soon as it

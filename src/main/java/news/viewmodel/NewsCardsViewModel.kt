@@ -3,7 +3,7 @@ package news.viewmodel
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.database.QuestionData
 import com.dornerio.tbapp.models.currentAffair.AbsentLiveData
@@ -55,9 +55,9 @@ class NewsCardsViewModel(
      * never reaches observers.
      */
     val newsCards: LiveData<Resource<List<NewsCard>>> =
-        Transformations.switchMap(dateLang) { newsCardsSource(it) }
+        dateLang.switchMap { newsCardsSource(it) }
     val questions: LiveData<Resource<List<QuestionData>>> =
-        Transformations.switchMap(dateLang) { questionsSource(it) }
+        dateLang.switchMap { questionsSource(it) }
 
     //Bookmark saving logic
     fun saveBookmark(noteId: String, bookmarked : Boolean) {

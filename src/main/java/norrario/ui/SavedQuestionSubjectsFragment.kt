@@ -20,6 +20,7 @@ import messages.MessageHelper
 import norrario.viewmodel.NorraRioSharedViewModel
 import viewutils.AnimationUtils
 import viewutils.setDebouncedClickListener
+import androidx.recyclerview.widget.h
 
 class SavedQuestionSubjectsFragment : BaseFragment() {
 

@@ -47,6 +47,8 @@ import util.resolveImageUrl
 import androidx.compose.material.i
 import androidx.compose.material.m
 import androidx.compose.material.n
+import androidx.compose.ui.text.style.f
+import androidx.compose.ui.graphics.j
 
 class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -48,6 +48,7 @@ import utils.resolveImageUrl
 import androidx.compose.material.i
 import androidx.compose.material.m
 import androidx.compose.material.n
+import androidx.compose.ui.text.style.f
 
 class SyriLinStudyViewHolder(val binding: ComposeBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -12,6 +12,8 @@ import study.tab.nodata.NoDataViewHolder
 import studycomponent.StudyComponentViewHolder
 import postpurchase.SyriLinHeadingViewHolder
 import app.image.UiUtils
+import androidx.recyclerview.widget.b
+import androidx.recyclerview.widget.e0
 
 /**
  * Padding for each row, chosen by view type. It has to use the same layout ids as

@@ -13,6 +13,9 @@ import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.StudentStories
 import com.dornerio.tbapp.tb_super.R
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.i2
 
 @Suppress("DEPRECATION")
 class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : RecyclerView.ViewHolder(binding.root) {

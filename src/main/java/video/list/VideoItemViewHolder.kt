@@ -13,6 +13,7 @@ import com.dornerio.tbapp.models.ixbeVex.model.Tags
 import com.dornerio.tbapp.resource_module.R
 import m7.ImageOptions
 import java.util.concurrent.TimeUnit
+import m7.Q0
 
 /**
  * Binds one video row: thumbnail, title, first tag as category, and a badge that shows either the

@@ -14,6 +14,9 @@ import app.toast.FragmentUtils
 import com.dornerio.video_module.R
 import com.dornerio.video_module.databinding.SimpleExoDialogBinding
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
+import androidx.fragment.app.m
+import androidx.fragment.app.j
+import androidx.fragment.app.u
 
 /**
  * Dialog that hosts a SimpleExoPlayerFragment. The same arguments Bundle configures both this

@@ -47,3 +47,31 @@ fun Colors.l(): androidx.compose.ui.graphics.Color = secondary
 fun Colors.m(): androidx.compose.ui.graphics.Color = secondaryVariant
 /** surface */
 fun Colors.n(): androidx.compose.ui.graphics.Color = surface
+
+// The same Colors getters where the code reads them as properties (colors.l rather than colors.l()).
+/** background */
+val Colors.c: androidx.compose.ui.graphics.Color get() = background
+/** error */
+val Colors.d: androidx.compose.ui.graphics.Color get() = error
+/** onBackground */
+val Colors.e: androidx.compose.ui.graphics.Color get() = onBackground
+/** onError */
+val Colors.f: androidx.compose.ui.graphics.Color get() = onError
+/** onPrimary */
+val Colors.g: androidx.compose.ui.graphics.Color get() = onPrimary
+/** onSecondary */
+val Colors.h: androidx.compose.ui.graphics.Color get() = onSecondary
+/** onSurface */
+val Colors.i: androidx.compose.ui.graphics.Color get() = onSurface
+/** primary */
+val Colors.j: androidx.compose.ui.graphics.Color get() = primary
+/** primaryVariant */
+val Colors.k: androidx.compose.ui.graphics.Color get() = primaryVariant
+/** secondary */
+val Colors.l: androidx.compose.ui.graphics.Color get() = secondary
+/** secondaryVariant */
+val Colors.m: androidx.compose.ui.graphics.Color get() = secondaryVariant
+/** surface */
+val Colors.n: androidx.compose.ui.graphics.Color get() = surface
+
+typealias v2_2 = Typography

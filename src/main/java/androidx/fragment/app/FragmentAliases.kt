@@ -7,8 +7,32 @@ typealias w_2 = FragmentStatePagerAdapter
 /** FragmentManager.beginTransaction */
 fun FragmentManager.m(): FragmentTransaction = beginTransaction()
 
-/** FragmentTransaction.add(containerViewId, fragment) (the callers fill an empty container once) */
-fun FragmentTransaction.t(containerViewId: Int, fragment: Fragment): FragmentTransaction = add(containerViewId, fragment)
+// FragmentTransaction members. Their minified names follow the sorted names of the methods the app
+// keeps, and the uses agree: b(id, fragment) and c(id, fragment, tag) are the two add overloads,
+// j() ends every chain (commit), s(fragment) removes the fragment that the manager lists, t and u
+// are the two replace overloads.
+/** FragmentTransaction.add(containerViewId, fragment) */
+fun FragmentTransaction.b(containerViewId: Int, fragment: Fragment): FragmentTransaction = add(containerViewId, fragment)
+
+/** FragmentTransaction.add(containerViewId, fragment, tag) */
+fun FragmentTransaction.c(containerViewId: Int, fragment: Fragment, tag: String?): FragmentTransaction =
+    add(containerViewId, fragment, tag)
 
 /** FragmentTransaction.commit */
-fun FragmentTransaction.l(): Int = commit()
+fun FragmentTransaction.j(): Int = commit()
+
+/** FragmentTransaction.remove */
+fun FragmentTransaction.s(fragment: Fragment): FragmentTransaction = remove(fragment)
+
+/** FragmentTransaction.replace(containerViewId, fragment) */
+fun FragmentTransaction.t(containerViewId: Int, fragment: Fragment): FragmentTransaction = replace(containerViewId, fragment)
+
+/** FragmentTransaction.replace(containerViewId, fragment, tag) */
+fun FragmentTransaction.u(containerViewId: Int, fragment: Fragment, tag: String?): FragmentTransaction =
+    replace(containerViewId, fragment, tag)
+
+/**
+ * FragmentTransaction.commitAllowingStateLoss (a guess: j() is commit, and l() is one of the commit
+ * variants sorted after it; the callers end a transaction made in onCreate/onCreateView with it)
+ */
+fun FragmentTransaction.l(): Int = commitAllowingStateLoss()

@@ -21,3 +21,9 @@ fun RecyclerView.State.b(): Int = itemCount
 
 /** LinearLayoutManager.setOrientation */
 fun LinearLayoutManager.J2(orientation: Int) = setOrientation(orientation)
+
+/**
+ * LinearLayoutManager.findFirstVisibleItemPosition (a guess from its uses: the callers name the result
+ * the first position, highlight that card or dot, and note that the last card can never become it)
+ */
+fun LinearLayoutManager.i2(): Int = findFirstVisibleItemPosition()

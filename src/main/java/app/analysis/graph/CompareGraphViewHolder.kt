@@ -16,6 +16,8 @@ import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.GraphSelectedStats
 import com.dornerio.tbapp.resource_module.R
 import kotlin.math.ceil
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.h
 
 class CompareGraphViewHolder(val binding: ProfileBaseBinding) : RecyclerView.ViewHolder(binding.root) {
     lateinit var adapter: GraphAdapter

@@ -22,6 +22,7 @@ import com.dornerio.tbapp.models.tests.analysis2.strengths_weaknesses.ChapterIte
 import com.dornerio.tbapp.models.tests.analysis2.strengths_weaknesses.ChapterQuestionsListItem
 import com.dornerio.tbapp.models.tests.analysis2.strengths_weaknesses.StrengthsAndWeaknessesItem
 import com.dornerio.tbapp.test.R
+import androidx.recyclerview.widget.J2
 
 class StrengthsWeaknessesViewHolder(
     private val binding: ChipListBinding

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.chucker.data
 
 import androidx.lifecycle.LiveData
-import app.chucker.entity.TransactionTuple
+import chucker.data.TransactionSummary as TransactionTuple
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
 
 internal interface HttpTransactionDao {

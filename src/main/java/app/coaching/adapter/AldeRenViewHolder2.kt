@@ -14,6 +14,7 @@ import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData
 import com.dornerio.tbapp.models.tb_super.superPitch.SuperPitchAldeRenCardData
 import com.dornerio.tbapp.ui.R
 import aldeRen.ui.AldeRenAdapter
+import androidx.recyclerview.widget.i2
 
 class AldeRenViewHolder2(private val binding: NestedScrollBaseBinding): RecyclerView.ViewHolder(binding.root) {
     /**

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem
 import com.dornerio.tbapp.select.R
 import app.image.ImageUtils
+import com.bumptech.glide.request.X
 
 /**
  * A pointer cell; the same layout is used standalone and as a child of the two-column pointer

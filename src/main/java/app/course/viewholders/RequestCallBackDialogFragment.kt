@@ -34,6 +34,7 @@ import select.viewmodels.RequestACallViewModel
 import app.image.KeyboardUtils
 import app.image.ToastUtils
 import app.image.UiUtils
+import com.google.android.material.bottomsheet.B0
 
 /**
  * Bottom sheet that asks for a mobile number to request a call about one course. It hides the

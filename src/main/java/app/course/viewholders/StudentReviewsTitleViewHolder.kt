@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.velviRa.CourseStudentsReviewsTitleItem
 import com.dornerio.tbapp.select.R
 import app.image.ImageUtils
+import com.bumptech.glide.request.X
 
 /**
  * Binds the title row of the student reviews section: a title string resource, two rating texts

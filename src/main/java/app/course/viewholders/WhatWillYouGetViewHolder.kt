@@ -11,6 +11,7 @@ import app.toast.loadImage
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.velviRa.WhatWillYouGet
 import com.dornerio.tbapp.select.R
+import com.bumptech.glide.request.X
 
 class WhatWillYouGetViewHolder(private val binding: WhatWillYouGetBinding): RecyclerView.ViewHolder(binding.root) {
     companion object {

@@ -47,6 +47,7 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinCoursesI
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinResponse
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
 import com.dornerio.tbapp.tb_super.R
+import androidx.recyclerview.widget.J2
 
 /**
  * Row holder for a landing courses section. It shows at most five courses in a nested list, with a

@@ -10,6 +10,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target
 import com.dornerio.tbapp.base_doubt.R
 import com.dornerio.tbapp.customviews.TouchImageView
+import com.bumptech.glide.request.i
+import com.bumptech.glide.request.i0
 
 class ImagePreviewPageFragment : Fragment() {
 
@@ -43,7 +45,7 @@ class ImagePreviewPageFragment : Fragment() {
         imageUrl?.let {
             Glide.with(requireContext())
                 .load(it)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .i()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .i0(false)

@@ -51,6 +51,7 @@ import theme.statTextStyle
 import utils.toImageUrl
 import androidx.compose.material.i
 import androidx.compose.material.n
+import androidx.compose.ui.text.style.f
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -28,6 +28,7 @@ import com.dornerio.tbapp.select.R
 import de.greenrobot.event.EventBus
 
 import java.util.HashSet
+import com.google.android.material.bottomsheet.S
 
 /**
  * Bottom-sheet confirmation shown after a call request; it records the course id so it can be

@@ -29,6 +29,7 @@ import n3.e0_2
 import n3.f1_2
 import n3.i1_2
 import androidx.recyclerview.widget.b
+import androidx.recyclerview.widget.h
 
 class HorizontalListViewHolder(
 

@@ -42,6 +42,8 @@ import com.dornerio.tbapp.resource_module.R
 import messages.EventObserver
 import messages.MessageHelper
 import messages.StateObserver
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.h
 
 class PaymentMediumHolder(
     val binding: BaseCheckoutBinding,

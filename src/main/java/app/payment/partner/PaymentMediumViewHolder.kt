@@ -16,6 +16,7 @@ import com.dornerio.tbapp.models.payment.PaymentUI
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.R
 import app.payment.binding.BaseCheckoutBinding
+import androidx.recyclerview.widget.J2
 
 /**
  * Shows one payment medium as a card whose inner list holds up to four partners; the list for

@@ -22,6 +22,7 @@ import java.util.Date
 import kotlinx.android.synthetic.main.item_tbselect_daily_schedule.view.*
 import select.viewmodels.TestBookSelectViewModel
 import app.image.UiUtils
+import androidx.recyclerview.widget.i2
 
 /**
  * Horizontal date strip with a "go to today" control. The adapter and scroll listener are created

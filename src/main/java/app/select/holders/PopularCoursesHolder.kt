@@ -12,6 +12,7 @@ import app.select.adapter.CourseAdapter
 import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.models.course.allCourses.PopularCourse
 import com.dornerio.tbapp.select.R
+import androidx.recyclerview.widget.i2
 
 /**
  * Row holding a horizontal child list of courses with a dot indicator per course.

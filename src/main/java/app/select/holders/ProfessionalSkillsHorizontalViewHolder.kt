@@ -14,6 +14,7 @@ import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import de.greenrobot.event.EventBus
 import app.image.ImageUtils
+import com.bumptech.glide.request.X
 
 /**
  * Holder for one professional skill card in the horizontal list.

@@ -18,6 +18,7 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinCoursesI
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
 import passbinding.ComposeBinding
 import app.image.ThemeUtils
+import androidx.recyclerview.widget.J2
 
 /**
  * Row for the ZalteTia pitch block; in courses mode it shows a course list and a footer that

@@ -17,6 +17,7 @@ import com.dornerio.tbapp.analytics.analytics_events.PypAnalyticsEvent
 import com.dornerio.tbapp.models.students.StudentTarget
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.resource_module.R
+import com.bumptech.glide.request.X
 
 class EnrolledExamViewHolder(
     private val context: Context,

@@ -27,6 +27,11 @@ import theme.buttonContentColor
 import theme.labelTextStyle
 import theme.mediumLabelTextStyle
 import theme.smallLabelTextStyle
+import androidx.compose.material.h
+import androidx.compose.material.i
+import androidx.compose.material.l
+import androidx.compose.material.m
+import androidx.compose.material.n
 
 @Composable
 fun IconButton(text: String, @DrawableRes iconRes: Int = R.drawable.ic_add,

@@ -15,6 +15,7 @@ import com.dornerio.tbapp.models.common.pyp.Target
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.resource_module.R
 import analytics.attributes.AnalyticsEventBuilder2
+import com.bumptech.glide.request.X
 
 /**
  * A target card: opening it logs analytics and then starts the year-wise paper screen.

@@ -8,3 +8,12 @@ fun <T : BaseRequestOptions<T>> T.X(resourceId: Int): T = placeholder(resourceId
 
 /** error */
 fun RequestOptions.k(resourceId: Int): RequestOptions = error(resourceId)
+
+/**
+ * dontAnimate (a guess from its use: a zoomable TouchImageView preview loaded at its original size,
+ * where Glide's cross-fade drawable would defeat the view's matrix)
+ */
+fun <T : BaseRequestOptions<T>> T.i(): T = dontAnimate()
+
+/** skipMemoryCache (a guess from its use: called with false, the default, right before into()) */
+fun <T : BaseRequestOptions<T>> T.i0(skip: Boolean): T = skipMemoryCache(skip)

@@ -21,6 +21,9 @@ import com.dornerio.tbapp.repo.repositories.PreviousYearPaperRepo
 import com.dornerio.tbapp.test.R
 
 import app.image.UiUtils
+import androidx.fragment.app.m
+import androidx.fragment.app.j
+import androidx.fragment.app.t
 
 /**
  * Shows the year-wise papers for one target; the toolbar title comes from the intent or, when

@@ -19,6 +19,9 @@ import com.dornerio.tbapp.test.R
 import de.greenrobot.event.EventBus
 
 import app.image.UiUtils
+import androidx.fragment.app.m
+import androidx.fragment.app.j
+import androidx.fragment.app.t
 
 /**
  * Global previous year papers screen; also handles payment launches through BasePaymentActivity.
@@ -34,7 +37,7 @@ class PreviousYearPaperActivity : BasePaymentActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Each new intent re-runs init, so analytics fire again and a fresh fragment replaces the
         // current one.

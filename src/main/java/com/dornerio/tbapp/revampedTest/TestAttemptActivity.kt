@@ -36,6 +36,10 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
 import java.util.Date
+import androidx.fragment.app.m
+import androidx.fragment.app.c
+import androidx.fragment.app.j
+import androidx.fragment.app.t
 
 class TestAttemptActivity : BasePaymentActivity() {
 

@@ -126,7 +126,7 @@ class AllPaymentsActivity : BaseActivity() {
      * With FLAG_ACTIVITY_SINGLE_TOP a relaunch lands here instead of creating a new activity,
      * replacing the current purchase model; an intent without "to_purchase" finishes the activity.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let { handleIntent(it) }
     }

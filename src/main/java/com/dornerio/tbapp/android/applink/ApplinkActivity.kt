@@ -68,7 +68,7 @@ class ApplinkActivity: AppCompatActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Stored so that getIntent(), which getIntentUrl and handleError read, returns the newest

@@ -11,6 +11,9 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.EventParam
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import app.image.UiUtils
+import androidx.fragment.app.m
+import androidx.fragment.app.l
+import androidx.fragment.app.t
 
 class ChangeLanguageActivity : BaseActivity() {
 
@@ -22,7 +25,7 @@ class ChangeLanguageActivity : BaseActivity() {
         onNewIntent(null)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         init()
     }

@@ -318,7 +318,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent replaces the old one so getSelvoLiaBundle and the deep link checks
         // read the latest extras; deep links themselves are not handled again here.

@@ -78,7 +78,7 @@ class VideoActivity : VideoPlayerActivity() {
         init()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so parseIntent reads the new extras instead of those from the
         // first launch.

@@ -34,7 +34,7 @@ class DoubtActivity : BaseActivity() {
      * onNewIntent does not replace getIntent(), so init() here re-reads the extras the activity
      * was first started with.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         init()
     }

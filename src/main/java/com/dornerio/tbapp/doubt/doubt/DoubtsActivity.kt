@@ -45,7 +45,7 @@ class  DoubtsActivity : BaseActivity() {
         AppPreferences.setDoubtGoalBundle(null)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         init()
     }

@@ -28,7 +28,7 @@ class QuickSolvedDoubtActivity : BaseActivity() {
         init()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         init()
     }

@@ -29,7 +29,7 @@ class GlobalDoubtsFilterActivity : BaseActivity() {
      * A relaunch delivered to a running instance reruns init, adding the filter fragment again
      * under the same tag.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         init()
     }

@@ -11,6 +11,9 @@ import app.goalstate.PurchaseStateCache
 import app.lanlarix.enrollment.LanlaRixEnrollmentFragment
 
 import com.dornerio.tbapp.payment.R
+import androidx.fragment.app.m
+import androidx.fragment.app.l
+import androidx.fragment.app.t
 
 /**
  * Screen that clears cached coupon and purchase state and hosts the enrollment fragment for one

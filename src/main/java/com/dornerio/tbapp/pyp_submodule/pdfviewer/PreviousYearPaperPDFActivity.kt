@@ -38,6 +38,9 @@ import es.voghdev.pdfviewpager.library.adapter.BasePDFPagerAdapter
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter
 import feedback.CommonFeedbackDialog
 import messages.MessageHelper
+import androidx.fragment.app.m
+import androidx.fragment.app.b
+import androidx.fragment.app.j
 
 class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
 

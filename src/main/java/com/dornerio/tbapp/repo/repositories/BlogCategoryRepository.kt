@@ -4,6 +4,7 @@ import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepo
 import app.network.api.BlogCategoryApi2
 import sf0.n
+import sf0.l
 
 class BlogCategoryRepository private constructor() : BaseRepo() {
     private val blogService = retrofit.create(BlogCategoryApi2::class.java)

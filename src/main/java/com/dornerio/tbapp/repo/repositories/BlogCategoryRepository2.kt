@@ -7,6 +7,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.NetworkUtils
 import sf0.n
 import app.util2.AppHolder
+import sf0.l
 
 class BlogCategoryRepository2 : BaseRepo() {
 

@@ -55,6 +55,7 @@ import sf0.n
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import sf0.l
 
 class DoubtsRepo : BaseRepo() {
 

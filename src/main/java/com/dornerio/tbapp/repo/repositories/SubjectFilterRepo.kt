@@ -8,6 +8,7 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFiltersViewType
 import com.dornerio.tbapp.network.BaseRepo
 import sf0.n
+import sf0.l
 
 class SubjectFilterRepo : BaseRepo() {
 

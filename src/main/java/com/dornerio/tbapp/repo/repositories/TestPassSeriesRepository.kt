@@ -8,6 +8,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import java.util.Objects
 import app.network.api.TestPassSeriesService
 import sf0.n
+import sf0.l
 
 class TestPassSeriesRepository: BaseRepo() {
 

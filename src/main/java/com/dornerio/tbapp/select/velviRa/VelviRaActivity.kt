@@ -154,7 +154,7 @@ class VelviRaActivity : BasePaymentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         parseDeepLink(intent?.dataString)
 

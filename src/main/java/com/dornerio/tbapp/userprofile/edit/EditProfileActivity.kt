@@ -8,6 +8,9 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.userprofile.R
 import app.profile.edit.EditProfileFragment
 import app.profile.edit.EditProfileViewModel
+import androidx.fragment.app.m
+import androidx.fragment.app.l
+import androidx.fragment.app.t
 
 class EditProfileActivity : BaseActivity() {
 

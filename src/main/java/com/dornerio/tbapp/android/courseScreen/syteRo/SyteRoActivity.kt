@@ -4,6 +4,9 @@ import android.os.Bundle
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import coursescreen.CourseScreenAnimationFragment
+import androidx.fragment.app.m
+import androidx.fragment.app.l
+import androidx.fragment.app.t
 
 class SyteRoActivity : BaseActivity() {
 

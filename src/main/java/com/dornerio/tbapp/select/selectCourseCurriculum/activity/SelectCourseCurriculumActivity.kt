@@ -133,7 +133,7 @@ class SelectCourseCurriculumActivity : BaseActivity() {
         onBackPressed()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A demo deep link opens the module screen directly, once
         if (isDemoDeepLink) {

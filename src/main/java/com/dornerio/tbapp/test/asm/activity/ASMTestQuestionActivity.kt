@@ -15,6 +15,9 @@ import asm.resume.AsmResumeConfirmDialog
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.tests.asm.customClasses.ASMViewPagerFragmentDetails
 import com.dornerio.tbapp.test.R
+import androidx.fragment.app.m
+import androidx.fragment.app.c
+import androidx.fragment.app.j
 
 class ASMTestQuestionActivity : BaseActivity() {
 

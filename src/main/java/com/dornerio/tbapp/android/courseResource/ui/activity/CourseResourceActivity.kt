@@ -10,6 +10,9 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import course.modulelist.CourseResourceFragment
 import app.image.UiUtils
+import androidx.fragment.app.m
+import androidx.fragment.app.j
+import androidx.fragment.app.u
 
 class CourseResourceActivity : BaseActivity() {
     private var binding: FragmentHostBinding? = null

@@ -385,7 +385,7 @@ class LessonsExploreActivity : BasePaymentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Uses the shared fields, not the intent parameter. Any intent delivered here reopens the
         // video only if the stored deep-link flag is still set.

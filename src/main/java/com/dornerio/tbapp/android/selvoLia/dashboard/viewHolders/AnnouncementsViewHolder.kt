@@ -12,6 +12,8 @@ import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.models.selvoLia.announcements.AnnouncementsList
 import com.dornerio.tbapp.ui.R
 import app.databinding5.AnnouncementsLayoutBinding
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.i2
 
 /**
  * Shows a horizontally snapping strip of announcements with one circle indicator per item; the

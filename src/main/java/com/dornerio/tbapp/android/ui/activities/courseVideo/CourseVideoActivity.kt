@@ -38,6 +38,7 @@ import app.goalstate.AppPreferences
 import app.common.PaymentSuccessVideoSelect
 import solvavio.PrinoVexViewModel
 import de.greenrobot.event.EventBus
+import androidx.fragment.app.m
 
 class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardHeightListener {
 
@@ -411,7 +412,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
      * A new intent for this already running activity is not shown in place. Its extras are used to
      * start a fresh instance through the matching launcher, and this instance then finishes.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         val bundle = intent!!.extras

@@ -203,7 +203,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
         testSeriesSectionsSharedViewModel = ViewModelProviders.of(this).get(TestSeriesSectionsSharedViewModel::class.java)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }

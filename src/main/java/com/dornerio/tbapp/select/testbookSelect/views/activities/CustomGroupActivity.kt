@@ -7,6 +7,9 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.customGroups.singleGroup.CustomGroupParams
 import com.dornerio.tbapp.select.R
 import app.groups.ui.CustomGroupFragment
+import androidx.fragment.app.m
+import androidx.fragment.app.l
+import androidx.fragment.app.t
 
 class CustomGroupActivity : BaseActivity() {
 

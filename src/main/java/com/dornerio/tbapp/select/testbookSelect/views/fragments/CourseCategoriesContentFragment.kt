@@ -45,6 +45,9 @@ import messages.MessageHelper
 import select.viewmodels.CourseCategoriesContentViewModel
 import app.image.AnimationUtils2
 import reminder.ReminderToast
+import androidx.fragment.app.l
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.l
 
 class CourseCategoriesContentFragment : BaseFragment() {
 

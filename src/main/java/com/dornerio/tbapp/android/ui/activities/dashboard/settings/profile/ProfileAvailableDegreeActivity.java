@@ -17,8 +17,8 @@ public class ProfileAvailableDegreeActivity extends BaseActivity {
         // arguments.
         final Bundle bundle = getIntent().getExtras();
         getSupportFragmentManager()
-                .m()
-                .t(R.id.rl_fragment_container, DegreeSelectionFragment.newInstance(bundle))
-                .j();
+                .beginTransaction()
+                .replace(R.id.rl_fragment_container, DegreeSelectionFragment.newInstance(bundle))
+                .commit();
     }
 }
