@@ -19,6 +19,9 @@ import com.dornerio.tbapp.test.R
 import de.greenrobot.event.EventBus
 
 import app.image.UiUtils
+import androidx.fragment.app.m
+import androidx.fragment.app.j
+import androidx.fragment.app.t
 
 /**
  * Global previous year papers screen; also handles payment launches through BasePaymentActivity.

@@ -11,6 +11,9 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.EventParam
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import app.image.UiUtils
+import androidx.fragment.app.m
+import androidx.fragment.app.l
+import androidx.fragment.app.t
 
 class ChangeLanguageActivity : BaseActivity() {
 

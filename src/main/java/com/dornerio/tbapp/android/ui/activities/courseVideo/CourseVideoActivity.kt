@@ -38,6 +38,7 @@ import app.goalstate.AppPreferences
 import app.common.PaymentSuccessVideoSelect
 import solvavio.PrinoVexViewModel
 import de.greenrobot.event.EventBus
+import androidx.fragment.app.m
 
 class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardHeightListener {
 
