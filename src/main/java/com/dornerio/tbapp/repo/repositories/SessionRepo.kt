@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
 import app.goalstate.AppPreferences
-import app.network.api.BaseService
+import app.network.api.SessionService as BaseService
 import com.dornerio.tbapp.models.session.SessionResponse
 import com.dornerio.tbapp.network.BaseRepo
 import io.reactivex.Single
