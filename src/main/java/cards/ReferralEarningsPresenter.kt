@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.referral.InviteMoreFriends
 import com.dornerio.tbapp.models.referral.NoReferredUser
 import com.dornerio.tbapp.models.referral.ReferredUserResponse
 import com.dornerio.tbapp.models.referral.TotalEarning
-import com.dornerio.tbapp.repo.repositories.ReferralRepo
+import com.dornerio.tbapp.repo.repositories.ReferralsRepo as ReferralRepo
 import disposing.DisposableBag
 import okhttp3.ResponseBody
 import threading.IoSchedulers

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.repo.repositories.CourseRepository
 import com.dornerio.tbapp.repo.repositories.DynamicCouponRepository
 import com.dornerio.tbapp.repo.repositories.ProductsRepo
 import educator.usecase.GetCheapestSubscriptionForIxnoRel
-import entityevent.EntityEventRepo
+import app.repo.pageview.PageViewRepo as EntityEventRepo
 
 /**
  * Holds the fragment only to read its resources when invoke runs, so invoke must run while the

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.courseVideo.notes.models.UploadImageResponse
 import com.dornerio.tbapp.models.courseVideo.reportVideo.PostReportBody
 import com.dornerio.tbapp.models.courseVideo.reportVideo.PostReportResponse.PostReportResponse
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.ReportVideoRepository
+import com.dornerio.tbapp.repo.repositories.ReportVideoRepo as ReportVideoRepository
 
 import kotlinx.coroutines.launch
 

@@ -76,7 +76,7 @@ import app.toast.SingleLiveEvent
 import app.loadstate.LoadState
 import listeners.ModuleClickListener
 import app.goalstate.AppPreferences
-import repomodule.RepoModule
+import com.dornerio.tbapp.network.NetworkConfig as RepoModule
 import requests.RemindMeRequest
 import theme.ThemeController
 import theme.ThemePreferences

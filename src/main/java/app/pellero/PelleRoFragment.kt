@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.exam.PelleRoResponse
 import com.dornerio.tbapp.models.viewType.TitleItem
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.PelleRoRepository
+import com.dornerio.tbapp.repo.repositories.PelleRoRepo as PelleRoRepository
 import kotlinx.android.synthetic.main.exam_courses_fragment.*
 import app.image.AnimationUtils2
 import fi0.c

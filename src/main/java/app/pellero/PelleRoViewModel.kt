@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.models.exam.PelleRoResponse
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.PelleRoRepository
+import com.dornerio.tbapp.repo.repositories.PelleRoRepo as PelleRoRepository
 import kotlinx.coroutines.launch
 
 class PelleRoViewModel(private val repository: PelleRoRepository, savedStateHandle: SavedStateHandle) : ViewModel() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
-import com.dornerio.tbapp.repo.repositories.PelleRoRepository
+import com.dornerio.tbapp.repo.repositories.PelleRoRepo as PelleRoRepository
 
 class PelleRoViewModelFactory(private val repository: PelleRoRepository, owner: SavedStateRegistryOwner, defaultArgs: Bundle? = null) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
 

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.base.utils.WorkManagerUtil;
 import com.dornerio.tbapp.models.events.EventBusVo;
 import com.dornerio.tbapp.models.events.EventGsonConstants;
 import com.dornerio.tbapp.models.misc.LoadingInterface;
-import com.dornerio.tbapp.repo.repositories.BaseRepo;
+import com.dornerio.tbapp.repo.repositories.SessionRepo;
 import com.dornerio.tbapp.resource_module.R;
 import com.dornerio.tbapp.volley.ProfileApi;
 
@@ -191,7 +191,7 @@ public class SettingsFragment extends BaseFragment {
      * endpoint switched, and the user logged out.
      */
     public void onEventMainThread(FlavorData flavorData) {
-        BaseRepo.Companion.clearSession();
+        SessionRepo.Companion.clearInstance();
         Analytics.logout(Analytics.ServicesName.WEB_ENGAGE, getActivity());
         AppCacheManager.Companion.clearCache(getActivity());
         AppPreferences.setSelectedApiEndPoints(flavorData.getApiEndPoint());

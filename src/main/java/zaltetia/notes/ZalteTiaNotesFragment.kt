@@ -20,7 +20,7 @@ import practice.domain.usecases.ObneLiaListUseCase
 import practice.domain.usecases.PracticeBySubjectIdUseCase
 import practice.domain.usecases.PracticeSubjectsByIxnoRel
 import practice.state.ObneLiaListViewModel
-import obredex.practice.repo.ObneLiaListRepo
+import obredex.practice.repo.ObneLiaListRepoImpl as ObneLiaListRepo
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.IntercomHelper
 import com.dornerio.tbapp.analytics.analytics_events.QuestionSummaryBinding

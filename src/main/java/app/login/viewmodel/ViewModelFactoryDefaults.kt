@@ -3,7 +3,7 @@ package app.login.viewmodel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.dornerio.tbapp.repo.repositories.LoginSignupRepo
+import com.dornerio.tbapp.repo.repositories.SignUpRepository as LoginSignupRepo
 
 class ViewModelFactoryDefaults constructor(
     fragmentActivity: FragmentActivity? = null

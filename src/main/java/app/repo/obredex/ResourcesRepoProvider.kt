@@ -1,7 +1,7 @@
 package app.repo.obredex
 
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
-import di.RepoModule
+import com.dornerio.tbapp.network.NetworkConfig as RepoModule
 
 /**
  * Each call creates a new TestBookSelectRepo from the application resources held by RepoModule.

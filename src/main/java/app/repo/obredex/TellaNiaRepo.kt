@@ -2,7 +2,7 @@ package app.repo.obredex
 
 import app.network.api.GoalService
 import app.network.api.SearchApi
-import app.util2.RepoModule
+import com.dornerio.tbapp.network.NetworkConfig as RepoModule
 import com.dornerio.tbapp.models.search.GlobalSearchResponse
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalsByCategory

@@ -26,11 +26,11 @@ import com.dornerio.tbapp.models.viewType.EnrolledCoursesTitleItem
 import com.dornerio.tbapp.models.viewType.PopularCoursesTitleItem
 import com.dornerio.tbapp.models.viewType.TitleItem
 import com.dornerio.tbapp.network.BaseRepo
-import com.dornerio.tbapp.repo.repositories.ReferralRepo
+import com.dornerio.tbapp.repo.repositories.ReferralsRepo as ReferralRepo
 import com.dornerio.tbapp.repo.repositories.StudentRepository
 import com.dornerio.tbapp.repo.repositories.TbPassRepo
 import com.dornerio.tbapp.resource_module.R
-import services.CoursesService
+import app.network.api.CoursesApi as CoursesService
 import helpers.LiveClassHelper
 import app.pass.notice.PassNoticeHelper
 

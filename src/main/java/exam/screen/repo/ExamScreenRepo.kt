@@ -54,7 +54,7 @@ import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData
 import com.dornerio.tbapp.models.viewType.AttemptedTestSeriesViewType
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
-import com.dornerio.tbapp.repo.repositories.PelleRoRepository
+import com.dornerio.tbapp.repo.repositories.PelleRoRepo as PelleRoRepository
 import com.dornerio.tbapp.repo.repositories.ExamSelectionRepo
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.base_question.R as BaseQuestionR

@@ -4,7 +4,7 @@ import app.ixnorel.GoalSectionPitchImageUseCase
 import com.dornerio.tbapp.network.RequestResult
 import educator.usecase.GetPurchaseStateUseCase
 import goal.practice.model.ObneLiaListPageModel
-import obredex.practice.repo.ObneLiaListRepo
+import obredex.practice.repo.ObneLiaListRepoImpl as ObneLiaListRepo
 
 class ObneLiaListUseCase(
     obneLiaListRepoImpl: ObneLiaListRepo,

@@ -1,7 +1,7 @@
 package practice.domain.usecases
 
 import goal.practice.model.ObneLiaUIModel
-import obredex.practice.repo.ObneLiaListRepo
+import obredex.practice.repo.ObneLiaListRepoImpl as ObneLiaListRepo
 
 class PracticeBySubjectIdUseCase(private val obneLiaListRepoImpl: ObneLiaListRepo) {
     suspend operator fun invoke(subjectId: String): List<ObneLiaUIModel> {

@@ -2,7 +2,7 @@ package practice.domain.usecases
 
 import app.goal.model.TagStatsModel
 import app.toast.StringJoiner
-import obredex.practice.repo.ObneLiaListRepo
+import obredex.practice.repo.ObneLiaListRepoImpl as ObneLiaListRepo
 
 class PracticeSubjectsByIxnoRel(private val obneLiaListRepoImpl: ObneLiaListRepo) {
 

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.analytics.analytics_events.ErrorStateEvent
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.models.session.SessionResponse
 import com.dornerio.tbapp.models.utils.SerializeDeserializeUtil
-import com.dornerio.tbapp.repo.repositories.BaseRepo
+import com.dornerio.tbapp.repo.repositories.SessionRepo
 import com.dornerio.tbapp.resource_module.R
 import reporting.ErrorReporter
 import java.util.Locale
@@ -122,7 +122,7 @@ open class BaseFragment : Fragment(){
     }
 
     private fun initViewModel() {
-        baseSessionViewModel = ViewModelProvider(this, BaseSessionViewModelFactory(BaseRepo.getInstance())).get(BaseSessionViewModel::class.java)
+        baseSessionViewModel = ViewModelProvider(this, BaseSessionViewModelFactory(SessionRepo.instanceSessionRepo)).get(BaseSessionViewModel::class.java)
     }
 
     private fun initLanguageChange() {

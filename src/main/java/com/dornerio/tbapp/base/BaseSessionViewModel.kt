@@ -3,7 +3,7 @@ package com.dornerio.tbapp.base
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.goalstate.AppPreferences
-import com.dornerio.tbapp.repo.repositories.BaseRepo
+import com.dornerio.tbapp.repo.repositories.SessionRepo as BaseRepo
 import sf0.d
 import sf0.m
 import sf0.q

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.scheduler.PlatformScheduler
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.repo.repositories.SydaVioRepository
-import com.dornerio.tbapp.repo.repositories.TormeLixRepo
+import com.dornerio.tbapp.repo.repositories.TormeLixRepository as TormeLixRepo
 import com.dornerio.tbapp.repo.repositories.LivePollingRepo
 import com.dornerio.tbapp.resource_module.R as DefaultR
 import playerutil.NotificationUtil

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.dornerio.tbapp.models.misc.VideoModuleProgressResponse
-import com.dornerio.tbapp.repo.repositories.ReportVideoRepository
+import com.dornerio.tbapp.repo.repositories.ReportVideoRepo as ReportVideoRepository
 import com.dornerio.tbapp.repo.repositories.TestAttemptRepo
 import com.dornerio.tbapp.repo.repositories.VideoModuleProgressRepo
 import io.reactivex.disposables.CompositeDisposable

@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R
 import sf0.n
+import sf0.l
 
 class BlogExamsRepository(private val resources: Resources) : BaseRepo() {
 

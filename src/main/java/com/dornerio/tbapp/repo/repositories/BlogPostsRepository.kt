@@ -10,7 +10,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import okhttp3.ResponseBody
-import services.BlogCategoryArticlesService
+import app.network.api.ArticleService as BlogCategoryArticlesService
 import app.goalstate.AppPreferences
 import app.goalstate.BookmarkStore
 

@@ -9,8 +9,9 @@ import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.NetworkUtils
 import app.util2.AppHolder
 import okhttp3.ResponseBody
-import services.BlogCommonService
+import app.network.api.BlogFeedApi as BlogCommonService
 import sf0.n
+import sf0.l
 import java.io.IOException
 
 /**

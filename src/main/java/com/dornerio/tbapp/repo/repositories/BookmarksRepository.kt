@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import app.database.NewsCardDao
 import app.database.QuestionDao
 import app.goalstate.AppPreferences
-import app.network.api.BookmarkService
+import app.network.api.CurrentAffairsApi as BookmarkService
 import com.google.gson.Gson
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.currentAffair.BookmarkResponse

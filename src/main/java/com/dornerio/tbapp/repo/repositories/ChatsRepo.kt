@@ -3,7 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import api.ChatService
+import app.network.api.ChatApi as ChatService
 import com.google.android.gms.tasks.Task
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot

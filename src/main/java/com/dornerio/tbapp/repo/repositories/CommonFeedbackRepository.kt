@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.tests.LikeDislikeOnSolutionPostResponse
 import com.dornerio.tbapp.network.BaseRepo
 import io.reactivex.Single
 import kotlinx.coroutines.withContext
-import services.CommonFeedbackService
+import app.network.api.FeedbackApi as CommonFeedbackService
 
 class CommonFeedbackRepository : BaseRepo() {
     private val service: CommonFeedbackService =

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.testbookSelect.professionalSkills.ProfessionalS
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.UpcomingClassesResponse
 import com.dornerio.tbapp.network.BaseRepo
 import io.reactivex.Single
-import services.CoursesService
+import app.network.api.CoursesApi as CoursesService
 
 class CoursesRepo : BaseRepo() {
     private val coursesService: CoursesService = retrofit.create(CoursesService::class.java)

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import api.CustomGroupService
+import app.network.api.CustomGroupApi as CustomGroupService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dornerio.tbapp.libs.AppUtils

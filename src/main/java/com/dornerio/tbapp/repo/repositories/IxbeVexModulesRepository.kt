@@ -16,7 +16,7 @@ import com.dornerio.tbapp.models.ixbeVex.videoModule.TokenObject
 import com.dornerio.tbapp.models.stateHandling.course.response.ExternalResource
 import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 import com.dornerio.tbapp.network.BaseRepo
-import services.ModulesService
+import app.network.api.NotesAndIxbeVexApi as ModulesService
 
 import io.reactivex.Single
 

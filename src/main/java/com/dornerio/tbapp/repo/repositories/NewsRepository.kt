@@ -9,7 +9,7 @@ import com.dornerio.tbapp.network.ApiResponse
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.Resource
 import app.database.NewsCardDao
-import services.NewsService
+import app.network.api.CurrentAffairsNotesApi as NewsService
 
 class NewsRepository : BaseRepo() {
     private val newsService: NewsService = retrofit.create(

@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.course.CourseCatalog
 import app.database.QuestionDao
 import app.firebase3.QuestionAnswer
-import services.QuizService
+import app.network.api.CurrentAffairApi as QuizService
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.database.QuestionData
 import com.dornerio.tbapp.models.currentAffair.Question

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import app.goalstate.AppPreferences
 import app.network.api.DoubtApi
-import services.SimilarDoubtsService
+import app.network.api.DoubtService as SimilarDoubtsService
 import com.dornerio.tbapp.libs.parseServerTime
 import com.dornerio.tbapp.models.doubts.DoubtResponse
 import com.dornerio.tbapp.models.doubts.FeedbackBody

@@ -15,7 +15,7 @@ import java.util.Date
 import kg0.a_2
 import app.download4.PassOfferTimers.PassOfferHelper
 import app.network.api.PassPageApi
-import services.TbPassService
+import app.network.api.TbPassApi as TbPassService
 import sf0.n
 import sf0.s
 
@@ -116,7 +116,7 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
         return lowestCost
     }
 
-    fun getPassesPage() : n<PassesPageRespose> = tbPassService.getPassesPage()
+    fun getPassesPage() : n<PassesPageRespose> = tbPassService.getPassPageResponse()
 
     fun getMonthlyCost(tbPass: TBPass): Int {
         val validity = DateFormatting.getDaysFromValidity(tbPass.validity)

@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.tests.leaderboard.LeaderBoardRankItem
 import com.dornerio.tbapp.models.tests.leaderboard.LeaderBoardTop3Item
 import com.dornerio.tbapp.models.tests.leaderboard.LeaderboardItem
 import com.dornerio.tbapp.network.BaseRepo
-import services.TestAnalysisService
+import app.network.api.TestResultApi as TestAnalysisService
 import java.text.DecimalFormat
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext

@@ -74,7 +74,7 @@ import com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions.Que
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.SavedQuestionAllLangContent
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.SavedQuestionBookmarkUnbookmarkEvent
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.SavedQuestionContent
-import di.RepoModule
+import com.dornerio.tbapp.network.NetworkConfig as RepoModule
 import app.course.helpers.SubscriptionPricing
 import app.goalstate.AppPreferences
 import select.TBSelectCachedData

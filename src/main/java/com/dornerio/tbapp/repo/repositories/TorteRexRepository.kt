@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.resource_module.R
-import services.BlogStudyNotesService
+import app.network.api.BlogCategoryListApi as BlogStudyNotesService
 import sf0.n
 import app.util2.AppHolder
 

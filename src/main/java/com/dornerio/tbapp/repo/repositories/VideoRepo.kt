@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.models.stateHandling.course.response.Target
 import com.dornerio.tbapp.models.video.VideoResponse
 import com.dornerio.tbapp.network.BaseRepo
-import services.VideosService
+import app.network.api.VideoApi as VideosService
 import sf0.n
 
 class VideoRepo : BaseRepo() {

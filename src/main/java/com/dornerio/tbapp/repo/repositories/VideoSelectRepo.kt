@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.CourseProductService
-import api.CoursesService
+import app.network.api.CoursesApi as CoursesService
 import app.network.api.ObreDexApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import com.dornerio.tbapp.models.misc.SearchVideos
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.network.BaseRepo
-import services.VideosService
+import app.network.api.VideoApi as VideosService
 import sf0.n
 
 class VideosRepo : BaseRepo() {

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.NorraRi
 import com.dornerio.tbapp.models.tests.solutions.speedDialog.SpeedDetailsDialogParams
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R
-import services.TestService
+import app.network.api.TestResultApi as TestService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
