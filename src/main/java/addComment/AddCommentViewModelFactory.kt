@@ -10,7 +10,7 @@ import com.dornerio.tbapp.repo.repositories.DoubtsRepo
  */
 class AddCommentViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AddCommentViewModel(
             DoubtsRepo()
         ) as T

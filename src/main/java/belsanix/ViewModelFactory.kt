@@ -17,7 +17,7 @@ class ViewModelFactory(
      * Ignores modelClass and always builds CategoriesQuizzesViewModel. The cast only holds when
      * that class is requested, as the fragment does.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return CategoriesQuizzesViewModel(
             context,

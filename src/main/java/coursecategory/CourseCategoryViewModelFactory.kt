@@ -14,7 +14,7 @@ class CourseCategoryViewModelFactory(
      * Always returns this view model whatever class is asked for, so it must only be used to
      * request CourseCategoryViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CourseCategoryViewModel(application, repo) as T
     }
 }

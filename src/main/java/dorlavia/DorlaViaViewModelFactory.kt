@@ -11,7 +11,7 @@ class DorlaViaViewModelFactory(private val repo: DoubtTagsRepo, private val doub
      * modelClass is ignored, so every request gets a DorlaViaViewModel and the cast to T is
      * unchecked. Any other class fails only when the caller uses the result.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return DorlaViaViewModel(repo, doubtsRepo) as T
     }
 }

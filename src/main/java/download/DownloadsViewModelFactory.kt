@@ -12,7 +12,7 @@ class DownloadsViewModelFactory(private val application: Application):ViewModelP
      * new VideoDownloadRepo each time.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return DownloadsViewModel(application, VideoDownloadRepo()) as T
     }
 }

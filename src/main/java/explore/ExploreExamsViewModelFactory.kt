@@ -13,7 +13,7 @@ class ExploreExamsViewModelFactory(
      * Ignores modelClass and always builds this view model with a repository made from the held
      * resources.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ExploreExamsViewModel(ExploreExamsRepo(resources)) as T
     }
 }

@@ -15,7 +15,7 @@ class FeedbackViewModelFactory : ViewModelProvider.NewInstanceFactory() {
      */
     private val repository: CommonFeedbackRepository = CommonFeedbackRepository()
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return FeedbackViewModel(repository) as T
     }
 

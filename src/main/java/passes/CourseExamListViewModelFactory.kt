@@ -16,7 +16,7 @@ class CourseExamListViewModelFactory(
      * The model class is ignored; every request gets a CourseExamListViewModel. A null targetId
      * throws here.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return CourseExamListViewModel(
             CourseExamRepository(resources),

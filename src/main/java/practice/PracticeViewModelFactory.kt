@@ -12,7 +12,7 @@ import com.dornerio.tbapp.repo.repositories.PracticeRepo
 class PracticeViewModelFactory(private val context: Context) :
     ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always returns a PracticeViewModel, whatever modelClass asks for.
         return PracticeViewModel(context, PracticeRepo()) as T
     }

@@ -11,7 +11,7 @@ class TestPassViewModelFactory(private val application: Application) : ViewModel
      * Ignores modelClass and always builds TestPassSeriesViewModel with a new repository, so it is
      * only valid for that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return TestPassSeriesViewModel(application, TestPassSeriesRepository()) as T
     }
 }

@@ -21,7 +21,7 @@ class ResourcesViewModelFactory(
      * Each call builds fresh repository instances, so two ViewModels from this factory never share
      * a repository. The application parameter is accepted but not used here.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(VaultViewModel::class.java) -> {
                 VaultViewModel(

@@ -11,7 +11,7 @@ class CategoryViewModelFactory(private val categoryID: String, private val resou
     ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The cast only holds when a CategoryViewModel was requested.
         return CategoryViewModel(categoryID, resources) as T
     }

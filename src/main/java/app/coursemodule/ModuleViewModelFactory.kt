@@ -11,7 +11,7 @@ import com.dornerio.tbapp.repo.repositories.ModuleRepository
 class ModuleViewModelFactory(private val resources: Resources) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each call builds a new repository from the supplied Resources.
         return ModuleStateHandlingViewModel(ModuleRepository(resources)) as T
     }

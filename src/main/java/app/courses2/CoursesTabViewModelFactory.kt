@@ -10,7 +10,7 @@ class CoursesTabViewModelFactory(
   private val coursesTabRepo: CoursesTabRepo
 ) :
   ViewModelProvider.NewInstanceFactory() {
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // Always builds CoursesTabViewModel; the unchecked cast fails if another class is requested.
     return CoursesTabViewModel(context, coursesTabRepo) as T
   }

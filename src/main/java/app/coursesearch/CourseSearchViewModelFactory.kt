@@ -14,7 +14,7 @@ class CourseSearchViewModelFactory(
      * Always builds a CourseSearchViewModel regardless of modelClass; the unchecked cast fails
      * only where the result is used as another type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CourseSearchViewModel(application, courseSearchRepository) as T
     }
 

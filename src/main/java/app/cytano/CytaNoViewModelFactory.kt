@@ -12,7 +12,7 @@ import exam.screen.repo.CytaNoAnalysisRepo
  * passed.
  */
 class CytaNoViewModelFactory(private val resources: Resources) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CytaNoAnalysisViewModel(
             CytaNoAnalysisRepo(resources), ModuleRepository(resources)
         ) as T

@@ -8,7 +8,7 @@ class DailyPlanItemViewModelFactory(private val resources: Resources) : ViewMode
 
     // factory is used to pass the variables in viewmodels constructor
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always builds a DailyPlanItemViewModel, whatever modelClass is asked for. The unchecked
         // cast only fails later, when the result is used as some other type.
         return DailyPlanItemViewModel(resources) as T

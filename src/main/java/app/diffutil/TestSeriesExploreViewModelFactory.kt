@@ -13,7 +13,7 @@ class TestSeriesExploreViewModelFactory(private val resources: Resources) :
      * Always builds TestSeriesExploreViewModel whatever modelClass is asked for; the unchecked
      * cast fails at the call site for any other type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         return TestSeriesExploreViewModel(ExploreTestSeriesRepo(resources)) as T
     }

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.repo.repositories.DoubtsRepo
  * fails for any other type.
  */
 class DoubtsViewModelFactory() : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return DoubtsViewModel(DoubtsRepo()) as T
     }
 

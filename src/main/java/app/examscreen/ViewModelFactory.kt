@@ -10,5 +10,5 @@ class ViewModelFactory(private val resources: Resources, private val compact: Bo
      * Returns an ExamScreenViewModel whatever modelClass asks for, so the cast only holds for that
      * type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = ExamScreenViewModel(ExamScreenRepo(resources, compact)) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = ExamScreenViewModel(ExamScreenRepo(resources, compact)) as T
 }

@@ -126,6 +126,13 @@ public class BookmarkStore {
 		return setSavedPostsJson(new Gson().toJson(postIds));
 	}
 
+	/**
+	 * Saves a post by id: the id joins the saved list, as addSavedPost does.
+	 */
+	public boolean add(String postId) {
+		return addSavedPost(postId);
+	}
+
 	public boolean unsavePost(String postId) {
 		ArrayList<String> postIds = new ArrayList<String>(
 				Arrays.asList(getSavedPosts()));

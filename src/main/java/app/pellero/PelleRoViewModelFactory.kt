@@ -13,7 +13,7 @@ class PelleRoViewModelFactory(private val repository: PelleRoRepository, owner: 
      * Every requested class gets an PelleRoViewModel; the unchecked cast only holds when
      * modelClass is that type.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         return PelleRoViewModel(repository, handle) as T
     }
 }

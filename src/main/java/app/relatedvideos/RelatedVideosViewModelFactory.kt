@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 class RelatedVideosViewModelFactory(private val context: Context) :
     ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Unchecked cast; it holds only when T is RelatedVideosViewModel or one of its supertypes.
         return RelatedVideosViewModel(context) as T
     }

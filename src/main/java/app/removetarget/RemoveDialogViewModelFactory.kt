@@ -17,7 +17,7 @@ class RemoveDialogViewModelFactory(
     bundle: Bundle? = null
 ) : AbstractSavedStateViewModelFactory(owner, bundle) {
 
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

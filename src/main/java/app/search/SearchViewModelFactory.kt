@@ -11,7 +11,7 @@ class SearchViewModelFactory(private val repoKey: String?, private val resources
      * Always builds a SearchViewModel regardless of modelClass; the unchecked cast fails at the
      * caller if another class was requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SearchViewModel(SearchRepo(repoKey, resources)) as T
     }
 }

@@ -20,7 +20,7 @@ class SectionViewModelFactory(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Returns SectionViewModel for any requested class; the cast is unchecked, so asking for
         // another ViewModel type fails at the caller.
         return SectionViewModel(

@@ -12,5 +12,5 @@ import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
 class SelvoLiaViewModelFactory(private val application: Application) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>) = SelvoLiaViewModel(application, VideoDownloadRepo()) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>) = SelvoLiaViewModel(application, VideoDownloadRepo()) as T
 }

@@ -22,7 +22,7 @@ class CytaNoViewModelFactory(private val appContext: Context) :
      * @return a newly created ViewModel
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each call makes a new repository. The cast is unchecked, so a wrong modelClass fails at
         // the caller's use site, not here.
         return CytaNoViewModel(appContext, CytaNoRepository()) as T

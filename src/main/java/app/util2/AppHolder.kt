@@ -16,6 +16,11 @@ object AppHolder {
         this.application = application
     }
 
+    // Kotlin callers read the application through this call; the JVM name keeps it apart from
+    // the property getter.
+    @JvmName("requireApplication")
+    fun getApplication(): Application = application
+
     // True when currentTime is later than startTime shifted by offset.
     fun isCurrentAfter(currentTime: String, startTime: String, offset: Long?): Boolean {
         val current = AppUtils.parseServerTime(currentTime)

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
  */
 class AppViewModelFactory(private val application: Application) :
     ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return VideoDownloadViewModel(application,
             VideoDownloadRepo()) as T
     }

@@ -10,7 +10,7 @@ class SimpleViewModelFactory<VM : ViewModel>(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Rejects requests for a class the creator cannot supply, so the unchecked cast below
         // holds for accepted requests.
         if (!modelClass.isAssignableFrom(kClass.java)) {

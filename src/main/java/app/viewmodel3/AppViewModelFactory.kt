@@ -11,7 +11,7 @@ class AppViewModelFactory(
     /**
      * Every request returns a DeepLinkViewModel, whatever class is asked for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return DeepLinkViewModel(application) as T
     }

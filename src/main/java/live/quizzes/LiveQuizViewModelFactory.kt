@@ -11,5 +11,5 @@ class LiveQuizViewModelFactory(private val repository: LiveQuizzesRepo, owner: S
      * Every requested model class gets a LiveQuizViewModel; the unchecked cast only holds when T
      * is LiveQuizViewModel.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T = LiveQuizViewModel(this.repository, handle) as T
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T = LiveQuizViewModel(this.repository, handle) as T
 }

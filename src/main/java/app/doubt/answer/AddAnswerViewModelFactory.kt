@@ -9,7 +9,7 @@ class AddAnswerViewModelFactory : ViewModelProvider.NewInstanceFactory() {
      * Ignores modelClass and always builds AddAnswerViewModel with a new DoubtsRepo; the unchecked
      * cast fails for any other class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AddAnswerViewModel(DoubtsRepo()) as T
     }
 }

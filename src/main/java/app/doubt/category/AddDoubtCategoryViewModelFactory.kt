@@ -7,6 +7,6 @@ class AddDoubtCategoryViewModelFactory : ViewModelProvider.NewInstanceFactory() 
     /**
      * Unchecked cast: any requested class gets an AddDoubtCategoryViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         AddDoubtCategoryViewModel() as T
 }

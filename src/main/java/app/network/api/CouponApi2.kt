@@ -3,6 +3,7 @@ package app.network.api
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.dynamicCoupons.DynamicCouponResponse
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -18,6 +19,30 @@ interface CouponApi2 {
     suspend fun getStudentCoupons(@Query("prodIds") prodIds: String,
                                   @Query("isSkillCourse") isSkillCourse: Boolean = false,
                                   @Query("showAllResults") showAllResults: Boolean = false): DynamicCouponResponse?
+
+    /**
+     * The coupons of one student; the path is inferred from the name.
+     */
+    @GET("api/v2/students/{studentId}/coupons")
+    suspend fun getStudentCoupons(@Path("studentId") studentId: String,
+                                  @Query("includeExpired") includeExpired: Boolean): DynamicCouponResponse
+
+    /**
+     * Checks a coupon code against a price and product, on the same path as getCoupon; the query
+     * names are inferred from the parameters.
+     */
+    @GET("api/v2.1/students/coupon")
+    suspend fun verifyCoupon(
+        @Query("coupon") couponCode: String,
+        @Query("flow") flow: String,
+        @Query("price") price: String,
+        @Query("examId") examId: String,
+        @Query("productId") productId: String,
+        @Query("franchiseId") franchiseId: String?,
+        @Query("referralCode") referralCode: String?,
+        @Query("examMode") examMode: String?,
+        @Query("examStage") examStage: String?
+    ): CouponCodeResponse
 
     @GET("api/v2.1/students/coupon")
     suspend fun getCoupon(

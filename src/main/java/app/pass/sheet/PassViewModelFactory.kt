@@ -19,7 +19,7 @@ class PassViewModelFactory(resources: Resources) : ViewModelProvider.NewInstance
      * Always returns TbPassBottomSheetViewModel whatever modelClass is asked for, so this factory
      * suits only that class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return TbPassBottomSheetViewModel(resourceRepository, BestCouponUseCase(SuperCommonRepo())) as T
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
  * class.
  */
 class ExamVideosListViewModelFactory(private val resources: Resources):ViewModelProvider.NewInstanceFactory(){
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ExamVideosListViewModel(resources) as T
     }
 }

@@ -12,7 +12,7 @@ class VideoPlayerViewModelFactory : ViewModelProvider.NewInstanceFactory() {
      * Ignores modelClass and always builds a VideoPlayerViewModel with fresh repositories; the
      * unchecked cast fails at runtime for any other requested type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val videoRepo = VideoPlayerRepo()
         val lessonRepo = IxbeVexModulesRepository()
         return VideoPlayerViewModel(

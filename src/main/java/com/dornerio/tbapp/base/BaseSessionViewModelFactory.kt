@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.repo.repositories.SessionRepo as BaseRepo
 
 class BaseSessionViewModelFactory(private val baseSessionRepo: BaseRepo) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return BaseSessionViewModel(baseSessionRepo) as T
     }
 }

@@ -12,7 +12,7 @@ class PaymentViewModelFactory(context: Context): ViewModelProvider.NewInstanceFa
     private val repository: BasePaymentRepository = BasePaymentRepository(context.resources)
     private val paymentDataSource: PassAnalyticsLogger = PassAnalyticsLogger(context)
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The cast is unchecked; asking for any other ViewModel type fails at the caller's
         // assignment.
         return BasePaymentViewModel(repository, paymentDataSource) as T

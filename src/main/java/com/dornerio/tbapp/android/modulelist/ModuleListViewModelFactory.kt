@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
  * fails where the caller asks for an incompatible type.
  */
 class ModuleListViewModelFactory constructor(val application: Application, val resources: Resources) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PurchasedModuleListViewModel(application = application,moduleListRepo = ModuleListRepo(resources)) as T
     }
 }

@@ -29,7 +29,7 @@ class DynamicCouponRepository : BaseRepo() {
         return withContext(ioDispatcher) {
             // The flow is always sent as "android", and the optional fields default to an empty
             // string rather than null, so they are passed even when the caller omits them.
-            service.getCoupon(couponCode = couponCode, flow = "android", price = price, examId = examId, productId = productId, franchiseId = franchiseId, referralCode = referralCode, examMode = examMode, examStage = examStage)
+            service.verifyCoupon(couponCode = couponCode, flow = "android", price = price, examId = examId, productId = productId, franchiseId = franchiseId, referralCode = referralCode, examMode = examMode, examStage = examStage)
         }
     }
 }

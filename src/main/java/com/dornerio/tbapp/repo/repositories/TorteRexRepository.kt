@@ -7,6 +7,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.resource_module.R
 import app.network.api.BlogCategoryListApi as BlogStudyNotesService
+import sf0.l
 import sf0.n
 import app.util2.AppHolder
 

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.repo.repositories.AnnouncementRepo
 class SelvoLiaAnnouncementViewModelFactory(val resources: Resources) :
     ViewModelProvider.NewInstanceFactory() {
     @Override
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The requested class is ignored; the unchecked cast means asking for any other ViewModel
         // type fails at the caller.
         return SelvoLiaAnnouncementViewModel(resources, AnnouncementRepo(resources)) as T
