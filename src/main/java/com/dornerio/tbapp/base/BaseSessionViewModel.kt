@@ -17,7 +17,7 @@ class BaseSessionViewModel(private val baseSessionRepo: BaseRepo) : ViewModel() 
     private val disposables = wf0.b_2()
 
     fun fetchSession() {
-        if(!sessionRequestInFlight && AppPreferences.sessionToken != "-1"){
+        if(!sessionRequestInFlight && AppPreferences.getSessionToken() != "-1"){
             sessionRequestInFlight = true
             disposables.d(baseSessionRepo.fetchSession()
                     .s(kg0.a_2.c())
