@@ -3,7 +3,7 @@ package com.dornerio.tbapp.base
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.goalstate.AppPreferences
-import com.dornerio.tbapp.repo.repositories.BaseRepo
+import com.dornerio.tbapp.repo.repositories.SessionRepo as BaseRepo
 import sf0.d
 import sf0.m
 import sf0.q
@@ -17,7 +17,7 @@ class BaseSessionViewModel(private val baseSessionRepo: BaseRepo) : ViewModel() 
     private val disposables = wf0.b_2()
 
     fun fetchSession() {
-        if(!sessionRequestInFlight && AppPreferences.sessionToken != "-1"){
+        if(!sessionRequestInFlight && AppPreferences.getSessionToken() != "-1"){
             sessionRequestInFlight = true
             disposables.d(baseSessionRepo.fetchSession()
                     .s(kg0.a_2.c())
