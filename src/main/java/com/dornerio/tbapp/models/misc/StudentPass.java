@@ -42,4 +42,11 @@ public class StudentPass {
         Date expiry = AppUtils.parseServerTime(passExpiry);
         return expiry != null && new Date().getTime() <= expiry.getTime();
     }
+
+    /** Whether the pass is no longer valid at the given time (the opposite of isUnderValidity then). */
+    public boolean expired(Date at) {
+        if (passExpiry == null || passExpiry.isEmpty()) return true;
+        Date expiry = AppUtils.parseServerTime(passExpiry);
+        return expiry == null || at.getTime() > expiry.getTime();
+    }
 }

@@ -1,0 +1,24 @@
+package com.dornerio.tbapp.models.tbpass
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A pass bought for a group, as the payment screens hand it to the analytics events
+ * (InterestedInPassEvent reads these members).
+ */
+@Keep
+data class GroupPass(
+    @SerializedName("_id")
+    val id: String? = null,
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("durationInDay")
+    val durationInDay: Int = 0,
+    @SerializedName("paymentMethod")
+    val paymentMethod: String? = null,
+    @SerializedName("module")
+    val module: String? = null,
+    @SerializedName("clickText")
+    val clickText: String? = null
+)
