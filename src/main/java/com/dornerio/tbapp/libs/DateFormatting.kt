@@ -19,7 +19,7 @@ class DateFormatting {
         var serverOffset: Long = 0L
 
         /** A pass's validity, given in milliseconds, as whole days. */
-        fun validityInDays(validityMillis: Long): Int = TimeUnit.MILLISECONDS.toDays(validityMillis).toInt()
+        fun validityInDays(validityMillis: Long): Int = AppUtils.millisToDays(validityMillis)
 
         /** Whether a server date string holds a real date (not empty nor the zero date). */
         fun isValidServerDate(serverTime: String?): Boolean = AppUtils.isValidServerDate(serverTime)
@@ -34,7 +34,7 @@ class DateFormatting {
             AppUtils.parseServerTime(startTime)?.let { SimpleDateFormat("dd MMM, hh:mm a", Locale.getDefault()).format(it) } ?: ""
 
         /** A calendar set to the given date. */
-        fun convertDateIntoCalender(date: Date): Calendar = Calendar.getInstance().apply { time = date }
+        fun convertDateIntoCalender(date: Date): Calendar = getCalendar(date)
 
         private val defaultPattern = "MMM dd, yyyy"
         /**
