@@ -11,7 +11,7 @@ import com.webengage.sdk.android.PendingIntentFactory
 import com.webengage.sdk.android.actions.render.PushNotificationData
 import com.webengage.sdk.android.callbacks.CustomPushRender
 import com.webengage.sdk.android.callbacks.CustomPushRerender
-import hz.NotificationChannelInfo
+import app.notification.NotificationChannelInfo
 
 /**
  * Renders WebEngage pushes itself, choosing a notifier by the custom "UI" value.

@@ -46,7 +46,7 @@ import de.greenrobot.event.EventBus
 import java.util.Date
 
 // Opens the screen matching each (context, params) pair received on the select module channel.
-private suspend fun selectValtaRaLaunch() {
+internal suspend fun selectValtaRaLaunch() {
     // The loop suspends between items and only ends when the channel flow is closed, so this
     // coroutine lives as long as the channel does.
     for ((context, data) in SelectModule.selectChannelFlow) {

@@ -28,7 +28,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.ZalsaTixActivity
 import java.lang.ref.WeakReference
 
 // Opens the screen matching each (context, params) pair received on the study module channel.
-private suspend fun studyValtaRaLaunch() {
+internal suspend fun studyValtaRaLaunch() {
     // Items whose context is not a Context are dropped without notice.
     for ((context, data) in StudyChannel.channelFlow) {
         if (context is Context) {

@@ -302,19 +302,19 @@ object TestLauncher {
     }
 
     // Each of these starts its job on the main dispatcher
-    fun launchSavedValtaRa() { CoroutineScope(Dispatchers.Main).launch { SavedValtaRaCoroutine() } }
-    fun launchScholarshipValtaRa() { CoroutineScope(Dispatchers.Main).launch { ScholarshipValtaRaCoroutine() } }
-    fun launchSelectValtaRa() { CoroutineScope(Dispatchers.Main).launch { SelectValtaRaLaunch() } }
-    fun launchStudyValtaRa() { CoroutineScope(Dispatchers.Main).launch { StudyValtaRaLaunch() } }
-    fun launchSuperChannel() { CoroutineScope(Dispatchers.Main).launch { SuperChannelSuspendLambda() } }
-    fun launchTestChannel() { CoroutineScope(Dispatchers.Main).launch { TestChannelSuspendLambda() } }
+    fun launchSavedValtaRa() { CoroutineScope(Dispatchers.Main).launch { initSavedValtaRa() } }
+    fun launchScholarshipValtaRa() { CoroutineScope(Dispatchers.Main).launch { initScholarshipValtaRa() } }
+    fun launchSelectValtaRa() { CoroutineScope(Dispatchers.Main).launch { selectValtaRaLaunch() } }
+    fun launchStudyValtaRa() { CoroutineScope(Dispatchers.Main).launch { studyValtaRaLaunch() } }
+    fun launchSuperChannel() { CoroutineScope(Dispatchers.Main).launch { runSuperChannelSuspendLambda() } }
+    fun launchTestChannel() { CoroutineScope(Dispatchers.Main).launch { runTestChannelSuspendLambda() } }
     fun launchPdfChannel() { CoroutineScope(Dispatchers.Main).launch { PdfLaunchCoroutine() } }
-    fun launchCourseModuleRoute() { CoroutineScope(Dispatchers.Main).launch { CourseModuleRouteJob() } }
-    fun launchDoubtModuleRoute() { CoroutineScope(Dispatchers.Main).launch { DoubtModuleRouteJob() } }
-    fun launchPassModuleRoute() { CoroutineScope(Dispatchers.Main).launch { PassModuleRouteJob() } }
-    fun launchObreDexChannel() { CoroutineScope(Dispatchers.Main).launch { ObreDexChannelHandler() } }
-    fun launchTestSeriesChannel() { CoroutineScope(Dispatchers.Main).launch { TestSeriesChannelHandler() } }
-    fun launchBaseUiChannel() { CoroutineScope(Dispatchers.Main).launch { BaseUiChannelHandler() } }
+    fun launchCourseModuleRoute() { CoroutineScope(Dispatchers.Main).launch { routeCourseModules() } }
+    fun launchDoubtModuleRoute() { CoroutineScope(Dispatchers.Main).launch { routeDoubtModules() } }
+    fun launchPassModuleRoute() { CoroutineScope(Dispatchers.Main).launch { routePassModules() } }
+    fun launchObreDexChannel() { CoroutineScope(Dispatchers.Main).launch { ObreDexChannelHandler().handle() } }
+    fun launchTestSeriesChannel() { CoroutineScope(Dispatchers.Main).launch { TestSeriesChannelHandler().handle() } }
+    fun launchBaseUiChannel() { CoroutineScope(Dispatchers.Main).launch { BaseUiChannelHandler().handle() } }
     fun launchDailyQuizChannel() { CoroutineScope(Dispatchers.Main).launch { DailyQuizChannelJob() } }
     fun launchCallbackPopupChannel() { CoroutineScope(Dispatchers.Main).launch { CallbackPopupChannelJob() } }
     fun launchSearchQuizChannel() { CoroutineScope(Dispatchers.Main).launch { SearchQuizChannelJob() } }

@@ -37,7 +37,7 @@ class ApiInterceptor : Interceptor {
 
         // A null locale manager gives a null language value; OkHttp then adds the parameter with
         // no value.
-        val urlBuilder = originalUrl.newBuilder().addQueryParameter("language", AppContextProvider.getLocaleManager()?.languageName)
+        val urlBuilder = originalUrl.newBuilder().addQueryParameter("language", AppContextProvider.getLocaleManager()?.getLanguageName())
         val url = urlBuilder.build()
         // header() replaces any value of the same name the caller set, so these three always win.
         val reqBuilder = requestBuilder.newBuilder().url(url)
@@ -82,7 +82,7 @@ class ApiInterceptor : Interceptor {
         // The version is logged only when the response carries the api-release-version header.
         response.headers()?.let { l ->
             l["api-release-version"]?.let {
-                CrashlyticsUserLogger.logger.setApiReleaseVersion(it)
+                CrashlyticsUserLogger.logReleaseVersion(it)
             }
         }
     }

@@ -94,7 +94,7 @@ import app.diffutil.ExploreTestSeriesFragment;
 
 import de.greenrobot.event.EventBus;
 
-import notifications.NotificationChannelInfo;
+import app.notification.NotificationChannelInfo;
 
 import callbacks.Callback;
 
@@ -404,7 +404,7 @@ public class Common {
             } else if (type == 1 && isPackageInstalled(context, context.getResources().getString(com.dornerio.tbapp.resource_module.R.string.facebook_uri))) {
                 ShareDialog shareDialog = new ShareDialog(activity);
                 ShareLinkContent content = new ShareLinkContent.Builder()
-                        .h(Uri.parse(fallbackUrl))
+                        .setContentUrl(Uri.parse(fallbackUrl))
                         .build();
                 ShareDialog.show(activity, content);
             } else {
@@ -457,7 +457,7 @@ public class Common {
             public void onClick(View v) {
                 // The server sync runs only when the local store actually removed the bookmark;
                 // the UI, event and repository updates below run either way.
-                if(bookmarkStore.removeBookmark(blogPost.id)) {
+                if(bookmarkStore.removePost(blogPost.id)) {
                     new VaultApi().saveVaultBlogPosts(context, AppPreferences.getUserId(), new BlogPost[]{blogPost}, false, false);
                 }
                 if (!(context instanceof ExamPreparationActivity))
@@ -490,11 +490,11 @@ public class Common {
         snackbar.setAction(com.dornerio.tbapp.resource_module.R.string.dismiss_snackbar, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.s();
+                snackbar.dismiss();
             }
         });
-        snackbar.g0(Color.WHITE);
-        View snackbarView = snackbar.D();
+        snackbar.setActionTextColor(Color.WHITE);
+        View snackbarView = snackbar.getView();
         // Only the transaction-success message gets a green background; every other message, error
         // or not, is shown in red.
         if (!TextUtils.isEmpty(error) && error.equals(activity.getString(com.dornerio.tbapp.resource_module.R.string.transaction_successfull)))
@@ -504,13 +504,13 @@ public class Common {
             snackbarView.setBackgroundColor(
                     activity.getResources().getColor(com.dornerio.tbapp.libs.R.color.coral_red));
 
-        TextView textView = (TextView) (snackbar.D().findViewById(com.google.android.material.R.id.snackbar_text));
+        TextView textView = (TextView) (snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text));
         if (textView != null) {
             // Raises the line limit so long server errors are not cut off at the Snackbar's
             // default two lines.
             textView.setMaxLines(5);
         }
-        snackbar.R();
+        snackbar.show();
     }
 
     public static Bitmap captureView(View v) {
