@@ -73,7 +73,7 @@ object TestLauncher {
     suspend fun launchLegacyHolderChannel() {
         // Iterating a channel suspends until the next event arrives and ends only when the channel
         // is closed.
-        for (event in LegacyHolderModule.instance.channel) {
+        LegacyHolderModule.channel.collect { event ->
             val context = event.first as? Context
             val model = event.second as? ResourceEntityModel
             val type = model?.type?.name
@@ -122,7 +122,7 @@ object TestLauncher {
                         VelviRaActivity.startCourse(
                             context,
                             goalId,
-                            from = "Lesson"
+                            fromScreen = "Lesson"
                         )
                 }
                 LegacyModule.ACTIONS.START_EDUCATORS_ACTIVITY -> {
@@ -168,10 +168,10 @@ object TestLauncher {
                             context,
                             bundle.goalId,
                             bundle.goalTitle,
-                            bundle.pitchLightImage,
-                            bundle.pitchDarkImage,
-                            bundle.selectedCoursesFilterKey,
-                            bundle.from
+                            bundle.courseLightBannerImage,
+                            bundle.courseDarkBannerImage,
+                            bundle.tags,
+                            bundle.source
                         )
                 }
                 LegacyModule.ACTIONS.START_SAVED_NEW_ACTIVITY -> {
@@ -218,7 +218,7 @@ object TestLauncher {
     suspend fun launchDeepLinkChannel() {
         // Each event is destructured from a pair of context and payload. A context that is not a
         // Context is passed on as null.
-        for ((context, event) in DeeplinkModule.instance.channel) {
+        for ((context, event) in DeeplinkModule.channel) {
             when (event) {
                 is TestQuestionActivityBundle ->
                     TestQuestionsActivity.start(context as? Context, event.keyTestId, event.keyFrom)
@@ -230,7 +230,7 @@ object TestLauncher {
     }
 
     suspend fun launchCaChannel() {
-        for ((context, bundle) in CaModule.caChannelFlow) {
+        for ((context, bundle) in CaModule.getCaChannelFlow()) {
             when (bundle) {
                 is CABundle -> {
                     val date = bundle.date
@@ -239,7 +239,7 @@ object TestLauncher {
                     currentAffairsBundle.shouldStartQuiz = true
                     // The pattern expects a two-digit year, then month and day, separated by
                     // hyphens.
-                    currentAffairsBundle.date = DateFormatting.parseDate(date, "yy-MM-dd")
+                    currentAffairsBundle.date = DateFormatting.parseDateWithFormat(date, "yy-MM-dd")
                     CurrentAffairsActivity.start(context as Context, currentAffairsBundle)
                 }
             }
@@ -282,7 +282,7 @@ object TestLauncher {
         val pnRequest = OneTimeWorkRequest.Builder(PostModuleNotesWorker::class.java)
                 .setConstraints(pmnConstraints)
                 .setInitialDelay(30, TimeUnit.SECONDS)
-                .addTag(WorkManagerUtil.WorkerTypes.POST_MODULE_NOTES.tag)
+                .addTag(WorkManagerUtil.WorkerTypes.POST_MODULE_NOTES.getTag())
                 .build()
         WorkManagerUtil
                 .enqueueIfNotActive(pnRequest, context, WorkManagerUtil.WorkerTypes.POST_MODULE_NOTES.name, false, null)
@@ -295,7 +295,7 @@ object TestLauncher {
         val netChangeRequest = OneTimeWorkRequest.Builder(NetworkChangeWorker::class.java)
                 .setConstraints(networkConstraints)
                 .setInitialDelay(1, TimeUnit.MILLISECONDS)
-                .addTag(WorkManagerUtil.WorkerTypes.NETWORK_CHANGE.tag)
+                .addTag(WorkManagerUtil.WorkerTypes.NETWORK_CHANGE.getTag())
                 .build()
         WorkManagerUtil
                 .enqueueIfNotActive(netChangeRequest, context, WorkManagerUtil.WorkerTypes.NETWORK_CHANGE.name, false, null)

@@ -25,7 +25,7 @@ import navigation.HomeNavigator
 import app.goalstate.AppPreferences
 import examsheet.ExamsBottomSheet
 import targets.OnboardingTarget
-import views.setOnThrottledClick
+import app.image.setOnThrottledClick
 
 class OnboardingActivity : BaseActivity() {
 

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.resource_module.R
 
 class ReferralsActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
