@@ -66,7 +66,7 @@ import app.image.UiUtils;
 
 /**
  * Shared Google, Facebook and Truecaller login flow; subclasses react to a saved student through
- * onStudentSaved.
+ * onLoginComplete.
  */
 public abstract class SocialLoginActivity extends BaseActivity {
     /**
@@ -170,7 +170,7 @@ public abstract class SocialLoginActivity extends BaseActivity {
         }
     }
 
-    abstract public void onStudentSaved();
+    abstract public void onLoginComplete();
 
     protected boolean isValidEmail(String email) {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
@@ -333,13 +333,13 @@ public abstract class SocialLoginActivity extends BaseActivity {
 
                 }
             }
-            // The student is saved and the relogin and session state reset before onStudentSaved,
+            // The student is saved and the relogin and session state reset before onLoginComplete,
             // so subclasses see the new student.
             AppPreferences.saveStudent(this.student);
             AppPreferences.setRelogin(false);
             AppPreferences.resetSessionToken();
 
-            onStudentSaved();
+            onLoginComplete();
             // With the account-block toggle and flag on, the result arrives later through
             // observeResults; otherwise the student is handed over right away.
             if (RemoteConfigManager.getInstance().isToggleAccountBlock() && AppPreferences.isShowBlockedFragment()) {

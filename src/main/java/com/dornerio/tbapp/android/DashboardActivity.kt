@@ -3,14 +3,14 @@ package com.dornerio.tbapp.android
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.android.home.dashboard.DashboardFragment
 
 /**
  * The home screen: hosts the dashboard fragment, which gets the starting intent's extras (deep
  * link, goal, bottom-navigation target) as its arguments.
  */
-class DashboardActivity : AppCompatActivity() {
+class DashboardActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.ca_module
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import app.bookmarks.SavedNewsFragment
 import currentaffairs.CardActionListener
 
@@ -9,7 +9,7 @@ import currentaffairs.CardActionListener
  * Lists the news cards the student saved, in SavedNewsFragment; the fragment needs its host to be
  * this activity (its adapter takes it as context) and a CardActionListener.
  */
-class SavedNewsActivity : AppCompatActivity(), CardActionListener {
+class SavedNewsActivity : BaseActivity(), CardActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

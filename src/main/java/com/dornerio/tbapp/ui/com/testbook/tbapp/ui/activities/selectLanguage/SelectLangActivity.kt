@@ -27,7 +27,7 @@ import app.image.UiUtils
 import app.network.AuthApi
 import app.selectlanguage.SelectLanguageFragment
 import app.ui2.LoadingDialog
-import extensions.getPseudoId
+import extensions.className
 
 /**
  * Sign-in screen that picks the language, then offers Truecaller login when the SDK is usable and
@@ -55,7 +55,7 @@ class SelectLangActivity : SocialLoginActivity() {
             Analytics.trackEvent(
                 SignUpErrorEvent(
                     SignUpErrorAttributes(
-                        getPseudoId(activity),
+                        activity.className(),
                         "truecaller",
                         "truecaller error",
                         trueError.errorType
@@ -80,7 +80,7 @@ class SelectLangActivity : SocialLoginActivity() {
             // The server receives the signed payload and signature together with the phone number;
             // the progress dialog is passed in so the request can show or hide it.
             AuthApi(activity.baseContext).trueCallerConnect(
-                getPseudoId(activity),
+                activity.className(),
                 AppPreferences.getReferrer(),
                 TrueCallerProfileModel(
                     trueProfile.payload,

@@ -1,0 +1,64 @@
+package app.pass.sheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dornerio.tbapp.base_pass.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import passbinding.ContainerBaseBinding
+
+/**
+ * The pass purchase sheet: lists the passes (with their header, coupon and buy rows) that
+ * TbPassBottomSheetViewModel loads, in PassBottomSheetAdapter. Its arguments carry the
+ * TBPassBottomSheetBundle of the screen that opened it, under bundleKey.
+ */
+class PassBottomSheetFragment : BottomSheetDialogFragment() {
+
+    private lateinit var binding: ContainerBaseBinding
+    private lateinit var viewModel: TbPassBottomSheetViewModel
+    private lateinit var adapter: PassBottomSheetAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.tb_pass_bottomsheet, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this, PassViewModelFactory(resources))
+            .get(TbPassBottomSheetViewModel::class.java)
+        adapter = PassBottomSheetAdapter(viewModel, null)
+        binding.tbPassContainerRv.layoutManager = LinearLayoutManager(requireContext())
+        binding.tbPassContainerRv.adapter = adapter
+        binding.backIv.setOnClickListener { dismiss() }
+        // The view model posts the rows to show as a plain list.
+        viewModel.getDisplayItems().observe(viewLifecycleOwner) { items ->
+            (items as? List<*>)?.let { adapter.submitList(it.filterNotNull()) }
+        }
+        viewModel.loadPassList()
+    }
+
+    companion object {
+        /** Argument key of the opening screen's TBPassBottomSheetBundle. */
+        const val BUNDLE_KEY = "tb_pass_bottom_sheet_bundle"
+        val bundleKey: String = BUNDLE_KEY
+
+        const val TAG = "PassBottomSheetFragment"
+        val tag: String = TAG
+        val fragmentTag: String = TAG
+
+        fun newInstance(bundle: Bundle): PassBottomSheetFragment {
+            val fragment = PassBottomSheetFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}
