@@ -219,7 +219,7 @@ class OnboardingActivity : BaseActivity() {
         val examIds = onboardingSharedViewModel.selectedExams
             .toList()
             .mapNotNull { if (it is OnboardingTarget) it.id else null }
-        onboardingSharedViewModel.updateTargets(examIds)
+        onboardingSharedViewModel.updateTargets(ArrayList(examIds))
     }
 
     private fun trackOnboardingSelection() {
