@@ -25,7 +25,7 @@ import navigation.HomeNavigator
 import app.goalstate.AppPreferences
 import examsheet.ExamsBottomSheet
 import targets.OnboardingTarget
-import views.setOnThrottledClick
+import app.image.setOnThrottledClick
 
 class OnboardingActivity : BaseActivity() {
 
@@ -219,7 +219,7 @@ class OnboardingActivity : BaseActivity() {
         val examIds = onboardingSharedViewModel.selectedExams
             .toList()
             .mapNotNull { if (it is OnboardingTarget) it.id else null }
-        onboardingSharedViewModel.updateTargets(examIds)
+        onboardingSharedViewModel.updateTargets(ArrayList(examIds))
     }
 
     private fun trackOnboardingSelection() {
