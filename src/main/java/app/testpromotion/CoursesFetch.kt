@@ -11,9 +11,9 @@ internal suspend fun TestPromotionRepo.coursesFetch(
     classesTags: ArrayList<String>,
     goalTag: String
 ) = landingPageService.getCoursesByTags(
-    examId = classesTags[0],
-    subjectId = goalTag,
-    exp = "0",
-    query = getClassesQueryFor(),
-    pageSize = "3"
+    tagId = classesTags[0],
+    goalId = goalTag,
+    skip = "0",
+    projections = getClassesQueryFor(),
+    limit = "3"
 )

@@ -7,5 +7,5 @@ import com.dornerio.tbapp.models.scholarshipTest.rewards.LeaderBoardData
  */
 suspend fun TestPromotionRepo.leaderBoardFetch(testId: String): LeaderBoardData {
     // Remaining parameters keep their default values
-    return testPromotionService.getLeaderBoard(testId, true)
+    return testPromotionService.getScholarshipLeaderBoard(testId, true)
 }

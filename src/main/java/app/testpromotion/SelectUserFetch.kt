@@ -6,4 +6,4 @@ import com.dornerio.tbapp.models.testbookSelect.premium.TbSelectUserPremiumStatu
  * Delegates directly to the misc repo; failures propagate to the caller unchanged.
  */
 suspend fun TestPromotionRepo.selectUserFetch(): TbSelectUserPremiumStatusResponse =
-    getMiscRepo().getSelectUserPremiumStatus()
+    getMiscRepo().getPremiumStatus()

@@ -26,8 +26,8 @@ suspend fun superTabCoursesCoroutine(
         // With no ids the course fetch is skipped and a null response is passed on.
         if (ids.isNotEmpty())
             coursesResponse = async {
-                coursesFetch(
-                    studyGroupApi, ids, goalId, testPromotionRepo
+                testPromotionRepo.coursesFetch(
+                    studyGroupApi, ids, goalId
                 )
             }.await()
 

@@ -1,6 +1,6 @@
 package app.testpromotion
 
-import app.util.joinWithoutWhitespace
+import app.toast.joinWithoutWhitespace
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyResponse
 import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
 

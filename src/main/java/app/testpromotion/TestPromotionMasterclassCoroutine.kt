@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
  */
 suspend fun testPromotionMasterclassCoroutine(testPromotionRepo: TestPromotionRepo): LessonsModel {
     return testPromotionRepo.getPassRepo().getLessons2(
-        beforeTime = testPromotionRepo.getCurrentTime(),
-        status = "live,upcoming"
+        superGroupId = testPromotionRepo.getCurrentTime(),
+        type = "live,upcoming"
     )
 }

@@ -63,6 +63,18 @@ interface PypApi {
     ): PYPTarget
 
     /**
+     * Papers found for a search term, from skip on, with the student's unlock details. Path
+     * inferred: the same search endpoint as getQuesPaperList.
+     */
+    @GET("/api/v1/search/individual")
+    suspend fun getPypSearchData(
+        @Query("term") term: String,
+        @Query("skip") skip: Int,
+        @Query("__projection") projection: String,
+        @Query("extraDetails") extraDetails: String
+    ): PYPTest
+
+    /**
      * Same endpoint as searchTargets but parsed as PYPTest. If skip or limit is passed as null,
      * Retrofit leaves that parameter out of the query.
      */

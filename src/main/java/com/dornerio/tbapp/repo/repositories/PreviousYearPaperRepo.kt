@@ -55,14 +55,14 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
     suspend fun examCategories(): TargetSuperGroupResponse = pypCache.getExamCategories("")
 
     suspend fun pdfSearch(id: String, query: String): PdfResourceData =
-        previousYearPaperService.getPdfResource(id = id, query = query)
+        previousYearPaperService.getPdfResource(id, query)
 
     /**
      * The language is passed as the query argument, so this runs the same request as pdfSearch
      * with the language as the search text.
      */
     suspend fun pdfLanguageSearch(id: String, language: String): PdfResourceData =
-        previousYearPaperService.getPdfResource(id = id, query = language)
+        previousYearPaperService.getPdfResource(id, language)
 
     suspend fun individualYearFiltersTargets(
         fetchFilterData: Boolean,
@@ -88,7 +88,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
             // Without filter data the repo's own filter query is used instead of the given type
             previousYearPaperService.getTargetPypByYear(
                 targetId,
-                getFilterQuery(),
+                getFilterQuery().orEmpty(),
                 year,
                 from,
                 size,
@@ -350,7 +350,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
             // async followed at once by await runs the request sequentially; it is not in parallel
             // with anything.
             val filterResponse = async {
-                previousYearPaperService.getIndividualYearFilters(
+                previousYearPaperService.getTargetPypByYear(
                     courseId,
                     superGroupId,
                     targetId,
@@ -649,7 +649,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
         groupId: String
     ): SuperGroupTargets_PyPResponse? = withContext(getIoDispatcher()) {
         val deferredSGTargets = async {
-            previousYearPaperService.getCategoryList(groupId)
+            superGroupFirstTarget(groupId)
         }
         deferredSGTargets.await()
     }
@@ -924,12 +924,12 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
     suspend fun getPypSectionWiseData(): List<Any> {
         return withContext(getIoDispatcher()) {
             val studentTargetsResponseDeferred = async { getStudentTargetsResponse() }
-            val jumpBackInResponseDeferred = async { previousYearPaperService.getJumpBackInData() }
-            val userPassDetailsDataDeferred = async { studentTargetCache.getStudentPassDetails() }
-            val belbeToResponseDeferred = async { previousYearPaperService.getBelbeToData() }
-            val eventsPassesResponseDeferred = async { studentTargetCache.getStudentPassEvent() }
-            val referralCardResponseDeferred = async { searchCache.getReferralCard() }
-            val targetSuperGroupDeferred = async { previousYearPaperService.getSuperGroups() }
+            val jumpBackInResponseDeferred = async { previousYearPaperService.getJumpBackInSection() }
+            val userPassDetailsDataDeferred = async { studentPassDetails() }
+            val belbeToResponseDeferred = async { previousYearPaperService.getPypBelbeTo() }
+            val eventsPassesResponseDeferred = async { tbPasses() }
+            val referralCardResponseDeferred = async { referralCard() }
+            val targetSuperGroupDeferred = async { examCategories() }
             // the super group targets need the id of the selected super group
             val groupId = computeSelectedGroupId(targetSuperGroupDeferred.await())
             val individualSuperGroupTargetResponseDeferred = async {
@@ -1033,7 +1033,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
 
     suspend fun getPdf(id: String, pypQuery: String): List<Any> {
         return withContext(Dispatchers.IO) {
-            val pdfDataDeferred = async { previousYearPaperService.getPypPdf(pypQuery, id) }
+            val pdfDataDeferred = async { previousYearPaperService.getPdfResource(id, pypQuery) }
             val pypData = pdfDataDeferred.await()
             buildPdfResourceItems(pypData, pypQuery)
         }
@@ -1042,7 +1042,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
     suspend fun getPdfLanguage(id: String, pypQuery: String): List<Any> {
 
         return withContext(Dispatchers.IO) {
-            val pdfDataDeferred = async { previousYearPaperService.getPypPdfLanguage(pypQuery, id) }
+            val pdfDataDeferred = async { previousYearPaperService.getPdfResource(id, pypQuery) }
             val pypData = pdfDataDeferred.await()
             buildPdfLanguageItems(pypData)
         }
@@ -1080,7 +1080,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
 
     suspend fun getTestInfo(testId: String, testPosition: Int): List<Any> {
         return withContext(Dispatchers.IO) {
-            val testDeferred = async { previousYearPaperService.getTestInfo(testId) }
+            val testDeferred = async { previousYearPaperService.getTestDetails(testId) }
             val responseData = testDeferred.await()
             buildTestResponseItems(responseData, testPosition)
         }
