@@ -1,6 +1,6 @@
 package app.testseries4
 
-import app.core.ResultCallback
+import core.ResultCallback
 import com.dornerio.tbapp.models.misc.Test
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.BookmarkTest
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
@@ -81,7 +81,7 @@ class TestSeriesSectionViewHolder(
         private val section: TestSeriesSectionTest,
         private val holder: TestSeriesSectionViewHolder,
         requestUrl: String
-    ) : ResultCallback<Boolean>(requestUrl, test) {
+    ) : ResultCallback<Boolean, Test>(requestUrl, test) {
         /**
          * Mirrors the bookmark result into the test, the section and the icon, then posts a
          * BookmarkTest event with the row position.
@@ -150,7 +150,7 @@ class TestSeriesSectionViewHolder(
                             test.title
                         ),
                         BaseTestSeriesModule.ACTIONS.START_TEST_PROMOTION_ACTIVITY
-                    ).also { BaseTestSeriesModule.intentEventPublisher(it) }
+                    ).also { BaseTestSeriesModule.emitTriple(it) }
                 }
                 test.isTestStarted -> {
                     when {
@@ -170,7 +170,7 @@ class TestSeriesSectionViewHolder(
                                     context,
                                     test,
                                     BaseTestSeriesModule.ACTIONS.START_TEST_ATTEMPT_WITH_PARENT_ID_ACTIVITY
-                                ).also { BaseTestSeriesModule.intentEventPublisher(it) }
+                                ).also { BaseTestSeriesModule.emitTriple(it) }
                             }
                         }
                         // An expired or unattempted test that has ended ignores the click.
@@ -253,7 +253,7 @@ class TestSeriesSectionViewHolder(
                     context, test,
                     BaseTestSeriesModule.ACTIONS.START_TEST_ATTEMPT_WITHOUT_PARENT_ID_ACTIVITY
                 ).also {
-                    BaseTestSeriesModule.intentEventPublisher(it)
+                    BaseTestSeriesModule.emitTriple(it)
                 }
             }
         }
@@ -292,7 +292,7 @@ class TestSeriesSectionViewHolder(
                 test,
                 BaseTestSeriesModule.ACTIONS.START_TEST_SERIES_SECTION_ACTIVITY
             )
-                .also { BaseTestSeriesModule.intentEventPublisher(it) }
+                .also { BaseTestSeriesModule.emitTriple(it) }
         }
     }
 
@@ -596,7 +596,7 @@ class TestSeriesSectionViewHolder(
             test,
             BaseTestSeriesModule.ACTIONS.START_SCHOLARSHIP_DETAILS_ACTIVITY
         ).also {
-            BaseTestSeriesModule.intentEventPublisher(
+            BaseTestSeriesModule.emitTriple(
                 it
             )
         }
@@ -983,7 +983,8 @@ class TestSeriesSectionViewHolder(
             it.isSaved = false
         }
         val test = buildTestModel(it)
-        setBookmarkClickListener(ResultCallback<Boolean, Test> { isSaved, data ->
+        setBookmarkClickListener(object : ResultCallback<Boolean, Test>("", test) {
+            override fun onResult(result: Boolean?) {}
         })
     }
 
@@ -1664,7 +1665,7 @@ class TestSeriesSectionViewHolder(
                 isLive
             ),
             BaseTestSeriesModule.ACTIONS.START_TEST_PROMOTION_ACTIVITY
-        ).also { BaseTestSeriesModule.intentEventPublisher(it) }
+        ).also { BaseTestSeriesModule.emitTriple(it) }
     }
 
     /**
@@ -1690,7 +1691,7 @@ class TestSeriesSectionViewHolder(
         test.goalTitle = goalTitle
         val extras = TestQuestionsActivityBundle(test, fromStart, sourceIds)
         Triple(context, extras, BaseTestSeriesModule.ACTIONS.START_SECTION_TEST_VIEW_HOLDER)
-            .also { BaseTestSeriesModule.intentEventPublisher(it) }
+            .also { BaseTestSeriesModule.emitTriple(it) }
     }
 
     /**
@@ -1730,7 +1731,7 @@ class TestSeriesSectionViewHolder(
                 context,
                 testId,
                 BaseTestSeriesModule.ACTIONS.START_TEST_ANALYSIS_ACTIVITY
-            ).also { BaseTestSeriesModule.intentEventPublisher(it) }
+            ).also { BaseTestSeriesModule.emitTriple(it) }
         }
     }
 
@@ -1780,7 +1781,7 @@ class TestSeriesSectionViewHolder(
                     testId,
                     BaseTestSeriesModule.ACTIONS.START_TEST_ANALYSIS_ACTIVITY
                 )
-                    .also { BaseTestSeriesModule.intentEventPublisher(it) }
+                    .also { BaseTestSeriesModule.emitTriple(it) }
             }
         }
     }
@@ -2029,7 +2030,7 @@ class TestSeriesSectionViewHolder(
                             context,
                             startParams,
                             BaseTestSeriesModule.ACTIONS.START_TEST_PROMOTION_ACTIVITY
-                        ).also { BaseTestSeriesModule.intentEventPublisher(it) }
+                        ).also { BaseTestSeriesModule.emitTriple(it) }
                     } else {
                         openTestQuestions(
                             test = test,
@@ -2070,7 +2071,7 @@ class TestSeriesSectionViewHolder(
                             context,
                             startParams,
                             BaseTestSeriesModule.ACTIONS.START_TEST_PROMOTION_ACTIVITY
-                        ).also { BaseTestSeriesModule.intentEventPublisher(it) }
+                        ).also { BaseTestSeriesModule.emitTriple(it) }
                     }
                 }
                 !test.isExpired && test.isAttempted -> {
@@ -2102,7 +2103,7 @@ class TestSeriesSectionViewHolder(
                         context,
                         startParams,
                         BaseTestSeriesModule.ACTIONS.START_TEST_PROMOTION_ACTIVITY
-                    ).also { BaseTestSeriesModule.intentEventPublisher(it) }
+                    ).also { BaseTestSeriesModule.emitTriple(it) }
                 }
             }
         }
