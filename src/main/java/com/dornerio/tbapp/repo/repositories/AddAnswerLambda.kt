@@ -7,6 +7,6 @@ import com.dornerio.tbapp.models.doubts.DoubtResponse
  */
 internal suspend fun DoubtsRepo.AddAnswerLambda(
     doubtId: String
-): DoubtResponse = getDoubtApi().getDoubt(
+): DoubtResponse = getDoubtApi(this).getDoubt(
     doubtId
 )

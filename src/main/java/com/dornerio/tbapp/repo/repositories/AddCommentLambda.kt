@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.doubts.DoubtResponse
 internal suspend fun DoubtsRepo.AddCommentLambda(
     doubtId: String,
     answerId: String
-): DoubtResponse = getDoubtApi().getDoubtAnswer(
+): DoubtResponse = getDoubtApi(this).getDoubtAnswer(
     doubtId,
     answerId
 )

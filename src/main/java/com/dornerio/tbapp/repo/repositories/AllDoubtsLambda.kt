@@ -19,14 +19,14 @@ internal suspend fun DoubtsRepo.AllDoubtsLambda(
     }
     // The last doubt id and tag filter JSON come from repo state, so results depend on earlier
     // calls.
-    return getDoubtApi().getMyDoubts(
+    return getDoubtApi(this).getMyDoubts(
         filterType1,
         tagFilter,
         page,
         limit,
         sortBy,
-        getLastDoubtId(),
-        getTagFilterJson(),
+        findLastDoubtId(),
+        buildTagFilterJson(),
         status
     )
 }

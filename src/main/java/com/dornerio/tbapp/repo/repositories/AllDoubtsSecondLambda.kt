@@ -12,4 +12,4 @@ internal suspend fun DoubtsRepo.AllDoubtsSecondLambda(
     limit: Int,
     sortBy: String
 ): DoubtsResponse =
-    getDoubtApi().getDoubts(screen, filterType, page, limit, sortBy, getLastDoubtId())
+    getDoubtApi(this).getDoubtsOfBlog(screen, filterType, page, limit, sortBy, findLastDoubtId())

@@ -20,8 +20,8 @@ internal suspend fun DoubtsRepo.AllDoubtsThirdLambda(
     page,
     limit,
     attention,
-    getLastDoubtId(),
-    getTagFilterJson(),
+    findLastDoubtId(),
+    buildTagFilterJson(),
     sortBy,
     status
 )

@@ -21,7 +21,7 @@ internal suspend fun DoubtsRepo.AllGlobalDoubtsLambda(
         page,
         limit,
         attention,
-        getLastDoubtId(),
+        findLastDoubtId(),
         "",
         sortBy,
         status

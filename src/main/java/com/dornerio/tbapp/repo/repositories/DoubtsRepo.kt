@@ -186,11 +186,11 @@ class DoubtsRepo : BaseRepo() {
     private val doubtApi: DoubtApi = retrofit.b(DoubtApi::class.java)
 
     /** The doubt service of the given repo, which the request coroutines above go through. */
-    private fun getDoubtApi(doubtsRepo: DoubtsRepo): DoubtApi = doubtsRepo.doubtApi
+    internal fun getDoubtApi(doubtsRepo: DoubtsRepo): DoubtApi = doubtsRepo.doubtApi
 
     private var requiresReview: Boolean = false
-    private var loadedAnswersCount = 0
-    private val helper = SubjectFilterRepo()
+    internal var loadedAnswersCount = 0
+    internal val helper = SubjectFilterRepo()
 
     // Set when the last page of answers came back short, i.e. nothing more to load
     private var allAnswersFetched = false
@@ -205,8 +205,8 @@ class DoubtsRepo : BaseRepo() {
     private var lastTags = ""
     private var subjectFilters: HashMap<String, SubjectFilter>? = null
     private var answerCounts = HashMap<String, Int>()
-    private var pageSize: Int = 5
-    private var commentPageSize: Int = 2
+    internal var pageSize: Int = 5
+    internal var commentPageSize: Int = 2
 
     companion object
 
@@ -462,7 +462,7 @@ class DoubtsRepo : BaseRepo() {
         }
     }
 
-    private fun mergeDoubts(
+    internal fun mergeDoubts(
         response: DoubtsResponse?, filters: HashMap<String, SubjectFilter>?,
         pageType: String, source: String
     ): List<DoubtItemViewType> {
@@ -485,7 +485,7 @@ class DoubtsRepo : BaseRepo() {
         return oldItems
     }
 
-    private fun mergeMyAnswers(
+    internal fun mergeMyAnswers(
         response: MyAnswerResponse?, filters: HashMap<String, SubjectFilter>?,
         pageType: String, source: String
     ): List<DoubtItemViewType> {
@@ -586,7 +586,7 @@ class DoubtsRepo : BaseRepo() {
         return oldItems
     }
 
-    private fun buildDoubtPage(
+    internal fun buildDoubtPage(
         doubtResponse: DoubtResponse?,
         filtersPromise: HashMap<String, SubjectFilter>?,
         doubtAnswersPromise: DoubtAnswerResponse?,
@@ -998,7 +998,7 @@ class DoubtsRepo : BaseRepo() {
         ).asJsonArray.toString()
     }
 
-    private fun findLastAnswerId(): String {
+    internal fun findLastAnswerId(): String {
         // The cursor is read from the stored items, so it must be computed before this load's
         // results are appended.
         if (items.size > 0 && items[items.size - 1] is DoubtItemViewType) {
@@ -1009,7 +1009,7 @@ class DoubtsRepo : BaseRepo() {
         return ""
     }
 
-    private fun findLastCommentId(): String {
+    internal fun findLastCommentId(): String {
         if (items.size > 0 && items[items.size - 1] is DoubtItemViewType) {
             // The !! throws if the last row is a DoubtItemViewType with no commentId, such as an
             // answer row.
@@ -1019,14 +1019,14 @@ class DoubtsRepo : BaseRepo() {
 
     }
 
-    private fun findLastDoubtId(): String {
+    internal fun findLastDoubtId(): String {
         if (doubtItems.size > 0) {
             return doubtItems[doubtItems.size - 1].id ?: ""
         }
         return ""
     }
 
-    private fun getAnswerCountOf(answerId: String): Int {
+    internal fun getAnswerCountOf(answerId: String): Int {
         return this.answerCounts[answerId] ?: 0
     }
 
@@ -1038,7 +1038,7 @@ class DoubtsRepo : BaseRepo() {
         return ""
     }
 
-    private fun toSelectedTags(
+    internal fun toSelectedTags(
         tags: ArrayList<com.dornerio.tbapp.models.dnd.tag.DorlaVia>
     ): ArrayList<SelectedDorlaVia> {
         val selectedTags = ArrayList<SelectedDorlaVia>()
@@ -1094,7 +1094,7 @@ class DoubtsRepo : BaseRepo() {
         }
     }
 
-    private fun buildTagFilterJson(): String {
+    internal fun buildTagFilterJson(): String {
         val tags = ArrayList<TagFilterBody>()
         // The DAO is queried on the calling thread, with no dispatcher switch here.
         for (item in doubtDao.getDoubtSubjects()) {

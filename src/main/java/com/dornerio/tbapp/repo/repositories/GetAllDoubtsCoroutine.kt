@@ -26,7 +26,7 @@ suspend fun DoubtsRepo.getAllDoubtsCoroutine(
         // the my-doubts or all-doubts page never reaches the product branch below.
         pageType == "my_doubts_page" -> {
             scope.async {
-                allDoubtsLambda(this@getAllDoubtsCoroutine, userId, entityType, entityId, page, pageSize, sortOrder, listName)
+                AllDoubtsLambda(userId, entityType, entityId, page, pageSize, sortOrder, listName)
             }
         }
         pageType == "all_doubts_page" -> {
@@ -34,22 +34,22 @@ suspend fun DoubtsRepo.getAllDoubtsCoroutine(
             // status code or user id.
             if (entityType == "product" || entityType == "goal") {
                 scope.async {
-                    allDoubtsSecondLambda(this@getAllDoubtsCoroutine, entityType, entityId, page, pageSize, sortOrder)
+                    AllDoubtsSecondLambda(entityType, entityId, page, pageSize, sortOrder)
                 }
             } else {
                 scope.async {
-                    allDoubtsThirdLambda(this@getAllDoubtsCoroutine, entityType, entityId, page, pageSize, sortOrder, statusCode, userId)
+                    AllDoubtsThirdLambda(entityType, entityId, page, pageSize, sortOrder, statusCode, userId)
                 }
             }
         }
         entityType == "product" -> {
             scope.async {
-                myDoubtsLambda(this@getAllDoubtsCoroutine, entityType, entityId, page, pageSize, sortOrder, listName)
+                MyDoubtsLambda(entityType, entityId, page, pageSize, sortOrder, listName)
             }
         }
         else -> {
             scope.async {
-                allGlobalDoubtsLambda(this@getAllDoubtsCoroutine, entityType, entityId, page, pageSize, sortOrder, statusCode, userId)
+                AllGlobalDoubtsLambda(entityType, entityId, page, pageSize, sortOrder, statusCode, userId)
             }
         }
     }
@@ -58,7 +58,7 @@ suspend fun DoubtsRepo.getAllDoubtsCoroutine(
     // merge receives null.
     val subjectFilterDeferred = if (entityType == "product") {
         scope.async {
-            subjectFiltersLambda(this@getAllDoubtsCoroutine, entityId)
+            SubjectFiltersLambda(entityId)
         }
     } else {
         null
@@ -67,7 +67,7 @@ suspend fun DoubtsRepo.getAllDoubtsCoroutine(
     // Started only for the my-answer page, so the await below is never skipped on that page.
     val myAnswerDeferred = if (pageType == "my_answer_doubt_page") {
         scope.async {
-            myAnswerLambda(this@getAllDoubtsCoroutine, entityType, entityId, page, pageSize, sortOrder)
+            MyAnswerLambda(entityType, entityId, page, pageSize, sortOrder)
         }
     } else {
         null
@@ -78,10 +78,10 @@ suspend fun DoubtsRepo.getAllDoubtsCoroutine(
     return if (pageType == "my_answer_doubt_page") {
         val myAnswerResponse = myAnswerDeferred?.await()
         val subjectFilterMap = subjectFilterDeferred?.await()
-        mergeMyAnswersPage(myAnswerResponse, subjectFilterMap, pageType, userId)
+        mergeMyAnswers(myAnswerResponse, subjectFilterMap, pageType, userId)
     } else {
         val doubtsResponse = doubtsDeferred.await()
         val subjectFilterMap = subjectFilterDeferred?.await()
-        mergeDoubtsPage(doubtsResponse, subjectFilterMap, pageType, userId)
+        mergeDoubts(doubtsResponse, subjectFilterMap, pageType, userId)
     }
 }

@@ -7,10 +7,10 @@ import com.dornerio.tbapp.models.doubts.comments.CommentResponse
  * one comment page.
  */
 suspend fun DoubtsRepo.getCommentsCoroutine(answerId: String): CommentResponse {
-    return service.getComment(
-        id = answerId,
-        skipCount = getAnswerCountOf(answerId),
+    return getDoubtApi(this).getComments(
+        doubtId = answerId,
+        skip = getAnswerCountOf(answerId),
         limit = commentPageSize,
-        lastCommentId = lastCommentId
+        lid = findLastCommentId()
     )
 }

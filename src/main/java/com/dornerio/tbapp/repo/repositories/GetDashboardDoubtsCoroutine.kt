@@ -8,14 +8,14 @@ import com.dornerio.tbapp.models.misc.DoubtsResponse
  */
 suspend fun DoubtsRepo.getDashboardDoubtsCoroutine(userId: String, entityId: String): DoubtsResponse {
     Log.e("Doubts Repo", "Global doubts API call for dashboard")
-    return service.getGlobalDoubts(
-        userId = userId,
-        tagId = "",
-        startIndex = 0,
+    return getDoubtApi(this).getGlobalDoubts(
+        entityType = userId,
+        entityId = entityId,
+        skip = 0,
         limit = 3,
-        statusCode = "",
-        lastDoubtId = lastDoubtId,
-        tagFilterJson = tagFilterJson,
-        entityId = entityId
+        subjectIds = "",
+        lid = findLastDoubtId(),
+        tagFilter = buildTagFilterJson(),
+        screen = ""
     )
 }

@@ -6,10 +6,10 @@ import com.dornerio.tbapp.models.doubts.answer.DoubtAnswerResponse
  * Pages answers by skipping those already loaded and continuing after the last answer id.
  */
 suspend fun DoubtsRepo.getDoubtAnswersCoroutine(doubtId: String): DoubtAnswerResponse {
-    return service.getDoubtAnswers(
-        id = doubtId,
+    return getDoubtApi(this).getDoubtAnswers(
+        doubtId = doubtId,
         skip = loadedAnswersCount,
         limit = pageSize,
-        answerId = lastAnswerId
+        lid = findLastAnswerId()
     )
 }

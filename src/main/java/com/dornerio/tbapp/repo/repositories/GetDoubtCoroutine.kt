@@ -5,4 +5,4 @@ import com.dornerio.tbapp.models.doubts.DoubtResponse
 /**
  * Fetches a single doubt by id with no paging state.
  */
-suspend fun DoubtsRepo.getDoubtCoroutine(doubtId: String): DoubtResponse = service.getDoubt(doubtId)
+suspend fun DoubtsRepo.getDoubtCoroutine(doubtId: String): DoubtResponse = getDoubtApi(this).getDoubt(doubtId)

@@ -35,5 +35,5 @@ suspend fun DoubtsRepo.getDoubtWithDetailsCoroutine(
     val subjectsMap = subjectsMapDeferred?.await()
     val doubtAnswerResponse = doubtAnswerResponseDeferred.await()
 
-    return buildDoubtPageList(doubtResponse, subjectsMap, doubtAnswerResponse, reviewAnswerPage)
+    return buildDoubtPage(doubtResponse, subjectsMap, doubtAnswerResponse, reviewAnswerPage)
 }

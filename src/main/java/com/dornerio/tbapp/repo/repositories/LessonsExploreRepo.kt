@@ -53,12 +53,12 @@ import kotlinx.coroutines.withContext
 
 class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
 
-    private val promotionRepository = CourseRequestBuilder()
+    internal val promotionRepository = CourseRequestBuilder()
     private val moduleUpdateRepository = IxbeVexModulesRepository()
-    private val progressRepository = ClassProgressRepo()
-    private val purchaseRepository = CommonFeedbackRepository()
-    private val lessonRepository = CourseMetaStore()
-    private var modulesRepository = MasterclassRepository()
+    internal val progressRepository = ClassProgressRepo()
+    internal val purchaseRepository = CommonFeedbackRepository()
+    internal val lessonRepository = CourseMetaStore()
+    internal var modulesRepository = MasterclassRepository()
     private val lessonsService = getRetrofit().create(NonCourseEntityService::class.java)
     private val downloadManager = VideoDownloadRepo()
 

@@ -87,7 +87,7 @@ class LivePollingRepo : BaseRepo() {
     private var prinoVexDao: LivePollDao =
             AppDatabase.getInstance().getPrinoVexDao()
     private val pollRecords: ClassRatingRepository = ClassRatingRepository()
-    private val apiService: MasterclassApi2? =
+    internal val apiService: MasterclassApi2? =
             this.getRetrofit().create(MasterclassApi2::class.java)
     private var databaseReference: DatabaseReference = FirebaseDbProvider.getDatabaseReference()
     private var analysisTime: String = ""
@@ -185,7 +185,7 @@ class LivePollingRepo : BaseRepo() {
         }
     }
 
-    private var pollingMethod: String? = ""
+    internal var pollingMethod: String? = ""
     private val disposables = CompositeDisposable()
 
     // Fetches the published question, then waits until its wait time is over before handing it to the listener

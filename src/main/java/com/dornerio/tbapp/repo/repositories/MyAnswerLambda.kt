@@ -12,12 +12,12 @@ internal suspend fun DoubtsRepo.MyAnswerLambda(
 ): MyAnswerResponse {
     Log.e("Doubts Repo", "My Answer API call")
     // Paging for answers uses the same last doubt id that the doubt list calls use.
-    return getDoubtApi().getMyAnswers(
+    return getDoubtApi(this).getMyAnswers(
         screen,
         filterType,
         page,
         limit,
         sortBy,
-        getLastDoubtId()
+        findLastDoubtId()
     )
 }

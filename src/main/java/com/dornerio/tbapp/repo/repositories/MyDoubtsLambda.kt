@@ -14,13 +14,13 @@ internal suspend fun DoubtsRepo.MyDoubtsLambda(
     // This logs at error level on every call, even though nothing has failed.
     Log.e("Doubts Repo", "Get My Doubts API call with no tagIDs")
     // The tag filter argument is always an empty string here, matching the log message above.
-    return getDoubtApi().getMyDoubts(
+    return getDoubtApi(this).getMyDoubts(
         screen,
         filterType,
         page,
         limit,
         attention,
-        getLastDoubtId(),
+        findLastDoubtId(),
         "",
         status
     )

@@ -11,12 +11,11 @@ suspend fun DoubtsRepo.patchDoubtCoroutine(
     id: String,
 ): DoubtResponse {
     // Sends only the selected tags, plus entity fields when a goal is given.
-    return service.updateDoubt(id, PostDoubtBody(tags = toSelectedTags(selectedTags)).apply {
-        if (goalBundle != null) {
-            // A goal bundle re-links the doubt to that goal; without one the entity fields are
-            // left unset in the body.
-            entityId = goalBundle.goalId
-            entityType = "goal"
-        }
-    })
+    return getDoubtApi(this).updateDoubt(id, PostDoubtBody(
+        tags = toSelectedTags(selectedTags),
+        // A goal bundle re-links the doubt to that goal; without one the entity fields are
+        // left unset in the body.
+        entityId = goalBundle?.goalId,
+        entityType = if (goalBundle != null) "goal" else null
+    ))
 }

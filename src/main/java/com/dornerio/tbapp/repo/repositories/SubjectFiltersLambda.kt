@@ -12,5 +12,5 @@ internal suspend fun DoubtsRepo.SubjectFiltersLambda(
 
     // batchSlug may be null and goes to the helper unchanged; the returned map keeps insertion
     // order.
-    return getHelper().fetchSubjectFilterMap(batchSlug)
+    return helper.getSubjectFilters(batchSlug)
 }

@@ -2751,7 +2751,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
 
     }
 
-    private val apiService = retrofit.create(CourseApi::class.java)
+    internal val apiService = retrofit.create(CourseApi::class.java)
 
     private val cacheStore = retrofit.create(MasterclassApi::class.java)
 
