@@ -9,6 +9,6 @@ internal class AnnouncementDataContinuation(
 
     internal suspend operator fun invoke(): GetAnnouncementsResponse {
         // Announcements are looked up by using the course id as a resource id of type "classes".
-        return repo.leaderboardApi.fetchAnnouncements(targetResourceId = courseId, targetResourceType = "classes")
+        return repo.leaderboardApi.fetchAnnouncements(id = courseId, collection = "classes")
     }
 }

@@ -6,5 +6,5 @@ import com.dornerio.tbapp.models.common.pyp.PypBelbeToResponse
  * Suspends until the trending exams response arrives; network errors propagate to the caller.
  */
 internal suspend fun PreviousYearPaperRepo.BelbeToFetch(): PypBelbeToResponse {
-    return this.retrofitService.getPypBelbeTo()
+    return this.previousYearPaperService.getPypBelbeTo()
 }

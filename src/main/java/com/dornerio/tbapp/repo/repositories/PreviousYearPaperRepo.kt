@@ -117,7 +117,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
     private var selectedIndex: Int = 0
     private var filterQuery: String? = null
     private var selectedGroupId: String = ""
-    private val previousYearPaperService = getRetrofit().create(PypApi::class.java)
+    internal val previousYearPaperService = getRetrofit().create(PypApi::class.java)
     private val pypCache = CourseMetaStore()
     private val targetCache = ProductsRepo()
     private val studentTargetCache = StudentRepository()

@@ -8,7 +8,7 @@ internal suspend fun PreviousYearPaperRepo.SearchQuesFetch(
     page: Int
 ): PYPTest {
     // The second argument is fixed to "pyp", so only that content kind is ever requested.
-    return this.retrofitService.getQuesPapersList(
+    return this.previousYearPaperService.getQuesPaperList(
         id,
         "pyp",
         searchContentType,

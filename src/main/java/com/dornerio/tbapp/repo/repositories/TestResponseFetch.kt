@@ -7,5 +7,5 @@ import com.dornerio.tbapp.models.galveVan.response.BaseResponse
  * Fetches details for one test id; errors from the call propagate unchanged.
  */
 internal suspend fun PreviousYearPaperRepo.TestResponseFetch(id: String): BaseResponse<TestResponse> {
-    return this.retrofitService.getTestDetails(id)
+    return this.previousYearPaperService.getTestDetails(id)
 }

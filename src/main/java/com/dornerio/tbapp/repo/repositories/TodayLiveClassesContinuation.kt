@@ -13,7 +13,7 @@ internal class TodayLiveClassesContinuation(
         val dayStart = repo.getDayStart()
         val dayEnd = repo.getDayEnd()
         return repo.leaderboardApi.getClassSchedule(
-            courseId, dayStart, dayEnd, true, repo.getProjection()
+            courseId, dayStart, dayEnd, true, repo.dailyScheduleProjection
         )
     }
 }

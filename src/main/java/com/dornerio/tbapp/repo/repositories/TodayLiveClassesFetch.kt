@@ -7,9 +7,9 @@ import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
  */
 suspend fun SelvoLiaSelectDashboardRepo.todayLiveClassesFetch(entityId: String): DailyScheduleClassResponse =
     leaderboardApi.getClassSchedule(
-        entityId = entityId,
-        startTs = getDayStart(),
-        endTs = getDayEnd(),
-        showBooked = true,
+        id = entityId,
+        modulesFrom = getDayStart(),
+        modulesTo = getDayEnd(),
+        supportsLesson = true,
         projection = dailyScheduleProjection
     )
