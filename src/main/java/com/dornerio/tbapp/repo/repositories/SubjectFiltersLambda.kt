@@ -10,7 +10,7 @@ internal suspend fun DoubtsRepo.SubjectFiltersLambda(
         "Doubts Repo", "Subject Filters call"
     )
 
-    // batchSlug may be null and goes to the helper unchanged; the returned map keeps insertion
+    // A null batchSlug goes to the helper as an empty id; the returned map keeps insertion
     // order.
     return helper.getSubjectFilters(batchSlug.orEmpty())
 }
