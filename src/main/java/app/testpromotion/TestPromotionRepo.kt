@@ -189,7 +189,10 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
         }
     }
 
-    /** Leaderboard, outlier card and referral card of a scholarship test. */
+    /**
+     * Leaderboard and referral card of a scholarship test. The outlier card (outlierFetch) and the
+     * reward headings (scholarshipRewardFetch) join once their response models carry their rows.
+     */
     suspend fun fetchScholarshipTestPromotion(
         testId: String,
         isGuest: Boolean,
@@ -202,10 +205,8 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
     ): List<Any> = cached("$testId:$scholarshipId:scholarship") {
         coroutineScope {
             val leaderBoard = async { leaderBoardFetch(testId) }
-            val outlier = async { outlierFetch(testId) }
             val referral = if (isGuest) null else async { scholarshipReferralFetch(testId, true) }
             val rows = ArrayList<Any>()
-            rows.add(outlier.await())
             rows.add(leaderBoard.await())
             referral?.await()?.let { rows.add(it) }
             rows
