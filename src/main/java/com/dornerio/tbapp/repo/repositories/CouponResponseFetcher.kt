@@ -9,5 +9,5 @@ private class CouponResponseFetcher(
     /**
      * Exceptions from getCoupons are not caught here and reach the caller.
      */
-    suspend fun fetch(): DynamicCouponResponse? = repository.dynamicCouponRepository.getCoupons(courseId)
+    suspend fun fetch(): DynamicCouponResponse? = repository.featureHelper.getCoupons(courseId)
 }

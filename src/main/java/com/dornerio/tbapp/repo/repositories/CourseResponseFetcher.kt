@@ -12,7 +12,7 @@ private class CourseResponseFetcher(
      * result.
      */
     suspend fun fetch(): CourseResponse? = try {
-        repository.service.getCourse(
+        repository.apiService.getCourse(
             id = courseId,
             isMerge = true,
             courseType = courseType

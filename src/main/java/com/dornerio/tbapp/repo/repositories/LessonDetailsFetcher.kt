@@ -19,11 +19,11 @@ private class LessonDetailsFetcher(
             if (promoEntityLessonId.isNullOrBlank()) return null
             // The promo lesson id is passed as both promoEntityId and chapterId, with sourceId
             // naming the requesting entity.
-            return repository.lessonsService.getCheckForNonCourseEntities(
-                promoEntityId = promoEntityLessonId,
-                chapterId = promoEntityLessonId,
-                source = "promotionalEntity",
-                sourceId = sourceId
+            return repository.legacyApiService.getCheckForNonCourseEntities(
+                lId = promoEntityLessonId,
+                lessonId = promoEntityLessonId,
+                parentType = "promotionalEntity",
+                parentId = sourceId
             )
         } catch (ignored: Exception) {
             return null

@@ -68,8 +68,8 @@ class LivePollingRepo : BaseRepo() {
     private var parentType: String? = null
     private var lessonId: String? = null
     private var entityId: String? = null
-    private var questionListener: ResultCallback<Que>? = null
-    private var funnelListener: Callback<PrinoVexFunnelAttributes>? = null
+    internal var questionListener: ResultCallback<Que>? = null
+    internal var funnelListener: Callback<PrinoVexFunnelAttributes>? = null
     private var questionQuery: Query? = null
     private var startPolling: Boolean = false
     private var cachedQue: Que? = null

@@ -9,5 +9,5 @@ private class SellingCouponsFetcher(
     /**
      * Unlike the course fetchers, coupon errors propagate to the caller.
      */
-    suspend fun fetch(): DynamicCouponResponse? = repository.dynamicCouponRepository.getCoupons(courseId)
+    suspend fun fetch(): DynamicCouponResponse? = repository.featureHelper.getCoupons(courseId)
 }

@@ -10,7 +10,7 @@ private class SellingCourseFetcher(
      * Same as the course fetch but without courseType; any exception yields null.
      */
     suspend fun fetch(): CourseResponse? = try {
-        repository.service.getCourse(
+        repository.apiService.getCourse(
             id = courseId,
             isMerge = true
         )

@@ -106,7 +106,7 @@ open class VelviRaRepo : CourseFaqRepo() {
         getRetrofit().create(CourseProductService::class.java)
     }
 
-    private val legacyApiService: NonCourseEntityService by lazy {
+    internal val legacyApiService: NonCourseEntityService by lazy {
         getRetrofit().create(NonCourseEntityService::class.java)
     }
 
@@ -122,7 +122,7 @@ open class VelviRaRepo : CourseFaqRepo() {
         CourseMetaStore()
     }
 
-    private val featureHelper: DynamicCouponRepository by lazy {
+    internal val featureHelper: DynamicCouponRepository by lazy {
         DynamicCouponRepository()
     }
 
