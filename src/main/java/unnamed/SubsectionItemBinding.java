@@ -1,6 +1,6 @@
 package unnamed;
 
-import adapters.BackgroundBindings;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import com.dornerio.tbapp.base_test_series_module.R;
 import com.dornerio.tbapp.models.testSeriesSections.models.Subsection;
 
 import binding.DataBindingIds;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import resources.ResourceHelper;
 import app.sections2.SectionViewModel;
 
@@ -19,7 +19,7 @@ import app.sections2.SectionViewModel;
  * Row binding that forwards clicks on clickContainer to the listener along with the current
  * subsection.
  */
-public class SubsectionItemBinding extends SubsectionItemBaseBinding implements ClickHandler.ClickListener {
+public class SubsectionItemBinding extends SubsectionItemBaseBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -112,7 +112,7 @@ public class SubsectionItemBinding extends SubsectionItemBaseBinding implements 
                 viewContext.setOnClickListener(mCallback);
             }
             {View viewContext = this.triangleView;
-                BackgroundBindings.setBackground(viewContext,
+                ViewBindingAdapter.setBackground(viewContext,
                          ResourceHelper.getDrawable(viewContext.getContext(), R.drawable.shape_down_triangle_blue));
             }
         }

@@ -27,9 +27,9 @@ public abstract class CourseItemBinding2 extends ViewDataBinding {
     public final TextView coursePrice;
     public final ImageView courseArrow;
     
-    protected Course course;
+    protected Course mCourse;
     
-    protected CourseClickListener categoryItem;
+    protected CourseClickListener mCategoryItem;
 
     /**
      * Several parameters (barrier, border, container, card, validity view) are accepted but not

@@ -17,7 +17,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public final ImageView itemImage;
     public final TextView itemSubtitle;
    
-    protected FeatureItemViewModel itemData;
+    protected FeatureItemViewModel mItemData;
 
     protected ImageTextBinding(Object _bindingComponent, View root, int localFieldId, TextView itemTitle,
                                ImageView itemImage, TextView itemSubtitle) {

@@ -20,17 +20,17 @@ public abstract class LivePanelBinding extends ViewDataBinding {
     public final View dividerView;
     public final LinearLayout container;
     public final TextView footerText;
-    protected LivePanelDataWrapper livePanelData;
+    protected LivePanelDataWrapper mLivePanelData;
     public final TextView subtitleText;
     public final ImageView iconView;
     public final TextView countText;
     /**
      * A boxed Integer, so null can stand for no selection, apart from any index.
      */
-    protected Integer selectedIndex;
+    protected Integer mSelectedIndex;
     public final TextView titleText;
     public final TextView timeText;
-    protected LivePanelListener viewModel;
+    protected LivePanelListener mViewModel;
     public final TextView statusText;
 
     protected LivePanelBinding(final Object bindingComponent, final View root,

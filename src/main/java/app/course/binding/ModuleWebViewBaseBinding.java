@@ -11,7 +11,7 @@ import app.course.ui.RichTextViewModel;
  * Base for a web view layout bound to a RichTextViewModel presenter.
  */
 public abstract class ModuleWebViewBaseBinding extends ViewDataBinding {
-  protected RichTextViewModel presenter;
+  protected RichTextViewModel mPresenter;
 
   public final WebView webView;
 

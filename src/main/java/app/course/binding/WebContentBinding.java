@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.course.ui.BR;
-import course.RichContentBindingAdaptersKt;
+import app.course.ui.BindingAdaptersKt;
 import app.course.ui.RichTextViewModel;
 
 /**
@@ -92,7 +92,7 @@ public class WebContentBinding extends ModuleWebViewBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            RichContentBindingAdaptersKt.loadHtml(this.webView, presenterGetRichText);
+            BindingAdaptersKt.loadHtml(this.webView, presenterGetRichText);
         }
     }
     // dirty flag

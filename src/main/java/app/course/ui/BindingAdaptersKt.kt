@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package app.course.ui
 
 import android.text.Html

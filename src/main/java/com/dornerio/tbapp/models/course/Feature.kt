@@ -14,5 +14,11 @@ data class Feature(
     @SerializedName("count")
     val count: Int? = null,
     @SerializedName("title")
-    val title: String? = null
+    val title: String? = null,
+    @SerializedName("name")
+    val name: String = "",
+    @SerializedName("description")
+    val description: String = "",
+    @SerializedName("iconPath")
+    val iconPath: Int = 0
 ) : Parcelable

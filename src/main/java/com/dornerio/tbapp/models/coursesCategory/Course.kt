@@ -101,9 +101,9 @@ data class Course(
      * the new daysLeft and curTime.
      */
     fun setCustomProperties(context: Context, curTime: String) {
-        val daysToDiff = AppUtils.getDaysDiffCeil(
-            DateFormatting.parseServerTime(classProperties.classType.lastEnrollmentDate),
-            DateFormatting.parseServerTime(curTime)
+        val daysToDiff = DateFormatting.getDaysDiffCeil(
+            AppUtils.parseServerTime(classProperties.classType.lastEnrollmentDate),
+            AppUtils.parseServerTime(curTime)
         )
 
         // With daysToDiff 3, "{days}" becomes "3" in the localized pass_days_left text.
