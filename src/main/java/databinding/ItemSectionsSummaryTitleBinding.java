@@ -9,19 +9,27 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.ButtonRowBindingBase;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout item_sections_summary_title: its views found by id.
  */
-public class ItemSectionsSummaryTitleBinding extends ViewDataBinding {
+public class ItemSectionsSummaryTitleBinding extends ButtonRowBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container_layout, 1);
+        sViewsWithIds.put(R.id.name_tv, 2);
+        sViewsWithIds.put(R.id.breal_time_info_iv, 3);
+        sViewsWithIds.put(R.id.end_icon_iv, 4);
+        sViewsWithIds.put(R.id.subtitle_tv, 5);
+        sViewsWithIds.put(R.id.value_tv, 6);
+        sViewsWithIds.put(R.id.skip_mb, 7);
     }
 
     @NonNull
@@ -29,11 +37,19 @@ public class ItemSectionsSummaryTitleBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemSectionsSummaryTitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ItemSectionsSummaryTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.ImageView) bindings[3]
+                , (android.widget.ImageView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[6]
+                , (com.google.android.material.button.MaterialButton) bindings[7]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.NameUtils
-import app.databinding4.LeaderboardRowBindingBase
+import app.databinding4.RankItemBindingBase
 import app.image.ImageUtils
 import com.dornerio.tbapp.models.tests.leaderboard.LeaderBoardRankItem
 import com.dornerio.tbapp.test.R
@@ -14,7 +14,7 @@ import com.dornerio.tbapp.test.R
 /**
  * Leaderboard row for the last position, filling rank, picture, full name and score.
  */
-class LastItemViewHolder(context: Context, private val binding: LeaderboardRowBindingBase) : RecyclerView.ViewHolder(binding.root) {
+class LastItemViewHolder(context: Context, private val binding: RankItemBindingBase) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: LeaderBoardRankItem) {
         binding.rankTv.text = item.rank.toString()
@@ -28,7 +28,7 @@ class LastItemViewHolder(context: Context, private val binding: LeaderboardRowBi
     companion object LastItemFactory {
 
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): LastItemViewHolder {
-            val binding = DataBindingUtil.inflate<LeaderboardRowBindingBase>(inflater, layoutRes, parent, false)
+            val binding = DataBindingUtil.inflate<RankItemBindingBase>(inflater, layoutRes, parent, false)
             return LastItemViewHolder(context, binding)
         }
 
