@@ -22,7 +22,7 @@ import app.valtara.DataBindingIds;
 import app.popularcourses.PopularCourseBindingsKt;
 import app.popularcourses.PopularCourseViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds a course card layout to a PopularCourseViewModel. Dirty bits: 1 is the course logo field,

@@ -1,3 +1,5 @@
+@file:JvmName("PopularCourseBindingsKt")
+
 package app.popularcourses
 
 import android.graphics.Color
