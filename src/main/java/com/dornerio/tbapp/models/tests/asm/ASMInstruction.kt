@@ -4,12 +4,15 @@ import androidx.annotation.Keep
 import bg.SerializedName
 
 /**
- * The instruction text shown on the instruction page of one section.
+ * The instruction text shown on the instruction page of one section, and the seconds that page
+ * stays open.
  */
 @Keep
 data class ASMInstruction(
     @SerializedName("sectionNumber")
     val sectionNumber: Int?,
     @SerializedName("text")
-    val text: String?
+    val text: String?,
+    @SerializedName("time")
+    val time: Int? = null
 )

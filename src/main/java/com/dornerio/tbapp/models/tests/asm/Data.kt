@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.tests.instructions.Instruction
 data class Data(
 
     @SerializedName("asmInstructions")
-    val aSMInstructions: List<ASMInstruction>?,
+    val asmInstructions: List<ASMInstruction>?,
 
     @SerializedName("accessObject")
     val accessObject: AccessObject?,

@@ -15,6 +15,9 @@ data class TestAttemptGridViewItem(
     val isAttempted: Boolean,
     val isSelected: Boolean
 ) {
+    val questionId: String
+        get() = quesId
+
     val questionNo: String
         get() = quesNum
 

@@ -121,6 +121,27 @@ data class TestSeriesSectionTest(
 
 ) : Cloneable {
 
+        // Names the list and live-panel code writes these flags under; each reads and writes the
+        // flag declared above.
+        var free: Boolean
+            @JvmName("getFreeFlag") get() = isFree
+            @JvmName("setFreeFlag") set(value) { isFree = value }
+        var live: Boolean
+            @JvmName("getLiveFlag") get() = isLive
+            @JvmName("setLiveFlag") set(value) { isLive = value }
+        var registered: Boolean
+            @JvmName("getRegisteredFlag") get() = isRegistered
+            @JvmName("setRegisteredFlag") set(value) { isRegistered = value }
+        var resumable: Boolean
+            @JvmName("getResumableFlag") get() = isResumable
+            @JvmName("setResumableFlag") set(value) { isResumable = value }
+        var testAttempted: Boolean
+            @JvmName("getTestAttemptedFlag") get() = isTestAttempted
+            @JvmName("setTestAttemptedFlag") set(value) { isTestAttempted = value }
+        var skillCourse: Boolean
+            @JvmName("getSkillCourseFlag") get() = isSkillCourse
+            @JvmName("setSkillCourseFlag") set(value) { isSkillCourse = value }
+
         // These are the testType values checked by isTest, isQuiz and isFreeTest. The match is
         // exact and case-sensitive.
         companion object {
@@ -142,7 +163,7 @@ data class TestSeriesSectionTest(
         // The result is due analysisAfter minutes after endTime. With the default of 30, an
         // endTime of 10:00 gives 10:30. An endTime that fails the server date check gives null,
         // not an exception.
-        fun getResultOutDate(): Date? {
+        val resultOutDate: Date? get() {
                 return if (AppUtils.isValidServerDate(endTime)) {
                     DateFormatting.addTimeToDate(AppUtils.parseServerTime(endTime),
                         analysisAfter,
@@ -154,7 +175,7 @@ data class TestSeriesSectionTest(
 
         // The ids are joined with commas in list order, with no spaces and no trailing comma. For
         // ids a, b and c this gives "a,b,c". An empty list gives "".
-        fun getSuperGroupIDsString(): String {
+        val superGroupIDsString: String get() {
             var sIds = ""
             if (superGroup != null && superGroup.isNotEmpty()) {
                 for (i in superGroup.indices) {
@@ -170,7 +191,7 @@ data class TestSeriesSectionTest(
 
         // The titles are joined the same way as the ids. A title that itself contains a comma
         // cannot be told apart from two titles once joined.
-        fun getSuperGroupTitlesString(): String{
+        val superGroupTitlesString: String get() {
             var sTitles = ""
             if (superGroup != null && superGroup.isNotEmpty()) {
                 for (i in superGroup.indices) {
@@ -185,7 +206,7 @@ data class TestSeriesSectionTest(
         }
 
         // The target group ids are joined with commas in list order, and an empty list gives "".
-        fun getTargetGroupIDsString(): String{
+        val targetGroupIDsString: String get() {
             var sIds = ""
             if (targetGroup != null && targetGroup.isNotEmpty()) {
                 for (i in targetGroup.indices) {
@@ -201,7 +222,7 @@ data class TestSeriesSectionTest(
 
         // The target group titles are joined with commas in list order, and an empty list gives
         // "".
-        fun getTargetGroupTitlesString(): String{
+        val targetGroupTitlesString: String get() {
             var sTitles = ""
             if (targetGroup != null && targetGroup.isNotEmpty()) {
                 for (i in targetGroup.indices) {
@@ -216,7 +237,7 @@ data class TestSeriesSectionTest(
         }
 
         // The target ids are joined with commas in list order, and an empty list gives "".
-        fun getTargetIDsString(): String{
+        val targetIDsString: String get() {
             var sIds = ""
             if (target != null && target.isNotEmpty()) {
                 for (i in target.indices) {
@@ -231,7 +252,7 @@ data class TestSeriesSectionTest(
         }
 
         // The target titles are joined with commas in list order, and an empty list gives "".
-        fun getTargetTitlesString(): String{
+        val targetTitlesString: String get() {
             var sTitles = ""
             if (target != null && target.isNotEmpty()) {
                 for (i in target.indices) {
@@ -285,7 +306,7 @@ data class TestSeriesSectionTest(
         // counts as out at the exact instant either, because after is strict.
         fun isResultOut(): Boolean {
             val nowTime = AppUtils.parseServerTime(curTime)
-            val endTime = getResultOutDate()
+            val endTime = resultOutDate
             return endTime?.let { nowTime.after(it) } ?: kotlin.run { false }
         }
 

@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.testSeriesSections.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** The latest test series on offer. */
+@Keep
+data class LatestTestSeriesResponse(
+    @SerializedName("success")
+    val success: Boolean?,
+    @SerializedName("data")
+    val latestTestSeriesData: LatestTestSeriesData?
+) {
+    @Keep
+    data class LatestTestSeriesData(
+        @SerializedName("testSeries")
+        val latestTestSeriesList: List<LatestTestSeries>?
+    )
+}
