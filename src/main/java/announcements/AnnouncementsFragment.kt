@@ -150,9 +150,9 @@ class AnnouncementsFragment : BaseFragment() {
 
         if (e is HttpException) {
             // -1 stands for an HTTP error that has no raw response.
-            attributes.errorCode = e.response()?.raw()?.code ?: -1
+            attributes.errorCode = e.response()?.raw()?.code() ?: -1
             // With no response this records the text "null", not a URL.
-            attributes.api = e.response()?.raw()?.request?.url?.toUrl().toString()
+            attributes.api = e.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(attributes, e)
     }

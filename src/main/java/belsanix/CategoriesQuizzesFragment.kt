@@ -337,8 +337,8 @@ class CategoriesQuizzesFragment : BaseFragment() {
             setConstantAttributes(requireContext())
             if (e is HttpException) {
                 // Falls back to -1 when the HttpException carries no raw response.
-                val errorCode = e.response()?.raw()?.code ?: -1
-                api = e.response()?.raw()?.request?.url?.toUrl().toString()
+                val errorCode = e.response()?.raw()?.code() ?: -1
+                api = e.response()?.raw()?.request()?.url()?.url().toString()
                 this.errorCode = errorCode
             }
         }

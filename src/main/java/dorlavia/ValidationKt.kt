@@ -1,7 +1,7 @@
 package dorlavia
 
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Calling this as an extension checks the receiver for null; beyond that it does nothing.

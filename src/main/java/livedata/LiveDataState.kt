@@ -3,11 +3,11 @@ package livedata
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import runtime.Composable
-import runtime.DisposableEffect
-import runtime.State
-import runtime.mutableStateOf
-import runtime.remember
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 
 @Composable
 fun <T : Any> LiveData<T>.rememberLiveData(): State<T?> {

@@ -291,8 +291,8 @@ class PracticeFragment : BaseFragment() {
         attrs.setConstantAttributes(requireContext())
         if (e is HttpException) {
             // -1 marks an HTTP error whose raw response is missing.
-            attrs.errorCode = e.response()?.raw()?.code ?: -1
-            attrs.api = e.response()?.raw()?.request?.url?.toUrl().toString()
+            attrs.errorCode = e.response()?.raw()?.code() ?: -1
+            attrs.api = e.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(attrs, e)
     }

@@ -183,8 +183,8 @@ class TestPassIncludedSeriesFragment : BaseFragment() {
             if (throwable is HttpException) {
                 // When the HTTP response is absent the code falls back to -1, and api is only
                 // filled for HttpException.
-                errorCode = throwable.response()?.raw()?.code ?: -1
-                api = throwable.response()?.raw()?.request?.url?.toUrl().toString()
+                errorCode = throwable.response()?.raw()?.code() ?: -1
+                api = throwable.response()?.raw()?.request()?.url()?.url().toString()
             }
             postErrorEvent(this, throwable)
         }

@@ -189,8 +189,8 @@ class TransactionsFragment : BaseFragment() {
             it.setConstantAttributes(requireContext())
             if (e is HttpException) {
                 // A missing response gives -1 as the error code.
-                it.errorCode = e.response()?.raw()?.code ?: -1
-                it.api = e.response()?.raw()?.request?.url?.toUrl().toString()
+                it.errorCode = e.response()?.raw()?.code() ?: -1
+                it.api = e.response()?.raw()?.request()?.url()?.url().toString()
             }
         }
         postErrorEvent(attrs, e)

@@ -138,7 +138,6 @@ import com.dornerio.tbapp.models.velviRa.DynamicCouponList
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.network.NetworkUtils
 import android.text.TextUtils
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.brirerix.CourseViewModelFactory
 import app.toast.toLiveData

@@ -2,7 +2,7 @@ package app.comparison;
 
 import java.util.Comparator;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static Java entry points that delegate to the comparison and float min/max helpers.

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProvider
 import analytics.attributes.KeyValue
 import app.brirerix.CourseViewModel
 import app.brirerix.CourseViewModelFactory

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProvider
 import app.course.ui.VideoDownloadViewModel
 import app.databinding5.CourseSearchBinding
 import app.download4.CourseItemFormatter
@@ -287,9 +286,9 @@ class CourseSearchFragment : BaseFragment() {
 
         if (throwable is HttpException) {
             // The error code is -1 when the exception carries no raw response.
-            errorStateEventAttributes.errorCode = throwable.response()?.raw()?.code ?: -1
+            errorStateEventAttributes.errorCode = throwable.response()?.raw()?.code() ?: -1
             errorStateEventAttributes.api =
-                throwable.response()?.raw()?.request?.url?.toUrl().toString()
+                throwable.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(errorStateEventAttributes, throwable)
         // The error message is sent as the action of the empty-search event.

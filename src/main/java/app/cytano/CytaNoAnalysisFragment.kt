@@ -279,9 +279,9 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
         // HTTP failures also report the status code and the requested URL
         if (throwable is HttpException) {
             // Falls back to -1 when the exception carries no raw response.
-            errorAttributes.errorCode = throwable.response()?.raw()?.code ?: -1
+            errorAttributes.errorCode = throwable.response()?.raw()?.code() ?: -1
             errorAttributes.api =
-                throwable.response()?.raw()?.request?.url?.toUrl().toString()
+                throwable.response()?.raw()?.request()?.url()?.url().toString()
         }
 
         postErrorEvent(errorAttributes, throwable)

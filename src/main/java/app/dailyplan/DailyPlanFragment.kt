@@ -838,8 +838,8 @@ class DailyPlanFragment : BaseFragment() {
         attributes.setConstantAttributes(requireContext())
         if (error is HttpException) {
             // A code of -1 is recorded when the exception carries no raw response.
-            attributes.setErrorCode(error.response()?.raw()?.code ?: -1)
-            attributes.setApi(error.response()?.raw()?.request?.url?.toUrl().toString())
+            attributes.setErrorCode(error.response()?.raw()?.code() ?: -1)
+            attributes.setApi(error.response()?.raw()?.request()?.url()?.url().toString())
         }
         postErrorEvent(attributes, error)
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import androidx.fragment.app.FragmentManager
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.dornerio.tbapp.models.selvoLia.download.DownloadSize
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.service.VideoDownloadService
-import player.RenderersFactory
+import com.google.android.exoplayer2.RenderersFactory
 import app.download4.DownloadManagerProvider
 import util.ByteUtils
 import java.util.concurrent.CopyOnWriteArraySet

@@ -491,8 +491,8 @@ class GalveVanFragment : BaseFragment() {
 
         if (throwable is HttpException) {
             // Falls back to -1 when the HTTP exception carries no raw response.
-            attributes.errorCode = throwable.response()?.raw()?.code ?: -1
-            attributes.api = throwable.response()?.raw()?.request?.url?.toUrl().toString()
+            attributes.errorCode = throwable.response()?.raw()?.code() ?: -1
+            attributes.api = throwable.response()?.raw()?.request()?.url()?.url().toString()
         }
 
         // post event

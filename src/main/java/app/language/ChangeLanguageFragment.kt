@@ -186,8 +186,8 @@ class ChangeLanguageFragment : BaseFragment() {
         if (error is HttpException) {
             // The code is -1 when the HttpException carries no raw response. The API url is only
             // set for HTTP errors.
-            errorStateEventAttributes.setErrorCode(error.response()?.raw()?.code ?: -1)
-            errorStateEventAttributes.setApi(error.response()?.raw()?.request?.url?.toUrl().toString())
+            errorStateEventAttributes.setErrorCode(error.response()?.raw()?.code() ?: -1)
+            errorStateEventAttributes.setApi(error.response()?.raw()?.request()?.url()?.url().toString())
         }
         postErrorEvent(errorStateEventAttributes, error)
     }

@@ -234,8 +234,8 @@ class SelectCourseCurriculumFragment : BaseFragment() {
         if (e is HttpException) {
             // -1 marks an HTTP error whose raw response is missing. If the URL chain is null, api
             // ends up as the text "null".
-            errorState.errorCode = e.response()?.raw()?.code ?: -1
-            errorState.api = e.response()?.raw()?.request?.url?.toUrl().toString()
+            errorState.errorCode = e.response()?.raw()?.code() ?: -1
+            errorState.api = e.response()?.raw()?.request()?.url()?.url().toString()
         }
 
         postErrorEvent(errorState, e)

@@ -563,7 +563,7 @@ public class ProfileSettingsFragment extends BaseFragment implements ProfileSett
             // The chosen degrees are converted to a list because Bundle stores string lists, not
             // sets. The picker opens with the current choices preselected.
             ArrayList<String> chosenDegreesList = Common.toList(chosenDegrees);
-            getFragmentManager().m();
+            getFragmentManager().beginTransaction();
             Bundle args = new Bundle();
             args.putStringArray("available_degrees", degrees);
             args.putStringArrayList("initial_chosen_degrees", chosenDegreesList);

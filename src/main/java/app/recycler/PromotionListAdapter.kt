@@ -54,7 +54,7 @@ import scholarship.promotion.ScholarshipRewardWonHeadingViewHolder
 import scholarship.promotion.ScholarshipSelectWonViewHolder
 import scholarship.promotion.TestPromotionResultViewHolder
 import ui.superpitch.SuperPitchViewHolder
-import live.LiveData
+import androidx.lifecycle.LiveData
 import com.dornerio.tbapp.android.dailyquiz.list.DailyQuizViewHolder
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
 import com.dornerio.tbapp.models.course.allCourses.PopularCourse

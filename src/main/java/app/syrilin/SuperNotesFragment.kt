@@ -361,10 +361,10 @@ class SuperNotesFragment : BaseFragment() {
         when (error) {
             is HttpException -> {
                 // -1 marks an HttpException that carries no raw response code.
-                errorEventAttributes.errorCode = error.response()?.raw()?.code ?: -1
+                errorEventAttributes.errorCode = error.response()?.raw()?.code() ?: -1
                 // When any link in the chain is null, toString on the null result gives the text
                 // "null" rather than throwing.
-                errorEventAttributes.api = error.response()?.raw()?.request?.url?.toUrl().toString()
+                errorEventAttributes.api = error.response()?.raw()?.request()?.url()?.url().toString()
             }
         }
         postErrorEvent(errorEventAttributes, error)

@@ -14,7 +14,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.course.questionsleft.PractisePausedEvent
 import app.course.questionsleft.QuestionsLeftDialogFragment

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import g0.i_2
@@ -23,9 +24,12 @@ abstract class ComposeFragment : Fragment() {
 
     }
 
-    abstract fun Content(composer: i_2, changed: Int)
+    // Subclasses write Content in source form; the Compose compiler gives it the lowered
+    // (Composer, changed) signature that the lowered onCreateView below calls.
+    @Composable
+    abstract fun Content()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // requireContext throws IllegalStateException when the fragment is detached. By
         // onCreateView the fragment is attached.
         val ctx = requireContext()
@@ -40,7 +44,9 @@ abstract class ComposeFragment : Fragment() {
                     if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.i()) {
                         innerComposer.G()
                     } else {
-                        Content(innerComposer, 0)
+                        val content: @Composable () -> Unit = { Content() }
+                        @Suppress("UNCHECKED_CAST")
+                        (content as (i_2, Int) -> Unit).invoke(innerComposer, 0)
                     }
                 }, composer, 6)
             }

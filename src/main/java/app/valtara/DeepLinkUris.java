@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import deferredlink.DeferredLinkHelper;
 
-import tuples.Triple;
+import kotlin.Triple;
 
 public abstract class DeepLinkUris
 {

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProvider
 import app.practice.binding.QuestionCircleBinder
 import com.bumptech.glide.Glide
 import com.skydoves.balloon.Balloon

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ContentTextEventAttributes
@@ -426,8 +425,8 @@ class AllDoubtsFragment : BaseFragment() {
         attributes.setConstantAttributes(requireContext())
         if (throwable is HttpException) {
             // -1 marks a failure with no raw response.
-            attributes.errorCode = throwable.response()?.raw()?.code ?: -1
-            attributes.api = throwable.response()?.raw()?.request?.url?.toUrl().toString()
+            attributes.errorCode = throwable.response()?.raw()?.code() ?: -1
+            attributes.api = throwable.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(attributes, throwable)
     }

@@ -75,3 +75,28 @@ val Colors.m: androidx.compose.ui.graphics.Color get() = secondaryVariant
 val Colors.n: androidx.compose.ui.graphics.Color get() = surface
 
 typealias v2_2 = Typography
+
+/**
+ * ColorsKt. The colours come as lowered code passes them: the packed value of a Color (x0.f0_2.c).
+ */
+object q {
+    /** lightColors(primary, primaryVariant, secondary, secondaryVariant, background, surface, error, onPrimary, onSecondary, onBackground, onSurface, onError) */
+    @JvmStatic fun f(
+        primary: Long, primaryVariant: Long, secondary: Long, secondaryVariant: Long, background: Long, surface: Long,
+        error: Long, onPrimary: Long, onSecondary: Long, onBackground: Long, onSurface: Long, onError: Long
+    ): Colors = lightColors(
+        c(primary), c(primaryVariant), c(secondary), c(secondaryVariant), c(background), c(surface),
+        c(error), c(onPrimary), c(onSecondary), c(onBackground), c(onSurface), c(onError)
+    )
+
+    /** darkColors(primary, primaryVariant, secondary, secondaryVariant, background, surface, error, onPrimary, onSecondary, onBackground, onSurface, onError) */
+    @JvmStatic fun c(
+        primary: Long, primaryVariant: Long, secondary: Long, secondaryVariant: Long, background: Long, surface: Long,
+        error: Long, onPrimary: Long, onSecondary: Long, onBackground: Long, onSurface: Long, onError: Long
+    ): Colors = darkColors(
+        c(primary), c(primaryVariant), c(secondary), c(secondaryVariant), c(background), c(surface),
+        c(error), c(onPrimary), c(onSecondary), c(onBackground), c(onSurface), c(onError)
+    )
+
+    private fun c(packed: Long) = androidx.compose.ui.graphics.Color(packed.toULong())
+}

@@ -8,12 +8,12 @@ import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.util.Map;
 
-import encoder.DefaultPlacement;
-import encoder.ErrorCorrection;
-import encoder.HighLevelEncoder;
-import encoder.SymbolInfo;
-import matrix.ByteMatrix;
-import size.Dimension;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.Dimension;
 
 public final class DataMatrixWriter implements Writer {
 
@@ -119,6 +119,12 @@ public final class DataMatrixWriter implements Writer {
             }
         }
         return scaleMatrix(symOut, marginLeft, marginRight);
+    }
+
+    // zxing 3.4's Writer also declares the form without hints.
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
     }
 
     /**

@@ -359,10 +359,10 @@ class ChapterDrariRoFragment : BaseFragment() {
             setConstantAttributes(requireContext())
             if (throwable is HttpException) {
                 // -1 marks an HttpException whose raw response is missing.
-                setErrorCode(throwable.response()?.raw()?.code ?: -1)
+                setErrorCode(throwable.response()?.raw()?.code() ?: -1)
                 // If any part of this chain is null, toString() records the literal "null" as the
                 // API.
-                setApi(throwable.response()?.raw()?.request?.url?.toUrl().toString())
+                setApi(throwable.response()?.raw()?.request()?.url()?.url().toString())
             }
         }, throwable)
     }

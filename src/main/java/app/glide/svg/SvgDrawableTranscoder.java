@@ -6,9 +6,9 @@ import android.graphics.drawable.PictureDrawable;
 import com.bumptech.glide.load.engine.Resource;
 import com.caverock.androidsvg.SVG;
 
-import options.Options;
-import resource.SimpleResource;
-import transcode.ResourceTranscoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Converts a decoded SVG into a drawable that Glide can display.

@@ -190,8 +190,8 @@ class OrderSummaryFragment : BaseFragment() {
         errEvent.setConstantAttributes(requireContext())
         if (e is HttpException) {
             // -1 marks an HttpException that carries no raw response.
-            errEvent.errorCode = e.response()?.raw()?.code ?: -1
-            errEvent.api = e.response()?.raw()?.request?.url?.toUrl().toString()
+            errEvent.errorCode = e.response()?.raw()?.code() ?: -1
+            errEvent.api = e.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(errEvent, e)
     }

@@ -200,8 +200,8 @@ class SpecificCategoryTestsFragment : BaseFragment() {
         // Only HTTP failures carry a status code and URL; -1 marks a response with no raw code.
         if (error is HttpException) {
             val errorCode = error
-            attr.setErrorCode(errorCode.response()?.raw()?.code ?: -1)
-            attr.api = errorCode.response()?.raw()?.request?.url?.toUrl().toString()
+            attr.setErrorCode(errorCode.response()?.raw()?.code() ?: -1)
+            attr.api = errorCode.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(attr, error)
 

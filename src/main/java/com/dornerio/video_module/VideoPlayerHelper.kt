@@ -7,8 +7,8 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
-import db.TrackGroupArray
-import db.TrackGroupInfo
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.TrackGroup as TrackGroupInfo
 
 class VideoPlayerHelper {
 

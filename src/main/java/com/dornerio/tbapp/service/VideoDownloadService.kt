@@ -19,8 +19,8 @@ import com.dornerio.tbapp.repo.repositories.SydaVioRepository
 import com.dornerio.tbapp.repo.repositories.TormeLixRepository as TormeLixRepo
 import com.dornerio.tbapp.repo.repositories.LivePollingRepo
 import com.dornerio.tbapp.resource_module.R as DefaultR
-import playerutil.NotificationUtil
-import playerutil.Util
+import com.google.android.exoplayer2.util.NotificationUtil
+import com.google.android.exoplayer2.util.Util
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 

@@ -687,9 +687,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      * finish() is called, but the rest of the method still runs.
      */
     private void loadTestInstructions(Boolean fromPayment) {
-        int size = getSupportFragmentManager().t0().size();
-        if (size > 0 && getSupportFragmentManager().t0().get(0) instanceof TestInstructionsFragment) {
-            getSupportFragmentManager().m().s(getSupportFragmentManager().t0().get(0)).j();
+        int size = getSupportFragmentManager().getFragments().size();
+        if (size > 0 && getSupportFragmentManager().getFragments().get(0) instanceof TestInstructionsFragment) {
+            getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().getFragments().get(0)).commit();
         }
         if (viewModel.getInstructionsData().isAsm()) {
             ASMTestQuestionActivity.Companion.start(getBaseContext(), testId, viewModel.getSelectedLanguage());
@@ -896,9 +896,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                 UiUtils.setupBackToolbar((Toolbar) findViewById(R.id.toolbar_actionbar),
                                 getString(com.dornerio.tbapp.resource_module.R.string.test_question_title), "")
                         .setOnClickListener((view) -> onStateBackClicked(view));
-                getSupportFragmentManager().m()
-                        .b(R.id.instructions_container, TestFragment.Companion.newInstance(testId, testName))
-                        .j();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.instructions_container, TestFragment.Companion.newInstance(testId, testName))
+                        .commit();
             } else {
                 showTestContent();
             }
@@ -2684,17 +2684,17 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                 testMenuItem.setVisible(showTestMenu);
             }
 
-            if (getSupportFragmentManager().t0().size() > 0
-                    && getSupportFragmentManager().t0().get(0) instanceof TestFragment) {
-                getSupportFragmentManager().m().s(getSupportFragmentManager().t0().get(0)).j();
+            if (getSupportFragmentManager().getFragments().size() > 0
+                    && getSupportFragmentManager().getFragments().get(0) instanceof TestFragment) {
+                getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().getFragments().get(0)).commit();
             }
 
-            getSupportFragmentManager().m()
-                    .b(R.id.instructions_container,
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.instructions_container,
                             TestInstructionsFragment.Companion.newInstance(
                                     testId, false, null, false, false, false, true
                             ))
-                    .j();
+                    .commit();
 
             setupPdfButton();
         }
@@ -3179,8 +3179,8 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     @Override
     public void onUiChangeShowTransactionSuccess(Object result) {
         super.onUiChangeShowTransactionSuccess(result);
-        if (getSupportFragmentManager().t0().get(1) instanceof PassBottomSheetFragment) {
-            getSupportFragmentManager().m().s(getSupportFragmentManager().t0().get(1)).j();
+        if (getSupportFragmentManager().getFragments().get(1) instanceof PassBottomSheetFragment) {
+            getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().getFragments().get(1)).commit();
         }
         loadTestInstructions(Boolean.TRUE);
     }

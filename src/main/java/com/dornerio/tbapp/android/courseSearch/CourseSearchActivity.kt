@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProvider
 import analytics.attributes.AnalyticsEventBuilder
 import app.coursesearch.CourseSearchFragment
 import app.coursesearch.CourseSearchViewModel

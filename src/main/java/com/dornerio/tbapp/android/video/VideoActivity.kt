@@ -286,8 +286,8 @@ class VideoActivity : VideoPlayerActivity() {
         attributes.setConstantAttributes(this)
         if (e is HttpException) {
             // The code is -1 when the exception carries no raw response.
-            attributes.errorCode = (e as HttpException).response()?.raw()?.code ?: -1
-            attributes.api = (e as HttpException).response()?.raw()?.request?.url?.toUrl().toString()
+            attributes.errorCode = (e as HttpException).response()?.raw()?.code() ?: -1
+            attributes.api = (e as HttpException).response()?.raw()?.request()?.url()?.url().toString()
         }
 
         postErrorEvent(attributes, e)

@@ -367,15 +367,15 @@ public class DailyQuizFilterManager {
     }
 
     public void showFilterDialog() {
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         DailyQuizFilterFragment filterFrag = new DailyQuizFilterFragment();
         filterFrag.setFilterModel(this);
         transaction.setCustomAnimations(
                 R.anim.slide_in_top, R.anim.slide_out_top,
                 R.anim.slide_in_top, R.anim.slide_out_top
         );
-        transaction.c(containerId, filterFrag, "TestFilterFragment");
-        transaction.h("TestFilterFragment");
-        transaction.j();
+        transaction.add(containerId, filterFrag, "TestFilterFragment");
+        transaction.addToBackStack("TestFilterFragment");
+        transaction.commit();
     }
 }
