@@ -52,7 +52,7 @@ import app.spacing.GalraVelCourseFragment
 import app.syrilin.SuperNotesFragment
 import app.zaltetia.ui.TargetView
 import app.toast.toEventLiveData
-import app.tooltip.showAlignBottom
+import com.skydoves.balloon.showAlignBottom
 import app.viewmodel2.SimpleViewModelFactory
 import goal.subscription.AlnoLiaBottomSheet
 import syrilin.ui.PurchasedPracticeFragment

@@ -40,8 +40,8 @@ class CutoutShape(
 		cutoutRadius: Float,
 	): Path {
 		// Both cutout parts are centred on this vertical midpoint.
-		val centerY = size.g / 2
-		val rect = Rect(Offset.c, size)
+		val centerY = size.height / 2
+		val rect = Rect(Offset.Zero, size)
 		val roundedRect = Path().apply {
 			addRoundRect(
 				RoundRect(
@@ -54,22 +54,22 @@ class CutoutShape(
 		val cutoutPath = Path().apply {
 			// The cutout box is twice the radius on each side, for example 12px radius gives a
 			// 24x24 box.
-			val cutoutSize = Size(cutoutRadius, cutoutRadius).l(2.0f)
-			o(
+			val cutoutSize = Size(cutoutRadius, cutoutRadius).times(2.0f)
+			addOval(
 				Rect(
 					Offset(
-						x = 0 - cutoutSize.i * (1 - .5f),
-						y = (centerY - cutoutSize.g / 2)
+						x = 0 - cutoutSize.width * (1 - .5f),
+						y = (centerY - cutoutSize.height / 2)
 					),
 					cutoutSize
 				)
 			)
 
-			o(
+			addOval(
 				Rect(
 					Offset(
-						x = rect.n - cutoutSize.i * .5f,
-						y = (centerY - cutoutSize.g / 2)
+						x = rect.right - cutoutSize.width * .5f,
+						y = (centerY - cutoutSize.height / 2)
 					),
 					cutoutSize
 				)
@@ -78,7 +78,7 @@ class CutoutShape(
 
 		return Path().apply {
 			// Combines the rounded rectangle with both cutout parts into the final outline.
-			op(roundedRect, cutoutPath, PathOperation.a)
+			op(roundedRect, cutoutPath, PathOperation.Difference)
 		}
 	}
 }

@@ -28,7 +28,7 @@ import app.examlist.ExamTestFragment
 import goal.GoalHelper
 import app.goalstate.AppPreferences
 import app.goalstate.ReminderWindow
-import image.load
+import app.toast.load
 import kd.e_2
 import app.valtara.AppContextProvider
 import app.valtara.NavigationHost

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.goalstate.AppPreferences
 import app.image.ThemeUtils
-import app.tooltip.showAlignTop
+import com.skydoves.balloon.showAlignTop
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.dornerio.tbapp.base.EventBus
@@ -369,22 +369,22 @@ class QuestionPanel(
         // third counts.
         if (quizSolutionTooltip == 1 || quizSolutionTooltip == 3) {
             quizTooltipBalloon = Balloon.Builder(context).apply {
-                h1(R.layout.tooltip_quiz_saved_tooltip)
-                Y0(6)
-                S0(R.color.blue_60)
-                W0(0.735f)
+                setLayout(R.layout.tooltip_quiz_saved_tooltip)
+                setArrowSize(6)
+                setArrowColorResource(R.color.blue_60)
+                setArrowPosition(0.735f)
                 setBalloonAnimation(BalloonAnimation.FADE)
-                i1(V())
-                a1(R.color.blue_60)
+                setLifecycleOwner(lifecycleOwner)
+                setBackgroundColorResource(R.color.blue_60)
             }.build()
             quizTooltipBalloon?.let { balloon ->
                 bookmarkIcon?.let { it.showAlignTop(balloon) }
             }
-            val mainLayout = quizTooltipBalloon?.X()
+            val mainLayout = quizTooltipBalloon?.getContentView()
             val gotItBtn: CardView? = mainLayout?.findViewById(R.id.gotItBtn2)
             gotItBtn?.let {
                 it.setOnClickListener {
-                    quizTooltipBalloon!!.N()
+                    quizTooltipBalloon!!.dismiss()
                 }
             }
 

@@ -64,7 +64,7 @@ class TrackSelectionDialog : DialogFragment() {
                 val format: Format = trackGroups.getFormat(trackIndex)
                 // Tracks are ranked by format.H. The highest value of at least 720 wins, for
                 // example 1080 over 720.
-                val widthDiffFromMax = format.H
+                val widthDiffFromMax = format.height
                 if (widthDiffFromMax >= 720 && widthDiffFromMax > minWidthDiffFromMax) {
                     minWidthDiffFromMax = widthDiffFromMax
                     selectIndex = trackIndex
@@ -94,7 +94,7 @@ class TrackSelectionDialog : DialogFragment() {
         if (trackGroups != null) {
             for (trackIndex in 0 until trackGroups.length) {
                 val format: Format = trackGroups.getFormat(trackIndex)
-                val widthDiffFromMax = format.H
+                val widthDiffFromMax = format.height
                 // Only a stored preference of 0 selects anything here. For any other value this
                 // returns -1 and callers fall through to their own defaults.
                 if (selectedIndex == 0) {
@@ -119,7 +119,7 @@ class TrackSelectionDialog : DialogFragment() {
         if (trackGroups != null) {
             for (trackIndex in 0 until trackGroups.length) {
                 val format: Format = trackGroups.getFormat(trackIndex)
-                val widthDiffFromMax = format.H
+                val widthDiffFromMax = format.height
                 // The range 361..719 sits between the low and HD bands, so each H value falls in
                 // exactly one band.
                 if (widthDiffFromMax in 361..719 && widthDiffFromMax > minWidthDiffFromMax) {
@@ -179,7 +179,7 @@ class TrackSelectionDialog : DialogFragment() {
         // index, while rendererTypes is packed in insertion order.
         for (i in 0 until mappedTrackInfo.rendererCount) {
             if (hasSupportedTracks(mappedTrackInfo, i)) {
-                val rendererType = mappedTrackInfo.e(i)
+                val rendererType = mappedTrackInfo.getRendererType(i)
                 val trackGroups = mappedTrackInfo.getTrackGroups(i)
                 val rendererSelection = RendererSelection()
                 rendererSelection.configure(
@@ -279,7 +279,7 @@ class TrackSelectionDialog : DialogFragment() {
             if ((trackMap.length) == 0) {
                 return false
             }
-            val trackType = mappedTrackInfo.e(rendererIndex)
+            val trackType = mappedTrackInfo.getRendererType(rendererIndex)
             return isSupportedRendererType(trackType)
         }
 

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import app.binding.ListBaseBinding
 import de.greenrobot.event.EventBus
 import app.skill.explore.SkillExploreActivityEventAttributes
-import images.load
+import app.toast.load
 
 /**
  * Card for one suggested program; clicks open the course selling screen for that program, carrying

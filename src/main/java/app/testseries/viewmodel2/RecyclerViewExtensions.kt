@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 // True once the visible items reach within five of the end of the list
 fun LinearLayoutManager.isNearEnd(): Boolean {
-    val visibleItemcount = T()
-    val totalItemCount = i0()
-    val firstVisibleItemPosition = i2()
+    val visibleItemcount = childCount
+    val totalItemCount = itemCount
+    val firstVisibleItemPosition = findFirstVisibleItemPosition()
     // With 10 visible from position 30 in 50 items, 40 >= 45 is false; from 35 it is true.
     return firstVisibleItemPosition + visibleItemcount >= totalItemCount - 5
 }
