@@ -50,4 +50,5 @@ fun <T> io.reactivex.Flowable<T>.s(onNext: (T) -> Unit, onError: (Throwable) -> 
 fun <T, R> Observable<T>.S(mapper: (T) -> io.reactivex.ObservableSource<out R>): Observable<R> = switchMap(mapper)
 
 // Single.map
-fun <T, R> Single<T>.l(mapper: io.reactivex.functions.Function<in T, out R>): Single<R> = map(mapper)
+@Suppress("UNCHECKED_CAST")
+fun <T, R> Single<T>.l(mapper: io.reactivex.functions.Function<in T, out R?>): Single<R> = map(mapper) as Single<R>
