@@ -35,6 +35,7 @@ import analytics.attributes.AnalyticsEventBuilder
 import analytics.attributes.NoResultEventBuilder
 import analytics.attributes.SearchResultEventBuilder
 import http.HttpResponseException
+import http.errorResponse
 import galvevan.landing.LandingScreenTitleHolder
 import messages.MessageHelper
 import app.goalstate.AppPreferences

@@ -19,9 +19,9 @@ class MasterclassCommonPagingSource(private val service: MasterclassApi,
         return try {
             val lessonList: List<Any>?
             val response = if(categoryId == "") {
-                service.getSuperGroupLessons(categoryId,type,page,true, isSkillCourse = isSkillCourse)
+                service.getSuperGroupLessons(categoryId,type,page,true, skillCourse = isSkillCourse)
             } else {
-                service.getSuperGroupLessons(categoryId,type,page,false, isSkillCourse = isSkillCourse)
+                service.getSuperGroupLessons(categoryId,type,page,false, skillCourse = isSkillCourse)
             }
             val nextKey: Int?
             val prevKey: Int?

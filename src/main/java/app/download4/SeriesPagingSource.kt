@@ -29,7 +29,7 @@ class SeriesPagingSource(
                     for (lesson in response.details.lessons) {
                         lesson.curTime = response.curTime
                         if (skillCourse) {
-                            lesson.setSkillCourse(skillCourse)
+                            lesson.isSkillCourse = skillCourse
                         }
                     }
                     // Offset paging: key 0 with 20 lessons gives next key 20.

@@ -3,6 +3,8 @@ package app.firebase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.Query
@@ -37,6 +39,38 @@ class FirebaseUtil {
     fun removeValueListener(query: Query, listener: ValueEventListener) {
         query.removeEventListener(listener)
         valueListeners.removeAll { it.first == query && it.second === listener }
+    }
+
+    /**
+     * Watches the client's connection to the Realtime Database (".info/connected"): [onReady] each
+     * time it is connected, [onFail] with a message each time it is not, [onError] with the
+     * database's message if the watch is refused. The watch lasts until [stop].
+     */
+    fun init(onReady: () -> Unit, onFail: (String) -> Unit, onError: (String) -> Unit) {
+        val connectedRef = FirebaseDatabase.getInstance().getReference(".info/connected")
+        addValueListener(connectedRef, object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                if (snapshot.getValue(Boolean::class.java) == true) {
+                    onReady()
+                } else {
+                    onFail("Not connected to the realtime database")
+                }
+            }
+
+            override fun onCancelled(error: DatabaseError) {
+                onError(error.message)
+            }
+        })
+    }
+
+    /**
+     * Asks the database to take the user out of the group's members when this client disconnects,
+     * undoing ChatsRepo.addUserToGroup (groupId/members/users/userId).
+     */
+    fun disconnect(groupId: String, userId: String) {
+        if (groupId.isEmpty() || userId.isEmpty()) return
+        getDatabaseReference().child(groupId).child("members").child("users").child(userId)
+            .onDisconnect().removeValue()
     }
 
     fun stop() {

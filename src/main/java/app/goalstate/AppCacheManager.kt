@@ -50,5 +50,10 @@ class AppCacheManager {
             PromotionStateCache.clear()
             PurchaseStateCache.clear()
         }
+
+        /** Clears everything kept for the signed-in user (used when the session has expired). */
+        fun clearUserData(context: Context) {
+            clearAll(context)
+        }
     }
 }

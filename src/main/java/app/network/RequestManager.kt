@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.goalstate.AppPreferences
 import com.android.volley.Request
 import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
+import cache.CacheHelper
 
 /**
  * The request module: one Volley queue for the app, each request tagged with its URL path so a
@@ -36,7 +36,7 @@ object RequestManager {
     fun getAppContext(): Context = context
 
     private fun getRequestQueue(): RequestQueue =
-        requestQueue ?: Volley.newRequestQueue(context).also { requestQueue = it }
+        requestQueue ?: CacheHelper.getInstance(context).requestQueue.also { requestQueue = it }
 
     fun <T> addToRequestQueue(request: Request<T>, tag: String) {
         request.setTag(tag)

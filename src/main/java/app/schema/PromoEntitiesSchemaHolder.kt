@@ -11,5 +11,9 @@ class PromoEntitiesSchemaHolder {
          */
         val json: String
             get() = """{"promoEntities":{"module":{"_id":1,"entityName":1,"type":1,"instructors":{"_id":1,"name":1,"image":1}},"class":{"_id":1}}}"""
+
+        /** The projection above, as the API calls send it. */
+        val promoEntitiesSchema: SchemaProjection
+            get() = SchemaProjection(json)
     }
 }

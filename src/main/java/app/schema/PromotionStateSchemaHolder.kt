@@ -12,5 +12,9 @@ class PromotionStateSchemaHolder {
          */
         val json: String
             get() = """{"promotionState":{"pitch":{"availableInSuper":1,"availableInGlobalPass":1},"showPopup":1,"validFrom":1,"validTill":1,"componentState":{"type":1,"image":1,"bgColors":1,"isVisible":1,"uiType":1,"title":1,"description":1,"ctaText":1}}}"""
+
+        /** The projection above, as the API calls send it. */
+        val promotionStateSchema: SchemaProjection
+            get() = SchemaProjection(json)
     }
 }

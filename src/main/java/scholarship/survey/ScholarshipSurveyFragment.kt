@@ -25,6 +25,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 import http.HttpStatusException
+import http.serverResponse
 import messages.MessageHelper
 import app.image.AnimationUtils2
 import app.image.setThrottledClickListener as setOnSafeClickListener

@@ -77,6 +77,11 @@ public class DatabaseReference extends Query {
         return Tasks.forResult(null);
     }
 
+    /** The writes to make at this location when this client disconnects. */
+    public OnDisconnect onDisconnect() {
+        return new OnDisconnect(this);
+    }
+
     public Task<Void> updateChildren(Map<String, Object> update) {
         for (Map.Entry<String, Object> entry : update.entrySet()) {
             database.write(FirebaseDatabase.Path.child(path, entry.getKey()), toJson(entry.getValue()));

@@ -23,6 +23,9 @@ public class FirebaseDatabase {
     private JsonElement root = new JsonObject();
     private final List<Query.Registration> registrations = new ArrayList<>();
     private Handler mainHandler;
+    // Writes queued by OnDisconnect, in the order they were asked for (path, value; null removes).
+    private final List<Map.Entry<List<String>, JsonElement>> onDisconnectWrites = new ArrayList<>();
+    private boolean online = true;
 
     private FirebaseDatabase(String url) {
         this.url = url;
@@ -57,13 +60,48 @@ public class FirebaseDatabase {
     public void setPersistenceEnabled(boolean enabled) {
     }
 
+    /** Disconnects this client: the writes queued with onDisconnect() are made, in order. */
+    public void goOffline() {
+        List<Map.Entry<List<String>, JsonElement>> writes;
+        synchronized (this) {
+            online = false;
+            writes = new ArrayList<>(onDisconnectWrites);
+            onDisconnectWrites.clear();
+        }
+        for (Map.Entry<List<String>, JsonElement> entry : writes) {
+            write(entry.getKey(), entry.getValue());
+        }
+        write(CONNECTED, null);
+    }
+
+    public void goOnline() {
+        synchronized (this) {
+            online = true;
+        }
+        write(CONNECTED, null);
+    }
+
+    synchronized void queueOnDisconnect(List<String> path, JsonElement value) {
+        onDisconnectWrites.add(new java.util.AbstractMap.SimpleImmutableEntry<>(new ArrayList<>(path), value));
+    }
+
+    synchronized void cancelOnDisconnect(List<String> path) {
+        onDisconnectWrites.removeIf(entry -> Path.related(path, entry.getKey()) && entry.getKey().size() >= path.size());
+    }
+
     String getUrl() {
         return url;
     }
 
     // ---- the in-memory tree ----
 
+    // The client's connection state, which Firebase reports at ".info/connected".
+    private static final List<String> CONNECTED = keysOf(".info", "connected");
+
     synchronized JsonElement read(List<String> path) {
+        if (path.equals(CONNECTED)) {
+            return new com.google.gson.JsonPrimitive(online);
+        }
         JsonElement node = root;
         for (String key : path) {
             if (node == null || !node.isJsonObject()) {

@@ -26,65 +26,65 @@ interface MasterclassApi {
      * Get lessons for a specific series
      */
     @GET("api/v1/mclass-series/{masterclassId}/lessons")
-    suspend fun getLessonsOfASeries(
+    suspend fun getSeriesLessons(
         @Path("masterclassId") masterclassId: String,
         @Query("lessonType") lessonType: String,
         @Query("skip") skip: Int = 0,
         @Query("limit") limit: Int = 10,
-        @Query("__projection") projection: String = MasterclassAnalyticsConfig.LESSONS_PROJECTION
+        @Query("__projection") projection: String = MasterclassAnalyticsConfig.lessonsProjection
     ): LessonsModel
 
     /**
      * Get lessons from super groups
      */
     @GET("api/v1/mclass-series/lessons")
-    suspend fun getAllLessons(
+    suspend fun getSuperGroupLessons(
         @Query("superGroupId") superGroupId: String,
         @Query("lessonType") lessonType: String,
         @Query("skip") skip: Int = 0,
         @Query("isForYou") isForYou: Boolean,
         @Query("limit") limit: Int = 10,
-        @Query("__projection") projection: String = MasterclassAnalyticsConfig.LESSONS_PROJECTION,
-        @Query("isSkillCourse") isSkillCourse: Boolean = false
+        @Query("__projection") projection: String = MasterclassAnalyticsConfig.lessonsProjection,
+        @Query("isSkillCourse") skillCourse: Boolean = false
     ): LessonsModel
 
     /**
      * Get lessons by target ID
      */
     @GET("api/v1/mclass-series/lessons")
-    suspend fun getAllLessonsByTargetId(
+    suspend fun getTargetLessons(
         @Query("targetId") targetId: String,
         @Query("lessonType") lessonType: String,
         @Query("skip") skip: Int = 0,
         @Query("limit") limit: Int = 10,
-        @Query("__projection") projection: String = MasterclassAnalyticsConfig.LESSONS_PROJECTION,
-        @Query("isSkillCourse") isSkillCourse: Boolean = false
+        @Query("__projection") projection: String = MasterclassAnalyticsConfig.lessonsProjection,
+        @Query("isSkillCourse") skillCourse: Boolean = false
     ): LessonsModel
 
     /**
      * Get lessons for goals
      */
     @GET("api/v1/mclass-series/lessons")
-    suspend fun getAllLessonsByGoalId(
+    suspend fun getGoalLessons(
         @Query("goalIds") goalIds: String,
         @Query("lessonType") lessonType: String,
         @Query("skip") skip: Int = 0,
         @Query("limit") limit: Int = 10,
-        @Query("__projection") projection: String = MasterclassAnalyticsConfig.LESSONS_PROJECTION,
-        @Query("isSkillCourse") isSkillCourse: Boolean = false
+        @Query("__projection") projection: String = MasterclassAnalyticsConfig.lessonsProjection,
+        @Query("isSkillCourse") skillCourse: Boolean = false
     ): LessonsModel
 
     /**
      * Get lessons for courses
      */
     @GET("api/v1/mclass-series/lessons")
-    suspend fun getAllLessonsByCourseId(
+    suspend fun getCourseLessons(
         @Query("courseIds") courseIds: String,
         @Query("lessonType") lessonType: String,
         @Query("skip") skip: Int = 0,
         @Query("limit") limit: Int = 10,
-        @Query("__projection") projection: String = MasterclassAnalyticsConfig.LESSONS_PROJECTION,
-        @Query("isSkillCourse") isSkillCourse: Boolean = false
+        @Query("__projection") projection: String = MasterclassAnalyticsConfig.lessonsProjection,
+        @Query("isSkillCourse") skillCourse: Boolean = false
     ): LessonsModel
 
     /**
@@ -107,13 +107,13 @@ interface MasterclassApi {
      * Get ongoing masterclass series
      */
     @GET("/api/v1/mclass-series/ongoing")
-    suspend fun getAllOngoing(
+    suspend fun getOngoingSeries(
         @QueryMap(encoded = true) filters: Map<String, String>,
         @Query("skip") skip: Int = 0,
         @Query("limit") limit: Int = 10,
         @Query("isForYou") isForYou: Boolean,
         @Query("__projection") projection: String = "{\"ongoingSeries\":{\"_id\":1,\"properties\":{\"title\":1,\"createdOn\":1,\"startTime\":1,\"endTime\":1},\"isEnrolled\":1,\"marketingDetails\":{\"thumb\":1,\"pitchImage\":1,\"seriesImage\":1},\"modules\":{\"id\":1,\"name\":1,\"type\":1,\"isLive\":1}}}",
-        @Query("isSkillCourse") isSkillCourse: Boolean = false
+        @Query("isSkillCourse") skillCourse: Boolean = false
     ): OngoingSeriesModel
 
     /**
@@ -128,8 +128,8 @@ interface MasterclassApi {
      * Get series details
      */
     @GET("/api/v1/mclass-series/{masterclassId}")
-    suspend fun getASeriesDetailsBymId(
+    suspend fun getSeriesDetails(
         @Path("masterclassId") masterclassId: String,
-        @Query("__projection") projection: String = MasterclassAnalyticsConfig.SERIES_PROJECTION
+        @Query("__projection") projection: String = MasterclassAnalyticsConfig.seriesProjection
     ): SeriesDetailsModel
 }

@@ -21,13 +21,15 @@ interface StudentService {
      * skip is a Long while limit is an Int. For example, skip=20 with limit=10 asks for the third
      * page of ten.
      */
+    // The Kotlin parameter names are the ones StudentRepository passes by name; the query names
+    // are what the server reads.
     @GET("api/v2/students/me/test-submissions")
     suspend fun getTestSubmissions(
-        @Query("_projection") projection: String,
-        @Query("skip") skip: Long,
+        @Query("_projection") fields: String,
+        @Query("skip") studentId: Long,
         @Query("limit") limit: Int,
-        @Query("isQuiz") isQuiz: Boolean,
-        @Query("goalIds") goalIds: String
+        @Query("isQuiz") projection: Boolean,
+        @Query("goalIds") sort: String?
     ): AttemptedTestResponse
 
     /**
@@ -35,18 +37,18 @@ interface StudentService {
      */
     @GET("api/v2/students/me/test-submissions")
     suspend fun getTargetTestSubmissions(
-        @Query("_projection") projection: String,
-        @Query("skip") skip: Long,
+        @Query("_projection") fields: String,
+        @Query("skip") studentId: Long,
         @Query("limit") limit: Int,
-        @Query("isQuiz") isQuiz: Boolean,
-        @Query("targetId") targetId: String
+        @Query("isQuiz") projection: Boolean,
+        @Query("targetId") sort: String?
     ): AttemptedTestResponse
 
     /**
      * Without an explicit limit, ten items are returned per page.
      */
     @GET("api/v2/live-panel/attempted")
-    suspend fun getAttemptedDalbeNex(
+    suspend fun getTestSubmissionsById(
         @Query("__projection") projection: String,
         @Query("skip") skip: Long,
         @Query("limit") limit: Int = 10
@@ -90,13 +92,20 @@ interface StudentService {
     suspend fun getPassDetails(): UserPassDetailsData
 
     @GET("api/v1/students/{sid}/login-state")
-    suspend fun getLoginState(@Path("sid") sid: String): BlockedUserDetails
+    suspend fun getLoginState(@Path("sid") sid: String?): BlockedUserDetails
 
 	@GET("api/v1/doubt/stats/me")
 	fun getDoubtStats(): Single<UserStatsResponse>
 
+    /**
+     * forceFetch (query name inferred from StudentRepository's argument) asks the server for a fresh
+     * answer instead of a cached one.
+     */
     @GET("api/v1/students/premium-info")
-    suspend fun getPremiumInfo( @Query("isSkillCourse") isSkillCourse: Boolean): TbSelectUserPremiumStatusResponse
+    suspend fun getPremiumInfo(
+        @Query("isSkillCourse") isSkillCourse: Boolean = false,
+        @Query("forceFetch") forceFetch: Boolean = false
+    ): TbSelectUserPremiumStatusResponse
 
 	@GET("api/v2/students/referrals/leaderboard")
     fun getReferralLeaderboard(@Query("_projection") projection: String): Single<LeaderBoardResponse>

@@ -29,6 +29,6 @@ class BlogCategoryRepository2 : BaseRepo() {
     private fun passThroughCategories(blogCategories: List<BlogCategory>): List<BlogCategory> = blogCategories
 
     fun isConnected(): Boolean {
-        return NetworkUtils.isNetworkAvailable(AppHolder.getAppContext())
+        return NetworkUtils.isNetworkAvailable(AppHolder.getApplication())
     }
 }

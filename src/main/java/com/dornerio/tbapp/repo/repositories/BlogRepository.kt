@@ -37,7 +37,7 @@ class BlogRepository : BaseRepo() {
         // client.
         return service.getBlogCategoriesByType("https://blog-host.example/blog/mobile_blog_api.php", "1")
             .l { buildCategoryTree(it) }
-            .l { findCategory(it, name) }
+            .l { findCategory(it, name)!! }
     }
 
     fun searchArticles(searchTerm: String, skip: String, limit: String, type: String): n<Array<BlogPost>> {

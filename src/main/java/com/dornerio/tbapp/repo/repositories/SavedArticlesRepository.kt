@@ -85,7 +85,7 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
      * succeeds.
      */
     fun saveArticle(blogPost: BlogPost): n<EventBlogQuestions> {
-        saveArticleLocally(blogPost, AppHolder.getAppContext())
+        saveArticleLocally(blogPost, AppHolder.getApplication())
         return postArticleMetadata(blogPost)
     }
 
@@ -97,7 +97,7 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
         // The pending-delete row is stored first, so if the remote delete fails,
         // syncDeletedArticles can retry it later.
         storeArticle(localBlogPost)
-        BookmarkStore(AppHolder.getAppContext()).sendPendingIds(arrayOf(localBlogPost.id))
+        BookmarkStore(AppHolder.getApplication()).sendPendingIds(arrayOf(localBlogPost.id))
 
         // The row is removed only after the server confirms; on error it stays marked -1.
         fetchArticle(localBlogPost).m(kg0.a_2.c())

@@ -10,7 +10,7 @@ class StudentLocationRepository
     // An empty stateName is passed on as is; the work is handed to LocationUpdateRepository.
     fun fetchStateInfo(studentLocation: StudentLocation,
                        stateName: String = ""): n<Any> {
-        return LocationUpdateRepository()
+        return StudentRepository()
                 .updateStudentLocation(studentLocation, stateName)
     }
 

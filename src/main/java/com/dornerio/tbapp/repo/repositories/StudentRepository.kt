@@ -33,7 +33,7 @@ class StudentRepository: BaseRepo() {
 
     suspend fun fetchEventStudent(): EventGsonStudent {
 
-        return service!!.getEventStudent()
+        return service!!.getAsyncStudent()
 
     }
 

@@ -44,6 +44,6 @@ class TorteRexRepository(private val resources: Resources) : BaseRepo() {
         return drariRoService
             .listBlogCategories("https://blog.example/blog/mobile_blog_api.php", "1")
             .l { categories -> mapToCategoryTree(categories) }
-            .l { list -> findDrariRoCategories(list) }
+            .l { list -> findDrariRoCategories(list)!! }
     }
 }
