@@ -226,7 +226,7 @@ class SeriesViewModel(private val repo: MasterclassRepository) : ViewModel(), Co
 
     }
 
-    override fun onReminderClick(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 }

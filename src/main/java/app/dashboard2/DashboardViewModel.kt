@@ -520,7 +520,7 @@ class DashboardViewModel constructor(
 		}
 	}
 
-	override fun onSuperGroupClicked(item: MCSuperGroup, position: Int) {
+	override fun onSuperGroupClick(item: MCSuperGroup, position: Int) {
 		mcSelectedCategory.value = item
 	}
 
@@ -1093,7 +1093,7 @@ class DashboardViewModel constructor(
 		}
 	}
 
-	override fun onReminderClicked(item: Lesson) {
+	override fun onRemindMe(item: Lesson) {
 		setReminder(item)
 	}
 

@@ -47,7 +47,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalRequestCallback
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.models.tb_super.purchase.GoalPurchaseStateData
 import com.dornerio.tbapp.models.tb_super.recentlyViewed.VideoClickedBundle
-import com.dornerio.tbapp.network.NetworkUtil
+import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.tb_super.R
@@ -162,7 +162,7 @@ class SyriLinFragment : BaseFragment(), TargetView {
         binding.errorState.root.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
         startLottieAnimation(binding.errorState.lottieServer)
-        val msg = NetworkUtil.getErrorMessage(requireContext(), throwable)
+        val msg = NetworkUtils.getErrorMessage(requireContext(), throwable)
         MessageHelper.showMessage(requireContext(), msg)
     }
 
@@ -260,7 +260,7 @@ class SyriLinFragment : BaseFragment(), TargetView {
      */
     private fun handleError(e: Throwable) {
         hideLoading()
-        if (NetworkUtil.isConnected(requireContext())) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             onServerError(e)
         } else {
             onNetworkError(e)

@@ -268,7 +268,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepo) : ViewModel(), CourseItemLis
     }
 
     override fun onScheduleCtaClicked() {}
-    override fun onSuperGroupClicked(item: MCSuperGroup, adapterPosition: Int) {}
+    override fun onSuperGroupClick(item: MCSuperGroup, adapterPosition: Int) {}
     override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
         // Coming-soon modules raise the coming-soon event and never emit their click tag.
         if (selvoLiaDashboardModuleBundle.isComingSoon) {
@@ -279,7 +279,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepo) : ViewModel(), CourseItemLis
     }
 
     override fun onViewMoreItemViewTypeClicked() {}
-    override fun onLessonReminderClicked(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 

@@ -122,7 +122,7 @@ public class TestApi extends BaseApi {
                 TestApi::onModuleUpdate,
                 error -> onModuleUpdateError(context, path, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, path);
     }
 
@@ -166,7 +166,7 @@ public class TestApi extends BaseApi {
                 response -> onResumeSuccess(loadingInterface, response),
                 error -> onResumeError(loadingInterface, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, cacheKey);
     }
 
@@ -260,7 +260,7 @@ public class TestApi extends BaseApi {
                 response -> onSubmitSuccess(loadingInterface, activityAddress, response),
                 error -> handleSubmitError(loadingInterface, context, path, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, path);
     }
 
@@ -385,7 +385,7 @@ public class TestApi extends BaseApi {
                 response -> handleSyncSuccess(loadingInterface, tempResponses, context, shouldPause, activityAddress, lessonId, response),
                 error -> handleSyncError(loadingInterface, context, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, cacheKey);
     }
 
@@ -468,7 +468,7 @@ public class TestApi extends BaseApi {
                 response -> deliverSavedQuestionIds(callback, response),
                 error -> onNorraRioError(context, path, callback, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, path);
     }
 
@@ -507,7 +507,7 @@ public class TestApi extends BaseApi {
                 response -> deliverTestAnswers(callback, response),
                 error -> onTestAnswersError(context, path, callback, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, path);
     }
 
@@ -542,7 +542,7 @@ public class TestApi extends BaseApi {
                 response -> deliverTestAnswersWithId(callback, response),
                 error -> onAnswersFetchError(context, path, callback, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, path);
     }
 
@@ -615,7 +615,7 @@ public class TestApi extends BaseApi {
                 response -> processTestToTake(context, url, callback, path, response),
                 error -> onTestToTakeError(context, path, callback, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, path);
     }
 
@@ -678,7 +678,7 @@ public class TestApi extends BaseApi {
                 response -> processTestQuestions(context, url, callback, response),
                 error -> onTestQuestionsError(context, path, callback, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, path);
     }
 
@@ -761,7 +761,7 @@ public class TestApi extends BaseApi {
                 response -> deliverTestResponseMap(callback, path, response),
                 error -> onTestResponsesError(context, path, callback, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, path);
     }
 
@@ -795,7 +795,7 @@ public class TestApi extends BaseApi {
                 response -> deliverTestResponseList(callback, response),
                 error -> onTestResponseListError(context, path, callback, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, path);
     }
 
@@ -857,7 +857,7 @@ public class TestApi extends BaseApi {
                 response -> deliverTestState(callback, path, response),
                 error -> onTestStateError(context, path, callback, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, path);
     }
 
@@ -891,7 +891,7 @@ public class TestApi extends BaseApi {
                 response -> deliverTestStateResponse(callback, response),
                 error -> onTestStateResponseError(context, path, callback, error));
 
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.INSTANCE.addRequest(request, path);
     }
 

@@ -60,7 +60,7 @@ import app.course.helpers.ViewStyleUtils;
 import app.pass.sheet.PassBottomSheetFragment;
 import images.ImageLoader;
 import referral.ui.ShareHelper;
-import api.ApiFactory;
+import app.api.ApiFactory;
 
 import java.util.List;
 

@@ -67,7 +67,7 @@ import com.dornerio.tbapp.models.course.lesson.LessonStartNextActivityParams
 import com.dornerio.tbapp.models.stateHandling.course.response.CoursesItem
 import com.dornerio.tbapp.models.stateHandling.course.response.MiniAnalysis
 import com.dornerio.tbapp.models.utils.CytaNoQuestionUtil
-import com.dornerio.tbapp.network.NetworkUtil
+import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import de.greenrobot.event.EventBus
@@ -1310,7 +1310,7 @@ class CytaNoFragment : BaseFragment() {
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
         EmptyStateAnimator.animate(view?.findViewById(com.dornerio.tbapp.ui.R.id.empty_state_error_container))
-        val message = NetworkUtil.getErrorMessage(requireContext(), throwable)
+        val message = NetworkUtils.getErrorMessage(requireContext(), throwable)
         Common.showMessage(requireContext(), message)
         postServerError(throwable)
     }
@@ -1430,7 +1430,7 @@ class CytaNoFragment : BaseFragment() {
     private fun postServerError(throwable: Throwable) {
         val attributes = ErrorStateEventAttributes()
         attributes.screen = Analytics.getCurrentScreenName()
-        attributes.errorMsg = NetworkUtil.getErrorMessage(context, throwable)
+        attributes.errorMsg = NetworkUtils.getErrorMessage(context, throwable)
         attributes.fileLineNo = getFileLineNo()
         attributes.setConstantAttributes(requireContext())
         if (throwable is HttpException) {
@@ -1799,7 +1799,7 @@ class CytaNoFragment : BaseFragment() {
         val throwable = error.error
         // With a network connection the failure is shown as a server error and logged. Without
         // one, the no-network state is shown.
-        if (NetworkUtil.isNetworkAvailable(requireContext())) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             onServerError(throwable)
         } else {
             onNetworkError(throwable)

@@ -216,7 +216,7 @@ class CourseCategoriesContentViewModel(testBookSelectRepo: TestBookSelectRepo) :
         }
     }
 
-    override fun onReminderToggle(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.savedbinding.ItemSearchBarBinding
 import com.dornerio.tbapp.models.events.vault.EventVaultItem
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenSearch
-import com.dornerio.tbapp.network.NetworkUtil
+import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.saved_module.R
 import de.greenrobot.event.EventBus
 
@@ -58,7 +58,7 @@ class SearchBarViewHolder(
 
         // The search event is posted only while the network is available; offline, a short toast
         // is shown and nothing is posted.
-        if (NetworkUtil.isNetworkAvailable(context))
+        if (NetworkUtils.isNetworkAvailable(context))
             // Subscribers to OnSearchBarClick on the default EventBus handle the navigation, so
             // nothing needs to be opened here.
             EventBus.getDefault().post(EventVaultItem.OnSearchBarClick(data))

@@ -56,11 +56,14 @@ public abstract class BaseApi {
     public String defaultBaseUrl = AppPreferences.getBaseUrl() + "/api/v2";
     private SharedPreferences prefs;
     protected RetryPolicy retryPolicy;
+    // The same policy under the name most subclasses pass to setRetryPolicy.
+    protected RetryPolicy requestQueue;
 
     public BaseApi () {
         prefs = PreferenceManager.getDefaultSharedPreferences(RequestManager.context.getApplicationContext());
         // 15 s initial timeout, one retry, backoff multiplier 1, so the retry also waits 15 s.
         retryPolicy = new DefaultRetryPolicy(15000, 1, 1f);
+        requestQueue = retryPolicy;
     }
 
     /**

@@ -70,7 +70,7 @@ public class CourseProductsApi extends BaseApi {
                         EventBus.getDefault().post(new EventGsonTests(errorMsg));
                     }
                 });
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         // urlPart is passed as the queue tag. Calls for the same course slug share that tag.
         RequestManager.instance.addToRequestQueue(gsonRequest, urlPart);
     }
@@ -114,7 +114,7 @@ public class CourseProductsApi extends BaseApi {
                 EventBus.getDefault().post(new EventGsonMyTests(errorMsg));
             }
         });
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.instance.addToRequestQueue(request, urlPart);
     }
 

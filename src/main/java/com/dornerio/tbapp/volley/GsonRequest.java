@@ -54,7 +54,7 @@ public class GsonRequest<T> extends Request<T> {
             // Strips newlines from the token and writes the cleaned token back to preferences,
             // with -1 as the second argument.
             String token = AppPreferences.getServerToken().replace("\n", "");
-            AppPreferences.saveServerToken(token, -1L);
+            AppPreferences.setServerToken(token, -1L);
             this.headers.put("Authorization", "Bearer " + token);
         }
         gson = new Gson();

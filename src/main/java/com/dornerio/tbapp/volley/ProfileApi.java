@@ -75,7 +75,7 @@ public class ProfileApi extends BaseApi{
         if (!response.success || TextUtils.isEmpty(response.data.token)) {
             TokenRefreshAlarm.scheduleRefresh(context, 12 * 60 * 60 * 1000);
         } else {
-            AppPreferences.saveServerToken(response.data.token, response.data.tokenExpiry);
+            AppPreferences.setServerToken(response.data.token, response.data.tokenExpiry);
             // getTokenExpiryRemaining is read after saveServerToken so it reflects the new token;
             // multiplying by 1000L turns it into milliseconds without int overflow. With 30 days
             // left, 30 - 5 = 25, so the alarm fires in 25 days.
@@ -123,7 +123,7 @@ public class ProfileApi extends BaseApi{
         });
         // The request is handed the queue before it goes to RequestManager, as in every other
         // method here.
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addRequest(gsonRequest, "/students/me/enrollments/deactivate");
     }
 
@@ -151,7 +151,7 @@ public class ProfileApi extends BaseApi{
                 //nothing to do
             }
         });
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addRequest(gsonRequest, "/students/me/currentcourse");
     }
 
@@ -195,7 +195,7 @@ public class ProfileApi extends BaseApi{
             }
         });
 
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         enrollCourses(context,courses, new ResultCallback<EventSuccessSimpleGson>() {
             @Override
             public void onSuccess(EventSuccessSimpleGson eventSuccessSimpleGson) {
@@ -289,7 +289,7 @@ public class ProfileApi extends BaseApi{
                 callback.onFailure(getErrorType(error), message);
             }
         });
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.instance.addRequest(request, "/students/me/partial");
     }
 
@@ -331,7 +331,7 @@ public class ProfileApi extends BaseApi{
                 getErrorMessage(context, "/students/me/mobile/confirm", error, false);
             }
         });
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addRequest(gsonRequest, "/students/me/mobile/confirm");
     }
 
@@ -367,7 +367,7 @@ public class ProfileApi extends BaseApi{
                         callback.onFailure(getErrorType(error), message);
                     }
                 });
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.instance.addRequest(request, "/students/constants");
 
     }
@@ -440,7 +440,7 @@ public class ProfileApi extends BaseApi{
                         callback.onFailure(getErrorType(error), message);
                     }
                 });
-        request.X(requestQueue);
+        request.setRetryPolicy(requestQueue);
         RequestManager.instance.addRequest(request, "/students/me");
     }
 
@@ -466,7 +466,7 @@ public class ProfileApi extends BaseApi{
                 callback.onFailure(getErrorType(error),message);
             }
         });
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addRequest(gsonRequest, "/students/me/tbpass");
     }
 
@@ -493,7 +493,7 @@ public class ProfileApi extends BaseApi{
                 getErrorMessage(context, "/students/me/transactions", error, true);
             }
         });
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addRequest(gsonRequest, "/students/me/transactions");
     }
     public void fetchTransactionReceipt(final Context context, String id, final LoadingInterface li) {
@@ -519,7 +519,7 @@ public class ProfileApi extends BaseApi{
                 getErrorMessage(context, "/payment/log", error, true);
             }
         });
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addRequest(gsonRequest, "/payment/log");
     }
 
@@ -626,7 +626,7 @@ public class ProfileApi extends BaseApi{
                     }
                 }
         );
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addRequest(gsonRequest, "/students/me/enroll");
 
     }

@@ -103,7 +103,7 @@ public class VaultApi extends BaseApi {
                     }
                 });
 
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addToRequestQueue(gsonRequest, urlPart);
     }
 
@@ -135,7 +135,7 @@ public class VaultApi extends BaseApi {
                     }
                 });
 
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addToRequestQueue(gsonRequest, urlPart);
     }
 
@@ -165,7 +165,7 @@ public class VaultApi extends BaseApi {
                     }
                 });
 
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addToRequestQueue(gsonRequest, urlPart);
     }
 
@@ -201,7 +201,7 @@ public class VaultApi extends BaseApi {
                     }
                 });
 
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addToRequestQueue(gsonRequest, urlPart);
     }
 
@@ -245,7 +245,7 @@ public class VaultApi extends BaseApi {
                     }
                 });
 
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addToRequestQueue(gsonRequest, urlPart);
     }
 
@@ -287,7 +287,7 @@ public class VaultApi extends BaseApi {
                     }
                 });
 
-        gsonRequest.X(requestQueue);
+        gsonRequest.setRetryPolicy(requestQueue);
         RequestManager.instance.addToRequestQueue(gsonRequest, urlPart);
     }
 

@@ -47,7 +47,7 @@ import com.dornerio.tbapp.models.tb_super.PromotedVideoLessonActivityBundle
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.models.viewType.VideoDownloadDialogParams
-import com.dornerio.tbapp.network.NetworkUtil
+import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
@@ -407,7 +407,7 @@ class PurchasedModuleListFragment : BaseFragment() {
             val errorMessage = requestResult.error
             // With a connection, the failure is treated as a server error. Without one, the
             // no-network state is shown. Both paths post an error analytics event.
-            if (NetworkUtil.isNetworkAvailable(requireContext())) {
+            if (NetworkUtils.isNetworkAvailable(requireContext())) {
                 onServerError(errorMessage)
             } else {
                 onNetworkError(errorMessage)
@@ -799,7 +799,7 @@ class PurchasedModuleListFragment : BaseFragment() {
 
         ViewUtils.showWithAnimation(view?.findViewById<View>(R.id.empty_state_error_container))
 
-        val errorMessage = NetworkUtil.getErrorMessage(requireContext(), throwable)
+        val errorMessage = NetworkUtils.getErrorMessage(requireContext(), throwable)
 
         Common.showToast(requireContext(), errorMessage)
         postServerError(throwable)
@@ -859,7 +859,7 @@ class PurchasedModuleListFragment : BaseFragment() {
     private fun postServerError(throwable: Throwable?) {
         val errorStateEventAttributes = ErrorStateEventAttributes().apply {
             screen = Analytics.getCurrentScreenName()
-            errorMsg = NetworkUtil.getErrorMessage(context, throwable)
+            errorMsg = NetworkUtils.getErrorMessage(context, throwable)
             fileLineNo = this@PurchasedModuleListFragment.fileLineNo
             setConstantAttributes(requireContext())
             (throwable as? HttpException)?.let {
