@@ -8,11 +8,11 @@ import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
 import com.dornerio.tbapp.models.dnd.tag.DorlaVia
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtsRepo
-import com.dornerio.tbapp.repo.repositories.DoubtTagsRepo
+import com.dornerio.tbapp.repo.repositories.DorlaViaRepo
 
 import kotlinx.coroutines.launch
 
-class DorlaViaViewModel(private val repo: DoubtTagsRepo, private val doubtsRepo: DoubtsRepo): ViewModel() {
+class DorlaViaViewModel(private val repo: DorlaViaRepo, private val doubtsRepo: DoubtsRepo): ViewModel() {
 
     private val doubtTagsResult = MutableLiveData<RequestResult<Any>>()
     private val relatedTagsResult = MutableLiveData<RequestResult<Any>>()

@@ -47,33 +47,49 @@ import com.dornerio.tbapp.models.tests.syncResponse.TestQuestionResponse as Test
 abstract class AppDatabase : RoomDatabase() {
 
 
-    abstract fun getQuestionDataDao(): VideoModuleDao
+    abstract val questionDataDao: VideoModuleDao
 
-    abstract fun getNewsCardDao(): SearchTermDao
+    abstract val newsCardDao: SearchTermDao
 
-    abstract fun getTestResponseDao(): VideoDownloadDao
+    abstract val testResponseDao: VideoDownloadDao
 
-    abstract fun getModuleNotesDao(): NotesDao
+    abstract val moduleNotesDao: NotesDao
 
-    abstract fun getRoomInfoDao(): TestQuestionResponseDao
+    abstract val roomInfoDao: TestQuestionResponseDao
 
-    abstract fun getSydaVioDao(): PypSearchTermDao
+    abstract val sydaVioDao: PypSearchTermDao
 
-    abstract fun getReportIssueDao(): QuestionDao
+    abstract val reportIssueDao: QuestionDao
 
-    abstract fun getEmojiDao(): BlogPostDao
+    abstract val emojiDao: BlogPostDao
 
-    abstract fun getPrinoVexDao(): NewsCardDao
+    abstract val prinoVexDao: NewsCardDao
 
-    abstract fun getSearchTermsDao(): PrinoVexDao
+    abstract val searchTermsDao: PrinoVexDao
 
-    abstract fun getDoubtSubjectDao(): ReportIssueDao
+    abstract val doubtSubjectDao: ReportIssueDao
 
-    abstract fun getVideoModulesDao(): ClassSummaryDao
+    abstract val videoModulesDao: ClassSummaryDao
 
-    abstract fun getClassSummaryDao(): DoubtSubjectDao
+    abstract val classSummaryDao: DoubtSubjectDao
 
-    abstract fun getVideoDownloadDao(): ChatReplayDao
+    abstract val videoDownloadDao: ChatReplayDao
+
+    // Kotlin callers read the DAOs above as properties (Java keeps the get... names). Some call a
+    // DAO by its class name instead; these name the same DAOs that way.
+    fun blogPostDao(): BlogPostDao = emojiDao
+
+    fun doubtSubjectDao(): DoubtSubjectDao = classSummaryDao
+
+    fun moduleNotesDao(): NotesDao = moduleNotesDao
+
+    fun pypSearchTermDao(): PypSearchTermDao = sydaVioDao
+
+    fun reportIssueDao(): ReportIssueDao = doubtSubjectDao
+
+    fun roomInfoDao(): TestQuestionResponseDao = roomInfoDao
+
+    fun testQuestionResponseDao(): TestQuestionResponseDao = roomInfoDao
 
     companion object {
 
@@ -408,6 +424,8 @@ abstract class AppDatabase : RoomDatabase() {
          * Double-checked locking: the first read skips the lock after startup, and the second read
          * inside the lock stops two threads from both building the database.
          */
+        fun getDatabase(): AppDatabase = getInstance()
+
         fun getInstance(): AppDatabase {
             var instance = INSTANCE
             if (instance == null) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class ClassProgressRepo : BaseRepo() {
     private val api = getRetrofit().create(CourseProgressApi::class.java)
-    private var classCache = AppDatabase.getDatabase().getVideoModulesDao()
+    private var classCache = AppDatabase.getDatabase().videoModulesDao
 
     suspend fun fetchClassSchedule(courseId: String, userId : String): SelvoLiaScheduleProgressResponse {
         return api.getSelvoLiaScheduleProgressSuspend(courseId, userId)

@@ -85,7 +85,7 @@ class LivePollingRepo : BaseRepo() {
     private var courseModuleDetails: CourseModuleDetailsData? = null
 
     private var prinoVexDao: LivePollDao =
-            AppDatabase.getInstance().getPrinoVexDao()
+            AppDatabase.getInstance().prinoVexDao
     private val pollRecords: ClassRatingRepository = ClassRatingRepository()
     private val apiService: MasterclassApi2? =
             this.getRetrofit().create(MasterclassApi2::class.java)
