@@ -3,8 +3,8 @@ package app.download4
 import app.network.api.MasterclassApi
 import http.HttpException
 import java.io.IOException
-import paging.PagingSource
-import paging.PagingState
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 class MasterclassCommonPagingSource(private val service: MasterclassApi,
                                     private var currentPage: Int,

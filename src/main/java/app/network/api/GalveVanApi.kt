@@ -33,9 +33,9 @@ interface GalveVanApi {
     @GET("/api/v2/study-tab/subjects")
     suspend fun getSubjects(
         @Query("groupIds") groupIds: String,
-        @Query("isStudentFilter") isStudentFilter: Boolean = CourseCatalog.APPLY_STUDENTS_FILTER_IN_API,
+        @Query("isStudentFilter") isStudentFilter: Boolean = CourseCatalog.defaultFeatureFlag,
         @Query("skip") skip: Int = 0,
-        @Query("limit") limit: Int = CourseCatalog.DEFAULT_MAX_LIMIT,
+        @Query("limit") limit: Int = CourseCatalog.maxItems,
         @Query("type") type: String = "",
         @Query("__projection") projection: String = ""
     ): BaseResponse<SubjectsResponse>
@@ -57,9 +57,9 @@ interface GalveVanApi {
     suspend fun getRecommendedLessons(
         @Query("subjectId") subjectId: String,
         @Query("groupId") groupId: String = "",
-        @Query("isStudentFilter") isStudentFilter: Boolean = CourseCatalog.APPLY_STUDENTS_FILTER_IN_API,
+        @Query("isStudentFilter") isStudentFilter: Boolean = CourseCatalog.defaultFeatureFlag,
         @Query("skip") skip: Int = 0,
-        @Query("limit") limit: Int = CourseCatalog.DEFAULT_MIN_LIMIT
+        @Query("limit") limit: Int = CourseCatalog.minItems
     ): BaseResponse<RecommendedLessonsResponse>
 
     /**
@@ -98,7 +98,7 @@ interface GalveVanApi {
     @GET("api/v2/study-tab/attempted-lessons")
     suspend fun getAttemptedLessons(
         @Query("skip") skip: Int = 0,
-        @Query("limit") limit: Int = CourseCatalog.DEFAULT_MIN_LIMIT
+        @Query("limit") limit: Int = CourseCatalog.minItems
     ): BaseResponse<LessonListResponse>
 
     /**

@@ -1,6 +1,6 @@
 package app.network.api
 
-import config.AppConfig
+import app.course.CourseCatalog
 import com.dornerio.tbapp.models.courses.allcourses.CoursesResponse
 import com.dornerio.tbapp.models.masterclassmodule.mcDetails.OngoingSeriesModel
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
@@ -31,7 +31,7 @@ interface StudyGroupApi {
      */
     @GET("/api/v2/study-tab/subjects")
     suspend fun getSubjects(
-        @Query("isStudentFilter") isStudentFilter: Boolean = AppConfig.APPLY_STUDENTS_FILTER_IN_API,
+        @Query("isStudentFilter") isStudentFilter: Boolean = CourseCatalog.defaultFeatureFlag,
         @Query("goalIds") goalIds: String,
         @Query("__projection") projection: String = ""
     ): BaseResponse<SubjectsResponse>?

@@ -103,13 +103,13 @@ class AllMasterclassSeriesRepo(val skillCourse: Boolean = false) : BaseRepo() {
         return this@removeExamSuffix
     }
 
-    suspend fun getOngoingSeriesBySuperGroupId(superGroupId: String, isFreeVariant: Boolean = false): Deferred<OngoingSeriesModel>? {
+    suspend fun getOngoingSeriesBySuperGroupId(superGroupId: String, isFreeVariant: Boolean = false): Deferred<OngoingSeriesModel?>? {
         val options = HashMap<String, String>()
         options["superGroupId"] = superGroupId
         return getDorbeRelByCategoryId(options,0, 0)
     }
 
-    suspend fun getOngoingSeriesByGoalIds(goalIds: String): Deferred<OngoingSeriesModel>? {
+    suspend fun getOngoingSeriesByGoalIds(goalIds: String): Deferred<OngoingSeriesModel?>? {
         val options = HashMap<String, String>()
         options["goalIds"] = goalIds
         return getDorbeRelByCategoryId(options,0, 0)
@@ -118,7 +118,7 @@ class AllMasterclassSeriesRepo(val skillCourse: Boolean = false) : BaseRepo() {
     suspend fun getMasterclassLessonAsync(
         superGroupId: String,
         type: String,
-    ): Deferred<LessonsModel>? {
+    ): Deferred<LessonsModel?>? {
         return safeAsync {
             service.getSuperGroupLessons(
                 superGroupId,
@@ -327,7 +327,7 @@ class AllMasterclassSeriesRepo(val skillCourse: Boolean = false) : BaseRepo() {
         page: Int = 0,
         limit: Int = 3,
         isFreeVariant: Boolean = false,
-    ): Deferred<OngoingSeriesModel>? {
+    ): Deferred<OngoingSeriesModel?>? {
         return safeAsync {
             service.getOngoingSeries(
                 options,
