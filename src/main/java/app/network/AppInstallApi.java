@@ -3,49 +3,37 @@ package app.network;
 import android.content.Context;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.google.gson.JsonObject;
 import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
 import com.dornerio.tbapp.volley.BaseApi;
-import com.dornerio.tbapp.volley.GsonBodyRequest;
+import com.dornerio.tbapp.volley.GsonRequest;
+
+import java.util.HashMap;
 
 /**
- * Reports an app install and the Play install referrer it came with, once the referrer has been
- * read. The report is best effort: nothing is shown to the user either way.
+ * Tells the server about a new install and the Play install referrer it came with, so a referral
+ * can be credited. The path and parameter names are inferred from the name; nothing is shown to
+ * the user and a failure is only logged.
  */
 public class AppInstallApi extends BaseApi {
 
     /**
-     * Posts the install id and the raw (still URL-encoded) referrer string. The path and body keys
-     * are not known from the code and are a guess.
+     * @param studentId       the signed-in student, empty when the install is reported before sign-in
+     * @param installReferrer the referrer string as the Play install referrer gave it
      */
-    public void reportInstall(final Context context, String installId, String referrer) {
-        final String url = "/app-installs";
-        String requestUrl = buildUrl(url);
-
-        JsonObject body = new JsonObject();
-        body.addProperty("installId", installId);
-        body.addProperty("referrer", referrer);
-
-        Request request = new GsonBodyRequest<>(
+    public void reportInstall(final Context context, String studentId, String installReferrer) {
+        final String path = "/app-installs";
+        HashMap<String, String> params = new HashMap<>();
+        params.put("sid", studentId);
+        params.put("referrer", installReferrer);
+        String requestUrl = buildLocalizedUrl(path, params);
+        Request<EventSuccessSimpleGson> request = new GsonRequest<>(
                 Request.Method.POST,
                 requestUrl,
                 EventSuccessSimpleGson.class,
-                body.toString(),
-                new Response.Listener<EventSuccessSimpleGson>() {
-                    @Override
-                    public void onResponse(EventSuccessSimpleGson response) {
-                    }
+                response -> {
                 },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        logError(context, error, url);
-                    }
-                }
-        );
-        request.setRetryPolicy(retryPolicy);
-        RequestManager.INSTANCE.addToRequestQueue(request, url);
+                error -> getErrorMessage(context, path, error, false));
+        request.setRetryPolicy(requestQueue);
+        RequestManager.INSTANCE.addToRequestQueue(request, path);
     }
 }

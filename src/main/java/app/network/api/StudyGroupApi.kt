@@ -31,7 +31,7 @@ interface StudyGroupApi {
      */
     @GET("/api/v2/study-tab/subjects")
     suspend fun getSubjects(
-        @Query("isStudentFilter") isStudentFilter: Boolean = CourseCatalog.APPLY_STUDENTS_FILTER_IN_API,
+        @Query("isStudentFilter") isStudentFilter: Boolean = CourseCatalog.defaultFeatureFlag,
         @Query("goalIds") goalIds: String,
         @Query("__projection") projection: String = ""
     ): BaseResponse<SubjectsResponse>?
