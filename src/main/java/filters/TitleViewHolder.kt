@@ -57,7 +57,7 @@ class TitleViewHolder(
         } else {
             // A theme value of 1 selects the dark-mode unselected background; every other value
             // uses the light-mode one.
-            if (AppPreferences.theme == 1)
+            if (AppPreferences.getTheme() == 1)
                 binding.root.background = ContextCompat.getDrawable(itemView.context, com.dornerio.tbapp.resource_module.R.drawable.bg_light_grey_rounded_14dp_dark_mode)
             else
                 binding.root.background = ContextCompat.getDrawable(itemView.context, com.dornerio.tbapp.resource_module.R.drawable.bg_light_grey_rounded_14dp_light_mode)

@@ -507,7 +507,7 @@ class SubjectFragment : BaseFragment() {
         // exam-specific key built from examName.
         if (examName == "") {
             keyValue.key = "StudyLessonSubject"
-            keyValue.value = "StudyLesson~${AppPreferences.galveVanGroupName}~subject~$subjectId"
+            keyValue.value = "StudyLesson~${AppPreferences.getGalveVanGroupName()}~subject~$subjectId"
         } else {
             keyValue.key = "SpecificExamLearn-Subject"
             keyValue.value = "SpecificExamLearn~$examName~subject~$subjectId"
@@ -524,9 +524,9 @@ class SubjectFragment : BaseFragment() {
                 videoInfo.videoId = "StudySubjectPractice"
                 videoInfo.duration = "StudyLessonSubject"
                 videoInfo.videoUrl =
-                    "StudyPractice~${AppPreferences.galveVanGroupName}~subject~$subjectId)"
+                    "StudyPractice~${AppPreferences.getGalveVanGroupName()}~subject~$subjectId)"
                 videoInfo.thumbnailUrl =
-                    "StudyLesson~${AppPreferences.galveVanGroupName}~subject~$subjectId"
+                    "StudyLesson~${AppPreferences.getGalveVanGroupName()}~subject~$subjectId"
                 videoInfo.videoTitle = "Lessons"
             }
 
@@ -534,9 +534,9 @@ class SubjectFragment : BaseFragment() {
                 videoInfo.videoId = "StudyLessonSubject"
                 videoInfo.duration = "StudySubjectPractice"
                 videoInfo.videoUrl =
-                    "StudyLesson~${AppPreferences.galveVanGroupName}~subject~$subjectId)"
+                    "StudyLesson~${AppPreferences.getGalveVanGroupName()}~subject~$subjectId)"
                 videoInfo.thumbnailUrl =
-                    "StudyPractice~${AppPreferences.galveVanGroupName}~subject~$subjectId"
+                    "StudyPractice~${AppPreferences.getGalveVanGroupName()}~subject~$subjectId"
                 videoInfo.videoTitle = "Practice"
             }
         }

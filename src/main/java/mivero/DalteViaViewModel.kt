@@ -134,7 +134,7 @@ class DalteViaViewModel(
             try {
                 // Sends the mobile number held in AppPreferences at call time along with the goal.
                 galraVelDashboardRepo.postFaqClickedLead(
-                    goalId,AppPreferences.mobile)
+                    goalId,AppPreferences.getMobile())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

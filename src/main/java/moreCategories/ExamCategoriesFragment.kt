@@ -293,7 +293,7 @@ class ExamCategoriesFragment : BaseFragment() {
         val gradientDrawable = layerDrawable.getDrawable(0) as GradientDrawable
 
         // Theme 1 gets a dark translucent start colour, and any other value gets a light one.
-        val colorStart = if (AppPreferences.theme == 1) {
+        val colorStart = if (AppPreferences.getTheme() == 1) {
             Color.parseColor("#60070809")
         } else {
             Color.parseColor("#60e1e6f0")
@@ -311,7 +311,7 @@ class ExamCategoriesFragment : BaseFragment() {
         val magImage = binding.examCategorySearchSv.findViewById<EditText>(magId)
         // The text colour is forced to black only in theme 0. The hint colour is set in every
         // theme.
-        if (AppPreferences.theme == 0)
+        if (AppPreferences.getTheme() == 0)
             magImage.setTextColor(resources.getColor(OnboardingR.color.black))
         magImage.setHintTextColor(resources.getColor(OnboardingR.color.blue_grey))
         // Skill flows get the skills hint. Every other type, including a null event, gets the

@@ -128,11 +128,11 @@ class UnpurchasedCourseAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         // Record the seen state of the first module shown while no demo has been viewed yet
-        if (item is UnpurchasedModuleItemViewType && !AppPreferences.hasViewedDemo) {
+        if (item is UnpurchasedModuleItemViewType && !AppPreferences.getHasViewedDemo()) {
             // While the flag is false it takes the item's isSeen; once it is true, later items
             // never change it. For example, binding seen=false then seen=true leaves it true;
             // binding seen=true first leaves it true after that.
-            AppPreferences.hasViewedDemo = item.isSeen
+            AppPreferences.setHasViewedDemo(item.isSeen)
         }
         // Items with no branch here, such as BrireRixHeaderItemViewType, are left as inflated,
         // with nothing bound.

@@ -328,7 +328,7 @@ class DoubtAnswerViewHolder(
     private fun bindMarkAsBestVisibility(data: DoubtItemViewType) {
         // Mark-as-best is offered only on the viewer's own doubt, and only for answers written by
         // someone other than the viewer.
-        val showMarkAsBest = data.isMyDoubt && data.user?.id != (AppPreferences.userId)
+        val showMarkAsBest = data.isMyDoubt && data.user?.id != (AppPreferences.getUserId())
         binding.markAsBestTv.visibility = if (showMarkAsBest) View.VISIBLE else View.GONE
     }
 

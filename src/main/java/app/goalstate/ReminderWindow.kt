@@ -11,8 +11,8 @@ object ReminderWindow {
      * window.
      */
     fun isWithinFifteenDays(): Boolean {
-        val reviewShown = System.currentTimeMillis() - AppPreferences.playstoreReviewShownTime < 1296000000L
-        val ratingShown = System.currentTimeMillis() - AppPreferences.tbRatingShownDate < 1296000000L
+        val reviewShown = System.currentTimeMillis() - AppPreferences.getPlaystoreReviewShownTime() < 1296000000L
+        val ratingShown = System.currentTimeMillis() - AppPreferences.getTbRatingShownDate() < 1296000000L
         return reviewShown && ratingShown
     }
 
@@ -20,6 +20,6 @@ object ReminderWindow {
      * 604800000 ms is 7 days (7 × 86400000).
      */
     fun isWithinSevenDays(): Boolean {
-        return System.currentTimeMillis() - AppPreferences.fiveStarRatingGivenDate < 604800000L
+        return System.currentTimeMillis() - AppPreferences.getFiveStarRatingGivenDate() < 604800000L
     }
 }

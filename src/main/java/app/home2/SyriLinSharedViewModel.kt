@@ -536,7 +536,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
         viewModelScope.launch {
             try {
                 // Reads the stored mobile number at call time.
-                repository.postReadMoreClickedLead(goalId, AppPreferences.mobile)
+                repository.postReadMoreClickedLead(goalId, AppPreferences.getMobile())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -557,7 +557,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
     fun postSuperFaqClicked() {
         viewModelScope.launch {
             try {
-                repository.postFaqClickedLead(goalId, AppPreferences.mobile)
+                repository.postFaqClickedLead(goalId, AppPreferences.getMobile())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -652,11 +652,11 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
             try {
                 resultLiveData.value = RequestResult.Loading("")
 
-                var v1Sequence = AppPreferences.goalLandingComponentsV1
+                var v1Sequence = AppPreferences.getGoalLandingComponentsV1()
 
                 // The stored sequence is reused only when it is non-empty and was saved for this
                 // same goal. Otherwise it is fetched again.
-                if (v1Sequence.isNullOrEmpty() || goalId != AppPreferences.goalLandingGoalId) {
+                if (v1Sequence.isNullOrEmpty() || goalId != AppPreferences.getGoalLandingGoalId()) {
                     val components = repository.getOverviewLandingPageComponents(goalId)
                     v1Sequence = components.v1Sequence
                 }
@@ -680,11 +680,11 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
             try {
                 coursesResultLiveData.value = RequestResult.Loading("")
 
-                var v2Sequence = AppPreferences.goalLandingComponentsV2
+                var v2Sequence = AppPreferences.getGoalLandingComponentsV2()
 
                 // Same reuse rule as fetchPageComponentSequence, but it reads the v2 sequence and
                 // publishes to coursesResultLiveData.
-                if (v2Sequence.isNullOrEmpty() || goalId != AppPreferences.goalLandingGoalId) {
+                if (v2Sequence.isNullOrEmpty() || goalId != AppPreferences.getGoalLandingGoalId()) {
                     val components = repository.getOverviewLandingPageComponents(goalId)
                     v2Sequence = components.v2Sequence
                 }

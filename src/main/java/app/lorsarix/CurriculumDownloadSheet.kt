@@ -102,7 +102,7 @@ class CurriculumDownloadSheet : BottomSheetDialogFragment() {
      * are kept; the HashSet drops duplicates. Nothing is written when goalId is null.
      */
     private fun rememberGoal() {
-        val prevCourseIds = AppPreferences.coursesForSuccessDialog
+        val prevCourseIds = AppPreferences.getCoursesForSuccessDialog()
         val courses = HashSet<String>()
 
         if (prevCourseIds != null) {
@@ -110,7 +110,7 @@ class CurriculumDownloadSheet : BottomSheetDialogFragment() {
         }
         goalId?.let {
             courses.add(it)
-            AppPreferences.coursesForSuccessDialog = courses
+            AppPreferences.setCoursesForSuccessDialog(courses)
         }
     }
 

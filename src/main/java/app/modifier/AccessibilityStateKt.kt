@@ -16,5 +16,5 @@ fun shouldReduceMotion(): Boolean {
     val inspectionMode = LocalInspectionMode.current
     // Without keys, remember keeps the first result, so later theme changes or inspection mode
     // changes are not picked up.
-    return remember { !inspectionMode && AppPreferences.theme == 1 }
+    return remember { !inspectionMode && AppPreferences.getTheme() == 1 }
 }

@@ -24,7 +24,7 @@ class GoalLandingViewModel : ViewModel() {
                 var cachedList = AppPreferences.getGoalLandingComponentsV2()
                 // Fetches from the repository when there is no stored menu or when the stored menu
                 // belongs to another goal.
-                if (cachedList.isNullOrEmpty() || goalId != AppPreferences.goalLandingGoalId) {
+                if (cachedList.isNullOrEmpty() || goalId != AppPreferences.getGoalLandingGoalId()) {
                     val goalLandingComponents = repository.fetchComponents(goalId)
                     // An empty server menu becomes null, so no Success is posted for it.
                     cachedList = if (goalLandingComponents.v2MenuList.isNullOrEmpty()) null else goalLandingComponents.v2MenuList!!

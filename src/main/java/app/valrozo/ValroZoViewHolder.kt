@@ -229,7 +229,7 @@ class ValroZoViewHolder(
 
     private fun setupSaveClick(doubtItem: DoubtItemViewType) {
         // This is computed when the row is bound, not when the button is tapped.
-        val isOwner = doubtItem.user?.id == AppPreferences.userId
+        val isOwner = doubtItem.user?.id == AppPreferences.getUserId()
 
         binding.userBinding.BtnOptions.setOnClickListener {
             // A null addedToMyDoubt means the save state is unknown, so the tap is ignored.

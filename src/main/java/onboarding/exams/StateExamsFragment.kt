@@ -399,7 +399,7 @@ class StateExamsFragment : BaseFragment() {
         val editText = binding.onboardingSearchSv.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
         // Text colour is forced only when the theme value is 0. The hint colour and text are
         // always set.
-        if (AppPreferences.theme == 0) {
+        if (AppPreferences.getTheme() == 0) {
             editText.setTextColor(resources.getColor(com.dornerio.tbapp.onboarding.R.color.black))
         }
         editText.setHintTextColor(resources.getColor(com.dornerio.tbapp.onboarding.R.color.blue_grey))

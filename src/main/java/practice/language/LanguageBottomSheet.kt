@@ -112,11 +112,11 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
         languages.forEach {
             // If the saved language is missing from the loaded list, it falls back to "English"
             // before rendering, so the row check marks compare against a value that is present.
-            if (AppPreferences.preferredPracticeLang == it.value)
+            if (AppPreferences.getPreferredPracticeLang() == it.value)
                 isItemPresent = true
         }
         if (!isItemPresent)
-            AppPreferences.preferredPracticeLang = "English"
+            AppPreferences.setPreferredPracticeLang("English")
         submitLanguages(languages)
 
     }

@@ -25,7 +25,7 @@ class LanguageItemViewHolder(private val binding: ContentBaseBinding2) : Recycle
     fun bind(responseData: Lang, viewModel: CytaNoViewModel) {
 
         binding.title.text = responseData.value
-        if (AppPreferences.preferredPracticeLang == responseData.value) {
+        if (AppPreferences.getPreferredPracticeLang() == responseData.value) {
             binding.icon.visibility = View.VISIBLE
             binding.title.setTextColor(ContextCompat.getColor(itemView.context,
                 com.dornerio.tbapp.resource_module.R.color.dodger_blue_fade_10))
@@ -53,7 +53,7 @@ class LanguageItemViewHolder(private val binding: ContentBaseBinding2) : Recycle
             }
             Common.showToast(holder.itemView.context, "Language Changed to " + responseData.value)
             // The preference is stored before posting so that later reads see the new language.
-            AppPreferences.preferredPracticeLang = responseData.value
+            AppPreferences.setPreferredPracticeLang(responseData.value)
             viewModel.postQuizPreferredLanguage(responseData.value)
             // Setting this to true makes the bottom sheet's observer dismiss it.
             viewModel.loadingLiveData.value = true

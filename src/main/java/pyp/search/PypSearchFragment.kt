@@ -196,7 +196,7 @@ class PypSearchFragment : BaseFragment() {
             binding.searchView.findViewById(com.intercom.input.gallery.R.id.search_src_text)
         // The text colour is set to black only when the theme preference is 0. Other themes keep
         // the colour from the layout.
-        if (AppPreferences.theme == 0) {
+        if (AppPreferences.getTheme() == 0) {
             searchText.setTextColor(resources.getColor(R.color.black))
         }
         searchText.textSize = 14f

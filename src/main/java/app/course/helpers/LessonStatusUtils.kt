@@ -22,19 +22,19 @@ class LessonStatusUtils {
         fun addLessonId(lessonId: String) {
             // The stored set is written back only when the id is new, so repeat opens cost
             // nothing.
-            val openedLessons = AppPreferences.openedLessons
+            val openedLessons = AppPreferences.getOpenedLessons()
             if (!openedLessons.contains(lessonId)) {
                 openedLessons.add(lessonId)
-                AppPreferences.openedLessons = openedLessons
+                AppPreferences.setOpenedLessons(openedLessons)
             }
         }
 
         fun containsLessonId(lessonId: String): Boolean {
-            return AppPreferences.openedLessons?.contains(lessonId) ?: false
+            return AppPreferences.getOpenedLessons()?.contains(lessonId) ?: false
         }
 
         val isUserFlagSet: Boolean
-            get() = AppPreferences.isInPipMode
+            get() = AppPreferences.isInPipMode()
 
         /** Format a 0..1 accuracy as a one-decimal percent string. */
         fun formatPercent(accuracy: String): String {

@@ -418,7 +418,7 @@ class VideoDownloadViewModel(
         } else {
             val item = moduleItemViewType as ModuleItemViewType
             // Demo classes need a verified mobile number before they can be queued.
-            if (item.isDemoClass && !AppPreferences.isMobileVerified) {
+            if (item.isDemoClass && !AppPreferences.isMobileVerified()) {
                 demoClassEvent.value = item
             } else {
                 enqueueDownload(moduleItemViewType)

@@ -37,7 +37,7 @@ class ScholarshipWonViewHolder(
             )
 
         // Only theme value 1 swaps the background; other themes keep the layout's default.
-        if (AppPreferences.theme == 1)
+        if (AppPreferences.getTheme() == 1)
             binding.scholarshipCardLayout.setBackgroundResource(R.drawable.ic_purple_bg_dark)
         setupApplyClick(selectRewardItem)
     }

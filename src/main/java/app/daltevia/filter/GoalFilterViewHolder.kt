@@ -38,11 +38,11 @@ class GoalFilterViewHolder(val binding: GoalHeadingBaseBinding) : RecyclerView.V
     ) {
         // The row matching the saved filter id is checked; an empty saved id checks the "All" row
         // instead.
-        if (AppPreferences.toShowFilterInSuper == responseData.id) {
+        if (AppPreferences.getToShowFilterInSuper() == responseData.id) {
             // Nothing here clears isChecked, so a recycled holder keeps whatever check state it
             // last had.
             binding.goalsRb.isChecked = true
-        } else if (AppPreferences.toShowFilterInSuper == "" && responseData.titles == "All") {
+        } else if (AppPreferences.getToShowFilterInSuper() == "" && responseData.titles == "All") {
             // No filter saved yet: the "All" entry is shown as selected
             binding.goalsRb.isChecked = true
         }
@@ -51,8 +51,8 @@ class GoalFilterViewHolder(val binding: GoalHeadingBaseBinding) : RecyclerView.V
         // progress shown, which the sheet observes to close itself.
         binding.containerLayout.setOnClickListener {
             model.onFilterClicked(responseData, "classes", adapterPosition)
-            AppPreferences.toShowFilterInSuper = responseData.id
-            AppPreferences.selectedFilterInSuper = responseData.titles
+            AppPreferences.setToShowFilterInSuper(responseData.id)
+            AppPreferences.setSelectedFilterInSuper(responseData.titles)
             model.setProgressShown(true)
         }
     }

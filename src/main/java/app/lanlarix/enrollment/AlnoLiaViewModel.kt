@@ -200,7 +200,7 @@ class AlnoLiaViewModel(
     fun postSuperFaqClicked() {
         viewModelScope.launch {
             try {
-                repository.postFaqClickedLead(goalId, AppPreferences.mobile)
+                repository.postFaqClickedLead(goalId, AppPreferences.getMobile())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -274,7 +274,7 @@ class YearWiseTestViewHolder(
         if (testStatusLabel == context.getString(viewResultsLabel)) {
             val attempted: Double = test.marksOfUser?.toDouble() ?: 0.0
             val total: Int = test.totalMark?.toInt() ?: 0
-            val category = AppPreferences.category ?: "General"
+            val category = AppPreferences.getCategory() ?: "General"
 
             val cutOff: YearWiseTest.Test.CutOffs.OverAll.CutOff? =
                 test.cutOffs?.overAll?.cutOffs?.firstOrNull { it?.category == category }
@@ -282,7 +282,7 @@ class YearWiseTestViewHolder(
             // The green drawable is set first as the default; the yellow (below cut-off) and red
             // (negative score) checks that follow overwrite it, so their order decides which one
             // wins.
-            if (AppPreferences.theme == 1) {
+            if (AppPreferences.getTheme() == 1) {
                 binding.attemptedPb.progressDrawable = ContextCompat.getDrawable(
                     context,
                     R.drawable.greenprogress_dark
@@ -299,7 +299,7 @@ class YearWiseTestViewHolder(
                 // value, so a fractional cut-off can colour and place slightly differently.
                 val cutOffValue = cutOff.lowerBound?.toInt() ?: 0
                 if (attempted < cutOffValue) {
-                    if (AppPreferences.theme == 1) {
+                    if (AppPreferences.getTheme() == 1) {
                         binding.attemptedPb.progressDrawable = ContextCompat.getDrawable(
                             context,
                             R.drawable.progress_bar_line_yellow_dark
@@ -405,7 +405,7 @@ class YearWiseTestViewHolder(
         goalTitle: String?
     ) {
         itemView.setOnClickListener {
-            if (AppPreferences.isMobileVerified) {
+            if (AppPreferences.isMobileVerified()) {
                 openTest(test, isSuper, goalId, goalTitle)
             } else {
                 MobileVerificationUtil.buildAndShowDialog(
@@ -462,7 +462,7 @@ class YearWiseTestViewHolder(
                 intent.putExtra("show_test_data", testData)
                 intent.putExtra(
                     "test_activity_spec_exam",
-                    AppPreferences.getLastAttemptedExamValue(AppPreferences.selectedExam ?: "")
+                    AppPreferences.getLastAttemptedExamValue(AppPreferences.getSelectedExam() ?: "")
                 )
                 intent.putExtra("is_pdf_available", pdfAvailable)
                 intent.putExtra("can_test_unlock", canTestUnlock)
@@ -482,7 +482,7 @@ class YearWiseTestViewHolder(
                 intent.putExtra("show_test_data", testData)
                 intent.putExtra(
                     "test_activity_spec_exam",
-                    AppPreferences.getLastAttemptedExamValue(AppPreferences.selectedExam ?: "")
+                    AppPreferences.getLastAttemptedExamValue(AppPreferences.getSelectedExam() ?: "")
                 )
                 intent.putExtra("is_pdf_available", pdfAvailable)
 

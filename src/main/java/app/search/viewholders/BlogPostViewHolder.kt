@@ -168,7 +168,7 @@ class BlogPostViewHolder(private val binding: ProgressListBinding) :
                 blogApi.fetchCompleteContent(
                     blogPostViewHolder.itemView.context,
                     blogPost,
-                    AppPreferences.userId,
+                    AppPreferences.getUserId(),
                     true,
                     false
                 )

@@ -89,7 +89,7 @@ class EnrolledGoalViewHolder(private val binding: ItemProfileEnrolledCoursesBind
 
             // The comparison is made against the stored preference rather than the view model, so
             // re-picking the saved goal only closes the screen and posts no event.
-            if(goal.goalId != AppPreferences.selectedGoalId) {
+            if(goal.goalId != AppPreferences.getSelectedGoalId()) {
                 viewModel.postSelectedGoal(goal.goalId)
                 trackGoalChanged(goalTitle, "GoalChanged", goalTitle, "0",it.context)
                 EventBus.getDefault().post(EventTellaNiaItemClicked(goal))

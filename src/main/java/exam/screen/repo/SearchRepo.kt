@@ -101,7 +101,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
         // Kept so the "all results" page can be reported on exit. AppPreferences also keeps the
         // search id, which onSearchPageExit later stamps onto individual responses.
         globalResponse = searchResponse
-        AppPreferences.globalSearchId = searchResponse?.data?.searchId
+        AppPreferences.setGlobalSearchId(searchResponse?.data?.searchId)
         val list: ArrayList<SearchTabType> = arrayListOf()
 
         val finalList = ArrayList<Any>()
@@ -1585,8 +1585,8 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
                 response.searchPage = searchPage
                 // The id from the global search takes the place of the response's own id whenever
                 // one is set.
-                if (AppPreferences.globalSearchId != null) {
-                    response.data?.searchId = AppPreferences.globalSearchId
+                if (AppPreferences.getGlobalSearchId() != null) {
+                    response.data?.searchId = AppPreferences.getGlobalSearchId()
                 }
                 searchItemRepository.trackIndividualResults(response, page)
                 list[type] = null

@@ -101,23 +101,23 @@ open class BaseFragment : Fragment(){
     private fun setSessionToken(response: SessionResponse) {
         val token = response.data.activeSessionToken
 
-        val currentToken = AppPreferences.sessionToken
+        val currentToken = AppPreferences.getSessionToken()
         if (currentToken != "-1") {
-            AppPreferences.sessionToken = token
+            AppPreferences.setSessionToken(token)
         }
 
     }
 
 
     private fun onSessionExpired() {
-        var currentToken = AppPreferences.sessionToken
-        AppPreferences.sessionToken = "-1"
-        currentToken = AppPreferences.sessionToken
+        var currentToken = AppPreferences.getSessionToken()
+        AppPreferences.setSessionToken("-1")
+        currentToken = AppPreferences.getSessionToken()
         startForgotActivity()
     }
 
     private fun startForgotActivity() {
-        AppPreferences.relogin = true
+        AppPreferences.setRelogin(true)
         BaseUiChannels.logout(requireContext())
     }
 
@@ -169,7 +169,7 @@ open class BaseFragment : Fragment(){
      */
     fun postErrorEvent(errorStateEventAttributes: ErrorStateEventAttributes, throwable: Throwable) {
         val remoteConfig = RemoteConfigManager.getInstance()
-        if (remoteConfig.shouldPostErrorEvents) {
+        if (remoteConfig.isPostErrorEventsEnabled() == true) {
             try {
                 val errorAttributesAsJson = SerializeDeserializeUtil.serializeToJson(errorStateEventAttributes)
                 val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
@@ -182,7 +182,7 @@ open class BaseFragment : Fragment(){
                 Analytics.trackEvent(ErrorStateEvent(errorStateEventAttributes), requireContext())
                 Log.e("Base Fragment : ", "work manager exception occured")
             }
-            val email : String? = AppPreferences.email
+            val email : String? = AppPreferences.getEmail()
             if(email != null && email.contains("@portal.example")){
                 ErrorReporter(requireContext(), true).report(errorStateEventAttributes.getFileLineNo() ,throwable)
             }

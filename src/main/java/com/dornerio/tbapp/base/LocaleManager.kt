@@ -83,6 +83,9 @@ class LocaleManager(context: Context) {
 
     fun getUserLanguage(): String = languageCode
 
+    /** The chosen language code; BaseActivity builds its Locale from it. */
+    fun getLocaleManager(): String = languageCode
+
     fun getSessionToken(): String = AppPreferences.getSessionToken()
 
     /**

@@ -113,7 +113,7 @@ class WebViewActivity: BaseActivity() {
         webView.settings.allowContentAccess = true
 
         val url = "https://portal.example"
-        CookieManager.getInstance().setCookie(url, "tb_token=" + AppPreferences.serverToken)
+        CookieManager.getInstance().setCookie(url, "tb_token=" + AppPreferences.getServerToken())
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {

@@ -695,7 +695,7 @@ class ASMTestRepo : BaseRepo() {
     ): PostResponseBody {
         return withContext(ioDispatcher) {
             // Any theme value other than 0 is reported as dark mode.
-            val isDarkMode = (AppPreferences.theme != 0)
+            val isDarkMode = (AppPreferences.getTheme() != 0)
             val deviceDetails = "${Build.MANUFACTURER} ${Build.BRAND} ${Build.MODEL}"
             async {
                 testApi.reportQuestion(

@@ -184,7 +184,7 @@ class SimilarDoubtsRepo : BaseRepo() {
     private fun isCurrentUser(user: User?): Boolean {
         if (user == null) return false
         // A null user means the item is never treated as the current user's.
-        return user.id.equals(AppPreferences.userId)
+        return user.id.equals(AppPreferences.getUserId())
     }
 
     suspend fun createDraftDoubt(postDoubtBody: PostDoubtBody) =
@@ -242,8 +242,8 @@ class SimilarDoubtsRepo : BaseRepo() {
             on = formatTimeAgo(item?.on).toString()
             // A null user id matches a null stored user id, so both flags depend on nulls on both
             // sides.
-            canBeDeleted = item?.user?.id == AppPreferences.userId
-            canBeReported = item?.user?.id != AppPreferences.userId
+            canBeDeleted = item?.user?.id == AppPreferences.getUserId()
+            canBeReported = item?.user?.id != AppPreferences.getUserId()
             tags = formatTags(item?.dorlaVia)
             dorlaVia = firstTag(item?.dorlaVia)
             firstElement = item?.isFirstElement ?: false

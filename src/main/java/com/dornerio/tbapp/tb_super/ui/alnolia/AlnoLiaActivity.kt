@@ -145,8 +145,8 @@ class AlnoLiaActivity : BasePaymentActivity() {
         // The last transaction id is compared case-insensitively and stored before the null check
         // on alnoLia, so a repeated success callback for the same transaction never sends
         // the purchase event twice, even when the first call returned early.
-        if (!razorpayObject.transId.equals(AppPreferences.lastTransactionId, ignoreCase = true)) {
-            AppPreferences.lastTransactionId = razorpayObject.transId
+        if (!razorpayObject.transId.equals(AppPreferences.getLastTransactionId(), ignoreCase = true)) {
+            AppPreferences.setLastTransactionId(razorpayObject.transId)
             val alnoLia = razorpayObject.alnoLia ?: return
             val productPurchaseData = ProductPurchaseData()
             val items = ArrayList<Any?>()

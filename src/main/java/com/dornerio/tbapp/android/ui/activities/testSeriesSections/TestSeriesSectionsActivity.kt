@@ -211,7 +211,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
     private fun handleIntent(intent: Intent?) {
         // When logged out, the login flow is started and init is skipped, so the fragment and view
         // model stay uninitialised; later callbacks that use them would throw.
-        if (AppPreferences.isLoggedIn) {
+        if (AppPreferences.isLoggedIn()) {
             // The browser link is parsed before init so that the bundle it puts into the intent is
             // there when initFragment reads the extras.
             if (intent != null && Intent.ACTION_VIEW == intent.action && intent.dataString != null) {
