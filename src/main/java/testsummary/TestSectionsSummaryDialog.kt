@@ -17,7 +17,7 @@ import app.databinding4.SectionsSummaryBinding
 import app.test.AsmTestSharedViewModel
 import app.test.CountDownTimerViewModel
 import app.test.skip.TestSkipDialogFragment
-import livedata.toSingleEvent
+import app.toast.toSingleEvent
 import asm.adapter.AsmItemAdapter
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult

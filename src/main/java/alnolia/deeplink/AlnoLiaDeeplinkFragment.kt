@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.coupons.ApplyCouponSheet
 import app.lanlarix.enrollment.AlnoLiaViewModel
 import app.theme.ComposeFragment
-import livedata.asLiveData
+import app.toast.asLiveData
 import app.viewmodel2.SimpleViewModelFactory
 import com.dornerio.tbapp.models.bundles.DynamicCouponBundle
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse

@@ -304,7 +304,7 @@ public class DictionaryDialog extends DialogFragment implements DictionaryView {
 
         moreDefinitionsList = view.findViewById(R.id.more_definitions);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        llm.J2(RecyclerView.VERTICAL);
+        llm.setOrientation(RecyclerView.VERTICAL);
 
         moreDefinitionsList.setLayoutManager(llm);
         moreDefinitionsList.setNestedScrollingEnabled(false);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ResultCallback
+import core.ResultCallback
 import app.exam.ItemOffsetDecoration
 import app.examscreen.ExamScreenViewModel
 import app.examscreen.ViewModelFactory

@@ -332,6 +332,11 @@ public class AppPreferences {
 
     }
 
+    /** The stored test pass is still valid: the counterpart of an expired pass in the analytics events. */
+    public static boolean hasActivePass() {
+        return hasActiveTbPass();
+    }
+
     /**
      * Logs the user id on every call, and isLoggedIn calls this twice.
      */
@@ -2479,6 +2484,11 @@ public class AppPreferences {
         return editor.commit();
     }
 
+    /** Stores the token the sign-in answered with; see setServerToken for expiresIn. */
+    public static boolean saveServerToken(String serverToken, long expiresIn) {
+        return setServerToken(serverToken, expiresIn);
+    }
+
     public static void setEnrollableSelectCount(int enrollableSelectCount) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("enrollable_select_count", enrollableSelectCount);
@@ -2496,4 +2506,86 @@ public class AppPreferences {
         return prefs.getFloat("tts_speech_speed", 0f);
     }
 
+    // Names some callers use for members above; each hands on to the member it names.
+
+    /** The signed-in student as stored here (see buildStudentFromPrefs). */
+    public static Student getStudent() {
+        return buildStudentFromPrefs();
+    }
+
+    public static String getStudentId() {
+        return getUserId();
+    }
+
+    public static Boolean getIsStudentPaidUser() {
+        return isPaidUser();
+    }
+
+    public static boolean isActiveTbPass() {
+        return hasActiveTbPass();
+    }
+
+    /** The bearer token for API calls (the server token). */
+    public static String getToken() {
+        return getServerToken();
+    }
+
+    public static void resetSessionToken() {
+        clearSessionToken();
+    }
+
+    public static String getToShowSuperFilterId() {
+        return getToShowFilterInSuper();
+    }
+
+    public static String getSelectedSuperFilterTitle() {
+        return getSelectedFilterInSuper();
+    }
+
+    public static boolean isSaveData() {
+        return isSaveDataEnabled();
+    }
+
+    public static String getGalveVanGroupID() {
+        return getGalveVanGroupId();
+    }
+
+    public static String getMobileNumber() {
+        return getMobile();
+    }
+
+    public static Boolean isMobileVerificationRequired() {
+        return getMobileVerificationRequired();
+    }
+
+    public static String getPreferredPracticeLanguage() {
+        return getPreferredPracticeLang();
+    }
+
+    public static String getPreferredQuizLanguage() {
+        return getPreferredQuizLang();
+    }
+
+    public static Boolean getAskToChangeThePreferredQuizLanguage() {
+        return getAskToChangePreferredQuizLang();
+    }
+
+    /** The chosen group's title, stored with setGalveVanGroupName. */
+    public static String getGalveVanGroup() {
+        return getGalveVanGroupName();
+    }
+
+    public static void setGalveVanGroup(String groupName) {
+        setGalveVanGroupName(groupName);
+    }
+
+    /** The student's picture (see getDpUrl). */
+    public static String getProfileImageURL() {
+        return getDpUrl();
+    }
+
+    /** The student's own referral id, stored from the profile by saveStudent. */
+    public static String getMyReferralId() {
+        return getRefId();
+    }
 }

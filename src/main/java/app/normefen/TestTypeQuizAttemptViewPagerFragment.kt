@@ -45,7 +45,7 @@ import de.greenrobot.event.EventBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.nonNull
+import app.toast.nonNull
 import messages.MessageHelper
 import pause.PauseTestDialogFragment
 import app.goalstate.AppPreferences

@@ -79,7 +79,7 @@ public class PassCardHolder {
             // 86,400,000,000,000 ms ends up as 0 days.
             int n_days = (int) (pass.validity / (24 * 3600 * 1000)) / 1000000;
             String s = context.getString(com
-                    .testbook
+                    .dornerio
                     .tbapp
                     .resource_module
                     .R.string.pass_add_n_more_days);

@@ -27,7 +27,7 @@ import app.selectmodule.SelectModule
 import app.solutions.TestSolutionSharedViewModel
 import app.test.TestModule
 import app.testanalysis2.TestAnalysisListAdapter
-import livedata.toSingleEvent
+import app.toast.toSingleEvent
 import app.viewmodel2.SimpleViewModelFactory
 import uiutils.AnimationUtils
 import app.image.PdfDownloadState.PdfDownloader

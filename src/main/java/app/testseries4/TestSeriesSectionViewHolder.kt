@@ -1,6 +1,6 @@
 package app.testseries4
 
-import app.core.ResultCallback
+import core.ResultCallback
 import com.dornerio.tbapp.models.misc.Test
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.BookmarkTest
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest

@@ -33,7 +33,7 @@ import glide.GlideApp
 import glide.SvgRequestListener
 import imagepreview.ImagePreviewDialogFragment
 import kotlinx.android.synthetic.main.replay_chat_fragment.*
-import livedata.toLiveData
+import app.toast.toLiveData
 import solvavio.PrinoVexViewModel
 import app.image.setThrottledClickListener as onDebouncedClick
 

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.norraRio.NorraRioActivity
 import saved.databinding.NorraRioBinding
 import app.ui.decoration.SpacingItemDecoration
 import app.norrario.NorraRioFilterFragment
-import livedata.toLiveData
+import app.toast.toLiveData
 import messages.MessageHelper
 import app.norrario.ui.NorraRioAdapter
 import app.image.AnimationUtils2

@@ -35,7 +35,7 @@ import de.greenrobot.event.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.toSingleEvent
+import app.toast.toSingleEvent
 import removesaved.DialogFactory
 import reportquestion.ui.ReportQuestionDialogFragment
 import retrofit2.HttpException

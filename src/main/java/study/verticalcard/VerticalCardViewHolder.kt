@@ -19,7 +19,7 @@ import app.goalstate.AppPreferences
 import app.image.ImageUtils
 import app.image.ToastUtils
 import app.study.StudyChannel
-import images.load
+import app.toast.load
 import com.dornerio.study_module.R
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.SearchLessonEvent

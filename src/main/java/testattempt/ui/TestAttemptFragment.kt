@@ -50,7 +50,7 @@ import de.greenrobot.event.EventBus
 import app.test.instructions.InstructionsDialogFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.nonNull
+import app.toast.nonNull
 import messages.MessageHelper
 import pause.PauseTestDialogFragment
 import app.testattempt.question.GenericQuestionFragment

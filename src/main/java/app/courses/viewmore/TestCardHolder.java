@@ -28,7 +28,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import compat.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -457,7 +457,7 @@ public class TestCardHolder extends RecyclerView.ViewHolder{
                 }
 
                 liveTestTime.setText(text);
-                liveTestTime.setTextColor(ResourceColors.getColor(liveTestTime.getResources(), infoTimeColor, null));
+                liveTestTime.setTextColor(ResourcesCompat.getColor(liveTestTime.getResources(), infoTimeColor, null));
             }
 
             // Paid tests with pass data but no active pass show renew in place of start; every

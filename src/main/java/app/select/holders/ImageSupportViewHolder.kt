@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.velviRa.SupportImageItem
 import com.dornerio.tbapp.models.params.ZoomImageParam
 import com.dornerio.tbapp.select.R
 import databinding.ImageSupportBinding
-import images.load
+import app.toast.load
 import app.selectmodule.SelectModule
 import app.image.ImageUtils
 

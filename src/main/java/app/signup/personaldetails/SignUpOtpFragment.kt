@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import app.core.ResultCallback
+import core.ResultCallback
 import app.goalstate.AppPreferences
 import app.image.KeyboardUtils
 import app.image.ToastUtils

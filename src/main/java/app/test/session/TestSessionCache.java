@@ -2,7 +2,7 @@ package app.test.session;
 
 import android.text.TextUtils;
 
-import app.core.ResultCallback;
+import core.ResultCallback;
 
 import com.dornerio.tbapp.models.misc.Test;
 import com.dornerio.tbapp.models.misc.TestAnswer;

@@ -15,7 +15,7 @@ import app.databinding4.TestScreenBindingBase
 import app.question.html.TestAttemptViewModel
 import app.test.CountDownTimerViewModel
 import app.test.attempt.TestAttemptAdapter
-import livedata.nonNull
+import app.toast.nonNull
 import norrario.viewmodel.NorraRioSharedViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.base.BaseFragment

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.savedbinding.ItemSearchBarBinding
 import com.dornerio.tbapp.models.events.vault.EventVaultItem
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenSearch
-import com.dornerio.tbapp.network.NetworkUtil
+import com.dornerio.tbapp.network.NetworkUtils as NetworkUtil
 import com.dornerio.tbapp.saved_module.R
 import de.greenrobot.event.EventBus
 

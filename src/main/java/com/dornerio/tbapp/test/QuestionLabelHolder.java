@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.misc.Questions;
 import com.dornerio.tbapp.models.misc.TestAnswer;
 import com.dornerio.tbapp.models.misc.TestResponse;
 
-import resources.ResourceLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.image.ThemeUtils;
 
 /**
@@ -38,7 +38,7 @@ public class QuestionLabelHolder {
         // -1 means no circle was chosen, and the current background is then left unchanged.
         int circle = -1;
         int color = ThemeUtils.getAttrColor(indexView.getContext(), com.dornerio.tbapp.resource_module.R.attr.color_textSecondary);
-        Drawable reviewMarkIc = ResourceLoader.getDrawable(reviewMarkView.getResources(), com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_marked_for_review, null);
+        Drawable reviewMarkIc = ResourcesCompat.getDrawable(reviewMarkView.getResources(), com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_marked_for_review, null);
         // Priority is current, then answered, then seen. The current cell uses the themed blue
         // border and the fixed #11ABD5 text colour.
         if (current) {
@@ -67,7 +67,7 @@ public class QuestionLabelHolder {
         // The skip circle is the default for a null or unanswered response and for a missing
         // answer key.
         int circle = ThemeUtils.getAttrResource(indexView.getContext(), com.dornerio.tbapp.resource_module.R.attr.circle_skip_drawable);
-        Drawable reviewMarkIc = ResourceLoader.getDrawable(reviewMarkView.getResources(), com.dornerio.tbapp.resource_module.R.drawable.ic_bookmark_vault_blue, null);
+        Drawable reviewMarkIc = ResourcesCompat.getDrawable(reviewMarkView.getResources(), com.dornerio.tbapp.resource_module.R.drawable.ic_bookmark_vault_blue, null);
         if (response != null && response.isAnswered()) {
             if (answer == null) {
                 // A missing answer key is reported to Crashlytics and the cell keeps the skip

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import livedata.toLiveData
+import app.toast.toLiveData
 import com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardViewModel
 import com.dornerio.tbapp.android.selvoLia.schedule.SelvoLiaScheduleViewModel
 import com.dornerio.tbapp.models.course.Product

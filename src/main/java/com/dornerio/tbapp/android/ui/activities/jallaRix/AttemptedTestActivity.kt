@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.core.ResultCallback
+import core.ResultCallback
 import app.mytests.presenter.MyTestsAnalytics
 import app.mytests.presenter.MyTestsBaseView
 import app.mytests.presenter.MyTestsDataSource

@@ -68,7 +68,7 @@ import de.greenrobot.event.EventBus
 import es.voghdev.pdfviewpager.library.adapter.BasePDFPagerAdapter
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter
 import goal.subscription.AlnoLiaBottomSheet
-import livedata.toLiveData
+import app.toast.toLiveData
 import messages.MessageHelper
 import pdfviewer.PDFViewerViewModel
 import app.goalstate.AppPreferences

@@ -41,7 +41,7 @@ import com.dornerio.tbapp.payment.PaymentPlaceholder
 import com.dornerio.tbapp.payment_module.postgoalscreen.LanlaRixEnrollmentActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity
-import app.core.ResultCallback
+import core.ResultCallback
 import de.greenrobot.event.EventBus
 import app.goalstate.AppPreferences
 import app.image.ShareHelper

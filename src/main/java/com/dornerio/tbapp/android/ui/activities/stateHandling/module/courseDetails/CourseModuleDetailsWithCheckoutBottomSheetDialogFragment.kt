@@ -30,7 +30,7 @@ import daltaNo.CourseDetailsCheckoutViewModel
 import daltaNo.CourseDetailsCheckoutViewModelFactory
 import de.greenrobot.event.EventBus
 import kotlinx.android.parcel.Parcelize
-import livedata.asLiveData
+import app.toast.asLiveData
 import views.click
 
 class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDialogFragment() {
