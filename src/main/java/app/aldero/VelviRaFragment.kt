@@ -165,7 +165,7 @@ import app.binding3.VelviRaBaseBinding
 import app.course.viewholders.RequestCallBackDialogFragment
 import app.core.Event2
 import app.image.PdfDownloadState.PdfDownloader
-import app.toasts.ReminderToast
+import reminders.ReminderToast
 import com.dornerio.tbapp.models.BlueButtonViewType
 import com.dornerio.tbapp.models.bundles.DynamicCouponBundle
 import com.dornerio.tbapp.models.velviRa.FeaturesClickModel

@@ -169,7 +169,7 @@ class AllCoursesFragment : BaseFragment() {
         // dashboardSharedViewModel is assigned only when the host activity is a HomeScreenView.
         if (activityContext is HomeScreenView)
             dashboardSharedViewModel =
-                ActivityViewModelProvider.get(activityContext)
+                ActivityViewModelProvider.getViewModel(activityContext)
     }
 
     private fun initViewModelObservers() {

@@ -15,7 +15,7 @@ import app.databinding.LearnFragmentBinding
 import app.examscreen.ExamScreenViewModel
 import app.examscreen.ViewModelFactory
 import app.goalstate.AppPreferences
-import app.masterclass.allseries.ReminderToast
+import reminders.ReminderToast
 import app.masterclass.allseries.ViewMoreEvent
 import app.exam.ItemOffsetDecoration
 import com.dornerio.tbapp.analytics.Analytics

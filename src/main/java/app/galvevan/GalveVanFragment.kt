@@ -42,7 +42,7 @@ import de.greenrobot.event.EventBus
 import groupdialog.GroupBottomSheetDialog
 import lessons.LessonsHeaderItem
 import app.goalstate.AppPreferences
-import reminder.ReminderToast
+import reminders.ReminderToast
 import app.galvevan.chapter.GalveVanRepository
 import retrofit2.HttpException
 import masterclass.data.SectionLabelName

@@ -43,7 +43,7 @@ class LocationPermissionSheet : BottomSheetDialogFragment() {
 
     private fun initViewModel() {
         // Throws if the host activity is not a HomeScreenView.
-        dashboardSharedViewModel = ActivityViewModelProvider.provide(activity as HomeScreenView)
+        dashboardSharedViewModel = ActivityViewModelProvider.getViewModel(activity as HomeScreenView)
     }
 
     private fun onNoThanksClicked(view: View) {

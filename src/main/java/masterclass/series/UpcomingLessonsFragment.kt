@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus
 import seriesdetails.SeriesViewModel
 import seriesdetails.SeriesViewModelFactory
 import app.image.ErrorTextPresenter
-import util.ReminderToast
+import reminders.ReminderToast
 
 class UpcomingLessonsFragment : BaseFragment() {
 

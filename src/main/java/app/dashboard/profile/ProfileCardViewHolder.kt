@@ -44,7 +44,7 @@ class ProfileCardViewHolder(private val binding: ButtonsBinding,
 
         private fun initViewModels(context: Context) {
             val dashboardSharedViewModel = ActivityViewModelProvider
-                .getSharedViewModel(context as HomeScreenView)
+                .getViewModel(context as HomeScreenView)
             initSharedViewModel(dashboardSharedViewModel)
             // The context must be both a HomeScreenView and an AppCompatActivity, or one of the
             // casts throws.

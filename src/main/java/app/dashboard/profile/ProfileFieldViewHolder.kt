@@ -58,7 +58,7 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
         // The item view's context must be a BaseActivity, HomeScreenView, LifecycleOwner and
         // AppCompatActivity. Otherwise these casts throw ClassCastException.
         dashboardViewModel = ViewModelProvider(context as BaseActivity).get(DashboardViewModel::class.java)
-        dashboardSharedViewModel = ActivityViewModelProvider.getSharedViewModel(context as HomeScreenView)
+        dashboardSharedViewModel = ActivityViewModelProvider.getViewModel(context as HomeScreenView)
     }
 
     /**

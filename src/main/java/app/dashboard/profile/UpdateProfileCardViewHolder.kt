@@ -69,7 +69,7 @@ class UpdateProfileCardViewHolder(private val binding: ListLayoutBinding,
         // returns is not used.
         val dashboardViewModel = ViewModelProvider(context as AppCompatActivity)[DashboardViewModel::class.java]
         dashboardSharedViewModel = ActivityViewModelProvider
-            .getSharedViewModel(context as HomeScreenView)
+            .getViewModel(context as HomeScreenView)
     }
     private fun observeProfileStrength(context: Context) {
         // The observer is registered on every bind and stays until the activity's lifecycle ends,

@@ -2,15 +2,35 @@ package com.dornerio.tbapp.android
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.widget.EditText
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.home.list.DashboardTipsPopup
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.android.home.dashboard.DashboardAdapter
 import com.dornerio.tbapp.android.home.dashboard.DashboardFragment
+import com.dornerio.tbapp.models.misc.BlogPost
+import deeplink.DeeplinkRouter
 
 /**
  * The home screen: hosts the dashboard fragment, which gets the starting intent's extras (deep
  * link, goal, bottom-navigation target) as its arguments.
  */
-class DashboardActivity : BaseActivity() {
+class DashboardActivity : BaseActivity(), HomeScreenView {
+
+    override var statusMap: HashMap<String, Boolean>? = null
+
+    private var blogPosts = ArrayList<BlogPost>()
+    private var tabPosition = 0
+    private var badgeCount = 0
+    private var currentExam: String? = null
+    private var searchInput: EditText? = null
+    private var latestPopupCallback: DashboardAdapter.OnFragmentInteractionListener? = null
+    private var tipsPopup: DashboardTipsPopup? = null
+    private val tooltipHelper = TooltipHelper()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,6 +43,74 @@ class DashboardActivity : BaseActivity() {
                 .commit()
         }
     }
+
+    override fun showTab(position: Int) = setTabPosition(position)
+
+    override fun setTabPosition(position: Int) {
+        tabPosition = position
+    }
+
+    /** Destinations are other screens here: the id is handed on as the "destId" extra of a new dashboard. */
+    override fun navigateTo(destId: Int, bundle: Bundle?) {
+        val extras = bundle ?: Bundle()
+        extras.putInt("destId", destId)
+        start(this, extras)
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showTitle(title: String) {
+        setTitle(title)
+        supportActionBar?.title = title
+    }
+
+    /** Rebuilds the dashboard fragment with the activity's extras. */
+    override fun refresh() {
+        val fragment = DashboardFragment()
+        fragment.arguments = intent.extras
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, fragment)
+            .commit()
+    }
+
+    override fun getCurrentFragment(): Fragment =
+        supportFragmentManager.findFragmentById(android.R.id.content)!!
+
+    override fun getBlogPosts(): ArrayList<BlogPost> = blogPosts
+
+    override fun showBlogPosts(blogPosts: ArrayList<BlogPost>?) {
+        this.blogPosts = blogPosts ?: ArrayList()
+    }
+
+    /** The project's deep link router opens the linked screen; the bundle is not needed there. */
+    override fun openDeepLink(deepLinkString: String?, bundle: Bundle?) {
+        if (deepLinkString.isNullOrEmpty()) return
+        DeeplinkRouter.handleDeepLink(Uri.parse(deepLinkString), this)
+    }
+
+    override fun setBadgeCount(count: Int) {
+        badgeCount = count
+    }
+
+    override fun setSearchInput(searchInput: EditText?) {
+        this.searchInput = searchInput
+    }
+
+    override fun setCallback(latestPopupCallback: DashboardAdapter.OnFragmentInteractionListener) {
+        this.latestPopupCallback = latestPopupCallback
+    }
+
+    override fun getViewModel2(): DashboardTipsPopup? = tipsPopup
+
+    override fun getHostActivity(): AppCompatActivity = this
+
+    override fun setCurrentExam(exam: String) {
+        currentExam = exam
+    }
+
+    override fun getTooltipHelper(): TooltipHelper = tooltipHelper
 
     companion object {
 

@@ -47,6 +47,11 @@ interface HomeScreenView {
 
     fun getHostActivity(): AppCompatActivity
 
+    /** Called by the dashboard when the user picks another exam in the toolbar spinner. */
+    fun setCurrentExam(exam: String)
+
+    fun getTooltipHelper(): TooltipHelper
+
     /**
      * Nullable and mutable, so callers must handle a missing map.
      */

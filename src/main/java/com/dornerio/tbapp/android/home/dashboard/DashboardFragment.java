@@ -142,7 +142,7 @@ import app.home.list.SpacingItemDecoration;
 
 import coupon.CouponBottomSheet;
 
-import lessons.LessonsHeaderItem;
+import androidx.paging.PagingData;
 
 import app.data.BlogPostItem;
 import app.data.ChapterItem2;
@@ -1566,7 +1566,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         }
     }
 
-    private void onUpcomingChanged(LessonsHeaderItem lessonsHeaderItem) {
+    private void onUpcomingChanged(PagingData lessonsHeaderItem) {
         updateSection("upcoming", lessonsHeaderItem);
     }
 
@@ -1590,7 +1590,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         }
     }
 
-    private void updateSection(String key, LessonsHeaderItem lessonsHeaderItem) {
+    private void updateSection(String key, PagingData lessonsHeaderItem) {
         adapter.setUpcomingLessons(lessonsHeaderItem);
     }
 

@@ -44,7 +44,7 @@ import masterclass.data.SectionLabelName
 import messages.MessageHelper
 import select.viewmodels.CourseCategoriesContentViewModel
 import app.image.AnimationUtils2
-import reminder.ReminderToast
+import reminders.ReminderToast
 import androidx.fragment.app.l
 import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.l
