@@ -56,7 +56,7 @@ import com.dornerio.tbapp.analytics.analytics_events.ClickEvent;
 import com.dornerio.tbapp.android.HomeScreenView;
 import com.dornerio.tbapp.android.home.dashboard.DashboardFragment;
 import com.dornerio.tbapp.android.practise.ChaptersListActivity;
-import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity;
+import com.dornerio.tbapp.android.practise.PracticeActivity;
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesFragment;
 import com.dornerio.tbapp.android.ui.activities.examscreen.preparation.ExamPreparationActivity;
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
