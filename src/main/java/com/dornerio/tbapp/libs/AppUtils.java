@@ -71,6 +71,11 @@ public class AppUtils {
         return (int) TimeUnit.MILLISECONDS.toDays(millis);
     }
 
+    /** Whole days from start to end, rounded up; 0 when end is not after start. */
+    public static int getDaysDiffCeil(Date end, Date start) {
+        return DateFormatting.Companion.getDaysDiffCeil(end, start);
+    }
+
     public static void recordException(final Exception _exc) {
         FirebaseCrashlytics.getInstance().recordException(_exc);
     }

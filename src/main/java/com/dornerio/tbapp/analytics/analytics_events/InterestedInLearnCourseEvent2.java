@@ -54,7 +54,7 @@ public class InterestedInLearnCourseEvent2 extends AnalyticsEvent {
         // The hasExpiredPass and hasActivePass parameters are ignored; both flags are recomputed
         // from AppPreferences here.
         this.hasExpiredPass = AppPreferences.getTbPassMeta() != null && !AppPreferences.getTbPassMeta().isUnderValidity();
-        this.hasActivePass = AppPreferences.hasActivePass();
+        this.hasActivePass = AppPreferences.hasActiveTbPass();
         this.productCost = productCost;
         this.productValue = productValue;
         this.totalNoOfSeats = totalNoOfSeats;

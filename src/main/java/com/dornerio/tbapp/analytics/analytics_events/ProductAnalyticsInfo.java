@@ -41,6 +41,10 @@ public class ProductAnalyticsInfo {
         return hasViewedDemo;
     }
 
+    public boolean hasViewedDemo() {
+        return hasViewedDemo;
+    }
+
     public void setHasViewedDemo(boolean hasViewedDemo) {
         this.hasViewedDemo = hasViewedDemo;
     }

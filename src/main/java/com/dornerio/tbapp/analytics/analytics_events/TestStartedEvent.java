@@ -88,7 +88,7 @@ public class TestStartedEvent extends AnalyticsEvent {
                 FirebaseCrashlytics.getInstance().recordException(new Exception("null targetGroups"));
             }
 
-            this.course = CourseCatalog.ExamData.subjectNames.get(AppPreferences.getSelectedExam());
+            this.course = CourseCatalog.ExamData2.subjectNames.get(AppPreferences.getSelectedExam());
             this.language = language;
 
             this.isLive = test.isLiveTest();

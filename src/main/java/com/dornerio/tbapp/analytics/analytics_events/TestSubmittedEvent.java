@@ -13,6 +13,7 @@ import java.util.HashMap;
 
 import app.course.CourseCatalog;
 import app.goalstate.AppPreferences;
+import attributes.TestSubmittedAttributes;
 
 /**
  * Event for submitting a test; unlike the start event, a custom name excludes only WebEngage.
@@ -47,6 +48,32 @@ public class TestSubmittedEvent extends AnalyticsEvent {
     public boolean fromPyp = false;
     private boolean firebaseEnabled = true;
     private String customEventName = null;
+    // Set by the attributes constructor: its Bundle and Mixpanel map, and the narrower tracking.
+    private TestSubmittedAttributes submittedAttributes = null;
+    private Bundle attributesBundle = null;
+
+    /**
+     * A null eventName keeps "test_submitted"; any other value replaces it.
+     */
+    public TestSubmittedEvent(TestSubmittedAttributes testSubmittedAttributes, String eventName) {
+        this.submittedAttributes = testSubmittedAttributes;
+        this.customEventName = eventName;
+        // The Bundle keys are fixed at construction from the constructor argument and do not
+        // follow later reads of attributes.
+        attributesBundle = new Bundle();
+        attributesBundle.putString("entityID", text(testSubmittedAttributes.getTestId()));
+        attributesBundle.putString("type", text(testSubmittedAttributes.getProductType()));
+        attributesBundle.putString("target", text(testSubmittedAttributes.getTargetTitles()));
+        attributesBundle.putString("category", text(testSubmittedAttributes.getCategory()));
+        attributesBundle.putString("screen", text(testSubmittedAttributes.getScreenName()));
+        attributesBundle.putString("entityName", text(testSubmittedAttributes.getTestName()));
+        attributesBundle.putString("clickText", testSubmittedAttributes.getClickText());
+        attributesBundle.putString("language", text(testSubmittedAttributes.getLanguage()));
+    }
+
+    private static String text(Object value) {
+        return value == null ? null : value.toString();
+    }
 
     public TestSubmittedEvent(Test test, String method, String language, String screen, String customEventName, Boolean pdfAvailable, String category, Boolean fromPyp) {
         try {
@@ -55,7 +82,7 @@ public class TestSubmittedEvent extends AnalyticsEvent {
             this.testId = test.id;
             this.screen = screen;
             this.language = language;
-            this.course = CourseCatalog.ExamData.subjectNames.get(AppPreferences.getSelectedExam());
+            this.course = CourseCatalog.ExamData2.subjectNames.get(AppPreferences.getSelectedExam());
             this.method = method;
 
             this.isLive = test.liveIs;
@@ -153,6 +180,8 @@ public class TestSubmittedEvent extends AnalyticsEvent {
      */
     @Override
     public Bundle getBundle() {
+        if (submittedAttributes != null)
+            return attributesBundle;
         Bundle params = new Bundle();
         params.putString("entityID", testId);
         params.putString("type", type);
@@ -185,21 +214,65 @@ public class TestSubmittedEvent extends AnalyticsEvent {
 
     @Override
     public HashMap<String, Object> getFirebaseAttributes() {
+        if (submittedAttributes != null)
+            return super.getFirebaseAttributes();
         return getAttributes();
     }
 
     @Override
     public HashMap<String, Object> getWebEngageAttributes() {
+        if (submittedAttributes != null)
+            return super.getWebEngageAttributes();
         return getAttributes();
     }
 
     @Override
     public HashMap<String, Object> getMixPanelAttributes() {
+        if (submittedAttributes != null)
+            return getSubmittedAttributesMap();
         return getAttributes();
+    }
+
+    // A new map is built per call; the Mixpanel key set differs from the Bundle's key set.
+    private HashMap<String, Object> getSubmittedAttributesMap() {
+        TestSubmittedAttributes attributes = submittedAttributes;
+        eventMap = new HashMap<String, Object>();
+        addAttribute("target", attributes.getTargetTitles());
+        addAttribute("group", attributes.getTargetGroupTitles());
+        addAttribute("superGroup", attributes.getSuperGroupTitles());
+        addAttribute("parentProductCategory", attributes.getSourceType());
+        addAttribute("parentProductType", attributes.getParentType());
+        addAttribute("parentProductName", attributes.getCourseName());
+        addAttribute("parentProductID", attributes.getParentId());
+        addAttribute("isParentFree", attributes.getFreeTest());
+        addAttribute("testName", attributes.getTestName());
+        addAttribute("testID", attributes.getTestId());
+        addAttribute("isLive", attributes.getIsLiveTest());
+        addAttribute("isFree", attributes.getIsFree());
+        addAttribute("language", attributes.getLanguage());
+        addAttribute("module", attributes.getCourseLabel());
+        addAttribute("servesOn", attributes.getServesOn());
+        addAttribute("method", attributes.getSubmitType());
+        addAttribute("screen", attributes.getScreenName());
+        addAttribute("liveTestStartTime", attributes.getLiveStartTime());
+        addAttribute("liveTestEndTime", attributes.getLiveEndTime());
+        addAttribute("on_time", attributes.getTimeTaken());
+        addAttribute("course", attributes.getCourseTitle());
+        addAttribute("exam", attributes.getSpecificExamTitle());
+        addAttribute("examList", attributes.getSpecificExams());
+        addAttribute("isPDFAvailable", attributes.getPypPdfAvailable());
+        return eventMap;
     }
 
     @Override
     public boolean isTrackedBy(Analytics.ServicesName service) {
+        if (submittedAttributes != null) {
+            // WebEngage gets the event only under the default name; a custom name, even a
+            // different casing, turns it off for WebEngage.
+            if (service == Analytics.ServicesName.WEB_ENGAGE)
+                return "test_submitted".equals(getEventName());
+            return service == Analytics.ServicesName.FIREBASE;
+        }
         // Intercom is included for submissions, and only WebEngage drops custom-named events.
         switch (service) {
             case BRANCH:
@@ -219,6 +292,8 @@ public class TestSubmittedEvent extends AnalyticsEvent {
 
     @Override
     public HashMap getAttributes() {
+        if (submittedAttributes != null)
+            return super.getAttributes();
 
         eventMap = new HashMap<String, Object>();
         addAttribute("course", course);

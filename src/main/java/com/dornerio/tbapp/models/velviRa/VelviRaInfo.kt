@@ -3,6 +3,7 @@ package com.dornerio.tbapp.models.velviRa
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Keeps this class from being removed or renamed by code shrinking.
@@ -42,9 +43,9 @@ data class VelviRaInfo(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        Summary.CREATOR.createFromParcel(parcel),
-        Curriculum.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Curriculum.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Summary>().createFromParcel(parcel),
+        parcelableCreator<Curriculum>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Curriculum>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString()!!,
         parcel.readString(),

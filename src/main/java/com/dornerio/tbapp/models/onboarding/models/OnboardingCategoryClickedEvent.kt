@@ -1,0 +1,37 @@
+package com.dornerio.tbapp.models.onboarding.models
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A super group (or state) picked on the onboarding screen: which one, how to show it, and the
+ * kind of exams it lists. superGroupSubtitle, startColor and fromAddMoreExams are set by the
+ * screens that open the category.
+ */
+@Keep
+@Parcelize
+class OnboardingCategoryClickedEvent(
+    val id: String,
+    val title: String,
+    val logo: String,
+    val examType: ExamType,
+    var superGroupSubtitle: String? = null,
+    var startColor: String? = null,
+    var fromAddMoreExams: Boolean = false
+) : Parcelable {
+    val type: ExamType get() = examType
+    val superGroupID: String get() = id
+    val superGroupName: String get() = title
+    val superGroupLogo: String get() = logo
+    val isFromAddMoreExams: Boolean get() = fromAddMoreExams
+
+    companion object {
+        enum class ExamType {
+            TYPE_STATE,
+            TYPE_NORMAL_TARGET,
+            TYPE_SKILL,
+            TYPE_SEARCH
+        }
+    }
+}
