@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.dornerio.tbapp.models.courseResource.ResourceEntityModel
 import courseoverview.CourseOverviewDiffCallback
-import viewholders.ResourceViewHolder
+import app.obriza.ResourceViewHolder
 
 class ResourceAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(CourseOverviewDiffCallback()) {
 

@@ -222,11 +222,11 @@ class SeriesViewModel(private val repo: MasterclassRepository) : ViewModel(), Co
         targetId = id
     }
 
-    override fun onSuperGroupClick(item: MCSuperGroup, pos: Int) {
+    override fun onSuperGroupClicked(item: MCSuperGroup, pos: Int) {
 
     }
 
-    override fun onReminderClick(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 }

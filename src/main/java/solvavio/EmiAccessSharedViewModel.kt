@@ -71,6 +71,23 @@ class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
         productId.value = id
     }
 
+    fun reselectProduct(id: String?) {
+        setProductId(id)
+    }
+
+    val isInitialised: Boolean
+        get() = initialized
+
+    fun hasEmiAccess(): Boolean = initialized
+
+    fun isAccessDialogSkipped(): Boolean = initialized
+
+    fun loadCourseForInstalmentPayment(instalmentDetails: InstalmentDetails) {
+        getCourseForInstalmentPayment(instalmentDetails)
+    }
+
+    fun getInstalmentPaymentResult(): MutableLiveData<EventWrapper<RequestResult<Any>>> = courseResult
+
     val loadFailed = MutableLiveData<Boolean>()
     fun markLoadFailed() {
         loadFailed.value = true

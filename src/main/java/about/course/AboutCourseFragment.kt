@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.VideoInfo2
 import app.databinding5.AboutCourseBinding
 import app.download4.CourseItemFormatter
-import selvolia.SelvoLiaViewModel
+import app.lesson.navigation.SelvoLiaViewModel
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.SelectScreenClickEvent

@@ -132,7 +132,7 @@ class BrireRixViewModel : ViewModel(), ModuleClickListener, CourseItemListener {
         clickTag.value = unpurchasedCourseModuleListBundle.clickTag
     }
 
-    override fun onReminderClick(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 
@@ -140,6 +140,6 @@ class BrireRixViewModel : ViewModel(), ModuleClickListener, CourseItemListener {
         bundleLiveData.value = unpurchasedCourseModuleListBundle
     }
 
-    override fun onSuperGroupSelected(item: MCSuperGroup, position: Int) {
+    override fun onSuperGroupClicked(item: MCSuperGroup, position: Int) {
     }
 }

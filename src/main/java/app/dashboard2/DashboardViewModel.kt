@@ -1093,7 +1093,7 @@ class DashboardViewModel constructor(
 		}
 	}
 
-	override fun onReminderClicked(item: Lesson) {
+	override fun onRemindMe(item: Lesson) {
 		setReminder(item)
 	}
 

@@ -279,7 +279,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepo) : ViewModel(), CourseItemLis
     }
 
     override fun onViewMoreItemViewTypeClicked() {}
-    override fun onLessonReminderClicked(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 

@@ -92,11 +92,11 @@ class GalveVanViewModel(val galveVanRepository: GalveVanRepository) : ViewModel(
         }
     }
 
-    override fun onItemClick(item: MCSuperGroup, position: Int) {
+    override fun onSuperGroupClicked(item: MCSuperGroup, position: Int) {
         mcSelectedCategory.value = item
     }
 
-    override fun onReminderClick(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 

@@ -21,7 +21,7 @@ class ResourceViewHolder(
         // recently.
         binding.root.setOnClickListener {
             // The context is the one passed at creation, not itemView's.
-            LegacyHolderModule.sendPair(
+            LegacyHolderModule.initLegacyChannel(
                 Triple(
                     context,
                     model,
@@ -46,5 +46,8 @@ class ResourceViewHolder(
          * The layout comes from the legacy_layouts module's resources, not this package's.
          */
         val layoutRes = R.layout.item_select_dashboard_course_resources
+
+        /** The layout id doubles as the adapter's view type for resource rows. */
+        fun viewType(): Int = layoutRes
     }
 }

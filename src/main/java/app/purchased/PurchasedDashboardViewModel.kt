@@ -173,7 +173,7 @@ class PurchasedDashboardViewModel(
         }
     }
 
-    override fun onCourseItemClicked(item: MCSuperGroup, position: Int) {
+    override fun onSuperGroupClicked(item: MCSuperGroup, position: Int) {
 
     }
 
@@ -190,7 +190,7 @@ class PurchasedDashboardViewModel(
         announcementLiveData.value = Event(announcementItem)
     }
 
-    override fun onRemindMeClicked(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 

@@ -221,9 +221,9 @@ internal class TestPromotionViewModel(private val resources: Resources) : ViewMo
     /**
      * Group clicks are ignored by this screen.
      */
-    override fun onGroupClicked(item: MCSuperGroup, courseId: Int) {}
+    override fun onSuperGroupClicked(item: MCSuperGroup, courseId: Int) {}
 
-    override fun onReminderToggled(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.core.Event
-import app.course.SelvoLiaViewModel
+import app.lesson.navigation.SelvoLiaViewModel
+import app.selvolia.SelvoLiaViewModel as SelvoLiaDownloadViewModel
 import app.course.licenseexpiry.LicenseExpiryBottomSheet
 import app.course.ui.VideoDownloadViewModel
 import app.download4.CourseItemFormatter

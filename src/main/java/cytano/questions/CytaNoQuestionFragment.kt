@@ -51,7 +51,7 @@ import retrofit2.HttpException
 import norrario.viewmodel.NorraRioSharedViewModel
 import app.image.ToastUtils
 import tooltip.showBalloon
-import zoom.ZoomTestContentDialogFragment
+import zoomtest.ZoomTestDialogFragment as ZoomTestContentDialogFragment
 import com.bumptech.glide.request.X
 
 class CytaNoQuestionFragment : BaseFragment() {

@@ -21,6 +21,11 @@ object MasterclassModule {
         CoroutineScope(Dispatchers.Default).launch { events.emit(pair) }
     }
 
+    /** Hands a (context, bundle) pair to the masterclass job, which opens the matching screen. */
+    fun post(pair: Pair<Any, Any>) {
+        initMasterclassModule(pair)
+    }
+
     fun setup(
         tbApplication: Application
     ) {

@@ -123,7 +123,7 @@ class CourseCategoriesContentViewModel(testBookSelectRepo: TestBookSelectRepo) :
         }
     }
 
-    override fun onSuperGroupClick(item: MCSuperGroup, superGroupPosition: Int) {
+    override fun onSuperGroupClicked(item: MCSuperGroup, superGroupPosition: Int) {
     }
 
     fun trackLessonEvent(context: Context, updatedLesson: Lesson) {
@@ -216,7 +216,7 @@ class CourseCategoriesContentViewModel(testBookSelectRepo: TestBookSelectRepo) :
         }
     }
 
-    override fun onReminderToggle(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 

@@ -227,7 +227,7 @@ class TestBookSelectViewModel constructor(
         isLoading.value = isEnabled && versionCode >= 43306
     }
 
-    override fun onSuperGroupSelected(item: MCSuperGroup, position: Int) {
+    override fun onSuperGroupClicked(item: MCSuperGroup, position: Int) {
         _selectedSuperGroup.value = item
     }
 
@@ -236,7 +236,7 @@ class TestBookSelectViewModel constructor(
         loadAllProgramData(categoryItem = item, offset = 0, count = ITEMS_COUNT)
     }
 
-    override fun onLessonClicked(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 

@@ -20,7 +20,7 @@ import app.download4.CourseItemFormatter
 import app.goalstate.AppPreferences
 import app.image.AnimationUtils2
 import viewutils.setDebouncedClickListener
-import viewmodels.SelvoLiaViewModel
+import app.lesson.navigation.SelvoLiaViewModel
 import app.payment.helpers.InstalmentHelper
 import livedata.distinct
 import app.viewmodel2.SimpleViewModelFactory

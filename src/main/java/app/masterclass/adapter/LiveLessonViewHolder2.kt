@@ -26,7 +26,7 @@ import de.greenrobot.event.EventBus
 import app.skill.explore.SkillExploreActivityEventAttributes
 import app.download4.PassOfferTimers.PassOfferHelper
 import app.network.api.CourseItemListener
-import masterclass.API
+import masterclass.data.MasterclassModule as API
 import masterclass.data.MasterclassBundle
 import masterclass.data.MasterclassBundleLiveClass
 import app.goalstate.AppPreferences

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import common.fromHtml
 import app.masterclass.databinding.DateCardBinding
 import app.network.api.CourseItemListener
-import masterclass.API
+import masterclass.data.MasterclassModule as API
 import masterclass.data.MasterclassBundle
 import java.util.Date
 

@@ -97,7 +97,7 @@ open class AllMasterclassSeriesViewModel(private val repo: AllMasterclassSeriesR
 
     fun getReminderState(): LiveData<RequestResult<Lesson>> = reminderState
 
-    override fun onLessonReminderToggled(item: Lesson) {
+    override fun onRemindMe(item: Lesson) {
         setReminder(item)
     }
 

@@ -14,7 +14,7 @@ import app.brirerix.BrireRixFragment
 import velvira.VelviRaViewModel
 import app.dailyplan.DailyPlanItemViewModel
 import app.dailyplan.DailyPlanItemViewModelFactory
-import selvolia.SelvoLiaViewModel
+import app.lesson.navigation.SelvoLiaViewModel
 import app.lesson.navigation.PurchasedCoursesFragment
 import app.image.UiUtils
 import app.toast.FragmentUtils

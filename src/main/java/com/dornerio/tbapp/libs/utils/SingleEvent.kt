@@ -1,0 +1,4 @@
+package com.dornerio.tbapp.libs.utils
+
+/** A value handed to observers once: the project's one-shot event, app.core.Event2. */
+typealias SingleEvent<T> = app.core.Event2<T>
