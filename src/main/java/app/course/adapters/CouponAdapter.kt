@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.viewholders.CouponViewHolder
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.select.R
-import coupons.CouponCodeApplyViewModel
-import coupons.CouponSharedViewModel
+import app.coupon.CouponCodeApplyViewModel
+import app.coupon.CouponSharedViewModel
 
 /**
  * Shows coupons for one course and passes both view models into each row, so rows can apply a

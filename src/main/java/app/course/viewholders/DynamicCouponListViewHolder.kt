@@ -26,7 +26,7 @@ class DynamicCouponListViewHolder constructor(private val binding: DynamicCoupon
         val couponAdapter = CouponAdapter(courseId, couponCodeViewModel, couponSharedViewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = couponAdapter
-        couponAdapter.submitList(dynamicCouponList.couponList)
+        couponAdapter.submitList(dynamicCouponList.couponList as List<Any>?)
     }
 
     companion object Factory {
