@@ -222,7 +222,7 @@ class SeriesViewModel(private val repo: MasterclassRepository) : ViewModel(), Co
         targetId = id
     }
 
-    override fun onSuperGroupClicked(item: MCSuperGroup, pos: Int) {
+    override fun onSuperGroupClick(item: MCSuperGroup, pos: Int) {
 
     }
 

@@ -123,7 +123,7 @@ class CourseCategoriesContentViewModel(testBookSelectRepo: TestBookSelectRepo) :
         }
     }
 
-    override fun onSuperGroupClicked(item: MCSuperGroup, superGroupPosition: Int) {
+    override fun onSuperGroupClick(item: MCSuperGroup, superGroupPosition: Int) {
     }
 
     fun trackLessonEvent(context: Context, updatedLesson: Lesson) {

@@ -42,7 +42,7 @@ class AppDatabaseTest {
 
     @Test
     fun responsesAreSavedAndReadBackPerTest() = runBlocking {
-        val dao = db.getRoomInfoDao()
+        val dao = db.roomInfoDao
         dao.insertTestQuestion(response("test-1", "q1", "B", null, 0))
         dao.insertTestQuestion(response("test-1", "q2", null, listOf("A", "C"), 1))
         dao.insertTestQuestion(response("test-2", "q9", "D", null, 0))
