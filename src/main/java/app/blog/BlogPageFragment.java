@@ -28,7 +28,7 @@ import com.dornerio.tbapp.models.misc.LoadingInterface;
 import com.dornerio.tbapp.volley.BlogApi;
 import com.dornerio.tbapp.volley.VaultApi;
 
-import crashreport.ErrorEvent;
+import app.eventbus.ErrorEvent;
 
 import de.greenrobot.event.EventBus;
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.blog2.BlogCommonFragment;
-import app.blog2.BlogPresenter2;
+import app.blog2.BlogCommonPresenter;
 import app.course.CourseCatalog;
 import app.fragment.adapter.ActivityFragmentStateAdapter;
 
@@ -49,7 +49,7 @@ import com.dornerio.tbapp.repo.repositories.BlogRepository;
 import com.dornerio.tbapp.repo.repositories.TorteRexRepository;
 import com.dornerio.tbapp.resource_module.R;
 
-import crashreport.ErrorEvent;
+import app.eventbus.ErrorEvent;
 
 import quasara.FeedbackSheet;
 
@@ -192,10 +192,10 @@ public class BlogTabsFragment extends BaseFragment {
         TorteRexPresenterImpl presenter = new TorteRexPresenterImpl(blogRepository, drariRoFragment);
         BlogExamsRepository blogExamsRepository = new BlogExamsRepository(getResources());
         BlogExamsPresenterImpl blogExamsPresenter = new BlogExamsPresenterImpl(getActivity(), blogExamsRepository, examsFragment);
-        BlogPresenter2 generalblogPresenter = new BlogPresenter2(getActivity(), new BlogRepository(), generalSettingsFragment);
-        BlogPresenter2 currentAffairsPresenter = new BlogPresenter2(getActivity(), new BlogRepository(), currentAffairsFragment);
-        BlogPresenter2 staticPresenter = new BlogPresenter2(getActivity(), new BlogRepository(), staticGkFragment);
-        BlogPresenter2 generalPresenter = new BlogPresenter2(getActivity(), new BlogRepository(), generalArticlesFragment);
+        BlogCommonPresenter generalblogPresenter = new BlogCommonPresenter(getActivity(), new BlogRepository(), generalSettingsFragment);
+        BlogCommonPresenter currentAffairsPresenter = new BlogCommonPresenter(getActivity(), new BlogRepository(), currentAffairsFragment);
+        BlogCommonPresenter staticPresenter = new BlogCommonPresenter(getActivity(), new BlogRepository(), staticGkFragment);
+        BlogCommonPresenter generalPresenter = new BlogCommonPresenter(getActivity(), new BlogRepository(), generalArticlesFragment);
     }
 
     /**

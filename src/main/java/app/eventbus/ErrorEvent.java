@@ -4,6 +4,8 @@ import de.greenrobot.event.EventBus;
 
 public final class ErrorEvent {
     public final Throwable throwable;
+    /** The same throwable, under the name the screens' error handlers read. */
+    public final Throwable error;
     public final Object event;
     public final Object subscriber;
 
@@ -12,6 +14,7 @@ public final class ErrorEvent {
      */
     public ErrorEvent(EventBus pInstanceObject, Throwable pThrowable, Object pEvent, Object pSubscriber) {
         this.throwable = pThrowable;
+        this.error = pThrowable;
         this.event = pEvent;
         this.subscriber = pSubscriber;
     }

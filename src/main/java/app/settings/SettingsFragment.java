@@ -68,7 +68,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.s(getTabTitle(position));
+        tab.setText(getTabTitle(position));
     }
 
     private void logoutIntercom(){
@@ -90,7 +90,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     public void registerPageListener() {
-        viewPager.h(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void c(int state) {
                 // Broadcasts each page state change so other screens can react to the pager's
@@ -153,7 +153,7 @@ public class SettingsFragment extends BaseFragment {
         viewPager.setAdapter(adapter);
         // Keeps all three pages alive off screen so switching tabs does not rebuild them.
         viewPager.setOffscreenPageLimit(3);
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> configureTab(tab, position)).a();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> configureTab(tab, position)).attach();
         // Page selection below runs in order and the last call wins: theme change and profile
         // completion pick the account tab, then navLocation overrides both, then the
         // "useremail_edit" destination forces the account tab again.

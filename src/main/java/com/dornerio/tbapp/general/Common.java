@@ -1099,6 +1099,11 @@ public class Common {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 
+    /** The date written in the given SimpleDateFormat pattern, in the device locale. */
+    public static String formatDateWithPattern(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
     public static String formatEpochSeconds(long seconds) {
         // Takes seconds, not milliseconds; the multiplication is done in long so large values do
         // not overflow.

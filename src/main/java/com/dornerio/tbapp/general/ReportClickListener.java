@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import callbacks.Callback;
 
-import network.ResultCallback;
+import app.network.ResultCallback;
 
 /**
  * Checks the chosen report options, each of which needs at least 20 characters of detail, then

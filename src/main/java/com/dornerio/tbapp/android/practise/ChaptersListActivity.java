@@ -73,7 +73,7 @@ public class ChaptersListActivity extends BaseActivity {
 
         RecyclerView chaptersRecyclerView = findViewById(R.id.chapters_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.J2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         chaptersRecyclerView.setLayoutManager(layoutManager);
         ChapterAdapter chapterAdapter = new ChapterAdapter(chapters);
         chaptersRecyclerView.setAdapter(chapterAdapter);
