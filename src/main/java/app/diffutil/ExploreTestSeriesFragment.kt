@@ -114,25 +114,25 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             .observe(viewLifecycleOwner, { category -> openCategory(category) })
 
 //        Live analytics
-        viewModel.startLiveTestResult.observe(viewLifecycleOwner, { data ->
+        viewModel.getStartLiveTestResult().observe(viewLifecycleOwner, { data ->
             onLiveTestClick(
                 data
             )
         })
 
-        viewModel.checkLiveTestResult.observe(viewLifecycleOwner, { data ->
+        viewModel.getCheckLiveTestResult().observe(viewLifecycleOwner, { data ->
             onLiveTestPromoClick(
                 data
             )
         })
 
-        viewModel.viewResultLiveTest.observe(viewLifecycleOwner, { data ->
+        viewModel.getViewResultLiveTest().observe(viewLifecycleOwner, { data ->
             onLiveAnalysisClick(
                 data
             )
         })
 
-        viewModel.registerResult.observe(viewLifecycleOwner, { data ->
+        viewModel.getRegisterResult().observe(viewLifecycleOwner, { data ->
             handleLiveAnalyticsResult(
                 data
             )
@@ -140,8 +140,8 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
         // Observed with the fragment as owner, not viewLifecycleOwner. The observers outlive the
         // view, and a recreated view adds one more.
-        viewModel.couponCheckoutEvent.observe(this, { onCouponDialogEvent(it) })
-        viewModel.couponDetailsEvent.observe(this, { onAdapterItemsEvent(it) })
+        viewModel.getCouponCheckoutEvent().observe(this, { onCouponDialogEvent(it) })
+        viewModel.getCouponDetailsEvent().observe(this, { onAdapterItemsEvent(it) })
     }
 
     private fun openCategory(category: TestCategoryData) {
@@ -244,6 +244,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         when (result) {
             is RequestResult.Success -> sendLivePanelAnalytics(result)
             is RequestResult.Error -> showErrorToast(result.throwable)
+            else -> {}
         }
     }
 
@@ -595,6 +596,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         when (result) {
             is RequestResult.Success -> applyCouponResponse(result.data)
             is RequestResult.Error -> showCouponError(result.throwable)
+            else -> {}
         }
     }
 

@@ -58,7 +58,7 @@ import app.image.ThemeUtils;
 
 import app.course.helpers.ViewStyleUtils;
 import app.pass.sheet.PassBottomSheetFragment;
-import images.ImageLoader;
+import app.toast.ImageLoader;
 import referral.ui.ShareHelper;
 import api.ApiFactory;
 

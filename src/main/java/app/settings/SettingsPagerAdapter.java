@@ -32,7 +32,7 @@ public class SettingsPagerAdapter extends FragmentStateAdapter {
 
     @NonNull
     @Override
-    public Fragment e(int position) {
+    public Fragment createFragment(int position) {
         switch (position) {
             case 0:
                 if (fragments[position] == null) {

@@ -209,12 +209,12 @@ public class ShareHelper {
             context.getPackageManager().getApplicationInfo("com.facebook.katana", 0 );
 
             ShareLinkContent content = new ShareLinkContent.Builder()
-                    .h(Uri.parse(webLink))
-                    .s(message)
-                    .r();
+                    .setContentUrl(Uri.parse(webLink))
+                    .setQuote(message)
+                    .build();
 
             ShareDialog shareDialog = new ShareDialog(_context);
-            shareDialog.w(content, ShareDialog.Mode.AUTOMATIC);
+            shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
 
         } catch( final PackageManager.NameNotFoundException e ) {
             shareGeneric(message);

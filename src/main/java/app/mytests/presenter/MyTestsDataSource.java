@@ -1,7 +1,7 @@
 package app.mytests.presenter;
 
 import data.TestData;
-import network.ResultCallback;
+import app.network.ResultCallback;
 
 import com.dornerio.tbapp.models.events.EventGsonTestAnswersResponse;
 import com.dornerio.tbapp.models.events.EventGsonTestResponse;

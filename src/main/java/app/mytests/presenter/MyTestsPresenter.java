@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import data.TestData;
 import app.goalstate.AppPreferences;
-import network.ResultCallback;
+import app.network.ResultCallback;
 import app.network.TestApi;
 
 import com.dornerio.tbapp.models.events.EventGsonTestAnswersResponse;

@@ -5,7 +5,7 @@ import android.content.res.Resources
 
 import app.goalstate.AppPreferences
 
-import network.ResultCallback
+import app.network.ResultCallback
 
 import app.pass.notice.PassNoticeHelper
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.course.CourseCatalog;
 import app.goalstate.AppPreferences;
-import network.ResultCallback;
+import app.network.ResultCallback;
 
 import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
 import com.dornerio.tbapp.models.misc.Student;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.course.CourseCatalog;
 import app.goalstate.AppPreferences;
 import app.valtara.AppContextProvider;
-import network.ResultCallback;
+import app.network.ResultCallback;
 
 import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
 import com.dornerio.tbapp.models.managerCourses.CourseDataItem;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.firebase3.FirebaseStudentsRef;
 import app.goalstate.AppPreferences;
-import network.ResultCallback;
+import app.network.ResultCallback;
 import com.dornerio.tbapp.base_question.AbstractCountDownTimer;
 import com.dornerio.tbapp.general.Common;
 import com.dornerio.tbapp.models.misc.Test;

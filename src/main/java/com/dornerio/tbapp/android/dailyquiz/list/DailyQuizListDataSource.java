@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.goalstate.AppPreferences;
-import network.ResultCallback;
+import app.network.ResultCallback;
 import com.dornerio.tbapp.models.misc.MyTests;
 import com.dornerio.tbapp.models.misc.Tests;
 import com.dornerio.tbapp.volley.CourseProductsApi;

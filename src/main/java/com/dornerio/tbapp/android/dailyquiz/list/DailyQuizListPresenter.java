@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.android.dailyquiz.list;
 
-import network.ResultCallback;
+import app.network.ResultCallback;
 import app.quiz.DailyQuizView;
 import app.quiz.QuizAnalytics;
 import app.quiz.QuizListView;

@@ -32,7 +32,7 @@ public class PracticeAnalysisItem {
         comparator = new SortedList.Callback<PracticeAnalysisItem>() {
 
             @Override
-            public boolean e(PracticeAnalysisItem item1, PracticeAnalysisItem item2) {
+            public boolean areContentsTheSame(PracticeAnalysisItem item1, PracticeAnalysisItem item2) {
                 return item1.equals(item2);
             }
 
@@ -44,24 +44,24 @@ public class PracticeAnalysisItem {
             }
 
             @Override
-            public void h(int position, int count) {
+            public void onChanged(int position, int count) {
             }
 
             @Override
-            public boolean f(PracticeAnalysisItem item1, PracticeAnalysisItem item2) {
+            public boolean areItemsTheSame(PracticeAnalysisItem item1, PracticeAnalysisItem item2) {
                 return false;
             }
 
             @Override
-            public void d(int position, int count) {
+            public void onInserted(int position, int count) {
             }
 
             @Override
-            public void b(int position, int count) {
+            public void onRemoved(int position, int count) {
             }
 
             @Override
-            public void a(int position, int count) {
+            public void onMoved(int position, int count) {
             }
         };
     }

@@ -57,7 +57,7 @@ import adapters.SavedTestsAdapter;
 import core.ValueCallback;
 import de.greenrobot.event.EventBus;
 import app.goalstate.AppPreferences;
-import network.ResultCallback;
+import app.network.ResultCallback;
 import app.pricing.PassPricingFragment;
 import app.vault.questions.SavedTestGroup;
 
