@@ -379,7 +379,7 @@ public class BlogPageFragment extends BaseFragment {
     }
 
     public void onEvent(ErrorEvent e) {
-        FirebaseCrashlytics.getInstance().d(e.error);
+        FirebaseCrashlytics.getInstance().recordException(e.error);
     }
 
     /**

@@ -272,7 +272,7 @@ public class BlogTabsFragment extends BaseFragment {
     }
 
     public void onEvent(ErrorEvent e) {
-        FirebaseCrashlytics.getInstance().d(e.error);
+        FirebaseCrashlytics.getInstance().recordException(e.error);
     }
 
     /**
