@@ -28,7 +28,7 @@ import com.dornerio.tbapp.models.misc.LoadingInterface;
 import com.dornerio.tbapp.volley.BlogApi;
 import com.dornerio.tbapp.volley.VaultApi;
 
-import crashreport.ErrorEvent;
+import app.eventbus.ErrorEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -379,7 +379,7 @@ public class BlogPageFragment extends BaseFragment {
     }
 
     public void onEvent(ErrorEvent e) {
-        FirebaseCrashlytics.getInstance().d(e.error);
+        FirebaseCrashlytics.getInstance().recordException(e.error);
     }
 
     /**
