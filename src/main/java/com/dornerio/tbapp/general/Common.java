@@ -1099,9 +1099,9 @@ public class Common {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 
-    /** The date written in the given SimpleDateFormat pattern, in the device locale. */
+    /** The name other callers use for formatDate. */
     public static String formatDateWithPattern(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return formatDate(date, pattern);
     }
 
     public static String formatEpochSeconds(long seconds) {
