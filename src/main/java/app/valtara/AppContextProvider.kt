@@ -2,17 +2,32 @@ package app.valtara
 
 import android.app.Application
 import android.content.Context
-import com.dornerio.tbapp.TBApplication
 import com.dornerio.tbapp.base.LocaleManager
+import video.player.AppContextHolder
 
 /**
  * The running application and its context, for code that has no context of its own (view model
- * factories, repositories, interceptors). Valid once the application has been created.
+ * factories, repositories, interceptors). Valid once the application's onCreate has started: the
+ * application hands itself to AppContextHolder first thing there, before any module is set up.
  */
 object AppContextProvider {
 
+    /** The app's own Application (TBApplication in the app), for Kotlin property access. */
+    val tbApplication: Application
+        get() = AppContextHolder.application
+
     @JvmStatic
-    fun getTBApplication(): TBApplication = TBApplication.getInstance()
+    fun getTBApplication(): Application = tbApplication
+
+    /** This provider, for the view model factories that take it as their dependency source. */
+    @JvmStatic
+    fun getTBLegacyInstance(): AppContextProvider = this
+
+    @JvmStatic
+    fun getDashboardDependencies(): AppContextProvider = this
+
+    @JvmStatic
+    fun getDeepLinkDependencies(): Application = getApplication()
 
     @JvmStatic
     fun getInstance(): Application = getTBApplication()
@@ -30,11 +45,14 @@ object AppContextProvider {
     @JvmStatic
     fun getCurrentContext(): Context = getContext()
 
-    /** True in the app itself, whose Application is TBApplication, not in a module's own host. */
+    /**
+     * True in the app itself, whose Application is the navigation host, not in a module's own
+     * host.
+     */
     @JvmStatic
-    fun isMainApp(): Boolean = TBApplication.getInstance() != null
+    fun isMainApp(): Boolean = getTBApplication() is NavigationHost
 
-    /** Set when the application attaches its base context; null before. */
+    /** The application's locale wrapper, set when it attaches its base context. */
     @JvmStatic
-    fun getLocaleManager(): LocaleManager? = TBApplication.appComponent
+    fun getLocaleManager(): LocaleManager? = (getTBApplication() as? NavigationHost)?.getBaseDelegate()
 }
