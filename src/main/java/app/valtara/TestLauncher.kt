@@ -315,10 +315,13 @@ object TestLauncher {
     fun launchObreDexChannel() { CoroutineScope(Dispatchers.Main).launch { ObreDexChannelHandler().handle() } }
     fun launchTestSeriesChannel() { CoroutineScope(Dispatchers.Main).launch { TestSeriesChannelHandler().handle() } }
     fun launchBaseUiChannel() { CoroutineScope(Dispatchers.Main).launch { BaseUiChannelHandler().handle() } }
-    fun launchDailyQuizChannel() { CoroutineScope(Dispatchers.Main).launch { DailyQuizChannelJob() } }
-    fun launchCallbackPopupChannel() { CoroutineScope(Dispatchers.Main).launch { CallbackPopupChannelJob() } }
-    fun launchSearchQuizChannel() { CoroutineScope(Dispatchers.Main).launch { SearchQuizChannelJob() } }
-    fun launchQuizListChannel() { CoroutineScope(Dispatchers.Main).launch { QuizListChannelJob() } }
+    // Daily quiz attempts come on the test channel, the callback popup on the super channel, and
+    // search and all-quiz tests on the test series channel: these four add one more receiver to
+    // those channels (each event still reaches exactly one receiver, all handling it alike).
+    fun launchDailyQuizChannel() { CoroutineScope(Dispatchers.Main).launch { runTestChannelSuspendLambda() } }
+    fun launchCallbackPopupChannel() { CoroutineScope(Dispatchers.Main).launch { runSuperChannelSuspendLambda() } }
+    fun launchSearchQuizChannel() { CoroutineScope(Dispatchers.Main).launch { TestSeriesChannelHandler().handle() } }
+    fun launchQuizListChannel() { CoroutineScope(Dispatchers.Main).launch { TestSeriesChannelHandler().handle() } }
     fun launchLoginValtaRa() {
         // Only the login channel registers a completion handler, which runs whether the job
         // finishes normally, fails or is cancelled.
@@ -378,7 +381,7 @@ object TestLauncher {
      * show count has reached 3. With no store, no stored list, or no record for the goal, the
      * result is true.
      */
-    private fun isPopupEligible(goalId: String, settingsStore: SettingsStore?): Boolean {
+    fun checkPopupEligible(goalId: String, settingsStore: SettingsStore?): Boolean {
         val shownFlags = settingsStore?.getStates()
         if (shownFlags != null && shownFlags.containsKey(goalId)) {
             return false

@@ -194,7 +194,7 @@ class SelectLangActivity : SocialLoginActivity() {
     fun requestTruecallerProfile2() {
         // The SDK's consent screen is shown in the language the user picked, not the device
         // locale.
-        val userSelectedLocale = Locale(BaseUiChannels.localeManager.language)
+        val userSelectedLocale = Locale(BaseUiChannels.localeManager.getLanguage())
         if (TruecallerSDK.getInstance().isUsable && RemoteConfigManager.getInstance().isShowTruecallerLogin) {
             TruecallerSDK.getInstance().setLocale(userSelectedLocale)
             TruecallerSDK.getInstance().getUserProfile(this)
