@@ -1,0 +1,163 @@
+package com.dornerio.tbapp.android.practise;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dornerio.tbapp.base.ui.activities.BaseActivity;
+import com.dornerio.tbapp.models.events.EventGsonQuestions;
+import com.dornerio.tbapp.models.misc.Chapter;
+import com.dornerio.tbapp.models.misc.LoadingInterface;
+import com.dornerio.tbapp.models.misc.QuestionResponse;
+import com.dornerio.tbapp.models.misc.Questions;
+import com.dornerio.tbapp.volley.PracticeService;
+
+import java.util.ArrayList;
+
+import app.goalstate.AppPreferences;
+import app.image.UiUtils;
+import dao.RecentChaptersDao;
+import de.greenrobot.event.EventBus;
+import quasara.FeedbackSheet;
+
+/**
+ * Practice screen for one chapter, opened by Common.openChapterPractice with the chapter as the
+ * "chapter" extra. The chapter goes to the top of the selected exam's recent chapters; its
+ * questions load from the practice service a page of 20 at a time into the question pager, and
+ * each answer is saved and synced through the same service.
+ */
+public class PracticeActivity extends BaseActivity implements PracticeHostCallbacks,
+        QuestionPagerAdapter.SolutionVoteListener {
+
+    private static final int PAGE_SIZE = 20;
+
+    Chapter chapter;
+    String examId;
+    PracticeService practiceService;
+    PracticeQuestionView questionsAdapter;
+    ViewPager pager;
+    private ProgressBar progressBar;
+    private final ArrayList<String> questionIds = new ArrayList<>();
+    private String language;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.dornerio.tbapp.R.layout.activity_review);
+
+        chapter = (Chapter) getIntent().getSerializableExtra("chapter");
+        if (chapter == null) {
+            finish();
+            return;
+        }
+        examId = AppPreferences.getSelectedExam();
+        language = AppPreferences.getPrefLanguage();
+        new RecentChaptersDao(this).add(examId, chapter);
+
+        Toolbar toolbar = findViewById(com.dornerio.tbapp.R.id.toolbar_actionbar);
+        setSupportActionBar(toolbar);
+        UiUtils.setupBackToolbar(toolbar, chapter.chapterName, "").setOnClickListener(v -> onBackPressed());
+
+        progressBar = findViewById(com.dornerio.tbapp.R.id.progress_review);
+        progressBar.setVisibility(View.VISIBLE);
+
+        practiceService = new PracticeService(AppPreferences.getUserId());
+        questionsAdapter = new PracticeQuestionView(this, questionIds, chapter.chapterId,
+                chapter.chapterName, this, language);
+        pager = findViewById(com.dornerio.tbapp.R.id.view_pager);
+        pager.setAdapter(questionsAdapter);
+
+        findViewById(com.dornerio.tbapp.R.id.previous_cl).setOnClickListener(v -> {
+            if (pager.getCurrentItem() > 0)
+                pager.setCurrentItem(pager.getCurrentItem() - 1, true);
+        });
+        findViewById(com.dornerio.tbapp.R.id.next_cl).setOnClickListener(v -> {
+            if (pager.getCurrentItem() < questionIds.size() - 1)
+                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+        });
+
+        practiceService.fetchQuestions(this, examId, chapter.chapterId, 0, LoadingInterface.DUMMY);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (questionsAdapter != null)
+            questionsAdapter.release();
+        super.onDestroy();
+    }
+
+    /**
+     * A page of the chapter's questions: appended to the pager; a full page asks for the next one.
+     */
+    public void onEventMainThread(EventGsonQuestions event) {
+        progressBar.setVisibility(View.GONE);
+        if (!event.success || event.data == null || event.data.questions == null)
+            return;
+        for (Questions.Question question : event.data.questions) {
+            questionIds.add(question._id);
+        }
+        questionsAdapter.mergeQuestions(event.data.questions);
+        questionsAdapter.setQuestionIds(questionIds);
+        questionsAdapter.notifyDataSetChanged();
+        if (event.data.questions.size() == PAGE_SIZE) {
+            practiceService.fetchQuestions(this, examId, chapter.chapterId, event.skip + PAGE_SIZE,
+                    LoadingInterface.DUMMY);
+        }
+    }
+
+    /** Called by the question pager every 30 questions practised: asks for feedback. */
+    public void onQuestionsPracticedMilestone() {
+        FeedbackSheet.Companion.show(this, getSupportFragmentManager(), null);
+    }
+
+    @Override
+    public boolean shouldMarkCorrect() {
+        return false;
+    }
+
+    @Override
+    public boolean isFirstAttempt() {
+        return true;
+    }
+
+    @Override
+    public void setLastState(int state) {
+    }
+
+    @Override
+    public void updateCounter(int i) {
+    }
+
+    @Override
+    public void saveResponse(QuestionResponse response) {
+        practiceService.saveAndSyncResponse(this, examId, chapter.chapterId, response);
+    }
+
+    @Override
+    public void onImageClicked(int position) {
+    }
+
+    @Override
+    public void lockParentScroll() {
+    }
+
+    @Override
+    public void onSolutionVote(String solutionId, String vote) {
+        practiceService.voteQuestion(this, solutionId, vote, language);
+    }
+}
