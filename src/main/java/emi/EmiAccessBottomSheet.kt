@@ -551,15 +551,15 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
         if (courseBundle.courseId == null || courseBundle.moduleId == null) return
 
         val cytaNoBundle = CytaNoNewBundle(
-            courseId = courseBundle.courseId!!,
-            exam = courseBundle.moduleId!!,
+            classId = courseBundle.courseId!!,
+            moduleId = courseBundle.moduleId!!,
             sectionId = formatDateOrToday(viewModel.selvoLiaLiveData.date),
             sectionName = extractFirstPart(courseBundle.date),
-            instanceFrom = viewModel.selvoLiaLiveData.courseName,
+            courseName = viewModel.selvoLiaLiveData.courseName,
             shouldShowNextActivity = true,
             tempCourseId = courseBundle.courseId,
             isFromPremiumCourse = true,
-            clickSource = "from_day_view"
+            instanceFrom = "from_day_view"
         )
 
         // Active modules go straight to practice with a minimal bundle. The cytaNoBundle
@@ -568,11 +568,11 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
             CytaNoActivity.LAUNCHER.launchFromLesson(
                 requireContext(),
                 CytaNoNewBundle(
-                    courseId = courseBundle.courseId!!,
-                    exam = courseBundle.moduleId!!,
+                    classId = courseBundle.courseId!!,
+                    moduleId = courseBundle.moduleId!!,
                     sectionId = null,
                     sectionName = null,
-                    instanceFrom = null
+                    courseName = null
                 ),
                 isDemo,
                 null

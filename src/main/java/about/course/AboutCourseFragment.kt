@@ -417,14 +417,14 @@ class AboutCourseFragment : BaseFragment() {
             CytaNoActivity.LAUNCHER.launch(
                 requireContext(),
                 CytaNoNewBundle(
-                    courseId = courseId,
+                    classId = courseId,
                     moduleId = moduleId,
                     sectionId = viewModel.selvoLiaLiveData.sectionId,
                     sectionName = viewModel.selvoLiaLiveData.sectionName,
                     courseName = getCourseName(),
                     true,
-                    exam = courseId,
-                    premium = getCoursePremiumInfo()
+                    tempCourseId = courseId,
+                    isFromPremiumCourse = getCoursePremiumInfo()
                 )
             )
         } else {

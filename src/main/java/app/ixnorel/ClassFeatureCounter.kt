@@ -1,6 +1,6 @@
 package app.ixnorel
 
-import com.dornerio.tbapp.models.testbookSelect.response.FeaturesItem
+import com.dornerio.tbapp.models.course.Feature as FeaturesItem
 
 class ClassFeatureCounter {
 

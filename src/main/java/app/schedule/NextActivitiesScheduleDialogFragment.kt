@@ -974,14 +974,14 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
             if(selvoLiaModuleBundle.isActive) {
                 val cytaNoNewBundle = CytaNoNewBundle(
-                    courseId = courseId,
+                    classId = courseId,
                     moduleId = moduleId,
                     sectionId = sectionId,
                     sectionName = sectionName,
-                    productName = this.courseName,
-                    isFromSchedule = true,
-                    secondCourseId = this.courseId,
-                    doubtClassAvailable = false,
+                    courseName = this.courseName,
+                    shouldShowNextActivity = true,
+                    tempCourseId = this.courseId,
+                    isFromPremiumCourse = false,
                     instanceFrom = instanceFrom
                 )
                 CytaNoActivity.LAUNCHER.launch(requireContext(), cytaNoNewBundle)

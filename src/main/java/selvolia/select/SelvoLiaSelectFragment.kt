@@ -1160,7 +1160,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
             CytaNoActivity.launch(
                 requireContext(),
                 CytaNoNewBundle(
-                    selectCourseId = courseId,
+                    classId = courseId,
                     moduleId = id,
                     sectionId = sectionId,
                     sectionName = name,

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.repo.repositories.IxbeVexModulesRepository
 import com.dornerio.tbapp.repo.repositories.VideoPlayerRepo
-import video.player.AnalyticsHelper
+import video.AnalyticsHelper
 
 class VideoPlayerViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
@@ -18,7 +18,7 @@ class VideoPlayerViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         return VideoPlayerViewModel(
             videoRepo,
             lessonRepo,
-            AnalyticsHelper.getApplication()
+            AnalyticsHelper.application
         ) as T
     }
 }

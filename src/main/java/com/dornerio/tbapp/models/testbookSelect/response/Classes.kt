@@ -7,9 +7,9 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import com.dornerio.tbapp.models.courses.allcourses.Instructor
+import com.dornerio.tbapp.models.course.Instructor
 import com.dornerio.tbapp.models.exam.liveVideosReponse.Video
-import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.ClassType
+import com.dornerio.tbapp.models.course.ClassType
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
 
 @Keep
