@@ -41,6 +41,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import app.core.NameUtils;
 import app.goalstate.AppPreferences;
 import app.goalstate.BookmarkStore;
 
@@ -296,6 +297,14 @@ public class Common {
     public static String capitalize(String string) {
         // Throws on an empty or null string; for example "hindi" becomes "Hindi".
         return string.substring(0, 1).toUpperCase() + string.substring(1);
+    }
+
+    /**
+     * Each space-separated word capitalized, for names taken from links ("ssc cgl" becomes
+     * "Ssc Cgl"); hands on to NameUtils.
+     */
+    public static String normalizeName(String name) {
+        return NameUtils.Companion.normalizeWhitespace(name);
     }
 
     /**
