@@ -3,6 +3,7 @@ package com.dornerio.tbapp.models.misc;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.dornerio.tbapp.libs.AppUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
@@ -128,6 +129,16 @@ public class Questions {
 
         @SerializedName("sol")
         public String sol;
+
+        /** Drops the trailing line breaks of the question, comprehension and solution, in place. */
+        public static void stripAll(Content content) {
+            if (content == null) {
+                return;
+            }
+            if (content.value != null) content.value = AppUtils.stripTrailingBreaks(content.value);
+            if (content.comp != null) content.comp = AppUtils.stripTrailingBreaks(content.comp);
+            if (content.sol != null) content.sol = AppUtils.stripTrailingBreaks(content.sol);
+        }
     }
 
     /**
@@ -240,6 +251,12 @@ public class Questions {
 
         public int getPageNumber() {
             return pageNumber;
+        }
+
+        /** Strips both language versions in place (see Content.stripAll). */
+        public void validateAndStripAll() {
+            Content.stripAll(en);
+            Content.stripAll(hn);
         }
 
         public void setVotes(int votes) {

@@ -9,7 +9,7 @@ package com.dornerio.tbapp.models.tests.solutions.drawer
 data class TestSolutionNavDrawerSectionItem(
     val sectionTitle: String,
     val totalSectionProgress: Int,
-    val savedCount: Int,
+    var savedCount: Int,
     val correctCount: Int?,
     val incorrectCount: Int?,
     val partialCorrectCount: Int?,

@@ -16,11 +16,20 @@ data class Answer(
     @c_2("solutions") val solutions: Solutions,
     @c_2("stats") val stats: Stats,
     @c_2("studentResponse") val studentResponse: StudentResponse,
-    @c_2("studentResStatus") val studentResStatus: String?,
+    @c_2("studentResStatus") val studentResStatus: String,
     @c_2("isOvertime") val isOvertime: Boolean,
     @c_2("votes") val votes: Int,
     @c_2("isBookMarked") var isBookMarked: Boolean = false
 ) {
+    @JvmName("markBookMarked")
+    fun setBookMarked(bookMarked: Boolean) {
+        isBookMarked = bookMarked
+    }
+
+    /** The accepted range of a numerical answer. */
+    val numericalRangeModel: Questions.NumericalRange
+        get() = range
+
     @Keep
     data class StudentResponse(
         @c_2("time") val time: Double,

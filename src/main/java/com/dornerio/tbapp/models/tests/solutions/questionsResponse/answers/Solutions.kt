@@ -9,7 +9,7 @@ import bg.c_2
  */
 @Keep
 data class Solutions(
-    @c_2("value") val value: String?,
+    @c_2("value") var value: String?,
     @c_2("tips") val tips: TipsAndTricksData?
 ) {
     val selectedLangValue: String?

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.misc.Questions
  */
 @Keep
 data class Question(
-    @c_2("_id") val id: String?,
+    @c_2("_id") val id: String,
     @c_2("type") val type: String?,
     @c_2("isNum") val isNum: Boolean,
     @c_2("isPersonalityQuestion") val isPersonalityQuestion: Boolean,
@@ -22,6 +22,15 @@ data class Question(
 ) {
     val HTMLValue: String?
         get() = ques.value
+
+    /** The question's html, as HTMLValue. */
+    val htmlValue: String?
+        get() = ques.value
+
+    @JvmName("markBookMarked")
+    fun setBookMarked(bookMarked: Boolean) {
+        isBookMarked = bookMarked
+    }
 
     val comprehension: String?
         get() = ques.comp
