@@ -26,6 +26,14 @@ data class Answer(
         isBookMarked = bookMarked
     }
 
+    /** isBookMarked under the name the re-attempt screen uses. */
+    var bookMarked: Boolean
+        get() = isBookMarked
+        @JvmName("updateBookMarked")
+        set(value) {
+            isBookMarked = value
+        }
+
     /** The accepted range of a numerical answer. */
     val numericalRangeModel: Questions.NumericalRange
         get() = range

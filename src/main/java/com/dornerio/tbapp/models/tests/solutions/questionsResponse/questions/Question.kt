@@ -32,6 +32,14 @@ data class Question(
         isBookMarked = bookMarked
     }
 
+    /** isBookMarked under the name the re-attempt screen uses. */
+    var bookMarked: Boolean
+        get() = isBookMarked
+        @JvmName("updateBookMarked")
+        set(value) {
+            isBookMarked = value
+        }
+
     val comprehension: String?
         get() = ques.comp
 
