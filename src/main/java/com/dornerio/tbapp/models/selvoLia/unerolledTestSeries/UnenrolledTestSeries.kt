@@ -3,11 +3,11 @@ package com.dornerio.tbapp.models.selvoLia.unerolledTestSeries
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/** The test series the student's courses offer and the student has not enrolled in. */
+/** The test series the student has not enrolled in; data and its list may be absent. */
 @Keep
 data class UnenrolledTestSeries(
     @SerializedName("success")
-    val success: Boolean?,
+    val success: Boolean,
     @SerializedName("data")
     val data: Data?
 ) {
