@@ -3,17 +3,32 @@ package com.dornerio.tbapp.base_question;
 import com.dornerio.tbapp.base.Presenter;
 
 /**
- * MvpView interface definition.
+ * MvpView interface definition. A view without a loader or an error area keeps the empty
+ * defaults below.
  */
 
 public interface QuestionMvpView<T extends QuestionRetryView> extends Presenter<T> {
+
+    /**
+     * Hands this view its presenter. Views implement this or attachView; each name hands on to the
+     * other, so a presenter may call either.
+     */
+    default void setPresenter(T presenter) {
+        attachView(presenter);
+    }
+
+    @Override
+    default void attachView(T presenter) {
+        setPresenter(presenter);
+    }
 
     /**
      * Show a full screen loader, when the
      * App is fetching data for view to populate and
      * is not ready to display the UI.
      */
-    void S0();
+    default void showLoader() {
+    }
 
     /**
      * Show an error message to the user.
@@ -21,19 +36,22 @@ public interface QuestionMvpView<T extends QuestionRetryView> extends Presenter<
      * @param message type of {@link String},
      *                that can be displayed to the user.
      */
-    void g1(String message);
+    default void showError(String message) {
+    }
 
     /**
      * Hide the full screen loader and continue the
      * normal UI operations.
      */
-    void m2();
+    default void hideLoader() {
+    }
 
     /**
      * To set the question page state to loading state.
      * @param loading - true to set it into loading state
      *                and false to resume its normal state.
      */
-    void n0(boolean loading);
+    default void setLoading(boolean loading) {
+    }
 
 }

@@ -8,7 +8,10 @@ import com.dornerio.tbapp.base.Controllable;
 public interface QuestionRetryView extends Controllable {
     /**
      * Method which is executed when the retry button in
-     * the screen is pressed to re-initiate the data loading.
+     * the screen is pressed to re-initiate the data loading: unless a screen says otherwise,
+     * that is starting again.
      */
-    void retry();
+    default void retry() {
+        start2();
+    }
 }
