@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding4.ButtonRowBindingBase
 import app.image.UiUtils
 import app.image.ThemeUtils
-import utils.debounceClick
+import app.image.debounceClick
 import app.test.CountDownTimerViewModel
 import app.test.QuestionListener
 import com.dornerio.tbapp.models.tests.asm.customClasses.SectionsSummaryTitleData
@@ -39,7 +39,7 @@ class SectionsSummaryTitleViewHolder(val binding: ButtonRowBindingBase) : Recycl
             binding.containerLayout.visibility = View.VISIBLE
             // Reads the current timer text once per bind; the label does not follow later timer
             // changes, and is null when no view model is passed.
-            val text = countDownTimerViewModel?.getTimerText()?.value
+            val text = countDownTimerViewModel?.timerText?.value
             binding.nameTv.text = text
         }
 

@@ -94,10 +94,10 @@ class BrireRixViewModel : ViewModel(), ModuleClickListener, CourseItemListener {
 
             _reminderResults.postValue(RequestResult.Loading(null))
 
-            val requestBody = ErrorTextPresenter.createRequestBody(
-                ErrorTextPresenter.getRemindSchedulePostDetails(
-                    id = item._id,
-                    courseId = item.mcSeriesId
+            val requestBody = ErrorTextPresenter.toRequestBody(
+                ErrorTextPresenter.buildLessonDeepLinkPayload(
+                    childId = item._id,
+                    masterclasseriesId = item.mcSeriesId
                 )
             )
 

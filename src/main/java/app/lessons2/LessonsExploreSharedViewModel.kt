@@ -77,8 +77,8 @@ class LessonsExploreSharedViewModel : ViewModel() {
         // The launch is cancelled with viewModelScope when the ViewModel is cleared, so an
         // in-flight reminder request may not finish.
         viewModelScope.launch {
-            val json = ErrorTextPresenter.createJson(id, mcSeriesId)
-            val body = ErrorTextPresenter.createRequestBody(json)
+            val json = ErrorTextPresenter.buildLessonDeepLinkPayload(id, mcSeriesId)
+            val body = ErrorTextPresenter.toRequestBody(json)
             try {
                 val remindMeModel = repository.addRemindMe(body)
             } catch (e: Exception) {

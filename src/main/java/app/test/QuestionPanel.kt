@@ -15,6 +15,7 @@ import com.dornerio.tbapp.base.EventBus
 import com.dornerio.tbapp.models.events.EventQuestionBookmarked
 import com.dornerio.tbapp.models.misc.Questions.Question
 import com.dornerio.tbapp.models.misc.Questions.QuestionState
+import app.test.QuestionState as MarkedForReviewEvent
 import com.dornerio.tbapp.test.QuestionTypeConstants.FROM
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.resource_module.R as ResourceR

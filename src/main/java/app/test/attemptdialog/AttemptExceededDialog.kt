@@ -81,7 +81,7 @@ class AttemptExceededDialog(val clickListener: AttemptDialogListener): DialogFra
             }
         }
         testDetails?.run {
-            binding.maxAttemptableHeading.text = "You can not attempt more than ${this.taq} questions in this section."
+            binding.maxAttemptableHeading.text = "You can not attempt more than ${this.TAQ} questions in this section."
         }
     }
 

@@ -16,5 +16,7 @@ data class Curriculum(
     val url: String? = null,
     @SerializedName("name")
     val name: String? = null,
+    @SerializedName("title")
+    val title: String? = null,
     var downloadFileName: String? = null
 ) : Parcelable

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.params.IxbeVexVideosActivityParams
 import com.dornerio.tbapp.models.params.ModuleStateHandlingActivityParams
 import com.dornerio.tbapp.select.R
-import curriculum.SelectCourseCurriculumFragment
+import app.nortenix.SelectCourseCurriculumFragment
 import de.greenrobot.event.EventBus
 import kotlin.Pair as NavigationRequest
 import app.selectmodule.SelectModule

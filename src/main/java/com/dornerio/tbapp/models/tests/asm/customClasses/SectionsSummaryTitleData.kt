@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.tests.asm.customClasses
 
 import androidx.annotation.StringRes
 
-/** The title of the sections summary; isTestCompleted says whether the test is being submitted. */
+/** The sections summary row: skipText labels its skip button; isTestCompleted says whether the test is being submitted. */
 data class SectionsSummaryTitleData(
-    @StringRes val title: Int,
+    @StringRes val skipText: Int,
     val isTestCompleted: Boolean
 )
