@@ -102,7 +102,7 @@ class BrireRixViewModel : ViewModel(), ModuleClickListener, CourseItemListener {
             )
 
             try {
-                val response = mAllMCSeriesRepo.postRemindMe(requestBody = requestBody)
+                val response = mAllMCSeriesRepo.postRemindMe(requestBody)
                 // A null response or success other than true is treated as "no reminder", not as
                 // an error.
                 val reminderFlag = if (response?.success == true) {
