@@ -18,7 +18,7 @@ import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.norraRio.NorraRioActivity
 import de.greenrobot.event.EventBus
 import saved.databinding.SavedQuestionBinding
-import saved.dialogs.RemoveSavedItemDialogFragment
+import app.saved.remove.DialogFactory as RemoveSavedItemDialogFragment
 import app.image.setThrottledClickListener as setOnClickDebounced
 
 class SavedQuestionViewHolder(val binding: SavedQuestionBinding) :

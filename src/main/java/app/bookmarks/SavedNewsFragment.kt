@@ -31,7 +31,7 @@ class SavedNewsFragment : Fragment(), NewsCardListener {
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner ties the observer to the view, so updates stop when
         // the view is destroyed. Each call adds another observer on the same data.
-        viewModel.getBookmarks().observe(viewLifecycleOwner, Observer {
+        viewModel.bookmarks.observe(viewLifecycleOwner, Observer {
             onNewsChanged(it)
         })
     }

@@ -32,7 +32,7 @@ class SavedArticlesFilterActivity : AppCompatActivity() {
             filterFragment = SavedArticlesFilterFragment.newInstance()
             FragmentUtils.addFragment(this, R.id.frameLayout, filterFragment)
         }
-        SavedArticlesPresenterImpl(this, BlogCategoryRepository.getInstance(), filterFragment)
+        SavedArticlesPresenterImpl(this, BlogCategoryRepository.obtain(), filterFragment)
     }
 
     companion object {

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.ca_module.model.MediaPlayerData
 import com.dornerio.tbapp.ca_module.model.MediaPlayerHandler
 import com.dornerio.tbapp.ca_module.model.MediaPlayerNotification
 import com.dornerio.tbapp.ca_module.model.TTSEventsHandler
-import currentaffairs.Loader
+import currentaffairs.BaseLoader as Loader
 import de.greenrobot.event.EventBus
 
 class CAActivity : BaseActivity() {

@@ -54,8 +54,8 @@ class DoubtActivity : BaseActivity() {
         intent.getParcelableExtra<DoubtBundle>("doubt_bundle")?.let {
             FragmentUtils.openFragment(this,
                 R.id.container,
-                DoubtFragment.start(it),
-                DoubtFragment.FRAGMENT_TAG)
+                DoubtFragment.newInstance(it),
+                DoubtFragment.getTag())
         }
     }
 

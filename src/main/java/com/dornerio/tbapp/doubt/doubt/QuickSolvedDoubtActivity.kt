@@ -61,7 +61,7 @@ class QuickSolvedDoubtActivity : BaseActivity() {
             FragmentUtils.openFragment(this,
                     R.id.container,
                     QuickSolvedDoubtFragment.newInstance(it),
-                DoubtFragment.FRAGMENT_TAG)
+                DoubtFragment.getTag())
         }
     }
 

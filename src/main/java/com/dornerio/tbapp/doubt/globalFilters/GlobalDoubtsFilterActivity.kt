@@ -44,7 +44,7 @@ class GlobalDoubtsFilterActivity : BaseActivity() {
             this,
             ViewIds.container,
             DoubtFilterFragment2.newInstance(),
-            DoubtFragment.fragmentTag()
+            DoubtFragment.getTag()
         )
     }
 

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.events.vault.EventSavedSavedItem
 import com.dornerio.tbapp.models.savedItems.DeleteItemData
 import de.greenrobot.event.EventBus
 import kotlin.Triple as IntentEvent
-import saveditems.RemoveSavedItemDialogFragment
+import app.saved.remove.DialogFactory as RemoveSavedItemDialogFragment
 import app.image.UiUtils
 import app.toast.FragmentUtils
 import vault.VaultFragment
