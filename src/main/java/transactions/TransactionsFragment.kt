@@ -287,7 +287,7 @@ class TransactionsFragment : BaseFragment() {
         return rootView
     }
 
-    companion object
+    companion object {}
 
     override fun onStart() {
         super.onStart()
