@@ -175,7 +175,7 @@ class PreparationExamFragment : MobileVerificationFragment() {
     }
 
     private fun retry() {
-        viewModel.loadPreparationList(examId)
+        viewModel.getPreparationList(examId)
     }
 
     private fun showLoading() {
