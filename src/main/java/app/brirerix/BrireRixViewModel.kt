@@ -94,15 +94,15 @@ class BrireRixViewModel : ViewModel(), ModuleClickListener, CourseItemListener {
 
             _reminderResults.postValue(RequestResult.Loading(null))
 
-            val requestBody = ErrorTextPresenter.createRequestBody(
-                ErrorTextPresenter.getRemindSchedulePostDetails(
-                    id = item._id,
-                    courseId = item.mcSeriesId
+            val requestBody = ErrorTextPresenter.toRequestBody(
+                ErrorTextPresenter.buildLessonDeepLinkPayload(
+                    childId = item._id,
+                    masterclasseriesId = item.mcSeriesId
                 )
             )
 
             try {
-                val response = mAllMCSeriesRepo.postRemindMe(requestBody = requestBody)
+                val response = mAllMCSeriesRepo.postRemindMe(requestBody)
                 // A null response or success other than true is treated as "no reminder", not as
                 // an error.
                 val reminderFlag = if (response?.success == true) {
