@@ -3,9 +3,13 @@ package com.dornerio.tbapp.models.coupon
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/** Server reply of the CouponCodeResponse call. */
+/** Server reply to applying a coupon code: the code and, when it applies, what it does. */
 @Keep
 data class CouponCodeResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("couponCode")
+    val couponCode: String? = null,
+    @SerializedName("data")
+    val couponCodeDetails: CouponCodeDetails = CouponCodeDetails()
 )

@@ -3,6 +3,7 @@ package com.dornerio.tbapp.models.course
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -24,6 +25,14 @@ data class CourseResponse(
     var itemType: String? = null,
     var courseStatus: Int = STATUS_NORMAL
 ) : Parcelable {
+
+    /** The global passes offered with this course, worked out on the app side; not parcelled. */
+    @IgnoredOnParcel
+    var valneTroMetadata: ValneTroMetadata = ValneTroMetadata()
+
+    /** Set on the app side when the purchase was opened from a module-state deep link; not parcelled. */
+    @IgnoredOnParcel
+    var fromModuleStateDeepLink: Boolean = false
 
     companion object {
         const val STATUS_NORMAL = 0

@@ -7,5 +7,13 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class IndividualEducatorResponse(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Data? = null
+) {
+    @Keep
+    data class Data(
+        @SerializedName("faculty")
+        val faculty: GoalFaculty?
+    )
+}

@@ -7,5 +7,13 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class FacultyFollowStatusResponse(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Data? = null
+) {
+    @Keep
+    data class Data(
+        @SerializedName("followerInfo")
+        val followerInfo: FollowerInfo?
+    )
+}
