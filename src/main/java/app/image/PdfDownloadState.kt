@@ -415,7 +415,7 @@ class PdfDownloadState {
         private fun buildAnalyticsParams(message: String, visible: Boolean): ToastState {
             val toastState = ToastState()
             toastState.message = message
-            toastState.isVisible = visible
+            toastState.visible = visible
             return toastState
         }
 

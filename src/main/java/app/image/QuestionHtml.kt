@@ -43,7 +43,7 @@ class QuestionHtml {
                 optionArr[i][0] = AppUtils.stripTrailingBreaks(options[i]?.prompt)
                 optionArr[i][1] = AppUtils.stripTrailingBreaks(options[i]?.value)
             }
-            return TestQuestion.ArrayToString(optionArr)
+            return Questions.ArrayToString(optionArr)
         }
 
         fun joinAnswers(answers: ArrayList<String>?): String {

@@ -6,7 +6,7 @@ import android.graphics.drawable.PictureDrawable
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.glide.svg.SvgGlide
-import app.glide.svg.SvgSoftwareLayerSetter
+import app.glide.svg.SvgLayerListener as SvgSoftwareLayerSetter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -48,7 +48,7 @@ fun android.widget.ImageView.loadUrlImage(
 
     if (typeOfImageSvg) {
         // The SVG path ignores requestOptions.
-        val requestBuilder: SvgGlideRequest<PictureDrawable> = SvgGlide.with(context)
+        val requestBuilder: SvgGlideRequest<PictureDrawable> = SvgGlide.withContext(context)
             .`as`(PictureDrawable::class.java)
             .error(errorImage ?: 0)
             .placeholder(
@@ -59,7 +59,7 @@ fun android.widget.ImageView.loadUrlImage(
                     )
                 )
             )
-            .diskCacheStrategy(DiskCacheStrategy.e)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .C0(SvgSoftwareLayerSetter())
 
         requestBuilder
@@ -82,7 +82,7 @@ fun android.widget.ImageView.loadUrlImage(
                     )
                 )
                 .apply(this)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(this@loadUrlImage)
         } ?: Glide
             .with(context)
@@ -96,7 +96,7 @@ fun android.widget.ImageView.loadUrlImage(
                     )
                 )
             )
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(this)
     }
 }

@@ -70,7 +70,7 @@ class BlogCategoryPresenterImpl(
         disposables.dispose()
     }
 
-    override fun start() {
+    override fun start2() {
         // The loading flag is raised before the request so it is already set when a fast response
         // clears it.
         view.setLoading(true)

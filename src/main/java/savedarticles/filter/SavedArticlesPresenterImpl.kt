@@ -20,7 +20,7 @@ class SavedArticlesPresenterImpl(context: Context, private val repository: BlogC
 
     private var disposables: b_2 = b_2()
 
-    companion object
+    companion object {}
 
     override fun start2() {
         loadSavedCategories()

@@ -9,11 +9,23 @@ import com.dornerio.tbapp.base.Presenter;
 public interface QuestionMvpView<T extends QuestionRetryView> extends Presenter<T> {
 
     /**
+     * The presenter's hand-over under the name the views use; attachView passes it on here.
+     */
+    default void setPresenter(T presenter) {
+    }
+
+    @Override
+    default void attachView(T controllableView) {
+        setPresenter(controllableView);
+    }
+
+    /**
      * Show a full screen loader, when the
      * App is fetching data for view to populate and
      * is not ready to display the UI.
      */
-    void S0();
+    default void showLoader() {
+    }
 
     /**
      * Show an error message to the user.
@@ -21,19 +33,22 @@ public interface QuestionMvpView<T extends QuestionRetryView> extends Presenter<
      * @param message type of {@link String},
      *                that can be displayed to the user.
      */
-    void g1(String message);
+    default void showError(String message) {
+    }
 
     /**
      * Hide the full screen loader and continue the
      * normal UI operations.
      */
-    void m2();
+    default void hideLoader() {
+    }
 
     /**
      * To set the question page state to loading state.
      * @param loading - true to set it into loading state
      *                and false to resume its normal state.
      */
-    void n0(boolean loading);
+    default void setLoading(boolean loading) {
+    }
 
 }

@@ -10,5 +10,7 @@ public interface QuestionRetryView extends Controllable {
      * Method which is executed when the retry button in
      * the screen is pressed to re-initiate the data loading.
      */
-    void retry();
+    default void retry() {
+        start2();
+    }
 }
