@@ -37,6 +37,7 @@ import items.MessageItem
 import items.SectionHeaderItem
 import app.image.AnimationUtils2
 import app.image.KeyboardUtils2
+import retrofit2.rawResponse
 
 class ExamCategoriesFragment : BaseFragment() {
     private lateinit var viewModel: CategoryViewModel

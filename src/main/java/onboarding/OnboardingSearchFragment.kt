@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.vars.DebouncingQueryTextListener
 import app.goalstate.AppPreferences
-import app.livedata.asEventLiveData
+import app.toast.asEventLiveData
 import app.onboarding.RatingFeedbackViewModelFactory
 import app.onboarding.events.RequestExamTargetSearchedClickedEvent
 import app.onboarding2.OnboardingSharedViewModel

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding4.ButtonRowBindingBase
 import app.image.UiUtils
 import app.image.ThemeUtils
-import utils.debounceClick
+import app.image.debounceClick
 import app.test.CountDownTimerViewModel
 import app.test.QuestionListener
 import com.dornerio.tbapp.models.tests.asm.customClasses.SectionsSummaryTitleData

@@ -46,6 +46,7 @@ import app.analytics.events.AnalyticsEvent
 import galvevan.ChapterPagerAdapter
 import unnamed.TabPagerLayoutBinding
 import app.viewmodel2.SimpleViewModelFactory
+import retrofit2.rawResponse
 
 class GalveVanSearchFragment : BaseFragment() {
 

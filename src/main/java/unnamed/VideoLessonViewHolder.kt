@@ -26,7 +26,7 @@ import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.course.lesson.LessonAutoStartCancelledParams
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
-import download.DownloadStateHelper
+import app.downloads.DownloadStateHelper
 
 /**
  * Holds one lesson row. A row can count down and open its lesson on its own. The countdown can be

@@ -12,12 +12,12 @@ import app.brirerix.CourseViewModel
 import app.brirerix.CourseViewModelFactory
 import app.course.helpers.ClassProgressUtils
 import app.course.helpers.CourseMappers
-import image.fadeInDefault
-import image.setOnClickWithDelay
+import extensions.fadeInDefault
+import app.image.setOnClickWithDelay
 import app.pass.notice.DurationFormatter
 import app.pass.sheet.PassBottomSheetFragment
 import app.schedule.NextActivitiesScheduleDialogFragment
-import toast.toSingleEvent
+import app.toast.toSingleEvent
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.CustomScreenVisitEvent
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes

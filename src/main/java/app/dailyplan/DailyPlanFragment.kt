@@ -21,7 +21,7 @@ import app.image.ToastUtils
 import app.image.debounceClicks
 import app.lesson.navigation.LessonSubModuleRouter
 import app.lesson.navigation.SelvoLiaViewModel
-import app.livedata.toSingleLiveData
+import app.toast.toSingleLiveData
 import app.valtara.AppContextProvider
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel2.SimpleViewModelFactory

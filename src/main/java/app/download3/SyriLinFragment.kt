@@ -72,7 +72,7 @@ import goal.subscription.AlnoLiaBottomSheet
 import app.goal.subscription.AlnoLiaDeepLink
 import app.selbebex.GetSelbeBexListUseCase
 import app.ixnorel.GoalSectionPitchImageUseCase
-import app.livedata.readOnly
+import app.toast.readOnly
 import app.payment.data.PaymentProduct
 import app.payment.data.ProductInfo
 import app.payment.data.ProductWrapper

@@ -8,12 +8,15 @@ import android.net.Uri
 import androidx.fragment.app.FragmentManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.g
+import com.google.android.exoplayer2.k
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.offline.DownloadIndex
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.DownloadService
+import com.google.android.exoplayer2.offline.d
 import com.google.android.exoplayer2.upstream.DataSource
 import com.dornerio.tbapp.models.selvoLia.download.DownloadSize
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
@@ -60,7 +63,13 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
                 dataSourceFactory,
                 null
             )
-            1 -> return DownloadHelper.forSmoothStreaming(uri, dataSourceFactory, renderersFactory)
+            1 -> return DownloadHelper.forMediaItem(
+                MediaItem.Builder().k(uri).g("application/vnd.ms-sstr+xml").build(),
+                DownloadHelper.getDefaultTrackSelectorParameters(appContext),
+                renderersFactory,
+                dataSourceFactory,
+                null
+            )
             2 -> return DownloadHelper.forMediaItem(
                 MediaItem.Builder().k(uri).g("application/x-mpegURL").build(),
                 DownloadHelper.getDefaultTrackSelectorParameters(appContext),
@@ -137,7 +146,7 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
 
     fun removeDownload(id: String) {
         // Downloads are paused before the remove request is sent.
-        DownloadService.I(appContext, VideoDownloadService:: class.java, false)
+        DownloadService.sendPauseDownloads(appContext, VideoDownloadService:: class.java, false)
         DownloadService.sendRemoveDownload(
             appContext,
             VideoDownloadService::class.java,
@@ -220,7 +229,7 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
     }
 
     fun startDownload(moduleId: String, moduleDuration: Double, manifestUrl: String, fragmentManager: FragmentManager, moduleItemViewType: ModuleItemViewType, downloadSizes: ArrayList<DownloadSize>?) {
-        val renderersFactory = DownloadManagerProvider.getInstance(appContext).buildRenderersFactory(appContext, false)
+        val renderersFactory = DownloadManagerProvider.get(appContext).buildRenderersFactory(appContext, false)
         DownloadHelper.getDefaultTrackSelectorParameters(appContext)
         val url = Uri.parse(manifestUrl)
         // Only one track selector is kept; any dialog it still shows is closed before a new one
@@ -232,7 +241,7 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
     }
 
     fun resumeDownloads() {
-        DownloadService.G(
+        DownloadService.sendResumeDownloads(
             appContext,
             VideoDownloadService::class.java,
             false
@@ -240,7 +249,7 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
     }
 
     fun pauseDownloads() {
-        DownloadService.I(
+        DownloadService.sendPauseDownloads(
             appContext,
             VideoDownloadService::class.java,
             false

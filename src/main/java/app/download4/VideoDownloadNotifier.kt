@@ -8,6 +8,16 @@ import android.net.Uri
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import androidx.core.app.D
+import androidx.core.app.F
+import androidx.core.app.G
+import androidx.core.app.H
+import androidx.core.app.J
+import androidx.core.app.m
+import androidx.core.app.p
+import androidx.core.app.r
+import androidx.core.app.u
+import androidx.core.app.v
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.google.android.exoplayer2.offline.Download
@@ -325,7 +335,7 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
             D(false)
             G(true)
             m(true)
-            J(NotificationCompat.f())
+            J(NotificationCompat.DecoratedCustomViewStyle())
             p(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
             H(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
         }
@@ -353,7 +363,7 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
             // pass false.
             D(true)
             G(true)
-            J(NotificationCompat.f())
+            J(NotificationCompat.DecoratedCustomViewStyle())
             p(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
             H(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
         }
@@ -376,7 +386,7 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
             H(id)
             D(false)
             G(true)
-            J(NotificationCompat.f())
+            J(NotificationCompat.DecoratedCustomViewStyle())
             p(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
             H(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
         }
@@ -399,7 +409,7 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
         with(notificationBuilder) {
             u(views)
             v(views)
-            J(NotificationCompat.f())
+            J(NotificationCompat.DecoratedCustomViewStyle())
             H(id)
             D(false)
             G(true)

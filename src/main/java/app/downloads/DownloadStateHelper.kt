@@ -39,6 +39,37 @@ class DownloadStateHelper : DownloadPopupListener {
         bindActions(itemView, itemData, groupItemPosition, listener)
     }
 
+    // The row binders call the binding under these names; the state they pass is the item's own
+    // downloadState, which bindDownloadItem matches on.
+    fun bindDownloadState(
+        itemView: ViewGroup,
+        itemData: ModuleItemViewType,
+        downloadState: Int?,
+        listener: DownloadStateListener?,
+        isDownloading: Boolean = false
+    ) = bindDownloadItem(itemView, itemData, downloadState, listener, isDownloading)
+
+    fun bindState(itemView: ViewGroup, itemData: ModuleItemViewType, downloadState: Int?, listener: DownloadStateListener?) =
+        bindDownloadItem(itemView, itemData, downloadState, listener)
+
+    fun bind(
+        itemView: ViewGroup,
+        itemData: ModuleItemViewType,
+        downloadState: Int?,
+        listener: DownloadStateListener?,
+        isDownloading: Boolean = false
+    ) = bindDownloadItem(itemView, itemData, downloadState, listener, isDownloading)
+
+    /**
+     * Shows the not-yet-downloaded icon, for rows whose binding handles the download click itself:
+     * an item with no download state takes the last branch of renderDownloadState.
+     */
+    fun setupView(itemView: ViewGroup) = renderDownloadState(itemView, ModuleItemViewType(), false)
+
+    fun setup(itemView: ViewGroup) = setupView(itemView)
+
+    fun attachTo(itemView: ViewGroup) = setupView(itemView)
+
     private fun renderDownloadState(
         itemView: ViewGroup,
         itemData: ModuleItemViewType,
@@ -51,21 +82,21 @@ class DownloadStateHelper : DownloadPopupListener {
         // States 3 and 5 share the complete layout with different drawables. States 0, 6 and 7
         // share the queue layout. Any unlisted value falls through to the theme-based icon at the
         // end.
-        if (itemData.getDownloadState() == 3) {
+        if (itemData.downloadState == 3) {
             val layoutView = inflater.inflate(R.layout.inflate_download_complete, null)
             val downloadIv = layoutView.findViewById<ImageView>(R.id.download_iv)
             downloadIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_download_complete)
             itemView.addView(layoutView)
-        } else if (itemData.getDownloadState() == 0) {
+        } else if (itemData.downloadState == 0) {
             val layoutView = inflater.inflate(R.layout.inflate_download_queue, null)
             itemView.addView(layoutView)
-        } else if (itemData.getDownloadState() == 7) {
+        } else if (itemData.downloadState == 7) {
             val layoutView = inflater.inflate(R.layout.inflate_download_queue, null)
             itemView.addView(layoutView)
-        } else if (itemData.getDownloadState() == 6) {
+        } else if (itemData.downloadState == 6) {
             val layoutView = inflater.inflate(R.layout.inflate_download_queue, null)
             itemView.addView(layoutView)
-        } else if (itemData.getDownloadState() == 2) {
+        } else if (itemData.downloadState == 2) {
             // When isDownload is true, the animated layout replaces the numeric progress ring, so
             // progress is not shown.
             val layoutView = if (isDownload) {
@@ -73,21 +104,21 @@ class DownloadStateHelper : DownloadPopupListener {
             } else {
                 inflater.inflate(R.layout.inflate_download_progress, null)?.apply {
                     (findViewById<NumberCircleProgress>(R.id.custom_circle_progress))
-                        ?.setProgress(itemData.getDownloadProgress())
+                        ?.setProgress(itemData.downloadProgress)
                 }
             }
             itemView.addView(layoutView)
-        } else if (itemData.getDownloadState() == 5) {
+        } else if (itemData.downloadState == 5) {
             val layoutView = inflater.inflate(R.layout.inflate_download_complete, null)
             val downloadIv = layoutView.findViewById<ImageView>(R.id.download_iv)
             downloadIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_download_expired)
             itemView.addView(layoutView)
-        } else if (itemData.getDownloadState() == 1) {
+        } else if (itemData.downloadState == 1) {
             // Unlike state 2, this branch has no null-safe call, so the progress view must exist
             // in the layout.
             inflater.inflate(R.layout.inflate_download_pause, null).also {
                 it.findViewById<NumberCircleProgress>(R.id.custom_circle_progress)
-                    .setProgress(itemData.getDownloadProgress())
+                    .setProgress(itemData.downloadProgress)
                 itemView.addView(it)
             }
         } else {
@@ -109,7 +140,7 @@ class DownloadStateHelper : DownloadPopupListener {
         groupItemPosition: Int?,
         listener: DownloadStateListener?
     ) {
-        val actionsList = itemData.getDownloadActions()
+        val actionsList = itemData.downloadActions
         // With no actions, the row gets a direct handler. Otherwise, a click opens the action
         // popup.
         if (actionsList.isEmpty()) {

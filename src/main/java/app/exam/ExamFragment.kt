@@ -51,6 +51,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 
 import de.greenrobot.event.EventBus
+import retrofit2.rawResponse
 
 class ExamFragment : MobileVerificationFragment(){
 

@@ -2588,4 +2588,114 @@ public class AppPreferences {
     public static String getMyReferralId() {
         return getRefId();
     }
+
+    // Names the screens and repositories read these stored values by.
+
+    /** The Google advertising id (see getAaid). */
+    public static String getGoogleAdvertisingId() {
+        return getAaid();
+    }
+
+    public static Boolean getIsDoubtAnsweredFromAnalysis() {
+        return isDoubtAnswered();
+    }
+
+    /** The offline licence key that DrmLicenseHelper stores for a downloaded video. */
+    public static String getOfflineAssetKey() {
+        return getOfflineOffsetId();
+    }
+
+    public static String getSelectedCategory() {
+        return getCategory();
+    }
+
+    /** The mobile number once it is verified; empty before. */
+    public static String getVerifiedMobileNumber() {
+        return isMobileVerified() ? getMobile() : "";
+    }
+
+    /** Whether the student has Select (see isSelectUser). */
+    public static boolean getTestBookSelect() {
+        return isSelectUser();
+    }
+
+    public static boolean setReferralCourseId(String courseId) {
+        return setReferredCourseId(courseId);
+    }
+
+    public static boolean setReferralCourseName(String courseName) {
+        return setReferredCourseName(courseName);
+    }
+
+    public static void setReferralDiscountPercentage(String discountPercentage) {
+        setReferredDiscountPercentage(discountPercentage);
+    }
+
+    public static boolean setReferralFriendsName(String friendsName) {
+        return setReferredFriendsName(friendsName);
+    }
+
+    /** The code of the friend who referred the student. */
+    public static boolean setReferralTbReferrer(String referrer) {
+        return setReferredFriendsCode(referrer);
+    }
+
+    public static boolean setTbReferrer(String referrer) {
+        return setReferrer(referrer);
+    }
+
+    /** Whether a language has been chosen (a preferred language is stored). */
+    public static boolean isLanguageSelected() {
+        return !TextUtils.isEmpty(getPrefLanguage());
+    }
+
+    public static boolean isPrefLanguageEnabled() {
+        return isLanguageSelected();
+    }
+
+    // Stored values that have no other holder; each reads its own key, false or empty until set.
+
+    public static Set<String> getSavedIds() {
+        return prefs.getStringSet("saved_ids", null);
+    }
+
+    public static String getTargetExamId(String targetId) {
+        return prefs.getString("target_exam_id_" + targetId, "");
+    }
+
+    public static String getPracticeViewMode() {
+        return prefs.getString("practice_view_mode", "");
+    }
+
+    public static String getWebEventSentDate() {
+        return prefs.getString("web_event_sent_date", "");
+    }
+
+    public static boolean isExamEnabled() {
+        return prefs.getBoolean("is_exam_enabled", false);
+    }
+
+    public static boolean isPremiumEnabled() {
+        return prefs.getBoolean("is_premium_enabled", false);
+    }
+
+    public static boolean shouldSkipGoalPromotion(String goalId) {
+        return prefs.getBoolean("skip_goal_promotion_" + goalId, false);
+    }
+
+    public static void setAldeRenAvailable(boolean available) {
+        prefs.edit().putBoolean("aldeRen_available", available).apply();
+    }
+
+    public static void setDashboardVisited(boolean visited) {
+        prefs.edit().putBoolean("dashboard_visited", visited).apply();
+    }
+
+    public static void setPendingCourseFlag(boolean pending) {
+        prefs.edit().putBoolean("pending_course_flag", pending).apply();
+    }
+
+    public static void setPendingCourseId(String courseId) {
+        prefs.edit().putString("pending_course_id", courseId).apply();
+    }
 }

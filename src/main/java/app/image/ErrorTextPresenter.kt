@@ -1,9 +1,11 @@
 package app.image
 
 import android.view.View
+import android.widget.TextView
 import com.facebook.shimmer.Shimmer
 import com.google.gson.JsonObject
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
+import com.dornerio.tbapp.resource_module.R
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -80,5 +82,17 @@ class ErrorTextPresenter {
         /** The same as view.setVisible(visible), for callers that pass the view. */
         @JvmName("setViewVisible")
         fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+        /**
+         * Shows the load error in the text view. canRetry says whether trying again may help: a
+         * failure from the network may pass, so the text then also offers a retry; a fault in the
+         * app (false) would only repeat.
+         */
+        fun setError(textView: TextView, canRetry: Boolean) {
+            val context = textView.context
+            val message = context.getString(R.string.something_went_wrong)
+            textView.text = if (canRetry) message + ". " + context.getString(R.string.retry) else message
+            textView.visibility = View.VISIBLE
+        }
     }
 }

@@ -48,6 +48,10 @@ object UiUtils {
     fun dpToPxByXdpi(context: Context, dp: Float): Int =
         (dp * (context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
 
+    /** The same conversion, called on the context. */
+    @JvmName("dpToPxByXdpiOf")
+    fun Context.dpToPxByXdpi(dp: Float): Int = dpToPxByXdpi(this, dp)
+
     @JvmStatic
     fun pxToDpByXdpi(context: Context, px: Int): Int =
         (px / (context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()

@@ -72,12 +72,17 @@ fun View.setOnThrottledClick(interval: Long = DEFAULT_CLICK_INTERVAL_MS, action:
 fun View.setDelayedClickListener(interval: Long = DEFAULT_CLICK_INTERVAL_MS, action: () -> Unit) =
     setDebouncedClickListener(interval, action)
 
+fun View.setOnClickWithDelay(interval: Long = DEFAULT_CLICK_INTERVAL_MS, action: () -> Unit) =
+    setDebouncedClickListener(interval, action)
+
 /** A plain click listener, run on every click. */
 fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
 
 fun View.setOnClickAction(action: () -> Unit) = setOnClickListener { action() }
 
 fun View.setClickAction(action: () -> Unit) = setOnClickListener { action() }
+
+fun View.click(action: () -> Unit) = setOnClickListener { action() }
 
 fun View.visible() {
     visibility = View.VISIBLE

@@ -72,7 +72,7 @@ import app.pass.sheet.TbPassBottomSheetViewModel
 import allpayments.viewmodel.AllPaymentsViewModel
 import allpayments.viewmodel.AllPaymentsViewModel.EmiState
 import allpayments.viewmodel.AllPaymentsViewModelFactory
-import utils.asLiveData
+import app.toast.asLiveData
 import utils.exhaustive
 import app.viewmodel2.SimpleViewModelFactory
 import app.image.ToastUtils

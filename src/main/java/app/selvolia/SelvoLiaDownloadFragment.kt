@@ -380,7 +380,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
         // The download dialog is shown in the child fragment manager, so its lifetime follows this
         // fragment.
         val fragmentManager = childFragmentManager!!
-        val downloadTracker = DownloadManagerProvider[requireContext()].downloadTracker
+        val downloadTracker = DownloadManagerProvider[requireContext()].getDownloadTracker()
         downloadTracker.showDownloadDialog(
             params.moduleId,
             params.duration,

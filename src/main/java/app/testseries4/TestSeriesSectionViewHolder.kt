@@ -692,12 +692,12 @@ class TestSeriesSectionViewHolder(
             testSeriesEvent.setSelectedExamId(AppPreferences.getSelectedExam() ?: "")
             testSeriesEvent.setScreen(Analytics.getCurrentScreenName())
             testSeriesEvent.setPassExpired(
-                AppPreferences.studentPass?.expired(
+                AppPreferences.currentPass?.expired(
                     Date()
                 ) == true
             )
             testSeriesEvent.setPassActive(
-                AppPreferences.studentPass?.expired(
+                AppPreferences.currentPass?.expired(
                     Date()
                 ) == false
             )
@@ -1827,12 +1827,12 @@ class TestSeriesSectionViewHolder(
         testSeriesEvent.setSearchQuery("")
 
         testSeriesEvent.setPassExpired(
-            AppPreferences.studentPass?.expired(
+            AppPreferences.currentPass?.expired(
                 Date()
             ) == true
         )
         testSeriesEvent.setPassActive(
-            AppPreferences.studentPass?.expired(
+            AppPreferences.currentPass?.expired(
                 Date()
             ) == false
         )

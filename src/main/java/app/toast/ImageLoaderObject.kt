@@ -1,5 +1,6 @@
 package app.toast
 
+import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.resource_module.R
@@ -29,8 +30,22 @@ object ImageLoader {
         imageView.loadUrlImage(url, placeHolderImage, requestOptions = requestOptions)
     }
 
+    /** The context form: the image is loaded for the view (the view's own context is used). */
+    @JvmStatic
+    fun loadImage(context: Context, imageView: ImageView, url: String?, requestOptions: RequestOptions?) =
+        loadImage(imageView, url, requestOptions = requestOptions)
+
+    @JvmStatic
+    fun loadImage(context: Context, url: String?, imageView: ImageView) = loadImage(imageView, url)
+
     @JvmStatic
     fun getImageUrl(url: String): String = url.ensureHttpScheme()
+
+    @JvmStatic
+    fun buildImageUrl(url: String): String = url.ensureHttpScheme()
+
+    @JvmStatic
+    fun buildUrl(url: String): String = url.ensureHttpScheme()
 
     @JvmStatic
     fun resolveUrl(url: String): String = url.ensureHttpScheme()

@@ -21,6 +21,8 @@ object AppHolder {
     @JvmName("requireApplication")
     fun getApplication(): Application = application
 
+    fun get(): Application = application
+
     // True when currentTime is later than startTime shifted by offset.
     fun isCurrentAfter(currentTime: String, startTime: String, offset: Long?): Boolean {
         val current = AppUtils.parseServerTime(currentTime)

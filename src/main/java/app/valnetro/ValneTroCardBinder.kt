@@ -17,7 +17,6 @@ import com.dornerio.tbapp.analytics.analytics_events.AddToCartEvent
 import com.dornerio.tbapp.analytics.analytics_events.EventParam
 import com.dornerio.tbapp.analytics.analytics_events.InterestedInLearnCourseEvent
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
-import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
 import com.dornerio.tbapp.models.course.ValneTroMetadata
@@ -25,6 +24,7 @@ import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.tbPassBottomSheet.ShowTestPassesStartEvent
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import app.image.setThrottledClickListener as setSingleClickListener
+import com.dornerio.tbapp.libs.AppUtils
 
 /**
  * Fills the course pass purchase card. Single-pass and multi-pass metadata use different price
@@ -174,8 +174,8 @@ class ValneTroCardBinder {
         liveLearnCourse.maxSeats = data.oldCost
         // A course counts as "live" here only when its cost is exactly zero.
         liveLearnCourse.live = data.cost == 0
-        liveLearnCourse.liveLearnCourseStartDate = Common.parseServerTime(data.classProperties.classType.classFrom)
-        liveLearnCourse.liveLearnCourseEndDate = Common.parseServerTime(data.classProperties.classType.classTill)
+        liveLearnCourse.liveLearnCourseStartDate = AppUtils.parseServerTime(data.classProperties.classType.classFrom)
+        liveLearnCourse.liveLearnCourseEndDate = AppUtils.parseServerTime(data.classProperties.classType.classTill)
         liveLearnCourse.scheduleText = Analytics.getCurrentScreenName().replace("{courseName}", data.titles)
         var duration = 0
         // course duration is converted from nanoseconds to days

@@ -32,6 +32,8 @@ import android.content.DialogInterface
 import androidx.fragment.app.m
 import com.google.android.material.bottomsheet.B0
 import com.google.android.material.bottomsheet.S
+import androidx.fragment.app.W0
+import androidx.fragment.app.n0
 
 /**
  * A full-screen bottom-sheet dialog that lists similar doubts, opens their details in child

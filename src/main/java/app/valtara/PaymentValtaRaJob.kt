@@ -22,6 +22,7 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.tb_super.postPurchase.GalraVelActivity
 import java.lang.ref.WeakReference
+import androidx.fragment.app.G0
 
 /**
  * Start app navigation for module provided navigator.

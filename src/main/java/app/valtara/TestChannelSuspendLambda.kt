@@ -30,6 +30,7 @@ import com.dornerio.tbapp.models.tests.TestPromotionBundleWithNextActivityLayout
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import java.lang.ref.WeakReference
+import androidx.fragment.app.G0
 
 // Routes each (context, params) pair received on the test module channel to the matching screen.
 internal suspend fun runTestChannelSuspendLambda() {

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.ZalsaTixActivity
 import de.greenrobot.event.EventBus
-import livedatautils.asEventLiveData
+import app.toast.asEventLiveData
 import messages.MessageHelper
 import saved.databinding.SavedItemsBinding
 import savedfilter.SavedItemsFilterSheet

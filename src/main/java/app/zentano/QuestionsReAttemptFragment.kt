@@ -33,7 +33,7 @@ import com.dornerio.tbapp.base.LanguageCodes
 import com.dornerio.tbapp.base_question.CalculatorPanel
 import com.dornerio.tbapp.base_question.QuestionPageJsBridge
 import com.dornerio.tbapp.base_question.ReattemptJsBridge
-import com.dornerio.tbapp.base_question.ToastHelper
+import app.toast.ToastHelper
 import com.dornerio.tbapp.feedback.commonFeedback.CommonFeedbackExtras
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.misc.Questions

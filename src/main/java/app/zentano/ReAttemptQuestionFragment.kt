@@ -9,7 +9,7 @@ import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding4.WebQuestionBaseBinding
-import app.livedata.asLiveData
+import app.toast.asLiveData
 import app.toast.ToastHelper
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base_question.AnswerEvaluator

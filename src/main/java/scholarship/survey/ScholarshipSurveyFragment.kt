@@ -29,6 +29,7 @@ import http.serverResponse
 import messages.MessageHelper
 import app.image.AnimationUtils2
 import app.image.setThrottledClickListener as setOnSafeClickListener
+import retrofit2.rawResponse
 
 /**
  * Expects "test_id", "test_name" and "scholarship_id" in its arguments. The host activity is

@@ -17,6 +17,7 @@ import com.dornerio.video_module.videoPlayer.SimpleExoBundle
 import androidx.fragment.app.m
 import androidx.fragment.app.j
 import androidx.fragment.app.u
+import androidx.fragment.app.W0
 
 /**
  * Dialog that hosts a SimpleExoPlayerFragment. The same arguments Bundle configures both this

@@ -36,3 +36,16 @@ fun FragmentTransaction.u(containerViewId: Int, fragment: Fragment, tag: String?
  * variants sorted after it; the callers end a transaction made in onCreate/onCreateView with it)
  */
 fun FragmentTransaction.l(): Int = commitAllowingStateLoss()
+
+// FragmentManager members, read from their uses in the same sorted-name order as m():
+/** FragmentManager.getBackStackEntryCount (compared with 1 before W0 pops an entry) */
+fun FragmentManager.n0(): Int = backStackEntryCount
+
+/** FragmentManager.isStateSaved (checked false before a dialog is shown) */
+fun FragmentManager.G0(): Boolean = isStateSaved
+
+/**
+ * FragmentManager.popBackStack (called when the back stack holds more than one entry, and when a
+ * screen or dialog closes; of the two no-argument pop methods it sorts first)
+ */
+fun FragmentManager.W0() = popBackStack()

@@ -5,7 +5,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.UnpurchasedModuleBinding
-import app.download.state.DownloadStateHelper
+import app.downloads.DownloadStateHelper
 import app.image.UiUtils
 import app.image.setDebouncedClickListener
 import app.toast.HtmlUtil

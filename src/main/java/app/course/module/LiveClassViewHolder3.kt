@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.AbstractUnpurchasedModuleListBinding
-import app.download.DownloadStateHelper
+import app.downloads.DownloadStateHelper
 import app.image.UiUtils
 import app.image.setOnClickListenerDebounced
 import app.toast.HtmlUtil

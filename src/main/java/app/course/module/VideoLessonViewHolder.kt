@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.UnpurchasedModuleItemBaseBinding
-import app.download.DownloadStateHelper
+import app.downloads.DownloadStateHelper
 import app.image.setDebouncedClickListener
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedVideoLessonItemViewType
 import com.dornerio.tbapp.resource_module.R

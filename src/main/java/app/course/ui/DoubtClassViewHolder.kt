@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.PurchasedModuleBaseBinding2
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.DoubtClassItemViewType
 import com.dornerio.tbapp.resource_module.R
-import downloads.DownloadStateHelper
+import app.downloads.DownloadStateHelper
 import app.toast.HtmlUtil
 import listeners.ModuleClickListener
 import app.image.ThemeUtils

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.DoubtClassItemBaseBinding
 import listeners.ModuleClickListener
-import app.download.DownloadStateHelper
+import app.downloads.DownloadStateHelper
 import app.image.ThemeUtils
 import app.image.UiUtils
 import app.toast.HtmlUtil

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.BasePurchasedLiveModuleBinding
-import app.download.DownloadStateHelper
+import app.downloads.DownloadStateHelper
 import app.image.ThemeUtils
 import app.image.UiUtils
 import listeners.ModuleClickListener

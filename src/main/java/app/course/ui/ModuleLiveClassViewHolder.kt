@@ -13,7 +13,7 @@ import app.toast.HtmlUtil
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.LiveClassItemViewType
 import com.dornerio.tbapp.resource_module.R
 import listeners.ModuleClickListener
-import xh0.DownloadStateHelper
+import app.downloads.DownloadStateHelper
 
 class ModuleLiveClassViewHolder(val binding: ModuleItemBaseBinding2) :
     RecyclerView.ViewHolder(binding.root) {

@@ -78,7 +78,7 @@ class VideoDownloadViewModel(
     init {
         // Registers this view model with the tracker; onCleared only clears disposables and never
         // removes this listener.
-        DownloadManagerProvider.get(application).downloadTracker.addListener(this)
+        DownloadManagerProvider.get(application).getDownloadTracker().addListener(this)
     }
 
     private fun startDownload(moduleItemViewType: Any) {
@@ -238,7 +238,7 @@ class VideoDownloadViewModel(
             )
 
             DownloadManagerProvider.get(getApplication())
-                .downloadTracker.removeDownloadFromService(item.id)
+                .getDownloadTracker().removeDownloadFromService(item.id)
 
             MessageHelper.showError(getApplication(), "There seems to be some connection problem. Retry again in sometime.")
             advanceQueueAfterFailure()
@@ -295,7 +295,7 @@ class VideoDownloadViewModel(
     }
 
     override fun onDownloadFailed(moduleItemViewType: Any) {
-        DownloadManagerProvider.get(getApplication()).downloadTracker.resumeDownloads()
+        DownloadManagerProvider.get(getApplication()).getDownloadTracker().resumeDownloads()
         currentItem = moduleItemViewType
     }
 
@@ -329,7 +329,7 @@ class VideoDownloadViewModel(
     override fun onDownloadStarted(moduleItemViewType: Any) {
         val item = moduleItemViewType as ModuleItemViewType
 
-        DownloadManagerProvider.get(getApplication()).downloadTracker.removeDownloadFromService(item.id)
+        DownloadManagerProvider.get(getApplication()).getDownloadTracker().removeDownloadFromService(item.id)
 
         videoDownloadRepo.removeDownload(moduleItemViewType)
 
@@ -344,7 +344,7 @@ class VideoDownloadViewModel(
         // one, before the tracker removal.
         onDownloadRemoved(item.id)
 
-        DownloadManagerProvider.get(getApplication()).downloadTracker
+        DownloadManagerProvider.get(getApplication()).getDownloadTracker()
             .removeDownload(item.id)
 
         upsertDownloadState(item, -1)
@@ -361,7 +361,7 @@ class VideoDownloadViewModel(
     }
 
     override fun onDownloadCancelled(moduleItemViewType: Any) {
-        DownloadManagerProvider.get(getApplication()).downloadTracker.pauseDownloads()
+        DownloadManagerProvider.get(getApplication()).getDownloadTracker().pauseDownloads()
 
         currentItem = moduleItemViewType
     }

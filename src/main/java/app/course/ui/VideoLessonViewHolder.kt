@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.BasePurchasedVideoModuleBinding
-import app.download.DownloadStateHelper
+import app.downloads.DownloadStateHelper
 import app.image.ThemeUtils
 import app.image.UiUtils
 import listeners.ModuleClickListener

@@ -29,6 +29,8 @@ import de.greenrobot.event.EventBus
 
 import java.util.HashSet
 import com.google.android.material.bottomsheet.S
+import com.google.android.material.bottomsheet.B0
+import com.google.android.material.bottomsheet.x0
 
 /**
  * Bottom-sheet confirmation shown after a call request; it records the course id so it can be

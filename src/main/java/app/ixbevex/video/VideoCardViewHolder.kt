@@ -19,6 +19,7 @@ import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import java.util.concurrent.TimeUnit
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import m7.Q0
+import com.dornerio.tbapp.libs.AppUtils
 
 /**
  * Binds one cell of the video list: either a video card (entity with an id) or the trailing "view
@@ -44,8 +45,8 @@ class VideoCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     // True once the current time is past the start time plus the duration
     fun isStarted(currentTime: String, startTime: String, durationMs: Long): Boolean {
-        var current = Common.parseServerTime(currentTime)
-        val start = Common.parseServerTime(startTime)
+        var current = AppUtils.parseServerTime(currentTime)
+        val start = AppUtils.parseServerTime(startTime)
         return current.after(DateFormatting.addMillis(start, durationMs))
     }
 
@@ -88,7 +89,7 @@ class VideoCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             } else {
 
                 // Positive while the video is still ahead; zero or negative once it has started.
-                val diff = Common.parseServerTime(entity.startTime).time - Common.parseServerTime(curTime).time
+                val diff = AppUtils.parseServerTime(entity.startTime).time - AppUtils.parseServerTime(curTime).time
 
                 durationIcon.visibility = View.GONE
                 duration.setPadding(10, 0, 10, 0)
@@ -109,7 +110,7 @@ class VideoCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         TimeUnit.MILLISECONDS.toHours(diff)
                     )
                 } else if (TimeUnit.MILLISECONDS.toHours(diff) > 3) {
-                    duration.text = "Live on ${Common.formatDateWithPattern(Common.parseServerTime(entity.availableFrom),"MMM dd")}"
+                    duration.text = "Live on ${Common.formatDateWithPattern(AppUtils.parseServerTime(entity.availableFrom),"MMM dd")}"
                 } else {
                     duration.text = itemView.context.getString(ResourceR.string.live_now)
                     duration.background = ContextCompat.getDrawable(itemView.context, ResourceR.drawable.bg_red_solid_tag)

@@ -28,6 +28,10 @@ import n3.d1_2
 import n3.e0_2
 import n3.f1_2
 import n3.i1_2
+import n3.a
+import n3.b
+import n3.e
+import n3.h
 import androidx.recyclerview.widget.b
 import androidx.recyclerview.widget.h
 

@@ -48,6 +48,7 @@ import messages.MessageHelper
 import app.viewmodel2.SimpleViewModelFactory
 import java.io.File
 import java.net.URI
+import androidx.fragment.app.W0
 
 class PypLoadingFragment : BaseFragment(), PdfStatusListener {
 

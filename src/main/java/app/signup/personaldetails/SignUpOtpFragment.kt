@@ -23,7 +23,7 @@ import app.login.binding.OtpBindingBase
 import app.toast.EventConsumer
 import app.toast.HtmlUtil
 import app.ui2.LoadingDialog
-import smsreceiver.SmsReceiverCallback
+import smscallback.SmsReceiverCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.RemoteConfigManager

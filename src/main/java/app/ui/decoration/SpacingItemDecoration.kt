@@ -56,7 +56,7 @@ class SpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             }
             // Page titles and date headers get the largest top gap to separate sections; no bottom
             // offset is set, so the next row's top supplies that space.
-            DefaultPageTitleViewHolder.layoutId -> {
+            DefaultPageTitleViewHolder.getLayoutId() -> {
                 outRect.left = spaceLarge
                 outRect.top = spaceHuge
                 outRect.right = spaceLarge

@@ -5,7 +5,6 @@ import android.content.res.Resources
 import app.goalstate.AppPreferences
 
 import com.dornerio.tbapp.analytics.AnalyticsSetup
-import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.course.CategoriesResponse
 import com.dornerio.tbapp.models.course.CategoryData
@@ -42,6 +41,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import com.dornerio.tbapp.libs.AppUtils
 
 class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
@@ -509,8 +509,8 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
         if (data.unenrolled != null && data.unenrolled!!.size > 0) {
             data.unenrolled!!.forEach {
                 val daysLeft = DateFormatting.getDaysDiffCeil(
-                    Common.parseServerTime(it.course.classProperties.classType.lastEnrollmentDate),
-                    Common.parseServerTime(curTime)
+                    AppUtils.parseServerTime(it.course.classProperties.classType.lastEnrollmentDate),
+                    AppUtils.parseServerTime(curTime)
                 )
                 it.course.classProperties.classType.daysLeftInt = R.string.pass_days_left
                 it.course.classProperties.classType.daysLeftValue = daysLeft
@@ -637,8 +637,8 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
         val temp = ArrayList<Course>()
         for (it in data) {
             val daysLeft = DateFormatting.getDaysDiffCeil(
-                Common.parseServerTime(it.classProperties.classType.lastEnrollmentDate),
-                Common.parseServerTime(curTime)
+                AppUtils.parseServerTime(it.classProperties.classType.lastEnrollmentDate),
+                AppUtils.parseServerTime(curTime)
             )
             it.classProperties.classType.daysLeftInt = R.string.pass_days_left
             it.classProperties.classType.daysLeftPopularCourseValue = daysLeft

@@ -83,6 +83,31 @@ class LocaleManager(context: Context) {
 
     fun getUserLanguage(): String = languageCode
 
+    // The chosen language code under the other names the screens read it by.
+    @get:JvmName("languageValue")
+    val language: String
+        get() = languageCode
+
+    val languageId: String
+        get() = languageCode
+
+    @JvmName("languageCodeOf")
+    fun getLanguageCode(): String = languageCode
+
+    fun getSelectedLanguage(): String = languageCode
+
+    fun getCurrentLanguage(): String = languageCode
+
+    fun currentLanguage(): String = languageCode
+
+    /** The language used when a screen has none of its own: the chosen one, English by default. */
+    fun getDefaultLanguage(): String = languageCodeOrDefault
+
+    fun getSelectedLocale(): Locale = Locale(languageCode)
+
+    /** The exam the user chose last (AppPreferences' selected exam). */
+    fun currentExam(): String = AppPreferences.getSelectedExam() ?: ""
+
     /** The chosen language code; BaseActivity builds its Locale from it. */
     fun getLocaleManager(): String = languageCode
 
@@ -108,6 +133,10 @@ class LocaleManager(context: Context) {
     }
 
     companion object {
+        /** The app's locale manager, set up by the Application (BaseUiChannels.localeManager). */
+        @JvmStatic
+        fun getInstance(): LocaleManager = BaseUiChannels.localeManager
+
         private const val LANGUAGE_KEY = "language_key"
         private const val IS_SELECT_LANGUAGE_ACTIVITY_OPENED =
             "is_select_language_activity_opened"

@@ -11,6 +11,9 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.R
+import com.google.android.material.snackbar.g0
+import com.google.android.material.snackbar.s
 import com.dornerio.tbapp.models.misc.Questions
 import com.dornerio.tbapp.models.misc.TestQuizPracticeUtils
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers.Answer

@@ -27,7 +27,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import core.ResultCallback;
 import app.goalstate.AppPreferences;
 
-import sms.SmsReceiverCallback;
+import smscallback.SmsReceiverCallback;
 
 import analytics.attributes.DescriptionHolder;
 

@@ -104,7 +104,7 @@ import analytics.attributes.ProductPurchaseData
 import eventdata.ProductViewData
 import app.pass.notice.ExpiryChecker
 import helpers.LoginNavigator
-import imageloader.ImageLoader
+import app.toast.ImageLoader
 import app.fragment.adapter.ActivityFragmentStateAdapter
 import app.goalstate.AppPreferences
 import app.image.ToastUtils
@@ -648,7 +648,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
     private fun showBothPurchaseOptions(cr: CourseResponse) {
         // When the server time passes the pass check, one enroll button is shown. Otherwise it
         // falls back to the individual purchase flow.
-        if (CourseMappers.isPassValid(Common.parseServerTime(cr.curTime))) {
+        if (CourseMappers.isPassValid(AppUtils.parseServerTime(cr.curTime))) {
             val data = cr.data
             if (data?.isPurchased != null) {
                 when {
@@ -909,7 +909,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             // generic text.
             classType.type.equals("live class", true) -> {
                 val formatedDate =
-                    Common.formatDate(Common.parseServerTime(classType.classFrom), "MMM dd, yyyy hh:mm a")
+                    Common.formatDate(AppUtils.parseServerTime(classType.classFrom), "MMM dd, yyyy hh:mm a")
                 var msgLocal =
                     getString(com.dornerio.tbapp.resource_module.R.string.congrats_you_have_been_enrolled_in_coursename_it_will_start_on_time_all_the_best)
                 msgLocal = msgLocal.replace("{courseName}", titles)
@@ -1400,11 +1400,11 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             showTitleDialog(product.titles)
         }
         liveLearnCourseStartDate =
-            Common.parseServerTime(
+            AppUtils.parseServerTime(
                 cr.data.product.classProperties.classType.classFrom
             )
         liveLearnCourseEndDate =
-            Common.parseServerTime(
+            AppUtils.parseServerTime(
                 cr.data.product.classProperties.classType.classTill
             )
         if (cr.data.product.classProperties.classType.courseDuration != null) {
@@ -1423,12 +1423,12 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             )
         }
         lastEnrollDate =
-            Common.parseServerTime(
+            AppUtils.parseServerTime(
                 cr.data.product.classProperties.classType.lastEnrollmentDate
             )
         isStopEvents = cr.data.product.isStopEvents
         productExpiry =
-            Common.parseServerTime(cr.data.product.availTill)
+            AppUtils.parseServerTime(cr.data.product.availTill)
         val cost = product.cost
 
         if (cr.data.product.targets != null) {
@@ -1821,8 +1821,8 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             Common.isValidServerDate(courseResponse.data.product.availTill)
         ) {
             if (ExpiryChecker.isExpired(
-                    Common.parseServerTime(courseResponse.curTime),
-                    Common.parseServerTime(
+                    AppUtils.parseServerTime(courseResponse.curTime),
+                    AppUtils.parseServerTime(
                         courseResponse.data.product.availTill
                     )
                 )

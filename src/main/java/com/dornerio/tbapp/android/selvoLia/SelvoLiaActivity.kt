@@ -18,7 +18,7 @@ import app.lesson.navigation.SelvoLiaViewModel
 import app.lesson.navigation.PurchasedCoursesFragment
 import app.image.UiUtils
 import app.toast.FragmentUtils
-import utils.LiveDataUtils
+import livedata.LiveDataUtils
 import com.dornerio.tbapp.android.courseSearch.CourseSearchActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity

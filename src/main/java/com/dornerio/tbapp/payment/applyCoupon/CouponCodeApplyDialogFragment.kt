@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.payment.binding.CouponCodeDialogBinding
-import extensions.asLiveData
+import app.toast.asLiveData
 import app.viewmodel2.SimpleViewModelFactory
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.network.RequestResult

@@ -41,6 +41,8 @@ import messages.MessageHelper
 import androidx.fragment.app.m
 import androidx.fragment.app.b
 import androidx.fragment.app.j
+import androidx.fragment.app.W0
+import androidx.fragment.app.G0
 
 class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
 

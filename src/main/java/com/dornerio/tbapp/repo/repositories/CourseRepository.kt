@@ -797,7 +797,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
     }
 
     private fun setStudentPass(passDetails: StudentPass) {
-        AppPreferences.studentPass = passDetails
+        AppPreferences.currentPass = passDetails
     }
 
     // projection of the subject fields requested from the server

@@ -6,3 +6,12 @@ package com.google.android.material.snackbar
  * moved to the top of the screen, where the default slide-up would come from the wrong edge)
  */
 fun Snackbar.M(animationMode: Int): Snackbar = setAnimationMode(animationMode)
+
+/** setActionTextColor (read from its use: Color.WHITE, right after the dismiss action is set) */
+fun Snackbar.g0(color: Int): Snackbar = setActionTextColor(color)
+
+/** show (read from its use: the last call once the bar is built and styled) */
+fun Snackbar.R() = show()
+
+/** dismiss (read from its use: the handler of the bar's own dismiss action) */
+fun Snackbar.s() = dismiss()

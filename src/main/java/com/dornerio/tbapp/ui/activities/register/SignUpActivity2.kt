@@ -18,7 +18,7 @@ import app.signup.personaldetails.SignUpFragment
 import app.signup.personaldetails.SignUpOtpFragment
 import app.signup.personaldetails.SignUpPersonalDetailsFragment
 import app.ui2.LoadingDialog
-import app.util.exhaustive
+import extensions.exhaustive
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.EventParam

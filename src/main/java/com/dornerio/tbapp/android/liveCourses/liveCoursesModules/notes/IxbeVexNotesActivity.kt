@@ -21,7 +21,7 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import app.download.FlagViewModel
 import app.download.IxbeVexNotesFragment
 import app.toast.FragmentUtils
-import intents.IntentUtils
+import app.util3.IntentUtils
 import de.greenrobot.event.EventBus
 import app.image.UiUtils
 

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentBaseBinding3
+import com.bumptech.glide.C0
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -21,7 +22,7 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 import com.dornerio.tbapp.resource_module.R
 import kotlin.jvm.internal.Ref
 import messages.MessageHelper
-import target.ImageTarget
+import com.bumptech.glide.request.target.Target as ImageTarget
 import listeners.ModuleClickListener
 import app.image.ImageUtils
 import app.image.ThemeUtils

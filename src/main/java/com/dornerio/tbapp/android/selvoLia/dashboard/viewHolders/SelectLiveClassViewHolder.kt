@@ -220,8 +220,8 @@ class SelectLiveClassViewHolder constructor(
     private fun setDuration(item: UnpurchasedModuleItemViewType) {
         binding.dateIcon.visibility = View.GONE
         binding.classDate.text = itemView.context.getString(R.string.class_duration)
-        val startTime = Common.parseServerTime(item.startTime)
-        val endTime = Common.parseServerTime(item.endTime)
+        val startTime = AppUtils.parseServerTime(item.startTime)
+        val endTime = AppUtils.parseServerTime(item.endTime)
         binding.classTime.text = DateFormatting.formatDuration(startTime, endTime)
 
         val params = binding.classDate.layoutParams as ConstraintLayout.LayoutParams
@@ -320,8 +320,8 @@ class SelectLiveClassViewHolder constructor(
      * not over.
      */
     fun isModuleOver(currentTime : String, endTime : String): Boolean {
-        val currentServerTime = Common.parseServerTime(currentTime)
-        val expiryTime = Common.parseServerTime(endTime)
+        val currentServerTime = AppUtils.parseServerTime(currentTime)
+        val expiryTime = AppUtils.parseServerTime(endTime)
         return currentServerTime.after(expiryTime)
     }
 

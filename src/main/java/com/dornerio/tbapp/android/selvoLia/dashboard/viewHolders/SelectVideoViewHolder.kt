@@ -23,6 +23,7 @@ import listeners.ModuleClickListener
 import app.image.ImageUtils
 import app.image.ThemeUtils
 import app.image.UiUtils
+import com.dornerio.tbapp.libs.AppUtils
 
 /**
  * Row for one class card. A holder is reused across rows, so every view a state branch touches
@@ -252,8 +253,8 @@ class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
     private fun setDuration(item: UnpurchasedModuleItemViewType) {
         binding.dateTimeSeparator.visibility = View.GONE
         binding.tvDate.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.class_duration)
-        val startDate = Common.parseServerTime(item.startTime)
-        val endDate = Common.parseServerTime(item.endTime)
+        val startDate = AppUtils.parseServerTime(item.startTime)
+        val endDate = AppUtils.parseServerTime(item.endTime)
 
         binding.tvTime.text = DateFormatting.formatTimeDifference(startDate, endDate)
         val separatorLayoutParams = binding.tvDate.layoutParams as ConstraintLayout.LayoutParams
@@ -333,8 +334,8 @@ class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
      * True only when the current time is strictly after the end; equal times count as not over.
      */
     fun isModuleOver(currentTime: String, endTime: String): Boolean {
-        val dateBeforeFormat1 = Common.parseServerTime(currentTime)
-        val endDate = Common.parseServerTime(endTime)
+        val dateBeforeFormat1 = AppUtils.parseServerTime(currentTime)
+        val endDate = AppUtils.parseServerTime(endTime)
         return dateBeforeFormat1.after(endDate)
     }
 }

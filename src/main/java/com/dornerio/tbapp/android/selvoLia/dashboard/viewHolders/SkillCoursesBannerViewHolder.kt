@@ -7,7 +7,7 @@ import app.databinding5.ImageBinding
 import app.ui.registration.RegistrationNotPossibleFragment
 import com.dornerio.tbapp.models.selvoLia.skillCourses.SkillCoursesBanner
 import com.dornerio.tbapp.test.TestQuestionsActivity
-import images.ImageLoader
+import app.toast.ImageLoader
 
 class SkillCoursesBannerViewHolder(
     val context: Context,

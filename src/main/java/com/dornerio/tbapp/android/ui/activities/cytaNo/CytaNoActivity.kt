@@ -37,7 +37,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import de.greenrobot.event.EventBus
 import app.toast.FragmentUtils
-import intentutils.IntentUtils
+import app.util3.IntentUtils
 import app.cytano.CytaNoAnalysisFragment
 import cytano.drawer.CytaNoDrawerFragment
 import cytano.drawer.PracticeDrawerFragment

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.R
 import app.testattempt.submit.SubmitConfirmationFragment
 import databinding.FragmentTestAttemptNavigationBinding
-import livedatautils.asEventLiveData
+import app.toast.asEventLiveData
 import app.test.attempt.TestAttemptAdapter
 import app.question.html.TestAttemptViewModel
 import viewutils.onDebouncedClick

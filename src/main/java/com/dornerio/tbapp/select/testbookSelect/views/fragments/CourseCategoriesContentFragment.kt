@@ -48,6 +48,7 @@ import reminders.ReminderToast
 import androidx.fragment.app.l
 import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.l
+import retrofit2.rawResponse
 
 class CourseCategoriesContentFragment : BaseFragment() {
 

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.exam.examScreen.ClassToReload
 import com.dornerio.tbapp.models.exam.examScreen.RefreshFragment
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import intents.IntentUtils
+import app.util3.IntentUtils
 import de.greenrobot.event.EventBus
 
 /**

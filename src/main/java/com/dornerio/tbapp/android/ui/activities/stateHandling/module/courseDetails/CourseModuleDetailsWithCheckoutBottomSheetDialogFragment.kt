@@ -31,7 +31,7 @@ import daltaNo.CourseDetailsCheckoutViewModelFactory
 import de.greenrobot.event.EventBus
 import kotlinx.android.parcel.Parcelize
 import app.toast.asLiveData
-import views.click
+import app.image.click
 
 class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDialogFragment() {
 

@@ -1,0 +1,28 @@
+package livedata
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+import app.toast.toSingleEvent
+
+/** A LiveData that hands each new value to its observers once (see app.toast.toSingleEvent). */
+fun <T> LiveData<T>.singleEvent(): LiveData<T> = toSingleEvent()
+
+fun <T> LiveData<T>.toEvent(): LiveData<T> = toSingleEvent()
+
+fun <T> LiveData<T>.events(): LiveData<T> = toSingleEvent()
+
+/** A LiveData that skips a value equal to the one it passed on last. */
+fun <T> LiveData<T>.distinctLiveData(): LiveData<T> = distinctUntilChanged()
+
+fun <T> LiveData<T>.distinct(): LiveData<T> = distinctUntilChanged()
+
+/** The same helpers, called with the LiveData as argument. */
+object LiveDataUtils {
+
+    @JvmStatic
+    fun <T> toSingleEvent(liveData: LiveData<T>): LiveData<T> = liveData.toSingleEvent()
+
+    /** The LiveData as read-only. */
+    @JvmStatic
+    fun <T> toLiveData(liveData: LiveData<T>): LiveData<T> = liveData
+}

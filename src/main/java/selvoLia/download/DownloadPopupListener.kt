@@ -1,0 +1,6 @@
+package selvoLia.download
+
+/** Told when an action in the download-state popup has been chosen, so the popup can close. */
+interface DownloadPopupListener {
+    fun onDownloadAction()
+}
