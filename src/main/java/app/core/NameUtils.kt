@@ -26,6 +26,12 @@ class NameUtils {
         // The full name with each word capitalized, for the leaderboard rows.
         fun formatName(name: String?): String? = name?.let { normalizeWhitespace(it) }
 
+        /** The name with each word capitalized; an absent name gives "". */
+        fun capitalize(name: String?): String = normalizeWhitespace(name ?: "")
+
+        /** The first word of the name (the part before '@' for an email); "" when absent. */
+        fun getFirstName(name: String?): String = extractFirstWord(name ?: "")
+
         fun getDisplayName(name: String?): String? {
             if (name == null) return null
             // Only the first word is kept, so the result is a single capitalized word.

@@ -67,6 +67,7 @@ import de.greenrobot.event.EventBus
 import retrofit2.HttpException
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import androidx.recyclerview.widget.j2
 
 class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass> {
 

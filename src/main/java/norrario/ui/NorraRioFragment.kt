@@ -24,6 +24,7 @@ import app.norrario.ui.NorraRioAdapter
 import app.image.AnimationUtils2
 import app.image.setThrottledClickListener as onClickDebounced
 import norrario.viewmodel.NorraRioSharedViewModel
+import androidx.recyclerview.widget.j2
 
 class NorraRioFragment : BaseFragment() {
     companion object {

@@ -27,3 +27,9 @@ fun LinearLayoutManager.J2(orientation: Int) = setOrientation(orientation)
  * the first position, highlight that card or dot, and note that the last card can never become it)
  */
 fun LinearLayoutManager.i2(): Int = findFirstVisibleItemPosition()
+
+/**
+ * LinearLayoutManager.findLastVisibleItemPosition (read from its uses: the callers name the result
+ * the last visible position, and it sorts right after i2, findFirstVisibleItemPosition)
+ */
+fun LinearLayoutManager.j2(): Int = findLastVisibleItemPosition()

@@ -30,6 +30,7 @@ import app.savedItems.ui.SavedItemsSpacingDecoration
 import norrario.viewmodel.SavedItemsSharedViewModel
 import app.image.AnimationUtils2
 import app.image.setThrottledClickListener as debounceClick
+import androidx.recyclerview.widget.j2
 
 class SavedVideoListFragment : BaseFragment() {
     private lateinit var binding: SavedItemsBinding

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.h
 import app.masterclass.allseries.AllMasterclassSeriesViewModel
 import app.masterclass.allseries.AllSeriesAdapter
 import allseries.SeriesViewModelFactory

@@ -14,6 +14,7 @@ import com.dornerio.tbapp.ui.R
 import app.databinding5.AnnouncementsLayoutBinding
 import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.i2
+import androidx.recyclerview.widget.b
 
 /**
  * Shows a horizontally snapping strip of announcements with one circle indicator per item; the
