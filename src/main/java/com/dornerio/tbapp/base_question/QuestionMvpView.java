@@ -3,23 +3,20 @@ package com.dornerio.tbapp.base_question;
 import com.dornerio.tbapp.base.Presenter;
 
 /**
- * MvpView interface definition. A view without a loader or an error area keeps the empty
- * defaults below.
+ * MvpView interface definition.
  */
 
 public interface QuestionMvpView<T extends QuestionRetryView> extends Presenter<T> {
 
     /**
-     * Hands this view its presenter. Views implement this or attachView; each name hands on to the
-     * other, so a presenter may call either.
+     * The presenter's hand-over under the name the views use; attachView passes it on here.
      */
     default void setPresenter(T presenter) {
-        attachView(presenter);
     }
 
     @Override
-    default void attachView(T presenter) {
-        setPresenter(presenter);
+    default void attachView(T controllableView) {
+        setPresenter(controllableView);
     }
 
     /**
