@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class UnpurchasedBaseBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout UnpurchasedModuleItemBaseBinding;
+    public final androidx.constraintlayout.widget.ConstraintLayout allItemsCl;
 
     @NonNull
     public final android.view.View divider;
@@ -50,7 +50,7 @@ public abstract class UnpurchasedBaseBinding extends ViewDataBinding {
             android.widget.ImageView reminderIv,
             android.widget.TextView typeText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.UnpurchasedModuleItemBaseBinding = UnpurchasedModuleItemBaseBinding;
+        this.allItemsCl = UnpurchasedModuleItemBaseBinding;
         this.divider = divider;
         this.imageView7 = imageView7;
         this.itemLayout = itemLayout;

@@ -14,18 +14,18 @@ class PostNoteViewHolder(private val binding: AbstractPostNoteBinding) :
         // Html.FROM_HTML_MODE_COMPACT and the two-argument fromHtml exist only from API 24; older
         // devices fall back to the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            binding.postNoteText.text =
+            binding.postNoteTv.text =
                 Html.fromHtml(
                     selvoLiaSchedulePostNoteItem.postNote,
                     Html.FROM_HTML_MODE_COMPACT
                 )
         } else {
-            binding.postNoteText.text =
+            binding.postNoteTv.text =
                 Html.fromHtml(selvoLiaSchedulePostNoteItem.postNote);
         }
         // Without LinkMovementMethod, anchors in the parsed note render as links but taps do
         // nothing.
-        binding.postNoteText.movementMethod = LinkMovementMethod.getInstance()
+        binding.postNoteTv.movementMethod = LinkMovementMethod.getInstance()
     }
 
 }

@@ -15,7 +15,7 @@ class PracticeModuleViewHolder(val binding: UnpurchasedItemBaseBinding) : Recycl
     fun bind(clickListener: ModuleClickListener, module: UnpurchasedPracticeModuleItemViewType, showDivider: Boolean) {
         binding.dateText.text = module.getTitle(itemView.context)
         binding.titleText.text = module.date
-        binding.bundle = module.selvoLiaModuleBundle
+        binding.setBundle(module.selvoLiaModuleBundle)
 
         val startTime = module.startTime
         val curTime = module.curTime
@@ -34,14 +34,14 @@ class PracticeModuleViewHolder(val binding: UnpurchasedItemBaseBinding) : Recycl
             if (module.isForNextActivity) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
-            binding.allItemsCl.setOnClickListenerDebounced {
+            binding.itemLayout.setOnClickListenerDebounced {
                 clickListener.onModuleClick(module.selvoLiaModuleBundle)
             }
         }
 
         // Every bind sets the shared bundle to unavailable, so the bundle passed to onModuleClick
         // carries false.
-        module.selvoLiaModuleBundle.moduleAvailable = false
+        module.selvoLiaModuleBundle.isModuleAvailable = false
 
         if (module.isForNextActivity) {
             binding.dividerView.visibility = View.VISIBLE

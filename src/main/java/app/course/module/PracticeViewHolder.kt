@@ -41,10 +41,10 @@ class PracticeViewHolder(private val binding: UnpurchasedBaseBinding) : Recycler
      */
     fun bind(clickListener: ModuleClickListener, practiceModuleItemViewType: UnpurchasedPracticeModuleItemViewType) {
         binding.dateText.text = practiceModuleItemViewType.getTitle(itemView.context)
-        binding.bundle = practiceModuleItemViewType.selvoLiaModuleBundle
+        binding.unpurchasedBundle = practiceModuleItemViewType.selvoLiaModuleBundle
         bindDates(binding,practiceModuleItemViewType)
         // The bundle is bound again after bindDates; both assignments use the same value.
-        binding.bundle = practiceModuleItemViewType.selvoLiaModuleBundle
+        binding.unpurchasedBundle = practiceModuleItemViewType.selvoLiaModuleBundle
 
         // The current entity's row is greyed and left without a click listener.
         if (practiceModuleItemViewType.isCurrentEntity) {

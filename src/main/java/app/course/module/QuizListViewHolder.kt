@@ -15,7 +15,7 @@ class QuizListViewHolder(val binding: UnpurchasedModuleBaseBinding2) : RecyclerV
 
         binding.dateText.text = quizItemViewType.getTitle(itemView.context)
         binding.titleText.text = quizItemViewType.date
-        binding.unpurchasedBundle = quizItemViewType.selvoLiaModuleBundle
+        binding.setBundle(quizItemViewType.selvoLiaModuleBundle)
 
         if (quizItemViewType.isDateVisible) {
             binding.titleText.visibility = View.VISIBLE
@@ -40,7 +40,7 @@ class QuizListViewHolder(val binding: UnpurchasedModuleBaseBinding2) : RecyclerV
             if (quizItemViewType.isForNextActivity) {
                 binding.itemLayout.setPadding(0, 16, 0, 16)
             }
-            binding.allItemsCl.setOnClickListenerDebounced {
+            binding.container.setOnClickListenerDebounced {
                 clickListener.onModuleClick(quizItemViewType.selvoLiaModuleBundle)
             }
         }

@@ -14,7 +14,7 @@ class QuizViewHolder(val binding: UnpurchasedBaseBinding2, ) : RecyclerView.View
     fun bind(clickListener: ModuleClickListener, quizItemViewType: UnpurchasedQuizItemViewType, showDivider: Boolean) {
         binding.titleText.text = quizItemViewType.getTitle(itemView.context)
         binding.dateText.text = quizItemViewType.date
-        binding.bundle = quizItemViewType.selvoLiaModuleBundle
+        binding.setBundle(quizItemViewType.selvoLiaModuleBundle)
 
         val startTime = quizItemViewType.startTime
         val curTime = quizItemViewType.curTime
@@ -28,23 +28,23 @@ class QuizViewHolder(val binding: UnpurchasedBaseBinding2, ) : RecyclerView.View
         // The current entity's row is greyed and left without a click listener.
         if (quizItemViewType.isCurrentEntity) {
             // don't set click listener
-            binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
             if (quizItemViewType.isForNextActivity) {
-                binding.contentLayout.setPadding(0, 16, 0, 16)
+                binding.itemLayout.setPadding(0, 16, 0, 16)
             }
-            binding.allItemsCl.setOnClickListenerDebounced {
+            binding.container.setOnClickListenerDebounced {
                 clickListener.onModuleClick(quizItemViewType.selvoLiaModuleBundle)
             }
         }
 
         // Every bind sets the shared bundle to unavailable, so the bundle passed to onModuleClick
         // carries false.
-        quizItemViewType.selvoLiaModuleBundle.moduleAvailable = false
+        quizItemViewType.selvoLiaModuleBundle.isModuleAvailable = false
 
         if (quizItemViewType.isForNextActivity) {
-            binding.dividerView.visibility = View.VISIBLE
-            binding.dividerView.alpha = 0.6f
+            binding.divider.visibility = View.VISIBLE
+            binding.divider.alpha = 0.6f
         }
     }
 }

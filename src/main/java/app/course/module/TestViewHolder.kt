@@ -14,7 +14,7 @@ class TestViewHolder(val binding: TestItemBaseBinding3) : RecyclerView.ViewHolde
     fun bind(clickListener: ModuleClickListener, testItemViewType: UnpurchasedTestItemViewType, showDivider: Boolean) {
         binding.dateText.text = testItemViewType.getTitle(itemView.context)
         binding.titleText.text = testItemViewType.date
-        binding.bundle = testItemViewType.selvoLiaModuleBundle
+        binding.setBundle(testItemViewType.selvoLiaModuleBundle)
 
         val startTime = testItemViewType.startTime
         val curTime = testItemViewType.curTime
@@ -33,14 +33,14 @@ class TestViewHolder(val binding: TestItemBaseBinding3) : RecyclerView.ViewHolde
             if (testItemViewType.isForNextActivity) {
                 binding.itemLayout.setPadding(0, 16, 0, 16)
             }
-            binding.allItemsCl.setOnClickListenerDebounced {
+            binding.rootLayout.setOnClickListenerDebounced {
                 clickListener.onModuleClick(testItemViewType.selvoLiaModuleBundle)
             }
         }
 
         // Every bind sets the shared bundle to unavailable, so the bundle passed to onModuleClick
         // carries false.
-        testItemViewType.selvoLiaModuleBundle.moduleAvailable = false
+        testItemViewType.selvoLiaModuleBundle.isModuleAvailable = false
 
         if (testItemViewType.isForNextActivity) {
             binding.divider.visibility = View.VISIBLE

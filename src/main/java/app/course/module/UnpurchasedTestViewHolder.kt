@@ -15,7 +15,7 @@ class UnpurchasedTestViewHolder(private val binding : BaseUnpurchasedTestModuleB
     fun bind(clickListener: ModuleClickListener, testItemViewType: UnpurchasedTestItemViewType) {
         binding.mTypeView.text = testItemViewType.getTitle(itemView.context)
         binding.mDateView.text = testItemViewType.date
-        binding.bundle = testItemViewType.selvoLiaModuleBundle
+        binding.setBundle(testItemViewType.selvoLiaModuleBundle)
 
         if (testItemViewType.isDateVisible) {
             binding.mDateView.visibility = View.VISIBLE
@@ -49,7 +49,7 @@ class UnpurchasedTestViewHolder(private val binding : BaseUnpurchasedTestModuleB
                 binding.mContentLayout.setPadding(0, 16, 0, 16)
             }
 
-            binding.allItemsCl.setClickListener {
+            binding.mItemLayout.setClickListener {
                 clickListener.onModuleClick(testItemViewType.selvoLiaModuleBundle)
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.NameUtils
-import app.databinding5.RankItemBinding
+import app.databinding4.RankItemBindingBase
 import app.image.ImageUtils
 import com.dornerio.tbapp.models.tests.leaderboard.LeaderBoardRankItem
 import com.dornerio.tbapp.test.R
@@ -15,7 +15,7 @@ import com.dornerio.tbapp.test.R
  * Leaderboard row for positions between first and last, filling rank, picture, full name and
  * score.
  */
-class RankViewHolder(context: Context, private val binding: RankItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class RankViewHolder(context: Context, private val binding: RankItemBindingBase) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: LeaderBoardRankItem) {
         binding.rankTv.text = item.rank.toString()
@@ -29,7 +29,7 @@ class RankViewHolder(context: Context, private val binding: RankItemBinding) : R
     companion object RankFactory {
 
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): RankViewHolder {
-            val binding = DataBindingUtil.inflate<RankItemBinding>(inflater, layoutRes, parent, false)
+            val binding = DataBindingUtil.inflate<RankItemBindingBase>(inflater, layoutRes, parent, false)
             return RankViewHolder(context, binding)
         }
 

@@ -36,7 +36,7 @@ class Top3ViewHolder(context: Context, private val binding: LeaderboardBaseBindi
                 0 -> {
                     // Every list entry must be a LeaderBoardRankItem, or this cast throws.
                     val user = item.list[index] as LeaderBoardRankItem
-                    ImageUtils.loadWithPlaceholder(itemView.context, binding.firstImageIv, ImageUtils.normalizeUrl(user.dpUrl))
+                    ImageUtils.loadWithPlaceholder(itemView.context, binding.firstUserAvatar, ImageUtils.normalizeUrl(user.dpUrl))
                     binding.firstUserName.text = NameUtils.truncateName(user.name)
                     // The total is cut to a whole number, so 42.5 of 100.0 shows "42.5/100".
                     binding.firstUserScore.text = user.marksSecured.toString() + "/" + user.totalMarks.toInt().toString()
@@ -45,7 +45,7 @@ class Top3ViewHolder(context: Context, private val binding: LeaderboardBaseBindi
                 }
                 1 -> {
                     val user = item.list[index] as LeaderBoardRankItem
-                    ImageUtils.loadWithPlaceholder(itemView.context, binding.secondImageIv, ImageUtils.normalizeUrl(user.dpUrl))
+                    ImageUtils.loadWithPlaceholder(itemView.context, binding.secondUserAvatar, ImageUtils.normalizeUrl(user.dpUrl))
                     binding.secondUserName.text = NameUtils.truncateName(user.name)
                     binding.secondUserScore.text = user.marksSecured.toString() + "/" + user.totalMarks.toInt().toString()
                     binding.secondUserRank.text = user.rank.toString()
@@ -53,7 +53,7 @@ class Top3ViewHolder(context: Context, private val binding: LeaderboardBaseBindi
                 }
                 else -> {
                     val user = item.list[index] as LeaderBoardRankItem
-                    ImageUtils.loadWithPlaceholder(itemView.context, binding.thirdImageIv, ImageUtils.normalizeUrl(user.dpUrl))
+                    ImageUtils.loadWithPlaceholder(itemView.context, binding.thirdUserAvatar, ImageUtils.normalizeUrl(user.dpUrl))
                     binding.thirdUserName.text = NameUtils.truncateName(user.name)
                     binding.thirdUserScore.text = user.marksSecured.toString() + "/" + user.totalMarks.toInt().toString()
                     binding.thirdUserRank.text = user.rank.toString()

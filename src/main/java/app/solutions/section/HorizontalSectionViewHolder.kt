@@ -37,9 +37,9 @@ class HorizontalSectionViewHolder(
         // binds; the listener given first stays in use.
         if (sectionAdapter == null) {
             sectionAdapter = SectionAdapter(context, sectionClickListener)
-            binding.recyclerView.layoutManager =
+            binding.allList.layoutManager =
                 SmoothScrollLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
-            binding.recyclerView.adapter = sectionAdapter
+            binding.allList.adapter = sectionAdapter
 
             // The sections list must actually be an ArrayList, or the cast throws.
             sectionAdapter?.submitList(item.sections as ArrayList<*>)
@@ -50,7 +50,7 @@ class HorizontalSectionViewHolder(
             sectionAdapter?.notifyDataSetChanged()
         }
 
-        (binding.recyclerView.layoutManager as SmoothScrollLayoutManager)
-            .smoothScrollToPosition(binding.recyclerView, null, item.scrollToPosition)
+        (binding.allList.layoutManager as SmoothScrollLayoutManager)
+            .smoothScrollToPosition(binding.allList, null, item.scrollToPosition)
     }
 }

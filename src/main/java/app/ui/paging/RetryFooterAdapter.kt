@@ -42,22 +42,22 @@ class RetryFooterAdapter(private val retry: () -> Unit) :
             // NotLoading hides both views, Loading shows only the spinner, and Error shows text
             // through ErrorTextPresenter.
             if (loadState is LoadState.NotLoading) {
-                binding.tvText.visibility = View.GONE
+                binding.text.visibility = View.GONE
                 binding.progress.visibility = View.GONE
             } else if (loadState == LoadState.Loading) {
-                binding.tvText.visibility = View.GONE
+                binding.text.visibility = View.GONE
                 binding.progress.visibility = View.VISIBLE
             } else if (loadState is LoadState.Error) {
                 // The second argument is false only when the failure is a NullPointerException.
                 ErrorTextPresenter.setError(
-                    binding.tvText,
+                    binding.text,
                     !(loadState.error is NullPointerException)
                 )
                 binding.progress.visibility = View.GONE
             }
             // The text view always gets the retry listener, so any visible message retries the
             // load when tapped.
-            binding.tvText.setOnClickListener { v: View -> onRetryClicked(v) }
+            binding.text.setOnClickListener { v: View -> onRetryClicked(v) }
         }
     }
 }

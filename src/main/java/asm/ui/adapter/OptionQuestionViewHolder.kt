@@ -37,12 +37,12 @@ class OptionQuestionViewHolder(
         // Both the list and the layout are cleared first; otherwise a rebind would append to the
         // previous question's buttons.
         optionRadioButtons.clear()
-        binding.layout.removeAllViews()
+        binding.buttonClicker.removeAllViews()
         if (item.question.isEmpty()) {
-            binding.textView.visibility = View.GONE
+            binding.questions.visibility = View.GONE
         } else {
-            binding.textView.visibility = View.VISIBLE
-            binding.textView.text = item.question
+            binding.questions.visibility = View.VISIBLE
+            binding.questions.text = item.question
         }
 
         // Options are not in a RadioGroup, so exclusivity is kept by hand through
@@ -50,7 +50,7 @@ class OptionQuestionViewHolder(
         for ((optionIndex, option: Option) in item
             .optionsList
             .withIndex()) {
-            val optionButton: RadioButton = this.binding.layout.inflateOption(option)
+            val optionButton: RadioButton = this.binding.buttonClicker.inflateOption(option)
 
             when {
                 // attemptedOption holds a 1-based position as text, e.g. "2" marks the option at
@@ -95,7 +95,7 @@ class OptionQuestionViewHolder(
         val radioButtonBinding = DataBindingUtil.inflate<RadioBinding>(
             LayoutInflater.from(itemView.context),
             R.layout.item_option_radio_btn,
-            binding.layout,
+            binding.buttonClicker,
             false
         )
         radioButtonBinding.radioButton.isChecked = false

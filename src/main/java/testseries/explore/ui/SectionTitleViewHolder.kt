@@ -21,7 +21,7 @@ class SectionTitleViewHolder(
     fun bind(testSeriesExploreSectionTitle: TestSeriesExploreSectionTitle) {
         // A title of -1 marks a header with no string resource, so the date text is shown instead
         // of calling getString with an invalid id.
-        binding.titleText.text = when (testSeriesExploreSectionTitle.title == -1) {
+        binding.enrolledTestTitleTv.text = when (testSeriesExploreSectionTitle.title == -1) {
             true -> testSeriesExploreSectionTitle.date
             false -> context.getString(testSeriesExploreSectionTitle.title)
         }

@@ -31,6 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ONBOARDINGTARGETRVITEM = 6;
 
+  private static final int LAYOUT_ONBOARDINGSUBTITLERVITEM = 11;
+
   private static final int LAYOUT_POPULARCOURSETAG = 7;
 
   private static final int LAYOUT_REQUESTEXAMBASE = 8;
@@ -39,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_STATEEXAMGRIDCARD = 10;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_card_base, LAYOUT_EXAMCARDBASE);
@@ -48,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_all_exams_fragment, LAYOUT_ONBOARDINGALLEXAMSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_state_exams_fragment, LAYOUT_ONBOARDINGSTATEEXAMSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_target_rv_item, LAYOUT_ONBOARDINGTARGETRVITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_subtitle_rv_item, LAYOUT_ONBOARDINGSUBTITLERVITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popular_course_tag, LAYOUT_POPULARCOURSETAG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_exam_base, LAYOUT_REQUESTEXAMBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_exam_search_subtitle_item, LAYOUT_REQUESTNEWEXAMSEARCHSUBTITLEITEM);
@@ -98,6 +101,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.onboarding.TargetCardBaseBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for onboarding_target_rv_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONBOARDINGSUBTITLERVITEM: {
+          if ("layout/onboarding_subtitle_rv_item_0".equals(tag)) {
+            return new app.onboarding.SubcategoryTitleAltBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for onboarding_subtitle_rv_item is invalid. Received: " + tag);
         }
         case  LAYOUT_POPULARCOURSETAG: {
           if ("layout/popular_course_tag_0".equals(tag)) {
@@ -165,7 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
       sKeys.put("layout/exam_card_base_0", R.layout.exam_card_base);
@@ -174,6 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/onboarding_all_exams_fragment_0", R.layout.onboarding_all_exams_fragment);
       sKeys.put("layout/onboarding_state_exams_fragment_0", R.layout.onboarding_state_exams_fragment);
       sKeys.put("layout/onboarding_target_rv_item_0", R.layout.onboarding_target_rv_item);
+      sKeys.put("layout/onboarding_subtitle_rv_item_0", R.layout.onboarding_subtitle_rv_item);
       sKeys.put("layout/popular_course_tag_0", R.layout.popular_course_tag);
       sKeys.put("layout/request_exam_base_0", R.layout.request_exam_base);
       sKeys.put("layout/request_new_exam_search_subtitle_item_0", R.layout.request_new_exam_search_subtitle_item);

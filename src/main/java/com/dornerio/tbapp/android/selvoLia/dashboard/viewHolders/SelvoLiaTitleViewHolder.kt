@@ -18,28 +18,28 @@ class SelvoLiaTitleViewHolder(val binding: LottieImageBinding, val context: Cont
             // Skill-course titles get extra margins of 16dp on the sides and 40dp on top. Other
             // titles keep whatever margins the view already has, which can include those from a
             // recycled skill-course item.
-            val params = binding.labelText.layoutParams as ViewGroup.MarginLayoutParams
+            val params = binding.divider.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(
                 GlideImages.dpToPx(16),
                 GlideImages.dpToPx(40),
                 GlideImages.dpToPx(16),
                 0
             )
-            binding.labelText.layoutParams = params
+            binding.divider.layoutParams = params
         }
-        binding.labelText.text = title.getTitleString(context)
+        binding.divider.text = title.getTitleString(context)
 
         // A joinable live class shows the animation, any other live class shows the static
         // thumbnail, and non-live titles show neither.
         if (title.isForLiveClass && title.isForJoinLiveClass) {
-            binding.thumbnailImage.visibility = View.GONE
-            binding.animationView.visibility = View.VISIBLE
+            binding.expandableImageView.visibility = View.GONE
+            binding.dividerExpanderAnimation.visibility = View.VISIBLE
         } else if (title.isForLiveClass && !title.isForJoinLiveClass) {
-            binding.thumbnailImage.visibility = View.VISIBLE
-            binding.animationView.visibility = View.GONE
+            binding.expandableImageView.visibility = View.VISIBLE
+            binding.dividerExpanderAnimation.visibility = View.GONE
         } else {
-            binding.thumbnailImage.visibility = View.GONE
-            binding.animationView.visibility = View.GONE
+            binding.expandableImageView.visibility = View.GONE
+            binding.dividerExpanderAnimation.visibility = View.GONE
         }
     }
 }
