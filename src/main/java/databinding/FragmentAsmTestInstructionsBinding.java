@@ -17,23 +17,40 @@ import com.dornerio.tbapp.test.R;
  */
 public class FragmentAsmTestInstructionsBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0,
+            new String[] {"item_loading_state", "layout_state_retry"},
+            new int[] {1, 2},
+            new int[] {R.layout.item_loading_state, R.layout.layout_state_retry});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.instruction_webview, 3);
     }
 
+    @NonNull
+    public final app.databinding6.ShimmerLayoutBinding loadingState;
+    @NonNull
+    public final app.databinding4.StateRetryBinding noNetworkState;
+    @NonNull
+    public final android.webkit.WebView instructionWebview;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public FragmentAsmTestInstructionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentAsmTestInstructionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.loadingState = (app.databinding6.ShimmerLayoutBinding) bindings[1];
+        this.noNetworkState = (app.databinding4.StateRetryBinding) bindings[2];
+        this.instructionWebview = (android.webkit.WebView) bindings[3];
+        setContainedBinding(this.loadingState);
+        setContainedBinding(this.noNetworkState);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -45,6 +62,8 @@ public class FragmentAsmTestInstructionsBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        loadingState.invalidateAll();
+        noNetworkState.invalidateAll();
         requestRebind();
     }
 
@@ -54,6 +73,12 @@ public class FragmentAsmTestInstructionsBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (loadingState.hasPendingBindings()) {
+            return true;
+        }
+        if (noNetworkState.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -68,6 +93,8 @@ public class FragmentAsmTestInstructionsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(loadingState);
+        executeBindingsOn(noNetworkState);
     }
 
     @Override

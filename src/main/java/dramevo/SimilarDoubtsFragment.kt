@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.databinding2.VelviRaFragment
+import app.databinding2.SimilarDoubtsQuestionFragmentBinding as VelviRaFragment
 import app.valrozo.ValroZoAdapter
 import app.valrozo.ValroZoItemDecoration
 import app.valrozo.ValroZoSharedViewModel

@@ -22,19 +22,91 @@ public class CommonFeedbackBottomsheetBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.rating_placeholder, 2);
+        sViewsWithIds.put(R.id.rating_content, 3);
+        sViewsWithIds.put(R.id.rating_star1, 4);
+        sViewsWithIds.put(R.id.rating_star2, 5);
+        sViewsWithIds.put(R.id.rating_star3, 6);
+        sViewsWithIds.put(R.id.rating_star4, 7);
+        sViewsWithIds.put(R.id.rating_star5, 8);
+        sViewsWithIds.put(R.id.rating_extras, 9);
+        sViewsWithIds.put(R.id.options_container, 10);
+        sViewsWithIds.put(R.id.form_layout, 11);
+        sViewsWithIds.put(R.id.comment_input, 12);
+        sViewsWithIds.put(R.id.submit_button, 13);
+        sViewsWithIds.put(R.id.loading_view, 14);
+        sViewsWithIds.put(R.id.retry_button, 15);
+        sViewsWithIds.put(R.id.thank_you_container, 16);
+        sViewsWithIds.put(R.id.success_animation, 17);
+        sViewsWithIds.put(R.id.thank_you_text, 18);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    public final android.widget.TextView titleText;
+    @NonNull
+    public final android.widget.LinearLayout ratingPlaceholder;
+    @NonNull
+    public final android.widget.LinearLayout ratingContent;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView ratingStar1;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView ratingStar2;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView ratingStar3;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView ratingStar4;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView ratingStar5;
+    @NonNull
+    public final android.widget.LinearLayout ratingExtras;
+    @NonNull
+    public final android.widget.LinearLayout optionsContainer;
+    @NonNull
+    public final android.widget.LinearLayout formLayout;
+    @NonNull
+    public final android.widget.EditText commentInput;
+    @NonNull
+    public final com.google.android.material.button.MaterialButton submitButton;
+    @NonNull
+    public final android.widget.ProgressBar loadingView;
+    @NonNull
+    public final com.google.android.material.button.MaterialButton retryButton;
+    @NonNull
+    public final android.widget.LinearLayout thankYouContainer;
+    @NonNull
+    public final com.airbnb.lottie.LottieAnimationView successAnimation;
+    @NonNull
+    public final android.widget.TextView thankYouText;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public CommonFeedbackBottomsheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private CommonFeedbackBottomsheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.titleText = (android.widget.TextView) bindings[1];
+        this.ratingPlaceholder = (android.widget.LinearLayout) bindings[2];
+        this.ratingContent = (android.widget.LinearLayout) bindings[3];
+        this.ratingStar1 = (androidx.appcompat.widget.AppCompatImageView) bindings[4];
+        this.ratingStar2 = (androidx.appcompat.widget.AppCompatImageView) bindings[5];
+        this.ratingStar3 = (androidx.appcompat.widget.AppCompatImageView) bindings[6];
+        this.ratingStar4 = (androidx.appcompat.widget.AppCompatImageView) bindings[7];
+        this.ratingStar5 = (androidx.appcompat.widget.AppCompatImageView) bindings[8];
+        this.ratingExtras = (android.widget.LinearLayout) bindings[9];
+        this.optionsContainer = (android.widget.LinearLayout) bindings[10];
+        this.formLayout = (android.widget.LinearLayout) bindings[11];
+        this.commentInput = (android.widget.EditText) bindings[12];
+        this.submitButton = (com.google.android.material.button.MaterialButton) bindings[13];
+        this.loadingView = (android.widget.ProgressBar) bindings[14];
+        this.retryButton = (com.google.android.material.button.MaterialButton) bindings[15];
+        this.thankYouContainer = (android.widget.LinearLayout) bindings[16];
+        this.successAnimation = (com.airbnb.lottie.LottieAnimationView) bindings[17];
+        this.thankYouText = (android.widget.TextView) bindings[18];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -16,18 +16,18 @@ class SectionsSummaryViewHolder(private val binding: RecyclerTextBinding2) : Rec
     private lateinit var adapter: AsmItemAdapter
 
     fun bind(item : AttemptedSectionsSummaryData) {
-        binding.textView.text = item.sectionName
+        binding.typeTV.text = item.sectionName
         // The inner adapter and list are set only on the first bind, so a recycled holder keeps
         // showing the list of the item it was first bound to.
         if (!this::adapter.isInitialized){
-            binding.recyclerView.layoutManager = LinearLayoutManager(
+            binding.list.layoutManager = LinearLayoutManager(
                 itemView.context,
                 RecyclerView.HORIZONTAL,
                 false
             )
             // Both constructor arguments are null here, so this inner list is built without them.
             adapter = AsmItemAdapter(null, null)
-            binding.recyclerView.adapter = adapter
+            binding.list.adapter = adapter
             // The cast assumes the item list is mutable at runtime; a read-only list fails here.
             adapter.submitList(item.list as MutableList<Any>)
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout youtube_player_dialog: its views found by id.
+ * Binding of the layout youtubeplayer_dialog_fragment: its views found by id.
  */
 public class YoutubePlayerDialogBinding extends ViewDataBinding {
     @Nullable
@@ -32,7 +32,7 @@ public class YoutubePlayerDialogBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout outsideLayout;
     @NonNull
-    public final android.widget.LinearLayout youTubePlayerView;
+    public final com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView youTubePlayerView;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -45,7 +45,7 @@ public class YoutubePlayerDialogBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.closeIcon = (android.widget.ImageView) bindings[1];
         this.outsideLayout = (android.widget.LinearLayout) bindings[2];
-        this.youTubePlayerView = (android.widget.LinearLayout) bindings[3];
+        this.youTubePlayerView = (com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView) bindings[3];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -96,7 +96,7 @@ public class YoutubePlayerDialogBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static YoutubePlayerDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<YoutubePlayerDialogBinding>inflateInternal(inflater, R.layout.youtube_player_dialog, root, attachToRoot, component);
+        return ViewDataBinding.<YoutubePlayerDialogBinding>inflateInternal(inflater, R.layout.youtubeplayer_dialog_fragment, root, attachToRoot, component);
     }
 
     @NonNull
@@ -107,7 +107,7 @@ public class YoutubePlayerDialogBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static YoutubePlayerDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<YoutubePlayerDialogBinding>inflateInternal(inflater, R.layout.youtube_player_dialog, null, false, component);
+        return ViewDataBinding.<YoutubePlayerDialogBinding>inflateInternal(inflater, R.layout.youtubeplayer_dialog_fragment, null, false, component);
     }
 
     public static YoutubePlayerDialogBinding bind(@NonNull View view) {
@@ -116,6 +116,6 @@ public class YoutubePlayerDialogBinding extends ViewDataBinding {
 
     @Deprecated
     public static YoutubePlayerDialogBinding bind(@NonNull View view, @Nullable Object component) {
-        return (YoutubePlayerDialogBinding)bind(component, view, R.layout.youtube_player_dialog);
+        return (YoutubePlayerDialogBinding)bind(component, view, R.layout.youtubeplayer_dialog_fragment);
     }
 }

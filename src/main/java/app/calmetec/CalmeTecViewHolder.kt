@@ -103,10 +103,10 @@ class CalmeTecViewHolder(
     private fun bindCard(result: ChapterPracticeCard) {
         // An empty URL skips the load, so a recycled view keeps its previous icon.
         if (result.iconUrl != "") {
-            ImageLoader.load(binding.icPracticeNumberIv, result.iconUrl)
+            ImageLoader.load(binding.practiceIcon, result.iconUrl)
         }
         if (result.type == "next") {
-            binding.chapterSectionTv.text = result.chapterTitle.toString() + "  |  " + result.sectionTitle.toString()
+            binding.titleTv.text = result.chapterTitle.toString() + "  |  " + result.sectionTitle.toString()
             binding.userImageView.visibility = View.VISIBLE
             val studentList = result.studentProfileImage
             // get(0..2) is not bounds-checked: a non-null list with fewer than three images throws
@@ -125,12 +125,12 @@ class CalmeTecViewHolder(
             binding.footerLayout.visibility = View.GONE
             binding.reattemptLayout.visibility = View.GONE
         } else if (result.type == "continue") {
-            binding.chapterSectionTv.text = result.chapterTitle.toString() + "  |  " + result.sectionTitle.toString()
+            binding.titleTv.text = result.chapterTitle.toString() + "  |  " + result.sectionTitle.toString()
             binding.userImageView.visibility = View.INVISIBLE
             binding.bodyView.visibility = View.VISIBLE
             binding.userImageView.visibility = View.INVISIBLE
         } else if (result.type == "search") {
-            binding.chapterSectionTv.text = result.chapterTitle.toString() + "  |  " + result.groupName.toString()
+            binding.titleTv.text = result.chapterTitle.toString() + "  |  " + result.groupName.toString()
             // A search card with no progress is shown like a "next" card, with avatars and
             // completion count; otherwise like "continue".
             if (result.progress == 0) {

@@ -22,19 +22,51 @@ public class DoubtsSimilarBottomSheetBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.similar_doubts_bottom, 1);
+        sViewsWithIds.put(R.id.detail_header, 2);
+        sViewsWithIds.put(R.id.back_button, 3);
+        sViewsWithIds.put(R.id.cross_button, 4);
+        sViewsWithIds.put(R.id.review_prompt, 5);
+        sViewsWithIds.put(R.id.matched_toggle, 6);
+        sViewsWithIds.put(R.id.unmatched_toggle, 7);
+        sViewsWithIds.put(R.id.done_button, 8);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    public final android.widget.LinearLayout similarDoubtsBottom;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout detailHeader;
+    @NonNull
+    public final android.widget.ImageView backButton;
+    @NonNull
+    public final android.widget.ImageView crossButton;
+    @NonNull
+    public final android.widget.TextView reviewPrompt;
+    @NonNull
+    public final android.widget.TextView matchedToggle;
+    @NonNull
+    public final android.widget.TextView unmatchedToggle;
+    @NonNull
+    public final com.google.android.material.button.MaterialButton doneButton;
+    @NonNull
+    private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public DoubtsSimilarBottomSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private DoubtsSimilarBottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.similarDoubtsBottom = (android.widget.LinearLayout) bindings[1];
+        this.detailHeader = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
+        this.backButton = (android.widget.ImageView) bindings[3];
+        this.crossButton = (android.widget.ImageView) bindings[4];
+        this.reviewPrompt = (android.widget.TextView) bindings[5];
+        this.matchedToggle = (android.widget.TextView) bindings[6];
+        this.unmatchedToggle = (android.widget.TextView) bindings[7];
+        this.doneButton = (com.google.android.material.button.MaterialButton) bindings[8];
+        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

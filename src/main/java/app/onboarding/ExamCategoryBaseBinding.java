@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout exam_category_base: its views found by id.
+ * Binding of the layout onboarding_exam_prep_fragment: its views found by id.
  */
 public class ExamCategoryBaseBinding extends ViewDataBinding {
     @Nullable
@@ -120,7 +120,7 @@ public class ExamCategoryBaseBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ExamCategoryBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ExamCategoryBaseBinding>inflateInternal(inflater, R.layout.exam_category_base, root, attachToRoot, component);
+        return ViewDataBinding.<ExamCategoryBaseBinding>inflateInternal(inflater, R.layout.onboarding_exam_prep_fragment, root, attachToRoot, component);
     }
 
     @NonNull
@@ -131,7 +131,7 @@ public class ExamCategoryBaseBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ExamCategoryBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ExamCategoryBaseBinding>inflateInternal(inflater, R.layout.exam_category_base, null, false, component);
+        return ViewDataBinding.<ExamCategoryBaseBinding>inflateInternal(inflater, R.layout.onboarding_exam_prep_fragment, null, false, component);
     }
 
     public static ExamCategoryBaseBinding bind(@NonNull View view) {
@@ -140,6 +140,6 @@ public class ExamCategoryBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static ExamCategoryBaseBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ExamCategoryBaseBinding)bind(component, view, R.layout.exam_category_base);
+        return (ExamCategoryBaseBinding)bind(component, view, R.layout.onboarding_exam_prep_fragment);
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import analytics.attributes.CategorizedEventAttributes
 import analytics.attributes.ClickTrackingData
-import app.databinding2.ClassSummaryDao
+import app.databinding2.DoubtsSimilarBottomSheetBinding as ClassSummaryDao
 import app.image.SnackbarHelper
 import app.toast.toLiveData
 import com.google.android.material.bottomsheet.BottomSheetBehavior

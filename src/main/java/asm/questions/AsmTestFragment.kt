@@ -27,7 +27,7 @@ import app.test.skip.TestSkipDialogFragment
 import app.test.submit.AsmTestSubmitDialogFragment
 import app.instructions.AsmTestInstructionsFragment
 import app.instructions.SectionInstructionsDialogFragment
-import app.databinding4.TestAnalysisBindingBase
+import app.databinding4.TestTabsBindingImpl as TestAnalysisBindingBase
 import app.image.AnimationUtils2
 import app.image.ThemeUtils
 import app.image.ToastUtils
@@ -53,7 +53,7 @@ import com.google.android.material.tabs.s
 import com.google.android.material.tabs.a
 
 class AsmTestFragment : BaseFragment() {
-    lateinit var binding: app.databinding4.TestAnalysisBindingBase
+    lateinit var binding: TestAnalysisBindingBase
 
     private lateinit var sharedViewModel: app.test.AsmTestSharedViewModel
     private lateinit var timerViewModel: CountDownTimerViewModel

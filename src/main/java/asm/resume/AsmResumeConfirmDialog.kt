@@ -50,7 +50,7 @@ class AsmResumeConfirmDialog : DialogFragment() {
     }
 
     private fun setupButtons() {
-        binding.proceedMb.setDebouncedClickListener {
+        binding.positiveButton.setDebouncedClickListener {
             if (sharedViewModel.isDataCached()) {
                 sharedViewModel.postSectionalOrTestSubmit(
                     sharedViewModel.buildQuestionResponseBody(
@@ -76,7 +76,7 @@ class AsmResumeConfirmDialog : DialogFragment() {
         }
 
         // Cancel only closes the dialog; no request is made.
-        binding.cancelMb.setDebouncedClickListener {
+        binding.negativeButton.setDebouncedClickListener {
             dismiss()
         }
     }

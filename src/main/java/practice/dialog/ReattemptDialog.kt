@@ -93,7 +93,7 @@ class ReattemptDialog : DialogFragment() {
     }
 
     private fun bindConfirmClick() {
-        binding.agreeButton.setOnClickListener { onConfirmClick(it) }
+        binding.card.setOnClickListener { onConfirmClick(it) }
     }
 
     private fun onConfirmClick(view: View) {
@@ -108,9 +108,9 @@ class ReattemptDialog : DialogFragment() {
     }
 
     private fun setResultTexts() {
-        binding.titleTv.text = resources.getString(R.string.confirm_to_reattempt)
-        binding.messageTv.text = resources.getString(R.string.all_the_progress_in_your_previous_attempt)
-        binding.agreeTv.text = resources.getString(R.string.i_agree)
+        binding.titleView.text = resources.getString(R.string.confirm_to_reattempt)
+        binding.subtitleView.text = resources.getString(R.string.all_the_progress_in_your_previous_attempt)
+        binding.footerView.text = resources.getString(R.string.i_agree)
 
     }
 

@@ -84,14 +84,14 @@ class NavTabViewHolder(
         // The info views are only made visible here. Nothing in this method hides them when
         // hasTestInstructions is false.
         if (item.hasTestInstructions) {
-            binding.infoIv.visibility = View.VISIBLE
-            binding.infoTv.visibility = View.VISIBLE
+            binding.tabIcon.visibility = View.VISIBLE
+            binding.tabLabel.visibility = View.VISIBLE
             binding.tabDivider.visibility = View.VISIBLE
             // The icon and its label both call onSubmitClicked.
-            binding.infoIv.setClickAction {
+            binding.tabIcon.setClickAction {
                 questionInterfaceClickListener.onSubmitClicked()
             }
-            binding.infoTv.setClickAction {
+            binding.tabLabel.setClickAction {
                 questionInterfaceClickListener.onSubmitClicked()
             }
         }

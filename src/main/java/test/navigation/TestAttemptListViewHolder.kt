@@ -128,7 +128,7 @@ class TestAttemptListViewHolder(private val binding: InfoCardBinding) :
         }
 
         // The whole row is clickable and reports this item's questionIndex on each bind.
-        UiUtils.setDebouncedClickListener(binding.itemTestAttemptListViewQuestionCl) {
+        UiUtils.setDebouncedClickListener(binding.infoContainer) {
             questionInterfaceClickListener.onSectionSelected(item.questionIndex)
         }
     }

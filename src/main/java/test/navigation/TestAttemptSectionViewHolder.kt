@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.SectionBinding
+import databinding.ItemNavFragSectionDetailsBinding as SectionBinding
 import app.image.ViewUtils
 import app.test.attempt.QuestionInterfaceClickListener
 import app.test.attempt.TestAttemptAdapter

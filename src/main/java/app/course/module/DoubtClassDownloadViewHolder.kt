@@ -18,20 +18,20 @@ class DoubtClassDownloadViewHolder(val binding: UnpurchasedModuleBinding) :
         clickListener: ModuleClickListener,
         doubtClassItemViewType: UnpurchasedDoubtClassItemViewType
     ) {
-        binding.doubtClassTitleText.text = doubtClassItemViewType.getTitle(itemView.context)
-        binding.doubtClassDateText.text = doubtClassItemViewType.date
+        binding.doubtClassTitleTv.text = doubtClassItemViewType.getTitle(itemView.context)
+        binding.doubtClassDateTv.text = doubtClassItemViewType.date
         binding.setBundle(doubtClassItemViewType.selvoLiaModuleBundle)
 
         if (doubtClassItemViewType.isDateVisible) {
-            binding.doubtClassDateText.visibility = VISIBLE
+            binding.doubtClassDateTv.visibility = VISIBLE
         } else {
-            binding.doubtClassDateText.visibility = GONE
+            binding.doubtClassDateTv.visibility = GONE
         }
 
         if (doubtClassItemViewType.selvoLiaModuleBundle.isDemo) {
-            binding.demoTagText.visibility = VISIBLE
+            binding.demoTagTv.visibility = VISIBLE
         } else {
-            binding.demoTagText.visibility = GONE
+            binding.demoTagTv.visibility = GONE
         }
 
         val tag = doubtClassItemViewType.tag
@@ -39,25 +39,25 @@ class DoubtClassDownloadViewHolder(val binding: UnpurchasedModuleBinding) :
         // The tag is matched against literal strings; any other value, including null, falls to
         // the plain module tag.
         if (tag == "is_live") {
-            binding.moduleTagText.visibility = GONE
-            binding.liveTagText.visibility = VISIBLE
-            binding.liveTagText.text = binding.root.context.getString(R.string.live_now)
-            binding.liveTagText.isAllCaps = true
+            binding.moduleTag.visibility = GONE
+            binding.liveTag.visibility = VISIBLE
+            binding.liveTag.text = binding.root.context.getString(R.string.live_now)
+            binding.liveTag.isAllCaps = true
             // All three branches apply the same shift of -4 dp, so the date offset does not depend
             // on the tag.
-            binding.doubtClassDateText.translationX = UiUtils.dpToPx(-4).toFloat()
+            binding.doubtClassDateTv.translationX = UiUtils.dpToPx(-4).toFloat()
         } else if (tag == "starting_soon") {
-            binding.moduleTagText.visibility = GONE
-            binding.liveTagText.visibility = VISIBLE
-            binding.liveTagText.isAllCaps = false
-            binding.liveTagText.text = HtmlUtil.parseHtml(
+            binding.moduleTag.visibility = GONE
+            binding.liveTag.visibility = VISIBLE
+            binding.liveTag.isAllCaps = false
+            binding.liveTag.text = HtmlUtil.parseHtml(
                 binding.root.context.getString(R.string.starting_soon_title)
             )
-            binding.doubtClassDateText.translationX = UiUtils.dpToPx(-4).toFloat()
+            binding.doubtClassDateTv.translationX = UiUtils.dpToPx(-4).toFloat()
         } else {
-            binding.moduleTagText.visibility = VISIBLE
-            binding.liveTagText.visibility = GONE
-            binding.doubtClassDateText.translationX = UiUtils.dpToPx(-4).toFloat()
+            binding.moduleTag.visibility = VISIBLE
+            binding.liveTag.visibility = GONE
+            binding.doubtClassDateTv.translationX = UiUtils.dpToPx(-4).toFloat()
         }
 
         val startTime: String? = doubtClassItemViewType.startTime
@@ -65,23 +65,23 @@ class DoubtClassDownloadViewHolder(val binding: UnpurchasedModuleBinding) :
 
         // String comparison: only valid when startTime and curTime share one sortable format.
         if (startTime != null && curTime != null && curTime > startTime) {
-            binding.moduleTagText.setTextColor(Color.parseColor("#89959b"))
-            binding.moduleTagText.setBackgroundResource(R.drawable.bg_blue_grey_border)
-            binding.doubtClassDateText.text = doubtClassItemViewType.metaData
+            binding.moduleTag.setTextColor(Color.parseColor("#89959b"))
+            binding.moduleTag.setBackgroundResource(R.drawable.bg_blue_grey_border)
+            binding.doubtClassDateTv.text = doubtClassItemViewType.metaData
         }
 
         if (doubtClassItemViewType.isCurrentEntity) {
-            binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.itemCl.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
             if (doubtClassItemViewType.isForNextActivity) {
-                binding.itemLayout.setPadding(
+                binding.itemCl.setPadding(
                     0,
                     16,
                     0,
                     16
                 )
             }
-            binding.itemLayout.setDebouncedClickListener {
+            binding.itemCl.setDebouncedClickListener {
                 clickListener.onModuleClick(doubtClassItemViewType.selvoLiaModuleBundle)
             }
         }
@@ -90,7 +90,7 @@ class DoubtClassDownloadViewHolder(val binding: UnpurchasedModuleBinding) :
         // hidden and keeps its previous presenter.
         if (doubtClassItemViewType.availableForDownload) {
             binding.downloadStateView.visibility = VISIBLE
-            binding.presenter = clickListener
+            binding.setPresenter(clickListener)
         } else {
             binding.downloadStateView.visibility = GONE
         }
@@ -109,10 +109,10 @@ class DoubtClassDownloadViewHolder(val binding: UnpurchasedModuleBinding) :
         }
 
         if(doubtClassItemViewType.isClassRescheduled) {
-            binding.rescheduleText.visibility = VISIBLE
-            binding.rescheduleText.text = "Rescheduled to: ${doubtClassItemViewType.newStartTime}"
+            binding.rescheduleTv.visibility = VISIBLE
+            binding.rescheduleTv.text = "Rescheduled to: ${doubtClassItemViewType.newStartTime}"
         } else {
-            binding.rescheduleText.visibility = GONE
+            binding.rescheduleTv.visibility = GONE
         }
     }
 }

@@ -18,15 +18,15 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
     private var reminderSet = false
 
     private fun bindRegisteredState() {
-        binding.reminderImage.setImageResource(R.drawable.set_reminder_icon)
+        binding.reminderIv.setImageResource(R.drawable.set_reminder_icon)
     }
 
     private fun setReminderListener(
         type: UnpurchasedModuleItemViewType,
         clickListener: ModuleClickListener
     ) {
-        binding.reminderImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_notification_bell_stroked)
-        binding.reminderImage.setOnClickListener { view ->
+        binding.reminderIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_notification_bell_stroked)
+        binding.reminderIv.setOnClickListener { view ->
             onReminderClicked(type, this, clickListener, view)
         }
     }
@@ -50,16 +50,16 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
         doubtClassItemViewType: UnpurchasedDoubtClassItemViewType,
         showModuleTag: Boolean
     ) {
-        binding.doubtClassTitleText.text = doubtClassItemViewType.getTitle(itemView.context)
-        binding.doubtClassDateText.text = doubtClassItemViewType.date
+        binding.doubtClassTitleTv.text = doubtClassItemViewType.getTitle(itemView.context)
+        binding.doubtClassDateTv.text = doubtClassItemViewType.date
         // Visibility is reset on every bind because a recycled holder keeps whatever the previous
         // item left.
-        binding.moduleTagText.visibility= VISIBLE
+        binding.moduleTagTv.visibility= VISIBLE
         binding.setModule(doubtClassItemViewType.selvoLiaModuleBundle)
         if (doubtClassItemViewType.selvoLiaModuleBundle.isDemo) {
-            binding.demoTagText.visibility = VISIBLE
+            binding.demoTagTv.visibility = VISIBLE
         } else {
-            binding.demoTagText.visibility = GONE
+            binding.demoTagTv.visibility = GONE
         }
 
         val startTime: String? = doubtClassItemViewType.startTime
@@ -70,14 +70,14 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
         if (startTime != null && curTime != null && curTime > startTime) {
             // The grey colour and border set here are never reset in an else branch, so a recycled
             // holder can carry them onto a class that has not started.
-            binding.moduleTagText.setTextColor(Color.parseColor("#89959b"))
-            binding.moduleTagText.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_blue_grey_border)
-            binding.doubtClassDateText.text = doubtClassItemViewType.metaData
+            binding.moduleTagTv.setTextColor(Color.parseColor("#89959b"))
+            binding.moduleTagTv.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_blue_grey_border)
+            binding.doubtClassDateTv.text = doubtClassItemViewType.metaData
         }
         binding.setModule(doubtClassItemViewType.selvoLiaModuleBundle)
 
         if (doubtClassItemViewType.selvoLiaModuleBundle.isDemo) {
-            binding.reminderImage.visibility = VISIBLE
+            binding.reminderIv.visibility = VISIBLE
             // Either the server says registered or the bell was tapped in this holder; in both
             // cases the filled icon shows and no click listener is attached.
             if (!doubtClassItemViewType.isRegistered && !reminderSet) {
@@ -88,7 +88,7 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
         } else {
             // INVISIBLE rather than GONE keeps the bell's space, so row layout stays aligned
             // between demo and non-demo items.
-            binding.reminderImage.visibility = INVISIBLE
+            binding.reminderIv.visibility = INVISIBLE
         }
 
         // The current item gets no click listener, so tapping the row you are already on does
@@ -106,14 +106,14 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
                     16
                 )
             }
-            binding.allItemsLayout.setDebouncedClickListener {
+            binding.rootLayout.setDebouncedClickListener {
                 clickListener.onModuleClick(doubtClassItemViewType.selvoLiaModuleBundle)
             }
         }
 
         // Every bind marks the bundle unavailable, overwriting any earlier value before it reaches
         // the click handler.
-        doubtClassItemViewType.selvoLiaModuleBundle.moduleAvailable = false
+        doubtClassItemViewType.selvoLiaModuleBundle.isModuleAvailable = false
         if (doubtClassItemViewType.isForNextActivity) {
             binding.bottomDivider.visibility = VISIBLE
             binding.statusView.visibility = GONE
@@ -121,10 +121,10 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
         }
 
         if(doubtClassItemViewType.isClassRescheduled) {
-            binding.rescheduleText.visibility = VISIBLE
-            binding.rescheduleText.text = "Rescheduled to: ${doubtClassItemViewType.newStartTime}"
+            binding.doubtClassRescheduleDateTv.visibility = VISIBLE
+            binding.doubtClassRescheduleDateTv.text = "Rescheduled to: ${doubtClassItemViewType.newStartTime}"
         } else {
-            binding.rescheduleText.visibility = GONE
+            binding.doubtClassRescheduleDateTv.visibility = GONE
         }
     }
 }

@@ -419,7 +419,7 @@ class LessonItemViewHolder(val binding: ModuleItemBaseBinding) : RecyclerView.Vi
             }
         }
 
-        binding.listener = clickListener
+        binding.setListener(clickListener)
 
         // On the select page the card loses its background and elevation and takes the secondary
         // background colour. A hidden item gets 0×0 layout params so it takes no space in the
@@ -475,7 +475,7 @@ class LessonItemViewHolder(val binding: ModuleItemBaseBinding) : RecyclerView.Vi
                 // elsewhere.
                 binding.itemLayout2.setPadding(0, 16, 0, 16)
             }
-            binding.listener = clickListener
+            binding.setListener(clickListener)
         }
 
         if (lessonItemViewType.isOnNextActivityPage) {
@@ -483,7 +483,7 @@ class LessonItemViewHolder(val binding: ModuleItemBaseBinding) : RecyclerView.Vi
             binding.divider.alpha = 0.6f
         }
 
-        binding.moduleBundle = lessonItemViewType.selvoLiaModuleBundle
+        binding.setBundle(lessonItemViewType.selvoLiaModuleBundle)
 
         // rescheduledInfo drives one of four states: cancelled, empty (normal), pending, or any
         // other text, which is treated as a rescheduled notice. Inline mode shows the text in

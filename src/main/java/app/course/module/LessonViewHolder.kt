@@ -17,15 +17,15 @@ class LessonViewHolder(private val binding: UnpurchasedLessonBinding) :
     private var reminderSet = false
 
     private fun bindRegisteredState() {
-        binding.reminderImage.setImageResource(R.drawable.set_reminder_icon)
+        binding.reminderIv.setImageResource(R.drawable.set_reminder_icon)
     }
 
     private fun setReminderListener(
         type: UnpurchasedModuleItemViewType,
         clickListener: ModuleClickListener
     ) {
-        binding.reminderImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_notification_bell_stroked)
-        binding.reminderImage.setOnClickListener { view ->
+        binding.reminderIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_notification_bell_stroked)
+        binding.reminderIv.setOnClickListener { view ->
             onReminderClicked(type, this, clickListener, view)
         }
     }
@@ -48,20 +48,20 @@ class LessonViewHolder(private val binding: UnpurchasedLessonBinding) :
         clickListener: ModuleClickListener,
         lessonItemViewType: UnpurchasedLessonItemViewType
     ) {
-        binding.lessonNameText.text = lessonItemViewType.getTitle(itemView.context)
-        binding.moduleContTimeText.text = lessonItemViewType.metaData
+        binding.lessonNameTv.text = lessonItemViewType.getTitle(itemView.context)
+        binding.moduleContTimeTv.text = lessonItemViewType.metaData
 
         if (lessonItemViewType.isSeen) {
-            binding.seenImage.visibility = VISIBLE
-            binding.seenImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_module_tick_mark)
+            binding.seenIv.visibility = VISIBLE
+            binding.seenIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_module_tick_mark)
         } else {
-            binding.seenImage.visibility = GONE
+            binding.seenIv.visibility = GONE
         }
 
         // Only demo lessons get reminder handling; demoTagText is never hidden for non-demo items,
         // so a recycled holder can keep the demo tag visible.
         if (lessonItemViewType.selvoLiaModuleBundle.isDemo) {
-            binding.demoTagText.visibility = VISIBLE
+            binding.demoTagTv.visibility = VISIBLE
             // A registered lesson, or one tapped in this holder, gets the filled icon and no new
             // listener.
             if (!lessonItemViewType.isRegistered && !reminderSet) {
@@ -74,30 +74,30 @@ class LessonViewHolder(private val binding: UnpurchasedLessonBinding) :
         // Exactly one of the three tag views ends up visible, or none when the tag matches no
         // formatter value.
         if (tag == CourseItemFormatter.liveTag()) {
-            binding.liveTagText.visibility = VISIBLE
-            binding.moduleTagLiveGreyText.visibility = GONE
-            binding.moduleTagLiveRedText.visibility = GONE
+            binding.liveTag.visibility = VISIBLE
+            binding.moduleTagLiveGreyBorder.visibility = GONE
+            binding.moduleTagLiveRedBorder.visibility = GONE
         } else if (lessonItemViewType.tag == CourseItemFormatter.greyTag()) {
-            binding.moduleTagLiveGreyText.visibility = VISIBLE
-            binding.moduleTagLiveRedText.visibility = GONE
-            binding.liveTagText.visibility = GONE
+            binding.moduleTagLiveGreyBorder.visibility = VISIBLE
+            binding.moduleTagLiveRedBorder.visibility = GONE
+            binding.liveTag.visibility = GONE
         } else if (lessonItemViewType.tag == CourseItemFormatter.redTag()) {
-            binding.moduleTagLiveGreyText.visibility = GONE
-            binding.moduleTagLiveRedText.visibility = VISIBLE
-            binding.liveTagText.visibility = GONE
+            binding.moduleTagLiveGreyBorder.visibility = GONE
+            binding.moduleTagLiveRedBorder.visibility = VISIBLE
+            binding.liveTag.visibility = GONE
         } else {
-            binding.liveTagText.visibility = GONE
-            binding.moduleTagLiveGreyText.visibility = GONE
-            binding.moduleTagLiveRedText.visibility = GONE
+            binding.liveTag.visibility = GONE
+            binding.moduleTagLiveGreyBorder.visibility = GONE
+            binding.moduleTagLiveRedBorder.visibility = GONE
         }
 
         // The current lesson gets no row click listener, so tapping it does nothing.
         if (lessonItemViewType.isCurrentEntity) {
-            binding.itemLayout.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
+            binding.itemCl.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
         } else {
             if (lessonItemViewType.isForNextActivity) {
                 // Raw pixel padding, not dp.
-                binding.itemLayout.setPadding(
+                binding.itemCl.setPadding(
                     0,
                     16,
                     0,

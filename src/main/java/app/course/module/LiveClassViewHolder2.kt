@@ -107,7 +107,7 @@ class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
         }
 
         // Overwritten to false on every bind, before any click can read it.
-        liveClassItemViewType.selvoLiaModuleBundle.moduleAvailable = false
+        liveClassItemViewType.selvoLiaModuleBundle.isModuleAvailable = false
         if (liveClassItemViewType.isForNextActivity) {
             binding.dividerView.visibility = VISIBLE
             // For next-activity rows the whole itemLayout is hidden, leaving only the divider.

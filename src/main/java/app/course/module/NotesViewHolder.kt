@@ -48,7 +48,7 @@ class NotesViewHolder(val binding: UnpurchasedModuleBaseBinding) : RecyclerView.
         // Marks the shared bundle as unavailable when the item is inactive; active items leave the
         // flag untouched, so it is never set back to true here.
         if (!notesItemViewType.isActive) {
-            notesItemViewType.selvoLiaModuleBundle.moduleAvailable = false
+            notesItemViewType.selvoLiaModuleBundle.isModuleAvailable = false
         }
 
         // The divider is shown only for the next activity row and is never hidden again on rebind.

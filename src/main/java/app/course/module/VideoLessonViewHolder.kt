@@ -43,31 +43,31 @@ class VideoLessonViewHolder(val binding: UnpurchasedModuleItemBaseBinding) : Rec
         }
         // The current lesson is highlighted and gets no click listener.
         if (videoLessonItemViewType.isCurrentEntity()) {
-            binding.itemCl.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
             if (videoLessonItemViewType.isForNextActivity()) {
-                binding.itemCl.setPadding(0, 16, 0, 16)
+                binding.itemLayout.setPadding(0, 16, 0, 16)
             }
-            binding.itemCl.setDebouncedClickListener { clickListener.onModuleClick(videoLessonItemViewType.getSelvoLiaModuleBundle()) }
+            binding.itemLayout.setDebouncedClickListener { clickListener.onModuleClick(videoLessonItemViewType.getSelvoLiaModuleBundle()) }
         }
         // The download listener is bound only when the lesson can be downloaded.
         if (videoLessonItemViewType.getAvailableForDownload()) {
-            binding.downloadStateView.setVisibility(View.VISIBLE)
+            binding.downloadStateLayout.setVisibility(View.VISIBLE)
             binding.setListener(clickListener)
         } else {
-            binding.downloadStateView.setVisibility(View.GONE)
+            binding.downloadStateLayout.setVisibility(View.GONE)
         }
 
         // show download status
         if (videoLessonItemViewType.getAvailableForDownload()) {
             val downloadStateHelper = DownloadStateHelper()
-            downloadStateHelper.setupView(binding.downloadStateView)
+            downloadStateHelper.setupView(binding.downloadStateLayout)
         }
         // This runs last, so in the next-activity view the download view stays hidden even when a
         // download is available.
         if (videoLessonItemViewType.isForNextActivity()) {
             binding.divider.setVisibility(View.VISIBLE)
-            binding.downloadStateView.setVisibility(View.GONE)
+            binding.downloadStateLayout.setVisibility(View.GONE)
             binding.divider.setAlpha(0.6f)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.binding.vars.CustomLayoutDialog
+import alerts.CustomAlertDialog as CustomLayoutDialog
 import com.dornerio.tbapp.base_course.R
 
 /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout language_selection: its views found by id.
+ * Binding of the layout fragment_select_lang: its views found by id.
  */
 public class LanguageSelectionBinding extends ViewDataBinding {
     @Nullable
@@ -116,7 +116,7 @@ public class LanguageSelectionBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static LanguageSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<LanguageSelectionBinding>inflateInternal(inflater, R.layout.language_selection, root, attachToRoot, component);
+        return ViewDataBinding.<LanguageSelectionBinding>inflateInternal(inflater, R.layout.fragment_select_lang, root, attachToRoot, component);
     }
 
     @NonNull
@@ -127,7 +127,7 @@ public class LanguageSelectionBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static LanguageSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<LanguageSelectionBinding>inflateInternal(inflater, R.layout.language_selection, null, false, component);
+        return ViewDataBinding.<LanguageSelectionBinding>inflateInternal(inflater, R.layout.fragment_select_lang, null, false, component);
     }
 
     public static LanguageSelectionBinding bind(@NonNull View view) {
@@ -136,6 +136,6 @@ public class LanguageSelectionBinding extends ViewDataBinding {
 
     @Deprecated
     public static LanguageSelectionBinding bind(@NonNull View view, @Nullable Object component) {
-        return (LanguageSelectionBinding)bind(component, view, R.layout.language_selection);
+        return (LanguageSelectionBinding)bind(component, view, R.layout.fragment_select_lang);
     }
 }

@@ -13,68 +13,69 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout mobile_login: its views found by id.
+ * Binding of the layout fragment_signup_first: its views found by id.
  */
 public class MobileLoginBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(0,
+            new String[] {"social_landing"},
+            new int[] {1},
+            new int[] {R.layout.social_landing});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.signupButton, 1);
-        sViewsWithIds.put(R.id.socialLanding, 2);
-        sViewsWithIds.put(R.id.mobileInput, 3);
-        sViewsWithIds.put(R.id.errorText, 4);
-        sViewsWithIds.put(R.id.inputRow, 5);
-        sViewsWithIds.put(R.id.errorIcon, 6);
-        sViewsWithIds.put(R.id.countryCodeInput, 7);
-        sViewsWithIds.put(R.id.loginLinkText, 8);
-        sViewsWithIds.put(R.id.privacyPolicyText, 9);
-        sViewsWithIds.put(R.id.isInitialized, 10);
+        sViewsWithIds.put(R.id.input_row, 2);
+        sViewsWithIds.put(R.id.country_code_input, 3);
+        sViewsWithIds.put(R.id.mobile_input, 4);
+        sViewsWithIds.put(R.id.error_icon, 5);
+        sViewsWithIds.put(R.id.error_text, 6);
+        sViewsWithIds.put(R.id.signup_button, 7);
+        sViewsWithIds.put(R.id.login_link_text, 8);
+        sViewsWithIds.put(R.id.privacy_policy_text, 9);
     }
 
     @NonNull
-    public final com.google.android.material.button.MaterialButton signupButton;
+    public final app.login.binding.SocialLandingBinding socialLanding;
     @NonNull
-    public final android.view.View socialLanding;
+    public final android.widget.LinearLayout inputRow;
     @NonNull
-    public final android.widget.TextView mobileInput;
+    public final android.widget.TextView countryCodeInput;
     @NonNull
-    public final android.widget.TextView errorText;
-    @NonNull
-    public final android.view.View inputRow;
+    public final android.widget.EditText mobileInput;
     @NonNull
     public final android.widget.ImageView errorIcon;
     @NonNull
-    public final android.widget.TextView countryCodeInput;
+    public final android.widget.TextView errorText;
+    @NonNull
+    public final com.google.android.material.button.MaterialButton signupButton;
     @NonNull
     public final android.widget.TextView loginLinkText;
     @NonNull
     public final android.widget.TextView privacyPolicyText;
     @NonNull
-    public final android.view.View isInitialized;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public MobileLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private MobileLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.signupButton = (com.google.android.material.button.MaterialButton) bindings[1];
-        this.socialLanding = (android.view.View) bindings[2];
-        this.mobileInput = (android.widget.TextView) bindings[3];
-        this.errorText = (android.widget.TextView) bindings[4];
-        this.inputRow = (android.view.View) bindings[5];
-        this.errorIcon = (android.widget.ImageView) bindings[6];
-        this.countryCodeInput = (android.widget.TextView) bindings[7];
+        this.socialLanding = (app.login.binding.SocialLandingBinding) bindings[1];
+        this.inputRow = (android.widget.LinearLayout) bindings[2];
+        this.countryCodeInput = (android.widget.TextView) bindings[3];
+        this.mobileInput = (android.widget.EditText) bindings[4];
+        this.errorIcon = (android.widget.ImageView) bindings[5];
+        this.errorText = (android.widget.TextView) bindings[6];
+        this.signupButton = (com.google.android.material.button.MaterialButton) bindings[7];
         this.loginLinkText = (android.widget.TextView) bindings[8];
         this.privacyPolicyText = (android.widget.TextView) bindings[9];
-        this.isInitialized = (android.view.View) bindings[10];
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        setContainedBinding(this.socialLanding);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -85,6 +86,7 @@ public class MobileLoginBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        socialLanding.invalidateAll();
         requestRebind();
     }
 
@@ -94,6 +96,9 @@ public class MobileLoginBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (socialLanding.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -108,6 +113,7 @@ public class MobileLoginBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(socialLanding);
     }
 
     @Override
@@ -124,7 +130,7 @@ public class MobileLoginBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static MobileLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<MobileLoginBinding>inflateInternal(inflater, R.layout.mobile_login, root, attachToRoot, component);
+        return ViewDataBinding.<MobileLoginBinding>inflateInternal(inflater, R.layout.fragment_signup_first, root, attachToRoot, component);
     }
 
     @NonNull
@@ -135,7 +141,7 @@ public class MobileLoginBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static MobileLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<MobileLoginBinding>inflateInternal(inflater, R.layout.mobile_login, null, false, component);
+        return ViewDataBinding.<MobileLoginBinding>inflateInternal(inflater, R.layout.fragment_signup_first, null, false, component);
     }
 
     public static MobileLoginBinding bind(@NonNull View view) {
@@ -144,6 +150,6 @@ public class MobileLoginBinding extends ViewDataBinding {
 
     @Deprecated
     public static MobileLoginBinding bind(@NonNull View view, @Nullable Object component) {
-        return (MobileLoginBinding)bind(component, view, R.layout.mobile_login);
+        return (MobileLoginBinding)bind(component, view, R.layout.fragment_signup_first);
     }
 }

@@ -45,10 +45,10 @@ class SubjectGridViewHolder(val binding: QuestionsListBinding, private val fragm
             // only indices 0 to 5 are shown.
             if (item.subjectList.size <= collapsedCount) {
                 adapter?.submitList(item.subjectList as MutableList)
-                binding.viewAllLl.visibility = View.GONE
+                binding.layout.visibility = View.GONE
             } else {
                 adapter?.submitList(item.subjectList.subList(0, collapsedCount) as MutableList)
-                binding.viewAllLl.visibility = View.VISIBLE
+                binding.layout.visibility = View.VISIBLE
             }
         }
 
@@ -62,7 +62,7 @@ class SubjectGridViewHolder(val binding: QuestionsListBinding, private val fragm
      * icon and swapping the label; onComplete is called only when collapsing.
      */
     private fun bindViewAllToggle(item: SubjectGridParent, viewModel: Callback) {
-        binding.viewAllLl.setDebouncedClickListener {
+        binding.layout.setDebouncedClickListener {
             if (expanded) {
                 adapter?.submitList(item.subjectList.subList(0, collapsedCount) as MutableList)
                 binding.icon.rotation = 90f

@@ -117,7 +117,7 @@ internal class CourseViewHolder(
         course.run {
             // The adapter position is stored on the course model so the binding can read it.
             position = adapterPosition
-            binding.course = course
+            binding.setCourse(course)
         }
         // A listener from the caller takes precedence; otherwise this holder handles clicks
         // through onCourseClicked.

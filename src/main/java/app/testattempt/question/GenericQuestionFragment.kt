@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding4.TestScreenBindingBase
+import app.databinding4.TestTopBarBinding as TestScreenBindingBase
 import app.question.html.TestAttemptViewModel
 import app.test.CountDownTimerViewModel
 import app.test.attempt.TestAttemptAdapter

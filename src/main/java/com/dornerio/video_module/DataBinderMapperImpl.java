@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.all_video_fragment, LAYOUT_ALLVIDEOFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.simple_exo_dialog, LAYOUT_SIMPLEEXODIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_notes_fragment_land, LAYOUT_VIDEONOTESFRAGMENTLAND);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.youtube_player_dialog, LAYOUT_YOUTUBEPLAYERDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.youtubeplayer_dialog_fragment, LAYOUT_YOUTUBEPLAYERDIALOG);
   }
 
   @Override
@@ -64,10 +64,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for video_notes_fragment_land is invalid. Received: " + tag);
         }
         case  LAYOUT_YOUTUBEPLAYERDIALOG: {
-          if ("layout/youtube_player_dialog_0".equals(tag)) {
+          if ("layout/youtubeplayer_dialog_fragment_0".equals(tag)) {
             return new videobinding.YoutubePlayerDialogBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for youtube_player_dialog is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for youtubeplayer_dialog_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/all_video_fragment_0", R.layout.all_video_fragment);
       sKeys.put("layout/simple_exo_dialog_0", R.layout.simple_exo_dialog);
       sKeys.put("layout/video_notes_fragment_land_0", R.layout.video_notes_fragment_land);
-      sKeys.put("layout/youtube_player_dialog_0", R.layout.youtube_player_dialog);
+      sKeys.put("layout/youtubeplayer_dialog_fragment_0", R.layout.youtubeplayer_dialog_fragment);
     }
   }
 }

@@ -27,13 +27,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SELECTLANGITEM = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_FRAGMENTSIGNUPPERSONALDETAILS = 5;
+
+  private static final int LAYOUT_SIGNUPUSERINFO = 6;
+
+  private static final int LAYOUT_FRAGMENTSIGNUPOTP = 7;
+
+  private static final int LAYOUT_SOCIALLANDING = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.api_list_sheet, LAYOUT_APILISTSHEET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.language_selection, LAYOUT_LANGUAGESELECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mobile_login, LAYOUT_MOBILELOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_lang, LAYOUT_LANGUAGESELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_signup_first, LAYOUT_MOBILELOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_lang_item, LAYOUT_SELECTLANGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_signup_personal_details, LAYOUT_FRAGMENTSIGNUPPERSONALDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.signup_user_info, LAYOUT_SIGNUPUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_signup_otp, LAYOUT_FRAGMENTSIGNUPOTP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_landing, LAYOUT_SOCIALLANDING);
   }
 
   @Override
@@ -45,6 +57,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_SOCIALLANDING: {
+          if ("layout/social_landing_0".equals(tag)) {
+            return new app.login.binding.SocialLandingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for social_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSIGNUPOTP: {
+          if ("layout/fragment_signup_otp_0".equals(tag)) {
+            return new app.login.binding.OtpBindingBase(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_signup_otp is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SIGNUPUSERINFO: {
+          if ("layout/signup_user_info_0".equals(tag)) {
+            return new app.login.binding.SignupUserInfoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for signup_user_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSIGNUPPERSONALDETAILS: {
+          if ("layout/fragment_signup_personal_details_0".equals(tag)) {
+            return new app.login.binding.SignUpDetailsBindingBase(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_signup_personal_details is invalid. Received: " + tag);
+        }
         case  LAYOUT_APILISTSHEET: {
           if ("layout/api_list_sheet_0".equals(tag)) {
             return new app.login.binding.ApiListSheetBinding(component, view);
@@ -52,16 +88,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for api_list_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_LANGUAGESELECTION: {
-          if ("layout/language_selection_0".equals(tag)) {
+          if ("layout/fragment_select_lang_0".equals(tag)) {
             return new app.login.binding.LanguageSelectionBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for language_selection is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_select_lang is invalid. Received: " + tag);
         }
         case  LAYOUT_MOBILELOGIN: {
-          if ("layout/mobile_login_0".equals(tag)) {
+          if ("layout/fragment_signup_first_0".equals(tag)) {
             return new app.login.binding.MobileLoginBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for mobile_login is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_signup_first is invalid. Received: " + tag);
         }
         case  LAYOUT_SELECTLANGITEM: {
           if ("layout/select_lang_item_0".equals(tag)) {
@@ -111,13 +147,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/api_list_sheet_0", R.layout.api_list_sheet);
-      sKeys.put("layout/language_selection_0", R.layout.language_selection);
-      sKeys.put("layout/mobile_login_0", R.layout.mobile_login);
+      sKeys.put("layout/fragment_select_lang_0", R.layout.fragment_select_lang);
+      sKeys.put("layout/fragment_signup_first_0", R.layout.fragment_signup_first);
       sKeys.put("layout/select_lang_item_0", R.layout.select_lang_item);
+      sKeys.put("layout/fragment_signup_personal_details_0", R.layout.fragment_signup_personal_details);
+      sKeys.put("layout/signup_user_info_0", R.layout.signup_user_info);
+      sKeys.put("layout/fragment_signup_otp_0", R.layout.fragment_signup_otp);
+      sKeys.put("layout/social_landing_0", R.layout.social_landing);
     }
   }
 }

@@ -33,6 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ONBOARDINGSUBTITLERVITEM = 11;
 
+  private static final int LAYOUT_FRAGMENTEXAMCATEGORIES = 12;
+
   private static final int LAYOUT_POPULARCOURSETAG = 7;
 
   private static final int LAYOUT_REQUESTEXAMBASE = 8;
@@ -41,20 +43,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_STATEEXAMGRIDCARD = 10;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final int LAYOUT_ONBOARDINGSEARCHFRAGMENT = 13;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_card_base, LAYOUT_EXAMCARDBASE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_category_base, LAYOUT_EXAMCATEGORYBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_exam_prep_fragment, LAYOUT_EXAMCATEGORYBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_activity, LAYOUT_ONBOARDINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_all_exams_fragment, LAYOUT_ONBOARDINGALLEXAMSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_state_exams_fragment, LAYOUT_ONBOARDINGSTATEEXAMSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_target_rv_item, LAYOUT_ONBOARDINGTARGETRVITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_subtitle_rv_item, LAYOUT_ONBOARDINGSUBTITLERVITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_exam_categories, LAYOUT_FRAGMENTEXAMCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popular_course_tag, LAYOUT_POPULARCOURSETAG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_exam_base, LAYOUT_REQUESTEXAMBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_exam_search_subtitle_item, LAYOUT_REQUESTNEWEXAMSEARCHSUBTITLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.state_exam_grid_card, LAYOUT_STATEEXAMGRIDCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_search_fragment, LAYOUT_ONBOARDINGSEARCHFRAGMENT);
   }
 
   @Override
@@ -66,6 +72,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ONBOARDINGSEARCHFRAGMENT: {
+          if ("layout/onboarding_search_fragment_0".equals(tag)) {
+            return new app.onboarding.RatingFeedbackViewModelFactory(component, view);
+          }
+          throw new IllegalArgumentException("The tag for onboarding_search_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_EXAMCARDBASE: {
           if ("layout/exam_card_base_0".equals(tag)) {
             return new app.onboarding.ExamCardBaseBinding(component, view);
@@ -73,10 +85,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for exam_card_base is invalid. Received: " + tag);
         }
         case  LAYOUT_EXAMCATEGORYBASE: {
-          if ("layout/exam_category_base_0".equals(tag)) {
+          if ("layout/onboarding_exam_prep_fragment_0".equals(tag)) {
             return new app.onboarding.ExamCategoryBaseBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for exam_category_base is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for onboarding_exam_prep_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_ONBOARDINGACTIVITY: {
           if ("layout/onboarding_activity_0".equals(tag)) {
@@ -107,6 +119,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.onboarding.SubcategoryTitleAltBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for onboarding_subtitle_rv_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEXAMCATEGORIES: {
+          if ("layout/fragment_exam_categories_0".equals(tag)) {
+            return new app.onboarding.ExamCategoryPageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_exam_categories is invalid. Received: " + tag);
         }
         case  LAYOUT_POPULARCOURSETAG: {
           if ("layout/popular_course_tag_0".equals(tag)) {
@@ -174,20 +192,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
       sKeys.put("layout/exam_card_base_0", R.layout.exam_card_base);
-      sKeys.put("layout/exam_category_base_0", R.layout.exam_category_base);
+      sKeys.put("layout/onboarding_exam_prep_fragment_0", R.layout.onboarding_exam_prep_fragment);
       sKeys.put("layout/onboarding_activity_0", R.layout.onboarding_activity);
       sKeys.put("layout/onboarding_all_exams_fragment_0", R.layout.onboarding_all_exams_fragment);
       sKeys.put("layout/onboarding_state_exams_fragment_0", R.layout.onboarding_state_exams_fragment);
       sKeys.put("layout/onboarding_target_rv_item_0", R.layout.onboarding_target_rv_item);
       sKeys.put("layout/onboarding_subtitle_rv_item_0", R.layout.onboarding_subtitle_rv_item);
+      sKeys.put("layout/fragment_exam_categories_0", R.layout.fragment_exam_categories);
       sKeys.put("layout/popular_course_tag_0", R.layout.popular_course_tag);
       sKeys.put("layout/request_exam_base_0", R.layout.request_exam_base);
       sKeys.put("layout/request_new_exam_search_subtitle_item_0", R.layout.request_new_exam_search_subtitle_item);
       sKeys.put("layout/state_exam_grid_card_0", R.layout.state_exam_grid_card);
+      sKeys.put("layout/onboarding_search_fragment_0", R.layout.onboarding_search_fragment);
     }
   }
 }

@@ -26,7 +26,7 @@ class LessonListActivity : BaseActivity() {
             ?.also { bundle ->
                 FragmentUtils.replaceFragment(
                         activity = this,
-                        containerId = binding.contentFrame.id,
+                        containerId = binding.lessonFl.id,
                         fragment = ChapterFragment.newInstance(bundle)
                 )
             }
@@ -34,7 +34,7 @@ class LessonListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding must be set before init(), because initFragment reads binding.contentFrame.
+        // The binding must be set before init(), because initFragment reads binding.lessonFl.
         binding = DataBindingUtil.setContentView(this, R.layout.lesson_list_activity)
         init()
     }

@@ -80,7 +80,7 @@ class CourseResourceActivity : BaseActivity() {
     private fun setupToolbar() {
         // Binding must be set before this runs; onCreate assigns it first, otherwise the !!
         // throws.
-        val toolbar = binding?.toolbarActionbar?.toolbar
+        val toolbar = binding?.toolbarBinding?.toolbar
         UiUtils.setupBackToolbar(toolbar!!, getToolbarSubtitle(), getCourseName())
             .setOnClickListener {
                 handleToolbarNavigation(this, it)

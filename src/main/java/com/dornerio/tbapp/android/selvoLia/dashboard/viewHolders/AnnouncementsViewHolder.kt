@@ -57,7 +57,7 @@ class AnnouncementsViewHolder(
 
         // Each call adds another listener, so every bind with more than one item registers one
         // more.
-        binding.announcementsList.l(object : RecyclerView.OnScrollListener() {
+        binding.announcementsRv.l(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }
@@ -117,18 +117,18 @@ class AnnouncementsViewHolder(
         // Only the first bind builds the adapter, so maxReadMoreLength from later binds is never
         // applied.
         if(!::announcementsAdapter.isInitialized) {
-            val linearLayoutManager = binding.announcementsList.adapter
+            val linearLayoutManager = binding.announcementsRv.adapter
             announcementsAdapter = AnnouncementsAdapter(itemView.context, maxReadMoreLength, viewModel)
-            smoothScrollLayoutManager = SmoothScrollLayoutManager(binding.announcementsList.context, RecyclerView.HORIZONTAL, false)
+            smoothScrollLayoutManager = SmoothScrollLayoutManager(binding.announcementsRv.context, RecyclerView.HORIZONTAL, false)
             smoothScrollLayoutManager!!.J2(0)
-            binding.announcementsList.layoutManager = smoothScrollLayoutManager
+            binding.announcementsRv.layoutManager = smoothScrollLayoutManager
             // The previous adapter is set back here and then replaced by announcementsAdapter
             // below, after the decorator and snap helper are attached.
-            binding.announcementsList.adapter = linearLayoutManager
-            binding.announcementsList.h(announcementsItemDecorator)
+            binding.announcementsRv.adapter = linearLayoutManager
+            binding.announcementsRv.h(announcementsItemDecorator)
             val startSnapHelper = StartSnapHelper()
-            startSnapHelper.b(binding.announcementsList)
-            binding.announcementsList.adapter = announcementsAdapter
+            startSnapHelper.b(binding.announcementsRv)
+            binding.announcementsRv.adapter = announcementsAdapter
         }
         // The cast throws if announcements is not an ArrayList at runtime.
         announcementsAdapter.submitList(applicationModels as ArrayList)

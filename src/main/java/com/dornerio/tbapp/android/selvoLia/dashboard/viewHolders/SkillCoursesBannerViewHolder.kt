@@ -20,13 +20,13 @@ class SkillCoursesBannerViewHolder(
             ImageLoader.loadImage(
                 itemView.context,
                 ImageLoader.buildUrl(skillCoursesBanner.bannerUrl),
-                binding.bannerIv
+                binding.addButton
             )
 
         // A click handler is attached only for clickable test banners with a test id. No branch
         // clears the listener, so a reused holder keeps the previous banner's handler.
         if (skillCoursesBanner.isTestBanner && skillCoursesBanner.tId != null && skillCoursesBanner.isClickable) {
-            binding.bannerIv.setOnClickListener {
+            binding.addButton.setOnClickListener {
                 // With the popup flag but no required percentage, the click does nothing. The
                 // manager is assumed non-null when the popup is shown.
                 if (skillCoursesBanner.shouldShowPopUp) {

@@ -16,12 +16,12 @@ class SkillCoursesProgressViewHolder(
      * reads "25%".
      */
     fun bind(skillCoursesProgressItem: SkillCoursesProgressItem) {
-        binding.tvCurrentProgress.text = "${skillCoursesProgressItem.currentProgress}%"
-        binding.tvProgressHint.text =
+        binding.titleLabel.text = "${skillCoursesProgressItem.currentProgress}%"
+        binding.subtitleLabel.text =
             "Complete at least ${skillCoursesProgressItem.progressRequired} % to attempt the certification test"
 
         // Integer percent converted to the 0..1 fraction the guideline expects.
-        binding.guidelineRequired.setGuidelinePercent(skillCoursesProgressItem.progressRequired.toFloat() / 100)
+        binding.guideline.setGuidelinePercent(skillCoursesProgressItem.progressRequired.toFloat() / 100)
 
         binding.progressBar.progress = skillCoursesProgressItem.currentProgress
     }

@@ -37,34 +37,34 @@ class TodayLiveClassesViewHolder(
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
-            binding.liveClassesRv.layoutManager = layoutManager
-            binding.liveClassesRv.addItemDecoration(ItemSpacingDecoration(itemView.context))
-            val itemAnimator = binding.liveClassesRv.getItemAnimator() as SimpleItemAnimator
+            binding.recyclerView.layoutManager = layoutManager
+            binding.recyclerView.addItemDecoration(ItemSpacingDecoration(itemView.context))
+            val itemAnimator = binding.recyclerView.getItemAnimator() as SimpleItemAnimator
             // With change animations off, an item updated in place does not flicker.
             itemAnimator.supportsChangeAnimations = false
         }
-        binding.titleTv.text = itemView.context.getString(item.titleId)
-        binding.showAllActivitiesTv.text = itemView.context.getText(item.subTitle)
+        binding.titleView.text = itemView.context.getString(item.titleId)
+        binding.subtitleView.text = itemView.context.getText(item.subTitle)
 
         // The adapter is attached again on every bind even when it was made on an earlier one.
-        binding.liveClassesRv.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // The cast throws if the module list is not an ArrayList.
         adapter.submitList(item.moduleList as ArrayList)
 
         // The text and the icon share one action: a refresh while a class is ongoing, otherwise
         // the free demo flow.
         if (item.onGoingClass) {
-            binding.showAllActivitiesTv.throttleClick() {
+            binding.subtitleView.throttleClick() {
                 (itemView.context as SelvoLiaActivity).notifyFragmentRefresh()
             }
-            binding.showAllActivitiesIv.throttleClick() {
+            binding.imageView.throttleClick() {
                 (itemView.context as SelvoLiaActivity).notifyFragmentRefresh()
             }
         } else {
-            binding.showAllActivitiesTv.throttleClick {
+            binding.subtitleView.throttleClick {
                 (itemView.context as SelvoLiaActivity).onFreeDemoClicked()
             }
-            binding.showAllActivitiesIv.throttleClick {
+            binding.imageView.throttleClick {
                 (itemView.context as SelvoLiaActivity).onFreeDemoClicked()
             }
         }
