@@ -123,17 +123,17 @@ class PauseTestDialogFragment : DialogFragment() {
         // When a test is both a test and a quiz, the quiz wording is checked second and wins.
         if (testAttemptSharedViewModel.isLiveTest || isSubmitting) {
             if (testAttemptSharedViewModel.testAttemptDetails.isTest) {
-                binding.labelView.text = "Are you sure you want to submit the test?"
+                binding.pauseInfo.text = "Are you sure you want to submit the test?"
             }
             if (testAttemptSharedViewModel.testAttemptDetails.isQuiz) {
-                binding.labelView.text = "Are you sure you want to submit the quiz?"
+                binding.pauseInfo.text = "Are you sure you want to submit the quiz?"
             }
         } else {
             if (testAttemptSharedViewModel.testAttemptDetails.isTest) {
-                binding.labelView.text = "Are you sure you want to pause the test?"
+                binding.pauseInfo.text = "Are you sure you want to pause the test?"
             }
             if (testAttemptSharedViewModel.testAttemptDetails.isQuiz) {
-                binding.labelView.text = "Are you sure you want to pause the quiz?"
+                binding.pauseInfo.text = "Are you sure you want to pause the quiz?"
             }
         }
     }

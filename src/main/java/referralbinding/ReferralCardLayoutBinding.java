@@ -22,19 +22,43 @@ public class ReferralCardLayoutBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.heading_text, 1);
+        sViewsWithIds.put(R.id.description_container, 2);
+        sViewsWithIds.put(R.id.buttons_cardview, 3);
+        sViewsWithIds.put(R.id.invite_button, 4);
+        sViewsWithIds.put(R.id.copy_code_button, 5);
+        sViewsWithIds.put(R.id.copied_button, 6);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    public final android.widget.TextView headingText;
+    @NonNull
+    public final android.widget.LinearLayout descriptionContainer;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout buttonsCardview;
+    @NonNull
+    public final com.google.android.material.button.MaterialButton inviteButton;
+    @NonNull
+    public final com.google.android.material.button.MaterialButton copyCodeButton;
+    @NonNull
+    public final com.google.android.material.button.MaterialButton copiedButton;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ReferralCardLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ReferralCardLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.headingText = (android.widget.TextView) bindings[1];
+        this.descriptionContainer = (android.widget.LinearLayout) bindings[2];
+        this.buttonsCardview = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
+        this.inviteButton = (com.google.android.material.button.MaterialButton) bindings[4];
+        this.copyCodeButton = (com.google.android.material.button.MaterialButton) bindings[5];
+        this.copiedButton = (com.google.android.material.button.MaterialButton) bindings[6];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -549,14 +549,14 @@ class CourseSearchFragment : BaseFragment() {
 
                 if (!it.sectionName.isNullOrEmpty()) {
                     val sectionName =
-                        binding.nextActivityUI.findViewById<TextView>(R.id.section_name)
+                        binding.nextActivityView.findViewById<TextView>(R.id.section_name)
                     sectionName.text = truncateSectionName(it.sectionName) + " | "
                     sectionName.visibility = View.VISIBLE
                 }
 
                 // A null flag leaves the call-to-action text as it was in the layout.
                 it.isNextModule?.let {
-                    val resumeCTA = binding.nextActivityUI.findViewById<TextView>(R.id.resume_cta)
+                    val resumeCTA = binding.nextActivityView.findViewById<TextView>(R.id.resume_cta)
                     if (it) {
                         resumeCTA.text = "Start"
                     } else {
@@ -566,7 +566,7 @@ class CourseSearchFragment : BaseFragment() {
 
                 it.moduleName?.let {
                     val moduleNameTv =
-                        binding.nextActivityUI.findViewById<TextView>(R.id.module_name_tv)
+                        binding.nextActivityView.findViewById<TextView>(R.id.module_name_tv)
                     moduleNameTv.text = it
                 }
 
@@ -578,10 +578,10 @@ class CourseSearchFragment : BaseFragment() {
 
                 // The next-activity card is filled in and wired to a click, but it is left hidden
                 // here.
-                binding.nextActivityUI.visibility = View.GONE
+                binding.nextActivityView.visibility = View.GONE
 
-                val entityLogo = binding.nextActivityUI.findViewById<ImageView>(R.id.entity_logo)
-                val moduleDetails = binding.nextActivityUI.findViewById<TextView>(R.id.module_details)
+                val entityLogo = binding.nextActivityView.findViewById<ImageView>(R.id.entity_logo)
+                val moduleDetails = binding.nextActivityView.findViewById<TextView>(R.id.module_details)
 
                 // Types are matched by substring in this order, and the first match wins.
                 // "Multilang Video" lands in the Video branch. A type matching none of these
@@ -643,7 +643,7 @@ class CourseSearchFragment : BaseFragment() {
 
                 // The click uses the bundle captured above, with whichever clickTag the type
                 // matched. A type that matched nothing leaves the tag unset.
-                binding.nextActivityUI.findViewById<View>(R.id.resume_cta)
+                binding.nextActivityView.findViewById<View>(R.id.resume_cta)
                     .setDebouncedClickListener { handleModuleClick(courseModuleBundle) }
             }
         }

@@ -173,11 +173,11 @@ class SavedLessonListFragment : BaseFragment() {
             filterData?.let {
                 filterData.let {
                     if (it.size == 0) {
-                        binding.savedItemFilter.text =
+                        binding.filterButton.text =
                             getString(com.dornerio.tbapp.resource_module.R.string.filters_cap)
                         filterApplied = false
                     } else {
-                        binding.savedItemFilter.text =
+                        binding.filterButton.text =
                             getString(com.dornerio.tbapp.resource_module.R.string.filters_cap) + " (" + it.size + ")"
                         filterApplied = true
                     }
@@ -241,7 +241,7 @@ class SavedLessonListFragment : BaseFragment() {
     }
 
     private fun showContent() {
-        binding.savedItemFilter.visibility = View.VISIBLE
+        binding.filterButton.visibility = View.VISIBLE
         binding.savedItemsList.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility =
@@ -263,13 +263,13 @@ class SavedLessonListFragment : BaseFragment() {
     }
 
     private fun setupButtons() {
-        binding.savedItemFilter.setSafeClickListener {
+        binding.filterButton.setSafeClickListener {
             // The subject id and the "Lesson" type tell the sheet which saved items to offer as
             // filters.
             SavedItemsFilterSheet.newInstance("$subjectId", "Lesson")
                 .show(childFragmentManager, "SavedItemsFilterBottomSheetFragment")
         }
-        binding.removedItemSnackbar.undoIv.setSafeClickListener {
+        binding.customSnackbar.undoIv.setSafeClickListener {
             viewModel.restoreRemovedLesson()
         }
     }
@@ -279,7 +279,7 @@ class SavedLessonListFragment : BaseFragment() {
     }
 
     private fun showEmptyState() {
-        binding.savedItemFilter.visibility = View.GONE
+        binding.filterButton.visibility = View.GONE
         binding.savedItemsList.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility =
@@ -351,8 +351,8 @@ class SavedLessonListFragment : BaseFragment() {
             adapter.submitList((result.data as ArrayList<*>).clone() as MutableList<Any>)
             items = (result.data as ArrayList<*>).clone() as MutableList<Any>
             hideLoading()
-            binding.savedItemFilter.visibility = View.VISIBLE
-            binding.removedItemSnackbar.root.visibility = View.GONE
+            binding.filterButton.visibility = View.VISIBLE
+            binding.customSnackbar.root.visibility = View.GONE
         } else {
             // no data
             showEmptyState()
@@ -399,7 +399,7 @@ class SavedLessonListFragment : BaseFragment() {
         super.onPause()
         // The undo bar for a removed lesson is dropped on pause, so it does not come back when the
         // user returns.
-        binding.removedItemSnackbar.root.visibility = View.GONE
+        binding.customSnackbar.root.visibility = View.GONE
     }
 
     /**

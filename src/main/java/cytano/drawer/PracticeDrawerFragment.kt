@@ -98,18 +98,18 @@ class PracticeDrawerFragment : Fragment() {
             // Closing the panel also sets quizLanguageSavedLiveData to true, which any observer of
             // it receives.
             practiceViewModel?.quizLanguageSavedLiveData?.value = true
-            binding.titleText.visibility = View.GONE
-            binding.listView.visibility = View.GONE
+            binding.headingText.visibility = View.GONE
+            binding.listOfStates.visibility = View.GONE
             drawerViewModel?.setFiltersApplied(false)
             if(practiceViewModel?.filterDataMap?.size == 0){
-                binding.subtitleText.text = "Apply Filter"
+                binding.footNoteText.text = "Apply Filter"
             }else{
-                binding.subtitleText.text = "Apply Filter (" + practiceViewModel?.filterDataMap?.size +")"
+                binding.footNoteText.text = "Apply Filter (" + practiceViewModel?.filterDataMap?.size +")"
             }
         }else {
-            binding.titleText.visibility = View.VISIBLE
-            binding.listView.visibility = View.VISIBLE
-            binding.subtitleText.text = "Apply"
+            binding.headingText.visibility = View.VISIBLE
+            binding.listOfStates.visibility = View.VISIBLE
+            binding.footNoteText.text = "Apply"
             drawerViewModel?.setFiltersApplied(true)
         }
 
@@ -145,12 +145,12 @@ class PracticeDrawerFragment : Fragment() {
      * toggleFilterPanel, but without setting quizLanguageSavedLiveData.
      */
     private fun resetFilters() {
-        binding.titleText.visibility = View.GONE
-        binding.listView.visibility = View.GONE
+        binding.headingText.visibility = View.GONE
+        binding.listOfStates.visibility = View.GONE
         if(practiceViewModel?.filterDataMap?.size == 0){
-            binding.subtitleText.text = "Apply Filter"
+            binding.footNoteText.text = "Apply Filter"
         }else{
-            binding.subtitleText.text = "Apply Filter (" + practiceViewModel?.filterDataMap?.size +")"
+            binding.footNoteText.text = "Apply Filter (" + practiceViewModel?.filterDataMap?.size +")"
         }
         drawerViewModel?.setFiltersApplied(false)
     }
@@ -162,10 +162,10 @@ class PracticeDrawerFragment : Fragment() {
 
     private fun setupDrawerList() {
 
-        binding.listView.layoutManager =
+        binding.listOfStates.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         filterAdapter = practiceViewModel?.let { FilterAdapter(requireContext(), it) }
-        binding.listView.adapter = filterAdapter
+        binding.listOfStates.adapter = filterAdapter
         // Filter data is requested after the adapter is attached, so the filterData observer has
         // an adapter to fill.
         drawerViewModel?.loadFilterData(resources)
@@ -173,13 +173,13 @@ class PracticeDrawerFragment : Fragment() {
     }
 
     private fun setupClickListeners() {
-        binding.cardView.setOnClickListener { toggleFilterPanel() }
-        binding.titleText.setOnClickListener { resetFilters() }
+        binding.listCard.setOnClickListener { toggleFilterPanel() }
+        binding.headingText.setOnClickListener { resetFilters() }
     }
 
     private fun showQuestionList(cytaNoResponses: CytaNoResponses) {
 
-        binding.secondListView.layoutManager =
+        binding.taxList.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // A new adapter is built for every response. It stays null when drawerViewModel is null,
         // and then no list is shown.
@@ -200,7 +200,7 @@ class PracticeDrawerFragment : Fragment() {
             questionList = cytaNoResponses.questionsResponse.cytaNoQuestions
             questionAdapter?.submitList(questionList)
         }
-        binding.secondListView.adapter = questionAdapter
+        binding.taxList.adapter = questionAdapter
     }
 
     private fun observeViewModels(){

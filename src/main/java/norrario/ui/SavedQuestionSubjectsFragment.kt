@@ -239,29 +239,29 @@ class SavedQuestionSubjectsFragment : BaseFragment() {
             hideLoading()
         }
 
-        binding.snackbarUndo.root.visibility = View.GONE
+        binding.customSnackbar.root.visibility = View.GONE
         // checking subjects updated to show custom snackbar
         if (norraRioSharedViewModel.subjectsUpdated.value ?: return) {
             norraRioSharedViewModel.subjectsUpdated.value = false
-            with(binding.snackbarUndo) {
+            with(binding.customSnackbar) {
                 messageTv.text =
                     getString(com.dornerio.tbapp.resource_module.R.string.you_removed_saved_question)
                 root.visibility = View.VISIBLE
                 // Hides the snackbar after 3000 ms, but only if it is still visible, so an undo or
                 // a later result that already hid it is left alone.
                 root.postDelayed({
-                    if (binding.snackbarUndo.root.visibility == View.VISIBLE)
-                        binding.snackbarUndo.root.visibility = View.GONE
+                    if (binding.customSnackbar.root.visibility == View.VISIBLE)
+                        binding.customSnackbar.root.visibility = View.GONE
                 }, 3000)
             }
         } else {
-            binding.snackbarUndo.root.visibility = View.GONE
+            binding.customSnackbar.root.visibility = View.GONE
         }
     }
 
     private fun setupUndoListeners() {
-        binding.snackbarUndo.undoIv.setDebouncedClickListener { norraRioSharedViewModel.undoRemoveQuestion() }
-        binding.snackbarUndo.undoTv.setDebouncedClickListener { norraRioSharedViewModel.undoRemoveQuestion() }
+        binding.customSnackbar.undoIv.setDebouncedClickListener { norraRioSharedViewModel.undoRemoveQuestion() }
+        binding.customSnackbar.undoTv.setDebouncedClickListener { norraRioSharedViewModel.undoRemoveQuestion() }
     }
 
     private fun retry() {

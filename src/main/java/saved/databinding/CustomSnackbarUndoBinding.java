@@ -15,8 +15,19 @@ import com.dornerio.tbapp.saved_module.R;
  * Binding of the layout custom_snackbar_undo: its views and variables.
  */
 public abstract class CustomSnackbarUndoBinding extends ViewDataBinding {
-    protected CustomSnackbarUndoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView messageTv;
+    @NonNull
+    public final android.widget.ImageView undoIv;
+    @NonNull
+    public final android.widget.TextView undoTv;
+
+    protected CustomSnackbarUndoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView messageTv, android.widget.ImageView undoIv, android.widget.TextView undoTv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.messageTv = messageTv;
+        this.undoIv = undoIv;
+        this.undoTv = undoTv;
     }
 
     @NonNull

@@ -22,6 +22,9 @@ public class CustomSnackbarUndoBinding2 extends CustomSnackbarUndoBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.message_tv, 1);
+        sViewsWithIds.put(R.id.undo_iv, 2);
+        sViewsWithIds.put(R.id.undo_tv, 3);
     }
 
     @NonNull
@@ -29,11 +32,14 @@ public class CustomSnackbarUndoBinding2 extends CustomSnackbarUndoBinding {
     private long mDirtyFlags = -1;
 
     public CustomSnackbarUndoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private CustomSnackbarUndoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -539,7 +539,7 @@ class TestAttemptFragment : BaseFragment() {
             binding.analysisDrawer.openDrawer(GravityCompat.END)
         }
 
-        binding.markNextMb.setSafeClickListener {
+        binding.markNextButton.setSafeClickListener {
             // A question that is already marked stays on its page. Otherwise the tap marks it and
             // moves to the next page.
             if (testAttemptSharedViewModel.resultFlagLiveData.value == true) {
@@ -552,7 +552,7 @@ class TestAttemptFragment : BaseFragment() {
             }
         }
 
-        binding.saveNextMb.setSafeClickListener {
+        binding.saveNextButton.setSafeClickListener {
             val questionDetails = testAttemptSharedViewModel.getQuestionDetails(
                 testAttemptSharedViewModel.testLanguage
             )
@@ -570,7 +570,7 @@ class TestAttemptFragment : BaseFragment() {
             binding.testViewPager.setCurrentItem(binding.testViewPager.currentItem + 1)
         }
 
-        binding.clear.setSafeClickListener {
+        binding.clearButton.setSafeClickListener {
             (testAttemptSharedViewModel.clearResponseLiveData as MutableLiveData).value =
                 currentQuestionIds[binding.testViewPager.currentItem]
         }
@@ -719,7 +719,7 @@ class TestAttemptFragment : BaseFragment() {
                             ((isSectionalSubmit && !isTimeShared) || (!isSectionalSubmit && !isTimeShared)) &&
                             !isTestSubmission
                         ) {
-                            binding.saveNextMb.performClick()
+                            binding.saveNextButton.performClick()
                         }
                     }
                     try {
@@ -785,19 +785,19 @@ class TestAttemptFragment : BaseFragment() {
 
                     // On the last page of the final section, the button submits the whole test.
                     if (isLastQuestionPage && isTestSubmission) {
-                        binding.saveNextMb.text = "Save & Submit"
-                        binding.saveNextMb.setSafeClickListener(action = SubmitSectionAction(this@TestAttemptFragment))
+                        binding.saveNextButton.text = "Save & Submit"
+                        binding.saveNextButton.setSafeClickListener(action = SubmitSectionAction(this@TestAttemptFragment))
                     } else if (isLastQuestionPage && ((isSectionalSubmit && !isTimeShared) || (!isSectionalSubmit && !isTimeShared))) {
-                        binding.saveNextMb.text = "Save & Next"
-                        binding.saveNextMb.setSafeClickListener(
+                        binding.saveNextButton.text = "Save & Next"
+                        binding.saveNextButton.setSafeClickListener(
                             action = SectionSwitchMessageAction(isSectionalSubmit, this@TestAttemptFragment)
                         )
                     } else {
                         // On every other page, the button saves and pages forward, with the
                         // position and question code bound into the action.
                         if (binding.testViewPager.adapter?.itemCount!! >= position) {
-                            binding.saveNextMb.text = "Save & Next"
-                            binding.saveNextMb.setSafeClickListener(
+                            binding.saveNextButton.text = "Save & Next"
+                            binding.saveNextButton.setSafeClickListener(
                                 action = NextQuestionAction(this@TestAttemptFragment, position, qCode)
                             )
                         }
@@ -1192,15 +1192,15 @@ class TestAttemptFragment : BaseFragment() {
     private fun updateMarkButton(isChecked: Boolean?) {
         if (isChecked != null) {
             if (isChecked) {
-                binding.markNextMb.strokeColor =
+                binding.markNextButton.strokeColor =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.red_40
                         )
                     )
-                binding.markNextMb.text = "Marked"
-                binding.markNextMb.setTextColor(
+                binding.markNextButton.text = "Marked"
+                binding.markNextButton.setTextColor(
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             requireContext(),
@@ -1209,9 +1209,9 @@ class TestAttemptFragment : BaseFragment() {
                     )
                 )
             } else {
-                binding.markNextMb.strokeColor = binding.clear.strokeColor
-                binding.markNextMb.text = "Mark  & Next"
-                binding.markNextMb.setTextColor(binding.clear.textColors)
+                binding.markNextButton.strokeColor = binding.clearButton.strokeColor
+                binding.markNextButton.text = "Mark  & Next"
+                binding.markNextButton.setTextColor(binding.clearButton.textColors)
             }
         }
     }

@@ -39,7 +39,7 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
     ) {
         // The bundle flag is set before the listener call so the receiver of onModuleClick can
         // tell a reminder tap from an ordinary item tap.
-        item.selvoLiaModuleBundle.setReminderClicked = true
+        item.selvoLiaModuleBundle.isSetReminderClicked = true
         viewHolder.bindRegisteredState()
         viewHolder.reminderSet = true
         clickListener.onModuleClick(item.selvoLiaModuleBundle)

@@ -38,7 +38,7 @@ class LessonViewHolder(private val binding: UnpurchasedLessonBinding) :
     ) {
         // Set before notifying so the click handler sees this as a reminder tap rather than
         // opening the lesson.
-        item.selvoLiaModuleBundle.setReminderClicked = true
+        item.selvoLiaModuleBundle.isSetReminderClicked = true
         viewHolder.bindRegisteredState()
         viewHolder.reminderSet = true
         clickListener.onModuleClick(item.selvoLiaModuleBundle)

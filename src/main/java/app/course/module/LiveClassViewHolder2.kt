@@ -40,7 +40,7 @@ class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
     ) {
         // The flag on the shared bundle is set first so onModuleClick can treat this as a reminder
         // request.
-        item.selvoLiaModuleBundle.setReminderClicked = true
+        item.selvoLiaModuleBundle.isSetReminderClicked = true
         viewHolder.bindRegisteredState()
         viewHolder.reminderSet = true
         clickListener.onModuleClick(item.selvoLiaModuleBundle)

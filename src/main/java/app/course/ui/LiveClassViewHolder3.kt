@@ -22,30 +22,30 @@ class LiveClassViewHolder3 (val binding: PurchasedModuleBinding) :
     ) {
         // The title field gets the date and the date field gets the title; the view ids are
         // crossed relative to their names, so keep this pairing when renaming.
-        binding.ixbeVexRescheduleDateText.text = liveClassItemViewType.getTitle(itemView.context)
-        binding.ixbeVexTitleText.text = liveClassItemViewType.date
+        binding.ixbeVexRescheduleDateTv.text = liveClassItemViewType.getTitle(itemView.context)
+        binding.ixbeVexTitleTv.text = liveClassItemViewType.date
 
         val selvoLiaModuleBundle = liveClassItemViewType.selvoLiaModuleBundle
         // Throws if the bundle is null, so every item bound here must carry one; it is marked
         // inactive before being handed to the binding.
-        selvoLiaModuleBundle!!.setActive(false)
+        selvoLiaModuleBundle!!.isActive = false
 
-        binding.listener = clickListener
-        binding.moduleBundle = selvoLiaModuleBundle
+        binding.setListener(clickListener)
+        binding.setBundle(selvoLiaModuleBundle)
         // Only the exact tag "is_live" hides the tag label; any other value, including null, shows
         // it.
         if (liveClassItemViewType.tag == "is_live") {
-            binding.moduleTagText.visibility = View.GONE
+            binding.moduleTag.visibility = View.GONE
         } else {
-            binding.moduleTagText.visibility = View.VISIBLE
+            binding.moduleTag.visibility = View.VISIBLE
         }
         // Once the current time is past the start time, the tag is greyed and the date slot shows
         // metaData instead of the date. If either time is null, the item is treated as not
         // started.
         if (liveClassItemViewType.startTime != null && liveClassItemViewType.curTime != null && liveClassItemViewType.curTime!! > liveClassItemViewType.startTime!!) {
-            binding.moduleTagText.setTextColor(Color.parseColor("#89959b"))
-            binding.moduleTagText.setBackgroundResource(R.drawable.bg_blue_grey_border)
-            binding.ixbeVexTitleText.text = liveClassItemViewType.metaData
+            binding.moduleTag.setTextColor(Color.parseColor("#89959b"))
+            binding.moduleTag.setBackgroundResource(R.drawable.bg_blue_grey_border)
+            binding.ixbeVexTitleTv.text = liveClassItemViewType.metaData
         }
 
         // Select-page styling replaces the card background with the theme colour and drops
@@ -99,19 +99,19 @@ class LiveClassViewHolder3 (val binding: PurchasedModuleBinding) :
 
 
         if (liveClassItemViewType.isClassRescheduled) {
-            binding.ixbeVexDateText.visibility = View.VISIBLE
-            binding.ixbeVexDateText.text="Rescheduled to: ${liveClassItemViewType.newStartTime}"
+            binding.ixbeVexDateTv.visibility = View.VISIBLE
+            binding.ixbeVexDateTv.text="Rescheduled to: ${liveClassItemViewType.newStartTime}"
         } else {
-            binding.ixbeVexDateText.visibility = View.GONE
+            binding.ixbeVexDateTv.visibility = View.GONE
         }
         // rescheduledInfo is matched against localized strings, so a change to class_cancelled or
         // class_rescheduled_pending text changes which branch runs. Null matches no branch and
         // falls through to the final else.
         if (liveClassItemViewType.rescheduledInfo == itemView.context.getString(R.string.class_cancelled)) {
             if (isModuleList) {
-                binding.moduleListRescheduleText.visibility = View.VISIBLE
-                binding.moduleListRescheduleText.text = liveClassItemViewType.rescheduledInfo
-                binding.moduleListRescheduleText.setTextColor(
+                binding.moduleListRescheduleTv.visibility = View.VISIBLE
+                binding.moduleListRescheduleTv.text = liveClassItemViewType.rescheduledInfo
+                binding.moduleListRescheduleTv.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange
@@ -121,9 +121,9 @@ class LiveClassViewHolder3 (val binding: PurchasedModuleBinding) :
                 binding.moduleLayout.setPadding(0,20,0,0)
             }
             else {
-                binding.ixbeVexDateText.visibility = View.VISIBLE
-                binding.ixbeVexDateText.text = liveClassItemViewType.rescheduledInfo
-                binding.ixbeVexDateText.setTextColor(
+                binding.ixbeVexDateTv.visibility = View.VISIBLE
+                binding.ixbeVexDateTv.text = liveClassItemViewType.rescheduledInfo
+                binding.ixbeVexDateTv.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange
@@ -133,20 +133,20 @@ class LiveClassViewHolder3 (val binding: PurchasedModuleBinding) :
 
         } else if (liveClassItemViewType.rescheduledInfo == "") {
             if (isModuleList) {
-                binding.moduleListRescheduleText.visibility = View.GONE
+                binding.moduleListRescheduleTv.visibility = View.GONE
                 binding.moduleLayout.setPadding(0,20,0,20)
             }
             else {
-                binding.ixbeVexDateText.visibility = View.GONE
+                binding.ixbeVexDateTv.visibility = View.GONE
             }
 
         }
 
         else if (liveClassItemViewType.rescheduledInfo == itemView.context.getString(R.string.class_rescheduled_pending)) {
             if (isModuleList) {
-                binding.moduleListRescheduleText.visibility = View.VISIBLE
-                binding.moduleListRescheduleText.text = liveClassItemViewType.rescheduledInfo
-                binding.moduleListRescheduleText.setTextColor(
+                binding.moduleListRescheduleTv.visibility = View.VISIBLE
+                binding.moduleListRescheduleTv.text = liveClassItemViewType.rescheduledInfo
+                binding.moduleListRescheduleTv.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange
@@ -156,9 +156,9 @@ class LiveClassViewHolder3 (val binding: PurchasedModuleBinding) :
                 binding.moduleLayout.setPadding(0,20,0,0)
             }
             else {
-                binding.ixbeVexDateText.visibility = View.VISIBLE
-                binding.ixbeVexDateText.text = liveClassItemViewType.rescheduledInfo
-                binding.ixbeVexDateText.setTextColor(
+                binding.ixbeVexDateTv.visibility = View.VISIBLE
+                binding.ixbeVexDateTv.text = liveClassItemViewType.rescheduledInfo
+                binding.ixbeVexDateTv.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange
@@ -170,11 +170,11 @@ class LiveClassViewHolder3 (val binding: PurchasedModuleBinding) :
         else {
             // Any other non-empty info is treated as a reschedule message, and the date slot
             // reverts to oldDate.
-            binding.ixbeVexTitleText.text = liveClassItemViewType.oldDate
+            binding.ixbeVexTitleTv.text = liveClassItemViewType.oldDate
             if (isModuleList) {
-                binding.moduleListRescheduleText.visibility = View.VISIBLE
-                binding.moduleListRescheduleText.text = liveClassItemViewType.rescheduledInfo
-                binding.moduleListRescheduleText.setTextColor(
+                binding.moduleListRescheduleTv.visibility = View.VISIBLE
+                binding.moduleListRescheduleTv.text = liveClassItemViewType.rescheduledInfo
+                binding.moduleListRescheduleTv.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange
@@ -184,9 +184,9 @@ class LiveClassViewHolder3 (val binding: PurchasedModuleBinding) :
 
             }
             else {
-                binding.ixbeVexDateText.visibility = View.VISIBLE
-                binding.ixbeVexDateText.text = liveClassItemViewType.rescheduledInfo
-                binding.ixbeVexDateText.setTextColor(
+                binding.ixbeVexDateTv.visibility = View.VISIBLE
+                binding.ixbeVexDateTv.text = liveClassItemViewType.rescheduledInfo
+                binding.ixbeVexDateTv.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         R.color.pumpkin_orange

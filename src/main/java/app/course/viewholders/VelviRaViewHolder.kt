@@ -98,37 +98,37 @@ class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScre
             "Practice-Analysis" -> {
                 if(questionsCount!=null) {
 
-                    binding.featureCountTv.text = " $questionsCount Practice Questions."
-                    binding.enrollAccessTv.text =
+                    binding.quizzesCountTv.text = " $questionsCount Practice Questions."
+                    binding.enrollNowTv.text =
                         binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.enroll_now_access)
-                    binding.featureCountTv.visibility =View.VISIBLE
-                    binding.enrollAccessTv.visibility = View.VISIBLE
+                    binding.quizzesCountTv.visibility =View.VISIBLE
+                    binding.enrollNowTv.visibility = View.VISIBLE
                 }
             }
             "Live Courses Notes" -> {
                 if(notesCount!=null) {
-                    binding.featureCountTv.text = " $notesCount Study Notes."
-                    binding.enrollAccessTv.text =
+                    binding.quizzesCountTv.text = " $notesCount Study Notes."
+                    binding.enrollNowTv.text =
                         binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.enroll_now_access)
-                    binding.featureCountTv.visibility = View.VISIBLE
-                    binding.enrollAccessTv.visibility = View.VISIBLE
+                    binding.quizzesCountTv.visibility = View.VISIBLE
+                    binding.enrollNowTv.visibility = View.VISIBLE
 
                 }
             }
             "LiveTestPromotions" -> {
                 if(testsCount!=null) {
-                    binding.featureCountTv.text = " $testsCount Quizzes."
-                    binding.enrollAccessTv.text =
+                    binding.quizzesCountTv.text = " $testsCount Quizzes."
+                    binding.enrollNowTv.text =
                         binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.enroll_now_attempt)
-                    binding.featureCountTv.visibility = View.VISIBLE
-                    binding.enrollAccessTv.visibility = View.VISIBLE
+                    binding.quizzesCountTv.visibility = View.VISIBLE
+                    binding.enrollNowTv.visibility = View.VISIBLE
                 }
             }
         }
     }
 
     private fun loadCourseLogo(logoUrl: String) {
-        binding.courseLogoIV.loadImage(logoUrl)
+        binding.courseLogoIv.loadImage(logoUrl)
     }
 
     /**
@@ -258,19 +258,19 @@ class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScre
         }
         when{
             condition.equals("starts-in") || condition.equals("starting-soon") || condition.equals("class-started") -> {
-                binding.labelTv.background = itemView.context.resources.getDrawable(com.dornerio.tbapp.resource_module.R.drawable.bg_gradient_indigo_blue)
+                binding.startsInTv.background = itemView.context.resources.getDrawable(com.dornerio.tbapp.resource_module.R.drawable.bg_gradient_indigo_blue)
             }
             condition.equals("enrollment-ends-in") -> {
-                binding.labelTv.background = itemView.context.resources.getDrawable(com.dornerio.tbapp.resource_module.R.drawable.bg_gradient_green)
+                binding.startsInTv.background = itemView.context.resources.getDrawable(com.dornerio.tbapp.resource_module.R.drawable.bg_gradient_green)
             }
             condition.equals("seats-left") -> {
-                binding.labelTv.background = itemView.context.resources.getDrawable(com.dornerio.tbapp.resource_module.R.drawable.bg_gradient_green)
+                binding.startsInTv.background = itemView.context.resources.getDrawable(com.dornerio.tbapp.resource_module.R.drawable.bg_gradient_green)
             }
         }
     }
 
     private fun bindLabel(response: VelviRaResponse?) {
-        binding.labelTv.let {
+        binding.startsInTv.let {
             it.text = response?.label
         }
         updateLabelBackground(response)
@@ -282,16 +282,16 @@ class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScre
      */
     private fun bindClickListeners(response: VelviRaResponse) {
         val course = response.courseResponse.data.product
-        binding.cardLayout.let { group ->
+        binding.rootLayout.let { group ->
             group.setOnClickListener{
                 showEnrollDialog(response)
-                trackSelectEvent(course, "SelectVelviRa", binding.enrollBtn.text.toString())
+                trackSelectEvent(course, "SelectVelviRa", binding.enrollNowButton.text.toString())
             }
         }
-        binding.enrollBtn.let { button ->
+        binding.enrollNowButton.let { button ->
             button.setOnClickListener {
                 showEnrollDialog(response)
-                trackSelectEvent(course, "SelectVelviRa", binding.enrollBtn.text.toString())
+                trackSelectEvent(course, "SelectVelviRa", binding.enrollNowButton.text.toString())
             }
         }
     }
@@ -300,7 +300,7 @@ class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScre
      * Binds every view each time, so a recycled row shows no data left over from another course.
      */
     fun bind(velviRaResponse: VelviRaResponse) {
-        binding.classTitleTv.text = velviRaResponse?.brireRixResponse?.data?.classInfo?.titles
+        binding.courseTitleTv.text = velviRaResponse?.brireRixResponse?.data?.classInfo?.titles
 
         bindLabel(velviRaResponse)
         bindFeatureCounts(velviRaResponse)

@@ -65,14 +65,14 @@ class LiveLessonViewHolder2(
 
     // Stream status: 0 = live, 1 = upcoming, 2 = starting soon
     private fun updateStatusViews(x: Triple<Int?, String?, String?>) {
-        ViewUtil.setVisible(binding.linearLiveTag, x.first == 0)
-        ViewUtil.setVisible(binding.linearUpcomingTag, x.first == 1 || x.first == 2)
-        ViewUtil.setVisible(binding.ivRemindIcon, x.first == 1)
+        ViewUtil.setVisible(binding.liveTagLayout, x.first == 0)
+        ViewUtil.setVisible(binding.upcomingTagLayout, x.first == 1 || x.first == 2)
+        ViewUtil.setVisible(binding.remindIcon, x.first == 1)
     }
 
     private fun updateSelectVisibility(lesson: Lesson) {
-        binding.tvSelect.visibility = if (!selectHidden) View.VISIBLE else View.GONE
-        binding.tvSelect.visibility = View.GONE
+        binding.selectText.visibility = if (!selectHidden) View.VISIBLE else View.GONE
+        binding.selectText.visibility = View.GONE
     }
 
     private fun bindTeacherImage(lesson: Lesson) = binding.run {

@@ -116,14 +116,14 @@ class AsmTestSubmitDialogFragment : DialogFragment() {
     }
 
     private fun setupButtons() {
-        binding.submitLayout.cancelMb.onDebouncedClick {
+        binding.submitButtonLayout.cancelButton.onDebouncedClick {
             // Clearing the listener before dismissing stops further callbacks from reaching this
             // dialog.
             asmTestSharedViewModel.setListener(null)
             dismiss()
         }
 
-        binding.submitLayout.proceedMb.onDebouncedClick {
+        binding.submitButtonLayout.proceedButton.onDebouncedClick {
             // A sectional submit is posted only when this is not the last section, the dialog was
             // not opened for a whole-test submit, and the test is not active; every other case
             // falls through to the full test submit below.
@@ -232,7 +232,7 @@ class AsmTestSubmitDialogFragment : DialogFragment() {
     private fun updateSubmitLabel() {
         // The test label is shown both when submitting the whole test and while the test is
         // active; the section label is shown only when the test is not active.
-        binding.submitLayout.submitText.text = if (submittingTest) {
+        binding.submitButtonLayout.titleText.text = if (submittingTest) {
             getString(R.string.submit_test)
         } else if (asmTestSharedViewModel.isTestActive().not()) {
             getString(R.string.submit_section)
