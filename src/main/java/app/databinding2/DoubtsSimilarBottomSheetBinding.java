@@ -33,7 +33,7 @@ public class DoubtsSimilarBottomSheetBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.LinearLayout similarDoubtsBottom;
+    public final androidx.constraintlayout.widget.ConstraintLayout similarDoubtsBottom;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout detailHeader;
     @NonNull
@@ -58,7 +58,7 @@ public class DoubtsSimilarBottomSheetBinding extends ViewDataBinding {
 
     private DoubtsSimilarBottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.similarDoubtsBottom = (android.widget.LinearLayout) bindings[1];
+        this.similarDoubtsBottom = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.detailHeader = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.backButton = (android.widget.ImageView) bindings[3];
         this.crossButton = (android.widget.ImageView) bindings[4];

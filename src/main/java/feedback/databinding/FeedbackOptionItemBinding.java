@@ -26,7 +26,7 @@ public class FeedbackOptionItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.TextView optionCheckBox;
+    public final android.widget.CheckBox optionCheckBox;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -37,7 +37,7 @@ public class FeedbackOptionItemBinding extends ViewDataBinding {
 
     private FeedbackOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.optionCheckBox = (android.widget.TextView) bindings[1];
+        this.optionCheckBox = (android.widget.CheckBox) bindings[1];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

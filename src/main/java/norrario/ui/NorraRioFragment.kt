@@ -64,7 +64,7 @@ class NorraRioFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Hides the removal snackbar so it is not still showing when the screen returns.
-        binding.removedQuestionSnackbar.root.visibility = View.GONE
+        binding.customSnackbar.root.visibility = View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,28 +131,28 @@ class NorraRioFragment : BaseFragment() {
         adapter.submitList(items.clone() as MutableList<Any>)
         questions = items.clone() as MutableList<Any>
         hideLoading()
-        binding.savedQuestionFilter.visibility = View.VISIBLE
-        binding.removedQuestionSnackbar.root.visibility = View.GONE
+        binding.filterButton.visibility = View.VISIBLE
+        binding.customSnackbar.root.visibility = View.GONE
         // subjectsUpdated is consumed by resetting it to false, so the removal snackbar shows once
         // per update. A null value leaves the snackbar state set above.
         sharedViewModel.subjectsUpdated.value?.let {
             if (it) {
                 sharedViewModel.subjectsUpdated.value = false
-                binding.removedQuestionSnackbar.message.text = getString(R.string.you_removed_saved_question)
-                binding.removedQuestionSnackbar.root.visibility = View.VISIBLE
+                binding.customSnackbar.messageTv.text = getString(R.string.you_removed_saved_question)
+                binding.customSnackbar.root.visibility = View.VISIBLE
                 // The snackbar hides itself after 3000 ms, unless onPause or a later success has
                 // already hidden it.
-                binding.removedQuestionSnackbar.root.postDelayed({ hideRemovedSnackbar() }, 3000)
+                binding.customSnackbar.root.postDelayed({ hideRemovedSnackbar() }, 3000)
             } else {
-                binding.removedQuestionSnackbar.root.visibility = View.GONE
+                binding.customSnackbar.root.visibility = View.GONE
             }
         }
     }
 
     private fun hideRemovedSnackbar() {
         // Hides only if still visible, since onPause or a later load may already have hidden it.
-        if (binding.removedQuestionSnackbar.root.visibility == View.VISIBLE) {
-            binding.removedQuestionSnackbar.root.visibility = View.GONE
+        if (binding.customSnackbar.root.visibility == View.VISIBLE) {
+            binding.customSnackbar.root.visibility = View.GONE
         }
     }
 
@@ -262,12 +262,12 @@ class NorraRioFragment : BaseFragment() {
             show ->
             sharedViewModel.chapterFilterSelection.value?.let { list ->
                 if(list.isEmpty()) {
-                    binding.savedQuestionFilter.text = getString(R.string.filters_cap)
+                    binding.filterButton.text = getString(R.string.filters_cap)
                     filtersApplied = false
                 } else {
                     // With 3 chapters selected, the label becomes the filters text followed by "
                     // (3)".
-                    binding.savedQuestionFilter.text = getString(R.string.filters_cap) + " (" + list.size + ")"
+                    binding.filterButton.text = getString(R.string.filters_cap) + " (" + list.size + ")"
                     filtersApplied = true
                 }
                 // Paging is reset before reloading, so the new chapter selection starts from the
@@ -334,15 +334,15 @@ class NorraRioFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.savedQuestionFilter.onClickDebounced {
+        binding.filterButton.onClickDebounced {
             val savedFilterSelection = NorraRioFilterFragment.newInstance(subjectId)
             savedFilterSelection.show(childFragmentManager, "SavedItemsFilterBottomSheetFragment")
         }
-        binding.removedQuestionSnackbar.undoIv.onClickDebounced {
+        binding.customSnackbar.undoIv.onClickDebounced {
             sharedViewModel.undoRemove()
         }
 
-        binding.removedQuestionSnackbar.undoTv.onClickDebounced {
+        binding.customSnackbar.undoTv.onClickDebounced {
             sharedViewModel.undoRemove()
         }
 
