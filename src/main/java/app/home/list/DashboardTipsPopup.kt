@@ -202,15 +202,15 @@ class DashboardTipsPopup(private val context: Context) {
     }
 
       fun getPopUpExtra(): String {
-        return firebaseRemoteConfig.popUpExtra
+        return firebaseRemoteConfig.popupExtra
     }
 
     /**
      * Keeps the last non-null remote value, falling back to "none" if none has been seen.
      */
     fun getPopUpType(): String {
-        if (firebaseRemoteConfig.popUpType != null) {
-            popupType =  firebaseRemoteConfig.popUpType.toString()
+        if (firebaseRemoteConfig.popupType != null) {
+            popupType =  firebaseRemoteConfig.popupType.toString()
         }
         return popupType
     }
