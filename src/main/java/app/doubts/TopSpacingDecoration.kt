@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
 import doubt.ui2.DoubtItemViewHolder
 import doubt.ui2.DoubtViewHolder
-import my.HeadingViewHolder
+import doubt.ui.HeadingViewHolder
 
 /**
  * Adds 8dp above doubt, draft-doubt and heading rows only; other rows keep zero offset.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dashboard.select.ClassLeaderboardItemViewHolder
+import app.dashboard.select.LeaderboardViewHolder
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemDetails
 
 /**
@@ -17,7 +17,7 @@ class ClassLeaderboardAdapter: ListAdapter<Any, RecyclerView.ViewHolder>(ClassLe
         return when {
             // Anything that is not ClassLeaderboardItemDetails gets type 0, which
             // onCreateViewHolder cannot build.
-            getItem(position) is ClassLeaderboardItemDetails -> ClassLeaderboardItemViewHolder.getLayoutRes()
+            getItem(position) is ClassLeaderboardItemDetails -> LeaderboardViewHolder.layoutId
             else -> 0
         }
     }
@@ -25,7 +25,7 @@ class ClassLeaderboardAdapter: ListAdapter<Any, RecyclerView.ViewHolder>(ClassLe
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val element = getItem(position)
         when (holder) {
-            is ClassLeaderboardItemViewHolder -> holder.bind(element as ClassLeaderboardItemDetails)
+            is LeaderboardViewHolder -> holder.bind(element as ClassLeaderboardItemDetails)
         }
     }
 
@@ -37,7 +37,7 @@ class ClassLeaderboardAdapter: ListAdapter<Any, RecyclerView.ViewHolder>(ClassLe
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            ClassLeaderboardItemViewHolder.getLayoutRes() -> ClassLeaderboardItemViewHolder.create(layoutInflater, parent)
+            LeaderboardViewHolder.layoutId -> LeaderboardViewHolder.create(layoutInflater, parent)
 
             else -> null
         }!!

@@ -11,7 +11,7 @@ import app.dashboard.select.ClassProgressViewHolder
 import app.dashboard.select.CourseNotStartedViewHolder
 import app.dashboard.select.LearningNotStartedViewHolder
 import app.dashboard.select.RankScoreViewHolder
-import app.dashboard.select.WatchLogsViewHolder
+import app.dashboard.select.WatchGraphViewHolder
 import com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders.LiveClassViewHolder
 import referral.ui.ReferralCardViewHolder
 import app.image.UiUtils
@@ -57,7 +57,7 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
             }
             // Each check after this sets only the offsets it names; the other sides keep whatever
             // outRect already held.
-            if (viewType ==  ResourceListViewHolder.getLayoutRes()) {
+            if (viewType ==  ResourceListViewHolder.layoutRes) {
                 outRect.top = UiUtils.dpToPx(24)
             }
 
@@ -67,26 +67,26 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
             if (viewType == AccuracyViewHolder.getLayoutRes()) {
                 outRect.top = UiUtils.dpToPx(12)
             }
-            if (viewType == ClassProgressViewHolder.getLayoutRes()) {
+            if (viewType == ClassProgressViewHolder.layoutRes) {
                 outRect.top = UiUtils.dpToPx(12)
             }
-            if (viewType == ClassLeaderboardViewHolder.getLayoutRes()) {
+            if (viewType == ClassLeaderboardViewHolder.layoutRes) {
                 outRect.top = UiUtils.dpToPx(24)
             }
             // Watch log cards get 8dp on both sides, so neighbours sit 16dp apart.
-            if (viewType == WatchLogsViewHolder.getLayoutRes()) {
+            if (viewType == WatchGraphViewHolder.layoutId) {
                 outRect.left = UiUtils.dpToPx(8)
                 outRect.right = UiUtils.dpToPx(8)
             }
-            if (viewType == CourseNotStartedViewHolder.getLayoutRes()){
+            if (viewType == CourseNotStartedViewHolder.layoutRes){
                 // The not-started screens get larger top gaps, 60dp and 48dp, than the 12 to 32dp
                 // used for regular cards.
                 outRect.top = UiUtils.dpToPx(60)
             }
-            if (viewType == LearningNotStartedViewHolder.getLayoutRes()){
+            if (viewType == LearningNotStartedViewHolder.layoutRes){
                 outRect.top = UiUtils.dpToPx(48)
             }
-            if (viewType == ReferralCardViewHolder.getLayoutRes()) {
+            if (viewType == ReferralCardViewHolder.layoutRes) {
                 outRect.top = UiUtils.dpToPx(32)
             }
         }

@@ -93,10 +93,10 @@ class SelvoLiaDashboardAdapter(
                 ContinueWhereLeftViewHolder.CONTINUE_RV
             }
             is  ClassAnalysisRankAndScoreData -> {
-                RankScoreViewHolder.layoutRes
+                RankScoreViewHolder.getLayoutRes()
             }
             is  ClassAnalysisQuestionAttemptedAndAnalysisData -> {
-                AccuracyViewHolder.layoutRes
+                AccuracyViewHolder.getLayoutRes()
             }
             is  ClassProgressData -> {
                 ClassProgressViewHolder.layoutRes
@@ -253,11 +253,11 @@ class SelvoLiaDashboardAdapter(
             }
 
             // course selection Viewholder
-            RankScoreViewHolder.layoutRes -> {
+            RankScoreViewHolder.getLayoutRes() -> {
                 RankScoreViewHolder.create(layoutInflater, parent)
             }
 
-            AccuracyViewHolder.layoutRes -> {
+            AccuracyViewHolder.getLayoutRes() -> {
                 AccuracyViewHolder.create(layoutInflater, parent)
             }
 

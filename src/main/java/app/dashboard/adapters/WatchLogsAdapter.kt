@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dashboard.select.WatchLogsViewHolder
+import app.dashboard.select.WatchGraphViewHolder
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.WatchLogs
 
 /**
@@ -21,7 +21,7 @@ class WatchLogsAdapter(
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
         return when {
-            getItem(position) is WatchLogs -> WatchLogsViewHolder.getLayoutRes()
+            getItem(position) is WatchLogs -> WatchGraphViewHolder.layoutId
             else -> 0
         }
     }
@@ -29,7 +29,7 @@ class WatchLogsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val element = getItem(position)
         when (holder) {
-            is WatchLogsViewHolder -> holder.bind(element as WatchLogs, layoutMode)
+            is WatchGraphViewHolder -> holder.bind(element as WatchLogs, layoutMode)
         }
     }
 
@@ -41,7 +41,7 @@ class WatchLogsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            WatchLogsViewHolder.getLayoutRes() -> WatchLogsViewHolder.create(layoutInflater, parent)
+            WatchGraphViewHolder.layoutId -> WatchGraphViewHolder.create(layoutInflater, parent)
             else -> null
         }!!
     }

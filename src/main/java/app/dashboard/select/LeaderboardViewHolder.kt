@@ -132,10 +132,10 @@ class LeaderboardViewHolder(
             )
         } else {
             with(ImageUtils) {
-                itemView.context.loadImage(
-                        view = binding.avatarImage,
-                        url = normalizeUrl(item.imageUrl),
-                        transformations = arrayOf()
+                loadImageInto(
+                        itemView.context,
+                        binding.avatarImage,
+                        normalizeUrl(item.imageUrl)
                 )
             }
         }

@@ -151,7 +151,7 @@ class RankScoreViewHolder(val binding: SelectRankScoreBinding) :
         binding.myAttendanceText.text = item.myAttendance
         // The weekly-average banner appears only when the remote flag is on. Otherwise it is
         // hidden.
-        if(RemoteConfigManager.getInstance().showSelectStatsWeeklyAverage)
+        if(RemoteConfigManager.getInstance().isShowSelectStatsWeeklyAverage)
         {if (item.increaseInWeeklyAverage) {
             binding.weeklyAverageText.setTextColor(androidx.core.content.a.d(itemView.context, com.dornerio.tbapp.resource_module.R.color.algae_green))
             binding.weeklyAverageText.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_rounded_4dp_green)

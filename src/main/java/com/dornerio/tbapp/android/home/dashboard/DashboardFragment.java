@@ -81,7 +81,7 @@ import com.dornerio.tbapp.base.SmoothScrollLayoutManager;
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 import com.dornerio.tbapp.customviews.BadgeDrawable;
 import com.dornerio.tbapp.general.Common;
-import com.dornerio.tbapp.libs.DateUtils;
+import com.dornerio.tbapp.libs.DateFormatting;
 import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity;
 import com.dornerio.tbapp.models.SelvoLiaBundle;
 import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle;
@@ -315,7 +315,7 @@ public class DashboardFragment extends MobileVerificationFragment {
      * nothing is tracked until the counter reaches 4.
      */
     void onBannerPositionChanged(LoopingPagerPosition eventParam) {
-        if (layoutManager.e2() == 0) {
+        if (layoutManager.findFirstVisibleItemPosition() == 0) {
             if (eventParam.getPositionCounter() > eventParam.getAppBannerData().getData().size()) {
                 trackBannerImpression((AppBanner) eventParam.getAppBannerData().getData().get(eventParam.getBannerPosition()), eventParam.getBannerPosition());
             }
@@ -325,7 +325,8 @@ public class DashboardFragment extends MobileVerificationFragment {
     private void openSelvoLia(EnrolledClassData enrolledClassData) {
         SelvoLiaBundle selvoLiaBundle = new SelvoLiaBundle(
                 enrolledClassData.getClasses().get_id(),
-                enrolledClassData.getClasses().getTitles()
+                enrolledClassData.getClasses().getTitles(),
+                null, null, null, null, null, false, 0
         );
         SelvoLiaActivity.Companion.start(requireActivity(), selvoLiaBundle);
     }
@@ -359,7 +360,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         Analytics.trackScreenView(new ScreenViewedEvent("Home"), getActivity());
         // The coupon sheet is shown on resume only while a coupon is active and the per-goal show
         // limit allows it.
-        if (CouponCache.INSTANCE.isCouponActive() && shouldShowSuperCoupon()) {
+        if (CouponCache.INSTANCE.hasAvailableCoupon() && shouldShowSuperCoupon()) {
             superCouponSheet = CouponBottomSheet.Companion.newInstance("Home", "", null);
             superCouponSheet.show(getChildFragmentManager(), "SuperCouponBottomSheet");
         }
@@ -472,7 +473,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         List<SharedPrefSuperCouponPopupShownData> listAdjustToViewData = AppPreferences.getSuperCouponPopupShownData();
         Long popupLimit = RemoteConfigManager.getInstance().getSuperPopupShowCount();
         // getCoupon() is dereferenced directly. The caller checks isCouponActive() first.
-        String goalId = CouponCache.INSTANCE.getCoupon().getGoalId();
+        String goalId = CouponCache.INSTANCE.getCachedCoupon().getGoalId();
 
         if (listAdjustToViewData == null || listAdjustToViewData.isEmpty() || goalId == null)
             return true;
@@ -593,7 +594,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         if (lastSeen != null) {
             // Example: last seen 4 days ago with a free frequency of 7 → 4 < 7, so the prompt is
             // not shown.
-            int daysbet = DateUtils.daysBetween(today, lastSeen);
+            int daysbet = DateFormatting.Companion.daysBetween(today, lastSeen);
             AppPreferences.getSelectedGoalId();
             if (AppPreferences.isSelectPurchased()) {
                 return !(daysbet < prefs.getUpdateFrequencySelect());
@@ -1050,7 +1051,7 @@ public class DashboardFragment extends MobileVerificationFragment {
                         // position passes 10.
                         if (hasScrolled || adapter.getItemCount() > 6) {
                             // load more once the list is scrolled far enough
-                            if (layoutManager.l2() > 10) {
+                            if (layoutManager.findLastVisibleItemPosition() > 10) {
                                 viewModel.loadMoreItems();
                             }
                         } else {
@@ -1095,7 +1096,7 @@ public class DashboardFragment extends MobileVerificationFragment {
                 }
             }
         };
-        layoutManager.J2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         dashRecyclerView.setLayoutManager(layoutManager);
 
         // ids of the dashboard sections, in display order
@@ -1709,10 +1710,10 @@ public class DashboardFragment extends MobileVerificationFragment {
     private void showOnboardingBalloon() {
 
         Balloon.Builder balloonBuilder = new Balloon.Builder(requireContext())
-                .h1(com.dornerio.tbapp.ui.R.layout.item_pyp_onboarding_screen)
-                .g1(150)
-                .Y0(10)
-                .e1(false)
+                .setLayout(com.dornerio.tbapp.ui.R.layout.item_pyp_onboarding_screen)
+                .setWidth(150)
+                .setPadding(10)
+                .setDismissWhenTouchOutside(false)
                 .setArrowOrientation(ArrowOrientation.BOTTOM)
                 .setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
                 .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
@@ -1720,22 +1721,22 @@ public class DashboardFragment extends MobileVerificationFragment {
                 .k1(15);
 
         onboardingBalloon = balloonBuilder
-                .Z0(ContextCompat.getColor(requireContext(), R.color.indigo))
+                .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.indigo))
                 .S0(R.color.indigo)
-                .g1(150)
+                .setWidth(150)
                 .c1(6f)
                 .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
                 .d1(false)
                 .setLifecycleOwner(getViewLifecycleOwner())
-                .a();
+                .build();
 
-        CardView gotItBtn = onboardingBalloon.X().findViewById(com.dornerio.tbapp.R.id.gotItBtn);
+        CardView gotItBtn = onboardingBalloon.getContentView().findViewById(com.dornerio.tbapp.R.id.gotItBtn);
 
         gotItBtn.setOnClickListener(this::onGotItClicked);
     }
 
     private void onGotItClicked(View view) {
-        onboardingBalloon.N();
+        onboardingBalloon.dismiss();
     }
 
     /**
@@ -1782,7 +1783,7 @@ public class DashboardFragment extends MobileVerificationFragment {
     }
 
     private void showError(RequestResult<Object> result) {
-        String errorMessage = NetworkUtils.INSTANCE.getErrorMessage(((RequestResult.Error) result).getError());
+        String errorMessage = NetworkUtils.INSTANCE.getErrorMessage(requireContext(), ((RequestResult.Error) result).getError());
         Common.showToast(requireContext(), errorMessage);
     }
 
@@ -2098,7 +2099,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         viewModel.getSelvoLiaLiveData().getModuleId();
         viewModel.getSelvoLiaLiveData().getModuleName();
         if (viewModel.getSelvoLiaLiveData().isFromCourseCards()) {
-            SelvoLiaBundle bundle = new SelvoLiaBundle(courseId, classTitles);
+            SelvoLiaBundle bundle = new SelvoLiaBundle(courseId, classTitles, null, null, null, null, null, false, 0);
             SelvoLiaActivity.Companion.start(requireContext(), bundle);
         }
         ModuleNavigator.INSTANCE.open(requireContext(), moduleName, viewModel.getSelvoLiaLiveData());
@@ -2208,7 +2209,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         if (getActivity() instanceof HomeScreenView) {
             ((HomeScreenView) getActivity()).getTooltipHelper().hide();
             if (onboardingBalloon != null) {
-                onboardingBalloon.N();
+                onboardingBalloon.dismiss();
             }
         }
         hideSearchProgress();

@@ -15,5 +15,8 @@ data class ClassLeaderboardItemDetails(
     @SerializedName("image")
     val imageUrl: String?,
     @SerializedName("score")
-    val score: String?
+    val score: String?,
+    /** True on the student's own row, which the leaderboard highlights. */
+    @SerializedName("myStats")
+    val myStats: Boolean = false
 )
