@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.dornerio.tbapp.analytics.RemoteConfigManager;
-import app.course.binding.CertificationCardsBaseBinding;
+import com.dornerio.tbapp.customviews.CertificationCardsBaseBinding;
 import com.dornerio.tbapp.models.common.MobilenumberSet;
 import com.dornerio.tbapp.models.events.EventGsonStudent;
 import com.dornerio.tbapp.models.events.EventSuccess;
@@ -308,7 +308,7 @@ public class VerifyMobilePresenter implements VerifyMobileView{
     }
 
     @Override
-    public void start() {
+    public void start2() {
         EventBus.getDefault().register(this);
     }
 

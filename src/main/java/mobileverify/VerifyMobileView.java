@@ -1,7 +1,7 @@
 package mobileverify;
 
 import com.dornerio.tbapp.base.Controllable;
-import app.course.binding.CertificationCardsBaseBinding;
+import com.dornerio.tbapp.customviews.CertificationCardsBaseBinding;
 
 /**
  * Presenter contract for the mobile verification flow, beyond start and stop from Controllable.

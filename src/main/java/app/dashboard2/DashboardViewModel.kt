@@ -60,7 +60,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.userprofile.edit.models.UserProfileUpdateResponse
 import app.network.api.CourseItemListener
 import courseinfo.CourseEnrollInfo
-import exam.screen.repo.ExploreExamsRepo
+import exam.screen.repo.DashboardRepository
 import dashboardrepository.ResourceHelper
 import app.allcourses.EnrolledClassClickListener
 import eventattributes.ReminderEventAttributes
@@ -77,13 +77,13 @@ import app.loadstate.LoadState
 import listeners.ModuleClickListener
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.network.NetworkConfig as RepoModule
-import requests.RemindMeRequest
+import app.image.RequestBodyMaker
 import theme.ThemeController
 import theme.ThemePreferences
 import java.net.UnknownHostException
 
 class DashboardViewModel constructor(
-	private val dashboardRepository: ExploreExamsRepo,
+	private val dashboardRepository: DashboardRepository,
 	private val application: Application
 ) : ViewModel(), PassItemListener, CouponItemListener, NoticeItemListener, PassSelectListener,
 	EnrolledClassClickListener, CourseItemListener, ModuleClickListener, TextCallback {
@@ -506,7 +506,7 @@ class DashboardViewModel constructor(
 	fun setReminder(item: Lesson) {
 		viewModelScope.launch {
 			masterclassLessonsLiveData.postValue(RequestResult.Loading(null))
-			val body = RemindMeRequest.getRequestBody(RemindMeRequest.getRequestJson(item._id, item.mcSeriesId))
+			val body = RequestBodyMaker.createRequestBody(RequestBodyMaker.buildReminderParams(item._id, item.mcSeriesId))
 			try {
 				val model: RemindMeModel? = dashboardRepository.setReminder(body)
 				// Example: model null -> false; success false -> false; success true ->

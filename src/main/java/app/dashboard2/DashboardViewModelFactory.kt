@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.valtara.AppContextProvider
-import exam.screen.repo.ExploreExamsRepo as ExamsRepo
+import exam.screen.repo.DashboardRepository as ExamsRepo
 
 /**
  * Ignores modelClass and always builds a DashboardViewModel, so the cast fails at use if another

@@ -70,7 +70,7 @@ public abstract class MobileVerificationDialog extends Dialog implements VerifyM
 
     public MobileVerificationDialog(Context context, String phone, boolean autoSendOtp, String source) {
         super(context);
-        phoneNumber = PhoneNumberHelper.helper.normalize(phone);
+        phoneNumber = PhoneNumberHelper.Companion.lastTenDigits(phone);
         this.autoSendOtp = autoSendOtp;
         this.source = source;
     }
@@ -94,7 +94,7 @@ public abstract class MobileVerificationDialog extends Dialog implements VerifyM
             if (smsReceiver == null) {
                 smsReceiver = new SmsBroadcastReceiver();
             }
-            smsReceiver.register(getContext(), this);
+            smsReceiver.startSmsRetriever(getContext(), this);
             receiverRegistered = true;
         }
     }
@@ -153,9 +153,9 @@ public abstract class MobileVerificationDialog extends Dialog implements VerifyM
      * PIN-field slot is left empty, and loading is shown while it is checked.
      */
     @Override
-    public void submitOtp(String otp) {
+    public void onTemplateReceived(String otp) {
         presenter.submitOtp("", otp);
-        presenter.setUiState(true, true, true, false, true);
+        presenter.setButtonsState(true, true, true, false, true);
     }
 
     @Override
@@ -171,7 +171,7 @@ public abstract class MobileVerificationDialog extends Dialog implements VerifyM
         // told whether the number ended up verified. Every dismissal path, including "do it later"
         // and showOtpScreen, reports through here.
         super.dismiss();
-        presenter.setUiState(false, false, false, false, true);
+        presenter.setButtonsState(false, false, false, false, true);
         presenter.cancelEdit();
         onShowResult(presenter.isNumberVerified());
     }
@@ -181,7 +181,7 @@ public abstract class MobileVerificationDialog extends Dialog implements VerifyM
     public void showMessage(int message) {
         resendView.setVisibility(View.VISIBLE);
         resendProgressBar.setVisibility(View.GONE);
-        presenter.setUiState(true, true, false, true, true);
+        presenter.setButtonsState(true, true, false, true, true);
         otpStatusView.setText(getContext().getString(message).replace("{phone_number}", presenter.getPhoneNumber()));
     }
 
@@ -218,7 +218,7 @@ public abstract class MobileVerificationDialog extends Dialog implements VerifyM
         resendView.setClickable(false);
         callOtpView.setClickable(false);
         subtitleView.setClickable(true);
-        presenter.setUiState(false, false, false, true, true);
+        presenter.setButtonsState(false, false, false, true, true);
         otpStatusView.setText(
                 getContext().getString(com.dornerio.tbapp.resource_module.R.string.verify_mobile_otp_status_waiting_timer).replace("{time_seconds}",
                         seconds));
@@ -382,7 +382,7 @@ public abstract class MobileVerificationDialog extends Dialog implements VerifyM
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.onDialogStart();
+        presenter.start2();
         registerSmsReceiver();
     }
 
@@ -430,7 +430,7 @@ public abstract class MobileVerificationDialog extends Dialog implements VerifyM
     public void show() {
         // show() is a gate: when verification should not be shown, the dialog never appears and
         // subclasses get onShowResult(false) at once.
-        if (MobileVerificationUtil.Companion.shouldShowVerification()) {
+        if (MobileVerificationUtil.Companion.shouldShowDialog()) {
             showDialog();
         } else {
             onShowResult(false);
