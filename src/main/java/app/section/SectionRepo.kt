@@ -92,8 +92,10 @@ class SectionRepo(resources: Resources) : BaseRepo(){
             sectionPageResponse.limit = limit
             // pageItems and tests point to the same list, so a change made through one shows
             // through the other.
-            sectionPageResponse.pageItems = tests
-            sectionPageResponse.tests = tests
+            @Suppress("UNCHECKED_CAST")
+            val pageTests = tests as ArrayList<Any>
+            sectionPageResponse.pageItems = pageTests
+            sectionPageResponse.tests = pageTests
             return sectionPageResponse
         }
 
@@ -262,7 +264,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         // The footer shows for 15 or fewer days left, and also for zero or negative counts from
         // already expired tests. The flag is only ever set here, never cleared.
         if (test.daysToExpire <= 15) {
-            test.isShowFooter = true
+            test.showFooter = true
         }
     }
 
@@ -270,8 +272,8 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         res: TestSeriesSectionTestsResponse,
         submitRes: SubmittedTestsResponse
     ) {
-        val curTime = res.getCurTime()
-        decorateTests(res.getTestSeriesSectionTests().tests, submitRes, curTime)
+        val curTime = res.curTime
+        decorateTests(res.testSeriesSectionTests.tests, submitRes, curTime)
     }
 
     private suspend fun mergeItems(free: ArrayList<Any>?, subsection: ArrayList<Any>?, submitRes: SubmittedTestsResponse): ArrayList<Any> {
@@ -788,7 +790,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         val varMap: HashMap<String, Int> =
             HashMap()
         if (testSeriesSectionTest.isLive) {
-            if (testSeriesSectionTest.isAvailable) {
+            if (testSeriesSectionTest.isAvailable()) {
                 val questionCount = testSeriesSectionTest.questionCount
                 val duration = testSeriesSectionTest.duration
                 val totalMark = testSeriesSectionTest.totalMark

@@ -983,7 +983,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
         page: Int
     ): List<Any> {
         return withContext(Dispatchers.IO) {
-            val targetDeferred = async { pypCache.getPypTargetsData(pypQuery, page) }
+            val targetDeferred = async { searchExamTargets(pypQuery, page) }
             val searchData = targetDeferred.await()
 
             buildTargetItems(searchData, pypQuery)

@@ -153,7 +153,7 @@ class StudentsRepository : BaseRepo() {
      */
     suspend fun unlockUser(blockedUserId: String): Boolean {
         return withContext(ioDispatcher) {
-            targetService.unblockUser(blockedUserId)
+            targetService.unlockUser(blockedUserId)
         }.success
     }
 

@@ -48,11 +48,11 @@ class PostModuleNotesWorker(
             if (moduleId.isNotEmpty()) {
                 try {
                     tormeLixRepository.downloadImageAndPostNotes(moduleId, productId, isFromNonCourse, parentId, parentType, lessonId)
-                    tormeLixRepository.refreshNotes(false, moduleId)
+                    tormeLixRepository.setOfflineNoteState(false, moduleId)
                 } catch (e: Throwable) {
                     // Throwable also catches coroutine cancellation, which is then reported as a
                     // failed refresh.
-                    tormeLixRepository.refreshNotes(true, moduleId)
+                    tormeLixRepository.setOfflineNoteState(true, moduleId)
                 }
             } else {
                 // No module given: upload the notes of every stored module
@@ -66,10 +66,10 @@ class PostModuleNotesWorker(
                     for (id in moduleIds) {
                         currentModuleId = id
                         tormeLixRepository.downloadImageAndPostNotes(id, productId, isFromNonCourse, parentId, parentType, lessonId)
-                        tormeLixRepository.refreshNotes(false, id)
+                        tormeLixRepository.setOfflineNoteState(false, id)
                     }
                 } catch (e: Throwable) {
-                    tormeLixRepository.refreshNotes(true, currentModuleId)
+                    tormeLixRepository.setOfflineNoteState(true, currentModuleId)
                 }
             }
         }
