@@ -56,7 +56,7 @@ interface ObreDexApi {
     @POST("/api/v2/students/goals")
     suspend fun selectGoal(
         @Query("gid") goalIds: String,
-        @Query("activity") activity: String
+        @Query("activity") activity: String?
     ): PostSelectedGoalResponse?
 
     @GET("/api/v2/classes/toast")

@@ -20,8 +20,8 @@ interface ReferralApi {
      */
     @GET("api/v2/students/me/referral-card")
     fun getReferralCard(
-        @Query("entityId") entityId: String,
-        @Query("entityType") entityType: String,
+        @Query("entityId") entityId: String?,
+        @Query("entityType") entityType: String?,
         @Query("pageType") pageType: String,
         @Query("referrerCode") referrerCode: String,
     ): Single<ReferralCardResponse>
@@ -31,9 +31,9 @@ interface ReferralApi {
 
     @GET("api/v2/students/me/referral-card")
     suspend fun getReferralCardComponent(
-        @Query("entityId") entityId: String,
-        @Query("entityType") entityType: String,
-        @Query("pageType") pageType: String,
+        @Query("entityId") entityId: String?,
+        @Query("entityType") entityType: String?,
+        @Query("pageType") pageType: String?,
         @Query("referrerCode") referrerCode: String,
         @Query("isSkillCourse") isSkillCourse: Boolean = false,
         @Query("branchLink") branchLink: String = "",

@@ -66,7 +66,7 @@ interface TargetService {
     suspend fun getSuggestedTargetsDashboard(@Query("targetSuperGroupIds") targetSuperGroupIds: String): SuggestedTargetsResponse
 
     @GET("/api/v1/students/targets")
-    suspend fun getStudentTargets(@Query("__projection") projection: String, @Query("superGroupId") superGroupId: String): StudentTargetsResponse
+    suspend fun getStudentTargets(@Query("__projection") projection: String, @Query("superGroupId") superGroupId: String?): StudentTargetsResponse
 
     /**
      * ids is one string. The same form is used by deleteTargets on this path.

@@ -35,7 +35,7 @@ class AlnoLiaPageRepo : BaseRepo() {
             "allFaculty",
             0,
             10
-        )
+        )!!
     }
 
     suspend fun postFAQClickedLeadAPI(prodId : String, mobile : String?) {
@@ -67,7 +67,7 @@ class AlnoLiaPageRepo : BaseRepo() {
 
     suspend fun getGoalDetails(goalId: String, properties: String = ""): GoalResponse {
         return withContext(ioDispatcher) {
-            return@withContext superCommonService.getGoalPageData(goalId, properties)
+            return@withContext superCommonService.getGoalPageData(goalId, properties)!!
         }
     }
 
@@ -76,7 +76,7 @@ class AlnoLiaPageRepo : BaseRepo() {
             return@withContext superCommonService.getGoalPageData(
                 goalId,
                 sectionPitchQuery
-            )
+            )!!
         }
     }
 
@@ -116,7 +116,7 @@ class AlnoLiaPageRepo : BaseRepo() {
 
     suspend fun getGoalTitle(goalId: String): GoalResponse {
         return withContext(ioDispatcher) {
-            return@withContext superCommonService.getGoalPageData(goalId, titleQuery)
+            return@withContext superCommonService.getGoalPageData(goalId, titleQuery)!!
         }
     }
 
@@ -125,7 +125,7 @@ class AlnoLiaPageRepo : BaseRepo() {
             val response = superCommonService.getPageComponentSequence("alnoLiaPage")
             // A failed response gives an empty list, so callers render no components instead of
             // handling an error.
-            if (response.success) {
+            if (response?.success == true) {
                 // Only the first parent component is used, and only if its type is
                 // alnoLiaPage. Hidden entries are dropped, the rest are sorted by
                 // ascending weight, and any null along the chain yields an empty list.

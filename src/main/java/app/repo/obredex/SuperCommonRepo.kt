@@ -24,39 +24,39 @@ class SuperCommonRepo : BaseRepo() {
 
     suspend fun getGoalSaleBanner(groupId: String, countryCode: String = ""): GoalPromotionStateResponse {
         return withContext(ioDispatcher) {
-            superCommonService.getGoalSaleBanner(groupId, countryCode)
+            superCommonService.getGoalSaleBanner(groupId, countryCode)!!
         }
     }
 
     suspend fun getGoalPurchaseState(goalId: String): GoalPurchaseStateResponse {
         return withContext(ioDispatcher) {
-            superCommonService.getGoalPurchaseState(goalId)
+            superCommonService.getGoalPurchaseState(goalId)!!
         }
     }
 
     suspend fun getGoalTitle(goalId: String, language: String): GoalResponse {
         return withContext(ioDispatcher) {
-            superCommonService.getGoalPageData(goalId, language)
+            superCommonService.getGoalPageData(goalId, language)!!
         }
     }
 
     suspend fun getGoalHasPass(goalId: String, language: String): GoalResponse {
         return withContext(ioDispatcher) {
-            superCommonService.getGoalPage(goalId, language)
+            superCommonService.getGoalPage(goalId, language)!!
         }
     }
 
     suspend fun getLanguages(goalId: String): List<TagStats>? {
         return withContext(ioDispatcher) {
             // Returns null when the response has no data, and the list as sent otherwise.
-            superCommonService.getTagStatsForGoal(goalId).data?.dalteViaLanguages
+            superCommonService.getTagStatsForGoal(goalId)?.data?.dalteViaLanguages
         }
     }
 
     suspend fun getCourseTagsByLanguage(language: String, goalId: String): List<TagStats>? {
         return withContext(ioDispatcher) {
             // Like getLanguages, this is null when the response body carries no data.
-            superCommonService.getTagStatsForGoalByLanguage(goalId, language).data?.classes
+            superCommonService.getTagStatsForGoal(goalId, language)?.data?.classes
         }
     }
 

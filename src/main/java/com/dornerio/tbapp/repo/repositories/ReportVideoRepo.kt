@@ -24,7 +24,7 @@ class ReportVideoRepo : BaseRepo() {
     private val reportIssueDao : ReportIssueDao = AppDatabase.getInstance().doubtSubjectDao
 
     private fun getStoredModuleIds() : List<String> {
-        val reportIssueList : MutableList<ReportIssue> = reportIssueDao.allReportIssues
+        val reportIssueList : MutableList<ReportIssue> = reportIssueDao.getAllReportIssues().toMutableList()
         return reportIssueList.map { it.moduleId }
     }
 

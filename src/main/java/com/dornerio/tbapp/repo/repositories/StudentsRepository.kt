@@ -62,8 +62,8 @@ class StudentsRepository : BaseRepo() {
             langType ?: "",
             dailyScheduleId,
             RequestCallbackRequestModel.PageInfo(
-                entityId = entityId,
-                bottomSheetType = "masterClassSeries"
+                id = entityId,
+                type = "masterClassSeries"
             )
         ),
         courseId
@@ -135,7 +135,7 @@ class StudentsRepository : BaseRepo() {
      * The entity id is passed both inside the body and as a separate argument, so the two always
      * match.
      */
-    suspend fun postModuleNotes(body: PostUserModuleNotesBody) = targetService.postModuleNotes(body, body.entityId)
+    suspend fun postModuleNotes(body: PostUserModuleNotesBody) = targetService.postModuleNotes(body, body.entityId!!)
 
     suspend fun postEntityReport(body: PostReportBody) = targetService.postEntityReport(body)
 
@@ -144,7 +144,7 @@ class StudentsRepository : BaseRepo() {
         // any other response detail is dropped.
         return withContext(ioDispatcher) {
             targetService.blockUser(blockedUserId)
-        }.success
+        }.success == true
     }
 
     /**
@@ -154,7 +154,7 @@ class StudentsRepository : BaseRepo() {
     suspend fun unlockUser(blockedUserId: String): Boolean {
         return withContext(ioDispatcher) {
             targetService.unlockUser(blockedUserId)
-        }.success
+        }.success == true
     }
 
     suspend fun uploadModuleNoteImage(body: MultipartBody.Part) = targetService.uploadModuleNoteImage(body)

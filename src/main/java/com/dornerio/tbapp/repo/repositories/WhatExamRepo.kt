@@ -12,11 +12,11 @@ class WhatExamRepo : BaseRepo() {
     private val suggestedTargetsService = retrofit.create(TargetService::class.java)
 
     /**
-     * The TargetsRepo instance is created and discarded, so only its construction side effects
+     * The CourseMetaStore (targets store) instance is created and discarded, so only its construction side effects
      * apply.
      */
     init {
-        TargetsRepo()
+        CourseMetaStore()
     }
 
     suspend fun getDashboardSuggestedTargetResponse(): WhatExamsResponse {
@@ -24,7 +24,7 @@ class WhatExamRepo : BaseRepo() {
             val suggestedTargetsRequest = async {
                 // An empty targetId asks for the dashboard suggestions without naming a target.
                 suggestedTargetsService.getSuggestedTargetsDashboard(
-                    targetId = ""
+                    targetSuperGroupIds = ""
                 )
             }
 
