@@ -32,16 +32,16 @@ interface TestSeriesApi {
     @GET("/api/v1/test-series/popular")
     suspend fun getPopularTests(
         @Query("__projection") projection: String,
-        @Query("categoryIds") categoryIds: String,
-        @Query("skip") skip: String,
-        @Query("limit") limit: String,
-        @Query("courseType") courseType: String
+        @Query("categoryIds") categoryIds: String?,
+        @Query("skip") skip: String?,
+        @Query("limit") limit: String?,
+        @Query("courseType") courseType: String?
     ): PopularTestsResponse
 
     @GET("/api/v1/test-series/me")
     suspend fun getEnrolledTests(
         @Query("__projection") projection: String,
-        @Query("categoryIds") categoryIds: String,
+        @Query("categoryIds") categoryIds: String?,
         @Query("goalIds") goalIds: String,
         @Query("skip") skip: String,
         @Query("limit") limit: String
@@ -56,7 +56,7 @@ interface TestSeriesApi {
 
     @GET("/api/v1/test-series/{id}")
     suspend fun getTestSeries(
-        @Path("id") testSeriesId: String,
+        @Path("id") testSeriesId: String?,
         @Query("__projection") projection: String
     ): TestSeriesResponse
 
@@ -113,8 +113,8 @@ interface TestSeriesApi {
 
     @GET("/api/v1/test-series/{testSeriesId}/attempted-tests")
     suspend fun getPreviouslySubmittedTests(
-        @Path("testSeriesId") testSeriesId: String,
-        @Query("sectionId") sectionId: String,
+        @Path("testSeriesId") testSeriesId: String?,
+        @Query("sectionId") sectionId: String?,
         @Query("limit") limit: String,
         @Query("__projection") projection: String
    ): PreviouslySubmittedTestsResponse
@@ -125,7 +125,7 @@ interface TestSeriesApi {
      */
     @GET("/api/v1/test-series/suggested-tests")
     suspend fun getSuggestedTests(
-        @Query("goalIds") goalIds: String,
+        @Query("goalIds") goalIds: String?,
         @Query("__projection") projection: String
     ): SuggestedTestsResponse
 

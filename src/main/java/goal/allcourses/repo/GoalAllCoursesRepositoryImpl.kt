@@ -20,10 +20,10 @@ class GoalAllCoursesRepositoryImpl : BaseRepo(), TagStatsService {
     suspend fun getAllClassesByTags(goal: String, exam: String, tags: String): AllCourseData? {
         val response = safeAsync {
             api.getAllClassesByTagIds(
-                examName = goal,
-                examId = exam,
+                customTagIds = tags,
+                goalIds = goal,
                 projection = getProjection(),
-                tags = tags
+                courseLanguages = exam
             )
         }.await()
         return response?.data

@@ -35,10 +35,10 @@ class CouponRepo : BaseRepo() {
             itemType,
             itemId,
             isEnabled,
-            appliedFromId = appliedFromId,
-            appliedFromType = appliedFromType,
-            appliedFromFor = appliedFromFor,
-            appliedFromComponent = appliedFromComponent
+            afId = appliedFromId,
+            afType = appliedFromType,
+            afFor = appliedFromFor,
+            afComponent = appliedFromComponent
         )
 
     @Throws(IOException::class)

@@ -27,6 +27,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.download4.PassOfferTimers
 import kotlin.math.roundToInt
+import sf0.c
 
 open class TestSeriesRepo : BaseRepo() {
     private val freeFilter = "free"
@@ -131,7 +132,7 @@ open class TestSeriesRepo : BaseRepo() {
         val oldCost = testSeriesProductDataResponse.data.product.oldCost
         // Only the old and current cost come from the product data; the remaining Pricing fields
         // are fixed to zero, false and an empty string.
-        val pricing = Pricing(oldCost, cost, 0.0f, false, "")
+        val pricing = Pricing((oldCost ?: 0).toFloat(), (cost ?: 0).toFloat(), 0.0f, false, "")
         sectionsResponse.testSeriesResponse.testSeries.pricing = pricing
     }
 
@@ -222,7 +223,7 @@ open class TestSeriesRepo : BaseRepo() {
         return api.getSuggestedTests(testSeriesId, "")
     }
 
-    suspend fun getTestSeriesById(testSeriesId: String?): Deferred<TestSeriesResponse> {
+    suspend fun getTestSeriesById(testSeriesId: String?): Deferred<TestSeriesResponse?> {
         return safeAsync { api.getTestSeries(testSeriesId, testSeriesDetailsFieldsQuery) }
     }
 
@@ -315,7 +316,7 @@ open class TestSeriesRepo : BaseRepo() {
         examId: String?,
         searchText: String = ""
     ): PopularTestsResponse {
-        return api.getPopularTests(popularTestSeriesQuery, limit, offset, examId, searchText)
+        return api.getPopularTests(getPopularTestSeriesQuery(), limit, offset, examId, searchText)
     }
 
     suspend fun getExamCategoriesResponse(): TestCategoryResponse {

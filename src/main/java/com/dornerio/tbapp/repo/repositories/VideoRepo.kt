@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.stateHandling.course.response.Target
 import com.dornerio.tbapp.models.video.VideoResponse
 import com.dornerio.tbapp.network.BaseRepo
 import app.network.api.VideoApi as VideosService
+import sf0.l
 import sf0.n
 
 class VideoRepo : BaseRepo() {
