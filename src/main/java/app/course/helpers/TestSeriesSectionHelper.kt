@@ -37,7 +37,7 @@ class TestSeriesSectionHelper {
                 !canAccess -> {
                     R.string.unlock_test
                 }
-                item.isExpired -> {
+                item.isExpired() -> {
                     // isLive is already false here, so an expired test always gets view results.
                     if (!item.isLive) R.string.view_results else -1
                 }
@@ -144,7 +144,7 @@ class TestSeriesSectionHelper {
             val varMap = HashMap<String, Int>()
             var testInfo: String? = null
             if (testSeriesSectionTest.isLive) {
-                if (testSeriesSectionTest.isAvailable) {
+                if (testSeriesSectionTest.isAvailable()) {
                     val questionCount = testSeriesSectionTest.questionCount
                     val duration = testSeriesSectionTest.duration
                     val totalMark = testSeriesSectionTest.totalMark
@@ -204,12 +204,12 @@ class TestSeriesSectionHelper {
 
         fun ctaForState(item: TestSeriesSectionTest): Int = when {
             item.isLive -> registerCta(item)
-            item.isExpired -> -1
+            item.isExpired() -> -1
             // Only tests with no submission that are not completed get resume or start; otherwise
             // the result view is shown.
-            item.submittedTest == null && (item.status != "completed" || item.isExpired) -> when {
+            item.submittedTest == null && (item.status != "completed" || item.isExpired()) -> when {
                 item.isResumable -> if (item.screen == "QUIZ") R.string.resume_quiz else R.string.resume_test
-                item.isAvailable -> if (item.screen == "QUIZ") R.string.start_quiz else R.string.start_test
+                item.isAvailable() -> if (item.screen == "QUIZ") R.string.start_quiz else R.string.start_test
                 else -> -1
             }
             else -> R.string.view_results
@@ -220,12 +220,12 @@ class TestSeriesSectionHelper {
          * then the result once it is out.
          */
         fun registerCta(item: TestSeriesSectionTest): Int = when {
-            !item.isAvailable -> -1
-            !item.isTestStarted -> if (item.isRegistered) R.string.registered else R.string.register
-            !item.isTestEnded -> if (item.isAttempted) R.string.check_status else R.string.start_now
-            !item.isResultOut -> if (item.isAttempted) R.string.check_status else -1
-            item.isExpired -> -1
-            item.isAttempted -> R.string.view_results
+            !item.isAvailable() -> -1
+            !item.isTestStarted() -> if (item.isRegistered) R.string.registered else R.string.register
+            !item.isTestEnded() -> if (item.isAttempted()) R.string.check_status else R.string.start_now
+            !item.isResultOut() -> if (item.isAttempted()) R.string.check_status else -1
+            item.isExpired() -> -1
+            item.isAttempted() -> R.string.view_results
             else -> -1
         }
 
@@ -242,7 +242,7 @@ class TestSeriesSectionHelper {
             item.submittedTest != null -> R.string.view_results
             !item.canAccess() -> R.string.unlock_test
             item.isResumable -> R.string.resume_test
-            item.isAvailable -> R.string.start_test
+            item.isAvailable() -> R.string.start_test
             else -> -1
         }
 

@@ -21,7 +21,8 @@ class ClassProgressRepo : BaseRepo() {
     }
      fun observeScheduleProgress(classId: String): sf0.n<SelvoLiaScheduleProgressResponse> {
         val studentId = AppPreferences.getUserId()
-        return api.getSelvoLiaScheduleProgress(classId, studentId)
+        @Suppress("UNCHECKED_CAST")
+        return api.getSelvoLiaScheduleProgress(classId, studentId) as sf0.n<SelvoLiaScheduleProgressResponse>
     }
 
     suspend fun getClassSummaries(
@@ -64,7 +65,7 @@ class ClassProgressRepo : BaseRepo() {
 
     suspend fun fetchLessonProgress(classId : String?) : GetLessonProgress{
         // Throws NullPointerException when classId is null.
-        return api.getLessonProgress(classId!!)
+        return api.getLessonProgress(classId!!)!!
     }
 
     /**

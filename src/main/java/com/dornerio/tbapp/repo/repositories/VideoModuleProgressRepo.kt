@@ -88,7 +88,7 @@ class VideoModuleProgressRepo : BaseRepo() {
     private fun withWatchProgress(response: CourseModuleResponse?, watchProgress: Long): CourseModuleResponse? {
         // An unsuccessful or missing response yields null, so callers never see a failed payload
         // with a watch progress attached.
-        if (response == null || !response.success) return null
+        if (response == null || response.success != true) return null
         response.data.entity.watchProgress = watchProgress
         return response
     }
@@ -146,7 +146,7 @@ class VideoModuleProgressRepo : BaseRepo() {
     }
 
     fun getAllVideoModules(): List<VideoModule> {
-        return videoModuleDao.getAll()
+        return videoModuleDao.getAll() ?: emptyList()
     }
 
     fun markModuleSynced(videoModule: VideoModule) {
