@@ -27,7 +27,9 @@ interface CourseProductService {
         @Path("courseId") courseId: String,
         @Query("facultyVideos") facultyVideos: Boolean = false,
         @Query("__projection") projection: String = "",
-        @Query("isSkillCourse") isSkillCourse: Boolean = false
+        @Query("isSkillCourse") isSkillCourse: Boolean = false,
+        // Sent only when given (PDFViewerRepo asks for the bought view of the course).
+        @Query("isBought") isBought: Boolean? = null
     ): CourseResponse
     /**
      * Same endpoint as getCourse, except that facultyVideos and the projection must be passed

@@ -114,7 +114,7 @@ interface ObreDexApi {
         @Query("customTagIds") customTagIds: String,
         @Query("goalIds") goalIds: String,
         @Query("__projection") projection: String,
-        @Query("courseLanguages") courseLanguages: String
+        @Query("courseLanguages") courseLanguages: String?
     ): AllClassesByTagIdsResponse?
 
     @GET("api/v1/goals/{goalId}")

@@ -17,13 +17,13 @@ class GoalAllCoursesRepositoryImpl : BaseRepo(), TagStatsService {
         }.await()?.data
     }
 
-    suspend fun getAllClassesByTags(goal: String, exam: String, tags: String): AllCourseData? {
+    suspend fun getAllClassesByTags(goal: String, exam: String, tags: String?): AllCourseData? {
         val response = safeAsync {
             api.getAllClassesByTagIds(
-                customTagIds = tags,
+                customTagIds = exam,
                 goalIds = goal,
                 projection = getProjection(),
-                courseLanguages = exam
+                courseLanguages = tags
             )
         }.await()
         return response?.data

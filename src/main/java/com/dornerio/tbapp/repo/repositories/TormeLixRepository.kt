@@ -25,7 +25,7 @@ class TormeLixRepository : BaseRepo() {
     private var cachedNotes = mutableListOf<Any>()
     val savedItems = mutableListOf<Any>()
 
-    suspend fun getOfflineUserModuleNotes(moduleId: String): List<Any> {
+    suspend fun getOfflineUserModuleNotes(moduleId: String): MutableList<Any> {
         return withContext(ioDispatcher) {
             async { getNotesFromDB(moduleId) }.await().let {
                 buildNotesListItems(it)
@@ -33,7 +33,7 @@ class TormeLixRepository : BaseRepo() {
         }
     }
 
-    private fun buildNotesListItems(notesObj: Notes): List<Any> {
+    private fun buildNotesListItems(notesObj: Notes): MutableList<Any> {
         cachedNotes.clear()
         val items = arrayListOf<Any>().apply {
             notesObj.notes.forEach {
