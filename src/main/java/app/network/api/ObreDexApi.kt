@@ -56,7 +56,7 @@ interface ObreDexApi {
     @POST("/api/v2/students/goals")
     suspend fun selectGoal(
         @Query("gid") goalIds: String,
-        @Query("activity") activity: String
+        @Query("activity") activity: String?
     ): PostSelectedGoalResponse?
 
     @GET("/api/v2/classes/toast")
@@ -114,7 +114,7 @@ interface ObreDexApi {
         @Query("customTagIds") customTagIds: String,
         @Query("goalIds") goalIds: String,
         @Query("__projection") projection: String,
-        @Query("courseLanguages") courseLanguages: String
+        @Query("courseLanguages") courseLanguages: String?
     ): AllClassesByTagIdsResponse?
 
     @GET("api/v1/goals/{goalId}")

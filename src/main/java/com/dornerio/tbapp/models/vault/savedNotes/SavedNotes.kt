@@ -3,17 +3,17 @@ package com.dornerio.tbapp.models.vault.savedNotes
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/** A page of the student's saved notes. */
+/** Server reply with one page of the notes the student saved in the library. */
 @Keep
 data class SavedNotes(
     @SerializedName("success")
-    val success: Boolean? = null,
+    val success: Boolean?,
     @SerializedName("data")
-    val data: Data? = null
+    val data: Data?
 ) {
     @Keep
     data class Data(
         @SerializedName("studentNotes")
-        val studentNotes: List<StudentNoteForUserLibrary>?
+        val studentNotes: List<StudentNote>?
     )
 }

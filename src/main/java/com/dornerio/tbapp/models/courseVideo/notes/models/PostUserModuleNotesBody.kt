@@ -4,9 +4,8 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * A module's notes as they are saved: the module, the student, the note parts, and what the notes
- * hang under (parentId and its type: a course, or the test or lesson of a module note). entityId
- * names the entity in the request path.
+ * A module's notes as they are posted: the parts in order, whose they are, and where they were
+ * written (the course, or the test or lesson with the source type).
  */
 @Keep
 data class PostUserModuleNotesBody(

@@ -3,11 +3,11 @@ package com.dornerio.tbapp.models.courseVideo.notes.models.GetUserModuleNotesRes
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/** The student's notes on one module, as the server keeps them. */
+/** Server reply with the notes the student saved on a module. */
 @Keep
 data class GetUserModuleNotesResponse(
     @SerializedName("success")
-    val success: Boolean? = null,
+    val success: Boolean?,
     @SerializedName("data")
     val data: Data
 ) {
@@ -17,9 +17,10 @@ data class GetUserModuleNotesResponse(
         val moduleNotes: ModuleNotes
     )
 
+    /** The module's notes in order; null when the student has none. */
     @Keep
     data class ModuleNotes(
-        @SerializedName("note")
+        @SerializedName("notes")
         val note: List<Note>?
     )
 }

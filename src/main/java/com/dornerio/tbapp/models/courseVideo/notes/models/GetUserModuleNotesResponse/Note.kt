@@ -3,11 +3,11 @@ package com.dornerio.tbapp.models.courseVideo.notes.models.GetUserModuleNotesRes
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/** One part of a module note as the server keeps it: its type ("text" or an image) and value. */
+/** One part of a saved note: text, or an image URL (value), as PostNoteList sends it. */
 @Keep
 data class Note(
     @SerializedName("type")
-    val type: String?,
+    val type: String,
     @SerializedName("value")
-    val value: String?
+    val value: String
 )

@@ -3,9 +3,11 @@ package com.dornerio.tbapp.models.courseVideo.notes.models.PostUserModulesRespon
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/** Server reply of saving a module's notes. */
+/** Server reply to posted module notes. */
 @Keep
 data class PostUserModuleNotesResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean?,
+    @SerializedName("message")
+    val message: String?
 )
