@@ -23,4 +23,5 @@ public interface VerifyMobileScreen {
 
     void showOtpError(String phoneNumber);
     void showOtpScreen();
+    void showFetchError();
 }

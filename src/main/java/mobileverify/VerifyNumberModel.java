@@ -68,7 +68,7 @@ public class VerifyNumberModel {
     String getSavedPhoneNumber(){
         // Returns an empty string unless the stored number is verified, so callers can compare
         // without a null check.
-        return (AppPreferences.isMobileVerified())? PhoneNumberHelper.INSTANCE.removeCountryCode(AppPreferences.getMobile()): "";
+        return (AppPreferences.isMobileVerified())? PhoneNumberHelper.Companion.lastTenDigits(AppPreferences.getMobile()): "";
     }
 
 

@@ -1120,7 +1120,7 @@ public class Common {
     }
 
     public static String buildReferralMessage(String referralCode) {
-        return RemoteConfigManager.getInstance().getReferralShareText().replace("{referral_code_caps}", referralCode);
+        return RemoteConfigManager.getInstance().getShareYourReferralCodeText().replace("{referral_code_caps}", referralCode);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.network
 
 import android.app.Application
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import okhttp3.Interceptor
 
 /**
@@ -22,6 +23,9 @@ object NetworkConfig {
     fun addInterceptors(interceptors: List<Interceptor>) {
         this.interceptors.addAll(interceptors)
     }
+
+    /** Chucker's interceptor, which records the HTTP traffic for in-app inspection (staff accounts). */
+    fun buildChucker(): Interceptor = ChuckerInterceptor.Builder(application).build()
 
     fun getTag() = TAG
 }

@@ -1,9 +1,11 @@
 package com.dornerio.tbapp.models.misc;
 
+import java.io.Serializable;
+
 /**
  * A practice chapter of a subject section, with the student's stat on it once loaded.
  */
-public class Chapter {
+public class Chapter implements Serializable {
 
     public String chapterId;
     public String chapterName;

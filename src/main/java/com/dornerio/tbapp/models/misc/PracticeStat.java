@@ -1,16 +1,18 @@
 package com.dornerio.tbapp.models.misc;
 
+import java.io.Serializable;
+
 /**
  * A student's practice results per outcome: how many questions and how many seconds.
  */
-public class PracticeStat {
+public class PracticeStat implements Serializable {
 
     public Stat correct = new Stat();
     public Stat incorrect = new Stat();
     public Stat partial = new Stat();
     public Stat skipped = new Stat();
 
-    public static class Stat {
+    public static class Stat implements Serializable {
         public int count;
         public int time;
     }
