@@ -90,15 +90,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         // repeated ids are kept as many times as they appear.
         entityList?.forEach {
             when (it.type) {
-                "Quiz" -> quizList.add(it.id)
-                "Notes" -> notesList.add(it.id)
-                "Test" -> testList.add(it.id)
-                "Live Class" -> liveClassList.add(it.id)
-                "Doubt Class" -> doubtClassList.add(it.id)
-                "Video" -> videoList.add(it.id)
-                "Practice" -> practiceList.add(it.id)
-                "Lesson" -> lessonList.add(it.id)
-                "Multilang Video" -> multilangVideoList.add(it.id)
+                "Quiz" -> quizList.add(it.id.orEmpty())
+                "Notes" -> notesList.add(it.id.orEmpty())
+                "Test" -> testList.add(it.id.orEmpty())
+                "Live Class" -> liveClassList.add(it.id.orEmpty())
+                "Doubt Class" -> doubtClassList.add(it.id.orEmpty())
+                "Video" -> videoList.add(it.id.orEmpty())
+                "Practice" -> practiceList.add(it.id.orEmpty())
+                "Lesson" -> lessonList.add(it.id.orEmpty())
+                "Multilang Video" -> multilangVideoList.add(it.id.orEmpty())
             }
         }
 
@@ -211,7 +211,7 @@ class SearchAnalyticsRepository : BaseRepo() {
 
             if (!it.videos.isNullOrEmpty()) {
                 val itemArrayList = arrayListOf<String>()
-                it.videos?.forEach { item -> itemArrayList.add(item.id) }
+                it.videos?.forEach { item -> itemArrayList.add(item.id.orEmpty()) }
                 if (itemArrayList.isNotEmpty())
                     sections.add(ResultItem("video", itemArrayList))
             }
@@ -228,17 +228,17 @@ class SearchAnalyticsRepository : BaseRepo() {
      */
     fun trackSelectCourse(attributes: SearchClickAttributes, url: String): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = attributes.itemCategory,
-            itemClicked = "SelectCoursePage",
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = 0,
-            itemPosition = attributes.itemPosition,
-            originalResponsePage = url,
-            responsePage = attributes.itemId,
-            searchId = attributes.searchId,
-            clientVersion = "613017",
-            userId = AppPreferences.getUserId()
+            cta = "SearchBox",
+            dtyp = attributes.itemCategory,
+            cmp = "SelectCoursePage",
+            rtm = System.currentTimeMillis(),
+            itr = 0,
+            idx = attributes.itemPosition,
+            url = url,
+            did = attributes.itemId,
+            srid = attributes.searchId,
+            cver = "613017",
+            sid = AppPreferences.getUserId()
         )
 
         // The request is returned to the caller as is, and may be null. The calling code decides
@@ -257,15 +257,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         searchId: String?
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "targets",
-            itemClicked = "",
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = target.index,
-            originalResponsePage = url,
-            responsePage = target._id,
-            searchId = searchId,
+            cta = "SearchBox",
+            dtyp = "targets",
+            cmp = "",
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = target.index,
+            url = url,
+            did = target._id,
+            srid = searchId,
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -282,15 +282,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         searchId: String?
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "courses",
-            itemClicked = "",
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = course.index,
-            originalResponsePage = url,
-            responsePage = course._id,
-            searchId = searchId,
+            cta = "SearchBox",
+            dtyp = "courses",
+            cmp = "",
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = course.index,
+            url = url,
+            did = course._id,
+            srid = searchId,
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -306,15 +306,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         searchId: String?
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "videos",
-            itemClicked = "",
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = entity.index,
-            originalResponsePage = url,
-            responsePage = entity.id,
-            searchId = searchId,
+            cta = "SearchBox",
+            dtyp = "videos",
+            cmp = "",
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = entity.index,
+            url = url,
+            did = entity.id,
+            srid = searchId,
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -328,21 +328,21 @@ class SearchAnalyticsRepository : BaseRepo() {
         response ?: return
         val body = SearchResultBody(
             null,
-            results = buildSearchSections(response.data?.results),
-            searchRedirection = "SearchBox",
-            searchTime = System.currentTimeMillis(),
-            responsePage = "AllResultsPage",
-            originalResponsePage = response.searchPage,
-            clientVersion = "613017",
-            userId = AppPreferences.getUserId(),
-            searchId = response.data?.searchId,
-            term = response.term,
-            os = "tbapp",
+            rslt = buildSearchSections(response.data?.results),
+            cmp = "SearchBox",
+            rtm = System.currentTimeMillis(),
+            url = "AllResultsPage",
+            rfr = response.searchPage,
+            cver = "613017",
+            sid = AppPreferences.getUserId(),
+            id = response.data?.searchId,
+            q = response.term,
+            p = "tbapp",
             limit = 0,
             skip = 0,
-            locale = AppPreferences.getPrefLanguage(),
-            triggerType = "enterKey",
-            searchVersion = response.data?.searchVersion
+            lang = AppPreferences.getPrefLanguage(),
+            act = "enterKey",
+            sver = response.data?.searchVersion
         )
         // Unlike the click trackers, the result post is handled here and not returned, so callers
         // get no signal of success or failure.
@@ -358,21 +358,21 @@ class SearchAnalyticsRepository : BaseRepo() {
     fun postIndividualSearch(individualSearchResponse: IndividualSearchResponse, url: String) {
         val body = SearchResultBody(
             null,
-            results = buildSearchSections(individualSearchResponse.data?.results),
-            searchRedirection = "SearchBox",
-            searchTime = System.currentTimeMillis(),
+            rslt = buildSearchSections(individualSearchResponse.data?.results),
+            cmp = "SearchBox",
+            rtm = System.currentTimeMillis(),
             skip = individualSearchResponse.skip,
-            responsePage = url,
-            originalResponsePage = individualSearchResponse.searchPage,
-            clientVersion = "613017",
-            userId = AppPreferences.getUserId(),
-            searchId = individualSearchResponse.data?.searchId,
-            term = individualSearchResponse.term,
-            os = "tbapp",
+            url = url,
+            rfr = individualSearchResponse.searchPage,
+            cver = "613017",
+            sid = AppPreferences.getUserId(),
+            id = individualSearchResponse.data?.searchId,
+            q = individualSearchResponse.term,
+            p = "tbapp",
             limit = individualSearchResponse.limit,
-            locale = AppPreferences.getPrefLanguage(),
-            triggerType = "enterKey",
-            searchVersion = individualSearchResponse.data?.searchVersion
+            lang = AppPreferences.getPrefLanguage(),
+            act = "enterKey",
+            sver = individualSearchResponse.data?.searchVersion
         )
         analyticsService.postSearchResult("https://tracker.learnapp.example/events/search-result", body)
             ?.s(kg0.a_2.c())?.m(vf0.a_2.a())
@@ -390,21 +390,21 @@ class SearchAnalyticsRepository : BaseRepo() {
         response ?: return
         val body = SearchResultBody(
             null,
-            results = toEntitySections(response.data?.hits),
-            searchRedirection = "SearchBox",
-            searchTime = System.currentTimeMillis(),
+            rslt = toEntitySections(response.data?.hits),
+            cmp = "SearchBox",
+            rtm = System.currentTimeMillis(),
             skip = 0,
-            responsePage = "",
-            clientVersion = "613017",
-            userId = AppPreferences.getUserId(),
-            searchId = response.data?.searchId,
-            term = response.data?.term,
-            os = "tbapp",
+            url = "",
+            cver = "613017",
+            sid = AppPreferences.getUserId(),
+            id = response.data?.searchId,
+            q = response.data?.term,
+            p = "tbapp",
             limit = 0,
-            locale = AppPreferences.getPrefLanguage(),
-            triggerType = "enterKey",
-            searchVersion = response.data?.searchVersion,
-            originalResponsePage = "SelectCoursePage"
+            lang = AppPreferences.getPrefLanguage(),
+            act = "enterKey",
+            sver = response.data?.searchVersion,
+            rfr = "SelectCoursePage"
         )
         analyticsService.postSearchResult("https://tracker.learnapp.example/events/search-result", body)
             ?.s(kg0.a_2.c())?.m(vf0.a_2.a())
@@ -426,21 +426,21 @@ class SearchAnalyticsRepository : BaseRepo() {
     ) {
         val body = SearchResultBody(
             null,
-            results = singleSection(itemList, dtype),
-            searchRedirection = "SearchBox",
-            searchTime = System.currentTimeMillis(),
+            rslt = singleSection(itemList, dtype),
+            cmp = "SearchBox",
+            rtm = System.currentTimeMillis(),
             skip = 0,
-            responsePage = page,
-            clientVersion = "613017",
-            userId = AppPreferences.getUserId(),
-            searchId = searchId,
-            term = term,
-            os = "tbapp",
+            url = page,
+            cver = "613017",
+            sid = AppPreferences.getUserId(),
+            id = searchId,
+            q = term,
+            p = "tbapp",
             limit = 0,
-            locale = AppPreferences.getPrefLanguage(),
-            triggerType = "enterKey",
-            searchVersion = searchVersion,
-            originalResponsePage = referPage
+            lang = AppPreferences.getPrefLanguage(),
+            act = "enterKey",
+            sver = searchVersion,
+            rfr = referPage
         )
         analyticsService.postSearchResult("https://tracker.learnapp.example/events/search-result", body)
             ?.s(kg0.a_2.c())?.m(vf0.a_2.a())
@@ -453,15 +453,15 @@ class SearchAnalyticsRepository : BaseRepo() {
      */
     fun trackBlogClick(blogPost: BlogPost, url: String, itemRank: Int?, searchId: String?): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "articles",
-            itemClicked ="",
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = blogPost.index,
-            originalResponsePage = url,
-            responsePage = blogPost.id,
-            searchId = searchId
+            cta = "SearchBox",
+            dtyp = "articles",
+            cmp ="",
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = blogPost.index,
+            url = url,
+            did = blogPost.id,
+            srid = searchId
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -477,15 +477,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         id: String
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "galveVanChapter",
-            itemClicked = "Study Tab Chapter",
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = 0,
-            originalResponsePage = individualGalveVanChapterSearchPage,
-            responsePage = simpleCard.id,
-            searchId = id,
+            cta = "SearchBox",
+            dtyp = "galveVanChapter",
+            cmp = "Study Tab Chapter",
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = 0,
+            url = individualGalveVanChapterSearchPage,
+            did = simpleCard.id,
+            srid = id,
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -498,15 +498,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         id: String,
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "galveVanPractice",
-            itemClicked = "Study Tab Practice",
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = 0,
-            originalResponsePage = individualGalveVanPracticeSearchPage,
-            responsePage = chapterPracticeCard.id,
-            searchId = id
+            cta = "SearchBox",
+            dtyp = "galveVanPractice",
+            cmp = "Study Tab Practice",
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = 0,
+            url = individualGalveVanPracticeSearchPage,
+            did = chapterPracticeCard.id,
+            srid = id
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -519,15 +519,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         id: String,
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "galveVanLesson",
-            itemClicked = "Study Tab Lesson",
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = 0,
-            originalResponsePage = individualGalveVanLessonSearchPage,
-            responsePage = card.id,
-            searchId = id,
+            cta = "SearchBox",
+            dtyp = "galveVanLesson",
+            cmp = "Study Tab Lesson",
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = 0,
+            url = individualGalveVanLessonSearchPage,
+            did = card.id,
+            srid = id,
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -543,15 +543,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         searchId: String?
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "testSeries",
-            itemClicked = "Open Test Series",
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = popularTestSeries.position,
-            originalResponsePage = url,
-            responsePage = popularTestSeries.id,
-            searchId = searchId
+            cta = "SearchBox",
+            dtyp = "testSeries",
+            cmp = "Open Test Series",
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = popularTestSeries.position,
+            url = url,
+            did = popularTestSeries.id,
+            srid = searchId
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -566,15 +566,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         // test.cta is read as a string resource id through the application context. A value that
         // is not a valid resource makes getString throw before any request is built.
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "tests",
-            itemClicked = AppHolder.application.getString(test.cta),
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = test.position,
-            originalResponsePage = url,
-            responsePage = test.id,
-            searchId = searchId
+            cta = "SearchBox",
+            dtyp = "tests",
+            cmp = AppHolder.application.getString(test.cta),
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = test.position,
+            url = url,
+            did = test.id,
+            srid = searchId
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -591,15 +591,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         searchId: String?,
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "pyp",
-            itemClicked =itemClicked,
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = 0,
-            originalResponsePage = individualPypSearchPage,
-            responsePage = test.id,
-            searchId = searchId
+            cta = "SearchBox",
+            dtyp = "pyp",
+            cmp =itemClicked,
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = 0,
+            url = individualPypSearchPage,
+            did = test.id,
+            srid = searchId
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -617,15 +617,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         ttId: String
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = doc,
-            itemClicked = cta,
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = 0,
-            originalResponsePage = individualLibraryTabNotesSearchPage,
-            responsePage = savedItemData.id,
-            searchId = ttId
+            cta = "SearchBox",
+            dtyp = doc,
+            cmp = cta,
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = 0,
+            url = individualLibraryTabNotesSearchPage,
+            did = savedItemData.id,
+            srid = ttId
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -644,15 +644,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         qid: String
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = libraryTabQuestion,
-            itemClicked = itemClicked,
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = 0,
-            originalResponsePage = individualLibraryTabQuestionSearchPage,
-            responsePage = savedSubjectQuestionData.qid,
-            searchId = qid
+            cta = "SearchBox",
+            dtyp = libraryTabQuestion,
+            cmp = itemClicked,
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = 0,
+            url = individualLibraryTabQuestionSearchPage,
+            did = savedSubjectQuestionData.qid,
+            srid = qid
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -669,15 +669,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         searchId: String
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "practice",
-            itemClicked = cta,
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = 0,
-            originalResponsePage = individualPracticeSearchPage,
-            responsePage = chapterPracticeCard.id,
-            searchId = searchId
+            cta = "SearchBox",
+            dtyp = "practice",
+            cmp = cta,
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = 0,
+            url = individualPracticeSearchPage,
+            did = chapterPracticeCard.id,
+            srid = searchId
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)
@@ -694,15 +694,15 @@ class SearchAnalyticsRepository : BaseRepo() {
         searchId: String
     ): n<AnalyticsResponse>? {
         val body = SearchClickBody(
-            searchRedirection = "SearchBox",
-            itemCategory = "lesson",
-            itemClicked = cta,
-            itemClickTime = System.currentTimeMillis(),
-            itemRank = itemRank,
-            itemPosition = 0,
-            originalResponsePage = individualLessonSearchPage,
-            responsePage = verticalCard.id,
-            searchId = searchId
+            cta = "SearchBox",
+            dtyp = "lesson",
+            cmp = cta,
+            rtm = System.currentTimeMillis(),
+            itr = itemRank,
+            idx = 0,
+            url = individualLessonSearchPage,
+            did = verticalCard.id,
+            srid = searchId
         )
 
         return analyticsService.postSearchClick("https://tracker.learnapp.example/events/search-click", body)

@@ -157,22 +157,22 @@ class TestSolutionsRepo : BaseRepo() {
             }
             // An id still null after the fallback is sent as an empty string rather than skipping
             // the request.
-            val leaderBoard = repo.testAnalysisService.getLeaderBoardData(testId, sectionView.id?:"")
+            val leaderBoard = repo.testResultApi.getLeaderBoardDataBySectionId(testId, sectionView.id?:"")
 
             return repo.callBuildLeaderBoardList(leaderBoard, sectionView)
         }
     }
 
     private suspend fun getStudentTestResultAsync(testId:String, userId: String, sectionId: String, sessionId: String, testType:String, language:String, subjectId: String): QuestionsResponse {
-        return testAnalysisService.getStudentTestResult(testId, userId, sectionId, sessionId, testType, language,subjectId)
+        return testResultApi.getStudentTestResult(testId, userId, sectionId, sessionId, testType, language,subjectId)
     }
 
     private suspend fun getNorraRioAsync(testId:String, sectionId: String, userId:String, language: String): NorraRioListResponse {
-        return testAnalysisService.getNorraRio(testId, sectionId, userId, language)
+        return testResultApi.getNorraRio(testId, sectionId, userId, language)
     }
 
     private suspend fun getPercentileSectionAsync(testId:String): PercentileSectionResponse? {
-        return testAnalysisService.getSectionalTestResult(testId)
+        return testResultApi.getSectionalTestResult(testId)
     }
 
     /**
@@ -180,16 +180,16 @@ class TestSolutionsRepo : BaseRepo() {
      * fourth position.
      */
     private suspend fun getFeedbacksAsync(courseId:String, userId:String, parentId:String, feedbackType:String) : Feedbacks {
-        return testAnalysisService.getFeedbacksWithParent(courseId, "tests",
+        return testResultApi.getFeedbacksWithParent(courseId, "tests",
                 "tests", "" , userId, parentId, feedbackType)
     }
 
     private suspend fun getRecommendAsync(testId:String, userId:String): RecommendResponse {
-        return testAnalysisService.getRecommendations(testId, userId)
+        return testResultApi.getRecommendations(testId, userId)
     }
 
     private suspend fun getTestAnalysisAsync(testId:String, userId:String, testType:String, sectionId: String, language: String): GetTestAnalysisData {
-        return testAnalysisService.getTestAnalysis(testId, userId, testType, sectionId, language)
+        return testResultApi.getTestAnalysis(testId, userId, testType, sectionId, language)
     }
 
     private suspend fun getPersonalitySkillsAsync(testId:String) : PersonalitySkillsResponse? {
@@ -197,7 +197,7 @@ class TestSolutionsRepo : BaseRepo() {
         // swallowed and returned as null, so callers must treat null as "no data" rather than
         // expect a throw.
         return try{
-            testAnalysisService.getPersonalityAnalysis(testId)
+            testResultApi.getPersonalityAnalysis(testId)
         } catch (e:Exception){
             null
         }
@@ -210,9 +210,10 @@ class TestSolutionsRepo : BaseRepo() {
     }
 
     private fun callBuildLeaderBoardList(leaderBoard : GetLeaderBoardData, sectionView: SectionViewData): Any? {
-        return leaderBoard.buildLeaderBoardList(sectionView)
+        return buildLeaderBoardList(leaderBoard, sectionView)
     }
 
+    private val testResultApi: TestResultApi = retrofit.create(TestResultApi::class.java)
     private var testAnalysisService: TestAnalysisService = retrofit.create(TestAnalysisService::class.java)
     private val doubtsRepo = DoubtsRepo()
     private val superService = retrofit.create(DoubtApi::class.java)
@@ -285,7 +286,7 @@ class TestSolutionsRepo : BaseRepo() {
         // The analysis, feedback and recommendation requests start together. Only the doubts and
         // personality calls wait, because whether they run depends on the analysis result.
         val testAnalysisAsync = async {
-            testAnalysisService.getTestAnalysis(testId, studentId, goalId, courseId, testType)
+            testResultApi.getTestAnalysis(testId, studentId, goalId, courseId, testType)
         }
 
         val feedbackAsync = async {
@@ -293,7 +294,7 @@ class TestSolutionsRepo : BaseRepo() {
         }
 
         val recommendAsync = async {
-            testAnalysisService.getRecommendedClasses(testId, examId)
+            testResultApi.getRecommendations(testId, examId)
         }
 
         val analysisData = testAnalysisAsync.await()
@@ -310,7 +311,7 @@ class TestSolutionsRepo : BaseRepo() {
         // Personality skills are requested only for tests flagged as having a personality section.
         // Otherwise the field stays null and no card is added.
         val personalityResponse = if (analysisData.data?.testDetails?.hasPersonalitySection == true) {
-            async { testAnalysisService.getPersonalitySkills(testId) }.await()
+            async { testResultApi.getPersonalityAnalysis(testId) }.await()
         } else {
             null
         }
@@ -1965,7 +1966,7 @@ class TestSolutionsRepo : BaseRepo() {
         topperData: SectionViewData?
     ): Any? = withContext(ioDispatcher) {
         val leaderBoarddata = async {
-            testAnalysisService.getSectionLeaderBoard(
+            testResultApi.getLeaderBoardDataBySectionId(
                 testId,
                 topperData?.id
             )
@@ -2056,7 +2057,7 @@ class TestSolutionsRepo : BaseRepo() {
         // The questions request runs on Dispatchers.Default. The percentile call waits for it
         // because it depends on hasSectionalRank.
         val response = withContext(Dispatchers.Default) {
-            testAnalysisService.getTestQuestions(
+            testResultApi.getStudentTestResult(
                 testId,
                 attemptId,
                 language,
@@ -2072,12 +2073,12 @@ class TestSolutionsRepo : BaseRepo() {
         if (response.data.hasSectionalRank) {
             setPercentileSection(
                 withContext(Dispatchers.Default) {
-                    testAnalysisService.getPercentileSection(testId)
+                    testResultApi.getSectionalTestResult(testId)
                 }
             )
         }
         val norraRio = async {
-            testAnalysisService.getNorraRio(testId, filterSubjectName, filterChapterName, sectionType)
+            testResultApi.getNorraRio(testId, filterSubjectName, filterChapterName, sectionType)
         }.await()
         getTestSolutions(
             response,

@@ -1,0 +1,27 @@
+package com.dornerio.tbapp.models.search
+
+import bg.c_2
+
+/**
+ * The individual search reply. term, skip, limit and searchPage are not sent by the server: the caller
+ * copies the request's values onto the reply so the result tracker can report them.
+ */
+data class IndividualSearchResponse(
+    @c_2("data")
+    val data: Data? = null,
+    var term: String? = null,
+    var skip: Int? = null,
+    var limit: Int? = null,
+    var searchPage: String? = null
+) {
+    data class Data(
+        @c_2("results")
+        val results: SearchResults? = null,
+        @c_2("order")
+        val order: List<String>? = null,
+        @c_2("searchId")
+        var searchId: String? = null,
+        @c_2("searchVersion")
+        val searchVersion: String? = null
+    )
+}
