@@ -61,6 +61,15 @@ import com.dornerio.tbapp.userprofile.edit.models.UserProfileUpdateResponse
 import app.network.api.CourseItemListener
 import courseinfo.CourseEnrollInfo
 import exam.screen.repo.DashboardRepository
+import exam.screen.repo.getBottomNavigationOrder
+import exam.screen.repo.getGlobalDoubts
+import exam.screen.repo.getGoalLandingPageOrder
+import exam.screen.repo.getMyTbSelectClasses
+import exam.screen.repo.getPostPaymentScreenDetails
+import exam.screen.repo.getScholarshipTest
+import exam.screen.repo.getSuperPitchAldeRenCardData
+import exam.screen.repo.getUpcomingAldeRen
+import exam.screen.repo.isGoalSubscribed
 import dashboardrepository.ResourceHelper
 import app.allcourses.EnrolledClassClickListener
 import eventattributes.ReminderEventAttributes
@@ -297,7 +306,7 @@ class DashboardViewModel constructor(
 		viewModelScope.launch {
 			try {
 				val data: SuperPitchAldeRenCardData? =
-					myClassesRepository.getSuperPitchAldeRenCardData(myClassesResponse)
+					dashboardRepository.getSuperPitchAldeRenCardData(myClassesResponse)
 				if (data != null) {
 					if (!data.aldeRen.isNullOrEmpty()) {
 						aldeRenCardData.value = data
@@ -476,11 +485,11 @@ class DashboardViewModel constructor(
 		AppPreferences.setTbReferrer(referrerValue)
 	}
 
-	override fun onTestPassClicked(view: View, testPass: TBPass) {
+	override fun onPassClick(view: View, testPass: TBPass) {
 		tbPassClickEvent.value = testPass
 	}
 
-	override fun onNoticeClicked(testPassNoticeItem: TestPassNoticeItem) {
+	override fun onNoticeClick(testPassNoticeItem: TestPassNoticeItem) {
 		testPassNoticeEvent.value = testPassNoticeItem
 	}
 
@@ -608,7 +617,7 @@ class DashboardViewModel constructor(
 	fun getSuggestedTargets() {
 		viewModelScope.launch {
 			try {
-				val response = scholarshipRepository.getWhatExams()
+				val response = scholarshipRepository.getDashboardSuggestedTargetResponse()
 				onSuggestedTargetsLoaded(response)
 			} catch (e: Exception) {
 			}
@@ -690,7 +699,7 @@ class DashboardViewModel constructor(
 		}
 	}
 
-	override fun onBuyPassClicked(view: View, tbPass: TBPass) {
+	override fun onPassSelected(view: View, tbPass: TBPass) {
 		tbPassEvent.value = tbPass
 	}
 
@@ -712,8 +721,8 @@ class DashboardViewModel constructor(
 	 */
 	fun onTargetEnrollmentChanged(obj: EventBusTargetModel) {
 		viewModelScope.launch {
-			updateStudentTargetEnrollment(obj.targetId, obj.enrollStatus)
-			updateSuggestedTargetEnrollment(obj.targetId, obj.enrollStatus)
+			updateStudentTargetEnrollment(obj.targetId, obj.addOrRemoveExam)
+			updateSuggestedTargetEnrollment(obj.targetId, obj.addOrRemoveExam)
 		}
 	}
 
@@ -772,7 +781,7 @@ class DashboardViewModel constructor(
 				fromSuperPitch = dashboardRepository.isGoalSubscribed()
 				// An empty pitch text leaves superPitchData unchanged rather than posting an
 				// error.
-				if (goalResponse.success && goalFacultyResponse.success && pitchText.length > 0) {
+				if (goalResponse.success && goalFacultyResponse.success == true && pitchText.length > 0) {
 					superPitchData.value = RequestResult.Success(
 						SuperPitchData(
 							null,
@@ -806,7 +815,7 @@ class DashboardViewModel constructor(
 	 */
 	fun fetchYourClassesList(repo: TbPassRepo) {
 		loadingState.value = LoadState("loading")
-		repo.getItems()
+		repo.fetchPassesWithCurrentPass()
 			?.subscribeOn(Schedulers.io())
 			?.observeOn(AndroidSchedulers.mainThread())!!
 			.subscribe({ list -> onYourClassesListLoaded(list) }, { e -> onYourClassesListError(e) })
@@ -943,15 +952,15 @@ class DashboardViewModel constructor(
 		}
 	}
 
-	override fun onCouponApplyClicked(view: View, coupon: TestPassCouponItem) {
+	override fun onCouponDelete(view: View, coupon: TestPassCouponItem) {
 		couponClickEvent.value = Any()
 	}
 
-	override fun onNoticeCtaClicked(testPassNoticeItem: TestPassNoticeItem) {
+	override fun onNoticeDismiss(testPassNoticeItem: TestPassNoticeItem) {
 		testPassCouponEvent.value = testPassNoticeItem
 	}
 
-	override fun onCouponClicked(view: View, coupon: TestPassCouponItem) {
+	override fun onCouponClick(view: View, coupon: TestPassCouponItem) {
 		clickTagEvent.value = Any()
 	}
 
@@ -972,7 +981,7 @@ class DashboardViewModel constructor(
 	fun getYourClasses(goalId: String) {
 		viewModelScope.launch {
 			try {
-				val response: MyClassesResponse? = myClassesRepository.getMyClasses(SuperRequestBundle(goalId))
+				val response: MyClassesResponse? = myClassesRepository.getMyClasses(SuperRequestBundle(goalId), null)
 				if (response != null && response.success == true) {
 					if (!response.data?.classes.isNullOrEmpty()) {
 						addYourClassesData(response)
@@ -986,7 +995,7 @@ class DashboardViewModel constructor(
 		}
 	}
 
-	override fun onClassSummaryClicked(classId: String) {
+	override fun onValue(classId: String) {
 		viewModelScope.launch {
 			try {
 				dashboardRepository.postClassSummaryClick(classId)

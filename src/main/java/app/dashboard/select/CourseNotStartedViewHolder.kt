@@ -27,7 +27,7 @@ class CourseNotStartedViewHolder(private val binding: DescButtonBinding) :
     fun bind(item: CourseNotStarted) {
         // classFrom is shown as the description text.
         binding.descTv.text = item.classFrom
-        binding.exploreYourStudyPlanMb.setDebouncedClickListener {
+        binding.saveButton.setDebouncedClickListener {
             (itemView.context as SelvoLiaActivity).notifyFragmentRefresh()
         }
     }

@@ -31,7 +31,7 @@ class LearningNotStartedViewHolder (private val binding: ButtonBinding2): Recycl
     fun bind(item: LearningNotStarted) {
         // This cast works only when the holder is shown inside SelvoLiaActivity. Any other
         // host context throws ClassCastException.
-        binding.startLearningMb.setDebouncedClickListener {
+        binding.actionButton.setDebouncedClickListener {
             (itemView.context as SelvoLiaActivity).notifyFragmentRefresh()
         }
     }

@@ -40,6 +40,15 @@ public class ResourceItemBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+    @Nullable
+    private com.dornerio.tbapp.models.courseResource.ResourceEntityModel mModel;
+
+    /** Binds the resource this row shows. */
+    public void bind(@Nullable com.dornerio.tbapp.models.courseResource.ResourceEntityModel model) {
+        this.mModel = model;
+        invalidateAll();
+    }
+
     @Override
     public void invalidateAll() {
         synchronized(this) {

@@ -15,6 +15,33 @@ import com.dornerio.tbapp.models.pyppdf.PypPdfEntityDeeplink
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.RequestResult
 import io.reactivex.Single
+import androidx.lifecycle.LiveData
+import androidx.paging.PagingData
+import app.network.api.CoursesApi
+import app.network.api.ExamPageApi
+import courseinfo.CourseEnrollInfo
+import app.network.api.GalveVanApi
+import app.network.api.NotificationApi
+import app.network.api.ObreDexApi
+import app.network.api.TestSeriesApi
+import app.repo.obredex.AlnoLiaPageRepo
+import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
+import com.dornerio.tbapp.models.students.StudentTargetsResponse
+import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyResponse
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponse
+import com.dornerio.tbapp.models.tb_super.recentlyViewed.RecentlyViewedItemsList
+import com.dornerio.tbapp.models.tb_super.superPitch.SuperPitchMap
+import com.dornerio.tbapp.models.tb_super.superPitch.SuperPitchMapResponse
+import com.dornerio.tbapp.models.testSeries.enrolledTest.EnrolledTests
+import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
+import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
+import com.dornerio.tbapp.repo.repositories.CourseMetaStore
+import com.dornerio.tbapp.repo.repositories.ReferralsRepo
+import com.dornerio.tbapp.repo.repositories.StudentRepository
+import com.dornerio.tbapp.userprofile.edit.models.UserProfileUpdateResponse
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import userprofile.api.EditProfileService
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 
@@ -22,7 +49,7 @@ import okhttp3.RequestBody
  * The dashboard's repository: the student endpoints the home screen reads and writes. The
  * fetches of this package that take a DashboardRepository run on its services.
  */
-class DashboardRepository(private val resources: Resources) : BaseRepo() {
+class DashboardRepository(internal val resources: Resources) : BaseRepo() {
 
     internal val studentApi: StudentApi = retrofit.create(StudentApi::class.java)
 
@@ -98,5 +125,140 @@ class DashboardRepository(private val resources: Resources) : BaseRepo() {
     /** The signed-in student's login state: whether and how the account is blocked. */
     suspend fun getBlockedDetails(): BlockedUserDetails? = withContext(ioDispatcher) {
         studentService.getLoginState(AppPreferences.getUserId())
+    }
+
+    internal val obreDexApi: ObreDexApi = retrofit.create(ObreDexApi::class.java)
+
+    internal fun obreDexApi(): ObreDexApi = obreDexApi
+
+    private val editProfileService: EditProfileService = retrofit.create(EditProfileService::class.java)
+
+    private val testSeriesApi: TestSeriesApi = retrofit.create(TestSeriesApi::class.java)
+
+    private val coursesApi: CoursesApi = retrofit.create(CoursesApi::class.java)
+
+    private val galveVanApi: GalveVanApi = retrofit.create(GalveVanApi::class.java)
+
+    private val notificationApi: NotificationApi = retrofit.create(NotificationApi::class.java)
+
+    private val masterclassRepo = AllMasterclassSeriesRepo()
+
+    private val goalPageRepo = AlnoLiaPageRepo()
+
+    /** Paged masterclass lessons of one super group, of the given lesson types. */
+    fun getMCLessons(status: String, skip: Int, superGroupId: String, isLive: Boolean): LiveData<PagingData<Any>> =
+        masterclassRepo.getSeriesLiveData(status, skip, superGroupId)
+
+    suspend fun getMasterclassCategories(): List<MCSuperGroup>? = masterclassRepo.getMCCategory()
+
+    suspend fun getOnGoingDorbeRelList(supergroupId: String, isLive: Boolean): List<Any> =
+        masterclassRepo.getAllOngoingSeriesList(supergroupId)
+
+    /** The primary goal's recently viewed classes and faculty. */
+    suspend fun getRecentlyViewedItems(): RecentlyViewedItemsList? = withContext(ioDispatcher) {
+        val goalId = AppPreferences.getPrimaryGoalId() ?: return@withContext null
+        val list = ArrayList<Any>()
+        recentlyViewedCoursesCoroutine(goalId)?.let { list.add(it) }
+        obreDexApi.getRecentlyViewedFacultyActivities(goalId)?.let { list.add(it) }
+        RecentlyViewedItemsList(list, goalId)
+    }
+
+    suspend fun getReferralCard(pageType: String): List<Any> =
+        listOfNotNull(ReferralsRepo.getInstance().getReferralCard(pageType, null, null).data?.card)
+
+    fun saveSuperPitchMap(map: SuperPitchMap) {
+        AppPreferences.setSuperPitchMap(Gson().toJson(map))
+    }
+
+    suspend fun getSuperPitchMap(): SuperPitchMapResponse = withContext(ioDispatcher) {
+        obreDexApi.getPitchMapping()
+    }
+
+    suspend fun getStudentTargets(): StudentTargetsResponse = CourseMetaStore().getStudentTargets()
+
+    suspend fun getSuggestedPracticeChapters(): Any = withContext(ioDispatcher) {
+        galveVanApi.getRecommendedPractices(AppPreferences.getPrimaryGoalId() ?: "")
+    }
+
+    suspend fun getPracticeContinueOrRecommended(): Any? = withContext(ioDispatcher) {
+        galveVanApi.getPracticeRecentChapter("", AppPreferences.getPrimaryGoalId())
+    }
+
+    suspend fun getGoalLandingVersions() = withContext(ioDispatcher) {
+        obreDexApi.getGoalLandingVersions()
+    }
+
+    suspend fun updateUserDob(dob: String): UserProfileUpdateResponse = withContext(ioDispatcher) {
+        editProfileService.updateDob(dob)
+    }
+
+    suspend fun updateUserMobileNumber(mobile: String): UserProfileUpdateResponse = withContext(ioDispatcher) {
+        editProfileService.updateMobile(mobile)
+    }
+
+    suspend fun updateUserPincode(pin: String): UserProfileUpdateResponse = withContext(ioDispatcher) {
+        editProfileService.updatePin(pin)
+    }
+
+    suspend fun getGoalDetails(goalId: String): GoalResponse = goalPageRepo.getGoalDetails(goalId)
+
+    suspend fun getGoalFaculty(goalId: String): GoalFacultyResponse = goalPageRepo.getTopFaculty(goalId)
+
+
+    suspend fun getStudentPremiumStatus(): Boolean =
+        StudentRepository().getPremiumStatus().success == true
+
+    suspend fun getPopularSuggestedTests(): List<PopularTestSeries> = withContext(ioDispatcher) {
+        testSeriesApi.getPopularTests("", null, "0", "10", null).data?.popularTestSeries?.filterNotNull()
+            ?: emptyList()
+    }
+
+    suspend fun getEnrolledTestSeries(): List<EnrolledTests> = withContext(ioDispatcher) {
+        listOfNotNull(testSeriesApi.getEnrolledTests("", null, AppPreferences.getPrimaryGoalId() ?: "", "0", "10").data)
+    }
+
+    suspend fun getProfessionalSkillCourses(): List<Any> = withContext(ioDispatcher) {
+        listOfNotNull(coursesApi.getSkillCourses(projection = ""))
+    }
+
+    /** The unseen-notification count of the signed-in student. */
+    fun getCount(): Single<Int> = Single.fromCallable {
+        runBlocking { notificationApi.getNotificationCount(AppPreferences.getUserId(), false).data?.unseen ?: 0 }
+    }
+
+    /** The course the dashboard opens and whether the student is enrolled in it. */
+    suspend fun getCourseEnrollInfo(courseId: String, isEnrolled: Boolean): CourseEnrollInfo =
+        CourseEnrollInfo(courseId, isEnrolled)
+
+    /** 1 when the exam's child page exists, 0 when the server reports none. */
+    suspend fun getExamDetailsFromSlug(parent: String, slug: String): Int = withContext(ioDispatcher) {
+        if (retrofit.create(ExamPageApi::class.java).getImportantLinks(parent, slug, "").success == true) 1 else 0
+    }
+
+    /** The home page order last stored by the server's reply. */
+    fun getStaticDashboardItems(): List<Any> = AppPreferences.getHomePageOrder() ?: emptyList()
+
+    /** The dashboard's visible sections, by weight. */
+    fun getDashboardSections(): Single<ArrayList<Any>> = Single.fromCallable {
+        runBlocking {
+            val response = obreDexApi.getPageComponentSequence("dashboard")
+            ArrayList<Any>(
+                response?.data?.parentComponents?.firstOrNull()?.componentSequences
+                    ?.filter { !it.isHidden }?.sortedBy { it.weight } ?: emptyList()
+            )
+        }
+    }
+
+    suspend fun getGoalPitchText(goalId: String): String =
+        goalPageRepo.getGoalDetails(goalId).data.goal.goalProperties?.pitchTitle ?: ""
+
+    /** The id the server maps a slug of the given type to. */
+    suspend fun getIdFromSlug(slug: String, type: String): String? = withContext(ioDispatcher) {
+        studentApi.getSlugDetails(type).data?.get(slug)
+    }
+
+    /** The course id of a classes link (exam/subject); throws when the slug is unknown. */
+    suspend fun getCourseIdFromClassesSlug(prefix: String, suffix: String): String = withContext(ioDispatcher) {
+        classesSlugDetailsCoroutine().data?.get("$prefix/$suffix") ?: throw NoSuchElementException("$prefix/$suffix")
     }
 }

@@ -7,5 +7,8 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class ClassesSlugDetails(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    /** Slug to id, for the slug types asked for. */
+    @SerializedName("data")
+    val data: Map<String, String>? = null
 )

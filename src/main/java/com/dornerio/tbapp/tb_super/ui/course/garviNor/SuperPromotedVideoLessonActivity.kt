@@ -61,7 +61,7 @@ class SuperPromotedVideoLessonActivity : BasePaymentActivity() {
                 sdata.oldCost = data.oldCost
                 sdata.coupon = data.coupon ?: ""
                 sdata.subType = data.type
-                sdata.validity = DateFormatting.format(data.validity)
+                sdata.validity = DateFormatting.validityInDays(data.validity)
                 sdata.products = list
                 sdata.title = data.title
                 sdata.currency = razorpayObject.currency
