@@ -532,7 +532,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
         }
     }
 
-    private fun onLiveNextActivity(nextActivity: com.dornerio.tbapp.models.ixbeVex.model.NextActivity) {
+    private fun onLiveNextActivity(nextActivity: com.dornerio.tbapp.models.course.NextActivity) {
     }
 
     private fun onNextActivityResult(data: RequestResult<*>) {

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoResponses
 import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
-import com.dornerio.tbapp.models.ixbeVex.model.NextActivity
+import com.dornerio.tbapp.models.course.NextActivity
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CommonFeedbackRepository
 import com.dornerio.tbapp.repo.repositories.CourseRequestBuilder

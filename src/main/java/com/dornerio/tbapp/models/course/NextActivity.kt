@@ -1,0 +1,46 @@
+package com.dornerio.tbapp.models.course
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The activity a course module leads to next (a lesson, video, quiz, practice, test or notes), as
+ * the module-details and next-module replies carry it. sameLesson marks a next activity inside the
+ * same (masterclass) lesson.
+ */
+@Keep
+data class NextActivity(
+    @SerializedName("allowGoal")
+    val allowGoal: Boolean = false,
+    @SerializedName("isActive")
+    val isActive: Boolean = false,
+    @SerializedName("contextItemIds")
+    val contextItemIds: List<String>? = null,
+    @SerializedName("accessAllowed")
+    val accessAllowed: Boolean = false,
+    @SerializedName("type")
+    val type: String = "",
+    @SerializedName("context")
+    val context: String? = null,
+    @SerializedName("availableFrom")
+    val availableFrom: String = "",
+    @SerializedName("name")
+    val name: String = "",
+    @SerializedName("isLinearEnabled")
+    val isLinearEnabled: Boolean = false,
+    @SerializedName("status")
+    val status: String? = null,
+    @SerializedName("_id")
+    val id: String = "",
+    @SerializedName("claimUrl")
+    val claimUrl: String? = null,
+    @SerializedName("discussionCount")
+    val discussionCount: Int = 0,
+    @SerializedName("curTime")
+    var curTime: String = "",
+    @SerializedName("sameLesson")
+    var sameLesson: Boolean = false
+) {
+    val isSameLesson: Boolean
+        get() = sameLesson
+}
