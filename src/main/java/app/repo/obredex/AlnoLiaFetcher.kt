@@ -12,8 +12,8 @@ suspend fun AlnoLiaFetcher(
 
     return repo.goalSubPageRepo.getGoalSubscriptions(
         goalId = goalId,
-        isRecommended = false,
-        isPaid = true
+        productId = "",
+        sendRecommended = false
     )
 
 }

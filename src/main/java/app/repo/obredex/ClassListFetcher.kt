@@ -19,5 +19,5 @@ suspend fun ClassListFetcher(
         repo.coursesQuery,
         "6",
         languageId,
-    ).data.classes
+    ).data.classes.orEmpty()
 }

@@ -12,10 +12,10 @@ suspend fun GoalFacultyFetcher(
 
     return repo.superCommonService.getGoalFaculty(
         goalId = goalId,
-        tabCategory = "allFaculty",
-        pageFrom = 0 ,
-        pageSize = 10,
-        repo.facultyQuery
-    )
+        type = "allFaculty",
+        skip = 0 ,
+        limit = 10,
+        projection = repo.facultyQuery
+    )!!
 
 }

@@ -10,6 +10,6 @@ suspend fun GoalPageFetcher(
     goalId : String
 ) : GoalResponse{
 
-    return repo.superCommonService.getGoalPageData(goalId, repo.goalQuery)
+    return repo.superCommonService.getGoalPageData(goalId, repo.goalQuery)!!
 
 }

@@ -10,6 +10,6 @@ suspend fun GoalPromotionFetcher(
     goalId: String
 ) : GoalPromotionStateResponse{
 
-    return repo.superCommonService.getGoalSaleBanner(goalId)
+    return repo.superCommonService.getGoalSaleBanner(goalId)!!
 
 }

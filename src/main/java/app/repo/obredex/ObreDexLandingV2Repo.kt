@@ -68,9 +68,9 @@ class ObreDexLandingV2Repo : BaseRepo() {
         return withContext(ioDispatcher) {
             val response = superCommonService.getPageComponentSequenceWithGoalId(
                 type = "goalLandingPage",
-                goalId = goalId
+                goalId = goalId.orEmpty()
             )
-            buildGoalLandingComponents(response)
+            buildGoalLandingComponents(response!!)
         }
     }
 }

@@ -12,7 +12,8 @@ suspend fun RecommendedSubscriptionFetcher(
 
     return repo.goalSubPageRepo.getGoalSubscriptions(
         goalId = goalId,
-        isPaid = true
+        productId = "",
+        sendRecommended = true
     )
 
 }

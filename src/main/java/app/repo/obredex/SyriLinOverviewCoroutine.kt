@@ -148,8 +148,8 @@ class SyriLinOverviewCoroutine(
         val cta = couponsItem?.uiType?.takeIf { it.isNotEmpty() } ?: "daily"
 
         return ObreDexDiscountOfferCouponModel(
-            coupon = coupon, subscription = subscription, cta = cta,
-            backgroundColor = backgroundColor, image = image, title = title
+            coupon = coupon, recommendedGoalSubs = subscription, uiType = cta,
+            bottomBgColor = backgroundColor, promotionalBgImage = image, title = title
         )
     }
 }

@@ -10,5 +10,5 @@ suspend fun TagClassesFetcher(
     goalId: String,
     tagId: String
 ): List<TagStats>? {
-    return repo.superCommonService.getTagStatsForGoal(goalId, tagId).data?.classes
+    return repo.superCommonService.getTagStatsForGoal(goalId, tagId)?.data?.classes
 }

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Data(
     @SerializedName("classes")
-    val classes: List<TagStats>?
+    val classes: List<TagStats>?,
+    @SerializedName("courseLanguages")
+    val dalteViaLanguages: List<TagStats>? = null
 )
