@@ -22,18 +22,26 @@ public class ItemTestOptionalSectionsBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.optionalSectionLayout, 1);
+        sViewsWithIds.put(R.id.optionalSectionTitle, 2);
     }
 
+    @NonNull
+    public final android.widget.LinearLayout optionalSectionLayout;
+    @NonNull
+    public final android.widget.TextView optionalSectionTitle;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ItemTestOptionalSectionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemTestOptionalSectionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.optionalSectionLayout = (android.widget.LinearLayout) bindings[1];
+        this.optionalSectionTitle = (android.widget.TextView) bindings[2];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -52,7 +52,7 @@ internal class ASMTestDrameRoDialogFragment : DialogFragment() {
                     // play; dismissAllowingStateLoss avoids a crash if state was already saved.
                     lifecycleScope.launch {
                         delay(ANIMATION_DELAY_MS)
-                        asmTestSharedViewModel.showInstructions.value = true
+                        asmTestSharedViewModel.instructionsReadyLiveData.value = true
                         dismissAllowingStateLoss()
                     }
                 }

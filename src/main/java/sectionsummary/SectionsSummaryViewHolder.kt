@@ -16,7 +16,7 @@ class SectionsSummaryViewHolder(private val binding: RecyclerTextBinding2) : Rec
     private lateinit var adapter: AsmItemAdapter
 
     fun bind(item : AttemptedSectionsSummaryData) {
-        binding.typeTV.text = item.sectionName
+        binding.typeTV.text = item.title
         // The inner adapter and list are set only on the first bind, so a recycled holder keeps
         // showing the list of the item it was first bound to.
         if (!this::adapter.isInitialized){

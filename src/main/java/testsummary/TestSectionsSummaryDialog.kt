@@ -62,7 +62,7 @@ class TestSectionsSummaryDialog : DialogFragment() {
         countDownTimerViewModel = ViewModelProvider(requireActivity()).get(CountDownTimerViewModel::class.java)
         // Marks the summary as submitted for as long as this dialog is open; onDismiss sets it
         // back to false.
-        asmTestSharedViewModel.setSubmitted(true)
+        asmTestSharedViewModel.submitted = true
     }
 
     private fun readArguments() {
@@ -133,8 +133,8 @@ class TestSectionsSummaryDialog : DialogFragment() {
         if (visible != null) {
             // The skip prompt opens only when navigation is allowed and time remains; navigation
             // is switched off first so a second signal cannot open another prompt.
-            if (asmTestSharedViewModel.isNavigable && !asmTestSharedViewModel.isTimeUp) {
-                asmTestSharedViewModel.setNavigable(false)
+            if (asmTestSharedViewModel.navigable && !asmTestSharedViewModel.timeUp) {
+                asmTestSharedViewModel.navigable = false
                 TestSkipDialogFragment.newInstance(getSectionNumber(), true).show(childFragmentManager, "TestSkipDialogFragment")
             } else {
                 // With no prompt to show, resume is signalled straight away, and
@@ -152,7 +152,7 @@ class TestSectionsSummaryDialog : DialogFragment() {
      * closes it in that case.
      */
     private fun dismissIfNotSkipping(finished: Boolean?) {
-        if (!asmTestSharedViewModel.isTimeUp) {
+        if (!asmTestSharedViewModel.timeUp) {
             dismiss()
         }
     }
@@ -201,7 +201,7 @@ class TestSectionsSummaryDialog : DialogFragment() {
         // timer tick already reflect the fresh summary.
         adapter.submitList(success.data as MutableList<Any>)
         // Once time is up the countdown is left alone, so a finished test never gets a new minute.
-        if (!asmTestSharedViewModel.isTimeUp) {
+        if (!asmTestSharedViewModel.timeUp) {
             countDownTimerViewModel.disposeTimer()
             // Sets the text before the countdown starts, so observers show a full minute at once
             // instead of the old value until the first tick.
@@ -249,8 +249,8 @@ class TestSectionsSummaryDialog : DialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        asmTestSharedViewModel.setSubmitted(false)
-        asmTestSharedViewModel.setDataListener(null)
+        asmTestSharedViewModel.submitted = false
+        asmTestSharedViewModel.dataListener = null
     }
 
     /**

@@ -44,9 +44,9 @@ class SectionViewModel(
     private val sectionCache = SectionData2().apply {
         sectionsPagesHashMap = hashMapOf()
         subSectionTestsAvailableHashMap = hashMapOf()
-        submittedTests = hashMapOf()
-        subSectionTestFlags = hashMapOf()
-        sectionTestFlags = hashMapOf()
+        setSubmittedTests(hashMapOf())
+        setSubSectionTestFlags(hashMapOf())
+        setSectionTestFlags(hashMapOf())
     }
 
     /**

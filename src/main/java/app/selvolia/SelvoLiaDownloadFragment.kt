@@ -402,7 +402,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
             // Anything else falls through to the plain module launch.
             if (viewModel.selvoLiaLiveData.isFromLessons) {
                 if (!viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseIntentLauncher.launchFromLesson(
+                    CourseVideoActivity.launchFromLesson(
                         requireContext(),
                         viewModel.selvoLiaLiveData.courseId!!,
                         viewModel.selvoLiaLiveData.moduleId!!,
@@ -416,7 +416,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
             // the one above split lesson context by isFromNonCourse.
             if (viewModel.selvoLiaLiveData.isFromLessons) {
                 if (viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseIntentLauncher.launchFromMasterclass(
+                    CourseVideoActivity.launchFromMasterclass(
                         requireContext(),
                         viewModel.selvoLiaLiveData.moduleId!!,
                         viewModel.selvoLiaLiveData.parentId!!,
@@ -429,7 +429,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
             }
             // courseName is passed twice, in the sixth and eighth positions. Both arguments get
             // the same value here.
-            CourseVideoActivity.CourseIntentLauncher.launch(
+            CourseVideoActivity.launch(
                 requireContext(),
                 viewModel.selvoLiaLiveData.courseId!!,
                 viewModel.selvoLiaLiveData.moduleId!!,
@@ -443,7 +443,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
         } else if (tag == CourseItemFormatter.lessonVideoKey()) {
             if (viewModel.selvoLiaLiveData.isFromLessons) {
                 if (!viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseIntentLauncher.launchFromLesson(
+                    CourseVideoActivity.launchFromLesson(
                         requireContext(),
                         viewModel.selvoLiaLiveData.courseId!!,
                         viewModel.selvoLiaLiveData.moduleId!!,
@@ -455,7 +455,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
             }
             if (viewModel.selvoLiaLiveData.isFromLessons) {
                 if (viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseIntentLauncher.launchFromMasterclass(
+                    CourseVideoActivity.launchFromMasterclass(
                         requireContext(),
                         viewModel.selvoLiaLiveData.moduleId!!,
                         viewModel.selvoLiaLiveData.parentId!!,
@@ -466,7 +466,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
                     return
                 }
             }
-            CourseVideoActivity.CourseIntentLauncher.launch(
+            CourseVideoActivity.launch(
                 requireContext(),
                 viewModel.selvoLiaLiveData.courseId!!,
                 viewModel.selvoLiaLiveData.moduleId!!,
@@ -480,7 +480,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
         } else if (tag == CourseItemFormatter.sectionVideoKey()) {
             if (viewModel.selvoLiaLiveData.isFromLessons) {
                 if (!viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseIntentLauncher.launchFromLesson(
+                    CourseVideoActivity.launchFromLesson(
                         requireContext(),
                         viewModel.selvoLiaLiveData.courseId!!,
                         viewModel.selvoLiaLiveData.moduleId!!,
@@ -492,7 +492,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
             }
             if (viewModel.selvoLiaLiveData.isFromLessons) {
                 if (viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseIntentLauncher.launchFromMasterclass(
+                    CourseVideoActivity.launchFromMasterclass(
                         requireContext(),
                         viewModel.selvoLiaLiveData.moduleId!!,
                         viewModel.selvoLiaLiveData.parentId!!,
@@ -503,7 +503,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
                     return
                 }
             }
-            CourseVideoActivity.CourseIntentLauncher.launch(
+            CourseVideoActivity.launch(
                 requireContext(),
                 viewModel.selvoLiaLiveData.courseId!!,
                 viewModel.selvoLiaLiveData.moduleId!!,
@@ -517,7 +517,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
         } else if (tag == CourseItemFormatter.courseVideoKey()) {
             if (viewModel.selvoLiaLiveData.isFromLessons) {
                 if (!viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseIntentLauncher.launchFromLesson(
+                    CourseVideoActivity.launchFromLesson(
                         requireContext(),
                         viewModel.selvoLiaLiveData.courseId!!,
                         viewModel.selvoLiaLiveData.moduleId!!,
@@ -529,7 +529,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
             }
             if (viewModel.selvoLiaLiveData.isFromLessons) {
                 if (viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseIntentLauncher.launchFromMasterclass(
+                    CourseVideoActivity.launchFromMasterclass(
                         requireContext(),
                         viewModel.selvoLiaLiveData.moduleId!!,
                         viewModel.selvoLiaLiveData.parentId!!,
@@ -540,7 +540,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
                     return
                 }
             }
-            CourseVideoActivity.CourseIntentLauncher.launch(
+            CourseVideoActivity.launch(
                 requireContext(),
                 viewModel.selvoLiaLiveData.courseId!!,
                 viewModel.selvoLiaLiveData.moduleId!!,

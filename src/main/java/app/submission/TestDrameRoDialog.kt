@@ -29,7 +29,7 @@ class TestDrameRoDialog : DialogFragment() {
     private fun observeSubmitSignal() {
         // viewLifecycleOwner ties the observer to the view, so it is removed when the view is
         // destroyed and not duplicated when the view is recreated.
-        testAttemptSharedViewModel.submitSignal.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getStatusMessageLiveData().observe(viewLifecycleOwner) {
             onSubmitSignal(it)
         }
     }
@@ -45,7 +45,7 @@ class TestDrameRoDialog : DialogFragment() {
     private fun finishAnimation() {
         // Setting value directly requires the main thread; the Handler above posts on the main
         // looper, which satisfies that.
-        testAttemptSharedViewModel.submitLiveData.value = true
+        testAttemptSharedViewModel.getSubmitLiveData().value = true
     }
 
     private fun init() {

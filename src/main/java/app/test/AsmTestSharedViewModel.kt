@@ -76,25 +76,25 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
         get() = if (field.isEmpty()) BaseUiChannels.localeManager.getDefaultLanguage() else field
 
     val sectionDetailsMap: HashMap<Int, SectionDetails>
-        get() = repository.getSectionDetails()
+        get() = repository.sectionDetails
 
     val isDataCached: Boolean
-        get() = repository.isLive()
+        get() = repository.live
 
     val hasInstructions: Boolean
-        get() = repository.isSectionalSubmit()
+        get() = repository.sectionalSubmit
 
     val testState: TestState?
-        get() = repository.getState()
+        get() = repository.state
 
     val sessionToken: String
-        get() = repository.getTitle2()
+        get() = repository.title
 
     val isTestActive: Boolean
-        get() = repository.isSectionTimeShared()
+        get() = repository.sectionTimeShared
 
     val availableLanguages: ArrayList<String>
-        get() = repository.getLanguages()
+        get() = repository.languages
 
     fun triggerSubmit() {
         submitTrigger.value = true
@@ -176,7 +176,7 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
         viewModelScope.launch {
             try {
                 submitDialogResult.value = RequestResult.Loading("")
-                val summary = repository.getSubmitSummary(sectionIndex)
+                val summary = repository.getSubmitTestSummary(sectionIndex)
                 submitDialogResult.value = RequestResult.Success(summary)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -227,7 +227,7 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
         viewModelScope.launch {
             try {
                 viewPagerResult.value = RequestResult.Loading("")
-                repository.getViewPagerFragmentDetails(
+                repository.getASMViewPagerFragmentDetails(
                     testId,
                     language,
                     sectionIndex,
@@ -245,7 +245,7 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
     }
 
     fun getSectionDetails(sectionIndex: Int): SectionDetails? {
-        return repository.getSectionDetails()[sectionIndex]
+        return repository.sectionDetails[sectionIndex]
     }
 
     /**
@@ -260,14 +260,14 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
         if (parts.size < 2) return 0
         val targetSection = parts[1].toInt()
         var index = -1
-        for ((sectionNo, details) in repository.getSectionDetails()) {
+        for ((sectionNo, details) in repository.sectionDetails) {
             index++
             // A section with instructions takes an extra pager page before its questions
             if (sectionNo == targetSection) {
                 if (details.instructions.isNotEmpty()) {
-                    viewPagerFragments[index + 1].sectionTime = repository.getSectionRemainingTime()
+                    viewPagerFragments[index + 1].sectionTime = repository.sectionRemainingTime
                 } else {
-                    viewPagerFragments[index].sectionTime = repository.getSectionRemainingTime()
+                    viewPagerFragments[index].sectionTime = repository.sectionRemainingTime
                 }
                 return index
             } else if (details.instructions.isNotEmpty()) {
@@ -281,24 +281,24 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
      * A "sync" keeps the current question in this section. Any other type points to question 1 of
      * the next section.
      */
-    fun getQuestionResponseBody(sectionNumber: Int, type: String): QuestionResponseBody {
+    fun buildQuestionResponseBody(sectionNumber: Int, type: String): QuestionResponseBody {
         val currentQuestion = if (type == "sync") {
             "s~$sectionNumber~q~1"
         } else {
             "s~${sectionNumber + 1}~q~1"
         }
-        val questionId = repository.getSectionDetails()[sectionNumber]?.questionId
+        val questionId = repository.sectionDetails[sectionNumber]?.questionId
         if (questionId != null) {
-            val hasResponse = repository.getTestResponses()?.data?.containsKey(questionId) == true
+            val hasResponse = repository.responses?.data?.containsKey(questionId) == true
             if (!hasResponse) {
                 val details = QuestionResponseDetails()
                 // Time spent equals remaining time minus startTime, clamped at 0. For example,
                 // remaining 600 and startTime 450 give 150, and the remaining time becomes 450.
-                val elapsed = repository.getSectionRemainingTime() - startTime.toInt()
+                val elapsed = repository.sectionRemainingTime - startTime.toInt()
                 details.time = if (elapsed >= 0) elapsed else 0
-                repository.setSectionRemainingTime(repository.getSectionRemainingTime() - details.time)
+                repository.sectionRemainingTime = repository.sectionRemainingTime - details.time
                 Log.e("currentTime", startTime.toString())
-                Log.e("remTime", repository.getSectionRemainingTime().toString())
+                Log.e("remTime", repository.sectionRemainingTime.toString())
                 details.sectionNumber = sectionNumber
                 val responseMap = HashMap<String, QuestionResponseDetails>()
                 responseMap[questionId] = details
@@ -312,18 +312,18 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
             // elapsed time is added to its earlier time. For example, earlier 30 plus elapsed 150
             // gives 180, so remaining 600 becomes 420. The whole total is subtracted, including
             // the part already counted.
-            val response = repository.getTestResponses()?.data?.get(questionId)
+            val response = repository.responses?.data?.get(questionId)
             if (response != null) {
                 val previousTime = response.time?.toInt() ?: 0
                 val details = QuestionResponseDetails()
                 response.isBookmarked?.let { details.bookmarked = it }
                 response.markedOption?.let { details.markedOption = it }
-                details.lang = LanguageCodes.Companion.getLanguageCode(language)
-                val elapsed = repository.getSectionRemainingTime() - startTime.toInt()
+                details.lang = LanguageCodes.Companion.toLanguageCode(language)
+                val elapsed = repository.sectionRemainingTime - startTime.toInt()
                 details.time = previousTime + (if (elapsed >= 0) elapsed else 0)
-                repository.setSectionRemainingTime(repository.getSectionRemainingTime() - details.time)
+                repository.sectionRemainingTime = repository.sectionRemainingTime - details.time
                 Log.e("currentTime", startTime.toString())
-                Log.e("remTime", repository.getSectionRemainingTime().toString())
+                Log.e("remTime", repository.sectionRemainingTime.toString())
                 details.sectionNumber = sectionNumber
                 val responseMap = HashMap<String, QuestionResponseDetails>()
                 responseMap[questionId] = details
@@ -372,14 +372,14 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
         val details = QuestionResponseDetails()
         details.markedOption = optionId
         details.bookmarked = isBookmarked
-        details.lang = LanguageCodes.Companion.getLanguageCode(language)
+        details.lang = LanguageCodes.Companion.toLanguageCode(language)
         // Clamped so the reported time is never negative when startTime exceeds the remaining
         // time.
-        var timeDiff = repository.getSectionRemainingTime() - startTime.toInt()
+        var timeDiff = repository.sectionRemainingTime - startTime.toInt()
         if (timeDiff < 0) timeDiff = 0
         details.time = timeDiff
         Log.e("currentTime", startTime.toString())
-        Log.e("remTime", repository.getSectionRemainingTime().toString())
+        Log.e("remTime", repository.sectionRemainingTime.toString())
         details.sectionNumber = sectionNumber
         val responseMap = HashMap<String, QuestionResponseDetails>()
         responseMap[questionId] = details
@@ -397,12 +397,12 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
         val details = QuestionResponseDetails()
         details.bookmarked = isBookmarked
         details.markedOption = markedOption
-        details.lang = LanguageCodes.Companion.getLanguageCode(language)
-        var timeDiff = repository.getSectionRemainingTime() - startTime.toInt()
+        details.lang = LanguageCodes.Companion.toLanguageCode(language)
+        var timeDiff = repository.sectionRemainingTime - startTime.toInt()
         if (timeDiff < 0) timeDiff = 0
         details.time = timeDiff
         Log.e("currentTime", startTime.toString())
-        Log.e("remTime", repository.getSectionRemainingTime().toString())
+        Log.e("remTime", repository.sectionRemainingTime.toString())
         details.sectionNumber = sectionNumber
         val responseMap = HashMap<String, QuestionResponseDetails>()
         responseMap[questionId] = details
@@ -475,7 +475,7 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
                 }
                 // The server's remaining time is copied into the state before updateSectionTime
                 // runs, so the section times are recomputed from the new value.
-                repository.getState()?.data?.remT = response.data?.remT
+                repository.state?.data?.remT = response.data?.remT?.toInt()
                 repository.updateSectionTime()
                 postSubmitResult.value = RequestResult.Success(response)
             } catch (e: Exception) {

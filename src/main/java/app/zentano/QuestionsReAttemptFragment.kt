@@ -1152,7 +1152,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
                     questionId,
                     testId,
                     realSource,
-                    LanguageCodes.getLanguageCode(language),
+                    LanguageCodes.toLanguageCode(language),
                     1
                 )
 

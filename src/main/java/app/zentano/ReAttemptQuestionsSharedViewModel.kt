@@ -130,7 +130,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
      * Reads the repository's isAsm flag directly and is not exposed as LiveData, so callers get
      * the value at call time.
      */
-    fun isBookmarkAvailable(): Boolean = repository.isAsm
+    fun isBookmarkAvailable(): Boolean = repository.isAsm()
 
     fun getAllTestQuestions(
         testId: String,
@@ -222,10 +222,10 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
     fun updateHasBookmarks() {
         // hasBookmarks mirrors the repository's isOvertimeOnly flag, the same flag written by
         // setShowSolutionsPref.
-        _hasBookmarks.value = repository.isOvertimeOnly
+        _hasBookmarks.value = repository.isOvertimeOnly()
     }
     fun setShowSolutionsPref(show: Boolean) {
-        repository.isOvertimeOnly = show
+        repository.setOvertimeOnly(show)
     }
 
     fun setSelectedQuestionId(questionId: String) {
@@ -243,18 +243,18 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
     }
 
     fun loadFilterOptions() {
-        _navDrawerList.value = repository.attemptStatusFilters
+        _navDrawerList.value = repository.getAttemptStatusFilters()
         // Rebuilds the local selection from the repository each time the options load, discarding
         // unapplied toggles; non-String entries in selectedFilters are skipped.
         selectedFilterNames.clear()
-        repository.selectedFilters.forEach {
+        repository.getSelectedFilters().forEach {
             if (it is String)
                 selectedFilterNames.add(it)
         }
     }
 
     fun updateFilteredList() {
-        _filteredList.value = repository.sectionNavItems
+        _filteredList.value = repository.getSectionNavItems()
     }
 
     fun onApplyFiltersClicked() {
@@ -264,7 +264,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
         repository.applyFilters(selectedFilterNames)
         // Set synchronously so the filter indicator updates before the filtered questions arrive
         // from the coroutine below.
-        _hasActiveFilters.value = repository.hasActiveFilters()
+        _hasActiveFilters.value = repository.described()
         viewModelScope.launch {
             try {
 
@@ -281,7 +281,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
         repository.clearFilters()
         // Restores the unfiltered data only when the repository still holds it; with no current
         // data, observers keep their previous value.
-        repository.currentData?.let {
+        repository.getCurrentData()?.let {
             _savedReAttemptData.value = it
         }
         _hasActiveFilters.value = false

@@ -41,7 +41,7 @@ import navdrawer.ExpandedNavViewHolder
  * onBindViewHolder; adding a class to only one of these breaks at runtime.
  */
 class AsmItemAdapter(
-        private val questionListener: QuestionListener, private val submitListener: CountDownTimerViewModel
+        private val questionListener: QuestionListener?, private val submitListener: CountDownTimerViewModel?
 ) :
         ListAdapter<Any, RecyclerView.ViewHolder>(AsmItemDiffCallback()) {
 
@@ -58,19 +58,19 @@ class AsmItemAdapter(
         // earlier branch.
         return when {
             item is ASMTestQuestionHeader -> AsmQuestionHeaderViewHolder.layoutId
-            item is CompTestQuestion -> CompQuestionViewHolder.layoutId
-            item is SinglePageCompTestOptionsList -> SinglePageCompOptionsViewHolder.layoutId
-            item is CollapsedNavItemData -> CollapsedNavViewHolder.layoutId
-            item is ExpandedNavItemData -> ExpandedNavViewHolder.layoutId
-            item is SubmitTestData -> SubmitTestViewHolder.layoutId
-            item is SectionsSummaryTitleData -> SectionsSummaryTitleViewHolder.layoutId
-            item is UnattemptedSectionsSummaryData -> UnattemptedSectionViewHolder.layoutId
-            item is AttemptedSectionsSummaryData -> SectionsSummaryViewHolder.layoutId
-            item is AttemptedSectionData -> AttemptedSectionViewHolder.layoutId
-            item is ASMFixedCompQuestionPlusOptions -> OptionQuestionViewHolder.layoutId
+            item is CompTestQuestion -> CompQuestionViewHolder.getLayoutId()
+            item is SinglePageCompTestOptionsList -> SinglePageCompOptionsViewHolder.getLayoutId()
+            item is CollapsedNavItemData -> CollapsedNavViewHolder.layoutRes
+            item is ExpandedNavItemData -> ExpandedNavViewHolder.layoutRes
+            item is SubmitTestData -> SubmitTestViewHolder.LAYOUT_RES_ID
+            item is SectionsSummaryTitleData -> SectionsSummaryTitleViewHolder.layoutRes
+            item is UnattemptedSectionsSummaryData -> UnattemptedSectionViewHolder.layoutRes
+            item is AttemptedSectionsSummaryData -> SectionsSummaryViewHolder.layoutRes
+            item is AttemptedSectionData -> AttemptedSectionViewHolder.layoutRes
+            item is ASMFixedCompQuestionPlusOptions -> OptionQuestionViewHolder.getLayoutId()
             item is ASMTestTitle -> AsmTitleViewHolder.layoutId
-            item is ASMFixedCompQuestions -> FixedCompQuestionViewHolder.layoutId
-            item is ASMFixedComp -> FixedCompViewHolder.layoutId
+            item is ASMFixedCompQuestions -> FixedCompQuestionViewHolder.getLayoutId()
+            item is ASMFixedComp -> FixedCompViewHolder.getLayoutId()
 
             else -> 0
         }
@@ -124,39 +124,39 @@ class AsmItemAdapter(
                 inflater,
                 parent
             )
-            viewType == CompQuestionViewHolder.layoutId                        -> CompQuestionViewHolder.create(
+            viewType == CompQuestionViewHolder.getLayoutId()                        -> CompQuestionViewHolder.create(
                 inflater,
                 parent
             )
-            viewType == SinglePageCompOptionsViewHolder.layoutId               -> SinglePageCompOptionsViewHolder.create(
+            viewType == SinglePageCompOptionsViewHolder.getLayoutId()               -> SinglePageCompOptionsViewHolder.create(
                 inflater,
                 parent
             )
-            viewType == CollapsedNavViewHolder.layoutId                        -> CollapsedNavViewHolder.create(
+            viewType == CollapsedNavViewHolder.layoutRes                        -> CollapsedNavViewHolder.create(
                 inflater,
                 parent
             )
-            viewType == ExpandedNavViewHolder.layoutId                         -> ExpandedNavViewHolder.create(
+            viewType == ExpandedNavViewHolder.layoutRes                         -> ExpandedNavViewHolder.create(
                 inflater,
                 parent
             )
-            viewType == SubmitTestViewHolder.layoutId                          -> SubmitTestViewHolder.create(
+            viewType == SubmitTestViewHolder.LAYOUT_RES_ID                          -> SubmitTestViewHolder.create(
                 inflater,
                 parent
             )
-            viewType == UnattemptedSectionViewHolder.layoutId                  -> UnattemptedSectionViewHolder.create(
+            viewType == UnattemptedSectionViewHolder.layoutRes                  -> UnattemptedSectionViewHolder.create(
                 inflater,
                 parent
             )
-            viewType == SectionsSummaryTitleViewHolder.layoutId                -> SectionsSummaryTitleViewHolder.create(
+            viewType == SectionsSummaryTitleViewHolder.layoutRes                -> SectionsSummaryTitleViewHolder.create(
                 inflater,
                 parent
             )
-            viewType == SectionsSummaryViewHolder.layoutId                     -> SectionsSummaryViewHolder.create(
+            viewType == SectionsSummaryViewHolder.layoutRes                     -> SectionsSummaryViewHolder.create(
                 inflater,
                 parent
             )
-            viewType == AttemptedSectionViewHolder.layoutId                    -> AttemptedSectionViewHolder.create(
+            viewType == AttemptedSectionViewHolder.layoutRes                    -> AttemptedSectionViewHolder.create(
                 inflater,
                 parent
             )
@@ -164,15 +164,15 @@ class AsmItemAdapter(
                 inflater,
                 parent
             )
-            viewType == OptionQuestionViewHolder.layoutId                    -> OptionQuestionViewHolder.create(
+            viewType == OptionQuestionViewHolder.getLayoutId()                    -> OptionQuestionViewHolder.create(
                 inflater,
                 parent
             )
-            viewType == FixedCompQuestionViewHolder.layoutId                    -> FixedCompQuestionViewHolder.create(
+            viewType == FixedCompQuestionViewHolder.getLayoutId()                    -> FixedCompQuestionViewHolder.create(
                 inflater,
                 parent
             )
-            viewType == FixedCompViewHolder.layoutId                    -> FixedCompViewHolder.create(
+            viewType == FixedCompViewHolder.getLayoutId()                    -> FixedCompViewHolder.create(
                 inflater,
                 parent
             )

@@ -72,7 +72,7 @@ class AsmTestFragment : BaseFragment() {
      */
     private val currentSectionNumber: Int
         get() {
-            return if (sharedViewModel.isTimeUp)
+            return if (sharedViewModel.timeUp)
                 // The time-up flag forces MAX_VALUE so a summary or submit dialog built from this
                 // sees a section number past every real section, not the page under the pager.
                 Integer.MAX_VALUE
@@ -219,7 +219,7 @@ class AsmTestFragment : BaseFragment() {
      */
     private fun refreshTestState() {
         isTimedTest = sharedViewModel.isTestActive
-        isSectionalTest = sharedViewModel.hasInstructions()
+        isSectionalTest = sharedViewModel.hasInstructions
         isLiveTest = sharedViewModel.isDataCached
         if (isTimedTest && !isSectionalTest) {
             timerLabel = getString(com.dornerio.tbapp.resource_module.R.string.test_time)
@@ -406,7 +406,7 @@ class AsmTestFragment : BaseFragment() {
 
     private fun moveToNextSection() {
         // Once time is up there is no next section to start, so the result screen opens instead.
-        if (sharedViewModel.isTimeUp) {
+        if (sharedViewModel.timeUp) {
             openResultScreen()
         } else {
             sharedViewModel.triggerSubmit()
@@ -605,10 +605,10 @@ class AsmTestFragment : BaseFragment() {
                     if (sharedViewModel.viewPagerFragments[binding.viewPager.getCurrentItem()].isInstructionFragment) {
                         // The first press on an instructions page offers a skip dialog and clears
                         // isNavigable, so a later press advances directly.
-                        if (sharedViewModel.isNavigable) {
+                        if (sharedViewModel.navigable) {
                             TestSkipDialogFragment.newInstance(currentSectionNumber, true)
                                 .show(childFragmentManager, "TestSkipDialogFragment")
-                            sharedViewModel.isNavigable = false
+                            sharedViewModel.navigable = false
                         } else {
                             moveToNextSection()
                         }
@@ -753,7 +753,7 @@ class AsmTestFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!sharedViewModel.isTimeUp) {
+        if (!sharedViewModel.timeUp) {
             // Restarts one unit before the saved start so the resumed countdown continues rather
             // than repeating the last tick.
             val delayedTime = timerViewModel.startMillis - 1

@@ -51,7 +51,7 @@ class AsmResumeConfirmDialog : DialogFragment() {
 
     private fun setupButtons() {
         binding.positiveButton.setDebouncedClickListener {
-            if (sharedViewModel.isDataCached()) {
+            if (sharedViewModel.isDataCached) {
                 sharedViewModel.postSectionalOrTestSubmit(
                     sharedViewModel.buildQuestionResponseBody(
                         sectionNumber, "submit"
@@ -60,8 +60,8 @@ class AsmResumeConfirmDialog : DialogFragment() {
             } else {
                 // Section numbers here are 1-based, so section N maps to pager index N-1;
                 // getOrNull yields null for 0 or out-of-range numbers instead of throwing.
-                val fragmentDetails = sharedViewModel.getViewPagerFragments().getOrNull(sectionNumber - 1)
-                if (fragmentDetails != null && fragmentDetails.isInstructionFragment()) {
+                val fragmentDetails = sharedViewModel.viewPagerFragments.getOrNull(sectionNumber - 1)
+                if (fragmentDetails != null && fragmentDetails.isInstructionFragment) {
                     // An instruction page has no answers to sync, so the activity is closed
                     // without posting.
                     activity?.finish()
@@ -84,7 +84,7 @@ class AsmResumeConfirmDialog : DialogFragment() {
     private fun setConfirmationText() {
         // The message must match what the proceed button does: cached data means a final submit,
         // otherwise the test is paused.
-        if (sharedViewModel.isDataCached()) {
+        if (sharedViewModel.isDataCached) {
             binding.messageTv.text =
                 requireContext().getString(R.string.are_you_sure)
         } else {
@@ -94,7 +94,7 @@ class AsmResumeConfirmDialog : DialogFragment() {
     }
 
     private fun observeResult() {
-        sharedViewModel.getPostSubmitResult()
+        sharedViewModel.postSubmitResult
             .toLiveData()
             .observe(viewLifecycleOwner) {
                 onResultChanged(it)
@@ -126,7 +126,7 @@ class AsmResumeConfirmDialog : DialogFragment() {
                 // Sectional mode is turned off before finishing so the shared view model no longer
                 // reports it.
                 binding.progressBar.root.visibility = View.GONE
-                sharedViewModel.setSectionalMode(false)
+                sharedViewModel.sectionalMode = false
                 activity?.finish()
             }
             is RequestResult.Error -> {

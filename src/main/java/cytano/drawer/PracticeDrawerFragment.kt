@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.course.viewmodel.CourseViewModelHelper
-import courseviewmodel.CoursePracticeViewModel
+import app.course.viewmodel.CytaNoSharedViewModel as CoursePracticeViewModel
 import app.databinding5.CardListBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion

@@ -272,7 +272,7 @@ class CytaNoQuestionFragment : BaseFragment() {
 
     private fun reportQuestion() {
         val cytaNoQuestionId = cytaNoQuestionViewModel.getCytaNoQuestion().id
-        val questionLanguage = LanguageCodes.getLanguageCode(AppPreferences.getLanguage())
+        val questionLanguage = LanguageCodes.toLanguageCode(AppPreferences.getLanguage())
         ReportQuestionDialogFragment.newInstance(
             cytaNoQuestionId,
             entityId,

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.galvevan.chapter.ChapterRepository
 import com.dornerio.tbapp.resource_module.R
-import course.CoursePracticeViewModel
+import app.course.viewmodel.CytaNoSharedViewModel as CoursePracticeViewModel
 import app.course.viewmodel.CourseViewModelHelper
 import app.databinding5.DashboardCardsBinding
 import java.util.Locale

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.dornerio.tbapp.resource_module.R
-import course.CoursePracticeViewModel
+import app.course.viewmodel.CytaNoSharedViewModel as CoursePracticeViewModel
 import app.course.viewmodel.CourseViewModelHelper
 import app.databinding5.CardTextBinding
 

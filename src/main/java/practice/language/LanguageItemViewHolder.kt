@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.course.viewmodel.CytaNoViewModel
+import app.course.viewmodel.CytaNoSharedViewModel as CytaNoViewModel
 import app.databinding5.ContentBaseBinding2
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.R

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.course.viewmodel.CytaNoViewModel
+import app.course.viewmodel.CytaNoSharedViewModel as CytaNoViewModel
 import com.dornerio.tbapp.models.course.cytaNoInfo.Lang
 import syrilin.adapter.ItemDiffCallback
 

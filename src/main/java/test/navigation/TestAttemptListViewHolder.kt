@@ -51,7 +51,7 @@ class TestAttemptListViewHolder(private val binding: InfoCardBinding) :
 
         // The description is stripped and rendered as HTML, so markup in questionDesc shows as
         // styled text.
-        binding.infoTitle.text = HtmlUtils.fromHtml(AppUtils.strip(item.questionDesc))
+        binding.infoTitle.text = HtmlUtils.fromHtml(AppUtils.stripTrailingBreaks(item.questionDesc))
         // Spaces pad the number inside its circular background.
         binding.infoBody.text = " ${item.questionNumber} "
 

@@ -61,6 +61,14 @@ public class LiveEvent<T> extends MediatorLiveData<T> {
         super.setValue(value);
     }
 
+    /**
+     * Sends an event that carries no data (for LiveEvent&lt;Unit&gt; signals): observers get null.
+     */
+    @MainThread
+    public void call() {
+        setValue(null);
+    }
+
     private static class PendingObserver<T> implements Observer<T> {
         final Observer<T> observer;
         boolean pending = false;

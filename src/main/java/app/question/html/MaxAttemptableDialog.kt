@@ -159,7 +159,7 @@ class MaxAttemptableDialog : DialogFragment() {
      * Shown on the parent manager before dismiss, so the pause dialog outlives this one.
      */
     private fun showPauseDialog (sectionNumber : Int){
-        val pauseTestDialogFragment = PauseTestDialogFragment.newInstance(sectionNumber = sectionNumber, isLastSectionSubmitClick = true)
+        val pauseTestDialogFragment = PauseTestDialogFragment.newInstance(currentSection = sectionNumber, isSubmitting = true)
         pauseTestDialogFragment.show(parentFragmentManager, "PauseTestFragment")
         dismiss()
     }

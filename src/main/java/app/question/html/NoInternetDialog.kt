@@ -94,7 +94,7 @@ class NoInternetDialog : DialogFragment() {
     private fun showSubmitDialog() {
         if(NetworkUtils.isNetworkAvailable(requireContext())) {
             val pauseTestDialogFragment =
-                PauseTestDialogFragment.newInstance(sectionNumber = 1, isLastSectionSubmitClick = true)
+                PauseTestDialogFragment.newInstance(currentSection = 1, isSubmitting = true)
                     pauseTestDialogFragment.show(
                         childFragmentManager,
                         "SubmitTestFromNoInternetAvailable"

@@ -794,7 +794,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
             getMarkedResponses(questionId),
             getElapsedTimeText(questionId),
             getQuestionDetails(questionId)?.isBookmarked ?: false,
-            LanguageCodes.getLanguageCode(getQuestionDetails(questionId)?.questionLang),
+            LanguageCodes.toLanguageCode(getQuestionDetails(questionId)?.questionLang),
             getTestAttemptDetails().lessonId,
             getTestAttemptDetails().parentId,
             getTestAttemptDetails().parentType,
@@ -1915,7 +1915,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
             questionResponseBody.task = task
             val responseDetails = QuestionResponseDetails()
             responseDetails.setBookmarked(questionDetails.isMarkedForReview)
-            responseDetails.setLang(LanguageCodes.getLanguageCode(questionDetails.questionLang))
+            responseDetails.setLang(LanguageCodes.toLanguageCode(questionDetails.questionLang))
             if (questionDetails.isMAMCQ) {
                 responseDetails.setMultiMarkedOptions(
                     if (questionDetails.markedResponses.size > 0) {

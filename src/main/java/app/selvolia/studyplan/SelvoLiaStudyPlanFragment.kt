@@ -40,6 +40,16 @@ class SelvoLiaStudyPlanFragment : BaseFragment() {
     }
 
     companion object {
+        // Argument keys, written and read only by this fragment.
+        private const val COURSE_ID = "course_id"
+        private const val COURSE_NAME = "course_name"
+        private const val DALY_PLAN_DATE = "daly_plan_date"
+        private const val IS_PREMIUM = "is_premium"
+        private const val IS_SKILL_COURSE = "is_skill_course"
+        private const val IS_SUPER_COURSE = "is_super_course"
+        private const val GOAL_ID = "goal_id"
+        private const val GOAL_TITLE = "goal_title"
+
         fun newInstance(
             courseId: String,
             courseName: String,

@@ -84,10 +84,10 @@ class AsmTestSubmitDialogFragment : DialogFragment() {
     }
 
     private fun initNetworkContainer() {
-        binding.noNetworkState.retry.onDebouncedClick {
+        binding.noNetworkState.actionButton.onDebouncedClick {
             retry()
         }
-        binding.errorState.retry.onDebouncedClick {
+        binding.errorState.retryButton.onDebouncedClick {
             retry()
         }
     }
@@ -119,7 +119,7 @@ class AsmTestSubmitDialogFragment : DialogFragment() {
         binding.submitButtonLayout.cancelButton.onDebouncedClick {
             // Clearing the listener before dismissing stops further callbacks from reaching this
             // dialog.
-            asmTestSharedViewModel.setListener(null)
+            asmTestSharedViewModel.listener = null
             dismiss()
         }
 
@@ -128,7 +128,7 @@ class AsmTestSubmitDialogFragment : DialogFragment() {
             // not opened for a whole-test submit, and the test is not active; every other case
             // falls through to the full test submit below.
             if (currentSectionNumber != totalSections && !submittingTest) {
-                if (!asmTestSharedViewModel.isTestActive()) {
+                if (!asmTestSharedViewModel.isTestActive) {
                     asmTestSharedViewModel.postSectionalOrTestSubmit(
                         asmTestSharedViewModel.buildQuestionResponseBody(
                             currentSectionNumber,
@@ -144,7 +144,7 @@ class AsmTestSubmitDialogFragment : DialogFragment() {
             // postSubmitResult observer, which checks isTimeUp, ignores results from this point
             // on.
             countDownTimerViewModel.disposeTimer()
-            asmTestSharedViewModel.setTimeUp(true)
+            asmTestSharedViewModel.timeUp = true
             ASMTestDrameRoDialogFragment.newInstance(currentSectionNumber)
                 .show(childFragmentManager, "ASMTestDrameRoDialogFragment")
             onDestroyView()
@@ -205,7 +205,7 @@ class AsmTestSubmitDialogFragment : DialogFragment() {
         binding.progressState.root.isVisible = false
         binding.noNetworkState.root.isVisible = true
         binding.errorState.root.isVisible = false
-        AnimationUtils2.fadeInDefault(binding.noNetworkState.content)
+        AnimationUtils2.fadeInDefault(binding.noNetworkState.rootLayout)
         MessageHelper.showError(requireContext(), getString(R.string.network_not_found))
     }
 
@@ -213,7 +213,7 @@ class AsmTestSubmitDialogFragment : DialogFragment() {
         binding.progressState.root.isVisible = false
         binding.noNetworkState.root.isVisible = false
         binding.errorState.root.isVisible = true
-        AnimationUtils2.fadeInDefault(binding.errorState.content)
+        AnimationUtils2.fadeInDefault(binding.errorState.rootLayout)
         val msg = NetworkUtils.buildErrorMessage(requireContext(), t)
         MessageHelper.showError(requireContext(), msg)
     }
@@ -234,7 +234,7 @@ class AsmTestSubmitDialogFragment : DialogFragment() {
         // active; the section label is shown only when the test is not active.
         binding.submitButtonLayout.titleText.text = if (submittingTest) {
             getString(R.string.submit_test)
-        } else if (asmTestSharedViewModel.isTestActive().not()) {
+        } else if (asmTestSharedViewModel.isTestActive.not()) {
             getString(R.string.submit_section)
         } else {
             getString(R.string.submit_test)
@@ -255,14 +255,14 @@ class AsmTestSubmitDialogFragment : DialogFragment() {
             it?.let {
                 // Results are handled only while time is not up; once the full submit path has set
                 // time-up, this dialog no longer reacts to sectional submit results.
-                if (asmTestSharedViewModel.isTimeUp().not()) {
+                if (asmTestSharedViewModel.timeUp.not()) {
                     if (it is RequestResult.Loading) {
                         binding.progressState.root.isVisible = true
                     } else if (it is RequestResult.Success) {
                         // On a successful sectional submit, instructions for the next section are
                         // signalled ready and the listener is cleared before dismissing.
                         asmTestSharedViewModel.instructionsReadyLiveData.value = true
-                        asmTestSharedViewModel.setListener(null)
+                        asmTestSharedViewModel.listener = null
                         dismiss()
                     } else if (it is RequestResult.Error) {
                         ToastUtils.showToast(

@@ -24,7 +24,7 @@ class InstructionsAdapter(
         // An unknown item type yields 0, which no holder matches, so onCreateViewHolder throws for
         // it.
         return when (item) {
-            is TestInstructionTitle -> InstructionTitleViewHolder.layoutId
+            is TestInstructionTitle -> InstructionTitleViewHolder.getLayoutRes()
             is TestInstructionInfo -> InstructionInfoViewHolder.getLayoutId()
             is OptionalSection -> OptionalSectionViewHolder.getLayoutId()
             else -> 0
@@ -45,9 +45,9 @@ class InstructionsAdapter(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val instructionTitleFactory = InstructionTitleViewHolder.factory
+        val instructionTitleFactory = InstructionTitleViewHolder.Factory
         return when (viewType) {
-            instructionTitleFactory.layoutId -> instructionTitleFactory.inflate(inflater, parent)
+            instructionTitleFactory.getLayoutRes() -> instructionTitleFactory.inflate(inflater, parent)
             InstructionInfoViewHolder.getLayoutId() -> InstructionInfoViewHolder.create(inflater, parent)
             OptionalSectionViewHolder.getLayoutId() -> OptionalSectionViewHolder.create(inflater, parent)
             else -> throw NullPointerException()

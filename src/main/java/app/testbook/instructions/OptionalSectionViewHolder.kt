@@ -55,9 +55,9 @@ internal class OptionalSectionViewHolder(
                 if (revampedTestLayout) {
                     //only for revamped test layout
                     OptionalSectionSheet.newInstance(
-                        redirectionSectionSerialNumber = serialNumber.toInt(),
-                        selectedSubsectionSSSNo = optionalSection.selectedSubsectionSSSNo,
-                        optionalSectionLabel = sectionLabel,
+                        sectionNumber = serialNumber.toInt(),
+                        selectedSubSectionSerialNumber = optionalSection.selectedSubsectionSSSNo,
+                        sectionTitle = sectionLabel,
                     ).show(
                         (itemView.context as TestAttemptActivity).supportFragmentManager,
                         "ChooseOptionalTestSectionBottomSheetFragment"
@@ -65,9 +65,9 @@ internal class OptionalSectionViewHolder(
                 } else {
                     //only for old test layout
                     OptionalSectionSheet.newInstance(
-                        redirectionSectionSerialNumber = serialNumber.toInt(),
-                        selectedSubsectionSSSNo = optionalSection.selectedSubsectionSSSNo,
-                        optionalSectionLabel = sectionLabel
+                        sectionNumber = serialNumber.toInt(),
+                        selectedSubSectionSerialNumber = optionalSection.selectedSubsectionSSSNo,
+                        sectionTitle = sectionLabel
                     ).show(
                         (itemView.context as TestQuestionsActivity).supportFragmentManager,
                         "ChooseOptionalTestSectionBottomSheetFragment"

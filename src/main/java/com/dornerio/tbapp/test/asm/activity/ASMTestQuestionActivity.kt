@@ -61,13 +61,13 @@ class ASMTestQuestionActivity : BaseActivity() {
             val language = it.getString("selected_lang")
             // A missing extra leaves the view model's current language or test id unchanged.
             if (language != null) {
-                sharedViewModel.setLanguage(language)
+                sharedViewModel.language = language
             }
         }
         this.intent?.extras?.let {
             val testId = it.getString("test_id")
             if (testId != null) {
-                sharedViewModel.setTestId(testId)
+                sharedViewModel.testId = testId
             }
         }
 
@@ -146,14 +146,14 @@ class ASMTestQuestionActivity : BaseActivity() {
         getCurrentDetails()?.let {
             // Progress is pushed as a "sync" submission only in sectional mode, only once the test
             // is active, and never after submission or time-up.
-            if (sharedViewModel.isSectionalMode) {
+            if (sharedViewModel.sectionalMode) {
                 // Nothing to sync while the instructions are shown before the test starts
                 if (it.isInstructionFragment)
                     if (!sharedViewModel.isTestActive)
                         return
 
-                if (!sharedViewModel.isSubmitted) {
-                    if (!sharedViewModel.isTimeUp)
+                if (!sharedViewModel.submitted) {
+                    if (!sharedViewModel.timeUp)
                         sharedViewModel.postSectionalOrTestSubmit(
                             sharedViewModel.buildQuestionResponseBody(
                                 it.sectionNumber,
@@ -168,7 +168,7 @@ class ASMTestQuestionActivity : BaseActivity() {
     override fun onRestart() {
         super.onRestart()
         // After time-up, returning to the screen does not resume the test.
-        if (sharedViewModel.isTimeUp)
+        if (sharedViewModel.timeUp)
             return
         sharedViewModel.resumeTest()
     }

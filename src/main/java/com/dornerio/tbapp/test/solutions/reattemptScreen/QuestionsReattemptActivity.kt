@@ -59,7 +59,7 @@ class QuestionsReattemptActivity : BaseActivity() {
     private fun initFragment() {
         intent.extras?.let {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, QuestionsReAttemptFragment.create(it))
+                .replace(R.id.container, QuestionsReAttemptFragment.newInstance(it))
                 .commit()
         }
     }
@@ -74,7 +74,7 @@ class QuestionsReattemptActivity : BaseActivity() {
     }
 
     private fun observeViewModel(){
-        reAttemptQuestionsSharedViewModel.feedbackResult.observe(this) {
+        reAttemptQuestionsSharedViewModel.feedbackEvent.observe(this) {
             if (it is Feedbacks) {
                 // Results that are not Feedbacks leave hasFeedback unchanged.
                 hasFeedback = it.data != null
