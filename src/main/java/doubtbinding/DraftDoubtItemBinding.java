@@ -12,11 +12,27 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_doubt.R;
 
 /**
- * Binding of the layout draft_doubt_item: its views and variables.
+ * Binding of the layout draft_doubt_item: the card of a draft doubt, with the doubt's user header
+ * (posted-on date and menu) and its metadata (text and images) as included layouts.
  */
 public abstract class DraftDoubtItemBinding extends ViewDataBinding {
-    protected DraftDoubtItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final app.doubt.binding.DoubtUserBinding doubtHeader;
+
+    @NonNull
+    public final app.doubt.binding.DoubtMetadataBinding doubtMetadata;
+
+    @NonNull
+    public final android.widget.LinearLayout draftCard;
+
+    protected DraftDoubtItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            app.doubt.binding.DoubtUserBinding doubtHeader,
+            app.doubt.binding.DoubtMetadataBinding doubtMetadata,
+            android.widget.LinearLayout draftCard) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.doubtHeader = doubtHeader;
+        this.doubtMetadata = doubtMetadata;
+        this.draftCard = draftCard;
     }
 
     @NonNull

@@ -17,26 +17,33 @@ import com.dornerio.tbapp.base_doubt.R;
  */
 public class DraftDoubtItemBindingImpl extends DraftDoubtItemBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = new SparseIntArray();
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[]{"doubt_user_include", "doubt_metadata_include"},
+            new int[]{1, 2},
+            new int[]{R.layout.doubt_user_include, R.layout.doubt_metadata_include});
+        sViewsWithIds = null;
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public DraftDoubtItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DraftDoubtItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
+            , (app.doubt.binding.DoubtUserBinding) bindings[1]
+            , (app.doubt.binding.DoubtMetadataBinding) bindings[2]
+            , (android.widget.LinearLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        setContainedBinding(this.doubtHeader);
+        setContainedBinding(this.doubtMetadata);
+        this.draftCard.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -46,6 +53,8 @@ public class DraftDoubtItemBindingImpl extends DraftDoubtItemBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        doubtHeader.invalidateAll();
+        doubtMetadata.invalidateAll();
         requestRebind();
     }
 
@@ -55,6 +64,12 @@ public class DraftDoubtItemBindingImpl extends DraftDoubtItemBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (doubtHeader.hasPendingBindings()) {
+            return true;
+        }
+        if (doubtMetadata.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -69,6 +84,8 @@ public class DraftDoubtItemBindingImpl extends DraftDoubtItemBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        ViewDataBinding.executeBindingsOn(doubtHeader);
+        ViewDataBinding.executeBindingsOn(doubtMetadata);
     }
 
     @Override

@@ -144,7 +144,7 @@ class DownloadsFragment : BaseFragment() {
     }
 
     private fun openCourseDownloads(courseId : String) {
-        SelvoLiaDownloadActivity.open(requireContext(), courseId)
+        SelvoLiaDownloadActivity.launch(requireContext(), courseId)
     }
 
     private fun handleError(result: RequestResult.Error<Any>) {

@@ -14,7 +14,7 @@ class ResourcesViewModelFactory(
         // Whatever modelClass is requested, this always builds SavedVideosSharedViewModel, backed
         // by a repo over the given resources.
         return SavedVideosSharedViewModel(
-            resourcesRepo = SavedVideosRepo(resources)
+            repository = SavedVideosRepo(resources)
         ) as T
     }
 }

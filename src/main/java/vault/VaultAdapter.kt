@@ -40,13 +40,13 @@ class VaultAdapter(
         if (position >= 0){
             val item = getItem(position)
             when (item){
-                is LandingScreenSearch-> return SearchBarViewHolder.layoutId
-                is VaultGridParent -> return VaultGridParentViewHolder.layoutRes
-                is DefaultPageTitle -> return DefaultPageTitleViewHolder.layoutId
-                is SavedItemData -> return SavedItemViewHolder.layoutId
+                is LandingScreenSearch-> return SearchBarViewHolder.getLayoutId()
+                is VaultGridParent -> return VaultGridParentViewHolder.getLayoutRes()
+                is DefaultPageTitle -> return DefaultPageTitleViewHolder.getLayoutId()
+                is SavedItemData -> return SavedItemViewHolder.getLayoutRes()
                 is StudentNote -> return R.layout.item_saved_notes
-                is BlogPost -> return LannoNexViewHolder.layoutId
-                is SavedSubjectQuestionData -> return SavedQuestionViewHolder.layoutId
+                is BlogPost -> return LannoNexViewHolder.getLayoutRes()
+                is SavedSubjectQuestionData -> return SavedQuestionViewHolder.layoutRes
             }
         }
         // Reached for any item class not listed above; the default type matches no branch in
@@ -76,15 +76,15 @@ class VaultAdapter(
         // Each branch must return the holder whose layout id getItemViewType gave for that item
         // class.
         when(viewType){
-            SearchBarViewHolder.layoutId -> return SearchBarViewHolder.create(inflater,parent,fragmentManager,activity)
-            VaultGridParentViewHolder.layoutRes -> return VaultGridParentViewHolder.create(inflater,parent,fragmentManager)
-            DefaultPageTitleViewHolder.layoutId -> return DefaultPageTitleViewHolder.create(inflater,parent)
-            SavedItemViewHolder.layoutId -> return SavedItemViewHolder.create(inflater,parent,fragmentManager)
+            SearchBarViewHolder.getLayoutId() -> return SearchBarViewHolder.create(inflater,parent,fragmentManager,activity)
+            VaultGridParentViewHolder.getLayoutRes() -> return VaultGridParentViewHolder.create(inflater,parent,fragmentManager)
+            DefaultPageTitleViewHolder.getLayoutId() -> return DefaultPageTitleViewHolder.create(inflater,parent)
+            SavedItemViewHolder.getLayoutRes() -> return SavedItemViewHolder.create(inflater,parent,fragmentManager)
             // Notes use a layout id from this module directly instead of a constant on the holder,
             // so that id must also stay in step with getItemViewType.
             R.layout.item_saved_notes -> return SavedNoteViewHolder.create(inflater,parent)
-            LannoNexViewHolder.layoutId -> return LannoNexViewHolder.create(inflater,parent,fragmentManager)
-            SavedQuestionViewHolder.layoutId -> return SavedQuestionViewHolder.create(inflater,parent)
+            LannoNexViewHolder.getLayoutRes() -> return LannoNexViewHolder.create(inflater,parent,fragmentManager)
+            SavedQuestionViewHolder.layoutRes -> return SavedQuestionViewHolder.inflate(inflater,parent)
             else -> throw NullPointerException()
         }
     }

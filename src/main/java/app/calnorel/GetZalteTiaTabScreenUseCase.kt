@@ -30,7 +30,7 @@ class GetZalteTiaTabScreenUseCase(
             val purchaseState = goalId?.let { goalId -> purchaseStateUseCase.fetchPurchaseState(goalId) }
             // A pitch is built only for the Available purchase state; any other state leaves it
             // null.
-            val superPitch = if (purchaseState is PurchaseState.Available) SuperPitchModel(purchaseState, goalInfo) else null
+            val superPitch = if (purchaseState is PurchaseState.Purchased) SuperPitchModel(purchaseState, goalInfo) else null
             val spTab = ZalteTiaUiModel(
                 currPdfUrl,
                 superPitch

@@ -111,7 +111,7 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
     }
 
     companion object {
-        private var progressAction = "progress_constant"
+        var progressAction = "progress_constant"
         private var progressExtraKey = "progress"
         private var downloadIdExtraKey = "downloadId"
     }

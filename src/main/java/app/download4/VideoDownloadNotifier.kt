@@ -89,7 +89,7 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
                 // When several downloads are active, the type, byte counts and id end up as those
                 // of the last one in the list.
                 type =
-                    PassOfferTimers.helper.deserialize(it.request.data) as ModuleItemViewType
+                    PassOfferTimers.parseTypedItem(it.request.data) as ModuleItemViewType
                 downloadedBytes = it.bytesDownloaded
                 totalBytes = it.contentLength
                 downloadId = it.request.id
@@ -480,9 +480,9 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
     }
 
     private fun broadcastProgress(progress: Int, downloadId: String) {
-        // Listeners register for the DownloadTracker.DownloadIdKey action and read the "progress"
+        // Listeners register for the DownloadTracker.progressAction action and read the "progress"
         // and "downloadId" extras.
-        val downloadProgress = Intent(DownloadTracker.DownloadIdKey)
+        val downloadProgress = Intent(DownloadTracker.progressAction)
         downloadProgress.putExtra("progress", progress)
         downloadProgress.putExtra("downloadId", downloadId)
 

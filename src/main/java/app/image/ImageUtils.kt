@@ -212,7 +212,7 @@ class ImageUtils {
         @JvmStatic
         fun saveImageToMediaStore(
             contentResolver: ContentResolver,
-            bitmap: Bitmap,
+            bitmap: Bitmap?,
             title: String,
             description: String?
         ): String? = MediaStore.Images.Media.insertImage(contentResolver, bitmap, title, description)

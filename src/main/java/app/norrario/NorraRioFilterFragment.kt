@@ -127,7 +127,7 @@ class NorraRioFilterFragment : BottomSheetDialogFragment() {
     }
 
     private fun loadSavedItems() {
-        sharedViewModel.loadSubjectChapters(subjectId)
+        sharedViewModel.getSubjectChapters(subjectId)
     }
 
     private fun onLoading() = showLoading()
@@ -155,7 +155,7 @@ class NorraRioFilterFragment : BottomSheetDialogFragment() {
     private fun onErrorRetry(clickedView: View) { retry() }
 
     private fun retry() {
-        sharedViewModel.loadSubjectChapters(subjectId)
+        sharedViewModel.getSubjectChapters(subjectId)
     }
 
     /**

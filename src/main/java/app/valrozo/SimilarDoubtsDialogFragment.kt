@@ -30,6 +30,10 @@ import de.greenrobot.event.EventBus
 import dramevo.SimilarDoubtsFragment
 import android.content.DialogInterface
 import androidx.fragment.app.m
+import androidx.fragment.app.c
+import androidx.fragment.app.h
+import androidx.fragment.app.j
+import androidx.fragment.app.v
 import com.google.android.material.bottomsheet.B0
 import com.google.android.material.bottomsheet.S
 import androidx.fragment.app.W0
@@ -122,7 +126,7 @@ class SimilarDoubtsDialogFragment : DialogFragment() {
                 }
                 (layout?.findViewById<TextView>(com.dornerio.tbapp.doubt.R.id.text_similar)?.setText(Html.fromHtml(text+redirectionText)))
                 if (layout != null) {
-                    SnackbarHelper.show(it, layout)
+                    SnackbarHelper.showViewInSnackbar(it, layout)
                 }
             }
         }

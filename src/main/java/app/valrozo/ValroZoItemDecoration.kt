@@ -29,7 +29,7 @@ class ValroZoItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val helper = PassOfferTimers.Companion
+        val helper = PassOfferTimers.PassOfferHelper
         // The position is -1 when the view is not bound to an adapter position, for example while
         // it is being removed, so no offsets are applied then.
         val itemPosition = parent.e0(view)

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.models.doubts.PostDoubtBody
 import com.dornerio.tbapp.models.doubts.similarDoubts.TypeAndId
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.SimilarDoubtsRepository
+import com.dornerio.tbapp.repo.repositories.SimilarDoubtsRepo
 import kotlinx.coroutines.launch
 
 class ValroZoSharedViewModel : ViewModel() {
@@ -44,7 +44,7 @@ class ValroZoSharedViewModel : ViewModel() {
      */
     var doubtId = ""
 
-    private val repository = SimilarDoubtsRepository()
+    private val repository = SimilarDoubtsRepo()
 
     /**
      * Live data containing the fragment to be added to the container.
@@ -74,12 +74,12 @@ class ValroZoSharedViewModel : ViewModel() {
     /**
      * @return [Int] doubt count kept by the repository.
      */
-    fun getDoubtCount() = repository.getDoubtCount()
+    fun getDoubtCount() = repository.doubtCount
 
     /**
      * @return [Int] similar question count kept by the repository.
      */
-    fun getSimilarCount() = repository.getQuestionCount()
+    fun getSimilarCount() = repository.questionCount
 
     /**
      * @return [Boolean] containing value of review status of current doubt/solution
@@ -99,7 +99,7 @@ class ValroZoSharedViewModel : ViewModel() {
         draftResult.value = RequestResult.Loading("Posting")
         viewModelScope.launch {
             try {
-                repository.createDraft(postDoubtBody).let {
+                repository.createDraftDoubt(postDoubtBody).let {
                     draftResult.value = RequestResult.Success(it.data)
                 }
             } catch (e: Exception) {
@@ -116,7 +116,7 @@ class ValroZoSharedViewModel : ViewModel() {
         similarResult.value = RequestResult.Loading("")
         viewModelScope.launch {
             try {
-                repository.loadDoubtAndSimilarDoubts(type, doubtId).let {
+                repository.getDoubtAndSimilarDoubts(type.orEmpty(), doubtId).let {
                     similarResult.value = RequestResult.Success(it)
                 }
             } catch (e : Exception){
@@ -129,7 +129,7 @@ class ValroZoSharedViewModel : ViewModel() {
         reviewResult.value = RequestResult.Loading("")
         viewModelScope.launch {
             try {
-                repository.submitFeedback(
+                repository.postReview(
                     doubtId,
                     typeAndId.type,
                     typeAndId.id,

@@ -14,7 +14,7 @@ import okhttp3.MultipartBody
 /**
  * Each LiveData holds the latest state; observers see Loading, then either Success or Error.
  */
-internal class AddDoubtViewModel : ViewModel() {
+class AddDoubtViewModel : ViewModel() {
     val repository = DoubtsRepo()
     val doubtText = MutableLiveData<String>()
 
@@ -42,7 +42,7 @@ internal class AddDoubtViewModel : ViewModel() {
             postResult.value = RequestResult.Loading(message = "Loading")
             try {
                 val result = repository.postDoubtDirectly(postDoubt, examTag)
-                postResult.value = RequestResult.Success(result)
+                postResult.value = RequestResult.Success(result as Any)
             } catch (e: Exception) {
                 postResult.value = RequestResult.Error(e)
             }

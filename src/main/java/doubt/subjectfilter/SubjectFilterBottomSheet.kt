@@ -57,7 +57,7 @@ class SubjectFilterBottomSheet : BottomSheetDialogFragment() {
         initViews()
         // The load needs the bundle set by loadArguments; without the argument the lateinit read
         // throws.
-        viewModel.loadSubjectFilter(subjectFilterBundle.productId, subjectFilterBundle.selectedFilter)
+        viewModel.getSubjectFilter(subjectFilterBundle.productId, subjectFilterBundle.selectedFilter)
     }
 
     private fun initViewModel() {

@@ -20,7 +20,7 @@ class SubjectFilterViewModel(private val repo: SubjectFilterRepo) : ViewModel() 
                 resultLiveData.value = RequestResult.Loading("")
                 // Runs on the main dispatcher of viewModelScope, so the repo call must suspend or
                 // switch threads itself.
-                val result = repo.fetchSubjectFilterList(productId, selectedFilter)
+                val result = repo.getSubjectFilters(productId, selectedFilter)
                 resultLiveData.value = RequestResult.Success(result)
             } catch (e: Exception) {
                 resultLiveData.value = RequestResult.Error(e)

@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.appreciation_layout.*
 import doubt.subjectfilter.SubjectFilterEvent
 import doubt.subjectfilter.SubjectFilterViewModel
 import doubt.ui2.FeedbackEvent
-import androidx.fragment.app.t
+import com.airbnb.lottie.t
 
 /**
  * Dialog that thanks the user for solving a doubt, shows their answer stats
@@ -191,11 +191,11 @@ class AppreciationDialog : DialogFragment() {
             filterViewModel.reloadChapters(it)
         }
 
-        filterViewModel.loadSubjects()
+        filterViewModel.loadAllSubjects()
 
         // The label is read right after the reload calls, so it holds whatever text the view model
         // has at that moment.
-        val btnLabel = filterViewModel.selectedFilterText
+        val btnLabel = filterViewModel.getSelectedFilterText()
 
         if (!fromDashboard)
             EventBus.getDefault().post(DoubtFilterEvent("on_filter_applied", btnLabel))
@@ -232,9 +232,9 @@ class AppreciationDialog : DialogFragment() {
 
     private fun submitSolve() {
         if (fromGlobal)
-            filterViewModel.loadItems("subject")
+            filterViewModel.loadSubjects("subject")
         else
-            similarDoubtsViewModel.loadSubjectFilter(productId, selectedFilter)
+            similarDoubtsViewModel.getSubjectFilter(productId, selectedFilter)
     }
 
     private fun setupAnimation() {
@@ -433,7 +433,7 @@ class AppreciationDialog : DialogFragment() {
         // The title carries the number of rows in the class summary table, read synchronously from
         // the database on the calling thread.
         contentText.title =
-            AppDatabase.getDatabase().classSummaryDao.all.size.toString()
+            AppDatabase.getDatabase().classSummaryDao.getDoubtSubjects().size.toString()
         Analytics.trackEvent(
             ContentTextEvent(contentText),
             context

@@ -111,19 +111,19 @@ class DoubtItemViewHolder(
         this.doubtsRepo = doubtsRepo
         currentDoubtId = doubtItem?.id
         if (doubtItem?.isFromExamScreen == false) {
-            binding.userMetadata.subjectText.text =
+            binding.userBinding.subjectText.text =
                 doubtItem.subjectFilter?.name ?: doubtItem.tags ?: SubjectFilter.DEFAULT_NAME
         }
 
-        binding.userMetadata.userName.text = NameUtils.truncateName(doubtItem?.user?.name)
+        binding.userBinding.userNameText.text = NameUtils.truncateName(doubtItem?.user?.name)
 
         doubtItem?.user?.image?.let { url ->
             ImageUtils.loadWithPlaceholder(itemView.context,
-                binding.userMetadata.userIv,
+                binding.userBinding.userIcon,
                 ImageUtils.normalizeUrl(url))
         }
 
-        binding.doubtMetadata.detailsText.text = doubtItem?.details?.text
+        binding.metadataBinding.doubtText.text = doubtItem?.details?.text
 
         if (doubtItem != null) {
             showImageRow(
@@ -145,40 +145,40 @@ class DoubtItemViewHolder(
             bindClickListeners(doubtItem)
         }
         // this card only lets the user answer, so every other action is hidden
-        binding.answerDoubtLayout.root.visibility = GONE
-        binding.doubtActions.answerStatsLayout.visibility = GONE
-        binding.userMetadata.menuButton.visibility = GONE
-        binding.userMetadata.addToMyDoubtIcon.visibility = GONE
+        binding.answerDoubtNowBinding.root.visibility = GONE
+        binding.answerActionsBinding.rootLayout.visibility = GONE
+        binding.userBinding.menuIcon.visibility = GONE
+        binding.userBinding.addDoubtIcon.visibility = GONE
     }
 
     private fun bindDoubtCard(doubtItem: DoubtItemViewType?, doubtsRepo: DoubtsRepo) {
         this.doubtsRepo = doubtsRepo
         currentDoubtId = doubtItem?.id
         if (doubtItem?.isFromExamScreen == false) {
-            binding.userMetadata.subjectText.text = doubtItem.subjectFilter?.name ?: doubtItem.tags
+            binding.userBinding.subjectText.text = doubtItem.subjectFilter?.name ?: doubtItem.tags
         }
 
-        binding.userMetadata.userName.text = NameUtils.truncateName(doubtItem?.user?.name)
+        binding.userBinding.userNameText.text = NameUtils.truncateName(doubtItem?.user?.name)
         if (isReadOnly) {
-            binding.answerDoubtLayout.root.visibility = GONE
+            binding.answerDoubtNowBinding.root.visibility = GONE
         }
 
         doubtItem?.user?.image?.let { url ->
             ImageUtils.loadWithPlaceholder(itemView.context,
-                binding.userMetadata.userIv,
+                binding.userBinding.userIcon,
                 ImageUtils.normalizeUrl(url))
         }
 
         // Details text
         if (doubtItem?.details != null) {
             if (!doubtItem.details?.text.isNullOrBlank()) {
-                binding.doubtMetadata.detailsText.visibility = VISIBLE
-                binding.doubtMetadata.detailsText.text = doubtItem.details?.text
+                binding.metadataBinding.doubtText.visibility = VISIBLE
+                binding.metadataBinding.doubtText.text = doubtItem.details?.text
             } else {
-                binding.doubtMetadata.detailsText.visibility = GONE
+                binding.metadataBinding.doubtText.visibility = GONE
             }
         } else {
-            binding.doubtMetadata.detailsText.visibility = GONE
+            binding.metadataBinding.doubtText.visibility = GONE
         }
         if (doubtItem != null) {
             showImageRow(
@@ -211,29 +211,29 @@ class DoubtItemViewHolder(
                 if (!doubtItem.allCommentsFetched) {
                     // Both branches hide the view, so load-more is always hidden whatever the
                     // type.
-                    binding.loadMoreInclude.visibility = View.GONE
+                    binding.loadMoreView.visibility = View.GONE
                 } else {
-                    binding.loadMoreInclude.visibility = View.GONE
+                    binding.loadMoreView.visibility = View.GONE
                 }
             }
 
             "doubt" -> {
-                binding.loadMoreInclude.visibility = View.GONE
+                binding.loadMoreView.visibility = View.GONE
             }
 
             "comment" -> {
-                binding.loadMoreInclude.visibility = View.GONE
+                binding.loadMoreView.visibility = View.GONE
             }
 
             else -> {
-                binding.loadMoreInclude.visibility = View.GONE
+                binding.loadMoreView.visibility = View.GONE
             }
         }
         applyTypeStyle(doubtItem)
     }
 
     private fun bindCommentAndLoadMore(doubtItem: DoubtItemViewType) {
-        binding.doubtActions.answerCommentCl.setDebouncedClickListener {
+        binding.answerActionsBinding.answerCommentLayout.setDebouncedClickListener {
             ActivityNavigator.navigate(
                 Pair(
                     itemView.context,
@@ -242,24 +242,24 @@ class DoubtItemViewHolder(
             )
         }
 
-        binding.loadMoreInclude.setDebouncedClickListener {
+        binding.loadMoreView.setDebouncedClickListener {
             EventBus.getDefault().post(FeedbackEvent("load_more_comments", doubtItem))
         }
     }
 
     private fun updateBestAnswerBadge(doubtItem: DoubtItemViewType) {
-        binding.userMetadata.solvedBadge.visibility = GONE
+        binding.userBinding.solvedText.visibility = GONE
         val isBestAnswer = doubtItem.isBestAnswer
         if (isBestAnswer != null) {
             if (isBestAnswer) {
-                binding.userMetadata.markAsBestTv.background =
+                binding.userBinding.markAsBestText.background =
                     ContextCompat.getDrawable(itemView.context, R.drawable.bg_doubt_solve)
-                binding.userMetadata.markAsBestTv.text =
+                binding.userBinding.markAsBestText.text =
                     itemView.context.getString(R.string.best_solution_doubt)
             } else {
-                binding.userMetadata.markAsBestTv.background =
+                binding.userBinding.markAsBestText.background =
                     ContextCompat.getDrawable(itemView.context, R.drawable.bg_doubt_transparent)
-                binding.userMetadata.markAsBestTv.text =
+                binding.userBinding.markAsBestText.text =
                     itemView.context.getString(R.string.mark_as_best_solution)
             }
         }
@@ -268,7 +268,7 @@ class DoubtItemViewHolder(
     private fun updateAddToMyDoubtIcon(doubtItem: DoubtItemViewType?) {
         // View.tooltipText exists only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            binding.userMetadata.addToMyDoubtIcon.tooltipText =
+            binding.userBinding.addDoubtIcon.tooltipText =
                 binding.root.context.getText(R.string.add_to_my_doubts)
 
         if (doubtItem?.addedToMyDoubt != null) {
@@ -276,13 +276,13 @@ class DoubtItemViewHolder(
             // else's saved doubt; shown unselected when not saved. A null flag leaves the icon as
             // it was.
             if (doubtItem.addedToMyDoubt!! && !doubtItem.isMyDoubt) {
-                binding.userMetadata.addToMyDoubtIcon.visibility = VISIBLE
-                binding.userMetadata.addToMyDoubtIcon.isSelected = true
+                binding.userBinding.addDoubtIcon.visibility = VISIBLE
+                binding.userBinding.addDoubtIcon.isSelected = true
             } else if (doubtItem.addedToMyDoubt!!) {
-                binding.userMetadata.addToMyDoubtIcon.visibility = GONE
+                binding.userBinding.addDoubtIcon.visibility = GONE
             } else {
-                binding.userMetadata.addToMyDoubtIcon.visibility = VISIBLE
-                binding.userMetadata.addToMyDoubtIcon.isSelected = false
+                binding.userBinding.addDoubtIcon.visibility = VISIBLE
+                binding.userBinding.addDoubtIcon.isSelected = false
             }
         }
     }
@@ -293,14 +293,14 @@ class DoubtItemViewHolder(
                 // Both branches build the same text, so the count is always followed by the same
                 // suffix; commentsCount must not be null here or !! throws.
                 if (doubtItem.commentsCount!! <= 1) {
-                    binding.doubtActions.commentCountText.text =
+                    binding.answerActionsBinding.answerCommentText.text =
                         "${doubtItem.commentsCount}" + itemView.context.getString(R.string.space_comment)
                 } else {
-                    binding.doubtActions.commentCountText.text =
+                    binding.answerActionsBinding.answerCommentText.text =
                         "${doubtItem.commentsCount}" + itemView.context.getString(R.string.space_comment)
                 }
-                binding.doubtActions.actionIcon.setImageResource(R.drawable.ic_reply)
-                binding.doubtActions.actionText.text =
+                binding.answerActionsBinding.shareIcon.setImageResource(R.drawable.ic_reply)
+                binding.answerActionsBinding.shareText.text =
                     itemView.context.getString(R.string.doubt_reply)
 
             } else if (doubtItem.type == "comment") {
@@ -309,10 +309,10 @@ class DoubtItemViewHolder(
                 // answersCount must not be null for doubt and my_answer items or !! throws; the
                 // text set here is replaced a few lines below.
                 if (doubtItem.answersCount!! <= 1) {
-                    binding.doubtActions.commentCountText.text =
+                    binding.answerActionsBinding.answerCommentText.text =
                         "${doubtItem.answersCount}" + itemView.context.getString(R.string.space_answer)
                 } else {
-                    binding.doubtActions.commentCountText.text =
+                    binding.answerActionsBinding.answerCommentText.text =
                         "${doubtItem.answersCount}" + itemView.context.getString(R.string.space_answer)
                 }
                 // The suffix string is chosen by StringUtil.stringSwitcher from whether the item
@@ -321,10 +321,10 @@ class DoubtItemViewHolder(
                     R.string.space_answer,
                     doubtItem.isFromExamScreen
                 ))
-                binding.doubtActions.commentCountText.text =
+                binding.answerActionsBinding.answerCommentText.text =
                     "${doubtItem.answersCount}" + spaceAnswer
-                binding.doubtActions.actionIcon.setImageResource(R.drawable.ic_share_doubt)
-                binding.doubtActions.actionText.text =
+                binding.answerActionsBinding.shareIcon.setImageResource(R.drawable.ic_share_doubt)
+                binding.answerActionsBinding.shareText.text =
                     itemView.context.getString(R.string.share)
             }
         }
@@ -333,30 +333,30 @@ class DoubtItemViewHolder(
     private fun updateSolvedBadge(doubtItem: DoubtItemViewType) {
         when (doubtItem.type) {
             "my_answer" -> {
-                binding.userMetadata.markAsBestTv.visibility = GONE
+                binding.userBinding.markAsBestText.visibility = GONE
             }
 
             "answers" -> {
                 if (doubtItem.isMyDoubt) {
-                    binding.userMetadata.markAsBestTv.visibility = VISIBLE
+                    binding.userBinding.markAsBestText.visibility = VISIBLE
                 } else {
-                    binding.userMetadata.markAsBestTv.visibility = GONE
+                    binding.userBinding.markAsBestText.visibility = GONE
                 }
             }
 
             "doubt" -> {
-                binding.userMetadata.markAsBestTv.visibility = GONE
+                binding.userBinding.markAsBestText.visibility = GONE
             }
 
             "comment" -> {
-                binding.userMetadata.markAsBestTv.visibility = GONE
+                binding.userBinding.markAsBestText.visibility = GONE
             }
         }
         if (doubtItem.isSolved != null) {
             if (doubtItem.isSolved!!) {
-                binding.userMetadata.solvedBadge.visibility = VISIBLE
+                binding.userBinding.solvedText.visibility = VISIBLE
             } else {
-                binding.userMetadata.solvedBadge.visibility = GONE
+                binding.userBinding.solvedText.visibility = GONE
             }
         }
     }
@@ -365,12 +365,12 @@ class DoubtItemViewHolder(
         // bestAnswerExists is read only after the first two checks pass, and then it must not be
         // null.
         if (doubtItem.isModeratorAns && doubtItem.isMyDoubt && doubtItem.bestAnswerExists!!) {
-            binding.userMetadata.menuButton.visibility = GONE
+            binding.userBinding.menuIcon.visibility = GONE
         } else if (isReadOnly) {
-            binding.userMetadata.menuButton.visibility = GONE
+            binding.userBinding.menuIcon.visibility = GONE
         }
         // The popup listener is attached even when the button is hidden.
-        binding.userMetadata.menuButton.setOnClickListener {
+        binding.userBinding.menuIcon.setOnClickListener {
             DoubtActionPopup(buildDeleteBundle(doubtItem), fragmentManager).attachTo(it)
         }
     }
@@ -385,12 +385,12 @@ class DoubtItemViewHolder(
     }
 
     private fun bindMetadataClicks(doubtItem: DoubtItemViewType) {
-        binding.doubtMetadata.firstIv.setOnClickListener {
+        binding.metadataBinding.firstIcon.setOnClickListener {
             openDoubtImages(doubtItem, 0)
         }
         // With two images they share the first slot, so this view opens at 0; with three or more
         // it opens at 1, e.g. 3 images -> index 1.
-        binding.doubtMetadata.secondIv.setOnClickListener {
+        binding.metadataBinding.secondIcon.setOnClickListener {
             doubtItem.details?.images?.let { images ->
                 if (images.size >= 3) {
                     openDoubtImages(doubtItem, 1)
@@ -401,7 +401,7 @@ class DoubtItemViewHolder(
         }
         // With fewer than three images this view opens at 1, e.g. 2 images -> index 1; with three
         // or more it opens at 2.
-        binding.doubtMetadata.thirdIv.setOnClickListener {
+        binding.metadataBinding.thirdIcon.setOnClickListener {
             doubtItem.details?.images?.let { images ->
                 if (images.size >= 3) {
                     openDoubtImages(doubtItem, 2)
@@ -416,9 +416,9 @@ class DoubtItemViewHolder(
         if (doubtItem != null) {
             if (doubtItem.answered != null) {
                 if (doubtItem.answered!!) {
-                    binding.answerDoubtLayout.root.visibility = GONE
+                    binding.answerDoubtNowBinding.root.visibility = GONE
                 } else {
-                    binding.answerDoubtLayout.root.visibility = VISIBLE
+                    binding.answerDoubtNowBinding.root.visibility = VISIBLE
                 }
             }
         }
@@ -428,7 +428,7 @@ class DoubtItemViewHolder(
         // Computed once at bind time; a user's own doubt never reacts to this icon.
         val isOwnDoubt = doubtItem.user?.id == AppPreferences.getUserId()
 
-        binding.userMetadata.addToMyDoubtIcon.setOnClickListener {
+        binding.userBinding.addDoubtIcon.setOnClickListener {
             val doubtAdded = doubtItem.addedToMyDoubt
             if (doubtAdded != null && !isOwnDoubt) {
                 // The local state is flipped before the request is built; the expression's value
@@ -480,17 +480,17 @@ class DoubtItemViewHolder(
     private fun bindAnswersCard(doubtItem: DoubtItemViewType, doubtsRepo: DoubtsRepo) {
         this.doubtsRepo = doubtsRepo
         currentDoubtId = doubtItem.id
-        binding.userMetadata.userName.text = NameUtils.truncateName(doubtItem.user?.name)
-        binding.answerDoubtLayout.root.visibility = GONE
+        binding.userBinding.userNameText.text = NameUtils.truncateName(doubtItem.user?.name)
+        binding.answerDoubtNowBinding.root.visibility = GONE
 
         doubtItem.user?.image?.let { url ->
             ImageUtils.loadWithPlaceholder(itemView.context,
-                binding.userMetadata.userIv,
+                binding.userBinding.userIcon,
                 ImageUtils.normalizeUrl(url))
         }
 
         // Details text
-        binding.doubtMetadata.detailsText.text = doubtItem.details?.text
+        binding.metadataBinding.doubtText.text = doubtItem.details?.text
 
         showDoubtImages(doubtItem.details?.images)
         //counts
@@ -506,46 +506,46 @@ class DoubtItemViewHolder(
         bindBestAnswerVisibility(doubtItem)
         applyTypeStyle(doubtItem)
         bindActions(doubtItem)
-        binding.doubtMetadata.root.setPadding(itemView.context.dpToPxByXdpi(8F),
+        binding.metadataBinding.root.setPadding(itemView.context.dpToPxByXdpi(8F),
             itemView.context.dpToPxByXdpi(8F),
             itemView.context.dpToPxByXdpi(8F),
             itemView.context.dpToPxByXdpi(8F))
-        binding.doubtActions.root.setPadding(itemView.context.dpToPxByXdpi(30F), 0, 0, 0)
-        binding.loadMoreInclude.setPadding(itemView.context.dpToPxByXdpi(28f), 0, 0, 0)
-        binding.userMetadata.root.setPadding(itemView.context.dpToPxByXdpi(0F), 0, 0, 0)
+        binding.answerActionsBinding.root.setPadding(itemView.context.dpToPxByXdpi(30F), 0, 0, 0)
+        binding.loadMoreView.setPadding(itemView.context.dpToPxByXdpi(28f), 0, 0, 0)
+        binding.userBinding.root.setPadding(itemView.context.dpToPxByXdpi(0F), 0, 0, 0)
     }
 
     private fun bindActions(doubtItem: DoubtItemViewType) {
         bindVoteOnDoubt(doubtItem)
         bindMarkAsBestButton(doubtItem)
         bindCommentAndLoadMore(doubtItem)
-        binding.doubtActions.replyActionLayout.setOnClickListener {
+        binding.answerActionsBinding.shareLayout.setOnClickListener {
             openAddComment(doubtItem)
         }
         bindMetadataClicks(doubtItem)
     }
 
     private fun hideCommentActions() {
-        binding.doubtActions.answerCommentCl.visibility = GONE
-        binding.doubtActions.replyActionLayout.visibility = GONE
+        binding.answerActionsBinding.answerCommentLayout.visibility = GONE
+        binding.answerActionsBinding.shareLayout.visibility = GONE
     }
 
     private fun bindMyAnswer(doubtItem: DoubtItemViewType, doubtsRepo: DoubtsRepo) {
         this.doubtsRepo = doubtsRepo
         currentDoubtId = doubtItem.id
         if (!doubtItem.isFromExamScreen) {
-            binding.userMetadata.subjectText.text = doubtItem.subjectFilter?.name ?: doubtItem.tags
+            binding.userBinding.subjectText.text = doubtItem.subjectFilter?.name ?: doubtItem.tags
         }
-        binding.userMetadata.userName.text = NameUtils.truncateName(doubtItem.user?.name)
+        binding.userBinding.userNameText.text = NameUtils.truncateName(doubtItem.user?.name)
 
         doubtItem.user?.image?.let { url ->
             ImageUtils.loadWithPlaceholder(itemView.context,
-                binding.userMetadata.userIv,
+                binding.userBinding.userIcon,
                 ImageUtils.normalizeUrl(url))
         }
 
         // Details text
-        binding.doubtMetadata.detailsText.text = doubtItem.details?.text
+        binding.metadataBinding.doubtText.text = doubtItem.details?.text
 
         showImageRow(
             doubtItem.details?.images,
@@ -569,7 +569,7 @@ class DoubtItemViewHolder(
         applyTypeStyle(doubtItem)
         bindClickListeners(doubtItem)
         binding.loadMoreMyAnswerLayout.visibility = VISIBLE
-        binding.answerUserNameText.text = NameUtils.truncateName(doubtItem.myAnswerUser?.name)
+        binding.userNameText.text = NameUtils.truncateName(doubtItem.myAnswerUser?.name)
         if (doubtItem.myAnswerDetails != null) {
             if (!doubtItem.myAnswerDetails?.text.isNullOrBlank()) {
                 binding.answerText.visibility = VISIBLE
@@ -582,7 +582,7 @@ class DoubtItemViewHolder(
         }
         doubtItem.myAnswerUser?.image?.let { url ->
             ImageUtils.loadWithPlaceholder(itemView.context,
-                binding.answerUserIv,
+                binding.userIcon,
                 ImageUtils.normalizeUrl(url))
         }
         setAnswerImages(doubtItem.myAnswerDetails?.images)
@@ -649,7 +649,7 @@ class DoubtItemViewHolder(
         if (doubtItem.isMyDoubt) {
             // The best-answer toggle is offered only on the user's own doubt; both directions call
             // the same repo method.
-            binding.userMetadata.markAsBestTv.setDebouncedClickListener {
+            binding.userBinding.markAsBestText.setDebouncedClickListener {
                 if (doubtItem.isBestAnswer == true) {
                     unmarkAsBestAnswer(doubtItem)
                     updateBestAnswerBadge(doubtItem)
@@ -662,12 +662,12 @@ class DoubtItemViewHolder(
             }
         } else {
             // Clears any listener left by an earlier item bound to this reused holder.
-            binding.userMetadata.markAsBestTv.setOnClickListener(null)
+            binding.userBinding.markAsBestText.setOnClickListener(null)
         }
     }
 
     private fun bindVoteOnComment(doubtItem: DoubtItemViewType) {
-        binding.doubtActions.upvoteCl.setDebouncedClickListener {
+        binding.answerActionsBinding.upvoteLayout.setDebouncedClickListener {
             toggleAnswerVote(doubtItem)
         }
     }
@@ -712,23 +712,23 @@ class DoubtItemViewHolder(
 
     private fun hideAnswerImage() {
         binding.imageText.visibility = GONE
-        binding.answerIv.visibility = GONE
+        binding.imageIcon.visibility = GONE
     }
 
     private fun bindCommentCard(doubtItem: DoubtItemViewType, doubtsRepo: DoubtsRepo) {
         this.doubtsRepo = doubtsRepo
         currentDoubtId = doubtItem.commentId
-        binding.userMetadata.userName.text = NameUtils.truncateName(doubtItem.user?.name)
-        binding.answerDoubtLayout.root.visibility = View.GONE
+        binding.userBinding.userNameText.text = NameUtils.truncateName(doubtItem.user?.name)
+        binding.answerDoubtNowBinding.root.visibility = View.GONE
 
         doubtItem.user?.image?.let { url ->
             ImageUtils.loadWithPlaceholder(itemView.context,
-                binding.userMetadata.userIv,
+                binding.userBinding.userIcon,
                 ImageUtils.normalizeUrl(url))
         }
 
         // Details text
-        binding.doubtMetadata.detailsText.text = doubtItem.details?.text
+        binding.metadataBinding.doubtText.text = doubtItem.details?.text
 
         showDoubtImages(doubtItem.details?.images)
         updatePageTypeState(doubtItem)
@@ -741,12 +741,12 @@ class DoubtItemViewHolder(
         bindBestAnswerVisibility(doubtItem)
         applyTypeStyle(doubtItem)
         bindVoteOnCommentCard(doubtItem)
-        binding.userMetadata.root.setPadding(itemView.context.dpToPxByXdpi(30F), 0, 0, 0)
-        binding.doubtMetadata.root.setPadding(itemView.context.dpToPxByXdpi(8F),
+        binding.userBinding.root.setPadding(itemView.context.dpToPxByXdpi(30F), 0, 0, 0)
+        binding.metadataBinding.root.setPadding(itemView.context.dpToPxByXdpi(8F),
             itemView.context.dpToPxByXdpi(8F),
             itemView.context.dpToPxByXdpi(8F),
             itemView.context.dpToPxByXdpi(8F))
-        binding.doubtActions.root.setPadding(itemView.context.dpToPxByXdpi(56F), 0, 0, 0)
+        binding.answerActionsBinding.root.setPadding(itemView.context.dpToPxByXdpi(56F), 0, 0, 0)
     }
 
     private fun updatePageTypeState(doubtItem: DoubtItemViewType?) {
@@ -760,7 +760,7 @@ class DoubtItemViewHolder(
                 }
                 "doubt_page" -> {
                     if (!isReadOnly) {
-                        binding.answerDoubtLayout.root.visibility = View.VISIBLE
+                        binding.answerDoubtNowBinding.root.visibility = View.VISIBLE
                     }
                 }
                 "all_doubts_page" -> {
@@ -771,7 +771,7 @@ class DoubtItemViewHolder(
     }
 
     private fun bindAnswerDoubtLayout(doubtItem: DoubtItemViewType) {
-        with(binding.answerDoubtLayout) {
+        with(binding.answerDoubtNowBinding) {
             answerDoubtText.text = answerDoubtText.context.getString(StringUtil.stringSwitcher(
                 R.string.answer_doubt,
                 doubtItem.isFromExamScreen
@@ -804,19 +804,19 @@ class DoubtItemViewHolder(
     }
 
     private fun setMyAnswerImageClick(doubtItem: DoubtItemViewType) {
-        binding.answerIv.setOnClickListener {
+        binding.imageIcon.setOnClickListener {
             openMyAnswerImages(doubtItem, 0)
         }
     }
 
     private fun bindVoteOnDoubt(doubtItem: DoubtItemViewType) {
-        binding.doubtActions.upvoteCl.setDebouncedClickListener {
+        binding.answerActionsBinding.upvoteLayout.setDebouncedClickListener {
             toggleDoubtVote(doubtItem)
         }
     }
 
     private fun setShareListener(doubtItem: DoubtItemViewType) {
-        binding.doubtActions.replyActionLayout.setOnClickListener {
+        binding.answerActionsBinding.shareLayout.setOnClickListener {
             ShareHelper2.share(itemView.context,
                 getShareText(doubtItem),
                 doubtItem.getShareableLink(doubtItem.isFromExamScreen))
@@ -927,14 +927,14 @@ class DoubtItemViewHolder(
 
     private fun setOverflowMenu(doubtItem: DoubtItemViewType, type: String) {
         if (type == "doubt") {
-            binding.userMetadata.menuButton.setOnClickListener {
+            binding.userBinding.menuIcon.setOnClickListener {
                 DoubtActionPopup(
                     buildDeleteBundleForType(doubtItem, type),
                     fragmentManager
                 ).attachTo(it)
             }
         } else {
-            binding.userMetadata.menuButton.setOnClickListener {
+            binding.userBinding.menuIcon.setOnClickListener {
                 DoubtActionPopup(
                     buildDeleteBundleForType(doubtItem, type),
                     fragmentManager
@@ -975,8 +975,8 @@ class DoubtItemViewHolder(
 
     private fun showAnswerImage(image: String) {
         binding.imageText.visibility = GONE
-        binding.answerIv.visibility = VISIBLE
-        loadRoundedImage(binding.answerIv, image)
+        binding.imageIcon.visibility = VISIBLE
+        loadRoundedImage(binding.imageIcon, image)
     }
 
     /**
@@ -992,44 +992,44 @@ class DoubtItemViewHolder(
             showMetadataImage(images[0])
         } else {
             showMetadataImage(images[0])
-            binding.doubtMetadata.moreImagesText.visibility = VISIBLE
-            binding.doubtMetadata.moreImagesText.text = "+" + (images.size - 1)
+            binding.metadataBinding.thirdImageText.visibility = VISIBLE
+            binding.metadataBinding.thirdImageText.text = "+" + (images.size - 1)
         }
     }
 
     private fun showMetadataImage(image: String) {
-        binding.doubtMetadata.secondIv.visibility = GONE
-        binding.doubtMetadata.thirdIv.visibility = GONE
-        binding.doubtMetadata.moreImagesText.visibility = GONE
-        binding.doubtMetadata.firstIv.visibility = VISIBLE
-        binding.doubtMetadata.imagesLayout.visibility = GONE
-        loadImage(binding.doubtMetadata.firstIv, image)
+        binding.metadataBinding.secondIcon.visibility = GONE
+        binding.metadataBinding.thirdIcon.visibility = GONE
+        binding.metadataBinding.thirdImageText.visibility = GONE
+        binding.metadataBinding.firstIcon.visibility = VISIBLE
+        binding.metadataBinding.separatorView.visibility = GONE
+        loadImage(binding.metadataBinding.firstIcon, image)
     }
 
     private fun hideImagePreview() {
-        binding.doubtMetadata.firstIv.visibility = GONE
-        binding.doubtMetadata.secondIv.visibility = GONE
-        binding.doubtMetadata.thirdIv.visibility = GONE
-        binding.doubtMetadata.moreImagesText.visibility = GONE
+        binding.metadataBinding.firstIcon.visibility = GONE
+        binding.metadataBinding.secondIcon.visibility = GONE
+        binding.metadataBinding.thirdIcon.visibility = GONE
+        binding.metadataBinding.thirdImageText.visibility = GONE
         // The images layout is shown exactly when no single image is shown; showMetadataImage and
         // showFirstImage do the reverse.
-        binding.doubtMetadata.imagesLayout.visibility = VISIBLE
+        binding.metadataBinding.separatorView.visibility = VISIBLE
     }
 
     private fun showFirstImage(image: String, imageAspectRatio: Float?) {
-        binding.doubtMetadata.secondIv.visibility = GONE
-        binding.doubtMetadata.thirdIv.visibility = GONE
-        binding.doubtMetadata.moreImagesText.visibility = GONE
-        binding.doubtMetadata.firstIv.visibility = VISIBLE
-        binding.doubtMetadata.imagesLayout.visibility = GONE
+        binding.metadataBinding.secondIcon.visibility = GONE
+        binding.metadataBinding.thirdIcon.visibility = GONE
+        binding.metadataBinding.thirdImageText.visibility = GONE
+        binding.metadataBinding.firstIcon.visibility = VISIBLE
+        binding.metadataBinding.separatorView.visibility = GONE
 
-        loadImageWithAspect(binding.doubtMetadata.firstIv, image, imageAspectRatio)
+        loadImageWithAspect(binding.metadataBinding.firstIcon, image, imageAspectRatio)
     }
 
     private fun hideAnswerActions() {
-        binding.doubtActions.upvoteIcon.visibility = GONE
-        binding.doubtActions.commentIcon.visibility = GONE
-        binding.doubtActions.actionIcon.visibility = GONE
+        binding.answerActionsBinding.upvoteIcon.visibility = GONE
+        binding.answerActionsBinding.answerCommentIcon.visibility = GONE
+        binding.answerActionsBinding.shareIcon.visibility = GONE
     }
 
     /**
@@ -1079,9 +1079,9 @@ class DoubtItemViewHolder(
             else -> { // 2 or more images
                 showFirstImage(images[0], aspectRatio)
                 // Show overflow indicator
-                binding.doubtMetadata.moreImagesText.visibility = VISIBLE
+                binding.metadataBinding.thirdImageText.visibility = VISIBLE
                 val remainingCount = size - 1
-                binding.doubtMetadata.moreImagesText.text = "+$remainingCount"
+                binding.metadataBinding.thirdImageText.text = "+$remainingCount"
             }
         }
     }
@@ -1172,9 +1172,9 @@ class DoubtItemViewHolder(
             // on the doubt page itself the card does not open the doubt again
             if (doubtItem.pageType != "doubt_page") {
                 binding.loadMoreMyAnswerLayout.setOnClickListener(listener)
-                binding.myAnswerLayout.setOnClickListener(listener)
-                binding.doubtMetadata.detailsLayout.setOnClickListener(listener)
-                binding.doubtActions.answerCommentCl.setOnClickListener(listener)
+                binding.answerDataLayout.setOnClickListener(listener)
+                binding.metadataBinding.rootLayout.setOnClickListener(listener)
+                binding.answerActionsBinding.answerCommentLayout.setOnClickListener(listener)
                 binding.loadMoreMyAnswerView.setOnClickListener(listener)
             }
         }
@@ -1184,7 +1184,7 @@ class DoubtItemViewHolder(
         val upvoteCount = doubtItem?.upVotes?.toInt()
         if (upvoteCount != null) {
             // With zero votes only the label is shown; from one up, the count is put before it.
-            binding.doubtActions.upvoteCountText.text = when {
+            binding.answerActionsBinding.upvoteText.text = when {
                 upvoteCount == 0 -> itemView.context.getString(R.string.upvote_doubt)
                 upvoteCount == 1 -> "$upvoteCount" + itemView.context.getString(R.string.upvote_doubt)
                 else -> "$upvoteCount" + itemView.context.getString(R.string.upvote_doubt)
@@ -1192,22 +1192,22 @@ class DoubtItemViewHolder(
 
             if (doubtItem.upvoted != null) {
                 if (doubtItem.upvoted!!) {
-                    binding.doubtActions.upvoteIcon.isSelected = true
+                    binding.answerActionsBinding.upvoteIcon.isSelected = true
                     // The single-argument setTextAppearance exists only from API 23; older devices
                     // need the Context overload.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                        binding.doubtActions.upvoteCountText.setTextAppearance(itemView.context,
+                        binding.answerActionsBinding.upvoteText.setTextAppearance(itemView.context,
                             R.style.Body2DarkLinkLeft)
                     } else {
-                        binding.doubtActions.upvoteCountText.setTextAppearance(R.style.Body2DarkLinkLeft)
+                        binding.answerActionsBinding.upvoteText.setTextAppearance(R.style.Body2DarkLinkLeft)
                     }
                 } else {
-                    binding.doubtActions.upvoteIcon.isSelected = false
+                    binding.answerActionsBinding.upvoteIcon.isSelected = false
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                        binding.doubtActions.upvoteCountText.setTextAppearance(itemView.context,
+                        binding.answerActionsBinding.upvoteText.setTextAppearance(itemView.context,
                             R.style.Body2SecondaryLeft12sp)
                     } else {
-                        binding.doubtActions.upvoteCountText.setTextAppearance(R.style.Body2SecondaryLeft12sp)
+                        binding.answerActionsBinding.upvoteText.setTextAppearance(R.style.Body2SecondaryLeft12sp)
                     }
                 }
             }
@@ -1215,7 +1215,7 @@ class DoubtItemViewHolder(
     }
 
     private fun bindUpvoteOnAnswer(doubtItem: DoubtItemViewType) {
-        binding.doubtActions.upvoteCl.setDebouncedClickListener {
+        binding.answerActionsBinding.upvoteLayout.setDebouncedClickListener {
             toggleMyAnswerVote(doubtItem)
         }
     }
@@ -1234,7 +1234,7 @@ class DoubtItemViewHolder(
         )
 
     private fun bindTimestamp(doubtItem: DoubtItemViewType) {
-        binding.userMetadata.onText.text = doubtItem.on
+        binding.userBinding.dateSinceText.text = doubtItem.on
     }
 
     private fun applyTypeStyle(doubtItem: DoubtItemViewType) {
@@ -1242,11 +1242,11 @@ class DoubtItemViewHolder(
         // so each branch must reset what the others change.
         when (doubtItem.type) {
             "my_answer" -> {
-                setMarginsDp(binding.userMetadata.root, 16f, 12f, 16f, 0f)
-                setMarginsDp(binding.doubtActions.root, 16f, 8f, 16f, 0f)
+                setMarginsDp(binding.userBinding.root, 16f, 12f, 16f, 0f)
+                setMarginsDp(binding.answerActionsBinding.root, 16f, 8f, 16f, 0f)
                 val color = UiUtils.resolveThemeAttribute(binding.root.context,
                     R.attr.color_appSecondaryBackground)
-                binding.doubtMetadata.root.setBackgroundColor(color)
+                binding.metadataBinding.root.setBackgroundColor(color)
             }
 
             "answers" -> {
@@ -1254,13 +1254,13 @@ class DoubtItemViewHolder(
                 // For answers with no comments the comment action is forced visible even after
                 // hideAnswerActions.
                 if (doubtItem.commentsCount != null && doubtItem.commentsCount == 0) {
-                    binding.doubtActions.answerCommentCl.visibility = VISIBLE
+                    binding.answerActionsBinding.answerCommentLayout.visibility = VISIBLE
                 }
 
-                setAnswerMetadataMargins(binding.doubtMetadata.root)
-                setMarginsDp(binding.userMetadata.root, 16f, 12f, 16f, 0f)
-                setMarginsDp(binding.doubtActions.root, 16f, 0f, 16f, 0f)
-                binding.doubtMetadata.root.setBackgroundResource(UiUtils.resolveThemeResourceId(
+                setAnswerMetadataMargins(binding.metadataBinding.root)
+                setMarginsDp(binding.userBinding.root, 16f, 12f, 16f, 0f)
+                setMarginsDp(binding.answerActionsBinding.root, 16f, 0f, 16f, 0f)
+                binding.metadataBinding.root.setBackgroundResource(UiUtils.resolveThemeResourceId(
                     binding.root.context,
                     R.attr.rounded_bg_textBackground))
             }
@@ -1268,28 +1268,28 @@ class DoubtItemViewHolder(
             "doubt" -> {
                 val color = UiUtils.resolveThemeAttribute(binding.root.context,
                     R.attr.color_appSecondaryBackground)
-                binding.doubtMetadata.root.setBackgroundColor(color)
+                binding.metadataBinding.root.setBackgroundColor(color)
             }
 
             "comment" -> {
                 hideAnswerActions()
                 if (doubtItem.commentsCount != null && doubtItem.commentsCount == 0) {
-                    binding.doubtActions.answerCommentCl.visibility = GONE
+                    binding.answerActionsBinding.answerCommentLayout.visibility = GONE
                 }
 
-                setCommentMargins(binding.doubtMetadata.root)
-                setMarginsDp(binding.userMetadata.root, 16f, 2f, 16f, 0f)
-                setMarginsDp(binding.doubtActions.root, 16f, 0f, 16f, 0f)
-                binding.doubtMetadata.root.setBackgroundResource(UiUtils.resolveThemeResourceId(
+                setCommentMargins(binding.metadataBinding.root)
+                setMarginsDp(binding.userBinding.root, 16f, 2f, 16f, 0f)
+                setMarginsDp(binding.answerActionsBinding.root, 16f, 0f, 16f, 0f)
+                binding.metadataBinding.root.setBackgroundResource(UiUtils.resolveThemeResourceId(
                     binding.root.context,
                     R.attr.rounded_bg_textBackground))
             }
 
             else -> {
-                setDoubtMargins(binding.doubtMetadata.root)
+                setDoubtMargins(binding.metadataBinding.root)
                 val color = UiUtils.resolveThemeAttribute(binding.root.context,
                     R.attr.color_appSecondaryBackground)
-                binding.doubtMetadata.root.setBackgroundColor(color)
+                binding.metadataBinding.root.setBackgroundColor(color)
             }
         }
     }
@@ -1300,8 +1300,8 @@ class DoubtItemViewHolder(
     }
 
     private fun showActions() {
-        binding.doubtActions.answerCommentCl.visibility = VISIBLE
-        binding.doubtActions.replyActionLayout.visibility = VISIBLE
+        binding.answerActionsBinding.answerCommentLayout.visibility = VISIBLE
+        binding.answerActionsBinding.shareLayout.visibility = VISIBLE
     }
 
     private fun bindVoteOnCommentCard(doubtItem: DoubtItemViewType) {

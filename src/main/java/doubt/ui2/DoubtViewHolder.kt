@@ -39,12 +39,12 @@ class DoubtViewHolder(
     private fun bindItem(item: DoubtItemViewType?) {
         // Description
         item?.details?.text?.let {
-            if (it.isBlank()) binding.doubtMetadata.descriptionTv.visibility = View.GONE
+            if (it.isBlank()) binding.doubtMetadata.doubtText.visibility = View.GONE
             else {
-                binding.doubtMetadata.descriptionTv.visibility = View.VISIBLE
-                binding.doubtMetadata.descriptionTv.text = it
+                binding.doubtMetadata.doubtText.visibility = View.VISIBLE
+                binding.doubtMetadata.doubtText.text = it
             }
-        } ?: run { binding.doubtMetadata.descriptionTv.visibility = View.GONE }
+        } ?: run { binding.doubtMetadata.doubtText.visibility = View.GONE }
 
         if (item != null) {
             // The aspect ratio is null unless both sides are known and the height is positive. In
@@ -59,7 +59,7 @@ class DoubtViewHolder(
     }
 
     private fun bindOn(item: DoubtItemViewType) {
-        binding.doubtHeader.postedOnTv.text = item.on
+        binding.doubtHeader.dateSinceText.text = item.on
     }
 
     /* -------------------- Images -------------------- */
@@ -74,8 +74,8 @@ class DoubtViewHolder(
                 // This must run before the count is made visible, because showSingleImage hides
                 // the count view.
                 showSingleImage(images[0], aspectRatio)
-                binding.doubtMetadata.moreImagesCountTv.visibility = View.VISIBLE
-                binding.doubtMetadata.moreImagesCountTv.text = "+${images.size - 1}"
+                binding.doubtMetadata.thirdImageText.visibility = View.VISIBLE
+                binding.doubtMetadata.thirdImageText.text = "+${images.size - 1}"
             }
         }
     }
@@ -87,11 +87,11 @@ class DoubtViewHolder(
     }
 
     private fun hideAllImages() {
-        binding.doubtMetadata.firstIv.visibility = View.GONE
-        binding.doubtMetadata.multiImageLayout.visibility = View.GONE
-        binding.doubtMetadata.secondIv.visibility = View.GONE
-        binding.doubtMetadata.moreImagesCountTv.visibility = View.GONE
-        binding.doubtMetadata.noImageView.visibility = View.VISIBLE
+        binding.doubtMetadata.firstIcon.visibility = View.GONE
+        binding.doubtMetadata.thirdIcon.visibility = View.GONE
+        binding.doubtMetadata.secondIcon.visibility = View.GONE
+        binding.doubtMetadata.thirdImageText.visibility = View.GONE
+        binding.doubtMetadata.separatorView.visibility = View.VISIBLE
     }
 
     /**
@@ -99,12 +99,12 @@ class DoubtViewHolder(
      * state or a count is fully reset.
      */
     private fun showSingleImage(url: String, aspectRatio: Float?) {
-        binding.doubtMetadata.multiImageLayout.visibility = View.GONE
-        binding.doubtMetadata.secondIv.visibility = View.GONE
-        binding.doubtMetadata.moreImagesCountTv.visibility = View.GONE
-        binding.doubtMetadata.firstIv.visibility = View.VISIBLE
-        binding.doubtMetadata.noImageView.visibility = View.GONE
-        loadImage(binding.doubtMetadata.firstIv, url, aspectRatio)
+        binding.doubtMetadata.thirdIcon.visibility = View.GONE
+        binding.doubtMetadata.secondIcon.visibility = View.GONE
+        binding.doubtMetadata.thirdImageText.visibility = View.GONE
+        binding.doubtMetadata.firstIcon.visibility = View.VISIBLE
+        binding.doubtMetadata.separatorView.visibility = View.GONE
+        loadImage(binding.doubtMetadata.firstIcon, url, aspectRatio)
     }
 
     private fun loadImage(imageView: ImageView, imageUrl: String, aspectRatio: Float?) {
@@ -137,7 +137,7 @@ class DoubtViewHolder(
     /* -------------------- Actions -------------------- */
     private fun setupImageClick(item: DoubtItemViewType) {
         // The preview always opens at the first image, since only that image is shown.
-        binding.doubtMetadata.firstIv.setOnClickListener { openImagePreviewAt(item, 0) }
+        binding.doubtMetadata.firstIcon.setOnClickListener { openImagePreviewAt(item, 0) }
     }
 
     private fun setupDraftClick(item: DoubtItemViewType) {
@@ -152,7 +152,7 @@ class DoubtViewHolder(
 
     private fun setupActionMenu(item: DoubtItemViewType) {
         // A new popup is built on every tap, so it reflects the item bound at that moment.
-        binding.doubtHeader.moreOptionsIv.setOnClickListener { view ->
+        binding.doubtHeader.menuIcon.setOnClickListener { view ->
             DoubtActionPopup(buildDeleteBundle(item), fragmentManager).attachTo(view)
         }
     }
@@ -202,14 +202,14 @@ class DoubtViewHolder(
         isDetachedFromCourse: Boolean,
         referenceId: String?
     ) {
-        DoubtsImagesPreviewActivity.navigator.openPreview(
+        DoubtsImagesPreviewActivity.open(
             binding.root.context,
             DoubtsImagesPreviewActivity.ImagePreviewStartExtras(
-                startIndex = startIndex,
-                photoURLs = imageUrls,
-                qId = qId,
-                isDetachedFromCourse = isDetachedFromCourse,
-                referenceId = referenceId
+                startIndex,
+                imageUrls,
+                qId,
+                isDetachedFromCourse,
+                referenceId
             )
         )
     }

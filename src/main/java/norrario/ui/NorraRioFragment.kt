@@ -43,7 +43,7 @@ class NorraRioFragment : BaseFragment() {
      * The course id is read once, when the fragment is constructed. A later locale change does not
      * update it.
      */
-    private var courseId: String = BaseUiChannels.localeManager.courseId
+    private var courseId: String = BaseUiChannels.localeManager.languageId
     private var questions: List<Any> = ArrayList()
 
 
@@ -82,14 +82,14 @@ class NorraRioFragment : BaseFragment() {
 
     fun loadQuestions() {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
-            sharedViewModel.loadSavedSubjectQuestionList(
+            sharedViewModel.getSavedSubjectQuestionList(
                 courseId,
                 subjectId,
                 sharedViewModel.selectedChapterIds,
                 subjectName
             )
         } else {
-            sharedViewModel.loadSavedSubjectQuestionList(
+            sharedViewModel.getSavedSubjectQuestionList(
                 courseId,
                 subjectId,
                 sharedViewModel.selectedChapterIds,
@@ -172,7 +172,7 @@ class NorraRioFragment : BaseFragment() {
                 // Trigger load more when we reach the last item
                 if (questions.size > 0 && lastPos == questions.size - 1 && !loadingMore) {
                     loadingMore = true
-                    sharedViewModel.loadNextPage()
+                    loadQuestions()
                 }
             }
         })
@@ -273,12 +273,12 @@ class NorraRioFragment : BaseFragment() {
                 }
                 // Paging is reset before reloading, so the new chapter selection starts from the
                 // first page.
-                sharedViewModel.resetPaging()
-                sharedViewModel.loadSavedSubjectQuestionList(
-                    courseId = courseId,
-                    subjectId = subjectId,
-                    chapterList = list,
-                    subjectType = subjectName
+                sharedViewModel.clearSelectedQuestions()
+                sharedViewModel.getSavedSubjectQuestionList(
+                    courseId,
+                    subjectId,
+                    list,
+                    subjectName
                 )
             }
         }
@@ -340,11 +340,11 @@ class NorraRioFragment : BaseFragment() {
             savedFilterSelection.show(childFragmentManager, "SavedItemsFilterBottomSheetFragment")
         }
         binding.customSnackbar.undoIv.onClickDebounced {
-            sharedViewModel.undoRemove()
+            sharedViewModel.undoRemoveQuestion()
         }
 
         binding.customSnackbar.undoTv.onClickDebounced {
-            sharedViewModel.undoRemove()
+            sharedViewModel.undoRemoveQuestion()
         }
 
         // The root gets an empty click handler

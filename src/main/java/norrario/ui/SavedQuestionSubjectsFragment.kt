@@ -21,6 +21,7 @@ import norrario.viewmodel.NorraRioSharedViewModel
 import viewutils.AnimationUtils
 import viewutils.setDebouncedClickListener
 import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.m1
 
 class SavedQuestionSubjectsFragment : BaseFragment() {
 
@@ -137,7 +138,7 @@ class SavedQuestionSubjectsFragment : BaseFragment() {
         // Online loads go to the server; offline, the same id is passed to onQuesLangChanged
         // instead.
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
-            norraRioSharedViewModel.loadSubjectsOnline(
+            norraRioSharedViewModel.getNorraRioSubjectsOnline(
                 subjectId
             )
         } else {

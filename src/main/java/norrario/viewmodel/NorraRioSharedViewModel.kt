@@ -53,6 +53,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
     var saveSucceeded = MutableLiveData<Boolean>()
     var shouldRefresh = MutableLiveData<Boolean>()
     val isProcessing = MutableLiveData(false)
+    val hasQuestionData = MutableLiveData<Boolean>()
     val subjectsUpdated = MutableLiveData<Boolean>()
     val removedSubjectQuestion = MutableLiveData<Pair<SavedSubjectQuestionData, Int>?>()
     val subjectCountChange = MutableLiveData<Pair<Int, Int>?>()

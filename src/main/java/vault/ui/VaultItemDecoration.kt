@@ -40,7 +40,7 @@ class VaultItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         when (viewType) {
             // The search bar gets no bottom offset, so the next row's top offset alone sets the
             // gap below it.
-            SearchBarViewHolder.Factory.getLayoutId() -> {
+            SearchBarViewHolder.getLayoutId() -> {
                 outRect.apply {
                     left = spacing28;top = spacing22;right = spacing28
                 }
@@ -50,12 +50,12 @@ class VaultItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                     left = spacing22;top = spacing22;right = spacing22;bottom = spacing22
                 }
             }
-            DefaultPageTitleViewHolder.Factory.getLayoutId() -> {
+            DefaultPageTitleViewHolder.getLayoutId() -> {
                 outRect.apply {
                     left = spacing28;top = spacing32;right = spacing28;bottom = spacing20
                 }
             }
-            SavedItemViewHolder.Factory.getLayoutId() -> {
+            SavedItemViewHolder.getLayoutRes() -> {
                 outRect.apply {
                     left = spacing28;top = spacing10;right = spacing28;bottom = spacing10
                 }
@@ -65,7 +65,7 @@ class VaultItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                     left = spacing28;top = spacing10;right = spacing28;bottom = spacing10
                 }
             }
-            SavedQuestionViewHolder.Factory.getLayoutId() -> {
+            SavedQuestionViewHolder.layoutRes -> {
                 outRect.apply {
                     left = spacing28;top = spacing10;right = spacing28;bottom = spacing10
                 }

@@ -49,3 +49,9 @@ fun FragmentManager.G0(): Boolean = isStateSaved
  * screen or dialog closes; of the two no-argument pop methods it sorts first)
  */
 fun FragmentManager.W0() = popBackStack()
+
+/** addToBackStack (read from its uses: called with the fragment's tag right before commit) */
+fun FragmentTransaction.h(name: String?): FragmentTransaction = addToBackStack(name)
+
+/** setCustomAnimations(enter, exit) (read from its uses: a slide-in and a slide-out animation) */
+fun FragmentTransaction.v(enter: Int, exit: Int): FragmentTransaction = setCustomAnimations(enter, exit)

@@ -33,3 +33,9 @@ fun LinearLayoutManager.i2(): Int = findFirstVisibleItemPosition()
  * the last visible position, and it sorts right after i2, findFirstVisibleItemPosition)
  */
 fun LinearLayoutManager.j2(): Int = findLastVisibleItemPosition()
+
+/**
+ * RecyclerView.scrollToPosition (read from its uses: restoring a saved scroll position, jumping back
+ * to the top on refresh, showing the last watch log)
+ */
+fun RecyclerView.m1(position: Int) = scrollToPosition(position)

@@ -67,7 +67,7 @@ class AddAnswerFragment : ImagePickerFragment() {
 
     private fun loadDoubt() {
         doubtBundle?.let {
-            viewModel.fetchAnswer(it.doubtId, it.isFromExamScreen)
+            viewModel.fetchAnswer(it.doubtId.orEmpty(), it.isFromExamScreen)
         }
     }
 
@@ -191,7 +191,7 @@ class AddAnswerFragment : ImagePickerFragment() {
         // are not picked up until it is rebound.
         val doubtItemViewType = DoubtItemViewType()
         val subjectName = doubtBundle?.subjectName ?: ""
-        doubtItemViewType.user = User(null, doubtBundle?.userName)
+        doubtItemViewType.user = User(null, doubtBundle?.doubtUserName)
         doubtItemViewType.dorlaVia = DorlaVia(doubtBundle?.filterId)
         doubtItemViewType.subjectId = doubtBundle?.subjectId
         doubtItemViewType.tags = subjectName
@@ -209,8 +209,8 @@ class AddAnswerFragment : ImagePickerFragment() {
             if (it.doubtId != null) {
                 // The doubt item and submitting flag are set before postAnswer, which may read
                 // them.
-                viewModel.getDoubtItem().value = doubtsItem
-                viewModel.getSubmitting().value = doubtBundle?.isMyDoubt
+                viewModel.doubtItem.value = doubtsItem
+                viewModel.submitting.value = doubtBundle?.isMyDoubt
 
                 // The answer text comes from the button tag, which on_text_change events set; it
                 // is null if no text event has arrived.
@@ -221,11 +221,11 @@ class AddAnswerFragment : ImagePickerFragment() {
                 EventBus.getDefault().post(
                     FeedbackEvent(
                         "post_answer",
-                        itemDoubt = doubtsItem,
-                        toSeeAllRepliesView = doubtBundle?.isMyDoubt,
-                        fromProfileShowMore = false,
-                        fromSingleDoubtView = doubtBundle?.fromSingleDoubtView,
-                        fromDashboard = doubtBundle?.fromDashboard
+                        doubtsItem,
+                        doubtBundle?.isMyDoubt,
+                        false,
+                        doubtBundle?.fromSubjectScreen,
+                        doubtBundle?.fromDashboard
                     )
                 )
                 AppPreferences.setDoubtAnswered(
@@ -299,11 +299,11 @@ class AddAnswerFragment : ImagePickerFragment() {
      * Called by EventBus on the main thread; labels other than these three are ignored.
      */
     fun onEventMainThread(event: AddCommentEvent) {
-        if (event.label == "upload_image_event") {
-            viewModel.uploadImage(event.payload as MultipartBody.Part)
-        } else if (event.label == "on_text_change") {
-            post_tv.tag = event.payload
-        } else if (event.label == "on_img_delete") {
+        if (event.getLabel() == "upload_image_event") {
+            viewModel.uploadImage(event.getPayload() as MultipartBody.Part)
+        } else if (event.getLabel() == "on_text_change") {
+            post_tv.tag = event.getPayload()
+        } else if (event.getLabel() == "on_img_delete") {
             // After an image is deleted, the post button follows whether any content is left.
             bindPostButton(viewModel.hasContent())
         }

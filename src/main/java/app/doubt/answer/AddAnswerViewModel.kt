@@ -46,7 +46,7 @@ class AddAnswerViewModel(private val repository: DoubtsRepo) : ViewModel() {
         answerState.value = RequestResult.Loading("Fetching answer")
         viewModelScope.launch {
             try {
-                val result = repository.fetchAddAnswer(doubtId, refresh)
+                val result = repository.getAddAnswer(doubtId, refresh)
                 setItems(result)
                 answerState.value = RequestResult.Success(result)
             } catch (e: Exception) {
@@ -131,8 +131,8 @@ class AddAnswerViewModel(private val repository: DoubtsRepo) : ViewModel() {
     }
 
     fun onEventMainThread(addCommentEvent: AddCommentEvent) {
-        when (addCommentEvent.label) {
-            "on_text_change" -> updateDescription(addCommentEvent.payload as String)
+        when (addCommentEvent.getLabel()) {
+            "on_text_change" -> updateDescription(addCommentEvent.getPayload() as String)
         }
     }
 

@@ -11,9 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Three included layouts are exposed as child bindings, and their views are reached through those
- * bindings. answerDataLayout and answerNowButton are accepted but not stored.
+ * bindings. answerNowButton is accepted but not stored.
  */
 public abstract class AnswerDoubtBinding extends ViewDataBinding {
+  @NonNull public final ConstraintLayout answerDataLayout;
+
   @NonNull public final TextView dateSinceText;
 
   @NonNull public final DoubtCameraBinding answerDoubtNowBinding;
@@ -61,6 +63,7 @@ public abstract class AnswerDoubtBinding extends ViewDataBinding {
       View loadMoreView, View loadMoreMyAnswerView, ConstraintLayout answerRootLayout,
       DoubtUserBinding userBinding) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.answerDataLayout = answerDataLayout;
     this.dateSinceText = dateSinceText;
     this.answerDoubtNowBinding = answerDoubtNowBinding;
     this.imageText = imageText;

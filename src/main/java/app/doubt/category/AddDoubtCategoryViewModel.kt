@@ -26,7 +26,7 @@ class AddDoubtCategoryViewModel() : ViewModel() {
         viewModelScope.launch {
             subjectsResult.value = RequestResult.Loading("loading...")
             try {
-                val result = subjectRepository.fetchSubjectFilterMap(productId)
+                val result = subjectRepository.getSubjectFilters(productId)
                 subjectsResult.value = RequestResult.Success(result)
             } catch (e: Exception) {
                 subjectsResult.value = RequestResult.Error(e)

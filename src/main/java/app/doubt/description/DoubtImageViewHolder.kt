@@ -42,7 +42,7 @@ class DoubtImageViewHolder(
     fun bind(imageUri: String, position: Int, attachmentListener: AttachmentRemoveListener) {
         // The add-image key marks a placeholder slot, so it shows progress instead of loading an
         // image.
-        if (imageUri == AddDoubtFragment.addImageKey) {
+        if (imageUri == AddDoubtFragment.LOADING_KEY) {
             binding.progressBar.visibility = View.VISIBLE
             binding.imageView.visibility = View.GONE
             binding.crossImage.visibility = View.VISIBLE

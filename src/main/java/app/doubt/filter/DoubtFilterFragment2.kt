@@ -64,14 +64,14 @@ class DoubtFilterFragment2 : BaseFragment() {
                     // Only the page being shown keeps its apply control enabled; the cast assumes
                     // every page is a DoubtFilterFragment, which createFragments guarantees.
                     if (position == i) {
-                        (adapter.getFragment(i) as DoubtFilterFragment).setApplyEnabled(true)
+                        (adapter.getFragment(i) as DoubtFilterFragment).applyEnabled = true
                     } else {
-                        (adapter.getFragment(i) as DoubtFilterFragment).setApplyEnabled(false)
+                        (adapter.getFragment(i) as DoubtFilterFragment).applyEnabled = false
                         // On leaving, selectedFilters takes the filter items of each non-current
                         // page, so with two tabs it holds the other tab's selection, not the one
                         // just shown.
                         selectedFilters =
-                            (adapter.getFragment(i) as DoubtFilterFragment).getFilterItems()
+                            (adapter.getFragment(i) as DoubtFilterFragment).filterItems
                     }
                 }
             }

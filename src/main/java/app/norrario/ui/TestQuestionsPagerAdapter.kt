@@ -28,6 +28,6 @@ class TestQuestionsPagerAdapter(fragmentManager: FragmentManager, private val pa
     override fun getItem(position: Int): Fragment {
         // A new fragment is created per request, with the position telling it which entry of data
         // to show.
-        return SubjectQuestionDescriptionFragment.newInstance(position, testQuestionsPage, reattemptTestQuestionPage, data, subjectName)
+        return SubjectQuestionDescriptionFragment.newInstance(position, testQuestionsPage, reattemptTestQuestionPage, data as MutableList<SavedQuestionListData>, subjectName)
     }
 }

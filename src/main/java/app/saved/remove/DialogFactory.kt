@@ -127,7 +127,7 @@ class DialogFactory : DialogFragment() {
             "saved_video" -> {
                 // Observed with the activity as owner, so the refresh event can still post after
                 // this dialog is dismissed.
-                savedVideosSharedViewModel.removeSuccess
+                savedVideosSharedViewModel.getRemoveSuccess()
                     .observe(requireActivity()) {
                         notifyVideoRefresh(it)
                     }
@@ -166,7 +166,7 @@ class DialogFactory : DialogFragment() {
                     // Only when opened from outside the saved section is the deletion marked as
                     // pending before the remove call.
                     if (fromOutsideSection) {
-                        savedVideosSharedViewModel.pendingDelete.value = true
+                        savedVideosSharedViewModel.getPendingDelete().value = true
                     }
                     savedVideosSharedViewModel.removeVideo(itemId, subjectIds)
                 }
@@ -180,7 +180,7 @@ class DialogFactory : DialogFragment() {
 
                 "saved_question" -> {
                     if (fromOutsideSection) {
-                        norraRioSharedViewModel.isProcessing()
+                        norraRioSharedViewModel.isProcessing
                             .value = true
                     }
 

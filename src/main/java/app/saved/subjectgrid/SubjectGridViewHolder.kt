@@ -44,10 +44,10 @@ class SubjectGridViewHolder(val binding: QuestionsListBinding, private val fragm
             // With six or fewer subjects everything fits, so the view-all row is hidden; with ten,
             // only indices 0 to 5 are shown.
             if (item.subjectList.size <= collapsedCount) {
-                adapter?.submitList(item.subjectList as MutableList)
+                adapter?.submitList(item.subjectList as MutableList<Any>)
                 binding.layout.visibility = View.GONE
             } else {
-                adapter?.submitList(item.subjectList.subList(0, collapsedCount) as MutableList)
+                adapter?.submitList(item.subjectList.subList(0, collapsedCount) as MutableList<Any>)
                 binding.layout.visibility = View.VISIBLE
             }
         }
@@ -64,12 +64,12 @@ class SubjectGridViewHolder(val binding: QuestionsListBinding, private val fragm
     private fun bindViewAllToggle(item: SubjectGridParent, viewModel: Callback) {
         binding.layout.setDebouncedClickListener {
             if (expanded) {
-                adapter?.submitList(item.subjectList.subList(0, collapsedCount) as MutableList)
+                adapter?.submitList(item.subjectList.subList(0, collapsedCount) as MutableList<Any>)
                 binding.icon.rotation = 90f
                 binding.text.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.view_all)
                 viewModel.onComplete()
             } else {
-                adapter?.submitList(item.subjectList as MutableList)
+                adapter?.submitList(item.subjectList as MutableList<Any>)
                 binding.icon.rotation = -90f
                 binding.text.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.collapse)
             }

@@ -35,7 +35,7 @@ class SavedItemsAdapter(
 
         return if (position >= 0) {
             when (val item = getItem(position)) {
-                is SubjectGridParent -> SubjectGridViewHolder.getLayoutRes()
+                is SubjectGridParent -> SubjectGridViewHolder.layoutRes
                 is SubjectGridItem -> SubjectGridItemViewHolder.getLayoutRes()
                 is SavedItemData -> SavedItemViewHolder.getLayoutRes()
                 is SavedItemDateTitle -> SavedItemDateTitleViewHolder.getLayoutRes()
@@ -74,7 +74,7 @@ class SavedItemsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when {
-            viewType == SubjectGridViewHolder.getLayoutRes() -> {
+            viewType == SubjectGridViewHolder.layoutRes -> {
                 // The grid parent and saved item holders receive the FragmentManager; the other
                 // holders do not.
                 SubjectGridViewHolder.create(layoutInflater,parent,fragmentManager)

@@ -42,7 +42,7 @@ class SavedItemsSpacingDecoration(context: Context) : RecyclerView.ItemDecoratio
         val titleTopSpacing = UiUtils.dpToPx(24)
 
         when {
-            itemType == SubjectGridViewHolder.getLayoutRes() -> {
+            itemType == SubjectGridViewHolder.layoutRes -> {
                 outRect.top = topSpacing
                 outRect.left = sideSpacing
                 outRect.right = sideSpacing

@@ -44,7 +44,7 @@ class VideoPlayerViewModel(
             try {
                 val response =
                     videoModuleProgressRepo.getEntityDetails(videoId, parentId, parentType, lessonId)
-                if (response != null && response.success) {
+                if (response != null && response.success == true) {
                     _entityDetailsLiveData.value = RequestResult.Success(response)
                 } else {
                     // Covers both a null response and success == false, so observers cannot tell
@@ -112,7 +112,7 @@ class VideoPlayerViewModel(
     ) {
         viewModelScope.launch {
             try {
-                val userId = lessonRepo.getUserId()
+                val userId = lessonRepo.getStudentId()
                 // Only the literal "class" takes the module path; any other value, null included,
                 // goes to the lesson-entity path.
                 if (moduleType == "class") {

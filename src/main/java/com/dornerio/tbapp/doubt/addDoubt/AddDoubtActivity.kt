@@ -70,24 +70,24 @@ class AddDoubtActivity : BaseActivity() {
 
         with(args) {
             putString(
-                AddDoubtFragment.AddDoubtFragmentCompanion.entityIdKey,
+                AddDoubtFragment.ENTITY_ID_KEY,
                 entityId
             )
             putString(
-                AddDoubtFragment.AddDoubtFragmentCompanion.subjectIdKey,
+                AddDoubtFragment.SUBJECT_ID_KEY,
                 subjectId
             )
-            putString(AddDoubtFragment.AddDoubtFragmentCompanion.courseNameKey, courseName)
+            putString(AddDoubtFragment.COURSE_NAME_KEY, courseName)
             putBoolean(
-                AddDoubtFragment.AddDoubtFragmentCompanion.premiumCourseKey,
+                AddDoubtFragment.PREMIUM_COURSE_KEY,
                 premiumCourse
             )
             putBoolean(
-                AddDoubtFragment.AddDoubtFragmentCompanion.examScreenKey,
+                AddDoubtFragment.EXAM_SCREEN_KEY,
                 examScreen
             )
             putParcelable(
-                AddDoubtFragment.AddDoubtFragmentCompanion.goalBundleKey,
+                AddDoubtFragment.GOAL_BUNDLE_KEY,
                 doubtGoalBundle
             )
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.SimilarQuestionsEventAttributes
-import analytics.attributes.VideoInfo
+import analytics.attributes.VideoInfo2
 import app.doubt.category.AddDoubtCategoryViewModel
 import app.doubt.category.AddDoubtCategoryViewModelFactory
 import app.doubt.category.DoubtCategoryAdapter
@@ -144,7 +144,7 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
 
     @Suppress("UNCHECKED_CAST")
     private fun handleDraftSuccess(success: RequestResult.Success<*>) {
-        (success.data as DraftDoubtResponse).doubt.id?.let {
+        (success.data as DraftDoubtResponse).doubt?.id?.let {
             doubtId = it
         }
         (success.data as DraftDoubtResponse).searchResult?.showSuggestions?.let {
@@ -153,9 +153,9 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
         valroZoViewModel.doubtId = doubtId
         // A null searchResult leaves the list value null, and showSimilarDoubts then only hides
         // the loader and keeps the template text.
-        valroZoViewModel.similarDoubtsLiveData().value =
+        valroZoViewModel.similarDoubts.value =
             (success.data as DraftDoubtResponse).searchResult?.doubtsAndQuestions as MutableList<Any>
-        showSimilarDoubts(valroZoViewModel.similarDoubtsLiveData().value)
+        showSimilarDoubts(valroZoViewModel.similarDoubts.value)
     }
 
     private fun handleValroZoResult(result: RequestResult<*>) {
@@ -165,6 +165,7 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
             is RequestResult.Success<*> -> {
                 handleDraftSuccess(result)
             }
+            else -> {}
         }
     }
 
@@ -216,7 +217,7 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
     }
 
     private fun submitCategories(list: ArrayList<DoubtCategory>) {
-        adapter.submitList(list)
+        adapter.submitList(list as List<Any>)
     }
 
     private fun showLoading() {
@@ -314,7 +315,7 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
         // The shared state is reset with an empty search before the sheet opens so it starts from
         // the draft's results rather than any earlier search.
         valroZoViewModel.reset()
-        valroZoViewModel.setSearchText(null, "")
+        valroZoViewModel.searchText = ""
 
         SimilarDoubtsDialogFragment.newInstance(type)
             .show(supportFragmentManager, "ValroZoBottomSheetFragment")
@@ -467,6 +468,7 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
                     getString(com.dornerio.tbapp.resource_module.R.string.doubt_could_not_be_posted)
                 )
             }
+            else -> {}
         }
     }
 
@@ -511,8 +513,8 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
     private fun logDoubtScreen() {
         val doubtAttr = SimilarQuestionsEventAttributes().apply {
             totalSimilarCounts = valroZoCount.toString()
-            similarQuestionCount = valroZoViewModel.similarCount().toString()
-            solvedDoubtCounts = valroZoViewModel.doubtCount().toString()
+            similarQuestionCount = valroZoViewModel.getSimilarCount().toString()
+            solvedDoubtCounts = valroZoViewModel.getDoubtCount().toString()
 
             if (isPremiumCourse) type = "Select"
             else type = "Course"
@@ -529,17 +531,17 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
         screenName: String,
         cta: String,
         category: String
-    ): VideoInfo {
-        val courseInfo = VideoInfo()
-        courseInfo.setVideoId("SelectCourseInternal")
+    ): VideoInfo2 {
+        val courseInfo = VideoInfo2()
+        courseInfo.videoId = "SelectCourseInternal"
         // VideoInfo fields carry course click data: the id marks the event kind and the URL joins
         // it with the course id using "~", e.g. SelectCourseInternal~c1.
-        courseInfo.setVideoUrl("SelectCourseInternal~${courseId}")
-        courseInfo.setDescription(cta)
-        courseInfo.setDuration(screenName)
+        courseInfo.videoUrl = "SelectCourseInternal~${courseId}"
+        courseInfo.description = cta
+        courseInfo.duration = screenName
         // Thumbnail holds screen, course id, a fixed tag and category joined by "~", e.g.
         // SelectCourseEntity~c1~AskADoubt~Maths.
-        courseInfo.setThumbnailUrl("${screenName}~${courseId}~AskADoubt~$category")
+        courseInfo.thumbnailUrl = "${screenName}~${courseId}~AskADoubt~$category"
         return courseInfo
     }
 

@@ -46,9 +46,9 @@ class AddAnswerActivity : BaseActivity(), CustomAlertDialog.DialogListener{
      */
     private fun showExitDialog() {
         val extras = CustomAlertDialog.CustomAlertDialogExtras(
-            getString(StringUtil.stringSwitcher(R.string.exit_doubt, getDoubtBundle()?.isFromExamScreen() ?: false)),
+            getString(StringUtil.stringSwitcher(R.string.exit_doubt, getDoubtBundle()?.isFromExamScreen ?: false)),
             getString(R.string.all_doubt_will_be_lost),
-            getString(StringUtil.stringSwitcher(R.string.exit_doubt, getDoubtBundle()?.isFromExamScreen() ?: false)),
+            getString(StringUtil.stringSwitcher(R.string.exit_doubt, getDoubtBundle()?.isFromExamScreen ?: false)),
             getString(R.string.cancel)
         )
         alertDialog = CustomAlertDialog(this, extras, this)

@@ -18,7 +18,9 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.resource_module.R
 import com.yalantis.ucrop.UCrop
 import common.util.AppUtils
-import common.util.PermissionHelper
+import common.util.handlePermissionResult
+import common.util.requestCameraAndStorage
+import common.util.requestStoragePermissions
 import de.greenrobot.event.EventBus
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -139,11 +141,11 @@ abstract class ImagePickerFragment : BaseFragment() {
     }
 
     fun requestCameraPermission() {
-        PermissionHelper.requestStoragePermissions(this)
+        requestStoragePermissions()
     }
 
     fun requestGalleryPermission() {
-        PermissionHelper.requestCameraAndStorage(this)
+        requestCameraAndStorage()
     }
 
     fun openCamera() {
@@ -266,6 +268,6 @@ abstract class ImagePickerFragment : BaseFragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.handlePermissionResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 }

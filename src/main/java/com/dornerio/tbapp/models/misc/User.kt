@@ -3,7 +3,10 @@ package com.dornerio.tbapp.models.misc
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/** The author of a doubt, answer or comment; query is the text typed when mentioning a user. */
+/**
+ * The author of a doubt, answer or comment; query is the text typed when mentioning a user and
+ * queryEndPosition where that text ends in the description.
+ */
 @Keep
 data class User(
     @SerializedName("id")
@@ -12,5 +15,6 @@ data class User(
     val name: String?,
     @SerializedName("image")
     val image: String? = null,
-    val query: String = ""
+    var query: String = "",
+    var queryEndPosition: Int = 0
 )

@@ -15,6 +15,8 @@ data class DraftDoubtResponse(
     @Keep
     data class SearchResult(
         @SerializedName("doubtsAndQuestions")
-        var doubtsAndQuestions: MutableList<SimilarDoubtsResponse.DoubtAndQuestions>?
+        var doubtsAndQuestions: MutableList<SimilarDoubtsResponse.DoubtAndQuestions>?,
+        @SerializedName("showSuggestions")
+        var showSuggestions: Boolean? = null
     )
 }

@@ -187,7 +187,7 @@ class NorraRioActivity : BaseActivity() {
                 norraRioSharedViewModel.searchText.value = query
                 // An empty query still clears searchText but starts no search request.
                 if (query.isNotEmpty()) {
-                    norraRioSharedViewModel.searchQuestions(query, subjectId)
+                    norraRioSharedViewModel.getSearchResult(query, subjectId)
                 }
             }
         })
@@ -231,7 +231,7 @@ class NorraRioActivity : BaseActivity() {
         // Pending removals are sent to the server on every back press, before deciding where to
         // go.
         if (!norraRioSharedViewModel.removedQuestionIds.isNullOrEmpty()) {
-            norraRioSharedViewModel.removeQuestionIdsFromServer()
+            norraRioSharedViewModel.removeQuestionIdsListFromServer()
         }
         if (supportFragmentManager.findFragmentById(binding.content.id) is NorraRioFragment) {
             val savedQuestionFragment = supportFragmentManager.findFragmentById(binding.content.id)

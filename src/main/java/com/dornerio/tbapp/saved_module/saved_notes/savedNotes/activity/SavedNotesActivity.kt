@@ -33,7 +33,7 @@ class SavedNotesActivity: BaseActivity() {
 
     fun initFragment() {
         // Runs on every onCreate, including recreation after a configuration change.
-        FragmentUtils.addFragment(this ,R.id.saved_notes_fragment_container , SavedNotesFragment.newInstance() ,"SavedNotesFragment")
+        FragmentUtils.addFragment(this ,R.id.saved_notes_fragment_container , SavedNotesFragment.create() ,"SavedNotesFragment")
     }
 
 }
