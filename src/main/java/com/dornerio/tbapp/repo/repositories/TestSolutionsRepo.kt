@@ -1335,11 +1335,11 @@ class TestSolutionsRepo : BaseRepo() {
 
                 sectionSummaryList.add(
                     SectionalAnalysisSectionDetailsItem(
-                        sectionTitle = title,
-                        analysisSectionType = "type_rank_percentile",
-                        studentPercentile = percentile,
-                        topHundredTotal = total,
-                        studentRank = rank
+                        sectionName = title,
+                        type = "type_rank_percentile",
+                        percentile = percentile,
+                        totalStudentCount = total,
+                        rank = rank
                     )
                 )
             }
@@ -1348,8 +1348,8 @@ class TestSolutionsRepo : BaseRepo() {
         if (sectionSummaryList.isNotEmpty()) {
             dataCorrect.add(
                 SectionalAnalysisItem(
-                    analysisSectionType = "type_rank_percentile",
-                    sectionalAnalysisSectionDetailsItem = sectionSummaryList
+                    type = "type_rank_percentile",
+                    sectionsItem = sectionSummaryList
                 )
             )
         }
@@ -1884,7 +1884,7 @@ class TestSolutionsRepo : BaseRepo() {
 
         // Marks the first class as selected, to match the class whose courses were requested.
         if (!classes.isNullOrEmpty()) {
-            classes[0].selected = true
+            classes[0].isSelected = true
         }
 
         var syriLinCoursesItem: SyriLinCoursesItem? = null
@@ -1909,7 +1909,7 @@ class TestSolutionsRepo : BaseRepo() {
     private fun getSubscriptionProgress(pitchResponse: GoalSubscriptionsResponse?): String =
         if (pitchResponse != null && !pitchResponse.data?.subscriptions.isNullOrEmpty()) {
             val subscriptionData = pitchResponse.data?.subscriptions?.firstOrNull()
-            val priceAndDuration = SubscriptionPricing.priceAndUnit(subscriptionData!!)
+            val priceAndDuration = SubscriptionPricing.instance.priceAndUnit(subscriptionData!!)
             "${priceAndDuration.first}/${priceAndDuration.second}"
         } else {
             ""
@@ -1967,8 +1967,8 @@ class TestSolutionsRepo : BaseRepo() {
     ): Any? = withContext(ioDispatcher) {
         val leaderBoarddata = async {
             testResultApi.getLeaderBoardDataBySectionId(
-                testId,
-                topperData?.id
+                testId ?: "",
+                topperData?.id ?: ""
             )
         }.await()
 
@@ -2035,7 +2035,7 @@ class TestSolutionsRepo : BaseRepo() {
     fun stripOptions(options: List<OptionsItem>?): List<OptionsItem>? {
         if (!options.isNullOrEmpty()) {
             options.forEach {
-                it.value = AppUtils.strip(it.value)
+                it.value = AppUtils.stripTrailingBreaks(it.value)
             }
             return options
         }
@@ -2059,12 +2059,12 @@ class TestSolutionsRepo : BaseRepo() {
         val response = withContext(Dispatchers.Default) {
             testResultApi.getStudentTestResult(
                 testId,
-                attemptId,
-                language,
-                filterSectionName,
-                filterSubjectName,
-                filterChapterName,
-                sectionType
+                attemptId ?: "",
+                language ?: "",
+                filterSectionName ?: "",
+                filterSubjectName ?: "",
+                filterChapterName ?: "",
+                sectionType ?: ""
             )
         }
         // Sets the overall-analysis flag before the list is built, so getTestAnalysisData chooses
@@ -2078,7 +2078,7 @@ class TestSolutionsRepo : BaseRepo() {
             )
         }
         val norraRio = async {
-            testResultApi.getNorraRio(testId, filterSubjectName, filterChapterName, sectionType)
+            testResultApi.getNorraRio(testId, filterSubjectName ?: "", filterChapterName ?: "", sectionType ?: "")
         }.await()
         getTestSolutions(
             response,
@@ -2270,7 +2270,7 @@ class TestSolutionsRepo : BaseRepo() {
         sectionsItem.responses?.forEach { responsesItem ->
             val tempQuestion = responsesItem.question.HTMLValue
             var parsedHTMLValue: String =
-                AppUtils.strip(tempQuestion)
+                AppUtils.stripTrailingBreaks(tempQuestion)
             // Newlines are flattened so the stripped question fits a one-line preview.
             parsedHTMLValue = parsedHTMLValue.replace("\n", " ")
 
@@ -2344,10 +2344,10 @@ class TestSolutionsRepo : BaseRepo() {
                 langContentMap["en"] =
                     SavedQuestionContent(
                         isBookmarked,
-                        stripOptions(responsesItem.question.ques.options),
-                        AppUtils.strip(responsesItem.question.ques.comp),
+                        stripOptions(responsesItem.question.ques.options)?.toMutableList(),
+                        AppUtils.stripTrailingBreaks(responsesItem.question.ques.comp),
                         responsesItem.answer.numericalRangeModel,
-                        AppUtils.strip(responsesItem.question.ques.value),
+                        AppUtils.stripTrailingBreaks(responsesItem.question.ques.value),
                         stripSolutionValue(responsesItem.answer.solutions)
                     )
             }
@@ -2364,7 +2364,7 @@ class TestSolutionsRepo : BaseRepo() {
      * Strips the solution text in place and returns the same object.
      */
     fun stripSolutionValue(solutionLangContent: Solutions): Solutions {
-        solutionLangContent.value = AppUtils.strip(solutionLangContent.value)
+        solutionLangContent.value = AppUtils.stripTrailingBreaks(solutionLangContent.value)
         return solutionLangContent
     }
 
@@ -2552,7 +2552,7 @@ class TestSolutionsRepo : BaseRepo() {
             }
             val tempQuestion = responsesItem.question.HTMLValue
             var parsedHTMLValue: String =
-                AppUtils.strip(tempQuestion)
+                AppUtils.stripTrailingBreaks(tempQuestion)
             parsedHTMLValue = parsedHTMLValue.replace("\n", " ")
             val isBookmarkedFlag = bookmarkResponse?.data?.qids?.contains(responsesItem.question.id) == true
 
@@ -2708,8 +2708,8 @@ class TestSolutionsRepo : BaseRepo() {
             testSolutionsResponse?.questionsList?.forEach {
                 if (it is TestSolutionQuestionItem) {
                     if (it.quesId == questionId) {
-                        it.bookmarked = bookmarked
-                        val langData = it.savedQuestionAllLangContent
+                        it.isBookmarked = bookmarked
+                        val langData = it.allLangContent
                         langData?.let { allLangContent ->
                             allLangContent.question.isBookMarked = bookmarked
                             allLangContent.answer.isBookMarked = bookmarked
@@ -2752,7 +2752,7 @@ class TestSolutionsRepo : BaseRepo() {
             questions?.forEach {
                 if (it is TestSolutionNavDrawerQuestionItem) {
                     if (it.quesId == saveBookmarkRemoveBookmarkModel.questionId) {
-                        it.bookmarked = saveBookmarkRemoveBookmarkModel.isBookmark
+                        it.isBookmarked = saveBookmarkRemoveBookmarkModel.isBookmark
                     }
                 }
             }
@@ -2797,8 +2797,8 @@ class TestSolutionsRepo : BaseRepo() {
         questionItems.forEach {
             if (it is TestSolutionQuestionItem) {
                 if (it.quesId == quesId) {
-                    it.bookmarked = true
-                    val langData = it.savedQuestionAllLangContent
+                    it.isBookmarked = true
+                    val langData = it.allLangContent
                     langData?.let { alLangContent ->
                         alLangContent.question.isBookMarked = true
                         alLangContent.answer.isBookMarked = true
@@ -2820,8 +2820,8 @@ class TestSolutionsRepo : BaseRepo() {
         questionItems.forEach {
             if (it is TestSolutionQuestionItem) {
                 if (it.quesId == questionId) {
-                    it.bookmarked = false
-                    val langData = it.savedQuestionAllLangContent
+                    it.isBookmarked = false
+                    val langData = it.allLangContent
                     langData?.let { alLangContent ->
                         alLangContent.question.isBookMarked = false
                         alLangContent.answer.isBookMarked = false
