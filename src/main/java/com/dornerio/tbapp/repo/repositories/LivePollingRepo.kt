@@ -647,7 +647,7 @@ class LivePollingRepo : BaseRepo() {
             optionsMamo.que?.en?.options?.forEach {
                 val prompt = it.prompt
                 if (prompt != null && selectedAnswer.contains(prompt)) {
-                    it.checked = true
+                    it.isChecked = true
                 }
             }
         }
@@ -666,7 +666,7 @@ class LivePollingRepo : BaseRepo() {
             optionsMamo.que?.en?.options?.forEach {
                 // A single correct option is matched exactly by prompt.
                 if (it.prompt.equals(rightMo)) {
-                    it.checked = true
+                    it.isChecked = true
                 }
             }
         }
