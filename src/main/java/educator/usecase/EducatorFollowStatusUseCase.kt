@@ -13,6 +13,6 @@ class EducatorFollowStatusUseCase(
         shouldFollow: Boolean,
         educatorId: String?
     ): Boolean {
-        return educatorRepository.followEducator(shouldFollow, educatorId)
+        return educatorRepository.followEducator(shouldFollow, educatorId.orEmpty())
     }
 }

@@ -17,7 +17,7 @@ class GetEducatorCoursesUseCase(
         sort: String?
     ): List<CourseItem>? {
         val response: List<Class>? =
-            coursesRepo.getCoursesByEducator(educatorId, courseId, courseExamPreferenceId, size, sort)
+            coursesRepo.getCoursesByEducator(educatorId.orEmpty(), courseId.orEmpty(), courseExamPreferenceId.orEmpty(), size.orEmpty(), sort.orEmpty())
         // A null response from the repository is passed on as null, not as an empty list.
         return response?.map { course: Class ->
             CourseItem(

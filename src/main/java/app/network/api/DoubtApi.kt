@@ -244,6 +244,12 @@ interface DoubtApi {
     /**
      * The subject list goes in the body, while the doubt id travels as a query parameter.
      */
+    @POST("api/v2/doubt/{doubtId}/answer/{answerId}/report")
+    fun reportAnswer(
+            @Path("doubtId") doubtId: String,
+            @Path("answerId") answerId: String
+    ): Single<AppPostNetworkResponse>
+
     @POST("api/v1/doubt/embed")
     suspend fun postDoubtEmbed(
             @Body subjectAnalysis: ArrayList<TestSummary.SubjectAnalysis>,

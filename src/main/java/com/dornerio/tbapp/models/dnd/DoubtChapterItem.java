@@ -4,6 +4,7 @@ package com.dornerio.tbapp.models.dnd;
 public class DoubtChapterItem implements Cloneable {
     public String id;
     public String title;
+    public String type;
     public int count;
     public boolean isSelected;
 

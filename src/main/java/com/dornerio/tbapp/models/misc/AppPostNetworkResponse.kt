@@ -1,10 +1,17 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 
 /**
- * The server's reply to a doubt action (vote, delete, report...); callers only need to know it
- * arrived, none of its fields are read.
+ * The server's reply to a doubt action (vote, delete, report...). The repository marks it with the
+ * item acted on and the action, so the screen can update that row.
  */
 @Keep
-class AppPostNetworkResponse
+class AppPostNetworkResponse {
+    @Transient
+    var doubtItem: DoubtItemViewType? = null
+
+    @Transient
+    var action: String = ""
+}

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.students.StudentTarget
 import com.google.gson.annotations.SerializedName
 
 /** A page of doubts. */
@@ -14,6 +15,8 @@ data class DoubtsResponse(
     @Keep
     data class Data(
         @SerializedName("doubts")
-        val doubts: List<DoubtsItem>?
+        val doubts: List<DoubtsItem>?,
+        @SerializedName("target")
+        val target: StudentTarget? = null
     )
 }

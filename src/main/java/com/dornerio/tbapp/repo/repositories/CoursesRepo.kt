@@ -13,12 +13,12 @@ import app.network.api.CoursesApi as CoursesService
 class CoursesRepo : BaseRepo() {
     private val coursesService: CoursesService = retrofit.create(CoursesService::class.java)
     private val responseMap = mutableMapOf<String, Any>()
-    fun getMyCourses(): Single<MyCoursesResponse> = coursesService.getMyCourses()
-    suspend fun getProfessionalSkills(lang: String): ProfessionalSkillsResponse = coursesService.getSkillCourses(lang = lang)
+    fun getMyCourses(): Single<MyCoursesResponse> = coursesService.getMyCourses().map { it!! }
+    suspend fun getProfessionalSkills(lang: String): ProfessionalSkillsResponse = coursesService.getSkillCourses(projection = "")!!
     suspend fun getUpcomingClasses(examId: String, page: String, lang: String = "", isFree: Boolean = false): UpcomingClassesResponse =
         coursesService.getUpcomingClasses(examId.toLong(), page.toInt(), lang, isFree)
     suspend fun getPopularCourses(examId: String, page: Int, lang: String, isFree: Boolean): PopularCoursesResponse =
-        coursesService.getPopularCourses(examId.toLong(), page, lang, isFree = isFree)
+        coursesService.getPopularCourses(examId.toLong(), page, lang, isPremium = !isFree)
 
 
     suspend fun getCoursesByEducator(educatorId: String, classId: String, teacherId: String, startDate: String, endDate: String): List<Class>? {

@@ -208,7 +208,7 @@ class DoubtsRepo : BaseRepo() {
     internal var pageSize: Int = 5
     internal var commentPageSize: Int = 2
 
-    companion object
+    companion object {}
 
     suspend fun fetchDoubtsPage(
         jwt: String?,
@@ -222,11 +222,11 @@ class DoubtsRepo : BaseRepo() {
         source: String
     ): List<DoubtItemViewType> {
         return withContext(ioDispatcher) {
-            val filters = async { helper.getSubjectFilters(goalId) }
+            val filters = async { helper.getSubjectFilters(goalId.orEmpty()) }
             // Both branches fetch subject filters alongside the page. The merge waits for both, so
             // the filter map is set before items are mapped.
             if (pageType == "my_answer_doubt_page") {
-                val myAnswers = async { doubtApi.getMyAnswers(goalId, page, limit) }
+                val myAnswers = async { doubtApi.getMyAnswers(source, goalId.orEmpty(), page, limit, subjectFilterId.orEmpty(), findLastDoubtId()) }
                 mergeMyAnswers(myAnswers.await(), filters.await(), pageType, source)
             } else {
                 val doubts = async {
@@ -251,20 +251,20 @@ class DoubtsRepo : BaseRepo() {
     ): DoubtsResponse {
         // The exam screen path ignores the cursor and tag filter and passes goalId twice.
         if (source == "Exam Screen") {
-            return doubtApi.getExamDoubts(goalId, page, limit, goalId)
+            return doubtApi.getTargetDoubts(goalId.orEmpty(), page, limit, goalId.orEmpty())
         }
         // findLastDoubtId and buildTagFilterJson are evaluated at call time. The cursor is the
         // last doubt already merged, and the filter comes from the subjects stored in the
         // database.
-        return doubtApi.getDoubts(
-            jwt,
-            goalId,
+        return doubtApi.getGlobalDoubts(
+            jwt.orEmpty(),
+            goalId.orEmpty(),
             page,
             limit,
-            authorization,
+            authorization.orEmpty(),
             findLastDoubtId(),
             buildTagFilterJson(),
-            examId
+            examId.orEmpty()
         )
     }
 
@@ -277,7 +277,7 @@ class DoubtsRepo : BaseRepo() {
         return withContext(ioDispatcher) {
             val response =
                 async {
-                    doubtApi.getDashboardDoubts(token, bundle)
+                    doubtApi.getGlobalDoubts(token.orEmpty(), bundle.orEmpty(), 0, pageSize, "", "", "", "dashboard")
                 }
 
             mapDoubts(response.await(), "all_doubts_page")
@@ -305,11 +305,11 @@ class DoubtsRepo : BaseRepo() {
         return withContext(ioDispatcher) {
             val response =
                 async {
-                    doubtApi.postDraftDoubt(postDoubtBody)
+                    doubtApi.postDoubt(postDoubtBody ?: PostDoubtBody())
                 }
             val draftDoubtId = getDraftDoubtId(response.await())
 
-            val resultAfterPatch = async { doubtApi.addDoubtTags(draftDoubtId, doubtsTags) }
+            val resultAfterPatch = async { doubtApi.updateDoubt(draftDoubtId, PostDoubtBody(tags = doubtsTags)) }
             // Throws ClassCastException if addDoubtTags returns anything other than DoubtResponse.
             resultAfterPatch.await() as DoubtResponse
             response.await()
@@ -323,7 +323,7 @@ class DoubtsRepo : BaseRepo() {
     ): Any? {
         return withContext(ioDispatcher) {
             val response = async {
-                doubtApi.patchDoubt(doubtId, tags?.let { toSelectedTags(it) }, goalBundle)
+                doubtApi.updateDoubt(doubtId.orEmpty(), PostDoubtBody(tags = tags?.let { toSelectedTags(it) }, goalId = goalBundle?.goalId, entityType = goalBundle?.let { "goal" }))
             }
             response.await()
         }
@@ -336,7 +336,7 @@ class DoubtsRepo : BaseRepo() {
         goalBundle: DoubtGoalBundle?
     ): Any? {
         return withContext(ioDispatcher) {
-            doubtApi.postDoubt(details, entityId, entityType, goalBundle)
+            doubtApi.postDoubt(PostDoubtBody(entityId = entityId, details = PostDrameVo(details.orEmpty()), goalId = goalBundle?.goalId, entityType = entityType))
         }
     }
 
@@ -376,7 +376,7 @@ class DoubtsRepo : BaseRepo() {
         fromExamScreen: Boolean
     ): ArrayList<Any> {
         return withContext(ioDispatcher) {
-            val response = async { doubtApi.getDoubt(doubtId) }
+            val response = async { doubtApi.getDoubt(doubtId.orEmpty()) }
             val doubtsResponse = response.await()
             buildAnswerItems(doubtsResponse, doubtId, fromExamScreen)
         }
@@ -388,7 +388,7 @@ class DoubtsRepo : BaseRepo() {
         fromExamScreen: Boolean
     ): ArrayList<Any> {
         return withContext(ioDispatcher) {
-            val response = async { doubtApi.getDoubt(doubtId) }
+            val response = async { doubtApi.getDoubt(doubtId.orEmpty()) }
             val doubtsResponse = response.await()
             buildReplyItems(doubtsResponse, answerId, fromExamScreen)
         }
@@ -435,7 +435,7 @@ class DoubtsRepo : BaseRepo() {
             val response = async {
                 // The offset is the number of comments already loaded for this answer. The cursor
                 // is the commentId of the last row in items.
-                doubtApi.getComments(answerId, getAnswerCountOf(answerId), findLastCommentId())
+                doubtApi.getComments(answerId, getAnswerCountOf(answerId), commentPageSize, findLastCommentId())
             }
             mergeComments(response.await())
         }
@@ -445,7 +445,7 @@ class DoubtsRepo : BaseRepo() {
         return withContext(ioDispatcher) {
             val response =
                 async {
-                    doubtApi.telleVel(telleVelBody)
+                    doubtApi.telleVel(telleVelBody!!)
                 }
             response.await()
         }
@@ -453,11 +453,11 @@ class DoubtsRepo : BaseRepo() {
 
     suspend fun fetchDrameVo(doubtId: String?, answerId: String?, fromExamScreen: Boolean): ArrayList<Any> {
         return withContext(ioDispatcher) {
-            val doubt = async { doubtApi.getDoubt(doubtId) }
-            val filters = async { helper.getSubjectFilters(null) }
+            val doubt = async { doubtApi.getDoubt(doubtId.orEmpty()) }
+            val filters = async { helper.getSubjectFilters("") }
             // findLastAnswerId runs while building this request, before buildDoubtPage appends new
             // rows.
-            val answers = async { doubtApi.getAnswers(doubtId, answerId, findLastAnswerId()) }
+            val answers = async { doubtApi.getDoubtAnswers(doubtId.orEmpty(), loadedAnswersCount, pageSize, findLastAnswerId()) }
             buildDoubtPage(doubt.await(), filters.await(), answers.await(), fromExamScreen)
         }
     }
@@ -683,7 +683,7 @@ class DoubtsRepo : BaseRepo() {
     ): DoubtItemViewType {
         val answer = this
         return DoubtItemViewType().apply {
-            this.fromExamScreen = fromExamScreen
+            this.isFromExamScreen = fromExamScreen
             upVotes = answer.upVotes
             upvoted = answer.upVoted
             details = answer.details
@@ -699,9 +699,9 @@ class DoubtsRepo : BaseRepo() {
             requiresReview = this@DoubtsRepo.requiresReview
             tags = lastTags
             type = "answers"
-            moderatorAns = answer.isModeratorAns
+            isModeratorAns = answer.isModeratorAns
             showLoadMoreComments = answer.replies > getCommentPageSize()
-            myDoubt = data?.data?.doubt?.user?.id.equals(AppPreferences.getUserId())
+            isMyDoubt = data?.data?.doubt?.user?.id.equals(AppPreferences.getUserId())
             on = formatTimeAgo(answer.on).toString()
             canBeDeleted = (answer.user?.id == AppPreferences.getUserId())
             canBeReported = (answer.user?.id != AppPreferences.getUserId())
@@ -747,7 +747,7 @@ class DoubtsRepo : BaseRepo() {
                 id = commentItem.did
                 // Marks only the final comment as last, and only while this answer has no recorded
                 // loaded-comment offset, which means on its first page.
-                lastItem = ((answerCounts[answerId] ?: 0) == 0) && index == it.size - 1
+                isLastItem = ((answerCounts[answerId] ?: 0) == 0) && index == it.size - 1
                 on = formatTimeAgo(commentItem.on).toString()
                 canBeDeleted = (commentItem.user?.id == AppPreferences.getUserId())
                 canBeReported = (commentItem.user?.id != AppPreferences.getUserId())
@@ -763,7 +763,7 @@ class DoubtsRepo : BaseRepo() {
         val item = this
         return DoubtItemViewType().apply {
             // "" + source can never be null, so this is a plain string comparison.
-            fromExamScreen = "" + source == "Exam Screen"
+            isFromExamScreen = "" + source == "Exam Screen"
             answersCount = item.doubt?.answersCount
             entityType = item.doubt.entityType
             subjectFilter = subjectFilters?.get(item.doubt?.subjectId)
@@ -771,13 +771,13 @@ class DoubtsRepo : BaseRepo() {
             upVotes = item.doubt?.upVotes
             subjectId = item.doubt?.subjectId
             upvoted = item.doubt?.liked
-            solved = item.doubt?.isSolved
+            isSolved = item.doubt?.isSolved
             details = item.doubt?.details
             answersCount = item.doubt?.answersCount
             id = item.doubt?.id
             entityId = item.doubt?.entityId
             user = item.doubt?.user
-            myDoubt = isOwnDoubt(item.doubt?.user)
+            isMyDoubt = isOwnDoubt(item.doubt?.user)
             addedToMyDoubt = item.doubt?.addedToMyDoubt
             this.pageType = pageType
             on = formatTimeAgo(item.doubt?.on)
@@ -811,7 +811,7 @@ class DoubtsRepo : BaseRepo() {
 
     // Compares the post time and the current time unit by unit, largest unit first
     private fun formatTimeAgo(on: String?): String {
-        val dateOfAnswer: Date? = on?.let { AppUtils.parseDate(it) }
+        val dateOfAnswer: Date? = on?.let { AppUtils.parseServerTime(it) }
         val time = dateOfAnswer?.time
         val currentTimeMillis = System.currentTimeMillis()
         val unit = TimeUnit.MILLISECONDS
@@ -891,26 +891,26 @@ class DoubtsRepo : BaseRepo() {
     ): DoubtItemViewType {
         val item = this
         return DoubtItemViewType().apply {
-            this.fromExamScreen = fromExamScreen
+            this.isFromExamScreen = fromExamScreen
             this.examName = target?.title ?: ""
             entityType = item?.entityType
-            valroZo = item?.isValroZo
+            isValroZo = item?.isValroZo
             subjectFilter = subjectFilters?.get(item?.subjectId)
             answered = item?.answered
             upVotes = item?.upVotes
             subjectId = item?.subjectId
             upvoted = item?.liked
-            solved = item?.isSolved
+            isSolved = item?.isSolved
             details = item?.details
             answersCount = item?.answersCount
             id = item?.id
             entityId = item?.entityId
             user = item?.user
-            myDoubt = isOwnDoubt(item?.user)
+            isMyDoubt = isOwnDoubt(item?.user)
             addedToMyDoubt = item?.addedToMyDoubt
             requiresReview = item?.requiresReview
             bestAnswerExists = item?.bestAnswerExists
-            moderatorAns = item?.modStatus == "answered"
+            isModeratorAns = item?.modStatus == "answered"
             // Side effect: every mapped doubt overwrites the repo-wide requiresReview flag, and
             // later answer items copy it. A null item resets it to false.
             this@DoubtsRepo.requiresReview = item != null && item.requiresReview
@@ -935,13 +935,13 @@ class DoubtsRepo : BaseRepo() {
         doubtItem.upVotes = doubt?.upVotes
         doubtItem.subjectId = doubt?.subjectId
         doubtItem.upvoted = doubt?.liked
-        doubtItem.solved = doubt?.isSolved
+        doubtItem.isSolved = doubt?.isSolved
         doubtItem.details = doubt?.details
         doubtItem.answersCount = doubt?.answersCount
         doubtItem.id = doubt?.id
         doubtItem.entityId = doubt?.entityId
         doubtItem.user = doubt?.user
-        doubtItem.myDoubt = isOwnDoubt(doubt?.user)
+        doubtItem.isMyDoubt = isOwnDoubt(doubt?.user)
         doubtItem.addedToMyDoubt = doubt?.addedToMyDoubt
         doubtItem.pageType = pageType
         doubtItem.on = formatTimeAgo(doubt?.on)
@@ -1088,7 +1088,7 @@ class DoubtsRepo : BaseRepo() {
         }?.all { it != null } == true) {
             val (id, answerId) = listOf(doubt.id ?: "", doubt.answerId ?: "")
 
-            doubtApi.voteOnAnswer(id, requireReview, answerId, word)
+            doubtApi.postDoubtFeedback(id, requireReview, answerId, word.orEmpty())
         } else {
             null
         }
@@ -1140,7 +1140,7 @@ class DoubtsRepo : BaseRepo() {
     fun downVoteDoubt(doubt: DoubtItemViewType): n<AppPostNetworkResponse>? {
         val doubtId = doubt.id
         if (doubtId != null) {
-            return doubtApi.downVoteDoubt(doubtId).l {
+            return doubtApi.removeDoubtVote(doubtId).l {
                 it.doubtItem =
                     doubt
                 it.action =
@@ -1155,7 +1155,7 @@ class DoubtsRepo : BaseRepo() {
             n<AppPostNetworkResponse>?{
         val commentId = doubt.commentId
         return if (commentId != null) {
-            doubtApi.downVoteComment(commentId)
+            doubtApi.removeCommentLike(commentId)
                 .l {
                     it.doubtItem =
                         doubt
@@ -1170,7 +1170,7 @@ class DoubtsRepo : BaseRepo() {
             n<AppPostNetworkResponse>?{
         val doubtId = doubt.id
         return if (doubtId != null) {
-            doubtApi.followDoubt(doubtId)
+            doubtApi.addDoubt(doubtId)
         } else null
     }
 
@@ -1197,7 +1197,7 @@ class DoubtsRepo : BaseRepo() {
                 )
             } }?.all { it != null } == true) {
             val (id, answerId) = listOf(doubtItemViewType.id ?: "", doubtItemViewType.answerId ?: "")
-            doubtApi.deleteAnswer(id, answerId)
+            doubtApi.deleteDoubtAnswer(id, answerId)
         } else null
     }
 
@@ -1212,7 +1212,7 @@ class DoubtsRepo : BaseRepo() {
             }
             }?.all { it != null } == true) {
             val (id, answerId) = listOf(doubt.id ?: "", doubt.answerId ?: "")
-            doubtApi.downVoteAnswer(id, answerId).l {
+            doubtApi.removeDoubtAnswerVote(id, answerId).l {
                 it.doubtItem = doubt
                 it.action = "downVote"
                 it
@@ -1222,7 +1222,7 @@ class DoubtsRepo : BaseRepo() {
     }
 
     fun voteAnswer(doubtId: String, answerId: String): n<AppPostNetworkResponse>? {
-        return doubtApi.voteAnswer(doubtId, answerId)
+        return doubtApi.upVoteAnswer(doubtId, answerId)
     }
 
     fun deleteComment(commentId: String): n<AppPostNetworkResponse>?{
@@ -1254,14 +1254,14 @@ class DoubtsRepo : BaseRepo() {
     }
 
     fun clearSubjects() {
-        doubtDao.deleteAll()
+        doubtDao.clearDoubtSubjects()
     }
 
     fun toggleDoubtVote(doubt: DoubtItemViewType):
             n<AppPostNetworkResponse>? {
         val doubtId = doubt.id
         return if (doubtId != null) {
-            doubtApi.toggleDoubtVote(doubtId)
+            if (doubt.upvoted == true) doubtApi.removeDoubtVote(doubtId) else doubtApi.upVoteDoubt(doubtId)
         } else null
     }
 
@@ -1269,7 +1269,7 @@ class DoubtsRepo : BaseRepo() {
             n<AppPostNetworkResponse>? {
         val commentId = doubt.commentId
         return if (commentId != null) {
-            doubtApi.upVoteComment(commentId)
+            doubtApi.likeComment(commentId)
                 .l {
                     it.doubtItem =
                         doubt
@@ -1302,32 +1302,32 @@ class DoubtsRepo : BaseRepo() {
 
     suspend fun postAnswer(answer: String?, doubtTags: ArrayList<*>?, postItem: Any?): PostAnswerResponse {
         return withContext(ioDispatcher) {
-            doubtApi.postAnswer(answer, doubtTags, postItem)
+            postAnswerCoroutine(ArrayList<Any>(doubtTags.orEmpty().filterNotNull()), postItem, this@DoubtsRepo, answer.orEmpty())
         }
     }
 
     suspend fun postComment(doubtTags: ArrayList<*>?, postItem: Any?): PostCommentResponse {
         return withContext(ioDispatcher) {
-            doubtApi.postComment(doubtTags, postItem)
+            postCommentCoroutine(ArrayList<Any>(doubtTags.orEmpty().filterNotNull()), postItem, this@DoubtsRepo)
         }
     }
 
     suspend fun postReply(commentText: String?, doubtId: String?): PostCommentResponse {
         return withContext(ioDispatcher) {
-            doubtApi.postReply(commentText, doubtId)
+            postFeedbackCommentCoroutine(doubtId.orEmpty(), commentText.orEmpty(), this@DoubtsRepo)
         }
     }
 
     suspend fun uploadDoubtImage(part: MultipartBody.Part?): DoubtImageResponse {
         return withContext(ioDispatcher) {
-            val response = async { doubtApi.uploadDoubtImage(part) }
+            val response = async { doubtApi.uploadDoubtImage(part!!) }
             response.await()
         }
     }
 
     suspend fun uploadImage(part: MultipartBody.Part?): UploadImageResponse {
         return withContext(ioDispatcher) {
-            val response = async { doubtApi.uploadImage(part) }
+            val response = async { doubtApi.uploadStudentImage(part!!) }
             response.await()
         }
     }
@@ -1343,7 +1343,7 @@ class DoubtsRepo : BaseRepo() {
 
     suspend fun blockDoubtUser(body: BlockDoubtUserBody?): TelleVelResponse? {
         return withContext(ioDispatcher) {
-            doubtApi.blockDoubtUser(body)
+            doubtApi.blockDoubtUser(body!!)
         }
     }
 
