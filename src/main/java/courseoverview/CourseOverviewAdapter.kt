@@ -41,7 +41,7 @@ class CourseOverviewAdapter(private val demoMode: Boolean) :
             is TalvaRenFeatures -> TalvaRenFeaturesViewHolder.getLayoutId()
             is Instructor -> KnowYourTeachersViewHolder.getLayoutRes()
             is TalvaRenOverview -> TalvaRenOverviewViewHolder.getLayoutId()
-            is TalvaRenOverviewTitle -> TalvaRenOverviewTitleViewHolder.getLayoutRes()
+            is TalvaRenOverviewTitle -> TalvaRenOverviewTitleViewHolder.LAYOUT_RES
             is SubjectFilter -> TalvaRenSubjectViewHolder.getLayoutId()
             else -> -1
         }
@@ -114,7 +114,7 @@ class CourseOverviewAdapter(private val demoMode: Boolean) :
                 )
             }
 
-            TalvaRenOverviewTitleViewHolder.getLayoutRes() -> {
+            TalvaRenOverviewTitleViewHolder.LAYOUT_RES -> {
                 TalvaRenOverviewTitleViewHolder.create(
                     layoutInflater,
                     parent

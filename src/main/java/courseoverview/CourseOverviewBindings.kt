@@ -17,7 +17,7 @@ object CourseOverviewBindings {
     ) {
         // GONE rather than INVISIBLE, so the view takes no space for courses that are not
         // self-paced.
-        if (courseOverviewSelfPacedViewModel.isSelfPaced()) {
+        if (courseOverviewSelfPacedViewModel.isSelfPaced) {
             view.visibility = View.VISIBLE
         } else {
             view.visibility = View.GONE

@@ -63,7 +63,7 @@ class CourseOverviewFragment : BaseFragment() {
      */
     fun initViews() {
         initRV()
-        (activity as CourseActivity).getCourseViewModel().getOverview().observe(viewLifecycleOwner) { o: Any? ->
+        (activity as CourseActivity).courseViewModel.courseOverview.observe(viewLifecycleOwner) { o: Any? ->
             onOverviewChanged(o)
         }
     }

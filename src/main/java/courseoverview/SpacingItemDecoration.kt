@@ -28,7 +28,7 @@ class SpacingItemDecoration(val context: Context) : RecyclerView.ItemDecoration(
         val itemViewType = parent.adapter!!.getItemViewType(position)
 
         // Titles get extra top space (30dp) to separate sections, with a 20dp left inset only.
-        if (itemViewType == TalvaRenOverviewTitleViewHolder.getLayoutRes()) {
+        if (itemViewType == TalvaRenOverviewTitleViewHolder.LAYOUT_RES) {
             outRect.left = Common.dpToPx(context, 20f)
             outRect.bottom = Common.dpToPx(context, 15F)
             outRect.top = Common.dpToPx(context, 30F)

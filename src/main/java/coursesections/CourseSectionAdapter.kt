@@ -48,6 +48,6 @@ class CourseSectionAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         // There is one view type, so viewType is not read.
-        return SubjectFilterViewHolder.factory(LayoutInflater.from(parent.context), parent)
+        return SubjectFilterViewHolder.create(LayoutInflater.from(parent.context), parent)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class EnrollTargetViewModel : ViewModel(), TargetClickListener {
 
-    val repository = TestRepository()
+    internal val repository = TestRepository()
     val targetsState = MutableLiveData<RequestResult<Any>>()
     val enrollState = MutableLiveData<RequestResult<Any>>()
     val analyticsData = MutableLiveData<OrderRecord>()

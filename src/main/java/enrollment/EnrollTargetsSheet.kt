@@ -55,7 +55,7 @@ class EnrollTargetsSheet : BottomSheetDialogFragment() {
     }
 
     private fun initCloseButton() {
-        binding.closeIv.setOnClickWithDebounce {
+        binding.thumbnail.setOnClickWithDebounce {
             dismiss()
         }
     }
@@ -101,6 +101,7 @@ class EnrollTargetsSheet : BottomSheetDialogFragment() {
                     // states leave the list untouched.
                     adapter.submitList(it.data as MutableList<Any>)
                 }
+                else -> {}
             }
         }
         // Each record is sent once per emission; a new observer also gets the last value again.

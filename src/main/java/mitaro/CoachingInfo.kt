@@ -1,7 +1,19 @@
 package mitaro
 
-/** The goal (coaching) a page belongs to: its id and name. */
+import com.dornerio.tbapp.models.misc.ProductPitchesNumber
+import com.dornerio.tbapp.models.passes.models.FaqItem
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SuperCurriculumItem
+
+/**
+ * The goal (coaching) a page belongs to: its id and name, and, when read from the goal details,
+ * its pitch numbers, FAQs, icon and curriculum PDF. goalName falls back to coachingName.
+ */
 data class CoachingInfo(
     val goalId: String? = null,
-    val goalName: String? = null
+    val coachingName: String? = null,
+    val goalName: String? = coachingName,
+    val coachingPageInfo: List<ProductPitchesNumber>? = null,
+    val frequentlyAskedQuestions: List<FaqItem>? = null,
+    val icon: String? = null,
+    val selectedPDF: SuperCurriculumItem? = null
 )

@@ -24,6 +24,7 @@ import messages.MessageHelper
 import retrofit2.HttpException
 import app.image.AnimationUtils2
 import app.image.setThrottledClickListener as setDebouncedClickListener
+import addDoubt.model.setDebouncedClickListener
 import app.image.setThrottledClickListener as setDelayedClickListener
 import app.viewmodel2.SimpleViewModelFactory
 
@@ -61,7 +62,7 @@ class TransactionsFragment : BaseFragment() {
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.isGone = true
         view?.findViewById<View>(R.id.empty_state_error_container)?.isGone = true
 
-        binding.transactionsRecyclerView.isVisible = true
+        binding.recyclerView.isVisible = true
     }
 
     /**
@@ -83,13 +84,13 @@ class TransactionsFragment : BaseFragment() {
         // RecyclerView.
         if (!::adapter.isInitialized) {
             adapter = TransactionAdapter()
-            binding.transactionsRecyclerView.adapter = adapter
-            binding.transactionsRecyclerView.layoutManager = linearLayoutManager
-            binding.transactionsRecyclerView.adapter = binding.transactionsRecyclerView.adapter
+            binding.recyclerView.adapter = adapter
+            binding.recyclerView.layoutManager = linearLayoutManager
+            binding.recyclerView.adapter = binding.recyclerView.adapter
         }
         // Tapping the list itself triggers a refresh, which is separate from the swipe gesture
         // handled in setupSwipeRefresh.
-        binding.transactionsRecyclerView.setDebouncedClickListener({
+        binding.recyclerView.setDebouncedClickListener({
             refresh()
         }, {})
     }
@@ -111,14 +112,14 @@ class TransactionsFragment : BaseFragment() {
         if (!::linearLayoutManager.isInitialized) {
             linearLayoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            binding.transactionsRecyclerView.layoutManager = linearLayoutManager
+            binding.recyclerView.layoutManager = linearLayoutManager
         }
     }
 
     private fun initViewModelObservers() {
         // viewLifecycleOwner stops updates once the view is destroyed, so handlers never touch a
         // binding from an old view.
-        viewModel.getResultLiveData().observe(viewLifecycleOwner, ::onResultChanged)
+        viewModel.resultLiveData.observe(viewLifecycleOwner, ::onResultChanged)
     }
 
     private fun fetchTransactions() {
@@ -248,14 +249,14 @@ class TransactionsFragment : BaseFragment() {
     private fun showEmptyState() {
         // The empty view is hidden again only by a swipe refresh, and hideLoading shows the list
         // again on the next success.
-        binding.transactionsRecyclerView.isGone = true
-        binding.noItems.root.isVisible = true
+        binding.recyclerView.isGone = true
+        binding.searchBar.root.isVisible = true
 
         // Only the title and subtitle change, and only when the host activity is a HomeScreenView;
         // otherwise the click does nothing.
-        binding.noItems.getPass.setDelayedClickListener {
+        binding.searchBar.view4.setDelayedClickListener {
             (activity as? HomeScreenView)?.apply {
-                showTitleAndSubtitle(getString(com.dornerio.tbapp.resource_module.R.string.dash_title_pass), null)
+                showTitle(getString(com.dornerio.tbapp.resource_module.R.string.dash_title_pass))
             }
         }
     }
@@ -264,7 +265,7 @@ class TransactionsFragment : BaseFragment() {
         view?.findViewById<View>(R.id.progress_bar_container)?.isGone = false
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.isGone = true
         view?.findViewById<View>(R.id.empty_state_error_container)?.isGone = true
-        binding.transactionsRecyclerView.isGone = true
+        binding.recyclerView.isGone = true
     }
 
     private fun setupSwipeRefresh() {
@@ -314,7 +315,7 @@ class TransactionsFragment : BaseFragment() {
 
     private fun onSwipeRefresh() {
         // Hides the empty state before the fetch so it disappears while the new data loads.
-        binding.noItems.root.isGone = true
+        binding.searchBar.root.isGone = true
         fetchTransactions()
     }
 

@@ -84,7 +84,7 @@ import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
-import coupon.CouponCodeApplyViewModel
+import app.coupon.CouponCodeApplyViewModel
 import app.brirerix.CourseViewModel
 import skillcourse.AttributeClickEvent
 import app.course.ui.FaqClickEvent

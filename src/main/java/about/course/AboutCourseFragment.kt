@@ -474,7 +474,7 @@ class AboutCourseFragment : BaseFragment() {
                     val sectionName = sectionName
                     // The section label is shown only for a non-empty section name, with " | "
                     // separating it from the module name that follows.
-                    if (sectionName != null && sectionName.isNotEmpty()) {
+                    if (sectionName != null && sectionName.isNotEmpty) {
                         nextModuleContainer.findViewById<TextView>(R.id.section_name).apply {
                             text =
                                 truncateSectionName(sectionName) + " | "

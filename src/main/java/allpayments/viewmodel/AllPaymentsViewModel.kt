@@ -525,11 +525,11 @@ class AllPaymentsViewModel(
         juspayErrorMessage = ""
 
         try {
-            val couponCode = model.getCouponCode() ?: ""
+            val couponCode = model.couponCode ?: ""
             // peekContent reads the EMI choice without consuming the single event, so the UI can
             // still handle it.
             val emiDuePayments = when (val emiState = emiStateLiveData.value.value?.peekContent()) {
-                is EmiState.InstalmentsSelected -> model.getInstalmentDetails()?.getDuePayments()
+                is EmiState.InstalmentsSelected -> model.instalmentDetails?.getDuePayments()
 
                 is EmiState.EmiSelected -> {
                     val emi = emiState.emi
@@ -542,9 +542,9 @@ class AllPaymentsViewModel(
                     // Collects the ids of instalments whose status is exactly "unpaid". For
                     // example, statuses paid, unpaid, unpaid give two ids.
                     ArrayList<String>().apply {
-                        model.getInstalmentDetails()?.getInstalmentPayments()?.forEach { instalment ->
-                            if (instalment.getStatus() == "unpaid") {
-                                add(instalment.getInstalmentId())
+                        model.instalmentDetails?.getInstalmentPayments()?.forEach { instalment ->
+                            if (instalment.status == "unpaid") {
+                                add(instalment.instalmentId)
                             }
                         }
                     }
@@ -554,8 +554,8 @@ class AllPaymentsViewModel(
             }
 
             val productOrderResponse: ProductOrderResponse = repo.createProductOrder(
-                model.getProductId(),
-                model.getProductType(),
+                model.productId,
+                model.productType,
                 couponCode,
                 ppId,
                 cardType,
@@ -566,20 +566,20 @@ class AllPaymentsViewModel(
 
             // This throw is caught by the catch below. An unsuccessful response is therefore
             // reported as CouponOrderFailed, and the message here is replaced.
-            if (!productOrderResponse.getSuccess()) throw ProductOrderFailedException("Product order failed because api failed: $productOrderResponse")
+            if (!productOrderResponse.success) throw ProductOrderFailedException("Product order failed because api failed: $productOrderResponse")
 
             // Update the order details
             juspayStudentDetails = JusPayStudentDetails(
-                productOrderResponse.getProductOrderDetails().getStudentId(),
-                productOrderResponse.getProductOrderDetails().getCustomerId(),
-                productOrderResponse.getProductOrderDetails().getJusPayAuth()
+                productOrderResponse.productOrderDetails.getStudentId(),
+                productOrderResponse.productOrderDetails.getCustomerId(),
+                productOrderResponse.productOrderDetails.getJusPayAuth()
             )
             // From here on getJuspayOrderId succeeds. SDK transaction results are reported against
             // this id.
-            juspayOrderId = productOrderResponse.getProductOrderDetails().getJusPayOrderId()
+            juspayOrderId = productOrderResponse.productOrderDetails.getJusPayOrderId()
             paymentEventAttributes = PaymentEventAttributes(paymentMedium, cardType, bank, brand)
 
-            return productOrderResponse.getProductOrderDetails()
+            return productOrderResponse.productOrderDetails
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -596,7 +596,7 @@ class AllPaymentsViewModel(
                         )
                     // Only the "INVALID_COUPON" error code gets its own message. Every other HTTP
                     // error maps to CouponOrderFailed.
-                    if ("INVALID_COUPON" == orderCouponErrorResponse.getErrorDetails().getErrorCode()) {
+                    if ("INVALID_COUPON" == orderCouponErrorResponse.errorDetails.getErrorCode()) {
                         uiEventLiveData.value.value = UiEvent.PaymentError("payment_invalid_coupon_order_error")
                     } else {
                         uiEventLiveData.value.value = UiEvent.CouponOrderFailed
@@ -648,7 +648,7 @@ class AllPaymentsViewModel(
             paymentStatusLiveData.value.value = RequestResult.Loading("")
             try {
                 val response: PaymentStatusResponse = repo.postPaymentStatus(orderId, juspayOrderId, status)
-                if (response.getSuccess()) {
+                if (response.success) {
                     paymentStatusLiveData.value.value = RequestResult.Success(response)
                 } else {
                     // The backend can answer with success false and no exception. It is reported
@@ -682,10 +682,10 @@ class AllPaymentsViewModel(
     private fun getValidJusPayStudentDetails(): JusPayStudentDetails {
         return juspayStudentDetails?.let { details ->
             when {
-                details.getJusPayAuth().getClientAuthToken().isBlank() ->
+                details.jusPayAuth.getClientAuthToken().isBlank() ->
                     throw JusPayStudentDataException("clientAuthToken is empty")
 
-                isExpired(details.getJusPayAuth().getClientAuthTokenExpiry()) ->
+                isExpired(details.jusPayAuth.getClientAuthTokenExpiry()) ->
                     throw JusPayStudentDataException("clientAuthToken is expired")
 
                 else ->
@@ -704,7 +704,7 @@ class AllPaymentsViewModel(
             try {
                 val jpStudentDetails = getValidJusPayStudentDetails()
                 hyperInstance.process(
-                    JuspayConfig.getRefreshWalletBalancesPayload(jpStudentDetails.getJusPayAuth().getClientAuthToken())
+                    JuspayConfig.getRefreshWalletBalancesPayload(jpStudentDetails.jusPayAuth.getClientAuthToken())
                 )
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -724,7 +724,7 @@ class AllPaymentsViewModel(
     private fun startJuspayInitProcess() {
         if (hyperInstance.isInitialised()) {
             orderLiveData.value = RequestResult.Loading("")
-            hyperInstance.process(JuspayConfig.getUpiAppsPayload())
+            hyperInstance.process(JuspayConfig.upiAppsPayload)
         }
     }
 
@@ -739,8 +739,8 @@ class AllPaymentsViewModel(
         val emiRequest = EMIRequestBody(
             emi.getEmiId(),
             AppPreferences.getUserId(),
-            model.getProductId(),
-            model.getTitle(),
+            model.productId,
+            model.title,
             EmiUtils.getFrequencyText(
                 emi,
                 emi.getFrequency()
@@ -748,10 +748,10 @@ class AllPaymentsViewModel(
             EMICoupon(
                 couponCode ?: ""
             ),
-            EMIOfferId(model.getOfferId() ?: "")
+            EMIOfferId(model.offerId ?: "")
         )
         val createEmiResponse: EMICreateResponse = repo.createEMIBeforePayment(emiRequest)
-        return createEmiResponse.getInstalmentDetails().getDuePayments()
+        return createEmiResponse.instalmentDetails.getDuePayments()
     }
     // region LiveData and methods
     fun getShareLinkLiveData(): MutableLiveData<Any> = shareLinkLiveData.value
@@ -767,7 +767,7 @@ class AllPaymentsViewModel(
         return when (val paymentPartners = paymentPartnersLiveData.value.value) {
             is RequestResult.Success<*> -> {
                 val paymentPartnersDetails = paymentPartners.data as PaymentPartnersDetails
-                paymentPartnersDetails.getPaymentPartner().getUpiMap()[ppId]
+                paymentPartnersDetails.paymentPartner.getUpiMap()[ppId]
             }
 
             else -> null
@@ -784,7 +784,7 @@ class AllPaymentsViewModel(
         return when (val paymentPartners = paymentPartnersLiveData.value.value) {
             is RequestResult.Success<*> -> {
                 val paymentPartnersDetails = paymentPartners.data as PaymentPartnersDetails
-                paymentPartnersDetails.getPaymentPartner().getWalletMap()[ppId]
+                paymentPartnersDetails.paymentPartner.getWalletMap()[ppId]
             }
 
             else -> null
@@ -804,7 +804,7 @@ class AllPaymentsViewModel(
         val cardMeta = getCardMetaLiveData().value
         if (cardMeta != null && cardMeta.peekContent() is RequestResult.Success<*>) {
             // Same card already resolved, no need to fetch again
-            if (cardNo == getCardMetaDetails()?.getId()) {
+            if (cardNo == getCardMetaDetails()?.id) {
                 return
             }
         }
@@ -856,7 +856,7 @@ class AllPaymentsViewModel(
             productOrderLiveData.value.value = SingleEvent(RequestResult.Loading(""))
             try {
                 val response: FreeProductOrderResponse = repo.createFreeProductOrder(productId, productType, coupon)
-                if (response.getSuccess()) {
+                if (response.success) {
                     setPaymentEventAttributes(PaymentEventAttributes("free_product"))
                     productOrderLiveData.value.value = SingleEvent(RequestResult.Success(response))
                 } else {
@@ -896,7 +896,7 @@ class AllPaymentsViewModel(
      */
     fun getCardMetaDetails(): CardMetaResponse.CardMetaDetails? {
         return try {
-            ((getCardMetaLiveData().value?.peekContent() as RequestResult.Success<*>).data as CardMetaResponse).getMetaDetails()
+            ((getCardMetaLiveData().value?.peekContent() as RequestResult.Success<*>).data as CardMetaResponse).metaDetails
         } catch (ex: Exception) {
             null
         }
@@ -931,13 +931,13 @@ class AllPaymentsViewModel(
 
             try {
                 val response: JusPayAuthResponse = repo.getJusPayAuthDetails()
-                Log.d("juspay_log_tag", "JusPay auth success: ${response.getSuccess()}")
-                if (response.getSuccess()) {
-                    initiateJuspay(response.getJusPayStudentDetails().getJuspayCustId())
+                Log.d("juspay_log_tag", "JusPay auth success: ${response.success}")
+                if (response.success) {
+                    initiateJuspay(response.jusPayStudentDetails.getJuspayCustId())
                     parsePreLoadedUpiApps()
                     // The details are stored after initiate is called. Later calls that need the
                     // token read this field.
-                    juspayStudentDetails = response.getJusPayStudentDetails()
+                    juspayStudentDetails = response.jusPayStudentDetails
                 } else {
                     uiEventLiveData.value.value = UiEvent.AuthRequired
                 }
@@ -975,7 +975,7 @@ class AllPaymentsViewModel(
                 hyperInstance.process(
                     JuspayConfig.getCreateWalletPayload(
                         walletNameValue,
-                        jpStudentDetails.getJusPayAuth().getClientAuthToken()
+                        jpStudentDetails.jusPayAuth.getClientAuthToken()
                     )
                 )
             } catch (ex: Exception) {
@@ -1020,7 +1020,7 @@ class AllPaymentsViewModel(
                             JuspayConfig.getNetbankingPayload(
                                 paymentMethodValue,
                                 orderId,
-                                jpStudentDetails.getJusPayAuth().getClientAuthToken()
+                                jpStudentDetails.jusPayAuth.getClientAuthToken()
                             )
                         )
                     } else {
@@ -1045,7 +1045,7 @@ class AllPaymentsViewModel(
         return when (val paymentPartners = paymentPartnersLiveData.value.value) {
             is RequestResult.Success<*> -> {
                 val paymentPartnersDetails = paymentPartners.data as PaymentPartnersDetails
-                paymentPartnersDetails.getPaymentPartner().getNetbankingMap()[ppId]
+                paymentPartnersDetails.paymentPartner.getNetbankingMap()[ppId]
             }
 
             else -> null
@@ -1068,9 +1068,9 @@ class AllPaymentsViewModel(
                                 model = model,
                                 ppId = ppId,
                                 paymentMedium = "cards",
-                                cardType = cardMetaDetails.getType(),
-                                bank = cardMetaDetails.getBank(),
-                                brand = cardMetaDetails.getBrand()
+                                cardType = cardMetaDetails.type,
+                                bank = cardMetaDetails.bank,
+                                brand = cardMetaDetails.brand
                             )
                         } else {
                             null
@@ -1084,8 +1084,8 @@ class AllPaymentsViewModel(
                             JuspayConfig.getNewCardPayload(
                                 newCardDetails,
                                 orderId,
-                                jpStudentDetails.getJusPayAuth().getClientAuthToken(),
-                                cardMetaDetails.getType()
+                                jpStudentDetails.jusPayAuth.getClientAuthToken(),
+                                cardMetaDetails.type
                             )
                         )
                     } else {
@@ -1178,7 +1178,7 @@ class AllPaymentsViewModel(
                         hyperInstance.process(
                             JuspayConfig.getUpiCollectPayload(
                                 orderId,
-                                jpStudentDetails.getJusPayAuth().getClientAuthToken(),
+                                jpStudentDetails.jusPayAuth.getClientAuthToken(),
                                 custVpaValue,
                                 displayNoteValue
                             )
@@ -1228,7 +1228,7 @@ class AllPaymentsViewModel(
                         hyperInstance.process(
                             JuspayConfig.getUpiIntentPayload(
                                 orderId,
-                                jpStudentDetails.getJusPayAuth().getClientAuthToken(),
+                                jpStudentDetails.jusPayAuth.getClientAuthToken(),
                                 payWithAppValue,
                                 displayNoteValue
                             )
@@ -1260,15 +1260,15 @@ class AllPaymentsViewModel(
         addLoadingState("get_payment_partner_info_loading")
         viewModelScope.launch {
             try {
-                val couponCode = purchaseModelLiveData.value.value?.getCouponCode() ?: ""
+                val couponCode = purchaseModelLiveData.value.value?.couponCode ?: ""
                 val response: PaymentPartnerInfoResponse = repo.getPaymentPartnerInfo(couponCode)
-                if (response.getSuccess()) {
-                    paymentPartnersLiveData.value.value = RequestResult.Success(response.getPayPartnerInfoDetails())
+                if (response.success) {
+                    paymentPartnersLiveData.value.value = RequestResult.Success(response.payPartnerInfoDetails)
                     // The returned sequence is stored for getUpiSequence. An unsuccessful response
                     // leaves the previous sequence in place.
-                    setPaymentSequence(response.getPayPartnerInfoDetails().getSequence())
+                    setPaymentSequence(response.payPartnerInfoDetails.getSequence())
                 } else {
-                    Log.e("juspay_log_tag_error", response.getMessage())
+                    Log.e("juspay_log_tag_error", response.message)
                     paymentPartnersLiveData.value.value = RequestResult.Error(Exception(""))
                 }
             } catch (e: Exception) {
@@ -1300,10 +1300,10 @@ class AllPaymentsViewModel(
                         hyperInstance.process(
                             JuspayConfig.getWalletDirectDebitPayload(
                                 orderId,
-                                jpStudentDetails.getJusPayAuth().getClientAuthToken(),
+                                jpStudentDetails.jusPayAuth.getClientAuthToken(),
                                 paymentMethodValue,
                                 sdkPresentValue,
-                                walletStatus.getToken()
+                                walletStatus.token
                             )
                         )
                     } else {
@@ -1349,7 +1349,7 @@ class AllPaymentsViewModel(
                             JuspayConfig.getWalletRedirectPayload(
                                 paymentMethodValue,
                                 orderId,
-                                jpStudentDetails.getJusPayAuth().getClientAuthToken()
+                                jpStudentDetails.jusPayAuth.getClientAuthToken()
                             )
                         )
                     } else {
@@ -1376,7 +1376,7 @@ class AllPaymentsViewModel(
             validateUpiLiveData.value.value = RequestResult.Loading("")
             try {
                 val response: ValidateUPIResponse = repo.validateUPI(vpa)
-                if (response.getSuccess()) {
+                if (response.success) {
                     validateUpiLiveData.value.value = RequestResult.Success(response)
                 } else {
                     validateUpiLiveData.value.value = RequestResult.Error(Exception(""))
@@ -1406,7 +1406,7 @@ class AllPaymentsViewModel(
             paymentMedium = paymentMedium
         )
 
-        return productOrderDetails.getPaymentLinks()?.getMobileLink() ?: throw IllegalArgumentException("JusPay Payment link not found")
+        return productOrderDetails.paymentLinks?.getMobileLink() ?: throw IllegalArgumentException("JusPay Payment link not found")
     }
 
 

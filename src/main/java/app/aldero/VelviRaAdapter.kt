@@ -123,7 +123,7 @@ import com.dornerio.tbapp.models.viewType.RequestACall
 import com.dornerio.tbapp.models.viewType.TBSelectCourseCategoryTitle
 import com.dornerio.tbapp.select.R
 import lessons.LessonsHeaderItem
-import coupon.CouponCodeApplyViewModel
+import app.coupon.CouponCodeApplyViewModel
 import coupon.CouponSharedViewModel
 import solvavio.EmiAccessViewModel
 import java.util.ArrayList

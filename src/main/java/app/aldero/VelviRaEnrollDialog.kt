@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.dornerio.tbapp.repo.repositories.CouponRepo
-import coupon.CouponCodeApplyViewModel
+import app.coupon.CouponCodeApplyViewModel
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Paint

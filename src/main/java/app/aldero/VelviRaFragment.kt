@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearSmoothScroller
 import com.dornerio.tbapp.repo.repositories.CouponRepo
-import coupon.CouponCodeApplyViewModel
+import app.coupon.CouponCodeApplyViewModel
 import solvavio.EmiAccessViewModel
 import android.os.Bundle
 import android.view.View

@@ -2,20 +2,50 @@ package app.coupon
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.CouponRepo
 import com.dornerio.tbapp.repo.repositories.DynamicCouponRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
 /**
- * Sends a coupon code for one product to the server and publishes the verification result:
+ * Sends a coupon code for one product to the server and publishes the result:
  * Loading first, then the CouponCodeResponse or the error.
+ * applyCoupon goes through CouponRepo (the callers hand one in) and posts to couponResult;
+ * applyCouponCode verifies through DynamicCouponRepository and posts to applyCouponResult.
  */
 class CouponCodeApplyViewModel(
+    private val couponRepo: CouponRepo = CouponRepo(),
     private val repo: DynamicCouponRepository = DynamicCouponRepository()
 ) : ViewModel() {
 
+    private val disposables = CompositeDisposable()
+
     val applyCouponResult = MutableLiveData<RequestResult<Any>>()
+
+    @get:JvmName("couponResultLiveData")
+    val couponResult = MutableLiveData<RequestResult<Any>>()
+
+    /** couponResult, read-only. */
+    fun getCouponResult(): LiveData<RequestResult<Any>> = couponResult
+
+    fun applyCoupon(couponCode: String, itemId: String, itemType: String) {
+        couponResult.value = RequestResult.Loading("")
+        val single = couponRepo.applyCoupon(couponCode, itemType, itemType, itemId) ?: return
+        disposables.add(
+            single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    couponResult.value = RequestResult.Success<Any>(it)
+                }, {
+                    couponResult.value = RequestResult.Error(it)
+                })
+        )
+    }
 
     fun applyCouponCode(code: String, productId: String, productType: String) {
         applyCouponResult.value = RequestResult.Loading("")
@@ -28,5 +58,10 @@ class CouponCodeApplyViewModel(
                 applyCouponResult.value = RequestResult.Error(e)
             }
         }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }

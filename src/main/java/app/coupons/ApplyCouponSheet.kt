@@ -29,7 +29,7 @@ import com.dornerio.tbapp.repo.repositories.CouponRepo
 import de.greenrobot.event.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import couponapply.CouponCodeApplyViewModel
+import app.coupon.CouponCodeApplyViewModel
 import app.payment.binding.DynamicCouponBottomSheetBinding
 import app.pass.sheet.PassViewModelFactory
 import app.pass.sheet.TbPassBottomSheetViewModel

@@ -34,7 +34,7 @@ class DynamicCouponViewModel(
                 val response = dcRepo.getCoupons(prodIds = prodIds, manual = manual)
                 couponsResult.value = RequestResult.Success(data = response)
             } catch (e: Exception) {
-                couponsResult.value = RequestResult.Error(err = e)
+                couponsResult.value = RequestResult.Error(e)
             }
         }
     }

@@ -504,7 +504,7 @@ class ModuleStateHandlingFragment : BaseFragment() {
         if(courseModuleDetailsData?.basicClassInfo?.canPurchaseThrough == "globalPass"){
                 val passBundle = TBPassBottomSheetBundle("stateHandlingDeepLink", "", false, "testPass", "", "")
                 val args = Bundle()
-                args.putParcelable(PassBottomSheetFragment.getBundleKey(), passBundle)
+                args.putParcelable(PassBottomSheetFragment.bundleKey, passBundle)
                 // The sheet is kept so that dismissPassBottomSheet can close it later.
                 bottomSheet = PassBottomSheetFragment.newInstance(args)
                 fragmentManager?.let {

@@ -73,7 +73,7 @@ class CourseSearchViewModel(
 
                 // Read only after every tab has been routed, and skipped when routing or the
                 // request throws.
-                isLoadingMore = courseSearchRepository.isSkillCourse2()
+                isLoadingMore = courseSearchRepository.isSkillCourse2
             } catch (e: Exception) {
                 // Any failure, including one thrown while routing, is reported through
                 // searchResults only.

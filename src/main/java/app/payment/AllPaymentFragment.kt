@@ -479,7 +479,7 @@ class AllPaymentFragment() : BaseFragment() {
             })
         }
 
-        dynamicCouponViewModel.getCouponCodeResult().asLiveData().observe(viewLifecycleOwner, Observer { result ->
+        dynamicCouponViewModel.couponCodeResult.asLiveData().observe(viewLifecycleOwner, Observer { result ->
             onCouponCodeResult(result)
         })
 
@@ -510,10 +510,10 @@ class AllPaymentFragment() : BaseFragment() {
         })
 
         paymentViewModel.run {
-            getEmiListLiveData().observe(viewLifecycleOwner, Observer {
+            emiListLiveData.observe(viewLifecycleOwner, Observer {
                 onEmiListChanged(it)
             })
-            getFreeProductOrderLiveData().observe(viewLifecycleOwner, EventObserver {
+            freeProductOrderLiveData.observe(viewLifecycleOwner, EventObserver {
                 handleFreeOrderResult(it)
             })
             // The EMI state is wrapped in an Event through EventObserver, so each state drives the
@@ -562,7 +562,7 @@ class AllPaymentFragment() : BaseFragment() {
             })
         }
 
-        emiViewModel.getEmiOptionId().asLiveData().observe(viewLifecycleOwner, Observer {
+        emiViewModel.emiOptionId.asLiveData().observe(viewLifecycleOwner, Observer {
             onEmiSelectionChanged(it)
         })
         // A non-null code from the payment view model opens the coupon sheet with that code
@@ -622,7 +622,7 @@ class AllPaymentFragment() : BaseFragment() {
             return
         }
 
-        binding.instalmentLayout.nextInstalmentTv.text = paymentViewModel.getNextInstalmentTitle()
+        binding.instalmentLayout.nextInstalmentTv.text = paymentViewModel.nextInstalmentTitle
         binding.instalmentLayout.instalmentContainer.visibility = View.VISIBLE
         binding.instalmentLayout.tvNextInstalmentPrice.text = "₹ $pendingAmount"
         binding.instalmentLayout.payRemainingTv.text = "Pay the remaining"
@@ -1003,7 +1003,7 @@ class AllPaymentFragment() : BaseFragment() {
 
             // Takes the live selection if one exists, otherwise the id this view was opened with.
             // "-1" means pay in full.
-            val emiOptionId = emiViewModel.getEmiOptionId().value ?: emiIdSelected
+            val emiOptionId = emiViewModel.emiOptionId.value ?: emiIdSelected
             val isPayInFullSelected = emiOptionId == "-1"
 
             // If the chosen id matches no EMI, state is null and null is posted in place of an
@@ -1068,7 +1068,7 @@ class AllPaymentFragment() : BaseFragment() {
      */
     private fun showPartialPaymentOption(totalCost: Double, isScorecoachingRenew: Boolean) {
         binding.paymentPartLayout.visibility = View.VISIBLE
-        binding.tvPaymentPartTitle.text = paymentViewModel.getNextInstalmentTitle()
+        binding.tvPaymentPartTitle.text = paymentViewModel.nextInstalmentTitle
         binding.tvPaymentPartPeriod.visibility = View.GONE
         if (isScorecoachingRenew) {
             binding.tvPaymentPartChange.visibility = View.GONE
@@ -1233,7 +1233,7 @@ class AllPaymentFragment() : BaseFragment() {
                 it.onGetCheckCouponValidityResponse()
                 logCouponEvent(
                         CouponDetailsEvent(
-                                coupon = couponCodeViewModel.getCouponCode(),
+                                coupon = couponCodeViewModel.couponCode,
                                 isSuccess = 1
                         )
                 )
@@ -1242,7 +1242,7 @@ class AllPaymentFragment() : BaseFragment() {
             showCouponMessage(couponViewModel.getCouponCode())
             logCouponEvent(
                     CouponDetailsEvent(
-                            coupon = couponCodeViewModel.getCouponCode(),
+                            coupon = couponCodeViewModel.couponCode,
                             isSuccess = 0
                     )
             )
@@ -1289,7 +1289,7 @@ class AllPaymentFragment() : BaseFragment() {
         // A pending coupon code is used up here. It is marked as applied, then cleared so it is
         // not used again.
         if (paymentViewModel.getCouponCodeLiveData().value != null) {
-            paymentViewModel.getCouponAppliedLiveData().value = true
+            paymentViewModel.couponAppliedLiveData.value = true
             paymentViewModel.getCouponCodeLiveData().value = null
         }
     }
@@ -1332,7 +1332,7 @@ class AllPaymentFragment() : BaseFragment() {
      */
     private fun CouponData.onGetCheckCouponValidityResponse() {
         val model = paymentViewModel.purchaseModelLiveData.value ?: return
-        model.couponCode = couponCodeViewModel.getCouponCode()
+        model.couponCode = couponCodeViewModel.couponCode
         model.cost = cost.toInt()
         model.emis = emis
 

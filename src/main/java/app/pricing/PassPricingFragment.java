@@ -107,7 +107,7 @@ public class PassPricingFragment extends DialogFragment implements PassListView 
             public void onClick(View v) {
                 try {
                     TBPass pass = (TBPass) v.getTag();
-                    presenter.startPayment(pass);
+                    presenter.startPayment5(pass);
                 } catch (ClassCastException e) {
                     Common.logException(e);
                 }
@@ -147,7 +147,7 @@ public class PassPricingFragment extends DialogFragment implements PassListView 
     @Override
     public void setPresenter(PassPaymentView presenter) {
         this.presenter = presenter;
-        this.presenter.start();
+        this.presenter.start2();
     }
 
     @Override
@@ -201,6 +201,11 @@ public class PassPricingFragment extends DialogFragment implements PassListView 
     @Override
     public void showError(String message) {
         Common.showToast(getActivity(), message);
+    }
+
+    @Override
+    public void showError3(String message) {
+        showError(message);
     }
 
     @Override

@@ -44,9 +44,9 @@ class CourseResourceFragment : BaseFragment() {
         fun newInstance(data: Bundle?): CourseResourceFragment =
             CourseResourceFragment().apply {
                 val bundle = Bundle()
-                bundle.putString(CourseResourceActivity.resourceTypeKey, data?.getString(CourseResourceActivity.resourceTypeKey))
-                bundle.putString(CourseResourceActivity.courseIdKey, data?.getString(CourseResourceActivity.courseIdKey))
-                bundle.putString(CourseResourceActivity.courseNameKey, data?.getString(CourseResourceActivity.courseNameKey))
+                bundle.putString(CourseResourceActivity.getResourceTypeKey(), data?.getString(CourseResourceActivity.getResourceTypeKey()))
+                bundle.putString(CourseResourceActivity.getCourseIdKey(), data?.getString(CourseResourceActivity.getCourseIdKey()))
+                bundle.putString(CourseResourceActivity.getCourseNameKey(), data?.getString(CourseResourceActivity.getCourseNameKey()))
                 arguments = bundle
             }
     }
@@ -89,9 +89,9 @@ class CourseResourceFragment : BaseFragment() {
         // courseId is read from the resource-type key and categoryId from the course-id key, so
         // each field holds the value stored under the other name; newInstance and getArgumentValue
         // use the same keys.
-        courseId = arguments?.getString(CourseResourceActivity.resourceTypeKey, null)
-        categoryId = arguments?.getString(CourseResourceActivity.courseIdKey, null)
-        subjectName = arguments?.getString(CourseResourceActivity.courseNameKey, null)
+        courseId = arguments?.getString(CourseResourceActivity.getResourceTypeKey(), null)
+        categoryId = arguments?.getString(CourseResourceActivity.getCourseIdKey(), null)
+        subjectName = arguments?.getString(CourseResourceActivity.getCourseNameKey(), null)
     }
 
     private fun observeResults() {
@@ -179,13 +179,13 @@ class CourseResourceFragment : BaseFragment() {
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
         setViewsVisible(true)
-        binding.divider.visibility = View.GONE
+        binding.topDivider.visibility = View.GONE
     }
 
     private fun setViewsVisible(visible: Boolean) {
         binding.tabLayout.visibility = if (visible) View.VISIBLE else View.GONE
         binding.viewPager.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.divider.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.topDivider.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     private fun setupTabLayout() {
@@ -248,7 +248,7 @@ class CourseResourceFragment : BaseFragment() {
 
     private fun getArgumentValue(): String {
         // Gives an empty string when there are no arguments or the key is absent.
-        return arguments?.getString(CourseResourceActivity.resourceTypeKey) ?: ""
+        return arguments?.getString(CourseResourceActivity.getResourceTypeKey()) ?: ""
     }
 
     private fun createTrackingEvent(tab: String): VideoInfo {

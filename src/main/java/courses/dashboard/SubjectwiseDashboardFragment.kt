@@ -517,8 +517,8 @@ class SubjectwiseDashboardFragment : BaseFragment() {
         val sharedViewModel = selvoLiaViewModel
         val sharedEmiViewModel = selvoLiaViewModel
         val sharedDemoEmiViewModel = selvoLiaViewModel
-        if (sharedViewModel.isEmiEnabled() &&
-            (sharedEmiViewModel.isEmiAccessBlocked() || sharedDemoEmiViewModel.isDemoEmiAccessBlocked()) &&
+        if (sharedViewModel.isEmiEnabled &&
+            (sharedEmiViewModel.isEmiAccessBlocked || sharedDemoEmiViewModel.isDemoEmiAccessBlocked) &&
             !emiAccessSharedViewModel.hasEmiAccess()
         ) {
             // EMI access is pending, so the access sheet is shown instead of opening the module
@@ -1085,7 +1085,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
         // getContentIfNotHandled lets each dialog request run once, so a rotation or re-observe
         // does not reopen the download options.
         videoDownloadViewModel.videoDownloadDialogParams.observe(viewLifecycleOwner, Observer {
-            (it.getContentIfNotHandled() as VideoDownloadDialogParams?)?.apply {
+            (it.contentIfNotHandled as VideoDownloadDialogParams?)?.apply {
                 onVideoDownloadDialogParamsDataReceived(this)
             }
         })

@@ -24,7 +24,7 @@ class NewBatchesRequestACallViewModel(private val resources: Resources) : ViewMo
             try {
                 // The period value tags this call as a new-batch request; any exception becomes an
                 // Error result instead of crashing.
-                val response = repo.postMobileNumberWithCourseId(courseId = courseId, number = mobileNumber, period = "newBatchRequest")
+                val response = repo.postMobileNumberWithCourseId(id = courseId, number = mobileNumber, groupType = "newBatchRequest")
                 postResult.value = RequestResult.Success(response)
             } catch (exception: Exception) {
                 exception.printStackTrace()

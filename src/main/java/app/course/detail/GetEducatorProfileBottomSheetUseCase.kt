@@ -29,7 +29,7 @@ class GetEducatorProfileBottomSheetUseCase(
         )
         val purchaseState = purchaseStateUseCase.fetchPurchaseState(goalId)
         // The faculty profile is the only UI component, and it also fills facultyBio.
-        components.add(
+        if (facultyProfile != null) components.add(
             facultyProfile
         )
         emit(RequestResult.Success(

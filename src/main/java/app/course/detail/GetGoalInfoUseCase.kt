@@ -16,13 +16,13 @@ class GetGoalInfoUseCase(private val alnoLiaPageRepo: AlnoLiaPageRepo) {
             // A curriculum item is built only when the PDF has a url; its title falls back to the
             // goal title when the PDF name is null or empty.
             val pdfUrl = if (pdf?.url != null) SuperCurriculumItem(
-                thumbnailUrl = pdf?.url ?: "",
-                title = (if (!pdf?.name.isNullOrEmpty()) pdf?.name else goal.goalProperties?.title)
+                url = pdf?.url ?: "",
+                curriculumName = (if (!pdf?.name.isNullOrEmpty()) pdf?.name else goal.goalProperties?.title)
                     ?: "",
-                id = pdf?.id ?: ""
+                pdfId = pdf?.id ?: ""
             ) else null
             val goalInfo = CoachingInfo(
-                id = goal?.goalId,
+                goalId = goal?.goalId,
                 coachingName = goal.goalProperties?.title ?: "",
                 coachingPageInfo = goal.goalProperties?.pitchNumbers,
                 frequentlyAskedQuestions = goal.goalProperties?.faqs,

@@ -34,22 +34,22 @@ class GetObreDexDiscountOfferCouponUseCase(
             val couponData = subscriptionsModel.data.subscriptions
             // Without a cached coupon for this goal there is nothing to show, so null is returned
             // even when subscriptions loaded.
-            val couponCacheData = CouponCache.getCouponForGoal(goalId = productId) ?: return null
+            val couponCacheData = CouponCache.getCouponForGoal(goalId = productId ?: return null) ?: return null
             val couponComponent = PromotionStateCache.findComponentItem("coupons")
             // Only the first subscription is offered; an empty list passes a null pass to the
             // model.
-            val pass = couponData.firstOrNull()
+            val pass = couponData.firstOrNull() ?: return null
 
             // A missing or empty uiType falls back to "daily"; only the first background colour is
             // used.
             ObreDexDiscountOfferCouponModel(
-                couponCacheData = couponCacheData,
-                pass = pass,
-                bgColors = couponComponent?.bgColors?.get(0),
-                icon = couponComponent?.image,
-                couponBannerType = couponComponent?.uiType?.takeIf { it.isNotEmpty() } ?: "daily",
+                coupon = couponCacheData,
+                recommendedGoalSubs = pass,
+                bottomBgColor = couponComponent?.bgColors?.get(0),
+                promotionalBgImage = couponComponent?.image,
+                uiType = couponComponent?.uiType?.takeIf { it.isNotEmpty() } ?: "daily",
                 title = couponComponent?.title,
-                subTitle = couponComponent?.description,
+                description = couponComponent?.description,
             )
 
         } catch (e: Exception) {

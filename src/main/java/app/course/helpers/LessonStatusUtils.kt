@@ -97,7 +97,7 @@ class LessonStatusUtils {
         }
 
         val isAnalyticsEnabled: Boolean
-            get() = RemoteConfigManager.getInstance().isShowCourseNavInLesson
+            get() = RemoteConfigManager.getInstance().isShouldShowCourseNavInLesson
 
         /**
          * Derive the lesson status from its times: live lessons are

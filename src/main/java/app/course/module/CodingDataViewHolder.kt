@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.AbstractPurchasedModuleItemBinding
 import app.image.ThemeUtils
 import app.image.UiUtils
-import app.purchasedmodule.PurchasedModuleClickListener
+import listeners.ModuleClickListener as PurchasedModuleClickListener
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.CodingDataItemViewType
 import com.dornerio.tbapp.resource_module.R
 
@@ -20,14 +20,14 @@ class CodingDataViewHolder(private val binding: AbstractPurchasedModuleItemBindi
     private fun bindActive(clickListener: PurchasedModuleClickListener, type: CodingDataItemViewType) {
         val context: Context = itemView.getContext()
         binding.dateView.setText(type.getTitle(context))
-        binding.titleView.setText(type.getMetaData())
+        binding.titleView.setText(type.metaData)
         // The seen check below overrides this visibility when the item is seen.
-        if (type.isDateVisible()) {
+        if (type.isDateVisible) {
             binding.titleView.setVisibility(View.VISIBLE)
         } else {
             binding.titleView.setVisibility(View.GONE)
         }
-        if (type.isSeen()) {
+        if (type.isSeen) {
             binding.iconView.setVisibility(View.VISIBLE)
             binding.iconView.setImageResource(R.drawable.ic_module_tick_mark)
             // Shifts the type label 4dp left to sit next to the tick; the other branch resets it
@@ -39,51 +39,51 @@ class CodingDataViewHolder(private val binding: AbstractPurchasedModuleItemBindi
             binding.titleView.setVisibility(View.VISIBLE)
             binding.typeView.setTranslationX(UiUtils.dpToPx(0).toFloat())
         }
-        if (type.isCurrentEntity()) {
+        if (type.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
             // The current entity gets no listener, so only other rows respond to clicks.
-            if (type.isOnNextActivityPage()) {
+            if (type.isOnNextActivityPage) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
             binding.setListener(clickListener)
         }
-        binding.setModule(type.getSelvoLiaModuleBundle())
+        binding.setModule(type.selvoLiaModuleBundle)
     }
 
     private fun bindInactive(clickListener: PurchasedModuleClickListener, type: CodingDataItemViewType) {
         val context: Context = itemView.getContext()
         binding.dateView.setText(type.getTitle(context))
-        binding.titleView.setText("\u2022 " + type.getDate())
-        if (type.isDateVisible()) {
+        binding.titleView.setText("\u2022 " + type.date)
+        if (type.isDateVisible) {
             binding.titleView.setVisibility(View.VISIBLE)
         } else {
             binding.titleView.setVisibility(View.GONE)
         }
-        if (type.isCurrentEntity()) {
+        if (type.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
-            if (type.isOnNextActivityPage()) {
+            if (type.isOnNextActivityPage) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
             binding.setListener(clickListener)
         }
         // The bundle must be non-null here; it is then marked inactive before binding so the
         // layout shows the inactive state.
-        val bundle = type.getSelvoLiaModuleBundle()!!
-        bundle.setActive(false)
+        val bundle = type.selvoLiaModuleBundle!!
+        bundle.isActive = false
         binding.setModule(bundle)
     }
 
     fun bind(clickListener: PurchasedModuleClickListener, codingDataItemViewType: CodingDataItemViewType) {
-        if (codingDataItemViewType.isActive()) {
+        if (codingDataItemViewType.isActive) {
             bindActive(clickListener, codingDataItemViewType)
         } else {
             bindInactive(clickListener, codingDataItemViewType)
         }
         // On the select page the card styling is replaced by a flat background in the app's
         // secondary colour.
-        if (codingDataItemViewType.isOnSelectPage()) {
+        if (codingDataItemViewType.isOnSelectPage) {
             binding.getRoot().setBackground(null)
             // View elevation exists only from API 21 onward.
             if (Build.VERSION.SDK_INT >= 21) {
@@ -91,7 +91,7 @@ class CodingDataViewHolder(private val binding: AbstractPurchasedModuleItemBindi
             }
             val color: Int = ThemeUtils.resolveColorAttribute(binding.getRoot().getContext(), R.attr.color_appSecondaryBackground)
             binding.getRoot().setBackgroundColor(color)
-            if (codingDataItemViewType.getShouldVisible()) {
+            if (codingDataItemViewType.shouldVisible) {
                 binding.getRoot().setVisibility(View.VISIBLE)
                 val params: RecyclerView.LayoutParams = RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -107,7 +107,7 @@ class CodingDataViewHolder(private val binding: AbstractPurchasedModuleItemBindi
         }
         // Daily-plan rows use the card background with zero margins; in the next-activity view
         // this styling is skipped.
-        if (codingDataItemViewType.isOnDailyPlanPage() && !codingDataItemViewType.isOnNextActivityPage()) {
+        if (codingDataItemViewType.isOnDailyPlanPage && !codingDataItemViewType.isOnNextActivityPage) {
             binding.getRoot().setBackgroundResource(R.drawable.bg_module_card)
             val params: RecyclerView.LayoutParams = RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -117,7 +117,7 @@ class CodingDataViewHolder(private val binding: AbstractPurchasedModuleItemBindi
             binding.getRoot().setLayoutParams(params)
         }
         // In the next-activity view the divider is shown at reduced opacity.
-        if (codingDataItemViewType.isOnNextActivityPage()) {
+        if (codingDataItemViewType.isOnNextActivityPage) {
             binding.dividerView.setVisibility(View.VISIBLE)
             binding.dividerView.setAlpha(0.6f)
         }

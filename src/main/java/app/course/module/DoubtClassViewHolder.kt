@@ -116,7 +116,7 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
         doubtClassItemViewType.selvoLiaModuleBundle.isModuleAvailable = false
         if (doubtClassItemViewType.isForNextActivity) {
             binding.bottomDivider.visibility = VISIBLE
-            binding.statusView.visibility = GONE
+            binding.reminderIv.visibility = GONE
             binding.bottomDivider.alpha = 0.6f
         }
 

@@ -50,12 +50,12 @@ class LessonItemViewHolder(val binding: ModuleItemBaseBinding) : RecyclerView.Vi
         isAttempted: Boolean,
         courseName: String?
     ) = LessonSubModuleClickedBundle().apply {
-        this.courseId = courseId
-        this.lessonId = lessonId
-        this.moduleId = moduleId
-        this.moduleType = type
+        this.courseId = courseId ?: ""
+        this.lessonId = lessonId ?: ""
+        this.moduleId = moduleId ?: ""
+        this.moduleType = type ?: ""
         this.isAttempted = isAttempted
-        this.courseName = courseName
+        this.courseName = courseName ?: ""
     }
 
     /**

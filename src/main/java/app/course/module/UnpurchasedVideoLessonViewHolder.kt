@@ -27,34 +27,34 @@ class UnpurchasedVideoLessonViewHolder(val binding: VideoClassBaseBinding) : Rec
     private fun bindReminderButton(videoLessonItemViewType: UnpurchasedModuleItemViewType, clickListener: ModuleClickListener) {
         binding.reminderIcon.setImageResource(R.drawable.ic_notification_bell_stroked)
         binding.reminderIcon.setOnClickListener { view ->
-            videoLessonItemViewType.getSelvoLiaModuleBundle().setSetReminderClicked(true)
+            videoLessonItemViewType.selvoLiaModuleBundle.isSetReminderClicked = true
             // The icon switches to the registered state at once, without waiting for the item to
             // be rebound.
             bindRegisteredState()
             reminderSet = true
-            clickListener.onModuleClick(videoLessonItemViewType.getSelvoLiaModuleBundle())
+            clickListener.onModuleClick(videoLessonItemViewType.selvoLiaModuleBundle)
         }
     }
 
     fun bind(clickListener: ModuleClickListener, videoLessonItemViewType: UnpurchasedVideoLessonItemViewType, showDivider: Boolean) {
         val context: Context = itemView.getContext()
         binding.titleText.setText(videoLessonItemViewType.getTitle(context))
-        binding.dateText.setText(videoLessonItemViewType.getDate())
-        binding.setBundle(videoLessonItemViewType.getSelvoLiaModuleBundle())
-        val startTime: String? = videoLessonItemViewType.getStartTime()
-        val curTime: String? = videoLessonItemViewType.getCurTime()
+        binding.dateText.setText(videoLessonItemViewType.date)
+        binding.setBundle(videoLessonItemViewType.selvoLiaModuleBundle)
+        val startTime: String? = videoLessonItemViewType.startTime
+        val curTime: String? = videoLessonItemViewType.curTime
         // Plain string comparison; it orders times correctly only when both strings share one
         // fixed-width format.
         if (startTime != null && curTime != null && curTime.compareTo(startTime) > 0) {
             binding.statusText.setTextColor(Color.parseColor("#89959b"))
             binding.statusText.setBackgroundResource(R.drawable.bg_blue_grey_border)
-            binding.dateText.setText(videoLessonItemViewType.getMetaData())
+            binding.dateText.setText(videoLessonItemViewType.metaData)
         }
-        if (videoLessonItemViewType.getSelvoLiaModuleBundle().isDemo()) {
+        if (videoLessonItemViewType.selvoLiaModuleBundle.isDemo) {
             binding.reminderIcon.setVisibility(View.VISIBLE)
             // Only demo lessons show the reminder bell; the bell stays clickable only while the
             // user is not registered and no reminder was set through this holder.
-            if (!videoLessonItemViewType.isRegistered() && !reminderSet) {
+            if (!videoLessonItemViewType.isRegistered && !reminderSet) {
                 bindReminderButton(videoLessonItemViewType, clickListener)
             } else {
                 bindRegisteredState()
@@ -63,18 +63,18 @@ class UnpurchasedVideoLessonViewHolder(val binding: VideoClassBaseBinding) : Rec
             binding.reminderIcon.setVisibility(View.INVISIBLE)
         }
         // The current lesson gets a highlight and no click listener, so tapping it does nothing.
-        if (videoLessonItemViewType.isCurrentEntity()) {
+        if (videoLessonItemViewType.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
-            if (videoLessonItemViewType.isForNextActivity()) {
+            if (videoLessonItemViewType.isForNextActivity) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
-            binding.allItemsCl.setDebouncedClickListener { clickListener.onModuleClick(videoLessonItemViewType.getSelvoLiaModuleBundle()) }
+            binding.allItemsCl.setDebouncedClickListener { clickListener.onModuleClick(videoLessonItemViewType.selvoLiaModuleBundle) }
         }
         // This runs on every bind, so the bundle is always flagged unavailable for unpurchased
         // lessons.
-        videoLessonItemViewType.getSelvoLiaModuleBundle().setModuleAvailable(false)
-        if (videoLessonItemViewType.isForNextActivity()) {
+        videoLessonItemViewType.selvoLiaModuleBundle.isModuleAvailable = false
+        if (videoLessonItemViewType.isForNextActivity) {
             binding.overlayView.setVisibility(View.VISIBLE)
             binding.dividerView.setVisibility(View.GONE)
             binding.overlayView.setAlpha(0.6f)

@@ -47,12 +47,12 @@ class SubjectFilterViewHolder(private val binding: ExamItemBinding) :
         // sectionContainingDemo; a purchased course never shows it.
         if (!courseResponse.data.isPurchased) {
             if (sectionContainingDemo.contains(unpurchasedFilteredSubjectSections.id)) {
-                binding.divider.visibility = View.VISIBLE
+                binding.demoTag.visibility = View.VISIBLE
             } else {
-                binding.divider.visibility = View.GONE
+                binding.demoTag.visibility = View.GONE
             }
         } else {
-            binding.divider.visibility = View.GONE
+            binding.demoTag.visibility = View.GONE
         }
 
         var isSelfPaced = false
@@ -85,11 +85,11 @@ class SubjectFilterViewHolder(private val binding: ExamItemBinding) :
                 unpurchasedFilteredSubjectSections.id,
                 isSelfPaced,
                 courseResponse.data.isPurchased,
-                courseResponse.data.product.cost.toInt(),
+                (courseResponse.data.product.cost ?: 0).toInt(),
                 courseResponse.data.product,
                 unpurchasedFilteredSubjectSections.name,
-                skillCourse = skillCourse,
-                goalID = goalId,
+                isSkillCourse = skillCourse,
+                goalId = goalId,
                 goalTitle = goalTitle
             )
 
@@ -122,8 +122,8 @@ class SubjectFilterViewHolder(private val binding: ExamItemBinding) :
             // The section name goes through toString(), so a null name is sent as the text "null"
             // here, while the call below is skipped for a null name.
             val eventBuilder = createSelectCourseEvent(
-                    courseResponse.data.product.id,
-                    courseResponse.data.product.titles, "SelectCourseEntity",
+                    courseResponse.data.product.id.orEmpty(),
+                    courseResponse.data.product.titles.orEmpty(), "SelectCourseEntity",
                     unpurchasedFilteredSubjectSections.name.toString()
                 )
             Analytics.trackEvent(SelectScreenClickEvent(eventBuilder),itemView.context)
@@ -167,8 +167,8 @@ class SubjectFilterViewHolder(private val binding: ExamItemBinding) :
     ) {
         val event = ItemEventState().apply {
             // productName takes the product id and productId takes the titles, as assigned here.
-            productName = courseResponse.data.product.id
-            productId = courseResponse.data.product.titles
+            productName = courseResponse.data.product.id.orEmpty()
+            productId = courseResponse.data.product.titles.orEmpty()
             this.amount = amount
             this.category = category
             var screenName = "Specific Course - {courseName}"

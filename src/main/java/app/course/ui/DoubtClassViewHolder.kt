@@ -37,7 +37,7 @@ class DoubtClassViewHolder(
             binding.tickIcon.visibility = View.VISIBLE
             binding.tickIcon.setImageResource(R.drawable.ic_module_tick_mark)
             // A seen class shows its metadata in place of the date.
-            binding.dateText.text = doubtClassItemViewType.getMetaData()
+            binding.dateText.text = doubtClassItemViewType.metaData
             binding.dateText.translationX = UiUtils.dpToPx(-4).toFloat()
         } else {
             binding.tickIcon.visibility = View.GONE
@@ -79,8 +79,8 @@ class DoubtClassViewHolder(
             }
         }
 
-        val startTime = doubtClassItemViewType.getStartTime()
-        val curTime = doubtClassItemViewType.getCurTime()
+        val startTime = doubtClassItemViewType.startTime
+        val curTime = doubtClassItemViewType.curTime
 
         // Stays null if either time is missing; a positive value means the current time is past
         // the start.
@@ -90,9 +90,9 @@ class DoubtClassViewHolder(
             // shows the metadata.
             binding.startingText.setTextColor(Color.parseColor("#89959b"))
             binding.startingText.setBackgroundResource(R.drawable.bg_blue_grey_border)
-            binding.dateText.text = doubtClassItemViewType.getMetaData()
+            binding.dateText.text = doubtClassItemViewType.metaData
         }
-        if (doubtClassItemViewType.getAvailableForDownload()) {
+        if (doubtClassItemViewType.availableForDownload) {
             binding.downloadStateView.visibility = View.VISIBLE
         } else {
             binding.downloadStateView.visibility = View.GONE
@@ -104,7 +104,7 @@ class DoubtClassViewHolder(
 
         binding.data = doubtClassItemViewType
 
-        if (doubtClassItemViewType.getAvailableForDownload()){
+        if (doubtClassItemViewType.availableForDownload){
             // The helper is only bound when a download is offered, which matches the visibility
             // set just above.
             DownloadStateHelper().bind(binding.downloadStateView, doubtClassItemViewType, doubtClassItemViewType.downloadState ,downloadStateListener, isDownloadable)

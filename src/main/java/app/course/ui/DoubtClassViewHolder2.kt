@@ -37,8 +37,8 @@ class DoubtClassViewHolder2(private val binding: PurchasedModuleItemBaseBinding)
         val bundle = doubtClassItemViewType.selvoLiaModuleBundle!!
         bundle.isActive = false
 
-        binding.listener = clickListener
-        binding.bundle = bundle
+        binding.setListener(clickListener)
+        binding.setBundle(bundle)
 
         when (doubtClassItemViewType.tag) {
 

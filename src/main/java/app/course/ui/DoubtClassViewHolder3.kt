@@ -46,7 +46,7 @@ class DoubtClassViewHolder3(val binding: DoubtClassItemBaseBinding, private val 
     fun bind(
         clickListener: ModuleClickListener,
         doubtClassItemViewType: DoubtClassItemViewType,
-        downloadListener: DownloadListener?,
+        downloadListener: DownloadStateListener?,
         showInModuleTag: Boolean = false
     ) {
         binding.titleText.text = doubtClassItemViewType.getTitle(itemView.context)
@@ -114,11 +114,11 @@ class DoubtClassViewHolder3(val binding: DoubtClassItemBaseBinding, private val 
         } else {
             binding.downloadStateView.visibility = View.GONE
         }
-        binding.listener = clickListener
-        binding.purchasedModule = doubtClassItemViewType.selvoLiaModuleBundle
+        binding.setListener(clickListener)
+        binding.setPurchasedModule(doubtClassItemViewType.selvoLiaModuleBundle)
         // The id comes from the bundle's moduleId. With no bundle, toString() yields "null".
         doubtClassItemViewType.id = doubtClassItemViewType.selvoLiaModuleBundle?.moduleId.toString()
-        binding.doubtClassItem = doubtClassItemViewType
+        binding.setBundle(doubtClassItemViewType)
         itemView.setOnClickListener { view: View ->
             onItemClicked(
                 doubtClassItemViewType,

@@ -20,7 +20,7 @@ class ModuleLiveClassViewHolder(val binding: ModuleItemBaseBinding2) :
     fun bind(
         clickListener: ModuleClickListener,
         liveClassItemViewType: LiveClassItemViewType,
-        downloadListener: DownloadListener?,
+        downloadListener: DownloadStateListener?,
         isModuleList: Boolean = false
     ) {
         // Title and date are set first; later steps may overwrite dateText with metaData or

@@ -33,9 +33,9 @@ class PracticeModuleDetailViewHolder(val binding: AbstractPurchasedModuleBinding
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
             // Only non-current rows get the listener; the current entity is highlighted instead.
-            binding.listener = clickListener
+            binding.setListener(clickListener)
         }
-        binding.module = module
+        binding.setModule(module)
         bindDate(binding, practiceModuleItemViewType)
 
         if(practiceModuleItemViewType.isOnSelectPage) {

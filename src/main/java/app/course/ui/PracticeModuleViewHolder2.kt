@@ -55,10 +55,10 @@ class PracticeModuleViewHolder2(private val binding: AbstractPurchasedModuleList
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
             // Only non-current rows receive the click listener.
-            binding.clickListener = clickListener
+            binding.setClickListener(clickListener)
         }
 
-        binding.module = practiceModuleItemViewType.selvoLiaModuleBundle
+        binding.setModule(practiceModuleItemViewType.selvoLiaModuleBundle)
         // A hidden row gets 0x0 params so a recycled view keeps no leftover size or margins.
         if(practiceModuleItemViewType.isOnSelectPage) {
             binding.root.background = null

@@ -34,19 +34,19 @@ class TestItemDetailViewHolder(
             binding.iconView.visibility = View.VISIBLE
             binding.iconView.setImageResource(R.drawable.ic_module_tick_mark)
             // A seen item shows its metadata in place of the date.
-            binding.titleText.text = testItemViewType.getMetaData()
+            binding.titleText.text = testItemViewType.metaData
             // -4dp pulls the text left to sit next to the tick icon.
             binding.titleText.translationX = UiUtils.dpToPx(-4).toFloat()
         } else {
             binding.iconView.visibility = View.GONE
         }
 
-        val startTime = testItemViewType.getStartTime()
-        val curTime = testItemViewType.getCurTime()
+        val startTime = testItemViewType.startTime
+        val curTime = testItemViewType.curTime
         // After the start time the metadata replaces the date whether or not the item is seen; a
         // missing time leaves the date.
         if (startTime != null && curTime != null && curTime.compareTo(startTime) > 0) {
-            binding.titleText.text = testItemViewType.getMetaData()
+            binding.titleText.text = testItemViewType.metaData
         }
 
         val bundle = testItemViewType.selvoLiaModuleBundle
@@ -58,7 +58,7 @@ class TestItemDetailViewHolder(
                 // These padding values are raw pixels, not dp.
                 binding.itemLayout.setPadding(0, 16, 0, 16)
             }
-            binding.listener = clickListener
+            binding.setListener(clickListener)
         }
 
         if (testItemViewType.isAttempted || testItemViewType.isSeen) {
@@ -68,7 +68,7 @@ class TestItemDetailViewHolder(
         }
 
         // The bundle goes to the binding after its click tag is set, so the layout sees the tag.
-        binding.bundle = testItemViewType.selvoLiaModuleBundle
+        binding.setBundle(testItemViewType.selvoLiaModuleBundle)
 
         if (testItemViewType.isOnSelectPage) {
             binding.root.background = null

@@ -25,14 +25,14 @@ class TestItemViewHolder(
         // The bundle is marked inactive before it reaches the binding, and this changes the shared
         // object itself.
         bundle.isActive = false
-        binding.bundle = bundle
+        binding.setBundle(bundle)
 
         if (testItemViewType.isCurrentEntity) {
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
             // Only rows that are not the current entity get a click listener; a recycled row keeps
             // whatever listener it was given before.
-            binding.listener = clickListener
+            binding.setListener(clickListener)
 
             if (testItemViewType.isOnNextActivityPage) {
                 // These padding values are raw pixels, not dp.

@@ -26,8 +26,8 @@ class VideoLessonViewHolder2(private val binding: VideoClassItemBaseBinding) : R
         val selvoLiaModuleBundle: SelvoLiaModuleBundle = videoLessonItemViewType.selvoLiaModuleBundle!!
         // Marks the shared bundle inactive on every bind, before handing it to the binding.
         selvoLiaModuleBundle.isActive = false
-        binding.listener = clickListener
-        binding.bundle = selvoLiaModuleBundle
+        binding.setListener(clickListener)
+        binding.setBundle(selvoLiaModuleBundle)
 
         if (videoLessonItemViewType.isOnSelectPage) {
             binding.root.background = null

@@ -329,7 +329,7 @@ class RequestCallBackDialogFragment : BottomSheetDialogFragment() {
         (
             courseName?.let {
                 courseId?.let { it1 ->
-                    RequestCallSuccessDialog.instance(
+                    RequestCallSuccessDialog.create(
                         curriculum,
                         it1,
                         it

@@ -33,8 +33,8 @@ class CytaNoPagerAdapter(
         val questionBundle = CytaNoQuestionBundle(
             position = position,
             isPractice = practiceFlag,
-            parentType = newBundle?.parentType,
-            category = newBundle?.category
+            parentType = newBundle?.parentType ?: "",
+            category = newBundle?.category ?: ""
         )
         return CytaNoQuestionFragment.newInstance(
             questionBundle,

@@ -262,7 +262,7 @@ class CytaNoSharedViewModel(
     fun loadLang() {
         viewModelScope.launch {
             try {
-                langListLiveData.value = repository.getLanguages()
+                langListLiveData.value = repository.languages
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -274,7 +274,7 @@ class CytaNoSharedViewModel(
             try {
                 // The result is not stored; only the request's side effects in the repository
                 // matter here.
-                repository.getStudentPreferredLanguage()
+                repository.studentPreferredLanguage
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -13,6 +13,6 @@ class GetTagsUseCase(
         return superCommonRepo.getCourseTagsByLanguage(
             targetId,
             language
-        )?.map { TagStatsModel(it.titles, it.id) }?.toMutableList()
+        )?.map { TagStatsModel(it.titles ?: "", it.id) }?.toMutableList()
     }
 }

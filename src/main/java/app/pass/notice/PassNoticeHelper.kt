@@ -99,7 +99,7 @@ class PassNoticeHelper {
                 val curTime = curPass.curTime
                 // Server time is preferred so the device clock cannot shift the expiry state. The
                 // local clock is the fallback.
-                val curDate: Date = if (curTime != null) DateFormatting.parseServerTime(curTime) else Date()
+                val curDate: Date = if (curTime != null) DateFormatting.parseServerTime(curTime) ?: Date() else Date()
                 val expiryDate = DateFormatting.parseServerTime(expiryDateString)
 
                 expiryDate?.let {

@@ -234,7 +234,7 @@ class TbPassBottomSheetViewModel(
 
 
     fun loadPassList() {
-        repository.getPassItems()
+        repository.passItems
             ?.subscribeOn(a_2.c())
             ?.observeOn(schedulers.a())
             ?.subscribe(
@@ -301,8 +301,8 @@ class TbPassBottomSheetViewModel(
                 try {
                     val planDetails: SuperAndTbPassPlanDetailsData =
                         repository.getPlanDetails(parentId, planId)
-                    val isEligible: Boolean = repository.isEligible()
-                    val bestCoupon: Coupon? = couponService?.getBestCoupon(parentId)
+                    val isEligible: Boolean = repository.isEligible
+                    val bestCoupon: Coupon? = couponService?.invoke(parentId)
                     planDetailsLiveData.setValue(
                         PlanDetailsHolder(planDetails, isEligible, bestCoupon)
                     )
@@ -331,17 +331,17 @@ class TbPassBottomSheetViewModel(
     ): Int {
         // Returns the first coupon entry whose id matches the pass; originalCost is the fallback
         // when none does.
-        for (coupon in couponDataList.getCouponCodeDetails().couponData) {
-            if (coupon.getId().equals(passId)) {
-                return coupon.getCost().toInt()
+        for (coupon in couponDataList.couponCodeDetails.couponData) {
+            if (coupon.id.equals(passId)) {
+                return coupon.cost.toInt()
             }
         }
         return originalCost
     }
 
     fun isCouponValidForPass(passId: String, couponDataList: CouponCodeResponse): Boolean {
-        for (coupon in couponDataList.getCouponCodeDetails().couponData) {
-            if (coupon.getId().equals(passId)) {
+        for (coupon in couponDataList.couponCodeDetails.couponData) {
+            if (coupon.id.equals(passId)) {
                 return true
             }
         }
@@ -510,7 +510,7 @@ class TbPassBottomSheetViewModel(
             updatedPass.newPricePerMonth =
                 updatedPass.cost * 30 / updatedPass.durationInDays
             updatedPass.couponAppliedText =
-                couponData.getCouponCodeDetails().getCouponMetaInfo().getCouponDesc()
+                couponData.couponCodeDetails.couponMetaInfo.couponDesc
             // Discount is measured against oldCost, not the pre-coupon cost, e.g. oldCost 1000 and
             // coupon cost 750 give ((1000 - 750) * 100 / 1000) = 25. The double arithmetic means a
             // zero oldCost yields NaN or Infinity before roundToInt, which throws on NaN.
@@ -521,11 +521,11 @@ class TbPassBottomSheetViewModel(
             updatedPass.isCouponApplied = true
             updatedPass.couponCode = couponCode
             updatedPass.couponAppliedText =
-                couponData.getCouponCodeDetails().getCouponMetaInfo().getCouponDesc()
+                couponData.couponCodeDetails.couponMetaInfo.couponDesc
             updatedPass.discountType =
-                couponData.getCouponCodeDetails().getCouponMetaInfo().getDiscountType()
+                couponData.couponCodeDetails.couponMetaInfo.discountType
             updatedPass.discountValue =
-                couponData.getCouponCodeDetails().getCouponMetaInfo().getDiscountValue()
+                couponData.couponCodeDetails.couponMetaInfo.discountValue
             anyCouponApplied = true
             couponApplied = true
             // Only a strictly larger discount moves couponAppliedPassId, so on a tie the first
@@ -575,9 +575,9 @@ class TbPassBottomSheetViewModel(
         couponData: CouponCodeResponse,
         updatedTestPasses: ArrayList<TBPass>?
     ): Boolean {
-        couponData.getCouponCodeDetails().couponData.forEach { coupon ->
+        couponData.couponCodeDetails.couponData.forEach { coupon ->
             updatedTestPasses?.forEach { pass ->
-                if (coupon.getId().equals(pass._id)) return true
+                if (coupon.id.equals(pass._id)) return true
             }
         }
         return false
@@ -616,7 +616,7 @@ class TbPassBottomSheetViewModel(
 
         // An empty coupon response leaves updatedPasses empty, and updateItemsWithCoupon then
         // indexes into it for every TBPass row, which throws if the display holds any pass.
-        if (!couponCodeResponse.getCouponCodeDetails().getCouponData().isEmpty()) {
+        if (!couponCodeResponse.couponCodeDetails.couponData.isEmpty()) {
             for (pass in testPasses) {
                 if (isCouponValidForPass(
                         pass._id,
@@ -698,7 +698,7 @@ class TbPassBottomSheetViewModel(
         // Reapplies the unmodified display items, so passes return to their loaded prices while
         // the selected pass stays selected.
         applyCouponToItems(selectedPass._id, tempItems.value)
-        PassItemViewHolder.setCouponReset(true)
+        PassItemViewHolder.setAnimationEnabled(true)
     }
 
     fun refreshCouponForPass(passId: String) {

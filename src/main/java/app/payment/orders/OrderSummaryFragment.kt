@@ -51,7 +51,7 @@ class OrderSummaryFragment : BaseFragment() {
         }
     }
 
-    private lateinit var adapter: OrderDetailAdapter
+    private lateinit var adapter: OrderSummaryAdapter
 
     lateinit var binding: OrderSummaryBaseBinding
 
@@ -92,7 +92,7 @@ class OrderSummaryFragment : BaseFragment() {
      * before it.
      */
     private fun initAdapter() {
-        adapter = OrderDetailAdapter()
+        adapter = OrderSummaryAdapter()
         binding.orderSummaryRecyclerView.adapter = adapter
         // Reuses the manager from initRV, so initRV must run first.
         binding.orderSummaryRecyclerView.layoutManager = linearLayoutManager

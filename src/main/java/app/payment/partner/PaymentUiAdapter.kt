@@ -14,7 +14,7 @@ class PaymentUiAdapter(
     private val viewModel: AllPaymentsViewModel,
     private val paymentUIType: String,
     private val lifecycleOwner: LifecycleOwner,
-) : ListAdapter<Any, PaymentPartnerViewHolder>(PaymentPartnerDiffCallback()) {
+) : ListAdapter<Any, PaymentPartnerViewHolder>(PaymentUiDiffCallback()) {
     override fun onBindViewHolder(
         holder: PaymentPartnerViewHolder,
         position: Int,

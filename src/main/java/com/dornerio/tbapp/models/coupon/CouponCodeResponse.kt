@@ -9,7 +9,9 @@ data class CouponCodeResponse(
     @SerializedName("success")
     val success: Boolean? = null,
     @SerializedName("couponCode")
-    val couponCode: String? = null,
+    var couponCode: String? = null,
+    @SerializedName("message")
+    val message: String? = null,
     @SerializedName("data")
     val couponCodeDetails: CouponCodeDetails = CouponCodeDetails()
 )

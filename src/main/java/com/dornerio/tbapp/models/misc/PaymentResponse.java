@@ -34,10 +34,17 @@ public class PaymentResponse {
 
     public String[] freeTestIds;
     public TBPass tbPass;
+    /** The checkout page of a paid purchase; its query names the transaction (txn_id). */
+    @SerializedName("url")
+    public String url;
     public ValneTro valneTro;
     public CourseResponse courseResponse;
     public TestSeries testSeries;
     public AlnoLia alnoLia;
+
+    public TBPass getTbPass() {
+        return tbPass;
+    }
 
     /** What the checkout needs for the order: the public key, order id, amount and labels. */
     public static class RazorpayClientParams {

@@ -5,4 +5,10 @@ public class ProductBundle {
     public String _id;
     public String title;
     public Test[] items;
+    /** Price in rupees. */
+    public int cost;
+    /** How long the bundle stays valid once bought, in milliseconds. */
+    public long validity;
+    /** Server time until which the bundle can be bought. */
+    public String availTill;
 }

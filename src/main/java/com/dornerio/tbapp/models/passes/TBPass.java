@@ -51,6 +51,7 @@ public class TBPass {
     public boolean havePass;
     public boolean isSelected;
     public boolean shouldShowCouponAppliedAnimation;
+    public boolean isTheOnlyTestPass;
 
     public void setCouponCode(String couponCode) {
         this.couponCode = couponCode;

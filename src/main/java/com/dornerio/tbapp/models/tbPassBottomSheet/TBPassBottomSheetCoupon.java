@@ -4,6 +4,7 @@ package com.dornerio.tbapp.models.tbPassBottomSheet;
 public class TBPassBottomSheetCoupon {
     public boolean applied;
     public boolean couponAppliedOnSelectedPass;
+    public boolean whiteBackground;
 
     public TBPassBottomSheetCoupon() {
     }

@@ -19,8 +19,8 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CouponRepo
 import messages.MessageHelper
 import app.image.UiUtils
-import coupon.CouponCodeApplyViewModel
-import coupon.CouponSharedViewModel
+import app.coupon.CouponCodeApplyViewModel
+import app.coupon.CouponSharedViewModel
 
 /**
  * Dialog that applies a coupon to one item, reports the result through an activity-scoped shared
@@ -119,7 +119,7 @@ class CouponCodeApplyDialogFragment : DialogFragment() {
     private fun initViewModelObservers() {
         // Tied to the view lifecycle, so results arriving after the view is destroyed are not
         // handled.
-        couponCodeApplyViewModel.getCouponResult().asLiveData().observe(viewLifecycleOwner) {
+        couponCodeApplyViewModel.couponResult.asLiveData().observe(viewLifecycleOwner) {
             handleRequestResult(it)
         }
     }

@@ -14,14 +14,15 @@ class DynamicCouponRepository : BaseRepo() {
     private val service: CouponApi2 = getRetrofit()
         .create(CouponApi2::class.java)
 
-    suspend fun getCoupons(studentId: String, includeExpired: Boolean = false): DynamicCouponResponse {
+    /**
+     * The coupons offered for the given products (ids joined by the caller). manual is true when
+     * the student opened the coupon list himself, and then every coupon is asked for. A reply
+     * without a body is an error.
+     */
+    suspend fun getCoupons(prodIds: String, manual: Boolean = false): DynamicCouponResponse {
         return withContext(ioDispatcher) {
-            // The async is awaited right after it starts, so the call runs sequentially on
-            // ioDispatcher, and a failure from getStudentCoupons is rethrown by await.
-            val couponResponse = async {
-                service.getStudentCoupons(studentId, includeExpired)
-            }
-            couponResponse.await()
+            service.getStudentCoupons(prodIds = prodIds, showAllResults = manual)
+                ?: throw IllegalStateException("No coupons in the reply")
         }
     }
 

@@ -40,7 +40,7 @@ import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCur
 import io.intercom.android.sdk.Intercom
 import kotlin.Pair as NavigationRequest
 import messages.MessageHelper
-import couponviewmodel.CouponCodeApplyViewModel
+import app.coupon.CouponCodeApplyViewModel
 import couponviewmodel.CouponSharedViewModel
 
 class VelviRaActivity : BasePaymentActivity() {

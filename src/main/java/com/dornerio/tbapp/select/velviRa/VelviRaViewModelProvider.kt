@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.select.velviRa
 
 import com.dornerio.tbapp.repo.repositories.CouponRepo
-import couponviewmodel.CouponCodeApplyViewModel
+import app.coupon.CouponCodeApplyViewModel
 
 /**
  * Supplies a fresh CouponCodeApplyViewModel with its own CouponRepo each time the factory asks for

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.payment.R
 import de.greenrobot.event.EventBus
 import events.TestbookPassAddActivityDestroyedEvent
-import referral.PostEnrollmentInfoFragment
+import referral.ReferralFragment as PostEnrollmentInfoFragment
 
 /**
  * Hosts PostEnrollmentInfoFragment, built from the extras passed to start().

@@ -59,7 +59,7 @@ import com.dornerio.tbapp.repo.repositories.CouponRepo
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
-import coupon.CouponCodeApplyViewModel
+import app.coupon.CouponCodeApplyViewModel
 import coupon.CouponSharedViewModel
 import app.coupons.ApplyCouponSheet
 import app.aldero.VelviRaEnrollDialog

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.repo.repositories.CouponRepo
 import com.dornerio.tbapp.repo.repositories.ProductsRepo
 import com.dornerio.tbapp.repo.repositories.TBPassBottomSheetRepository
 import com.dornerio.tbapp.resource_module.R
-import coupon.CouponCodeApplyViewModel
+import app.coupon.CouponCodeApplyViewModel
 import app.payment.binding.DeeplinkPaymentDialogBinding
 import de.greenrobot.event.EventBus
 import kotlinx.parcelize.Parcelize

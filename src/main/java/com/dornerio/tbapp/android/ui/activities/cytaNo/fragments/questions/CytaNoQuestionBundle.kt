@@ -14,6 +14,7 @@ data class CytaNoQuestionBundle(
     val parentType : String = "",
     val screenType : String = "",
     val target : String = "",
-    val category : String = ""
+    val category : String = "",
+    val isPractice : Boolean = false
 
 ) : Parcelable
