@@ -68,11 +68,11 @@ class DalreLioFragment : Fragment() {
         Analytics.trackEvent(
             DalreLioStartedEvent(
                 DalreLioStartedEventAttribute(
-                    moduleId = moduleId ?: "",
-                    courseId = courseId ?: "",
-                    entityType = "DalreLio",
-                    courseName = courseName ?: "",
-                    lessonName = entityTitle ?: "",
+                    entityId = moduleId ?: "",
+                    productId = courseId ?: "",
+                    screen = "DalreLio",
+                    productName = courseName ?: "",
+                    entityName = entityTitle ?: "",
                 ),
             ),
             context,
@@ -106,8 +106,8 @@ class DalreLioFragment : Fragment() {
             if (arguments.containsKey("courseId")) {
                 courseId = arguments.getString("courseId")
             }
-            if (arguments.containsKey(DalreLioActivity.lessonIdKey)) {
-                entityId = arguments.getString(DalreLioActivity.lessonIdKey)
+            if (arguments.containsKey(DalreLioActivity.getLessonIdKey())) {
+                entityId = arguments.getString(DalreLioActivity.getLessonIdKey())
             }
             if (arguments.containsKey("course_name")) {
                 courseName = arguments.getString("course_name")

@@ -109,7 +109,7 @@ class DalteViaViewModel(
 
     fun postEntityClickEvent(educatorId: String) {
         viewModelScope.launch {
-            postEntityEventUseCase.postEntityEvent("course", educatorId)
+            postEntityEventUseCase("course", educatorId)
         }
     }
 
@@ -119,8 +119,8 @@ class DalteViaViewModel(
             try {
                 goalLeadRepository.postJoinGoalLead(
                     goalId = goalId,
-                    sourceObject = "course",
-                    sourceObjectId = courseId
+                    buyableTitle = "course",
+                    buyableType = courseId
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -133,7 +133,7 @@ class DalteViaViewModel(
         viewModelScope.launch {
             try {
                 // Sends the mobile number held in AppPreferences at call time along with the goal.
-                galraVelDashboardRepo.postFaqClickedLead(
+                galraVelDashboardRepo.postFAQClickedLeadAPI(
                     goalId,AppPreferences.getMobile())
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -121,7 +121,7 @@ class SearchAllFragment : BaseFragment() {
 
         // Held in the companion, so the results outlive this fragment and are shared by every
         // instance.
-        cachedResults = viewModel.searchResultData
+        cachedResults = viewModel.searchResults
 
     }
 

@@ -142,7 +142,7 @@ class AllSearchResultFragment : MobileVerificationFragment() {
 
     private fun trackAllResultsView(){
         if (isAdded && userVisibleHint){
-            viewModel.saveSearchType(searchType = "all_result")
+            viewModel.saveSearchType("all_result")
         }
     }
 

@@ -61,7 +61,7 @@ class SearchItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 outRect.top = largeMargin
                 outRect.right = sideMargin
             }
-            VerticalCardViewHolder.layoutId -> {
+            VerticalCardViewHolder.getLayoutId() -> {
                 outRect.left = sideMargin
                 outRect.top = largeMargin
                 outRect.right = sideMargin
@@ -76,7 +76,7 @@ class SearchItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 outRect.top = largeMargin
                 outRect.right = sideMargin
             }
-            DrariRoCardViewHolder.layoutRes -> {
+            DrariRoCardViewHolder.getLayoutResId() -> {
                 outRect.left = sideMargin
                 outRect.top = largeMargin
                 outRect.right = sideMargin

@@ -41,9 +41,9 @@ class SearchResultAdapter(
         return when {
             item is LandingScreenTitleWithPosition -> LandingScreenTitleViewAllHolder.layoutRes
             item is SimpleCard -> SimpleCardViewHolder.layoutRes
-            item is VerticalCard -> VerticalCardViewHolder.layoutId
+            item is VerticalCard -> VerticalCardViewHolder.getLayoutId()
             item is ChapterPracticeCard -> CalmeTecViewHolder.layoutId
-            item is StudyNoteCard -> DrariRoCardViewHolder.layoutRes
+            item is StudyNoteCard -> DrariRoCardViewHolder.getLayoutResId()
             else -> super.getItemViewType(position)
         }
     }
@@ -78,9 +78,9 @@ class SearchResultAdapter(
                 parent,
             )
             SimpleCardViewHolder.layoutRes -> SimpleCardViewHolder.create(inflater, parent, fragmentManager)
-            VerticalCardViewHolder.layoutId -> VerticalCardViewHolder.create(inflater, parent, fragmentManager)
+            VerticalCardViewHolder.getLayoutId() -> VerticalCardViewHolder.create(inflater, parent, fragmentManager)
             CalmeTecViewHolder.layoutId -> CalmeTecViewHolder.create(inflater, parent, fragmentManager)
-            DrariRoCardViewHolder.layoutRes -> DrariRoCardViewHolder.create(inflater, parent, fragmentManager)
+            DrariRoCardViewHolder.getLayoutResId() -> DrariRoCardViewHolder.create(inflater, parent, fragmentManager)
             else -> null
         }!!
     }

@@ -46,7 +46,7 @@ class SearchViewModel(private val repository: GalveVanSearchRepository) : ViewMo
                 searchResult.value = RequestResult.Success(searchResponse)
 
             } catch (e: Exception) {
-                Log.e(SearchFragment.TAG, "getSearchResponse: ${e.message}")
+                Log.e("SearchFragment", "getSearchResponse: ${e.message}")
                 searchResult.value = RequestResult.Error(e)
             }
         }

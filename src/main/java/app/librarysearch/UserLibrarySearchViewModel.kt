@@ -36,7 +36,7 @@ class UserLibrarySearchViewModel(
                 searchResult.value = RequestResult.Loading("loading...")
                 globalSearchResult.value = RequestResult.Loading("loading...")
                 val searchResponseModel =
-                    repository.getGlobalSearchResults(searchRequest)
+                    repository.getGlobalSearchResponse(searchRequest)
                 globalSearchResult.value = RequestResult.Success(searchResponseModel)
                 // The local-library search starts only after the global search succeeds, so a
                 // global failure leaves searchResult at Loading instead of Error.
@@ -52,7 +52,7 @@ class UserLibrarySearchViewModel(
      * Returns whatever the repository has cached by position, or null when it has none.
      */
     fun getCachedItems(): HashMap<Int, List<Any?>>? {
-        return repository.getResultsByPosition()
+        return HashMap(repository.resultsByPosition)
     }
 
     fun getSearchResponse(searchRequest: SearchRequest) {

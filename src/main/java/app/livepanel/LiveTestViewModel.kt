@@ -44,7 +44,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
     val endReached = MutableLiveData<Boolean>()
 
     private fun postError(e: Throwable) {
-        errorState.value = RequestResult.Error(e = e)
+        errorState.value = RequestResult.Error(e)
     }
 
     private fun updateItemStatus(item: Any, index: Int) {
@@ -63,7 +63,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
 
     private fun registerLiveTest(chapterTest: LivePanelDataWrapper, index: Int) {
         // Quiz items are registered under "liveQuiz" and all others under "liveTest".
-        val type = if (chapterTest.liveTest.isTypeQuiz()) "liveQuiz" else "liveTest"
+        val type = if (chapterTest.liveTest.isTypeQuiz) "liveQuiz" else "liveTest"
         liveTestActions.observeTest(chapterTest.id, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +86,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
 
     fun reloadCategory(categoryId: String) {
         dalbeNexResult.value = RequestResult.Loading("loading")
-        onCategoriesClicked(categoryId, 0)
+        categoriesClicked(categoryId, 0)
     }
 
     fun getDalbeNexData(shouldNotLoading: Boolean) {
@@ -215,7 +215,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
         }
     }
 
-    override fun onCategoriesClicked(_id: String, position: Int, category: String?) {
+    override fun categoriesClicked(_id: String, position: Int, category: String?) {
         // Changing category resets paging and the exam filter back to "All".
         pageOffset = 0
         viewModelScope.launch {

@@ -386,7 +386,7 @@ class SearchFragment : BaseFragment() {
      * String.
      */
     private fun handleSearchLoading(result: RequestResult.Loading<*>) {
-        val loadingTerm = result.any as String
+        val loadingTerm = result.message as String
         if (!skipEnterKeySearch) {
             trackSearchTermEvent(loadingTerm, "enterKey")
         } else {
@@ -513,9 +513,9 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.getSearchTabs().observe(viewLifecycleOwner, { onSearchTermsResult(it) })
-        viewModel.getSearchTerms().observe(viewLifecycleOwner, { onSearchResultsResult(it)})
-        viewModel.getBelbeToLiveData().observe(viewLifecycleOwner, { onTrendingResult(it) })
+        viewModel.searchTabs.observe(viewLifecycleOwner, { onSearchTermsResult(it) })
+        viewModel.searchTerms.observe(viewLifecycleOwner, { onSearchResultsResult(it)})
+        viewModel.belbeTo.observe(viewLifecycleOwner, { onTrendingResult(it) })
     }
 
     private fun initViews() {
@@ -591,7 +591,7 @@ class SearchFragment : BaseFragment() {
         searchResultEventBuilder.setSearchTerm(searchTerm)
         // The result count is the last query only when that query parses as an Int. Any other text
         // records 0.
-        if (viewModel.getLastQuery().toIntOrNull() != null) { searchResultEventBuilder.setResultCount(viewModel.getLastQuery().toInt()) } else { searchResultEventBuilder.setResultCount(0) }
+        if (viewModel.lastQuery.toIntOrNull() != null) { searchResultEventBuilder.setResultCount(viewModel.lastQuery.toInt()) } else { searchResultEventBuilder.setResultCount(0) }
         Analytics.trackEvent(StudySearchResultEvent(searchResultEventBuilder),context)
     }
 
@@ -900,7 +900,7 @@ class SearchFragment : BaseFragment() {
     private fun fetchSearchData() {
         getScreenType()?.let {
             viewModel.loadSearchTerms(it)
-            viewModel.loadBelbeTo()
+            viewModel.getBelbeTo()
         }
     }
 

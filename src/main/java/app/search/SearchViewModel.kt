@@ -24,7 +24,7 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel() {
     private val disposables by lazy { CompositeDisposable() }
 
     fun loadRecentSearches() {
-        val items = repo.getCurrentItems()
+        val items = repo.currentItems
         searchHistory.value = RequestResult.Success(items)
     }
 
@@ -32,7 +32,7 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel() {
      * Reads the repo count on every access; nothing is cached here.
      */
     val lastQuery
-        get() = repo.getTotalCount()
+        get() = repo.totalCount
 
     /**
      * Loading carries the query as text; a null query becomes "null". If the repo returns null,
@@ -41,7 +41,7 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel() {
     fun loadSearchTabs(query: String?, searchType: String?, targetId: String) {
         searchTabs.value = RequestResult.Loading("$query")
         disposables.add(
-            repo.getSearchTabList(query, targetId)?.subscribeOn(Schedulers.io())
+            repo.loadSearchTabs(query, targetId)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     { searchResult -> publishSearchTabs(query, searchResult, searchType); },
@@ -70,7 +70,7 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel() {
 
     fun loadSearchTerms(searchType: String) {
         disposables.add(
-            repo.getSearchTermList(searchType)?.subscribeOn(Schedulers.io())
+            repo.getRecentSearches(searchType)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     { tabs -> searchTerms.value = RequestResult.Success(tabs); },
@@ -110,7 +110,7 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel() {
 
     fun saveSearchType(type: String) {
         val saveString = "$type"
-        repo.trackIndividualSearch(saveString)
+        repo.onSearchPageExit(saveString)
     }
 
     /**

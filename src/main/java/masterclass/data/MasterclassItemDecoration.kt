@@ -99,21 +99,21 @@ class MasterclassItemDecoration(context: Context) : RecyclerView.ItemDecoration(
         // Runs after the model-based pass, so for these view types its values win on the sides it
         // sets.
         when (adapterPosition) {
-            LiveViewAllViewHolder.viewType-> {
+            LiveViewAllViewHolder.getLayoutRes()-> {
                 rect?.apply {
                     left = if (position == 0) UiUtils.dpToPx(15) else UiUtils.dpToPx(8)
                     top = UiUtils.dpToPx(25)
                     right = UiUtils.dpToPx(5)
                 }
             }
-            CategoryFilterViewHolder.viewType-> {
+            CategoryFilterViewHolder.layoutRes-> {
                 rect?.apply {
                     left = if (position == 0)  UiUtils.dpToPx(16) else UiUtils.dpToPx(8)
                     right = UiUtils.dpToPx(5)
                 }
             }
 
-            LiveLessonViewHolder2.viewType-> {
+            LiveLessonViewHolder2.getLayoutRes()-> {
                 rect?.apply {
                     left = if (position == 0)  UiUtils.dpToPx(15) else UiUtils.dpToPx(8)
                     bottom = UiUtils.dpToPx(5)

@@ -89,11 +89,11 @@ class SearchesCategoryFragment2 : MobileVerificationFragment() {
     }
 
     private fun initViewModelObservers() {
-        searchViewModel.getSearchTabsForTest().observe(viewLifecycleOwner) {
+        searchViewModel.searchTabsForTest.observe(viewLifecycleOwner) {
             onResult(it)
         }
 
-        searchViewModel.getFlag().observe(viewLifecycleOwner) {
+        searchViewModel.flag.observe(viewLifecycleOwner) {
             onLoadingVisible(it)
         }
 
@@ -104,7 +104,7 @@ class SearchesCategoryFragment2 : MobileVerificationFragment() {
     }
 
     private fun getCategoryId(): String {
-        return searchesCategoryBundle.searchScreenType
+        return searchesCategoryBundle.searchScreenType ?: ""
     }
 
     private fun getTargetId(): String {
@@ -175,7 +175,7 @@ class SearchesCategoryFragment2 : MobileVerificationFragment() {
         // No request is made unless both term and targetId are set, and retry does nothing in that
         // case either.
         if (searchesCategoryBundle.targetId != null && searchesCategoryBundle.term != null) {
-            searchViewModel.loadSearchTabsForTest(
+            searchViewModel.getSearchTabListForTest(
                 searchesCategoryBundle.term!!,
                 searchesCategoryBundle.targetId!!
             )

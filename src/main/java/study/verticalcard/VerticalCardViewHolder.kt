@@ -46,7 +46,7 @@ class VerticalCardViewHolder(val binding: CardItemBinding, manager: FragmentMana
     private fun setupShareHandler(context: Context, data: VerticalCard) {
         shareHandler = ShareHelper(
             context,
-            ImageUtils.loadBitmap(data.icon), true
+            ImageUtils.getFullUrl(data.icon), true
         )
     }
 
@@ -265,10 +265,10 @@ class VerticalCardViewHolder(val binding: CardItemBinding, manager: FragmentMana
             try {
                 val msg: String
                 if (request.isSaveRequest) {
-                    saveRepo.saveEntity(request)
+                    saveRepo.saveItem(request)
                     msg = context.getString(com.dornerio.tbapp.resource_module.R.string.lesson_saved_success_text)
                 } else {
-                    saveRepo.unsaveEntity(request)
+                    saveRepo.unSaveItem(request)
                     msg = context.getString(com.dornerio.tbapp.resource_module.R.string.you_removed_saved_lesson)
                 }
                 // Toasts must be shown on the main thread, so both the success and the failure

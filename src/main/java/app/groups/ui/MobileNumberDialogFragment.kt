@@ -130,6 +130,7 @@ class MobileNumberDialogFragment : DialogFragment() {
         when (result) {
             is RequestResult.Success -> handleSuccess(result)
             is RequestResult.Error -> handleError(result)
+            else -> {}
         }
     }
 
@@ -138,7 +139,7 @@ class MobileNumberDialogFragment : DialogFragment() {
      * dialog.
      */
     private fun handleSuccess(result: RequestResult.Success<*>) {
-        val dialog = BatchSuccessDialog.newInstance()
+        val dialog = BatchSuccessDialog.create()
         dialog.show(parentFragmentManager, "SuccessDialog")
         this.dismiss()
     }

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.analytics.analytics_events
 
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics
-import eventattributes.SharedAttributes
+import analytics.attributes.ProductAttributesState as SharedAttributes
 
 /**
  * Firebase-only share event. Each Bundle key takes a differently named field, for example entityID

@@ -59,7 +59,7 @@ class DalteViaActivity : BasePaymentActivity() {
                         // A null coupon is reported as an empty string.
                         couponCode = alnoLia.coupon ?: ""
                         productType = alnoLia.type
-                        validity = DateFormatting.formatValidity(alnoLia.validity)
+                        validity = DateFormatting.validityInDays(alnoLia.validity)
                         items = arrayListOf(alnoLia)
                         title = alnoLia.title
                         currency = razorpayObject.currency
@@ -91,7 +91,7 @@ class DalteViaActivity : BasePaymentActivity() {
         try {
             // Analytics runs before navigation; an exception from either is logged, so a failed
             // event also skips afterCompletePayment.
-            sendPurchasedEvents(getRazorpayObject())
+            sendPurchasedEvents(razorpayObject)
             afterCompletePayment()
         } catch (e: Exception) {
             Log.e("AlnoLia", "onPaymentSuccessError")
@@ -122,7 +122,7 @@ class DalteViaActivity : BasePaymentActivity() {
         // The fragment reference is kept so afterCompletePayment can read its tracking source; if
         // create returns null nothing is added.
         val fragment =
-            DalteViaFragment.create(courseId, goalId, from).also { courseFragment = it }
+            DalteViaFragment.newInstance(courseId, goalId, from).also { courseFragment = it }
 
         if (fragment != null) {
             FragmentUtils.addFragment(

@@ -34,11 +34,11 @@ class AllCoursesActivity : BasePaymentActivity() {
     lateinit var pitchLightImage: String
     lateinit var pitchdarkImage: String
     lateinit var selectedFilterKey: String
-    val viewModel : SyriLinSharedViewModel by viewModels()
+    val sharedViewModel : SyriLinSharedViewModel by viewModels()
 
     private fun observeGoalId() {
         // A null id is ignored, so the course list is never added when checking fails.
-        viewModel.goalIdErrorLiveData.observe(this) { id ->
+        sharedViewModel.goalIdErrorLiveData.observe(this) { id ->
             id?.let { showCoursesFragment(it) }
         }
     }
@@ -134,7 +134,7 @@ class AllCoursesActivity : BasePaymentActivity() {
         // The observer is attached before validation starts, so a result posted at once is still
         // delivered.
         observeGoalId()
-        viewModel.validateGoalId(this.goalId)
+        sharedViewModel.validateGoalId(this.goalId)
     }
 
     companion object Launcher {

@@ -220,7 +220,7 @@ class EducatorsActivity : BasePaymentActivity(), TargetView {
                 productPurchaseData.setOriginalPrice(purchase.oldCost)
                 productPurchaseData.setCoupon(purchase.coupon ?: "")
                 productPurchaseData.setSubscriptionType(purchase.type)
-                productPurchaseData.setValidity(DateFormatting.formatValidity(purchase.validity))
+                productPurchaseData.setValidity(DateFormatting.validityInDays(purchase.validity))
                 productPurchaseData.setItems(items)
                 productPurchaseData.setProductName(purchase.title)
                 productPurchaseData.setCurrency(razorpayObject.currency)
@@ -301,7 +301,7 @@ class EducatorsActivity : BasePaymentActivity(), TargetView {
         // An exception from building or sending the purchase event also skips
         // afterCompletePayment, so the success screen is not opened in that case.
         try {
-            sendPurchasedEvents(getRazorpayObject())
+            sendPurchasedEvents(razorpayObject)
             afterCompletePayment() //show success screen
         } catch (ex: Exception) {
             Log.e("AlnoLia", "onPaymentSuccessError")
