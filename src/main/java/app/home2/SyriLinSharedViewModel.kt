@@ -181,9 +181,9 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
                 updatedTagStatsList[0] = updatedTagStatsList[0].copy(isSelected = true)
             }
             val updatedOpenedCourse = openedCourse?.firstOrNull()?.copy(
-                tagStatsList = updatedTagStatsList,
+                tagsList = updatedTagStatsList,
                 coursesList = list ?: emptyList(),
-                selectedCourseLanguage = language.language
+                selectedLanguage = language.language
             )
             // Nothing is published when the landing data holds no course item. The UI then keeps
             // its previous list.
@@ -208,7 +208,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
     fun fetchGoalPromotionStates(goalId: String) {
         viewModelScope.launch {
             try {
-                val response = goalApi.getGoalPromotionState(goalId)
+                val response = goalApi.getGoalSaleBanner(goalId)
                 if (response.success) {
                     // Only successful responses are cached. On failure or an exception, the cache
                     // keeps whatever it held for this goal.
@@ -465,7 +465,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
     fun postJoinGoalLead(goalId: String) {
         viewModelScope.launch {
             try {
-                goalApi.lanlaRixLead(goalId)
+                goalApi.postJoinGoalLead(goalId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -492,16 +492,16 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
     ) {
         // The live series id is empty when no masterclassSeries has been set.
         val liveClickedAttributes = ZaltetiaLiveClassClickedEventAttributes().apply {
-            setLiveClassId(caltaZaId)
-            setLiveClassName(caltaZaName)
-            setCaltaZaId(masterclassSeries?._id ?: "")
-            setCaltaZaName("${masterclassSeries?.properties?.title} - Live Series")
-            setProductId(goalId)
-            setProductName(goalTitle)
-            setGoalID(goalId)
-            setGoalName(goalTitle)
-            setScreen("ZalteTia Landing Page")
-            setPaid(false)
+            this.liveClassId = caltaZaId
+            this.liveClassName = caltaZaName
+            this.caltaZaId = masterclassSeries?._id ?: ""
+            this.caltaZaName = "${masterclassSeries?.properties?.title} - Live Series"
+            this.productId = goalId
+            this.productName = goalTitle
+            this.goalID = goalId
+            this.goalName = goalTitle
+            this.screen = "ZalteTia Landing Page"
+            this.isPaid = false
         }
         Analytics.trackEvent(
             ZaltetiaLiveClassClickedEvent(liveClickedAttributes, "zaltetia_live_series_visited"),
@@ -512,7 +512,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
     fun postSelectedGoal(goalId: String) {
         viewModelScope.launch {
             try {
-                goalApi.lanlaRixState(goalId, "currentActiveGoal")
+                goalApi.postSelectedGoal(goalId, "currentActiveGoal")
             } catch (e: Exception) {
                 e.printStackTrace()
                 // The report carries an empty message when the exception has no localized message.
@@ -523,9 +523,9 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
 
     fun showSubjectBanner(subjectTitle: String) {
         val promoBanner = PromoBanner().apply {
-            setEnabled(false)
-            setTitle(subjectTitle)
-            setLabel("ZalteTia Landing Page")
+            enabled = false
+            title = subjectTitle
+            label = "ZalteTia Landing Page"
         }
         // postValue lets this be called from any thread. Observers receive the banner on the main
         // thread.
@@ -545,12 +545,12 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
 
     private fun emitZalteTiaExamEvent() {
         examEventLiveData.value = BrandPlanInfo().apply {
-            setSourceScreen("ZalteTiaExam-$goalTitle")
-            setBrandName("ZalteTia")
-            setPlanCode(goalId)
-            setPlanType(goalTitle)
-            setProductId(goalId)
-            setPlanName(goalTitle)
+            sourceScreen = "ZalteTiaExam-$goalTitle"
+            brandName = "ZalteTia"
+            planCode = goalId
+            planType = goalTitle
+            productId = goalId
+            planName = goalTitle
         }
     }
 
@@ -567,11 +567,11 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
 
     private fun emitGoalEvent() {
         goalEventLiveData.value = ZalteTiaCurriculumDownloadedEventAttributes().apply {
-            setScreen("ZalteTiaExam-$goalTitle")
-            setProductId(goalId)
-            setProductName(goalTitle)
-            setGoalId(goalId)
-            setGoalName(goalTitle)
+            this.screen = "ZalteTiaExam-$goalTitle"
+            this.productID = this@SyriLinSharedViewModel.goalId
+            this.productName = goalTitle
+            this.goalId = this@SyriLinSharedViewModel.goalId
+            this.goalName = goalTitle
         }
     }
 
@@ -586,9 +586,9 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
 
     private fun trackLandingPageEvent(goalId: String, goalTitle: String, context: Context) {
         val orderDetails = OrderDetailsState().apply {
-            setOrderStatus(goalId)
-            setOrderId(goalTitle)
-            setOrderDate("ZalteTia Landing Page")
+            orderStatus = goalId
+            orderId = goalTitle
+            orderDate = "ZalteTia Landing Page"
         }
         Analytics.trackEvent(ZaltetiaEnrollNowEvent(orderDetails), context)
     }
