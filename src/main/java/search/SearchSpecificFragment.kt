@@ -56,10 +56,10 @@ class SearchSpecificFragment : BaseFragment() {
     private fun populateList() {
         // Without a view model the previous items, empty at first, are still submitted.
         if(::viewModel.isInitialized)
-            if(viewModel.getHashMap()[position] != null){
+            if(viewModel.getSearchResultsMap()[position] != null){
                 // Results are keyed by the tab position read from the arguments; a missing key
                 // keeps the current items.
-                items = viewModel.getHashMap()[position]!!
+                items = viewModel.getSearchResultsMap()[position]!!
             }
         searchAdapter.submitList(items)
     }

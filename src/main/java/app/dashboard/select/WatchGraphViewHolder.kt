@@ -28,18 +28,18 @@ class WatchGraphViewHolder(
 
     fun bind(item: WatchLogs, totalDuration: Int) {
         val params: ConstraintLayout.LayoutParams =
-                binding.titleView.layoutParams as ConstraintLayout.LayoutParams
+                binding.textOne.layoutParams as ConstraintLayout.LayoutParams
 
         // A zero duration shows the vertical absent label only on past days; today with zero falls
         // to the bar branch and gets a zero-height bar.
         if (item.durationInDouble == 0.0 && !item.isToday) {
             // One letter per line so the word reads top to bottom inside the narrow bar.
-            binding.titleView.text = "\nA\nB\nS\nE\nN\nT\n"
-            binding.titleView.background = ContextCompat.getDrawable(
+            binding.textOne.text = "\nA\nB\nS\nE\nN\nT\n"
+            binding.textOne.background = ContextCompat.getDrawable(
                     itemView.context,
                     com.dornerio.tbapp.resource_module.R.drawable.top_rounded_14dp_grey
             )
-            binding.titleView.setTextColor(
+            binding.textOne.setTextColor(
                     ContextCompat.getColor(
                             itemView.context,
                             com.dornerio.tbapp.resource_module.R.color.gray_600
@@ -48,20 +48,20 @@ class WatchGraphViewHolder(
             // Height is reset because a recycled holder may still carry a bar height from an
             // earlier bind.
             params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-            binding.titleView.layoutParams = params
+            binding.textOne.layoutParams = params
         } else {
             // Bar height scales to at most 281dp relative to the total duration
             var duration: Double = (item.durationInDouble * 281) / totalDuration
 
-            binding.titleView.background = ContextCompat.getDrawable(
+            binding.textOne.background = ContextCompat.getDrawable(
                     itemView.context,
                     com.dornerio.tbapp.resource_module.R.drawable.top_rounded_14dp_dodger_blue
             )
             // Clears the absent label left by a recycled holder.
-            binding.titleView.text = ""
+            binding.textOne.text = ""
             params.height = UiUtils.dpToPxByXdpi(itemView.context, duration.toFloat())
-            binding.titleView.layoutParams = params
+            binding.textOne.layoutParams = params
         }
-        binding.descriptionView.text = item.date
+        binding.textTwo.text = item.date
     }
 }
