@@ -77,21 +77,21 @@ class PauseTestDialogFragment : DialogFragment() {
         binding.proceedMb.onDebouncedClick {
             // Live tests and explicit submits always go through the submit path. Only a non-live
             // test with no submit request is paused, by a sync.
-            if (testAttemptSharedViewModel.isLiveTest || isSubmitting) {
+            if (testAttemptSharedViewModel.isLiveTest() || isSubmitting) {
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                    testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.testLanguage, "submit", true)
+                    testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.getTestLanguage(), "submit", true)
                 } else {
                     // When offline, a non-live test records a pause request instead of syncing. A
                     // live test records false, so it is never paused.
-                    testAttemptSharedViewModel.pauseRequested = !testAttemptSharedViewModel.isLiveTest
+                    testAttemptSharedViewModel.pauseRequested = !testAttemptSharedViewModel.isLiveTest()
                 }
             } else if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.testLanguage, "sync", true)
+                testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.getTestLanguage(), "sync", true)
                 // The pause is tracked only when the sync call is actually made online, not for
                 // offline pause requests.
                 trackPauseEvent()
             } else {
-                testAttemptSharedViewModel.pauseRequested = !testAttemptSharedViewModel.isLiveTest
+                testAttemptSharedViewModel.pauseRequested = !testAttemptSharedViewModel.isLiveTest()
             }
         }
         binding.cancelMb.onDebouncedClick { dismiss() }
@@ -99,20 +99,20 @@ class PauseTestDialogFragment : DialogFragment() {
 
     private fun trackPauseEvent() {
         val inputFieldStyle = InputFieldStyle().apply {
-            label = testAttemptSharedViewModel.testAttemptDetails.category
+            label = testAttemptSharedViewModel.getTestAttemptDetails().category
             tooltip = "Pause Test"
-            prefix = testAttemptSharedViewModel.testAttemptDetails.testId
+            prefix = testAttemptSharedViewModel.getTestAttemptDetails().testId
             // Caption, placeholder and unit are set only when their source is non-empty, so the
             // defaults are kept otherwise.
-            if (!testAttemptSharedViewModel.testAttemptDetails.testName.isNullOrEmpty()) {
-                caption = testAttemptSharedViewModel.testAttemptDetails.testName!!
+            if (!testAttemptSharedViewModel.getTestAttemptDetails().testName.isNullOrEmpty()) {
+                caption = testAttemptSharedViewModel.getTestAttemptDetails().testName!!
             }
-            hint = testAttemptSharedViewModel.screenName
+            hint = testAttemptSharedViewModel.getScreenName()
             if (!testAttemptSharedViewModel.placeholder.isNullOrEmpty()) {
                 placeholder = testAttemptSharedViewModel.placeholder!!
             }
-            if (!testAttemptSharedViewModel.testAttemptDetails.target.isNullOrEmpty()) {
-                unit = Data.getTargetTitlesString(testAttemptSharedViewModel.testAttemptDetails.target)
+            if (!testAttemptSharedViewModel.getTestAttemptDetails().target.isNullOrEmpty()) {
+                unit = Data.getTargetTitlesString(testAttemptSharedViewModel.getTestAttemptDetails().target)
             }
             suffix = testAttemptSharedViewModel.testTypeLabel
         }
@@ -121,18 +121,18 @@ class PauseTestDialogFragment : DialogFragment() {
 
     private fun updateDialogText() {
         // When a test is both a test and a quiz, the quiz wording is checked second and wins.
-        if (testAttemptSharedViewModel.isLiveTest || isSubmitting) {
-            if (testAttemptSharedViewModel.testAttemptDetails.isTest) {
+        if (testAttemptSharedViewModel.isLiveTest() || isSubmitting) {
+            if (testAttemptSharedViewModel.getTestAttemptDetails().isTest) {
                 binding.pauseInfo.text = "Are you sure you want to submit the test?"
             }
-            if (testAttemptSharedViewModel.testAttemptDetails.isQuiz) {
+            if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz) {
                 binding.pauseInfo.text = "Are you sure you want to submit the quiz?"
             }
         } else {
-            if (testAttemptSharedViewModel.testAttemptDetails.isTest) {
+            if (testAttemptSharedViewModel.getTestAttemptDetails().isTest) {
                 binding.pauseInfo.text = "Are you sure you want to pause the test?"
             }
-            if (testAttemptSharedViewModel.testAttemptDetails.isQuiz) {
+            if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz) {
                 binding.pauseInfo.text = "Are you sure you want to pause the quiz?"
             }
         }

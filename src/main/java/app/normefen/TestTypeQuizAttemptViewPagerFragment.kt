@@ -242,12 +242,12 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun showZoomContent(it:Boolean){
-        val contentText = testAttemptSharedViewModel.getQuestionDetails(testAttemptSharedViewModel.testLanguage)?.questionValue ?: ""
+        val contentText = testAttemptSharedViewModel.getQuestionDetails(testAttemptSharedViewModel.getTestLanguage())?.questionValue ?: ""
         ZoomTestDialogFragment.create(contentText, false).show(childFragmentManager, "ZoomTestContentDialogFragment")
     }
 
     private fun syncQuestionData(it:Boolean){
-        testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.testLanguage, "sync", true)
+        testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.getTestLanguage(), "sync", true)
     }
 
     private  fun onNoInternetRequested(it:Boolean){
@@ -256,7 +256,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
 
     private fun onSectionChanged(it:String){
-        if (testAttemptSharedViewModel.testAttemptDetails.hasSectionWithOptionalQuestions) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().hasSectionWithOptionalQuestions) {
             updateToolbarCount()
             updateTabStyles()
 
@@ -308,7 +308,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         // counts as 0, so the whole duration is reported. For example, a total of 600 with 150
         // left gives 450.
         val timeSpentSecs = totalDuration - remainingTime.toInt()
-        if (testAttemptSharedViewModel.testAttemptDetails.isQuiz) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz) {
             context?.let { ctx -> testAttemptSharedViewModel.sendSubmitQuizAnalytics(ctx, timeSpentSecs, it) }
         }
     }
@@ -322,11 +322,11 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
     private fun setupToolbar() {
         binding.toolbar.toolbarTitle.text = testAttemptSharedViewModel.testName
-        if (testAttemptSharedViewModel.isLiveTest) binding.toolbar.pauseIv.visibility =
+        if (testAttemptSharedViewModel.isLiveTest()) binding.toolbar.pauseIv.visibility =
             View.INVISIBLE
 
         // Check if the test has optional questions
-        if (testAttemptSharedViewModel.testAttemptDetails.hasSectionWithOptionalQuestions) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().hasSectionWithOptionalQuestions) {
             // The attempt counter and tooltip always use section 1, even when the current question
             // is in another section.
             val sectionDetails = testAttemptSharedViewModel.getSectionDetails(1)
@@ -743,7 +743,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         }
 
         binding.toolbar.progressPb.clickWithDebounce {
-            if (testAttemptSharedViewModel.isLiveTest) return@clickWithDebounce
+            if (testAttemptSharedViewModel.isLiveTest()) return@clickWithDebounce
             PauseTestDialogFragment.newInstance(1, false).show(
                 childFragmentManager,
                 "ASMPauseTestConfirmationDialogFragment"
@@ -785,7 +785,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
      // quizzes report the open questions left. Other quizzes open pause for the current question's
      // section.
      if (questionIds.size> 0){
-         if (testAttemptSharedViewModel.testAttemptDetails.isFromLesson) {
+         if (testAttemptSharedViewModel.getTestAttemptDetails().isFromLesson) {
              showOpenQuestionsLeftDialog()
          } else {
              val sectionNumber =
@@ -869,22 +869,22 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     private fun sendLessonStartedEvent() {
         // Only lesson attempts post a start status. The parent type is "class" unless the lesson
         // comes from a non-course entity.
-        if (testAttemptSharedViewModel.testAttemptDetails.isFromLesson) {
-            if (testAttemptSharedViewModel.testAttemptDetails.isLessonFromNonCourseEntity) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().isFromLesson) {
+            if (testAttemptSharedViewModel.getTestAttemptDetails().isLessonFromNonCourseEntity) {
                 testAttemptSharedViewModel.postLessonStatus(
-                    testAttemptSharedViewModel.testAttemptDetails.lessonId,
-                    testAttemptSharedViewModel.testAttemptDetails.parentId,
+                    testAttemptSharedViewModel.getTestAttemptDetails().lessonId,
+                    testAttemptSharedViewModel.getTestAttemptDetails().parentId,
                     "started",
-                    testAttemptSharedViewModel.testAttemptDetails.testId,
-                    testAttemptSharedViewModel.testAttemptDetails.parentType
+                    testAttemptSharedViewModel.getTestAttemptDetails().testId,
+                    testAttemptSharedViewModel.getTestAttemptDetails().parentType
                 )
 
             } else {
                 testAttemptSharedViewModel.postLessonStatus(
-                    testAttemptSharedViewModel.testAttemptDetails.lessonId,
-                    testAttemptSharedViewModel.testAttemptDetails.parentId,
+                    testAttemptSharedViewModel.getTestAttemptDetails().lessonId,
+                    testAttemptSharedViewModel.getTestAttemptDetails().parentId,
                     "started",
-                    testAttemptSharedViewModel.testAttemptDetails.testId,
+                    testAttemptSharedViewModel.getTestAttemptDetails().testId,
                     "class"
                 )
             }
@@ -897,15 +897,15 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun trackPremiumCourseEvent() {
-        if (testAttemptSharedViewModel.testAttemptDetails.isFromPremiumCourse) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().isFromPremiumCourse) {
             // The event value is joined with "~" in this order: fixed tag, course id, "quiz", demo
             // flag, test id.
-            val notDemo = if (!testAttemptSharedViewModel.testAttemptDetails.isDemo) "notDemo" else "demo"
+            val notDemo = if (!testAttemptSharedViewModel.getTestAttemptDetails().isDemo) "notDemo" else "demo"
 
             val event = KeyValue().apply {
                 key = "SelectCourseEntity"
                 value =
-                    "SELECT_COURSE_ENTITY~${testAttemptSharedViewModel.testAttemptDetails.courseId}~quiz~$notDemo~${testAttemptSharedViewModel.testAttemptDetails.testId}"
+                    "SELECT_COURSE_ENTITY~${testAttemptSharedViewModel.getTestAttemptDetails().courseId}~quiz~$notDemo~${testAttemptSharedViewModel.getTestAttemptDetails().testId}"
             }
 
             Analytics.trackEvent(CustomScreenVisitEvent(event), context)
@@ -918,10 +918,10 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
         // Lesson attempts post a completion status and route by auto-submit. Other attempts open a
         // promotion for course or non-course first, then close the screen.
-        if (testAttemptSharedViewModel.testAttemptDetails.isFromLesson) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().isFromLesson) {
             finishLessonTest(autoSubmitted)
         } else {
-            if (testAttemptSharedViewModel.testAttemptDetails.isFromCourse) {
+            if (testAttemptSharedViewModel.getTestAttemptDetails().isFromCourse) {
 
                 openCoursePromotion()
                 activity?.finish()
@@ -934,20 +934,20 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
     private fun finishLessonTest(autoSubmitted: Boolean) {
 
-        if (testAttemptSharedViewModel.testAttemptDetails.isLessonFromNonCourseEntity) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().isLessonFromNonCourseEntity) {
             testAttemptSharedViewModel.postLessonStatus(
-                testAttemptSharedViewModel.testAttemptDetails.lessonId,
-                testAttemptSharedViewModel.testAttemptDetails.parentId,
+                testAttemptSharedViewModel.getTestAttemptDetails().lessonId,
+                testAttemptSharedViewModel.getTestAttemptDetails().parentId,
                 "complete",
-                testAttemptSharedViewModel.testAttemptDetails.testId,
-                testAttemptSharedViewModel.testAttemptDetails.parentType
+                testAttemptSharedViewModel.getTestAttemptDetails().testId,
+                testAttemptSharedViewModel.getTestAttemptDetails().parentType
             )
         } else {
             testAttemptSharedViewModel.postLessonStatus(
-                testAttemptSharedViewModel.testAttemptDetails.lessonId,
-                testAttemptSharedViewModel.testAttemptDetails.parentId,
+                testAttemptSharedViewModel.getTestAttemptDetails().lessonId,
+                testAttemptSharedViewModel.getTestAttemptDetails().parentId,
                 "complete",
-                testAttemptSharedViewModel.testAttemptDetails.testId,
+                testAttemptSharedViewModel.getTestAttemptDetails().testId,
                 "class"
             )
         }
@@ -955,25 +955,25 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         // Auto-submission marks the module attempted and opens the solutions. A manual finish from
         // the module list moves on to the next activity instead.
         if (autoSubmitted) {
-            EventBus.getDefault().post(ModuleAlreadyAttemptedParams(testAttemptSharedViewModel.testAttemptDetails.testId))
+            EventBus.getDefault().post(ModuleAlreadyAttemptedParams(testAttemptSharedViewModel.getTestAttemptDetails().testId))
 
             val dailyQuizSolutionActivityParams = DailyQuizSolutionActivityParams(
-                testAttemptSharedViewModel.testAttemptDetails.testId,
-                testAttemptSharedViewModel.testAttemptDetails.parentId,
-                testAttemptSharedViewModel.testAttemptDetails.parentType,
-                testAttemptSharedViewModel.testAttemptDetails.lessonId,
-                testAttemptSharedViewModel.testAttemptDetails.courseId,
-                testAttemptSharedViewModel.testAttemptDetails.isLessonFromNonCourseEntity
+                testAttemptSharedViewModel.getTestAttemptDetails().testId,
+                testAttemptSharedViewModel.getTestAttemptDetails().parentId,
+                testAttemptSharedViewModel.getTestAttemptDetails().parentType,
+                testAttemptSharedViewModel.getTestAttemptDetails().lessonId,
+                testAttemptSharedViewModel.getTestAttemptDetails().courseId,
+                testAttemptSharedViewModel.getTestAttemptDetails().isLessonFromNonCourseEntity
             )
             TestModule
                 .sendTestChannelData(Pair(requireContext(), dailyQuizSolutionActivityParams))
             activity?.finish()
         } else {
-            if (testAttemptSharedViewModel.testAttemptDetails.isFromModuleListActivity) {
+            if (testAttemptSharedViewModel.getTestAttemptDetails().isFromModuleListActivity) {
                 val nextActivityStartParams = NextactivityStartParams(
-                    testAttemptSharedViewModel.testAttemptDetails.courseId,
-                    testAttemptSharedViewModel.testAttemptDetails.courseName,
-                    testAttemptSharedViewModel.testAttemptDetails.testId,
+                    testAttemptSharedViewModel.getTestAttemptDetails().courseId,
+                    testAttemptSharedViewModel.getTestAttemptDetails().courseName,
+                    testAttemptSharedViewModel.getTestAttemptDetails().testId,
                     "",
                     "",
                     false,
@@ -983,7 +983,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                     "",
                     false,
                     "",
-                    testAttemptSharedViewModel.testAttemptDetails.lessonId
+                    testAttemptSharedViewModel.getTestAttemptDetails().lessonId
                 )
                 TestModule
                     .sendTestChannelData(Pair(requireContext(), nextActivityStartParams))
@@ -997,12 +997,12 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
     private fun openCoursePromotion() {
        val testPromotionBundle = TestPromotionBundleWithNextActivityLayout(
-            testId = testAttemptSharedViewModel.testAttemptDetails.testId,
+            testId = testAttemptSharedViewModel.getTestAttemptDetails().testId,
             testLanguage = -1,
             isOverThirtyDays = true,
             startDate = Date(),
             testType = "QUIZ",
-            courseEntity = testAttemptSharedViewModel.testAttemptDetails.courseId,
+            courseEntity = testAttemptSharedViewModel.getTestAttemptDetails().courseId,
             title = testAttemptSharedViewModel.testName,
             shouldShowNextActivityLayout = false,
             shouldStartPromotionNow = false,
@@ -1013,7 +1013,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             testIdOrName = testAttemptSharedViewModel.testIdOrName,
             testSlug = testAttemptSharedViewModel.testSlug,
            quizzesData = testAttemptSharedViewModel.quizzesData,
-          isLiveTest = testAttemptSharedViewModel.testAttemptDetails.isLiveTest
+          isLiveTest = testAttemptSharedViewModel.getTestAttemptDetails().isLiveTest
        )
 
         TestModule
@@ -1022,7 +1022,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun openNonCoursePromotion() {
-        if (testAttemptSharedViewModel.isLiveTest) {
+        if (testAttemptSharedViewModel.isLiveTest()) {
 
             // Live tests use the server end time as the promotion date. If there is no end time,
             // nothing is sent, although finishTest still closes the screen.
@@ -1030,15 +1030,15 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                 val date = AppUtils.parseServerTime(serverDate)
 
                 val bundle = TestPromotionBundle(
-                    testId = testAttemptSharedViewModel.testAttemptDetails.testId,
+                    testId = testAttemptSharedViewModel.getTestAttemptDetails().testId,
                     testLanguage = -1,
                     isOverThirtyDays = isOverThirtyDays(date),
                     startDate = AppUtils.parseServerTime(serverDate),
                     testType = "QUIZ",
-                    courseEntity = testAttemptSharedViewModel.testAttemptDetails.courseId,
+                    courseEntity = testAttemptSharedViewModel.getTestAttemptDetails().courseId,
                     title = testAttemptSharedViewModel.testName,
                     shouldShowNextActivityLayout = false,
-                    isLiveTest = testAttemptSharedViewModel.isLiveTest,
+                    isLiveTest = testAttemptSharedViewModel.isLiveTest(),
                     skipPromotion = true
                 )
 
@@ -1046,14 +1046,14 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             }
         } else {
             val mParcelBundle = TestPromotionBundle(
-                testId = testAttemptSharedViewModel.testAttemptDetails.testId,
+                testId = testAttemptSharedViewModel.getTestAttemptDetails().testId,
                 testLanguage = -1,
                 isOverThirtyDays = true,
                 startDate = Date(),
                 testType = "QUIZ",
                 title = testAttemptSharedViewModel.testName,
                 shouldShowNextActivityLayout = false,
-                isLiveTest = testAttemptSharedViewModel.isLiveTest,
+                isLiveTest = testAttemptSharedViewModel.isLiveTest(),
                 skipPromotion = false
             )
 
@@ -1076,7 +1076,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         isSubmit: Boolean,
         isAutoSubmit: Boolean
     ) {
-        NoInternetDialog.newInstance(testAttemptSharedViewModel.testAttemptDetails.testId, isAutoSubmit, isSubmit)
+        NoInternetDialog.newInstance(testAttemptSharedViewModel.getTestAttemptDetails().testId, isAutoSubmit, isSubmit)
             .show(childFragmentManager, "NoInternetAvailableDialogFragment")
     }
 
@@ -1088,13 +1088,13 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         loadTestData()
     }
     private fun showMaxAttemptableDialog() {
-        MaxAttemptableDialog.newInstance(testAttemptSharedViewModel.testLanguage)
+        MaxAttemptableDialog.newInstance(testAttemptSharedViewModel.getTestLanguage())
             .show(childFragmentManager, "MaxAttemptableQuestionsExceededDialog")
     }
 
 
     private fun updateToolbarCount() {
-        if (testAttemptSharedViewModel.testAttemptDetails.hasSectionWithOptionalQuestions) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().hasSectionWithOptionalQuestions) {
             val cardView = binding.toolbar.taqCountCvToolbar
             val sectionDetails = testAttemptSharedViewModel.getSectionDetails(1)
             sectionDetails?.let {

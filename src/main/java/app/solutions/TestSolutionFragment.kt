@@ -251,7 +251,7 @@ class TestSolutionFragment : BaseFragment() {
     }
 
     private fun openPdf(view: View?) {
-        PreviousYearPaperPDFActivity.open(activity = context, pdfId = pdfId, newTaskFlag = true)
+        PreviousYearPaperPDFActivity.launchFromAnalysis(context, pdfId, true)
     }
 
     private fun showPdfButtonIfNeeded() {
@@ -421,51 +421,51 @@ class TestSolutionFragment : BaseFragment() {
 
     private fun initViewModelObservers() {
         testSolutionSharedViewModel.run {
-            questionsResult.observe(
+            getQuestionsResult().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onSolutionsUpdated
             )
-            sectionNames.asLiveData().observe(
+            getSectionNames().asLiveData().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onSectionFiltersChanged
             )
-            filterItem.asLiveData().observe(
+            getFilterItem().asLiveData().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onFilterItemSelected
             )
-            sectionIndex.asLiveData().observe(
+            getSectionIndex().asLiveData().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::scrollToPosition
             )
-            bookmarkList.asLiveData().observe(
+            getBookmarkList().asLiveData().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onQuestionTypesChanged
             )
-            filterType.asLiveData().observe(
+            getFilterType().asLiveData().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onQuestionTypeSelected
             )
-            allQuestionsFlag.asLiveData().observe(
+            getAllQuestionsFlag().asLiveData().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onQuestionTypeCleared
             )
-            questionIdValue.asLiveData().observe(
+            getQuestionIdValue().asLiveData().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onQuestionIdSelected
             )
-            testResult.observe(
+            getTestResult().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onSolutionsResult
             )
-            questionIdState.observe(
+            getQuestionIdState().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onReattemptRequested
             )
-            loadingFlag.observe(
+            getLoadingFlag().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onFetchFlagChanged
             )
-            queryText.observe(
+            getQueryText().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onLanguageChanged
             )
@@ -479,11 +479,11 @@ class TestSolutionFragment : BaseFragment() {
         }
 
         testSolutionSharedViewModel.run {
-            analysisResult.observe(
+            getAnalysisResult().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onFilterResult
             )
-            submittedFlag.observe(
+            getSubmittedFlag().observe(
                 viewLifecycleOwner,
                 this@TestSolutionFragment::onFilterRequested
             )
@@ -500,44 +500,44 @@ class TestSolutionFragment : BaseFragment() {
                 // is passed.
                 if (fromNonCourseLesson) {
                     QuestionsReattemptActivity.startWithParent(
-                        activity = requireContext(),
+                        context = requireContext(),
                         testId = testId,
                         testName = testName!!,
-                        questionId = questionIdValue ?: "",
-                        language = language,
+                        quesId = questionIdValue ?: "",
+                        selectedLang = language,
                         parentId = parentId,
-                        parentLinkTitle = parentType,
+                        parentType = parentType,
                         lessonId = lessonId
                     )
                 } else {
                     QuestionsReattemptActivity.start(
-                        activity = requireContext(),
+                        context = requireContext(),
                         testId = testId,
                         testName = testName!!,
-                        questionId = questionIdValue ?: "",
-                        language = language,
+                        quesId = questionIdValue ?: "",
+                        selectedLang = language,
                         courseId = courseId
                     )
                 }
             } else {
                 if (fromNonCourseLesson) {
                     QuestionsReattemptActivity.startWithParent(
-                        activity = requireContext(),
+                        context = requireContext(),
                         testId = testId,
                         testName = "",
-                        questionId = questionIdValue ?: "",
-                        language = language,
+                        quesId = questionIdValue ?: "",
+                        selectedLang = language,
                         parentId = parentId,
-                        parentLinkTitle = parentType,
+                        parentType = parentType,
                         lessonId = lessonId,
                     )
                 } else {
                     QuestionsReattemptActivity.start(
-                        activity = requireContext(),
+                        context = requireContext(),
                         testId = testId,
                         testName = "",
-                        questionId = questionIdValue ?: "",
-                        language = language,
+                        quesId = questionIdValue ?: "",
+                        selectedLang = language,
                         courseId = courseId
                     )
                 }

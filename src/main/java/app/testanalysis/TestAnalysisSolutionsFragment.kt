@@ -300,13 +300,13 @@ class TestAnalysisSolutionsFragment : BaseFragment() {
     private fun observeViewModel() {
         // Observers use viewLifecycleOwner, so they are dropped with the view and re-added on each
         // onViewCreated.
-        testSolutionsSharedViewModel.searchQuery.observe(viewLifecycleOwner, ::onToolbarTitleChanged)
-        testSolutionsSharedViewModel.queryText.observe(viewLifecycleOwner, ::onLanguageUpdated)
-        testSolutionsSharedViewModel.languageList.observe(
+        testSolutionsSharedViewModel.getSearchQuery().observe(viewLifecycleOwner, ::onToolbarTitleChanged)
+        testSolutionsSharedViewModel.getQueryText().observe(viewLifecycleOwner, ::onLanguageUpdated)
+        testSolutionsSharedViewModel.getLanguageList().observe(
             viewLifecycleOwner,
             ::onLanguagesAvailable
         )
-        testSolutionsSharedViewModel.language.observe(
+        testSolutionsSharedViewModel.getLanguage().observe(
             viewLifecycleOwner,
             ::onSelectedLanguageChanged
         )

@@ -12,12 +12,12 @@ class SubmitSectionAction(private val fragment: TestTypeTestAttemptViewPagerFrag
 
     private fun submitSection() {
         val questionDetails =
-            fragment.testAttemptSharedViewModel.getQuestionDetails(fragment.testAttemptSharedViewModel.testLanguage)
+            fragment.testAttemptSharedViewModel.getQuestionDetails(fragment.testAttemptSharedViewModel.getTestLanguage())
         // For a numerical question the answer in the current language is re-sent and the keyboard
         // is closed before submitting, so the value being typed reaches the view model.
         if (questionDetails?.isNumerical() == true) {
             fragment.testAttemptSharedViewModel.onQuestionLanguageChanged(
-                fragment.testAttemptSharedViewModel.testLanguage,
+                fragment.testAttemptSharedViewModel.getTestLanguage(),
                 NetworkUtils.isNetworkAvailable(fragment.context)
             )
             // activity can be null once the fragment is detached; hiding the keyboard is then

@@ -273,22 +273,22 @@ class TestAttemptFragment : BaseFragment() {
         val currentSection = binding.sectionTabs.selectedTabPosition + 1
         // Section numbers are 1-based, so the last section is the one whose number equals the
         // count of sections in sectionDetailsHashMap.
-        val isLastSection = (currentSection == testAttemptSharedViewModel.testAttemptDetails.sectionDetailsHashMap.size)
+        val isLastSection = (currentSection == testAttemptSharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size)
         if (testAttemptSharedViewModel.isSectionalSubmit() && testAttemptSharedViewModel.isTimeShared()) {
             // In time-shared sectional tests, a submit from here always submits the whole test.
-            testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.testLanguage, "submit", false)
+            testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.getTestLanguage(), "submit", false)
         } else if (testAttemptSharedViewModel.isSectionalSubmit() && !testAttemptSharedViewModel.isTimeShared()) {
             // When sections are timed separately, only the last section sends the final "submit".
             // Earlier sections send "sectionalSubmit", which handleSubmitEvent turns into loading
             // the next section.
             val submitEvent = if (isLastSection) "submit" else "sectionalSubmit"
-            testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.testLanguage, submitEvent, false)
+            testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.getTestLanguage(), submitEvent, false)
         } else if (!testAttemptSharedViewModel.isSectionalSubmit() && testAttemptSharedViewModel.isTimeShared()) {
-            testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.testLanguage, "submit", false)
+            testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.getTestLanguage(), "submit", false)
             TestDrameRoDialog.create().show(childFragmentManager, "TestDrameRoDialogFragment")
         } else if (!testAttemptSharedViewModel.isSectionalSubmit() && !testAttemptSharedViewModel.isTimeShared()) {
             val submitEvent = if (isLastSection) "submit" else "sectionalSubmit"
-            testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.testLanguage, submitEvent, false)
+            testAttemptSharedViewModel.syncQuestionResponse(testAttemptSharedViewModel.getTestLanguage(), submitEvent, false)
         }
     }
 
@@ -315,7 +315,7 @@ class TestAttemptFragment : BaseFragment() {
             // Live tests do not open analysis here. They pass a promotion bundle with the test's
             // end time to TestModule and close the screen.
             val endTime = AppUtils.parseServerTime(testAttemptSharedViewModel.endTime)
-            val testId = testAttemptSharedViewModel.testAttemptDetails.testId
+            val testId = testAttemptSharedViewModel.getTestAttemptDetails().testId
             val testName = testAttemptSharedViewModel.testName
             val expertDiscussionsAvailable = testAttemptSharedViewModel.scholarshipInfo.first
             val discussionWebUrl = testAttemptSharedViewModel.scholarshipInfo.second
@@ -339,8 +339,8 @@ class TestAttemptFragment : BaseFragment() {
         } else {
             TestAnalysis2Activity.launchWithCourse(
                 requireContext(),
-                testAttemptSharedViewModel.testAttemptDetails.testId,
-                testAttemptSharedViewModel.testAttemptDetails.courseId
+                testAttemptSharedViewModel.getTestAttemptDetails().testId,
+                testAttemptSharedViewModel.getTestAttemptDetails().courseId
             )
             activity?.finish()
         }
@@ -412,7 +412,7 @@ class TestAttemptFragment : BaseFragment() {
 
     fun showNoInternetDialog(isNetworkCheck: Boolean, answerSubmit: Boolean = false) {
         NoInternetDialog.newInstance(
-            testAttemptSharedViewModel.testAttemptDetails.testId,
+            testAttemptSharedViewModel.getTestAttemptDetails().testId,
             answerSubmit,
             isNetworkCheck
         ).show(childFragmentManager, "NoInternetAvailableDialogFragment")
@@ -421,13 +421,13 @@ class TestAttemptFragment : BaseFragment() {
     private fun trackTestInterfaceScreen() {
         testAttemptSharedViewModel.sendTestStartedAnalytics(context)
         Analytics.trackScreenChange(EventParam("", "TestInterface", false), context)
-        if (testAttemptSharedViewModel.testAttemptDetails.isFromPremiumCourse) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().isFromPremiumCourse) {
             trackSelectCourseEvent()
         }
     }
 
     private fun showMaxAttemptDialog() {
-        MaxAttemptableDialog.newInstance(testAttemptSharedViewModel.testLanguage)
+        MaxAttemptableDialog.newInstance(testAttemptSharedViewModel.getTestLanguage())
             .show(childFragmentManager, "MaxAttemptableQuestionsExceededDialog")
     }
 
@@ -442,8 +442,8 @@ class TestAttemptFragment : BaseFragment() {
     private fun updateSectionAttemptCount(questionId: String) {
         // A test with one section and optional questions shows its attempt count on the toolbar
         // card instead of on a tab.
-        if (testAttemptSharedViewModel.testAttemptDetails.hasSectionWithOptionalQuestions &&
-            testAttemptSharedViewModel.testAttemptDetails.sectionDetailsHashMap.size == 1
+        if (testAttemptSharedViewModel.getTestAttemptDetails().hasSectionWithOptionalQuestions &&
+            testAttemptSharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size == 1
         ) {
             val sectionDetails = testAttemptSharedViewModel.getSectionDetails(1) ?: return
             val sectionAttemptedList: Int = sectionDetails.attemptedList.size
@@ -554,13 +554,13 @@ class TestAttemptFragment : BaseFragment() {
 
         binding.saveNextButton.setSafeClickListener {
             val questionDetails = testAttemptSharedViewModel.getQuestionDetails(
-                testAttemptSharedViewModel.testLanguage
+                testAttemptSharedViewModel.getTestLanguage()
             )
             // For numerical answers, the typed value is committed and the soft keyboard is hidden
             // before moving on.
             if (questionDetails?.isNumerical == true) {
                 testAttemptSharedViewModel.onQuestionLanguageChanged(
-                    testAttemptSharedViewModel.testLanguage,
+                    testAttemptSharedViewModel.getTestLanguage(),
                     NetworkUtils.isNetworkAvailable(context)
                 )
                 activity?.let { hideKeyboard(it) }
@@ -700,7 +700,7 @@ class TestAttemptFragment : BaseFragment() {
                             )?.let {
                                 // The question is in the final section when its 1-based section
                                 // number equals the section count.
-                                it.sectionNumber == testAttemptSharedViewModel.testAttemptDetails.sectionDetailsHashMap.size
+                                it.sectionNumber == testAttemptSharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size
                             } ?: false
                         } else {
                             true
@@ -777,7 +777,7 @@ class TestAttemptFragment : BaseFragment() {
                         testAttemptSharedViewModel.getQuestionDetails(
                             currentQuestionIds[position]
                         )?.sectionNumber ==
-                            testAttemptSharedViewModel.testAttemptDetails.sectionDetailsHashMap.size
+                            testAttemptSharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size
                     val isLastQuestionPage =
                         binding.testViewPager.adapter?.let { adapter ->
                             adapter.itemCount == position + 1
@@ -942,8 +942,8 @@ class TestAttemptFragment : BaseFragment() {
             binding.toolbar.pauseIv.visibility = View.INVISIBLE
         }
         // Only show attempt card for tests with sections having optional questions
-        if (testAttemptSharedViewModel.testAttemptDetails.hasSectionWithOptionalQuestions) {
-            if (testAttemptSharedViewModel.testAttemptDetails.sectionDetailsHashMap.size == 1) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().hasSectionWithOptionalQuestions) {
+            if (testAttemptSharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size == 1) {
                 val sectionDetails = testAttemptSharedViewModel.getSectionDetails(1)
                 val taqCount = binding.toolbar.taqCountCvToolbar
                 taqCount.visibility = View.VISIBLE
@@ -1047,14 +1047,14 @@ class TestAttemptFragment : BaseFragment() {
 
     private fun showZoomQuestion(it: Boolean) {
         ZoomTestDialogFragment.create(
-            testAttemptSharedViewModel.getQuestionDetails(testAttemptSharedViewModel.testLanguage)?.questionValue.orEmpty(), false
+            testAttemptSharedViewModel.getQuestionDetails(testAttemptSharedViewModel.getTestLanguage())?.questionValue.orEmpty(), false
         ).show(childFragmentManager, "ZoomTestContentDialogFragment")
     }
 
     private fun showZoomOption(it: Int?) {
         val option =
             (it ?: -1).takeIf { it >= 0 }?.let { index ->
-                val data = testAttemptSharedViewModel.getQuestionDetails(testAttemptSharedViewModel.testLanguage)
+                val data = testAttemptSharedViewModel.getQuestionDetails(testAttemptSharedViewModel.getTestLanguage())
                     ?.questionData?.get(0)
                 (data as GenericOptionNonNumericalData).options[index] as Option
             }
@@ -1110,7 +1110,7 @@ class TestAttemptFragment : BaseFragment() {
             (countDownTimerViewModel.remainingTime.value ?: 0L).toInt()
         // Quizzes and tests go through different submit calls. If the fragment is detached,
         // nothing is submitted.
-        if (testAttemptSharedViewModel.testAttemptDetails.isQuiz) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz) {
             context?.let {
                 testAttemptSharedViewModel.submitQuiz(it, timeTaken, auto)
             }
@@ -1138,7 +1138,7 @@ class TestAttemptFragment : BaseFragment() {
     }
 
     private fun onToolbarSectionChanged(it: String) {
-        if (testAttemptSharedViewModel.testAttemptDetails.hasSectionWithOptionalQuestions) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().hasSectionWithOptionalQuestions) {
             updateSectionAttemptCount(it)
         }
     }
@@ -1403,16 +1403,16 @@ class TestAttemptFragment : BaseFragment() {
 
     private fun trackSelectCourseEvent() {
         val source =
-            if (testAttemptSharedViewModel.testAttemptDetails.isDemo) "demo" else "notdemo"
+            if (testAttemptSharedViewModel.getTestAttemptDetails().isDemo) "demo" else "notdemo"
         val deepSearchModel = KeyValue().apply {
             key = "SelectCourseEntity"
             value =
                 "SELECT_COURSE_ENTITY~" +
-                testAttemptSharedViewModel.testAttemptDetails.courseId +
+                testAttemptSharedViewModel.getTestAttemptDetails().courseId +
                 "~test~" +
                 source +
                 "~" +
-                testAttemptSharedViewModel.testAttemptDetails.testId
+                testAttemptSharedViewModel.getTestAttemptDetails().testId
         }
         Analytics.trackEvent(CustomScreenVisitEvent(deepSearchModel), context)
     }

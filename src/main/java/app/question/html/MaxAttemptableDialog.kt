@@ -26,7 +26,7 @@ class MaxAttemptableDialog : DialogFragment() {
      * Set in onCreateView, so it is only safe to touch from onViewCreated onwards.
      */
     private lateinit var binding : AbstractMaxAttemptBinding
-    private lateinit var sharedViewModel : TestAttemptSharedViewModel
+    private lateinit var sharedViewModel : TestAttemptViewModel
     private lateinit var questionId: String
 
     companion object {
@@ -109,7 +109,7 @@ class MaxAttemptableDialog : DialogFragment() {
     }
 
     private fun initViewModel(){
-        sharedViewModel = ViewModelProvider(requireActivity()).get(TestAttemptSharedViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(TestAttemptViewModel::class.java)
     }
 
     private fun onDismissClick(view: View){
@@ -123,8 +123,8 @@ class MaxAttemptableDialog : DialogFragment() {
     private fun updateSubmitButton(){
         val questionDetails = sharedViewModel.getQuestionDetails(questionId)
         questionDetails?.sectionNumber?.also { sectionNumber->
-            val maxSectionNumber = sharedViewModel.testAttemptDetails.sectionDetailsHashMap.size
-            if(sharedViewModel.testAttemptDetails.isQuiz){
+            val maxSectionNumber = sharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size
+            if(sharedViewModel.getTestAttemptDetails().isQuiz){
                 binding.submitBtn.text = "Submit Quiz"
                 // Replaces the default submit listener with opening the pause dialog
                 binding.submitBtn.setDebouncedClickListener{

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.tests.asm.QuestionResponseBody
  */
 private suspend fun syncQuestionResponses(
     questionResponseBody: QuestionResponseBody,
-    sharedViewModel: TestAttemptSharedViewModel,
+    sharedViewModel: TestAttemptViewModel,
     isReadBooksPdf: Boolean
 ) {
     try {
@@ -21,11 +21,11 @@ private suspend fun syncQuestionResponses(
         // map entries win.
         questionResponseBody.responses.putAll(sharedViewModel.responseMap)
         val responseData = sharedViewModel.testRepo.postQuestionResponse(
-            sharedViewModel.testAttemptDetails.testId,
+            sharedViewModel.getTestAttemptDetails().testId,
             questionResponseBody,
-            sharedViewModel.testAttemptDetails.parentId,
-            sharedViewModel.testAttemptDetails.parentType,
-            sharedViewModel.testAttemptDetails.lessonId,
+            sharedViewModel.getTestAttemptDetails().parentId,
+            sharedViewModel.getTestAttemptDetails().parentType,
+            sharedViewModel.getTestAttemptDetails().lessonId,
         )
 
         //Sycn local response list

@@ -72,7 +72,7 @@ class GenericQuestionFragment : BaseFragment() {
                 val source = (result.data as StateData).source
                 val remT = (result.data as StateData).remT
                 if (source == "source_resume_dialog_screen") {
-                    if (testAttemptSharedViewModel.testLanguage == questionId) {
+                    if (testAttemptSharedViewModel.getTestLanguage() == questionId) {
                         if (remT > 0) {
                             val elapsedTime = testAttemptSharedViewModel.getElapsedTime(questionId)
                             countDownTimerViewModel.startQuestionTimer(

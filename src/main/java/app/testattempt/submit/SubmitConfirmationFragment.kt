@@ -184,9 +184,9 @@ class SubmitConfirmationFragment : DialogFragment() {
             if (resumingTest) {
                 testAttemptViewModel.submitTestFromSource("source_resume_dialog_screen")
             } else if (sectionalSubmit) {
-                testAttemptViewModel.syncQuestionResponse(testAttemptViewModel.testLanguage, "sectionalSubmit", isTimeUpPopUp = false)
+                testAttemptViewModel.syncQuestionResponse(testAttemptViewModel.getTestLanguage(), "sectionalSubmit", isTimeUpPopUp = false)
             } else {
-                testAttemptViewModel.syncQuestionResponse(testAttemptViewModel.testLanguage, "submit", isTimeUpPopUp = false)
+                testAttemptViewModel.syncQuestionResponse(testAttemptViewModel.getTestLanguage(), "submit", isTimeUpPopUp = false)
                 TestDrameRoDialog.newInstance().show(childFragmentManager, "TestDrameRoDialogFragment")
             }
         }

@@ -75,7 +75,7 @@ class TestInstructionsFragment : BaseFragment() {
      * is off, and left unchanged when it is on.
      */
     private fun updateBannerVisibility() {
-        val isGate = testAttemptSharedViewModel.testAttemptDetails.isQuiz
+        val isGate = testAttemptSharedViewModel.getTestAttemptDetails().isQuiz
         if (isGate) {
             binding.header.root.visibility = View.GONE
         } else {
@@ -390,7 +390,7 @@ class TestInstructionsFragment : BaseFragment() {
             bundle.putBoolean("HideNavigation",viewModel.testRepository.hideNavigation)
             if (viewModel.selectedLanguage.isNotEmpty()) {
                 bundle.putString("SelectedLanguage", viewModel.selectedLanguage)
-                if(testAttemptSharedViewModel.testAttemptDetails.isSuper) {
+                if(testAttemptSharedViewModel.getTestAttemptDetails().isSuper) {
                     PaymentRecord().apply {
                         this.goalId = AppPreferences.getSelectedGoalId()
                         this.eventName = "LanguageChanged"
@@ -488,17 +488,17 @@ class TestInstructionsFragment : BaseFragment() {
 
     fun sendTestStartedEvent() {
         val eventPayload = EventPayload()
-        eventPayload.pageName = testAttemptSharedViewModel.testAttemptDetails.courseId ?: ""
-        eventPayload.sourceScreen = testAttemptSharedViewModel.testAttemptDetails.courseName ?: ""
+        eventPayload.pageName = testAttemptSharedViewModel.getTestAttemptDetails().courseId ?: ""
+        eventPayload.sourceScreen = testAttemptSharedViewModel.getTestAttemptDetails().courseName ?: ""
         eventPayload.paymentMode = "TestInstructionsFragment"
-        eventPayload.orderId = testAttemptSharedViewModel.testAttemptDetails.targetName?:""
-        eventPayload.userId = testAttemptSharedViewModel.testAttemptDetails.targetGroupName?:""
-        eventPayload.couponCode = testAttemptSharedViewModel.testAttemptDetails.targetSuperGroupName?:""
+        eventPayload.orderId = testAttemptSharedViewModel.getTestAttemptDetails().targetName?:""
+        eventPayload.userId = testAttemptSharedViewModel.getTestAttemptDetails().targetGroupName?:""
+        eventPayload.couponCode = testAttemptSharedViewModel.getTestAttemptDetails().targetSuperGroupName?:""
         eventPayload.planName = viewModel.serverTime.toString()
-        eventPayload.examName = testAttemptSharedViewModel.testAttemptDetails.endTime?:""
-        eventPayload.courseName = testAttemptSharedViewModel.testAttemptDetails.lastAttemptedTestLang?:""
-        eventPayload.bannerText = testAttemptSharedViewModel.testAttemptDetails.testName?:""
-        eventPayload.cta = testAttemptSharedViewModel.testAttemptDetails.testId?:""
+        eventPayload.examName = testAttemptSharedViewModel.getTestAttemptDetails().endTime?:""
+        eventPayload.courseName = testAttemptSharedViewModel.getTestAttemptDetails().lastAttemptedTestLang?:""
+        eventPayload.bannerText = testAttemptSharedViewModel.getTestAttemptDetails().testName?:""
+        eventPayload.cta = testAttemptSharedViewModel.getTestAttemptDetails().testId?:""
         Analytics.trackEvent(PitchedProductEvent(eventPayload, "scholarship_test_started"), context)
     }
 

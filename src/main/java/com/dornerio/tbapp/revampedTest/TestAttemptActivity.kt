@@ -56,18 +56,18 @@ class TestAttemptActivity : BasePaymentActivity() {
     private lateinit var binding: TestAttemptBaseBinding
 
     private fun initFragment() {
-        if (testAttemptSharedViewModel.testAttemptDetails.isTest()) {
-            if (testAttemptSharedViewModel.testAttemptDetails.isFromPYP()) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().isTest()) {
+            if (testAttemptSharedViewModel.getTestAttemptDetails().isFromPYP()) {
                 // Locked previous-year (PYP) tests skip the state fetch and go straight to
                 // instructions. The pass check happens later, when instructions are done.
-                if (!testAttemptSharedViewModel.testAttemptDetails.isPYPTestAccessible()) {
+                if (!testAttemptSharedViewModel.getTestAttemptDetails().isPYPTestAccessible()) {
                     testInstructionFragment = TestInstructionsFragment.newInstance(
-                        testAttemptSharedViewModel.testAttemptDetails.getTestId(),
-                        testAttemptSharedViewModel.testAttemptDetails.isFromPYP(),
-                        testAttemptSharedViewModel.testAttemptDetails.getPdfId(),
-                        testAttemptSharedViewModel.testAttemptDetails.isPYPPDFAvailable(),
+                        testAttemptSharedViewModel.getTestAttemptDetails().getTestId(),
+                        testAttemptSharedViewModel.getTestAttemptDetails().isFromPYP(),
+                        testAttemptSharedViewModel.getTestAttemptDetails().getPdfId(),
+                        testAttemptSharedViewModel.getTestAttemptDetails().isPYPPDFAvailable(),
                         true,
-                        testAttemptSharedViewModel.testAttemptDetails.isSuper(),
+                        testAttemptSharedViewModel.getTestAttemptDetails().isSuper(),
                         false
                     )
                     supportFragmentManager.m()
@@ -84,7 +84,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         // This is a separate if, not an else. If the intent sets both is_test and is_quiz, both
         // branches run, and the quiz overview is added to the same container after the test flow
         // has started.
-        if (testAttemptSharedViewModel.testAttemptDetails.isQuiz()) {
+        if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz()) {
             normeFenFragment = NormeFenFragment.newInstance()
             supportFragmentManager.m()
                 .c(binding.N.id, normeFenFragment, "NormeFenFragment")
@@ -123,7 +123,7 @@ class TestAttemptActivity : BasePaymentActivity() {
     private fun checkTestAccess() {
         // The pass sheet shows only when the PYP test is not accessible and there is no unexpired
         // global pass. A null or zero expiry date counts as no pass.
-        if (!testAttemptSharedViewModel.testAttemptDetails.isPYPTestAccessible() && !isFutureDate(AppPreferences.getGlobalPassExpiryDate())) {
+        if (!testAttemptSharedViewModel.getTestAttemptDetails().isPYPTestAccessible() && !isFutureDate(AppPreferences.getGlobalPassExpiryDate())) {
             showPassBottomSheet()
         } else {
             showTestAttemptScreen()
@@ -166,187 +166,187 @@ class TestAttemptActivity : BasePaymentActivity() {
         // Boolean setter below runs on each launch and resets its value to false when the key is
         // absent.
         intent?.extras?.getString("test_id")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setTestId(
+            testAttemptSharedViewModel.getTestAttemptDetails().setTestId(
                 it
             )
         }
         intent?.extras?.getBoolean("is_test")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setTest(it);
+            testAttemptSharedViewModel.getTestAttemptDetails().setTest(it);
         }
         intent?.extras?.getBoolean("is_quiz")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setQuiz(it)
+            testAttemptSharedViewModel.getTestAttemptDetails().setQuiz(it)
         }
         intent?.extras?.getString("lesson_id")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setLessonId(
+            testAttemptSharedViewModel.getTestAttemptDetails().setLessonId(
                 it
             )
         }
         intent?.extras?.getString("parent_id")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setParentId(
+            testAttemptSharedViewModel.getTestAttemptDetails().setParentId(
                 it
             )
         }
         intent?.extras?.getString("parent_type")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setParentType(
+            testAttemptSharedViewModel.getTestAttemptDetails().setParentType(
                 it
             )
         }
         intent?.extras?.getBoolean("is_from_pyp")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setFromPYP(
+            testAttemptSharedViewModel.getTestAttemptDetails().setFromPYP(
                 it
             )
         }
         intent?.extras?.getBoolean("is_pdf_available")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setPYPPDFAvailable(
+            testAttemptSharedViewModel.getTestAttemptDetails().setPYPPDFAvailable(
                 it
             )
         }
         intent?.extras?.getString("pdf_id")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setPdfId(
+            testAttemptSharedViewModel.getTestAttemptDetails().setPdfId(
                 it
             )
         }
         // The key spelling "acessible" is what launchers must send. Changing it here alone would
         // make every PYP test read as inaccessible.
         intent?.extras?.getBoolean("is_pyp_test_acessible")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setPYPTestAccessible(
+            testAttemptSharedViewModel.getTestAttemptDetails().setPYPTestAccessible(
                 it
             )
         }
         intent?.extras?.getBoolean("is_from_lesson")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setFromLesson(
+            testAttemptSharedViewModel.getTestAttemptDetails().setFromLesson(
                 it
             )
         }
         intent?.extras?.getBoolean("is_from_module_list_activity")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setFromModuleListActivity(
+            testAttemptSharedViewModel.getTestAttemptDetails().setFromModuleListActivity(
                 it
             )
         }
         intent?.extras?.getBoolean("is_demo")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setDemo(
+            testAttemptSharedViewModel.getTestAttemptDetails().setDemo(
                 it
             )
         }
         intent?.extras?.getBoolean("is_from_premium_course")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setFromPremiumCourse(
+            testAttemptSharedViewModel.getTestAttemptDetails().setFromPremiumCourse(
                 it
             )
         }
         intent?.extras?.getBoolean("is_from_masterclass")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setFromMasterClass(
+            testAttemptSharedViewModel.getTestAttemptDetails().setFromMasterClass(
                 it
             )
         }
         intent?.extras?.getString("targetId")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setTargetId(
+            testAttemptSharedViewModel.getTestAttemptDetails().setTargetId(
                 it
             )
         }
         intent?.extras?.getString("examName")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setTargetName(
+            testAttemptSharedViewModel.getTestAttemptDetails().setTargetName(
                 it
             )
         }
         intent?.extras?.getString("course_id")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setCourseId(
+            testAttemptSharedViewModel.getTestAttemptDetails().setCourseId(
                 it
             )
         }
         intent?.extras?.getString("exam_name")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setExamName(
+            testAttemptSharedViewModel.getTestAttemptDetails().setExamName(
                 it
             )
         }
         intent?.extras?.getBoolean("FROM_EXAM_SCREEN")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setFromExamScreen(
+            testAttemptSharedViewModel.getTestAttemptDetails().setFromExamScreen(
                 it
             )
         }
         intent?.extras?.getString("chapter_title")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setChapterTitle(
+            testAttemptSharedViewModel.getTestAttemptDetails().setChapterTitle(
                 it
             )
         }
         intent?.extras?.getString("label")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setLabel(
+            testAttemptSharedViewModel.getTestAttemptDetails().setLabel(
                 it
             )
         }
         intent?.extras?.getBoolean("is_free")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setFree(
+            testAttemptSharedViewModel.getTestAttemptDetails().setFree(
                 it
             )
         }
         intent?.extras?.getString("tempCourseId")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setTempCourseId(
+            testAttemptSharedViewModel.getTestAttemptDetails().setTempCourseId(
                 it
             )
         }
         intent?.extras?.getString("from")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setFrom(
+            testAttemptSharedViewModel.getTestAttemptDetails().setFrom(
                 it
             )
         }
         intent?.extras?.getString("category")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setCategory(
+            testAttemptSharedViewModel.getTestAttemptDetails().setCategory(
                 it
             )
         }
         intent?.extras?.getString("course_name")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setCourseName(
+            testAttemptSharedViewModel.getTestAttemptDetails().setCourseName(
                 it
             )
         }
         // course_id is read a second time here. Both reads set the same value, so this one has no
         // further effect.
         intent?.extras?.getString("course_id")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setCourseId(
+            testAttemptSharedViewModel.getTestAttemptDetails().setCourseId(
                 it
             )
         }
         intent?.extras?.getString("test_name")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setTestName(
+            testAttemptSharedViewModel.getTestAttemptDetails().setTestName(
                 it
             )
         }
         intent?.extras?.getString("target_group_name")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setTargetGroupName(
+            testAttemptSharedViewModel.getTestAttemptDetails().setTargetGroupName(
                 it
             )
         }
         intent?.extras?.getString("super_group_name")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setTargetSuperGroupName(
+            testAttemptSharedViewModel.getTestAttemptDetails().setTargetSuperGroupName(
                 it
             )
         }
         intent?.extras?.getString("end_time")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setEndTime(
+            testAttemptSharedViewModel.getTestAttemptDetails().setEndTime(
                 it
             )
         }
         intent?.extras?.getString("start_time")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setStartTime(
+            testAttemptSharedViewModel.getTestAttemptDetails().setStartTime(
                 it
             )
         }
         intent?.extras?.getBoolean("is_scholarship")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setScholarshipTest(
+            testAttemptSharedViewModel.getTestAttemptDetails().setScholarshipTest(
                 it
             )
         }
         intent?.extras?.getBoolean("is_super")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setSuper(
+            testAttemptSharedViewModel.getTestAttemptDetails().setSuper(
                 it
             )
         }
         intent?.extras?.getString("goal_id")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setGoalId(
+            testAttemptSharedViewModel.getTestAttemptDetails().setGoalId(
                 it
             )
         }
         intent?.extras?.getString("goal_title")?.let {
-            testAttemptSharedViewModel.testAttemptDetails.setGoalTitle(
+            testAttemptSharedViewModel.getTestAttemptDetails().setGoalTitle(
                 it
             )
         }
@@ -367,9 +367,9 @@ class TestAttemptActivity : BasePaymentActivity() {
         // scrolling.
         testAttemptSharedViewModel.getInstructionDoneLiveData().observe(this, { isObserverOn ->
 
-            if (testAttemptSharedViewModel.testAttemptDetails.isFromPYP()) {
+            if (testAttemptSharedViewModel.getTestAttemptDetails().isFromPYP()) {
                 if (!isFutureDate(AppPreferences.getGlobalPassExpiryDate())) {
-                    if (!testAttemptSharedViewModel.testAttemptDetails.isPYPTestAccessible())
+                    if (!testAttemptSharedViewModel.getTestAttemptDetails().isPYPTestAccessible())
                         showPassBottomSheet()
                     else {
                         testAttemptSharedViewModel.fetchTestState("source_test_instruction_fragment", false)
@@ -391,7 +391,7 @@ class TestAttemptActivity : BasePaymentActivity() {
             if (pendingSubmitCount == 0) {
             } else if (pendingSubmitCount < 0) {
                 testAttemptSharedViewModel.syncQuestionResponse(
-                    testAttemptSharedViewModel.testLanguage,
+                    testAttemptSharedViewModel.getTestLanguage(),
                     "submit",
                     true
                 )
@@ -422,7 +422,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         bundle.putParcelable(PassBottomSheetFragment.BUNDLE_KEY, b)
         bundle.putBoolean(
             PassBottomSheetFragment.fromPypKey,
-            testAttemptSharedViewModel.testAttemptDetails.isFromPYP()
+            testAttemptSharedViewModel.getTestAttemptDetails().isFromPYP()
         )
         PassBottomSheetFragment.newInstance(bundle).show(
             supportFragmentManager,
@@ -436,17 +436,17 @@ class TestAttemptActivity : BasePaymentActivity() {
         // test id, test name, target name, current language and screen name, not profile data.
         val userProfileSummary = UserProfileSummary()
         with(userProfileSummary) {
-            displayName = testAttemptSharedViewModel.testAttemptDetails.getTestId()
-            if (!testAttemptSharedViewModel.testAttemptDetails.getTestName()
+            displayName = testAttemptSharedViewModel.getTestAttemptDetails().getTestId()
+            if (!testAttemptSharedViewModel.getTestAttemptDetails().getTestName()
                     .isNullOrEmpty()
             )
                 // The null-or-empty guard above makes the !! safe only when no other thread
                 // changes the name between the two calls.
-                userName = testAttemptSharedViewModel.testAttemptDetails.getTestName()!!
-            if (!testAttemptSharedViewModel.testAttemptDetails.getTargetName()
+                userName = testAttemptSharedViewModel.getTestAttemptDetails().getTestName()!!
+            if (!testAttemptSharedViewModel.getTestAttemptDetails().getTargetName()
                     .isNullOrEmpty()
             )
-                location = testAttemptSharedViewModel.testAttemptDetails.getTargetName()
+                location = testAttemptSharedViewModel.getTestAttemptDetails().getTargetName()
             avatarUrl = testAttemptSharedViewModel.getCurrentLanguageValue()
             bio = FirebaseAnalyticsHelper.getCurrentScreenName()
         }
@@ -457,14 +457,14 @@ class TestAttemptActivity : BasePaymentActivity() {
         // Course tests take precedence over live ones. For example, a live quiz from a premium
         // course reports as "course-quiz".
         val name =
-            if (testAttemptSharedViewModel.testAttemptDetails.isFromPremiumCourse() || testAttemptSharedViewModel.testAttemptDetails.isFromMasterClass())
-                if (testAttemptSharedViewModel.testAttemptDetails.isQuiz()) "course-quiz" else "course-test"
-            else if (testAttemptSharedViewModel.isLiveTest)
-                if (testAttemptSharedViewModel.testAttemptDetails.isQuiz()) "live-quiz" else "live-test"
-            else if (testAttemptSharedViewModel.testAttemptDetails.isQuiz()) "quiz" else "test"
+            if (testAttemptSharedViewModel.getTestAttemptDetails().isFromPremiumCourse() || testAttemptSharedViewModel.getTestAttemptDetails().isFromMasterClass())
+                if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz()) "course-quiz" else "course-test"
+            else if (testAttemptSharedViewModel.isLiveTest())
+                if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz()) "live-quiz" else "live-test"
+            else if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz()) "quiz" else "test"
         val dialogFragment = ReportQuestionDialogFragment.newInstance(
             qId,
-            testAttemptSharedViewModel.testAttemptDetails.getTestId(),
+            testAttemptSharedViewModel.getTestAttemptDetails().getTestId(),
             name,
             testAttemptSharedViewModel.getCurrentLanguageValue(),
             2
@@ -479,7 +479,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         if(testAttemptSharedViewModel.isAsm){
             ASMTestQuestionActivity.start(
                 baseContext,
-                testAttemptSharedViewModel.testAttemptDetails.getTestId(),
+                testAttemptSharedViewModel.getTestAttemptDetails().getTestId(),
                 testAttemptSharedViewModel.getSelectedLanguageLiveData().value ?: ""
             )
             finish()
@@ -518,11 +518,11 @@ class TestAttemptActivity : BasePaymentActivity() {
                         } else {
                             // Pre-instructions show only for a test that is not active and has no
                             // sections chosen yet. Any other state goes straight to instructions.
-                            if (!stateData.isActive() && !testAttemptSharedViewModel.testAttemptDetails.getHasChosenSections()) {
+                            if (!stateData.isActive() && !testAttemptSharedViewModel.getTestAttemptDetails().getHasChosenSections()) {
                                 testPreInstructionFragment =
                                     TestFragment.newInstance(
-                                        testAttemptSharedViewModel.testAttemptDetails.getTestId(),
-                                        testAttemptSharedViewModel.testAttemptDetails.getTestName() ?: ""
+                                        testAttemptSharedViewModel.getTestAttemptDetails().getTestId(),
+                                        testAttemptSharedViewModel.getTestAttemptDetails().getTestName() ?: ""
                                     )
                                 supportFragmentManager.m()
                                     .c(
@@ -533,12 +533,12 @@ class TestAttemptActivity : BasePaymentActivity() {
                                     .j()
                             } else {
                                 testInstructionFragment = TestInstructionsFragment.newInstance(
-                                    testAttemptSharedViewModel.testAttemptDetails.getTestId(),
-                                    testAttemptSharedViewModel.testAttemptDetails.isFromPYP(),
-                                    testAttemptSharedViewModel.testAttemptDetails.getPdfId(),
-                                    testAttemptSharedViewModel.testAttemptDetails.isPYPPDFAvailable(),
+                                    testAttemptSharedViewModel.getTestAttemptDetails().getTestId(),
+                                    testAttemptSharedViewModel.getTestAttemptDetails().isFromPYP(),
+                                    testAttemptSharedViewModel.getTestAttemptDetails().getPdfId(),
+                                    testAttemptSharedViewModel.getTestAttemptDetails().isPYPPDFAvailable(),
                                     true,
-                                    testAttemptSharedViewModel.testAttemptDetails.isSuper(),
+                                    testAttemptSharedViewModel.getTestAttemptDetails().isSuper(),
                                     false
                                 )
                                 supportFragmentManager.m()
@@ -554,7 +554,7 @@ class TestAttemptActivity : BasePaymentActivity() {
                     if (source == "source_test_instruction_fragment") {
                         // Only PYP tests get the access check again before the attempt starts.
                         // This covers state that arrives after instructions.
-                        if (testAttemptSharedViewModel.testAttemptDetails.isFromPYP()) {
+                        if (testAttemptSharedViewModel.getTestAttemptDetails().isFromPYP()) {
                             checkTestAccess()
                         } else showTestAttemptScreen()
 
