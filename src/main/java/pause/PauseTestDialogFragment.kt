@@ -142,10 +142,10 @@ class PauseTestDialogFragment : DialogFragment() {
         // Any result from a sync or from the quiz instructions closes the dialog, whatever its
         // content. Binding the observers to viewLifecycleOwner removes them when the view is
         // destroyed.
-        testAttemptSharedViewModel.syncResponseLiveData.observe(viewLifecycleOwner) { response ->
+        testAttemptSharedViewModel.getSyncResponseLiveData().observe(viewLifecycleOwner) { response ->
             dismiss()
         }
-        testAttemptSharedViewModel.quizInstructionLiveData.observe(viewLifecycleOwner) { response ->
+        testAttemptSharedViewModel.getQuizInstructionLiveData().observe(viewLifecycleOwner) { response ->
             dismiss()
         }
     }

@@ -18,7 +18,7 @@ import app.image.AnimationUtils2
 import app.image.ToastUtils
 import app.image.setDebouncedClick
 import messages.MessageHelper
-import app.question.html.TestAttemptSharedViewModel
+import app.question.html.TestAttemptViewModel as TestAttemptSharedViewModel
 import app.resources.ResourceHelper
 import chooselanguage.ChooseLanguageSheet
 import com.dornerio.tbapp.base.BaseFragment
@@ -105,7 +105,7 @@ class NormeFenFragment : BaseFragment() {
         binding.startQuizMb.setDebouncedClick {
             // Starting is blocked only when several languages exist and none is chosen; with zero
             // or one language the quiz starts even if no language is set.
-            if (testAttemptSharedViewModel.languageLiveData.value.isNullOrBlank() && languages.size > 1
+            if (testAttemptSharedViewModel.getLanguageLiveData().value.isNullOrBlank() && languages.size > 1
             ) {
                 val v =
                     requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -170,7 +170,7 @@ class NormeFenFragment : BaseFragment() {
 
         // Any language value, including one set by handleSuccess, turns the start button blue and
         // shows the language in the footer.
-        testAttemptSharedViewModel.languageLiveData.observe(viewLifecycleOwner, {
+        testAttemptSharedViewModel.getLanguageLiveData().observe(viewLifecycleOwner, {
             binding.startQuizMb.backgroundTintList =
                 ResourceHelper.getColor(
                     requireContext(),
@@ -262,7 +262,7 @@ class NormeFenFragment : BaseFragment() {
 
         // A resumed attempt keeps the language it was last taken in.
         if (data.resumingTest && !data.lastAttemptedQuizLanguage.isBlank()){
-            testAttemptSharedViewModel.languageLiveData.value = data.lastAttemptedQuizLanguage
+            testAttemptSharedViewModel.getLanguageLiveData().value = data.lastAttemptedQuizLanguage
         }
 
         if (data.languageInfo.size > 1) {
@@ -272,18 +272,18 @@ class NormeFenFragment : BaseFragment() {
             if(data.lastAttemptedQuizLanguage.isBlank()) {
                 val preferredQuizLang = AppPreferences.getPreferredQuizLang() ?: ""
                 if (!preferredQuizLang.isBlank() && data.languageInfo.contains(preferredQuizLang)) {
-                    testAttemptSharedViewModel.languageLiveData.value = preferredQuizLang
+                    testAttemptSharedViewModel.getLanguageLiveData().value = preferredQuizLang
                     binding.footerText.text = preferredQuizLang
                     // languageConfirmed is set only on this preference path.
                     testAttemptSharedViewModel.languageConfirmed = true
                     showAutoStart(data.resumingTest)
                 }
             } else {
-                testAttemptSharedViewModel.languageLiveData.value = data.lastAttemptedQuizLanguage
+                testAttemptSharedViewModel.getLanguageLiveData().value = data.lastAttemptedQuizLanguage
                 showAutoStart(data.resumingTest)
             }
         } else if (data.languageInfo.size == 1) {
-            testAttemptSharedViewModel.languageLiveData.value = data.languageInfo[0]
+            testAttemptSharedViewModel.getLanguageLiveData().value = data.languageInfo[0]
             showAutoStart(data.resumingTest)
         } else {
             binding.startQuizMb.backgroundTintList =

@@ -171,7 +171,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             handleRequestResult(it)
         }
 
-        testAttemptSharedViewModel.testNameLiveData.nonNull().observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getTestNameLiveData().nonNull().observe(viewLifecycleOwner) {
             onSectionChanged(it)
         }
 
@@ -195,18 +195,18 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             onNetworkChanged(it)
         }
 
-        testAttemptSharedViewModel.submitFlagLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSubmitFlagLiveData().observe(viewLifecycleOwner) {
             onAutoSubmit(it)
         }
 
-        testAttemptSharedViewModel.syncResponseLiveData.observe(viewLifecycleOwner){
+        testAttemptSharedViewModel.getSyncResponseLiveData().observe(viewLifecycleOwner){
             onSyncCompleted(it)
         }
         testAttemptSharedViewModel.loadResultLiveData.observe(viewLifecycleOwner){
             onLoadComplete(it)
         }
 
-        testAttemptSharedViewModel.quizInstructionLiveData.observe(viewLifecycleOwner){
+        testAttemptSharedViewModel.getQuizInstructionLiveData().observe(viewLifecycleOwner){
             onFinishRequested(it)
         }
 
@@ -218,7 +218,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             syncQuestionData(it)
         }
 
-        testAttemptSharedViewModel.submitLiveData.observe(viewLifecycleOwner){
+        testAttemptSharedViewModel.getSubmitLiveData().observe(viewLifecycleOwner){
             onNoInternetRequested(it)
         }
 
@@ -477,7 +477,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                     testAttemptSharedViewModel.selectedLanguageLiveData.value = language
                     // The other language value is cleared after the switch. Its observers are
                     // elsewhere.
-                    testAttemptSharedViewModel.selectedLangLiveData.value = null
+                    testAttemptSharedViewModel.getSelectedLangLiveData().value = null
                     break
                 }
             }

@@ -48,7 +48,7 @@ class LanguageItemViewHolder(private val binding: ContentBaseBinding2) : Recycle
             // posting and the dismissal below still run for unmapped languages.
             if (LanguageMapCodeUtil.getLangCodeFromLanguage(responseData.value) != null) {
                 LanguageMapCodeUtil.getLangCodeFromLanguage(responseData.value)?.let {
-                    viewModel.updateLanguageCode(it)
+                    viewModel.applyLanguage(it)
                 }
             }
             Common.showToast(holder.itemView.context, "Language Changed to " + responseData.value)

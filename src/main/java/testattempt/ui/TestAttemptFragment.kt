@@ -508,7 +508,7 @@ class TestAttemptFragment : BaseFragment() {
                         if (value != testAttemptSharedViewModel.currentLanguageLiveData.value ?: "NullLang") {
                             testAttemptSharedViewModel.currentLanguageLiveData.value = value
                             // The stored selection is cleared after the language flips.
-                            testAttemptSharedViewModel.selectedLangLiveData.value = null
+                            testAttemptSharedViewModel.getSelectedLangLiveData().value = null
                             break
                         }
                     }
@@ -543,10 +543,10 @@ class TestAttemptFragment : BaseFragment() {
             // A question that is already marked stays on its page. Otherwise the tap marks it and
             // moves to the next page.
             if (testAttemptSharedViewModel.resultFlagLiveData.value == true) {
-                (testAttemptSharedViewModel.firstLoadedLanguage as MutableLiveData).value =
+                (testAttemptSharedViewModel.getFirstLoadedLanguageLiveData() as MutableLiveData).value =
                     currentQuestionIds[binding.testViewPager.currentItem]
             } else {
-                (testAttemptSharedViewModel.firstLoadedLanguage as MutableLiveData).value =
+                (testAttemptSharedViewModel.getFirstLoadedLanguageLiveData() as MutableLiveData).value =
                     currentQuestionIds[binding.testViewPager.currentItem]
                 binding.testViewPager.setCurrentItem(binding.testViewPager.currentItem + 1)
             }
@@ -964,7 +964,7 @@ class TestAttemptFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        testAttemptSharedViewModel.questionsLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getQuestionsLiveData().observe(viewLifecycleOwner) {
             handleResultChanged(it)
         }
         countDownTimerViewModel.timerText.observe(viewLifecycleOwner) {
@@ -994,7 +994,7 @@ class TestAttemptFragment : BaseFragment() {
         testAttemptSharedViewModel.stateLiveDataResult.observe(viewLifecycleOwner) {
             onStateDataLoaded(it)
         }
-        testAttemptSharedViewModel.quizInstructionLiveData.nonNull()
+        testAttemptSharedViewModel.getQuizInstructionLiveData().nonNull()
             .observe(viewLifecycleOwner) { onTestTimeUp(it) }
         // This observer shows the instructions dialog whenever calcLiveData emits.
         testAttemptSharedViewModel.calcLiveData.observe(viewLifecycleOwner) { onInstructionsRequested(it) }
@@ -1014,10 +1014,10 @@ class TestAttemptFragment : BaseFragment() {
         testAttemptSharedViewModel.galveVanLiveData.observe(viewLifecycleOwner) {
             onSectionChanged(it)
         }
-        testAttemptSharedViewModel.submitLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSubmitLiveData().observe(viewLifecycleOwner) {
             onAutoSubmitTimer(it)
         }
-        testAttemptSharedViewModel.submitFlagLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSubmitFlagLiveData().observe(viewLifecycleOwner) {
             onNoInternetRequested(
                 it
             )
@@ -1027,7 +1027,7 @@ class TestAttemptFragment : BaseFragment() {
                 it
             )
         }
-        testAttemptSharedViewModel.testNameLiveData.nonNull()
+        testAttemptSharedViewModel.getTestNameLiveData().nonNull()
             .observe(viewLifecycleOwner) { onToolbarSectionChanged(it) }
         testAttemptSharedViewModel.selectedLanguageStatus.nonNull()
             .observe(viewLifecycleOwner) { onMaxAttemptReached(it) }

@@ -40,7 +40,7 @@ private suspend fun syncQuestionResponses(
         if(isReadBooksPdf)
             sharedViewModel.responseLiveData.value = responseData
         if(questionResponseBody.task == "submit") {
-            sharedViewModel.quizInstructionLiveData.value = true
+            sharedViewModel.getQuizInstructionLiveData().value = true
             sharedViewModel.isAutoSubmitted = true
         }
             // This is only reset on success. After an exception isSyncing keeps its value.

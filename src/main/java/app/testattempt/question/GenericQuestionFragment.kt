@@ -94,7 +94,7 @@ class GenericQuestionFragment : BaseFragment() {
             // The value is reset to null after it is handled so that a new observer of the same
             // LiveData does not run the toggle a second time; the nonNull observer ignores the
             // reset.
-            testAttemptSharedViewModel.firstLoadedLanguage.value = null
+            testAttemptSharedViewModel.getFirstLoadedLanguageLiveData().value = null
         }
     }
 

@@ -559,7 +559,7 @@ class TestInstructionsFragment : BaseFragment() {
         binding.agreeAndContinueMb.setBackgroundColor(resources.getColor(R.color.dodger_blue))
         binding.selectedLanguageTv.setTypeface(binding.selectedLanguageTv.typeface, Typeface.BOLD)
         binding.selectLanguageCv.setBackgroundResource(if (AppPreferences.getTheme() == 0) R.drawable.bg_dark_blue else R.drawable.bg_white_border)
-        testAttemptSharedViewModel.languageLiveData.value = changeLanguageResponse.c()
+        testAttemptSharedViewModel.getLanguageLiveData().value = changeLanguageResponse.c()
     }
 
     /**
