@@ -72,7 +72,7 @@ class GenericQuestionFragment : BaseFragment() {
                 val source = (result.data as StateData).source
                 val remT = (result.data as StateData).remT
                 if (source == "source_resume_dialog_screen") {
-                    if (testAttemptSharedViewModel.testLanguage == questionId) {
+                    if (testAttemptSharedViewModel.getTestLanguage() == questionId) {
                         if (remT > 0) {
                             val elapsedTime = testAttemptSharedViewModel.getElapsedTime(questionId)
                             countDownTimerViewModel.startQuestionTimer(
@@ -94,7 +94,7 @@ class GenericQuestionFragment : BaseFragment() {
             // The value is reset to null after it is handled so that a new observer of the same
             // LiveData does not run the toggle a second time; the nonNull observer ignores the
             // reset.
-            testAttemptSharedViewModel.firstLoadedLanguage.value = null
+            testAttemptSharedViewModel.getFirstLoadedLanguageLiveData().value = null
         }
     }
 
