@@ -79,7 +79,7 @@ class BlogCategoryAdapter(
             val exam = view?.tag as BlogCategory
             // True when the category id matches any followed id, ignoring case; the store is read
             // fresh on every click.
-            val preferenceArray = BookmarkStore(context).followingCategoriesArray.any {
+            val preferenceArray = BookmarkStore(context).followingBlogs.any {
                 it.equals(exam.id, ignoreCase = true)
             }
             BlogCategoryArticlesActivity.launchWithDetails(context,exam.name,exam.id,preferenceArray,false)

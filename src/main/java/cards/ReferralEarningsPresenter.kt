@@ -41,7 +41,7 @@ class ReferralEarningsPresenter(context: Context, private val repository: Referr
     /**
      * Starts the presenter and loads the initial data.
      */
-    override fun start() {
+    override fun start2() {
         loadReferrals()
     }
 
@@ -53,7 +53,7 @@ class ReferralEarningsPresenter(context: Context, private val repository: Referr
     override fun onConversionClicked(conversion: Conversion) {
         // Clicks on an inactive view are dropped entirely: no update is shown and nothing is
         // tracked.
-        if (view.isActive) {
+        if (view.isActive()) {
             view.showConversionUpdate(conversion)
             // The local update is shown before the network call, so the list changes even if
             // tracking later fails; only a successful save shows the reminder.
@@ -76,7 +76,7 @@ class ReferralEarningsPresenter(context: Context, private val repository: Referr
     private fun onConversionSaved(conversion: Conversion, response: ResponseBody) {
         // The request can finish after the screen is gone, so the view is checked again before
         // touching it.
-        if (view.isActive) {
+        if (view.isActive()) {
             view.showConversionReminder(conversion)
         }
     }
@@ -88,7 +88,7 @@ class ReferralEarningsPresenter(context: Context, private val repository: Referr
         view.setLoading(true)
         // Loading is turned on here but only turned off on success; on error the loading state
         // stays as it is.
-        repository.referredUsers
+        repository.getReferredUsers()
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe({
@@ -111,14 +111,14 @@ class ReferralEarningsPresenter(context: Context, private val repository: Referr
     companion object {
         private fun handleReferralResponse(presenter: ReferralEarningsPresenter, referredUserResponse: ReferredUserResponse) {
             try {
-                if (presenter.view.isActive) {
+                if (presenter.view.isActive()) {
                     presenter.view.setLoading(false)
                     // Any null or missing field in the response throws and is swallowed by the
                     // catch below, leaving the view unchanged.
                     val referredUser = referredUserResponse.data.referrals
                     val conversions = referredUser.conversions
 
-                    val items = ArrayList<Any?>()
+                    val items = ArrayList<Any>()
                     val totalEarning = TotalEarning()
                     totalEarning.earning = "Total earnings: Rs " + referredUserResponse.data.referrals.paytmAmount
 

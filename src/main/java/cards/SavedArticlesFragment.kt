@@ -266,10 +266,10 @@ class SavedArticlesFragment : BaseFragment(), BlogListPresenter, View.OnClickLis
         when (item.itemId) {
             R.id.action_filter -> {
                 // The filter screen is opened for a result keyed by
-                // SavedArticlesFilterActivity.getKey().
+                // SavedArticlesFilterActivity.REQUEST_CODE.
                 startActivityForResult(
                     Intent(activity, SavedArticlesFilterActivity::class.java),
-                    SavedArticlesFilterActivity.getKey()
+                    SavedArticlesFilterActivity.REQUEST_CODE
                 )
             }
         }

@@ -59,7 +59,7 @@ class RatingFeedbackBottomSheet : BottomSheetDialogFragment() {
     private var ratingStars: List<AppCompatImageView>? = null
     private var extras: CommonFeedbackExtras? = null
     var selectedRating = 0
-    lateinit var viewModel: FeedbackViewModel
+    internal lateinit var viewModel: FeedbackViewModel
     lateinit var binding: CommonFeedbackBottomsheetBinding
     private var rateFormMap: HashMap<Int, Form> = HashMap()
     private var popupTracked: Boolean = false

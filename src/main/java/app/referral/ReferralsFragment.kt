@@ -44,7 +44,7 @@ class ReferralsFragment : Fragment(), ReferralView, View.OnClickListener, Referr
         init()
         // Start the presenter only after init(), because showItems() relies on the adapter and on
         // referralSharedPrefs, which would throw if still uninitialised.
-        presenter.start()
+        presenter.start2()
     }
 
     private fun setupRetryListeners() {
@@ -88,7 +88,7 @@ class ReferralsFragment : Fragment(), ReferralView, View.OnClickListener, Referr
      * Restarts the presenter, which reloads the list the same way as the first load.
      */
     private fun refreshPresenter(fragment: ReferralsFragment) {
-        fragment.presenter.start()
+        fragment.presenter.start2()
     }
 
     private fun init() {
@@ -218,7 +218,7 @@ class ReferralsFragment : Fragment(), ReferralView, View.OnClickListener, Referr
             R.id.action_filter -> {
                 startActivityForResult(
                     Intent(activity, SavedArticlesFilterActivity::class.java),
-                    SavedArticlesFilterActivity.getRequestCode()
+                    SavedArticlesFilterActivity.REQUEST_CODE
                 )
             }
         }

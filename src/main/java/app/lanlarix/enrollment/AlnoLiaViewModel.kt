@@ -329,7 +329,7 @@ class AlnoLiaViewModel(
     override fun onCouponApplied(
         couponCodeResponse: CouponCodeResponse,
         couponCode: String,
-        context: Context?,
+        context: Context,
         screen: String
     ) {
         val updatedSubscriptions = mutableListOf<AlnoLia>()
@@ -379,7 +379,7 @@ class AlnoLiaViewModel(
         promoteCoupon(couponCode)
     }
 
-    override fun onError(throwable: Throwable, couponCode: String) {
+    override fun onError(throwable: Throwable?, couponCode: String?) {
 
     }
 

@@ -170,7 +170,7 @@ class LanlaRixEnrollmentFragment : ComposeFragment() {
                     )
                 }
                 // The callback finishes the host activity, which ends this fragment as well.
-                GoalEnrollmentDetails(goalTitle, viewModel) {
+                EnrollmentCard(goalTitle, viewModel) {
                     requireActivity().finish()
                 }
             }

@@ -1,14 +1,13 @@
 package com.dornerio.tbapp.models.common
 
 import androidx.annotation.Keep
-import com.dornerio.tbapp.models.dashboard.examsCovered.Properties
-import com.dornerio.tbapp.models.dashboard.examsCovered.Stats
+import com.dornerio.tbapp.models.students.StudentTarget
 import com.google.gson.annotations.SerializedName
 
 /**
  * A target (exam) as the suggestions, search and exam lists show it: title and logo, student
- * count and whether the student has added it. properties and stats have the same form as a super
- * group's. The search fields are set on the device for search-click tracking.
+ * count and whether the student has added it, the super groups and states it belongs to. The search
+ * fields are set on the device for search-click tracking.
  */
 @Keep
 data class Target(
@@ -26,4 +25,28 @@ data class Target(
     var searchId: String? = null
     var searchPage: String? = null
     var index: Int? = null
+
+    @Keep
+    data class Properties(
+        @SerializedName("description")
+        val description: String?,
+        @SerializedName("logo")
+        val logo: String?,
+        @SerializedName("smallTitle")
+        val smallTitle: Any?,
+        @SerializedName("title")
+        val title: String?,
+        @SerializedName("weight")
+        val weight: Int?,
+        @SerializedName("superGroupInfo")
+        val superGroupInfo: List<StudentTarget.SuperGroupInfo>? = null,
+        @SerializedName("stateTags")
+        val stateTags: List<StudentTarget.SuperGroupInfo>? = null
+    )
+
+    @Keep
+    data class Stats(
+        @SerializedName("studentCount")
+        val studentCount: Int = 0
+    )
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Form(
     @SerializedName("_id")
-    val id: String?,
+    val id: String,
     @SerializedName("title")
     val title: String?,
     @SerializedName("ratings")

@@ -547,13 +547,13 @@ class CytaNoQuestionUtil {
         )
         for (lang_content in localizedContents) {
             if (lang_content != null && lang_content.value != null) {
-                lang_content.value = AppUtils.customStrip(lang_content.value!!)
+                lang_content.value = AppUtils.stripTrailingBreaks(lang_content.value!!)
                 if (lang_content.sol != null && lang_content.sol!!.size > 0 && !TextUtils.isEmpty(
                         lang_content.sol!![0].value
                     )
                 ) {
                     lang_content.sol!![0].value =
-                        AppUtils.customStrip(lang_content.sol!![0].value!!)
+                        AppUtils.stripTrailingBreaks(lang_content.sol!![0].value!!)
                 }
                 if (!TextUtils.isEmpty(lang_content.comp)) {
                     lang_content.comp = lang_content.comp
@@ -579,7 +579,7 @@ class CytaNoQuestionUtil {
                                 if (TextUtils.isEmpty(option.prompt) || TextUtils.isEmpty(option.value)) {
                                     return 3
                                 }
-                                option.value = AppUtils.customStrip(option.value!!)
+                                option.value = AppUtils.stripTrailingBreaks(option.value!!)
                                 if (!multiCorrectGood) {
                                     multiCorrectGood =
                                         lang_content.co == option.prompt

@@ -17,4 +17,9 @@ class CytaNoQuestionResponse {
     var recOn: String? = null
     var co: String? = null
     var range: Range? = null
+
+    /** Adds more time spent on the question to the recorded time. */
+    fun addTime(time: Int) {
+        this.time += time
+    }
 }

@@ -28,7 +28,9 @@ data class ReferralCardResponse(
         @SerializedName("referralInfo")
         val referralInfo: ReferralInfo?,
         @SerializedName("shareInfo")
-        val shareInfo: ShareInfo?
+        val shareInfo: ShareInfo?,
+        @SerializedName("descriptionThread")
+        val descriptionThread: List<String?>? = null
     )
 
     @Keep

@@ -1,0 +1,4 @@
+package feedback
+
+/** Posted on the event bus to close the open rating feedback sheet. */
+class FeedbackDismissEvent
