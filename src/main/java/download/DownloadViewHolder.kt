@@ -11,7 +11,7 @@ class DownloadViewHolder(private val binding: TitleBinding) : RecyclerView.ViewH
      */
     fun bind(downloadedCourses: DownloadedCourses, clickListener : DownloadItemClickListener) {
         binding.setTitleData(clickListener)
-        binding.setCourseId(downloadedCourses.courseId)
+        binding.setSubtitleData(downloadedCourses.courseId)
 
 
             binding.subtitleText.text = downloadedCourses.courseName

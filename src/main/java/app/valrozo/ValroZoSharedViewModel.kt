@@ -100,7 +100,7 @@ class ValroZoSharedViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 repository.createDraftDoubt(postDoubtBody).let {
-                    draftResult.value = RequestResult.Success(it.data)
+                    draftResult.value = RequestResult.Success(it.data as Any)
                 }
             } catch (e: Exception) {
                 draftResult.value = RequestResult.Error(e)

@@ -64,10 +64,10 @@ class DoubtViewModel(private var repo: DoubtsRepo) : ViewModel() {
             try {
                 // When the answer's comments are already fetched, the coroutine returns without
                 // posting again, so commentsLiveData stays at Loading.
-                if(repo.commentsFetchedByAnswer[answerId] == true){ // comment already fetched
+                if(repo.getCommentsFetchedByAnswer()[answerId] == true){ // comment already fetched
                     return@launch
                 }
-                val comments = repo.fetchComment(answerId)
+                val comments = repo.getComment(answerId)
                 setCommentsResult(comments)
             } catch (e: Exception) {
                 commentsLiveData.value = RequestResult.Error(e)
@@ -94,7 +94,7 @@ class DoubtViewModel(private var repo: DoubtsRepo) : ViewModel() {
      * call does nothing.
      */
     fun loadNextPage(isLoadMore: Boolean){
-        if (repo.hasMoreAnswers()) {
+        if (repo.isAllAnswersFetched()) {
             return
         }
         fetchDoubt(lastFilter, lastDoubtId, isLoadMore)
