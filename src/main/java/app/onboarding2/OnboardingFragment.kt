@@ -78,7 +78,7 @@ class OnboardingFragment : BaseFragment() {
 
     private fun addInitialFragments() {
         pagerAdapter?.addFragment(ExamPrepFragment.newInstance(arguments))
-        pagerAdapter?.addFragment(AllExamsFragment.create(arguments,true))
+        pagerAdapter?.addFragment(AllExamsFragment.newInstance(arguments,true))
     }
 
     private fun initFromArguments() {

@@ -38,7 +38,7 @@ class SelectLangRepo : BaseRepo() {
                 // Only an entry whose code is exactly "en" is marked selected.
                 if (language.code == "en") {
                     //Auto Select English
-                    language.selected = true
+                    language.isSelected = true
                 }
                 languages.add(language)
             }

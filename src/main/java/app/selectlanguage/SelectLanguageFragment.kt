@@ -179,6 +179,7 @@ class SelectLanguageFragment : BaseFragment() {
                 showLanguageList(data)
             }
             is RequestResult.Error<*> -> handleError(data)
+            null -> {}
         }
     }
 

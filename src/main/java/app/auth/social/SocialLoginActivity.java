@@ -342,8 +342,8 @@ public abstract class SocialLoginActivity extends BaseActivity {
             onLoginComplete();
             // With the account-block toggle and flag on, the result arrives later through
             // observeResults; otherwise the student is handed over right away.
-            if (RemoteConfigManager.getInstance().isToggleAccountBlock() && AppPreferences.isShowBlockedFragment()) {
-                viewModel.loadBlockedDetails(this.student._id);
+            if (RemoteConfigManager.getInstance().isToggleAccountBlock() && AppPreferences.getShowBlockedFragment()) {
+                viewModel.getBlockedDetailsOfUser(this.student._id);
             } else {
                 Pair<Activity, Student> pair = new Pair<Activity, Student>(SocialLoginActivity.this, this.student);
                 LoginModule.INSTANCE.setStudent(pair);

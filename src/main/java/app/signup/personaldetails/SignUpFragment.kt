@@ -202,7 +202,7 @@ class SignUpFragment : Fragment() {
     private fun submitPhoneNumber() {
         val phoneNumber = binding.mobileInput.text.toString()
         if (HtmlUtil.isValidMobileNumber(phoneNumber)) {
-            viewModel.sendSignUpOtp(phoneNumber)
+            viewModel.signUpSendOTP(phoneNumber)
             KeyboardUtils.hideKeyboard(requireActivity())
             clearErrorState()
             // Stays disabled until handleResult re-enables it, which blocks repeat submits while a
@@ -250,7 +250,7 @@ class SignUpFragment : Fragment() {
         // ClassCastException here.
         val response = result.data as LoginDetailsResponse
         if (response.success) {
-            viewModel.loadingState.value =
+            viewModel.isLoadingState.value =
                 response.loginDetails?.isSignUp
             viewModel.fbAppIdState.value = binding.mobileInput.text.toString()
             viewModel.profileState.value = Event(SignUpViewModel.SignUpState.Unverified)
@@ -317,7 +317,7 @@ class SignUpFragment : Fragment() {
     private fun updateSignUpOptions() {
         // Double negative: these options show only when the module reports that this is the
         // Testbook app.
-        if (!LoginModule.instance.isNotTestbookApp()) {
+        if (!LoginModule.isNotTestbookApp()) {
             binding.socialLanding.tcLoginLayout.visibility = View.VISIBLE
             binding.socialLanding.dividerLayout.visibility = View.VISIBLE
         }

@@ -85,7 +85,7 @@ class SignUpOtpFragment : Fragment() {
                 showOtpDetectingState()
                 // Sends the full message body rather than an extracted code, in contrast to typed
                 // input, which passes otp.
-                viewModel.verifyOtp(phoneNumber = mobileNumber, msgBody = msgBody)
+                viewModel.signUpUserWithOtp(emailOrNumber = mobileNumber, otpSms = msgBody)
             }
         }
 
@@ -258,7 +258,7 @@ class SignUpOtpFragment : Fragment() {
     private fun updateOtpOptions() {
         // The remote config flag decides whether the call option and its separator appear. The SMS
         // resend option always appears.
-        val showRequestCallCta = RemoteConfigManager.getInstance().showOtpViaCall()
+        val showRequestCallCta = RemoteConfigManager.getInstance().isOtpViaCall()
         binding.apply {
 
             if (showRequestCallCta) {
@@ -412,8 +412,8 @@ class SignUpOtpFragment : Fragment() {
                     if (s.toString().length == 6) {
                         otpSubmitted = true
                         KeyboardUtils.hideKeyboard(activity)
-                        viewModel.verifyOtp(
-                            phoneNumber = mobileNumber,
+                        viewModel.signUpUserWithOtp(
+                            emailOrNumber = mobileNumber,
                             otp = s.toString()
                         )
                         otpErrorText.visibility = View.GONE
@@ -469,8 +469,8 @@ class SignUpOtpFragment : Fragment() {
             deliveryMode = "SMS"
             viewModel.requestOTP(
                 mobileNumber, "sms",
-                eventId = EventConsumer.generateId(this),
-                resend = resend
+                screenName = EventConsumer.generateId(this),
+                isResend = resend
             )
         } else {
             ToastUtils.showLongToast(
@@ -481,7 +481,7 @@ class SignUpOtpFragment : Fragment() {
     }
 
     private fun registerSmsReceiver() {
-        smsReceiver.register(requireContext(), smsListener)
+        smsReceiver.startSmsRetriever(requireContext(), smsListener)
     }
 
 

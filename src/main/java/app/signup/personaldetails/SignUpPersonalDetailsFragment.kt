@@ -248,11 +248,11 @@ class SignUpPersonalDetailsFragment :
     private fun observeViewModel(){
         // EventObserver hands each event over only once, so a configuration change doesn't
         // re-handle old results.
-        viewModel.getNameEmailState().observe(viewLifecycleOwner, EventObserver(onEventUnhandledContent = {
+        viewModel.nameEmailState.observe(viewLifecycleOwner, EventObserver(onEventUnhandledContent = {
             handleRegisterState(it)
         }))
 
-        viewModel.getUserProfileState().observe(viewLifecycleOwner, EventObserver(onEventUnhandledContent = {
+        viewModel.userProfileState.observe(viewLifecycleOwner, EventObserver(onEventUnhandledContent = {
             handleLoginState(it)
         }))
     }

@@ -16,6 +16,12 @@ data class LoginDetailsResponse(
     @Keep
     data class LoginDetails(
         @SerializedName("isSignUp")
-        val isSignUp: Boolean?
+        val isSignUp: Boolean?,
+        @SerializedName("name")
+        val name: String? = null,
+        @SerializedName("requestNameAndEmail")
+        val requestNameAndEmail: Boolean? = null,
+        @SerializedName("loginType")
+        val loginType: String? = null
     )
 }

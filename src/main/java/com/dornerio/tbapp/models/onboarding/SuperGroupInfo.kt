@@ -21,5 +21,6 @@ data class SuperGroupInfo(
         this.state = state
     }
 
-    fun isState(): Boolean = state
+    val isState: Boolean
+        get() = state
 }

@@ -238,7 +238,7 @@ class OnboardingActivity : BaseActivity() {
                 // Only primary super groups are counted, and each is split into state or non-state
                 // sets. Duplicates across exams collapse because the sets are HashSets.
                 it.superGroups?.forEach sg@ { superGroup ->
-                    if (!superGroup.isPrimary) return@sg
+                    if (superGroup.isPrimary != true) return@sg
                     if (superGroup.isState) {
                         stateGroupIds.add(superGroup.id)
                     } else {

@@ -284,7 +284,7 @@ public class ForgotPasswordActivity extends SocialLoginActivity implements View.
             if (smsReceiver == null) {
                 smsReceiver = new SmsBroadcastReceiver();
             }
-            smsReceiver.register(getBaseContext(), this);
+            smsReceiver.startSmsRetriever(getBaseContext(), this);
             isReceiverRegistered = true;
         }
 

@@ -18,6 +18,8 @@ import app.signup.personaldetails.SignUpFragment
 import app.signup.personaldetails.SignUpOtpFragment
 import app.signup.personaldetails.SignUpPersonalDetailsFragment
 import app.ui2.LoadingDialog
+import app.valtara.NavigationHost
+import com.dornerio.tbapp.base.utils.ActivityNameEnum
 import extensions.exhaustive
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dornerio.tbapp.analytics.Analytics
@@ -57,7 +59,7 @@ class SignUpActivity2 : SocialLoginActivity() {
     }
 
     private fun addLoginFragment() = supportFragmentManager.beginTransaction()
-        .add(com.dornerio.tbapp.login.R.id.container, SignUpFragment.new(), "loginFirstFragment")
+        .add(com.dornerio.tbapp.login.R.id.container, SignUpFragment.newInstance(), "loginFirstFragment")
         .commit()
 
     private fun observeViewModel() {
@@ -73,7 +75,7 @@ class SignUpActivity2 : SocialLoginActivity() {
                 SignUpViewModel.SignUpState.Verified -> this.openLoginActivity()
                 SignUpViewModel.SignUpState.Unverified -> this.showSignUpFragment()
                 SignUpViewModel.SignUpState.Registered -> this.showLoginDetailsFragment()
-                is SignUpViewModel.SignUpState.StudentLoaded -> this.handleStudentEvent(it.student)
+                is SignUpViewModel.SignUpState.StudentLoaded -> this.handleStudentEvent(it.eventGsonStudent)
             }.exhaustive
         })
     }
@@ -99,14 +101,26 @@ class SignUpActivity2 : SocialLoginActivity() {
         replace(com.dornerio.tbapp.login.R.id.container, fragment).addToBackStack(null)
     }.commit()
     private fun showSignUpFragment() {
-        replaceFragment(SignUpOtpFragment.new())
+        replaceFragment(SignUpOtpFragment.create())
     }
 
     private fun showLoginDetailsFragment() {
-        replaceFragment(SignUpPersonalDetailsFragment.new(Bundle().apply {
+        replaceFragment(SignUpPersonalDetailsFragment.newInstance(Bundle().apply {
             // Falls back to false when no login details were loaded.
             putBoolean("isSigningUp", loginDetailsResponse?.loginDetails?.isSignUp?:false)
         }))
+    }
+
+    /** The OTP was sent from another screen of the flow: this host closes. */
+    private fun finishFromEvent() {
+        finish()
+    }
+
+    /** Sign-up could not go on here: the app's home (dashboard) opens instead and this screen closes. */
+    private fun navigateToHome() {
+        val dashboard = (application as NavigationHost).getActivityClass(ActivityNameEnum.DashboardActivity)
+        startActivity(Intent(this, dashboard))
+        finish()
     }
 
     private fun openLoginActivity() {
@@ -184,7 +198,7 @@ class SignUpActivity2 : SocialLoginActivity() {
         setContentView(com.dornerio.tbapp.login.R.layout.activity_sign_up2)
         // Caches and the Truecaller SDK are reset before Truecaller init, so each visit starts
         // fresh.
-        AppCacheManager.clearCaches(this)
+        AppCacheManager.clearCaches()
         TruecallerSDK.clear()
         initTruecaller()
         init()

@@ -96,7 +96,7 @@ class LoginActivityV2 : SocialLoginActivity() {
     }
 
     private fun openSignUp() {
-        SignUpActivity2.launch(this,true)
+        SignUpActivity2.start2(this,true)
         overridePendingTransition(R.anim.slide_in_right, 0)
     }
 

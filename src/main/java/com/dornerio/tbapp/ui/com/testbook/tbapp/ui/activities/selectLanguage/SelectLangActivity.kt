@@ -133,7 +133,7 @@ class SelectLangActivity : SocialLoginActivity() {
     }
 
     private fun openSignUp() {
-        SignUpActivity2.launch(this,false)
+        SignUpActivity2.start2(this,false)
     }
 
     override fun onLoginComplete() {
