@@ -10,6 +10,9 @@ class DeviceCompat {
             return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1
         }
 
+        /** Offline (downloaded) videos need API 23 or later, as isMarshmallowOrLater tells. */
+        fun isOfflineDownloadSupported(): Boolean = isMarshmallowOrLater()
+
         fun isProblematicBrand(): Boolean {
             // Compared in lowercase, so the brand's case does not matter.
             return when (Build.BRAND.lowercase(Locale.getDefault())) {

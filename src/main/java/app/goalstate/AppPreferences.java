@@ -2675,6 +2675,14 @@ public class AppPreferences {
         return prefs.getBoolean("is_exam_enabled", false);
     }
 
+    /**
+     * Whether a feedback prompt that was put off is still to be shown. Its own key: nothing in the
+     * code writes it yet, so this answers false.
+     */
+    public static boolean isFeedbackPending() {
+        return prefs.getBoolean("feedback_pending", false);
+    }
+
     public static boolean isPremiumEnabled() {
         return prefs.getBoolean("is_premium_enabled", false);
     }

@@ -286,15 +286,15 @@ public class BlogApi extends BaseApi {
                 requestUrl,
                 response -> {
                     BookmarkStore store = new BookmarkStore(context);
-                    String[] bookmarkIds = store.getPostIds();
+                    String[] bookmarkIds = store.getSavedPosts();
                     // Above 200 stored posts, drop the first offline one
                     if (bookmarkIds.length > 200) {
                         //find if any article is offline
                         for (int i = 0; i < bookmarkIds.length; i++) {
                             String idToCheck = bookmarkIds[i];
-                            if (store.isOfflinePost(idToCheck)) {
+                            if (store.hasCompleteContent(idToCheck)) {
                                 //delete this post
-                                store.deletePost(idToCheck);
+                                store.removePost(idToCheck);
                                 break;
                             }
                         }

@@ -70,7 +70,7 @@ public class VaultApi extends BaseApi {
                                 blogPostStore = new BookmarkStore(context);
                             }
                             // prepareSync runs before the saves and deletions below.
-                            blogPostStore.prepareSync();
+                            blogPostStore.clearDeletedPosts();
                             if (response.data.vaultBlogPosts != null && response.data.vaultBlogPosts.length > 0) {
 
                                 for (BlogPost blogPost : response.data.vaultBlogPosts) {
@@ -82,7 +82,7 @@ public class VaultApi extends BaseApi {
                             }
                             if (response.data.deletedPids != null && response.data.deletedPids.length > 0) {
                                 for (String pid : response.data.deletedPids) {
-                                    blogPostStore.deleteBlogPost(pid);
+                                    blogPostStore.removePost(pid);
                                 }
                             }
 
@@ -197,7 +197,7 @@ public class VaultApi extends BaseApi {
                         }
                         // On failure the ids are flagged in the store so the deletion can be told
                         // apart from one that succeeded.
-                        blogPostStore.markDeleteFailed(deletedIds);
+                        blogPostStore.addDeletedPosts(deletedIds);
                     }
                 });
 
@@ -225,7 +225,7 @@ public class VaultApi extends BaseApi {
                             // blogPosts must be at least as long and in the same order.
                             for (int i = 0; i < blogPostMetaDataArray.length; i++) {
                                 blogPosts[i].synced = true;
-                                blogPostStore.updateBlogPost(blogPosts[i]);
+                                blogPostStore.updatePostIfStored(blogPosts[i]);
                                 // One event carrying each post's id, followed by the aggregate
                                 // response.
                                 EventBus.getDefault().post(blogPostMetaDataArray[i].id);
@@ -273,7 +273,7 @@ public class VaultApi extends BaseApi {
                             BookmarkStore blogPostStore = new BookmarkStore(context);
                             for (int i = 0; i < blogPosts.size(); i++) {
                                 blogPosts.get(i).synced = true;
-                                blogPostStore.upsertBlogPost(blogPosts.get(i));
+                                if (!blogPostStore.replacePost(blogPosts.get(i))) blogPostStore.savePost(blogPosts.get(i));
                             }
                             EventBus.getDefault().post(response);
                         }

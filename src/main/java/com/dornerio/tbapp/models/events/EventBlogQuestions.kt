@@ -4,4 +4,10 @@ import androidx.annotation.Keep
 
 /** Reply of the blog vault calls (save, delete, metadata); the callers only wait for it. */
 @Keep
-class EventBlogQuestions
+class EventBlogQuestions {
+    @JvmField
+    var success: Boolean = false
+
+    @JvmField
+    var message: String? = null
+}

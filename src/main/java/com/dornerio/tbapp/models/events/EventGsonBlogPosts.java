@@ -8,4 +8,13 @@ public class EventGsonBlogPosts {
     public String message;
     public BlogPost[] data;
     public int page;
+
+    public EventGsonBlogPosts() {
+    }
+
+    /** A failed fetch carried on the bus: success false and the error message. */
+    public EventGsonBlogPosts(boolean success, String message) {
+        this.success = success;
+        this.message = message;
+    }
 }

@@ -7,4 +7,8 @@ import androidx.annotation.Keep
 data class BlogPostMetaData(
     val post: BlogPost,
     val saved: Boolean
-)
+) {
+    /** The post's id, sent with the metadata and posted on the bus once the vault has it. */
+    @JvmField
+    val id: String? = post.id
+}

@@ -827,7 +827,7 @@ public class DashboardFragment extends MobileVerificationFragment {
     private void initViewModel() {
         activityViewModel = new ViewModelProvider(getActivity()).get(SyriLinSharedViewModel.class);
         viewModel = DashboardViewModelProvider.Companion.get(getActivity(), AppContextProvider.getDashboardDependencies());
-        homeViewModel = ViewModelProvider(requireActivity(), new AppViewModelFactory(
+        homeViewModel = new ViewModelProvider(requireActivity(), new AppViewModelFactory(
                 AppContextProvider.getDeepLinkDependencies()
         )).get(DeepLinkViewModel.class);
     }
@@ -1281,7 +1281,7 @@ public class DashboardFragment extends MobileVerificationFragment {
      */
     private void setupDownloadBanner(View view) {
         if (!NetworkUtils.isNetworkAvailable(requireContext())
-                && DeviceCompat.INSTANCE.isOfflineDownloadSupported()) {
+                && DeviceCompat.Companion.isOfflineDownloadSupported()) {
             downloadBannerLayout = view.findViewById(com.dornerio.tbapp.R.id.download_banner_cl);
             viewDownloadButton = view.findViewById(com.dornerio.tbapp.R.id.view_download_bt);
             downloadCountTv = view.findViewById(com.dornerio.tbapp.R.id.download_count_tv);
@@ -1750,8 +1750,8 @@ public class DashboardFragment extends MobileVerificationFragment {
                                     "Studyhub has downloaded an update",
                                     Snackbar.LENGTH_INDEFINITE)
                             .setAction("Install", this::onCompleteUpdateClicked);
-            snackbar.g0(getResources().getColor(R.color.green_65D166));
-            snackbar.R();
+            snackbar.setActionTextColor(getResources().getColor(R.color.green_65D166));
+            snackbar.show();
         }
     }
 
@@ -2069,7 +2069,7 @@ public class DashboardFragment extends MobileVerificationFragment {
     private void showUpdateFailedSnackbar() {
         Snackbar.make(requireView(), "Unable to download update.", Snackbar.LENGTH_SHORT)
                 .setAction("Retry", this::onUpdateLaterClicked)
-                .g0(getResources().getColor(R.color.green_65D166)).R();
+                .setActionTextColor(getResources().getColor(R.color.green_65D166)).show();
     }
 
     private void onUpdateLaterClicked(View view) {
