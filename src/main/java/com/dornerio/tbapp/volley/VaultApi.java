@@ -77,7 +77,7 @@ public class VaultApi extends BaseApi {
                                     // Marked as synced before saving so the local copy is not
                                     // picked up again as a pending upload.
                                     blogPost.synced = true;
-                                    new BlogApi().saveBlogPost(context, blogPost, studentId, false, false);
+                                    new BlogApi().fetchCompleteContent(context, blogPost, studentId, false, false);
                                 }
                             }
                             if (response.data.deletedPids != null && response.data.deletedPids.length > 0) {
