@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import androidx.test.core.app.ApplicationProvider
 import app.goalstate.AppPreferences
+import com.dornerio.tbapp.network.ApiClient
 import com.dornerio.tbapp.models.misc.Student
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
@@ -37,6 +38,7 @@ class NotificationRepoTest {
         AppPreferences.saveStudent(Gson().fromJson("""{"_id":"s1","tbToken":"token-1","tokenExpiry":3600,"isPaidUser":false,"referral":{"id":"R1","coins":0}}""", Student::class.java))
         server.start()
         AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
+        ApiClient.resetInstance()
         server.enqueue(MockResponse().setBody("""{"success":true}"""))
 
         val response = runBlocking { NotificationRepo().deleteNotification("n7", 3) }
