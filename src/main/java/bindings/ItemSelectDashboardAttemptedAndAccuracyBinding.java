@@ -22,18 +22,66 @@ public class ItemSelectDashboardAttemptedAndAccuracyBinding extends ViewDataBind
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.headerText, 1);
+        sViewsWithIds.put(R.id.arrowImage, 2);
+        sViewsWithIds.put(R.id.footerText, 3);
+        sViewsWithIds.put(R.id.infoLayout, 4);
+        sViewsWithIds.put(R.id.accuracyInfoIv, 5);
+        sViewsWithIds.put(R.id.questionAttemptedInfoIv, 6);
+        sViewsWithIds.put(R.id.priceText, 7);
+        sViewsWithIds.put(R.id.countText, 8);
+        sViewsWithIds.put(R.id.durationText, 9);
+        sViewsWithIds.put(R.id.nameText, 10);
+        sViewsWithIds.put(R.id.dateText, 11);
+        sViewsWithIds.put(R.id.ratingText, 12);
     }
 
+    @NonNull
+    public final android.widget.TextView headerText;
+    @NonNull
+    public final android.widget.ImageView arrowImage;
+    @NonNull
+    public final android.widget.TextView footerText;
+    @NonNull
+    public final android.widget.LinearLayout infoLayout;
+    @NonNull
+    public final android.widget.ImageView accuracyInfoIv;
+    @NonNull
+    public final android.widget.ImageView questionAttemptedInfoIv;
+    @NonNull
+    public final android.widget.TextView priceText;
+    @NonNull
+    public final android.widget.TextView countText;
+    @NonNull
+    public final android.widget.TextView durationText;
+    @NonNull
+    public final android.widget.TextView nameText;
+    @NonNull
+    public final android.widget.TextView dateText;
+    @NonNull
+    public final android.widget.TextView ratingText;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ItemSelectDashboardAttemptedAndAccuracyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private ItemSelectDashboardAttemptedAndAccuracyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.headerText = (android.widget.TextView) bindings[1];
+        this.arrowImage = (android.widget.ImageView) bindings[2];
+        this.footerText = (android.widget.TextView) bindings[3];
+        this.infoLayout = (android.widget.LinearLayout) bindings[4];
+        this.accuracyInfoIv = (android.widget.ImageView) bindings[5];
+        this.questionAttemptedInfoIv = (android.widget.ImageView) bindings[6];
+        this.priceText = (android.widget.TextView) bindings[7];
+        this.countText = (android.widget.TextView) bindings[8];
+        this.durationText = (android.widget.TextView) bindings[9];
+        this.nameText = (android.widget.TextView) bindings[10];
+        this.dateText = (android.widget.TextView) bindings[11];
+        this.ratingText = (android.widget.TextView) bindings[12];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

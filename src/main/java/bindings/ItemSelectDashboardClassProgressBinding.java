@@ -22,18 +22,42 @@ public class ItemSelectDashboardClassProgressBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.progressBar, 1);
+        sViewsWithIds.put(R.id.statusIcon, 2);
+        sViewsWithIds.put(R.id.badgeIcon, 3);
+        sViewsWithIds.put(R.id.subtitleLabel, 4);
+        sViewsWithIds.put(R.id.nameLabel, 5);
+        sViewsWithIds.put(R.id.userImage, 6);
     }
 
+    @NonNull
+    public final android.widget.ProgressBar progressBar;
+    @NonNull
+    public final android.widget.ImageView statusIcon;
+    @NonNull
+    public final android.widget.ImageView badgeIcon;
+    @NonNull
+    public final android.widget.TextView subtitleLabel;
+    @NonNull
+    public final android.widget.TextView nameLabel;
+    @NonNull
+    public final android.widget.ImageView userImage;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ItemSelectDashboardClassProgressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemSelectDashboardClassProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.progressBar = (android.widget.ProgressBar) bindings[1];
+        this.statusIcon = (android.widget.ImageView) bindings[2];
+        this.badgeIcon = (android.widget.ImageView) bindings[3];
+        this.subtitleLabel = (android.widget.TextView) bindings[4];
+        this.nameLabel = (android.widget.TextView) bindings[5];
+        this.userImage = (android.widget.ImageView) bindings[6];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

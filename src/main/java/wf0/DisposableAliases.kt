@@ -10,3 +10,4 @@ typealias c_2 = io.reactivex.disposables.Disposable
 
 fun CompositeDisposable.d(disposable: Disposable): Boolean = add(disposable)
 fun CompositeDisposable.g() = clear()
+fun Disposable.a() = dispose()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.CourseItemBinding2
-import app.image.ImageLoader
+import app.toast.ImageLoader
 import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.resource_module.R
@@ -85,7 +85,7 @@ open class CourseViewHolder : RecyclerView.ViewHolder {
             // 8 dp is converted to pixels for the current screen density before it is used as a
             // margin.
             val startMargin: Int = Common.dpToPx(context,8f)
-            params.r = binding.courseDuration.id
+            params.startToEnd = binding.courseDuration.id
             params.setMargins(startMargin, 0, 0, 0)
             binding.coursePrice.layoutParams = params
         } else {
@@ -105,7 +105,7 @@ open class CourseViewHolder : RecyclerView.ViewHolder {
             // The 16 dp start margin is only applied when courseTime is anchored after
             // coursePrice.
             val startMargin = Common.dpToPx(context,16f)
-            params.r = binding.coursePrice.id
+            params.startToEnd = binding.coursePrice.id
             params.setMargins(startMargin, 0, 0, 0)
             binding.courseTime.layoutParams = params
         } else {
@@ -131,7 +131,7 @@ open class CourseViewHolder : RecyclerView.ViewHolder {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
             val startMargin: Int = Common.dpToPx(context,8f)
-            params.r = binding.courseDuration.id
+            params.startToEnd = binding.courseDuration.id
             params.setMargins(startMargin, 0, 0, 0)
             binding.coursePrice.layoutParams = params
         } else {

@@ -249,6 +249,25 @@ public class BookmarkStore {
 		return setFollowingJson(new Gson().toJson(blogIds));
 	}
 
+	public String[] getFollowingCategoriesArray() {
+		String[] following = new Gson().fromJson(prefs.getString("blog_following_categories", "[]"), String[].class);
+		return following == null ? new String[] {} : following;
+	}
+
+	public boolean addFollowingCategory(String categoryId) {
+		ArrayList<String> ids = new ArrayList<String>(Arrays.asList(getFollowingCategoriesArray()));
+		if (!TextUtils.isEmpty(categoryId) && !ids.contains(categoryId)) {
+			ids.add(categoryId);
+		}
+		return prefs.edit().putString("blog_following_categories", new Gson().toJson(ids)).commit();
+	}
+
+	public boolean removeFollowingCategory(String categoryId) {
+		ArrayList<String> ids = new ArrayList<String>(Arrays.asList(getFollowingCategoriesArray()));
+		ids.remove(categoryId);
+		return prefs.edit().putString("blog_following_categories", new Gson().toJson(ids)).commit();
+	}
+
 	/**
 	 * True only when a stored post has non-empty content; this parses the whole post.
 	 */

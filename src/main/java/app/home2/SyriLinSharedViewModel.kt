@@ -55,7 +55,7 @@ import app.repo.obredex.SuperCommonRepo
 import app.repo.obredex.ObreDexLandingRepo
 import testseries.TestSeriesItemModel
 import wf0.c_2
-import sf0.a
+import wf0.a
 
 /**
  * Shared state for the ZalteTia landing screens. Most data is exposed as LiveData or
@@ -190,7 +190,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
             if (!openedCourse.isNullOrEmpty()) {
                 // The item was taken from this same list, so indexOf finds it. indexOf relies on
                 // equals, so the first equal item is the one replaced.
-                val index = landingResponse?.itemsList?.indexOf(openedCourse.firstOrNull())
+                val index = landingResponse?.itemsList?.indexOf(openedCourse.first())
                 val updatedList = landingResponse?.itemsList?.toMutableList()
                 if (index != null && updatedList != null) {
                     // This cannot be null here, because openedCourse is non-empty and its first

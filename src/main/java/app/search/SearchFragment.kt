@@ -66,6 +66,7 @@ import sf0.c
 import sf0.d
 import sf0.i
 import sf0.o
+import wf0.a
 import wf0.d
 
 /**

@@ -92,7 +92,7 @@ class SearchListAdapter(
         } else if (item is SimpleCard) {
             return SimpleCardViewHolder.layoutRes
         } else if (item is VerticalCard) {
-            return VerticalCardViewHolder.layoutId
+            return VerticalCardViewHolder.getLayoutId()
         } else if (item is IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test) {
             returnValue = com.dornerio.tbapp.ui.R.layout.item_pyp_individual_target_cards
         } else if (item is ArrayList<*>) {
@@ -120,7 +120,7 @@ class SearchListAdapter(
         val item: Any = getItem(position)
 
         if (holder is TestSeriesSectionViewHolder) {
-            holder.bind(item, position)
+            holder.bindItem(item, position)
         } else if (holder is PopularTestSeriesViewHolder) {
             holder.bind(item as PopularTestSeries, position)
         } else if (holder is ViewMoreViewHolder) {
@@ -181,7 +181,7 @@ class SearchListAdapter(
             viewHolder = TargetViewHolder.create(context, layoutInflater, parent)
         } else if (viewType == SimpleCardViewHolder.layoutRes) {
             viewHolder = SimpleCardViewHolder.create(layoutInflater, parent, null)
-        } else if (viewType == VerticalCardViewHolder.layoutId) {
+        } else if (viewType == VerticalCardViewHolder.getLayoutId()) {
             viewHolder = VerticalCardViewHolder.create(layoutInflater, parent, null)
         } else if (viewType == com.dornerio.tbapp.ui.R.layout.item_pyp_individual_target_cards) {
             viewHolder = YearWiseTestViewHolder.createViewHolder(context, layoutInflater, parent, null)

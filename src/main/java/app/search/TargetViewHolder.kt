@@ -27,21 +27,21 @@ class TargetViewHolder(
         val examId = target._id
         // Count is formatted before binding so the label reads e.g. "12K Students Preparing" per
         // NumberFormatUtils.
-        val studentCount = NumberFormatUtils.format(target.stats.studentCount)
+        val studentCount = NumberFormatUtils.formatCompactCount(target.stats.studentCount.toLong())
 
 
-        binding.targetTitleTv.text = target.properties.title
-        binding.studentsPreparingTv.text = "$studentCount Students Preparing"
+        binding.titleText.text = target.properties.title
+        binding.detailText.text = "$studentCount Students Preparing"
         imageUrl?.let {
             ImageUtils.loadUrlWithTransformations(
                 context,
-                binding.icon,
+                binding.iconView,
                 imageUrl,
                 com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark
             )
         }
 
-        binding.targetContainer.setOnClickListener { onExamClick(target, this, examId, it) }
+        binding.cardView.setOnClickListener { onExamClick(target, this, examId, it) }
     }
 
     companion object {
@@ -65,7 +65,7 @@ class TargetViewHolder(
                     SearchClickedEvent(
                         target.searchId.toString(),
                         target._id,
-                        target.properties.title,
+                        target.properties.title ?: "",
                         target.searchPage.toString(),
                         holder.layoutPosition, "Exams"
                     )

@@ -1,8 +1,14 @@
 package app.toast
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.dornerio.tbapp.resource_module.R
 
 /**
@@ -49,4 +55,34 @@ object ImageLoader {
 
     @JvmStatic
     fun resolveUrl(url: String): String = url.ensureHttpScheme()
+
+    /** A null url stays null; otherwise a scheme-less url gets one. */
+    @JvmStatic
+    fun toUrl(url: String?): String? = url?.ensureHttpScheme()
+
+    /** Hears whether a load with [load] ended in the image or in a failure. */
+    interface LoadCallback {
+        fun onLogoLoaded()
+        fun onLoadFailed()
+    }
+
+    /** Loads url into the view with the placeholder drawable shown meanwhile, and tells the callback how it ended. */
+    @JvmStatic
+    fun load(context: Context, imageView: ImageView, url: String?, placeholder: Int, callback: LoadCallback?) {
+        Glide.with(context)
+            .load(url)
+            .placeholder(placeholder)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    callback?.onLoadFailed()
+                    return false
+                }
+
+                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    callback?.onLogoLoaded()
+                    return false
+                }
+            })
+            .into(imageView)
+    }
 }

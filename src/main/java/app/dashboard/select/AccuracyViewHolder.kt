@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding5.DetailCardBinding
+import bindings.ItemSelectDashboardAttemptedAndAccuracyBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAnalysisQuestionAttemptedAndAnalysisData
@@ -19,7 +19,7 @@ import app.image.setThrottledClickListener as setDebouncedClickListener
  * Shows the questions-attempted and accuracy figures next to the batch figures, with tap-to-show
  * hints.
  */
-class AccuracyViewHolder(val binding: DetailCardBinding) :
+class AccuracyViewHolder(val binding: ItemSelectDashboardAttemptedAndAccuracyBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object {
@@ -27,7 +27,7 @@ class AccuracyViewHolder(val binding: DetailCardBinding) :
         private val LAYOUT = R.layout.item_select_dashboard_attempted_and_accuracy
 
         fun create(inflater: LayoutInflater, parent: ViewGroup): AccuracyViewHolder {
-            val binding: DetailCardBinding = DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false)
+            val binding: ItemSelectDashboardAttemptedAndAccuracyBinding = DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false)
             return AccuracyViewHolder(binding)
         }
 

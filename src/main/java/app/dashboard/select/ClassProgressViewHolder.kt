@@ -11,13 +11,13 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding5.ProfileBaseBinding
+import bindings.ItemSelectDashboardClassProgressBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassProgressData
 import app.image.ImageUtils
 import app.image.UiUtils
 
-class ClassProgressViewHolder(private val binding: ProfileBaseBinding) : RecyclerView.ViewHolder(binding.root) {
+class ClassProgressViewHolder(private val binding: ItemSelectDashboardClassProgressBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Computed once per holder and cached, because the screen width does not change between binds.
@@ -27,7 +27,7 @@ class ClassProgressViewHolder(private val binding: ProfileBaseBinding) : Recycle
     companion object Factory {
         val layoutRes = R.layout.item_select_dashboard_class_progress
         fun create(inflater: LayoutInflater, parent: ViewGroup): ClassProgressViewHolder {
-            val binding: ProfileBaseBinding = DataBindingUtil.inflate(
+            val binding: ItemSelectDashboardClassProgressBinding = DataBindingUtil.inflate(
                 inflater, layoutRes, parent, false
             )
 

@@ -2,8 +2,8 @@ package app.galvevan.chapter
 
 import android.content.res.Resources
 import android.util.Log
-import app.network.api.EntityService
-import app.network.api.GalveVanService
+import app.network.api.NonCourseEntityService as EntityService
+import app.network.api.GalveVanApi as GalveVanService
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import com.dornerio.tbapp.models.galveVan.components.HorizontalCard
@@ -301,25 +301,25 @@ class ChapterRepository(val resources: Resources) : BaseRepo() {
 
                                 val practiceCard =
                                     ChapterPracticeCard(
-                                        cardId = practice.id,
+                                        id = practice.id,
                                         sectionId = section.id,
                                         sectionTitle = practice.sectionTitle ?: "",
-                                        cardTitle = practice.title ?: "",
-                                        cardSubTitle = practice.chapterTitle,
-                                        moduleCount = getPracticeQuestionText(practice),
+                                        title = practice.title ?: "",
+                                        chapterTitle = practice.chapterTitle,
+                                        subTitle = getPracticeQuestionText(practice),
                                         accuracy = "${practice.accuracy}",
                                         speed = practice.speed,
-                                        totalQuesCount = practice.quesCount,
-                                        solvedQuesCount = practice.completedQuestionsCount,
+                                        totalProgress = practice.quesCount,
+                                        progress = practice.completedQuestionsCount,
                                         accuracyStage = practice.accuracyStage,
                                         speedStage = practice.speedStage,
-                                        studentImages = practice.studentImages,
+                                        studentProfileImage = practice.studentImages,
                                         iconUrl = "${practice.iconUrl}",
                                         completedStudentCount = practice.completedStudentCount ?: 0,
-                                        description = practice.description ?: "",
-                                        isSelected = false,
+                                        feedback = practice.description ?: "",
+                                        showFeedback = false,
                                         chapterId = practice.chapterId ?: "",
-                                        showAnalysisPage = showAnalysisPage,
+                                        isSuper = showAnalysisPage,
                                         languages = practice.languages,
                                     )
 
@@ -337,7 +337,7 @@ class ChapterRepository(val resources: Resources) : BaseRepo() {
         return listData
     }
     private fun buildNoteItems(
-        sectionResponse: BaseResponse<SectionResponse>,
+        sectionResponse: BaseResponse<SectionResponse>?,
         examName: String,
         isSuper: Boolean
     ): List<Any> {
@@ -373,7 +373,7 @@ class ChapterRepository(val resources: Resources) : BaseRepo() {
             // safeAsync is used here, and its result may be null. addSectionNotes accepts a null
             // response to handle that.
             val sectionResponseDeferred = safeAsync {
-                galveVanService.getNoteSections(
+                galveVanService.getSectionWiseNotes(
                     sectionRequest.subjectId,
                     sectionRequest.chapterId,
                     sectionRequest.isStudentFilter,
@@ -785,8 +785,8 @@ class ChapterRepository(val resources: Resources) : BaseRepo() {
             card = VerticalCard(
                 cardId = it.id,
                 sectionId = getLessonSectionId(it),
-                chapterId = it.chapterId,
-                subjectId = it.subjectId,
+                chapterId = it.chapterId ?: "",
+                subjectId = it.subjectId ?: "",
                 cardTitle = it.properties?.name ?: "",
                 cardSubTitle = getActivityCountText(it),
                 thumbnail = it.properties?.iconUrl ?: "",

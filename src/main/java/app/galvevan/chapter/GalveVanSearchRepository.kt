@@ -85,7 +85,7 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
         searchTerm: String
         ): List<Any> {
         val cards = mutableListOf<Any>()
-        val ids = mutableListOf<String>()
+        val ids = arrayListOf<String>()
         val chapterResults = response?.data?.results?.chapters
 
         // An empty or missing section adds no title, no cards and no analytics post, and leaves
@@ -101,24 +101,24 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
         val result = chapterResults.map {
             SimpleCard(
                 id = it.id,
-                gradientId = it.subId,
-                categoryType = it.id,
+                subjectId = it.subId,
+                chapterId = it.id,
                 title = it.properties?.title.orEmpty(),
                 subTitle = mapper.getChapterQuestionHtml(it),
-                groupName = it.groupTitle.orEmpty(),
-                cardType = "search",
-                xEntityName = "chapters",
+                groupTitle = it.groupTitle.orEmpty(),
+                type = "search",
+                category = "chapters",
             ).apply {
                 // A null searchId becomes the text "null" here, not an empty value.
                 searchId = response?.data?.searchId.toString()
                 this.searchTerm = searchTerm
             }
         }
-        cards += result
+        cards.addAll(result)
         // the section's cards go into the container as one nested list
         containerItems.add(cards)
         // categoryType is set to the chapter id above, so these are chapter ids.
-        ids += result.map { it.categoryType }
+        ids += result.map { it.chapterId }
         // A copy is stored so later changes to the working list do not alter the page snapshot.
         cardsByPage[pageIndex] = cards.toList()
         // Advanced only after a section with results, so page keys stay dense and match the title
@@ -131,7 +131,7 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
             response?.data?.searchVersion.toString(),
             ids,
             resources.getString(com.dornerio.tbapp.repo.R.string.chapters),
-            analyticsPage = "GalveVanPage"
+            referPage = "GalveVanPage"
         )
 
         return cards
@@ -143,7 +143,7 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
         searchTerm: String,
     ): List<Any> {
         val cards = mutableListOf<Any>()
-        val ids = mutableListOf<String>()
+        val ids = arrayListOf<String>()
         val practiceResults = response?.data?.results?.practices
         if (practiceResults.isNullOrEmpty()) return cards
 
@@ -155,21 +155,21 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
         )
         val result = practiceResults.map {
             ChapterPracticeCard(
-                subId = it.sectionId.orEmpty(),
-                categoryType = it.id,
+                sectionId = it.sectionId.orEmpty(),
+                id = it.id,
                 title = it.title.orEmpty(),
                 subTitle = mapper.getPracticeQuestionText(it),
                 accuracy = it.accuracy.toString(),
                 speed = it.speed,
                 accuracyStage = it.accuracyStage,
-                category = it.chapterTitle,
+                chapterTitle = it.chapterTitle,
                 speedStage = it.speedStage,
-                quizCount = it.quesCount,
-                completedQuestionsCount = it.completedQuestionsCount,
-                studentImages = it.studentImages,
-                referenceId = it.iconUrl.toString(),
+                totalProgress = it.quesCount,
+                progress = it.completedQuestionsCount,
+                studentProfileImage = it.studentImages,
+                iconUrl = it.iconUrl.toString(),
                 completedStudentCount = it.completedStudentCount ?: 0,
-                cardType = "search",
+                type = "search",
                 languages = it.languages,
             ).apply {
                 // toString turns a missing group title into "null", unlike chapters, which use
@@ -183,8 +183,8 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
             }
         }
 
-        ids += result.map { it.categoryType }
-        cards += result
+        ids += result.map { it.id }
+        cards.addAll(result)
         containerItems.add(cards)
         cardsByPage[pageIndex] = cards.toList()
         pageIndex=pageIndex.plus(1)
@@ -196,7 +196,7 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
             response?.data?.searchVersion.toString(),
             ids,
             resources.getString(com.dornerio.tbapp.repo.R.string.practice),
-            analyticsPage = "GalveVanPage"
+            referPage = "GalveVanPage"
         )
 
         return cards
@@ -208,7 +208,7 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
         searchTerm: String
     ): List<Any> {
         val cards = mutableListOf<Any>()
-        val ids = mutableListOf<String>()
+        val ids = arrayListOf<String>()
 
         val notes = response?.data?.results?.galveVanNote
         if (notes.isNullOrEmpty()) return cards
@@ -221,7 +221,7 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
         // ids is filled for every note, including ones whose card turns out null and is dropped
         // below, so analytics can list more ids than cards shown.
         val result = notes.map {
-            val card = mapper.buildStudyNoteCard(it,
+            val card = mapper.getStudyNoteCard(it,
                 "Search",
                 "search",
                 "note").apply {
@@ -233,7 +233,7 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
             card
         }.filterNotNull()
 
-        cards += result
+        cards.addAll(result)
         containerItems.add(cards)
         cardsByPage[pageIndex] = cards.toList()
         pageIndex=pageIndex.plus(1)
@@ -245,7 +245,7 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
             response?.data?.searchVersion.toString(),
             ids,
             resources.getString(com.dornerio.tbapp.repo.R.string.pdfs_title),
-            analyticsPage = "GalveVanPage"
+            referPage = "GalveVanPage"
         )
 
         return cards
@@ -261,10 +261,10 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
 
         // The payload is cast to the card type for the event, so a mismatched payload throws
         // ClassCastException. Unknown events return null and are not tracked.
-        return when(event.event){
-            "search_lesson_click" -> analytics.trackGalveVanLessonClick((event.payload as VerticalCard),"GalveVanIndividualLessonSearchPage",sourceIds["galveVanLesson"],((event.payload as VerticalCard)).searchId)
-            "search_chapter_click" -> analytics.trackGalveVanChapterClick((event.payload as SimpleCard),"GalveVanChapterIndividualSearchPage",sourceIds["galveVanChapter"],((event.payload as SimpleCard)).searchId)
-            "search_practice_click" -> analytics.trackGalveVanPracticeClick((event.payload as ChapterPracticeCard),"GalveVanIndividualPracticeSearchPage",sourceIds["galveVanPractice"],((event.payload as ChapterPracticeCard)).searchId)
+        return when(event.getEvent()){
+            "search_lesson_click" -> analytics.trackGalveVanLessonClick((event.getPayload() as VerticalCard),"GalveVanIndividualLessonSearchPage",sourceIds["galveVanLesson"],((event.getPayload() as VerticalCard)).searchId)
+            "search_chapter_click" -> analytics.trackGalveVanChapterClick((event.getPayload() as SimpleCard),"GalveVanChapterIndividualSearchPage",sourceIds["galveVanChapter"],((event.getPayload() as SimpleCard)).searchId)
+            "search_practice_click" -> analytics.trackGalveVanPracticeClick((event.getPayload() as ChapterPracticeCard),"GalveVanIndividualPracticeSearchPage",sourceIds["galveVanPractice"],((event.getPayload() as ChapterPracticeCard)).searchId)
             else -> null
         }
     }
@@ -279,7 +279,7 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
 
         // The id mixes the study tab title with the current time, so each call gets a new search
         // id that all columns share.
-        val searchString = NameUtils.generateId(
+        val searchString = NameUtils.md5Hash(
             resources.getString(com.dornerio.tbapp.repo.R.string.study_tab_title) +
                     System.currentTimeMillis()
         )
@@ -294,47 +294,47 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
                 // serialize them.
                 val  chapterDeferred =safeAsync {
                     api.searchIndividual(
-                        column = "galveVanChapter",
-                        searchString = request.term,
+                        currentKeyword = "galveVanChapter",
+                        currentKeyword1 = request.term,
                         skip = request.skip,
                         limit = request.limit,
                         searchId = request.searchId,
-                        source = defaultSource(),
+                        projection = defaultSource(),
 
                         )
                 }
 
                 val lessonDeferred = safeAsync {
                     api.searchIndividual(
-                        column = "galveVanLesson",
-                        searchString = request.term,
+                        currentKeyword = "galveVanLesson",
+                        currentKeyword1 = request.term,
                         skip = request.skip,
                         limit = request.limit,
                         searchId = request.searchId,
-                        source = defaultSource(),
+                        projection = defaultSource(),
 
                         )
                 }
                 val practiceDeferred = safeAsync {
                     api.searchIndividual(
-                        column = "galveVanPractice",
-                        searchString = request.term,
+                        currentKeyword = "galveVanPractice",
+                        currentKeyword1 = request.term,
                         skip = request.skip,
                         limit = request.limit,
                         searchId = request.searchId,
-                        source = defaultSource(),
+                        projection = defaultSource(),
 
                         )
                 }
 
                 val notesDeferred = safeAsync {
                     api.searchIndividual(
-                        column = "galveVanNote",
-                        searchString = request.term,
+                        currentKeyword = "galveVanNote",
+                        currentKeyword1 = request.term,
                         skip = request.skip,
                         limit = request.limit,
                         searchId = request.searchId,
-                        source = defaultSource(),
+                        projection = defaultSource(),
 
                         )
                 }
@@ -356,12 +356,12 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
             }else{
                 val notesDeferred = safeAsync {
                     api.searchIndividual(
-                        column = "galveVanNote",
-                        searchString = request.term,
+                        currentKeyword = "galveVanNote",
+                        currentKeyword1 = request.term,
                         skip = request.skip,
                         limit = request.limit,
                         searchId = request.searchId,
-                        source = defaultSource(),
+                        projection = defaultSource(),
 
                         )
                 }

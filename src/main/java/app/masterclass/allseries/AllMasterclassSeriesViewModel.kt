@@ -73,7 +73,7 @@ open class AllMasterclassSeriesViewModel(private val repo: AllMasterclassSeriesR
         viewModelScope.launch {
             allSeriesList.value = RequestResult.Loading(null)
             try {
-                val categoriesFetched = repo.getCategories(exams = exams)
+                val categoriesFetched = repo.getMCCategory(isFirst = exams)
                 if (categoriesFetched.isNullOrEmpty()) {
                     allSeriesList.value = RequestResult.Error(Exception("No data"))
                     // An empty or null result is reported as an Error rather than an empty
@@ -181,7 +181,7 @@ open class AllMasterclassSeriesViewModel(private val repo: AllMasterclassSeriesR
         // insertion index below.
         val indexOfFooter = this.items?.indexOfFirst { it is ViewMoreModel }
         val series = mutableListOf<Any>()
-        repo.appendTo(series)
+        repo.appendSeries(series)
         indexOfFooter?.let {
             // For example, with the footer at index 5 and three new series, series[0] replaces
             // index 5 and the others go to 6 and 7, so the footer row is dropped.

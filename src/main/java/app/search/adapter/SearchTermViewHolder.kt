@@ -25,7 +25,7 @@ class SearchTermViewHolder(private val binding: SearchTermBinding) : RecyclerVie
     }
 
     private fun bindTerm(searchTerm: SearchTerm) {
-        binding.searchTerm = searchTerm
+        binding.setSearchTerm(searchTerm)
     }
 
     fun bind(searchTerm: SearchTerm) {

@@ -25,8 +25,7 @@ internal class CourseViewHolder(
     private val fromScreen: String
 ) : app.courses2.CourseViewHolder(context, binding), CourseClickListener {
 
-    override val binding_: CourseItemBinding2
-        get() = binding
+    override fun getBinding(): CourseItemBinding2 = binding
 
     private fun trackCourseClick(course: Course) {
         val analyticsEventBuilder = AnalyticsEventBuilder3()
@@ -99,7 +98,7 @@ internal class CourseViewHolder(
                     fromScreen = fromScreen
                 )
             } else {
-                CourseActivity.start(
+                CourseActivity.startWithPosition(
                     context,
                     course.titles,
                     course._id,

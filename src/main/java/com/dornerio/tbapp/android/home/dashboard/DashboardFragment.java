@@ -1717,16 +1717,16 @@ public class DashboardFragment extends MobileVerificationFragment {
                 .setArrowOrientation(ArrowOrientation.BOTTOM)
                 .setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
                 .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                .j1(15)
-                .k1(15);
+                .setMarginLeft(15)
+                .setMarginRight(15);
 
         onboardingBalloon = balloonBuilder
                 .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.indigo))
-                .S0(R.color.indigo)
+                .setArrowColorResource(R.color.indigo)
                 .setWidth(150)
-                .c1(6f)
+                .setCornerRadius(6f)
                 .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                .d1(false)
+                .setDismissWhenClicked(false)
                 .setLifecycleOwner(getViewLifecycleOwner())
                 .build();
 

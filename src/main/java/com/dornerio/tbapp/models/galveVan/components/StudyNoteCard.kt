@@ -18,7 +18,7 @@ data class StudyNoteCard(
     val isFavourite: Boolean = false,
     var isCompleted: Boolean? = false,
     val studentImages: List<String>? = null,
-    val isSuper: Boolean = false
+    var isSuper: Boolean = false
 ) {
     val id: String get() = cardId
     val title: String get() = cardTitle
@@ -29,4 +29,6 @@ data class StudyNoteCard(
     var savedEntity: Boolean? = isFavourite
     var searchId: String = ""
     var searchTerm: String = ""
+    var className: String = ""
+    var examName: String = ""
 }

@@ -5,5 +5,6 @@ data class Topic(
     val name: String = "",
     val position: Int,
     val title: String = "",
-    val landingScreenTitle: Any? = null
+    val landingScreenTitle: Any? = null,
+    val id: String = ""
 )

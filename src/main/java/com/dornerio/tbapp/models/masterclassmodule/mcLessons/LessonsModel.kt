@@ -17,7 +17,7 @@ data class LessonsModel(
     @Keep
     data class Data(
         @SerializedName("lessons")
-        val lessons: List<Lesson>?,
+        val lessons: MutableList<Lesson>,
         @SerializedName("reminderFlag")
         val reminderFlag: Boolean? = null
     ) {

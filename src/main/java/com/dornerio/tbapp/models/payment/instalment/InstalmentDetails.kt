@@ -25,6 +25,8 @@ data class InstalmentDetails(
     val status: String?,
     @SerializedName("pendingAmount")
     val pendingAmount: Double = 0.0,
+    @SerializedName("paidAmount")
+    val paidAmount: Double = 0.0,
     @SerializedName("gracePeriod")
     val gracePeriod: Int = 0,
     @SerializedName("duePayments")
