@@ -25,6 +25,8 @@ public abstract class PurchasedItemBaseBinding extends ViewDataBinding {
 	public final androidx.constraintlayout.widget.ConstraintLayout itemLayout;
 	public final android.widget.TextView titleText;
 	public final android.widget.TextView dateText;
+	/** The title view (test_title_tv in PurchasedTestItemBinding): the view passed as dateText. */
+	public final android.widget.TextView nameText;
 
 	/**
 	 * Two ImageViews are passed in. iconImg is dropped, and the fourth argument becomes iconView,
@@ -45,6 +47,7 @@ public abstract class PurchasedItemBaseBinding extends ViewDataBinding {
 		this.itemLayout = itemLayout;
 		this.titleText = titleText;
 		this.dateText = dateText;
+		this.nameText = dateText;
 	}
 
 	public abstract void setListener(@Nullable listeners.ModuleClickListener listener);

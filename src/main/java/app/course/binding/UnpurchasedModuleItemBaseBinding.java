@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle;
-import app.course.module.UnpurchasedModuleClickListener;
+import app.course.module.ModuleClickListener;
 
 /**
  * Base for an unpurchased module row, using its own bundle and listener types.
@@ -19,7 +19,7 @@ public abstract class UnpurchasedModuleItemBaseBinding extends ViewDataBinding {
 
   protected UnpurchasedCourseModuleListBundle bundle;
 
-  protected UnpurchasedModuleClickListener listener;
+  protected ModuleClickListener listener;
 
   public final View divider;
 
@@ -81,7 +81,7 @@ public abstract class UnpurchasedModuleItemBaseBinding extends ViewDataBinding {
    * The listener type differs from the purchased rows, so the two listeners are not
    * interchangeable.
    */
-  public abstract void setListener(UnpurchasedModuleClickListener listener);
+  public abstract void setListener(ModuleClickListener listener);
 
   public abstract void setBundle(UnpurchasedCourseModuleListBundle bundle);
 }

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.base_course.R;
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle;
 
 import callback.ModuleClickHandler;
-import app.course.module.UnpurchasedModuleClickListener;
+import app.course.module.ModuleClickListener;
 import app.course.ui.BR;
 
 /**
@@ -71,7 +71,7 @@ public class UnpurchasedModuleItemBinding extends UnpurchasedModuleItemBaseBindi
     }
 
     @Override
-    public void setListener(UnpurchasedModuleClickListener listener) {
+    public void setListener(ModuleClickListener listener) {
         this.listener = listener;
         synchronized (this) {
             // Bit 0x2 is never tested in executeBindings, because the listener is looked up when
@@ -136,7 +136,7 @@ public class UnpurchasedModuleItemBinding extends UnpurchasedModuleItemBaseBindi
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Both fields are copied to locals before the null check so that one consistent pair is
         // used. If no listener is set, the click is ignored; a null bundle is still forwarded.
-        UnpurchasedModuleClickListener listener = this.listener;
+        ModuleClickListener listener = this.listener;
         com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle bundle = this.bundle;
 
         boolean listenerJavaLangObjectNull = (listener) != (null);
@@ -151,7 +151,7 @@ public class UnpurchasedModuleItemBinding extends UnpurchasedModuleItemBaseBindi
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (app.BR.listener == variableId) {
-            setListener((UnpurchasedModuleClickListener) variable);
+            setListener((ModuleClickListener) variable);
         }
         else if (app.BR.bundle == variableId) {
             setBundle((UnpurchasedCourseModuleListBundle) variable);

@@ -59,6 +59,10 @@ public abstract class VideoClassBaseBinding extends ViewDataBinding {
     @NonNull
     protected final android.widget.LinearLayout downloadStateLayout;
 
+    /** The bottom divider row; the same view as contentLayout (bottom_divider in VideoClassItemBinding2). */
+    @NonNull
+    public final android.view.View dividerView;
+
     protected VideoClassBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.constraintlayout.widget.ConstraintLayout UnpurchasedModuleItemBaseBinding,
             android.view.View contentLayout,
@@ -78,6 +82,7 @@ public abstract class VideoClassBaseBinding extends ViewDataBinding {
         this.allItemsCl = allItemsCl;
         this.rootLayout = UnpurchasedModuleItemBaseBinding;
         this.downloadStateLayout = allItemsCl;
+        this.dividerView = contentLayout;
         this.reminderIcon = reminderIcon;
         this.overlayView = overlayView;
         this.dateText = dateText;

@@ -21,8 +21,7 @@ class GetObreDexDiscountOfferCouponUseCase(
         // A failed subscription fetch is logged and returns null before any cache is read.
         val subscriptionsModel = try {
             alnoLiaPageRepo.getGoalSubscriptions(
-                productId = productId,
-                isTestPage = true
+                goalId = productId ?: return null
             )
 
         } catch (e: Exception) {

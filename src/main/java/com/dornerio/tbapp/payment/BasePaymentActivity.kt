@@ -88,7 +88,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     inner class OpenAllPaymentContract() {
         fun launchAllPayments(input: ToPurchaseModel) {
             startActivityForResult(
-                AllPaymentsActivity.buildIntent(
+                AllPaymentsActivity.newIntent(
                     this@BasePaymentActivity,
                     input
                 ), PAYMENT_REQUEST_CODE

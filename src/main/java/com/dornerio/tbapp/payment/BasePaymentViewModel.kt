@@ -70,8 +70,8 @@ class BasePaymentViewModel(val repository: BasePaymentRepository,
     val couponAppliedLiveData = MutableLiveData<Any>()
     val processingLiveData = MutableLiveData<Any>()
 
-    val toPurchaseLiveData:  MutableLiveData<Event<ToPurchaseModel?>> by lazy {
-        MutableLiveData<Event<ToPurchaseModel?>>()
+    val toPurchaseLiveData:  MutableLiveData<Event<ToPurchaseModel>> by lazy {
+        MutableLiveData<Event<ToPurchaseModel>>()
     }
 
     val userPassDetailsLiveData = MutableLiveData<Any>()

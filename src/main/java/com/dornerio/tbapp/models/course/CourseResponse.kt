@@ -3,6 +3,8 @@ package com.dornerio.tbapp.models.course
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
+import com.dornerio.tbapp.models.velviRa.Emi
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -23,7 +25,11 @@ data class CourseResponse(
     var priceWithoutCoupon: Int? = null,
     var itemId: String? = null,
     var itemType: String? = null,
-    var courseStatus: Int = STATUS_NORMAL
+    var courseStatus: Int = STATUS_NORMAL,
+    /** The instalment plan being paid, set on the app side for an instalment payment. */
+    var instalmentDetails: InstalmentDetails? = null,
+    /** The product's EMIs before a coupon changed them, set on the app side. */
+    var emisWithoutCoupon: List<Emi>? = null
 ) : Parcelable {
 
     /** The global passes offered with this course, worked out on the app side; not parcelled. */

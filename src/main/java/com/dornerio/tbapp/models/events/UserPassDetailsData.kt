@@ -2,6 +2,7 @@ package com.dornerio.tbapp.models.events
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.libs.DateFormatting
+import com.dornerio.tbapp.models.misc.StudentPass
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -12,7 +13,7 @@ data class UserPassDetailsData(
     @SerializedName("success")
     val success: Boolean? = null,
     @SerializedName("data")
-    val data: UserPassDetails = UserPassDetails(),
+    val data: StudentPass = StudentPass(null, null),
     @SerializedName("curTime")
     val curTime: String? = null
 ) {
