@@ -53,4 +53,18 @@ public class AppBootstrap {
 		edits.putLong("last_updated", System.currentTimeMillis());
 		return edits.commit();
 	}
+
+	/** The coupon code kept for a later purchase; an empty code clears it. */
+	public boolean setStoredCoupon(String couponCode) {
+		SharedPreferences.Editor edits = prefs.edit();
+		edits.putString("stored_coupon", couponCode);
+		return edits.commit();
+	}
+
+	/** The product the stored coupon was kept for; an empty id clears it. */
+	public boolean setStoredCouponProduct(String productId) {
+		SharedPreferences.Editor edits = prefs.edit();
+		edits.putString("stored_coupon_product", productId);
+		return edits.commit();
+	}
 }

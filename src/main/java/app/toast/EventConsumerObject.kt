@@ -9,6 +9,10 @@ object EventConsumer {
     @JvmStatic
     fun screenNameFor(consumer: Any): String = consumer.simpleName
 
+    /** The screen name of the consumer, as the verification dialogs take it. */
+    @JvmStatic
+    fun from(consumer: Any): String = screenNameFor(consumer)
+
     /** The consumer's screen name with its instance's identity, unique among live screens. */
     @JvmStatic
     fun generateId(consumer: Any): String =

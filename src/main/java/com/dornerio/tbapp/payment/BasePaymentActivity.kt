@@ -488,7 +488,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     fun startPayment(any: Any) {
         // Ignores repeated taps within 500 ms
         if (System.currentTimeMillis() - clickTime > 500) {
-            viewModel.startPayment(any)
+            viewModel.processPurchase(any)
         }
         clickTime = System.currentTimeMillis()
     }
@@ -630,10 +630,9 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     }
 
     private fun createMobileVerificationDialog() = MobileVerificationUtil.buildAndShowDialog(
-        activity = this,
+        context = this,
         lifecycle = lifecycle,
-        eventConsumer = EventConsumer.from(this),
-        isLite = true,
+        screenName = EventConsumer.from(this),
         callback = object : MobileVerificationUtil.VerificationCallback {
             override fun onResult(isSuccess: Boolean) {
                 if (isSuccess) {

@@ -303,7 +303,7 @@ class BasePaymentViewModel(val repository: BasePaymentRepository,
                 } else {
                     // check if app config has verification on. If it has, then show verification screen
                     // otherwise, proceed to process payment
-                    if (RemoteConfigManager.instance.isOtpVerificationOn) {
+                    if (RemoteConfigManager.getInstance().isOtpVerificationOn) {
                         showVerificationRequired()
                         pendingVerificationLiveData.value = any
                     } else {
@@ -329,7 +329,7 @@ class BasePaymentViewModel(val repository: BasePaymentRepository,
         paytmLiveData.value = event
     }
 
-    private fun postLiveTestResponse(response: EventGsonPaymentResponse?, testId: String, dataCallback: ResultCallback<EventGsonPaymentResponse?>) {
+    private fun postLiveTestResponse(response: EventGsonPaymentResponse?, testId: String, dataCallback: ResultCallback<EventGsonPaymentResponse>) {
         if (response != null) {
             // A free result gets freeTestIds set to just this test, so the caller can unlock it.
             if (response.data?.isFree == true) {
@@ -554,7 +554,7 @@ class BasePaymentViewModel(val repository: BasePaymentRepository,
                 })
     }
 
-    fun registerLiveTest(testId: String, dataCallback: ResultCallback<EventGsonPaymentResponse?>) {
+    fun registerLiveTest(testId: String, dataCallback: ResultCallback<EventGsonPaymentResponse>) {
         setLoading(true)
 
         val disposable = repository
@@ -618,7 +618,7 @@ class BasePaymentViewModel(val repository: BasePaymentRepository,
                         it.title, it.coupon ?: "",
                         it.cost, it.goalTitle, it.goalId,
                         PageInfo(any.dynamicCouponBundle?.itemType ?: "",
-                                any.dynamicCouponBundle?.get_for ?: ""))
+                                any.dynamicCouponBundle?._for ?: ""))
                 // Juspay items go to a separate purchase screen via toPurchaseLiveData instead of
                 // the Razorpay order request.
                 if (it.isJuspayTrans) {
@@ -634,7 +634,7 @@ class BasePaymentViewModel(val repository: BasePaymentRepository,
                 sendInitiatePaymentEvent(it._id, it.type, it.title,
                         it.couponCode ?: "", it.cost,
                         pageInfo = PageInfo(any.dynamicCouponBundle?.itemType ?: "",
-                                any.dynamicCouponBundle?.get_for ?: ""))
+                                any.dynamicCouponBundle?._for ?: ""))
                 if (it.isJuspayTrans) {
                     toPurchaseLiveData.value = Event(any.toPurchaseModel())
                 } else {
@@ -645,10 +645,10 @@ class BasePaymentViewModel(val repository: BasePaymentRepository,
             any.let {
                 // PageInfo uses the literal "Select" and the item id for courses, unlike passes,
                 // which take the dynamic coupon bundle.
-                sendInitiatePaymentEvent(it.itemId, it?.itemType,
-                        it.data.product.titles, it.couponCode
-                        ?: "", it.data.product.cost,
-                        pageInfo = PageInfo("Select", any.itemId))
+                sendInitiatePaymentEvent(it.itemId.orEmpty(), it?.itemType.orEmpty(),
+                        it.data.product.titles.orEmpty(), it.couponCode
+                        ?: "", it.data.product.cost ?: 0,
+                        pageInfo = PageInfo("Select", any.itemId.orEmpty()))
                 if (it.data.product.isJuspayTrans) {
                     toPurchaseLiveData.value = Event(any.toPurchaseModel())
                 } else {
@@ -731,8 +731,8 @@ class BasePaymentViewModel(val repository: BasePaymentRepository,
 
         setLoading(true)
         val disposable = repository
-                .getItemPayment(courseId, courseResponse.couponCode, courseResponse.itemId,
-                        courseResponse.itemType)
+                .getItemPayment(courseId.orEmpty(), courseResponse.couponCode, courseResponse.itemId.orEmpty(),
+                        courseResponse.itemType.orEmpty())
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({
@@ -839,7 +839,7 @@ class BasePaymentViewModel(val repository: BasePaymentRepository,
             try {
                 // Set from the main-thread coroutine scope, so assigning value directly is
                 // allowed.
-                userPassDetailsLiveData.value =  repository.getStudentPassDetails()
+                userPassDetailsLiveData.value =  repository.getStudentPassData()
             } catch (e : Exception) {
                 e.printStackTrace()
                 showFailure()

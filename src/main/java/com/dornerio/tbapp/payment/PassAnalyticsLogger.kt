@@ -120,18 +120,18 @@ class PassAnalyticsLogger constructor(private val context: Context) {
         firebaseData.title = "INR"
 
         if (pass is CourseResponse) {
-            firebaseData.author = pass.itemId
-            firebaseData.publisher = pass.data.product.titles
+            firebaseData.author = pass.itemId.orEmpty()
+            firebaseData.publisher = pass.data.product.titles.orEmpty()
             // When the pass popup is showing, the screen under it is reported as the source.
             firebaseData.format = if (Analytics.getCurrentScreenName() == "Pass Popup") {
                 Analytics.getPreviousScreenName()
             } else {
                 Analytics.getCurrentScreenName()
             }
-            firebaseData.rating = pass.data.product.cost
+            firebaseData.rating = (pass.data.product.cost ?: 0).toDouble()
             firebaseData.language = "SelectCourse"
         } else if (pass is TBPass) {
-            firebaseData.rating = pass.cost
+            firebaseData.rating = pass.cost.toDouble()
             firebaseData.author = pass._id
             firebaseData.publisher = pass.title
             firebaseData.language = "GlobalPass"
@@ -184,8 +184,44 @@ class PassAnalyticsLogger constructor(private val context: Context) {
                     source = Analytics.getCurrentScreenName(),
                     price = course.data.product.cost!!,
                     coupon = course.couponCode ?: "",
-                    discount = (course.data.product.oldCost - course.data.product.cost).toLong(),
+                    discount = ((course.data.product.oldCost ?: 0) - (course.data.product.cost ?: 0)).toLong(),
                     paymentMode = paymentLabel
+                )
+            ),
+            context
+        )
+    }
+
+    /** The initiate-payment event for a course pass, priced at its full new price. */
+    fun logCoursePurchase(pass: ValneTro) {
+        Analytics.trackEvent(
+            InitiatePaymentEvent(
+                PurchaseAttributes(
+                    itemId = pass._id,
+                    itemName = pass.title,
+                    itemType = pass.type,
+                    source = Analytics.getCurrentScreenName(),
+                    price = pass.newFullPrice,
+                    coupon = pass.couponCode ?: "",
+                    discount = (pass.oldFullPrice - pass.newFullPrice).toLong(),
+                    paymentMode = "FullPayment"
+                )
+            ),
+            context
+        )
+    }
+
+    /** The initiate-payment event for a group pass. */
+    fun logGroupPassPurchase(pass: GroupPass) {
+        Analytics.trackEvent(
+            InitiatePaymentEvent(
+                PurchaseAttributes(
+                    itemId = pass.id,
+                    itemName = pass.title,
+                    itemType = "groupPass",
+                    source = Analytics.getCurrentScreenName(),
+                    price = pass.cost,
+                    paymentMode = "FullPayment"
                 )
             ),
             context

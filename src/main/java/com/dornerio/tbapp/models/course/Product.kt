@@ -2,6 +2,7 @@ package com.dornerio.tbapp.models.course
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.models.velviRa.FeatureImages
 import com.dornerio.tbapp.models.velviRa.Target
 import com.google.gson.annotations.SerializedName
@@ -71,7 +72,13 @@ data class Product(
     @SerializedName("superGroups")
     var superGroups: @RawValue List<Target>? = null,
     @SerializedName("purchaseInfo")
-    var purchaseInfo: List<PurchaseInfo>? = null
+    var purchaseInfo: List<PurchaseInfo>? = null,
+    /** The EMI plans the course can be paid in; the payment screens mark the chosen one. */
+    @SerializedName("emis")
+    var emis: List<Emi>? = null,
+    /** Whether the course is paid through the all-payments (Juspay) screen. */
+    @SerializedName("isJuspayTrans")
+    var isJuspayTrans: Boolean = false
 ) : Parcelable {
 
     @IgnoredOnParcel

@@ -12,14 +12,14 @@ fun CourseResponse.toPurchaseModel(): ToPurchaseModel {
     return ToPurchaseModel(
         couponCode = this.couponCode,
         curTime = this.curTime,
-        itemId = this.itemId,
-        itemType = this.itemType,
+        productId = this.itemId,
+        productType = this.itemType,
         cost = this.data.product.cost!!,
-        oldPrice = this.data.product.oldCost!!,
+        oldCost = this.data.product.oldCost!!,
         offerEndTime = this.data.offers?.offerEndTime,
         offerStartTime = this.data.offers?.offerStartTime,
         offerId = this.data.offers?._id,
-        price = this.priceWithoutCoupon ?: this.data.product.cost,
+        costWithoutCoupon = this.priceWithoutCoupon ?: this.data.product.cost,
         instalmentDetails = this.instalmentDetails,
         emis = this.data.product.emis,
         emisWithoutCoupon = if (this.emisWithoutCoupon.isNullOrEmpty()) {
@@ -30,9 +30,9 @@ fun CourseResponse.toPurchaseModel(): ToPurchaseModel {
             this.emisWithoutCoupon
         },
         title = this.data.product.titles,
-        productPurchaseType = 
+        productCategory = 
         "selectCourse",
-        isSkillExamProduct = this.data.product?.servesFrom?.firstOrNull() == "skill"
+        isSkillCourse = this.data.product?.servesFrom?.firstOrNull() == "skill"
     )
 }
 
@@ -44,19 +44,19 @@ fun TBPass.toPurchaseModel(): ToPurchaseModel {
     return ToPurchaseModel(
         couponCode = this.couponCode,
         curTime = null,
-        itemId = this._id,
-        itemType = this.itemType,
-        price = this.costBeforeDiscount!!,
-        oldPrice = this.oldCost,
+        productId = this._id,
+        productType = this.itemType,
+        costWithoutCoupon = this.costBeforeDiscount!!,
+        oldCost = this.oldCost,
         offerEndTime = this.offers?.offerEndTime,
         offerStartTime = this.offers?.offerStartTime,
         offerId = this.offers?.id,
         cost = this.cost,
         dynamicCouponBundle = this.dynamicCouponBundle,
-        productPurchaseType = "globalPass",
+        productCategory = "globalPass",
         title = this.title,
         discountType = this.discountType,
-        discountPrice = this.discountValue!!
+        discountValue = this.discountValue!!
     )
 }
 
@@ -67,19 +67,19 @@ fun TBPass.toPurchaseModel(): ToPurchaseModel {
 fun AlnoLia.toPurchaseModel() : ToPurchaseModel {
     return ToPurchaseModel(
         cost = this.cost,
-        oldPrice = this.oldCost,
+        oldCost = this.oldCost,
         offerId = this.offers?.id,
         curTime = null,
         couponCode = this.coupon,
         title = goalTitle + " - " + this.title,
-        itemId = this.id,
-        itemType = "ZaltetiaCourse",
-        price = this.priceWithoutCoupon?: this.cost,
+        productId = this.id,
+        productType = "ZaltetiaCourse",
+        costWithoutCoupon = this.priceWithoutCoupon?: this.cost,
         offerStartTime = this.offers?.offerStartTime,
         offerEndTime = this.offers?.offerEndTime,
-        productPurchaseType = "ZaltetiaCourse",
+        productCategory = "ZaltetiaCourse",
         dynamicCouponBundle = this.dynamicCouponBundle,
-        bundle = PurchaseGoalBundle(
+        goalBundle = PurchaseGoalBundle(
             goalId = this.goalId,
             goalName = this.goalTitle,
             duration = this.validity.toString()

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class GroupPass(
     @SerializedName("_id")
-    val id: String? = null,
+    val id: String = "",
     @SerializedName("title")
     val title: String? = null,
     @SerializedName("durationInDay")
@@ -20,5 +20,11 @@ data class GroupPass(
     @SerializedName("module")
     val module: String? = null,
     @SerializedName("clickText")
-    val clickText: String? = null
-)
+    val clickText: String? = null,
+    @SerializedName("cost")
+    val cost: Int = 0
+) {
+    /** The group's purchase details, set on the app side and sent with the payment request. */
+    @Transient
+    var groupPurchaseInfo: org.json.JSONObject? = null
+}
