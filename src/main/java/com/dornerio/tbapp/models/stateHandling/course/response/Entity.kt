@@ -1,92 +1,170 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
 import com.google.gson.annotations.SerializedName
 
 /**
  * A course module entity as the course APIs return it: a lesson, video, live class, test, quiz,
  * practice or notes, with its schedule, its live-stream state and, for a lesson, its sub-modules
- * (modulesList). Every field may be missing from a reply.
+ * (modules). Every field may be missing from a reply. Several callers build it positionally
+ * (CytaNoRepository, LessonsExploreRepo, IxbeVexNotesFragment), so the parameter order is fixed.
+ * curTime, hasAccess, released, hoursLeft, timeDiff, pdfList and externalUrlList are also set on
+ * the device by the repositories that load it.
  */
 @Keep
 data class Entity(
-    @SerializedName("_id")
-    val id: String? = null,
-    @SerializedName("name")
-    val name: String? = null,
-    @SerializedName("entityName")
-    val entityName: String? = null,
-    @SerializedName("type")
-    val type: String? = null,
-    @SerializedName("stage")
-    val stage: String? = null,
-    @SerializedName("qCount")
-    val qCount: Int? = null,
-    @SerializedName("qsAdded")
-    val qsAdded: Int? = null,
-    @SerializedName("duration")
-    val duration: Long? = null,
-    @SerializedName("maxM")
-    val maxM: Long? = null,
-    @SerializedName("courses")
-    val courses: List<Course>? = null,
-    @SerializedName("hostingMedium")
-    val hostingMedium: String? = null,
-    @SerializedName("url")
-    val url: String? = null,
-    @SerializedName("downloadUrl")
-    val downloadUrl: String? = null,
-    @SerializedName("m3u8")
-    val m3u8: String? = null,
-    @SerializedName("hasChatReplay")
-    val hasChatReplay: Boolean? = false,
-    @SerializedName("liveStreamingVideo")
-    val liveStreamingVideo: Boolean = false,
-    @SerializedName("chatRoomId")
-    val chatRoomId: String? = null,
-    @SerializedName("modules")
-    val modulesList: ArrayList<Entity>? = null,
-    @SerializedName("isLive")
-    val isLive: Boolean = false,
-    @SerializedName("isLiveNow")
-    val isLiveNow: Boolean? = null,
-    @SerializedName("isLiveCurrently")
-    val isLiveCurrently: Boolean? = null,
-    @SerializedName("isStreamBroken")
-    val isStreamBroken: Boolean? = null,
-    @SerializedName("streamStatus")
-    val streamStatus: String? = null,
-    @SerializedName("availableFrom")
-    val availableFrom: String? = null,
-    @SerializedName("startTime")
-    val startTime: String? = null,
-    @SerializedName("oldStartTime")
-    val oldStartTime: String? = null,
-    @SerializedName("endTime")
-    val endTime: String? = null,
-    @SerializedName("isPrelaunch")
-    val isPrelaunch: Boolean? = null,
-    @SerializedName("isDemoClass")
-    val isDemoClass: Boolean? = null,
-    @SerializedName("availableForDownload")
-    val availableForDownload: Boolean? = null,
-    @SerializedName("resourceUrls")
-    val resourceUrls: List<List<ResourceUrl>?>? = null,
-    @SerializedName("isExternal")
-    val isExternal: Boolean? = false,
-    @SerializedName("external")
-    val external: ArrayList<ExternalResource>? = null,
+    @SerializedName("hasAccess")
+    var hasAccess: Boolean? = null,
+    @SerializedName("released")
+    var released: Boolean? = null,
     @SerializedName("thumbnail")
-    val thumbnail: String? = null,
-    @SerializedName("instructors")
-    val instructors: List<Instructor>? = null,
-    @SerializedName("aspectRatio")
-    val aspectRatio: AspectRatio = AspectRatio(16, 9),
-    @SerializedName("watchProgress")
-    val watchProgress: Long = 0,
+    var thumbnail: String? = null,
     @SerializedName("miniAnalysis")
-    val miniAnalysis: MiniAnalysis? = null
+    var miniAnalysis: MiniAnalysis? = null,
+    @SerializedName("description")
+    var description: String? = null,
+    @SerializedName("learningType")
+    var learningType: LearningType? = null,
+    @SerializedName("aspectRatio")
+    var aspectRatio: AspectRatio = AspectRatio(16, 9),
+    @SerializedName("type")
+    var type: String? = null,
+    @SerializedName("createdOn")
+    var createdOn: String? = null,
+    @SerializedName("availableFrom")
+    var availableFrom: String? = null,
+    @SerializedName("oldStartTime")
+    var oldStartTime: String? = null,
+    @SerializedName("streamStatus")
+    var streamStatus: String? = null,
+    @SerializedName("duration")
+    var duration: Long? = null,
+    @SerializedName("qCount")
+    var qCount: Int? = null,
+    @SerializedName("name")
+    var name: String? = null,
+    @SerializedName("entityName")
+    var entityName: String? = null,
+    @SerializedName("isEmbedChat")
+    var isEmbedChat: Boolean? = null,
+    @SerializedName("startTime")
+    var startTime: String? = null,
+    @SerializedName("qsAdded")
+    var qsAdded: Int? = null,
+    @SerializedName("_id")
+    var id: String? = null,
+    @SerializedName("maxM")
+    var maxM: Long? = null,
+    @SerializedName("courses")
+    var courses: List<Course>? = null,
+    @SerializedName("instructors")
+    var instructors: List<Instructor>? = null,
+    @SerializedName("languages")
+    var languages: List<String>? = null,
+    @SerializedName("availableForDownload")
+    var availableForDownload: Boolean? = null,
+    @SerializedName("isDemoClass")
+    var isDemoClass: Boolean? = null,
+    @SerializedName("hoursLeft")
+    var hoursLeft: Long? = null,
+    @SerializedName("timeDiff")
+    var timeDiff: Long? = null,
+    @SerializedName("isPrelaunch")
+    var isPrelaunch: Boolean? = null,
+    @SerializedName("updatedOn")
+    var updatedOn: String? = null,
+    @SerializedName("servesOn")
+    var servesOn: String? = null,
+    @SerializedName("stage")
+    var stage: String? = null,
+    @SerializedName("drmInfo")
+    var drmInfo: DrmInfo? = null,
+    @SerializedName("availTill")
+    var availTill: String? = null,
+    @SerializedName("isDRMVod")
+    var isDRMVod: Boolean? = null,
+    @SerializedName("endTime")
+    var endTime: String? = null,
+    @SerializedName("isSaved")
+    var isSaved: Boolean? = null,
+    @SerializedName("hostingMedium")
+    var hostingMedium: String? = null,
+    @SerializedName("url")
+    var url: String? = null,
+    @SerializedName("m3u8")
+    var m3u8: String? = null,
+    @SerializedName("videoId")
+    var videoId: String? = null,
+    @SerializedName("liveStreamingVideo")
+    var liveStreamingVideo: Boolean = false,
+    @SerializedName("hasChatReplay")
+    var hasChatReplay: Boolean? = false,
+    @SerializedName("isLiveNow")
+    var isLiveNow: Boolean? = null,
+    @SerializedName("isStreamBroken")
+    var isStreamBroken: Boolean? = null,
+    @SerializedName("isLiveCurrently")
+    var isLiveCurrently: Boolean? = null,
+    @SerializedName("chatRoomId")
+    var chatRoomId: String? = null,
+    @SerializedName("modules")
+    var modules: ArrayList<Entity>? = null,
+    @SerializedName("versions")
+    var versions: ArrayList<Entity>? = null,
+    @SerializedName("resourceUrls")
+    var resourceUrls: List<List<ResourceUrl>?>? = null,
+    @SerializedName("curTime")
+    var curTime: String? = null,
+    @SerializedName("downloadUrl")
+    var downloadUrl: String? = null,
+    @SerializedName("progress")
+    var progress: Int? = null,
+    @SerializedName("isLive")
+    var isLive: Boolean = false,
+    @SerializedName("isBrokenCurrently")
+    var isBrokenCurrently: Boolean? = null,
+    @SerializedName("isRecordingAvailable")
+    var isRecordingAvailable: Boolean? = null,
+    @SerializedName("note")
+    var note: String? = null,
+    @SerializedName("isExternal")
+    var isExternal: Boolean? = false,
+    @SerializedName("external")
+    var external: ArrayList<ExternalResource>? = null,
+    @SerializedName("watchProgress")
+    var watchProgress: Long = 0,
+    @SerializedName("exPaths")
+    var exPaths: List<ResourceUrl>? = null,
+    @SerializedName("target")
+    var target: List<Target>? = null,
+    @SerializedName("pdfList")
+    var pdfList: List<Any>? = null,
+    @SerializedName("externalUrlList")
+    var externalUrlList: List<Any>? = null,
+    @SerializedName("isCompleted")
+    var isCompleted: Boolean? = false
 ) {
+    /** The lesson's sub-modules (the "modules" key). */
+    val modulesList: ArrayList<Entity>?
+        get() = modules
+
+    /** Set on the device from the live status. */
+    var liveNow: Boolean = false
+    var recordedVideo: Boolean = false
+
+    @SerializedName("drmVodObject")
+    var drmVodObject: DrmVodObject? = null
+
+    @SerializedName("liveQuestionInfo")
+    var liveQuestionInfo: MutableList<LiveQuestionInfo>? = null
+
+    @SerializedName("rscInfo")
+    var rscInfo: DailyScheduleClass.ModuleEntity.RscInfo? = null
+
+    /** The rows the entity's screen shows under the player, built by the repository. */
+    var entityUIComponentList: ArrayList<Any>? = null
+
     /** A course the entity belongs to. */
     @Keep
     data class Course(
