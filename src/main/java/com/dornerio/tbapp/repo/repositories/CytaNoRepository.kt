@@ -92,7 +92,7 @@ class CytaNoRepository : BaseRepo() {
 
         // Non-masterclass bundles are looked up by moduleId and classId; masterclass bundles use
         // parentType and parentId instead.
-        if (!courseModuleBundle.isFromMasterclass()) {
+        if (!courseModuleBundle.isFromMasterclass) {
             singleOb = cytaNoService
                 .getPracticeInfoByClass(
                     courseModuleBundle.moduleId,
@@ -114,7 +114,7 @@ class CytaNoRepository : BaseRepo() {
         langCode: String
     ): Single<CytaNoQuestionsResponses> {
 
-        return if (cytaNoBundle.isFromMasterclass()) {
+        return if (cytaNoBundle.isFromMasterclass) {
             cytaNoService
                 .getPracticeResponses(
                     cytaNoBundle.moduleId, cytaNoBundle
@@ -125,7 +125,7 @@ class CytaNoRepository : BaseRepo() {
                 .getModuleResponses(
                     cytaNoBundle.classId,
                     cytaNoBundle.moduleId
-                )
+                ).map { it!! }
         }
     }
 
@@ -137,7 +137,7 @@ class CytaNoRepository : BaseRepo() {
         val quesCount = cytaNoInfoResponse.data.practice.quesCount
         var quesCountString = quesCount.toString()
 
-        return if (!cytaNoBundle.isFromMasterclass()) {
+        return if (!cytaNoBundle.isFromMasterclass) {
             cytaNoService.getModuleQuestions(
                 cytaNoBundle.moduleId,
                 cytaNoBundle.classId,
@@ -168,13 +168,13 @@ class CytaNoRepository : BaseRepo() {
         var pageNumber = 1
         val cytaNoQuestionUtil = CytaNoQuestionUtil()
         val cytaNoQuestions = cytaNoQuestionsResponse
-            .getCytaNoQuestions()
+            .cytaNoQuestions
         for (cytaNoQuestion in cytaNoQuestions) {
             cytaNoQuestionUtil.validateAndStripAll(cytaNoQuestion)
             // Page and question numbers are both 1-based and follow the server order, e.g. three
             // questions become 1, 2, 3; QuestionNumberComparator later relies on these numbers.
-            cytaNoQuestion.setPageNumber(pageNumber)
-            cytaNoQuestion.setQuestionNumber(pageNumber)
+            cytaNoQuestion.pageNumber = pageNumber
+            cytaNoQuestion.questionNumber = pageNumber
             pageNumber += 1
         }
         return cytaNoQuestionsResponse
@@ -188,17 +188,17 @@ class CytaNoRepository : BaseRepo() {
         // paths return the same shape; a null message becomes an empty string.
         val cytaNoQuestionsFlatResponse = CytaNoQuestionsResponse(
             cytaNoQuestionsResponse
-                .getCytaNoQuestions().questions,
+                .cytaNoQuestions.questions,
             cytaNoQuestionsResponse.curTime, cytaNoQuestionsResponse.message ?: "", cytaNoQuestionsResponse.success
         )
 
         val cytaNoQuestionUtil = CytaNoQuestionUtil()
         val cytaNoQuestions = cytaNoQuestionsFlatResponse
-            .getCytaNoQuestions()
+            .cytaNoQuestions
         for (cytaNoQuestion in cytaNoQuestions) {
             cytaNoQuestionUtil.validateAndStripAll(cytaNoQuestion)
-            cytaNoQuestion.setPageNumber(pageNumber)
-            cytaNoQuestion.setQuestionNumber(pageNumber)
+            cytaNoQuestion.pageNumber = pageNumber
+            cytaNoQuestion.questionNumber = pageNumber
             pageNumber += 1
         }
         return cytaNoQuestionsFlatResponse
@@ -313,14 +313,14 @@ class CytaNoRepository : BaseRepo() {
         }
 
         return cytaNoService
-            .postPracticeQuestionResponses(
+            .submitModuleResponses(
                 cytaNoBundle.classId,
                 cytaNoBundle.moduleId,
                 isFinal,
                 responses
             )
             .map { postCytaNoQuestionsResponse ->
-                postCytaNoQuestionsResponse.apply {
+                postCytaNoQuestionsResponse!!.apply {
                     // The returned body carries the exact list that was sent, so callers can tell
                     // which responses were posted; questions without a response are left out.
                     questionsResponses = responses
@@ -349,7 +349,7 @@ class CytaNoRepository : BaseRepo() {
         }
 
         return cytaNoService
-            .postPracticeResponses(
+            .submitPractice(
                 practiceId,
                 parentId,
                 parentType,
@@ -374,7 +374,7 @@ class CytaNoRepository : BaseRepo() {
             AppPreferences.getUserId(),
             status,
             cytaNoBundle.moduleId
-        )
+        )!!.map { it!! }
     }
 
     suspend fun postModuleCompletion(
@@ -387,12 +387,12 @@ class CytaNoRepository : BaseRepo() {
             AppPreferences.getUserId(),
             moduleState,
             cytaNoBundle.moduleId
-        )
+        )!!
     }
 
     suspend fun postQuizPreferredLanguage(langCode: String): PostResponseBody {
         return withContext(ioDispatcher) {
-            async { cytaNoService.setPreferredQuizLang(langCode) }.await()
+            async { cytaNoService.setPreferredQuizLang(langCode) }.await()!!
         }
     }
 
@@ -404,7 +404,7 @@ class CytaNoRepository : BaseRepo() {
     }
 
     suspend fun fetchAsyncStudent(): EventGsonStudent {
-        return cytaNoService.getAsyncStudent()
+        return cytaNoService.getAsyncStudent()!!
     }
 
     suspend fun clearPracticeData(bundle: CytaNoNewBundle): PracticeReattemptResponse? {
@@ -503,7 +503,7 @@ class CytaNoRepository : BaseRepo() {
         // Like setPracticeAttempted, this only sets the flag to true, and this check excludes
         // skipped questions.
         if (result) {
-            cytaNoResponses.setPracticeAttemptedInLesson(result)
+            cytaNoResponses.isPracticeAttemptedInLesson = result
         }
     }
 
@@ -549,14 +549,14 @@ class CytaNoRepository : BaseRepo() {
         val cytaNoQuestionsResponse = cytaNoResponses
             .questionsResponse
         val cytaNoQuestions = cytaNoQuestionsResponse
-            .getCytaNoQuestions()
+            .cytaNoQuestions
         for (cytaNoQuestion in cytaNoQuestions) {
             categorizeQuestion(
                 cytaNoQuestion, "en", cytaNoQuestionsStats,
                 cytaNoQuestionUtil
             )
         }
-        cytaNoResponses.setQuestionsStats(cytaNoQuestionsStats)
+        cytaNoResponses.questionsStats = cytaNoQuestionsStats
     }
 
     private fun markBookmarked(
@@ -629,7 +629,7 @@ class CytaNoRepository : BaseRepo() {
 
         if (mostRecentResponses == null || mostRecentResponses.isEmpty()) {
             cytaNoResponses
-                .setContinueQuestion(null)
+                .continueQuestion = null
             return
         }
 
@@ -698,7 +698,7 @@ class CytaNoRepository : BaseRepo() {
         cytaNoResponses: CytaNoResponses
     ): CytaNoResponses {
         val questions = cytaNoResponses.questionsResponse.cytaNoQuestions
-        val questionIds = questions.map { it.id }
+        val questionIds = questions.mapNotNull { it.id }
         return withContext(ioDispatcher) {
             val baseResponse = async {
                 norraRioService.getNorraRio(
@@ -868,8 +868,8 @@ class CytaNoRepository : BaseRepo() {
             moduleId?.let {
                 cytaNoService.syncPractice(
                     it,
-                    cytaNoBundle.parentId,
-                    cytaNoBundle.parentType
+                    cytaNoBundle.parentId.orEmpty(),
+                    cytaNoBundle.parentType.orEmpty()
                 )
             }
         } catch (e: Exception) {
@@ -898,7 +898,7 @@ class CytaNoRepository : BaseRepo() {
             moduleId?.let {
                 cytaNoService.getPracticeSummary(
                     it, cytaNoBundle
-                        .parentId, cytaNoBundle.parentType
+                        .parentId.orEmpty(), cytaNoBundle.parentType.orEmpty()
                 )
             }
         } catch (e: Exception) {
@@ -914,7 +914,7 @@ class CytaNoRepository : BaseRepo() {
             moduleId?.let {
                 cytaNoService.reattemptPractice(
                     it, cytaNoBundle
-                        .parentId, cytaNoBundle.parentType
+                        .parentId.orEmpty(), cytaNoBundle.parentType.orEmpty()
                 )
             }
         } catch (e: Exception) {

@@ -290,7 +290,7 @@ class TestSolutionsRepo : BaseRepo() {
         }
 
         val feedbackAsync = async {
-            testAnalysisService.getFeedbacks(testId, goalId, courseId, testType)
+            getFeedbacksAsync(testId, goalId, courseId, testType)
         }
 
         val recommendAsync = async {
@@ -303,7 +303,7 @@ class TestSolutionsRepo : BaseRepo() {
         // already complete here, so the second await returns the same result without a new
         // request.
         val subAnalysisData = if (analysisData.data?.ts?.subjectAnalysis != null) {
-            async { superService.getDoubtsOnAnalysis(testAnalysisAsync.await()) }.await()
+            async { getSubjects(testAnalysisAsync.await().data?.ts?.subjectAnalysis!!) }.await()
         } else {
             null
         }
@@ -439,7 +439,7 @@ class TestSolutionsRepo : BaseRepo() {
      */
     private suspend fun getYourClasses(examId: String, testAnalysisData: MutableList<Any>) {
         val myClasses = withContext(ioDispatcher) {
-            repository.getMyClasses(SuperRequestBundle(examId))
+            repository.getMyClasses(SuperRequestBundle(examId), null)
         }
         if (myClasses?.data?.classes.isNullOrEmpty()) {
             addSuperOnPitchMockTest(testAnalysisData, examId)
@@ -1806,8 +1806,7 @@ class TestSolutionsRepo : BaseRepo() {
 
         val pitchResponse =
             goalPageRepository.getGoalSubscriptions(
-                goalId,
-                restrictCache = true
+                goalId
             )
 
         val goalDetails = goalPageRepository.getGoalDetails(goalId)
@@ -1852,9 +1851,9 @@ class TestSolutionsRepo : BaseRepo() {
         testAnalysisData.add(superPitch)
     }
 
-    private fun extractClassIds(tagStats: GoalTagStatsResponse): ArrayList<String> {
+    private fun extractClassIds(tagStats: GoalTagStatsResponse?): ArrayList<String> {
         val classIds = ArrayList<String>()
-        tagStats.data?.classes?.forEach {
+        tagStats?.data?.classes?.forEach {
             val id = it.id ?: return@forEach
             classIds.add(id)
         }
@@ -1863,7 +1862,7 @@ class TestSolutionsRepo : BaseRepo() {
 
     private fun buildSyriLinItem(
         coursePitchResponse: CoursesResponse?,
-        tagStats: GoalTagStatsResponse,
+        tagStats: GoalTagStatsResponse?,
         goalDetails: GoalResponse
     ): SyriLinCoursesItem? {
 
@@ -1880,7 +1879,7 @@ class TestSolutionsRepo : BaseRepo() {
                 superTestCardIcon = it.icon
             }
         }
-        val classes = tagStats.data?.classes
+        val classes = tagStats?.data?.classes
 
         // Marks the first class as selected, to match the class whose courses were requested.
         if (!classes.isNullOrEmpty()) {

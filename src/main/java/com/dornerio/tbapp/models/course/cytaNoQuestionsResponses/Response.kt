@@ -14,4 +14,7 @@ data class Response(
     var time: Long,
     @SerializedName("mmo")
     var mmo: List<String>?
-)
+) {
+    @SerializedName("lang")
+    var lang: String? = null
+}
