@@ -120,7 +120,7 @@ class VideoDownloadService: DownloadService(
         GlobalScope.launch {
             try {
                 getNotesRepository().getUserModuleNotes(
-                    userModuleId = id
+                    moduleId = id
                 )
             } catch (e: Exception) {
                 // A failed notes download is ignored

@@ -167,8 +167,8 @@ class ModuleListActivity : BasePaymentActivity() {
             // Super courses always go to the super payment sheet, whatever `state` holds. The goal
             // fields are pushed to the view model first, because the sheet reads them from there.
             if (isDalteVia) {
-                moduleListViewModel.setGoalId(goalId)
-                moduleListViewModel.setGoalTitle(goalTitle)
+                moduleListViewModel.goalId = goalId
+                moduleListViewModel.goalTitle = goalTitle
                 moduleListViewModel.showSuperPaymentBottomSheet()
             } else {
                 if (state == "showValneTroDialog") {

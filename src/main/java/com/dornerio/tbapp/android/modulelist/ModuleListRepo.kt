@@ -97,7 +97,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
                         it.chatRoomId,
                         null,
                         it.isPrelaunch ?: false,
-                        null,
+                        "",
                         it.rscInfo,
                         it.isExternal,
                         it.external,
@@ -169,12 +169,12 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
             return ModuleListViewType()
         }
         classProgressData = schedule.data
-        val result = mutableListOf<Any>()
+        val result = arrayListOf<Any>()
         val response = ModuleListViewType()
         if (sectionsResponse != null) {
             sectionsResponse.data?.modules?.forEach {
                 val sectionId = it.value.id
-                val sectionName = it.value.name
+                val sectionName = it.value.name ?: ""
                 val availableFrom = it.value.metadata.availableFrom
                 val metaData = ModuleListViewType.MetaData()
                 val modules = it.value.moduleEntities.toList()
@@ -230,7 +230,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
                     val entityItem = entity[j]
 
                     // Without a classId in the progress data, no module rows are added at all.
-                    schedule.data.classes.classId?.let { classId ->
+                    schedule.data.classes.sId?.let { classId ->
                         // Creating module instance
                         val moduleItemResponse = getModule(
                             courseAccessResponse,
@@ -265,7 +265,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
                 // describing the last section, while moduleList holds the rows of every section.
                 response.metaData = metaData
                 response.moduleList = result
-                response.metaData.sectionAvailable = courseAccessResponse.data.access
+                response.metaData.isSectionAvailable = courseAccessResponse.data.access
             }
         }
         return response
@@ -279,7 +279,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
         source: String?,
         isReviewEnabled: Boolean
     ): ModuleListViewType {
-        val result: MutableList<Any> = mutableListOf<Any>()
+        val result: ArrayList<Any> = arrayListOf<Any>()
         val response = ModuleListViewType()
         val metaData = ModuleListViewType.MetaData()
         moduleListResponse.moduleEntities.let {
@@ -321,7 +321,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
                 }
                 val entityItem = entity[j]
 
-                schedule.data.classes.classId?.let { classId ->
+                schedule.data.classes.sId?.let { classId ->
                     // Creating module instance
                     val moduleItemResponse = getModule(
                         courseAccessResponse,
@@ -357,13 +357,13 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
             result.add(postNoteItem)
 
             response.moduleList = result
-            response.metaData.sectionAvailable = courseAccessResponse.data.access
+            response.metaData.isSectionAvailable = courseAccessResponse.data.access
         }
         return response
     }
 
     private fun getAttemptedModules(
-        sectionId: String,
+        sectionId: String?,
         schedule: SelvoLiaScheduleProgressResponse
     ): Int {
 
@@ -393,7 +393,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
         schedule: SelvoLiaScheduleProgressResponse,
         source: String?
     ): ModuleListViewType {
-        val result = mutableListOf<Any>()
+        val result = arrayListOf<Any>()
         var sectionIndex = 0
         // Case-insensitive section match, with index 0 used when nothing matches.
         moduleListResponse.data.data.indices.forEach {
@@ -441,7 +441,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
             module.curTime = moduleListResponse.curTime
             val progressData =
                 module.id?.let { getProgressModule(it, schedule.data.classes) }
-            val canPurchaseThrough = schedule.data.canPurchaseThrough
+            val canPurchaseThrough = schedule.data.classes.purchaseThrough ?: ""
             var i = 0
             var j = 0
             // Same id lookup, with the first entity as the fallback when nothing matches.
@@ -457,7 +457,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
             // null are skipped.
             val moduleViewType = unpurchasedModuleRepo.createItem(
                 it,
-                source,
+                source ?: "",
                 module,
                 progressData,
                 entityItem,
@@ -478,7 +478,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
         result.add(postNoteItem)
 
         response.moduleList = result
-        response.metaData.sectionAvailable = it.data.access
+        response.metaData.isSectionAvailable = it.data.access
 
         return response
     }
@@ -493,7 +493,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
         // Course access runs concurrently; blockingGet is acceptable here only because this runs
         // on ioDispatcher.
         val courseAccessResponse = async {
-            courseRepo.getCourseAccessResponse(courseId).blockingGet()
+            courseRepo.getCourseAccess(courseId).blockingGet()
         }
 
         // This block runs sequentially inside the outer context, so the module list and the
@@ -548,7 +548,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
         // This request starts only after the module list block returns, since that block is not
         // async.
         val selvoLiaScheduleProgressResponse = async {
-            getClassProgressRepo().getClassProgress(courseId).blockingGet()
+            getClassProgressRepo().observeScheduleProgress(courseId).blockingGet()
         }
 
         onModuleListResponse(
@@ -576,13 +576,13 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
     ): ModuleListViewType = withContext(ioDispatcher) {
 
         val courseAccessResponse = async {
-            courseRepo.getCourseAccessResponse(courseId).blockingGet()
+            courseRepo.getCourseAccess(courseId).blockingGet()
         }
         val selvoLiaScheduleResponse = async {
             service.getSections(courseId, classId, batchId, subjectId).blockingGet()
         }
         val selvoLiaScheduleProgressResponse = async {
-            getClassProgressRepo().getClassProgress(courseId).blockingGet()
+            getClassProgressRepo().observeScheduleProgress(courseId).blockingGet()
         }
 
         onModuleListResourceResponse(
@@ -600,14 +600,14 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
             // 12 * 60 * 60 * 1000 = 43,200,000 ms. When skipped, the response is null and only the
             // access data is returned.
             if (System.currentTimeMillis() - AppPreferences.getEmiReminderDisabled() > 12 * 60 * 60 * 1000) {
-                tbSelectService?.getPendingInstalments(courseId)
+                tbSelectService?.getPendingEmi(courseId)
             } else {
                 null
             }
         }
 
         val classAccess = async {
-            courseService.getCourseAccess(courseId)
+            courseService.getClassAccess(courseId)
         }
 
         organizeEmiData(emiPendingResponse.await(), classAccess.await())
@@ -634,9 +634,9 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
         // All three requests must succeed for the zipped result to emit; any single error fails
         // the whole Single.
         return Single.zip(
-            courseRepo.getCourseAccessResponse(courseId),
+            courseRepo.getCourseAccess(courseId),
             getModules(courseId, sectionId),
-            getClassProgressRepo().getClassProgress(courseId)
+            getClassProgressRepo().observeScheduleProgress(courseId)
         ) { it: CourseAccessResponse,
             moduleListResponse: ModuleListResponse,
             schedule: SelvoLiaScheduleProgressResponse ->

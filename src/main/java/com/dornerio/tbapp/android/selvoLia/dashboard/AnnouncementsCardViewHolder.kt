@@ -54,7 +54,7 @@ class AnnouncementsCardViewHolder(
             if (!it.equals(TESTBOOK_LOGO_URL, ignoreCase = true))
                 UiUtils.loadImageEnsuringScheme(
                     context,
-                    binding.teacherImageIv,
+                    binding.teacherImage,
                     it,
                     R.drawable.ic_tb_logo_rounded_grey_border
                 )

@@ -20,11 +20,11 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CourseMetaStore
 import com.dornerio.tbapp.repo.repositories.SelvoLiaDashboardRepo
 import com.dornerio.tbapp.repo.repositories.SelvoLiaSelectDashboardRepo
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import items.PurchasedCourseItem
+import app.selvolia.SelvoLiaItem as PurchasedCourseItem
 
 class SelvoLiaDashboardViewModel(val resources: Resources, var repo: SelvoLiaDashboardRepo) :
     ViewModel(), ModuleClickListener, PurchasedCourseItem, SelvoLiaDashboardLearningPassListener,

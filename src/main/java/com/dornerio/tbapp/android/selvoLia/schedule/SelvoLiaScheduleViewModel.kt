@@ -17,7 +17,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import messages.Event2
-import callbacks.SelvoLiaItem
+import app.selvolia.SelvoLiaItem
 import sf0.d
 import sf0.m
 import sf0.q
@@ -126,10 +126,10 @@ open class SelvoLiaScheduleViewModel(val resources: Resources, val repo: SelvoLi
                 // to this mapping.
                 val courseScheduleItemViewType = repo.getSelvoLiaStudyPlan(
                     courseId = courseId,
-                    filterId = filterId,
-                    useCache = fullRefresh,
-                    showLoader = showLoadingState,
-                    isRefresh = fromLocale
+                    subjectId = filterId ?: "",
+                    progressEnabled = fullRefresh,
+                    isLanguagePref = showLoadingState,
+                    isPreviousSelf = fromLocale
                 )
                 // A null study plan leaves both the items and taskState untouched.
                 courseScheduleItemViewType?.let {

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class CourseAccessResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: CoursesResponseData = CoursesResponseData()
 )

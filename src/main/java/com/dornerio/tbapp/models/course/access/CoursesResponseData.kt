@@ -9,5 +9,11 @@ data class CoursesResponseData(
     @SerializedName("access")
     var access: Boolean = false,
     @SerializedName("enrolledViaEmi")
-    var enrolledViaEmi: Boolean = false
+    var enrolledViaEmi: Boolean = false,
+    @SerializedName("learningPassAvail")
+    var learningPassAvail: Boolean = false,
+    @SerializedName("isSkillCourse")
+    var isSkillCourse: Boolean = false,
+    @SerializedName("isPremium")
+    var isPremium: Boolean = false
 )

@@ -57,7 +57,7 @@ class CourseResourceActivity : BaseActivity() {
 
         // Without extras no fragment is added and the container stays empty.
         intent.extras?.let {
-            val fragment = CourseResourceFragment.ResourceFragmentFactory.newInstance(it)
+            val fragment = CourseResourceFragment.newInstance(it)
             supportFragmentManager.m()
                 .u(
                     R.id.container, fragment, ""

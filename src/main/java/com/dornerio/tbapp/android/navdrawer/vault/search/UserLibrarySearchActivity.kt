@@ -30,7 +30,7 @@ class UserLibrarySearchActivity : BaseActivity() {
         fragment = UserLibrarySearchFragment.newInstance()
         FragmentUtils.showFragmentWithTag(
             this, R.id.container, fragment,
-            GalveVanSearchFragment.getTag()
+            GalveVanSearchFragment::class.java.simpleName
         )
     }
 

@@ -15,6 +15,8 @@ import app.databinding5.AnnouncementsLayoutBinding
 import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.i2
 import androidx.recyclerview.widget.b
+import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.l
 
 /**
  * Shows a horizontally snapping strip of announcements with one circle indicator per item; the
@@ -132,6 +134,6 @@ class AnnouncementsViewHolder(
             binding.announcementsRv.adapter = announcementsAdapter
         }
         // The cast throws if announcements is not an ArrayList at runtime.
-        announcementsAdapter.submitList(applicationModels as ArrayList)
+        announcementsAdapter.submitList(applicationModels as ArrayList<Any>)
     }
 }

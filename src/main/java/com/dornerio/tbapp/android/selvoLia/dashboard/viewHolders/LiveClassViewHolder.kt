@@ -13,11 +13,12 @@ import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.Lessons
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateFormatting
+import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.models.selvoLia.TodayLiveClasses
-import app.databinding5.CourseCardBinding
+import app.databinding5.CourseCardBinding2
 import app.image.setThrottledClickListener as setSafeClickListener
 
-class LiveClassViewHolder(val binding: CourseCardBinding) : RecyclerView.ViewHolder(binding.root){
+class LiveClassViewHolder(val binding: CourseCardBinding2) : RecyclerView.ViewHolder(binding.root){
     fun bind(item : TodayLiveClasses){
         binding.timeTv.text = item.moduleName
 
@@ -35,7 +36,7 @@ class LiveClassViewHolder(val binding: CourseCardBinding) : RecyclerView.ViewHol
             item.wasLive -> {
                 if (!item.isLesson) {
                     binding.dateTv.visibility = View.VISIBLE
-                    binding.dateTv.text = "Was live at ${DateFormatting.formatDisplayDate(item.startTime)}"
+                    binding.dateTv.text = "Was live at ${Common.formatDisplayDate(item.startTime)}"
                     binding.dateTv.setTextColor(ContextCompat.getColor(itemView.context,com.dornerio.tbapp.resource_module.R.color.gray_600))
                     binding.dateTv.background = ContextCompat.getDrawable(itemView.context,com.dornerio.tbapp.resource_module.R.drawable.bg_grey_border_tag)
                 }
@@ -47,7 +48,7 @@ class LiveClassViewHolder(val binding: CourseCardBinding) : RecyclerView.ViewHol
                 if (item.isResheduled)
                     binding.dateTv.text = "Rescheduled to: ${AppUtils.formatDateTime(item.startTime)}"
                 else
-                    binding.dateTv.text = "Live at ${DateFormatting.formatDisplayDate(item.startTime)}"
+                    binding.dateTv.text = "Live at ${Common.formatDisplayDate(item.startTime)}"
 
                 binding.dateTv.setTextColor(ContextCompat.getColor(itemView.context,com.dornerio.tbapp.resource_module.R.color.red))
                 binding.dateTv.background = ContextCompat.getDrawable(itemView.context,com.dornerio.tbapp.resource_module.R.drawable.bg_red_border)
@@ -114,7 +115,7 @@ class LiveClassViewHolder(val binding: CourseCardBinding) : RecyclerView.ViewHol
             // Lessons and live lessons open the lesson explorer; everything else opens the video
             // screen with the doubt button off.
             if (item.isLesson || item.isLiveLesson) {
-                LessonsExploreActivity.start(
+                LessonsExploreActivity.launch(
                     itemView.context,
                     item.courseId,
                     item.moduleId
@@ -124,11 +125,11 @@ class LiveClassViewHolder(val binding: CourseCardBinding) : RecyclerView.ViewHol
                     itemView.context,
                     courseId = item.courseId,
                     moduleId = item.moduleId,
-                    hasDoubtBtn = false,
+                    shouldShow = false,
                     null,
                     courseName = item.courseName,
                     sectionId = item.sectionId,
-                    courseTitle = item.courseName,
+                    productName = item.courseName,
                     null
                 )
 
@@ -141,7 +142,7 @@ class LiveClassViewHolder(val binding: CourseCardBinding) : RecyclerView.ViewHol
          * Passes false for attach because RecyclerView adds the item view to the parent itself.
          */
         fun create(inflater: LayoutInflater, parent: ViewGroup): LiveClassViewHolder {
-            val binding = DataBindingUtil.inflate<CourseCardBinding>(
+            val binding = DataBindingUtil.inflate<CourseCardBinding2>(
                 inflater,
                 TODAY_LIVE_CLASSES,
                 parent,

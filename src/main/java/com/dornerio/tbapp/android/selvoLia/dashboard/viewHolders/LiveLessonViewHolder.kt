@@ -163,7 +163,7 @@ class LiveLessonViewHolder(val binding: ContentBaseBinding3) : RecyclerView.View
 
         if (type.rescheduledInfo == "") {
             binding.bottomLayout.setOnClickListener {
-                type.todayLiveClasspurchasedCourseModuleBundle.setReminderClicked = true
+                type.todayLiveClasspurchasedCourseModuleBundle.isSetReminderClicked = true
                 bindRegisteredState()
                 clickListener.onModuleClicked(type.todayLiveClasspurchasedCourseModuleBundle)
             }

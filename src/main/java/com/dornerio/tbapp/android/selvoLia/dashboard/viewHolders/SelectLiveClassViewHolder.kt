@@ -222,7 +222,7 @@ class SelectLiveClassViewHolder constructor(
         binding.classDate.text = itemView.context.getString(R.string.class_duration)
         val startTime = AppUtils.parseServerTime(item.startTime)
         val endTime = AppUtils.parseServerTime(item.endTime)
-        binding.classTime.text = DateFormatting.formatDuration(startTime, endTime)
+        binding.classTime.text = DateFormatting.formatDuration(endTime.time - startTime.time)
 
         val params = binding.classDate.layoutParams as ConstraintLayout.LayoutParams
         params.marginStart = UiUtils.dpToPx(0)

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.android.selvoLia.schedule.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.PurchasedCourseSectionBinding
+import app.databinding5.SelvoLiaSectionBinding2
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItem
-import listeners.SelvoLiaItem
+import app.selvolia.SelvoLiaItem
 
 class SelvoLiaScheduleActiveViewHolder(
-    private val binding: PurchasedCourseSectionBinding,
+    private val binding: SelvoLiaSectionBinding2,
     private val clickListener: SelvoLiaItem
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -24,12 +24,12 @@ class SelvoLiaScheduleActiveViewHolder(
             titleText.text =
                 "${selvoLiaScheduleItem.attemptedItems}/${selvoLiaScheduleItem.totalItems} items"
             progressBar.progress = selvoLiaScheduleItem.percentage
-            viewModel = clickListener
+            setViewModel(clickListener)
             val selvoLiaSectionBundle = selvoLiaScheduleItem.selvoLiaSectionBundle
             // This writes into the item's own bundle object, so the section name is set before the
             // bundle is handed to the layout.
             selvoLiaSectionBundle.sectionName = selvoLiaScheduleItem.title
-            sectionBundle = selvoLiaSectionBundle
+            setSectionBundle(selvoLiaSectionBundle)
 
         }
     }

@@ -4,11 +4,11 @@ import android.os.Build
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.SingleTextBinding
+import app.databinding5.SingleTextBinding5
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSchedulePostNoteItem
 
 class SelvoLiaSchedulePostNoteViewHolder(
-    val binding: SingleTextBinding
+    val binding: SingleTextBinding5
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(selvoLiaSchedulePostNoteItem: SelvoLiaSchedulePostNoteItem) {

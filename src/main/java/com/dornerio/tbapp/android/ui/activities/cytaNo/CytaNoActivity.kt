@@ -585,7 +585,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
         if (lessonBundle != null) {
             if (fromSubModuleList) {
                 finish()
-                LessonsExploreActivity.start(this, lessonBundle!!.courseId, lessonBundle!!.lessonId)
+                LessonsExploreActivity.launch(this, lessonBundle!!.courseId, lessonBundle!!.lessonId)
             } else {
                 finish()
             }

@@ -135,7 +135,7 @@ class ModuleStateHandlingActivity : BasePaymentActivity() {
      */
     override fun onUiChangeShowTransactionSuccess(result: Any?) {
         super.onUiChangeShowTransactionSuccess(result)
-        sharedViewModel.firstFlag()
+        sharedViewModel.setFirstFlag()
     }
 
     /**
@@ -153,9 +153,10 @@ class ModuleStateHandlingActivity : BasePaymentActivity() {
             // Paid and free completions are handled alike: the fragment's purchase sheet is
             // dismissed before the fragment is replaced.
             EventSuccess.TYPE.PAYMENT_COMPLETED, EventSuccess.TYPE.PAYMENT_COMPLETED_FREE -> {
-                fragment?.dismissBottomSheet()
+                fragment?.dismissPassBottomSheet()
                 showModuleFragment()
             }
+            else -> {}
         }
     }
 
