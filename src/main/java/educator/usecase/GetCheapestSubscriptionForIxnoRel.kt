@@ -15,16 +15,16 @@ class GetCheapestSubscriptionForIxnoRel(
     ): CheapestSubscriptionData? {
         try {
             val response: GoalSubscriptionsResponse =
-                alnoLiaPageRepo.getGoalSubscriptions(goalId, enableEOSS = true)
+                alnoLiaPageRepo.getGoalSubscriptions(goalId.orEmpty())
             val data: GoalSubscriptionsResponseData = response.data
             // Only the first subscription in the list is used; an empty or null list yields null
             // rather than an error.
             val subscription: AlnoLia = data.subscriptions?.getOrNull(0)
                 ?: return null
             val cost: Pair<Int, String> =
-                SubscriptionPricing.priceAndUnit(subscription)
+                SubscriptionPricing.instance.priceAndUnit(subscription)
             val pricing: Pair<Int, String> =
-                SubscriptionPricing.billingPeriodPricing(subscription)
+                SubscriptionPricing.instance.billingPeriodPricing(subscription)
             // priceAndUnit is built as "<price>/<unit>", e.g. a pair of 499 and "month" gives
             // "499/month".
             return CheapestSubscriptionData(

@@ -21,7 +21,7 @@ interface CurrentAffairsApi {
     @POST("/api/v1/current-affairs")
     fun postCurrentAffairs(
         @Query("auth_code") authCode: String,
-        @Query("qdata") qData: String,
+        @Query("qdata") qData: String?,
         @Query("ndata") nData: String
     ): Single<SimpleResponse>
 

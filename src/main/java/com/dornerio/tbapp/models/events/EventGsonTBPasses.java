@@ -13,6 +13,8 @@ public class EventGsonTBPasses {
     public static class Data {
         public ArrayList<TBPass> tbPasses;
         public com.dornerio.tbapp.models.referral.ReferInformationItem referrer;
+        /** Names of students who hold a pass now, as the passes page title shows them. */
+        public ArrayList<String> activePassStudents = new ArrayList<>();
 
         public ArrayList<TBPass> getTbPasses() {
             return tbPasses;

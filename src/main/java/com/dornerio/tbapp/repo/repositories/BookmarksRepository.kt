@@ -32,8 +32,8 @@ class BookmarksRepository : BaseRepo() {
 
     init {
         service = retrofit.create(BookmarkService::class.java)
-        newsDao = AppDatabase.instance.prinoVexDao()
-        noteDao = AppDatabase.instance.reportIssueDao()
+        newsDao = AppDatabase.getInstance().prinoVexDao
+        noteDao = AppDatabase.getInstance().reportIssueDao
     }
 
     /**
@@ -45,7 +45,7 @@ class BookmarksRepository : BaseRepo() {
             if(!AppPreferences.consumeBookmarksLoadedFlag()){
                 fetchBookmarks()
             }
-            return newsDao.allNewsCardsLive
+            return newsDao.getAllNewsCardsLive()
         }
 
     fun fetchBookmarks() {

@@ -219,7 +219,7 @@ class IxbeVexModulesRepository : BaseRepo() {
                     applyExternalCardStyles(courseModuleResponse.data.entity.external)
             } else {
                 courseModuleResponse.data.entity.pdfList =
-                    applyPdfCardStyles(courseModuleResponse.data.entity.resourceUrls)
+                    applyPdfCardStyles(courseModuleResponse.data.entity.resourceUrls?.filterNotNull())
             }
         }
         return courseModuleResponse.data
@@ -242,7 +242,7 @@ class IxbeVexModulesRepository : BaseRepo() {
         defaultLang: String
     ): ModuleUpdate = withContext(ioDispatcher) {
         async {
-            modulesService.postTestLanguage(id, defaultLang)
+            modulesService.updateTestLanguage(id, defaultLang)
         }.await()
     }
 

@@ -28,11 +28,11 @@ class LessonsRepo: BaseRepo() {
 
             // A missing instructor gives empty strings for picture and name, never null.
             LessonModel(
-                name = it.properties.name,
+                lessonName = it.properties.name,
                 type = "Lessons",
-                profilePicture = instructor?.image ?: "",
+                instructorImage = instructor?.image ?: "",
                 instructorName = instructor?.name ?: "",
-                nodeId = moduleId,
+                moduleId = moduleId,
                 id = it._id
             )
         }

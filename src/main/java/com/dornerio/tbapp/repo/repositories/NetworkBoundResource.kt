@@ -45,7 +45,8 @@ abstract class NetworkBoundResource<ResultType : Any, RequestType> {
         this.appExecutors = appExecutors
         // Emitted before anything is read so that observers start out in the loading state with no
         // data.
-        result.value = Resource.loading(null)
+        @Suppress("UNCHECKED_CAST")
+        result.value = Resource.loading(null) as Resource<ResultType>
         val dbSource = loadFromDb()
         // Only the first value from the database decides whether to fetch. The source is removed
         // so later updates do not run shouldFetch again.

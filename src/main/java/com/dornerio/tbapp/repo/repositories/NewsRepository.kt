@@ -31,7 +31,7 @@ class NewsRepository : BaseRepo() {
                 val newsCardList = ArrayList<NewsCard>()
 
                 val ids =
-                    newsDao.allNewsCards
+                    newsDao.getAllNewsCards()
                 Log.d("TAG", "Ids = $ids")
                 // Indexes the stored cards by id so each incoming note finds its local copy in one
                 // lookup instead of a scan.
@@ -73,7 +73,8 @@ class NewsRepository : BaseRepo() {
             }
 
             override fun createCall(): LiveData<ApiResponse<List<NetworkNote>>> {
-                return newsService.getNetworkNotes(date, language)
+                @Suppress("UNCHECKED_CAST")
+                return newsService.getNetworkNotes(date, language) as LiveData<ApiResponse<List<NetworkNote>>>
             }
 
             override fun loadFromDb(): LiveData<List<NewsCard>> {
@@ -81,7 +82,7 @@ class NewsRepository : BaseRepo() {
                 // cards are looked up by date.
                 return newsDao.getNewsCardsLive(date.replace("/", "-"), language)
             }
-        }.asLiveData
+        }.asLiveData()
 
     }
 }

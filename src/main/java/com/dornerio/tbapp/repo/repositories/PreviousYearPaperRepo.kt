@@ -666,9 +666,9 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
     ) {
         // Pass rows appear only for users without an active pass.
         if (!AppPreferences.isActiveTbPass()) {
-            val passItem = PassNoticeHelper.getPassItem(
-                eventPasses, userPassDetails
-            )
+            val passItem = eventPasses?.let { PassNoticeHelper.resolveReferralStart(
+                it, userPassDetails
+            ) }
             passItem?.let {
                 itemList.add(
                     it
@@ -1063,7 +1063,8 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
         val searchTerms = ArrayList<String?>()
         searchTerms.add(timestamp)
         return searchTermDao.insertPypSearchTerm(
-            PypSearchTerm(System.currentTimeMillis(), term, searchTerms)
+            @Suppress("UNCHECKED_CAST")
+            PypSearchTerm(System.currentTimeMillis(), term, searchTerms as ArrayList<String>)
         )
     }
 

@@ -37,7 +37,7 @@ class ProductsRepo : BaseRepo() {
                 this.offers = offer
                 // The validity is formatted as days with " Days" appended, so a formatted value of
                 // 30 reads "30 Days".
-                this.durationDesc = DateFormatting.formatDays(validity) + " Days"
+                this.durationDesc = DateFormatting.validityInDays(validity).toString() + " Days"
             }
         }
         return tbPass
@@ -117,7 +117,7 @@ class ProductsRepo : BaseRepo() {
     }
 
     suspend fun getDalteViaOverview(courseId: String, batchType: String, productId: String?): DalteViaOverviewResponse {
-        return apiService.getCourseOverview(courseId, productId, batchType)
+        return apiService.getCourseOverview(courseId, productId.orEmpty(), batchType)
     }
 
     suspend fun getBrireRix(batchId: String, productId: String = "") : BrireRixResponse = apiService.getBrireRix(batchId, productId)
@@ -125,7 +125,7 @@ class ProductsRepo : BaseRepo() {
 
     suspend fun getCourseEntitySpecificResponse(courseId: String, productId: String?, entityType: String, entityId: String): CourseModuleResponse {
         // This copies the current time in the same way as updateCurTime.
-        return apiService.getCourseModule(courseId, productId, entityType, entityId).apply {
+        return apiService.getCourseModule(courseId, productId.orEmpty(), entityType, entityId).apply {
             data.nextActivity?.curTime = curTime
             data.nextScheduledActivity?.curTime = curTime
             data.curTime = curTime
@@ -138,7 +138,7 @@ class ProductsRepo : BaseRepo() {
         entityType: String,
         entityId: String
     ): CourseModuleResponse {
-        return updateCurTime(apiService.getProductModule(productId, courseId, entityType, entityId))
+        return updateCurTime(apiService.getProductModule(productId.orEmpty(), courseId, entityType, entityId))
     }
 
 
@@ -149,7 +149,7 @@ class ProductsRepo : BaseRepo() {
             categoryId: String,
             entityId: String,
     ): CourseModuleResponse {
-        return apiService.getVideo(productId, entityType, categoryId, entityId, courseId).apply {
+        return apiService.getVideo(productId.orEmpty(), entityType, categoryId, entityId, courseId).apply {
             data.nextActivity?.curTime = curTime
             data.nextScheduledActivity?.curTime = curTime
             data.curTime = curTime

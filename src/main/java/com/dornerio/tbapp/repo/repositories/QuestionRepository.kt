@@ -33,15 +33,15 @@ class QuestionRepository : BaseRepo() {
                 var questionArray: ArrayList<QuestionData> = ArrayList()
                 for (question in item) {
                     try {
-                        if (language == CourseCatalog.VAL_LANGUAGE_EN) {
+                        if (language == CourseCatalog.languageEn) {
                             // The solution is the first sol entry's value, or empty when sol is
                             // null; an empty sol list throws and is recorded below.
                             questionArray.add(QuestionData(question._id,
                                 QuestionAnswer(question.en.co, question.en.value, question.getOptionsString(
-                                    CourseCatalog.VAL_LANGUAGE_EN), if (question.en.sol!=null) question.en.sol!![0].value else ""),
+                                    CourseCatalog.languageEn), if (question.en.sol!=null) question.en.sol!![0].value else ""),
                                 QuestionAnswer("", "", "", ""), question.servesOn))
-                        } else if (language == CourseCatalog.VAL_LANGUAGE_HN) {
-                            questionArray.add(QuestionData(question._id,QuestionAnswer("", "", "", ""),QuestionAnswer(question.hn.co,question.hn.value,question.getOptionsString(CourseCatalog.VAL_LANGUAGE_HN),if (question.hn.sol!=null) question.hn.sol!![0].value else ""),question.servesOn))
+                        } else if (language == CourseCatalog.languageHn) {
+                            questionArray.add(QuestionData(question._id,QuestionAnswer("", "", "", ""),QuestionAnswer(question.hn.co,question.hn.value,question.getOptionsString(CourseCatalog.languageHn),if (question.hn.sol!=null) question.hn.sol!![0].value else ""),question.servesOn))
                         }
 
                     } catch (e: Exception) {
@@ -58,7 +58,7 @@ class QuestionRepository : BaseRepo() {
                 } catch (e: SQLiteConstraintException) {
                     // Rows already stored: update the current language's fields in place
                     for (question in questionArray) {
-                        if (language == CourseCatalog.VAL_LANGUAGE_HN) {
+                        if (language == CourseCatalog.languageHn) {
                             // Updating only this language's columns keeps the other language's
                             // text already in the row.
                             questionDao.updateQuestion(
@@ -68,7 +68,7 @@ class QuestionRepository : BaseRepo() {
                                 question.hn.options,
                                 question.hn.solution
                             );
-                        } else if (language == CourseCatalog.VAL_LANGUAGE_EN) {
+                        } else if (language == CourseCatalog.languageEn) {
                             questionDao.updateQuestion(
                                 question._id,
                                 question.en.correctOption,
@@ -92,8 +92,8 @@ class QuestionRepository : BaseRepo() {
                 for (data1 in data) {
                     // An empty value in the requested language means the row was stored for the
                     // other language only.
-                    if ((language == CourseCatalog.VAL_LANGUAGE_EN && data1.en.value == "")
-                        || (language ==  CourseCatalog.VAL_LANGUAGE_HN && data1.hn.value == "")
+                    if ((language == CourseCatalog.languageEn && data1.en.value == "")
+                        || (language ==  CourseCatalog.languageHn && data1.hn.value == "")
                     ) {
                         isDataUpdated = true
                     } else {

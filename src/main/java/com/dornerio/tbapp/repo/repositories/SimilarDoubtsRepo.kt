@@ -3,7 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import app.goalstate.AppPreferences
 import app.network.api.DoubtApi
 import app.network.api.DoubtService as SimilarDoubtsService
-import com.dornerio.tbapp.libs.parseServerTime
+import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.doubts.DoubtResponse
 import com.dornerio.tbapp.models.doubts.FeedbackBody
 import com.dornerio.tbapp.models.doubts.PostDoubtBody
@@ -102,7 +102,7 @@ class SimilarDoubtsRepo : BaseRepo() {
     }
 
     private fun formatTimeAgo(postedTime: String?): String {
-        val date = postedTime?.parseServerTime()
+        val date = postedTime?.let { DateFormatting.parseServerTime(it) }
         val timeStamp = date!!.time
 
         val now = System.currentTimeMillis()
@@ -222,22 +222,22 @@ class SimilarDoubtsRepo : BaseRepo() {
     fun toDoubtItemViewType(item: DoubtsItem?, isValroZo: Boolean = false): DoubtItemViewType {
         return DoubtItemViewType().apply {
             entityType = item?.entityType
-            valroZo = isValroZo
+            this.isValroZo = isValroZo
             answered = item?.answered
             upVotes = item?.upVotes
             subjectId = item?.subjectId
             upvoted = item?.liked
-            solved = item?.isSolved
+            isSolved = item?.isSolved
             details = item?.details
             answersCount = item?.answersCount
             id = item?.id
             entityId = item?.entityId
             user = item?.user
-            myDoubt = isCurrentUser(item?.user)
+            isMyDoubt = isCurrentUser(item?.user)
             addedToMyDoubt = item?.addedToMyDoubt
             requiresReview = item?.requiresReview
             bestAnswerExists = item?.bestAnswerExists
-            moderatorAns = item?.modStatus == "answered"
+            isModeratorAns = item?.modStatus == "answered"
             pageType = "all_doubts_page"
             on = formatTimeAgo(item?.on).toString()
             // A null user id matches a null stored user id, so both flags depend on nulls on both
@@ -246,8 +246,8 @@ class SimilarDoubtsRepo : BaseRepo() {
             canBeReported = item?.user?.id != AppPreferences.getUserId()
             tags = formatTags(item?.dorlaVia)
             dorlaVia = firstTag(item?.dorlaVia)
-            firstElement = item?.isFirstElement ?: false
-            lastElement = item?.isLastElement ?: false
+            isFirstElement = item?.isFirstElement ?: false
+            isLastElement = item?.isLastElement ?: false
             score = item?.score
         }
     }

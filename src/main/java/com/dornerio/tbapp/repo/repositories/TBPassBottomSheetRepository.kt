@@ -6,6 +6,7 @@ import app.goalstate.AppPreferences
 import app.pass.notice.PassNoticeHelper
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.events.EventGsonTBPass
 import com.dornerio.tbapp.models.events.EventGsonTBPasses
@@ -36,7 +37,7 @@ class TBPassBottomSheetRepository(private val resources: Resources) : BaseRepo()
         // the scheduler it is given.
         return n.zip(
             tbPassRepo.fetchEventPasses().s(kg0.a_2.c()),
-            tbPassRepo.passesPage.s(kg0.a_2.c())
+            tbPassRepo.getPassesPage().s(kg0.a_2.c())
         ) { r1, r2 -> combinePassesAndPage(r1, r2) }
     }
 
@@ -111,14 +112,14 @@ class TBPassBottomSheetRepository(private val resources: Resources) : BaseRepo()
                     try {
                         val tbPass = TBPass()
                         tbPass._id = onlinePass._id
-                        tbPass.title = onlinePass.titles
+                        tbPass.title = onlinePass.title
                         tbPass.type = onlinePass.type
                         tbPass.isRecommended = onlinePass.isRecommended
 
-                        val durationInDays = DateFormatting.getDurationInDays(onlinePass.validity)
+                        val durationInDays = DateFormatting.validityInDays(onlinePass.validity)
                         tbPass.durationInDays = durationInDays
 
-                        tbPass.durationDesc = onlinePass.validityString
+                        tbPass.durationDesc = onlinePass.durationDesc
                         tbPass.cost = onlinePass.cost
                         tbPass.oldCost = onlinePass.oldCost
                         tbPass.stopEvents = onlinePass.stopEvents
@@ -130,7 +131,7 @@ class TBPassBottomSheetRepository(private val resources: Resources) : BaseRepo()
                         tbPass.isSelected = false
                         tbPass.isCouponApplied = false
                         tbPass.couponAppliedText = ""
-                        tbPass.currentTime = Date()
+                        tbPass.currentTime = AppUtils.formatUtcIso(Date())
                         val passOfferModel =
                             PassNoticeHelper.buildOffersMetadata(resources, onlinePass)
                         tbPass.testPassOffersMetadata = passOfferModel
@@ -145,7 +146,7 @@ class TBPassBottomSheetRepository(private val resources: Resources) : BaseRepo()
         // Selection runs only after all passes are built, so exactly one pass is selected when the
         // list is not empty.
         selectBestValuePass(tbGlobalPasses)
-        organisedData.addAll(tbGlobalPasses)
+        organisedData.addAll(tbGlobalPasses.filterNotNull())
     }
 
 

@@ -39,7 +39,7 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
         val expiringSoonPasses = mutableListOf<Any>()
         if (data != null && data.exists()) {
             val passExpiryNotice =
-                PassOfferHelper.getTestPassNoticeItem(data)
+                PassOfferHelper.buildPassNotice(data)
             if (passExpiryNotice != null) {
                 // Only notices with fewer than 14 days left are kept; a notice at exactly 14 days
                 // is dropped.
@@ -52,8 +52,7 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
             // argument here.
             val expiringSoonNoticePass =
                 PassNoticeHelper
-                    .factory
-                    .getNoticeItem(passes, data)
+                    .resolveReferralStart(passes, data)
             if (expiringSoonNoticePass != null) {
                 expiringSoonPasses.add(expiringSoonNoticePass)
             }
@@ -91,7 +90,7 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
         var lowestCost = 99999
         for (tbPass in passes) {
             if (tbPass.type == "globalPass") {
-                val validity = DateFormatting.getDaysFromValidity(tbPass.validity)
+                val validity = DateFormatting.validityInDays(tbPass.validity)
                 // Scales cost to a 30-day month with integer division, truncating; e.g. cost 499
                 // over 90 days gives 14970 / 90 = 166. A validity of 0 days throws
                 // ArithmeticException.
@@ -106,7 +105,7 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
         var lowestCost = 99999
         for (tbPass in passes) {
             if (tbPass.type == "globalPass") {
-                val validity = DateFormatting.getDaysFromValidity(tbPass.validity)
+                val validity = DateFormatting.validityInDays(tbPass.validity)
                 // Same 30-day scaling as the current cost, applied to oldCost, so both figures
                 // compare on one basis.
                 val currentCost = (tbPass.oldCost * 30) / validity
@@ -119,7 +118,7 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
     fun getPassesPage() : n<PassesPageRespose> = tbPassService.getPassPageResponse()
 
     fun getMonthlyCost(tbPass: TBPass): Int {
-        val validity = DateFormatting.getDaysFromValidity(tbPass.validity)
+        val validity = DateFormatting.validityInDays(tbPass.validity)
         // Single-pass form of the 30-day scaling; truncates the same way and also fails on zero
         // validity.
         return tbPass.cost * 30 / validity
@@ -136,7 +135,7 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
         val studentAuthService = StudentRepository()
         // Both sources are scheduled with the same a_2.c() before being combined below.
         val tbPasses = tbPassService.getTbPasses().s(a_2.c())
-        val curPass = studentAuthService.getUserPassDetails()?.s(a_2.c())
+        val curPass = studentAuthService.userPassDetails.s(a_2.c())
 
         // Emits one list of notices built from the passes and the user's pass details; the result
         // may be empty.

@@ -49,7 +49,7 @@ open class TestSeriesRepo : BaseRepo() {
         normalizeColourHex(testSeries)
         computeAttemptedPercent(testSeries)
         sectionsResponse.testSeriesResponse = testSeries
-        sectionsResponse.tbPassItems = PassOfferTimers.toTbPassItems(passData)
+        sectionsResponse.tbPassItems = PassOfferTimers.toTestPassStartsFrom(passData)
         // Pricing is written into the response stored just above, so it must run after
         // testSeriesResponse is assigned.
         applyPricing(sectionsResponse, testSeriesProductDataResponse)

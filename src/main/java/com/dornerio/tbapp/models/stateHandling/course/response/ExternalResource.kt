@@ -12,5 +12,7 @@ data class ExternalResource(
     @SerializedName("link")
     val link: String?,
     @SerializedName("linkText")
-    val linkText: String?
+    val linkText: String?,
+    /** The card background attribute the list gives this entry by its position; not sent by the server. */
+    val style: Int? = null
 ) : Parcelable

@@ -14,5 +14,7 @@ data class ResourceUrl(
     @SerializedName("name")
     val name: String?,
     @SerializedName("url")
-    val url: String?
+    val url: String?,
+    /** The card background attribute the list gives this entry by its position; not sent by the server. */
+    val style: Int? = null
 ) : Parcelable
