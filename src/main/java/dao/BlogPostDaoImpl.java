@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -21,6 +22,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.database.BlogPostDao;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -255,6 +258,43 @@ public final class BlogPostDaoImpl implements BlogPostDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  /**
+   * Emits the saved posts (not those pending deletion), newest save first, and again whenever
+   * savedArticles changes, until the subscriber cancels.
+   */
+  @Override
+  public Flowable<List<BlogPost>> getBlogPosts() {
+    final String _sql = "SELECT * FROM savedArticles WHERE operation != -1 ORDER BY saved_time DESC";
+    return Flowable.create(emitter -> {
+      final InvalidationTracker.Observer _observer = new InvalidationTracker.Observer("savedArticles") {
+        @Override
+        public void onInvalidated(java.util.Set<String> tables) {
+          if (!emitter.isCancelled()) {
+            emitter.onNext(queryPosts(RoomSQLiteQuery.acquire(_sql, 0)));
+          }
+        }
+      };
+      __db.getInvalidationTracker().addObserver(_observer);
+      emitter.setCancellable(() -> __db.getInvalidationTracker().removeObserver(_observer));
+      emitter.onNext(queryPosts(RoomSQLiteQuery.acquire(_sql, 0)));
+    }, BackpressureStrategy.LATEST);
+  }
+
+  @Override
+  public List<BlogPost> getPendingDeletePosts() {
+    return queryPosts(RoomSQLiteQuery.acquire("SELECT * FROM savedArticles WHERE operation = -1", 0));
+  }
+
+  @Override
+  public List<BlogPost> getPendingSavePosts() {
+    return queryPosts(RoomSQLiteQuery.acquire("SELECT * FROM savedArticles WHERE operation = 1", 0));
+  }
+
+  @Override
+  public List<BlogPost> getAllNoncontentPosts() {
+    return queryPosts(RoomSQLiteQuery.acquire("SELECT * FROM savedArticles WHERE completeContent IS NULL", 0));
   }
 
   private List<BlogPost> queryPosts(final RoomSQLiteQuery _statement) {

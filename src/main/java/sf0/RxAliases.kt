@@ -39,6 +39,8 @@ fun <T, E : io.reactivex.Observer<in T>> Observable<T>.R(observer: E): E = subsc
 
 // Observer (and so every Subject)
 fun <T : Any> io.reactivex.Observer<T>.d(value: T) = onNext(value)
+// ObservableEmitter: d is onNext as well
+fun <T : Any> io.reactivex.ObservableEmitter<T>.d(value: T) = onNext(value)
 
 // Flowable
 fun <T> io.reactivex.Flowable<T>.w(scheduler: Scheduler): io.reactivex.Flowable<T> = subscribeOn(scheduler)

@@ -56,4 +56,23 @@ interface BlogPostDao {
     @Query("SELECT * from blog_posts ORDER BY dateTime DESC")
     fun getBlogPostsFlow(): Flow<List<BlogPost>>
 
+    /**
+     * The saved posts, newest save first, without those waiting to be deleted on the server
+     * (operation -1); emits again whenever the table changes.
+     */
+    @Query("SELECT * FROM blog_posts WHERE operation != -1 ORDER BY saved_time DESC")
+    fun getBlogPosts(): io.reactivex.Flowable<List<BlogPost>>
+
+    /** Posts deleted here whose deletion the server hasn't confirmed yet (operation -1). */
+    @Query("SELECT * FROM blog_posts WHERE operation = -1")
+    fun getPendingDeletePosts(): List<BlogPost>
+
+    /** Posts saved here whose save the server hasn't confirmed yet (operation 1). */
+    @Query("SELECT * FROM blog_posts WHERE operation = 1")
+    fun getPendingSavePosts(): List<BlogPost>
+
+    /** Saved posts whose full text hasn't been downloaded yet. */
+    @Query("SELECT * FROM blog_posts WHERE completeContent IS NULL")
+    fun getAllNoncontentPosts(): List<BlogPost>
+
 }

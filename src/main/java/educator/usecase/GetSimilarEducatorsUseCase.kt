@@ -23,7 +23,7 @@ class GetSimilarEducatorsUseCase(
                 // A missing designation or coaching text becomes an empty string, while the name,
                 // photo and pitch may stay null.
                 SimilarEducator(
-                    educatorId =  it.facultyId,
+                    educatorId =  it.id,
                     educatorName = it.properties.name,
                     designation = it.properties.designation ?: "",
                     pitch = pitch,

@@ -42,10 +42,10 @@ interface TestApi {
     ): TestState
 
     @GET("/api/v1/students/target/suggestion/{testId}")
-    suspend fun getTargetSuggestion(@Path("testId") id: String): TargetsResponse
+    suspend fun getTargetSuggestion(@Path("testId") id: String?): TargetsResponse
 
     @POST("/api/v1/students/targets")
-    suspend fun addTargets(@Query("ids") ids: String): PostResponseBody
+    suspend fun addTargets(@Query("ids") ids: String?): PostResponseBody
 
     /**
      * Passing null for ids omits the query key entirely, rather than sending an empty value.
@@ -60,19 +60,19 @@ interface TestApi {
      */
     @POST("/api/v1/tests/{testId}")
     suspend fun syncTest(
-        @Path("testId") id: String,
-        @Body questionResponseBody: QuestionResponseBody,
-        @Query("submit_source") submitSource: String,
-        @Query("app_timer") appTimer: String,
-        @Query("last_remT") remT: String,
-        @Query("test_state_is_active") testStateIsActive: String,
-        @Query("attemptedCount") attemptedCount: String,
-        @Query("testLang") testLang: String,
-        @Query("lessonId") lessonId: String,
-        @Query("parentId") moduleId: String,
-        @Query("parentType") moduleType: String,
+        @Path("testId") id: String?,
+        @Body questionResponseBody: QuestionResponseBody?,
+        @Query("submit_source") submitSource: String?,
+        @Query("app_timer") appTimer: String?,
+        @Query("last_remT") remT: String?,
+        @Query("test_state_is_active") testStateIsActive: String?,
+        @Query("attemptedCount") attemptedCount: String?,
+        @Query("testLang") testLang: String?,
+        @Query("lessonId") lessonId: String?,
+        @Query("parentId") moduleId: String?,
+        @Query("parentType") moduleType: String?,
         @Query("testInterfaceVersion") testInterfaceVersion: Int,
-        @Query("task") task: String? = questionResponseBody.task
+        @Query("task") task: String? = questionResponseBody?.task
     ): PostQuestionSyncResponse
 
     /**
@@ -82,13 +82,13 @@ interface TestApi {
      */
     @POST("/api/v1/tests/{testId}")
     suspend fun syncTestProgress(
-        @Path("testId") id: String,
-        @Body questionResponseBody: QuestionResponseBody,
-        @Query("lessonId") lessonId: String,
-        @Query("parentId") moduleId: String,
-        @Query("parentType") moduleType: String,
+        @Path("testId") id: String?,
+        @Body questionResponseBody: QuestionResponseBody?,
+        @Query("lessonId") lessonId: String?,
+        @Query("parentId") moduleId: String?,
+        @Query("parentType") moduleType: String?,
         @Query("testInterfaceVersion") testInterfaceVersion: Int,
-        @Query("task") task: String? = questionResponseBody.task
+        @Query("task") task: String? = questionResponseBody?.task
     ): PostQuestionSyncResponse
 
     @Multipart
@@ -128,8 +128,52 @@ interface TestApi {
         @Query("parentType") moduleType: String
     ): TestQuestions
 
+    /** One page of a test's questions in a language: the route of getTestQuestions without a section or lesson. */
+    @GET("/api/v2.2/tests/{testId}")
+    suspend fun getTestLangQuestions(
+        @Path("testId") id: String,
+        @Query("testLang") testLang: String,
+        @Query("skip") skip: Int,
+        @Query("limit") limit: Int,
+        @Query("__projection") fields: String
+    ): TestQuestions
+
+    /** One page of a section's questions in a language, outside a lesson. */
+    @GET("/api/v2.2/tests/{testId}")
+    suspend fun getTestQuestionsAsync(
+        @Path("testId") id: String,
+        @Query("testLang") testLang: String,
+        @Query("sectionNumber") currentSection: Int,
+        @Query("skip") skip: Int,
+        @Query("limit") limit: Int,
+        @Query("__projection") fields: String
+    ): TestQuestions
+
+    /** The student's responses so far, outside a lesson. */
+    @GET("/api/v2/tests/{testId}/responses")
+    suspend fun getQuestionsResponse(@Path("testId") id: String): TestResponses
+
+    /** The attempt's state, outside a lesson. */
+    @GET("/api/v2/tests/{testId}/state")
+    suspend fun getTestStateAsync(@Path("testId") testId: String): TestState
+
+    /** Stores the responses on the test (the route of syncTestProgress, without lesson or version). */
+    @POST("/api/v1/tests/{testId}")
+    suspend fun postInPrimaryDb(
+        @Path("testId") id: String,
+        @Body questionResponseBody: QuestionResponseBody
+    ): PostQuestionSyncResponse
+
+    /** A question report with its fields in the body (the route of reportQuestion). */
+    @POST("/api/v2/questions/report")
+    suspend fun reportQuestion(
+        @Query("testId") testId: String,
+        @Query("qid") qid: String,
+        @Body reportQuestionBody: com.dornerio.tbapp.repo.repositories.ReportQuestionBody
+    ): PostResponseBody
+
     @GET("/api/v1/tests/{testId}/isASM")
-    suspend fun getAsmStatus(@Path("testId") testId: String): GetASMStatusResponse
+    suspend fun getAsmStatus(@Path("testId") testId: String?): GetASMStatusResponse
 
     @POST("/api/v1/student/setPreferredQuizLang")
     suspend fun setPreferredQuizLang(
@@ -148,8 +192,8 @@ interface TestApi {
      */
     @GET("api/v1/tests/{testId}/instructions")
     suspend fun getTestInstructions(
-        @Path("testId") id: String,
-        @Query("__projection") projection: String
+        @Path("testId") id: String?,
+        @Query("__projection") projection: String?
     ): TestInstructionsResponse
 
     @GET("/api/v2/tests/{testId}/responses")
@@ -166,15 +210,15 @@ interface TestApi {
      */
     @POST("/api/v1/tests/{testId}")
     suspend fun postOptionalSectionResponse(
-        @Path("testId") id: String,
-        @Body optionalSectionRequestBody: OptionalSectionResponseBody,
+        @Path("testId") id: String?,
+        @Body optionalSectionRequestBody: OptionalSectionResponseBody?,
         @Query("testInterfaceVersion") testInterfaceVersion: Int,
-        @Query("task") task: String? = optionalSectionRequestBody.task
+        @Query("task") task: String? = optionalSectionRequestBody?.task
     ): PostResponseBody
 
     @GET("/api/v1/student/tests/{testId}/section-choices")
     suspend fun getSectionChoices(
-        @Path("testId") id: String
+        @Path("testId") id: String?
     ): BaseResponse<Buckets>
 
     /**
@@ -182,8 +226,8 @@ interface TestApi {
      */
     @POST("/api/v1/student/tests/{testId}/section-choices")
     suspend fun postSectionChoices(
-        @Path("testId") id: String,
-        @Query("sectionIds") sectionIds: String
+        @Path("testId") id: String?,
+        @Query("sectionIds") sectionIds: String?
     ): BaseResponse<String>
 
     @GET("/api/v1/saved-question/test/{testId}")

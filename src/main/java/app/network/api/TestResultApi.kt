@@ -23,13 +23,13 @@ interface TestResultApi {
      */
     @GET("api/v1/tests/{testId}/student-test-result")
     suspend fun getStudentTestResult(
-        @Path(value = "testId") testId: String,
-        @retrofit2.http.Query(value = "filter") filter: String,
-        @retrofit2.http.Query(value = "__projection") projection: String,
-        @retrofit2.http.Query(value = "testLang") testLang: String,
-        @retrofit2.http.Query(value = "parentId") parentId: String,
-        @retrofit2.http.Query(value = "parentType") parentType: String,
-        @retrofit2.http.Query(value = "lessonId") lessonId: String
+        @Path(value = "testId") testId: String?,
+        @retrofit2.http.Query(value = "filter") filter: String?,
+        @retrofit2.http.Query(value = "__projection") projection: String?,
+        @retrofit2.http.Query(value = "testLang") testLang: String?,
+        @retrofit2.http.Query(value = "parentId") parentId: String?,
+        @retrofit2.http.Query(value = "parentType") parentType: String?,
+        @retrofit2.http.Query(value = "lessonId") lessonId: String?
     ): QuestionsResponse
 
     /**
@@ -44,10 +44,10 @@ interface TestResultApi {
 
     @GET("/api/v1/saved-question/test/{testId}")
     suspend fun getNorraRio(
-        @Path(value = "testId") testId: String,
-        @retrofit2.http.Query (value = "parentId") parentId: String,
-        @retrofit2.http.Query (value = "parentType") parentType: String,
-        @retrofit2.http.Query (value = "lessonId") lessonId: String
+        @Path(value = "testId") testId: String?,
+        @retrofit2.http.Query (value = "parentId") parentId: String?,
+        @retrofit2.http.Query (value = "parentType") parentType: String?,
+        @retrofit2.http.Query (value = "lessonId") lessonId: String?
     ): NorraRioListResponse
 
     @GET("/api/v1/tests/{testId}/section/personality/analysis")

@@ -775,7 +775,7 @@ class ASMTestRepo : BaseRepo() {
     suspend fun postScreenshot(filePart: MultipartBody.Part): UploadImageResponse {
         return withContext(ioDispatcher) {
             async {
-                testApi.postReportedQuestionScreenshot(filePart)
+                testApi.uploadReportImage(filePart)
             }.await()
         }
     }

@@ -54,7 +54,7 @@ import app.analytics.events.AnalyticsResponse
 import app.analytics.events.SearchClickBody
 import app.course.helpers.ClassProgressUtils
 import app.goalstate.AppPreferences
-import utils.CoursePassUtil
+import app.download4.PassOfferTimers
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -223,7 +223,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
                 )
             // Price overrides come from a JSON map keyed by course id; a course missing from the
             // map passes null to formatCoursePrice.
-            CoursePassUtil.formatCoursePrice(courseId, coursesNewPrice[courseId]).toString()
+            PassOfferTimers.buildShareUrl(courseId, coursesNewPrice[courseId]).toString()
         }
 
     fun getCourseDetails(courseId: String, appVersion: String): Observable<Any> {
@@ -374,7 +374,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
     private fun setPassOffers(response: CourseResponse, pass: TBPass?) {
         if (pass != null) {
             response.valneTroMetadata.valneTroOffersMetadata =
-                CoursePassUtil.getValneTroOffersMetadata(resources, pass)
+                PassOfferTimers.buildValneTroOffers(resources, pass)
         }
     }
 

@@ -75,7 +75,7 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
      * success handler re-inserts the same object with content and the saved flag.
      */
     fun saveArticleLocally(blogPost: BlogPost, context: Context) {
-        BookmarkStore(context).saveBookmark(blogPost)
+        BookmarkStore(context).savePost(blogPost)
         dao.updateBlogPost(blogPost)
         fetchArticleContent(context, blogPost, "3")
     }
@@ -214,7 +214,7 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
     }
 
     private fun deleteArticles(ids: Array<String>, context: Context) {
-        dao.deleteBlogPosts(*ids)
+        dao.deleteBlogPosts(ids)
         BookmarkStore(context).sendPendingIds(ids)
     }
 
@@ -223,7 +223,7 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
      */
     private fun BookmarkStore.sendPendingIds(ids: Array<out String>) {
         for (id in ids) {
-            removeBookmark(id)
+            removePost(id)
         }
     }
 

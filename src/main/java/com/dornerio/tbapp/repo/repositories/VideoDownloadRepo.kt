@@ -20,6 +20,8 @@ import app.database.VideoDownloadDao
 import app.download4.CourseItemFormatter
 import app.download4.DeviceCompat
 import app.download4.DownloadManagerProvider
+import formatters.CourseFormatter
+import kotlinx.coroutines.runBlocking
 import app.download4.DrmLicenseHelper
 import kotlinx.coroutines.withContext
 import app.goalstate.AppPreferences
@@ -39,7 +41,7 @@ class VideoDownloadRepo : BaseRepo() {
     private val watchProgressCache = ClassProgressRepo()
 
     private fun emitModuleList(courseId: String, emitter: j<ModuleListViewType>) {
-        val moduleList = downloadDao.getDownloadConfigsByCourse(courseId)
+        val moduleList = runBlocking { downloadDao.getDownloadConfigsByCourse(courseId) }
         val moduleListViewType = ModuleListViewType()
         moduleList.forEach {
             // Each config is cloned so that setting state, actions and progress does not change
@@ -48,14 +50,14 @@ class VideoDownloadRepo : BaseRepo() {
             // Copying objects while setting new members on top of that
             val moduleItem = config.moduleItemViewType as ModuleItemViewType
 
-            val downloadState = CourseItemFormatter.getDownloadState(VideoDownloadRepo(), config.videoId)
+            val downloadState = VideoDownloadRepo().getDownloadState(config.videoId)
             moduleItem.downloadState = downloadState
-            moduleItem.downloadActions = CourseItemFormatter.getDownloadActions(moduleItem.id, downloadState)
+            moduleItem.downloadActions = CourseFormatter.getDownloadActions(moduleItem.id, downloadState)
 
-            val builder = DownloadManagerProvider.getInstance(AppHolder.application)
-            val downloadTracker = builder.downloadTracker
+            val builder = DownloadManagerProvider.get(AppHolder.application)
+            val downloadTracker = builder.getDownloadTracker()
 
-            val progress = downloadTracker.getDownloadProgress(moduleItem.id)
+            val progress = downloadTracker.getProgress(moduleItem.id)
             // A tracker progress of 0 falls back to the stored value, because the tracker may hold
             // no entry for this item.
             if (progress == 0) {
@@ -77,7 +79,7 @@ class VideoDownloadRepo : BaseRepo() {
     }
 
     private fun emitDownloadedCourseCount(emitter: o_2<Int>) {
-        emitter.onSuccess(downloadDao.totalDownloads)
+        emitter.onSuccess(downloadDao.getTotalDownloads())
     }
 
     private fun emitDownloadedCourses(courseList: ArrayList<DownloadedCourses>, emitter: o_2<List<DownloadedCourses>>) {
@@ -136,7 +138,7 @@ class VideoDownloadRepo : BaseRepo() {
     private fun isLicenseNearExpiry(licenseUrl: String, assetKeyId: String): Boolean {
         val manager = OfflineLicenseHelper.newWidevineInstance(
                 licenseUrl,
-                DownloadManagerProvider.getInstance(AppHolder.application).httpDataSourceFactory,
+                DownloadManagerProvider.get(AppHolder.application).getHttpDataSourceFactory(),
                 DrmSessionEventListener.EventDispatcher()
         )
 
@@ -170,8 +172,8 @@ class VideoDownloadRepo : BaseRepo() {
 
     private fun emitHasOfflineCourses(emitter: o_2<Boolean>) {
         // On unsupported devices the result is always false, whatever is stored.
-        if (DeviceCompat.isSupported()) {
-            emitter.onSuccess(downloadDao.activeDownloadCount > 0)
+        if (DeviceCompat.isOfflineDownloadSupported()) {
+            emitter.onSuccess(downloadDao.getActiveDownloadCount() > 0)
         } else {
             emitter.onSuccess(false)
         }
@@ -233,7 +235,7 @@ class VideoDownloadRepo : BaseRepo() {
     fun observeDownloadedCourses(): n<List<DownloadedCourses>> {
         // Configs are grouped by course ID, and each course count is the number of configs that
         // share it; for example, three videos of one course give one entry with count 3.
-        val courseList = downloadDao.allDownloadConfigs
+        val courseList = downloadDao.getAllDownloadConfigs()
         val courseMap: HashMap<String, DownloadedCourses> = HashMap()
         for (config in courseList) {
             if (courseMap.containsKey(config.courseId)) {
@@ -311,7 +313,7 @@ class VideoDownloadRepo : BaseRepo() {
     }
 
     suspend fun createDRMSession(videoConfig: VideoDownloadConfig): l_2 = withContext(ioDispatcher) {
-        return@withContext DrmLicenseHelper.getDrmSessionForAsset(videoConfig.manifestUrl, videoConfig.licenseUrl, videoConfig.assetKeyId)
+        return@withContext DrmLicenseHelper.getDrmSessionForAsset(videoConfig.manifestUrl, videoConfig.licenseUrl, videoConfig.assetKeyId)!!
     }
 
     fun observeDrmSession(videoLicenseResponse: VideoLicenseResponse, downloadItem: Any?): i_2<DrmSessionManagerResponse> {
@@ -334,13 +336,13 @@ class VideoDownloadRepo : BaseRepo() {
             if (!assetKeyId.isNullOrEmpty()) {
                 // The stored offline key is passed on only when the item's download state is not
                 // 5; with state 5 the empty key is kept, so a new session is created.
-                if (CourseItemFormatter.getDownloadState(this, (downloadItem as ModuleItemViewType).id) != 5) {
+                if (getDownloadState((downloadItem as ModuleItemViewType).id) != 5) {
                     offlineKeyId = assetKeyId
                 }
             }
         }
 
-        DrmLicenseHelper.getDrmSessionForAsset(data.manifestUrl, data.licenseUrl, offlineKeyId)
+        DrmLicenseHelper.getDrmSessionForAsset(data.manifestUrl, data.licenseUrl, offlineKeyId ?: "")
 
         // The cast throws if downloadItem is not a ModuleItemViewType; the same cast is already
         // made at the state check above when a key exists.
@@ -377,9 +379,9 @@ class VideoDownloadRepo : BaseRepo() {
     }
 
     suspend fun doesExpiredCourseExist(courseId: String?) = withContext(ioDispatcher) {
-        val entityList = downloadDao.getDownloadConfigList(courseId)
+        val entityList = downloadDao.getDownloadConfigList(courseId.orEmpty())
         entityList?.forEach {
-            val currentState = CourseItemFormatter.getDownloadState(this@VideoDownloadRepo, it.videoId)
+            val currentState = this@VideoDownloadRepo.getDownloadState(it.videoId)
             // The check returns true as soon as one video of the course is in state 5; a null or
             // empty list returns false.
             if (currentState == 5)

@@ -22,6 +22,11 @@ data class GoalFaculty(
         @SerializedName("shortBio")
         val shortBio: String?,
         @SerializedName("achievement")
-        val achievement: String?
+        val achievement: String?,
+        @SerializedName("designation")
+        val designation: String? = null,
+        /** How students gain from learning with this educator, as the educator describes it. */
+        @SerializedName("coaching")
+        val coaching: String? = null
     )
 }

@@ -11,5 +11,8 @@ data class GoalFacultyMarketingPitch(
     @SerializedName("count")
     val count: String?,
     @SerializedName("heading")
-    val heading: String?
+    val heading: String?,
+    /** The pitch to lead with; at most one is flagged. */
+    @SerializedName("isPrimary")
+    val isPrimary: Boolean? = null
 )
