@@ -16,13 +16,13 @@ import com.dornerio.tbapp.test.R;
  */
 public abstract class FragmentTestTypeQuizViewPagerLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View noNetworkState;
+    public final app.databinding4.StateRetryBinding noNetworkState;
 
     @NonNull
-    public final android.view.View errorState;
+    public final app.databinding4.StateRetryBinding errorState;
 
     @NonNull
-    public final androidx.appcompat.widget.Toolbar toolbar;
+    public final testattempt.ui.TestQuizToolbar toolbar;
 
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 quizVp;
@@ -46,12 +46,12 @@ public abstract class FragmentTestTypeQuizViewPagerLayoutBinding extends ViewDat
     public final android.widget.LinearLayout calculatorView;
 
     @NonNull
-    public final android.view.View loadingState;
+    public final ViewDataBinding loadingState;
 
     protected FragmentTestTypeQuizViewPagerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View noNetworkState,
-            android.view.View errorState,
-            androidx.appcompat.widget.Toolbar toolbar,
+            app.databinding4.StateRetryBinding noNetworkState,
+            app.databinding4.StateRetryBinding errorState,
+            testattempt.ui.TestQuizToolbar toolbar,
             androidx.viewpager2.widget.ViewPager2 quizVp,
             android.widget.TextView languageInfoTooltipTv,
             android.widget.LinearLayout languageInfoTooltipLl,
@@ -59,7 +59,7 @@ public abstract class FragmentTestTypeQuizViewPagerLayoutBinding extends ViewDat
             android.widget.TextView nextTv,
             android.widget.TextView previousTv,
             android.widget.LinearLayout calculatorView,
-            android.view.View loadingState) {
+            ViewDataBinding loadingState) {
         super(_bindingComponent, _root, _localFieldCount);
         this.noNetworkState = noNetworkState;
         this.errorState = errorState;

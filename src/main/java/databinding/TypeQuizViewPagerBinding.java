@@ -45,9 +45,9 @@ public class TypeQuizViewPagerBinding extends FragmentTestTypeQuizViewPagerLayou
 
     private TypeQuizViewPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
-            , (androidx.appcompat.widget.Toolbar) bindings[3]
+            , app.databinding4.StateRetryBinding.bind((android.view.View) bindings[1])
+            , app.databinding4.StateRetryBinding.bind((android.view.View) bindings[2])
+            , new testattempt.ui.TestQuizToolbar((android.view.View) bindings[3])
             , (androidx.viewpager2.widget.ViewPager2) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
@@ -55,7 +55,7 @@ public class TypeQuizViewPagerBinding extends FragmentTestTypeQuizViewPagerLayou
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
-            , (android.view.View) bindings[11]
+            , androidx.databinding.DataBindingUtil.bind((android.view.View) bindings[11])
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -114,7 +114,7 @@ class PauseTestDialogFragment : DialogFragment() {
             if (!testAttemptSharedViewModel.getTestAttemptDetails().target.isNullOrEmpty()) {
                 unit = Data.getTargetTitlesString(testAttemptSharedViewModel.getTestAttemptDetails().target)
             }
-            suffix = testAttemptSharedViewModel.testTypeLabel
+            suffix = testAttemptSharedViewModel.getTestTypeLabel()
         }
         Analytics.trackEvent(TestPausedEvent(inputFieldStyle), context)
     }

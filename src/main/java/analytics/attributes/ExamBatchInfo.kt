@@ -10,4 +10,10 @@ class ExamBatchInfo {
     var batchName: String = ""
     var courseId: String = ""
     var batchId: String = ""
+    var seriesId: String = ""
+    var seriesName: String = ""
+    var productId: String = ""
+    var productName: String = ""
+    var screen: String = ""
+    var targetName: String = ""
 }

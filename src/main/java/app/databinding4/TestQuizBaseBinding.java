@@ -23,7 +23,7 @@ public abstract class TestQuizBaseBinding extends ViewDataBinding {
     @NonNull
     public final MaterialButton clearButton;
     @NonNull
-    public final EmptyStateBaseBinding toolbarTestQuiz;
+    public final EmptyStateBaseBinding errorState;
     @NonNull
     public final LinearLayout languageInfoTooltipLayout;
     @NonNull
@@ -44,19 +44,19 @@ public abstract class TestQuizBaseBinding extends ViewDataBinding {
     public final ViewPager2 testViewPager;
 
     @NonNull
-    public final QuizHeaderBaseBinding errorState;
+    public final QuizHeaderBaseBinding toolbarTestQuiz;
 
     protected TestQuizBaseBinding(Object bindingComponent, View root, int localFieldCount, View calculatorView, MaterialButton clearButton,
-        EmptyStateBaseBinding toolbarTestQuiz, LinearLayout languageInfoTooltipLayout,
+        EmptyStateBaseBinding errorState, LinearLayout languageInfoTooltipLayout,
         TextView languageInfoTooltipText, MaterialButton markNextButton,
         DrawerLayout analysisDrawer, ButtonContainerBaseBinding noNetworkState,
         OptionBinding shimmerLoadingState, MaterialButton saveNextButton, TabLayout sectionTabs,
         View shadow, FragmentContainerView testAnalysisNavigationDrawerFragment,
-        ViewPager2 testViewPager, QuizHeaderBaseBinding errorState) {
+        ViewPager2 testViewPager, QuizHeaderBaseBinding toolbarTestQuiz) {
         super(bindingComponent, root, localFieldCount);
 this.calculatorView = calculatorView;
         this.clearButton = clearButton;
-        this.toolbarTestQuiz = toolbarTestQuiz;
+        this.errorState = errorState;
         this.languageInfoTooltipLayout = languageInfoTooltipLayout;
         this.languageInfoTooltipText = languageInfoTooltipText;
         this.markNextButton = markNextButton;
@@ -66,6 +66,6 @@ this.calculatorView = calculatorView;
         this.saveNextButton = saveNextButton;
         this.sectionTabs = sectionTabs;
         this.testViewPager = testViewPager;
-        this.errorState = errorState;
+        this.toolbarTestQuiz = toolbarTestQuiz;
     }
 }

@@ -126,7 +126,7 @@ class NormeFenFragment : BaseFragment() {
                     getString(com.dornerio.tbapp.resource_module.R.string.pls_choose_lang)
                 )
             } else {
-                testAttemptSharedViewModel.startQuiz("source_quiz_overview_fragment")
+                testAttemptSharedViewModel.getStateData("source_quiz_overview_fragment")
             }
         }
 
@@ -154,17 +154,17 @@ class NormeFenFragment : BaseFragment() {
 
             // Finishing starts the quiz with the same source tag as a manual start on the button.
             override fun onFinish() {
-                testAttemptSharedViewModel.startQuiz("source_quiz_overview_fragment")
+                testAttemptSharedViewModel.getStateData("source_quiz_overview_fragment")
             }
         }
     }
 
     private fun fetchNormeFen() {
-        testAttemptSharedViewModel.loadNormeFen()
+        testAttemptSharedViewModel.getNormeFenData()
     }
 
     private fun observeViewModel() {
-        testAttemptSharedViewModel.normeFenResult.observe(viewLifecycleOwner, { result ->
+        testAttemptSharedViewModel.getNormeFenLiveData().observe(viewLifecycleOwner, { result ->
             handleResult(result)
         })
 

@@ -124,12 +124,12 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         // The remaining time is read before disposeTimer runs, so the window saved here is the one
         // restored by the next onResume. If the timer never emitted, the value is null and the old
         // window is kept.
-        val timerValue = countDownTimerViewModel.remainingTimeLiveData.value
+        val timerValue = countDownTimerViewModel.remainingTime.value
 
         if (timerValue != null) {
             countDownTimerViewModel.setTimerWindow(
                 timerValue,
-                testAttemptSharedViewModel.remainingDuration.toLong(),
+                testAttemptSharedViewModel.getRemTime().toLong(),
                 TimeUnit.SECONDS
             )
         }
@@ -167,7 +167,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        testAttemptSharedViewModel.testAttemptResultLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getQuestionsLiveData().observe(viewLifecycleOwner) {
             handleRequestResult(it)
         }
 
@@ -175,23 +175,23 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             onSectionChanged(it)
         }
 
-        testAttemptSharedViewModel.completedLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getComprehensionAlertLiveData().observe(viewLifecycleOwner) {
             onCompletedChanged(it)
         }
 
-        countDownTimerViewModel.timerTextLiveData.observe(viewLifecycleOwner) {
+        countDownTimerViewModel.timerText.observe(viewLifecycleOwner) {
             updateTimerText(it)
         }
 
-        countDownTimerViewModel.progressLiveData.observe(viewLifecycleOwner) {
+        countDownTimerViewModel.progress.observe(viewLifecycleOwner) {
             updateProgress(it)
         }
 
-        testAttemptSharedViewModel.selectedLanguageLiveData.nonNull().observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSelectedLangLiveData().nonNull().observe(viewLifecycleOwner) {
             refreshAnswers(it)
         }
 
-        countDownTimerViewModel.finishedLiveData.observe(viewLifecycleOwner) {
+        countDownTimerViewModel.finished.observe(viewLifecycleOwner) {
             onNetworkChanged(it)
         }
 
@@ -202,7 +202,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         testAttemptSharedViewModel.getSyncResponseLiveData().observe(viewLifecycleOwner){
             onSyncCompleted(it)
         }
-        testAttemptSharedViewModel.loadResultLiveData.observe(viewLifecycleOwner){
+        testAttemptSharedViewModel.getNormeFenLiveData().observe(viewLifecycleOwner){
             onLoadComplete(it)
         }
 
@@ -210,7 +210,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             onFinishRequested(it)
         }
 
-        testAttemptSharedViewModel.timeWarningLiveData.observe(viewLifecycleOwner){
+        testAttemptSharedViewModel.getImageClosedLiveData().observe(viewLifecycleOwner){
             showZoomContent(it)
         }
 
@@ -270,7 +270,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             showMaxAttemptableDialog()
             // The flag is reset after the dialog is shown, so an observer that is re-attached does
             // not show the dialog again for the same event.
-            testAttemptSharedViewModel.completedLiveData.value = false
+            testAttemptSharedViewModel.getComprehensionAlertLiveData().value = false
 
         }
     }
@@ -302,14 +302,14 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun onAutoSubmit(it:Boolean){
-        val totalDuration = testAttemptSharedViewModel.totalDuration
-        val remainingTime = countDownTimerViewModel.remainingTimeLiveData.value ?: 0L
+        val totalDuration = testAttemptSharedViewModel.getTotalDuration()
+        val remainingTime = countDownTimerViewModel.remainingTime.value ?: 0L
         // Time spent is the total duration minus what the timer has left. A missing timer value
         // counts as 0, so the whole duration is reported. For example, a total of 600 with 150
         // left gives 450.
         val timeSpentSecs = totalDuration - remainingTime.toInt()
         if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz) {
-            context?.let { ctx -> testAttemptSharedViewModel.sendSubmitQuizAnalytics(ctx, timeSpentSecs, it) }
+            context?.let { ctx -> testAttemptSharedViewModel.sendQuizSubmittedAnalytics(ctx, timeSpentSecs, it) }
         }
     }
 
@@ -321,7 +321,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
 
     private fun setupToolbar() {
-        binding.toolbar.toolbarTitle.text = testAttemptSharedViewModel.testName
+        binding.toolbar.toolbarTitle.text = testAttemptSharedViewModel.getTestName()
         if (testAttemptSharedViewModel.isLiveTest()) binding.toolbar.pauseIv.visibility =
             View.INVISIBLE
 
@@ -422,7 +422,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         if (!AppPreferences.getAskToChangeThePreferredQuizLanguage()) return
 
         val preferredLang = AppPreferences.getPreferredQuizLanguage()
-        val currentLang = testAttemptSharedViewModel.selectedLanguageLiveData.value ?: ""
+        val currentLang = testAttemptSharedViewModel.getSelectedLangLiveData().value ?: ""
 
         if (preferredLang != currentLang) {
             PreferredLangDialog.newInstance().show(childFragmentManager, "PreferredLangDialogFragment")
@@ -447,16 +447,16 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     private fun setupChangeLanguage() {
         // More than two languages opens a chooser. With exactly two, one tap switches to the other
         // language. With one or none, the icon is hidden.
-        if (testAttemptSharedViewModel.testLanguages.size > 2) {
+        if (testAttemptSharedViewModel.getTestLanguages().size > 2) {
             binding.toolbar.changeLangIcon.visibility = View.VISIBLE
             binding.toolbar.changeLangIcon.clickWithDebounce {
                 val bundle = Bundle()
                 bundle.putStringArrayList(
                     "LanguageInfo",
-                    testAttemptSharedViewModel.testLanguages as ArrayList<String>
+                    testAttemptSharedViewModel.getTestLanguages() as ArrayList<String>
                 )
                 bundle.putString(
-                    "SelectedLanguage", testAttemptSharedViewModel.currentLanguageValue
+                    "SelectedLanguage", testAttemptSharedViewModel.getCurrentLanguageValue()
                 )
                 bundle.putBoolean("HideNavigation", false)
                 ChooseLanguageSheet.newInstance(bundle)
@@ -464,17 +464,17 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             }
 
 
-        } else if (testAttemptSharedViewModel.testLanguages.size == 2) {
+        } else if (testAttemptSharedViewModel.getTestLanguages().size == 2) {
             binding.toolbar.changeLangIcon.visibility = View.VISIBLE
             binding.toolbar.changeLangIcon.clickWithDebounce {
                 // Switch to the first language that is not the selected one
-                for (language in testAttemptSharedViewModel.testLanguages) {
+                for (language in testAttemptSharedViewModel.getTestLanguages()) {
                     // If no language is selected yet, the compare uses a placeholder, so the first
                     // listed language is picked.
-                    if (language == testAttemptSharedViewModel.selectedLanguageLiveData.value ?: "NullLang") {
+                    if (language == testAttemptSharedViewModel.getSelectedLangLiveData().value ?: "NullLang") {
                         continue
                     }
-                    testAttemptSharedViewModel.selectedLanguageLiveData.value = language
+                    testAttemptSharedViewModel.getSelectedLangLiveData().value = language
                     // The other language value is cleared after the switch. Its observers are
                     // elsewhere.
                     testAttemptSharedViewModel.getSelectedLangLiveData().value = null
@@ -598,7 +598,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The newly selected question becomes the current one. It is marked as attempted
                 // on selection, which getTabStyle shows as seen but not answered.
-                testAttemptSharedViewModel.setCurrentQuestion(questionIds[tab.position])
+                testAttemptSharedViewModel.setCurrentQuestionId(questionIds[tab.position])
                 val questionDetails =
                     testAttemptSharedViewModel.getQuestionDetails(questionIds[tab.position])
 
@@ -659,7 +659,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     private fun scrollToSavedPosition() {
         // The saved index is applied after a post, once the pager has laid out its pages. A saved
         // index past the end leaves the restore steps undone.
-        val currentPosition = testAttemptSharedViewModel.currentQuestionPair.second
+        val currentPosition = testAttemptSharedViewModel.getCurrentQuestionPosition().second
 
         binding.quizVp.post {
             // Restore Current Question
@@ -669,7 +669,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             // list.
             if (binding.quizVp.currentItem >= questionIds.size) return@post
 
-            testAttemptSharedViewModel.setCurrentQuestion(questionIds[binding.quizVp.currentItem])
+            testAttemptSharedViewModel.setCurrentQuestionId(questionIds[binding.quizVp.currentItem])
             val questionDetails =
                 testAttemptSharedViewModel.getQuestionDetails(questionIds[binding.quizVp.currentItem])
 
@@ -683,16 +683,16 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
         // An attempt with no time left is finished at once as auto-submitted, but only while the
         // quiz is active. An inactive quiz with zero time still falls through and starts a timer.
-        if (testAttemptSharedViewModel.remainingDuration <= 0) {
-            if (testAttemptSharedViewModel.isQuizActive) {
+        if (testAttemptSharedViewModel.getRemTime() <= 0) {
+            if (testAttemptSharedViewModel.isQuizActive()) {
                 finishTest(true)
                 return
             }
         }
-        val totalDuration = testAttemptSharedViewModel.totalDuration
-        val remainingDuration = testAttemptSharedViewModel.remainingDuration
+        val totalDuration = testAttemptSharedViewModel.getTotalDuration()
+        val remainingDuration = testAttemptSharedViewModel.getRemTime()
 
-        if (!testAttemptSharedViewModel.isTimerStarted) {
+        if (!testAttemptSharedViewModel.isTimerStarted()) {
             // startCountDown is given the remaining time first and the total second, both in
             // seconds. The flag set just after keeps this branch from running twice for the same
             // attempt.
@@ -764,7 +764,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         }
 
         // Calculator
-        if (testAttemptSharedViewModel.isCalculatorAllowed) {
+        if (testAttemptSharedViewModel.isShowCalculator()) {
             binding.toolbar.calculatorIcon.visibility = View.VISIBLE
         } else {
             binding.toolbar.calculatorIcon.visibility = View.GONE
@@ -773,7 +773,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         binding.toolbar.calculatorIcon.clickWithDebounce {
             val calculatorPanel = CalculatorPanel(binding.calculatorView, requireContext())
             calculatorPanel.bindEvents()
-            if (testAttemptSharedViewModel.isBasicMode) {
+            if (testAttemptSharedViewModel.isShowNormalCalculator()) {
                 calculatorPanel.setBasicMode(true)
             }
             binding.calculatorView.visibility = View.VISIBLE
@@ -850,12 +850,12 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun showOpenQuestionsLeftDialog() {
-        val openQuestionsLeft = testAttemptSharedViewModel.openQuestionsLeft
+        val openQuestionsLeft = testAttemptSharedViewModel.getUnattemptedCount()
         // When there are no open questions left, the screen closes with no dialog.
         if (openQuestionsLeft > 0) {
             val openQuestionsLeftDialogFragmentParams = OpenQuestionsLeftDialogFragmentParams(
                 openQuestionsLeft.toString(),
-                testAttemptSharedViewModel.testName,
+                testAttemptSharedViewModel.getTestName(),
                 "Quiz"
             )
             TestModule
@@ -871,7 +871,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         // comes from a non-course entity.
         if (testAttemptSharedViewModel.getTestAttemptDetails().isFromLesson) {
             if (testAttemptSharedViewModel.getTestAttemptDetails().isLessonFromNonCourseEntity) {
-                testAttemptSharedViewModel.postLessonStatus(
+                testAttemptSharedViewModel.postLessonProgress(
                     testAttemptSharedViewModel.getTestAttemptDetails().lessonId,
                     testAttemptSharedViewModel.getTestAttemptDetails().parentId,
                     "started",
@@ -880,7 +880,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                 )
 
             } else {
-                testAttemptSharedViewModel.postLessonStatus(
+                testAttemptSharedViewModel.postLessonProgress(
                     testAttemptSharedViewModel.getTestAttemptDetails().lessonId,
                     testAttemptSharedViewModel.getTestAttemptDetails().parentId,
                     "started",
@@ -892,7 +892,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun sendStartQuizAnalytics() {
-        testAttemptSharedViewModel.sendStartQuizAnalytics(context)
+        testAttemptSharedViewModel.sendQuizStartedAnalytics(context)
         trackPremiumCourseEvent()
     }
 
@@ -935,7 +935,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     private fun finishLessonTest(autoSubmitted: Boolean) {
 
         if (testAttemptSharedViewModel.getTestAttemptDetails().isLessonFromNonCourseEntity) {
-            testAttemptSharedViewModel.postLessonStatus(
+            testAttemptSharedViewModel.postLessonProgress(
                 testAttemptSharedViewModel.getTestAttemptDetails().lessonId,
                 testAttemptSharedViewModel.getTestAttemptDetails().parentId,
                 "complete",
@@ -943,7 +943,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                 testAttemptSharedViewModel.getTestAttemptDetails().parentType
             )
         } else {
-            testAttemptSharedViewModel.postLessonStatus(
+            testAttemptSharedViewModel.postLessonProgress(
                 testAttemptSharedViewModel.getTestAttemptDetails().lessonId,
                 testAttemptSharedViewModel.getTestAttemptDetails().parentId,
                 "complete",
@@ -1003,7 +1003,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             startDate = Date(),
             testType = "QUIZ",
             courseEntity = testAttemptSharedViewModel.getTestAttemptDetails().courseId,
-            title = testAttemptSharedViewModel.testName,
+            title = testAttemptSharedViewModel.getTestName(),
             shouldShowNextActivityLayout = false,
             shouldStartPromotionNow = false,
             testCategory = "",
@@ -1026,7 +1026,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
             // Live tests use the server end time as the promotion date. If there is no end time,
             // nothing is sent, although finishTest still closes the screen.
-            testAttemptSharedViewModel.endTimeOrNull?.let { serverDate ->
+            testAttemptSharedViewModel.getEndTimeOrNull()?.let { serverDate ->
                 val date = AppUtils.parseServerTime(serverDate)
 
                 val bundle = TestPromotionBundle(
@@ -1036,7 +1036,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                     startDate = AppUtils.parseServerTime(serverDate),
                     testType = "QUIZ",
                     courseEntity = testAttemptSharedViewModel.getTestAttemptDetails().courseId,
-                    title = testAttemptSharedViewModel.testName,
+                    title = testAttemptSharedViewModel.getTestName(),
                     shouldShowNextActivityLayout = false,
                     isLiveTest = testAttemptSharedViewModel.isLiveTest(),
                     skipPromotion = true
@@ -1051,7 +1051,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                 isOverThirtyDays = true,
                 startDate = Date(),
                 testType = "QUIZ",
-                title = testAttemptSharedViewModel.testName,
+                title = testAttemptSharedViewModel.getTestName(),
                 shouldShowNextActivityLayout = false,
                 isLiveTest = testAttemptSharedViewModel.isLiveTest(),
                 skipPromotion = false

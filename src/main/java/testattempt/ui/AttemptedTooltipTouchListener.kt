@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.tests.attempt.GenericSectionDetails
 
 class AttemptedTooltipTouchListener(
     private val cardView: CardView,
-    private val fragment: TestTypeTestAttemptViewPagerFragment,
+    private val fragment: TestAttemptFragment,
     private val entry: MutableMap.MutableEntry<Int, GenericSectionDetails>
 ) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
@@ -21,16 +21,16 @@ class AttemptedTooltipTouchListener(
             cardView.getLocationOnScreen(location)
             // Example: 3 attempted of 10 questions, with at most 5 attemptable, reads "3 Qs.
             // Answered" and "5 Qs. out of 10 Qs.".
-            fragment.binding.tooltipText.text =
+            fragment.binding.languageInfoTooltipText.text =
                 "\u2022 ${entry.value.getAttemptedList().size} Qs. Answered\n" +
                         "\u2022 You can attempt any \n" +
                         "${entry.value.getMaxAttemptableCount()} Qs. " +
                         "out of ${entry.value.getTotalQuestions()} Qs.\n"
-            fragment.binding.languageInfoTooltipLl.x = location[0].toFloat()
-            fragment.binding.languageInfoTooltipLl.y = location[1].toFloat()
+            fragment.binding.languageInfoTooltipLayout.x = location[0].toFloat()
+            fragment.binding.languageInfoTooltipLayout.y = location[1].toFloat()
             // The tooltip changes only on ACTION_DOWN, so one tap updates it once and not again on
             // move or up events.
-            fragment.toggleBlinkView(fragment.binding.languageInfoTooltipLl)
+            fragment.toggleBlinkView(fragment.binding.languageInfoTooltipLayout)
 
         }
         // Passes the event on to the view so its normal touch handling still runs; a null view

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import kotlin.jvm.internal.Ref
 
 class NextQuestionAction(
-    private val fragment: TestTypeTestAttemptViewPagerFragment,
+    private val fragment: TestAttemptFragment,
     private val index: Int,
     private val questionIdRef: Ref.ObjectRef<String>
 ) : () -> Unit {
@@ -38,6 +38,6 @@ class NextQuestionAction(
 
         // The page is advanced only after the answer is handled, so the handled question is still
         // the current one.
-        fragment.binding.viewPager.currentItem++
+        fragment.binding.testViewPager.currentItem++
     }
 }

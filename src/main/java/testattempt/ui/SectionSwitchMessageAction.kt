@@ -4,7 +4,7 @@ import app.image.ToastUtils
 
 class SectionSwitchMessageAction(
     private val mustSubmitFirst: Boolean,
-    private val fragment: TestTypeTestAttemptViewPagerFragment
+    private val fragment: TestAttemptFragment
 ) : () -> Unit {
     override fun invoke() {
         // Show the section switch message

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.testattempt.submit.SubmitConfirmationFragment
 import com.dornerio.tbapp.network.NetworkUtils
 
-class SubmitSectionAction(private val fragment: TestTypeTestAttemptViewPagerFragment) : () -> Unit {
+class SubmitSectionAction(private val fragment: TestAttemptFragment) : () -> Unit {
     override fun invoke() {
         // Submit the section
         submitSection()
@@ -31,7 +31,7 @@ class SubmitSectionAction(private val fragment: TestTypeTestAttemptViewPagerFrag
         if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
             val qDetail =
                 fragment.testAttemptSharedViewModel.getQuestionDetails(
-                    fragment.allQuestionIds[fragment.binding.viewPager.currentItem]
+                    fragment.allQuestionIds[fragment.binding.testViewPager.currentItem]
                 )
 
             // With no details for the current question, nothing is shown and nothing is submitted.
@@ -55,8 +55,8 @@ class SubmitSectionAction(private val fragment: TestTypeTestAttemptViewPagerFrag
         } else {
             // Without a network connection, submission goes to the offline path instead of the
             // confirmation dialog.
-            fragment.handleOfflineSubmit(
-                isTestSeries = false
+            fragment.showNoInternetDialog(
+                false, true
             )
         }
     }

@@ -1,5 +1,7 @@
 package testattempt.ui
 
+import app.binding3.animationView
+import app.binding3.retry
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -71,15 +73,15 @@ import java.util.concurrent.TimeUnit
 class TestAttemptFragment : BaseFragment() {
 
     lateinit var binding: TestQuizBaseBinding
-    private lateinit var testAttemptSharedViewModel: TestAttemptViewModel
+    internal lateinit var testAttemptSharedViewModel: TestAttemptViewModel
     private lateinit var countDownTimerViewModel: CountDownTimerViewModel
     private var remainingTime = 0L
     private var questionAnswered: Boolean = false
     private var sectionJumpPending: Boolean = false
     private var pageChangeEnabled: Boolean = true
     private var analysisOpened = false
-    private var allQuestionIds: List<String> = arrayListOf()
-    private var currentQuestionIds: List<String> = arrayListOf()
+    internal var allQuestionIds: List<String> = arrayListOf()
+    internal var currentQuestionIds: List<String> = arrayListOf()
     private var suppressNextSwitch: Boolean = false
     private var saveOnPageChange: Boolean = true
     private lateinit var pagerAdapter: FragmentStateAdapter
@@ -159,7 +161,7 @@ class TestAttemptFragment : BaseFragment() {
                 // This makes the next onPageSelected skip its own sync of the previous question,
                 // because this branch handles that sync itself.
                 questionAnswered = true
-                testAttemptSharedViewModel.getQuestionDetails(currentQuestionIds[binding.testViewPager.currentItem])?.attempted =
+                testAttemptSharedViewModel.getQuestionDetails(currentQuestionIds[binding.testViewPager.currentItem])?.isAttempted =
                     true
                 val questionDetails =
                     testAttemptSharedViewModel.getQuestionDetails(currentQuestionIds[binding.testViewPager.currentItem])
@@ -314,25 +316,25 @@ class TestAttemptFragment : BaseFragment() {
         if (testAttemptSharedViewModel.isLiveTest()) {
             // Live tests do not open analysis here. They pass a promotion bundle with the test's
             // end time to TestModule and close the screen.
-            val endTime = AppUtils.parseServerTime(testAttemptSharedViewModel.endTime)
+            val endTime = AppUtils.parseServerTime(testAttemptSharedViewModel.getEndTime())
             val testId = testAttemptSharedViewModel.getTestAttemptDetails().testId
-            val testName = testAttemptSharedViewModel.testName
-            val expertDiscussionsAvailable = testAttemptSharedViewModel.scholarshipInfo.first
-            val discussionWebUrl = testAttemptSharedViewModel.scholarshipInfo.second
+            val testName = testAttemptSharedViewModel.getTestName()
+            val expertDiscussionsAvailable = testAttemptSharedViewModel.getScholarshipInfo().first
+            val discussionWebUrl = testAttemptSharedViewModel.getScholarshipInfo().second
             val isLiveTest = testAttemptSharedViewModel.isLiveTest()
 
             val bundle = TestPromotionBundle(
                 testId,
-                paperId = -1,
-                isBasicPaper = false,
-                endDate = endTime,
-                testType = "TEST",
-                testUrl = "",
+                flag = -1,
+                IsFullAnalysis = false,
+                endTime = endTime,
+                type = "TEST",
+                courseId = "",
                 testName = testName,
-                shouldShowExpertDiscussions = true,
+                shouldShowFeedback = true,
                 expertDiscussionsAvailable,
                 discussionWebUrl,
-                isLiveTest = isLiveTest
+                isLiveModule = isLiveTest
             )
             TestModule.sendTestChannelData(Pair(requireContext(), bundle))
             activity?.finish()
@@ -348,8 +350,8 @@ class TestAttemptFragment : BaseFragment() {
 
     private fun showTestInstructions() {
         // With no instructions there is nothing to show, and the drawer stays open.
-        if (testAttemptSharedViewModel.testInstructions.isNotEmpty()) {
-            InstructionsDialogFragment.create()
+        if (testAttemptSharedViewModel.getTestInstructions().isNotEmpty()) {
+            InstructionsDialogFragment.newInstance()
                 .show(childFragmentManager, "TestInstructionDialogFragment")
             binding.analysisDrawer.closeDrawer(GravityCompat.END)
         }
@@ -382,7 +384,7 @@ class TestAttemptFragment : BaseFragment() {
         binding.testViewPager.setCurrentItem(index, false)
 
         // Sync the question that was shown before
-        if (!testAttemptSharedViewModel.isSyncInProgress()) {
+        if (!testAttemptSharedViewModel.isSyncing) {
             // onPageSelected sets saveOnPageChange to false after it has synced. This check stops
             // the same question from being saved twice for a single page change.
             if (lastQuestionIndex != -1 && saveOnPageChange && currentQuestionIds.size > lastQuestionIndex) {
@@ -432,7 +434,7 @@ class TestAttemptFragment : BaseFragment() {
     }
 
     private fun updateCalculatorVisibility() {
-        if (testAttemptSharedViewModel.hasCalculator()) {
+        if (testAttemptSharedViewModel.isShowCalculator()) {
             binding.toolbar.calculatorIcon.visibility = View.VISIBLE
         } else {
             binding.toolbar.calculatorIcon.visibility = View.GONE
@@ -475,7 +477,7 @@ class TestAttemptFragment : BaseFragment() {
     private fun setupChangeLanguageIcon() {
         // More than two languages open a chooser sheet. Exactly two toggle directly, and one or
         // none hides the icon.
-        if (testAttemptSharedViewModel.testLanguages.size > 2) {
+        if (testAttemptSharedViewModel.getTestLanguages().size > 2) {
             binding.toolbar.changeLangIcon.visibility = View.VISIBLE
             binding.toolbar.changeLangIcon.setSafeClickListener {
                 val isNetworkAvailable = NetworkUtils.isNetworkAvailable(requireContext())
@@ -483,11 +485,11 @@ class TestAttemptFragment : BaseFragment() {
                     val args = Bundle()
                     args.putStringArrayList(
                         "LanguageInfo",
-                        testAttemptSharedViewModel.testLanguages as ArrayList<String>
+                        testAttemptSharedViewModel.getTestLanguages() as ArrayList<String>
                     )
                     args.putString(
                         "SelectedLanguage",
-                        testAttemptSharedViewModel.currentLanguageValue
+                        testAttemptSharedViewModel.getCurrentLanguageValue()
                     )
                     args.putBoolean("HideNavigation", false)
                     ChooseLanguageSheet.newInstance(args)
@@ -496,17 +498,17 @@ class TestAttemptFragment : BaseFragment() {
                     showNoInternetDialog(true, false)
                 }
             }
-        } else if (testAttemptSharedViewModel.testLanguages.size == 2) {
+        } else if (testAttemptSharedViewModel.getTestLanguages().size == 2) {
             binding.toolbar.changeLangIcon.visibility = View.VISIBLE
             binding.toolbar.changeLangIcon.setSafeClickListener {
                 val isNetworkAvailable = NetworkUtils.isNetworkAvailable(requireContext())
                 if (isNetworkAvailable) {
-                    for (value in testAttemptSharedViewModel.testLanguages) {
+                    for (value in testAttemptSharedViewModel.getTestLanguages()) {
                         // This picks the first language that differs from the current one. With
                         // two languages, each tap switches to the other. If the current value is
                         // null, "NullLang" matches nothing, so the first language is chosen.
-                        if (value != testAttemptSharedViewModel.currentLanguageLiveData.value ?: "NullLang") {
-                            testAttemptSharedViewModel.currentLanguageLiveData.value = value
+                        if (value != testAttemptSharedViewModel.getCurrentLanguageLiveData().value ?: "NullLang") {
+                            testAttemptSharedViewModel.getCurrentLanguageLiveData().value = value
                             // The stored selection is cleared after the language flips.
                             testAttemptSharedViewModel.getSelectedLangLiveData().value = null
                             break
@@ -527,7 +529,7 @@ class TestAttemptFragment : BaseFragment() {
             // test asks for it.
             CalculatorPanel(binding.calculatorView, requireContext()).apply {
                 bindEvents()
-                if (testAttemptSharedViewModel.isBasicMode()) {
+                if (testAttemptSharedViewModel.isShowNormalCalculator()) {
                     this.setBasicMode(true)
                 }
             }
@@ -542,7 +544,7 @@ class TestAttemptFragment : BaseFragment() {
         binding.markNextButton.setSafeClickListener {
             // A question that is already marked stays on its page. Otherwise the tap marks it and
             // moves to the next page.
-            if (testAttemptSharedViewModel.resultFlagLiveData.value == true) {
+            if (testAttemptSharedViewModel.getResultFlagLiveData().value == true) {
                 (testAttemptSharedViewModel.getFirstLoadedLanguageLiveData() as MutableLiveData).value =
                     currentQuestionIds[binding.testViewPager.currentItem]
             } else {
@@ -571,7 +573,7 @@ class TestAttemptFragment : BaseFragment() {
         }
 
         binding.clearButton.setSafeClickListener {
-            (testAttemptSharedViewModel.clearResponseLiveData as MutableLiveData).value =
+            (testAttemptSharedViewModel.clearResponsesLiveData as MutableLiveData<String?>).value =
                 currentQuestionIds[binding.testViewPager.currentItem]
         }
 
@@ -616,8 +618,8 @@ class TestAttemptFragment : BaseFragment() {
     private fun highlightSelectedSectionTab() {
         // currentQuestionPair holds a 0-based section index and a question index within that
         // section. getQuestionIndex turns them into one pager position.
-        val sectionIndex = testAttemptSharedViewModel.currentQuestionPair.first
-        val questionIndex = testAttemptSharedViewModel.currentQuestionPair.second
+        val sectionIndex = testAttemptSharedViewModel.getCurrentQuestionPosition().first
+        val questionIndex = testAttemptSharedViewModel.getCurrentQuestionPosition().second
         val questionIdx: Int = testAttemptSharedViewModel.getQuestionIndex(sectionIndex, questionIndex)
         if (binding.sectionTabs != null) {
             binding.sectionTabs.getTabAt(sectionIndex)?.select()
@@ -745,7 +747,7 @@ class TestAttemptFragment : BaseFragment() {
                     if (position < 0 || position >= currentQuestionIds.size) return
                     // The mark button state follows the newly shown question's review flag through
                     // updateMarkButton.
-                    testAttemptSharedViewModel.resultFlagLiveData.value =
+                    testAttemptSharedViewModel.getResultFlagLiveData().value =
                         testAttemptSharedViewModel.getQuestionDetails(
                             currentQuestionIds[position]
                         )?.isMarkedForReview
@@ -824,7 +826,7 @@ class TestAttemptFragment : BaseFragment() {
                                 currentQuestionIds[binding.testViewPager.currentItem]
                             )
                             // Sync the previously shown question
-                            if (!testAttemptSharedViewModel.isSyncInProgress() && lastQuestionIndex != -1 && lastQuestionIndex < currentQuestionIds.size) {
+                            if (!testAttemptSharedViewModel.isSyncing && lastQuestionIndex != -1 && lastQuestionIndex < currentQuestionIds.size) {
                                 // The question at index 0 is not synced here.
                                 if (lastQuestionIndex != 0) {
                                     testAttemptSharedViewModel.updateQuestionResponse(currentQuestionIds[lastQuestionIndex])
@@ -899,12 +901,12 @@ class TestAttemptFragment : BaseFragment() {
         // to 0.
         val section = questionDetails?.sectionNumber ?: 0
         val duration = testAttemptSharedViewModel.getDurationForSection(section) ?: 0
-        val remainingTime = testAttemptSharedViewModel.remainingSeconds()
+        val remainingTime = testAttemptSharedViewModel.getRemTime()
         // This path shows the remaining time and a resume confirmation instead of starting the
         // countdown.
-        if (testAttemptSharedViewModel.isCalculatorShown()) {
+        if (testAttemptSharedViewModel.isResumePending()) {
             binding.toolbar.timerTv.text =
-                testAttemptSharedViewModel.getQuestionLanguageAt(remainingTime)
+                testAttemptSharedViewModel.getQuestionNumberAt(remainingTime)
             // Progress is the elapsed percentage of the section. For example, duration 600 and
             // remaining 450 give 150 * 100 / 600 = 25.
             binding.toolbar.progressPb.progress = ((duration - remainingTime) * 100) / duration
@@ -936,7 +938,7 @@ class TestAttemptFragment : BaseFragment() {
     }
 
     private fun setupToolbarTitle() {
-        binding.toolbar.testNameTv.setText(testAttemptSharedViewModel.testName)
+        binding.toolbar.testNameTv.setText(testAttemptSharedViewModel.getTestName())
         binding.toolbar.subtitleTv.visibility = View.GONE
         if (testAttemptSharedViewModel.isLiveTest()) {
             binding.toolbar.pauseIv.visibility = View.INVISIBLE
@@ -975,43 +977,43 @@ class TestAttemptFragment : BaseFragment() {
                 progress
             )
         }
-        testAttemptSharedViewModel.currentLanguageLiveData.nonNull()
+        testAttemptSharedViewModel.getCurrentLanguageLiveData().nonNull()
             .observe(viewLifecycleOwner) { onLanguageChanged(it) }
         countDownTimerViewModel.finished.observe(viewLifecycleOwner) {
             onSubmitRequested(it)
         }
-        testAttemptSharedViewModel.resultFlagLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getResultFlagLiveData().observe(viewLifecycleOwner) {
             updateMarkButton(
                 it
             )
         }
-        testAttemptSharedViewModel.postSyncLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSyncResponseLiveData().observe(viewLifecycleOwner) {
             onPostSyncCompleted(it)
         }
-        testAttemptSharedViewModel.attemptCountLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getScrollPositionLiveData().observe(viewLifecycleOwner) {
             onSectionJumpRequested(it)
         }
-        testAttemptSharedViewModel.stateLiveDataResult.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getStateLiveData().observe(viewLifecycleOwner) {
             onStateDataLoaded(it)
         }
         testAttemptSharedViewModel.getQuizInstructionLiveData().nonNull()
             .observe(viewLifecycleOwner) { onTestTimeUp(it) }
         // This observer shows the instructions dialog whenever calcLiveData emits.
         testAttemptSharedViewModel.calcLiveData.observe(viewLifecycleOwner) { onInstructionsRequested(it) }
-        testAttemptSharedViewModel.zoomQuestionLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getImageClosedLiveData().observe(viewLifecycleOwner) {
             showZoomQuestion(
                 it
             )
         }
-        testAttemptSharedViewModel.lastVisitedLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getImageClickedLiveData().observe(viewLifecycleOwner) {
             showZoomOption(
                 it
             )
         }
-        testAttemptSharedViewModel.submitEventLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.taskLiveData.observe(viewLifecycleOwner) {
             onSubmitEventReceived(it)
         }
-        testAttemptSharedViewModel.galveVanLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSectionLiveData().observe(viewLifecycleOwner) {
             onSectionChanged(it)
         }
         testAttemptSharedViewModel.getSubmitLiveData().observe(viewLifecycleOwner) {
@@ -1029,7 +1031,7 @@ class TestAttemptFragment : BaseFragment() {
         }
         testAttemptSharedViewModel.getTestNameLiveData().nonNull()
             .observe(viewLifecycleOwner) { onToolbarSectionChanged(it) }
-        testAttemptSharedViewModel.selectedLanguageStatus.nonNull()
+        testAttemptSharedViewModel.getComprehensionAlertLiveData().nonNull()
             .observe(viewLifecycleOwner) { onMaxAttemptReached(it) }
     }
 
@@ -1106,17 +1108,17 @@ class TestAttemptFragment : BaseFragment() {
     private fun onAutoSubmitTimer(auto: Boolean) {
         // Time taken is the test duration minus the seconds left. For example, 3600 - 1200 = 2400.
         // If no remaining time was emitted, the full duration counts.
-        val timeTaken = testAttemptSharedViewModel.testDuration -
+        val timeTaken = testAttemptSharedViewModel.getTotalDuration() -
             (countDownTimerViewModel.remainingTime.value ?: 0L).toInt()
         // Quizzes and tests go through different submit calls. If the fragment is detached,
         // nothing is submitted.
         if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz) {
             context?.let {
-                testAttemptSharedViewModel.submitQuiz(it, timeTaken, auto)
+                testAttemptSharedViewModel.sendQuizSubmittedAnalytics(it, timeTaken, auto)
             }
         } else {
             context?.let {
-                testAttemptSharedViewModel.submitTestAttempt(it, timeTaken, auto)
+                testAttemptSharedViewModel.sendTestSubmittedAnalytics(it, timeTaken, auto)
             }
         }
     }
@@ -1148,7 +1150,7 @@ class TestAttemptFragment : BaseFragment() {
             showMaxAttemptDialog()
             // Resetting to false means the dialog appears once for each true emission, not again
             // on re-observe.
-            testAttemptSharedViewModel.selectedLanguageStatus.value = false
+            testAttemptSharedViewModel.getComprehensionAlertLiveData().value = false
         }
     }
 
@@ -1176,7 +1178,7 @@ class TestAttemptFragment : BaseFragment() {
 
     private fun onLanguageChanged(it: String) {
         ToastUtils.showToast(requireContext(), "Language changed to " + it + ".")
-        testAttemptSharedViewModel.refreshQuestionLanguage()
+        testAttemptSharedViewModel.postCurrentTestLang()
     }
 
     private fun onSubmitRequested(it: Boolean) {
@@ -1262,7 +1264,7 @@ class TestAttemptFragment : BaseFragment() {
                         // The countdown starts from the view model's remaining seconds, against
                         // the section's full duration as the window.
                         countDownTimerViewModel.startCountDown(
-                            testAttemptSharedViewModel.remainingSeconds().toLong(),
+                            testAttemptSharedViewModel.getRemTime().toLong(),
                             remainingTime,
                             TimeUnit.SECONDS
                         )
@@ -1329,7 +1331,7 @@ class TestAttemptFragment : BaseFragment() {
             } else {
                 // currentQuestionPair.first is a 0-based section index, so +1 turns it into the
                 // section number that getSectionDetails takes.
-                val section = testAttemptSharedViewModel.getSectionDetails(testAttemptSharedViewModel.currentQuestionPair.first + 1)
+                val section = testAttemptSharedViewModel.getSectionDetails(testAttemptSharedViewModel.getCurrentQuestionPosition().first + 1)
                 allQuestionIds.subList(
                     section?.firstQuestionIndex ?: 0,
                     (section?.lastQuestionIndex ?: 0) + 1
@@ -1357,11 +1359,11 @@ class TestAttemptFragment : BaseFragment() {
     private fun setupSectionTabs() {
         // A single section needs no tab strip. It is still highlighted, because that call also
         // moves the pager to the saved question.
-        if (testAttemptSharedViewModel.sectionDetailsMap.size < 2) {
+        if (testAttemptSharedViewModel.getSectionDetailsMap().size < 2) {
             binding.sectionTabs.visibility = View.GONE
             highlightSelectedSectionTab()
         } else {
-            for (entry in testAttemptSharedViewModel.sectionDetailsMap) {
+            for (entry in testAttemptSharedViewModel.getSectionDetailsMap()) {
                 val section = entry.value
                 val tabView =
                     LayoutInflater.from(context)
@@ -1529,7 +1531,7 @@ class TestAttemptFragment : BaseFragment() {
         } else {
             view.visibility = View.VISIBLE
             animationJob = lifecycleScope.launch {
-                HideViewAfterDelay(view)
+                hideViewAfterDelay(view)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.tests.attempt.GenericSectionDetails
 class TooltipTouchListener(
     private val cardView: CardView,
     private val details: GenericSectionDetails?,
-    private val fragment: TestTypeTestAttemptViewPagerFragment
+    private val fragment: TestAttemptFragment
 ) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -23,7 +23,7 @@ class TooltipTouchListener(
             // Null details leave the previous tooltip text in place, yet the tooltip is still
             // moved and toggled.
             details?.let {
-                fragment.binding.tooltipText.text =
+                fragment.binding.languageInfoTooltipText.text =
                     "\u2022 ${it.getAttemptedList().size} Qs. Answered\n" +
                             "\u2022 You can attempt any \n" +
                             "${it.getMaxAttemptableCount()} Qs. out of " +
@@ -31,9 +31,9 @@ class TooltipTouchListener(
             }
             // The tooltip is moved to the card's top-left on screen, e.g. a card at (40, 900) puts
             // it at x 40.0, y 900.0.
-            fragment.binding.languageInfoTooltipLl.x = location[0].toFloat()
-            fragment.binding.languageInfoTooltipLl.y = location[1].toFloat()
-            fragment.toggleBlinkView(fragment.binding.languageInfoTooltipLl)
+            fragment.binding.languageInfoTooltipLayout.x = location[0].toFloat()
+            fragment.binding.languageInfoTooltipLayout.y = location[1].toFloat()
+            fragment.toggleBlinkView(fragment.binding.languageInfoTooltipLayout)
         }
         // Returns the view's own touch result so clicks keep working; with no view the event
         // counts as consumed.

@@ -27,9 +27,9 @@ class QuestionWebViewHolder(private val binding: TextWebBinding): RecyclerView.V
 
     fun bind(item: GenericQuestionData, questionInterfaceClickListener: QuestionInterfaceClickListener) {
         if(item.isMAMCQ()) {
-            binding.textView.visibility = View.VISIBLE
+            binding.type.visibility = View.VISIBLE
         } else {
-            binding.textView.visibility = View.GONE
+            binding.type.visibility = View.GONE
         }
         val baseUrl = if(UiUtils.containsMathTex(item.value)) "http://android_asset/" else null
         binding.webView.isNestedScrollingEnabled = true

@@ -19,7 +19,7 @@ private suspend fun syncQuestionResponses(
 
         // Merging responseMap adds answers waiting from earlier failed syncs. On key clashes the
         // map entries win.
-        questionResponseBody.responses.putAll(sharedViewModel.responseMap)
+        questionResponseBody.responses.putAll(sharedViewModel.getResponseMap())
         val responseData = sharedViewModel.testRepo.postQuestionResponse(
             sharedViewModel.getTestAttemptDetails().testId,
             questionResponseBody,
@@ -34,20 +34,20 @@ private suspend fun syncQuestionResponses(
         }
 
         // Cleared only after the post succeeds, so a failed call keeps the responses queued.
-        sharedViewModel.responseMap.clear()
+        sharedViewModel.getResponseMap().clear()
         sharedViewModel.taskLiveData.value = questionResponseBody.task
 
         if(isReadBooksPdf)
             sharedViewModel.responseLiveData.value = responseData
         if(questionResponseBody.task == "submit") {
             sharedViewModel.getQuizInstructionLiveData().value = true
-            sharedViewModel.isAutoSubmitted = true
+            sharedViewModel.setAutoSubmitted(true)
         }
             // This is only reset on success. After an exception isSyncing keeps its value.
             sharedViewModel.isSyncing = false
         }
         catch (e: Exception){
             e.printStackTrace()
-            sharedViewModel.responseMap.putAll(questionResponseBody.responses)
+            sharedViewModel.getResponseMap().putAll(questionResponseBody.responses)
         }
 }

@@ -47,6 +47,7 @@ import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.tests.asm.Data
 import com.dornerio.tbapp.models.tests.asm.PostQuestionSyncResponse
+import com.dornerio.tbapp.models.dashboard.QuizzesData
 import com.dornerio.tbapp.models.tests.asm.QuestionResponseBody
 import com.dornerio.tbapp.models.tests.asm.QuestionResponseDetails
 import com.dornerio.tbapp.models.tests.asm.SpecificExam
@@ -1732,6 +1733,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
     }
 
     override fun setScrollLocked(scrollLocked: Boolean) {
+        scrollLockedFlag = scrollLocked
         testRepository.setScrollLocked(scrollLocked)
     }
 
@@ -1964,5 +1966,163 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
 
     @JavascriptInterface
     fun onAnswered(sectionNo: Int, questionId: String, answers: Array<String>) {
+    }
+
+    // Members the attempt screens (TestAttemptFragment, the quiz pager, the question pages, the
+    // pause/submit dialogs and SyncResponsesAction) read; each hands on to the state above.
+
+    var pauseRequested = false
+
+    /** Set when the quiz language came from the saved preference, without asking. */
+    var languageConfirmed = false
+
+    var placeholder: String? = null
+
+    var isSyncing = false
+
+    var currentTestLang: String? = null
+
+    var testIdOrName: String? = null
+
+    var testSlug: String? = null
+
+    var quizzesData: QuizzesData? = null
+
+    val testRepo: TestAttemptRepo
+        get() = testRepository
+
+    val taskLiveData = MutableLiveData<String>()
+
+    val responseLiveData: MutableLiveData<PostQuestionSyncResponse>
+        get() = syncResponseLiveData
+
+    val stopParentScrollLiveData: MutableLiveData<Boolean>
+        get() = parentScrollLiveData
+
+    /** Carries the id of the question whose responses a page must clear; reset to null once handled. */
+    val clearResponsesLiveData = MutableLiveData<String?>()
+
+    val reportQuestionIdLiveData = MutableLiveData<String>()
+
+    /** True asks the attempt screen to open the section drawer. */
+    val allLanguageNames = MutableLiveData<Boolean>()
+
+    /** Any value asks the attempt screen to show the test instructions. */
+    val calcLiveData = MutableLiveData<Boolean>()
+
+    /** True hides the change-language icon of the toolbar. */
+    val languageVisibilityLiveData = MutableLiveData<Boolean>()
+
+    /** Any value asks the quiz pager to sync the current responses. */
+    val autoSyncLiveData = MutableLiveData<Boolean>()
+
+    val asmStatusState = MutableLiveData<Boolean>()
+
+    private val instructionDoneLiveData = MutableLiveData<Boolean>()
+    private val preInstructionDoneLiveData = MutableLiveData<Boolean>()
+    private val pendingSubmitCountLiveData = MutableLiveData<Int>()
+    private var scrollLockedFlag = false
+
+    fun getInstructionDoneLiveData(): MutableLiveData<Boolean> = instructionDoneLiveData
+
+    fun getPreInstructionDoneLiveData(): MutableLiveData<Boolean> = preInstructionDoneLiveData
+
+    fun getPendingSubmitCountLiveData(): MutableLiveData<Int> = pendingSubmitCountLiveData
+
+    fun getUpdatedQuestionIdLiveData(): MutableLiveData<String> = testNameLiveData
+
+    fun syncQuestionResponse(
+        questionId: String,
+        task: String,
+        fromNetworkAlteration: Boolean = false,
+        isSubmitted: Boolean = false,
+        isTimeUpPopUp: Boolean = false
+    ) {
+        syncQuestionResponseTask(questionId, task, fromNetworkAlteration, isSubmitted)
+    }
+
+    fun onMarkedResponseChanged(
+        option: String,
+        questionId: String,
+        sectionNo: Int,
+        isDeselected: Boolean,
+        isFirst: Boolean
+    ) {
+        updateQuestionResponse(option, questionId, sectionNo, isDeselected, isFirst)
+    }
+
+    /** Stores the given question as the current one, in the "s~N~q~M" form the server keeps. */
+    fun setCurrentQuestionId(questionId: String) {
+        getQuestionDetails(questionId)?.let {
+            testAttemptDetails.currentQuestion = it.formattedCurrentQuestion
+        }
+    }
+
+    fun updateLastVisited(questionId: String) {
+        setCurrentQuestionId(questionId)
+    }
+
+    fun isTimerStarted(): Boolean = timerRunning
+
+    fun isScrollLocked(): Boolean = scrollLockedFlag
+
+    /** A refreshed (re-opened) attempt resumes: the attempt screen then asks to confirm the resume. */
+    fun updateRefreshState(refresh: Boolean) {
+        resumePending = refresh
+    }
+
+    fun refreshUnsyncedQuestions() {
+        loadUnsyncedTestQuestions()
+    }
+
+    fun removeQuestionFromDb(questionId: String) {
+        removeQuestion(questionId)
+    }
+
+    fun showSubmitDialog() {
+        submitFlagLiveData.value = true
+    }
+
+    fun hideSubmitLoader() {
+        loadingLiveData.value = false
+    }
+
+    /** Without a network the submit waits: the screens show the no-internet dialog. */
+    fun onSubmitWithoutNetwork(sectionalSubmit: Boolean) {
+        sectionalSubmitFlag.value = sectionalSubmit
+        submitFlagLiveData.value = true
+    }
+
+    /** Drops the responses waiting to be synced. */
+    fun resetResponses() {
+        questionResponseMap.clear()
+    }
+
+    /** The drawer's question list asks for the question at this position. */
+    override fun onQuestionSelected(position: Int) {
+        scrollPositionLiveData.value = position
+    }
+
+    /** The current question's page toggles its mark for review. */
+    override fun onMarkForReviewToggled(setMarked: Boolean) {
+        val current = testAttemptDetails.currentQuestion
+        testAttemptDetails.questionsMap.entries
+            .firstOrNull { it.value.formattedCurrentQuestion == current }
+            ?.let { firstLoadedLanguage.value = it.key }
+    }
+
+    /** Submit from the drawer: load the confirmation details the submit dialog shows. */
+    override fun onSubmitClicked() {
+        getTestAttemptConfirmationDetails(true, false, testAttemptDetails.isScholarshipTest)
+    }
+
+    /** Saves the question's current response locally before it is synced. */
+    fun updateQuestionResponse(questionId: String) {
+        updateQuestionResponseInDb(questionId)
+    }
+
+    fun resetAttempt() {
+        resetResponses()
+        setTimerStarted(false)
     }
 }

@@ -298,13 +298,13 @@ class SelvoLiaStudyPlanFragment : BaseFragment() {
     ) {
 
         val uiState = PracticeUiState()
-        uiState.actionLabel = actionLabel
-        uiState.imageUrl = imageUrl
-        uiState.title = title
-        uiState.subtitle = subTitle
-        uiState.isVisible = isVisible
+        uiState.actionLabel = actionLabel.orEmpty()
+        uiState.imageUrl = imageUrl.orEmpty()
+        uiState.title = title.orEmpty()
+        uiState.subtitle = subTitle.orEmpty()
+        uiState.visible = isVisible
         uiState.deeplink = "ZalteTia Course"
-        uiState.description = viewName
+        uiState.description = viewName.orEmpty()
         Analytics.trackEvent(PracticeEvent(uiState), context)
     }
 }

@@ -16,4 +16,7 @@ interface QuestionInterfaceClickListener {
      */
     fun isOptionMarked(optionId: Int, optionType: String) : Boolean
     fun onSubmitClicked()
+    fun onShowResult()
+    fun setScrollLocked(scrollLocked: Boolean)
+    fun onScrollPositionChanged(position: Int)
 }

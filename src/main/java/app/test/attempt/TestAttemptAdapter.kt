@@ -10,7 +10,7 @@ import app.test.CountDownTimerViewModel
 import app.test.attempt.holders.GenericNumericalOptionViewHolder
 import app.test.attempt.holders.GenericOptionItemViewHolder
 import app.test.attempt.holders.GenericOptionViewHolder
-import app.test.attempt.holders.GenericQuestionViewHolder
+import app.attempt.webview.QuestionWebViewHolder as GenericQuestionViewHolder
 import app.testattempt.submit.SubmitItemViewHolder
 import test.navigation.NavTabViewHolder
 import test.navigation.TestAttemptGridViewHolder
@@ -71,7 +71,7 @@ class TestAttemptAdapter(private val questionInterfaceClickListener: QuestionInt
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         when (viewType) {
-            GenericQuestionViewHolder.Factory.getLayoutRes() -> return GenericQuestionViewHolder.Factory.create(layoutInflater, parent)
+            GenericQuestionViewHolder.Factory.layoutRes -> return GenericQuestionViewHolder.Factory.create(layoutInflater, parent)
             // No item type maps to this layout in getItemViewType, so this holder is created only
             // if that mapping changes.
             GenericOptionViewHolder.Factory.getLayoutRes() -> return GenericOptionViewHolder.create(layoutInflater, parent)
@@ -92,7 +92,7 @@ class TestAttemptAdapter(private val questionInterfaceClickListener: QuestionInt
         val item: Any = getItem(position)
         when (item) {
             is GenericQuestionData -> {
-                return GenericQuestionViewHolder.Factory.getLayoutRes()
+                return GenericQuestionViewHolder.Factory.layoutRes
             }
             is GenericOptionNonNumericalData -> {
                 // Non-numerical options always use the item holder layout.

@@ -66,8 +66,8 @@ class GenericQuestionFragment : BaseFragment() {
         // Intentionally empty.
     }
 
-    private fun handleResumeResult(result: RequestResult) {
-        if (result is RequestResult.Success) {
+    private fun handleResumeResult(result: RequestResult<*>) {
+        if (result is RequestResult.Success<*>) {
             if (result.data is StateData) {
                 val source = (result.data as StateData).source
                 val remT = (result.data as StateData).remT
@@ -77,7 +77,7 @@ class GenericQuestionFragment : BaseFragment() {
                             val elapsedTime = testAttemptSharedViewModel.getElapsedTime(questionId)
                             countDownTimerViewModel.startQuestionTimer(
                                 elapsedTime,
-                                testAttemptSharedViewModel.getTimerDuration(),
+                                testAttemptSharedViewModel.getTotalDuration(),
                             )
                         }
                     }
@@ -111,7 +111,7 @@ class GenericQuestionFragment : BaseFragment() {
         testAttemptSharedViewModel.getQuestionDetails(questionId)?.let { details ->
             details.isMarkedForReview = !details.isMarkedForReview
             if (details.isMarkedForReview) {
-                testAttemptSharedViewModel.resultFlagLiveData.value = true
+                testAttemptSharedViewModel.getResultFlagLiveData().value = true
                 binding.markedForReviewIv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_test_question_marked_for_review))
                 // The marked list uses add and remove, so how a duplicate entry behaves depends on
                 // the collection type the section details use.
@@ -123,7 +123,7 @@ class GenericQuestionFragment : BaseFragment() {
                 )
                 ToastUtils.showToast(requireContext(), "Marked For Review")
             } else {
-                testAttemptSharedViewModel.resultFlagLiveData.value = false
+                testAttemptSharedViewModel.getResultFlagLiveData().value = false
                 testAttemptSharedViewModel.getSectionDetails(details.sectionNumber)?.markedForReviewList?.remove(questionId)
                 testAttemptSharedViewModel.syncQuestionResponse(
                     questionId,
@@ -251,7 +251,7 @@ class GenericQuestionFragment : BaseFragment() {
 
         adapter =
             TestAttemptAdapter(
-                communicator = testAttemptSharedViewModel,
+                questionInterfaceClickListener = testAttemptSharedViewModel,
             )
         binding.questionRv.adapter = adapter
     }
@@ -263,7 +263,7 @@ class GenericQuestionFragment : BaseFragment() {
         // timer seeded from the elapsed time stored for its questionId.
         if (!countDownInitialized) {
             countDownTimerViewModel = ViewModelProvider(this).get(CountDownTimerViewModel::class.java)
-            countDownTimerViewModel.setQuestionDuration(testAttemptSharedViewModel.getElapsedTime(questionId))
+            countDownTimerViewModel.questionDuration = testAttemptSharedViewModel.getElapsedTime(questionId)
             countDownInitialized = true
         }
         // The clock shows a value from getQuestionNumberAt, indexed by the elapsed time cast to
@@ -332,13 +332,13 @@ class GenericQuestionFragment : BaseFragment() {
         binding.clockTv.text = tickResult
         // A zero duration is never written back, so a tick before the timer has counted anything
         // cannot overwrite an elapsed time already stored for this question.
-        if (countDownTimerViewModel.getQuestionDuration() != 0L) {
-            testAttemptSharedViewModel.setElapsedTime(questionId, countDownTimerViewModel.getQuestionDuration())
+        if (countDownTimerViewModel.questionDuration != 0L) {
+            testAttemptSharedViewModel.setElapsedTime(questionId, countDownTimerViewModel.questionDuration)
         }
     }
 
-    private fun onRequestResultRefresh(it: RequestResult) {
-        if (it is RequestResult.Success) {
+    private fun onRequestResultRefresh(it: RequestResult<*>) {
+        if (it is RequestResult.Success<*>) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -464,7 +464,7 @@ class GenericQuestionFragment : BaseFragment() {
     private fun observeViewModels() {
         // The timer text LiveData may be null, and in that case no ticks are observed, so the
         // clock is never updated.
-        countDownTimerViewModel.getQuestionTimerText()?.observe(
+        countDownTimerViewModel.questionTimerText.observe(
             viewLifecycleOwner,
             ::onTimerTick,
         )
@@ -476,20 +476,20 @@ class GenericQuestionFragment : BaseFragment() {
                 ::onCurrentQuestionChanged,
             )
 
-        testAttemptSharedViewModel.getRequestResultLiveData().observe(
+        testAttemptSharedViewModel.getUnsyncedLiveData().observe(
             viewLifecycleOwner,
             ::onRequestResultRefresh,
         )
 
-        testAttemptSharedViewModel.getResumeRequestResultLiveData().observe(
+        testAttemptSharedViewModel.getStateLiveData().observe(
             viewLifecycleOwner,
             ::handleResumeResult,
         )
-        testAttemptSharedViewModel.getFirstLoadedLanguage().nonNull().observe(
+        testAttemptSharedViewModel.getFirstLoadedLanguageLiveData().nonNull().observe(
             viewLifecycleOwner,
             ::onReviewToggleRequested,
         )
-        testAttemptSharedViewModel.getClearResponsesLiveData().observe(
+        testAttemptSharedViewModel.clearResponsesLiveData.observe(
             viewLifecycleOwner,
             ::onClearResponsesRequested,
         )
@@ -519,8 +519,8 @@ class GenericQuestionFragment : BaseFragment() {
         super.onPause()
         // The elapsed time is saved before cancelJob so the next onResume can restart the timer
         // from where it stopped; as in onTimerTick, zero is not saved.
-        if (countDownTimerViewModel.getQuestionDuration() != 0L) {
-            testAttemptSharedViewModel.setElapsedTime(questionId, countDownTimerViewModel.getQuestionDuration())
+        if (countDownTimerViewModel.questionDuration != 0L) {
+            testAttemptSharedViewModel.setElapsedTime(questionId, countDownTimerViewModel.questionDuration)
         }
         countDownTimerViewModel.cancelJob()
     }
@@ -530,8 +530,8 @@ class GenericQuestionFragment : BaseFragment() {
         // When the test is resumed and the calculator is shown, the timer is not restarted and the
         // clock only shows the stored value; in every other case a timer job starts, and onPause
         // cancels it again.
-        if (testAttemptSharedViewModel.isTestResumed() &&
-            testAttemptSharedViewModel.isCalculatorShown()
+        if (testAttemptSharedViewModel.isRefresh() &&
+            testAttemptSharedViewModel.isResumePending()
         ) {
             binding.clockTv.text =
                 testAttemptSharedViewModel.getQuestionNumberAt(
@@ -545,13 +545,13 @@ class GenericQuestionFragment : BaseFragment() {
             val elapsedTime = testAttemptSharedViewModel.getElapsedTime(questionId)
             countDownTimerViewModel.startQuestionTimer(
                 elapsedTime,
-                testAttemptSharedViewModel.getTimerDuration(),
+                testAttemptSharedViewModel.getTotalDuration(),
             )
         }
         testAttemptSharedViewModel.updateLastVisited(questionId)
         // The shared flag is set from this question on each resume, so it follows the page that is
         // in front; it becomes null when the details for questionId are not found.
-        testAttemptSharedViewModel.resultFlagLiveData.value = testAttemptSharedViewModel.getQuestionDetails(questionId)?.isMarkedForReview
+        testAttemptSharedViewModel.getResultFlagLiveData().value = testAttemptSharedViewModel.getQuestionDetails(questionId)?.isMarkedForReview
     }
 
     override fun onViewCreated(

@@ -1,5 +1,7 @@
 package app.testattempt.submit
 
+import app.binding3.animationView
+import app.binding3.retry
 import android.app.Activity
 import android.app.Dialog
 import android.content.IntentSender
@@ -152,17 +154,17 @@ class SubmitConfirmationFragment : DialogFragment() {
 
     private fun observeViewModels() {
         with(testAttemptViewModel) {
-            attemptResult.observe(viewLifecycleOwner, ::onAttemptResult)
+            getConfirmationLiveData().observe(viewLifecycleOwner, ::onAttemptResult)
         }
         countDownViewModel.timerText.observe(viewLifecycleOwner, ::onCountdownChanged)
 
         // Wrapped as an event so a result already delivered is not replayed when the view is
         // recreated.
         with(testAttemptViewModel) {
-            resumeDialogResult.toEvent().observe(viewLifecycleOwner, ::onResumeDialogResult)
+            getStateLiveData().toEvent().observe(viewLifecycleOwner, ::onResumeDialogResult)
         }
 
-        testAttemptViewModel.sectionalSubmitLiveData.toEvent().observe(viewLifecycleOwner, ::onSectionalSubmitChanged)
+        testAttemptViewModel.taskLiveData.toEvent().observe(viewLifecycleOwner, ::onSectionalSubmitChanged)
     }
 
     private fun setupRecyclerView() {
@@ -180,19 +182,19 @@ class SubmitConfirmationFragment : DialogFragment() {
         // The resume flow submits through the resume source, which onResumeDialogResult later
         // matches to dismiss this dialog. The other flows sync responses; only the full submit
         // shows the animation dialog.
-        binding.submitLayout.proceedMb.onClicked {
+        binding.submitButtonLayout.proceedButton.onClicked {
             if (resumingTest) {
-                testAttemptViewModel.submitTestFromSource("source_resume_dialog_screen")
+                testAttemptViewModel.getStateData("source_resume_dialog_screen")
             } else if (sectionalSubmit) {
                 testAttemptViewModel.syncQuestionResponse(testAttemptViewModel.getTestLanguage(), "sectionalSubmit", isTimeUpPopUp = false)
             } else {
                 testAttemptViewModel.syncQuestionResponse(testAttemptViewModel.getTestLanguage(), "submit", isTimeUpPopUp = false)
-                TestDrameRoDialog.newInstance().show(childFragmentManager, "TestDrameRoDialogFragment")
+                TestDrameRoDialog.create().show(childFragmentManager, "TestDrameRoDialogFragment")
             }
         }
 
         // Back from the resume prompt finishes the activity instead of returning to the test.
-        binding.submitLayout.cancelMb.onClicked {
+        binding.submitButtonLayout.cancelButton.onClicked {
             if (resumingTest) {
                 activity?.finish()
             } else if (sectionalSubmit) {
@@ -260,17 +262,17 @@ class SubmitConfirmationFragment : DialogFragment() {
 
     private fun setButtonLabels() {
         if (resumingTest) {
-            binding.submitLayout.titleTv.text = "Do you want to Resume the test?"
-            binding.submitLayout.proceedMb.text = "Resume Test"
-            binding.submitLayout.cancelMb.text = "Back"
+            binding.submitButtonLayout.titleText.text = "Do you want to Resume the test?"
+            binding.submitButtonLayout.proceedButton.text = "Resume Test"
+            binding.submitButtonLayout.cancelButton.text = "Back"
         } else if (sectionalSubmit) {
-            binding.submitLayout.titleTv.text = getString(com.dornerio.tbapp.resource_module.R.string.submit_section)
-            binding.submitLayout.proceedMb.text = getString(com.dornerio.tbapp.resource_module.R.string.yes)
-            binding.submitLayout.cancelMb.text = getString(com.dornerio.tbapp.resource_module.R.string.no)
+            binding.submitButtonLayout.titleText.text = getString(com.dornerio.tbapp.resource_module.R.string.submit_section)
+            binding.submitButtonLayout.proceedButton.text = getString(com.dornerio.tbapp.resource_module.R.string.yes)
+            binding.submitButtonLayout.cancelButton.text = getString(com.dornerio.tbapp.resource_module.R.string.no)
         } else {
-            binding.submitLayout.titleTv.text = getString(com.dornerio.tbapp.resource_module.R.string.submit_test)
-            binding.submitLayout.proceedMb.text = getString(com.dornerio.tbapp.resource_module.R.string.yes)
-            binding.submitLayout.cancelMb.text = getString(com.dornerio.tbapp.resource_module.R.string.no)
+            binding.submitButtonLayout.titleText.text = getString(com.dornerio.tbapp.resource_module.R.string.submit_test)
+            binding.submitButtonLayout.proceedButton.text = getString(com.dornerio.tbapp.resource_module.R.string.yes)
+            binding.submitButtonLayout.cancelButton.text = getString(com.dornerio.tbapp.resource_module.R.string.no)
         }
     }
 
@@ -395,11 +397,12 @@ class SubmitConfirmationFragment : DialogFragment() {
             is RequestResult.Success<*> -> {
                 if (result.data is StateData) {
                     if ((result.data as StateData).source == "source_resume_dialog_screen") {
-                        testAttemptViewModel.setResumeDialogShown(false)
+                        testAttemptViewModel.setResumePending(false)
                         dismiss()
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -126,7 +126,7 @@ class TestInstructionsFragment : BaseFragment() {
 
     private fun markAttemptSuccess() {
         viewModel.checkFlag.value = true
-        testAttemptSharedViewModel.setAttemptInfo(viewModel.attemptInfo)
+        testAttemptSharedViewModel.setScholarshipInfo(viewModel.getAttemptInfo())
         testAttemptSharedViewModel.asmStatusState.value = true
     }
 

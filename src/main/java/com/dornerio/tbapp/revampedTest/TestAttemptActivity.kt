@@ -74,10 +74,10 @@ class TestAttemptActivity : BasePaymentActivity() {
                         .c(binding.N.id, testInstructionFragment, "TestInstructionsFragment")
                         .j()
                 } else
-                    testAttemptSharedViewModel.fetchTestState("source_activity_screen", true)
+                    testAttemptSharedViewModel.getStateData("source_activity_screen", true)
 
             } else
-                testAttemptSharedViewModel.fetchTestState("source_activity_screen", true)
+                testAttemptSharedViewModel.getStateData("source_activity_screen", true)
 
         }
 
@@ -359,7 +359,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         // source. processState then routes on that source.
         testAttemptSharedViewModel.getPreInstructionDoneLiveData().observe(this, { isObserverOn ->
             if (isObserverOn) {
-                testAttemptSharedViewModel.fetchTestState("source_test_preinstruction_fragment", true)
+                testAttemptSharedViewModel.getStateData("source_test_preinstruction_fragment", true)
             }
         })
         // Instructions done starts the attempt. A PYP test without access and without a live
@@ -372,15 +372,15 @@ class TestAttemptActivity : BasePaymentActivity() {
                     if (!testAttemptSharedViewModel.getTestAttemptDetails().isPYPTestAccessible())
                         showPassBottomSheet()
                     else {
-                        testAttemptSharedViewModel.fetchTestState("source_test_instruction_fragment", false)
+                        testAttemptSharedViewModel.getStateData("source_test_instruction_fragment", false)
                         testAttemptSharedViewModel.setScrollLocked(true)
                     }
                 } else {
-                    testAttemptSharedViewModel.fetchTestState("source_test_instruction_fragment", false)
+                    testAttemptSharedViewModel.getStateData("source_test_instruction_fragment", false)
                     testAttemptSharedViewModel.setScrollLocked(true)
                 }
             } else {
-                testAttemptSharedViewModel.fetchTestState("source_test_instruction_fragment", false)
+                testAttemptSharedViewModel.getStateData("source_test_instruction_fragment", false)
                 testAttemptSharedViewModel.setScrollLocked(true)
             }
         })
@@ -398,10 +398,10 @@ class TestAttemptActivity : BasePaymentActivity() {
             }
         })
         // Null state emissions are ignored.
-        testAttemptSharedViewModel.getTestStateLiveData().observe(this,
+        testAttemptSharedViewModel.getStateLiveData().observe(this,
             { it?.let { processState(it) } })
 
-        testAttemptSharedViewModel.getReportQuestionIdLiveData().observe(this, { qId ->
+        testAttemptSharedViewModel.reportQuestionIdLiveData.observe(this, { qId ->
             showReportQuestionDialog(qId)
         })
 
@@ -476,17 +476,17 @@ class TestAttemptActivity : BasePaymentActivity() {
 
         // ASM tests open in their own activity and this one finishes. An unset language is sent as
         // an empty string.
-        if(testAttemptSharedViewModel.isAsm){
+        if(testAttemptSharedViewModel.isAsm()){
             ASMTestQuestionActivity.start(
                 baseContext,
                 testAttemptSharedViewModel.getTestAttemptDetails().getTestId(),
-                testAttemptSharedViewModel.getSelectedLanguageLiveData().value ?: ""
+                testAttemptSharedViewModel.getSelectedLangLiveData().value ?: ""
             )
             finish()
         }else {
             // Replace is used rather than add, so the instruction fragments are removed. Assigning
             // this field also changes onBackPressed, which then forwards to the fragment.
-            testAttemptFragment = TestAttemptFragment.newInstance()
+            testAttemptFragment = TestAttemptFragment.create()
             supportFragmentManager.m()
                 .t(binding.N.id, testAttemptFragment)
                 .j()
@@ -507,18 +507,18 @@ class TestAttemptActivity : BasePaymentActivity() {
                     // Only the first two sources decide between resuming, pre-instructions and
                     // instructions. The instruction and quiz sources are handled further down.
                     if (source == "source_activity_screen" || source == "source_test_preinstruction_fragment") {
-                        testAttemptSharedViewModel.updateRefreshState(testAttemptSharedViewModel.isRefresh)
+                        testAttemptSharedViewModel.updateRefreshState(testAttemptSharedViewModel.isRefresh())
                         // A refresh restores the last attempted language before the attempt screen
                         // is built, so the fragment starts in that language.
-                        if (testAttemptSharedViewModel.isRefresh) {
-                            testAttemptSharedViewModel.getSelectedLanguageLiveData().value =
+                        if (testAttemptSharedViewModel.isRefresh()) {
+                            testAttemptSharedViewModel.getSelectedLangLiveData().value =
                                 testAttemptSharedViewModel.getLastAttemptedTestLang()
                             showTestAttemptScreen()
                             testAttemptSharedViewModel.setScrollLocked(true)
                         } else {
                             // Pre-instructions show only for a test that is not active and has no
                             // sections chosen yet. Any other state goes straight to instructions.
-                            if (!stateData.isActive() && !testAttemptSharedViewModel.getTestAttemptDetails().getHasChosenSections()) {
+                            if (!stateData.isActive && !testAttemptSharedViewModel.getTestAttemptDetails().getHasChosenSections()) {
                                 testPreInstructionFragment =
                                     TestFragment.newInstance(
                                         testAttemptSharedViewModel.getTestAttemptDetails().getTestId(),
@@ -591,9 +591,9 @@ class TestAttemptActivity : BasePaymentActivity() {
         super.onRestart()
         // After returning to the app, a test that has started (scroll locked) and was not
         // auto-submitted resumes, so the timer and state carry on.
-        if(!this.testAttemptSharedViewModel.isAutoSubmitted) {
+        if(!this.testAttemptSharedViewModel.isAutoSubmitted()) {
 
-            if (testAttemptSharedViewModel.isScrollLocked)
+            if (testAttemptSharedViewModel.isScrollLocked())
                 testAttemptSharedViewModel.resumeTest()
         }
     }

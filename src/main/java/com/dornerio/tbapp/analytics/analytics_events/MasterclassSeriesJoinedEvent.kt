@@ -2,12 +2,12 @@ package com.dornerio.tbapp.analytics.analytics_events
 
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics
-import eventattributes.MasterclassSeriesAttributes
+import analytics.attributes.CourseSummaryState
 
 /**
  * Tracked only by WebEngage, so only the attribute map from getAttributes carries the data.
  */
-class MasterclassSeriesJoinedEvent(private val attributes: MasterclassSeriesAttributes)
+class MasterclassSeriesJoinedEvent(private val attributes: CourseSummaryState)
     : AnalyticsEvent() {
     private val params: Bundle
     override fun getEventName(): String {

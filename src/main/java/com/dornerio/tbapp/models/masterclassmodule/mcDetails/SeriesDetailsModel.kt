@@ -7,5 +7,14 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class SeriesDetailsModel(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean = false,
+    @SerializedName("data")
+    val details: Details
+) {
+    /** The series the details call returns. */
+    @Keep
+    data class Details(
+        @SerializedName("masterclassSeries")
+        val masterclassSeries: MasterclassSeries
+    )
+}

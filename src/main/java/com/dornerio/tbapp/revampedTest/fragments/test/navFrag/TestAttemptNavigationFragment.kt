@@ -106,9 +106,9 @@ class TestAttemptNavigationFragment : BaseFragment() {
     private fun observeViewModel() {
         // These sources are wrapped as event streams and observed with the view lifecycle, so they
         // stop when the view is destroyed.
-        testAttemptSharedViewModel.getAllLanguageNames().asEventLiveData().observe(viewLifecycleOwner, ::onSectionChangeEvent)
-        testAttemptSharedViewModel.getResponseStatus().asEventLiveData().observe(viewLifecycleOwner, ::onResultEvent)
-        testAttemptSharedViewModel.getGalveVanLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onPageIndexEvent)
+        testAttemptSharedViewModel.allLanguageNames().asEventLiveData().observe(viewLifecycleOwner, ::onSectionChangeEvent)
+        testAttemptSharedViewModel.getConfirmationLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onResultEvent)
+        testAttemptSharedViewModel.getSectionLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onPageIndexEvent)
     }
 
     private fun onSectionChangeEvent(changed: Boolean?) {
