@@ -34,7 +34,7 @@ class AddCommentFragment : ImagePickerFragment() {
     private lateinit var binding: AbstractCommentBinding
 
     companion object {
-        fun newInstance(bundle: AddCommentBundle): AddCommentFragment {
+        fun newInstance(bundle: AddCommentBundle?): AddCommentFragment {
             return AddCommentFragment().apply {
                 arguments = Bundle().apply {
                     // The key must match the one read in readArguments; a mismatch leaves bundle
@@ -237,10 +237,10 @@ class AddCommentFragment : ImagePickerFragment() {
     fun onEventMainThread(
         addCommentEvent: AddCommentEvent
     ) {
-        if (addCommentEvent.label == "upload_image_event") {
-            viewModel.uploadImage(addCommentEvent.payload as MultipartBody.Part)
-        } else if (addCommentEvent.label == "on_text_change") {
-            requireView().findViewById<Button>(R.id.post_tv).tag = addCommentEvent.payload
+        if (addCommentEvent.getLabel() == "upload_image_event") {
+            viewModel.uploadImage(addCommentEvent.getPayload() as MultipartBody.Part)
+        } else if (addCommentEvent.getLabel() == "on_text_change") {
+            requireView().findViewById<Button>(R.id.post_tv).tag = addCommentEvent.getPayload()
         }
     }
 

@@ -39,7 +39,7 @@ class AddCommentViewModel(val repo: DoubtsRepo) : ViewModel() {
             try {
                 // Replaces the whole draft with the repository's list; any earlier edits in items
                 // are discarded.
-                items = repo.fetchAddComment(doubtId, answerId, isFromExamScreen) as ArrayList<Any>
+                items = repo.getAddComment(doubtId, answerId, isFromExamScreen) as ArrayList<Any>
                 result.value = RequestResult.Success(items)
             } catch (e: Exception) {
                 result.value = RequestResult.Error(e)
@@ -215,8 +215,8 @@ class AddCommentViewModel(val repo: DoubtsRepo) : ViewModel() {
     fun onEventMainThread(
         addCommentEvent: AddCommentEvent
     ) {
-        if (addCommentEvent.label == "on_text_change") {
-            updateDescription(addCommentEvent.payload as String)
+        if (addCommentEvent.getLabel() == "on_text_change") {
+            updateDescription(addCommentEvent.getPayload() as String)
         }
     }
 

@@ -104,7 +104,7 @@ class SavedArticlesPresenter(
         private fun onSyncSuccess(presenter: SavedArticlesPresenter, event: EventSyncBlogPosts) {
             // The sync event is applied to the repository even when the view is gone, so stored
             // data stays current.
-            presenter.repository.handleSyncEvent(presenter.context, event)
+            presenter.repository.applySyncResponse(presenter.context, event)
             if (presenter.view.isActive()) {
                 // Both fields being null means the server had nothing new, which is reported as no
                 // more articles.

@@ -89,7 +89,7 @@ class DorlaViaViewModel(private val repo: DorlaViaRepo, private val doubtsRepo: 
             updateDoubtResult.value = RequestResult.Loading("Loading")
             try {
                 val result = doubtsRepo.patchDoubt(doubtID, postTags, bundle)
-                updateDoubtResult.value = RequestResult.Success(result)
+                updateDoubtResult.value = RequestResult.Success(result as Any)
             } catch (e: Exception) {
                 updateDoubtResult.value = RequestResult.Error(e)
             }

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentReferralInfoActivity
 import com.dornerio.tbapp.ui.R
 import messages.MessageHelper
-import referearn.ReferEarnViewModel
+import app.viewmodel4.ReferEarnViewModel
 import referral.ui.ShareHelper
 import app.image.AnimationUtils2
 import app.image.UiUtils
@@ -197,7 +197,7 @@ class ReferralFragment : BaseFragment() {
      * card is not fetched again.
      */
     private fun loadReferralData() {
-        viewModel.fetchReferEarn(
+        viewModel.fetchPostPaymentData(
             courseId,
             courseTitle,
             isSelectPurchase,
@@ -207,14 +207,14 @@ class ReferralFragment : BaseFragment() {
             isSkillCourse,
             isCoachNotAvailable
         )
-        viewModel.fetchReferralInfo(isSelectPurchase, courseId, courseTitle)
+        viewModel.fetchReferralCardData(isSelectPurchase, courseId, courseTitle)
     }
 
     /**
      * Parameters must stay in the same order as in loadReferralData.
      */
     private fun retry() {
-        viewModel.fetchReferEarn(
+        viewModel.fetchPostPaymentData(
             courseId,
             courseTitle,
             isSelectPurchase,
@@ -260,10 +260,10 @@ class ReferralFragment : BaseFragment() {
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner drops observers when the view is destroyed, so a
         // recreated view does not get duplicate callbacks.
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.postPaymentResult.observe(viewLifecycleOwner) { result ->
             handleRequestResult(result)
         }
-        viewModel.referralCardLiveData.observe(viewLifecycleOwner) { response ->
+        viewModel.referralCardResult.observe(viewLifecycleOwner) { response ->
             handleReferralCard(response)
         }
     }

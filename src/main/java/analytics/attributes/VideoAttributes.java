@@ -58,4 +58,20 @@ public class VideoAttributes {
     public void setScreen(Object screen) {
         this.screen = screen;
     }
+
+    /**
+     * The same video as the attributes of a product click: name and id as the product's, the
+     * category as its category, the content type as its list, and the position (0 when it is not
+     * a number) and screen.
+     */
+    public AnalyticsEventBuilder3 toProductClickedAttributes() {
+        AnalyticsEventBuilder3 builder = new AnalyticsEventBuilder3();
+        builder.setProductName(videoName == null ? null : String.valueOf(videoName));
+        builder.setProductID(videoId == null ? null : String.valueOf(videoId));
+        builder.setProductCategory(category == null ? null : String.valueOf(category));
+        builder.setList(contentType);
+        builder.setProductPosition(position instanceof Number ? ((Number) position).intValue() : 0);
+        builder.setScreen(screen == null ? null : String.valueOf(screen));
+        return builder;
+    }
 }

@@ -142,7 +142,7 @@ class NewsCardPagerAdapter(
         // The HTML is parsed twice: first down to plain text for formattedHtml, then its output is
         // parsed again. The result is plain text with no spans.
         val sourceCode = CACommon.formattedHtml(
-            HtmlCompat.fromHtml(item.getValue(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            HtmlCompat.fromHtml(item.value, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 .toString()
                 .trim()
         )
@@ -170,17 +170,17 @@ class NewsCardPagerAdapter(
         item: NewsCard,
         position: Int
     ) {
-        title.text = item.getTitle()
+        title.text = item.title
         title.setOnClickListener {
-            listener.openCustomTab(item.getBackLink(), item._id)
+            listener.openCustomTab(item.backLink, item._id)
         }
-        val startIndex = item.getBackLink().indexOf("://")
+        val startIndex = item.backLink.indexOf("://")
         val endIndex = startIndex + 3
         val urlWithoutProtocol =
-            if (startIndex < 0 || startIndex >= item.getBackLink().length) ""
-            else item.getBackLink().subSequence(
+            if (startIndex < 0 || startIndex >= item.backLink.length) ""
+            else item.backLink.subSequence(
                 endIndex,
-                item.getBackLink().length
+                item.backLink.length
             )
         val slashIndex = urlWithoutProtocol.indexOf("/")
         val urlDomain: CharSequence =
@@ -235,7 +235,7 @@ class NewsCardPagerAdapter(
         date.text = formattedDate
         date.setOnClickListener {
             listener.openCustomTab(
-                item.getBackLink(),
+                item.backLink,
                 item._id
             )
             trackShare(item)
@@ -323,7 +323,7 @@ class NewsCardPagerAdapter(
             val linearLayout =
                 newsLayout.findViewById<LinearLayout>(CaR.id.daily_news_layout)
             val text =
-                "${item.getTitle()}. \n" +
+                "${item.title}. \n" +
                         "${newsLayout.context.getString(R.string.share_news_to_friend_text)} - \n{deeplink}"
             val deeplink = "https://link.newsapp.example/share"
             CACommon.shareImage(

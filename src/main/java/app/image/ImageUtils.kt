@@ -101,6 +101,15 @@ class ImageUtils {
             request.into(imageView)
         }
 
+        /** The same load, for callers that name the transformations `transformation`. */
+        @JvmStatic
+        fun loadImageInto(
+            context: Context,
+            imageView: ImageView,
+            imageUrl: String?,
+            vararg transformation: Transformation<Bitmap>
+        ) = loadImageInto(context, imageView, imageUrl, null, *transformation)
+
         /** Loads the image with the placeholder shown while loading and on failure. */
         @JvmStatic
         fun loadUrlWithTransformations(

@@ -184,6 +184,7 @@ class TelleVelDialogFragment : DialogFragment() {
                     ToastUtils.showToast(activity, message)
                 }
             }
+            else -> {}
         }
 
     }

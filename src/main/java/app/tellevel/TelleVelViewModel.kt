@@ -18,7 +18,7 @@ class TelleVelViewModel(val doubtsRepo: DoubtsRepo) : ViewModel() {
             blockState.value = RequestResult.Loading("")
             try {
                 val result = doubtsRepo.blockDoubtUser(blockDoubtUserBody)
-                when (result.success) {
+                when (result?.success) {
                     // A response whose success is false is reported as an Error with an empty
                     // Exception, so observers cannot tell it apart from a thrown failure.
                     true -> blockState.value = RequestResult.Success(result)
@@ -55,7 +55,7 @@ class TelleVelViewModel(val doubtsRepo: DoubtsRepo) : ViewModel() {
     fun telleVel(telleVelBody: TelleVelBody) {
         viewModelScope.launch {
             try {
-                postSuccess(doubtsRepo.telleVel(telleVelBody))
+                postSuccess(doubtsRepo.telleVel(telleVelBody)!!)
             } catch (ex: Exception) {
                 postError(ex)
             }

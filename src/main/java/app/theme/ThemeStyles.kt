@@ -55,6 +55,10 @@ val buttonTextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium
 
 val captionTextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal)
 
+/** Background of a card: white in the light palette, the dark card grey in the dark one. */
+val Colors.cardBackground: Color
+    get() = if (isLight) Color(0xFFFFFFFF) else DarkCardBackground
+
 val Colors.cardShadow: Color
     get() = if (isLight) Color(0x1F000000) else Color(0x1F000000)
 

@@ -111,7 +111,7 @@ open class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedList
                 this.screen = properties.screen
             }
 
-            val event = ProductClickedEvent(attributes)
+            val event = ProductClickedEvent(attributes.toProductClickedAttributes())
             Analytics.trackEvent(event, this)
         }
     }

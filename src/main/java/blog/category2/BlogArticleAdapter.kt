@@ -144,11 +144,11 @@ class BlogArticleAdapter(val context: Context, title: String, ttid: String, arti
         // A zero date means none was given, so the saved time is used when present. If both are
         // missing, zero is formatted as is.
         if (date == 0L && blogPost.saved_time != null) date = blogPost.saved_time.toLong()
-        holder.dateView.text = Common.formatTimestamp(date)
+        holder.dateView.text = Common.formatEpochSeconds(date)
         val id = blogPost.id
         // The saved flag is refreshed from BookmarkStore on every bind. This means the icon and
         // toggleSaveArticle follow the stored state, not the flag the post arrived with.
-        blogPost.saved = bookmarkStore.isPostSaved(id)
+        blogPost.saved = bookmarkStore.containsPost(id)
         if (blogPost.saved)
             holder.saveImageView.setImageResource(R.drawable.ic_blog_bookmarked)
         else
@@ -168,7 +168,7 @@ class BlogArticleAdapter(val context: Context, title: String, ttid: String, arti
             else
                 name = blogPost.title
         }
-        BlogPostActivity.start(adapter.context, blogPost.id, blogPost.title, blogPost.getCategoryId(), blogPost.content, blogPost.word_count.toString(), blogPost.date.toString(), "1", adapter.ttid, name, blogPost.slug)
+        BlogPostActivity.startWithExtras(adapter.context, blogPost.id, blogPost.title, blogPost.getCategoryId(), blogPost.content, blogPost.word_count.toString(), blogPost.date.toString(), "1", adapter.ttid, name, blogPost.slug)
     }
 
     /**

@@ -9,7 +9,7 @@ import addDoubt.model.DoubtAttachments
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.models.dnd.DoubtDescription
 
-internal class DrameVoAdapter(
+class DrameVoAdapter(
     val items: ArrayList<Any>, private val viewModel: AddDoubtViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.v0
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.doubt.R
@@ -206,7 +207,7 @@ class DoubtFragment : BaseFragment() {
     private fun loadDoubt() {
         viewModel.fetchDoubt(
             bundle.productId,
-            bundle.doubtId,
+            bundle.doubtId.orEmpty(),
             bundle.isFromExamScreen
         )
     }
@@ -341,7 +342,7 @@ class DoubtFragment : BaseFragment() {
     private fun handleAnswersSuccess(success: RequestResult.Success<ArrayList<DoubtItemViewType>>) {
         success.data?.also {
             showDoubtList()
-            adapter.submitList(it)
+            adapter.submitList(it as List<Any>)
             // Adds the decoration only once; every result calls this, and without the count check
             // decorations would stack.
             ensureItemDecoration()
@@ -372,7 +373,7 @@ class DoubtFragment : BaseFragment() {
             // the adapter, so the adapter sees moderator answers first.
             it.sortWith(AnswerOrderComparator())
 
-            adapter.submitList(it)
+            adapter.submitList(it as List<Any>)
             ensureItemDecoration()
         }
     }
@@ -444,7 +445,7 @@ class DoubtFragment : BaseFragment() {
     private fun fetchDrameVo() {
         viewModel.refreshPage(
             bundle.productId,
-            bundle.doubtId,
+            bundle.doubtId.orEmpty(),
             bundle.isFromExamScreen
         )
     }

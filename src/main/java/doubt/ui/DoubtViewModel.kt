@@ -81,7 +81,7 @@ class DoubtViewModel(private var repo: DoubtsRepo) : ViewModel() {
             try {
                 // Any exception is caught and posted as Error. Because this is inside
                 // viewModelScope, the launch ends when the model is cleared.
-                val doubts = repo.fetchComments(filter = filter, doubtId = doubtId, isLoadMore = isLoadMore)
+                val doubts = repo.fetchDrameVo(doubtId = doubtId, answerId = null, fromExamScreen = isLoadMore)
                 setDoubtsResult(filter, doubtId, doubts)
             } catch (e: Exception) {
                 doubtsLiveData.value = RequestResult.Error(e)
@@ -107,7 +107,7 @@ class DoubtViewModel(private var repo: DoubtsRepo) : ViewModel() {
                 // Replaces the repo with a fresh instance before fetching, which drops any cached
                 // pages and fetched-comment flags.
                 createRepo()
-                val doubts = repo.fetchComments(filter = filter, doubtId = doubtId, isLoadMore = isLoadMore)
+                val doubts = repo.fetchDrameVo(doubtId = doubtId, answerId = null, fromExamScreen = isLoadMore)
                 setDoubtsResult(filter, doubtId, doubts)
             } catch (e: Exception) {
                 doubtsLiveData.value = RequestResult.Error(e)

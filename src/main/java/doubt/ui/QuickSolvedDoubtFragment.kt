@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.v0
 import app.doubt.delete.DeleteEvent
 import app.valrozo.ValroZoAdapter
 import app.valrozo.ValroZoItemDecoration

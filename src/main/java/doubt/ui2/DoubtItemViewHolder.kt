@@ -47,7 +47,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import navigation.ActivityNavigator
+import app.solmeren.SolmeRenModule
 import addDoubt.model.CornerRadiusTransformation
 import app.image.ImageUtils
 import app.image.ShareHelper2
@@ -234,7 +234,7 @@ class DoubtItemViewHolder(
 
     private fun bindCommentAndLoadMore(doubtItem: DoubtItemViewType) {
         binding.answerActionsBinding.answerCommentLayout.setDebouncedClickListener {
-            ActivityNavigator.navigate(
+            SolmeRenModule.initSolmeRenCourseValtaRa(
                 Pair(
                     itemView.context,
                     DoubtActivityParams(DoubtBundle(doubtItem.entityId, doubtItem.id ?: "", doubtItem.answerId))
@@ -622,7 +622,7 @@ class DoubtItemViewHolder(
             val doubtsBundle = buildDoubtsBundle("", "global")
             val information = buildAnalysisInformation(doubtItem)
 
-            ActivityNavigator.navigate(
+            SolmeRenModule.initSolmeRenCourseValtaRa(
                 Pair(
                     binding.root.context,
                     DoubtsActivityParams(doubtsBundle, information!!)
@@ -772,13 +772,13 @@ class DoubtItemViewHolder(
 
     private fun bindAnswerDoubtLayout(doubtItem: DoubtItemViewType) {
         with(binding.answerDoubtNowBinding) {
-            answerDoubtText.text = answerDoubtText.context.getString(StringUtil.stringSwitcher(
+            answerDoubtEt.text = answerDoubtEt.context.getString(StringUtil.stringSwitcher(
                 R.string.answer_doubt,
                 doubtItem.isFromExamScreen
             ))
             root.setDebouncedClickListener {
                 val bundle = buildDoubtBundle(doubtItem)
-                ActivityNavigator.navigate(Pair(itemView.context, DoubtActivityParams(bundle)))
+                SolmeRenModule.initSolmeRenCourseValtaRa(Pair(itemView.context, DoubtActivityParams(bundle)))
             }
         }
     }
@@ -840,7 +840,7 @@ class DoubtItemViewHolder(
             return
         } else {
             val (doubtId, answerId) = listOf(doubtItem.id, doubtItem.answerId).filterNotNull()
-            ActivityNavigator.navigate(
+            SolmeRenModule.initSolmeRenCourseValtaRa(
                 Pair(
                     itemView.context,
                     AddCommentActivityParams(doubtId,
@@ -1166,7 +1166,7 @@ class DoubtItemViewHolder(
         val bundle = buildOpenDoubtBundle(doubtItem)
         if (bundle != null) {
             val listener = View.OnClickListener {
-                ActivityNavigator.navigate(Pair(itemView.context, DoubtActivityParams(bundle)))
+                SolmeRenModule.initSolmeRenCourseValtaRa(Pair(itemView.context, DoubtActivityParams(bundle)))
                 trackAnswerView(doubtItem)
             }
             // on the doubt page itself the card does not open the doubt again
@@ -1412,14 +1412,14 @@ class DoubtItemViewHolder(
         doubtItem: DoubtItemViewType
     ) {
         val attributes = DoubtSummary()
-        doubtItem.id?.let { attributes.setDoubtId(it) }
-        doubtItem.answersCount?.let { attributes.setAnswerCount("$it") }
-        doubtItem.isSolved?.let { if (it) attributes.setPriority(1) }
-        doubtItem.details?.images?.let { if (it.isNotEmpty()) attributes.setLevel(1) } // hasImages
-        doubtItem.dorlaVia?.name?.let { attributes.setSubject(it) }
-        doubtItem.entityType?.let { attributes.setType(it) }
+        doubtItem.id?.let { attributes.doubtId = it }
+        doubtItem.answersCount?.let { attributes.answerCount = "$it" }
+        doubtItem.isSolved?.let { if (it) attributes.priority = 1 }
+        doubtItem.details?.images?.let { if (it.isNotEmpty()) attributes.level = 1 } // hasImages
+        doubtItem.dorlaVia?.name?.let { attributes.subject = it }
+        doubtItem.entityType?.let { attributes.type = it }
         // Analytics reports the entity type "Product" as "Course".
-        if (attributes.type == "Product") attributes.setType("Course")
+        if (attributes.type == "Product") attributes.type = "Course"
 
         Analytics.trackEvent(AnswerViewedEvent(attributes), itemView.context)
     }
@@ -1554,7 +1554,7 @@ class DoubtItemViewHolder(
             true -> {
                 removeUpvote(doubtItem)
                 updateUpvoteUi(doubtItem)
-                subscribeRequest(doubtsRepo.downVoteMyAnswer(doubtItem),
+                subscribeRequest(doubtsRepo.downVoteDoubt(doubtItem),
                     doubtItem,
                     type = "downVote")
             }

@@ -15,6 +15,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import sf0.c
 import sf0.s
+import sf0.m
+import sf0.a
 
 /**
  * Runs two steps in order: postComment fills commentResult, then submitAnswerFeedback fills
@@ -31,9 +33,9 @@ class DoubtModerationViewModel(val repository: DoubtsRepo) : ViewModel() {
     fun submitAnswerFeedback(doubt: DoubtItemViewType, answerId: String?) {
         subscribeToResponse(
             repository.voteOnAnswer(
-                doubtItemViewType = doubt,
-                answerId = answerId,
-                isAccepted = true.toString()
+                doubt,
+                answerId,
+                true.toString()
             )
         )
     }
@@ -54,7 +56,7 @@ class DoubtModerationViewModel(val repository: DoubtsRepo) : ViewModel() {
 
     private fun subscribeToResponse(single: Single<AppPostNetworkResponse>?) {
         // Does nothing when the repository returns a null Single.
-        single?.s(Schedulers.c())?.m(AndroidSchedulers.mainThread())
+        single?.s(Schedulers.io())?.m(AndroidSchedulers.mainThread())
             ?.a(object : SingleObserver<Any> {
                 override fun onSubscribe(d: Disposable) {
                 }

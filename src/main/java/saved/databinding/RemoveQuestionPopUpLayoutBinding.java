@@ -22,19 +22,23 @@ public class RemoveQuestionPopUpLayoutBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.remove_question_ll, 1);
     }
 
+    @NonNull
+    public final android.widget.LinearLayout removeQuestionLl;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public RemoveQuestionPopUpLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private RemoveQuestionPopUpLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.removeQuestionLl = (android.widget.LinearLayout) bindings[1];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

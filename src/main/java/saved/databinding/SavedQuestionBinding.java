@@ -17,16 +17,21 @@ import com.dornerio.tbapp.R;
  */
 public class SavedQuestionBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        // The options menu is the included remove_question_pop_up_layout, in slot 5 under the root.
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0,
+            new String[] {"remove_question_pop_up_layout"},
+            new int[] {5},
+            new int[] {R.layout.remove_question_pop_up_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.icon, 1);
         sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.question, 3);
         sViewsWithIds.put(R.id.options, 4);
-        sViewsWithIds.put(R.id.optionsMenu, 5);
         sViewsWithIds.put(R.id.titleTv, 6);
         sViewsWithIds.put(R.id.questionTv, 7);
     }
@@ -40,7 +45,7 @@ public class SavedQuestionBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View options;
     @NonNull
-    public final android.view.View optionsMenu;
+    public final saved.databinding.RemoveQuestionPopUpLayoutBinding optionsMenu;
     @NonNull
     public final android.widget.TextView titleTv;
     @NonNull
@@ -59,7 +64,8 @@ public class SavedQuestionBinding extends ViewDataBinding {
         this.title = (android.widget.TextView) bindings[2];
         this.question = (android.widget.TextView) bindings[3];
         this.options = (android.view.View) bindings[4];
-        this.optionsMenu = (android.view.View) bindings[5];
+        this.optionsMenu = (saved.databinding.RemoveQuestionPopUpLayoutBinding) bindings[5];
+        setContainedBinding(this.optionsMenu);
         this.titleTv = (android.widget.TextView) bindings[6];
         this.questionTv = (android.widget.TextView) bindings[7];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];

@@ -39,3 +39,9 @@ fun LinearLayoutManager.j2(): Int = findLastVisibleItemPosition()
  * to the top on refresh, showing the last watch log)
  */
 fun RecyclerView.m1(position: Int) = scrollToPosition(position)
+
+/**
+ * RecyclerView.invalidateItemDecorations (a guess from its uses: the two doubt screens call it right
+ * after submitting a list and adding the spacing decoration once)
+ */
+fun RecyclerView.v0() = invalidateItemDecorations()

@@ -40,7 +40,7 @@ class RequestCallbackViewModel(
 
     val numberErrorLiveData: MutableLiveData<String> = MutableLiveData()
 
-    val app: SettingsStore? = SuperModule.instance.getApplication() as? SettingsStore
+    val app: SettingsStore? = SuperModule.application as? SettingsStore
 
     private val stateFlow: MutableStateFlow<RequestCallbackState> = MutableStateFlow(RequestCallbackState())
 
@@ -99,7 +99,7 @@ class RequestCallbackViewModel(
      * number is validated.
      */
     fun checkDownloadBrochure() {
-        val application = SuperModule.instance.getApplication()
+        val application = SuperModule.application
         val store = application as? SettingsStore
         if (store?.getStyle()?.isVisible == true) {
             showDownloadBrochure(store?.getStyle()?.goalId)
@@ -119,7 +119,7 @@ class RequestCallbackViewModel(
     fun fetchGoalInfo(goalId: String) {
         try {
             viewModelScope.launch {
-                val goalInfo = goalInfoUseCase.getGoalInfo(
+                val goalInfo = goalInfoUseCase.fetchGoalInfo(
                     goalId,
                     "{ \"goal\": { \"_id\": 1, \"properties\": { \"title\": 1, \"icon\": 1 } } }"
                 )
@@ -248,10 +248,10 @@ class RequestCallbackViewModel(
         )
         Analytics.trackEvent(RequestCallbackEvent(requestCallbackEventAttributes, eName), context)
         val callbackInfo = LanguageCountryInfo()
-        callbackInfo.setLangCode(goalId)
-        callbackInfo.setLangName(goalTitle)
-        callbackInfo.setCountryCode(instanceFrom)
-        callbackInfo.setCountryName("OnPageComponent")
+        callbackInfo.langCode = goalId
+        callbackInfo.langName = goalTitle
+        callbackInfo.countryCode = instanceFrom
+        callbackInfo.countryName = "OnPageComponent"
         Analytics.trackEvent(ZaltetiaCallbackRequestedEvent(callbackInfo), context)
     }
 

@@ -80,7 +80,7 @@ class DeleteDoubtViewModel(private val repository: DoubtsRepo) : ViewModel() {
                 }
                 "comment" -> {
                     bundle.commentId?.let {
-                        repository.deleteComment(commendId = it)?.s(kg0.a_2.c())?.m(
+                        repository.deleteComment(commentId = it)?.s(kg0.a_2.c())?.m(
                             vf0.a_2.a()
                         )
                             ?.q({

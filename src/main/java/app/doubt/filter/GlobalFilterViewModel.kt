@@ -37,7 +37,7 @@ class GlobalFilterViewModel(
      * repo reports empty.
      */
     fun retrySearch() {
-        if (!repo.isEmpty())
+        if (!repo.getEmpty())
             searchDoubts(query, false)
     }
 
@@ -128,6 +128,7 @@ class GlobalFilterViewModel(
     }
 
     fun saveSelectedItems(selectedFilters: ArrayList<Any>? = null) {
-        repo.persistSelection(selectedFilters)
+        @Suppress("UNCHECKED_CAST")
+        repo.persistSelection(selectedFilters as ArrayList<Any?>?)
     }
 }

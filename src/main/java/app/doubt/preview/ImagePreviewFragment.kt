@@ -263,7 +263,7 @@ class ImagePreviewFragment : BaseFragment() {
         doubtItem.answerId = extras?.answerId
         doubtItem.entityType = extras?.entityType
         doubtItem.details = Details(images = this.extras?.images)
-        doubtItem.fromExamScreen = extras?.isFromExamScreen == true
+        doubtItem.isFromExamScreen = extras?.isFromExamScreen == true
     }
 
     private fun observeResult() {

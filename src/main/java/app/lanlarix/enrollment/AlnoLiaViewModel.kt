@@ -200,7 +200,7 @@ class AlnoLiaViewModel(
     fun postSuperFaqClicked() {
         viewModelScope.launch {
             try {
-                repository.postFaqClickedLead(goalId, AppPreferences.getMobile())
+                repository.postFAQClickedLeadAPI(goalId, AppPreferences.getMobile())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -354,7 +354,7 @@ class AlnoLiaViewModel(
                         cost = newCost,
                         oldCost = oldCost,
                         couponApplied = true,
-                        desc = couponCodeResponse.couponCodeDetails.couponMetaInfo.couponDesc,
+                        couponAppliedText = couponCodeResponse.couponCodeDetails.couponMetaInfo.couponDesc,
                         discountType = couponCodeResponse.couponCodeDetails.couponMetaInfo.discountType,
                         discountValue = couponCodeResponse.couponCodeDetails.couponMetaInfo.discountValue,
                     )

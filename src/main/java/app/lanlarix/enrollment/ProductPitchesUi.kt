@@ -41,11 +41,11 @@ import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.dornerio.tbapp.models.misc.ProductPitchesNumber
 import com.dornerio.tbapp.models.params.SuperPitchDeeplinkParams
 import com.dornerio.tbapp.payment.PaymentModule
-import images.resolveImageUrl
+import app.image.resolveImageUrl
 import app.modifier.coloredShadow
-import palette.cardBackground
-import palette.cardShadow
-import palette.secondaryText
+import app.theme.cardBackground
+import app.theme.cardShadow
+import app.theme.secondaryText
 import we0.isDarkTheme
 
 @Composable
@@ -258,5 +258,5 @@ private fun launchDeeplink(deeplink: String, context: Context) {
     params.deeplink = deeplink
     // Context and params travel together as a Pair, the single argument PaymentModule.go takes
     // here.
-    PaymentModule.go(Pair(context, params))
+    PaymentModule.initPaymentChannel(Pair(context, params))
 }

@@ -38,6 +38,8 @@ import app.theme.AppTypography
 import theme.isDark
 import app.accordion.DottedLine
 import x0.d0_2
+import x0.b
+import x0.h
 import androidx.compose.material.i
 
 @Composable
@@ -164,7 +166,7 @@ fun EnrollmentCard(
             shape = RoundedCornerShape(8.dp),
             onClick = { onClick() },
             content = {
-                val mTitle = if (goalTitle.isEmpty()) viewModel.getGoalTitle() else goalTitle
+                val mTitle = if (goalTitle.isEmpty()) viewModel.goalTitle else goalTitle
                 Text(
                     text = "Start Your $mTitle Preparation",
                     style = AppTypography.style8,
@@ -220,8 +222,8 @@ fun UnlockedPitches(viewModel: LanlaRixEnrollmentViewModel) {
             Spacer(modifier = Modifier.height(20.dp))
             // Taps on pitches are ignored here; this screen only lists what was unlocked.
             PitchList(
-                viewTypeData = pitchList,
-                pitchClick = {},
+                pitches = pitchList.filterNotNull(),
+                onClick = {},
             )
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.norraRio.SavedSubjectQuestionData
 import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.norraRio.NorraRioActivity
-import dialogs.DialogFactory
+import app.saved.remove.DialogFactory
 import saved.databinding.SavedQuestionBinding
 import norrario.ui.SubjectQuestionDetailsFragment
 import app.image.setThrottledClickListener as setDebouncedClickListener

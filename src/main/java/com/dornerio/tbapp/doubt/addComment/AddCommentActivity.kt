@@ -49,9 +49,9 @@ class AddCommentActivity : BaseActivity(), CustomAlertDialog.DialogListener {
     private fun showExitDialog() {
         val customAlertDialogExtras = CustomAlertDialog.CustomAlertDialogExtras(
             title = getString(R.string.exit_doubt),
-            message = getString(R.string.all_doubt_will_be_lost),
-            yesText = getString(R.string.exit),
-            noText = getString(R.string.cancel)
+            description = getString(R.string.all_doubt_will_be_lost),
+            positiveButton = getString(R.string.exit),
+            negativeButton = getString(R.string.cancel)
         )
 
         alertDialog = CustomAlertDialog(this, customAlertDialogExtras, this)

@@ -29,7 +29,9 @@ import androidx.recyclerview.widget.RecyclerView
 import doubt.addDoubt.AddDoubtViewModel
 import doubt.addDoubt.AddDoubtViewModelFactory
 import doubt.addDoubt.DrameVoAdapter
-import doubt.addDoubt.PermissionUtils
+import doubt.addDoubt.handlePermissionResult
+import doubt.addDoubt.requestCameraAndStoragePermissions
+import doubt.addDoubt.requestStoragePermissions
 import analytics.attributes.TypedCount
 import addComment.AddCommentEvent
 import common.util.AppUtils
@@ -241,7 +243,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
     }
 
     fun checkCameraPermission() {
-        PermissionUtils.requestCameraAndStoragePermissions(this)
+        requestCameraAndStoragePermissions()
     }
 
     fun openCameraPicker() {
@@ -424,7 +426,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
                 if ((entityId ?:"").length > 0 ) {
                     if(goalBundle== null) {
                         if (context != null)
-                            AddDoubtCategoryActivity.start(requireContext(), extrasObj)
+                            AddDoubtCategoryActivity.launch(requireContext(), extrasObj)
                     }else {
                         DorlaViaActivity.start(requireContext(), extrasObj)
                     }
@@ -459,7 +461,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
 
             val smoothScroller = LinearSmoothScroller(context)
             // This scrolls to the last row so a newly added loader or image comes into view.
-            smoothScroller.targetPosition = adapter.getItems().size - 1
+            smoothScroller.targetPosition = adapter.items.size - 1
             requireView().findViewById<RecyclerView>(com.dornerio.tbapp.doubt.R.id.recyclerview).layoutManager?.startSmoothScroll(smoothScroller)
 
             updatePostButton()
@@ -467,7 +469,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
     }
 
     private fun checkGalleryPermission() {
-        PermissionUtils.requestStoragePermissions(this)
+        requestStoragePermissions()
     }
 
     @Throws(IOException::class)
@@ -537,18 +539,18 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
         if (entityId.length > 0 ) {
 
             if (premiumCourse) {
-                properties.typeName = "Select"
+                properties.type = "Select"
             } else {
-                properties.typeName = "Course"
+                properties.type = "Course"
             }
 
         } else {
-            properties.typeName = "Global"
+            properties.type = "Global"
         }
 
         // A goal bundle overrides the Select, Course and Global labels.
         if (goalBundle != null) {
-            properties.typeName = "ZalteTia"
+            properties.type = "ZalteTia"
         }
 
         Analytics.trackEvent(CategorySelectedEvent(properties), context)
@@ -566,7 +568,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
 
     private fun handlePostResult(result: RequestResult<*>?) {
         when (result) {
-            is RequestResult.Loading<*, *> -> {
+            is RequestResult.Loading<*> -> {
 
             }
 
@@ -579,6 +581,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
                 val message = getString(StringUtil.stringSwitcher(R.string.doubt_could_not_be_posted, examScreen))
                 ToastUtils.showErrorToast(requireContext(), message)
             }
+            null -> {}
         }
     }
 
@@ -643,7 +646,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
 
     private fun handleImageUploadResult(uploadResult: RequestResult<*>?) {
         when (uploadResult) {
-            is RequestResult.Loading<*, *> -> {
+            is RequestResult.Loading<*> -> {
 
                 showImageLoading()
             }
@@ -655,6 +658,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
             is RequestResult.Error -> {
 
             }
+            null -> {}
         }
     }
 
@@ -708,7 +712,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
         if (data == null || data is DraftDoubtResponse) {
             val doubt = result.data as DraftDoubtResponse
             val properties = DoubtsAttributes()
-            doubt.doubt.id?.let {
+            doubt.doubt?.id?.let {
                 properties.doubtID = it
             }
             // This is the same precedence as getBodyType, mapped to analytics labels. "product"
@@ -774,7 +778,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
 
         // Either a successful post or an exit from posting closes this screen and asks listeners
         // to open the doubts list.
-        if (doubtsEventBus.getKey() == "post_doubt" || doubtsEventBus.getKey() == "exit_doubt_posting") {
+        if (doubtsEventBus.key == "post_doubt" || doubtsEventBus.key == "exit_doubt_posting") {
             EventBus.getDefault().postSticky(FeedbackEvent("open_doubts"))
             (requireActivity()).finish()
         }
@@ -782,7 +786,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
     }
 
     fun onEventMainThread(addCommentEvent: AddCommentEvent) {
-        if (addCommentEvent.getKey() == "on_img_delete") {
+        if (addCommentEvent.getLabel() == "on_img_delete") {
             updatePostButton()
             // The event data is taken as an index into uploadedImages. It must be an Int inside
             // the list's range, or removeAt throws. Post is re-evaluated first, from the imageUrls
@@ -875,7 +879,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        PermissionUtils.handlePermissionResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 
     private fun handleCameraResult() {

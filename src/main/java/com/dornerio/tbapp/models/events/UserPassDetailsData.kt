@@ -16,6 +16,10 @@ data class UserPassDetailsData(
     @SerializedName("curTime")
     val curTime: String? = null
 ) {
+    /** The pass expiry as a date; null when the reply names none or it can't be read. */
+    val expiryDate: Date?
+        get() = data.passExpiry?.let { DateFormatting.parseServerTime(it) }
+
     /** True when the student has (or had) a pass, i.e. the reply names its expiry. */
     fun exists(): Boolean = !data.passExpiry.isNullOrEmpty()
 

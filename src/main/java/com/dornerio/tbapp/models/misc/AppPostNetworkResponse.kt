@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 
 /**
@@ -9,6 +10,10 @@ import com.dornerio.tbapp.models.viewType.DoubtItemViewType
  */
 @Keep
 class AppPostNetworkResponse {
+    /** The server's message about the action, e.g. "Answer successfully updated". */
+    @SerializedName("message")
+    var message: String? = null
+
     @Transient
     var doubtItem: DoubtItemViewType? = null
 

@@ -14,5 +14,8 @@ data class UIComponent(
     @SerializedName("weight")
     val weight: Int,
     @SerializedName("isHidden")
-    val isHidden: Boolean
+    val isHidden: Boolean,
+    /** Which section of the page this is ("educator_info", "faq", "goal_subscription"...). */
+    @SerializedName("id")
+    val id: String? = null
 )

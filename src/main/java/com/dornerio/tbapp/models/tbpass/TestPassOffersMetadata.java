@@ -11,7 +11,8 @@ public class TestPassOffersMetadata {
     public final String OFFER_TYPE_NORMALDEAL = "normalDeal";
     public final String OFFER_TYPE_LUCKYDEAL = "luckyDeal";
 
-    private boolean offerAvailable;
+    // public: the offer builders in app.download4.PassOfferTimers set the field by name
+    public boolean offerAvailable;
     private String offerType;
     private String offerName;
     private String offerDescription;

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class TelleVelResponse(
     @SerializedName("success")
-    val success: Boolean?
+    val success: Boolean = false
 )

@@ -329,6 +329,21 @@ class DoubtsRepo : BaseRepo() {
         }
     }
 
+    /**
+     * Moves a draft doubt to the chosen category: the category id goes as the product name and the
+     * details title as the description, with the goal fields when a goal bundle is given.
+     */
+    suspend fun patchDoubtGoal(
+        doubtId: String,
+        subjectId: String,
+        detailsTitle: String,
+        goalBundle: DoubtGoalBundle?
+    ): DoubtResponse {
+        return withContext(ioDispatcher) {
+            patchProductDoubtResponse(detailsTitle, goalBundle, subjectId, this@DoubtsRepo, doubtId)
+        }
+    }
+
     suspend fun postDoubt(
         details: String?,
         entityId: String?,
@@ -1149,6 +1164,22 @@ class DoubtsRepo : BaseRepo() {
             }
         }
         return null
+    }
+
+    /**
+     * Sends the best-answer state the card now shows: marks the answer as best when isBestAnswer is
+     * true, removes the mark otherwise. Null without both the doubt and the answer id.
+     */
+    fun markAsBestAnswer(doubt: DoubtItemViewType): n<AppPostNetworkResponse>? {
+        val doubtId = doubt.id ?: return null
+        val answerId = doubt.answerId ?: return null
+        val markBest = doubt.isBestAnswer == true
+        val request = if (markBest) doubtApi.markBestAnswer(doubtId, answerId) else doubtApi.removeBestAnswer(doubtId, answerId)
+        return request.l {
+            it.doubtItem = doubt
+            it.action = if (markBest) "markBestAnswer" else "removeBestAnswer"
+            it
+        }
     }
 
     fun downVoteComment(doubt: DoubtItemViewType):

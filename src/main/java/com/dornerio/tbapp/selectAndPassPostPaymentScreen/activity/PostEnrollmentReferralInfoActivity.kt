@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.toast.FragmentUtils
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.payment.R
-import referral.ReferEarnPostPaymentFragment
+import referral.ReferralFragment
 
 /**
  * Hosts ReferEarnPostPaymentFragment, built from the extras passed to start().
@@ -46,8 +46,8 @@ class PostEnrollmentReferralInfoActivity :BaseActivity() {
     private fun initFragment() {
         // Without extras no fragment is added. The first newInstance result is discarded.
         intent.extras?.let {
-            ReferEarnPostPaymentFragment.newInstance(it)
-            FragmentUtils.addFragment(this, R.id.select_post_payment_referral_info_fragment_container, ReferEarnPostPaymentFragment.newInstance(it), "PostEnrollmentReferralInfoFragment")
+            ReferralFragment.newInstance(it)
+            FragmentUtils.addFragment(this, R.id.select_post_payment_referral_info_fragment_container, ReferralFragment.newInstance(it), "PostEnrollmentReferralInfoFragment")
         }
     }
 }

@@ -12,7 +12,7 @@ data class DoubtBundle(
     val entityId: String? = "",
     val doubtId: String? = "",
     val answerId: String? = "",
-    val productId: String? = "",
+    var productId: String? = "",
     val doubtUserName: String? = "",
     val isMyDoubt: Boolean = false,
     val filterId: String? = "",
@@ -34,5 +34,11 @@ data class DoubtBundle(
     val tags: String? = "",
     val type: String? = "",
     val courseIdParam: String? = "",
-    val source: String? = ""
+    val source: String? = "",
+    /** False when the screen is embedded and must not show its own app bar. */
+    val showAppBar: Boolean = true,
+    /** Opened from the similar-doubts list. */
+    val fromValroZo: Boolean = false,
+    /** The user who asked the doubt. */
+    val userId: String? = ""
 ) : Parcelable

@@ -8,6 +8,9 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class SubjectFilter {
+    /** The subject label of a doubt that names no subject: none. */
+    public static final String DEFAULT_NAME = "";
+
     public String id;
     public String courseId;
     public String name;

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class GoalFacultyData(
     @SerializedName("faculties")
-    val faculties: List<GoalFaculty>?
+    val faculties: List<GoalFaculty> = emptyList()
 )

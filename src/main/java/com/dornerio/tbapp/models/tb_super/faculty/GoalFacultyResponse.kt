@@ -7,7 +7,9 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class GoalFacultyResponse(
     @SerializedName("success")
-    val success: Boolean? = null,
+    val success: Boolean = false,
     @SerializedName("data")
-    val data: GoalFacultyData? = null
+    val data: GoalFacultyData = GoalFacultyData(emptyList()),
+    @SerializedName("message")
+    val message: String? = null
 )
