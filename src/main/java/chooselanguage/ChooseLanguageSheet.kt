@@ -146,10 +146,10 @@ class ChooseLanguageSheet : BottomSheetDialogFragment() {
     private fun observeSelection() {
         // Clearing the value after use means a later re-delivery of null is ignored and the same
         // language is not applied twice.
-        viewModel.selectedLangLiveData.observe(viewLifecycleOwner) {
+        viewModel.getSelectedLangLiveData().observe(viewLifecycleOwner) {
             if (!it.isNullOrBlank()) {
                 viewModel.languageResult.value = it
-                viewModel.selectedLangLiveData.value = null
+                viewModel.getSelectedLangLiveData().value = null
 
                 // Set quiz preferred language
                 if(binding.checkBox.isChecked || screenName == "AccountSettings") //if the checkbox is checked or the sheet was opened from account settings

@@ -73,6 +73,15 @@ public class MessageHelper {
         Log.d("error", message);
     }
 
+    /** A plain notice: a snackbar over an activity, a short toast elsewhere; not tracked as an error. */
+    public static void showMessage(final Context context, final String message) {
+        if (context instanceof Activity && !TextUtils.isEmpty(message)) {
+            Snackbar.make(((Activity) context).findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
+        } else {
+            showShortToast(context, message);
+        }
+    }
+
     public static void showLongToast(final Context context, final String message) {
             if ((context != null) && (!TextUtils.isEmpty(message))) {
                 // The application context is used so that the toast is not tied to the caller's

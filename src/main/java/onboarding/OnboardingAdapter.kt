@@ -14,8 +14,8 @@ import onboarding2.NoExamFoundViewHolder
 import onboarding2.RequestNewExamViewHolder
 import onboarding2.SearchSubtitleViewHolder
 import models.SearchSubtitle
-import subtitle.SearchSubtitleModel
-import message.MessageItem
+import app.items.MessageItem as SearchSubtitleModel
+import app.search.RequestExamItem as MessageItem
 
 /**
  * Shows a mixed list of targets, subtitles, request rows and no-exam rows, each with its own view

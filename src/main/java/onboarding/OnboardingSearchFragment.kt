@@ -18,6 +18,7 @@ import app.toast.asEventLiveData
 import app.onboarding.RatingFeedbackViewModelFactory
 import app.onboarding.events.RequestExamTargetSearchedClickedEvent
 import app.onboarding2.OnboardingSharedViewModel
+import onboarding.OnboardingAdapter as OnboardingSearchAdapter
 import messages.MessageHelper
 import app.viewmodel2.SimpleViewModelFactory
 import com.dornerio.tbapp.analytics.Analytics
@@ -30,7 +31,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.onboarding.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
-import moreCategories.ChapterPracticeFragment
+import app.onboarding2.OnboardingItemDecoration as ChapterPracticeFragment
 import retrofit2.HttpException
 import app.image.KeyboardUtils2
 import addDoubt.model.fadeInDefault
@@ -306,9 +307,9 @@ class OnboardingSearchFragment : BaseFragment() {
             .observe(viewLifecycleOwner) { requestState -> handleRequestState(requestState) }
         onboardingSharedViewModel.cancelResult
             .observe(viewLifecycleOwner) { requestState -> handleVisibilityState(requestState) }
-        onboardingSharedViewModel.getExamCount()
+        onboardingSharedViewModel.examCount
             .observe(viewLifecycleOwner) { position -> notifyAdapter(position) }
-        onboardingSharedViewModel.getExamEvent()
+        onboardingSharedViewModel.examEvent
             .observe(viewLifecycleOwner) { position -> onExamTargetSearched(position) }
     }
 
@@ -414,7 +415,7 @@ class OnboardingSearchFragment : BaseFragment() {
                     OnboardingSharedViewModel(resources)
                 }
             ).get(OnboardingSharedViewModel::class.java)
-        onboardingSharedViewModel.selectedExamList.size
+        onboardingSharedViewModel.selectedExams.size
     }
 
     /**

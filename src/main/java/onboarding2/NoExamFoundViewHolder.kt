@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.resource_module.R
 import app.onboarding.NoExamFoundItemBinding
-import dialogs.RequestExamDialog
+import examrequest.ui.RequestExamDialog
 import models.RequestExamEvent
 import app.onboarding2.OnboardingSharedViewModel
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.onboarding.R
 import app.onboarding.ExamButtonBaseBinding
 import de.greenrobot.event.EventBus
-import dialogs.RequestExamDialog
+import examrequest.ui.RequestExamDialog
 import models.RequestExamEvent
 
 class RequestNewExamViewHolder(

@@ -25,12 +25,12 @@ class SearchSubtitleViewHolder(
     }
 
     fun bind(searchSubtitle: SearchSubtitle) {
-        binding.onboardingSubcategoryTitleTv.setText(
+        binding.titleView.setText(
             itemView.context.getString(R.string.search_results_x).replace("{query}", searchSubtitle.query)
         )
         // Only the bottom margin is set, to 32 raw pixels with no density scaling. Left, top and
         // right are reset to zero on every bind.
-        setMargins(binding.onboardingSubcategoryTitleTv, 0, 0, 0, 32)
+        setMargins(binding.titleView, 0, 0, 0, 32)
     }
 
     companion object {

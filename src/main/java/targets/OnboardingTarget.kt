@@ -12,4 +12,16 @@ data class OnboardingTarget(val id: String) {
     var superGroups: List<SuperGroupInfo>? = null
     var description: String? = null
     var status: String? = null
+    var isSelected: Boolean = false
+
+    /** The names the onboarding repository uses for name, icon and superGroups. */
+    var title: String
+        get() = name
+        set(value) { name = value }
+    var logo: String?
+        get() = icon
+        set(value) { icon = value }
+    var supergroups: List<SuperGroupInfo>?
+        get() = superGroups
+        set(value) { superGroups = value }
 }

@@ -6,6 +6,16 @@ import com.dornerio.tbapp.prefs.SavedTestStore
 class AppCacheManager {
 
     companion object {
+        /**
+         * Sets up the stores that the clear calls below use (as AppInitializer does at start), so
+         * a screen opened without the usual start can read and clear them.
+         */
+        fun init(context: Context) {
+            val appContext = context.applicationContext
+            SavedTestStore.initialize(appContext)
+            AppPreferences.init(appContext)
+        }
+
         fun clearSessionData(context: Context) {
             BookmarkStore(context).clear()
         }

@@ -113,7 +113,7 @@ object LoginModule {
         }
     }
 
-    fun setAccountBlockFlow(contextStudentPair: Pair<Context, BlockedUserDetails>) {
+    fun setAccountBlockFlow(contextStudentPair: Pair<out Context, BlockedUserDetails>) {
         // Launched rather than emitted directly, so callers need not be in a coroutine. Because of
         // that, the emit can suspend on Main until collectors receive it.
         CoroutineScope(Dispatchers.Main).launch {
@@ -121,7 +121,7 @@ object LoginModule {
         }
     }
 
-    fun setStudent(contextStudentPair: Pair<Context, Student>) {
+    fun setStudent(contextStudentPair: Pair<out Context, Student>) {
         CoroutineScope(Dispatchers.Main).launch {
             events.emit(contextStudentPair)
         }

@@ -86,8 +86,8 @@ class NotificationFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.notifications.observe(viewLifecycleOwner, Observer(this::onNotificationsResult))
-        viewModel.deleteResult.observe(viewLifecycleOwner, Observer(this::onDeleteResult))
+        viewModel.getNotifications().observe(viewLifecycleOwner, Observer(this::onNotificationsResult))
+        viewModel.getDeleteResult().observe(viewLifecycleOwner, Observer(this::onDeleteResult))
     }
 
     override fun onDestroyView() {
@@ -244,7 +244,7 @@ class NotificationFragment : BaseFragment() {
             addAll(displayedResults)
         }
         this@NotificationFragment.displayedResults = list
-        adapter.submitList(list)
+        adapter.submitList(list as List<Any>)
         if (displayedResults.size == 0) {
             showEmptyState()
         }

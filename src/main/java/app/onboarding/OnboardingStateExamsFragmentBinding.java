@@ -29,7 +29,7 @@ public class OnboardingStateExamsFragmentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final androidx.core.widget.NestedScrollView onboardingSearchSv;
+    public final androidx.appcompat.widget.SearchView onboardingSearchSv;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView searchBarRecyclerView;
     @NonNull
@@ -46,7 +46,7 @@ public class OnboardingStateExamsFragmentBinding extends ViewDataBinding {
 
     private OnboardingStateExamsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.onboardingSearchSv = (androidx.core.widget.NestedScrollView) bindings[1];
+        this.onboardingSearchSv = (androidx.appcompat.widget.SearchView) bindings[1];
         this.searchBarRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
         this.examsCategoryShimmerContainer = (com.facebook.shimmer.ShimmerFrameLayout) bindings[3];
         this.examsCategoryShimmerContainerOverlay = (android.view.View) bindings[4];

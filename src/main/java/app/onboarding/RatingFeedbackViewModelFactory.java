@@ -26,6 +26,7 @@ public class RatingFeedbackViewModelFactory extends ViewDataBinding {
         sViewsWithIds.put(R.id.onboarding_search_sv, 2);
         sViewsWithIds.put(R.id.clear_search, 3);
         sViewsWithIds.put(R.id.rv_onboarding_search_exams, 4);
+        sViewsWithIds.put(R.id.progress_loading, 5);
     }
 
     @NonNull
@@ -37,11 +38,13 @@ public class RatingFeedbackViewModelFactory extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvOnboardingSearchExams;
     @NonNull
+    public final android.widget.ProgressBar progressLoading;
+    @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public RatingFeedbackViewModelFactory(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private RatingFeedbackViewModelFactory(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +53,7 @@ public class RatingFeedbackViewModelFactory extends ViewDataBinding {
         this.onboardingSearchSv = (androidx.appcompat.widget.SearchView) bindings[2];
         this.clearSearch = (android.widget.ImageView) bindings[3];
         this.rvOnboardingSearchExams = (androidx.recyclerview.widget.RecyclerView) bindings[4];
+        this.progressLoading = (android.widget.ProgressBar) bindings[5];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -39,7 +39,7 @@ import com.dornerio.tbapp.repo.R as RepoR
 
 class OnboardingRepo(private val resources: Resources) : BaseRepo() {
 
-    private val service: OnboardingService = retrofit.create(OnboardingService::class.java)
+    private val service: OnboardingApi = retrofit.create(OnboardingApi::class.java)
     private val studentRepo: StudentsRepository = StudentsRepository()
     private var targetRepo: ExamSelectionRepo = ExamSelectionRepo()
     private var stateTitles = HashMap<String, String>()
@@ -81,7 +81,7 @@ class OnboardingRepo(private val resources: Resources) : BaseRepo() {
         limit: String?
     ) =
         service.fetchPopularCourses(
-            verticalId, isSkillVertical, !isSkillVertical, limit
+            verticalId, isSkillVertical, !isSkillVertical, limit ?: ""
         )
 
     private fun addPopularCourses(
@@ -164,7 +164,7 @@ class OnboardingRepo(private val resources: Resources) : BaseRepo() {
     }.await()
 
     suspend fun getCategoriesCount(): TargetCategoriesCount = withContext(ioDispatcher) {
-        async { service.getCategoriesCount() }
+        async { service.fetchTargetCategoryCounts() }
     }.await().toCount()
 
     private fun TargetCategoriesCount.toCount() : TargetCategoriesCount {
@@ -283,15 +283,15 @@ class OnboardingRepo(private val resources: Resources) : BaseRepo() {
         return PopularCourse(popularTargets)
     }
 
-    suspend fun getEnrolledTargets(): List<Any> = withContext(ioDispatcher) {
+    suspend fun getEnrolledTargets(): MutableList<Any> = withContext(ioDispatcher) {
         async {
-            studentRepo.getStudentTargets(
+            studentRepo.getStudentTargetsResponse(
                 ""
             )
         }
     }.await().mapEnrolledTargets()
 
-    private fun StudentTargetsResponse.mapEnrolledTargets(): List<Any> {
+    private fun StudentTargetsResponse.mapEnrolledTargets(): MutableList<Any> {
         val list = ArrayList<Any>()
         // Each enrolled target's supergroups list is its supergroups followed by its states, and
         // every item is marked selected. A null title becomes an empty string.
@@ -330,9 +330,9 @@ class OnboardingRepo(private val resources: Resources) : BaseRepo() {
         withContext(ioDispatcher) {
             val response = async {
                 if (type == OnboardingCategoryClickedEvent.Companion.ExamType.TYPE_STATE) {
-                    service.fetchSupergroup(compare)
+                    service.fetchStateGroup(compare)
                 } else {
-                    service.fetchTargetSupergroup(compare)
+                    service.fetchSupergroup(compare)
                 }
             }
             response.await().data
@@ -396,7 +396,7 @@ class OnboardingRepo(private val resources: Resources) : BaseRepo() {
                             "named_groups"
                         }
                     categoryItems.add(TargetCategoryItem(id = id, name = name, type = type).apply {
-                        setTargetCount(targetGroup.targetCount ?: 0)
+                        targetCount = targetGroup.targetCount ?: 0
                     })
                 }
             } else {
@@ -410,7 +410,7 @@ class OnboardingRepo(private val resources: Resources) : BaseRepo() {
                             "named_groups"
                         }
                     targetCategoryItems.add(TargetCategoryItem(id = id, name = name, type = type).apply {
-                        setTargetCount(targetGroup.targetCount ?: 0)
+                        targetCount = targetGroup.targetCount ?: 0
                     })
                 }
             }
@@ -632,13 +632,13 @@ class OnboardingRepo(private val resources: Resources) : BaseRepo() {
         // The add and delete requests run one after another, not in parallel. A list that ends up
         // empty gives a null response field instead of an empty network call.
         val addResponse: PostTargetResponse? = if (add.size != 0) {
-            targetRepo.postTargets(add)
+            studentRepo.postTargets(add)
         } else {
             null
         }
 
         val deleteResponse : DeleteTargetResponse? = if (delete.size != 0) {
-            targetRepo.deleteTargets(delete)
+            studentRepo.deleteTargets(delete)
         } else {
             null
         }
@@ -661,10 +661,10 @@ class OnboardingRepo(private val resources: Resources) : BaseRepo() {
 
         for (superGroup in stateSupergroupData) {
             if (selectedSuperGroupList.contains(superGroup.id)) {
-                superGroup.setContainsSelectedTarget(true)
+                superGroup.containsSelectedTarget = true
                 temp2.add(superGroup)
             } else {
-                superGroup.setContainsSelectedTarget(false)
+                superGroup.containsSelectedTarget = false
                 temp3.add(superGroup)
             }
         }

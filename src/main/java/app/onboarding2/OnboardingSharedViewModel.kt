@@ -18,7 +18,7 @@ import targets.AddTargetWithAnalyticsEvent
 import targets.OnboardingTarget
 import presenter.BasePresenter
 
-internal class OnboardingSharedViewModel(private val resources: Resources) : ViewModel(), BasePresenter {
+class OnboardingSharedViewModel(private val resources: Resources) : ViewModel(), BasePresenter {
     private var job: Job? = null
     val repository = OnboardingRepo(resources)
     val suggestionRepository = ExamSelectionRepo()

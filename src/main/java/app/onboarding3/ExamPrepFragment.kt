@@ -105,8 +105,8 @@ class ExamPrepFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Observers use viewLifecycleOwner so they detach when the view is destroyed and are not
         // registered twice when the view is recreated.
-        onboardingSharedViewModel.getAllExamCategory().observe(viewLifecycleOwner, ::onAllExamCategorySelected)
-        viewModel.getCategoriesCount().observe(viewLifecycleOwner, ::onRequestResult)
+        onboardingSharedViewModel.allExamCategory.observe(viewLifecycleOwner, ::onAllExamCategorySelected)
+        viewModel.categoriesCountData.observe(viewLifecycleOwner, ::onRequestResult)
     }
 
     private fun initViews() {
@@ -162,7 +162,7 @@ class ExamPrepFragment : BaseFragment() {
     }
 
     private fun loadCategories() {
-        viewModel.loadCategoriesCount()
+        viewModel.getCategoriesCount()
     }
 
     private fun handleCategoryEvent(type: String) {
@@ -228,12 +228,12 @@ class ExamPrepFragment : BaseFragment() {
         // Selection goes through the activity-scoped shared view model rather than calling
         // showAllExams directly, so the observer drives the switch and every fragment observing
         // the same LiveData sees it.
-        onboardingSharedViewModel.getAllExamCategory().value = AllExamCategoryItem("category_all_exams")
+        onboardingSharedViewModel.allExamCategory.value = AllExamCategoryItem("category_all_exams")
     }
 
 
     private fun onStateExamsClicked(view: View) {
-        onboardingSharedViewModel.getAllExamCategory().value =
+        onboardingSharedViewModel.allExamCategory.value =
             AllExamCategoryItem("category_state_exams")
     }
 

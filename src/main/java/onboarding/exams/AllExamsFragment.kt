@@ -57,7 +57,7 @@ class AllExamsFragment : BaseFragment() {
     }
 
     private fun syncFromAddMoreExams() {
-        viewModel.loadAllExamPageData(fromAddMoreExams)
+        viewModel.getAllExamPageData(fromAddMoreExams)
     }
 
     private fun hideLoading() {

@@ -16,7 +16,7 @@ import app.onboarding3.AllExamsViewModel
 import app.goalstate.AppPreferences
 import com.google.android.material.appbar.AppBarLayout
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.analytics_events.ScreenViewEvent
+import com.dornerio.tbapp.analytics.analytics_events.ScreenViewEvent2
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.NetworkUtils
@@ -160,8 +160,8 @@ class StateExamsFragment : BaseFragment() {
     }
 
     private fun trackStateExamsScreen() {
-        val event = ScreenViewEvent(
-            builder = AnalyticsEventBuilder().also {
+        val event = ScreenViewEvent2(
+            AnalyticsEventBuilder().also {
                 it.query = currentQuery
                 it.category = "Onboarding"
                 it.name = "AllExamPreparation - State"
@@ -192,7 +192,7 @@ class StateExamsFragment : BaseFragment() {
      * submission to the adapter.
      */
     private fun updateViewModelStates() {
-        viewModel.sortStateSuperGroup(filteredSuperGroups, onboardingSharedViewModel.getSelectedSuperGroupIds())
+        viewModel.sortStateSuperGroup(filteredSuperGroups, onboardingSharedViewModel.selectedSuperGroupIds)
     }
 
     private fun setAllSuperGroups(requestResult: RequestResult.Success<Any>) {
@@ -292,21 +292,21 @@ class StateExamsFragment : BaseFragment() {
      * when the view is recreated.
      */
     private fun initViewModelObservers() {
-        viewModel.getStateGroupData().observe(viewLifecycleOwner) {
+        viewModel.stateGroupData.observe(viewLifecycleOwner) {
             handleLoadResult(it)
         }
 
-        viewModel.getSearchResults().observe(viewLifecycleOwner) {
+        viewModel.searchResults.observe(viewLifecycleOwner) {
             handleSearchStateResult(it)
         }
 
-        viewModel.getSortedSuperGroupData().observe(viewLifecycleOwner) {
+        viewModel.sortedSuperGroupData.observe(viewLifecycleOwner) {
             handleSuperGroupsStateResult(it)
         }
 
         // Any change in enrolled exams re-sorts the current filtered list, so the selection state
         // shown on the cards refreshes.
-        onboardingSharedViewModel.getEnrolledExams().observe(viewLifecycleOwner) {
+        onboardingSharedViewModel.enrolledExams.observe(viewLifecycleOwner) {
             updateViewModelStates()
         }
     }
@@ -325,8 +325,8 @@ class StateExamsFragment : BaseFragment() {
         AnimationUtils.fadeInDefault(view?.findViewById(R.id.empty_state_no_network_container))
 
         MessageHelper.showError(
-            context = requireContext(),
-            message = getString(R.string.network_not_found)
+            requireContext(),
+            getString(R.string.network_not_found)
         )
     }
 
@@ -339,8 +339,8 @@ class StateExamsFragment : BaseFragment() {
         AnimationUtils.fadeInDefault(view?.findViewById(R.id.empty_state_error_container))
 
         MessageHelper.showError(
-            context = requireContext(),
-            message = NetworkUtils.buildErrorMessage(requireContext(),throwable)
+            requireContext(),
+            NetworkUtils.buildErrorMessage(requireContext(),throwable)
         )
 
         postServerError(throwable)
@@ -361,7 +361,7 @@ class StateExamsFragment : BaseFragment() {
                 api = throwable.response()?.raw()?.request()?.url()?.url().toString()
             }
         }
-        postErrorEvent(eventProps = properties, throwable = throwable)
+        postErrorEvent(properties, throwable)
     }
 
     /**
@@ -381,7 +381,7 @@ class StateExamsFragment : BaseFragment() {
                     } else {
                         searchActive = true
                         currentQuery = newText
-                        viewModel.searchStateSuperGroup(it, allSuperGroups)
+                        viewModel.onStateSearchTerm(it, allSuperGroups)
 
                         trackStateExamsScreen()
                     }
@@ -392,7 +392,7 @@ class StateExamsFragment : BaseFragment() {
 
     private fun resetSearchState() {
         searchActive = false
-        viewModel.loadStateGroupData("category_state_exams")
+        viewModel.getStateGroupData("category_state_exams")
     }
 
     private fun setupSearchView() {

@@ -41,8 +41,8 @@ open class OnboardingLoginFragment : Fragment() {
         // Null unless the latest login-details event holds a Success. Being lazy, it keeps
         // whatever it read first, so a later login-details result is never picked up.
         if(viewModel.loginDetailsLive.value != null && viewModel.loginDetailsLive.value != null &&
-            (viewModel.loginDetailsLive.value as SingleEvent<RequestResult<Any?>>).content is RequestResult.Success)
-            ((viewModel.loginDetailsLive.value as SingleEvent<RequestResult<Any?>>).content as RequestResult.Success).data as LoginDetailsResponse else null
+            (viewModel.loginDetailsLive.value as SingleEvent<RequestResult<Any?>>).peekContent() is RequestResult.Success)
+            ((viewModel.loginDetailsLive.value as SingleEvent<RequestResult<Any?>>).peekContent() as RequestResult.Success).data as LoginDetailsResponse else null
     }
 
     /**

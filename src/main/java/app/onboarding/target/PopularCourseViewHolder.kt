@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.TargetDeselectEventBuilder
 import analytics.attributes.TargetSkillEventBuilder
-import app.core.dpToPx
+import app.image.UiUtils.dpToPx
 import app.goalstate.AppPreferences
 import app.image.ImageUtils
 import app.image.UiUtils
@@ -206,7 +206,7 @@ class PopularCourseViewHolder(
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: com.dornerio.tbapp.models.onboarding.models.Target<Drawable>?,
+                    target: com.bumptech.glide.request.target.Target<Drawable>?,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -220,7 +220,7 @@ class PopularCourseViewHolder(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any,
-                    target: com.dornerio.tbapp.models.onboarding.models.Target<Drawable>,
+                    target: com.bumptech.glide.request.target.Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     callback.onLoadFailed()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding5.SearchBaseBinding
+import app.binding3.SearchBinding as SearchBaseBinding
 import app.image.ToastUtils
 import app.onboarding.models.SearchItem
 import app.onboarding2.OnboardingFragment
@@ -33,7 +33,7 @@ class SearchViewHolder(
         try {
             val appCompatActivity: AppCompatActivity = itemView.context as AppCompatActivity
             val onboardingCategoryFragment =
-                OnboardingSearchFragment.newInstance(searchItem.isPrivateJobs, isTargetMode = isTargetMode)
+                OnboardingSearchFragment.create(searchItem.isPrivateJobs, isTargetMode = isTargetMode)
             // The search screen is added over the current content and put on the back stack, so
             // back returns here.
             appCompatActivity.supportFragmentManager

@@ -35,6 +35,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SOCIALLANDING = 8;
 
+  private static final int LAYOUT_PROFILEUSERINFO = 9;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
@@ -46,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.signup_user_info, LAYOUT_SIGNUPUSERINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_signup_otp, LAYOUT_FRAGMENTSIGNUPOTP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_landing, LAYOUT_SOCIALLANDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_user_info, LAYOUT_PROFILEUSERINFO);
   }
 
   @Override
@@ -57,6 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_PROFILEUSERINFO: {
+          if ("layout/profile_user_info_0".equals(tag)) {
+            return new app.login.binding.ProfileBindingBase(component, view);
+          }
+          throw new IllegalArgumentException("The tag for profile_user_info is invalid. Received: " + tag);
+        }
         case  LAYOUT_SOCIALLANDING: {
           if ("layout/social_landing_0".equals(tag)) {
             return new app.login.binding.SocialLandingBinding(component, view);
@@ -158,6 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/signup_user_info_0", R.layout.signup_user_info);
       sKeys.put("layout/fragment_signup_otp_0", R.layout.fragment_signup_otp);
       sKeys.put("layout/social_landing_0", R.layout.social_landing);
+      sKeys.put("layout/profile_user_info_0", R.layout.profile_user_info);
     }
   }
 }

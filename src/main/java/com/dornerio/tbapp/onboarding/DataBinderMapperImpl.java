@@ -45,7 +45,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ONBOARDINGSEARCHFRAGMENT = 13;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
+  private static final int LAYOUT_REQUESTNEWEXAMFRAGMENT = 14;
+
+  private static final int LAYOUT_ONBOARDINGSUBTITLEITEM = 15;
+
+  private static final int LAYOUT_REQUESTNEWEXAMITEM = 16;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_card_base, LAYOUT_EXAMCARDBASE);
@@ -61,6 +67,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_exam_search_subtitle_item, LAYOUT_REQUESTNEWEXAMSEARCHSUBTITLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.state_exam_grid_card, LAYOUT_STATEEXAMGRIDCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_search_fragment, LAYOUT_ONBOARDINGSEARCHFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_exam_fragment, LAYOUT_REQUESTNEWEXAMFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_subtitle_item, LAYOUT_ONBOARDINGSUBTITLEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_exam_item, LAYOUT_REQUESTNEWEXAMITEM);
   }
 
   @Override
@@ -72,6 +81,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_REQUESTNEWEXAMFRAGMENT: {
+          if ("layout/request_new_exam_fragment_0".equals(tag)) {
+            return new app.onboarding.RequestExamBaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for request_new_exam_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONBOARDINGSUBTITLEITEM: {
+          if ("layout/onboarding_subtitle_item_0".equals(tag)) {
+            return new app.onboarding.SubcategoryTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for onboarding_subtitle_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REQUESTNEWEXAMITEM: {
+          if ("layout/request_new_exam_item_0".equals(tag)) {
+            return new app.onboarding.RequestExamBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for request_new_exam_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ONBOARDINGSEARCHFRAGMENT: {
           if ("layout/onboarding_search_fragment_0".equals(tag)) {
             return new app.onboarding.RatingFeedbackViewModelFactory(component, view);
@@ -192,7 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
 
     static {
       sKeys.put("layout/exam_card_base_0", R.layout.exam_card_base);
@@ -208,6 +235,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/request_new_exam_search_subtitle_item_0", R.layout.request_new_exam_search_subtitle_item);
       sKeys.put("layout/state_exam_grid_card_0", R.layout.state_exam_grid_card);
       sKeys.put("layout/onboarding_search_fragment_0", R.layout.onboarding_search_fragment);
+      sKeys.put("layout/request_new_exam_fragment_0", R.layout.request_new_exam_fragment);
+      sKeys.put("layout/onboarding_subtitle_item_0", R.layout.onboarding_subtitle_item);
+      sKeys.put("layout/request_new_exam_item_0", R.layout.request_new_exam_item);
     }
   }
 }

@@ -390,6 +390,15 @@ public class ProfileApi extends BaseApi{
     }
 
     /**
+     * Fetches the signed-in student right after a sign-in or sign-up, with the token just stored
+     * (the request sends the stored token; token is the same one) and its remaining lifetime;
+     * tag names the calling screen.
+     */
+    public void fetchProfile(String tag, final Context context, final LoadingInterface li, String token, String[] ACTION_TAGS) {
+        fetchStudentDetails("", context, li, AppPreferences.getTokenExpiryRemaining(), ACTION_TAGS);
+    }
+
+    /**
      * Fetches the current student and stamps it with the stored server token and the given
      * tokenExpiry before saving. So the saved Student always carries the token held at response
      * time, not one from the body.

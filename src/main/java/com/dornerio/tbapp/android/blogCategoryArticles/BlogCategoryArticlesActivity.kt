@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.blogCategoryArticles
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import blogarticles.BlogArticlesFragment
+import blog.category2.BlogCategoryFragment as BlogArticlesFragment
 import blog.category2.BlogArticlesPresenterImpl
 import app.blog2.BlogCommonFragment
 import com.dornerio.tbapp.LegacyModule
@@ -22,21 +22,21 @@ class BlogCategoryArticlesActivity : BaseActivity() {
          */
         fun launchWithDetails(context: Context?, name: String, ttid: String, isFollowing: Boolean, fromUrl: Boolean) {
             val intent = Intent(context, BlogCategoryArticlesActivity::class.java)
-            intent.putExtra(BlogArticlesFragment.keyTitle, name)
-            intent.putExtra(BlogArticlesFragment.keyTtid, ttid)
-            intent.putExtra(BlogArticlesFragment.keyFollowing, isFollowing)
-            intent.putExtra(BlogArticlesFragment.keyFromUrl, fromUrl)
+            intent.putExtra(BlogArticlesFragment.getKeyTitle(), name)
+            intent.putExtra(BlogArticlesFragment.getKeyTtid(), ttid)
+            intent.putExtra(BlogArticlesFragment.getKeyFollowing(), isFollowing)
+            intent.putExtra(BlogArticlesFragment.getKeyFromUrl(), fromUrl)
             context?.startActivity(intent)
         }
         fun launch(context: Context, targetId: String) {
             val intent = Intent(context, BlogCategoryArticlesActivity::class.java)
             // Empty title and ttid with a targetId; the fragment receives all extras and must
             // handle this case.
-            intent.putExtra(BlogArticlesFragment.keyTitle, "")
-            intent.putExtra(BlogArticlesFragment.keyTtid, "")
-            intent.putExtra(BlogArticlesFragment.keyFollowing, false)
-            intent.putExtra(BlogArticlesFragment.keyFromUrl, false)
-            intent.putExtra(BlogArticlesFragment.keyTargetId, targetId)
+            intent.putExtra(BlogArticlesFragment.getKeyTitle(), "")
+            intent.putExtra(BlogArticlesFragment.getKeyTtid(), "")
+            intent.putExtra(BlogArticlesFragment.getKeyFollowing(), false)
+            intent.putExtra(BlogArticlesFragment.getKeyFromUrl(), false)
+            intent.putExtra(BlogArticlesFragment.getKeyTargetId(), targetId)
             context.startActivity(intent)
         }
     }
@@ -46,7 +46,7 @@ class BlogCategoryArticlesActivity : BaseActivity() {
      * and finishes instead of popping.
      */
     override fun onBackPressed() {
-        if (intent.getBooleanExtra(BlogArticlesFragment.keyFromUrl, false)) {
+        if (intent.getBooleanExtra(BlogArticlesFragment.getKeyFromUrl(), false)) {
             LegacyModule.emitAction(
                 Triple(
                     this,
@@ -78,12 +78,12 @@ class BlogCategoryArticlesActivity : BaseActivity() {
         initFragment()
         // The check uses BlogCommonFragment.titleKey while launches write
         // BlogArticlesFragment.keyTitle; the title is added only when this key is present.
-        if (intent.getStringExtra(BlogCommonFragment.titleKey) != null) {
+        if (intent.getStringExtra(BlogCommonFragment.getTitleKey()) != null) {
             Analytics.trackScreenChange(
                 EventParam(
-                    screenName = "Blog Specific Category - " + intent.getStringExtra(
+                    "Blog Specific Category - " + intent.getStringExtra(
                         BlogCommonFragment
-                            .titleKey
+                            .getTitleKey()
                     )
                 ),
                 this
@@ -91,7 +91,7 @@ class BlogCategoryArticlesActivity : BaseActivity() {
         } else {
             Analytics.trackScreenChange(
                 EventParam(
-                    screenName = "Blog Specific Category"
+                    "Blog Specific Category"
                 ),
                 this
             )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
-import app.blog2.BlogPresenter2
+import app.blog2.BlogCommonPresenter as BlogPresenter2
 import app.blog.search.BlogSearchFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.repo.repositories.BlogRepository

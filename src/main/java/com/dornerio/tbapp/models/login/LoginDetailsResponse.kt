@@ -20,8 +20,11 @@ data class LoginDetailsResponse(
         @SerializedName("name")
         val name: String? = null,
         @SerializedName("requestNameAndEmail")
-        val requestNameAndEmail: Boolean? = null,
+        val requestNameAndEmail: Boolean = false,
         @SerializedName("loginType")
-        val loginType: String? = null
+        val loginType: String? = null,
+        /** The e-mail or mobile number the user typed; the login steps after the first use it. */
+        @SerializedName("emailOrNumber")
+        var emailOrNumber: String? = null
     )
 }

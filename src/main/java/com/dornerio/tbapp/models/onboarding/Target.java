@@ -23,6 +23,8 @@ public class Target {
     private boolean isEnrolled;
     private String targetCategory;
     private String selectedSupergroup;
+    /** Set on the device: the last result of a search that fits in one page. */
+    private boolean isLast;
 
     public String getId() {
         return id;
@@ -58,6 +60,14 @@ public class Target {
 
     public void setSelectedSupergroup(String selectedSupergroup) {
         this.selectedSupergroup = selectedSupergroup;
+    }
+
+    public boolean isLast() {
+        return isLast;
+    }
+
+    public void setLast(boolean last) {
+        isLast = last;
     }
 
     @Keep

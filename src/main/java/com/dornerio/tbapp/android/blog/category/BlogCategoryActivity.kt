@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import blogcategory.BlogCategoryFragment
+import blog.category.BlogCategoryFragment
 import blog.category.BlogCategoryPresenterImpl
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics
@@ -54,7 +54,7 @@ class BlogCategoryActivity : BaseActivity() {
         var feedFragment =
             supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as BlogCategoryFragment?
         if (feedFragment == null) {
-            feedFragment = BlogCategoryFragment.newInstance()
+            feedFragment = BlogCategoryFragment.create()
             // Added to the same container id the lookup reads, so a restored fragment is reused.
             FragmentUtils.addFragment(this, com.dornerio.tbapp.doubt.R.id.frameLayout, feedFragment)
         }
@@ -74,9 +74,9 @@ class BlogCategoryActivity : BaseActivity() {
         super.onStart()
         Analytics.trackScreenChange(
             EventParam(
-                screenName = "BlogCategories",
-                screenClass = "BlogCategories",
-                isStartSession = true
+                "BlogCategories",
+                "BlogCategories",
+                true
             ),
             this
         )

@@ -23,4 +23,19 @@ data class SuperGroup(
     val targets: Any?,
     @c_2("targetsCount")
     val targetsCount: Int?
-)
+) {
+    /** The line under the title on the onboarding exam-category list; set by setSubTitle. */
+    var subTitle: String? = null
+        private set
+    /** Whether the onboarding list shows this category checked. */
+    var isChecked: Boolean = false
+
+    /** Takes the subtitle from the category's small title, else its description. */
+    fun setSubTitle() {
+        subTitle = (properties?.smallTitle as? String)?.takeIf { it.isNotEmpty() } ?: properties?.description
+    }
+
+    fun setCheckBox(checked: Boolean) {
+        isChecked = checked
+    }
+}

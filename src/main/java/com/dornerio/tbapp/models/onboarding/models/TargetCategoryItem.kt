@@ -8,4 +8,6 @@ data class TargetCategoryItem(
     val type: String = ""
 ) {
     var isFirst: Boolean = false
+    /** How many targets the category holds. */
+    var targetCount: Int = 0
 }

@@ -288,7 +288,7 @@ public class ForgotPasswordActivity extends SocialLoginActivity implements View.
             isReceiverRegistered = true;
         }
 
-        LoginModule.instance.setLocale(getBaseContext());
+        LoginModule.INSTANCE.setLocale(getBaseContext());
     }
 
     private void setupChangePasswordListeners() {

@@ -101,7 +101,7 @@ public class SignupActivity extends SocialLoginActivity implements View.OnClickL
 
 		// The app locale is applied again after any returned result, since the launched screen may
 		// have changed it.
-		LoginModule.instance.setLocale(getBaseContext());
+		LoginModule.INSTANCE.setLocale(getBaseContext());
 	}
 
     /**

@@ -80,7 +80,7 @@ class SearchActivity : BasePaymentActivity() {
             this,
             R.id.container,
             fragment,
-            SearchFragment.getFragmentTag()
+            SearchFragment.getFragmentName()
         )
     }
 

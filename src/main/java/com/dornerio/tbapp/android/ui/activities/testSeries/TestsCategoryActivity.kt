@@ -20,7 +20,7 @@ class TestsCategoryActivity : BaseActivity() {
     private fun readCategoryName() = intent.getStringExtra("CATEGORY_NAME")
 
     private fun openSearch() {
-        SearchActivity.start(this, "test_page")
+        SearchActivity.startWithScreenType(this, "test_page")
         // Called after start so the fade animations apply to the transition it begins.
         overridePendingTransition(com.dornerio.tbapp.resource_module.R.anim.fade_in, com.dornerio.tbapp.resource_module.R.anim.fade_out)
     }

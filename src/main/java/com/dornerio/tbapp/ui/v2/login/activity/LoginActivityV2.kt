@@ -95,6 +95,10 @@ class LoginActivityV2 : SocialLoginActivity() {
         )
     }
 
+    private fun openLoginProgress() {
+        progressDialog.startLoading(getString(R.string.logging_in))
+    }
+
     private fun openSignUp() {
         SignUpActivity2.start2(this,true)
         overridePendingTransition(R.anim.slide_in_right, 0)

@@ -52,7 +52,7 @@ class ExamPreparationActivity : BaseActivity() {
                 visibility = View.VISIBLE
                 val backToolbarIcon = UiUtils.setupBackToolbar(this,
                     getString(com.dornerio.tbapp.resource_module.R.string.prep_strategy), examName).apply {
-                    setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_menu_back)
+                    (this as? android.widget.ImageView)?.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_menu_back)
                     setOnClickListener { onBackPressed() }
                 }
             }

@@ -1,0 +1,4 @@
+package app.items
+
+/** The onboarding screens' selected exam target (see targets.OnboardingTarget). */
+typealias OnboardingTarget = targets.OnboardingTarget

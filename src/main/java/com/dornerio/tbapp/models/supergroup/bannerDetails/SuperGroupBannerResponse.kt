@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.supergroup.bannerDetails
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** Server reply of the super-group banner call (common data of one type). */
+@Keep
+data class SuperGroupBannerResponse(
+    @SerializedName("success")
+    val success: Boolean? = null
+)

@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.testbookSelect.response
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** Server reply of the enrolled-courses (v2) call. */
+@Keep
+data class EnrollCourseDetails(
+    @SerializedName("success")
+    val success: Boolean? = null
+)
