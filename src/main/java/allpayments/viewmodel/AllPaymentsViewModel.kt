@@ -294,7 +294,7 @@ class AllPaymentsViewModel(
 
     private fun initiateJuspay(customerId: String) {
         hyperInstance.initiate(
-            JuspayConfig.getInitiatePayload(customerId),
+            JuspayConfig.createInitiateRequest(customerId),
             object : HyperPaymentsCallbackAdapter() {
                 override fun onEvent(data: JSONObject?, handler: JuspayResponseHandler?) {
                     try {
@@ -365,7 +365,7 @@ class AllPaymentsViewModel(
                     } else {
                         HashMap()
                     }
-                wallets[walletStatus.getWallet()] = walletStatus
+                wallets[walletStatus.wallet] = walletStatus
                 // The map is assigned back to the LiveData even when it was mutated in place.
                 // Without this, observers would not see the new wallet.
                 walletsLiveData.value = RequestResult.Success(wallets)
@@ -410,11 +410,11 @@ class AllPaymentsViewModel(
                     pendingProcessCallback = null
                 }
             } else {
-                uiEventLiveData.value.value = UiEvent.JuspayInitiateFailed
+                uiEventLiveData.value.value = UiEvent.InitiateFailed
                 isInitiated = false
             }
         } else {
-            uiEventLiveData.value.value = UiEvent.JuspayInitiateFailed
+            uiEventLiveData.value.value = UiEvent.InitiateFailed
             isInitiated = false
         }
     }
@@ -465,7 +465,7 @@ class AllPaymentsViewModel(
                             wallet.optInt("currentBalance", 0),
                             wallet.getString("id")
                         )
-                        wallets[walletStatus.getWallet()] = walletStatus
+                        wallets[walletStatus.wallet] = walletStatus
                     }
                     walletsLiveData.value = RequestResult.Success(wallets)
                 } catch (e: Exception) {
@@ -529,7 +529,7 @@ class AllPaymentsViewModel(
             // peekContent reads the EMI choice without consuming the single event, so the UI can
             // still handle it.
             val emiDuePayments = when (val emiState = emiStateLiveData.value.value?.peekContent()) {
-                is EmiState.InstalmentsSelected -> model.instalmentDetails?.getDuePayments()
+                is EmiState.EmiDuePayments -> model.instalmentDetails?.duePayments
 
                 is EmiState.EmiSelected -> {
                     val emi = emiState.emi
@@ -538,11 +538,11 @@ class AllPaymentsViewModel(
                     getSelectedEmiDuePayments(emi, model, couponCode)
                 }
 
-                is EmiState.EmiDuePayments -> {
+                is EmiState.PayRemaining -> {
                     // Collects the ids of instalments whose status is exactly "unpaid". For
                     // example, statuses paid, unpaid, unpaid give two ids.
                     ArrayList<String>().apply {
-                        model.instalmentDetails?.getInstalmentPayments()?.forEach { instalment ->
+                        model.instalmentDetails?.instalmentPayments?.forEach { instalment ->
                             if (instalment.status == "unpaid") {
                                 add(instalment.instalmentId)
                             }
@@ -570,13 +570,13 @@ class AllPaymentsViewModel(
 
             // Update the order details
             juspayStudentDetails = JusPayStudentDetails(
-                productOrderResponse.productOrderDetails.getStudentId(),
-                productOrderResponse.productOrderDetails.getCustomerId(),
-                productOrderResponse.productOrderDetails.getJusPayAuth()
+                productOrderResponse.productOrderDetails.studentId,
+                productOrderResponse.productOrderDetails.customerId,
+                productOrderResponse.productOrderDetails.jusPayAuth
             )
             // From here on getJuspayOrderId succeeds. SDK transaction results are reported against
             // this id.
-            juspayOrderId = productOrderResponse.productOrderDetails.getJusPayOrderId()
+            juspayOrderId = productOrderResponse.productOrderDetails.jusPayOrderId
             paymentEventAttributes = PaymentEventAttributes(paymentMedium, cardType, bank, brand)
 
             return productOrderResponse.productOrderDetails
@@ -596,7 +596,7 @@ class AllPaymentsViewModel(
                         )
                     // Only the "INVALID_COUPON" error code gets its own message. Every other HTTP
                     // error maps to CouponOrderFailed.
-                    if ("INVALID_COUPON" == orderCouponErrorResponse.errorDetails.getErrorCode()) {
+                    if ("INVALID_COUPON" == orderCouponErrorResponse.errorDetails.errorCode) {
                         uiEventLiveData.value.value = UiEvent.PaymentError("payment_invalid_coupon_order_error")
                     } else {
                         uiEventLiveData.value.value = UiEvent.CouponOrderFailed
@@ -682,10 +682,10 @@ class AllPaymentsViewModel(
     private fun getValidJusPayStudentDetails(): JusPayStudentDetails {
         return juspayStudentDetails?.let { details ->
             when {
-                details.jusPayAuth.getClientAuthToken().isBlank() ->
+                details.jusPayAuth.clientAuthToken.isBlank() ->
                     throw JusPayStudentDataException("clientAuthToken is empty")
 
-                isExpired(details.jusPayAuth.getClientAuthTokenExpiry()) ->
+                isExpired(details.jusPayAuth.clientAuthTokenExpiry) ->
                     throw JusPayStudentDataException("clientAuthToken is expired")
 
                 else ->
@@ -704,7 +704,7 @@ class AllPaymentsViewModel(
             try {
                 val jpStudentDetails = getValidJusPayStudentDetails()
                 hyperInstance.process(
-                    JuspayConfig.getRefreshWalletBalancesPayload(jpStudentDetails.jusPayAuth.getClientAuthToken())
+                    JuspayConfig.createRefreshWalletBalancesRequest(jpStudentDetails.jusPayAuth.clientAuthToken)
                 )
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -724,7 +724,7 @@ class AllPaymentsViewModel(
     private fun startJuspayInitProcess() {
         if (hyperInstance.isInitialised()) {
             orderLiveData.value = RequestResult.Loading("")
-            hyperInstance.process(JuspayConfig.upiAppsPayload)
+            hyperInstance.process(JuspayConfig.createUpiAppsRequest())
         }
     }
 
@@ -751,7 +751,7 @@ class AllPaymentsViewModel(
             EMIOfferId(model.offerId ?: "")
         )
         val createEmiResponse: EMICreateResponse = repo.createEMIBeforePayment(emiRequest)
-        return createEmiResponse.instalmentDetails.getDuePayments()
+        return createEmiResponse.instalmentDetails.duePayments
     }
     // region LiveData and methods
     fun getShareLinkLiveData(): MutableLiveData<Any> = shareLinkLiveData.value
@@ -767,7 +767,7 @@ class AllPaymentsViewModel(
         return when (val paymentPartners = paymentPartnersLiveData.value.value) {
             is RequestResult.Success<*> -> {
                 val paymentPartnersDetails = paymentPartners.data as PaymentPartnersDetails
-                paymentPartnersDetails.paymentPartner.getUpiMap()[ppId]
+                paymentPartnersDetails.paymentPartner.upiMap[ppId]
             }
 
             else -> null
@@ -784,7 +784,7 @@ class AllPaymentsViewModel(
         return when (val paymentPartners = paymentPartnersLiveData.value.value) {
             is RequestResult.Success<*> -> {
                 val paymentPartnersDetails = paymentPartners.data as PaymentPartnersDetails
-                paymentPartnersDetails.paymentPartner.getWalletMap()[ppId]
+                paymentPartnersDetails.paymentPartner.walletMap[ppId]
             }
 
             else -> null
@@ -824,7 +824,7 @@ class AllPaymentsViewModel(
                 if (e is HttpException) {
                     // HTTP failures carry the server's message inside an IllegalArgumentException
                     // so the UI can show it directly.
-                    val errorMessage = NetworkUtils.getErrorMessage(e)
+                    val errorMessage = NetworkUtils.buildErrorMessage(null, e)
                     getCardMetaLiveData().value =
                         SingleEvent(RequestResult.Error(IllegalArgumentException(errorMessage)))
                 } else if (e !is CancellationException) {
@@ -933,17 +933,17 @@ class AllPaymentsViewModel(
                 val response: JusPayAuthResponse = repo.getJusPayAuthDetails()
                 Log.d("juspay_log_tag", "JusPay auth success: ${response.success}")
                 if (response.success) {
-                    initiateJuspay(response.jusPayStudentDetails.getJuspayCustId())
+                    initiateJuspay(response.jusPayStudentDetails.juspayCustId)
                     parsePreLoadedUpiApps()
                     // The details are stored after initiate is called. Later calls that need the
                     // token read this field.
                     juspayStudentDetails = response.jusPayStudentDetails
                 } else {
-                    uiEventLiveData.value.value = UiEvent.AuthRequired
+                    uiEventLiveData.value.value = UiEvent.JuspayAuthFailed
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                uiEventLiveData.value.value = UiEvent.AuthRequired
+                uiEventLiveData.value.value = UiEvent.JuspayAuthFailed
             } finally {
                 removeLoadingState("get_juspay_auth_loading")
             }
@@ -973,9 +973,9 @@ class AllPaymentsViewModel(
             try {
                 val jpStudentDetails = getValidJusPayStudentDetails()
                 hyperInstance.process(
-                    JuspayConfig.getCreateWalletPayload(
+                    JuspayConfig.createWalletRequest(
                         walletNameValue,
-                        jpStudentDetails.jusPayAuth.getClientAuthToken()
+                        jpStudentDetails.jusPayAuth.clientAuthToken
                     )
                 )
             } catch (ex: Exception) {
@@ -1017,10 +1017,10 @@ class AllPaymentsViewModel(
                         uiEventLiveData.value.value = UiEvent.PaymentProcessing
 
                         hyperInstance.process(
-                            JuspayConfig.getNetbankingPayload(
+                            JuspayConfig.createNetBankingTxnRequest(
                                 paymentMethodValue,
                                 orderId,
-                                jpStudentDetails.jusPayAuth.getClientAuthToken()
+                                jpStudentDetails.jusPayAuth.clientAuthToken
                             )
                         )
                     } else {
@@ -1045,7 +1045,7 @@ class AllPaymentsViewModel(
         return when (val paymentPartners = paymentPartnersLiveData.value.value) {
             is RequestResult.Success<*> -> {
                 val paymentPartnersDetails = paymentPartners.data as PaymentPartnersDetails
-                paymentPartnersDetails.paymentPartner.getNetbankingMap()[ppId]
+                paymentPartnersDetails.paymentPartner.netbankingMap[ppId]
             }
 
             else -> null
@@ -1081,10 +1081,10 @@ class AllPaymentsViewModel(
 
                     if (orderId != null) {
                         hyperInstance.process(
-                            JuspayConfig.getNewCardPayload(
+                            JuspayConfig.createCardTxnRequest(
                                 newCardDetails,
                                 orderId,
-                                jpStudentDetails.jusPayAuth.getClientAuthToken(),
+                                jpStudentDetails.jusPayAuth.clientAuthToken,
                                 cardMetaDetails.type
                             )
                         )
@@ -1176,9 +1176,9 @@ class AllPaymentsViewModel(
                     val jpStudentDetails = getValidJusPayStudentDetails()
                     if (orderId != null) {
                         hyperInstance.process(
-                            JuspayConfig.getUpiCollectPayload(
+                            JuspayConfig.createUpiCollectRequest(
                                 orderId,
-                                jpStudentDetails.jusPayAuth.getClientAuthToken(),
+                                jpStudentDetails.jusPayAuth.clientAuthToken,
                                 custVpaValue,
                                 displayNoteValue
                             )
@@ -1226,9 +1226,9 @@ class AllPaymentsViewModel(
                     val jpStudentDetails = getValidJusPayStudentDetails()
                     if (orderId != null) {
                         hyperInstance.process(
-                            JuspayConfig.getUpiIntentPayload(
+                            JuspayConfig.createUpiIntentRequest(
                                 orderId,
-                                jpStudentDetails.jusPayAuth.getClientAuthToken(),
+                                jpStudentDetails.jusPayAuth.clientAuthToken,
                                 payWithAppValue,
                                 displayNoteValue
                             )
@@ -1266,7 +1266,7 @@ class AllPaymentsViewModel(
                     paymentPartnersLiveData.value.value = RequestResult.Success(response.payPartnerInfoDetails)
                     // The returned sequence is stored for getUpiSequence. An unsuccessful response
                     // leaves the previous sequence in place.
-                    setPaymentSequence(response.payPartnerInfoDetails.getSequence())
+                    setPaymentSequence(response.payPartnerInfoDetails.sequence)
                 } else {
                     Log.e("juspay_log_tag_error", response.message)
                     paymentPartnersLiveData.value.value = RequestResult.Error(Exception(""))
@@ -1298,9 +1298,9 @@ class AllPaymentsViewModel(
                     val jpStudentDetails = getValidJusPayStudentDetails()
                     if (orderId != null) {
                         hyperInstance.process(
-                            JuspayConfig.getWalletDirectDebitPayload(
+                            JuspayConfig.createDirectWalletTxnRequest(
                                 orderId,
-                                jpStudentDetails.jusPayAuth.getClientAuthToken(),
+                                jpStudentDetails.jusPayAuth.clientAuthToken,
                                 paymentMethodValue,
                                 sdkPresentValue,
                                 walletStatus.token
@@ -1346,10 +1346,10 @@ class AllPaymentsViewModel(
                     if (orderId != null) {
                         uiEventLiveData.value.value = UiEvent.PaymentProcessing
                         hyperInstance.process(
-                            JuspayConfig.getWalletRedirectPayload(
+                            JuspayConfig.createWalletTxnRequest(
                                 paymentMethodValue,
                                 orderId,
-                                jpStudentDetails.jusPayAuth.getClientAuthToken()
+                                jpStudentDetails.jusPayAuth.clientAuthToken
                             )
                         )
                     } else {
@@ -1406,11 +1406,11 @@ class AllPaymentsViewModel(
             paymentMedium = paymentMedium
         )
 
-        return productOrderDetails.paymentLinks?.getMobileLink() ?: throw IllegalArgumentException("JusPay Payment link not found")
+        return productOrderDetails.paymentLinks?.mobileLink ?: throw IllegalArgumentException("JusPay Payment link not found")
     }
 
 
-    companion object
+    companion object {}
 
     /**
      * One-off UI instructions published on uiEventLiveData. PaymentError carries a key that
@@ -1419,48 +1419,48 @@ class AllPaymentsViewModel(
     sealed class UiEvent {
         class CardPaymentSelected(val cardPPId: String) : UiEvent()
 
-        class ShowPaymentUi(val paymentUi: String) : UiEvent()
+        class PaymentUiShown(val paymentUi: String) : UiEvent()
 
         class PaymentError(val paymentErrorType: String) : UiEvent()
 
-        object ClosePayment : UiEvent()
+        object PaymentDismissed : UiEvent()
 
         object CouponOrderFailed : UiEvent()
 
-        object JuspayInitiateFailed : UiEvent()
+        object InitiateFailed : UiEvent()
 
-        object AuthRequired : UiEvent()
+        object JuspayAuthFailed : UiEvent()
 
         object PaymentProcessing : UiEvent()
     }
 
     sealed class AuthUiState {
-        object Authorized : AuthUiState()
+        object AuthReady : AuthUiState()
 
-        object Unauthorized : AuthUiState()
+        object AuthRequired : AuthUiState()
     }
 
     /**
-     * The user's payment-plan choice. createProductOrder reads only InstalmentsSelected,
-     * EmiSelected and EmiDuePayments.
+     * The user's payment-plan choice. createProductOrder reads only EmiDuePayments,
+     * EmiSelected and PayRemaining.
      */
     sealed class EmiState {
-        class PayInFull(val isSelected: Boolean = true) : EmiState()
+        class EmiEnabled(val showNextInstalment: Boolean = true) : EmiState()
 
-        class InstalmentsSelected(
+        class EmiDuePayments(
             val indexes: List<Int>,
             val amount: Double,
-            val isSelected: Boolean
+            val isAllDue: Boolean
         ) : EmiState()
 
-        class EmiDuePayments(val amount: Double) : EmiState()
+        class PayRemaining(val amount: Double) : EmiState()
 
         class EmiIdSelected(val emiId: String) : EmiState()
 
         class EmiSelected(val emi: Emi) : EmiState()
 
-        object NoEmi : EmiState()
+        object EmiEmpty : EmiState()
 
-        object None : EmiState()
+        object EmiLoading : EmiState()
     }
 }

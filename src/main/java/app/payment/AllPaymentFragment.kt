@@ -230,7 +230,7 @@ class AllPaymentFragment() : BaseFragment() {
     private fun setupListeners() {
         // With no purchase model there is nothing to pay for, so the payment screen is closed and
         // no listeners are set up.
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return (activity as AllPaymentsActivity).closePayment()
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return (activity as AllPaymentsActivity).closePayment()
 
         // Tapping the applied coupon chip removes the coupon. The captured model is the one from
         // setup time, so removal always restores that model's pre-coupon cost and EMIs.
@@ -268,7 +268,7 @@ class AllPaymentFragment() : BaseFragment() {
         // Reads the current model at click time, not the setup-time model, so a coupon applied
         // later is sent with the free order. A null coupon is sent as an empty string.
         binding.freeButtonClaimBt.setOnClick {
-            paymentViewModel.purchaseModelLiveData.value?.let {
+            paymentViewModel.getPurchaseModelLiveData().value?.let {
                 paymentViewModel.createFreeProductOrder(
                         it.productId,
                         it.productType,
@@ -300,7 +300,7 @@ class AllPaymentFragment() : BaseFragment() {
         // model is bound.
         model.emisWithoutCoupon?.let {
             if (it.isNotEmpty()) {
-                paymentViewModel.emiStateLiveData.value = Event(EmiState.EmiEmpty)
+                paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiEmpty)
             }
         }
 
@@ -311,7 +311,7 @@ class AllPaymentFragment() : BaseFragment() {
             }
         }
 
-        paymentViewModel.purchaseModelLiveData.value = model.copy(
+        paymentViewModel.getPurchaseModelLiveData().value = model.copy(
                 cost = model.costWithoutCoupon,
                 couponCode = "",
                 emis = emis
@@ -393,7 +393,7 @@ class AllPaymentFragment() : BaseFragment() {
         showOfferTimer(binding.watchIv, binding.tvTime, model)
 
         if (model.isPaymentInInstalment) {
-            paymentViewModel.emiStateLiveData.value = Event(EmiState.EmiEnabled())
+            paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiEnabled())
         }
         else if (model.isEMIAvailable) {
 
@@ -401,10 +401,10 @@ class AllPaymentFragment() : BaseFragment() {
             // Otherwise "-1" stands for "pay in full" and the option list opens.
             val emi = model.emis?.find { it.isSelected }
             if (emi != null) {
-                paymentViewModel.emiStateLiveData.value = Event(EmiState.EmiSelected(emi))
+                paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiSelected(emi))
             } else {
                 emiViewModel.setProductId("-1")
-                paymentViewModel.emiStateLiveData.value = Event(EmiState.EmiIdSelected("-1"))
+                paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiIdSelected("-1"))
             }
         }
     }
@@ -429,7 +429,7 @@ class AllPaymentFragment() : BaseFragment() {
         if (context == null) {
             return
         }
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         if ("selectCourse".equals(model.productCategory, true)) {
             val dynamicCouponBundle = Bundle()
             var couponBundle = DynamicCouponBundle("select", "Select", model.productId)
@@ -471,10 +471,10 @@ class AllPaymentFragment() : BaseFragment() {
      */
     private fun initViewModelObservers() {
         paymentViewModel.run {
-            purchaseModelLiveData.observe(viewLifecycleOwner, Observer {
+            getPurchaseModelLiveData().observe(viewLifecycleOwner, Observer {
                 onProductModelChanged(it)
             })
-            paymentPartnersLiveData.observe(viewLifecycleOwner, Observer { result ->
+            getPaymentPartnersLiveData().observe(viewLifecycleOwner, Observer { result ->
                 onPaymentPartnersResult(result)
             })
         }
@@ -518,7 +518,7 @@ class AllPaymentFragment() : BaseFragment() {
             })
             // The EMI state is wrapped in an Event through EventObserver, so each state drives the
             // UI once even if the view is recreated.
-            emiStateLiveData.observe(viewLifecycleOwner, EventObserver {
+            getEmiStateLiveData().observe(viewLifecycleOwner, EventObserver {
                 when (it) {
                     is EmiState.EmiEnabled -> {
                         hideCouponSection()
@@ -577,7 +577,7 @@ class AllPaymentFragment() : BaseFragment() {
      * instalments. isNextInstalmentSelected sets the option picked first.
      */
     private fun openInstalmentChoiceUI(isNextInstalmentSelected: Boolean) {
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         val instalmentDetails = model.instalmentDetails ?: return
 
         val duePayments = instalmentDetails.duePayments
@@ -615,7 +615,7 @@ class AllPaymentFragment() : BaseFragment() {
             // Every unpaid instalment is due, so move on to paying them after a short delay
             paymentViewModel.viewModelScope.launch {
                 delay(1000L)
-                paymentViewModel.emiStateLiveData.postValue(
+                paymentViewModel.getEmiStateLiveData().postValue(
                         Event(EmiState.EmiDuePayments(dueInstalmentNumbers, pendingAmount, true))
                 )
             }
@@ -689,7 +689,7 @@ class AllPaymentFragment() : BaseFragment() {
                 logRemainingPaymentStarted("Installments-$instalmentCount", "RemainingAmount")
                 Event(EmiState.PayRemaining(remainingAmount))
             }
-            paymentViewModel.emiStateLiveData.value = state
+            paymentViewModel.getEmiStateLiveData().value = state
         }
     }
 
@@ -712,12 +712,12 @@ class AllPaymentFragment() : BaseFragment() {
 
         // "Change" goes back to the option list with this EMI pre-chosen.
         binding.tvPaymentPartChange.setOnClick {
-            paymentViewModel.emiStateLiveData.value = Event(EmiState.EmiIdSelected(emi.emiId))
+            paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiIdSelected(emi.emiId))
         }
     }
 
     private fun showInstalmentDetailsFor(emi: Emi) {
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         logPurchaseEvent(
                 model,
                 paymentType = "Installments-${emi.emiPaymentStructures.size}",
@@ -731,7 +731,7 @@ class AllPaymentFragment() : BaseFragment() {
      * is forced because the list instance does not change, so the diff may find no change.
      */
     private fun selectEmiOption(emiId: String) {
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         val emis = model.emis
 
         emis?.forEach { emi ->
@@ -781,7 +781,7 @@ class AllPaymentFragment() : BaseFragment() {
     }
 
     private fun logCouponEvent(eventData: CouponDetailsEvent) {
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
 
         // For passes, the event fields carry the pass lists as comma-joined quoted values, for
         // example "\"p1\",\"p2\"". Other products use the product id and title.
@@ -823,12 +823,12 @@ class AllPaymentFragment() : BaseFragment() {
     }
 
     private fun logInstalmentEventFor(type: String, name: String) {
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         logPurchaseEvent(model, paymentType = type, totalAmount = model.instalmentDetails?.totalCost ?: 0.0, firstAmount = name)
     }
 
     private fun logFullPaymentStarted() {
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         logPurchaseEvent(
                 model,
                 paymentType = "FullPayment",
@@ -838,7 +838,7 @@ class AllPaymentFragment() : BaseFragment() {
     }
 
     private fun logRemainingPaymentStarted(type: String, amount: String) {
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         logPurchaseEvent(model, paymentType = type, totalAmount = model.instalmentDetails?.totalCost ?: 0.0, firstAmount = amount)
     }
 
@@ -942,7 +942,7 @@ class AllPaymentFragment() : BaseFragment() {
      * click handlers replace any set earlier by the instalment choice UI.
      */
     private fun showPayInFullOption(emiIdSelected: String) {
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         binding.instalmentLayout.run {
             instalmentContainer.visibility = View.VISIBLE
             tvEmiTitle.visibility = View.VISIBLE
@@ -1020,14 +1020,14 @@ class AllPaymentFragment() : BaseFragment() {
                 }
             }
 
-            paymentViewModel.emiStateLiveData.value = state
+            paymentViewModel.getEmiStateLiveData().value = state
         }
     }
 
     private fun showOtherPaymentOption() {
         binding.otherPaymentContainer.visibility = View.VISIBLE
 
-        val model = paymentViewModel.purchaseModelLiveData.value
+        val model = paymentViewModel.getPurchaseModelLiveData().value
         val couponCode = model?.couponCode
 
         // Subtitle names the applied coupon. Tapping the row acts like tapping the coupon chip,
@@ -1084,7 +1084,7 @@ class AllPaymentFragment() : BaseFragment() {
         }
         // Returns to the instalment choice with "next instalment" preselected.
         binding.tvPaymentPartChange.setOnClick {
-            paymentViewModel.emiStateLiveData.value = Event(EmiState.EmiEnabled(true))
+            paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiEnabled(true))
         }
     }
 
@@ -1102,14 +1102,14 @@ class AllPaymentFragment() : BaseFragment() {
         binding.tvPaymentPartChange.visibility = View.VISIBLE
         binding.tvPaymentPartAmount.visibility = View.GONE
         binding.tvPaymentPartPrice.visibility = View.VISIBLE
-        binding.tvPaymentPartPrice.text = "₹ ${paymentViewModel.purchaseModelLiveData.value?.cost}"
+        binding.tvPaymentPartPrice.text = "₹ ${paymentViewModel.getPurchaseModelLiveData().value?.cost}"
         binding.finalPriceTitle.visibility = View.VISIBLE
         binding.finalPrice.visibility = View.VISIBLE
-        binding.finalPrice.text = "₹ ${paymentViewModel.purchaseModelLiveData.value?.cost}"
+        binding.finalPrice.text = "₹ ${paymentViewModel.getPurchaseModelLiveData().value?.cost}"
         binding.tvPaymentPartPeriod.visibility = View.VISIBLE
 
         binding.tvPaymentPartChange.setOnClick {
-            paymentViewModel.emiStateLiveData.value = Event(EmiState.EmiIdSelected("-1"))
+            paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiIdSelected("-1"))
         }
     }
 
@@ -1122,7 +1122,7 @@ class AllPaymentFragment() : BaseFragment() {
         binding.tvPaymentPartPrice.text = "₹ $totalCost"
 
         binding.tvPaymentPartChange.setOnClick {
-            paymentViewModel.emiStateLiveData.value = Event(EmiState.EmiEnabled(false))
+            paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiEnabled(false))
         }
     }
 
@@ -1267,7 +1267,7 @@ class AllPaymentFragment() : BaseFragment() {
      */
     private fun applyAlnoLia(alnoLia: AlnoLia?) {
         alnoLia ?: return
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         alnoLia.setDynamicCouponBundle(model.dynamicCouponBundle)
         val newModel = alnoLia.toPurchaseModel()
 
@@ -1281,7 +1281,7 @@ class AllPaymentFragment() : BaseFragment() {
                     )
             )
         }
-        paymentViewModel.purchaseModelLiveData.value = newModel
+        paymentViewModel.getPurchaseModelLiveData().value = newModel
 
         if (model.couponCode.isNullOrBlank()) {
         }
@@ -1299,7 +1299,7 @@ class AllPaymentFragment() : BaseFragment() {
      * and item type.
      */
     private fun applyPass(pass: TBPass) {
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         pass.dynamicCouponBundle = model.dynamicCouponBundle
         pass.itemType = model.productType
         val newModel = pass.toPurchaseModel()
@@ -1314,7 +1314,7 @@ class AllPaymentFragment() : BaseFragment() {
                     )
             )
         }
-        paymentViewModel.purchaseModelLiveData.value = newModel
+        paymentViewModel.getPurchaseModelLiveData().value = newModel
 
         // The coupon event is logged once and then cleared, so re-applying the pass does not log
         // it again.
@@ -1331,23 +1331,23 @@ class AllPaymentFragment() : BaseFragment() {
      * then sets the same instance back so observers run the rebind. cost is truncated to Int.
      */
     private fun CouponData.onGetCheckCouponValidityResponse() {
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         model.couponCode = couponCodeViewModel.couponCode
         model.cost = cost.toInt()
         model.emis = emis
 
-        paymentViewModel.emiStateLiveData.value = Event(EmiState.EmiEmpty)
+        paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiEmpty)
 
         setAppliedCouponModel(CouponAppliedModel(
                 couponExtraPayableAmount = "${(model.oldCost - model.cost)}",
                 couponMessage = couponDesc
         ))
 
-        paymentViewModel.purchaseModelLiveData.value = model
+        paymentViewModel.getPurchaseModelLiveData().value = model
     }
 
     private fun CouponCodeResponse.onGetCouponCodeResponse() {
-        couponCodeViewModel.checkCouponValidity(paymentViewModel.purchaseModelLiveData.value?.productId ?: "", this)
+        couponCodeViewModel.checkCouponValidity(paymentViewModel.getPurchaseModelLiveData().value?.productId ?: "", this)
     }
 
     private fun CouponCodeResponse.submitCouponCode() {
@@ -1383,7 +1383,7 @@ class AllPaymentFragment() : BaseFragment() {
 
     private fun handleFreeProductSuccess(success: RequestResult.Success<*>) {
         val data = success.data
-        val model = paymentViewModel.purchaseModelLiveData.value ?: return
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         try {
             if (data is FreeProductOrderResponse) {
                 if (data.success) {

@@ -125,7 +125,7 @@ class MorePaymentPartnerSheet : BottomSheetDialogFragment(), DialogInterface.OnS
                             }
                         }
                         "wallet" -> {
-                            viewModel.selectedPaymentMediumLiveData.value?.let {
+                            viewModel.getSelectedPaymentMediumLiveData().value?.let {
                                 adapter.submitList(
                                     it.cardItems.toMutableList().subList(
                                         PaymentMethodCodes.getMoreItemsStartIndex(it),
@@ -177,7 +177,7 @@ class MorePaymentPartnerSheet : BottomSheetDialogFragment(), DialogInterface.OnS
         }
 
         if (paymentUiType == "wallet") {
-            viewModel.selectedPaymentMediumLiveData.observe(this@MorePaymentPartnerSheet) {
+            viewModel.getSelectedPaymentMediumLiveData().observe(this@MorePaymentPartnerSheet) {
                 handleWalletUpdate(it)
             }
         }
@@ -233,7 +233,7 @@ class MorePaymentPartnerSheet : BottomSheetDialogFragment(), DialogInterface.OnS
                 }
             }
             "wallet" -> {
-                viewModel.selectedPaymentMediumLiveData.value?.let {
+                viewModel.getSelectedPaymentMediumLiveData().value?.let {
                     applyQueryFilter(query, it)
                 }
             }

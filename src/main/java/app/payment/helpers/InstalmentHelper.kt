@@ -50,7 +50,7 @@ class InstalmentHelper {
             var label = ""
             when (state) {
 
-                is AllPaymentsViewModel.EmiState.EmiAmount -> {
+                is AllPaymentsViewModel.EmiState.PayRemaining -> {
                     //Pay Emi Amount
                     toPurchaseModel.instalmentDetails?.instalmentPayments?.forEachIndexed { index, instalment ->
                         if (instalment.status == "unpaid") label += index + 1

@@ -43,7 +43,7 @@ class MorePartnerThumbHolder(
         binding.labelText.text = paymentUI.title
         // A tap asks the view model to show the full partner UI for this holder's payment type.
         binding.rootLayout.setOnClickListener {
-            viewModel.uiEventLiveData.value = AllPaymentsViewModel.UiEvent.PaymentUiShown(paymentUIType)
+            viewModel.getUiEventLiveData().value = AllPaymentsViewModel.UiEvent.PaymentUiShown(paymentUIType)
         }
     }
 }

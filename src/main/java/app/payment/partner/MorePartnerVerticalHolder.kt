@@ -46,7 +46,7 @@ class MorePartnerVerticalHolder(
         binding.footerText.text = binding.footerText.context.getString(R.string.view_more)
         // A tap emits PaymentUiShown for the payment type passed to the factory.
         binding.contentLayout.setOnClickListener {
-            viewModel.uiEventLiveData.value = AllPaymentsViewModel.UiEvent.PaymentUiShown(paymentUIType)
+            viewModel.getUiEventLiveData().value = AllPaymentsViewModel.UiEvent.PaymentUiShown(paymentUIType)
         }
     }
 

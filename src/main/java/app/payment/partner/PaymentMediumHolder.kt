@@ -269,7 +269,7 @@ class PaymentMediumHolder(
         }
 
         if(medium.paymentUiType == "wallet") {
-            viewModel.selectedPaymentMediumLiveData.value = medium
+            viewModel.getSelectedPaymentMediumLiveData().value = medium
         }
 
     }
@@ -304,7 +304,7 @@ class PaymentMediumHolder(
                 linkText.gone()
                 itemLayout.visible()
                 addButton.itemLayout.setDebouncedClickListener {
-                    viewModel.uiEventLiveData.value =
+                    viewModel.getUiEventLiveData().value =
                         AllPaymentsViewModel.UiEvent.CardPaymentSelected(ppId = medium.cardItems[0].ppid)
                     trackPaymentClick("cards", medium.cardItems[0].ppid, index + 1)
 
@@ -385,7 +385,7 @@ class PaymentMediumHolder(
             }
         }
 
-        viewModel.validateUpiLiveData.observe(lifecycleOwner) {
+        viewModel.getValidateUpiLiveData().observe(lifecycleOwner) {
             it?.let {
                 handleValidationResult(it)
             }
@@ -403,7 +403,7 @@ class PaymentMediumHolder(
     fun observeForeground() {
         // EMI enabled or selected overlays the card with a translucent background colour, and any
         // other state removes the overlay.
-        viewModel.emiStateLiveData.observe(lifecycleOwner, StateObserver { state ->
+        viewModel.getEmiStateLiveData().observe(lifecycleOwner, StateObserver { state ->
             when (state) {
                 is AllPaymentsViewModel.EmiState.EmiEnabled, is AllPaymentsViewModel.EmiState.EmiIdSelected -> {
                     binding.card.foreground = ColorDrawable(
@@ -422,8 +422,8 @@ class PaymentMediumHolder(
 
     fun trackPaymentClick(paymentMedium: String, ppId: String, position: Int) {
         // No event is sent when the purchase model is not loaded yet.
-        val purchaseModel = viewModel.purchaseModelLiveData.value ?: return
-        val emiSelectionState = viewModel.emiStateLiveData.value?.peekContent()
+        val purchaseModel = viewModel.getPurchaseModelLiveData().value ?: return
+        val emiSelectionState = viewModel.getEmiStateLiveData().value?.peekContent()
 
         // Instalment type applies only to "selectCourse" products (case-insensitive) that have an
         // EMI state. All others report "FullPayment".

@@ -113,8 +113,8 @@ class PaymentPartnerViewHolder(
         position: Int
     ) {
         // Without a purchase model no event is sent, since product fields cannot be filled.
-        val purchaseModel = viewModel.purchaseModelLiveData.value ?: return
-        val instlmntptnUserChoice = viewModel.emiStateLiveData.value?.peekContent()
+        val purchaseModel = viewModel.getPurchaseModelLiveData().value ?: return
+        val instlmntptnUserChoice = viewModel.getEmiStateLiveData().value?.peekContent()
         // Instalment labels apply only to "selectCourse" products with a recorded choice;
         // peekContent reads the choice without consuming it, so other observers still receive it.
         val instalmentOption =

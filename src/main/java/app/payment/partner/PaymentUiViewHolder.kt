@@ -299,9 +299,9 @@ class PaymentUiViewHolder(
         position: Int,
     ) {
         // Nothing is tracked until a purchase model has loaded.
-        val purchaseModel = viewModel.purchaseModelLiveData.value ?: return
+        val purchaseModel = viewModel.getPurchaseModelLiveData().value ?: return
 
-        val emiState = viewModel.emiStateLiveData.value?.content
+        val emiState = viewModel.getEmiStateLiveData().value?.content
         // Instalment labels apply only to selectCourse products with an EMI state; everything else
         // is reported as FullPayment.
         val planType = if (purchaseModel.productType.equals("selectCourse", true) &&

@@ -46,7 +46,7 @@ class SharePaymentVerticalViewHolder(
     }
 
     private fun observeShareLink() {
-        viewModel.shareLinkLiveData.singleEvent().observe(lifecycleOwner, {
+        viewModel.getShareLinkLiveData().singleEvent().observe(lifecycleOwner, {
             // Null, empty and non-String values are ignored.
             if (it is String && it.length > 0) {
                 shareLink(it)

@@ -65,7 +65,7 @@ class AllPaymentsActivity : BaseActivity() {
         // popping only run when it declines.
         if (viewModel.handleBackPressed()) return
 
-        val purchaseModel = viewModel.purchaseModelLiveData.value
+        val purchaseModel = viewModel.getPurchaseModelLiveData().value
 
         // Check if we should show coupon popup for Zaltetia
         if (purchaseModel != null &&
@@ -202,7 +202,7 @@ class AllPaymentsActivity : BaseActivity() {
         if (data == null) {
             finishWithNoProduct()
         } else {
-            viewModel.purchaseModelLiveData.value = data
+            viewModel.getPurchaseModelLiveData().value = data
         }
     }
 
@@ -218,20 +218,20 @@ class AllPaymentsActivity : BaseActivity() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.uiEventLiveData.observe(this) { handleUiEvent(it) }
+        viewModel.getUiEventLiveData().observe(this) { handleUiEvent(it) }
         viewModel.authLiveData.observe(this, EventObserver {
             when (it) {
                 is AllPaymentsViewModel.AuthUiState.AuthReady -> removeNewCardFragment()
                 else -> Unit
             }
         })
-        viewModel.paymentStatusLiveData.observe(this) { handleResult(it) }
+        viewModel.getPaymentStatusLiveData().observe(this) { handleResult(it) }
         viewModel.loadingStepsLiveData.observe(this, { updateLoadingState(it) })
         // Observe processing state to show coupon sheet if payment fails
         viewModel.processingLiveData.nonNull().observe(this, { handleProcessing(it) })
     }
 
-    private fun updateLoadingState(paymentSteps: ArrayList<AllPaymentsViewModel.PaymentStep>?) {
+    private fun updateLoadingState(paymentSteps: ArrayList<String>?) {
         // A null list is ignored, leaving the dialog as it is; an empty list means loading has
         // ended.
         paymentSteps ?: return
@@ -261,15 +261,15 @@ class AllPaymentsActivity : BaseActivity() {
 
     private fun handlePaymentSuccess(paymentStatusResult: RequestResult.Success<Any>) {
         val paymentStatusResponse = paymentStatusResult.data
-        val purchaseModel = viewModel.purchaseModelLiveData.value ?: return
+        val purchaseModel = viewModel.getPurchaseModelLiveData().value ?: return
 
         // Reads the EMI state through contentIfNotHandled, which consumes it; a second success
         // callback sees no state and falls to the else branch, reporting "FullPayment" at
         // purchaseModel.cost.
-        val emiState = viewModel.emiStateLiveData.value?.contentIfNotHandled
+        val emiState = viewModel.getEmiStateLiveData().value?.contentIfNotHandled
         val finalAmount: Double
         val paymentType =  when(emiState){
-            is EmiState.EmiAmount -> {
+            is EmiState.PayRemaining -> {
                 finalAmount = emiState.amount.toDouble()
                 "FullRemaining"
             }
@@ -550,7 +550,7 @@ class AllPaymentsActivity : BaseActivity() {
      * is visible with image, title and description all non-blank.
      */
     private fun handleProcessing(isProcessing: Boolean) {
-        val purchaseModel = viewModel.purchaseModelLiveData.value
+        val purchaseModel = viewModel.getPurchaseModelLiveData().value
         // If processing started and purchase model is present, show coupon sheet
         if (isProcessing && purchaseModel != null) {
 
@@ -585,8 +585,8 @@ class AllPaymentsActivity : BaseActivity() {
     private fun resetCouponAndRemoveCard(){
         // The model is replaced with a copy, not mutated, so observers of purchaseModelLiveData
         // receive the change.
-        viewModel.purchaseModelLiveData.value?.let { purchaseModel ->
-            viewModel.purchaseModelLiveData.value = purchaseModel.copy(
+        viewModel.getPurchaseModelLiveData().value?.let { purchaseModel ->
+            viewModel.getPurchaseModelLiveData().value = purchaseModel.copy(
                 cost = purchaseModel.costWithoutCoupon,
                 couponCode = "",
             )

@@ -20,14 +20,14 @@ public class Emi implements Parcelable {
     public List<EMIPaymentStructure> emiPaymentStructures;
     public int totalAmount;
     public double raisePercentage;
-    public String frequency;
+    public int frequency;
     public boolean selected;
 
     public String getEmiId() {
         return emiId;
     }
 
-    public String getFrequency() {
+    public int getFrequency() {
         return frequency;
     }
 
