@@ -451,7 +451,7 @@ class CytaNoRepository : BaseRepo() {
     private fun setModule(cytaNoResponses: CytaNoResponses) {
         val classProgress = cytaNoResponses.classProgress
         val practiceResult =
-            cytaNoResponses.cytaNoBundle.moduleId
+            cytaNoResponses.cytaNoBundle?.moduleId
         var currModule: ProgressModule? = null
         val classSections = classProgress?.data?.classes?.sections
         val sectionLists: List<ClassProgressModuleList>? = classSections
@@ -503,7 +503,7 @@ class CytaNoRepository : BaseRepo() {
         // Like setPracticeAttempted, this only sets the flag to true, and this check excludes
         // skipped questions.
         if (result) {
-            cytaNoResponses.isPracticeAttemptedInLesson = result
+            cytaNoResponses.setPracticeAttemptedInLesson(result)
         }
     }
 
@@ -556,7 +556,7 @@ class CytaNoRepository : BaseRepo() {
                 cytaNoQuestionUtil
             )
         }
-        cytaNoResponses.questionsStats = cytaNoQuestionsStats
+        cytaNoResponses.setQuestionsStats(cytaNoQuestionsStats)
     }
 
     private fun markBookmarked(
@@ -595,7 +595,7 @@ class CytaNoRepository : BaseRepo() {
             for (practiceResponse in allResponses) {
                 // A later response with the same qid overwrites an earlier one, so each question
                 // keeps only the last response in server order.
-                allQuestionResponses[practiceResponse.qid] = practiceResponse
+                allQuestionResponses[practiceResponse.qid ?: continue] = practiceResponse
             }
             val questions = courseQuestionsResponse.cytaNoQuestions
             for (courseQuestion in questions) {
@@ -604,7 +604,7 @@ class CytaNoRepository : BaseRepo() {
                 )
                 // Every question goes into the map, including ones without a response, so later
                 // qid lookups resolve to the same question objects shown to the user.
-                questionsMap[courseQuestion.id] = courseQuestion
+                questionsMap[courseQuestion.id ?: continue] = courseQuestion
             }
         }
     }
