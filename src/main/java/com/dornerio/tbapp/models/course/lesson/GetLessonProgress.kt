@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.selvoLia.LastActivity
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
 import com.google.gson.annotations.SerializedName
 
-/** Server reply of the GetLessonProgress call: the student's progress in the modules of each lesson. */
+/** Server reply of the GetLessonProgress call: the student's progress per lesson of a course. */
 @Keep
 data class GetLessonProgress(
     @SerializedName("success")
@@ -18,10 +18,10 @@ data class GetLessonProgress(
     @Keep
     data class Data(
         @SerializedName("lessonSummary")
-        val lessonSummary: List<LessonSummary>? = null
+        var lessonSummary: ArrayList<LessonSummary>? = null
     )
 
-    /** One lesson's progress: its module entries, the last activity in it and the student's id. */
+    /** One lesson's progress: its modules with their status, and the last activity in it. */
     @Keep
     data class LessonSummary(
         @SerializedName("_id")
