@@ -17,3 +17,11 @@ val ButtonContainerBaseBinding.retry: View
 /** The no-network state's content, faded in when the state shows. */
 val ButtonContainerBaseBinding.animationView: View
     get() = rootLayout
+
+/** The error state's content, faded in when the state shows. */
+val EmptyStateBaseBinding.icon: View
+    get() = rootLayout
+
+/** The no-network state's content, faded in when the state shows. */
+val ButtonContainerBaseBinding.icon: View
+    get() = rootLayout

@@ -1,5 +1,7 @@
 package app.normefen
 
+import app.binding3.icon
+import app.binding3.retry
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -19,7 +21,7 @@ import app.image.ToastUtils
 import app.image.setDebouncedClick
 import messages.MessageHelper
 import app.question.html.TestAttemptViewModel as TestAttemptSharedViewModel
-import app.resources.ResourceHelper
+import resources.ResourceHelper
 import chooselanguage.ChooseLanguageSheet
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.tests.testQuizRevamped.NormeFenData

@@ -892,7 +892,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun sendStartQuizAnalytics() {
-        testAttemptSharedViewModel.sendQuizStartedAnalytics(context)
+        testAttemptSharedViewModel.sendQuizStartedAnalytics(requireContext())
         trackPremiumCourseEvent()
     }
 
@@ -1031,15 +1031,15 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
                 val bundle = TestPromotionBundle(
                     testId = testAttemptSharedViewModel.getTestAttemptDetails().testId,
-                    testLanguage = -1,
-                    isOverThirtyDays = isOverThirtyDays(date),
-                    startDate = AppUtils.parseServerTime(serverDate),
-                    testType = "QUIZ",
-                    courseEntity = testAttemptSharedViewModel.getTestAttemptDetails().courseId,
-                    title = testAttemptSharedViewModel.getTestName(),
-                    shouldShowNextActivityLayout = false,
-                    isLiveTest = testAttemptSharedViewModel.isLiveTest(),
-                    skipPromotion = true
+                    flag = -1,
+                    IsFullAnalysis = isOverThirtyDays(date),
+                    endTime = AppUtils.parseServerTime(serverDate),
+                    type = "QUIZ",
+                    courseId = testAttemptSharedViewModel.getTestAttemptDetails().courseId,
+                    testName = testAttemptSharedViewModel.getTestName(),
+                    shouldShowFeedback = false,
+                    isLiveModule = testAttemptSharedViewModel.isLiveTest(),
+                    showTestTarget = true
                 )
 
                 TestModule.sendTestChannelData(Pair(requireContext(), bundle))
@@ -1047,14 +1047,14 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         } else {
             val mParcelBundle = TestPromotionBundle(
                 testId = testAttemptSharedViewModel.getTestAttemptDetails().testId,
-                testLanguage = -1,
-                isOverThirtyDays = true,
-                startDate = Date(),
-                testType = "QUIZ",
-                title = testAttemptSharedViewModel.getTestName(),
-                shouldShowNextActivityLayout = false,
-                isLiveTest = testAttemptSharedViewModel.isLiveTest(),
-                skipPromotion = false
+                flag = -1,
+                IsFullAnalysis = true,
+                endTime = Date(),
+                type = "QUIZ",
+                testName = testAttemptSharedViewModel.getTestName(),
+                shouldShowFeedback = false,
+                isLiveModule = testAttemptSharedViewModel.isLiveTest(),
+                showTestTarget = false
             )
 
             TestModule.sendTestChannelData(Pair(requireContext(), mParcelBundle))

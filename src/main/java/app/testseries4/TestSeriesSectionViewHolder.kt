@@ -131,9 +131,9 @@ class TestSeriesSectionViewHolder(
         goalTitle: String?
     ) {
 
-        if (test.isAvailable) {
+        if (test.isAvailable()) {
             when {
-                !test.isResultOut && test.isAttempted -> {
+                !test.isResultOut() && test.isAttempted() -> {
                     val endTime = AppUtils.parseServerTime(test.endTime)
                     Triple(
                         context,
@@ -152,10 +152,10 @@ class TestSeriesSectionViewHolder(
                         BaseTestSeriesModule.ACTIONS.START_TEST_PROMOTION_ACTIVITY
                     ).also { BaseTestSeriesModule.emitTriple(it) }
                 }
-                test.isTestStarted -> {
+                test.isTestStarted() -> {
                     when {
-                        !test.isTestEnded -> {
-                            if (test.isAttempted) {
+                        !test.isTestEnded() -> {
+                            if (test.isAttempted()) {
                                 startQuizPromotion(
                                     test.course?.id ?: "",
                                     test.id,
@@ -174,7 +174,7 @@ class TestSeriesSectionViewHolder(
                             }
                         }
                         // An expired or unattempted test that has ended ignores the click.
-                        test.isExpired || !test.isAttempted -> Unit
+                        test.isExpired() || !test.isAttempted() -> Unit
                         else -> {
                             startQuizPromotion(
                                 test.course?.id ?: "",
@@ -203,8 +203,8 @@ class TestSeriesSectionViewHolder(
         // The search-click event is posted only when both the search id and the page are known.
         if (test.searchId != null && test.searchPage != null) {
             val type = when {
-                test.isTest -> "Tests"
-                test.isFreeTest -> "FreeTests"
+                test.isTest() -> "Tests"
+                test.isFreeTest() -> "FreeTests"
                 else -> "Quiz"
             }
             EventBus.getDefault().post(
@@ -219,10 +219,10 @@ class TestSeriesSectionViewHolder(
             )
         }
         when {
-            test.isTest -> {
+            test.isTest() -> {
                 handleTestClick(test, isSearchZalteTia, goalId, goalTitle)
             }
-            test.isFreeTest -> {
+            test.isFreeTest() -> {
                 handleFreeTestClick(test, isSearchZalteTia, goalId, goalTitle)
             }
             else -> {
@@ -239,7 +239,7 @@ class TestSeriesSectionViewHolder(
     ) {
         when {
             test.isLive -> openLiveTestFlow(test, isSearchZalteTia, goalId, goalTitle)
-            test.isAttempted -> startQuizPromotion(
+            test.isAttempted() -> startQuizPromotion(
                 test.course?.id ?: "",
                 test.id,
                 test.title,
@@ -459,7 +459,7 @@ class TestSeriesSectionViewHolder(
                         test.course?.id ?: ""
                     )
                 }
-            } else if (test.isAvailable) {
+            } else if (test.isAvailable()) {
                 openTestQuestions(
                     test = test,
                     fromStart = true,
@@ -668,7 +668,7 @@ class TestSeriesSectionViewHolder(
 
     private fun bindCta(test: TestSeriesSectionTest) {
         when {
-            test.isTest || test.isFreeTest -> {
+            test.isTest() || test.isFreeTest() -> {
                 bindCtaState(test)
             }
             else -> {
@@ -787,7 +787,7 @@ class TestSeriesSectionViewHolder(
             events.setPageSection("DalbeNex~Attempted")
             val testTypeFriendly = when {
                 test.isScholarship -> "ScholarshipTest"
-                test.isLive && test.isQuiz -> "LiveQuiz"
+                test.isLive && test.isQuiz() -> "LiveQuiz"
                 test.isLive -> "LiveTest"
                 test.isFree -> "Free"
                 else -> ""
@@ -924,11 +924,11 @@ class TestSeriesSectionViewHolder(
     private fun bindFooterStatus(test: TestSeriesSectionTest) {
         hideFooterViews()
         when {
-            test.isExpired -> {
+            test.isExpired() -> {
                 bindAttemptedOn(test)
                 bindExpiredFooter(test)
             }
-            test.isAttempted -> {
+            test.isAttempted() -> {
                 bindAttemptedState(test)
             }
             else -> {
@@ -951,15 +951,15 @@ class TestSeriesSectionViewHolder(
         it.showFooter = true
         binding.benefitsTitleTv.visibility = View.VISIBLE
         when {
-            it.isTest -> {
+            it.isTest() -> {
                 binding.benefitsTitleTv.text =
                     context.getString(R.string.test_expired)
             }
-            it.isFreeTest -> {
+            it.isFreeTest() -> {
                 binding.benefitsTitleTv.text =
                     context.getString(R.string.test_expired)
             }
-            it.isQuiz -> {
+            it.isQuiz() -> {
                 binding.benefitsTitleTv.text =
                     context.getString(R.string.quiz_expired)
             }
@@ -999,12 +999,12 @@ class TestSeriesSectionViewHolder(
             }
         }
         // A test that is not available shows its "available from" date instead of timing.
-        if (it.isAvailable) {
+        if (it.isAvailable()) {
             when {
-                it.isTestStarted && !it.isTestEnded -> {
+                it.isTestStarted() && !it.isTestEnded() -> {
                     bindEndsIn(it)
                 }
-                !it.isTestStarted -> {
+                !it.isTestStarted() -> {
                     if (it.isRegistered) {
                         bindStartsIn(it)
                     } else {
@@ -1016,7 +1016,7 @@ class TestSeriesSectionViewHolder(
             bindAvailableFrom(it)
         }
         // An ended live test overwrites the footer text with "ended", after any timing set above.
-        if (it.isTestEnded && it.isLive) {
+        if (it.isTestEnded() && it.isLive) {
             it.showFooter = true
             binding.benefitsTitleTv.visibility = View.VISIBLE
             when {
@@ -1044,8 +1044,8 @@ class TestSeriesSectionViewHolder(
 
     private fun bindLiveLabel(it: TestSeriesSectionTest) {
         val live = when {
-            it.isTest || it.isFreeTest -> context.getString(R.string.live_test)
-            it.isQuiz -> context.getString(R.string.live_quiz)
+            it.isTest() || it.isFreeTest() -> context.getString(R.string.live_test)
+            it.isQuiz() -> context.getString(R.string.live_quiz)
             else -> ""
         }
         if (live.isEmpty()) {
@@ -1091,7 +1091,7 @@ class TestSeriesSectionViewHolder(
      * listener is removed so recycled rows cannot bookmark.
      */
     private fun bindBookmarkVisibility(it: TestSeriesSectionTest) {
-        val canSee = it.isTestAttempted && !it.isLive && !it.isExpired
+        val canSee = it.isTestAttempted && !it.isLive && !it.isExpired()
         if (canSee) {
             binding.actionIcon.visibility = View.VISIBLE
             bindBookmark(it)
@@ -1185,8 +1185,8 @@ class TestSeriesSectionViewHolder(
         }
         // Languages are hidden once a test is attempted or expired.
         if (!it.languages.isNullOrEmpty() &&
-            !it.isAttempted &&
-            !it.isExpired
+            !it.isAttempted() &&
+            !it.isExpired()
         ) {
             binding.contentSubtitleTv.visibility = View.VISIBLE
             it.showFooter = true
@@ -1236,7 +1236,7 @@ class TestSeriesSectionViewHolder(
      * "day" removed. Other values hide the line.
      */
     private fun bindEndsIn(it: TestSeriesSectionTest) {
-        if (it.isTestStarted) {
+        if (it.isTestStarted()) {
             binding.benefitsTitleTv.visibility = View.VISIBLE
             binding.headerIconTwo.visibility = View.VISIBLE
             when (it.endsInDay) {
@@ -1293,8 +1293,8 @@ class TestSeriesSectionViewHolder(
             binding.detailsSubtitleTv.visibility = View.GONE
         }
         if (!it.languages.isNullOrEmpty() &&
-            !it.isAttempted &&
-            !it.isExpired
+            !it.isAttempted() &&
+            !it.isExpired()
         ) {
             binding.contentSubtitleTv.visibility = View.VISIBLE
             it.showFooter = true
@@ -1498,7 +1498,7 @@ class TestSeriesSectionViewHolder(
     }
 
     private fun bindExpiresInDays(it: TestSeriesSectionTest) {
-        if (it.isTestStarted && it.isAttempted) {
+        if (it.isTestStarted() && it.isAttempted()) {
             it.showFooter = true
             binding.headerIconTwo.visibility = View.VISIBLE
             binding.benefitsTitleTv.visibility = View.VISIBLE
@@ -1511,7 +1511,7 @@ class TestSeriesSectionViewHolder(
     }
 
     private fun bindExpiresInHours(it: TestSeriesSectionTest) {
-        if (it.isTestStarted && it.isAttempted) {
+        if (it.isTestStarted() && it.isAttempted()) {
             it.showFooter = true
             binding.headerIconTwo.visibility = View.VISIBLE
             binding.benefitsTitleTv.visibility = View.VISIBLE
@@ -1527,7 +1527,7 @@ class TestSeriesSectionViewHolder(
      * Whole days are shown while any remain; at zero days, hours are shown only if some are left.
      */
     private fun bindExpiryInfo(it: TestSeriesSectionTest) {
-        if (it.isTestStarted) {
+        if (it.isTestStarted()) {
             when {
                 it.daysToExpire > 0 -> {
                     bindExpiresInDays(it)
@@ -1543,7 +1543,7 @@ class TestSeriesSectionViewHolder(
 
     private fun bindTitle(it: TestSeriesSectionTest) {
         binding.summaryTitleTv.text = it.title
-        if (it.isExpired) {
+        if (it.isExpired()) {
             binding.summaryTitleTv.setTextColor(
                 context.resources.getColor(
                     R.color.blue_grey
@@ -1711,7 +1711,7 @@ class TestSeriesSectionViewHolder(
         test.availTill = it.availTill
         test.type = (it.type)
         test.category = it.parentProductCategory
-        test.isAttempted = it.isAttempted
+        test.isAttempted = it.isAttempted()
         TestPattern().also { pattern ->
             pattern.setTime(it.duration)
             test.pattern = pattern
@@ -1889,7 +1889,7 @@ class TestSeriesSectionViewHolder(
                             it.id
                         )
                         else -> {
-                            if (!test.isExpired) {
+                            if (!test.isExpired()) {
                                 startQuizPromotion(
                                     test.course?.id ?: "",
                                     test.id,
@@ -1924,9 +1924,9 @@ class TestSeriesSectionViewHolder(
                 handleLiveTestFlowClick(test, isSearchZalteTia, goalId, goalTitle)
             }
             else -> when {
-                test.isExpired -> Unit
+                test.isExpired() -> Unit
                 test.submittedTest != null
-                        || test.status == "completed" && !test.isExpired -> {
+                        || test.status == "completed" && !test.isExpired() -> {
                     when {
                         test.type != null && test.getType() == "QUIZ" -> {
                             startQuizPromotion(
@@ -1955,7 +1955,7 @@ class TestSeriesSectionViewHolder(
                         goalTitle = goalTitle
                     )
                 }
-                test.isAvailable -> {
+                test.isAvailable() -> {
                     openTestQuestions(
                         test = test,
                         fromStart = true,
@@ -1978,9 +1978,9 @@ class TestSeriesSectionViewHolder(
         isSearchZalteTia: Boolean, goalId: String?,
         goalTitle: String?
     ) {
-        if (test.isAvailable) {
+        if (test.isAvailable()) {
             when {
-                !test.isTestStarted -> {
+                !test.isTestStarted() -> {
                     // Registering is offered only once. A registered test that has not started
                     // ignores the click.
                     if (!test.isRegistered) {
@@ -1998,8 +1998,8 @@ class TestSeriesSectionViewHolder(
                         registerTest(test)
                     }
                 }
-                !test.isTestEnded -> {
-                    if (test.isAttempted) {
+                !test.isTestEnded() -> {
+                    if (test.isAttempted()) {
                         val endTime = AppUtils.parseServerTime(test.endTime)
                         // Scholarship tests add the scholarship id and flag to the promotion
                         // parameters; otherwise both forms are the same.
@@ -2041,8 +2041,8 @@ class TestSeriesSectionViewHolder(
                         )
                     }
                 }
-                !test.isResultOut -> {
-                    if (test.isAttempted) {
+                !test.isResultOut() -> {
+                    if (test.isAttempted()) {
                         val endTime = AppUtils.parseServerTime(test.endTime)
                         val startParams = if (!test.isScholarship) {
                             TestPromoStartParams(
@@ -2074,7 +2074,7 @@ class TestSeriesSectionViewHolder(
                         ).also { BaseTestSeriesModule.emitTriple(it) }
                     }
                 }
-                !test.isExpired && test.isAttempted -> {
+                !test.isExpired() && test.isAttempted() -> {
                     val endTime = AppUtils.parseServerTime(test.endTime)
                     val startParams = if (!test.isScholarship) {
                         TestPromoStartParams(
@@ -2276,7 +2276,7 @@ class TestSeriesSectionViewHolder(
         }
         // The "check status" text is forced for live attempted rows while analysisGenerated is
         // false. This covers rows whose cta is something else.
-        if (it.cta == R.string.check_status || !analysisGenerated && it.isAttempted && it.isLive) {
+        if (it.cta == R.string.check_status || !analysisGenerated && it.isAttempted() && it.isLive) {
             binding.summarySubtitleTv.text = context.getString(R.string.check_status)
             binding.summaryInfoTv.visibility = View.VISIBLE
         }

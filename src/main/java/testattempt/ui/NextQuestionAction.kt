@@ -1,12 +1,11 @@
 package testattempt.ui
 
 import com.dornerio.tbapp.network.NetworkUtils
-import kotlin.jvm.internal.Ref
 
 class NextQuestionAction(
     private val fragment: TestAttemptFragment,
     private val index: Int,
-    private val questionIdRef: Ref.ObjectRef<String>
+    private val questionId: String
 ) : () -> Unit {
     override fun invoke() {
         // Move to the next question
@@ -26,7 +25,7 @@ class NextQuestionAction(
             // The numerical answer is passed on under the id in questionIdRef, which the caller
             // can update after this action is built, before the page changes.
             fragment.testAttemptSharedViewModel.onQuestionLanguageChanged(
-                questionIdRef.element,
+                questionId,
                 NetworkUtils.isNetworkAvailable(fragment.context)
             )
             fragment.activity?.let {

@@ -421,7 +421,7 @@ class TestAttemptFragment : BaseFragment() {
     }
 
     private fun trackTestInterfaceScreen() {
-        testAttemptSharedViewModel.sendTestStartedAnalytics(context)
+        testAttemptSharedViewModel.sendTestStartedAnalytics(requireContext())
         Analytics.trackScreenChange(EventParam("", "TestInterface", false), context)
         if (testAttemptSharedViewModel.getTestAttemptDetails().isFromPremiumCourse) {
             trackSelectCourseEvent()
@@ -810,7 +810,7 @@ class TestAttemptFragment : BaseFragment() {
                     this@TestAttemptFragment.testAttemptSharedViewModel.getQuestionDetails(
                         this@TestAttemptFragment.currentQuestionIds[position]
                     )?.apply {
-                        this.attempted = true
+                        this.isAttempted = true
                     }
 
                     // questionAnswered is set when handleSectionSwitch has already synced and

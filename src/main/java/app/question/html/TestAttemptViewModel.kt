@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.test.attempt.QuestionInterfaceClickListener
 import attributes.CourseCatalogAttributes
 import analytics.attributes.CourseDetailsState
+import analytics.attributes.CourseInfoState
 import analytics.attributes.CourseTestSubmittedAttributes
 import attributes.QuizAttributes
 import analytics.attributes.QuizQuestion
@@ -21,7 +22,6 @@ import attributes.ScholarshipTestAttributes
 import attributes.StudyTabAttributes
 import attributes.StudyTabSubmitAttributes
 import analytics.attributes.ZalteTiaSessionState
-import attributes.TestSubmitAttributes
 import attributes.TestSubmittedAttributes
 import analytics.attributes.UserSession
 import chooselanguage.ChooseLanguageClickListener
@@ -335,7 +335,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
      */
     private fun sendStartTestEvent(context: Context) {
         if (testAttemptDetails.isFromPremiumCourse) {
-            val courseInfoState = CourseDetailsState()
+            val courseInfoState = CourseInfoState()
             courseInfoState.name = testAttemptDetails.courseId
             courseInfoState.duration = testAttemptDetails.testId
             courseInfoState.level = this.getScreenName()
@@ -813,7 +813,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         timeTaken: Int
     ) {
         if (testAttemptDetails.isFromPremiumCourse) {
-            val courseInfoState = TestSubmitAttributes()
+            val courseInfoState = CourseDetailsState()
             courseInfoState.name = testAttemptDetails.courseId
             courseInfoState.duration = testAttemptDetails.testId
             courseInfoState.level = this.getScreenName()
@@ -940,7 +940,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         quizSubmittedAttributes.clickText = "Submit"
         quizSubmittedAttributes.language = this.getCurrentLanguageValue()
         quizSubmittedAttributes.courseLabel =
-            CourseCatalog.Cache.courseLabels[testAttemptDetails.courseId] ?: ""
+            CourseCatalog.ExamData2.courseNames[testAttemptDetails.courseId] ?: ""
         if (testAttemptDetails.specificExams.isNullOrEmpty().not()) {
             quizSubmittedAttributes.specificExams =
                 "[" + SpecificExam.getExamString(testAttemptDetails.specificExams) + "]"
@@ -1039,7 +1039,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         testSubmittedAttributes.clickText = "Submit"
         testSubmittedAttributes.language = this.getCurrentLanguageValue()
         testSubmittedAttributes.courseLabel =
-            CourseCatalog.Cache.courseLabels[testAttemptDetails.courseId] ?: ""
+            CourseCatalog.ExamData2.courseNames[testAttemptDetails.courseId] ?: ""
         if (testAttemptDetails.specificExams.isNullOrEmpty().not()) {
             testSubmittedAttributes.specificExams =
                 "[" + SpecificExam.getExamString(testAttemptDetails.specificExams) + "]"

@@ -76,11 +76,11 @@ class TestAttemptAdapter(private val questionInterfaceClickListener: QuestionInt
             // if that mapping changes.
             GenericOptionViewHolder.Factory.getLayoutRes() -> return GenericOptionViewHolder.create(layoutInflater, parent)
             GenericNumericalOptionViewHolder.Factory.getLayoutRes() -> return GenericNumericalOptionViewHolder.create(layoutInflater, parent)
-            NavTabViewHolder.getLayoutRes() -> return NavTabViewHolder.create(layoutInflater, parent)
-            TestAttemptSectionViewHolder.Factory.getLayoutRes() -> return TestAttemptSectionViewHolder.create(layoutInflater, parent)
-            TestAttemptListViewHolder.Factory.getLayoutRes() -> return TestAttemptListViewHolder.create(layoutInflater, parent)
-            SubmitItemViewHolder.Factory.getLayoutRes() -> return SubmitItemViewHolder.create(layoutInflater, parent)
-            TestAttemptGridViewHolder.Factory.getLayoutRes() -> return TestAttemptGridViewHolder.create(layoutInflater, parent)
+            NavTabViewHolder.layoutRes -> return NavTabViewHolder.create(layoutInflater, parent)
+            TestAttemptSectionViewHolder.getLayoutRes() -> return TestAttemptSectionViewHolder.create(layoutInflater, parent)
+            TestAttemptListViewHolder.getLayoutRes() -> return TestAttemptListViewHolder.create(layoutInflater, parent)
+            SubmitItemViewHolder.Factory.layoutRes -> return SubmitItemViewHolder.create(layoutInflater, parent)
+            TestAttemptGridViewHolder.getLayoutRes() -> return TestAttemptGridViewHolder.create(layoutInflater, parent)
             GenericOptionItemViewHolder.Factory.getLayoutRes() -> return GenericOptionItemViewHolder.create(layoutInflater, parent)
             else -> throw NullPointerException()
         }
@@ -102,19 +102,19 @@ class TestAttemptAdapter(private val questionInterfaceClickListener: QuestionInt
                 return GenericNumericalOptionViewHolder.Factory.getLayoutRes()
             }
             is TestAttemptNavigationData -> {
-                return NavTabViewHolder.getLayoutRes()
+                return NavTabViewHolder.layoutRes
             }
             is TestAttemptNavigationSectionData -> {
-                return TestAttemptSectionViewHolder.Factory.getLayoutRes()
+                return TestAttemptSectionViewHolder.getLayoutRes()
             }
             is TestAttemptListViewItem -> {
-                return TestAttemptListViewHolder.Factory.getLayoutRes()
+                return TestAttemptListViewHolder.getLayoutRes()
             }
             is SubmitTestData -> {
-                return SubmitItemViewHolder.Factory.getLayoutRes()
+                return SubmitItemViewHolder.Factory.layoutRes
             }
             is TestAttemptGridViewItem -> {
-                return TestAttemptGridViewHolder.Factory.getLayoutRes()
+                return TestAttemptGridViewHolder.getLayoutRes()
             }
             else -> {
                 // 0 matches no layout id, so onCreateViewHolder will throw for such an item.

@@ -278,7 +278,7 @@ class SubmitConfirmationFragment : DialogFragment() {
 
     private fun checkForUpdate(forceUpdate: Boolean) {
         val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo
-        appUpdateInfoTask.e { appUpdateInfo: AppUpdateInfo ->
+        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
             onAppUpdateInfo(forceUpdate, appUpdateInfo)
         }
     }
@@ -289,7 +289,7 @@ class SubmitConfirmationFragment : DialogFragment() {
      */
     private fun onAppUpdateInfo(forceUpdate: Boolean, appUpdateInfo: AppUpdateInfo) {
         when {
-            appUpdateInfo.e() == 2 && forceUpdate -> {
+            appUpdateInfo.updateAvailability() == 2 && forceUpdate -> {
                 showUpdateDialog(appUpdateInfo, AppUpdateType.IMMEDIATE)
             }
         }

@@ -134,7 +134,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         // A missing is_quiz extra counts as false, so this redirect only applies to explicit quiz
         // launches.
         if(intent?.extras?.getBoolean("is_quiz")?:false) {
-            val showOldQuizInterface = RemoteConfigManager.getInstance().showOldQuizInterface()
+            val showOldQuizInterface = RemoteConfigManager.getInstance().isShowOldQuizInterface()
             if (showOldQuizInterface) {
                 val launchParams = DailyQuizAttemptActivityParamsForNewInterface()
                 launchParams.extras = intent?.extras
@@ -448,7 +448,7 @@ class TestAttemptActivity : BasePaymentActivity() {
             )
                 location = testAttemptSharedViewModel.getTestAttemptDetails().getTargetName()
             avatarUrl = testAttemptSharedViewModel.getCurrentLanguageValue()
-            bio = FirebaseAnalyticsHelper.getCurrentScreenName()
+            bio = FirebaseAnalyticsHelper.getCurrentScreen()
         }
         Analytics.trackEvent(PypPassAlertEvent(userProfileSummary), this);
     }
