@@ -15,7 +15,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Entity(
     @SerializedName("hasAccess")
-    var hasAccess: Boolean? = null,
+    var hasAccess: Boolean = false,
     @SerializedName("released")
     var released: Boolean? = null,
     @SerializedName("thumbnail")
@@ -65,7 +65,7 @@ data class Entity(
     @SerializedName("availableForDownload")
     var availableForDownload: Boolean? = null,
     @SerializedName("isDemoClass")
-    var isDemoClass: Boolean? = null,
+    var isDemoClass: Boolean = false,
     @SerializedName("hoursLeft")
     var hoursLeft: Long? = null,
     @SerializedName("timeDiff")
