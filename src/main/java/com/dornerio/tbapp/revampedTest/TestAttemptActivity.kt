@@ -154,7 +154,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         // The date.time != 0L check stops an epoch-zero placeholder from being read as a real
         // date. Null, past and zero all return false without calling getDateDifference.
         return if (date != null && date.after(Date()) && date.time != 0L) {
-            DateFormatting.getDateDifference(date, Date()) >= 0
+            DateFormatting.compareDates(date, Date()) >= 0
         } else false
 
 
