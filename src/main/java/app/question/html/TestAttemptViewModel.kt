@@ -270,7 +270,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         zalteTiaSessionState.testId = testAttemptDetails.testId
         zalteTiaSessionState.ctaUrl = "Start Test"
         zalteTiaSessionState.thumbnailUrl = this.getCurrentLanguageValue()
-        zalteTiaSessionState.sectionName =
+        zalteTiaSessionState.scheduledDate =
             AppUtils.parseServerTimeOrEpoch(testAttemptDetails.servesOn)
 
 
