@@ -16,4 +16,8 @@ data class CoachingInfo(
     val frequentlyAskedQuestions: List<FaqItem>? = null,
     val icon: String? = null,
     val selectedPDF: SuperCurriculumItem? = null
-)
+) {
+    /** The curriculum PDF (selectedPDF), by the name the goal tab screens read. */
+    val curriculum: SuperCurriculumItem?
+        get() = selectedPDF
+}

@@ -87,7 +87,7 @@ class DoubtAnswerViewHolder(
         } else binding.doubtText.visibility = View.GONE
         data.user?.image?.let {
             ImageUtils.loadWithPlaceholder(
-                itemView.context, binding.userIv, ImageUtils.normalizeUrl(it)
+                itemView.context, binding.userImage, ImageUtils.normalizeUrl(it)
             )
         }
         bindImages(data.details?.images)
@@ -140,10 +140,10 @@ class DoubtAnswerViewHolder(
             // Both branches build the same text, so 1 and 5 comments use the same space_comment
             // suffix. The !! throws if an "answers" item has a null commentsCount.
             if (data.commentsCount!! <= 1) {
-                binding.doubtActions.answerCommentTv.text =
+                binding.answerActionsBinding.answerCommentText.text =
                     "${data.commentsCount}${itemView.context.getString(R.string.space_comment)}"
             } else {
-                binding.doubtActions.answerCommentTv.text =
+                binding.answerActionsBinding.answerCommentText.text =
                     "${data.commentsCount}${itemView.context.getString(R.string.space_comment)}"
             }
             binding.doubtActions.replyText.text = itemView.context.getString(R.string.doubt_reply)
@@ -164,7 +164,7 @@ class DoubtAnswerViewHolder(
 
     private fun bindUpvote(data: DoubtItemViewType) {
         with(UiUtils) {
-            binding.doubtActions.upvoteTv.setDebouncedClickListener {
+            binding.answerActionsBinding.upvoteText.setDebouncedClickListener {
                 handleUpvoteClick(data)
             }
         }
@@ -172,11 +172,11 @@ class DoubtAnswerViewHolder(
 
     private fun bindMarkAsBest(data: DoubtItemViewType) {
         if (!data.isMyDoubt) {
-            binding.markAsBestTv.setOnClickListener(null)
+            binding.markAsBestText.setOnClickListener(null)
             return
         }
         with(UiUtils) {
-            binding.markAsBestTv.setDebouncedClickListener {
+            binding.markAsBestText.setDebouncedClickListener {
                 // A null isBestAnswer means the state is unknown, so the click is ignored rather
                 // than guessing which direction to toggle.
                 val isBest = data.isBestAnswer ?: return@setDebouncedClickListener
@@ -204,16 +204,16 @@ class DoubtAnswerViewHolder(
 
     private fun bindCommentAction(data: DoubtItemViewType) {
         with(UiUtils) {
-            binding.doubtActions.answerCommentTv.setDebouncedClickListener {
+            binding.answerActionsBinding.answerCommentText.setDebouncedClickListener {
                 EventBus.getDefault().post(FeedbackEvent("show_comment", data))
                 data.commentsCount?.let {
                     // Load-more appears only above two comments, for example 3 shows it and 2
                     // hides it. A null count leaves its visibility unchanged.
-                    if (it > 2) binding.loadMoreInclude.visibility =
+                    if (it > 2) binding.loadMoreView.visibility =
                         View.VISIBLE
-                    else binding.loadMoreInclude.visibility = View.GONE
+                    else binding.loadMoreView.visibility = View.GONE
                 }
-                binding.loadMoreInclude.setDebouncedClickListener {
+                binding.loadMoreView.setDebouncedClickListener {
                     EventBus.getDefault().post(FeedbackEvent("show_comment", data))
                 }
             }
@@ -221,7 +221,7 @@ class DoubtAnswerViewHolder(
     }
 
     private fun bindImageClick(data: DoubtItemViewType) {
-        binding.firstIv.setOnClickListener {
+        binding.firstImage.setOnClickListener {
             previewImages(data, 0)
         }
     }
@@ -277,26 +277,26 @@ class DoubtAnswerViewHolder(
         val isBest = data.isBestAnswer ?: return
 
         if (isBest) {
-            binding.markAsBestTv.background =
+            binding.markAsBestText.background =
                 ContextCompat.getDrawable(
                     itemView.context,
                     R.drawable.bg_doubt_solve
                 )
-            binding.markAsBestTv.text = itemView.context.getString(R.string.best_solution_doubt)
-            binding.markAsBestTv.setTextColor(
+            binding.markAsBestText.text = itemView.context.getString(R.string.best_solution_doubt)
+            binding.markAsBestText.setTextColor(
                 ContextCompat.getColor(
                     binding.root.context,
                     com.dornerio.tbapp.libs.R.color.green
                 )
             )
         } else {
-            binding.markAsBestTv.background =
+            binding.markAsBestText.background =
                 ContextCompat.getDrawable(
                     itemView.context,
                     R.drawable.bg_doubt_transparent
                 )
-            binding.markAsBestTv.text = itemView.context.getString(R.string.mark_as_best_solution)
-            binding.markAsBestTv.setTextColor(
+            binding.markAsBestText.text = itemView.context.getString(R.string.mark_as_best_solution)
+            binding.markAsBestText.setTextColor(
                 ContextCompat.getColor(
                     binding.root.context,
                     R.color.blue_grey
@@ -329,7 +329,7 @@ class DoubtAnswerViewHolder(
         // Mark-as-best is offered only on the viewer's own doubt, and only for answers written by
         // someone other than the viewer.
         val showMarkAsBest = data.isMyDoubt && data.user?.id != (AppPreferences.getUserId())
-        binding.markAsBestTv.visibility = if (showMarkAsBest) View.VISIBLE else View.GONE
+        binding.markAsBestText.visibility = if (showMarkAsBest) View.VISIBLE else View.GONE
     }
 
     private fun bindUpvoteCount(data: DoubtItemViewType) {
@@ -342,7 +342,7 @@ class DoubtAnswerViewHolder(
         // A zero count shows only the label text. For example, 3 votes gives "3" followed by the
         // label text.
         val upvoteText = if (upCount == 0) linkText else "$upCount$linkText"
-        binding.doubtActions.upvoteTv.text = upvoteText
+        binding.answerActionsBinding.upvoteText.text = upvoteText
 
         // A null upvoted value matches neither branch, so the text style is left unchanged.
         when (data.upvoted) {
@@ -350,31 +350,33 @@ class DoubtAnswerViewHolder(
                 // Before API 23 only the deprecated setTextAppearance(Context, Int) exists, so the
                 // call is chosen by SDK level.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    binding.doubtActions.upvoteTv.setTextAppearance(
+                    binding.answerActionsBinding.upvoteText.setTextAppearance(
                         itemView.context,
                         R.style.Body2DarkLinkLeft
                     )
-                } else binding.doubtActions.upvoteTv.setTextAppearance(R.style.Body2DarkLinkLeft)
+                } else binding.answerActionsBinding.upvoteText.setTextAppearance(R.style.Body2DarkLinkLeft)
             }
 
             false -> {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    binding.doubtActions.upvoteTv.setTextAppearance(
+                    binding.answerActionsBinding.upvoteText.setTextAppearance(
                         itemView.context,
                         R.style.Body2SecondaryLeft12sp
                     )
-                } else binding.doubtActions.upvoteTv.setTextAppearance(R.style.Body2SecondaryLeft12sp)
+                } else binding.answerActionsBinding.upvoteText.setTextAppearance(R.style.Body2SecondaryLeft12sp)
             }
+
+            null -> {}
         }
     }
 
     private fun playLoadingAnimation() {
-        binding.markAsBestAnimation.visibility = View.VISIBLE
-        binding.markAsBestAnimation.playAnimation()
+        binding.markBestAnimation.visibility = View.VISIBLE
+        binding.markBestAnimation.playAnimation()
     }
 
     private fun applyAnswerMargins() {
-        val layoutParams = binding.userIv.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.userImage.layoutParams as ConstraintLayout.LayoutParams
 
         val parentMarginStart = UiUtils.dpToPxByXdpi(itemView.context, 16F)
         val parentMarginTop = UiUtils.dpToPxByXdpi(itemView.context, 24F)
@@ -390,11 +392,11 @@ class DoubtAnswerViewHolder(
             bottomMargin = parentMarginBottom
         }
 
-        binding.userIv.requestLayout()
+        binding.userImage.requestLayout()
     }
 
     private fun applyCommentMargins() {
-        val layoutParams = binding.userIv.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.userImage.layoutParams as ConstraintLayout.LayoutParams
 
         val parentMarginStart = UiUtils.dpToPxByXdpi(itemView.context, 52f)
         val parentMarginTop = UiUtils.dpToPxByXdpi(itemView.context, 22f)
@@ -408,7 +410,7 @@ class DoubtAnswerViewHolder(
             bottomMargin = parentMarginBottom
         }
 
-        binding.userIv.requestLayout()
+        binding.userImage.requestLayout()
         // Comments never show the review bar, even if bindReviewState made it visible earlier in
         // the same bind.
         hideReviewBar()
@@ -421,12 +423,12 @@ class DoubtAnswerViewHolder(
                 (data.isModeratorAns && data.canBeDeleted)
                 || (isReadOnly && isAdmin.not())
         if (shouldHide) {
-            binding.doubtActions.optionsButton.visibility = View.GONE
+            binding.answerActionsBinding.menuImage.visibility = View.GONE
         } else {
-            binding.doubtActions.optionsButton.visibility = View.VISIBLE
+            binding.answerActionsBinding.menuImage.visibility = View.VISIBLE
         }
 
-        binding.doubtActions.optionsButton.setOnClickListener { view ->
+        binding.answerActionsBinding.menuImage.setOnClickListener { view ->
             val deleteBundle = buildDeleteBundle(data)
             DoubtActionPopup(deleteBundle, fragmentManager).attachTo(view)
         }
@@ -434,16 +436,16 @@ class DoubtAnswerViewHolder(
 
     private fun bindLoadMoreVisibility(data: DoubtItemViewType) {
         if (!data.allCommentsFetched) {
-            binding.loadMoreInclude.visibility = View.GONE
+            binding.loadMoreView.visibility = View.GONE
         } else {
-            binding.loadMoreInclude.visibility = View.GONE
+            binding.loadMoreView.visibility = View.GONE
         }
     }
 
     private fun buildDeleteBundle(data: DoubtItemViewType): DeleteDoubtBundle {
         return DeleteDoubtBundle(
-            entityId = data.entityId,
-            id = data.id,
+            productId = data.entityId,
+            doubtId = data.id,
             answerId = data.answerId,
             commentId = data.commentId,
             type = data.type,
@@ -460,12 +462,12 @@ class DoubtAnswerViewHolder(
     }
 
     private fun showCommentActions() {
-        binding.doubtActions.answerCommentTv.visibility = View.VISIBLE
+        binding.answerActionsBinding.answerCommentText.visibility = View.VISIBLE
         binding.doubtActions.replyText.visibility = View.VISIBLE
     }
 
     private fun hideCommentActions() {
-        binding.doubtActions.answerCommentTv.visibility = View.GONE
+        binding.answerActionsBinding.answerCommentText.visibility = View.GONE
         binding.doubtActions.replyText.visibility = View.GONE
     }
 
@@ -475,7 +477,7 @@ class DoubtAnswerViewHolder(
 
     private fun hideImagePreview() {
         binding.answerImageText.visibility = View.GONE
-        binding.firstIv.visibility = View.GONE
+        binding.firstImage.visibility = View.GONE
     }
 
     private fun loadFirstImage(imageView: ImageView, url: String) {
@@ -492,11 +494,11 @@ class DoubtAnswerViewHolder(
     }
 
     private fun showFirstImage(firstImage: String) {
-        binding.firstIv.visibility = View.VISIBLE
+        binding.firstImage.visibility = View.VISIBLE
         // The badge is hidden here. The multi-image branch calls this first and then shows the
         // badge again, so that order must be kept.
         binding.answerImageText.visibility = View.GONE
-        loadFirstImage(binding.firstIv, firstImage)
+        loadFirstImage(binding.firstImage, firstImage)
     }
 
     private fun undoUpvote(data: DoubtItemViewType) {
@@ -526,7 +528,7 @@ class DoubtAnswerViewHolder(
 
     private fun showModerationSheet(data: DoubtItemViewType) {
         DoubtModerationBottomSheet
-                .create(
+                .newInstance(
                     Bundle().apply {
                         putString("doubtId", data.id)
                         putString("answerId", data.answerId)
@@ -766,7 +768,7 @@ class DoubtAnswerViewHolder(
         doubtImages: List<String>?,
         entityType: String?
     ) {
-        DoubtsImagesPreviewActivity.launch(
+        DoubtsImagesPreviewActivity.open(
             binding.root.context,
             DoubtsImagesPreviewActivity.ImagePreviewStartExtras(
                 startIndex,

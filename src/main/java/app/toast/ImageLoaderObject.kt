@@ -1,6 +1,7 @@
 package app.toast
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.resource_module.R
@@ -16,6 +17,11 @@ object ImageLoader {
         if (url.isNullOrEmpty()) return
         imageView.loadUrlImage(url)
     }
+
+    /** Loads a drawable into the view with the given options (see loadImage). */
+    @JvmStatic
+    fun load(imageView: ImageView, image: Drawable, requestOptions: RequestOptions) =
+        imageView.loadImage(image, requestOptions)
 
     /** The placeholder is a colour resource, shown while loading. */
     @JvmStatic

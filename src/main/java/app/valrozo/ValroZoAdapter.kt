@@ -9,6 +9,7 @@ import com.dornerio.tbapp.models.norraRio.api.SavedQuestionListData
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.models.viewType.HeadingItemViewType
 import com.dornerio.tbapp.repo.repositories.DoubtsRepo
+import doubt.ui.DoubtDiffCallback
 import doubt.ui.HeadingViewHolder
 import doubt.ui2.DoubtViewHolder
 

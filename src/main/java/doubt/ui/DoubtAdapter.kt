@@ -75,7 +75,7 @@ class DoubtAdapter(
             is DoubtItemViewHolder -> holder.bindByType(item as DoubtItemViewType, doubtsRepo)
             is HeadingViewHolder -> holder.bind(item as HeadingItemViewType)
             is NoAnswerViewHolder -> holder.bind(item as NoAnswerItemViewType)
-            is DoubtAnswerViewHolder -> holder.bind(item as DoubtItemViewType, doubtsRepo)
+            is DoubtAnswerViewHolder -> holder.bindView(item as DoubtItemViewType, doubtsRepo)
         }
     }
 

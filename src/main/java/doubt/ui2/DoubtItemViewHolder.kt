@@ -907,22 +907,21 @@ class DoubtItemViewHolder(
         tags: String?,
     ) {
         val extras = DoubtsImagesPreviewActivity.ImagePreviewStartExtras(
-            currentPosition = currentPosition,
+            activePosition = currentPosition,
             images = images,
-            questionId = questionId,
-            repliesDisabled = repliesDisabled,
+            doubtId = questionId,
+            allowAnswering = !repliesDisabled,
             answerId = answerId,
-            isMyAnswer = isMyAnswer,
-            doubtPageUserName = doubtPageUserName,
-            tagId = tagId,
+            isMyDoubt = isMyAnswer,
+            userName = doubtPageUserName,
+            filterId = tagId,
             subjectId = subjectId,
-            isFromDoubtPage = isPublicView,
-            isEditable = isEditable,
+            fromSingleDoubtView = isPublicView,
             isFromExamScreen = isFromExamScreen,
-            tagsText = tags
+            subject = tags
         )
 
-        DoubtsImagesPreviewActivity.start(binding.root.context, extras)
+        DoubtsImagesPreviewActivity.open(binding.root.context, extras)
     }
 
     private fun setOverflowMenu(doubtItem: DoubtItemViewType, type: String) {

@@ -20,6 +20,13 @@ class NewsCard(
      * Returns false when video is null or empty, true only for a non-empty string; the default ""
      * counts as no video.
      */
+    /** The creation date as the cards show it ("05 March 2024"); the raw string when it can't be read. */
+    fun getReadableDate(): String {
+        val raw = createdOn.orEmpty()
+        val date = com.dornerio.tbapp.libs.AppUtils.parseServerTime(raw) ?: return raw
+        return java.text.SimpleDateFormat("dd MMMM yyyy", java.util.Locale.getDefault()).format(date)
+    }
+
     fun isVideoItem():Boolean{
         return video?.let {
             video?.isNotEmpty()
