@@ -79,9 +79,9 @@ object TestLauncher {
             val type = model?.type?.name
             // The "ALL" resource type opens the vault instead of a single course resource
             if (type == "ALL") {
-                VaultActivity.launcher.start(context!!)
+                VaultActivity.start(context!!)
             } else {
-                CourseResourceActivity.start(context!!, type!!, model?.courseId, model?.courseName)
+                CourseResourceActivity.start(context!!, type!!, model?.courseId.orEmpty(), model?.courseName.orEmpty())
             }
         }
     }
