@@ -23,6 +23,11 @@ object ImageLoader {
         imageView.loadUrlImage(url)
     }
 
+    /** Loads a drawable into the view with the given options (see loadImage). */
+    @JvmStatic
+    fun load(imageView: ImageView, image: Drawable, requestOptions: RequestOptions) =
+        imageView.loadImage(image, requestOptions)
+
     /** The placeholder is a colour resource, shown while loading. */
     @JvmStatic
     @JvmOverloads
