@@ -732,7 +732,7 @@ class AllPaymentsViewModel(
      * A token whose expiry equals the current millisecond already counts as expired.
      */
     private fun isExpired(time: String) =
-        AppUtils.getDateFromString(time).time <= System.currentTimeMillis()
+        AppUtils.parseServerTime(time).time <= System.currentTimeMillis()
 
     private suspend fun getSelectedEmiDuePayments(emi: Emi, model: ToPurchaseModel, couponCode: String?): ArrayList<String> {
 

@@ -16,7 +16,7 @@ fun Instalment.daysUntilDue(): Int {
 
 fun Instalment.getDueDateString(): String {
     val parseDate = AppUtils.parseServerTime(dueOn)
-    return AppUtils.getReadableDateString(parseDate, "dd/MM/yyyy")
+    return AppUtils.formatLocalDate(parseDate, "dd/MM/yyyy")
 }
 
 /**

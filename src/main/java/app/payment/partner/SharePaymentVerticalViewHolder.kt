@@ -36,7 +36,7 @@ class SharePaymentVerticalViewHolder(
         // Taps less than 1000 ms apart are ignored. The tap only stores processCallback; the
         // request runs when the view model calls it.
         binding.containerCl.setOnSafeClickListener(1000L) {
-            viewModel.processCallback = {
+            viewModel.setProcessCallback {
                 viewModel.startSharePaymentAndGetLink(paymentUI.ppid, "sharePayment")
             }
         }

@@ -219,16 +219,16 @@ class AllPaymentsActivity : BaseActivity() {
 
     private fun initViewModelObservers() {
         viewModel.getUiEventLiveData().observe(this) { handleUiEvent(it) }
-        viewModel.authLiveData.observe(this, EventObserver {
+        viewModel.getAuthLiveData().observe(this, EventObserver {
             when (it) {
                 is AllPaymentsViewModel.AuthUiState.AuthReady -> removeNewCardFragment()
                 else -> Unit
             }
         })
         viewModel.getPaymentStatusLiveData().observe(this) { handleResult(it) }
-        viewModel.loadingStepsLiveData.observe(this, { updateLoadingState(it) })
+        viewModel.getLoadingStepsLiveData().observe(this, { updateLoadingState(it) })
         // Observe processing state to show coupon sheet if payment fails
-        viewModel.processingLiveData.nonNull().observe(this, { handleProcessing(it) })
+        viewModel.getProcessingLiveData().nonNull().observe(this, { handleProcessing(it) })
     }
 
     private fun updateLoadingState(paymentSteps: ArrayList<String>?) {
@@ -317,7 +317,7 @@ class AllPaymentsActivity : BaseActivity() {
                 productCategory = purchaseModel.productCategory
                 productType = purchaseModel.productType
                 paymentCategory = "Juspay"
-                paymentEventAttributes = viewModel.paymentEventAttributes
+                paymentEventAttributes = viewModel.getPaymentEventAttributes()
                 this.paymentType = paymentType
                 tabName = purchaseModel.tabName
             }
@@ -356,14 +356,14 @@ class AllPaymentsActivity : BaseActivity() {
                 purchaseModel.couponCode ?: "",
                 purchaseModel.title,
                 purchaseModel.productId,
-                viewModel.juspayErrorMessage.takeIf {
+                viewModel.getJuspayErrorMessage().takeIf {
                     // A blank Juspay message is replaced by a fixed placeholder so the failure
                     // event never carries an empty reason.
                     !it.isBlank()
                 }
                     ?: "unknown_juspay_error",
                 "Juspay",
-                viewModel.paymentEventAttributes,
+                viewModel.getPaymentEventAttributes(),
                 oldCost,
                 transactionId,
                 paymentType,
