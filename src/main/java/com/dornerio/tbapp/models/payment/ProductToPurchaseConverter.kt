@@ -12,14 +12,14 @@ fun CourseResponse.toPurchaseModel(): ToPurchaseModel {
     return ToPurchaseModel(
         couponCode = this.couponCode,
         curTime = this.curTime,
-        productId = this.itemId,
-        productType = this.itemType,
+        productId = this.itemId.orEmpty(),
+        productType = this.itemType.orEmpty(),
         cost = this.data.product.cost!!,
         oldCost = this.data.product.oldCost!!,
         offerEndTime = this.data.offers?.offerEndTime,
         offerStartTime = this.data.offers?.offerStartTime,
         offerId = this.data.offers?._id,
-        costWithoutCoupon = this.priceWithoutCoupon ?: this.data.product.cost,
+        costWithoutCoupon = this.priceWithoutCoupon ?: this.data.product.cost ?: 0,
         instalmentDetails = this.instalmentDetails,
         emis = this.data.product.emis,
         emisWithoutCoupon = if (this.emisWithoutCoupon.isNullOrEmpty()) {
@@ -29,7 +29,7 @@ fun CourseResponse.toPurchaseModel(): ToPurchaseModel {
         } else {
             this.emisWithoutCoupon
         },
-        title = this.data.product.titles,
+        title = this.data.product.titles.orEmpty(),
         productCategory = 
         "selectCourse",
         isSkillCourse = this.data.product?.servesFrom?.firstOrNull() == "skill"

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Instalment(
     @SerializedName("instalmentId")
-    val instalmentId: String?,
+    val instalmentId: String,
     @SerializedName("installmentNumber")
     val installmentNumber: Int?,
     @SerializedName("dueOn")
