@@ -61,6 +61,11 @@ class AppCacheManager {
             PurchaseStateCache.clear()
         }
 
+        /** Clears everything kept for the signed-in user on logout (see clearAll). */
+        fun clearCache(context: Context) {
+            clearAll(context)
+        }
+
         /** Clears everything kept for the signed-in user (used when the session has expired). */
         fun clearUserData(context: Context) {
             clearAll(context)

@@ -72,7 +72,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     private void logoutIntercom(){
-        if (AnalyticsSetup.instance.getIntercomEnabled()) {
+        if (AnalyticsSetup.INSTANCE.getIntercomEnabled()) {
             Intercom.client().logout();
         }
     }
@@ -92,7 +92,7 @@ public class SettingsFragment extends BaseFragment {
     public void registerPageListener() {
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Broadcasts each page state change so other screens can react to the pager's
                 // movement.
                 EventBusVo eventBusVo = new EventBusVo("active_view_pager", state);
@@ -100,12 +100,12 @@ public class SettingsFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageSelected(int state) {
 
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -214,7 +214,7 @@ public class SettingsFragment extends BaseFragment {
             logoutIntercom();
             // getContext is null once detached; workers are then left running.
             if (getContext() != null){
-                WorkManagerUtil.instance.cancelAllWorkers(getContext());
+                WorkManagerUtil.INSTANCE.cancelAllWorkers(getContext());
             }
         } else if (itemId == com.dornerio.tbapp.ui.R.id.action_rateus_setting) {
             FeedbackSheet.ratingHelper.showRatingSheet(getContext(), getActivity().getSupportFragmentManager(), true, null);

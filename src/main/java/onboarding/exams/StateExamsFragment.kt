@@ -211,7 +211,7 @@ class StateExamsFragment : BaseFragment() {
         storeSuperGroups(requestResult)
         // The same ArrayList instance is submitted each time. ListAdapter ignores a submit of the
         // identical list reference, so a new adapter is what makes the change show.
-        stateExamsGridAdapter.submitList(filteredSuperGroups)
+        stateExamsGridAdapter.submitList(filteredSuperGroups as List<Any>)
     }
 
     /**
@@ -377,7 +377,7 @@ class StateExamsFragment : BaseFragment() {
                 newText?.let {
                     if (it.isEmpty()) {
                         // reset list
-                        stateExamsGridAdapter.submitList(allSuperGroups)
+                        stateExamsGridAdapter.submitList(allSuperGroups as List<Any>)
                     } else {
                         searchActive = true
                         currentQuery = newText

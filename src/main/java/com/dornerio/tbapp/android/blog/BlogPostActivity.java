@@ -72,10 +72,10 @@ import app.image.PdfDownloadState;
 import app.image.ThemeUtils;
 import tracking.RecentBlogTracker;
 
-import intents.IntentEvent;
+import kotlin.Triple;
 
 import de.greenrobot.event.EventBus;
-import errors.ErrorEvent;
+import app.eventbus.ErrorEvent;
 
 public class BlogPostActivity extends BaseActivity {
 
@@ -168,7 +168,7 @@ public class BlogPostActivity extends BaseActivity {
         if (webView != null) {
             webView = null;
         }
-        PdfDownloadState.downloadReceiver.unregisterDownloadReceiver(this);
+        PdfDownloadState.PdfDownloader.unregisterDownloadReceiver(this);
         // Tells the saved-articles list to refresh only when opened from it (4) and an article was
         // removed here.
         if (previousActivity == 4 && savedChanged) {
@@ -321,7 +321,7 @@ public class BlogPostActivity extends BaseActivity {
             // A single-segment path other than "blog" reaches segments.get(1) below and throws
             // IndexOutOfBoundsException; an empty path throws at get(1) too.
             if (segments.size() == 1 && segments.get(0).equals("blog")) {
-                LegacyModule.INSTANCE.emitAction(new IntentEvent<String>(this, "", LegacyModule.ACTIONS.START_DASHBOARD_ACTIVITY_FOR_BLOG));
+                LegacyModule.INSTANCE.emitAction(new Triple<Object, Object, LegacyModule.ACTIONS>(this, "", LegacyModule.ACTIONS.START_DASHBOARD_ACTIVITY_FOR_BLOG));
                 this.finish();
             } else if(segments.get(1).equals("category") && segments.size() > 2){
                 String segment = segments.get(segments.size() - 1);
@@ -436,7 +436,7 @@ public class BlogPostActivity extends BaseActivity {
                     // instead.
                     if (url.contains(".pdf")) {
                         PackageManager packageManager = getPackageManager();
-                        PdfDownloadState.PdfDownloader downloader = PdfDownloadState.downloadReceiver;
+                        PdfDownloadState.PdfDownloader downloader = PdfDownloadState.PdfDownloader;
                         int status = packageManager.getApplicationEnabledSetting(downloader.getDownloadsPackage());
                         if ((status == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) || (status == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER) || (status == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED)) {
                             downloader.showDownloadManagerDisabledDialog(BlogPostActivity.this);
@@ -559,16 +559,16 @@ public class BlogPostActivity extends BaseActivity {
     }
 
     public void openSettings() {
-        PdfDownloadState.downloadReceiver.showStoragePermissionDenied(this);
+        PdfDownloadState.PdfDownloader.showStoragePermissionDenied(this);
     }
 
     public void openNotifications() {
-        PdfDownloadState.downloadReceiver.showPermissionDeniedDialog(this);
+        PdfDownloadState.PdfDownloader.showPermissionDeniedDialog(this);
     }
 
     public void downloadPdf(String downloadUrl, String fileName) {
 
-        PdfDownloadState.PdfDownloader downloader = PdfDownloadState.downloadReceiver;
+        PdfDownloadState.PdfDownloader downloader = PdfDownloadState.PdfDownloader;
         downloader.downloadPdf(downloadUrl, fileName, this, downloader.getPdfMimeType());
     }
 

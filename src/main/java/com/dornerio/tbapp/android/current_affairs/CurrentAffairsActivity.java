@@ -102,12 +102,12 @@ public class CurrentAffairsActivity extends BaseActivity implements CurrentAffai
 
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar = UiUtils.setupBackToolbar(
+        View navigation = UiUtils.setupBackToolbar(
                 toolbar,
                 getString(com.dornerio.tbapp.resource_module.R.string.current_affairs_gk),
                 ""
         );
-        toolbar.setOnClickListener(new View.OnClickListener() {
+        navigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -65,7 +65,7 @@ public class TransactionReceiptActivity extends BaseActivity {
     transactionId = getIntent().getExtras().getString("transId");
     receiptList = (RecyclerView) findViewById(R.id.reciept_recycler_view);
     LinearLayoutManager linearLayoutManager = new SmoothScrollLayoutManager(this);
-    linearLayoutManager.J2(RecyclerView.VERTICAL);
+    linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
     receiptList.setLayoutManager(linearLayoutManager);
     initToolbar();
 

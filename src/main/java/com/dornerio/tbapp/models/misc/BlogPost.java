@@ -22,6 +22,8 @@ public class BlogPost implements Cloneable {
     public int operation;
     public String searchPage;
     public int index;
+    /** The category's name as the post screen shows it (from the catalog, set on the device). */
+    public String categoryName;
 
     /** The first category's term id, else the post's ttid. */
     public String getCategoryId() {

@@ -281,7 +281,7 @@ public class ReportedQuestionsActivity extends BaseActivity {
         final SmoothScrollLayoutManager layoutManager = new SmoothScrollLayoutManager(
                 this);
         // 1: vertical orientation
-        layoutManager.J2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.l(new RecyclerView.OnScrollListener() {
@@ -294,7 +294,7 @@ public class ReportedQuestionsActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int visibleItemCount = recyclerView.getChildCount();
-                int totalItemCount = layoutManager.i0();
+                int totalItemCount = layoutManager.getItemCount();
                 int pastVisibleItems = layoutManager.i2();
 
                 // Paging starts only when more than 7 items exist and the list is scrolled near
