@@ -87,6 +87,12 @@ class ImageUtils {
             Glide.with(context).load(normalizeUrl(imgUrl)).into(imageView)
         }
 
+        /** As above, with a drawable resource shown when the image can't be loaded. */
+        @JvmStatic
+        fun loadImageInto(context: Context, imageView: ImageView, imgUrl: String?, errorImageRes: Int) {
+            Glide.with(context).load(normalizeUrl(imgUrl)).error(errorImageRes).into(imageView)
+        }
+
         @JvmStatic
         fun loadImageInto(
             context: Context,

@@ -144,7 +144,7 @@ class UserLibrarySearchRepository(val resources: Resources) : BaseRepo() {
     }
 
     private val defaultSearchId: String
-        get() = NameUtils.generateId(resources.getString(com.dornerio.tbapp.R.string.user_library_title) + System.currentTimeMillis())
+        get() = NameUtils.md5Hash(resources.getString(com.dornerio.tbapp.R.string.user_library_title) + System.currentTimeMillis())
 
     suspend fun getGlobalSearchResponse(request: SearchRequest): List<Any> =
         withContext(ioDispatcher) {
@@ -200,7 +200,7 @@ class UserLibrarySearchRepository(val resources: Resources) : BaseRepo() {
         if (!isLanding) resultsByPosition[position++] = mappedLessons
         if (!isLanding) analyticsTracker.postSectionSearch(
             "UserLibraryIndividualLessonSearchPage", term,searchId, null,
-            mappedLessons.map { it.id }, "Lesson", "UserLibraryPage"
+            ArrayList(mappedLessons.map { it.id }), "Lesson", "UserLibraryPage"
         )
     }
 
@@ -219,7 +219,7 @@ class UserLibrarySearchRepository(val resources: Resources) : BaseRepo() {
         if (!isLanding) resultsByPosition[position++] = mappedQuestions
         // Question analytics report qid rather than id.
         if (!isLanding) analyticsTracker.postSectionSearch("UserLibraryIndividualQuestionSearchPage",term, searchId, null,
-         mappedQuestions.map { it.qid }, "savedQuestion", "UserLibraryPage")
+         ArrayList(mappedQuestions.map { it.qid }), "savedQuestion", "UserLibraryPage")
 
     }
 
@@ -234,7 +234,7 @@ class UserLibrarySearchRepository(val resources: Resources) : BaseRepo() {
         }
         if (!isLanding) resultsByPosition[position++] = savedNotes
         if (!isLanding) analyticsTracker.postSectionSearch("UserLibraryIndividualNotesSearchPage",term,searchId, null,
-            savedNotes.map { it.id }, "studentNotes", "UserLibraryPage")
+            ArrayList(savedNotes.map { it.id }), "studentNotes", "UserLibraryPage")
     }
 
     private fun addArticles(articles: List<SavedArticleListData>?, results: MutableList<Any>, term: String, isLanding: Boolean, searchId: String) {
@@ -247,7 +247,7 @@ class UserLibrarySearchRepository(val resources: Resources) : BaseRepo() {
         }
         if (!isLanding) resultsByPosition[position++] = savedArticles
         if (!isLanding) analyticsTracker.postSectionSearch("UserLibraryIndividualArticleSearchPage",term,searchId, null,
-            savedArticles.map { it.id }, "blogPost", "UserLibraryPage")
+            ArrayList(savedArticles.map { it.id }), "blogPost", "UserLibraryPage")
     }
 
     private fun addVideos(videos: List<SavedEntityListData>?, results: MutableList<Any>, term: String, isLanding: Boolean) {
@@ -289,11 +289,11 @@ class UserLibrarySearchRepository(val resources: Resources) : BaseRepo() {
             // Click names are matched exactly; any other event returns null. The payload is cast
             // to the type that event expects, and a payload of any other type throws
             // ClassCastException.
-            return when (searchAnalyticsEvent.event) {
-                "search_library_lesson_click" -> analyticsTracker.trackNotesClick("Search Library Lesson", payload as SavedItemData,"UserLibraryIndividualLessonSearchPage", "libraryTabLesson", libraryTabCounts["libraryTabLesson"],searchId)
-                "search_library_article_click" -> analyticsTracker.trackNotesClick("Search Library Article", payload as SavedItemData,"UserLibraryIndividualArticleSearchPage", "libraryTabArticle", libraryTabCounts["libraryTabArticle"],searchId)
-                "search_library_notes_click" -> analyticsTracker.trackNotesClick("Search Library Notes", payload as SavedItemData,"UserLibraryIndividualNotesSearchPage", "libraryTabNotes", libraryTabCounts["libraryTabNotes"],searchId)
-                "search_library_question_click" -> analyticsTracker.trackQuestionClick("Search Library Questions", payload as SavedSubjectQuestionData, "UserLibraryIndividualQuestionSearchPage", "libraryTabQuestion", libraryTabCounts["libraryTabQuestion"],searchId )
+            return when (searchAnalyticsEvent.getEvent()) {
+                "search_library_lesson_click" -> analyticsTracker.trackNotesClick("Search Library Lesson", getPayload() as SavedItemData,"UserLibraryIndividualLessonSearchPage", "libraryTabLesson", libraryTabCounts["libraryTabLesson"],searchId)
+                "search_library_article_click" -> analyticsTracker.trackNotesClick("Search Library Article", getPayload() as SavedItemData,"UserLibraryIndividualArticleSearchPage", "libraryTabArticle", libraryTabCounts["libraryTabArticle"],searchId)
+                "search_library_notes_click" -> analyticsTracker.trackNotesClick("Search Library Notes", getPayload() as SavedItemData,"UserLibraryIndividualNotesSearchPage", "libraryTabNotes", libraryTabCounts["libraryTabNotes"],searchId)
+                "search_library_question_click" -> analyticsTracker.trackQuestionClick("Search Library Questions", getPayload() as SavedSubjectQuestionData, "UserLibraryIndividualQuestionSearchPage", "libraryTabQuestion", libraryTabCounts["libraryTabQuestion"],searchId )
                 else -> null
             }
         }

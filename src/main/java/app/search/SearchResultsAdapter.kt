@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.common.Target
 import com.dornerio.tbapp.test.R
-import target.diff.TargetDiffCallback
+import belbeto.TargetDiffCallback
 
 class SearchResultsAdapter(
         private val context: Context,
