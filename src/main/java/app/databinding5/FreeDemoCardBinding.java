@@ -189,10 +189,10 @@ public class FreeDemoCardBinding extends ViewModelBinding implements ClickHandle
         if ((dirtyFlags & 7L) != 0L) {
             if ((dirtyFlags & 6L) != 0L) {
                 if (viewModel != null) {
-                    viewModelClassType = viewModel.getClassType2();
+                    viewModelClassType = viewModel.getClassType();
                     viewModelClassProperties = viewModel.getClassProperties();
                     costText = viewModel.getCostText();
-                    isPrevLive = viewModel.isPrevIxbeVex2();
+                    isPrevLive = viewModel.getPrevIxbeVex();
                     title = viewModel.getTitle();
                     oldCostText = viewModel.getOldCostText();
                 } else {

@@ -17,51 +17,51 @@ public abstract class ViewModelBinding extends ViewDataBinding {
     public final android.widget.FrameLayout cardTestTagsContainerContainer;
 
     @NonNull
-    public final android.widget.TextView view2;
+    public final android.widget.TextView titleText;
 
     @NonNull
-    public final android.widget.ImageView view3;
+    public final android.widget.ImageView iconView;
 
     @NonNull
-    public final android.widget.TextView view4;
+    public final android.widget.TextView subtitleText;
 
     @NonNull
-    public final android.widget.TextView view5;
+    public final android.widget.TextView detailText;
 
     @NonNull
-    public final android.widget.TextView view6;
+    public final android.widget.TextView captionText;
 
     @NonNull
-    public final android.widget.ImageView view7;
+    public final android.widget.ImageView badgeIcon;
 
     @NonNull
-    public final android.widget.TextView view8;
+    public final android.widget.TextView valueText;
 
     @NonNull
     public final android.widget.RelativeLayout timeLayout;
 
     @Nullable
-    protected app.popularcourses.PopularCourseViewModel mViewModel;
+    protected app.popularcourses.PopularCourseViewModel viewModel;
 
     protected ViewModelBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.FrameLayout cardTestTagsContainerContainer,
-            android.widget.TextView view2,
-            android.widget.ImageView view3,
-            android.widget.TextView view4,
-            android.widget.TextView view5,
-            android.widget.TextView view6,
-            android.widget.ImageView view7,
-            android.widget.TextView view8,
+            android.widget.TextView titleText,
+            android.widget.ImageView iconView,
+            android.widget.TextView subtitleText,
+            android.widget.TextView detailText,
+            android.widget.TextView captionText,
+            android.widget.ImageView badgeIcon,
+            android.widget.TextView valueText,
             android.widget.RelativeLayout timeLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardTestTagsContainerContainer = cardTestTagsContainerContainer;
-        this.view2 = view2;
-        this.view3 = view3;
-        this.view4 = view4;
-        this.view5 = view5;
-        this.view6 = view6;
-        this.view7 = view7;
-        this.view8 = view8;
+        this.titleText = titleText;
+        this.iconView = iconView;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+        this.captionText = captionText;
+        this.badgeIcon = badgeIcon;
+        this.valueText = valueText;
         this.timeLayout = timeLayout;
     }
 
@@ -69,6 +69,6 @@ public abstract class ViewModelBinding extends ViewDataBinding {
 
     @Nullable
     public app.popularcourses.PopularCourseViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

@@ -25,6 +25,7 @@ import com.dornerio.tbapp.models.coursesCategory.ClassType
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.resource_module.R
 import imaging.ImageOptions
+import m7.Q0
 
 /**
  * oldCost and newCost must be integer strings; toInt throws otherwise. Zero or below for newCost
@@ -172,7 +173,7 @@ private fun setDaysLeftText(view: TextView, allCourseViewModel: PopularCourseVie
         if (course.quantity == -1) { //unlimited seats
             if (currentTime.compareTo(lastEnrollmentDate) <= 0) {
                 val remaining = lastEnrollmentDate.time - currentTime.time
-                DateFormatting.printDifference(currentTime, lastEnrollmentDate)
+                DateFormatting.printTimeDifference(currentTime, lastEnrollmentDate)
                 val daysLeft = DateFormatting.getDaysDiffCeil(lastEnrollmentDate, currentTime)
                 // A daysLeft of 0 uses the plural string with "0".
                 if (daysLeft in 0..7) {
@@ -200,9 +201,9 @@ private fun setDaysLeftText(view: TextView, allCourseViewModel: PopularCourseVie
                     view.visibility = View.INVISIBLE
                 } else if (seatsLeft >= 0) {
                     val remaining = lastEnrollmentDate.time - currentTime.time
-                    DateFormatting.printDifference(currentTime, lastEnrollmentDate)
+                    DateFormatting.printTimeDifference(currentTime, lastEnrollmentDate)
                     val daysLeft = DateFormatting.getDaysDiffCeil(lastEnrollmentDate, currentTime)
-                    DateFormatting.printDifference(currentTime, lastEnrollmentDate)
+                    DateFormatting.printTimeDifference(currentTime, lastEnrollmentDate)
                     if (daysLeft in 0..7) {
                         if (daysLeft == 1) {
                             timeText = view.context.getString(R.string.one_day_left)

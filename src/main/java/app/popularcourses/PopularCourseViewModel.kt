@@ -22,7 +22,7 @@ import java.util.Date
  */
 class PopularCourseViewModel(private val context: Context, val course: Course) : ViewModel() {
 
-    private val courseId = course.get_id()
+    private val courseId = course._id
     val title = course.titles
     val courseLogo = ObservableField(course.courseLogo)
     val classType = course.classProperties.classType
@@ -87,7 +87,7 @@ class PopularCourseViewModel(private val context: Context, val course: Course) :
         val extra = ""
         Log.d(extra, "");
         Analytics.trackEvent(ClickEvent("Home", extra, "Popular Course Clicked", title), context);
-        CourseActivity.openCourseDetail(
+        CourseActivity.start(
             context,
             allCourseViewModel.title,
             allCourseViewModel.courseId,
@@ -97,7 +97,7 @@ class PopularCourseViewModel(private val context: Context, val course: Course) :
     }
 
     fun onViewAllClicked(v: View, allCourseViewModel: PopularCourseViewModel) {
-        CourseActivity.openBrireRix(
+        CourseActivity.startWithPosition(
             context,
             allCourseViewModel.title,
             allCourseViewModel.courseId,
