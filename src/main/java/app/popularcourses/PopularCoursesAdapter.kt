@@ -15,7 +15,7 @@ import com.dornerio.tbapp.LegacyModule
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.ClickEvent
-import com.dornerio.tbapp.android.DashboardClickHandler
+import com.dornerio.tbapp.android.HomeScreenView as DashboardClickHandler
 import com.dornerio.tbapp.models.coursesCategory.Course
 
 /**
