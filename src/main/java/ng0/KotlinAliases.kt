@@ -4,3 +4,9 @@ package ng0
 typealias s_2<A, B> = kotlin.Pair<A, B>
 typealias s<A, B> = kotlin.Pair<A, B>
 typealias k0_2 = kotlin.Unit
+
+/**
+ * CollectionsKt.toMutableList (read from its use: a fresh copy of a list handed to submitList so that
+ * the diff runs, as the neighbouring holders do with toMutableList)
+ */
+fun <T> Collection<T>.C0(): MutableList<T> = toMutableList()

@@ -18,4 +18,24 @@ class ReviewRecord {
     var imageUrl: String = ""
     var source: String = ""
     var region: String = ""
+    var id: String? = ""
+    var moduleId: String? = ""
+    var lessonId: String? = ""
+    var lessonName: String? = ""
+    var instructorName: String? = ""
+    var facultyName: String? = ""
+    var courseId: String? = ""
+    var courseName: String? = ""
+    var goalId: String? = ""
+    var goalName: String? = ""
+    var entityName: String? = ""
+    var productId: String? = ""
+    var page: String? = ""
+    var contentType: String? = ""
+    var clickText: String? = ""
+    var isPaid: Boolean = false
+    var isFreeUser: Boolean = false
+    var isVerified: Boolean
+        get() = verified
+        set(value) { verified = value }
 }

@@ -18,6 +18,9 @@ import com.dornerio.tbapp.models.tb_super.recentlyViewed.RecentlyViewedItemsList
 import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.l
 import androidx.recyclerview.widget.i2
+import androidx.recyclerview.widget.j2
+import androidx.recyclerview.widget.b
+import ng0.C0
 
 /**
  * Row of horizontally scrolling course items with one page indicator per item, highlighted as
