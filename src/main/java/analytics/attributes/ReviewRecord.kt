@@ -35,6 +35,7 @@ class ReviewRecord {
     var clickText: String? = ""
     var isPaid: Boolean = false
     var isFreeUser: Boolean = false
+    @set:JvmName("setIsVerified")
     var isVerified: Boolean
         get() = verified
         set(value) { verified = value }
