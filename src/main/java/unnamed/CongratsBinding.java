@@ -15,13 +15,14 @@ import com.dornerio.tbapp.base_test_series_module.R;
 /**
  * Binding of the layout scholarship_course_promotion_text_kind: its views found by id.
  */
-public class CongratsBinding extends ViewDataBinding {
+public class CongratsBinding extends CongratsBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.congrats_subtitle_tv, 1);
     }
 
     @NonNull
@@ -29,11 +30,11 @@ public class CongratsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CongratsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CongratsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

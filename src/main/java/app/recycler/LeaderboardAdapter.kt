@@ -33,7 +33,7 @@ internal class LeaderboardAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(No
         return when (viewType) {
             // Only the leaderboard layout yields a holder; view type 0 falls to null and the
             // non-null assertion throws, so only LeaderboardItem rows may be submitted.
-            R.layout.scholarship_leaderboard_item -> LeaderboardItemViewHolder.create(inflater, parent)
+            R.layout.scholarship_leaderboard_item -> LeaderboardItemViewHolder.from(inflater, parent)
             else -> null
         }!!
     }

@@ -36,7 +36,7 @@ class WinPlaceholderAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(Scholars
         return when (viewType) {
             // Any view type other than the placeholder layout yields null, and the !! turns it
             // into a crash.
-            R.layout.scholarship_test_win_placeholder_item -> ScholarshipPlaceholderViewHolder.create(
+            R.layout.scholarship_test_win_placeholder_item -> ScholarshipPlaceholderViewHolder.inflate(
                 inflater,
                 parent
             )

@@ -20,10 +20,10 @@ class LeaderboardItemViewHolder(
      * 45.0 as "45/60".
      */
     fun bind(leaderboardItem: LeaderboardItem) {
-        binding.leaderScoreText.text = leaderboardItem.rank.toString()
-        binding.leaderNameText.text = leaderboardItem.name.toString()
+        binding.leaderIndex.text = leaderboardItem.rank.toString()
+        binding.leaderBoardName.text = leaderboardItem.name.toString()
         val df = DecimalFormat("#.##")
-        binding.indexText.text = df.format(leaderboardItem.marks)+"/"+leaderboardItem.totalMarks
+        binding.marksScoredTv.text = df.format(leaderboardItem.marks)+"/"+leaderboardItem.totalMarks
         loadProfileImage(leaderboardItem.dp)
         bindReward(leaderboardItem)
     }
@@ -45,19 +45,19 @@ class LeaderboardItemViewHolder(
         // reward into marksText.
         if (leaderboardItem.scholRewardType == "kind"){
 
-            binding.marksText.visibility = View.GONE
-            binding.scholarshipText.text = itemView.context.getString(R.string.won)
+            binding.scholValueTv.visibility = View.GONE
+            binding.scholarshipWonTitleTv.text = itemView.context.getString(R.string.won)
                 .replace("{prizeName}", leaderboardItem.scholReward.toString())
 
         } else {
-            binding.marksText.text = leaderboardItem.scholReward.toString()
+            binding.scholValueTv.text = leaderboardItem.scholReward.toString()
         }
 
         // Runs after the type branch so a null reward hides both texts even when the branch wrote
         // "null" into them; visibility is never set back to visible here.
         if (leaderboardItem.scholReward == null) {
-            binding.marksText.visibility = View.INVISIBLE
-            binding.scholarshipText.visibility = View.INVISIBLE
+            binding.scholValueTv.visibility = View.INVISIBLE
+            binding.scholarshipWonTitleTv.visibility = View.INVISIBLE
         }
 
     }

@@ -23,9 +23,9 @@ class LeaderboardViewHolder(
     fun bind(leaderBoardData: LeaderBoardData) {
         // Layout manager and adapter are reassigned on every bind, so recycling this holder always
         // resets them before the new list is submitted.
-        binding.leaderboardRecycler.layoutManager =
+        binding.leaderboardRv.layoutManager =
             LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
-        binding.leaderboardRecycler.adapter = adapter
+        binding.leaderboardRv.adapter = adapter
         adapter.submitList(leaderBoardData.data)
     }
 

@@ -23,7 +23,7 @@ class ScholarshipSurveyRepository(resources: Resources) : BaseRepo() {
     suspend fun getScholarshipSurvey(): List<Any> {
         return withContext(getIoDispatcher()) {
             val scholarshipSurveyResponse = async {
-                selectService.getScholarshipTest()
+                selectService.getScholarshipSurveyData()
             }
 
             // Parse the response into list items
@@ -31,7 +31,7 @@ class ScholarshipSurveyRepository(resources: Resources) : BaseRepo() {
         }
     }
 
-    suspend fun postScholarshipSurveyResponse(answers: ArrayList<SurveyAnswersItem>?, scholarshipId: String?) {
+    suspend fun postScholarshipSurveyResponse(answers: ArrayList<SurveyAnswersItem>?, scholarshipId: String?): com.dornerio.tbapp.models.scholarshipTest.survey.ScholarshipPostSurveyResponse {
         return withContext(getIoDispatcher()) {
             // A null answers list throws NullPointerException here, which reaches the caller's
             // catch as an error result.

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.scholarshipTest.survey.Question
 import com.dornerio.tbapp.models.scholarshipTest.survey.ScholarshipSurveySubtitleItem
 import com.dornerio.tbapp.scholarship_module.R
-import viewholders.SurveyQuestionViewHolder
-import viewholders.SurveyTextViewHolder
+import app.scholarship.survey.SurveyQuestionViewHolder
+import app.scholarship.survey.SurveyTextViewHolder
 
 /**
  * Rows are either subtitle items or questions, so the list is typed as Any and each row's layout

@@ -161,7 +161,7 @@ interface CourseApi {
      */
     @POST("/api/v1/feedback/scholarship")
     suspend fun postScholarshipSurvey(
-        @retrofit2.http.Query(value = "docId") docId: String,
+        @retrofit2.http.Query(value = "docId") docId: String?,
         @Body body: ArrayList<SurveyAnswersItem>
     ): ScholarshipPostSurveyResponse
 

@@ -26,7 +26,7 @@ class SurveyTextViewHolder(
 
     fun bind(scholarshipSurveySubtitleItem: ScholarshipSurveySubtitleItem) {
         binding.apply {
-            textView.text = itemView.context.getString(scholarshipSurveySubtitleItem.subtitle)
+            successMoreTv.text = itemView.context.getString(scholarshipSurveySubtitleItem.subtitle)
         }
     }
 

@@ -132,7 +132,7 @@ class PassFaqViewHolder(private val binding: FaqListBaseBinding) :
      * rows from each bind.
      */
     fun bind(passFAQs: PassFAQs) {
-        val parentLayout = binding.faqListLl
+        val parentLayout = binding.listLayout
         filterFaqItems(passFAQs)
         parentLayout.removeAllViews()
         addFaqItems(passFAQs.faqItems, parentLayout)

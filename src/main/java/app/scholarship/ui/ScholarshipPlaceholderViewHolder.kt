@@ -19,7 +19,7 @@ class ScholarshipPlaceholderViewHolder(private val binding: WinnerImageBinding)
      */
     fun bindImage(s: String) {
         // The grey placeholder drawable shows while the image loads or if it cannot be shown.
-        UiUtils.loadImageEnsuringScheme(itemView.context, this.binding.scholarshipWinnerImageIv, s, ResourceR.drawable.bg_grey_placeholder)
+        UiUtils.loadImageEnsuringScheme(itemView.context, this.binding.image, s, ResourceR.drawable.bg_grey_placeholder)
     }
 
     companion object Factory {

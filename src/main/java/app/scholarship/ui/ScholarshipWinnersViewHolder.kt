@@ -24,7 +24,7 @@ class ScholarshipWinnersViewHolder(private val binding: ScholarshipTestWinnerPar
         )
         binding.winnersList.adapter = adapter
         // The images are handed over as an ArrayList of URL strings, one per winner.
-        adapter.submitList(prevWinners.images as ArrayList<String>)
+        adapter.submitList(prevWinners.images as List<Any>)
     }
 
     companion object Factory {

@@ -12,8 +12,8 @@ class PracticeBySubjectIdUseCase(private val obneLiaListRepoImpl: ObneLiaListRep
             ?.filter { it.meta?.questionCount != 0 }
             ?.map { chapters ->
                 ObneLiaUIModel(
-                    chapterId = chapters.id,
-                    chapterTitle = chapters.properties?.title ?: "",
+                    practiceId = chapters.id,
+                    practiceHeading = chapters.properties?.title ?: "",
                     questionCount = chapters.meta?.questionCount.toString()
                 )
             } ?: emptyList())

@@ -17,8 +17,8 @@ class PracticeSubjectsByIxnoRel(private val obneLiaListRepoImpl: ObneLiaListRepo
         // Subjects with null meta or count are treated as zero and dropped.
         return subjectsForGoal?.subjects?.filter { (it?.meta?.questionCount ?: 0) > 0 }?.map {
             TagStatsModel(
-                text = it.properties?.title!!,
-                id = it.id
+                tagName = it.properties?.title!!,
+                tagId = it.id
             )
         } ?: emptyList()
     }

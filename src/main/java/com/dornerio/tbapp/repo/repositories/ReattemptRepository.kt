@@ -34,7 +34,7 @@ class ReattemptRepository(val resources: Resources) : BaseRepo() {
      * total wait is the longer of the two, not their sum.
      */
     suspend fun getPassesData(ids: String = ""): PassPageTitle? = withContext(ioDispatcher) {
-        val passesDataResponse = safeAsync { passService.getPassPageData() }
+        val passesDataResponse = safeAsync { passService.getPassPageJSON() }
         val eventsByPassIdsResponse = safeAsync { passService.getPassesByIds(ids) }
         val passesData = passesDataResponse.await()?.data
         val eventsByPassIds = eventsByPassIdsResponse.await()
@@ -109,9 +109,9 @@ class ReattemptRepository(val resources: Resources) : BaseRepo() {
      */
     private suspend fun getPracticeSummary(bundle: CytaNoNewBundle): GalveVanPracticeSummary? = try {
         practiceApi.getPracticeSummary(
-            moduleId = bundle.moduleId ?: return null,
-            parentId = bundle.parentId,
-            parentType = bundle.parentType
+            practiceId = bundle.moduleId ?: return null,
+            parentId = bundle.parentId.orEmpty(),
+            parentType = bundle.parentType.orEmpty()
         )
     } catch (e: Exception) {
         null
@@ -120,7 +120,7 @@ class ReattemptRepository(val resources: Resources) : BaseRepo() {
     /**
      * The result is awaited at once, so this only moves the fetch onto the IO dispatcher.
      */
-    suspend fun getStudentPassDetails(): UserPassDetailsData = withContext(ioDispatcher){
+    suspend fun getStudentPassDetails(): UserPassDetailsData? = withContext(ioDispatcher){
         safeAsync { studentPassRepo.fetchUserPassDetails() }.await()
     }
 

@@ -8,5 +8,7 @@ import androidx.annotation.Keep
 @Keep
 data class ExamPassesTitleHeader(
     val tbPassStudentCount: String?,
-    val tbPassExamTitle: String?
+    val tbPassExamTitle: String?,
+    val tbPassDescriptionEndingText: String? = null,
+    val tbPassSelectionInText: String? = null
 )

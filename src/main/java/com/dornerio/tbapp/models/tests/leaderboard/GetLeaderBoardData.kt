@@ -7,7 +7,7 @@ import bg.c_2
  */
 data class GetLeaderBoardData(
         @c_2("curTime") var curTime: String,
-        @c_2("data") var data: List<LeaderboardItem>?,
+        @c_2("data") val data: List<LeaderboardItem>?,
         @c_2("success") var success: Boolean,
         @c_2("message") var message: String
 )
