@@ -26,7 +26,7 @@ object OverviewComposables {
     val ItemContent: @Composable LazyItemScope.() -> Unit = {
         LoadingIndicator(
             Modifier.padding(start = 16.dp, end = 16.dp).wrapContentHeight(),
-            title = TitleContent
+            content = TitleContent
         )
         Spacer(Modifier.height(16.dp))
     }
@@ -38,7 +38,7 @@ object OverviewComposables {
     val SectionContent: @Composable LazyItemScope.() -> Unit = {
         LoadingIndicator(
             Modifier.padding(start = 16.dp, end = 16.dp).wrapContentHeight(),
-            title = SubtitleContent
+            content = SubtitleContent
         )
     }
 
@@ -55,7 +55,7 @@ object OverviewComposables {
         LoadingIndicator(
             Modifier.wrapContentHeight(),
             0.dp,
-            title = FooterContent
+            content = FooterContent
         )
     }
 }
