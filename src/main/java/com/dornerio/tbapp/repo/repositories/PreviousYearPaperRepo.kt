@@ -1114,4 +1114,14 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
         }
         return testItems
     }
+
+    /** The pyp search projection (QuesDataLoader's form of getPypSearchJson). */
+    internal fun pypSearchJsonOf(): String = getPypSearchJson()
+
+    /** The extra-details projection (QuesDataLoader's form of getExtraDetailsJson). */
+    internal fun extraDetailsJsonOf(): String = getExtraDetailsJson()
+
+    /** A loaded pyp page's test rows (QuesDataLoader's form of buildTestItems). */
+    internal fun loadTestItems(pyp: PYPTest, pypQuery: String, fetchSearch: Boolean): List<Any> =
+        buildTestItems(pyp, pypQuery, fetchSearch)
 }
