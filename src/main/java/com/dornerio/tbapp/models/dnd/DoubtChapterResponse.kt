@@ -7,5 +7,14 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class DoubtChapterResponse(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Data? = null
+) {
+    /** The tags related to a subject. */
+    @Keep
+    data class Data(
+        @SerializedName("tags")
+        val tags: List<com.dornerio.tbapp.models.dnd.tag.TagsItem>? = null
+    )
+}

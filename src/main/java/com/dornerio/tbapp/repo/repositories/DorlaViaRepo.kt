@@ -20,7 +20,7 @@ class DorlaViaRepo : BaseRepo() {
      * The call runs on the IO dispatcher. async is awaited at once, so the request behaves like a
      * plain sequential call.
      */
-    suspend fun getRelatedTags(query: String?) = withContext(ioDispatcher) {
+    suspend fun getRelatedTags(query: String) = withContext(ioDispatcher) {
         val output = async { api.getDoubtChapters(query) }
         buildRelatedItems(output.await())
     }
@@ -122,7 +122,7 @@ class DorlaViaRepo : BaseRepo() {
         return list
     }
 
-    suspend fun getSearchTags(query: String?) = withContext(ioDispatcher) {
+    suspend fun getSearchTags(query: String) = withContext(ioDispatcher) {
         val output = async { api.searchDoubtTags(query) }
         buildSearchItems(output.await())
     }

@@ -7,5 +7,16 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class DorlaViaResponse(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val doubtData: DoubtData? = null
+) {
+    /** The suggested subject tags and the other tags. */
+    @Keep
+    data class DoubtData(
+        @SerializedName("subjectTags")
+        val subjectTags: ArrayList<DorlaVia>? = null,
+        @SerializedName("otherTags")
+        val otherTags: ArrayList<DorlaVia>? = null
+    )
+}

@@ -7,5 +7,14 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class DorlaViaSearchResponse(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Data? = null
+) {
+    /** The tags matching the search term. */
+    @Keep
+    data class Data(
+        @SerializedName("tags")
+        val tags: List<TagsItem>? = null
+    )
+}
