@@ -60,10 +60,10 @@ class GalveVanRepository(
         return try {
             // Only the first 100 subjects are requested. Any beyond that never reach the grid.
             galveVanService.getSubjects(
-                examId = request.groupId,
-                isFilter = request.isStudentFilter,
-                start = 0,
-                end = 100
+                groupIds = request.groupId,
+                isStudentFilter = request.isStudentFilter,
+                skip = 0,
+                limit = 100
             )
         } catch (e: Exception) {
             null
@@ -73,8 +73,8 @@ class GalveVanRepository(
     suspend fun getContinueChapters(request: LandingScreenRequest): BaseResponse<ContinueChapterResponse>? {
         return try {
             galveVanService.getRecentUserChapters(
-                examName = request.subjectId,
-                examId = request.groupId,
+                subjectId = request.subjectId,
+                groupId = request.groupId,
             )
         } catch (e: Exception) {
             null
@@ -114,13 +114,13 @@ class GalveVanRepository(
             val availableLanguages = it.languages
             val chapter = ChapterPracticeCard(
                 practiceId,
-                sectionId = prepareId, sectionTitle = course, title = title, chapterTitile = chapterTitile,
-                questionText = questionText,
+                sectionId = prepareId, sectionTitle = course, title = title, chapterTitle = chapterTitile,
+                subTitle = questionText,
                 accuracy = accuracy,
                 speed = speed, accuracyStage = accuracyStage, speedStage = speedStage,
-                quesCount = questionCount, completedQuesCount = completedQuestionCount,
-                studentImages = studentImages, iconUrl = iconUrl, state = state, totalReview = totalReview,
-                availableLanguages = availableLanguages
+                totalProgress = questionCount, progress = completedQuestionCount,
+                studentProfileImage = studentImages, iconUrl = iconUrl, type = state, completedStudentCount = totalReview,
+                languages = availableLanguages
             )
             // Only "continue" and "next" get a heading above the card. Any other type adds the
             // card with no title.
@@ -149,7 +149,7 @@ class GalveVanRepository(
     }
 
     private fun addOldPracticeHeader(items: MutableList<Any>) {
-        val oldPracticeKey: String = RemoteConfigManager.getInstance().oldPracticekey
+        val oldPracticeKey: String = RemoteConfigManager.getInstance().oldPracticeRemoveKey
         items.add(GoToOldPracticeTitleWithSubtitle(resources.getString(R.string.go_to_old_practice), oldPracticeKey))
     }
 
@@ -270,11 +270,11 @@ class GalveVanRepository(
                 val subtitle = chapter.properties?.title.toString()
                 SimpleCard(
                     id = chapter.id,
-                    stageId = chapter.subId,
+                    subjectId = chapter.subId,
                     title = subtitle,
-                    subtitle = chapter.id,
-                    rightTopText = textFormatter.getChapterQuestionText(chapter),
-                    asyncCardTypeState = "continue",
+                    chapterId = chapter.id,
+                    subTitle = textFormatter.getChapterQuestionText(chapter),
+                    type = "continue",
                 ).apply {
                     onScreen = "screen_landing"
                     this.examName = examName
@@ -348,7 +348,7 @@ class GalveVanRepository(
             // The three requests start together on the IO dispatcher. Any exception thrown by the
             // recent-practice request is not caught here and passes to the caller.
             val subjectsDeferred = async { getSubjects(request) }
-            val recentPracticeDeferred = async { galveVanService.getRecentPracticeChapter( "", request.groupId) }
+            val recentPracticeDeferred = async { galveVanService.getPracticeRecentChapter( "", request.groupId) }
             val continueChaptersDeferred = async { getContinueChapters(request) }
 
             // The landing page cannot be built without the recent-practice response. A null result

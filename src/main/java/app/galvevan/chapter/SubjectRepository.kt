@@ -68,7 +68,7 @@ class SubjectRepository(val resources: Resources) : BaseRepo() {
     suspend fun getPracticeData(request: ChapterRequest): List<Any> {
         return withContext(getIoDispatcher()) {
             val practiceSummary = async { galveVanService.getPracticeSummary(request.subjectId) }
-            val practiceChapter = async { galveVanService.getRecentPracticeChapter(request.subjectId) }
+            val practiceChapter = async { galveVanService.getPracticeRecentChapter(request.subjectId) }
             val allChapters = async { getAllChapters(request) }
             // The summary and recent-practice calls are not wrapped in try/catch, so a failure in
             // either makes this function throw; only the all-chapters call is turned into null.
@@ -143,22 +143,22 @@ class SubjectRepository(val resources: Resources) : BaseRepo() {
             // properties, and nothing runs in between to change them.
             val data = practiceChapter.data!!.practice!!
             val card = ChapterPracticeCard(
-                filterId = data.sectionId ?: "",
-                idMonth = data.id,
-                chapterTitle = data.title ?: "",
-                quesDesc = cardMapper.getPracticeQuestionText(data),
+                sectionId = data.sectionId ?: "",
+                id = data.id,
+                title = data.title ?: "",
+                subTitle = cardMapper.getPracticeQuestionText(data),
                 accuracy = data.accuracy.toString(),
                 speed = data.speed,
-                accStage = data.accuracyStage,
-                chapName = data.chapterTitle,
+                accuracyStage = data.accuracyStage,
+                chapterTitle = data.chapterTitle,
                 speedStage = data.speedStage,
-                quesCount = data.quesCount,
-                cmptQuesCount = data.completedQuestionsCount,
-                studentImages = data.studentImages,
-                subjectIcon = data.iconUrl.toString(),
-                Type = data.type,
-                cmptStdCount = data.completedStudentCount ?: 0,
-                dropDownText = data.sectionTitle ?: "",
+                totalProgress = data.quesCount,
+                progress = data.completedQuestionsCount,
+                studentProfileImage = data.studentImages,
+                iconUrl = data.iconUrl.toString(),
+                type = data.type,
+                completedStudentCount = data.completedStudentCount ?: 0,
+                sectionTitle = data.sectionTitle ?: "",
                 languages = data.languages
             )
             // Only the types "continue" and "next" get a heading; for any other type the card is
@@ -181,10 +181,10 @@ class SubjectRepository(val resources: Resources) : BaseRepo() {
                     chapter.id,
                     chapter.subId,
                     chapter.id,
-                    null,
+                    "",
                     chapter.properties?.title ?: "",
                     cardMapper.getQuestionProgressText(chapter),
-                    null,
+                    "",
                     "practice"
                 )
                 // A null meta or questionCount compares unequal to 0, so such chapters stay in the
@@ -216,7 +216,7 @@ class SubjectRepository(val resources: Resources) : BaseRepo() {
                 val chapterText = if (tabType == "lesson") {
                     cardMapper.getChapterQuestionText(chapter)
                 } else {
-                    cardMapper.getChapterNotesText(chapter)
+                    cardMapper.getDrariRoProgressText(chapter)
                 }
                 // Chapters open the practice screen only for single-screen value 1.
                 val cardType = if (singleScreen == 1) "practice" else "drariRo"
@@ -224,12 +224,12 @@ class SubjectRepository(val resources: Resources) : BaseRepo() {
                     chapter.id,
                     chapter.subId,
                     chapter.id,
-                    null,
+                    "",
                     chapter.properties?.title ?: "",
                     chapterText,
-                    null,
+                    "",
                     cardType,
-                    null, null, null,
+                    null, "", "",
                     singleScreen
                 )
                 card.examName = examName
@@ -258,10 +258,10 @@ class SubjectRepository(val resources: Resources) : BaseRepo() {
                     chapter.id,
                     chapter.subId,
                     chapter.id,
-                    null,
+                    "",
                     chapter.properties?.title.toString(),
                     cardMapper.getChapterQuestionText(chapter),
-                    null, null, null,
+                    "", "", null,
                     "continue"
                 )
                 card.onScreen = "screen_subject"
@@ -291,10 +291,10 @@ class SubjectRepository(val resources: Resources) : BaseRepo() {
 
             // Map all recommended lessons to cards
             response?.data?.lessons?.forEach { lesson ->
-                val card = cardMapper.buildHorizontalLessonCard(
+                val card = cardMapper.getHorizontalLessonCard(
                     lesson,
-                    onScreenLabel = "recommendedLessons",
-                    onScreen = "screen_subject",
+                    action = "recommendedLessons",
+                    screen = "screen_subject",
                     examName = examName
                 )
                 card?.let { cardList.add(it) }
@@ -319,10 +319,10 @@ class SubjectRepository(val resources: Resources) : BaseRepo() {
             )
             drariRoResponse.data?.notes?.forEach { note ->
                 // Map each note to a study note card; notes that can't be mapped are skipped.
-                val card = cardMapper.buildStudyNoteCard(
-                    notes = note,
-                    sectionName = "AllChapters",
-                    filterId = "all",
+                val card = cardMapper.getStudyNoteCard(
+                    studyNote = note,
+                    action = "AllChapters",
+                    type = "all",
                     examName = examName
                 )
 

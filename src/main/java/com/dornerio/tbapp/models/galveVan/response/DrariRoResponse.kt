@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class DrariRoResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("notes")
+    val notes: List<Note>? = null
 )

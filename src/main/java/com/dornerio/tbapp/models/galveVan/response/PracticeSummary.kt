@@ -7,5 +7,14 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class PracticeSummary(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("summary")
+    val summary: Summary? = null
+) {
+    /** The student's practice attempts in the subject. */
+    @Keep
+    data class Summary(
+        @SerializedName("totalAttempts")
+        val totalAttempts: Int? = null
+    )
+}

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class RecentChapterPracticeResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("practice")
+    val practice: Practice? = null
 )

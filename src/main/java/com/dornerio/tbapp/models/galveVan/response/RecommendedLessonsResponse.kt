@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class RecommendedLessonsResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("lessons")
+    val lessons: List<Lesson>? = null
 )

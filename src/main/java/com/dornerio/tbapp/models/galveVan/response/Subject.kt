@@ -19,6 +19,10 @@ data class Subject(
         @SerializedName("title")
         val title: String = "",
         @SerializedName("bgImage")
-        val bgImage: String = ""
+        val bgImage: String = "",
+        @SerializedName("logo")
+        val logo: String? = null,
+        @SerializedName("bgColor")
+        val bgColor: String? = null
     )
 }

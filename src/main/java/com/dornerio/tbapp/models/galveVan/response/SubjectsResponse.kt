@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class SubjectsResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("subjects")
+    val subjects: List<Subject>? = null
 )
