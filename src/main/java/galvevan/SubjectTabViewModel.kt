@@ -27,7 +27,7 @@ class SubjectTabViewModel(
     fun getPracticeData(chapterRequest: ChapterRequest) {
         viewModelScope.launch {
             try {
-                RequestResult.Loading(msg = "Loading...")
+                RequestResult.Loading<Any>(message = "Loading...")
                 val result = subjectRepository.getPracticeData(chapterRequest)
                 practiceResult.value = RequestResult.Success(result)
             } catch (e: Exception) {
@@ -38,7 +38,7 @@ class SubjectTabViewModel(
 
     fun getDrariRoScreenData(chapterRequest: ChapterRequest, examName: String) {
         viewModelScope.launch {
-            RequestResult.Loading(msg = "Loading...")
+            RequestResult.Loading<Any>(message = "Loading...")
             try {
                 val result =
                     subjectRepository.getSubjectPageDrariRoTabData(chapterRequest, examName)
@@ -55,7 +55,7 @@ class SubjectTabViewModel(
      */
     fun getSubjectData(subjectId: String) {
         viewModelScope.launch {
-            subjectResult.value = RequestResult.Loading(msg = "Loading...")
+            subjectResult.value = RequestResult.Loading(message = "Loading...")
             try {
                 val result = subjectRepository.getSubject(subjectId)
                 subjectResult.value = RequestResult.Success(result)
@@ -70,7 +70,7 @@ class SubjectTabViewModel(
      */
     fun getLandingScreenData(chapterRequest: ChapterRequest, examName: String) {
         viewModelScope.launch {
-            RequestResult.Loading(msg = "Loading...")
+            RequestResult.Loading<Any>(message = "Loading...")
             val result =
                 subjectRepository.getSubjectPageLessonsTabData(chapterRequest, examName)
             landingResult.value = RequestResult.Success(result)

@@ -69,7 +69,7 @@ class ChapterTabViewModel(val repository: ChapterRepository) : ViewModel() {
     }
 
     // get landing topics
-    fun getLandingTopics(): ArrayList<Topic?>? {
+    fun getLandingTopics(): ArrayList<Topic>? {
         return repository.getVisibleNoteTopics()
     }
 
@@ -83,7 +83,7 @@ class ChapterTabViewModel(val repository: ChapterRepository) : ViewModel() {
         viewModelScope.launch {
             // This Loading result is created but never posted, so practiceLandingState keeps its
             // previous value until the request finishes.
-            RequestResult.Loading("Loading...")
+            RequestResult.Loading<Any>("Loading...")
             try {
                 // practiceMode is read when the coroutine runs, so changing it before a load is
                 // what selects the practice variant.
@@ -105,7 +105,7 @@ class ChapterTabViewModel(val repository: ChapterRepository) : ViewModel() {
     }
 
     // Get practice topic list
-    fun getPracticeTopicList(): ArrayList<Topic?>? {
+    fun getPracticeTopicList(): ArrayList<Topic>? {
         return repository.getVisiblePracticeTopics()
     }
 
@@ -138,7 +138,7 @@ class ChapterTabViewModel(val repository: ChapterRepository) : ViewModel() {
     }
 
     // get study notes topics
-    fun getDrariRoTopics(): ArrayList<Topic?>? {
+    fun getDrariRoTopics(): ArrayList<Topic>? {
         return repository.getVisibleLessonTopics()
     }
 
