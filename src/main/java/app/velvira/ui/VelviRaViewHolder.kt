@@ -43,8 +43,8 @@ class VelviRaViewHolder(
 
     fun bind(listener: CourseItemListener, velviRaInfo: VelviRaInfo, hideTag: Boolean) {
         binding.courseTitle.text = velviRaInfo.title
-        velviRaInfo.courseLogo?.let { ImageLoader.load(binding.courseIv, it) }
-        binding.courseIv.setOnClickListener { view -> onRootClick(listener, view) }
+        velviRaInfo.courseLogo?.let { ImageLoader.load(binding.courseImage, it) }
+        binding.courseImage.setOnClickListener { view -> onRootClick(listener, view) }
         if (velviRaInfo.isSkillCourse) {
             // The padding is given in raw pixels, not dp.
             binding.courseDuration?.background = ContextCompat.getDrawable(itemView.context, R.drawable.skill_academy_background_green_rounded_4dp)

@@ -18,5 +18,7 @@ data class Curriculum(
     val name: String? = null,
     @SerializedName("title")
     val title: String? = null,
-    var downloadFileName: String? = null
+    var downloadFileName: String? = null,
+    @SerializedName("_id")
+    val id: String? = null
 ) : Parcelable
