@@ -81,15 +81,15 @@ class ChapterPracticeViewHolder constructor(
 				topicCard.visibility = View.GONE
 			}
 			// The overflow menu is hidden for super cards.
-			ViewUtils.setVisible(menuIv, !data.isSuper)
+			ViewUtils.setVisible(menuIcon, !data.isSuper)
 
 			// An empty icon URL skips loading and keeps whatever image the recycled view already
 			// shows.
-			if (data.iconUrl != "") ImageLoader.load(mainIv, data.iconUrl)
+			if (data.iconUrl != "") ImageLoader.load(mainImage, data.iconUrl)
 			// Zero progress shows the not-started layout: language chips or completer avatars
 			// instead of the stats body and footer.
 			if (data.progress == 0) {
-				languageInfo.visibility = View.GONE
+				languageInfoTv.visibility = View.GONE
 				tooltipLayout.visibility = View.GONE
 				data.languages?.let { languageList ->
 					var languages = ""
@@ -111,9 +111,9 @@ class ChapterPracticeViewHolder constructor(
 						// added.
 						val rem = languageList.size - 2
 						if (rem > 0) langStr += " +$rem more"
-						languageInfo.text = langStr
-						languageInfo.visibility = View.VISIBLE
-						languageInfo.setDebouncedClick {
+						languageInfoTv.text = langStr
+						languageInfoTv.visibility = View.VISIBLE
+						languageInfoTv.setDebouncedClick {
 							if (languageList.isNotEmpty()) {
 								// Drops the trailing ", " left by the loop above, so [A, B, C]
 								// becomes "• In A, B, C". The list has more than one entry here,
@@ -157,7 +157,7 @@ class ChapterPracticeViewHolder constructor(
 				bodyView.visibility = View.INVISIBLE
 				footerLayout.visibility = View.GONE
 			} else {
-				languageInfo.visibility = View.GONE
+				languageInfoTv.visibility = View.GONE
 				tooltipLayout.visibility = View.GONE
 				userImageView.visibility = View.INVISIBLE
 				bodyView.visibility = View.VISIBLE
@@ -255,7 +255,7 @@ class ChapterPracticeViewHolder constructor(
 	) {
 		with(binding) {
 			rootCard.setOnClickListener { onCardClick(this@ChapterPracticeViewHolder, data,goalId,goalTtile,isSuperTag, it) }
-			menuIv.setOnClickListener { onMenuClick(this@ChapterPracticeViewHolder, data, it) }
+			menuIcon.setOnClickListener { onMenuClick(this@ChapterPracticeViewHolder, data, it) }
 		}
 	}
 
@@ -349,7 +349,7 @@ class ChapterPracticeViewHolder constructor(
 		EventBus.getDefault()
 			.post(EventStudyPractice.OnClickPracticeCardForItemIndex(holder.absoluteAdapterPosition))
 		// Only the card click passes chapterId; continue and reattempt bundles omit it.
-		val bundle = CytaNoBundle("", data.id, chapterId = data.chapterId, title = data.title,redirect = true, sectionID = data.sectionId, sourceAction = "galveVan", chapterTitle = data.chapterTitle ?: "", sectionTitle = data.sectionTitle, courseTitle = "Practice")
+		val bundle = CytaNoBundle("", data.id, chapterId = data.chapterId, courseName = data.title,isModuleAvailable = true, sectionId = data.sectionId, parentType = "galveVan", chapterName = data.chapterTitle ?: "", sectionName = data.sectionTitle, category = "Practice")
 		// goalId and goalTitle are applied only when non-null, leaving the bundle's own defaults
 		// otherwise.
 		goalId?.let {
@@ -380,8 +380,8 @@ class ChapterPracticeViewHolder constructor(
 	}
 
 	private fun onContinueClick(data: ChapterPracticeCard,holder: ChapterPracticeViewHolder, it: View) {
-		val bundle = CytaNoBundle("", data.id, sectionID = data.sectionId, redirect = true, chapterTitle = data.chapterTitle
-			?: "", sourceAction = "galveVan", sectionTitle = data.sectionTitle, courseTitle = "Practice")
+		val bundle = CytaNoBundle("", data.id, sectionId = data.sectionId, isModuleAvailable = true, chapterName = data.chapterTitle
+			?: "", parentType = "galveVan", sectionName = data.sectionTitle, category = "Practice")
 		bundle.courseName = data.title
 		bundle.reattemptMode = false
 		StudyChannel.sendChannelData(Pair(holder.binding.root.context, bundle))
@@ -389,8 +389,8 @@ class ChapterPracticeViewHolder constructor(
 	}
 
 	private fun onReattemptClick(data: ChapterPracticeCard,holder: ChapterPracticeViewHolder, it: View) {
-		val bundle = CytaNoBundle("", data.id, sectionID = data.sectionId, redirect = true, chapterTitle = data.chapterTitle
-			?: "", sourceAction = "galveVan", sectionTitle = data.sectionTitle, courseTitle = "Practice",
+		val bundle = CytaNoBundle("", data.id, sectionId = data.sectionId, isModuleAvailable = true, chapterName = data.chapterTitle
+			?: "", parentType = "galveVan", sectionName = data.sectionTitle, category = "Practice",
 			examName = data.examName, isFromExamScreen = data.isFromExamScreen)
 		bundle.courseName = data.title
 		bundle.reattemptMode = false
