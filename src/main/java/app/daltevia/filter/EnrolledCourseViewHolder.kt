@@ -35,7 +35,7 @@ class EnrolledCourseViewHolder(val binding: CourseProgressBaseBinding) :
         bindClickListener(item, goalId, goalTitle)
         item.courseLogo?.let { it ->
             val imageUrl = UiUtils.ensureHttpsUrl(it)
-            UiUtils.loadImage(itemView.context, binding.courseLogoIV, imageUrl, null)
+            UiUtils.loadImage(itemView.context, binding.courseLogoIv, imageUrl, null)
         }
 
         val progress = try {
@@ -50,7 +50,7 @@ class EnrolledCourseViewHolder(val binding: CourseProgressBaseBinding) :
 
         // abs guards against a negative ratio before formatting.
         val    doubleProgress = progress?.let {abs(it)}?.let { it1 ->
-            PhoneNumberHelper.formatPercent(it1)}
+            PhoneNumberHelper.roundTo(it1)}
 
         binding.courseTitleTv.text = item.titles
         if (item.teacherName == null) {
@@ -64,11 +64,11 @@ class EnrolledCourseViewHolder(val binding: CourseProgressBaseBinding) :
 
         // A comparison with NaN is always false, so this check never excludes NaN.
         if(doubleProgress != null && doubleProgress != Double.NaN) {
-            binding.featuresTv.text = "${doubleProgress}%"
+            binding.percentTv.text = "${doubleProgress}%"
             // The bar gets the whole-number part of the percentage.
             binding.progressBar.progress = abs(doubleProgress).toInt()
         } else {
-            binding.featuresTv.text = "0%"
+            binding.percentTv.text = "0%"
             binding.progressBar.progress = 0
         }
     }
