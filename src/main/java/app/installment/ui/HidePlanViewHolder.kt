@@ -54,10 +54,10 @@ class HidePlanViewHolder(private val binding: ShowAllTextBinding) : RecyclerView
             // This label compare only works while bind set text from the same string resource.
             if (text == context.getString(com.dornerio.tbapp.resource_module.R.string.show_plan)) {
                 installmentList.showingAll = true
-                EventBus.getDefault().post(Event2(analyticsList = installmentList.fullList))
+                EventBus.getDefault().post(Event2(installmentList.fullList))
             } else {
                 installmentList.showingAll = false
-                EventBus.getDefault().post(Event2(analyticsList = installmentList.shortList))
+                EventBus.getDefault().post(Event2(installmentList.shortList))
             }
         }
     }

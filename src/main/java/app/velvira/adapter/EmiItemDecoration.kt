@@ -40,7 +40,7 @@ class EmiItemDecoration : RecyclerView.ItemDecoration() {
             rect.bottom = UiUtils.dpToPx(30)
         }
         // EMI payment structures, instalments and generic items
-        else if (item is EMIPaymentStructure || item is Instalment || item is GenericModel) {
+        else if (item is EMIPaymentStructure || item is Instalment || item is GenericModel<*>) {
             rect.top =  UiUtils.dpToPx(0)
             rect.left = UiUtils.dpToPx(15)
             rect.right = UiUtils.dpToPx(15)

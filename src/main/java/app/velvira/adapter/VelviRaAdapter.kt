@@ -30,7 +30,7 @@ class VelviRaAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(EmiDiffCallback
     private val emiViewType = 200
     private val genericViewType = 100
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 
@@ -44,12 +44,12 @@ class VelviRaAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(EmiDiffCallback
                 InstalmentViewHolder.layoutRes
             }
             is TotalAmountModel -> {
-                CouponCostViewHolder.layoutId
+                CouponCostViewHolder.getLayoutId()
             }
             is EMIPaymentStructure -> {
                 emiViewType
             }
-            is GenericModel -> {
+            is GenericModel<*> -> {
                 genericViewType
             }
             is HideShowListModel -> {
@@ -80,7 +80,7 @@ class VelviRaAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(EmiDiffCallback
                 holder.bind(item as TotalAmountModel)
             }
             is VerticalContainerViewHolder -> {
-                holder.bind(item as GenericModel)
+                holder.bind(item as GenericModel<*>)
             }
             is EmiPaymentViewHolder -> {
                 holder.bind(item as EMIPaymentStructure)
@@ -104,7 +104,7 @@ class VelviRaAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(EmiDiffCallback
             viewType == genericViewType -> {
                 return VerticalContainerViewHolder.create(inflater, parent)
             }
-            viewType == CouponCostViewHolder.layoutId -> {
+            viewType == CouponCostViewHolder.getLayoutId() -> {
                 return CouponCostViewHolder.create(inflater, parent)
             }
             viewType == emiViewType -> {
