@@ -73,7 +73,7 @@ class GalveVanViewModel(val galveVanRepository: GalveVanRepository) : ViewModel(
         categoryId: String,
         isCategory: Boolean
     ): LiveData<PagingData<Any>> {
-        return galveVanRepository.getRepository().getPagedSeries(tags, 0, categoryId, isCategory)
+        return galveVanRepository.repository.getSeriesLiveData(tags, 0, categoryId, isCategory)
     }
 
     fun selectCategoryFromData(data: List<Any>) {
@@ -81,8 +81,8 @@ class GalveVanViewModel(val galveVanRepository: GalveVanRepository) : ViewModel(
         // onItemClick, later data leaves the user's choice alone.
         if (mcSelectedCategory.value != null) return
 
-        val list = data.firstOrNull { it is GenericModel }
-        if (list !is GenericModel) return
+        val list = data.firstOrNull { it is GenericModel<*> }
+        if (list !is GenericModel<*>) return
 
         val groupList = list.mutableList ?: return
         if (groupList.isNotEmpty()) {
@@ -126,7 +126,7 @@ class GalveVanViewModel(val galveVanRepository: GalveVanRepository) : ViewModel(
                     _groupsState.setValue(RequestResult.Success(result) as RequestResult<Any>)
                     // The selected group is read after every successful emission, so groupData
                     // tracks what the repository holds next to the latest group list.
-                    _groupData.setValue(galveVanRepository.getSelectedGroup())
+                    _groupData.setValue(galveVanRepository.selectedGroup)
 
                 }
         }
@@ -142,17 +142,17 @@ class GalveVanViewModel(val galveVanRepository: GalveVanRepository) : ViewModel(
     private fun buildLessonEvent(lesson: Lesson): UserAddressInfo {
         val event = UserAddressInfo()
         // Missing ids and names become "NA", so these fields always carry a value.
-        event.setUserName(lesson.mcSeriesId ?: "NA")
-        event.setUserPhone(lesson.mcSeriesName ?: "NA")
-        event.setUserState(lesson._id ?: "NA")
-        event.setUserCountry(lesson.properties.name ?: "NA")
-        event.setUserEmail("Study Lesson")
-        event.setUserAddress(if (lesson.reminderFlag) "Reminder set" else "Reminder reset")
+        event.userName = lesson.mcSeriesId ?: "NA"
+        event.userPhone = lesson.mcSeriesName ?: "NA"
+        event.userState = lesson._id ?: "NA"
+        event.userCountry = lesson.properties.name ?: "NA"
+        event.userEmail = "Study Lesson"
+        event.userAddress = if (lesson.reminderFlag) "Reminder set" else "Reminder reset"
         val targets = lesson.properties.targets
         // The city is set only when the first target has a non-empty title. Otherwise it stays
         // unset.
         if (!targets.isNullOrEmpty() && !targets[0].title.isNullOrEmpty()) {
-            event.setUserCity(targets[0].title)
+            event.userCity = targets[0].title.orEmpty()
         }
         return event
     }
@@ -187,7 +187,7 @@ class GalveVanViewModel(val galveVanRepository: GalveVanRepository) : ViewModel(
             )
             try {
                 val responseModel: RemindMeModel? =
-                    galveVanRepository.getRepository().postRemindMe(requestBody) as RemindMeModel?
+                    galveVanRepository.repository.postRemindMe(requestBody) as RemindMeModel?
                 var isReminder = false
                 // A null response or success set to false leaves the flag false, so the lesson
                 // shows as having no reminder.
