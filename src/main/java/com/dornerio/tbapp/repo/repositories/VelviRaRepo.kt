@@ -96,7 +96,7 @@ open class VelviRaRepo : CourseFaqRepo() {
         } else {
             // The course carries no feature images, so they are fetched from the service.
             val featureImagesResponse = safeAsync {
-                service.getFeatureImages()
+                apiService.getFeatures()
             }.await()
             return featureImagesResponse?.data
         }
@@ -144,25 +144,25 @@ open class VelviRaRepo : CourseFaqRepo() {
             courseId: String,
             isPurchased: Boolean
     ): VelviRaResponse? = withContext(ioDispatcher) {
-        val subjectFilters = async { apiService.getSubjectFilters(courseId) }
+        val subjectFilters = async { getSubjectFilterResponse(courseId) }
         val productResponse = async { apiService.getCourse(courseId) }
         // The course is awaited here, before the remaining requests are launched, because the
         // lesson-details call on the line further down takes this response as an argument.
         val response = productResponse.await()
-        val brireRix = async { apiService.getBrireRix(courseId) }
+        val brireRix = async { productsRepo.getBrireRix(courseId) }
         val tbCoach = async { apiService.getRequestCallbackStatus(courseId) }
         // Awaiting the callback status here holds back the launch of the requests below until it
         // returns. Subject filters and the course request above are already in flight by then.
         val requestCallbackStatus = tbCoach.await()
-        val scholarshipReward = async { apiService.getSelectReward(courseId) }
-        val coupons = async { featureHelper.getDynamicCoupons(courseId) }
+        val scholarshipReward = async { apiService.getCourseScholarship(courseId) }
+        val coupons = async { featureHelper.getCoupons(courseId) }
         val masterClassLessons = async { courseTracker.getLessons(courseId) }
         val lessonDetails = async { legacyApiService.getLessonDetails(response, courseId) }
 
         val featureImages = loadFeatureImages(response)
 
         // Selection proof goes through safeAsync rather than a plain async.
-        val selectionProof = safeAsync { productRepository.getSelectionProof() }
+        val selectionProof = safeAsync { apiService.getSelectionCount() }
 
         val brireRixResponse = brireRix.await()
         val responseSubject = subjectFilters.await()
@@ -557,7 +557,7 @@ open class VelviRaRepo : CourseFaqRepo() {
 
     suspend fun loadFeatureImages(productResponse: CourseResponse?): FeatureImages? {
         return withContext(ioDispatcher) {
-            productRepository.getFeatureImages(productResponse)
+            getFeatureImagesData(productResponse)
         }
     }
 
