@@ -20,7 +20,7 @@ import listener.ValueListener
 class ClassLeaderBoardRepo()  : BaseRepo(){
 
     private val api = LivePollingRepo()
-    private val database = FirebaseUrls.getFirebaseReference()
+    private val database = FirebaseUrls.getPollDatabaseReference()
 
     /**
      * Registers a listener under livepolling-<entityId>/lb/ut. Every change of that node is
@@ -37,7 +37,7 @@ class ClassLeaderBoardRepo()  : BaseRepo(){
         override fun onDataChange(snapshot: com.google.firebase.database.a) {
             // The snapshot value is turned into a string through a template, so a null value
             // reaches UT as the text "null".
-            callback.onResult(UT("${snapshot.g()}"))
+            callback.onSuccess(UT("${snapshot.g()}"))
         }
 
         override fun onCancelled(error: ListenerError) {
@@ -52,7 +52,7 @@ class ClassLeaderBoardRepo()  : BaseRepo(){
     suspend fun getClassLeaderBoard(firstParam :String, secondParam : String , thirdParam : String , fourthParam : String) : ClassLeaderBoardData?{
         return withContext(ioDispatcher) {
             var output: ClassLeaderBoardData? = null
-            api.fetchClassLeaderBoard(firstParam, secondParam , thirdParam,fourthParam)?.let {
+            api.getClassLeaderBoard(firstParam, secondParam , thirdParam,fourthParam)?.let {
                 it.data?.let { leaderBoardData ->
 
                     // top three rankers
@@ -61,11 +61,11 @@ class ClassLeaderBoardRepo()  : BaseRepo(){
                         if (leaderboard.size > 3) {
                             // Only the first three entries get rank colours. Leaderboards of three
                             // or fewer are coloured whole.
-                            leaderBoardData.topThreeRankers = api.assignRankColors(leaderboard.subList(0, 3))
+                            leaderBoardData.topThreeRankers = api.arrangeRankers(leaderboard.subList(0, 3))
                         }
 
                         if(leaderboard.size <=3){
-                            leaderBoardData.topThreeRankers = api.assignRankColors(leaderboard)
+                            leaderBoardData.topThreeRankers = api.arrangeRankers(leaderboard)
                         }
 
                     }
@@ -115,18 +115,18 @@ class ClassLeaderBoardRepo()  : BaseRepo(){
      */
     suspend fun getClassLeaderBoardForRank(firstParam : String , secondParam : String , thirdParam : String, fourthParam : String) : Flow<ClassLeaderBoardData>{
         return flow {
-           api.fetchClassLeaderBoard(firstParam , secondParam,thirdParam ,fourthParam)?.let {
+           api.getClassLeaderBoard(firstParam , secondParam,thirdParam ,fourthParam)?.let {
                 it.data?.let { leaderBoardData ->
 
                     // top three rankers
                     leaderBoardData.leaderboard?.let { leaderboard ->
 
                         if (leaderboard.size > 3) {
-                            leaderBoardData.topThreeRankers = api.assignRankColors(leaderboard.subList(0, 3))
+                            leaderBoardData.topThreeRankers = api.arrangeRankers(leaderboard.subList(0, 3))
                         }
 
                         if(leaderboard.size <=3){
-                            leaderBoardData.topThreeRankers = api.assignRankColors(leaderboard)
+                            leaderBoardData.topThreeRankers = api.arrangeRankers(leaderboard)
                         }
 
                     }
