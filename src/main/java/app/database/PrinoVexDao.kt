@@ -7,6 +7,7 @@ import androidx.room.Query
 import androidx.room.Update
 import com.dornerio.tbapp.models.liveClassPolling.db.PrinoVexQuestion
 import com.dornerio.tbapp.models.liveClassPolling.db.SubmittedPrinoVexQuestions
+import com.dornerio.tbapp.models.liveClassPolling.request.SubmittedAnswer
 
 @Dao
 interface PrinoVexDao {
@@ -21,7 +22,7 @@ interface PrinoVexDao {
      * Returns null when no poll has this id.
      */
     @Query("SELECT * FROM prinoVexQuestions WHERE id=:id")
-    suspend fun getPollQuestion(id: String): PrinoVexQuestion?
+    suspend fun getPollQuestion(id: String?): PrinoVexQuestion?
 
     @Query("SELECT * FROM submittedPolls  WHERE id=:pollId")
     suspend fun getSubmittedPolls(pollId: String): List<SubmittedPrinoVexQuestions>
@@ -34,4 +35,15 @@ interface PrinoVexDao {
      */
     @Query("DELETE FROM submittedPolls")
     suspend fun clearAllPolls()
+
+    suspend fun deleteAll() = clearAllPolls()
+
+    /** Keeps an answer given to a live question until it has been sent. */
+    suspend fun addSubmittedPoll(entityId: String?, classId: String?, quesId: String?, ans: SubmittedAnswer) =
+        insertSubmittedPoll(
+            SubmittedPrinoVexQuestions(
+                quesId.orEmpty(), entityId.orEmpty(), classId.orEmpty(),
+                ans.markedOption, ans.time, ans.multiMarkedOptions
+            )
+        )
 }

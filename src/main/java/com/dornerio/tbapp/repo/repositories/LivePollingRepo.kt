@@ -85,7 +85,7 @@ class LivePollingRepo : BaseRepo() {
     private var courseModuleDetails: CourseModuleDetailsData? = null
 
     private var prinoVexDao: LivePollDao =
-            AppDatabase.getInstance().prinoVexDao
+            AppDatabase.getInstance().searchTermsDao
     private val pollRecords: ClassRatingRepository = ClassRatingRepository()
     internal val apiService: MasterclassApi2? =
             this.getRetrofit().create(MasterclassApi2::class.java)
@@ -96,7 +96,7 @@ class LivePollingRepo : BaseRepo() {
 
     init {
         commentTime = RemoteConfigManager.getInstance().prinoVexCommentryTime
-        waitTimeBuffer = RemoteConfigManager.getInstance().prinoVexWaitTimeBuffer
+        waitTimeBuffer = RemoteConfigManager.getInstance().waitTimeBuffer
         analysisTime = RemoteConfigManager.getInstance().prinoVexAnalysisTime
     }
 
@@ -120,7 +120,7 @@ class LivePollingRepo : BaseRepo() {
             // 1,000,010,000 ms this gives 1,000,000 s.
             val epochSeconds = (System.currentTimeMillis() - 10000) / 1000
             if (publishedQstn?.pt != null && pollActive) {
-                funnelListener?.onResult(
+                funnelListener?.accept(
                         PrinoVexFunnelAttributes(
                                 courseId = entityId ?: "NA",
                                 questionId = publishedQstn?.qid ?: "NA",
@@ -156,7 +156,7 @@ class LivePollingRepo : BaseRepo() {
                                 nonNullIds[2],
                                 nonNullIds[3],
                                 { questionListener?.onError(it) },
-                                { funnelListener?.onResult(it) },
+                                { funnelListener?.accept(it) },
                                 startPolling = false,
                                 pollingMethod = "firebase"
                         )
@@ -628,7 +628,7 @@ class LivePollingRepo : BaseRepo() {
         prinoVexQuestion = withContext(ioDispatcher) {
             prinoVexDao.getPollQuestion(entityId)
         }
-        questionInfos = prinoVexQuestion?.questionList
+        questionInfos = prinoVexQuestion?.questionList?.toMutableList()
         classId = prinoVexQuestion?.classId
         return prinoVexQuestion
     }

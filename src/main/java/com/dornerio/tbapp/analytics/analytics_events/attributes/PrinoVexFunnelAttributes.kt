@@ -24,5 +24,9 @@ data class PrinoVexFunnelAttributes(
     var isUnderPublishPeriod: Boolean = false,
     var shownFirstTime: Boolean = false,
     var isPollManual: Boolean = false,
-    var pollingMethod: String? = null
+    var pollingMethod: String? = null,
+    var publishedTime: Long = 0L,
+    var currentTime: Long = 0L,
+    var checked: Boolean = false,
+    var pollActive: Boolean = false
 )

@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.dornerio.tbapp.models.liveClassPolling.request.SubmittedAnswer
 
 /**
  * An answer given to a live question, kept until it has been sent.
@@ -17,4 +18,11 @@ data class SubmittedPrinoVexQuestions(
     val markedOption: String?,
     val time: Long? = null,
     val multiMarkedOptions: List<String>? = null
-)
+) {
+    val quesId: String
+        get() = quid
+
+    /** The kept answer as it is sent. */
+    val ans: SubmittedAnswer
+        get() = SubmittedAnswer(markedOption, 0, multiMarkedOptions, time)
+}

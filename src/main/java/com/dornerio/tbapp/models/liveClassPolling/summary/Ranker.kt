@@ -22,7 +22,12 @@ data class Ranker(
     @SerializedName("at")
     val at: Double,
     @SerializedName("tt")
-    val tt: Double?
+    val tt: Double?,
+    @SerializedName("sid")
+    val sid: String? = null,
+    @ColorRes
+    val color: Int = android.R.color.transparent,
+    val isCenter: Boolean = false
 ) {
     @ColorRes
     var badgeColor: Int = android.R.color.transparent

@@ -1,0 +1,4 @@
+package dao
+
+/** The live poll DAO under the name its callers use. */
+typealias LivePollDao = app.database.PrinoVexDao
