@@ -7,6 +7,7 @@ import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.selvoLia.announcement.SelvoLiaAnnouncementItem
 import com.dornerio.tbapp.models.selvoLia.announcements.GetAnnouncementsResponse
 import com.dornerio.tbapp.network.BaseRepo
+import sf0.l
 import sf0.n
 
 class AnnouncementRepo(private val resources: Resources) : BaseRepo() {
@@ -15,7 +16,7 @@ class AnnouncementRepo(private val resources: Resources) : BaseRepo() {
 
     private fun formatAnnouncementDate(createdOn: String): String =
         if (AppUtils.parseServerTime(createdOn).time - System.currentTimeMillis() > 0) {
-            DateFormatting.formatTime12Hour(createdOn)
+            DateFormatting.formatTimeOfDay(createdOn)
         } else {
             DateFormatting.getAnnouncementTimeAgo(resources, AppUtils.parseServerTime(createdOn))
         }
@@ -44,5 +45,5 @@ class AnnouncementRepo(private val resources: Resources) : BaseRepo() {
      * items.
      */
     fun getAnnouncements2(courseId: String): n<ArrayList<Any>> =
-        service.getCourseAnnouncements(courseId, "classes").l { buildAnnouncementItems(it) }
+        service.getAnnouncementsRx(courseId, "classes").l { buildAnnouncementItems(it) }
 }

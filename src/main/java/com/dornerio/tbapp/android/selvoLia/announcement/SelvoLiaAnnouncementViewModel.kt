@@ -59,7 +59,7 @@ class SelvoLiaAnnouncementViewModel(val resources: Resources, var repo: Announce
 
         // Each call adds a new subscription without cancelling earlier ones, so overlapping calls
         // may deliver results in any order.
-        disposables += repo.getSelvoLiaAnnouncement(courseId)
+        disposables += repo.getAnnouncements2(courseId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -12,6 +12,6 @@ class SelvoLiaAnnouncementHeaderViewHolder(val binding: SectionTitleBinding) :
 
     fun bind(selvoLiaAnnouncementTitleItem: SelvoLiaAnnouncementTitleItem) {
         // Only the title text is set; nothing else in the binding is reset.
-        binding.apply { sectionTitle.text = selvoLiaAnnouncementTitleItem.sectionTitle }
+        binding.apply { titleText.text = selvoLiaAnnouncementTitleItem.sectionTitle }
     }
 }
