@@ -11,10 +11,10 @@ interface LivePanelApi {
      * default to empty strings.
      */
     @GET("api/v2/live-panel/all")
-    suspend fun getFilteredDalbeNex(
+    suspend fun fetchLivePanel(
         @Query("type") filterType: String? = "",
-        @Query("SGTarget") exams: String? = "",
-        @Query("__projection") filterData: String? = "",
+        @Query("SGTarget") categoryId: String? = "",
+        @Query("__projection") querySG: String? = "",
         @Query("skip") skip: Long = 0,
         @Query("limit") limit: Long = 10,
     ): LivePanelResponse
@@ -24,6 +24,6 @@ interface LivePanelApi {
      */
     @GET("api/v2/live-panel/filter")
     suspend fun fetchFilterData(
-        @Query("__projection") filterData : String
+        @Query("__projection") query : String
     ) : FilterDataResponse
 }

@@ -69,7 +69,7 @@ class LiveTestRepo(val resources: Resources) : BaseRepo() {
             } else {
                 // Unattempted tests that are expired and not marked attempted are added unchanged,
                 // without prepareTest.
-                if (it.isAttempted || !it.isExpired) {
+                if (it.isAttempted() || !it.isExpired()) {
                     it.isFree = true
                     TestSeriesSectionHelper.refreshTest(it, response.curTime)
                     it.submittedTest = null
@@ -188,7 +188,7 @@ class LiveTestRepo(val resources: Resources) : BaseRepo() {
         TestSeriesSectionHelper.applyCta(testData)
         // A registered-but-not-started test shows the REGISTERED CTA in place of the one applyCta
         // set.
-        if (!testData.isTestStarted) {
+        if (!testData.isTestStarted()) {
             response.dalbeNexData.registeredTests?.forEach {
                 if (it == testData.id) {
                     testData.cta = LiveStatusConstants.REGISTERED
@@ -198,7 +198,7 @@ class LiveTestRepo(val resources: Resources) : BaseRepo() {
         }
         testData.isLive = true
         testData.isFree = true
-        testData.isShowTags = true
+        testData.showTags = true
         TestSeriesSectionHelper.updateDaysToStart(testData)
         TestSeriesSectionHelper.timeSinceStartText(testData)
         TestSeriesSectionHelper.updateEndsInDay(testData)
@@ -352,7 +352,7 @@ class LiveTestRepo(val resources: Resources) : BaseRepo() {
                 TestSeriesSectionHelper.applyCtaWithLock(it)
                 it.testInfo = "${it.submittedTest!!.markScored}/${it.totalMark}Marks"
             } else {
-                if (it.isAttempted || !it.isExpired) {
+                if (it.isAttempted() || !it.isExpired()) {
                     it.isFree = true
                     TestSeriesSectionHelper.refreshTest(it, filteredTestsAndQuizzes.curTime)
                     it.submittedTest = null

@@ -31,7 +31,7 @@ class AllTestQuizViewHolder(private val binding: FilterTabsBaseBinding) :
     private fun showAllState() {
         binding.allSelectedTv.visibility = View.VISIBLE
         binding.quizzesSelectedTv.visibility = View.GONE
-        binding.testsSelectedTv.visibility = View.GONE
+        binding.testsSelectedTv?.visibility = View.GONE
 
         binding.allTv.visibility = View.GONE
         binding.quizzesTv.visibility = View.VISIBLE
@@ -41,7 +41,7 @@ class AllTestQuizViewHolder(private val binding: FilterTabsBaseBinding) :
     private fun showQuizzesState() {
         binding.allSelectedTv.visibility = View.GONE
         binding.quizzesSelectedTv.visibility = View.VISIBLE
-        binding.testsSelectedTv.visibility = View.GONE
+        binding.testsSelectedTv?.visibility = View.GONE
 
         binding.allTv.visibility = View.VISIBLE
         binding.quizzesTv.visibility = View.GONE
@@ -51,7 +51,7 @@ class AllTestQuizViewHolder(private val binding: FilterTabsBaseBinding) :
     private fun showTestsState() {
         binding.allSelectedTv.visibility = View.GONE
         binding.quizzesSelectedTv.visibility = View.GONE
-        binding.testsSelectedTv.visibility = View.VISIBLE
+        binding.testsSelectedTv?.visibility = View.VISIBLE
 
         binding.allTv.visibility = View.VISIBLE
         binding.quizzesTv.visibility = View.VISIBLE
