@@ -36,7 +36,7 @@ interface ChatReplayDao {
         roomId: String,
         startTime: Long,
         limit: Int
-    ): List<ReplayMessage>
+    ): MutableList<ReplayMessage>
 
     /**
      * Returns at most 20 rows per window, whatever endTime is.

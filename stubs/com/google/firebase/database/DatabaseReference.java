@@ -67,6 +67,19 @@ public class DatabaseReference extends Query {
         return Tasks.forResult(null);
     }
 
+    /** Writes the value, then tells the listener (on the main thread) that the write is done. */
+    public void setValue(Object value, CompletionListener listener) {
+        setValue(value);
+        if (listener != null) {
+            database.post(() -> listener.onComplete(null, this));
+        }
+    }
+
+    /** Told when a write has been made (error null) or failed. */
+    public interface CompletionListener {
+        void onComplete(DatabaseError error, DatabaseReference ref);
+    }
+
     /** Minified name of setValue(Object). */
     public Task<Void> s(Object value) {
         return setValue(value);

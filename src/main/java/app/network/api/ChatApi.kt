@@ -26,8 +26,8 @@ interface ChatApi {
                                   @Query("videoTime") videoTime: String = "",
                                   @Query("preFill") preFill : Int = 0,
                                   @Query("postFill") postFill : String = "",
-                                  @Query("start") start: String = "",
-                                  @Query("end") end: String = ""): SydaVioResponse
+                                  @Query("start") fromRank: String = "",
+                                  @Query("end") toRank: String = ""): SydaVioResponse
 
     /**
      * The full URL comes from the caller, overriding the base URL. The body is decoded directly as

@@ -20,6 +20,10 @@ open class BaseRepo {
 
     fun getRetrofit(): Retrofit = retrofit
 
+    /** The Retrofit instance without the app's interceptors (ApiClient's basic one). */
+    val basicRetrofitInstance: Retrofit
+        get() = ApiClient.getBasicInstance()
+
     fun getIoDispatcher(): CoroutineDispatcher = ioDispatcher
 
     /** Retrofit's create under its minified name, as the repositories call it. */

@@ -156,7 +156,7 @@ class VideoDownloadService: DownloadService(
         }
         GlobalScope.launch {
             try {
-                getLiveRepository().fetchEntityAndQuestionInfo(lessonId, true, courseId, parentType, parentId)
+                getLiveRepository().getEntityAndQuestionInfo(lessonId, true, courseId, parentType, parentId)
             } catch (e: Exception) {
                 Log.d("PRINOVEX_DOWNLOAD_ERROR", e.toString())
             }

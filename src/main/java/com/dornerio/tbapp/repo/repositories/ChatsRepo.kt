@@ -366,7 +366,6 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo(){
     }
 
     // Loads member details for the participants and admins found in the given messages.
-    @Synchronized
     private suspend fun setInfo(chats: List<Chat>): List<Chat> {
         collectMemberIds(chats)
         // && binds tighter than ||, so this reads as participants non-empty, or admins non-empty
@@ -956,7 +955,7 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo(){
     }
 
     fun getFlag(): Boolean? {
-        return AppPreferences.getFlag()
+        return AppPreferences.getChatDoubtTooltip()
     }
 
     fun setFlag(flag: Boolean){

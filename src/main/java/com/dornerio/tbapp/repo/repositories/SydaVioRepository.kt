@@ -138,7 +138,6 @@ class SydaVioRepository : BaseRepo() {
         return messages.toList()
     }
 
-    @Synchronized
     suspend fun getPreviousMessagesFromServer(courseId: String): List<ReplayMessage?>? {
         // messages.first() throws NoSuchElementException when the buffer is empty, so a window
         // must already be loaded.
@@ -254,7 +253,6 @@ class SydaVioRepository : BaseRepo() {
         updateRoomInfo(tempData)
     }
 
-    @Synchronized
     private suspend fun List<ReplayMessage?>?.setInfo(): List<ReplayMessage?>? {
         this?.classifyRoles()
 
@@ -267,7 +265,7 @@ class SydaVioRepository : BaseRepo() {
                         chatService.fetchMembers(
                             participantIds.joinWithoutWhitespace(),
                             adminIds.joinWithoutWhitespace()
-                        ).execute()
+                        ).blockingGet()
                     }
                     attachMemberInfo(output.data)
                 } catch (ex: Exception) {
@@ -322,7 +320,7 @@ class SydaVioRepository : BaseRepo() {
         chatService.reportChatMessage(
             chatId, courseId, userId, reportedBy
         )
-    }.success
+    }.success == true
 
     fun setBlockedStudents(students: List<Student>?) {
         blockedStudents = students
@@ -374,7 +372,7 @@ class SydaVioRepository : BaseRepo() {
             } else
                 resetRoomName(data)
 
-            val tempEmojis = getEmojisFromLocalStore()
+            val tempEmojis = getEmojisFromLocalStore()?.toMutableList()
             if (tempEmojis != null) {
                 // Replaces each emoji url with the path of its downloaded file
                 tempEmojis.forEachIndexed { index, emoji ->

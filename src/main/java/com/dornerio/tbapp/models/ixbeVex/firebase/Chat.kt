@@ -21,5 +21,16 @@ data class Chat(
     var isDeleted: Boolean = false,
     var isHidden: Boolean = false,
     var showAsHidden: Boolean = false,
-    var selfUser: Boolean = false
-)
+    var selfUser: Boolean = false,
+    var key: String? = null,
+    var messageId: String? = null,
+    var emoUrl: String? = null,
+    var userStatus: Boolean = false
+) {
+    // The chat repository names the emoji picture emoUrl and the own-message flag userStatus; the
+    // screens read them as emojiUrl and selfUser.
+    init {
+        if (emoUrl != null) emojiUrl = emoUrl
+        if (userStatus) selfUser = true
+    }
+}

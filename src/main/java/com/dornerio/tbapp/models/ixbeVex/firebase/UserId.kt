@@ -2,5 +2,5 @@ package com.dornerio.tbapp.models.ixbeVex.firebase
 
 /** A member of a class chat (its id in the chat database). */
 data class UserId(
-    val id: String
+    val id: String?
 )

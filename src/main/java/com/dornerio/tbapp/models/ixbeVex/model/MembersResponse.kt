@@ -3,9 +3,11 @@ package com.dornerio.tbapp.models.ixbeVex.model
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/** Server reply of the MembersResponse call. */
+/** Server reply of the MembersResponse call: the chat members asked for. */
 @Keep
 data class MembersResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: List<Member> = emptyList()
 )

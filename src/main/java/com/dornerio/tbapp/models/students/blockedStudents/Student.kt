@@ -8,4 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class Student(
     @SerializedName("sid")
     val sid: String
-)
+) {
+    /** The student's id under the name the chat code reads. */
+    val id: String
+        get() = sid
+}

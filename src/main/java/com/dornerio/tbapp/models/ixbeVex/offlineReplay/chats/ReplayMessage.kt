@@ -3,8 +3,10 @@ package com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.ForeignKey
+import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.dornerio.tbapp.models.ixbeVex.model.Member
 
 /**
  * One message of a class's chat replay, kept in the sydaVio table under its room; the rows go
@@ -34,4 +36,12 @@ data class ReplayMessage(
     val text: String?,
     val userId: String?,
     val userName: String?
-)
+) {
+    /** The emoji's picture, set on the device from the emoji list. */
+    @Ignore
+    var emojiUrl: String? = null
+
+    /** The member who wrote the message, set on the device from the members call. */
+    @Ignore
+    var memberInfo: Member? = null
+}
