@@ -27,7 +27,9 @@ data class Ranker(
     val sid: String? = null,
     @ColorRes
     val color: Int = android.R.color.transparent,
-    val isCenter: Boolean = false
+    val isCenter: Boolean = false,
+    /** Whether this entry is the student's own, set on the device. */
+    val isMine: Boolean = false
 ) {
     @ColorRes
     var badgeColor: Int = android.R.color.transparent
