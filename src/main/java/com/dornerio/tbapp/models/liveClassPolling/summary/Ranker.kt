@@ -22,7 +22,14 @@ data class Ranker(
     @SerializedName("at")
     val at: Double,
     @SerializedName("tt")
-    val tt: Double?
+    val tt: Double?,
+    @SerializedName("sid")
+    val sid: String? = null,
+    @ColorRes
+    val color: Int = android.R.color.transparent,
+    val isCenter: Boolean = false,
+    /** Whether this entry is the student's own, set on the device. */
+    val isMine: Boolean = false
 ) {
     @ColorRes
     var badgeColor: Int = android.R.color.transparent
