@@ -82,8 +82,8 @@ class AboutTheCourseViewModel : ViewModel(), ModuleClickListener {
                 getCourseDetailsLiveData().value = RequestResult.Loading("loading")
                 val courseDetails =
                     repository.getCourseDetails(
-                        courseId = courseId,
-                        projection = projection
+                        classId = courseId,
+                        productId = projection
                     )
                 getCourseDetailsLiveData().value = RequestResult.Success(courseDetails)
 

@@ -107,3 +107,8 @@ fun String.ensureHttpScheme() =
     }else {
         this
     }
+
+/** Loads an image from a URL (see loadUrlImage); a null URL leaves the view as it is. */
+fun ImageView.loadImage(url: String?, imageOptions: RequestOptions? = null) {
+    url?.let { loadUrlImage(it, requestOptions = imageOptions) }
+}

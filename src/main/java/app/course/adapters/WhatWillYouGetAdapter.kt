@@ -16,7 +16,7 @@ class WhatWillYouGetAdapter :
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
         return when (getItem(position)) {
-            is WhatWillYouGet -> WhatWillYouGetViewHolder.layoutRes
+            is WhatWillYouGet -> WhatWillYouGetViewHolder.getLayoutRes()
             else -> 0
         }
     }

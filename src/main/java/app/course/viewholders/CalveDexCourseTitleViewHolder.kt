@@ -28,18 +28,18 @@ class CalveDexCourseTitleViewHolder(
 
     fun bind(item: CalveDexCourseTitleInfo) {
         binding.apply {
-            titleTv.text = item.title
+            questionCountText.text = item.title
             // For example, courseDuration 6 gives "6 Months Program".
-            durationTv.text = "${item.courseDuration} Months Program"
-            languageTv.text = item.courseLanguage
+            titleText.text = "${item.courseDuration} Months Program"
+            subtitleText.text = item.courseLanguage
             // Null and empty material both hide the label and value; the divider is made invisible
             // rather than gone so it still holds its space.
             if (item.courseMaterial.isNullOrEmpty()) {
-                materialLabelTv.isVisible = false
-                courseMaterialTv.isVisible = false
-                dividerView.isInvisible = true
+                languageText.isVisible = false
+                durationText.isVisible = false
+                divider.isInvisible = true
             } else {
-                courseMaterialTv.text = item.courseMaterial
+                durationText.text = item.courseMaterial
             }
         }
     }

@@ -28,7 +28,7 @@ class CalveDexPointerViewHolder(private val binding: TextAndRecyclerBinding) :
         binding.recyclerView.layoutManager =
             LinearLayoutManager(binding.root.context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
-        adapter.submitList(data)
+        adapter.submitList(data as List<Any>)
     }
 
     companion object Factory {

@@ -4,18 +4,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardLayoutBinding
+import app.binding.FeatureCardBinding
 import app.image.ImageUtils
 import com.dornerio.tbapp.models.course.Details
 import com.dornerio.tbapp.select.R
 
 class CalveDexProgramFeatureViewHolder(
-    private val binding: CardLayoutBinding
+    private val binding: FeatureCardBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         fun create(inflater: LayoutInflater, parent: ViewGroup): CalveDexProgramFeatureViewHolder {
-            val binding: CardLayoutBinding = DataBindingUtil.inflate(
+            val binding: FeatureCardBinding = DataBindingUtil.inflate(
                 inflater,
                 layoutRes,
                 parent,
@@ -32,7 +32,7 @@ class CalveDexProgramFeatureViewHolder(
      */
     fun bind(item: Details) {
         binding.apply {
-            titleText.text = item.name
+            programFeaturesTv.text = item.name
             // The image comes from the item's app banner URL, with transparent as the placeholder
             // colour so nothing shows while it loads.
             ImageUtils.loadUrlWithTransformations(

@@ -35,7 +35,7 @@ class CourseDetailPointerParentViewHolder(
         }
 
         // Submit list to adapter
-        adapter.submitList(pointers)
+        adapter.submitList(pointers as List<Any>)
     }
 
     companion object Factory {

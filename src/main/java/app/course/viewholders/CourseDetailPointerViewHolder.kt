@@ -25,7 +25,7 @@ class CourseDetailPointerViewHolder(
     ) {
         // Sets the data-binding variable as well as the explicit title, so layout expressions and
         // code both see this item.
-        binding.item = data
+        binding.setItem(data)
 
         binding.titleText.text = data.title
 

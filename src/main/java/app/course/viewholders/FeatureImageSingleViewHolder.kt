@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ImageBaseBinding2
+import app.binding.BaseImageCardBinding
 import app.toast.loadImage
 import com.dornerio.tbapp.models.velviRa.FeatureImages
 import com.dornerio.tbapp.models.velviRa.FeaturesClickModel
 import com.dornerio.tbapp.select.R
 import de.greenrobot.event.EventBus
 
-class FeatureImageSingleViewHolder(private val binding: ImageBaseBinding2) : RecyclerView.ViewHolder(binding.root){
+class FeatureImageSingleViewHolder(private val binding: BaseImageCardBinding) : RecyclerView.ViewHolder(binding.root){
 
     fun bind(image: FeatureImages.Image, currentList : List<FeatureImages.Image>) {
         binding.imageIv.loadImage(image.image)
@@ -30,7 +30,7 @@ class FeatureImageSingleViewHolder(private val binding: ImageBaseBinding2) : Rec
 
     companion object {
         fun create(inflater: LayoutInflater, parent : ViewGroup) :  FeatureImageSingleViewHolder{
-            val binding = DataBindingUtil.inflate<ImageBaseBinding2>(inflater, R.layout.item_feautre_single_image, parent, false)
+            val binding = DataBindingUtil.inflate<BaseImageCardBinding>(inflater, R.layout.item_feautre_single_image, parent, false)
             return FeatureImageSingleViewHolder(binding)
         }
     }

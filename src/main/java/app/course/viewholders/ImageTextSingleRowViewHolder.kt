@@ -17,7 +17,7 @@ class ImageTextSingleRowViewHolder(
     fun bind(imageTextSingleRow: ImageTextSingleRow){
         // imageId is a drawable resource id taken straight from the model.
         binding.imageView.setImageResource(imageTextSingleRow.imageId)
-        binding.textView.text = imageTextSingleRow.text
+        binding.textView.setText(imageTextSingleRow.text)
     }
 
     companion object Factory {

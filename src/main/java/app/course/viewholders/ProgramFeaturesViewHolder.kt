@@ -32,7 +32,7 @@ class ProgramFeaturesViewHolder(private val binding: RecyclerBinding2) : Recycle
         binding.featuresRecyclerView.setItemViewCacheSize(item.details.size)
         // The cast requires details to actually be an ArrayList; any other List type throws
         // ClassCastException.
-        adapter.submitList(item.details as ArrayList<Details>)
+        adapter.submitList(item.details as List<Any>)
     }
 
     companion object {

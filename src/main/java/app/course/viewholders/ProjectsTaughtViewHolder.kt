@@ -37,7 +37,7 @@ class ProjectsTaughtViewHolder(
             binding.recyclerView.setItemViewCacheSize(projectsTaught.details.size)
             // The cast assumes details is an ArrayList; any other list type throws
             // ClassCastException.
-            adapter.submitList(projectsTaught.details as ArrayList<Details>)
+            adapter.submitList(projectsTaught.details as List<Any>)
         }
 
          companion object Factory {

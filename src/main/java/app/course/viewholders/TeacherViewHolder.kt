@@ -31,22 +31,22 @@ class TeacherViewHolder(private val context: Context, private val binding: Teach
 
         // Reassigning the params is what makes the changed margins take effect.
         binding.root.layoutParams = params
-        binding.experienceView.setPadding(0,0,0,2)
+        binding.teacherExperienceTv.setPadding(0,0,0,2)
 
         val avatarUrl = instructor.photo
-        binding.nameView.text = instructor.fullBio
-        binding.experienceView.text = instructor.shortBio
-        binding.descriptionView.text = instructor.name
+        binding.teacherNameTv.text = instructor.fullBio
+        binding.teacherExperienceTv.text = instructor.shortBio
+        binding.teacherDescriptionTv.text = instructor.name
         // The video icon stays INVISIBLE so it keeps its space, while the divider goes GONE; both
         // follow the same videoId check.
-        binding.videoView.visibility = if(instructor.videoId.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+        binding.testTeacherVideoTv.visibility = if(instructor.videoId.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         binding.divider.visibility = if(!instructor.videoId.isNullOrEmpty()) View.VISIBLE else View.GONE
         // With no photo the image view is not touched, so a recycled holder may still show the
         // previous teacher's photo.
-        avatarUrl?.let { UiUtils.loadImageEnsuringScheme(context, binding.imageView, it, com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark) }
+        avatarUrl?.let { UiUtils.loadImageEnsuringScheme(context, binding.teacherImageIv, it, com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark) }
 
         // The instructor is posted on the EventBus; the subscriber decides how to play the video.
-        binding.videoView.setOnClickListener { EventBus.getDefault().post(instructor) }
+        binding.testTeacherVideoTv.setOnClickListener { EventBus.getDefault().post(instructor) }
 
     }
 

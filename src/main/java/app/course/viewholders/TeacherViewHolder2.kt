@@ -20,19 +20,19 @@ class TeacherViewHolder2(private val context: Context, private val binding: Teac
         val image = instructor.photo
         // The text fields take their values in this order as written: full bio into the name view,
         // short bio into the experience view, name into the description view.
-        binding.nameView.text = instructor.fullBio
-        binding.experienceView.text = instructor.shortBio
-        binding.descriptionView.text = instructor.name
+        binding.teacherNameTv.text = instructor.fullBio
+        binding.teacherExperienceTv.text = instructor.shortBio
+        binding.teacherDescriptionTv.text = instructor.name
         // With no photo the image view is left as it is, so a recycled holder can keep the
         // previous instructor's picture.
         if (image != null) {
-            UiUtils.loadImageEnsuringScheme(context, binding.imageView, image, com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
+            UiUtils.loadImageEnsuringScheme(context, binding.teacherImageIv, image, com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
         }
         // The cast assumes the card is the direct child of a RecyclerView; the width is set again
         // on every bind.
-        val params: RecyclerView.LayoutParams = binding.cardView.layoutParams as RecyclerView.LayoutParams
+        val params: RecyclerView.LayoutParams = binding.teacherContainerMcv.layoutParams as RecyclerView.LayoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        binding.cardView.layoutParams = params
+        binding.teacherContainerMcv.layoutParams = params
     }
 
     companion object {

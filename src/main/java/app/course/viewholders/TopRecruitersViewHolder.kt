@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecruiterBaseBinding
-import app.images.ImageHelper
+import app.image.ImageUtils as ImageHelper
 import com.dornerio.tbapp.models.calveDex.CalveDexTopRecruitersInfo
 import com.dornerio.tbapp.select.R
 
@@ -46,7 +46,7 @@ class TopRecruitersViewHolder(val binding: RecruiterBaseBinding) :
             // Transparent is passed as the colour argument shown while the image loads.
             ImageHelper.loadUrlWithTransformations(
                     itemView.context,
-                    binding.topRecruiterIv,
+                    binding.topRecruiterImage,
                     it,
                     com.dornerio.tbapp.resource_module.R.color.transparent
             )

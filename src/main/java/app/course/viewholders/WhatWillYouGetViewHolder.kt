@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WhatWillYouGetBinding
-import app.images.ImageHelper
+import app.image.ImageUtils as ImageHelper
 import app.toast.loadImage
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.velviRa.WhatWillYouGet

@@ -126,6 +126,13 @@ interface ClassService {
         @Path("studentId") studentId: String
     ): Single<ClassProgress?>?
 
+    /** The Single form of getClassProgressAsync, for zipping with the curriculum. */
+    @GET("api/v2/class/{productId}/student/{studentId}")
+    fun getModuleProgress(
+        @Path("productId") productId: String,
+        @Path("studentId") studentId: String
+    ): Single<ClassProgress>
+
     @GET("api/v2/classUrls")
     fun getClassUrls(): Single<ClassUrlsResponse>
 

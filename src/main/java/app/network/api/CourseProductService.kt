@@ -29,7 +29,8 @@ interface CourseProductService {
         @Query("__projection") projection: String = "",
         @Query("isSkillCourse") isSkillCourse: Boolean = false,
         // Sent only when given (PDFViewerRepo asks for the bought view of the course).
-        @Query("isBought") isBought: Boolean? = null
+        @Query("isBought") isBought: Boolean? = null,
+        @Query("classFlag") classFlag: Boolean? = null
     ): CourseResponse
     /**
      * Same endpoint as getCourse, except that facultyVideos and the projection must be passed

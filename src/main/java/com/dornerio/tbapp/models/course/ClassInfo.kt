@@ -22,5 +22,14 @@ data class ClassInfo(
     @SerializedName("velviRaImage")
     val velviRaImage: String? = null,
     @SerializedName("classFeature")
-    val classFeature: ClassFeature? = null
+    val classFeature: ClassFeature? = null,
+    /** Each FAQ group is a list; only its first entry is shown numbered. */
+    @SerializedName("faqs")
+    val faqs: List<List<Faq>>? = null,
+    @SerializedName("classImageFeature")
+    val classImageFeature: List<ClassImageFeature>? = null,
+    @SerializedName("marketingTags")
+    val marketingTags: MarketingTags = MarketingTags(),
+    @SerializedName("testimonials")
+    val testimonials: List<Testimonial>? = null
 ) : Parcelable

@@ -2,8 +2,10 @@ package com.dornerio.tbapp.models.course
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.selvoLia.schedule.CertiTests
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /** Class-level properties of a course product: its schedule and its curriculum file. */
 @Keep
@@ -14,7 +16,11 @@ data class ClassProperties(
     @SerializedName("curriculum")
     val curriculum: Curriculum? = null,
     @SerializedName("isCoachNotAvailable")
-    val isCoachNotAvailable: Boolean? = null
+    val isCoachNotAvailable: Boolean? = null,
+    @SerializedName("certiTests")
+    val certiTests: @RawValue CertiTests = CertiTests(null, null),
+    @SerializedName("languageInfo")
+    val languageInfo: String? = null
 ) : Parcelable {
 
     @Keep
@@ -25,6 +31,6 @@ data class ClassProperties(
         @SerializedName("url")
         val url: String? = null,
         @SerializedName("downloadFileName")
-        val downloadFileName: String? = null
+        var downloadFileName: String? = null
     ) : Parcelable
 }

@@ -40,6 +40,10 @@ data class CourseResponse(
     @IgnoredOnParcel
     var fromModuleStateDeepLink: Boolean = false
 
+    /** Prices, seats left and enrolment days left, worked out on the app side; not parcelled. */
+    @IgnoredOnParcel
+    var courseMetadata: CourseMetadata = CourseMetadata()
+
     companion object {
         const val STATUS_NORMAL = 0
         const val STATUS_ENROLLMENT_OVER = 1

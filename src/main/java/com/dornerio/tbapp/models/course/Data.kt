@@ -14,7 +14,10 @@ data class Data(
     @SerializedName("isPurchased")
     var isPurchased: Boolean = false,
     @SerializedName("offers")
-    var offers: Offers? = null
+    var offers: Offers? = null,
+    /** The course's teachers by id. */
+    @SerializedName("instructors")
+    var instructors: Map<String, Instructor> = emptyMap()
 ) : Parcelable {
 
     @Keep

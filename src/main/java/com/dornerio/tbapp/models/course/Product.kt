@@ -20,21 +20,21 @@ data class Product(
     @SerializedName("_id")
     var id: String? = null,
     @SerializedName("titles")
-    var titles: String? = null,
+    var titles: String = "",
     @SerializedName("cost")
-    var cost: Int? = null,
+    var cost: Int = 0,
     @SerializedName("oldCost")
-    var oldCost: Int? = null,
+    var oldCost: Int = 0,
     @SerializedName("costUpfront")
     var costUpfront: Int? = null,
     @SerializedName("quantity")
-    var quantity: Int? = null,
+    var quantity: Int = 0,
     @SerializedName("availTill")
     var availTill: String? = null,
     @SerializedName("courseLogo")
     var courseLogo: String? = null,
     @SerializedName("numPurchased")
-    var numPurchased: Int? = null,
+    var numPurchased: Int = 0,
     @SerializedName("isFree")
     var isFree: Boolean? = null,
     @SerializedName("isSkillCourse")
@@ -53,6 +53,8 @@ data class Product(
     var shortDesc: String? = null,
     @SerializedName("description")
     var description: String? = null,
+    @SerializedName("descriptions")
+    var descriptions: String? = null,
     @SerializedName("promoEntityLessonId")
     var promoEntityLessonId: String? = null,
     @SerializedName("servesFrom")
@@ -62,7 +64,7 @@ data class Product(
     @SerializedName("classProperties")
     var classProperties: ClassProperties = ClassProperties(),
     @SerializedName("classInfo")
-    var classInfo: ClassInfo? = null,
+    var classInfo: ClassInfo = ClassInfo(),
     @SerializedName("featureImages")
     var featureImages: FeatureImages? = null,
     @SerializedName("targets")

@@ -20,6 +20,7 @@ public class TBPass {
     public Integer cost;
     public int oldCost;
     public long validity;
+    public String expiry;
     public String durationDesc;
     public boolean stopEvents;
     public boolean isRecommended;

@@ -78,7 +78,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
 
     lateinit var subjectFilterResponse: SubjectFilterResponse
 
-    fun getTbPasses(): Single<TBPassResponse> = passPricingHelper.getTbPasses()
+    fun getTbPasses(): Single<TBPassResponse> = passPricingHelper.fetchTbPasses()
 
     fun getNextActivity(brireRixResponse: BrireRixResponse, currentEntityId: String, classProgress: ClassProgress, courseId: String): NextActivityData? {
         val list = combineModulesAndProgress(brireRixResponse, classProgress, true)
@@ -104,7 +104,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
 
     fun getProductById(courseId: String): Observable<Product> {
         return courseService
-            .getCourse(courseId)
+            .getCourseProduct(courseId)
             .subscribeOn(Schedulers.io())
             .toObservable()
             .flatMap { courseResponse ->
@@ -120,20 +120,20 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
         sharedExamId: String,
         page: Long = 0,
         limit: Int = 4
-    ) = courseService.getOurSuccessfulBatch(categoryId, sharedExamId, page.toInt(), limit)
+    ) = courseService.getExpiredBatches(categoryId, sharedExamId, page.toInt(), limit)
 
     fun enrollCourse(courseId: String): Single<Enroll> =
-        courseService.enrollCourse(courseId, PostCourseEnrollmentRequestBody().apply {
+        courseService.enrollCourseByRequest(courseId, PostCourseEnrollmentRequestBody().apply {
             this.newBatchRequest = false
             this.enrollRequest = true
         })
 
-    suspend fun checkCourseFlag(courseId: String) = eligibilityRepository.checkCourseFlag(courseId)
+    suspend fun checkCourseFlag(courseId: String) = eligibilityRepository.doesExpiredCourseExist(courseId)
 
     fun enrollWithBody(
         courseId: String,
         courseEnrollBody: CourseEnrollBody
-    ): Single<CourseEnrollResponse> = courseService.enrollCourseWithBody(courseId, courseEnrollBody)
+    ): Single<CourseEnrollResponse> = courseService.enrollCourse(courseId, courseEnrollBody)
 
     suspend fun getAllClasses(requestBodyText: String): AllClassesData =
         courseService.getAllClasses(requestBodyText)
@@ -146,7 +146,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
     }
 
     fun requestNewBatch(courseId: String): Single<Enroll> {
-        return courseService.requestNewBatch(courseId, PostCourseEnrollmentRequestBody().apply {
+        return courseService.enrollCourseByRequestCall(courseId, PostCourseEnrollmentRequestBody().apply {
             this.newBatchRequest = true
             this.enrollRequest = false
         })
@@ -161,15 +161,15 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
         courseService.reenrollCourse(courseId)
 
     suspend fun getBrireRixDetails(courseId: String): BrireRixResponse {
-        return courseService.getBrireRixDetails(courseId)
+        return courseService.getProductDemo(courseId)
     }
 
     suspend fun getClassSummary(classId: String): ClassSummary = withContext(ioDispatcher) {
-        async { classSummaryRepository.getClassSummary(classId, null, false) }.await()
+        async { classSummaryRepository.getClassSummaries(classId, "", false)!! }.await()
     }
 
     fun getCourse(courseId: String): Single<CourseResponse> =
-        courseService.getCourse(courseId)
+        courseService.getCourseProduct(courseId)
 
     fun getCourseAccess(
         courseId: String,
@@ -186,7 +186,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
 
     suspend fun getBrireRix(courseId: String) = courseService.getBrireRix(courseId)
 
-    suspend fun getCourseCategory(refresh: Boolean) = courseService.getCourseCategory(refresh)
+    suspend fun getCourseCategory(refresh: Boolean) = courseService.getTsgCategory(refresh)
 
     suspend fun getCourseCategories(
         categorySlug: String,
@@ -194,13 +194,13 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
         limit: Int = 4,
         refresh: Boolean = false,
         sharedExamId: String = ""
-    ) = courseService.getCourseCategories(
+    ) = courseService.getTsgClasses(
         categorySlug, page, limit, refresh, true, sharedExamId
     )
 
     suspend fun getClassProgress(courseId: String): ClassProgress {
         val id = AppPreferences.getStudentId()
-        return courseService.getClassProgress(courseId, id)
+        return courseService.getClassProgressAsync(courseId, id)!!
     }
 
     suspend fun unenrollTbpassCourse(courseId: String): UnenrollCourseResponse =
@@ -209,10 +209,10 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
         }
 
     suspend fun getCoveredExams(refresh: Boolean = true): CoveredExamsResponse =
-        courseService.getCoveredExams(refresh)
+        courseService.getTargetFamilyDetails(refresh)
 
     suspend fun getCourseExamContentList(courseId: String, page: Long): CourseExamContentList =
-        courseService.getCourseExamContent(courseId, page)
+        courseService.examsCoveredDetials(courseId, page)
 
     fun getCoursePrice(courseId: String): Single<String> =
         courseService.getClassUrls().map {
@@ -228,13 +228,13 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
 
     fun getCourseDetails(courseId: String, appVersion: String): Observable<Any> {
         // A null pass source makes Single.zip throw, since zip does not accept null sources.
-        val studentPassSingle = userPassRepository.getGlobalPassDetails()?.subscribeOn(Schedulers.io())
+        val studentPassSingle = userPassRepository.userPassDetails?.subscribeOn(Schedulers.io())
         return Single
             .zip(
                 studentPassSingle,
-                courseService.getCourse(courseId).subscribeOn(Schedulers.io()),
-                passPricingHelper.getAllPasses().subscribeOn(Schedulers.io()),
-                moduleRepository.getSubjectFilters(courseId, true, getSubjectFilterQuery())
+                courseService.getCourseProduct(courseId).subscribeOn(Schedulers.io()),
+                passPricingHelper.fetchEventPasses().subscribeOn(Schedulers.io()),
+                moduleRepository.observeSubjectFilter(courseId, true, getSubjectFilterQuery())
                     .subscribeOn(Schedulers.io())
             ) { globalPass: UserPassDetailsData, courseResponse: CourseResponse, tbPassess: EventGsonTBPasses, subjectFilterResponse: SubjectFilterResponse ->
                 applyPassData(globalPass.data, courseResponse, tbPassess, subjectFilterResponse)
@@ -281,9 +281,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
                 // Among global passes that have an offer, the one with the lowest old price
                 // supplies the offer metadata; when none has an offer, the offers metadata is left
                 // unset.
-                if (passPricingHelper.hasOffer(tbPass) && (minOldPricedPass == null || passPricingHelper.getOldPrice(tbPass) < passPricingHelper.getOldPrice(
-                        minOldPricedPass
-                    ))) {
+                if (passPricingHelper.hasActiveOffer(tbPass) && (minOldPricedPass == null || tbPass.oldCost < minOldPricedPass!!.oldCost)) {
                     minOldPricedPass = tbPass
                 }
             }
@@ -303,22 +301,22 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
             // A failure in the main module-details call falls back to the second call; an error
             // from the fallback still reaches the caller.
             try {
-                moduleRepository.getCourseModuleDetails(courseId, entityId, moduleId, entityType)
+                moduleRepository.getCourseEntitySpecificResponse(courseId, moduleId, entityType, entityId)
             } catch (e: Exception) {
-                moduleRepository.getCourseModuleDetailsFallback(courseId, entityId, moduleId, entityType)
+                moduleRepository.getCourseEntitySpecificResponseByProduct(moduleId, courseId, entityType, entityId)
             }
         }
         // The pass lookup starts at the same time as the module fetch and is awaited only at the
         // end, so the two network calls overlap.
-        val passDeferred = async { userPassRepository.fetchGlobalPassDetails() }
+        val passDeferred = async { userPassRepository.fetchUserPassDetails() }
 
         val moduleResponse = moduleDeferred.await()
         var testState: TestStateResponse? = null
         val entity = moduleResponse.data.entity
 
-        val entityOver = ClassProgressUtils.isEntityAvailable(
+        val entityOver = ClassProgressUtils.isAvailable(
             moduleResponse.curTime,
-            entity.availableFrom
+            entity.availableFrom!!
         )
 
         if (entityOver) {
@@ -346,7 +344,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
     ): Observable<List<Any>> {
         val id = AppPreferences.getStudentId()
         val courseModuleSingle =
-            courseService.getCourseCurriculum(courseId)
+            courseService.getBrireRixCall(courseId)
                 .subscribeOn(Schedulers.io())
         val moduleProgressSingle =
             courseService.getModuleProgress(courseId, id)
@@ -378,7 +376,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
         }
     }
 
-    private fun getStartLabelResource(type: String, testStateResponse: TestStateResponse?): Int {
+    private fun getStartLabelResource(type: String?, testStateResponse: TestStateResponse?): Int {
         return when {
             type.equals("Quiz", true) -> getStartOrResumeLabel("Quiz", testStateResponse)
             type.equals("Test", true) -> getStartOrResumeLabel("Test", testStateResponse)
@@ -402,7 +400,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
         else -> -1
     }
 
-    private fun getUnlockStringResource(type: String): Int {
+    private fun getUnlockStringResource(type: String?): Int {
         return when {
             type.equals("Quiz", true) -> R.string.unlock_quiz
             type.equals("Test", true) -> R.string.unlock_test
@@ -534,16 +532,16 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
             resourceUrlList.size >= 2 -> resourceUrlList.toList().forEachIndexed { index, _ ->
                 when (index) {
                     0 -> resourceUrlList[0] =
-                        resourceUrlList.first().copy(cornerUI = R.attr.bg_test_card_top_rounded_14dp)
+                        resourceUrlList.first().copy(style = R.attr.bg_test_card_top_rounded_14dp)
                     resourceUrlList.size - 1 -> resourceUrlList[resourceUrlList.size - 1] =
                         resourceUrlList.last()
-                            .copy(cornerUI = R.attr.bg_test_card_bottom_rounded_14dp)
+                            .copy(style = R.attr.bg_test_card_bottom_rounded_14dp)
                     else -> resourceUrlList[index] =
-                        resourceUrlList[index].copy(cornerUI = R.attr.bg_test_card_middle)
+                        resourceUrlList[index].copy(style = R.attr.bg_test_card_middle)
                 }
             }
             resourceUrlList.size == 1 -> resourceUrlList[0] =
-                resourceUrlList.first().copy(cornerUI = R.attr.bg_rounded_14dp)
+                resourceUrlList.first().copy(style = R.attr.bg_rounded_14dp)
         }
         return resourceUrlList
     }
@@ -558,16 +556,16 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
                 when (index) {
                     0 -> resourceUrlList[0] =
                         resourceUrlList.first()
-                            .copy(cornerUI = com.dornerio.tbapp.repo.R.attr.bg_test_card_top_rounded_14dp)
+                            .copy(style = com.dornerio.tbapp.repo.R.attr.bg_test_card_top_rounded_14dp)
                     resourceUrlList.size - 1 -> resourceUrlList[resourceUrlList.size - 1] =
                         resourceUrlList.last()
-                            .copy(cornerUI = com.dornerio.tbapp.repo.R.attr.bg_test_card_bottom_rounded_14dp)
+                            .copy(style = com.dornerio.tbapp.repo.R.attr.bg_test_card_bottom_rounded_14dp)
                     else -> resourceUrlList[index] =
-                        resourceUrlList[index].copy(cornerUI = com.dornerio.tbapp.repo.R.attr.bg_test_card_middle)
+                        resourceUrlList[index].copy(style = com.dornerio.tbapp.repo.R.attr.bg_test_card_middle)
                 }
             }
             resourceUrlList.size == 1 -> resourceUrlList[0] =
-                resourceUrlList.first().copy(cornerUI = com.dornerio.tbapp.repo.R.attr.bg_rounded_14dp)
+                resourceUrlList.first().copy(style = com.dornerio.tbapp.repo.R.attr.bg_rounded_14dp)
         }
         return resourceUrlList
     }
@@ -621,7 +619,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
                     Pair(it.count.toString(), it.type)
                 )
         }
-        features.list = uiFeatureList
+        features.list = uiFeatureList as List<Pair<String, String>>
         if (!features.list.isEmpty()) list.add(features)
     }
 
@@ -707,7 +705,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
             DateHelper.getCurrentDate()
                 .compareTo(DateUtil.parseDate(moduleDetailsData.entity.availableFrom)!!) > 0
         courseModuleResponse.data.entity.pdfList =
-            markResourceUrlCorners(courseModuleResponse.data.entity.resourceUrls)
+            markResourceUrlCorners(courseModuleResponse.data.entity.resourceUrls?.filterNotNull())
         courseModuleResponse.data.entity.externalUrlList =
             markExternalResourceCorners(courseModuleResponse.data.entity.external)
 
@@ -808,7 +806,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
     suspend fun getCourseFeedbackData(
         entityId: String,
     ) = withContext(ioDispatcher) {
-        feedbackRepository.getFeedbacks(
+        feedbackRepository.getFeedback(
             FeedbackRequestParams(
                 entityId,
                 "ca_notes",

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import app.network.api.SavedEntityApi
 import app.network.api.NorraRioService
+import com.dornerio.tbapp.ca_module.model.MyDateUtils
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.common.entity.SaveEntityRequest
 import com.dornerio.tbapp.models.common.entity.SaveVideoEntityRequest
@@ -119,7 +120,7 @@ class SavedItemsRepo : BaseRepo() {
             position++
             if (!seenQids.contains(savedQuestion.qid)) {
                 savedQuestion.updatedOn?.let { data ->
-                    year = AppUtils.getReadableDateString(
+                    year = MyDateUtils.getReadableDateString(
                         AppUtils.parseServerTime(data),
                         "MMM yyyy"
                     )
@@ -159,7 +160,7 @@ class SavedItemsRepo : BaseRepo() {
                 val questionValue = savedQuestion.data?.value ?: return@forEach // without a body no savedSubjectQuestionData object can be created
                 savedSubjectItems.add(
                     SavedSubjectQuestionData(
-                        AppUtils.strip(questionValue),
+                        AppUtils.stripTrailingBreaks(questionValue),
                         stripTrailingDelimiter(title),
                         questionId,
                         concepts,
@@ -192,7 +193,7 @@ class SavedItemsRepo : BaseRepo() {
                 val title = sub.title ?: ""
                 val subjectObj =
                     Subject(count, subjectId, title)
-                norraRioSubjectList.subjectList.add(subjectObj)
+                (norraRioSubjectList.subjectList as MutableList<Subject>).add(subjectObj)
             }
         }
         if (!norraRioSubjectList.subjectList.isNullOrEmpty()) {
@@ -301,7 +302,7 @@ class SavedItemsRepo : BaseRepo() {
     suspend fun saveItem(saveEntityRequest: SaveEntityRequest): PostResponseBody {
         return withContext(ioDispatcher) {
             val postRemoveSavedQuestionId =
-                async { savedEntityApi.saveEntity(saveEntityRequest) }
+                async { savedEntityApi.saveLesson(saveEntityRequest) }
             val data = postRemoveSavedQuestionId.await()
             data
         }
@@ -310,7 +311,7 @@ class SavedItemsRepo : BaseRepo() {
     suspend fun saveVideoItem(saveEntityRequest: SaveVideoEntityRequest): PostResponseBody {
         return withContext(ioDispatcher) {
             val postRemoveSavedQuestionId =
-                async { savedEntityApi.saveVideoEntity(saveEntityRequest) }
+                async { savedEntityApi.saveVideo(saveEntityRequest) }
             val data = postRemoveSavedQuestionId.await()
             data
         }
@@ -319,7 +320,7 @@ class SavedItemsRepo : BaseRepo() {
     suspend fun unSaveItem(saveEntityRequest: SaveEntityRequest): PostResponseBody {
         return withContext(ioDispatcher) {
             val removeSavedQuestionId =
-                async { savedEntityApi.unSaveEntity(saveEntityRequest.lid) }
+                async { savedEntityApi.removeSavedLesson(saveEntityRequest.lid.orEmpty()) }
             val data = removeSavedQuestionId.await()
             data
         }
@@ -328,7 +329,7 @@ class SavedItemsRepo : BaseRepo() {
     suspend fun unSaveVideoItem(saveEntityRequest: SaveVideoEntityRequest): PostResponseBody {
         return withContext(ioDispatcher) {
             val postRemoveSavedQuestionId =
-                async { savedEntityApi.unSaveVideoEntity(saveEntityRequest.videoId) }
+                async { savedEntityApi.removeSavedVideo(saveEntityRequest.videoId) }
             val data = postRemoveSavedQuestionId.await()
             data
         }
@@ -364,7 +365,7 @@ class SavedItemsRepo : BaseRepo() {
 
     suspend fun getItemsSubjectChapters(subjectId: String, language: String): MutableList<Any> {
         return withContext(ioDispatcher) {
-            val subjectChapterAsyncData = async { savedEntityApi.getItemSubjectChapters(subjectId) }
+            val subjectChapterAsyncData = async { savedEntityApi.getSubjectChapters(subjectId) }
             val subjectChaptersData = subjectChapterAsyncData.await()
             val savedChapters = mapItemChapters(subjectChaptersData)
             savedChapters

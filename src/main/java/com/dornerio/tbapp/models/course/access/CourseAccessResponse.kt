@@ -10,4 +10,10 @@ data class CourseAccessResponse(
     val success: Boolean? = null,
     @SerializedName("data")
     val data: CoursesResponseData = CoursesResponseData()
-)
+) {
+    /**
+     * Called on each access reply before it is handed on; the access flags stay as the server
+     * sent them (nothing here grants access).
+     */
+    fun setPaidAccount() {}
+}

@@ -1,11 +1,27 @@
 package com.dornerio.tbapp.models.course.demo
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.ixbeVex.modulesList.Entity
 import com.google.gson.annotations.SerializedName
 
-/** Server reply of the BrireRixResponse call. */
+/**
+ * A course's demo curriculum: its section modules in order, the entities they open keyed by the
+ * module id, and the server time of the reply.
+ */
 @Keep
 data class BrireRixResponse(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("curTime")
+    var curTime: String? = null,
+    @SerializedName("data")
+    var data: Data = Data()
+) {
+    @Keep
+    data class Data(
+        @SerializedName("sectionModule")
+        var sectionModule: List<SectionModule> = emptyList(),
+        @SerializedName("entities")
+        var entities: Map<String, Entity> = emptyMap()
+    )
+}

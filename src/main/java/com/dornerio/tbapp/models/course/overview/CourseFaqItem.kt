@@ -1,8 +1,10 @@
 package com.dornerio.tbapp.models.course.overview
 
+import com.dornerio.tbapp.models.course.Faq
+
 /** The FAQ block of a course or of the skill academy; screen says which. */
 data class CourseFaqItem(
-    var faqs: List<Any>? = null,
+    var faqs: List<Faq> = emptyList(),
     var skillCourse: Boolean = false,
     var screen: String = ""
 ) {

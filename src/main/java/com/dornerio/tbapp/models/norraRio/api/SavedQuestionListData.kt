@@ -38,7 +38,7 @@ data class SavedQuestionListData(
     @c_2("sid")
     val sId: String? = null,
     @c_2("title")
-    val title: String? = null,
+    var title: String? = null,
     @c_2("updatedOn")
     val updatedOn: String? = null,
     @c_2("likeCount")

@@ -14,6 +14,6 @@ data class SubjectFilterResponse(
     @Keep
     data class Data(
         @SerializedName("subjects")
-        val subjects: List<SubjectFilter>?
+        val subjects: MutableList<SubjectFilter>?
     )
 }

@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.course
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/** The marketing tags of a course: the skills it teaches. */
+@Keep
+@Parcelize
+data class MarketingTags(
+    @SerializedName("learnSkill")
+    var learnSkill: List<String> = emptyList()
+) : Parcelable
