@@ -17,10 +17,10 @@ class CourseOverviewSectionTitleViewHolder(
 
     fun bind(courseOverviewSectionTitle: CourseOverviewSectionTitle) {
         val binding = binding
-        binding.viewModel = SectionTitleViewModel(courseOverviewSectionTitle)
+        binding.setViewModel(SectionTitleViewModel(courseOverviewSectionTitle))
         // p() is called right after the view model is set, so the title is applied before the row
         // is laid out.
-        binding.p()
+        binding.executePendingBindings()
     }
 
     companion object {

@@ -16,13 +16,13 @@ class WebViewViewHolder(private val binding: ModuleWebViewBaseBinding) :
     }
 
     private fun setupWebView() {
-        binding.richTextWebView.settings.javaScriptEnabled = true
-        binding.richTextWebView.setBackgroundColor(Color.TRANSPARENT)
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.setBackgroundColor(Color.TRANSPARENT)
     }
 
     fun bindDescription(description: WebViewItem) {
-        binding.presenter = RichTextViewModel(description)
+        binding.setPresenter(RichTextViewModel(description))
         // Applies the new presenter at once instead of at the next frame.
-        binding.p()
+        binding.executePendingBindings()
     }
 }

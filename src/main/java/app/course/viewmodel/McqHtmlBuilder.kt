@@ -209,7 +209,7 @@ class McqHtmlBuilder {
         val missedImgPath = "file:///android_asset/ic_exclamation.svg"
         // The correct options always come from the English variant, whatever language the question
         // text is shown in.
-        val correctOptions = question.en.mco
+        val correctOptions = question.en.mco.orEmpty()
         val correctAns = StringBuilder()
         correctAns.append("[")
         // An empty mco still produces a valid "[]" literal, because the brackets are appended

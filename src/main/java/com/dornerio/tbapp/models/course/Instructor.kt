@@ -18,5 +18,8 @@ data class Instructor(
     @SerializedName("shortBio")
     val shortBio: String? = null,
     @SerializedName("fullBio")
-    val fullBio: String? = null
+    val fullBio: String? = null,
+    /** The teacher's intro video, if any. */
+    @SerializedName("videoId")
+    val videoId: String? = null
 ) : Parcelable
