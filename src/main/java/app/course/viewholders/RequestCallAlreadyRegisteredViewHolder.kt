@@ -22,9 +22,9 @@ class RequestCallAlreadyRegisteredViewHolder(private val binding: SectionHeaderB
         if (mobileNo != "") {
             // The first two characters are dropped from the number; a non-empty number shorter
             // than two characters throws StringIndexOutOfBoundsException.
-            binding.descriptionText.text = context.getString(com.dornerio.tbapp.resource_module.R.string.request_a_call_already_registered_description) + " " + mobileNo.substring(2)
+            binding.subheadingText.text = context.getString(com.dornerio.tbapp.resource_module.R.string.request_a_call_already_registered_description) + " " + mobileNo.substring(2)
         } else {
-            binding.descriptionText.text = context.getString(com.dornerio.tbapp.resource_module.R.string.request_a_call_already_registered_bottom_layout)
+            binding.subheadingText.text = context.getString(com.dornerio.tbapp.resource_module.R.string.request_a_call_already_registered_bottom_layout)
         }
     }
 
