@@ -33,6 +33,38 @@ public class CytaNoQuestionBinding extends ViewDataBinding {
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
+    // Variables of the layout: the drawer's click listener and the row's question; a tap on the
+    // row hands the question to the listener.
+    @Nullable
+    protected cytano.drawer.QuestionClickListener mState;
+    @Nullable
+    protected com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion mQuestion;
+
+    public void setState(@Nullable cytano.drawer.QuestionClickListener state) {
+        this.mState = state;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public cytano.drawer.QuestionClickListener getState() {
+        return mState;
+    }
+
+    public void setQuestion(@Nullable com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion question) {
+        this.mQuestion = question;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion getQuestion() {
+        return mQuestion;
+    }
 
     public CytaNoQuestionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -76,6 +108,10 @@ public class CytaNoQuestionBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        final cytano.drawer.QuestionClickListener state = mState;
+        final com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion question = mQuestion;
+        this.mboundView0.setOnClickListener(state == null || question == null ? null
+            : v -> state.onQuestionClick(question));
     }
 
     @Override

@@ -1,6 +1,11 @@
 package app.download4
 
 import android.content.res.Resources
+import com.dornerio.tbapp.models.selvoLia.ProgressModule
+import com.dornerio.tbapp.models.stateHandling.course.response.Entity
+import com.dornerio.tbapp.resource_module.R
+import formatters.CourseFormatter
+import com.dornerio.tbapp.models.selvoLia.Entity as PurchasedEntity
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -446,5 +451,159 @@ class CourseItemFormatter {
         @JvmStatic
         fun isDownloadAvailable(hasAccess: Boolean?, availableForDownload: Boolean?) =
             isAvailableForDownload(hasAccess, availableForDownload)
+            // Lesson module rows (LessonsExploreRepo): seen state, CTAs, click tags and meta data.
+
+        private fun isCompleted(progress: ProgressModule?) =
+            progress?.status.equals("complete", true) || progress?.status.equals("completed", true)
+
+        private fun isStarted(progress: ProgressModule?) =
+            progress?.status.equals("started", true) || progress?.status.equals("incomplete", true)
+
+        /** A module counts as seen once the student has a progress record with a status for it. */
+        @JvmStatic
+        fun isModuleSeen(progress: ProgressModule?): Boolean = !progress?.status.isNullOrBlank()
+
+        @JvmStatic
+        fun isVideoAvailable(currentTime: String?, availableFrom: String?, isPrelaunch: Boolean) =
+            isLessonStarted(currentTime, availableFrom, isPrelaunch)
+
+        @JvmStatic
+        fun isPracticeAvailable(currentTime: String?, availableFrom: String?, isPrelaunch: Boolean) =
+            isLessonStarted(currentTime, availableFrom, isPrelaunch)
+
+        @JvmStatic
+        fun isUpcoming(currentTime: String?, availableFrom: String?): Boolean =
+            isUpcoming(currentTime, availableFrom, false)
+
+        @JvmStatic
+        fun getDownloadActions(moduleId: String?, downloadState: Int) =
+            CourseFormatter.getDownloadActions(moduleId, downloadState)
+
+        /** Watch now, or watch again once seen. */
+        @JvmStatic
+        fun getVideoCta(
+            purchased: Boolean,
+            resources: Resources,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String?,
+            entity: Entity,
+            hasAccess: Boolean
+        ): String = resources.getString(if (isModuleSeen(progress)) R.string.watch_again else R.string.watch_now)
+
+        /** Coming soon before it opens (or in the coming soon stage); resume once started; start now otherwise. */
+        @JvmStatic
+        fun getEntityCta(
+            purchased: Boolean,
+            resources: Resources,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String?,
+            entity: Entity,
+            stage: String?
+        ): String = when {
+            isLockedForStage(stage, availableFrom, curTime, entity.isPrelaunch ?: false) -> resources.getString(R.string.coming_soon)
+            isStarted(progress) -> resources.getString(R.string.resume)
+            else -> resources.getString(R.string.start_now)
+        }
+
+        private fun attemptCta(
+            resources: Resources,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String?,
+            stage: String?,
+            isPrelaunch: Boolean,
+            resume: Int,
+            start: Int
+        ): String = when {
+            isCompleted(progress) -> resources.getString(R.string.analysis)
+            isLockedForStage(stage, availableFrom, curTime, isPrelaunch) -> resources.getString(R.string.coming_soon)
+            isStarted(progress) -> resources.getString(resume)
+            else -> resources.getString(start)
+        }
+
+        @JvmStatic
+        fun getPracticeCta(
+            purchased: Boolean,
+            resources: Resources,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String?,
+            stage: String?,
+            qCount: Int,
+            isPrelaunch: Boolean
+        ): String = attemptCta(resources, progress, curTime, availableFrom, stage, isPrelaunch,
+            R.string.resume_practice, R.string.start_practice)
+
+        @JvmStatic
+        fun getQuizCta(
+            purchased: Boolean,
+            resources: Resources,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String?,
+            stage: String?,
+            isPrelaunch: Boolean
+        ): String = attemptCta(resources, progress, curTime, availableFrom, stage, isPrelaunch,
+            R.string.resume_quiz, R.string.start_quiz)
+
+        @JvmStatic
+        fun getTestCta(
+            purchased: Boolean,
+            resources: Resources,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String?,
+            stage: String?,
+            isPrelaunch: Boolean
+        ): String = attemptCta(resources, progress, curTime, availableFrom, stage, isPrelaunch,
+            R.string.resume_test, R.string.start_test)
+
+        /** The analysis tag once completed; otherwise the practice tag (unlock when locked). */
+        @JvmStatic
+        fun getPracticeClickTag(locked: Boolean, progress: ProgressModule?): String =
+            if (isCompleted(progress)) getPracticeAnalysisClickTag() else lockedOr(locked, practiceTag)
+
+        @JvmStatic
+        fun getQuizClickTag(
+            locked: Boolean,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String?,
+            isPrelaunch: Boolean
+        ): String = if (isCompleted(progress)) getQuizAnalysisClickTag() else lockedOr(locked, getQuizStartClickTag())
+
+        @JvmStatic
+        fun getTestClickTag(
+            locked: Boolean,
+            progress: ProgressModule?,
+            curTime: String,
+            availableFrom: String?,
+            isPrelaunch: Boolean
+        ): String = if (isCompleted(progress)) getTestAnalysisClickTag() else lockedOr(locked, getTestStartClickTag())
+
+        /** "20 Qs": the question count (the added questions when the count is missing). */
+        @JvmStatic
+        fun getPracticeMetaData(resources: Resources, entity: PurchasedEntity, qsAdded: Int): String =
+            "${entity.qCount ?: qsAdded} ${resources.getString(R.string.qs)}"
+
+        /** "10 Qs | 15 mins". */
+        @JvmStatic
+        fun getQuizMetaData(resources: Resources, qCount: String, duration: Long?, marks: String?, qsAdded: Int): String =
+            "$qCount ${resources.getString(R.string.qs)} | ${formatDuration(resources, duration)}"
+
+        /** "100 Qs | 200 Marks | 2 hr". */
+        @JvmStatic
+        fun getTestMetaData(
+            resources: Resources,
+            prefix: String?,
+            separator: String,
+            maxMarks: String,
+            duration: Long?,
+            qCount: String,
+            qsAdded: Int
+        ): String = (prefix ?: "") + "$qCount ${resources.getString(R.string.qs)}$separator|$separator" +
+            "$maxMarks ${resources.getString(R.string.marks)}$separator|$separator${formatDuration(resources, duration)}"
     }
 }

@@ -99,7 +99,7 @@ class DownloadTrackSelector(
             downloadSizes
         )
         // A stored resolution skips the selection dialog
-        val mediumResolution = AppPreferences.getVideoDownloadResolutionKey().toInt() >= 0
+        val mediumResolution = AppPreferences.getVideoDownloadResolutionType().toInt() >= 0
         // A key of zero or more means a resolution is stored, so the tracks are applied without
         // showing the dialog.
         if (mediumResolution) {

@@ -222,10 +222,10 @@ open class PdfWriter(
                 val fileUri: Uri =
                     FileProvider.getUriForFile(
                         context,
-                        context.applicationContext.packageName + PdfDownloadState.PypNavigatorInstance.fileProviderSuffix,
+                        context.applicationContext.packageName + PdfDownloadState.PdfDownloader.fileProviderSuffix,
                         file
                     )
-                PdfDownloadState.PypNavigatorInstance.openWithExternalViewer(fileUri, fileName,context, PdfDownloadState.PypNavigatorInstance.pdfMimeType)
+                PdfDownloadState.PdfDownloader.openWithExternalViewer(fileUri, fileName,context, PdfDownloadState.PdfDownloader.pdfMimeType)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -234,7 +234,7 @@ open class PdfWriter(
                 val resolver = context.contentResolver
                 val contentValues = ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-                    put(MediaStore.MediaColumns.MIME_TYPE, PdfDownloadState.PypNavigatorInstance.pdfMimeType)
+                    put(MediaStore.MediaColumns.MIME_TYPE, PdfDownloadState.PdfDownloader.pdfMimeType)
                     put(
                         MediaStore.MediaColumns.RELATIVE_PATH,
                         Environment.DIRECTORY_DOWNLOADS
@@ -261,11 +261,11 @@ open class PdfWriter(
                 pdfDocument.close()
                 val fileUri: Uri = FileProvider.getUriForFile(
                     context,
-                    context.applicationContext.packageName + PdfDownloadState.PypNavigatorInstance.fileProviderSuffix,
+                    context.applicationContext.packageName + PdfDownloadState.PdfDownloader.fileProviderSuffix,
                     file
                 )
 
-                PdfDownloadState.PypNavigatorInstance.openWithExternalViewer(fileUri, fileName,context, PdfDownloadState.PypNavigatorInstance.pdfMimeType)
+                PdfDownloadState.PdfDownloader.openWithExternalViewer(fileUri, fileName,context, PdfDownloadState.PdfDownloader.pdfMimeType)
             } catch (e: IOException) {
 
                 e.printStackTrace()

@@ -144,8 +144,8 @@ class RelatedVideosViewModel(private val context: Context) : ViewModel() {
         val videoWatchedParams = FreeVideoWatchedEventAttributes()
         videoWatchedParams.setEntityID(videoId)
         videoWatchedParams.setScreen("Videos Module - Videos")
-        val targetPageViews = repository.getTargetTitle()
-        val entityName = repository.getName()
+        val targetPageViews = repository.targetTitle
+        val entityName = repository.name
         targetPageViews?.let { videoWatchedParams.setTarget(targetPageViews) }
         entityName?.let { videoWatchedParams.setEntityName(entityName) }
         entityName?.let { videoWatchedParams.setClickText(entityName) }

@@ -45,7 +45,7 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
         if(result.questionsResponses != null) {
             // Only questions the server reports as already answered are dropped; when
             // questionsResponses is null the local list stays as it is.
-            removeAnsweredQuestions(result.questionsResponses, practiceQuestions)
+            removeAnsweredQuestions(result.questionsResponses!!, practiceQuestions)
         }
 
         questionsResult.value = RequestResult.Success(result)
@@ -101,7 +101,7 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
             try {
                 // Passes an empty lessonId, unlike getEntityDetails. Any exception leaves
                 // courseModule unchanged and tells observers nothing.
-                courseModule.value = repository.getEntityDetails(
+                courseModule.value = repository.fetchEntityDetails(
                     moduleId,
                     courseId,
                     projection,
@@ -119,7 +119,7 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
                 // Loading is set first so observers can show progress before the suspend call
                 // returns.
                 detailsResult.value = RequestResult.Loading("loading")
-                detailsResult.value = RequestResult.Success(repository.getEntityDetails(
+                detailsResult.value = RequestResult.Success(repository.fetchEntityDetails(
                     practiceId, courseId, projection, lessonId
                 ))
 
@@ -138,7 +138,7 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
         viewModelScope.launch {
             try {
                 detailsResult.value = RequestResult.Loading("loading")
-                detailsResult.value = RequestResult.Success(repository.getNextActivityDetailsForNonCourse(practiceId, lessonId, parentType, parentId))
+                detailsResult.value = RequestResult.Success(repository.getNextModuleForNonCourseLesson(practiceId, lessonId, parentType, parentId))
 
             } catch (e: java.lang.Exception) {
                 detailsResult.value = RequestResult.Error(e)
@@ -158,7 +158,7 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
             try {
                 // No Loading state is published here; observers only see the final Success or
                 // Error.
-                moduleUpdateResult.value = RequestResult.Success(repository.postLessonModuleProgress(status, lessonId, moduleId,parentId,parentType))
+                moduleUpdateResult.value = RequestResult.Success(repository.notifyLessonCompletion(status, lessonId, moduleId,parentId,parentType))
             } catch (e: Exception) {
                 moduleUpdateResult.value = RequestResult.Error(e)
             }
@@ -174,7 +174,7 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
         practiceQuestions.add(cytaNoQuestion)
         questionsResult.value = RequestResult.Loading(Unit)
         // The subscription is not kept, so it runs to the end even after the ViewModel is cleared.
-        repository.postCytaNoQuestions(cytaNoBundle, practiceQuestions, isDailyQuest)
+        repository.postQuestionResponses(cytaNoBundle, practiceQuestions, isDailyQuest)
             .subscribeOn(kg0.a_2.c())
             .observeOn(vf0.a_2.a())
             .subscribe(
@@ -194,7 +194,7 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
     ) {
         practiceQuestions.add(cytaNoQuestion)
         questionsResult.value = RequestResult.Loading(Unit)
-        repository.postCytaNoQuestionsWithParent(practiceId,parentId,parentType,lessonId, isDailyQuest, practiceQuestions)
+        repository.postPracticeResponses(practiceId,parentId,parentType,lessonId, isDailyQuest, practiceQuestions)
             .subscribeOn(kg0.a_2.c())
             .observeOn(vf0.a_2.a())
             .subscribe(
@@ -212,7 +212,7 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
         moduleCompletionState.value = RequestResult.Loading(Unit)
         // On error the whole request is resubscribed up to 3 more times before onCompletionFailed
         // runs. If the repository returns null, nothing is posted and the state stays Loading.
-        repository.postModuleCompletion(cytaNoBundle, "complete")?.subscribeOn(kg0.a_2.c())?.observeOn(vf0.a_2.a())
+        repository.updateModuleCompletion(cytaNoBundle, "complete")?.subscribeOn(kg0.a_2.c())?.observeOn(vf0.a_2.a())
             ?.retry(3)
             ?.subscribe(
                 { result ->
@@ -229,7 +229,7 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
         moduleCompletionState.value = RequestResult.Loading(Unit)
         // Sent with "incomplete" and retried 3 times, like markModuleComplete. The result goes to
         // moduleIncompleteState, which is private, so outside code can only see the Loading state.
-        repository.postModuleCompletion(cytaNoBundle, "incomplete")?.subscribeOn(kg0.a_2.c())?.observeOn(vf0.a_2.a())
+        repository.updateModuleCompletion(cytaNoBundle, "incomplete")?.subscribeOn(kg0.a_2.c())?.observeOn(vf0.a_2.a())
                 ?.retry(3)
                 ?.subscribe(
                     { result ->

@@ -79,6 +79,24 @@ class LessonStatusUtils {
             }
         }
 
+        /**
+         * The label next to a lesson's module (as getStreamLabel); missing times count as empty.
+         */
+        fun getLessonTag(
+            entity: Entity,
+            startTime: String?,
+            endTime: String?,
+            curTime: String,
+            type: String?,
+            isLiveCurrently: Boolean?
+        ): String = getStreamLabel(entity, startTime ?: "", endTime ?: "", curTime, type ?: "", isLiveCurrently)
+
+        /**
+         * Whether the lesson's completion is not celebrated again: true once the id is among the
+         * opened lessons kept in [AppPreferences].
+         */
+        fun shouldSkipCompletion(id: String?): Boolean = id != null && containsLessonId(id)
+
         /** Short-form numeric formatter used for metric chips. */
         fun formatCount(count: Double): String {
             val suffixes =
@@ -118,6 +136,15 @@ class LessonStatusUtils {
                 currentTime = currentTime
             ) else buildNonLiveStatus(lessonId, currentTime)
         }
+
+        /** The lesson status from its live flag and times (as buildLessonStatus). */
+        fun getLessonStatus(
+            isLive: Boolean?,
+            startTime: String?,
+            availableFrom: String?,
+            endTime: String?,
+            currentTime: String?,
+        ): LessonStatusStartTime = buildLessonStatus(isLive, startTime, availableFrom, endTime, currentTime)
 
         /**
          * Exact boundary instants at start or end fall to the else branch and read "WAS_LIVE".

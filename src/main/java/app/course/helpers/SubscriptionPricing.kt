@@ -74,5 +74,8 @@ class SubscriptionPricing private constructor() {
 
     companion object {
         val instance = SubscriptionPricing()
+
+        /** [priceAndUnit] of the shared instance. */
+        fun priceAndUnit(alnoLia: AlnoLia): Pair<Int, String> = instance.priceAndUnit(alnoLia)
     }
 }

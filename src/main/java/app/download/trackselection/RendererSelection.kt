@@ -31,9 +31,9 @@ internal class RendererSelection : TrackSelectionView.TrackSelectionListener {
 
     private var rendererView: View ?=null
 
-    override fun onOverridesChanged(
+    override fun trackSelectionChanged(
         isDisabled: Boolean,
-        overrides: MutableList<SelectionOverride>,
+        overrides: List<SelectionOverride>,
         selectedIndex: Int
     ) {
         // The view reports its disabled flag here, and it is stored as the overridden state that

@@ -38,7 +38,7 @@ class TrackSelectionDialog : DialogFragment() {
     }
 
     private fun defaultVideoOverrides(): MutableList<SelectionOverride> {
-        val selectedIndex = AppPreferences.getVideoDownloadResolutionKey()
+        val selectedIndex = AppPreferences.getVideoDownloadResolutionType()
         val tracks = intArrayOf(findTrackIndex(selectedIndex))
         val mutableOverridesList: MutableList<SelectionOverride> = mutableListOf()
         mutableOverridesList.add(SelectionOverride(0, *tracks))
@@ -216,7 +216,7 @@ class TrackSelectionDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return AppCompatDialog(activity)
+        return AppCompatDialog(requireActivity())
     }
 
     override fun onCreateView(

@@ -5,6 +5,8 @@ import com.dornerio.tbapp.models.course.lesson.lessonNextActivityModules.OnGetNe
 import com.dornerio.tbapp.models.masterclassmodule.enroll.EnrolledModel
 import com.dornerio.tbapp.models.masterclassmodule.enroll.EnrolledReqModel
 import com.dornerio.tbapp.models.tb_super.promotionalEntity.lessons.SylaLiaResponse
+import app.course.MasterclassAnalyticsConfig
+import com.dornerio.tbapp.models.masterclassmodule.mcDetails.SeriesDetailsModel
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -34,7 +36,7 @@ interface NonCourseEntityService {
     @POST("/api/v1/mclass-series/{masterclassId}/activity")
     @Headers("Content-Type: application/json")
     suspend fun postMasterclassActivity(
-        @Path("masterclassId") mid: String,
+        @Path("masterclassId") mid: String?,
         @Body enrolledReqModel: EnrolledReqModel
     ): EnrolledModel
 
@@ -46,10 +48,10 @@ interface NonCourseEntityService {
      */
     @GET("api/v2.2/lessons/{lessonId}")
     suspend fun getCheckForNonCourseEntities(
-        @Path("lessonId") lId: String,
-        @Query("lessonId") lessonId: String,
-        @Query("parentType") parentType: String,
-        @Query("parentId") parentId: String,
+        @Path("lessonId") lId: String?,
+        @Query("lessonId") lessonId: String?,
+        @Query("parentType") parentType: String?,
+        @Query("parentId") parentId: String?,
         @Query("__projection") projection: String = ""
     ): Response<OnGetLessonDetailsForNonCourseEntities>
 
@@ -63,4 +65,10 @@ interface NonCourseEntityService {
         @Query("__projection") projection: String
     ): SylaLiaResponse
 
+    /** A masterclass series (its marketing details and properties), as MasterclassApi gives it. */
+    @GET("/api/v1/mclass-series/{masterclassId}")
+    suspend fun getSeriesDetails(
+        @Path("masterclassId") masterclassId: String?,
+        @Query("__projection") projection: String = MasterclassAnalyticsConfig.seriesProjection
+    ): SeriesDetailsModel
 }

@@ -32,7 +32,7 @@ interface ProductApi {
 
     @GET("/api/v1/lesson/{lessonId}/summary/me")
     suspend fun getLessonProgress(
-        @Path("lessonId") lessonId: String
+        @Path("lessonId") lessonId: String?
     ): GetLessonProgress
 
     /**

@@ -85,7 +85,9 @@ class AlnoLiaPageRepo : BaseRepo() {
         classes: String = "",
         searchTerm: Boolean = false,
         tagId: String = "",
-        isPaid: Boolean = false
+        isPaid: Boolean = false,
+        // No subscriptions are cached here, so every call already asks the server.
+        forceRefresh: Boolean = false
     ): GoalSubscriptionsResponse {
         return withContext(ioDispatcher) {
             // Classes joined with '-' are sent comma-separated

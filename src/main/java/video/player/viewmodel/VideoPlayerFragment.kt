@@ -72,7 +72,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.videoResult.observe(viewLifecycleOwner) { onResult(it) }
+        viewModel.getVideoResult().observe(viewLifecycleOwner) { onResult(it) }
     }
 
     private fun onResult(result: RequestResult<*>?) {

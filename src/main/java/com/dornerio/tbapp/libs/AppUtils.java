@@ -619,4 +619,14 @@ public class AppUtils {
         }
     }
 
+    /** Parses a server time (as parseServerTime). */
+    public static Date parseDate(String s) {
+        return parseServerTime(s);
+    }
+
+    /** A date as "dd MMM yyyy" in the device's locale, e.g. "05 Mar 2024". */
+    public static String formatDate(Date date) {
+        return formatLocalDate(date, "dd MMM yyyy");
+    }
+
 }

@@ -270,6 +270,9 @@ class DateFormatting {
             ))
         }
 
+        /** Whether the given zero-padded day, month and year are today (as isTodayDate). */
+        fun isToday(date: String, month: String, year: String): Boolean = isTodayDate(date, month, year)
+
          fun isTodayDate(date:String, month: String, year:String):Boolean {
 
             // The indices below depend on this exact layout: day at 0..2, month at 3..5, year at

@@ -9,5 +9,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class VideoEvent(
     @SerializedName("watchProgress")
-    var watchProgress: Long?
+    var watchProgress: Long?,
+    @SerializedName("maxProgress")
+    var maxProgress: Long? = null
 )

@@ -3,6 +3,9 @@ package com.dornerio.tbapp.repo.repositories
 import app.network.api.CourseProgressApi
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.database.AppDatabase
+import com.dornerio.tbapp.models.commonFeedback.Feedbacks
+import com.dornerio.tbapp.models.course.CourseModuleResponse
+import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import com.dornerio.tbapp.models.course.lesson.GetLessonProgress
 import com.dornerio.tbapp.models.misc.ClassProgressData
 import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
@@ -19,6 +22,18 @@ class ClassProgressRepo : BaseRepo() {
     suspend fun fetchClassSchedule(courseId: String, userId : String): SelvoLiaScheduleProgressResponse {
         return api.getSelvoLiaScheduleProgressSuspend(courseId, userId)
     }
+
+    /** The class schedule progress (as fetchClassSchedule) for ids that may be missing. */
+    suspend fun getClassProgress(classId: String?, userId: String?): SelvoLiaScheduleProgressResponse =
+        fetchClassSchedule(classId ?: "", userId ?: "")
+
+    /** A class module (a lesson with its modules) with the given projection. */
+    suspend fun fetchLessonDetails(classId: String?, moduleId: String?, projection: String?): CourseModuleResponse =
+        CourseRequestBuilder().getCourseModuleDetails(classId ?: "", moduleId ?: "", projection ?: "", "")
+
+    /** The feedback of a lesson (collection "lessons", type "Lesson"). */
+    suspend fun fetchFeedback(lessonId: String?): Feedbacks =
+        CommonFeedbackRepository().getFeedback(FeedbackRequestParams(lessonId ?: "", "lessons", "Lesson", "Lesson"))
      fun observeScheduleProgress(classId: String): sf0.n<SelvoLiaScheduleProgressResponse> {
         val studentId = AppPreferences.getUserId()
         @Suppress("UNCHECKED_CAST")

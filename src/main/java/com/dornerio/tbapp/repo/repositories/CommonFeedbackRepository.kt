@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.repo.repositories
 
+import app.network.api.StudentService
 import com.dornerio.tbapp.models.commonFeedback.FeedbackEntity
+import com.dornerio.tbapp.models.events.UserPassDetailsData
 import com.dornerio.tbapp.models.commonFeedback.FeedbackForm
 import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.commonFeedback.Form
@@ -27,6 +29,10 @@ class CommonFeedbackRepository : BaseRepo() {
             )
         }
     }
+
+    /** The student's pass details (whether a global pass is active). */
+    suspend fun fetchUserPass(): UserPassDetailsData =
+        retrofit.create(StudentService::class.java).getPassDetails()
 
     suspend fun getFeedback(requestParam: FeedbackRequestParams): Feedbacks {
         return service.getFeedbacks(

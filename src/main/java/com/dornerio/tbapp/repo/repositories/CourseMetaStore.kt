@@ -123,7 +123,7 @@ class CourseMetaStore : BaseRepo() {
 
     // Progress
 
-    suspend fun getLessonProgress(courseId: String): GetLessonProgress =
+    suspend fun getLessonProgress(courseId: String?): GetLessonProgress =
         productService.getLessonProgress(courseId)
 
     // Previous-year papers

@@ -63,7 +63,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
     private val downloadManager = VideoDownloadRepo()
 
     private val subRepository = lazy {
-        VelviRaRepository()
+        LessonsMasterclassPopUpRepo()
     }
 
     private var remainingModuleCount = 0
@@ -137,7 +137,6 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
         isLicenseExpired = isLicenseExpired || badge == 5
     }
 
-    @Synchronized
     suspend fun getLessonDetails(
         productId: String?,
         courseId: String?,
@@ -1144,7 +1143,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
             }
         }
 
-        videoLessonItemViewType.lessonId = entityId
+        videoLessonItemViewType.lessonId = entityId ?: ""
         videoLessonItemViewType.title = name
         videoLessonItemViewType.id = type.id
         videoLessonItemViewType.entityPos = pos
@@ -1159,8 +1158,8 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
                 CourseItemFormatter.isAvailableForDownload(hasAccess, type.availableForDownload)
         videoLessonItemViewType.type = "Doubt Class"
         videoLessonItemViewType.fromNonCourse = fromNonCourse
-        videoLessonItemViewType.parentId = parentId
-        videoLessonItemViewType.parentType = parentType
+        videoLessonItemViewType.parentId = parentId ?: ""
+        videoLessonItemViewType.parentType = parentType ?: ""
         type.id?.let { moduleId ->
 
             videoLessonItemViewType.downloadState = CourseItemFormatter.getDownloadState(downloadManager, moduleId)
@@ -1231,8 +1230,8 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
         bundle.lessonId = entityId
         bundle.isFromLessons = true
         bundle.isFromNonCourse = fromNonCourse
-        bundle.parentId = parentId
-        bundle.parentType = parentType
+        bundle.parentId = parentId ?: ""
+        bundle.parentType = parentType ?: ""
         bundle.clickTag = CourseItemFormatter.getVideoClickTag()
         bundle.isLastEntity = isLast
         videoLessonItemViewType.isSeen = isSeen
@@ -1320,7 +1319,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
             }
         }
 
-        practiceModuleItemViewType.lessonId = entityId
+        practiceModuleItemViewType.lessonId = entityId ?: ""
         practiceModuleItemViewType.title = name
         practiceModuleItemViewType.id = type.id
         practiceModuleItemViewType.entityPos = pos
@@ -1471,7 +1470,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
         codingItemViewType.title = name
         codingItemViewType.id = type.id
         codingItemViewType.entityPos = pos
-        codingItemViewType.lessonId = entityId
+        codingItemViewType.lessonId = entityId ?: ""
         codingItemViewType.isNonLiveLesson = isNonLiveLesson
         codingItemViewType.type = "CodingProblem"
 
@@ -1567,7 +1566,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
         noteItemViewType.title = name
         noteItemViewType.id = type.id
         noteItemViewType.entityPos = pos
-        noteItemViewType.lessonId = entityId
+        noteItemViewType.lessonId = entityId ?: ""
         noteItemViewType.isNonLiveLesson = isNonLiveLesson
         noteItemViewType.type = "Notes"
 
@@ -1662,7 +1661,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
         }
 
 
-        quizItemViewType.lessonId = entityId
+        quizItemViewType.lessonId = entityId ?: ""
         quizItemViewType.isPremium = isProductPremium
         quizItemViewType.title = name
         quizItemViewType.id = type.id
@@ -1830,7 +1829,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
 
 
 
-        testViewItemViewType.lessonId = entityId
+        testViewItemViewType.lessonId = entityId ?: ""
         testViewItemViewType.title = name
         testViewItemViewType.id = type.id
         testViewItemViewType.entityPos = pos
@@ -2075,7 +2074,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
     /**
      * The selling repository is created lazily on first use and then reused.
      */
-    fun getSubRepository(): VelviRaRepository = subRepository.value
+    fun getSubRepository(): LessonsMasterclassPopUpRepo = subRepository.value
 
     /**
      * This returns the live list rather than a copy, so changes made by callers show up here.
@@ -2122,11 +2121,11 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
                     proItems = if (AppPreferences.shouldSkipGoalPromotion(pitchCid)) {
                         ArrayList<Any>()
                     } else {
-                        getSubRepository().getGoalResponse(pitchCid ?: "")
+                        getSubRepository().getObreDexResponse(pitchCid ?: "")
                     }
                 }
                 "skill" -> {
-                    proItems = getSubRepository().getObreDexResponse(pitchCid ?: "")
+                    proItems = getSubRepository().getSkillResponse(pitchCid ?: "")
                 }
                 else -> {
                     // Any other servesFrom value loads product promotion data. proItems stays
@@ -2190,7 +2189,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
         return items
     }
 
-    fun observeModuleUpdate(productId  : String,studentId : String,status : String,moduleId : String): sf0.n<ModuleUpdate> = moduleUpdateRepository.updateModule(productId,studentId,status,moduleId)
+    fun observeModuleUpdate(productId  : String,studentId : String,status : String,moduleId : String): sf0.n<ModuleUpdate> = moduleUpdateRepository.observeModuleCompletion(productId,studentId,status,moduleId)
 
     private fun buildLessonUiComponents(entity:Entity?, masterclassLesson: Lesson? = null, isSaved: Boolean? = false) : LessonUiComponents {
 

@@ -143,7 +143,7 @@ class LessonsMasterclassPopUpRepo : VelviRaRepository() {
                                 goalProperties?.title ?: "",
                                 pricePerMonth,
                                 goalProperties?.pitchNumbers!!,
-                                goalResponse.data?.goal?.goalId,
+                                goalResponse.data?.goal?.goalId ?: "",
                                 goalProperties?.pitchTitle ?: ""
                         )
                 )

@@ -4,6 +4,7 @@ import com.dornerio.tbapp.models.course.cytaNoInfo.CytaNoInfoResponse
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.CytaNoQuestionsResponses
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.CytaNoQuestionsStats
 import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
+import com.dornerio.tbapp.models.selvoLia.ProgressModule
 
 /**
  * Everything a practice screen shows, put together by the repository: the practice info, its
@@ -28,6 +29,12 @@ class CytaNoResponses {
     val filteredQuestionsResponse = ArrayList<CytaNoQuestion>()
     var filterCount = 0
     var practiceAttempted = false
+
+    /** The class module of this practice (class practices only). */
+    var module: ProgressModule? = null
+
+    /** The question to continue from: the highest-numbered question with a saved response. */
+    var continueQuestion: CytaNoQuestion? = null
 
     @get:JvmName("questionsStatsValue") @set:JvmName("questionsStatsValue")
     var questionsStats: CytaNoQuestionsStats? = null

@@ -4,5 +4,5 @@ package com.dornerio.tbapp.models.course.lesson
 data class LessonStatusStartTime(
     val status: String,
     val startTime: String?,
-    val endTime: String?
+    val endTime: String
 )

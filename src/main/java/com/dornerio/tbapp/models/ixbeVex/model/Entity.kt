@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.models.ixbeVex.model
 
 import androidx.annotation.Keep
+import app.core.YouTubeIdExtractor
+import app.download4.CourseItemFormatter
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -24,11 +26,11 @@ data class Entity(
     @SerializedName("url")
     val url: String? = null,
     @SerializedName("youtubeUrl")
-    val youtubeUrl: String? = null,
+    var youtubeUrl: String? = null,
     @SerializedName("duration")
     val duration: Long? = null,
     @SerializedName("durationToShow")
-    val durationToShow: String? = null,
+    var durationToShow: String? = null,
     @SerializedName("startTime")
     val startTime: String = "",
     @SerializedName("availableFrom")
@@ -47,6 +49,19 @@ data class Entity(
     var searchPage: String? = null
     var index: Int = 0
     var isLastItem: Boolean = false
+
+    /** Fills durationToShow with the video's length as the rows show it ("1 hr 20 mins"). */
+    fun setDurationToShow() {
+        durationToShow = CourseItemFormatter.formatDuration(null, duration)
+    }
+
+    /**
+     * Fills youtubeUrl with the bare YouTube video id (the rows build the thumbnail from it): the
+     * id in url, else videoId.
+     */
+    fun setYoutubeUrl() {
+        youtubeUrl = YouTubeIdExtractor().extractId(url) ?: videoId
+    }
 
     /** A tag of the video (its exam, subject...). */
     @Keep
@@ -72,6 +87,6 @@ data class Entity(
     @Keep
     data class Statistics(
         @SerializedName("viewCount")
-        val viewCount: Long?
+        val viewCount: String?
     )
 }

@@ -167,6 +167,35 @@ class LessonsExploreActivity : BasePaymentActivity() {
                 }
         }
 
+        /** [launch] in the form the course, schedule and plan screens call it. */
+        @JvmOverloads
+        fun start(
+            context: Context,
+            courseId: String?,
+            moduleId: String?,
+            isSkillCourse: Boolean = false,
+            isDalteVia: Boolean = false,
+        ) = launch(context, courseId, moduleId, isSkillCourse, isDalteVia)
+
+        /** [launchFromMasterclass] in the form the masterclass links call it. */
+        @JvmOverloads
+        fun start(
+            context: Context,
+            masterClassId: String,
+            lessonId: String,
+            masterClassSeriesName: String?,
+            pitchId: String? = null,
+            isVideoDeeplink: Boolean = false,
+            videoId: String? = null,
+            isSkillCourse: Boolean = false,
+            isDalteVia: Boolean = false,
+            goalId: String? = null,
+            goalTitle: String? = null,
+        ) = launchFromMasterclass(
+            context, masterClassId, lessonId, masterClassSeriesName, pitchId, isVideoDeeplink, videoId,
+            isSkillCourse, isDalteVia, goalId, goalTitle
+        )
+
        // Values read from the launching intent, shared across instances
        var videoDeeplink: Boolean = false
 

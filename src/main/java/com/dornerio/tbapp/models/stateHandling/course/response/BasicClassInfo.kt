@@ -35,4 +35,8 @@ data class BasicClassInfo(
     val curTime: Long = 0,
     @SerializedName("competitiveSlug")
     val competitiveSlug: String? = null
-)
+) {
+    /** Whether enrolment in the class has closed (the reply's enrollmentOver). */
+    val isEnrollmentOver: Boolean?
+        get() = enrollmentOver
+}

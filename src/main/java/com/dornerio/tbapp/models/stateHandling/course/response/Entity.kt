@@ -41,11 +41,11 @@ data class Entity(
     @SerializedName("duration")
     var duration: Long? = null,
     @SerializedName("qCount")
-    var qCount: Int? = null,
+    var qCount: Int = 0,
     @SerializedName("name")
-    var name: String? = null,
+    val name: String? = null,
     @SerializedName("entityName")
-    var entityName: String? = null,
+    val entityName: String? = null,
     @SerializedName("isEmbedChat")
     var isEmbedChat: Boolean? = null,
     @SerializedName("startTime")
@@ -53,7 +53,7 @@ data class Entity(
     @SerializedName("qsAdded")
     var qsAdded: Int? = null,
     @SerializedName("_id")
-    var id: String? = null,
+    var id: String = "",
     @SerializedName("maxM")
     var maxM: Long? = null,
     @SerializedName("courses")
