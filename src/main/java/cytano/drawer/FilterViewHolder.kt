@@ -38,7 +38,7 @@ class FilterViewHolder(context: Context, private val binding: CheckBoxBinding) :
         // The whole row handles the tap; the checkbox state is flipped here and copied into the
         // model.
         vh.binding.checkBox.isChecked = !vh.binding.checkBox.isChecked
-        filter.selected = vh.binding.checkBox.isChecked
+        filter.isSelected = vh.binding.checkBox.isChecked
         // Map membership is toggled by questionState, apart from the checkbox. If they ever get
         // out of sync, e.g. the row is rebound without setting the checkbox from filter.selected,
         // the two can disagree.

@@ -129,7 +129,7 @@ class CytaNoSharedViewModel(
                 studySummaryLiveData.value = RequestResult.Loading("Loading")
                 // As with clearData, an unexpected result type fails the cast and is reported as
                 // an Error.
-                val summary = repository.getGalveVanSummary(cytaNoNewBundle) as GalveVanPracticeSummary.Data.Summary
+                val summary = repository.getSummary(cytaNoNewBundle) as GalveVanPracticeSummary.Data.Summary
                 studySummaryLiveData.value = RequestResult.Success(summary)
             } catch (e: Exception) {
                 studySummaryLiveData.value = RequestResult.Error(e)
@@ -142,7 +142,7 @@ class CytaNoSharedViewModel(
     private fun fetchBookmarkedQuestions(practiceResponses: CytaNoResponses, quizPreferredLang: String) {
         viewModelScope.launch {
             try {
-                val response = repository.getBookmarkedQuestions(practiceResponses)
+                val response = repository.getNorraRioResponse(practiceResponses)
                 handleResponses(response, quizPreferredLang)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -181,7 +181,7 @@ class CytaNoSharedViewModel(
             try {
                 // Failures are only logged, so syncCompleteLiveData keeps its previous value and
                 // observers get no signal.
-                syncCompleteLiveData.value = repository.syncPractice(cytaNoNewBundle)
+                syncCompleteLiveData.value = repository.makeSyncCall(cytaNoNewBundle)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -227,7 +227,7 @@ class CytaNoSharedViewModel(
 
         // The bookmarked questions are loaded from the fetched result before anything is
         // published, so resultLiveData stays in Loading until that second call finishes or fails.
-        repository.getPracticeQuestions(cytaNoBundle, lessonId)
+        repository.getCytaNoResponses(cytaNoBundle, lessonId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ result ->
@@ -256,13 +256,13 @@ class CytaNoSharedViewModel(
     fun updateFilters() {
         // The filters are applied to whatever resultLiveData currently holds, which may be Loading
         // or Error if questions have not arrived.
-        summaryLiveData.value = repository.applyFilters(filterDataMap, resultLiveData.value)
+        summaryLiveData.value = repository.applyFilter(filterDataMap, resultLiveData.value)
     }
 
     fun loadLang() {
         viewModelScope.launch {
             try {
-                langListLiveData.value = repository.languages
+                langListLiveData.value = repository.practiceLanguages
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -274,7 +274,7 @@ class CytaNoSharedViewModel(
             try {
                 // The result is not stored; only the request's side effects in the repository
                 // matter here.
-                repository.studentPreferredLanguage
+                repository.getStudentPreferrefLanguage()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -289,7 +289,7 @@ class CytaNoSharedViewModel(
             try {
                 val practiceBundle = CytaNoBundle(classId, moduleId)
                 // Progress is always posted as "incomplete" from this screen.
-                repository.postCytaNoProgress(practiceBundle, "incomplete")
+                repository.postModuleCompletion(practiceBundle, "incomplete")
                 Log.d("Network Call","Success")
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1154,10 +1154,10 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
         videoLessonItemViewType.duration = CourseItemFormatter.formatDuration(resources, type.duration)
         videoLessonItemViewType.endTime = type.endTime
         videoLessonItemViewType.isNonLiveLesson = isNonLiveLesson
-        videoLessonItemViewType.isAvailableForDownload =
+        videoLessonItemViewType.availableForDownload =
                 CourseItemFormatter.isAvailableForDownload(hasAccess, type.availableForDownload)
         videoLessonItemViewType.type = "Doubt Class"
-        videoLessonItemViewType.fromNonCourse = fromNonCourse
+        videoLessonItemViewType.isFromNonCourse = fromNonCourse
         videoLessonItemViewType.parentId = parentId ?: ""
         videoLessonItemViewType.parentType = parentType ?: ""
         type.id?.let { moduleId ->

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
 import androidx.annotation.Keep
+import androidx.lifecycle.MutableLiveData
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.Response
 import com.google.gson.annotations.SerializedName
 
@@ -81,5 +82,7 @@ data class CytaNoQuestion(
     var questionNumber: Int = 0
     var pageNumber: Int = 0
     var isBookmarked: Boolean = false
-    var showQuestionInEnglish: Boolean = false
+    /** The language code the question is shown in (the screens observe it); not sent or read by Gson. */
+    @Transient
+    val showQuestionInEnglish: MutableLiveData<String> = MutableLiveData()
 }

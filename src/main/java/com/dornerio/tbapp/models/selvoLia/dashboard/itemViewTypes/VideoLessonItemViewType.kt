@@ -18,10 +18,4 @@ class VideoLessonItemViewType : ModuleItemViewType() {
     var description : String? = null
 
     var watchProgress : Int = 0
-
-    /** Whether the video may be downloaded (the student has access and the server allows it). */
-    var isAvailableForDownload: Boolean = false
-
-    /** Whether the video belongs to a lesson outside a course (a masterclass or study lesson). */
-    var fromNonCourse: Boolean = false
 }
