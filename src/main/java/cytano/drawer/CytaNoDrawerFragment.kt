@@ -38,7 +38,7 @@ class CytaNoDrawerFragment : Fragment() {
         // view model was never created.
         adapter = viewModel?.let { CytaNoQuestionAdapter(requireContext(), it) }
         adapter?.apply {
-            submitList(list.questionsResponse.cytaNoQuestions)
+            submitList(list.questionsResponse.cytaNoQuestions as List<Any>)
         }
 
         requireView().findViewById<RecyclerView>(R.id.course_practice_drawer_questions_rv).also {
