@@ -33,7 +33,7 @@ class CustomGroupViewModel : ViewModel() {
     }
 
     fun getCustomGroupTitle(): String {
-        return repo.getGroupTitle()
+        return repo.groupTitle
     }
 
     fun loadCustomGroup(customGroupGroupId: String) {

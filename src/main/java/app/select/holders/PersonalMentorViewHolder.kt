@@ -28,7 +28,7 @@ class PersonalMentorViewHolder(
         binding.root.setOnClickListener {
             // The tag lets the fragment manager find the sheet again; the same tag is used for
             // every feature.
-            TbSelectUniqueFeaturesDialog.newInstance(personalMentor).show(fm, "TBSelectUniqueFeatureDetailBottomSheetDialogFragment")
+            TbSelectUniqueFeaturesDialog.create(personalMentor).show(fm, "TBSelectUniqueFeatureDetailBottomSheetDialogFragment")
         }
 
         // The divider follows the remote config flag at bind time, so a config change only shows

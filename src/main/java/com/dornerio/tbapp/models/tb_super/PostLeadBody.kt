@@ -21,4 +21,6 @@ class PostLeadBody {
     var type: String? = null
     @SerializedName("mobile")
     var mobile: String? = null
+    @SerializedName("on")
+    var on: String? = null
 }

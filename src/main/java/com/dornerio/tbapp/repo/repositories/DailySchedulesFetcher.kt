@@ -10,5 +10,5 @@ suspend fun dailySchedulesFetcher(repo: TestBookSelectRepo, item : DailySchedule
         var fromDate = repo.formatDate(DateFormatting.startOfDay(item.`date`))
         var toDate = repo.formatDate(DateFormatting.endOfDay(item.`date`))
         // The third argument is always true, and isEnabled comes from the repo.
-        return repo.getDataSource().getDailySchedules(fromDate, toDate, true, repo.isEnabled())
+        return repo.getDataSource().getClassSchedule(fromDate, toDate, true, repo.isEnabled())
     }

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 /**
  * Each call returns a new ClassProgressRepo, so no instance is shared between callers.
  */
-private object DefaultCoursesStateProvider : () -> ClassProgressRepo {
+object DefaultCoursesStateProvider : () -> ClassProgressRepo {
     override fun invoke(): ClassProgressRepo {
         return ClassProgressRepo()
     }

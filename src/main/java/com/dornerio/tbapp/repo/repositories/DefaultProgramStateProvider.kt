@@ -3,7 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 /**
  * Each call returns a new CoursesRepo, so no instance is shared between callers.
  */
-private object DefaultProgramStateProvider : () -> CoursesRepo {
+object DefaultProgramStateProvider : () -> CoursesRepo {
     override fun invoke(): CoursesRepo {
         return CoursesRepo()
     }

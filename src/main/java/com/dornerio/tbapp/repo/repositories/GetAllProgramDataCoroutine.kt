@@ -31,9 +31,9 @@ class GetAllProgramDataCoroutine(
                     ?.getAllPrograms(
                         isSubCategoryRequest,
                         0,
-                        isProgram = true,
-                        showSorted = true,
-                        secondaryLabel = repo.accessSecondaryLabel()
+                        excludeEnrolled = true,
+                        excludeFree = true,
+                        projection = repo.accessSecondaryLabel()
                     )
             }
         }

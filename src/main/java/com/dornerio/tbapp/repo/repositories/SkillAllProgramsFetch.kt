@@ -10,8 +10,8 @@ suspend fun TestBookSelectRepo.skillAllProgramsFetch(): CourseCategoriesContent?
     return apiService?.getAllPrograms(
         isEnabled(),
         0L,
-        showExpiresIn = true,
-        includePurchased = true,
-        baseCategory = accessSecondaryLabel()
+        excludeEnrolled = true,
+        excludeFree = true,
+        projection = accessSecondaryLabel()
     )
 }

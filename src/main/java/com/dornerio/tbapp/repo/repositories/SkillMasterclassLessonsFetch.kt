@@ -6,5 +6,5 @@ import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
  * Requests only live and upcoming lessons, with an empty first argument.
  */
 suspend fun TestBookSelectRepo.skillMasterclassLessonsFetch(): LessonsModel {
-    return getMasterclassRepo().getLessons2("", "live,upcoming", isSkill = isEnabled())
+    return getMasterclassRepo().getLessons2("", "live,upcoming", skillCourse = isEnabled())
 }

@@ -8,5 +8,5 @@ suspend fun TestBookSelectRepo.skillScholarshipTestFetch(): ScholarshipTest? {
         isEnabled() -> "skill"
         else -> "select"
     }
-    return this.apiService?.getScholarshipTest(type = mode)
+    return this.apiService?.getScholarshipTest(servesFrom = mode)
 }

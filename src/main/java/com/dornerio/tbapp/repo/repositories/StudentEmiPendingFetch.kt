@@ -15,6 +15,6 @@ class StudentEmiPendingFetch(
         // A missing API service also yields null, so callers cannot tell this apart from
         // suppression.
         val apiService = repo.getApiService() ?: return null
-        return apiService.getPendingEmi(isOfferDiscountEnable = repo.isEnabled())
+        return apiService.getPendingEmi(isSkillCourse = repo.isEnabled())
     }
 }

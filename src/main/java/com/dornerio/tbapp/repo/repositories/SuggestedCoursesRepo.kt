@@ -37,9 +37,9 @@ class SuggestedCoursesRepo(
                 // course object itself is added.
                 when {
                     (programsOnly) -> {
-                        items.add(courseItem.toProgram())
+                        items.add(toProgram(courseItem))
                     }
-                    programsOnly -> items.add(courseItem.toProgram())
+                    programsOnly -> items.add(toProgram(courseItem))
                     else -> items.add(courseItem)
                 }
             }
@@ -54,10 +54,10 @@ class SuggestedCoursesRepo(
                 async {
                     // At most 10 courses are requested. programsOnly is also sent as isDefault, so
                     // one flag drives both the query and the conversion.
-                    store.getUpcomingClasses(
+                    getStore().getUpcomingClasses(
                         userId.toString(),
-                        limit = "10",
-                        isDefault = programsOnly
+                        page = "10",
+                        isFree = programsOnly
                     )
                 }
             buildItems(suggestedCourses.await()?.data)

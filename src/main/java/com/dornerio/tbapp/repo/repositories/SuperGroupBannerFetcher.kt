@@ -5,4 +5,4 @@ import com.dornerio.tbapp.models.supergroup.bannerDetails.SuperGroupBannerRespon
 /**
  * The banner key is always "tbSelectBanner"; callers cannot request another.
  */
-suspend fun superGroupBannerFetcher(repo: TestBookSelectRepo): SuperGroupBannerResponse = repo.getSuperGroupBanners("tbSelectBanner")
+suspend fun superGroupBannerFetcher(repo: TestBookSelectRepo): SuperGroupBannerResponse = repo.getSuperGroupBanners("tbSelectBanner")!!

@@ -7,6 +7,6 @@ class TestBookSelectCourseCategoriesFetch(
 ) {
     suspend operator fun invoke(): CourseCategory {
         // Category lookup passes only the offer-discount flag from the repo.
-        return repo.getModuleRepoFor().getCourseCategory(isOfferDiscountEnable = repo.isEnabled())
+        return repo.getModuleRepoFor().getCourseCategory(refresh = repo.isEnabled())
     }
 }

@@ -11,6 +11,6 @@ class TestBookSelectEmiPendingFetch(
         if (System.currentTimeMillis() - AppPreferences.getEmiReminderDisabled() <= 43200000) return null
         // No API service means no request and a null result.
         val apiService = repo.getApiService() ?: return null
-        return apiService.getPendingEmi(isOfferDiscountEnable = repo.isEnabled())
+        return apiService.getPendingEmi(isSkillCourse = repo.isEnabled())
     }
 }

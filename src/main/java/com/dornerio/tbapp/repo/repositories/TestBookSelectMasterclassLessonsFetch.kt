@@ -8,9 +8,9 @@ class TestBookSelectMasterclassLessonsFetch(
     suspend operator fun invoke(): LessonsModel {
         // Empty sort string; status limits lessons to live and upcoming ones only.
         return repo.getMasterclassSeriesRepo().getLessonsSorted(
-            sort = "",
-            status = "live,upcoming",
-            isOfferDiscountEnable = repo.isEnabled()
+            superGroupId = "",
+            type = "live,upcoming",
+            skillCourse = repo.isEnabled()
         )
     }
 }

@@ -8,8 +8,8 @@ class TestBookSelectMasterclassSuperGroupFetch(
     suspend operator fun invoke(): List<MCSuperGroup> {
         // Always requests the Select variant of categories, whatever isEnabled returns.
         return repo.getMasterclassSeriesRepo().getMCCategory(
-            isTestbookSelect = true,
-            isOfferDiscountEnable = repo.isEnabled()
-        )
+            isFreeVariant = true,
+            isFirst = repo.isEnabled()
+        ) ?: emptyList()
     }
 }

@@ -10,10 +10,10 @@ class TestBookSelectPopularCoursesFetch(
      */
     suspend operator fun invoke(): PopularCoursesResponse {
         return repo.getStore().getPopularCourses(
-            offset = "0",
-            limit = 5,
-            excluding = repo.accessPrimaryLabel(),
-            isOfferDiscountEnable = repo.isEnabled()
+            examId = "0",
+            page = 5,
+            lang = repo.accessPrimaryLabel(),
+            isFree = repo.isEnabled()
         )
     }
 }

@@ -9,10 +9,10 @@ class TestBookSelectReferralCardFetch(
         // isEnabled chooses the referral key: true gives "skillCourse", false gives "select".
         val key = if (repo.isEnabled()) "skillCourse" else "select"
         return repo.accessScheduler().getReferralCard(
-            deeplinkCode = "",
-            pageSource = "",
-            key = key,
-            isOfferDiscountEnable = repo.isEnabled()
+            pageType = "",
+            categoryId = "",
+            entityId = key,
+            forceComponent = repo.isEnabled()
         )
     }
 }

@@ -139,7 +139,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     private var dashboardItems: List<Any?>? = null
     private val pendingItems : MutableList<Any> = mutableListOf()
     private val completedItems: MutableList<Any?> = mutableListOf()
-    private val courseCategoriesLazy: Lazy<CoursesCategoryDataManager>
+    private val courseCategoriesLazy: Lazy<CoursesCategoryDataManager> = lazy { CoursesCategoryDataManager() }
     private val dailySchedules: ArrayList<DailyScheduleDate> = arrayListOf()
 
     private suspend fun prepareTbSkillDashBoardData(
@@ -154,8 +154,8 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         courseCategoryContent: CourseCategoriesContent?,
         scholarshipTest: ScholarshipTest?,
         successfulBatch: SuperGroupBannerResponse?
-    ): List<Any?> {
-        val itemsList = mutableListOf<Any?>()
+    ): List<Any> {
+        val itemsList = mutableListOf<Any>()
         val groupId = RemoteConfigManager.getInstance().getSkillSuperGroupId()
 
         // A null section list still replaces the cached dashboardItems, with an empty list.
@@ -168,12 +168,12 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 "peltedor" -> {
                     // Both flags must be exactly true. A null from either call hides the peltedor
                     // entry.
-                    if (getAnalyticsFlag() == true && getLearningPassAnalyticsFlag() == true) {
+                    if (analyticsFlag == true && learningPassAnalyticsFlag == true) {
                         itemsList.add(PeltedorData())
                     }
                 }
                 "enrolledCourses" -> {
-                    val classData = prepareMyTbSelectClass(myClasses)
+                    val classData = prepareMyTbSelectClass(myClasses, "")
                     if (classData != null) {
                         val liveList = classData.aldeRen
                         // The title and the class data are added together or not at all, so a
@@ -216,9 +216,9 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                         }
                     }
                 }
-                "liveCourses" -> addLessonItems(lessons!!, itemsList)
+                "liveCourses" -> getLessonItems(lessons!!, itemsList)
                 "scholarshipTests" -> addScholarshipTests(scholarshipTest, itemsList)
-                "faqs" -> addFaqs(successfulBatch, itemsList)
+                "faqs" -> addQuizSection(successfulBatch, itemsList)
                 "studentReviews" -> addTestimonials(successfulBatch, itemsList)
                 "freeCourses" -> {
                     val grouped = mutableListOf<ClassesList>()
@@ -231,7 +231,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                             // character. Kept courses are flagged with the current skill academy
                             // state.
                             if (course.courseLogo.isNotEmpty() && !course.courseLogo.isBlank()) {
-                                course.skillCourse = isCalveDex
+                                course.isSkillCourse = isCalveDex
                                 filtered.add(classe)
                             }
                         }
@@ -243,7 +243,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                     // without classes under it.
                     grouped.forEach { entry ->
                         if (!entry.classesList.isNullOrEmpty()) {
-                            itemsList.add(SkillLandingScreenTitle(subtitle = entry.groupTitle))
+                            itemsList.add(SkillLandingScreenTitle(titleText = entry.groupTitle))
                             itemsList.add(entry)
                         }
                     }
@@ -372,8 +372,8 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                     // null passed in.
                     course.labelData =
                         applyLabelBackground(labelDataMap?.get(course._id))
-                    setCourseContentsProperties(course, usePrograms)
-                    if (usePrograms) this.items.add(this.getProgramFromCourse(course))
+                    applyCourseFeatures(course, usePrograms)
+                    if (usePrograms) this.items.add(this.toProgram(course))
                     else this.items.add(course)
                 }
             }
@@ -574,7 +574,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         selvoLiaModuleBundle.sectionId = entityDashboardBlockModule?.sectionId ?: ""
         selvoLiaModuleBundle.clickTag =
             CourseItemFormatter.getClickTag(!isLearningPassEnabled, progressModule)
-        selvoLiaModuleBundle.learningPassActive = isLearningPassEnabled
+        selvoLiaModuleBundle.isLearningPassActive = isLearningPassEnabled
         selvoLiaModuleBundle.moduleId = entityDashboardBlockModule?._id
         selvoLiaModuleBundle.courseId = courseId
         // Both course id fields carry the same courseId.
@@ -598,7 +598,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
 
     private fun getLiveStatusLabel(
         liveStatus: String,
-        strDate: String,
+        strDate: String?,
         defaultLabel: String
     ): String {
         // Any status outside the four known values yields an empty label.
@@ -667,28 +667,28 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         quizItem.title = selvoLiaDashboardRepo.getModuleName(module, entity)
         module.availableFrom?.let { availableFrom ->
             quizItem.date = DashboardModuleUtil.getFormattedDate(availableFrom)
-            quizItem.dateVisible = DashboardModuleUtil.shouldShowDate(availableFrom)
+            quizItem.isDateVisible = DashboardModuleUtil.shouldShowDate(availableFrom)
         }
         // A null entity gives the text "null" here, because toString() is called on the null
         // qCount.
         quizItem.metaData = DashboardModuleUtil.getQuizMetaData(resources, entity?.qCount.toString(),
                 entity?.duration, progressModule?.attemptInfo)
-        quizItem.seen = DashboardModuleUtil.isModuleSeen(progressModule)
+        quizItem.isSeen = DashboardModuleUtil.isModuleSeen(progressModule)
         quizItem.startTime = module.startTime
         quizItem.curTime = module.curTime
         quizItem.oldStartTime = module.oldStartTime
-        quizItem.sectionName = sectionName
-        quizItem.sectionId = sectionId
+        quizItem.sectionName = sectionName ?: ""
+        quizItem.sectionId = sectionId ?: ""
         if (!TextUtils.isEmpty(module.id) && module.id != null) {
             quizItem.id = module.id!!
-        } else if (!TextUtils.isEmpty(entity!!.get_id())) {
-            quizItem.id = entity.get_id()!!
+        } else if (!TextUtils.isEmpty(entity!!._id)) {
+            quizItem.id = entity._id!!
         }
         val bundle = SelvoLiaModuleBundle()
         bundle.date = quizItem.date
-        bundle.learningPassActive = isLearningPassActive
+        bundle.isLearningPassActive = isLearningPassActive
         // If the entity has an id, it replaces the id chosen above, even when the module has one.
-        entity?.get_id()?.let { quizItem.id = it }
+        entity?._id?.let { quizItem.id = it }
 
         // Cta, active state and click tag need both the current time and the availability time
         val times = arrayOf(module.curTime, module.availableFrom)
@@ -698,25 +698,25 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             val nonNullTimes = times.filterNotNull()
             val currentTime = nonNullTimes[0]
             val availableFrom = nonNullTimes[1]
-            quizItem.cta = DashboardModuleUtil.getModuleCta(isLearningPassActive, getAppResources(), progressModule,
+            quizItem.cta = DashboardModuleUtil.getModuleCta(isLearningPassActive, getResources(), progressModule,
                     currentTime, availableFrom, entity?.stage)
-            quizItem.active = DashboardModuleUtil.isModuleActive(currentTime, availableFrom)
+            quizItem.isActive = DashboardModuleUtil.isModuleActive(currentTime, availableFrom)
             bundle.clickTag = DashboardModuleUtil.getModuleClickTag(!isLearningPassActive, progressModule,
                     currentTime, availableFrom)
         }
-        bundle.moduleId = entity?.get_id()
+        bundle.moduleId = entity?._id
         // In every branch the caller's courseId goes to secondCourseId. The entity's first course
         // fills courseId and courseName only when the courses list is non-empty.
         if (entity?.courses != null) {
             if (entity.courses!!.size > 0) {
-                bundle.secondCourseId = courseId
+                bundle.secondCourseId = courseId ?: ""
                 bundle.courseId = entity.courses?.get(0)?.id
                 bundle.courseName = entity.courses?.get(0)?.name
             } else {
-                bundle.secondCourseId = courseId
+                bundle.secondCourseId = courseId ?: ""
             }
         } else {
-            bundle.secondCourseId = courseId
+            bundle.secondCourseId = courseId ?: ""
         }
         // The module name wins over the entity name. An entity with no name gives an empty string.
         if (module.name != null && !module.name!!.isEmpty()) {
@@ -739,7 +739,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 // from a successful response are added.
                 lessonsModelData.details.lessons.onEach { lesson ->
                     lesson.curTime = lessonsModelData.curTime
-                    lesson.skillCourse = isSkillCourse()
+                    lesson.isSkillCourse = skillCourse
                 }
                 pendingItems.add(lessonsModelData.details)
             }
@@ -749,11 +749,11 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     private fun addQuizSection(calveDexBanner: SuperGroupBannerResponse?, pendingItems: MutableList<Any>) {
         // The FAQ heading is added only when at least one FAQ follows it.
         if (!calveDexBanner?.targetSuperGroupData?.faq.isNullOrEmpty()) {
-            pendingItems.add(SkillLandingScreenTitle(heading = R.string.faq_heading))
+            pendingItems.add(SkillLandingScreenTitle(titleRes = R.string.faq_heading))
         }
         calveDexBanner?.targetSuperGroupData?.faq?.forEach { faq ->
             val faqItem = CourseFaqItem()
-            faqItem.skillCourse = isSkillCourse()
+            faqItem.skillCourse = skillCourse
             faqItem.screen = CourseFaqItem.SCREEN_SKILL_ACADEMY_GLOBAL
             faqItem.faqs = faq
             pendingItems.add(faqItem)
@@ -766,7 +766,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         if (!courseCategory?.data.isNullOrEmpty() && hasCategoryData(courseCategory)) {
             // The shared items list is reset here, so it holds only the latest program set.
             items.clear()
-            pendingItems.add(SkillLandingScreenTitle(heading = R.string.program_filter_section_title))
+            pendingItems.add(SkillLandingScreenTitle(titleRes = R.string.program_filter_section_title))
             programCardContainer = ProgramCardContainer()
 
             val categories: MutableList<CategoryItem> = ArrayList()
@@ -798,9 +798,9 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             } else {
                 programs?.data?.products?.forEach { course ->
                     if (course == null) return@forEach
-                    course.labelData = applyLabelBackground(labels?.get(course.get_id()))
-                    bindCourseDetails(course)
-                    courses.add(buildProgram(course))
+                    course.labelData = applyLabelBackground(labels?.get(course._id))
+                    applyCourseFeatures(course, null)
+                    courses.add(toProgram(course))
                 }
             }
             programCardContainer.programs = courses
@@ -866,7 +866,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // The title is added only when at least one testimonial exists, so no heading appears
         // without reviews.
         if (responses.isNotEmpty()) {
-            pendingItems.add(SkillLandingScreenTitle(heading = R.string.student_reviews_title))
+            pendingItems.add(SkillLandingScreenTitle(titleRes = R.string.student_reviews_title))
             pendingItems.add(CourseStudentReviews(responses))
         }
     }
@@ -876,9 +876,9 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // The recruiters card needs a non-empty image. Its title and subtitle come from string
         // resources.
         if (!image.isNullOrEmpty()) {
-            pendingItems.add(CalveDexTopRecruitersInfo(topRecruitersItem = image,
-                    title = resources.getString(R.string.top_recruiting_companies_title),
-                    subTitle = resources.getString(R.string.top_recruiting_companies_description)))
+            pendingItems.add(CalveDexTopRecruitersInfo(bannerApp = image,
+                    text = resources.getString(R.string.top_recruiting_companies_title),
+                    description = resources.getString(R.string.top_recruiting_companies_description)))
         }
     }
 
@@ -911,7 +911,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
 
     private fun insertProducts(programs: CourseCategoriesContent, alreadyPopulated: Boolean): List<Any> {
         // The "AllCourses" footer is taken out first so it does not affect the anchor search.
-        if (pendingItems.contains(ViewAllSuggestedCourses(course_type = "AllCourses"))) pendingItems.remove(ViewAllSuggestedCourses(course_type = "AllCourses"))
+        if (pendingItems.contains(ViewAllSuggestedCourses(title = "AllCourses"))) pendingItems.remove(ViewAllSuggestedCourses(title = "AllCourses"))
 
         // When the list is already populated, the anchor is the last Program. Otherwise it is the
         // last raw Course.
@@ -927,15 +927,15 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
 
         programs.data?.products?.forEachIndexed { apt, product ->
             if (product == null) return@forEachIndexed
-            product.labelData = applyLabelBackground(labels?.get(product.get_id()))
-            bindCourseDetails(product)
+            product.labelData = applyLabelBackground(labels?.get(product._id))
+            applyCourseFeatures(product, null)
 
             if (alreadyPopulated) {
                 // Each product goes in after the last matched item, keeping the response order:
                 // with the anchor at 5, products 0, 1 and 2 land at 6, 7 and 8. If no anchor is
                 // found the index is -1, so products start at position 0.
-                getDashboardItems().add(index + apt + 1, buildProgram(product))
-            } else getDashboardItems().add(index + apt + 1, product)
+                pendingItems.add(index + apt + 1, toProgram(product))
+            } else pendingItems.add(index + apt + 1, product)
         }
 
         return pendingItems
@@ -967,11 +967,11 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     item.title = getModuleManager().getModuleName(module, entity)
     module.availableFrom?.let {
       item.date = CourseItemFormatter.formatDate(it)
-      item.setDateVisible(CourseItemFormatter.isDateVisible(it))
+      item.isDateVisible = CourseItemFormatter.isDateVisible(it)
     }
     // Set before the module/entity fallback below, so for coding items a non-blank module id wins
     // over the entity id.
-    entity?._id?.let { item.setId(it) }
+    entity?._id?.let { item.id = it }
     // CTA and active state are only computed when both times are known
     val times = arrayOf(module.curTime, module.availableFrom)
     // CTA and active state are only computed when both times are known; dates[0] is the current
@@ -988,10 +988,10 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     // A blank or null module id falls back to the entity id; in that branch entity must be
     // non-null or the !! throws.
     if (!TextUtils.isEmpty(module.id) && module.id != null) {
-      item.setId(module.id!!)
+      item.id = module.id!!
     } else {
       if (!TextUtils.isEmpty(entity!!._id)) {
-        item.setId(entity._id!!)
+        item.id = entity._id!!
       }
     }
     item.metaData = CourseItemFormatter.formatCodeMetaData(resources)
@@ -999,8 +999,8 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     item.startTime = module.startTime
     item.curTime = module.curTime
     item.oldStartTime = module.oldStartTime
-    item.sectionName = sectionName
-    item.sectionId = sectionId
+    item.sectionName = sectionName ?: ""
+    item.sectionId = sectionId ?: ""
     val bundle = SelvoLiaModuleBundle()
     module.curTime?.let { bundle.curTime = it }
     bundle.date = item.date
@@ -1027,13 +1027,13 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     }
     // Both external flags are applied in turn, so the value from entity.external is the one set
     // last.
-    item.setExternal(entity?.isExternal)
-    item.setExternal(entity?.external)
-    bundle.setExternal(entity?.isExternal)
-    bundle.setExternal(entity?.external)
+    item.isExternal = entity?.isExternal
+    item.external = entity?.external
+    bundle.isExternal = entity?.isExternal
+    bundle.external = entity?.external
     if (CourseItemFormatter.hasAttachments(module.resourceUrls)) {
-      item.attachmentToShow = CourseItemFormatter.attachmentToShow(module.resourceUrls)
-      item.allAttachments = CourseItemFormatter.allAttachments(module.resourceUrls)
+      item.attachmentToShow = CourseFormatter.getAttachmentToShow(module.resourceUrls)
+      item.allAttachments = CourseFormatter.getAllAttachments(module.resourceUrls)
     }
     item.type = "CodingProblem"
     item.roomName = entity?.roomName ?: ""
@@ -1066,7 +1066,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     item.title = getModuleManager().getModuleName(module, entity)
     module.availableFrom?.let {
       item.date = CourseItemFormatter.formatDateLong(it)
-      item.setDateVisible(CourseItemFormatter.isDateVisible(it))
+      item.isDateVisible = CourseItemFormatter.isDateVisible(it)
     }
     // Null marks, max marks or question count become the text "null" through toString; max marks
     // are truncated to a whole number first.
@@ -1079,21 +1079,21 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
       entity?.qCount.toString()
     )
     if (!TextUtils.isEmpty(module.id) && module.id != null) {
-      item.setId(module.id!!)
+      item.id = module.id!!
     } else {
       if (!TextUtils.isEmpty(entity!!._id)) {
-        item.setId(entity._id!!)
+        item.id = entity._id!!
       }
     }
     // Runs after the module/entity fallback above, so a non-null entity id always overrides the
     // module id for tests.
-    entity?._id?.let { item.setId(it) }
+    entity?._id?.let { item.id = it }
     item.isSeen = CourseItemFormatter.isSeen(progress)
     item.startTime = module.startTime
     item.curTime = module.curTime
     item.oldStartTime = module.oldStartTime
-    item.sectionName = sectionName
-    item.sectionId = sectionId
+    item.sectionName = sectionName ?: ""
+    item.sectionId = sectionId ?: ""
     val bundle = SelvoLiaModuleBundle()
     bundle.date = item.date
     bundle.isLearningPassActive = hasActivePass
@@ -1166,7 +1166,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     item.curTime = module.curTime
     item.oldStartTime = module.oldStartTime
     item.roomName = entity?.roomName ?: ""
-    entity?._id?.let { item.setId(it) }
+    entity?._id?.let { item.id = it }
     entity?.target?.let { targets ->
       if (targets.isNotEmpty()) {
         targets[0].title?.let { item.target = it }
@@ -1188,10 +1188,10 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     } else if (entity != null) {
       bundle.moduleName = entity.name ?: ""
     }
-    module.availableFrom?.let { item.setDateVisible(CourseItemFormatter.isDateVisible(it)) }
+    module.availableFrom?.let { item.isDateVisible = CourseItemFormatter.isDateVisible(it) }
     if (CourseItemFormatter.hasAttachments(module.resourceUrls)) {
-      item.attachmentToShow = CourseItemFormatter.attachmentToShow(module.resourceUrls)
-      item.allAttachments = CourseItemFormatter.allAttachments(module.resourceUrls)
+      item.attachmentToShow = CourseFormatter.getAttachmentToShow(module.resourceUrls)
+      item.allAttachments = CourseFormatter.getAllAttachments(module.resourceUrls)
     }
     // Download availability is left at its default unless the module gives a value.
     module.availableForDownload?.let {
@@ -1199,9 +1199,9 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     }
     item.type = "Video"
     item.downloadActions = CourseItemFormatter.getDownloadActions(entity?._id, item.downloadState)
-    item.sectionId = sectionId
-    item.sectionName = sectionName
-    item.courseName = courseName
+    item.sectionId = sectionId ?: ""
+    item.sectionName = sectionName ?: ""
+    item.courseName = courseName ?: ""
     return item
   }
 
@@ -1238,7 +1238,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
      * Builds the module list for one class on a schedule date. Every non-null module is stamped
      * with curTime before mapping, so later time checks compare against the same moment.
      */
-    private fun buildScheduleModules(response: CourseAccessResponse?, dsClass: DailyScheduleClass, progressData: SelvoLiaScheduleProgressResponse, curTime: String?, scheduleDate: DailyScheduleDate?): ArrayList<Any?>? {
+    private fun buildScheduleModules(response: CourseAccessResponse?, dsClass: DailyScheduleClass, progressData: SelvoLiaScheduleProgressResponse, curTime: String?, scheduleDate: DailyScheduleDate?): ArrayList<Any> {
         val courseId = dsClass.id ?: ""
         val className = dsClass.titles ?: ""
         val courseItems: ArrayList<Any> = ArrayList()
@@ -1259,7 +1259,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
 
                     val oldMod = CourseMappers.toEntity(module)
                     val oldSectionId = module.sectionId ?: ""
-                    progressData.data.classes.classId?.let {
+                    progressData.data.classes.sId?.let {
                         // Only the first module that reaches getModule gets shouldChange = true;
                         // the flag is cleared right after. Modules skipped because classId is null
                         // leave it set.
@@ -1293,7 +1293,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         aldeRen.courseLogo = classesObject.courseLogo ?: ""
         aldeRen.titles = classesObject.titles ?: ""
         aldeRen.courseProgress = CourseProgress(classesObject.completedModules, classesObject.totalModules)
-        aldeRen.skillCourse = skillCourse
+        aldeRen.isSkillCourse = skillCourse
         aldeRen.goalId = AppPreferences.getSelectedGoalId()
         aldeRen.goalTitle = PassOfferTimers.getGoalTitle(AppPreferences.getSelectedGoalId())
 
@@ -1319,7 +1319,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                     // to the card.
                     if (moduleItem is ModuleItemViewType) {
                         moduleItem.category = oldMod.category
-                        moduleItem.selvoLiaModuleBundle?.fromCourseCards = true
+                        moduleItem.selvoLiaModuleBundle?.isFromCourseCards = true
                         aldeRen.moduleList.add(moduleItem)
                     }
                 }
@@ -1359,7 +1359,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 // never reaches the item.
                 item.metaData = getLiveStatusLabel(item.status, startTime, CourseFormatter.formatDuration(getResources(), originalDuration))
                 item.cta = CourseFormatter.getDoubtClassCta(purchased, getResources(), progress, curTime, availableFrom, startTime, originalDuration, dashboard = false, showStatus = false)
-                item.active = CourseFormatter.isDoubtClassActive(curTime, availableFrom)
+                item.isActive = CourseFormatter.isDoubtClassActive(curTime, availableFrom)
             }
         }
 
@@ -1380,7 +1380,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // Overwrites any live-status label set above. A doubt class always shows duration
         // metadata, and a missing duration counts as 0.
         item.metaData = CourseFormatter.formatDurationMetaData(resources, originalDuration)
-        item.seen = CourseFormatter.isSeen(progress)
+        item.isSeen = CourseFormatter.isSeen(progress)
         item.startTime = module.startTime
         item.curTime = module.curTime
         item.oldStartTime = module.oldStartTime
@@ -1412,7 +1412,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         }
 
         module.startTime?.let {
-            item.dateVisible = CourseFormatter.isDateVisible(it)
+            item.isDateVisible = CourseFormatter.isDateVisible(it)
         }
 
         if (CourseFormatter.hasAttachments(module.resourceUrls)) {
@@ -1433,7 +1433,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
 
         item.sectionId = sectionId
         item.sectionName = sectionName
-        item.courseName = courseName
+        item.courseName = courseName ?: ""
 
         return item
     }
@@ -1448,7 +1448,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             item.title = ""
         }
         else {
-            item.title = module.name
+            item.title = module.name ?: ""
         }
         item.startTime = module.startTime
         item.curTime = module.curTime
@@ -1466,7 +1466,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // The status branches apply only when the entity has modules. Otherwise tag stays unset
         // and the generic metadata is used.
         if (null != entity?.modules) {
-            val lessonTime: LessonStatusStartTime = LessonStatusUtils.getLessonStatus(entity.isLive, module.startTime, module.availableFrom, module.endTime, module.curTime)
+            val lessonTime: LessonStatusStartTime = LessonStatusUtils.buildLessonStatus(entity.isLive, module.startTime, module.availableFrom, module.endTime, module.curTime)
             metaData = tag
 
             when {
@@ -1500,7 +1500,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             metaData = tag
         }
 
-        item.seen = CourseFormatter.isSeen(progress)
+        item.isSeen = CourseFormatter.isSeen(progress)
 
         if (!hasStatusMetaData) {
             item.metaData = CourseFormatter.getLessonMetaData(resources, entity)
@@ -1554,7 +1554,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
 
                 item.cta = CourseFormatter.getLiveClassCta(purchased, getResources(), progress, curTime, availableFrom, startTime, originalDuration, false, false)
                 item.tag = CourseFormatter.getLiveClassTag(getResources(), progress, curTime, availableFrom, startTime, originalDuration, entity?.isLiveCurrently, entity?.isBrokenCurrently)
-                item.active = CourseFormatter.isLiveClassActive(curTime, availableFrom)
+                item.isActive = CourseFormatter.isLiveClassActive(curTime, availableFrom)
                 item.status = getLiveStatus(startTime, endTime, curTime, entity?.isLiveCurrently, entity?.isBrokenCurrently) ?: ""
                 item.metaData = getLiveStatusLabel(item.status, startTime, CourseFormatter.formatDuration(getResources(), originalDuration))
             }
@@ -1575,7 +1575,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             }
         }
 
-        item.seen = CourseFormatter.isSeen(progress)
+        item.isSeen = CourseFormatter.isSeen(progress)
 
         val bundle = SelvoLiaModuleBundle()
         bundle.date = item.date
@@ -1605,7 +1605,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         }
 
         module.startTime?.let {
-            item.dateVisible = CourseFormatter.isDateVisible(it)
+            item.isDateVisible = CourseFormatter.isDateVisible(it)
         }
 
         if (CourseFormatter.hasAttachments(module.resourceUrls)) {
@@ -1624,7 +1624,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
 
         item.sectionId = sectionId
         item.sectionName = sectionName
-        item.courseName = courseName
+        item.courseName = courseName ?: ""
 
         return item
     }
@@ -1666,7 +1666,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             items.forEach { course ->
                 if (course != null) {
                     course.labelData = applyLabelBackground(labelMap?.get(course._id))
-                    prepareCourse(course)
+                    applyCourseFeatures(course, null)
                     programs.add(toProgram(course))
                 }
             }
@@ -1681,9 +1681,9 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     }
 
     private fun getLiveStatus(
-        start: String,
-        end: String,
-        curTime: String,
+        start: String?,
+        end: String?,
+        curTime: String?,
         notStarted: Boolean?,
         finished: Boolean?
     ): String? {
@@ -1715,14 +1715,14 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         filters: MyClassesResponse?,
         moduleId: String
     ): AldeRenCardData {
-        return prepareMyTbSelectClass(filters, moduleId)
+        return prepareMyTbSelectClass(filters, moduleId)!!
     }
 
     private fun buildNotesItem(
         gradingEnabled: Boolean,
         courseId: String?,
         module: DashboardBlockModule,
-        parent: ProgressModule,
+        parent: ProgressModule?,
         thisModule: Entity?,
         sid: String?,
         secName: String?
@@ -1732,7 +1732,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         var date = module.availableFrom
         if (date != null) {
             notes.date = CourseItemFormatter.getFormattedDate(date)
-            notes.dateVisible = CourseItemFormatter.shouldShowDate(date)
+            notes.isDateVisible = CourseItemFormatter.shouldShowDate(date)
         }
         if (thisModule != null && thisModule._id != null) {
             notes.id = thisModule._id!!
@@ -1749,7 +1749,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 thisModule?.stage
             )
             val act = CourseItemFormatter.checkActive(curTime, availableFrom)
-            notes.active = act
+            notes.isActive = act
         }
         // module.id takes priority over the entity id set earlier. When module.id is empty or
         // null, thisModule must be non-null or the !! throws.
@@ -1759,23 +1759,23 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             notes.id = thisModule._id!!
         }
         notes.metaData = CourseItemFormatter.getMetaData(resources)
-        notes.seen = CourseItemFormatter.isSeen(parent)
+        notes.isSeen = CourseItemFormatter.isSeen(parent)
         notes.startTime = module.startTime
         notes.curTime = module.curTime
         notes.oldStartTime = module.oldStartTime
-        notes.sectionName = secName
-        notes.sectionId = sid
+        notes.sectionName = secName ?: ""
+        notes.sectionId = sid ?: ""
         val bundle = SelvoLiaModuleBundle()
         if (module.curTime != null) {
             bundle.curTime = module.curTime!!
         }
         bundle.date = notes.date
-        bundle.learningPassActive = gradingEnabled
+        bundle.isLearningPassActive = gradingEnabled
         bundle.clickTag = CourseItemFormatter.getClickTag(!gradingEnabled)
         notes.selvoLiaModuleBundle = bundle
         bundle.moduleId = thisModule?._id
         bundle.courseId = courseId
-        bundle.secondCourseId = courseId
+        bundle.secondCourseId = courseId ?: ""
         // The course name comes only from the first linked course, and only when the list is
         // non-empty.
         if (thisModule?.courses != null && thisModule.courses!!.size > 0) {
@@ -1788,15 +1788,15 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         } else if (thisModule != null) {
             bundle.moduleName = thisModule.name ?: ""
         }
-        notes.external = thisModule?.isExternal
+        notes.isExternal = thisModule?.isExternal
         // Only the second assignment survives, so notes.external and bundle.external always end up
         // as thisModule?.external.
         notes.external = thisModule?.external
-        bundle.external = thisModule?.isExternal
+        bundle.isExternal = thisModule?.isExternal
         bundle.external = thisModule?.external
         if (CourseItemFormatter.hasResourceUrls(module.resourceUrls)) {
-            notes.attachmentToShow = CourseItemFormatter.getAttachmentToShow(module.resourceUrls)
-            notes.allAttachments = CourseItemFormatter.getAllAttachments(module.resourceUrls)
+            notes.attachmentToShow = CourseFormatter.getAttachmentToShow(module.resourceUrls)
+            notes.allAttachments = CourseFormatter.getAllAttachments(module.resourceUrls)
         }
         notes.type = "Notes"
         // roomName is never null on the notes item; a missing value becomes an empty string.
@@ -1821,7 +1821,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         val items: MutableList<Any> = ArrayList()
         // The Peltedor row is added first, and only when both analytics flags are exactly true; a
         // null flag counts as off.
-        if (getAnalyticsFlag() == true && getLearningPassAnalyticsFlag() == true) {
+        if (analyticsFlag == true && learningPassAnalyticsFlag == true) {
             items.add(PeltedorData())
         }
         instalmentResponse?.details?.forEach { details ->
@@ -1834,7 +1834,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         if (!suggestedAtBottom) {
             addSuggestedCourses(upcomingClasses, items)
         }
-        val aldeRenCardData: AldeRenCardData? = prepareMyTbSelectClass(myClasses)
+        val aldeRenCardData: AldeRenCardData? = prepareMyTbSelectClass(myClasses, "")
         // The courses title is added only together with a non-empty live coaching card, so a title
         // never appears without cards.
         if (aldeRenCardData != null && !aldeRenCardData.aldeRen.isNullOrEmpty()) {
@@ -1867,7 +1867,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // The scholarship block needs both tests data and the remote-config switch; its heading is
         // always added right before it.
         if (scholarshipTest?.data?.tests != null &&
-            RemoteConfigManager.getInstance().isScholarshipTestEnabled()
+            RemoteConfigManager.getInstance().isShowScholarshipTest()
         ) {
             items.add(TbSelectScholarshipTestHeading())
             applyScholarshipTestDetails(scholarshipTest)
@@ -1876,12 +1876,12 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // Lesson items and super groups are mutually exclusive: enabled mode shows lessons,
         // otherwise non-empty super groups are wrapped in one GenericModel.
         if (isEnabled()) {
-            addLessonItems(lessonsModel, items)
+            lessonsModel?.let { getLessonItems(it, items) }
         } else if (!superGroups.isNullOrEmpty()) {
             items.add(GenericModel("", superGroups.toMutableList()))
         }
         if (professionalSkills != null) {
-            addProfessionalSkills(professionalSkills.dataSkills, items)
+            addProfessionalSkillItems(professionalSkills.dataSkills, items)
         }
         // The built list is cached in dashboardItems as well as returned.
         dashboardItems = items
@@ -1889,7 +1889,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     }
 
     suspend fun getNotificationCount(): NotificationCountResponse? {
-        return getLazyHelperValue().getNotificationCount(isEnabled())
+        return lazyHelper_.getNotificationCount(isEnabled())
     }
 
     /**
@@ -1915,7 +1915,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                     return@forEach
                 }
                 course.labelData = applyLabelBackground(labelMap?.get(course._id))
-                prepareCourse(course)
+                applyCourseFeatures(course, null)
                 // In enabled mode each course is added as a program card; otherwise the raw course
                 // object is added.
                 if (isEnabled()) {
@@ -1975,7 +1975,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         if (moduleList.size > 0) {
             moduleList.forEachIndexed { _, item ->
                 if (item is ModuleItemViewType) {
-                    item.onSelectPage = true
+                    item.isOnSelectPage = true
                     when {
                         // Items before firstCount are shown; items from firstCount up to maxCount
                         // are added hidden, so "view more" can reveal them. Items at or past
@@ -2033,7 +2033,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 0 -> {
                     this.dailySchedules.add(
                         DailyScheduleDate(
-                            date = AppUtils.addDaysInDate(today2, daysFromToday),
+                            date = AppUtils.addDays(today2, daysFromToday),
                             isSelected = true
                         )
                     )
@@ -2042,7 +2042,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 else -> {
                     this.dailySchedules.add(
                         DailyScheduleDate(
-                            date = AppUtils.addDaysInDate(today2, daysFromToday),
+                            date = AppUtils.addDays(today2, daysFromToday),
                             isSelected = false
                         )
                     )
@@ -2064,9 +2064,9 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // at await.
         return withContext(ioDispatcher) {
             val previousBatchesData = async {
-                PreviousBatchTestimonialFetcher(this@TestBookSelectRepo, testimonialType, limit, skip)
+                previousBatchTestimonialFetcher(this@TestBookSelectRepo, testimonialType, limit, skip)
             }
-            previousBatchesData.await().accessBatchModules()
+            addPreviousBatches(previousBatchesData.await())
         }
     }
 
@@ -2083,7 +2083,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         }
 
         // An explicit isSkillCourse wins; null falls back to this repo's enabled flag.
-        course.skillCourse = isSkillCourse ?: enabled
+        course.isSkillCourse = isSkillCourse ?: enabled
 
         //Adding Counts to course item
         course.classInfo.classFeature?.features?.forEach {
@@ -2109,9 +2109,9 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         return withContext(ioDispatcher) {
             val scholarshipTest =
                 async {
-                    ScholarshipTestFetcher(this@TestBookSelectRepo, courseType, isSkillCourse, limit, skip, testId)
+                    scholarshipTestFetcher(this@TestBookSelectRepo, courseType, isSkillCourse, testId, limit, skip)
                 }
-            scholarshipTest.await().loadScholarshipSections()
+            buildScholarshipTestList(scholarshipTest.await()).filterNotNull()
         }
     }
 
@@ -2139,7 +2139,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 async {
                     GetAllCoursesCategoriesCoroutine(this@TestBookSelectRepo, courseCatId, range, skip)
                 }
-                allBatches.await().getCategoryItems(downServer)
+                allBatches.await().invoke()?.let { insertProducts(it, downServer) } ?: emptyList()
         }
     }
 
@@ -2149,7 +2149,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 async {
                     SpecificCourseMyClassesFetch(this@TestBookSelectRepo)
                 }
-            specificCourseData.await().createAldeRenCard(classId)
+            loadTbSelectClass(specificCourseData.await().invoke(), classId)
         }
     }
 
@@ -2160,7 +2160,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 async {
                     StudentEmiPendingFetch(this@TestBookSelectRepo)
                 }
-            studentPendingEmi.await().mapInstalmentResponse()
+            getInstalments(studentPendingEmi.await().invoke())
         }
     }
 
@@ -2171,7 +2171,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         return withContext(ioDispatcher) {
             val scheduleForSpecificDay =
                 async {
-                    DailySchedulesFetcher(this@TestBookSelectRepo, date)
+                    dailySchedulesFetcher(this@TestBookSelectRepo, date)
                 }
             // The fetcher object itself is returned as the response, so it must be a
             // DailyScheduleClassResponse.
@@ -2184,9 +2184,9 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         return withContext(ioDispatcher) {
             val studentScholarshipSurvey =
                 async {
-                    ScholarshipSurveyFetcher(this@TestBookSelectRepo)
+                    scholarshipSurveyFetcher(this@TestBookSelectRepo)
                 }
-            studentScholarshipSurvey.await().mapScholarshipSurvey()
+            getScholarshipSurveyItems(studentScholarshipSurvey.await())
         }
     }
 
@@ -2211,7 +2211,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 includeSalaryCoursesData,
                 timestamp,
                 maxCount
-            )
+            ).invoke(this)
         }
     }
 
@@ -2224,10 +2224,10 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         limit: Int,
     ): DalteViaDetails? {
         // Returns null without a request when no CourseApi was supplied.
-        return apiService?.getSuperCourses(
+        return apiService?.getAllCoursesV2(
             limit = limit,
-            testbookSelectVersion = testbookSelectVersion,
-            examIds = examIds
+            customTagIds = testbookSelectVersion,
+            goalIds = examIds
         )
     }
 
@@ -2236,39 +2236,39 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // the requests use it.
         populateDateRange(Date())
         return withContext(ioDispatcher) {
-            val myClasses = async { fetchMyClasses(this@TestBookSelectRepo) }
+            val myClasses = async { TestBookSelectMyClassesFetch(this@TestBookSelectRepo)() }
 
             // Awaited before any other section starts, because whether popular courses are needed
             // depends on this result; only the my-classes request runs alongside it.
-            val premiumStatus = async { fetchUserPremiumStatus(this@TestBookSelectRepo) }.await()
+            val premiumStatus = async { selectUserPremiumStatusFetch() }.await()
 
             // popular courses are fetched and awaited right away only when the user is explicitly not premium
             var popularCourses: PopularCoursesResponse? = null
             // A null status or null isPremium skips popular courses, so they are fetched only on
             // an explicit false and passed on as null otherwise.
             if (premiumStatus.data?.isPremium == false) {
-                popularCourses = async { fetchPopularCourses(this@TestBookSelectRepo) }.await()
+                popularCourses = async { TestBookSelectPopularCoursesFetch(this@TestBookSelectRepo)() }.await()
             }
 
-            val upcomingClasses = async { fetchSuggestedCourses(this@TestBookSelectRepo) }
-            val professionalSkills = async { fetchSkillCourses() }
-            val courseCategories = async { fetchCourseCategories(this@TestBookSelectRepo) }
-            val referralCard = async { fetchReferralCard(this@TestBookSelectRepo) }
-            val scholarshipTest = async { fetchScholarshipTest(this@TestBookSelectRepo) }
-            val previousMasterClasses = async { fetchMasterclassSuperGroup(this@TestBookSelectRepo) }
+            val upcomingClasses = async { TestBookSelectSuggestedCoursesFetch(this@TestBookSelectRepo)() }
+            val professionalSkills = async { TestBookSelectSkillCoursesFetch()() as ProfessionalSkillsResponse? }
+            val courseCategories = async { TestBookSelectCourseCategoriesFetch(this@TestBookSelectRepo)() }
+            val referralCard = async { TestBookSelectReferralCardFetch(this@TestBookSelectRepo)() }
+            val scholarshipTest = async { TestBookSelectScholarshipTestFetch(this@TestBookSelectRepo)() }
+            val previousMasterClasses = async { TestBookSelectMasterclassSuperGroupFetch(this@TestBookSelectRepo)() }
             // Runs inline, not in async, so it finishes before the remaining requests are
             // launched.
             if (!AppPreferences.isUserSurveyCompleted()) getScholarshipSurvey()
-            val instalment = async { fetchEmiPending(this@TestBookSelectRepo) }
-            val feedbackLessons = async { fetchMasterclassLessons(this@TestBookSelectRepo) }
+            val instalment = async { TestBookSelectEmiPendingFetch(this@TestBookSelectRepo)() }
+            val feedbackLessons = async { TestBookSelectMasterclassLessonsFetch(this@TestBookSelectRepo)() }
             // Treats an unknown status as non-premium when building sections, while popular
             // courses were skipped for that same unknown status.
             val isPremium = premiumStatus.data?.isPremium == true
 
             // Every deferred is awaited here, so the sections are built only after all requests
             // complete, and a failure in any of them fails the whole call.
-            loadHomeSections(
-                this@TestBookSelectRepo,
+            prepareTbSelectDashBoardData(
+                
                 isPremium,
                 upcomingClasses.await()?.data,
                 courseCategories.await(),
@@ -2285,7 +2285,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     }
 
     // Starts the section loads in parallel on the IO dispatcher and combines their results.
-    @Synchronized
+    
     suspend fun getCourseCategoriesContent(
         id: String,
         time: Long,
@@ -2295,20 +2295,20 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // latest call.
         courseCategoryId = id
         return withContext(ioDispatcher) {
-            val content = async { CourseCategoriesContentCoroutine(id, time) }
+            val content = async { CourseCategoriesContentCoroutine(this@TestBookSelectRepo, id, time).invoke() }
             val response =
-                async { PreviousBatchTestimonialCoroutine(id, force) }
-            val allLogoWithTitleAsync = async { SuperGroupBannerFetcher() }
-            val customGroupsAsync = async { CustomGroupsCoroutine(id) }
+                async { PreviousBatchTestimonialCoroutine(force, this@TestBookSelectRepo, id).invoke() }
+            val allLogoWithTitleAsync = async { superGroupBannerFetcher(this@TestBookSelectRepo) }
+            val customGroupsAsync = async { CustomGroupsCoroutine(this@TestBookSelectRepo, id).invoke() }
             // Runs inline between the async launches, so the fetches started above proceed while
             // it executes and superCategoryPageAsync starts only after it returns.
-            val batches = resolveCourseData(id)
+            val batches = getScholarshipTest("", "", "", false, id)
             val superCategoryPageAsync =
-                async { SuperCategoryPageCoroutine(id) }
+                async { SuperCategoryPageCoroutine(this@TestBookSelectRepo, id).invoke() }
             // Each await suspends until its fetch ends; a failure in any child cancels the others
             // and is rethrown from withContext.
-            return@withContext accessCategoryModules(
-                content.await(),
+            return@withContext buildContentList(
+                content.await() ?: return@withContext emptyList(),
                 response.await(),
                 allLogoWithTitleAsync.await(),
                 customGroupsAsync.await(),
@@ -2332,11 +2332,11 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
 
         return withContext(dispatcherIo) {
             // The premium status is awaited before the landing page is requested
-            val isPremiumUserDeferred = safeAsync { getTbSelectUserPremiumStatus() }
+            val isPremiumUserDeferred = safeAsync { skillUserPremiumStatusFetch() }
             // Awaiting here, before the landing request starts, makes the premium call and the
             // landing call run one after the other rather than in parallel.
             val isPremiumUserApi = isPremiumUserDeferred.await()
-            val landingResponseDeferred = safeAsync { getSkillLandingResponse() }
+            val landingResponseDeferred = safeAsync { skillLandingFetch() }
             val landingResponse = landingResponseDeferred.await()
             // With no landing response the screen gets an empty list, and none of the section
             // requests are started.
@@ -2353,25 +2353,25 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
              *     otherwise don`t fetch it
              */
             val enrolledCoursesApi = if(order == null || order.contains("enrolledCourses")){
-                 safeAsync { getMyClasses() }
+                 safeAsync { skillMyClassesFetch() }
             }else{
                 null
             }
 
             val superGroupBannerApi = if (order == null || order.contains("banners")){
-                 safeAsync { getSuperGroupBanner() }
+                 safeAsync { skillSuperGroupBannersFetch() }
             } else {
                 null
             }
 
             val customGroupsApi = if (order == null || order.contains("freeCourses")) {
-                 safeAsync { getCustomGroups(superGroupId) }
+                 safeAsync { skillCustomGroupsFetch(superGroupId) }
             } else {
                 null
             }
 
             val lessonsApi = if(order == null || order.contains("liveCourses")){
-                 safeAsync { getLessons() }
+                 safeAsync { skillMasterclassLessonsFetch() }
             }else{
                 null
             }
@@ -2379,12 +2379,12 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             // One request serves three sections, so it runs if any of "topRecruiter", "faqs" or
             // "studentReviews" is in the order.
             val supergroupContentApi = if(order == null || order.contains("topRecruiter") || order.contains("faqs") || order.contains("studentReviews")) {
-                safeAsync { getSuperGroupContent() }
+                safeAsync { skillCommonDataFetch() }
             }else{
                 null
             }
             val internshipApi = if(order == null || order.contains("internshipCourses")){
-                safeAsync { getInternshipCourseCategory() }
+                safeAsync { skillCourseCategoriesFetch() }
             }else{
                 null
             }
@@ -2392,19 +2392,19 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             // Gated on "internshipCourses", so masterclass categories are fetched only when the
             // internship section is present in the order, or the order is null.
             val masterclassApi = if(order == null || order.contains("internshipCourses")){
-                safeAsync { getMasterclassCourseCategories() }
+                safeAsync { skillAllProgramsFetch() }
             }else{
                 null
             }
             val referralCardApi = if(order == null || order.contains("referAndEarn")){
-                safeAsync { getReferralCard() }
+                safeAsync { skillReferralCardFetch() }
             }else{
                 null
             }
             // The "scholarshipTests" key drives the survey banner request made through
             // getScholarshipTest.
             val superGroupSurveyBannerApi = if(order == null || order.contains("scholarshipTests")){
-                safeAsync { getScholarshipTest() }
+                safeAsync { skillScholarshipTestFetch() }
             }else{
                 null
             }
@@ -2425,19 +2425,19 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             val superGroupSurveyBanner = superGroupSurveyBannerApi?.await()
             val supergroupContentResponse = supergroupContentApi?.await()
 
-            loadCourseSections(
-                repo = this@TestBookSelectRepo,
-                isPremium = isPremium,
-                superGroupBanner = superGroupBanner,
-                customGroupsResponse = customGroupsResponse,
-                lessonsResponse = lessonsResponse,
-                internshipResponseModel = internshipResponse,
-                referralCardModel = referralResponse,
-                enrolledCoursesResponse = enrolledCoursesResponse,
-                order = order,
-                masterClassResponseModel = masterClassResponse,
-                superGroupSurveyBanner = superGroupSurveyBanner,
-                supergroupContentResponse = supergroupContentResponse
+            prepareTbSkillDashBoardData(
+                
+                isFreshLaunch = isPremium,
+                superGroupId = superGroupBanner,
+                customGroups = customGroupsResponse,
+                lessons = lessonsResponse,
+                category = internshipResponse,
+                referralCard = referralResponse,
+                myClasses = enrolledCoursesResponse,
+                sectionList = order,
+                courseCategoryContent = masterClassResponse,
+                scholarshipTest = superGroupSurveyBanner,
+                successfulBatch = supergroupContentResponse
             )
         }
     }
@@ -2522,7 +2522,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 sectionName
             )
 
-            "Quiz" -> buildQuizItem(
+            "Quiz" -> getQuizItem(
                 isLocked,
                 courseId,
                 module,
@@ -2663,8 +2663,8 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
 
     ): EnrollCourseDetails? =
             apiService?.getMyEnrolledCoursesV2(
-                limit = limit,
-                isLiveClass = isLiveClass,
+                goalIds = limit,
+                customTagIds = isLiveClass,
             )
 
     /**
@@ -2673,11 +2673,11 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
      */
     suspend fun postMobileNumber( number: String): CommonResponseWithMessageOnly =
         withContext(getIoDispatcher()) {
-            dataSource.postMobileNumber(number)
+            dataSource.postRequestCallback(number, "", "")
         }
     suspend fun postMobileNumberWithCourseId( id: String,number: String,groupType:String): CommonResponseWithMessageOnly =
         withContext(getIoDispatcher()) {
-            dataSource.postMobileNumberWithCourseId(id,number,groupType)
+            dataSource.postRequestCallback(number, id, groupType)
         }
 
     suspend fun postUnEnrolledCourse(courseId: String): BaseResponse<EmptyResponse>? {
@@ -2700,7 +2700,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // Records the raw class count, nulls included, before any filtering; it is null when the
         // response, its data or its class list is missing.
         cachedInteger = classResponse?.data?.classes?.size
-        val appGenericItemDataList = ArrayList<Any>()
+        val appGenericItemDataList = ArrayList<AldeRen>()
         var appLimit: Int = limit
         // A missing data block or class list yields an empty card with the title rather than null,
         // so callers always get a card here.
@@ -2718,9 +2718,9 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                         // Each class is built on the IO dispatcher one after another; all of them
                         // append into the same list, so the card order follows the response order.
                         withContext(getIoDispatcher()){
-                            prepareMyClassesCoroutine(
+                            PrepareMyClassesCoroutine(this@TestBookSelectRepo, 
                                 it, classResponse, appGenericItemDataList
-                            )
+                            ).invoke()
                         }
 
                     }
@@ -2733,9 +2733,9 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 // Null entries are skipped in this branch, and no limit applies here.
                 it?.let {
                     withContext(getIoDispatcher()){
-                        prepareMyClassesAltCoroutine(
+                        PrepareMyClassesAltCoroutine(this@TestBookSelectRepo, 
                             it, classResponse, appGenericItemDataList
-                        )
+                        ).invoke()
 
                     }
 
@@ -2759,7 +2759,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
      * Each dependent repository or factory is created lazily on first access, so building this
      * repo does not construct them.
      */
-    val classRepo: Lazy<DefaultProgramStateProvider> = lazy {
+    val classRepo: Lazy<CoursesRepo> = lazy {
         DefaultProgramStateProvider()
     }
 
@@ -2767,19 +2767,19 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         CourseRepository(this.resources)
     }
 
-    val courseManager: Lazy<ModelFactoryOne> = lazy {
+    val courseManager: Lazy<ReferralsRepo> = lazy {
         ModelFactoryOne()
     }
 
-    private val analyticsTracker: Lazy<ModelFactoryThree> = lazy {
+    private val analyticsTracker: Lazy<CourseMetaStore> = lazy {
         ModelFactoryThree()
     }
 
-    val cacheProvider: Lazy<ModelFactoryTwo> = lazy {
+    val cacheProvider: Lazy<StudentRepository> = lazy {
         ModelFactoryTwo()
     }
 
-    val lazyHelper: Lazy<LazySharedHelperFactory> = lazy {
+    val lazyHelper: Lazy<NotificationRepo> = lazy {
         LazySharedHelperFactory()
     }
 
@@ -2790,7 +2790,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         AllMasterclassSeriesRepo(isEnabled)
     }
 
-    private val classProgressRepo: Lazy<DefaultCoursesStateProvider> = lazy {
+    private val classProgressRepo: Lazy<ClassProgressRepo> = lazy {
         DefaultCoursesStateProvider()
     }
 
@@ -2819,7 +2819,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
      * These projection strings select which fields the server returns; every key set to 1 is
      * included, and nested objects limit the selection to their listed subfields.
      */
-    private val marketplaceProjection: String
+    internal val marketplaceProjection: String
         get() = "{\"classes\":{" +
                 "\"_id\":1,\"courses\":1,\"title\":1,\"titles\":1,\"oldCost\":1,\"minCost\":1,\"cost\":1,\"releaseDate\":1,\"availTill\":1," +
                 "\"offerStart\":1,\"offerEnd\":1,\"lastFreezedOn\":1,\"createdOn\":1,\"isRecommended\":1,\"quantity\":1,\"freeTestCount\":1," +
@@ -2830,15 +2830,15 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 "\"lastUpdatedOn\":1," +
                 "\"isPremium\":1,\"isSkillCourse\":1}}"
 
-    private val cacheQ: String
+    internal val cacheQ: String
         get() = "{\"labels\":1," +
                 "\"products\":{\"_id\":1,\"titles\":1,\"servesFrom\":1,\"type\":1,\"isFree\":1,\"releaseDate\":1,\"isSkillCourse\":1,\"courseLogo\":1,\"classProperties\":{\"classType\":1},\"classInfo\":{\"courseSellingImage\":1,\"programFeatures\":1,\"skillInfo\":1,\"expectedSalary\":1},\"availTill\":1," +
                 "\"purchaseInfo\":1}}"
 
-    private val classesQueryKt: String
+    internal val classesQueryKt: String
         get() = "{\"classes\":{\"_id\":1,\"titles\":1,\"releaseDate\":1,\"availTill\":1,\"offerStart\":1,\"offerEnd\":1,\"courseLogo\":1,\"classProperties\":{\"classType\":{\"type\":1,\"classFrom\":1,\"classTill\":1,\"lastEnrollmentDate\":1},\"showIxbeVexTag\":1,\"color\":1},\"classInfo\":{\"skillInfo\":1,\"expectedSalary\":1,\"programFeatures\":1,\"introVideoUrl\":1,\"velviRaImage\":1,\"classFeature\":{\"text\":1,\"features\":{\"name\":1,\"type\":1,\"description\":1,\"showInSummary\":1,\"count\":1,\"title\":1}}},\"summary\":{\"module\":{\"count\":{\"Doubt Class\":1,\"Live Class\":1,\"Notes\":1,\"Practice\":1,\"Quiz\":1,\"Test\":1}}},\"isSkillCourse\":1,\"features\":1},\"labels\":1}"
 
-    private val classModulesQuery: String
+    internal val classModulesQuery: String
         get() = "{\"classes\":{\"id\":1,\"titles\":1,\"courseLogo\":1,\"totalModules\":1,\"totalDemoModules\":1,\"completedModules\":1,\"classType\":1,\"modules\":{\"_id\":1,\"availableFrom\":1,\"entityName\":1,\"name\":1,\"startTime\":1,\"oldStartTime\":1,\"endTime\":1,\"type\":1,\"isDemoClass\":1,\"resourceUrls\":1,\"availableForDownload\":1,\"summary\":1,\"courses\":1,\"stage\":1,\"qCount\":1,\"qsAdded\":1,\"duration\":1,\"maxM\":1,\"hostingMedium\":1,\"url\":1,\"m3u8\":1,\"entityMods\":1,\"modules\":1,\"hasChatReplay\":1,\"isPrelaunch\":1,\"chatRoomId\":1,\"isLive\":1,\"category\":1,\"rscInfo\":1,\"isLiveCurrently\":1,\"isStreamBroken\":1,\"isExternal\":1,\"sectionId\":1,\"classType\":1}}}"
 
     val testimonialsQuery: String
@@ -2879,7 +2879,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 if (isForFramgments && maxCount-- >= 0) {
                     course?.let {
                         withContext(ioDispatcher) {
-                            ClassesAldeRenAdder(course, superClassResponse, usableList)
+                            classesAldeRenAdder(this@TestBookSelectRepo, course, superClassResponse, usableList as ArrayList<AldeRen>)
                         }
                     }
                 } else {
@@ -2889,7 +2889,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                     if (!isForFramgments) {
                         course?.let {
                             withContext(ioDispatcher) {
-                                ClassesAldeRenAlt(course, superClassResponse, usableList)
+                                classesAldeRenAlt(this@TestBookSelectRepo, course, superClassResponse, usableList as ArrayList<AldeRen>)
                             }
                         }
                     }
@@ -2905,15 +2905,15 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             // afterwards, so the total wait is roughly the slowest of them rather than their sum.
             // A failure in any one cancels the others and propagates out of withContext.
             val courseAccessResponse: kotlinx.coroutines.Deferred<CourseAccessResponse> = async {
-                CourseAccessFetcher(dsc)
+                courseAccessFetcher(this@TestBookSelectRepo, dsc!!)
             }
             val selvoLiaScheduleProgressResponse: kotlinx.coroutines.Deferred<SelvoLiaScheduleProgressResponse> = async {
-                ScheduleProgressFetcher(dsc)
+                scheduleProgressFetcher(this@TestBookSelectRepo, dsc!!)
             }
             val dailyScheduleClass: kotlinx.coroutines.Deferred<DailyScheduleClass> = async {
-                DailyScheduleFetcher(
-                    dsc,
-                    j
+                dailyScheduleFetcher(this@TestBookSelectRepo, 
+                    dsc!!,
+                    j ?: ""
                 )
             }
             val e = courseAccessResponse.await()
@@ -2921,7 +2921,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             val o = selvoLiaScheduleProgressResponse.await()
             // Receives all three results together with the raw date argument k, which is not
             // fetched.
-            buildScheduleList(e, f, o, j, k)
+            buildScheduleModules(e, f, o, j, k)
         }
     }
 
@@ -2929,7 +2929,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // Missing bundle fields fall back to an empty goal id, an empty sort key and excluding
         // skill courses, so the request is always sent even when reqBundle is null.
         return apiService?.getToastClasses(
-            skipCache,
+            skipCache ?: "",
             isEnabled,
             reqBundle?.goalId ?: "",
             reqBundle?.toastSortBy ?: "",
@@ -3019,7 +3019,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             course.oldCost,
             availTill,
             course.cost,
-            course.isFree(),
+            course.isFree,
             searchId,
             searchPage,
             index,

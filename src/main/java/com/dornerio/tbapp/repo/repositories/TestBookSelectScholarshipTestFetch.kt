@@ -10,6 +10,6 @@ class TestBookSelectScholarshipTestFetch(
         val key = if (repo.isEnabled()) "skill" else "select"
         // Null when no API service exists.
         val apiService = repo.getApiService() ?: return null
-        return apiService.getScholarshipTest(key = key)
+        return apiService.getScholarshipTest(servesFrom = key)
     }
 }

@@ -9,10 +9,10 @@ class TestBookSelectSuggestedCoursesFetch(
         // First page of four upcoming classes; limit is a string here, unlike the popular-courses
         // Int.
         return repo.getStore().getUpcomingClasses(
-            offset = "0",
-            limit = "4",
-            excluding = repo.getHeaderTitle(),
-            isOfferDiscountEnable = repo.isEnabled()
+            examId = "0",
+            page = "4",
+            lang = repo.getHeaderTitle(),
+            isFree = repo.isEnabled()
         )
     }
 }

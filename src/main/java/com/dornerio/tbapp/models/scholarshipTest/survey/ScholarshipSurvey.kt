@@ -12,7 +12,9 @@ data class ScholarshipSurvey(
     @Keep
     data class Data(
         @SerializedName("forms")
-        val forms: List<Form>?
+        val forms: List<Form>?,
+        @SerializedName("feedbackCount")
+        val feedbackCount: Int? = null
     )
 
     @Keep

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class EducatorsInfo(
     @SerializedName("name")
-    val name: String?,
+    val name: String = "",
     @SerializedName("image")
-    val image: String?,
+    val image: String = "",
     @SerializedName("bio")
-    val bio: String?
+    val bio: String = ""
 )

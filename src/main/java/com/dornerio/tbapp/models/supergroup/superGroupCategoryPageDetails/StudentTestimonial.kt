@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class StudentTestimonial(
     @SerializedName("name")
-    val name: String?,
+    val name: String = "",
     @SerializedName("image")
-    val image: String?,
+    val image: String = "",
     @SerializedName("exam")
     val exam: String?,
     @SerializedName("rank")
     val rank: String?,
     @SerializedName("testimonial")
-    val testimonial: String?
+    val testimonial: String = ""
 )

@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.models.testbookSelect.dailySchedule
 
+import com.dornerio.tbapp.models.course.lesson.LessonResponse
+import com.dornerio.tbapp.models.selvoLia.ProgressModule
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.course.ClassType
 import com.dornerio.tbapp.models.ixbeVex.modulesList.ResourceObjects
@@ -101,7 +103,11 @@ data class DailyScheduleClass(
         @SerializedName("isExternal")
         val isExternal: Boolean?,
         @SerializedName("sectionId")
-        val sectionId: String?
+        val sectionId: String?,
+        @SerializedName("summary")
+        val summary: ProgressModule? = null,
+        @SerializedName("lessonResponse")
+        val lessonResponse: LessonResponse? = null
     ) {
         var curTime: String? = null
 

@@ -7,5 +7,14 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class TbSelectUserPremiumStatusResponse(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Data? = null
+) {
+    /** Whether the student has a premium (paid) select plan. */
+    @Keep
+    data class Data(
+        @SerializedName("isPremium")
+        val isPremium: Boolean? = null
+    )
+}

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class ProfessionalSkillsResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val dataSkills: ProfessionalSkillsClassesData? = null
 )

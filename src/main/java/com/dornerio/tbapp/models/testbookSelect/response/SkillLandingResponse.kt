@@ -7,5 +7,14 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class SkillLandingResponse(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Data? = null
+) {
+    /** The landing page's section keys, in display order. */
+    @Keep
+    data class Data(
+        @SerializedName("order")
+        val order: List<String>? = null
+    )
+}

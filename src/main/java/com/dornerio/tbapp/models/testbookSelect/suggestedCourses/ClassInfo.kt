@@ -9,5 +9,16 @@ data class ClassInfo(
     @SerializedName("classFeature")
     val classFeature: ClassFeature? = null,
     @SerializedName("facultiesImage")
-    val facultiesImage: String? = null
-)
+    val facultiesImage: String? = null,
+    @SerializedName("marketingTags")
+    val marketingTags: MarketingTags? = null
+) {
+    /** A course's rating and enrolment count as the server words them. */
+    @Keep
+    data class MarketingTags(
+        @SerializedName("rating")
+        val rating: String? = null,
+        @SerializedName("enrollment")
+        val enrollment: String? = null
+    )
+}

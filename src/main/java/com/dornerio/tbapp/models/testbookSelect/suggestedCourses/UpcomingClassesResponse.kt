@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class UpcomingClassesResponse(
     @SerializedName("success")
-    val success: Boolean?
+    val success: Boolean?,
+    @SerializedName("data")
+    val data: UpcomingClassesData? = null
 )
