@@ -22,11 +22,11 @@ class ClasseAdapter(
         super.getItemViewType(position)
         return when (getItem(position)) {
             is Classe -> {
-                CustomGroupItemViewHolder.layoutResId
+                CustomGroupItemViewHolder.getLayoutResId()
             }
             else -> {
                 // invalid
-                CustomGroupItemViewHolder.layoutResId
+                CustomGroupItemViewHolder.getLayoutResId()
             }
         }
     }
@@ -47,7 +47,7 @@ class ClasseAdapter(
         // Inflates with the constructor's context, not the parent's.
         val inflater = LayoutInflater.from(context)
         @Suppress("IMPLICIT_CAST_TO_ANY") return when (viewType) {
-            CustomGroupItemViewHolder.layoutResId -> CustomGroupItemViewHolder.create(
+            CustomGroupItemViewHolder.getLayoutResId() -> CustomGroupItemViewHolder.create(
                 inflater, parent, fromScreen
             )
             else -> null

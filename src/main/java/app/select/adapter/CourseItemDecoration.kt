@@ -20,7 +20,7 @@ class CourseItemDecoration : RecyclerView.ItemDecoration(){
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter!!
         val viewType = adapter.getItemViewType(position)
-        if (viewType == SuggestedCourseViewHolder.layoutId) {
+        if (viewType == SuggestedCourseViewHolder.getLayoutId()) {
 
             when (position) {
                 0 -> {

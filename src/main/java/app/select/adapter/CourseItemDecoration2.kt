@@ -61,7 +61,7 @@ class CourseItemDecoration2(val context: Context, val topPaddingEnabled: Boolean
             outRect.right = UiUtils.dpToPx(16)
             outRect.top = UiUtils.dpToPx(8)
         }
-        if (viewType == SuggestedCourseViewHolder.layoutId) {
+        if (viewType == SuggestedCourseViewHolder.getLayoutId()) {
             outRect.left = UiUtils.dpToPx(16)
             outRect.right = UiUtils.dpToPx(16)
             outRect.top = UiUtils.dpToPx(8)

@@ -30,9 +30,9 @@ class EducatorsInfoAdapter(private val context: Context) :
 
         // Both branches give the educator layout, so every item gets an EducatorViewHolder.
         return if (item is EducatorsInfo) {
-            EducatorViewHolder.layoutRes
+            EducatorViewHolder.getLayoutRes()
         } else {
-            EducatorViewHolder.layoutRes
+            EducatorViewHolder.getLayoutRes()
         }
     }
 
@@ -59,7 +59,7 @@ class EducatorsInfoAdapter(private val context: Context) :
         // Uses the constructor context rather than parent.context.
         val layoutInflater = LayoutInflater.from(context)
         return when (viewType) {
-            EducatorViewHolder.layoutRes -> {
+            EducatorViewHolder.getLayoutRes() -> {
                 EducatorViewHolder.create(
                     context, layoutInflater,
                     parent

@@ -70,11 +70,11 @@ class HomeFeedAdapter constructor(
         if (position >= 0) {
             val model = getItem(position)
             if (model is Course) {
-                return SuggestedCourseViewHolder.layoutId
+                return SuggestedCourseViewHolder.getLayoutId()
             } else if (model is Program) {
                 return SuggestedProgramViewHolder.layoutId
             } else if (model is ProgramCardParent) {
-                return ProgramParentViewHolder.layoutResId
+                return ProgramParentViewHolder.getLayoutResId()
             } else if (model is OurPreviousSuccessfulBatchesTitleView) {
                 return BatchesTitleViewHolder.layoutId
             } else if (model is OurSuccessfulBatchResponse) {
@@ -86,15 +86,15 @@ class HomeFeedAdapter constructor(
             } else if (model is LessonsHeaderItem || model is LessonsModel.Data) {
                 return HorizontalListViewHolder.layoutRes
             } else if (model is SectionLabelName) {
-                return LiveViewAllViewHolder.layoutRes
+                return LiveViewAllViewHolder.getLayoutRes()
             } else if (model is StudentTestimonialsList) {
-                return TestimonialsListViewHolder.layoutRes
+                return TestimonialsListViewHolder.getLayoutRes()
             } else if (model is EducatorsInfoList) {
-                return EducatorsListViewHolder.layoutRes
+                return EducatorsListViewHolder.getLayoutRes()
             } else if (model is ViewAllSuggestedCourses) {
                 return ViewAllCoursesViewHolder.layoutId
             }else if (model is ClassesList) {
-                return CustomGroupsViewHolder.layoutResId
+                return CustomGroupsViewHolder.getLayoutResId()
             } else if (model is String) {
                 return SelectCategoryTitleViewHolder.layoutRes
             } else if (model is ScholarshipTest) {
@@ -192,7 +192,7 @@ class HomeFeedAdapter constructor(
                 parent, false
             )
             PreviousBatchViewHolder(binding, fromScreen)
-        } else if (viewType == SuggestedCourseViewHolder.layoutId) {
+        } else if (viewType == SuggestedCourseViewHolder.getLayoutId()) {
             val binding = DataBindingUtil.inflate<AbstractCourseCardBinding>(
                 inflater, R.layout.item_suggested_course,
                 parent, false
@@ -208,7 +208,7 @@ class HomeFeedAdapter constructor(
                 parent,
                 fromScreen
             )
-        } else if (viewType == ProgramParentViewHolder.layoutResId) {
+        } else if (viewType == ProgramParentViewHolder.getLayoutResId()) {
             ProgramParentViewHolder.create(inflater, parent, fragmentManager, fromScreen)
         } else if (viewType == SelectCategoryTitleViewHolder.layoutRes) {
             val binding = DataBindingUtil.inflate<TitleBinding>(
@@ -222,11 +222,11 @@ class HomeFeedAdapter constructor(
             // Creating a lesson row requires a non-null listener. With a null listener this
             // throws.
             HorizontalListViewHolder.create(context, inflater, parent, listener!!, null, lifecycle)
-        } else if (viewType == LiveViewAllViewHolder.layoutRes) {
+        } else if (viewType == LiveViewAllViewHolder.getLayoutRes()) {
             LiveViewAllViewHolder.create(context, inflater, parent)
-        } else if (viewType == TestimonialsListViewHolder.layoutRes) {
+        } else if (viewType == TestimonialsListViewHolder.getLayoutRes()) {
             TestimonialsListViewHolder.create(context, inflater, parent)
-        } else if (viewType == EducatorsListViewHolder.layoutRes) {
+        } else if (viewType == EducatorsListViewHolder.getLayoutRes()) {
             EducatorsListViewHolder.create(context, inflater, parent)
         } else if (viewType == ViewAllCoursesViewHolder.layoutId) {
             ViewAllCoursesViewHolder.create(inflater, parent)
@@ -234,7 +234,7 @@ class HomeFeedAdapter constructor(
             ScholarshipTestListViewHolder.create(inflater, parent)
         } else if (viewType == R.layout.tb_select_scholarship_test_heading) {
             ScholarshipTestHeadingViewHolder.create(inflater, parent)
-        }else if(viewType == CustomGroupsViewHolder.layoutResId){
+        }else if(viewType == CustomGroupsViewHolder.getLayoutResId()){
             CustomGroupsViewHolder.create(context, inflater, parent, fromScreen)
         }
         else {

@@ -21,7 +21,7 @@ class OnBoardingAdapter(private val viewModel: OnBoardingViewModel) :
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is OnBoardingEnrollView -> OnBoardingEnrollViewHolder.layoutId
+            is OnBoardingEnrollView -> OnBoardingEnrollViewHolder.getLayoutId()
             is OnBoarding -> OnBoardingViewHolder.layoutId
             is OnBoardingHighLight -> OnBoardingHighlightViewHolder.OnBoardingHighlightViewHolderFactory.getLayoutRes()
             else -> 0
@@ -47,7 +47,7 @@ class OnBoardingAdapter(private val viewModel: OnBoardingViewModel) :
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             OnBoardingViewHolder.layoutId -> OnBoardingViewHolder.create(layoutInflater, parent)
-            OnBoardingEnrollViewHolder.layoutId -> OnBoardingEnrollViewHolder.create(layoutInflater, parent, viewModel)
+            OnBoardingEnrollViewHolder.getLayoutId() -> OnBoardingEnrollViewHolder.create(layoutInflater, parent, viewModel)
             OnBoardingHighlightViewHolder.OnBoardingHighlightViewHolderFactory.getLayoutRes() -> OnBoardingHighlightViewHolder.OnBoardingHighlightViewHolderFactory.create(layoutInflater, parent)
             else -> null
         }!!

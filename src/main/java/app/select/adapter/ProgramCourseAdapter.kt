@@ -30,7 +30,7 @@ class ProgramCourseAdapter constructor(
         if (position >= 0) {
             val model = getItem(position)
             if (model is Course) {
-                return SuggestedCourseViewHolder.layoutId
+                return SuggestedCourseViewHolder.getLayoutId()
             } else if (model is Program) {
                 return SuggestedProgramViewHolder.layoutId
             }
@@ -56,7 +56,7 @@ class ProgramCourseAdapter constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val inflater = LayoutInflater.from(parent.context)
-        val viewHolder = if (viewType == SuggestedCourseViewHolder.layoutId) {
+        val viewHolder = if (viewType == SuggestedCourseViewHolder.getLayoutId()) {
             SuggestedCourseViewHolder.create(
                 inflater,
                 parent,

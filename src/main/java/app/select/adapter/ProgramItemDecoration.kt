@@ -33,7 +33,7 @@ class ProgramItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val bigPadding = UiUtils.dpToPx(14)
         val largePadding = UiUtils.dpToPx(24)
 
-        if (viewType == ProgramViewHolder.layoutResId) {
+        if (viewType == ProgramViewHolder.getLayoutResId()) {
             outRect.apply {
                 // 5dp sides and 10dp top and bottom make a 20dp vertical gap between two Program
                 // rows.

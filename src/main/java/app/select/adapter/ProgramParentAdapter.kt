@@ -30,7 +30,7 @@ class ProgramParentAdapter(
         // Programs use the holder's layout id as view type; anything else gets 0, which no layout
         // id equals.
         return if (item is Program) {
-            ProgramViewHolder.layoutResId
+            ProgramViewHolder.getLayoutResId()
         } else {
             0
         }

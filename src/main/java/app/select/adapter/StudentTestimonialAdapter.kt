@@ -32,9 +32,9 @@ class StudentTestimonialAdapter(private val context: Context) :
         // Both branches give the same layout, so non-testimonial items still get a testimonial
         // holder.
         return if (item is StudentTestimonial) {
-            StudentTestimonialViewHolder.layoutRes
+            StudentTestimonialViewHolder.getLayoutRes()
         } else {
-            StudentTestimonialViewHolder.layoutRes
+            StudentTestimonialViewHolder.getLayoutRes()
         }
     }
 
@@ -61,7 +61,7 @@ class StudentTestimonialAdapter(private val context: Context) :
         // Inflates with the constructor's context, not the parent's.
         val layoutInflater = LayoutInflater.from(context)
         return when (viewType) {
-            StudentTestimonialViewHolder.layoutRes -> {
+            StudentTestimonialViewHolder.getLayoutRes() -> {
                 StudentTestimonialViewHolder.create(
                     context, layoutInflater,
                     parent

@@ -28,7 +28,7 @@ class SuggestedCourseAdapter(
             // Guards against NO_POSITION (-1) from item decorations, which would otherwise throw
             // in getItem.
             position < 0 -> 0
-            getItem(position) is Course -> SuggestedCourseViewHolder.layoutId
+            getItem(position) is Course -> SuggestedCourseViewHolder.getLayoutId()
             else -> 0
         }
     }
@@ -45,12 +45,12 @@ class SuggestedCourseAdapter(
 
     /**
      * The layout is inflated with item_suggested_course here, while the view type is
-     * SuggestedCourseViewHolder.layoutId; both need to stay matched to the same binding class.
+     * SuggestedCourseViewHolder.getLayoutId(); both need to stay matched to the same binding class.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflator = LayoutInflater.from(parent.context)
         return when (viewType) {
-            SuggestedCourseViewHolder.layoutId -> {
+            SuggestedCourseViewHolder.getLayoutId() -> {
                 val binding: AbstractCourseCardBinding = DataBindingUtil.inflate(
                     layoutInflator,
                     R.layout.item_suggested_course,

@@ -37,7 +37,7 @@ class UniqueFeatureItemDecoration(context: Context) : RecyclerView.ItemDecoratio
 
         // The first card gets 20dp above it and the last card 20dp below it instead of 8dp. With a
         // single item, position 0 matches first, so it gets the top and 8dp bottom only.
-        if (viewType == SuggestedCourseViewHolder.layoutId || viewType == SuggestedProgramViewHolder.layoutId) {
+        if (viewType == SuggestedCourseViewHolder.getLayoutId() || viewType == SuggestedProgramViewHolder.layoutId) {
             when (position) {
                 0 -> {
                     outRect.left = UiUtils.dpToPx(16)
@@ -87,7 +87,7 @@ class UniqueFeatureItemDecoration(context: Context) : RecyclerView.ItemDecoratio
         }
 
         when(viewType){
-            LiveViewAllViewHolder.layoutRes -> {
+            LiveViewAllViewHolder.getLayoutRes() -> {
                 // The first item in a horizontal row gets a wider start inset (15dp versus 8dp) so
                 // it lines up with the screen edge.
                 outRect.left = UiUtils.dpToPx(if (position == 0) 15 else 8)
@@ -107,7 +107,7 @@ class UniqueFeatureItemDecoration(context: Context) : RecyclerView.ItemDecoratio
             }
 
             // Applies to every position alike; no first or last special case.
-            ProgramParentViewHolder.layoutResId -> {
+            ProgramParentViewHolder.getLayoutResId() -> {
                 outRect.left = UiUtils.dpToPx(10)
                 outRect.top = UiUtils.dpToPx(10)
                 outRect.bottom = UiUtils.dpToPx(10)

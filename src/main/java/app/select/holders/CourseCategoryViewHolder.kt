@@ -1,7 +1,7 @@
 package app.select.holders
 
 import analytics.attributes.PracticeLabelPair
-import analytics.attributes.VideoInfo
+import analytics.attributes.VideoInfo2 as VideoInfo
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes

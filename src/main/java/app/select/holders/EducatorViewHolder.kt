@@ -42,7 +42,7 @@ class EducatorViewHolder(
      */
     fun bind(educatorsInfo: EducatorsInfo) {
         // URL normalized before loading; loadImageInto is used here without a placeholder call.
-        ImageUtils.loadImageInto(binding.root.context,  binding.educatorProfilePhotoIv,ImageUtils.normalizeUrl(educatorsInfo.image))
+        ImageUtils.loadImageInto(binding.root.context,  binding.iconImage,ImageUtils.normalizeUrl(educatorsInfo.image))
         binding.subtitleText.text  = educatorsInfo.name
         binding.titleText.text = educatorsInfo.bio
     }

@@ -11,9 +11,11 @@ data class StudentTestimonial(
     @SerializedName("image")
     val image: String = "",
     @SerializedName("exam")
-    val exam: String?,
+    val exam: String = "",
     @SerializedName("rank")
-    val rank: String?,
+    val rank: String = "",
     @SerializedName("testimonial")
-    val testimonial: String = ""
+    val testimonial: String = "",
+    @SerializedName("examYear")
+    val examYear: String = ""
 )

@@ -4,4 +4,7 @@ package com.dornerio.tbapp.models.testbookSelect.dailySchedule
 data class DailyScheduleClassNameItem(
     val className: String?,
     val classId: String?
-)
+) {
+    /** The class name, as the schedule's class row shows it. */
+    val name: String? get() = className
+}
