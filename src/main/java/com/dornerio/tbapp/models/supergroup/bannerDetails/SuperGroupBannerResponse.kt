@@ -7,5 +7,9 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class SuperGroupBannerResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("curTime")
+    val curTime: String? = null,
+    @SerializedName("data")
+    val targetSuperGroupData: TargetSuperGroupData? = null
 )

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.supergroup.bannerDetails
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.course.Faq
 import com.dornerio.tbapp.models.course.Testimonial
 import com.google.gson.annotations.SerializedName
 
@@ -10,7 +11,7 @@ data class TargetSuperGroupData(
     @SerializedName("targetSuperGroup")
     val targetSuperGroup: List<TargetSuperGroup>? = null,
     @SerializedName("faq")
-    val faq: List<List<Any>>? = null,
+    val faq: List<List<Faq>>? = null,
     @SerializedName("testimonials")
     val testimonials: List<Testimonial>? = null,
     @SerializedName("image")
