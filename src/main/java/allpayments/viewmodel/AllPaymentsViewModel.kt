@@ -884,6 +884,11 @@ class AllPaymentsViewModel(
         processCallback?.invoke()
     }
 
+    /** Runs the last payment process again (the retry of the error and share-link sheets). */
+    fun retryPayment() {
+        invokeProcessCallback()
+    }
+
     fun getCardMetaResultLiveData(): LiveData<SingleEvent<RequestResult<Any>>> = getCardMetaLiveData()
 
     fun setCouponCode(couponCode: String) {

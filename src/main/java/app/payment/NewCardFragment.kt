@@ -360,6 +360,7 @@ class NewCardFragment : Fragment() {
                         clearFields()
                         hideCardIcon()
                     }
+                    else -> Unit
                 }
             }
         )

@@ -28,7 +28,7 @@ import allpayments.viewmodel.AllPaymentsViewModelFactory
 class PaymentRetryCouponSheet: BottomSheetDialogFragment() {
 
     companion object Factory {
-        fun newInstance(goalId: String, subId: String): PaymentRetryCouponSheet {
+        fun newInstance(goalId: String, productId: String): PaymentRetryCouponSheet {
             return PaymentRetryCouponSheet()
         }
     }

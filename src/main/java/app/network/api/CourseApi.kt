@@ -193,7 +193,8 @@ interface CourseApi {
         @retrofit2.http.Query(value = "pid") productId: String = "",
         @retrofit2.http.Query(value = "limit") limit: Int = 4,
         @retrofit2.http.Query(value = "isSkillCourse") isSkillCourse: Boolean = false,
-        @retrofit2.http.Query(value = "coupon") coupon: String = "",
-        @retrofit2.http.Query(value = "__projection") projection: String = ""
+        @retrofit2.http.Query(value = "coupon") couponCode: String = "",
+        @retrofit2.http.Query(value = "__projection") projection: String = "",
+        @retrofit2.http.Query(value = "isOfferDiscountEnable") isOfferDiscountEnable: Boolean = false
     ): InstalmentResponse
 }

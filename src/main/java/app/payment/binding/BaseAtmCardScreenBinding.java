@@ -13,52 +13,41 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout base_atm_card_screen: its views found by id.
+ * Binding of the layout base_atm_card_screen: the card details form (included) and the back arrow.
  */
 public class BaseAtmCardScreenBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_atm_card"},
+            new int[] {1},
+            new int[] {R.layout.layout_atm_card});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.layoutCard, 1);
         sViewsWithIds.put(R.id.backArrowIv, 2);
-        sViewsWithIds.put(R.id.etExpiryOn, 3);
-        sViewsWithIds.put(R.id.cvvInput, 4);
-        sViewsWithIds.put(R.id.nameInput, 5);
-        sViewsWithIds.put(R.id.btnProceed, 6);
     }
 
     @NonNull
-    public final com.google.android.material.card.MaterialCardView layoutCard;
+    public final BaseCardDetailsBinding layoutCard;
     @NonNull
     public final android.widget.ImageView backArrowIv;
     @NonNull
-    public final android.widget.EditText etExpiryOn;
-    @NonNull
-    public final android.widget.EditText cvvInput;
-    @NonNull
-    public final android.widget.EditText nameInput;
-    @NonNull
-    public final com.google.android.material.button.MaterialButton btnProceed;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public BaseAtmCardScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private BaseAtmCardScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.layoutCard = (com.google.android.material.card.MaterialCardView) bindings[1];
+        super(bindingComponent, root, 1);
+        this.layoutCard = (BaseCardDetailsBinding) bindings[1];
+        setContainedBinding(this.layoutCard);
         this.backArrowIv = (android.widget.ImageView) bindings[2];
-        this.etExpiryOn = (android.widget.EditText) bindings[3];
-        this.cvvInput = (android.widget.EditText) bindings[4];
-        this.nameInput = (android.widget.EditText) bindings[5];
-        this.btnProceed = (com.google.android.material.button.MaterialButton) bindings[6];
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -69,6 +58,7 @@ public class BaseAtmCardScreenBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        layoutCard.invalidateAll();
         requestRebind();
     }
 
@@ -79,7 +69,7 @@ public class BaseAtmCardScreenBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return layoutCard.hasPendingBindings();
     }
 
     @Override
@@ -92,6 +82,7 @@ public class BaseAtmCardScreenBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(layoutCard);
     }
 
     @Override

@@ -24,5 +24,11 @@ class PaymentMethodCodes {
             }
         }
 
+        /** How many partners of the medium its row shows before the "More" item. */
+        fun getVisibleCount(medium: PaymentMedium): Int = getPaymentCode(medium)
+
+        /** The first partner that only the "More" sheet lists (the ones after the row's visible ones). */
+        fun getMoreItemsStartIndex(medium: PaymentMedium): Int = getPaymentCode(medium)
+
     }
 }

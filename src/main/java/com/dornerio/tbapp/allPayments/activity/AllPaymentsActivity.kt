@@ -206,6 +206,11 @@ class AllPaymentsActivity : BaseActivity() {
         }
     }
 
+    /** Starts the payment flow again from the SDK's auth (after the auth timed out). */
+    fun startOverAgain() {
+        fetchAuthDetails()
+    }
+
     fun finishWithNoProduct() {
         val result = Intent().apply {
             putExtra(
@@ -310,7 +315,7 @@ class AllPaymentsActivity : BaseActivity() {
                 productName = purchaseModel.title
                 productID = purchaseModel.productId
                 this.finalAmount = finalAmount
-                ecard = "false"
+                isEcard = "false"
                 coupon = purchaseModel.couponCode ?: ""
                 currency = "INR"
                 screen = purchaseModel.screen

@@ -9,5 +9,5 @@ data class TestPassSeriesResponse(
     @SerializedName("success")
     val success: Boolean? = null,
     @SerializedName("data")
-    val data: ArrayList<TestPassSeriesData>? = null
+    val data: ArrayList<TestPassSeriesData>
 )

@@ -22,7 +22,7 @@ class TestPassSeriesRepository: BaseRepo() {
      */
     fun getSpecificTestSeries(id: String,classType:String): n<ArrayList<TestSeries>> {
         return service
-            .getSpecificTestSeries(id,classType)
+            .getTestSeriesByCategory(id,classType)
             .l { extractTestSeries(it) }
     }
 

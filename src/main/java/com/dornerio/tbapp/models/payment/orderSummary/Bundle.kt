@@ -11,7 +11,9 @@ data class Bundle(
     @SerializedName("cost")
     val cost: Double,
     @SerializedName("gst")
-    val gst: Double,
+    var gst: Double,
+    @SerializedName("type")
+    val type: String?,
     @SerializedName("emiInstallments")
     var emiInstallments: List<Int>?
 )
