@@ -68,7 +68,7 @@ class AllPaymentsViewModel(
      */
     val requestResultLiveData by lazy { MutableLiveData<RequestResult<Any?>>() }
 
-    val orderLiveData by lazy { MutableLiveData<RequestResult<Any?>>() }
+    val orderLiveData by lazy { MutableLiveData<RequestResult<Any>>() }
 
     val walletsLiveData by lazy { MutableLiveData<RequestResult<Any?>>() }
 

@@ -19,6 +19,7 @@ class PaymentAnalyticsData(
     paymentPlanType: String? = null,
     instalmentOption: String? = null,
     partnerPosition: String? = null,
+    position: String? = null,
     sectionNumber: String? = null,
     goalId: String? = null,
     goalName: String? = null,
@@ -31,7 +32,7 @@ class PaymentAnalyticsData(
     var productName: String? = productName ?: title ?: productTitle
     var productType: String? = productType ?: productUiType
     var type: String? = paymentType ?: paymentPlanType ?: instalmentOption
-    var position: String? = partnerPosition ?: sectionNumber
+    var position: String? = partnerPosition ?: position ?: sectionNumber
     var goalID: String? = goalId ?: bundleId
     var goalName: String? = goalName ?: bundleName
 }

@@ -117,7 +117,7 @@ class MorePaymentPartnerSheet : BottomSheetDialogFragment(), DialogInterface.OnS
                             // observePaymentMedium and filterCards.
                             viewModel.paymentMediumLiveData.value?.let {
                                 adapter.submitList(
-                                    it.cardItems.toMutableList().subList(
+                                    it.cardItems.toMutableList<Any>().subList(
                                         PaymentMethodCodes.getMoreItemsStartIndex(it),
                                         it.cardItems.size
                                     )
@@ -127,7 +127,7 @@ class MorePaymentPartnerSheet : BottomSheetDialogFragment(), DialogInterface.OnS
                         "wallet" -> {
                             viewModel.getSelectedPaymentMediumLiveData().value?.let {
                                 adapter.submitList(
-                                    it.cardItems.toMutableList().subList(
+                                    it.cardItems.toMutableList<Any>().subList(
                                         PaymentMethodCodes.getMoreItemsStartIndex(it),
                                         it.cardItems.size
                                     )
@@ -217,7 +217,7 @@ class MorePaymentPartnerSheet : BottomSheetDialogFragment(), DialogInterface.OnS
         // An empty list is ignored, so the adapter keeps whatever it last showed.
         if (paymentMedium.cardItems.size > 0) {
             adapter.submitList(
-                paymentMedium.cardItems.toMutableList().subList(
+                paymentMedium.cardItems.toMutableList<Any>().subList(
                     PaymentMethodCodes.getMoreItemsStartIndex(paymentMedium),
                     paymentMedium.cardItems.size
                 )

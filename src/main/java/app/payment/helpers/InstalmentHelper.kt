@@ -83,6 +83,16 @@ class InstalmentHelper {
             return label
         }
 
+        /** The instalment label of the payment (buildInstalmentLabel) under the names the payment rows use. */
+        fun getInstalmentType(toPurchaseModel: ToPurchaseModel, state: AllPaymentsViewModel.EmiState): String =
+            buildInstalmentLabel(toPurchaseModel, state)
+
+        fun getInstalmentLabel(toPurchaseModel: ToPurchaseModel, state: AllPaymentsViewModel.EmiState): String =
+            buildInstalmentLabel(toPurchaseModel, state)
+
+        fun getSelectionLabel(toPurchaseModel: ToPurchaseModel, state: AllPaymentsViewModel.EmiState): String =
+            buildInstalmentLabel(toPurchaseModel, state)
+
         /**
          * This only applies when exactly one payment is due; with zero or several due it returns
          * false.

@@ -28,3 +28,12 @@ val PaymentPartBaseBinding.containerCl: ConstraintLayout get() = rootLayout
 
 /** The form (label, input and button) of a collect-type payment row. */
 val BaseCheckoutBinding.inputLayout: View get() = formGroup
+
+/** The order of the payment types on the screen (for a partner's 1-based position). */
+val allpayments.viewmodel.AllPaymentsViewModel.paymentSequence: List<String>?
+    get() = getUpiSequence()
+
+/** The SDK auth state events (AuthReady clears a row's input and selection). */
+val allpayments.viewmodel.AllPaymentsViewModel.authLiveData:
+    androidx.lifecycle.MutableLiveData<com.dornerio.tbapp.libs.utils.SingleEvent<allpayments.viewmodel.AllPaymentsViewModel.AuthUiState>>
+    get() = getAuthLiveData()

@@ -85,7 +85,7 @@ class PaymentMediumHolder(
                 }
             }
 
-            adapter.submitList(paymentuis)
+            adapter.submitList(paymentuis.toList<Any>())
 
             binding.progressBar.gone()
             // An empty filtered list hides the divider and skips the detected-apps event, so that
@@ -97,7 +97,7 @@ class PaymentMediumHolder(
 
                 val partnercount = paymentuis.size
                 val partners = paymentuis.map { it.title }
-                val attribute = UpiAppsDetectedEventAttributes(partnercount, partners)
+                val attribute = UpiAppsDetectedEventAttributes(partnercount, ArrayList(partners))
                 Analytics.trackEvent(
                     UpiAppsDetectedEvent(attribute),
                     binding.root.context
@@ -153,7 +153,7 @@ class PaymentMediumHolder(
                     // text.
                     viewModel.setProcessCallback {
                         viewModel.startUpiCollectProcessAction(
-                            RemoteConfigManager.getInstance().upiCollectPPIdValue,
+                            RemoteConfigManager.getInstance().upiCollectPpIdValue,
                             (it.data as ValidateUPIResponse).validateUPIDetails.vpa,
                             getString(R.string.upi_collect)
                         )
@@ -205,7 +205,7 @@ class PaymentMediumHolder(
         )
         val linearLayoutManager = SmoothScrollLayoutManager(
             binding.root.context,
-            rv_orientation = RecyclerView.VERTICAL, false
+            RecyclerView.VERTICAL, false
         )
         // Of the layouts, only "thumb" gets J2(0) and no divider. Every other layout gets J2(1)
         // and a divider decoration, and the divider is added again each time this runs.
@@ -235,7 +235,7 @@ class PaymentMediumHolder(
         binding.recycler.isVisible = true
         binding.progressBar.isVisible = false
 
-        val items = mutableListOf<PaymentUI>()
+        val items = mutableListOf<Any>()
         val maxPaymentPartnerCount = PaymentMethodCodes.getVisibleCount(medium)
         // Non-UPI media list their partners directly. UPI media get their list only after
         // orderLiveData reports which apps exist.
@@ -305,7 +305,7 @@ class PaymentMediumHolder(
                 itemLayout.visible()
                 addButton.itemLayout.setDebouncedClickListener {
                     viewModel.getUiEventLiveData().value =
-                        AllPaymentsViewModel.UiEvent.CardPaymentSelected(ppId = medium.cardItems[0].ppid)
+                        AllPaymentsViewModel.UiEvent.CardPaymentSelected(cardPPId = medium.cardItems[0].ppid)
                     trackPaymentClick("cards", medium.cardItems[0].ppid, index + 1)
 
                 }
@@ -350,7 +350,7 @@ class PaymentMediumHolder(
                 }
                 KeyboardUtils.hideKeyboard(binding.input, binding.input.context)
 
-                val ppId = RemoteConfigManager.getInstance().upiCollectPPIdValue
+                val ppId = RemoteConfigManager.getInstance().upiCollectPpIdValue
 
                 trackPaymentClick("upi-collect", ppId, index + 1)
                 val address = binding.input.text.toString()

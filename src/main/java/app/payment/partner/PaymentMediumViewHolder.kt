@@ -111,7 +111,7 @@ class PaymentMediumViewHolder(
                     val partnerList = partners.map { it.title }
                     Analytics.trackEvent(
                         UpiAppsDetectedEvent(
-                            UpiAppsDetectedEventAttributes(partnerSize, partnerList)
+                            UpiAppsDetectedEventAttributes(partnerSize, ArrayList(partnerList))
                         ), binding.root.context
                     )
                 }

@@ -26,7 +26,7 @@ class PaymentPartnerViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(paymentUi: PaymentUI) {
-        ImageUtils.loadUrlWithTransformations(binding.ivImg.context, binding.ivImg, paymentUi.img, null)
+        ImageUtils.loadUrlWithTransformations(binding.ivImg.context, binding.ivImg, paymentUi.img)
         binding.titleText.text = paymentUi.title
 
         // The info icon is shown only together with a description; with a blank description it
