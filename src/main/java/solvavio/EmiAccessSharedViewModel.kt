@@ -7,7 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.CourseRepository
+import app.network.api.CourseProductService
+import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.launch
 import wrappers.EventWrapper
 
@@ -15,10 +16,10 @@ class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
     var selvoLiaLiveData: SelvoLiaModuleBundle = SelvoLiaModuleBundle()
     var initialized = false
     /**
-     * The repository is built on first use, with the resources passed at construction.
+     * The course service is built on first use.
      */
-    private val courseRepo by lazy {
-        CourseRepository(resources)
+    private val courseService by lazy {
+        BaseRepo().getRetrofit().create(CourseProductService::class.java)
     }
     val courseResult = MutableLiveData<EventWrapper<RequestResult<Any>>>()
 
@@ -34,7 +35,7 @@ class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
         viewModelScope.launch {
             try {
                 val courseResponse =
-                    courseRepo.getCourseSuspend(instalmentDetails.productId)
+                    instalmentDetails.productId?.let { courseService.getCourse(it) }
 
                 // The instalment details are attached to the fetched course before it is
                 // published, so observers see both together.

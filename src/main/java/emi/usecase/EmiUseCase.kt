@@ -21,7 +21,7 @@ class EmiUseCase(private val emiRepo: EmiRepository) {
     private suspend fun mockAPI(isData: suspend () -> EmiPageModel): RequestResult<EmiPageModel> {
         return try {
             // This Loading value is built and discarded; callers only ever get Success or Error.
-            RequestResult.Loading(data = EmiPageModel())
+            RequestResult.Loading<EmiPageModel>(EmiPageModel())
             val result = isData()
             // An empty list counts as an error, so Success always carries at least one item.
             if (result.list.isNotEmpty()) {

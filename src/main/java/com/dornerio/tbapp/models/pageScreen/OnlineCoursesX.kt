@@ -16,7 +16,7 @@ data class OnlineCoursesX(
     @SerializedName("examCount")
     val examCount: String?,
     @SerializedName("mainContents")
-    val mainContents: List<MainContent?>?,
+    val mainContents: List<MainContent>?,
     @SerializedName("subContent")
-    val subContent: List<SubContent?>?
+    val subContent: List<SubContent>?
 )

@@ -27,6 +27,11 @@ public class Emi implements Parcelable {
         return emiId;
     }
 
+    /** How many parts the plan splits the price into (one per payment structure). */
+    public int getSplit() {
+        return emiPaymentStructures == null ? 0 : emiPaymentStructures.size();
+    }
+
     public int getFrequency() {
         return frequency;
     }

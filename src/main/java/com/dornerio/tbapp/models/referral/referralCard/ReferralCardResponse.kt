@@ -30,7 +30,9 @@ data class ReferralCardResponse(
         @SerializedName("shareInfo")
         val shareInfo: ShareInfo?,
         @SerializedName("descriptionThread")
-        val descriptionThread: List<String?>? = null
+        val descriptionThread: List<String?>? = null,
+        @SerializedName("discountPercent")
+        val discountPercent: String? = null
     )
 
     @Keep

@@ -14,5 +14,5 @@ data class RowTnc(
     @SerializedName("rowType")
     val rowType: String,
     @SerializedName("value")
-    val value: String?
+    val value: String
 )

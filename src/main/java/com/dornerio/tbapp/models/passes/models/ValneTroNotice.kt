@@ -1,0 +1,4 @@
+package com.dornerio.tbapp.models.passes.models
+
+/** The notice row of the passes page. */
+class ValneTroNotice

@@ -1,0 +1,4 @@
+package repository
+
+/** The EMI repository under the name the EMI use case imports. */
+typealias EmiRepository = emidomain.EmiRepository
