@@ -7,8 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.network.RequestResult
-import app.network.api.CourseProductService
-import com.dornerio.tbapp.network.BaseRepo
+import com.dornerio.tbapp.repo.repositories.CourseRepository
 import kotlinx.coroutines.launch
 import wrappers.EventWrapper
 
@@ -16,10 +15,10 @@ class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
     var selvoLiaLiveData: SelvoLiaModuleBundle = SelvoLiaModuleBundle()
     var initialized = false
     /**
-     * The course service is built on first use.
+     * The repository is built on first use, with the resources passed at construction.
      */
-    private val courseService by lazy {
-        BaseRepo().getRetrofit().create(CourseProductService::class.java)
+    private val courseRepo by lazy {
+        CourseRepository(resources)
     }
     val courseResult = MutableLiveData<EventWrapper<RequestResult<Any>>>()
 
@@ -35,7 +34,7 @@ class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
         viewModelScope.launch {
             try {
                 val courseResponse =
-                    instalmentDetails.productId?.let { courseService.getCourse(it) }
+                    courseRepo.getCourseSuspend(instalmentDetails.productId)
 
                 // The instalment details are attached to the fetched course before it is
                 // published, so observers see both together.
