@@ -68,7 +68,7 @@ class AllPaymentsViewModel(
      */
     val requestResultLiveData by lazy { MutableLiveData<RequestResult<Any?>>() }
 
-    val orderLiveData by lazy { MutableLiveData<RequestResult<Any?>>() }
+    val orderLiveData by lazy { MutableLiveData<RequestResult<Any>>() }
 
     val walletsLiveData by lazy { MutableLiveData<RequestResult<Any?>>() }
 
@@ -882,6 +882,11 @@ class AllPaymentsViewModel(
 
     fun invokeProcessCallback() {
         processCallback?.invoke()
+    }
+
+    /** Runs the last payment process again (the retry of the error and share-link sheets). */
+    fun retryPayment() {
+        invokeProcessCallback()
     }
 
     fun getCardMetaResultLiveData(): LiveData<SingleEvent<RequestResult<Any>>> = getCardMetaLiveData()
