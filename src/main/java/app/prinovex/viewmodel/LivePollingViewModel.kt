@@ -272,16 +272,16 @@ class LivePollingViewModel(
     }
 
     private fun sendFunnelEvent(attributes: PrinoVexFunnelAttributes) {
-        val themeMode = AppPreferences.getThemeMode()
+        val themeMode = AppPreferences.getTheme()
         // Theme mode 0 is light and 1 dark; any other value is sent as an empty string.
         attributes.theme = when (themeMode) {
             0 -> "light"
             1 -> "dark"
             else -> ""
         }
-        attributes.networkType = NetworkUtils.getNetworkType(appContext)
-        attributes.network = NetworkUtils.getNetwork(appContext)
-        attributes.isVPN = NetworkUtils.isVpnActive(appContext)
+        attributes.networkType = NetworkUtils.getTransportName(appContext)
+        attributes.network = NetworkUtils.getSafeNetworkGeneration(appContext)
+        attributes.isVPN = NetworkUtils.isVpnConnected(appContext)
         attributes.isUserInGoLivePhase = inGoLive
         attributes.isPollManual = questionsRepo.isPollManual()
         attributes.pollingMethod = questionsRepo.getPollingMethod()

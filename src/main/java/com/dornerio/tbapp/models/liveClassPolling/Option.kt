@@ -4,17 +4,21 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * An answer option of a live class poll question. The checked state, the answer counts and
- * whether it is shown on the question screen are set on the device.
+ * An answer option of a live class poll question. The checked (and deselected) state, whether it
+ * is correct, its share of the votes, the answer counts and whether it is shown on the question
+ * screen are set on the device.
  */
 @Keep
 data class Option(
     @SerializedName("prompt")
     var prompt: String?,
     @SerializedName("value")
-    var value: String?
+    var value: String?,
+    var isChecked: Boolean = false,
+    var isDeselected: Boolean = false,
+    var isCorrect: Boolean? = null,
+    var percentage: Double = 0.0
 ) {
-    var isChecked: Boolean = false
     var isCorrectOption: Boolean = false
     var isForQuestionView: Boolean = false
     var numOfUsersAttended: Int = 0

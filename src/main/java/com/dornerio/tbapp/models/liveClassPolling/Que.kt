@@ -18,7 +18,7 @@ data class Que(
     @SerializedName("en")
     val en: QueContent? = null,
     @SerializedName("duration")
-    val duration: Long? = null,
+    val duration: Int? = null,
     val publishedQuestion: PublishedQuestion? = null,
     val answered: Boolean = false
 )

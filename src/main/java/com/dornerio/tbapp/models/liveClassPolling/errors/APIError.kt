@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.liveClassPolling.errors
 
 /** A failure of a live poll step: what went wrong, on which question and of which type. */
 data class APIError(
-    val message: String,
-    val questionId: String?,
-    val questionType: String
+    val errorMsg: String,
+    val qid: String?,
+    val type: String
 )

@@ -2,5 +2,6 @@ package com.dornerio.tbapp.models.liveClassPolling.errors
 
 /** The live poll listener failed. */
 data class FirebaseListenerError(
-    val message: String?
+    val errorMsg: String?,
+    val qid: String? = null
 )

@@ -12,6 +12,6 @@ data class PublishedQuestion(
     val qid: String? = null,
     val pt: Long = 0L,
     val st: Long? = null,
-    val d: Long? = null,
+    val d: Int? = null,
     val wt: Long = 0L
 )

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * The student's own answer in a poll summary: their id, the option marked (mo) and, for a
- * multiple-answer poll, the options marked (mamo).
+ * The student's own answer in a poll summary: their id, the option marked (mo), for a
+ * multiple-answer poll the options marked (mamo), and their rank and time taken (tt).
  */
 @Keep
 data class StudentsDetail(
@@ -14,5 +14,9 @@ data class StudentsDetail(
     @SerializedName("mo")
     val mo: String? = null,
     @SerializedName("mamo")
-    val mamo: String? = null
+    val mamo: String? = null,
+    @SerializedName("rank")
+    val rank: Int? = null,
+    @SerializedName("tt")
+    val tt: String? = null
 )

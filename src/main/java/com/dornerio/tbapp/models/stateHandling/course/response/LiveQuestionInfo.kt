@@ -16,6 +16,6 @@ data class LiveQuestionInfo(
     var que: Que? = null,
     var summary: PrinoVexSummary? = null,
     val publishedQuestion: PublishedQuestion? = null,
-    val duration: Long? = null,
+    val duration: Int? = null,
     val publishedTime: String? = null
 )

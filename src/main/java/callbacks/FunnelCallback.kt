@@ -1,0 +1,6 @@
+package callbacks
+
+/** Told of each step of the live poll funnel. */
+interface FunnelCallback<T> {
+    fun onEvent(data: T)
+}
