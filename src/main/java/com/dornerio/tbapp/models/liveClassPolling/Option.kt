@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * An answer option of a live class poll question. The checked (and deselected) state, whether it
- * is correct, its share of the votes, the answer counts and whether it is shown on the question
- * screen are set on the device.
+ * is correct, its share of the votes, the question type, the share of students who chose it and
+ * whether it is shown on the question screen are set on the device.
  */
 @Keep
 data class Option(
@@ -17,9 +17,9 @@ data class Option(
     var isChecked: Boolean = false,
     var isDeselected: Boolean = false,
     var isCorrect: Boolean? = null,
-    var percentage: Double = 0.0
-) {
-    var isCorrectOption: Boolean = false
-    var isForQuestionView: Boolean = false
-    var numOfUsersAttended: Int = 0
-}
+    var percentage: Double = 0.0,
+    var isForQuestionView: Boolean = false,
+    var type: String? = null,
+    var numOfUsersAttended: Double = 0.0,
+    var isCorrectOption: Boolean? = null
+)
