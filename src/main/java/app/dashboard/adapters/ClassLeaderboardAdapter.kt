@@ -42,4 +42,11 @@ class ClassLeaderboardAdapter: ListAdapter<Any, RecyclerView.ViewHolder>(ClassLe
             else -> null
         }!!
     }
+
+    /** The holder's own list of rows, submitted as it is (the same list is kept and grown). */
+    @JvmName("submitDetails")
+    fun submitList(list: MutableList<ClassLeaderboardItemDetails>) {
+        val rows: List<Any> = list
+        super.submitList(rows)
+    }
 }

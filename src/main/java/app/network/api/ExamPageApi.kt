@@ -1,5 +1,6 @@
 package app.network.api
 
+import com.dornerio.tbapp.models.examPages.childInfo.ChildPage
 import com.dornerio.tbapp.models.examPages.childInfo.ImportantLinksResponse
 import com.dornerio.tbapp.models.examPages.info.ExamUpdateAndInfoResponse
 import com.dornerio.tbapp.models.examPages.recentUpdates.LatestExamUpdatesResponse
@@ -37,5 +38,12 @@ interface ExamPageApi {
         @Path("slug") childTarget: String,
         @Query("__projection") projection: String
     ): ImportantLinksResponse
+
+    /** One child page of the exam's info page. */
+    @GET("api/v2/target/{target}/child/{slug}")
+    suspend fun getChildPage(
+        @Path("target") target: String,
+        @Path("slug") childTarget: String
+    ): ChildPage
 
 }

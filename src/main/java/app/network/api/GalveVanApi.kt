@@ -189,6 +189,13 @@ interface GalveVanApi {
         @Query("groupId") groupId: String? = null
     ): BaseResponse<RecentChapterPracticeResponse>
 
+    /** The same recent-practice call under the name the repositories use. */
+    @GET("api/v2/study-tab/recent-practice")
+    suspend fun getRecentPracticeChapter(
+        @Query("subjectId") subjectId: String,
+        @Query("groupId") groupId: String? = null
+    ): BaseResponse<RecentChapterPracticeResponse>
+
     /**
      * Get note sections
      */

@@ -25,6 +25,14 @@ interface GoalService {
         @Query("categoryIds") categoryIds: String = ""
     ): GoalsResponse
 
+    /** The goals of one category whose title matches the search text. */
+    @GET("/api/v1/goals/category")
+    suspend fun getGoals(
+        @Query("categoryIds") categoryId: String,
+        @Query("__projection") goalsQuery: String,
+        @Query("title") searchTitle: String
+    ): GoalsResponse
+
     /**
      * isSimilar is sent as true unless the caller passes another value.
      */

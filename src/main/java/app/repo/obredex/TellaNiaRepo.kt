@@ -118,7 +118,7 @@ class TellaNiaRepo : BaseRepo() {
 
                 if (categories.isNullOrEmpty().not()) {
                     it += SyriLinScreenHeading(R.string.explore_all_goals)
-                    it += categories.orEmpty()
+                    it.addAll(categories.orEmpty())
                 }
             }
         }
@@ -137,7 +137,7 @@ class TellaNiaRepo : BaseRepo() {
                 cachedGoals = response.data.categoryGoals?.toMutableList()
                 addRecommendedHeading(it)
             }
-            it += recommendedGoals ?: mutableListOf()
+            it.addAll(recommendedGoals ?: mutableListOf())
         }
     }
 
@@ -175,7 +175,7 @@ class TellaNiaRepo : BaseRepo() {
                     searchHeading = resultGoals.getOrNull(0)?.goalProperties?.title ?: ""
                 }
                 it += SyriLinScreenHeading(searchHeading)
-                it += resultGoals
+                it.addAll(resultGoals)
             } else {
                 it += ElviLiaErrorModel(
                     StringConstant.TITLE,
@@ -188,7 +188,7 @@ class TellaNiaRepo : BaseRepo() {
                 // Adds whatever list the last recommended-section load stored in cachedGoals;
                 // before any such load it is the initial empty list, so only the error model and
                 // CantFindGoal follow.
-                it += cachedGoals!!
+                it.addAll(cachedGoals!!)
                 it += CantFindGoal()
             }
         }

@@ -18,6 +18,8 @@ import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.paging.PagingData
 import app.network.api.CoursesApi
+import app.network.api.CourseApi
+import com.dornerio.tbapp.payment.BasePaymentService
 import app.network.api.ExamPageApi
 import courseinfo.CourseEnrollInfo
 import app.network.api.GalveVanApi
@@ -137,7 +139,22 @@ class DashboardRepository(internal val resources: Resources) : BaseRepo() {
 
     private val coursesApi: CoursesApi = retrofit.create(CoursesApi::class.java)
 
-    private val galveVanApi: GalveVanApi = retrofit.create(GalveVanApi::class.java)
+    internal val galveVanApi: GalveVanApi = retrofit.create(GalveVanApi::class.java)
+
+    internal fun galveVanApi(): GalveVanApi? = galveVanApi
+
+    /** The exam pages' API (child pages of an exam's info page). */
+    internal fun api(): ExamPageApi = retrofit.create(ExamPageApi::class.java)
+
+    internal fun paymentService(): BasePaymentService = retrofit.create(BasePaymentService::class.java)
+
+    /** The projection of the post-payment student call (empty: every field). */
+    internal fun studentId(): String = ""
+
+    internal fun courseApi(): CourseApi? = retrofit.create(CourseApi::class.java)
+
+    /** The projection of the post-payment classes call (empty: every field). */
+    internal fun courseStudentId(): String = ""
 
     private val notificationApi: NotificationApi = retrofit.create(NotificationApi::class.java)
 

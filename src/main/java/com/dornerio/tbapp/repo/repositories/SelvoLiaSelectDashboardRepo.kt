@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.models.selvoLia.announcements.AnnouncementsList
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.CourseNotStarted
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.LearningNotStarted
+import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemDetails
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard.ClassLeaderboard
 import com.dornerio.tbapp.network.BaseRepo
 import io.reactivex.Single
@@ -47,6 +48,10 @@ class SelvoLiaSelectDashboardRepo(private val resources: Resources) : BaseRepo()
     /** A page of the class leaderboard; fields picks the board ("currentLeaders" or all time). */
     fun fetchClassLeaderboard(classId: String, fields: String, skip: Int, limit: Int): Single<ClassLeaderboard> =
         leaderboardApi.getClassLeaderboardRx(classId, fields, skip, limit, "")
+
+    /** The rows of the board that fields named ("currentLeaders" or "leaderboard"). */
+    fun toLeaderboardDetails(response: ClassLeaderboard, fields: String): List<ClassLeaderboardItemDetails>? =
+        if (fields == "currentLeaders") response.data?.currentLeaders else response.data?.leaderboard
 
     /**
      * The dashboard of a class that has started: where the student left off (or a "not started"

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class GroupResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("groups")
+    val groups: List<Group>? = null
 )
