@@ -41,7 +41,7 @@ class DashboardSharedViewModel(private val dashboardSharedRepo: StudentLocationR
 	fun fetchGoalPromotionStates(goalID : String){
 		viewModelScope.launch {
 			try {
-				val response = superCommonRepo.getGoalPromotionStates(goalID)
+				val response = superCommonRepo.getGoalSaleBanner(goalID)
 				if (response.success) {
 					// The cache is written only when the response succeeds. A failure or exception
 					// leaves any earlier entry in place.
@@ -57,7 +57,7 @@ class DashboardSharedViewModel(private val dashboardSharedRepo: StudentLocationR
 	fun fetchStudentBestCoupon(){
 		viewModelScope.launch {
 			try {
-				val response = superCommonRepo.getStudentBestCoupon()
+				val response = superCommonRepo.getBestCoupon()
 				if (response.success) {
 					// take first
 					if(response.data.coupons.isNotEmpty()){
@@ -81,7 +81,7 @@ class DashboardSharedViewModel(private val dashboardSharedRepo: StudentLocationR
 	}
 
 	fun postStudentLocation(studentLocation: StudentLocation) {
-		disposables.add(dashboardSharedRepo.fetchStateInfoWithDefault(studentLocation)
+		disposables.add(dashboardSharedRepo.fetchStateInfo(studentLocation)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({ addCoins(it) }, { onPostError(it) }))

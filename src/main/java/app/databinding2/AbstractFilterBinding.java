@@ -39,4 +39,19 @@ public abstract class AbstractFilterBinding extends ViewDataBinding {
   public abstract void setListener(@Nullable FilterListener listener);
 
   public abstract void setQuery(@Nullable String query);
+
+  @Nullable
+  public String getCategory() {
+    return category;
+  }
+
+  @Nullable
+  public FilterListener getListener() {
+    return listener;
+  }
+
+  @Nullable
+  public String getQuery() {
+    return query;
+  }
 }

@@ -34,4 +34,8 @@ public abstract class TextViewModelBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ModuleClickListener viewModel);
 
+    public ModuleClickListener getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -33,7 +33,7 @@ public class AddEducationBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.button.MaterialButton doneButton;
     @NonNull
-    public final android.widget.LinearLayout searchView;
+    public final androidx.appcompat.widget.SearchView searchView;
     @NonNull
     public final android.widget.LinearLayout emptyStateView;
     @NonNull
@@ -48,7 +48,7 @@ public class AddEducationBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.degreeRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
         this.doneButton = (com.google.android.material.button.MaterialButton) bindings[2];
-        this.searchView = (android.widget.LinearLayout) bindings[3];
+        this.searchView = (androidx.appcompat.widget.SearchView) bindings[3];
         this.emptyStateView = (android.widget.LinearLayout) bindings[4];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -126,7 +126,7 @@ class AddEducationDialog : BottomSheetDialogFragment() {
             }
         }
 
-        degreeAdapter?.updateList(filteredList)
+        degreeAdapter?.submitList(filteredList)
         updateEmptyState(filteredList)
     }
     // ---------------- EMPTY STATE ----------------
@@ -165,7 +165,7 @@ class AddEducationDialog : BottomSheetDialogFragment() {
 
             finalList.add(
                 DegreeItem(
-                    id = index,
+                    pos = index,
                     name = name,
                     isSelected = isDegreeSelected(userDegrees, name)
                 )

@@ -105,7 +105,7 @@ class CategorySelectDialog : BottomSheetDialogFragment() {
 
             finalList.add(
                 CategoryItem(
-                    id = index,
+                    pos = index,
                     name = name,
                     isSelected = name == selected   // only one allowed
                 )
