@@ -94,10 +94,10 @@ class QualeRixFragment : BaseFragment() {
     private fun observeViewModel() {
         // Two sources feed the same list. The popular goals and the search results each replace
         // whatever the other showed.
-        viewModel.goalsLiveData.observe(viewLifecycleOwner, {
+        viewModel.getGoalsLiveData().observe(viewLifecycleOwner, {
             handleResult(it)
         })
-        viewModel.searchResults.observe(viewLifecycleOwner, {
+        viewModel.getSearchResults().observe(viewLifecycleOwner, {
             handleLoadState(it)
         })
     }
@@ -119,7 +119,7 @@ class QualeRixFragment : BaseFragment() {
         searchView?.apply {
             // Without this cap the expanded search view would not fill the toolbar width.
             maxWidth = Int.MAX_VALUE
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
                     // Queries of up to two characters are not searched

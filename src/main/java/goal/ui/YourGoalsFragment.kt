@@ -63,7 +63,7 @@ class YourGoalsFragment : BaseFragment() {
                 // Nothing happens once the fragment is detached; otherwise search opens and the
                 // hosting activity finishes, so back does not return here.
                 context?.let {
-                    QualeRixActivity.start(requireContext())
+                    QualeRixActivity.launch(requireContext())
                     activity?.finish()
                 }
             }
@@ -129,7 +129,7 @@ class YourGoalsFragment : BaseFragment() {
     private fun fetchGoalData() {
         viewModel.getGoalsListForBottomSheet()
         // A missing goal_id argument is sent as an empty string rather than null.
-        viewModel.setGoalId(goalId ?: "")
+        viewModel.goalId = goalId ?: ""
     }
 
     private fun setupToolbar() {

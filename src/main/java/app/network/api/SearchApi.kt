@@ -4,6 +4,8 @@ import app.analytics.events.AnalyticsResponse
 import app.analytics.events.SearchClickBody
 import app.analytics.events.SearchResultBody
 import com.dornerio.tbapp.models.search.GlobalSearchResponse
+import com.dornerio.tbapp.models.search.IndividualSearchResponse
+import com.dornerio.tbapp.models.search.belbeTo.BelbeToResponse
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -34,4 +36,42 @@ interface SearchApi {
         @Query("targetId") targetId: String,
         @Query("__projection") projection: String
     ): GlobalSearchResponse
+
+    /** The global search as a Single, for the search screen's tabs. */
+    @GET("api/v1/search/global")
+    fun getGlobalSearch(
+        @Query("searchObj") searchObj: String,
+        @Query("term") term: String,
+        @Query("targetId") targetId: String,
+        @Query("__projection") projection: String
+    ): Single<GlobalSearchResponse>
+
+    /** The global search from a coroutine, narrowed to one entity type when given. */
+    @GET("api/v1/search/global")
+    suspend fun getGlobalSearchCoroutine(
+        @Query("searchObj") searchObj: String,
+        @Query("term") term: String?,
+        @Query("type") type: String?,
+        @Query("__projection") projection: String
+    ): GlobalSearchResponse
+
+    /**
+     * One page of one entity type's results; the search id ties the page to the search it
+     * continues.
+     */
+    @GET("api/v1/search/individual")
+    fun getIndividualSearch(
+        @Query("searchObj") type: String,
+        @Query("term") term: String,
+        @Query("skip") skip: Int,
+        @Query("limit") limit: Int,
+        @Query("searchId") searchId: String,
+        @Query("__projection") projection: String,
+        @Query("searchType") searchType: String? = null,
+        @Query("targetId") targetId: String? = null
+    ): Single<IndividualSearchResponse>
+
+    /** The trending exams shown before a search is typed. */
+    @GET("api/v1/search/trending")
+    suspend fun getBelbeTo(@Query("__projection") fields: String): BelbeToResponse
 }

@@ -35,7 +35,7 @@ class QualeRixActivity : BaseActivity() {
                 this,
                 R.id.container,
                 QualeRixFragment.newInstance(),
-                QualeRixFragment.TAG
+                QualeRixFragment.getTag()
             )
         }
 
