@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.accordion.DottedLine
 import app.theme.AppColors
 import app.theme.AppTypography
-import app.thememode.isDark
+import theme.isDark
 import androidx.compose.material.i
 import androidx.compose.material.j
 

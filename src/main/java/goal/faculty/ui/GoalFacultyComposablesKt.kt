@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberImagePainter
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyMarketingProperties
-import appearance.isDark
+import theme.isDark
 import html.TbHtmlText
 import images.toImageUrl
 import app.modifier.coloredShadow

@@ -13,10 +13,13 @@ data class GoalFaculty(
     @SerializedName("marketingProperties")
     val marketingProperties: GoalFacultyMarketingProperties
 ) {
+    /** The educator's id, as the cards and the course info read it. */
+    val facultyId: String get() = id.orEmpty()
+
     @Keep
     data class Properties(
         @SerializedName("name")
-        val name: String?,
+        val name: String,
         @SerializedName("photo")
         val photo: String?,
         @SerializedName("shortBio")
