@@ -66,6 +66,6 @@ class EditProfileViewModelTest {
         assertEquals(listOf("B.Sc", "M.Sc"), lists.academicDegrees)
         assertEquals(listOf("General", "OBC"), lists.casteCategories)
         val path = server.takeRequest().path!!
-        assertTrue(path, path.startsWith("/api/v2/students/constants?fields=casteCategories,academicDegrees"))
+        assertTrue(path, path.startsWith("/api/v2/students/constants?fields=casteCategories%2CacademicDegrees"))
     }
 }
