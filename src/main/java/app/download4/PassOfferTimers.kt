@@ -620,6 +620,8 @@ class PassOfferTimers{
             }
             return html
         }
+        /** Question or option HTML with its image sources resolved (see resolveImageSources). */
+        fun formatText(text: String): String = resolveImageSources(text)
         fun dpToPx(dp: Int): Int {
             // Truncates rather than rounds: 3 dp at density 2.75 gives 8 px.
             return (dp * Resources.getSystem().displayMetrics.density).toInt()

@@ -841,4 +841,10 @@ class ASMTestRepo : BaseRepo() {
     private fun instructionsFields(): String {
         return "{\"asmInstructions\": {\"text\": 1, \"sectionNumber\": 1}}"
     }
+
+    /** The API and field lists the use-case pieces (GetAsmTestQuestionsData ...) call through. */
+    val service: TestApi get() = testApi
+    fun getSectionsFieldsStatic() = sectionsFields()
+    fun getLangFilteredFieldsStatic() = langFilteredFields()
+    fun getInstructionsFieldsStatic() = instructionsFields()
 }

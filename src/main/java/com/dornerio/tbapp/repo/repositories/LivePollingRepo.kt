@@ -274,6 +274,17 @@ class LivePollingRepo : BaseRepo() {
         prinoVexDao.deleteAll()
     }
 
+    // For the answer-submitting use cases (SubmitAnswerLambda ...). fromFirebase stays unset
+    // (left out of the request) until something tells the repo where the question came from.
+    internal var fromFirebase: Boolean? = null
+
+    fun getPrinoVexDao(): LivePollDao = prinoVexDao
+
+    fun getPrinoVexQuestionBridge(): PrinoVexQuestion? = prinoVexQuestion
+
+    /** After every queued answer was sent: the queue is cleared, as submitAnswers does. */
+    suspend fun waitForCompletionBridge() = clearPrinoVexData()
+
     // Resets the option state of the first question and caches its original question and summary
     @Synchronized
     private fun selectCurrentQuestion(infos: List<LiveQuestionInfo>?): Que? {

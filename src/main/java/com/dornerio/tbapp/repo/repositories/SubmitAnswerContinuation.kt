@@ -24,6 +24,6 @@ suspend fun submitAnswerContinuation(
     )
     val pollQuestion: PrinoVexQuestion = livePollingRepo.getPrinoVexQuestionBridge() ?: return
     // Only questionInfos is replaced; every other field keeps the bridged question's value.
-    val updatedQuestion = pollQuestion.copy(questionInfos = livePollingRepo.getQuestionInfos())
+    val updatedQuestion = pollQuestion.copy(questionList = livePollingRepo.getQuestionInfos())
     livePollingRepo.getPrinoVexDao().updatePollQuestion(updatedQuestion)
 }

@@ -170,7 +170,7 @@ class TestAttemptRepo : BaseRepo() {
         forceUpdate.await()
     }
 
-    private val apiService = retrofit.create<TestApi>(TestApi::class.java)
+    internal val apiService = retrofit.create<TestApi>(TestApi::class.java)
 
     private val questionDao: TestQuestionResponseDao = AppDatabase.getInstance().roomInfoDao()
 
@@ -323,7 +323,7 @@ class TestAttemptRepo : BaseRepo() {
                                 // langFilteredSections. questionNumber restarts at 1 in each
                                 // section, so compQuesFrom/compQuesTo are read as per-section
                                 // numbers.
-                                if (it.ssNo?.toInt() == sectionNumber) {
+                                if (it.SSNo?.toInt() == sectionNumber) {
                                     it.compDetails?.forEach compDetails@{ compDetail ->
                                         val compQuesFrom = compDetail.compQuesFrom?.toInt()
                                             ?: return@compDetails
@@ -515,7 +515,7 @@ class TestAttemptRepo : BaseRepo() {
     ): NormeFenData {
         return NormeFenData().also {
             testData.data?.let { data ->
-                it.live = data.isLive
+                it.isLive = data.isLive
             }
             testData.data?.endTime?.let { time ->
                 it.endTime = time
@@ -529,7 +529,7 @@ class TestAttemptRepo : BaseRepo() {
             }
 
             state.data?.isActive?.let { isActive ->
-                it.active = isActive
+                it.isActive = isActive
             }
 
             val languages = mutableListOf<String>()
@@ -1349,6 +1349,69 @@ class TestAttemptRepo : BaseRepo() {
         }
         return 0
     }
+
+    // The use cases the repository's loaders run, each one request on the test API. The callers
+    // pass (testId, lang, parentId, parentType, lessonId) in the order each signature names.
+    private suspend fun GetQuizQuestionsData(
+        testId: String, lang: String, parentId: String, parentType: String, lessonId: String, api: TestApi
+    ): TestQuestions = api.getTestQuestions(testId, lang, -1, 0, 0, questionsQuery(), lessonId, parentId, parentType)
+
+    private suspend fun GetSelectedLangQuestions(
+        testId: String, parentType: String, lang: String, parentId: String, lessonId: String, api: TestApi
+    ): TestQuestions = api.getTestQuestions(testId, lang, -1, 0, 0, questionsQuery(), lessonId, parentId, parentType)
+
+    private suspend fun GetQuizResponses(
+        testId: String, parentId: String, parentType: String, lessonId: String, api: TestApi
+    ): TestResponses = api.getTestResponses(testId, lessonId, parentId, parentType)
+
+    private suspend fun GetSavedQuestionResponse(
+        testId: String, parentType: String, lessonId: String, parentId: String, api: TestApi
+    ): NorraRioListResponse = api.getNorraRioForTest(testId, parentId, parentType, lessonId)
+
+    private suspend fun GetNormeFenData(testId: String, api: TestApi): TestInstructionsResponse =
+        api.getTestInstructions(testId, overviewQuery())
+
+    private suspend fun GetQuizStateResponse(
+        testId: String, parentType: String, parentId: String, lessonId: String, api: TestApi
+    ): TestState = api.getTestState(testId, false, lessonId, parentId, parentType, true)
+
+    private suspend fun ForceUpdateInstructions(details: TestAttemptDetails, api: TestApi): TestInstructionsResponse =
+        api.getTestInstructions(details.testId, forceUpdateQuery())
+
+    private suspend fun GetTestStateResponse(
+        testId: String, lessonId: String, parentType: String, parentId: String, checkRefresh: Boolean, api: TestApi
+    ): TestState = api.getTestState(testId, true, lessonId, parentId, parentType, checkRefresh)
+
+    private suspend fun PostQuestionSyncData(
+        testId: String, body: QuestionResponseBody, parentId: String, parentType: String, lessonId: String, api: TestApi
+    ): PostQuestionSyncResponse = api.syncTestProgress(testId, body, lessonId, parentId, parentType, 2)
+
+    private suspend fun PostSelectedLangData(testId: String, lang: String, api: TestApi): PostResponseBody =
+        PostSelectedLangData(this, testId, lang).invoke()
+
+    private suspend fun PostPreferredLanguageData(lang: String, api: TestApi): PostResponseBody =
+        api.setPreferredQuizLang(lang)
+
+    // The argument names the first loaders above pass, handed on to the endpoints in the same order.
+    private suspend fun TestApi.getTestState(
+        testId: String, getAllData: Boolean, attemptId: String, languageId: String, userToken: String, retry: Boolean
+    ): TestState = getTestState(testId, getAllData, attemptId, languageId, userToken, retry)
+
+    private suspend fun TestApi.getTestQuestions(
+        testId: String, attemptId: String, sections: Int, offset: Int, limit: Int, query: String,
+        languageId: String, userToken: String, contentLanguageId: String
+    ): TestQuestions = getTestQuestions(testId, attemptId, sections, offset, limit, query, languageId, userToken, contentLanguageId)
+
+    private suspend fun TestApi.getTestResponses(
+        testId: String, attemptId: String, languageId: String, userToken: String
+    ): TestResponses = getTestResponses(testId, attemptId, languageId, userToken)
+
+    private suspend fun TestApi.getNorraRioForTest(
+        testId: String, attemptId: String, languageId: String, userToken: String
+    ): NorraRioListResponse = getNorraRioForTest(testId, attemptId, languageId, userToken)
+
+    private suspend fun TestApi.getTestInstructions(testId: String?, query: String?): TestInstructionsResponse =
+        getTestInstructions(testId, query)
 
     private fun questionsQuery(): String {
         // JSON projection sent with the questions request that lists the fields to return.

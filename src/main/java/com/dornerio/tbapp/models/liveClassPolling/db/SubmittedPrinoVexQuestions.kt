@@ -19,10 +19,16 @@ data class SubmittedPrinoVexQuestions(
     val time: Long? = null,
     val multiMarkedOptions: List<String>? = null
 ) {
+    constructor(quid: String, moduleId: String, classId: String, answer: SubmittedAnswer) :
+        this(quid, moduleId, classId, answer.markedOption, answer.time, answer.multiMarkedOptions)
+
     val quesId: String
         get() = quid
 
     /** The kept answer as it is sent. */
     val ans: SubmittedAnswer
         get() = SubmittedAnswer(markedOption, 0, multiMarkedOptions, time)
+
+    val submittedAnswer: SubmittedAnswer
+        get() = ans
 }

@@ -16,4 +16,8 @@ data class GenericOptionNonNumericalData(
     val isMCQ: Boolean,
     val isMAMCQ: Boolean,
     var isLocked: Boolean
-)
+) {
+    /** Set when the question text and options were replaced by another language's. */
+    var langChanged = false
+    var question = ""
+}
