@@ -62,9 +62,9 @@ class TestSharedViewModel : ViewModel(), SubsectionSelectListener {
 
     var timeUpFlag = MutableLiveData<Boolean>()
 
-    fun getCurrentTime() = testRepository.getCurTime()
-    fun getServerTime() = testRepository.getStartTime()
-    fun getAttemptInfo() = Pair(testRepository.getScholarship(), testRepository.getScholarshipId())
+    fun getCurrentTime() = testRepository.curTime
+    fun getServerTime() = testRepository.startTime
+    fun getAttemptInfo() = Pair(testRepository.scholarship, testRepository.scholarshipId)
 
     fun checkASMStatus(testId: String) {
         viewModelScope.launch {
@@ -143,7 +143,7 @@ class TestSharedViewModel : ViewModel(), SubsectionSelectListener {
                 submitState.value = RequestResult.Loading("")
                 // The optional-section choices gathered by onSubsectionSelected are sent with a
                 // single retry count.
-                val data = testRepository.postOptionalSectionResponse(testId, optionalSectionBody = optionalSectionBody, retryCount = 1)
+                val data = testRepository.postOptionalSectionResponse(testId, optionalSectionResponseBody = optionalSectionBody, userId = 1)
                 submitState.value = RequestResult.Success(data)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -238,7 +238,7 @@ class TestSharedViewModel : ViewModel(), SubsectionSelectListener {
                     this.responses[quesId] = questionResponse
                 }
 
-                val response = testRepository.postQuestionSync(testId, responseBodyMap, lessonId, parentId, parentType, 1)
+                val response = testRepository.postQuestionResponse(testId, responseBodyMap, lessonId, parentId, parentType, 1)
 
                 // The request succeeded, so nothing is pending any more; clearing here also drops
                 // entries added by another sync that ran while this one was waiting.
@@ -276,7 +276,7 @@ class TestSharedViewModel : ViewModel(), SubsectionSelectListener {
         subsectionUpdatedFlag.value = true
         var selected = false
         // A missing sssNo is treated as subsection 0.
-        val subsectionSerialNumber: Int = subsection.sssNo?.toInt() ?: 0
+        val subsectionSerialNumber: Int = subsection.sSSNo?.toInt() ?: 0
         // Each section keeps at most one choice in the request body: an existing entry for the
         // current sectionSerialNumber is overwritten, otherwise one is added below.
         optionalSectionBody.optionalSections.forEach {
@@ -300,7 +300,7 @@ class TestSharedViewModel : ViewModel(), SubsectionSelectListener {
         testRepository.optionalSections.forEach { section ->
             if (section.sectionSerialNumber?.toInt() == sectionSerialNumber) {
                 section.selected = true
-                subsection.sssNo?.let {
+                subsection.sSSNo?.let {
                     section.selectedSubsectionSSSNo = it.toInt()
                 }
                 subsection.title?.let {

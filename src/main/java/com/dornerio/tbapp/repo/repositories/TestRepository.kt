@@ -22,7 +22,7 @@ import html.HtmlSanitizer
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-internal class TestRepository(): BaseRepo() {
+class TestRepository(): BaseRepo() {
     private val apiService: TestApi = retrofit.create(TestApi::class.java)
     val languages = ArrayList<String>()
     val optionalSections: MutableList<OptionalSection> = ArrayList()
