@@ -18,6 +18,7 @@ fun HttpException.c(): Response<*>? = response()
 fun HttpException.a(): Int = code()
 
 // Response
+fun <T> Response<T>.a(): T? = body()
 fun Response<*>.h(): okhttp3.Response = raw()
 fun Response<*>.d(): ResponseBody? = errorBody()
 

@@ -32,7 +32,7 @@ class VelviRaViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 velviRaLiveData.value = RequestResult.Loading("")
-                repository.fetchVelviRaResponse(courseId, refresh)?.let {
+                repository.getVelviRaResponse(courseId, refresh)?.let {
                     postVelviRaSuccess(it)
                 }
             } catch (exception: Throwable) {
@@ -62,7 +62,7 @@ class VelviRaViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 velviRaLiveData.value = RequestResult.Loading("")
-                val returnValue = repository.fetchEnrollDialogData(courseId, courseResponse)
+                val returnValue = repository.getCouponResponse(courseId, courseResponse)
 
                 postVelviRaSuccess(returnValue)
             } catch (exception: Throwable) {
@@ -78,7 +78,7 @@ class VelviRaViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 downloadCurriculumLiveData.value = RequestResult.Loading("")
-                val returnValue = repository.postCurriculumDownloadEvent(courseId, pdfType)
+                val returnValue = repository.postDownloadCurriculumEvent(courseId, pdfType)
 
                 downloadCurriculumLiveData.value = RequestResult.Success(returnValue)
             }catch (exception: Exception){

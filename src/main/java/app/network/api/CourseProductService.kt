@@ -2,6 +2,7 @@ package app.network.api
 
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.velviRa.FeatureImages
+import com.dornerio.tbapp.models.velviRa.RequestCallbackStatusResponse
 import com.dornerio.tbapp.models.velviRa.SelectionProof
 import com.dornerio.tbapp.models.scholarshipTest.courseReward.SelectReward
 import com.dornerio.tbapp.models.student.Enroll
@@ -75,6 +76,22 @@ interface CourseProductService {
     suspend fun getFeatures(
         @Query("type") type: String = "selectFeatureImages"
     ): BaseResponse<FeatureImages>
+
+    /**
+     * The course product with a course code, as the selling repository asks for it; the query
+     * name is taken from the caller's argument name.
+     */
+    @GET("api/v2_1/products/{courseId}")
+    suspend fun getCourse(
+        @Path("courseId") courseId: String,
+        @Query("courseCode") courseCode: String
+    ): CourseResponse
+
+    /**
+     * The callback request state for one course; the same endpoint TargetService asks.
+     */
+    @GET("api/v1/classes/request-callback/{courseId}")
+    suspend fun getRequestCallbackStatus(@Path("courseId") courseId: String): RequestCallbackStatusResponse
 
     /**
      * The default type value has to match the SelectionProof model, because the response is parsed

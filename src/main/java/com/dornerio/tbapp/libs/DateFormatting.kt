@@ -25,9 +25,9 @@ class DateFormatting {
         fun isValidServerDate(serverTime: String?): Boolean = AppUtils.isValidServerDate(serverTime)
 
         /** Parses a server date string, as AppUtils.parseServerTime does. */
-        fun parseServerTime(serverTime: String): Date? = AppUtils.parseServerTime(serverTime)
+        fun parseServerTime(serverTime: String?): Date? = AppUtils.parseServerTime(serverTime)
 
-        fun compareDates(d1: Date, d2: Date): Int = AppUtils.compareDates(d1, d2)
+        fun compareDates(d1: Date?, d2: Date?): Int = AppUtils.compareDates(d1, d2)
 
         /** A live class's start time as "dd MMM, hh:mm a"; empty when the server time can't be read. */
         fun getStartTimeText(resources: Resources, startTime: String): String =

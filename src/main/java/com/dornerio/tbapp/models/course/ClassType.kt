@@ -16,9 +16,9 @@ data class ClassType(
     @SerializedName("classTill")
     val classTill: String? = null,
     @SerializedName("lastEnrollmentDate")
-    val lastEnrollmentDate: String? = null,
+    val lastEnrollmentDate: String = "",
     @SerializedName("courseDuration")
-    val courseDuration: Int? = null,
+    val courseDuration: Long? = null,
     @SerializedName("startsInDays")
     val startsInDays: Int? = null
 ) : Parcelable

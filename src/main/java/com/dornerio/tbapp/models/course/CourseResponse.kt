@@ -18,7 +18,7 @@ data class CourseResponse(
     @SerializedName("data")
     var data: Data = Data(),
     @SerializedName("curTime")
-    var curTime: String? = null,
+    var curTime: String = "",
     @SerializedName("couponCode")
     var couponCode: String? = null,
     @SerializedName("priceWithoutCoupon")

@@ -4,6 +4,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData
 
 /** The data block of a [CourseResponse]: the product, whether it is bought, and any offer. */
 @Keep
@@ -17,7 +19,10 @@ data class Data(
     var offers: Offers? = null,
     /** The course's teachers by id. */
     @SerializedName("instructors")
-    var instructors: Map<String, Instructor> = emptyMap()
+    var instructors: Map<String, Instructor> = emptyMap(),
+    /** The course's card labels by course id. */
+    @SerializedName("labels")
+    var labels: @RawValue Map<String, LabelData>? = null
 ) : Parcelable {
 
     @Keep

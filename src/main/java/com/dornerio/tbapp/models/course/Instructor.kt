@@ -21,5 +21,8 @@ data class Instructor(
     val fullBio: String? = null,
     /** The teacher's intro video, if any. */
     @SerializedName("videoId")
-    val videoId: String? = null
+    var videoId: String? = null,
+    /** The teacher's intro video details; empty when there is none. */
+    @SerializedName("videoInfo")
+    val videoInfo: String? = null
 ) : Parcelable

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.models.velviRa.FeatureImages
+import com.dornerio.tbapp.models.velviRa.Summary
 import com.dornerio.tbapp.models.velviRa.Target
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.IgnoredOnParcel
@@ -18,7 +19,7 @@ import kotlinx.parcelize.RawValue
 @Parcelize
 data class Product(
     @SerializedName("_id")
-    var id: String? = null,
+    var id: String = "",
     @SerializedName("titles")
     var titles: String = "",
     @SerializedName("cost")
@@ -26,21 +27,21 @@ data class Product(
     @SerializedName("oldCost")
     var oldCost: Int = 0,
     @SerializedName("costUpfront")
-    var costUpfront: Int? = null,
+    var costUpfront: Boolean = false,
     @SerializedName("quantity")
     var quantity: Int = 0,
     @SerializedName("availTill")
-    var availTill: String? = null,
+    var availTill: String = "",
     @SerializedName("courseLogo")
     var courseLogo: String? = null,
     @SerializedName("numPurchased")
     var numPurchased: Int = 0,
     @SerializedName("isFree")
-    var isFree: Boolean? = null,
+    var isFree: Boolean = false,
     @SerializedName("isSkillCourse")
-    var isSkillCourse: Boolean? = null,
+    var isSkillCourse: Boolean = false,
     @SerializedName("isDemoModuleAvail")
-    var isDemoModuleAvail: Boolean? = null,
+    var isDemoModuleAvail: Boolean = false,
     @SerializedName("isOffer")
     var isOffer: Boolean? = null,
     @SerializedName("premium")
@@ -50,9 +51,9 @@ data class Product(
     @SerializedName("type")
     var type: String? = null,
     @SerializedName("shortDesc")
-    var shortDesc: String? = null,
+    var shortDesc: String = "",
     @SerializedName("description")
-    var description: String? = null,
+    var description: String = "",
     @SerializedName("descriptions")
     var descriptions: String? = null,
     @SerializedName("promoEntityLessonId")
@@ -66,7 +67,7 @@ data class Product(
     @SerializedName("classInfo")
     var classInfo: ClassInfo = ClassInfo(),
     @SerializedName("featureImages")
-    var featureImages: FeatureImages? = null,
+    var featureImages: List<FeatureImages.Image>? = null,
     @SerializedName("targets")
     var targets: @RawValue List<Target>? = null,
     @SerializedName("targetGroups")
@@ -80,7 +81,11 @@ data class Product(
     var emis: List<Emi>? = null,
     /** Whether the course is paid through the all-payments (Juspay) screen. */
     @SerializedName("isJuspayTrans")
-    var isJuspayTrans: Boolean = false
+    var isJuspayTrans: Boolean = false,
+    @SerializedName("skillCourse")
+    var skillCourse: Boolean? = null,
+    @SerializedName("summary")
+    var summary: Summary = Summary(null, null)
 ) : Parcelable {
 
     @IgnoredOnParcel

@@ -20,5 +20,12 @@ data class Curriculum(
     val title: String? = null,
     var downloadFileName: String? = null,
     @SerializedName("_id")
-    val id: String? = null
-) : Parcelable
+    val id: String? = null,
+    /** Which file of the course page this is, set on the device. */
+    var type: Type? = null
+) : Parcelable {
+
+    enum class Type {
+        SELECTION_PROOF
+    }
+}

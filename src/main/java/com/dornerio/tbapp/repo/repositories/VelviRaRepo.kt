@@ -67,6 +67,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.goalstate.AppPreferences
 import util.DisplayUtils
+import fi0.a
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -357,7 +358,7 @@ open class VelviRaRepo : CourseFaqRepo() {
             courseResponse: CourseResponse
     ): VelviRaResponse = withContext(ioDispatcher) {
         // The async is awaited immediately, so this call runs sequentially on the IO dispatcher.
-        val response = async { featureHelper.getCouponResponse(couponCode) }.await()
+        val response = async { featureHelper.getCoupons(couponCode) }.await()
         // The non-null assertion holds because buildVelviRaResponse only returns null for a
         // null course, and courseResponse is non-null here.
         buildCouponSellingResponse(response, courseResponse)!!

@@ -17,6 +17,9 @@ public class SubjectFilter {
     public boolean selected;
     public String icon;
     public int count;
+    /** Set on the device: the row's top margin in pixels and its place in the course page list. */
+    public int marginTop;
+    public int position;
 
     public SubjectFilter(String id, String courseId, String name, boolean selected, String icon, int count) {
         this.id = id;

@@ -162,8 +162,19 @@ data class Entity(
     @SerializedName("rscInfo")
     var rscInfo: DailyScheduleClass.ModuleEntity.RscInfo? = null
 
+    /** For a teacher's intro video module: the teacher it introduces. */
+    @SerializedName("teacherIntroDetails")
+    var teacherIntroDetails: TeacherIntroDetails? = null
+
     /** The rows the entity's screen shows under the player, built by the repository. */
     var entityUIComponentList: ArrayList<Any>? = null
+
+    /** The teacher an intro video module introduces (entityId is the teacher's id). */
+    @Keep
+    data class TeacherIntroDetails(
+        @SerializedName("entityId")
+        val entityId: String?
+    )
 
     /** A course the entity belongs to. */
     @Keep
