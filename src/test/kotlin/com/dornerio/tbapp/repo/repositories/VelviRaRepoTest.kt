@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo
 import androidx.test.core.app.ApplicationProvider
 import app.firebase3.FirebaseHolder
 import app.goalstate.AppPreferences
+import com.dornerio.tbapp.analytics.AnalyticsSetup
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.dornerio.tbapp.models.course.ClassProperties
 import com.dornerio.tbapp.models.course.ClassType
 import com.dornerio.tbapp.models.course.CourseResponse
@@ -41,6 +43,7 @@ class VelviRaRepoTest {
         AppContextHolder.initialize(app)
         AppPreferences.init(app)
         FirebaseHolder.init(app)
+        AnalyticsSetup.remoteConfig = FirebaseRemoteConfig.getInstance()
         AppPreferences.saveStudent(Gson().fromJson("""{"_id":"s1","tbToken":"token-1","tokenExpiry":3600,"isPaidUser":false,"referral":{"id":"R1","coins":0}}""", Student::class.java))
         server.start()
         AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
