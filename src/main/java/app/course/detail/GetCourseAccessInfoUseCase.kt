@@ -13,8 +13,8 @@ class GetCourseAccessInfoUseCase(
     ): DalteViaState {
         return try {
             val purchaseStatus = courseRepo.getClassAccess(
-                id = courseId,
-                fields = "{ \"access\":1, \"hasUnEnrolled\":1 }"
+                classId = courseId,
+                mode = "{ \"access\":1, \"hasUnEnrolled\":1 }"
             )
             // Access with hasUnEnrolled true maps to Idle, false to Loading, null to Empty; no
             // access maps to Content.

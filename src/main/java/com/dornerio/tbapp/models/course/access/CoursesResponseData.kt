@@ -15,5 +15,7 @@ data class CoursesResponseData(
     @SerializedName("isSkillCourse")
     var isSkillCourse: Boolean = false,
     @SerializedName("isPremium")
-    var isPremium: Boolean = false
+    var isPremium: Boolean = false,
+    @SerializedName("hasUnEnrolled")
+    var hasUnEnrolled: Boolean? = null
 )
