@@ -61,7 +61,7 @@ class SelvoLiaScheduleRepo: BaseRepo() {
 
 
         val viewTypes = filteredViewType.sectionList.toMutableList()
-        val newList = ArrayList<SelvoLiaScheduleItem>()
+        val newList = ArrayList<Any>()
         var index = 0
         // Non-section rows are always kept. Section rows are kept only if the response lists their
         // id, and they are renumbered from 1 in list order, e.g. keeping sections 2 and 5 of five
@@ -116,7 +116,7 @@ class SelvoLiaScheduleRepo: BaseRepo() {
         // cast must match progressEnabled.
         if (!progressEnabled) {
             (classProgress as BrireRixResponse).data.sectionModule?.forEach {
-                demoAvailableHashMap[it.sectionId] = it.isDemoClass
+                demoAvailableHashMap[it.sectionId ?: ""] = it.isDemoClass ?: false
             }
         }
 
@@ -153,7 +153,7 @@ class SelvoLiaScheduleRepo: BaseRepo() {
                 item.attemptedItems = totalItems
             } else if (demoAvailableHashMap.containsKey(section.getId())) {
                 demoAvailableHashMap[section.getId()]?.let {
-                    item.demoAvailable = it
+                    item.isDemoAvailable = it
                 }
             }
             item.title = section.getName()
@@ -166,7 +166,7 @@ class SelvoLiaScheduleRepo: BaseRepo() {
 
             // Must run after attemptedItems and totalItems are set, since the percentage is read
             // from the item at this point.
-            bundle.percentComplete = item.getPercentage()
+            bundle.percentComplete = item.percentage
 
             bundle.completeBy = section.metadata.completeBy
             bundle.sectionOrder = section.getOrder()

@@ -2613,6 +2613,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     fun getModuleRepoFor(): CourseRepository = appConfig.value
 
     /** The student repository that daily schedules and lead mobile numbers go through. */
+    @JvmName("dataSourceOf")
     fun getDataSource(): StudentsRepository = dataSource
 
     fun getApiService(): CourseApi? = apiService

@@ -7,5 +7,9 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class SelvoLiaScheduleResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Course,
+    @SerializedName("curTime")
+    val curTime: String = ""
 )
