@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse.OnGetLessonDetailsForNonCourseEntities
 import fi0.t
 
-private class LessonDetailsFetcher(
+internal class LessonDetailsFetcher(
     private val response: CourseResponse?,
     private val repository: VelviRaRepo,
     private val sourceId: String

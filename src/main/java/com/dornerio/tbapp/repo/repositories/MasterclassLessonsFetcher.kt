@@ -2,7 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 
-private class MasterclassLessonsFetcher(
+internal class MasterclassLessonsFetcher(
     private val repository: VelviRaRepo,
     private val courseId: String
 ) {

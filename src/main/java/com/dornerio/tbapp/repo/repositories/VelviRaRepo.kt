@@ -127,7 +127,7 @@ open class VelviRaRepo : CourseFaqRepo() {
         DynamicCouponRepository()
     }
 
-    private val courseTracker: AllMasterclassSeriesRepo by lazy {
+    internal val courseTracker: AllMasterclassSeriesRepo by lazy {
         AllMasterclassSeriesRepo()
     }
 
@@ -157,8 +157,8 @@ open class VelviRaRepo : CourseFaqRepo() {
         val requestCallbackStatus = tbCoach.await()
         val scholarshipReward = async { apiService.getCourseScholarship(courseId) }
         val coupons = async { featureHelper.getCoupons(courseId) }
-        val masterClassLessons = async { courseTracker.getLessons(courseId) }
-        val lessonDetails = async { legacyApiService.getLessonDetails(response, courseId) }
+        val masterClassLessons = async { MasterclassLessonsFetcher(this@VelviRaRepo, courseId).fetch() }
+        val lessonDetails = async { LessonDetailsFetcher(response, this@VelviRaRepo, courseId).fetch() }
 
         val featureImages = loadFeatureImages(response)
 
