@@ -14,7 +14,7 @@ import app.testseries3.TestSeriesViewHolder
 import app.testseries4.SectionTitleViewHolder
 import app.testseries4.TestSeriesSectionViewHolder
 import app.testseriescard.TestSeriesCardItem
-import app.util.Dimens
+import util.DimenUtil as Dimens
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
 import com.dornerio.tbapp.models.velviRa.VelviRaResponse
 import com.dornerio.tbapp.models.coursesCategory.Course

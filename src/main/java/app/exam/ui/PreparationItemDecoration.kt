@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.DimenUtils
+import util.DimenUtil as DimenUtils
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.models.exam.liveVideosReponse.Video
 import com.dornerio.tbapp.models.misc.BlogPost

@@ -58,7 +58,7 @@ class PreparationViewModel : ViewModel() {
                 cachedItems?.add(pos!! + index, item)
             }
         }
-        _resultLiveData.value = RequestResult.Success(cachedItems)
+        _resultLiveData.value = RequestResult.Success(cachedItems ?: return)
     }
 
 }

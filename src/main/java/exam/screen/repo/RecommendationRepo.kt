@@ -109,8 +109,8 @@ class RecommendationRepo(private val resources: Resources) : BaseRepo() {
                     it[i].apply {
                         // The flag is set before fillCourse runs, so the fill sees each course as
                         // premium.
-                        premium = true
-                        repo.fillCourse(this)
+                        isPremium = true
+                        repo.applyCourseFeatures(this, null)
                     }.run {
                         list.add(this)
                     }
