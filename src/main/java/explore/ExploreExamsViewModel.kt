@@ -37,7 +37,7 @@ class ExploreExamsViewModel(val repository: ExploreExamsRepo) :
         targetAdded = true
     }
 
-    private fun toStudentTarget(item: Any): StudentTarget {
+    private fun toStudentTarget(item: Any): StudentTarget? {
         return EventBusTargetModel.convertToStudentTarget(item)
     }
 
@@ -81,7 +81,7 @@ class ExploreExamsViewModel(val repository: ExploreExamsRepo) :
         // target can be removed even when it is not listed on screen.
         val oldEnrolledTargetWrapper =
             items.orEmpty().find { it is StudentTarget && it.id == targetId }
-                ?: repository.getEnrolledTargets()?.find {
+                ?: repository.enrolledTargets?.find {
                         target ->
                     target is StudentTarget && target.id == targetId
                 }
@@ -100,7 +100,7 @@ class ExploreExamsViewModel(val repository: ExploreExamsRepo) :
             // Unenrolling drops the wrapper from both the local list and the repository list so
             // the two stay in step.
             oldEnrolledTargetWrapper?.let { items?.remove(it) }
-            oldEnrolledTargetWrapper?.let { repository.getEnrolledTargets()?.remove(it) }
+            oldEnrolledTargetWrapper?.let { repository.enrolledTargets?.remove(it) }
         }
     }
 

@@ -47,5 +47,18 @@ class BatchSizeHolder {
         fun setBatchSize(size: Int) {
             batchSize = size
         }
+
+        /**
+         * Moves the first [size] items of [existing] into [putIn] (see
+         * [app.course.helpers.BatchMover]) and returns whether a "view all" is needed for the rest.
+         */
+        fun shouldShowViewAll(size: Int?, putIn: MutableList<Any>, existing: List<Any>?): Boolean =
+            app.course.helpers.BatchMover.moveItems(size, putIn, existing)
+    }
+
+    /** [app.course.helpers.BatchMover] with the shared batch size. */
+    object BatchMover {
+        fun moveItems(putIn: MutableList<Any>, existing: List<Any>?): Boolean =
+            app.course.helpers.BatchMover.moveItems(null, putIn, existing)
     }
 }

@@ -290,6 +290,18 @@ class TestSeriesSectionHelper {
             return target
         }
 
+        /**
+         * Brings a quiz or test's state up to the given server time: its CTA, expiry, footer and
+         * info text. Unlike refreshTest it keeps the item's own test type and exam tags.
+         */
+        fun updateTestState(test: TestSeriesSectionTest, curTime: String) {
+            setCurTime(test, curTime)
+            applyCta(test)
+            updateExpiryTime(test)
+            updateFooterVisibility(test)
+            applyTestVariables(test)
+        }
+
         /** The actions, as callers name this companion. */
         val actions: TestSeriesSectionActions
             get() = this

@@ -34,7 +34,7 @@ class CourseExamRepository(val resources: Resources) : BaseRepo() {
         withContext(ioDispatcher) {
             // Both requests run concurrently; if either throws, await rethrows it and nothing is
             // added.
-            val examContentList = async { courseExamRemote.getCourseExamContent(examId, offset) }
+            val examContentList = async { courseExamRemote.getCourseExamContentList(examId, offset) }
             val userExams = async { targetsRepository.getStudentTargets(examId) }
 
             val courseExamContentList = examContentList.await()
@@ -48,7 +48,7 @@ class CourseExamRepository(val resources: Resources) : BaseRepo() {
             // A failed request adds no content
             courseExamContentList = async {
                 try {
-                    courseExamRemote.getCourseExamContent(examId, offset)
+                    courseExamRemote.getCourseExamContentList(examId, offset)
                 } catch (ex: Exception) {
                     null
                 }
@@ -112,7 +112,7 @@ class CourseExamRepository(val resources: Resources) : BaseRepo() {
      */
     private fun createViewAllTitle(@StringRes title: Int, reason: String): ImgTitleViewAllModel {
         val imgTitleViewAllModel = ImgTitleViewAllModel(
-            title = "${resources.getString(title)} $reason"
+            heading = "${resources.getString(title)} $reason"
         )
 
         return imgTitleViewAllModel

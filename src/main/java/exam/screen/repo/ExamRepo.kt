@@ -49,6 +49,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.ExamSelectionRepo
 import com.dornerio.tbapp.repo.repositories.ProductsRepo
 import com.dornerio.tbapp.repo.repositories.StudentRepository
+import com.dornerio.tbapp.repo.repositories.getCurrentDate
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -88,7 +89,7 @@ class ExamRepo(resources: Resources) : BaseRepo() {
     suspend fun getExamResponse(examId: String): ExamResponses = withContext(ioDispatcher) {
         val examDetailsResponseAsync = async { fetchExamDetails(examId) }
         val examEntitiesResponseAsync = async { fetchExamEntities(examId) }
-        val eventPassesAsync = async { passRepo.getDefaultEventPasses() }
+        val eventPassesAsync = async { passRepo.getEventPasses() }
         val userPassDetailsDataAsync = async { userPassRepo.fetchUserPassDetails() }
         val passesPageResponseAsync = async { fetchPassesPage() }
         val userPremiumStatusResponseAsync = async { userPassRepo.getPremiumStatus() }
@@ -127,7 +128,7 @@ class ExamRepo(resources: Resources) : BaseRepo() {
 
     suspend fun deleteTarget(targetId: String): DeleteTargetResponse = targetRepo.deleteTargets(arrayListOf(targetId))
 
-    suspend fun postTarget(targetId: String): PostTargetResponse = targetRepo.postTargets(arrayListOf(targetId))
+    suspend fun postTarget(targetId: String): PostTargetResponse = targetRepo.postTargetsAdd(arrayListOf(targetId))
 
     suspend fun fetchVideoCategory(examId: String): VideoCategoryResponse = examService.getVideoCategories(examId)
 
@@ -268,7 +269,7 @@ class ExamRepo(resources: Resources) : BaseRepo() {
     private fun addSections(examResponses: ExamResponses) {
         val hasBoughtPass = AppPreferences.hasActiveTbPass()
         val hasPassExpired = AppPreferences.isPassExpired()
-        val isPremiumUser = examResponses.isPremiumUser()
+        val isPremiumUser = examResponses.isPremiumUser
 
         // Only one sequence is chosen, in priority order: an active pass, then an expired pass,
         // then premium status, then the default. An active pass takes precedence over premium
@@ -294,7 +295,7 @@ class ExamRepo(resources: Resources) : BaseRepo() {
                     val componentList: List<Components>? = examComponent.components
                     componentList?.run {
                         for (component in componentList) {
-                            when (component.getComponent()) {
+                            when (component.component) {
                                 "enrolled courses" -> addEnrolledCourses(examResponses)
                                 "quick bar" -> addQuickAccess(examResponses)
                                 "subject mastery courses" -> addCuratedCourses(examResponses)
@@ -344,7 +345,7 @@ class ExamRepo(resources: Resources) : BaseRepo() {
                 // With count 3 and total 8, this gives 37.5, which rounds to 38. A total of 0
                 // gives NaN or Infinity; Math.round turns NaN into 0 and Infinity into
                 // Int.MAX_VALUE.
-                val percentage = courseData.progress.count.toFloat() / courseData.progress.getTotalCount() * 100.0f
+                val percentage = courseData.progress.count.toFloat() / courseData.progress.totalCount * 100.0f
                 courseData.progressPercentage = Math.round(percentage)
 
                 items.add(EnrolledCourseData(examResponses.examEntitiesResponse.curTime, courseData))
@@ -384,7 +385,7 @@ class ExamRepo(resources: Resources) : BaseRepo() {
             )
             // The index is recorded before the add, so it points at the CoursesHorizontalViewType
             // entry that follows the title.
-            examResponses.setHorizontalCoursesStartIndex(items.size)
+            examResponses.horizontalCoursesStartIndex = items.size
             items.add(CoursesHorizontalViewType(curatedCourses))
         }
     }
@@ -577,7 +578,7 @@ class ExamRepo(resources: Resources) : BaseRepo() {
             for (course in courses) {
                 // Non-premium unattempted courses count as full-length. The premium ones from the
                 // same list go to addPopularCourses instead.
-                if (!course.isPremium()) {
+                if (!course.isPremium) {
                     fullLengthCourses.add(course)
                 }
             }
@@ -630,7 +631,7 @@ class ExamRepo(resources: Resources) : BaseRepo() {
             val heading: PassHeading? = if (examResponses.eventGsonTBPasses.data.getTbPasses().isNullOrEmpty())
                 null
             else
-                PassNoticeHelper.getPassHeading(
+                PassNoticeHelper.buildPassHeading(
                     examResponses.eventGsonTBPasses,
                     examResponses.eventGsonStudentPass.data
                 ) as PassHeading
@@ -646,5 +647,5 @@ class ExamRepo(resources: Resources) : BaseRepo() {
         }
     }
 
-    private fun daysBetween(one: Date, two: Date): Int = DateFormatting.getDaysBetween(one, two)
+    private fun daysBetween(one: Date, two: Date): Int = DateFormatting.daysBetween(one, two)
 }

@@ -25,11 +25,11 @@ class ExploreExamsRepo(private val resources: Resources) : BaseRepo() {
     private val onboardingService = retrofit.create(PopularCoursesApi::class.java)
     private val targetActionRepo = ExamRepo(resources)
 
-    var enrolledTargets: List<Any>? = null
+    var enrolledTargets: MutableList<Any>? = null
         private set
 
     private fun createTitle(text: Int) =
-        ImgTitleViewAllModel(text = resources.getString(text))
+        ImgTitleViewAllModel(heading = resources.getString(text))
 
     private fun createTitleWithAction(
         title: Int,
@@ -37,9 +37,9 @@ class ExploreExamsRepo(private val resources: Resources) : BaseRepo() {
         action: View.OnClickListener?,
         actionTitle: Int
     ) = ImgTitleViewAllModel(
-        text = resources.getString(title),
-        onViewAllClick = action,
-        actionTitle = resources.getString(actionTitle)
+        heading = resources.getString(title),
+        listener = action,
+        cta = resources.getString(actionTitle)
     )
 
     private fun buildExamItems(
@@ -69,11 +69,11 @@ class ExploreExamsRepo(private val resources: Resources) : BaseRepo() {
             // Every target in the response is marked as enrolled before it is stored. The original
             // objects are changed in place.
             targets.studentTargetsData.targets.forEach {
-                it.enrolled = true
+                it.isEnrolled = true
             }
             // Keeps a snapshot for later appendViewAll calls. It is only replaced when the
             // enrolled list is non-empty, so a later empty response leaves the old value in place.
-            enrolledTargets = targets.studentTargetsData.targets.toList()
+            enrolledTargets = targets.studentTargetsData.targets.toMutableList<Any>()
             // The first pass checks for a view-all with a size of 3, which is the initial number
             // shown.
             BatchSizeHolder.shouldShowViewAll(3, examItems, enrolledTargets)

@@ -7,5 +7,14 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class CourseExamContentList(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Data? = null
+) {
+    /** One page of the exams a course covers. */
+    @Keep
+    data class Data(
+        @SerializedName("targets")
+        val targets: List<TargetExamCourseContent?>? = null
+    )
+}

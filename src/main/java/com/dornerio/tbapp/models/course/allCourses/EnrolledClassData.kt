@@ -15,8 +15,13 @@ data class EnrolledClassData(
     @Keep
     data class Progress(
         @SerializedName("count")
-        val count: Int?,
+        val count: Int,
         @SerializedName("percentage")
-        val percentage: Int?
+        val percentage: Int?,
+        @SerializedName("totalCount")
+        val totalCount: Int
     )
+
+    /** The share of the course done, in percent, as the lists work it out from the progress. */
+    var progressPercentage: Int = 0
 }
