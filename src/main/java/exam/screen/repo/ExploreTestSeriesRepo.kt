@@ -142,9 +142,9 @@ class ExploreTestSeriesRepo(private val resources: Resources): TestSeriesRepo() 
             val enrolledResponse = async { getEnrolledTests("") }
             val livePanelResponse = async { livePanelRepo.fetchLivePanel() }
             val yourExamsResponse =
-                async { getApi().getPopularTests(getPopularTestSeriesQuery(), "", "0", "5", "enrolledCourses") }
+                async { api.getPopularTests(getPopularTestSeriesQuery(), "", "0", "5", "enrolledCourses") }
             val latestTestSeriesResponse =
-                async { getApi().getLatestTestSeries(getLatestTestSeriesQuery()) }
+                async { api.getLatestTestSeries(getLatestTestSeriesQuery()) }
             val examCategoriesResponse =
                 async { getExamCategoriesResponse() }
             // A single instance is shared so the your-exams block can tell by equality whether it
@@ -218,7 +218,7 @@ class ExploreTestSeriesRepo(private val resources: Resources): TestSeriesRepo() 
                 // Only the last element is marked lastItem and only element 0 is marked firstItem;
                 // a null at either end leaves that flag unset on every item. These flags mutate
                 // the response objects themselves, so a reused response keeps them.
-                it[it.lastIndex]?.lastItem = true
+                it[it.lastIndex]?.isLastItem = true
                 it[0]?.firstItem = true
                 it.forEach { popularTestSerie ->
                     popularTestSerie?.let { it1 -> list.add(it1) }

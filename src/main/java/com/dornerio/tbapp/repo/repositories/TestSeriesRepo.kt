@@ -398,4 +398,22 @@ open class TestSeriesRepo : BaseRepo() {
     open fun getPopularTestSeriesQuery(): String {
         return "{\"popularTestSeries\":{\"freeTestCount\":1,\"icon\":1,\"id\":1,\"name\":1,\"paidTestCount\":1, \"languages\": 1}}"
     }
+
+    /**
+     * The student's enrolled test series: [section] goes out as the category ids and [categoryId]
+     * as the goal ids, from the first one; "0" as the limit asks for all of them.
+     */
+    suspend fun getEnrolledTests(
+        section: String,
+        categoryId: String = "",
+        limit: String = "0"
+    ): EnrolledTestsResponse = api.getEnrolledTests(testSeriesQuery, section, categoryId, "0", limit)
+
+    /** One page of the popular test series of a category, of one course type when given. */
+    suspend fun getPopularTests(
+        categoryId: String,
+        skip: String,
+        limit: String,
+        courseType: String = ""
+    ): PopularTestsResponse = api.getPopularTests(getPopularTestSeriesQuery(), categoryId, skip, limit, courseType)
 }
