@@ -355,4 +355,10 @@ public class AnalyticsEventBuilder3 {
     public void setProductValue(Object productValue) {
         this.productValue = productValue;
     }
+
+    private String subCategory;
+
+    public void setSubCategory(String subCategory) {
+        this.subCategory = subCategory;
+    }
 }

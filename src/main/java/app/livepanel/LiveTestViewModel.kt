@@ -56,7 +56,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
             // Assumes the row at index is still a TestSeriesSectionTest; if the list was reloaded
             // meanwhile, the cast or index can throw.
             val currentItem = currentList[index] as TestSeriesSectionTest
-            currentList[index] = currentItem.copy(status = LiveStatusConstants.REGISTERED)
+            currentList[index] = currentItem.copy(cta = LiveStatusConstants.REGISTERED)
             dalbeNexResult.value = RequestResult.Success(currentList)
         }
     }
@@ -104,7 +104,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
                 }
 
                 val result = liveTestRepository.getLiveTestData(shouldNotLoading, limit)
-                categories = liveTestRepository.getCategories()
+                categories = liveTestRepository.categories
                 dalbeNexResult.value = RequestResult.Success(result)
             } catch (e: Throwable) {
                 dalbeNexResult.value = RequestResult.Error(e)

@@ -31,7 +31,7 @@ class TestSeriesViewHolder(
 
         // Both steps are skipped when the gradient cannot be built, leaving the previous
         // background in place.
-        drawable?.cornerRadius = UiUtils.dpToPxByXdpi(itemView.context, 6f)
+        drawable?.cornerRadius = UiUtils.dpToPxByXdpi(itemView.context, 6f).toFloat()
 
         drawable?.let { binding.iconCl.background = it }
     }
@@ -109,7 +109,7 @@ class TestSeriesViewHolder(
 
         // Reset to hidden on every bind, so a recycled row never carries over the tooltip or
         // language text of an earlier item.
-        binding.tooltipLayout.visibility = View.GONE
+        binding.tooltipLayout?.visibility = View.GONE
         binding.languageInfo.visibility = View.INVISIBLE
         latestTestSeries.languages?.apply {
             var staticContent = ""
@@ -141,13 +141,13 @@ class TestSeriesViewHolder(
                     if (this@apply.isNotEmpty()) {
                         val text = staticContent
                         binding.tooltipTv.text = ("\u2022 In ${text.subSequence(0 , text.length - 2)}")
-                        binding.tooltipLayout.visibility = View.VISIBLE
+                        binding.tooltipLayout?.visibility = View.VISIBLE
 
                         // The hide runs after 5000 ms even when the row has since been rebound to
                         // another item.
-                        binding.tooltipLayout.postDelayed(
+                        binding.tooltipLayout?.postDelayed(
                             Runnable {
-                                binding.tooltipLayout.visibility = View.GONE
+                                binding.tooltipLayout?.visibility = View.GONE
                             }, 5000
                         ) // Hide after 5 seconds
                     }

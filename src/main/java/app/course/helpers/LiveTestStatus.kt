@@ -32,5 +32,9 @@ class LiveTestStatus {
                 }
             }
         }
+
+        /** The resolver, as callers name this companion. */
+        val resolver: LiveTestStatusResolver
+            get() = this
     }
 }

@@ -289,5 +289,9 @@ class TestSeriesSectionHelper {
             target.isFree = testSeriesSectionTest.isFree
             return target
         }
+
+        /** The actions, as callers name this companion. */
+        val actions: TestSeriesSectionActions
+            get() = this
     }
 }

@@ -54,12 +54,12 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
 
         TestSeriesSectionHelper.actions.setShowExamTags(
             test = test,
-            showExams = true
+            hasCourse = true
         )
 
         TestSeriesSectionHelper.actions.setTestType(
-            test = test,
-            type = type
+            testSeriesSectionTest = test,
+            testType = type
         )
 
         test.curTime = response.curTime
@@ -74,9 +74,9 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
 
 
         test.cta = LiveTestStatus.resolver.resolveStatus(
-            test = test,
-            currentTime = response.curTime,
-            listOfTests = listOfTests
+            liveTest = test,
+            currTime = response.curTime,
+            registeredTestsList = listOfTests
         )
 
         // registered is only ever set to true here, never cleared, so a test that comes back
@@ -89,25 +89,25 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
         test.live = true
         test.free = true
         test.showTags = true// force tags to be visible
-        TestSeriesSectionHelper.actions.updateDaysToStart(test = test)
-        TestSeriesSectionHelper.actions.timeSinceStartText(test = test)
-        TestSeriesSectionHelper.actions.updateEndsInDay(test = test)
+        TestSeriesSectionHelper.actions.updateDaysToStart(liveTest = test)
+        TestSeriesSectionHelper.actions.timeSinceStartText(testSeriesSectionTest = test)
+        TestSeriesSectionHelper.actions.updateEndsInDay(testSeriesSectionTest = test)
         // Runs after the helper calls above and before updateUnattemptedTestInfo, so the stored
         // info sees the summed section totals.
         test.aggregateSectionTotals()
         // Tests with no sections are not written to the local store.
-        if (test.sections != null) localStore.updateUnattemptedTestInfo(test = test)
+        if (test.sections != null) localStore.updateUnattemptedTestInfo(testSeriesSectionTest = test)
         return LivePanelDataWrapper(
-            testId = test.id,
+            id = test.id,
             title = test.title,
             startTime = test.startTime,
             endTime = test.endTime,
-            curTime = response.curTime,
-            availTill = test.availTill,
-            courseId = test.course.id,
-            test = test,
+            currentTIme = response.curTime,
+            availableTill = test.availTill,
+            courseID = test.course.id,
+            liveTest = test,
             type = type,
-            cta = LiveTestStatus.resolver.resolveStatus(test, response.curTime, listOfTests),
+            status = LiveTestStatus.resolver.resolveStatus(test, response.curTime, listOfTests),
             isAnalysisGenerated = test.isAnalysisGenerated!!,
             analysisAfter = test.analysisAfter
         )
@@ -123,7 +123,7 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
                 response.data.liveQuizzes!!.forEach { test ->
                     if (response.data.ongoingAttemptedQuizzes != null) {
                         response.data.ongoingAttemptedQuizzes?.filter {
-                            app.videos.TID == test.id
+                            it.TID == test.id
                         }.also {
                             if (it.isNullOrEmpty()) {
                                 add(buildWrapper(test = test, response = response, "QUIZ"))
@@ -147,7 +147,7 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
 
                     if (response.data.ongoingJallaRix != null) {
                         response.data.ongoingJallaRix?.filter {
-                            app.videos.TID == test.id
+                            it.TID == test.id
                         }.also {
                             if (it.isNullOrEmpty()) {
                                 add(buildWrapper(test = test, response = response, "TEST"))
@@ -171,12 +171,12 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
 
                     TestSeriesSectionHelper.actions.setShowExamTags(
                         test = test,
-                        showExams = true
+                        hasCourse = true
                     )
 
                     TestSeriesSectionHelper.actions.setTestType(
-                        test = test,
-                        type = "QUIZ"
+                        testSeriesSectionTest = test,
+                        testType = "QUIZ"
                     )
 
                     test.curTime = response.curTime
@@ -195,21 +195,21 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
                     test.attachSubmission(response.data.submissions, test.id)
 
                     // update attempted test info
-                    localStore.updateAttemptedTestInfo(test = test)
+                    localStore.updateAttemptedTestInfo(testSeriesSectionTest = test)
 
 
                     add(
                         LivePanelDataWrapper(
-                            testId = test.id,
+                            id = test.id,
                             title = test.title,
                             startTime = test.startTime,
                             endTime = test.endTime,
-                            curTime = test.curTime,
-                            availTill = test.availTill,
-                            courseId = test.course.id,
-                            test = test,
+                            currentTIme = test.curTime,
+                            availableTill = test.availTill,
+                            courseID = test.course.id,
+                            liveTest = test,
                             type = "QUIZ",
-                            cta = LiveStatusConstants.VIEW_RESULT,
+                            status = LiveStatusConstants.VIEW_RESULT,
                             isAnalysisGenerated = test.isAnalysisGenerated!!,
                             analysisAfter = test.analysisAfter
                         )
@@ -229,12 +229,12 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
 
                     TestSeriesSectionHelper.actions.setShowExamTags(
                         test = test,
-                        showExams = true
+                        hasCourse = true
                     )
 
                     TestSeriesSectionHelper.actions.setTestType(
-                        test = test,
-                        type = "TEST"
+                        testSeriesSectionTest = test,
+                        testType = "TEST"
                     )
 
                     test.curTime = response.curTime
@@ -251,21 +251,21 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
                     test.attachSubmission(response.data.submissions, test.id)
 
                     // update attempted test info
-                    localStore.updateAttemptedTestInfo(test = test)
+                    localStore.updateAttemptedTestInfo(testSeriesSectionTest = test)
 
 
                     add(
                         LivePanelDataWrapper(
-                            testId = test.id,
+                            id = test.id,
                             title = test.title,
                             startTime = test.startTime,
                             endTime = test.endTime,
-                            curTime = response.curTime,
-                            availTill = test.availTill,
-                            courseId = test.course.id,
-                            test = test,
+                            currentTIme = response.curTime,
+                            availableTill = test.availTill,
+                            courseID = test.course.id,
+                            liveTest = test,
                             type = "TEST",
-                            cta = LiveStatusConstants.VIEW_RESULT,
+                            status = LiveStatusConstants.VIEW_RESULT,
                             isAnalysisGenerated = test.isAnalysisGenerated!!,
                             analysisAfter = test.analysisAfter
                         )
@@ -334,11 +334,11 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
             it.id == tid
         }.apply {
             TestSeriesSectionHelper.actions.setShowExamTags(
-                test = this, showExams = true
+                test = this, hasCourse = true
             )
 
             TestSeriesSectionHelper.actions.setTestType(
-                test = this, type = type
+                testSeriesSectionTest = this, testType = type
             )
 
             this.curTime = curTime
@@ -353,16 +353,16 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
             // attempted info to the local store.
             localStore.updateDaysToExpire(this)
             return LivePanelDataWrapper(
-                testId = this.id,
+                id = this.id,
                 title = this.title,
                 startTime = this.startTime,
                 endTime = this.endTime,
-                curTime = curTime,
-                availTill = this.availTill,
-                courseId = this.course.id,
-                test = this,
+                currentTIme = curTime,
+                availableTill = this.availTill,
+                courseID = this.course.id,
+                liveTest = this,
                 type = type,
-                cta = LiveStatusConstants.CHECK,
+                status = LiveStatusConstants.CHECK,
                 isAnalysisGenerated = this.isAnalysisGenerated!!,
                 analysisAfter = this.analysisAfter
             )
@@ -370,7 +370,7 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
     }
 
     suspend fun fetchLivePanel(): LivePanelResponse {
-        return livePanelService.getAsyncLivePanel(query = buildQuery())
+        return livePanelService.getAsyncLivePanel(projection = buildQuery())
     }
 
     /**
@@ -385,7 +385,7 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
             addAll(liveQuizWrappers(response = livePanelResponse))
             addAll(oldQuizWrappers(response = livePanelResponse))
             addAll(ongoingTestWrappers(response = livePanelResponse))
-            addAll(ongoingQuizWrappers(response = livePanelResponse))
+            addAll(ongoingQuizWrappers(livePanelResponse = livePanelResponse))
         }
     }
 

@@ -792,12 +792,12 @@ public class QuestionHtmlBuilder {
 
 
     public void loadColors(Context context) {
-        backgroundColor = ThemeUtils.resolveColor(context, com.dornerio.tbapp.resource_module.R.attr.color_appPrimaryBackground);
-        secondaryBackgroundColor = ThemeUtils.resolveColor(context, com.dornerio.tbapp.resource_module.R.attr.color_appSecondaryBackground);
-        textPrimaryColor = ThemeUtils.resolveColor(context, com.dornerio.tbapp.resource_module.R.attr.color_textPrimary);
-        textSecondaryColor = ThemeUtils.resolveColor(context, com.dornerio.tbapp.resource_module.R.attr.color_textSecondary);
-        textTertiaryColor = ThemeUtils.resolveColor(context, com.dornerio.tbapp.resource_module.R.attr.color_textTertiary);
-        dividerColor = ThemeUtils.resolveColor(context, com.dornerio.tbapp.resource_module.R.attr.color_divider);
+        backgroundColor = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_appPrimaryBackground);
+        secondaryBackgroundColor = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_appSecondaryBackground);
+        textPrimaryColor = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_textPrimary);
+        textSecondaryColor = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_textSecondary);
+        textTertiaryColor = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_textTertiary);
+        dividerColor = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_divider);
         if (AppPreferences.getTheme() == 1) {
             personalityCorrectColor = "rgba(204, 219, 255, 0.45)";
             markedOptionBackground = "rgba(99, 147, 255, 0.15)";

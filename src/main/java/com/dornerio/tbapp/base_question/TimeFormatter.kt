@@ -37,5 +37,13 @@ class TimeFormatter {
         fun formatTime(timeInSec: Int, toDuration: Boolean): String {
             return if (toDuration) formatDuration(timeInSec) else formatClock(timeInSec)
         }
+
+        /** The time spent that the last question header build recorded, as formatTime shows it. */
+        var lastRecordedTime: String = ""
+            private set
+
+        fun recordTimeSpent(timeInSec: Int, toDuration: Boolean) {
+            lastRecordedTime = formatTime(timeInSec, toDuration)
+        }
     }
 }

@@ -19,7 +19,7 @@ class HorizontalScrollLinearLayout(
     /**
      * Always returns false, whatever the base class returns.
      */
-    override fun y0(): Boolean {
+    override fun isAutoMeasureEnabled(): Boolean {
         return false
     }
 
@@ -41,7 +41,7 @@ class HorizontalScrollLinearLayout(
         val heightSize = View.MeasureSpec.getSize(heightSpec)
 
         //Check number of children
-        val itemCount = i0()
+        val itemCount = getItemCount()
 
         //Calculate total Height
         //Calculate max Width
@@ -65,7 +65,7 @@ class HorizontalScrollLinearLayout(
         if (heightMode == View.MeasureSpec.EXACTLY) {
             height = heightSize
         }
-        K1(maxChildWidth, height)
+        setMeasuredDimension(maxChildWidth, height)
     }
 
     /**
@@ -81,7 +81,7 @@ class HorizontalScrollLinearLayout(
     ) {
         // Item views are fetched from the recycler, measured, and then handed back, so none stay
         // attached after measuring.
-        S(position)
+        findViewByPosition(position)
         val child = recycler.getViewForPosition(position)
         val p = child.layoutParams as RecyclerView.LayoutParams
         child.measure(
@@ -104,7 +104,7 @@ class HorizontalScrollLinearLayout(
         if (maxChildHeight < widthDims[1]) {
             maxChildHeight = widthDims[1]
         }
-        recycler.B(child)
+        recycler.recycleView(child)
         child.invalidate()
     }
 
