@@ -15,13 +15,16 @@ import com.dornerio.tbapp.test.R;
 /**
  * Binding of the layout item_choose_section_item: its views found by id.
  */
-public class ItemChooseSectionItemBinding extends ViewDataBinding {
+public class ItemChooseSectionItemBinding extends app.databinding4.SubsectionBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.chooseSubSection, 1);
+        sViewsWithIds.put(R.id.subsectionInfoTv, 2);
+        sViewsWithIds.put(R.id.tickIv, 3);
     }
 
     @NonNull
@@ -29,11 +32,15 @@ public class ItemChooseSectionItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemChooseSectionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemChooseSectionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

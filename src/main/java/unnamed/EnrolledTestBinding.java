@@ -15,13 +15,18 @@ import com.dornerio.tbapp.base_test_series_module.R;
 /**
  * Binding of the layout item_enrolled_tests: its views found by id.
  */
-public class EnrolledTestBinding extends ViewDataBinding {
+public class EnrolledTestBinding extends EnrolledTestBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cardBgLayout, 1);
+        sViewsWithIds.put(R.id.enrolledTestIv, 2);
+        sViewsWithIds.put(R.id.enrolledTestTv, 3);
+        sViewsWithIds.put(R.id.testProgressPb, 4);
+        sViewsWithIds.put(R.id.testProgressTv, 5);
     }
 
     @NonNull
@@ -29,11 +34,17 @@ public class EnrolledTestBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public EnrolledTestBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private EnrolledTestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ProgressBar) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

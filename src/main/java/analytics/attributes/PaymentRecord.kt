@@ -8,4 +8,8 @@ class PaymentRecord {
     var cardLast4: String = ""
     var cardBrand: String = ""
     var expiry: String = ""
+    var goalId: String? = null
+    var eventName: String? = null
+    var screenName: String? = null
+    var goalTitle: String? = null
 }

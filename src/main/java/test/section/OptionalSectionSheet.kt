@@ -47,16 +47,16 @@ class OptionalSectionSheet : BottomSheetDialogFragment() {
         // Looked up by section serial number; a section with no entry gives null, which the
         // adapter shows as an empty list.
         val subSectionList: List<Subsection>? =
-            viewModel.getInstructions().getSectionSubsections()[sectionSerialNumber]
+            viewModel.testRepository.subsectionsBySerialNumber[sectionSerialNumber]
         adapter.submitList(subSectionList)
         // Records which section the sheet is for, so the selection handled by the view model
         // applies to it.
-        viewModel.setSectionSerialNumber(sectionSerialNumber)
+        viewModel.sectionSerialNumber = sectionSerialNumber
     }
 
     private fun observeViewModel() {
         // Observed with the fragment as owner, so events can still arrive after the view is gone.
-        viewModel.getSubsectionUpdatedFlag().observe(this, Observer {
+        viewModel.subsectionUpdatedFlag.observe(this, Observer {
             onDismissRequested(it)
         })
     }
@@ -66,7 +66,7 @@ class OptionalSectionSheet : BottomSheetDialogFragment() {
             dismiss()
             // The flag is reset after dismissing so the next sheet does not close as soon as it
             // starts observing.
-            viewModel.getSubsectionUpdatedFlag().value = false
+            viewModel.subsectionUpdatedFlag.value = false
         }
     }
 

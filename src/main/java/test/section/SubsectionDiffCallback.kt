@@ -10,7 +10,7 @@ class SubsectionDiffCallback : DiffUtil.ItemCallback<Any>() {
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return if (oldItem is Subsection && newItem is Subsection) {
-            oldItem.getSSSNo() == newItem.getSSSNo()
+            oldItem.sSSNo == newItem.sSSNo
         } else false
     }
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {

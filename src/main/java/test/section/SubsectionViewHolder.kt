@@ -20,9 +20,9 @@ class SubsectionViewHolder(private val binding: SubsectionBindingBase) : Recycle
      * leaves the row unhighlighted.
      */
     fun bind(subsection: Subsection, selectedSSSNo: Int, clickListener: SubsectionSelectListener) {
-        binding.subsectionInfoTv.text = subsection.getTitle()
+        binding.subsectionInfoTv.text = subsection.title
 
-        subsection.getSSSNo()?.let {
+        subsection.sSSNo?.let {
             // No else branch resets the color or tick, so a recycled row can keep the highlight of
             // an earlier item.
             if (it == selectedSSSNo) {

@@ -420,4 +420,9 @@ data class TestSeriesSectionTest(
             return super.clone() as TestSeriesSectionTest
         }
 
+        // The attempted-list flag, under the name the attempted tests repository uses.
+        var attemptedtestItem: Boolean
+            @JvmName("getAttemptedtestItemFlag") get() = isAttemptedtestItem
+            @JvmName("setAttemptedtestItemFlag") set(value) { isAttemptedtestItem = value }
+
 }
