@@ -49,10 +49,10 @@ class SectionTitleViewHolder constructor(private val binding: LivePanelBinding2,
             }
 
             // The icon and the text both open the same screen, so either one acts as "view all".
-            viewAllIv.setDebouncedClickListener {
+            viewAllIcon.setDebouncedClickListener {
                 LivePanelActivity.start(itemView.context, showAll)
             }
-            viewAllTv.setDebouncedClickListener {
+            viewAll.setDebouncedClickListener {
                 LivePanelActivity.start(itemView.context, showAll)
             }
         }

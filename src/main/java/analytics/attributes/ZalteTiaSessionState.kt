@@ -42,4 +42,12 @@ class ZalteTiaSessionState {
     fun setDebugMode(b: Boolean) {
     }
 
+    var targetIds: String? = ""
+    var targetGroupIds: String? = ""
+    var superGroupTitles: String? = ""
+    var superGroupIds: String? = ""
+    var screenName: String? = ""
+    var parentType: String? = ""
+    var parentId: String? = ""
+    var courseName: String? = ""
 }

@@ -158,7 +158,7 @@ class TestSeriesViewHolder(
         ) {
             // Both the root and the action button report the click, then open the same sections
             // screen; adapterPosition may be NO_POSITION if the holder is being removed.
-            listener?.onItemClick(testSeries, holder.adapterPosition, holder.context)
+            listener?.onItemEvent(testSeries, holder.adapterPosition, holder.context)
             TestSeriesSectionsActivity.start(holder.context, testSeries.details.id)
         }
 
@@ -169,7 +169,7 @@ class TestSeriesViewHolder(
             holder: TestSeriesViewHolder,
             view: View
         ) {
-            listener?.onItemClick(testSeries, holder.adapterPosition, holder.context)
+            listener?.onItemEvent(testSeries, holder.adapterPosition, holder.context)
             TestSeriesSectionsActivity.start(holder.context, testSeries.details.id)
         }
     }

@@ -27,7 +27,7 @@ import analytics.attributes.VideoInfo2
 import app.analytics.events.AnalyticsEvent
 import app.course.CourseCatalog
 import app.course.helpers.TestSeriesSectionHelper
-import app.goals.GoalUtils
+import app.download4.PassOfferTimers.PassOfferHelper as GoalUtils
 import app.goalstate.AppPreferences
 import app.image.UiUtils
 import app.livepanel.LiveTestViewModel
@@ -444,7 +444,7 @@ class TestSeriesSectionViewHolder(
                     goalTitle = goalTitle
                 )
             } else if (test.submittedTest != null) {
-                if (test.type != null && test.getType() == "QUIZ") {
+                if (test.type != null && test.type == "QUIZ") {
                     startQuizPromotion(
                         test.course?.id ?: "",
                         test.id,
@@ -634,7 +634,7 @@ class TestSeriesSectionViewHolder(
         responseData.setPrice(products.pricing.cost)
 
         val addToCartEvent = AddToCartEvent(responseData)
-        addToCartEvent.config(
+        addToCartEvent.setServicesName(
             Analytics.ServicesName.BRANCH
         )
         Analytics.trackEvent(addToCartEvent, context)
@@ -1460,7 +1460,7 @@ class TestSeriesSectionViewHolder(
         }
         if (it.isSearchedItem) {
 
-            TestSeriesSectionHelper.prepareTestInfo(itemView.context, it)
+            TestSeriesSectionHelper.buildTestInfo(itemView.context, it)
             it.testInfo?.also { testInfo ->
                 binding.summaryInfoTv.text = testInfo
             }
@@ -1479,7 +1479,7 @@ class TestSeriesSectionViewHolder(
             }
             // For "check status" rows the prepared test info is not shown.
             if (it.cta != R.string.check_status) {
-                TestSeriesSectionHelper.prepareTestInfo(
+                TestSeriesSectionHelper.buildTestInfo(
                     binding.root.context, it
                 )
                 it.testInfo?.also { testInfo ->
@@ -1880,7 +1880,7 @@ class TestSeriesSectionViewHolder(
      */
     private fun onAttemptedTestClicked(test: TestSeriesSectionTest) {
         when {
-            TestSeriesSectionHelper.isTestUnlocked(test)
+            TestSeriesSectionHelper.canAccessTest(test)
                     || test.screen == "QUIZ" -> {
                 test.submittedTest?.let {
                     when (test.testType) {
@@ -1928,7 +1928,7 @@ class TestSeriesSectionViewHolder(
                 test.submittedTest != null
                         || test.status == "completed" && !test.isExpired() -> {
                     when {
-                        test.type != null && test.getType() == "QUIZ" -> {
+                        test.type != null && test.type == "QUIZ" -> {
                             startQuizPromotion(
                                 test.course?.id ?: "",
                                 test.id,

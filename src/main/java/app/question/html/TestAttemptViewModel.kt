@@ -13,7 +13,7 @@ import attributes.CourseCatalogAttributes
 import analytics.attributes.CourseDetailsState
 import analytics.attributes.CourseInfoState
 import analytics.attributes.CourseTestSubmittedAttributes
-import attributes.QuizAttributes
+import analytics.attributes.ExamChapterInfo
 import analytics.attributes.QuizQuestion
 import attributes.QuizStartedAttributes
 import attributes.QuizSubmitAttributes
@@ -178,23 +178,23 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
             galveVanEventAttributes.platform = this.getTestName()
             Analytics.trackEvent(GalveVanQuizSubmittedEvent(galveVanEventAttributes), context)
         } else if (testAttemptDetails.isFromPremiumCourse) {
-            val exploreCourseSelectAttributes = QuizAttributes()
-            exploreCourseSelectAttributes.title = this.getTestName()
-            exploreCourseSelectAttributes.optionA = "Submit"
-            exploreCourseSelectAttributes.optionC = this.getTestTypeLabel()
-            exploreCourseSelectAttributes.optionB = this.tempCourseId!!
-            exploreCourseSelectAttributes.optionD = this.testAttemptDetails.testId
+            val exploreCourseSelectAttributes = ExamChapterInfo()
+            exploreCourseSelectAttributes.chapterName = this.getTestName()
+            exploreCourseSelectAttributes.chapterId = "Submit"
+            exploreCourseSelectAttributes.subjectId = this.getTestTypeLabel()
+            exploreCourseSelectAttributes.topicName = this.tempCourseId!!
+            exploreCourseSelectAttributes.examId = this.testAttemptDetails.testId
 
             if (testAttemptDetails.courseId.isNotEmpty()) {
-                exploreCourseSelectAttributes.hint = testAttemptDetails.courseId
+                exploreCourseSelectAttributes.examTitle = testAttemptDetails.courseId
             } else if (testAttemptDetails.tempCourseId != "") {
-                exploreCourseSelectAttributes.hint = testAttemptDetails.tempCourseId
+                exploreCourseSelectAttributes.examTitle = testAttemptDetails.tempCourseId
             }
 
-            exploreCourseSelectAttributes.stem = testAttemptDetails.target.let {
+            exploreCourseSelectAttributes.topicId = testAttemptDetails.target.let {
                 Data.getTargetTitlesString(it)
             }
-            exploreCourseSelectAttributes.explanation = "Quiz :" + this.getTestName()
+            exploreCourseSelectAttributes.subjectName = "Quiz :" + this.getTestName()
             Analytics.trackEvent(SelectQuizSubmittedEvent(exploreCourseSelectAttributes), context)
         } else if ((testAttemptDetails.courseId.isNotEmpty() || testAttemptDetails.tempCourseId.isNotEmpty())) {
             val quizSubmitAttributes = QuizSubmitAttributes()
@@ -308,18 +308,18 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         if (testAttemptDetails.courseName.isNullOrEmpty().not()) {
             zalteTiaSessionState.courseName = testAttemptDetails.courseName
         }
-        zalteTiaSessionState.paid = testAttemptDetails.isFree
+        zalteTiaSessionState.isPaid = testAttemptDetails.isFree
         zalteTiaSessionState.title = testAttemptDetails.category
-        zalteTiaSessionState.completed = testAttemptDetails.isPYPPDFAvailable
+        zalteTiaSessionState.isCompleted = testAttemptDetails.isPYPPDFAvailable
 
 
         if (testAttemptDetails.isSuper) {
             zalteTiaSessionState.questionType = "Paid"
             zalteTiaSessionState.screenName = "Super Coaching Test Series"
 
-            zalteTiaSessionState.debugMode = testAttemptDetails.isSuper
-            zalteTiaSessionState.markTitleSeen = testAttemptDetails.goalId
-            zalteTiaSessionState.markSessionTitleSeen = testAttemptDetails.goalTitle
+            zalteTiaSessionState.setDebugMode(testAttemptDetails.isSuper)
+            zalteTiaSessionState.markTitleSeen(testAttemptDetails.goalId)
+            zalteTiaSessionState.markSessionTitleSeen(testAttemptDetails.goalTitle)
             zalteTiaSessionState.title = "TestSeries"
             Analytics.trackEvent(TestStartedEvent(zalteTiaSessionState, "zaltetia_test_started"), context)
         } else {
@@ -1298,7 +1298,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
     }
 
     fun getFormattedValue(value: Int): String {
-        return testRepository.formatValue(value)
+        return testRepository.formatTimeHms(value)
     }
 
     fun getStatusLiveData(): MutableLiveData<Int> {
@@ -1310,7 +1310,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
     }
 
     fun hasPendingResponses(): Boolean {
-        return testRepository.hasPendingResponses()
+        return testRepository.hasUnsyncedResponses()
     }
 
     fun getStateLiveData(): MutableLiveData<RequestResult<Any>> {
@@ -1384,7 +1384,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
             try {
                 confirmationLiveData.value = RequestResult.Loading("")
                 val pageNo = getQuestionDetails(getTestLanguage())?.sectionNumber ?: 1
-                val viewType = testRepository.getConfirmationDetails(
+                val viewType = testRepository.getTestAttemptConfirmationDetailsAndUpadteCheck(
                     isFirstScreen,
                     isSecondScreen,
                     isScholarshipTest,

@@ -21,7 +21,7 @@ class AttemptedTestSeriesViewHolder(private val context: Context, private val bi
 
     private fun bindClickListener(testSeries: TestSeries) {
         binding.rootLayout.setOnClickListener {
-            TestSeriesSectionsActivity.openSections(context, testSeries.details.id)
+            TestSeriesSectionsActivity.start(context, testSeries.details.id)
         }
     }
 

@@ -27,8 +27,8 @@ class TestSeriesViewHolder(val context: Context, private val binding: DetailCard
         binding.rootLayout.setOnClickListener {
             // The listener is told first, with the position at tap time, and the sections screen
             // opens even when the listener is null.
-            itemEventListener?.onTestSeriesClick(testSeries, adapterPosition, context)
-            TestSeriesSectionsActivity.openSections(context, testSeries.details.id)
+            itemEventListener?.onItemEvent(testSeries, adapterPosition, context)
+            TestSeriesSectionsActivity.start(context, testSeries.details.id)
         }
     }
 

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.testSeries.examCategories.TestCategoryData
 import com.dornerio.tbapp.resource_module.R
 import app.databinding5.TestCategoryBaseBinding
 import app.diffutil.TestSeriesExploreViewModel
-import image.setOnSafeClickListener
+import app.image.setOnSafeClickListener
 
 /**
  * showDivider also decides whether category taps are sent to analytics.

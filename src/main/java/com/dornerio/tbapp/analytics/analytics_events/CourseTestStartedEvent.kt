@@ -3,6 +3,7 @@ package com.dornerio.tbapp.analytics.analytics_events
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics
 import attributes.CourseTestStartedAttributes
+import attributes.CourseCatalogAttributes
 
 /**
  * The attributes stay a public property, but the bundle holds the values copied at construction.
@@ -33,4 +34,19 @@ class CourseTestStartedEvent(
         // Only Firebase tracks this event; null returns false.
         return name == Analytics.ServicesName.FIREBASE
     }
+
+    /**
+     * The start of a course test from the catalog attributes the attempt screen collects; each
+     * bundle key takes the same field as in SelectTestStartedEvent.
+     */
+    constructor(attributes: CourseCatalogAttributes) : this(CourseTestStartedAttributes().apply {
+        entityID = attributes.description?.toString()
+        productID = attributes.name?.toString()
+        type = attributes.price?.toString()
+        screen = attributes.imageUrl?.toString()
+        clickText = attributes.language
+        productName = attributes.level?.toString()
+        target = attributes.tag?.toString()
+        entityName = attributes.duration?.toString()
+    })
 }

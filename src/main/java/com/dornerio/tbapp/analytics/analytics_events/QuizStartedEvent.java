@@ -220,4 +220,34 @@ public class QuizStartedEvent extends AnalyticsEvent {
         }
         return false;
     }
+
+    /**
+     * The start of a quiz from the attributes the attempt screen collects; customEventName (null
+     * for the default) renames the event as in the constructor above.
+     */
+    public QuizStartedEvent(attributes.QuizStartedAttributes attributes, String customEventName) {
+        this.customEventName = customEventName;
+        this.course = "";
+        this.testName = text(attributes.getTestName());
+        this.testID = text(attributes.getTestId());
+        this.type = text(attributes.getProductType());
+        this.clickText = attributes.getClickText();
+        this.language = text(attributes.getLanguage());
+        this.label = text(attributes.getLabel());
+        this.examList = text(attributes.getSpecificExams());
+        this.exam = attributes.getSpecificExamTitle();
+        this.servesOnDate = attributes.getServesOn() instanceof Date ? (Date) attributes.getServesOn() : null;
+        this.target = text(attributes.getTargetTitles());
+        this.targetID = text(attributes.getTargetIds());
+        this.targetGroup = text(attributes.getTargetGroupTitles());
+        this.targetGroupID = text(attributes.getTargetGroupIds());
+        this.superGroup = text(attributes.getSuperGroupTitles());
+        this.superGroupID = text(attributes.getSuperGroupIds());
+        this.isLive = Boolean.TRUE.equals(attributes.getIsLiveTest());
+        this.screen = text(attributes.getScreenName());
+    }
+
+    private static String text(Object value) {
+        return value == null ? null : value.toString();
+    }
 }

@@ -207,4 +207,34 @@ public class QuizSubmittedEvent extends AnalyticsEvent {
         }
         return false;
     }
+
+    /**
+     * The submission of a quiz from the attributes the attempt screen collects; customEventName
+     * (null for the default) renames the event as in the constructor above.
+     */
+    public QuizSubmittedEvent(attributes.QuizSubmittedAttributes attributes, String customEventName) {
+        this.customEventName = customEventName;
+        this.course = text(attributes.getCourseLabel());
+        this.testName = text(attributes.getTestName());
+        this.testID = text(attributes.getTestId());
+        this.type = text(attributes.getProductType());
+        this.language = text(attributes.getLanguage());
+        this.examList = text(attributes.getSpecificExams());
+        this.exam = attributes.getSpecificExamTitle();
+        this.servesOnDate = attributes.getServesOn() instanceof Date ? (Date) attributes.getServesOn() : null;
+        this.target = text(attributes.getTargetTitles());
+        this.targetID = text(attributes.getTargetIds());
+        this.targetGroup = text(attributes.getTargetGroupTitles());
+        this.targetGroupID = text(attributes.getTargetGroupIds());
+        this.superGroup = text(attributes.getSuperGroupTitles());
+        this.superGroupID = text(attributes.getSuperGroupIds());
+        this.isLive = Boolean.TRUE.equals(attributes.getIsLiveTest());
+        this.screen = text(attributes.getScreenName());
+        this.autoSubmit = "Auto".equals(attributes.getSubmitType());
+        this.metaDataType = text(attributes.getQuizType());
+    }
+
+    private static String text(Object value) {
+        return value == null ? null : value.toString();
+    }
 }

@@ -271,4 +271,30 @@ public class TestStartedEvent extends AnalyticsEvent {
 
         return eventMap;
     }
+
+    /**
+     * The start of a test from the session attributes the attempt screen collects (their fields
+     * carry the test's name, id, type label, targets, screen, language and call to action);
+     * customEventName renames the event as in the constructor above.
+     */
+    public TestStartedEvent(analytics.attributes.ZalteTiaSessionState attributes, String customEventName) {
+        this.customEventName = customEventName;
+        this.testName = attributes.getSubjectName();
+        this.testId = attributes.getTestId();
+        this.type = attributes.getQuestionType();
+        this.target = attributes.getChapterName();
+        this.targetId = attributes.getTargetIds();
+        this.targetGroup = attributes.getTopicName();
+        this.targetGroupId = attributes.getTargetGroupIds();
+        this.superGroup = attributes.getSuperGroupTitles();
+        this.superGroupId = attributes.getSuperGroupIds();
+        this.category = attributes.getTitle();
+        this.screen = attributes.getScreenName();
+        this.language = attributes.getThumbnailUrl();
+        this.clickText = attributes.getCtaUrl();
+        this.servesOn = attributes.getScheduledDate();
+        this.course = attributes.getCourseName();
+        this.isFree = Boolean.TRUE.equals(attributes.isPaid());
+        this.pdfAvailable = Boolean.TRUE.equals(attributes.isCompleted());
+    }
 }

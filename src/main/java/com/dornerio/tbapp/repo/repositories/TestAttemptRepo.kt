@@ -1485,4 +1485,23 @@ class TestAttemptRepo : BaseRepo() {
                 "\"forceAndroidUpdate\": 1" +
                 "}"
     }
+
+    private var scrollLockedState = false
+
+    /** Whether the question page's scrolling is locked, as the attempt screen last set it. */
+    fun setScrollLocked(scrollLocked: Boolean) {
+        scrollLockedState = scrollLocked
+    }
+
+    /**
+     * Reports the lesson's test progress through the modules repository, with the arguments in
+     * the order the shared test screen passes them.
+     */
+    suspend fun postLessonProgress(
+        lessonId: String,
+        status: String,
+        testId: String,
+        parentId: String,
+        parentType: String
+    ) = IxbeVexModulesRepository().notifyLessonEntityCompletion(lessonId, status, testId, parentId, parentType)
 }
