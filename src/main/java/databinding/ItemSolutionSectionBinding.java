@@ -22,18 +22,26 @@ public class ItemSolutionSectionBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.subtitleText, 1);
+        sViewsWithIds.put(R.id.titleText, 2);
     }
 
+    @NonNull
+    public final android.widget.TextView subtitleText;
+    @NonNull
+    public final android.widget.TextView titleText;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ItemSolutionSectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemSolutionSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.subtitleText = (android.widget.TextView) bindings[1];
+        this.titleText = (android.widget.TextView) bindings[2];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -22,18 +22,34 @@ public class NextActivityBottomLayoutBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.sectionNameTv, 1);
+        sViewsWithIds.put(R.id.nextEntityTv, 2);
+        sViewsWithIds.put(R.id.nextActivityContainer, 3);
+        sViewsWithIds.put(R.id.startNextButton, 4);
     }
 
+    @NonNull
+    public final android.widget.TextView sectionNameTv;
+    @NonNull
+    public final android.widget.TextView nextEntityTv;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout nextActivityContainer;
+    @NonNull
+    public final android.widget.TextView startNextButton;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public NextActivityBottomLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private NextActivityBottomLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.sectionNameTv = (android.widget.TextView) bindings[1];
+        this.nextEntityTv = (android.widget.TextView) bindings[2];
+        this.nextActivityContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
+        this.startNextButton = (android.widget.TextView) bindings[4];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

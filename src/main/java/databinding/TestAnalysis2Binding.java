@@ -15,13 +15,20 @@ import com.dornerio.tbapp.test.R;
 /**
  * Binding of the layout fragment_test_analysis2: its views found by id.
  */
-public class TestAnalysis2Binding extends ViewDataBinding {
+public class TestAnalysis2Binding extends testbinding.PaymentDialogConfig {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        // The next-activity card (slot 2, bound by its tag) holds the included next_activity_bottom_layout (slot 3).
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(2,
+            new String[] {"next_activity_bottom_layout"},
+            new int[] {3},
+            new int[] {R.layout.next_activity_bottom_layout});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recyclerView, 1);
     }
 
     @NonNull
@@ -29,11 +36,16 @@ public class TestAnalysis2Binding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TestAnalysis2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private TestAnalysis2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (com.google.android.material.card.MaterialCardView) bindings[2]
+            , (databinding.NextActivityBottomLayoutBinding) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+        this.nextActivityCard.setTag(null);
+        setContainedBinding(this.nextActivityLayout);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -45,6 +57,7 @@ public class TestAnalysis2Binding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        nextActivityLayout.invalidateAll();
         requestRebind();
     }
 
@@ -54,6 +67,9 @@ public class TestAnalysis2Binding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (nextActivityLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -68,6 +84,7 @@ public class TestAnalysis2Binding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(nextActivityLayout);
     }
 
     @Override

@@ -62,7 +62,7 @@ class LeaderBoardFragment : BaseFragment() {
             val imageUrl = AppPreferences.getDpUrl()
             ImageUtils.loadWithPlaceholder(
                 requireContext(),
-                binding.userImageIv,
+                binding.sectionIcon,
                 ImageUtils.normalizeUrl(imageUrl)
             )
             binding.sectionTitle.text = item.rank.toString()
@@ -210,14 +210,14 @@ class LeaderBoardFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        sharedViewModel.questionsResult.observe(viewLifecycleOwner) { handleResultWithoutLoading(it) }
-        sharedViewModel.analysisResult.observe(viewLifecycleOwner) {
+        sharedViewModel.getQuestionsResult().observe(viewLifecycleOwner) { handleResultWithoutLoading(it) }
+        sharedViewModel.getAnalysisResult().observe(viewLifecycleOwner) {
             handleResultState(it)
         }
-        sharedViewModel.rankItem.observe(viewLifecycleOwner) {
+        sharedViewModel.getRankItemFlow().observe(viewLifecycleOwner) {
             bindUserRank(it)
         }
-        sharedViewModel.leaderBoardResult.observe(viewLifecycleOwner) {
+        sharedViewModel.getLeaderBoardResult().observe(viewLifecycleOwner) {
             // Shared leaderboard results pass withLoader false, so their Loading state does not
             // show the progress bar; only this fragment's own fetch does.
             handleResult(it, false)
@@ -248,8 +248,8 @@ class LeaderBoardFragment : BaseFragment() {
         // When the shared analysis data is loaded and has a percentile section, the shared view
         // model fetches the leaderboard and the personal rank row is hidden; otherwise this
         // fragment's own view model fetches it.
-        if (sharedViewModel.isDataLoaded) {
-            if (sharedViewModel.percentileSection != null) {
+        if (sharedViewModel.isDataLoaded()) {
+            if (sharedViewModel.getPercentileSection() != null) {
                 // Section index 0 with a null id stands for the default, unfiltered leaderboard.
                 sharedViewModel.fetchLeaderBoard(testId, SectionViewData(null, 0))
                 binding.sectionLayout.visibility = View.GONE

@@ -15,13 +15,22 @@ import com.dornerio.tbapp.base_test_series_module.R;
 /**
  * Binding of the layout scholarship_course_promotion_card_select: its views found by id.
  */
-public class SelectPassBinding extends ViewDataBinding {
+public class SelectPassBinding extends SelectPassBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.claim_select_cl, 1);
+        sViewsWithIds.put(R.id.discount_tv, 2);
+        sViewsWithIds.put(R.id.expire_tv, 3);
+        sViewsWithIds.put(R.id.know_more_tv, 4);
+        sViewsWithIds.put(R.id.live_class_tv, 5);
+        sViewsWithIds.put(R.id.notes_tv, 6);
+        sViewsWithIds.put(R.id.questions_tv, 7);
+        sViewsWithIds.put(R.id.select_layout, 8);
+        sViewsWithIds.put(R.id.subtitle_tv, 9);
     }
 
     @NonNull
@@ -29,11 +38,20 @@ public class SelectPassBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public SelectPassBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private SelectPassBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
+            , (android.widget.TextView) bindings[9]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -22,12 +22,12 @@ import kotlin.math.floor
 class RankPredictorViewHolder(private val binding: SeekBarPanelBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-    private val seekBar: SeekBar = binding.analysisRankMarksSeekBar
-    private val rankView: TextView = binding.analysisRankMarksRank
-    private val studentMarksView: TextView = binding.analysisRankMarksStudentMarks
-    private val maxMarksView: TextView = binding.analysisRankMarksMaxMarks
-    private val kinkView: View = binding.testAnalysisRankKink
-    private val containerView: View = binding.analysisRankMarksRankContainer
+    private val seekBar: SeekBar = binding.seekBar
+    private val rankView: TextView = binding.endTv
+    private val studentMarksView: TextView = binding.progressTv
+    private val maxMarksView: TextView = binding.startTv
+    private val kinkView: View = binding.triangle
+    private val containerView: View = binding.seekBarContainer
 
     private var minMarks = 0
 

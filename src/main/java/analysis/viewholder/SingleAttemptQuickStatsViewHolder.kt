@@ -98,9 +98,9 @@ class SingleAttemptQuickStatsViewHolder(val binding: TestAnalysisCompareBinding)
 
 
     private fun openCutOffDropDown(viewModel: TestAnalysisViewModel, defaultCategory: String, lifecycle: Lifecycle, v: View?) {
-        val dropdown = TestAnalysisCutOffDropDownFragment(viewModel,defaultCategory,lifecycle,color = ContextCompat.getColor(itemView.context,com.dornerio.tbapp.resource_module.R.color.pale_grey),
-            isIndependentTest = true)
-        dropdown.open(binding.dropDownIv)
+        val dropdown = TestAnalysisCutOffDropDownFragment(viewModel,defaultCategory,lifecycle,highlightColor = ContextCompat.getColor(itemView.context,com.dornerio.tbapp.resource_module.R.color.pale_grey),
+            persistSelection = true)
+        dropdown.open(binding.compareIcon)
     }
 
     private fun bindTScore(item: TestAnalysis2SingleAttemptQuickStatusItem) {

@@ -25,7 +25,7 @@ class TestDiscussionViewHolder(private val binding: ImageTextBinding) :
         with(item.testDiscussion) {
             with(binding) {
                 subtitleText.text = name
-                titleText.text = "${DateFormatting.durationToMinutes(duration)} mins"
+                titleText.text = "${DateFormatting.nanosToMinutes(duration)} mins"
                 if (item.shouldShowDivider) background.visibility =
                     View.VISIBLE else background.visibility = View.GONE
 
@@ -40,7 +40,7 @@ class TestDiscussionViewHolder(private val binding: ImageTextBinding) :
                     thumbnail =
                         "https://img.youtube.com/vi/$ytid/default.jpg"
                 }
-                ImageUtils.loadRoundedCorners(itemView.context, thumbnailIv, thumbnail)
+                ImageUtils.loadRoundedCorners(itemView.context, iconView, thumbnail)
 
                 // The listener is reattached on every bind so a recycled holder opens the video of
                 // its current item.

@@ -355,4 +355,23 @@ public class AnalyticsEventBuilder3 {
     public void setProductValue(Object productValue) {
         this.productValue = productValue;
     }
+
+    private String titles;
+    private String action;
+
+    public String getTitles() {
+        return titles;
+    }
+
+    public void setTitles(String titles) {
+        this.titles = titles;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
 }

@@ -54,6 +54,25 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView actionText;
 
+    @NonNull
+    public final TextView testAnalysisCompareScore;
+    @NonNull
+    public final TextView testAnalysisCompareTScore;
+    @NonNull
+    public final TextView testAnalysisCompareAccuracy;
+    @NonNull
+    public final TextView testAnalysisCompareAttempt;
+    @NonNull
+    public final TextView testAnalysisCompareCorrect;
+    @NonNull
+    public final TextView testAnalysisComparePartial;
+    @NonNull
+    public final TextView testAnalysisCompareIncorrect;
+    @NonNull
+    public final TextView testAnalysisCompareTime;
+    @NonNull
+    public final ImageView tscoreInfoTooltip;
+
     protected ProfileBaseBinding(Object bindingComponent, View root, int localFieldCount, FlowLayout tagLayout,
         View topDivider, TextView badgeText, View middleDivider, TextView titleText,
         ConstraintLayout headerLayout, RecyclerView itemsRecycler, LinearLayout statsLayout,
@@ -85,5 +104,15 @@ this.titleText = titleText;
         this.summaryCard = summaryCard;
         this.footerText = footerText;
         this.actionText = actionText;
+        // The compare chips and the t-score tooltip under their layout ids (the same views).
+        this.testAnalysisCompareScore = correctText;
+        this.testAnalysisCompareTScore = wrongText;
+        this.testAnalysisCompareAccuracy = scoreText;
+        this.testAnalysisCompareAttempt = rankText;
+        this.testAnalysisCompareCorrect = accuracyText;
+        this.testAnalysisComparePartial = attemptText;
+        this.testAnalysisCompareIncorrect = timeText;
+        this.testAnalysisCompareTime = skippedText;
+        this.tscoreInfoTooltip = avatarImage;
     }
 }

@@ -21,6 +21,9 @@ public abstract class ScoreCardBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
+    public final TextView scoreSubtitleText;
+    public final View submittedView;
+    public final View ratingIconsView;
 
     /**
      * Many parameters share a type, so callers must keep this exact order or views are silently
@@ -53,5 +56,9 @@ public abstract class ScoreCardBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
+        // The rating card's subtitle, its "submitted" caption and the row holding the five icons.
+        this.scoreSubtitleText = subtitleText;
+        this.submittedView = captionText;
+        this.ratingIconsView = contentLayout;
     }
 }

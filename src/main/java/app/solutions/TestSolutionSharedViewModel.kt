@@ -102,9 +102,9 @@ class TestSolutionSharedViewModel : ViewModel() {
 
     fun getLoadingFlag(): MutableLiveData<Boolean> = loadingFlag
 
-    fun getPercentileSection(): PercentileSectionResponse = repository.getPercentileSection()
+    fun getPercentileSection(): PercentileSectionResponse? = repository.getPercentileSection()
 
-    fun getGoalId(): String = repository.getExamId()
+    fun getGoalId(): String = repository.getExamId().orEmpty()
 
     fun getFilterItem(): MutableLiveData<FilterItem> = filterItem
 
@@ -121,8 +121,8 @@ class TestSolutionSharedViewModel : ViewModel() {
                 // exactly one of Success or Error.
                 leaderBoardResult.value = RequestResult.Loading("loading")
                 val result =
-                    repository.fetchSectionData(testId = testId, sectionViewData = sectionData)
-                leaderBoardResult.value = RequestResult.Success(result)
+                    repository.getRankerList(testId = testId, topperData = sectionData)
+                leaderBoardResult.value = RequestResult.Success(result as Any)
             } catch (e: Exception) {
                 leaderBoardResult.value = RequestResult.Error(e)
             }
@@ -133,7 +133,7 @@ class TestSolutionSharedViewModel : ViewModel() {
         viewModelScope.launch {
             // A null result posts nothing, and no Loading or Error is posted here, so observers
             // keep whatever value they had.
-            repository.getTestAnalysisData(sectionViewData = sectionViewData)?.let {
+            repository.getTestAnalysisData(topperData = sectionViewData)?.let {
                 sectionAnalysis.value = RequestResult.Success(it)
             }
         }
@@ -144,7 +144,7 @@ class TestSolutionSharedViewModel : ViewModel() {
             try {
                 // Exceptions are swallowed and a null result is skipped, so analysisResult may
                 // stay unchanged after this call.
-                repository.getPreparedAnalysisData()?.let {
+                repository.getTestAnalysisData()?.let {
                     analysisResult.value = RequestResult.Success(it)
                 }
             } catch (e: Exception) {
@@ -167,7 +167,7 @@ class TestSolutionSharedViewModel : ViewModel() {
                 // Only Loading or Error is posted to analysisResult here; success is reported
                 // through submittedFlag instead, and only when the repository returns true.
                 analysisResult.value = RequestResult.Loading("loading")
-                val result = repository.fetchTestAnalysis(
+                val result = repository.getTestAnalysis(
                     testId,
                     testAnalysisProjection,
                     testsProjection,
@@ -265,7 +265,7 @@ class TestSolutionSharedViewModel : ViewModel() {
     fun loadTestSolutions() {
         testResult.value = RequestResult.Loading("loading")
         try {
-            repository.getTestSolutions()?.let {
+            repository.getTestSolutionsResponse()?.let {
                 testResult.value = RequestResult.Success(it)
             }
         } catch (e: Exception) {

@@ -221,26 +221,26 @@ class TestAnalysis2Fragment : BaseFragment() {
         // because it comes from an activity-scoped LiveData. The isResultHandled flag makes sure
         // the prepared analysis is fetched only once per load. refreshFlag clears the flag so the
         // next success fetches it again.
-        testSolutionSharedViewModel.questionsResult.observe(viewLifecycleOwner) { result ->
+        testSolutionSharedViewModel.getQuestionsResult().observe(viewLifecycleOwner) { result ->
             if (!isResultHandled)
                 handleInitialResult(result)
         }
 
-        testSolutionSharedViewModel.analysisResult.observe(viewLifecycleOwner) { result ->
+        testSolutionSharedViewModel.getAnalysisResult().observe(viewLifecycleOwner) { result ->
             handleLoadResult(result)
         }
         // Both queryText and language write into the same field. Whichever emits last decides the
         // language used by later fetches and by the reattempt screen.
-        testSolutionSharedViewModel.queryText.observe(viewLifecycleOwner) { query ->
+        testSolutionSharedViewModel.getQueryText().observe(viewLifecycleOwner) { query ->
             language = query
         }
 
-        testSolutionSharedViewModel.refreshFlag.observe(viewLifecycleOwner) {
+        testSolutionSharedViewModel.getRefreshFlag().observe(viewLifecycleOwner) {
             showLoading()
             isResultHandled = false
         }
 
-        testSolutionSharedViewModel.searchQuery.observe(viewLifecycleOwner) { query ->
+        testSolutionSharedViewModel.getSearchQuery().observe(viewLifecycleOwner) { query ->
             sourceId = query
         }
 
@@ -254,7 +254,7 @@ class TestAnalysis2Fragment : BaseFragment() {
             testSolutionSharedViewModel.setCategory(subject)
         }
 
-        testSolutionSharedViewModel.language.observe(viewLifecycleOwner) { query ->
+        testSolutionSharedViewModel.getLanguage().observe(viewLifecycleOwner) { query ->
             language = query
         }
         testAnalysis2ViewModel.requestResultLiveData.observe(
@@ -269,7 +269,7 @@ class TestAnalysis2Fragment : BaseFragment() {
             .observe(viewLifecycleOwner) { question ->
                 openZentaNo(question)
             }
-        testSolutionSharedViewModel.languageList.observe(viewLifecycleOwner) { result ->
+        testSolutionSharedViewModel.getSectionAnalysis().observe(viewLifecycleOwner) { result ->
             handleAnalysisResult(result)
         }
 
@@ -533,7 +533,7 @@ class TestAnalysis2Fragment : BaseFragment() {
         // The bundle is sent only when both ids are present. The analytics event below is still
         // tracked when they are not.
         if (moduleId != null && courseId != null) {
-            val goalID: String = testSolutionSharedViewModel.goalId
+            val goalID: String = testSolutionSharedViewModel.getGoalId()
 
             val coursePreparatoryStepBundle = CytaNoBundle(
                 courseId,

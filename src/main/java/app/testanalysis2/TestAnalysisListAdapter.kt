@@ -78,18 +78,18 @@ class TestAnalysisListAdapter(
         return when (val item = getItem(position)) {
             is TestAnalysis2SingleAttemptQuickStatusItem -> SingleAttemptQuickStatsViewHolder.layoutRes
             is AldeRenCardData -> AldeRenViewHolder2.LAYOUT_RES
-            is TestAnalysis2RatingItem -> RatingViewHolder.layoutRes
-            is TestAnalysis2RankPredictorItem -> RankPredictorViewHolder.layoutRes
+            is TestAnalysis2RatingItem -> RatingViewHolder.getLayoutRes()
+            is TestAnalysis2RankPredictorItem -> RankPredictorViewHolder.getLayoutRes()
             is PersonalitySkillData -> PersonalitySkillsContainerViewHolder.layoutRes
-            is StrengthsAndWeaknessesItem -> StrengthsWeaknessesViewHolder.layoutRes
-            is CompareGraphItem -> CompareGraphViewHolder.layoutId
-            is TestAnalysis2DiscussionItem -> TestDiscussionViewHolder.layoutRes
-            is TestAnalysis2EditorNotesItem -> EditorNotesViewHolder.layoutRes
+            is StrengthsAndWeaknessesItem -> StrengthsWeaknessesViewHolder.getLayoutRes()
+            is CompareGraphItem -> CompareGraphViewHolder.getLayoutId()
+            is TestAnalysis2DiscussionItem -> TestDiscussionViewHolder.getLayoutRes()
+            is TestAnalysis2EditorNotesItem -> EditorNotesViewHolder.getLayoutRes()
             is DoubtsResponseOnAnalysis -> DoubtItemViewHolder.layoutRes
             is DoubtsOnAnalysisResultInformation -> AnalysisInfoViewHolder.layoutRes
             is MelvaVoData -> SectionalAnalysisViewHolder.layoutId
-            is HeadingItem -> HeadingViewHolder.layoutRes
-            is DownloadTestAnalysisData -> DownloadViewHolder.layoutRes
+            is HeadingItem -> HeadingViewHolder.getLayoutRes()
+            is DownloadTestAnalysisData -> DownloadViewHolder.getLayoutRes()
             is AllPopularClasses -> R.layout.item_improve_your_score_with_lists
             is SuperPitchData -> SuperPitchViewHolder.layoutId
             else -> 0
@@ -187,25 +187,25 @@ class TestAnalysisListAdapter(
             PersonalitySkillsContainerViewHolder.layoutRes -> {
                 PersonalitySkillsContainerViewHolder.create(inflater, parent)
             }
-            EditorNotesViewHolder.layoutRes -> {
+            EditorNotesViewHolder.getLayoutRes() -> {
                 EditorNotesViewHolder.create(inflater, parent)
             }
-            TestDiscussionViewHolder.layoutRes -> {
+            TestDiscussionViewHolder.getLayoutRes() -> {
                 TestDiscussionViewHolder.create(inflater, parent)
             }
-            StrengthsWeaknessesViewHolder.layoutRes -> {
+            StrengthsWeaknessesViewHolder.getLayoutRes() -> {
                 StrengthsWeaknessesViewHolder.create(inflater, parent)
             }
-            HeadingViewHolder.layoutRes -> {
+            HeadingViewHolder.getLayoutRes() -> {
                 HeadingViewHolder.create(inflater, parent)
             }
-            RankPredictorViewHolder.layoutRes -> {
+            RankPredictorViewHolder.getLayoutRes() -> {
                 RankPredictorViewHolder.create(inflater, parent)
             }
-            RatingViewHolder.layoutRes -> {
+            RatingViewHolder.getLayoutRes() -> {
                 RatingViewHolder.create(inflater, parent)
             }
-            CompareGraphViewHolder.layoutId -> {
+            CompareGraphViewHolder.getLayoutId() -> {
                 CompareGraphViewHolder.create(inflater, parent)
             }
             AnalysisInfoViewHolder.layoutRes -> {
@@ -222,7 +222,7 @@ class TestAnalysisListAdapter(
                     false
                 )
             }
-            DownloadViewHolder.layoutRes -> {
+            DownloadViewHolder.getLayoutRes() -> {
                 DownloadViewHolder.create(inflater, parent)
             }
             // This branch keys on a raw layout resource rather than a holder constant, so it must

@@ -106,10 +106,10 @@ class PassPromotionViewHolder(
         // shown.
         if (days == 0) {
             binding.subtitleTv.text = itemView.context.getString(R.string.expires_in_time)
-                    .replace("{time}", AppUtils.getRemainingDayAndTime(curTime, endTime))
+                    .replace("{time}", AppUtils.formatDaysHoursMinutes(curTime, endTime))
         } else {
             binding.subtitleTv.text = itemView.context.getString(R.string.expires_in_time)
-                    .replace("{time}", AppUtils.getRemainingDaysandHours(curTime, endTime))
+                    .replace("{time}", AppUtils.formatDaysHours(curTime, endTime))
         }
 
     }

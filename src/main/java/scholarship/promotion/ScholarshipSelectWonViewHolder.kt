@@ -111,10 +111,10 @@ class ScholarshipSelectWonViewHolder(val binding: SelectPassBindingBase): Recycl
         val diff = AppUtils.daysBetween(curDate, date)
         // Within the same day the text shows remaining day and time; otherwise days and hours.
         if(diff==0) {
-            val offerEndIn = itemView.context.getString(R.string.offer_ends_in).replace("{time}", AppUtils.getRemainingDayAndTime(curDate, date))
+            val offerEndIn = itemView.context.getString(R.string.offer_ends_in).replace("{time}", AppUtils.formatDaysHoursMinutes(curDate, date))
             binding.expireTv.text = offerEndIn
         } else {
-            val offerEndIn = itemView.context.getString(R.string.offer_ends_in).replace("{time}", AppUtils.getRemainingDaysandHours(curDate, date))
+            val offerEndIn = itemView.context.getString(R.string.offer_ends_in).replace("{time}", AppUtils.formatDaysHours(curDate, date))
             binding.expireTv.text = offerEndIn
         }
     }

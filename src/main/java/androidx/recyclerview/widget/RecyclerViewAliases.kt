@@ -45,3 +45,10 @@ fun RecyclerView.m1(position: Int) = scrollToPosition(position)
  * after submitting a list and adding the spacing decoration once)
  */
 fun RecyclerView.v0() = invalidateItemDecorations()
+
+/**
+ * RecyclerView.smoothScrollToPosition (a guess from its uses: the section strip of the compare graph,
+ * laid out by a SmoothScrollLayoutManager, scrolls to the saved section; the target list scrolls to
+ * the selected category; it sorts after m1, scrollToPosition)
+ */
+fun RecyclerView.u1(position: Int) = smoothScrollToPosition(position)

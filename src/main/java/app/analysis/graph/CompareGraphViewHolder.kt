@@ -18,6 +18,7 @@ import com.dornerio.tbapp.resource_module.R
 import kotlin.math.ceil
 import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.u1
 
 class CompareGraphViewHolder(val binding: ProfileBaseBinding) : RecyclerView.ViewHolder(binding.root) {
     lateinit var adapter: GraphAdapter

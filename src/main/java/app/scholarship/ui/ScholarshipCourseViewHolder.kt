@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import analytics.attributes.AnalyticsEventBuilder
+import analytics.attributes.AnalyticsEventBuilder3
 import analytics.attributes.VideoInfo
 import kotlin.Pair as NavigationRequest
 import app.scholarship.binding.PopularCoursesBinding
@@ -30,7 +30,7 @@ class ScholarshipCourseViewHolder(
 ) :
     RecyclerView.ViewHolder(binding.root) {
     private fun setCardClickListener(course: Course) {
-        binding.popularCoursesCl.setOnClickListener {
+        binding.popularCoursesLayout.setOnClickListener {
             onCardClicked(
                 this,
                 course,
@@ -58,7 +58,7 @@ class ScholarshipCourseViewHolder(
             fromScreen = fromScreen
         )
 
-        ScholarshipChannel.instance.sendData(
+        ScholarshipChannel.sendData(
             NavigationRequest(
                 this.binding.root.context,
                 velviRaStartParams
@@ -70,11 +70,11 @@ class ScholarshipCourseViewHolder(
         // With no faculties image nothing is loaded, so the ImageView keeps whatever a previous
         // bind put there.
         val iconUrl = course.classInfo.facultiesImage ?: return
-        Simple.loadImageSimple(binding.root.context, Simple.ensureHttpsUrl(iconUrl), binding.facultiesIv)
+        Simple.loadImageSimple(binding.root.context, Simple.ensureHttpsUrl(iconUrl), binding.facultiesIcon)
     }
 
     private fun trackCourseSelected(course: Course) {
-        val eventBuilder = AnalyticsEventBuilder().apply {
+        val eventBuilder = AnalyticsEventBuilder3().apply {
             setTitles(course.titles)
             setCourseId(course._id)
             setAction("SelectCourse")
@@ -155,9 +155,9 @@ class ScholarshipCourseViewHolder(
         if (questions != null) {
             val questionsCount = questions.toInt()
             if (questionsCount != 0) {
-                getBinding().questionsCount.text =
+                getBinding().lessonsCount.text =
                     questionsCount.toString() + "+ " + getBinding().root.context.getString(com.dornerio.tbapp.resource_module.R.string.questions)
-                getBinding().questionsCount.visibility = View.VISIBLE
+                getBinding().lessonsCount.visibility = View.VISIBLE
 
             }
         }
@@ -180,15 +180,15 @@ class ScholarshipCourseViewHolder(
      * card background views.
      */
     fun applyColorTheme(course: Course) {
-        val primaryColor = course.classProperties.color
+        val primaryColor = course.classProperties.getColorInt()
         val colorThemeHelper = ColorThemes
-        val backgroundColor = colorThemeHelper.getBackgroundColor(primaryColor)
-        colorThemeHelper.applyTheme(
-            binding.root.context, binding.popularCoursesCl,
-            primaryColor, backgroundColor,
+        val backgroundColor = colorThemeHelper.darkenColor(primaryColor)
+        colorThemeHelper.setGradientLayerColors(
+            binding.root.context, binding.popularCoursesLayout,
+            primaryColor, backgroundColor, intArrayOf(
             com.dornerio.tbapp.resource_module.R.id.small_circle_item,
             com.dornerio.tbapp.resource_module.R.id.big_circle_item,
-            com.dornerio.tbapp.resource_module.R.id.card_bg_item
+            com.dornerio.tbapp.resource_module.R.id.card_bg_item)
         )
     }
 

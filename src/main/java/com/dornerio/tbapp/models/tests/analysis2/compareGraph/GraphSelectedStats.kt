@@ -11,4 +11,8 @@ data class GraphSelectedStats(
     val type: String,
     @DrawableRes val bg: Int,
     val isForUser: Boolean
-)
+) {
+    /** Count metrics (attempted, correct, incorrect, partial, score, time) give whole numbers. */
+    constructor(stat: Int, type: String, @DrawableRes bg: Int, isForUser: Boolean) :
+        this(stat.toFloat(), type, bg, isForUser)
+}
