@@ -15,8 +15,13 @@ import com.dornerio.tbapp.ui.R;
  * Binding of the layout layout_course_rating_tag: its views and variables.
  */
 public abstract class LayoutCourseRatingTagBinding extends ViewDataBinding {
-    protected LayoutCourseRatingTagBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tagTv;
+
+    protected LayoutCourseRatingTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView tagTv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tagTv = tagTv;
     }
 
     @NonNull

@@ -15,8 +15,13 @@ import com.dornerio.tbapp.ui.R;
  * Binding of the layout layout_course_selling_status_tag: its views and variables.
  */
 public abstract class LayoutVelviRaStatusTagBinding extends ViewDataBinding {
-    protected LayoutVelviRaStatusTagBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tagTv;
+
+    protected LayoutVelviRaStatusTagBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView tagTv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tagTv = tagTv;
     }
 
     @NonNull

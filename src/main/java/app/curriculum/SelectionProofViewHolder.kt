@@ -45,8 +45,8 @@ class SelectionProofViewHolder(
     private fun bindDownloadClick(selectionsPdf: Curriculum?, id: String, lastCategoryName: String) {
         // The link is hidden unless the PDF is non-null with a non-empty url.
         val visibility = selectionsPdf?.url.isNullOrEmpty().not()
-        binding.linear1.isVisible = visibility
-        binding.linear1.clicks {
+        binding.linearContainer.isVisible = visibility
+        binding.linearContainer.clicks {
             // A null PDF makes the tap do nothing.
             if (selectionsPdf == null)
                 return@clicks
@@ -64,7 +64,7 @@ class SelectionProofViewHolder(
         // A missing proof or count reads "0+"; a count of 150 reads "150+".
         binding.subtitleText.text = "${proof?.count ?: 0}+"
         // The selected block shows only for a count above zero.
-        binding.selectedCl.isVisible = (proof?.count?.toLong() ?: 0L) > 0L
+        binding.selectedLayout.isVisible = (proof?.count?.toLong() ?: 0L) > 0L
 
         // At most eight student images; three when the proof has no image list
         val count = (proof?.images?.size ?: 3).let { if (it > 8) 8 else it }

@@ -47,12 +47,12 @@ class SectionDetailsViewHolder(
                 // For a negative value the score bar stays hidden and the achieved figure turns
                 // red instead; the accuracy bar is shown in its place.
                 if (!item.isNegative) {
-                    binding.timeProgress.visibility = View.VISIBLE
-                    binding.timeProgress.progress =
+                    binding.timeProgressPb.visibility = View.VISIBLE
+                    binding.timeProgressPb.progress =
                         item.progressToShow ?: 0
                 } else {
-                    binding.accuracyProgress.visibility = View.VISIBLE
-                    binding.achievedSectionTv.setTextColor(
+                    binding.accuracyProgressPb.visibility = View.VISIBLE
+                    binding.achievedSectionDetail.setTextColor(
                         ContextCompat.getColor(
                             itemView.context, com.dornerio.tbapp.resource_module.R.color.red
                         )
@@ -60,28 +60,28 @@ class SectionDetailsViewHolder(
                 }
             }
             "type_accuracy" -> {
-                binding.scoreProgress.visibility = View.VISIBLE
+                binding.scoreProgressPb.visibility = View.VISIBLE
                 if (!item.isNegative) {
-                    binding.scoreProgress.progress =
+                    binding.scoreProgressPb.progress =
                         item.progressToShow ?: 0
                 }
 
             }
             "type_attempted" -> {
-                binding.attemptedProgress.visibility = View.VISIBLE
+                binding.attemptedProgressPb.visibility = View.VISIBLE
                 if (!item.isNegative) {
-                    binding.attemptedProgress.progress =
+                    binding.attemptedProgressPb.progress =
                         item.progressToShow ?: 0
                 }
 
             }
             "type_rank_percentile" -> {
                 binding.progressCl.visibility = View.VISIBLE
-                binding.percentileProgress.visibility = View.VISIBLE
-                binding.percentileProgress.max = 100
+                binding.percentileProgressPb.visibility = View.VISIBLE
+                binding.percentileProgressPb.max = 100
                 // The percentile string is parsed as a float and truncated, so "87.6" fills 87 of
                 // 100; a non-numeric string throws here rather than falling back to 0.
-                binding.percentileProgress.progress =
+                binding.percentileProgressPb.progress =
                     item.percentile?.toFloat()?.toInt() ?: 0
                 binding.rankPercentileLl.visibility = View.VISIBLE
                 binding.percentileTv.text = item.percentile
@@ -91,25 +91,25 @@ class SectionDetailsViewHolder(
 
             }
             "type_time" -> {
-                binding.negativeProgress.visibility = View.VISIBLE
+                binding.negativeProgressPb.visibility = View.VISIBLE
                 if (!item.isNegative) {
-                    binding.negativeProgress.progress =
+                    binding.negativeProgressPb.progress =
                         item.progressToShow ?: 0
                 } else {
                     // A negative time value still shows the bar, reset to 0 so it does not keep a
                     // fill from a recycled row.
-                    binding.negativeProgress.progress = 0
+                    binding.negativeProgressPb.progress = 0
                 }
             }
             "type_tscore" -> {
                 if (!item.isNegative) {
-                    binding.tscoreProgress.visibility = View.VISIBLE
-                    binding.tscoreProgress.progress =
+                    binding.tscoreProgressPb.visibility = View.VISIBLE
+                    binding.tscoreProgressPb.progress =
                         item.progressToShow?:0
                 } else {
 
-                    binding.accuracyProgress.visibility = View.VISIBLE
-                    binding.achievedSectionTv.setTextColor(
+                    binding.accuracyProgressPb.visibility = View.VISIBLE
+                    binding.achievedSectionDetail.setTextColor(
                         ContextCompat.getColor(
                             itemView.context, com.dornerio.tbapp.resource_module.R.color.red
                         )
@@ -117,18 +117,18 @@ class SectionDetailsViewHolder(
                 }
             }
         }
-        binding.syllabusTooltipLl.text = item.sectionName
+        binding.sectionTitleTv.text = item.sectionName
 
         // With a total, the text reads as "achieved/" beside a separate total view, e.g. "12/" and
         // "20"; without one, the total view is hidden.
         if (item.total != null) {
-            binding.achievedSectionTv.text =
+            binding.achievedSectionDetail.text =
                 "${item.achieved}/"
             binding.totalSectionDetail.text =
                 item.total.toString()
         } else {
 
-            binding.achievedSectionTv.text = item.achieved.toString()
+            binding.achievedSectionDetail.text = item.achieved.toString()
             binding.totalSectionDetail.visibility = View.GONE
         }
 
@@ -151,7 +151,7 @@ class SectionDetailsViewHolder(
                 binding
                     .progressGd
                     .setGuidelinePercent(cutOff!!)
-                binding.include4.visibility = View.VISIBLE
+                binding.cutoffView.visibility = View.VISIBLE
                 // The second guideline sits 0.13 of the width left of the cutoff; a cutoff below
                 // 0.13 gives a negative percent.
                 binding
@@ -159,7 +159,7 @@ class SectionDetailsViewHolder(
                     .setGuidelinePercent(cutOff - 0.13f)
 
 
-                binding.syllabusTooltipTv.text =
+                binding.syllabusInfoTooltipTv.text =
                     itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.test_analysis_cutoff) + " \n${decimalFormat.format(cutOffRangeItem?.lowerBound)} "+ "- ${decimalFormat.format(cutOffRangeItem?.upperBound)}"
                 binding.root.setOnClickListener {
 
@@ -174,23 +174,23 @@ class SectionDetailsViewHolder(
             // Unlike the category cutoff, asmCutOff is on a 0..100 scale and is divided down, e.g.
             // 60 gives 0.6 and the second guideline 0.47.
             binding.progressGd.setGuidelinePercent(item.asmCutOff / 100f)
-            binding.include4.visibility = View.VISIBLE
+            binding.cutoffView.visibility = View.VISIBLE
             binding.secondGd.setGuidelinePercent((item.asmCutOff / 100f) - 0.13f)
 
-            binding.syllabusTooltipTv.text =
+            binding.syllabusInfoTooltipTv.text =
                 itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.test_analysis_cutoff) + ": $cutOff"
             binding.root.setOnClickListener {
                 showHintOnCutOffClick(it)
             }
         }
         else
-            binding.include4.visibility = View.GONE
+            binding.cutoffView.visibility = View.GONE
 
         // This runs after the total/achieved text is set, so for percentile rows it overwrites it
         // with two decimals, e.g. "87.60 %ile".
         if(item.type == "type_rank_percentile"){
-            binding.achievedSectionTv.text = "${String.format("%.2f", item.percentile?.toFloat())} %ile"
-            binding.achievedSectionTv.visibility = View.VISIBLE
+            binding.achievedSectionDetail.text = "${String.format("%.2f", item.percentile?.toFloat())} %ile"
+            binding.achievedSectionDetail.visibility = View.VISIBLE
         }
 
     }

@@ -50,11 +50,11 @@ class BuyCourseViewHolder(private val binding: BuyCourseBaseBinding) : RecyclerV
 
     private fun bindOfferState(item : BuyCourseItem) {
         if (item.isOffer) {
-            binding.hatInfoBinding.couponAppliedHatBinding.visibility = View.VISIBLE
-            binding.hatInfoBinding.couponAppliedText.visibility = View.VISIBLE
+            binding.hatInfoBinding.iconImage.visibility = View.VISIBLE
+            binding.hatInfoBinding.titleText.visibility = View.VISIBLE
         } else {
-            binding.hatInfoBinding.couponAppliedHatBinding.visibility = View.GONE
-            binding.hatInfoBinding.couponAppliedText.visibility = View.GONE
+            binding.hatInfoBinding.iconImage.visibility = View.GONE
+            binding.hatInfoBinding.titleText.visibility = View.GONE
         }
     }
 
@@ -65,10 +65,10 @@ class BuyCourseViewHolder(private val binding: BuyCourseBaseBinding) : RecyclerV
         val discount = ((item.oldCost - item.cost).toDouble() / item.oldCost * 100).toInt()
         // No badge when the cost equals or is more than the old cost.
         if(discount > 0) {
-            binding.hatInfoBinding.discountText.visibility = View.VISIBLE
-            binding.hatInfoBinding.discountText.text = "$discount% OFF"
+            binding.hatInfoBinding.subtitleText.visibility = View.VISIBLE
+            binding.hatInfoBinding.subtitleText.text = "$discount% OFF"
         } else {
-            binding.hatInfoBinding.discountText.visibility = View.GONE
+            binding.hatInfoBinding.subtitleText.visibility = View.GONE
         }
     }
 

@@ -40,39 +40,39 @@ class PricingAndEmiViewHolder(
         // stack decorations.
         if (!this::adapter.isInitialized) {
             adapter = EmiAdapter(binding.root.context, viewModel)
-            binding.emiList.addItemDecoration(VelviRaItemDecoration())
+            binding.emiOptionsList.addItemDecoration(VelviRaItemDecoration())
         }
         // A new layout manager is made on every bind, while the adapter is reused.
         linearLayoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.VERTICAL, false)
-        binding.emiList.layoutManager = linearLayoutManager
-        binding.emiList.adapter = adapter
+        binding.emiOptionsList.layoutManager = linearLayoutManager
+        binding.emiOptionsList.adapter = adapter
         adapter.submitList(emiData.data)
 
         // For example, a totalCost of 4999 shows "₹ 4999/-".
-        binding.totalCostTv.text = "\u20B9 ${emiData.totalCost}/-"
-        binding.tvHowIt.setDelayedClickListener {
-            if (binding.howItContent.visibility == View.GONE) {
-                binding.howItContent.visibility = View.VISIBLE
-                binding.nextClassArrow.rotation = 270f
+        binding.nextInstalmentPriceText.text = "\u20B9 ${emiData.totalCost}/-"
+        binding.howItWorksText.setDelayedClickListener {
+            if (binding.pointsLayout.visibility == View.GONE) {
+                binding.pointsLayout.visibility = View.VISIBLE
+                binding.nextClassArrowImage.rotation = 270f
             } else {
-                binding.howItContent.visibility = View.GONE
-                binding.nextClassArrow.rotation = 90f
+                binding.pointsLayout.visibility = View.GONE
+                binding.nextClassArrowImage.rotation = 90f
             }
             // The arrow's listener is only attached after the first tap on tvHowIt, so the arrow
             // does nothing until then.
-            binding.nextClassArrow.setDelayedClickListener {
-                if (binding.howItContent.visibility == View.GONE) {
-                    binding.howItContent.visibility = View.VISIBLE
-                    binding.nextClassArrow.rotation = 270f
+            binding.nextClassArrowImage.setDelayedClickListener {
+                if (binding.pointsLayout.visibility == View.GONE) {
+                    binding.pointsLayout.visibility = View.VISIBLE
+                    binding.nextClassArrowImage.rotation = 270f
                 } else {
-                    binding.howItContent.visibility = View.GONE
-                    binding.nextClassArrow.rotation = 90f
+                    binding.pointsLayout.visibility = View.GONE
+                    binding.nextClassArrowImage.rotation = 90f
                 }
             }
         }
 
         // Tapping the full-payment row clears the chosen product and marks the row selected.
-        binding.clNextInstalment.setDelayedClickListener {
+        binding.nextInstalmentLayout.setDelayedClickListener {
             viewModel.setProductId(null)
             showSelected()
         }
@@ -81,25 +81,25 @@ class PricingAndEmiViewHolder(
         // EMI; with an empty or unselected list full payment is shown as selected.
         if (hasSelectedEmi(emiData.data)) {
             showUnselected()
-            binding.payBtn.text = context.getText(R.string.pay_in_emi)
+            binding.continueButton.text = context.getText(R.string.pay_in_emi)
         } else {
             showSelected()
-            binding.payBtn.text = context.getText(R.string.pay_in_full)
+            binding.continueButton.text = context.getText(R.string.pay_in_full)
         }
 
-        binding.payBtn.setOnClickListener {
+        binding.continueButton.setOnClickListener {
           viewModel.markLoadFailed()
         }
     }
 
     private fun showSelected() {
-        binding.clNextInstalment.isSelected = true
-        binding.checkIcon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_check_circle)
+        binding.nextInstalmentLayout.isSelected = true
+        binding.nextInstalmentImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_check_circle)
     }
 
     private fun showUnselected() {
-        binding.clNextInstalment.isSelected = false
-        binding.checkIcon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.unchecked)
+        binding.nextInstalmentLayout.isSelected = false
+        binding.nextInstalmentImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.unchecked)
     }
 
     private fun hasSelectedEmi(dataList: List<Emi>): Boolean {

@@ -27,32 +27,32 @@ class PricingDetailsViewHolder(val binding: ExamStatusBinding) : RecyclerView.Vi
             // Without an old price, the old price and discount rows are hidden; the block below
             // shows them again when one exists.
             if (pricingDetailsData.oldPrice == null) {
-                binding.oldPriceLabel.visibility = View.GONE
-                binding.oldPriceText.visibility = View.GONE
-                binding.oldPriceSeparator.visibility = View.GONE
-                binding.discountText.visibility = View.GONE
-                binding.discountLabel.visibility = View.GONE
+                binding.countText.visibility = View.GONE
+                binding.timeText.visibility = View.GONE
+                binding.divider.visibility = View.GONE
+                binding.statusText.visibility = View.GONE
+                binding.dateText.visibility = View.GONE
             }
 
             pricingDetailsData.oldPrice?.let {
-                binding.oldPriceText.text = binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.rupee_amount).replace(
+                binding.timeText.text = binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.rupee_amount).replace(
                         "{amount}",
                         pricingDetailsData.oldPrice.toString()
                 )
                 // Discount is old minus new, e.g. old 4999 and new 3999 give "- " followed by the
                 // rupee string for 1000.
                 val difference = pricingDetailsData.oldPrice!! - pricingDetailsData.newPrice
-                binding.discountText.text = "- " + binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.rupee_amount).replace(
+                binding.statusText.text = "- " + binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.rupee_amount).replace(
                         "{amount}",
                         difference.toString()
                 )
-                binding.oldPriceLabel.visibility = View.VISIBLE
-                binding.oldPriceText.visibility = View.VISIBLE
-                binding.oldPriceSeparator.visibility = View.VISIBLE
-                binding.discountText.visibility = View.VISIBLE
-                binding.discountLabel.visibility = View.VISIBLE
+                binding.countText.visibility = View.VISIBLE
+                binding.timeText.visibility = View.VISIBLE
+                binding.divider.visibility = View.VISIBLE
+                binding.statusText.visibility = View.VISIBLE
+                binding.dateText.visibility = View.VISIBLE
             }
-            binding.newPriceText.text = binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.rupee_amount).replace(
+            binding.titleText.text = binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.rupee_amount).replace(
                     "{amount}",
                     pricingDetailsData.newPrice.toString()
             )

@@ -16,6 +16,8 @@ public class StudentsImgsCircleView extends LinearLayout {
 
     private static final int MAX_IMAGES = 4;
 
+    private int imageCount = MAX_IMAGES;
+
     public StudentsImgsCircleView(Context context) {
         this(context, null);
     }
@@ -31,7 +33,7 @@ public class StudentsImgsCircleView extends LinearLayout {
         float density = getResources().getDisplayMetrics().density;
         int size = (int) (24 * density);
         int overlap = (int) (8 * density);
-        int count = Math.min(MAX_IMAGES, images.size());
+        int count = Math.min(imageCount, images.size());
         for (int i = 0; i < count; i++) {
             NetworkCircularImageView imageView = new NetworkCircularImageView(getContext());
             LayoutParams params = new LayoutParams(size, size);
@@ -39,5 +41,10 @@ public class StudentsImgsCircleView extends LinearLayout {
             addView(imageView, params);
             Glide.with(getContext()).load(images.get(i)).into(imageView);
         }
+    }
+
+    /** How many pictures setImages shows at most. */
+    public void setImageCount(int count) {
+        imageCount = count;
     }
 }
