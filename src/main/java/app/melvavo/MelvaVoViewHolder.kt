@@ -75,12 +75,12 @@ class MelvaVoViewHolder(
         when (item.type) {
             "type_score" -> {
                 binding.iconContainer.setBackgroundResource(ResourceR.drawable.bg_7dp_bluish_purple)
-                binding.iconIv.setImageResource(ResourceR.drawable.ic_analysis_score)
+                binding.iconContainer.setImageResource(ResourceR.drawable.ic_analysis_score)
                 binding.titleTv.text = itemView.context.getString(ResourceR.string.score)
             }
             "type_accuracy" -> {
                 binding.iconContainer.setBackgroundResource(ResourceR.drawable.bg_7dp_light_green)
-                binding.iconIv.setImageResource(ResourceR.drawable.ic_analysis_accuracy)
+                binding.iconContainer.setImageResource(ResourceR.drawable.ic_analysis_accuracy)
                 binding.titleTv.text = itemView.context.getString(ResourceR.string.accuracy)
                 // Accuracy, attempted and time cards have no cut-off, so those views are hidden
                 // after bindCutOffs set them.
@@ -88,24 +88,24 @@ class MelvaVoViewHolder(
             }
             "type_attempted" -> {
                 binding.iconContainer.setBackgroundResource(ResourceR.drawable.bg_7dp_purpish_blue)
-                binding.iconIv.setImageResource(ResourceR.drawable.ic_analysis_attempted)
+                binding.iconContainer.setImageResource(ResourceR.drawable.ic_analysis_attempted)
                 binding.titleTv.text = itemView.context.getString(ResourceR.string.attempted)
                 hideCutOffViews()
             }
             "type_rank_percentile" -> {
                 binding.iconContainer.setBackgroundResource(ResourceR.drawable.bg_7dp_light_red10)
-                binding.iconIv.setImageResource(ResourceR.drawable.ic_rank_percentile)
+                binding.iconContainer.setImageResource(ResourceR.drawable.ic_rank_percentile)
                 binding.titleTv.text = itemView.context.getString(ResourceR.string.percentile_rank)
             }
             "type_time" -> {
                 binding.iconContainer.setBackgroundResource(ResourceR.drawable.bg_7dp_light_mustard)
-                binding.iconIv.setImageResource(ResourceR.drawable.ic_analysis_time)
+                binding.iconContainer.setImageResource(ResourceR.drawable.ic_analysis_time)
                 binding.titleTv.text = itemView.context.getString(ResourceR.string.time)
                 hideCutOffViews()
             }
             "type_tscore" -> {
                 binding.iconContainer.setBackgroundResource(ResourceR.drawable.bg_7dp_light_dodger_blue)
-                binding.iconIv.setImageResource(ResourceR.drawable.ic_analysis_tscore)
+                binding.iconContainer.setImageResource(ResourceR.drawable.ic_analysis_tscore)
                 binding.titleTv.text = itemView.context.getString(ResourceR.string.tscore)
             }
         }

@@ -176,7 +176,7 @@ class CourseCurriculumRepo : BaseRepo() {
         summary?.sections?.forEach { section ->
             section.modules?.forEach { module ->
                 if (module.status == "complete") {
-                    list.add(module.id)
+                    module.id?.let { list.add(it) }
                 }
             }
         }

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class DateAndDetailsModuleSelect(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: DateAndDetailsModuleSelectData = DateAndDetailsModuleSelectData()
 )

@@ -17,7 +17,7 @@ data class SectionalAnalysisSectionDetailsItem(
     val isNegative: Boolean = false,
     val type: String,
     val cutOffRangeItemHashMap: HashMap<String, CutOffsItem?>? = null,
-    val defaultCategory: String? = null,
+    var defaultCategory: String? = null,
     val asmCutOff: Float = 0f,
     val isASM: Boolean = false,
     val percentile: String? = null,
