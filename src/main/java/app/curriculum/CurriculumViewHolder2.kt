@@ -1,6 +1,6 @@
 package app.curriculum
 
-import analytics.attributes.VideoInfo
+import analytics.attributes.VideoInfo2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +32,7 @@ class CurriculumViewHolder2(
     ) {
         // Both branches set the background, label, icon visibility and click listener, so a
         // recycled holder never keeps the other mode's look or action.
-        if (data.isForDownloadCurriculum()) {
+        if (data.isForDownloadCurriculum) {
             binding.layoutDesignConfig.background = ContextCompat.getDrawable(
                 itemView.context,
                 ThemeUtils.resolveThemeAttribute(
@@ -116,8 +116,8 @@ class CurriculumViewHolder2(
         videoThumbnailImage: String,
         videoDuration: String,
         videoTitle: String,
-    ): VideoInfo {
-        val info = VideoInfo()
+    ): VideoInfo2 {
+        val info = VideoInfo2()
         info.videoId = "SelectVelviRa"
         info.videoUrl = "SelectVelviRa~$videoThumbnailImage"
         info.videoTitle = videoTitle
@@ -135,7 +135,7 @@ class CurriculumViewHolder2(
     ) {
         // Without a curriculum URL the whole block is hidden and no click listener is attached.
         if (item.curriculum.url != null) {
-            if (item.isForDownloadCurriculum()) {
+            if (item.isForDownloadCurriculum) {
                 // The download-curriculum layout uses 20dp bottom padding. The brochure layout
                 // below uses 32dp.
                 binding.layoutDesignConfig.setPadding(

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CourseCurriculumRepo
 import com.dornerio.tbapp.ui.R
 import coursesections.CourseSectionAdapter
-import curriculum.viewmodel.SubjectFilterViewModel
+import com.dornerio.tbapp.select.selectCourseCurriculum.viewModels.SelectCourseCurriculumSubjectFilterViewModel as SubjectFilterViewModel
 import app.viewmodel2.SimpleViewModelFactory
 import retrofit2.HttpException
 import messages.MessageHelper
@@ -60,7 +60,7 @@ class SelectCourseCurriculumFragment : BaseFragment() {
     }
 
     private fun loadCurriculum() {
-        viewModel.loadFilterData(courseId, subjectId)
+        viewModel.getFilterData(courseId, subjectId)
     }
 
     private fun hideLoading() {
@@ -251,7 +251,7 @@ class SelectCourseCurriculumFragment : BaseFragment() {
     private fun retry() {
         // Repeats loadCurriculum with the same ids from the arguments, and both retry buttons call
         // it.
-        viewModel.loadFilterData(courseId, subjectId)
+        viewModel.getFilterData(courseId, subjectId)
     }
 
     private fun showLoading() {

@@ -32,7 +32,7 @@ import com.dornerio.tbapp.models.course.demo.BrireRixResponse
 import com.dornerio.tbapp.models.velviRa.WhatIsCoveredSubject
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.ui.R
-import curriculum.viewmodel.CurriculumViewModel
+import com.dornerio.tbapp.select.selectCourseCurriculum.viewModels.SelectCourseCurriculumViewModel as CurriculumViewModel
 import fi0.j
 import io.intercom.android.sdk.Intercom
 import messages.MessageHelper
@@ -301,7 +301,7 @@ class WhatIsCoveredFragment : BaseFragment() {
      * stays shown.
      */
     private fun requestCourse() {
-        courseId?.let { viewModel.loadCourseSubjects(it) }
+        courseId?.let { viewModel.getCourseSubjectDataList(it) }
         showLoading()
     }
 
