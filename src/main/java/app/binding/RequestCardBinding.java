@@ -15,8 +15,13 @@ import com.dornerio.tbapp.select.R;
  * Binding of the layout request_a_call: its views and variables.
  */
 public abstract class RequestCardBinding extends ViewDataBinding {
-    protected RequestCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.google.android.material.button.MaterialButton requestButton;
+
+    protected RequestCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.google.android.material.button.MaterialButton requestButton) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.requestButton = requestButton;
     }
 
     @NonNull

@@ -39,7 +39,7 @@ class DoubtViewHolder(
     private fun showCallBackDialog(courseId: String, courseName: String, curriculum: Curriculum?) {
         RequestCallBackDialogFragment
             .newInstance(
-                type = curriculum,
+                curriculum = curriculum,
                 courseId = courseId,
                 courseName = courseName
             )

@@ -1,6 +1,6 @@
 package app.select.holders
 
-import analytics.attributes.VideoInfo
+import analytics.attributes.VideoInfo2
 import skillcourse.AttributeClickEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -99,8 +99,8 @@ class RequestCallViewHolder(
         courseName: String,
         section: String,
         pageName: String
-    ): VideoInfo {
-        val videoInfo = VideoInfo()
+    ): VideoInfo2 {
+        val videoInfo = VideoInfo2()
         videoInfo.videoId = "SelectCourse"
         videoInfo.videoUrl = "SelectCourse~$courseId"
         videoInfo.videoTitle = pageName
