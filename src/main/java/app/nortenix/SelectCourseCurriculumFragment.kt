@@ -90,7 +90,7 @@ class SelectCourseCurriculumFragment : BaseFragment() {
 
     private fun initAdapter(data: Any?) {
         val list = mutableListOf<Any>()
-        val chapterNavigationRequests = mutableListOf<Pair<String, Int?>>()
+        val chapterNavigationRequests = arrayListOf<Pair<String, Int>>()
         (data as MutableList<Any>).forEach {
             if (it is CourseResponse) {
                 courseResponse = it
@@ -266,7 +266,7 @@ class SelectCourseCurriculumFragment : BaseFragment() {
         brireRixResponse?.data?.sectionModule?.let {
             it.forEach { section ->
                 if (!sectionIds.contains(section.sectionId)) {
-                    sectionIds.add(section.sectionId)
+                    section.sectionId?.let { sectionIds.add(it) }
                 }
             }
         }

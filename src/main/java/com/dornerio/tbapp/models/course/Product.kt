@@ -85,7 +85,10 @@ data class Product(
     @SerializedName("skillCourse")
     var skillCourse: Boolean? = null,
     @SerializedName("summary")
-    var summary: Summary = Summary(null, null)
+    var summary: Summary = Summary(null, null),
+    /** The course's items (subjects) with the student's completion of each. */
+    @SerializedName("items")
+    var items: List<ProductItem> = emptyList()
 ) : Parcelable {
 
     @IgnoredOnParcel
