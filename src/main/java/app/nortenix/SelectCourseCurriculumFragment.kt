@@ -18,7 +18,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CourseCurriculumRepo
 import com.dornerio.tbapp.ui.R
 import coursesections.CourseSectionAdapter
-import curriculum.viewmodel.SubjectFilterViewModel
+import com.dornerio.tbapp.select.selectCourseCurriculum.viewModels.SelectCourseCurriculumSubjectFilterViewModel as SubjectFilterViewModel
 import app.viewmodel2.SimpleViewModelFactory
 import retrofit2.HttpException
 import messages.MessageHelper
@@ -60,7 +60,7 @@ class SelectCourseCurriculumFragment : BaseFragment() {
     }
 
     private fun loadCurriculum() {
-        viewModel.loadFilterData(courseId, subjectId)
+        viewModel.getFilterData(courseId, subjectId)
     }
 
     private fun hideLoading() {
@@ -90,7 +90,7 @@ class SelectCourseCurriculumFragment : BaseFragment() {
 
     private fun initAdapter(data: Any?) {
         val list = mutableListOf<Any>()
-        val chapterNavigationRequests = mutableListOf<Pair<String, Int?>>()
+        val chapterNavigationRequests = arrayListOf<Pair<String, Int>>()
         (data as MutableList<Any>).forEach {
             if (it is CourseResponse) {
                 courseResponse = it
@@ -251,7 +251,7 @@ class SelectCourseCurriculumFragment : BaseFragment() {
     private fun retry() {
         // Repeats loadCurriculum with the same ids from the arguments, and both retry buttons call
         // it.
-        viewModel.loadFilterData(courseId, subjectId)
+        viewModel.getFilterData(courseId, subjectId)
     }
 
     private fun showLoading() {
@@ -266,7 +266,7 @@ class SelectCourseCurriculumFragment : BaseFragment() {
         brireRixResponse?.data?.sectionModule?.let {
             it.forEach { section ->
                 if (!sectionIds.contains(section.sectionId)) {
-                    sectionIds.add(section.sectionId)
+                    section.sectionId?.let { sectionIds.add(it) }
                 }
             }
         }
