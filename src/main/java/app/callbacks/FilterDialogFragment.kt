@@ -27,7 +27,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 import filterdialog.adapter.CategoryAdapter
 import filterdialog.adapter.FilterAdapter
-import app.course.binding.CertificationCardsBaseBinding
+import filterbinding.FilterDialogBinding
 import app.image.AnimationUtils2
 
 /**
@@ -52,7 +52,7 @@ class FilterDialogFragment : DialogFragment() {
     private var filterPos: String = "0"
     lateinit var sharedViewModel: FilterSharedViewModel
     private lateinit var categoryAdapter: CategoryAdapter
-    lateinit var binding: CertificationCardsBaseBinding
+    lateinit var binding: FilterDialogBinding
     var filterText = ""
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -71,7 +71,7 @@ class FilterDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = CertificationCardsBaseBinding.inflate(inflater)
+        binding = FilterDialogBinding.inflate(inflater)
         return binding.root
     }
 

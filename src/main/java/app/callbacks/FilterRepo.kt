@@ -33,7 +33,7 @@ class FilterRepo(private val filterType: String) : BaseRepo() {
     suspend fun fetchFilterResponse(filterPos: String): List<Any> =
         withContext(ioDispatcher) {
             val api = async {
-                filterApi.fetchFilter(filterType, FilterResponse.projection())
+                filterApi.fetchFilter(filterType, FilterResponse.filterQuery)
             }.await()
             return@withContext processResponse(api, filterPos)
         }

@@ -49,7 +49,7 @@ class AnalysisInfoViewHolder(
 
         var subtitle = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.doubts_analysis_cta)
         // toString means a null tag name renders as the text "null" instead of failing.
-        subtitle = subtitle.replace("{subject_name}", information.dorlaVia.name.toString())
+        subtitle = subtitle.replace("{subject_name}", information.dorlaVia?.name.toString())
         binding.subtitleText.text = subtitle
     }
 

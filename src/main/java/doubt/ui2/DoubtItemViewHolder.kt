@@ -1,7 +1,7 @@
 package doubt.ui2
 
 import analytics.attributes.DoubtSummary
-import analytics.attributes.LessonTopicDetails
+import analytics.attributes.DoubtTopicAttributes
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -1428,7 +1428,7 @@ class DoubtItemViewHolder(
         nameOfTest: String,
         tId: String
     ) {
-        val topicDetails = LessonTopicDetails()
+        val topicDetails = DoubtTopicAttributes()
         topicDetails.setDoubtId("${doubtItem.id}")
         topicDetails.setTagName("${doubtItem.dorlaVia?.name}")
         topicDetails.setTestId(tId)

@@ -13,7 +13,9 @@ class FeedbackEvent(
     val isVisible: Boolean? = true,
     val isUrgent: Boolean? = false,
     val isLogged: Boolean? = false,
-    val isReset: Boolean? = false
+    val isReset: Boolean? = false,
+    val isReadOnly: Boolean? = false,
+    val isFromSimilarDoubts: Boolean? = false
 ) {
     constructor(key: String) : this(key, null)
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.FilterSelectionListener
 import com.example.filter_dialog.R
 import com.example.filter_dialog.models.CategoryItem
-import app.binding3.CategoryItemBinding
+import filterbinding.CategoryItemBinding
 
 /**
  * Row for a category that can be picked. A tap passes the bound item to the listener.

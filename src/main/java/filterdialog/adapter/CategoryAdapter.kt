@@ -19,9 +19,9 @@ class CategoryAdapter (
         // The layout id doubles as the view type, so a selected item gets its own holder type and
         // toggling selection rebinds it with a different layout.
         return if (getItem(position).isSelected)
-            CategorySelectedViewHolder.getLayoutId()
+            CategorySelectedViewHolder.layoutId
         else
-            CategoryItemViewHolder.getLayoutId()
+            CategoryItemViewHolder.layoutId
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -45,10 +45,10 @@ class CategoryAdapter (
         // View types come only from getItemViewType, so the two layout ids are the only values
         // expected here; any other throws on the non-null assertion.
         return when(viewType) {
-            CategoryItemViewHolder.getLayoutId() -> {
+            CategoryItemViewHolder.layoutId -> {
                 CategoryItemViewHolder.create(inflater, parent)
             }
-            CategorySelectedViewHolder.getLayoutId() -> {
+            CategorySelectedViewHolder.layoutId -> {
                 CategorySelectedViewHolder.create(inflater, parent)
             }
             else -> null

@@ -27,13 +27,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SUBJECTFILTERITEMBINDING = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_CATEGORYITEM = 5;
+
+  private static final int LAYOUT_FILTERDIALOGFRAGMENT = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.category_filter, LAYOUT_CATEGORYFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.category_selected_item, LAYOUT_CATEGORYSELECTEDITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_item, LAYOUT_SEARCHITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subject_filter_item_binding, LAYOUT_SUBJECTFILTERITEMBINDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.category_item, LAYOUT_CATEGORYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.filter_dialog_fragment, LAYOUT_FILTERDIALOGFRAGMENT);
   }
 
   @Override
@@ -68,6 +74,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new itembinding.SubjectFilterItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for subject_filter_item_binding is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CATEGORYITEM: {
+          if ("layout/category_item_0".equals(tag)) {
+            return new filterbinding.CategoryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for category_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FILTERDIALOGFRAGMENT: {
+          if ("layout/filter_dialog_fragment_0".equals(tag)) {
+            return new filterbinding.FilterDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for filter_dialog_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -111,13 +129,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
       sKeys.put("layout/category_filter_0", R.layout.category_filter);
       sKeys.put("layout/category_selected_item_0", R.layout.category_selected_item);
       sKeys.put("layout/search_item_0", R.layout.search_item);
       sKeys.put("layout/subject_filter_item_binding_0", R.layout.subject_filter_item_binding);
+      sKeys.put("layout/category_item_0", R.layout.category_item);
+      sKeys.put("layout/filter_dialog_fragment_0", R.layout.filter_dialog_fragment);
     }
   }
 }

@@ -21,7 +21,7 @@ class ObneLiaListUseCase(
         return try {
             // This Loading value is built and dropped; callers never receive it, only the Success
             // or Error returned.
-            RequestResult.Loading(ObneLiaListPageModel())
+            RequestResult.Loading<ObneLiaListPageModel>(ObneLiaListPageModel())
             // The three lookups run one after another, so total time is their sum.
             val purchaseState = getPurchaseStateUseCase.fetchPurchaseState(goalId)
             val pitchImage = sectionPitchImageUseCase.getPitchImages(goalId)
