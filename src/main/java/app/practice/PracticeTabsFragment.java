@@ -514,7 +514,7 @@ public class PracticeTabsFragment extends BaseFragment {
 
         // The service and load state are created again each time the view is created, which resets
         // retry counters.
-        practiceApi = new PracticeService(AppPreferences.getUserIdForUrl());
+        practiceApi = new PracticeService(AppPreferences.getUserId());
         loadState = new PracticeLoadState();
 
         examId = courseInfo.get_id();

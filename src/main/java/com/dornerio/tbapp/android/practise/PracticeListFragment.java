@@ -277,22 +277,22 @@ public class PracticeListFragment extends BaseFragment implements SearchView.OnQ
         if (recyclerView == null || adapter == null) {
             return;
         }
-        List<PracticeListRecyclerAdapter.AdapterItem> recentAdapterItems = new ArrayList<>();
+        ArrayList<PracticeListRecyclerAdapter.RowItem> recentAdapterItems = new ArrayList<>();
         RecentChaptersDao recentChaptersDao = new RecentChaptersDao(getActivity());
         Chapter[] recentChapters = recentChaptersDao.search(examId);
 
         if (recentChapters == null || recentChapters.length == 0) {
-            recentAdapterItems.add(adapter.new AdapterItem(getString(R.string.practice_recent_subjects), PracticeListRecyclerAdapter.ItemType.SECTION_ITEM));
+            recentAdapterItems.add(adapter.new RowItem(getString(R.string.practice_recent_subjects), PracticeListRecyclerAdapter.ItemType.SECTION_ITEM));
             // Called with a count of 0 and 1 when only the subjects header is added. For example,
             // 3 recent chapters give 5 items, passed as counts 3 and 2.
             adapter.prependItems(recentAdapterItems, 0, 1);
         } else {
 
-            recentAdapterItems.add(adapter.new AdapterItem(getString(R.string.practice_recent_chapters), PracticeListRecyclerAdapter.ItemType.SECTION_ITEM));
+            recentAdapterItems.add(adapter.new RowItem(getString(R.string.practice_recent_chapters), PracticeListRecyclerAdapter.ItemType.SECTION_ITEM));
             for (int i = 0; i < recentChapters.length; i++) {
-                recentAdapterItems.add(adapter.new AdapterItem(recentChapters[i], PracticeListRecyclerAdapter.ItemType.RECENT_ITEM));
+                recentAdapterItems.add(adapter.new RowItem(recentChapters[i], PracticeListRecyclerAdapter.ItemType.RECENT_ITEM));
             }
-            recentAdapterItems.add(adapter.new AdapterItem(getString(R.string.practice_recent_subjects), PracticeListRecyclerAdapter.ItemType.SECTION_ITEM));
+            recentAdapterItems.add(adapter.new RowItem(getString(R.string.practice_recent_subjects), PracticeListRecyclerAdapter.ItemType.SECTION_ITEM));
 
             adapter.prependItems(recentAdapterItems, recentChapters.length, 2);
         }

@@ -752,7 +752,7 @@ public class PracticeQuestionsNavigationDrawerFragment extends BaseFragment impl
 
     // scroll the list to the given question position
     public void scrollToPosition(int index) {
-        navigationList.m1(index);
+        navigationList.scrollToPosition(index);
     }
 
     // set proper order of question

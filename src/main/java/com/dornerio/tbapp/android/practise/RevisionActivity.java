@@ -54,7 +54,7 @@ import org.json.JSONObject;
 import app.goalstate.AppPreferences;
 import de.greenrobot.event.EventBus;
 import jz.SoundPlayer;
-import mf0.ErrorEvent;
+import app.eventbus.ErrorEvent;
 import app.course.CourseCatalog;
 import norrario.viewmodel.NorraRioSharedViewModel;
 import app.image.ToastUtils;
@@ -67,8 +67,8 @@ import app.image.UiUtils;
  */
 public class RevisionActivity extends BaseActivity implements View.OnClickListener,
         PracticeHostCallbacks,
-        PracticeQuestionAdapter.SolutionVoteListener,
-        PracticeQuestionAdapter.ExpertReplyListener {
+        QuestionPagerAdapter.SolutionVoteListener,
+        QuestionPagerAdapter.ExpertReplyListener {
 
     private MenuItem calculatorMenuItem;
     boolean calculatorVisible = false;
@@ -204,7 +204,7 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
         }
 
         // nothing to do when the icon already shows the requested state
-        if (enable == (DrawableCompat.d(languageMenuItem.getIcon()) == 255))
+        if (enable == (DrawableCompat.getAlpha(languageMenuItem.getIcon()) == 255))
             return;
         languageMenuItem.getIcon().setAlpha(enable ? 255 : 100);
     }
@@ -311,7 +311,7 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
         isEnglish = language.equals("English");
 
         drawerLayout = findViewById(com.dornerio.tbapp.R.id.practice_navigation_drawer_container);
-        drawerLayout.d(GravityCompat.END);
+        drawerLayout.closeDrawer(GravityCompat.END);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         View calculatorInclude = findViewById(com.dornerio.tbapp.R.id.calculator_include);
@@ -515,7 +515,7 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
                 return false;
             // An alpha of 100 means the question lacks one of the languages, so the toggle is
             // refused.
-            if (DrawableCompat.d(item.getIcon()) == 100) {
+            if (DrawableCompat.getAlpha(item.getIcon()) == 100) {
                 return false;
             }
             isEnglish = !isEnglish;
@@ -540,7 +540,7 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
             adapter.refreshPages(viewPager);
             navigationDrawerFragment.setGroupEnabled(isEnglish);
         } else if (id == com.dornerio.tbapp.ui.R.id.drawer_menu_practise) {
-            drawerLayout.K(GravityCompat.END);
+            drawerLayout.openDrawer(GravityCompat.END);
         }else if(id == com.dornerio.tbapp.ui.R.id.action_calculator){
             if(isGateExam) {
                 if (!calculatorVisible) {
