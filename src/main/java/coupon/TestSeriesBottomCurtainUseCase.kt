@@ -27,7 +27,7 @@ class TestSeriesBottomCurtainUseCase(
                ?.let {
                    TestSeriesBottomCurtainUiState(
                        coupon = coupon,
-                       bottomCurtain = it,
+                       promoItem = it,
                    )
                }
            componentState

@@ -1468,4 +1468,23 @@ class AllPaymentsViewModel(
 
         object EmiLoading : EmiState()
     }
+
+    /** The EMI plans offered for the product on screen; an empty list means none. */
+    val emiListLiveData by lazy { MutableLiveData<ArrayList<Emi>>() }
+
+    /** Set when a pending coupon code has been applied to the purchase. */
+    val couponAppliedLiveData by lazy { MutableLiveData<Boolean>() }
+
+    /** The label of the instalments chosen to pay next, e.g. "2nd & 3rd Instalments". */
+    var nextInstalmentTitle: String = ""
+        private set
+
+    fun setSelectedInstalments(title: String) {
+        nextInstalmentTitle = title
+    }
+
+    /** The screen has shown the payment partners: their loading step ends. */
+    fun onPaymentPartnersShown() {
+        removeLoadingState("get_payment_partner_info_loading")
+    }
 }

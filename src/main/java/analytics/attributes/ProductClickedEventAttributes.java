@@ -1,24 +1,11 @@
 package analytics.attributes;
 
 /**
- * Values an analytics event reports for product clicked; the event reads them field by field.
+ * Values an analytics event reports for product clicked: the product-clicked event's builder
+ * with the pass row's setters (its title, id, position and cost are the product's).
  */
-public class ProductClickedEventAttributes {
-    private String title;
+public class ProductClickedEventAttributes extends AnalyticsEventBuilder3 {
     private Object id;
-    private String source;
-    private Object position;
-    private Object cost;
-    private Object oldCost;
-    private Object screen;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 
     public Object getId() {
         return id;
@@ -26,45 +13,26 @@ public class ProductClickedEventAttributes {
 
     public void setId(Object id) {
         this.id = id;
+        setProductID(id == null ? null : String.valueOf(id));
     }
 
-    public String getSource() {
-        return source;
+    @Override
+    public void setTitle(String title) {
+        super.setTitle(title);
+        setProductName(title);
     }
 
-    public void setSource(String source) {
-        this.source = source;
-    }
-
-    public Object getPosition() {
-        return position;
-    }
-
+    @Override
     public void setPosition(Object position) {
-        this.position = position;
+        super.setPosition(position);
+        if (position instanceof Integer) {
+            setProductPosition((Integer) position);
+        }
     }
 
-    public Object getCost() {
-        return cost;
-    }
-
+    @Override
     public void setCost(Object cost) {
-        this.cost = cost;
-    }
-
-    public Object getOldCost() {
-        return oldCost;
-    }
-
-    public void setOldCost(Object oldCost) {
-        this.oldCost = oldCost;
-    }
-
-    public Object getScreen() {
-        return screen;
-    }
-
-    public void setScreen(Object screen) {
-        this.screen = screen;
+        super.setCost(cost);
+        setProductCost(cost);
     }
 }

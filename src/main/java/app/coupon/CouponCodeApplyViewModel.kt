@@ -64,4 +64,7 @@ class CouponCodeApplyViewModel(
         disposables.clear()
         super.onCleared()
     }
+
+    /** couponResult, under the name the payment screen observes it by. */
+    val couponCodeResult: LiveData<RequestResult<Any>> get() = couponResult
 }

@@ -1,8 +1,11 @@
 package app.coupon
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
+import com.dornerio.tbapp.models.coupon.CouponData
+import event.Event
 
 /** Holds the coupon applied to the purchase on screen, for every list and sheet that shows it. */
 class CouponSharedViewModel : ViewModel() {
@@ -22,5 +25,40 @@ class CouponSharedViewModel : ViewModel() {
     fun setCouponResponse(response: CouponCodeResponse) {
         couponCodeResponseLiveData.value = response
         appliedCouponCode.value = response.couponCode
+    }
+
+    /** The code typed or picked on the payment screen; empty when none. */
+    val couponCode: String get() = typedCouponCode
+
+    private var typedCouponCode = ""
+
+    fun setCouponCode(code: String) {
+        typedCouponCode = code
+    }
+
+    private val couponCodeMutableLiveData = MutableLiveData<CouponCodeResponse?>()
+
+    /** The server's reply for the code being applied on the payment screen. */
+    val couponCodeLiveData: LiveData<CouponCodeResponse?> get() = couponCodeMutableLiveData
+
+    fun setCouponCodeResponse(response: CouponCodeResponse) {
+        couponCodeMutableLiveData.value = response
+    }
+
+    private val validityMutableLiveData = MutableLiveData<Event<Pair<Boolean, CouponData?>>>()
+
+    /** Whether the applied code covers the product on screen, with the product's coupon price. */
+    val validityLiveData: LiveData<Event<Pair<Boolean, CouponData?>>> get() = validityMutableLiveData
+
+    /** The code is valid for the product when the reply prices that product. */
+    fun checkCouponValidity(productId: String, response: CouponCodeResponse) {
+        val couponData = response.couponCodeDetails.couponData.firstOrNull { it.id == productId }
+        validityMutableLiveData.value = Event(Pair(couponData != null, couponData))
+    }
+
+    /** Forgets the code and the reply of the payment screen. */
+    fun resetCoupon() {
+        typedCouponCode = ""
+        couponCodeMutableLiveData.value = null
     }
 }

@@ -172,7 +172,7 @@ class ApplyCouponSheet : BottomSheetDialogFragment() {
     }
 
     private fun initViewModelObservers() {
-        tbPassBottomSheetViewModel2.displayItems.observe(viewLifecycleOwner) {
+        tbPassBottomSheetViewModel2.getDisplayItems().observe(viewLifecycleOwner) {
             dispatchResult(it)
         }
         dynamicCouponViewModel.couponsLiveData.observe(viewLifecycleOwner) {

@@ -20,4 +20,7 @@ class BestCouponUseCase(
             null
         }
     }
+
+    /** The same lookup, under the name the bottom-curtain use case calls. */
+    suspend fun execute(goalId: String): Coupon? = invoke(goalId)
 }

@@ -52,8 +52,8 @@ class CouponViewHolder(
         ImageUtils.loadImageInto(
             context = binding.root.context,
             imageView = binding.logoIv,
-            imageUrl = item.image ?: "",
-            errorImageDrawable = fallbackDrawable
+            imgUrl = item.image ?: "",
+            errorImageRes = fallbackDrawable
         )
 
         val rawTemplate = itemView.context.getString(R.string.coupon_code_x)

@@ -33,7 +33,7 @@ class DynamicCouponAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         return CouponViewHolder.create(
             layoutInflater,
-            parent = parent,
+            viewGroup = parent,
             viewModel = viewModel
         )
     }

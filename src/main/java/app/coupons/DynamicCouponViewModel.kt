@@ -47,4 +47,10 @@ class DynamicCouponViewModel(
     fun selectCode(code: String) {
         selectedCode.value = code
     }
+
+    /** The coupon list's load results, as the coupon sheet observes them. */
+    val couponsLiveData: MutableLiveData<RequestResult<Any>> get() = couponsResult
+
+    /** A code picked from the list, which the coupon sheet applies directly. */
+    val directCouponLiveData: MutableLiveData<String> get() = selectedCode
 }

@@ -56,8 +56,8 @@ import common.Event
 import messages.EventObserver
 import messages.MessageHelper
 import app.coupons.ApplyCouponSheet
-import coupons.ApplyCouponSheetViewModel
-import coupons.CouponSharedViewModel
+import app.coupon.CouponCodeApplyViewModel as ApplyCouponSheetViewModel
+import app.coupon.CouponSharedViewModel
 import solvavio.EmiAccessViewModel
 import event.Event as OneTimeEvent
 import app.lanlarix.enrollment.AlnoLiaViewModel
@@ -230,7 +230,7 @@ class AllPaymentFragment() : BaseFragment() {
     private fun setupListeners() {
         // With no purchase model there is nothing to pay for, so the payment screen is closed and
         // no listeners are set up.
-        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return (activity as AllPaymentsActivity).closePayment()
+        val model = paymentViewModel.getPurchaseModelLiveData().value ?: return (activity as AllPaymentsActivity).finishWithNoProduct()
 
         // Tapping the applied coupon chip removes the coupon. The captured model is the one from
         // setup time, so removal always restores that model's pre-coupon cost and EMIs.
@@ -392,10 +392,10 @@ class AllPaymentFragment() : BaseFragment() {
         showDiscountPercent(binding.tvOff, model)
         showOfferTimer(binding.watchIv, binding.tvTime, model)
 
-        if (model.isPaymentInInstalment) {
+        if (model.isPaymentInInstalment()) {
             paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiEnabled())
         }
-        else if (model.isEMIAvailable) {
+        else if (model.isEMIAvailable()) {
 
             // An EMI already marked selected, for instance after a coupon, is shown directly.
             // Otherwise "-1" stands for "pay in full" and the option list opens.
@@ -433,7 +433,7 @@ class AllPaymentFragment() : BaseFragment() {
         if ("selectCourse".equals(model.productCategory, true)) {
             val dynamicCouponBundle = Bundle()
             var couponBundle = DynamicCouponBundle("select", "Select", model.productId)
-            couponBundle.setPredefinedProductIds(model.productId)
+            couponBundle.predefinedProductIds = model.productId
             dynamicCouponBundle.putParcelable("bundle", couponBundle)
             dynamicCouponSheet =
                     ApplyCouponSheet.newWithCouponApply(dynamicCouponBundle, dynamicCouponViewModel)?.also {
@@ -455,7 +455,7 @@ class AllPaymentFragment() : BaseFragment() {
         else if ("ZaltetiaCourse".equals(model.productCategory, true) && goalViewModel != null) {
             val dictionary = Bundle()
             val dynamicCouponBundle = model.dynamicCouponBundle
-            dynamicCouponBundle?.setPredefinedProductIds(model.productId)
+            dynamicCouponBundle?.predefinedProductIds = model.productId
             dictionary.putParcelable("bundle", dynamicCouponBundle)
             if (coupon.isNotBlank()) dictionary.putString("direct_coupon", coupon)
             dynamicCouponSheet = ApplyCouponSheet.newWithVerification(dictionary, goalViewModel!!)
@@ -494,11 +494,11 @@ class AllPaymentFragment() : BaseFragment() {
         }
 
         couponViewModel.run {
-            getSelectedPassLiveData().observe(viewLifecycleOwner, Observer { selectPass ->
+            getCouponErrorLiveData().observe(viewLifecycleOwner, Observer { selectPass ->
                 onCouponTextChanged(selectPass)
             })
 
-            getCouponErrorLiveData().observe(viewLifecycleOwner, Observer {
+            getSelectedPassLiveData().observe(viewLifecycleOwner, Observer {
                 onGlobalPassChanged(it)
             })
         }
@@ -609,7 +609,7 @@ class AllPaymentFragment() : BaseFragment() {
         // When every unpaid instalment is already due, there is no real choice between the two
         // options. The count compare assumes every due id is also unpaid.
         val isAllUnpaidDue = duePayments.size == unpaidCount
-        paymentViewModel.setSelectedInstalments(InstalmentHelper.getInstalmentSelection(dueInstalmentNumbers, isAllUnpaidDue))
+        paymentViewModel.setSelectedInstalments(InstalmentHelper.describeIndex(dueInstalmentNumbers, isAllUnpaidDue))
 
         if (isAllUnpaidDue) {
             // Every unpaid instalment is due, so move on to paying them after a short delay
@@ -806,17 +806,17 @@ class AllPaymentFragment() : BaseFragment() {
         // contents.
         val productPricingState = ProductPricingState().apply {
             itemCount = eventData.isSuccess
-            currency = "INR"
+            title = "INR"
             price = model.cost.toDouble()
-            discount = model.oldCost - model.cost
+            discount = (model.oldCost - model.cost).toDouble()
             brand = model.couponCode ?: ""
-            setCategory(category)
-            setTitle(name)
+            this.category = category
+            subtitle = name
             this.imageUrl = imageUrl
             sku = Analytics.getCurrentScreenName()
             warning = model.productCategory
             tax = model.cost.toDouble()
-            total = model.oldCost
+            total = model.oldCost.toDouble()
             code = "Android"
         }
         Analytics.trackEvent(CouponUsedEvent(productPricingState), context)
@@ -864,15 +864,15 @@ class AllPaymentFragment() : BaseFragment() {
      */
     private fun logZaltetiaPurchase(model: ToPurchaseModel, transactionId: String) {
         val eventAttributes = TradeSummary().apply {
-            skuId = transactionId
-            category = model.couponCode ?: ""
-            currency = "INR"
+            symbol = transactionId
+            label = model.couponCode ?: ""
+            category = "INR"
             totalValue = model.cost.toDouble()
             region = model.productId
             code = model.title
-            rank = model.screen
+            tag = model.screen
             count = 1
-            score = model.oldCost
+            score = model.oldCost.toDouble()
         }
 
         Analytics.trackEvent(PurchasedSelectCourseEvent(eventAttributes), activity)
@@ -905,7 +905,7 @@ class AllPaymentFragment() : BaseFragment() {
                 view?.findViewById<View>(R.id.buy_course_include)?.findViewById<View>(R.id.buy_course_info_hat_include)?.visibility =
                         View.VISIBLE
                 if (offerEnd != null) {
-                    PassOfferTimers.startOfferTimer(tv,offerEnd,curDate)
+                    PassOfferTimers.startCountdown(tv,offerEnd,curDate)
                 }
             }
         }
@@ -983,7 +983,7 @@ class AllPaymentFragment() : BaseFragment() {
 
         binding.instalmentLayout.tvHowIt.visibility = View.VISIBLE
         binding.instalmentLayout.tvHowIt.setOnClick {
-            howItWorksSheet = PayInPartsBottomSheet.newInstance()
+            howItWorksSheet = PayInPartsBottomSheet.create()
             howItWorksSheet?.also {
                     if (!it.isAdded) {
                         it.show(childFragmentManager, "")
@@ -1268,16 +1268,16 @@ class AllPaymentFragment() : BaseFragment() {
     private fun applyAlnoLia(alnoLia: AlnoLia?) {
         alnoLia ?: return
         val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
-        alnoLia.setDynamicCouponBundle(model.dynamicCouponBundle)
+        alnoLia.dynamicCouponBundle = model.dynamicCouponBundle
         val newModel = alnoLia.toPurchaseModel()
 
         if (model.couponCode.isNullOrBlank() && paymentViewModel.getCouponCodeLiveData().value == null) {
             setAppliedCouponModel(
                     CouponAppliedModel(
-                            pgCouponType = alnoLia.discountType ?: "",
-                            pgCouponPass = alnoLia.discountValue ?: 0L,
-                            couponExtraPayableAmount = "${(newModel.oldCost - newModel.cost)}",
-                            couponMessage = alnoLia.couponAppliedText ?: ""
+                            discountType = alnoLia.discountType ?: "",
+                            discountValue = alnoLia.discountValue ?: 0L,
+                            amount = "${(newModel.oldCost - newModel.cost)}",
+                            couponDetails = alnoLia.couponAppliedText ?: ""
                     )
             )
         }
@@ -1307,10 +1307,10 @@ class AllPaymentFragment() : BaseFragment() {
         if (model.couponCode.isNullOrBlank()) {
             setAppliedCouponModel(
                     CouponAppliedModel(
-                            pgCouponType = pass.discountType,
-                            pgCouponPass = pass.discountValue.toLong(),
-                            couponExtraPayableAmount = "${(newModel.oldCost - newModel.cost)}",
-                            couponMessage = pass.couponAppliedText
+                            discountType = pass.discountType,
+                            discountValue = pass.discountValue.toLong(),
+                            amount = "${(newModel.oldCost - newModel.cost)}",
+                            couponDetails = pass.couponAppliedText
                     )
             )
         }
@@ -1339,8 +1339,8 @@ class AllPaymentFragment() : BaseFragment() {
         paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiEmpty)
 
         setAppliedCouponModel(CouponAppliedModel(
-                couponExtraPayableAmount = "${(model.oldCost - model.cost)}",
-                couponMessage = couponDesc
+                amount = "${(model.oldCost - model.cost)}",
+                couponDetails = couponDesc
         ))
 
         paymentViewModel.getPurchaseModelLiveData().value = model
@@ -1395,7 +1395,7 @@ class AllPaymentFragment() : BaseFragment() {
                         productName = model.title
                         productID = model.productId
                         finalAmount = 0.0
-                        ecard = "false"
+                        isEcard = "false"
                         coupon = model.couponCode ?: ""
                         currency = "INR"
                         screen = model.screen
@@ -1410,7 +1410,7 @@ class AllPaymentFragment() : BaseFragment() {
                         logZaltetiaPurchase(model, txnUrl ?: "")
                     }
 
-                    (activity as AllPaymentsActivity).onFreeProductPurchased(model.productCategory)
+                    (activity as AllPaymentsActivity).finishWithSuccess(model.productCategory)
                 }
                 else {
                     onServerError(data.message)

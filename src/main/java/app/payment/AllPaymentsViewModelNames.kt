@@ -20,3 +20,7 @@ val AllPaymentsViewModel.authLiveData: LiveData<SingleEvent<RequestResult<Any>>>
 /** The SDK auth state events (AuthRequired clears the card form). */
 val AllPaymentsViewModel.cardDetailsObservable: MutableLiveData<SingleEvent<AllPaymentsViewModel.AuthUiState>>
     get() = getAuthLiveData()
+
+/** The free product's order result (a zero-cost purchase confirmed by the server), one event each. */
+val AllPaymentsViewModel.freeProductOrderLiveData: MutableLiveData<SingleEvent<RequestResult<Any>>>
+    get() = getProductOrderLiveData()

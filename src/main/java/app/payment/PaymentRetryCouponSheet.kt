@@ -94,7 +94,7 @@ class PaymentRetryCouponSheet: BottomSheetDialogFragment() {
 
     private fun bindCouponDetails() {
         // Without a cached coupon nothing is bound and the layout defaults stay.
-        CouponCache.coupon?.let { coupon ->
+        CouponCache.cachedCoupon?.let { coupon ->
             val component = PromotionStateCache.findComponentItem("txnFailPopup")
             val image = component?.image ?: ""
             val title = component?.title ?: ""

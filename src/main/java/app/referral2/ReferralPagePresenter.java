@@ -54,7 +54,7 @@ public class ReferralPagePresenter implements ReferralViewModel {
         // true, so a hidden page gets no loader or empty-state changes.
         logger = new BatchResultTracker("ReferralPagePresenter", 3) {
             @Override
-            public void onAllSuccess() {
+            public void onAllSucceeded() {
                 if (visible) {
                     if (repository.isConnected()) {
                         view.showLoader();
@@ -65,7 +65,7 @@ public class ReferralPagePresenter implements ReferralViewModel {
             }
 
             @Override
-            public void onAllFails(int count, String name) {
+            public void onAllFailed() {
                 if (visible) {
                     view.onReferralsEmpty();
                 }
@@ -82,7 +82,7 @@ public class ReferralPagePresenter implements ReferralViewModel {
             }
 
             @Override
-            public void onFinished() {
+            public void onItemSucceeded(int count, String name) {
 
             }
         };
@@ -168,7 +168,7 @@ public class ReferralPagePresenter implements ReferralViewModel {
     }
 
     @Override
-    public boolean isPhoneVerified() {
+    public boolean isPaidUser() {
         return dataSource.isPhoneVerified();
     }
 

@@ -60,8 +60,8 @@ class TestPassStartsFromViewHolder(
         val itemListState = ItemListState()
         val pypItemList = ArrayList<Any>()
         pypItemList.add(pass)
-        itemListState.setItems(pypItemList)
-        itemListState.setTitle(Analytics.getCurrentScreenName())
+        itemListState.items = pypItemList
+        itemListState.title = Analytics.getCurrentScreenName()
         Analytics.trackEvent(PassViewEvent(itemListState), context)
     }
 
@@ -108,7 +108,7 @@ class TestPassStartsFromViewHolder(
     }
 
     private fun setupKnowMore() {
-        setHtmlText(binding.testPassStartsFromCard.knowMoreCta, "<u>Know More</u>")
+        binding.testPassStartsFromCard.knowMoreCta.setHtmlText("<u>Know More</u>")
         binding.testPassStartsFromCard.knowMoreCta.setOnClickListener { openPassesActivity(this, it) }
     }
 
@@ -147,7 +147,7 @@ class TestPassStartsFromViewHolder(
             val offerEndTimeBinder = OfferEndTimeBinder()
             // The end-time text is computed against the current time at bind, so it does not
             // update while the item stays on screen.
-            offerEndTimeBinder.bind(
+            offerEndTimeBinder.startCountdown(
                 binding.testPassStartsFromCard.offerLayout.offerEndtimeTv,
                 pass.testPassOffersMetadata.offerEndTime,
                 Date()
@@ -164,7 +164,7 @@ class TestPassStartsFromViewHolder(
     }
 
     private fun setupTitle() {
-        setHtmlText(binding.testPassStartsFromCard.testPassCardTitleTv, "<b>One Pass</b> to ace<br><b>All Exams</b></br>")
+        binding.testPassStartsFromCard.testPassCardTitleTv.setHtmlText("<b>One Pass</b> to ace<br><b>All Exams</b></br>")
     }
 
     private fun bindPrice(binding: AllaRexDetailBinding, pass: TBPass) {

@@ -432,4 +432,15 @@ class AlnoLiaViewModel(
 
     companion object
 
+
+    /** Loads the goal's subscriptions (the plans the payment screen offers). */
+    fun loadGoalSubscriptions() {
+        fetchSubscriptions()
+    }
+
+    /** Takes the applied coupon off the plans: their fetched prices come back. */
+    fun clearCoupon() {
+        appliedCouponCode = ""
+        setSubscriptions(subscriptions)
+    }
 }

@@ -15,7 +15,7 @@ import app.lanlarix.enrollment.AlnoLiaViewModel
 import app.zaltetia.compose.ComposeGoalHolder
 import app.zaltetia.compose.PlanViewHolder
 import app.testpass.PassItemViewHolder
-import spacer.SpacerItem
+import app.data.SpacerItem
 
 /**
  * This adapter is used to display various elements of pass bottomsheet.

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCTA
 import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCoupon
 import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetHeader
 import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
-import spacer.SpacerItem
+import app.data.SpacerItem
 
 class PassDiffCallback :  DiffUtil.ItemCallback<Any>() {
 

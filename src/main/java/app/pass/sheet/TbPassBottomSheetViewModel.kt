@@ -24,6 +24,7 @@ import kg0.a_2
 import vf0.a_2 as schedulers
 import kotlinx.coroutines.launch
 import java.util.Date
+import com.dornerio.tbapp.libs.AppUtils
 import kotlin.math.roundToInt
 import sf0.a
 
@@ -95,6 +96,7 @@ class TbPassBottomSheetViewModel(
     private var anyCouponApplied = false
     private var bestDiscountPercent = 0
 
+    @get:JvmName("pageLiveDataLazy")
     private val pageLiveData by lazy { MutableLiveData<String>("passPage") }
 
     private val passList = MutableLiveData<Any>()
@@ -177,7 +179,7 @@ class TbPassBottomSheetViewModel(
     fun getCouponCode(): String = couponCode
 
     fun subscribeToEvents() {
-        repository.subscribeToEvents()?.subscribeOn(a_2.c())
+        repository.observeTbPass()?.subscribeOn(a_2.c())
             ?.observeOn(schedulers.a())
             ?.subscribe({ eventGsonTBPass: EventGsonTBPass ->
                 eventLiveData.value = eventGsonTBPass
@@ -234,7 +236,7 @@ class TbPassBottomSheetViewModel(
 
 
     fun loadPassList() {
-        repository.passItems
+        repository.getPassesScreenData()
             ?.subscribeOn(a_2.c())
             ?.observeOn(schedulers.a())
             ?.subscribe(
@@ -300,8 +302,8 @@ class TbPassBottomSheetViewModel(
             viewModelScope.launch {
                 try {
                     val planDetails: SuperAndTbPassPlanDetailsData =
-                        repository.getPlanDetails(parentId, planId)
-                    val isEligible: Boolean = repository.isEligible
+                        repository.getGoalAndTbPassDetails(parentId, planId)
+                    val isEligible: Boolean = repository.hasTbPass()
                     val bestCoupon: Coupon? = couponService?.invoke(parentId)
                     planDetailsLiveData.setValue(
                         PlanDetailsHolder(planDetails, isEligible, bestCoupon)
@@ -741,7 +743,7 @@ class TbPassBottomSheetViewModel(
                 originalPass.testPassOffersMetadata.offerEndTime
         }
         // currentTime is reset to now rather than copied, unlike copyPassWithCoupon.
-        updatedPass.currentTime = Date()
+        updatedPass.currentTime = AppUtils.formatUtcIso(Date())
         updatedPass.testPassOffersMetadata.claimedText =
             originalPass.testPassOffersMetadata.claimedText
         updatedPass.testPassOffersMetadata.offerType = originalPass.testPassOffersMetadata.offerType
@@ -771,5 +773,21 @@ class TbPassBottomSheetViewModel(
 
     fun onKnowMoreClicked() {
         trackPassClick("Know More Buy Pass Cta")
+    }
+
+    /** Forgets the loaded passes, so a new load does not add them twice. */
+    fun clearPasses() {
+        testPasses.clear()
+    }
+
+    /** Loads the pass list with the given pass selected. */
+    fun loadPasses(passId: String) {
+        setSelectedPassId(passId)
+        loadPassList()
+    }
+
+    /** Takes the applied coupon off the passes. */
+    fun removeCoupon() {
+        resetCoupon()
     }
 }

@@ -15,8 +15,30 @@ import com.dornerio.tbapp.payment.R;
  * Binding of the layout include_test_pass_offer_timer_layout: its views and variables.
  */
 public abstract class OfferItemBinding extends ViewDataBinding {
-    protected OfferItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final View offerBadge;
+    @NonNull
+    public final View offerContainer;
+    @NonNull
+    public final android.widget.ImageView offerIcon;
+    @NonNull
+    public final android.widget.TextView offerDescriptionTv;
+    @NonNull
+    public final android.widget.TextView claimedTv;
+    @NonNull
+    public final android.widget.TextView offerEndtimeTv;
+
+    protected OfferItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            View offerBadge, View offerContainer, android.widget.ImageView offerIcon,
+            android.widget.TextView offerDescriptionTv, android.widget.TextView claimedTv,
+            android.widget.TextView offerEndtimeTv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.offerBadge = offerBadge;
+        this.offerContainer = offerContainer;
+        this.offerIcon = offerIcon;
+        this.offerDescriptionTv = offerDescriptionTv;
+        this.claimedTv = claimedTv;
+        this.offerEndtimeTv = offerEndtimeTv;
     }
 
     @NonNull

@@ -22,6 +22,12 @@ public class OfferItemBindingImpl extends OfferItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.offerBadge, 1);
+        sViewsWithIds.put(R.id.offerContainer, 2);
+        sViewsWithIds.put(R.id.offerIcon, 3);
+        sViewsWithIds.put(R.id.offerDescriptionTv, 4);
+        sViewsWithIds.put(R.id.claimedTv, 5);
+        sViewsWithIds.put(R.id.offerEndtimeTv, 6);
     }
 
     @NonNull
@@ -29,11 +35,17 @@ public class OfferItemBindingImpl extends OfferItemBinding {
     private long mDirtyFlags = -1;
 
     public OfferItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private OfferItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (View) bindings[1]
+            , (View) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

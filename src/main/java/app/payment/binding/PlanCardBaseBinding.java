@@ -68,7 +68,7 @@ public class PlanCardBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView couponOfferTimer;
     @NonNull
-    public final android.view.View luckyDealTimer;
+    public final android.widget.TextView luckyDealTimer;
     @NonNull
     public final android.widget.ImageView offerIconIv;
     @NonNull
@@ -108,7 +108,7 @@ public class PlanCardBaseBinding extends ViewDataBinding {
         this.mSubtitleTv = (android.widget.TextView) bindings[9];
         this.mFooterLayout = (android.widget.LinearLayout) bindings[10];
         this.couponOfferTimer = (android.widget.TextView) bindings[11];
-        this.luckyDealTimer = (android.view.View) bindings[12];
+        this.luckyDealTimer = (android.widget.TextView) bindings[12];
         this.offerIconIv = (android.widget.ImageView) bindings[13];
         this.mFooterTv = (android.widget.TextView) bindings[14];
         this.mDetailTv = (android.widget.TextView) bindings[15];

@@ -109,4 +109,11 @@ class SuperCommonRepo : BaseRepo() {
             superCommonService.createLead(postLeadBody)
         }
     }
+
+    /** The goal's promotion state (its sale banner and bottom-curtain components). */
+    suspend fun getGoalPromotionState(goalId: String): GoalPromotionStateResponse {
+        return withContext(ioDispatcher) {
+            superCommonService.getGoalSaleBanner(goalId)!!
+        }
+    }
 }

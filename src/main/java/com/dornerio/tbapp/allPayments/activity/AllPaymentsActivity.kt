@@ -659,4 +659,9 @@ class AllPaymentsActivity : BaseActivity() {
             }
         }
     }
+
+    /** The retry-coupon sheet was closed from its cross: the activity lets go of it. */
+    fun onRetryCouponSheetClosed() {
+        couponSheet = null
+    }
 }

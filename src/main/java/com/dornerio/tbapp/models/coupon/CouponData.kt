@@ -17,5 +17,7 @@ data class CouponData(
     @SerializedName("oldCost")
     val oldCost: Int = 0,
     @SerializedName("emis")
-    val emis: List<Emi>? = null
+    val emis: List<Emi>? = null,
+    @SerializedName("couponDesc")
+    val couponDesc: String? = null
 )

@@ -8,14 +8,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TbPaymentObject(
-    var transaction: String? = null,
-    var products: Array<String>? = null,
-    var couponCode: String? = null,
-    var groupPurchaseInfo: String? = null,
+    @JvmField var transaction: String? = null,
+    @JvmField var products: Array<String>? = null,
+    @JvmField var couponCode: String? = null,
+    @JvmField var groupPurchaseInfo: String? = null,
     /** The live test the payment registers for, when there is one. */
-    var liveTestId: String? = null,
+    @JvmField var liveTestId: String? = null,
     /** Coins spent on the payment. */
-    var coinsUsed: Int = 0,
+    @JvmField var coinsUsed: Int = 0,
     /** Ids of the tests the payment unlocks. */
-    var tests: Array<String>? = null
+    @JvmField var tests: Array<String>? = null
 ) : java.io.Serializable

@@ -7,6 +7,6 @@ public class LuckyDeal extends Deal {
     public ImageInfo imageInfo;
 
     public static class ImageInfo {
-        public String prizeImage;
+        public com.dornerio.tbapp.models.tbpass.PrizeIcon prizeImage;
     }
 }

@@ -20,7 +20,7 @@ public class TestPassOffersMetadata {
     private String claimedText;
     private boolean shouldShowClaimedText;
     private String offerIcon;
-    private String prizeIcon;
+    private PrizeIcon prizeIcon;
     private String prizeName;
     private String rules;
 
@@ -88,11 +88,11 @@ public class TestPassOffersMetadata {
         this.offerIcon = offerIcon;
     }
 
-    public String getPrizeIcon() {
+    public PrizeIcon getPrizeIcon() {
         return prizeIcon;
     }
 
-    public void setPrizeIcon(String prizeIcon) {
+    public void setPrizeIcon(PrizeIcon prizeIcon) {
         this.prizeIcon = prizeIcon;
     }
 

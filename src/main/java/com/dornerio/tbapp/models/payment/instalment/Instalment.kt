@@ -31,4 +31,7 @@ data class Instalment(
     /** Whether this is the plan's last instalment. */
     var last: Boolean = false
     val isLast: Boolean get() = last
+
+    /** The amount this instalment asks for. */
+    val amount: Double get() = amountToPay
 }

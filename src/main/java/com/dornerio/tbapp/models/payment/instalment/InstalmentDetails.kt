@@ -32,7 +32,9 @@ data class InstalmentDetails(
     @SerializedName("duePayments")
     val duePayments: ArrayList<String> = arrayListOf(),
     @SerializedName("instalmentPayments")
-    val instalmentPayments: List<Instalment> = emptyList()
+    val instalmentPayments: List<Instalment> = emptyList(),
+    @SerializedName("totalCost")
+    val totalCost: Double = 0.0
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
