@@ -22,7 +22,7 @@ class SuperCouponBottomSheetViewModel(
      * locally.
      */
     val popupPreferences: SettingsStore? =
-        SuperModule.getApplication() as? SettingsStore
+        SuperModule.application as? SettingsStore
     val couponRepository = SuperCommonRepo()
 
     val goalTitle = MutableLiveData<String>()

@@ -34,9 +34,9 @@ class SuperCommonRepo : BaseRepo() {
         }
     }
 
-    suspend fun getGoalTitle(goalId: String, language: String): GoalResponse {
+    suspend fun getGoalTitle(goalId: String, goalQuery: String): GoalResponse {
         return withContext(ioDispatcher) {
-            superCommonService.getGoalPageData(goalId, language)!!
+            superCommonService.getGoalPageData(goalId, goalQuery)!!
         }
     }
 
