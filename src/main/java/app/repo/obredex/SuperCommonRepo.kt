@@ -34,9 +34,9 @@ class SuperCommonRepo : BaseRepo() {
         }
     }
 
-    suspend fun getGoalTitle(goalId: String, language: String): GoalResponse {
+    suspend fun getGoalTitle(goalId: String, goalQuery: String): GoalResponse {
         return withContext(ioDispatcher) {
-            superCommonService.getGoalPageData(goalId, language)!!
+            superCommonService.getGoalPageData(goalId, goalQuery)!!
         }
     }
 
@@ -107,6 +107,13 @@ class SuperCommonRepo : BaseRepo() {
         postLeadBody.parentId = goalId
         return withContext(ioDispatcher) {
             superCommonService.createLead(postLeadBody)
+        }
+    }
+
+    /** The goal's promotion state (its sale banner and bottom-curtain components). */
+    suspend fun getGoalPromotionState(goalId: String): GoalPromotionStateResponse {
+        return withContext(ioDispatcher) {
+            superCommonService.getGoalSaleBanner(goalId)!!
         }
     }
 }
