@@ -302,6 +302,12 @@ class TestSeriesSectionHelper {
             applyTestVariables(test)
         }
 
+        /** The CTA of a live test: the registration flow, or unlock without access. */
+        fun getLiveTestCta(item: TestSeriesSectionTest): Int = liveCta(item)
+
+        /** The CTA of a free test, from its state. */
+        fun getFreeTestCta(item: TestSeriesSectionTest): Int = ctaForState(item)
+
         /** The actions, as callers name this companion. */
         val actions: TestSeriesSectionActions
             get() = this

@@ -55,7 +55,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
         initializeCounts()
     }
 
-    private var searchDao: SearchTermDao = AppDatabase.getInstance().searchTermsDao
+    private var searchDao: SearchTermDao = AppDatabase.getInstance().newsCardDao
     lateinit var totalCount: String
     private var globalResponse: GlobalSearchResponse? = null
     private val searchApi: SearchApi = retrofit.create(SearchApi::class.java)
@@ -458,16 +458,16 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
         searchId: String?,
         testType: String
     ): TestSeriesSectionTest {
-        sectionRepo.setTestState(test)
-        TestSeriesSectionHelper.setTestInfo(test)
-        TestSeriesSectionHelper.setTestAvailability(test, true)
+        sectionRepo.updateDaysToExpire(test)
+        TestSeriesSectionHelper.applyTestVariables(test)
+        TestSeriesSectionHelper.applyCtaWithLock(test, true)
         TestSeriesSectionHelper.setTestType(test, testType)
-        sectionRepo.setTestTimeStatus(test, curTime)
+        sectionRepo.updateDaysToExpireText(test, curTime)
         attachSubmission(test, curTime, extraDetails)
         markResumable(test, extraDetails)
         markRegistered(test, extraDetails)
         setTestCta(test)
-        sectionRepo.setTestLabel(test)
+        sectionRepo.updateTestInfo(test)
         setLastItem(isLastItem, test)
         markSearchedItem(test)
         test.searchPage = page
@@ -520,9 +520,9 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
         // as a quiz.
         if (test.isLive) {
             test.cta = TestSeriesSectionHelper.getLiveTestCta(test)
-        } else if (test.isTest) {
+        } else if (test.isTest()) {
             test.cta = R.string.open_test_series
-        } else if (test.isFreeTest) {
+        } else if (test.isFreeTest()) {
             test.cta = TestSeriesSectionHelper.getFreeTestCta(test)
         } else {
             test.cta = getQuizCta(test)
@@ -769,7 +769,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
         videos?.onEachIndexed { i, entity ->
             entity.searchId = searchId
             entity.searchPage = page
-            entity.curTime = curTime
+            entity.curTime = curTime ?: ""
             // The last flag and the index are both tied to this page. For example, with 4 videos
             // the indices are 0 to 3 and only index 3 is last.
             entity.isLastItem = videos.size == i + 1
@@ -1244,19 +1244,19 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
                     ChapterPracticeCard(
                         id = practiceId,
                         sectionId = sectionId,
-                        practiceTitle = title,
+                        title = title,
                         chapterTitle = chapterTitle,
-                        questionCount = textToDisplay,
+                        subTitle = textToDisplay,
                         accuracy = accuracy,
                         speed = speed,
-                        quesCount = questionCount,
-                        completedQuestionCount = completedQuestionsCount,
+                        totalProgress = questionCount,
+                        progress = completedQuestionsCount,
                         accuracyStage = accuracyStage,
                         speedStage = speedStage,
-                        studentsImages = studentImages,
+                        studentProfileImage = studentImages,
                         iconUrl = iconUrl,
                         completedStudentCount = completedStudentCount,
-                        source = "search", languages = languages
+                        type = "search", languages = languages
                     )
                 practiceCard.groupName = it.groupTitle.toString()
                 practiceCard.searchId = searchId ?: ""
@@ -1278,7 +1278,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
     ) {
         if (lessons.size > 0) {
             lessons.forEach { item ->
-                val card = chapterRepository.buildVerticalLessonCard(item, "search")
+                val card = chapterRepository.getVerticalLessonCard(item, "search")
                 card?.searchId = searchId ?: ""
                 if (card != null) finalList.add(card)
             }
@@ -1306,12 +1306,12 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
     private fun trackSearchClick(searchAnalyticsEvent: AnalyticsEvent): Single<AnalyticsResponse>? {
         var searchAnalyticsResponse: Single<AnalyticsResponse>? = null
-        when (searchAnalyticsEvent.event) {
+        when (searchAnalyticsEvent.getEvent()) {
             "search" -> {
                 // Clicks on the combined page are routed by payload type. All of them except
                 // previous year papers report the "all results" count. A payload of any other type
                 // sends nothing and returns null.
-                searchAnalyticsResponse = when (val events = searchAnalyticsEvent.payload) {
+                searchAnalyticsResponse = when (val events = searchAnalyticsEvent.getPayload()) {
                     is PopularTestSeries -> {
                         searchItemRepository.trackTestSeriesClick(
                             events, "AllResultsPage", counts["all_result"], events.searchId
@@ -1347,19 +1347,19 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
                     }
                     is ChapterPracticeCard -> {
                         searchItemRepository.trackPracticeClick(
-                            categoryType = "", events, "AllResultsPage", counts["all_result"],
+                            cta = "", events, "AllResultsPage", counts["all_result"],
                             events.searchId
                         )
                     }
                     is VerticalCard -> {
                         searchItemRepository.trackLessonClick(
-                            categoryType = "", events, "AllResultsPage", counts["all_result"],
+                            cta = "", events, "AllResultsPage", counts["all_result"],
                             events.searchId
                         )
                     }
                     is IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test -> {
                         searchItemRepository.trackPypClick(
-                            categoryType = "", events, "IndividualPypSearchPage",
+                            itemClicked = "", events, "IndividualPypSearchPage",
                             counts["pyp"],
                             events.searchId
                         )
@@ -1370,7 +1370,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
             "search_blog_click" -> {
                 searchAnalyticsResponse = searchItemRepository.trackBlogClick(
-                    searchAnalyticsEvent.payload as BlogPost,
+                    searchAnalyticsEvent.getPayload() as BlogPost,
                     "IndividualBlogsSearchPage",
                     counts["articles"],
                     searchIdsMap["articles"].toString()
@@ -1379,7 +1379,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
             "search_target_click" -> {
                 searchAnalyticsResponse = searchItemRepository.trackTargetClick(
-                    searchAnalyticsEvent.payload as Target,
+                    searchAnalyticsEvent.getPayload() as Target,
                     "IndividualTargetSearchPage",
                     counts["targets"],
                     searchIdsMap["targets"].toString()
@@ -1388,7 +1388,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
             "search_video_click" -> {
                 searchAnalyticsResponse = searchItemRepository.trackVideoClick(
-                    searchAnalyticsEvent.payload as Entity,
+                    searchAnalyticsEvent.getPayload() as Entity,
                     "IndividualVideosSearchPage",
                     counts["videos"],
                     searchIdsMap["videos"].toString()
@@ -1397,7 +1397,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
             "search_test_series_click" -> {
                 searchAnalyticsResponse = searchItemRepository.trackTestSeriesClick(
-                    searchAnalyticsEvent.payload as PopularTestSeries,
+                    searchAnalyticsEvent.getPayload() as PopularTestSeries,
                     "IndividualTestSeriesSearchPage",
                     counts["testSeries"],
                     searchIdsMap["tests"].toString()
@@ -1406,7 +1406,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
             "search_test_click" -> {
                 searchAnalyticsResponse = searchItemRepository.trackTestClick(
-                    searchAnalyticsEvent.payload as TestSeriesSectionTest,
+                    searchAnalyticsEvent.getPayload() as TestSeriesSectionTest,
                     "IndividualTestSearchPage",
                     counts["tests"],
                     searchIdsMap["tests"].toString()
@@ -1415,7 +1415,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
             "search_quiz_click" -> {
                 searchAnalyticsResponse = searchItemRepository.trackTestClick(
-                    searchAnalyticsEvent.payload as TestSeriesSectionTest,
+                    searchAnalyticsEvent.getPayload() as TestSeriesSectionTest,
                     "IndividualQuizzesSearchPage",
                     counts["quizzes"],
                     searchIdsMap["tests"].toString()
@@ -1424,8 +1424,8 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
             "search_pyp_click" -> {
                 searchAnalyticsResponse = searchItemRepository.trackPypClick(
-                    categoryType = "",
-                    searchAnalyticsEvent.payload as IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test,
+                    itemClicked = "",
+                    searchAnalyticsEvent.getPayload() as IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test,
                     "IndividualPypSearchPage",
                     counts["pyp"],
                     searchIdsMap["tests"].toString()
@@ -1434,7 +1434,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
             "search_course_click" -> {
                 searchAnalyticsResponse = searchItemRepository.trackCourseClick(
-                    searchAnalyticsEvent.payload as Course,
+                    searchAnalyticsEvent.getPayload() as Course,
                     "IndividualCoursesSearchPage",
                     counts["courses"],
                     searchIdsMap["courses"].toString()
@@ -1443,7 +1443,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
             "search_practice_click" -> {
                 searchAnalyticsResponse = searchItemRepository.trackPracticeClick(
-                    categoryType = "", searchAnalyticsEvent.payload as ChapterPracticeCard,
+                    cta = "", searchAnalyticsEvent.getPayload() as ChapterPracticeCard,
                     "IndividualPracticeSearchPage",
                     counts["galveVanPractice"],
                     searchIdsMap["galveVanPractice"].toString()
@@ -1452,7 +1452,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
             "search_lesson_click" -> {
                 searchAnalyticsResponse = searchItemRepository.trackLessonClick(
-                    categoryType = "", searchAnalyticsEvent.payload as VerticalCard,
+                    cta = "", searchAnalyticsEvent.getPayload() as VerticalCard,
                     "IndividualLessonSearchPage",
                     counts["galveVanLesson"],
                     searchIdsMap["galveVanLesson"].toString()
@@ -1464,7 +1464,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
 
     private fun countSearchClick(searchAnalyticsEvent: AnalyticsEvent) {
         var type: String? = null
-        when (searchAnalyticsEvent.event) {
+        when (searchAnalyticsEvent.getEvent()) {
             "search" -> {
                 type = "all_result"
             }
@@ -1573,7 +1573,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
                 "all_result" -> {
                     // The "all results" report is sent as soon as the page name is worked out, and
                     // globalResponse is cleared so it is sent only once per global search.
-                    searchItemRepository.trackAllResults(globalResponse)
+                    searchItemRepository.postGlobalSearch(globalResponse)
                     globalResponse = null
                     "AllResultsPage"
                 }
@@ -1588,7 +1588,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
                 if (AppPreferences.getGlobalSearchId() != null) {
                     response.data?.searchId = AppPreferences.getGlobalSearchId()
                 }
-                searchItemRepository.trackIndividualResults(response, page)
+                searchItemRepository.postIndividualSearch(response, page)
                 list[type] = null
             }
         } catch (e: Exception) {
@@ -1600,7 +1600,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
             SearchTerm(
                 System.currentTimeMillis(),
                 query,
-                arrayListOf(type)
+                type?.let { arrayListOf(it) }
             )
         )
     }

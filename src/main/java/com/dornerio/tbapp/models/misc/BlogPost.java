@@ -21,6 +21,8 @@ public class BlogPost implements Cloneable {
     public boolean synced;
     public int operation;
     public String searchPage;
+    /** The search this post was found in, for the search analytics. */
+    public String searchId;
     public int index;
     /** The category's name as the post screen shows it (from the catalog, set on the device). */
     public String categoryName;

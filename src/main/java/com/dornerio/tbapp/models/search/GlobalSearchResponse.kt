@@ -10,7 +10,9 @@ data class GlobalSearchResponse(
     @c_2("data")
     val data: Data? = null,
     var term: String? = null,
-    var searchPage: String? = null
+    var searchPage: String? = null,
+    @c_2("curTime")
+    val curTime: String? = null
 ) {
     data class Data(
         @c_2("results")
@@ -20,6 +22,16 @@ data class GlobalSearchResponse(
         @c_2("searchId")
         var searchId: String? = null,
         @c_2("searchVersion")
-        val searchVersion: String? = null
+        val searchVersion: String? = null,
+        @c_2("extraDetails")
+        val extraDetails: TestSearchExtraDetails? = null,
+        @c_2("totalCount")
+        val totalCount: TotalCount? = null
+    )
+
+    /** How many results the search found in all. */
+    data class TotalCount(
+        @c_2("value")
+        val value: Int? = null
     )
 }

@@ -12,7 +12,10 @@ data class IndividualSearchResponse(
     var term: String? = null,
     var skip: Int? = null,
     var limit: Int? = null,
-    var searchPage: String? = null
+    var searchPage: String? = null,
+    @c_2("curTime")
+    val curTime: String? = null,
+    var targetId: String? = null
 ) {
     data class Data(
         @c_2("results")
@@ -22,6 +25,8 @@ data class IndividualSearchResponse(
         @c_2("searchId")
         var searchId: String? = null,
         @c_2("searchVersion")
-        val searchVersion: String? = null
+        val searchVersion: String? = null,
+        @c_2("extraDetails")
+        val extraDetails: TestSearchExtraDetails? = null
     )
 }

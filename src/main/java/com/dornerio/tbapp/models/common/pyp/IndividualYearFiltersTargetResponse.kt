@@ -68,6 +68,10 @@ data class IndividualYearFiltersTargetResponse(
                 @c_2("userRank") var userRank: Int?,
                 var canUnlockTest: Boolean? = false
             ) {
+                /** The search page and search id this paper was found on, for the search analytics. */
+                var searchPage: String? = null
+                var searchId: String? = null
+
                 @Keep
                 data class Target(
                     @c_2("_id") val id: String?,
