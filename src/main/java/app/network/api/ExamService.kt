@@ -129,6 +129,24 @@ interface ExamService {
         @Query("topic") topic: String
     ): ExamUnAttemptedCourseResponse
 
+    /** Enrolled courses with only the projected fields; a null topic or flag is left out. */
+    @GET("api/v1/target/{targetId}/enrolled-courses")
+    suspend fun getEnrolledCoursesByTopic(
+        @Path("targetId") targetId: String?,
+        @Query("topic") topic: String?,
+        @Query("__projection") projection: String,
+        @Query("excludeQuiz") excludeQuiz: Boolean?
+    ): ExamEnrolledCoursesResponse
+
+    /** Courses not yet started, with only the projected fields. */
+    @GET("api/v1/target/{targetId}/unattempted-courses")
+    suspend fun getUnattemptedCoursesWithFields(
+        @Path("targetId") targetId: String?,
+        @Query("topic") topic: String,
+        @Query("__projection") projection: String,
+        @Query("excludeQuiz") excludeQuiz: Boolean
+    ): ExamUnAttemptedCourseResponse
+
     @GET("api/v1/target/{targetId}/unattempted-courses")
     suspend fun getUnattemptedCoursesByTopic(
         @Path("targetId") targetId: String,

@@ -56,6 +56,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
 import com.dornerio.tbapp.repo.repositories.PelleRoRepo as PelleRoRepository
 import com.dornerio.tbapp.repo.repositories.ExamSelectionRepo
+import com.dornerio.tbapp.repo.repositories.getCurrentDate
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.base_question.R as BaseQuestionR
 import app.course.helpers.BatchMover
@@ -229,7 +230,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             // it to decide between awaiting and cancelling its job. When the order request fails,
             // the default list is used; it has no "EnrolledCourses", so the enrolled courses job
             // is cancelled in that case.
-            tabNames = fetchLearnTabOrder(examId)?.data?.tabs ?: defaultTabNames()
+            tabNames = fetchLearnTabOrder(examId)?.data?.order ?: defaultTabNames()
             val request = buildLandingRequest(examId)
             val practicesAsync = async { sectionMapper.getPractices(request) }
             val chaptersAsync = async { sectionMapper.getContinueChapters(request) }
@@ -491,7 +492,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
                 val languageCodes = practice.languages
                 val data = ChapterPracticeCard(
                     practiceId,
-                    null,
+                    "",
                     sectionId,
                     practiceTitle,
                     title1,
@@ -508,13 +509,13 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
                    studentCount,
                     practiceDescription,
                     false,
-                    null,
+                    "",
                     "next",
                     false,
                     languageCodes
                 )
-                data.setExamName(title)
-                data.setFromExamScreen(true)
+                data.examName = title ?: ""
+                data.isFromExamScreen = true
                 items?.add(data)
             }
         }
@@ -573,7 +574,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
         // BatchMover gets a count of 3, and a "view all" row with type 1 is added only when it
         // returns true. All parsed courses stay in courseList.
         if (items != null && BatchMover.moveItems(3, items, courseList)) {
-            items.add(ViewAllModel(null, 1))
+            items.add(ViewAllModel(type = 1))
         }
     }
 
@@ -616,7 +617,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
 
     private fun applyCourseFeatures(course: com.dornerio.tbapp.models.coursesCategory.Course) {
         val date = AppUtils.parseServerTime(course.classProperties.classType.classFrom)
-        val startsInDays = DateFormatting.currentDate()
+        val startsInDays = DateFormatting.getCurrentDate()
         // startsInDays is set only for classes that start after the current time, as a whole day
         // count, e.g. "3" for a class three days away. Past or current classes keep whatever value
         // they already had.
@@ -690,7 +691,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             // them into the list that is returned. The "view all" row with type 0 is added only
             // when it returns true.
             if (BatchMover.moveItems(null, testList, this@ExamScreenRepo.testList)) {
-                testList.add(ViewAllModel(null, 0))
+                testList.add(ViewAllModel(type = 0))
             }
         }
         if (testForYou != null && testForYou.data != null && !testForYou.data?.testSeries.isNullOrEmpty()) {
@@ -741,7 +742,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             if (!TextUtils.isEmpty(test.status) && test.status == "resumable") {
                 test.isResumable = true
             }
-            TestSeriesSectionHelper.actions(test, time)
+            TestSeriesSectionHelper.actions.updateTestState(test, time)
             itemList.add(test)
             // count++ compares first and then increments, so with take = n the loop stops after n
             // + 1 tests. With take = -1 every test is added.
@@ -884,4 +885,8 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
         }
         return subLabel
     }
+
+    /** The fields of the enrolled courses that the select tab shows. */
+    private val enrolledCoursesFields: String
+        get() = "{\"enrolledCourses\":{\"classes\":{\"titles\":1,\"_id\":1,\"courseLogo\":1},\"progress\":1}}"
 }

@@ -158,4 +158,23 @@ class PelleRoRepo : BaseRepo() {
 
     fun getExamService() = examService
 
+    /** The exam's enrolled courses of one topic, with the given fields. */
+    suspend fun getExamEnrolledCourses(
+        examId: String?,
+        topic: String,
+        fields: String,
+        excludeQuiz: Boolean
+    ): ExamEnrolledCoursesResponse = examService.getEnrolledCoursesByTopic(examId, topic, fields, excludeQuiz)
+
+    /** The exam's enrolled courses, with the given fields. */
+    suspend fun getEnrolledCourses(examId: String?, projection: String): ExamEnrolledCoursesResponse =
+        examService.getEnrolledCoursesByTopic(examId, null, projection, null)
+
+    /** The exam's courses of one topic not yet started, with the given fields. */
+    suspend fun getUnAttemptedCourses(
+        examId: String?,
+        topic: String,
+        projection: String,
+        excludeQuiz: Boolean
+    ): ExamUnAttemptedCourseResponse = examService.getUnattemptedCoursesWithFields(examId, topic, projection, excludeQuiz)
 }
