@@ -36,8 +36,8 @@ class ExamScreenViewModel(val repo: ExamScreenRepo) : ViewModel(), CourseItemLis
     val selectTabListResponse = MutableLiveData<RequestResult<List<Any>?>>()
     val superTabListResponse = MutableLiveData<RequestResult<SuperPitchData>>()
     val testTabListResponse = MutableLiveData<RequestResult<List<Any>?>>()
-    val postTargetAddResponse = MutableLiveData<RequestResult<Any>>()
-    val deleteTargetResponse = MutableLiveData<RequestResult<Any>>()
+    val postTargetAddResponse = MutableLiveData<RequestResult<Any?>>()
+    val deleteTargetResponse = MutableLiveData<RequestResult<Any?>>()
     private val reminderLiveData = MutableLiveData<RequestResult<Lesson?>>()
     val reminderResponse: LiveData<RequestResult<Lesson?>>
         get() = reminderLiveData
@@ -108,7 +108,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepo) : ViewModel(), CourseItemLis
         viewModelScope.launch {
             try {
                 learnTabListResponse.value = RequestResult.Loading()
-                val response = repo.loadSubjects(examId, groupId, examName)
+                val response = repo.fetchGalveVanList(examId, groupId, examName)
                 learnTabListResponse.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 learnTabListResponse.value = RequestResult.Error(exception = e)
@@ -123,7 +123,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepo) : ViewModel(), CourseItemLis
                 val response = repo.fetchSelectTabList(examId, topics, urlSlug, isIniTab)
                 // The fetched list is kept so later view-more and view-all inserts edit the same
                 // items that were published.
-                selectTabItems = response
+                selectTabItems = response.toMutableList()
                 publishSelectTabList(selectTabItems)
             } catch (e: Exception) {
                 selectTabListResponse.value = RequestResult.Error(exception = e)
@@ -198,7 +198,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepo) : ViewModel(), CourseItemLis
         val position =  selectTabItems?.firstOrNull { it is ViewMoreModel }.let { selectTabItems?.indexOf(it) }
         val viewMoreItems = mutableListOf<Any>()
         // The repo fills this list with the items that replace the view-more entry.
-        repo.insertViewMoreItems(viewMoreItems)
+        repo.addOngoingSeriesItems(viewMoreItems)
 
         if (position != null) {
             selectTabItems?.apply {
@@ -225,7 +225,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepo) : ViewModel(), CourseItemLis
         }.let { testTabItems?.indexOf(it) }
 
         // type 0 takes the test list, any other type the recent list
-        val itemList = if (viewAllType == 0) repo.getTestList() else repo.getRecentList()
+        val itemList = if (viewAllType == 0) repo.testList else repo.recentList
 
         // -1 means no matching view-all entry was found, so the list is left as it is and nothing
         // is published.
@@ -247,7 +247,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepo) : ViewModel(), CourseItemLis
             it is ViewAllModel && it.type == viewAllType
         }.let { selectTabItems?.indexOf(it) }
         // When the repo has no course list, the select tab is left unchanged.
-        val courseList = repo.getCourseList()?: return
+        val courseList = repo.courseList ?: return
         if (position == -1) return
 
         courseList.forEachIndexed { index, listItem ->
