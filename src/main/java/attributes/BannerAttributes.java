@@ -4,7 +4,7 @@ package attributes;
  * Values an analytics event reports for banner; the event reads them field by field.
  */
 public class BannerAttributes {
-    private Boolean key;
+    private Object key;
     private Object position;
     private Object screenName;
     private Object imageName;
@@ -25,11 +25,11 @@ public class BannerAttributes {
     private String id;
     private Object enableTimer;
 
-    public Boolean getKey() {
+    public Object getKey() {
         return key;
     }
 
-    public void setKey(Boolean key) {
+    public void setKey(Object key) {
         this.key = key;
     }
 

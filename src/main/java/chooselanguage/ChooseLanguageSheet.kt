@@ -148,7 +148,7 @@ class ChooseLanguageSheet : BottomSheetDialogFragment() {
         // language is not applied twice.
         viewModel.getSelectedLangLiveData().observe(viewLifecycleOwner) {
             if (!it.isNullOrBlank()) {
-                viewModel.languageResult.value = it
+                viewModel.getLanguageLiveData().value = it
                 viewModel.getSelectedLangLiveData().value = null
 
                 // Set quiz preferred language

@@ -49,25 +49,25 @@ class LannoNexViewHolder(private val binding: ItemSavedItemListBinding, fragment
                 // The post title is passed as the url argument, and the access-course CTA flag is
                 // always "1" from this list.
                 BlogPostActivity.start(
-                    context = context,
-                    postId = post.id,
-                    url = post.title,
-                    categoryId = post.categoryId,
-                    blogContent = post.content,
-                    postLength = post.word_count.toString(),
-                    date = post.date.toString(),
-                    showAccessCourseCTA="1",
-                    ttid = post.ttid,
-                    category = categoryName,
-                    slug = post.slug
+                    context,
+                    post.id,
+                    post.title,
+                    post.categoryId,
+                    post.content,
+                    post.word_count.toString(),
+                    post.date.toString(),
+                    "1",
+                    post.ttid,
+                    categoryName,
+                    post.slug
                 )
 
                 Analytics.trackEvent(
                     ClickEvent(
-                        widget = "Saved Articles",
-                        value = "",
-                        page = "Article",
-                        entityId = ""
+                        "Saved Articles",
+                        "",
+                        "Article",
+                        ""
                     ), context
                 )
                 // The library-search click event is posted only when the caller passed exactly

@@ -50,7 +50,7 @@ class BlogPostViewHolder(private val binding: ImageTextBinding3, viewModel: View
 
         // saved is refreshed from the bookmark store on every bind, so a recycled holder never
         // shows a stale flag from another post.
-        val bookmarked = bookmarkStore.isBookmarked(post.id)
+        val bookmarked = bookmarkStore.containsPost(post.id)
         post.saved = bookmarked
         binding.imageView.isSelected = bookmarked
         binding.imageView.visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package app.banner
 
 import androidx.compose.runtime.Composable
 import app.recentlyviewed.PromoBanner
-import app.theme2.AppScaffold
+import theme.AppScaffold
 
 /**
  * Lambdas are held once here so every host composes the same instances.

@@ -179,7 +179,7 @@ public class BlogAdapter extends RecyclerView.Adapter {
         String postId = blogPost.id;
         // The saved flag is re-read from bookmarkStore on every bind. The store is the source of
         // truth, and whatever flag arrived with the post is overwritten.
-        blogPost.saved = bookmarkStore.isBookmarked(postId);
+        blogPost.saved = bookmarkStore.containsPost(postId);
         if(blogPost.saved) {
             holder.saveImage.setImageResource(R.drawable.ic_blog_bookmarked);
         } else holder.saveImage.setImageResource(R.drawable.ic_blog_bookmark);
@@ -215,7 +215,7 @@ public class BlogAdapter extends RecyclerView.Adapter {
                     volleyHelper.fetchCompleteContent(context, blogPost, AppPreferences.getUserId(), true, false);
                     EventBus.getDefault().post("blogPostAdded");
                     Common.showToast(context, context.getString(R.string.article_saved));
-                    SavedArticlesRepository.Companion.getInstance().saveArticleLocally(blogPost, context);
+                    SavedArticlesRepository.InstanceProvider.getInstance().saveArticleLocally(blogPost, context);
                 }
             }
 
@@ -255,7 +255,8 @@ public class BlogAdapter extends RecyclerView.Adapter {
         holder.readMoreText.setText(l.loadMoreText);
         // Tab 2 skips this call on the recycler view when the load-more row is bound.
         if(tabIndex != 2){
-            recyclerView.x0();
+            // stopScroll (a guess from its use: the list stops its fling at the load-more row)
+            recyclerView.stopScroll();
         }
     }
 

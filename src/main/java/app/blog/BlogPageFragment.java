@@ -97,7 +97,7 @@ public class BlogPageFragment extends BaseFragment {
                 apiClient.fetchPostsPage(getActivity(), page, limit, loading);
                 break;
             case 1:
-                String[] testTypes = dataManager.getFollowedTestTypes();
+                String[] testTypes = dataManager.getFollowingBlogs();
                 if (testTypes != null && testTypes.length > 0) {
                     apiClient.fetchPostsByTestTypes(getActivity(), testTypes, page, limit, loading);
                 } else {
@@ -131,7 +131,7 @@ public class BlogPageFragment extends BaseFragment {
                 }
                 break;
             case 2:
-                if (dataManager.isSyncAvailable()) {
+                if (dataManager.isBlogSyncEnabled()) {
                     if (!swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(true);
                     }
@@ -212,7 +212,7 @@ public class BlogPageFragment extends BaseFragment {
      * posts; checkApi redraws the list.
      */
     private void loadSavedPosts(boolean showMessage, boolean checkApi) {
-        String[] posts = dataManager.getSavedPostIds();
+        String[] posts = dataManager.getSavedPosts();
         // No stored ids leaves blogPosts and savedPids as they were.
         if (posts == null) {
             return;
@@ -220,14 +220,14 @@ public class BlogPageFragment extends BaseFragment {
         blogPosts = new ArrayList<>();
         savedPids = new ArrayList<>(Arrays.asList(posts));
         for (int i = posts.length; i > 0; i--) {
-            BlogPost post = dataManager.getSavedPost((posts[i - 1]), false);
+            BlogPost post = dataManager.getPost((posts[i - 1]), false);
             if (post == null) {
-                Common.log("Did not find saved post");
+                Common.logError("Did not find saved post");
             }
             blogPosts.add(post);
         }
         if (showMessage) {
-            if (dataManager.isSyncAvailable()) {
+            if (dataManager.isBlogSyncEnabled()) {
                 fetchBlogPosts(posts, 0, 20);
             } else {
                 ArrayList<BlogPost> blogPosts2 = ((HomeScreenView) getActivity()).getBlogPosts();
@@ -300,21 +300,21 @@ public class BlogPageFragment extends BaseFragment {
      */
     public void fetchBlogPosts(String[] posts, int offset, int limit) {
         if (posts == null) {
-            posts = dataManager.getSavedPostIds();
+            posts = dataManager.getSavedPosts();
         }
         String pids = "";
         for (int i = 0; i < (posts).length; i++) {
             pids += (i == 0) ? (posts)[i] : ("," + (posts)[i]);
         }
         String vpids = "";
-        String[] vaultpids = dataManager.getVaultPostIds();
+        String[] vaultpids = dataManager.getDeletedPostIds();
         if (vaultpids != null) {
             for (int i = 0; i < (vaultpids).length; i++) {
                 vpids += (i == 0) ? (vaultpids)[i] : ("," + (vaultpids)[i]);
             }
         }
         // Results come back as EventSyncBlogPosts on the event bus, not as a return value.
-        volleyService.syncVaultBlogPosts(getActivity(), pids, vpids, AppPreferences.getAuthToken(), offset, limit, false);
+        volleyService.syncVaultBlogPosts(getActivity(), pids, vpids, AppPreferences.getToken(), offset, limit, false);
     }
 
     /**

@@ -284,7 +284,7 @@ public class BlogTabsFragment extends BaseFragment {
         if (TextUtils.isEmpty(categoryName)) {
             categoryName = event.post.title;
         }
-        BlogPostActivity.launch(getContext(),
+        BlogPostActivity.startWithExtras(getContext(),
                 event.post.id,
                 event.post.title,
                 event.post.getCategoryId(),

@@ -48,15 +48,15 @@ class BlogCommonPresenter : BlogPresenter {
                 ?.s(kg0.a_2.c())
                 ?.m(vf0.a_2.a())
                 ?.q({ blogPosts ->
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.setLoading(false)
                         view.setupArticleList(blogPosts)
                     }
                 }) { throwable ->
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         // On failure, the loader is shown while the repository reports a
                         // connection and hidden when it does not.
-                        if (repository.isConnected()) {
+                        if (repository.isConnected) {
                             view.showLoader()
                         } else {
                             view.hideLoader()
@@ -71,7 +71,7 @@ class BlogCommonPresenter : BlogPresenter {
                 ?.s(kg0.a_2.c())
                 ?.m(vf0.a_2.a())
                 ?.q({ blogPosts ->
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         // An empty search result resets the view instead of appending nothing.
                         if (blogPosts.isNotEmpty()) {
                             view.addArticles(blogPosts)
@@ -80,8 +80,8 @@ class BlogCommonPresenter : BlogPresenter {
                         }
                     }
                 }) { throwable ->
-                    if (view.isActive) {
-                        if (repository.isConnected()) {
+                    if (view.isActive()) {
+                        if (repository.isConnected) {
                             view.showLoader()
                         } else {
                             view.hideLoader()
@@ -99,12 +99,12 @@ class BlogCommonPresenter : BlogPresenter {
         val disposable = repository.getArticles(ttid, skip, limit, type)
                 ?.s(kg0.a_2.c())
                 ?.m(vf0.a_2.a())?.q({ blogPosts ->
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.addArticles(blogPosts)
                     }
                 }) { _ ->
                     // Ignore errors
-                    if (view.isActive) {
+                    if (view.isActive()) {
 
                     }
                 }!!
@@ -116,7 +116,7 @@ class BlogCommonPresenter : BlogPresenter {
      * Returns the repository stream without adding it to disposables, so the caller owns its
      * lifetime.
      */
-    override fun fetchArticles(searchTerm: String, skip: String, limit: String, type: String): n<Array<BlogPost>>? {
+    override fun fetchArticles(searchTerm: String, skip: String, limit: String, type: String): n<Array<BlogPost>> {
         return repository.searchArticles(searchTerm, skip, limit, type)
     }
 
@@ -159,19 +159,23 @@ class BlogCommonPresenter : BlogPresenter {
         disposables.g()
     }
 
+    /** Nothing runs on start: the view asks for each page itself (setTtid starts the first load). */
+    override fun start2() {
+    }
+
     override fun loadCategory(title: String) {
         view.setLoading(true)
         val disposable = repository.getArticlesByCategory(title)
                 ?.s(kg0.a_2.c())
                 ?.m(vf0.a_2.a())
                 ?.q({ blogCategory ->
-                    if (view.isActive) {
+                    if (view.isActive()) {
                         view.setLoading(false)
-                        view.setTtid(blogCategory?.getId())
+                        view.setTtid(blogCategory?.id)
                     }
                 }) { throwable ->
-                    if (view.isActive) {
-                        if (repository.isConnected()) {
+                    if (view.isActive()) {
+                        if (repository.isConnected) {
                             view.showLoader()
                         } else {
                             view.hideLoader()

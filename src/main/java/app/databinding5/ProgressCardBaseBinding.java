@@ -31,6 +31,7 @@ public class ProgressCardBaseBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.title, 7);
         sViewsWithIds.put(R.id.container, 8);
         sViewsWithIds.put(R.id.icon, 9);
+        sViewsWithIds.put(R.id.progress, 10);
     }
 
     @NonNull
@@ -52,11 +53,13 @@ public class ProgressCardBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView icon;
     @NonNull
+    public final android.widget.ProgressBar progress;
+    @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ProgressCardBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ProgressCardBaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,6 +73,7 @@ public class ProgressCardBaseBinding extends ViewDataBinding {
         this.title = (android.widget.TextView) bindings[7];
         this.container = (android.widget.LinearLayout) bindings[8];
         this.icon = (android.widget.ImageView) bindings[9];
+        this.progress = (android.widget.ProgressBar) bindings[10];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -638,5 +638,9 @@ class PassOfferTimers{
             val text2 = Regex("(\\d\\d)(\\d\\d)$").replace(text, "$1:$2")
             return text2
         }
+
+        /** The helper itself, as the callers that write PassOfferTimers.helper reach it. */
+        val helper: PassOfferHelper
+            get() = this
     }
 }

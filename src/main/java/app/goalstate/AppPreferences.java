@@ -2706,4 +2706,13 @@ public class AppPreferences {
     public static void setPendingCourseId(String courseId) {
         prefs.edit().putString("pending_course_id", courseId).apply();
     }
+
+    /** Whether the blog's "for you" dialog was shown once already. */
+    public static boolean isBlogForYouDialogShown() {
+        return prefs.getBoolean("blog_for_you_dialog_shown", false);
+    }
+
+    public static void setBlogForYouDialogShown(boolean shown) {
+        prefs.edit().putBoolean("blog_for_you_dialog_shown", shown).apply();
+    }
 }

@@ -299,4 +299,9 @@ public class BookmarkStore {
 		edits.putBoolean("blog_sync_flag", flag);
 		return edits.commit();
 	}
+
+	/** Whether the post is stored here (saved), as the blog lists ask it. */
+	public boolean isBookmarked(String postId) {
+		return containsPost(postId);
+	}
 }

@@ -17,6 +17,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.X
+import com.bumptech.glide.request.c
+import com.bumptech.glide.request.k
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.NotificationOpenedEvent
 import com.dornerio.tbapp.analytics.analytics_events.NotificationViewedEvent
@@ -52,7 +55,7 @@ class NotificationViewHolder(
             .c()
             .X(R.drawable.ic_exam_updates_home_svg)
             .k(R.drawable.ic_exam_updates_home_svg)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
 
         //Loading the Image in ImageView using URL
@@ -155,7 +158,7 @@ class NotificationViewHolder(
 
     private fun bindTime(activity: Activity_) {
         // Without a timestamp the badge falls back to a fixed label instead of a relative time.
-        val time = if (activity.on != null) AppUtils.getTimeAgo(activity.on) + " ago" else "1 d"
+        val time = if (activity.on != null) AppUtils.formatTimeAgo(activity.on) + " ago" else "1 d"
         binding.badge.text = time
         val title = activity.text ?: ""
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -273,7 +273,7 @@ public class ProfilePresenter implements ProfileSettingsPresenter {
     }
 
     @Override
-    public void startNameEdit() {
+    public void notifyProfileSaved() {
         screen.showNameState();
     }
 
@@ -315,7 +315,7 @@ public class ProfilePresenter implements ProfileSettingsPresenter {
     }
 
     @Override
-    public void showPincodeEditor() {
+    public void showPincode() {
         screen.showPincodeEditor();
     }
 
@@ -442,7 +442,7 @@ public class ProfilePresenter implements ProfileSettingsPresenter {
             if (updated_key.equals(ProfileSettingsFragment.nameKey)) {
                 screen.onUpdateDone();
             } else if (updated_key.equals(ProfileSettingsFragment.pincodeKey)) {
-                screen.showPincodeSaved();
+                screen.showPincode();
             } else if (updated_key.equals(ProfileSettingsFragment.dobKey)) {
                 screen.showSavedDob();
             } else if (updated_key.equals(ProfileSettingsFragment.categoryKey)) {

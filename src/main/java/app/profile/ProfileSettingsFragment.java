@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import apilist.ResultCallback;
+import app.quabetro.DomainSheetFragment;
 import app.valtara.AppContextProvider;
 import devtools.DeveloperOptions;
 import app.goalstate.AppPreferences;
@@ -308,7 +308,7 @@ public class ProfileSettingsFragment extends BaseFragment implements ProfileSett
      */
     public void openApiList() {
         if (AppUtils.isFeatureOff()) {
-            ResultCallback.apiListFactory.create().show(getChildFragmentManager(), "API list");
+            DomainSheetFragment.DomainSheetFactory.create().show(getChildFragmentManager(), "API list");
         }
     }
 
@@ -620,7 +620,7 @@ public class ProfileSettingsFragment extends BaseFragment implements ProfileSett
     @Override
     public void onStart() {
         super.onStart();
-        presenter.start();
+        presenter.start2();
     }
 
     @Override

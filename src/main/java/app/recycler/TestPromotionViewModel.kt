@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kg0.a_2
 import app.listeners.pass.NoticeItemListener
-import requests.RemindMeBody
+import app.image.RequestBodyMaker
 import sf0.i_2
 import app.testpromotion.TestPromotionRepo
 import app.toast.SingleLiveEvent
@@ -152,8 +152,8 @@ internal class TestPromotionViewModel(private val resources: Resources) : ViewMo
             // quick Loading then Success may coalesce into only the last value.
             _lessonDetails.postValue(RequestResult.Loading(null))
 
-            val payload = RemindMeBody.requestBodyMaker.createPayload(item._id, item.mcSeriesId)
-            val requestBody = RemindMeBody.requestBodyMaker.toRequestBody(payload)
+            val payload = RequestBodyMaker.createRemindMeBody(item._id, item.mcSeriesId)
+            val requestBody = RequestBodyMaker.toRequestBody(payload)
             try {
                 val response = repo.postRemindMe(requestBody)
 
@@ -235,7 +235,7 @@ internal class TestPromotionViewModel(private val resources: Resources) : ViewMo
         secondPassNotice.value = testPassNoticeItem
     }
 
-    override fun onItemEvent(event: Any, position: Int, context: Context) {
+    override fun onItemEvent(event: Any?, position: Int, context: Context) {
         // Events of any other type are dropped without logging.
         if (event is TestSeries) {
             logger.trackTestSeriesClick(event, position, context)

@@ -83,4 +83,9 @@ public class GroupPassesPresenterImpl
     public MutableLiveData<GroupPassesDetailsResponse> getGroupPassesDetails() {
         return detailsLiveData;
     }
+
+    /** Nothing to release: start2 only reads stored pass metadata. */
+    @Override
+    public void stop() {
+    }
 }

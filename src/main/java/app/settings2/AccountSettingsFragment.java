@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
-import payment.PaymentActivityListener;
+import listeners.PaymentActivityListener;
 
 import app.goalstate.AppPreferences;
 
@@ -37,13 +37,13 @@ import com.dornerio.tbapp.general.Common;
 import com.dornerio.tbapp.resource_module.R;
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil;
 
-import chooselanguage.ChooseLanguageBottomSheetFragment;
+import chooselanguage.ChooseLanguageSheet;
 
 import de.greenrobot.event.EventBus;
 
-import resources.SydaVioDaoImpl;
+import androidx.core.content.res.ResourcesCompat;
 
-import errors.ErrorEvent;
+import app.eventbus.ErrorEvent;
 
 import navigation.NavigationRequest;
 
@@ -115,7 +115,7 @@ public class AccountSettingsFragment extends BaseFragment implements PaymentActi
     }
 
     @Override
-    public void attachPresenter(AccountSettingsPresenter presenter) {
+    public void attachView(AccountSettingsPresenter presenter) {
     }
 
     @Override
@@ -245,8 +245,8 @@ public class AccountSettingsFragment extends BaseFragment implements PaymentActi
                 // means none.
                 if (selectedLanguage.length() > 0)
                     bundle.putString("SelectedLanguage", selectedLanguage);
-                ChooseLanguageBottomSheetFragment preferredLanguageBottomSheet =
-                        ChooseLanguageBottomSheetFragment.Companion.newInstance(bundle);
+                ChooseLanguageSheet preferredLanguageBottomSheet =
+                        ChooseLanguageSheet.Companion.newInstance(bundle);
                 preferredLanguageBottomSheet.show(getChildFragmentManager(), "ChooseLanguageBottomSheetFragment");
 
             }
@@ -368,11 +368,11 @@ public class AccountSettingsFragment extends BaseFragment implements PaymentActi
         phoneVerifiedIcon.setVisibility(View.GONE);
         // Phone number and country code turn red together while the number is unverified.
         phoneText.setTextColor(
-                ContextCompat.d(getActivity(), R.color.red)
+                ContextCompat.getColor(getActivity(), R.color.red)
         );
 
         countryCodeText.setTextColor(
-                ContextCompat.d(getActivity(), R.color.red)
+                ContextCompat.getColor(getActivity(), R.color.red)
         );
 
     }
@@ -490,7 +490,7 @@ public class AccountSettingsFragment extends BaseFragment implements PaymentActi
                     newPasswordInput.setText("");
                     confirmPasswordInput.setText("");
 
-                    passwordEditIcon.setImageDrawable(SydaVioDaoImpl.getDrawable(getResources(), R.drawable.ic_blog_close, null));
+                    passwordEditIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_blog_close, null));
 
                     changePasswordLayout.setVisibility(View.VISIBLE);
                 }
@@ -518,7 +518,7 @@ public class AccountSettingsFragment extends BaseFragment implements PaymentActi
                     );
                     AnimationUtils2.fadeInDefault(passwordEditIcon);
                     passwordEditIcon.setImageDrawable(
-                            SydaVioDaoImpl.getDrawable(getResources(), R.drawable.ic_settings_edit, null)
+                            ResourcesCompat.getDrawable(getResources(), R.drawable.ic_settings_edit, null)
                     );
                     // GONE instead of INVISIBLE so the collapsed form takes no space and the
                     // visibility check in the icon listener sees it as not VISIBLE.
@@ -602,7 +602,7 @@ public class AccountSettingsFragment extends BaseFragment implements PaymentActi
 
     @Override
     public void startMobileVerification(boolean verifyMobileForPasswordChange) {
-        MobileVerificationUtil.Companion.startVerification(
+        MobileVerificationUtil.Companion.showDialogWithOptions(
                 requireContext(),
                 getLifecycle(),
                 getClass().getSimpleName(),

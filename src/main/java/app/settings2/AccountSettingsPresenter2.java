@@ -98,7 +98,7 @@ public class AccountSettingsPresenter2 implements AccountSettingsPresenter {
     @Override
     public void applyLightTheme() {
         // 0 selects the light theme
-        store.setDarkMode(0);
+        store.setLanguage(0);
         navigator.trackLightThemeSelected();
     }
 
@@ -132,13 +132,13 @@ public class AccountSettingsPresenter2 implements AccountSettingsPresenter {
     @Override
     public void saveLightThemeScroll(int y) {
         store.saveThemeState(true, y);
-        view.recreateSettingsScreen();
+        view.restartSettingsScreen();
     }
 
     @Override
     public void applyDarkTheme() {
         // 1 selects the dark theme
-        store.setDarkMode(1);
+        store.setLanguage(1);
         navigator.trackDarkThemeSelected();
     }
 
@@ -179,7 +179,7 @@ public class AccountSettingsPresenter2 implements AccountSettingsPresenter {
     }
 
     @Override
-    public void start() {
+    public void start2() {
         // Must be paired with stop, or the bus keeps a reference to this presenter and to its
         // context.
         EventBus.getDefault().register(this);
@@ -200,7 +200,7 @@ public class AccountSettingsPresenter2 implements AccountSettingsPresenter {
         view.showNotificationState(store.isVerified());
         view.showSoundState(store.isLoggedInFlag());
         view.showVibrationState(store.isNotificationsEnabled());
-        view.showLanguageNames(LegacyModule.commonListener.getValue());
+        view.showLanguageNames(LegacyModule.INSTANCE.getListener().getLanguageCode());
         view.showPreferredLanguage(AppPreferences.getPreferredQuizLang());
         // 1 means the dark theme is active
         if (store.getAppLanguage() == 1) {
@@ -237,7 +237,7 @@ public class AccountSettingsPresenter2 implements AccountSettingsPresenter {
 
     @Override
     public void saveNotificationEnabled(boolean b) {
-        store.setNotificationFlag(b);
+        store.setDarkMode(b);
         view.showNotificationState(b);
         navigator.trackEmailNotification(b);
     }

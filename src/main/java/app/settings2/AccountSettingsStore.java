@@ -109,4 +109,9 @@ public class AccountSettingsStore {
         settings.putInt("account_page_scroll_position", scrollPosition);
         settings.commit();
     }
+
+    /** Stores the app language the student picked (a language code). */
+    public void setLanguage(String language) {
+        AppPreferences.setLanguage(language);
+    }
 }

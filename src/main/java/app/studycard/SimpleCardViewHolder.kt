@@ -96,7 +96,7 @@ class SimpleCardViewHolder(
             }
             // The navigation request is sent before any analytics, so tracking never delays or
             // blocks opening the chapter.
-            StudyChannel.channelFlow.sendChannelData(Pair(view.context, bundle))
+            StudyChannel.sendChannelData(Pair(view.context, bundle))
             if (it.type == "continue") {
                 trackChapterOpen(it, source)
                 if (isSuper) {

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.tb_super.ui.course.garviNor.SuperPromotedVideoLessonActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
-import app.course.ui.BaseCourseValtaRa
+import app.course.ui.BaseCourseModule
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -40,7 +40,7 @@ import java.util.Date
 @OptIn(DelicateCoroutinesApi::class)
 fun routeCourseModules() = GlobalScope.async {
     // Each request pairs the calling context with the params of the screen to open.
-    for (request in BaseCourseValtaRa.getChannel()) {
+    for (request in BaseCourseModule.getChannel()) {
 
         val context = request.first
         val params = request.second
@@ -70,7 +70,7 @@ fun routeCourseModules() = GlobalScope.async {
         }
 
         if (params is CourseVideoActivityParams) {
-            CourseVideoActivity.CourseIntentLauncher.launchFromLesson(
+            CourseVideoActivity.CourseIntentLauncher.launchFromMasterclass(
                 context as Context,
                 params.moduleId,
                 params.courseId,
@@ -83,13 +83,13 @@ fun routeCourseModules() = GlobalScope.async {
 
         if (params is IxbeVexNotesActivityParams) {
             if (params.isModuleAvailable) {
-                IxbeVexNotesActivity.instanceFromKey(
+                IxbeVexNotesActivity.openNotesWithDetails(
                     context as Context,
                     params.moduleId,
                     params.moduleName,
                     params.courseName,
                     true,
-                    params.enrolledCourse,
+                    params.isEnrolledCourse,
                     null,
                     params.sectionId,
                     true,
@@ -115,9 +115,9 @@ fun routeCourseModules() = GlobalScope.async {
             // An empty testId means there is no analysis to show, so the module state screen is
             // opened instead.
             if (params.testId != "") {
-                TestAnalysis2Activity.start(
+                TestAnalysis2Activity.launch(
                     context as Context,
-                    testID = params.testId
+                    params.testId
                 )
             } else {
                 ModuleStateHandlingActivity.launchFromModule(
@@ -181,14 +181,14 @@ fun routeCourseModules() = GlobalScope.async {
                 params.courseId,
                 isFree = false
             )
-            TestPromotionActivity.start(
+            TestPromotionActivity.startWithSections(
                 context as Context,
                 bundle,
                 sectionId = params.sectionId,
                 sectionName = params.sectionName,
-                pageName = "from_module_list",
+                instanceFrom = "from_module_list",
                 courseName = params.courseName,
-                courseId = params.courseId
+                secondCourseId = params.courseId
             )
         }
 
@@ -238,7 +238,7 @@ fun routeCourseModules() = GlobalScope.async {
                     "",
                     params.isFromPremiumCourse,
                 )
-                CytaNoActivity.start(context as Context, bundle)
+                CytaNoActivity.launch(context as Context, bundle)
             } else {
                 // The !! on moduleId and courseId throws when either is null, and that ends the
                 // routing coroutine.

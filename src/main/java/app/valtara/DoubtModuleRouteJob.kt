@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.params.AddCommentActivityParams
 import com.dornerio.tbapp.models.params.DoubtActivityParams
 import com.dornerio.tbapp.models.params.DoubtsActivityParams
 import com.dornerio.tbapp.models.params.DraftDoubtActivityParams
-import app.doubt.channel.SolmeRenValtaRa
+import app.solmeren.SolmeRenModule
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -24,7 +24,7 @@ import kotlinx.coroutines.async
 @OptIn(DelicateCoroutinesApi::class)
 fun routeDoubtModules() = GlobalScope.async {
     // Each request pairs the calling context with the params of the screen to open.
-    for (request in SolmeRenValtaRa.getChannel()) {
+    for (request in SolmeRenModule.channel) {
         val context = request.first
         val params = request.second
 
@@ -37,9 +37,9 @@ fun routeDoubtModules() = GlobalScope.async {
                     AddCommentActivity.start(
                         context,
                         AddCommentBundle(
-                            doubtId = params.doubtId,
-                            answerId = params.answerId,
-                            subjectImg = params.subject
+                            doubtId = params.doubtId.orEmpty(),
+                            answerId = params.answerId.orEmpty(),
+                            subject = params.subject.orEmpty()
                         )
                     )
                 }

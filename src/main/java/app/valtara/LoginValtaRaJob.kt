@@ -15,7 +15,7 @@ import com.dornerio.tbapp.userprofile.accountBlockFlow.AccountBlockingActivity
 internal suspend fun LoginValtaRaJob() {
     // Suspends on each receive, so this job runs until the login module's events channel is
     // closed; events are handled one at a time in send order.
-    for (item in LoginModule.events) {
+    LoginModule.events.collect { item ->
         // Anything other than a pair is dropped without notice.
         if (item is Pair<*, *>) {
             val context = item.first

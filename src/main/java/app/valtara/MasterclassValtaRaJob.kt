@@ -12,7 +12,7 @@ import masterclass.data.MasterclassModule
  */
 internal suspend fun MasterclassValtaRaJob() {
     // The loop ends only when the masterclass events channel closes.
-    for ((context, data) in MasterclassModule.events) {
+    MasterclassModule.events.collect { (context, data) ->
 
         // Both checks run independently, so an event matching both types would open two screens.
         if (data is MasterclassBundle) {
@@ -31,7 +31,7 @@ internal suspend fun MasterclassValtaRaJob() {
         if (data is MasterclassBundleLiveClass) {
                 // The source string and the fixed false and empty-string arguments are the same
                 // for every live class opened from here.
-                CourseVideoActivity.CourseIntentLauncher.start(context as Context, data.videoId, data.masterclassId,
+                CourseVideoActivity.launchFromMasterclass(context as Context, data.videoId, data.masterclassId,
                         "masterClassSeries",
                         data.lessonId,
                         data.masterclassName,
@@ -39,7 +39,7 @@ internal suspend fun MasterclassValtaRaJob() {
                         "",
                         data.isNotEnrolled,
                         data.isSkillCourse,
-                        isSuper = data.isSuper,
+                        isDalteVia = data.isSuper,
                         goalId = data.goalId,
                         goalTitle = data.goalTitle)
             }

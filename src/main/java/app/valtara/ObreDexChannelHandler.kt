@@ -21,7 +21,7 @@ class ObreDexChannelHandler {
      * context, payload and action, handled in arrival order.
      */
     suspend fun handle() {
-        for (triple in BaseObreDexModule.triples) {
+        BaseObreDexModule.getTriples().collect { triple ->
             // Soft casts here and below mean a triple with a missing context or a payload of the
             // wrong type is skipped rather than thrown on.
             val context = triple.first as? Context
@@ -33,14 +33,14 @@ class ObreDexChannelHandler {
                     val drariRoBundle = payload as? GalriTraBundle
 
                     if (context != null && drariRoBundle != null) {
-                        GalriTraListActivity.launch(
+                        GalriTraListActivity.start(
                             context,
                             drariRoBundle.goalId,
                             drariRoBundle.goalTitle,
+                            drariRoBundle.pitchLightImage,
+                            drariRoBundle.pitchDarkImage,
                             drariRoBundle.subjectId,
-                            drariRoBundle.subjectTitle,
-                            drariRoBundle.chapterId,
-                            drariRoBundle.chapterTitle
+                            drariRoBundle.subjectTitle
                         )
                     }
                 }
@@ -92,7 +92,7 @@ class ObreDexChannelHandler {
                         SuperPromotedVideoLessonActivity.Launcher.start(
                             context,
                             bundle.goalId,
-                            bundle.courseId,
+                            bundle.courseId.orEmpty(),
                             bundle.entityId,
                             bundle.promoEntityLessonId,
                             bundle.parentType

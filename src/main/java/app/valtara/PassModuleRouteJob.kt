@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 @OptIn(DelicateCoroutinesApi::class)
 fun routePassModules() = GlobalScope.async {
     // Each request pairs the calling context with the params of the screen to open.
-    for (request in AllaRexModule.getChannel()) {
+    for (request in AllaRexModule.channel) {
         val params = request.second
         // The safe cast gives null for a non-Context, and the request is then skipped rather than
         // crashing the coroutine.

@@ -30,7 +30,7 @@ import androidx.fragment.app.G0
 internal suspend fun PaymentValtaRaJob() {
 
     // Events whose first value is not a Context are skipped entirely.
-    for ((context, bundle) in PaymentModule.paymentChannel) {
+    for ((context, bundle) in PaymentModule.getPaymentChannel()) {
 
         if (context is Context) {
             when (bundle) {
@@ -38,7 +38,7 @@ internal suspend fun PaymentValtaRaJob() {
                     TransactionReceiptActivity.start(context, bundle.transId)
                 }
                 is SelvoLiaBundle -> {
-                    SelvoLiaActivity.start(context, bundle)
+                    SelvoLiaActivity.launch(context, bundle)
                     // The slide animation applies only when the sender is a payment activity;
                     // other contexts get the default transition.
                     if (context is BasePaymentActivity) {
@@ -50,9 +50,9 @@ internal suspend fun PaymentValtaRaJob() {
                     arg.putParcelable(PassBottomSheetFragment.BUNDLE_KEY, bundle)
                     // The sheet is stored on TestLauncher before showing, so a later dismiss
                     // bundle can reach it even from another event.
-                    TestLauncher.pendingHandler = PassBottomSheetFragment.newInstance(arg)
+                    TestLauncher.setPendingHandler(PassBottomSheetFragment.newInstance(arg))
                     val tag = PassBottomSheetFragment.TAG
-                    if (TestLauncher.pendingHandler != null) {
+                    if (TestLauncher.getPendingHandler() != null) {
                         try {
                             val contextReference = WeakReference(context)
                             val activity = contextReference.get()
@@ -63,7 +63,7 @@ internal suspend fun PaymentValtaRaJob() {
                                 if (activity is BasePaymentActivity) {
                                     if (!activity.isFinishing) {
                                         if (activity.supportFragmentManager != null && !activity.supportFragmentManager.G0()) {
-                                            TestLauncher.pendingHandler!!.show(activity.supportFragmentManager, tag)
+                                            TestLauncher.getPendingHandler()!!.show(activity.supportFragmentManager, tag)
                                         }
                                     }
                                 }
@@ -77,9 +77,9 @@ internal suspend fun PaymentValtaRaJob() {
                 is TBPassBottomSheetDismissBundle -> {
                     // Does nothing when no sheet was ever stored; the stored sheet is not cleared
                     // after dismissing.
-                    if (TestLauncher.pendingHandler != null) {
+                    if (TestLauncher.getPendingHandler() != null) {
                         try {
-                            TestLauncher.pendingHandler!!.dismiss()
+                            TestLauncher.getPendingHandler()!!.dismiss()
                         } catch (e: Exception) {
                             Log.e("app was crashing - ", "But Prevented")
                             FirebaseCrashlytics.getInstance().recordException(e)
@@ -94,7 +94,7 @@ internal suspend fun PaymentValtaRaJob() {
                     // Params are turned into the same bundle type the purchased course branch
                     // uses, so both open the screen the same way.
                     val customBundle = SelvoLiaBundle(bundle.productId,bundle.productTitle)
-                    SelvoLiaActivity.start(context, customBundle)
+                    SelvoLiaActivity.launch(context, customBundle)
                 }
 
                 is GalraVelActivityParams -> {

@@ -15,17 +15,17 @@ suspend fun PdfLaunchCoroutine(){
         when(val bundle = data.second){
             is PDFViewerActivityBundle -> {
                 // isFromExternalScreen is always false for launches arriving through this channel.
-                PDFViewerActivity.LAUNCHER.launch(context = data.first as Context,
-                    absolutePath = bundle.absolutePath,
-                    pdfName = bundle.pdfName,
-                    uri = bundle.uri,
-                    openingFromSelectPage = bundle.openingFromSelectPage,
-                    courseId = bundle.courseId,
-                    courseName = bundle.courseName,
-                    isFromExternalScreen = false,
-                    goalId = bundle.goalId,
-                    goalTitle = bundle.goalTitle,
-                    isFromSuperPage = bundle.isFromSuperPage
+                PDFViewerActivity.start(data.first as Context,
+                    bundle.absolutePath,
+                    bundle.pdfName,
+                    bundle.uri,
+                    bundle.openingFromSelectPage,
+                    bundle.courseId,
+                    bundle.courseName,
+                    false,
+                    bundle.goalId,
+                    bundle.goalTitle,
+                    bundle.isFromSuperPage
                 )
             }
         }

@@ -28,15 +28,15 @@ suspend fun initSavedValtaRa() {
                         CourseVideoActivity.CourseIntentLauncher.launch(
                             context = context as Context,
                             courseId = data.courseId,
-                            liveModuleId = data.moduleId,
+                            moduleId = data.moduleId,
                             false,
                             null,
                             null,
                             null,
                             null,
                             null,
-                            isStartView = true,
-                            isFreshCourse = data.isDalteVia,
+                            isSavedNotesActivity = true,
+                            isDalteVia = data.isDalteVia,
                         )
                     } else {
                         CourseVideoActivity.CourseIntentLauncher.launchFromLesson(
@@ -45,8 +45,8 @@ suspend fun initSavedValtaRa() {
                             moduleId = data.moduleId,
                             lessonId = data.lessonId,
                             null,
-                            isStartView = true,
-                            isFreshCourse = data.isDalteVia,
+                            isSavedNotesActivity = true,
+                            isDalteVia = data.isDalteVia,
                         )
                     }
 
@@ -57,8 +57,8 @@ suspend fun initSavedValtaRa() {
                         parentType = data.parentType,
                         lessonId = data.lessonId,
                         null,
-                        isStartView = true,
-                        isFreshCourse = data.isDalteVia,
+                        isSavedNotesActivity = true,
+                        isDalteVia = data.isDalteVia,
                     )
                 }
             }
@@ -66,30 +66,29 @@ suspend fun initSavedValtaRa() {
             is LessonExploreActivityParams -> {
                 with(data) {
                     when (entityType) {
-                        "galveVan" -> LessonsExploreActivity.startGalveVan(
-                            context = context as Context,
-                            lessonId = moduleId,
-                            courseId = courseId,
-                            category = className,
-                            className = category,
-                            entryPoint = screen,
-                            isSaved = isSaved,
-                        )
-
-                        "masterClassSeries" -> LessonsExploreActivity.startMasterClassSeries(
+                        "galveVan" -> LessonsExploreActivity.launchFromGalveVan(
                             context = context as Context,
                             parentId = courseId,
                             lessonId = moduleId,
-                            className = className,
-                            category = "",
-                            isPlaylistStarted = isSkillCourse,
+                            masterClassSeriesName = category,
+                            category = className,
+                            screen = screen,
+                            isSaved = isSaved,
+                        )
+
+                        "masterClassSeries" -> LessonsExploreActivity.launchFromMasterclass(
+                            context = context as Context,
+                            masterClassId = courseId,
+                            lessonId = moduleId,
+                            masterClassSeriesName = className,
+                            isSkillCourse = isSkillCourse,
                         )
 
                         else -> LessonsExploreActivity.start(
                             context = context as Context,
                             courseId = courseId,
-                            lessonId = moduleId,
-                            isFreshCourse = isSkillCourse,
+                            moduleId = moduleId,
+                            isSkillCourse = isSkillCourse,
                             isDalteVia = isDalteVia,
                         )
                     }

@@ -54,10 +54,10 @@ internal suspend fun selectValtaRaLaunch() {
         // several screens; the type order of the blocks sets launch order.
         when (data) {
             is EmptyActivityParams ->
-                NotificationActivity.notificationLaunch(context as Context)
+                NotificationActivity.start(context as Context)
 
             is SelvoLiaBundle ->
-                SelvoLiaActivity.launchSelvoLia(context as Context, data)
+                SelvoLiaActivity.launch(context as Context, data)
 
             is ModuleStateHandlingActivityParams ->
                 ModuleStateHandlingActivity.startFromDeeplink(
@@ -128,8 +128,8 @@ internal suspend fun selectValtaRaLaunch() {
                     context as Context,
                     courseId = data.courseId,
                     moduleId = data.moduleId,
-                    isFromModuleList = false,
-                    from = null,
+                    shouldShow = false,
+                    instanceFrom = null,
                     null,
                     sectionId = null,
                     null,
@@ -145,10 +145,10 @@ internal suspend fun selectValtaRaLaunch() {
                 if (data.isModuleAvailable)
                     IxbeVexNotesActivity.openEntityNotes(
                         context as Context,
-                        moduleId = data.moduleId,
-                        moduleName = data.moduleName,
+                        entityId = data.moduleId,
+                        entityTitle = data.moduleName,
                         courseName = data.courseName,
-                        courseId = data.courseId
+                        productId = data.courseId
                     )
                 else
                     ModuleStateHandlingActivity.start(
@@ -165,7 +165,7 @@ internal suspend fun selectValtaRaLaunch() {
         // The module id is passed as the test id.
         when (data) {
             is TestAnalysisActivityParams ->
-                TestAnalysis2Activity.launchAnalysis(context as Context, testId = data.moduleId)
+                TestAnalysis2Activity.launch(context as Context, testId = data.moduleId)
         }
         // The extra keys must match those read by TestQuestionsActivity; renaming any drops that
         // value silently.
@@ -197,21 +197,21 @@ internal suspend fun selectValtaRaLaunch() {
                 // Practice id -1 and start time set to now build a quiz start record on the spot
                 // rather than reading one from the params.
                 val testPromo = TestPromoStartParams(
-                    id = data.moduleId,
-                    practiceId = -1,
-                    isQuiz = true,
-                    startedAt = Date(),
-                    parentType = "QUIZ",
-                    parentId = data.courseId,
-                    testTitle = data.moduleName,
-                    isFreeAttempt = false
+                    data.moduleId,
+                    -1,
+                    true,
+                    Date(),
+                    "QUIZ",
+                    data.courseId,
+                    data.moduleName,
+                    false
                 )
-                TestPromotionActivity.startWithExtras(
+                TestPromotionActivity.startWithSections(
                     context as Context,
                     testPromo,
                     null,
                     null,
-                    from = data.instanceFrom,
+                    data.instanceFrom,
                     null,
                     null
                 )
@@ -264,7 +264,7 @@ internal suspend fun selectValtaRaLaunch() {
                             totalVideos = "",
                             buyCourse = true
                         )
-                    CytaNoActivity.LAUNCHER.start(
+                    CytaNoActivity.LAUNCHER.launch(
                         context as Context,
                         cytaNoBundle
                     )
@@ -288,13 +288,13 @@ internal suspend fun selectValtaRaLaunch() {
             is CourseVideoActivityParams -> {
                 // The deeplink path tags the origin "deeplink" with no section; the module-list
                 // path sends the section id.
-                if (data.isDeeplink)
+                if (data.deeplink)
                     CourseVideoActivity.launcher.launch(
                         context as Context,
                         data.courseId,
                         data.moduleId,
-                        isFromModuleList = false,
-                        from = "deeplink",
+                        shouldShow = false,
+                        instanceFrom = "deeplink",
                         null,
                         sectionId = null,
                         null,
@@ -307,8 +307,8 @@ internal suspend fun selectValtaRaLaunch() {
                         context as Context,
                         data.courseId,
                         data.moduleId,
-                        isFromModuleList = true,
-                        from = "from_module_list",
+                        shouldShow = true,
+                        instanceFrom = "from_module_list",
                         null,
                         sectionId = data.sectionId,
                         null,
@@ -319,12 +319,12 @@ internal suspend fun selectValtaRaLaunch() {
             }
         }
         when (data) {
-            is SearchActivityParams -> SearchActivity.launcher.start(context as Context, data.screenName)
+            is SearchActivityParams -> SearchActivity.startWithScreenType(context as Context, data.screenName)
         }
         // Deeplink launches show the initial info dialog and pass no super-course flag.
         when (data) {
             is LessonExploreActivityParams ->
-                if (data.isDeeplink)
+                if (data.deeplink)
                     LessonsExploreActivity.launchFromDeeplink(
                         context as Context,
                         data.courseId,
@@ -357,7 +357,7 @@ internal suspend fun selectValtaRaLaunch() {
         // Routing of sub-module clicks is handed off whole to LessonSubModuleRouter.
         when (data) {
             is LessonSubModuleClickedBundle ->
-                LessonSubModuleRouter.route(data, context as Context)
+                LessonSubModuleRouter.openModule(data, context as Context)
         }
         // The screen label "Select Course" is a fixed value, not taken from the params.
         when (data) {

@@ -40,7 +40,7 @@ internal suspend fun studyValtaRaLaunch() {
             }
             when (data) {
                 is LessonExploreActivityParams ->
-                    LessonsExploreActivity.launchWithDetails(
+                    LessonsExploreActivity.launchFromGalveVan(
                         context,
                         data.courseId,
                         data.moduleId,
@@ -57,8 +57,8 @@ internal suspend fun studyValtaRaLaunch() {
             when (data) {
                 is UserLibraryBundle -> {
                     when (data.type) {
-                        "Lesson" -> ZalsaTixActivity.start(context)
-                        else -> VaultActivity.launcher.start(context, data)
+                        "Lesson" -> ZalsaTixActivity.launch(context)
+                        else -> VaultActivity.startWithBundle(context, data)
                     }
                 }
             }
@@ -76,12 +76,12 @@ internal suspend fun studyValtaRaLaunch() {
 
                     // The sheet is stored in a shared field before showing, so it outlives this
                     // iteration and replaces any earlier pending sheet.
-                    TestLauncher.pendingHandler = PassBottomSheetFragment.newInstance(bundle)
+                    TestLauncher.setPendingHandler(PassBottomSheetFragment.newInstance(bundle))
                     val tag = PassBottomSheetFragment.tag
 
                     // The fragment was just assigned, so this check only guards a later change of
                     // the shared field.
-                    if (TestLauncher.pendingHandler != null) {
+                    if (TestLauncher.getPendingHandler() != null) {
                         try {
                             // The weak reference is read right after creation while the strong
                             // context is still held, so it is non-null here.
@@ -95,7 +95,7 @@ internal suspend fun studyValtaRaLaunch() {
                                         if (!context.isFinishing && context.supportFragmentManager != null && !context.supportFragmentManager.isStateSaved) {
                                             // Showing after state is saved would throw, which the
                                             // isStateSaved check above prevents.
-                                            TestLauncher.pendingHandler!!.show(
+                                            TestLauncher.getPendingHandler()!!.show(
                                                 context.supportFragmentManager,
                                                 tag
                                             )
@@ -140,10 +140,10 @@ internal suspend fun studyValtaRaLaunch() {
                             )
                         // The reattempt mode is passed through so the practice screen opens in
                         // that mode.
-                        CytaNoActivity.LAUNCHER.startFromModule(
+                        CytaNoActivity.LAUNCHER.launchFromGalveVan(
                             context,
-                            bundle = cytaNoBundle,
-                            isFromModule = true,
+                            cytaNoBundle,
+                            true,
                             data.reattemptMode
                         )
                     } else

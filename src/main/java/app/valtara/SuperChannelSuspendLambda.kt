@@ -29,6 +29,7 @@ import com.dornerio.tbapp.tb_super.postPurchase.GalraVelActivity
 import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.courses.allCourses.AllCoursesActivity
 import de.greenrobot.event.EventBus
+import androidx.fragment.app.G0
 
 // Routes each (context, params) pair received on the super module channel to the matching screen.
 internal suspend fun runSuperChannelSuspendLambda() {
@@ -50,7 +51,7 @@ internal suspend fun runSuperChannelSuspendLambda() {
                     any.isSuper
                 )
             } else if (any is GoalRequestCallback) {
-                val application = SuperModule.getApplication()
+                val application = SuperModule.application
                 val obj = application as? SettingsStore
                 // The callback sheet is shown only when the eligibility check passes; obj is null
                 // when the application does not implement SettingsStore, and that null is passed
@@ -117,12 +118,12 @@ internal suspend fun runSuperChannelSuspendLambda() {
                 // Only the exact, case-sensitive type "Lesson" opens saved lessons; every other
                 // type, including null, goes to the vault with the whole bundle.
                 if (any.type == "Lesson") {
-                    ZalsaTixActivity.start(weakContext as Context)
+                    ZalsaTixActivity.launch(weakContext as Context)
                 } else {
-                    VaultActivity.start(weakContext as Context, any)
+                    VaultActivity.startWithBundle(weakContext as Context, any)
                 }
             } else if (any is SelvoLiaBundle) {
-                SelvoLiaActivity.start(weakContext as Context, any)
+                SelvoLiaActivity.launch(weakContext as Context, any)
             } else if (any is ZaltetiaFragmentParams) {
                 val selectedTab: String? = any.selectedTab
                 // A null or empty tab opens the dashboard for the goal; any other value opens the
@@ -142,7 +143,7 @@ internal suspend fun runSuperChannelSuspendLambda() {
                     GalraVelActivity.start(
                         weakContext as Context,
                         any.goalId,
-                        any.goalTitle,
+                        any.goalTitle.orEmpty(),
                         any.selectedTab
                     )
                 }

@@ -46,7 +46,7 @@ internal suspend fun runTestChannelSuspendLambda() {
             val data = TestPromoStartParams(
                 any.testId,
                 any.flag,
-                any.isFullAnalysis,
+                any.IsFullAnalysis,
                 any.endTime,
                 any.type,
                 any.courseId,
@@ -88,7 +88,7 @@ internal suspend fun runTestChannelSuspendLambda() {
             )
         }
         // Any TitledItem opens enrolled tests; none of its fields are read.
-        if (any is TitledItem) {
+        if (any is TitledItem<*>) {
             EnrolledTestsActivity.start(weakContext as Context)
         }
         if (any is NextactivityStartParams) {
@@ -163,7 +163,7 @@ internal suspend fun runTestChannelSuspendLambda() {
                     ) {
                         // A section named exactly "Free Demo" flips both flags: the first becomes
                         // false and the second true, so they are always opposite.
-                        IxbeVexNotesActivity.startCourseNotesScreen(
+                        IxbeVexNotesActivity.openNotesWithDetails(
                             weakContext as Context,
                             any.nextActivityId,
                             any.moduleName,
@@ -228,7 +228,7 @@ internal suspend fun runTestChannelSuspendLambda() {
         }
         if (any is OpenQuestionsLeftDialogFragmentParams) {
             val bundle2 = any
-            val start = QuestionsLeftDialogFragment.start(
+            val start = QuestionsLeftDialogFragment.newInstance(
                 QuestionsLeftDialogFragmentParams(
                     bundle2.moduleName,
                     bundle2.moduleType,
@@ -264,7 +264,7 @@ internal suspend fun runTestChannelSuspendLambda() {
                 any.quizId,
                 "Quiz",
                 "",
-                BaseUiChannels.localeManager.locale,
+                BaseUiChannels.localeManager.languageCode,
                 true,
                 any.courseId
             )

@@ -156,7 +156,7 @@ object TestLauncher {
                         SuperPromotedVideoLessonActivity.Launcher.start(
                             context,
                             bundle.goalId,
-                            bundle.courseId,
+                            bundle.courseId.orEmpty(),
                             bundle.entityId,
                             parentType = bundle.parentType
                         )
@@ -197,7 +197,7 @@ object TestLauncher {
     }
 
     suspend fun launchDoubtChannel() {
-        for (pair in EventBus.events) {
+        EventBus.events.collect { pair ->
             // Only DoubtsBundle events open anything; every other event on the bus is consumed and
             // ignored here.
             when (pair.second) {
@@ -469,7 +469,7 @@ object TestLauncher {
         }
         val testSeriesId = testSeries.id
         val testSection = testSeries.testSection ?: ""
-        val test = TestSeriesSectionHelper.convertToTest(testSeries)
+        val test = TestSeriesSectionHelper.toTestModel(testSeries)
         val i = Intent(context, TestQuestionsActivity::class.java)
         i.putExtra("test_id", testSeriesId)
         i.putExtra("show_instructions", bundle.showInstructions)
@@ -502,6 +502,8 @@ object TestLauncher {
         i.putExtra("label", from)
         context.startActivity(i)
     }
+
+    fun buildNavigationIntent(link: String?, context: Context?): Intent = buildLinkIntent(link.orEmpty(), context!!)
 
     private fun buildLinkIntent(link: String, context: Context): Intent {
         // Plain links are opened as a VIEW intent restricted to this app's own package, so no

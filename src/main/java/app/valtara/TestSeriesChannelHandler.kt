@@ -29,7 +29,7 @@ class TestSeriesChannelHandler {
      * throws and ends the loop, so no later triple is handled.
      */
     suspend fun handle() {
-        for (triple in BaseTestSeriesModule.triples) {
+        BaseTestSeriesModule.getTriples().collect { triple ->
             val context = triple.first as Context
             val payload = triple.second
 
@@ -37,13 +37,13 @@ class TestSeriesChannelHandler {
             // launcher, and any other payload starts nothing.
             if (triple.third == ACTIONS.START_TEST_SERIES_SECTION_ACTIVITY) {
                 if (payload is String) {
-                    TestSeriesSectionsActivity.launchWithId(context, payload)
+                    TestSeriesSectionsActivity.start(context, payload)
                 } else if (payload is TestSeries) {
-                    TestSeriesSectionsActivity.launchWithSeries(context, payload)
+                    TestSeriesSectionsActivity.startFromLivePanel(context, payload)
                 } else if (payload is TestSeriesSectionTest) {
-                    TestSeriesSectionsActivity.launchWithTest(context, payload)
+                    TestSeriesSectionsActivity.startFromSection(context, payload)
                 } else if (payload is LatestTestSeries) {
-                    TestSeriesSectionsActivity.launchWithId(context, payload.id)
+                    TestSeriesSectionsActivity.start(context, payload.id)
                 }
             } else if (triple.third == ACTIONS.START_SCHOLARSHIP_DETAILS_ACTIVITY) {
                 payload as TestSeriesSectionTest
@@ -71,14 +71,14 @@ class TestSeriesChannelHandler {
                 val courseId = payload.first as String
                 val goalId = payload.second as String
 
-                VelviRaActivity.startCourse(context, courseId, goalId = goalId)
+                VelviRaActivity.startCourse(context, courseId)
             } else if (triple.third == ACTIONS.START_PASS_ACTIVITY) {
                 context.startActivity(Intent(context, PassesActivity::class.java))
             } else if (triple.third == ACTIONS.START_COURSE_SELLING_CLAIM_NOW_ACTIVITY) {
                 payload as VelviRaStartParams
                 VelviRaActivity.start(context, payload)
             } else if (triple.third == ACTIONS.START_SEARCH_ACTIVITY) {
-                SearchActivity.launch(context, "test_page")
+                SearchActivity.startWithScreenType(context, "test_page")
             } else if (triple.third == ACTIONS.START_ADD_EXAMS_ACTIVITY) {
                 // No screen is started for this action
             } else if (triple.third == ACTIONS.START_TEST_PROMOTION_ACTIVITY) {

@@ -78,7 +78,7 @@ class BlogCategoryFragment : BaseFragment(), BlogCategoryView, View.OnClickListe
         this.presenter = presenter
     }
 
-    override fun showBlogCategories(blogCategories: List<BlogCategory>?) {
+    override fun showBlogCategories(blogCategories: List<BlogCategory>) {
         // Every call rebuilds the whole tree from scratch, which is why a refresh or onResume does
         // not duplicate rows. parentToChildMap is not cleared here, so entries for ttids that no
         // longer appear stay behind; entries for ttids that do reappear are replaced.
@@ -124,7 +124,7 @@ class BlogCategoryFragment : BaseFragment(), BlogCategoryView, View.OnClickListe
                                 categoryName2.setOnClickListener {
                                     // The followed flag is read when the row is tapped, not when
                                     // it is built, so it reflects any follow changes made since.
-                                    BlogCategoryArticlesActivity.launchWithDetails(requireContext(), subCategory.name, subCategory.id, isCategoryFollowed(subCategory.ttid), isFromCourseDetail = false)
+                                    BlogCategoryArticlesActivity.launchWithDetails(requireContext(), subCategory.name, subCategory.id, isCategoryFollowed(subCategory.ttid), fromUrl = false)
                                 }
                                 val isFollowed = isCategoryFollowed(subCategory.ttid)
                                     // A level-two category with children gets a parent button that
@@ -150,7 +150,7 @@ class BlogCategoryFragment : BaseFragment(), BlogCategoryView, View.OnClickListe
                                             categoryName3.setOnClickListener {
                                                 // Here the nullable context is passed instead of
                                                 // requireContext(), unlike the level-two row.
-                                                BlogCategoryArticlesActivity.launchWithDetails(context, subCategoryChild.name, subCategoryChild.id, isCategoryFollowed(subCategoryChild.ttid), isFromCourseDetail = false)
+                                                BlogCategoryArticlesActivity.launchWithDetails(context, subCategoryChild.name, subCategoryChild.id, isCategoryFollowed(subCategoryChild.ttid), fromUrl = false)
                                             }
                                             val isChildFollowed = isCategoryFollowed(subCategoryChild.ttid)
                                             bindChildFollowButton(

@@ -15,6 +15,7 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinFacultyListItem
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyData
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
 import com.dornerio.tbapp.models.viewType.HeadingItemViewType
+import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
 import lorsarix.FacultyViewHolder
 
 class SyriLinAdapter(
@@ -70,12 +71,12 @@ class SyriLinAdapter(
             }
         } else if (holder is SuperPitchViewHolder) {
             goalResponseData?.let {
-                holder.bind(getItem(position) as SyriLinCoursesItem, it, sourceTag, showHeader = showHeader, from = from)
+                holder.bind(getItem(position) as SyriLinCoursesItem, it, sourceTag, showCourses = showHeader, from = from)
             }
         } else if (holder is SuperPitchLessonsViewHolder) {
             goalResponseData?.let { goalData ->
                 facultyData?.let { facultyData ->
-                    holder.bindLessons(getItem(position) as List<*>, facultyData, goalData, from = from)
+                    @Suppress("UNCHECKED_CAST") holder.bindLessons(getItem(position) as List<LessonModel>, facultyData, goalData, from = from)
                 }
             }
         }

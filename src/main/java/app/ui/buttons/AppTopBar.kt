@@ -5,6 +5,7 @@ import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
@@ -12,6 +13,7 @@ import androidx.compose.material.primarySurface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -50,4 +52,10 @@ fun TRxTopAppBar(
         backgroundColor = backgroundColor,
         elevation = elevation
     )
+}
+
+/** The top bar's title: one line, cut with an ellipsis when too long. */
+@Composable
+fun TopBarTitle(title: String, titleColor: Color) {
+    Text(text = title, color = titleColor, maxLines = 1, overflow = TextOverflow.Ellipsis)
 }

@@ -17,3 +17,9 @@ fun <T : BaseRequestOptions<T>> T.i(): T = dontAnimate()
 
 /** skipMemoryCache (a guess from its use: called with false, the default, right before into()) */
 fun <T : BaseRequestOptions<T>> T.i0(skip: Boolean): T = skipMemoryCache(skip)
+
+/**
+ * centerCrop (a guess from its use: the first option on a notification row's icon, before its
+ * placeholder and error drawables)
+ */
+fun <T : BaseRequestOptions<T>> T.c(): T = centerCrop()

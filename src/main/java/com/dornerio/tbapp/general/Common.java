@@ -477,7 +477,7 @@ public class Common {
                 EventBus.getDefault().post("blogPostDeleted");
                 Analytics.trackEvent(new ClickEvent(screen, "", "Article UnSave Offline", blogPost.title), context);
                 Common.showShortToast(context, context.getResources().getString(com.dornerio.tbapp.resource_module.R.string.article_removed));
-                SavedArticlesRepository.Companion.getInstance().deleteArticle(blogPost);
+                SavedArticlesRepository.InstanceProvider.getInstance().deleteArticle(blogPost);
                 blogPost.saved = false;
                 view.setSelected(false);
                 dialog.dismiss();
@@ -1232,5 +1232,15 @@ public class Common {
             loadingDialog.show();
             view.draw(tempCanvas);
         }
+    }
+
+    /** The name the blog and news lists use for formatEpochSeconds (their dates are in seconds). */
+    public static String formatTimestamp(long seconds) {
+        return formatEpochSeconds(seconds);
+    }
+
+    /** The name other callers use for stripCountryCode. */
+    public static String lastTenDigits(String number) {
+        return stripCountryCode(number);
     }
 }

@@ -285,7 +285,7 @@ public class BlogPostActivity extends BaseActivity {
             if (!DeepLinkUris.isBlogLink(blogUri.toString())) {
                 this.finish();
             }
-            this.blogId = DeepLinkUris.getGoalOrSegmentParam(blogUri);
+            this.blogId = DeepLinkUris.getBlogSlug(blogUri);
             // Clears the stored deep link so it is not reused by a later launch.
             AppPreferences.setDeepLinkUrl("");
             blogLoader.fetchPostById(this, blogId, LoadingInterface.DUMMY);
@@ -339,16 +339,16 @@ public class BlogPostActivity extends BaseActivity {
                 }
 
                 if (!TextUtils.isEmpty(categoryTtId)) {
-                    for (String follows: store.getFollowedCategories()) {
+                    for (String follows: store.getFollowingCategoriesArray()) {
                         if (follows.toLowerCase().equals(categoryTtId)) {
                             isFollowing = true;
                         }
                     }
                 }
-                BlogCategoryArticlesActivity.Companion.launch(this, segment.toUpperCase(), categoryTtId, isFollowing,true);
+                BlogCategoryArticlesActivity.Companion.launchWithDetails(this, segment.toUpperCase(), categoryTtId, isFollowing,true);
                 this.finish();
             } else if (segments.get(1).equals("bookmarks")) {
-                SavedArticlesActivity.Companion.launch(this,true);
+                SavedArticlesActivity.Companion.start(this,true);
                 this.finish();
             }
 
@@ -367,7 +367,7 @@ public class BlogPostActivity extends BaseActivity {
             if (!DeepLinkUris.isBlogLink(blogUri.toString())) {
                 this.finish();
             }
-            this.blogId = DeepLinkUris.getGoalOrSegmentParam(blogUri);
+            this.blogId = DeepLinkUris.getBlogSlug(blogUri);
             AppPreferences.setDeepLinkUrl("");
             blogLoader.fetchPostById(this, blogId, LoadingInterface.DUMMY);
         }
@@ -520,7 +520,7 @@ public class BlogPostActivity extends BaseActivity {
 
     private void addFollow(String ttid) {
         BookmarkStore followStore = new BookmarkStore(this);
-        followStore.addFollowedCategory(ttid);
+        followStore.addFollowingCategory(ttid);
         showFollowingState();
     }
 
@@ -530,7 +530,7 @@ public class BlogPostActivity extends BaseActivity {
      */
     private boolean isFollowing(String ttid) {
         BookmarkStore followStore = new BookmarkStore(this);
-        String[] followedCategories = followStore.getFollowedCategories();
+        String[] followedCategories = followStore.getFollowingCategoriesArray();
 
         for (String category : followedCategories) {
             if (!TextUtils.isEmpty(ttid) && !TextUtils.isEmpty(category)) {
@@ -624,8 +624,8 @@ public class BlogPostActivity extends BaseActivity {
                         // Removal needs both post.saved and the local saved flag; otherwise the
                         // click saves.
                         if (post.saved && saved) {
-                            followStore.removeBookmark(blogId);
-                            SavedArticlesRepository.Companion.getInstance().deleteArticle(post);
+                            followStore.removePost(blogId);
+                            SavedArticlesRepository.InstanceProvider.getInstance().deleteArticle(post);
                             blogSaver.saveVaultBlogPosts(view.getContext(), AppPreferences.getUserId(), new BlogPost[]{post}, false, false);
                             post.saved = false;
                             Common.showShortToast(view.getContext(), view.getContext().getResources().getString(com.dornerio.tbapp.resource_module.R.string.article_removed));
@@ -635,7 +635,7 @@ public class BlogPostActivity extends BaseActivity {
                             savedChanged = true;
                         } else {
                             post.saved = true;
-                            SavedArticlesRepository.Companion.getInstance().saveArticle(post);
+                            SavedArticlesRepository.InstanceProvider.getInstance().saveArticle(post);
                             blogLoader.fetchCompleteContent(view.getContext(), post, AppPreferences.getUserId(), true, false);
                             blogSaver.saveVaultBlogPosts(view.getContext(), AppPreferences.getUserId(), new BlogPost[]{post}, false, false);
                             Common.showShortToast(view.getContext(), view.getContext().getResources().getString(com.dornerio.tbapp.resource_module.R.string.article_saved));
@@ -675,9 +675,9 @@ public class BlogPostActivity extends BaseActivity {
      * database, then a post built from the launch fields loaded by url.
      */
     private void loadBlogPost() {
-        saved = followStore.isSaved(blogId);
+        saved = followStore.containsPost(blogId);
         if (saved) {
-            post = followStore.getSavedPost(blogId, true);
+            post = followStore.getPost(blogId, true);
             // getSavedPost must return a post whenever isSaved is true; a null here throws.
             post.saved = true;
             post.categoryName = categoryName;
@@ -694,7 +694,7 @@ public class BlogPostActivity extends BaseActivity {
                 webView.loadDataWithBaseURL(null, cachedContent, "text/html", "utf-8", null);
             }
         } else {
-            savedPost = AppDatabase.Companion.getDatabase().getEmojiDao().findById(blogId);
+            savedPost = AppDatabase.Companion.getDatabase().getEmojiDao().getBlogPost(blogId);
             currentUrl = blogLoader.buildBlogEventUrl(blogId);
             if (savedPost != null) {
                 post = savedPost;
@@ -838,7 +838,7 @@ public class BlogPostActivity extends BaseActivity {
             if (webView != null && followStore != null) {
                 webView.loadDataWithBaseURL(null, post.completeContent, "text/html", "utf-8", null);
 
-                followStore.updateSavedPost(post);
+                followStore.updatePostIfStored(post);
             }
         }
     }
@@ -891,7 +891,7 @@ public class BlogPostActivity extends BaseActivity {
 
     private void unfollowCategory(String ttid) {
         BookmarkStore followStore = new BookmarkStore(this);
-        followStore.removeFollowedCategory(ttid);
+        followStore.removeFollowingCategory(ttid);
         showFollowState();
     }
 
@@ -907,8 +907,8 @@ public class BlogPostActivity extends BaseActivity {
      */
     private void onLoginRequired() {
         webView.clearHistory();
-        followStore.clearPendingState();
-        SessionPrefs.Companion.launchLogin(launchIntent.getDataString(), this);
+        followStore.clear();
+        SessionPrefs.SessionPrefsHelper.selectLanguage(launchIntent.getDataString(), this);
     }
 
     @Override
@@ -930,5 +930,10 @@ public class BlogPostActivity extends BaseActivity {
         super.onStop();
         Analytics.stopSession(Analytics.ServicesName.WEB_ENGAGE, this);
         EventBus.getDefault().unregister(this);
+    }
+
+    /** The form the blog lists call: the post's fields one by one, as startWithExtras takes them. */
+    public static void start(Context context, String blogId, String blogTitle, String blogCategory, String blogContent, String wordCount, String date, String previousActivity, String ttid, String categoryName, String slug) {
+        startWithExtras(context, blogId, blogTitle, blogCategory, blogContent, wordCount, date, previousActivity, ttid, categoryName, slug);
     }
 }

@@ -51,4 +51,12 @@ public class BlogPost implements Cloneable {
         public String name;
         public String termId;
     }
+
+    /**
+     * Sets the category of a post built on the device, which has no blogTerm: the category is the
+     * post's ttid, so getCategoryId answers it.
+     */
+    public void setCategoryId(String categoryId) {
+        this.ttid = categoryId;
+    }
 }

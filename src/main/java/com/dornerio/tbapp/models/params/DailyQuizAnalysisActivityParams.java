@@ -29,4 +29,6 @@ public class DailyQuizAnalysisActivityParams {
     public void setFromPremiumCourse(boolean fromPremiumCourse) {
         this.fromPremiumCourse = fromPremiumCourse;
     }
+
+    public String courseName;
 }

@@ -30,4 +30,8 @@ public class DailyQuizAttemptActivityParams {
     public void setFromPremiumCourse(boolean fromPremiumCourse) {
         this.fromPremiumCourse = fromPremiumCourse;
     }
+
+    public void setInstanceFrom(String instanceFrom) {
+        this.instanceFrom = instanceFrom;
+    }
 }

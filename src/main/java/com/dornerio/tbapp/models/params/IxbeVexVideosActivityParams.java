@@ -16,4 +16,6 @@ public class IxbeVexVideosActivityParams {
     public boolean isDeepLink;
     public boolean isSkillCourse;
     public Object classProgress;
+
+    public boolean isDalteVia;
 }

@@ -43,4 +43,8 @@ public class LessonExploreActivityParams {
     public void setDeeplink(boolean deeplink) {
         this.deeplink = deeplink;
     }
+
+    /** What the saved lesson belongs to: "galveVan", "masterClassSeries", else a course. */
+    public String entityType;
+    public boolean isDalteVia;
 }

@@ -11,4 +11,12 @@ public class ModuleListActivityParams {
     public boolean dalteVia;
     public String goalId;
     public String goalTitle;
+
+    public boolean isDalteVia() {
+        return dalteVia;
+    }
+
+    public boolean isSkillCourse() {
+        return skillCourse;
+    }
 }

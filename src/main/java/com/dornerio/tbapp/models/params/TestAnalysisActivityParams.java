@@ -15,4 +15,8 @@ public class TestAnalysisActivityParams {
     public void setModuleAvailable(boolean moduleAvailable) {
         this.moduleAvailable = moduleAvailable;
     }
+
+    /** The attempted test whose analysis opens; empty when there is none yet. */
+    public String testId = "";
+    public String courseName;
 }

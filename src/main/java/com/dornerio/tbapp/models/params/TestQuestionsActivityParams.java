@@ -42,4 +42,6 @@ public class TestQuestionsActivityParams {
     public void setFromPremiumCourse(boolean fromPremiumCourse) {
         this.fromPremiumCourse = fromPremiumCourse;
     }
+
+    public String courseName;
 }

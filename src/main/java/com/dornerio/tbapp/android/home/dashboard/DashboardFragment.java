@@ -44,7 +44,7 @@ import app.goalstate.CouponCache;
 import app.goalstate.ReminderWindow;
 
 import attributes.BannerAttributes;
-import attributes.NotificationCountAttributes;
+import analytics.attributes.RetryState;
 import attributes.UserAttributes;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -1322,7 +1322,7 @@ public class DashboardFragment extends MobileVerificationFragment {
     private void loadSuperPitchSection(Object it) {
         String goalId = AppPreferences.getPrimaryGoalId();
         if (goalId != null && !goalId.isEmpty()) {
-            boolean isSuper = PassOfferTimers.INSTANCE.isSuperGoal(goalId);
+            boolean isSuper = PassOfferTimers.PassOfferHelper.hasActiveGoal(goalId);
             // Loading is ignored. Results that are not Success (errors) fall through to the pitch
             // branch below.
             if (it instanceof RequestResult.Loading) {
@@ -1649,7 +1649,7 @@ public class DashboardFragment extends MobileVerificationFragment {
      */
     private void setSuperPitchMap(String goalId) {
         if (goalId == null || goalId.isEmpty()) return;
-        if (PassOfferTimers.INSTANCE.isSuperGoal(goalId)) {
+        if (PassOfferTimers.PassOfferHelper.hasActiveGoal(goalId)) {
             viewModel.loadSuperPitchAldeRen(goalId);
         } else {
             viewModel.loadSuperPitchData(goalId);
@@ -1756,9 +1756,9 @@ public class DashboardFragment extends MobileVerificationFragment {
     }
 
     private void showNotificationBadge() {
-        NotificationCountAttributes notificationAttributes = new NotificationCountAttributes();
-        notificationAttributes.setScreen("Home");
-        notificationAttributes.setUnseenCount(unseenNotificationCount);
+        RetryState notificationAttributes = new RetryState();
+        notificationAttributes.setMessage("Home");
+        notificationAttributes.setRetryCount(unseenNotificationCount);
         Analytics.trackEvent(new NotificationReceivedEvent(notificationAttributes), getContext());
     }
 

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.home.dashboard
 import android.content.Context
 import android.content.Intent
 import app.download4.CourseItemFormatter
-import select.SelectAnalyticsManager
+import app.selectmodule.SelectModule
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
@@ -101,7 +101,7 @@ class ModuleNavigator {
                 // instead of the content.
                 CourseItemFormatter.NotesType -> {
                     if (selvoLiaLiveData.isActive)
-                        IxbeVexNotesActivity.launch(
+                        IxbeVexNotesActivity.openEntityNotes(
                             context,
                             moduleId,
                             moduleName,
@@ -122,7 +122,7 @@ class ModuleNavigator {
                 }
                 // Analysis opens without checking isActive.
                 CourseItemFormatter.AnalysisType -> {
-                    TestAnalysis2Activity.start(context, moduleId)
+                    TestAnalysis2Activity.launch(context, moduleId)
                 }
                 // Test and test series open the same question screen. The "from" extra is "Live
                 // Courses Notes" for both.
@@ -181,7 +181,7 @@ class ModuleNavigator {
                         moduleName,
                         false,
                     )
-                    TestPromotionActivity.start(context, params, null, null, "from_select_landing", null, null)
+                    TestPromotionActivity.startWithSections(context, params, null, null, "from_select_landing", null, null)
                 }
                 // The analytics event is sent before the isActive check, so it fires even for
                 // inactive quizzes.
@@ -191,7 +191,7 @@ class ModuleNavigator {
                         this.setInstanceFrom("from_select_landing")
                     }
                     val request = Pair(context, bundle)
-                    SelectAnalyticsManager.sendSelectChannelData(request)
+                    SelectModule.sendSelectChannelData(request)
                     if (selvoLiaLiveData.isActive) {
                         val intent = Intent(context, TestAttemptActivity::class.java)
                         intent.putExtra("test_id", moduleId)
@@ -225,7 +225,7 @@ class ModuleNavigator {
                         this.setInstanceFrom("from_select_landing")
                     }
                     val request = Pair(context, bundle)
-                    SelectAnalyticsManager.sendSelectChannelData(request)
+                    SelectModule.sendSelectChannelData(request)
                     if (selvoLiaLiveData.isActive) {
                         val intent = Intent(context, TestAttemptActivity::class.java)
                         intent.putExtra("test_id", moduleId)

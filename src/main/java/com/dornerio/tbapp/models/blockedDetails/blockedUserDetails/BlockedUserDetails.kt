@@ -14,7 +14,9 @@ data class BlockedUserDetails(
     @Keep
     data class Data(
         @SerializedName("loginState")
-        val loginState: LoginState?
+        val loginState: LoginState?,
+        @SerializedName("markupData")
+        val markupData: MarkupData? = null
     )
 
     @Keep
@@ -29,5 +31,21 @@ data class BlockedUserDetails(
         val selfUnblockAt: String?,
         @SerializedName("selfUnblockWait")
         val selfUnblockWait: Boolean?
+    )
+
+    @Keep
+    data class MarkupData(
+        @SerializedName("_id")
+        val _id: String?,
+        @SerializedName("title")
+        val title: String?,
+        @SerializedName("type")
+        val type: String?,
+        @SerializedName("icon")
+        val icon: String?,
+        @SerializedName("description")
+        val description: String?,
+        @SerializedName("submitText")
+        val submitText: String?
     )
 }

@@ -40,4 +40,8 @@ data class Target(
     data class Stats(
         @c_2("pypCount") val pypCount: Int?
     )
+
+    /** Whether the target is shown for a super goal (set with setSuper). */
+    val isSuper: Boolean
+        get() = superGoal
 }

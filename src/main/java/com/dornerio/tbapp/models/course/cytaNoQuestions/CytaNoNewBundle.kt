@@ -36,5 +36,9 @@ data class CytaNoNewBundle(
     val goalId: String? = null,
     val goalTitle: String? = null,
     val isDalteVia: Boolean = false,
-    val isModuleAvailable: Boolean = true
+    val isModuleAvailable: Boolean = true,
+    /** The module's video count as the course page shows it, the video solutions flag and the buy-course flag. */
+    val totalVideos: String? = "",
+    val isVideoSolPresent: Boolean = false,
+    val buyCourse: Boolean = false
 ) : Parcelable

@@ -776,7 +776,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
     }
 
 
-    companion object {
+    companion object CourseIntentLauncher {
         private var isActive = false
 
         /**
@@ -969,5 +969,9 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
+
+        /** The launcher itself, as the callers that write CourseVideoActivity.launcher reach it. */
+        val launcher: CourseIntentLauncher
+            get() = this
     }
 }

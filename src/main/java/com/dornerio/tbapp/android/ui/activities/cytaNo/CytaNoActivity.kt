@@ -867,7 +867,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
         launcher.launchAllPayments(purchaseModel)
     }
 
-    companion object {
+    companion object LAUNCHER {
         /**
          * These keys must match the ones read in readIntentExtras. Otherwise the study-tab and
          * reattempt flags read as false.

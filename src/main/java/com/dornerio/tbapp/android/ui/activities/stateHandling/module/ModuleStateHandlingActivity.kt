@@ -200,8 +200,8 @@ class ModuleStateHandlingActivity : BasePaymentActivity() {
         fun start(
             context: Context,
             moduleType: String,
-            moduleID: String,
-            courseID: String,
+            moduleId: String,
+            courseId: String,
             instanceFrom: String?,
             sectionName: String?,
             sectionId: String?,
@@ -211,9 +211,9 @@ class ModuleStateHandlingActivity : BasePaymentActivity() {
             goalTitle:String?=null
         ) {
             val intent = Intent(context, ModuleStateHandlingActivity::class.java)
-            intent.putExtra("COURSE_ID", courseID)
+            intent.putExtra("COURSE_ID", courseId)
             intent.putExtra("MODULE_TYPE", moduleType)
-            intent.putExtra("MODULE_ID", moduleID)
+            intent.putExtra("MODULE_ID", moduleId)
             intent.putExtra("is_from_deeplink", false)
             instanceFrom?.let {
                 intent.putExtra("INSTANCE_FROM", instanceFrom)
@@ -230,6 +230,18 @@ class ModuleStateHandlingActivity : BasePaymentActivity() {
             intent.putExtra("isDalteVia", isDalteVia)
             context.startActivity(intent)
         }
+
+        /** [start] in the form the course module routes call it (the page name is the instance). */
+        fun launchFromModule(
+            context: Context,
+            moduleContentType: String,
+            moduleId: String,
+            courseId: String,
+            pageName: String?,
+            sectionName: String?,
+            sectionId: String?,
+            courseName: String?
+        ) = start(context, moduleContentType, moduleId, courseId, pageName, sectionName, sectionId, courseName)
     }
 
 }
