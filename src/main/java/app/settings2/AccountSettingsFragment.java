@@ -45,7 +45,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.eventbus.ErrorEvent;
 
-import navigation.NavigationRequest;
+import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -713,8 +713,8 @@ public class AccountSettingsFragment extends BaseFragment implements PaymentActi
      * Delivered on the main thread because it writes to a TextView; the value also becomes the
      * preselection the next time the bottom sheet opens.
      */
-    public void onEventMainThread(NavigationRequest<String, String> event) {
-        selectedLanguage = event.getValue();
+    public void onEventMainThread(Pair<String, String> event) {
+        selectedLanguage = event.getFirst();
         preferredLanguageText.setText(selectedLanguage);
     }
 

@@ -163,17 +163,17 @@ internal suspend fun studyValtaRaLaunch() {
             // parentName.
             when (data) {
                 is IxbeVexNotesActivityParams ->
-                    (IxbeVexNotesActivity.openModuleNotes(
+                    (IxbeVexNotesActivity.openExamNotes(
                         context,
                         data.moduleId,
-                        sectionName = "",
+                        lessonId = "",
                         parentType = data.parentType ?: "",
-                        parentName = data.parentId ?: "",
-                        moduleName = data.moduleName,
-                        isFromLesson = data.isFromLesson,
+                        parentId = data.parentId ?: "",
+                        title = data.moduleName,
+                        isFromLesson = data.fromLesson,
                         goalId = data.goalId,
                         goalTitle =  data.goalTitle,
-                        isSuperUser = data.isSuper,
+                        isSuper = data.isSuper,
                         screen = data.screen
                     ))
             }

@@ -178,7 +178,7 @@ internal suspend fun runTestChannelSuspendLambda() {
                             any.instanceFrom
                         )
                     } else if (bundle.type.equals("Lesson", true)) {
-                        LessonsExploreActivity.startLessonExploreFragment(
+                        LessonsExploreActivity.launch(
                             weakContext as Context,
                             any.courseId,
                             any.nextActivityId
