@@ -181,7 +181,7 @@ public class CurrentAffairsActivity extends BaseActivity implements CurrentAffai
         // attached.
         trackTabView(currentPage);
 
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
