@@ -85,6 +85,6 @@ class ViewPagerGridParentHolder(
 
         // Submitted after the adapter is set on the pager, so the pages and tabs fill from this
         // list.
-        adapter?.submitList(data.subjectsBatch)
+        adapter?.submitList(data.subjectsBatch as List<Any>)
     }
 }

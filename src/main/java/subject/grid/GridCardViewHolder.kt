@@ -48,7 +48,7 @@ class GridCardViewHolder(private val binding: ItemGridCardWithBorderBinding, fra
                             ?: ""
                     )
                 )
-                SubjectActivity.launcher.start(
+                SubjectActivity.start(
                     context,
                     SubjectPageBundle(
                         targetSubjectId = data.id,
