@@ -58,7 +58,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
      * Publishes the repository's video items as the questions state.
      */
     private fun publishQuestionList() {
-        questionsState.setValue(RequestResult.Success(this.repository.getVideoItems()))
+        questionsState.setValue(RequestResult.Success(this.repository.videoItems))
     }
 
     fun isReachedEndFlag(): Boolean {
@@ -99,10 +99,10 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 videoListState.setValue(RequestResult.Loading(""))
                 val markers = repository.getLandingPageData()
                 videoListState.setValue(RequestResult.Success(markers))
-                totalVideos = repository.getItemIndex()
+                totalVideos = repository.itemIndex
                 if (totalVideos > 0) {
-                    questionsState.setValue(RequestResult.Success(repository.getVideoItems() as MutableList<Any>))
-                    videoItems = repository.getVideoItems()
+                    questionsState.setValue(RequestResult.Success(repository.videoItems as MutableList<Any>))
+                    videoItems = repository.videoItems
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -196,10 +196,10 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 publishQuestionList()
                 // Example: with page 25 and pageSize 25, a load that still leaves the item index
                 // at 25 marks the end, while an index of 50 moves page to 50.
-                if (page == repository.getItemIndex()) {
+                if (page == repository.itemIndex) {
                     setReachedEnd(true)
                 } else {
-                    setPage(repository.getItemIndex())
+                    setPage(repository.itemIndex)
                 }
                 // The saved count follows the item index, not the page size.
                 setSavedCount(page)
@@ -316,7 +316,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         removedSavedItem.setValue(null)
         removedQuestionEntity.setValue(null)
         videoIdsToRemove.add(videoId)
-        repository.getExcludedIds().add(videoId)
+        repository.excludedIds.add(videoId)
         removalInProgress.setValue(true)
         //for collection
         val savedState = savedItemsState.getValue()
@@ -336,7 +336,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 }
                 removedIndex++
             }
-            repository.setItems(removedSavedData)
+            repository.items = removedSavedData as MutableList<Any>
         }
 
         // This runs even when the saved state was not a success, so the saved items become an
@@ -415,7 +415,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 removedPosition++
             }
             questionsState.setValue(RequestResult.Success(removedList))
-            repository.setVideoItems(removedList)
+            repository.videoItems = removedList as MutableList<Any>
             setSavedCount(removedList.size)
         }
 
@@ -436,7 +436,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
             searchResultState.setValue(RequestResult.Success(removedSearchList))
             // The search results also replace the repository's video items, overwriting what was
             // stored from the question list a few lines above.
-            repository.setVideoItems(removedSearchList)
+            repository.videoItems = removedSearchList
             setSearchPageSize(removedSearchList.size)
         }
 
@@ -473,7 +473,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 if (questionBody.qids.isEmpty()) {
                     return@launch
                 }
-                val response = repository.removeSavedVideo(questionBody)
+                val response = repository.postRemoveSavedVideoId(questionBody)
                 RequestResult.Success(response)
 
                 if (totalVideos == 0) {
@@ -507,18 +507,18 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         chapterIds = mutableListOf()
         subjectName = ""
         isReachedEnd = false
-        repository.setItems(mutableListOf())
-        repository.setVideoItems(mutableListOf())
+        repository.items = mutableListOf()
+        repository.videoItems = mutableListOf()
         savedItemsState.setValue(null)
         page = 0
-        repository.setDateHeaders(HashMap())
+        repository.dateHeaders = HashMap()
     }
 
 
     fun clearVideoState() {
         chapterIds = mutableListOf()
-        repository.setItems(mutableListOf())
-        repository.setVideoItems(mutableListOf())
+        repository.items = mutableListOf()
+        repository.videoItems = mutableListOf()
         isReachedEnd = false
         savedItemsState.setValue(null)
         page = 0
@@ -542,7 +542,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
             updatedSavedList.add(
                 removedVideoItem.value!!.second, removedVideoItem.value!!.first
             )
-            repository.setItems(updatedSavedList)
+            repository.items = updatedSavedList as MutableList<Any>
             savedItemsState.setValue(RequestResult.Success(updatedSavedList))
         }
 
@@ -585,14 +585,14 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 videoItems.add(
                     removedQuestionEntity.value!!.second, removedQuestionEntity.value!!.first
                 )
-                repository.setVideoItems(videoItems)
+                repository.videoItems = videoItems as MutableList<Any>
             }
         }
         if (removedEntity.first != null) {
             totalVideos += 1
             videoItems.add(removedEntity.second, removedEntity.first!!)
         }
-        val excludedQuestionList = repository.getExcludedIds()
+        val excludedQuestionList = repository.excludedIds
         // The last id in the queue is taken as the removed one. After removeVideoIdsFromServer has
         // run, the queue is empty and this index throws.
         excludedQuestionList.remove(videoIdsToRemove[videoIdsToRemove.size - 1])

@@ -57,7 +57,7 @@ import java.util.Calendar
 import java.util.Date
 
 class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefreshListener, OnFragmentChangeListener {
-    lateinit var adapter: ProgramFeatureTracker
+    lateinit var adapter: NewsCardPagerAdapter
     lateinit var binding: CaHomeBindingBase
     private var targetPosition = 0
     private lateinit var pageLanguage: String
@@ -214,7 +214,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
 
     private fun setupPager(view: View) {
 
-        adapter = ProgramFeatureTracker(this, true, activity as Context)
+        adapter = NewsCardPagerAdapter(this, true, activity as Context)
 
 // Attach adapter to ViewPager
         binding.viewPager.adapter = adapter
@@ -230,7 +230,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
         showTodayTitle()
 
         (activity as CAActivity?)?.ttsHandler?.let { ttsHandler ->
-            adapter.playTts(currentNoteNum = ttsHandler.currentNoteNum)
+            adapter.playTts(position = ttsHandler.currentNoteNum)
         }
 
 
@@ -297,7 +297,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
 
 
                 if (adapter.getItem(position) is NewsCard
-                    && (adapter.getItem(position) as NewsCard).isVideoItem
+                    && (adapter.getItem(position) as NewsCard).isVideoItem()
                 ) {
                     videoSelected = true
                 }
@@ -470,7 +470,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
             }
 
             if (resource.status == Status.ERROR) {
-                if (!adapter.hasInternetError() && !NetworkUtils.isNetworkAvailable(context)) {
+                if (!adapter.hasInternetError && !NetworkUtils.isNetworkAvailable(context)) {
                     adapter.showInternetError()
                 }
             }
@@ -561,20 +561,20 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
 
     private fun sendExitAnalytics() {
         val analyticsEvent = ProductInfoState()
-        analyticsEvent.setPrice("Current Affairs")
+        analyticsEvent.price = "Current Affairs"
         // The position is reported one-based.
-        analyticsEvent.setCurrency((adapter.currentIndex + 1).toString())
-        analyticsEvent.setName(pageLanguage)
+        analyticsEvent.currency = (adapter.getCurrentIndex() + 1).toString()
+        analyticsEvent.name = pageLanguage
         try {
 
-            val contentPos = adapter.getItem(adapter.currentIndex)
+            val contentPos = adapter.getItem(adapter.getCurrentIndex())
 
             if(contentPos is NewsCard){
-                analyticsEvent.setCode(contentPos?.servesOn)
+                analyticsEvent.code = contentPos?.servesOn
             }
 
             if(contentPos is QuestionCard){
-                analyticsEvent.setCode(contentPos?.date)
+                analyticsEvent.code = contentPos?.date
 
             }
 
@@ -586,12 +586,12 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
 
     private fun sendNewsViewAnalytics(resource: List<NewsCard>) {
         val analyticsEvent = DateRangeState()
-        analyticsEvent.setStartTime(pageLanguage)
+        analyticsEvent.startTime = pageLanguage
         if (!resource.isNullOrEmpty()) {
-            analyticsEvent.setEndDate(resource[0].title)
-            analyticsEvent.setStartDate(resource[0].servesOn)
+            analyticsEvent.endDate = resource[0].title
+            analyticsEvent.startDate = resource[0].servesOn
         }
-        analyticsEvent.setEndTime("Current Affairs")
+        analyticsEvent.endTime = "Current Affairs"
         Analytics.trackEvent(StartNewsEvent(analyticsEvent), context)
     }
 
@@ -748,7 +748,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
      */
     fun updateDateHeader(date: String) {
         val selectedDate = DateFormatting.parseYyMmDd(date.replace("-", "/"))
-        val todayDate = DateFormatting.parseYyMmDd(MyDateUtils.currentDate)
+        val todayDate = DateFormatting.parseYyMmDd(MyDateUtils.getCurrentDate())
         if (selectedDate != null && todayDate != null) {
             // Order matters. Today is checked first, then anything at or before the minimum date
             // (compareTo < 1), then any past day. Whatever remains is after today.

@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus
 import app.toast.asEventLiveData
 import messages.MessageHelper
 import saved.databinding.SavedItemsBinding
-import savedfilter.SavedItemsFilterSheet
+import saved.items.filter.SavedItemsFilterSheet
 import norrario.viewmodel.SavedItemsSharedViewModel
 import app.savedItems.ui.SavedItemsAdapter
 import app.savedItems.ui.SavedItemsSpacingDecoration
@@ -168,8 +168,8 @@ class SavedLessonListFragment : BaseFragment() {
         // Any filter change resets paging in the view model and reloads from the first page with
         // the selected types. An empty selection shows the plain label and marks no filter, e.g.
         // three selected types give "Filters (3)".
-        savedItemsSharedViewModel.filterChanged().asEventLiveData().observe(viewLifecycleOwner) {
-            val filterData = savedItemsSharedViewModel.selectedFilters().value
+        savedItemsSharedViewModel.getApplyFilters().asEventLiveData().observe(viewLifecycleOwner) {
+            val filterData = savedItemsSharedViewModel.getSelectedFilters().value
             filterData?.let {
                 filterData.let {
                     if (it.size == 0) {

@@ -79,7 +79,7 @@ class ZalsaTixViewModel(
     }
 
     private fun emitNorraRio() {
-        norraRioResult.value = RequestResult.Success(repository.getRecentItems())
+        norraRioResult.value = RequestResult.Success(repository.recentItems)
     }
 
     fun loadLandingPageOnline() {
@@ -88,13 +88,13 @@ class ZalsaTixViewModel(
                 subjectGridResult.value = RequestResult.Loading("")
                 val list = repository.getLandingPageData()
                 subjectGridResult.value = RequestResult.Success(list)
-                savedItemCount = repository.getPageIndex()
+                savedItemCount = repository.pageIndex
                 // Recent items are only published when the repository reports at least one saved
                 // item.
                 if (savedItemCount > 0) {
                     norraRioResult.value =
-                        RequestResult.Success(repository.getRecentItems() as MutableList<Any>)
-                    lessonItems = repository.getRecentItems()
+                        RequestResult.Success(repository.recentItems as MutableList<Any>)
+                    lessonItems = repository.recentItems
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -139,10 +139,10 @@ class ZalsaTixViewModel(
                 // nothing more to load. isFetching then stays true and blocks later page loads
                 // until clearAll or clearPartial resets it. Otherwise the next page starts at the
                 // new index.
-                if (lessonOffset == repository.getPageIndex()) {
+                if (lessonOffset == repository.pageIndex) {
                     isFetching = true
                 } else {
-                    lessonOffset = repository.getPageIndex()
+                    lessonOffset = repository.pageIndex
                 }
                 subjectCount = lessonOffset
             } catch (e: java.lang.Exception) {
@@ -192,7 +192,7 @@ class ZalsaTixViewModel(
         removedLessonIds.add(lessonId)
         // Marks the lesson as seen in the repository right away, before the server is told.
         // restoreRemovedLesson takes it back out.
-        repository.getSeenLessonIds().add(lessonId)
+        repository.seenLessonIds.add(lessonId)
         lessonRemovedEvent.value = true
 
         //Removing lesson from saved lesson list results
@@ -213,7 +213,7 @@ class ZalsaTixViewModel(
                     else -> updatedList.add(item)
                 }
             }
-            repository.setItems(updatedList)
+            repository.items = updatedList
         }
         lessonListResult.value = RequestResult.Success(updatedList)
         remainingLessonCount = updatedList.size
@@ -274,7 +274,7 @@ class ZalsaTixViewModel(
                 }
             }
             norraRioResult.value = RequestResult.Success(updateList)
-            repository.setRecentItems(updateList)
+            repository.recentItems = updateList
             subjectCount = updateList.size
         }
 
@@ -298,7 +298,7 @@ class ZalsaTixViewModel(
             searchResult.value = RequestResult.Success(searchResults)
             // The filtered search results are stored as the repository's recent items, overwriting
             // the saved-lessons list stored just above.
-            repository.setRecentItems(searchResults)
+            repository.recentItems = searchResults
             setSearchResultCount(searchResults.size)
         }
         val items = mutableListOf<Any>()
@@ -327,7 +327,7 @@ class ZalsaTixViewModel(
                 removedLessonIds = java.util.ArrayList()
                 // An empty batch makes no request and leaves the empty-state flags untouched.
                 if (queBody.qids.isNotEmpty()) {
-                    val result = repository.postRemoveQuestions(queBody)
+                    val result = repository.postRemoveSavedLessonId(queBody)
                     val data = RequestResult.Success(result)
                     if (savedItemCount == 0) {
                         savedItemsEmpty.value = true
@@ -362,11 +362,11 @@ class ZalsaTixViewModel(
         chapterIds = arrayListOf()
         subjectName = ""
         isFetching = false
-        repository.setItems(mutableListOf())
-        repository.setRecentItems(mutableListOf())
+        repository.items = mutableListOf()
+        repository.recentItems = mutableListOf()
         lessonListResult.value = null
         lessonOffset = 0
-        repository.setDateTitleMap(HashMap())
+        repository.dateTitleMap = HashMap()
     }
 
     /**
@@ -375,8 +375,8 @@ class ZalsaTixViewModel(
      */
     fun clearPartial() {
         chapterIds = java.util.ArrayList()
-        repository.setItems(mutableListOf())
-        repository.setRecentItems(mutableListOf())
+        repository.items = mutableListOf()
+        repository.recentItems = mutableListOf()
         isFetching = false
         lessonListResult.value = null
         lessonOffset = 0
@@ -392,7 +392,7 @@ class ZalsaTixViewModel(
                 this.savedItemSelection.value!!.second,
                 this.savedItemSelection.value!!.first
             )
-            repository.setItems(newItems)
+            repository.items = newItems
             this.lessonListResult.value = RequestResult.Success(newItems)
         }
         val subjectGridResults = subjectGridResult.value
@@ -428,7 +428,7 @@ class ZalsaTixViewModel(
                 savedLessonPosition.value!!.second,
                 savedLessonPosition.value!!.first
             )
-            repository.setRecentItems(list)
+            repository.recentItems = list
         }
 
         val lessonObj = lessonPosition.first
@@ -440,7 +440,7 @@ class ZalsaTixViewModel(
         // restore follows the matching removal before the batch was posted. After
         // removeLessonIdsFromServer clears the list, removedLessonIds is empty and indexing size -
         // 1 throws.
-        repository.getSeenLessonIds().remove(removedLessonIds[removedLessonIds.size - 1])
+        repository.seenLessonIds.remove(removedLessonIds[removedLessonIds.size - 1])
         savedItemSelection.value = null
         subjectGridPosition.value = null
         subjectGridItemPosition.value = null
@@ -451,5 +451,5 @@ class ZalsaTixViewModel(
         removedLessonIds.removeAt(removedLessonIds.size - 1)
     }
 
-    override fun onChapterClicked(chapterId: String) {}
+    override fun onMessage(chapterId: String) {}
 }

@@ -10,6 +10,7 @@ import com.dornerio.tbapp.models.norraRio.SaveQuestionResponseBody
 import com.dornerio.tbapp.models.norraRio.SavedQuestionChapters
 import com.dornerio.tbapp.models.norraRio.NorraRioSubjectList
 import com.dornerio.tbapp.models.norraRio.SavedSubjectQuestionData
+import com.dornerio.tbapp.models.norraRio.Subject
 import com.dornerio.tbapp.models.norraRio.api.SavedQuestionListData
 import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.network.RequestResult
@@ -77,7 +78,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
     private val defaultSubjectId: String
         get() = ""
     private fun loadNorraRioFromRepo() {
-        val responseData = norraRioRepo.getNorraRio()
+        val responseData = norraRioRepo.savedQuestionItems
         norraRioList.value = RequestResult.Success(responseData)
     }
 
@@ -165,7 +166,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
                 val arrayList = ArrayList<String>()
                 arrayList.add(qid)
                 body.qids = arrayList
-                val responseLiveData = norraRioRepo.postRemovedQuestionIds(body)
+                val responseLiveData = norraRioRepo.postRemoveSavedQuestionId(body)
                 postRemoveResult.value = RequestResult.Success(responseLiveData)
                 submittedQuestionId.value = qid
             } catch (e: Exception) {
@@ -205,7 +206,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         removedQuestionIds.add(qid)
         // The id goes both into this view model's pending list and into the repo's list, so both
         // must be popped together on undo.
-        norraRioRepo.getRemovedQuestionIds().add(qid)
+        norraRioRepo.seenQids.add(qid)
         subjectsUpdated.value = true
 
         // CASE 1
@@ -226,7 +227,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
                     updatedQuestions.add(norraRioList[pos])
                 }
             }
-            norraRioRepo.setSavedSubjectQuestions(updatedQuestions)
+            norraRioRepo.savedSubjectItems = updatedQuestions
         }
         // When norraRioResult held no Success, this publishes an empty list, so a Loading or
         // Error state is replaced by an empty result.
@@ -254,7 +255,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
                             subject.count = subject.count!! - 1
                             subjectCountChange.value = Pair(pos, subjectPos)
                         }
-                        mSubjectsList.subjectList.add(subject)
+                        (mSubjectsList.subjectList as MutableList<Subject>).add(subject)
                     }
                 } else if (subjects[pos] is SavedSubjectQuestionData) {
                     val savedSubjectQuestionData = subjects[pos] as SavedSubjectQuestionData
@@ -289,7 +290,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
                 }
             }
             norraRioList.value = RequestResult.Success(updatedQuestions)
-            norraRioRepo.setNorraRio(updatedQuestions)
+            norraRioRepo.savedQuestionItems = updatedQuestions
         }
 
         val newQuestions: MutableList<Any> = ArrayList()
@@ -324,7 +325,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
                 // MutableList type to it makes this cast throw.
                 body.qids = removedQuestionIds as ArrayList<String>
                 removedQuestionIds = ArrayList()
-                norraRioRepo.postRemovedQuestionIds(body)
+                norraRioRepo.postRemoveSavedQuestionId(body)
                 if (isProcessing.value == true && isProcessing.value != null && isProcessing.value != null) {
                     shouldRemoveOnServer.value = isProcessing.value
                 }
@@ -349,20 +350,20 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         selectedChapterIds = ArrayList()
         selectedSubjectName = ""
         reachedEnd = false
-        norraRioRepo.setSavedSubjectQuestions(ArrayList())
-        norraRioRepo.setNorraRio(ArrayList())
+        norraRioRepo.savedSubjectItems = ArrayList()
+        norraRioRepo.savedQuestionItems = ArrayList()
         norraRioResult.value = null
         currentPage = 0
         chapterFilterSelection.value = ArrayList()
-        norraRioRepo.setChapterQuestionCounts(HashMap<String, Int>())
+        norraRioRepo.subjectQuestionMap = HashMap()
         chapterQuestionCounts = HashMap()
         resetRequested.value = true
     }
 
     fun clearSelectedQuestions() {
         selectedChapterIds = ArrayList()
-        norraRioRepo.setSavedSubjectQuestions(ArrayList())
-        norraRioRepo.setNorraRio(ArrayList())
+        norraRioRepo.savedSubjectItems = ArrayList()
+        norraRioRepo.savedQuestionItems = ArrayList()
         reachedEnd = false
         norraRioResult.value = null
         currentPage = 0
@@ -380,7 +381,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
             // Inserting at the stored index keeps the original order only if the list has not
             // changed since the removal.
             norraRioList.add(removedSubjectQuestion.value!!.second, removedSubjectQuestion.value!!.first)
-            norraRioRepo.setSavedSubjectQuestions(norraRioList)
+            norraRioRepo.savedSubjectItems = norraRioList
             norraRioResult.value = RequestResult.Success(norraRioList)
         }
         val subjectList = subjectsResult.value
@@ -407,7 +408,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
                 // Throws if norraRioList is a Success but removeQuestion found no matching
                 // question in it, because restoredListQuestion is then null.
                 response.add(restoredListQuestion.value!!.second, restoredListQuestion.value!!.first)
-                norraRioRepo.setNorraRio(response)
+                norraRioRepo.savedQuestionItems = response
             }
         }
         if (lastRemovedQuestion.first != null) {
@@ -415,7 +416,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
             questionList.add(lastRemovedQuestion.second, lastRemovedQuestion.first!!)
         }
         // Removes the most recent id from the repo's list, matching the add in removeQuestion.
-        norraRioRepo.getRemovedQuestionIds().remove(removedQuestionIds[removedQuestionIds.size - 1])
+        norraRioRepo.seenQids.remove(removedQuestionIds[removedQuestionIds.size - 1])
         removedSubjectQuestion.value = null
         subjectCountChange.value = null
         subjectQuestionRestore.value = null
@@ -429,7 +430,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
     fun saveQuestion(qid: String, attempted: Boolean, lang: String, type: String, title: String, eid: String) {
         val body = SaveQuestionResponseBody()
         body.qid = qid
-        body.attempted = attempted
+        body.isAttempted = attempted
         body.lang = lang
         val entity = Entity()
         entity.id = eid
@@ -438,7 +439,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         body.entity = entity
         // The call runs on the scheduler given to s and its result is delivered on the one given
         // to m; errors are ignored, so postedQuestionId changes only on success.
-        norraRioRepo.saveQuestion(body).s(kg0.a_2.c())
+        norraRioRepo.saveQuestionSingle(body).s(kg0.a_2.c())
             .m(vf0.a_2.a())
             .q({ savedQuestionResponse -> postedQuestionId.value = qid }) { e -> }
     }
@@ -468,7 +469,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         viewModelScope.launch {
             try {
                 questionsLoadResult.value = RequestResult.Loading("")
-                val response = norraRioRepo.getQuestionInSpecificLanguage(quesLang, questionId)
+                val response = norraRioRepo.getQuestionInParticularLanguage(quesLang, questionId)
                 questionsLoadResult.value = RequestResult.Success(response)
                 questionsInLanguage.value = response
                 questionLanguageId.value = questionId
@@ -505,17 +506,17 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
             try {
                 subjectsResult.value = RequestResult.Loading("")
                 val subjectList =
-                    norraRioRepo.getNorraRioSubjects(quesLang, defaultSubjectId)
+                    norraRioRepo.getNorraRioSubjects(quesLang, defaultSubjectId) as MutableList<Any>
                 // Counts must be filled before subjectsResult is posted, because observers may
                 // call getSubjectCount right away.
                 countSubjectQuestions(subjectList)
                 subjectsResult.value = RequestResult.Success(subjectList)
-                totalQuestionCount = norraRioRepo.getQuestionCount()
+                totalQuestionCount = norraRioRepo.position
                 if (totalQuestionCount > 0) {
                     norraRioList.value = RequestResult.Success(
-                        norraRioRepo.getNorraRio()
+                        norraRioRepo.savedQuestionItems
                     )
-                    questionList = norraRioRepo.getNorraRio()
+                    questionList = norraRioRepo.savedQuestionItems
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -548,7 +549,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
                 }
                 selectedChapterIds = chapterIds
                 val chapterIdList = joinIds(chapterIds)
-                val responseList = norraRioRepo.getSavedSubjectQuestionList(
+                val responseList = norraRioRepo.getSubjectQuestionListData(
                     quesLang,
                     subjectId,
                     currentPage,
@@ -561,11 +562,11 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
                 loadNorraRioFromRepo()
                 // If the repo count did not grow since the last call, no new questions came back
                 // and paging stops.
-                if (currentPage == norraRioRepo.getQuestionCount()) {
+                if (currentPage == norraRioRepo.position) {
                     reachedEnd = true
                     return@launch
                 }
-                currentPage = norraRioRepo.getQuestionCount()
+                currentPage = norraRioRepo.position
             } catch (e: Exception) {
                 e.printStackTrace()
                 norraRioResult.value = RequestResult.Error(e)
@@ -577,7 +578,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         viewModelScope.launch {
             try {
                 val searchedQuestions =
-                    norraRioRepo.getSearchResult(
+                    norraRioRepo.getSearchQuestionResponse(
                         subjectId,
                         searchedString
                     )
@@ -593,7 +594,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         viewModelScope.launch {
             try {
                 subjectChaptersResult.value = RequestResult.Loading("")
-                val chapterList = norraRioRepo.getSubjectChapters(subjectId)
+                val chapterList = norraRioRepo.getSubjectChapters(subjectId) as MutableList<Any>
                 // Counts and selection marks are set before the Success is posted, so observers
                 // never see unmarked chapters.
                 countChapterQuestions(chapterList)

@@ -40,11 +40,11 @@ class SavedVideosRepo(val resources: Resources) : BaseRepo() {
         val subjectsDeferred = async { apiService.getSavedVideosSubjects() }
         val videosDeferred = async {
             apiService.getSavedVideosList(
-                key = "",
-                page = 0,
-                pageSize = 10,
-                search = "",
-                dateFilter = getDateFilter(),
+                subjectId = "",
+                skip = 0,
+                limit = 10,
+                chapterIds = "",
+                projection = getDateFilter(),
             )
         }
 
@@ -60,11 +60,11 @@ class SavedVideosRepo(val resources: Resources) : BaseRepo() {
         withContext(ioDispatcher) {
             val response = async {
                 apiService.getSavedVideosList(
-                    key = sortingKey,
-                    page = page,
-                    pageSize = pageSize,
-                    search = search,
-                    dateFilter = getDateFilter(),
+                    subjectId = sortingKey,
+                    skip = page,
+                    limit = pageSize,
+                    chapterIds = search,
+                    projection = getDateFilter(),
                 )
             }.await()
 
@@ -157,7 +157,7 @@ class SavedVideosRepo(val resources: Resources) : BaseRepo() {
                     "Video",
                     progress = it.progress,
                     parentDetails = it.parentDetails,
-                    savedItem = it,
+                    savedVideoListData = it,
                 )
 
                 val conceptIds = ArrayList<String>()
@@ -169,8 +169,8 @@ class SavedVideosRepo(val resources: Resources) : BaseRepo() {
                     SavedItemData(
                         id = it.id.orEmpty(),
                         parentId = it.parentDetails?.id.orEmpty(),
-                        title = AppUtils.strip(it.title),
-                        subtitle = titleFormatter.getSubTitle(subTitle),
+                        title = AppUtils.stripTrailingBreaks(it.title),
+                        subtitle = titleFormatter.buildSubtitle(subTitle),
                         chapterIdList = if (conceptIds.size > 0) conceptIds else arrayListOf(key),
                         subjectId = subjectId,
                         index = itemIndex,

@@ -243,7 +243,7 @@ class VaultRepo(
                         "Video" -> {
                             val subtitle = SavedItemSubTitle(
                                     entity?.entityType ?: "",
-                                    savedEntity = entity,
+                                    savedVideoListData = entity,
                                     parentDetails = entity?.parentDetails, progress = entity?.progress
                             )
                                 SavedItemData(
@@ -343,14 +343,14 @@ class VaultRepo(
                                 )
 
                                 SavedSubjectQuestionData(
-                                    id = AppUtils.stripTrailingBreaks(entity.data?.value?:""),
-                                    title = savedQuestionRepository.formatTitle(entity.title?:""),
-                                    questionId = entity.id?:"",
-                                    subjects = globalList,
-                                    qNumber = "",
-                                    questionData = questionData,
-                                    userSaved = true,
-                                    number = index
+                                    question = AppUtils.stripTrailingBreaks(entity.data?.value?:""),
+                                    title = savedQuestionRepository.stripTrailingDelimiter(entity.title?:""),
+                                    qid = entity.id?:"",
+                                    subjectIdsList = globalList,
+                                    subjectName = "",
+                                    savedQuestionListData = questionData,
+                                    showIcon = true,
+                                    questionIndex = index
                                 )
                         }
                         "notes"->{
@@ -371,7 +371,7 @@ class VaultRepo(
                             )
 
                             // Saved notes shown here have their option menu hidden.
-                            savedItemMapper.toSavedItemData(studentNotes)?.apply {
+                            savedItemMapper.toSavedStudentNoteItem(studentNotes)?.apply {
                                 hideOptionMenu=true
                             }
                         }
@@ -457,7 +457,7 @@ class VaultRepo(
             add(VaultItem(resources.getString(R.string.reported_title), reportedText, ItemType.REPORTED_QUESTIONS,R.drawable.ic_reported_questions))
             // The downloads tile is appended last and only when downloads are enabled on the
             // device, so the grid holds eight or nine tiles.
-            if (DeviceCompat.isDownloadsEnabled()) {
+            if (DeviceCompat.isOfflineDownloadSupported()) {
                 add(VaultItem(resources.getString(R.string.downloads_title), downloadsText, ItemType.DOWNLOADED_VIDEOS,R.drawable.ic_downloaded_videos))
 
             }

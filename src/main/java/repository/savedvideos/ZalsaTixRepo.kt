@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import app.network.api.SavedEntityApi
 
-import articles.SubjectsUtils
+import app.course.CourseCatalog as SubjectsUtils
 
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateFormatting
@@ -295,7 +295,7 @@ class ZalsaTixRepo(
                 val durationInMin = if (duration == 0.toLong()) {
                     ""
                 } else {
-                    DateFormatting.toMinutes(duration.toLong()) + " Mins"
+                    DateFormatting.nanosToMinutes(duration.toLong()).toString() + " Mins"
                 }
                 val classOrTestSeries = savedItemSubTitle.parentDetails?.title ?: ""
 
@@ -323,7 +323,7 @@ class ZalsaTixRepo(
 
             "savedQuestion" -> {
 
-                val title = questionFormatter.format(savedItemSubTitle.savedQuestionListData?.title ?: "")
+                val title = questionFormatter.stripTrailingDelimiter(savedItemSubTitle.savedQuestionListData?.title ?: "")
 
                 title
             }
@@ -469,7 +469,7 @@ class ZalsaTixRepo(
 
             return SavedSubjectQuestionData(
                     AppUtils.stripTrailingBreaks(item.data?.value ?: ""),
-                    questionFormatter.format(item.title ?: ""),
+                    questionFormatter.stripTrailingDelimiter(item.title ?: ""),
                     item.qid ?: "",
                     conceptsIds,
                     subjectName,
@@ -521,7 +521,7 @@ class ZalsaTixRepo(
                 title = AppUtils.stripTrailingBreaks(title),
                 subtitle = subtitle,
                 isDaily = true,
-                type = entityType,
+                type = entityType.orEmpty(),
                 savedArticleCategoryId = categoryId,
                 savedArticleContent = content ?: "",
                 savedArticleWordCount = wordCount ?: "",

@@ -37,7 +37,7 @@ class VideoSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // The count comes from the caller and is not derived from videoList.size.
         sectionSubtitle.text = "$videoCount videos"
 
-        val tagId = videoList[0].tags[0].id
+        val tagId = videoList[0].tags!![0].id.orEmpty()
 
         // A new adapter and layout manager are made on every bind, so a recycled holder never
         // keeps the old section's list.

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.resource_module.R as resourcesR
 import com.dornerio.tbapp.ui.R as uiR
 import app.databinding5.SavedItemsBinding
 import de.greenrobot.event.EventBus
-import filters.SavedItemsFilterSheet
+import saved.items.filter.SavedItemsFilterSheet
 import livedata.distinctLiveData
 import messages.MessageHelper
 import melvonix.ResourcesViewModelFactory
@@ -135,32 +135,32 @@ class SavedVideoListFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.savedItemsState.observe(viewLifecycleOwner) { currentState ->
+        viewModel.getSavedItemsState().observe(viewLifecycleOwner) { currentState ->
             currentState?.let {
                 handleResult(it)
             }
         }
         // distinctLiveData drops repeated equal values, so this observer fires only when loading
         // changes.
-        viewModel.loading.distinctLiveData().observe(viewLifecycleOwner) {isLoading->
+        viewModel.getLoading().distinctLiveData().observe(viewLifecycleOwner) {isLoading->
             if(isLoading) {
-                viewModel.savedItemsState.value?.let {
+                viewModel.getSavedItemsState().value?.let {
                     handleResult(it)
                 }
                 // Setting loading back to false lets the next true pass through distinctLiveData,
                 // so each later loading signal replays the current savedItemsState again.
-                viewModel.loading.value = false
+                viewModel.getLoading().value = false
             }
         }
-        viewModel.searchResultState.distinctLiveData().observe(viewLifecycleOwner) { currentState ->
+        viewModel.getSearchResultState().distinctLiveData().observe(viewLifecycleOwner) { currentState ->
             handleResult(currentState)
         }
 
         // This runs only when selectedItems already has a value. A non-empty selection shows its
         // count, for example three selected filters give the filters label followed by " (3)".
         // Stale videos are cleared before the filtered list is requested.
-        savedItemsSharedViewModel.filtersChanged.distinctLiveData().observe(viewLifecycleOwner) { currentState ->
-            savedItemsSharedViewModel.selectedItems.value?.let {
+        savedItemsSharedViewModel.getApplyFilters().distinctLiveData().observe(viewLifecycleOwner) { currentState ->
+            savedItemsSharedViewModel.getSelectedFilters().value?.let {
                 if(it.isEmpty()) {
                     binding.savedItemFilter.text = getString(resourcesR.string.filters_cap)
                     isFilterApplied = false
@@ -173,10 +173,10 @@ class SavedVideoListFragment : BaseFragment() {
             }
         }
 
-        viewModel.paginating.distinctLiveData().observe(viewLifecycleOwner) {
+        viewModel.getPaginating().distinctLiveData().observe(viewLifecycleOwner) {
             binding.loadMoreProgress.visibility = View.VISIBLE
         }
-        viewModel.searchQuery.observe(viewLifecycleOwner) { searchQuery ->
+        viewModel.getSearchQuery().observe(viewLifecycleOwner) { searchQuery ->
             if (searchQuery.isNullOrEmpty()) {
                 binding.searchResultText.visibility = View.GONE
             } else {
@@ -189,7 +189,7 @@ class SavedVideoListFragment : BaseFragment() {
                 binding.searchResultText.visibility = View.VISIBLE
             }
         }
-        viewModel.noSubjectVideos.observe(viewLifecycleOwner){ currentState ->
+        viewModel.getNoSubjectVideos().observe(viewLifecycleOwner){ currentState ->
             if (currentState) {
                 showEmptyState()
             }
@@ -275,7 +275,7 @@ class SavedVideoListFragment : BaseFragment() {
     }
 
     private fun handleError(error: RequestResult.Error<Any>) {
-        val t = error.t
+        val t = error.throwable
         binding.recyclerView.visibility = View.GONE
         // Connectivity is checked only after the failure, to choose between the no-network screen
         // and the server error screen.
@@ -378,7 +378,7 @@ class SavedVideoListFragment : BaseFragment() {
         ) {
             // This reuses the chapter ids already held by the shared view model, so a reload keeps
             // the current filter.
-            viewModel.getSavedVideoList(defaultExam,subjectId,viewModel.chapterIds,subjectName)
+            viewModel.getSavedVideoList(defaultExam,subjectId,viewModel.getChapterIds(),subjectName)
         }
     }
 }

@@ -99,14 +99,14 @@ class SavedItemsFilterSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.crossIv.setThrottledClickListener {
+        binding.closeIcon.setThrottledClickListener {
             dismiss()
         }
-        binding.clearAll.setThrottledClickListener {
+        binding.filterTitle.setThrottledClickListener {
             viewModel.clearAllFilters()
         }
         // The flag is set before dismiss so that observers on the shared view model see the apply.
-        binding.applyFiltersMb.setThrottledClickListener {
+        binding.applyFiltersButton.setThrottledClickListener {
             viewModel.getApplyFilters().value = true
             dismiss()
         }
@@ -127,8 +127,8 @@ class SavedItemsFilterSheet : BottomSheetDialogFragment() {
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
         )
         // INVISIBLE keeps the footer's space, so the layout does not jump when a retry succeeds.
-        binding.applyFiltersMb.visibility = View.INVISIBLE
-        binding.clearAll.visibility = View.INVISIBLE
+        binding.applyFiltersButton.visibility = View.INVISIBLE
+        binding.filterTitle.visibility = View.INVISIBLE
         binding.horizontalDividerTwo.visibility = View.INVISIBLE
 
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.also {
@@ -147,8 +147,8 @@ class SavedItemsFilterSheet : BottomSheetDialogFragment() {
 
         AnimationUtils2.fadeInDefault(view?.findViewById(R.id.empty_state_error_container))
         MessageHelper.showError(requireContext(), NetworkUtils.buildErrorMessage(requireContext(), e))
-        binding.applyFiltersMb.visibility = View.INVISIBLE
-        binding.clearAll.visibility = View.INVISIBLE
+        binding.applyFiltersButton.visibility = View.INVISIBLE
+        binding.filterTitle.visibility = View.INVISIBLE
         binding.horizontalDividerTwo.visibility = View.INVISIBLE
 
         view?.findViewById<View>(R.id.empty_state_error_container)?.also {

@@ -131,7 +131,7 @@ class VideoActivity : VideoPlayerActivity() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.loading.observe(this) {
+        viewModel.getLoading().observe(this) {
             // A null loading value is ignored and leaves the current state on screen.
             it?.let {
                 if (it) {
@@ -141,18 +141,18 @@ class VideoActivity : VideoPlayerActivity() {
                 }
             }
         }
-        viewModel.videoList.observe(this) {
+        viewModel.getVideoList().observe(this) {
             // Each new video list also records the current video as watched.
             viewModel.trackFreeVideoWatched(videoId2)
             adapter.submitList(it)
         }
-        viewModel.error.observe(this) { t ->
+        viewModel.getError().observe(this) { t ->
             t?.let { handleError(t) }
         }
-        viewModel.relatedVideos.observe(this) {
+        viewModel.getRelatedVideos().observe(this) {
             submitVideos(it)
         }
-        viewModel.youtubeUrl.observe(this) {
+        viewModel.getYoutubeUrl().observe(this) {
             showToast(it)
         }
     }
@@ -161,14 +161,14 @@ class VideoActivity : VideoPlayerActivity() {
         EventBus.subscribe("video_click", this) { o: Any ->
             videoId2 = o as String
             // Releases the current player before the clicked video loads.
-            player?.release()
+            getPlayer()?.release()
             loadVideo()
         }
     }
 
     private fun initPlayer() {
         initFragment()
-        setupPlayer(fragment, videoAttributes2)
+        setup(fragment, videoAttributes2)
         setupRecyclerView()
         bindRetryButtons()
         observeVideoClicks()
@@ -209,7 +209,7 @@ class VideoActivity : VideoPlayerActivity() {
     }
 
     private fun loadVideo() {
-        viewModel.loading.value = true
+        viewModel.getLoading().value = true
         viewModel.loadVideo(videoId2, examId)
         // Writes the current id back into the intent, so re-parsing it (for example after a click
         // changed videoId2) loads the video now showing rather than the one first launched.
@@ -235,7 +235,7 @@ class VideoActivity : VideoPlayerActivity() {
         adapter.submitList(videos)
         // Ending the load here switches the screen from the progress bar to the list through the
         // loading observer.
-        viewModel.loading.value = false
+        viewModel.getLoading().value = false
     }
 
     private fun handleError(t: Throwable) {
@@ -266,7 +266,7 @@ class VideoActivity : VideoPlayerActivity() {
 
     private fun showToast(url: String?) {
         // A null URL does nothing.
-        url?.let { loadYoutubeUrl(it) }
+        url?.let { loadVideo(it) }
     }
 
     override fun onStop() {

@@ -19,7 +19,7 @@ data class SavedItemData(
     val duration: Long? = null,
     val itemType: String = "",
     val parentType: String = "",
-    val conceptIds: ArrayList<String> = ArrayList(),
+    val conceptIds: MutableList<String> = ArrayList(),
     val subjectsTitle: String = "",
     val positionInList: Int = 0,
     val cardUpperCase: String? = "",
@@ -42,4 +42,7 @@ data class SavedItemData(
     val savedArticleCategory: String = "",
     val savedArticleHumanReadableCategoryName: String = "",
     val savedArticleUrl: String = ""
-)
+) {
+    /** Hides the item's option menu (the saved notes on the vault page show none). */
+    var hideOptionMenu: Boolean = false
+}

@@ -4,10 +4,12 @@ package com.dornerio.tbapp.models.savedItems
 data class SubjectGridItem(
     val subjectId: String,
     val title: String,
-    val subtitle: String,
+    var subtitle: String,
     val itemType: String,
-    val count: Int?
+    var count: Int?
 ) {
     val id: String get() = subjectId
-    val subTitle: String get() = subtitle
+    var subTitle: String
+        get() = subtitle
+        set(value) { subtitle = value }
 }

@@ -2,5 +2,5 @@ package com.dornerio.tbapp.models.savedItems
 
 /** The grid of subjects above the saved items. */
 data class SubjectGridParent(
-    var subjectList: ArrayList<SubjectGridItem> = ArrayList()
+    var subjectList: MutableList<SubjectGridItem> = ArrayList()
 )

@@ -32,5 +32,7 @@ data class StudentNoteForUserLibrary(
     @SerializedName("parentType")
     val parentType: String?,
     @SerializedName("lessonId")
-    val lessonId: String?
+    val lessonId: String?,
+    @SerializedName("className")
+    val className: String? = null
 )

@@ -47,16 +47,16 @@ class SavedVideosActivity : BaseActivity() {
     }
 
     private fun closeSearchForFragment(fragment: Fragment) {
-        savedItemsSharedViewModel.clearSearch()
+        savedItemsSharedViewModel.resetSearchState()
         // The query is set to null twice, before and after the SearchView collapses; collapsing
         // may fire the query listener with text, and the second write keeps the query null
         // afterwards.
-        savedVideosSharedViewModel.searchQuery.value = null
-        savedItemsSharedViewModel.searchClosed.value = true
+        savedVideosSharedViewModel.getSearchQuery().value = null
+        savedItemsSharedViewModel.searchReset.value = true
         findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search).onActionViewCollapsed()
         findViewById<TextView>(com.dornerio.tbapp.ui.R.id.title_tv).visibility = View.VISIBLE
-        savedVideosSharedViewModel.searchQuery.value = null
-        savedVideosSharedViewModel.loading.value = true
+        savedVideosSharedViewModel.getSearchQuery().value = null
+        savedVideosSharedViewModel.getLoading().value = true
         val searchLayout =
             findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search).layoutParams as ConstraintLayout.LayoutParams
         searchLayout.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -71,7 +71,7 @@ class SavedVideosActivity : BaseActivity() {
                 fragment.fetchVideos()
             }
             is SavedVideoListFragment -> {
-                fragment.setFilterApplied(false)
+                fragment.isFilterApplied = false
                 fragment.fetchVideos()
             }
         }
@@ -86,7 +86,7 @@ class SavedVideosActivity : BaseActivity() {
 
         // Pending removals are sent to the server on every back press, before any fragment is
         // popped, so videos unsaved on the screen being left are not lost.
-        if (savedVideosSharedViewModel.videoIdsToRemove != null && !savedVideosSharedViewModel.videoIdsToRemove!!.isEmpty()) {
+        if (savedVideosSharedViewModel.getVideoIdsToRemove() != null && !savedVideosSharedViewModel.getVideoIdsToRemove()!!.isEmpty()) {
             savedVideosSharedViewModel.removeVideoIdsFromServer()
         }
 
@@ -95,7 +95,7 @@ class SavedVideosActivity : BaseActivity() {
         when (val fragment = supportFragmentManager.findFragmentById(binding.frame.id)) {
             is SavedVideoListFragment -> {
                 // A filter or a typed query is cleared first; only then does back leave the list
-                if (fragment.isFilterApplied() || savedVideosSharedViewModel.searchQuery.value?.isNotEmpty() == true) {
+                if (fragment.isFilterApplied || savedVideosSharedViewModel.getSearchQuery().value?.isNotEmpty() == true) {
                     closeSearchForFragment(fragment)
                 } else {
                     resetSearchAndTitle()
@@ -149,12 +149,12 @@ class SavedVideosActivity : BaseActivity() {
 
     private fun resetSearchAndTitle() {
         savedVideosSharedViewModel.resetState()
-        savedItemsSharedViewModel.resetSearch()
-        savedVideosSharedViewModel.searchQuery.value = null
+        savedItemsSharedViewModel.resetListState()
+        savedVideosSharedViewModel.getSearchQuery().value = null
         // The stored video list is pushed back as a success result, so observers show the full
         // list again without a new request.
-        savedVideosSharedViewModel.questionsState.value = RequestResult.Success(
-            savedVideosSharedViewModel.videoItems
+        savedVideosSharedViewModel.getQuestionsState().value = RequestResult.Success(
+            savedVideosSharedViewModel.getVideoItems()
         )
         findViewById<TextView>(com.dornerio.tbapp.ui.R.id.title_tv).visibility = View.VISIBLE
         findViewById<TextView>(com.dornerio.tbapp.ui.R.id.title_tv).text =
@@ -188,7 +188,7 @@ class SavedVideosActivity : BaseActivity() {
                 newText?.let { query: String ->
                     val fragment =
                         supportFragmentManager.findFragmentById(binding.frame.id)
-                    savedVideosSharedViewModel.searchQuery.value = query
+                    savedVideosSharedViewModel.getSearchQuery().value = query
                     // On the search screen an empty query is not sent, which leaves the screen as
                     // it was instead of searching with blank text; elsewhere an empty query is
                     // sent and reloads the subject's full list.
@@ -229,8 +229,8 @@ class SavedVideosActivity : BaseActivity() {
 
         findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search).setOnCloseListener {
             findViewById<TextView>(com.dornerio.tbapp.ui.R.id.title_tv).visibility = View.VISIBLE
-            savedVideosSharedViewModel.searchQuery.value = null
-            savedVideosSharedViewModel.loading.value = true
+            savedVideosSharedViewModel.getSearchQuery().value = null
+            savedVideosSharedViewModel.getLoading().value = true
 
             // This writes back the same LayoutParams object captured when the listeners were set
             // up, so every width change edits one shared object.

@@ -22,7 +22,7 @@ data class SavedEntityListData(
     @c_2("type")
     val type: String?,
     @c_2("title")
-    val title: String?,
+    var title: String?,
     @c_2("parentDetails")
     val parentDetails: ParentDetails?,
     @c_2("progress")

@@ -10,11 +10,13 @@ data class SavedLessonListData(
     @c_2("id")
     val id: String?,
     @c_2("title")
-    val title: String?,
+    var title: String?,
     @c_2("parentDetails")
     val parentDetails: ParentDetails?,
     @c_2("progress")
     val progress: Progress?,
     @c_2("globalConcepts")
-    val globalConcepts: List<GlobalConcept>?
+    val globalConcepts: List<GlobalConcept>?,
+    @c_2("savedOn")
+    val savedOn: String? = null
 )
