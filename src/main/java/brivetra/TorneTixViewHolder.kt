@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding5.RecyclerBinding2
+import bindings.ExamQuickAccessBinding
 import app.tornetix.TorneTixAdapter
 import app.tornetix.TorneTixItemDecoration
 import com.dornerio.tbapp.R
@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.viewType.TorneTixItemViewType
 
 class TorneTixViewHolder(
     private val context: Context,
-    private val binding: RecyclerBinding2,
+    private val binding: ExamQuickAccessBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val adapter = TorneTixAdapter(context)
@@ -40,7 +40,7 @@ class TorneTixViewHolder(
 
     companion object Factory {
         fun create(context: Context, inflater: LayoutInflater, viewGroup: ViewGroup): TorneTixViewHolder {
-            val binding = DataBindingUtil.inflate<RecyclerBinding2>(inflater, R.layout.exam_quick_access, viewGroup, false)
+            val binding = DataBindingUtil.inflate<ExamQuickAccessBinding>(inflater, R.layout.exam_quick_access, viewGroup, false)
             val decoration = TorneTixItemDecoration(binding.quickAccessRv.context)
             binding.quickAccessRv.addItemDecoration(decoration)
             return TorneTixViewHolder(context, binding)

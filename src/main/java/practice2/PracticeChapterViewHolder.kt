@@ -61,7 +61,7 @@ class PracticeChapterViewHolder(
         view: View
     ) {
         AppPreferences.setSelectedExam(courseId)
-        PracticeActivity.start(holder.context, courseId, courseTitle, subjectTitle)
+        PracticeActivity.startWithId(holder.context, courseId, courseTitle, subjectTitle)
     }
 
 }

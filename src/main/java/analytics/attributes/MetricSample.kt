@@ -8,4 +8,8 @@ class MetricSample {
     var count: Int = 0
     var label: String = ""
     var unit: String = ""
+    var source: String = ""
+    var offset: Int = 0
+    var timerTicks: Long = 0L
+    var tabName: String = ""
 }

@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
 
 class CalmeTecViewHolder(
     val binding: TopicCardBinding,
-    manager: FragmentManager
+    manager: FragmentManager?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(
@@ -180,7 +180,7 @@ class CalmeTecViewHolder(
         val layoutId: Int
             get() = R.layout.item_continue_practice
 
-        fun create(inflater: LayoutInflater, parent: ViewGroup, manager: FragmentManager): CalmeTecViewHolder {
+        fun create(inflater: LayoutInflater, parent: ViewGroup, manager: FragmentManager?): CalmeTecViewHolder {
             return CalmeTecViewHolder(DataBindingUtil.inflate<TopicCardBinding>(inflater, layoutId, parent, false), manager)
         }
     }

@@ -57,7 +57,7 @@ class AnalysisInfoViewHolder(
         // Opens the doubts screen with an empty first argument and "global" scope, passing this
         // analysis entry along.
         binding.tagLayout.setOnClickListener {
-            val bundle = DoubtsFragment.buildBundle("", "global")
+            val bundle = DoubtsFragment.createAllDoubtsBundle("", "global")
             DoubtsActivity.start(viewGroup.context, bundle, information)
         }
     }

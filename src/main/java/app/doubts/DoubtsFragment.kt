@@ -157,7 +157,7 @@ class DoubtsFragment : Fragment() {
         sharedViewModel.getFilterFlagLiveData().observe(viewLifecycleOwner, Observer { isSet ->
             updateFilterIcon(isSet)
         })
-        subjectFilterViewModel?.getResultLiveData()?.observe(viewLifecycleOwner, Observer { result ->
+        subjectFilterViewModel?.resultLiveData?.observe(viewLifecycleOwner, Observer { result ->
             handleResult(result as RequestResult<*>)
         })
     }
@@ -239,18 +239,18 @@ class DoubtsFragment : Fragment() {
             // start fresh.
             when (position) {
                 0 -> {
-                    attributes.offset = allDoubtsFragment.getScrollOffset()
-                    attributes.timerTicks = allDoubtsFragment.getTimerTicks()
+                    attributes.offset = allDoubtsFragment.scrollOffset
+                    attributes.timerTicks = allDoubtsFragment.timerTicks
                     attributes.tabName = "AllDoubts"
                 }
                 1 -> {
-                    attributes.offset = myDoubtsFragment.getScrollOffset()
-                    attributes.timerTicks = myDoubtsFragment.getTimerTicks()
+                    attributes.offset = myDoubtsFragment.scrollOffset
+                    attributes.timerTicks = myDoubtsFragment.timerTicks
                     attributes.tabName = "YourDoubts"
                 }
                 else -> {
-                    attributes.offset = myAnswerFragment.getScrollOffset()
-                    attributes.timerTicks = myAnswerFragment.getTimerTicks()
+                    attributes.offset = myAnswerFragment.scrollOffset
+                    attributes.timerTicks = myAnswerFragment.timerTicks
                     attributes.tabName = "YourAnswers"
                 }
             }
@@ -261,15 +261,15 @@ class DoubtsFragment : Fragment() {
             val currentPage = doubts_view_pager?.currentItem
             when (currentPage) {
                 0 -> {
-                    allDoubtsFragment.setScrollOffset(0)
+                    allDoubtsFragment.scrollOffset = 0
                     allDoubtsFragment.startTimer()
                 }
                 1 -> {
-                    myDoubtsFragment.setScrollOffset(0)
+                    myDoubtsFragment.scrollOffset = 0
                     myDoubtsFragment.startTimer()
                 }
                 else -> {
-                    myAnswerFragment.setScrollOffset(0)
+                    myAnswerFragment.scrollOffset = 0
                     myAnswerFragment.startTimer()
                 }
             }
@@ -410,10 +410,10 @@ class DoubtsFragment : Fragment() {
                 requireContext(),
                 AddDoubtActivity.AddDoubtStartExtras(
                     entityId = entityId,
-                    question = "",
-                    isSelectCourse = isSelectCourse(),
+                    subjectId = "",
+                    isPremiumCourse = isSelectCourse(),
                     courseName = getCourseName(),
-                    isExam = isExamScreen(),
+                    isExamScreen = isExamScreen(),
                     doubtGoalBundle =getDoubtGoalBundle()
                 )
             )
@@ -454,7 +454,7 @@ class DoubtsFragment : Fragment() {
      * Subject filter isn't supported for global screen.
      */
     private fun loadSubjectFilter() {
-        subjectFilterViewModel?.loadSubjectFilter(entityId, "")
+        subjectFilterViewModel?.getSubjectFilter(entityId, "")
     }
 
     /**
@@ -527,26 +527,26 @@ class DoubtsFragment : Fragment() {
 
     private fun buildAllDoubtsBundle(): AllDoubtsBundle =
         AllDoubtsBundle(
-            entityId = entityId,
-            pageName = "all_doubts_page",
+            productId = entityId,
+            pageType = "all_doubts_page",
             entityType = this.entityType,
-            screenName = sourceScreen
+            type = sourceScreen
         )
 
     private fun buildMyAnswersBundle(): AllDoubtsBundle =
         AllDoubtsBundle(
-            entityId = entityId,
-            pageName = "my_answer_doubt_page",
+            productId = entityId,
+            pageType = "my_answer_doubt_page",
             entityType = this.entityType,
-            screenName = sourceScreen
+            type = sourceScreen
         )
 
     private fun buildMyDoubtsBundle(): AllDoubtsBundle =
         AllDoubtsBundle(
-            entityId = entityId,
-            pageName = "my_doubts_page",
+            productId = entityId,
+            pageType = "my_doubts_page",
             entityType = this.entityType,
-            screenName = sourceScreen
+            type = sourceScreen
         )
 
     private fun buildFragments(): List<Fragment> {

@@ -40,13 +40,12 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel() {
      */
     fun loadSearchTabs(query: String?, searchType: String?, targetId: String) {
         searchTabs.value = RequestResult.Loading("$query")
-        disposables.add(
-            repo.loadSearchTabs(query, targetId)?.subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(
-                    { searchResult -> publishSearchTabs(query, searchResult, searchType); },
-                    { e -> searchTabs.value = RequestResult.Error(e) })
-        )
+        repo.loadSearchTabs(query, targetId)?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                { searchResult -> publishSearchTabs(query, searchResult, searchType); },
+                { e -> searchTabs.value = RequestResult.Error(e) })
+            ?.let { disposables.add(it) }
     }
 
     /**
@@ -69,13 +68,12 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel() {
     }
 
     fun loadSearchTerms(searchType: String) {
-        disposables.add(
-            repo.getRecentSearches(searchType)?.subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(
-                    { tabs -> searchTerms.value = RequestResult.Success(tabs); },
-                    { e -> searchTerms.value = RequestResult.Error(e) })
-        )
+        repo.getRecentSearches(searchType)?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                { tabs -> searchTerms.value = RequestResult.Success(tabs); },
+                { e -> searchTerms.value = RequestResult.Error(e) })
+            ?.let { disposables.add(it) }
     }
 
 

@@ -193,7 +193,7 @@ class AllDoubtsFragment : BaseFragment() {
 
         filterViewModel = ViewModelProvider(
             this,
-            DoubtsModule.createFirstRepository()
+            DoubtsModule.createLoaderUseCase()
         )[GlobalFilterViewModel::class.java]
 
         sharedViewModel = ViewModelProvider(requireActivity())[SharedDoubtsViewModel::class.java]
@@ -201,11 +201,11 @@ class AllDoubtsFragment : BaseFragment() {
 
     private fun initViewModelObservers() {
 
-        viewModel.resultLiveData.observe(viewLifecycleOwner) {
+        viewModel.getResultLiveData().observe(viewLifecycleOwner) {
             handleRequestResult(it)
         }
 
-        viewModel.selectedDoubt.observe(viewLifecycleOwner) { item ->
+        viewModel.getSelectedDoubt().observe(viewLifecycleOwner) { item ->
             doubtItemType = item
         }
 
@@ -217,7 +217,7 @@ class AllDoubtsFragment : BaseFragment() {
             updateFilterIcon(it)
         }
 
-        viewModel.showSimilarFlag.observe(viewLifecycleOwner){
+        viewModel.getShowSimilarFlag().observe(viewLifecycleOwner){
             shouldShowAppreciation = it
         }
 
@@ -385,7 +385,7 @@ class AllDoubtsFragment : BaseFragment() {
 
     }
 
-    private fun onNetworkError(throwable: Throwable?) {
+    private fun onNetworkError(throwable: Throwable) {
         requireView().findViewById<View>(DoubtR.id.include_network_states).visibility = View.VISIBLE
         requireView().findViewById<ScrollView>(DoubtR.id.error_container_scroll).visibility = View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.VISIBLE
@@ -399,7 +399,7 @@ class AllDoubtsFragment : BaseFragment() {
         hideEmptyState()
     }
 
-    private fun onServerError(throwable: Throwable?) {
+    private fun onServerError(throwable: Throwable) {
         requireView().findViewById<View>(DoubtR.id.include_network_states).visibility = View.VISIBLE
         requireView().findViewById<ScrollView>(DoubtR.id.error_container_scroll).visibility = View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.VISIBLE
@@ -417,7 +417,7 @@ class AllDoubtsFragment : BaseFragment() {
 
     }
 
-    private fun postServerError(throwable: Throwable?) {
+    private fun postServerError(throwable: Throwable) {
         val attributes = ErrorStateEventAttributes()
         attributes.screen = Analytics.getCurrentScreenName()
         attributes.errorMsg = NetworkUtils.buildErrorMessage(context, throwable)
@@ -535,7 +535,7 @@ class AllDoubtsFragment : BaseFragment() {
     private fun chipOF(subject: DoubtSubjectItem): Chip =
         (layoutInflater.inflate(DoubtR.layout.doubt_filter_chip, null) as Chip).apply {
 
-            text = subject.title?.let { AppUtils.normalizeWhitespace(it) }
+            text = subject.title?.let { with(AppUtils) { it.normalizeWhitespace() } }
             // The tag carries the subject so that onChipChecked can read it back.
             tag = subject
             // A selected chip shows a close icon, an unselected one shows an add icon. Tapping the
@@ -578,7 +578,7 @@ class AllDoubtsFragment : BaseFragment() {
         // again.
         if (lastAnalysisInfo?.dorlaVia?.id != null) {
             filterViewModel.saveSubjectItem(filterViewModel.toSubjectItem(lastAnalysisInfo))
-            filterViewModel.applyFilters()
+            filterViewModel.saveSelectedItems()
             filterViewModel.loadSubjects("subject")
             refreshDoubts()
             lastAnalysisInfo = null
@@ -787,7 +787,7 @@ class AllDoubtsFragment : BaseFragment() {
                 when (doubtsEventBus.key) {
 
                     "add_to_my_doubts" -> {
-                        val isFromExamScreen = doubtsEventBus.doubtItem?.isFromExamScreen() == true
+                        val isFromExamScreen = doubtsEventBus.doubtItem?.isFromExamScreen == true
                         if (doubtsEventBus.isReset == false)
                             ToastUtils.showToast(requireContext(),requireContext().getString(StringUtil.stringSwitcher(ResR.string.added_to_my_doubt, isFromExamScreen)))
                         viewModel.refreshItem(doubtsEventBus.doubtItem)
@@ -804,7 +804,7 @@ class AllDoubtsFragment : BaseFragment() {
                 when (doubtsEventBus.key) {
 
                     "add_to_my_doubts" -> {
-                        val isFromExamScreen = doubtsEventBus.doubtItem?.isFromExamScreen() == true
+                        val isFromExamScreen = doubtsEventBus.doubtItem?.isFromExamScreen == true
                         if (doubtsEventBus.isReset == false)
                             ToastUtils.showToast(requireContext(),requireContext().getString(StringUtil.stringSwitcher(ResR.string.added_to_my_doubt,isFromExamScreen)))
 
@@ -928,7 +928,7 @@ class AllDoubtsFragment : BaseFragment() {
 
         }
         // Both checking and unchecking reapply the filters and refetch from the top.
-        filterViewModel.applyFilters()
+        filterViewModel.saveSelectedItems()
         refreshDoubts()
     }
 
@@ -1036,7 +1036,7 @@ class AllDoubtsFragment : BaseFragment() {
                             selectedSubjectId,
                             bundle?.productId,
                             doubtItemType.subjectId,
-                            pageSource = pageType
+                            pageType = pageType
                         )
                     else null
                 )

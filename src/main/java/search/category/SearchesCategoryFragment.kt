@@ -115,7 +115,7 @@ class SearchesCategoryFragment : MobileVerificationFragment() {
 
         // The observer uses viewLifecycleOwner so it is removed when the view is destroyed, while
         // the ViewModel lives on.
-        viewModel.resultLiveData.observe(viewLifecycleOwner,
+        viewModel.getResultLiveData().observe(viewLifecycleOwner,
             Observer { handleResult(it as RequestResult<*>) })
     }
 

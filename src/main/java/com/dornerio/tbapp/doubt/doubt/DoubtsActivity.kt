@@ -108,8 +108,8 @@ class  DoubtsActivity : BaseActivity() {
             val doubtItem = intent.getParcelableExtra<DoubtsOnAnalysisResultInformation>("DoubtSubjectItem")
             FragmentUtils.openFragment(this,
                 R.id.container,
-                DoubtsFragment.start(it, false, doubtItem, isSelectDoubtExpert = isSuper(), goalBundle = getGoalBundle()),
-                DoubtsFragment.FRAGMENT_TAG)
+                DoubtsFragment.createFragment(it, false, doubtItem, goal = isSuper(), doubtGoalBundle = getGoalBundle()),
+                DoubtsFragment.getFragmentTag())
         }
     }
 

@@ -44,8 +44,8 @@ class ObneLiaListActivity : BasePaymentActivity() {
                 goalTitle = goalTitle,
                 pitchLightImage = pitchLightImage,
                 pitchDarkImage = pitchDarkImage,
-                selectedCoursesFilterKey = selectedCoursesFilterKey,
-                subjectTitle = subjectTitle
+                selectedFilterKey = selectedCoursesFilterKey,
+                subjectName = subjectTitle
             ),
             fragmentTag = "ObneLiaListFragment"
         )
