@@ -15,13 +15,19 @@ import com.dornerio.tbapp.test.R;
 /**
  * Binding of the layout item_test_analysis2_strengths_weaknesses: its views found by id.
  */
-public class ItemTestAnalysis2StrengthsWeaknessesBinding extends ViewDataBinding {
+public class ItemTestAnalysis2StrengthsWeaknessesBinding extends app.databinding4.ChipListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.chip, 1);
+        sViewsWithIds.put(R.id.chipGroup, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.progressBar, 4);
+        sViewsWithIds.put(R.id.secondChip, 5);
+        sViewsWithIds.put(R.id.thirdChip, 6);
     }
 
     @NonNull
@@ -29,11 +35,17 @@ public class ItemTestAnalysis2StrengthsWeaknessesBinding extends ViewDataBinding
     private long mDirtyFlags = -1;
 
     public ItemTestAnalysis2StrengthsWeaknessesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemTestAnalysis2StrengthsWeaknessesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (com.google.android.material.chip.Chip) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.ProgressBar) bindings[4]
+            , (com.google.android.material.chip.Chip) bindings[5]
+            , (com.google.android.material.chip.Chip) bindings[6]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

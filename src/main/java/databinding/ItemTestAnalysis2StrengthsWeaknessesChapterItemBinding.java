@@ -22,18 +22,30 @@ public class ItemTestAnalysis2StrengthsWeaknessesChapterItemBinding extends View
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.chapterNameTv, 1);
+        sViewsWithIds.put(R.id.correctPercentageTv, 2);
+        sViewsWithIds.put(R.id.expandIv, 3);
     }
 
+    @NonNull
+    public final android.widget.TextView chapterNameTv;
+    @NonNull
+    public final android.widget.TextView correctPercentageTv;
+    @NonNull
+    public final android.widget.ImageView expandIv;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ItemTestAnalysis2StrengthsWeaknessesChapterItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemTestAnalysis2StrengthsWeaknessesChapterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.chapterNameTv = (android.widget.TextView) bindings[1];
+        this.correctPercentageTv = (android.widget.TextView) bindings[2];
+        this.expandIv = (android.widget.ImageView) bindings[3];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -50,7 +50,7 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Listener {
                 } else if (isLoadMore && !isDalbeNex) {
                     offset += pageSize
                 }
-                val result = repository.fetchQuizzesResponse(filters, offset, pageSize, filtersChanged,
+                val result = repository.getQuizzesResponse(filters, offset, pageSize, filtersChanged,
                         isDalbeNex, isGamified, examName, parentType)
                 dataResult.value = RequestResult.Success(result)
             } catch (e: Throwable) {
@@ -59,12 +59,12 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Listener {
         }
     }
 
-    fun hasMoreQuizzes() = repository.hasFilters
+    fun hasMoreQuizzes() = repository.getHasFilters()
 
     private fun registerLiveTest(liveTest: LivePanelDataWrapper, position: Int) {
         // Registration runs on the io scheduler. Results return on the main thread because they
         // set LiveData values.
-        repository.observeLivePanel(liveTest.id, liveTest.liveTest.isTypeQuiz())
+        repository.observeLivePanel(liveTest.id, liveTest.liveTest.isTypeQuiz)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -98,7 +98,7 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Listener {
 
         // Requires cached data holding at least one LivePanelWrapper, otherwise !! or first()
         // throws. position indexes that first wrapper's livePanelList.
-        val data: QuizzesDataResponse = repository.cachedQuizzesData!!
+        val data: QuizzesDataResponse = repository.getCachedQuizzesData()!!
         data.itemList.forEach {
             list.add(it)
         }
@@ -121,7 +121,7 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Listener {
                     dataResult.value = RequestResult.Success(list)
                     // The cache keeps the new list, so later updates start from the registered
                     // state.
-                    repository.cachedQuizzesData!!.itemList = list
+                    repository.getCachedQuizzesData()!!.itemList = list
                 }
             }
         }

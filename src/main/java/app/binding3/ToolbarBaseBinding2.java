@@ -15,8 +15,23 @@ import com.dornerio.tbapp.ui.R;
  * Binding of the layout toolbar_test_question_reattempt: its views and variables.
  */
 public abstract class ToolbarBaseBinding2 extends ViewDataBinding {
-    protected ToolbarBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView closeButton;
+    @NonNull
+    public final android.widget.ImageView languageButton;
+    @NonNull
+    public final android.widget.ImageView menuButton;
+    @NonNull
+    public final android.widget.TextView titleText;
+
+    protected ToolbarBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.ImageView closeButton, android.widget.ImageView languageButton,
+            android.widget.ImageView menuButton, android.widget.TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.closeButton = closeButton;
+        this.languageButton = languageButton;
+        this.menuButton = menuButton;
+        this.titleText = titleText;
     }
 
     @NonNull

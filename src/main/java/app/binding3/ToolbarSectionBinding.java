@@ -22,6 +22,10 @@ public class ToolbarSectionBinding extends ToolbarBaseBinding2 {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.closeButton, 1);
+        sViewsWithIds.put(R.id.languageButton, 2);
+        sViewsWithIds.put(R.id.menuButton, 3);
+        sViewsWithIds.put(R.id.titleText, 4);
     }
 
     @NonNull
@@ -29,12 +33,15 @@ public class ToolbarSectionBinding extends ToolbarBaseBinding2 {
     private long mDirtyFlags = -1;
 
     public ToolbarSectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ToolbarSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            );
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

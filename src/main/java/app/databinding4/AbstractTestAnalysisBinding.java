@@ -17,10 +17,13 @@ public abstract class AbstractTestAnalysisBinding extends ViewDataBinding {
     public final com.google.android.material.tabs.TabLayout tabLayout;
 
     @NonNull
-    public final androidx.drawerlayout.widget.DrawerLayout toolbar;
+    public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
 
     @NonNull
-    public final androidx.fragment.app.FragmentContainerView drawerLayout;
+    public final androidx.fragment.app.FragmentContainerView testAnalysisNavigationDrawerFragment;
+
+    @NonNull
+    public final app.binding3.ToolbarBaseBinding2 toolbar;
 
     @NonNull
     public final app.binding3.ToolbarBaseBinding2 toolbarReattempt;
@@ -30,14 +33,16 @@ public abstract class AbstractTestAnalysisBinding extends ViewDataBinding {
 
     protected AbstractTestAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount,
             com.google.android.material.tabs.TabLayout tabLayout,
-            androidx.drawerlayout.widget.DrawerLayout toolbar,
-            androidx.fragment.app.FragmentContainerView drawerLayout,
+            androidx.drawerlayout.widget.DrawerLayout drawerLayout,
+            androidx.fragment.app.FragmentContainerView testAnalysisNavigationDrawerFragment,
             app.binding3.ToolbarBaseBinding2 toolbarReattempt,
             androidx.viewpager2.widget.ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
-        this.toolbar = toolbar;
         this.drawerLayout = drawerLayout;
+        this.testAnalysisNavigationDrawerFragment = testAnalysisNavigationDrawerFragment;
+        // The included toolbar_test_question_reattempt, named toolbar by the screen.
+        this.toolbar = toolbarReattempt;
         this.toolbarReattempt = toolbarReattempt;
         this.viewPager = viewPager;
     }

@@ -20,6 +20,13 @@ public abstract class ChipListBinding extends ViewDataBinding {
   public final ProgressBar solutionPB;
   public final Chip viewAllTv;
   public final Chip viewNoSolutionTv;
+  // The same views under the names the strengths-and-weaknesses card gives them: the average,
+  // strong and weak tag chips, the chapter list and its progress bar.
+  public final Chip chip;
+  public final Chip secondChip;
+  public final Chip thirdChip;
+  public final RecyclerView recyclerView;
+  public final ProgressBar progressBar;
 
   /**
    * rating_filter_chip_group is accepted but not stored; the subclass must pass it anyway to match
@@ -35,5 +42,10 @@ public abstract class ChipListBinding extends ViewDataBinding {
     this.solutionPB = solutionPB;
     this.viewAllTv = viewAllTv;
     this.viewNoSolutionTv = viewNoSolutionTv;
+    this.chip = ratingFilterSelectAll;
+    this.secondChip = viewAllTv;
+    this.thirdChip = viewNoSolutionTv;
+    this.recyclerView = solutionFilterRV;
+    this.progressBar = solutionPB;
   }
 }

@@ -27,6 +27,7 @@ import app.selectmodule.SelectModule
 import app.solutions.TestSolutionSharedViewModel
 import app.test.TestModule
 import app.testanalysis2.TestAnalysisListAdapter
+import app.testanalysis.onRequestPermissionsResult as handleDownloadPermissionResult
 import app.toast.toSingleEvent
 import app.viewmodel2.SimpleViewModelFactory
 import uiutils.AnimationUtils
@@ -167,7 +168,7 @@ class TestAnalysis2Fragment : BaseFragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         handleDownloadPermissionResult(
-            this, requestCode, grantResults
+            requestCode, grantResults
         )
     }
 
@@ -216,7 +217,7 @@ class TestAnalysis2Fragment : BaseFragment() {
 
     private fun observeLiveData() {
 
-        sharedViewModel.clickTagLiveData.observe(viewLifecycleOwner, ::onModuleClicked)
+        sharedViewModel.getClickTagLiveData().observe(viewLifecycleOwner, ::onModuleClicked)
         // The questions result can be delivered again, for example when the view is recreated,
         // because it comes from an activity-scoped LiveData. The isResultHandled flag makes sure
         // the prepared analysis is fetched only once per load. refreshFlag clears the flag so the
@@ -275,7 +276,6 @@ class TestAnalysis2Fragment : BaseFragment() {
 
         testAnalysis2ViewModel.urlLiveData.observe(viewLifecycleOwner) { pdfUrl ->
             requestDownload(
-                this,
                 pdfUrl,
                 sourceId
             )
@@ -450,6 +450,7 @@ class TestAnalysis2Fragment : BaseFragment() {
             is RequestResult.Error -> {
                 binding.nextActivityCard.visibility = View.GONE
             }
+            else -> {}
         }
     }
 
@@ -465,6 +466,7 @@ class TestAnalysis2Fragment : BaseFragment() {
             is RequestResult.Error -> {
                 handleError(result)
             }
+            else -> {}
         }
     }
 
@@ -494,6 +496,7 @@ class TestAnalysis2Fragment : BaseFragment() {
             is RequestResult.Error -> {
                 handleError(result)
             }
+            else -> {}
         }
     }
 
@@ -538,19 +541,19 @@ class TestAnalysis2Fragment : BaseFragment() {
             val coursePreparatoryStepBundle = CytaNoBundle(
                 courseId,
                 moduleId,
-                null,
-                null,
+                "",
+                "",
                 false,
-                null,
+                "",
                 false,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
                 false,
-                null,
+                "",
                 true,
                 goalID,
                 ""
@@ -558,13 +561,13 @@ class TestAnalysis2Fragment : BaseFragment() {
 
 
             if (!module.isActive) {
-                coursePreparatoryStepBundle.moduleAvailable = false
+                coursePreparatoryStepBundle.isModuleAvailable = false
             }
 
 
             // This throws if the shared course has no name, even when the ids above were present.
             coursePreparatoryStepBundle.courseName =
-                sharedViewModel.selvoLiaLiveData.courseName!!
+                sharedViewModel.getSelvoLiaLiveData().courseName!!
 
             SelectModule.sendSelectChannelData(
                 kotlin.Pair(
@@ -576,32 +579,32 @@ class TestAnalysis2Fragment : BaseFragment() {
         val kv = KeyValue()
         kv.key = "SelectCourseEntity"
         kv.value = "SelectCourseEntity~${
-            sharedViewModel.selvoLiaLiveData.courseId
+            sharedViewModel.getSelvoLiaLiveData().courseId
         }~practice~notDemo~${
-            sharedViewModel.selvoLiaLiveData.moduleId
+            sharedViewModel.getSelvoLiaLiveData().moduleId
         }"
         Analytics.trackEvent(CustomScreenVisitEvent(kv), context)
     }
 
     private fun onModuleClicked(tag: Any?) {
         // Throws when the shared course has no courseId, before any tag is handled.
-        val firstCourseId: String = sharedViewModel.selvoLiaLiveData.courseId!!
+        val firstCourseId: String = sharedViewModel.getSelvoLiaLiveData().courseId!!
 
-        sharedViewModel.selvoLiaLiveData.secondCourseId
+        sharedViewModel.getSelvoLiaLiveData().secondCourseId
         // Course-card launches first send a course bundle, and then also send the module-specific
         // params from the when block below.
-        if (sharedViewModel.selvoLiaLiveData.isFromCourseCards) {
+        if (sharedViewModel.getSelvoLiaLiveData().isFromCourseCards) {
             val bundle = SelvoLiaBundle(
-                sharedViewModel.selvoLiaLiveData.courseId!!,
-                sharedViewModel.selvoLiaLiveData.courseName
+                sharedViewModel.getSelvoLiaLiveData().courseId!!,
+                sharedViewModel.getSelvoLiaLiveData().courseName
             )
             SelectModule.sendSelectChannelData(kotlin.Pair(requireContext(), bundle))
         }
         when (tag) {
             CourseItemFormatter.videoModuleTag() -> {
                 val params = CourseVideoActivityParams().apply {
-                    courseId = sharedViewModel.selvoLiaLiveData.courseId!!
-                    moduleId = sharedViewModel.selvoLiaLiveData.moduleId!!
+                    courseId = sharedViewModel.getSelvoLiaLiveData().courseId!!
+                    moduleId = sharedViewModel.getSelvoLiaLiveData().moduleId!!
                     isSkillCourse = false
                     isDalteVia = true
                 }
@@ -610,9 +613,9 @@ class TestAnalysis2Fragment : BaseFragment() {
             CourseItemFormatter.liveClassModuleTag() -> {
                 val params = CourseVideoActivityParams().apply {
                     courseId =
-                        sharedViewModel.selvoLiaLiveData.courseId!!
+                        sharedViewModel.getSelvoLiaLiveData().courseId!!
                     moduleId =
-                        sharedViewModel.selvoLiaLiveData.moduleId!!
+                        sharedViewModel.getSelvoLiaLiveData().moduleId!!
                     isSkillCourse = false
                     isDalteVia = true
                 }
@@ -622,9 +625,9 @@ class TestAnalysis2Fragment : BaseFragment() {
             CourseItemFormatter.recordedClassModuleTag() -> {
                 val params = CourseVideoActivityParams().apply {
                     courseId =
-                        sharedViewModel.selvoLiaLiveData.courseId!!
+                        sharedViewModel.getSelvoLiaLiveData().courseId!!
                     moduleId =
-                        sharedViewModel.selvoLiaLiveData.moduleId!!
+                        sharedViewModel.getSelvoLiaLiveData().moduleId!!
                     isSkillCourse = false
                     isDalteVia = true
                 }
@@ -633,9 +636,9 @@ class TestAnalysis2Fragment : BaseFragment() {
             CourseItemFormatter.classModuleTag() -> {
                 val params = CourseVideoActivityParams().apply {
                     courseId =
-                        sharedViewModel.selvoLiaLiveData.courseId!!
+                        sharedViewModel.getSelvoLiaLiveData().courseId!!
                     moduleId =
-                        sharedViewModel.selvoLiaLiveData.moduleId!!
+                        sharedViewModel.getSelvoLiaLiveData().moduleId!!
                     isSkillCourse = false
                     isDalteVia = true
                 }
@@ -643,11 +646,11 @@ class TestAnalysis2Fragment : BaseFragment() {
             }
             CourseItemFormatter.notesModuleTag() -> {
                 IxbeVexNotesActivityParams().apply {
-                    moduleName = sharedViewModel.selvoLiaLiveData.moduleName!!
-                    moduleId = sharedViewModel.selvoLiaLiveData.moduleId!!
-                    courseName = sharedViewModel.selvoLiaLiveData.courseName!!
-                    isModuleAvailable = sharedViewModel.selvoLiaLiveData.isActive
-                    courseId = sharedViewModel.selvoLiaLiveData.courseId!!
+                    moduleName = sharedViewModel.getSelvoLiaLiveData().moduleName!!
+                    moduleId = sharedViewModel.getSelvoLiaLiveData().moduleId!!
+                    courseName = sharedViewModel.getSelvoLiaLiveData().courseName!!
+                    isModuleAvailable = sharedViewModel.getSelvoLiaLiveData().isActive
+                    courseId = sharedViewModel.getSelvoLiaLiveData().courseId!!
                     SelectModule.sendSelectChannelData(
                         kotlin.Pair(
                             requireContext(),
@@ -658,7 +661,7 @@ class TestAnalysis2Fragment : BaseFragment() {
             }
             CourseItemFormatter.testAnalysisModuleTag() -> {
                 TestAnalysisActivityParams().apply {
-                    moduleId = sharedViewModel.selvoLiaLiveData.moduleId!!
+                    moduleId = sharedViewModel.getSelvoLiaLiveData().moduleId!!
                     SelectModule.sendSelectChannelData(
                         kotlin.Pair(
                             requireContext(),
@@ -669,10 +672,10 @@ class TestAnalysis2Fragment : BaseFragment() {
             }
             CourseItemFormatter.testModuleTag() -> {
                 TestQuestionsActivityParams().apply {
-                    courseId = sharedViewModel.selvoLiaLiveData.courseId!!
-                    moduleId = sharedViewModel.selvoLiaLiveData.moduleId!!
+                    courseId = sharedViewModel.getSelvoLiaLiveData().courseId!!
+                    moduleId = sharedViewModel.getSelvoLiaLiveData().moduleId!!
                     screenName = "Live Courses Notes"
-                    moduleAvailable = sharedViewModel.selvoLiaLiveData.isActive
+                    moduleAvailable = sharedViewModel.getSelvoLiaLiveData().isActive
                     isFromPremiumCourse = true
                     SelectModule.sendSelectChannelData(
                         kotlin.Pair(
@@ -684,10 +687,10 @@ class TestAnalysis2Fragment : BaseFragment() {
             }
             CourseItemFormatter.mockTestModuleTag() -> {
                 TestQuestionsActivityParams().apply {
-                    courseId = sharedViewModel.selvoLiaLiveData.courseId!!
-                    moduleId = sharedViewModel.selvoLiaLiveData.moduleId!!
+                    courseId = sharedViewModel.getSelvoLiaLiveData().courseId!!
+                    moduleId = sharedViewModel.getSelvoLiaLiveData().moduleId!!
                     screenName = "Live Courses Notes"
-                    moduleAvailable = sharedViewModel.selvoLiaLiveData.isActive
+                    moduleAvailable = sharedViewModel.getSelvoLiaLiveData().isActive
                     isFromPremiumCourse = true
                     SelectModule.sendSelectChannelData(
                         kotlin.Pair(
@@ -699,12 +702,12 @@ class TestAnalysis2Fragment : BaseFragment() {
             }
             CourseItemFormatter.quizAnalysisModuleTag() -> {
                 DailyQuizAnalysisActivityParams().apply {
-                    courseId = sharedViewModel.selvoLiaLiveData.courseId!!
-                    moduleId = sharedViewModel.selvoLiaLiveData.moduleId!!
+                    courseId = sharedViewModel.getSelvoLiaLiveData().courseId!!
+                    moduleId = sharedViewModel.getSelvoLiaLiveData().moduleId!!
                     screenName = "Live Courses"
                     isFromPremiumCourse = true
                     instanceFrom = "from_select_landing"
-                    moduleName = sharedViewModel.selvoLiaLiveData.moduleName ?: ""
+                    moduleName = sharedViewModel.getSelvoLiaLiveData().moduleName ?: ""
                     SelectModule.sendSelectChannelData(
                         kotlin.Pair(
                             requireContext(),
@@ -715,11 +718,11 @@ class TestAnalysis2Fragment : BaseFragment() {
             }
             CourseItemFormatter.quizModuleTag() -> {
                 DailyQuizAttemptActivityParams().apply {
-                    moduleId = sharedViewModel.selvoLiaLiveData.moduleId!!
-                    courseId = sharedViewModel.selvoLiaLiveData.courseId!!
-                    courseName = sharedViewModel.selvoLiaLiveData.courseName!!
+                    moduleId = sharedViewModel.getSelvoLiaLiveData().moduleId!!
+                    courseId = sharedViewModel.getSelvoLiaLiveData().courseId!!
+                    courseName = sharedViewModel.getSelvoLiaLiveData().courseName!!
                     screenName = "Quiz Analysis"
-                    isModuleAvailable = sharedViewModel.selvoLiaLiveData.isActive
+                    isModuleAvailable = sharedViewModel.getSelvoLiaLiveData().isActive
                     isFromPremiumCourse = true
                     instanceFrom = "from_select_landing"
                     SelectModule.sendSelectChannelData(
@@ -732,11 +735,11 @@ class TestAnalysis2Fragment : BaseFragment() {
             }
             CourseItemFormatter.dailyQuizModuleTag() -> {
                 DailyQuizAttemptActivityParams().apply {
-                    moduleId = sharedViewModel.selvoLiaLiveData.moduleId!!
-                    courseId = sharedViewModel.selvoLiaLiveData.courseId!!
+                    moduleId = sharedViewModel.getSelvoLiaLiveData().moduleId!!
+                    courseId = sharedViewModel.getSelvoLiaLiveData().courseId!!
                     screenName = "Quiz Analysis"
-                    isModuleAvailable = sharedViewModel.selvoLiaLiveData.isActive
-                    secondCourseId = sharedViewModel.selvoLiaLiveData.secondCourseId
+                    isModuleAvailable = sharedViewModel.getSelvoLiaLiveData().isActive
+                    secondCourseId = sharedViewModel.getSelvoLiaLiveData().secondCourseId
                     isFromPremiumCourse = true
                     SelectModule.sendSelectChannelData(
                         kotlin.Pair(
@@ -747,18 +750,18 @@ class TestAnalysis2Fragment : BaseFragment() {
                 }
             }
             CourseItemFormatter.practiceModuleTag() -> {
-                onCytaNoModuleClicked(sharedViewModel.selvoLiaLiveData)
+                onCytaNoModuleClicked(sharedViewModel.getSelvoLiaLiveData())
             }
             CourseItemFormatter.practiceAnalysisModuleTag() -> {
-                onCytaNoModuleClicked(sharedViewModel.selvoLiaLiveData)
+                onCytaNoModuleClicked(sharedViewModel.getSelvoLiaLiveData())
             }
             // Ignored tags launch nothing, but still fall through to the analytics event.
             CourseItemFormatter.ignoredModuleTag() -> {
             }
             CourseItemFormatter.lessonModuleTag() -> {
                 LessonExploreActivityParams().apply {
-                    moduleId = sharedViewModel.selvoLiaLiveData.moduleId!!
-                    courseId = sharedViewModel.selvoLiaLiveData.courseId!!
+                    moduleId = sharedViewModel.getSelvoLiaLiveData().moduleId!!
+                    courseId = sharedViewModel.getSelvoLiaLiveData().courseId!!
                     isSkillCourse = false
                     SelectModule.sendSelectChannelData(
                         kotlin.Pair(
@@ -771,9 +774,9 @@ class TestAnalysis2Fragment : BaseFragment() {
         }
         val eventBuilder = buildSelectCourseEvent(
             firstCourseId,
-            sharedViewModel.selvoLiaLiveData.courseName.toString(),
+            sharedViewModel.getSelvoLiaLiveData().courseName.toString(),
             "SelectCourseInternal",
-            sharedViewModel.selvoLiaLiveData.moduleName.toString()
+            sharedViewModel.getSelvoLiaLiveData().moduleName.toString()
         )
         Analytics.trackEvent(SelectScreenClickEvent(eventBuilder), context)
     }
@@ -956,7 +959,7 @@ class TestAnalysis2Fragment : BaseFragment() {
         )
         // This is android.util.Pair, not kotlin.Pair. The module-click paths hand kotlin.Pair to
         // SelectModule, but TestModule receives the Android type.
-        val pair = Pair(requireContext(), params)
+        val pair = Pair<Any?, Any?>(requireContext(), params)
         TestModule.sendTestChannelData(pair)
     }
 

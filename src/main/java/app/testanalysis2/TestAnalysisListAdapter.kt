@@ -133,8 +133,8 @@ class TestAnalysisListAdapter(
                 viewModel = viewModel,
             )
             is CompareGraphViewHolder -> holder.bind(
-                item = item as CompareGraphItem,
-                viewModel = viewModel
+                compareGraphItem = item as CompareGraphItem,
+                sectionClickListener = viewModel
             )
             is AnalysisInfoViewHolder -> holder.bind(item as DoubtsOnAnalysisResultInformation)
             is DoubtItemViewHolder -> {

@@ -1,6 +1,6 @@
 package app.mytests.presenter;
 
-import core.Outcome;
+import core.ResultCallback;
 import data.TestData;
 import app.ui2.LoadingDialog;
 
@@ -35,7 +35,7 @@ public interface MyTestsView extends QuestionMvpView<MyTestsBaseView> {
 
 	void showApplicationInfo(MyTests.ApplicationNumberInfo info, String title, boolean showDownload, MyTests mMyTests, TestData mTestData, Test currentTest);
 
-	void handleResult(Outcome<Boolean, Object> result);
+	void handleResult(ResultCallback<Boolean, Object> result);
 
 	void showError2(String error);
 

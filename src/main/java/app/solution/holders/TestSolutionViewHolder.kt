@@ -43,7 +43,7 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
         testSolutionQuestionItem: TestSolutionQuestionItem,
         viewModel: TestSolutionSharedViewModel
     ) {
-        if (testSolutionQuestionItem.isTipsAvailable()) {
+        if (testSolutionQuestionItem.isTipsAvailable) {
             binding.tipsFlashIv.visibility = View.VISIBLE
         } else {
             binding.tipsFlashIv.visibility = View.GONE
@@ -65,7 +65,7 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
         updateBookmarkIcon(testSolutionQuestionItem)
         setupBookmarkClick(testSolutionQuestionItem, viewModel)
         // ASM questions never show the speed icon, even when an icon is set.
-        if (testSolutionQuestionItem.iconToShow != null && !testSolutionQuestionItem.isASM()) {
+        if (testSolutionQuestionItem.iconToShow != null && !testSolutionQuestionItem.isASM) {
             binding.speedIv.setImageResource(testSolutionQuestionItem.iconToShow!!)
             binding.speedIv.setVisibility(View.VISIBLE)
             setupSpeedClick(testSolutionQuestionItem)
@@ -75,7 +75,7 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
         // ASM questions show a fixed notice instead of their HTML, which is flattened to plain
         // text here.
         binding.questionTv.setText(
-            if (testSolutionQuestionItem.isASM()) itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.contains_images_and_equations) else Html.fromHtml(
+            if (testSolutionQuestionItem.isASM) itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.contains_images_and_equations) else Html.fromHtml(
                 testSolutionQuestionItem.question
             ).toString()
         )
@@ -83,7 +83,7 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
         // Personality questions take their own style before any right or wrong check. If none of
         // the later flags is set, the background and text colour stay as they were left by the
         // previous item bound to this view.
-        if (testSolutionQuestionItem.isPersonalityQuestion()) {
+        if (testSolutionQuestionItem.isPersonalityQuestion) {
             binding.questionNumberTv.setBackground(
                 ContextCompat.getDrawable(
                     itemView.context,
@@ -191,15 +191,15 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
                     ) { error: Throwable -> onUnbookmarkError(error) }
             } else {
                 val postResponseQuestionBody = SaveQuestionResponseBody()
-                postResponseQuestionBody.setQid(item.quesId)
+                postResponseQuestionBody.qid = item.quesId
                 // A skipped question is saved as not attempted.
-                postResponseQuestionBody.setAttempted(!item.isSkipped)
-                postResponseQuestionBody.setLang(item.selectedLang)
+                postResponseQuestionBody.isAttempted = !item.isSkipped
+                postResponseQuestionBody.lang = item.selectedLang
                 val entity = Entity()
-                entity.setId(item.testId)
-                entity.setTitle(item.testName)
-                entity.setType("Test")
-                postResponseQuestionBody.setEntity(entity)
+                entity.id = item.testId
+                entity.title = item.testName
+                entity.type = "Test"
+                postResponseQuestionBody.entity = entity
                 repository.bookmarkQuestion(postResponseQuestionBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
