@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
-import app.examscreen.ChapterDrariRoFragment
+import app.examscreen.ExamScreenViewModel
 import app.exam.ui.PreparationViewModel
 import app.databinding3.ViewMoreBaseBinding
 import com.dornerio.tbapp.R
@@ -33,7 +33,7 @@ class ViewAllViewHolder(
         binding.viewMoreBtn.setThrottledClick {
             // A viewModel matching none of these branches leaves the button with no effect.
             when (viewModel) {
-                is ChapterDrariRoFragment -> {
+                is ExamScreenViewModel -> {
                     // Only types 0 and 1 are handled here; any other type is ignored.
                     if (item.type == 0)
                         viewModel.insertTestViewAllItems(item.type)
@@ -45,7 +45,7 @@ class ViewAllViewHolder(
                     viewModel.insertSection(item.type)
 
                 is ExploreExamsViewModel ->{
-                    viewModel.loadExams(item.type)
+                    viewModel.updateViewAllItems(item.type)
                     // Only the explore and course-list paths are tracked; the other branches send
                     // no event.
                     trackSource("Global")
