@@ -124,7 +124,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
                 // Posted before the request so the filter view can show progress. This fetch
                 // always asks for the first page of five in individual mode.
                 filtersResult.value =
-                    RequestResult.Loading(message = "Loading")
+                    RequestResult.Loading<Any>(message = "Loading")
                 val data = pypRepo.getYearsListData(
                     targetId = targetId,
                     startDate = null,
@@ -139,7 +139,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 filtersResult.value =
-                    RequestResult.Error(ex)
+                    RequestResult.Error<Any>(ex)
             }
         }
     }
@@ -153,7 +153,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 superGroupResult.value =
-                    RequestResult.Error(ex)
+                    RequestResult.Error<Any>(ex)
             }
         }
     }
@@ -172,7 +172,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
                 // changes go straight to Success or Error.
                 if (fromPagination == true) {
                     individualYearTargetsResult.value =
-                        RequestResult.Loading(message = "Loading")
+                        RequestResult.Loading<Any>(message = "Loading")
                 }
                 val data = pypRepo.getYearsListData(
                     targetId = targetId,
@@ -188,7 +188,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 individualYearTargetsResult.value =
-                    RequestResult.Error(ex)
+                    RequestResult.Error<Any>(ex)
             }
 
         }
@@ -198,7 +198,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
         viewModelScope.launch {
             try {
                 languagesResult.value =
-                    RequestResult.Loading("Loading")
+                    RequestResult.Loading<Any>("Loading")
                 val data =
                     pypRepo.getPdfLanguage(type,Rid)
                 languagesResult.value =
@@ -207,7 +207,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 languagesResult.value =
-                    RequestResult.Error(ex)
+                    RequestResult.Error<Any>(ex)
             }
         }
     }
@@ -242,7 +242,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
 
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                individualYearTargetsResult.value = RequestResult.Error(ex)
+                individualYearTargetsResult.value = RequestResult.Error<Any>(ex)
 
             }
         }
@@ -253,7 +253,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
         viewModelScope.launch {
             try {
                 pdfResult.value =
-                    RequestResult.Loading("Loading")
+                    RequestResult.Loading<Any>("Loading")
                 val data =
                     pypRepo.getPdf(type, Rid)
                 pdfResult.value =
@@ -262,7 +262,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 pdfResult.value =
-                    RequestResult.Error(ex)
+                    RequestResult.Error<Any>(ex)
             }
         }
     }
@@ -277,7 +277,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 paperDataResult.value =
-                    RequestResult.Error(ex)
+                    RequestResult.Error<Any>(ex)
             }
         }
     }
@@ -302,7 +302,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 targetListResult.value =
-                    RequestResult.Error(ex)
+                    RequestResult.Error<Any>(ex)
             }
         }
     }
@@ -315,7 +315,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
                     RequestResult.Success(data)
             } catch (e: Exception) {
                 termsResult.value =
-                    RequestResult.Error(e)
+                    RequestResult.Error<Any>(e)
             }
         }
     }
@@ -332,7 +332,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 testListResult.value =
-                    RequestResult.Error(ex)
+                    RequestResult.Error<Any>(ex)
             }
             // Runs after both success and failure, so each setTestId and setYearAndTarget pair
             // triggers at most one fetch.
@@ -352,7 +352,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 testListResult.value =
-                    RequestResult.Error(ex)
+                    RequestResult.Error<Any>(ex)
             }
         }
     }
@@ -382,7 +382,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 testListResult.value =
-                    RequestResult.Error(ex)
+                    RequestResult.Error<Any>(ex)
             }
         }
     }
@@ -399,7 +399,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
         // running.
         searchJob?.cancel()
         loadingStatus.value =
-            RequestResult.Loading("Loading")
+            RequestResult.Loading<Any>("Loading")
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.search.viewholders
 
+import com.dornerio.tbapp.models.params.BlogPostActivityParams
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -131,6 +132,7 @@ class BlogPostViewHolder(private val binding: ProgressListBinding) :
             blogPostViewHolder.postSearchClickEvent(blogPost)
             BlogPostActivity.start(
                 blogPostViewHolder.itemView.context,
+                BlogPostActivityParams(
                 blogPost.id,
                 blogPost.title,
                 blogPost.getCategoryId(),
@@ -141,6 +143,7 @@ class BlogPostViewHolder(private val binding: ProgressListBinding) :
                 ttid.toString(),
                 categoryName,
                 blogPost.slug
+                )
             )
         }
 
