@@ -232,7 +232,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             // is cancelled in that case.
             tabNames = fetchLearnTabOrder(examId)?.data?.order ?: defaultTabNames()
             val request = buildLandingRequest(examId)
-            val practicesAsync = async { sectionMapper.getPractices(request) }
+            val practicesAsync = async { sectionMapper.getRecommendedPractices(request) }
             val chaptersAsync = async { sectionMapper.getContinueChapters(request) }
             val subjectsAsync = async { sectionMapper.getSubjects(request) }
             val masterclassAsync = async { fetchMasterclassLessons(examId) }
@@ -362,14 +362,14 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
         return try {
             // Asks for up to 3 attempted tests, starting from 0. Any failure gives null, and the
             // section is then left out.
-            attemptedTestRepo.getJallaRix(0L, false, examId, 3, false)
+            attemptedTestRepo.getJallaRix(0L, false, examId ?: "", 3, false)
         } catch (e: Exception) {
             null
         }
     }
 
     private suspend fun fetchCourseBundle(classGroupId: String?): List<Any>? {
-        return galveVanRepo.getAllOngoingSeriesList(classGroupId)
+        return galveVanRepo.getAllOngoingSeriesList(classGroupId ?: "")
     }
 
     private suspend fun fetchMasterclassLessons(classGroupId: String?): LessonsModel? {
@@ -403,7 +403,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
     }
 
     private fun buildLandingRequest(classGroupId: String?): LandingScreenRequest {
-        return LandingScreenRequest(classGroupId = classGroupId ?: "")
+        return LandingScreenRequest(groupId = classGroupId ?: "")
     }
 
     private fun getStringById(strId: Int): String {
