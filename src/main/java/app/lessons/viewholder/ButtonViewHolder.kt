@@ -52,7 +52,7 @@ internal class ButtonViewHolder(context: Context, private val binding: Mastercla
     private fun bindButton(model: StyleableViewModel) {
         binding.actionButton.apply {
              // A null stringId sets the text to null, clearing any previous label.
-             text = model.stringId?.let {    context.getString(StringResourceMapper.getStringValue(it)) }
+             text = model.stringId?.let {    context.getString(StringResourceMapper.getStringResId(it)) }
             gravity = model.gravity
         }
     }

@@ -66,7 +66,7 @@ class SimilarCourseViewHolder(val context: Context, val binding: ItemDoubtDescri
             // The string template's "{count}" and "{name}" placeholders are filled from the model;
             // a null stringId yields empty text rather than the old text.
             text = model.stringId?.let {
-                context.getString(StringResourceMapper.getStringValue(it))
+                context.getString(StringResourceMapper.getStringResId(it))
                     .replace("{count}", model.lessonCount.toString())
                     .replace("{name}", model.appendString)
             } ?: ""

@@ -73,7 +73,7 @@ internal class TextViewHolder(context: Context, private val binding: Highlighter
             // A null stringId gives empty text; otherwise "{count}" becomes lessonCount and
             // "{name}" becomes appendString.
             text = model.stringId?.let {
-                context.getString(StringResourceMapper.getStringValue(it))
+                context.getString(StringResourceMapper.getStringResId(it))
                     .replace("{count}", model.lessonCount.toString())
                     .replace("{name}", model.appendString)
             } ?: ""

@@ -22,7 +22,7 @@ class ProfessionalSkillsAdapter(
         // onCreateViewHolder ignores the type.
         return when (getItem(position)) {
             is FeatureDetails -> {
-                ProfessionalSkillsHorizontalViewHolder.layoutId
+                ProfessionalSkillsHorizontalViewHolder.getLayoutId()
             }
             else -> {
                 0
