@@ -570,11 +570,11 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
             val contentPos = adapter.getItem(adapter.getCurrentIndex())
 
             if(contentPos is NewsCard){
-                analyticsEvent.code = contentPos?.servesOn
+                analyticsEvent.code = contentPos.servesOn
             }
 
             if(contentPos is QuestionCard){
-                analyticsEvent.code = contentPos?.date
+                analyticsEvent.code = contentPos.date
 
             }
 

@@ -85,7 +85,7 @@ class SavedLessonListFragment : BaseFragment() {
                     // The flag is set before retryLoad so that repeated onScrolled calls during
                     // the same fling do not queue more requests.
                     setLoadingMore(true)
-                    viewModel.retryLoad()
+                    viewModel.refreshZalsaTix()
                 }
             }
         })
@@ -183,10 +183,10 @@ class SavedLessonListFragment : BaseFragment() {
                     }
                     viewModel.clearPartial()
                     viewModel.loadSavedLessonList(
-                        language = language,
-                        courseId = subjectId,
-                        types = it,
-                        subject = subjectName
+                        quesLang = language,
+                        subjectId = subjectId,
+                        chapterIds = it,
+                        subjectName = subjectName
                     )
                 }
             }
@@ -209,7 +209,7 @@ class SavedLessonListFragment : BaseFragment() {
             }
         }
         viewModel.subjectEmpty.observe(viewLifecycleOwner){
-            if(it){
+            if(it == true){
                 showEmptyState()
             }
         }
@@ -387,10 +387,10 @@ class SavedLessonListFragment : BaseFragment() {
     fun fetchItems() {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
             viewModel.loadSavedLessonList(
-                language = language,
-                courseId = subjectId,
-                types = viewModel.chapterIds,
-                subject = subjectName
+                quesLang = language,
+                subjectId = subjectId,
+                chapterIds = viewModel.chapterIds,
+                subjectName = subjectName
             )
         }
     }

@@ -124,7 +124,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
         if (!videoUrl.isNullOrBlank()) {
             // The module is marked "incomplete" before playback starts. The "complete" call is
             // made from `onVolumeChanged` when it receives level 4.
-            viewModel.notifyModuleCompletion(bundle?.parentId!!,bundle?.videoId, "incomplete", parentType = bundle?.parentType, id = bundle?.lessonId)
+            viewModel.notifyModuleCompletion(bundle?.parentId!!,bundle?.videoId, "incomplete", moduleType = bundle?.parentType, entityId = bundle?.lessonId)
             playVideo(data.data.entity.toVideoPlayerData())
             // This runs after `playVideo`, so the bundle flags replace the false defaults set in
             // `initPlayer`.

@@ -167,8 +167,8 @@ class ExamVideosFragment : BaseFragment(),
         viewModel.detailsLiveData.observe(viewLifecycleOwner) { result -> handleDetailsResult(result as RequestResult<Any>) }
     }
 
-    private fun provideViewModelFactory(fragment: Fragment): ExamVideosViewModelFactory {
-        return ExamVideosViewModelFactory(resources)
+    private fun provideViewModelFactory(fragment: Fragment): ExamVideosListViewModelFactory {
+        return ExamVideosListViewModelFactory(resources)
     }
 
     private fun loadArguments() {

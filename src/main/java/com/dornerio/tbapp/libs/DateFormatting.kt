@@ -756,5 +756,8 @@ class DateFormatting {
 
             return "$year-${monthToNumber(month)}-$day"
         }
+
+        /** The moment durationMillis milliseconds after date. */
+        fun addMillis(date: Date, durationMillis: Long): Date = Date(date.time + durationMillis)
     }
 }

@@ -14,6 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.b
+import androidx.fragment.app.c
+import androidx.fragment.app.j
+import androidx.fragment.app.l
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.events.vault.EventSavedSavedItem
@@ -21,7 +25,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 import databinding.ActivitySavedLessonsBinding
 import de.greenrobot.event.EventBus
-import dialogs.RemoveSavedItemDialogFragment
+import app.saved.remove.DialogFactory as RemoveSavedItemDialogFragment
 import app.saved.subjectgrid.ResourcesViewModelFactory
 import app.binding.vars.DebouncingQueryTextListener
 import norrario.viewmodel.SavedItemsSharedViewModel

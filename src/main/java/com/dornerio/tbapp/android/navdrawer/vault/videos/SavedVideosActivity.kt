@@ -21,7 +21,7 @@ import com.dornerio.tbapp.network.RequestResult
 import app.databinding5.FrameContainerBinding
 import de.greenrobot.event.EventBus
 import app.binding.vars.DebouncingQueryTextListener
-import dialogs.RemoveSavedItemDialogFragment
+import app.saved.remove.DialogFactory as RemoveSavedItemDialogFragment
 import melvonix.ResourcesViewModelFactory
 import melvonix.SavedVideosSharedViewModel
 import norrario.viewmodel.SavedItemsSharedViewModel
@@ -259,7 +259,7 @@ class SavedVideosActivity : BaseActivity() {
     @Suppress("unused", "UNUSED_PARAMETER")
     fun onEventMainThread(event: EventSavedSavedItem.OnDeleteClick) {
         val data: DeleteItemData = event.data
-        RemoveSavedItemDialogFragment.getInstance(
+        RemoveSavedItemDialogFragment.newInstance(
             data.id,
             data.subjectIdsList,
             "saved_video"
