@@ -568,14 +568,14 @@ class ZentaNoRepo : BaseRepo() {
             !response.solutions!!.value.isNullOrEmpty() &&
             question!!.ques != null
         ) {
-            val fmtOptions = stripOptionValues(question.ques.options)
+            val fmtOptions = stripOptionValues(question.ques.options)?.toMutableList()
             val fmtComp = AppUtils.stripTrailingBreaks(question.ques.comp)
             val fmtNr = response.numericalRangeModel
             val fmtValue = AppUtils.stripTrailingBreaks(question.ques.value)
             val fmtSol = stripSolutionValue(response.solutions!!)
             contentMap["en"] = SavedQuestionContent(bookMarked, fmtOptions, fmtComp, fmtNr, fmtValue, fmtSol)
         }
-        return SavedQuestionAllLangContent(contentMap, question, response)
+        return SavedQuestionAllLangContent(contentMap, question!!, response)
     }
 
 
@@ -751,7 +751,7 @@ class ZentaNoRepo : BaseRepo() {
         sectionId: String?,
         sessionId: String?,
         feedbackType: String?
-    ): LikeDislikeOnSolutionPostResponse = questionStore.postLikeDislike(sectionId, sessionId, feedbackType)
+    ): LikeDislikeOnSolutionPostResponse = questionStore.postLikeDislike(sectionId!!, sessionId!!, feedbackType!!)
 
     /** Adds or removes questions from the section nav drawer when a section is expanded or collapsed. */
     fun toggleSection(sectionItem: TestSolutionNavDrawerSectionItem, isOpened: Boolean): List<Any> {
