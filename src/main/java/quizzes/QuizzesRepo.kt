@@ -18,6 +18,7 @@ import com.dornerio.tbapp.models.testSeries.explore.ViewAttemptedTestCard
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.CourseMetaStore
+import com.dornerio.tbapp.repo.repositories.formatDate
 import com.dornerio.tbapp.resource_module.R
 import app.course.helpers.LiveTestStatus
 import app.course.helpers.TestSeriesSectionHelper
@@ -27,11 +28,10 @@ import app.testseries.livepanel.LivePanelRepository
 import sf0.n
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import app.course.binding.VelviRaLayoutBinding
 
 class QuizzesRepo : BaseRepo() {
 
-    private val quizzesApi = retrofit.create(VelviRaLayoutBinding::class.java)
+    private val quizzesApi = retrofit.create(QuizzesApi::class.java)
     private val livePanelRepo = LivePanelRepository(AppContextProvider.getTBApplication().resources)
     private val targetRepo = CourseMetaStore()
 
@@ -76,7 +76,7 @@ class QuizzesRepo : BaseRepo() {
             // targets are kept. Sets drop duplicate ids across groups.
             if (it.isEnrolled && !it.targets.isNullOrEmpty()) {
                 supergroups.add(it._id)
-                it.targets.forEach { target ->
+                it.targets?.forEach { target ->
                     if (target.isEnrolled) {
                         targets.add(target._id)
                     }
@@ -144,8 +144,8 @@ class QuizzesRepo : BaseRepo() {
         }
         // Both requests start before either is awaited, so they run concurrently with the same
         // params.
-        val liveQuizzesResponse = async { quizzesApi.getLiveQuizzes(targets = queryParams) }
-        val dailyQuizzesResponse = async { quizzesApi.getQuizzes(targets = queryParams, from = startIndex, to = end) }
+        val liveQuizzesResponse = async { quizzesApi.fetchRecommendedLiveQuizzes(filters = queryParams) }
+        val dailyQuizzesResponse = async { quizzesApi.fetchRecommendedQuizzes(filters = queryParams, skip = startIndex, limit = end) }
         val liveQuizzes = liveQuizzesResponse.await()
         val quizzes = dailyQuizzesResponse.await()
         return@withContext buildQuizzesList(
@@ -260,8 +260,8 @@ class QuizzesRepo : BaseRepo() {
                 }
                 test.screen = "QUIZ"
                 test.type = "QUIZ"
-                test.examName = examId
-                test.from = from
+                test.examName = examId.orEmpty()
+                test.from = from.orEmpty()
                 test.showTags = true
                 // Only the exact status "resumable" marks the test resumable; other values leave
                 // the existing flag as it is.
@@ -304,8 +304,8 @@ class QuizzesRepo : BaseRepo() {
         liveQuizzesResponse.liveQuizzesData.liveQuizzes?.let {
             val livePanelDataList: MutableList<LivePanelDataWrapper> = ArrayList()
             it.forEach { test ->
-                test.examName = examId
-                test.from = from
+                test.examName = examId.orEmpty()
+                test.from = from.orEmpty()
                 livePanelDataList.add(toLivePanelData(test, liveQuizzesResponse))
             }
             // The panel holds at most five live quizzes; extra ones are cut off.
@@ -339,7 +339,7 @@ class QuizzesRepo : BaseRepo() {
             testSeriesSectionTest.curTime = liveQuizzesResponse.curTime
             // The action text is derived from the server time and the registered-quiz list, and a
             // REGISTERED result also marks the test as registered.
-            testSeriesSectionTest.cta = LiveTestStatus.getActionString(testSeriesSectionTest, liveQuizzesResponse.curTime, liveQuizzesResponse.liveQuizzesData.registeredQuizzes)
+            testSeriesSectionTest.cta = LiveTestStatus.resolver.resolveStatus(testSeriesSectionTest, liveQuizzesResponse.curTime, liveQuizzesResponse.liveQuizzesData.registeredQuizzes)
             if (testSeriesSectionTest.cta == LiveStatusConstants.REGISTERED) {
                 testSeriesSectionTest.isRegistered = true
             }

@@ -7,5 +7,9 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class QuizzesResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("curTime")
+    val curTime: String = "",
+    @SerializedName("data")
+    val quizzesData: DailyQuizzesData = DailyQuizzesData()
 )

@@ -18,5 +18,7 @@ data class LivePanelDataWrapper(
     val type: String,
     var status: Int,
     val isAnalysisGenerated: Boolean,
-    val analysisAfter: Long
+    val analysisAfter: Long,
+    val examName: String? = null,
+    val from: String? = null
 )

@@ -2,5 +2,5 @@ package com.dornerio.tbapp.models.livePanel.model
 
 /** The live tests shown as one horizontal row. */
 data class LivePanelWrapper(
-    val livePanelList: List<Any>
+    val livePanelList: List<LivePanelDataWrapper>
 )
