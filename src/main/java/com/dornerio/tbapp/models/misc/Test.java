@@ -1,5 +1,9 @@
 package com.dornerio.tbapp.models.misc;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import com.dornerio.tbapp.libs.AppUtils;
@@ -8,7 +12,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class Test extends ProductInside {
+/** Travels in a parcel as its JSON (transient fields stay behind). */
+public class Test extends ProductInside implements Parcelable {
 
     @SerializedName("_id")
     public String id;
@@ -299,4 +304,26 @@ public class Test extends ProductInside {
         }
         return joined.toString();
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<Test> CREATOR = new Creator<Test>() {
+        @Override
+        public Test createFromParcel(Parcel parcel) {
+            return new Gson().fromJson(parcel.readString(), Test.class);
+        }
+
+        @Override
+        public Test[] newArray(int size) {
+            return new Test[size];
+        }
+    };
 }
