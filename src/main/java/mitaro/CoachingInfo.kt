@@ -20,4 +20,8 @@ data class CoachingInfo(
     /** The curriculum PDF (selectedPDF), by the name the goal tab screens read. */
     val curriculum: SuperCurriculumItem?
         get() = selectedPDF
+
+    /** The goal name the course syllabus is asked for with ("" when the goal has none). */
+    val syllabusFilter: String
+        get() = goalName ?: ""
 }

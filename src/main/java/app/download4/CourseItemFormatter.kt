@@ -2,6 +2,7 @@ package app.download4
 
 import android.content.res.Resources
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
+import com.dornerio.tbapp.models.ixbeVex.modulesList.ResourceObjects
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import com.dornerio.tbapp.resource_module.R
 import formatters.CourseFormatter
@@ -425,6 +426,16 @@ class CourseItemFormatter {
         @JvmStatic fun <T> attachmentToShow(resourceUrls: List<T>?): T? = getAttachmentToShow(resourceUrls)
 
         @JvmStatic fun <T> getAllAttachments(resourceUrls: List<T>?): ArrayList<T> = ArrayList(resourceUrls ?: emptyList())
+
+        /** The first attachment of the first non-empty language group. */
+        @JvmStatic @JvmName("firstAttachmentOfGroups")
+        fun getAttachmentToShow(resourceUrls: List<List<ResourceObjects>>?): ResourceObjects? =
+            CourseFormatter.getAttachmentToShow(resourceUrls)
+
+        /** Every attachment of every language group, in order. */
+        @JvmStatic @JvmName("allAttachmentsOfGroups")
+        fun getAllAttachments(resourceUrls: List<List<ResourceObjects>>?): ArrayList<ResourceObjects> =
+            CourseFormatter.getAllAttachments(resourceUrls)
         @JvmStatic fun <T> allAttachments(resourceUrls: List<T>?): ArrayList<T> = getAllAttachments(resourceUrls)
 
         // Click tags of the unpurchased module rows: a locked module opens the unlock sheet.

@@ -18,4 +18,7 @@ object DateFormatUtils {
     fun formatServerDate(date: Date): String? = AppUtils.formatIso8601WithOffset(date)
 
     fun formatDateString(date: Date): String? = AppUtils.formatIso8601WithOffset(date)
+
+    /** True for a null or empty text (e.g. a goal id the screen was opened without). */
+    fun isEmptyOrNull(text: String?): Boolean = text.isNullOrEmpty()
 }

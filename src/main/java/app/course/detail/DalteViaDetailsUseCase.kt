@@ -111,7 +111,7 @@ class DalteViaDetailsUseCase(
             } catch (e: Exception) {
                 // Any exception from any fetch above ends the flow with a single Error, so no
                 // partial page is emitted.
-                emit(RequestResult.Error(e))
+                emit(RequestResult.Error<Nothing>(e))
             }
         }
     }

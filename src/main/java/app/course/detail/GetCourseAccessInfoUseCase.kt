@@ -35,4 +35,7 @@ class GetCourseAccessInfoUseCase(
             DalteViaState.Empty
         }
     }
+
+    /** The access state of the course for this user. */
+    suspend fun fetchCourseAccessInfo(courseId: String): DalteViaState = invoke(courseId)
 }

@@ -25,10 +25,10 @@ class GetCourseSyllabusUseCase(
             }
             (subjects.await().data?.subjects?.mapIndexed() { index, filter ->
                 SuperSyllabus(
-                    courseId = id,
+                    id = id,
                     name = filter.name,
-                    number = index + 1,
-                    isFreeSyllabus = true,
+                    index = index + 1,
+                    isDalteVia = true,
                     goalId = goalId,
                     goalName = goalName
                 )
@@ -36,10 +36,10 @@ class GetCourseSyllabusUseCase(
                 // The free demo entry always comes first
                 add(
                     0, SuperSyllabus(
-                        courseId = id,
+                        id = id,
                         name = "Free Demo",
-                        number = 0,
-                        isFreeSyllabus = true,
+                        index = 0,
+                        isDalteVia = true,
                         goalId = goalId,
                         goalName = goalName
                     )
@@ -47,4 +47,8 @@ class GetCourseSyllabusUseCase(
             }
         }
     }
+
+    /** The syllabus (free demo first, then the subjects) of the course for the goal. */
+    suspend fun fetchCourseSyllabus(id: String, goalId: String, goalName: String): List<SuperSyllabus> =
+        invoke(id, goalId, goalName)
 }

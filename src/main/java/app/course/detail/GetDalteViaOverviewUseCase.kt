@@ -77,11 +77,11 @@ class GetDalteViaOverviewUseCase(val productsRepo: ProductsRepo) {
                         ?.let { videoPromo ->
                             listOf(
                                 FacultyPromotedMedia(
-                                    id = videoPromo.facultyId,
+                                    facultyId = videoPromo.facultyId,
                                     type = videoPromo.type,
-                                    kind = productId,
-                                    videoLessonId = videoPromo.itemId,
-                                    couponCode = couponId
+                                    courseId = productId,
+                                    videoId = videoPromo.itemId,
+                                    promoEntityLessonId = couponId
                                 )
                             )
                         }
@@ -89,8 +89,8 @@ class GetDalteViaOverviewUseCase(val productsRepo: ProductsRepo) {
                             .filter { it.type.contains("image") }
                             .map { image ->
                                 FacultyPromotedMedia(
-                                    id = image.facultyId,
-                                    imgLink = image.imageUrl,
+                                    facultyId = image.facultyId,
+                                    image = image.imageUrl,
                                     type = image.type
                                 )
                             }
@@ -109,19 +109,23 @@ class GetDalteViaOverviewUseCase(val productsRepo: ProductsRepo) {
             // when the catch produces null.
             return CourseDetailsModel(
                 courseId = productId ?: "",
-                productName = items?.titles ?: "",
-                courseLangInfo = courseLangInfo ?: "",
-                materialLangInfo = items?.classProperties?.materialLangInfo ?: "",
-                featured = classFeaturesMap,
-                curriculum = items?.classProperties?.curriculum?.url,
+                courseName = items?.titles ?: "",
+                courseLanguage = courseLangInfo ?: "",
+                materialLanguage = items?.classProperties?.materialLangInfo ?: "",
+                classFeatures = classFeaturesMap,
+                curriculumPdf = items?.classProperties?.curriculum?.url,
                 facultyBannerList = FacultyBannerList(facultyBannerList),
-                goalSubId = goalSubId,
-                faqs = if (faqModelList.isNotEmpty()) FaqSection(faqModelList) else null,
-                couponCode = couponId,
-                typename = items?.coachingName,
+                goalId = goalSubId,
+                faqItemModel = if (faqModelList.isNotEmpty()) FaqSection(faqModelList) else null,
+                promoEntityLessonId = couponId,
+                coachingName = items?.coachingName,
             )
         } catch (e: Exception) {
             null
         }
     }
+
+    /** The overview of one course for a goal, with the fields the projection names. */
+    suspend fun fetchCourseOverview(courseId: String?, goalId: String?, projection: String?): CourseDetailsModel? =
+        invoke(courseId, goalId, projection)
 }

@@ -17,8 +17,8 @@ class GetFreeDemoLessonsForDalteViaUseCase(
     suspend fun fetchFreeDemoLessons(courseId: String): List<LessonModel> = withContext(Dispatchers.IO) {
         val demoLessonResponse = async {
             productsRepo.getBrireRix(
-                productId = courseId,
-                tag = " "
+                courseId,
+                " "
             )
         }.await()
 
@@ -55,15 +55,15 @@ class GetFreeDemoLessonsForDalteViaUseCase(
 
             freeDemoLesson.add(
                 LessonModel(
-                    lessonTitle = entity.name,
-                    subject = entity.subjects?.firstOrNull()?.name ?: "",
-                    instructorImageUrl = instructorImageUrl,
+                    lessonName = entity.name,
+                    type = entity.subjects?.firstOrNull()?.name ?: "",
+                    instructorImage = instructorImageUrl,
                     instructorName = entity.instructors.takeIf {
                         // A null or empty instructor list gives an empty instructor name.
                         it.isNullOrEmpty().not()
                     }?.firstOrNull()?.name ?: "",
-                    demoClassId = demoClassEntityId,
-                    lessonId = demoClassId
+                    moduleId = demoClassEntityId,
+                    id = demoClassId
                 )
             )
         }

@@ -101,4 +101,12 @@ interface CourseProductService {
     suspend fun getSelectionCount(
         @Query("type") type: String = "studentSelections"
     ): BaseResponse<SelectionProof>
+
+    /** The course product in its latest version, as the explore pop-up asks for it. */
+    @GET("api/v2_1/products/{courseId}")
+    suspend fun getCourse(
+        @Path("courseId") courseId: String,
+        @Query("latestVersion") latestVersion: Boolean,
+        @Query("isForExploreCourses") isForExploreCourses: Boolean
+    ): CourseResponse
 }

@@ -19,5 +19,7 @@ data class DashboardBlockModule(
     val resourceUrls: ArrayList<ArrayList<ResourceObjects>>?,
     val availableForDownload: Boolean?,
     val oldStartTime: String?,
-    val endTime: String?
+    val endTime: String?,
+    /** The module's own name in its section, which a lesson row prefers to [name]. */
+    val moduleName: String? = null
 )

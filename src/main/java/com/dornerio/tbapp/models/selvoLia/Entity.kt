@@ -51,4 +51,18 @@ data class Entity(
     var subjects: List<Subject>? = emptyList()
 
     var instructors: List<Instructor>? = emptyList()
+
+    /** The entity's id, under the name the module-list builders read it by. */
+    @JvmName("entityId")
+    fun get_id(): String? = _id
+
+    @JvmName("markRegistered")
+    fun setRegistered(registered: Boolean) {
+        isRegistered = registered
+    }
+
+    @JvmName("putThumbnail")
+    fun setThumbnail(url: String) {
+        thumbnail = url
+    }
 }

@@ -463,7 +463,7 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
         bundle.moduleType = "Quiz"
         bundle.courseId = courseId
         // The second course id repeats the course id.
-        bundle.secondCourseId = courseId
+        bundle.secondCourseId = courseId ?: ""
         if (module.isDemoClass != null) {
             bundle.isDemo = module.isDemoClass!!
         }
@@ -657,7 +657,7 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
     ) {
         // Only the first instructor is shown; an empty list leaves the name unset.
         if (entity?.instructors != null && entity.instructors!!.size > 0) {
-            itemViewType.instructoName = entity.instructors!![0].name
+            itemViewType.instructoName = entity.instructors!![0].name ?: ""
         }
     }
 
@@ -667,8 +667,8 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
     ) {
         // Only the first subject is used for both id and name, keeping the pair consistent.
         if (entity?.subjects != null && entity.subjects!!.size > 0) {
-            itemViewType.subjectId = entity.subjects!![0].id
-            itemViewType.subjectName = entity.subjects!![0].name
+            itemViewType.subjectId = entity.subjects!![0].id ?: ""
+            itemViewType.subjectName = entity.subjects!![0].name ?: ""
         }
     }
 

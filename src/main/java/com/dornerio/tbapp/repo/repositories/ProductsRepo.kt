@@ -116,8 +116,8 @@ class ProductsRepo : BaseRepo() {
         return apiService.getTbPasses(query)
     }
 
-    suspend fun getDalteViaOverview(courseId: String, batchType: String, productId: String?): DalteViaOverviewResponse {
-        return apiService.getCourseOverview(courseId, productId.orEmpty(), batchType)
+    suspend fun getDalteViaOverview(courseId: String?, batchType: String?, productId: String?): DalteViaOverviewResponse {
+        return apiService.getCourseOverview(courseId.orEmpty(), productId.orEmpty(), batchType.orEmpty())
     }
 
     suspend fun getBrireRix(batchId: String, productId: String = "") : BrireRixResponse = apiService.getBrireRix(batchId, productId)
@@ -198,5 +198,10 @@ class ProductsRepo : BaseRepo() {
      */
     private fun getProductProjection(): String {
         return """{"product":{"cost":1,"oldCost":1}}"""
+    }
+
+    /** The product's subjects with only the fields the projection names. */
+    suspend fun getSubjectFilter(id: String, fields: String): SubjectFilterResponse {
+        return apiService.getProductSubjects(id, false, fields)
     }
 }

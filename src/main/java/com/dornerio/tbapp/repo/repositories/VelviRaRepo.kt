@@ -1114,4 +1114,8 @@ open class VelviRaRepo : CourseFaqRepo() {
         // yields "".
         return response.data?.labels?.values?.let { it.first().label } ?: ""
     }
+
+    /** The product service under the name the subclasses use. */
+    val service: CourseProductService
+        get() = apiService
 }

@@ -22,6 +22,12 @@ data class BrireRixResponse(
         @SerializedName("sectionModule")
         var sectionModule: List<SectionModule> = emptyList(),
         @SerializedName("entities")
-        var entities: Map<String, Entity> = emptyMap()
+        var entities: Map<String, Entity> = emptyMap(),
+        /** The demo modules the student registered for (mid is the module's entity id). */
+        @SerializedName("registeredModuleList")
+        var registeredModuleList: List<RegisterModuleBody>? = null,
+        /** Each lesson's progress, keyed by its section module id. */
+        @SerializedName("lessonSummaries")
+        var lessonSummaries: Map<String, LessonSummary>? = null
     )
 }

@@ -21,5 +21,19 @@ data class SectionModule(
     var availableFrom: String = "",
     @SerializedName("isDemoClass")
     var isDemoClass: Boolean? = null,
-    var dateToConsider: String? = null
+    var dateToConsider: String? = null,
+    @SerializedName("instructorDetails")
+    var instructorDetails: List<InstructorDetail>? = null,
+    /** The card's background image (a default image is used when it is missing). */
+    @SerializedName("cardBGImage")
+    var cardBGImage: String = "",
+    @SerializedName("availableForDownload")
+    var availableForDownload: Boolean? = null,
+    /** The start time before the class was rescheduled. */
+    @SerializedName("oldStartTime")
+    var oldStartTime: String? = null,
+    @SerializedName("endTime")
+    var endTime: String? = null,
+    @SerializedName("name")
+    var name: String? = null
 )

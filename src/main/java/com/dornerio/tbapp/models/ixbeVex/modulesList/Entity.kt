@@ -45,5 +45,16 @@ data class Entity(
     @SerializedName("instructors")
     val instructors: List<Instructor>? = null,
     @SerializedName("thumbnail")
-    val thumbnail: String? = null
+    val thumbnail: String? = null,
+    /** A lesson's own modules (its video, live or doubt class, notes...). */
+    @SerializedName("modules")
+    val modules: ArrayList<com.dornerio.tbapp.models.stateHandling.course.response.Entity>? = null,
+    @SerializedName("subjects")
+    val subjects: List<com.dornerio.tbapp.models.course.Subject>? = null,
+    @SerializedName("isLive")
+    val isLive: Boolean = false,
+    @SerializedName("totalT")
+    val totalT: Long? = null,
+    @SerializedName("isRegistered")
+    val isRegistered: Boolean = false
 )
