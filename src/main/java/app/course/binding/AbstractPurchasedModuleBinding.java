@@ -58,4 +58,44 @@ public abstract class AbstractPurchasedModuleBinding extends ViewDataBinding {
     public abstract void setClickListener(ModuleClickListener clickListener);
 
     public abstract void setModule(SelvoLiaModuleBundle module);
+
+    // The notes row holder reads the views and variables by their layout names.
+
+    public TextView getTitleView() {
+        return notesTitleTv;
+    }
+
+    public TextView getDateView() {
+        return notesDateTv;
+    }
+
+    public ImageView getTickIcon() {
+        return seenIv;
+    }
+
+    public ImageView getIconView() {
+        return notesIv;
+    }
+
+    /** The type line ("Study notes"). */
+    public TextView getStatusView() {
+        return typeText;
+    }
+
+    public ConstraintLayout getContentLayout() {
+        return itemLayout;
+    }
+
+    /** The divider, which the next activity page shows dimmed over the row. */
+    public View getOverlayView() {
+        return bottomDivider;
+    }
+
+    public ModuleClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public SelvoLiaModuleBundle getModule() {
+        return mModule;
+    }
 }

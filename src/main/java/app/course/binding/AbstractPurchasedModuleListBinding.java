@@ -50,4 +50,32 @@ public abstract class AbstractPurchasedModuleListBinding extends ViewDataBinding
     public abstract void setClickListener(ModuleClickListener clickListener);
 
     public abstract void setModule(SelvoLiaModuleBundle module);
+
+    // The practice row holder reads the views by their layout names.
+
+    public TextView getTitleView() {
+        return notesTitleTv;
+    }
+
+    public TextView getDateView() {
+        return notesDateTv;
+    }
+
+    public ImageView getTickView() {
+        return seenIv;
+    }
+
+    /** The type line beside the tick. */
+    public TextView getContentView() {
+        return typeText;
+    }
+
+    public ConstraintLayout getContentLayout() {
+        return itemLayout;
+    }
+
+    /** The divider, which the next activity page shows dimmed over the row. */
+    public View getOverlayView() {
+        return bottomDivider;
+    }
 }

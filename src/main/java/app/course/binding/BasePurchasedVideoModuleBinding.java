@@ -43,4 +43,19 @@ public abstract class BasePurchasedVideoModuleBinding extends ViewDataBinding {
 
     public abstract void setBundle(@Nullable SelvoLiaModuleBundle bundle);
 
+    @Nullable
+    public Object getViewModel() {
+        return mViewModel;
+    }
+
+    /** The bundle variable; the subclasses bind nothing from it, so none is kept. */
+    @Nullable
+    public SelvoLiaModuleBundle getBundle() {
+        return null;
+    }
+
+    /** The download state view, by the layout id the row holders use. */
+    public LinearLayout getDownloadStateView() {
+        return mDownloadStateView;
+    }
 }

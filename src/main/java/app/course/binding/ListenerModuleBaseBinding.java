@@ -56,4 +56,40 @@ public abstract class ListenerModuleBaseBinding extends ViewDataBinding {
   public abstract void setData(Object data);
 
   public abstract void setBundle(SelvoLiaModuleBundle bundle);
+
+  // The row holders read the views and variables by their layout names.
+
+  public ImageView getSeenIcon() {
+    return iconView;
+  }
+
+  public LinearLayout getDownloadStateView() {
+    return containerLayout;
+  }
+
+  public ConstraintLayout getContainer() {
+    return itemLayout;
+  }
+
+  public View getDivider() {
+    return dividerView;
+  }
+
+  public ModuleClickListener getListener() {
+    return mListener;
+  }
+
+  /** The bundle variable; the subclasses bind nothing from it, so none is kept. */
+  public SelvoLiaModuleBundle getBundle() {
+    return null;
+  }
+
+  /** The video lesson row is the binding's data variable. */
+  public Object getVideoLessonItem() {
+    return mData;
+  }
+
+  public void setVideoLessonItem(Object videoLessonItem) {
+    setData(videoLessonItem);
+  }
 }

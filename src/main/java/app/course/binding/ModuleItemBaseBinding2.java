@@ -22,6 +22,8 @@ public abstract class ModuleItemBaseBinding2 extends ViewDataBinding {
     public final android.widget.TextView liveTag;
     public final android.widget.TextView moduleTag;
     public final android.widget.ImageView statusIcon;
+    /** The "rescheduled to" line under the date. */
+    public final android.widget.TextView rescheduleDateText;
     protected ModuleClickListener mListener;
     protected Object mData;
 
@@ -52,6 +54,7 @@ public abstract class ModuleItemBaseBinding2 extends ViewDataBinding {
         this.liveTag = liveTag;
         this.moduleTag = moduleTag;
         this.statusIcon = statusIcon;
+        this.rescheduleDateText = rescheduleText;
     }
 
     public abstract void setListener(ModuleClickListener Listener);
@@ -63,4 +66,47 @@ public abstract class ModuleItemBaseBinding2 extends ViewDataBinding {
 
     public abstract void setModuleBundle(SelvoLiaModuleBundle Bundle);
 
+
+    // The row holders read the views and variables by their layout names.
+
+    public android.widget.ImageView getSeenIcon() {
+        return statusIcon;
+    }
+
+    /** The live or starting-soon label. */
+    public android.widget.TextView getStatusText() {
+        return liveTag;
+    }
+
+    /** The module's tag, shown when the class is not live. */
+    public android.widget.TextView getTagText() {
+        return moduleTag;
+    }
+
+    public androidx.constraintlayout.widget.ConstraintLayout getModuleLayout() {
+        return itemLayout;
+    }
+
+    /** The reschedule line of the module list, under the title. */
+    public android.widget.TextView getModuleListRescheduleText() {
+        return subtitleText;
+    }
+
+    public ModuleClickListener getListener() {
+        return mListener;
+    }
+
+    /** The bundle variable; the subclasses bind nothing from it, so none is kept. */
+    public SelvoLiaModuleBundle getModuleBundle() {
+        return null;
+    }
+
+    /** The live class row is the binding's data variable. */
+    public Object getItemViewType() {
+        return mData;
+    }
+
+    public void setItemViewType(Object itemViewType) {
+        setData(itemViewType);
+    }
 }

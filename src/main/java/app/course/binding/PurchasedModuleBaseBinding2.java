@@ -52,4 +52,38 @@ public abstract class PurchasedModuleBaseBinding2 extends ViewDataBinding {
   public abstract void setData(Object data);
 
   public abstract void setBundle(SelvoLiaModuleBundle bundle);
+
+  // The row holders read the views and variables by their layout names.
+
+  public ImageView getTickIcon() {
+    return seenIcon;
+  }
+
+  /** The live or starting-soon label. */
+  public TextView getStatusText() {
+    return liveTagText;
+  }
+
+  /** The module's tag, shown when the class is not live. */
+  public TextView getStartingText() {
+    return moduleTagText;
+  }
+
+  public LinearLayout getDownloadStateView() {
+    return downloadStateLayout;
+  }
+
+  /** The divider, which the next activity page shows dimmed over the row. */
+  public View getNextActivityOverlay() {
+    return bottomDivider;
+  }
+
+  /** The bundle variable; the subclasses bind nothing from it, so none is kept. */
+  public SelvoLiaModuleBundle getBundle() {
+    return null;
+  }
+
+  public Object getData() {
+    return mData;
+  }
 }

@@ -81,7 +81,7 @@ class ModuleLiveClassViewHolder(val binding: ModuleItemBaseBinding2) :
         binding.listener = clickListener
         binding.moduleBundle = liveClassItemViewType.selvoLiaModuleBundle
         // The id becomes the module id as text; a null bundle yields the string "null".
-        liveClassItemViewType.setId("${liveClassItemViewType.selvoLiaModuleBundle?.moduleId}")
+        liveClassItemViewType.id = "${liveClassItemViewType.selvoLiaModuleBundle?.moduleId}"
         binding.itemViewType = liveClassItemViewType
         // Clicking a row with no bundle does nothing.
         itemView.setOnClickListener {

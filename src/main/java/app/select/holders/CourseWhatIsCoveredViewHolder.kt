@@ -12,7 +12,7 @@ import app.binding.LearnSkillBaseBinding
 import com.google.android.material.chip.Chip
 import com.dornerio.tbapp.models.velviRa.CourseWhatIsCoveredTitleItem
 import com.dornerio.tbapp.select.R
-import utils.DimensionUtils
+import util.DimensionUtil as DimensionUtils
 
 class CourseWhatIsCoveredViewHolder(private val binding: LearnSkillBaseBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: CourseWhatIsCoveredTitleItem) {

@@ -6,4 +6,8 @@ import androidx.annotation.StringRes
 data class CourseWhatIsCoveredTitleItem(
     @StringRes val title: Int,
     val data: Any? = null
-)
+) {
+    /** The skills the course teaches, when [data] holds them. */
+    val learnSkill: List<String>?
+        get() = (data as? List<*>)?.filterIsInstance<String>()
+}
