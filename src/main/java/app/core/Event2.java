@@ -37,4 +37,10 @@ public class Event2<T> {
     public boolean getHasBeenHandled() {
         return hasBeenHandled;
     }
+
+    /** The value by the name the download observers read it: given once, then null. */
+    @Nullable
+    public T getData() {
+        return getContent();
+    }
 }

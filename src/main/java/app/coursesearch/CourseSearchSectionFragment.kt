@@ -99,6 +99,7 @@ class CourseSearchSectionFragment(
                     submitModules(moduleItems)
                 }
             }
+            else -> {}
         }
     }
 
@@ -418,7 +419,7 @@ class CourseSearchSectionFragment(
      * Null data is ignored. Non-null data of any other type makes the cast throw
      * ClassCastException.
      */
-    private fun onVideoDownloadParamsReceived(event: Event2) {
+    private fun onVideoDownloadParamsReceived(event: Event2<*>) {
         (event.data as VideoDownloadDialogParams?)?.let {
             onVideoDownloadDialogParamsDataReceived(it)
         }

@@ -42,6 +42,8 @@ class CourseSearchViewModel(
     val searchResults = MutableLiveData<RequestResult<Any>>()
     val allTabResults = MutableLiveData<RequestResult<Any>>()
     val noResults = MutableLiveData<Boolean>()
+    /** Set to true when the screen asks to run the search again. */
+    val retryLiveData = MutableLiveData<Boolean>()
     private val disposables by lazy { CompositeDisposable() }
 
     val nextActivityData = MutableLiveData<CurrentActivityData>()
@@ -73,7 +75,7 @@ class CourseSearchViewModel(
 
                 // Read only after every tab has been routed, and skipped when routing or the
                 // request throws.
-                isLoadingMore = courseSearchRepository.isSkillCourse2
+                isLoadingMore = courseSearchRepository.isSkillCourse
             } catch (e: Exception) {
                 // Any failure, including one thrown while routing, is reported through
                 // searchResults only.

@@ -197,4 +197,10 @@ interface CourseApi {
         @retrofit2.http.Query(value = "__projection") projection: String = "",
         @retrofit2.http.Query(value = "isOfferDiscountEnable") isOfferDiscountEnable: Boolean = false
     ): InstalmentResponse
+
+    /** The student's pending instalments of one course. */
+    @GET("/api/v1/student/emis")
+    suspend fun getInstalmentDetails(
+        @retrofit2.http.Query(value = "pid") courseId: String
+    ): InstalmentResponse
 }

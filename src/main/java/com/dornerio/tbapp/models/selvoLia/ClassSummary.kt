@@ -19,4 +19,8 @@ data class ClassSummary(
     @PrimaryKey @ColumnInfo(name = "classId") val sId: String,
     val lastActivity: LastActivity?,
     val sid: String?
-)
+) {
+    /** The class (course) id, the table's key. */
+    val classId: String
+        get() = sId
+}

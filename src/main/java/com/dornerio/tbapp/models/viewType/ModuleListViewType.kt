@@ -17,5 +17,13 @@ class ModuleListViewType {
         var name: String = ""
         var availableFrom: String = ""
         var isSectionAvailable = true
+
+        /** Whether the section is open to the student, by the name the search screen sets. */
+        @set:JvmName("putSectionAvailable")
+        var sectionAvailable: Boolean
+            get() = isSectionAvailable
+            set(value) {
+                isSectionAvailable = value
+            }
     }
 }

@@ -19,6 +19,7 @@ import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.async
+import sf0.c
 import kotlinx.coroutines.withContext
 import java.util.Date
 
@@ -136,7 +137,7 @@ class CourseSearchRepo(private val resources: Resources) : SkillProgressBuilder(
      */
     suspend fun getCourseSearchResult(request: CourseSearchRequest): BaseResponse<CourseSearchData>? {
         return try {
-            apiService.searchCourses(request.courseId, request.term, request.__projection, request.language)
+            apiService.getCourseSearchResult(request.courseId, request.term, request.__projection, request.language)
         } catch (ex: Exception) {
             null
         }
@@ -171,7 +172,7 @@ class CourseSearchRepo(private val resources: Resources) : SkillProgressBuilder(
                 forEachIndexed { index, entity ->
 
                     val progressModule: ProgressModule?
-                    availFrom = entity.availableFrom
+                    availFrom = entity.availableFrom ?: ""
                     val resourceUrls = changeResourceUrlModel(entity)
                     var name = entity.name
                     val entityName = entity.entityName
@@ -186,7 +187,7 @@ class CourseSearchRepo(private val resources: Resources) : SkillProgressBuilder(
                         resourceUrls, entity.availableForDownload, entity.oldStartTime,
                         entity.endTime
                     )
-                    searchTabs.add(entity.type)
+                    searchTabs.add(entity.type ?: "")
                     module.curTime = searchResponse.curTime
                     // A module without an id gets no progress.
                     progressModule = module.id?.let {
@@ -208,7 +209,7 @@ class CourseSearchRepo(private val resources: Resources) : SkillProgressBuilder(
                         courseAccessRes, classesListResult.classId,
                         module, progressModule, changeEntityExpand, "", "", sectionName,
                         lastVisitedItem = false,
-                        contentOverlay = false, DailyScheduleDate(Date(), false), entity.lessonResponse
+                        seen = false, DailyScheduleDate(Date(), false), entity.lessonResponse
                     )
                     mainComponentModel?.let {
                         // Only ModuleItemViewType items carry the search id and the item's
@@ -249,7 +250,7 @@ class CourseSearchRepo(private val resources: Resources) : SkillProgressBuilder(
         // The term is written onto the response before caching, so the cached copy records what
         // was searched. A null response is passed through to the cache as well.
         searchResponse?.data?.term = request.term
-        searchResultCache.cacheResponse(searchResponse)
+        searchResultCache.postCourseSearch(searchResponse)
         return buildTabList(moduleListViewType)
     }
 
@@ -342,7 +343,7 @@ class CourseSearchRepo(private val resources: Resources) : SkillProgressBuilder(
                 entity.hostingMedium, entity.downloadUrl, entity.m3u8, entity.hasChatReplay!!, entity.liveStreamingVideo,
                 entity.chatRoomId, entity.modulesList, null,
                 entity.isLive, entity.endTime, entity.chatRoomId,
-                null, entity.isPrelaunch ?: false, null, null,
+                null, entity.isPrelaunch ?: false, "", null,
                 null, null, entity.isLiveCurrently ?: false,
                 entity.isStreamBroken ?: false
             )

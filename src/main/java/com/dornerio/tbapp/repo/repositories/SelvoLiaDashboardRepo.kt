@@ -244,7 +244,7 @@ open class SelvoLiaDashboardRepo(
         sectionId: String?,
         source: String?,
         sectionName: String?,
-        isReviewEnabled: Boolean = false,
+        lastVisitedItem: Boolean = false,
         seen: Boolean = false,
         date: DailyScheduleDate? = null,
         lessonResponse: LessonResponse? = null,

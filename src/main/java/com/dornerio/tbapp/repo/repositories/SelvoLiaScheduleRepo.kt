@@ -289,4 +289,8 @@ class SelvoLiaScheduleRepo: BaseRepo() {
             )
         }
     }
+
+    /** The study plan of the course for the subject (the caller's filter), with progress when asked. */
+    suspend fun fetchSchedule(courseId: String, subjectId: String, progressEnabled: Boolean): SelvoLiaScheduleItemViewType? =
+        getSelvoLiaStudyPlan(courseId, subjectId, progressEnabled)
 }

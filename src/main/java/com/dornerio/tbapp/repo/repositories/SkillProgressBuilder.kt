@@ -9,14 +9,17 @@ import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItemViewType
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleResponse
 import app.goalstate.AppPreferences
 
+/** The course dashboard repository, by the name the course search and select screens build it. */
+typealias SkillProgressBuilder = SelvoLiaDashboardRepo
+
     internal suspend inline fun SelvoLiaDashboardRepo.timelineCourseDataFetch(courseId: String, onlyTimeline : Boolean): CourseResponse? {
         // This yields null when tbSelectService is null, so callers must handle a missing course
         // as well as a failed one.
         return tbSelectService?.getCourse(
             courseId = courseId,
-            queryStringMap = false,
-            fields = "",
-            onlyTimeline = onlyTimeline
+            facultyVideos = false,
+            projection = "",
+            isSkillCoursePage = onlyTimeline
         )
     }
 

@@ -24,13 +24,14 @@ data class CurrentActivityData(
         @SerializedName("moduleName")
         val moduleName: String? = null,
         @SerializedName("moduleType")
-        val moduleType: String? = null,
+        val moduleType: String = "",
         @SerializedName("sectionId")
         val sectionId: String? = null,
         @SerializedName("sectionName")
         val sectionName: String? = null,
+        /** The question count as the row shows it ("20" in "20 Qs"). */
         @SerializedName("totalQuestions")
-        val totalQuestions: Int? = null,
+        val totalQuestions: String? = null,
         @SerializedName("duration")
         val duration: Long? = null,
         @SerializedName("isExternal")

@@ -169,6 +169,10 @@ data class Entity(
     /** The rows the entity's screen shows under the player, built by the repository. */
     var entityUIComponentList: ArrayList<Any>? = null
 
+    /** A lesson hit's details, fetched by the course search and kept out of the JSON. */
+    @Transient
+    var lessonResponse: com.dornerio.tbapp.models.course.lesson.LessonResponse? = null
+
     /** The teacher an intro video module introduces (entityId is the teacher's id). */
     @Keep
     data class TeacherIntroDetails(

@@ -242,6 +242,23 @@ class ModuleStateHandlingActivity : BasePaymentActivity() {
             sectionId: String?,
             courseName: String?
         ) = start(context, moduleContentType, moduleId, courseId, pageName, sectionName, sectionId, courseName)
+
+        /**
+         * [start] by the names the course and schedule screens pass: the module type and id, the
+         * course (category) id, the instance, the section's name and id (category and topic) and
+         * the course name.
+         */
+        fun start(
+            context: Context,
+            selectedType: String,
+            entityId: String,
+            categoryId: String,
+            topicId: String?,
+            categoryName: String?,
+            topicName: String?,
+            courseName: String?
+        ) = start(context, moduleType = selectedType, moduleId = entityId, courseId = categoryId,
+            instanceFrom = topicId, sectionName = categoryName, sectionId = topicName, productName = courseName)
     }
 
 }
