@@ -33,6 +33,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.launch
+import com.dornerio.tbapp.repo.repositories.getDaysDifference
 
 /**
  * Tracks a single download at a time: items wait in priorityQueue and only the head is sent
@@ -294,9 +295,9 @@ class VideoDownloadViewModel(
         return false
     }
 
-    override fun onDownloadFailed(moduleItemViewType: Any) {
+    override fun onDownloadFailed(moduleItemViewType: Any?) {
         DownloadManagerProvider.get(getApplication()).getDownloadTracker().resumeDownloads()
-        currentItem = moduleItemViewType
+        currentItem = moduleItemViewType!!
     }
 
     override fun onCleared() {
@@ -326,7 +327,7 @@ class VideoDownloadViewModel(
         if (priorityQueue.isNotEmpty()) startDownload(priorityQueue.peek())
     }
 
-    override fun onDownloadStarted(moduleItemViewType: Any) {
+    override fun onDownloadStarted(moduleItemViewType: Any?) {
         val item = moduleItemViewType as ModuleItemViewType
 
         DownloadManagerProvider.get(getApplication()).getDownloadTracker().removeDownloadFromService(item.id)
@@ -336,7 +337,7 @@ class VideoDownloadViewModel(
         currentItem = moduleItemViewType
     }
 
-    override fun onDownloadPaused(moduleItemViewType: Any) {
+    override fun onDownloadPaused(moduleItemViewType: Any?) {
         val item = moduleItemViewType as ModuleItemViewType
         activeItem.value = item
 
@@ -352,7 +353,7 @@ class VideoDownloadViewModel(
         currentItem = moduleItemViewType
     }
 
-    override fun onDownloadResumed(moduleItemViewType: Any) {
+    override fun onDownloadResumed(moduleItemViewType: Any?) {
         val item = moduleItemViewType as ModuleItemViewType
         item.selvoLiaModuleBundle?.courseId?.let { cId ->
             requestLicense(item.id, if (item.isFromNonCourse) "" else cId, item.parentId, item.parentType, if (item.isFromNonCourse) item.lessonId else "")
@@ -360,13 +361,13 @@ class VideoDownloadViewModel(
         }
     }
 
-    override fun onDownloadCancelled(moduleItemViewType: Any) {
+    override fun onDownloadCancelled(moduleItemViewType: Any?) {
         DownloadManagerProvider.get(getApplication()).getDownloadTracker().pauseDownloads()
 
-        currentItem = moduleItemViewType
+        currentItem = moduleItemViewType!!
     }
 
-    override fun onDownloadRemoved(id: String) {
+    override fun onDownloadRemoved(id: String?) {
         // The last match is used; when nothing matches, a fresh ModuleItemViewType stands in, and
         // its id is checked before any change is made.
         val downloadItem = priorityQueue.lastOrNull { it.id == id } ?: ModuleItemViewType()
@@ -410,7 +411,7 @@ class VideoDownloadViewModel(
         advanceQueue()
     }
 
-    override fun onDownloadCompleted(moduleItemViewType: Any) {
+    override fun onDownloadCompleted(moduleItemViewType: Any?) {
         val expiryValid = validateExpiry()
         if (!expiryValid) {
             // With the check off, validateExpiry always passes and this branch never runs.

@@ -389,4 +389,11 @@ class VideoDownloadRepo : BaseRepo() {
         }
         return@withContext false
     }
+
+    /** [observeVideoLicense] by the name the download view model calls. */
+    fun observeLicense(videoId: String, courseId: String, parentId: String, parentType: String, lessonId: String): n<VideoLicenseResponse> =
+        observeVideoLicense(videoId, courseId, parentId, parentType, lessonId)
+
+    /** [createDRMSession] by the name the download view model calls. */
+    suspend fun createDrmSession(videoConfig: VideoDownloadConfig): l_2 = createDRMSession(videoConfig)
 }
