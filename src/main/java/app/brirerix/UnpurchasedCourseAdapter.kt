@@ -147,8 +147,8 @@ class UnpurchasedCourseAdapter(
             }
             is UnpurchasedTestItemViewType -> {
                 if (item.isActive)
-                    (holder as TestViewHolder).bind(viewModel, item)
-                else (holder as UnpurchasedTestViewHolder).bind(viewModel, item, showLocked)
+                    (holder as UnpurchasedTestViewHolder).bind(viewModel, item)
+                else (holder as TestViewHolder).bind(viewModel, item, showLocked)
             }
             is UnpurchasedLiveClassItemViewType -> {
                 if (item.isActive)
@@ -221,7 +221,7 @@ class UnpurchasedCourseAdapter(
                     parent,
                     false
                 )
-                TestViewHolder(binding)
+                UnpurchasedTestViewHolder(binding)
             }
             R.layout.unpurchased_course_item_test_inactive -> {
                 val binding: TestItemBaseBinding3 = DataBindingUtil.inflate(
@@ -230,7 +230,7 @@ class UnpurchasedCourseAdapter(
                     parent,
                     false
                 )
-                UnpurchasedTestViewHolder(binding)
+                TestViewHolder(binding)
             }
             R.layout.unpurchased_course_item_live_course_active -> {
                 val binding: AbstractUnpurchasedModuleListBinding = DataBindingUtil.inflate(

@@ -67,4 +67,60 @@ public abstract class AbstractUnpurchasedModuleListBinding extends ViewDataBindi
     public abstract void setListener(UnpurchasedModuleClickListener listener);
 
     public abstract void setModule(UnpurchasedCourseModuleListBundle module);
+
+    // The live class row holder reads the views and variables by their layout names.
+
+    /** The module list's row listener, which the row's download action reports to. */
+    protected app.course.module.ModuleClickListener rowListener;
+
+    public app.course.module.ModuleClickListener getListener() {
+        return rowListener;
+    }
+
+    public void setListener(app.course.module.ModuleClickListener listener) {
+        this.rowListener = listener;
+    }
+
+    public TextView getTitleText() {
+        return doubtClassTitleTv;
+    }
+
+    public TextView getDateText() {
+        return doubtClassDateTv;
+    }
+
+    public TextView getDemoBadge() {
+        return demoTagTv;
+    }
+
+    /** The module's tag, shown when the class is not live. */
+    public TextView getStatusTag() {
+        return moduleTagTv;
+    }
+
+    /** The live or starting-soon label. */
+    public TextView getLiveStatusText() {
+        return liveTagTv;
+    }
+
+    public TextView getRescheduledText() {
+        return doubtClassRescheduleDateTv;
+    }
+
+    public LinearLayout getDownloadStateView() {
+        return itemLayout;
+    }
+
+    /** The divider, which the next activity page shows dimmed over the row. */
+    public View getNextActivityView() {
+        return bottomDivider;
+    }
+
+    public UnpurchasedCourseModuleListBundle getBundle() {
+        return module;
+    }
+
+    public void setBundle(UnpurchasedCourseModuleListBundle bundle) {
+        setModule(bundle);
+    }
 }

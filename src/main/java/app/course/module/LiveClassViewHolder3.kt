@@ -41,7 +41,7 @@ class LiveClassViewHolder3(val binding: AbstractUnpurchasedModuleListBinding) : 
                 // All caps is set on both live branches because a recycled row may carry the other
                 // branch's setting.
                 binding.liveStatusText.isAllCaps = true
-                binding.dateText.translationX = UiUtils.dpToPx(-4)
+                binding.dateText.translationX = UiUtils.dpToPx(-4).toFloat()
             }
             "starting_soon" -> {
                 binding.statusTag.visibility = View.GONE
@@ -51,12 +51,12 @@ class LiveClassViewHolder3(val binding: AbstractUnpurchasedModuleListBinding) : 
                 // formatting rather than literal text.
                 binding.liveStatusText.text =
                     HtmlUtil.toHtmlText(binding.root.context.getString(R.string.starting_soon_title))
-                binding.dateText.translationX = UiUtils.dpToPx(-4)
+                binding.dateText.translationX = UiUtils.dpToPx(-4).toFloat()
             }
             else -> {
                 binding.statusTag.visibility = View.VISIBLE
                 binding.liveStatusText.visibility = View.GONE
-                binding.dateText.translationX = UiUtils.dpToPx(-4)
+                binding.dateText.translationX = UiUtils.dpToPx(-4).toFloat()
             }
         }
         val startTime = liveClassItemViewType.startTime
