@@ -17,7 +17,7 @@ class GetAllCoursesUseCase(
         return try {
             // This Loading value is built and dropped; callers only ever get Success or Error back
             // from this function.
-            RequestResult.Loading(GoalAllCoursesPageModel())
+            RequestResult.Loading<GoalAllCoursesPageModel>(GoalAllCoursesPageModel())
 
             val cheapestSubscriptionForIxnoRel = GetCheapestSubscriptionForIxnoRel(alnoLiaPageRepo)
             val cheapestSubscription = cheapestSubscriptionForIxnoRel.getCheapestSubscriptionForGoal(targetId)
@@ -45,10 +45,10 @@ class GetAllCoursesUseCase(
                 }
             }
            GoalAllCoursesPageModel(
-               sectionPitchImageLight = sectionPitchImageLight?:"",
-               sectionPitchImageDark = sectionPitchImageDark?:"",
-               cheapestSubscription = cheapestSubscription,
-               tagStatsResponseModel = classTagsList
+               pitchImageLight = sectionPitchImageLight?:"",
+               pitchImageDark = sectionPitchImageDark?:"",
+               cheapestSubscriptionOfGoal = cheapestSubscription,
+               tagList = classTagsList
            ).let {
                RequestResult.Success(it)
            }
