@@ -72,7 +72,7 @@ class CourseViewModel(
             })
         // Only this subscription is tracked in disposables; the other subscriptions in this class
         // are not added.
-        disposables.add(ent)
+        ent?.let { disposables.add(it) }
     }
 
     fun enrollCourse(courseId: String) {
@@ -155,7 +155,7 @@ class CourseViewModel(
     }
 
     private fun postRequestSuccess(data: String?) {
-        postRequestResult.value = RequestResult.Success(data)
+        postRequestResult.value = RequestResult.Success<Any>(data.orEmpty())
     }
 
     private fun postRequestError(throwable: Throwable) {
@@ -217,7 +217,7 @@ class CourseViewModel(
             courseId = id,
             brireRixResponse = demoResponseSingle(response),
             classProgress = classProgressSingle(response),
-            isSilentCall = isSilentCall
+            forNextActivity = isSilentCall
         )
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())

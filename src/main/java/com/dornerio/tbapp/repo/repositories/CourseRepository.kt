@@ -817,4 +817,10 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
     }.data
 
     companion object
+
+    /** [getCourseDetails] by the name the course page's view model calls: the overview, then the course. */
+    fun getCourseOverview(courseId: String, appVersion: String): Observable<Any> = getCourseDetails(courseId, appVersion)
+
+    /** [trackEntityClick] by the name the course page's view model calls. */
+    fun postEntityEvent(entityEventModel: SearchClickBody): Single<AnalyticsResponse> = trackEntityClick(entityEventModel)
 }
