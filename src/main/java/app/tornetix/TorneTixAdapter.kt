@@ -10,7 +10,7 @@ import brivetra.AlwaysSameDiffCallback
 
 class TorneTixAdapter(
     private val context: Context
-) : ListAdapter<Any, RecyclerView.ViewHolder>(AlwaysSameDiffCallback<Any>()) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(AlwaysSameDiffCallback()) {
 
     /**
      * Made public so the item decoration can read items by adapter position.
