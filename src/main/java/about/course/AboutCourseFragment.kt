@@ -146,7 +146,7 @@ class AboutCourseFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // These observers are tied to the view lifecycle, so they stop delivering results when the
         // view is destroyed and attach again when the fragment gets a new view.
-        viewModel.courseDetailsLiveData.observe(viewLifecycleOwner) {
+        viewModel.getCourseDetailsLiveData().observe(viewLifecycleOwner) {
             handleResult(it)
         }
         viewModel.clickTag.observe(viewLifecycleOwner) {
@@ -175,7 +175,7 @@ class AboutCourseFragment : BaseFragment() {
                 viewModel.selvoLiaLiveData.sectionId,
                 viewModel.selvoLiaLiveData.courseName,
                 viewModel.selvoLiaLiveData.sectionName,
-                isPostQuiz = false,
+                isSavedNotesActivity = false,
                 isSkillCourse = isSkillCourse
             )
         } else if (CourseItemFormatter.getLiveClassKey() == clickTag) {
@@ -190,7 +190,7 @@ class AboutCourseFragment : BaseFragment() {
                 viewModel.selvoLiaLiveData.sectionId,
                 viewModel.selvoLiaLiveData.courseName,
                 viewModel.selvoLiaLiveData.sectionName,
-                isPostQuiz = false,
+                isSavedNotesActivity = false,
                 isSkillCourse = isSkillCourse
             )
         } else if (CourseItemFormatter.getDoubtClassKey() == clickTag) {
@@ -205,7 +205,7 @@ class AboutCourseFragment : BaseFragment() {
                 viewModel.selvoLiaLiveData.sectionId,
                 viewModel.selvoLiaLiveData.courseName,
                 viewModel.selvoLiaLiveData.sectionName,
-                isPostQuiz = false,
+                isSavedNotesActivity = false,
                 isSkillCourse = isSkillCourse
             )
         } else if (CourseItemFormatter.getVideoClassKey() == clickTag) {
@@ -220,7 +220,7 @@ class AboutCourseFragment : BaseFragment() {
                 viewModel.selvoLiaLiveData.sectionId,
                 viewModel.selvoLiaLiveData.courseName,
                 viewModel.selvoLiaLiveData.sectionName,
-                isPostQuiz = false,
+                isSavedNotesActivity = false,
                 isSkillCourse = isSkillCourse
             )
         } else if (CourseItemFormatter.getNotesKey() == clickTag) {
@@ -231,7 +231,7 @@ class AboutCourseFragment : BaseFragment() {
             // Active modules open the notes directly. Inactive ones go to the state-handling
             // screen instead.
             if (isActive) {
-                IxbeVexNotesActivity.launch(
+                IxbeVexNotesActivity.openNotesWithDetails(
                     requireContext(),
                     moduleId,
                     viewModel.selvoLiaLiveData.moduleName!!,
@@ -254,7 +254,7 @@ class AboutCourseFragment : BaseFragment() {
                     "from_module_list",
                     sectionName = viewModel.selvoLiaLiveData.sectionName,
                     sectionId = viewModel.selvoLiaLiveData.sectionId,
-                    courseName = viewModel.selvoLiaLiveData.courseName!!
+                    productName = viewModel.selvoLiaLiveData.courseName!!
                 )
             }
         } else if (CourseItemFormatter.getTestFromVideoKey() == clickTag) {
@@ -269,7 +269,7 @@ class AboutCourseFragment : BaseFragment() {
                 "from_video_activity",
                 sectionName = viewModel.selvoLiaLiveData.sectionName,
                 sectionId = viewModel.selvoLiaLiveData.sectionId,
-                courseName = viewModel.selvoLiaLiveData.courseName!!
+                productName = viewModel.selvoLiaLiveData.courseName!!
             )
         } else if (CourseItemFormatter.getTestQuestionsKey() == clickTag) {
             clickSource="test"
@@ -300,7 +300,7 @@ class AboutCourseFragment : BaseFragment() {
                 "from_module_list",
                 sectionName = viewModel.selvoLiaLiveData.sectionName,
                 sectionId = viewModel.selvoLiaLiveData.sectionId,
-                courseName = viewModel.selvoLiaLiveData.courseName!!
+                productName = viewModel.selvoLiaLiveData.courseName!!
             )
         } else if (CourseItemFormatter.getQuizSecondCourseKey() == clickTag) {
             clickSource="quiz"
@@ -314,7 +314,7 @@ class AboutCourseFragment : BaseFragment() {
                 "from_module_list",
                 sectionName = viewModel.selvoLiaLiveData.sectionName,
                 sectionId = viewModel.selvoLiaLiveData.sectionId,
-                courseName = viewModel.selvoLiaLiveData.courseName!!
+                productName = viewModel.selvoLiaLiveData.courseName!!
             )
         } else if (CourseItemFormatter.getQuizAttemptKey() == clickTag) {
             clickSource="quiz"
@@ -344,7 +344,7 @@ class AboutCourseFragment : BaseFragment() {
                 "from_module_list",
                 sectionName = viewModel.selvoLiaLiveData.sectionName,
                 sectionId = viewModel.selvoLiaLiveData.sectionId,
-                courseName = viewModel.selvoLiaLiveData.courseName!!
+                productName = viewModel.selvoLiaLiveData.courseName!!
             )
         } else if (CourseItemFormatter.getPracticeKey() == clickTag) {
             clickSource="practice"
@@ -360,7 +360,7 @@ class AboutCourseFragment : BaseFragment() {
                 "from_video_activity",
                 sectionName = viewModel.selvoLiaLiveData.sectionName,
                 sectionId = viewModel.selvoLiaLiveData.sectionId,
-                courseName = viewModel.selvoLiaLiveData.courseName!!
+                productName = viewModel.selvoLiaLiveData.courseName!!
             )
         }
         // This runs after whichever screen was launched, for every click tag, including one that
@@ -436,7 +436,7 @@ class AboutCourseFragment : BaseFragment() {
                 "from_module_list",
                 sectionName = viewModel.selvoLiaLiveData.sectionName,
                 sectionId = viewModel.selvoLiaLiveData.sectionId,
-                courseName = getCourseName()
+                productName = getCourseName()
             )
         }
     }
@@ -455,8 +455,8 @@ class AboutCourseFragment : BaseFragment() {
                     c.moduleId = moduleId
                     c.moduleName = moduleName
 
-                    c.premium = true
-                    c.active = true
+                    c.isPremium = true
+                    c.isActive = true
 
                     currentActivityData.data?.run {
                         currentActivity?.run {
@@ -474,7 +474,7 @@ class AboutCourseFragment : BaseFragment() {
                     val sectionName = sectionName
                     // The section label is shown only for a non-empty section name, with " | "
                     // separating it from the module name that follows.
-                    if (sectionName != null && sectionName.isNotEmpty) {
+                    if (sectionName != null && sectionName.isNotEmpty()) {
                         nextModuleContainer.findViewById<TextView>(R.id.section_name).apply {
                             text =
                                 truncateSectionName(sectionName) + " | "
@@ -506,8 +506,8 @@ class AboutCourseFragment : BaseFragment() {
                     }
 
                     c.courseId = productId
-                    c.premium = true
-                    c.active = true
+                    c.isPremium = true
+                    c.isActive = true
 
                     nextModuleContainer.visibility = View.VISIBLE
 

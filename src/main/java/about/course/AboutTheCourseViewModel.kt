@@ -26,9 +26,8 @@ class AboutTheCourseViewModel : ViewModel(), ModuleClickListener {
      */
     private var selvoLiaModule = SelvoLiaModuleBundle()
 
-    fun getClickTag(): MutableLiveData<String> {
-        return clickTagLiveData
-    }
+    val clickTag: MutableLiveData<String>
+        get() = clickTagLiveData
 
     /**
      * On failure the stack trace is printed and nextActivityData keeps its last value, so
@@ -53,9 +52,8 @@ class AboutTheCourseViewModel : ViewModel(), ModuleClickListener {
         return courseDetailsLiveData
     }
 
-    fun getSelvoLiaLiveData(): SelvoLiaModuleBundle {
-        return selvoLiaModule
-    }
+    val selvoLiaLiveData: SelvoLiaModuleBundle
+        get() = selvoLiaModule
 
     override fun onScheduleCtaClicked() {
     }

@@ -51,7 +51,7 @@ class CourseDetailsAdapter(
         var item = getItem(position)
         return when (item) {
             is CourseStudentReviews -> StudentReviewsViewHolder.layoutRes
-            is CourseFaqItem -> CourseFaqViewHolder.layoutId
+            is CourseFaqItem -> CourseFaqViewHolder.getLayoutId()
 
             is TitleItem -> TitleViewHolder.layoutId
             is Instructor -> TeacherViewHolder2.layoutId
@@ -73,7 +73,7 @@ class CourseDetailsAdapter(
         val item = getItem(position)
         when (holder) {
             is StudentReviewsViewHolder -> if (item is CourseStudentReviews) {
-                holder.bind(item.reviews)
+                holder.bind(item.reviews as ArrayList)
 
             }
 
@@ -112,7 +112,7 @@ class CourseDetailsAdapter(
                     fromScreen
                 )
             }
-            CourseFaqViewHolder.layoutId -> {
+            CourseFaqViewHolder.getLayoutId() -> {
                 viewHolder = CourseFaqViewHolder.create(inflater, viewGroup)
             }
             TeacherViewHolder2.layoutId -> {

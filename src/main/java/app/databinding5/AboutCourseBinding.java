@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornerio.tbapp.R;
+
 /**
  * Base of the bindings that share these views: AboutCourseBindingImpl.
  */
@@ -25,5 +27,10 @@ public abstract class AboutCourseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.aboutTheCourseContinueWhereYouLeftModule = aboutTheCourseContinueWhereYouLeftModule;
         this.aboutTheCourseRv = aboutTheCourseRv;
+    }
+
+    @NonNull
+    public static AboutCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<AboutCourseBinding>inflateInternal(inflater, R.layout.fragment_about_the_course, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -2120,4 +2120,9 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
     }
 
+    companion object {
+        /** The notes screen for the extras its activity was started with. */
+        fun newInstance(bundle: Bundle?): IxbeVexNotesFragment =
+            IxbeVexNotesFragment().apply { arguments = bundle }
+    }
 }

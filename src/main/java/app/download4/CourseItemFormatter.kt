@@ -605,5 +605,130 @@ class CourseItemFormatter {
             qsAdded: Int
         ): String = (prefix ?: "") + "$qCount ${resources.getString(R.string.qs)}$separator|$separator" +
             "$maxMarks ${resources.getString(R.string.marks)}$separator|$separator${formatDuration(resources, duration)}"
+
+        // Rows of the unpurchased module list (UnpurchasedModuleItemFactory): purchase mode, CTAs,
+        // click tags, tags and meta data. hasAccess is a demo module or course access.
+
+        /**
+         * How a locked module is unlocked: enrolment when the student's learning pass covers the
+         * course, the course pass sheet when the course is sold through the pass, a payment
+         * otherwise.
+         */
+        @JvmStatic
+        fun getPurchaseType(learningPassAvail: Boolean?, canPurchaseVia: String?): String = when {
+            learningPassAvail == true -> "purchase_mode_enroll"
+            canPurchaseVia == "globalPass" || canPurchaseVia == "Both" -> "purchase_mode_course_pass"
+            else -> "purchase_mode_individual"
+        }
+
+        @JvmStatic
+        fun buildPracticeCta(hasAccess: Boolean, resources: Resources, progress: ProgressModule?, curTime: String?, availableFrom: String?, stage: String?): String =
+            getPracticeCta(hasAccess, resources, progress, curTime.orEmpty(), availableFrom, stage, 0, false)
+
+        @JvmStatic
+        fun buildQuizCta(hasAccess: Boolean, resources: Resources, progress: ProgressModule?, curTime: String?, availableFrom: String?, stage: String?): String =
+            getQuizCta(hasAccess, resources, progress, curTime.orEmpty(), availableFrom, stage, false)
+
+        @JvmStatic
+        fun buildTestCta(hasAccess: Boolean, resources: Resources, progress: ProgressModule?, curTime: String?, availableFrom: String?, stage: String?): String =
+            getTestCta(hasAccess, resources, progress, curTime.orEmpty(), availableFrom, stage, false)
+
+        /** Coming soon before it opens; watch now, or watch again once seen. */
+        @JvmStatic
+        fun buildVideoCta(hasAccess: Boolean, resources: Resources, progress: ProgressModule?, curTime: String?, availableFrom: String?, stage: String?): String = when {
+            isLockedForStage(stage, availableFrom, curTime, false) -> resources.getString(R.string.coming_soon)
+            isModuleSeen(progress) -> resources.getString(R.string.watch_again)
+            else -> resources.getString(R.string.watch_now)
+        }
+
+        /** Coming soon before it opens; view notes otherwise. */
+        @JvmStatic
+        fun buildNotesCta(hasAccess: Boolean, resources: Resources, progress: ProgressModule?, curTime: String?, availableFrom: String?, stage: String?): String =
+            if (isLockedForStage(stage, availableFrom, curTime, false)) resources.getString(R.string.coming_soon)
+            else resources.getString(R.string.view_notes)
+
+        private fun classEnd(startTime: String?, duration: Long): Date? =
+            parseServerTime(startTime)?.let { Date(it.time + TimeUnit.NANOSECONDS.toMillis(duration)) }
+
+        /** Before the class: set a reminder; while it runs: live now; after it: watch (again). */
+        @JvmStatic
+        fun buildLiveClassCta(
+            hasAccess: Boolean, resources: Resources, progress: ProgressModule?, curTime: String?,
+            availableFrom: String?, startTime: String?, duration: Long, isRegistered: Boolean, isRescheduled: Boolean
+        ): String {
+            val now = parseServerTime(curTime) ?: return resources.getString(R.string.watch_now)
+            val start = parseServerTime(startTime) ?: return resources.getString(R.string.watch_now)
+            val end = classEnd(startTime, duration) ?: start
+            return when {
+                now.before(start) -> resources.getString(if (isRegistered) R.string.reminder_set else R.string.set_reminder)
+                now.before(end) -> resources.getString(R.string.live_now)
+                isModuleSeen(progress) -> resources.getString(R.string.watch_again)
+                else -> resources.getString(R.string.watch_now)
+            }
+        }
+
+        @JvmStatic
+        fun buildDoubtClassCta(
+            hasAccess: Boolean, resources: Resources, progress: ProgressModule?, curTime: String?,
+            availableFrom: String?, startTime: String?, duration: Long, isRegistered: Boolean, isRescheduled: Boolean
+        ): String = buildLiveClassCta(hasAccess, resources, progress, curTime, availableFrom, startTime, duration, isRegistered, isRescheduled)
+
+        /** "Live now" while the class runs (or the server says it is live), "Will be live" before it, "Was live" after it. */
+        @JvmStatic
+        fun buildLiveClassTag(
+            resources: Resources, progress: ProgressModule?, curTime: String?, availableFrom: String?,
+            startTime: String?, duration: Long, isLiveCurrently: Boolean?, isBrokenCurrently: Boolean?
+        ): String {
+            if (isLiveCurrently == true || isBrokenCurrently == true) return getLiveLabel()
+            val now = parseServerTime(curTime) ?: return ""
+            val start = parseServerTime(startTime) ?: return ""
+            val end = classEnd(startTime, duration) ?: start
+            return when {
+                now.before(start) -> getWillBeLiveLabel()
+                now.before(end) -> getLiveLabel()
+                else -> getWasLiveLabel()
+            }
+        }
+
+        @JvmStatic
+        fun buildDoubtClassTag(
+            resources: Resources, progress: ProgressModule?, curTime: String?, availableFrom: String?,
+            startTime: String?, duration: Long, isLiveCurrently: Boolean?, isBrokenCurrently: Boolean?
+        ): String = buildLiveClassTag(resources, progress, curTime, availableFrom, startTime, duration, isLiveCurrently, isBrokenCurrently)
+
+        @JvmStatic
+        fun practiceClickTag(locked: Boolean?, progress: ProgressModule?): String =
+            getPracticeClickTag(locked == true, progress)
+
+        @JvmStatic
+        fun quizClickTag(locked: Boolean?, progress: ProgressModule?, curTime: String?, availableFrom: String?): String =
+            getQuizClickTag(locked == true, progress, curTime.orEmpty(), availableFrom, false)
+
+        @JvmStatic
+        fun testClickTag(locked: Boolean?, progress: ProgressModule?, curTime: String?, availableFrom: String?): String =
+            getTestClickTag(locked == true, progress, curTime.orEmpty(), availableFrom, false)
+
+        /** A lesson row's duration ("1 hr 20 mins"); empty without an entity. */
+        @JvmStatic
+        fun buildLessonMetaData(resources: Resources, entity: PurchasedEntity?): String =
+            entity?.let { formatDuration(resources, it.duration) } ?: ""
+
+        @JvmStatic
+        fun buildPracticeMetaData(resources: Resources, entity: PurchasedEntity?): String =
+            entity?.let { getPracticeMetaData(resources, it, 0) } ?: ""
+
+        @JvmStatic
+        fun buildQuizMetaData(resources: Resources, qCount: String, duration: Long?, attemptInfo: Any?): String =
+            getQuizMetaData(resources, qCount, duration, null, 0)
+
+        /** Once completed: "marks/max Marks"; before: "100 Qs | 200 Marks | 2 hr". */
+        @JvmStatic
+        fun buildTestMetaData(resources: Resources, status: String?, marks: String, maxMarks: String, duration: Long?, qCount: String): String =
+            if (status.equals("complete", true) || status.equals("completed", true))
+                "$marks/$maxMarks ${resources.getString(R.string.marks)}"
+            else getTestMetaData(resources, null, " ", maxMarks, duration, qCount, 0)
+
+        @JvmStatic
+        fun buildNotesMetaData(resources: Resources): String = resources.getString(R.string.notes)
     }
 }

@@ -17,6 +17,7 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedQuizItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedTestItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedVideoLessonItemViewType
+import com.dornerio.tbapp.repo.repositories.isSeen
 
 class UnpurchasedModuleItemFactory(val resources: Resources) {
 
@@ -49,7 +50,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         // the entity, which may be null.
         if (moduleEntity?.modules != null) {
             item.let {
-                val status = LessonStatusUtils.resolveLessonStatus(
+                val status = LessonStatusUtils.getLessonStatus(
                     moduleEntity.isLive,
                     it.startTime,
                     it.availableFrom,
@@ -87,10 +88,10 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
             }
 
             moduleItemListViewType.tag = description
-            moduleItemListViewType.liveCurrently = moduleEntity.isLiveCurrently
+            moduleItemListViewType.isLiveCurrently = moduleEntity.isLiveCurrently
         }
 
-        moduleItemListViewType.seen =
+        moduleItemListViewType.isSeen =
             CourseItemFormatter.isSeen(moduleProgress)
         // Live or past-live lessons show entity metadata. Upcoming or not-yet-available lessons
         // show the formatted date. If the status branch never ran, the date stays "" but is not
@@ -98,7 +99,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         moduleItemListViewType.metaData = if (isLiveLesson) {
             CourseItemFormatter.buildLessonMetaData(resources, moduleEntity)
         } else {
-            date
+            date.orEmpty()
         }
         val bundle = UnpurchasedCourseModuleListBundle()
         val access = courseAccessResponse?.data?.access
@@ -112,7 +113,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         // The demo flag is copied only when it is known, so a null never overwrites the bundle's
         // default.
         if (item.isDemoClass != null) {
-            bundle.demo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass
         }
         // The purchase type reads from learningPassAccess, so it must run after the access data
         // has been copied into the bundle above.
@@ -148,7 +149,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
             moduleItemListViewType.title = if (TextUtils.isEmpty(it.name)) "" else it.name!!
             item.availableFrom?.let {
                 moduleItemListViewType.date = CourseItemFormatter.formatLessonDate(it)
-                moduleItemListViewType.dateVisible = CourseItemFormatter.isDateVisible(it)
+                moduleItemListViewType.isDateVisible = CourseItemFormatter.isDateVisible(it)
             }
 
             var cta: String? = null
@@ -170,13 +171,13 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
                         )
                     }
                     moduleItemListViewType.cta = cta
-                    moduleItemListViewType.active = CourseItemFormatter.isPracticeActive(
+                    moduleItemListViewType.isActive = CourseItemFormatter.isPracticeActive(
                         tp.curTime, tp.availableFrom)
                 }
             }
             moduleItemListViewType.metaData = CourseItemFormatter.buildPracticeMetaData(resources,
                 moduleEntity)
-            moduleItemListViewType.seen =
+            moduleItemListViewType.isSeen =
                 CourseItemFormatter.isSeen(moduleProgress)
 
             moduleItemListViewType.startTime = it.startTime
@@ -198,7 +199,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = moduleEntity?._id
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.demo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass
         }
         // The purchase type is computed after learningPassAccess is set, because it reads
         // learningPassAvail from the bundle.
@@ -228,7 +229,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         moduleItemListViewType.title = getModuleTitle(item, moduleEntity)
         item.availableFrom?.let {
             moduleItemListViewType.date = CourseItemFormatter.formatQuizDate(it)
-            moduleItemListViewType.dateVisible = CourseItemFormatter.isDateVisible(it)
+            moduleItemListViewType.isDateVisible = CourseItemFormatter.isDateVisible(it)
         }
 
         // A null entity makes qCount print as the string "null", because toString is called on a
@@ -240,7 +241,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
             moduleProgress?.attemptInfo
         )
 
-        moduleItemListViewType.seen =
+        moduleItemListViewType.isSeen =
             CourseItemFormatter.isSeen(moduleProgress)
 
         moduleItemListViewType.startTime = item.startTime
@@ -270,7 +271,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
                     moduleEntity?.stage
                 )
                 moduleItemListViewType.cta = quizAction1
-                moduleItemListViewType.active = CourseItemFormatter.isQuizActive(
+                moduleItemListViewType.isActive = CourseItemFormatter.isQuizActive(
                     it.curTime, it.availableFrom)
                 bundle.clickTag = CourseItemFormatter.quizClickTag(item.isDemoClass?.not(),
                     moduleProgress,
@@ -287,7 +288,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.courseId = quizAction3
         bundle.secondCourseId = courseId
         if (item.isDemoClass != null) {
-            bundle.demo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass
         }
         // The same variable that held the CTA is reused for the module type. This happens only
         // after the CTA has already been copied to the view type, so the view's cta is unaffected.
@@ -326,7 +327,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         moduleItemListViewType.title = getModuleTitle(item, moduleEntity)
         item.availableFrom?.let {
             moduleItemListViewType.date = CourseItemFormatter.formatTestDate(it)
-            moduleItemListViewType.dateVisible = CourseItemFormatter.isDateVisible(it)
+            moduleItemListViewType.isDateVisible = CourseItemFormatter.isDateVisible(it)
         }
 
         moduleItemListViewType.metaData = CourseItemFormatter.buildTestMetaData(
@@ -337,7 +338,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
             moduleEntity?.duration,
             moduleEntity?.qCount.toString()
         )
-        moduleItemListViewType.seen =
+        moduleItemListViewType.isSeen =
             CourseItemFormatter.isSeen(moduleProgress)
 
         moduleItemListViewType.startTime = item.startTime
@@ -366,7 +367,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
                     moduleEntity?.stage
                 )
                 moduleItemListViewType.cta = action1
-                moduleItemListViewType.active = CourseItemFormatter.isTestActive(
+                moduleItemListViewType.isActive = CourseItemFormatter.isTestActive(
                     it.curTime, it.availableFrom)
                 bundle.clickTag = CourseItemFormatter.testClickTag(item.isDemoClass?.not(),
                     moduleProgress,
@@ -378,7 +379,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = action2
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.demo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass
         }
         bundle.moduleType = "Test"
         bundle.moduleName = item.name
@@ -409,12 +410,12 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
 
         item.availableFrom?.let {
             moduleItemListViewType.date = CourseItemFormatter.formatVideoDate(it)
-            moduleItemListViewType.dateVisible = CourseItemFormatter.isDateVisible(it)
+            moduleItemListViewType.isDateVisible = CourseItemFormatter.isDateVisible(it)
         }
 
         moduleItemListViewType.metaData =
             CourseItemFormatter.formatVideoDuration(resources, moduleEntity?.duration ?: 0L).toString()
-        moduleItemListViewType.seen =
+        moduleItemListViewType.isSeen =
             CourseItemFormatter.isSeen(moduleProgress)
 
         moduleItemListViewType.startTime = item.startTime
@@ -444,7 +445,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
                     )
                 }
                 moduleItemListViewType.cta = action1
-                moduleItemListViewType.active = CourseItemFormatter.isVideoActive(
+                moduleItemListViewType.isActive = CourseItemFormatter.isVideoActive(
                     it.curTime, it.availableFrom)
             }
         }
@@ -455,7 +456,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = moduleEntity?._id
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.demo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass
         }
         bundle.moduleType = "Video"
         bundle.moduleName = item.name
@@ -513,13 +514,13 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
                     moduleEntity?.stage
                 )
                 moduleItemListViewType.cta = action1
-                moduleItemListViewType.active = CourseItemFormatter.isNotesActive(
+                moduleItemListViewType.isActive = CourseItemFormatter.isNotesActive(
                     it.curTime, it.availableFrom)
             }
         }
         moduleItemListViewType.metaData =
             CourseItemFormatter.buildNotesMetaData(resources)
-        moduleItemListViewType.seen =
+        moduleItemListViewType.isSeen =
             CourseItemFormatter.isSeen(moduleProgress)
 
         moduleItemListViewType.startTime = item.startTime
@@ -537,7 +538,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = action2
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.demo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass
         }
         bundle.moduleType = "Notes"
         bundle.moduleName = item.name
@@ -550,7 +551,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         // Notes set the date after the bundle is built. The order does not matter here because
         // neither step reads the other.
         item.availableFrom?.let {
-            moduleItemListViewType.dateVisible = CourseItemFormatter.isDateVisible(it)
+            moduleItemListViewType.isDateVisible = CourseItemFormatter.isDateVisible(it)
             moduleItemListViewType.date =
                 CourseItemFormatter.formatNotesDate(
                     it
@@ -587,7 +588,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         // quizzes date from availableFrom.
         item.startTime?.let {
             moduleItemListViewType.date = CourseItemFormatter.formatLiveClassDate(it)
-            moduleItemListViewType.dateVisible = CourseItemFormatter.isDateVisible(it)
+            moduleItemListViewType.isDateVisible = CourseItemFormatter.isDateVisible(it)
         }
 
         var cta: String? = null
@@ -618,8 +619,8 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
                         moduleEntity?.isLiveCurrently,
                         moduleEntity?.isBrokenCurrently
                     ).toString()
-                moduleItemListViewType.liveCurrently = moduleEntity?.isLiveCurrently
-                moduleItemListViewType.active = CourseItemFormatter.isLiveClassActive(
+                moduleItemListViewType.isLiveCurrently = moduleEntity?.isLiveCurrently
+                moduleItemListViewType.isActive = CourseItemFormatter.isLiveClassActive(
                     it.curTime, it.availableFrom)
             }
         }
@@ -629,7 +630,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
                 resources,
                 moduleEntity?.duration ?: 0L
             ).toString()
-        moduleItemListViewType.seen =
+        moduleItemListViewType.isSeen =
             CourseItemFormatter.isSeen(moduleProgress)
 
         moduleItemListViewType.startTime = item.startTime
@@ -646,7 +647,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = moduleEntity?._id
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.demo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass
         }
         bundle.moduleType = "Live Class"
         bundle.moduleName = item.name
@@ -688,7 +689,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
 
         item.startTime?.let {
             moduleItemListViewType.date = CourseItemFormatter.formatDoubtClassDate(it)
-            moduleItemListViewType.dateVisible = CourseItemFormatter.isDateVisible(it)
+            moduleItemListViewType.isDateVisible = CourseItemFormatter.isDateVisible(it)
         }
 
         var cta: String? = null
@@ -719,8 +720,8 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
                         isLiveCurrently = moduleEntity?.isLiveCurrently,
                         isBrokenCurrently = moduleEntity?.isBrokenCurrently
                     ).toString()
-                moduleItemListViewType.liveCurrently = moduleEntity?.isLiveCurrently
-                moduleItemListViewType.active = CourseItemFormatter.isDoubtClassActive(
+                moduleItemListViewType.isLiveCurrently = moduleEntity?.isLiveCurrently
+                moduleItemListViewType.isActive = CourseItemFormatter.isDoubtClassActive(
                     it.curTime, it.availableFrom)
             }
         }
@@ -729,7 +730,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
             resources,
             moduleEntity?.duration ?: 0L
         ).toString()
-        moduleItemListViewType.seen =
+        moduleItemListViewType.isSeen =
             CourseItemFormatter.isSeen(moduleProgress)
 
         moduleItemListViewType.startTime = item.startTime
@@ -746,7 +747,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = moduleEntity?._id
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.demo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass
         }
         bundle.moduleType = "Doubt Class"
         bundle.moduleName = item.name

@@ -90,9 +90,8 @@ class UnpurchasedModuleListFragment : BaseFragment(), TargetView {
         }
     }
 
-    override fun getHeading(): String {
-        return getModuleListBundle().goalId
-    }
+    override val heading: String
+        get() = getModuleListBundle().goalId
 
     @SuppressLint("NeedOnRequestPermissionsResult")
     override fun onRequestPermissionsResult(
@@ -103,8 +102,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), TargetView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The storage permission result is forwarded so the handler can call downloadFileDenied or
         // downloadFileNeverAskAgain.
-        StoragePermissionHandler
-            .handleStoragePermissionResult(this, requestCode, grantResults)
+        handleStoragePermissionResult(requestCode, grantResults)
     }
 
     override fun refresh() {
@@ -115,9 +113,8 @@ class UnpurchasedModuleListFragment : BaseFragment(), TargetView {
         }
     }
 
-    override fun getSubheading(): String {
-        return getModuleListBundle().goalTitle
-    }
+    override val subheading: String
+        get() = getModuleListBundle().goalTitle
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -204,7 +201,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), TargetView {
         view?.findViewById<ImageView>(R.id.toolbar_navigation_iv)
             ?.setOnClickListener { onToolbarBackClicked(it) }
 
-        (activity as? ModuleListActivity)?.setSectionName(metaData.name)
+        (activity as? ModuleListActivity)?.sectionName = metaData.name
     }
 
     private fun onToolbarBackClicked(view: View) {
@@ -288,11 +285,11 @@ class UnpurchasedModuleListFragment : BaseFragment(), TargetView {
             if (it1 != null && it1.isDemo) {
                 Analytics.trackEvent(
                     DownloadEvent(
-                        screenName = "Specific Course",
+                        screenCategory = "Specific Course",
                         courseName = getModuleListBundle().productName,
-                        downloadState = "Demo Module Download Initiated${it1.moduleType}",
-                        moduleId = it1.moduleId,
-                        moduleName = it1.moduleName
+                        action = "Demo Module Download Initiated${it1.moduleType}",
+                        entityID = it1.moduleId,
+                        entityName = it1.moduleName
                     ), context)
             }
             handlePurchase(it1)
@@ -332,9 +329,9 @@ class UnpurchasedModuleListFragment : BaseFragment(), TargetView {
         moduleType: String
     ): RegisterModuleBody {
         return RegisterModuleBody(
-            moduleId = bundle.moduleId.orEmpty(),
-            moduleType = moduleType,
-            courseId = bundle.courseId.orEmpty()
+            mid = bundle.moduleId.orEmpty(),
+            mType = moduleType,
+            pid = bundle.courseId.orEmpty()
         )
     }
 
@@ -688,7 +685,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), TargetView {
     }
 
     private fun handleError(e: RequestResult.Error<*>) {
-        val throwable = e.getThrowable()
+        val throwable = e.throwable
         // Errors are split by current connectivity, not by the throwable type: with a network
         // present, even a timeout shows the server error state.
         val hasNetwork = NetworkUtils.isNetworkAvailable(requireContext())

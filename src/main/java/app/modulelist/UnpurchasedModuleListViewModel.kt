@@ -28,7 +28,7 @@ class UnpurchasedModuleListViewModel(moduleListRepo: ModuleListRepo) : ViewModel
     val getModuleList: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val clickTag: MutableLiveData<String> = MutableLiveData()
 
-    var bundle = UnpurchasedCourseModuleListBundle()
+    var unpurchasedBundle = UnpurchasedCourseModuleListBundle()
         private set
 
     val registerModuleResponseMLD: MutableLiveData<RequestResult<Any>> = MutableLiveData()
@@ -66,7 +66,7 @@ class UnpurchasedModuleListViewModel(moduleListRepo: ModuleListRepo) : ViewModel
                 val reData = CourseMetaStore().registerModule(registerModuleBody)
                 // The module id from the request body is copied onto the response so observers can
                 // tell which module was registered.
-                reData.setModuleId(registerModuleBody.getMid())
+                reData.moduleId = registerModuleBody.mid
                 registerModuleResponseMLD.value = RequestResult.Success(reData)
             } catch (e: Exception) {
                 registerModuleResponseMLD.value = RequestResult.Error(e)
@@ -79,7 +79,7 @@ class UnpurchasedModuleListViewModel(moduleListRepo: ModuleListRepo) : ViewModel
      * matching bundle.
      */
     override fun onModuleClick(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) {
-        this.bundle = unpurchasedCourseModuleListBundle
+        this.unpurchasedBundle = unpurchasedCourseModuleListBundle
         clickTag.value = unpurchasedCourseModuleListBundle.clickTag
     }
 

@@ -106,7 +106,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
             grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        StoragePermissionHelper.handleStoragePermissionResult(this, requestCode, grantResults)
+        handleStoragePermissionResult(requestCode, grantResults)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -318,7 +318,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
         })
 
         selvoLiaScheduleViewModel.scheduleModulesListMLD.observe(viewLifecycleOwner) {
-            setScheduleModules(it)
+            it?.let { items -> setScheduleModules(items) }
         }
 
         // Any change to the schedule items triggers a rebuild of the section list, which then
@@ -805,7 +805,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                     instanceFrom,
                     courseName,
                     sectionId,
-                    product_name = productName,
+                    productName = productName,
                     sectionName,
                     isSkillCourse = isSkillCourse,
                     isDalteVia = isDalteVia
@@ -820,14 +820,14 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                         purchasedModuleListViewModel.selvoLiaLiveData.moduleName!!,
                         productName,
                         true,
-                        isFromModuleList = true,
+                        true,
                         null,
                         sectionId,
                         false,
                         purchasedModuleListViewModel.selvoLiaLiveData.courseId!!,
                         sectionName,
                         instanceFrom,
-                        isDalteVia = isDalteVia
+                        isSuper = isDalteVia
                     )
                 } else {
                     ModuleStateHandlingActivity.start(
@@ -1016,7 +1016,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                     "from_module_list",
                     courseName,
                     "not_available",
-                    product_name = productName,
+                    productName = productName,
                     "Free Demo",
                     isSkillCourse = isSkillCourse,
                     isDalteVia = isDalteVia
@@ -1116,7 +1116,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                             brireRixViewModel.bundle.courseId!!,
                             "Free Demo",
                             instanceFrom,
-                            isDalteVia = isDalteVia
+                            isSuper = isDalteVia
                     )
                 } else {
                     ModuleStateHandlingActivity.start(

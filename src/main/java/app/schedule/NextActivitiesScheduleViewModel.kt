@@ -23,7 +23,7 @@ class NextActivitiesScheduleViewModel(resources: Resources) : ViewModel() {
     val dateWiseScheduleResult = MutableLiveData<RequestResult<Any>>()
     val availableDatesResult = MutableLiveData<RequestResult<Any>>()
 
-    fun getAvailableDates(courseId: String, projection: String) {
+    fun loadAvailableDates(courseId: String, projection: String) {
         viewModelScope.launch {
             try {
                 // Set on the main dispatcher of viewModelScope, so observers see Loading before
@@ -37,7 +37,7 @@ class NextActivitiesScheduleViewModel(resources: Resources) : ViewModel() {
         }
     }
 
-    fun getDateWiseClassSchedule(from: String, to: String, courseId: String) {
+    fun loadDateWiseClassSchedule(from: String, to: String, courseId: String) {
         // Cancelled with the ViewModel, so a result is never posted after it is cleared.
         viewModelScope.launch {
             try {

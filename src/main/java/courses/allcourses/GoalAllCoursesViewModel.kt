@@ -45,7 +45,7 @@ class GoalAllCoursesViewModel(
 
     fun getAllCoursesPageData(goalId: String) {
         viewModelScope.launch {
-            when (val result = getAllCoursesUseCase(goalId)) {
+            when (val result = getAllCoursesUseCase.invoke(goalId)) {
                 is RequestResult.Loading -> _uiState.value = AllCoursesState.Loading
                 is RequestResult.Success -> {
                     _uiState.value = AllCoursesState.Success(result.data)
@@ -82,7 +82,7 @@ class GoalAllCoursesViewModel(
                 }
 
                 // A failed fetch is not cached, so selecting the tag again retries.
-                val courses = getCoursesByTagIdUseCase(tagId = tagId, goalId = goalId, langId)
+                val courses = getCoursesByTagIdUseCase.invoke(targetId = goalId, tagId = tagId, language = langId)
                 _allCoursesStateFlow.update {
                     // The cache write sits inside update, whose lambda may rerun on contention;
                     // the repeated write stores the same value.
@@ -108,7 +108,7 @@ class GoalAllCoursesViewModel(
         if (_uiState.value is AllCoursesState.Success) {
             this.langId = langId
             viewModelScope.launch {
-                val newTags = getTagsUseCase(langId, goalId)
+                val newTags = getTagsUseCase.invoke(targetId = goalId, language = langId)?.toMutableList()
                 // The first tag starts out selected
                 if (!newTags.isNullOrEmpty()) {
                     // newTags must be a mutable list here; only the first entry is marked

@@ -3,7 +3,7 @@ package courses.dashboard
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.SectionCardBinding
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItem
-import studyplan.PurchasedCourseItem
+import app.selvolia.SelvoLiaItem as PurchasedCourseItem
 
 /**
  * Binds one schedule section card; the click listener is handed to the layout as its section
@@ -22,7 +22,7 @@ class ScheduleItemViewHolder(
         // Shows progress as attempted over total, for example 3 and 10 give "3/10 items".
         binding.title.text =
             selvoLiaScheduleItem.attemptedItems.toString() + "/" + selvoLiaScheduleItem.totalItems + " items"
-        binding.section = clickListener
+        binding.setListener(clickListener)
         val bundle = selvoLiaScheduleItem.selvoLiaSectionBundle
         // The section bundle comes from the item itself, so these writes change that item's
         // bundle, not a copy.
@@ -30,6 +30,6 @@ class ScheduleItemViewHolder(
         bundle.isDalteVia = isDalteVia
         bundle.goalId = goalId
         bundle.goalTitle = goalTitle
-        binding.sectionBundle = bundle
+        binding.setBundle(bundle)
     }
 }

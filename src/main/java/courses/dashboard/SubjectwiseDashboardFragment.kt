@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import analytics.attributes.KeyValue
-import analytics.attributes.VideoInfo
+import analytics.attributes.VideoInfo2 as VideoInfo
 import app.course.ui.VideoDownloadViewModel
 import com.dornerio.tbapp.TBApplication
 import daltaNo.CourseDetailsCheckoutViewModel
@@ -56,21 +56,23 @@ import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.SectionItemVie
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItemViewType
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterItemViewType
+import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItem
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.TestItemViewType
 import com.dornerio.tbapp.models.viewType.VideoDownloadDialogParams
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
-import coupon.CouponSharedViewModel
+import app.coupon.CouponSharedViewModel
 import app.download4.CourseItemFormatter
 import app.download4.DownloadManagerProvider
 import solvavio.EmiAccessViewModel
+import solvavio.setSelvoLiaLiveData
 import app.image.AnimationUtils2
 import extensions.setOnSingleClickListener
 import app.viewmodel2.SimpleViewModelFactory
 import emi.EmiAccessBottomSheet
-import app.selvolia.SelvoLiaViewModel
+import app.lesson.navigation.SelvoLiaViewModel
 import app.loadstate.LoadState
 import app.viewmodel.AppViewModelFactory
 import com.dornerio.tbapp.resource_module.R as ResR
@@ -150,7 +152,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
     lateinit var viewModel: SelvoLiaScheduleViewModel
     private val dashboardViewModel: SelvoLiaDashboardViewModel by viewModels {
         SimpleViewModelFactory(SelvoLiaDashboardViewModel::class) {
-            SelvoLiaDashboardViewModel(resources)
+            SelvoLiaDashboardViewModel(resources, SelvoLiaDashboardRepo(resources))
         }
     }
     private lateinit var selvoLiaViewModel: SelvoLiaViewModel
@@ -183,7 +185,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.subjectwise_top_rv).addOnItemTouchListener(DisallowInterceptTouchListener())
         // A copy of the section list is submitted so later changes to the view model's list do not
         // alter the list the adapter is diffing against.
-        subjectwiseBottomAdapter?.submitList(type.sectionList.toList())
+        subjectwiseBottomAdapter?.submitList(type.sectionList.toList() as List<SelvoLiaScheduleItem>)
 
         hideLoading()
         pendingScrollIndex = null
@@ -217,7 +219,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
 
     private fun handleFilterVisibility(type: SelvoLiaScheduleItemViewType) {
         if (type.isFilterPresent) {
-            submitSubjectFilters(type.filterList)
+            submitSubjectFilters(type.filterList as List<SubjectFilterItemViewType>)
             if (!isDalteVia) requireView().findViewById<RecyclerView>(R.id.subjectwise_top_rv).visibility = View.VISIBLE
         } else {
             requireView().findViewById<RecyclerView>(R.id.subjectwise_top_rv).visibility = View.GONE
@@ -238,12 +240,12 @@ class SubjectwiseDashboardFragment : BaseFragment() {
         view?.findViewById<RecyclerView>(R.id.subjectwise_top_rv)?.layoutManager?.scrollToPosition(subjectIds.indexOf(selectedSubjectId))
         // The cast assumes the list passed in is a mutable list at runtime; a read-only list would
         // throw here.
-        subjectListAdapter?.submitList(list as MutableList<SubjectFilterItemViewType>)
+        subjectListAdapter?.submitList(list as MutableList<Any>)
 
         // Ids are appended on every call and never cleared, so repeated submissions add
         // duplicates; indexOf still returns the first match.
         list.forEach{ item ->
-            subjectIds.add(item.subjectId)
+            subjectIds.add(item.subjectId.orEmpty())
         }
     }
 
@@ -337,7 +339,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
                 val notesModuleId = moduleBundle.moduleId!!
                 val notesCourseId = moduleBundle.courseId!!
                 if (moduleBundle.isActive) {
-                    IxbeVexNotesActivity.start(
+                    IxbeVexNotesActivity.openNotesWithDetails(
                         requireContext(),
                         notesModuleId,
                         moduleBundle.moduleName!!,
@@ -525,7 +527,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
             val args = Bundle()
             args.putParcelable(
                 "installmentDetails",
-                selvoLiaViewModel.installmentDetails
+                selvoLiaViewModel.instalmentDetails
             )
             args.putBoolean("isPremiumCourse", coursePremiumInfo)
             // The bundle is stored in the shared EMI view model before the sheet opens, so the
@@ -602,7 +604,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
                 CourseItemFormatter.NOTES -> {
                     currentClickTag = "notes"
                     if (bundle.isActive) {
-                        IxbeVexNotesActivity.start(
+                        IxbeVexNotesActivity.openNotesWithDetails(
                             requireContext(),
                             moduleId,
                             bundle.moduleName!!,
@@ -985,7 +987,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
             // A filtered result with no filters is treated as empty and shows the empty state
             // instead of sections.
             if(it?.filterList != null && it.filterList.isNotEmpty()){
-                subjectFilterItems = it.filterList
+                subjectFilterItems = it.filterList as List<SubjectFilterItemViewType>
                 showScheduleSections(it)
             } else {
                 showEmptyState()
@@ -1058,7 +1060,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
             onClickTagChanged(it)
         })
 
-        videoDownloadViewModel.downloadStateChanged.observe(viewLifecycleOwner, Observer {
+        videoDownloadViewModel.refreshTrigger.observe(viewLifecycleOwner, Observer {
             dashboardViewModel.updateModuleDownloadState()
         })
 
@@ -1066,25 +1068,25 @@ class SubjectwiseDashboardFragment : BaseFragment() {
             onUpdatedModuleListResponse(it)
         })
 
-        videoDownloadViewModel.downloadPaused.observe(viewLifecycleOwner, Observer {
+        videoDownloadViewModel.pendingItem.observe(viewLifecycleOwner, Observer {
             handleDownloadEvent(it, "Module Download Paused - ")
         })
 
-        videoDownloadViewModel.downloadStopped.observe(viewLifecycleOwner, Observer {
+        videoDownloadViewModel.activeItem.observe(viewLifecycleOwner, Observer {
             handleDownloadEvent(it, "Module Download Stopped - ")
         })
 
-        videoDownloadViewModel.downloadComplete.observe(viewLifecycleOwner, Observer {
+        videoDownloadViewModel.completedItem.observe(viewLifecycleOwner, Observer {
             handleDownloadEvent(it, "Download Complete - ")
         })
 
-        videoDownloadViewModel.downloadFailed.observe(viewLifecycleOwner, Observer {
+        videoDownloadViewModel.failedItem.observe(viewLifecycleOwner, Observer {
             handleDownloadEvent(it, "Download Failed  - ")
         })
 
         // getContentIfNotHandled lets each dialog request run once, so a rotation or re-observe
         // does not reopen the download options.
-        videoDownloadViewModel.videoDownloadDialogParams.observe(viewLifecycleOwner, Observer {
+        videoDownloadViewModel.dialogParams.observe(viewLifecycleOwner, Observer {
             (it.contentIfNotHandled as VideoDownloadDialogParams?)?.apply {
                 onVideoDownloadDialogParamsDataReceived(this)
             }
@@ -1205,7 +1207,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
                 goalTitle = goalTitle,
                 goalId = goalId
             )
-            CytaNoActivity.start(requireContext(), cytaNoNewBundle)
+            CytaNoActivity.launch(requireContext(), cytaNoNewBundle)
         } else {
             ModuleStateHandlingActivity.start(
                 requireContext(),
@@ -1378,8 +1380,8 @@ class SubjectwiseDashboardFragment : BaseFragment() {
 
     private fun onVideoDownloadDialogParamsDataReceived(params: VideoDownloadDialogParams?) {
         params?.let {
-            DownloadManagerProvider.getInstance(requireContext()).downloadHelper
-                .showDownloadOptions(
+            DownloadManagerProvider.get(requireContext()).getDownloadTracker()
+                .startDownload(
                     it.moduleId,
                     it.duration,
                     it.manifestUrl,
@@ -1460,7 +1462,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
     private fun loadDashboard() {
         // The course access value is cast and may be null when the shared view model has not
         // loaded it yet.
-        dashboardViewModel.getSelvoLiaDashboard(courseId, courseName, coursePremiumInfo, selvoLiaViewModel.courseAccessResponse.value as CourseAccessResponse?)
+        dashboardViewModel.getSelvoLiaDashboard(courseId, courseName, coursePremiumInfo, selvoLiaViewModel.courseAccessData.value as CourseAccessResponse?)
     }
 
     /**

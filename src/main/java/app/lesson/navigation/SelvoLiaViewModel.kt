@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
 
@@ -137,7 +138,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
     fun getCourseAccessInfo(classId: String) {
         viewModelScope.launch {
             try {
-                val courseAccessInfo = courseRepository.getCourseAccess(classId)
+                val courseAccessInfo = withContext(Dispatchers.IO) { courseRepository.getCourseAccess(classId).blockingGet() }
                 // Publishes through the courseAccessData getter, which returns the private
                 // courseAccessResponse, so observers of either see the same value.
                 courseAccessData.value = courseAccessInfo

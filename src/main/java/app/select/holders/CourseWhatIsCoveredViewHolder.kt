@@ -58,12 +58,12 @@ class CourseWhatIsCoveredViewHolder(private val binding: LearnSkillBaseBinding) 
     companion object {
 
         @LayoutRes
-        fun getLayoutId(): Int = R.layout.item_skill_course_what_is_covered_title
+        val layoutId: Int = R.layout.item_skill_course_what_is_covered_title
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): CourseWhatIsCoveredViewHolder = CourseWhatIsCoveredViewHolder(
                 DataBindingUtil.inflate(
                         inflater,
-                        getLayoutId(),
+                        layoutId,
                         viewGroup,
                         false
                 ) as LearnSkillBaseBinding

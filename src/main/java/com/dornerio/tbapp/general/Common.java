@@ -1243,4 +1243,19 @@ public class Common {
     public static String lastTenDigits(String number) {
         return stripCountryCode(number);
     }
+
+    /** A short toast, as the course and practice screens name it. */
+    public static void showMessage(Context context, String text) {
+        showShortToast(context, text);
+    }
+
+    /** A long toast, as the course page names it. */
+    public static void showLongToast(Context context, String text) {
+        showToast(context, text);
+    }
+
+    /** Whether the server time parses, as the course screens call it. */
+    public static boolean isValidServerDate(String serverTime) {
+        return com.dornerio.tbapp.libs.AppUtils.isValidServerDate(serverTime);
+    }
 }

@@ -20,7 +20,8 @@ data class SelvoLiaBundle(
     @set:JvmName("updateDalteVia")
     var dalteVia: Boolean = false,
     @set:JvmName("updateCourseTab")
-    var courseTab: Int = 0
+    var courseTab: Int = 0,
+    var isSkillCourse: Boolean = false
 ) : Parcelable {
 
     init {

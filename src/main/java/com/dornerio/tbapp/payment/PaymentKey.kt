@@ -7,6 +7,6 @@ class PaymentKey(val key: String) {
 
     companion object {
         private val PAYMENT_COMPLETE_KEY = "payment_complete_via_server"
-        fun getPaymentCompleteKey() = PAYMENT_COMPLETE_KEY
+        val paymentCompleteKey: String get() = PAYMENT_COMPLETE_KEY
     }
 }

@@ -3,6 +3,7 @@ package com.dornerio.tbapp.analytics.analytics_events
 import android.os.Bundle
 import analytics.attributes.LiveLearnCourse
 import com.dornerio.tbapp.analytics.Analytics
+import java.util.Date
 
 /**
  * Reports interest in a live course. Branch gets it unless ctaLabel is "Railways Exams".
@@ -98,6 +99,56 @@ class InterestedInLearnCourseEvent(interestedInLearnCourseEventAttributes: LiveL
                 name == Analytics.ServicesName.BRANCH)
 
     }
+
+    /**
+     * The course page's form: the course, its price, dates, targets and the click, put in the keys
+     * getAttributes sends (productName, productID, productValue, productCost, isFree, screen,
+     * productDuration, clickText, module, isLoggedIn, target and group ids and titles).
+     */
+    constructor(
+        courseTitle: String,
+        courseId: String,
+        source: String,
+        screenName: String,
+        isFree: Boolean,
+        isLive: Boolean,
+        isFreeCourse: Boolean,
+        isLoggedIn: Boolean,
+        oldPrice: Int,
+        price: Int,
+        courseDuration: Int,
+        courseDurationDays: Int,
+        lastEnrollDate: Date,
+        startDate: Date,
+        endDate: Date,
+        target: String,
+        targetID: String,
+        targetGroup: String,
+        targetGroupID: String,
+        superGroup: String,
+        superGroupID: String,
+        click: InterestedInLearnCourseAttributes
+    ) : this(LiveLearnCourse().apply {
+        instructorName = courseTitle
+        courseName = courseId
+        batchId = price
+        batchName = "LearnCourse"
+        maxSeats = oldPrice
+        live = isFree
+        liveLearnCourseStartDate = startDate
+        liveLearnCourseEndDate = endDate
+        scheduleText = screenName
+        durationMinutes = courseDurationDays
+        joinUrl = click.buttonText ?: ""
+        recordingUrl = source
+        enrolled = isLoggedIn
+        description = target
+        thumbnailUrl = targetID
+        bannerUrl = targetGroup
+        shareUrl = targetGroupID
+        ctaLabel = superGroup
+        ctaUrl = superGroupID
+    })
 
     companion object
 }

@@ -358,7 +358,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             attributes.buttonText = buttonText
             attributes.source = InterestedInLearnCourseAttributes.defaultSource()
             attributes.hasViewedDemo = AppPreferences.getHasViewedDemo()
-            attributes.isOffer = courseResponse.data.product.isOffer
+            attributes.isOffer = courseResponse.data.product.isOffer == true
             attributes.isEcard = false
             attributes.coupon = ""
             trackPurchaseStart(attributes)
@@ -484,7 +484,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
     }
 
     private fun applyCoupon(item: CouponCodeResponse) {
-        if (item.success) {
+        if (item.success == true) {
             var isCouponApplicable = false
 
             // A coupon counts only when one of its entries has the current course id. The first
@@ -493,7 +493,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                 if (courseId == couponData.id) {
                     courseResponse.couponCode = item.couponCode
                     discountedCost = couponData.cost.toInt()
-                    this.couponCode = item.couponCode
+                    this.couponCode = item.couponCode.orEmpty()
                     isCouponApplicable = true
                     break
                 }
@@ -536,9 +536,9 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
 
     private fun enrollInCourse(cr: CourseResponse) {
         if (cr.data.hasUnEnrolled) {
-            courseViewModel.reEnrollInCourse(cr.data.product.id)
+            courseViewModel.reenrollCourse(cr.data.product.id)
         } else {
-            courseViewModel.startEnrollment(cr.data.product.id)
+            courseViewModel.checkEnrollment(cr.data.product.id)
         }
     }
 
@@ -682,7 +682,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
     }
 
     private fun showSuccess(result: RequestResult.Success<*>) {
-        Common.shareContent(false, this, courseName, result.data as String)
+        Common.shareCourse(false, this, courseName, result.data as String)
     }
 
     private fun showEnrollFailed() {
@@ -718,7 +718,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
         val tempFragList = ArrayList<Fragment>()
         courseOverviewFragment = CourseOverviewFragment.newInstance(
             Bundle().apply {
-                putBoolean(CourseOverviewFragment.DEMO_ARG_KEY, isPurchased)
+                putBoolean(CourseOverviewFragment.getDemoArgKey(), isPurchased)
             }
         )
         tempFragList.add(courseOverviewFragment)
@@ -737,10 +737,10 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
         subjectWiseFragment = SubjectwiseDashboardFragment.newInstance(
             cr.data.product.id,
             cr.data.product.titles,
-            isCrossPollination = false,
-            isPassHolder = false,
-            coursePrice = cr.data.product.cost.toInt(),
-            isPurchased = cr.data.hasUnEnrolled
+            coursePremiumInfo = false,
+            isSelvoLia = false,
+            price = cr.data.product.cost.toInt(),
+            isUnenrolledCourse = cr.data.hasUnEnrolled
         )
         tempFragList.add(subjectWiseFragment)
         return tempFragList
@@ -860,7 +860,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
     private fun openEnrollAnimation(enrollStatus: Boolean?) {
         if (enrollStatus != null && enrollStatus) {
             val intent = Intent(this, SyteRoActivity::class.java)
-            val features = courseResponse.data.product.classInfo.classFeature.features
+            val features = courseResponse.data.product.classInfo.classFeature?.features.orEmpty()
             for (feature in features) {
                 // Feature types are matched by exact text. "Quiz" and "Test" both fill the quiz
                 // count, with the later one winning.
@@ -890,7 +890,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
     }
 
     private fun refreshPassDetails() {
-        courseViewModel.fetchTbPassDetails()
+        courseViewModel.fetchTbPass()
     }
 
     private fun requestNewBatch() {
@@ -947,7 +947,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
         val product = cr.data.product
         pd.cartItems = ArrayList<Any>().apply { add(cr) }
         pd.productId = product.id
-        pd.legacyNote = product.titles
+        pd.setLegacyNote(product.titles)
         if (product.superGroups != null) {
             pd.couponCode = product.superGroupIDString
             pd.offerText = product.superGroupTitleString
@@ -955,27 +955,27 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             pd.couponCode = ""
             pd.offerText = ""
         }
-        pd.legacyCode = "product"
+        pd.setLegacyCode("product")
         if (product.targets != null) {
             pd.referralCode = product.targetTitleString
         } else {
             pd.referralCode = ""
         }
         pd.totalAmount = tbpass.durationInDays
-        pd.clearDurationDays = tbpass.oldCost
+        pd.clearDurationDays(tbpass.oldCost)
         pd.discountAmount = tbpass.cost
         pd.productName = product.titles
-        pd.legacyFlag = true
+        pd.setLegacyFlag(true)
         pd.durationDays = 1
-        pd.isPaid = !TextUtils.isEmpty(AppPreferences.getUserId())
-        pd.isTrial = if (AppPreferences.getTbPassMeta() != null) {
+        pd.paid = !TextUtils.isEmpty(AppPreferences.getUserId())
+        pd.trial = if (AppPreferences.getTbPassMeta() != null) {
             !AppPreferences.getTbPassMeta().isUnderValidity
         } else {
             false
         }
         pd.quantity =
             if (AppPreferences.getTbPassMeta() != null) AppPreferences.getTbPassMeta().hoursLeft else 0
-        pd.isRenewable = if (AppPreferences.getTbPassMeta() != null) {
+        pd.renewable = if (AppPreferences.getTbPassMeta() != null) {
             AppPreferences.getTbPassMeta().isUnderValidity
         } else {
             false
@@ -984,7 +984,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
         val planName =
             if (Analytics.getCurrentScreenName() == "Pass Popup") Analytics.getPreviousScreenName() else Analytics.getCurrentScreenName()
         pd.planName = planName
-        pd.isFree = false
+        pd.free = false
         Analytics.trackEvent(InitiatePurchaseEvent(pd), this)
     }
 
@@ -1309,7 +1309,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             }
 
             if (cr.valneTroMetadata.valneTroOffersMetadata != null &&
-                cr.valneTroMetadata.valneTroOffersMetadata.isOfferAvailable
+                cr.valneTroMetadata.valneTroOffersMetadata!!.isOfferAvailable
             ) {
                 findViewById<ImageView>(R.id.course_pass_iv).visibility = View.GONE
                 findViewById<TextView>(R.id.course_pass_description_tv).visibility = View.VISIBLE
@@ -1321,7 +1321,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                     valneTroHeaderText
                         .replace(
                             "{number}",
-                            RemoteConfigManager.getInstance().includedCoursesCount
+                            RemoteConfigManager.getInstance().includedCourseCount
                         )
                         .replace(
                             "{minValneTroCost}",
@@ -1333,10 +1333,10 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                 findViewById<TextView>(R.id.offer_description_tv).visibility = View.VISIBLE
 
                 findViewById<TextView>(R.id.offer_name_tv).text =
-                    cr.valneTroMetadata.valneTroOffersMetadata.offerName
+                    cr.valneTroMetadata.valneTroOffersMetadata!!.offerName
 
                 // The offer name is compared by exact text to choose the icon.
-                if (cr.valneTroMetadata.valneTroOffersMetadata.offerName == "Lightning Deal") {
+                if (cr.valneTroMetadata.valneTroOffersMetadata!!.offerName == "Lightning Deal") {
                     findViewById<ImageView>(R.id.offer_icon_iv)
                         .setImageResource(com.dornerio.tbapp.resource_module.R.drawable.lightning)
                 } else {
@@ -1344,7 +1344,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                         .setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_offers)
                 }
                 findViewById<TextView>(R.id.offer_description_tv).text =
-                    " - ${cr.valneTroMetadata.valneTroOffersMetadata.offerDescription}"
+                    " - ${cr.valneTroMetadata.valneTroOffersMetadata!!.offerDescription}"
             } else {
                 findViewById<ImageView>(R.id.course_pass_iv).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.course_pass_description_tv).visibility = View.VISIBLE
@@ -1353,7 +1353,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                     getString(com.dornerio.tbapp.resource_module.R.string.unlock_all_courses_starting_from_x_per_month)
                         .replace(
                             "{number}",
-                            RemoteConfigManager.getInstance().includedCoursesCount
+                            RemoteConfigManager.getInstance().includedCourseCount
                         )
                         .replace(
                             "{minValneTroCost}",
@@ -1475,7 +1475,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             isFree = false
             // Only paid self-paced courses push the expiry forward by the course length. Live and
             // free courses keep the raw availTill date.
-            productExpiry = AppUtils.addDaysInDate(productExpiry, courseDurationDays)
+            productExpiry = AppUtils.addDays(productExpiry, courseDurationDays)
         } else if (classType.type.equals("Self Paced", true) &&
             cost != null && cost.toInt() == 0
         ) {
@@ -1524,15 +1524,15 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
     }
 
     private fun triggerPurchaseEvent(it: RazorpayObject) {
-        val tbPass = it.getTbPass()
+        val tbPass = it.tbPass
         val data = ProductPurchaseData()
         val items = ArrayList<Any>().apply { add(tbPass) }
         data.id = tbPass._id
         data.categoryName = "GlobalPass"
-        data.amount = tbPass.oldCost
+        data.setAmount(tbPass.oldCost)
         data.couponCode = tbPass.couponCode
         data.productType = tbPass.type
-        data.duration = tbPass.durationInDays
+        data.duration = tbPass.durationInDays.toString()
         data.items = items
         data.title = tbPass.title
         data.currency = it.currency
@@ -1543,22 +1543,22 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
     }
 
     private fun triggerPurchaseSubscriptionEvent(it: RazorpayObject) {
-        val tbPass = it.getTbPass()
+        val tbPass = it.tbPass
         val data = AttemptSummary()
         data.title = it.transId
         data.subtitle = tbPass.couponCode
         data.status = it.currency
         // Integer division by 100, so 49,950 gives 49.
-        data.score = it.amount / 100
+        data.score = (it.amount / 100).toDouble()
         data.date = tbPass._id
-        data.duration = tbPass.titles
+        data.duration = tbPass.title
         data.url = Analytics.getCurrentScreenName().replace(
             "{courseName}",
             tbPass.title
         )
         data.count = 1
         data.timeLimit = tbPass.durationInDays
-        data.percent = tbPass.oldCost
+        data.percent = tbPass.oldCost.toDouble()
         Analytics.trackEvent(PurchaseSubscriptionEvent(data), this)
     }
 
@@ -1655,13 +1655,13 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
 
     private fun observeViewModel() {
         if (::courseViewModel.isInitialized) {
-            courseViewModel.getCourseData().observe(
+            courseViewModel.courseData.observe(
                 this,
                 { handleCourseData(it) }
             )
 
             // The payment starts only on a true value. Null and false are ignored.
-            courseViewModel.getBooleanFlag().observe(
+            courseViewModel.booleanFlag.observe(
                 this,
                 { flag ->
                     flag?.let {
@@ -1672,12 +1672,12 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                 }
             )
 
-            courseViewModel.getPostRequestResult().observe(
+            courseViewModel.postRequestResult.observe(
                 this,
                 { handleRequestResult(it) }
             )
 
-            courseViewModel.getStringData().observe(
+            courseViewModel.stringData.observe(
                 this,
                 { res ->
                     res?.let {
@@ -1686,19 +1686,19 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                 }
             )
 
-            courseViewModel.getModuleListData().observe(
+            courseViewModel.moduleListData.observe(
                 this,
                 { handleDemoData(it) }
             )
 
-            courseViewModel.getCourseResponse().observe(
+            courseViewModel.enrollData.observe(
                 this,
                 { onEnrollSuccessRequired(it) }
             )
 
             // The enroll animation is skipped when the buy-pass card is showing. openCourseOnLoad,
             // set by enrollAndOpenCourse, goes straight to the course after any enroll result.
-            courseViewModel.getEnrollStatus().observe(
+            courseViewModel.enrollStatus.observe(
                 this,
                 { status ->
                     if (!isBuyPassShown) {
@@ -1710,12 +1710,12 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                 }
             )
 
-            courseViewModel.getTbPassData().observe(
+            courseViewModel.tbPassData.observe(
                 this,
                 { updatePassInfo(it) }
             )
 
-            courseViewModel.getNextActivityData().observe(
+            courseViewModel.courseResponse.observe(
                 this,
                 { handleCourseResponse(it) }
             )
@@ -1751,7 +1751,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             // yet. Any parsing failure is caught and printed.
             if (::courseResponse.isInitialized && !b) {
                 val videoUrl: String =
-                    courseResponse.data.product.classInfo.introVideoUrl
+                    courseResponse.data.product.classInfo.introVideoUrl.orEmpty()
                 val videoIdArray = videoUrl.split("/watch?v=")
                 val finalVideoId = videoIdArray[1]
                 player?.f(
@@ -1889,9 +1889,9 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                     hideBookingButtons()
                     // Re-setting the object with its own getter ensures showEnrollmentSuccess and
                     // sendPurchasedEvents read the same instance.
-                    setRazorpayObject(getRazorpayObject())
-                    showEnrollmentSuccess(courseResponse, getRazorpayObject())
-                    sendPurchasedEvents(getRazorpayObject())
+                    razorpayObject = razorpayObject
+                    showEnrollmentSuccess(courseResponse, razorpayObject)
+                    sendPurchasedEvents(razorpayObject)
                 } catch (e: Exception) {
                     Log.e("CourseActivity", "onPaymentSuccessError")
                 }
@@ -1930,30 +1930,30 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
     override fun onCompletePaymentResponse(o: Any?) {
         super.onCompletePaymentResponse(o)
         try {
-            setRazorpayObject(getRazorpayObject())
-            val paidCourseResponse = getRazorpayObject().courseResponse
-            val tbPass = getRazorpayObject().tbPass
-            val valneTro = getRazorpayObject().valneTro
+            razorpayObject = razorpayObject
+            val paidCourseResponse = razorpayObject.courseResponse
+            val tbPass = razorpayObject.tbPass
+            val valneTro = razorpayObject.valneTro
             // The success dialog appears only for a course or course-pass payment. A TBPass
             // payment goes on to buy the course instead.
             if (paidCourseResponse != null || valneTro != null) {
                 if (valneTro != null) {
-                    getRazorpayObject().isOnOffer = valneTro.valneTroOffersMetadata != null &&
+                    razorpayObject.isOnOffer = valneTro.valneTroOffersMetadata != null &&
                         valneTro.valneTroOffersMetadata.isOfferAvailable
                 }
                 hideBookingButtons()
-                showEnrollmentSuccess(courseResponse, getRazorpayObject())
+                showEnrollmentSuccess(courseResponse, razorpayObject)
                 refreshPassDetails()
             }
             if (tbPass != null) {
                 val testPassOffersMetadata = tbPass.testPassOffersMetadata
-                getRazorpayObject().isOnOffer =
+                razorpayObject.isOnOffer =
                     testPassOffersMetadata != null && testPassOffersMetadata.isOfferAvailable
                 buy(courseResponse)
             }
             // Events are sent for every payment type. Repeats of the same transaction are filtered
             // inside sendPurchasedEvents.
-            sendPurchasedEvents(getRazorpayObject())
+            sendPurchasedEvents(razorpayObject)
         } catch (e: Exception) {
             Log.e("CourseActivity", "onPaymentSuccessError")
         }
@@ -2010,7 +2010,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             // The first resume is the initial load, which init already fetched, so refresh only on
             // later resumes.
             if (resumeCount > 1 && ::courseViewModel.isInitialized) {
-                courseViewModel.refreshCourse(courseId)
+                courseViewModel.fetchCourse(courseId)
             }
         }
     }
@@ -2033,10 +2033,10 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
-        val openAllPaymentIntentContract = getOpenAllPaymentIntentContract()
-        purchaseModel.setScreen(Analytics.getCurrentScreenName())
+        val openAllPaymentIntentContract = openAllPaymentIntentContract
+        purchaseModel.screen = Analytics.getCurrentScreenName()
         // The current screen name is attached before the payment screen opens.
-        openAllPaymentIntentContract.launch(purchaseModel)
+        openAllPaymentIntentContract.launchAllPayments(purchaseModel)
     }
 
     /**
@@ -2093,7 +2093,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
         msgEvent.data?.let { response ->
             when {
                 response.firsttimepaid -> {
-                    getRazorpayObject()?.let { razorpayObject: RazorpayObject ->
+                    razorpayObject?.let { razorpayObject: RazorpayObject ->
                         Analytics.trackEvent(
                             FirstPurchaseEvent(
                                 Analytics.EventName.EVENT_FIRST_PURCHASED,
@@ -2106,7 +2106,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                                 1,
                                 false,
                                 productExpiry,
-                                courseDurationDays,
+                                courseDurationDays.toLong(),
                                 isStopEvents,
                                 "LearnCourse"
                             ),
@@ -2141,7 +2141,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                     1,
                     false,
                     productExpiry,
-                    courseDurationDays,
+                    courseDurationDays.toLong(),
                     isStopEvents,
                     "LearnCourse",
                     analyticsSource,
@@ -2155,8 +2155,8 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             purchasedEventAttributes.transID = razorpayObject.transId
             purchasedEventAttributes.productName = razorpayObject.tbPass.title
             purchasedEventAttributes.productID = razorpayObject.tbPass._id
-            purchasedEventAttributes.finalAmount = razorpayObject.amount.div(100)
-            purchasedEventAttributes.ecard = "false"
+            purchasedEventAttributes.finalAmount = razorpayObject.amount.div(100).toDouble()
+            purchasedEventAttributes.isEcard = "false"
             purchasedEventAttributes.coupon = razorpayObject.tbPass.couponCode
             purchasedEventAttributes.currency = razorpayObject.currency
             purchasedEventAttributes.screen =
@@ -2194,10 +2194,10 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
      * Only the two known statuses are handled. Any other status is ignored.
      */
     fun onEventMainThread(couponCodeEventBus: CouponEvent) {
-        if (couponCodeEventBus.status == "coupon_applied") {
-            val response = couponCodeEventBus.couponCodeResponse
+        if (couponCodeEventBus.code == "coupon_applied") {
+            val response = couponCodeEventBus.coupon
             applyCoupon(response)
-        } else if (couponCodeEventBus.status == "coupon_failed") {
+        } else if (couponCodeEventBus.code == "coupon_failed") {
             val e = couponCodeEventBus.error
             Common.showToast(this, e?.message)
         }

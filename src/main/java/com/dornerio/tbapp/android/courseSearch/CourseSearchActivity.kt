@@ -66,7 +66,7 @@ class CourseSearchActivity : BaseActivity() {
     private fun performSearch() {
         // A missing bundle falls back to an empty course id instead of failing the request.
         val courseId = getPageBundle()?.courseId ?: ""
-        val request = CourseSearchRequest(courseId, courseSearchViewModel.getSearchQuery(), "", "en", getPageBundle()?.moduleListBundle)
+        val request = CourseSearchRequest(courseId, courseSearchViewModel.searchQuery, "", "en", getPageBundle()?.moduleListBundle)
         courseSearchViewModel.searchCourses(request)
 
         trackCourseSelection()
@@ -97,7 +97,7 @@ class CourseSearchActivity : BaseActivity() {
                 // A null submit is ignored, so the stored query and results stay as they were.
                 if (query != null) {
                     searchQuery = query
-                    courseSearchViewModel.setSearchQuery(query)
+                    courseSearchViewModel.searchQuery = query
                     performSearch()
                     binding.toolbarActionbar.toolbarTexts.searchView.clearFocus()
                 }
@@ -171,12 +171,12 @@ class CourseSearchActivity : BaseActivity() {
     private fun trackCourseSelection() {
         // Only non-empty queries are tracked, so searches fired by refresh before any input send
         // no event.
-        if (courseSearchViewModel.getSearchQuery().isNotEmpty()) {
+        if (courseSearchViewModel.searchQuery.isNotEmpty()) {
             Analytics.trackEvent(
                 ScreenViewEvent2(
                     AnalyticsEventBuilder().apply {
                         setScreen("SelectCourseInternal - ${getCourseIdFromIntent()}")
-                        setSearchTerm(courseSearchViewModel.getSearchQuery())
+                        setSearchTerm(courseSearchViewModel.searchQuery)
                         setSearchMethod("enterKey")
                     }
                 ),
@@ -212,9 +212,9 @@ class CourseSearchActivity : BaseActivity() {
      */
     private fun initViewModelObservers() {
         // searchRefreshRequested
-        courseSearchViewModel.getEmptyState().observe(this, Observer { onSearchRefreshRequested(it) })
+        courseSearchViewModel.emptyState.observe(this, Observer { onSearchRefreshRequested(it) })
         // ShareCourse
-        selvoLiaViewModel.getMessageResult()
+        selvoLiaViewModel.messageResult
             .observe(
                     this,
                     Observer { onPurchaseResult(it) }

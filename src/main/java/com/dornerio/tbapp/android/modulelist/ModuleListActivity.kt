@@ -98,9 +98,9 @@ class ModuleListActivity : BasePaymentActivity() {
                 this,
                 com.dornerio.tbapp.R.id.fragment_container_fl,
                 PurchasedModuleListFragment.newInstance(
-                    bundle = bundle,
+                    moduleListBundle = bundle,
                     sectionBundle = getSectionBundle(),
-                    isCoursePremium = getCoursePremiumInfo(),
+                    isPremiumCourse = getCoursePremiumInfo(),
                     isDalteVia = getIsDalteVia(),
                     goalTitle = goalTitle,
                     goalId = goalId
@@ -420,8 +420,8 @@ class ModuleListActivity : BasePaymentActivity() {
         if (getIsDalteVia()) {
             val screenName =
                 "un_purchased_module_list_fragment"
-            purchaseModel.setScreen(screenName)
-            openAllPaymentIntentContract.launch(purchaseModel)
+            purchaseModel.screen = screenName
+            openAllPaymentIntentContract.launchAllPayments(purchaseModel)
         } else {
             var screenName = Analytics.getCurrentScreenName()
             if (screenName.contains("{courseName}")) {
@@ -430,8 +430,8 @@ class ModuleListActivity : BasePaymentActivity() {
                     getSectionBundle().productName ?: ""
                 )
             }
-            purchaseModel.setScreen(screenName)
-            openAllPaymentIntentContract.launch(purchaseModel)
+            purchaseModel.screen = screenName
+            openAllPaymentIntentContract.launchAllPayments(purchaseModel)
         }
     }
 
@@ -497,7 +497,7 @@ class ModuleListActivity : BasePaymentActivity() {
                     couponCode = alnoLia.coupon ?: ""
                     type = alnoLia.type
                     // The number of days is derived from the subscription's validity field.
-                    durationInDays = DateFormatting.getDaysFromValidity(alnoLia.validity)
+                    durationInDays = DateFormatting.validityInDays(alnoLia.validity)
                     this.items = items
                     title = alnoLia.title
                     currency = razorpayObject.currency
@@ -536,7 +536,7 @@ class ModuleListActivity : BasePaymentActivity() {
                 if (durationInDays <= 0) {
                     val cfrom = Common.parseDate(product.classProperties.classType.classFrom)
                     val ctill = Common.parseDate(product.classProperties.classType.classTill)
-                    durationInDays = DateFormatting.getDaysBetween(ctill, cfrom)
+                    durationInDays = DateFormatting.daysBetween(ctill, cfrom)
                 }
                 var type = "Live"
                 // Only paid self-paced courses (cost > 0) are labelled SelfPaced, and their
@@ -560,7 +560,7 @@ class ModuleListActivity : BasePaymentActivity() {
                         1,
                         false,
                         validity,
-                        durationInDays,
+                        durationInDays.toLong(),
                         product.isStopEvents,
                         "LearnCourse",
                         type,
@@ -575,8 +575,8 @@ class ModuleListActivity : BasePaymentActivity() {
                 purchaseEvent2Attributes.transID = razorpayObject.transId
                 purchaseEvent2Attributes.productName = razorpayObject.tbPass.title
                 purchaseEvent2Attributes.productID = razorpayObject.tbPass._id
-                purchaseEvent2Attributes.finalAmount = razorpayObject.amount / 100
-                purchaseEvent2Attributes.ecard = "false"
+                purchaseEvent2Attributes.finalAmount = (razorpayObject.amount / 100).toDouble()
+                purchaseEvent2Attributes.isEcard = "false"
                 purchaseEvent2Attributes.coupon = razorpayObject.tbPass.couponCode
                 purchaseEvent2Attributes.currency = razorpayObject.currency
                 purchaseEvent2Attributes.screen =
@@ -613,15 +613,15 @@ class ModuleListActivity : BasePaymentActivity() {
         )
         // A null targets or superGroups list becomes an empty string, so the event never carries
         // null for those fields.
-        val targetString = if (product.targets != null) product.getTargetTitleString() else ""
-        val superIdString = if (product.superGroups != null) product.getSuperGroupIDString() else ""
+        val targetString = if (product.targets != null) product.targetTitleString else ""
+        val superIdString = if (product.superGroups != null) product.superGroupIDString else ""
         val productPurchaseData = InterestedInSelectCourseAttributes()
         productPurchaseData.productID = productId
         productPurchaseData.productName = productName
         productPurchaseData.target = targetString
         productPurchaseData.superGroupId = superIdString
         productPurchaseData.productType = "SelectCourse"
-        productPurchaseData.value = cost
+        productPurchaseData.value = cost.toString()
         productPurchaseData.screen = screen
         // costUpfront is sent as the string "1" or "0".
         val availability = if (product.costUpfront) "1" else "0"
@@ -643,8 +643,8 @@ class ModuleListActivity : BasePaymentActivity() {
             "{courseName}",
             product.titles
         )
-        val targetString = if (product.targets != null) product.getTargetTitleString() else ""
-        val superIdString = if (product.superGroups != null) product.getSuperGroupIDString() else ""
+        val targetString = if (product.targets != null) product.targetTitleString else ""
+        val superIdString = if (product.superGroups != null) product.superGroupIDString else ""
 
         val interestedEvent = InterestedEvent()
         interestedEvent.productId = productId
@@ -655,7 +655,7 @@ class ModuleListActivity : BasePaymentActivity() {
         interestedEvent.value = categoryInterestedScreen
         interestedEvent.screen = screen
         val availability = if (product.costUpfront) "1" else "0"
-        interestedEvent.costAvailable = availability
+        interestedEvent.setCostAvailable(availability)
         interestedEvent.category = screen
         interestedEvent.clickText = "Unlock"
         Analytics.trackEvent(InterestedInSkillCourseEvent(interestedEvent), this)
@@ -669,7 +669,7 @@ class ModuleListActivity : BasePaymentActivity() {
         productAnalyticsInfo.screen = "CourseCurriculum"
         val viewedDemo: Boolean = AppPreferences.getHasViewedDemo()
         productAnalyticsInfo.hasViewedDemo = viewedDemo
-        productAnalyticsInfo.isOnOffer = response.data!!.product!!.isOffer
+        productAnalyticsInfo.isOnOffer = response.data!!.product!!.isOffer == true
         productAnalyticsInfo.isHasLimitedSeats = false
         productAnalyticsInfo.thirdPartyName = ""
         val product = response.data!!.product
@@ -718,7 +718,7 @@ class ModuleListActivity : BasePaymentActivity() {
                 (product.classProperties.classType.courseDuration / 1000000000 / 86400).toInt()
         }
         if (assessmentDays <= 0) {
-            assessmentDays = DateFormatting.getDaysBetween(endDate, currentDate)
+            assessmentDays = DateFormatting.daysBetween(endDate, currentDate)
         }
 
         // last enrollment date
@@ -819,7 +819,7 @@ class ModuleListActivity : BasePaymentActivity() {
 
     private fun triggerPurchaseEvent(razorPayObject: RazorpayObject) {
         val globalPassPurchasedEventData =
-            razorPayObject.getTbPass()
+            razorPayObject.tbPass
         val passList = ArrayList<Any>()
         passList.add(globalPassPurchasedEventData)
         val globalPassPurchasedEvent = ProductPurchaseData()
@@ -841,21 +841,21 @@ class ModuleListActivity : BasePaymentActivity() {
 
     private fun triggerPurchaseSubscriptionEvent(razorPayObject: RazorpayObject) {
         val globalPassPurchasedEventData =
-            razorPayObject.getTbPass()
+            razorPayObject.tbPass
         val purchaseEventAttributes = AttemptSummary()
         purchaseEventAttributes.title = razorPayObject.transId
         purchaseEventAttributes.subtitle = globalPassPurchasedEventData.couponCode
         purchaseEventAttributes.status = razorPayObject.currency
-        purchaseEventAttributes.score = razorPayObject.amount / 100
+        purchaseEventAttributes.score = (razorPayObject.amount / 100).toDouble()
         purchaseEventAttributes.date = globalPassPurchasedEventData._id
-        purchaseEventAttributes.duration = globalPassPurchasedEventData.titles
+        purchaseEventAttributes.duration = globalPassPurchasedEventData.title
         purchaseEventAttributes.url = Analytics.getCurrentScreenName().replace(
             "{courseName}",
             globalPassPurchasedEventData.title
         )
         purchaseEventAttributes.count = 1
         purchaseEventAttributes.timeLimit = globalPassPurchasedEventData.durationInDays
-        purchaseEventAttributes.percent = globalPassPurchasedEventData.oldCost
+        purchaseEventAttributes.percent = globalPassPurchasedEventData.oldCost.toDouble()
         // trigger the event for purchase through subscription
         Analytics.trackEvent(PurchaseSubscriptionEvent(purchaseEventAttributes), this)
     }

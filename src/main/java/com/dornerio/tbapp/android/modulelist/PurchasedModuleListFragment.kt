@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.ApplicationHolder
+import com.dornerio.tbapp.TBApplication
 import com.dornerio.tbapp.LegacyModule
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.CustomScreenVisitEvent
@@ -53,8 +53,9 @@ import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.ui.R
 import coursemodules.ModuleTags
-import coursemodules.VideoDownloadManager
+import app.download4.DownloadManagerProvider
 import solvavio.EmiAccessViewModel
+import solvavio.setSelvoLiaLiveData
 import emi.EmiAccessBottomSheet
 import messages.EventObserver
 import app.viewmodel2.SimpleViewModelFactory
@@ -69,7 +70,7 @@ import retrofit2.HttpException
 import utils.FileDownloadUtil
 import app.image.ToastUtils
 import utils.ViewUtils
-import videodownload.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import app.viewmodel.AppViewModelFactory
 
 @RuntimePermissions
@@ -249,9 +250,9 @@ class PurchasedModuleListFragment : BaseFragment() {
         // The module list and download view models are scoped to this fragment. The
         // ModuleListViewModel and EMI view models are scoped to the activity, so they are shared
         // with other screens in it.
-        this.viewModel = ViewModelProvider(this, ModuleListViewModelFactory(ApplicationHolder.getInstance(), resources)).get(PurchasedModuleListViewModel::class.java)
+        this.viewModel = ViewModelProvider(this, ModuleListViewModelFactory(TBApplication.getInstance(), resources)).get(PurchasedModuleListViewModel::class.java)
         this.moduleListViewModel = ViewModelProvider(requireActivity()).get(ModuleListViewModel::class.java)
-        this.videoDownloadViewModel = ViewModelProvider(this, AppViewModelFactory(ApplicationHolder.getInstance())).get(VideoDownloadViewModel::class.java)
+        this.videoDownloadViewModel = ViewModelProvider(this, AppViewModelFactory(TBApplication.getInstance())).get(VideoDownloadViewModel::class.java)
         this.emiAccessSharedViewModel = ViewModelProvider(requireActivity(), SimpleViewModelFactory(EmiAccessViewModel::class) { EmiAccessViewModel(resources) }).get(EmiAccessViewModel::class.java)
     }
 
@@ -273,8 +274,8 @@ class PurchasedModuleListFragment : BaseFragment() {
         this.viewModel.clickTag.observe(viewLifecycleOwner, { s -> onModuleClicked(s) })
         this.viewModel.pendingEmiResponse.observe(viewLifecycleOwner, { requestResult -> onGetPendingEmiResponse(requestResult) })
         // Any download state change asks the view model to refresh module download states.
-        this.videoDownloadViewModel.getDownloadStateChanged().observe(viewLifecycleOwner, { this.viewModel.updateModuleDownloadState() })
-        this.videoDownloadViewModel.getDownloadInitiated().observe(viewLifecycleOwner, { type: ModuleItemViewType? ->
+        this.videoDownloadViewModel.refreshTrigger.observe(viewLifecycleOwner, { this.viewModel.updateModuleDownloadState() })
+        this.videoDownloadViewModel.queuedItem.observe(viewLifecycleOwner, { type: ModuleItemViewType? ->
             Analytics.trackEvent(
                 SpecificCourseEvent(
                     "Specific Course Internal",
@@ -293,20 +294,20 @@ class PurchasedModuleListFragment : BaseFragment() {
                 postVideoDownloadEvent(moduleId, moduleName, type.target)
             }
         })
-        this.videoDownloadViewModel.getDownloadPaused().observe(viewLifecycleOwner, { moduleItemViewType: ModuleItemViewType? -> onDownloadEvent(moduleItemViewType, "Module Download Paused - ") })
-        this.videoDownloadViewModel.getDownloadStopped().observe(viewLifecycleOwner, { moduleItemViewType: ModuleItemViewType? -> onDownloadEvent(moduleItemViewType, "Module Download Stopped - ") })
-        this.videoDownloadViewModel.getDownloadCompleted().observe(viewLifecycleOwner, { moduleItemViewType: ModuleItemViewType? -> onDownloadEvent(moduleItemViewType, "Download Complete - ") })
-        this.videoDownloadViewModel.getDownloadFailed().observe(viewLifecycleOwner, { moduleItemViewType: ModuleItemViewType? -> onDownloadEvent(moduleItemViewType, "Download Failed  - ") })
+        this.videoDownloadViewModel.pendingItem.observe(viewLifecycleOwner, { moduleItemViewType: ModuleItemViewType? -> onDownloadEvent(moduleItemViewType, "Module Download Paused - ") })
+        this.videoDownloadViewModel.activeItem.observe(viewLifecycleOwner, { moduleItemViewType: ModuleItemViewType? -> onDownloadEvent(moduleItemViewType, "Module Download Stopped - ") })
+        this.videoDownloadViewModel.completedItem.observe(viewLifecycleOwner, { moduleItemViewType: ModuleItemViewType? -> onDownloadEvent(moduleItemViewType, "Download Complete - ") })
+        this.videoDownloadViewModel.failedItem.observe(viewLifecycleOwner, { moduleItemViewType: ModuleItemViewType? -> onDownloadEvent(moduleItemViewType, "Download Failed  - ") })
 
         this.viewModel.doesExpiredLicenseExist.observe(viewLifecycleOwner, {
             if (it) {
                 val fragmentManager = activity?.supportFragmentManager
                 fragmentManager?.let { fragMan ->
-                    LicenseExpiryBottomSheet.newInstance().showDialog(fragMan)
+                    LicenseExpiryBottomSheet.newInstance().showIfNeeded(fragMan)
                 }
             }
         })
-        this.videoDownloadViewModel.getVideoDownloadDialogParams().observe(viewLifecycleOwner) {
+        this.videoDownloadViewModel.dialogParams.observe(viewLifecycleOwner) {
             // getContentIfNotHandled hands out each dialog request once, so the dialog is not
             // shown again when the observer re-attaches.
             val data = it.getContentIfNotHandled() as VideoDownloadDialogParams?
@@ -316,7 +317,7 @@ class PurchasedModuleListFragment : BaseFragment() {
         }
 
         viewModel.lessonSubModuleClickedMLD.observe(viewLifecycleOwner) { lessonSubModuleClicked ->
-            LessonSubModuleRouter.routeToNextScreen(lessonSubModuleClicked, requireContext())
+            LessonSubModuleRouter.openModule(lessonSubModuleClicked, requireContext())
         }
 
         // EventObserver delivers each instalment payment result once.
@@ -362,7 +363,7 @@ class PurchasedModuleListFragment : BaseFragment() {
                     goalId = goalId,
                     goalTitle = goalTitle
                 )
-                CytaNoActivity.start(requireContext(), cytaNoQuestionsBundle)
+                CytaNoActivity.launch(requireContext(), cytaNoQuestionsBundle)
             } else {
                 ModuleStateHandlingActivity.start(
                     requireContext(),
@@ -383,8 +384,8 @@ class PurchasedModuleListFragment : BaseFragment() {
         // when the ids checked above were null.
         if (sectionBundle.isPremiumCourse) {
             val videoInfo = KeyValue()
-            videoInfo.setKey("SelectCourseEntity")
-            videoInfo.setValue("SelectCourseEntity" + "~" + viewModel.selvoLiaLiveData.courseId!! + "~" + "practice" + "~" + "notDemo" + "~" + viewModel.selvoLiaLiveData.moduleId)
+            videoInfo.key = "SelectCourseEntity"
+            videoInfo.value = "SelectCourseEntity" + "~" + viewModel.selvoLiaLiveData.courseId!! + "~" + "practice" + "~" + "notDemo" + "~" + viewModel.selvoLiaLiveData.moduleId
             Analytics.trackEvent(CustomScreenVisitEvent(videoInfo), context)
         }
     }
@@ -394,7 +395,7 @@ class PurchasedModuleListFragment : BaseFragment() {
         if (!TextUtils.isEmpty(downloadUrl))
             // This is the PermissionsDispatcher-generated wrapper. It runs downloadFile only once
             // WRITE_EXTERNAL_STORAGE is granted.
-            downloadFileWithPermissionCheck(downloadUrl, fileName)
+            downloadFileWithPermissionCheck(downloadUrl!!, fileName.orEmpty())
         else
             Common.showToast(context, getString(com.dornerio.tbapp.resource_module.R.string.file_not_available))
     }
@@ -464,7 +465,7 @@ class PurchasedModuleListFragment : BaseFragment() {
         dataList.forEach {
             if (it is InstalmentDetails) {
                 this.instalmentDetails = it
-                isEmiGracePeriodOngoing = InstalmentHelper.isGracePeriodOngoing(instalmentDetails)
+                isEmiGracePeriodOngoing = InstalmentHelper.isWithinGracePeriod(instalmentDetails)
             }
             if (it is CoursesResponseData) {
                 // Access is treated as revoked only when the course was enrolled via EMI and
@@ -599,7 +600,7 @@ class PurchasedModuleListFragment : BaseFragment() {
                                 val resource = viewModel.selvoLiaLiveData.external!![0]
                                 WebViewActivity.start(requireContext(), resource.link.toString(), resource.linkText.toString())
                             } else {
-                                IxbeVexNotesActivity.start(
+                                IxbeVexNotesActivity.openNotesWithDetails(
                                     requireContext(),
                                     moduleId,
                                     viewModel.selvoLiaLiveData.moduleName!!,
@@ -851,8 +852,8 @@ class PurchasedModuleListFragment : BaseFragment() {
 
     private fun onVideoDownloadDialogParamsDataReceived(videoDownloadDialogParams: VideoDownloadDialogParams) {
         val childFragmentManager = childFragmentManager
-        VideoDownloadManager.getInstance(requireContext()).getDownloadDialogHelper()
-            .showVideoDownloadDialog(videoDownloadDialogParams.moduleId, videoDownloadDialogParams.duration, videoDownloadDialogParams.manifestUrl, childFragmentManager, videoDownloadDialogParams.moduleItemViewType, videoDownloadDialogParams.downloadList)
+        DownloadManagerProvider.get(requireContext()).getDownloadTracker()
+            .startDownload(videoDownloadDialogParams.moduleId, videoDownloadDialogParams.duration, videoDownloadDialogParams.manifestUrl, childFragmentManager, videoDownloadDialogParams.moduleItemViewType, videoDownloadDialogParams.downloadList)
     }
 
     private fun postServerError(throwable: Throwable?) {
@@ -874,10 +875,10 @@ class PurchasedModuleListFragment : BaseFragment() {
     private fun postVideoDownloadEvent(moduleId: String, moduleName: String, target: String?) {
         val videoDownloadedEventAttributes = VideoDownloadedEventAttributes().apply {
             // Product id and name are set only when the section bundle has them.
-            sectionBundle.productId?.let { setProductId(it) }
+            sectionBundle.productId?.let { productId = it }
             type = "Paid"
             entityId = moduleId
-            sectionBundle.productName?.let { setProductName(it) }
+            sectionBundle.productName?.let { productName = it }
             // Premium sections are tagged as SelectCourse screens and others as LearnCourse.
             if (sectionBundle.isPremiumCourse) {
                 screen = "Specific Select Course Internal - ${sectionBundle.productName}"
@@ -886,7 +887,7 @@ class PurchasedModuleListFragment : BaseFragment() {
                 screen = "Specific Course Internal - ${sectionBundle.productName}"
                 productType = "LearnCourse"
             }
-            this.target = target
+            this.target = target.orEmpty()
             clickText = moduleName
             entityName = moduleName
         }
@@ -918,7 +919,7 @@ class PurchasedModuleListFragment : BaseFragment() {
             "class"
         )
 
-        LegacyModule.performAction(Triple(requireContext(), promotedVideoLessonActivityBundle, LegacyModule.ACTIONS.START_PROMOTED_VIDEO_ACTIVITY))
+        LegacyModule.emitAction(Triple(requireContext(), promotedVideoLessonActivityBundle, LegacyModule.ACTIONS.START_PROMOTED_VIDEO_ACTIVITY))
     }
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)

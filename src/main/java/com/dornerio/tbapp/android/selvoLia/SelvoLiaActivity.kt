@@ -67,6 +67,9 @@ class SelvoLiaActivity : BasePaymentActivity() {
             }
             context.startActivity(intent)
         }
+
+        /** [launch] as the course page, the PDF viewer and the dashboard call it. */
+        fun start(context: Context, selvoLiaBundle: SelvoLiaBundle) = launch(context, selvoLiaBundle)
     }
 
     private fun getSelvoLiaBundle() =

@@ -29,7 +29,9 @@ data class CourseResponse(
     /** The instalment plan being paid, set on the app side for an instalment payment. */
     var instalmentDetails: InstalmentDetails? = null,
     /** The product's EMIs before a coupon changed them, set on the app side. */
-    var emisWithoutCoupon: List<Emi>? = null
+    var emisWithoutCoupon: List<Emi>? = null,
+    @SerializedName("success")
+    var success: Boolean = false
 ) : Parcelable {
 
     /** The global passes offered with this course, worked out on the app side; not parcelled. */

@@ -22,7 +22,10 @@ data class Data(
     var instructors: Map<String, Instructor> = emptyMap(),
     /** The course's card labels by course id. */
     @SerializedName("labels")
-    var labels: @RawValue Map<String, LabelData>? = null
+    var labels: @RawValue Map<String, LabelData>? = null,
+    /** Whether the student left the course before (enrolling again re-enrols). */
+    @SerializedName("hasUnEnrolled")
+    var hasUnEnrolled: Boolean = false
 ) : Parcelable {
 
     @Keep

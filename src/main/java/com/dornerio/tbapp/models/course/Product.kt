@@ -61,7 +61,7 @@ data class Product(
     @SerializedName("servesFrom")
     var servesFrom: List<String>? = null,
     @SerializedName("canPurchasedThrough")
-    var canPurchasedThrough: List<String>? = null,
+    var canPurchasedThrough: String? = null,
     @SerializedName("classProperties")
     var classProperties: ClassProperties = ClassProperties(),
     @SerializedName("classInfo")
@@ -88,7 +88,10 @@ data class Product(
     var summary: Summary = Summary(null, null),
     /** The course's items (subjects) with the student's completion of each. */
     @SerializedName("items")
-    var items: List<ProductItem> = emptyList()
+    var items: List<ProductItem> = emptyList(),
+    /** Whether analytics events are to be left unsent for this course. */
+    @SerializedName("isStopEvents")
+    var isStopEvents: Boolean = false
 ) : Parcelable {
 
     @IgnoredOnParcel

@@ -10,4 +10,10 @@ public class EventGsonPaymentRazorpay {
     public boolean success;
     public String message;
     public PaymentResponse paymentResponse;
+    /** The verified payment's details: whether it is the student's first paid purchase. */
+    public Data data;
+
+    public static class Data {
+        public boolean firsttimepaid;
+    }
 }

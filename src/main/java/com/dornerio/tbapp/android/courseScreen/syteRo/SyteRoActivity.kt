@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.courseScreen.syteRo
 import android.os.Bundle
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import coursescreen.CourseScreenAnimationFragment
+import app.sytero.CourseScreenFragment as CourseScreenAnimationFragment
 import androidx.fragment.app.m
 import androidx.fragment.app.l
 import androidx.fragment.app.t

@@ -138,23 +138,23 @@ class AllMasterclassSeriesActivity : BaseActivity() {
 
 
     private fun observeViewModel() {
-        viewModel.allSeriesList.observe(this) { requestResult ->
+        viewModel.getAllSeriesListLiveData().observe(this) { requestResult ->
             handleSuperGroupsResult(requestResult)
         }
 
-        viewModel.selectedSuperGroup.observe(this) {
+        viewModel.getSelectedSuperGroup().observe(this) {
             selectedSuperGroup = it
             // Clears the old group's series at once so they don't show while the new list loads.
             adapter.submitList(null)
-            viewModel.fetchAllSeriesList(selectedSuperGroup?.id)
+            viewModel.getAllSeriesList(selectedSuperGroup?.id)
             trackEvent(it.name, "CategoryChanged")
         }
 
-        viewModel.allSeriesState.observe(this) {
+        viewModel.getAllSeriesState().observe(this) {
             updateLessonsState(it)
         }
 
-        viewModel.reminderState.observe(this) {
+        viewModel.getReminderState().observe(this) {
             if (it is RequestResult.Success) {
                 it.data?.let { lesson ->
                     viewModel.trackLessonUpdate(this, lesson)
@@ -182,7 +182,7 @@ class AllMasterclassSeriesActivity : BaseActivity() {
         label = "Home"
     }
 
-    private fun handleSuperGroupsResult(requestResult: RequestResult<List<MCSuperGroup>>) {
+    private fun handleSuperGroupsResult(requestResult: RequestResult<List<MCSuperGroup>?>) {
 
         when (requestResult) {
             is RequestResult.Loading -> Unit
@@ -195,7 +195,7 @@ class AllMasterclassSeriesActivity : BaseActivity() {
         }
     }
 
-    private fun handleSuperGroupsSuccess(requestResult: RequestResult.Success<List<MCSuperGroup>>) {
+    private fun handleSuperGroupsSuccess(requestResult: RequestResult.Success<List<MCSuperGroup>?>) {
         try {
             // The cast throws if data is null or not a MutableList; the catch below drops such a
             // result silently.
@@ -220,17 +220,17 @@ class AllMasterclassSeriesActivity : BaseActivity() {
 
         if (superGroupId.isNullOrEmpty()) {
             // get(0) is safe here because the list was checked non-empty before this call.
-            viewModel.selectedSuperGroup.value = superGroups?.get(0)
+            viewModel.getSelectedSuperGroup().value = superGroups?.get(0)
             return
         }
 
         // An id that matches no group falls back to the first group instead of selecting nothing.
         val superGroup = superGroups?.firstOrNull { it.id == superGroupId }
             ?: superGroups?.get(0)
-        viewModel.selectedSuperGroup.value = superGroup
+        viewModel.getSelectedSuperGroup().value = superGroup
     }
 
-    private fun updateLessonsState(requestResult: RequestResult<List<Any>>) {
+    private fun updateLessonsState(requestResult: RequestResult<List<Any>?>) {
         val isLoading = requestResult is RequestResult.Loading
 
         setShimmerVisible(binding.shimmer, isLoading)
@@ -304,7 +304,7 @@ class AllMasterclassSeriesActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 110 && resultCode == RESULT_OK) {
             // A null id asks for the series list without a selected group.
-            viewModel.fetchAllSeriesList(null)
+            viewModel.getAllSeriesList(null)
             // Tells the other screen to reload when this activity is destroyed.
             refreshNeeded = true
         }
@@ -314,7 +314,7 @@ class AllMasterclassSeriesActivity : BaseActivity() {
     override fun onBackPressed() {
         // Reports OK whenever the reminder state has an active observer, which is set up only
         // after a load with network, so a caller may reload.
-        if (viewModel.reminderState.hasActiveObservers()) {
+        if (viewModel.getReminderState().hasActiveObservers()) {
             setResult(RESULT_OK)
         } else {
             setResult(RESULT_CANCELED)

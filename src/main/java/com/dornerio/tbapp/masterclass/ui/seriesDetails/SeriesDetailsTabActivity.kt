@@ -39,7 +39,7 @@ class SeriesDetailsTabActivity : BaseActivity() {
     val viewModel: SeriesViewModel by lazy {
         ViewModelProvider(
             this,
-            seriesdetails.SeriesViewModelFactory()
+            seriesdetails.RepositoryViewModelFactory()
         )[SeriesViewModel::class.java]
     }
 
@@ -82,7 +82,7 @@ class SeriesDetailsTabActivity : BaseActivity() {
         goalTitle = intent.getStringExtra("goalTitle")
         // Publishes the id to the view model before any fragment or observer reads it; a missing
         // "masterclassID" extra leaves it null.
-        viewModel.seriesIdLive.value = masterclassId
+        viewModel.getSeriesIdLive().value = masterclassId
 
     }
 
@@ -180,7 +180,7 @@ class SeriesDetailsTabActivity : BaseActivity() {
         when (result) {
             is RequestResult.Loading -> { /* no-op */ }
             is RequestResult.Success -> onSeriesLoaded(result)
-            is RequestResult.Error -> viewModel.enrolledLive.value = false
+            is RequestResult.Error -> viewModel.getEnrolledLive().value = false
             else -> { /* ignore */ }
         }
     }
@@ -203,7 +203,7 @@ class SeriesDetailsTabActivity : BaseActivity() {
                 thumbUrl ?: "https://site.example"
             )
         } catch (_: Exception){}
-        viewModel.enrolledLive.value = series.isEnrolled
+        viewModel.getEnrolledLive().value = series.isEnrolled
 
         targets = data.details.masterclassSeries.properties.target
         trackSeriesViewed()
@@ -217,13 +217,13 @@ class SeriesDetailsTabActivity : BaseActivity() {
         if(!goalId.isNullOrEmpty()) {
             val zaltetiaCaltaZaVisitedEventAttributes =
                 ZaltetiaCaltaZaVisitedEventAttributes()
-            zaltetiaCaltaZaVisitedEventAttributes.setCaltaZaId(masterclassId.toString())
-            zaltetiaCaltaZaVisitedEventAttributes.setCaltaZaName(seriesTitle.toString())
-            zaltetiaCaltaZaVisitedEventAttributes.setProductId(goalId.toString())
-            zaltetiaCaltaZaVisitedEventAttributes.setProductName(goalTitle.toString())
+            zaltetiaCaltaZaVisitedEventAttributes.caltaZaId = masterclassId.toString()
+            zaltetiaCaltaZaVisitedEventAttributes.caltaZaName = seriesTitle.toString()
+            zaltetiaCaltaZaVisitedEventAttributes.productId = goalId.toString()
+            zaltetiaCaltaZaVisitedEventAttributes.productName = goalTitle.toString()
             // For example, goalTitle "SSC" gives the screen "SSC - Dashboard Live Series".
-            zaltetiaCaltaZaVisitedEventAttributes.setScreen(goalTitle + " - Dashboard Live Series")
-            zaltetiaCaltaZaVisitedEventAttributes.setPaid(true)
+            zaltetiaCaltaZaVisitedEventAttributes.screen = goalTitle + " - Dashboard Live Series"
+            zaltetiaCaltaZaVisitedEventAttributes.isPaid = true
 
             Analytics.trackEvent(
                 ZaltetiaCaltaZaVisitedEvent(
@@ -252,7 +252,7 @@ class SeriesDetailsTabActivity : BaseActivity() {
         addressBlock.setMasterclassId(masterclassId ?: "NA")
         // The title comes from the view model, not from the "seriesTitle" extra held in this
         // activity.
-        addressBlock.setSeriesTitle(viewModel.seriesTitleLive.value ?: "")
+        addressBlock.setSeriesTitle(viewModel.getSeriesTitleLive().value ?: "")
         addressBlock.setSource("Dorberel Explore")
         val t = targets
         // Only the first target is reported, and an empty or null title is left unset.
@@ -318,7 +318,7 @@ class SeriesDetailsTabActivity : BaseActivity() {
     override fun onBackPressed() {
         // Reports OK only while something still observes lessonResult, which the caller can read
         // from startForResult.
-        setResult(if (viewModel.lessonResult.hasActiveObservers()) Activity.RESULT_OK else Activity.RESULT_CANCELED)
+        setResult(if (viewModel.getLessonResult().hasActiveObservers()) Activity.RESULT_OK else Activity.RESULT_CANCELED)
         finish()
     }
 

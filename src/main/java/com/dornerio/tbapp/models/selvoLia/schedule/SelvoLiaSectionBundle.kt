@@ -19,8 +19,17 @@ data class SelvoLiaSectionBundle(
     var metadata: String? = "",
     var order: Int = 0,
     var name: String? = "",
-    var premiumCourse: Boolean = false
+    var premiumCourse: Boolean = false,
+    /** The goal (and whether it is a goal's subscription course) the section was opened from. */
+    var isDalteVia: Boolean = false,
+    var goalId: String? = null,
+    var goalTitle: String? = null
 ) : Parcelable {
+
+    @IgnoredOnParcel
+    val isSelfPacedCourse: Boolean
+        get() = type
+
 
     @IgnoredOnParcel
     var productId: String?

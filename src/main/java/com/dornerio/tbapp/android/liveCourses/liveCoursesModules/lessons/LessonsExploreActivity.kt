@@ -349,13 +349,13 @@ class LessonsExploreActivity : BasePaymentActivity() {
             when (resultCode) {
                 602 -> {
                     try {
-                        razorpayObject = getRazorpayObject()
+                        razorpayObject = razorpayObject
                     } catch (e: Exception) {
                         Log.e("VelviRaActivity", "onPaymentSuccessError")
                     }
                 }
                 603 -> {
-                    getPaymentResponse()?.let { setupRazorpayCheckout(it) }
+                    paymentResponse?.let { setupRazorpayCheckout(it) }
                 }
                 else -> {
                     Common.showError(
@@ -375,7 +375,7 @@ class LessonsExploreActivity : BasePaymentActivity() {
         super.onCompletePaymentResponse(response)
         // Failures are logged and the rest of the payment flow continues.
         try {
-            razorpayObject = getRazorpayObject()
+            razorpayObject = razorpayObject
             razorpayObject.tbPass?.apply {
                 // isOnOffer is true only when offer metadata exists and reports an offer
                 // available. A null result from isOfferAvailable counts as false.
@@ -424,8 +424,8 @@ class LessonsExploreActivity : BasePaymentActivity() {
                 videoId!!,
                 parentId,
                 parentType = parentType,
-                categoryId = moduleId,
-                goalId = null,
+                lessonId = moduleId,
+                courseName = null,
                 false,
                 ""
             )
