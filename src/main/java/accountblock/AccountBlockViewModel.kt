@@ -28,7 +28,7 @@ class AccountBlockViewModel() : ViewModel() {
 
                 // Calls the repository's postUserUnblock even though this method is named for
                 // blocking; the response is published as the Success payload.
-                val response: PostUserBlockedResponse = repository.postUserUnblock(userId)
+                val response: PostUserBlockedResponse = repository.postUserUnblock(userId.orEmpty())
 
                 _result.postValue(RequestResult.Success(response))
             } catch (e: Exception) {

@@ -50,6 +50,7 @@ import sf0.L
 import sf0.Q
 import sf0.a
 import sf0.i
+import wf0.a
 
 class DorlaViaFragment : BaseFragment() {
 
@@ -122,10 +123,10 @@ class DorlaViaFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        dorlaViaViewModel.doubtTagsResult.observe(viewLifecycleOwner) { onSimilarDoubtsResult(it) }
-        dorlaViaViewModel.relatedTagsResult.observe(viewLifecycleOwner) { onRelatedTagsResult(it) }
-        dorlaViaViewModel.searchTagsResult.observe(viewLifecycleOwner) { onSearchTagsResult(it) }
-        dorlaViaViewModel.updateDoubtResult.observe(viewLifecycleOwner) { onPostResult(it) }
+        dorlaViaViewModel.doubtTagsResultLiveData.observe(viewLifecycleOwner) { onSimilarDoubtsResult(it) }
+        dorlaViaViewModel.relatedTagsResultLiveData.observe(viewLifecycleOwner) { onRelatedTagsResult(it) }
+        dorlaViaViewModel.searchTagsResultLiveData.observe(viewLifecycleOwner) { onSearchTagsResult(it) }
+        dorlaViaViewModel.updateDoubtResultLiveData.observe(viewLifecycleOwner) { onPostResult(it) }
         valroZoViewModel.draftResult.observe(viewLifecycleOwner) { onSimilarDoubtsState(it) }
     }
 
@@ -169,7 +170,7 @@ class DorlaViaFragment : BaseFragment() {
     private fun handleDraftDoubtSuccess(result: RequestResult.Success<*>) {
         val draftDoubtResponse = result.data as DraftDoubtResponse
         // A missing id keeps the previous doubtId, which starts as the empty string.
-        draftDoubtResponse.doubt.id?.let {
+        draftDoubtResponse.doubt?.id?.let {
             doubtId = it
         }
         draftDoubtResponse.searchResult?.showSuggestions?.let { s ->
@@ -348,7 +349,7 @@ class DorlaViaFragment : BaseFragment() {
     private fun onSearchTagsError() = Unit
 
     private fun loadDoubtTags() {
-        dorlaViaViewModel.fetchDoubtTags()
+        dorlaViaViewModel.getDoubtTags()
     }
 
     private fun onSuggestedTagsError() = Unit
@@ -571,7 +572,7 @@ class DorlaViaFragment : BaseFragment() {
         val tag = selectedChip?.tag as DorlaVia
         if (tag.type == "subject") {
             tag.id?.let {
-                dorlaViaViewModel.fetchRelatedTags(it)
+                dorlaViaViewModel.getRelatedTags(it)
             }
         }
     }
@@ -705,7 +706,7 @@ class DorlaViaFragment : BaseFragment() {
             ?.L { query ->
                 onSearchTextChanged(query)
             }
-        disposables.checkReceiver(disposable)
+        disposable?.let { disposables.checkReceiver(it) }
     }
 
     /**
@@ -714,7 +715,7 @@ class DorlaViaFragment : BaseFragment() {
      */
     private fun onSearchTextChanged(query: String) {
         if (query.isNotEmpty() && query.length > 1) {
-            dorlaViaViewModel.fetchSearchTags(query)
+            dorlaViaViewModel.getSearchTags(query)
         } else {
             updateTagVisibilityForQuery()
         }

@@ -115,7 +115,7 @@ class CourseExamListViewModel(
                 // emptied too while loading.
                 clearItems()
                 val obj = courseExamListRepo.getCourseExamContentData(targetId, targetName, pageNumber)
-                items = obj
+                items = obj as MutableList<Any>
                 postSuccess(items)
             } catch (e: Exception) {
                 postError(e)
@@ -139,7 +139,7 @@ class CourseExamListViewModel(
         if (index != -1) {
             // The first enrolled target takes the card's slot and the rest are inserted right
             // after it, in order.
-            courseExamListRepo.getEnrolledTargets()?.forEachIndexed { idx, item ->
+            courseExamListRepo.enrolledTargets?.forEachIndexed { idx, item ->
                 if (idx == 0) {
                     list?.set(index!!, item)
                 } else {

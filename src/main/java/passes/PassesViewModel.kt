@@ -52,7 +52,7 @@ class PassesViewModel(
             try {
                 val response = passesRepo.fetchGoalResponse(goalId)
                 // A missing title falls back to an empty string.
-                goalTitle = response.data.goal.goalProperties?.title ?: ""
+                goalTitle = response?.data?.goal?.goalProperties?.title ?: ""
             } catch (e: Exception) {
             }
         }
@@ -62,8 +62,8 @@ class PassesViewModel(
         viewModelScope.launch {
             try {
                 // Loading is posted before the repository call, so observers see it first.
-                pageState.value = RequestResult.Loading(data = "")
-                items = passesRepo.loadPassRepoData(passIds)
+                pageState.value = RequestResult.Loading(message = "")
+                items = passesRepo.loadPassRepoData(passIds).filterNotNull()
                 // hasPasses is only updated when loadPassRepoData returns without throwing.
                 hasPasses = passesRepo.hasPassPitch()
                 // Success carries the same list that was just stored in items.

@@ -34,7 +34,7 @@ import com.dornerio.tbapp.resource_module.R
 import analytics.attributes.LiveLearnCourse
 import analytics.attributes.CourseViewEventBuilder
 import masterclass.data.SectionLabelName
-import coupon.CouponSharedViewModel
+import app.coupon.CouponSharedViewModel
 import app.brirerix.BrireRixViewModel
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager

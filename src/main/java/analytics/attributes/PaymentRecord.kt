@@ -1,9 +1,11 @@
 package analytics.attributes
 
+import eventattributes.SuperCoachingIndividualPageActivityEventAttributes
+
 /**
  * Card fields are plain strings; no format or length is enforced here.
  */
-class PaymentRecord {
+class PaymentRecord : SuperCoachingIndividualPageActivityEventAttributes() {
     var cardHolder: String = ""
     var cardLast4: String = ""
     var cardBrand: String = ""
@@ -12,4 +14,7 @@ class PaymentRecord {
     var eventName: String? = null
     var screenName: String? = null
     var goalTitle: String? = null
+    var eventType: String? = null
+    var eventSource: String? = null
+    var source: String? = null
 }

@@ -123,7 +123,7 @@ class EmiOptionsBottomSheet : BottomSheetDialogFragment() {
             var numOfInstallments = 1
             response?.data?.product?.emis?.forEach {
                 if (it.isSelected) {
-                    amount = it.totalAmount
+                    amount = it.totalAmount.toDouble()
                     // One payment structure per instalment, so three structures report
                     // "Installments-3".
                     numOfInstallments = it.emiPaymentStructures.size
@@ -188,11 +188,11 @@ class EmiOptionsBottomSheet : BottomSheetDialogFragment() {
         // The host decides how payment starts; a parent fragment of another type gets nothing, and
         // only a sheet with no parent fragment falls back to the hosting activity.
         when (val pf = this.parentFragment) {
-            is VelviRaEnrollDialogFragment -> {
-                pf.startPayment4(courseResponse = response)
+            is VelviRaEnrollDialog -> {
+                pf.startPayment(courseResponse = response)
             }
             is VelviRaFragment -> {
-                pf.proceedToPayment(response = response)
+                pf.proceedToPayment(courseResponse = response)
             }
             else -> {
                 if (pf == null) {

@@ -124,7 +124,7 @@ import com.dornerio.tbapp.models.viewType.TBSelectCourseCategoryTitle
 import com.dornerio.tbapp.select.R
 import lessons.LessonsHeaderItem
 import app.coupon.CouponCodeApplyViewModel
-import coupon.CouponSharedViewModel
+import app.coupon.CouponSharedViewModel
 import solvavio.EmiAccessViewModel
 import java.util.ArrayList
 

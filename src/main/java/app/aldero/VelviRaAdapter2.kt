@@ -55,7 +55,7 @@ class VelviRaAdapter2(
     private val couponSharedViewModel: CouponSharedViewModel
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(VelviRaDiffCallback2()) {
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 

@@ -88,7 +88,7 @@ import app.toast.toSingleEvent
 import app.coupons.ApplyCouponSheet
 import app.viewmodel2.SimpleViewModelFactory
 import messages.MessageHelper
-import app.couponcode.CouponSharedViewModel
+import app.coupon.CouponSharedViewModel
 import retrofit2.HttpException
 import java.util.Date
 

@@ -46,7 +46,7 @@ import com.dornerio.tbapp.models.velviRa.Curriculum
 import com.dornerio.tbapp.payment.R.id as PaymentViewIds
 import com.dornerio.tbapp.ui.R.id as Id
 import com.dornerio.tbapp.resource_module.R
-import coupon.CouponSharedViewModel
+import app.coupon.CouponSharedViewModel
 import course.CourseDetailsManager
 import course.CourseProgressManager
 import de.greenrobot.event.EventBus

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.coupon.CouponData
+import app.core.Event2
 import event.Event
 
 /** Holds the coupon applied to the purchase on screen, for every list and sheet that shows it. */
@@ -28,7 +29,9 @@ class CouponSharedViewModel : ViewModel() {
     }
 
     /** The code typed or picked on the payment screen; empty when none. */
-    val couponCode: String get() = typedCouponCode
+    var couponCode: String
+        @JvmName("typedCouponCodeValue") get() = typedCouponCode
+        @JvmName("typedCouponCodeValue") set(value) { typedCouponCode = value }
 
     private var typedCouponCode = ""
 
@@ -54,6 +57,7 @@ class CouponSharedViewModel : ViewModel() {
     fun checkCouponValidity(productId: String, response: CouponCodeResponse) {
         val couponData = response.couponCodeDetails.couponData.firstOrNull { it.id == productId }
         validityMutableLiveData.value = Event(Pair(couponData != null, couponData))
+        couponValidityMutableLiveData.value = Event2(Pair(couponData != null, couponData))
     }
 
     /** Forgets the code and the reply of the payment screen. */
@@ -61,4 +65,31 @@ class CouponSharedViewModel : ViewModel() {
         typedCouponCode = ""
         couponCodeMutableLiveData.value = null
     }
+
+    private val couponValidityMutableLiveData = MutableLiveData<Event2<Pair<Boolean, CouponData?>>>()
+
+    /** The same validity results as [validityLiveData], for the screens that read them as [Event2]. */
+    val couponValidityLiveData: LiveData<Event2<Pair<Boolean, CouponData?>>> get() = couponValidityMutableLiveData
+
+    fun getCouponCode(): String = typedCouponCode
+
+    /** The code of the applied coupon; null when none is applied. */
+    fun getAppliedCode(): String? = appliedCouponCode.value
+
+    /** Forgets the typed code, its reply and the applied coupon. */
+    fun clearCoupon() {
+        resetCoupon()
+        removeAppliedCoupon()
+    }
+
+    /** Checks the reply for the course on screen (see [checkCouponValidity]). */
+    fun applyCouponResponse(courseId: String, response: CouponCodeResponse) =
+        checkCouponValidity(courseId, response)
+
+    /** Checks the reply for the course on screen (see [checkCouponValidity]). */
+    fun saveCouponResponse(courseId: String, response: CouponCodeResponse) =
+        checkCouponValidity(courseId, response)
+
+    /** Hands the reply for the code being applied to the screens that observe it. */
+    fun postCouponResponse(response: CouponCodeResponse) = setCouponCodeResponse(response)
 }

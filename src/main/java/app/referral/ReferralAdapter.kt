@@ -73,7 +73,7 @@ class ReferralAdapter(private val context: Context, private val items: ArrayList
     private fun buildShareText(referralCode: String, cashbackAmount: Int): String {
         // The code is uppercased with the default locale, so the shared text can differ from the
         // code shown in the row.
-        return Common.getReferralMsgShareText(referralCode.uppercase(Locale.getDefault()))
+        return Common.buildReferralMessage(referralCode.uppercase(Locale.getDefault()))
     }
 
     private fun bindInviteMoreFriends(holder: InviteViewHolder, friends: InviteMoreFriends, position: Int) {
@@ -123,8 +123,8 @@ class ReferralAdapter(private val context: Context, private val items: ArrayList
         holder.shareText.text = RemoteConfigManager.getInstance().shareYourReferralCodeText
 
         // The placeholder drawable is shown until the remote cashback image loads.
-        val options = RequestOptions().m(R.drawable.paytm_cashback_empty)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+        val options = RequestOptions().placeholder(R.drawable.paytm_cashback_empty)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
         Glide.with(context).load(user.referrerCashbackImage).apply(options).into(holder.offerImage)
 

@@ -759,5 +759,8 @@ class DateFormatting {
 
         /** The moment durationMillis milliseconds after date. */
         fun addMillis(date: Date, durationMillis: Long): Date = Date(date.time + durationMillis)
+
+        /** A validity as the server sends it (see millisToDays) in whole days, as purchase events report it. */
+        fun formatValidity(validity: Long): Int = millisToDays(validity)
     }
 }

@@ -1,9 +1,12 @@
 package com.dornerio.tbapp.models.passes;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.dornerio.tbapp.models.bundles.DynamicCouponBundle;
 import com.dornerio.tbapp.models.tbpass.TestPassOffersMetadata;
+import com.google.gson.Gson;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -12,9 +15,10 @@ import java.util.concurrent.TimeUnit;
  * A test pass on sale. Prices are in rupees; validity is the pass's duration in milliseconds. The
  * per-month prices, coupon state and offer metadata are filled in on the device.
  */
-public class TBPass {
+public class TBPass implements Parcelable {
     public String _id;
     public String title;
+    public String titles;
     public String type;
     public String descriptions;
     public Integer cost;
@@ -78,5 +82,28 @@ public class TBPass {
     public int getDiscountPercent() {
         if (oldCost <= 0 || cost == null) return 0;
         return Math.max(0, (oldCost - cost) * 100 / oldCost);
+    }
+
+    // Handed between screens in a Bundle: the pass travels as its JSON, as AppPreferences keeps it.
+    public static final Creator<TBPass> CREATOR = new Creator<TBPass>() {
+        @Override
+        public TBPass createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), TBPass.class);
+        }
+
+        @Override
+        public TBPass[] newArray(int size) {
+            return new TBPass[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
     }
 }

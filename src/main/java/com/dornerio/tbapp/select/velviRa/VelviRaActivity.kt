@@ -41,7 +41,7 @@ import io.intercom.android.sdk.Intercom
 import kotlin.Pair as NavigationRequest
 import messages.MessageHelper
 import app.coupon.CouponCodeApplyViewModel
-import couponviewmodel.CouponSharedViewModel
+import app.coupon.CouponSharedViewModel
 
 class VelviRaActivity : BasePaymentActivity() {
     lateinit var fragment: VelviRaFragment
@@ -110,7 +110,7 @@ class VelviRaActivity : BasePaymentActivity() {
         var durationDays = 0
         if (product.classProperties.classType.courseDuration != null) {
             durationDays =
-                (product.classProperties.classType.courseDuration / 1_000_000_000 / 86400).toInt()
+                (product.classProperties.classType.courseDuration!! / 1_000_000_000 / 86400).toInt()
         }
 
         if (durationDays <= 0) {
@@ -161,7 +161,7 @@ class VelviRaActivity : BasePaymentActivity() {
         // Each deep-link flag opens its own target screen in addition to this one, and more than
         // one flag can fire.
         if (isDemoDeepLink) {
-            SelectCourseCurriculumActivity.Companion.launch(this, courseId, 0, "", moduleId, moduleType, isDemoDeepLink, isSkilledCourse)
+            SelectCourseCurriculumActivity.launchModule(this, courseId, 0, "", moduleId, moduleType, isDemoDeepLink, isSkilledCourse)
             overridePendingTransition(com.dornerio.tbapp.resource_module.R.anim.fade_in, com.dornerio.tbapp.resource_module.R.anim.fade_out)
         }
 

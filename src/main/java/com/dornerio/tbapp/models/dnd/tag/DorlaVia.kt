@@ -21,5 +21,7 @@ data class DorlaVia(
     var parentTag: TagsItem? = null,
     var ancestorTag: DorlaVia? = null,
     @SerializedName("name")
-    var name: String? = title
+    var name: String? = title,
+    @SerializedName("count")
+    var count: Int = 0
 )

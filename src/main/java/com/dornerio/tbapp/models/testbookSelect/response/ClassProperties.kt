@@ -1,5 +1,9 @@
 package com.dornerio.tbapp.models.testbookSelect.response
 
+import com.dornerio.tbapp.models.selvoLia.schedule.CertiTests
+import com.dornerio.tbapp.models.velviRa.Curriculum
+import com.dornerio.tbapp.models.velviRa.SelectionProof
+
 /**
  * Every property is nullable and defaults to null, so an instance can be built from any subset of
  * fields; callers must null-check each one. Near-duplicate names such as seatsAvailInfo and

@@ -1,5 +1,11 @@
 package com.dornerio.tbapp.models.testbookSelect.response
 
+import com.dornerio.tbapp.models.course.ClassInfo
+import com.dornerio.tbapp.models.coursesCategory.Course
+import com.dornerio.tbapp.models.misc.DorlaVia
+import com.dornerio.tbapp.models.search.SpecificExamsItem
+import com.dornerio.tbapp.models.velviRa.Summary
+
 /**
  * Every property is nullable and defaults to null, so an instance can be built with any subset of
  * fields, and a field that is never set stays null. Readers must null-check each value, including

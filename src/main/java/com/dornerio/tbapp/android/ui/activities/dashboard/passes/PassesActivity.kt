@@ -72,8 +72,8 @@ class PassesActivity : BasePaymentActivity() {
                     attemptSummary.transID = razorpayObject.transId
                     attemptSummary.productName = tbPass.title
                     attemptSummary.productID = tbPass._id
-                    attemptSummary.finalAmount = razorpayObject.amount / 100
-                    attemptSummary.ecard = "false"
+                    attemptSummary.finalAmount = (razorpayObject.amount / 100).toDouble()
+                    attemptSummary.isEcard = "false"
                     attemptSummary.coupon = tbPass.couponCode
                     attemptSummary.currency = razorpayObject.currency
                     attemptSummary.screen =
@@ -101,7 +101,7 @@ class PassesActivity : BasePaymentActivity() {
             couponCode = tbPass.couponCode
             // discountAmount receives the pass type, not an amount.
             discountAmount = tbPass.type
-            duration = tbPass.durationInDays
+            duration = tbPass.durationInDays.toString()
             tags = arrayListOf<Any>().also { it.add(tbPass) }
             productTitle = tbPass.title
             productCurrency = razorpayObject.currency
@@ -123,14 +123,14 @@ class PassesActivity : BasePaymentActivity() {
         attemptSummary.title = razorpayObject.transId
         attemptSummary.subtitle = tbPass.couponCode
         attemptSummary.status = razorpayObject.currency
-        attemptSummary.score = razorpayObject.amount / 100
+        attemptSummary.score = (razorpayObject.amount / 100).toDouble()
         attemptSummary.date = tbPass._id
         attemptSummary.duration = tbPass.titles
         attemptSummary.url =
             Analytics.getCurrentScreenName().replace("{courseName}", tbPass.title)
         attemptSummary.count = 1
         attemptSummary.timeLimit = tbPass.durationInDays
-        attemptSummary.percent = tbPass.oldCost
+        attemptSummary.percent = tbPass.oldCost.toDouble()
         Analytics.trackEvent(PurchaseSubscriptionEvent(attemptSummary), this)
     }
 
