@@ -22,18 +22,38 @@ public class ReferAndEarnInvitedPopupBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.greetingText, 2);
+        sViewsWithIds.put(R.id.giftMessageText, 3);
+        sViewsWithIds.put(R.id.couponMessageText, 4);
+        sViewsWithIds.put(R.id.actionButton, 5);
+        sViewsWithIds.put(R.id.closeButton, 6);
     }
 
+    @NonNull
+    public final android.widget.TextView greetingText;
+    @NonNull
+    public final android.widget.TextView giftMessageText;
+    @NonNull
+    public final android.widget.TextView couponMessageText;
+    @NonNull
+    public final android.widget.Button actionButton;
+    @NonNull
+    public final android.widget.ImageView closeButton;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ReferAndEarnInvitedPopupBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ReferAndEarnInvitedPopupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.greetingText = (android.widget.TextView) bindings[2];
+        this.giftMessageText = (android.widget.TextView) bindings[3];
+        this.couponMessageText = (android.widget.TextView) bindings[4];
+        this.actionButton = (android.widget.Button) bindings[5];
+        this.closeButton = (android.widget.ImageView) bindings[6];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

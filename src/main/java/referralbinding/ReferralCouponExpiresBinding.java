@@ -22,18 +22,26 @@ public class ReferralCouponExpiresBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.expiresText, 2);
+        sViewsWithIds.put(R.id.actionButton, 3);
     }
 
+    @NonNull
+    public final android.widget.TextView expiresText;
+    @NonNull
+    public final android.widget.Button actionButton;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ReferralCouponExpiresBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ReferralCouponExpiresBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.expiresText = (android.widget.TextView) bindings[2];
+        this.actionButton = (android.widget.Button) bindings[3];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -35,4 +35,8 @@ public class InterestedEvent extends InterestedInSkillCourseEventAttributes {
     public void setProductId(Object productId) {
         this.productId = productId;
     }
+
+    public void setCostAvailable(String costAvailable) {
+        setIsCostAvailable(costAvailable);
+    }
 }

@@ -514,10 +514,9 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         courseName = curriculumDownloadClickEvent.courseName
         val cs = curriculum?.downloadFileName
         curriculum?.url?.takeIf { cs != null }?.let { url ->
-            DownloadPermissionHelper.requestDownload(
-                fragment = this,
+            requestDownload(
                 url = url,
-                filename = cs!!
+                name = cs!!
             )
         }
     }
@@ -529,7 +528,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes the result on so a download waiting on storage permission can go ahead.
-        DownloadPermissionHelper.handlePermissionResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 
     /**
@@ -567,11 +566,11 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
      */
     private fun loadCourse() {
         courseResponse?.let {
-            viewModel.fetchEnrollDialogData(courseId, it)
+            viewModel.getEnrollDialogData(courseId, it)
             return
         }
         if (!TextUtils.isEmpty(courseId)) {
-            viewModel.fetchVelviRaResponse(courseId = courseId, isEnrollDialog = true)
+            viewModel.getVelviRaResponse(courseId, true)
         }
 
     }

@@ -531,7 +531,7 @@ public class RedeemFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void showMobileVerification() {
-        MobileVerificationUtil.Companion.startMobileVerification(requireContext(), getLifecycle(), this.getClass().getSimpleName());
+        MobileVerificationUtil.Companion.showDialog(requireContext(), getLifecycle(), this.getClass().getSimpleName());
     }
 
     public void onEventMainThread(EventGsonStudent event) {

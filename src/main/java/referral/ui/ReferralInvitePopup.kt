@@ -72,7 +72,7 @@ class ReferralInvitePopup(
      */
     private fun applyBottomSheetLayout(){
         val bottomSheet = (dialog as BottomSheetDialog)
-            .findViewById(R.id.design_bottom_sheet) as FrameLayout
+            .findViewById<FrameLayout?>(R.id.design_bottom_sheet) as FrameLayout
 
         val behavior = BottomSheetBehavior.from(bottomSheet)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED

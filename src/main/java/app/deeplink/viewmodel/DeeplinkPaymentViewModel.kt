@@ -15,7 +15,7 @@ class DeeplinkPaymentViewModel(
 
     var resultLiveData = MutableLiveData<RequestResult<Any>>()
         private set
-    var passLiveData = MutableLiveData<RequestResult<Any>>()
+    var passLiveData = MutableLiveData<RequestResult<Any?>>()
         private set
 
     /**

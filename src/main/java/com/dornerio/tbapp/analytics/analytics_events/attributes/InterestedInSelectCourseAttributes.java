@@ -9,7 +9,7 @@ public class InterestedInSelectCourseAttributes {
     private String target;
     private String superGroupId;
     private String productType;
-    private String value;
+    private Object value;
     private String screen;
     private String costAvailable;
     private String category;
@@ -55,11 +55,11 @@ public class InterestedInSelectCourseAttributes {
         this.productType = productType;
     }
 
-    public String getValue() {
+    public Object getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(Object value) {
         this.value = value;
     }
 

@@ -25,7 +25,7 @@ import app.coupon.CouponCodeApplyViewModel
 import app.payment.binding.DeeplinkPaymentDialogBinding
 import de.greenrobot.event.EventBus
 import kotlinx.parcelize.Parcelize
-import passes.PassesViewModel
+import app.deeplink.viewmodel.DeeplinkPaymentViewModel as PassesViewModel
 import messages.MessageHelper
 import app.viewmodel2.SimpleViewModelFactory
 
@@ -116,7 +116,7 @@ class DeeplinkPaymentDialog(
     }
 
     private fun observeViewModels() {
-        viewModel.passListData.observe(viewLifecycleOwner, { result ->
+        viewModel.resultLiveData.observe(viewLifecycleOwner, { result ->
             when (result) {
                 is RequestResult.Loading -> {
                     onPassLoading()
@@ -138,7 +138,7 @@ class DeeplinkPaymentDialog(
             }
         })
 
-        viewModel.passData.observe(viewLifecycleOwner, { result ->
+        viewModel.passLiveData.observe(viewLifecycleOwner, { result ->
             when (result) {
                 is RequestResult.Loading -> {
                     onPassLoading()
@@ -182,7 +182,7 @@ class DeeplinkPaymentDialog(
 
 
     private fun loadPass() {
-        viewModel.fetchPass(passId)
+        viewModel.getPass(passId)
     }
 
     private fun onPassLoading() {
@@ -235,7 +235,7 @@ class DeeplinkPaymentDialog(
         showPaymentFailedState()
         binding.itemCard.root.visibility = View.GONE
         binding.retryButton.setOnClickListener {
-            viewModel.fetchPass(passId)
+            viewModel.getPass(passId)
         }
     }
 
@@ -266,7 +266,7 @@ class DeeplinkPaymentDialog(
      */
     private fun applyCouponResponse(couponCodeResponse: CouponCodeResponse) {
         // Handle coupon response
-        val success = couponCodeResponse.success
+        val success = couponCodeResponse.success == true
         val couponDataList = couponCodeResponse.couponCodeDetails.couponData
         if (success && couponDataList != null && !couponDataList.isEmpty()) {
             var appliedCoupon = false
@@ -384,7 +384,7 @@ class DeeplinkPaymentDialog(
     fun onEventMainThread(basePaymentEvent: PaymentKey) {
         // A PaymentKey whose key is not paymentComplete() is ignored here and leaves the dialog as
         // it is.
-        if (basePaymentEvent.key == PaymentKey.paymentComplete()) {
+        if (basePaymentEvent.key == PaymentKey.getPaymentCompleteKey()) {
             onPaymentSuccess()
         }
     }
