@@ -28,7 +28,7 @@ class DynamicCouponViewModelV2(
         dismissed.value = true
     }
 
-    override fun applyCoupon(
+    fun applyCoupon(
         code: String,
         appliedFromId: String,
         appliedFromFor: String,
@@ -70,4 +70,13 @@ class DynamicCouponViewModelV2(
     }
 
 
+
+    /** A coupon claimed from the list is applied with the holder's extra values in order. */
+    override fun onClaimCoupon(
+        couponCode: String,
+        firstExtra: String,
+        secondExtra: String,
+        thirdExtra: String,
+        fourthExtra: String
+    ) = applyCoupon(couponCode, firstExtra, secondExtra, thirdExtra, fourthExtra)
 }

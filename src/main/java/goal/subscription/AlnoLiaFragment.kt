@@ -59,7 +59,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.ComposeFragment
 import app.coupons.ApplyCouponSheet
-import coupon3.DynamicCouponViewModel
+import coupon3.DynamicCouponViewModelV2 as DynamicCouponViewModel
 import event.Event
 import messages.EventObserver
 import analytics.attributes.ApplyCouponEventAttributes
@@ -148,7 +148,7 @@ class AlnoLiaFragment : ComposeFragment() {
       }
       dynamicCouponViewModelV2 = ViewModelProvider(this, factory).get(DynamicCouponViewModel::class.java)
       if (shouldLoadDynamicCoupon) {
-        dynamicCouponViewModelV2.fetchCoupons(alnoLiaViewModel.getSubscriptionIdsCsv())
+        dynamicCouponViewModelV2.getCoupons(alnoLiaViewModel.getSubscriptionIdsCsv())
       }
       dynamicCouponViewModelV2.couponsResult.observable().observe(
         viewLifecycleOwner,
