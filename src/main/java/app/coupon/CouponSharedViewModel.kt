@@ -31,7 +31,7 @@ class CouponSharedViewModel : ViewModel() {
     /** The code typed or picked on the payment screen; empty when none. */
     var couponCode: String
         @JvmName("typedCouponCodeValue") get() = typedCouponCode
-        @JvmName("typedCouponCodeValue") set(value) { typedCouponCode = value }
+        @JvmName("setTypedCouponCodeValue") set(value) { typedCouponCode = value }
 
     private var typedCouponCode = ""
 
