@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.goalstate.AppPreferences
+import com.dornerio.tbapp.repo.repositories.EmojiDaoImpl
 import app.markdown.MarkedText
 import app.theme.AppTypography
 import java.util.regex.Pattern
@@ -162,8 +163,8 @@ fun WebViewContent(element: String,paddingHorizontal: Int,paddingVertical   : In
                     // If setting the wrap-content layout throws, the catch retries with full width
                     // and still enables JavaScript.
                     layoutParams = ViewGroup.LayoutParams(
-                        WebView.LayoutParams.WRAP_CONTENT,
-                        WebView.LayoutParams.WRAP_CONTENT
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     // Needed for the stopLoading() handler in the body tag passed to buildHtml.
                     settings.javaScriptEnabled = true
@@ -173,8 +174,8 @@ fun WebViewContent(element: String,paddingHorizontal: Int,paddingVertical   : In
                 catch (e: Exception) {
 
                     layoutParams = ViewGroup.LayoutParams(
-                            WebView.LayoutParams.MATCH_PARENT,
-                            WebView.LayoutParams.WRAP_CONTENT
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     settings.javaScriptEnabled = true
                 }
@@ -196,4 +197,14 @@ fun WebViewContent(element: String,paddingHorizontal: Int,paddingVertical   : In
                 null
             )
         })
+}
+
+/**
+ * The button as the block cards call it, with the user's id and the emoji store but no view
+ * model: the types that need the view model (the first block's reset, closing the app) then do
+ * nothing, as with a null view model above.
+ */
+@Composable
+fun AccountBlockButton(buttonColor: MutableState<Color>, text: String, emojiDao: EmojiDaoImpl?, id: String?, context: Context, type: String, startMail: (Boolean) -> Unit, toDismissDialogCard: ((Boolean) -> Unit)) {
+    AccountBlockButton(buttonColor, text, viewModel = null, userId = id, context = context, type = type, startMail = startMail, toDismissDialogCard = toDismissDialogCard)
 }

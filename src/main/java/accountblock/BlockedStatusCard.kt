@@ -1,6 +1,7 @@
 package accountblock
 
 import android.content.Context
+import com.dornerio.tbapp.repo.repositories.EmojiDaoImpl
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -60,10 +61,10 @@ fun BlockedStatusCard(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             WebViewContent(
-                message = icon + title + description,
+                element = icon + title + description,
                 10,
                 5,
-                isCommon = type
+                type = type
             )
         }
         Column(
@@ -73,7 +74,7 @@ fun BlockedStatusCard(
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            MessageContent(markText, messageBackgroundColor, isCommon = type)
+            MessageContent(markText, messageBackgroundColor, type = type)
             AccountBlockButton(
                 messageBackgroundColor,
                 text = buttonText,

@@ -1,6 +1,7 @@
 package accountblock
 
 import android.content.Context
+import com.dornerio.tbapp.repo.repositories.EmojiDaoImpl
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -70,10 +71,10 @@ fun MailSupportCard(
                 // The HTML body is the plain concatenation icon + title + description, so any
                 // separators must already be inside those strings.
                 WebViewContent(
-                    message = icon + title + description,
+                    element = icon + title + description,
                     20,
                     5,
-                    isCommon = type
+                    type = type
                 )
                 Column(
                     modifier = Modifier
@@ -84,7 +85,7 @@ fun MailSupportCard(
                 ) {
                     // The mark text sits directly above the button, both stacked at the bottom of
                     // the inner column.
-                    MessageContent(markText, messageBackgroundColor, isCommon = type)
+                    MessageContent(markText, messageBackgroundColor, type = type)
                     AccountBlockButton(
                         messageBackgroundColor,
                         text = buttonText,
