@@ -295,7 +295,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
 
     private void showPhoneVerification() {
         if (getActivity() != null) {
-            MobileVerificationUtil.Companion.showVerification(getActivity(), getLifecycle(), this.getClass().getSimpleName(), false, false, true, this::onPhoneVerified);
+            MobileVerificationUtil.Companion.buildAndShowDialog(getActivity(), getLifecycle(), this.getClass().getSimpleName(), false, false, true, this::onPhoneVerified);
         }
     }
 
@@ -316,7 +316,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
      * Restores the 10 bottom padding that the collapse animation sets to zero when it starts.
      */
     private void resetTncPadding() {
-        ViewStyleUtils.styles.applyPadding(context, tncContainer,0, 0, 0, 10);
+        ViewStyleUtils.ViewStyleActions.setPaddingDp(context, tncContainer,0, 0, 0, 10);
     }
 
     private void bindClickListeners() {
@@ -332,12 +332,12 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
     }
 
     private void loadLeaderboardImage(String url) {
-        ImageLoader.INSTANCE.load(context, leaderboardImage, url,null);
+        ImageLoader.INSTANCE.loadImage(context, leaderboardImage, url,null);
     }
 
 
     private void loadBgImage(String url) {
-        ImageLoader.INSTANCE.load(context, referralBgImage, url,null);
+        ImageLoader.INSTANCE.loadImage(context, referralBgImage, url,null);
     }
 
 
@@ -500,7 +500,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
      * over. The final argument is passed as is to AnimationUtils2.
      */
     private void collapseTncSection() {
-        AnimationUtils2.collapse(tncContainer, new Animation.AnimationListener() {
+        AnimationUtils2.collapseWithListener(tncContainer, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 tncContainer.setPadding(0, 0, 0, 0);
