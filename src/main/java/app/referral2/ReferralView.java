@@ -27,4 +27,15 @@ public interface ReferralView extends QuestionMvpView<ReferralViewModel> {
     void showReferralStats(int referralCount);
 
     void setReferralCode(String code);
+
+    /** The presenter, handed over when it attaches (attachView passes it on through setPresenter). */
+    void attachViewModel(ReferralViewModel viewModel);
+
+    @Override
+    default void setPresenter(ReferralViewModel presenter) {
+        attachViewModel(presenter);
+    }
+
+    /** A referral request has started. */
+    void onLoadingStarted();
 }
