@@ -14,7 +14,7 @@ class ActivityDownloadPermissionListener(target: VelviRaFragment,
     override fun onComplete() {
         val target : VelviRaFragment = targetRef.get() ?: return
         // Request code 1 keeps these results apart from the dialog's requests, which use code 0.
-        target.requestPermissions(SessionPreferences.getPermissions(),
+        target.requestPermissions(getPermissions(),
             1
         )
     }
