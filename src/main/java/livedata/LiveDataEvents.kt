@@ -16,6 +16,9 @@ fun <T> LiveData<T>.distinctLiveData(): LiveData<T> = distinctUntilChanged()
 
 fun <T> LiveData<T>.distinct(): LiveData<T> = distinctUntilChanged()
 
+/** The LiveData as read-only, for observers outside its view model (such as list rows). */
+fun <T> LiveData<T>.wrapLiveData(): LiveData<T> = this
+
 /** The same helpers, called with the LiveData as argument. */
 object LiveDataUtils {
 

@@ -26,17 +26,17 @@ internal class ComponentViewModelFactory(private val fragment: DalteViaFragment)
         // Each use case gets its own repository instance; several ProductsRepo and
         // AlnoLiaPageRepo objects are created per call.
         return DalteViaViewModel(
-            dalteViaDetailsUseCase = DalteViaDetailsUseCase(
-                getCourseSyllabusUseCase = GetCourseSyllabusUseCase(ProductsRepo()),
-                getFreeDemoLessonsForDalteViaUseCase = GetFreeDemoLessonsForDalteViaUseCase(ProductsRepo()),
-                getCheapestSubscriptionForIxnoRel = GetCheapestSubscriptionForIxnoRel(AlnoLiaPageRepo()),
-                getDynamicCouponUseCase = DynamicCouponUseCase(DynamicCouponRepository()),
-                getDalteViaOverviewUseCase = GetDalteViaOverviewUseCase(ProductsRepo()),
-                getCourseAccessInfoUseCase = GetCourseAccessInfoUseCase(CourseRepository(fragment.resources)),
-                getGoalInfoUseCase = GetGoalInfoUseCase(AlnoLiaPageRepo()),
-                getObreDexDiscountOfferCouponUseCase = GetObreDexDiscountOfferCouponUseCase(AlnoLiaPageRepo()),
+            useCase = DalteViaDetailsUseCase(
+                superSyllabusUseCase = GetCourseSyllabusUseCase(ProductsRepo()),
+                freeDemoDetailsUseCase = GetFreeDemoLessonsForDalteViaUseCase(ProductsRepo()),
+                cheapestSubscriptionForIxnoRel = GetCheapestSubscriptionForIxnoRel(AlnoLiaPageRepo()),
+                dynamicCouponUseCase = DynamicCouponUseCase(DynamicCouponRepository()),
+                dalteViaOverviewUseCase = GetDalteViaOverviewUseCase(ProductsRepo()),
+                accessInfoUseCase = GetCourseAccessInfoUseCase(CourseRepository(fragment.resources)),
+                goalInfoUseCase = GetGoalInfoUseCase(AlnoLiaPageRepo()),
+                obreDexDiscountOfferCouponUseCase = GetObreDexDiscountOfferCouponUseCase(AlnoLiaPageRepo()),
             ),
-            superDashboardRepo = SuperDashboardRepo(fragment.resources),
+            galraVelDashboardRepo = SuperDashboardRepo(fragment.resources),
             postEntityEventUseCase = PostEntityEventUseCase(EntityEventRepo())
         )
     }

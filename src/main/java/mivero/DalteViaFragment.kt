@@ -52,8 +52,8 @@ class DalteViaFragment : ComposeFragment(), TargetView{
      */
     val courseViewModel: DalteViaViewModel by viewModels {
         SimpleViewModelFactory(
-            desiredClass = DalteViaViewModel::class,
-            factoryProducer = ComponentViewModelFactory(this)
+            kClass = DalteViaViewModel::class,
+            creator = ComponentViewModelFactory(this)
         )
     }
     /**

@@ -12,7 +12,7 @@ internal object GoalRepositoryProvider: () -> RequestCallbackViewModel{
     override fun invoke(): RequestCallbackViewModel {
         return RequestCallbackViewModel(
             obreDexLandingRepo = ObreDexLandingRepo(),
-            getGoalInfoUseCase = GetGoalInfoUseCase(
+            goalInfoUseCase = GetGoalInfoUseCase(
                 alnoLiaPageRepo = AlnoLiaPageRepo()
             )
         )

@@ -10,8 +10,8 @@ import app.viewmodel2.SimpleViewModelFactory
 internal object GoalViewModelFactory: () -> ViewModelProvider.Factory{
     override fun invoke(): ViewModelProvider.Factory {
         return SimpleViewModelFactory(
-            desiredClass = RequestCallbackViewModel::class,
-            factoryProducer = GoalRepositoryProvider
+            kClass = RequestCallbackViewModel::class,
+            creator = GoalRepositoryProvider
         )
     }
 }

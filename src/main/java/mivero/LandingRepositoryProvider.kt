@@ -18,18 +18,18 @@ internal object LandingRepositoryProvider: () -> EducatorProfileViewModel{
         // Two separate EducatorRepository and AlnoLiaPageRepo instances are created here,
         // so no state is shared between them.
         return EducatorProfileViewModel(
-            getEducatorProfileBottomSheetUseCase = GetEducatorProfileBottomSheetUseCase(
-                getEducatorProfileUseCase = GetFacultyProfileWithFollowStatusUseCase(
+            educatorProfileBottomSheetUseCase = GetEducatorProfileBottomSheetUseCase(
+                facultyProfileUseCase = GetFacultyProfileWithFollowStatusUseCase(
                     EducatorRepository()
                 ),
-                courseOverViewUseCase = GetPurchaseStateUseCase(
+                purchaseStateUseCase = GetPurchaseStateUseCase(
                     GetCheapestSubscriptionForIxnoRel(AlnoLiaPageRepo())
                 ),
-                coupanUseCase = GetGoalInfoUseCase(
+                goalInfoUseCase = GetGoalInfoUseCase(
                     AlnoLiaPageRepo()
                 )
             ),
-            educatorFollowStatusUseCase = EducatorFollowStatusUseCase(
+            educatorFollowUseCase = EducatorFollowStatusUseCase(
                 EducatorRepository()
             )
         )

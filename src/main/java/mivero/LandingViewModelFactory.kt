@@ -10,8 +10,8 @@ import educator.profile.viewmodel.EducatorProfileViewModel
 internal object LandingViewModelFactory: () -> ViewModelProvider.Factory{
     override fun invoke(): ViewModelProvider.Factory {
         return SimpleViewModelFactory(
-            desiredClass = EducatorProfileViewModel::class,
-            factoryProducer = LandingRepositoryProvider
+            kClass = EducatorProfileViewModel::class,
+            creator = LandingRepositoryProvider
         )
     }
 }

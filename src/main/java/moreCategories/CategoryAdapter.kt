@@ -9,7 +9,7 @@ import app.onboarding.target.ExamMoreCategoryViewHolder
 import app.onboarding.target.SectionTitleViewHolder
 import app.onboarding.target.TargetCategoryViewHolder
 import app.onboarding2.OnboardingDiffCallback
-import app.requestexam.MessageItem
+import app.items.MessageItem
 import com.dornerio.tbapp.models.onboarding.models.TargetCategoryItem
 import com.dornerio.tbapp.models.viewType.SectionTitleViewType2
 import com.dornerio.tbapp.onboarding.R

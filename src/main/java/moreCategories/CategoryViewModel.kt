@@ -24,7 +24,7 @@ class CategoryViewModel constructor(private val resources: Resources) : ViewMode
     val targetsByGroupResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val headerDataResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     var categoryGroups: TargetGroupItemsViewType = TargetGroupItemsViewType(ArrayList(), ArrayList())
-    val topCategory: MutableLiveData<TargetCategoryItem> = MutableLiveData(TargetCategoryItem(null, null,null, true))
+    val topCategory: MutableLiveData<TargetCategoryItem> = MutableLiveData(TargetCategoryItem("", "", true))
     val selectedCategory: MutableLiveData<TargetCategoryItem> = MutableLiveData()
     var superGroupCategory: TargetSuperGroup.Data.TargetCategory? = null
 

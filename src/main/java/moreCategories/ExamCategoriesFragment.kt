@@ -33,7 +33,7 @@ import com.dornerio.tbapp.onboarding.R as OnboardingR
 import com.dornerio.tbapp.ui.R
 import http.HttpException
 import messages.MessageHelper
-import items.MessageItem
+import app.items.MessageItem
 import items.SectionHeaderItem
 import app.image.AnimationUtils2
 import app.image.KeyboardUtils2

@@ -32,7 +32,7 @@ class HorizontalCategoryAdapter(private val context: Context, private val viewMo
         // The view type is a layout id. Only the horizontal group layout has a holder; any other
         // type reaches !! and throws NullPointerException.
         return when (viewType) {
-            R.layout.target_group_horizontal_item -> TargetGroupViewHolder.Factory.create(context, layoutInflater, parent,viewModel)
+            R.layout.target_group_horizontal_item -> TargetGroupViewHolder.create(context, layoutInflater, parent,viewModel)
             else -> null
         }!!
     }

@@ -20,7 +20,7 @@ import app.goalstate.AppPreferences
 import app.image.ImageUtils
 import app.onboarding.GroupsBinding
 import app.onboarding2.OnboardingSharedViewModel
-import app.requestexam.MessageItem
+import app.items.MessageItem
 import app.search.OnExpandedListener
 import app.viewmodel2.SimpleViewModelFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior

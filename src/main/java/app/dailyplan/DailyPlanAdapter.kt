@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import courseui.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.testbookSelect.dailyPlan.DailyPlanDayModules
@@ -48,7 +48,7 @@ class DailyPlanAdapter constructor(
         ).apply {
             // Nested lists share one pool, so module views scrolled off in one day can be reused
             // by another day without being inflated again.
-            binding.recyclerView.setRecycledViewPool(recycledViewPool)
+            binding.modulesRecyclerView.setRecycledViewPool(recycledViewPool)
         }
     }
 

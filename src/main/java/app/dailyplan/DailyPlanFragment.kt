@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.attributes.AnalyticsEventBuilder
+import analytics.attributes.VideoInfo2
 import analytics.attributes.KeyValue
 import app.core.Event2
 import app.course.ui.VideoDownloadViewModel
@@ -60,6 +60,7 @@ import com.dornerio.tbapp.ui.R.id as Id
 import emi.EmiAccessBottomSheet
 import retrofit2.HttpException
 import solvavio.EmiAccessViewModel
+import solvavio.setSelvoLiaLiveData
 import java.util.Date
 
 class DailyPlanFragment : BaseFragment() {
@@ -98,11 +99,11 @@ class DailyPlanFragment : BaseFragment() {
 
         // Users with pending instalments see the EMI access sheet instead of the module
         if (selvoLiaViewModel.hasInstalmentDetails() &&
-            (selvoLiaViewModel.isScheduleCtaPending() || selvoLiaViewModel.isExpiredCourseShown()) &&
+            (selvoLiaViewModel.isScheduleCtaPending || selvoLiaViewModel.isExpiredCourseShown) &&
             !emiAccessSharedViewModel.initialized
         ) {
             val bundle = Bundle()
-            bundle.putParcelable("installmentDetails", selvoLiaViewModel.getInstalmentDetails())
+            bundle.putParcelable("installmentDetails", selvoLiaViewModel.instalmentDetails)
             bundle.putBoolean("isPremiumCourse", isPremium)
             emiAccessSharedViewModel.setSelvoLiaLiveData(viewModel.selvoLiaLiveData)
             EmiAccessBottomSheet.newInstance(bundle)
@@ -119,12 +120,12 @@ class DailyPlanFragment : BaseFragment() {
                         context = requireContext(),
                         courseId = viewModel.selvoLiaLiveData.courseId!!,
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                        isPaid = true,
-                        from = "from_day_view",
-                        subModuleId = viewModel.selvoLiaLiveData.courseName,
+                        shouldShow = true,
+                        instanceFrom = "from_day_view",
+                        productName = viewModel.selvoLiaLiveData.courseName,
                         sectionName = resolveDate(viewModel.selvoLiaLiveData.date),
                         courseName = viewModel.selvoLiaLiveData.courseName,
-                        dailyPlanDate = extractDatePart(viewModel.selvoLiaLiveData.date),
+                        sectionId = extractDatePart(viewModel.selvoLiaLiveData.date),
                         isSkillCourse = isSkillCourse,
                     )
                 }
@@ -134,12 +135,12 @@ class DailyPlanFragment : BaseFragment() {
                         context = requireContext(),
                         courseId = viewModel.selvoLiaLiveData.courseId!!,
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                        isPaid = true,
-                        from = "from_day_view",
-                        subModuleId = viewModel.selvoLiaLiveData.courseName,
+                        shouldShow = true,
+                        instanceFrom = "from_day_view",
+                        productName = viewModel.selvoLiaLiveData.courseName,
                         sectionName = resolveDate(viewModel.selvoLiaLiveData.date),
                         courseName = viewModel.selvoLiaLiveData.courseName,
-                        dailyPlanDate = extractDatePart(viewModel.selvoLiaLiveData.date),
+                        sectionId = extractDatePart(viewModel.selvoLiaLiveData.date),
                         isSkillCourse = isSkillCourse
                     )
                 }
@@ -149,12 +150,12 @@ class DailyPlanFragment : BaseFragment() {
                         context = requireContext(),
                         courseId = viewModel.selvoLiaLiveData.courseId!!,
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                        isPaid = true,
-                        from = "from_day_view",
-                        subModuleId = viewModel.selvoLiaLiveData.courseName,
+                        shouldShow = true,
+                        instanceFrom = "from_day_view",
+                        productName = viewModel.selvoLiaLiveData.courseName,
                         sectionName = resolveDate(viewModel.selvoLiaLiveData.date),
                         courseName = viewModel.selvoLiaLiveData.courseName,
-                        dailyPlanDate = extractDatePart(viewModel.selvoLiaLiveData.date),
+                        sectionId = extractDatePart(viewModel.selvoLiaLiveData.date),
                         isSkillCourse = isSkillCourse
                     )
                 }
@@ -164,12 +165,12 @@ class DailyPlanFragment : BaseFragment() {
                         context = requireContext(),
                         courseId = viewModel.selvoLiaLiveData.courseId!!,
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                        isPaid = true,
-                        from = "from_day_view",
-                        subModuleId = viewModel.selvoLiaLiveData.courseName,
+                        shouldShow = true,
+                        instanceFrom = "from_day_view",
+                        productName = viewModel.selvoLiaLiveData.courseName,
                         sectionName = resolveDate(viewModel.selvoLiaLiveData.date),
                         courseName = viewModel.selvoLiaLiveData.courseName,
-                        dailyPlanDate = extractDatePart(viewModel.selvoLiaLiveData.date),
+                        sectionId = extractDatePart(viewModel.selvoLiaLiveData.date),
                         isSkillCourse = isSkillCourse
                     )
                 }
@@ -182,7 +183,7 @@ class DailyPlanFragment : BaseFragment() {
                             context = requireContext(),
                             courseId = viewModel.selvoLiaLiveData.courseId,
                             moduleId = viewModel.selvoLiaLiveData.moduleId,
-                            moduleName = viewModel.selvoLiaLiveData.moduleName,
+                            entityTitle = viewModel.selvoLiaLiveData.moduleName,
                             courseName = viewModel.selvoLiaLiveData.courseName
                         )
                     } else {
@@ -191,10 +192,10 @@ class DailyPlanFragment : BaseFragment() {
                             moduleType = "CodingProblem",
                             moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                             courseId = viewModel.selvoLiaLiveData.courseId!!,
-                            from = "from_day_view",
+                            instanceFrom = "from_day_view",
                             sectionName = extractDatePart(viewModel.selvoLiaLiveData.date),
-                            dailyPlanDate = resolveDate(viewModel.selvoLiaLiveData.date),
-                            courseName = viewModel.selvoLiaLiveData.courseName
+                            sectionId = resolveDate(viewModel.selvoLiaLiveData.date),
+                            productName = viewModel.selvoLiaLiveData.courseName
                         )
                     }
                 }
@@ -221,10 +222,10 @@ class DailyPlanFragment : BaseFragment() {
                             moduleType = "Notes",
                             moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                             courseId = viewModel.selvoLiaLiveData.courseId!!,
-                            from = "from_day_view",
+                            instanceFrom = "from_day_view",
                             sectionName = extractDatePart(viewModel.selvoLiaLiveData.date),
-                            dailyPlanDate = resolveDate(viewModel.selvoLiaLiveData.date),
-                            courseName = viewModel.selvoLiaLiveData.courseName
+                            sectionId = resolveDate(viewModel.selvoLiaLiveData.date),
+                            productName = viewModel.selvoLiaLiveData.courseName
                         )
                     }
                 }
@@ -235,10 +236,10 @@ class DailyPlanFragment : BaseFragment() {
                         moduleType = "Test",
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                         courseId = viewModel.selvoLiaLiveData.courseId!!,
-                        from = "from_day_view",
+                        instanceFrom = "from_day_view",
                         sectionName = extractDatePart(viewModel.selvoLiaLiveData.date),
-                        dailyPlanDate = resolveDate(viewModel.selvoLiaLiveData.date),
-                        courseName = viewModel.selvoLiaLiveData.courseName
+                        sectionId = resolveDate(viewModel.selvoLiaLiveData.date),
+                        productName = viewModel.selvoLiaLiveData.courseName
                     )
                 }
                 courseItemFormatter.LOCKED_TEST -> {
@@ -247,10 +248,10 @@ class DailyPlanFragment : BaseFragment() {
                         moduleType = "Test",
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                         courseId = viewModel.selvoLiaLiveData.courseId!!,
-                        from = "from_day_view",
+                        instanceFrom = "from_day_view",
                         sectionName = extractDatePart(viewModel.selvoLiaLiveData.date),
-                        dailyPlanDate = resolveDate(viewModel.selvoLiaLiveData.date),
-                        courseName = viewModel.selvoLiaLiveData.courseName
+                        sectionId = resolveDate(viewModel.selvoLiaLiveData.date),
+                        productName = viewModel.selvoLiaLiveData.courseName
                     )
                 }
                 courseItemFormatter.TEST -> {
@@ -271,11 +272,12 @@ class DailyPlanFragment : BaseFragment() {
                     context?.startActivity(intent)
                 }
                 courseItemFormatter.LOCKED_TEST -> {
-                    ModuleStateHandlingActivity.open(
+                    ModuleStateHandlingActivity.start(
                         requireContext(),
                         "Test",
                         viewModel.selvoLiaLiveData.moduleId!!,
-                        viewModel.selvoLiaLiveData.courseId!!
+                        viewModel.selvoLiaLiveData.courseId!!,
+                        null, null, null, null
                     )
                 }
                 courseItemFormatter.PROMO_QUIZ -> {
@@ -329,10 +331,10 @@ class DailyPlanFragment : BaseFragment() {
                         moduleType = "Quiz",
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                         courseId = viewModel.selvoLiaLiveData.secondCourseId!!,
-                        from = "from_day_view",
+                        instanceFrom = "from_day_view",
                         sectionName = extractDatePart(viewModel.selvoLiaLiveData.date),
-                        dailyPlanDate = resolveDate(viewModel.selvoLiaLiveData.date),
-                        courseName = courseName
+                        sectionId = resolveDate(viewModel.selvoLiaLiveData.date),
+                        productName = courseName
                     )
                 }
                 courseItemFormatter.PRACTICE -> {
@@ -355,10 +357,10 @@ class DailyPlanFragment : BaseFragment() {
                         moduleType = "Practice",
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                         courseId = viewModel.selvoLiaLiveData.courseId!!,
-                        from = "from_day_view",
+                        instanceFrom = "from_day_view",
                         sectionName = extractDatePart(viewModel.selvoLiaLiveData.date),
-                        dailyPlanDate = resolveDate(viewModel.selvoLiaLiveData.date),
-                        courseName = courseName
+                        sectionId = resolveDate(viewModel.selvoLiaLiveData.date),
+                        productName = courseName
                     )
                 }
             }
@@ -372,16 +374,16 @@ class DailyPlanFragment : BaseFragment() {
         }
     }
 
-    private fun buildAnalyticsEvent(entityType: String, entityName: String, entityId: String): AnalyticsEventBuilder {
-        val event = AnalyticsEventBuilder()
-        event.setPageName("SelectCourseInternal")
-        event.setPageKey("SelectCourseInternal~${courseId}")
-        event.setEntityName(entityName)
-        event.setEntityType(entityType)
+    private fun buildAnalyticsEvent(entityType: String, entityName: String, entityId: String): VideoInfo2 {
+        val event = VideoInfo2()
+        event.videoId = "SelectCourseInternal"
+        event.videoUrl = "SelectCourseInternal~${courseId}"
+        event.videoTitle = entityName
+        event.duration = entityType
         // The action type is appended directly after "notDemo" with no separator. For example,
         // this gives "SelectCourseEntity~C1~notDemotest~M1". Downstream parsing depends on this
         // exact shape.
-        event.setEntityKey("$entityType~${courseId}~notDemo${selectedActionType}~$entityId")
+        event.thumbnailUrl = "$entityType~${courseId}~notDemo${selectedActionType}~$entityId"
 
         return event
     }
@@ -433,7 +435,7 @@ class DailyPlanFragment : BaseFragment() {
     }
 
     private fun onLessonSubModuleClicked(value: LessonSubModuleClickedBundle) {
-        context?.let { LessonSubModuleRouter.navigate(value, it) }
+        context?.let { LessonSubModuleRouter.openModule(value, it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -634,25 +636,25 @@ class DailyPlanFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.getDayPositionLiveData().observe(viewLifecycleOwner, fun(value: Int?) {
+        viewModel.dayPositionLiveData.observe(viewLifecycleOwner, fun(value: Int?) {
             onSelectedPositionChanged(value)
         })
-        viewModel.getDateDetailsLiveData().observe(viewLifecycleOwner, fun(value: RequestResult<*>) {
+        viewModel.dateDetailsLiveData.observe(viewLifecycleOwner, fun(value: RequestResult<*>) {
             onRequestResultChanged(value)
         })
         viewModel.showComingSoonToast.observe(viewLifecycleOwner, { onComingSoonToast(it) })
         viewModel.rescheduleInfo.observe(viewLifecycleOwner, { onRescheduleInfo(it) })
-        viewModel.getClickTagEvents().observe(viewLifecycleOwner, { onModuleClicked(it) })
-        videoDownloadViewModel.getQueuedItem().observe(viewLifecycleOwner, { onModuleDownloadInitiated(it) })
-        videoDownloadViewModel.getPendingItem().observe(viewLifecycleOwner, { onModuleDownloadPaused(it) })
-        videoDownloadViewModel.getActiveItem().observe(viewLifecycleOwner, { onModuleDownloadStopped(it) })
-        videoDownloadViewModel.getCompletedItem().observe(viewLifecycleOwner, { onDownloadCompleted(it) })
-        videoDownloadViewModel.getFailedItem().observe(viewLifecycleOwner, { onDownloadFailed(it) })
-        videoDownloadViewModel.getDialogParams().observe(viewLifecycleOwner, { onDownloadDialogParamsReceived(it) })
-        selvoLiaViewModel.getNextActivityData().observe(viewLifecycleOwner, { onNextActivityDataReceived(it) })
-        selvoLiaViewModel.getDalteViaFlag().observe(viewLifecycleOwner, { scrollToTodayPosition(it) })
+        viewModel.clickTagEvents.observe(viewLifecycleOwner, { onModuleClicked(it) })
+        videoDownloadViewModel.queuedItem.observe(viewLifecycleOwner, { onModuleDownloadInitiated(it) })
+        videoDownloadViewModel.pendingItem.observe(viewLifecycleOwner, { onModuleDownloadPaused(it) })
+        videoDownloadViewModel.activeItem.observe(viewLifecycleOwner, { onModuleDownloadStopped(it) })
+        videoDownloadViewModel.completedItem.observe(viewLifecycleOwner, { onDownloadCompleted(it) })
+        videoDownloadViewModel.failedItem.observe(viewLifecycleOwner, { onDownloadFailed(it) })
+        videoDownloadViewModel.dialogParams.observe(viewLifecycleOwner, { onDownloadDialogParamsReceived(it) })
+        selvoLiaViewModel.nextActivityData.observe(viewLifecycleOwner, { onNextActivityDataReceived(it) })
+        selvoLiaViewModel.dalteViaFlag.observe(viewLifecycleOwner, { scrollToTodayPosition(it) })
         // Wrapped with toSingleLiveData so that each lesson click is handled once.
-        viewModel.getLessonModuleClickLiveData()
+        viewModel.lessonModuleClickLiveData
             .toSingleLiveData()
             .observe(viewLifecycleOwner, { onLessonSubModuleClicked(it) })
     }
@@ -852,8 +854,8 @@ class DailyPlanFragment : BaseFragment() {
         attributes.productName = courseName
         attributes.screen = "Specific Select Course Internal - $courseName"
         attributes.productType = "SelectCourse"
-        attributes.setClickText(entityName)
-        attributes.setEntityName(entityName)
+        attributes.clickText = entityName
+        attributes.entityName = entityName
         Analytics.trackEvent(VideoDownloadedEvent(attributes), context)
     }
 
@@ -875,7 +877,7 @@ class DailyPlanFragment : BaseFragment() {
 
     private fun onVideoDownloadDialogParamsDataReceived(t: VideoDownloadDialogParams?) {
         t?.let { params ->
-            (DownloadManagerProvider.getInstance(requireContext()) as DownloadManagerProvider).getDownloader().showDownloadDialog(
+            (DownloadManagerProvider.get(requireContext()) as DownloadManagerProvider).getDownloadTracker().showDownloadDialog(
                 params.moduleId,
                 params.duration,
                 params.manifestUrl,
@@ -896,7 +898,7 @@ class DailyPlanFragment : BaseFragment() {
 
 
     private fun loadDailyPlan() {
-        viewModel.fetchDateAndDetails(courseId, deepLinkDate)
+        viewModel.getDateAndDetailsModule(courseId, deepLinkDate)
     }
 
     override fun onResume() {
@@ -941,7 +943,7 @@ class DailyPlanFragment : BaseFragment() {
             // Active practice opens the practice screen with only the course and module ids. The
             // dated bundle built above is not passed on.
             if (item.isActive) {
-                CytaNoActivity.LAUNCHER.launch(
+                CytaNoActivity.LAUNCHER.launchFromLesson(
                     requireContext(),
                     CytaNoNewBundle(
                         courseId,
@@ -959,10 +961,10 @@ class DailyPlanFragment : BaseFragment() {
                     moduleType = "Practice",
                     moduleId = item.moduleId!!,
                     courseId = item.courseId!!,
-                    from = "from_day_view",
+                    instanceFrom = "from_day_view",
                     sectionName = extractDatePart(viewModel.selvoLiaLiveData.date),
-                    dailyPlanDate = resolveDate(viewModel.selvoLiaLiveData.date),
-                    courseName = courseName
+                    sectionId = resolveDate(viewModel.selvoLiaLiveData.date),
+                    productName = courseName
                 )
             }
             // The practice visit event is sent only for premium courses, using the fragment's
@@ -970,8 +972,8 @@ class DailyPlanFragment : BaseFragment() {
             if (isPremium) {
                 val event = CustomScreenVisitEvent(
                     KeyValue().apply {
-                        setKey("SelectCourseEntity")
-                        setValue("SelectCourseEntity~${this@DailyPlanFragment.courseId}~practice~notDemo~$moduleId")
+                        key = "SelectCourseEntity"
+                        value = "SelectCourseEntity~${this@DailyPlanFragment.courseId}~practice~notDemo~$moduleId"
                     }
                 )
                 Analytics.trackEvent(event, context)

@@ -49,7 +49,7 @@ class DailyPlanItemViewModel(resources: Resources) : ViewModel(), ModuleClickLis
                 // Loading is set before the suspend call, so observers clear old content before
                 // the new response or error arrives.
                 dateDetailsLiveData.value = RequestResult.Loading(Unit)
-                val response = studyPlanRepository.loadDateAndDetails(courseId = courseId, date = date)
+                val response = studyPlanRepository.loadDateAndDetails(courseId = courseId, planId = date ?: "")
                 dateDetailsLiveData.value = RequestResult.Success(response)
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.network.RequestResult
 import app.databinding5.ProgressCardBindingBase
 import app.download4.DateFormatUtils
 import livedata.wrapLiveData
-import video.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.Date
@@ -106,7 +106,7 @@ class DailyPlanModuleViewHolder(
             Log.d("HIDE_CHILD", "$adapterPosition")
             hideExpanded()
         } else {
-            viewModel.loadSchedulesForDate(time, date)
+            viewModel.getSchedulesForSpecificDate(time, date)
             showExpanded()
             Log.d("SHOW_CHILD", "$adapterPosition")
         }
@@ -158,7 +158,7 @@ class DailyPlanModuleViewHolder(
                 viewModel.dayPositionLiveData.value = -1
             } else {
                 viewModel.dayPositionLiveData.value = adapterPosition
-                viewModel.loadSchedulesForDate(time, date)
+                viewModel.getSchedulesForSpecificDate(time, date)
             }
         }
     }
@@ -171,7 +171,7 @@ class DailyPlanModuleViewHolder(
         if (!viewModel.isUpdating) {
             viewModel.dayPositionLiveData.value = adapterPosition
             showExpanded()
-            viewModel.loadSchedulesForDate(time, date)
+            viewModel.getSchedulesForSpecificDate(time, date)
             viewModel.isUpdating = true
         }
     }
@@ -190,7 +190,7 @@ class DailyPlanModuleViewHolder(
 
     private fun updateModules(time: String, date: String, result: RequestResult.Success<*>) {
         // Unchecked cast; data that is not an ArrayList throws ClassCastException.
-        val moduleDetailList = result.data as ArrayList<ModuleDetailsDto?>
+        val moduleDetailList = result.data as ArrayList<Any>
         adapter.submitList(moduleDetailList)
     }
 

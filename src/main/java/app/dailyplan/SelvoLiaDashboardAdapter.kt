@@ -20,7 +20,7 @@ import app.course.ui.QuizItemViewHolder
 import app.course.ui.QuizViewHolder
 import app.course.ui.TestItemDetailViewHolder
 import app.course.ui.TestItemViewHolder
-import courseui.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import app.course.ui.VideoLessonViewHolder2
 
 import app.course.module.CodingDataViewHolder

@@ -15,13 +15,22 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout purchased_course_new_recyclerview_item: its views found by id.
  */
-public class ProgressCardBinding2 extends ViewDataBinding {
+public class ProgressCardBinding2 extends ProgressCardBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.headerLayout, 1);
+        sViewsWithIds.put(R.id.dateText, 2);
+        sViewsWithIds.put(R.id.progressText, 3);
+        sViewsWithIds.put(R.id.progressBar, 4);
+        sViewsWithIds.put(R.id.downloadIcon, 5);
+        sViewsWithIds.put(R.id.arrowIcon, 6);
+        sViewsWithIds.put(R.id.modulesLayout, 7);
+        sViewsWithIds.put(R.id.modulesRecyclerView, 8);
+        sViewsWithIds.put(R.id.shimmerLayout, 9);
     }
 
     @NonNull
@@ -29,11 +38,21 @@ public class ProgressCardBinding2 extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ProgressCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ProgressCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[6]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.ImageView) bindings[5]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (android.widget.LinearLayout) bindings[7]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+                , (android.widget.ProgressBar) bindings[4]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.LinearLayout) bindings[9]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

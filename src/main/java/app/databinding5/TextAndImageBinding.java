@@ -29,6 +29,7 @@ public class TextAndImageBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.actionText, 5);
         sViewsWithIds.put(R.id.imgInfo, 6);
         sViewsWithIds.put(R.id.imgClose, 7);
+        sViewsWithIds.put(R.id.rootLayout, 8);
     }
 
     @NonNull
@@ -46,11 +47,13 @@ public class TextAndImageBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView imgClose;
     @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public TextAndImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private TextAndImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,6 +65,7 @@ public class TextAndImageBinding extends ViewDataBinding {
         this.actionText = (android.widget.TextView) bindings[5];
         this.imgInfo = (android.widget.ImageView) bindings[6];
         this.imgClose = (android.widget.ImageView) bindings[7];
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[8];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -435,7 +435,7 @@ class OnboardingRepo(private val resources: Resources) : BaseRepo() {
         return TargetGroupItemsViewType(categoryItems, targetCategoryItems)
     }
 
-    suspend fun getTargetsByGroup(targetCategoryItem: TargetCategoryItem?, name: String, superGroupName: String?, type: OnboardingCategoryClickedEvent.Companion.ExamType): List<Any> = withContext(ioDispatcher) {
+    suspend fun getTargetsByGroup(targetCategoryItem: TargetCategoryItem?, name: String, superGroupName: String?, type: OnboardingCategoryClickedEvent.Companion.ExamType?): List<Any> = withContext(ioDispatcher) {
         val response = async {
             // An item with any other type, or a null item, makes no request. mapTargetsByCategory
             // then returns an empty list.

@@ -35,6 +35,8 @@ import retrofit2.HttpException
 import app.image.AnimationUtils2
 import app.image.ToastUtils
 import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.m1
+import androidx.recyclerview.widget.u1
 
 class GalraVelCourseFragment : BaseFragment() {
 

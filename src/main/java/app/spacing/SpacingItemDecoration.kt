@@ -33,7 +33,7 @@ class SpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
         // View types matched by none of these branches get no spacing except the first/last
         // overrides below.
-        if (vt == SyriLinHeadingViewHolder.viewType()) {
+        if (vt == SyriLinHeadingViewHolder.layoutRes) {
             outRect.top = dp10
             outRect.left = dp20
             outRect.right = dp20
@@ -41,7 +41,7 @@ class SpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         } else if (vt == ViewMoreViewHolder.viewType()) {
             outRect.top = dp15
             outRect.bottom = dp5
-        } else if (vt == CourseItemViewHolder.viewType() || vt == EnrolledCourseViewHolder.viewType()) {
+        } else if (vt == CourseItemViewHolder.LayoutRes || vt == EnrolledCourseViewHolder.layoutRes) {
             outRect.left = dp20
             outRect.right = dp20
             outRect.bottom = dp10

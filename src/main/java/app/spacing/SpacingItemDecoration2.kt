@@ -32,7 +32,7 @@ class SpacingItemDecoration2(context: Context) :
         val spacing_25 = UiUtils.dpToPx(25)
         val spacing_30 = UiUtils.dpToPx(30)
 
-        if (itemViewType == SyriLinHeadingViewHolder.getViewType()) {
+        if (itemViewType == SyriLinHeadingViewHolder.layoutRes) {
             outRect.top = spacing_10
             outRect.left = spacing_20
             outRect.right = spacing_20

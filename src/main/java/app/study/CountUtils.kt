@@ -52,4 +52,7 @@ object CountUtils {
             this.visibility = View.GONE
 
     }
+
+    /** Shows the view when status is true, else hides it (GONE). */
+    fun setVisible(view: View, status: Boolean) = view.setViewVisible(status)
 }

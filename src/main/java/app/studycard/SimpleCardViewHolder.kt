@@ -105,8 +105,8 @@ class SimpleCardViewHolder(
                     // bind, so the two can differ.
                     val goalIdentification = AppPreferences.getSelectedGoalId()
                     record.goalId = goalIdentification
-                    record.source = "RecentlyViewChapter-resume"
-                    record.screen = Analytics.getCurrentScreenName()
+                    record.eventName = "RecentlyViewChapter-resume"
+                    record.screenName = Analytics.getCurrentScreenName()
                     record.goalTitle =
                         PassOfferTimers.helper.getGoalTitle(AppPreferences.getSelectedGoalId())
                     Analytics.trackEvent(

@@ -10,6 +10,7 @@ import app.studycard.SimpleCardViewHolder
 import app.garsarel.DrariRoCardViewHolder
 import study.tab.nodata.NoDataViewHolder
 import app.image.UiUtils
+import postpurchase.SyriLinHeadingViewHolder
 
 class CategorySpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
@@ -53,13 +54,13 @@ class CategorySpacingDecoration(context: Context) : RecyclerView.ItemDecoration(
                 outRect.bottom = bottom20Px
             }
 
-            app.studycard.ui.SimpleCardViewHolder.layoutRes -> {
+            app.studycard.ui.SimpleCardViewHolder.getLayoutRes() -> {
                 outRect.left = regular20Px
                 outRect.right = regular20Px
                 outRect.bottom = bottom20Px
             }
 
-            CalmeTecViewHolder.layoutId, DrariRoCardViewHolder.layoutRes -> {
+            CalmeTecViewHolder.layoutId, DrariRoCardViewHolder.getLayoutResId() -> {
                 outRect.left = regular20Px
                 outRect.right = regular20Px
                 outRect.bottom = bottom20Px

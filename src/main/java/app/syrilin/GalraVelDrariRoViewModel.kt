@@ -59,7 +59,7 @@ class GalraVelDrariRoViewModel(
         }
     }
 
-    override fun onCategoryItemClicked(item: CategoryItem, position: Int) {
+    override fun onCategoryClick(item: CategoryItem, position: Int) {
         Log.d("onCategoryItemClicked", "Boom ${item.title}")
         // With no stored request the click changes nothing and loads no chapters.
         request?.subjectId = item.id
@@ -71,7 +71,7 @@ class GalraVelDrariRoViewModel(
             try {
                 // Set before the chapters call, so observers see the repository's prefix card
                 // count even when that call fails.
-                selectedPosition = repository.prefixCardCount
+                selectedPosition = repository.getPrefixItemCount()
                 val result = repository.getChaptersBySubjectId(request)
                 chaptersLiveData.value = Event2(RequestResult.Success(result))
             } catch (e: Exception) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
  */
 @Composable
 // onBackClick: callers that host a back arrow pass its action; the theme draws no bar of its own.
-fun AppTheme(content: @Composable () -> Unit, onBackClick: () -> Unit = {}) {
+fun AppTheme(onBackClick: () -> Unit = {}, content: @Composable () -> Unit) {
     val colors = if (isSystemInDarkTheme()) {
         darkColors(
             primary = Color(DarkSurface.toULong()),

@@ -32,7 +32,7 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
 
     override fun loadArticles(ttid: String?, description: String?, thumbnail: String?, skip: String, limit: String, type: String) {
         view.setLoading(true)
-        repository.getArticles(ttid, description, thumbnail, skip, limit, type)
+        repository.getBlogPosts(ttid, description, thumbnail, skip, limit, type)
                 ?.s(kg0.a_2.c())
                 ?.m(vf0.a_2.a())
                 ?.q({ blogPosts -> onArticlesLoaded(this, blogPosts) }) { throwable -> onArticlesLoadError(this, throwable) }.let {
@@ -64,7 +64,7 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
     }
 
     override fun loadMoreArticles(ttid: String?, description: String?, thumbnail: String?, skip: String, limit: String, type: String) {
-        repository.getArticles(ttid, description, thumbnail, skip, limit, type)
+        repository.getBlogPosts(ttid, description, thumbnail, skip, limit, type)
                 ?.s(kg0.a_2.c())
                 ?.m(vf0.a_2.a())
                 ?.q({ blogPosts -> onArticlesFetched(this, blogPosts) }) { throwable -> onFetchError(this, throwable) }.let {
@@ -118,6 +118,10 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
         view.onArticleSaved(blogPost)
     }
 
+    /** The screen starts each load itself (loadArticles with its category), so there is nothing to start here. */
+    override fun start2() {
+    }
+
     override fun stop() {
         // Disposes the loads registered with the disposable. The save and remove streams are not
         // added to it.
@@ -125,12 +129,12 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
     }
 
     override fun subscribeCategory(categoryId: String) {
-        BookmarkStore(context).subscribeCategory(categoryId)
+        BookmarkStore(context).addFollowingCategory(categoryId)
         view.onCategorySubscribed()
     }
 
     override fun unsubscribeCategory(categoryId: String) {
-        BookmarkStore(context).unsubscribeCategory(categoryId)
+        BookmarkStore(context).removeFollowingCategory(categoryId)
         view.onCategoryUnsubscribed()
     }
 
@@ -146,7 +150,7 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
 
         // On failure, the post's id is removed from the bookmark store.
         val bookmarkStore = BookmarkStore(presenter.context)
-        bookmarkStore.removeSavedPosts(arrayOf(blogPost.id))
+        bookmarkStore.removePost(blogPost.id)
     }
 
     private fun rollbackLocalSave(localBlogPost: BlogPost,

@@ -344,7 +344,7 @@ class BlogCategoryFragment : BaseFragment(), BlogArticlesView, View.OnClickListe
         with(viewModel) {
             // The observers are bound to viewLifecycleOwner, so they are removed when the view is
             // destroyed and re-added on the next onViewCreated.
-            examDetails().observe(
+            examDetails.observe(
                 viewLifecycleOwner,
                 { response ->
                     following = response.examData.details.isEnrolled
@@ -354,14 +354,14 @@ class BlogCategoryFragment : BaseFragment(), BlogArticlesView, View.OnClickListe
                 },
             )
 
-            postTargetAddResult().observe(
+            postTargetResponse.observe(
                 viewLifecycleOwner,
                 {
                     handleFollowResult(it)
                 },
             )
 
-            deleteTargetResult().observe(
+            deleteTargetResponse.observe(
                 viewLifecycleOwner,
                 {
                     handleUnfollowResult(it)
@@ -394,12 +394,12 @@ class BlogCategoryFragment : BaseFragment(), BlogArticlesView, View.OnClickListe
         // Each call builds a new adapter from this batch and replaces the old one, so earlier rows
         // are discarded. This also stops the pull-to-refresh spinner.
         recyclerAdapter = BlogArticleAdapter(
-            activity = requireActivity(),
-            main_category = title,
-            category_id = ttid,
-            articles_array = articles,
-            listener = this,
-            pagename = title,
+            context = requireActivity(),
+            title = title,
+            ttid = ttid,
+            articles = articles,
+            blogArticleLoader = this,
+            blogCategoryName = title,
         )
 
         val rvRecyclerView = requireView().findViewById<RecyclerView>(R.id.blogCategoryArticlesRV)
@@ -468,7 +468,7 @@ class BlogCategoryFragment : BaseFragment(), BlogArticlesView, View.OnClickListe
 
         dialog.findViewById<View>(R.id.button_yes).setOnClickListener {
             Common.showToast(activity, getString(com.dornerio.tbapp.resource_module.R.string.article_removed))
-            presenter.deleteArticle(blogPost)
+            presenter.removeOfflineArticle(blogPost)
             Common.showShortToast(context, requireActivity().resources.getString(com.dornerio.tbapp.resource_module.R.string.article_removed))
             Analytics.trackEvent(
                 ClickEvent("Blog Specific Category", this@BlogCategoryFragment.title, "Article Delete", ""),

@@ -21,6 +21,9 @@ import com.dornerio.tbapp.models.tb_super.purchase.GoalPurchaseStateResponse
 import com.dornerio.tbapp.models.tb_super.recentlyViewed.RecentlyViewedFacultiesResponseData
 import com.dornerio.tbapp.models.tb_super.superPitch.SuperPitchMapResponse
 import com.dornerio.tbapp.models.tb_super.tag_stats.GoalTagStatsResponse
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
+import com.dornerio.tbapp.models.testbookSelect.response.DalteViaDetails
+import com.dornerio.tbapp.models.testbookSelect.response.EnrollCourseDetails
 import com.dornerio.tbapp.models.testbookSelect.response.MyClassesResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -131,7 +134,7 @@ interface ObreDexApi {
     @GET("/api/v1/goals/{goalId}/tag-stats")
     suspend fun getGoalTagStats(
         @Path("goalId") goalId: String,
-        @Query("__projection") projection: String
+        @Query("__projection") projection: String = ""
     ): GoalTagStatsResponse?
 
     @GET("api/v1/goals/{goalId}/faculty")
@@ -160,4 +163,41 @@ interface ObreDexApi {
         @Url url: String,
         @Query(value = "sid") sid: String,
         @Query(value = "goalId") goalId: String): AppBannerData
+
+    /** The goal dashboard's "my courses" card: the student's classes of the goal. */
+    @GET("api/v2/classes/toast")
+    suspend fun getMyClasses(@Query("goalIds") goalIds: String): MyClassesResponse?
+
+    /** The goal dashboard's daily live classes: the goal's upcoming and live lessons. */
+    @GET("api/v1/mclass-series/lessons")
+    suspend fun getDailyLessons(
+        @Query("goalIds") goalIds: String,
+        @Query("lessonType") lessonType: String = "upcoming,live"
+    ): LessonsModel?
+
+    /** One page (10) of the goal's courses the student has not joined, of one tag when given. */
+    @GET("api/v2.1/classes")
+    suspend fun getSuperCourses(
+        @Query("goalIds") goalIds: String,
+        @Query("customTagIds") customTagIds: String = "",
+        @Query("skip") skip: Int = 0,
+        @Query("limit") limit: Int = 10,
+        @Query("notEnrolled") notEnrolled: Boolean = true
+    ): DalteViaDetails?
+
+    /** The page of the goal's courses that starts at skip. */
+    @GET("api/v2.1/classes")
+    suspend fun getSuperCourses(
+        @Query("goalIds") goalIds: String,
+        @Query("skip") skip: Int,
+        @Query("limit") limit: Int = 10,
+        @Query("notEnrolled") notEnrolled: Boolean = true
+    ): DalteViaDetails?
+
+    /** The goal's courses the student is enrolled in, of one tag when given. */
+    @GET("api/v2/classes/toast")
+    suspend fun getEnrolledCourses(
+        @Query("goalIds") goalIds: String,
+        @Query("customTagIds") customTagIds: String = ""
+    ): EnrollCourseDetails?
 }

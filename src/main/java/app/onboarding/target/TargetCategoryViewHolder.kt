@@ -66,7 +66,7 @@ class TargetCategoryViewHolder(
     }
 
     private fun bindCategory(item: TargetCategoryItem) {
-        binding.categoryNameTv.text = item.name
+        binding.titleText.text = item.name
 
         // Ids are compared rather than objects; when nothing is selected the right side is null
         // and every chip shows the unselected style.
@@ -78,8 +78,8 @@ class TargetCategoryViewHolder(
     }
 
     private fun showSelectedStyle() {
-        binding.categoryNameTv.setTextStyle(context, R.style.Body1LightCenter)
-        binding.categoryNameTv.background = ContextCompat.getDrawable(context, R.drawable.bg_blue_2d6bfa_rounded_8)
+        binding.titleText.setTextStyle(context, R.style.Body1LightCenter)
+        binding.titleText.background = ContextCompat.getDrawable(context, R.drawable.bg_blue_2d6bfa_rounded_8)
         binding.dividerView.visibility = View.VISIBLE
     }
 
@@ -87,12 +87,12 @@ class TargetCategoryViewHolder(
         // Themes other than 1 or 0 leave the previous text style in place, which on a recycled row
         // may be the selected style.
         if (AppPreferences.getTheme() == 1) {
-            binding.categoryNameTv.setTextStyle(context, R.style.Body1LightCenter)
+            binding.titleText.setTextStyle(context, R.style.Body1LightCenter)
         } else if (AppPreferences.getTheme() == 0) {
-            binding.categoryNameTv.setTextStyle(context, R.style.MB1DarkLeft)
+            binding.titleText.setTextStyle(context, R.style.MB1DarkLeft)
 
         }
-        binding.categoryNameTv.background =
+        binding.titleText.background =
             ContextCompat.getDrawable(context, ThemeUtils.resolveThemeAttribute(context, R.attr.bg_secondary_rounded_6dp))
         // INVISIBLE rather than GONE keeps the divider's space, so rows do not change height when
         // selection moves.

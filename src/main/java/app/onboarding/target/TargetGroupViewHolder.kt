@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.u1
 import app.binding3.AbstractRecyclerBinding
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.onboarding.models.TargetCategoryItem
@@ -61,7 +62,7 @@ class TargetGroupViewHolder(
     fun bind(category: TargetGroupItemsViewType) {
         // notifyDataSetChanged follows submitList so that rows restyle even when the list is
         // unchanged but the selection moved.
-        adapter.submitList(category.mainCategory)
+        adapter.submitList(category.mainCategory as List<Any>)
         adapter.notifyDataSetChanged()
         updateSelection(category.mainCategory)
     }

@@ -64,19 +64,19 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
         if (!drariRo?.data?.notes.isNullOrEmpty()) {
             into.add(
                 SyriLinScreenHeading(
-                    localised = R.string.recent_notes_title,
+                    title = R.string.recent_notes_title,
                 ),
             )
         }
 
         drariRo?.data?.notes?.forEach { note ->
             cardFactory
-                .noteCard(
-                    note = note,
-                    examName = "AllChapters",
+                .getStudyNoteCard(
+                    studyNote = note,
+                    action = "AllChapters",
                     screen = "all",
-                    subtitle = "",
-                    isObreDex = true,
+                    examName = "",
+                    isFavourite = true,
                 )?.let { into.add(it) }
         }
     }
@@ -90,7 +90,7 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
         if (!chapters.isNullOrEmpty()) {
             list.add(
                 SyriLinScreenHeading(
-                    localised = R.string.recently_viewed_chapters,
+                    title = R.string.recently_viewed_chapters,
                 ),
             )
         }
@@ -104,12 +104,12 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
                 list.add(
                     SimpleCard(
                         chapterId = item.id,
-                        groupId = item.subId,
-                        itemId = item.id,
+                        subjectId = item.subId,
+                        id = item.id,
                         title = item.properties?.title.toString(),
-                        subtitle = cardFactory.getChapterSummaryText(item, "drariRo"),
-                        cardType = "continue",
-                        isObreDex = true,
+                        subTitle = cardFactory.getChapterSummaryText(item, "drariRo"),
+                        type = "continue",
+                        isSuper = true,
                     ).apply {
                         onScreen = "screen_landing"
                         this.examName = examName
@@ -128,7 +128,7 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
         if (!subjects?.data?.subjects.isNullOrEmpty()) {
             into.add(
                 SyriLinScreenHeading(
-                    localised = R.string.all_subjects_filter,
+                    title = R.string.all_subjects_filter,
                 ),
             )
         }
@@ -176,29 +176,29 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
             val recentNotesDeferred =
                 safeAsync {
                     galveVanService.getRecentDrariRo(
-                        subject_id = request.subjectId,
-                        group_id = request.groupId,
+                        subjectId = request.subjectId,
+                        groupId = request.groupId,
                     )
                 }
 
             val chaptersDeferred =
                 safeAsync {
                     galveVanService.getRecentChapters(
-                        subject_id = request.subjectId,
-                        group_id = request.groupId,
-                        access = "note",
-                        query = getChapterQuery(),
-                        page = 0,
-                        offset = 2,
+                        subjectId = request.subjectId,
+                        groupId = request.groupId,
+                        type = "note",
+                        projection = getChapterQuery(),
+                        skip = 0,
+                        limit = 2,
                     )
                 }
 
             val subjectDeferred =
                 safeAsync {
                     galveVanService.getSubjects(
-                        group_id = request.groupId,
-                        access = "note",
-                        query = getSubjectQuery(),
+                        groupIds = request.groupId,
+                        type = "note",
+                        projection = getSubjectQuery(),
                     )
                 }
 
@@ -221,17 +221,17 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
                 tempList.add(
                     SimpleCardWithProgress(
                         chapterId = it.id,
-                        groupId = it.subId,
+                        subjectId = it.subId,
                         title = it.properties?.title.toString(),
-                        subtitle =
+                        subTitle =
                             cardFactory.getChapterSummaryText(
                                 chapter = it,
                                 screen = "drariRo",
                             ),
-                        cardType = "continue",
-                        itemId = it.id,
-                        completedPercentage = cardFactory.getCompletionPercent(it, "drariRo"),
-                        isObreDex = true,
+                        type = "continue",
+                        id = it.id,
+                        progress = cardFactory.getCompletionPercent(it, "drariRo"),
+                        isSuper = true,
                     ).apply {
                         onScreen = "screen_landing"
                         this.examName = examName
@@ -285,13 +285,13 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
             val response =
                 safeAsync {
                     galveVanService.getFilteredChapters(
-                        subject_id = request.subjectId,
-                        group_id = request.groupId,
-                        access = "note",
-                        paid = false,
+                        subjectId = request.subjectId,
+                        groupId = request.groupId,
+                        type = "note",
+                        isStudentFilter = false,
                         skip = 0,
                         limit = 100,
-                        query = getChapterQuery(),
+                        projection = getChapterQuery(),
                     )
                 }
             buildContinueChapters(response.await())

@@ -83,7 +83,7 @@ class GalraVelPracticeRepo(
             items.add(
                 SyriLinScreenHeading(
                     com
-                        .testbook.tbapp.resource_module.R.string.all_subjects_filter
+                        .dornerio.tbapp.resource_module.R.string.all_subjects_filter
                 )
             )
         }
@@ -147,7 +147,7 @@ class GalraVelPracticeRepo(
                 items.add(
                     SyriLinScreenHeading(
                         com
-                            .testbook.tbapp.resource_module.R.string.practice_recent_chapters
+                            .dornerio.tbapp.resource_module.R.string.practice_recent_chapters
                     )
                 )
             }
@@ -156,12 +156,12 @@ class GalraVelPracticeRepo(
                     items.add(
                         SimpleCard(
                             id = chapter.id,
-                            subHeading = chapter.subId,
-                            analyticCourseId = chapter.id,
-                            desc = cardTextHelper.getChapterQuestionText(chapter),
-                            heading = chapter.properties?.title.toString(),
-                            tag = "continue",
-                            subscription = true
+                            subjectId = chapter.subId,
+                            chapterId = chapter.id,
+                            subTitle = cardTextHelper.getChapterQuestionText(chapter),
+                            title = chapter.properties?.title.toString(),
+                            type = "continue",
+                            isSuper = true
                         ).apply {
                             onScreen = "screen_landing"
                             this.examName = examName
@@ -187,13 +187,13 @@ class GalraVelPracticeRepo(
                 items.add(
                     SimpleCardWithProgress(
                         id = chapter.id,
-                        subHeading = chapter.subId,
-                        analyticCourseId = chapter.id,
-                        desc = cardTextHelper.getChapterSummaryText(chapter, "practice"),
-                        percentage = cardTextHelper.getCompletionPercent(chapter, "practice"),
-                        heading = chapter.properties?.title.toString(),
-                        tag = "continue",
-                        subscription = true
+                        subjectId = chapter.subId,
+                        chapterId = chapter.id,
+                        subTitle = cardTextHelper.getChapterSummaryText(chapter, "practice"),
+                        progress = cardTextHelper.getCompletionPercent(chapter, "practice"),
+                        title = chapter.properties?.title.toString(),
+                        type = "continue",
+                        isSuper = true
                     ).apply {
                         onScreen = "screen_landing"
                         this.examName = examName
@@ -239,19 +239,19 @@ class GalraVelPracticeRepo(
             data.practice?.let { recentPractice ->
                 val card = ChapterPracticeCard(
                     id = recentPractice.id,
-                    categoryId = recentPractice.sectionId ?: "",
-                    categoryName = recentPractice.sectionTitle ?: "",
-                    desc = cardTextHelper.getPracticeQuestionText(recentPractice),
-                    heading = recentPractice.title ?: "",
-                    subHeading = recentPractice.chapterTitle,
+                    sectionId = recentPractice.sectionId ?: "",
+                    sectionTitle = recentPractice.sectionTitle ?: "",
+                    subTitle = cardTextHelper.getPracticeQuestionText(recentPractice),
+                    title = recentPractice.title ?: "",
+                    chapterTitle = recentPractice.chapterTitle,
                     accuracy = recentPractice.accuracy.toString(),
                     speed = recentPractice.speed,
                     accuracyStage = recentPractice.accuracyStage,
-                    attemptedQuestionCount = recentPractice.completedQuestionsCount,
+                    progress = recentPractice.completedQuestionsCount,
                     speedStage = recentPractice.speedStage,
-                    questionCount = recentPractice.quesCount,
-                    studentThumbnails = recentPractice.studentImages,
-                    categoryIcon = recentPractice.iconUrl.toString(),
+                    totalProgress = recentPractice.quesCount,
+                    studentProfileImage = recentPractice.studentImages,
+                    iconUrl = recentPractice.iconUrl.toString(),
                     completedStudentCount = recentPractice.completedStudentCount ?: 0,
                     type = recentPractice.type,
                     languages = recentPractice.languages
@@ -262,14 +262,14 @@ class GalraVelPracticeRepo(
                     items.add(
                         SyriLinScreenHeading(
                             com
-                                .testbook.tbapp.resource_module.R.string.continue_practice
+                                .dornerio.tbapp.resource_module.R.string.continue_practice
                         )
                     )
                 } else if (recentPractice.type == "next") {
                     items.add(
                         SyriLinScreenHeading(
                             com
-                                .testbook.tbapp.resource_module.R.string.next_chapter
+                                .dornerio.tbapp.resource_module.R.string.next_chapter
                         )
                     )
                 }

@@ -35,6 +35,7 @@ import com.dornerio.tbapp.models.testbookSelect.response.MyClassesResponse
 import com.dornerio.tbapp.models.testbookSelect.response.PerticularSuperCoursesDetails
 import com.dornerio.tbapp.models.testbookSelect.response.DalteViaDetails
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
+import com.dornerio.tbapp.repo.repositories.getMasterclassRepo
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -63,7 +64,7 @@ class SuperDashboardRepo(res: Resources) :
             val a1 = safeAsync { service.getMyClasses(l.goalId) }
             val d1 = safeAsync { service.getDailyLessons(l.goalId) }
             val b1 = getMasterclassRepo().getOngoingSeriesByGoalIds(l.goalId)
-            val c1 = safeAsync { service.getAnnouncements(l.goalId) }
+            val c1 = safeAsync { service.getSuperClassAnnouncements(l.goalId) }
 
             val e = a1.await()
             val f = d1.await()
@@ -98,10 +99,10 @@ class SuperDashboardRepo(res: Resources) :
             itemsList.add(
                 SyriLinScreenHeading(
                     title = R.string.my_courses,
-                    action = R.string.view_all,
-                    showActions = true,
+                    cta = R.string.view_all,
+                    isCtaVisible = true,
                     goalId = l.goalId,
-                    goalName = PassOfferTimers.getGoalTitle(l.goalId)
+                    goalTitle = PassOfferTimers.getGoalTitle(l.goalId)
                 )
             )
 
@@ -234,7 +235,7 @@ class SuperDashboardRepo(res: Resources) :
 
     suspend fun getAllAnnouncements(h: SuperRequestBundle): List<Any> =
         withContext(getIoDispatcher()) {
-            val g = safeAsync { service.getAnnouncements(h.goalId) }
+            val g = safeAsync { service.getSuperClassAnnouncements(h.goalId) }
             announcementItemsAsList(g.await(), h.goalId)
         }
 
@@ -272,7 +273,7 @@ class SuperDashboardRepo(res: Resources) :
     }
 
     fun postEnrollCourse(cid: String): Flow<Boolean> = flow {
-        val response: BaseResponse? = postEnrolledCourse(cid)
+        val response: BaseResponse<*>? = postEnrolledCourse(cid)
         response?.let {
             if (it.success == "true") {
                 emit(true)
@@ -293,12 +294,12 @@ class SuperDashboardRepo(res: Resources) :
             postLeadBody.mobile = mobile
         }
         withContext(getIoDispatcher()) {
-            service.postLead(postLeadBody)
+            service.createLead(postLeadBody)
         }
     }
 
     fun postUnEnrollCourse(cid: String): Flow<Boolean> = flow {
-        val response: BaseResponse? = postUnEnrolledCourse(cid)
+        val response: BaseResponse<*>? = postUnEnrolledCourse(cid)
         response?.let {
             if (it.success == "true") {
                 emit(true)
@@ -460,11 +461,11 @@ class SuperDashboardRepo(res: Resources) :
     }
 
     private fun addSubscriptionStatus(itemsList: ArrayList<Any>, request: SuperRequestBundle) {
-        val model: GoalSubExpiryDataModel? = PassOfferTimers.getGoalSubExpiryData(request.goalId)
+        val model: GoalSubExpiryDataModel? = PassOfferTimers.getGoalExpiryModel(request.goalId)
         when (model?.expiryStatus) {
-            0 -> itemsList.add(SubscriptionExpiredUIModel(data = model))
-            1 -> itemsList.add(AboutToExpireUIModel(data = model))
-            2 -> itemsList.add(AboutToExpireUIModel(data = model))
+            0 -> itemsList.add(SubscriptionExpiredUIModel(goalSubExpiryDataModel = model))
+            1 -> itemsList.add(AboutToExpireUIModel(goalSubExpiryDataModel = model))
+            2 -> itemsList.add(AboutToExpireUIModel(goalSubExpiryDataModel = model))
         }
     }
 
@@ -472,7 +473,7 @@ class SuperDashboardRepo(res: Resources) :
         val ongoingSeries = response?.details?.ongoingSeries
         if (response != null && !ongoingSeries.isNullOrEmpty()) {
             itemsList.add(headingOf(R.string.quick_nav_live_series_title))
-            getMasterclassRepo().setSeries(ongoingSeries.toMutableList())
+            getMasterclassRepo().series = ongoingSeries.toMutableList()
             getMasterclassRepo().appendSeries(itemsList, 3)
         }
     }
@@ -483,8 +484,8 @@ class SuperDashboardRepo(res: Resources) :
             itemsList.add(
                 SyriLinScreenHeading(
                     title = R.string.daily_live_class,
-                    showActions = true,
-                    action = R.string.view_all
+                    isCtaVisible = true,
+                    cta = R.string.view_all
                 )
             )
             itemsList.add(f!!.details!!)
@@ -493,7 +494,7 @@ class SuperDashboardRepo(res: Resources) :
 
     private fun addQuickNav(
         itemsList: MutableList<Any>,
-        goalId: String?,
+        goalId: String,
         title: String = ""
     ) {
         itemsList.add(
@@ -503,33 +504,33 @@ class SuperDashboardRepo(res: Resources) :
                         type = QuickNavEnum.CaltaZa,
                         goalId = goalId,
                         goalName = title,
-                        titleText = R.string.quick_nav_live_series_title,
-                        imageRes = R.drawable.ic_quick_nav_live_series,
+                        title = R.string.quick_nav_live_series_title,
+                        img = R.drawable.ic_quick_nav_live_series,
                         bgColor = R.color.light_green,
-                        isFeatured = true
+                        liveDot = true
                     ),
                     QuickNavUIComponent(
                         type = QuickNavEnum.Doubts,
                         goalId = goalId,
                         goalName = title,
-                        titleText = R.string.doubts_title,
-                        imageRes = R.drawable.ic_quick_nav_doubts,
+                        title = R.string.doubts_title,
+                        img = R.drawable.ic_quick_nav_doubts,
                         bgColor = R.color.light_green
                     ),
                     QuickNavUIComponent(
                         type = QuickNavEnum.Library,
                         goalId = goalId,
                         goalName = title,
-                        titleText = R.string.quick_nav_library_title,
-                        imageRes = R.drawable.ic_quick_nav_library,
+                        title = R.string.quick_nav_library_title,
+                        img = R.drawable.ic_quick_nav_library,
                         bgColor = R.color.light_green
                     ),
                     QuickNavUIComponent(
                         type = QuickNavEnum.Teachers,
                         goalId = goalId,
                         goalName = title,
-                        titleText = R.string.quick_nav_teachers_title,
-                        imageRes = R.drawable.ic_quick_nav_teachers,
+                        title = R.string.quick_nav_teachers_title,
+                        img = R.drawable.ic_quick_nav_teachers,
                         bgColor = R.color.light_green
                     ),
                 )

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.goalstate.AppPreferences
 import referral.ui.ShareHelper
-import unnamed.HorizontalCardBinding
+import unnamed.HorizontalCardBinding2
 import app.image.ImageUtils
 import app.image.ToastUtils
 
@@ -39,7 +39,7 @@ import app.image.ToastUtils
  * Binds one HorizontalCard row. The fragmentManager argument is accepted but never stored or read
  * here.
  */
-class HorizontalCardViewHolder(private val binding: HorizontalCardBinding,
+class HorizontalCardViewHolder(private val binding: HorizontalCardBinding2,
                                fragmentManager: FragmentManager
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -87,14 +87,14 @@ class HorizontalCardViewHolder(private val binding: HorizontalCardBinding,
         val videoInfo = VideoInfo2()
         if (source == "learn_exam_screen") {
             if (card.screen == "screen_landing") {
-                videoInfo.setVideoId("ExamSpecificScreen")
-                videoInfo.setVideoUrl("ExamSpecificScreen~" + card.examName)
-                videoInfo.setDuration("SpecificExamLearn-Lesson")
-                videoInfo.setThumbnailUrl("SpecificExamLearn~" + card.examName + "~lessons~" + card.id)
+                videoInfo.videoId = "ExamSpecificScreen"
+                videoInfo.videoUrl = "ExamSpecificScreen~" + card.examName
+                videoInfo.duration = "SpecificExamLearn-Lesson"
+                videoInfo.thumbnailUrl = "SpecificExamLearn~" + card.examName + "~lessons~" + card.id
             }
             // equals on a String receiver compares by value, the same as ==.
             if (card.action.equals("recommendedLessons")) {
-                videoInfo.setVideoTitle("recommended lessons")
+                videoInfo.videoTitle = "recommended lessons"
             }
             Analytics.trackEvent(SelectScreenClickEvent(videoInfo), context)
         }
@@ -105,18 +105,18 @@ class HorizontalCardViewHolder(private val binding: HorizontalCardBinding,
      */
     private fun sendLessonShareAnalytics(card: HorizontalCard) {
         val productAttributesState = ProductAttributesState()
-        productAttributesState.setBrand(card.id)
-        productAttributesState.setSku("Lesson")
+        productAttributesState.brand = card.id
+        productAttributesState.sku = "Lesson"
         if (card.screen == "screen_subject") {
-            productAttributesState.setCategory("Study Lesson Subject - " + AppPreferences.getGalveVanGroupName())
+            productAttributesState.category = "Study Lesson Subject - " + AppPreferences.getGalveVanGroupName()
         }
         if (card.screen == "screen_landing") {
-            productAttributesState.setCategory("Study Lesson - " + AppPreferences.getGalveVanGroupName())
+            productAttributesState.category = "Study Lesson - " + AppPreferences.getGalveVanGroupName()
         }
-        productAttributesState.setMaterial(card.title)
-        productAttributesState.setColor("Share")
-        productAttributesState.setSize(card.action)
-        productAttributesState.setWeight(card.className)
+        productAttributesState.material = card.title
+        productAttributesState.color = "Share"
+        productAttributesState.size = card.action
+        productAttributesState.weight = card.className
         Analytics.trackEvent(SharedEvent(productAttributesState), context)
     }
 
@@ -129,10 +129,10 @@ class HorizontalCardViewHolder(private val binding: HorizontalCardBinding,
             try {
                 // Which repository call runs and which message is shown both follow isSaveRequest.
                 val message = if (request.isSaveRequest) {
-                    lessonRepository.saveEntity(request)
+                    lessonRepository.saveItem(request)
                     context.getString(com.dornerio.tbapp.resource_module.R.string.lesson_saved_success_text)
                 } else {
-                    lessonRepository.removeSavedEntity(request)
+                    lessonRepository.unSaveItem(request)
                     context.getString(com.dornerio.tbapp.resource_module.R.string.you_removed_saved_lesson)
                 }
                 // Toasts must be shown on the main thread, so the IO coroutine switches back
@@ -176,9 +176,9 @@ class HorizontalCardViewHolder(private val binding: HorizontalCardBinding,
     }
 
     private fun bindClickListeners(context: Context, card: HorizontalCard, fromParent: String) {
-        binding.cardContainer.setOnClickListener { onCardClick(card, context, fromParent, it) }
-        binding.menuButton.setOnClickListener { onMenuClick(context, card, it) }
-        binding.saveIv.setOnClickListener { onSaveClick(card, context, it) }
+        binding.rootLayout.setOnClickListener { onCardClick(card, context, fromParent, it) }
+        binding.menuIv.setOnClickListener { onMenuClick(context, card, it) }
+        binding.bookmarkIv.setOnClickListener { onSaveClick(card, context, it) }
     }
 
     private fun onCardClick(card: HorizontalCard, context: Context, fromParent: String, view: View) {
@@ -226,12 +226,12 @@ class HorizontalCardViewHolder(private val binding: HorizontalCardBinding,
             pType = "galveVan"
             // isSaveRequest must be read before the toggle below: an unselected icon means this
             // tap saves.
-            isSaveRequest = !binding.saveIv.isSelected
+            isSaveRequest = !binding.bookmarkIv.isSelected
 
-            binding.saveIv.isSelected = !binding.saveIv.isSelected
+            binding.bookmarkIv.isSelected = !binding.bookmarkIv.isSelected
             // Writing back to the card keeps the saved state if the row is rebound before the list
             // is refreshed.
-            card.savedEntity = binding.saveIv.isSelected
+            card.savedEntity = binding.bookmarkIv.isSelected
 
             saveUnSaveEntity(context, this)
         }
@@ -252,21 +252,21 @@ class HorizontalCardViewHolder(private val binding: HorizontalCardBinding,
 
             // The progress bar is hidden for zero or negative progress.
             if (card.progress > 0) {
-                progressBar.visibility = View.VISIBLE
-                progressBar.progress = card.progress
+                progressPb.visibility = View.VISIBLE
+                progressPb.progress = card.progress
             } else {
-                progressBar.visibility = View.GONE
+                progressPb.visibility = View.GONE
             }
 
             mainIv.loadImage(card.icon, placeholder = com.dornerio.tbapp.resource_module.R.drawable.result_not_out)
 
             // tooltipText exists only on API 26 (O) and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                saveIv.tooltipText = context.getText(com.dornerio.tbapp.resource_module.R.string.save_lesson_tooltip_text)
+                bookmarkIv.tooltipText = context.getText(com.dornerio.tbapp.resource_module.R.string.save_lesson_tooltip_text)
 
             // A null saved flag counts as not saved.
-            saveIv.isSelected = card.savedEntity ?: false
-            saveIv.visibility = View.VISIBLE
+            bookmarkIv.isSelected = card.savedEntity ?: false
+            bookmarkIv.visibility = View.VISIBLE
         }
     }
 

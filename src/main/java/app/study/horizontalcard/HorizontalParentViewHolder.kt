@@ -39,7 +39,7 @@ class HorizontalParentViewHolder(private val binding: RecyclerHostBaseBinding,
     fun bind(data: HorizontalParent, fromParent : String = ""){
         // the item decoration is added only once per holder
         if(adapter==null) {
-            binding.recyclerView.addItemDecoration(
+            binding.horizontalCardRv.addItemDecoration(
                 HorizontalItemDecoration(
                     binding.root.context
                 )
@@ -48,9 +48,9 @@ class HorizontalParentViewHolder(private val binding: RecyclerHostBaseBinding,
         // The null check above must run before this assignment. After the first bind the adapter
         // is never null, so the decoration is not stacked again on recycled holders.
         adapter = HorizontalParentAdapter(this.fragmentManager, fromParent)
-        binding.recyclerView.layoutManager = LinearLayoutManager(binding.root.context,
+        binding.horizontalCardRv.layoutManager = LinearLayoutManager(binding.root.context,
                                                         RecyclerView.HORIZONTAL, false)
-        binding.recyclerView.adapter = adapter
+        binding.horizontalCardRv.adapter = adapter
         // The cast throws if lessonProperties is not an ArrayList at runtime.
         adapter?.submitList(data.lessonProperties as ArrayList<*>)
     }

@@ -84,9 +84,9 @@ class SimpleCardViewHolder(
             HtmlCompat.fromHtml(data.subTitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
         elevation?.let { binding.rootCard.cardElevation = it }
         // The bar is hidden when progress is 0 or less, but progress is still set.
-        CountUtils.setVisible(binding.progressPb, data.progress > 0)
-        binding.progressPb.progress = data.progress
-        binding.progressPb.indeterminateDrawable.setColorFilter(
+        CountUtils.setVisible(binding.progressBar, data.progress > 0)
+        binding.progressBar.progress = data.progress
+        binding.progressBar.indeterminateDrawable.setColorFilter(
             Color.GREEN, PorterDuff.Mode.SRC_IN
         )
 
@@ -125,10 +125,10 @@ class SimpleCardViewHolder(
                 if (data.screen != "") {
                     bundle.defaultScreen = data.screen
                 }
-                bundle.singleScreen = data.getSingleScreen()
+                bundle.singleScreen = data.singleScreen
                 bundle.type = data.type
                 bundle.examName = data.examName
-                bundle.setSuper(isSuper)
+                bundle.isSuper = isSuper
                 // Both fields set earlier are overwritten here: examName becomes the title and
                 // defaultScreen becomes screen even when it is empty.
                 bundle.examName = data.title

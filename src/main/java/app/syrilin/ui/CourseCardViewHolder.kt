@@ -31,7 +31,7 @@ class CourseCardViewHolder(private val binding: ComposeSlotBaseBinding) :
         }
         // A null coaching name is passed as an empty string; the summed count goes out as text,
         // e.g. counts 3, 5 and 2 give "10".
-        setCoursesContent(binding.composeView, course , if(course.coachingName != null) course.coachingName!! else "", goalResponseData, videoClassCount = featureCount.toString(), from = from )
+        setCoursesContent(binding.composeView, course , if(course.coachingName != null) course.coachingName!! else "", goalResponseData, liveClassText = featureCount.toString(), from = from )
     }
             companion object Factory {
             val layoutRes: Int = R.layout.layout_super_landing_course_card

@@ -66,7 +66,7 @@ class SyriLinAdapter(
                 // The faculty row is bound only when a listener is given, as it is the bind target
                 // for shared state.
                 listener?.let { it2 ->
-                    holder.bind(getItem(position) as SyriLinFacultyListItem, it2, isFromSyriLin = true)
+                    holder.bind(getItem(position) as SyriLinFacultyListItem, it2, isSuper = true)
                 }
             }
         } else if (holder is SuperPitchViewHolder) {

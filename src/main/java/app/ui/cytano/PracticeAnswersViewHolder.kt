@@ -34,7 +34,7 @@ class PracticeAnswersViewHolder(private val context: Context, private val bindin
         }
 
         // Every bind submits the current list, so only the items change on reuse.
-        adapter?.submitList(items)
+        adapter?.submitList(items as List<Any>)
     }
 
     fun bind(t: CytaNoAnalysisViewModel?, viewType: CytaNoAnalysisYourAnswersViewType) {

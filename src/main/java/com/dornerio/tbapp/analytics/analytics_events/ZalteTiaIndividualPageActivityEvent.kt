@@ -2,6 +2,7 @@ package com.dornerio.tbapp.analytics.analytics_events
 
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics.ServicesName
+import analytics.attributes.PaymentRecord
 import eventattributes.SuperCoachingIndividualPageActivityEventAttributes
 
 class ZalteTiaIndividualPageActivityEvent
@@ -58,4 +59,15 @@ class ZalteTiaIndividualPageActivityEvent
         }
         bundle = map
     }
+
+    /**
+     * The screens report this event with a PaymentRecord: its goal is the product, its event name
+     * the category and its screen name the screen.
+     */
+    constructor(record: PaymentRecord) : this(SuperCoachingIndividualPageActivityEventAttributes().apply {
+        productId = record.goalId
+        productName = record.goalTitle
+        screen = record.screenName
+        category = record.eventName
+    })
 }

@@ -2,5 +2,5 @@ package com.dornerio.tbapp.models.tb_super.postPurchase
 
 /** A horizontal row of category chips. */
 data class CategoryItemHorizontal(
-    var categories: List<CategoryItem> = ArrayList()
+    var categories: MutableList<CategoryItem> = ArrayList()
 )
