@@ -38,7 +38,7 @@ import com.dornerio.video_module.videoPlayer.EventScreenSizeChange
 import com.dornerio.video_module.videoPlayer.OnVideoBackPressEvent
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
-import app.course.binding.CertificationCardsBaseBinding
+import com.dornerio.video_module.databinding.SimpleExoPlayerFragmentBinding
 import de.greenrobot.event.EventBus
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,7 +65,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
 
     private var isInPictureInPicture = false
     var savedPosition: Long? = null
-    var binding: CertificationCardsBaseBinding? = null
+    var binding: SimpleExoPlayerFragmentBinding? = null
         private set
     private fun readArguments() {
         arguments?.getParcelable<SimpleExoBundle>("video_player_bundle_new")?.let {

@@ -20,11 +20,10 @@ class BottomSheetGoalViewHolder(private val binding : LayoutGoalsBottomSheetItem
 
     fun bind(goalResponseData: Goal, model : TellaNiaViewModel)
     {
-        binding.goalsRb.isChecked = (goalResponseData.goalId ==  model.getGoalId())
+        binding.goalsRb.isChecked = (goalResponseData.goalId ==  model.goalId)
         binding.goalHeading.text = goalResponseData.goalProperties?.title
         // Tapping any part of the row selects the goal, even when it is already the selected goal.
-        binding.root.setOnClickListener
-        {
+        binding.root.setOnClickListener {
             // The radio button is checked at once, before the model update, so the tap shows
             // feedback immediately.
             binding.goalsRb.isChecked = true

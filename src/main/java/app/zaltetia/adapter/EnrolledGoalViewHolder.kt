@@ -52,7 +52,7 @@ class EnrolledGoalViewHolder(private val binding: ItemProfileEnrolledCoursesBind
 
     private fun bindSubscribed(goal : Goal, viewModel : TellaNiaViewModel){
         // The radio button is checked only for the goal that the view model currently holds.
-        binding.goalNameRb.isChecked = goal.goalId == viewModel.getGoalId()
+        binding.goalNameRb.isChecked = goal.goalId == viewModel.goalId
         setIconsVisible(true)
         val goalName = goal.goalProperties?.title ?: ""
         setTitle(goalName)
@@ -63,10 +63,10 @@ class EnrolledGoalViewHolder(private val binding: ItemProfileEnrolledCoursesBind
 
         setIconsVisible(false)
 
-        binding.goalNameRb.isChecked = goal.goalId == viewModel.getGoalId()
+        binding.goalNameRb.isChecked = goal.goalId == viewModel.goalId
         // The current goal cannot be removed, so its remove icon is hidden and no click handler is
         // attached to it.
-        binding.rightIconIv.visibility = if(goal.goalId == viewModel.getGoalId()) View.GONE else View.VISIBLE
+        binding.rightIconIv.visibility = if(goal.goalId == viewModel.goalId) View.GONE else View.VISIBLE
 
         val goalTitle = goal.goalProperties?.title ?: ""
 
@@ -76,7 +76,7 @@ class EnrolledGoalViewHolder(private val binding: ItemProfileEnrolledCoursesBind
 
         // The return skips the listener but leaves any listener set by an earlier binding of this
         // recycled row in place.
-        if(goal.goalId == viewModel.getGoalId()) {
+        if(goal.goalId == viewModel.goalId) {
             return
         }
 
@@ -118,7 +118,7 @@ class EnrolledGoalViewHolder(private val binding: ItemProfileEnrolledCoursesBind
     private fun showRemoveMenu(goalId : String, viewModel: TellaNiaViewModel) {
         val ctx = itemView.context
         val popup = PopupMenu(ctx, binding.rightIconIv)
-        popup.c(R.menu.menu_remove)
+        popup.inflate(R.menu.menu_remove)
 
         popup.setOnMenuItemClickListener { item ->
             when (item.itemId) {
@@ -130,7 +130,7 @@ class EnrolledGoalViewHolder(private val binding: ItemProfileEnrolledCoursesBind
             }
             true
         }
-        popup.e()
+        popup.show()
     }
     /**
      * The goal-change analytics reuses the question summary fields: the message goes into

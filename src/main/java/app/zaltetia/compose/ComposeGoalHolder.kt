@@ -98,13 +98,13 @@ class ComposeGoalHolder(
                                     )
                                 }
                             },
-                        horizontalArrangement = Arrangement.b(),
-                        verticalAlignment = Alignment.Companion.i()) {
+                        horizontalArrangement = Arrangement.Center,
+                        verticalAlignment = Alignment.CenterVertically) {
 
 
                             Text("Explore $goalTitle Zaltetia",
                                 color = MaterialTheme.colors.m(),
-                                textAlign = TextAlign.Companion.a(),
+                                textAlign = TextAlign.Center,
                                 style = bodyBold
                             )
 

@@ -27,13 +27,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_YOUTUBEPLAYERDIALOG = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_SIMPLEEXOPLAYERFRAGMENT = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.all_video_fragment, LAYOUT_ALLVIDEOFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.simple_exo_dialog, LAYOUT_SIMPLEEXODIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_notes_fragment_land, LAYOUT_VIDEONOTESFRAGMENTLAND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.youtubeplayer_dialog_fragment, LAYOUT_YOUTUBEPLAYERDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.simple_exo_player_fragment, LAYOUT_SIMPLEEXOPLAYERFRAGMENT);
   }
 
   @Override
@@ -68,6 +71,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new videobinding.YoutubePlayerDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for youtubeplayer_dialog_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SIMPLEEXOPLAYERFRAGMENT: {
+          if ("layout/simple_exo_player_fragment_0".equals(tag)) {
+            return new com.dornerio.video_module.databinding.SimpleExoPlayerFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for simple_exo_player_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -111,13 +120,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/all_video_fragment_0", R.layout.all_video_fragment);
       sKeys.put("layout/simple_exo_dialog_0", R.layout.simple_exo_dialog);
       sKeys.put("layout/video_notes_fragment_land_0", R.layout.video_notes_fragment_land);
       sKeys.put("layout/youtubeplayer_dialog_fragment_0", R.layout.youtubeplayer_dialog_fragment);
+      sKeys.put("layout/simple_exo_player_fragment_0", R.layout.simple_exo_player_fragment);
     }
   }
 }

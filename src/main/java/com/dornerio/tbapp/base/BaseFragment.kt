@@ -189,4 +189,7 @@ open class BaseFragment : Fragment(){
         }
     }
 
+    /** Whether the screen is in landscape, as read when the view was made or the configuration changed. */
+    @JvmName("isLandScapeNow")
+    fun isLandScape(): Boolean = isLandScape
 }
