@@ -28,7 +28,7 @@ public class ItemProfileEnrolledCoursesBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.TextView goalNameRb;
+    public final android.widget.RadioButton goalNameRb;
     @NonNull
     public final android.widget.ImageView rightIconIv;
     @NonNull
@@ -43,7 +43,7 @@ public class ItemProfileEnrolledCoursesBinding extends ViewDataBinding {
 
     private ItemProfileEnrolledCoursesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.goalNameRb = (android.widget.TextView) bindings[1];
+        this.goalNameRb = (android.widget.RadioButton) bindings[1];
         this.rightIconIv = (android.widget.ImageView) bindings[2];
         this.purchasedTv = (android.widget.TextView) bindings[3];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];

@@ -61,14 +61,14 @@ class TellaNiaAdapter(
             goalItemType -> {
                 BottomSheetGoalViewHolder.create(
                     inflater = layoutInflater,
-                    viewGroup = parent
+                    parent = parent
                 )
             }
 
             goalCardType -> {
                 EnrolledGoalViewHolder.create(
                     inflater = layoutInflater,
-                    viewGroup = parent
+                    parent = parent
                 )
             }
 
@@ -95,14 +95,14 @@ class TellaNiaAdapter(
             is EnrolledGoalViewHolder -> {
                 // Soft cast, so a non-Goal item reaches bind as null instead of throwing.
                 holder.bind(
-                    model = item as? Goal,
+                    goal = item as? Goal,
                     viewModel = tellaNiaViewModel
                 )
             }
 
             is HeadingViewHolder -> {
                 holder.bind(
-                    item = item as? SyriLinScreenHeading
+                    heading = item as? SyriLinScreenHeading
                 )
             }
         }
