@@ -8,8 +8,8 @@ object AppTheme {
 
     @Composable
     fun AppScaffold(content: @Composable () -> Unit) {
-        AppTheme {
+        AppTheme(content = {
             Box { content() }
-        }
+        })
     }
 }

@@ -34,7 +34,7 @@ import passbinding.TbPassSuperItemBinding
 import subscriptioncard.SubscriptionCard
 import theme.AppScaffold
 import theme.bodyBold
-import thememode.isDark
+import app.ui.buttons.isDark
 import androidx.compose.material.m
 
 /**
@@ -60,7 +60,7 @@ class ComposeGoalHolder(
 
                         // Only the first subscription supplies the title; an empty or null list
                         // leaves it null, so the header text reads "Explore null Zaltetia".
-                        val goalTitle = viewModel?.subscriptions2?.get(0)?.goalTitle
+                        val goalTitle = viewModel?.getSubscriptions()?.get(0)?.goalTitle
 
                         Row(modifier = Modifier
                             .fillMaxWidth()
@@ -93,7 +93,7 @@ class ComposeGoalHolder(
 
                                     // The context is taken from the row's root view rather than
                                     // the compose view; both belong to the same hierarchy.
-                                    AllaRexModule.instance.initAllaRexChannel(
+                                    AllaRexModule.initAllaRexChannel(
                                         Pair(binding.root.context, params)
                                     )
                                 }
@@ -117,15 +117,15 @@ class ComposeGoalHolder(
 
                             // One card per subscription, each with a 12dp gap after it; selection
                             // is held in the view model, not in this holder.
-                            viewModel?.subscriptions2?.forEach { subscription ->
+                            viewModel?.getSubscriptions()?.forEach { subscription ->
                                 SubscriptionCard(
                                     alnoLia = subscription,
-                                    isSelected = subscription.id == viewModel.selectedSubscriptionId,
+                                    isSelected = subscription.id == viewModel.getSelectedSubscriptionId(),
                                     isPurchased = false,
                                     isFree = viewModel.isSubscriptionFree(subscription.id),
-                                    isShowEntirePrice = viewModel.isShowEntirePrice,
+                                    isShowEntirePrice = viewModel.isShowEntirePrice(),
                                     onSelect = {
-                                        viewModel.selectedSubscriptionId = subscription.id
+                                        viewModel.setSelectedSubscriptionId(subscription.id)
                                     }
                                 )
 
