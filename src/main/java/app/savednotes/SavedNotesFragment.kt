@@ -122,7 +122,7 @@ class SavedNotesFragment : BaseFragment() {
 
         // The error view is chosen by connectivity when the error arrives: with internet available
         // the failure is treated as a server error, otherwise as a network error.
-        if (NetworkUtils.isInternetAvailable(requireContext())) onServerError(t) else onNetworkError(t)
+        if (NetworkUtils.isNetworkAvailable(requireContext())) onServerError(t) else onNetworkError(t)
 
     }
 
