@@ -40,6 +40,10 @@ class VideoPlayerManager(
     val playbackState: Int?
         get() = player?.playbackState
 
+    /** The current position in ms; null once released. */
+    val playbackPosition: Long?
+        get() = player?.currentPosition
+
     /** How far the stream is loaded, in ms; null once released. */
     val bufferedPosition: Long?
         get() = player?.bufferedPosition
