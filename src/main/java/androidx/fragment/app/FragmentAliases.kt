@@ -55,3 +55,6 @@ fun FragmentTransaction.h(name: String?): FragmentTransaction = addToBackStack(n
 
 /** setCustomAnimations(enter, exit) (read from its uses: a slide-in and a slide-out animation) */
 fun FragmentTransaction.v(enter: Int, exit: Int): FragmentTransaction = setCustomAnimations(enter, exit)
+
+/** findFragmentByTag (read from its use: looks a fragment up by the tag it was added with) */
+fun FragmentManager.g0(tag: String?): Fragment? = findFragmentByTag(tag)

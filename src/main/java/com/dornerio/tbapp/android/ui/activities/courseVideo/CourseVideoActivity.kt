@@ -39,6 +39,9 @@ import app.common.PaymentSuccessVideoSelect
 import solvavio.PrinoVexViewModel
 import de.greenrobot.event.EventBus
 import androidx.fragment.app.m
+import androidx.fragment.app.u
+import androidx.fragment.app.l
+import androidx.fragment.app.g0
 
 class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardHeightListener {
 
@@ -187,14 +190,14 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
     override fun onCompletePaymentResponse(paymentResponse: Any?) {
         super.onCompletePaymentResponse(paymentResponse)
         try {
-            setRazorpayObject(getRazorpayObject())
+            razorpayObject = razorpayObject
             // The offer flag is set only when a pass is present; a missing offer metadata counts
             // as no offer.
-            getRazorpayObject().tbPass?.let { tbPass ->
-                getRazorpayObject().isOnOffer = tbPass.testPassOffersMetadata?.isOfferAvailable == true
+            razorpayObject.tbPass?.let { tbPass ->
+                razorpayObject.isOnOffer = tbPass.testPassOffersMetadata?.isOfferAvailable == true
             }
             EventBus.getDefault().post(PaymentSuccessVideoSelect(true))
-            sendPurchasedEvents(getRazorpayObject())
+            sendPurchasedEvents(razorpayObject)
         } catch (exception: Exception) {
             Log.e("VelviRaActivity", "onPaymentSuccessError")
         }
@@ -405,7 +408,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
     }
 
     private fun loadData() {
-        courseVideoSharedViewModel.loadData()
+        courseVideoSharedViewModel.postShouldRefresh()
     }
 
     /**
@@ -482,7 +485,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
     /**
      * The flag is kept for logging in onResume; the fragment adjusts its own layout to the mode.
      */
-    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         isInPipMode = isInPictureInPictureMode
         videoFragment?.onPipModeChanged(isInPictureInPictureMode, newConfig)
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
@@ -578,13 +581,13 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
         if (requestCode == 600) {
             when (resultCode) {
                 602 -> try {
-                    setRazorpayObject(getRazorpayObject())
-                    sendPurchasedEvents(getRazorpayObject())
+                    razorpayObject = razorpayObject
+                    sendPurchasedEvents(razorpayObject)
                 } catch (exception: Exception) {
                     Log.e("VelviRaActivity", "onPaymentSuccessError")
                 }
-                603 -> if (getPaymentResponse() != null) {
-                    getPaymentResponse()?.let { setupRazorpayCheckout(it) }
+                603 -> if (paymentResponse != null) {
+                    paymentResponse?.let { setupRazorpayCheckout(it) }
                 }
                 else -> Common.showError(
                         this,
@@ -652,7 +655,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
      */
     override fun onUiChangeShowTransactionSuccess(response: Any?) {
         super.onUiChangeShowTransactionSuccess(response)
-        sharedViewModel.refreshData()
+        sharedViewModel.setFirstFlag()
         if (response is Boolean) {
             EventBus.getDefault().post(PaymentSuccessVideoSelect(response))
         }
@@ -668,8 +671,8 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
      */
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
         val bundleMapper = openAllPaymentIntentContract
-        purchaseModel.setScreen("CourseVideo")
-        purchaseModel.setTabName(tabName)
+        purchaseModel.screen = "CourseVideo"
+        purchaseModel.tabName = tabName
         bundleMapper.launchAllPayments(purchaseModel)
     }
 
@@ -702,24 +705,23 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
                         this
                 )
                 val attributes = PurchasedEventAttributes()
-                attributes.setTransID(razorpayObject.transId)
-                attributes.setProductName(product.titles)
-                attributes.setProductID(product.id)
+                attributes.transID = razorpayObject.transId
+                attributes.productName = product.titles
+                attributes.productID = product.id
                 // The amount is divided by 100 with integer division, so a value of 49999 is
                 // reported as 499 and any remainder below 100 is dropped.
-                attributes.setFinalAmount(razorpayObject.amount / 100)
-                attributes.setEcard("false")
-                attributes.setCoupon(razorpayObject.courseResponse.couponCode)
-                attributes.setCurrency(razorpayObject.currency)
-                attributes.setScreen(
+                attributes.finalAmount = (razorpayObject.amount / 100).toDouble()
+                attributes.isEcard = "false"
+                attributes.coupon = razorpayObject.courseResponse.couponCode.orEmpty()
+                attributes.currency = razorpayObject.currency
+                attributes.screen =
                         Analytics.getCurrentScreenName().replace(
                                 "{courseName}",
                                 product.titles
                         )
-                )
-                attributes.setProductCategory("selectCourse")
-                attributes.setProductType("selectCourse")
-                attributes.setTabName(tabName)
+                attributes.productCategory = "selectCourse"
+                attributes.productType = "selectCourse"
+                attributes.tabName = tabName
                 Analytics.trackEvent(PurchaseEvent2(attributes), this)
             }
         } else {
