@@ -89,7 +89,7 @@ class IxbeVexNotesViewModel(
     internal fun fetchFeedbackData(moduleId: String) {
         viewModelScope.launch {
             try {
-                val feedbackData = courseRepository.getFeedbackData(moduleId)
+                val feedbackData = courseRepository.getCourseFeedbackData(moduleId)
                 // The footer is appended only when no feedback data exists, so a null or empty
                 // response is what shows the rating footer.
                 if (feedbackData.isNullOrEmpty()) {
@@ -213,7 +213,7 @@ class IxbeVexNotesViewModel(
                             pType,
                             lessonId,
                     )
-                repository.postPdfViewerScreenTimeDuration(
+                repository.postPDFViewerScreenTimeDuration(
                         pdfViewerScreenDurationResponseBody,
                 )
             } catch (e: Exception) {
