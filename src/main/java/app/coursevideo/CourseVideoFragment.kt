@@ -59,7 +59,7 @@ class CourseVideoFragment : BaseFragment() {
             })
             childFragmentManager.beginTransaction()
                 .replace(R_ID_PLAYER_CONTAINER, fragment, PLAYER_TAG)
-                .commitNow()
+                .commit()
             playerFragment = fragment
         }
     }
