@@ -349,7 +349,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
                 updateDateHeader(itm.date)
             }
             // Scroll back to the first card
-            binding.viewPager.I(0, true, 0)
+            binding.viewPager.setCurrentItem(0, true, 0)
             // The header hides 1.5 s after the scroll starts, once the jump animation has had time
             // to run.
             Handler().postDelayed({ hideHeader() }, 1500)

@@ -105,7 +105,7 @@ class NewsCardPagerAdapter(
         val quizReviewButton = view.findViewById<TextView>(CaR.id.review_quiz_button)
         val quizReattemptButton = view.findViewById<TextView>(CaR.id.reattempt_quiz_button)
 
-        dateText.text = item.getReadableDate()
+        dateText.text = item.readableDate
         timeText.text = "Well done ${AppPreferences.getName()}!"
         correctCount.text = quiz.correct.toString()
         incorrectCount.text = quiz.incorrect.toString()
@@ -420,7 +420,7 @@ class NewsCardPagerAdapter(
         } else {
             startQuizText.text = "Resume Quiz"
         }
-        dateText.text = item.getReadableDate()
+        dateText.text = item.readableDate
         startQuizText.setOnClickListener { listener.showPreviousDate(item.date) }
     }
 

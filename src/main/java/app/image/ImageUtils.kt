@@ -272,5 +272,15 @@ class ImageUtils {
 
         @JvmStatic
         fun createMultipartPart(path: String): MultipartBody.Part = toImagePart(path)
+
+        /**
+         * The language toggle's icon for a page shown in pageLanguage ("en" or "hn"): it shows the
+         * switch that a tap makes, English to Hindi on an English page and Hindi to English on a
+         * Hindi one.
+         */
+        @JvmStatic
+        fun getLanguageSwitchIcon(pageLanguage: String): Int =
+            if (pageLanguage == "en") com.dornerio.tbapp.resource_module.R.drawable.ic_english_to_hindi
+            else com.dornerio.tbapp.resource_module.R.drawable.ic_hindi_to_english
     }
 }

@@ -11,7 +11,7 @@ import app.bookmarks.BookmarkActions
 class EventPlayNews(
     val notes: ArrayList<Any>,
     var pos: Int,
-    val view: View,
+    val view: View?,
     val action: Action,
     val adapter: PagerAdapter,
     val listener: BookmarkActions
