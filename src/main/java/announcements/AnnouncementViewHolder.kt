@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
 import com.dornerio.tbapp.tb_super.R
-import core.setHtmlText
+import app.core.setHtmlText
 import app.databinding.TimeAnnouncementBinding
 import listeners.BelvoDorItemClickListener
 

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.velviRa.DownloadCurriculumPostEventResponse
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponse
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.CourseRepository2
+import com.dornerio.tbapp.repo.repositories.PDFViewerRepo as CourseRepository2
 import kotlinx.coroutines.launch
 
 /**

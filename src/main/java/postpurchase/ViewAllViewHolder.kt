@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.tb_super.R
 import de.greenrobot.event.EventBus
 import app.databinding3.ViewMoreBaseBinding
-import viewclick.onClick
+import app.image.onClick
 
 class ViewAllViewHolder(private val binding: ViewMoreBaseBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {

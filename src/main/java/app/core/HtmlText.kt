@@ -82,3 +82,11 @@ private fun richTextWithImageSupport(
     // Returning true lets the draw go ahead.
     return true
 }
+
+/** Shows HTML in the view, loading its <img> pictures with HtmlImageGetter. */
+fun TextView.setHtmlText(context: Context, htmlData: String?) {
+    text = HtmlCompat.fromHtml(htmlData.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(this, context), null)
+}
+
+@JvmName("setHtmlTextOn")
+fun setHtmlText(textView: TextView, context: Context, htmlData: String?) = textView.setHtmlText(context, htmlData)

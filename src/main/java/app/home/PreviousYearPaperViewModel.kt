@@ -228,8 +228,8 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
                 // Refetches only the one entry the user left. The stored index goes in as skip and
                 // the stored position as endDate, with limit 1.
                 val data = pypRepo.getIndividualYearsListData(
-                    targetId = targetId, startDate = startDate, endDate = selectedTargetPosition, skip = selectedTargetIndex, limit = 1,
-                    individual = false, fromPagination = indicate, onResume = true
+                    targetId, startDate.orEmpty(), selectedTargetPosition, selectedTargetIndex, 1,
+                    false, indicate, true
                 )
                 individualYearTargetsResult.value =
                     RequestResult.Success(data)
@@ -298,7 +298,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
                     RequestResult.Success(data)
                 // The search term is saved only after the exam query succeeds. A failed search is
                 // never stored.
-                pypRepo.saveSearchTerm(query, source = "pyp")
+                pypRepo.saveSearchTerm(query, "pyp")
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 targetListResult.value =
@@ -427,4 +427,22 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
         object Idle : PaperUiEvent()
         object Dismissed : PaperUiEvent()
     }
+
+    /** The year-wise papers of a target (the screens' name for getIndividualYearTargetsList). */
+    fun fetchIndividualYearTargets(
+        targetId: String,
+        startDate: String?,
+        endDate: Int?,
+        skip: Int,
+        limit: Int,
+        fromPagination: Boolean?
+    ) = getIndividualYearTargetsList(targetId, startDate, endDate, skip, limit, fromPagination)
+
+    /** The target's title for the toolbar, posted to getToolbarTitleResult. */
+    fun fetchToolbarTitle(targetId: String) = getToolbarTitle(targetId)
+
+    fun getToolbarTitleResult(): MutableLiveData<String> = overviewTitleResult
+
+    /** The ids of the filters the student applied, joined. */
+    fun getFilterData(): MutableLiveData<String> = filterQuery
 }

@@ -18,6 +18,7 @@ import com.dornerio.tbapp.ui.R
 import app.image.ThemeUtils
 import app.binding3.TestCardBaseBinding2
 import com.bumptech.glide.request.X
+import com.bumptech.glide.request.k
 
 /**
  * One row of the trending exams list; its background depends on whether it is the first, last or a

@@ -32,6 +32,6 @@ class MonthYearViewHolder(context: Context, private val binding: SingleTextBindi
     }
 
     fun bindMonthYear(monthYear: MonthYear) {
-        binding.titleText.text = monthYear.monthYear
+        binding.text.text = monthYear.monthYear
     }
 }

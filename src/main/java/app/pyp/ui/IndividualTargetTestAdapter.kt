@@ -61,7 +61,7 @@ class IndividualTargetTestAdapter (private val viewModel: PreviousYearPaperViewM
         when (holder) {
             is YearWiseTestViewHolder -> {
                 // The cast holds because only Test items produce this holder's view type.
-                holder.bind(item as IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test,selectedId = selectedId, lifecycle = lifecycle, isSelectable = isSelectable, label = label, subLabel = subLabel)
+                holder.bind(item as IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test, selectedId, lifecycle, null, isSelectable, label, subLabel)
             }
         }
     }

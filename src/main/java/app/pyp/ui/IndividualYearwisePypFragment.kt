@@ -182,11 +182,11 @@ class IndividualYearwisePypFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.getIndividualYearTargetsResult().observe(viewLifecycleOwner, Observer {
+        viewModel.individualYearTargetsResult.observe(viewLifecycleOwner, Observer {
             observeViewModelResult(it)
         })
 
-        viewModel.getFiltersResult().observe(viewLifecycleOwner, Observer {
+        viewModel.filtersResult.observe(viewLifecycleOwner, Observer {
             observeResult(it)
         })
 
@@ -194,7 +194,7 @@ class IndividualYearwisePypFragment : BaseFragment() {
             sourceName = it
         })
 
-        viewModel.getUploadFormLink().observe(viewLifecycleOwner, Observer {
+        viewModel.uploadFormLink.observe(viewLifecycleOwner, Observer {
             openInChrome(it)
         })
     }

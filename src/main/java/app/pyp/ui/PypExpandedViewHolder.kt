@@ -88,12 +88,12 @@ class PypExpandedViewHolder(
             binding.testsRecyclerView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             pypTestCardsDataAdapter = IndividualTargetTestAdapter(
-                viewModel = viewModel,
-                year = type.yearWiseTests?.year,
-                lifecycle = lifecycle,
-                pypReMap = pypReMap,
-                target = target,
-                user = user
+                viewModel,
+                type.yearWiseTests?.year,
+                lifecycle,
+                pypReMap,
+                target,
+                user
             )
             binding.testsRecyclerView.adapter = pypTestCardsDataAdapter
         }

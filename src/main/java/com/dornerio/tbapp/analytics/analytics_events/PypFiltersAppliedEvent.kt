@@ -2,6 +2,7 @@ package com.dornerio.tbapp.analytics.analytics_events
 
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics.ServicesName
+import analytics.attributes.UrlParts
 import eventattributes.PypFiltersAppliedEventAttributes
 
 class PypFiltersAppliedEvent(
@@ -60,4 +61,18 @@ class PypFiltersAppliedEvent(
         }
         bundle = map
     }
+
+    /**
+     * The target screen's form: the filter (path) is the type, the screen name (fragment) the
+     * screen, the target's name (query) and id (scheme) the target, the list (host) the category,
+     * and port 1 or 0 whether tests are available.
+     */
+    constructor(params: UrlParts) : this(PypFiltersAppliedEventAttributes().apply {
+        type = params.path
+        screen = params.fragment
+        target = params.query
+        targetId = params.scheme
+        category = params.host
+        isTestAvailable = params.port
+    })
 }

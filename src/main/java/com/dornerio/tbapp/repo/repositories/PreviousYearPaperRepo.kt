@@ -1124,4 +1124,22 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
     /** A loaded pyp page's test rows (QuesDataLoader's form of buildTestItems). */
     internal fun loadTestItems(pyp: PYPTest, pypQuery: String, fetchSearch: Boolean): List<Any> =
         buildTestItems(pyp, pypQuery, fetchSearch)
+
+    /**
+     * A target's papers year by year (the view model's form of getIndividualYearsListData): stage
+     * and year filter the request, skip and limit page it; individual asks for the stage filters
+     * as well.
+     */
+    suspend fun getYearsListData(
+        targetId: String,
+        startDate: String?,
+        endDate: Int?,
+        skip: Int,
+        limit: Int,
+        individual: Boolean,
+        fromPagination: Boolean?
+    ): List<Any> = getIndividualYearsListData(targetId, startDate.orEmpty(), endDate, skip, limit, individual, fromPagination)
+
+    /** A page of the papers that match the search text (getSectionItemsData's first load). */
+    suspend fun getTestListData(query: String, skip: Int): List<Any> = getSectionItemsData(query, skip)
 }

@@ -38,7 +38,13 @@ data class Target(
 
     @Keep
     data class Stats(
-        @c_2("pypCount") val pypCount: Int?
+        @c_2("pypCount") val pypCount: PypCount?
+    )
+
+    /** How many previous-year papers the target has. */
+    @Keep
+    data class PypCount(
+        @c_2("count") val count: Int?
     )
 
     /** Whether the target is shown for a super goal (set with setSuper). */
