@@ -51,7 +51,7 @@ class AnnouncementViewHolder(
     ) {
         // The listener is replaced on every bind, so a recycled row always reports the item it
         // currently shows.
-        binding.announcementContainer.setOnClickListener {
+        binding.root.setOnClickListener {
             clickListener.onAnnouncementClicked(item)
         }
     }

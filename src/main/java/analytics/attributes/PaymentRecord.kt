@@ -12,4 +12,18 @@ class PaymentRecord {
     var eventName: String? = null
     var screenName: String? = null
     var goalTitle: String? = null
+
+    /** The goal as the product the event is about (same as goalId). */
+    var productId: String?
+        get() = goalId
+        set(value) { goalId = value }
+
+    /** The goal's title as the product's name (same as goalTitle). */
+    var productName: String?
+        get() = goalTitle
+        set(value) { goalTitle = value }
+
+    fun setScreen(screen: String?) {
+        screenName = screen
+    }
 }

@@ -23,25 +23,25 @@ public abstract class CardGridBinding extends ViewDataBinding {
     public final androidx.cardview.widget.CardView cardOne;
 
     @NonNull
-    public final android.widget.RelativeLayout cardSix;
+    public final android.widget.RelativeLayout accuracyDetails;
 
     @NonNull
     public final android.widget.TextView textOne;
 
     @NonNull
-    public final android.widget.TextView textFour;
+    public final android.widget.TextView textTwo;
+
+    @NonNull
+    public final android.widget.TextView accuracyTargetTv;
 
     @NonNull
     public final android.widget.TextView textThree;
 
     @NonNull
-    public final android.widget.TextView textSix;
+    public final androidx.constraintlayout.widget.Guideline guide50;
 
     @NonNull
-    public final androidx.constraintlayout.widget.Guideline cardFive;
-
-    @NonNull
-    public final com.google.android.material.card.MaterialCardView cardFour;
+    public final com.google.android.material.card.MaterialCardView materialCardView4;
 
     @NonNull
     public final com.google.android.material.card.MaterialCardView materialCardView5;
@@ -53,19 +53,19 @@ public abstract class CardGridBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout scoreCard2;
 
     @NonNull
-    public final androidx.cardview.widget.CardView speedChip1;
+    public final androidx.cardview.widget.CardView cardSix;
 
     @NonNull
-    public final androidx.cardview.widget.CardView speedChip2;
+    public final androidx.cardview.widget.CardView cardFive;
 
     @NonNull
-    public final androidx.cardview.widget.CardView speedChip3;
+    public final androidx.cardview.widget.CardView cardFour;
 
     @NonNull
     public final android.widget.RelativeLayout speedDetails;
 
     @NonNull
-    public final android.widget.TextView textTwo;
+    public final android.widget.TextView textFour;
 
     @NonNull
     public final android.widget.TextView textFive;
@@ -74,51 +74,51 @@ public abstract class CardGridBinding extends ViewDataBinding {
     public final android.widget.TextView speedTargetTv;
 
     @NonNull
-    public final android.widget.TextView speedTv;
+    public final android.widget.TextView textSix;
 
     protected CardGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.cardview.widget.CardView cardThree,
             androidx.cardview.widget.CardView cardTwo,
             androidx.cardview.widget.CardView cardOne,
-            android.widget.RelativeLayout cardSix,
+            android.widget.RelativeLayout accuracyDetails,
             android.widget.TextView textOne,
-            android.widget.TextView textFour,
+            android.widget.TextView textTwo,
+            android.widget.TextView accuracyTargetTv,
             android.widget.TextView textThree,
-            android.widget.TextView textSix,
-            androidx.constraintlayout.widget.Guideline cardFive,
-            com.google.android.material.card.MaterialCardView cardFour,
+            androidx.constraintlayout.widget.Guideline guide50,
+            com.google.android.material.card.MaterialCardView materialCardView4,
             com.google.android.material.card.MaterialCardView materialCardView5,
             androidx.constraintlayout.widget.ConstraintLayout scoreCard,
             androidx.constraintlayout.widget.ConstraintLayout scoreCard2,
-            androidx.cardview.widget.CardView speedChip1,
-            androidx.cardview.widget.CardView speedChip2,
-            androidx.cardview.widget.CardView speedChip3,
+            androidx.cardview.widget.CardView cardSix,
+            androidx.cardview.widget.CardView cardFive,
+            androidx.cardview.widget.CardView cardFour,
             android.widget.RelativeLayout speedDetails,
-            android.widget.TextView textTwo,
+            android.widget.TextView textFour,
             android.widget.TextView textFive,
             android.widget.TextView speedTargetTv,
-            android.widget.TextView speedTv) {
+            android.widget.TextView textSix) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardThree = cardThree;
         this.cardTwo = cardTwo;
         this.cardOne = cardOne;
-        this.cardSix = cardSix;
+        this.accuracyDetails = accuracyDetails;
         this.textOne = textOne;
-        this.textFour = textFour;
+        this.textTwo = textTwo;
+        this.accuracyTargetTv = accuracyTargetTv;
         this.textThree = textThree;
-        this.textSix = textSix;
-        this.cardFive = cardFive;
-        this.cardFour = cardFour;
+        this.guide50 = guide50;
+        this.materialCardView4 = materialCardView4;
         this.materialCardView5 = materialCardView5;
         this.scoreCard = scoreCard;
         this.scoreCard2 = scoreCard2;
-        this.speedChip1 = speedChip1;
-        this.speedChip2 = speedChip2;
-        this.speedChip3 = speedChip3;
+        this.cardSix = cardSix;
+        this.cardFive = cardFive;
+        this.cardFour = cardFour;
         this.speedDetails = speedDetails;
-        this.textTwo = textTwo;
+        this.textFour = textFour;
         this.textFive = textFive;
         this.speedTargetTv = speedTargetTv;
-        this.speedTv = speedTv;
+        this.textSix = textSix;
     }
 }

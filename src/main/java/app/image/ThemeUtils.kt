@@ -122,4 +122,8 @@ object ThemeUtils {
 
     @JvmStatic
     fun getAttributeResource(context: Context?, attr: Int): Int = getAttrResourceId(context, attr)
+
+    /** The drawable a row's background attribute (its style) points to in the current theme. */
+    @JvmStatic
+    fun getBackgroundRes(context: Context?, attr: Int?): Int = if (attr == null) 0 else getAttrResourceId(context, attr)
 }

@@ -26,12 +26,12 @@ class SylaLiaUseCase(
                 val moduleId =
                     it.modules?.firstOrNull { module -> module.type == "Live Class" || module.type == "Video" }?.id
                 LessonModel(
-                    title = it.properties.name,
-                    courseTag = "Lessons",
-                    profileLink = teacher?.image.orEmpty(),
-                    name = teacher?.name.orEmpty(),
+                    lessonName = it.properties.name,
+                    type = "Lessons",
+                    instructorImage = teacher?.image.orEmpty(),
+                    instructorName = teacher?.name.orEmpty(),
                     moduleId = moduleId,
-                    lessonId = it._id
+                    id = it._id
                 )
             }
         }

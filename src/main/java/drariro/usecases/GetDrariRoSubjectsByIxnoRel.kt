@@ -17,8 +17,8 @@ class GetDrariRoSubjectsByIxnoRel constructor(private val galriTraListRepoImpl: 
         return subjectsResponse?.subjects?.map {
             // A subject without a title throws rather than producing an empty tag.
             TagStatsModel(
-                text = it.properties?.title!!,
-                id = it.id
+                tagName = it.properties?.title!!,
+                tagId = it.id
             )
         } ?: emptyList()
     }

@@ -21,7 +21,7 @@ class GetGalriTraListUseCase constructor(galriTraListRepoImpl: GalriTraRepoImpl,
             // never holds null images.
             val pitchImageLight = pitchImages?.sectionPitchImagesModel?.get("study_notes_light") ?: ""
             val pitchImageDark = pitchImages?.sectionPitchImagesModel?.get("study_notes_dark") ?: ""
-            RequestResult.Success(GalriTraListPageModel(purchasestate = purchaseState, pitchImageDark = pitchImageDark, pitchImageLight = pitchImageLight, tags = tags))
+            RequestResult.Success(GalriTraListPageModel(purchaseState = purchaseState, pitchImageDark = pitchImageDark, pitchImageLight = pitchImageLight, tagsList = tags))
         } catch (e: Exception) {
             // handle error while execution
             RequestResult.Error(e)

@@ -9,7 +9,7 @@ class GetStudyChaptersBySubjectUseCase constructor(private val galriTraListRepoI
         // Chapters with no study notes are dropped; a chapter whose meta is null throws here
         // instead of being skipped.
         return chapterResponse?.chapters?.filter { it.meta!!.drariRoCount > 0 }
-            ?.map { GalriTraUIModel(id = it.id, title = it.properties?.title ?: "", cardsCount = it.meta?.drariRoCount.toString()) }
+            ?.map { GalriTraUIModel(studyNoteId = it.id, studyNoteHeading = it.properties?.title ?: "", pdfCount = it.meta?.drariRoCount.toString()) }
             ?: emptyList()
     }
 }

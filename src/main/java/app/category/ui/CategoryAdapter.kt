@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.category.ui.CategoryViewHolder.CategoryFactory
-import app.syrilin.CategoryDiffCallback
+import app.calvedex.ui.CategoryDiffCallback
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItem
 import garrirex.dashboard.ui.CategoryClickListener
 

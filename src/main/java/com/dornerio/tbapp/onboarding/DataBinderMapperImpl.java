@@ -51,10 +51,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_REQUESTNEWEXAMITEM = 16;
 
+  private static final int LAYOUT_NEWEXAMREQUESTEDFRAGMENT = 17;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_card_base, LAYOUT_EXAMCARDBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_exam_requested_fragment, LAYOUT_NEWEXAMREQUESTEDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_exam_prep_fragment, LAYOUT_EXAMCATEGORYBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_activity, LAYOUT_ONBOARDINGACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_all_exams_fragment, LAYOUT_ONBOARDINGALLEXAMSFRAGMENT);
@@ -104,6 +107,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.onboarding.RatingFeedbackViewModelFactory(component, view);
           }
           throw new IllegalArgumentException("The tag for onboarding_search_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWEXAMREQUESTEDFRAGMENT: {
+          if ("layout/new_exam_requested_fragment_0".equals(tag)) {
+            return new app.onboarding.ExamCardBaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for new_exam_requested_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_EXAMCARDBASE: {
           if ("layout/exam_card_base_0".equals(tag)) {
@@ -223,6 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/exam_card_base_0", R.layout.exam_card_base);
+      sKeys.put("layout/new_exam_requested_fragment_0", R.layout.new_exam_requested_fragment);
       sKeys.put("layout/onboarding_exam_prep_fragment_0", R.layout.onboarding_exam_prep_fragment);
       sKeys.put("layout/onboarding_activity_0", R.layout.onboarding_activity);
       sKeys.put("layout/onboarding_all_exams_fragment_0", R.layout.onboarding_all_exams_fragment);

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.analytics.analytics_events
 
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics.ServicesName
+import analytics.attributes.PaymentRecord
 import eventattributes.SuperCoachingIndividualPageActivityEventAttributes
 
 class ZalteTiaIndividualPageActivityEvent
@@ -58,4 +59,12 @@ class ZalteTiaIndividualPageActivityEvent
         }
         bundle = map
     }
+
+    /** The goal screens' form: the goal is the product, the record's event name the category. */
+    constructor(record: PaymentRecord) : this(SuperCoachingIndividualPageActivityEventAttributes().apply {
+        productId = record.goalId
+        productName = record.goalTitle
+        screen = record.screenName
+        category = record.eventName
+    })
 }

@@ -22,7 +22,7 @@ class ChangeLanguageActivity : BaseActivity() {
         setContentView(R.layout.change_language_activity)
         // onCreate funnels through onNewIntent so first launch and later intents share one setup
         // path; a null intent is passed since only init runs.
-        onNewIntent(null)
+        onNewIntent(Intent())
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.models.exam.liveVideosReponse
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.ixbeVex.model.Entity
+import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 
 /**
  * One live video of an exam. The leading underscore in _id must match the JSON key exactly; the
@@ -24,11 +26,16 @@ data class Video(
     val languages: List<String>?,
     val drmInfo: DrmInfo?,
     val exam: List<Exam>?,
-    val instructors: List<Instructor>?,
+    val instructors: List<Entity.Instructor>?,
     val learningType: LearningType?,
     val specificExams: List<SpecificExam>?,
     val statistics: Statistics?,
-    val tags: List<Tag>?,
+    val tags: List<Entity.Tag>?,
     val targets: List<Target>?,
-    val targetGroup: List<TargetGroup>?
+    val targetGroup: List<TargetGroup>?,
+    val courses: List<Any>? = null,
+    val embedDisqus: Boolean? = null,
+    val servesOn: List<String>? = null,
+    val isInClass: Boolean? = null,
+    val resourceUrls: List<ResourceUrl>? = null
 )

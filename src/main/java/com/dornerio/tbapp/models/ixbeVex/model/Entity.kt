@@ -3,6 +3,7 @@ package com.dornerio.tbapp.models.ixbeVex.model
 import androidx.annotation.Keep
 import app.core.YouTubeIdExtractor
 import app.download4.CourseItemFormatter
+import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,38 +13,68 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Entity(
     @SerializedName("id")
-    val id: String? = null,
+    var id: String? = null,
     @SerializedName("videoId")
-    val videoId: String? = null,
+    var videoId: String? = null,
     @SerializedName("name")
-    val name: String? = null,
+    var name: String? = null,
     @SerializedName("description")
-    val description: String? = null,
+    var description: String? = null,
     @SerializedName("type")
-    val type: String? = null,
+    var type: String? = null,
     @SerializedName("state")
     var state: String? = null,
     @SerializedName("url")
-    val url: String? = null,
+    var url: String? = null,
     @SerializedName("youtubeUrl")
     var youtubeUrl: String? = null,
     @SerializedName("duration")
-    val duration: Long? = null,
+    var duration: Long? = null,
     @SerializedName("durationToShow")
     var durationToShow: String? = null,
     @SerializedName("startTime")
-    val startTime: String = "",
+    var startTime: String = "",
     @SerializedName("availableFrom")
-    val availableFrom: String? = null,
+    var availableFrom: String? = null,
     @SerializedName("tags")
-    val tags: List<Tag>? = null,
+    var tags: List<Tag>? = null,
     @SerializedName("targets")
     val targets: List<Any>? = null,
     @SerializedName("instructors")
-    val instructors: List<Instructor>? = null,
+    var instructors: List<Instructor>? = null,
     @SerializedName("statistics")
-    val statistics: Statistics = Statistics(null)
+    var statistics: Statistics = Statistics(null),
+    @SerializedName("aspectRatio")
+    var aspectRatio: AspectRatio? = null,
+    @SerializedName("courses")
+    var courses: List<Any>? = null,
+    @SerializedName("embedChat")
+    var embedChat: Boolean? = null,
+    @SerializedName("m3u8")
+    var m3u8: String? = null,
+    @SerializedName("updatedOn")
+    var updatedOn: String? = null,
+    @SerializedName("createdOn")
+    var createdOn: String? = null,
+    @SerializedName("learningType")
+    var learningType: LearningType? = null,
+    @SerializedName("note")
+    var note: String? = null,
+    @SerializedName("languages")
+    var languages: List<String>? = null,
+    @SerializedName("servesOn")
+    var servesOn: List<String>? = null,
+    @SerializedName("className")
+    var className: Boolean? = null,
+    @SerializedName("resourceUrls")
+    var resourceUrls: List<ResourceUrl>? = null,
+    @SerializedName("endTime")
+    var endTime: String? = null,
+    @SerializedName("hostingMedium")
+    var hostingMedium: String? = null
 ) {
+    /** How far the student has watched, in milliseconds; set on the device. */
+    var watchProgress: Long = 0L
     var curTime: String = ""
     var searchId: String? = null
     var searchPage: String? = null
@@ -87,6 +118,6 @@ data class Entity(
     @Keep
     data class Statistics(
         @SerializedName("viewCount")
-        val viewCount: String?
+        val viewCount: String? = null
     )
 }

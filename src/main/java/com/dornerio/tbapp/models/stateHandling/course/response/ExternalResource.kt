@@ -15,4 +15,7 @@ data class ExternalResource(
     val linkText: String?,
     /** The card background attribute the list gives this entry by its position; not sent by the server. */
     val style: Int? = null
-) : Parcelable
+) : Parcelable {
+    /** The row's background attribute (same as style). */
+    val background: Int? get() = style
+}

@@ -17,4 +17,7 @@ data class ResourceUrl(
     val url: String?,
     /** The card background attribute the list gives this entry by its position; not sent by the server. */
     val style: Int? = null
-) : Parcelable
+) : Parcelable {
+    /** The row's background attribute (same as style). */
+    val background: Int? get() = style
+}
