@@ -52,7 +52,7 @@ private val typeQuiz: Boolean):
             if(item is TestSeriesSectionTest) {
                 // Mutates the list item itself, so every holder bound to it sees the quiz flag and
                 // "QUIZ" type.
-                item.typeQuiz = typeQuiz
+                item.isTypeQuiz = typeQuiz
                 if(typeQuiz){
                     item.testType = "QUIZ"
                 }

@@ -110,7 +110,7 @@ class ChangeLanguageFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // The observer is tied to viewLifecycleOwner, so results are only delivered while the view
         // exists.
-        viewModel.getLanguageResult().observe(viewLifecycleOwner) { result ->
+        viewModel.languageResult.observe(viewLifecycleOwner) { result ->
             handleResult(
                     result
             )

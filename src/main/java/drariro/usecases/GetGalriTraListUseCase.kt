@@ -11,7 +11,7 @@ class GetGalriTraListUseCase constructor(galriTraListRepoImpl: GalriTraRepoImpl,
         return try {
             // This Loading value is built and discarded; callers only ever receive Success or
             // Error from this function.
-            RequestResult.Loading(GalriTraListPageModel())
+            RequestResult.Loading<GalriTraListPageModel>(GalriTraListPageModel())
             // The three lookups run one after another, and any exception from them turns the whole
             // result into Error.
             val purchaseState = purchaseStateUseCase.fetchPurchaseState(goalId)

@@ -63,7 +63,7 @@ class CategoryViewHolder(
                         AppPreferences.getSelectedGoalId()
                     productName = PassOfferHelper.getGoalTitle(AppPreferences.getSelectedGoalId())
                     this.screen = Analytics.getCurrentScreenName()
-                    paid = true
+                    isPaid = true
                 }.let {
                     ZaltetiaSubjectNotesVisitedEvent(
                         it, "zaltetia_notes_subject_visited"
