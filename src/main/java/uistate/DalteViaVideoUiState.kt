@@ -7,7 +7,7 @@ import mitaro.CoachingInfo
 import mitaro.CourseItem
 import mitaro.PurchaseState
 import mitaro.SuperPitchModel
-import educator.CourseInfo2
+import faculty.CourseInfo2
 
 /**
  * Every field defaults to null or false, so an empty instance represents the initial state.
