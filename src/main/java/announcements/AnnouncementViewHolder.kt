@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
 import com.dornerio.tbapp.tb_super.R
-import core.setHtmlText
+import app.core.setHtmlText
 import app.databinding.TimeAnnouncementBinding
 import listeners.BelvoDorItemClickListener
 
@@ -51,7 +51,7 @@ class AnnouncementViewHolder(
     ) {
         // The listener is replaced on every bind, so a recycled row always reports the item it
         // currently shows.
-        binding.announcementContainer.setOnClickListener {
+        binding.root.setOnClickListener {
             clickListener.onAnnouncementClicked(item)
         }
     }

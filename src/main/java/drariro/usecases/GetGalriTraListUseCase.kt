@@ -11,7 +11,7 @@ class GetGalriTraListUseCase constructor(galriTraListRepoImpl: GalriTraRepoImpl,
         return try {
             // This Loading value is built and discarded; callers only ever receive Success or
             // Error from this function.
-            RequestResult.Loading(GalriTraListPageModel())
+            RequestResult.Loading<GalriTraListPageModel>(GalriTraListPageModel())
             // The three lookups run one after another, and any exception from them turns the whole
             // result into Error.
             val purchaseState = purchaseStateUseCase.fetchPurchaseState(goalId)
@@ -21,7 +21,7 @@ class GetGalriTraListUseCase constructor(galriTraListRepoImpl: GalriTraRepoImpl,
             // never holds null images.
             val pitchImageLight = pitchImages?.sectionPitchImagesModel?.get("study_notes_light") ?: ""
             val pitchImageDark = pitchImages?.sectionPitchImagesModel?.get("study_notes_dark") ?: ""
-            RequestResult.Success(GalriTraListPageModel(purchasestate = purchaseState, pitchImageDark = pitchImageDark, pitchImageLight = pitchImageLight, tags = tags))
+            RequestResult.Success(GalriTraListPageModel(purchaseState = purchaseState, pitchImageDark = pitchImageDark, pitchImageLight = pitchImageLight, tagsList = tags))
         } catch (e: Exception) {
             // handle error while execution
             RequestResult.Error(e)
