@@ -19,7 +19,7 @@ public abstract class SectionTestBaseBinding extends androidx.databinding.ViewDa
     @NonNull
     public final android.widget.TextView headerTitleTv;
     @NonNull
-    public final android.widget.ImageView headerIconOne;
+    public final android.widget.TextView headerIconOne;
     @NonNull
     public final android.widget.ImageView headerIconTwo;
     @NonNull
@@ -75,7 +75,7 @@ public abstract class SectionTestBaseBinding extends androidx.databinding.ViewDa
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout summaryCardLayout;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout summaryFooterLayout;
+    public final android.widget.TextView summaryFooterLayout;
     @NonNull
     public final android.widget.TextView summaryTitleTv;
     @NonNull
@@ -88,6 +88,16 @@ public abstract class SectionTestBaseBinding extends androidx.databinding.ViewDa
     public final android.widget.TextView benefitsTitleTv;
     @NonNull
     public final android.widget.TextView benefitsInfoTv;
+    @NonNull
+    public final android.widget.ImageView bookmarkIcon;
+    @NonNull
+    public final android.view.View headerEndView;
+    @NonNull
+    public final android.widget.TextView headerInfoTv;
+    @NonNull
+    public final android.view.View statusDivider;
+    @NonNull
+    public final android.widget.ImageView benefitsIcon;
     // variables
     protected TestSeriesSectionTest test;
 
@@ -100,7 +110,7 @@ public abstract class SectionTestBaseBinding extends androidx.databinding.ViewDa
         , android.widget.LinearLayout headerLayout
         , android.widget.TextView headerTitleTv
         , androidx.constraintlayout.widget.Guideline headerGuideline
-        , android.widget.ImageView headerIconOne
+        , android.widget.TextView headerIconOne
         , android.widget.ImageView headerIconTwo
         , android.widget.ImageView headerIconThree
         , android.widget.LinearLayout footerLayout
@@ -131,7 +141,7 @@ public abstract class SectionTestBaseBinding extends androidx.databinding.ViewDa
         , android.widget.TextView detailsTv
         , android.widget.LinearLayout summaryLayout
         , androidx.constraintlayout.widget.ConstraintLayout summaryCardLayout
-        , androidx.constraintlayout.widget.ConstraintLayout summaryFooterLayout
+        , android.widget.TextView summaryFooterLayout
         , android.widget.TextView summaryTitleTv
         , android.widget.TextView summarySubtitleTv
         , android.widget.TextView summaryInfoTv
@@ -141,6 +151,11 @@ public abstract class SectionTestBaseBinding extends androidx.databinding.ViewDa
         , androidx.constraintlayout.widget.Guideline benefitsGuideline
         , android.widget.TextView extraTv
         , android.widget.ImageView extraIcon
+        , android.widget.ImageView bookmarkIcon
+        , android.view.View headerEndView
+        , android.widget.TextView headerInfoTv
+        , android.view.View statusDivider
+        , android.widget.ImageView benefitsIcon
         ) {
         // Views are stored only after the superclass constructor.
         super(_bindingComponent, _root, _localFieldCount);
@@ -182,10 +197,19 @@ public abstract class SectionTestBaseBinding extends androidx.databinding.ViewDa
         this.benefitsLayout = benefitsLayout;
         this.benefitsTitleTv = benefitsTitleTv;
         this.benefitsInfoTv = benefitsInfoTv;
+        this.bookmarkIcon = bookmarkIcon;
+        this.headerEndView = headerEndView;
+        this.headerInfoTv = headerInfoTv;
+        this.statusDivider = statusDivider;
+        this.benefitsIcon = benefitsIcon;
     }
     /**
      * Implementations must store the value and schedule a rebind.
      */
     public abstract void setTest(@Nullable TestSeriesSectionTest test);
+
+    public void setTestItem(@Nullable TestSeriesSectionTest test) {
+        setTest(test);
+    }
 
 }

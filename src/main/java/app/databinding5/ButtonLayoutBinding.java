@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View com;
+    public final android.view.View divider2;
 
     @NonNull
     public final android.widget.TextView actionButton;
@@ -32,14 +32,14 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
     public final android.widget.Button titleText;
 
     protected ButtonLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View com,
+            android.view.View divider2,
             android.widget.TextView actionButton,
             android.widget.TextView subtitleText,
             android.widget.LinearLayout testSeriesSectionTestStatsLl,
             android.widget.TextView footerText,
             android.widget.Button titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.com = com;
+        this.divider2 = divider2;
         this.actionButton = actionButton;
         this.subtitleText = subtitleText;
         this.testSeriesSectionTestStatsLl = testSeriesSectionTestStatsLl;

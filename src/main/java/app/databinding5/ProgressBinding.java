@@ -27,7 +27,7 @@ public class ProgressBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.titleText, 3);
         sViewsWithIds.put(R.id.subtitleText, 4);
         sViewsWithIds.put(R.id.progressBar, 5);
-        sViewsWithIds.put(R.id.com, 6);
+        sViewsWithIds.put(R.id.test_icon_iv, 6);
     }
 
     @NonNull
@@ -41,7 +41,7 @@ public class ProgressBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ProgressBar progressBar;
     @NonNull
-    public final android.view.View com;
+    public final android.widget.ImageView testIconIv;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -57,7 +57,7 @@ public class ProgressBinding extends ViewDataBinding {
         this.titleText = (android.widget.TextView) bindings[3];
         this.subtitleText = (android.widget.TextView) bindings[4];
         this.progressBar = (android.widget.ProgressBar) bindings[5];
-        this.com = (android.view.View) bindings[6];
+        this.testIconIv = (android.widget.ImageView) bindings[6];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -231,4 +231,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
             }
         }
     }
+
+    /** The id of the global search this panel was opened from, if any. */
+    var globalSearchId: String? = null
 }

@@ -904,4 +904,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
         }
         return ""
     }
+
+    /** Registers the student for a live test or quiz (as fetchTestMeta: "mid" and "mType"). */
+    fun registerForTest(id: String, type: String): n<Any> = fetchTestMeta(id, type)
 }

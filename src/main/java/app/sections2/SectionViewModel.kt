@@ -437,4 +437,12 @@ class SectionViewModel(
     fun setCurrentSubsection(subsection: Subsection) {
         currentSubsection = subsection
     }
+
+    /** The test whose registration a row started last. */
+    var registeringTest: TestSeriesSectionTest? = null
+        private set
+
+    fun onTestRegistering(test: TestSeriesSectionTest) {
+        registeringTest = test
+    }
 }

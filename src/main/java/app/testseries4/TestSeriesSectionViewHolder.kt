@@ -89,7 +89,7 @@ class TestSeriesSectionViewHolder(
         override fun onResult(result: Boolean) {
             if (result) {
                 test.isSaved = true
-                section.setSaved(true)
+                section.isSaved = true
                 // A toast confirms saving only; unsaving changes the icon without one.
                 holder.binding.bookmarkIcon.setImageResource(R.drawable.ic_basic_bookmarked)
                 ToastUtils.showToast(
@@ -104,7 +104,7 @@ class TestSeriesSectionViewHolder(
                 )
             } else {
                 test.isSaved = false
-                section.setSaved(false)
+                section.isSaved = false
                 // Posted before the icon switches back to the unsaved drawable.
                 EventBus.getDefault().post(
                     BookmarkTest(
@@ -1655,13 +1655,13 @@ class TestSeriesSectionViewHolder(
         Triple(
             context,
             TestPromoStartParams(
-                testId,
+                testId ?: "",
                 -1,
                 true,
                 Date(),
                 "QUIZ",
                 courseId ?: "",
-                title,
+                title ?: "",
                 isLive
             ),
             BaseTestSeriesModule.ACTIONS.START_TEST_PROMOTION_ACTIVITY
@@ -2023,7 +2023,7 @@ class TestSeriesSectionViewHolder(
                                 test.course?.id ?: "",
                                 test.title,
                                 scholarshipId = test.scholarshipId,
-                                isScholarship = test.isScholarship
+                                isScholarshipTest = test.isScholarship
                             )
                         }
                         Triple(
@@ -2064,7 +2064,7 @@ class TestSeriesSectionViewHolder(
                                 test.course?.id ?: "",
                                 test.title,
                                 scholarshipId = test.scholarshipId,
-                                isScholarship = test.isScholarship
+                                isScholarshipTest = test.isScholarship
                             )
                         }
                         Triple(
@@ -2096,7 +2096,7 @@ class TestSeriesSectionViewHolder(
                             test.course?.id ?: "",
                             test.title,
                             scholarshipId = test.scholarshipId,
-                            isScholarship = test.isScholarship
+                            isScholarshipTest = test.isScholarship
                         )
                     }
                     Triple(
@@ -2186,7 +2186,7 @@ class TestSeriesSectionViewHolder(
         bindLiveLabel(it)
         bindBookmarkVisibility(it)
         binding.setTestItem(it)
-        binding.p()
+        binding.executePendingBindings()
 
         // This overrides the CTA colours that bindCtaState set. Both "register" and "registered"
         // rows get green text and icon tint; every other CTA gets blue.

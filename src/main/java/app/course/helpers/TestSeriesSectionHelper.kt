@@ -311,5 +311,13 @@ class TestSeriesSectionHelper {
         /** The actions, as callers name this companion. */
         val actions: TestSeriesSectionActions
             get() = this
+
+        /** The time left until the test ends, in hours and minutes. */
+        fun getEndsInText(testSeriesSectionTest: TestSeriesSectionTest): String =
+            timeRemainingText(testSeriesSectionTest)
+
+        /** The time left until the test starts, in hours and minutes. */
+        fun getStartsInText(testSeriesSectionTest: TestSeriesSectionTest): String =
+            timeSinceStartText(testSeriesSectionTest)
     }
 }

@@ -629,4 +629,21 @@ public class AppUtils {
         return formatLocalDate(date, "dd MMM yyyy");
     }
 
+
+    /** A date in the given pattern in the device's locale; empty for no date. */
+    public static String formatDate(Date date, String format) {
+        if (date == null) {
+            return "";
+        }
+        return formatLocalDate(date, format);
+    }
+
+    /** A date as "dd MMM yyyy" (as formatDate); empty for no date. */
+    public static String getStringDateFromDate(Date date) {
+        if (date == null) {
+            return "";
+        }
+        return formatDate(date);
+    }
+
 }

@@ -759,5 +759,20 @@ class DateFormatting {
 
         /** The moment durationMillis milliseconds after date. */
         fun addMillis(date: Date, durationMillis: Long): Date = Date(date.time + durationMillis)
+
+        /** The pattern dates are shown in on the test rows, as in "05 Mar, 2024". */
+        fun getDisplayDateFormat(): String = "dd MMM, yyyy"
+
+        /** A server time in the given pattern; empty when the time can't be read. */
+        fun formatDateString(date: String?, format: String): String? {
+            val newTime = AppUtils.parseServerTime(date) ?: return ""
+            return SimpleDateFormat(format, Locale.US).format(newTime)
+        }
+
+        /** A server time in the display pattern; null when the time can't be read. */
+        fun getFormattedDate(date: String?): String? {
+            val newTime = AppUtils.parseServerTime(date) ?: return null
+            return SimpleDateFormat(getDisplayDateFormat(), Locale.US).format(newTime)
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.analytics.analytics_events
 
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics.ServicesName
+import app.analytics.attributes.AnalyticsEventBuilder
 import eventattributes.SuperCoachingIndividualPageActivityEventAttributes
 
 class ZalteTiaIndividualPageActivityEvent
@@ -58,4 +59,14 @@ class ZalteTiaIndividualPageActivityEvent
         }
         bundle = map
     }
+
+    /** From a test series resume click: the goal as the product, its click source as category. */
+    constructor(builder: AnalyticsEventBuilder) : this(
+        SuperCoachingIndividualPageActivityEventAttributes().apply {
+            productId = builder.goalId?.toString()
+            productName = builder.goalName?.toString()
+            screen = builder.screen
+            category = builder.clickSource
+        }
+    )
 }
