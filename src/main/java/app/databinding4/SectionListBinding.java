@@ -15,8 +15,7 @@ import app.binding3.EmptyStateBaseBinding;
 import app.binding3.ImageLayoutBinding;
 
 /**
- * The close icon parameter is not stored, so only the ten fields below can be reached from this
- * binding.
+ * Ten views and the close icon can be reached from this binding.
  */
 public abstract class SectionListBinding extends ViewDataBinding {
     public final MaterialButton primaryButton;
@@ -32,6 +31,7 @@ public abstract class SectionListBinding extends ViewDataBinding {
      public final ConstraintLayout rootLayout;
      public final TextView titleText;
      public final ImageLayoutBinding progressOverlay;
+     public final ImageView closeIcon;
 
     /**
      * The arguments must follow this order. Two MaterialButton and two RecyclerView parameters
@@ -61,5 +61,6 @@ public abstract class SectionListBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.progressOverlay = progressOverlay;
+        this.closeIcon = closeIcon;
     }
 }

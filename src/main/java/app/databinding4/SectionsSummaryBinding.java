@@ -17,11 +17,11 @@ import app.databinding4.ProgressLayoutBinding;
 public abstract class SectionsSummaryBinding extends ViewDataBinding {
 
     // views
-    @Nullable
+    @NonNull
     public final EmptyStateBaseBinding errorState;
-    @Nullable
+    @NonNull
     public final ButtonContainerBaseBinding noNetworkState;
-    @Nullable
+    @NonNull
     public final ProgressLayoutBinding progressState;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView sectionsList;

@@ -35,7 +35,7 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
     val resumeLiveData = MutableLiveData<Boolean>()
     val instructionsReadyLiveData = MutableLiveData<Boolean>()
     var startTime: Long = 0L
-    val viewPagerFragments: List<ASMViewPagerFragmentDetails> = ArrayList()
+    val viewPagerFragments: MutableList<ASMViewPagerFragmentDetails> = ArrayList()
     var testId: String = ""
     var timeUp = false
 

@@ -75,9 +75,9 @@ class AsmSectionQuestionsFragment : BaseFragment() {
         // Load the section's remaining questions, otherwise just redraw what is already there
         if (fetched != totalQuestions) {
             asmTestSharedViewModel.loadSinglePageCompQuestions(
-                sectionNumber = sectionNumber,
-                pageNumber = 0,
-                questionsToFetch = totalQuestions
+                sectionIndex = sectionNumber,
+                startIndex = 0,
+                endIndex = totalQuestions
             )
         } else {
             adapter.notifyDataSetChanged()

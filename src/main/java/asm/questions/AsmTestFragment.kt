@@ -51,6 +51,8 @@ import com.google.android.material.tabs.g
 import com.google.android.material.tabs.p
 import com.google.android.material.tabs.s
 import com.google.android.material.tabs.a
+import com.google.android.material.tabs.h
+import androidx.drawerlayout.widget.K
 
 class AsmTestFragment : BaseFragment() {
     lateinit var binding: TestAnalysisBindingBase
@@ -82,15 +84,15 @@ class AsmTestFragment : BaseFragment() {
 
     private fun setupDrawer() {
         sharedViewModel.currentSectionLiveData.value = currentSectionNumber
-        binding.drawerLayout.a(object  //drawer listener
-            : DrawerLayout.e_2 {
-            override fun a(view: View) {
+        binding.drawerLayout.addDrawerListener(object  //drawer listener
+            : DrawerLayout.DrawerListener {
+            override fun onDrawerOpened(view: View) {
                 sharedViewModel.currentSectionLiveData.value = currentSectionNumber
             }
 
-            override fun b(view: View) {}
-            override fun c(i: Int) {}
-            override fun d(view: View, f: Float) {}
+            override fun onDrawerClosed(view: View) {}
+            override fun onDrawerStateChanged(i: Int) {}
+            override fun onDrawerSlide(view: View, f: Float) {}
         })
 
     }
@@ -271,7 +273,7 @@ class AsmTestFragment : BaseFragment() {
 
         sharedViewModel.instructionsReadyLiveData.observe(viewLifecycleOwner
         ) { this.onTimeUp(it) }
-        toSingleEvent(sharedViewModel.questionIdLiveData).observe(viewLifecycleOwner
+        sharedViewModel.questionIdLiveData.toSingleEvent().observe(viewLifecycleOwner
         ) { this.onReportQuestion(it) }
 
         sharedViewModel.submitLoadingLiveData.observe(viewLifecycleOwner
@@ -373,10 +375,10 @@ class AsmTestFragment : BaseFragment() {
             // valid.
             val sectionTime = sharedViewModel.viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTime
             timerViewModel.startCountDown(
-                sectionTime, sharedViewModel.viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTime,
+                sectionTime.toLong(), sharedViewModel.viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTime.toLong(),
                 TimeUnit.SECONDS
             )
-            sharedViewModel.repository.setSectionRemainingTime(
+            sharedViewModel.repository.sectionRemainingTime = (
                 sharedViewModel
                     .viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTime.toInt()
             )
@@ -413,14 +415,14 @@ class AsmTestFragment : BaseFragment() {
             timerViewModel.disposeTimer()
             val sectionTime = sharedViewModel.viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTime
             timerViewModel.startCountDown(
-                sectionTime,
-                sharedViewModel.viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTotalTime,
+                sectionTime.toLong(),
+                sharedViewModel.viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTotalTime.toLong(),
                 TimeUnit.SECONDS
             )
             // Marked initialized after the new countdown starts so later restores do not restart
             // it.
             sharedViewModel.timerInitialized = true
-            sharedViewModel.repository.setSectionRemainingTime(
+            sharedViewModel.repository.sectionRemainingTime = (
                 sharedViewModel
                     .viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTime.toInt()
             )
@@ -502,7 +504,7 @@ class AsmTestFragment : BaseFragment() {
             if (isActive) {
                 // Resume at the page of the question the test was left on
                 val currentQuestion = testState.data?.currentQuestion ?: ""
-                val questionPosition = sharedViewModel.getPagePositionForQuestion(currentQuestion)
+                val questionPosition = sharedViewModel.findSectionIndex(currentQuestion)
                 binding.viewPager.setCurrentItem(questionPosition, false)
                 timerViewModel.disposeTimer()
                 // Timed tests resume the whole-test timer; others restart the timer of the section
@@ -516,11 +518,11 @@ class AsmTestFragment : BaseFragment() {
                 } else {
                     val sectionTime = sharedViewModel.viewPagerFragments[questionPosition].sectionTime
                     timerViewModel.startCountDown(
-                        sectionTime,
-                        sharedViewModel.viewPagerFragments[questionPosition].sectionTotalTime,
+                        sectionTime.toLong(),
+                        sharedViewModel.viewPagerFragments[questionPosition].sectionTotalTime.toLong(),
                         TimeUnit.SECONDS
                     )
-                    sharedViewModel.repository.setSectionRemainingTime(
+                    sharedViewModel.repository.sectionRemainingTime = (
                         sharedViewModel
                             .viewPagerFragments[questionPosition].sectionTime.toInt()
                     )
@@ -736,8 +738,8 @@ class AsmTestFragment : BaseFragment() {
 
     // EventBus callback; applies the selected language
     fun onEventMainThread(data: s_2<String, String>) {
-        sharedViewModel.language = data.c()
-        sharedViewModel.loadInstructions(data.c())
+        sharedViewModel.language = data.first
+        sharedViewModel.loadInstructions(data.first)
     }
 
     override fun onDestroy() {
@@ -775,7 +777,7 @@ class AsmTestFragment : BaseFragment() {
         val millisUntilFinished = timerViewModel.remainingTime.value
         if (millisUntilFinished != null) {
             timerViewModel.setTimerWindow(
-                millisUntilFinished, sharedViewModel.viewPagerFragments[binding.viewPager.getCurrentItem()].sectionTotalTime,
+                millisUntilFinished, sharedViewModel.viewPagerFragments[binding.viewPager.getCurrentItem()].sectionTotalTime.toLong(),
                 TimeUnit.SECONDS
             )
         }

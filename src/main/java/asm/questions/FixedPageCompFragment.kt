@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.F1
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.tests.asm.CompDetail
 import com.dornerio.tbapp.models.tests.asm.customClasses.FixedPageCompQuestionDetails

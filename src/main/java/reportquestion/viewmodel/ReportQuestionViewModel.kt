@@ -78,7 +78,7 @@ class ReportQuestionViewModel : ViewModel(), ReportQuestionListener {
     fun postScreenshot(imagePath: String) {
         viewModelScope.launch {
             try {
-                val requestFile = ImageUtils.instance.createImagePart(imagePath)
+                val requestFile = ImageUtils.instance.toImagePart(imagePath)
                 val response = repository.postScreenshot(requestFile)
                 // A failed upload is only logged, so imageUrl keeps its earlier value.
                 storeImageUrl(response)

@@ -52,3 +52,9 @@ fun RecyclerView.v0() = invalidateItemDecorations()
  * the selected category; it sorts after m1, scrollToPosition)
  */
 fun RecyclerView.u1(position: Int) = smoothScrollToPosition(position)
+
+/**
+ * RecyclerView.LayoutManager.scrollToPosition (read from its uses: the comprehension screen's lists
+ * go back to the top with position 0, and the question drawer jumps to the current question)
+ */
+fun RecyclerView.LayoutManager.F1(position: Int) = scrollToPosition(position)

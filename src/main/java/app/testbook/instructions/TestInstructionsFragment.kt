@@ -49,7 +49,7 @@ import messages.MessageHelper
 import app.test.TestSharedViewModel
 import app.image.AnimationUtils2
 import app.image.ToastUtils
-import app.image.setThrottledClickListener as setDebouncedClickListener
+import app.image.UiUtils.setDebouncedClickListener
 
 class TestInstructionsFragment : BaseFragment() {
 
@@ -79,7 +79,7 @@ class TestInstructionsFragment : BaseFragment() {
         if (isGate) {
             binding.header.root.visibility = View.GONE
         } else {
-            if (!RemoteConfigManager.getInstance().isShowOldTestInterface) {
+            if (!RemoteConfigManager.getInstance().isShouldShowOldTestInterface) {
                 binding.header.root.visibility = View.VISIBLE
             }
         }
@@ -167,8 +167,8 @@ class TestInstructionsFragment : BaseFragment() {
     }
 
     private fun setupLanguageAndSections() {
-        val serverTime = viewModel.serverTime
-        val currentTime = viewModel.currentTime
+        val serverTime = viewModel.getServerTime()
+        val currentTime = viewModel.getCurrentTime()
         // Start availability is only decided when both times are present. If either is null,
         // neither button's visibility is changed here.
         if (serverTime != null && currentTime != null) {
@@ -205,7 +205,7 @@ class TestInstructionsFragment : BaseFragment() {
             binding.agreeAndContinueMb.setBackgroundColor(resources.getColor(R.color.dodger_blue))
         }
 
-        if (viewModel.testRepository.hasOptionalSections()) {
+        if (viewModel.testRepository.containOptionalSections) {
             // The sections are read twice; the first result is discarded
             viewModel.testRepository.optionalSections
             // The first read's result is discarded; only this second read feeds the adapter.
@@ -475,7 +475,7 @@ class TestInstructionsFragment : BaseFragment() {
     }
 
     private fun loadInstructions() {
-        viewModel.loadTestInstructions(testId)
+        viewModel.getTestInstructions(testId)
     }
 
     private fun setupInstructionsList() {
@@ -494,7 +494,7 @@ class TestInstructionsFragment : BaseFragment() {
         eventPayload.orderId = testAttemptSharedViewModel.getTestAttemptDetails().targetName?:""
         eventPayload.userId = testAttemptSharedViewModel.getTestAttemptDetails().targetGroupName?:""
         eventPayload.couponCode = testAttemptSharedViewModel.getTestAttemptDetails().targetSuperGroupName?:""
-        eventPayload.planName = viewModel.serverTime.toString()
+        eventPayload.planName = viewModel.getServerTime().toString()
         eventPayload.examName = testAttemptSharedViewModel.getTestAttemptDetails().endTime?:""
         eventPayload.courseName = testAttemptSharedViewModel.getTestAttemptDetails().lastAttemptedTestLang?:""
         eventPayload.bannerText = testAttemptSharedViewModel.getTestAttemptDetails().testName?:""
@@ -553,13 +553,13 @@ class TestInstructionsFragment : BaseFragment() {
 
     // Delivered by EventBus when a language is chosen in the bottom sheet
     fun onEventMainThread(changeLanguageResponse: Pair<String, String>) {
-        viewModel.selectedLanguage = changeLanguageResponse.c()
+        viewModel.selectedLanguage = changeLanguageResponse.first
         binding.selectedLanguageTv.text = viewModel.selectedLanguage
         binding.agreeAndContinueMb.isEnabled = true
         binding.agreeAndContinueMb.setBackgroundColor(resources.getColor(R.color.dodger_blue))
         binding.selectedLanguageTv.setTypeface(binding.selectedLanguageTv.typeface, Typeface.BOLD)
         binding.selectLanguageCv.setBackgroundResource(if (AppPreferences.getTheme() == 0) R.drawable.bg_dark_blue else R.drawable.bg_white_border)
-        testAttemptSharedViewModel.getLanguageLiveData().value = changeLanguageResponse.c()
+        testAttemptSharedViewModel.getLanguageLiveData().value = changeLanguageResponse.first
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import java.util.Date
 
 @Keep
-data class TestPromotionBundle(val testId: String, val flag: Int, val IsFullAnalysis: Boolean, val endTime: Date, val type: String, var courseId: String = "", var testName: String = "", var shouldShowFeedback: Boolean, var isScholarshipTest: Boolean = false, var scholarshipId: String = "",var showTestTarget: Boolean = false,var isLiveModule:Boolean = false) : Parcelable {
+data class TestPromotionBundle(val testId: String, val flag: Int, val IsFullAnalysis: Boolean, val endTime: Date, val type: String, var courseId: String = "", var testName: String = "", var shouldShowFeedback: Boolean, var isScholarshipTest: Boolean = false, var scholarshipId: String = "",var showTestTarget: Boolean = false,var isLiveModule:Boolean = false, var isAsmTest: Boolean = false) : Parcelable {
     override fun describeContents(): Int = 0
 
     /**
@@ -27,6 +27,7 @@ data class TestPromotionBundle(val testId: String, val flag: Int, val IsFullAnal
         out.writeString(scholarshipId)
         out.writeInt(if (showTestTarget) 1 else 0)
         out.writeInt(if (isLiveModule) 1 else 0)
+        out.writeInt(if (isAsmTest) 1 else 0)
     }
 
     companion object {
@@ -37,7 +38,7 @@ data class TestPromotionBundle(val testId: String, val flag: Int, val IsFullAnal
                 // Arguments are read in the exact order writeToParcel wrote them, so both lists
                 // must change together; a reordered or inserted field shifts every later read. The
                 // casts throw if a string was written as null.
-                return TestPromotionBundle(parcel.readString() as String, parcel.readInt(), parcel.readInt()!=0, parcel.readSerializable() as Date,parcel.readString() as String, parcel.readString() as String, parcel.readString() as String, parcel.readInt()!= 0, parcel.readInt()!= 0, parcel.readString() as String, parcel.readInt() != 0, parcel.readInt() != 0)
+                return TestPromotionBundle(parcel.readString() as String, parcel.readInt(), parcel.readInt()!=0, parcel.readSerializable() as Date,parcel.readString() as String, parcel.readString() as String, parcel.readString() as String, parcel.readInt()!= 0, parcel.readInt()!= 0, parcel.readString() as String, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0)
             }
 
             override fun newArray(size: Int): Array<TestPromotionBundle?> {

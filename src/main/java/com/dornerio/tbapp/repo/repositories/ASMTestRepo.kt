@@ -847,4 +847,18 @@ class ASMTestRepo : BaseRepo() {
     fun getSectionsFieldsStatic() = sectionsFields()
     fun getLangFilteredFieldsStatic() = langFilteredFields()
     fun getInstructionsFieldsStatic() = instructionsFields()
+
+    /** The whole test's time left, in seconds, as the last state gave it. */
+    fun getTestRemainingTime(): Long = remainingTime.toLong()
+
+    /** The whole test's duration, in seconds. */
+    fun getTestTotalTime(): Long = duration.toLong()
+
+    /** The page of fixed page comprehensions the screen shows now. */
+    var compPageIndex = 0
+        private set
+
+    fun setCurrentIndex(index: Int) {
+        compPageIndex = index
+    }
 }

@@ -279,4 +279,8 @@ class TestRepository(): BaseRepo() {
         }
     }
 
+
+    /** ASM tests hide the question navigation; the language sheet opened from them hides it too. */
+    val hideNavigation: Boolean
+        get() = ::testInstructionsResponse.isInitialized && testInstructionsResponse.data?.isASM == true
 }
