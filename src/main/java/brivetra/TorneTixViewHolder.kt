@@ -34,7 +34,7 @@ class TorneTixViewHolder(
             // The factory already added one decoration, so after the first bind the RecyclerView
             // carries two, and item offsets are applied twice.
             binding.quickAccessRv.addItemDecoration(decoration)
-            adapter.submitList(list)
+            adapter.submitList(list as List<Any>)
         }
     }
 

@@ -50,10 +50,10 @@ class SectionTitleViewHolder constructor(private val binding: LivePanelBinding2,
 
             // The icon and the text both open the same screen, so either one acts as "view all".
             viewAllIcon.setDebouncedClickListener {
-                LivePanelActivity.start(itemView.context, showAll)
+                LivePanelActivity.startFromQuiz(itemView.context, showAll)
             }
             viewAll.setDebouncedClickListener {
-                LivePanelActivity.start(itemView.context, showAll)
+                LivePanelActivity.startFromQuiz(itemView.context, showAll)
             }
         }
     }

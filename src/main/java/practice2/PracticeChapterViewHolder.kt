@@ -40,7 +40,7 @@ class PracticeChapterViewHolder(
     }
 
     private fun bindClick(practiceChapter: PracticeSection) {
-        val courseId: String = practiceChapter.details.courseId
+        val courseId: String = practiceChapter.details.id
         val courseTitle: String = practiceChapter.details.title
         val subjectTitle: String = practiceChapter.title
 

@@ -68,7 +68,7 @@ class SearchesCategoryViewModel(private val repo: SearchRepo) : ViewModel() {
 
     fun saveSearchType(searchType: String) {
         Log.e("SearchesCatViewModel ", searchType)
-        repo.trackIndividualSearch(searchType = searchType)
+        repo.onSearchPageExit(type = searchType)
     }
 
     private fun handleResults(

@@ -429,6 +429,9 @@ class PassNoticeHelper {
                 return (daysLeft >= 14)
             }
         }
+
+        /** Whether the pass has an expiry notice to show (as buildExpiryNotice gives one). */
+        fun shouldShowNotice(curPass: UserPassDetailsData): Boolean = buildExpiryNotice(curPass) != null
     }
 
 

@@ -46,7 +46,7 @@ class ReattemptPracticeViewModel(private val resources: Resources) : ViewModel()
         viewModelScope.launch {
             try {
                 requestResult.value = RequestResult.Loading("Loading...")
-                val reattemptList: ArrayList<Any?> =
+                val reattemptList: ArrayList<Any> =
                     repository.getScreenData(cytaNoNewBundle)
 
                 val isSuperUser = cytaNoNewBundle.isSuper

@@ -774,5 +774,8 @@ class DateFormatting {
             val newTime = AppUtils.parseServerTime(date) ?: return null
             return SimpleDateFormat(getDisplayDateFormat(), Locale.US).format(newTime)
         }
+
+        /** A pass's validity, given in milliseconds, as whole days (as validityInDays). */
+        fun formatValidity(validityMillis: Long): Int = validityInDays(validityMillis)
     }
 }

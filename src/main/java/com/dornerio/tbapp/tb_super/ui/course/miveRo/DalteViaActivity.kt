@@ -91,7 +91,7 @@ class DalteViaActivity : BasePaymentActivity() {
         try {
             // Analytics runs before navigation; an exception from either is logged, so a failed
             // event also skips afterCompletePayment.
-            sendPurchasedEvents(razorpayObject)
+            sendPurchasedEvents(this.razorpayObject)
             afterCompletePayment()
         } catch (e: Exception) {
             Log.e("AlnoLia", "onPaymentSuccessError")
