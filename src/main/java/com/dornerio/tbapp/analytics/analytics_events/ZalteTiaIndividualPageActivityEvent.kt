@@ -3,6 +3,7 @@ package com.dornerio.tbapp.analytics.analytics_events
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics.ServicesName
 import analytics.attributes.PaymentRecord
+import app.analytics.attributes.AnalyticsEventBuilder
 import eventattributes.SuperCoachingIndividualPageActivityEventAttributes
 
 class ZalteTiaIndividualPageActivityEvent
@@ -60,14 +61,23 @@ class ZalteTiaIndividualPageActivityEvent
         bundle = map
     }
 
-    /**
-     * The screens report this event with a PaymentRecord: its goal is the product, its event name
-     * the category and its screen name the screen.
-     */
-    constructor(record: PaymentRecord) : this(SuperCoachingIndividualPageActivityEventAttributes().apply {
-        productId = record.goalId
-        productName = record.goalTitle
-        screen = record.screenName
-        category = record.eventName
-    })
+    /** From a test series resume click: the goal as the product, its click source as category. */
+    constructor(builder: AnalyticsEventBuilder) : this(
+        SuperCoachingIndividualPageActivityEventAttributes().apply {
+            productId = builder.goalId?.toString()
+            productName = builder.goalName?.toString()
+            screen = builder.screen
+            category = builder.clickSource
+        }
+    )
+
+    /** From a goal page action: the goal as the product, the action's name as category. */
+    constructor(record: PaymentRecord) : this(
+        SuperCoachingIndividualPageActivityEventAttributes().apply {
+            productId = record.goalId
+            productName = record.goalTitle
+            screen = record.screenName
+            category = record.eventName
+        }
+    )
 }
