@@ -7,6 +7,8 @@ class PaymentKey(val key: String) {
 
     companion object {
         private val PAYMENT_COMPLETE_KEY = "payment_complete_via_server"
-        val paymentCompleteKey: String get() = PAYMENT_COMPLETE_KEY
+        fun getPaymentCompleteKey() = PAYMENT_COMPLETE_KEY
+        val paymentCompleteKey: String
+            @JvmName("paymentCompleteKeyValue") get() = PAYMENT_COMPLETE_KEY
     }
 }

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tb_super.postPurchase
 
-/** A horizontal row of category chips. */
+/** A horizontal row of category chips (the repositories add CategoryItems; the holder's adapter takes any item). */
 data class CategoryItemHorizontal(
-    var categories: MutableList<CategoryItem> = ArrayList()
+    var categories: MutableList<Any> = ArrayList()
 )
