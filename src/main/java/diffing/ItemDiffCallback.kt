@@ -2,16 +2,17 @@ package diffing
 
 import androidx.recyclerview.widget.DiffUtil
 
-class ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
+class ItemDiffCallback<T> : DiffUtil.ItemCallback<T>() {
 
     /**
      * This always returns false, so every item counts as new on each update.
      */
-    override fun areItemsTheSame(old: Any, new: Any): Boolean {
+    override fun areItemsTheSame(old: T & Any, new: T & Any): Boolean {
         return false
     }
 
-    override fun areContentsTheSame(old: Any, new: Any): Boolean {
+    override fun areContentsTheSame(old: T & Any, new: T & Any): Boolean {
+
         return false
     }
 }

@@ -21,6 +21,9 @@ public abstract class CardBaseBinding extends androidx.databinding.ViewDataBindi
     public final android.widget.TextView subtitleTv;
     @NonNull
     public final android.widget.TextView titleTv;
+    // The header holder under the name the scholarship pass card gives it (its claim button).
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout claimPassCl;
 
     /**
      * leadingIv, headerView and badgeScoreIv are accepted but no fields are kept for them.
@@ -44,5 +47,7 @@ public abstract class CardBaseBinding extends androidx.databinding.ViewDataBindi
         this.priceTv = priceTv;
         this.badgeLayout = badgeLayout;
         this.actionTv = actionTv;
+        this.claimPassCl = headerView;
+
     }
 }

@@ -79,6 +79,28 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
+  // The same views under the names the mini-analysis card gives them (by what each one shows).
+  public final TextView attemptedText;
+  public final TextView participantsText;
+  public final TextView rankText;
+  public final TextView resultOutTimeText;
+  public final TextView marksCountText;
+  public final TextView attemptedCountText;
+  public final TextView partialCorrectCountText;
+  public final TextView skippedCountText;
+  public final TextView descriptionText;
+  public final TextView speedCountText;
+  public final TextView rankOutOfText;
+  public final TextView correctCountText;
+  public final TextView remarkText;
+  public final TextView incorrectCountText;
+  public final TextView timeHeaderText;
+  public final LinearLayout partialInfoLayout;
+  public final TextView partialInfoText;
+  public final LinearLayout questionStatesLayout;
+  public final ImageView flashIcon;
+  public final MaterialButton solutionButton;
+
   /**
    * Parameters are in alphabetical-by-id order, so the subclass cast indices are not sequential.
    * Labels, icons, dividers and cards are accepted but not stored.
@@ -118,5 +140,26 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
     this.skippedCountTv = skippedCountTv;
     this.solutionBtn = solutionBtn;
     this.speedCountTv = speedCountTv;
+    this.attemptedText = attemptedCountTv;
+    this.participantsText = marksCountTv;
+    this.rankText = accuracyCountTv;
+    this.resultOutTimeText = speedCountTv;
+    this.marksCountText = rankTv;
+    this.attemptedCountText = rankOutofTv;
+    this.partialCorrectCountText = participantsTv;
+    this.skippedCountText = announcementMsgTv;
+    this.descriptionText = descriptionTv;
+    this.speedCountText = resultOutTimeHeaderTv;
+    this.rankOutOfText = resultOutTimeTv;
+    this.correctCountText = challengeTv;
+    this.remarkText = incorrectCountTv;
+    this.incorrectCountText = correctCountTv;
+    this.timeHeaderText = skippedCountTv;
+    this.partialInfoLayout = partialInfoLl;
+    this.partialInfoText = partialCorrectCountTv;
+    this.questionStatesLayout = questionStatesCountsLl;
+    this.flashIcon = flashIv;
+    this.solutionButton = solutionBtn;
   }
+
 }

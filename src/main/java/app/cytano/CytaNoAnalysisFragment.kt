@@ -55,7 +55,7 @@ import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.ui.R as UiR
 import feedback.RatingFeedbackBottomSheet
-import rating.RatingItemClickListener
+import app.quiz.options.RatingItemClickListener
 import retrofit2.HttpException
 import app.image.AnimationUtils2
 import java.util.Date

@@ -31,7 +31,7 @@ import app.quiz.options.OptionViewHolder
 
 import app.analysis.section.AnalysisSectionImpl
 
-import app.rating.RatingItemClickListener
+import app.quiz.options.RatingItemClickListener
 
 import app.databinding4.TestAnalysisRatingBinding
 

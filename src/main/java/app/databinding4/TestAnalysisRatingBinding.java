@@ -27,6 +27,16 @@ public abstract class TestAnalysisRatingBinding extends ViewDataBinding {
   public final ConstraintLayout timeTakenCl;
   public final ImageView tipsFlash;
   public final ImageView tipsFlash2;
+  // The same views under the names the five-icon rating row (OptionViewHolder) gives them: the
+  // question text, the thank-you title, the icon row and its five icons.
+  public final TextView valueView;
+  public final TextView titleView;
+  public final ConstraintLayout ratingLayout;
+  public final ImageView iconOne;
+  public final ImageView iconTwo;
+  public final ImageView iconThree;
+  public final ImageView iconFour;
+  public final ImageView iconFive;
 
   /**
    * leaderboardTest, ratingTest, timeTakenTv, timeTestPerformance and timeTestPerformanceTv are
@@ -48,6 +58,15 @@ public abstract class TestAnalysisRatingBinding extends ViewDataBinding {
     this.timeTakenCl = timeTakenCl;
     this.tipsFlash = tipsFlash;
     this.tipsFlash2 = tipsFlash2;
+    this.valueView = ratingTest;
+    this.titleView = leaderboardTest;
+    this.ratingLayout = timeTakenCl;
+    this.iconOne = tipsFlashIv;
+    this.iconTwo = tipsFlashIvFirst;
+    this.iconThree = timeTakenTipsFlash;
+    this.iconFour = tipsFlash;
+    this.iconFive = tipsFlash2;
+
   }
 
   /**

@@ -2715,4 +2715,15 @@ public class AppPreferences {
     public static void setBlogForYouDialogShown(boolean shown) {
         prefs.edit().putBoolean("blog_for_you_dialog_shown", shown).apply();
     }
+
+    /** The chosen video quality tier (getVideoResolutionType), under the players' name for it. */
+    public static Integer getVideoResolutionKey() {
+        return getVideoResolutionType();
+    }
+
+    /** The chosen video resolution (getVideoResolution), under the players' name for it. */
+    public static Integer getVideoResolutionValue() {
+        return getVideoResolution();
+    }
+
 }

@@ -101,18 +101,18 @@ class ScholarshipAdapter(fromScreen: String) :
 
             R.layout.passes_faq -> PassFaqViewHolder.create(inflater, parent)
 
-            R.layout.scholarship_test_winner_item -> ScholarshipStatsViewHolder.create(
+            R.layout.scholarship_test_winner_item -> ScholarshipStatsViewHolder.inflate(
                 inflater,
                 parent
             )
 
-            R.layout.scholarship_test_winner_parent -> ScholarshipWinnersViewHolder.create(
+            R.layout.scholarship_test_winner_parent -> ScholarshipWinnersViewHolder.inflate(
                 inflater,
                 parent
             )
 
-            R.layout.why_scholarship_parent -> ScholarshipDescViewHolder.create(inflater, parent)
-            R.layout.scholarship_test_worth_placeholder_item -> ScholarshipWorthViewHolder.create(
+            R.layout.why_scholarship_parent -> ScholarshipDescViewHolder.inflate(inflater, parent)
+            R.layout.scholarship_test_worth_placeholder_item -> ScholarshipWorthViewHolder.inflate(
                 inflater,
                 parent
             )

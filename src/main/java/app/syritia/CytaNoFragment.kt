@@ -2127,5 +2127,11 @@ class CytaNoFragment : BaseFragment() {
             fragment.arguments = bundle
             return fragment
         }
+
+        // The same keys and tag under the names the practice screens read them by.
+        val courseBundleKey: String get() = COURSE_PRACTICE_BUNDLE
+        val lessonBundleKey: String get() = LESSON_BUNDLE
+        val tag: String get() = TAG
     }
+
 }

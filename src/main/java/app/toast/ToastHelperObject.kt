@@ -3,8 +3,10 @@ package app.toast
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 
-/** Short toasts, and the app's own toast look for an activity (see ToastHelper.kt). */
+
+/** Short toasts, and the app's own toast look for an activity or a fragment (see ToastHelper.kt). */
 object ToastHelper {
 
     @JvmStatic
@@ -15,4 +17,7 @@ object ToastHelper {
 
     @JvmStatic
     fun showActivityToast(activity: Activity, context: Context, text: String) = activity.showActivityToast(context, text)
+
+    @JvmStatic
+    fun showFragmentToast(fragment: Fragment, context: Context, text: String) = fragment.showFragmentToast(context, text)
 }

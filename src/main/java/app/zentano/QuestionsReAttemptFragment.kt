@@ -627,11 +627,11 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
                 // The time spent on the page being left is reported before currentIndex moves to
                 // the new position; swapping these two steps would credit the time to the wrong
                 // question.
-                if (!reAttemptQuestionsSharedViewModel.isFirstPage && RemoteConfigManager.getInstance().shouldFireTestAnalysisEvents()) {
+                if (!reAttemptQuestionsSharedViewModel.isFirstPage && RemoteConfigManager.getInstance().isShouldFireTestAnalysisEvents()) {
                     sendTimeTracking(currentIndex)
                 }
                 currentIndex = position
-                if (RemoteConfigManager.getInstance().shouldFireTestAnalysisEvents()) {
+                if (RemoteConfigManager.getInstance().isShouldFireTestAnalysisEvents()) {
                     notifyPageChanged(position)
                 }
                 updateNavigationButtons()

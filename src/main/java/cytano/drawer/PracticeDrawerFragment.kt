@@ -79,7 +79,7 @@ class PracticeDrawerFragment : Fragment() {
     }
 
     private fun updateHeader(language: String) {
-        questionAdapter?.setLanguage(language)
+        questionAdapter?.updateLanguage(language)
         // A language change can affect every row, so the whole list is redrawn.
         questionAdapter?.notifyDataSetChanged()
     }
@@ -94,13 +94,13 @@ class PracticeDrawerFragment : Fragment() {
     private fun toggleFilterPanel() {
         // A true flag means the filter list is showing. Closing it hides the list and sets the
         // subtitle from the filter count, for example "Apply Filter (2)" for two filters.
-        if(drawerViewModel?.isFiltersApplied() == true){
+        if(drawerViewModel?.filtersApplied == true){
             // Closing the panel also sets quizLanguageSavedLiveData to true, which any observer of
             // it receives.
             practiceViewModel?.quizLanguageSavedLiveData?.value = true
             binding.headingText.visibility = View.GONE
             binding.listOfStates.visibility = View.GONE
-            drawerViewModel?.setFiltersApplied(false)
+            drawerViewModel?.filtersApplied = false
             if(practiceViewModel?.filterDataMap?.size == 0){
                 binding.footNoteText.text = "Apply Filter"
             }else{
@@ -110,7 +110,7 @@ class PracticeDrawerFragment : Fragment() {
             binding.headingText.visibility = View.VISIBLE
             binding.listOfStates.visibility = View.VISIBLE
             binding.footNoteText.text = "Apply"
-            drawerViewModel?.setFiltersApplied(true)
+            drawerViewModel?.filtersApplied = true
         }
 
     }
@@ -152,7 +152,7 @@ class PracticeDrawerFragment : Fragment() {
         }else{
             binding.footNoteText.text = "Apply Filter (" + practiceViewModel?.filterDataMap?.size +")"
         }
-        drawerViewModel?.setFiltersApplied(false)
+        drawerViewModel?.filtersApplied = false
     }
 
 
@@ -168,7 +168,7 @@ class PracticeDrawerFragment : Fragment() {
         binding.listOfStates.adapter = filterAdapter
         // Filter data is requested after the adapter is attached, so the filterData observer has
         // an adapter to fill.
-        drawerViewModel?.loadFilterData(resources)
+        drawerViewModel?.getFilterData(resources)
 
     }
 

@@ -55,7 +55,7 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
         this.analysisGenerated = analysisGenerated
     }
 
-    fun bind(
+    internal fun bind(
         miniAnalysisResponse: MiniAnalysisResponse,
         testPromotionViewModel: TestPromotionViewModel
     ) {
@@ -92,7 +92,7 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
 
         // The outlier styling changes margins, width and drawables but nothing here restores them.
         // A recycled holder that once showed an outlier keeps those changes on later binds.
-        if (miniAnalysisResponse.data.miniAnalysis.isOutlier) {
+        if (miniAnalysisResponse.data.miniAnalysis.IsOutlier) {
             bindOutlierState(miniAnalysis)
         }
     }
@@ -292,7 +292,7 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
                 com.dornerio.tbapp.resource_module.R.color.red
             )
         )
-        ViewStyleUtils.styles.tintDrawable(
+        ViewStyleUtils.tintDrawable(
             itemView.context,
             binding.remarkTv.background,
             com.dornerio.tbapp.resource_module.R.color.light_red
@@ -334,7 +334,7 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
             binding.remarkTv.setTextColor(
                 ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.purple_9036FE)
             )
-            ViewStyleUtils.styles.tintDrawable(
+            ViewStyleUtils.tintDrawable(
                 itemView.context,
                 itemView.findViewById<TextView>(R.id.remark_tv).background,
                 com.dornerio.tbapp.resource_module.R.color.purple_9036FE_20op
@@ -345,7 +345,7 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
             binding.remarkTv.setTextColor(
                 ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.green_0F7E10)
             )
-            ViewStyleUtils.styles.tintDrawable(
+            ViewStyleUtils.tintDrawable(
                 itemView.context,
                 itemView.findViewById<TextView>(R.id.remark_tv).background,
                 com.dornerio.tbapp.resource_module.R.color.green_0F7E10_20op
@@ -356,7 +356,7 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
             binding.remarkTv.setTextColor(
                 ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.green_65D166)
             )
-            ViewStyleUtils.styles.tintDrawable(
+            ViewStyleUtils.tintDrawable(
                 itemView.context,
                 itemView.findViewById<TextView>(R.id.remark_tv).background,
                 com.dornerio.tbapp.resource_module.R.color.green_65D166_20op
@@ -367,7 +367,7 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
             binding.remarkTv.setTextColor(
                 ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.yellow_F38E17)
             )
-            ViewStyleUtils.styles.tintDrawable(
+            ViewStyleUtils.tintDrawable(
                 itemView.context,
                 itemView.findViewById<TextView>(R.id.remark_tv).background,
                 com.dornerio.tbapp.resource_module.R.color.yellow_F38E17_20op

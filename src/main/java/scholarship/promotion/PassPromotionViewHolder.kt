@@ -86,7 +86,7 @@ class PassPromotionViewHolder(
             won.scholarshipRewards?.data?.product?.id?.let { it1 ->
                 val params: DeeplinkPaymentDialog.DeeplinkPaymentDialogParams =
                     DeeplinkPaymentDialog.DeeplinkPaymentDialogParams(it1, scholReward)
-                val deeplinkPaymentDialog = DeeplinkPaymentDialog.create(params)
+                val deeplinkPaymentDialog = DeeplinkPaymentDialog.createDialog(params)
                 deeplinkPaymentDialog.show((itemView.context as BaseActivity).supportFragmentManager, "TestPromotionActivity")
             }
         }

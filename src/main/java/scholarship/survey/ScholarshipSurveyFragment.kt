@@ -75,6 +75,7 @@ class ScholarshipSurveyFragment : BaseFragment() {
             is RequestResult.Loading -> onLoading()
             is RequestResult.Success -> handleSuccess(result)
             is RequestResult.Error -> handleError(result)
+            null -> Unit
         }
     }
 
@@ -197,7 +198,7 @@ class ScholarshipSurveyFragment : BaseFragment() {
 
     private fun initViewModelObservers() {
         viewModel.surveyData.observe(viewLifecycleOwner) { handleResult(it) }
-        viewModel.answers.observe(viewLifecycleOwner) { handleSurveyAnswers(it) }
+        viewModel.getAnswers().observe(viewLifecycleOwner) { handleSurveyAnswers(it as? SurveyAnswers) }
         viewModel.postResult.observe(viewLifecycleOwner) { handleSubmitResult(it) }
     }
 

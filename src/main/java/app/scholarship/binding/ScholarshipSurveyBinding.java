@@ -18,6 +18,10 @@ public abstract class ScholarshipSurveyBinding extends ViewDataBinding {
   public final SuccessfulAnimationItemBinding animationItem ;
   public final ScholarshipSuccessSubtitleBinding successSubtitleItem ;
   public final RecyclerView surveyList ;
+  // The same views under the names the survey screen gives them: the submit button holder
+  // (sc_btn_cl) and the success card include.
+  public final ConstraintLayout scBtnCl ;
+  public final SuccessfulAnimationItemBinding scSuccessAvInclude ;
 
   /**
    * Parameter order must match the subclass casts. includeLoading and submitTv are accepted but
@@ -29,6 +33,9 @@ public abstract class ScholarshipSurveyBinding extends ViewDataBinding {
     this.animationItem = animationItem ;
     this.successSubtitleItem =   successSubtitleItem ;
     this.surveyList = surveyList ;
+    this.scBtnCl = rootLayout ;
+    this.scSuccessAvInclude = animationItem ;
+
   }
 
 

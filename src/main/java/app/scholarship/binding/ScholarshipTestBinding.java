@@ -16,6 +16,12 @@ public abstract class ScholarshipTestBinding extends ViewDataBinding {
 
   public final ScholarshipWinBinding registerItem ;
 
+  // The detail screen's card (scholarship_detail_include) has its two includes instead of the
+  // banner and register item; each layout's binding leaves the other's fields null.
+  public final ScholarshipRegisterIncludeBinding scholarshipRegisterInclude ;
+
+  public final ScholarshipTestDetailIncludeBinding scholarshipTestDetailInclude ;
+
   /**
    * The two nested bindings count toward _localFieldCount in the subclass, which passes 2.
    */
@@ -24,7 +30,19 @@ public abstract class ScholarshipTestBinding extends ViewDataBinding {
     this.rootLayout = rootLayout ;
     this.bannerItem = bannerItem ;
     this.registerItem = registerItem ;
+    this.scholarshipRegisterInclude = null ;
+    this.scholarshipTestDetailInclude = null ;
   }
+
+  protected ScholarshipTestBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ScholarshipRegisterIncludeBinding scholarshipRegisterInclude, ScholarshipTestDetailIncludeBinding scholarshipTestDetailInclude) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout ;
+    this.bannerItem = null ;
+    this.registerItem = null ;
+    this.scholarshipRegisterInclude = scholarshipRegisterInclude ;
+    this.scholarshipTestDetailInclude = scholarshipTestDetailInclude ;
+  }
+
 
 
 }

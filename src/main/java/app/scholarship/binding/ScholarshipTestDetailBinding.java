@@ -17,14 +17,19 @@ import com.dornerio.tbapp.R;
  */
 public class ScholarshipTestDetailBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    static {
+        // The empty state (include_test_not_found) is an included layout at index 3.
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"scholarship_test_not_found"}, new int[]{3},
+            new int[]{R.layout.scholarship_test_not_found});
+    }
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recyclerView, 1);
         sViewsWithIds.put(R.id.iconTypeImageView, 2);
-        sViewsWithIds.put(R.id.includeTestNotFound, 3);
     }
 
     @NonNull
@@ -32,7 +37,7 @@ public class ScholarshipTestDetailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView iconTypeImageView;
     @NonNull
-    public final android.view.View includeTestNotFound;
+    public final ScholarshipTestNotFoundBinding includeTestNotFound;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -45,7 +50,8 @@ public class ScholarshipTestDetailBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
         this.iconTypeImageView = (android.widget.ImageView) bindings[2];
-        this.includeTestNotFound = (android.view.View) bindings[3];
+        this.includeTestNotFound = (ScholarshipTestNotFoundBinding) bindings[3];
+        setContainedBinding(this.includeTestNotFound);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -80,6 +86,7 @@ public class ScholarshipTestDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeTestNotFound);
     }
 
     @Override

@@ -22,20 +22,26 @@ public class SuccessfulAnimationItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cross_iv, 1);
     }
 
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
+    // The close (cross) icon of the success card.
+    @NonNull
+    public final android.widget.ImageView crossIv;
 
     public SuccessfulAnimationItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SuccessfulAnimationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.crossIv = (android.widget.ImageView) bindings[1];
+
         setRootTag(root);
         invalidateAll();
     }

@@ -22,7 +22,7 @@ import app.viewmodel2.SimpleViewModelFactory
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.ScholarshipPageVisitedEvent
-import com.dornerio.tbapp.analytics.analytics_events.ScreenViewEvent
+import com.dornerio.tbapp.analytics.analytics_events.ScreenViewedEvent
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.Target
@@ -64,14 +64,14 @@ class ScholarshipTestDetailFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, ScholarshipR.layout.scholarship_test_detail_fragment, container, false)
+        binding = DataBindingUtil.inflate(inflater, ScholarshipR.layout.scholarship_test_detail, container, false)
         return binding.root
     }
 
 
     override fun onStart() {
         super.onStart()
-        Analytics.trackScreenView(ScreenViewEvent("Scholarship Details"), activity)
+        Analytics.trackScreenView(ScreenViewedEvent("Scholarship Details"), activity)
     }
 
     override fun onResume() {
@@ -304,7 +304,7 @@ class ScholarshipTestDetailFragment : BaseFragment() {
     private fun postServerError(e: Throwable) {
         val params = ErrorStateEventAttributes().apply {
             screen = Analytics.getCurrentScreenName()
-            errorMsg = NetworkUtils.getErrorMessage(context, e)
+            errorMsg = NetworkUtils.getErrorMessage(requireContext(), e)
             fileLineNo = getFileLineNo()
             setConstantAttributes(requireContext())
         }
@@ -330,7 +330,7 @@ class ScholarshipTestDetailFragment : BaseFragment() {
     private fun getFileLineNo() = Thread.currentThread().stackTrace[2].run { "${className.substring(className.lastIndexOf('.') + 1)}.${methodName}():${lineNumber}" }
 
     private fun fetchDetails() {
-        viewModel.loadScholarshipTestDetail(scholarshipId, goalId, goalTitle, fromScreen)
+        viewModel.getScholarshipTestDetail(scholarshipId, goalId, goalTitle, fromScreen)
     }
 
     private fun showLoading() {
@@ -361,7 +361,7 @@ class ScholarshipTestDetailFragment : BaseFragment() {
     }
 
     private fun shareScholarship() {
-        val url = RemoteConfigManager.getInstance().scholarshipImageUrl
+        val url = RemoteConfigManager.getInstance().scholarshipShareImageUrl
         // This cast requires the fragment to be hosted by ScholarshipTestDetailActivity, or it
         // throws ClassCastException.
         shareHelper = ShareHelper(context as ScholarshipTestDetailActivity, url, true)

@@ -74,10 +74,10 @@ class ScholarshipTestDetailRepo(
         response?.data?.classes?.get(0)?.let {
 
 
-            marketing.data?.test?.courseName = response?.data?.classes?.get(0)?.titles
-            marketing.data?.test?.courseId = response?.data?.classes?.get(0)?._id
-            marketing.data?.test?.cost = response?.data?.classes?.get(0)?.cost
-            marketing.data?.test?.oldCost = response?.data?.classes?.get(0)?.oldCost
+            marketing.data?.test?.courseName = response?.data?.classes?.get(0)?.titles ?: ""
+            marketing.data?.test?.courseId = response?.data?.classes?.get(0)?._id ?: ""
+            marketing.data?.test?.cost = response?.data?.classes?.get(0)?.cost ?: 0
+            marketing.data?.test?.oldCost = response?.data?.classes?.get(0)?.oldCost ?: 0
 
         }
 
@@ -232,7 +232,7 @@ class ScholarshipTestDetailRepo(
         // rethrows it, the scope cancels the other two, and no list is built.
         val marketingDetail = async { tbSelectService.getScholarshipMarketing(id) }
         val testDetail = async { tbSelectService.getScholarshipTest(testId = testId) }
-        val courseDetail = async { courseService.getScholarshipPromo(id) }
+        val courseDetail = async { courseService.getScholarshipPromo(id!!) }
 
         val marketing = marketingDetail.await()
         val test = testDetail.await()

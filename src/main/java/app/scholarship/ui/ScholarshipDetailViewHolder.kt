@@ -91,7 +91,7 @@ class ScholarshipDetailViewHolder(
                     // Both values were checked as non-empty just above, so the "" fallbacks never
                     // apply here.
                     val params = SyriLinActivityParams(test.goalId ?: "", test.goalTitle ?: "")
-                    ScholarshipChannel.instance.sendData(
+                    ScholarshipChannel.sendData(
                         Pair(
                             binding.root.context,
                             params
@@ -107,7 +107,7 @@ class ScholarshipDetailViewHolder(
                     fromScreen = "Scholarship Detail"
                 )
 
-                ScholarshipChannel.instance.sendData(
+                ScholarshipChannel.sendData(
                     Pair(
                         binding.root.context,
                         velviRaStartParams
@@ -150,7 +150,7 @@ class ScholarshipDetailViewHolder(
         }
 
         // This runs after isSuper is set, so the status sees the super flag from this bind.
-        TestSeriesSectionHelper.updateStatus(test, "TEST")
+        TestSeriesSectionHelper.setTestType(test, "TEST")
     }
 
     private fun bindDetails(test: TestSeriesSectionTest) {
@@ -198,7 +198,7 @@ class ScholarshipDetailViewHolder(
     private fun bindCta(test: TestSeriesSectionTest) {
         // The CTA is resolved again on every bind and stored on the test. The branch below picks
         // the button look and date text from it.
-        test.cta = TestSeriesSectionHelper.resolveCta(test)
+        test.cta = TestSeriesSectionHelper.registerCta(test)
         val startDate = AppUtils.parseServerTime(test.startTime)
         val endDate = AppUtils.parseServerTime(test.endTime)
         val curDate = Date()
@@ -329,11 +329,11 @@ class ScholarshipDetailViewHolder(
         // A null goalId keeps the value from an earlier click. In the result-out branch below,
         // goalId is not passed to the params.
         test.goalId?.let { goalId = it }
-        if (test.isAvailable) {
-            if (test.isTestStarted) {
-                if (test.isTestEnded) {
-                    if (test.isResultOut) {
-                        if (test.isExpired.not() && test.isAttempted) {
+        if (test.isAvailable()) {
+            if (test.isTestStarted()) {
+                if (test.isTestEnded()) {
+                    if (test.isResultOut()) {
+                        if (test.isExpired().not() && test.isAttempted()) {
                             // The analysis timing is measured from the test end time, not from
                             // when the user attempted the test.
                             val analysisDate = AppUtils.parseServerTime(test.endTime)
@@ -345,20 +345,20 @@ class ScholarshipDetailViewHolder(
                             // always true.
                             val params = TestPromoStartParams(
                                 testId = test.id,
-                                resourceId = -1,
-                                isAnalysisDue = isAnalysisDue,
-                                testAttemptedDate = analysisDate,
-                                testType = test.testType,
+                                flag = -1,
+                                IsFullAnalysis = isAnalysisDue,
+                                endTime = analysisDate,
+                                type = test.testType,
                                 courseId = test.course.id,
-                                courseName = test.title,
-                                isAttempted = true,
-                                servedFromId = test.scholarshipId
+                                testName = test.title,
+                                isScholarshipTest = true,
+                                scholarshipId = test.scholarshipId
                             )
 
                             openTestPromo(params)
                         }
                     } else {
-                        if (test.isAttempted) {
+                        if (test.isAttempted()) {
                             val analysisDate = AppUtils.parseServerTime(test.endTime)
 
                             val isAnalysisDue =
@@ -366,14 +366,14 @@ class ScholarshipDetailViewHolder(
 
                             val params = TestPromoStartParams(
                                 testId = test.id,
-                                resourceId = -1,
-                                isAnalysisDue = isAnalysisDue,
-                                testAttemptedDate = analysisDate,
-                                testType = test.testType,
+                                flag = -1,
+                                IsFullAnalysis = isAnalysisDue,
+                                endTime = analysisDate,
+                                type = test.testType,
                                 courseId = test.course.id,
-                                courseName = test.title,
-                                isAttempted = true,
-                                servedFromId = test.scholarshipId,
+                                testName = test.title,
+                                isScholarshipTest = true,
+                                scholarshipId = test.scholarshipId,
                                 goalId = goalId
                             )
 
@@ -381,7 +381,7 @@ class ScholarshipDetailViewHolder(
                         }
                     }
                 } else {
-                    if (test.isAttempted) {
+                    if (test.isAttempted()) {
                         val analysisDate = AppUtils.parseServerTime(test.endTime)
 
                         val isAnalysisDue =
@@ -389,14 +389,14 @@ class ScholarshipDetailViewHolder(
 
                         val params = TestPromoStartParams(
                             testId = test.id,
-                            resourceId = -1,
-                            isAnalysisDue = isAnalysisDue,
-                            testAttemptedDate = analysisDate,
-                            testType = test.testType,
+                            flag = -1,
+                            IsFullAnalysis = isAnalysisDue,
+                            endTime = analysisDate,
+                            type = test.testType,
                             courseId = test.course.id,
-                            courseName = test.title,
-                            isAttempted = true,
-                            servedFromId = test.scholarshipId,
+                            testName = test.title,
+                            isScholarshipTest = true,
+                            scholarshipId = test.scholarshipId,
                             goalId = goalId
                         )
 
@@ -471,7 +471,7 @@ class ScholarshipDetailViewHolder(
      * with analysisAfter = 30 gives 10:30.
      */
     private fun isAnalysisDue(analysisDate: Date, analysisAfter: Long): Boolean {
-        val analysisGenerationDate = DateFormatting.addDuration(
+        val analysisGenerationDate = DateFormatting.addTimeToDate(
             analysisDate,
             analysisAfter,
             TimeUnit.MINUTES
@@ -498,7 +498,7 @@ class ScholarshipDetailViewHolder(
         val testId = test.id
         // A missing section becomes an empty category.
         val category = test.testSection ?: ""
-        val t = TestSeriesSectionHelper.toTest(test)
+        val t = TestSeriesSectionHelper.toTestModel(test)
 
         val params = TestQuestionsActivityParams()
         params.testId = testId
@@ -515,11 +515,11 @@ class ScholarshipDetailViewHolder(
      * which opens the screen.
      */
     private fun openTestPromo(params: TestPromoStartParams) {
-        ScholarshipChannel.instance.sendData(Pair(itemView.context, params))
+        ScholarshipChannel.sendData(Pair(itemView.context, params))
     }
 
     private fun launchQuestionsScreen(params: TestQuestionsActivityParams) {
-        ScholarshipChannel.instance.sendData(Pair(itemView.context, params))
+        ScholarshipChannel.sendData(Pair(itemView.context, params))
     }
 
     /**
@@ -530,7 +530,7 @@ class ScholarshipDetailViewHolder(
         val videoInfo = VideoInfo2().apply {
             videoId = "SelectCourseGlobal"
             videoUrl = "SelectCourseGlobal~$id"
-            videoTitle = title
+            videoTitle = title ?: ""
             duration = "SelectCourseInternal"
             thumbnailUrl = "SelectCourseInternal~$id"
         }
@@ -557,16 +557,16 @@ class ScholarshipDetailViewHolder(
         val title = test.title ?: ""
         val id = test.id ?: ""
 
-        payload.setPageName(courseId)
-        payload.setSourceScreen(courseName)
-        payload.setPaymentMode("Scholarship Details")
-        payload.setOrderId(targetGroupTitles)
-        payload.setUserId(targetUserTitles)
-        payload.setCouponCode(superUserTitles)
-        payload.setPlanName(startTime)
-        payload.setExamName(endTime)
-        payload.setBannerText(title)
-        payload.setCta(id)
+        payload.pageName = courseId
+        payload.sourceScreen = courseName
+        payload.paymentMode = "Scholarship Details"
+        payload.orderId = targetGroupTitles
+        payload.userId = targetUserTitles
+        payload.couponCode = superUserTitles
+        payload.planName = startTime
+        payload.examName = endTime
+        payload.bannerText = title
+        payload.cta = id
         payload.setReservedTwo(test.title)
         payload.setReservedOne(fromScreen)
 
@@ -580,16 +580,15 @@ class ScholarshipDetailViewHolder(
                 else -> ""
             }
             // "goalSubs" maps to "super", and unknown sources map to "".
-            payload.setErrorCode(servedFrom)
+            payload.errorCode = servedFrom
 
             // For goal subscriptions the status is the goal id as text, so a null id becomes
             // "null". Otherwise it is the course id.
-            payload.setStatus(
+            payload.status =
                 when (typ) {
                     "goalSubs" -> test.goalId.toString()
                     else -> test.courseId
                 }
-            )
         }
 
         return payload

@@ -33,7 +33,7 @@ class ScholarshipTestListViewHolder(
             if (scholarshipTest.data.tests != null) {
                 markRegisteredTests(scholarshipTest.data)
                 // The cast assumes the list is an ArrayList and throws otherwise.
-                adapter.submitList(scholarshipTest.data.tests as ArrayList<TestSeriesSectionTest>)
+                adapter.submitList(scholarshipTest.data.tests as ArrayList<Any>)
             }
         }
     }

@@ -98,8 +98,8 @@ class ScholarshipTestViewHolder(
             examName = test.endTime ?: ""
             bannerText = test.title ?: ""
             cta = test.id ?: ""
-            reservedTwo = test.title
-            reservedOne = fromScreen
+            setReservedTwo(test.title)
+            setReservedOne(fromScreen)
             if (servesFrom != null) {
                 errorCode = mapSourceKey(servesFrom)
                 status = pickId(test, servesFrom) ?: ""
@@ -116,30 +116,30 @@ class ScholarshipTestViewHolder(
         // Keeps goalId from the last clicked test, so an absent test.goalId leaves the previous
         // value in place for the params below.
         test.goalId?.let { setGoalId(it) }
-        if (test.isAvailable) {
-            if (test.isTestStarted) {
-                if (test.isTestEnded) {
-                    if (test.isResultOut) {
+        if (test.isAvailable()) {
+            if (test.isTestStarted()) {
+                if (test.isTestEnded()) {
+                    if (test.isResultOut()) {
                         // After results are out, an expired or unattempted test opens nothing.
                         // This branch passes no goalId, unlike the other two promo paths.
-                        if (!test.isExpired && test.isAttempted) {
+                        if (!test.isExpired() && test.isAttempted()) {
                             val endTime = AppUtils.parseServerTime(test.endTime)
                             launchPromo(
                                 TestPromoStartParams(
                                     test.id,
                                     -1,
-                                    analysisEnabled = isAnalysisAvailable(endTime, test.analysisAfter),
+                                    IsFullAnalysis = isAnalysisAvailable(endTime, test.analysisAfter),
                                     endTime = endTime,
-                                    testType = test.testType,
-                                    itemCode = test.course.id,
-                                    topicName = test.title,
-                                    isBundleTest = true,
+                                    type = test.testType,
+                                    courseId = test.course.id,
+                                    testName = test.title,
+                                    isScholarshipTest = true,
                                     scholarshipId = test.scholarshipId
                                 )
                             )
                         }
                     } else {
-                        if (test.isAttempted) {
+                        if (test.isAttempted()) {
                             val endTime = AppUtils.parseServerTime(test.endTime)
                             launchPromo(
                                 TestPromoStartParams(
@@ -147,10 +147,10 @@ class ScholarshipTestViewHolder(
                                     -1,
                                     isAnalysisAvailable(endTime, test.analysisAfter),
                                     endTime = endTime,
-                                    testType = test.testType,
-                                    itemCode = test.course.id,
-                                    topicName = test.title,
-                                    isBundleTest = true,
+                                    type = test.testType,
+                                    courseId = test.course.id,
+                                    testName = test.title,
+                                    isScholarshipTest = true,
                                     scholarshipId = test.scholarshipId,
                                     goalId = goalId
                                 )
@@ -158,7 +158,7 @@ class ScholarshipTestViewHolder(
                         }
                     }
                 } else {
-                    if (test.isAttempted) {
+                    if (test.isAttempted()) {
                         val endTime = AppUtils.parseServerTime(test.endTime)
 
                         launchPromo(
@@ -167,10 +167,10 @@ class ScholarshipTestViewHolder(
                                 -1,
                                 isAnalysisAvailable(endTime, test.analysisAfter),
                                 endTime = endTime,
-                                testType = test.testType,
-                                itemCode = test.course.id,
-                                topicName = test.title,
-                                isBundleTest = true,
+                                type = test.testType,
+                                courseId = test.course.id,
+                                testName = test.title,
+                                isScholarshipTest = true,
                                 scholarshipId = test.scholarshipId,
                                 goalId = goalId
                             )
@@ -205,11 +205,11 @@ class ScholarshipTestViewHolder(
      * is never set to true here, so this is always false as shown.
      */
     private fun isAnalysisAvailable(endTime: Date, analysisAfter: Long) =
-        AppUtils.compareDates(DateFormatting.addTime(endTime, analysisAfter, TimeUnit.MINUTES), Date()) != 1 && analysisEnabled
+        AppUtils.compareDates(DateFormatting.addTimeToDate(endTime, analysisAfter, TimeUnit.MINUTES), Date()) != 1 && analysisEnabled
 
     private fun openTestQuestions(test: TestSeriesSectionTest, showInstructions: Boolean) {
         val category = test.testSection ?: ""
-        val t = TestSeriesSectionHelper.toTest(test)
+        val t = TestSeriesSectionHelper.toTestModel(test)
 
         val bundle = TestQuestionsActivityParams().apply {
             testId = test.id
@@ -341,7 +341,7 @@ class ScholarshipTestViewHolder(
     }
 
     private fun updateCta(test: TestSeriesSectionTest) {
-        test.cta = TestSeriesSectionHelper.resolveCta(test)
+        test.cta = TestSeriesSectionHelper.registerCta(test)
         // A value of -1 means no CTA, and the existing label and icon are left unchanged.
         if (test.cta != -1) {
             binding.scholarshipRegisterTv.text = itemView.context.getString(test.cta)
@@ -384,7 +384,7 @@ class ScholarshipTestViewHolder(
     }
 
     private fun trackTestView(test: TestSeriesSectionTest) {
-        TestSeriesSectionHelper.trackView(test, "TEST")
+        TestSeriesSectionHelper.setTestType(test, "TEST")
     }
 
     private fun bindTimer(test: TestSeriesSectionTest) {
@@ -393,17 +393,17 @@ class ScholarshipTestViewHolder(
         // The remaining time is measured from the server's current time, copied in bind from
         // scholarshipCurTime, not from the device clock.
         val currentDate = AppUtils.parseServerTime(test.curTime)
-        if (test.isTestStarted) {
+        if (test.isTestStarted()) {
             binding.scholarshipTestTimerTv.text =
                 itemView.context.getString(R.string.test_ends_in).replace(
                     "{time}",
-                    (AppUtils.getRemainingTime(currentDate, endDate))
+                    (AppUtils.formatDaysHoursMinutes(currentDate, endDate))
                 )
         } else {
             binding.scholarshipTestTimerTv.text =
                 itemView.context.getString(R.string.test_starts_in).replace(
                     "{time}",
-                    (AppUtils.getRemainingTime(currentDate, startDate))
+                    (AppUtils.formatDaysHoursMinutes(currentDate, startDate))
                 )
         }
     }

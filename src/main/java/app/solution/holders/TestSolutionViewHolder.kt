@@ -143,7 +143,7 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
     ) {
         // Listeners are set again on every bind, so the item captured is always the one shown now.
         binding.root.setOnClickListener { v: View? ->
-            if (RemoteConfigManager.getInstance().shouldFireTestAnalysisEvents()) {
+            if (RemoteConfigManager.getInstance().isShouldFireTestAnalysisEvents()) {
                 trackAnalytics(testSolutionQuestionItem)
             }
             viewModel.setQuestionId(testSolutionQuestionItem.quesId)
@@ -177,7 +177,7 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
                 // The request carries a list holding just this one question id.
                 qIDs.setQids(ArrayList())
                 qIDs.getQids().add(item.quesId)
-                repository.unbookmarkQuestion(qIDs)
+                repository.postRemoveSavedQuestionSingle(qIDs)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -200,7 +200,7 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
                 entity.title = item.testName
                 entity.type = "Test"
                 postResponseQuestionBody.entity = entity
-                repository.bookmarkQuestion(postResponseQuestionBody)
+                repository.saveQuestionSingle(postResponseQuestionBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -275,40 +275,40 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
      */
     private fun buildAnalyticsEvent(testSolutionQuestionItem: TestSolutionQuestionItem): TestReportInfo {
         val testReportInfo = TestReportInfo()
-        testReportInfo.setSectionName(testSolutionQuestionItem.quesId) //QID
-        testReportInfo.setFileName(testSolutionQuestionItem.testId) //TESTID
+        testReportInfo.sectionName = testSolutionQuestionItem.quesId //QID
+        testReportInfo.fileName = testSolutionQuestionItem.testId //TESTID
         // Checked in this order, a question flagged both correct and wrong is reported as
         // "Correct"; with no flag set it is reported as "Skipped".
         if (testSolutionQuestionItem.isCorrect) {
-            testReportInfo.setQuestionSetId("Correct")
+            testReportInfo.questionSetId = "Correct"
         } else if (testSolutionQuestionItem.isWrong) {
-            testReportInfo.setQuestionSetId("Incorrect")
+            testReportInfo.questionSetId = "Incorrect"
         } else if (testSolutionQuestionItem.isPartiallyCorrect) {
-            testReportInfo.setQuestionSetId("Partially Correct")
+            testReportInfo.questionSetId = "Partially Correct"
         } else {
-            testReportInfo.setQuestionSetId("Skipped")
+            testReportInfo.questionSetId = "Skipped"
         }
         // Start and end time carry the average time and the user's own time, not a time span.
-        testReportInfo.setStartTimeMillis(testSolutionQuestionItem.avgTime.toLong())
-        testReportInfo.setEndTimeMillis(testSolutionQuestionItem.yourTime.toLong())
-        testReportInfo.setReportTitle("Solution & Analysis - Analysis")
-        testReportInfo.setFileId(testSolutionQuestionItem.testName) //TESTNAME
-        testReportInfo.setPdfUrl(testSolutionQuestionItem.sectionName)
-        testReportInfo.setQuestionSetName(testSolutionQuestionItem.selectedLang) //LANGUAGE
-        testReportInfo.setTestType("Test")
+        testReportInfo.startTimeMillis = testSolutionQuestionItem.avgTime.toLong()
+        testReportInfo.endTimeMillis = testSolutionQuestionItem.yourTime.toLong()
+        testReportInfo.reportTitle = "Solution & Analysis - Analysis"
+        testReportInfo.fileId = testSolutionQuestionItem.testName //TESTNAME
+        testReportInfo.pdfUrl = testSolutionQuestionItem.sectionName
+        testReportInfo.questionSetName = testSolutionQuestionItem.selectedLang //LANGUAGE
+        testReportInfo.testType = "Test"
         // Only the first exam's title is sent; with no exams the label is left unset.
         if (testSolutionQuestionItem.exams != null && testSolutionQuestionItem.exams!!
                 .isNotEmpty()
         ) {
-            testReportInfo.setLabel(testSolutionQuestionItem.exams!![0].title)
+            testReportInfo.label = testSolutionQuestionItem.exams!![0].title ?: ""
         }
-        testReportInfo.setFileUrl(testSolutionQuestionItem.testType)
+        testReportInfo.fileUrl = testSolutionQuestionItem.testType
         // The downloaded and paid flags are reused as markers: downloaded means a "Live" test and
         // paid means a "Free" test.
         if (testSolutionQuestionItem.testType == "Live") {
-            testReportInfo.setDownloaded(true)
+            testReportInfo.downloaded = true
         } else if (testSolutionQuestionItem.testType == "Free") {
-            testReportInfo.setPaid(true)
+            testReportInfo.paid = true
         }
         return testReportInfo
     }

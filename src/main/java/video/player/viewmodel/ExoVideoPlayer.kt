@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.goalstate.AppPreferences
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -19,6 +21,19 @@ import com.dornerio.video_module.videoPlayer.OnVideoBackPressEvent
 import da.b_2
 import db.c0_2
 import de.greenrobot.event.EventBus
+import com.google.android.exoplayer2.P
+import com.google.android.exoplayer2.S
+import com.google.android.exoplayer2.a
+import com.google.android.exoplayer2.a0
+import com.google.android.exoplayer2.b
+import com.google.android.exoplayer2.d
+import com.google.android.exoplayer2.i
+import com.google.android.exoplayer2.p
+import com.google.android.exoplayer2.r
+import com.google.android.exoplayer2.u
+import com.google.android.exoplayer2.source.hls.a
+import com.google.android.exoplayer2.ui.F
+import com.google.android.exoplayer2.ui.w
 
 /**
  * Binds one ExoPlayer to the StyledPlayerView found under rootView and registers itself as that
@@ -30,7 +45,7 @@ class ExoVideoPlayer(private val rootView: View) : Player.Listener {
 
     private val trackSelector =  DefaultTrackSelector(rootView.context)
 
-    private val loadControl: b_2 = b_2.a_2()
+    private val loadControl: b_2 = DefaultLoadControl.Builder()
         .b(
             50000,
             50000, 1500,
@@ -148,7 +163,7 @@ class ExoVideoPlayer(private val rootView: View) : Player.Listener {
     }
 
     fun setPreferredResolution(resolution : Int = AppPreferences.getVideoResolutionKey().toInt()) {
-         VideoPlayerHelper.setResolution(trackSelector, resolution)
+         VideoPlayerHelper.selectQualityTrack(trackSelector, resolution)
     }
 
     fun release() {
@@ -172,7 +187,8 @@ class ExoVideoPlayer(private val rootView: View) : Player.Listener {
 
          // Each call replaces mediaSource, and resumePlayback always reuses the most recent one.
          mediaSource = dataSourceFactory?.run {
-             HlsMediaSource.Factory(this).a(MediaItem.d(Uri.parse(url)))
+             HlsMediaSource.Factory(this).a(MediaItem.fromUri(Uri.parse(url)))
+
          }
 
         player?.run {

@@ -629,4 +629,8 @@ public class AppUtils {
         return formatLocalDate(date, "dd MMM yyyy");
     }
 
+    /** The date as RFC 3339 text with the zone offset, e.g. "2024-05-01T16:30:00+05:30". */
+    public static String toRFC3339(Date date) {
+        return formatIso8601WithOffset(date);
+    }
 }

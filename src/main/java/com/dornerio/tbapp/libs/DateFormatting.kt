@@ -759,5 +759,9 @@ class DateFormatting {
 
         /** The moment durationMillis milliseconds after date. */
         fun addMillis(date: Date, durationMillis: Long): Date = Date(date.time + durationMillis)
+
+        /** A server time as a 12-hour clock time, e.g. "04:30 PM" (formatTimeOfDay). */
+        fun formatTime12Hour(dateString: String): String = formatTimeOfDay(dateString)
     }
+
 }

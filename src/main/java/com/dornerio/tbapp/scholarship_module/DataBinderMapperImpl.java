@@ -49,7 +49,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WHYSCHOLARSHIPITEM = 15;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
+  private static final int LAYOUT_SCHOLARSHIPTESTNOTFOUND = 16;
+
+  private static final int LAYOUT_SCHOLARSHIPDETAILINCLUDE = 17;
+
+  private static final int LAYOUT_SCHOLARSHIPREGISTERINCLUDE = 18;
+
+  private static final int LAYOUT_SCHOLARSHIPTESTDETAILINCLUDE = 19;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.got_it_tooltip, LAYOUT_GOTITTOOLTIP);
@@ -67,6 +75,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tb_select_scholarship_test_parent, LAYOUT_TBSELECTSCHOLARSHIPTESTPARENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tb_select_scholarship_test_su, LAYOUT_TBSELECTSCHOLARSHIPTESTSU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.why_scholarship_item, LAYOUT_WHYSCHOLARSHIPITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_not_found, LAYOUT_SCHOLARSHIPTESTNOTFOUND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_detail_include, LAYOUT_SCHOLARSHIPDETAILINCLUDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_register_include, LAYOUT_SCHOLARSHIPREGISTERINCLUDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_detail_include, LAYOUT_SCHOLARSHIPTESTDETAILINCLUDE);
   }
 
   @Override
@@ -168,6 +180,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for why_scholarship_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_SCHOLARSHIPTESTNOTFOUND: {
+          if ("layout/scholarship_test_not_found_0".equals(tag)) {
+            return new app.scholarship.binding.ScholarshipTestNotFoundBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_test_not_found is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHOLARSHIPDETAILINCLUDE: {
+          if ("layout/scholarship_detail_include_0".equals(tag)) {
+            return new app.scholarship.binding.ScholarshipDetailIncludeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_detail_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHOLARSHIPREGISTERINCLUDE: {
+          if ("layout/scholarship_register_include_0".equals(tag)) {
+            return new app.scholarship.binding.ScholarshipRegisterIncludeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_register_include is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHOLARSHIPTESTDETAILINCLUDE: {
+          if ("layout/scholarship_test_detail_include_0".equals(tag)) {
+            return new app.scholarship.binding.ScholarshipTestDetailIncludeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_test_detail_include is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -210,7 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
     static {
       sKeys.put("layout/got_it_tooltip_0", R.layout.got_it_tooltip);
@@ -228,6 +264,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tb_select_scholarship_test_parent_0", R.layout.tb_select_scholarship_test_parent);
       sKeys.put("layout/tb_select_scholarship_test_su_0", R.layout.tb_select_scholarship_test_su);
       sKeys.put("layout/why_scholarship_item_0", R.layout.why_scholarship_item);
+      sKeys.put("layout/scholarship_test_not_found_0", R.layout.scholarship_test_not_found);
+      sKeys.put("layout/scholarship_detail_include_0", R.layout.scholarship_detail_include);
+      sKeys.put("layout/scholarship_register_include_0", R.layout.scholarship_register_include);
+      sKeys.put("layout/scholarship_test_detail_include_0", R.layout.scholarship_test_detail_include);
+
+
     }
   }
 }

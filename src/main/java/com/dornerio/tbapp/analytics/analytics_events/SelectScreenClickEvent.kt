@@ -44,5 +44,18 @@ class SelectScreenClickEvent(selectScreenClickEventAttributes: VideoInfo2) : Ana
         eventParams = params
     }
 
+    /**
+     * The same click from a category/event/label/action builder, its values in the attribute
+     * slots the other callers fill: category, event name (page), label (click text), action
+     * (destination page category) and action value (destination).
+     */
+    constructor(builder: eventattributes.AnalyticsEventBuilder) : this(VideoInfo2().apply {
+        videoId = builder.category ?: ""
+        videoUrl = builder.eventName ?: ""
+        videoTitle = builder.label?.toString() ?: ""
+        duration = builder.action?.toString() ?: ""
+        thumbnailUrl = builder.actionValue ?: ""
+    })
+
     companion object
 }

@@ -39,7 +39,7 @@ class ZentaNoRepo : BaseRepo() {
     private var testType = ""
     private var isAsm = false
     private var overtimeOnly = false
-    private val selectedFilters = mutableListOf<String>()
+    internal val selectedFilters = mutableListOf<String>()
     private var containsSections = false
     private val attemptStatusFilters = mutableListOf<Any>()
     private var sectionNavItems: MutableList<Any> = mutableListOf()
