@@ -777,5 +777,8 @@ class DateFormatting {
             return SimpleDateFormat(getDisplayDateFormat(), Locale.US).format(newTime)
         }
 
+        /** A server time as a 12-hour clock time, e.g. "04:30 PM" (formatTimeOfDay). */
+        fun formatTime12Hour(dateString: String): String = formatTimeOfDay(dateString)
     }
+
 }
