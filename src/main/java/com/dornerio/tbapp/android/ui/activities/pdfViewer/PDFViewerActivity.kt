@@ -969,7 +969,7 @@ class PDFViewerActivity : BasePaymentActivity() {
                 when (resultCode) {
                     602 ->
                         try {
-                            razorpayObject = getRazorpayObject()
+                            razorpayObject = razorpayObject
                             sendPurchasedEvents(razorpayObject!!)
                         } catch (_: Exception) {
                             Log.e(
@@ -978,7 +978,7 @@ class PDFViewerActivity : BasePaymentActivity() {
                             )
                         }
                     603 -> {
-                        val intent = getPaymentResponse()
+                        val intent = paymentResponse
                         if (intent != null) {
                             setupRazorpayCheckout(intent)
                         }
@@ -1028,9 +1028,9 @@ class PDFViewerActivity : BasePaymentActivity() {
                         productName = product.titles
                         productID = product.id
                         finalAmount =
-                            (razorpayObject.amount / 100)
-                        ecard = (false).toString()
-                        coupon = razorpayObject.courseResponse.couponCode
+                            (razorpayObject.amount / 100).toDouble()
+                        isEcard = (false).toString()
+                        coupon = razorpayObject.courseResponse.couponCode.orEmpty()
                         currency = razorpayObject.currency
                         this.screen = Analytics.getCurrentScreenName().replace(
                             "{courseName}",
@@ -1157,7 +1157,7 @@ class PDFViewerActivity : BasePaymentActivity() {
     override fun onCompletePaymentResponse(response: Any?) {
         super.onCompletePaymentResponse(response)
         try {
-            razorpayObject = getRazorpayObject()
+            razorpayObject = razorpayObject
 
             val tbPass: TBPass? = razorpayObject!!.tbPass
             if (tbPass != null) {
