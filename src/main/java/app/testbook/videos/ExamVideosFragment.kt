@@ -237,7 +237,7 @@ class ExamVideosFragment : BaseFragment(),
     private fun handleVideosSuccess(result: RequestResult.Success<Any>) {
         hideLoading()
         // The body is assumed to be an ArrayList; any other type throws ClassCastException here.
-        data = result.body as ArrayList<*>
+        data = result.data as ArrayList<*>
 
 
         // An empty list leaves the adapter unchanged and shows the no-videos view instead.
@@ -253,7 +253,7 @@ class ExamVideosFragment : BaseFragment(),
      * title is lateinit; a category click before this runs throws on the uninitialised property.
      */
     private fun handleExamDetails(result: RequestResult.Success<Any>) {
-        val details = result.body as ExamDetailsResponse
+        val details = result.data as ExamDetailsResponse
         val displayTitle: String = details.examData.details.title
         title = displayTitle
         setToolbarTitle(displayTitle)
