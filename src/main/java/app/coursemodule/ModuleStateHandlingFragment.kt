@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import analytics.attributes.KeyValue
@@ -264,7 +265,7 @@ class ModuleStateHandlingFragment : BaseFragment() {
         // Subscribe premium flag
         viewModel.noPremiumFlag.observe(viewLifecycleOwner) { this.onRefreshFlag(it) }
 
-        viewModel.updateResult.observe(viewLifecycleOwner) { this.onRequestResultHandler(it) }
+        viewModel.getUpdateResult().observe(viewLifecycleOwner) { this.onRequestResultHandler(it) }
 
         viewModel.courseId.observe(viewLifecycleOwner) {
             this.onSelectCourseId(it)
