@@ -15,13 +15,14 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout layout_superpitch_beldarix: its views found by id.
  */
-public class LayoutSuperpitchFreelessonsBinding extends ViewDataBinding {
+public class LayoutSuperpitchFreelessonsBinding extends app.databinding3.ComposeSlotBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.composeView, 1);
     }
 
     @NonNull
@@ -29,11 +30,13 @@ public class LayoutSuperpitchFreelessonsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutSuperpitchFreelessonsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LayoutSuperpitchFreelessonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (androidx.compose.ui.platform.ComposeView) bindings[1]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -94,7 +94,7 @@ class DailyPlanFragment : BaseFragment() {
 
     var isPremium = false
     var deepLinkDate: String? = null
-    private fun onModuleClicked(actionTypeTag: String) {
+    private fun onModuleClicked(actionTypeTag: String?) {
         val courseItemFormatter = CourseItemFormatter.Companion
 
         // Users with pending instalments see the EMI access sheet instead of the module
@@ -416,7 +416,7 @@ class DailyPlanFragment : BaseFragment() {
         Analytics.trackEvent(DownloadEvent("Specific Course Internal", courseName, "Download Failed  - ${t?.type}", t?.selvoLiaModuleBundle?.moduleId, t?.selvoLiaModuleBundle?.moduleName), context)
     }
 
-    private fun onDownloadDialogParamsReceived(it: Event2<VideoDownloadDialogParams?>) {
+    private fun onDownloadDialogParamsReceived(it: Event2<VideoDownloadDialogParams>) {
         // Content that comes back null is ignored, so no dialog opens.
         val p = it.getContent()
         if (p != null) {

@@ -217,7 +217,7 @@ class GalraVelCourseViewModel(
         val enrolledViewMore = enrolledItems?.firstOrNull { it is ViewMoreModel } as? ViewMoreModel
         val index = enrolledItems?.indexOf(enrolledViewMore)
         val items = mutableListOf<Any>()
-        repo.fillEnrolledItems(items)
+        repo.appendPage(items)
         index?.let {
             // The first supplied item overwrites the "view more" slot and the rest are inserted
             // right after it. For example, with "view more" at 3 and items [a, b, c], a goes to 3,

@@ -82,7 +82,7 @@ class CourseCardViewHolder(
                             ),
                             goalName = goalResponseData.goal.goalProperties?.title ?: "",
                             onCardClick = {
-                                SuperModule.instance.postChannelData(
+                                SuperModule.postChannelData(
                                     Pair(
                                         itemView.context,
                                         DalteViaActivityParams(

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.attributes.VideoInfo
+import analytics.attributes.VideoInfo2
 import app.databinding4.TestAnalysisBinding
 import app.download4.PassOfferTimers
 import app.goalstate.AppPreferences
@@ -67,7 +67,7 @@ class SuperPitchViewHolder(
                 darkModeImg = themeImageUrls["courses_dark"] ?: "",
                 tagId = firstTagId
             ).run {
-                SuperModule.instance.postChannelData(Pair(binding.root.context, this))
+                SuperModule.postChannelData(Pair(binding.root.context, this))
             }
         }
 
@@ -83,7 +83,7 @@ class SuperPitchViewHolder(
             goalTitle = title,
             from = from
         ).run {
-            SuperModule.instance.postChannelData(Pair(context, this))
+            SuperModule.postChannelData(Pair(context, this))
         }
     }
 
@@ -93,12 +93,12 @@ class SuperPitchViewHolder(
             this.goalTitle = title
             this.from = from
         }.run {
-            SuperModule.instance.postChannelData(Pair(context, this))
+            SuperModule.postChannelData(Pair(context, this))
         }
     }
 
     private fun trackViewAllCourses(context: Context) {
-        VideoInfo().apply {
+        VideoInfo2().apply {
             videoTitle = "View All Courses"
             videoId = "ZalteTia Pitch-ViewAllCourses"
             duration = "ZalteTia All Courses-ViewAllCourses"
@@ -112,7 +112,7 @@ class SuperPitchViewHolder(
     }
 
     private fun trackKnowMore(context: Context) {
-        VideoInfo().apply {
+        VideoInfo2().apply {
             videoTitle = "Know More"
             videoId = "ZalteTia Pitch-KnowMore"
             duration = "ZalteTia Landing Page-KnowMore"

@@ -242,13 +242,13 @@ class InstalmentViewHolder(private val binding: SelectEmiPendingItemBinding) :
     private fun sendAnalytics(instalmentDetails : InstalmentDetails, actionName: String) {
         val analyticsEvent = PaymentAlertClickedEvent(
             PaymentAlertClickedEventAttributes(
-                activityName = instalmentDetails.productName,
-                courseId = instalmentDetails.productId,
-                cardTitle = "SelectCourseEntity",
-                price = instalmentDetails.pendingAmount,
+                productName = instalmentDetails.productName,
+                productID = instalmentDetails.productId,
+                screen = "SelectCourseEntity",
+                amount = instalmentDetails.pendingAmount,
                 paymentAlertType = paymentAlertTypeValue,
-                actionName = actionName,
-                instalmentNumber = "Instalment-${selectedInstalments.trim()}"
+                clickText = actionName,
+                category = "Instalment-${selectedInstalments.trim()}"
             )
         )
         Analytics.trackEvent(analyticsEvent, binding.root.context)

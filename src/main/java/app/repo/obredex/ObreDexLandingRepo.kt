@@ -204,7 +204,7 @@ class ObreDexLandingRepo : BaseRepo() {
                 )
             } else item
         }
-        return response.copy(itemsList = items)
+        return response.copy(itemsList = items.toMutableList())
     }
 
     /** The courses section filtered to one tag and course language. */
@@ -223,7 +223,7 @@ class ObreDexLandingRepo : BaseRepo() {
                 )
             } else item
         }
-        return response.copy(itemsList = items)
+        return response.copy(itemsList = items.toMutableList())
     }
 
     suspend fun downloadCurriculum(goalId: String, productId: String, productType: String): Enroll {

@@ -135,7 +135,7 @@ class SuperDashboardRepo(res: Resources) :
 
             val e = a2.await()
 
-            (e.data?.classes ?: emptyList()).forEach {
+            (e?.data?.classes ?: emptyList()).forEach {
                 listOfTag.add(it)
             }
 
@@ -312,14 +312,14 @@ class SuperDashboardRepo(res: Resources) :
     suspend fun fetchTagStats(option: String): List<TagStats> {
         val listOfTag = ArrayList<TagStats>()
         return withContext(getIoDispatcher()) {
-            service.getGoalTagStats(option).data?.classes?.forEach {
+            service.getGoalTagStats(option)?.data?.classes?.forEach {
                 listOfTag.add(it)
             }
             listOfTag
         }
     }
 
-    suspend fun getNextItemForAllCourses(): List<Any> {
+    suspend fun getNextItemForAllCourses(): MutableList<Any> {
         pageOffset += 10
         return withContext(Dispatchers.IO) {
             val response = async { service.getSuperCourses(AppPreferences.getSelectedGoalId(), pageOffset) }
@@ -327,7 +327,7 @@ class SuperDashboardRepo(res: Resources) :
         }
     }
 
-    fun buildAllCoursesSection(e: DalteViaDetails?): List<Any> {
+    fun buildAllCoursesSection(e: DalteViaDetails?): MutableList<Any> {
         val itemsList = mutableListOf<Any>()
         val allCoursesWithTags = AllCoursesWithTags()
         allCoursesWithTags.classes = mapClassesToDetails(e?.data?.classes as MutableList<ClassesItem?>?)
@@ -379,7 +379,7 @@ class SuperDashboardRepo(res: Resources) :
     private fun buildEnrolledSection(
         details: EnrollCourseDetails?,
         selectedFilterInSuper: String
-    ): List<Any> {
+    ): MutableList<Any> {
         val itemsList = mutableListOf<Any>()
 
         if (details != null) {

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.LessonsBinding
-import app.goal.ui2.GoalLessonsView
+import bindings.LayoutSuperpitchFreelessonsBinding
+import app.goal.ui2.setLessonsContent
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyData
 import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
@@ -14,12 +14,12 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
 /**
  * Row showing free lessons; all content is drawn by GoalLessonsView into the compose view.
  */
-class SuperPitchLessonsViewHolder(private val binding: LessonsBinding) : RecyclerView.ViewHolder(binding.root) {
+class SuperPitchLessonsViewHolder(private val binding: LayoutSuperpitchFreelessonsBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Called on each bind, so the compose content is replaced with the given lessons every time.
      */
     fun bindLessons(lessons: List<LessonModel>, goalFacultyData: GoalFacultyData, goalResponseData: GoalResponseData, from: String) {
-        GoalLessonsView.setLessonsContent(binding.composeView, lessons, goalFacultyData, goalResponseData, from)
+        setLessonsContent(binding.composeView, lessons, goalFacultyData, goalResponseData, from)
     }
 
     /**
@@ -28,7 +28,7 @@ class SuperPitchLessonsViewHolder(private val binding: LessonsBinding) : Recycle
     companion object Factory {
         val layoutRes: Int = R.layout.layout_superpitch_beldarix
         fun create(inflater: LayoutInflater, parent: ViewGroup): SuperPitchLessonsViewHolder {
-            val binding: LessonsBinding = DataBindingUtil.inflate(
+            val binding: LayoutSuperpitchFreelessonsBinding = DataBindingUtil.inflate(
                 inflater,
                 layoutRes,
                 parent,

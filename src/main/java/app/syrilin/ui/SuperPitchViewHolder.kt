@@ -16,7 +16,7 @@ import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.tb_super.AllCourseActivityBundle
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinCoursesItem
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
-import passbinding.ComposeBinding
+import app.databinding5.ComposeBinding2
 import app.image.ThemeUtils
 import androidx.recyclerview.widget.J2
 
@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.J2
  * opens all courses, otherwise only the price subtitle is filled in.
  */
 class SuperPitchViewHolder(
-    val binding: ComposeBinding
+    val binding: ComposeBinding2
 ) : RecyclerView.ViewHolder(binding.root) {
     private var layoutManager: SmoothScrollLayoutManager? = null
     /**
@@ -37,7 +37,7 @@ class SuperPitchViewHolder(
     companion object Factory {
         val layoutRes: Int = R.layout.layout_superpitch_faculty
         fun create(inflater: LayoutInflater, parent: ViewGroup): SuperPitchViewHolder {
-            val binding: ComposeBinding = DataBindingUtil.inflate(
+            val binding: ComposeBinding2 = DataBindingUtil.inflate(
                 inflater,
                 layoutRes,
                 parent,
@@ -145,7 +145,7 @@ class SuperPitchViewHolder(
             tags = tags,
             source = "ZalteTia Pitch"
         )
-        LegacyModule.performAction(
+        LegacyModule.emitAction(
             Triple(binding.root.context, allCourseBundle, LegacyModule.ACTIONS.START_ALL_COURSE_ACTIVITY)
         )
     }
@@ -155,11 +155,11 @@ class SuperPitchViewHolder(
      */
     private fun trackViewAllCourses(context: Context) {
         val eventTracker = VideoInfo2()
-        eventTracker.setVideoTitle("View All Courses")
-        eventTracker.setVideoId("ZalteTia Pitch-ViewAllCourses")
-        eventTracker.setDuration("ZalteTia All Courses-ViewAllCourses")
-        eventTracker.setThumbnailUrl("ZalteTia All Courses-ViewAllCourses")
-        eventTracker.setVideoUrl("ZalteTia Pitch")
+        eventTracker.videoTitle = "View All Courses"
+        eventTracker.videoId = "ZalteTia Pitch-ViewAllCourses"
+        eventTracker.duration = "ZalteTia All Courses-ViewAllCourses"
+        eventTracker.thumbnailUrl = "ZalteTia All Courses-ViewAllCourses"
+        eventTracker.videoUrl = "ZalteTia Pitch"
         Analytics.trackEvent(SelectScreenClickEvent(eventTracker), context)
     }
 

@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.params
 
 /** Opens a goal's pages: its dashboard, or the purchased screen on selectedTab. */
 data class ZaltetiaFragmentParams(
-    val goalId: String,
-    val goalTitle: String? = null,
+    var goalId: String? = null,
+    var goalTitle: String? = null,
     var from: String = "",
     val pageTitle: String = "",
     val selectedTab: String? = null,

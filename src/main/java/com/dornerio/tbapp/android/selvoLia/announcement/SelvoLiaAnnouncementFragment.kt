@@ -61,7 +61,7 @@ class SelvoLiaAnnouncementFragment : BaseFragment() {
     private fun initClickListeners() {
         // Tapping the empty state sets the shared course view model's course-pass flag to true.
         requireView().findViewById<View>(R.id.purchased_course_announcement_empty).setOnClickListener {
-            selvoLiaViewModel.getValneTroAvailable().value = true
+            selvoLiaViewModel.valneTroAvailable.value = true
         }
     }
 
@@ -91,18 +91,18 @@ class SelvoLiaAnnouncementFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // requireView() below does not throw.
-        viewModel.getSelvoLiaAnnouncementItems().observe(this.viewLifecycleOwner) {
+        viewModel.selvoLiaAnnouncementItems.observe(this.viewLifecycleOwner) {
             // A null or empty list shows the empty state instead of the list.
             if (it != null && it.size != 0)
                 initAdapter(it)
             else
                 showEmptyState()
         }
-        viewModel.getTaskState().observe(this.viewLifecycleOwner)
+        viewModel.taskState.observe(this.viewLifecycleOwner)
         {
             // The state strings must match the values the view model emits. Unknown states and
             // null are ignored.
-            when (it?.getState()) {
+            when (it?.state) {
                 "loading" -> {
                     showLoading()
                 }
@@ -111,7 +111,7 @@ class SelvoLiaAnnouncementFragment : BaseFragment() {
                 }
                 "request_failed_state" -> {
                     // The server's message is passed on unchanged, and it may be null.
-                    onServerError(it.getMessage())
+                    onServerError(it.message)
                 }
                 "loaded" -> {
                     showViews()
@@ -207,7 +207,7 @@ class SelvoLiaAnnouncementFragment : BaseFragment() {
 
     private fun retry() {
         // Setting loading first resets the views before the repeated request runs.
-        viewModel.getTaskState().value = (LoadState("loading"))
+        viewModel.taskState.value = (LoadState("loading"))
         getSelvoLiaAnnouncement()
     }
 

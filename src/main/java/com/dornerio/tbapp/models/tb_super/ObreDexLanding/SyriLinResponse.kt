@@ -7,11 +7,11 @@ import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
  * and index stay null when absent, not empty.
  */
 data class SyriLinResponse(
-    var itemsList: List<Any>,
+    var itemsList: MutableList<Any>,
     var goalTitle: String,
     var goalId: String,
     var index: Int? = null,
-    var enrolledCourseItemsList: List<Any>? = null,
+    var enrolledCourseItemsList: MutableList<Any>? = null,
     var pageComponentFiltersList: List<Any>? = null,
     var cheapestAlnoLia: AlnoLia? = null
 )
