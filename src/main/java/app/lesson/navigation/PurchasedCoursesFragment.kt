@@ -239,10 +239,10 @@ class PurchasedCoursesFragment : BaseFragment() {
                 else
                     requireView().findViewById<ViewPager2>(R.id.purchased_courses_vp).setCurrentItem(1)
             }
-        selvoLiaViewModel.getValneTroAvailable().observe(viewLifecycleOwner) { enabled ->
+        selvoLiaViewModel.valneTroAvailable.observe(viewLifecycleOwner) { enabled ->
             requireView().findViewById<ViewPager2>(R.id.purchased_courses_vp).setCurrentItem(0)
         }
-        selvoLiaViewModel.getProductResult().observe(viewLifecycleOwner) { result ->
+        selvoLiaViewModel.productResult.observe(viewLifecycleOwner) { result ->
             if (result is Product) {
                 setupToolbar(result.titles)
             }
@@ -416,6 +416,6 @@ class PurchasedCoursesFragment : BaseFragment() {
     fun showScheduleTab() {
         val vpSyllabus: ViewPager2? = view?.findViewById(R.id.purchased_courses_vp)
         vpSyllabus?.setCurrentItem(1, true)
-        selvoLiaViewModel.getDalteViaFlag().value = true
+        selvoLiaViewModel.dalteViaFlag.value = true
     }
 }

@@ -21,34 +21,34 @@ class LessonSubModuleRouter {
          */
         fun openModule(bundle: LessonSubModuleClickedBundle?, context: Context) {
             bundle?.let {
-                val type = bundle.getModuleType()
+                val type = bundle.moduleType
                 when (type) {
                     "Quiz" -> {
 
                         // An attempted quiz opens the reattempt screen; an unattempted one starts
                         // a fresh attempt.
-                        if (bundle.isAttempted()) {
+                        if (bundle.isAttempted) {
                             // The empty string and true are passed positionally; their meaning is
                             // defined by QuestionsReattemptActivity.start.
-                            QuestionsReattemptActivity.start(context,bundle.getModuleId(),
+                            QuestionsReattemptActivity.start(context,bundle.moduleId,
                                 "Quiz",
                                 "",
-                                BaseUiChannels.getLocaleManager().getLanguage(),
+                                BaseUiChannels.localeManager.languageCode,
                                 true,
-                                bundle.getCourseId())
+                                bundle.courseId)
                         } else {
                             // The extras keys must match what TestAttemptActivity reads; the
                             // course id is sent as both parent_id and course_id.
                             context.startActivity(
                                 Intent(context, TestAttemptActivity::class.java).apply {
-                                    putExtra("test_id", bundle.getModuleId())
+                                    putExtra("test_id", bundle.moduleId)
                                     putExtra("is_quiz", true)
-                                    putExtra("parent_id", bundle.getCourseId())
+                                    putExtra("parent_id", bundle.courseId)
                                     putExtra("from", "Quiz Analysis")
-                                    putExtra("course_id", bundle.getCourseId())
+                                    putExtra("course_id", bundle.courseId)
                                     putExtra("is_from_lesson", true)
                                     putExtra("is_from_module_list_activity", true)
-                                    putExtra("lesson_id", bundle.getLessonId())
+                                    putExtra("lesson_id", bundle.lessonId)
                                 }
                             )
                         }
@@ -57,38 +57,38 @@ class LessonSubModuleRouter {
                     "Video" -> {
                         CourseVideoActivity.launcher.launchLessonList(
                             context,
-                            bundle.getCourseId(),
-                            moduleId = bundle.getModuleId(),
-                            lessonId = bundle.getLessonId(),
-                            isSkillCourse = bundle.isSkillCourse()
+                            bundle.courseId,
+                            moduleId = bundle.moduleId,
+                            lessonId = bundle.lessonId,
+                            isSkillCourse = bundle.isSkillCourse
                         )
                     }
                     "Notes" -> {
-                        IxbeVexNotesActivity.start(
+                        IxbeVexNotesActivity.openSubModuleNotes(
                             context,
-                            bundle.getCourseId(),
-                            bundle.getModuleId(),
-                            bundle.getLessonId()
+                            bundle.courseId,
+                            bundle.moduleId,
+                            bundle.lessonId
                         )
                     }
                     "CodingProblem" -> {
 
-                        DalreLioActivity.start(context,bundle.getCourseId(),bundle.getModuleId(),bundle.getLessonId())
+                        DalreLioActivity.openLessonDirect(context,bundle.courseId,bundle.moduleId,bundle.lessonId)
                     }
                     "Test" -> {
                         // Tests use TestQuestionsActivity, not TestAttemptActivity, and pass the
                         // course id under test_activity_exam as well as course_id.
                         context.startActivity(
                             Intent(context, TestQuestionsActivity::class.java).apply {
-                                putExtra("test_id", bundle.getModuleId())
+                                putExtra("test_id", bundle.moduleId)
                                 putExtra(
                                     "test_activity_exam",
-                                    bundle.getCourseId()
+                                    bundle.courseId
                                 )
                                 putExtra("from", "Live Courses Notes")
-                                putExtra("lesson_id", bundle.getLessonId())
+                                putExtra("lesson_id", bundle.lessonId)
                                 putExtra("is_from_lessons", true)
-                                putExtra("course_id", bundle.getCourseId())
+                                putExtra("course_id", bundle.courseId)
                                 putExtra("is_from_lesson_submodule_list", true)
                             }
                         )
@@ -98,22 +98,22 @@ class LessonSubModuleRouter {
                         // positional and testCategory arguments, while courseId and planIds
                         // receive the raw, possibly null, value.
                         val cytaNoNewBundle = CytaNoNewBundle(
-                            bundle.getCourseId() ?:"",
-                            bundle.getModuleId(),
+                            bundle.courseId ?:"",
+                            bundle.moduleId,
                             null,
                             null,
-                            testCategory = bundle.getCourseName() ?: "",
+                            testCategory = bundle.courseName ?: "",
                             isFromCoursePage = true,
-                            courseId = bundle.getCourseId(),
+                            courseId = bundle.courseId,
                             isPracticeHubFlow = false,
                             courseType = "class",
-                            planIds = bundle.getCourseId()
+                            planIds = bundle.courseId
                         )
                         // The course id fills both the second and third positions of LessonBundle.
                         val lessonBundle = LessonBundle(
-                            bundle.getLessonId(),
-                            bundle.getCourseId(),
-                            bundle.getCourseId(),
+                            bundle.lessonId,
+                            bundle.courseId,
+                            bundle.courseId,
                             "course",
                             isPracticeHubFlow = false
                         )

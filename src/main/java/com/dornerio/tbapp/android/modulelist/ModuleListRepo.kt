@@ -533,7 +533,7 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
                         // The id is forced non-null here, so a lesson entity without an id throws.
                         it.lessonResponse = lessonsRepo.getLessonDetails(
                             courseId, it.id!!,
-                            getEntityDetailsProjection(), null, isFromLiveClass = false, fetchLanguage = false, isTrending = false
+                            getEntityDetailsProjection(), null, false, false, false
                         )
                     }
                 }

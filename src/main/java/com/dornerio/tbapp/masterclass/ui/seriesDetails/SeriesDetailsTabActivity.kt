@@ -30,7 +30,7 @@ import masterclass.series.PastLessonsFragment
 import masterclass.series.UpcomingLessonsFragment
 import seriesdetails.SeriesViewModel
 import referral.ui.ShareHelper
-import app.course.helpers.ImageUtils
+import app.image.ImageUtils
 
 class SeriesDetailsTabActivity : BaseActivity() {
 
@@ -95,8 +95,8 @@ class SeriesDetailsTabActivity : BaseActivity() {
         // Both fragments get the same activity extras, so they see the same "masterclassID",
         // "goalId" and related keys.
         val fragments = listOf(
-            UpcomingLessonsFragment.create(intentExtras),
-            PastLessonsFragment.create(intentExtras)
+            UpcomingLessonsFragment.newInstance(intentExtras),
+            PastLessonsFragment.newInstance(intentExtras)
         )
 
         val adapter = ActivityFragmentStateAdapter(
@@ -235,7 +235,7 @@ class SeriesDetailsTabActivity : BaseActivity() {
     }
     private fun trackPageVisit() {
         Analytics.trackEvent(
-            SeriesPageVisitedEvent(viewModel.buildSeriesAnalyticsEvent()),
+            SeriesPageVisitedEvent(viewModel.getSeriesEvent()),
             this
         )
     }

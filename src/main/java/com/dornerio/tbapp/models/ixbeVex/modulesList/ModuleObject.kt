@@ -13,7 +13,7 @@ data class ModuleObject(
     @SerializedName("metadata")
     val metadata: Metadata,
     @SerializedName("moduleEntities")
-    val moduleEntities: List<ModuleEntity>
+    val moduleEntities: List<com.dornerio.tbapp.models.stateHandling.course.response.Entity>
 ) {
     @Keep
     data class Metadata(

@@ -7,5 +7,16 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class ClassAttendance(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Data? = null
+) {
+    /** How many of the course's modules the student has completed, of how many. */
+    @Keep
+    data class Data(
+        @SerializedName("modulesCompleted")
+        val modulesCompleted: Int? = null,
+        @SerializedName("totalModules")
+        val totalModules: Int? = null
+    )
+}

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.applyCoupon.CouponCodeApplyDialogFragment
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.ui.R
-import couponShared.CouponSharedViewModel
+import app.coupon.CouponSharedViewModel
 import daltaNo.CourseDetailsCheckoutViewModel
 import daltaNo.CourseDetailsCheckoutViewModelFactory
 import de.greenrobot.event.EventBus
