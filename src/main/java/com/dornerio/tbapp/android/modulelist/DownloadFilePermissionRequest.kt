@@ -21,7 +21,7 @@ class  DownloadFilePermissionRequest(
         if (tempTarget != null) {
             // NOT delegating to target method, but sending another request
             tempTarget.requestPermissions(
-                PurchasedModuleListFragmentPermissionsDispatcher.PERMISSION_DOWNLOADFILE, 7
+                PERMISSION_DOWNLOADFILE, 7
             )
         }
     }
@@ -29,5 +29,10 @@ class  DownloadFilePermissionRequest(
     override fun grant() {
         val tempTarget = targetRef.get() ?: return
         tempTarget.downloadFile(url, name)
+    }
+
+    override fun cancel() {
+        val tempTarget = targetRef.get() ?: return
+        tempTarget.downloadFileDenied()
     }
 }
