@@ -162,7 +162,7 @@ class TestSeriesTabFragment : BaseFragment() {
     private fun loadTabData() {
         // The current value is read once, with no observer; when the result is not yet a Success,
         // nothing is shown until retry calls init again.
-        val resource = viewModel.listLiveData.value
+        val resource = viewModel.listLiveData?.value
         when(resource){
             is RequestResult.Success<List<Any>> -> {
                 val data = resource.data.filterIsInstance<RoundedTabModel>().firstOrNull()
@@ -173,6 +173,7 @@ class TestSeriesTabFragment : BaseFragment() {
                 val tabData = dataList[pypOrTest] ?: return
                 updateList(tabData)
             }
+            else -> {}
         }
 
     }

@@ -17,7 +17,7 @@ class TestViewModel(private val testTabGetAllListUseCase: TestTabGetAllListUseCa
         viewModelScope.launch {
             // Loading is posted before the call suspends, so observers see it first; it carries an
             // empty list so no stale rows are passed with it.
-            listResult?.value = RequestResult.Loading(listOf())
+            listResult?.value = RequestResult.Loading(listOf<Any>())
             // The use case's result replaces Loading; both writes run on the main dispatcher of
             // viewModelScope.
             listResult?.value = testTabGetAllListUseCase.invoke(goalId)

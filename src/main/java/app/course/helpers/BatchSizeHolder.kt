@@ -54,6 +54,14 @@ class BatchSizeHolder {
          */
         fun shouldShowViewAll(size: Int?, putIn: MutableList<Any>, existing: List<Any>?): Boolean =
             app.course.helpers.BatchMover.moveItems(size, putIn, existing)
+
+        /** The companion, as callers name it. */
+        val instance: Companion
+            get() = this
+
+        /** Moves the next [size] items of [existing] into [putIn] (as shouldShowViewAll). */
+        fun addInBatches(size: Int?, putIn: MutableList<Any>, existing: List<Any>?): Boolean =
+            shouldShowViewAll(size, putIn, existing)
     }
 
     /** [app.course.helpers.BatchMover] with the shared batch size. */

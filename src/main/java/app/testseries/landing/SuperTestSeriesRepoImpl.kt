@@ -109,7 +109,7 @@ class SuperTestSeriesRepoImpl(
         // with non-null assertions.
         if (isResumableTest && testSeriesSuggestionsResponse?.testSeries != null) {
             recentlyTestResponse?.suggestedTests?.testSeriesSectionTest?.testSeries =
-                testSeriesSuggestionsResponse?.testSeries
+                testSeriesSuggestionsResponse.testSeries!!
             recentlyTestResponse?.suggestedTests?.testSeriesSectionTest?.let {
                 it.curTime = recentlyTestResponse.curTime
                 it.cta = R.string.resume_test
@@ -122,12 +122,12 @@ class SuperTestSeriesRepoImpl(
                 it.parentProductId = it.testSeries!!.details!!.id
                 it.parentProductCategory = "Test Series"
                 it.parentProductType = "Test Series"
-                it.parentFree = it.testSeries!!.details!!.isFree
+                it.isParentFree = it.testSeries!!.details!!.isFree
                 // Any purchase entry of type "TBPass" marks the parent as in the pass; entries of
                 // other types leave the flag untouched.
                 for (info in it.testSeries!!.details!!.purchaseInfo.orEmpty()) {
                     if (info?.type == "TBPass") {
-                        it.parentInPass = true
+                        it.isParentInPass = true
                     }
                 }
                 it.testExpiry = it.endTime
