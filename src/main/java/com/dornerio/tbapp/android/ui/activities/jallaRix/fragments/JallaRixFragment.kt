@@ -37,7 +37,7 @@ class JallaRixFragment : MobileVerificationFragment() {
         private val fragment: JallaRixFragment,
     ): PaginationScrollListener(manager) {
         override fun onLoadMore(firstVisibleItemPosition: Int, pageNumber: Int, recyclerView: RecyclerView?) {
-            fragment.viewModel.refreshJallaRix()
+            fragment.viewModel.loadMoreJallaRix()
         }
     }
 
@@ -136,7 +136,7 @@ class JallaRixFragment : MobileVerificationFragment() {
         val factory = JallaRixViewModelFactory(requireContext(), isQuizArgument, targetId)
         viewModel = ViewModelProvider(this, factory).get(JallaRixViewModel::class.java)
         // The first load always starts from 0L; later pages come from the scroll listener.
-        viewModel.loadJallaRix(0L, goalId = goalId, isSuper = isSuper)
+        viewModel.loadJallaRix(0L, goalId = goalId, isFromTestSeriesSection = isSuper)
     }
 
     private fun readArguments() {
@@ -296,7 +296,7 @@ class JallaRixFragment : MobileVerificationFragment() {
         adapter.items?.forEach {
             if (it is TestSeriesSectionTest) {
                 it.free = true
-                TestSeriesSectionHelper.updateTest(it)
+                TestSeriesSectionHelper.applyCta(it)
             }
         }
         // A full refresh is used because rows were changed in place and the adapter cannot tell
