@@ -131,9 +131,9 @@ class VideoViewHolder(private val binding: app.databinding5.VideoThumbnailBindin
     }
 
     private fun buildVideoStartAttributes(entity: Entity): VideoStartAttributes {
-        val eventAttr = entity.name
-        val contentAttr = entity.id
-        val videoTypeAttr = entity.type
+        val eventAttr = entity.name.orEmpty()
+        val contentAttr = entity.id.orEmpty()
+        val videoTypeAttr = entity.type.orEmpty()
         val videoDurationAttr = entity.duration
         val chapterNameAttr = ""
         val chapterIdAttr = ""
@@ -150,7 +150,7 @@ class VideoViewHolder(private val binding: app.databinding5.VideoThumbnailBindin
             chapterNameAttr,
             chapterIdAttr,
             "Mini Analysis",
-            listPagePosition = listPagePositionAttr
+            position = listPagePositionAttr
         )
     }
 
@@ -173,7 +173,7 @@ class VideoViewHolder(private val binding: app.databinding5.VideoThumbnailBindin
             Analytics.trackEvent(
                 ClickEvent(
                     Analytics.getFirebaseCurrentScreen(),
-                    entity.tags[0].name,
+                    entity.tags!![0].name,
                     "Video Card Clicked",
                     entity.name
                 ), holder.itemView.context
@@ -183,9 +183,9 @@ class VideoViewHolder(private val binding: app.databinding5.VideoThumbnailBindin
                 EventBus.getDefault().post(
                     SearchClickedEvent(
                         entity.searchId.toString(),
-                        entity.id,
-                        entity.name,
-                        entity.searchPage,
+                        entity.id.orEmpty(),
+                        entity.name.orEmpty(),
+                        entity.searchPage!!,
                         holder.layoutPosition,
                         "Videos"
                     )
@@ -193,7 +193,7 @@ class VideoViewHolder(private val binding: app.databinding5.VideoThumbnailBindin
             }
             VideoActivity.startWithAttributes(
                 holder.itemView.context,
-                entity.id,
+                entity.id.orEmpty(),
                 holder.buildVideoStartAttributes(entity)
             )
         }
