@@ -10,10 +10,21 @@ class PaymentRecord : SuperCoachingIndividualPageActivityEventAttributes() {
     var cardLast4: String = ""
     var cardBrand: String = ""
     var expiry: String = ""
-    var goalId: String? = null
-    var eventName: String? = null
-    var screenName: String? = null
-    var goalTitle: String? = null
+
+    // The goal, event and screen are the event attributes' product, category and screen, so an
+    // event that takes this record as its attributes reports them.
+    var goalId: String?
+        get() = productId
+        set(value) { productId = value }
+    var eventName: String?
+        get() = category
+        set(value) { category = value }
+    var screenName: String?
+        get() = screen
+        set(value) { screen = value }
+    var goalTitle: String?
+        get() = productName
+        set(value) { productName = value }
     var eventType: String? = null
     var eventSource: String? = null
     var source: String? = null
