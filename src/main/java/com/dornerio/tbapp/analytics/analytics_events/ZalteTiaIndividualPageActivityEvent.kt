@@ -2,7 +2,6 @@ package com.dornerio.tbapp.analytics.analytics_events
 
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics.ServicesName
-import analytics.attributes.PaymentRecord
 import app.analytics.attributes.AnalyticsEventBuilder
 import eventattributes.SuperCoachingIndividualPageActivityEventAttributes
 
@@ -68,16 +67,6 @@ class ZalteTiaIndividualPageActivityEvent
             productName = builder.goalName?.toString()
             screen = builder.screen
             category = builder.clickSource
-        }
-    )
-
-    /** From a goal page action: the goal as the product, the action's name as category. */
-    constructor(record: PaymentRecord) : this(
-        SuperCoachingIndividualPageActivityEventAttributes().apply {
-            productId = record.goalId
-            productName = record.goalTitle
-            screen = record.screenName
-            category = record.eventName
         }
     )
 }
