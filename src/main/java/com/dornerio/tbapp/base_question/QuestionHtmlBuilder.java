@@ -1483,4 +1483,12 @@ public class QuestionHtmlBuilder {
                 "}});" +
                 "</script>";
     }
+
+    /**
+     * One attempt page of a test question, in the language the question is shown in; with
+     * isReviewMode the answer's statistics are shown too.
+     */
+    public void renderPage(QuestionPageJsBridge bridge, TestQuestion question, TestAnswer testAnswer, TestResponse response, android.webkit.WebView webView, int index, boolean isReviewMode, String testId) {
+        loadTestQuestionHtml(bridge, question, testAnswer, response, webView, index, false, isReviewMode, null, question.languageShown);
+    }
 }
