@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.testSeries.explore.ViewAttemptedTestCard
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.tb_super.R
 import postpurchase.SyriLinHeadingViewHolder
-import tabs.RoundedTabModel
+import app.testseries.model.RoundedTabModel
 import testseries.explore.ui.SectionTitleViewHolder
 import testseries.presentation.TestSeriesDiffCallback
 import ui.testseries2.TestSeriesListViewHolder
@@ -62,9 +62,9 @@ class GoalLandingAdapter(
         // An item of any other class gets view type 0, which onCreateViewHolder does not handle.
         return when (val item: Any? = getItem(position)) {
             is ViewAttemptedTestCard -> R.layout.item_view_attempted_test_card
-            is SuggestedTests -> TestSeriesSectionViewHolder.layoutId
+            is SuggestedTests -> TestSeriesSectionViewHolder.getLayoutId()
             is SyriLinScreenHeading -> SyriLinHeadingViewHolder.layoutRes
-            is EnrolledTests -> TestSeriesListViewHolder.itemLayoutRes
+            is EnrolledTests -> TestSeriesListViewHolder.getLayoutRes()
             is RoundedTabModel -> TabsViewHolder.layoutRes
             else -> 0
         }
@@ -125,7 +125,7 @@ class GoalLandingAdapter(
 
             // Uses the adapter's context and the lazily built resource helper, not the parent's
             // context.
-            TestSeriesSectionViewHolder.layoutId -> TestSeriesSectionViewHolder.create(
+            TestSeriesSectionViewHolder.getLayoutId() -> TestSeriesSectionViewHolder.create(
                 context, inflater, viewGroup, null, resourceHelper
             )
 
@@ -147,7 +147,7 @@ class GoalLandingAdapter(
             SyriLinHeadingViewHolder.layoutRes ->
                 SyriLinHeadingViewHolder.create(inflater, viewGroup)
 
-            TestSeriesListViewHolder.itemLayoutRes ->
+            TestSeriesListViewHolder.getLayoutRes() ->
                 TestSeriesListViewHolder.create(inflater,viewGroup)
 
             TabsViewHolder.layoutRes ->

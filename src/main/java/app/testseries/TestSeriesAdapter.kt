@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.ui.R
 import testseries.presentation.TestSeriesDiffCallback
-import app.course.binding.CertificationCardsBaseBinding
+import app.testseries.viewholder.PopularTestSeriesViewHolder as CertificationCardsBaseBinding
 
 class TestSeriesAdapter(
     private var isSuper: Boolean,
@@ -65,7 +65,7 @@ class TestSeriesAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is CertificationCardsBaseBinding -> {
-                holder.bind(TestSeriesMapper.map(getItem(position) as TestSeries), isSuper, goalId, goalTitle)
+                holder.bindWithGoal(TestSeriesMapper.map(getItem(position) as TestSeries), isSuper, goalId, goalTitle)
             }
             is ViewAllViewHolder -> {
                 holder.bind(getItem(position) as ViewAllModel)

@@ -300,9 +300,9 @@ class SelvoLiaDashboardAdapter constructor(
                     (holder as PracticeModuleDetailViewHolder).bind(viewModel, item)
                 }
             }
-            // viewModel is passed for both the first and the third parameter of populateModules.
+            // viewModel is passed for both the first and the third parameter of bind.
             item is LessonItemViewType -> {
-                (holder as LessonItemViewHolder).populateModules(
+                (holder as LessonItemViewHolder).bind(
                     viewModel,
                     item as LessonItemViewType,
                     viewModel

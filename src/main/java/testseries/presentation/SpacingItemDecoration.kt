@@ -46,13 +46,13 @@ open class SpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration
 
                 outRect.bottom = md
             }
-            TestSeriesListViewHolder.layoutRes -> outRect.bottom = xl
-            TestSeriesSectionViewHolder.layoutId -> {
+            TestSeriesListViewHolder.getLayoutRes() -> outRect.bottom = xl
+            TestSeriesSectionViewHolder.getLayoutId() -> {
                 outRect.left = xl
                 outRect.right = xl
                 outRect.bottom = xl
             }
-            AttemptedTestCardViewHolder.layoutId -> {
+            AttemptedTestCardViewHolder.getLayoutId() -> {
                 outRect.left = xl
                 outRect.right = xl
                 outRect.bottom = xl

@@ -33,3 +33,8 @@ fun TestSeries.toPopularTestSeries(): PopularTestSeries {
         0
     )
 }
+
+/** The mapping under the name the list adapters call it by. */
+object TestSeriesMapper {
+    fun map(testSeries: TestSeries): PopularTestSeries = testSeries.toPopularTestSeries()
+}
