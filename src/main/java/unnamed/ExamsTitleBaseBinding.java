@@ -26,4 +26,10 @@ public abstract class ExamsTitleBaseBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.yourExamsTitleTv = yourExamsTitleTv;
     }
+
+    /** The view-all arrow beside the title (the view drawn with the right-arrow background). */
+    @NonNull
+    public android.widget.TextView getViewAll() {
+        return yourExamsTitleTv;
+    }
 }

@@ -31,4 +31,13 @@ public abstract class MasterclassStyleableBinding extends ViewDataBinding {
      * Stores the view model used by the generated binding.
      */
     public abstract void setViewModel(StyleableViewModel viewModel);
+
+    /** The layout's variable under the name the view holders bind it by. */
+    public void setModel(StyleableViewModel model) {
+        setViewModel(model);
+    }
+
+    public StyleableViewModel getModel() {
+        return viewModel;
+    }
 }

@@ -2125,4 +2125,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         resetResponses()
         setTimerStarted(false)
     }
+
+    /** The section-drawer requests as the navigation drawer reads them. */
+    fun allLanguageNames(): MutableLiveData<Boolean> = allLanguageNames
 }

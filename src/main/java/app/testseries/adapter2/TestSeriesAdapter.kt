@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.testseries.ui.TestSeriesViewHolder
+import testseries.ui3.TestSeriesViewHolder
 import com.dornerio.tbapp.models.selvoLia.unerolledTestSeries.TestSeriesProperties
 
 /**

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.testbook.series.TestSeriesViewModel
-import app.testseries.holders.HeaderTitleViewHolder
-import app.testseries.holders.TestSeriesViewHolder
+import app.testseries.ui3.HeaderTitleViewHolder
+import app.testseries.ui3.TestSeriesViewHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.testPassSeries.data.models.HeaderTitle
 import com.dornerio.tbapp.models.testPassSeries.testPassSpecificSeries.TestSeries

@@ -264,6 +264,23 @@ class AnswerEvaluator {
         }
 
         /**
+         * The correct answer as shown: the joined options of a multi-correct question, else the
+         * correct option.
+         */
+        fun getCorrectAnswerText(answer: Answer): String {
+            return if (hasMultiCorrect(answer)) joinMultiCorrect(answer) else answer.correctOption
+        }
+
+        /**
+         * Partial marks of a question that may have none defined: without them nothing is earned.
+         */
+        fun getPartialMarks(partialMarks: PartialMarks?, markedOptions: ArrayList<String>?,
+                            correctOptions: ArrayList<String>?, marksForFullCorrect: Double): Double {
+            return if (partialMarks == null) 0.0
+            else calculatePartialMarks(partialMarks, markedOptions, correctOptions, marksForFullCorrect)
+        }
+
+        /**
          * Return true if answer has been given
          *
          * @param answerDuration    Time taken to answer the question

@@ -216,7 +216,7 @@ class ModuleListAdapter(
                 if (itemObj.isActive) {
                     if (itemObj.isCurrentEntity) {
                         val holderNew = holder as LiveClassViewHolder2
-                        holderNew.bind(viewModel, itemObj, videoDownloadListener)
+                        holderNew.bind(viewModel, itemObj, videoDownloadListener!!)
                     } else {
                         val holderNew = holder as ModuleLiveClassViewHolder
                         holderNew.bind(viewModel, itemObj, videoDownloadListener, true)
@@ -224,7 +224,7 @@ class ModuleListAdapter(
                 } else {
                     if (itemObj.isCurrentEntity) {
                         val holderNew = holder as LiveClassViewHolder2
-                        holderNew.bind(viewModel, itemObj, videoDownloadListener)
+                        holderNew.bind(viewModel, itemObj, videoDownloadListener!!)
                     } else {
                         val holderNew = holder as LiveClassViewHolder3
                         holderNew.bind(viewModel, itemObj, true)
@@ -254,7 +254,7 @@ class ModuleListAdapter(
                 if (itemObj.isActive) {
                     if (itemObj.isCurrentEntity) {
                         val holderNew = holder as VideoLessonViewHolder
-                        holderNew.bind(viewModel, itemObj, videoDownloadListener)
+                        holderNew.bind(viewModel, itemObj, videoDownloadListener!!)
                     } else {
                         val holderNew = holder as ModuleViewHolder
                         holderNew.bind(viewModel, itemObj, videoDownloadListener)
@@ -262,7 +262,7 @@ class ModuleListAdapter(
                 } else {
                     if (itemObj.isCurrentEntity) {
                         val holderNew = holder as VideoLessonViewHolder
-                        holderNew.bind(viewModel, itemObj, videoDownloadListener)
+                        holderNew.bind(viewModel, itemObj, videoDownloadListener!!)
                     } else {
                         val holderNew = holder as VideoLessonViewHolder2
                         holderNew.bind(viewModel, itemObj)

@@ -44,4 +44,8 @@ data class Answer(
         @c_2("markedOption") val markedOption: String?,
         @c_2("multiMarkedOptions") val multiMarkedOptions: ArrayList<String>?
     )
+
+    /** Whether a partly correct multi-correct answer earns partial marks. */
+    @c_2("isPartialMarking")
+    val isPartialMarking: Boolean = false
 }

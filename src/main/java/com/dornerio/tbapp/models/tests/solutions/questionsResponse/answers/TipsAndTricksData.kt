@@ -11,5 +11,7 @@ data class TipsAndTricksData(
     @c_2("hostingMedium") val hostingMedium: String?,
     @c_2("videoId") val videoId: String?,
     @c_2("url") val url: String?,
-    @c_2("m3u8") val m3u8: String?
+    @c_2("m3u8") val m3u8: String?,
+    @c_2("duration") val duration: Long? = null,
+    @c_2("ytid") val ytid: String? = null
 )
