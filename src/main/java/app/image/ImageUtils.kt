@@ -282,5 +282,9 @@ class ImageUtils {
         fun getLanguageSwitchIcon(pageLanguage: String): Int =
             if (pageLanguage == "en") com.dornerio.tbapp.resource_module.R.drawable.ic_english_to_hindi
             else com.dornerio.tbapp.resource_module.R.drawable.ic_hindi_to_english
+
+        /** containsImageTag under the name the question renderers call it by. */
+        @JvmStatic
+        fun isImage(html: String?): Boolean = containsImageTag(html)
     }
 }

@@ -50,10 +50,10 @@ class QuestionWebRenderer {
                 for (i in arrayOfValues.indices) {
                     arrayOfValues[i] = arrayOf("", "")
                     arrayOfValues[i][0] = AppUtils.stripTrailingBreaks(optionsList[i].prompt)
-                    arrayOfValues[i][1] = optionsList[i].value
+                    arrayOfValues[i][1] = optionsList[i].value.orEmpty()
 
                 }
-                arrayToString = TestQuestion.ArrayToString(arrayOfValues)
+                arrayToString = Questions.ArrayToString(arrayOfValues)
 
             }
             return arrayToString
@@ -195,12 +195,12 @@ class QuestionWebRenderer {
          * Update the colors used for rendering to the ones defined as part of the current selected theme
          */
         fun applyThemeColors(context: Context) {
-            backgroundColor = ThemeUtils.getThemeColor(context, R.attr.color_appSecondaryBackground)
-            setSecondaryBackgroundColor(ThemeUtils.getThemeColor(context, R.attr.color_appSecondaryBackground))
-            setTextPrimaryColor(ThemeUtils.getThemeColor(context, R.attr.color_textPrimary))
-            setTextSecondaryColor(ThemeUtils.getThemeColor(context, R.attr.color_textSecondary))
-            setTextTertiaryColor(ThemeUtils.getThemeColor(context, R.attr.color_textTertiary))
-            setDividerColor(ThemeUtils.getThemeColor(context, R.attr.color_divider))
+            backgroundColor = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_appSecondaryBackground)
+            setSecondaryBackgroundColor(ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_appSecondaryBackground))
+            setTextPrimaryColor(ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textPrimary))
+            setTextSecondaryColor(ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textSecondary))
+            setTextTertiaryColor(ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textTertiary))
+            setDividerColor(ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_divider))
             if (AppPreferences.getTheme() == 1) {
                 setHighlightColor("rgba(204, 219, 255, 0.45)")
             }

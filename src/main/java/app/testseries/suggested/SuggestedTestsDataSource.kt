@@ -34,11 +34,11 @@ class SuggestedTestsDataSource(
         scope.launch {
             try {
                 val response = api.getPopularTests2(
-                    popularFeed = "",
-                    skip = "0",
-                    limit = "10",
-                    isEnrolled = "enrolledCourses"
-                )
+                    "",
+                    "0",
+                    "10",
+                    "enrolledCourses"
+                ).filterNotNull()
                 // Initial page starts at offset 0, so the next key equals the returned size; with
                 // 10 items the next load skips 10. No previous key means nothing loads before the
                 // first page.
@@ -52,7 +52,7 @@ class SuggestedTestsDataSource(
                 cancelCallback = {
                     loadInitial(params, callback)
                 }
-                postResult(RequestResult.Error(throwable = exception))
+                postResult(RequestResult.Error(exception))
             }
         }
     }
@@ -69,11 +69,11 @@ class SuggestedTestsDataSource(
         scope.launch {
             try {
                 val response = api.getPopularTests2(
-                    popularFeed = "",
-                    skip = params.key.toString(),
-                    limit = "10",
-                    isEnrolled = "enrolledCourses"
-                )
+                    "",
+                    params.key.toString(),
+                    "10",
+                    "enrolledCourses"
+                ).filterNotNull()
 
                 val nextKey = params.key  + response.size
                 callback.onResult(response, nextKey)
@@ -83,7 +83,7 @@ class SuggestedTestsDataSource(
                 cancelCallback = {
                     loadAfter(params, callback)
                 }
-                postResult(RequestResult.Error(throwable = exception))
+                postResult(RequestResult.Error(exception))
             }
         }
     }
