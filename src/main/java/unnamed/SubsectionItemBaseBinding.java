@@ -53,4 +53,19 @@ public abstract class SubsectionItemBaseBinding extends androidx.databinding.Vie
 
     public abstract void setSubsection(@Nullable Subsection subsection);
 
+    @Nullable
+    public Subsection getSubsection() {
+        return subsection;
+    }
+
+    /** The listener variable under the name the view holder binds it by. */
+    public void setViewModel(@Nullable SectionViewModel viewModel) {
+        setListener(viewModel);
+    }
+
+    @Nullable
+    public SectionViewModel getViewModel() {
+        return listener;
+    }
+
 }

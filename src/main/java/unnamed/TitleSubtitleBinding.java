@@ -13,15 +13,18 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_test_series_module.R;
 
 /**
- * Binding of the layout unselected_exam_category_item: its views found by id.
+ * Binding of the layout unselected_exam_category_item: the views of TitleSubtitleBindingBase found by id.
  */
-public class TitleSubtitleBinding extends ViewDataBinding {
+public class TitleSubtitleBinding extends TitleSubtitleBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rootLayout, 1);
+        sViewsWithIds.put(R.id.titleTv, 2);
+        sViewsWithIds.put(R.id.subTitleTv, 3);
     }
 
     @NonNull
@@ -29,11 +32,15 @@ public class TitleSubtitleBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TitleSubtitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private TitleSubtitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,36 +81,5 @@ public class TitleSubtitleBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static TitleSubtitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static TitleSubtitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<TitleSubtitleBinding>inflateInternal(inflater, R.layout.unselected_exam_category_item, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static TitleSubtitleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static TitleSubtitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<TitleSubtitleBinding>inflateInternal(inflater, R.layout.unselected_exam_category_item, null, false, component);
-    }
-
-    public static TitleSubtitleBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static TitleSubtitleBinding bind(@NonNull View view, @Nullable Object component) {
-        return (TitleSubtitleBinding)bind(component, view, R.layout.unselected_exam_category_item);
     }
 }

@@ -39,7 +39,7 @@ class CategoryViewHolder(
         holder: CategoryViewHolder, view: View){
         // adapterPosition is read at click time, so it reflects the row's current position rather
         // than the one at bind time.
-        livePanelClickListeners.categoriesClickedWithDefaults(category._id, holder.adapterPosition)
+        livePanelClickListeners.categoriesClicked(category._id, holder.adapterPosition)
     }
 
     fun bind(category: Category, livePanelClickListeners: LivePanelClickListeners){

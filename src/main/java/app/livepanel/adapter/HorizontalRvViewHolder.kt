@@ -57,7 +57,7 @@ class HorizontalRvViewHolder(
      * Single selection: every category is unchecked before the clicked one is checked. position
      * must point to a Category in items or the cast throws.
      */
-    override fun onCategoriesClicked(_id: String, position: Int, categoryName: String) {
+    override fun categoriesClicked(_id: String, position: Int, categoryName: String?) {
         val newItems = mutableListOf<Any>()
         items.forEach {
             if (it is Category) {
@@ -73,7 +73,7 @@ class HorizontalRvViewHolder(
         adapter.notifyDataSetChanged()
 
         // Passes on the clicked category's own name rather than the categoryName argument.
-        listener?.onCategoriesClicked(_id, position, category.name)
+        listener?.categoriesClicked(_id, position, category.name)
     }
 
     /**
