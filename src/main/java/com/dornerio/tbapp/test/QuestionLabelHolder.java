@@ -94,4 +94,14 @@ public class QuestionLabelHolder {
     public void setCurrent(boolean current) {
         this.current = current;
     }
+
+    /** The label of a question while the test is being attempted. */
+    public void bindAttempt(TestResponse response, int questionIndex, TestAnswer answer, boolean isNumberQuestion) {
+        bindState(response, questionIndex, answer, isNumberQuestion);
+    }
+
+    /** The label of a question in the analysis, with its result. */
+    public void bindAnalysis(TestResponse response, int questionIndex, TestAnswer answer, boolean isNumberQuestion, boolean isBookmarked) {
+        bindResult(response, questionIndex, answer, isNumberQuestion, isBookmarked);
+    }
 }

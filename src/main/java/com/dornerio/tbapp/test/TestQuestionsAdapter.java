@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dao.ReplayChatDaoImpl;
+import androidx.core.content.res.ResourcesCompat;
 import de.greenrobot.event.EventBus;
 import html.HtmlSanitizer;
 
@@ -586,7 +586,7 @@ public class TestQuestionsAdapter extends BaseExpandableListAdapter {
             this.title.setText(title);
 
             Resources resources = bookmarkOrReviewIcon.getResources();
-            bookmarkOrReviewIcon.setImageDrawable(ReplayChatDaoImpl.getDrawable(resources, com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_marked_for_review, null));
+            bookmarkOrReviewIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_marked_for_review, null));
 
             // Counts are zero-padded to two digits: 0 gives "00", 7 gives "07", and 12 stays "12".
             if (unseenCount > 0) {
