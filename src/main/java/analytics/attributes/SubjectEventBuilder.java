@@ -121,4 +121,36 @@ public class SubjectEventBuilder {
     public void setTestSeriesID(Object testSeriesID) {
         this.testSeriesID = testSeriesID;
     }
+
+    // Fluent setters under the names the test series screen builds its click event with.
+
+    public SubjectEventBuilder subject(String goalId) {
+        setGoalId(goalId);
+        return this;
+    }
+
+    public SubjectEventBuilder category(Object goalName) {
+        setGoalName(goalName);
+        return this;
+    }
+
+    public SubjectEventBuilder isZaltetia(Boolean zalteTia) {
+        setZalteTia(zalteTia);
+        return this;
+    }
+
+    public SubjectEventBuilder parentCategory(String screen) {
+        setScreen(screen);
+        return this;
+    }
+
+    public SubjectEventBuilder superGoalId(String testSeriesId) {
+        setTestSeriesId(testSeriesId);
+        return this;
+    }
+
+    public SubjectEventBuilder superGoalCategory(String testSeriesName) {
+        setTestSeriesName(testSeriesName);
+        return this;
+    }
 }

@@ -31,4 +31,20 @@ public abstract class ShimmerRecyclerBaseBinding extends ViewDataBinding {
         this.view2 = view2;
         this.shimmerLayout = shimmerLayout;
     }
+
+    /** The views under the ids the test series screens read them by. */
+    @NonNull
+    public android.view.View getExamFragmentLoader() {
+        return view1;
+    }
+
+    @NonNull
+    public androidx.recyclerview.widget.RecyclerView getRecycler() {
+        return view2;
+    }
+
+    @NonNull
+    public com.facebook.shimmer.ShimmerFrameLayout getShimmer() {
+        return shimmerLayout;
+    }
 }

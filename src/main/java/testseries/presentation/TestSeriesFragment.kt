@@ -24,7 +24,7 @@ import app.databinding.ShimmerRecyclerBaseBinding
 import app.testseries.GoalLandingAdapter
 import app.viewmodel2.SimpleViewModelFactory
 import app.testseries.landing.SuperTestSeriesRepoImpl
-import usecase.TestSeriesUseCase
+import usecase.GetAllListUseCaseImpl as TestSeriesUseCase
 import de.greenrobot.event.EventBus
 import app.image.AnimationUtils2
 import addDoubt.model.ShimmerUtils

@@ -31,4 +31,16 @@ class TestViewModel(private val testTabGetAllListUseCase: TestTabGetAllListUseCa
     fun getArchivedList(tagSize: Int): List<Any> {
         return testTabGetAllListUseCase.getArchivedList(tagSize)
     }
+
+    private val testSeriesResult = MutableLiveData<RequestResult<List<Any>>>()
+
+    /** The goal's test series tab as the test series screen loads it: Loading, then the result. */
+    fun fetchTestSeries(goalId: String) {
+        viewModelScope.launch {
+            testSeriesResult.value = RequestResult.Loading(listOf<Any>())
+            testSeriesResult.value = testTabGetAllListUseCase.invoke(goalId)
+        }
+    }
+
+    fun getTestSeriesLiveData(): LiveData<RequestResult<List<Any>>> = testSeriesResult
 }

@@ -650,4 +650,9 @@ public class AppUtils {
     public static String toRFC3339(Date date) {
         return formatIso8601WithOffset(date);
     }
+
+    /** A short toast with the message. */
+    public static void showToast(Context context, String message) {
+        app.image.ToastUtils.show(context, message);
+    }
 }
