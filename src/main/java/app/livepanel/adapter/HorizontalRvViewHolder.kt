@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.m1
 import app.livepanel.CategoryAdapter
 import app.livepanel.CategoryItemDecoration
 import app.livepanel.LivePanelClickListeners
