@@ -74,7 +74,7 @@ class PracticeQuestionViewHolder(
     ) {
         // The bookmark flag is kept on both the question model and the item. Both are updated
         // together below so they stay in agreement.
-        val questionModel=item.getQuestionModel()
+        val questionModel=item.questionModel
         val safePracticeTitle = cytaNoResponses?.practiceInfoResponse?.data?.practice?.title
         // Only the exact value "english" maps to "en". Every other preference becomes "hn".
         val isEnglish = AppPreferences.getPrefLanguage() == "english"
@@ -87,7 +87,7 @@ class PracticeQuestionViewHolder(
             // Saving goes through the shared view model, tagged with the app content language, the
             // source "Practice", and the practice title and id as the key.
             norraRioSharedViewModel.saveQuestion(questionModel._id,true,
-                BaseUiChannels.getLocaleManager().getAppLanguageContentKey(),"Practice",practiceTitle,key = practiceID)
+                BaseUiChannels.localeManager.getAppLanguageContentKey(),"Practice",practiceTitle ?: "",eid = practiceID ?: "")
             ToastUtils.showToast(itemView.context, "Question Saved")
             questionModel.isBookmarked = true
             item.isBookmarked = true
@@ -114,21 +114,21 @@ class PracticeQuestionViewHolder(
 
     private fun bindQuestionText(
         binding: TextImageBaseBinding,
-        item: CytaNoQuestion?,
+        item: CytaNoQuestion,
         util: CytaNoQuestionUtil,
         language: String
     ) {
-        val questionText = util.getHTMLValue(item, language)
+        val questionText = util.getHTMLValue(item, language) ?: ""
         val spanned: Spanned = HtmlCompat.fromHtml(questionText, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.titleLabel.text = spanned
     }
 
     private fun bindQuestionNumber(
-        binding: TextImageBaseBinding, item: CytaNoQuestion?,
+        binding: TextImageBaseBinding, item: CytaNoQuestion,
         util: CytaNoQuestionUtil,
         language: String
     ) {
-        val textView = binding.questionNumberTv as TextView
+        val textView = binding.subtitleLabel as TextView
         // The number badge always uses the default language, not the language passed to bind.
         QuestionBackgroundBinder.bindQuestionBackground(context, textView, item, LanguageMapCodeUtil.getDefaultlanguage(), util)
     }

@@ -132,6 +132,9 @@ class LocaleManager(context: Context) {
         prefs.edit().putBoolean(IS_SELECT_LANGUAGE_ACTIVITY_OPENED, b!!).apply()
     }
 
+    /** The language key the app's content is asked for and saved under: the chosen code. */
+    fun getAppLanguageContentKey(): String = languageCode
+
     companion object {
         /** The app's locale manager, set up by the Application (BaseUiChannels.localeManager). */
         @JvmStatic

@@ -334,5 +334,16 @@ public class Questions {
             }
             return !TextUtils.isEmpty(answer) && answer.equals(getUserAnswer()) ? QuestionState.CORRECT : QuestionState.WRONG;
         }
+
+        /** The language the question is saved in when bookmarked ("en" or "hn"); kept on the device. */
+        private transient String preferredLanguage;
+
+        public String getPreferredLanguage() {
+            return preferredLanguage;
+        }
+
+        public void setPreferredLanguage(String preferredLanguage) {
+            this.preferredLanguage = preferredLanguage;
+        }
     }
 }

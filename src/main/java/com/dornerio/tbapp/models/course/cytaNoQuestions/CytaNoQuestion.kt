@@ -3,6 +3,7 @@ package com.dornerio.tbapp.models.course.cytaNoQuestions
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.Response
+import com.dornerio.tbapp.models.misc.Questions
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -85,4 +86,17 @@ data class CytaNoQuestion(
     /** The language code the question is shown in (the screens observe it); not sent or read by Gson. */
     @Transient
     val showQuestionInEnglish: MutableLiveData<String> = MutableLiveData()
+
+    @Transient
+    private var savedQuestionModel: Questions.Question? = null
+
+    /**
+     * The question as the saved-questions calls take it: its id, its own bookmark flag and the
+     * language it is saved in. Made on first use from this question and kept.
+     */
+    val questionModel: Questions.Question
+        get() = savedQuestionModel ?: Questions.Question(id).also {
+            it.isBookmarked = isBookmarked
+            savedQuestionModel = it
+        }
 }
