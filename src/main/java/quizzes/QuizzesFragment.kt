@@ -15,6 +15,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.e2
+import androidx.recyclerview.widget.m1
 import app.image.AnimationUtils2
 import com.dornerio.tbapp.R as AppR
 import com.dornerio.tbapp.analytics.Analytics
@@ -95,7 +97,7 @@ class QuizzesFragment : Fragment() {
 
   private var filterDismissPending: Boolean = false
 
-  private var adapter: QuizzesAdapter? = null
+  private var adapter: MixedItemAdapter? = null
 
   private var layoutManager: LinearLayoutManager? = null
 
@@ -164,7 +166,7 @@ class QuizzesFragment : Fragment() {
       filterDismissPending = true
       if (result is RequestResult.Success<*>) {
         viewModel.fetchQuizzes(
-          sharedViewModel.getSelectedIds(),
+          sharedViewModel.selectedIds,
           isRetry = true,
           isPaginated = false,
           isResume = false,
@@ -189,6 +191,7 @@ class QuizzesFragment : Fragment() {
     when (result) {
       is RequestResult.Success -> onTestRegistered(result)
       is RequestResult.Error -> showError(result.throwable)
+      else -> {}
     }
   }
 
@@ -196,9 +199,9 @@ class QuizzesFragment : Fragment() {
    * Only LivePanelDataWrapper responses are tracked; any other success payload is ignored.
    */
   private fun onTestRegistered(success: RequestResult.Success<Any>) {
-    if (success.response != null && success.response is LivePanelDataWrapper) {
+    if (success.data != null && success.data is LivePanelDataWrapper) {
       val screenName = Analytics.getCurrentScreenName()
-      val panelDataWrapper = success.response as LivePanelDataWrapper
+      val panelDataWrapper = success.data as LivePanelDataWrapper
       Analytics.trackEvent(TestRegisteredEvent(panelDataWrapper, screenName), context)
     }
   }
@@ -229,7 +232,7 @@ class QuizzesFragment : Fragment() {
    */
   private fun onQuizzesLoaded(success: RequestResult.Success<Any>) {
     hideLoading()
-    adapter?.submitList(success.response as MutableList<Any>)
+    adapter?.submitList(success.data as MutableList<Any>)
     // The dialog is dismissed only once results for the applied filter arrive, so it stays open
     // while loading. The flag is cleared only when the dismiss happens.
     if (filterDialogFragment.isVisible && filterDismissPending) {
@@ -352,7 +355,7 @@ class QuizzesFragment : Fragment() {
    * fire several times per scroll.
    */
   private fun initAdapter() {
-    adapter = QuizzesAdapter(
+    adapter = MixedItemAdapter(
       requireContext(),
       viewModel, getExamId(), getExamName(),
       currentAffairs
@@ -422,7 +425,7 @@ class QuizzesFragment : Fragment() {
     layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
     quizzes_rv.layoutManager = layoutManager
 
-    quizzes_rv.addItemDecoration(QuizItemDecoration(requireActivity()))
+    quizzes_rv.addItemDecoration(SpacingItemDecoration(requireActivity()))
     (quizzes_rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
       false
   }
@@ -588,7 +591,7 @@ class QuizzesFragment : Fragment() {
 
         else -> {
           viewModel.fetchQuizzes(
-            sharedViewModel.getSelectedIds(),
+            sharedViewModel.selectedIds,
             isRetry = false,
             isPaginated = false,
             isResume = wasPaused,

@@ -34,24 +34,24 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Listener {
     val loadingLiveData = MutableLiveData<Boolean>()
 
     fun fetchQuizzes(
-            filters: Map<String, List<String>>?, filtersChanged: Boolean,
-            isLoadMore: Boolean, isDalbeNex: Boolean, isGamified: Boolean, examName: String, parentType: String
+            filters: Map<String, List<String>>?, isRetry: Boolean,
+            isPaginated: Boolean, isResume: Boolean, currentAffairs: Boolean, examName: String, parentType: String
     ) {
         viewModelScope.launch {
             try {
                 // A load-more keeps the current list on screen instead of posting Loading.
-                if (!isLoadMore) dataResult.value = RequestResult.Loading("")
+                if (!isPaginated) dataResult.value = RequestResult.Loading("")
                 // New filters restart paging, and a live-test load-more keeps the offset. Example:
                 // with pageSize 10, two load-mores after a reset give offset 20. Null filters fall
                 // through, so offset only moves on a load-more.
-                if (filters != null && filtersChanged) {
+                if (filters != null && isRetry) {
                     offset = 0
                     pageSize = 10
-                } else if (isLoadMore && !isDalbeNex) {
+                } else if (isPaginated && !isResume) {
                     offset += pageSize
                 }
-                val result = repository.getQuizzesResponse(filters, offset, pageSize, filtersChanged,
-                        isDalbeNex, isGamified, examName, parentType)
+                val result = repository.getQuizzesResponse(filters, offset, pageSize, isRetry,
+                        isResume, currentAffairs, examName, parentType)
                 dataResult.value = RequestResult.Success(result)
             } catch (e: Throwable) {
                 dataResult.value = RequestResult.Error(e)
@@ -143,4 +143,21 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Listener {
             liveTest.status == LiveStatusConstants.VIEW_RESULT -> viewResultLiveData.value = liveTest
         }
     }
+
+    // The quizzes screen (QuizzesFragment) reads the LiveData above by these names.
+
+    val resultLiveData: MutableLiveData<RequestResult<Any>> get() = dataResult
+
+    val testLiveData: MutableLiveData<LivePanelDataWrapper> get() = startLiveData
+
+    val promoLiveData: MutableLiveData<LivePanelDataWrapper> get() = checkLiveData
+
+    val analysisLiveData: MutableLiveData<LivePanelDataWrapper> get() = viewResultLiveData
+
+    val requestResultLiveData: MutableLiveData<RequestResult<Any>> get() = resultState
+
+    /** Set when the list's filter item is tapped (Listener.onEvent): the screen opens the filters. */
+    val filterRequestLiveData: MutableLiveData<Boolean> get() = loadingLiveData
+
+    val isFilterApplied: Boolean get() = hasMoreQuizzes()
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import app.course.questionsleft.PractisePausedEvent
+import app.course.questionsleft.PracticePausedEvent
 import app.course.questionsleft.QuestionsLeftDialogFragment
 import app.goalstate.AppPreferences
 import analytics.attributes.StudyPracticePausedAttributes
@@ -63,7 +63,7 @@ import com.dornerio.tbapp.models.course.cytaNoQuestions.GalveVanPracticeSummary
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.CytaNoQuestionsStats
 import com.dornerio.tbapp.models.course.lesson.LessonBundle
 import com.dornerio.tbapp.models.course.lesson.LessonStartNextActivityParams
-import com.dornerio.tbapp.models.stateHandling.course.response.CoursesItem
+import com.dornerio.tbapp.models.stateHandling.course.response.Entity.Course as CoursesItem
 import com.dornerio.tbapp.models.stateHandling.course.response.MiniAnalysis
 import com.dornerio.tbapp.models.utils.CytaNoQuestionUtil
 import com.dornerio.tbapp.network.NetworkUtils
@@ -71,7 +71,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import de.greenrobot.event.EventBus
 import feedback.CommonFeedbackDialog
-import app.course.helpers.NumberFormatUtil
+import app.course.helpers.LessonStatusUtils
 import app.course.viewmodel.CytaNoPagerAdapter
 import app.course.viewmodel.CytaNoSharedViewModel
 import app.course.viewmodel.CourseViewModelHelper
@@ -101,7 +101,7 @@ class CytaNoFragment : BaseFragment() {
     private var targetTitle = ""
     var totalTimeSpent = 0f
         private set
-    private val attemptedQuestionIds: ArrayList<String> = ArrayList()
+    private val attemptedQuestionIds: ArrayList<String?> = ArrayList()
     private var questionsStats: CytaNoQuestionsStats? = null
     var isPracticeAttemptedInLesson: Boolean = false
         private set
@@ -138,7 +138,7 @@ class CytaNoFragment : BaseFragment() {
     private lateinit var cytaNoViewModel: CytaNoViewModel
 
     // Time spent by user on a single question
-    private val questionTimes = HashMap<String, Long>()
+    private val questionTimes = HashMap<String?, Long>()
 
     // Timestamp used to track user time
     private var lastTimestamp = System.currentTimeMillis()
@@ -393,11 +393,11 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun showMiniAnalysisStats(activity: NextActivity?, analysis: MiniAnalysis) {
-        val accuracy = NumberFormatUtil.formatAccuracy(analysis.accuracy)
-        val speed = analysis.speed
+        val accuracy = LessonStatusUtils.formatAccuracy(analysis.accuracy)
+        val speed = analysis.speed ?: ""
         // The speed text is cut to its first three characters. If the cut ends on a decimal point,
         // the point is removed. Example: "12.47" becomes "12." and then "12".
-        val trimmedSpeed = if (analysis.speed.length > 3) analysis.speed.subSequence(0, 3).toString() else speed
+        val trimmedSpeed = if (speed.length > 3) speed.subSequence(0, 3).toString() else speed
         // drop a trailing decimal point left by trimming
         val speedText = if (trimmedSpeed.last().toString() == ".") trimmedSpeed.replace(".", "") else trimmedSpeed
         speed_count_tv.text = "$speedText Sec/Q"
@@ -647,7 +647,7 @@ class CytaNoFragment : BaseFragment() {
             lastTimestamp = System.currentTimeMillis()
         } else {
             val question = getQuestion(position)
-            if (question != null && !question.isQuestionAttempted) {
+            if (question != null && !questionUtil.isAnswered(question)) {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (position != -1) {
                     addQuestionTime(position, currentTimeMillis - lastTimestamp)
@@ -1000,7 +1000,7 @@ class CytaNoFragment : BaseFragment() {
         question_nav_cl.visibility = View.VISIBLE
     }
 
-    private fun getQuestionTime(questionId: String): Long {
+    private fun getQuestionTime(questionId: String?): Long {
         if (questionTimes.containsKey(questionId)) {
             // A question with no stored time reports 0.
             return questionTimes[questionId]!!
@@ -1429,7 +1429,7 @@ class CytaNoFragment : BaseFragment() {
     private fun postServerError(throwable: Throwable) {
         val attributes = ErrorStateEventAttributes()
         attributes.screen = Analytics.getCurrentScreenName()
-        attributes.errorMsg = NetworkUtils.getErrorMessage(context, throwable)
+        attributes.errorMsg = NetworkUtils.getErrorMessage(requireContext(), throwable)
         attributes.fileLineNo = getFileLineNo()
         attributes.setConstantAttributes(requireContext())
         if (throwable is HttpException) {
@@ -1695,11 +1695,11 @@ class CytaNoFragment : BaseFragment() {
                     val moduleId = bundle.moduleId
                     if (moduleId != null) {
                         cytaNoBundle = CytaNoBundle(
-                            classId, moduleId, null,
+                            classId, moduleId, "",
                             isFromMasterclass = bundle.isFromMasterclass,
-                            parentId = bundle.parentId,
-                            parentType = bundle.parentType,
-                            category = bundle.category
+                            parentId = bundle.parentId ?: "",
+                            parentType = bundle.parentType ?: "",
+                            category = bundle.category ?: ""
                         )
                     }
                 }
@@ -1843,8 +1843,8 @@ class CytaNoFragment : BaseFragment() {
             } else {
                 ToolbarHelper.setToolbar(appCompatActivity, title, "") { }
             }
-            practiceTitle = title
-            practiceId = responses.practiceInfoResponse.data.practice.id
+            practiceTitle = title ?: ""
+            practiceId = responses.practiceInfoResponse.data.practice.id ?: ""
         }
     }
 
@@ -2032,7 +2032,7 @@ class CytaNoFragment : BaseFragment() {
      * EventBus calls this on the main thread when a practice paused event is posted. It closes the
      * screen and, from the sub-module list, reopens the lesson.
      */
-    fun onEventMainThread(practisePausedEvent: PractisePausedEvent) {
+    fun onEventMainThread(practisePausedEvent: PracticePausedEvent) {
         if (lessonBundle != null && isFromSubModuleList) {
             requireActivity().finish()
             LessonsExploreActivity.startCourseLesson(requireContext(), lessonBundle!!.courseId, lessonBundle!!.lessonId)

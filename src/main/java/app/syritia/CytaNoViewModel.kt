@@ -240,4 +240,38 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
                     }
                 )
     }
+
+
+    // The practice screen (CytaNoFragment) calls the members above by these names.
+
+    fun getModuleProgressLiveData(): MutableLiveData<RequestResult<Any>> = moduleCompletionState
+
+    fun getNextActivityLiveData(): MutableLiveData<RequestResult<Any>> = detailsResult
+
+    fun getPostResponseLiveData(): MutableLiveData<RequestResult<Any>> = questionsResult
+
+    fun getCourseModuleDetailsLiveData(): MutableLiveData<CourseModuleResponse> = courseModule
+
+    fun fetchCourseModuleDetails(moduleId: String, courseId: String, projection: String) =
+        getCourseEntityInfo(moduleId, courseId, projection)
+
+    fun fetchNextActivity(practiceId: String, courseId: String, projection: String, lessonId: String) =
+        getEntityDetails(practiceId, courseId, projection, lessonId)
+
+    fun fetchMasterclassNextActivity(practiceId: String, lessonId: String, parentType: String?, parentId: String?) =
+        getNextActivityDetailsForNonCourse(practiceId, lessonId, parentType ?: "", parentId ?: "")
+
+    fun postQuestionResponse(cytaNoBundle: CytaNoBundle, cytaNoQuestion: CytaNoQuestion, isDailyQuest: Boolean) =
+        submitCytaNoQuestion(cytaNoBundle, cytaNoQuestion, isDailyQuest)
+
+    fun postLessonQuestionResponse(
+        lessonId: String, parentId: String?, parentType: String?, practiceId: String,
+        isDailyQuest: Boolean, cytaNoQuestion: CytaNoQuestion
+    ) = submitPracticeQuestionWithParent(lessonId, parentId ?: "", parentType ?: "", practiceId, isDailyQuest, cytaNoQuestion)
+
+    fun updateLessonStatus(status: String, lessonId: String, moduleId: String, parentId: String?, parentType: String?) =
+        postLessonModuleProgress(status, lessonId, moduleId, parentId ?: "", parentType ?: "")
+
+    /** A started module is reported as "incomplete" until it is completed. */
+    fun markModuleStarted(cytaNoBundle: CytaNoBundle) = markModuleIncomplete(cytaNoBundle)
 }

@@ -461,4 +461,15 @@ class QuestionPanel(
             flag.setImageDrawable(context.resources.getDrawable(ResourceR.drawable.ic_test_question_mark_for_review))
         }
     }
+
+    // The practice screen (app.syritia.CytaNoFragment) calls these by the names below.
+
+    /** Shows the bookmark state (see setBookmarkedIcon). */
+    fun updateBookmark(isBookmarked: Boolean) = setBookmarkedIcon(isBookmarked)
+
+    /** Shows the time already spent, in milliseconds, without running the timer. */
+    fun showTimeTaken(milliSecond: Long) = setTimerMillis(milliSecond)
+
+    /** Runs the timer on from the time already spent, in milliseconds (none: from zero). */
+    fun startTimer(milliSecond: Long?) = startTimerFromSeconds(milliSecond)
 }

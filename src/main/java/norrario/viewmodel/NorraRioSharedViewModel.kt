@@ -625,4 +625,11 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         }
         chapterFilterSelection.value = filterChapterIds1
     }
+
+
+    /** The id of each question saved by saveQuestion, once the server has taken it. */
+    fun getBookmarkAddedLiveData(): MutableLiveData<String> = postedQuestionId
+
+    /** The id of each question removed by postRemovedQuestionId, once the server has taken it. */
+    fun getBookmarkRemovedLiveData(): MutableLiveData<String> = submittedQuestionId
 }

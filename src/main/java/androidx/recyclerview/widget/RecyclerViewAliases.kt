@@ -58,3 +58,9 @@ fun RecyclerView.u1(position: Int) = smoothScrollToPosition(position)
  * go back to the top with position 0, and the question drawer jumps to the current question)
  */
 fun RecyclerView.LayoutManager.F1(position: Int) = scrollToPosition(position)
+
+/**
+ * The first completely shown row: the quizzes list keeps it to come back to, and the current
+ * affairs list takes 0 as "at the top".
+ */
+fun LinearLayoutManager.e2(): Int = findFirstCompletelyVisibleItemPosition()

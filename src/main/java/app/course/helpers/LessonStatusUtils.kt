@@ -36,6 +36,10 @@ class LessonStatusUtils {
         val isUserFlagSet: Boolean
             get() = AppPreferences.isInPipMode()
 
+        /** A 0..1 accuracy as a one-decimal percent string (see formatPercent); none gives "0". */
+        fun formatAccuracy(accuracy: String?): String =
+            if (accuracy.isNullOrBlank()) "0" else formatPercent(accuracy)
+
         /** Format a 0..1 accuracy as a one-decimal percent string. */
         fun formatPercent(accuracy: String): String {
             // This truncates rather than rounds to one decimal, e.g. "0.8567" becomes 85.67 and is

@@ -12,4 +12,7 @@ object CourseViewModelHelper {
             activity, ViewModelFactory(activity)
         ).get(CytaNoSharedViewModel::class.java)
     }
+
+    /** The activity's shared practice view model (see obtainViewModel). */
+    fun getSharedViewModel(activity: FragmentActivity): CytaNoSharedViewModel = obtainViewModel(activity)
 }

@@ -43,4 +43,8 @@ class CytaNoPagerAdapter(
             counter++
         )
     }
+
+    fun getPracticeId(): String = entityId
+
+    fun getPracticeTitle(): String = entityName
 }

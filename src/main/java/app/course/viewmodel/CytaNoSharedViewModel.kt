@@ -343,4 +343,59 @@ class CytaNoSharedViewModel(
         // "en".
         languageLiveData.value = selectedLanguage
     }
+
+
+    // The practice screen (app.syritia.CytaNoFragment) reads the members above by these names.
+
+    fun getCytaNoResponses(): CytaNoResponses? = practiceResponses
+
+    fun getPracticeResponsesLiveData(): MutableLiveData<RequestResult<Any>> = resultLiveData
+
+    fun getFilteredResponsesLiveData(): MutableLiveData<Any> = summaryLiveData
+
+    fun getQuestionViewedLiveData(): MutableLiveData<CytaNoQuestion> = currentQuestionLiveData
+
+    fun getJumpToQuestionLiveData(): LiveEvent<CytaNoQuestion> = questionSignal
+
+    fun getMoveToNextQuestionLiveData(): LiveEvent<CytaNoQuestion> = continueQuestionSignal
+
+    fun getPracticeSubmittedLiveData(): LiveEvent<Unit> = progressSignal
+
+    fun getShowSummaryEvent(): LiveEvent<Unit> = openSignal
+
+    /** A bookmark change asks for the practice again. */
+    fun getReloadRequestLiveData(): LiveEvent<Unit> = bookmarkSignal
+
+    fun getGalveVanSummaryLiveData(): MutableLiveData<RequestResult<Any>> = studySummaryLiveData
+
+    /** Leaving a study-tab practice syncs it first; the screen closes once the sync answers. */
+    fun getFinishActivityLiveData(): MutableLiveData<Boolean> = syncCompleteLiveData
+
+    fun getFeedbackLiveData(): MutableLiveData<Any> = errorLiveData
+
+    fun getQuestionsStatsLiveData(): MutableLiveData<CytaNoQuestionsStats> = statsLiveData
+
+    fun getQuestionFragments(): HashMap<Int, LanguageMapHelper> = getLanguageMapCache()
+
+    fun fetchGalveVanPracticeSummary(cytaNoNewBundle: CytaNoNewBundle) = fetchGalveVanSummary(cytaNoNewBundle)
+
+    fun onPracticeCompleted(util: CytaNoQuestionUtil) = updatePracticeAttempted(util)
+
+    fun onPracticeExit(cytaNoNewBundle: CytaNoNewBundle) = syncPracticeBundle(cytaNoNewBundle)
+
+    private var lastPracticeRequest: Triple<CytaNoBundle, String, String>? = null
+
+    /**
+     * Loads the practice questions (no lesson id: outside a lesson), and keeps the request so that
+     * reloadPractice can repeat it.
+     */
+    fun fetchPracticeResponses(cytaNoBundle: CytaNoBundle, lessonId: String?, language: String) {
+        lastPracticeRequest = Triple(cytaNoBundle, lessonId ?: "", language)
+        loadPracticeQuestions(cytaNoBundle, lessonId ?: "", language)
+    }
+
+    /** Repeats the last fetchPracticeResponses request; nothing happens before the first one. */
+    fun reloadPractice() {
+        lastPracticeRequest?.let { (bundle, lessonId, language) -> loadPracticeQuestions(bundle, lessonId, language) }
+    }
 }

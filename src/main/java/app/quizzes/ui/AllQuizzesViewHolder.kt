@@ -26,7 +26,7 @@ constructor(
             val params = binding.titleLabel.layoutParams as ViewGroup.MarginLayoutParams
             // The 12 goes through the theme manager's factory before use as a left margin, so the
             // pixel value depends on that factory; other margins are reset to zero.
-            params.setMargins(GlideImages.themeManager.factory(12), 0, 0, 0)
+            params.setMargins(GlideImages.dpToPx(12), 0, 0, 0)
             binding.titleLabel.layoutParams = params
         }
         // Icon and footer both end in the same listener event; a null listener makes taps do

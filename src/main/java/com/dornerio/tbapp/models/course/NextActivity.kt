@@ -39,7 +39,9 @@ data class NextActivity(
     @SerializedName("curTime")
     var curTime: String = "",
     @SerializedName("sameLesson")
-    var sameLesson: Boolean = false
+    var sameLesson: Boolean = false,
+    @SerializedName("isDemoClass")
+    val isDemoClass: Boolean = false
 ) {
     val isSameLesson: Boolean
         get() = sameLesson

@@ -74,4 +74,19 @@ data class TestPromoStartParams(
         out.writeInt(if (showTestTarget) 1 else 0)
         out.writeString(goalId)
     }
+
+    /**
+     * The same start by the names the quizzes screen gives them: the intent flags (-1: none),
+     * whether the test ends more than thirty days away (IsFullAnalysis), the content type and
+     * the test's name; a missing type, course or name is empty.
+     */
+    constructor(
+        testId: String,
+        isAttempted: Int,
+        startTimeGreaterThanThirtyMinutes: Boolean,
+        endTime: Date,
+        contentType: String?,
+        courseId: String?,
+        packageName: String?
+    ) : this(testId, isAttempted, startTimeGreaterThanThirtyMinutes, endTime, contentType ?: "", courseId ?: "", packageName ?: "")
 }

@@ -722,4 +722,8 @@ class CytaNoQuestionUtil {
         }
         return input
     }
+
+    /** Whether an answer is given: a marked option, or marked options for a multi-answer question. */
+    fun isAnswered(question: CytaNoQuestion): Boolean =
+        !getUserAnswer(question).isNullOrEmpty() || !getMultiMarkedOptions(question).isNullOrEmpty()
 }

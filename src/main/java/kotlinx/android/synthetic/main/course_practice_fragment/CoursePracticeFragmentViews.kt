@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.viewpager.widget.ViewPager
+import com.dornerio.tbapp.customviews.CustomDurationViewPager
 import com.dornerio.tbapp.customviews.RecyclableTabs
 
 val Activity.accuracy_count_tv: TextView
@@ -31,14 +31,14 @@ val Dialog.course_practice_questions_tabs_rv: RecyclableTabs
 val Fragment.course_practice_questions_tabs_rv: RecyclableTabs
     get() = requireView().findViewById<RecyclableTabs>(R.id.course_practice_questions_tabs_rv)!!
 
-val Activity.course_practice_questions_vp: ViewPager
-    get() = findViewById<ViewPager>(R.id.course_practice_questions_vp)!!
+val Activity.course_practice_questions_vp: CustomDurationViewPager
+    get() = findViewById<CustomDurationViewPager>(R.id.course_practice_questions_vp)!!
 
-val Dialog.course_practice_questions_vp: ViewPager
-    get() = findViewById<ViewPager>(R.id.course_practice_questions_vp)!!
+val Dialog.course_practice_questions_vp: CustomDurationViewPager
+    get() = findViewById<CustomDurationViewPager>(R.id.course_practice_questions_vp)!!
 
-val Fragment.course_practice_questions_vp: ViewPager
-    get() = requireView().findViewById<ViewPager>(R.id.course_practice_questions_vp)!!
+val Fragment.course_practice_questions_vp: CustomDurationViewPager
+    get() = requireView().findViewById<CustomDurationViewPager>(R.id.course_practice_questions_vp)!!
 
 val Activity.cross_iv: ImageView
     get() = findViewById<ImageView>(R.id.cross_iv)!!

@@ -10,5 +10,8 @@ data class LessonBundle(
     val classId: String,
     val parentId: String? = null,
     val parentType: String? = null,
-    val isPracticeHubFlow: Boolean = false
+    val isPracticeHubFlow: Boolean = false,
+    val courseId: String? = null,
+    val isFromMasterclass: Boolean = false,
+    val isFromExamScreen: Boolean = false
 ) : Parcelable

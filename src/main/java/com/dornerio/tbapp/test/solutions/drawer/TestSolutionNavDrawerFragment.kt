@@ -58,7 +58,7 @@ class TestSolutionNavDrawerFragment : BaseFragment() {
         reAttemptQuestionsSharedViewModel.filteredList.observe(viewLifecycleOwner) {
             submitQuestions(it)
         }
-        testSolutionSharedViewModel.items.observe(viewLifecycleOwner) {
+        testSolutionSharedViewModel.getItems().observe(viewLifecycleOwner) {
             submitQuestions(it)
         }
     }

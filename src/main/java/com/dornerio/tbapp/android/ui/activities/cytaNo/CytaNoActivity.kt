@@ -48,7 +48,7 @@ import app.course.viewmodel.CytaNoSharedViewModel
 import app.course.viewmodel.CourseViewModelHelper
 import app.goalstate.AppPreferences
 import reportquestion.viewmodel.ReportOptionListener
-import toolbarutils.ToolbarHelper
+import app.image.UiUtils
 
 class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
     var viewModel: CytaNoSharedViewModel? = null
@@ -352,7 +352,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         // A tap on the toolbar acts as back, so it goes through the reattempt-aware onBackPressed
         // below.
-        ToolbarHelper.initToolbar(toolbar, "", "").setOnClickListener { onBackPressed() }
+        UiUtils.setupBackToolbar(toolbar, "", "").setOnClickListener { onBackPressed() }
         progressBar = findViewById(com.dornerio.study_module.R.id.progressPb)
         setSupportActionBar(toolbar)
     }
@@ -931,5 +931,12 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
             intent.putExtras(data)
             context.startActivity(intent)
         }
+
+        /** Opens a practice of a lesson (see launchFromLesson). */
+        fun start(context: Context, bundle: CytaNoNewBundle, shouldShow: Boolean, lesson: LessonBundle?) =
+            launchFromLesson(context, bundle, shouldShow, lesson)
+
+        /** The key of the study-tab flag in the screen's arguments. */
+        fun getIsGalveVanPracticeKey(): String = instanceFromGalveVanKey
     }
 }

@@ -33,5 +33,7 @@ data class MiniAnalysis(
     @SerializedName("rank")
     val rank: String? = null,
     @SerializedName("totalStudents")
-    val totalStudents: String? = null
+    val totalStudents: String? = null,
+    @SerializedName("speed")
+    val speed: String? = null
 )
