@@ -98,4 +98,6 @@ class VelviRaViewModel : ViewModel() {
         velviRaLiveData.value = RequestResult.Success(response)
     }
 
+    /** The course's selling details (see getVelviRaResponse). */
+    fun fetchVelviRa(courseId: String) = getVelviRaResponse(courseId)
 }

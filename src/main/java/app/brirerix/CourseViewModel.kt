@@ -302,4 +302,7 @@ class CourseViewModel(
             }
         }
     }
+
+    /** The next activity after a module of a course (see getNextActivityAccordingToEntity). */
+    fun fetchNextActivity(entityId: String, courseId: String) = getNextActivityAccordingToEntity(entityId, courseId)
 }

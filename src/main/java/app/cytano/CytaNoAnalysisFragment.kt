@@ -124,6 +124,9 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
     companion object {
         val TAG: String = javaClass.simpleName
 
+        /** The tag the practice activity adds this fragment under. */
+        val screenTag: String get() = TAG
+
         fun newInstance(bundle: Bundle?): CytaNoAnalysisFragment {
             val fragment = CytaNoAnalysisFragment()
             // A null bundle throws here rather than creating a fragment without arguments.

@@ -135,4 +135,12 @@ class CytaNoAnalysisViewModel constructor(
 
     override fun onViewMoreItemViewTypeClicked() {
     }
+
+    // The practice analysis screen (CytaNoAnalysisFragment) calls the members above by these names.
+
+    fun fetchAnalysis(classId: String, practiceId: String, cytaNoResponses: CytaNoResponses, forceRefresh: Boolean) =
+        getAnalysis(classId, practiceId, cytaNoResponses, forceRefresh)
+
+    fun fetchEntityDetails(moduleId: String, courseId: String, projection: String) =
+        getEntitiyDetails(moduleId, courseId, projection)
 }

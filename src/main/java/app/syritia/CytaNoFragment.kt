@@ -2117,6 +2117,16 @@ class CytaNoFragment : BaseFragment() {
 
     fun onQuestionViewed(cytaNoQuestion: CytaNoQuestion) {}
 
+    // The practice activity (CytaNoActivity) calls the members above by these names.
+
+    fun scrollToQuestionPosition(question: CytaNoQuestion) = scrollToQuestion(question)
+
+    fun onQuestionSubmitted(question: CytaNoQuestion) = onQuestionAnswered(question)
+
+    fun onQuestionReattempted(question: CytaNoQuestion) = updateQuestionState(question)
+
+    fun onQuestionNoOp(question: CytaNoQuestion) = onQuestionViewed(question)
+
     companion object {
         val TAG: String = javaClass.simpleName
         val COURSE_PRACTICE_BUNDLE = "course_practice_bundle"

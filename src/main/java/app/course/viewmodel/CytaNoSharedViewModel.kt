@@ -221,6 +221,7 @@ class CytaNoSharedViewModel(
 
     }
     fun loadPracticeQuestions(cytaNoBundle: CytaNoBundle, lessonId: String, language: String) {
+        lastPracticeRequest = Triple(cytaNoBundle, lessonId, language)
         // Loading is published synchronously, before the Rx request is subscribed, so the UI shows
         // progress at once.
         resultLiveData.value = RequestResult.Loading(Unit)
@@ -385,17 +386,20 @@ class CytaNoSharedViewModel(
 
     private var lastPracticeRequest: Triple<CytaNoBundle, String, String>? = null
 
-    /**
-     * Loads the practice questions (no lesson id: outside a lesson), and keeps the request so that
-     * reloadPractice can repeat it.
-     */
-    fun fetchPracticeResponses(cytaNoBundle: CytaNoBundle, lessonId: String?, language: String) {
-        lastPracticeRequest = Triple(cytaNoBundle, lessonId ?: "", language)
+    /** Loads the practice questions (see loadPracticeQuestions); no lesson id: outside a lesson. */
+    fun fetchPracticeResponses(cytaNoBundle: CytaNoBundle, lessonId: String?, language: String) =
         loadPracticeQuestions(cytaNoBundle, lessonId ?: "", language)
-    }
 
-    /** Repeats the last fetchPracticeResponses request; nothing happens before the first one. */
+    /** Repeats the last loadPracticeQuestions request; nothing happens before the first one. */
     fun reloadPractice() {
         lastPracticeRequest?.let { (bundle, lessonId, language) -> loadPracticeQuestions(bundle, lessonId, language) }
     }
+
+    /** The practice's questions again, as last asked for (see reloadPractice). */
+    fun refreshPractice(cytaNoNewBundle: CytaNoNewBundle) = reloadPractice()
+
+    /** Clears the practice's answers on the server so it can be attempted again (see clearData). */
+    fun reattemptPractice(cytaNoNewBundle: CytaNoNewBundle) = clearData(cytaNoNewBundle)
+
+    fun sendFeedback(feedbackRequestParams: FeedbackRequestParams) = getFeedback(feedbackRequestParams)
 }

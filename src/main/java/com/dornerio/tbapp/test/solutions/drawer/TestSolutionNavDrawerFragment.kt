@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus
 
 class TestSolutionNavDrawerFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: RecyclerBinding
     private lateinit var linearLayoutManager: LinearLayoutManager

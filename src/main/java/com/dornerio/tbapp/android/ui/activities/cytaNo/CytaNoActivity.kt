@@ -360,10 +360,10 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
     private fun loadPracticeQuestions() {
         val bundle = CytaNoBundle(
             classId = practiceBundle!!.classId!!,
-            batchId = practiceBundle!!.moduleId!!,
+            moduleId = practiceBundle!!.moduleId!!,
             isFromMasterclass = practiceBundle!!.isFromMasterclass,
-            parentId = practiceBundle!!.parentId,
-            parentType = practiceBundle!!.parentType,
+            parentId = practiceBundle!!.parentId ?: "",
+            parentType = practiceBundle!!.parentType ?: "",
             isSuper = isSuper,
             goalId = goalId,
             goalTitle = goalTitle
