@@ -138,8 +138,8 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
     private fun getModuleTitle(): String {
         var title = ""
         responses?.let {
-            if (!TextUtils.isEmpty(it.practiceInfoResponse.data.basicClassInfo.titles)) {
-                title = it.practiceInfoResponse.data.basicClassInfo.titles
+            if (!TextUtils.isEmpty(it.practiceInfoResponse.data.basicClassInfo?.titles)) {
+                title = it.practiceInfoResponse.data.basicClassInfo?.titles ?: ""
             }
         }
         return title
@@ -471,10 +471,10 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
     private fun openNextFragment(view: View) {
         // All these ids are force-unwrapped; the category row that calls this is made clickable
         // only when section id and name exist, but course and class values must also be present.
-        val nextframent = NextActivitiesScheduleDialogFragment.create(
+        val nextframent = NextActivitiesScheduleDialogFragment.newInstance(
             bundle!!.moduleId!!,
             bundle!!.classId!!,
-            bundle!!.instanceFrom,
+            bundle!!.instanceFrom ?: "",
             bundle!!.sectionId!!,
             bundle!!.courseName!!,
             bundle!!.courseName!!,
@@ -986,7 +986,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
         val liveClassId = nextActivityData!!.id
         // Notes that are not yet available at the server's current time open the module state
         // screen instead of the notes.
-        if (ClassProgressUtils.ProgressHelper.isAvailable(
+        if (ClassProgressUtils.isAvailable(
                 nextActivityData.curTime,
                 nextActivityData.availableFrom,
             )
