@@ -1036,7 +1036,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
             // responses.
             responses?.practiceInfoResponse?.data?.module?.let { module ->
                 type = "practice"
-                entityName = module.name
+                entityName = module.name ?: ""
             }
         }
     }

@@ -87,11 +87,11 @@ class TestAnalysisListAdapter(
             is TestAnalysis2EditorNotesItem -> EditorNotesViewHolder.getLayoutRes()
             is DoubtsResponseOnAnalysis -> DoubtItemViewHolder.layoutRes
             is DoubtsOnAnalysisResultInformation -> AnalysisInfoViewHolder.layoutRes
-            is MelvaVoData -> SectionalAnalysisViewHolder.layoutId
+            is MelvaVoData -> SectionalAnalysisViewHolder.getLayoutId()
             is HeadingItem -> HeadingViewHolder.getLayoutRes()
             is DownloadTestAnalysisData -> DownloadViewHolder.getLayoutRes()
             is AllPopularClasses -> R.layout.item_improve_your_score_with_lists
-            is SuperPitchData -> SuperPitchViewHolder.layoutId
+            is SuperPitchData -> SuperPitchViewHolder.getLayoutId()
             else -> 0
         }
     }
@@ -115,7 +115,7 @@ class TestAnalysisListAdapter(
             is SectionalAnalysisViewHolder -> holder.bind(
                 item = item as MelvaVoData,
                 lifecycleOwner = lifecycleOwner,
-                topicsViewModel = viewModel,
+                viewModel = viewModel,
                 lifecycle = lifecycle
             )
             is PersonalitySkillsContainerViewHolder -> holder.bind(item as PersonalitySkillData)
@@ -173,7 +173,7 @@ class TestAnalysisListAdapter(
             SingleAttemptQuickStatsViewHolder.layoutRes -> {
                 SingleAttemptQuickStatsViewHolder.create(inflater, parent)
             }
-            SectionalAnalysisViewHolder.layoutId -> {
+            SectionalAnalysisViewHolder.getLayoutId() -> {
                 SectionalAnalysisViewHolder.create(inflater, parent)
             }
             AldeRenViewHolder2.LAYOUT_RES -> {
@@ -230,7 +230,7 @@ class TestAnalysisListAdapter(
             R.layout.item_improve_your_score_with_lists -> {
                 PopularClassesViewHolder.create(context, inflater, parent)
             }
-            SuperPitchViewHolder.layoutId -> {
+            SuperPitchViewHolder.getLayoutId() -> {
                 SuperPitchViewHolder.create(inflater, parent)
             }
 

@@ -78,7 +78,7 @@ class ReAttemptQuestionFragment : BaseFragment() {
             onCurrentIndexChanged(it)
         }
         reAttemptQuestionsSharedViewModel.likeDislikeState.asLiveData().observe(viewLifecycleOwner) {
-            onVoteChanged(it)
+            it?.let { onVoteChanged(it) }
         }
     }
     private fun renderQuestion(webView: WebView){
@@ -159,7 +159,7 @@ class ReAttemptQuestionFragment : BaseFragment() {
         return isAnswerCorrect
     }
     private fun displayCurrentQuestion(){
-        val webView = binding.webViewQuestion
+        val webView = binding.questionWebView
         data?.run{
             // This guards the upper end only; -1 passes and fails on the list access.
             if(questionsList.size > currentIndex){
@@ -167,7 +167,7 @@ class ReAttemptQuestionFragment : BaseFragment() {
                 val isAnswerCorrect = isAnswerCorrect(item)
                 // fetched is always overwritten from isFirstPage here, so the value passed to
                 // setFetched only matters through this re-render.
-                fetched = reAttemptQuestionsSharedViewModel.isFirstPage()
+                fetched = reAttemptQuestionsSharedViewModel.isFirstPage
                 if(!fetched) {
                     // A correctly answered "mamcq" question shows the plain question; a wrong one
                     // shows the variant flagged as correct, and other types always show the plain
@@ -213,7 +213,7 @@ class ReAttemptQuestionFragment : BaseFragment() {
 
             // Each page receives every vote event; only the page whose index matches applies it.
             if(currentIndex == item.currentItem){
-                val webView = binding.webViewQuestion
+                val webView = binding.questionWebView
                 val isLiked = item.isLiked
 
                 // Posted so the script runs on the WebView's own queue after any pending load.

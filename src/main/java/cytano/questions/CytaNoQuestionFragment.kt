@@ -35,7 +35,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.volley.PracticeService
-import cytano.CytaNoViewModel
+import app.syritia.CytaNoViewModel
 import app.syritia.CytaNoViewModelFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -103,9 +103,9 @@ class CytaNoQuestionFragment : BaseFragment() {
         val questionPanel = QuestionPanel(
             view = requireView(),
             context = requireActivity().baseContext,
-            pageIndex = questionIndex,
-            questionIndex = questionIndex,
-            scrollY = 0L, verticalOffset=0.0, dimension=0.0,
+            questionNumber = questionIndex,
+            questionPosition = questionIndex,
+            countdownSeconds = 0L, positiveMarks=0.0, negativeMarks=0.0,
             isBookmarked = (currentQuestion?.isBookmarked == true)
         )
         // The panel is cached under this question's index, so each page of the practice replaces
@@ -146,7 +146,7 @@ class CytaNoQuestionFragment : BaseFragment() {
 
     private fun observeViewModels() {
         // Null questions are skipped so a cleared value does not wipe the shown question.
-        cytaNoQuestionViewModel.getQuestionData().observe(viewLifecycleOwner) { cytaNoQuestion ->
+        cytaNoQuestionViewModel.questionData.observe(viewLifecycleOwner) { cytaNoQuestion ->
             if (cytaNoQuestion != null) {
                 updateCurrentQuestion(cytaNoQuestion)
             }
@@ -156,31 +156,31 @@ class CytaNoQuestionFragment : BaseFragment() {
         practiceViewModel?.run {
             // Shared results come from the activity-scoped view model, so every page fragment
             // receives the same result and picks its own question by index.
-            getResultLiveData()?.observe(viewLifecycleOwner) { requestResult ->
+            resultLiveData.observe(viewLifecycleOwner) { requestResult ->
                 if (requestResult != null) {
                     handleResult(requestResult)
                 }
             }
             // A new summary replaces the responses and then refreshes the bookmark icon from the
             // chosen question's flag.
-            getSummaryLiveData().observe(viewLifecycleOwner) { summary ->
+            summaryLiveData.observe(viewLifecycleOwner) { summary ->
                 if (summary != null) {
-                    setResponses(summary)
+                    setResponses(summary as CytaNoResponses)
                     updateBookmarkIcon()
                 }
             }
         }
-        cytaNoQuestionViewModel.getStateData().observe(viewLifecycleOwner) {
+        cytaNoQuestionViewModel.stateData.observe(viewLifecycleOwner) {
             postVoteState(it)
         }
 
         // Pass language changes on to the question ViewModel
         practiceViewModel?.run {
-            getShowLanguageLiveData()?.observe(viewLifecycleOwner) { lang ->
+            showLanguageLiveData.observe(viewLifecycleOwner) { lang ->
                 cytaNoQuestionViewModel.setLanguage(lang)
             }
         }
-        cytaNoQuestionViewModel.getImageIndexData().observe(viewLifecycleOwner) { imageIndex ->
+        cytaNoQuestionViewModel.imageIndexData.observe(viewLifecycleOwner) { imageIndex ->
             onImageClicked(imageIndex)
         }
     }
@@ -271,10 +271,10 @@ class CytaNoQuestionFragment : BaseFragment() {
     }
 
     private fun reportQuestion() {
-        val cytaNoQuestionId = cytaNoQuestionViewModel.getCytaNoQuestion().id
+        val cytaNoQuestionId = cytaNoQuestionViewModel.cytaNoQuestion.id
         val questionLanguage = LanguageCodes.toLanguageCode(AppPreferences.getLanguage())
         ReportQuestionDialogFragment.newInstance(
-            cytaNoQuestionId,
+            cytaNoQuestionId ?: "",
             entityId,
             "course-practice",
             questionLanguage
@@ -359,7 +359,7 @@ class CytaNoQuestionFragment : BaseFragment() {
     }
 
     private fun handleError(error: RequestResult.Error<out Any>) {
-        val t = error.getThrowable()
+        val t = error.throwable
         // Errors are sent as server errors only while a network is available; without one nothing
         // is reported.
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
@@ -382,7 +382,7 @@ class CytaNoQuestionFragment : BaseFragment() {
         val attributes = ErrorStateEventAttributes()
         val screenName = Analytics.getCurrentScreenName()
         attributes.setScreen(screenName)
-        attributes.setErrorMsg(NetworkUtils.getErrorMessage(context, error))
+        attributes.setErrorMsg(NetworkUtils.getErrorMessage(requireContext(), error))
         attributes.setFileLineNo(getFileLineNo())
         attributes.setConstantAttributes(requireContext())
         if (error is HttpException) {
@@ -416,7 +416,7 @@ class CytaNoQuestionFragment : BaseFragment() {
     private fun showLoading() {
     }
     private fun handleSuccess(requestResult: RequestResult.Success<*>) {
-        val data = requestResult.getData()
+        val data = requestResult.data
         if (data is CytaNoResponses) {
             hideLoading()
             setResponses(data)
@@ -434,7 +434,7 @@ class CytaNoQuestionFragment : BaseFragment() {
         if (imageIndex>=0) {
             if (questionResponse != null) {
                 val optionArray = CytaNoQuestionUtil().getOptionsColumn(questionResponse,
-                    LanguageMapCodeUtil.defaultlanguage
+                    LanguageMapCodeUtil.getDefaultlanguage()
                 )
                 val optionsArray = CytaNoQuestionUtil().stringToArray(optionArray)
                 imageUrl = optionsArray?.get(imageIndex)?.get(1)
@@ -555,7 +555,7 @@ class CytaNoQuestionFragment : BaseFragment() {
         currentQuestion = cytaNoQuestions[questionIndex]
         val questionData = currentQuestion
         if (questionData != null) {
-            cytaNoQuestionViewModel.setCytaNoQuestion(questionData)
+            cytaNoQuestionViewModel.cytaNoQuestion = questionData
             bindQuestion(questionData)
         }
 
@@ -606,7 +606,7 @@ class CytaNoQuestionFragment : BaseFragment() {
         val context: Context = requireContext()
         QuestionCircleBinder.bindQuestionCircle(
             context, view?.findViewById<TextView>(Id.question_label_index)!!, cytaNoQuestion,
-            LanguageMapCodeUtil.defaultlanguage, questionUtil
+            LanguageMapCodeUtil.getDefaultlanguage(), questionUtil
         )
     }
 

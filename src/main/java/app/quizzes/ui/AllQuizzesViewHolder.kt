@@ -56,6 +56,8 @@ constructor(
 
         //region static fields
         val layoutResId: Int = R.layout.quizzes_all_quizzes_item
+        /** The row layout under the name the quizzes list uses as its view type. */
+        val layoutId: Int get() = layoutResId
 
         //endregion
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): AllQuizzesViewHolder {

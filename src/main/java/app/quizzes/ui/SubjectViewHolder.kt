@@ -56,6 +56,8 @@ constructor(
 
     //region static fields
     val layoutResId : Int =R.layout.list_item_daily_quiz_subject
+    /** The row layout under the name the quizzes list uses as its view type. */
+    val layoutId: Int get() = layoutResId
     //endregion
     fun create(inflater : LayoutInflater , viewGroup : ViewGroup) : SubjectViewHolder  {
         val binding = DataBindingUtil.inflate<RelativeLayoutBinding >(

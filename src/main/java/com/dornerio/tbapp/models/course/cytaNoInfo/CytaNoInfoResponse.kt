@@ -40,7 +40,10 @@ data class CytaNoInfoResponse(
         @SerializedName("containMAMCQ")
         val containMAMCQ: Boolean = false,
         @SerializedName("target")
-        val target: List<Target>? = null
+        val target: List<Target>? = null,
+        /** Whether the practice offers the calculator. */
+        @SerializedName("showCalculator")
+        val showCalc: Boolean? = null
     )
 
     @Keep

@@ -83,6 +83,9 @@ data class CytaNoQuestion(
     var questionNumber: Int = 0
     var pageNumber: Int = 0
     var isBookmarked: Boolean = false
+    /** The student's vote on the solution: 1 liked, -1 disliked, 0 none. */
+    @SerializedName("votes")
+    var votes: Int = 0
     /** The language code the question is shown in (the screens observe it); not sent or read by Gson. */
     @Transient
     val showQuestionInEnglish: MutableLiveData<String> = MutableLiveData()

@@ -52,4 +52,16 @@ class CytaNoResponses {
     fun setPracticeAttemptedInLesson(attempted: Boolean) {
         practiceAttemptedInLesson = attempted
     }
+
+    /** The analysis list shown once the practice is submitted (made by the analysis repository). */
+    var cytaNoAnalysis: CytaNoAnalysis? = null
+
+    /**
+     * Whether the language switch is offered: the practice comes in more than one language. Null
+     * until the practice info is in.
+     */
+    val showLanguageIcon: Boolean?
+        get() = if (::practiceInfoResponse.isInitialized) {
+            practiceInfoResponse.data?.practice?.languages?.let { it.size > 1 }
+        } else null
 }

@@ -18,7 +18,7 @@ data class Answer(
     @c_2("studentResponse") val studentResponse: StudentResponse,
     @c_2("studentResStatus") val studentResStatus: String,
     @c_2("isOvertime") val isOvertime: Boolean,
-    @c_2("votes") val votes: Int,
+    @c_2("votes") var votes: Int,
     @c_2("isBookMarked") var isBookMarked: Boolean = false
 ) {
     @JvmName("markBookMarked")
