@@ -995,7 +995,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
             val isFreeDemo = bundle!!.sectionName == "Free Demo"
             val isLive = !isFreeDemo
             requireActivity().finish()
-            IxbeVexNotesActivity.openLiveNotes(
+            IxbeVexNotesActivity.openNotesWithDetails(
                 requireContext(),
                 liveClassId,
                 nextActivityData.name,

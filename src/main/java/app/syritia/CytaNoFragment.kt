@@ -203,12 +203,12 @@ class CytaNoFragment : BaseFragment() {
             val bundle = Bundle()
             val summary = result.data as GalveVanPracticeSummary.Data.Summary
             practiceSummary = summary
-            bundle.putFloat(PracticeAttemptDialog.getAccuracyKey(), summary.accuracy)
-            bundle.putInt(PracticeAttemptDialog.getAccuracyStageKey(), summary.accuracyStage)
-            bundle.putFloat(PracticeAttemptDialog.getSpeedKey(), summary.speed)
-            bundle.putInt(PracticeAttemptDialog.getSpeedStageKey(), summary.speedStage)
-            bundle.putFloat(PracticeAttemptDialog.getTargetAccuracyKey(), summary.targetAccuracy)
-            bundle.putFloat(PracticeAttemptDialog.getTargetSpeedKey(), summary.targetSpeed)
+            bundle.putFloat(PracticeAttemptDialog.accuracyArgument, summary.accuracy)
+            bundle.putInt(PracticeAttemptDialog.accuracyStageArgument, summary.accuracyStage)
+            bundle.putFloat(PracticeAttemptDialog.speedArgument, summary.speed)
+            bundle.putInt(PracticeAttemptDialog.speedStageArgument, summary.speedStage)
+            bundle.putFloat(PracticeAttemptDialog.targetAccuracyArgument, summary.targetAccuracy)
+            bundle.putFloat(PracticeAttemptDialog.targetSpeedArgument, summary.targetSpeed)
             activity?.let {
                 PracticeAttemptDialog.show(bundle, it.supportFragmentManager)
             }
@@ -298,11 +298,11 @@ class CytaNoFragment : BaseFragment() {
             ) {
                 requireActivity().finish()
                 if (isFromSubModuleList) {
-                    CourseVideoActivity.startFromSubModule(
-                        requireContext(), lessonBundle!!.courseId, activity.id, lessonBundle!!.lessonId
+                    CourseVideoActivity.launchLessonList(
+                        requireContext(), lessonBundle!!.courseId ?: "", activity.id, lessonBundle!!.lessonId
                     )
                 } else {
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.launchFromLesson(
                         requireContext(), practiceBundle!!.classId, activity.id, lessonBundle!!.lessonId,
                         practiceNewBundle!!.courseName
                     )
@@ -310,18 +310,18 @@ class CytaNoFragment : BaseFragment() {
             } else if (activity.type.equals("Notes", true)) {
                 requireActivity().finish()
                 if (isFromSubModuleList) {
-                    IxbeVexNotesActivity.startFromSubModule(
-                        requireContext(), lessonBundle!!.courseId, activity.id, lessonBundle!!.lessonId
+                    IxbeVexNotesActivity.openSubModuleNotes(
+                        requireContext(), lessonBundle!!.courseId ?: "", activity.id, lessonBundle!!.lessonId
                     )
                 } else {
-                    IxbeVexNotesActivity.start(
+                    IxbeVexNotesActivity.openLessonNotes(
                         requireContext(), practiceBundle!!.classId, activity.id, lessonBundle!!.lessonId,
                         activity.name, practiceNewBundle!!.courseName, activity.isDemoClass
                     )
                 }
             } else if (activity.type.equals("Lesson", true)) {
                 requireActivity().finish()
-                LessonsExploreActivity.startLesson(requireContext(), practiceBundle!!.classId, activity.id)
+                LessonsExploreActivity.launch(requireContext(), practiceBundle!!.classId, activity.id)
             } else if (activity.type == "Test") {
                 requireActivity().finish()
                 val intent = Intent(context, TestQuestionsActivity::class.java)
@@ -350,7 +350,7 @@ class CytaNoFragment : BaseFragment() {
                     if (courseName != null) {
                         // The quiz opens only when both the class id and the course name are
                         // present. The activity finishes either way.
-                        QuizStartActivity.start(
+                        QuizStartActivity.startQuiz(
                             requireContext(), "554", activity.id, "null", activity.name, classId,
                             lessonBundle!!.lessonId, courseName, true,
                             examName = practiceNewBundle?.examName ?: ""
@@ -1355,7 +1355,7 @@ class CytaNoFragment : BaseFragment() {
                         onLessonPracticeBack()
                     } else if (lessonBundle != null && isFromSubModuleList) {
                         activity?.finish()
-                        LessonsExploreActivity.startCourseLesson(
+                        LessonsExploreActivity.launchLessonList(
                             requireContext(), lessonBundle?.courseId, lessonBundle?.lessonId
                         )
                         activity?.overridePendingTransition(
@@ -1447,19 +1447,19 @@ class CytaNoFragment : BaseFragment() {
                 || activity.type.equals("Doubt Class", true)
             ) {
                 requireActivity().finish()
-                CourseVideoActivity.startForMasterclass(
-                    requireContext(), activity.id, lessonBundle!!.parentId, lessonBundle!!.parentType,
+                CourseVideoActivity.launchFromMasterclass(
+                    requireContext(), activity.id, lessonBundle!!.parentId ?: "", lessonBundle!!.parentType ?: "",
                     lessonBundle!!.lessonId, ""
                 )
             } else if (activity.type.equals("Notes", true)) {
                 requireActivity().finish()
-                IxbeVexNotesActivity.startForMasterclass(
-                    requireContext(), activity.id, lessonBundle!!.lessonId, lessonBundle!!.parentType,
-                    lessonBundle!!.parentId, activity.name
+                IxbeVexNotesActivity.openExamNotes(
+                    requireContext(), activity.id, lessonBundle!!.lessonId, lessonBundle!!.parentType ?: "",
+                    lessonBundle!!.parentId ?: "", activity.name
                 )
             } else if (activity.type.equals("Lesson", true)) {
                 requireActivity().finish()
-                LessonsExploreActivity.startMasterclassLesson(requireContext(), lessonBundle!!.parentId, activity.id, null)
+                LessonsExploreActivity.launchFromMasterclass(requireContext(), lessonBundle!!.parentId ?: "", activity.id, null)
             } else if (activity.type == "Test") {
                 requireActivity().finish()
                 val intent = Intent(context, TestQuestionsActivity::class.java)
@@ -1490,9 +1490,9 @@ class CytaNoFragment : BaseFragment() {
                     requireActivity().finish()
                     // A quiz with an empty name gets the title "Quiz".
                     val quizName = if (TextUtils.isEmpty(activity.name)) "Quiz" else activity.name
-                    QuizStartActivity.start(
+                    QuizStartActivity.startQuiz(
                         requireContext(), "554", activity.id, "null", quizName, "", lessonBundle!!.lessonId,
-                        "", true, true, lessonBundle!!.parentId, lessonBundle!!.parentType,
+                        "", true, true, lessonBundle!!.parentId ?: "", lessonBundle!!.parentType ?: "",
                         examName = practiceNewBundle?.examName ?: ""
                     )
                 }
@@ -1595,7 +1595,7 @@ class CytaNoFragment : BaseFragment() {
                 updateLessonStatus(true, null)
                 activity?.finish()
                 if (isFromSubModuleList) {
-                    LessonsExploreActivity.startLesson(requireContext(), lessonBundle?.courseId, lessonBundle?.lessonId)
+                    LessonsExploreActivity.launch(requireContext(), lessonBundle?.courseId, lessonBundle?.lessonId)
                 }
                 activity?.overridePendingTransition(
                     com.dornerio.tbapp.resource_module.R.anim.slide_in_left,
@@ -1607,7 +1607,7 @@ class CytaNoFragment : BaseFragment() {
         } else {
             completeLessonIfAttempted()
             if (isFromSubModuleList) {
-                LessonsExploreActivity.startLesson(requireContext(), lessonBundle?.courseId, lessonBundle?.lessonId)
+                LessonsExploreActivity.launch(requireContext(), lessonBundle?.courseId, lessonBundle?.lessonId)
             }
             activity?.finish()
         }
@@ -2035,7 +2035,7 @@ class CytaNoFragment : BaseFragment() {
     fun onEventMainThread(practisePausedEvent: PracticePausedEvent) {
         if (lessonBundle != null && isFromSubModuleList) {
             requireActivity().finish()
-            LessonsExploreActivity.startCourseLesson(requireContext(), lessonBundle!!.courseId, lessonBundle!!.lessonId)
+            LessonsExploreActivity.launchLessonList(requireContext(), lessonBundle!!.courseId, lessonBundle!!.lessonId)
         } else {
             requireActivity().finish()
         }
