@@ -336,7 +336,7 @@ class SelvoLiaAdapter(
             viewHolder  = VideoLessonViewHolder2(DataBindingUtil.inflate(inflater, com.dornerio.tbapp.base_course.R.layout.purchased_course_item_video_lesson_inactive, parent, false))
         } else if (viewType == com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item) {
             viewHolder  = SelvoLiaSchedulePostNoteViewHolder(
-                postNoteItemBinding = DataBindingUtil.inflate(inflater, com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item, parent, false)
+                binding = DataBindingUtil.inflate(inflater, com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item, parent, false)
             )
         } else if (viewType == com.dornerio.tbapp.base_course.R.layout.purchased_course_item_practice_module_active) {
             viewHolder  = PracticeModuleViewHolder2(DataBindingUtil.inflate(inflater, com.dornerio.tbapp.base_course.R.layout.purchased_course_item_practice_module_active, parent, false))

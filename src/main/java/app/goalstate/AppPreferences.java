@@ -2663,8 +2663,9 @@ public class AppPreferences {
         return prefs.getString("target_exam_id_" + targetId, "");
     }
 
-    public static String getPracticeViewMode() {
-        return prefs.getString("practice_view_mode", "");
+    /** The practice screen's view mode, handed to its question pages as a count; 0 until set. */
+    public static int getPracticeViewMode() {
+        return prefs.getInt("practice_view_mode", 0);
     }
 
     public static String getWebEventSentDate() {

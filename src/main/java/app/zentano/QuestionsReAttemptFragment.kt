@@ -269,13 +269,14 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
         reAttemptQuestionsSharedViewModel.speedDialogParams.observe(
             viewLifecycleOwner
         ) { params ->
+            if (params == null) return@observe
             SpeedDetailsDialogFragment
                 .newInstance(params)
                 .show(requireActivity().supportFragmentManager, "questions_left_dialog")
         }
 
         // Observe section filter changes
-        testSolutionSharedViewModel.filterItem.observe(
+        testSolutionSharedViewModel.getFilterItem().observe(
             viewLifecycleOwner
         ) { filterItem ->
             applySelectedFilter(filterItem)
@@ -306,7 +307,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
         reAttemptQuestionsSharedViewModel.savedReAttemptData.observe(
             viewLifecycleOwner
         ) { data ->
-            refreshQuestionData(data)
+            if (data != null) refreshQuestionData(data)
         }
 
         reAttemptQuestionsSharedViewModel.hasActiveFilters.observe(
@@ -329,11 +330,11 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
         }
 
         LiveDataUtils.toSingleEvent(reAttemptQuestionsSharedViewModel.analyticsEvent).observe(viewLifecycleOwner) {
-            Analytics.trackEvent(QuestionSolutionVisitedEvent(it), context)
+            if (it != null) Analytics.trackEvent(QuestionSolutionVisitedEvent(it), context)
         }
 
         LiveDataUtils.toSingleEvent(reAttemptQuestionsSharedViewModel.speedAnalyticsEvent).observe(viewLifecycleOwner) {
-            Analytics.trackEvent(QuestionVisitedEvent(it), context)
+            if (it != null) Analytics.trackEvent(QuestionVisitedEvent(it), context)
         }
 
         reAttemptQuestionsSharedViewModel.filterDialogVisible.observe(viewLifecycleOwner) {

@@ -390,4 +390,21 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
             _speedAnalyticsEvent.value = testConfig
         }
     }
+
+    // The reattempt screen (QuestionsReAttemptFragment) calls the members above by these names.
+
+    fun loadAllTestQuestions(
+        testId: String, filter: String, projection: String, selectedLang: String,
+        parentId: String, parentType: String, lessonId: String
+    ) = getAllTestQuestions(testId, filter, projection, selectedLang, parentId, parentType, lessonId)
+
+    fun loadChangedLanguageList(
+        lang: String, testId: String, projection: String, data: ZentaNoData?,
+        parentId: String, parentType: String, lessonId: String
+    ) = getChangedLanguageList(lang, testId, projection, data, parentId, parentType, lessonId)
+
+    /** Forgets the last questions result once handled, so an observer that comes later does not get it again. */
+    fun resetState() {
+        _allQuestionsState.value = null
+    }
 }

@@ -632,4 +632,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
 
     /** The id of each question removed by postRemovedQuestionId, once the server has taken it. */
     fun getBookmarkRemovedLiveData(): MutableLiveData<String> = submittedQuestionId
+
+    /** Removes a saved question (see postRemovedQuestionId). */
+    fun unsaveQuestion(qid: String) = postRemovedQuestionId(qid)
 }
