@@ -1644,5 +1644,12 @@ class DoubtItemViewHolder(
         }
 
         fun getLayoutResId(): Int = LAYOUT
+
+        /** The layout under the name the test analysis list uses as its view type. */
+        val layoutRes: Int get() = LAYOUT
     }
+
+    /** Binds a doubt shown under a test's analysis (see bindDoubtItemInternal). */
+    fun bindDoubtItem(testId: String, testName: String, doubtItem: DoubtItemViewType, doubtsRepo: DoubtsRepo) =
+        bindDoubtItemInternal(testId, testName, doubtItem, doubtsRepo)
 }

@@ -1396,4 +1396,8 @@ class DoubtsRepo : BaseRepo() {
         this.items = items
         return items
     }
+
+    /** The doubt of an analysed question as a list item (see getAnalysisDoubtItem); source is the page type. */
+    fun buildDoubtFromAnalysis(analysisItem: DoubtsResponseOnAnalysis?, source: String): DoubtItemViewType =
+        getAnalysisDoubtItem(analysisItem, source)
 }
