@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import app.course.questionsleft.PractisePausedEvent
+import app.course.questionsleft.PracticePausedEvent
 import app.course.questionsleft.QuestionsLeftDialogFragment
 import app.goalstate.AppPreferences
 import analytics.attributes.StudyPracticePausedAttributes
@@ -63,7 +63,7 @@ import com.dornerio.tbapp.models.course.cytaNoQuestions.GalveVanPracticeSummary
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.CytaNoQuestionsStats
 import com.dornerio.tbapp.models.course.lesson.LessonBundle
 import com.dornerio.tbapp.models.course.lesson.LessonStartNextActivityParams
-import com.dornerio.tbapp.models.stateHandling.course.response.CoursesItem
+import com.dornerio.tbapp.models.stateHandling.course.response.Entity.Course as CoursesItem
 import com.dornerio.tbapp.models.stateHandling.course.response.MiniAnalysis
 import com.dornerio.tbapp.models.utils.CytaNoQuestionUtil
 import com.dornerio.tbapp.network.NetworkUtils
@@ -71,7 +71,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import de.greenrobot.event.EventBus
 import feedback.CommonFeedbackDialog
-import app.course.helpers.NumberFormatUtil
+import app.course.helpers.LessonStatusUtils
 import app.course.viewmodel.CytaNoPagerAdapter
 import app.course.viewmodel.CytaNoSharedViewModel
 import app.course.viewmodel.CourseViewModelHelper
@@ -101,7 +101,7 @@ class CytaNoFragment : BaseFragment() {
     private var targetTitle = ""
     var totalTimeSpent = 0f
         private set
-    private val attemptedQuestionIds: ArrayList<String> = ArrayList()
+    private val attemptedQuestionIds: ArrayList<String?> = ArrayList()
     private var questionsStats: CytaNoQuestionsStats? = null
     var isPracticeAttemptedInLesson: Boolean = false
         private set
@@ -138,7 +138,7 @@ class CytaNoFragment : BaseFragment() {
     private lateinit var cytaNoViewModel: CytaNoViewModel
 
     // Time spent by user on a single question
-    private val questionTimes = HashMap<String, Long>()
+    private val questionTimes = HashMap<String?, Long>()
 
     // Timestamp used to track user time
     private var lastTimestamp = System.currentTimeMillis()
@@ -203,12 +203,12 @@ class CytaNoFragment : BaseFragment() {
             val bundle = Bundle()
             val summary = result.data as GalveVanPracticeSummary.Data.Summary
             practiceSummary = summary
-            bundle.putFloat(PracticeAttemptDialog.getAccuracyKey(), summary.accuracy)
-            bundle.putInt(PracticeAttemptDialog.getAccuracyStageKey(), summary.accuracyStage)
-            bundle.putFloat(PracticeAttemptDialog.getSpeedKey(), summary.speed)
-            bundle.putInt(PracticeAttemptDialog.getSpeedStageKey(), summary.speedStage)
-            bundle.putFloat(PracticeAttemptDialog.getTargetAccuracyKey(), summary.targetAccuracy)
-            bundle.putFloat(PracticeAttemptDialog.getTargetSpeedKey(), summary.targetSpeed)
+            bundle.putFloat(PracticeAttemptDialog.accuracyArgument, summary.accuracy)
+            bundle.putInt(PracticeAttemptDialog.accuracyStageArgument, summary.accuracyStage)
+            bundle.putFloat(PracticeAttemptDialog.speedArgument, summary.speed)
+            bundle.putInt(PracticeAttemptDialog.speedStageArgument, summary.speedStage)
+            bundle.putFloat(PracticeAttemptDialog.targetAccuracyArgument, summary.targetAccuracy)
+            bundle.putFloat(PracticeAttemptDialog.targetSpeedArgument, summary.targetSpeed)
             activity?.let {
                 PracticeAttemptDialog.show(bundle, it.supportFragmentManager)
             }
@@ -298,11 +298,11 @@ class CytaNoFragment : BaseFragment() {
             ) {
                 requireActivity().finish()
                 if (isFromSubModuleList) {
-                    CourseVideoActivity.startFromSubModule(
-                        requireContext(), lessonBundle!!.courseId, activity.id, lessonBundle!!.lessonId
+                    CourseVideoActivity.launchLessonList(
+                        requireContext(), lessonBundle!!.courseId ?: "", activity.id, lessonBundle!!.lessonId
                     )
                 } else {
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.launchFromLesson(
                         requireContext(), practiceBundle!!.classId, activity.id, lessonBundle!!.lessonId,
                         practiceNewBundle!!.courseName
                     )
@@ -310,18 +310,18 @@ class CytaNoFragment : BaseFragment() {
             } else if (activity.type.equals("Notes", true)) {
                 requireActivity().finish()
                 if (isFromSubModuleList) {
-                    IxbeVexNotesActivity.startFromSubModule(
-                        requireContext(), lessonBundle!!.courseId, activity.id, lessonBundle!!.lessonId
+                    IxbeVexNotesActivity.openSubModuleNotes(
+                        requireContext(), lessonBundle!!.courseId ?: "", activity.id, lessonBundle!!.lessonId
                     )
                 } else {
-                    IxbeVexNotesActivity.start(
+                    IxbeVexNotesActivity.openLessonNotes(
                         requireContext(), practiceBundle!!.classId, activity.id, lessonBundle!!.lessonId,
                         activity.name, practiceNewBundle!!.courseName, activity.isDemoClass
                     )
                 }
             } else if (activity.type.equals("Lesson", true)) {
                 requireActivity().finish()
-                LessonsExploreActivity.startLesson(requireContext(), practiceBundle!!.classId, activity.id)
+                LessonsExploreActivity.launch(requireContext(), practiceBundle!!.classId, activity.id)
             } else if (activity.type == "Test") {
                 requireActivity().finish()
                 val intent = Intent(context, TestQuestionsActivity::class.java)
@@ -350,7 +350,7 @@ class CytaNoFragment : BaseFragment() {
                     if (courseName != null) {
                         // The quiz opens only when both the class id and the course name are
                         // present. The activity finishes either way.
-                        QuizStartActivity.start(
+                        QuizStartActivity.startQuiz(
                             requireContext(), "554", activity.id, "null", activity.name, classId,
                             lessonBundle!!.lessonId, courseName, true,
                             examName = practiceNewBundle?.examName ?: ""
@@ -393,11 +393,11 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun showMiniAnalysisStats(activity: NextActivity?, analysis: MiniAnalysis) {
-        val accuracy = NumberFormatUtil.formatAccuracy(analysis.accuracy)
-        val speed = analysis.speed
+        val accuracy = LessonStatusUtils.formatAccuracy(analysis.accuracy)
+        val speed = analysis.speed ?: ""
         // The speed text is cut to its first three characters. If the cut ends on a decimal point,
         // the point is removed. Example: "12.47" becomes "12." and then "12".
-        val trimmedSpeed = if (analysis.speed.length > 3) analysis.speed.subSequence(0, 3).toString() else speed
+        val trimmedSpeed = if (speed.length > 3) speed.subSequence(0, 3).toString() else speed
         // drop a trailing decimal point left by trimming
         val speedText = if (trimmedSpeed.last().toString() == ".") trimmedSpeed.replace(".", "") else trimmedSpeed
         speed_count_tv.text = "$speedText Sec/Q"
@@ -647,7 +647,7 @@ class CytaNoFragment : BaseFragment() {
             lastTimestamp = System.currentTimeMillis()
         } else {
             val question = getQuestion(position)
-            if (question != null && !question.isQuestionAttempted) {
+            if (question != null && !questionUtil.isAnswered(question)) {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (position != -1) {
                     addQuestionTime(position, currentTimeMillis - lastTimestamp)
@@ -1000,7 +1000,7 @@ class CytaNoFragment : BaseFragment() {
         question_nav_cl.visibility = View.VISIBLE
     }
 
-    private fun getQuestionTime(questionId: String): Long {
+    private fun getQuestionTime(questionId: String?): Long {
         if (questionTimes.containsKey(questionId)) {
             // A question with no stored time reports 0.
             return questionTimes[questionId]!!
@@ -1355,7 +1355,7 @@ class CytaNoFragment : BaseFragment() {
                         onLessonPracticeBack()
                     } else if (lessonBundle != null && isFromSubModuleList) {
                         activity?.finish()
-                        LessonsExploreActivity.startCourseLesson(
+                        LessonsExploreActivity.launchLessonList(
                             requireContext(), lessonBundle?.courseId, lessonBundle?.lessonId
                         )
                         activity?.overridePendingTransition(
@@ -1429,7 +1429,7 @@ class CytaNoFragment : BaseFragment() {
     private fun postServerError(throwable: Throwable) {
         val attributes = ErrorStateEventAttributes()
         attributes.screen = Analytics.getCurrentScreenName()
-        attributes.errorMsg = NetworkUtils.getErrorMessage(context, throwable)
+        attributes.errorMsg = NetworkUtils.getErrorMessage(requireContext(), throwable)
         attributes.fileLineNo = getFileLineNo()
         attributes.setConstantAttributes(requireContext())
         if (throwable is HttpException) {
@@ -1447,19 +1447,19 @@ class CytaNoFragment : BaseFragment() {
                 || activity.type.equals("Doubt Class", true)
             ) {
                 requireActivity().finish()
-                CourseVideoActivity.startForMasterclass(
-                    requireContext(), activity.id, lessonBundle!!.parentId, lessonBundle!!.parentType,
+                CourseVideoActivity.launchFromMasterclass(
+                    requireContext(), activity.id, lessonBundle!!.parentId ?: "", lessonBundle!!.parentType ?: "",
                     lessonBundle!!.lessonId, ""
                 )
             } else if (activity.type.equals("Notes", true)) {
                 requireActivity().finish()
-                IxbeVexNotesActivity.startForMasterclass(
-                    requireContext(), activity.id, lessonBundle!!.lessonId, lessonBundle!!.parentType,
-                    lessonBundle!!.parentId, activity.name
+                IxbeVexNotesActivity.openExamNotes(
+                    requireContext(), activity.id, lessonBundle!!.lessonId, lessonBundle!!.parentType ?: "",
+                    lessonBundle!!.parentId ?: "", activity.name
                 )
             } else if (activity.type.equals("Lesson", true)) {
                 requireActivity().finish()
-                LessonsExploreActivity.startMasterclassLesson(requireContext(), lessonBundle!!.parentId, activity.id, null)
+                LessonsExploreActivity.launchFromMasterclass(requireContext(), lessonBundle!!.parentId ?: "", activity.id, null)
             } else if (activity.type == "Test") {
                 requireActivity().finish()
                 val intent = Intent(context, TestQuestionsActivity::class.java)
@@ -1490,9 +1490,9 @@ class CytaNoFragment : BaseFragment() {
                     requireActivity().finish()
                     // A quiz with an empty name gets the title "Quiz".
                     val quizName = if (TextUtils.isEmpty(activity.name)) "Quiz" else activity.name
-                    QuizStartActivity.start(
+                    QuizStartActivity.startQuiz(
                         requireContext(), "554", activity.id, "null", quizName, "", lessonBundle!!.lessonId,
-                        "", true, true, lessonBundle!!.parentId, lessonBundle!!.parentType,
+                        "", true, true, lessonBundle!!.parentId ?: "", lessonBundle!!.parentType ?: "",
                         examName = practiceNewBundle?.examName ?: ""
                     )
                 }
@@ -1595,7 +1595,7 @@ class CytaNoFragment : BaseFragment() {
                 updateLessonStatus(true, null)
                 activity?.finish()
                 if (isFromSubModuleList) {
-                    LessonsExploreActivity.startLesson(requireContext(), lessonBundle?.courseId, lessonBundle?.lessonId)
+                    LessonsExploreActivity.launch(requireContext(), lessonBundle?.courseId, lessonBundle?.lessonId)
                 }
                 activity?.overridePendingTransition(
                     com.dornerio.tbapp.resource_module.R.anim.slide_in_left,
@@ -1607,7 +1607,7 @@ class CytaNoFragment : BaseFragment() {
         } else {
             completeLessonIfAttempted()
             if (isFromSubModuleList) {
-                LessonsExploreActivity.startLesson(requireContext(), lessonBundle?.courseId, lessonBundle?.lessonId)
+                LessonsExploreActivity.launch(requireContext(), lessonBundle?.courseId, lessonBundle?.lessonId)
             }
             activity?.finish()
         }
@@ -1695,11 +1695,11 @@ class CytaNoFragment : BaseFragment() {
                     val moduleId = bundle.moduleId
                     if (moduleId != null) {
                         cytaNoBundle = CytaNoBundle(
-                            classId, moduleId, null,
+                            classId, moduleId, "",
                             isFromMasterclass = bundle.isFromMasterclass,
-                            parentId = bundle.parentId,
-                            parentType = bundle.parentType,
-                            category = bundle.category
+                            parentId = bundle.parentId ?: "",
+                            parentType = bundle.parentType ?: "",
+                            category = bundle.category ?: ""
                         )
                     }
                 }
@@ -1843,8 +1843,8 @@ class CytaNoFragment : BaseFragment() {
             } else {
                 ToolbarHelper.setToolbar(appCompatActivity, title, "") { }
             }
-            practiceTitle = title
-            practiceId = responses.practiceInfoResponse.data.practice.id
+            practiceTitle = title ?: ""
+            practiceId = responses.practiceInfoResponse.data.practice.id ?: ""
         }
     }
 
@@ -2032,10 +2032,10 @@ class CytaNoFragment : BaseFragment() {
      * EventBus calls this on the main thread when a practice paused event is posted. It closes the
      * screen and, from the sub-module list, reopens the lesson.
      */
-    fun onEventMainThread(practisePausedEvent: PractisePausedEvent) {
+    fun onEventMainThread(practisePausedEvent: PracticePausedEvent) {
         if (lessonBundle != null && isFromSubModuleList) {
             requireActivity().finish()
-            LessonsExploreActivity.startCourseLesson(requireContext(), lessonBundle!!.courseId, lessonBundle!!.lessonId)
+            LessonsExploreActivity.launchLessonList(requireContext(), lessonBundle!!.courseId, lessonBundle!!.lessonId)
         } else {
             requireActivity().finish()
         }
@@ -2116,6 +2116,16 @@ class CytaNoFragment : BaseFragment() {
     private fun setUpQuestionViews() {}
 
     fun onQuestionViewed(cytaNoQuestion: CytaNoQuestion) {}
+
+    // The practice activity (CytaNoActivity) calls the members above by these names.
+
+    fun scrollToQuestionPosition(question: CytaNoQuestion) = scrollToQuestion(question)
+
+    fun onQuestionSubmitted(question: CytaNoQuestion) = onQuestionAnswered(question)
+
+    fun onQuestionReattempted(question: CytaNoQuestion) = updateQuestionState(question)
+
+    fun onQuestionNoOp(question: CytaNoQuestion) = onQuestionViewed(question)
 
     companion object {
         val TAG: String = javaClass.simpleName

@@ -221,6 +221,7 @@ class CytaNoSharedViewModel(
 
     }
     fun loadPracticeQuestions(cytaNoBundle: CytaNoBundle, lessonId: String, language: String) {
+        lastPracticeRequest = Triple(cytaNoBundle, lessonId, language)
         // Loading is published synchronously, before the Rx request is subscribed, so the UI shows
         // progress at once.
         resultLiveData.value = RequestResult.Loading(Unit)
@@ -343,4 +344,62 @@ class CytaNoSharedViewModel(
         // "en".
         languageLiveData.value = selectedLanguage
     }
+
+
+    // The practice screen (app.syritia.CytaNoFragment) reads the members above by these names.
+
+    fun getCytaNoResponses(): CytaNoResponses? = practiceResponses
+
+    fun getPracticeResponsesLiveData(): MutableLiveData<RequestResult<Any>> = resultLiveData
+
+    fun getFilteredResponsesLiveData(): MutableLiveData<Any> = summaryLiveData
+
+    fun getQuestionViewedLiveData(): MutableLiveData<CytaNoQuestion> = currentQuestionLiveData
+
+    fun getJumpToQuestionLiveData(): LiveEvent<CytaNoQuestion> = questionSignal
+
+    fun getMoveToNextQuestionLiveData(): LiveEvent<CytaNoQuestion> = continueQuestionSignal
+
+    fun getPracticeSubmittedLiveData(): LiveEvent<Unit> = progressSignal
+
+    fun getShowSummaryEvent(): LiveEvent<Unit> = openSignal
+
+    /** A bookmark change asks for the practice again. */
+    fun getReloadRequestLiveData(): LiveEvent<Unit> = bookmarkSignal
+
+    fun getGalveVanSummaryLiveData(): MutableLiveData<RequestResult<Any>> = studySummaryLiveData
+
+    /** Leaving a study-tab practice syncs it first; the screen closes once the sync answers. */
+    fun getFinishActivityLiveData(): MutableLiveData<Boolean> = syncCompleteLiveData
+
+    fun getFeedbackLiveData(): MutableLiveData<Any> = errorLiveData
+
+    fun getQuestionsStatsLiveData(): MutableLiveData<CytaNoQuestionsStats> = statsLiveData
+
+    fun getQuestionFragments(): HashMap<Int, LanguageMapHelper> = getLanguageMapCache()
+
+    fun fetchGalveVanPracticeSummary(cytaNoNewBundle: CytaNoNewBundle) = fetchGalveVanSummary(cytaNoNewBundle)
+
+    fun onPracticeCompleted(util: CytaNoQuestionUtil) = updatePracticeAttempted(util)
+
+    fun onPracticeExit(cytaNoNewBundle: CytaNoNewBundle) = syncPracticeBundle(cytaNoNewBundle)
+
+    private var lastPracticeRequest: Triple<CytaNoBundle, String, String>? = null
+
+    /** Loads the practice questions (see loadPracticeQuestions); no lesson id: outside a lesson. */
+    fun fetchPracticeResponses(cytaNoBundle: CytaNoBundle, lessonId: String?, language: String) =
+        loadPracticeQuestions(cytaNoBundle, lessonId ?: "", language)
+
+    /** Repeats the last loadPracticeQuestions request; nothing happens before the first one. */
+    fun reloadPractice() {
+        lastPracticeRequest?.let { (bundle, lessonId, language) -> loadPracticeQuestions(bundle, lessonId, language) }
+    }
+
+    /** The practice's questions again, as last asked for (see reloadPractice). */
+    fun refreshPractice(cytaNoNewBundle: CytaNoNewBundle) = reloadPractice()
+
+    /** Clears the practice's answers on the server so it can be attempted again (see clearData). */
+    fun reattemptPractice(cytaNoNewBundle: CytaNoNewBundle) = clearData(cytaNoNewBundle)
+
+    fun sendFeedback(feedbackRequestParams: FeedbackRequestParams) = getFeedback(feedbackRequestParams)
 }

@@ -26,7 +26,7 @@ constructor(
             val params = binding.titleLabel.layoutParams as ViewGroup.MarginLayoutParams
             // The 12 goes through the theme manager's factory before use as a left margin, so the
             // pixel value depends on that factory; other margins are reset to zero.
-            params.setMargins(GlideImages.themeManager.factory(12), 0, 0, 0)
+            params.setMargins(GlideImages.dpToPx(12), 0, 0, 0)
             binding.titleLabel.layoutParams = params
         }
         // Icon and footer both end in the same listener event; a null listener makes taps do
@@ -56,6 +56,8 @@ constructor(
 
         //region static fields
         val layoutResId: Int = R.layout.quizzes_all_quizzes_item
+        /** The row layout under the name the quizzes list uses as its view type. */
+        val layoutId: Int get() = layoutResId
 
         //endregion
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): AllQuizzesViewHolder {

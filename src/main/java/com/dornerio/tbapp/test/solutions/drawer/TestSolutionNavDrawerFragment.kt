@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus
 
 class TestSolutionNavDrawerFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: RecyclerBinding
     private lateinit var linearLayoutManager: LinearLayoutManager
@@ -58,7 +58,7 @@ class TestSolutionNavDrawerFragment : BaseFragment() {
         reAttemptQuestionsSharedViewModel.filteredList.observe(viewLifecycleOwner) {
             submitQuestions(it)
         }
-        testSolutionSharedViewModel.items.observe(viewLifecycleOwner) {
+        testSolutionSharedViewModel.getItems().observe(viewLifecycleOwner) {
             submitQuestions(it)
         }
     }
