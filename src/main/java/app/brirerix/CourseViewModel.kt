@@ -302,4 +302,9 @@ class CourseViewModel(
             }
         }
     }
+
+    /** The next activity after entityId in the course, as the notes screen asks for it. */
+    fun fetchNextActivity(entityId: String, courseId: String) = getNextActivityAccordingToEntity(entityId, courseId)
+
+    fun getNextActivityLiveData(): androidx.lifecycle.LiveData<NextActivityData> = nextActivityData
 }

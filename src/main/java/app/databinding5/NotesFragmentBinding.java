@@ -55,5 +55,10 @@ public abstract class NotesFragmentBinding extends ViewDataBinding {
         return (NotesFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.study_module_notes_fragment, root, attachToRoot, component);
     }
 
+    /** The progress bar, as the notes fragment names it (stored as notesProgress). */
+    public ProgressBar getProgressBar() {
+        return notesProgress;
+    }
+
     
 }

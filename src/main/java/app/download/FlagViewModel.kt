@@ -1,5 +1,6 @@
 package app.download
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -13,4 +14,7 @@ class FlagViewModel : ViewModel() {
     fun markTrue() {
         flag.value = true
     }
+
+    /** The flag as the notes screen observes it (true after a swipe to the next activity). */
+    fun getRefreshLiveData(): LiveData<Boolean> = flag
 }

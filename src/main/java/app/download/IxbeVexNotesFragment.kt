@@ -80,7 +80,7 @@ import com.dornerio.tbapp.models.ixbeVex.model.ResourceUrl
 import com.dornerio.tbapp.models.ixbeVex.modulesList.ClassProgress
 import com.dornerio.tbapp.models.stateHandling.course.response.AspectRatio
 import com.dornerio.tbapp.models.stateHandling.course.response.BasicClassInfo
-import com.dornerio.tbapp.models.stateHandling.course.response.CoursesItem
+import com.dornerio.tbapp.models.stateHandling.course.response.Entity.Course as CoursesItem
 import com.dornerio.tbapp.models.stateHandling.course.response.DrmInfo
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import com.dornerio.tbapp.models.stateHandling.course.response.ExternalResource
@@ -179,7 +179,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
 
     private lateinit var videoDownloadViewModel: VideoDownloadViewModel
     private lateinit var courseViewModel: CourseViewModel
-    private lateinit var ixbeVexNotesSharedViewModel : IxbeVexNotesSharedViewModel
+    private lateinit var ixbeVexNotesSharedViewModel : FlagViewModel
 
     val velviRaViewModel: VelviRaViewModel by viewModels()
     private lateinit var attachmentAdapter: DrariRoAdapter
@@ -355,7 +355,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
                 CourseViewModelFactory(resources, entityId)
             ).get(CourseViewModel::class.java)
         ixbeVexNotesSharedViewModel =
-            ViewModelProvider(requireActivity()).get(IxbeVexNotesSharedViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(FlagViewModel::class.java)
     }
 
     private fun initViewModelObservers() {
@@ -690,6 +690,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
             is RequestResult.Error -> {
                 handleDetailsError(result)
             }
+            else -> {}
         }
     }
 
@@ -873,7 +874,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
             moduleDetails?.let { details -> updateViews(details) }
             // moduleDetails is re-read with !!; it was non-null on entry to this block and nothing
             // in between clears it.
-            setSectionInfo(moduleDetails!!.sectionInfo, moduleDetails!!.entity.availableFrom)
+            setSectionInfo(moduleDetails!!.sectionInfo, moduleDetails!!.entity.availableFrom ?: "")
         }
         // Also reached after the block above when details or their entity are missing, showing the
         // empty state instead.
@@ -1717,7 +1718,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
         val entityName = it.entity.name
         // Prefers the entity name; falls back to entityName only when that is non-empty, else the
         // title is left unchanged.
-        if (entityName.isNotEmpty()) {
+        if (!entityName.isNullOrEmpty()) {
             UiUtils.setupBackToolbar(IxbeVexNotesActivity.toolbar, entityName, "")
         } else {
             it.entity.entityName?.let { entityName ->
@@ -1771,18 +1772,18 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
             list.forEachIndexed { index, item ->
                 when (index) {
                     0 -> {
-                        list[0] = list.first().copy(bgDrawable = ResR.attr.bg_test_card_top_rounded_14dp)
+                        list[0] = list.first().copy(style = ResR.attr.bg_test_card_top_rounded_14dp)
                     }
                     list.size - 1 -> {
-                        list[list.size - 1] = list.last().copy(bgDrawable = ResR.attr.bg_test_card_bottom_rounded_14dp)
+                        list[list.size - 1] = list.last().copy(style = ResR.attr.bg_test_card_bottom_rounded_14dp)
                     }
                     else -> {
-                        list[index] = item.copy(bgDrawable = ResR.attr.bg_test_card_middle)
+                        list[index] = item.copy(style = ResR.attr.bg_test_card_middle)
                     }
                 }
             }
         } else if (list.size == 1) {
-            list[0] = list.first().copy(bgDrawable = ResR.attr.bg_rounded_14dp)
+            list[0] = list.first().copy(style = ResR.attr.bg_rounded_14dp)
         }
         return list
     }
@@ -2124,5 +2125,17 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
         /** The notes screen for the extras its activity was started with. */
         fun newInstance(bundle: Bundle?): IxbeVexNotesFragment =
             IxbeVexNotesFragment().apply { arguments = bundle }
+    }
+
+    /**
+     * Shows the entity's attachments, its external links or its PDFs; for PDFs the view model is
+     * asked whether the rating footer belongs under them.
+     */
+    private fun showPdfList(courseResponse: CourseModuleDetailsData) {
+        isExternalResource = courseResponse.entity.isExternal ?: false
+        val attachments =
+            if (isExternalResource) courseResponse.entity.externalUrlList else courseResponse.entity.pdfList
+        onAttachmentsChanged(attachments ?: emptyList())
+        if (!isExternalResource) viewModel.fetchFeedbackData(entityId)
     }
 }

@@ -1,7 +1,9 @@
 package app.download
 
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.goalstate.AppPreferences
@@ -254,4 +256,44 @@ class IxbeVexNotesViewModel(
             this
         }
     }
+
+    // The names the notes screen reads and calls, each handing on to the member above it matches.
+    fun getModuleDetailsLiveData(): LiveData<RequestResult<Any>> = moduleDetailsResult
+
+    fun getAttachmentsLiveData(): LiveData<List<Any>> = pdfList.map { it ?: emptyList() }
+
+    fun getIxbeVexEntitiesLiveData(): LiveData<RequestResult<Any>> = entitiesResult
+
+    /** The result of marking a note read (markNoteRead). */
+    fun getUpdateResultLiveData(): LiveData<RequestResult<Any>> = notesPdfResult
+
+    fun getIxbeVexEntities(): IxbeVexEntities? = entities
+
+    fun getModuleDetails(): CourseModuleDetailsData? = moduleDetails
+
+    fun setModuleDetails(details: CourseModuleDetailsData?) {
+        moduleDetails = details
+    }
+
+    fun markNoteRead(readNoteRequest: ReadNoteRequest) = readNotesPdf(readNoteRequest)
+
+    fun fetchModuleDetails(courseId: String, moduleId: String, projection: String, lessonId: String) =
+        fetchCourseSpecificEntity(courseId, moduleId, projection, lessonId)
+
+    fun fetchLessonModuleDetails(notesId: String, lessonId: String, parentType: String, parentId: String) =
+        fetchNotesForNonCourse(notesId, lessonId, parentType, parentId)
+
+    fun markEntityVisited(productId: String, entityId: String) = markModuleComplete(productId, entityId)
+
+    fun updateLessonProgress(lessonId: String, parentId: String, status: String, moduleId: String, parentType: String) =
+        postLessonModuleProgress(lessonId, parentId, status, moduleId, parentType)
+
+    fun postWatchDuration(classId: String, moduleId: String, seconds: Int, pType: String, lessonId: String) =
+        postModuleScreenTime(classId, moduleId, seconds, pType, lessonId)
+
+    /** Feedback given: the rating footer leaves the list. */
+    fun onFeedbackSubmitted() = removeFooterFromPdfList()
+
+    /** A PDF closed: the footer is added if the module has no feedback yet. */
+    fun onPdfClosed(moduleId: String) = fetchFeedbackData(moduleId)
 }

@@ -1329,5 +1329,19 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                     putBoolean("is_super_course",isDalteVia)
                 }
             }
+
+        /** The form the notes screen uses: isZalteTia is the super-course flag (isDalteVia). */
+        fun newInstance(
+            moduleId : String,
+            courseId : String,
+            instanceFrom : String,
+            sectionId : String?,
+            courseName : String,
+            productName : String?,
+            sectionName : String?,
+            isFromVideoPage : Boolean,
+            isZalteTia: Boolean
+        ) = newInstance(moduleId, courseId, instanceFrom, sectionId, courseName, productName, sectionName,
+            isFromVideoPage, isSkillCourse = false, isDalteVia = isZalteTia)
     }
 }

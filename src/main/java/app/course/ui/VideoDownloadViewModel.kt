@@ -439,4 +439,7 @@ class VideoDownloadViewModel(
             }
         }
     }
+
+    /** The latest item whose download completed, as the notes screen observes it. */
+    fun getDownloadStatusLiveData(): LiveData<ModuleItemViewType> = completedItem
 }

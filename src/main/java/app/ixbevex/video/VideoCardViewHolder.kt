@@ -129,7 +129,7 @@ class VideoCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
                 // Passes the category text currently shown, which may be left over from an earlier
                 // binding if this entity has no tags.
-                clickListener.onLinkClicked(entity.id, videoId, position, videoCategory.text)
+                clickListener.onLinkClicked(entity.id!!, videoId ?: "", position, videoCategory.text)
             }
 
         } else {

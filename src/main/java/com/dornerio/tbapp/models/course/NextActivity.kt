@@ -19,19 +19,19 @@ data class NextActivity(
     @SerializedName("accessAllowed")
     val accessAllowed: Boolean = false,
     @SerializedName("type")
-    val type: String = "",
+    var type: String = "",
     @SerializedName("context")
     val context: String? = null,
     @SerializedName("availableFrom")
-    val availableFrom: String = "",
+    var availableFrom: String = "",
     @SerializedName("name")
-    val name: String = "",
+    var name: String = "",
     @SerializedName("isLinearEnabled")
     val isLinearEnabled: Boolean = false,
     @SerializedName("status")
     val status: String? = null,
     @SerializedName("_id")
-    val id: String = "",
+    var id: String = "",
     @SerializedName("claimUrl")
     val claimUrl: String? = null,
     @SerializedName("discussionCount")

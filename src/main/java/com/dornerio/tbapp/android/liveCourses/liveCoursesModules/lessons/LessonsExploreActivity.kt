@@ -203,6 +203,13 @@ class LessonsExploreActivity : BasePaymentActivity() {
        var parentId: String = ""
        var videoId: String? = ""
        private var parentType: String = ""
+
+        /**
+         * Back from a lesson's notes to its lesson list: [launchLessonList], which does not start
+         * the next activity by itself.
+         */
+        fun launchBack(context: Context, courseId: String?, lessonId: String?) =
+            launchLessonList(context, courseId, lessonId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -477,6 +477,96 @@ class IxbeVexNotesActivity : BasePaymentActivity() {
 
             ContextCompat.startActivity(context, intent, null)
         }
+
+        // The names the notes fragment reads its arguments by; each is the key initFragment copies.
+        val ENTITY_ID = entityIdKey
+        val ENTITY_TITLE = entityTitleKey
+        val IS_FROM_NON_COURSE = isFromNonCourseKey
+        val IS_PAID_COURSE = isPaidCourseKey
+        val CLASS_PROGRESS = classProgressKey
+        val IS_LINKED_ENTITY = "is_linked_entity"
+        val COURSE_NAME = courseNameKey
+        val COURSE_ID = courseIdKey
+        val SECTION_NAME = sectionNameKey
+        val SECTION_ID = sectionIdKey
+        val INSTANCE_FROM = instanceFromKey
+        val IS_FROM_LESSON = isFromLessonKey
+        val LESSON_ID = lessonIdKey
+        val PARENT_ID = parentIdKey
+        val IS_MASTERCLASS = "is_masterclass"
+        val PARENT_TYPE = parentTypeKey
+        val IS_SUPER_COACHING_FLOW = "is_super_coaching_flow"
+        val CHAPTER_TITLE = chapterTitleKey
+        val EXAM_NAME = examNameKey
+        val GOAL_ID = goalIdKey
+        val GOAL_TITLE = goalTitleKey
+        val IS_SUPER_COACHING = isSuperKey
+        val SCREEN = screenKey
+        val IS_EXAM_SCREEN = fromExamScreenKey
+
+        // The call forms the callers use, each handing on to the launcher above it matches.
+        fun openNonCourseNotes(context: Context, notesId: String, lessonId: String, parentType: String, parentId: String, title: String?) =
+            openExamNotes(context, notesId, lessonId, parentType, parentId, title)
+
+        fun startForMasterclass(context: Context, notesId: String, lessonId: String, parentType: String?, parentId: String?, title: String?) =
+            openExamNotes(context, notesId, lessonId, parentType ?: "", parentId ?: "", title)
+
+        fun startFromSubModule(context: Context, courseId: String, moduleId: String, lessonId: String) =
+            openSubModuleNotes(context, courseId, moduleId, lessonId)
+
+        fun start(context: Context, courseId: String, moduleId: String, lessonId: String, moduleTitle: String?, courseName: String?, isDemoClass: Boolean) =
+            openLessonNotes(context, courseId, moduleId, lessonId, moduleTitle, courseName, isDemoClass)
+
+        fun start(
+            context: Context, entityId: String, entityTitle: String, courseName: String, isPaidCourse: Boolean,
+            isEnrolledCourse: Boolean, classProgress: ClassProgress?, sectionId: String?, isDemo: Boolean,
+            courseId: String?, sectionName: String?, instanceFrom: String?
+        ) = openNotesWithDetails(
+            context, entityId, entityTitle, courseName, isPaidCourse, isEnrolledCourse, classProgress, sectionId,
+            isDemo, courseId, sectionName, instanceFrom
+        )
+
+        fun openLiveNotes(
+            context: Context, entityId: String?, entityTitle: String, courseName: String, isPaidCourse: Boolean,
+            isEnrolledCourse: Boolean, classProgress: ClassProgress?, sectionId: String?, isDemo: Boolean,
+            courseId: String?, sectionName: String?, instanceFrom: String?
+        ) = openNotesWithDetails(
+            context, entityId ?: "", entityTitle, courseName, isPaidCourse, isEnrolledCourse, classProgress, sectionId,
+            isDemo, courseId, sectionName, instanceFrom
+        )
+
+        fun launch(
+            context: Context, entityId: String, entityTitle: String, courseName: String, isInternalCall: Boolean,
+            isInterActive: Boolean, dateTimeStr: ClassProgress?, sectionId: String?, isBookmarked: Boolean,
+            courseId: String?, sectionName: String?, caller: String
+        ) = openNotesWithDetails(
+            context, entityId, entityTitle, courseName, isInternalCall, isInterActive, dateTimeStr, sectionId,
+            isBookmarked, courseId, sectionName, caller
+        )
+
+        @JvmName("launchFromSection")
+        fun launch(
+            context: Context, entityId: String, entityName: String, courseName: String, isMicrocourse: Boolean,
+            isFromCoursesScreen: Boolean, classProgress: ClassProgress?, totalLessons: String?, isDemo: Boolean,
+            categoryId: String?, categoryName: String?, instanceFrom: String?
+        ) = openNotesWithDetails(
+            context, entityId, entityName, courseName, isMicrocourse, isFromCoursesScreen, classProgress, totalLessons,
+            isDemo, categoryId, categoryName, instanceFrom
+        )
+
+        @JvmName("openNotesWithModule")
+        fun openNotesWithDetails(
+            context: Context, moduleId: String, moduleName: String, courseName: String, directLaunch: Boolean,
+            canDelete: Boolean, position: ClassProgress?, date: String?, isDemoNotes: Boolean,
+            courseId: String?, sectionName: String?, instanceFrom: String?
+        ) = openNotesWithDetails(
+            context, moduleId, moduleName, courseName, directLaunch, canDelete, position, date,
+            isDemoNotes, courseId, sectionName, instanceFrom, null, null, false
+        )
+
+        @JvmName("openEntityNotesOfClass")
+        fun openEntityNotes(activity: android.app.Activity, entityID: String, entityTitle: String?, classTitle: String, courseId: String) =
+            openEntityNotes(context = activity, entityId = entityID, entityTitle = entityTitle ?: "", courseName = classTitle, productId = courseId)
     }
 
     /**

@@ -975,5 +975,110 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
         /** The launcher itself, as the callers that write CourseVideoActivity.launcher reach it. */
         val launcher: CourseIntentLauncher
             get() = this
+
+        // The call forms the callers use, each handing on to the launch above it matches.
+        @JvmName("launchNextActivity")
+        fun launch(
+                context: Context,
+                classId: String,
+                videoTitle: String,
+                isFromActivity: Boolean,
+                from: String?,
+                triggerPoint: String?,
+                sectionId: String?,
+                courseName: String?,
+                sectionName: String?,
+                isDalteVia: Boolean
+        ) = launch(context = context, courseId = classId, moduleId = videoTitle, shouldShow = isFromActivity,
+                instanceFrom = from, courseName = courseName, sectionId = sectionId, productName = triggerPoint,
+                sectionName = sectionName, isDalteVia = isDalteVia)
+
+        @JvmName("launchFromSearch")
+        fun launch(
+                context: Context,
+                courseId: String,
+                moduleId: String,
+                isInternalCall: Boolean,
+                caller: String,
+                className: String,
+                sectionId: String?,
+                courseName: String?,
+                sectionName: String?,
+                isExam: Boolean
+        ) = launch(context = context, courseId = courseId, moduleId = moduleId, shouldShow = isInternalCall,
+                instanceFrom = caller, courseName = courseName, sectionId = sectionId, productName = className,
+                sectionName = sectionName, isSkillCourse = isExam)
+
+        @JvmName("launchFromSearchSection")
+        fun launch(
+                context: Context,
+                entityId: String,
+                subEntityId: String,
+                isDownloaded: Boolean,
+                downloadedVideos: String?,
+                categoryName: String?,
+                categoryId: String?,
+                topicName: String?,
+                topicId: String?,
+                isSavedNotesActivity: Boolean = false,
+                isLoadingMore: Boolean
+        ) = launch(context = context, courseId = entityId, moduleId = subEntityId, shouldShow = isDownloaded,
+                instanceFrom = downloadedVideos, courseName = categoryName, sectionId = categoryId, productName = topicName,
+                sectionName = topicId, isSavedNotesActivity = isSavedNotesActivity, isSkillCourse = isLoadingMore)
+
+        fun launchFromCourseVideo(
+                context: Context,
+                courseId: String,
+                moduleId: String,
+                lessonId: String,
+                courseName: String?,
+                isZalteTia: Boolean = false,
+                goalId: String? = null,
+                goalTitle: String? = null
+        ) = launchFromLesson(context, courseId, moduleId, lessonId, courseName, isDalteVia = isZalteTia, goalId = goalId,
+                goalTitle = goalTitle)
+
+        fun launchCourseVideo(
+                context: Context,
+                courseId: String,
+                moduleId: String,
+                lessonId: String,
+                goalId: String? = null,
+                goalTitle: String? = null,
+                isZalteTia: Boolean = false
+        ) = launchLessonList(context, courseId, moduleId, lessonId, goalId = goalId, goalTitle = goalTitle,
+                isDalteVia = isZalteTia)
+
+        fun startFromSubModule(context: Context, courseId: String, moduleId: String, lessonId: String) =
+                launchLessonList(context, courseId, moduleId, lessonId)
+
+        fun start(context: Context, courseId: String, moduleId: String, lessonId: String, courseName: String?) =
+                launchFromLesson(context, courseId, moduleId, lessonId, courseName)
+
+        fun startForMasterclass(
+                context: Context,
+                moduleId: String,
+                parentId: String?,
+                parentType: String?,
+                lessonId: String,
+                courseName: String?
+        ) = launchFromMasterclass(context, moduleId, parentId ?: "", parentType ?: "", lessonId, courseName)
+
+        fun launchFromCourseNotes(
+                context: Context,
+                courseId: String,
+                moduleId: String,
+                shouldShow: Boolean,
+                instanceFrom: String?,
+                courseName: String?,
+                sectionId: String?,
+                productName: String?,
+                sectionName: String?,
+                isZalteTia: Boolean = false,
+                goalId: String? = null,
+                goalTitle: String? = null
+        ) = launch(context = context, courseId = courseId, moduleId = moduleId, shouldShow = shouldShow,
+                instanceFrom = instanceFrom, courseName = courseName, sectionId = sectionId, productName = productName,
+                sectionName = sectionName, isDalteVia = isZalteTia, goalId = goalId, goalTitle = goalTitle)
     }
 }
