@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.category.ui.CategoryHorizontalViewHolder
 import app.calmetec.CalmeTecViewHolder
 import app.studycard.SimpleCardViewHolder
-import com.dornerio.tbapp.tb_super.studyPageV4.ui.SimpleCardWithProgressViewHolder
+import app.studycard.ui.SimpleCardViewHolder as SimpleCardWithProgressViewHolder
 import study.tab.nodata.NoDataViewHolder
 import studycomponent.StudyComponentViewHolder
 import postpurchase.SyriLinHeadingViewHolder
@@ -57,11 +57,11 @@ open class SpacingItemDecoration(
         } else if (itemViewType == CategoryHorizontalViewHolder.layoutRes) {
             // Horizontal category rows get no side padding, only bottom spacing.
             outRect.bottom = fiveDp
-        } else if (itemViewType == SimpleCardWithProgressViewHolder.layoutRes) {
+        } else if (itemViewType == SimpleCardWithProgressViewHolder.getLayoutRes()) {
             outRect.left = tenDp
             outRect.right = tenDp
             outRect.bottom = fiveDp
-        } else if (itemViewType == CalmeTecViewHolder.getLayoutId() ||
+        } else if (itemViewType == CalmeTecViewHolder.layoutId ||
             itemViewType == StudyComponentViewHolder.layoutId
         ) {
             outRect.left = tenDp

@@ -12,7 +12,7 @@ import app.calmetec.CalmeTecViewHolder
 import app.binding.vars.EmptyItemViewHolder
 import study.tab.nodata.NoDataViewHolder
 import postpurchase.SyriLinHeadingViewHolder
-import com.dornerio.tbapp.tb_super.studyPageV4.ui.SimpleCardWithProgressViewHolder
+import app.studycard.ui.SimpleCardViewHolder as SimpleCardWithProgressViewHolder
 import com.dornerio.tbapp.models.galveVan.NoDataComponent
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import com.dornerio.tbapp.models.galveVan.components.SimpleCard
@@ -48,11 +48,11 @@ class SyriLinAdapter(
         } else if (item is SimpleCard) {
             layoutRes = SimpleCardViewHolder.layoutRes
         } else if (item is ChapterPracticeCard) {
-            layoutRes = CalmeTecViewHolder.getLayoutId()
+            layoutRes = CalmeTecViewHolder.layoutId
         } else if (item is CategoryItemHorizontal) {
             layoutRes = CategoryHorizontalViewHolder.layoutRes
         } else if (item is SimpleCardWithProgress) {
-            layoutRes = SimpleCardWithProgressViewHolder.layoutRes
+            layoutRes = SimpleCardWithProgressViewHolder.getLayoutRes()
         } else if (item is NoDataComponent) {
             layoutRes = NoDataViewHolder.layoutRes
         }
@@ -92,11 +92,11 @@ class SyriLinAdapter(
                 return SyriLinHeadingViewHolder.create(inflater, parent)
             SimpleCardViewHolder.layoutRes ->
                 return SimpleCardViewHolder.create(inflater, parent, fragmentManager)
-            CalmeTecViewHolder.getLayoutId() ->
+            CalmeTecViewHolder.layoutId ->
                 return CalmeTecViewHolder.create(inflater, parent, fragmentManager)
             CategoryHorizontalViewHolder.layoutRes ->
                 return CategoryHorizontalViewHolder.create(inflater, parent, mListener)
-            SimpleCardWithProgressViewHolder.layoutRes ->
+            SimpleCardWithProgressViewHolder.getLayoutRes() ->
                 return SimpleCardWithProgressViewHolder.create(inflater, parent, fragmentManager)
             NoDataViewHolder.layoutRes ->
                 return NoDataViewHolder.create(inflater, parent)

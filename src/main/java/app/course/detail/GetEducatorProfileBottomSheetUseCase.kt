@@ -41,4 +41,12 @@ class GetEducatorProfileBottomSheetUseCase(
             )
         ))
     }
+
+    /** The profile sheet's state, as the profile view model collects it (see [invoke]). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchEducatorProfile(
+        educatorId: String,
+        goalId: String
+    ): Flow<RequestResult<EducatorProfileUiState>> =
+        invoke(educatorId, goalId) as Flow<RequestResult<EducatorProfileUiState>>
 }

@@ -45,6 +45,7 @@ class EducatorProfileViewModel(
                         // the loading flag stays as it was.
                         mutableState.value = uiState.value.copy(error = it.throwable.message)
                     }
+                    else -> {}
                 }
             }
         }
