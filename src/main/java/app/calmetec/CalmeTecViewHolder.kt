@@ -176,6 +176,12 @@ class CalmeTecViewHolder(
             "$speedInSec Sec/Q"
     }
 
+    /**
+     * The form the goal practice list uses. The card opens its practice by the card's own ids, so
+     * the goal adds nothing to it.
+     */
+    fun bind(result: ChapterPracticeCard, goalId: String?, goalTitle: String?, isSuper: Boolean) = bind(result)
+
     companion object {
         val layoutId: Int
             get() = R.layout.item_continue_practice

@@ -2799,4 +2799,28 @@ public abstract class DeepLinkUris
       }
       return builder.build().toString();
    }
+
+   /**
+    * The link without its utm tracking parameters, as the video screen cleans an incoming link
+    * (see removeUtmParameters).
+    */
+   public static String stripTrackingParams(String link)
+   {
+      return removeUtmParameters(link);
+   }
+
+   /**
+    * A video page opened from the web: an http or https link whose path is "videos/<video id>", the
+    * form the video share link takes.
+    */
+   public static boolean isWebVideosUri(Uri uri)
+   {
+      if (uri == null)
+         return false;
+      String scheme = uri.getScheme();
+      if (!"http".equals(scheme) && !"https".equals(scheme))
+         return false;
+      List<String> pathSegments = uri.getPathSegments();
+      return pathSegments.size() == 2 && pathSegments.get(0).equals("videos");
+   }
 }

@@ -15,5 +15,11 @@ class VideoShare {
             val whatsappShareLink = context.getString(R.string.video_share_link) + videoLink
             Common.shareText(context, context.getString(R.string.share_video), whatsappShareLink)
         }
+
+        /** For a video whose id may be missing: nothing is shared without one. */
+        @JvmName("shareVideoIfKnown")
+        fun shareVideo(context: Context, videoId: String?) {
+            videoId?.let { shareVideo(context, it) }
+        }
     }
 }

@@ -19,3 +19,7 @@ class SimpleViewModelFactory<VM : ViewModel>(
         return creator() as T
     }
 }
+
+/** The factory for the view model the creator makes, its class taken from the creator's type. */
+inline fun <reified VM : ViewModel> SimpleViewModelFactory(noinline creator: () -> VM): SimpleViewModelFactory<VM> =
+    SimpleViewModelFactory(VM::class, creator)

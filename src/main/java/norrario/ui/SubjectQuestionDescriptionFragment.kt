@@ -99,11 +99,11 @@ class SubjectQuestionDescriptionFragment : BaseFragment() {
         votingEnabled = norraRioSharedViewModel.resetRequested.value ?: votingEnabled
         reattemptTestQuestionPage?.let { questionPage ->
             QuestionWebHtml.renderSavedQuestion(
-                testQuestionPage = questionPage,
+                basicWebViewInterface = questionPage,
                 webView = binding.webViewQuestion,
-                position = currentPosition,
-                question = questionList!![currentPosition],
-                votingEnabled = votingEnabled
+                objectId = currentPosition,
+                savedQuestionListData = questionList!![currentPosition],
+                showSolution = votingEnabled
             )
         }
     }
@@ -131,7 +131,7 @@ class SubjectQuestionDescriptionFragment : BaseFragment() {
         // recreated and starts observing.
         norraRioSharedViewModel.likeDislikeResult.toSingleEvent()
             .observe(viewLifecycleOwner) { dislike ->
-                applyVoteEvent(dislike)
+                dislike?.let { applyVoteEvent(it) }
             }
 
         // Every reset change renders the question again, which also picks up the new voting state.
@@ -156,11 +156,11 @@ class SubjectQuestionDescriptionFragment : BaseFragment() {
             reattemptTestQuestionPage?.let { questionPage ->
                 questionList?.let { questions ->
                     QuestionWebHtml.renderSavedQuestion(
-                        testQuestionPage = questionPage,
+                        basicWebViewInterface = questionPage,
                         webView = binding.webViewQuestion,
-                        position = currentPosition,
-                        question = questions[currentPosition],
-                        votingEnabled = votingEnabled
+                        objectId = currentPosition,
+                        savedQuestionListData = questions[currentPosition],
+                        showSolution = votingEnabled
                     )
                 }
             }

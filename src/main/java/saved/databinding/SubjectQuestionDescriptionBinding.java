@@ -26,7 +26,7 @@ public class SubjectQuestionDescriptionBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.webkit.WebView webViewQuestion;
+    public final com.dornerio.tbapp.base_question.ObservableWebView webViewQuestion;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -37,7 +37,7 @@ public class SubjectQuestionDescriptionBinding extends ViewDataBinding {
 
     private SubjectQuestionDescriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.webViewQuestion = (android.webkit.WebView) bindings[1];
+        this.webViewQuestion = (com.dornerio.tbapp.base_question.ObservableWebView) bindings[1];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

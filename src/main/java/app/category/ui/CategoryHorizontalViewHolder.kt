@@ -91,4 +91,6 @@ class CategoryHorizontalViewHolder(
         }
     }
 
+    /** The form the goal practice list uses: from names the screen the row is shown on. */
+    fun bind(category: Any, from: String) = bind(category, screen = from)
 }

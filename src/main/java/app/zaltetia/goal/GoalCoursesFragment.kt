@@ -39,12 +39,12 @@ class GoalCoursesFragment: ComposeFragment() {
         SimpleViewModelFactory {
             GoalAllCoursesViewModel(
                 getAllCoursesUseCase = GetAllCoursesUseCase(
-                    allCourseRepo = GoalAllCoursesRepositoryImpl(),
+                    goalAllCoursesRepositoryImpl = GoalAllCoursesRepositoryImpl(),
                     alnoLiaPageRepo = AlnoLiaPageRepo()
                 ),
                 getCoursesByTagIdUseCase = GetCoursesByTagIdUseCase(
-                    allCourseRepo = GoalAllCoursesRepositoryImpl(),
-                    classFeatureCounter = ClassFeatureCounter()
+                    goalAllCoursesRepositoryImpl = GoalAllCoursesRepositoryImpl(),
+                    getVideoClassCountUseCase = ClassFeatureCounter()
                 ),
                 getTagsUseCase = GetTagsUseCase(SuperCommonRepo())
             )
@@ -91,15 +91,15 @@ class GoalCoursesFragment: ComposeFragment() {
         initViewModelObservers()
         obredex.allcourses.GoalAllCoursesScreen(
             viewModel = goalViewModel,
-            syriLinVM = coursesViewModel,
+            sharedViewModel = coursesViewModel,
             goalId = goalId,
-            fragmentMng = parentFragmentManager,
+            parentFragmentManager = parentFragmentManager,
             goalTitle = goalTitle,
-            pitchLightImage = pitchLightImage,
-            pitchDarkImage = pitchDarkImage,
+            lightImage = pitchLightImage,
+            darkImage = pitchDarkImage,
             selectedFilterKey = selectedFilterKey,
             from = from,
-            isInLandingViewPager = isInLandingViewPager
+            headerVisible = isInLandingViewPager
         )
     }
 

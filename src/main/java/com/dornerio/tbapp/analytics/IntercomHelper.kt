@@ -34,4 +34,8 @@ object IntercomHelper {
             Intercom.client().updateUser(userAttributes)
         }
     }
+
+    /** The helper itself, as the callers that write IntercomHelper.instance reach it. */
+    val instance: IntercomHelper
+        get() = this
 }

@@ -39,6 +39,12 @@ object EventBus {
         subjectFor(subject).onNext(message)
     }
 
+    /** A message that may be missing: nothing is published without one. */
+    @JvmName("publishIfPresent")
+    fun publish(subject: String, message: Any?) {
+        message?.let { publish(subject, it) }
+    }
+
     fun subscribe(subject: String, lifecycle: Any, action: Consumer<Any>) {
         val c: Disposable = subjectFor(subject).subscribe(action)
         disposableFor(lifecycle).add(c)

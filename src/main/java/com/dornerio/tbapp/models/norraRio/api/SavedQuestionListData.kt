@@ -20,7 +20,7 @@ data class SavedQuestionListData(
     @c_2("createdOn")
     val createdOn: String? = null,
     @c_2("data")
-    val data: QuestionContent? = null,
+    var data: QuestionContent? = null,
     @c_2("entity")
     val entity: Entity? = null,
     @c_2("globalConcepts")
