@@ -16,16 +16,16 @@ import com.dornerio.tbapp.R;
  */
 public abstract class ActivityPdfViewerBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView pager;
+    public final androidx.viewpager.widget.ViewPager pager;
 
     @NonNull
     public final android.view.View content;
 
     @NonNull
-    public final android.view.View buyCourseInclude;
+    public final databinding.PdfBuyCourseIncludeBinding buyCourseInclude;
 
     @NonNull
-    public final android.view.View enrollCourseInclude;
+    public final databinding.PdfEnrollCourseIncludeBinding enrollCourseInclude;
 
     @NonNull
     public final android.widget.LinearLayout bottomLayout;
@@ -34,10 +34,10 @@ public abstract class ActivityPdfViewerBinding extends ViewDataBinding {
     public final android.widget.TextView button;
 
     protected ActivityPdfViewerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.recyclerview.widget.RecyclerView pager,
+            androidx.viewpager.widget.ViewPager pager,
             android.view.View content,
-            android.view.View buyCourseInclude,
-            android.view.View enrollCourseInclude,
+            databinding.PdfBuyCourseIncludeBinding buyCourseInclude,
+            databinding.PdfEnrollCourseIncludeBinding enrollCourseInclude,
             android.widget.LinearLayout bottomLayout,
             android.widget.TextView button) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -99,4 +99,7 @@ class PDFViewerViewModel : ViewModel() {
             }
         }
     }
+
+    /** The course's selling data, as the PDF screen asks for it (see [getSelectCourseData]). */
+    fun fetchSelectCourseData(courseId: String) = getSelectCourseData(courseId)
 }

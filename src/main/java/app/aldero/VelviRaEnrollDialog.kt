@@ -156,6 +156,9 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
          * "pre_filled_coupon_code", "isSkilledCourse" and "from_screen".
          */
         fun newInstance(bundle: Bundle) = VelviRaEnrollDialog().apply { arguments = bundle }
+
+        /** [newInstance], by the name the PDF screen calls it. */
+        fun getInstance(bundle: Bundle) = newInstance(bundle)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -25,6 +25,7 @@ class CouponCodeApplyViewModel(
 
     private val disposables = CompositeDisposable()
 
+    @get:JvmName("applyCouponResultLiveData")
     val applyCouponResult = MutableLiveData<RequestResult<Any>>()
 
     @get:JvmName("couponResultLiveData")
@@ -67,4 +68,7 @@ class CouponCodeApplyViewModel(
 
     /** couponResult, under the name the payment screen observes it by. */
     val couponCodeResult: LiveData<RequestResult<Any>> get() = couponResult
+
+    /** The result of applying a code, as the PDF screen observes it ([applyCouponResult]). */
+    fun getApplyCouponResult(): LiveData<RequestResult<Any>> = applyCouponResult
 }

@@ -92,4 +92,24 @@ class CouponSharedViewModel : ViewModel() {
 
     /** Hands the reply for the code being applied to the screens that observe it. */
     fun postCouponResponse(response: CouponCodeResponse) = setCouponCodeResponse(response)
+
+    private val couponRemovedMutableLiveData = MutableLiveData<Boolean>()
+
+    /** Fires when the applied coupon is removed (see [removeCoupon]). */
+    fun getCouponRemoved(): LiveData<Boolean> = couponRemovedMutableLiveData
+
+    /** Drops the applied coupon and tells the screen, which then shows its plain price again. */
+    fun removeCoupon() {
+        removeAppliedCoupon()
+        couponRemovedMutableLiveData.value = true
+    }
+
+    /** The reply for the code being applied, as the PDF screen observes it ([couponCodeLiveData]). */
+    fun getCouponCodeResponse(): LiveData<CouponCodeResponse?> = couponCodeLiveData
+
+    /** Whether the applied code covers the product on screen ([couponValidityLiveData]). */
+    fun getCouponValidationEvent(): LiveData<Event2<Pair<Boolean, CouponData?>>> = couponValidityLiveData
+
+    /** Checks the reply for the course on screen (see [checkCouponValidity]). */
+    fun validateCoupon(courseId: String, response: CouponCodeResponse) = checkCouponValidity(courseId, response)
 }

@@ -514,6 +514,10 @@ class ApplyCouponSheet : BottomSheetDialogFragment() {
             return sheet
         }
 
+        /** [newWithCouponApply], by the name the PDF screen calls it. */
+        fun newInstance(bundle: Bundle, couponCodeApplyVM: CouponCodeApplyViewModel) =
+            newWithCouponApply(bundle, couponCodeApplyVM)
+
         fun newWithVerification(
             bundle: Bundle,
             couponVerificationCallback: CouponListener

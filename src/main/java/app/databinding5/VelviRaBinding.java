@@ -40,10 +40,10 @@ public class VelviRaBinding extends databinding.ActivityPdfViewerBinding {
 
     private VelviRaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (androidx.viewpager.widget.ViewPager) bindings[1]
             , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
+            , databinding.PdfBuyCourseIncludeBinding.bind((android.view.View) bindings[3])
+            , databinding.PdfEnrollCourseIncludeBinding.bind((android.view.View) bindings[4])
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.TextView) bindings[6]
             );

@@ -60,6 +60,10 @@ class CouponAppliedSuccessfulDialog(context: Context, private var discountAmount
     }
 
     companion object {
+        /** [showDialog], by the name the PDF screen calls it. */
+        fun show(context: Context, discountAmount: Int, lifecycleScope: LifecycleCoroutineScope) =
+            showDialog(context, discountAmount, lifecycleScope)
+
         fun showDialog(context: Context, discountAmount: Int, lifecycleScope: LifecycleCoroutineScope) {
             val couponAppliedSuccessfulDialog =
                 CouponAppliedSuccessfulDialog(context, discountAmount)

@@ -57,5 +57,18 @@ class SelectScreenClickEvent(selectScreenClickEventAttributes: VideoInfo2) : Ana
         thumbnailUrl = builder.actionValue ?: ""
     })
 
+    /**
+     * The same click from the select screens' click attributes: the screen as the category, its id
+     * as the page, the click text, the click type as the destination page category and the click
+     * id as the destination.
+     */
+    constructor(clickAttributes: attributes.SelectScreenClickAttributes) : this(VideoInfo2().apply {
+        videoId = clickAttributes.screen ?: ""
+        videoUrl = clickAttributes.screenId ?: ""
+        videoTitle = clickAttributes.clickText?.toString() ?: ""
+        duration = clickAttributes.clickType?.toString() ?: ""
+        thumbnailUrl = clickAttributes.clickId ?: ""
+    })
+
     companion object
 }

@@ -3,6 +3,8 @@ package com.dornerio.tbapp.models.course
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import com.dornerio.tbapp.models.referral.ReferInformationItem
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData
@@ -27,6 +29,11 @@ data class Data(
     @SerializedName("hasUnEnrolled")
     var hasUnEnrolled: Boolean = false
 ) : Parcelable {
+
+    /** Who referred the student to this course and the discount it gives; not kept in a parcel. */
+    @IgnoredOnParcel
+    @SerializedName("referInformation")
+    var referInformationItem: ReferInformationItem? = null
 
     @Keep
     @Parcelize

@@ -91,7 +91,10 @@ data class Product(
     var items: List<ProductItem> = emptyList(),
     /** Whether analytics events are to be left unsent for this course. */
     @SerializedName("isStopEvents")
-    var isStopEvents: Boolean = false
+    var isStopEvents: Boolean = false,
+    /** How long a free course stays open after enrolling, in milliseconds; null when not limited. */
+    @SerializedName("freeProdValidity")
+    var freeProdValidity: Long? = null
 ) : Parcelable {
 
     @IgnoredOnParcel

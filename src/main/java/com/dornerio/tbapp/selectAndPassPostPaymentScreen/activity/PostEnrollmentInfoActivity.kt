@@ -46,6 +46,25 @@ class PostEnrollmentInfoActivity : BaseActivity() {
             intent.putExtras(extras)
             context.startActivity(intent)
         }
+
+        /**
+         * The form the PDF screen uses: isFromSelectPage is the select-purchase flag; a missing
+         * title, start time or icon is passed on empty.
+         */
+        @JvmName("startFromSelectPage")
+        fun start(context: Context,
+                  courseId: String,
+                  courseTitle: String?,
+                  courseStartingTime: String?,
+                  state: Int,
+                  courseIcon: String?,
+                  isFromSelectPage: Boolean,
+                  passValidity: String = "",
+                  isSkillCourse: Boolean = false,
+                  isCoachNotAvailable: Boolean = false) =
+            start(context, courseId, courseTitle.orEmpty(), courseStartingTime.orEmpty(), state, courseIcon.orEmpty(),
+                isSelectPurchase = isFromSelectPage, passValidity = passValidity, isSkillCourse = isSkillCourse,
+                isCoachNotAvailable = isCoachNotAvailable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

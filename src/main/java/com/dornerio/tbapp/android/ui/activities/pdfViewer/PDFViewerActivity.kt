@@ -60,7 +60,7 @@ import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
 import app.coupon.CouponCodeApplyViewModel
-import coupon.CouponSharedViewModel
+import app.coupon.CouponSharedViewModel
 import app.coupons.ApplyCouponSheet
 import app.aldero.VelviRaEnrollDialog
 import databinding.ActivityPdfViewerBinding
