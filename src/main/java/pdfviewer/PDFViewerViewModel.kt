@@ -102,4 +102,11 @@ class PDFViewerViewModel : ViewModel() {
 
     /** The course's selling data, as the PDF screen asks for it (see [getSelectCourseData]). */
     fun fetchSelectCourseData(courseId: String) = getSelectCourseData(courseId)
+
+    /** The course's selling data with the given projection (see [getSelectCourseDataWithProjection]). */
+    fun fetchSelectCourseDataWithProjection(courseId: String, projection: String) =
+        getSelectCourseDataWithProjection(courseId, projection)
+
+    /** The goal's data with the given projection (see [getSuperGoalData]). */
+    fun fetchSuperGoalData(goalId: String, projection: String) = getSuperGoalData(goalId, projection)
 }

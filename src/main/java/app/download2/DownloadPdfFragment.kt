@@ -135,6 +135,7 @@ class DownloadPdfFragment : BaseFragment() {
                 binding.pdfReady.visibility = View.INVISIBLE
                 Common.showError(requireContext(), "Please Try Again Later")
             }
+            else -> {}
         }
     }
 
@@ -149,6 +150,7 @@ class DownloadPdfFragment : BaseFragment() {
                 binding.pdfReady.visibility = View.INVISIBLE
                 Common.showError(requireContext(), "Please Try Again Later")
             }
+            else -> {}
         }
     }
 
@@ -360,7 +362,7 @@ class DownloadPdfFragment : BaseFragment() {
     private fun openDownloadedFile(context: Context?, file: File, mimeType: String, title: String) {
         if (context == null) return
         val intent = Intent(Intent.ACTION_VIEW)
-        val authority: String = "${context.applicationContext.packageName}${PdfDownloadState.getFileProviderSuffix()}"
+        val authority: String = "${context.applicationContext.packageName}${PdfDownloadState.fileProviderSuffix}"
         val uri = FileProvider.getUriForFile(context, authority, file)
         try {
             // Builds a file URI from the absolute path; an exception here or from the viewer

@@ -25,11 +25,11 @@ import java.lang.ref.WeakReference
     /**
      * Requests the storage permissions from the fragment.
      */
-    override fun onComplete() = (target.get() ?: return).requestPermissions(DownloadPermissions.getStoragePermissions(), 3)
+    override fun onComplete(): Unit = (target.get() ?: return).requestPermissions(DownloadPermissions.getStoragePermissions(), 3)
 
     /**
      * Starts the file download on the fragment.
      */
-    override fun onCancel() = (target.get() ?: return).downloadFile(url, fileName)
+    override fun onCancel(): Unit = (target.get() ?: return).downloadFile(url, fileName)
 
 }

@@ -53,3 +53,14 @@ fun DownloadPdfFragment.onPermissionResult(requestCode: Int, grantResults: IntAr
         pendingCallback = null
     }
 }
+
+/** The permission entry points by the names the PDF download screen calls them. */
+object DownloadPermissions {
+    fun getStoragePermissions(): Array<String> = storagePermissions
+
+    fun requestDownload(fragment: DownloadPdfFragment, url: String, name: String) =
+        fragment.requestDownload(url, name)
+
+    fun onPermissionResult(fragment: DownloadPdfFragment, requestCode: Int, grantResults: IntArray) =
+        fragment.onPermissionResult(requestCode, grantResults)
+}

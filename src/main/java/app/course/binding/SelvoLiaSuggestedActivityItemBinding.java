@@ -15,13 +15,19 @@ import com.dornerio.tbapp.base_course.R;
 /**
  * Binding of the layout purchased_course_suggested_activity_item: its views found by id.
  */
-public class SelvoLiaSuggestedActivityItemBinding extends ViewDataBinding {
+public class SelvoLiaSuggestedActivityItemBinding extends TimelineItemBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.status_tag, 3);
+        sViewsWithIds.put(R.id.meta_text, 4);
+        sViewsWithIds.put(R.id.live_indicator, 5);
+        sViewsWithIds.put(R.id.divider, 6);
     }
 
     @NonNull
@@ -29,11 +35,18 @@ public class SelvoLiaSuggestedActivityItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public SelvoLiaSuggestedActivityItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private SelvoLiaSuggestedActivityItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[1]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[5]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -37,4 +37,31 @@ public abstract class TimelineItemBaseBinding extends ViewDataBinding {
         this.timeText = timeText;
     }
 
+    /**
+     * The views of a suggested-activity row (layout purchased_course_suggested_activity_item), set
+     * by the constructor below; null for the timeline rows.
+     */
+    public android.widget.TextView title;
+    public android.widget.TextView metaText;
+    public android.widget.TextView statusTag;
+    public android.widget.ImageView icon;
+    public android.view.View divider;
+    public android.view.View liveIndicator;
+
+    protected TimelineItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView title
+        , android.widget.TextView metaText
+        , android.widget.TextView statusTag
+        , android.widget.ImageView icon
+        , android.view.View divider
+        , android.view.View liveIndicator
+    ) {
+        this(_bindingComponent, _root, _localFieldCount, null, null, null, null, null, null, null, null);
+        this.title = title;
+        this.metaText = metaText;
+        this.statusTag = statusTag;
+        this.icon = icon;
+        this.divider = divider;
+        this.liveIndicator = liveIndicator;
+    }
 }

@@ -1137,6 +1137,10 @@ class PDFViewerActivity : BasePaymentActivity() {
             // A null context throws here.
             context!!.startActivity(intent)
         }
+
+        /** The launcher itself, as the callers that write PDFViewerActivity.LAUNCHER reach it. */
+        val LAUNCHER: Companion
+            get() = this
     }
 
     private var courseResponse: CourseResponse? = null
