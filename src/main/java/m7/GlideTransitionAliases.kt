@@ -12,3 +12,6 @@ object c_2 {
 
 /** transition */
 fun <T> RequestBuilder<T>.Q0(options: TransitionOptions<*, in T>): RequestBuilder<T> = transition(options)
+
+/** The same withCrossFade holder, by the name the video rows import it. */
+typealias ImageOptions = c_2

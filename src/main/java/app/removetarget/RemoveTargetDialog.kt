@@ -34,7 +34,7 @@ class RemoveTargetDialog : DialogFragment() {
 
 
     companion object {
-        private val TAG = "remove_target_dialog"
+        val TAG = "remove_target_dialog"
 
         fun getTag() = TAG
 
