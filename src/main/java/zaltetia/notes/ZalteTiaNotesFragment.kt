@@ -49,31 +49,29 @@ class ZalteTiaNotesFragment : ComposeFragment(), TargetView {
             // model is first created for this fragment's store.
             ObneLiaListViewModel(
                 ObneLiaListUseCase(
-                    repo = ObneLiaListRepo(),
+                    obneLiaListRepoImpl = ObneLiaListRepo(),
                     getPurchaseStateUseCase = GetPurchaseStateUseCase(
-                        getCheapestSubscriptionForIxnoRel = GetCheapestSubscriptionForIxnoRel(
-                            repo = AlnoLiaPageRepo()
+                        cheapestSubscriptionForIxnoRel = GetCheapestSubscriptionForIxnoRel(
+                            alnoLiaPageRepo = AlnoLiaPageRepo()
                         )
                     ),
-                    getGoalSectionPitchImageUseCase = GoalSectionPitchImageUseCase(
+                    sectionPitchImageUseCase = GoalSectionPitchImageUseCase(
                         repo = AlnoLiaPageRepo()
                     ),
-                    practiceSubjectsByIxnoRel = PracticeSubjectsByIxnoRel(
-                        repo = ObneLiaListRepo()
+                    getPracticeSubjectsByIxnoRel = PracticeSubjectsByIxnoRel(
+                        obneLiaListRepoImpl = ObneLiaListRepo()
                     )
                 ),
                 PracticeBySubjectIdUseCase(
-                    repo = ObneLiaListRepo()
+                    obneLiaListRepoImpl = ObneLiaListRepo()
                 )
             )
         }
     }
 
-    override fun getHeading() = goalId
+    override val heading: String get() = goalId
 
-    override fun getSubheading(): String {
-        return goalTitle
-    }
+    override val subheading: String get() = goalTitle
 
     companion object {
         fun newInstance(
@@ -153,7 +151,7 @@ class ZalteTiaNotesFragment : ComposeFragment(), TargetView {
                 practiceSheet = AlnoLiaBottomSheet.newInstance(
                     goalId = goalId,
                     goalTitle = viewModel.goalTitle,
-                    source = "Practice"
+                    screen = "Practice"
                 )
             // Showing is skipped while the sheet is already added, since showing an added fragment
             // again fails.
@@ -180,7 +178,7 @@ class ZalteTiaNotesFragment : ComposeFragment(), TargetView {
                 couponSheet = AlnoLiaBottomSheet.newInstance(
                     goalId = goalId,
                     goalTitle = viewModel.goalTitle,
-                    source = "ZalteTia All Live Classes",
+                    screen = "ZalteTia All Live Classes",
                     couponCode = couponCode
                 )
             couponSheet?.show(
@@ -233,7 +231,7 @@ class ZalteTiaNotesFragment : ComposeFragment(), TargetView {
         super.onStart()
         // The launcher is shown on every start with attributes naming this screen and goal, and is
         // hidden again in onPause.
-        IntercomHelper.showLauncher(margin = 180, createIntercomAttributes())
+        IntercomHelper.showLauncher(bottomPadding = 180, createIntercomAttributes())
     }
 
     override fun onPause() {
@@ -251,9 +249,9 @@ class ZalteTiaNotesFragment : ComposeFragment(), TargetView {
 
     private fun trackNotesVisited(goalId: String, goalTitle: String) {
         val eventAttributes = ZalteTiaPageVisitedEventAttributes(
-            productId = goalId,
+            productID = goalId,
             productName = goalTitle,
-            screenName = "ZalteTia All Notes"
+            screen = "ZalteTia All Notes"
         )
         Analytics.trackEvent(QuestionSummaryBinding(eventAttributes), requireContext())
 
@@ -266,14 +264,14 @@ class ZalteTiaNotesFragment : ComposeFragment(), TargetView {
         selectedFilterKey: String
     ) {
         val eventAttributes = ZaltetiaSubjectNotesVisitedEventAttributes()
-        eventAttributes.setSubjectId(selectedFilterKey)
-        eventAttributes.setSubjectName(subjectName)
-        eventAttributes.setProductId(goalId)
-        eventAttributes.setProductName(goalTitle)
+        eventAttributes.subjectId = selectedFilterKey
+        eventAttributes.subjectName = subjectName
+        eventAttributes.productId = goalId
+        eventAttributes.productName = goalTitle
         // The screen label is built from the title, for example "Algebra - Practice Questions" for
         // a goal titled "Algebra".
-        eventAttributes.setScreen("$goalTitle - Practice Questions")
-        eventAttributes.setPaid(false)
+        eventAttributes.screen = "$goalTitle - Practice Questions"
+        eventAttributes.isPaid = false
         Analytics.trackEvent(
             ZaltetiaSubjectNotesVisitedEvent(
                 eventAttributes,
