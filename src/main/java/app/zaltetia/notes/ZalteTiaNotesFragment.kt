@@ -47,21 +47,21 @@ class ZalteTiaNotesFragment: ComposeFragment(), TargetView {
             SimpleViewModelFactory(GalriTraListViewModel::class) {
                 GalriTraListViewModel(
                     getListDrariRoUseCase = GetGalriTraListUseCase(
-                        repo = GalriTraRepoImpl(),
-                        goalPurchaseState = GetPurchaseStateUseCase(
-                            cheapestSubscriptionUseCase = GetCheapestSubscriptionForIxnoRel(
+                        galriTraListRepoImpl = GalriTraRepoImpl(),
+                        purchaseStateUseCase = GetPurchaseStateUseCase(
+                            cheapestSubscriptionForIxnoRel = GetCheapestSubscriptionForIxnoRel(
                                 alnoLiaPageRepo = AlnoLiaPageRepo()
                             )
                         ),
-                        pitchImageUseCase = GoalSectionPitchImageUseCase(
-                            alnoLiaPageRepo = AlnoLiaPageRepo()
+                        getGoalSectionPitchImageUseCase = GoalSectionPitchImageUseCase(
+                            repo = AlnoLiaPageRepo()
                         ),
-                        subjectsListUseCase = GetDrariRoSubjectsByIxnoRel(
-                            repo = GalriTraRepoImpl()
+                        getDrariRoSubjectsByIxnoRel = GetDrariRoSubjectsByIxnoRel(
+                            galriTraListRepoImpl = GalriTraRepoImpl()
                         )
                     ),
                     getStudyChaptersBySubjectUseCase = GetStudyChaptersBySubjectUseCase(
-                        repo = GalriTraRepoImpl()
+                        galriTraListRepoImpl = GalriTraRepoImpl()
                     ),
                 )
             }
@@ -108,11 +108,11 @@ class ZalteTiaNotesFragment: ComposeFragment(), TargetView {
         GalriTraListScreen(viewModel = viewModel,
             goalId = goalId,
             goalTitle = goalTitle,
-            supportFragmentManager = parentFragmentManager,
-            pitchLight = pitchLightImage,
-            pitchDark = pitchDarkImage,
+            parentFragmentManager = parentFragmentManager,
+            lightImage = pitchLightImage,
+            darkImage = pitchDarkImage,
             selectedFilterKey = selectedFilterKey,
-            isInLandingViewPager = isInLandingViewPager)
+            hideHeader = isInLandingViewPager)
     }
 
     private fun loadNotes() {
@@ -131,7 +131,7 @@ class ZalteTiaNotesFragment: ComposeFragment(), TargetView {
             productName = goalTitle.toString()
             // For a title "Banking", the screen becomes "Banking - Study Notes".
             screen = "$goalTitle - Study Notes"
-            paid = false
+            isPaid = false
         }.run {
             // context may be null if the fragment is detached, unlike requireContext() used in
             // trackAllNotesVisited.
@@ -158,8 +158,8 @@ class ZalteTiaNotesFragment: ComposeFragment(), TargetView {
      */
     private fun trackAllNotesVisited(goalId: String, goalTitle: String) {
         ZalteTiaPageVisitedEventAttributes(
-            goalId = goalId,
-            goalTitle = goalTitle,
+            productID = goalId,
+            productName = goalTitle,
             screen = "ZalteTia All Notes"
         ).run {
             Analytics.trackEvent(ZalteTiaPageVisitedEvent(this), requireContext())
@@ -181,7 +181,7 @@ class ZalteTiaNotesFragment: ComposeFragment(), TargetView {
             alnoLiaSheet = AlnoLiaBottomSheet.newInstance(
                 goalId = goalId,
                 goalTitle = viewModel.goalTitle,
-                source = "ZalteTia Notes"
+                screen = "ZalteTia Notes"
             )
         }
 
@@ -211,7 +211,7 @@ class ZalteTiaNotesFragment: ComposeFragment(), TargetView {
                 goalId = goalId,
                 goalTitle = viewModel.goalTitle,
                 couponCode = couponCode,
-                source = "ZalteTia All Live Classes"
+                screen = "ZalteTia All Live Classes"
             )
         }
 
