@@ -590,6 +590,10 @@ ${'$'}(document).ready(function() {
             return script;
         }
 
-    }
+        /** The options in their stored text form (see [optionsArray]). */
+        fun optionsToString(options: List<Option>?): String? = optionsArray(options)
 
+        /** The stored text form of the options back as [prompt, value] pairs. */
+        fun optionsArray(options: String?): Array<Array<String>>? = Questions.stringToArray(options)
+    }
 }

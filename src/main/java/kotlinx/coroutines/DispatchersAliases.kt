@@ -6,3 +6,6 @@ package kotlinx.coroutines
  * is unused), which also gives the minified Dispatchers' c() = IO that kh0 joins.
  */
 fun Dispatchers.b(): MainCoroutineDispatcher = Dispatchers.Main
+
+/** Dispatchers.IO: the minified Dispatchers' c(), as kh0 joins it. */
+fun Dispatchers.c(): CoroutineDispatcher = Dispatchers.IO

@@ -35,8 +35,11 @@ import de.greenrobot.event.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.c
+import fi0.c
+import fi0.h
 import app.toast.toSingleEvent
-import removesaved.DialogFactory
+import app.saved.remove.DialogFactory
 import reportquestion.ui.ReportQuestionDialogFragment
 import retrofit2.HttpException
 import saved.databinding.SubjectQuestionDetailsBinding
@@ -625,7 +628,7 @@ class SubjectQuestionDetailsFragment : BaseFragment(), QuestionPageJsBridge,
         questionList[binding.viewPager.currentItem].qid?.let {
             viewModel.loadQuestionInLanguage(
                 questionId = it,
-                languageCode = data.c()
+                languageCode = data.first
             )
         }
     }
@@ -688,23 +691,23 @@ class SubjectQuestionDetailsFragment : BaseFragment(), QuestionPageJsBridge,
         intent.putExtra("video_start_time", System.currentTimeMillis())
         startActivityForResult(intent, 123)
         val eventAttributes = InvoiceDetail()
-        eventAttributes.setVendor(videoId)
+        eventAttributes.vendor = videoId
         // The remaining attributes are passed empty
-        eventAttributes.setTerms("")
-        eventAttributes.setPoNumber("")
-        eventAttributes.setTaxId("")
-        eventAttributes.setDiscount("")
-        eventAttributes.setSubtotal("")
-        eventAttributes.setTax("")
-        eventAttributes.setShipping("")
-        eventAttributes.setHandling("")
-        eventAttributes.setTotal("")
-        eventAttributes.setBalance("")
-        eventAttributes.setDueNote("")
-        eventAttributes.setBillTo("")
-        eventAttributes.setRemitTo("")
-        eventAttributes.setMemo("")
-        eventAttributes.setReference("")
+        eventAttributes.terms = ""
+        eventAttributes.poNumber = ""
+        eventAttributes.taxId = ""
+        eventAttributes.discount = ""
+        eventAttributes.subtotal = ""
+        eventAttributes.tax = ""
+        eventAttributes.shipping = ""
+        eventAttributes.handling = ""
+        eventAttributes.total = ""
+        eventAttributes.balance = ""
+        eventAttributes.dueNote = ""
+        eventAttributes.billTo = ""
+        eventAttributes.remitTo = ""
+        eventAttributes.memo = ""
+        eventAttributes.reference = ""
         Analytics.trackEvent(
             TipsTricksViewedEvent(eventAttributes),
             context
@@ -771,9 +774,9 @@ class SubjectQuestionDetailsFragment : BaseFragment(), QuestionPageJsBridge,
     @JavascriptInterface
     override fun setBookmark(position: Int, isRemoveMode: Boolean) {
         DialogFactory.newInstance(
-            bookmarkId = questionList[position].qid!!,
-            subjectSlug = subjectIdList,
-            module = "saved_question"
+            id = questionList[position].qid!!,
+            subjectIdsList = subjectIdList,
+            type = "saved_question"
         ).show((requireContext() as NorraRioActivity).supportFragmentManager, "RemoveSavedItemDialogFragment")
     }
 

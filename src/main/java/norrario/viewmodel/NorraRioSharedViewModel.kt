@@ -625,4 +625,14 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         }
         chapterFilterSelection.value = filterChapterIds1
     }
+
+    /** The next questions of the subject being read (see [reloadSavedSubjectQuestionList]). */
+    fun refreshSubjectQuestions() = reloadSavedSubjectQuestionList()
+
+    @JvmName("totalQuestionCountValue")
+    fun getTotalQuestionCount(): Int = totalQuestionCount
+
+    /** The question in the language picked (see [getQuestionInSpecificLanguage]). */
+    fun loadQuestionInLanguage(questionId: String, languageCode: String) =
+        getQuestionInSpecificLanguage(questionId, languageCode)
 }

@@ -27,9 +27,9 @@ public class SubjectQuestionDetailsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    public final androidx.viewpager.widget.ViewPager viewPager;
     @NonNull
-    public final android.view.View questionNavigation;
+    public final saved.databinding.QuestionNavigationIncludeBinding questionNavigation;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -40,8 +40,8 @@ public class SubjectQuestionDetailsBinding extends ViewDataBinding {
 
     private SubjectQuestionDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.viewPager = (androidx.viewpager2.widget.ViewPager2) bindings[1];
-        this.questionNavigation = (android.view.View) bindings[2];
+        this.viewPager = (androidx.viewpager.widget.ViewPager) bindings[1];
+        this.questionNavigation = saved.databinding.QuestionNavigationIncludeBinding.bind((android.view.View) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -34,5 +34,8 @@ class LanguageCodes {
                 else -> "en"
             }
         }
+
+        /** [toLanguageCode], by the name the saved question pages call it. */
+        fun toCode(language: String?): String = toLanguageCode(language)
     }
 }
