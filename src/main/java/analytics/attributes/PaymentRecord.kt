@@ -28,4 +28,9 @@ class PaymentRecord : SuperCoachingIndividualPageActivityEventAttributes() {
     var eventType: String? = null
     var eventSource: String? = null
     var source: String? = null
+
+    /** The screen the event was sent from, as the enrolled-course card names it ([screenName]). */
+    var currentScreenName: String?
+        get() = screenName
+        set(value) { screenName = value }
 }

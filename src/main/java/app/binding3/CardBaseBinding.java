@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardBaseBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.cardview.widget.CardView progressBar;
+    public final androidx.cardview.widget.CardView cardView2;
 
     @NonNull
     public final android.widget.TextView titleText;
@@ -32,28 +32,28 @@ public abstract class CardBaseBinding extends ViewDataBinding {
     public final android.widget.TextView footerText;
 
     @NonNull
-    public final android.widget.ProgressBar progressBarPb;
+    public final android.widget.ProgressBar progressBar;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout suggestedActivitiesCl;
 
     protected CardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.cardview.widget.CardView progressBar,
+            androidx.cardview.widget.CardView cardView2,
             android.widget.TextView titleText,
             android.widget.ImageView iconImage,
             android.widget.TextView subtitleText,
             android.widget.LinearLayout contentLayout,
             android.widget.TextView footerText,
-            android.widget.ProgressBar progressBarPb,
+            android.widget.ProgressBar progressBar,
             androidx.constraintlayout.widget.ConstraintLayout suggestedActivitiesCl) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.progressBar = progressBar;
+        this.cardView2 = cardView2;
         this.titleText = titleText;
         this.iconImage = iconImage;
         this.subtitleText = subtitleText;
         this.contentLayout = contentLayout;
         this.footerText = footerText;
-        this.progressBarPb = progressBarPb;
+        this.progressBar = progressBar;
         this.suggestedActivitiesCl = suggestedActivitiesCl;
     }
 }

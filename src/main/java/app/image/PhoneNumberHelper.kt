@@ -29,6 +29,9 @@ class PhoneNumberHelper {
                0.0
             }
         }
+
+        /** A percentage with at most one decimal place, e.g. 25.0 gives "25" and 33.33 gives "33.3". */
+        fun formatPercent(percent: Double): String = DecimalFormat("#.#").format(percent)
     }
 
 }

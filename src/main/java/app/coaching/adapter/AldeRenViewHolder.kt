@@ -81,8 +81,8 @@ class AldeRenViewHolder(val binding: CardBaseBinding) : RecyclerView.ViewHolder(
             // opens.
             SelectModule.sendSelectChannelData(
                 NavigationRequest(
-                    context = itemView.context,
-                    selectData = bundle
+                    itemView.context,
+                    bundle
                 )
             )
         }
@@ -551,14 +551,14 @@ class AldeRenViewHolder(val binding: CardBaseBinding) : RecyclerView.ViewHolder(
             if (item.category == "continue") {
                 trackEvent(
                     SkillExploreActivityEventAttributes(
-                        eventName = "YourEnrolledPrograms-ContinueClicked"
+                        category = "YourEnrolledPrograms-ContinueClicked"
                     )
                 )
             }
             if (item.category == "upcoming") {
                 trackEvent(
                     SkillExploreActivityEventAttributes(
-                        eventName = "YourEnrolledPrograms-UpcomingClassClicked"
+                        category = "YourEnrolledPrograms-UpcomingClassClicked"
                     )
                 )
             }

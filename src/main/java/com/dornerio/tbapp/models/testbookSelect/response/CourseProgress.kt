@@ -4,4 +4,7 @@ package com.dornerio.tbapp.models.testbookSelect.response
 data class CourseProgress(
     val completedModules: Int?,
     val totalModules: Int?
-)
+) {
+    /** [completedModules], by the name the enrolled-course card reads it. */
+    val modulesCompleted: Int? get() = completedModules
+}
