@@ -303,6 +303,8 @@ class CourseViewModel(
         }
     }
 
-    /** The next activity after a module of a course (see getNextActivityAccordingToEntity). */
+    /** The next activity after entityId in the course, as the notes screen asks for it. */
     fun fetchNextActivity(entityId: String, courseId: String) = getNextActivityAccordingToEntity(entityId, courseId)
+
+    fun getNextActivityLiveData(): androidx.lifecycle.LiveData<NextActivityData> = nextActivityData
 }

@@ -635,4 +635,13 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
 
     /** Removes a saved question (see postRemovedQuestionId). */
     fun unsaveQuestion(qid: String) = postRemovedQuestionId(qid)
+    /** The next questions of the subject being read (see [reloadSavedSubjectQuestionList]). */
+    fun refreshSubjectQuestions() = reloadSavedSubjectQuestionList()
+
+    @JvmName("totalQuestionCountValue")
+    fun getTotalQuestionCount(): Int = totalQuestionCount
+
+    /** The question in the language picked (see [getQuestionInSpecificLanguage]). */
+    fun loadQuestionInLanguage(questionId: String, languageCode: String) =
+        getQuestionInSpecificLanguage(questionId, languageCode)
 }

@@ -60,7 +60,7 @@ import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
 import app.coupon.CouponCodeApplyViewModel
-import coupon.CouponSharedViewModel
+import app.coupon.CouponSharedViewModel
 import app.coupons.ApplyCouponSheet
 import app.aldero.VelviRaEnrollDialog
 import databinding.ActivityPdfViewerBinding
@@ -1137,6 +1137,10 @@ class PDFViewerActivity : BasePaymentActivity() {
             // A null context throws here.
             context!!.startActivity(intent)
         }
+
+        /** The launcher itself, as the callers that write PDFViewerActivity.LAUNCHER reach it. */
+        val LAUNCHER: Companion
+            get() = this
     }
 
     private var courseResponse: CourseResponse? = null
