@@ -18,7 +18,7 @@ class CourseResourceRepo(resources: Resources) : ModuleListRepo(resources) {
      */
     suspend fun fetchTabs(courseId: String, courseType: String): BaseResponse<CResourceTabResponse> =
         service.fetchSectionFilters(
-            slug = courseId,
-            courseType = courseType
+            productId = courseId,
+            moduleType = courseType
         )
 }

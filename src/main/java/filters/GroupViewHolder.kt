@@ -91,5 +91,8 @@ class GroupViewHolder(
                 )
             }
         }
+
+        /** The layout id, which the adapter and decoration use as this row's view type. */
+        val layoutRes: Int get() = getLayoutId()
     }
 }

@@ -32,6 +32,9 @@ class SavedQuestionViewHolder(val binding: SavedQuestionBinding) :
                 DataBindingUtil.inflate<SavedQuestionBinding>(inflater, R.layout.item_saved_question_list, parent, false)
             return SavedQuestionViewHolder(binding)
         }
+
+        /** The layout id, which adapters and decorations use as this row's view type. */
+        val viewType: Int get() = layoutRes
     }
 
     /**

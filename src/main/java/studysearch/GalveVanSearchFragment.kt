@@ -63,7 +63,7 @@ class GalveVanSearchFragment : BaseFragment() {
     private lateinit var viewModel: SearchViewModel
     lateinit var binding: TabPagerLayoutBinding
 
-    fun setFilterMap(map: HashMap<Int, MutableList<Any>>) {}
+    fun setFilterMap(map: HashMap<Int, List<Any>>) {}
 
     companion object {
 
@@ -258,13 +258,13 @@ class GalveVanSearchFragment : BaseFragment() {
                 is SimpleCard -> {
                     // A category is removed only if getCategory() returns exactly "lessons",
                     // "chapters" or "practice". Any other value leaves the set unchanged.
-                    categories.remove(it.getCategory())
+                    categories.remove(it.category)
                 }
                 is VerticalCard -> {
-                    categories.remove(it.getCategory())
+                    categories.remove(it.category)
                 }
                 is ChapterPracticeCard -> {
-                    categories.remove(it.getCategory())
+                    categories.remove(it.category)
                 }
             }
         }
@@ -394,7 +394,7 @@ class GalveVanSearchFragment : BaseFragment() {
     private fun performSearch(sourceType: String) {
         // An empty query sends no request and leaves the current layout as it is.
         if (searchQuery.isNotEmpty()) {
-            val searchRequest = SearchRequest(query = searchQuery, singleScreen = singleScreen)
+            val searchRequest = SearchRequest(term = searchQuery, singleScreen = singleScreen)
             viewModel.fetchSearchResults(searchRequest)
             binding.rootLayout?.visibility = View.GONE
         }
@@ -441,17 +441,17 @@ class GalveVanSearchFragment : BaseFragment() {
         result.filterIsInstance<LandingScreenTitleWithPosition>().forEach {
             // Titles are matched against localized string resources, so only titles equal to these
             // three strings get their own tab.
-            if (it.getTitle() == resources.getString(com.dornerio.tbapp.resource_module.R.string.chapters)) {
-                pagerAdapter?.addFragment(SearchSpecificFragment.newInstance(it.getPosition(), "galveVanChapter"))
-                tabTitles.add(it.getTitle())
+            if (it.title == resources.getString(com.dornerio.tbapp.resource_module.R.string.chapters)) {
+                pagerAdapter?.addFragment(SearchSpecificFragment.newInstance(it.position, "galveVanChapter"))
+                tabTitles.add(it.title)
             }
-            if (it.getTitle() == resources.getString(com.dornerio.tbapp.resource_module.R.string.practice)) {
-                pagerAdapter?.addFragment(SearchSpecificFragment.newInstance(it.getPosition(), "galveVanPractice"))
-                tabTitles.add(it.getTitle())
+            if (it.title == resources.getString(com.dornerio.tbapp.resource_module.R.string.practice)) {
+                pagerAdapter?.addFragment(SearchSpecificFragment.newInstance(it.position, "galveVanPractice"))
+                tabTitles.add(it.title)
             }
-            if (it.getTitle() == resources.getString(com.dornerio.tbapp.resource_module.R.string.pdfs_title)) {
-                pagerAdapter?.addFragment(SearchSpecificFragment.newInstance(it.getPosition(), "galveVanNote"))
-                tabTitles.add(it.getTitle())
+            if (it.title == resources.getString(com.dornerio.tbapp.resource_module.R.string.pdfs_title)) {
+                pagerAdapter?.addFragment(SearchSpecificFragment.newInstance(it.position, "galveVanNote"))
+                tabTitles.add(it.title)
             }
         }
     }

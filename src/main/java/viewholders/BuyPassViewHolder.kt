@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import bindingadapters.setHtmlText
+import app.core.setHtmlText
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.viewType.PassPageTitle
@@ -73,5 +73,9 @@ class BuyPassViewHolder(
         }
 
         fun getLayoutRes(): Int = LAYOUT
+
+        /** The layout id, which the adapter and decoration use as this row's view type. */
+        val layoutRes: Int
+            @JvmName("layoutResId") get() = LAYOUT
     }
 }

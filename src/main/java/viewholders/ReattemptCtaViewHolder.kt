@@ -68,5 +68,9 @@ class ReattemptCtaViewHolder(
         }
 
         fun getLayoutRes(): Int = LAYOUT
+
+        /** The layout id, which the adapter and decoration use as this row's view type. */
+        val layoutRes: Int
+            @JvmName("layoutResId") get() = LAYOUT
     }
 }

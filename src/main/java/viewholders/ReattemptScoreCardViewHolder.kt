@@ -270,5 +270,9 @@ class ReattemptScoreCardViewHolder(
         }
 
         fun getLayoutRes(): Int = LAYOUT
+
+        /** The layout id, which the adapter and decoration use as this row's view type. */
+        val layoutRes: Int
+            @JvmName("layoutResId") get() = LAYOUT
     }
 }

@@ -34,5 +34,10 @@ public abstract class BaseTextImageBinding extends ViewDataBinding {
         this.iconImage = courseThumbnail;
         // badgeText takes the unit view, not the time-left value view.
         this.badgeText = timeLeftUnitTv;
+        this.ctaTv = courseProgress;
     }
+
+    /** The call-to-action text of a section heading; the same view as subtitleText. */
+    @NonNull
+    public final TextView ctaTv;
 }

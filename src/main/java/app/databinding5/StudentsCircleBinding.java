@@ -44,7 +44,7 @@ public class StudentsCircleBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView mockPypCountTv;
     @NonNull
-    public final android.view.View studentsCircle;
+    public final com.dornerio.tbapp.customviews.StudentsImgsCircleView studentsCircle;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -61,7 +61,7 @@ public class StudentsCircleBinding extends ViewDataBinding {
         this.mockTestCountTv = (android.widget.TextView) bindings[4];
         this.mockExamCountsTv = (android.widget.TextView) bindings[5];
         this.mockPypCountTv = (android.widget.TextView) bindings[6];
-        this.studentsCircle = (android.view.View) bindings[7];
+        this.studentsCircle = (com.dornerio.tbapp.customviews.StudentsImgsCircleView) bindings[7];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -79,7 +79,7 @@ class AllSearchTabFragment(
 
     // Delivered by the EventBus registered in onStart
     fun onEventMainThread(searchAnalyticsEvent: SearchAnalyticsEvent) {
-        viewModel.handleSearchAnalyticsEvent(searchAnalyticsEvent)
+        viewModel.trackSearchEvent(searchAnalyticsEvent)
     }
 
 

@@ -19,8 +19,8 @@ import app.fragment.adapter.ActivityFragmentStateAdapter
 import app.image.AnimationUtils2
 import messages.MessageHelper
 import app.valtara.AppContextProvider
-import app.network.HttpException
-import app.saved.dialog.DialogFactory
+import retrofit2.HttpException
+import app.saved.remove.DialogFactory
 import app.toast.nonNull
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.R
@@ -203,7 +203,7 @@ class UserLibrarySearchFragment : BaseFragment() {
                 }
             }
 
-        binding.toolbarBinding.backButton.setOnClickListener {
+        binding.toolbarBinding.toolbarNavigationIv.setOnClickListener {
             activity?.onBackPressed()
             requireActivity().overridePendingTransition(
                 com.dornerio.tbapp.resource_module.R.anim.fade_in,
@@ -245,7 +245,7 @@ class UserLibrarySearchFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        binding.toolbarBinding.backButton.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_menu_back)
+        binding.toolbarBinding.toolbarNavigationIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_menu_back)
         binding.toolbarBinding.searchView.isVisible = true
         binding.toolbarBinding.searchView.requestFocus()
     }
@@ -279,7 +279,7 @@ class UserLibrarySearchFragment : BaseFragment() {
         // An empty query never starts a request. Results are capped at the first 100 items.
         if (searchQuery.isNotEmpty()) {
             val searchRequest = SearchRequest(
-                searchTxt = searchQuery,
+                term = searchQuery,
                 skip = 0,
                 limit = 100
             )
@@ -289,7 +289,7 @@ class UserLibrarySearchFragment : BaseFragment() {
         }
     }
 
-    private fun onNetworkError(error: Throwable?) {
+    private fun onNetworkError(error: Throwable) {
         error?.printStackTrace()
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)
             ?.isVisible = true
@@ -305,7 +305,7 @@ class UserLibrarySearchFragment : BaseFragment() {
         )
     }
 
-    private fun onServerError(error: Throwable?) {
+    private fun onServerError(error: Throwable) {
         error?.printStackTrace()
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.isVisible = true
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.isGone =
@@ -340,7 +340,7 @@ class UserLibrarySearchFragment : BaseFragment() {
         }
     }
 
-    private fun postServerError(error: Throwable?) {
+    private fun postServerError(error: Throwable) {
         val event = ErrorStateEventAttributes()
         event.screen = Analytics.getCurrentScreenName()
         event.errorMsg = NetworkUtils.buildErrorMessage(context, error)
@@ -348,8 +348,8 @@ class UserLibrarySearchFragment : BaseFragment() {
         event.setConstantAttributes(requireContext())
         if (error is HttpException) {
             // -1 marks an HttpException that has no response.
-            event.errorCode = error.responseWrapper?.response?.code ?: -1
-            event.api = error.responseWrapper?.response?.request?.url?.toUrl().toString()
+            event.errorCode = error.response()?.raw()?.code() ?: -1
+            event.api = error.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(event, error)
     }

@@ -227,7 +227,7 @@ class UserLibrarySearchRepository(val resources: Resources) : BaseRepo() {
         if (notes.isNullOrEmpty()) return
         if (isLanding) results.add(LandingScreenTitleWithPosition(resources.getString(R.string.notes), position++, "studentNotes"))
         val savedNotes = notes.mapNotNull { note ->
-           itemMapper.toStudentNoteItem(note)?.apply {
+           itemMapper.toSavedStudentNoteItem(note)?.apply {
                hideOptionMenu = true
                results.add(this)
            }

@@ -94,4 +94,7 @@ class UserLibrarySearchViewModel(
 
     }
 
+    /** The repository's results by section position, as the screen keeps them. */
+    val cachedItems: HashMap<Int, List<Any>>
+        @JvmName("cachedItemsByPosition") get() = HashMap(repository.resultsByPosition)
 }

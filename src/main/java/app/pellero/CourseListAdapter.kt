@@ -70,7 +70,7 @@ class CourseListAdapter(
     /**
      * Widened to public so the adapter's own code and callers can read items by position.
      */
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 

@@ -29,7 +29,7 @@ class DomainSheetFragment : BottomSheetDialogFragment() {
         }
 
         val list = AppPreferences.getSavedApiEndPoints()
-        adapter?.submitList(list)
+        adapter?.submitList(list as List<Any>)
     }
 
     /**

@@ -33,7 +33,7 @@ class SectionAdapter(
         repository = SectionRepo(context.resources)
     }
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 

@@ -22,6 +22,9 @@ class LandingScreenTitleViewAllHolder(private val binding: TwoTextBaseBinding): 
             val binding = DataBindingUtil.inflate<TwoTextBaseBinding>(inflater, layoutRes, viewGroup, false)
             return LandingScreenTitleViewAllHolder(binding)
         }
+
+        /** The layout id, which adapters and decorations use as this row's view type. */
+        val viewType: Int get() = layoutRes
     }
 
     fun bind(data: LandingScreenTitleWithPosition, viewModel: SearchViewModel){
@@ -39,5 +42,11 @@ class LandingScreenTitleViewAllHolder(private val binding: TwoTextBaseBinding): 
         // Writes the item's position into selectedIndex; observers of that value react, this
         // holder does nothing else.
         viewModel.selectedIndex.value = data.position
+    }
+
+    /** Binds the title; "view all" hands the section's position to onViewAll. */
+    fun bind(data: LandingScreenTitleWithPosition, onViewAll: (Int) -> Unit) {
+        binding.titleText.text = data.title
+        binding.subtitleText.setOnClickListener { onViewAll(data.position) }
     }
 }

@@ -12,7 +12,7 @@ class GetJallaTixRepoImpl: BaseRepo() {
 
     suspend fun getJallaTix(
         userId: String, userGoalId: String
-    ): JallaTixResponse = safeAsync {
+    ): JallaTixResponse? = safeAsync {
         jallaTixApi.getPromoBeldaRix(userId, userGoalId)
     }.await()
 

@@ -76,4 +76,12 @@ class VideoSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         videosRecyclerView.adapter = adapter
 
     }
+
+    /** A section headed by a plain title (latest or all videos). */
+    fun bindTitle(title: String, videoList: List<Entity>, isHorizontal: Boolean, curTime: String, clickListener: ItemActionListener) =
+        bindWithoutSubtitle(title, videoList, isHorizontal, curTime, clickListener)
+
+    /** A category section: its name, video count and id. */
+    fun bindCategory(name: String, videoCount: Int, categoryId: String, videoList: List<Entity>, isHorizontal: Boolean, curTime: String, clickListener: ItemActionListener) =
+        bind(name, videoCount, categoryId, videoList, isHorizontal, curTime, clickListener)
 }

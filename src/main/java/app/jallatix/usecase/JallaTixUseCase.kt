@@ -11,7 +11,7 @@ class JallaTixUseCase(private val getJallaTixRepoImpl: GetJallaTixRepoImpl) {
     }
 
     suspend fun fetchLessons(ownershipId: String?): List<LessonModel>? {
-        val response = getJallaTixRepoImpl.getJallaTix(ownershipId, getSessionName())
+        val response = getJallaTixRepoImpl.getJallaTix(ownershipId ?: return null, getSessionName())
         // Returns null when the response, its data or its list is missing, and an empty list when
         // the list is empty.
         return response?.data?.list?.map {

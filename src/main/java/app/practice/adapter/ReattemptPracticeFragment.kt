@@ -132,7 +132,7 @@ class ReattemptPracticeFragment : Fragment() {
 
         // Filters are registered with the view model only for a successful response; counts are
         // still updated either way.
-        if (question.success) {
+        if (question.success == true) {
             selectedFilters.forEach { viewModel.putFilter(it) }
         }
 
@@ -156,7 +156,7 @@ class ReattemptPracticeFragment : Fragment() {
     }
 
     private fun setSelectedQuestion(it: CytaNoQuestion) {
-        cytaNoSharedViewModel.secondaryQuestion.value = it
+        cytaNoSharedViewModel.secondaryQuestionSignal.value = it
     }
 
     /** Selected language refresh */
@@ -273,7 +273,7 @@ class ReattemptPracticeFragment : Fragment() {
         }
 
         viewModel.selectedPass.observe(viewLifecycleOwner) {
-            onPassUpdated(this, it)
+            onPassUpdated(this, it ?: return@observe)
         }
     }
 

@@ -40,5 +40,8 @@ class SavedItemViewHolder(
         }
 
         fun getLayoutRes(): Int = LAYOUT_RES
+
+        /** The layout id, which adapters and decorations use as this row's view type. */
+        val viewType: Int get() = LAYOUT_RES
     }
 }

@@ -52,7 +52,7 @@ class VideoViewHolder(private val binding: app.databinding5.VideoThumbnailBindin
 
             if (entity.tags != null) {
                 // Only the first tag is shown; an empty non-null tag list would throw.
-                binding.tag.text = entity.tags[0].name
+                binding.tag.text = entity.tags!![0].name
             }
 
             // When the video has ended its duration is shown; otherwise the tag shows time until

@@ -67,7 +67,7 @@ import java.util.ArrayList
 abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListener,
     ExternalWalletListener {
 
-    lateinit var viewModel: BasePaymentViewModel
+    private lateinit var viewModel: BasePaymentViewModel
 
     var paymentResponse: PaymentResponse? = null
 

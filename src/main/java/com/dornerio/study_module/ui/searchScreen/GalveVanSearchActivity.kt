@@ -24,7 +24,7 @@ class GalveVanSearchActivity : BaseActivity() {
                             activity = this,
                             containerId = R.id.container,
                             fragment = it,
-                            tag = GalveVanSearchFragment.tag
+                            fragTag = GalveVanSearchFragment.tag
                     )
                 }
     }

@@ -41,7 +41,7 @@ import java.util.Date
 
 open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardRepo(resources) {
 
-    internal val service: ModuleListService =
+    private val service: ModuleListService =
         retrofit.b(ModuleListService::class.java)
 
     internal val courseService: ClassService =

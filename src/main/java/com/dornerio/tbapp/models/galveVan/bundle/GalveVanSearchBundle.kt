@@ -6,6 +6,6 @@ import kotlinx.parcelize.Parcelize
 /** Opens the search within a subject. */
 @Parcelize
 data class GalveVanSearchBundle(
-    val subjectId: String?,
-    val singleScreen: Boolean
+    val subjectId: String,
+    val singleScreen: Int?
 ) : Parcelable

@@ -91,7 +91,7 @@ class GalriTraListActivity : BasePaymentActivity() {
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
         openAllPaymentIntentContract.launchAllPayments(purchaseModel.apply {
-            setScreen("super_study_notes_list_screen")
+            screen = "super_study_notes_list_screen"
         })
     }
 

@@ -86,7 +86,7 @@ class SelbeBexListActivity : BasePaymentActivity() {
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
         openAllPaymentIntentContract.launchAllPayments(purchaseModel.apply {
-            setScreen("super_test_series_screen")
+            screen = "super_test_series_screen"
         })
     }
 
@@ -118,14 +118,14 @@ class SelbeBexListActivity : BasePaymentActivity() {
                 val purchaseDataItemArrayList: ArrayList<Any> = ArrayList(listOf(alnoLia))
                 purchaseData.setProductId(alnoLia.id)
                 purchaseData.setProductType("GoalSubs")
-                purchaseData.setMrp(alnoLia.getOldCost())
-                purchaseData.setCoupon(alnoLia.getCoupon().orEmpty())
-                purchaseData.setSubType(alnoLia.getType())
-                purchaseData.setValidity(DateFormatting.formatValidity(alnoLia.getValidity()))
+                purchaseData.setMrp(alnoLia.oldCost)
+                purchaseData.setCoupon(alnoLia.coupon.orEmpty())
+                purchaseData.setSubType(alnoLia.type)
+                purchaseData.setValidity(DateFormatting.formatValidity(alnoLia.validity))
                 purchaseData.setItems(purchaseDataItemArrayList)
-                purchaseData.setTitle(alnoLia.getTitle())
+                purchaseData.setTitle(alnoLia.title)
                 purchaseData.setCurrency(razorpayObject.currency)
-                purchaseData.setPrice(alnoLia.getCost())
+                purchaseData.setPrice(alnoLia.cost)
                 purchaseData.setCategory("product")
                 purchaseData.setSource("GoalSubs")
                 val event = GlobalPassPurchasedEvent(purchaseData)

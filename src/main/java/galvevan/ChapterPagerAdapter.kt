@@ -1,0 +1,39 @@
+package galvevan
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import search.SearchAllFragment
+import search.SearchSpecificFragment
+
+/**
+ * Pager over the tabs of a chapter or of the study search; pages are shown in the order they are
+ * added.
+ */
+class ChapterPagerAdapter(
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    private val fragments = mutableListOf<Fragment>()
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
+
+    override fun getItemCount(): Int = fragments.size
+
+    fun addFragment(fragment: Fragment) {
+        fragments.add(fragment)
+    }
+
+    /**
+     * Scrolls the result list on page [page] to the card at [cardPosition]; a page whose view is
+     * not created yet ignores it.
+     */
+    fun setSelectedCard(page: Int, cardPosition: Int) {
+        when (val fragment = fragments.getOrNull(page)) {
+            is SearchAllFragment -> fragment.scrollToPosition(cardPosition)
+            is SearchSpecificFragment -> fragment.scrollToPosition(cardPosition)
+        }
+    }
+}
