@@ -79,7 +79,7 @@ class VideoCategoryFragment:
 
     private fun createVideoAdapter(videos: VideoData, currentDate: String): VideoSectionAdapter {
 
-        val headingList = ArrayList<String>()
+        val headingList = ArrayList<Any>()
         val dataList = ArrayList<List<Entity>>()
 
         // Headings use the name of the category whose id is categoryId; when that name is missing,

@@ -68,7 +68,7 @@ class VideoSearchFragment : BaseFragment(), ItemActionListener, SwipeRefreshLayo
 		// sections and videoLists are parallel: index i of each describes the same section, so
 		// every add to one must be matched by an add to the other.
 		val sections: ArrayList<Any> = ArrayList<Any>()
-		val videoLists: ArrayList<Any> = ArrayList<Any>()
+		val videoLists: ArrayList<List<Entity>> = ArrayList<List<Entity>>()
 		videoData.latestLiveVideos?.also { latestLiveVideos ->
 			if (latestLiveVideos.isNotEmpty()) {
 				sections.add(getString(R.string.live_videos_titl3e))

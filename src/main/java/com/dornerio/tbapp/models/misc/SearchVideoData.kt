@@ -10,5 +10,5 @@ data class SearchVideoData(
     @SerializedName("count")
     val count: Int,
     @SerializedName("videos")
-    val videos: List<Entity>?
+    val videos: ArrayList<Entity>?
 )

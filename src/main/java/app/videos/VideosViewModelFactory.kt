@@ -1,0 +1,14 @@
+package app.videos
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.dornerio.tbapp.repo.repositories.VideosRepo
+
+/** Builds a VideosViewModel over a new VideosRepo, whatever modelClass is asked for. */
+class VideosViewModelFactory : ViewModelProvider.NewInstanceFactory() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return VideosViewModel(VideosRepo()) as T
+    }
+}
