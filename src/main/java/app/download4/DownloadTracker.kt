@@ -255,4 +255,8 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
             false
         )
     }
+
+    /** Opens the track-selection dialog for the module's video; the download starts from it. */
+    fun showDownloadDialog(moduleId: String, moduleDuration: Double, manifestUrl: String, fragmentManager: FragmentManager, moduleItemViewType: ModuleItemViewType, downloadSizes: ArrayList<DownloadSize>?) =
+        startDownload(moduleId, moduleDuration, manifestUrl, fragmentManager, moduleItemViewType, downloadSizes)
 }

@@ -22,11 +22,11 @@ class QuestionViewHolder(
         mQuestionUtil: CytaNoQuestionUtil,
         selectedLanguage: String
     ) {
-        binding.viewModel = viewModel
-        binding.practiceQuestion = question
+        binding.setSection(viewModel)
+        binding.setPracticeQuestion(question)
 
         // Runs after the binding variables are set, so the number view gets its circle styling
         // from this question and language rather than a recycled one.
-        QuestionCircleBinder.bindQuestionCircle(context, binding.questionNumberTv, question, selectedLanguage, mQuestionUtil)
+        QuestionCircleBinder.bindQuestionCircle(context, binding.textView, question, selectedLanguage, mQuestionUtil)
     }
 }

@@ -309,7 +309,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
     private fun onScheduleCtaClicked(view: View) {
         // The schedule CTA is only forwarded to the shared activity view model. The host decides
         // what happens next.
-        selvoLiaViewModel.onScheduleCtaClicked.value = true
+        selvoLiaViewModel.getOnScheduleCtaClicked().value = true
     }
 
     private fun loadCourseData() {
@@ -380,7 +380,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
         // The download dialog is shown in the child fragment manager, so its lifetime follows this
         // fragment.
         val fragmentManager = childFragmentManager!!
-        val downloadTracker = DownloadManagerProvider[requireContext()].getDownloadTracker()
+        val downloadTracker = DownloadManagerProvider.get(requireContext()).getDownloadTracker()
         downloadTracker.showDownloadDialog(
             params.moduleId,
             params.duration,

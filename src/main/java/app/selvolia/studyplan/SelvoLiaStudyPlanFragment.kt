@@ -192,7 +192,7 @@ class SelvoLiaStudyPlanFragment : BaseFragment() {
         // non-null assertions below safe to reach.
         if (getGoalId() != null && getGoalTitle() != null) {
             adapter.addFragment(
-                SubjectwiseDashboardFragment.newInstance(
+                SubjectwiseDashboardFragment.newDalteViaInstance(
                     getCourseId(),
                     getCourseName(),
                     getIsPremium(),
