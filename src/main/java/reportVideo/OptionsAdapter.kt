@@ -23,6 +23,6 @@ class OptionsAdapter : ListAdapter<OptionsItem, OptionViewHolder>(ReportOptionsD
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // Every row uses the same view type, so one factory call covers all positions.
-        return OptionViewHolder.create(layoutInflater, parent)
+        return OptionViewHolder.factory.create(layoutInflater, parent)
     }
 }

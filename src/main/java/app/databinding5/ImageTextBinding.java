@@ -33,5 +33,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
      */
     public abstract void setItemData(FeatureItemViewModel itemData);
 
-
+    public FeatureItemViewModel getItemData() {
+        return mItemData;
+    }
 }

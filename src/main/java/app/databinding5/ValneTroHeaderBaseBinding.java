@@ -36,4 +36,9 @@ public abstract class ValneTroHeaderBaseBinding extends ViewDataBinding {
    * null.
    */
   public abstract void setItem(@Nullable ValneTroHeaderItem item);
+
+  @Nullable
+  public ValneTroHeaderItem getItem() {
+    return mItem;
+  }
 }

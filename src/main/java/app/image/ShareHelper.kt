@@ -54,4 +54,24 @@ object ShareHelper {
         }
         activity.startActivityForResult(Intent.createChooser(intent, chooserTitle), requestCode)
     }
+
+    /**
+     * Opens this app's page in the store app, or on the store's web site when no app handles the
+     * market link (as Common.openPlayStore does).
+     */
+    @JvmStatic
+    fun openPlayStore(context: Context) {
+        val appPackageName = context.packageName
+        try {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=$appPackageName"))
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            )
+        } catch (e: android.content.ActivityNotFoundException) {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName"))
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            )
+        }
+    }
 }

@@ -17,7 +17,7 @@ class PostPaymentPassTitleViewHolder(private val binding: AllaRexCardBinding) : 
         binding.apply {
             // The expiry date goes through DateFormatting and is then appended to a fixed
             // sentence.
-            val date = DateFormatting.format(item.expiryDate)
+            val date = DateFormatting.getFormattedDate(item.expiryDate)
             passDetailsText.text = "Your Acme Pass is valid till " + date
         }
     }

@@ -39,7 +39,7 @@ class PostPaymentStartLearningViewHolder(private val binding: StartLearningBindi
     fun bind(item: PostPaymentStartLearning) {
         // The debounced listener keeps a quick double tap from finishing the activity or starting
         // the payment channel twice.
-        binding.startLearningMb.setDebouncedClickListener {
+        binding.startLearningButton.setDebouncedClickListener {
 
             val intentParams = SelvoLiaActivityParams()
             intentParams.productId = item.courseId

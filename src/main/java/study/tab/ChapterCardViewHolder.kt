@@ -80,7 +80,7 @@ class ChapterCardViewHolder(
         isSuper: Boolean = false
     ) {
         binding.footerText.text = data.title
-        binding.subTitleTv.setHtmlText(data.subTitle)
+        binding.subtitleText.setHtmlText(data.subTitle)
         // Elevation changes only when a value is passed, so a recycled card keeps whatever
         // elevation it had before.
         f?.let { binding.cardView.cardElevation = it }

@@ -27,7 +27,7 @@ class BadgeViewHolder(context: Context, view: View) : RecyclerView.ViewHolder(vi
 
     private fun bindBadgeText(view: View) {
         val badgeTitle = RemoteConfigManager.getInstance().getFreePassBadgeTitle()
-        val title = RemoteConfigManager.getInstance().getFreePasCardTitle()
+        val title = RemoteConfigManager.getInstance().getFreePassCardTitle()
         val subtitle = RemoteConfigManager.getInstance().getFreePasCardSubtitle()
         val buttonText = RemoteConfigManager.getInstance().getFreePassCardButtonText()
         view.findViewById<TextView>(Id.badge_title_tv).text = badgeTitle

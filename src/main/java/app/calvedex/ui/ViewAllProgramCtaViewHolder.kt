@@ -28,7 +28,7 @@ class ViewAllProgramCtaViewHolder(
     }
 
     fun bind(item: ViewAllProgramCTA, listener: ViewAllClickListener) {
-        binding.viewAllBtn.setThrottledClickListener {
+        binding.viewAllButton.setThrottledClickListener {
             // The position is read when the click happens, not at bind, so it follows moves made
             // after binding. It is NO_POSITION when the holder is not bound.
             listener.onViewAllClick(item, absoluteAdapterPosition)
