@@ -51,7 +51,7 @@ class LiveTestFragment() : MobileVerificationFragment() {
     private var layoutManager: LinearLayoutManager? = null
     private var canLoadMore = true
     private var progressDialog: ProgressDialogFragment? = null
-    lateinit var adapter: AnalyticsHelper
+    lateinit var adapter: LivePanelAdapter
     lateinit var viewModel: LiveTestViewModel
     lateinit var sharedViewModel: TestSeriesListViewModel
     lateinit var examFilterSharedViewModel: ExamFilterSharedViewModel
@@ -327,7 +327,7 @@ class LiveTestFragment() : MobileVerificationFragment() {
     }
 
     private fun initAdapter() {
-        adapter = AnalyticsHelper(requireContext(), viewModel, fromQuiz, requireActivity().lifecycle, viewModel)
+        adapter = LivePanelAdapter(requireContext(), viewModel, fromQuiz, requireActivity().lifecycle, viewModel)
         requireView().findViewById<RecyclerView>(R.id.testlist_rv).adapter = adapter
         setupRecyclerView()
     }

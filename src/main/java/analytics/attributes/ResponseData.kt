@@ -19,4 +19,14 @@ class ResponseData {
     var tags: ArrayList<Any> = arrayListOf()
     var description: String = ""
     var summary: String = ""
+
+    /** The product's name, kept as the description. */
+    fun validateLabel(label: String) {
+        description = label
+    }
+
+    /** The product's type, kept as the summary. */
+    fun validateSummary(summary: String) {
+        this.summary = summary
+    }
 }

@@ -51,8 +51,8 @@ class AskDoubtViewHolder(private val binding: AbstractThumbnailBinding) :
         // current profile picture.
         binding.root.setOnClickListener(::onAskClick)
         ImageUtils.loadWithPlaceholder(
-            binding.profilePicIv.context,
-            binding.profilePicIv,
+            binding.thumbnailView.context,
+            binding.thumbnailView,
             AppPreferences.getProfileImageURL()
         )
     }

@@ -39,9 +39,9 @@ class ValneTroCardBinder {
 
         // The offer timer is shown only when offer metadata exists and reports an offer as
         // available. Otherwise it is hidden, so a recycled view never keeps a stale timer.
-        if (valneTroMetadata.valneTroOffersMetadata != null && valneTroMetadata.valneTroOffersMetadata.isOfferAvailable()) {
+        if (valneTroMetadata.valneTroOffersMetadata?.isOfferAvailable() == true) {
             itemView.findViewById<View>(R.id.include_offer_timer_layout).visibility = View.VISIBLE
-            ValneTroOfferBinder().bindOffer(itemView.findViewById(R.id.include_offer_timer_layout), valneTroMetadata.valneTroOffersMetadata)
+            ValneTroOfferBinder().bindOffer(itemView.findViewById(R.id.include_offer_timer_layout), valneTroMetadata.valneTroOffersMetadata!!)
         } else {
             itemView.findViewById<View>(R.id.include_offer_timer_layout).visibility = View.GONE
         }
@@ -76,7 +76,7 @@ class ValneTroCardBinder {
 
         //open pass bottom sheet dialog on clicking the apply coupon tv
         itemView.findViewById<TextView>(R.id.apply_coupon_tv).setSingleClickListener {
-            val passBottomSheetBundle = TBPassBottomSheetBundle("testPassStartsFrom", "Buy Test Pass", valneTroMetadata.valneTroOffersMetadata != null && valneTroMetadata.valneTroOffersMetadata.isOfferAvailable(), "testPass", "", "", "", "")
+            val passBottomSheetBundle = TBPassBottomSheetBundle("testPassStartsFrom", "Buy Test Pass", valneTroMetadata.valneTroOffersMetadata?.isOfferAvailable() == true, "testPass", "", "", "", "")
             val bundle = Bundle().apply {
                 putParcelable(PassBottomSheetFragment.bundleKey, passBottomSheetBundle)
                 putBoolean(PassBottomSheetFragment.openDialogKey, true)
@@ -94,7 +94,7 @@ class ValneTroCardBinder {
             onBuyPassClick(context, courseResponse, valneTroMetadata, itemView, courseId, it)
         }
         itemView.findViewById<TextView>(R.id.apply_coupon_tv).setSingleClickListener{
-            val passBottomSheetBundle = TBPassBottomSheetBundle("testPassStartsFrom", "Buy Test Pass", valneTroMetadata.valneTroOffersMetadata != null && valneTroMetadata.valneTroOffersMetadata.isOfferAvailable(), "testPass", "", "")
+            val passBottomSheetBundle = TBPassBottomSheetBundle("testPassStartsFrom", "Buy Test Pass", valneTroMetadata.valneTroOffersMetadata?.isOfferAvailable() == true, "testPass", "", "")
             val bundle = Bundle().apply {
                 putParcelable(PassBottomSheetFragment.bundleKey, passBottomSheetBundle)
                 putBoolean(PassBottomSheetFragment.openDialogKey, true)
@@ -116,13 +116,13 @@ class ValneTroCardBinder {
         // A single pass goes straight to payment. This cast throws if the context is not a
         // BasePaymentActivity.
         if (valneTroMetadata.passCount == 1) {
-            val payment = CourseMappers.mapper.mapToValneTro(valneTroMetadata)
+            val payment = CourseMappers.toValneTro(valneTroMetadata)
             payment.clickText = itemView.findViewById<MaterialButton>(R.id.buy_pass_btn).text.toString()
             payment.module = "BookingLayout"
             (context as BasePaymentActivity).startPayment(payment)
         } else {
             // With several passes, a picker is shown instead of going straight to payment.
-            showTestPassesPopUp2(context, "BookingLayout", itemView.findViewById<MaterialButton>(R.id.buy_pass_btn).text.toString(),valneTroMetadata.valneTroOffersMetadata != null && valneTroMetadata.valneTroOffersMetadata.isOfferAvailable(), courseId = courseId, response = courseResponse)
+            showTestPassesPopUp2(context, "BookingLayout", itemView.findViewById<MaterialButton>(R.id.buy_pass_btn).text.toString(),valneTroMetadata.valneTroOffersMetadata?.isOfferAvailable() == true, courseId = courseId, response = courseResponse)
         }
     }
 
@@ -153,7 +153,7 @@ class ValneTroCardBinder {
         responseData.validateSummary("product")
         // "INR" is the currency label, and cost is sent as the value.
         responseData.title = "INR"
-        responseData.rating = data.cost
+        responseData.rating = data.cost.toDouble()
         val addToCartEvent = AddToCartEvent(responseData)
         addToCartEvent.servicesName = Analytics.ServicesName.BRANCH
         Analytics.trackEvent(addToCartEvent, context)
@@ -165,7 +165,7 @@ class ValneTroCardBinder {
      */
     private fun trackPassPurchaseEvent(context: Context, response: CourseResponse) {
         val data = response.data.product
-        Analytics.trackScreenChange(EventParam("Specific Course - {courseName}".replace("{courseName}", data.getTitles())), context)
+        Analytics.trackScreenChange(EventParam("Specific Course - {courseName}".replace("{courseName}", data.titles)), context)
         val liveLearnCourse = LiveLearnCourse()
         liveLearnCourse.instructorName = data.titles
         liveLearnCourse.courseName = data.id
@@ -182,11 +182,11 @@ class ValneTroCardBinder {
         if (response.data.product.classProperties.classType.courseDuration != null) {
             // Example: 864,000,000,000,000 / 1,000,000,000 / 86,400 = 10. Integer division
             // truncates, so anything under one day becomes 0.
-            duration = (response.data.product.classProperties.classType.courseDuration / 1000000000 / 86400).toInt()
+            duration = (response.data.product.classProperties.classType.courseDuration!! / 1000000000 / 86400).toInt()
         }
         // When no positive duration is known (null or under a day), the day difference between the
         // class end and start dates is used instead.
-        liveLearnCourse.durationMinutes = if (duration <= 0) DateFormatting.getDayDifference(liveLearnCourse.liveLearnCourseEndDate, liveLearnCourse.liveLearnCourseStartDate) else duration
+        liveLearnCourse.durationMinutes = if (duration <= 0) DateFormatting.getDaysDiffCeil(liveLearnCourse.liveLearnCourseEndDate, liveLearnCourse.liveLearnCourseStartDate) else duration
         liveLearnCourse.joinUrl = "Buy Testbook Pass"
         liveLearnCourse.recordingUrl = "MainCTA"
         liveLearnCourse.enrolled = true

@@ -60,5 +60,9 @@ class PassBottomSheetFragment : BottomSheetDialogFragment() {
             fragment.arguments = bundle
             return fragment
         }
+
+        /** Argument key of the flag that the sheet was opened from a pass card's coupon link. */
+        const val OPEN_DIALOG_KEY = "open_dialog"
+        val openDialogKey: String = OPEN_DIALOG_KEY
     }
 }

@@ -831,4 +831,9 @@ public class RemoteConfigManager {
     public boolean isShowScholarshipTest() {
         return remoteConfig.getBoolean(showScholarshipTestKey);
     }
+
+    /** Text of the "unlock courses and tests" line on the course pass card. */
+    public String getUnlockCoursesText() {
+        return remoteConfig.getString("unlock_courses_text");
+    }
 }

@@ -37,6 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PROFILEUSERINFO = 9;
 
+  private static final int LAYOUT_ITEMAPIDOMAIN = 10;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
@@ -49,6 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_signup_otp, LAYOUT_FRAGMENTSIGNUPOTP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.social_landing, LAYOUT_SOCIALLANDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.profile_user_info, LAYOUT_PROFILEUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_api_domain, LAYOUT_ITEMAPIDOMAIN);
   }
 
   @Override
@@ -60,6 +63,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ITEMAPIDOMAIN: {
+          if ("layout/item_api_domain_0".equals(tag)) {
+            return new app.login.binding.EnvironmentBindingBase(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_api_domain is invalid. Received: " + tag);
+        }
         case  LAYOUT_PROFILEUSERINFO: {
           if ("layout/profile_user_info_0".equals(tag)) {
             return new app.login.binding.ProfileBindingBase(component, view);
@@ -168,6 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_signup_otp_0", R.layout.fragment_signup_otp);
       sKeys.put("layout/social_landing_0", R.layout.social_landing);
       sKeys.put("layout/profile_user_info_0", R.layout.profile_user_info);
+      sKeys.put("layout/item_api_domain_0", R.layout.item_api_domain);
     }
   }
 }

@@ -141,7 +141,7 @@ class EducatorsActivity : BasePaymentActivity(), TargetView {
         FragmentUtils.showFragment(
             this,
             R.id.all_educators_fragment_container,
-            IndividualEducatorFragment.newInstance(educatorId,goalId,from,hasLastTransactionShowPopup),
+            IndividualEducatorFragment.create(educatorId,goalId,from,hasLastTransactionShowPopup),
             "IndividualEducatorFragment"
         )
     }
