@@ -43,15 +43,15 @@ class DoubtSubjectViewHolder(private val binding: SubjectListBinding) :
         // RecyclerView keeps its own.
         if (layoutManager == null) {
             layoutManager = LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
-            binding.chapterRv.layoutManager = layoutManager
+            binding.chapterList.layoutManager = layoutManager
         }
         // A new chapter adapter is set on every bind, so no chapter state survives recycling.
         val adapter = ChildChapterAdapter(listener, item)
-        binding.chapterRv.adapter = adapter
-        binding.chapterRv.disableItemAnimations()
+        binding.chapterList.adapter = adapter
+        binding.chapterList.disableItemAnimations()
         // Guards against stacking a second spacing decoration each time the holder is rebound.
-        if (binding.chapterRv.itemDecorationCount == 0) {
-            binding.chapterRv.addItemDecoration(TopSpacingDecoration())
+        if (binding.chapterList.itemDecorationCount == 0) {
+            binding.chapterList.addItemDecoration(TopSpacingDecoration())
         }
         // A null children list leaves the new adapter empty.
         if (item.children != null) {
@@ -89,9 +89,9 @@ class DoubtSubjectViewHolder(private val binding: SubjectListBinding) :
             // ) ".
             subjectTitle.text = " ( " + item.count + " ) "
             if (item.isExpanded)
-                chapterRv.visibility = View.VISIBLE
+                chapterList.visibility = View.VISIBLE
             else
-                chapterRv.visibility = View.GONE
+                chapterList.visibility = View.GONE
 
             subjectDownArrow.rotateArrowSlow(item.isExpanded)
 
@@ -126,9 +126,9 @@ class DoubtSubjectViewHolder(private val binding: SubjectListBinding) :
             binding.subjectDownArrow.rotateArrowInstant(doubtSubjectItem.isExpanded)
 
         if (doubtSubjectItem.isExpanded) {
-            binding.chapterRv.expandAndReturn()
+            binding.chapterList.expandAndReturn()
         } else {
-            binding.chapterRv.collapse()
+            binding.chapterList.collapse()
         }
     }
 

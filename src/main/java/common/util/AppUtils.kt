@@ -189,6 +189,9 @@ class AppUtils {
                 else -> return ""
             }
         }
+
+        /** A subject or chapter title with each space-separated word trimmed (normalizeWhitespace). */
+        fun formatTitle(title: String): String = title.normalizeWhitespace()
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.SubjectChaptersBinding
-import app.doubt.adapter.ChildChapterAdapter
+import chapters.ChildChapterAdapter
 import app.doubt.filter.DoubtFilterListener
 import app.doubt.model.ChapterSubjectBoth
 import app.doubts.TopSpacingDecoration

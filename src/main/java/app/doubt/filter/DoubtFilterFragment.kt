@@ -324,7 +324,7 @@ class DoubtFilterFragment : BaseFragment() {
     fun onEventMainThread(doubtFilterEventBus: DoubtFilterEvent) {
         if(applyEnabled && doubtFilterEventBus.key == DoubtFilterEvent.ON_APPLY_FILTER) {
             viewModel.saveSelectedItems(doubtFilterEventBus.items)
-            val selectedText: String = viewModel.selectedFilterText
+            val selectedText: String = viewModel.getSelectedFilterText()
             EventBus.getDefault().post(DoubtFilterEvent(DoubtFilterEvent.ON_FILTER_APPLIED, selectedText))
             activity?.finish()
         }
