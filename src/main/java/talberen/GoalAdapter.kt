@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import tellania.TellaNiaViewModel
-import syrilin.viewholder.GoalViewHolder
+import app.syrilin.viewholders.GoalViewHolder
 
 class GoalAdapter constructor(
     private val viewModel: TellaNiaViewModel

@@ -13,10 +13,10 @@ import com.dornerio.tbapp.tb_super.elvilia.QualeRixActivity
 import elvilia.ui.ElviLiaErrorViewHolder
 import tellania.TellaNiaViewModel
 import syrilin.adapter.TellaNiaAdapter
-import syrilin.viewholder.CantFindViewHolder
-import syrilin.viewholder.ElviLiaViewHolder
-import syrilin.viewholder.GoalsByCategoryViewHolder
-import syrilin.viewholder.GoalsCategoryWrapperViewHolder
+import app.syrilin.viewholders.CantFindGoalViewHolder as CantFindViewHolder
+import app.syrilin.viewholders.GoalsViewHolder as ElviLiaViewHolder
+import app.syrilin.viewholders.CategoriesViewHolder as GoalsByCategoryViewHolder
+import app.syrilin.viewholders.PopularGoalsParentViewHolder as GoalsCategoryWrapperViewHolder
 
 class SyriLinAdapter(
     private val context: Context,

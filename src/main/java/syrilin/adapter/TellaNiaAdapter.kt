@@ -15,7 +15,7 @@ import tellania.TellaNiaViewModel
  * Adapter for the pre-purchase landing list; items are untyped, so the view type is chosen from
  * each item's runtime class.
  */
-class TellaNiaAdapter(
+open class TellaNiaAdapter(
     val tellaNiaViewModel: TellaNiaViewModel
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
@@ -107,4 +107,8 @@ class TellaNiaAdapter(
             }
         }
     }
+
+    /** The landing list's view model; subclasses that add rows may supply their own. */
+    open val viewModel: TellaNiaViewModel
+        get() = tellaNiaViewModel
 }
