@@ -60,7 +60,8 @@ object ShareHelper {
      * market link (as Common.openPlayStore does).
      */
     @JvmStatic
-    fun openPlayStore(context: Context) {
+    fun openPlayStore(context: Context?) {
+        context ?: return
         val appPackageName = context.packageName
         try {
             context.startActivity(
