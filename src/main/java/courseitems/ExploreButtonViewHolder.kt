@@ -56,7 +56,7 @@ class ExploreButtonViewHolder(private val binding: ExploreButtonBinding) : Recyc
             // START_SKILL passes the course id as the payload for the course selling screen.
             ClickIntent.START_SKILL ->
                 LegacyModule.emitAction(
-                    Triple(holder.itemView.context, item.courseId, LegacyModule.ACTIONS.START_COURSE_SELLING_ACTIVITY)
+                    Triple(holder.itemView.context, item.courseId.orEmpty(), LegacyModule.ACTIONS.START_COURSE_SELLING_ACTIVITY)
                 )
             else -> {}
         }

@@ -26,7 +26,7 @@ public class RadioBaseBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.TextView radioButton;
+    public final android.widget.RadioButton radioButton;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -37,7 +37,7 @@ public class RadioBaseBinding extends ViewDataBinding {
 
     private RadioBaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.radioButton = (android.widget.TextView) bindings[1];
+        this.radioButton = (android.widget.RadioButton) bindings[1];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
