@@ -18,6 +18,7 @@ import com.dornerio.tbapp.models.students.StudentTarget
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.resource_module.R
 import com.bumptech.glide.request.X
+import com.bumptech.glide.request.k
 
 class EnrolledExamViewHolder(
     private val context: Context,
