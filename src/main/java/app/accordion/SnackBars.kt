@@ -162,3 +162,10 @@ fun showSnackBarHostWithIcon(
         }
     }
 }
+
+/** showSnackBarHost on this host state, as its users call it. */
+@Composable
+@JvmName("showSnackBarHostOn")
+fun SnackbarHostState.showSnackBarHost(modifier: Modifier = Modifier, clickAction: () -> Unit) {
+    showSnackBarHost(this, modifier, clickAction)
+}

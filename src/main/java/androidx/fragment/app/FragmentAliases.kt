@@ -58,3 +58,9 @@ fun FragmentTransaction.v(enter: Int, exit: Int): FragmentTransaction = setCusto
 
 /** findFragmentByTag (read from its use: looks a fragment up by the tag it was added with) */
 fun FragmentManager.g0(tag: String?): Fragment? = findFragmentByTag(tag)
+
+/**
+ * FragmentTransaction.commitAllowingStateLoss (k() sorts right after j() = commit among the commit
+ * methods; its caller, a bottom sheet's show, commits the sheet's add with it)
+ */
+fun FragmentTransaction.k(): Int = commitAllowingStateLoss()

@@ -147,4 +147,12 @@ class ExamOverviewView(
   private fun findChildPage(target: Target?, childKey: String): String? {
     return target?.pageProperties?.infoChildPageMapping?.get(childKey)
   }
+
+  /** The listener as its users set it (the same one setSectionClickListener sets). */
+  @set:JvmName("assignSectionClickListener")
+  var sectionClickListener: ExamSectionClickListener?
+    get() = listener
+    set(value) {
+      listener = value
+    }
 }

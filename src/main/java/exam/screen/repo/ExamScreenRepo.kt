@@ -126,7 +126,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             // When no faculty ids come back, the lessons entry is null and listOfNotNull drops it
             // from the tab list.
             val facultyIds = joinPromotionalLessonIds(facultyResponse.data.faculties) ?: return@async null
-            lessonsRepo.getLessons(
+            lessonsRepo.getSylaLia(
                 facultyIds,
                 "{\"lessons\":{\"properties\":{\"name\":1},\"instructors\":1,\"modules\":{\"type\":1,\"id\":1},\"_id\":1}}"
             )
@@ -213,10 +213,10 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
         chapterRepo.postTargetsAdd(arrayListOf(targetId))
 
     suspend fun remindMe(body: RequestBody?): RemindMeModel? =
-        masterclassRepo.remindMe(body)
+        body?.let { masterclassRepo.postRemindMe(it) }
 
     fun addOngoingSeriesItems(putIn: MutableList<Any>, count: Int? = null) {
-        galveVanRepo.addOngoingSeriesItems(putIn, count)
+        galveVanRepo.appendSeries(putIn, count)
     }
 
     suspend fun fetchGalveVanList(
@@ -288,20 +288,20 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             // Each async here is awaited at once, so subscriptions, goal detail, faculties and tag
             // stats load one after another. Only lessons and courses overlap with later work.
             val subscriptions =
-                async { alnoLiaRepo.getSubscriptionList(examNotificationText) }.await()
-            val goalResponse = async { alnoLiaRepo.getGoalDetail(examNotificationText) }.await()
+                async { alnoLiaRepo.getGoalSubscriptions(examNotificationText ?: "") }.await()
+            val goalResponse = async { alnoLiaRepo.getGoalDetails(examNotificationText ?: "") }.await()
             val facultyData =
-                async { alnoLiaRepo.getGoalFaculties(examNotificationText) }.await()
+                async { alnoLiaRepo.getTopFaculty(examNotificationText ?: "") }.await()
             // Lessons are only asked for when at least one faculty exists; otherwise null is
             // passed on and no lessons item is shown.
             val lessonsAsync = if (!facultyData.data.faculties.isNullOrEmpty()) {
-                async { lazyDao.getLessonsByIds(joinPromotionalLessonIds(facultyData.data.faculties)) }
+                async { lazyDao.getSuperPitchBeldaRix(joinPromotionalLessonIds(facultyData.data.faculties), "{\"lessons\":{\"properties\":{\"name\":1},\"instructors\":1,\"modules\":{\"type\":1,\"id\":1},\"_id\":1}}") }
             } else null
-            val tagData = async { obreDexApi.getGoalTagStats(examNotificationText) }.await()
+            val tagData = async { obreDexApi.getGoalTagStats(examNotificationText ?: "") }.await()
             val classesIds = buildTagStatIds(tagData)
             val coursesAsync = async {
                 buildSyriLinCourses(
-                    studyGroupApi.getClasses(classesIds, examNotificationText, coursesQueryText),
+                    if (classesIds.isEmpty()) null else studyGroupApi.getCoursesByTags(classesIds[0], examNotificationText ?: "", "0", coursesQueryText),
                     tagData,
                     goalResponse
                 )
@@ -449,7 +449,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             )
         }
         sectionMapper.addSubjects(
-            response, items!!, null, title
+            response, items!!, "", title ?: ""
         )
     }
 
@@ -734,7 +734,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             test.screen = screen
             test.type = type
             test.from = "Main Exam Screen Test"
-            test.examName = examName
+            test.examName = examName ?: ""
             test.isFree = true
             test.showTags = true
             // A null or empty status is never resumable, and isResumable is never reset to false
@@ -742,7 +742,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             if (!TextUtils.isEmpty(test.status) && test.status == "resumable") {
                 test.isResumable = true
             }
-            TestSeriesSectionHelper.actions.updateTestState(test, time)
+            TestSeriesSectionHelper.actions.updateTestState(test, time ?: "")
             itemList.add(test)
             // count++ compares first and then increments, so with take = n the loop stops after n
             // + 1 tests. With take = -1 every test is added.
@@ -781,7 +781,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
 
     private fun buildSyriLinCourses(
         response: CoursesResponse?,
-        tagData: GoalTagStatsResponse,
+        tagData: GoalTagStatsResponse?,
         goalResponse: GoalResponse?
     ): SyriLinCoursesItem? {
         var title = "Courses"
@@ -796,14 +796,14 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
                 logo = pitch.icon
             }
         }
-        val tags = tagData.data?.classes
+        val tags = tagData?.data?.classes
         // The first tag is marked as selected so that it is chosen when the list is first shown.
-        if (!tags.isNullOrEmpty()) tags[0].selected = true
+        if (!tags.isNullOrEmpty()) tags[0].isSelected = true
         if (response != null && !response.data.classes.isNullOrEmpty()) {
             return SyriLinCoursesItem(
                 title,
                 subTitle,
-                response.data.classes,
+                response.data.classes.orEmpty(),
                 tags,
                 logo
             )
@@ -820,9 +820,9 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
     var courseList: MutableList<Any>? = null
         private set
 
-    private fun buildTagStatIds(tagData: GoalTagStatsResponse): ArrayList<String> {
+    private fun buildTagStatIds(tagData: GoalTagStatsResponse?): ArrayList<String> {
         val ids = ArrayList<String>()
-        tagData.data?.classes?.forEach { item ->
+        tagData?.data?.classes?.forEach { item ->
             item.id?.let { ids.add(it) }
         }
         return ids
@@ -852,8 +852,8 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
         // first and the raw faculty data is added in its place.
         if (isGuideEnabled) {
             val facultyItem = SyriLinFacultyListItem(
-                faculties = facultyData.faculties,
-                examName = goalData.goal.goalProperties?.title ?: "",
+                facultyList = facultyData.faculties,
+                goalTitle = goalData.goal.goalProperties?.title ?: "",
                 goalId = goalData.goal.goalId
             )
             superItems.add(facultyItem)
@@ -869,7 +869,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             goalData,
             facultyData,
             null,
-            tabName
+            tabName ?: ""
         )
     }
 

@@ -35,7 +35,7 @@ import app.theme.ComposeFragment
 import app.ui.buttons.ModifiedIconButton
 import app.ui.buttons.TbAppTopAppBar
 import app.viewmodel2.SimpleViewModelFactory
-import com.dornerio.tbapp.repo.repositories.AnalyticsEventBuilder
+import com.dornerio.tbapp.repo.repositories.ExamInfoAndUpdatesRepo as AnalyticsEventBuilder
 import com.dornerio.tbapp.resource_module.R
 import app.image.ShareHelper2
 import app.image.UiUtils
@@ -116,7 +116,7 @@ class ExamChildPagesFragment : ComposeFragment() {
                     }
                 }
 
-                ModifiedIconButton(icon = R.drawable.ic_menu_black_svg, backgroundColor = MaterialTheme.colors.primary, iconTint = MaterialTheme.colors.surface, modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 20.dp), text = "Important Links") {
+                ModifiedIconButton(iconRes = R.drawable.ic_menu_black_svg, color = MaterialTheme.colors.primary, iconColor = MaterialTheme.colors.surface, modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 20.dp), text = "Important Links") {
                     showImportantLinksSheet()
                 }
             }

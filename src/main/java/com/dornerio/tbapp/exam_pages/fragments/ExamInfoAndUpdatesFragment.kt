@@ -30,7 +30,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.viewModels
 import app.accordion.showSnackBarHost
 import app.accordion.showSnackBarScaffold
-import app.exam.overview.ExamOverviewItemData
+import app.exam.overview.ExamOverViewItemData as ExamOverviewItemData
 import app.exam.overview.ExamOverviewSection
 import app.exam.overview.ExamOverviewView
 import app.exam.overview.ExamSectionClickListener
@@ -54,7 +54,7 @@ import com.dornerio.tbapp.models.examPages.info.Target
 import com.dornerio.tbapp.models.examPages.info.TargetInfo
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.UpdatesRepository
+import com.dornerio.tbapp.repo.repositories.ExamInfoAndUpdatesRepo as UpdatesRepository
 
 class ExamInfoAndUpdatesFragment : ComposeFragment() {
     private var examInfoViewState: MutableState<ExamOverviewView>? = null

@@ -11,20 +11,20 @@ data class ChildPage(
     @SerializedName("url")
     val url: String,
     @SerializedName("heading")
-    val heading: String?,
+    val heading: String,
     @SerializedName("subHeading")
     val subHeading: String?,
     @SerializedName("parentPageUrl")
-    val parentPageUrl: String?,
+    val parentPageUrl: String,
     @SerializedName("updatedOn")
     val updatedOn: String?,
     @SerializedName("description")
-    val description: Description?
+    val description: Description
 ) {
     /** The page's content, HTML. */
     @Keep
     data class Description(
         @SerializedName("value")
-        val value: String?
+        val value: String
     )
 }

@@ -11,7 +11,10 @@ data class GoalFaculty(
     @SerializedName("properties")
     val properties: Properties,
     @SerializedName("marketingProperties")
-    val marketingProperties: GoalFacultyMarketingProperties
+    val marketingProperties: GoalFacultyMarketingProperties,
+    /** The ids of the educator's promotional lessons. */
+    @SerializedName("promotionalLessonIds")
+    val promotionalLessonIds: List<String>? = null
 ) {
     /** The educator's id, as the cards and the course info read it. */
     val facultyId: String get() = id.orEmpty()
