@@ -106,3 +106,10 @@ object q0_2 {
         (spacer as (androidx.compose.runtime.Composer, Int) -> Unit).invoke(composer, changed)
     }
 }
+
+// Arrangement's constants by the sorted order of their getters, as Alignment's are (Bottom = a,
+// Center, End, SpaceAround, SpaceBetween, SpaceEvenly, Start = g, Top); the use agrees (a label
+// row with its badge laid out from the start).
+/** Arrangement.Start */
+val androidx.compose.foundation.layout.Arrangement.g: androidx.compose.foundation.layout.Arrangement.Horizontal
+    get() = androidx.compose.foundation.layout.Arrangement.Start

@@ -22,3 +22,6 @@ object a_2 {
         fun o(): Alignment = Alignment.TopStart
     }
 }
+
+/** Alignment.Top (l in the same sorted order as TopStart = o), read as a property of the companion */
+val Alignment.Companion.l: Alignment.Vertical get() = Alignment.Top

@@ -40,3 +40,11 @@ fun androidx.compose.ui.graphics.StrokeJoin.Companion.a(): androidx.compose.ui.g
 fun Color.Companion.f(): Color = Color.Transparent
 /** Color.White (a guess: the label of the coloured "Retry Now" button) */
 fun Color.Companion.h(): Color = Color.White
+
+// The same Color.Companion getters where the code reads them as properties (Color.h rather than
+// Color.h()). g sits between Transparent (f) and White (h) in the sorted order, which leaves
+// Unspecified; its use agrees (the default colour of a text whose style gives the colour).
+/** Color.Unspecified */
+val Color.Companion.g: Color get() = Color.Unspecified
+/** Color.White */
+val Color.Companion.h: Color get() = Color.White

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
- * Binding of the layout item_pyp_individual_targets_collapsed_state: its views found by id.
+ * Binding of the layout item_pyp_individual_targets_collapsed_state (a year of previous year papers
+ * that expands into its papers): its views found by id.
  */
 public class YearListBinding extends ViewDataBinding {
     @Nullable
@@ -22,19 +23,54 @@ public class YearListBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.year_header_layout, 1);
+        sViewsWithIds.put(R.id.year_text, 2);
+        sViewsWithIds.put(R.id.total_tests_text, 3);
+        sViewsWithIds.put(R.id.arrow_image, 4);
+        sViewsWithIds.put(R.id.tests_recycler_view, 5);
+        sViewsWithIds.put(R.id.load_more_layout, 6);
+        sViewsWithIds.put(R.id.load_more_button, 7);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    public final android.widget.LinearLayout yearHeaderLayout;
+
+    @NonNull
+    public final android.widget.TextView yearText;
+
+    @NonNull
+    public final android.widget.TextView totalTestsText;
+
+    @NonNull
+    public final android.widget.ImageView arrowImage;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView testsRecyclerView;
+
+    @NonNull
+    public final android.widget.LinearLayout loadMoreLayout;
+
+    @NonNull
+    public final android.widget.TextView loadMoreButton;
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public YearListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private YearListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.yearHeaderLayout = (android.widget.LinearLayout) bindings[1];
+        this.yearText = (android.widget.TextView) bindings[2];
+        this.totalTestsText = (android.widget.TextView) bindings[3];
+        this.arrowImage = (android.widget.ImageView) bindings[4];
+        this.testsRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[5];
+        this.loadMoreLayout = (android.widget.LinearLayout) bindings[6];
+        this.loadMoreButton = (android.widget.TextView) bindings[7];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

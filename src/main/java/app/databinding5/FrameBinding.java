@@ -23,4 +23,9 @@ public abstract class FrameBinding extends ViewDataBinding {
         // Only the nested binding is kept.
         this.contentView = contentView;
     }
+
+    /** The included toolbar, under the name the screens that use this layout give it. */
+    public ToolbarBinding2 getToolbarActionbar() {
+        return contentView;
+    }
 }

@@ -30,4 +30,15 @@ public abstract class QuickLinkItemBinding extends ViewDataBinding {
         this.rlRowContainer = rlRowContainer;
         this.label = label;
     }
+
+    @NonNull
+    public static QuickLinkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static QuickLinkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<QuickLinkItemBinding>inflateInternal(inflater, com.dornerio.tbapp.R.layout.nav_drawer_item_quicklink, root, attachToRoot, component);
+    }
 }

@@ -71,7 +71,7 @@ object UiUtils {
      * empty) and returns its navigation icon view, for the caller's back action.
      */
     @JvmStatic
-    fun setupBackToolbar(toolbar: Toolbar, title: String?, subtitle: String?): View {
+    fun setupBackToolbar(toolbar: Toolbar, title: String?, subtitle: String?): ImageView {
         val titleTv = toolbar.findViewById<TextView>(R.id.toolbar_title_tv)
         val subtitleTv = toolbar.findViewById<TextView>(R.id.toolbar_sub_title)
         toolbar.findViewById<View>(R.id.toolbar_texts)?.visibility = View.VISIBLE
@@ -83,8 +83,10 @@ object UiUtils {
             text = subtitle
             visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        // A toolbar without its own back icon view hands back itself for the click.
-        val navigation: View = toolbar.findViewById<ImageView>(R.id.toolbar_navigation_iv) ?: toolbar
+        // A toolbar without its own back icon view gets one added, so the caller always has the
+        // back icon to attach its click to.
+        val navigation: ImageView = toolbar.findViewById(R.id.toolbar_navigation_iv)
+            ?: ImageView(toolbar.context).also { toolbar.addView(it) }
         navigation.visibility = View.VISIBLE
         return navigation
     }

@@ -100,3 +100,12 @@ object q {
 
     private fun c(packed: Long) = androidx.compose.ui.graphics.Color(packed.toULong())
 }
+
+// Typography getters read as properties. Their minified names follow the sorted names of
+// Typography's methods as the Colors getters above do (copy, copy$default, then body1 = c, body2,
+// button, caption = f, h1 = g, ...); the uses agree (a count badge in the caption style, a
+// coloured label in the app's 24sp h1).
+/** caption */
+val Typography.f: androidx.compose.ui.text.TextStyle get() = caption
+/** h1 */
+val Typography.g: androidx.compose.ui.text.TextStyle get() = h1

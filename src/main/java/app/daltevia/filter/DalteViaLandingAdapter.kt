@@ -35,7 +35,7 @@ class DalteViaLandingAdapter(val galraVelCourseViewModel: GalraVelCourseViewMode
             is ViewMoreModel -> {
                 ViewMoreViewHolder.getLayoutRes()
             }
-            is Event2 -> {
+            is Event2<*> -> {
                 EmptyCourseViewHolder.FACTORY.layoutId
             }
             else -> -1

@@ -38,7 +38,7 @@ class SuperCoursesAdapter(
             is PerticularSuperCoursesDetails -> {
                 CourseItemViewHolder.LayoutRes
             }
-            is Event2 -> {
+            is Event2<*> -> {
                 // An Event2 item is the empty-state marker; its contents are never read.
                 EmptyStateViewHolder.LayoutRes
             }

@@ -35,7 +35,7 @@ class SyriLinAdapter(
         return when (val content = getItem(position)) {
             is AllCoursesWithTags -> AllCoursesWithTagsViewHolder.LayoutRes
             is SyriLinScreenHeading -> SyriLinHeadingViewHolder.LayoutRes
-            is Event2 -> EmptyStateViewHolder.LayoutRes
+            is Event2<*> -> EmptyStateViewHolder.LayoutRes
             is ViewMoreModel -> ViewMoreViewHolder.layoutRes
             else -> -1
         }

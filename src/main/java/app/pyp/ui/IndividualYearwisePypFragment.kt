@@ -56,6 +56,13 @@ class IndividualYearwisePypFragment : BaseFragment() {
                 arguments = bundle
             }
         }
+
+        /** The argument keys as their Kotlin callers read them. */
+        @get:JvmName("targetIdKeyName")
+        val TargetIdKey: String get() = targetIdKey
+
+        @get:JvmName("isFromExamScreenKeyName")
+        val IsFromExamScreenKey: String get() = isFromExamScreenKey
     }
 
     private var targetName: String? = null
@@ -166,12 +173,12 @@ class IndividualYearwisePypFragment : BaseFragment() {
     private fun initAdapter() {
         adapter = PypTargetAdapter(
             viewModel = viewModel,
-            childFragmentManager = parentFragmentManager,
+            requireFragmentManager = parentFragmentManager,
             targetId = targetId,
             lifecycle = lifecycle,
-            isFromExamScreenKey = isSuper,
-            goalId = goalId,
-            goalTitle = goalTitle
+            isSelectable = isSuper,
+            label = goalId,
+            subLabel = goalTitle
         )
         // initAdapter runs once per view, so this decoration is added once per created view.
         val itemSpacingDecoration = ItemSpacingDecoration(requireContext())
@@ -195,7 +202,7 @@ class IndividualYearwisePypFragment : BaseFragment() {
         })
 
         viewModel.uploadFormLink.observe(viewLifecycleOwner, Observer {
-            openInChrome(it)
+            it?.let { link -> openInChrome(link) }
         })
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.YearListBaseBinding2
+import app.binding3.YearListBinding as YearListBaseBinding2
 import app.home.PreviousYearPaperViewModel
 import com.dornerio.tbapp.models.common.pyp.PypCollapsedStateViewType
 import com.dornerio.tbapp.resource_module.R
@@ -130,11 +130,11 @@ class PypCollapsedViewHolder(
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             pypTestCardsDataAdapter = IndividualTargetTestAdapter(
                 viewModel = viewModel,
-                year = type.yearFilters?.year,
+                selectedId = type.yearFilters?.year,
                 lifecycle = lifecycle,
-                pypReMap = pypReMap,
-                target = target,
-                user = user
+                isSelectable = pypReMap,
+                label = target,
+                subLabel = user
             )
                 binding.testsRecyclerView.adapter = pypTestCardsDataAdapter
         }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.AnalyticsEvent
-import app.databinding5.CourseDetailBaseBinding
+import app.binding3.QuizTestCardBinding as CourseDetailBaseBinding
 import app.course.helpers.TestSeriesSectionHelper
 import app.home.PreviousYearPaperViewModel
 import app.goalstate.AppPreferences
@@ -411,9 +411,9 @@ class YearWiseTestViewHolder(
                 MobileVerificationUtil.buildAndShowDialog(
                     context = itemView.context,
                     lifecycle = lifecycle,
-                    eventConsumer = EventConsumer.from(this),
-                    isFromNrv = true,
-                    isFromNativeLogin = true,
+                    screenName = EventConsumer.from(this),
+                    shouldShow = true,
+                    doItLaterHidden = true,
                     callback = object : MobileVerificationUtil.VerificationCallback {
                         override fun onResult(success: Boolean) {
                             // After verification, the test opens with default isSuper, goalId and
@@ -442,7 +442,7 @@ class YearWiseTestViewHolder(
         val testId = test.id
         val pdfAvailable = test.isPdfAvailable
         val canTestUnlock = test.canUnlockTest
-        val testData = TestSeriesSectionHelper.toTest(test)
+        val testData = TestSeriesSectionHelper.yearWiseToTest(test)
         val pdfId = test.pdf
         val targetName = test.target?.getOrNull(0)?.title ?: ""
 

@@ -16,6 +16,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.theme.bodyTextStyle
 import s.o0_2
+import androidx.compose.material.e
+import androidx.compose.material.f
+import androidx.compose.material.g
+import s.g
+import s0.l
+import x0.g
+import x0.h
 
 @Composable
 fun ColoredText(

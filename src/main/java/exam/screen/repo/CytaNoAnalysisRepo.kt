@@ -67,8 +67,8 @@ class CytaNoAnalysisRepo(resources: Resources) : BaseRepo() {
     private fun buildItemsList(headerViewType: CytaNoAnalysisHeaderViewType?, responses: CytaNoResponses?, ratingItemPresent: Boolean): ArrayList<Any> {
         val itemList = ArrayList<Any>()
         headerViewType?.let { itemList.add(it) }
-        itemList.add(CytaNoAnalysisYourAnswersViewType(responses))
-        itemList.add(CytaNoAnalysisStatsViewType(responses))
+        itemList.add(CytaNoAnalysisYourAnswersViewType(responses!!))
+        itemList.add(CytaNoAnalysisStatsViewType(responses!!))
         addRatingSection(itemList, ratingItemPresent)
         return itemList
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 
 import app.home.PreviousYearPaperViewModel
 import app.pyp.ui.IndividualYearwisePypFragment
-import toast.toSingleEvent
+import app.toast.toSingleEvent
 import app.viewmodel2.SimpleViewModelFactory
 
 import com.dornerio.tbapp.analytics.Analytics

@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.models.common.pyp
 
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.LabelTags
 import androidx.annotation.Keep
 import bg.c_2
 
@@ -66,7 +67,11 @@ data class IndividualYearFiltersTargetResponse(
                 @c_2("status") var status: String?,
                 @c_2("marksOfUser") var marksOfUser: Double?,
                 @c_2("userRank") var userRank: Int?,
-                var canUnlockTest: Boolean? = false
+                var canUnlockTest: Boolean? = false,
+                /** The id of the paper's PDF. */
+                @c_2("pdfId") val pdf: String? = null,
+                /** The tags shown on the paper's card. */
+                @c_2("labelTags") val labelTags: List<LabelTags?>? = null
             ) {
                 /** The search page and search id this paper was found on, for the search analytics. */
                 var searchPage: String? = null

@@ -52,4 +52,15 @@ class CytaNoResponses {
     fun setPracticeAttemptedInLesson(attempted: Boolean) {
         practiceAttemptedInLesson = attempted
     }
+
+    /** The analysis screen's items, built from the summary and these responses. */
+    var cytaNoAnalysis: CytaNoAnalysis? = null
+
+    /** The practice's result summary (its marks), from the summary request. */
+    var summaryData: com.dornerio.tbapp.models.course.cytaNoSummary.CytaNoSummaryResponse.Data? = null
+        private set
+
+    fun setCytaNoSummaryData(data: com.dornerio.tbapp.models.course.cytaNoSummary.CytaNoSummaryResponse.Data) {
+        summaryData = data
+    }
 }
