@@ -59,14 +59,14 @@ class PassesRepo(private val resources: Resources) : BaseRepo() {
      */
     private fun buildPassHeading(passes: EventGsonTBPasses, data: UserPassDetailsData): Any? {
         val referredUser = passes.data.referrer
-        val item = PassNoticeHelper.getFactory().getTbPass(passes.data.tbPasses) ?: return null
+        val item = PassNoticeHelper.selectCheapestGlobalPass(passes.data.tbPasses) ?: return null
         val havePass = data.data.hasActiveGlobalPass ?: return null
         // The resolved pass carries the same active flag that is passed to TestPassStartsFrom.
         item.havePass = havePass
 
         val item2 = TestPassStartsFrom(item, havePass)
         if (referredUser != null) {
-            item2.setReferralStripItem(referredUser)
+            item2.referralStripItem = referredUser
         }
 
         return PassHeading(PassesTestPassStart(item2, item))
@@ -85,13 +85,15 @@ class PassesRepo(private val resources: Resources) : BaseRepo() {
             list.add(title)
         }
 
-        listBuilder.addGlobalPasses(passes, list)
+        @Suppress("UNCHECKED_CAST")
+        listBuilder.addGlobalPasses(passes, list as MutableList<Any>)
 
         // The pass CTA is added only when the list holds exactly one pass; with zero or several
         // passes no CTA is added.
         val passItems = list.filterIsInstance<TBPass>()
         if (passItems.size == 1) {
-            listBuilder.addPassCta(list, passItems.first())
+            @Suppress("UNCHECKED_CAST")
+            listBuilder.addPassCta(list as MutableList<Any>, passItems.first())
         }
     }
 
@@ -121,7 +123,7 @@ class PassesRepo(private val resources: Resources) : BaseRepo() {
 
     private fun sendUserAttributes(data: UserPassDetailsData) {
         // Attributes are pushed only when Intercom is enabled in analytics setup.
-        if (!AnalyticsSetup.getInstance().intercomEnabled()) {
+        if (!AnalyticsSetup.intercomEnabled) {
             return
         }
 
@@ -145,7 +147,7 @@ class PassesRepo(private val resources: Resources) : BaseRepo() {
      */
     private fun resolveSuperTag(goalId: String): String? {
         return if (goalId.isNotEmpty()) {
-            if (PassOfferTimers.getHelper().isOfferExpired(goalId)) {
+            if (PassOfferTimers.isGoalExpired(goalId)) {
                 null
             } else if (AppPreferences.hasActiveGlobalPass()) "upgrade_to_super" else "super_include_pass"
         } else {
@@ -156,7 +158,7 @@ class PassesRepo(private val resources: Resources) : BaseRepo() {
     // Loads page info, pass details, covered exams, passes and the goal pitch in parallel, then builds the list
     suspend fun loadPassRepoData(eventPageSlug: String): List<Any?> =
         withContext(ioDispatcher) {
-            val passesRes = async { service.getPassesByIds() }
+            val passesRes = async { service.getPassPageJSON() }
             val passDetailsDeffered = async { studentPassRepo.fetchUserPassDetails() }
             // Covered exams use safeAsync, so their result may be null and the exams section is
             // then left out.
@@ -188,7 +190,7 @@ class PassesRepo(private val resources: Resources) : BaseRepo() {
 
     private fun buildNoticeItems(data: UserPassDetailsData): MutableList<Any?> {
         val items = mutableListOf<Any?>()
-        PassNoticeHelper.getFactory().getTestPassNoticeItem(data, true)?.let {
+        PassNoticeHelper.buildExpiryNotice(data, true)?.let {
             items += it
         }
         return items

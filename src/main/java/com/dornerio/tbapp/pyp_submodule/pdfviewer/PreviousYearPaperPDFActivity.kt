@@ -41,6 +41,7 @@ import messages.MessageHelper
 import androidx.fragment.app.m
 import androidx.fragment.app.b
 import androidx.fragment.app.j
+import androidx.fragment.app.h
 import androidx.fragment.app.W0
 import androidx.fragment.app.G0
 
@@ -266,12 +267,12 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
         // The flag is cleared first so that a repeated back press while the dialog is open leads
         // to exit instead of another dialog.
         shouldShowRating = false
-        val firstName = NameUtils.trimWhiteSpaces(NameUtils.extractFirstWord(AppPreferences.getName()))
+        val firstName = NameUtils.normalizeWhitespace(NameUtils.extractFirstWord(AppPreferences.getName()))
         val feedbackItem = pdfName
         val rateThis = getString(com.dornerio.tbapp.resource_module.R.string.rate_pdf_quality)
             .replace("{student}", firstName)
         val commonFeedbackExtras = CommonFeedbackExtras(
-            resourceId,
+            resourceId ?: "",
             "tests",
             "pyp_pdfs",
             "",
