@@ -64,4 +64,12 @@ class CytaNoResponses {
         get() = if (::practiceInfoResponse.isInitialized) {
             practiceInfoResponse.data?.practice?.languages?.let { it.size > 1 }
         } else null
+
+    /** The practice's result summary (its marks), from the summary request. */
+    var summaryData: com.dornerio.tbapp.models.course.cytaNoSummary.CytaNoSummaryResponse.Data? = null
+        private set
+
+    fun setCytaNoSummaryData(data: com.dornerio.tbapp.models.course.cytaNoSummary.CytaNoSummaryResponse.Data) {
+        summaryData = data
+    }
 }
