@@ -23,7 +23,7 @@ import de.greenrobot.event.EventBus
 import app.galvevan.ItemSpacingDecoration
 import app.galvevan.LandingAdapter
 import messages.MessageHelper
-import notes.NotesDialogHelper
+import app.drariro.onboarding.NotesDialogHelper
 import retrofit2.HttpException
 import app.galvevan.chapter.SubjectRepository
 import unnamed.SubjectsBaseBinding
@@ -127,7 +127,7 @@ class DrariRoFragment : BaseFragment() {
     }
     private fun showNotesDialog(loading: Boolean) {
         if(loading) {
-            NotesDialogHelper.show(childFragmentManager)
+            NotesDialogHelper.showDialog(childFragmentManager)
         }
     }
     private fun onNetworkError(error: Throwable) {

@@ -10,8 +10,8 @@ public class CourseViewEventBuilder {
     private String courseType;
     private Object oldCost;
     private Boolean isFree;
-    private String classFrom;
-    private String classTill;
+    private java.util.Date classFrom;
+    private java.util.Date classTill;
     private String pageName;
     private Object courseDuration;
     private String buttonText;
@@ -90,19 +90,19 @@ public class CourseViewEventBuilder {
         this.isFree = isFree;
     }
 
-    public String getClassFrom() {
+    public java.util.Date getClassFrom() {
         return classFrom;
     }
 
-    public void setClassFrom(String classFrom) {
+    public void setClassFrom(java.util.Date classFrom) {
         this.classFrom = classFrom;
     }
 
-    public String getClassTill() {
+    public java.util.Date getClassTill() {
         return classTill;
     }
 
-    public void setClassTill(String classTill) {
+    public void setClassTill(java.util.Date classTill) {
         this.classTill = classTill;
     }
 

@@ -167,4 +167,11 @@ public class AbstractCourseCardBinding extends ViewDataBinding {
     public static AbstractCourseCardBinding bind(@NonNull View view, @Nullable Object component) {
         return (AbstractCourseCardBinding)bind(component, view, R.layout.item_suggested_course);
     }
+
+    /**
+     * The description line that skill course cards show in place of the price; absent from the
+     * layouts that have none.
+     */
+    @androidx.annotation.Nullable
+    public android.widget.TextView descriptionTv;
 }

@@ -45,4 +45,17 @@ public abstract class ClassCardBaseBinding extends ViewDataBinding {
         this.durationText = durationText;
         this.statusText = statusText;
     }
+
+    /**
+     * The course overview row (course_selling_course_overview) shows a label and a count for each
+     * of live classes, notes, mock tests and questions; the binding of that layout sets them.
+     */
+    public TextView liveClassTv;
+    public TextView liveClassCountTv;
+    public TextView drariRoTv;
+    public TextView drariRoCountTv;
+    public TextView mockTestsTv;
+    public TextView mockTestsCountTv;
+    public TextView questionsTv;
+    public TextView questionsCountTv;
 }

@@ -55,6 +55,9 @@ public class PreviewClassBinding extends TitleCountBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the mapping tag on the root before setRootTag claims it.
         this.rootLayout.setTag(null);
+        this.viewAllButton = (View) bindings[3];
+        this.titleContainer = rootLayout;
+        this.freeBadge = (View) bindings[1];
         
         setRootTag(root);
         invalidateAll();

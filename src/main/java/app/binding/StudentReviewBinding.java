@@ -31,7 +31,7 @@ public class StudentReviewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.view.View ratingBar;
+    public final android.widget.RatingBar ratingBar;
     @NonNull
     public final android.widget.TextView nameView;
     @NonNull
@@ -52,7 +52,7 @@ public class StudentReviewBinding extends ViewDataBinding {
 
     private StudentReviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.ratingBar = (android.view.View) bindings[1];
+        this.ratingBar = (android.widget.RatingBar) bindings[1];
         this.nameView = (android.widget.TextView) bindings[2];
         this.reviewView = (android.widget.TextView) bindings[3];
         this.imageView = (android.widget.ImageView) bindings[4];

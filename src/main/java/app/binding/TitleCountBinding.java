@@ -33,4 +33,12 @@ public abstract class TitleCountBinding extends ViewDataBinding {
         this.countText = headerCount2Tv;
         this.subtitleText = header2Title;
     }
+
+    /**
+     * The free-demo header (item_free_demo_title) also shows a view-all link, a tappable title
+     * area and a free badge; the binding of that layout sets them.
+     */
+    public View viewAllButton;
+    public View titleContainer;
+    public View freeBadge;
 }

@@ -316,7 +316,7 @@ class ModuleStateHandlingFragment : BaseFragment() {
 
         viewModel.testEvent.observe(viewLifecycleOwner) { this.onTestStart(it) }
 
-        viewModel.enrollEvent.observe(viewLifecycleOwner) { this.onEnroll(it) }
+        viewModel.enrollEvent.observe(viewLifecycleOwner) { viewModel.getCurrentModule()?.let { module -> this.onEnroll(module) } }
 
         viewModel.lockedModuleEvent.observe(viewLifecycleOwner) { this.onLockedModulEvent(it) }
         viewModel.cannotEnrollEvent.observe(viewLifecycleOwner) {
@@ -434,10 +434,9 @@ class ModuleStateHandlingFragment : BaseFragment() {
      */
     private fun onSelectCourseId(courseId: String) {
         VelviRaActivity.startCourse(
-                activity = requireActivity(),
-                courseId = courseId,
-                showBackArrow = true,
-                trackingScreenTitle = "Live Courses"
+                context = requireActivity(),
+                _courseId = courseId,
+                fromScreen = "Live Courses"
         )
         requireActivity().finish()
     }
@@ -587,7 +586,7 @@ class ModuleStateHandlingFragment : BaseFragment() {
      * view model already holds.
      */
     private fun handleTestStateSuccess(testStateData: TestStateData) {
-        viewModel.currentModule?.let { bindQuizDetails(it) }
+        viewModel.getCurrentModule()?.let { bindQuizDetails(it) }
     }
 
     private fun onTestStateError(throwable: Throwable) {
@@ -603,7 +602,7 @@ class ModuleStateHandlingFragment : BaseFragment() {
     private fun loadCourseModuleDetails() {
         val moduleId = moduleId ?: return
         val courseId = courseId ?: return
-        viewModel.fetchEntityDetails(courseId, moduleId, selectFields, instanceFrom)
+        viewModel.fetchEntityDetails(courseId, moduleId, selectFields, instanceFrom.orEmpty())
     }
 
     private fun openIxbeVexNotes(courseModuleDetailsData: CourseModuleDetailsData) {
@@ -618,11 +617,11 @@ class ModuleStateHandlingFragment : BaseFragment() {
                 val courseId = courseId!!
 
                 IxbeVexNotesActivity.openEntityNotes(
-                    activity = requireActivity(),
-                    entityID = id,
-                    entityTitle = notesTitle,
-                    classTitle = classTitle,
-                    courseId = courseId
+                    context = requireActivity(),
+                    entityId = id,
+                    entityTitle = notesTitle.orEmpty(),
+                    courseName = classTitle,
+                    productId = courseId
                 )
 
             }
@@ -643,10 +642,10 @@ class ModuleStateHandlingFragment : BaseFragment() {
                 nonNullBasicClassInfo.titles?.let { classTitle ->
                     CourseModuleDetailsWithCheckoutBottomSheetDialogFragment
                             .CourseDetailsExtras(
-                                    classId = classId,
-                                    classTitle = classTitle,
-                                    courseTitle = courseTitle,
-                                    moduleId = courseModuleDetailsData.entity.id
+                                    courseID = classId,
+                                    courseName = classTitle,
+                                    moduleName = courseTitle.orEmpty(),
+                                    moduleID = courseModuleDetailsData.entity.id.orEmpty()
                             )
                 }
             }
@@ -674,7 +673,7 @@ class ModuleStateHandlingFragment : BaseFragment() {
 
             moduleId?.let { mId ->
                 courseId?.let { cId ->
-                    courseViewModel.fetchNextActivity(mId, cId)
+                    courseViewModel.getNextActivityAccordingToEntity(mId, cId)
                 }
             }
             return
@@ -716,13 +715,13 @@ class ModuleStateHandlingFragment : BaseFragment() {
                     requireActivity().finish()
                     CourseVideoActivity.CourseIntentLauncher.launch(
                             context = requireContext(),
-                            classId = courseId!!,
-                            videoTitle = nextActivity!!.id,
-                            isFromActivity = true,
-                            from = instanceFrom,
-                            triggerPoint = " ",
+                            courseId = courseId!!,
+                            moduleId = nextActivity!!.id,
+                            shouldShow = true,
+                            instanceFrom = instanceFrom,
+                            courseName = " ",
                             sectionId = sectionId,
-                            courseName = courseName,
+                            productName = courseName,
                             sectionName = sectionName,
                             isDalteVia = isDalteVia!!
                     )
@@ -735,7 +734,7 @@ class ModuleStateHandlingFragment : BaseFragment() {
                     LessonsExploreActivity.launch(
                         requireContext(),
                         courseId = courseId,
-                        lessonId = this.id
+                        moduleId = this.id
                     )
                 }
                 else -> {
@@ -748,7 +747,7 @@ class ModuleStateHandlingFragment : BaseFragment() {
                             instanceFrom = instanceFrom,
                             sectionId = sectionName!!,
                             sectionName = sectionId!!,
-                            courseName = courseName!!
+                            productName = courseName!!
                     )
                 }
             }
@@ -766,8 +765,8 @@ class ModuleStateHandlingFragment : BaseFragment() {
         val isDemo = !isSectionName
         if (isAvailable) {
             requireActivity().finish()
-            IxbeVexNotesActivity.openLiveNotes(
-                    requireContext(), notesId, nextActivity.name, courseName!!, true, isDemo,
+            IxbeVexNotesActivity.openNotesWithDetails(
+                    requireContext(), notesId.orEmpty(), nextActivity.name, courseName!!, true, isDemo,
                     null, sectionId!!, isSectionName,
                     courseId, sectionName, instanceFrom)
         } else {
@@ -780,7 +779,7 @@ class ModuleStateHandlingFragment : BaseFragment() {
                     instanceFrom = this.instanceFrom,
                     sectionId = this.sectionName!!,
                     sectionName = this.sectionId!!,
-                    courseName = this.courseName!!
+                    productName = this.courseName!!
             )
         }
     }
@@ -888,12 +887,12 @@ class ModuleStateHandlingFragment : BaseFragment() {
         context?.let { context ->
             moduleId?.let { courseId ->
                 QuestionsReattemptActivity.start(context,
-                        masterTestId = courseId,
-                        topic = "Quiz",
-                        testID = "",
-                        locale = BaseUiChannels.localeManager.getSelectedLocale(),
-                        showFreeQuizConversionSheet = true,
-                        bookType = masterTestId)
+                        testId = courseId,
+                        testName = "Quiz",
+                        quesId = "",
+                        selectedLang = BaseUiChannels.localeManager.getSelectedLanguage(),
+                        isQuiz = true,
+                        courseId = masterTestId)
             }
         }
     }
@@ -928,7 +927,7 @@ class ModuleStateHandlingFragment : BaseFragment() {
 
     private fun startTestAnalysisActivity() {
         if (!isFromDeeplink!!) {
-            TestAnalysis2Activity.launchDemoModule(context = requireContext(), classId = moduleId, fromIxbeVexModule = false, sectionName = sectionName ,
+            TestAnalysis2Activity.launchDemoModule(context = requireContext(), testId = moduleId, isDemoModule = false, sectionName = sectionName ,
                sectionId = sectionId, courseId=  courseId, courseName = courseName, instanceFrom = instanceFrom)
         } else {
             moduleId?.let {
@@ -1153,8 +1152,8 @@ class ModuleStateHandlingFragment : BaseFragment() {
                 sectionId = sectionInfo.sectionId
                 sectionName = sectionInfo.sectionName
             } else if (instanceFrom == "from_day_view") {
-                sectionId = CourseMappers.formatServerDashedDate(courseModuleDetailsData.entity.availableFrom)
-                sectionName = CourseMappers.formatServerDisplayDate(courseModuleDetailsData.entity.availableFrom)
+                sectionId = CourseMappers.formatServerDashedDate(courseModuleDetailsData.entity.availableFrom.orEmpty())
+                sectionName = CourseMappers.formatServerDisplayDate(courseModuleDetailsData.entity.availableFrom.orEmpty())
             }
         }
     }
@@ -1187,16 +1186,15 @@ class ModuleStateHandlingFragment : BaseFragment() {
     private fun openCourseActivity(classTitle: String, classId: String) {
         requireActivity().finish()
         activity?.let { activity ->
-            CourseActivity.openCourse(activity, classTitle, classId)
+            CourseActivity.start(activity, classTitle, classId)
         }
     }
 
     private fun openVelviRa(classId: String) {
         VelviRaActivity.startCourse(
-                activity = requireActivity(),
-                courseId = classId,
-                showBackArrow = false,
-                trackingScreenTitle = "Live Courses"
+                context = requireActivity(),
+                _courseId = classId,
+                fromScreen = "Live Courses"
         )
     }
 

@@ -49,7 +49,7 @@ class EnrolledCourseViewHolder(
             progressBar.progress = data.percentage
             // Without a logo, the previous image loaded into the recycled view stays in place.
             data.classes.courseLogo?.let {
-                thumbnailIv.load(it)
+                thumbnail.load(it)
             }
         }
     }

@@ -31,7 +31,7 @@ import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitle
 import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData
-import com.dornerio.tbapp.models.testbookSelect.response.MyClassesData
+import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData as MyClassesData
 import com.dornerio.tbapp.select.R
 
 /**
@@ -73,16 +73,16 @@ class MixedContentAdapter(
             // at vh!!.
             when (val item = getItem(position)) {
                 is LessonsModel.Data -> HorizontalListViewHolder.layoutRes
-                is MyClassesData -> AldeRenViewHolder2.LAYOUT
+                is MyClassesData -> AldeRenViewHolder2.LAYOUT_RES
                 is LandingScreenTitle -> LandingScreenTitleHolder.layoutRes
-                is Course -> SuggestedCourseViewHolder.layoutId
-                is ImgTitleViewAllModel -> ImgTitleViewHolder.layoutId
+                is Course -> SuggestedCourseViewHolder.getLayoutId()
+                is ImgTitleViewAllModel -> ImgTitleViewHolder.getLayoutId()
                 is EnrolledClassData -> EnrolledCourseViewHolder.layoutResId
                 //Masterclass Series Layout Res
-                is MasterclassSeries -> OngoingSeriesViewHolder.layoutRes
+                is MasterclassSeries -> OngoingSeriesViewHolder.getLayoutRes()
                 is HeadingModel -> HeadingViewHolder.layoutRes
                 is ViewMoreModel -> ViewMoreViewHolder.layoutRes
-                is ViewAllModel -> ViewAllViewHolder.layoutId
+                is ViewAllModel -> ViewAllViewHolder.getLayoutId()
                 else -> 0
             }
         } else super.getItemViewType(position)
@@ -137,8 +137,8 @@ class MixedContentAdapter(
         // Every layout id returned by getItemViewType needs a branch here; two types sharing one
         // layout id would both reach the first matching branch.
         var vh: RecyclerView.ViewHolder? = null
-        val horizontalListFactory: HorizontalListViewHolder.Factory =
-            HorizontalListViewHolder.factory
+        val horizontalListFactory: HorizontalListViewHolder.Companion =
+            HorizontalListViewHolder
         if (viewType == horizontalListFactory.layoutRes) {
             vh = horizontalListFactory.create(
                 context,
@@ -147,15 +147,15 @@ class MixedContentAdapter(
             )
         } else if (viewType == HeadingViewHolder.layoutRes) {
             vh = HeadingViewHolder.create(context, layoutInflater, parent)
-        } else if (viewType == OngoingSeriesViewHolder.layoutRes) {
+        } else if (viewType == OngoingSeriesViewHolder.getLayoutRes()) {
             vh = OngoingSeriesViewHolder.create(this.context, layoutInflater, parent)
         } else if (viewType == ViewMoreViewHolder.layoutRes) {
             vh = ViewMoreViewHolder.create(this.context, layoutInflater, parent)
-        } else if (viewType == AldeRenViewHolder2.LAYOUT) {
-            vh = AldeRenViewHolder2.create(layoutInflater, parent, viewModel = viewModel)
+        } else if (viewType == AldeRenViewHolder2.LAYOUT_RES) {
+            vh = AldeRenViewHolder2.create(layoutInflater, parent, clickListener = viewModel)
         } else if (viewType == LandingScreenTitleHolder.layoutRes) {
             vh = LandingScreenTitleHolder.create(layoutInflater, parent)
-        } else if (viewType == SuggestedCourseViewHolder.layoutId) {
+        } else if (viewType == SuggestedCourseViewHolder.getLayoutId()) {
             val binding: AbstractCourseCardBinding = DataBindingUtil.inflate(
                 layoutInflater,
                 R.layout.item_suggested_course, parent, false
@@ -163,11 +163,11 @@ class MixedContentAdapter(
             // "Exam Screen" is passed to SuggestedCourseViewHolder as a fixed label for this
             // screen.
             vh = SuggestedCourseViewHolder(binding, fragmentManager, "Exam Screen")
-        } else if (viewType == ImgTitleViewHolder.layoutId) {
+        } else if (viewType == ImgTitleViewHolder.getLayoutId()) {
             vh = ImgTitleViewHolder.create(context, layoutInflater, parent)
         } else if (viewType == EnrolledCourseViewHolder.layoutResId) {
             vh = EnrolledCourseViewHolder.create(layoutInflater, parent)
-        } else if (viewType == ViewAllViewHolder.layoutId) {
+        } else if (viewType == ViewAllViewHolder.getLayoutId()) {
             vh = ViewAllViewHolder.create(layoutInflater, parent, viewModel)
         }
         // This throws when viewType matches no branch, for example the 0 given to unlisted model

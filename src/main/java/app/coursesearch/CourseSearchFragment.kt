@@ -135,8 +135,8 @@ class CourseSearchFragment : BaseFragment() {
         courseSearchViewModel = ViewModelProvider(
             requireActivity(),
             CourseSearchViewModelFactory(
-                app = AppContextProvider.getInstance(),
-                courseSearchRepo = CourseSearchRepo(resources)
+                application = AppContextProvider.getInstance(),
+                courseSearchRepository = CourseSearchRepo(resources)
             )
         )[CourseSearchViewModel::class.java]
 
@@ -402,7 +402,7 @@ class CourseSearchFragment : BaseFragment() {
             searchBundle?.searchTab = it
             pagerAdapter?.addFragment(
                 CourseSearchSectionFragment.newInstance(
-                    courseSearchBundle = searchBundle?.copy(searchTab = it),
+                    bundle = searchBundle?.copy(searchTab = it),
                     videoDownloadViewModel = videoDownloadViewModel,
                     moduleListViewModel = moduleListViewModel
                 )
@@ -667,70 +667,70 @@ class CourseSearchFragment : BaseFragment() {
                 requireContext(),
                 item.courseId!!,
                 item.moduleId!!,
-                isInternalCall = true,
-                caller = "from_module_list",
-                className = "",
+                shouldShow = true,
+                instanceFrom = "from_module_list",
+                courseName = "",
                 sectionId = sectionId,
-                courseName = item.courseName,
+                productName = item.courseName,
                 sectionName = sectionName,
-                isExam = courseSearchViewModel.isLoadingMore
+                isSavedNotesActivity = courseSearchViewModel.isLoadingMore
             )
         } else if (clickTag == CourseItemFormatter.liveClassTag()) {
             CourseVideoActivity.launch(
                 requireContext(),
                 item.courseId!!,
                 item.moduleId!!,
-                isInternalCall = true,
-                caller = "from_module_list",
-                className = "",
+                shouldShow = true,
+                instanceFrom = "from_module_list",
+                courseName = "",
                 sectionId = sectionId,
-                courseName = item.courseName,
+                productName = item.courseName,
                 sectionName = sectionName,
-                isExam = courseSearchViewModel.isLoadingMore
+                isSavedNotesActivity = courseSearchViewModel.isLoadingMore
             )
         } else if (clickTag == CourseItemFormatter.doubtClassTag()) {
             CourseVideoActivity.launch(
                 requireContext(),
                 item.courseId!!,
                 item.moduleId!!,
-                isInternalCall = true,
-                caller = "from_module_list",
-                className = "",
+                shouldShow = true,
+                instanceFrom = "from_module_list",
+                courseName = "",
                 sectionId = sectionId,
-                courseName = item.courseName,
+                productName = item.courseName,
                 sectionName = sectionName,
-                isExam = courseSearchViewModel.isLoadingMore
+                isSavedNotesActivity = courseSearchViewModel.isLoadingMore
             )
         } else if (clickTag == CourseItemFormatter.lessonVideoTag()) {
             CourseVideoActivity.launch(
                 requireContext(),
                 item.courseId!!,
                 item.moduleId!!,
-                isInternalCall = true,
-                caller = "from_module_list",
-                className = "",
+                shouldShow = true,
+                instanceFrom = "from_module_list",
+                courseName = "",
                 sectionId = sectionId,
-                courseName = item.courseName,
+                productName = item.courseName,
                 sectionName = sectionName,
-                isExam = courseSearchViewModel.isLoadingMore
+                isSavedNotesActivity = courseSearchViewModel.isLoadingMore
             )
         } else if (clickTag == CourseItemFormatter.notesTag()) {
             // Inactive notes go through the module state screen instead of opening the notes
             // directly.
             if (item.isActive) {
-                IxbeVexNotesActivity.launch(
+                IxbeVexNotesActivity.openNotesWithDetails(
                     requireContext(),
                     moduleId,
                     item.moduleName!!,
                     getCourseName()!!,
-                    isInternalCall = true,
-                    isInterActive = true,
-                    dateTimeStr = null,
+                    isPaidCourse = true,
+                    isEnrolledCourse = true,
+                    classProgress = null,
                     sectionId = sectionId,
-                    isBookmarked = false,
+                    isDemo = false,
                     courseId = item.courseId,
                     sectionName = sectionName,
-                    caller = "from_module_list"
+                    instanceFrom = "from_module_list"
                 )
             } else {
                 ModuleStateHandlingActivity.start(

@@ -437,15 +437,15 @@ class CourseSearchSectionFragment(
                     CytaNoActivity.LAUNCHER.launch(
                         context = requireContext(),
                         CytaNoNewBundle(
-                            sectionId = courseId,
+                            classId = courseId,
                             moduleId = moduleId,
-                            sectionName = selvoLiaBundle?.sectionId,
-                            moduleName = selvoLiaBundle?.sectionName,
+                            sectionId = selvoLiaBundle?.sectionId,
+                            sectionName = selvoLiaBundle?.sectionName,
                             courseName = selvoLiaBundle?.courseName,
-                            isCoursePurchased = true,
-                            categoryId = courseId,
-                            isPostTest = false,
-                            source = ""
+                            shouldShowNextActivity = true,
+                            tempCourseId = courseId,
+                            isFromPremiumCourse = false,
+                            instanceFrom = ""
                         )
                     )
                 } else {
@@ -472,70 +472,70 @@ class CourseSearchSectionFragment(
        if (selectedModuleType == CourseItemFormatter.videoType()) {
            CourseVideoActivity.launcher.launch(
                    context = requireContext(),
-                   entityId = purchasedModuleListViewModel.selvoLiaLiveData.courseId?: "",
-                   subEntityId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId?: "",
-                   isDownloaded = false,
-                   downloadedVideos = null,
-                   categoryName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
-                   categoryId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
-                   topicName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
-                   topicId = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
+                   courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId?: "",
+                   moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId?: "",
+                   shouldShow = false,
+                   instanceFrom = null,
+                   courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
+                   sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
+                   productName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
+                   sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
                    false,
-                   isLoadingMore = courseSearchViewModel.isLoadingMore)
+                   isSkillCourse = courseSearchViewModel.isLoadingMore)
         } else if (selectedModuleType == CourseItemFormatter.liveClassType()) {
             CourseVideoActivity.launcher.launch(
                     context = requireContext(),
-                    entityId = purchasedModuleListViewModel.selvoLiaLiveData.courseId?: "",
-                    subEntityId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId?: "",
-                    isDownloaded = false,
-                    downloadedVideos = null,
-                    categoryName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
-                    categoryId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
-                    topicName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
-                    topicId = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
-                    isLoadingMore = courseSearchViewModel.isLoadingMore)
+                    courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId?: "",
+                    moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId?: "",
+                    shouldShow = false,
+                    instanceFrom = null,
+                    courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
+                    sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
+                    productName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
+                    sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
+                    isSkillCourse = courseSearchViewModel.isLoadingMore)
 
         } else if (selectedModuleType == CourseItemFormatter.doubtClassType()) {
             CourseVideoActivity.launcher.launch(
                     context = requireContext(),
-                    entityId = purchasedModuleListViewModel.selvoLiaLiveData.courseId?: "",
-                    subEntityId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId?: "",
-                    isDownloaded = false,
-                    downloadedVideos = null,
-                    categoryName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
-                    categoryId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
-                    topicName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
-                    topicId = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
-                    isLoadingMore = courseSearchViewModel.isLoadingMore)
+                    courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId?: "",
+                    moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId?: "",
+                    shouldShow = false,
+                    instanceFrom = null,
+                    courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
+                    sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
+                    productName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
+                    sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
+                    isSkillCourse = courseSearchViewModel.isLoadingMore)
 
         } else if (selectedModuleType == CourseItemFormatter.multilangVideoType()) {
             CourseVideoActivity.launcher.launch(
                     context = requireContext(),
-                    entityId = purchasedModuleListViewModel.selvoLiaLiveData.courseId?: "",
-                    subEntityId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId?: "",
-                    isDownloaded = false,
-                    downloadedVideos = null,
-                    categoryName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
-                    categoryId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
-                    topicName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
-                    topicId = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
-                    isLoadingMore = courseSearchViewModel.isLoadingMore)
+                    courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId?: "",
+                    moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId?: "",
+                    shouldShow = false,
+                    instanceFrom = null,
+                    courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
+                    sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
+                    productName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
+                    sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
+                    isSkillCourse = courseSearchViewModel.isLoadingMore)
 
         } else if (selectedModuleType == CourseItemFormatter.notesType()) {
             purchasedModuleListViewModel.selvoLiaLiveData.let { selvoLiaModuleBundle ->
                 if (selvoLiaModuleBundle.isActive) {
-                    IxbeVexNotesActivity.launch(
+                    IxbeVexNotesActivity.openNotesWithDetails(
                             context = requireContext(),
                             entityId = selvoLiaModuleBundle.moduleId!!,
-                            entityName = selvoLiaModuleBundle.moduleName!!,
+                            entityTitle = selvoLiaModuleBundle.moduleName!!,
                             courseName = selvoLiaModuleBundle.courseName!!,
-                            isMicrocourse = true,
-                            isFromCoursesScreen = true,
+                            isPaidCourse = true,
+                            isEnrolledCourse = true,
                             null,
-                            totalLessons = selvoLiaModuleBundle.sectionId,
+                            sectionId = selvoLiaModuleBundle.sectionId,
                             false,
-                            categoryId = selvoLiaModuleBundle.courseId?: "",
-                            categoryName = selvoLiaModuleBundle.sectionName,
+                            courseId = selvoLiaModuleBundle.courseId?: "",
+                            sectionName = selvoLiaModuleBundle.sectionName,
                             null
                             )
                 } else {
@@ -662,7 +662,7 @@ class CourseSearchSectionFragment(
     private fun onVideoDownloadDialogParamsDataReceived(dialogParams: VideoDownloadDialogParams?) {
         dialogParams?.let {
             childFragmentManager?.let { fragmentManager ->
-                (DownloadManagerProvider.get(requireContext()) as DownloadManagerProvider).downloadTracker.showDownloadDialog(
+                (DownloadManagerProvider.get(requireContext()) as DownloadManagerProvider).getDownloadTracker().startDownload(
                     dialogParams.moduleId,
                     dialogParams.duration,
                     dialogParams.manifestUrl,

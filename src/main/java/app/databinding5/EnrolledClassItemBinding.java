@@ -51,4 +51,13 @@ public abstract class EnrolledClassItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView liveClassLabel;
 
+    @Nullable
+    public EnrolledClassData getEnrolledClass() {
+        return enrolledClass;
+    }
+
+    @Nullable
+    public EnrolledClassClickListener getActions() {
+        return actions;
+    }
 }

@@ -50,9 +50,21 @@ public abstract class PassBinding2 extends ViewDataBinding {
         this.buyButton = buyButton;
         this.validityText = validityText;
         this.footerText = footerText;
+        this.actionButton = buyButton;
+        this.title = titleText;
     }
 
     public abstract void setPass(TBPass p0);
 
     public abstract void setSelection(PassItemListener p0);
+
+    /**
+     * The test pass card (test_pass_item) reads its buy button as actionButton and its title as
+     * title, and also shows the struck-out old price and the unlock line; the binding of that
+     * layout sets those two.
+     */
+    public final Button actionButton;
+    public final TextView title;
+    public TextView oldPriceText;
+    public TextView unlockText;
 }

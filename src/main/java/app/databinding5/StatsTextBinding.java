@@ -29,6 +29,13 @@ public abstract class StatsTextBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.rank = rank;
         this.scoreTv = scoreTv;
+        this.titleText = name;
+        this.subtitleText = text;
     }
 
+    /**
+     * The two count lines of the exam pass promotion row: the name line and the text line.
+     */
+    public final TextView titleText;
+    public final TextView subtitleText;
 }

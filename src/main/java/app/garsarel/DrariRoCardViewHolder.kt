@@ -95,10 +95,10 @@ class DrariRoCardViewHolder(
             try {
                 val message = if (saveEntityRequest.isSaveRequest) {
 
-                    repository.saveEntity(saveEntityRequest)
+                    repository.saveItem(saveEntityRequest)
                     context.getString(com.dornerio.tbapp.resource_module.R.string.lesson_saved_success_text)
                 } else {
-                    repository.removeEntity(saveEntityRequest)
+                    repository.unSaveItem(saveEntityRequest)
                     context.getString(com.dornerio.tbapp.resource_module.R.string.you_removed_saved_lesson)
                 }
 
@@ -165,7 +165,7 @@ class DrariRoCardViewHolder(
                         "galveVan"
                     )
                     .replace("{moduleId}", data.id)
-                    .replace("{moduleType}", NoteLabels.getLabel())
+                    .replace("{moduleType}", NoteLabels.label)
             val baseMessage =
                 context.getString(com.dornerio.tbapp.resource_module.R.string.share_study_notes_message)
             val noteName = data.title.trim()

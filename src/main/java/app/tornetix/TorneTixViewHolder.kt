@@ -60,13 +60,13 @@ class TorneTixViewHolder(
     private fun bindTitle(viewType: TorneTixItemItemViewType) {
 
         val title = context.getString(viewType.stringResId)
-        binding.titleTv.text = title
+        binding.textView.text = title
     }
 
     private fun bindIcon(viewType: TorneTixItemItemViewType) {
 
         val iconResId = viewType.iconResId
-        ImageUtils.loadResourceImage(context,binding.quickAccessIconIv, iconResId)
+        ImageUtils.loadResourceImage(context,binding.imageView, iconResId)
     }
 
     private fun bindClickListener(viewType: TorneTixItemItemViewType) {
@@ -81,7 +81,7 @@ class TorneTixViewHolder(
             // The destination is chosen by the icon resource, so changing an icon also changes
             // where a tap goes; icons with no match ignore the tap.
             if (viewType.iconResId == R.drawable.ic_videos) {
-                ExamVideosListActivity.start(context, ExamVideosListActivity.buildParams(id))
+                ExamVideosListActivity.start(context, ExamVideosListActivity.createParams(id))
 
             } else if (viewType.iconResId == R.drawable.ic_quizzes_svg) {
                 BelsaNixActivity.start(itemView.context, id, title, false)
@@ -94,7 +94,7 @@ class TorneTixViewHolder(
                 PracticeActivity.startWithId(context, details.courseId, title)
 
             } else if (viewType.iconResId == R.drawable.ic_updates) {
-                BlogCategoryArticlesActivity.start(context, id)
+                BlogCategoryArticlesActivity.launch(context, id)
             }
         }
     }

@@ -18,7 +18,7 @@ class CourseCertificateAdapter(context: Context) : ListAdapter<Any, RecyclerView
         super.getItemViewType(position)
         return 0.let {
             when (getItem(position)) {
-                is CourseCertificate -> CourseCertificateViewHolder.layoutRes
+                is CourseCertificate -> CourseCertificateViewHolder.getLayoutRes()
                 else -> it
             }
         }
@@ -30,7 +30,7 @@ class CourseCertificateAdapter(context: Context) : ListAdapter<Any, RecyclerView
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LayoutInflater.from(parent.context).let {
             when (viewType) {
-                CourseCertificateViewHolder.layoutRes -> CourseCertificateViewHolder.create(it, parent)
+                CourseCertificateViewHolder.getLayoutRes() -> CourseCertificateViewHolder.create(it, parent)
                 else -> null
             }!!
         }

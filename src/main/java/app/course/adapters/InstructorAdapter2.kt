@@ -25,9 +25,9 @@ class InstructorAdapter2(private val context: Context) :
      */
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
-        return InstructorViewHolder.layoutRes.let {
+        return InstructorViewHolder.getLayoutRes().let {
             when (getItem(position)) {
-                is Instructor -> InstructorViewHolder.layoutRes
+                is Instructor -> InstructorViewHolder.getLayoutRes()
                 else -> it
             }
         }
@@ -49,7 +49,7 @@ class InstructorAdapter2(private val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(context)
         return when (viewType) {
-            InstructorViewHolder.layoutRes -> {
+            InstructorViewHolder.getLayoutRes() -> {
                 InstructorViewHolder.create(context, layoutInflater, parent)
             }
             else -> null // This line cannot be reached because of getItemViewType

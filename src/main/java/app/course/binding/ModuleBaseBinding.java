@@ -30,4 +30,8 @@ public abstract class ModuleBaseBinding extends ViewDataBinding {
    * Subclasses store the value in mViewModel and decide whether it is rebound.
    */
   public abstract void setViewModel(FaqItemClickListener viewModel);
+
+  public FaqItemClickListener getViewModel() {
+    return mViewModel;
+  }
 }

@@ -31,12 +31,12 @@ class CourseCertificateViewHolder(
 
         ImageUtils.loadUrlWithTransformations(
             itemView.context,
-            binding.courseCertificateIv,
+            binding.iconIv,
             courseCertificateDetails.certificateBanner.app,
             com.dornerio.tbapp.resource_module.R.drawable.bg_grey_placeholder
         )
         // Tapping the banner opens a full-size preview of the same image URL.
-        binding.courseCertificateIv.setDebouncedClickListener {
+        binding.iconIv.setDebouncedClickListener {
             ImagePreviewDialogFragment.newInstance(courseCertificateDetails.certificateBanner.app)
                 ?.show(
                     (itemView.context as VelviRaActivity).supportFragmentManager,

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.course.Instructor
 import com.dornerio.tbapp.models.velviRa.VideoInfo
 import com.dornerio.tbapp.select.R
 import com.dornerio.video_module.commonVideo.CommonVideoActivity
-import com.dornerio.video_module.videoPlayer.VideoPlayerBundle
+import com.dornerio.tbapp.models.videoPlayer.VideoPlayerBundle
 
 /**
  * Card for one instructor that plays that instructor's first video when tapped.
@@ -76,7 +76,7 @@ class InstructorViewHolder(
         instructor.videoInfo[0].thumbnail?.let {
             UiUtils.loadImageEnsuringScheme(
                 context,
-                binding.videoThumbnailIv,
+                binding.thumbnailImage,
                 it,
                 com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_light
             )

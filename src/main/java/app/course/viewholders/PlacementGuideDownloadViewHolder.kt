@@ -60,14 +60,12 @@ class PlacementGuideDownloadViewHolder(
                 CurriculumDownloadClickEvent(
                     Curriculum(
                         name = item.title,
-                        folderId = "",
-                        folderName = item.title,
-                        link = item.placementGuideDownloadLink,
-                        noteName = item.title
+                        title = item.title,
+                        url = item.placementGuideDownloadLink
                     ),
-                    classId = courseId,
-                    classTitle = courseName,
-                    trackingName = "PlacementGuideDownloaded"
+                    courseId = courseId,
+                    courseName = courseName,
+                    eventName = "PlacementGuideDownloaded"
                 )
             )
             // The toast shows as soon as the event is posted, before any download has happened.

@@ -71,7 +71,7 @@ class ScholarshipWonViewHolder(
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup) = ScholarshipWonViewHolder(
             DataBindingUtil.inflate(
                 inflater,
-                com.dornerio.tbapp.select.R.layout.scholarship_test_won_card,
+                com.dornerio.tbapp.select.R.layout.scholarship_won_card,
                 viewGroup,
                 false
             )

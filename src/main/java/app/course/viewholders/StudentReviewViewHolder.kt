@@ -63,7 +63,7 @@ class StudentReviewViewHolder(
                 // and no analytics event.
                 if (item.classId.isNullOrEmpty().not()) {
                     trackAnalytics(item)
-                    VelviRaActivity.startCourse(binding.root.context, item.classId, false, fromScreen = fromScreen)
+                    VelviRaActivity.startCourse(binding.root.context, item.classId!!, false, fromScreen = fromScreen)
                 }
             }
         }

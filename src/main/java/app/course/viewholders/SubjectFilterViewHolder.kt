@@ -103,9 +103,9 @@ class SubjectFilterViewHolder(
         SelectCourseCurriculumActivity.launchCourse(
             context = viewHolder.context,
             courseId = subject.courseId,
-            currentPage = subject.position,
-            coursename = subject.name,
-            isNewSelection = isWhatWillYouLearnSection
+            setPosition = subject.position,
+            courseName = subject.name,
+            isSkillCourse = isWhatWillYouLearnSection
         )
         // The "what will you learn" section reports through EventBus; every other click is sent
         // straight to Analytics.
@@ -117,7 +117,7 @@ class SubjectFilterViewHolder(
             )
         } else {
             Analytics.trackEvent(
-                analyticsEvent = SelectScreenClickEvent(
+                SelectScreenClickEvent(
                     buildAnalyticsEvent(
                         courseId = subject.courseId,
                         courseName = subject.name,
@@ -125,7 +125,7 @@ class SubjectFilterViewHolder(
                         paymentItemName = subject.name
                     )
                 ),
-                context = viewHolder.itemView.context
+                viewHolder.itemView.context
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.CourseViewEventBuilder
-import analytics.attributes.VideoInfo
+import analytics.attributes.VideoInfo2 as VideoInfo
 import app.binding.EnrollCardBaseBinding
 import app.aldero.VelviRaEnrollDialog
 import app.toast.loadImage

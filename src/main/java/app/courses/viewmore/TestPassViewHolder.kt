@@ -140,7 +140,7 @@ class TestPassViewHolder(private val context: Context, private val binding: Pass
         val attribute = ItemListState()
         val items: MutableList<Any> = ArrayList()
         items.add(item)
-        attribute.items = items
+        attribute.items = ArrayList(items)
         attribute.title = Analytics.getFirebaseCurrentScreen()
         Analytics.trackEvent(PassViewEvent(attribute), context)
     }
@@ -154,8 +154,8 @@ class TestPassViewHolder(private val context: Context, private val binding: Pass
         // The timestamp is a fixed 1, not the current time.
         attribute.timestamp = 1L
         // The old cost goes into amount and the current cost into discount.
-        attribute.amount = testPass.oldCost
-        attribute.discount = testPass.cost
+        attribute.amount = testPass.oldCost.toDouble()
+        attribute.discount = testPass.cost.toDouble()
         attribute.currency = "INR"
         Analytics.trackEvent(ViewItemEvent2(attribute), context)
     }
@@ -167,8 +167,8 @@ class TestPassViewHolder(private val context: Context, private val binding: Pass
         paymentTrackingData.label = "GlobalPass"
         paymentTrackingData.screen = Analytics.getFirebaseCurrentScreen()
         paymentTrackingData.timestamp = 1L
-        paymentTrackingData.amount = testPass.oldCost
-        paymentTrackingData.discount = testPass.cost
+        paymentTrackingData.amount = testPass.oldCost.toDouble()
+        paymentTrackingData.discount = testPass.cost.toDouble()
         paymentTrackingData.currency = "INR"
         Analytics.trackEvent(ViewCartEvent(paymentTrackingData), context)
     }
@@ -192,7 +192,7 @@ class TestPassViewHolder(private val context: Context, private val binding: Pass
         }
 
         binding.setPass(testPass)
-        binding.setListener(listener)
+        binding.setPassItemListener(listener)
         // Bindings are flushed now so the values set in the layout apply before the click handler
         // below is set.
         binding.executePendingBindings()

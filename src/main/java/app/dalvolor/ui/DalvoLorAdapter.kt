@@ -54,19 +54,19 @@ class DalvoLorAdapter(
         // and keeps whatever it showed before.
         when (holder) {
             is VideoSectionViewHolder -> when (item) {
-                is LiveVideo -> holder.bind(
+                is LiveVideo -> holder.bindWithoutSubtitle(
                     context.getString(com.dornerio.tbapp.resource_module.R.string.live_videos_titl3e),
-                    item.liveVideoList,
-                    isPopular = false,
-                    curTime = item.curTime,
-                    listener = clickListener
+                    item.videos,
+                    isHorizontal = false,
+                    curTime = item.curTime.orEmpty(),
+                    clickListener = clickListener
                 )
-                is PopularVideo -> holder.bind(
+                is PopularVideo -> holder.bindWithoutSubtitle(
                     context.getString(com.dornerio.tbapp.resource_module.R.string.latest_videos_title),
-                    item.popularVideoList,
-                    isPopular = true,
-                    curTime = item.curTime,
-                    listener = clickListener
+                    item.videos,
+                    isHorizontal = true,
+                    curTime = item.curTime.orEmpty(),
+                    clickListener = clickListener
                 )
             }
             is CategoryViewHolder -> holder.bind(item as Category)

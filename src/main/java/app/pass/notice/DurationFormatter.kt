@@ -10,5 +10,8 @@ class DurationFormatter {
             // Truncates toward zero, so 119 seconds' worth of nanoseconds gives "1".
             return TimeUnit.MINUTES.convert(nanos, TimeUnit.NANOSECONDS).toString()
         }
+
+        /** The minutes of a duration given in nanoseconds; a missing duration counts as none. */
+        fun formatDuration(nanos: Long?): String = formatMinutes(nanos ?: 0L)
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.EmptyStateBinding
-import app.select.viewmodels.SelectViewModel
+import select.viewmodels.TestBookSelectViewModel as SelectViewModel
 import com.dornerio.tbapp.select.R
 
 /**

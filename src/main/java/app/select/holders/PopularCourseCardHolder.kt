@@ -17,7 +17,7 @@ import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import analytics.attributes.VideoInfo
 import analytics.attributes.AnalyticsEventBuilder3
-import app.image.ColorThemeHelper
+import app.image.ColorThemes.ColorThemeHelper
 import de.greenrobot.event.EventBus
 
 /**
@@ -58,7 +58,7 @@ class PopularCourseCardHolder(
             trackCourseClick(data)
             trackCourseView(data)
             VelviRaActivity.startCourse(binding.root.context, data._id,
-                isNotSelectCourse = false,
+                isDeepLink = false,
                 fromScreen = fromScreen
             )
         }
@@ -123,9 +123,9 @@ class PopularCourseCardHolder(
      * background.
      */
     fun bindColors(data: Course) {
-        val color = data.classProperties.color
-        val secondaryColor = ColorThemeHelper.getSecondaryColor(color)
-        ColorThemeHelper.applyColorTheme(binding.root.context, binding.popularCoursesCl, color, secondaryColor,
+        val color = data.classProperties.getColorInt()
+        val secondaryColor = ColorThemeHelper.darkenColor(color)
+        ColorThemeHelper.setGradientLayerColors(binding.root.context, binding.popularCoursesCl, color, secondaryColor,
             intArrayOf(com.dornerio.tbapp.resource_module.R.id.small_circle_item, com.dornerio.tbapp.resource_module.R.id.big_circle_item, com.dornerio.tbapp.resource_module.R.id.card_bg_item))
     }
 

@@ -67,7 +67,7 @@ class PopularCoursesHolder(
 
     private fun addCircleIndicators(integer: Int?) {
         integer?.let { length ->
-            val circleLayout = binding.circleIndicatorLl
+            val circleLayout = binding.rootLayout
             val inflater = itemView.context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater

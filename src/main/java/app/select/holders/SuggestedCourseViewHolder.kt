@@ -48,7 +48,7 @@ class SuggestedCourseViewHolder(
          */
         private fun onCourseClick(holder : SuggestedCourseViewHolder, course: Course,view:View){
             holder.trackCourseClick(course)
-            VelviRaActivity.startCourse(holder.binding.root.context,course._id,isSkillCourse = course.isSkillCourse,from = holder.fromScreen)
+            VelviRaActivity.startCourse(holder.binding.root.context,course._id,isSkilledCourse = course.isSkillCourse,fromScreen = holder.fromScreen)
         }
     }
 

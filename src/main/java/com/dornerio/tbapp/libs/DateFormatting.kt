@@ -294,6 +294,10 @@ class DateFormatting {
             val curDate = AppUtils.parseServerTime(curTime)
             return     AppUtils.durationMillis(startDate, curDate)
         }
+        /** The days a course runs, from its start to its end date; 0 when either date is missing. */
+        fun courseDurationDays(classFrom: Date?, classTill: Date?): Int =
+            if (classFrom == null || classTill == null) 0 else getDaysDiffCeil(classTill, classFrom)
+
         fun        getDaysDiffCeil(end:Date,start:Date):Int{
 
             val timeDiffInMills = end.getTime () - start.getTime ()

@@ -1,5 +1,7 @@
 package com.dornerio.video_module.commonVideo
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
@@ -23,6 +25,17 @@ class CommonVideoActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(container.id, VideoPlayerFragment.newInstance(bundle))
                 .commit()
+        }
+    }
+
+    companion object {
+        /** Opens the player for the given video. */
+        fun start(context: Context, bundle: VideoPlayerBundle) {
+            context.startActivity(
+                Intent(context, CommonVideoActivity::class.java)
+                    .putExtra("video_player_bundle", bundle)
+                    .putExtra("video_start_time", System.currentTimeMillis())
+            )
         }
     }
 }

@@ -9,7 +9,7 @@ data class CourseCertificate(
     @SerializedName("certificateBanner")
     val certificateBanner: CertificateBanner,
     @SerializedName("details")
-    val details: String?
+    val details: List<String> = emptyList()
 ) {
     @Keep
     data class CertificateBanner(

@@ -3,6 +3,7 @@ package com.dornerio.tbapp.models.course
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import com.dornerio.tbapp.models.velviRa.VideoInfo
 import kotlinx.parcelize.Parcelize
 
 /** A teacher of a course, as its selling page lists them. */
@@ -22,7 +23,7 @@ data class Instructor(
     /** The teacher's intro video, if any. */
     @SerializedName("videoId")
     var videoId: String? = null,
-    /** The teacher's intro video details; empty when there is none. */
+    /** The teacher's intro videos; empty when there are none. */
     @SerializedName("videoInfo")
-    val videoInfo: String? = null
+    val videoInfo: List<VideoInfo> = emptyList()
 ) : Parcelable

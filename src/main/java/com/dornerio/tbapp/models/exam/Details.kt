@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.exam
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking because its field names match serialized keys.
@@ -12,4 +13,8 @@ data class Details(
         val logo: String,
         val studentCount: Int,
         val title: String
-)
+) {
+    /** The course the exam's practice questions are listed under. */
+    @SerializedName("courseId")
+    val courseId: String = ""
+}

@@ -28,6 +28,9 @@ data class BrireRixResponse(
         var registeredModuleList: List<RegisterModuleBody>? = null,
         /** Each lesson's progress, keyed by its section module id. */
         @SerializedName("lessonSummaries")
-        var lessonSummaries: Map<String, LessonSummary>? = null
+        var lessonSummaries: Map<String, LessonSummary>? = null,
+        /** The course the demo belongs to, with its title. */
+        @SerializedName("classInfo")
+        var classInfo: com.dornerio.tbapp.models.course.ClassInfo? = null
     )
 }

@@ -8,5 +8,5 @@ import kotlinx.parcelize.Parcelize
 data class SubjectLessonsBundle(
     val subjectId: String?,
     val examName: String?,
-    val singleScreen: Boolean
+    val singleScreen: Int?
 ) : Parcelable

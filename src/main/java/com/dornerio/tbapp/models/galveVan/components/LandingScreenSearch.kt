@@ -6,5 +6,5 @@ data class LandingScreenSearch(
     val viewType: Int = 0,
     val type: Int = 0,
     val id: String = "",
-    val action: String = ""
+    val action: Int = 0
 )

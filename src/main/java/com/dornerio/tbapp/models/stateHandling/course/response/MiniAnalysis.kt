@@ -17,9 +17,9 @@ data class MiniAnalysis(
     @SerializedName("accuracyColor")
     val accuracyColor: String?,
     @SerializedName("correct")
-    val correct: String?,
+    val correct: String,
     @SerializedName("incorrect")
-    val incorrect: String?,
+    val incorrect: String,
     @SerializedName("score")
     val score: String?,
     @SerializedName("scoreMassage")
@@ -27,7 +27,7 @@ data class MiniAnalysis(
     @SerializedName("scoreTextColor")
     val scoreTextColor: String?,
     @SerializedName("skipped")
-    val skipped: String?,
+    val skipped: String,
     @SerializedName("partial")
     val partial: String? = null,
     @SerializedName("rank")

@@ -21,7 +21,7 @@ data class GoalCourseModel(
     val courseType: String? = null,
     val thumbnail: String? = null
 ) {
-    val courseName: String? get() = title ?: cn
+    val courseName: String get() = title ?: cn ?: ""
     val facultyName: String? get() = cohort ?: edid
     val courseLanguage: String? get() = language ?: lt
     val photo: String? get() = imgUrl ?: thumbnail
