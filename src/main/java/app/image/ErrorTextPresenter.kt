@@ -37,6 +37,13 @@ class ErrorTextPresenter {
         }
 
 
+        /** The reminder payload for a lesson of a masterclass series. */
+        fun getRemindMeParams(lessonId: String, seriesId: String): JsonObject =
+            buildLessonDeepLinkPayload(lessonId, seriesId)
+
+        /** The JSON body of a request. */
+        fun getRequestBody(jsonObject: JsonObject): RequestBody = toRequestBody(jsonObject)
+
         fun buildLessonDeepLinkPayload(childId: String, masterclasseriesId: String): JsonObject {
             val payload = JsonObject()
             // The link path always ends with the series id.

@@ -40,41 +40,41 @@ class GoalFragment : ComposeFragment() {
     val goalViewModel: EducatorProfileViewModel by viewModels {
         SimpleViewModelFactory(EducatorProfileViewModel::class) {
             EducatorProfileViewModel(
-                getEducatorProfileBottomSheetUseCase = GetEducatorProfileBottomSheetUseCase(
-                    getFacultyProfileWithFollowStatusUseCase =
+                educatorProfileBottomSheetUseCase = GetEducatorProfileBottomSheetUseCase(
+                    facultyProfileUseCase =
                     GetFacultyProfileWithFollowStatusUseCase(EducatorRepository()),
-                    getPurchaseStateUseCase = GetPurchaseStateUseCase(
-                        getCheapestSubscriptionForIxnoRel =
+                    purchaseStateUseCase = GetPurchaseStateUseCase(
+                        cheapestSubscriptionForIxnoRel =
                         GetCheapestSubscriptionForIxnoRel(AlnoLiaPageRepo())
                     ),
-                    getGoalInfoUseCase =
+                    goalInfoUseCase =
                     GetGoalInfoUseCase(AlnoLiaPageRepo())
                 ),
-                educatorFollowStatusUseCase = EducatorFollowStatusUseCase(EducatorRepository())
+                educatorFollowUseCase = EducatorFollowStatusUseCase(EducatorRepository())
             )
         }
     }
     val feedbackViewModel: DalteViaVideoViewModel by viewModels {
         SimpleViewModelFactory(DalteViaVideoViewModel::class) {
             DalteViaVideoViewModel(
-                dalteViaVideoUseCase = DalteViaVideoUseCase(
-                    getPurchaseStateUseCase = GetPurchaseStateUseCase(
-                        getCheapestSubscriptionForIxnoRel =
+                useCase = DalteViaVideoUseCase(
+                    purchaseStateUseCase = GetPurchaseStateUseCase(
+                        cheapestSubscriptionForIxnoRel =
                         GetCheapestSubscriptionForIxnoRel(AlnoLiaPageRepo())
                     ),
-                    getGoalInfoUseCase = GetGoalInfoUseCase(AlnoLiaPageRepo()),
+                    goalInfoUseCase = GetGoalInfoUseCase(AlnoLiaPageRepo()),
                     educatorRepository = EducatorRepository(),
                     coursesUseCase = GetEducatorCoursesUseCase(CoursesRepo(), ClassFeatureCounter()),
                     productsRepo = ProductsRepo(),
-                    commonFeedbackService =
+                    feedbackUseCase =
                     CommonFeedbackService(CommonFeedbackRepository()),
-                    getObreDexDiscountOfferCouponUseCase =
+                    obreDexDiscountOfferCouponUseCase =
                     GetObreDexDiscountOfferCouponUseCase(
-                        getObreDexOfferPageRepo =
+                        alnoLiaPageRepo =
                         AlnoLiaPageRepo()
                     )
                 ),
-                getZalteTiaTabScreenUseCase = GetZalteTiaTabScreenUseCase(
+                zalteTiaTabScreenUseCase = GetZalteTiaTabScreenUseCase(
                     GetPurchaseStateUseCase(
                         GetCheapestSubscriptionForIxnoRel(AlnoLiaPageRepo())
                     ),
@@ -83,7 +83,7 @@ class GoalFragment : ComposeFragment() {
                 ),
                 getEducatorCoursesUseCase = GetEducatorCoursesUseCase(
                     coursesRepo = CoursesRepo(),
-                    classFeatureCounter = ClassFeatureCounter()
+                    getVideoClassCountUseCase = ClassFeatureCounter()
                 )
             )
         }
@@ -130,7 +130,7 @@ class GoalFragment : ComposeFragment() {
             // The sheet is skipped when the fragment is detached, but the lead below is still
             // posted.
             activity?.let { showSubscriptionSheet(it, goalId, goalTitle, couponCode) }
-            feedbackViewModel.postJoinGoalLead(goalId = goalId, entityId = courseId)
+            feedbackViewModel.postJoinGoalLead(goalId = goalId, courseId = courseId)
         }
     }
 
@@ -163,7 +163,7 @@ class GoalFragment : ComposeFragment() {
                             parentType = it,
                             {
                                 YoutubeDialogFragment
-                                    .newInstance(youtubeVideoId = it)
+                                    .newInstance(videoId = it)
                                     .show(childFragmentManager, "YoutubePlayerDialogFragment")
                             },
                             { entityName: String?, rating: Int ->
@@ -268,22 +268,22 @@ class GoalFragment : ComposeFragment() {
         if (couponCode.isEmpty()) {
             bottomSheet = AlnoLiaBottomSheet.newInstance(
                 goalId = goalId,
-                goalTitle = goalTitle,
-                source = "ZalteTia Free Lesson",
+                goalTitle = goalTitle.orEmpty(),
+                screen = "ZalteTia Free Lesson",
                 couponCode,
                 if (couponCode.isEmpty()) "" else "onPageComponent"
             )
         } else {
             bottomSheet = AlnoLiaBottomSheet.newInstance(
                 goalId = goalId,
-                goalTitle = goalTitle,
-                source = "ZalteTia Free Lesson",
+                goalTitle = goalTitle.orEmpty(),
+                screen = "ZalteTia Free Lesson",
                 couponCode,
                 if (couponCode.isEmpty()) "" else "onPageComponent",
-                entityId = entityId ?: "",
-                entryPoint = "freeLessonPage",
-                subComponentTag = "goal",
-                childComponentTag = "coupon_component"
+                appliedFromId = entityId ?: "",
+                appliedFromType = "freeLessonPage",
+                appliedFromFor = "goal",
+                appliedFromComponent = "coupon_component"
             )
         }
         // The new sheet replaces the stored reference; an earlier sheet is not dismissed here.
