@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.resource_module.R
 import x0.d0_2
+import x0.b
+import x0.f
 
 /**
  * Full-screen blocking notice. Back press is swallowed, so it closes only through the card's

@@ -16,6 +16,8 @@ import com.dornerio.tbapp.models.blockedDetails.PostUserBlockedResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.userprofile.accountBlockFlow.AccountBlockingActivity
 import x0.d0_2
+import x0.b
+import x0.h
 
 /**
  * Shows the blocked-account card. The argument keys use snake_case ("submit_text",

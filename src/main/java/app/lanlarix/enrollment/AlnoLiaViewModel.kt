@@ -430,7 +430,10 @@ class AlnoLiaViewModel(
         object CouponNotAppliedState : CouponState()
     }
 
-    companion object
+    companion object {
+        /** How many subscription plans a list shows before the rest are folded away. */
+        const val MAX_VISIBLE_ITEMS = 3
+    }
 
 
     /** Loads the goal's subscriptions (the plans the payment screen offers). */

@@ -790,4 +790,9 @@ class TbPassBottomSheetViewModel(
     fun removeCoupon() {
         resetCoupon()
     }
+
+    companion object {
+        /** How many passes one page of the sheet's pass list holds. */
+        const val PASS_PAGE_SIZE = 10
+    }
 }

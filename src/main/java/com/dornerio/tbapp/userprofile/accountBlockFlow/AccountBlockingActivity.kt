@@ -51,6 +51,24 @@ class AccountBlockingActivity : BaseActivity() {
             }
             context.startActivity(accountBlockingActivity)
         }
+
+        /**
+         * Opens the screen for the notice that a reset-block reply names: no unblock time and no
+         * first block. The conversation id and the web-view flag are not read by the screen.
+         */
+        fun start(
+            context: Context,
+            conversationId: String,
+            isWebView: Boolean,
+            itemId: String?,
+            title: String?,
+            type: String?,
+            icon: String?,
+            description: String?,
+            submitText: String?
+        ) {
+            start(context, null, false, itemId, title, type, icon, description, submitText)
+        }
     }
 
     /**
