@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import analytics.attributes.ProductPurchaseData
 import analytics.attributes.TradeSummary
-import velvira.VelviRaFragment
+import app.aldero.VelviRaFragment
 import app.goalstate.AppPreferences
 import app.image.UiUtils
 import app.selectmodule.SelectModule
