@@ -868,8 +868,8 @@ class DorlaViaFragment : BaseFragment() {
     private fun trackValroZoClick() {
         val attribute = SimilarQuestionsEventAttributes()
         attribute.totalSimilarCounts = valroZoCount.toString()
-        attribute.similarQuestionCount = valroZoViewModel.similarCount.toString()
-        attribute.solvedDoubtCounts = valroZoViewModel.doubtCount.toString()
+        attribute.similarQuestionCount = valroZoViewModel.getSimilarCount().toString()
+        attribute.solvedDoubtCounts = valroZoViewModel.getDoubtCount().toString()
         attribute.type = when {
             bundle.doubtGoalBundle != null -> "ZalteTia"
             else -> "Global"

@@ -106,8 +106,9 @@ import analytics.attributes.ItemListState
 import analytics.attributes.KeyValue
 import analytics.attributes.PaymentTrackingData
 import analytics.attributes.PaymentTrackingRecord
-import app.course.ui.BaseCourseValtaRa
+import app.course.ui.BaseCourseModule as BaseCourseValtaRa
 import kotlin.Pair as NavigationRequest
+import kotlin.Pair
 import com.dornerio.tbapp.analytics.analytics_events.CustomScreenVisitEvent
 import com.dornerio.tbapp.analytics.analytics_events.PassViewEvent
 import com.dornerio.tbapp.analytics.analytics_events.ViewCartEvent
@@ -2892,6 +2893,16 @@ class VelviRaFragment : BaseFragment(),
      * Both purchase panels are hidden. The go-to-course button is bound only when product has been
      * set.
      */
+    /** The activity's back press for a user who has not enrolled: the call-back offer, as back. */
+    fun showCallBackDialog() {
+        handleBackPress()
+    }
+
+    /** After a finished purchase the buy and enroll panels give way to the go-to-course button. */
+    fun showHideEnrollViews() {
+        hideEnrollViews()
+    }
+
     fun hideEnrollViews() {
         view?.findViewById<View>(R.id.buy_course_include)?.visibility = View.GONE
         view?.findViewById<View>(R.id.enroll_course_include)?.visibility = View.GONE

@@ -1,8 +1,12 @@
 package app.aldero
 
 import app.brirerix.BrireRixViewModel
+import app.course.ui.BaseCourseModule
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle
 import com.dornerio.tbapp.models.velviRa.VelviRaResponse
+import com.dornerio.tbapp.models.course.CourseResponse
+import com.dornerio.tbapp.models.course.Data
+import com.dornerio.tbapp.models.course.Product
 
 // The selling page's properties under the accessor names its code calls.
 
@@ -29,3 +33,23 @@ fun VelviRaFragment.getSuperGroupId(): String = superGroupId
 fun VelviRaFragment.setSuperGroupId(value: String?) { superGroupId = value.orEmpty() }
 fun VelviRaFragment.getProductCategory(): String = productCategory
 fun VelviRaFragment.setProductCategory(value: String?) { productCategory = value.orEmpty() }
+
+/** The course channel's send, under the names the selling page calls it by. */
+fun BaseCourseModule.post(request: Pair<Any, Any>) = initBaseCourseValtaRa(request)
+fun BaseCourseModule.publish(request: Pair<Any, Any>) = initBaseCourseValtaRa(request)
+
+/** The course data of the selling response the page holds. */
+fun VelviRaFragment.getCourseResponseData(): Data = velviRaResponse.courseResponse.data
+
+fun VelviRaResponse.getCourseResponse(): CourseResponse = courseResponse
+fun CourseResponse.getData(): Data = data
+fun Data.getProduct(): Product = product
+fun Product.getId(): String = id
+fun Product.getTitles(): String = titles
+fun Product.getCost(): Int = cost
+fun Product.getOldCost(): Int = oldCost
+fun Product.getCourseLogo(): String? = courseLogo
+fun Product.getClassProperties() = classProperties
+fun Product.getClassInfo() = classInfo
+fun Product.getSuperGroupIDString(): String = superGroupIDString
+fun Product.getSuperGroupTitleString(): String = superGroupTitleString

@@ -195,7 +195,7 @@ class VelviRaActivity : BasePaymentActivity() {
             return
         }
 
-        var isCourseEnrolled = fragment.isCoursePurchased2
+        var isCourseEnrolled = fragment.isCoursePurchased2()
         // Fragment back stack entries are popped first; with none left, a user who has not
         // enrolled gets the call-back dialog instead of the screen closing.
         if(supportFragmentManager.backStackEntryCount >0) {
