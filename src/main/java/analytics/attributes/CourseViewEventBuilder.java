@@ -24,8 +24,8 @@ public class CourseViewEventBuilder {
     private Object batchId;
     private Object batchName;
     private Boolean enrolled;
-    private String startDate;
-    private String endDate;
+    private java.util.Date startDate;
+    private java.util.Date endDate;
     private Object scheduleText;
     private Object durationMinutes;
     private Object videoUrl;
@@ -202,19 +202,19 @@ public class CourseViewEventBuilder {
         this.enrolled = enrolled;
     }
 
-    public String getStartDate() {
+    public java.util.Date getStartDate() {
         return startDate;
     }
 
-    public void setStartDate(String startDate) {
+    public void setStartDate(java.util.Date startDate) {
         this.startDate = startDate;
     }
 
-    public String getEndDate() {
+    public java.util.Date getEndDate() {
         return endDate;
     }
 
-    public void setEndDate(String endDate) {
+    public void setEndDate(java.util.Date endDate) {
         this.endDate = endDate;
     }
 

@@ -50,12 +50,11 @@ class LiveLearnCourse {
     @get:JvmName("getCtaUrlValue") @set:JvmName("setCtaUrlValue") var ctaUrl: String = ""
 
     /**
-     * The start and end dates are lateinit with no default; calling their getters before the
-     * setters throws UninitializedPropertyAccessException.
+     * The start and end dates are null until set, and stay null when a server time can't be read.
      */
-    @get:JvmName("getLiveLearnCourseStartDateValue") @set:JvmName("setLiveLearnCourseStartDateValue") lateinit var liveLearnCourseStartDate: Date
+    @get:JvmName("getLiveLearnCourseStartDateValue") @set:JvmName("setLiveLearnCourseStartDateValue") var liveLearnCourseStartDate: Date? = null
 
-    @get:JvmName("getLiveLearnCourseEndDateValue") @set:JvmName("setLiveLearnCourseEndDateValue") lateinit var liveLearnCourseEndDate: Date
+    @get:JvmName("getLiveLearnCourseEndDateValue") @set:JvmName("setLiveLearnCourseEndDateValue") var liveLearnCourseEndDate: Date? = null
 
     fun getJoinUrl() = joinUrl
 
@@ -103,11 +102,11 @@ class LiveLearnCourse {
         this.live = live
     }
 
-    fun setLiveLearnCourseEndDate(liveLearnCourseEndDate: Date) {
+    fun setLiveLearnCourseEndDate(liveLearnCourseEndDate: Date?) {
         this.liveLearnCourseEndDate = liveLearnCourseEndDate
     }
 
-    fun setLiveLearnCourseStartDate(liveLearnCourseStartDate: Date) {
+    fun setLiveLearnCourseStartDate(liveLearnCourseStartDate: Date?) {
         this.liveLearnCourseStartDate = liveLearnCourseStartDate
     }
 

@@ -2,3 +2,6 @@
 package androidx.lifecycle
 
 typealias g0_2<T> = MutableLiveData<T>
+
+/** Lifecycle.addObserver */
+fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)

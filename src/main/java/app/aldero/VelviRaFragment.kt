@@ -54,7 +54,7 @@ import video.player.SimpleExoPlayerFragment
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import app.goalstate.AppPreferences
-import repository.CourseSellingRepository
+import com.dornerio.tbapp.repo.repositories.VelviRaRepository as CourseSellingRepository
 import sheets.CourseBottomSheet
 import app.image.setThrottledClickListener as setSafeClickListener
 import analytics.attributes.CourseOverviewEventBuilder
@@ -219,7 +219,7 @@ import com.dornerio.tbapp.models.velviRa.CounsellingClickEvent
 import com.dornerio.tbapp.models.velviRa.EnrollNowEvent
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
 import app.course.ui.FaqClickEvent
-import utils.DateUtils
+import app.download4.PassOfferTimers as DateUtils
 import video.player.SimpleExoDialogs
 import androidx.recyclerview.widget.l
 import androidx.recyclerview.widget.i2
@@ -335,7 +335,7 @@ class VelviRaFragment : BaseFragment(),
         ViewModelProvider(
             requireActivity(),
             SimpleViewModelFactory(EmiAccessViewModel::class) {
-                EmiAccessViewModel()
+                EmiAccessViewModel(resources)
             }
         )
             .get(EmiAccessViewModel::class.java)
@@ -1054,7 +1054,7 @@ class VelviRaFragment : BaseFragment(),
         // Any failure, including reading velviRaResponse before it is initialized, yields
         // null instead of throwing. Callers must handle a missing body.
         return try {
-            val versionCode = context?.let { AppUtils.getAppVersionCode(it) } ?: 0
+            val versionCode = context?.let { AppUtils.getVersionCode(it) } ?: 0
             // Server time is preferred so the event timestamp does not depend on the device clock.
             // The local clock is used only when the response carries no time.
             val currentMillis = velviRaResponse.courseResponse.currentTimeInMilliseconds ?: System.currentTimeMillis()
@@ -1128,7 +1128,7 @@ class VelviRaFragment : BaseFragment(),
             this.targetGroupId = product.targetGroupIDString
             this.superGroupTitle = product.superGroupTitleString
             this.superGroupId = product.superGroupIDString
-            this.screenName = selectCourseScreenName
+            this.screenName = getSelectCourseScreenName()
         }.also {
             trackEnquiryEvent(eventName, it)
         }
@@ -1349,11 +1349,12 @@ class VelviRaFragment : BaseFragment(),
                     NavigationRequest(
                         requireContext(),
                         CytaNoNewBundle(
-                            sGroupID = superGroupID,
+                            classId = unpurchasedCourseModuleListBundle.courseId,
+                            parentId = superGroupID,
                             moduleId = moduleId,
-                            evalModuleType = "demo_free_section",
-                            evalModuleName = "Free Demo",
-                            targetTitle = targetId,
+                            sectionId = "demo_free_section",
+                            sectionName = "Free Demo",
+                            courseName = targetId,
                             isModuleAvailable = unpurchasedCourseModuleListBundle.isModuleAvailable,
                             courseId = unpurchasedCourseModuleListBundle.courseId,
                             isFreeDemo = true
@@ -1384,9 +1385,9 @@ class VelviRaFragment : BaseFragment(),
         data.screen = (Analytics.getCurrentScreenName())
         // The timestamp is a fixed 1 here, not the current time.
         data.timestamp = 1
-        data.amount = product.oldCost
+        data.amount = product.oldCost.toDouble()
         // The cost is truncated to a whole number, so 3999.9 is reported as 3999.
-        data.discount = product.cost.toInt()
+        data.discount = product.cost.toDouble()
         data.currency = "INR"
 
         Analytics.trackEvent(ViewCartEvent(data), context)
@@ -1471,8 +1472,8 @@ class VelviRaFragment : BaseFragment(),
         data.label = "SelectCourse"
         data.screen = (Analytics.getCurrentScreenName())
         data.timestamp = 1
-        data.amount = product.oldCost
-        data.discount = product.cost.toInt()
+        data.amount = product.oldCost.toDouble()
+        data.discount = product.cost.toDouble()
         data.currency = "INR"
         Analytics.trackEvent(ViewItemEvent2(data), context)
     }
@@ -1877,17 +1878,17 @@ class VelviRaFragment : BaseFragment(),
             itemCount = eventObject.isSuccess
             title = "INR"
             val course = getCourseResponseData().product
-            price = course.cost.toInt()
+            price = course.cost.toDouble()
             // Uses the same truncated cost as price, so old cost 999 and cost 499.9 give price 499
             // and discount 500.
-            discount = course.oldCost - course.cost.toInt()
+            discount = (course.oldCost - course.cost).toDouble()
             brand = eventObject.couponCode
             category = course.id
             subtitle = course.titles
             label = Analytics.getCurrentScreenName()
             note = "SelectCourse"
-            tax = course.cost.toInt()
-            total = course.oldCost.toInt()
+            tax = course.cost.toDouble()
+            total = course.oldCost.toDouble()
             code = "Android"
         }
         Analytics.trackEvent(CouponUsedEvent(productPricingState), context)
@@ -3678,7 +3679,7 @@ class VelviRaFragment : BaseFragment(),
         // installment count. With none selected, the event reports price 0.0 and "Installments-1".
         courseResponse?.data?.product?.emis?.forEach { emi ->
             if (emi.isSelected) {
-                price = emi.totalAmount
+                price = emi.totalAmount.toDouble()
                 // The installment count is the number of payment structures, so an EMI with three
                 // structures gives "Installments-3".
                 installments = emi.emiPaymentStructures.size
@@ -4112,4 +4113,33 @@ class VelviRaFragment : BaseFragment(),
     }
 
     fun onEventMainThread(enrollNowEvent: EnrollNowEvent) {}
+
+    /** The target group ids of the course on the page, as the demo events report them. */
+    var targetGroupId: String = ""
+
+    /** Scrolls the course list so the item at [position] lines up with the top. */
+    private fun scrollToPosition(recyclerView: RecyclerView, position: Int) {
+        val scroller = FixedSpeedSmoothScroller(LinearSmoothScroller.SNAP_TO_START, recyclerView.context)
+        scroller.targetPosition = position
+        recyclerView.layoutManager?.startSmoothScroll(scroller)
+    }
+
+    /** Reports a section tab of the page being chosen, as a select-screen click on the course. */
+    private fun updateReferralCodeEvent(clickText: String) {
+        if (this::product.isInitialized) trackSelectCourse(product, clickText, "SelectCourse")
+    }
+
+    /** The intro player is ready: its video is played (or cued when the page is not in front). */
+    fun handlePlayerInitialized(player: AndroidYouTubePlayer, videoId: String) {
+        playVideo(player, videoId)
+    }
+
+    private fun loadVideoWhenReady(videoId: String, player: AndroidYouTubePlayer) {
+        loadVideoWhenReady(this, videoId, player)
+    }
+
+    /** Sends the enquiry event built for a course click. */
+    private fun trackEnquiryEvent(eventName: String, attributes: EnquiryEventBuilder) {
+        Analytics.trackEvent(CourseEnquiryEvent(attributes), context)
+    }
 }

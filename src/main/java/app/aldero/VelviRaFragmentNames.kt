@@ -1,6 +1,12 @@
 package app.aldero
 
 import app.brirerix.BrireRixViewModel
+import app.brirerix.CourseViewModel
+import app.download4.CourseItemFormatter
+import app.selectmodule.SelectModule
+import com.dornerio.tbapp.analytics.RemoteConfigManager
+import com.dornerio.tbapp.libs.DateFormatting
+import com.dornerio.tbapp.models.course.ClassInfo
 import app.course.ui.BaseCourseModule
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle
 import com.dornerio.tbapp.models.velviRa.VelviRaResponse
@@ -53,3 +59,40 @@ fun Product.getClassProperties() = classProperties
 fun Product.getClassInfo() = classInfo
 fun Product.getSuperGroupIDString(): String = superGroupIDString
 fun Product.getSuperGroupTitleString(): String = superGroupTitleString
+
+/** The enroll sheet of the selling page, under the name the page keeps it by. */
+typealias VelviRaBottomSheet = VelviRaEnrollDialog
+
+fun Product.getTargetTitleString(): String = targetTitleString
+fun Product.getTargetIDString(): String = targetIDString
+fun Product.getTargetGroupTitleString(): String = targetGroupTitleString
+fun Product.getTargetGroupIDString(): String = targetGroupIDString
+fun ClassInfo.getIntroVideoEntityId(): String? = introVideoEntityId
+fun VelviRaResponse.getItemList() = itemList
+
+/** Whether the select module has been set up. */
+fun SelectModule.isInitialized(): Boolean = initialized
+
+/** A server time as the selling page shows dates ("05 Mar, 2024"). */
+fun DateFormatting.Companion.formatDate(time: String?): String? = CourseItemFormatter.formatDate(time)
+
+/** The server's time of the course reply in milliseconds; null when it can't be read. */
+val CourseResponse.currentTimeInMilliseconds: Long?
+    get() = DateFormatting.parseServerTime(curTime)?.time
+
+fun RemoteConfigManager.showEnrollNow(): Boolean = isShowEnrollNow() == true
+/** The "more offers" link text under the selling page's coupon strip. */
+fun RemoteConfigManager.getMoreOfferText(): String = dynamicCouponViewOffersCta
+fun VelviRaFragment.getTargetGroupId(): String = targetGroupId
+fun VelviRaFragment.setTargetGroupId(value: String?) { targetGroupId = value.orEmpty() }
+
+fun UnpurchasedCourseModuleListBundle.getModuleId(): String? = moduleId
+fun UnpurchasedCourseModuleListBundle.getCourseId(): String? = courseId
+fun UnpurchasedCourseModuleListBundle.getModuleName(): String? = moduleName
+fun UnpurchasedCourseModuleListBundle.getModuleType(): String? = moduleType
+
+/** Loads the selling page's response for the course again. */
+fun VelviRaViewModel.fetchVelviRaData(courseId: String) = getVelviRaResponse(courseId)
+
+/** Loads the course again (the selling page's reload after a change). */
+fun CourseViewModel.loadCourse(courseId: String, refresh: Boolean = true) = fetchCourse(courseId)

@@ -242,7 +242,7 @@ public class PassPricingFragment extends DialogFragment implements PassListView 
 
     @Override
     public void showEmptyState() {
-        MobileVerificationUtil.Companion.verifyMobile(
+        MobileVerificationUtil.Companion.buildAndShowDialog(
                 getActivity(),
                 host.getLifecycle(),
                 PassPricingFragment.class.getSimpleName(),

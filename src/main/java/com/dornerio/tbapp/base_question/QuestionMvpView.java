@@ -51,4 +51,9 @@ public interface QuestionMvpView<T extends QuestionRetryView> extends Presenter<
     default void setLoading(boolean loading) {
     }
 
+    /**
+     * Show the no-network state in place of the content.
+     */
+    default void showNoNetwork() {
+    }
 }

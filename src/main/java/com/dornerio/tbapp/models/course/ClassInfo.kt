@@ -14,6 +14,9 @@ data class ClassInfo(
     val titles: String? = null,
     @SerializedName("introVideoUrl")
     val introVideoUrl: String? = null,
+    /** The lesson entity of the intro video, played in the app's own player. */
+    @SerializedName("introVideoEntityId")
+    val introVideoEntityId: String? = null,
     @SerializedName("placementSupportPDF")
     val placementSupportPDF: String? = null,
     @SerializedName("courseTimelineImage")

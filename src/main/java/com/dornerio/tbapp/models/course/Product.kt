@@ -91,7 +91,10 @@ data class Product(
     var items: List<ProductItem> = emptyList(),
     /** Whether analytics events are to be left unsent for this course. */
     @SerializedName("isStopEvents")
-    var isStopEvents: Boolean = false
+    var isStopEvents: Boolean = false,
+    /** How long a bought course stays open, in milliseconds; null for the default year. */
+    @SerializedName("freeProdValidity")
+    var freeProdValidity: Long? = null
 ) : Parcelable {
 
     @IgnoredOnParcel

@@ -40,5 +40,7 @@ data class CytaNoNewBundle(
     /** The module's video count as the course page shows it, the video solutions flag and the buy-course flag. */
     val totalVideos: String? = "",
     val isVideoSolPresent: Boolean = false,
-    val buyCourse: Boolean = false
+    val buyCourse: Boolean = false,
+    /** Whether the practice is a course's free demo section. */
+    val isFreeDemo: Boolean = false
 ) : Parcelable

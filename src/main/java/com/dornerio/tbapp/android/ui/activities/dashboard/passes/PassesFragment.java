@@ -1,36 +1,74 @@
 package com.dornerio.tbapp.android.ui.activities.dashboard.passes;
 
-import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.dornerio.tbapp.base.ui.activities.BaseActivity;
+import com.dornerio.tbapp.base_pass.R;
 
-import app.pricing.PassPricingFragment;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.pass.sheet.PassBottomSheetAdapter;
+import app.pass.sheet.PassViewModelFactory;
+import app.pass.sheet.TbPassBottomSheetViewModel;
+import passbinding.ContainerBaseBinding;
 
 /**
- * The pass list embedded in PassesActivity: the pass pricing screen shown in the activity's
- * container instead of as a dialog, hosted by the activity it is attached to.
+ * The pass list embedded in PassesActivity: the passes (with their header, coupon and buy rows)
+ * that TbPassBottomSheetViewModel loads, shown in the activity's container.
  */
-public class PassesFragment extends PassPricingFragment {
+public class PassesFragment extends Fragment {
+
+    private ContainerBaseBinding binding;
+    private TbPassBottomSheetViewModel viewModel;
+    private PassBottomSheetAdapter adapter;
 
     @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        if (context instanceof BaseActivity) {
-            setHost((BaseActivity) context);
-        }
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.tb_pass_bottomsheet, container, false);
+        return binding.getRoot();
     }
 
-    /** After a finished purchase the list is built again, so the bought pass shows as owned. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = new ViewModelProvider(this, new PassViewModelFactory(getResources()))
+                .get(TbPassBottomSheetViewModel.class);
+        adapter = new PassBottomSheetAdapter(viewModel, null);
+        binding.tbPassContainerRv.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.tbPassContainerRv.setAdapter(adapter);
+        binding.backIv.setOnClickListener(v -> requireActivity().onBackPressed());
+        // The view model posts the rows to show as a plain list.
+        viewModel.getDisplayItems().observe(getViewLifecycleOwner(), items -> {
+            if (items instanceof List) {
+                List<Object> rows = new ArrayList<>();
+                for (Object row : (List<?>) items) {
+                    if (row != null) rows.add(row);
+                }
+                adapter.submitList(rows);
+            }
+        });
+        viewModel.loadPassList();
+    }
+
+    /** After a finished purchase the list is loaded again, so the bought pass shows as owned. */
     public void resetState() {
         refreshPasses();
     }
 
-    /** Rebuilds the view, which makes a new presenter that loads the passes again. */
+    /** Loads the passes again (after a coupon is taken off, or a purchase). */
     public void refreshPasses() {
-        if (!isAdded()) return;
-        getParentFragmentManager().beginTransaction().detach(this).commitNow();
-        getParentFragmentManager().beginTransaction().attach(this).commitNow();
+        if (!isAdded() || viewModel == null) return;
+        viewModel.loadPassList();
     }
 }

@@ -1,0 +1,4 @@
+package sheets
+
+/** The course selling page's bottom sheet: its enroll sheet. */
+typealias CourseBottomSheet = app.aldero.VelviRaEnrollDialog
