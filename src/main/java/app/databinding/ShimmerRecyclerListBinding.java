@@ -32,5 +32,13 @@ public abstract class ShimmerRecyclerListBinding extends ViewDataBinding {
         this.loaderItem = loaderItem;
         this.recyclerView = recyclerView;
         this.shimmerLayout = shimmerLayout;
+        this.emptyView = firstView;
+        this.parentRecyclerView = recyclerView;
     }
+
+    /** The empty-state view (firstView), by its layout id empty_view. */
+    public final View emptyView;
+
+    /** The list (recyclerView), by its layout id parentRecyclerView. */
+    public final RecyclerView parentRecyclerView;
 }

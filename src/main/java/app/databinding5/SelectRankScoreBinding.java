@@ -80,7 +80,7 @@ public class SelectRankScoreBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView weeklyAverageText;
     @NonNull
-    public final android.widget.LinearLayout watchLogsSection;
+    public final SelectWatchLogsBinding watchLogsSection;
     @NonNull
     public final android.widget.TextView studyHoursText;
     @NonNull
@@ -119,7 +119,7 @@ public class SelectRankScoreBinding extends ViewDataBinding {
         this.bestBatchStudyHoursText = (android.widget.TextView) bindings[14];
         this.myAttendanceText = (android.widget.TextView) bindings[15];
         this.weeklyAverageText = (android.widget.TextView) bindings[16];
-        this.watchLogsSection = (android.widget.LinearLayout) bindings[17];
+        this.watchLogsSection = (bindings[17] != null) ? SelectWatchLogsBinding.bind((View) bindings[17]) : null;
         this.studyHoursText = (android.widget.TextView) bindings[18];
         this.studyHoursSubtext = (android.widget.TextView) bindings[19];
         this.attendanceHint = (android.widget.TextView) bindings[20];

@@ -193,7 +193,7 @@ class GalraVelCourseViewModel(
         // Looks up the first ViewMoreModel in the loaded list. If none is found, indexOf returns
         // -1 and removeAt throws, so a "view more" entry must exist before this is called.
         val viewMore = mainListForAllCourses.itemsList.firstOrNull { it is ViewMoreModel } as? ViewMoreModel
-        val index: Int = mainListForAllCourses.itemsList.indexOf(viewMore)
+        val index: Int = mainListForAllCourses.itemsList.indexOf<Any?>(viewMore)
         mainListForAllCourses.itemsList.removeAt(index)
         // A result of size 1 adds only a course. Any larger result must hold a course at 0 and a
         // ViewMoreModel at 1, or the casts throw. An empty result throws on result[0] after the
@@ -215,7 +215,7 @@ class GalraVelCourseViewModel(
         // If there is no ViewMoreModel, index is -1, not null. set(-1, …) then throws unless items
         // is empty, in which case the enrolled list is reposted unchanged.
         val enrolledViewMore = enrolledItems?.firstOrNull { it is ViewMoreModel } as? ViewMoreModel
-        val index = enrolledItems?.indexOf(enrolledViewMore)
+        val index = enrolledItems?.indexOf<Any?>(enrolledViewMore)
         val items = mutableListOf<Any>()
         repo.appendPage(items)
         index?.let {

@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ShimmerRecyclerListBinding
+import syrilin.ui.SyriLinAdapter
 import app.image.AnimationUtils2
 import app.image.ToastUtils
 import app.repo.obredex.GalraVelRepo
@@ -122,7 +123,7 @@ class SuperNotesFragment : BaseFragment() {
 
         // Events are unwrapped through getContent, so each result is handled at most once across
         // view recreations.
-        notesViewModel.landingPageLiveData.observe(viewLifecycleOwner) { event ->
+        notesViewModel.getLandingPageLiveData().observe(viewLifecycleOwner) { event ->
             event?.getContent()?.let { result ->
                 handleResultList(result)
             }
@@ -167,6 +168,7 @@ class SuperNotesFragment : BaseFragment() {
                 updateList(result.data as List<Any>)
                 hideLoading()
             }
+            null -> {}
         }
     }
 
@@ -182,6 +184,7 @@ class SuperNotesFragment : BaseFragment() {
                 submitNotes(result.data as List<Any>)
                 hideLoading()
             }
+            null -> {}
         }
     }
 
@@ -288,7 +291,7 @@ class SuperNotesFragment : BaseFragment() {
         adapter?.submitList(notes)
         // The range starts at the view model's selected position and spans notes.size items, so
         // items past the end of the list are included in the range when the selection is not zero.
-        adapter?.notifyItemRangeChanged(notesViewModel.getSelectedPosition(), notes.size)
+        adapter?.notifyItemRangeChanged(notesViewModel.selectedPosition, notes.size)
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         setEmptyState(adapter?.itemCount == 0)
     }

@@ -104,7 +104,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
         SimpleViewModelFactory(SelvoLiaDashboardViewModel::class) {
             SelvoLiaDashboardViewModel(
                 resources = resources,
-                skillProgressBuilder = SkillProgressBuilder(
+                repo = SkillProgressBuilder(
                     resources = resources
                 )
             )
@@ -392,7 +392,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
         // for use after the sheet, and the click is still tracked. This happens only while
         // selectViewModel is not initialised.
         if (selvoLiaViewModel.hasInstalmentDetails()) {
-            if (selvoLiaViewModel.isScheduleCtaPending() || selvoLiaViewModel.isExpiredCourseShown()) {
+            if (selvoLiaViewModel.isScheduleCtaPending || selvoLiaViewModel.isExpiredCourseShown) {
                 if (!selectViewModel.isInitialised) {
                     val bundleForEmiBox = Bundle().apply {
                         putParcelable(
@@ -856,8 +856,8 @@ class SelvoLiaSelectFragment : BaseFragment() {
             if (item is InstalmentDetails) {
                 item.let {
                     selvoLiaViewModel.instalmentDetails = it
-                    selvoLiaViewModel.expiredCourseShown =
-                        InstalmentHelper.isGraceActive(item)
+                    selvoLiaViewModel.isExpiredCourseShown =
+                        InstalmentHelper.isWithinGracePeriod(item)
                 }
             }
         }
@@ -993,7 +993,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
                         courseName = this@SelvoLiaSelectFragment.courseName
                         moduleId = currentActivity.moduleId
                         moduleName = currentActivity.moduleName
-                        premium = true
+                        isPremium = true
                         isActive = true
                     }
                     if (!currentActivity.sectionName.isNullOrEmpty()) {
@@ -1019,7 +1019,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
                     currentActivity.sectionId?.let { courseModuleBundle.sectionId = it }
                     currentActivity.sectionName?.let { courseModuleBundle.sectionName = it }
                     courseModuleBundle.courseId = courseId
-                    courseModuleBundle.premium = true
+                    courseModuleBundle.isPremium = true
                     courseModuleBundle.isActive = true
                     nextContainer.visibility = View.GONE
                     requireView().findViewById<View>(R.id.select_dashboard_continue_where_you_left_module_shadow).visibility =

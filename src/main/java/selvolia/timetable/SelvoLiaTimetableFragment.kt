@@ -46,6 +46,7 @@ import app.viewmodel2.SimpleViewModelFactory
 import emi.EmiAccessBottomSheet
 import messages.EventObserver
 import solvavio.EmiAccessViewModel
+import solvavio.setSelvoLiaLiveData
 import java.util.Calendar
 import java.util.Date
 

@@ -38,8 +38,8 @@ class SelvoLiaTimetableViewModel(private val resources: Resources) : ViewModel()
     private var presentModuleFrom = Date()
     private var presentModuleTo = Date()
 
-    fun getModulesResultLiveData() = modulesResult
-    fun getClassDatesLiveData() = classDates
+    val modulesResultLiveData get() = modulesResult
+    val classDatesLiveData get() = classDates
 
 
     private fun fetchModules(

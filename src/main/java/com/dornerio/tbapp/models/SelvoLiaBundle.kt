@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * or as (productId, productName); courseId and title read whichever was given.
  */
 @Parcelize
-data class SelvoLiaBundle(
+data class SelvoLiaBundle @JvmOverloads constructor(
     var courseId: String? = null,
     val coursTitle: String? = null,
     val productId: String? = null,

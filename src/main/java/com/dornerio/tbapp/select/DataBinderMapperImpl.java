@@ -751,7 +751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COURSETODAYVIDEOITEMNEW: {
         if ("layout/course_today_video_item_new_0".equals(tag)) {
-          return new LiveClassCardBindingImpl(component, view);
+          return new app.binding.TodayVideoItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for course_today_video_item_new is invalid. Received: " + tag);
       }

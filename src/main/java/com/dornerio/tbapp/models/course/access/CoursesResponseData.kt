@@ -17,5 +17,11 @@ data class CoursesResponseData(
     @SerializedName("isPremium")
     var isPremium: Boolean = false,
     @SerializedName("hasUnEnrolled")
-    var hasUnEnrolled: Boolean? = null
+    var hasUnEnrolled: Boolean? = null,
+    @SerializedName("lastEnrolDate")
+    var lastEnrolDate: String? = null,
+    @SerializedName("classFrom")
+    var classFrom: String? = null,
+    @SerializedName("enrolledOn")
+    var enrolledOn: String? = null
 )

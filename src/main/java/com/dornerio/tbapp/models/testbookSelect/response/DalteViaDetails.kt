@@ -7,5 +7,16 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class DalteViaDetails(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Data? = null
+) {
+    /** One page of the goal's courses and how many there are in all. */
+    @Keep
+    data class Data(
+        @SerializedName("classes")
+        val classes: List<ClassesItem?>? = null,
+        @SerializedName("total")
+        val total: Int? = null
+    )
+}

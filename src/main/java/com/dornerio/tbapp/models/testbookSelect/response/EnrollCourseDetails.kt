@@ -7,5 +7,14 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class EnrollCourseDetails(
     @SerializedName("success")
-    val success: Boolean? = null
-)
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: Data? = null
+) {
+    /** The courses the student is enrolled in. */
+    @Keep
+    data class Data(
+        @SerializedName("classes")
+        val classes: List<ClassesItem1?>? = null
+    )
+}

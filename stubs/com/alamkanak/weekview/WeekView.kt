@@ -1,0 +1,131 @@
+// Stand-in for android-week-view (com.alamkanak.weekview.WeekView), which no registry here serves
+// without the old support libraries. A plain vertical list instead of a calendar grid: it shows
+// the events of the visible days (NUMBER_OF_VISIBLE_DAYS from the date scrolled to) one row each,
+// reports the visible range to the adapter whenever it changes, and reports a tapped row as an
+// event click. Only what the timetable calls, by the minified names it calls: b_2 is
+// SimpleAdapter (l = onCreateEntity, s = onRangeChanged, A = submitList), j is scrollToDate and
+// k is scrollToTime (the list has no hours, so it only scrolls to the date).
+package com.alamkanak.weekview
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.TextView
+import java.util.Calendar
+
+class WeekView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
+
+    private var adapter: b_2<*>? = null
+    private var dateFormatter: (Calendar) -> String = { it.time.toString() }
+    private var minDate: Calendar? = null
+    private var maxDate: Calendar? = null
+    private var firstVisibleDate: Calendar = startOfDay(Calendar.getInstance())
+
+    init {
+        orientation = VERTICAL
+    }
+
+    fun setAdapter(adapter: b_2<*>) {
+        this.adapter = adapter
+        adapter.weekView = this
+        render()
+    }
+
+    fun setDateFormatter(formatter: (Calendar) -> String) {
+        dateFormatter = formatter
+        render()
+    }
+
+    fun setMinDate(date: Calendar?) {
+        minDate = date
+        j(firstVisibleDate)
+    }
+
+    fun setMaxDate(date: Calendar?) {
+        maxDate = date
+        j(firstVisibleDate)
+    }
+
+    /** scrollToDate: the given day becomes the first visible one, kept within min and max. */
+    fun j(date: Calendar) {
+        var first = startOfDay(date)
+        minDate?.let { if (first.before(startOfDay(it))) first = startOfDay(it) }
+        maxDate?.let {
+            val lastStart = startOfDay(it).apply { add(Calendar.DAY_OF_MONTH, 1 - NUMBER_OF_VISIBLE_DAYS) }
+            if (first.after(lastStart)) first = lastStart
+        }
+        val changed = first.timeInMillis != firstVisibleDate.timeInMillis
+        firstVisibleDate = first
+        if (changed) adapter?.s(firstVisibleDate.clone() as Calendar, lastVisibleDate())
+        render()
+    }
+
+    /** scrollToTime: the list has no hour axis, so only the date is applied. */
+    fun k(time: Calendar) {
+        j(time)
+    }
+
+    private fun lastVisibleDate(): Calendar =
+        (firstVisibleDate.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, NUMBER_OF_VISIBLE_DAYS - 1) }
+
+    internal fun render() {
+        removeAllViews()
+        val adapter = adapter ?: return
+        val end = (firstVisibleDate.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, NUMBER_OF_VISIBLE_DAYS) }
+        val entities = adapter.entities()
+            .filter { !it.startTime.before(firstVisibleDate) && it.startTime.before(end) }
+            .sortedBy { it.startTime.timeInMillis }
+        for (entity in entities) {
+            val row = TextView(context)
+            row.text = "${dateFormatter(entity.startTime)} ${entity.title}"
+            entity.style?.backgroundColor?.let { row.setBackgroundColor(it) }
+            row.setTextColor(entity.style?.textColor ?: Color.BLACK)
+            row.setOnClickListener { adapter.clicked(entity) }
+            addView(row)
+        }
+    }
+
+    private fun startOfDay(date: Calendar): Calendar = (date.clone() as Calendar).apply {
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }
+
+    /** SimpleAdapter: turns each submitted item into an entity and hears the view's events. */
+    abstract class b_2<T : Any> {
+        internal var weekView: WeekView? = null
+        private var items: List<T> = emptyList()
+
+        /** onCreateEntity. */
+        abstract fun l(item: T): WeekViewEntity
+
+        /** onRangeChanged: the first and last visible days. */
+        open fun s(firstVisibleDate: Calendar, lastVisibleDate: Calendar) {
+        }
+
+        open fun onEventClick(data: T) {
+        }
+
+        /** submitList. */
+        fun A(items: List<T>) {
+            this.items = items
+            weekView?.render()
+        }
+
+        internal fun entities(): List<WeekViewEntity> = items.map { l(it) }
+
+        @Suppress("UNCHECKED_CAST")
+        internal fun clicked(entity: WeekViewEntity) {
+            (entity.data as? T)?.let { onEventClick(it) }
+        }
+    }
+
+    companion object {
+        const val NUMBER_OF_VISIBLE_DAYS = 3
+    }
+}
