@@ -3,6 +3,7 @@ package app.download4
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.network.api.MasterclassApi
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 
 /**
  * Pages of lessons for one masterclass; keys are item offsets, not page numbers, since the next
@@ -14,13 +15,13 @@ class SeriesPagingSource(
     private var type: String,
     private var page: Int,
     private val skillCourse: Boolean
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, Lesson>() {
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Lesson> {
         val currentPage = params.key ?: page
         return try {
             val response = service.getSeriesLessons(masterclassId, type, currentPage)
-            var lessons: MutableList<Any>? = null
+            var lessons: MutableList<Lesson>? = null
             var nextPageNumber: Int? = null
             var prevPageNumber: Int? = page
 
@@ -34,7 +35,7 @@ class SeriesPagingSource(
                     }
                     // Offset paging: key 0 with 20 lessons gives next key 20.
                     nextPageNumber = currentPage + (response.details?.lessons?.size ?: 0)
-                    lessons = response.details.lessons as MutableList<Any>?
+                    lessons = response.details.lessons as MutableList<Lesson>?
                     if (lessons.isNullOrEmpty() || currentPage == nextPageNumber) {
                         nextPageNumber = null
                     }
@@ -57,5 +58,5 @@ class SeriesPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = TODO("Not yet implemented")
+    override fun getRefreshKey(state: PagingState<Int, Lesson>): Int? = TODO("Not yet implemented")
 }

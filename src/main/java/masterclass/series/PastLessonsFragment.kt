@@ -18,7 +18,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import seriesdetails.SeriesViewModel
-import seriesdetails.SeriesViewModelFactory
+import seriesdetails.RepositoryViewModelFactory as SeriesViewModelFactory
 import app.image.ErrorTextPresenter
 
 class PastLessonsFragment : BaseFragment() {
@@ -162,8 +162,8 @@ class PastLessonsFragment : BaseFragment() {
             return
         else {
             lessonList.forEach { it ->
-                it.mcSeriesName = viewModel.seriesTitleLive.value ?: ""
-                it.mcSeriesId = viewModel.seriesIdLive.value ?: ""
+                it.mcSeriesName = viewModel.getSeriesTitleLive().value ?: ""
+                it.mcSeriesId = viewModel.getSeriesIdLive().value ?: ""
             }
 
             // Lessons are changed in place, so the diff callback sees no new list and a full

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.network.RequestResult
 import de.greenrobot.event.EventBus
 import seriesdetails.SeriesViewModel
-import seriesdetails.SeriesViewModelFactory
+import seriesdetails.RepositoryViewModelFactory as SeriesViewModelFactory
 import app.image.ErrorTextPresenter
 import reminders.ReminderToast
 
@@ -155,8 +155,8 @@ class UpcomingLessonsFragment : BaseFragment() {
             return
         else {
             lessonList.forEach { it ->
-                it.mcSeriesName = viewModel.seriesTitleLive.value ?: "NA"
-                it.mcSeriesId = viewModel.seriesIdLive.value ?: ""
+                it.mcSeriesName = viewModel.getSeriesTitleLive().value ?: "NA"
+                it.mcSeriesId = viewModel.getSeriesIdLive().value ?: ""
             }
 
             adapter1.notifyDataSetChanged()
@@ -171,9 +171,9 @@ class UpcomingLessonsFragment : BaseFragment() {
 
         binding.tvEnroll.setOnClickListener { onEnrollClicked(it) }
         //cache enrolled
-        viewModel.enrolledLive.observe(viewLifecycleOwner, this::onEnrolledChanged)
+        viewModel.getEnrolledLive().observe(viewLifecycleOwner, this::onEnrolledChanged)
 
-        viewModel.lessonResult.observe(viewLifecycleOwner,this::onLessonStateUpdate)
+        viewModel.getLessonResult().observe(viewLifecycleOwner,this::onLessonStateUpdate)
 
     }
 
@@ -318,7 +318,7 @@ class UpcomingLessonsFragment : BaseFragment() {
                     // existing ones.
                     observeLiveLessons()
             }
-
+            else -> {}
         }
     }
 }

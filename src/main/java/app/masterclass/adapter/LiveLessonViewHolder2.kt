@@ -78,13 +78,13 @@ class LiveLessonViewHolder2(
     private fun bindTeacherImage(lesson: Lesson) = binding.run {
         val img = lesson.instructors?.firstOrNull()?.image ?: ""
         if (img.isEmpty()) {
-            ivTeacher.scaleType = ImageView.ScaleType.CENTER
-            ivTeacher.background = null
-            ivTeacher.setImageResource(ResourceR.drawable.ic_select_logo_transparent)
+            teacherImage.scaleType = ImageView.ScaleType.CENTER
+            teacherImage.background = null
+            teacherImage.setImageResource(ResourceR.drawable.ic_select_logo_transparent)
             teacherGradient.visibility = View.GONE
         } else {
-            ivTeacher.loadImage(img, null, null)
-            ivTeacher.scaleType = ImageView.ScaleType.FIT_END
+            teacherImage.loadImage(img, null, null)
+            teacherImage.scaleType = ImageView.ScaleType.FIT_END
             teacherGradient.visibility = View.VISIBLE
         }
     }
@@ -103,15 +103,15 @@ class LiveLessonViewHolder2(
                 // reminderFlag decides between the set and unset reminder look. It is read only at
                 // bind time, so the look changes only after a rebind.
                 if (lesson.reminderFlag) {
-                    ivRemindIcon.setImageResource(ResourceR.drawable.ic_tick_blue_bg)
-                    remindText.text = ivRemindIcon.context.getString(ResourceR.string.reminder_set)
+                    remindIcon.setImageResource(ResourceR.drawable.ic_tick_blue_bg)
+                    remindText.text = remindIcon.context.getString(ResourceR.string.reminder_set)
                 } else {
-                    ivRemindIcon.setImageResource(ResourceR.drawable.ic_notification_bell_stroked)
-                    remindText.text = ivRemindIcon.context.getString(ResourceR.string.remind_me)
+                    remindIcon.setImageResource(ResourceR.drawable.ic_notification_bell_stroked)
+                    remindText.text = remindIcon.context.getString(ResourceR.string.remind_me)
                 }
             }
             else -> {
-                remindText.text = ivRemindIcon.context.getString(ResourceR.string.join_class)
+                remindText.text = remindIcon.context.getString(ResourceR.string.join_class)
             }
         }
     }
@@ -122,13 +122,13 @@ class LiveLessonViewHolder2(
         nameText.text = lesson.instructors?.firstOrNull()?.name ?: "NA"
         // Starting soon (2) hides the time row and shows a title in the date slot instead of a
         // formatted date.
-        ViewUtil.setVisible(liveOnTv, x.first != 2)
-        ViewUtil.setVisible(tvTime, x.first != 2)
+        ViewUtil.setVisible(liveOnText, x.first != 2)
+        ViewUtil.setVisible(timeText, x.first != 2)
         if (x.first != 2) {
             // parseServerTime's result goes straight to DateFormat.format. With "dd MMM" and
             // "hh:mm a", a start on 5 March at 14:30 shows "05 Mar" and "02:30 PM".
             dateMonthText.text = DateFormat.format("dd MMM", startDate)
-            tvTime.text = DateFormat.format("hh:mm a", startDate)
+            timeText.text = DateFormat.format("hh:mm a", startDate)
         } else {
             dateMonthText.text = root.context.getString(ResourceR.string.starting_soon_title)
         }
@@ -149,7 +149,7 @@ class LiveLessonViewHolder2(
         allClassLayout.setOnClickListener {
             openSeriesDetails(lesson, isDalteVia, goalTitle, goalId, this@LiveLessonViewHolder2)
         }
-        linearReminder.onDebouncedClick {
+        reminderLayout.onDebouncedClick {
             // Status is computed again at tap time rather than taken from the bound value. A card
             // bound as upcoming that has since gone live therefore joins instead of setting a
             // reminder.
@@ -208,15 +208,15 @@ class LiveLessonViewHolder2(
     ) {
         // Casts the holder's context to Activity, so the holder must be created with an Activity
         // context or the cast throws.
-        SeriesDetailsTabActivity.launch(
+        SeriesDetailsTabActivity.startForResult(
             context as Activity,
             lesson.mcSeriesId,
             110,
             lesson.isSkillCourse,
             lesson.mcSeriesName,
             isDalteVia,
-            goalTitle,
-            goalId
+            goalTitle = goalTitle,
+            goalId = goalId
         )
         if (lesson.isSkillCourse) {
             adapter.trackViewSeriesClick()
@@ -234,7 +234,7 @@ class LiveLessonViewHolder2(
             lesson._id ?: "",
             lesson.mcSeriesId ?: "",
             lesson.mcSeriesName,
-            lesson.pitchId,
+            lesson.getPitchId(),
             lesson.isSkillCourse,
             goalTitle,
             goalId,
@@ -245,7 +245,7 @@ class LiveLessonViewHolder2(
                 lesson._id ?: "",
                 lesson.mcSeriesId ?: "",
                 lesson.mcSeriesName,
-                lesson.pitchId,
+                lesson.getPitchId(),
                 lp,
                 true,
                 lesson.isSkillCourse,

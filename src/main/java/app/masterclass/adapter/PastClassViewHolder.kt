@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
+import app.masterclass.allseries.LessonDiffCallback
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.LabelValueHolder
 import app.masterclass.databinding.ItemPastClassesBinding
@@ -39,13 +41,13 @@ class PastClassViewHolder(
     private fun bindLesson(lesson: Lesson): Unit {
         // Month and day both come from the parsed start time, so "MMM" and "dd" always describe
         // the same moment.
-        val startTime = AppUtils.parseServerTime(lesson.getProperties().getStartTime())
-        binding.tvClassName.setText(lesson.getProperties().getName())
+        val startTime = AppUtils.parseServerTime(lesson.properties.startTime)
+        binding.tvClassName.setText(lesson.properties.name)
         // Both null and empty series names show the literal "NA".
         if (lesson.mcSeriesName.isNullOrEmpty())
             binding.tvCategory.setText("NA")
         else
-            binding.tvCategory.setText(lesson.getMcSeriesName())
+            binding.tvCategory.setText(lesson.mcSeriesName)
         // The category label is hidden when the holder lives inside the series details screen,
         // where the series is already known.
         ErrorTextPresenter.setVisible(binding.tvCategory, context !is SeriesDetailsTabActivity)
@@ -59,18 +61,18 @@ class PastClassViewHolder(
             if (context is AllMasterclassSeriesActivity)
                 // Concatenating with "" turns a null name into the text "null" rather than
                 // failing.
-                trackEvent("" + lesson.getProperties().getName(), "PastClasses")
+                trackEvent("" + lesson.properties.name, "PastClasses")
             // Missing lesson and series ids become empty strings; the series name, pitch id and
             // goal fields may stay null.
             val bundle = MasterclassBundle(
-                lessonId = lesson.get_id().orEmpty(),
-                seriesId = lesson.getMcSeriesId().orEmpty(),
-                seriesName = lesson.getMcSeriesName(),
-                pitchId = lesson.pitchId,
-                isSkillLesson = lesson.isSkillCourse,
+                lessonId = lesson._id.orEmpty(),
+                masterclassId = lesson.mcSeriesId.orEmpty(),
+                masterclassName = lesson.mcSeriesName,
+                pitchCid = lesson.getPitchId(),
+                isSkillCourse = lesson.isSkillCourse,
                 goalTitle = goalTitle,
                 goalId = goalId,
-                fromZalteTia = fromZalteTia
+                isDalteVia = fromZalteTia
             )
             // Navigation is handed to MasterclassModule with the holder's context instead of
             // starting an activity here.
@@ -83,8 +85,8 @@ class PastClassViewHolder(
      */
     private fun buildAnalyticsParams(searchedElement: String, objectType: String): LabelValueHolder {
         val labelValueHolder = LabelValueHolder()
-        labelValueHolder.setTag(objectType)
-        labelValueHolder.setValue(searchedElement)
+        labelValueHolder.tag = objectType
+        labelValueHolder.value = searchedElement
         return labelValueHolder
     }
 
@@ -101,6 +103,9 @@ class PastClassViewHolder(
 
         @LayoutRes
         fun getLayoutRes(): Int = layoutRes
+
+        /** The lesson comparison of the series list that shows these rows. */
+        fun createEmptyDiffCallback(): DiffUtil.ItemCallback<Lesson> = LessonDiffCallback()
 
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): PastClassViewHolder {
             val binding: ItemPastClassesBinding = DataBindingUtil.inflate(

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
+import app.masterclass.allseries.LessonDiffCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.masterclass.R
@@ -202,5 +204,8 @@ class UpcomingLessonViewHolder(
         fun getLayoutRes(): Int {
             return LAYOUT_RES
         }
+
+        /** The lesson comparison of the series list that shows these rows. */
+        fun createEmptyDiffCallback(): DiffUtil.ItemCallback<Lesson> = LessonDiffCallback()
     }
 }

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import app.network.api.CourseItemListener
 import com.dornerio.tbapp.models.masterclassmodule.GenericModel as HorizontalListModel
-import seriesdetails.SeriesDiffCallback
+import seriesdetails.MixedItemDiffCallback as SeriesDiffCallback
 
 /**
  * Rows are mixed types; each type is mapped to a view type keyed by its view holder's layout
@@ -42,12 +42,12 @@ open class AllSeriesAdapter(
         super.getItemViewType(position)
         val item = getItem(position)
         // Any wrapper holding a nested list is drawn as one horizontal scrolling row.
-        val isList = item is MCSuperGroupModel.Data || item is LessonsModel.Data || item is HorizontalListModel
+        val isList = item is MCSuperGroupModel.Details || item is LessonsModel.Data || item is HorizontalListModel<*>
         return when {
             isList -> HorizontalListViewHolder.layoutRes
-            item is MasterclassSeries -> OngoingSeriesViewHolder.layoutRes
+            item is MasterclassSeries -> OngoingSeriesViewHolder.getLayoutRes()
             item is ViewMoreModel -> ViewMoreViewHolder.layoutRes
-            item is Lesson -> PastClassViewHolder.layoutRes
+            item is Lesson -> PastClassViewHolder.getLayoutRes()
             item is HeadingModel -> HeadingViewHolder.layoutRes
             else -> ViewMoreViewHolder.layoutRes
         }
@@ -58,11 +58,11 @@ open class AllSeriesAdapter(
         // Each holder casts the item to the type that selected its view type in getItemViewType;
         // the two mappings must stay in step or the cast fails.
         when (holder) {
-            is OngoingSeriesViewHolder -> holder.bindDefaults(item as MasterclassSeries)
+            is OngoingSeriesViewHolder -> holder.bind(item as MasterclassSeries)
             is ViewMoreViewHolder -> holder.bindDefaults(item as ViewMoreModel)
-            is PastClassViewHolder -> holder.bindDefaults(item as Lesson)
+            is PastClassViewHolder -> holder.bind(item as Lesson)
             is HeadingViewHolder -> holder.bindHeading(item as HeadingModel)
-            is HorizontalListViewHolder -> holder.bindItemDefaults(item)
+            is HorizontalListViewHolder -> holder.bindItem(item)
         }
     }
 
@@ -70,11 +70,11 @@ open class AllSeriesAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // View types are layout resource ids, so two holders sharing a layout would collide here.
         return when (viewType) {
-            OngoingSeriesViewHolder.layoutRes ->
+            OngoingSeriesViewHolder.getLayoutRes() ->
                 OngoingSeriesViewHolder.create(context, inflater, parent)
             ViewMoreViewHolder.layoutRes ->
                 ViewMoreViewHolder.create(context, inflater, parent)
-            PastClassViewHolder.layoutRes ->
+            PastClassViewHolder.getLayoutRes() ->
                 PastClassViewHolder.create(context, inflater, parent)
             HeadingViewHolder.layoutRes ->
                 HeadingViewHolder.create(context, inflater, parent)
@@ -88,7 +88,7 @@ open class AllSeriesAdapter(
                     vmListener,
                     null,
                     lifecycle = lifecycle,
-                    isCompact = compactMode
+                    autoLoad = compactMode
                 )
             else -> ViewMoreViewHolder.create(context, inflater, parent)
         }

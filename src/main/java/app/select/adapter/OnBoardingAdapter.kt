@@ -22,7 +22,7 @@ class OnBoardingAdapter(private val viewModel: OnBoardingViewModel) :
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
             is OnBoardingEnrollView -> OnBoardingEnrollViewHolder.getLayoutId()
-            is OnBoarding -> OnBoardingViewHolder.layoutId
+            is OnBoarding -> OnBoardingViewHolder.getLayoutId()
             is OnBoardingHighLight -> OnBoardingHighlightViewHolder.OnBoardingHighlightViewHolderFactory.getLayoutRes()
             else -> 0
         }
@@ -46,7 +46,7 @@ class OnBoardingAdapter(private val viewModel: OnBoardingViewModel) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            OnBoardingViewHolder.layoutId -> OnBoardingViewHolder.create(layoutInflater, parent)
+            OnBoardingViewHolder.getLayoutId() -> OnBoardingViewHolder.create(layoutInflater, parent)
             OnBoardingEnrollViewHolder.getLayoutId() -> OnBoardingEnrollViewHolder.create(layoutInflater, parent, viewModel)
             OnBoardingHighlightViewHolder.OnBoardingHighlightViewHolderFactory.getLayoutRes() -> OnBoardingHighlightViewHolder.OnBoardingHighlightViewHolderFactory.create(layoutInflater, parent)
             else -> null

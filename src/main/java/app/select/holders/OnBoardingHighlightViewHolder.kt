@@ -17,7 +17,7 @@ import com.dornerio.tbapp.select.R
 class OnBoardingHighlightViewHolder(binding: OnBoardingBaseBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    companion object {
+    companion object OnBoardingHighlightViewHolderFactory {
         private val layoutRes = R.layout.onboarding_branding_item
 
         fun getLayoutRes() = layoutRes
