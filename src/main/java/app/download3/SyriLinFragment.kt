@@ -166,9 +166,9 @@ class SyriLinFragment : BaseFragment(), TargetView {
         MessageHelper.showMessage(requireContext(), msg)
     }
 
-    override fun getHeading(): String = goalId
+    override val heading: String get() = goalId
 
-    override fun getSubheading(): String = goalTitle
+    override val subheading: String get() = goalTitle
 
     private fun openEducatorsBySubject(subjectId: String?) {
         subjectId?.let {
