@@ -2,7 +2,7 @@ package educator.ui
 
 import com.dornerio.tbapp.models.dynamicCoupons.ObreDexDiscountOfferCouponModel
 import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
-import similareducators.SimilarEducatorsResult
+import app.educator.SimilarEducatorsResult
 import mitaro.CheapestSubscriptionData
 import mitaro.CoachingInfo
 import mitaro.CoursesData
