@@ -487,25 +487,25 @@ class CouponBottomSheet : BottomSheetDialogFragment(),
 
     private fun trackCouponApplied(actionType: String) {
         val attributes = BottomCurtainClickedEventAttributes(
-            GoalId = goalId,
-            GoalName = goalName,
-            CouponId = couponId,
-            Products = products,
-            FlowId = "ZalteTiaCoupon",
-            FlowType = instanceFrom,
-            ActionType = actionType
+            goalID = goalId,
+            goalName = goalName,
+            productID = couponId,
+            productName = products,
+            type = "ZalteTiaCoupon",
+            screen = instanceFrom,
+            clickText = actionType
         )
         Analytics.trackEvent(BottomCurtainClickedEvent(attributes), context)
     }
 
     private fun trackClosed() {
         val attributes = BottomCurtainClosedEventAttributes(
-            GoalId = goalId,
-            GoalName = goalName,
-            CouponId = couponId,
-            Products = products,
-            FlowId = "ZalteTiaCoupon",
-            FlowType = instanceFrom
+            goalID = goalId,
+            goalName = goalName,
+            productID = couponId,
+            productName = products,
+            type = "ZalteTiaCoupon",
+            screen = instanceFrom
         )
         Analytics.trackEvent(BottomCurtainClosedEvent(attributes), context)
     }

@@ -31,4 +31,8 @@ class AttributeClickEvent(
     var superGroup: String? = null
     var superGroupId: String? = null
     var superGroupTitle: String? = null
+
+    /** The click's action (the event name the course page reports it under). */
+    var action: String? = null
+    var courseTitle: String? = null
 }

@@ -50,11 +50,12 @@ class LiveLearnCourse {
     @get:JvmName("getCtaUrlValue") @set:JvmName("setCtaUrlValue") var ctaUrl: String = ""
 
     /**
-     * The start and end dates are null until set, and stay null when a server time can't be read.
+     * The start and end dates are lateinit with no default; calling their getters before the
+     * setters throws UninitializedPropertyAccessException.
      */
-    @get:JvmName("getLiveLearnCourseStartDateValue") @set:JvmName("setLiveLearnCourseStartDateValue") var liveLearnCourseStartDate: Date? = null
+    @get:JvmName("getLiveLearnCourseStartDateValue") @set:JvmName("setLiveLearnCourseStartDateValue") lateinit var liveLearnCourseStartDate: Date
 
-    @get:JvmName("getLiveLearnCourseEndDateValue") @set:JvmName("setLiveLearnCourseEndDateValue") var liveLearnCourseEndDate: Date? = null
+    @get:JvmName("getLiveLearnCourseEndDateValue") @set:JvmName("setLiveLearnCourseEndDateValue") lateinit var liveLearnCourseEndDate: Date
 
     fun getJoinUrl() = joinUrl
 
@@ -102,11 +103,11 @@ class LiveLearnCourse {
         this.live = live
     }
 
-    fun setLiveLearnCourseEndDate(liveLearnCourseEndDate: Date?) {
+    fun setLiveLearnCourseEndDate(liveLearnCourseEndDate: Date) {
         this.liveLearnCourseEndDate = liveLearnCourseEndDate
     }
 
-    fun setLiveLearnCourseStartDate(liveLearnCourseStartDate: Date?) {
+    fun setLiveLearnCourseStartDate(liveLearnCourseStartDate: Date) {
         this.liveLearnCourseStartDate = liveLearnCourseStartDate
     }
 

@@ -79,6 +79,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.a
 import analytics.attributes.SessionToken
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.CourseTimeSpentEvent
@@ -443,7 +444,7 @@ class VelviRaFragment : BaseFragment(),
 
     private fun sendProductViewEvent(courseResponse: CourseResponse) {
         val product = courseResponse.data.product
-        val list = ArrayList<Any?>()
+        val list = ArrayList<Any>()
         list.add(courseResponse)
 
         val courseSection = CourseSection()
@@ -1194,7 +1195,7 @@ class VelviRaFragment : BaseFragment(),
             this.value = cost
             this.screen = screenName
             this.category = fromScreen
-            this.costAvailable =
+            this.isCostAvailable =
                 if (product.costUpfront) "1" else "0"
         }
         Analytics.trackEvent(
@@ -1436,8 +1437,8 @@ class VelviRaFragment : BaseFragment(),
 
         data.lastName = superGroupId
         data.phone = target
-        data.reservedOne = (product.titles)
-        data.reservedTwo = "product"
+        data.setReservedOne(product.titles)
+        data.setReservedTwo("product")
         data.city = superGroupTitle
         data.state = "INR"
         // The cost is truncated to Int before it is reported.
@@ -2795,7 +2796,7 @@ class VelviRaFragment : BaseFragment(),
     private fun showEnrollButton(product: Product) {
         val enrollNowTv = view?.findViewById<View>(R.id.enroll_course_include)?.findViewById<TextView>(com.dornerio.tbapp.select.R.id.enroll_now_tv)
 
-        val btnText = getEnrollLabel()
+        val btnText = enrollLabel
         enrollNowTv?.text = btnText
 
         enrollNowTv?.setOnClickListener {
@@ -3022,7 +3023,7 @@ class VelviRaFragment : BaseFragment(),
     }
     fun onEventMainThread(featureImage: FeaturesClickModel) {
         val bundle = Bundle()
-        bundle.putParcelable(FeaturesImagesDialog.imagesKey, featureImage)
+        bundle.putParcelable(FeaturesImagesDialog.getImagesKey(), featureImage)
         val dialog = FeaturesImagesDialog.newInstance(bundle)
         dialog.show(childFragmentManager, "featureDialog")
     }
@@ -3126,7 +3127,7 @@ class VelviRaFragment : BaseFragment(),
                 // When the product is not upfront-cost, the enroll dialog is shown instead and
                 // couponCode is kept.
                 if (!product.costUpfront) {
-                    showEnrollDialog(getEnrollLabel())
+                    showEnrollDialog(enrollLabel)
                 } else {
                     // The stored coupon is sent once for upfront-cost products and then cleared,
                     // so a later referral update does not apply it again.
@@ -3153,7 +3154,7 @@ class VelviRaFragment : BaseFragment(),
         // exists. The tab listeners and the adapter list below are set up either way.
         if (demoModules.size > 0 && this::velviRaResponse.isInitialized && velviRaResponse != null) {
             velviRaResponse.itemList.firstOrNull { it is SelectDemoModules }?.let { demoModulesItem ->
-                val itList: MutableList<Any> = velviRaResponse.itemList
+                val itList: MutableList<Any> = velviRaResponse.getItemList()
                 val demoModulesIndex = itList.indexOf(demoModulesItem)
                 // This reads the entry just before the demo modules item to check whether the
                 // free-demo title is already there. The title is only added when that entry is not
@@ -3211,9 +3212,9 @@ class VelviRaFragment : BaseFragment(),
         // A course counts as enrolled only when its cost is exactly 0.
         liveLearnCourseEventAttributes.enrolled = product.cost != null && product.cost == 0
         liveLearnCourseEventAttributes.liveLearnCourseStartDate =
-            DateFormatting.parseServerTime(product.classProperties.classType.classFrom)
+            AppUtils.parseServerTime(product.classProperties.classType.classFrom)
         liveLearnCourseEventAttributes.liveLearnCourseEndDate =
-            DateFormatting.parseServerTime(product.classProperties.classType.classTill)
+            AppUtils.parseServerTime(product.classProperties.classType.classTill)
         liveLearnCourseEventAttributes.scheduleText =
             Analytics.getCurrentScreenName().replace("{courseName}", product.titles)
         // courseDuration is in nanoseconds; converted to whole days
@@ -4141,5 +4142,11 @@ class VelviRaFragment : BaseFragment(),
     /** Sends the enquiry event built for a course click. */
     private fun trackEnquiryEvent(eventName: String, attributes: EnquiryEventBuilder) {
         Analytics.trackEvent(CourseEnquiryEvent(attributes), context)
+    }
+
+    /** Keeps the offer countdown (paused and resumed with the page) and starts it. */
+    private fun setTimer(timer: CountDownTimer) {
+        countDownTimer = timer
+        timer.start()
     }
 }

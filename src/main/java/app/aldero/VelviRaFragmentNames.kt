@@ -4,6 +4,8 @@ import app.brirerix.BrireRixViewModel
 import app.brirerix.CourseViewModel
 import app.download4.CourseItemFormatter
 import app.selectmodule.SelectModule
+import com.dornerio.tbapp.analytics.AnalyticsSetup
+import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.course.ClassInfo
@@ -68,7 +70,9 @@ fun Product.getTargetIDString(): String = targetIDString
 fun Product.getTargetGroupTitleString(): String = targetGroupTitleString
 fun Product.getTargetGroupIDString(): String = targetGroupIDString
 fun ClassInfo.getIntroVideoEntityId(): String? = introVideoEntityId
-fun VelviRaResponse.getItemList() = itemList
+/** The page's rows as the page edits them in place (the response's list is an ArrayList). */
+@Suppress("UNCHECKED_CAST")
+fun VelviRaResponse.getItemList(): MutableList<Any> = itemList as MutableList<Any>
 
 /** Whether the select module has been set up. */
 fun SelectModule.isInitialized(): Boolean = initialized
@@ -96,3 +100,15 @@ fun VelviRaViewModel.fetchVelviRaData(courseId: String) = getVelviRaResponse(cou
 
 /** Loads the course again (the selling page's reload after a change). */
 fun CourseViewModel.loadCourse(courseId: String, refresh: Boolean = true) = fetchCourse(courseId)
+
+fun AnalyticsSetup.getIntercomEnabled(): Boolean = intercomEnabled
+
+/** A copy of the instalment plan with its selection set as given. */
+fun Emi.copy(selected: Boolean = this.selected): Emi = Emi().also {
+    it.emiId = emiId
+    it.emiPaymentStructures = emiPaymentStructures
+    it.totalAmount = totalAmount
+    it.raisePercentage = raisePercentage
+    it.frequency = frequency
+    it.selected = selected
+}
