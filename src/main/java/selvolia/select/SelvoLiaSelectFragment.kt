@@ -198,7 +198,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
                     courseId,
                     courseName,
                     isLive,
-                    classFrom,
+                    classFrom ?: "",
                     isExpired,
                     isNewUser
                 )
@@ -353,7 +353,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
                 courseId,
                 courseName,
                 AppUtils.compareDates(AppUtils.parseServerTime(classFrom), Date()) == -1,
-                classFrom,
+                classFrom ?: "",
                 isExpired,
                 true
             )

@@ -11,6 +11,8 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.m1
 import app.dashboard.adapters.ItemSpacingDecoration
 import app.dashboard.adapters.WatchLogsAdapter
 import app.databinding5.SelectRankScoreBinding
@@ -189,7 +191,7 @@ class RankScoreViewHolder(val binding: SelectRankScoreBinding) :
         }
         // the same list instance is handed over, cast to a mutable list
         @Suppress("UNCHECKED_CAST")
-        adapter.submitList(item.watchLogs as MutableList<Nothing>)
+        adapter.submitList(item.watchLogs as MutableList<Any>)
     }
 
 }

@@ -267,4 +267,10 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
 
     val courseAccessData: MutableLiveData<CourseAccessResponse>
         get() = courseAccessResponse
+
+    /**
+     * Whether the student is enrolled in the course, with the course, for the course screen to
+     * rebuild its pages and pass on; no loader of this view model posts it.
+     */
+    val courseInfo = MutableLiveData<Pair<Boolean, Any?>>()
 }

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
 
 class EnrollCourseDataFetch(
     private val stats: TagStats,
-    private val repo: GalraVelDashboardRepo,
+    private val repo: SuperDashboardRepo,
     private val response: SyriLinResponse,
 ) {
 

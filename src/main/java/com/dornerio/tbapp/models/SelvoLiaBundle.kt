@@ -21,7 +21,9 @@ data class SelvoLiaBundle @JvmOverloads constructor(
     var dalteVia: Boolean = false,
     @set:JvmName("updateCourseTab")
     var courseTab: Int = 0,
-    var isSkillCourse: Boolean = false
+    var isSkillCourse: Boolean = false,
+    /** The module a deep link opens inside the course (its class video or lesson). */
+    var moduleId: String? = null
 ) : Parcelable {
 
     init {

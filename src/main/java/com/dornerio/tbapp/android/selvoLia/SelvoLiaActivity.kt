@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.brirerix.BrireRixFragment
-import velvira.VelviRaViewModel
+import app.aldero.VelviRaViewModel
 import app.dailyplan.DailyPlanItemViewModel
 import app.dailyplan.DailyPlanItemViewModelFactory
 import app.lesson.navigation.SelvoLiaViewModel
@@ -48,7 +48,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
     private var curriculum: Curriculum? = null
     var goalId = ""
     var goalTitle = ""
-    private val viewModel by viewModels<VelviRaViewModel>()
+    private val velviRaViewModel by viewModels<VelviRaViewModel>()
 
     companion object {
         fun launch(context: Context, selvoLiaBundle: SelvoLiaBundle) {
@@ -97,8 +97,8 @@ class SelvoLiaActivity : BasePaymentActivity() {
         // launching without "selvoLiaBundle" crashes here in onCreate before any view model
         // exists.
         intent.getParcelableExtra<SelvoLiaBundle>("selvoLiaBundle")!!.let { it ->
-            goalId = it.goalId
-            goalTitle = it.goalTitle
+            goalId = it.goalId ?: ""
+            goalTitle = it.goalTitle ?: ""
             // Both deep link flags are read independently, so if both are set the video screen and
             // then the lesson screen are launched, the lesson screen ending up on top.
             if (isLiveClassDeeplinkRequested()) {
@@ -121,7 +121,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
 
     private fun fetchCourseDetails() {
         getSelvoLiaBundle().courseId?.let { courseId ->
-            selvoLiaViewModel.loadCourseInfo(courseId)
+            selvoLiaViewModel.getCourseInfo(courseId)
         }
     }
 
@@ -135,7 +135,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
                 }
             }
             getSelvoLiaBundle().courseId?.let { courseId ->
-                selvoLiaViewModel.loadCourseAccessInfo(courseId)
+                selvoLiaViewModel.getCourseAccessInfo(courseId)
             }
         })
 
@@ -164,11 +164,11 @@ class SelvoLiaActivity : BasePaymentActivity() {
             if (it.first.not()) showUnenrollMenu()
             EventBus.getDefault().post(it)
         })
-        selvoLiaViewModel.isSkillCourseLiveData.observe(this, Observer {
+        selvoLiaViewModel.isSkillCourse.observe(this, Observer {
             this.isPreview = it
         })
 
-        selvoLiaViewModel.isEnrolledLiveData.observe(this, Observer {
+        selvoLiaViewModel.skillCourseFlag.observe(this, Observer {
             isEnrolled = it
             reloadFragment()
             if (it.not()) showUnenrollMenu()
@@ -190,7 +190,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
             this.invalidateOptionsMenu()
         })
 
-        selvoLiaViewModel.accessData.observe(this, Observer {
+        selvoLiaViewModel.courseAccessData.observe(this, Observer {
             updateAccessState(it)
         })
     }
@@ -201,7 +201,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
         selvoLiaViewModel.isEnrolledViaSuper = accessData.data.enrolledViaEmi
         // A schedule CTA is pending only when the user has no access yet but is enrolled via EMI,
         // e.g. access=false and enrolledViaEmi=true gives true; any other pair gives false.
-        selvoLiaViewModel.scheduleCtaPending = (accessData.data.access.not() && accessData.data.enrolledViaEmi)
+        selvoLiaViewModel.isScheduleCtaPending = (accessData.data.access.not() && accessData.data.enrolledViaEmi)
     }
 
     private fun dismissProgress() {
@@ -244,6 +244,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
             is RequestResult.Error<*> -> {
                 showNetworkError()
             }
+            else -> {}
         }
     }
 
@@ -304,7 +305,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
                     val searchBundle = CourseSearchBundle()
                     searchBundle.courseId = courseId
                     searchBundle.moduleListBundle = moduleListBundle
-                    CourseSearchActivity.launch(this, searchBundle)
+                    CourseSearchActivity.start(this, searchBundle)
                 }
                 true
             }
@@ -356,11 +357,11 @@ class SelvoLiaActivity : BasePaymentActivity() {
     private fun downloadCurriculum() {
         // A missing courseId throws on these non-null assertions, unlike the paths that skip the
         // call with let.
-        viewModel.downloadCurriculum(getSelvoLiaBundle().courseId!!)
+        velviRaViewModel.postDownloadCurriculumEvent(getSelvoLiaBundle().courseId!!)
     }
 
     private fun fetchCourseAccess() {
-        selvoLiaViewModel.fetchCourseAccess(getSelvoLiaBundle().courseId!!)
+        selvoLiaViewModel.getCourseAccessInfo(getSelvoLiaBundle().courseId!!)
     }
 
     private fun shareCourse() {
@@ -376,7 +377,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
     private fun initFragment() {
         // The daily plan date is read on each rebuild, so it stays applied for every fragment
         // reload until the intent changes.
-        fragment = PurchasedCoursesFragment.newInstance(getSelvoLiaBundle(), isEnrolled, isPreview, getDailyPlanDate(), isDalteVia, goalId, goalTitle)
+        fragment = PurchasedCoursesFragment.createInstance(getSelvoLiaBundle(), isEnrolled, isPreview, getDailyPlanDate(), isDalteVia, goalId, goalTitle)
         FragmentUtils.replaceFragment(this, com.dornerio.tbapp.R.id.container, fragment)
     }
 
@@ -433,7 +434,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
     private fun unenrollCourse() {
         if (isDalteVia) {
             getSelvoLiaBundle().courseId?.let { courseId ->
-                selvoLiaViewModel.unenrollDalteVia(courseId)
+                selvoLiaViewModel.unerollDalteVia(courseId)
             }
         } else {
             getSelvoLiaBundle().courseId?.let { courseId ->
