@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.chapter.ChapterFragment
+import app.galvevan.adapter.ChapterFragment
 import app.toast.FragmentUtils
 import com.dornerio.study_module.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
