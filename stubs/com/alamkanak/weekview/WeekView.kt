@@ -1,7 +1,7 @@
-// Stand-in for android-week-view (com.alamkanak.weekview.WeekView), which no registry here serves
-// without the old support libraries. A plain vertical list instead of a calendar grid: it shows
-// the events of the visible days (NUMBER_OF_VISIBLE_DAYS from the date scrolled to) one row each,
-// reports the visible range to the adapter whenever it changes, and reports a tapped row as an
+// Stand-in for android-week-view (com.alamkanak.weekview.WeekView): the served 1.2.6 is older
+// than the adapter API the timetable calls, and no registry here serves a newer one. A plain
+// vertical list instead of a calendar grid: it shows the events of the visible days
+// (NUMBER_OF_VISIBLE_DAYS from the date scrolled to) one row each, reports the visible range to the adapter whenever it changes, and reports a tapped row as an
 // event click. Only what the timetable calls, by the minified names it calls: b_2 is
 // SimpleAdapter (l = onCreateEntity, s = onRangeChanged, A = submitList), j is scrollToDate and
 // k is scrollToTime (the list has no hours, so it only scrolls to the date).

@@ -1,5 +1,5 @@
-// Stand-in for android-week-view (com.alamkanak.weekview, WeekViewEntity), which no registry here
-// serves without the old support libraries. Only what the timetable calls, by the minified names
+// Stand-in for android-week-view (com.alamkanak.weekview, WeekViewEntity): the served 1.2.6 is
+// older than the adapter API the timetable calls, and no registry here serves a newer one. Only what the timetable calls, by the minified names
 // it calls: Style.a_2 is Style.Builder (b = background colour, c = text colour, a = build);
 // b_2.a_2 is Event.Builder (c = id, f = title, d = start, b = end, e = style, a = build).
 package com.alamkanak.weekview
