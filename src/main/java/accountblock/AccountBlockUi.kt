@@ -205,6 +205,6 @@ fun WebViewContent(element: String,paddingHorizontal: Int,paddingVertical   : In
  * nothing, as with a null view model above.
  */
 @Composable
-fun AccountBlockButton(buttonColor: MutableState<Color>, text: String, emojiDao: EmojiDaoImpl?, id: String?, context: Context, type: String, startMail: (Boolean) -> Unit, toDismissDialogCard: ((Boolean) -> Unit)) {
-    AccountBlockButton(buttonColor, text, viewModel = null, userId = id, context = context, type = type, startMail = startMail, toDismissDialogCard = toDismissDialogCard)
+fun AccountBlockButton(buttonColor: MutableState<Color>, text: String, emojiDao: EmojiDaoImpl?, id: String?, context: Context, type: String, startMail: (Boolean) -> Unit, toDismissDialogCard: ((Boolean) -> Unit), viewModel: AccountBlockViewModel? = null) {
+    AccountBlockButton(buttonColor, text, viewModel = viewModel, userId = id, context = context, type = type, startMail = startMail, toDismissDialogCard = toDismissDialogCard)
 }

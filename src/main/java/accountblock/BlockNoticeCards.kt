@@ -1,22 +1,9 @@
 package accountblock
 
 import android.content.Context
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 
 // The block notices under the parameter names the blocking screens pass: the submit text is the
 // mark text above the button, the unblock text is the button's text, the failure kind is the
@@ -24,7 +11,7 @@ import androidx.compose.ui.unit.dp
 // both the button's mail request and its dismiss request (each type asks for only one of them).
 // The time and the become-free callback are not shown by these cards.
 
-/** Full-size notice, as [BlockedStatusCard], whose button posts the unblock through [viewModel]. */
+/** Full-size notice: [BlockedStatusCard], whose button posts the unblock through [viewModel]. */
 @Composable
 fun BlockedStatusCard(
     modifier: Modifier = Modifier,
@@ -41,36 +28,13 @@ fun BlockedStatusCard(
     context: Context,
     onLaunchInboxClick: (Boolean) -> Unit,
     onBecomeFreeClick: () -> Unit
-) {
-    val messageBackgroundColor = remember {
-        mutableStateOf(
-            if (isUnblockFail == "blockedUser" || isUnblockFail == "selfUnblockWait") Color(0xFF2D6BFA)
-            else Color.DarkGray
-        )
-    }
-    Card(modifier = modifier.fillMaxSize().background(backgroundColor)) {
-        Column(
-            modifier = Modifier.fillMaxSize().padding(start = 10.dp, top = 15.dp, end = 10.dp, bottom = 0.dp),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            WebViewContent(element = iconUrl + title + description, 10, 5, type = isUnblockFail)
-        }
-        Column(
-            modifier = Modifier.fillMaxSize().padding(start = 10.dp, top = 0.dp, end = 10.dp, bottom = 20.dp),
-            verticalArrangement = Arrangement.Bottom,
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            MessageContent(submitText, messageBackgroundColor, type = isUnblockFail)
-            AccountBlockButton(
-                messageBackgroundColor, unblockText, viewModel, id, context, isUnblockFail,
-                onLaunchInboxClick, onLaunchInboxClick
-            )
-        }
-    }
-}
+) = BlockedStatusCard(
+    modifier, backgroundColor, title, description, markText = submitText, buttonText = unblockText,
+    index = 0, icon = iconUrl, id = id, type = isUnblockFail, context = context,
+    startMail = onLaunchInboxClick, toDismissDialogCard = onLaunchInboxClick, viewModel = viewModel
+)
 
-/** Card-sized notice, as [MailSupportCard], whose button posts the unblock through [viewModel]. */
+/** Card-sized notice: [MailSupportCard], whose button posts the unblock through [viewModel]. */
 @Composable
 fun MailSupportCard(
     modifier: Modifier = Modifier,
@@ -87,33 +51,8 @@ fun MailSupportCard(
     context: Context,
     onLaunchInboxClick: (Boolean) -> Unit,
     onBecomeFreeClick: () -> Unit
-) {
-    val messageBackgroundColor = remember { mutableStateOf(Color.DarkGray) }
-    Column(verticalArrangement = Arrangement.Bottom) {
-        Card(
-            modifier = modifier.wrapContentHeight().fillMaxWidth().background(backgroundColor).padding(10.dp),
-            shape = RoundedCornerShape(20.dp),
-            elevation = 10.dp
-        ) {
-            Column(
-                modifier = Modifier.wrapContentHeight().fillMaxWidth()
-                    .padding(start = 5.dp, top = 10.dp, end = 5.dp, bottom = 0.dp),
-                verticalArrangement = Arrangement.Bottom,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                WebViewContent(element = iconUrl + title + description, 20, 5, type = isUnblockFail)
-                Column(
-                    modifier = Modifier.wrapContentHeight().fillMaxWidth()
-                        .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 5.dp),
-                    verticalArrangement = Arrangement.Bottom
-                ) {
-                    MessageContent(submitText, messageBackgroundColor, type = isUnblockFail)
-                    AccountBlockButton(
-                        messageBackgroundColor, unblockText, viewModel, id, context, isUnblockFail,
-                        onLaunchInboxClick, onLaunchInboxClick
-                    )
-                }
-            }
-        }
-    }
-}
+) = MailSupportCard(
+    modifier, backgroundColor, title, description, markText = submitText, buttonText = unblockText,
+    index = 0, icon = iconUrl, id = id, type = isUnblockFail, context = context,
+    startMail = onLaunchInboxClick, toDismissDialogCard = onLaunchInboxClick, viewModel = viewModel
+)

@@ -30,12 +30,13 @@ fun BlockedStatusCard(
     buttonText: String,
     index: Int,
     icon: String,
-    id: String,
+    id: String?,
     emojiDao: EmojiDaoImpl? = null,
     type: String,
     context: Context,
     startMail: (Boolean) -> Unit,
-    toDismissDialogCard: (Boolean) -> Unit
+    toDismissDialogCard: (Boolean) -> Unit,
+    viewModel: AccountBlockViewModel? = null
 ) {
     // Only the "blockedUser" and "selfUnblockWait" types start with the blue accent; all other
     // types start dark gray. The value is computed once and is not recomputed if type changes.
@@ -84,6 +85,7 @@ fun BlockedStatusCard(
                 type,
                 startMail,
                 toDismissDialogCard,
+                viewModel = viewModel,
             )
         }
     }

@@ -40,7 +40,8 @@ fun MailSupportCard(
     type: String,
     context: Context,
     startMail: (Boolean) -> Unit,
-    toDismissDialogCard: (Boolean) -> Unit
+    toDismissDialogCard: (Boolean) -> Unit,
+    viewModel: AccountBlockViewModel? = null
 ) {
     // Remembered once per composition, so later changes to type do not recolor it. The same state
     // object is handed to both MessageContent and AccountBlockButton, so a write by either shows
@@ -95,6 +96,7 @@ fun MailSupportCard(
                         type = type,
                         startMail = startMail,
                         toDismissDialogCard = toDismissDialogCard,
+                        viewModel = viewModel,
                     )
                 }
             }
