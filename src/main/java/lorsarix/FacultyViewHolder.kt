@@ -21,7 +21,7 @@ import app.databinding3.ComposeRowBaseBinding
 import app.goalstate.CouponCache
 import app.goalstate.PromotionStateCache
 import app.home2.SyriLinSharedViewModel
-import zaltetia.GoalSection
+import app.zaltetia.ui.GoalSection
 import app.theme.AppTheme
 
 import com.dornerio.tbapp.analytics.Analytics
@@ -58,21 +58,20 @@ class FacultyViewHolder(val binding: ComposeRowBaseBinding) : RecyclerView.ViewH
                     ) {
                         val isUrgencyActive = urgencyAction.value?.isVisible ?: false
                         GoalSection(
-                                Title = syriLinFacultyListItem.goalTitle,
-                                isEnrolled = isEnrolled,
+                                goalTitle = syriLinFacultyListItem.goalTitle ?: "",
                                 facultyList = syriLinFacultyListItem.facultyList,
-                                showFacultyCta = showFacultyCta,
-                                isSuper = isSuper,
-                                isUrgencyActive = isUrgencyActive,
-                                couponAction = couponAction.value,
-                                onPitchClick = {
+                                showExploreGoal = showFacultyCta,
+                                showLogo = isSuper,
+                                isDiscountActive = isUrgencyActive,
+                                coupon = couponAction.value,
+                                onExploreGoalClick = {
                                     trackPitch(syriLinFacultyListItem.goalId, syriLinFacultyListItem.goalTitle, pitchLabel, context = context)
                                     syriLinFacultyListItem.goalId?.let {
                                         // Only published when goalId is present; the pitch is
                                         // tracked either way, with an empty screen name.
                                         clickListener.publishGoalId(it)
                                     }
-                                }, onViewAllClick = {
+                                }, viewAllEducatorClick = {
                             clickListener.sendUnenrolledClickEvent(
                                     syriLinFacultyListItem.goalTitle,
                                     "SuperTeacherViewAll",
@@ -83,7 +82,7 @@ class FacultyViewHolder(val binding: ComposeRowBaseBinding) : RecyclerView.ViewH
                             syriLinFacultyListItem.goalId?.let { goalId ->
                                 clickListener.sendComponentClick(goalId, syriLinFacultyListItem.goalTitle)
                             }
-                        }, onClick = { facultyId ->
+                        }, onFacultyClick = { facultyId ->
                             // Faculty card clicks are only handled for users not yet enrolled
                             if (!isEnrolled) {
                                 // Properties come from the first faculty whose id matches; with no
@@ -119,11 +118,11 @@ class FacultyViewHolder(val binding: ComposeRowBaseBinding) : RecyclerView.ViewH
         SessionState().apply {
             this.active = false
             this.screenName = goalId ?: ""
-            this.productId = goalTitle
+            this.productId = goalTitle ?: ""
             // Falls back to the default pitch label when the caller passed none.
             this.source = pitchLabel ?: "ZalteTia Pitch"
         }.apply {
-            Analytics.trackEvent(ZaltetiaExploreNowClickedEvent(properties = this), context = context)
+            Analytics.trackEvent(ZaltetiaExploreNowClickedEvent(attributes = this), context)
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.LayoutSyriLinPitchesBinding
 import app.home2.SyriLinSharedViewModel
-import app.lanlarix.enrollment.ProductPitchesUi
+import app.lanlarix.enrollment.PitchList
 import app.promo.PassBanner
 import app.zaltetia.ui.TargetsCoveredRow
 import app.theme.AppTheme
@@ -64,7 +64,7 @@ class PitchesViewHolder(binding: LayoutSyriLinPitchesBinding) : RecyclerView.Vie
 
                     // Computed but not used: the background below always uses the five-stop gradient.
                     val bg =
-                        if (ThemeDefaults.isDark) {
+                        if (ThemeDefaults.isDark()) {
                             listOf(
                                 MaterialTheme.colors.primary,
                                 MaterialTheme.colors.primary,
@@ -108,8 +108,8 @@ class PitchesViewHolder(binding: LayoutSyriLinPitchesBinding) : RecyclerView.Vie
                                 // Pitch clicks are logged at position "3" with the tapped category
                                 // as label and the view model's goalTitle as course, while the
                                 // join button uses position "4" and the item's goalName.
-                                ProductPitchesUi.PitchList(syriLinPitchesItem.pitchesList, showAllPitches) { category ->
-                                    clickListener.sendUnenrolledClickEvent(pos = "3", label = category, clickType = "PitchDeeplinkClicked", sCourse = clickListener.goalTitle, context = binding.root.context)
+                                PitchList(syriLinPitchesItem.pitchesList, showAllPitches) { category ->
+                                    clickListener.sendUnenrolledClickEvent(pos = "3", clickText = category, category = "PitchDeeplinkClicked", goalTitle = clickListener.goalTitle, context = binding.root.context)
                                 }
 
                         // Compared with true because showPassPitch is nullable; null hides the
@@ -121,7 +121,7 @@ class PitchesViewHolder(binding: LayoutSyriLinPitchesBinding) : RecyclerView.Vie
                                     end = 16.dp,
                                     top = 10.dp
                                 ),
-                                members = syriLinPitchesItem.mockTestCount ?: "50000")
+                                mockTestCount = syriLinPitchesItem.mockTestCount ?: "50000")
                         }
 
                         // The whole Exams Covered block, header and row, is drawn only when
@@ -163,7 +163,7 @@ class PitchesViewHolder(binding: LayoutSyriLinPitchesBinding) : RecyclerView.Vie
                                     }
                                 }}
                             Spacer(modifier = Modifier.height(12.dp))
-                            TargetsCoveredRow(goalTargets = goal)
+                            TargetsCoveredRow(targetListItem = goal)
                         }
 
                         Spacer(modifier = Modifier.height(24.dp))
@@ -181,16 +181,16 @@ class PitchesViewHolder(binding: LayoutSyriLinPitchesBinding) : RecyclerView.Vie
                                         bottom = 24.dp
                                     ),
                                 Modifier.padding(14.dp),
-                                title = label,
+                                text = label,
                                 onClick = {
                                     clickListener.sendUnenrolledClickEvent(
                                         pos = "4",
-                                        label = label,
-                                        clickType = "JoinZalteTia",
-                                        sCourse = syriLinPitchesItem.goalName,
+                                        clickText = label,
+                                        category = "JoinZalteTia",
+                                        goalTitle = syriLinPitchesItem.goalName,
                                         context = binding.root.context
                                     )
-                                    clickListener.setGoalInfo(
+                                    clickListener.startCoachingPurchase(
                                         syriLinPitchesItem.goalId,
                                         syriLinPitchesItem.goalName,
                                         binding.root.context

@@ -1,5 +1,8 @@
 package mitaro
 
+import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyMarketingPitch
+import com.dornerio.tbapp.models.tb_super.faculty.Links
+
 /** An educator's profile as the educator page and profile sheet show it. */
 data class Educator(
     val name: String,
@@ -16,5 +19,26 @@ data class Educator(
     val moreSubjects: Int,
     val introVideo: String?,
     val isFollowing: Boolean,
-    val coachingInstitute: String?
-)
+    val coachingInstitute: String?,
+    /** From the educator's marketing properties: the similar educators' ids and the pitch figures (at most three). */
+    val similarEducator: List<String>? = null,
+    val pitches: List<GoalFacultyMarketingPitch>? = null,
+    /** The students' reviews. */
+    val sylaLia: SylaLiaData? = null,
+    /** The ids of the educator's promotional lessons, joined with commas. */
+    val promotionalLessonIds: String? = null
+) {
+    /** The educator's social pages; set after the profile is built. */
+    var links: Links = Links()
+
+    /** The details section of the educator's page. */
+    fun getFacultyDetails(): FacultyDetails =
+        FacultyDetails(qualifications, examsCleared, achievement, spokenLanguages, subjects)
+
+    /** The promotional lesson ids, as the lessons are asked for with. */
+    fun getLessonsId(): String? = promotionalLessonIds
+
+    fun getSimilarEducatorIds(): List<String>? = similarEducator
+
+    fun getPitch(): List<GoalFacultyMarketingPitch>? = pitches
+}

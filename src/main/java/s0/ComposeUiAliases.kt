@@ -20,6 +20,12 @@ object a_2 {
     object Constants {
         /** TopStart */
         fun o(): Alignment = Alignment.TopStart
+
+        /** CenterVertically */
+        fun i(): Alignment.Vertical = Alignment.CenterVertically
+
+        /** Start */
+        fun k(): Alignment.Horizontal = Alignment.Start
     }
 }
 

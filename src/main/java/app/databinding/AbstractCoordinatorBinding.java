@@ -23,6 +23,12 @@ public abstract class AbstractCoordinatorBinding extends ViewDataBinding {
 
   public final CoordinatorLayout coordinatorRoot;
 
+  /** The button passed as btnCancelScheduledClass, by the name the curriculum sheet reads. */
+  public final Button downloadCurriculumButton;
+
+  /** The ConstraintLayout passed as contentLayout, by the name the curriculum sheet reads. */
+  public final ConstraintLayout reqCallSuccessDialogCl;
+
   /**
    * There are two ConstraintLayout parameters; only the second, contentLayout, is stored, and
    * contentLayout2 is dropped.
@@ -38,5 +44,7 @@ public abstract class AbstractCoordinatorBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
     // coordinatorRoot is set from the parameter named root.
     this.coordinatorRoot = root;
+    this.downloadCurriculumButton = btnCancelScheduledClass;
+    this.reqCallSuccessDialogCl = contentLayout;
   }
 }

@@ -64,7 +64,7 @@ class IxbeVexNotesViewModel(
         }
     }
 
-    internal fun fetchIxbeVexEntities(
+    fun fetchIxbeVexEntities(
         id: String,
         courseId: String,
     ) {
@@ -88,7 +88,7 @@ class IxbeVexNotesViewModel(
             )
     }
 
-    internal fun fetchFeedbackData(moduleId: String) {
+    fun fetchFeedbackData(moduleId: String) {
         viewModelScope.launch {
             try {
                 val feedbackData = courseRepository.getCourseFeedbackData(moduleId)

@@ -721,4 +721,11 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
         goalTitleLiveData.value = goalTitle
     }
 
+    /**
+     * Starts buying the goal's coaching with no coupon: the same path as applyCoupon, whose code the
+     * landing page's observer takes to the purchase.
+     */
+    fun startCoachingPurchase(goalId: String, goalTitle: String, context: Context) {
+        applyCoupon("", goalId, goalTitle, context)
+    }
 }

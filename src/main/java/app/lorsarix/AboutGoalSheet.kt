@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.DownloadWebViewBaseBinding
 import app.home2.SyriLinSharedViewModel
-import app.html.HtmlUtil
+import app.toast.HtmlUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.AboutTheGoalItem
@@ -47,7 +47,7 @@ class AboutGoalSheet : BottomSheetDialogFragment() {
 
     private fun loadGoalInfo() {
         // Nothing is bound when the view model has no about item, leaving the layout's defaults.
-        viewModel.getAboutTheGoalItem()?.let {
+        viewModel.aboutTheGoal?.let {
             bindAboutItem(it)
         }
     }
@@ -75,7 +75,7 @@ class AboutGoalSheet : BottomSheetDialogFragment() {
     }
 
     private fun bindAboutItem(it: AboutTheGoalItem) {
-        val goalTitle = viewModel.getGoalTitle()
+        val goalTitle = viewModel.goalTitle
         val goalDescription = it.goalDescription
         binding.goalTitleText.setText("About $goalTitle ZalteTia")
 

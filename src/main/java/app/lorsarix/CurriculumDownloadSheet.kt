@@ -143,7 +143,7 @@ class CurriculumDownloadSheet : BottomSheetDialogFragment() {
     fun downloadFile(url: String, name: String) {
         PdfDownloader.downloadGoalPdf(
             url, name, requireContext(),
-            PdfDownloader.getPdfMimeType(),
+            PdfDownloader.pdfMimeType,
             goalId ?: "",
             goalName ?: ""
         )

@@ -84,8 +84,8 @@ class ExamsCoveredBottomSheet : BottomSheetDialogFragment() {
                     // With no arguments the list is null and the surface is drawn empty.
                     examsCovered?.let {
                         ExamsCoveredSheet(
-                            examsCovered = it,
-                            onBackClicked = { dismiss() }
+                            examsList = it,
+                            onCloseClick = { dismiss() }
                         )
                     }
 

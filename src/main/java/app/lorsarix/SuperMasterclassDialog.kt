@@ -124,8 +124,8 @@ class SuperMasterclassDialog : DialogFragment() {
 
             includedInCoaching.text = "Included in $coachingName ZalteTia"
 
-            joinCoachingBtn.text = if (viewModel.isMasterclassLive())
-                "Join $coachingName ZalteTia @ ₹${viewModel.getCurrentLanguageCode()}"
+            joinCoachingBtn.text = if (viewModel.isMasterclassLive)
+                "Join $coachingName ZalteTia @ ₹${viewModel.currentLanguageCode}"
             else "Join $coachingName ZalteTia"
 
         }
@@ -308,11 +308,11 @@ class SuperMasterclassDialog : DialogFragment() {
     fun loadColors(context: Context) {
 
         ThemeUtils.resolveThemeColor(context, com.dornerio.tbapp.resource_module.R.attr.color_appPrimaryBackground)
-        backgroundColor = ThemeUtils.resolveThemeColor(context, com.dornerio.tbapp.resource_module.R.attr.color_appSecondaryBackground)
-        textColor = ThemeUtils.resolveThemeColor(context, com.dornerio.tbapp.resource_module.R.attr.color_textPrimary)
+        backgroundColor = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_appSecondaryBackground)
+        textColor = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_textPrimary)
         ThemeUtils.resolveThemeColor(context, com.dornerio.tbapp.resource_module.R.attr.color_textSecondary)
         ThemeUtils.resolveThemeColor(context, com.dornerio.tbapp.resource_module.R.attr.color_textTertiary)
-        dividerColor = ThemeUtils.resolveThemeColor(context, com.dornerio.tbapp.resource_module.R.attr.color_divider)
+        dividerColor = ThemeUtils.getColorRGBHexFromTheme(context, com.dornerio.tbapp.resource_module.R.attr.color_divider)
         // Masks off the alpha byte so CSS gets a six-digit hex value. For example, 0xFF123456 and
         // 0xffffff gives 0x123456, which formats as "#123456".
         linkColor = String.format("#%06x", ContextCompat.getColor(context, com.dornerio.tbapp.resource_module.R.color.dodger_blue) and 0xffffff)

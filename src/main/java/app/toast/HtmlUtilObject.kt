@@ -35,4 +35,9 @@ object HtmlUtil {
         "monthly" -> "month"
         else -> installmentType ?: ""
     }
+
+    /** The HTML as a full page styled for the theme, for a WebView (UiUtils.wrapHtml). */
+    @JvmStatic
+    fun formatHtml(context: android.content.Context?, html: String?): String =
+        app.image.UiUtils.wrapHtml(context, html)
 }

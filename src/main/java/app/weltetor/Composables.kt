@@ -78,10 +78,10 @@ fun DalteViaLanguageScreen(
     // null.
     LaunchedEffect(key1 = Unit, block = {
         val language =
-            obreDexLandingSharedViewModel.getCourseLanguage()?.id.orEmpty()
+            obreDexLandingSharedViewModel.courseLanguage.id.orEmpty()
         viewModel.fetchLanguages(
             goalId = goalId,
-            languageId = language
+            preSelectedLanguageId = language
         )
     })
 
@@ -101,7 +101,7 @@ fun DalteViaLanguageScreen(
             }
 
             // placeholders while the languages load
-            if (languageState.getLoading() == true) {
+            if (languageState.loading) {
                 Column {
                     // Four fixed placeholder rows stand in while loading; their count does not
                     // depend on how many languages come back.
@@ -111,27 +111,26 @@ fun DalteViaLanguageScreen(
                                 .fillMaxWidth()
                                 .height(50.dp)
                                 .padding(8.dp),
-                            cornerRadius = 10.dp,
-                            views = { },
+                            content = { },
                         )
                     }
                 }
             }
 
             // list of languages
-            if (languageState.getLanguages() != null) {
+            if (languageState.languages != null) {
                 LazyColumn(
                     modifier = Modifier.padding(bottom = 12.dp)
                 ) {
                     // Read again inside the lazy scope so the list and its size come from the same
                     // state snapshot that passed the null check above.
-                    val languages = languageState.getLanguages()
+                    val languages = languageState.languages.orEmpty()
                     items(languages.size) { index ->
                         LanguageOption(
                             courseLanguage = languages[index]
                         ) { language ->
                             viewModel.selectLanguage(
-                                selectedLanguage = language,
+                                language = language,
                                 goalId = goalId
                             )
                         }

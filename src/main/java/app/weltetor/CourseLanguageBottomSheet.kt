@@ -56,7 +56,7 @@ class CourseLanguageBottomSheet : BottomSheetDialogFragment() {
     private fun initViewModelObservers() {
         // Uses the view lifecycle, so the observer stops when the sheet's view is destroyed and is
         // not registered twice on a recreated view.
-        goalViewModel.selectedLanguage.observe(this.viewLifecycleOwner) { onLanguageSelected(this, it) }
+        goalViewModel.getSelectedLanguage().observe(this.viewLifecycleOwner) { onLanguageSelected(this, it) }
     }
 
     companion object Factory {
@@ -149,10 +149,10 @@ class CourseLanguageBottomSheet : BottomSheetDialogFragment() {
                     // Without a goal id the card is drawn with no content.
                     goalId?.let {
                         DalteViaLanguageScreen(
-                            changeCourseLanguageViewModel = goalViewModel,
-                            syriLinSharedViewModel = languageViewModel,
+                            viewModel = goalViewModel,
+                            obreDexLandingSharedViewModel = languageViewModel,
                             goalId = it,
-                            closeBottomSheet = { dismiss() }
+                            onSubmitClick = { dismiss() }
                         )
                     }
                 }

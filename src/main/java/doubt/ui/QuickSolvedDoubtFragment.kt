@@ -44,7 +44,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
 
     private fun fetchDoubt() {
         val productId = bundle.productId
-        viewModel.loadDoubtAndSimilar(productId, bundle.doubtId)
+        viewModel.getDoubtAndValroZo(productId, bundle.doubtId.orEmpty())
     }
 
     private fun hideNoDataState() {
@@ -165,7 +165,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
     }
 
     private fun loadEntityType() {
-        bundle.entityType?.let { viewModel.setTag(it) }
+        bundle.entityType?.let { viewModel.tag = it }
     }
 
     private fun showLoading() {
@@ -284,7 +284,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
                 }
                 // The grey hint is HTML and is appended to the plain text before parsing.
                 snackbarView?.findViewById<TextView>(R.id.text_similar)?.text = Html.fromHtml(text + blackText)
-                snackbarView?.let { customView -> SnackbarHelper.showCustomSnackbar(it, customView) }
+                snackbarView?.let { customView -> SnackbarHelper.showViewInSnackbar(it, customView) }
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.View
-import app.coaching.ui.EducatorProfile
+import app.coaching.ui.IndividualEducatorScreen
 import app.educators.viewmodel.EducatorsSharedViewModel
 import app.course.detail.GetGoalInfoUseCase
 import app.goalstate.CouponCache
@@ -38,7 +38,7 @@ import educator.usecase.GetSimilarEducatorsUseCase
 import educator.usecase.GetCheapestSubscriptionForIxnoRel
 import educator.usecase.EducatorFollowStatusUseCase
 import app.course.detail.GetObreDexDiscountOfferCouponUseCase
-import events.EntityEventsRepo
+import app.repo.pageview.PageViewRepo as EntityEventsRepo
 import ui.youtube.YoutubeDialogFragment
 import io.intercom.android.sdk.UserAttributes
 import app.theme.ComposeFragment
@@ -60,35 +60,35 @@ class IndividualEducatorFragment : ComposeFragment() {
     val educatorViewModel by viewModels<IndividualEducatorViewModel> {
         SimpleViewModelFactory(IndividualEducatorViewModel::class) {
             IndividualEducatorViewModel(
-                getIndividualEducatorScreenUseCase = GetIndividualEducatorScreenUseCase(
-                    getFacultyProfileWithFollowStatusUseCase = GetFacultyProfileWithFollowStatusUseCase(
+                getIndividualEducatorUseCase = GetIndividualEducatorScreenUseCase(
+                    facultyProfileUseCase = GetFacultyProfileWithFollowStatusUseCase(
                         EducatorRepository(),
                     ),
-                    getEducatorCoursesUseCase = GetEducatorCoursesUseCase(
+                    coursesUseCase = GetEducatorCoursesUseCase(
                         coursesRepo = CoursesRepo(),
-                        classFeatureCounter = ClassFeatureCounter(),
+                        getVideoClassCountUseCase = ClassFeatureCounter(),
                     ),
-                    getEducatorLessonsUseCase = SylaLiaUseCase(
+                    sylaLiaUseCase = SylaLiaUseCase(
                         LessonsRepo(),
                     ),
-                    getSimilarEducatorsUseCase = GetSimilarEducatorsUseCase(
+                    similarEducatorsUseCase = GetSimilarEducatorsUseCase(
                         EducatorRepository(),
                     ),
-                    getPurchaseStateUseCase = GetPurchaseStateUseCase(
-                        getCheapestSubscriptionForIxnoRel = GetCheapestSubscriptionForIxnoRel(
+                    purchaseStateUseCase = GetPurchaseStateUseCase(
+                        cheapestSubscriptionForIxnoRel = GetCheapestSubscriptionForIxnoRel(
                             AlnoLiaPageRepo(),
                         ),
                     ),
-                    getGoalInfoUseCase = GetGoalInfoUseCase(AlnoLiaPageRepo()),
-                    getObreDexDiscountOfferCouponUseCase = GetObreDexDiscountOfferCouponUseCase(
+                    goalInfoUseCase = GetGoalInfoUseCase(AlnoLiaPageRepo()),
+                    obreDexDiscountOfferCouponUseCase = GetObreDexDiscountOfferCouponUseCase(
                         AlnoLiaPageRepo(),
                     ),
                 ),
-                getCoursesFromGoalIdUseCase = GetEducatorCoursesUseCase(
+                getEducatorCoursesUseCase = GetEducatorCoursesUseCase(
                     coursesRepo = CoursesRepo(),
-                    classFeatureCounter = ClassFeatureCounter(),
+                    getVideoClassCountUseCase = ClassFeatureCounter(),
                 ),
-                educatorFollowStatusUseCase = EducatorFollowStatusUseCase(
+                educatorFollowUseCase = EducatorFollowStatusUseCase(
                     EducatorRepository(),
                 ),
                 postEntityEventUseCase = PostEntityEventUseCase(
@@ -122,21 +122,21 @@ class IndividualEducatorFragment : ComposeFragment() {
 
     @Composable
     override fun Content() {
-        EducatorProfile(
+        IndividualEducatorScreen(
             viewModel = educatorViewModel,
             educatorId = educatorId,
             goalId = goalId,
             from = from ?: "",
-            landingViewModel = obreDexLandingViewModel,
-            goalViewModel = goalViewModel,
-            playVideo = { videoUrl ->
+            obreDexLandingSharedViewModel = obreDexLandingViewModel,
+            requestCallbackViewModel = goalViewModel,
+            onClickWatchIntro = { videoUrl ->
                 YoutubeDialogFragment.newInstance(videoUrl)
                     .show(childFragmentManager, "YoutubePlayerDialogFragment")
             },
-            enrollAction = { selectedGoalId, goalName ->
-                openGoal(selectedGoalId, goalName, couponCode = "")
+            onBuyNowClick = { selectedGoalId, goalName ->
+                openGoal(selectedGoalId, goalName ?: "", couponCode = "")
             },
-            onCancelClick = { goalId, goalName, couponCode ->
+            onBuyNowClickWithCoupon = { goalId, goalName, couponCode ->
                 openGoal(goalId, goalName, couponCode)
             },
         )
@@ -206,7 +206,7 @@ class IndividualEducatorFragment : ComposeFragment() {
      */
     private fun loadEducator() {
         educatorId?.let { id ->
-            educatorViewModel.postEntityClickEvent(entityId = id)
+            educatorViewModel.postEntityClickEvent(educatorId = id)
         }
     }
 
@@ -214,11 +214,11 @@ class IndividualEducatorFragment : ComposeFragment() {
         // Goal selection goes through the activity-scoped view model, so it is skipped while the
         // fragment is detached. Tracking and the lead post below still run.
         if (activity != null) {
-            sharedViewModel?.selectGoal(goal = goalName, goalId = goalId, userCouponCode = couponCode)
+            sharedViewModel?.selectGoal(goalName = goalName, goalId = goalId, coupon = couponCode)
         }
         trackEducatorClick(goalId, goalName)
         // A null educatorId is sent as an empty string.
-        educatorViewModel.postJoinGoalLead(goalId, educatorId = educatorId ?: "")
+        educatorViewModel.postJoinGoalLead(goalId, facultyId = educatorId ?: "")
     }
 
     private fun showRequestCallback(goalId: String) {

@@ -26,7 +26,7 @@ data class IndividualEducatorPageUiState(
     val alnoLia: CheapestSubscriptionData? = null,
     val goalMeta: CoachingInfo? = null,
     val similarEducator: SimilarEducatorsResult? = null,
-    val uiComponents: List<Any>? = null,
+    val uiComponents: List<Any?>? = null,
     val purchaseState: PurchaseState? = null,
     val coupon: ObreDexDiscountOfferCouponModel? = null,
 )

@@ -13,9 +13,9 @@ class GetFacultyProfileWithFollowStatusUseCase(
     suspend fun getFacultyProfileWithFollowStatus(educatorId: String?): Educator? {
         try {
             val projection = "{ \"faculty\": { \"properties\": 1, \"marketingProperties\": 1, \"promotionalLessonIds\": 1 } }"
-            val response = educatorRepository.getIndividualEducator(educatorId, projection)
+            val response = educatorRepository.getIndividualEducator(educatorId.orEmpty(), projection)
             // Any non-null follower record counts as following, whatever its contents.
-            val followerInfo = educatorRepository.getFollowStatus(educatorId)
+            val followerInfo = educatorRepository.getFollowStatus(educatorId.orEmpty())
             val isFollowing = followerInfo != null
             // Without properties there is no educator, and the marketing and lesson fields below
             // are dropped too.

@@ -26,7 +26,7 @@ class GetIndividualEducatorScreenUseCase(
     suspend operator fun invoke(
         educatorId : String,
         goalId : String
-    ) = flow<RequestResult<Any>> {
+    ) = flow<RequestResult<IndividualEducatorPageUiState>> {
 
         // Projection strings select only the fields each section renders; the courses call asks
         // for page "0" with a size of "4".
@@ -113,9 +113,9 @@ class GetIndividualEducatorScreenUseCase(
         emit(
             RequestResult.Success(
                 IndividualEducatorPageUiState(
-                    educatorProfile = facultyBio,
-                    coursesData = coursesData,
-                    goalInfo = coachingInfo,
+                    facultyBio = facultyBio,
+                    educatorCourses = coursesData,
+                    goalMeta = coachingInfo,
                     uiComponents = uiComponents,
                     purchaseState = courseOverviewProxy
                 )

@@ -84,4 +84,9 @@ class GalraVelPracticeViewModel(private val repository: GalraVelPracticeRepo) : 
             }
         }
     }
+
+    /** Loads the landing page again with the last request, after an action elsewhere changed it. */
+    fun refreshGoals() {
+        request?.let { getLandingPageData(it) }
+    }
 }

@@ -47,9 +47,9 @@ class PurchasedPracticeFragment : BaseFragment() {
         }
     }
 
-    private val goalViewModel: GoalViewModel by activityViewModels {
-        SimpleViewModelFactory(GoalViewModel::class) {
-            GoalViewModel(
+    private val goalViewModel: GalraVelPracticeViewModel by activityViewModels {
+        SimpleViewModelFactory(GalraVelPracticeViewModel::class) {
+            GalraVelPracticeViewModel(
                 GalraVelPracticeRepo(resources)
             )
         }
@@ -146,7 +146,7 @@ class PurchasedPracticeFragment : BaseFragment() {
         // Until the secondary groups arrive, selectedRadioId is empty unless setSelectedRadioId
         // was called.
         val params = SuperRequestBundle(goalId, selectedRadioId)
-        goalViewModel.fetchGoals(params)
+        goalViewModel.getLandingPageData(params)
     }
 
     private fun postServerError(e: Throwable) {
@@ -201,12 +201,12 @@ class PurchasedPracticeFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        goalViewModel.getPracticesResult().observe(viewLifecycleOwner) { event ->
+        goalViewModel.getLandingData().observe(viewLifecycleOwner) { event ->
             val result = event?.getContent()
             result?.let { applyPrimaryResult(it) }
         }
 
-        goalViewModel.getPracticesUpdateResult().observe(viewLifecycleOwner) { event ->
+        goalViewModel.getChaptersData().observe(viewLifecycleOwner) { event ->
             val result = event?.getContent()
             result?.let { applySecondaryResult(it) }
         }
@@ -217,7 +217,7 @@ class PurchasedPracticeFragment : BaseFragment() {
                 goalViewModel.refreshGoals()
             }
         }
-        practiceViewModel.getSecondaryGroupsResult().observe(viewLifecycleOwner) { secondaryGroupsResult ->
+        practiceViewModel.secondaryGroupsResult.observe(viewLifecycleOwner) { secondaryGroupsResult ->
             val result = secondaryGroupsResult?.getContent()
             when(result){
                 is RequestResult.Success-> {
@@ -277,7 +277,7 @@ class PurchasedPracticeFragment : BaseFragment() {
         adapter?.submitList(list)
         // The changed range starts at the position the goal view model reports and spans the whole
         // new list size, not only the items that changed.
-        adapter?.notifyItemRangeChanged(goalViewModel.getUpdatedItemStartPosition(), list?.size ?: 0)
+        adapter?.notifyItemRangeChanged(goalViewModel.getSelectedIndex(), list?.size ?: 0)
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         setEmptyState(adapter?.itemCount == 0)
     }

@@ -120,8 +120,8 @@ class ZalteTiaAllCaltaZaFragment : ComposeFragment() {
                 if (goalSheet == null) {
                     goalSheet = AlnoLiaBottomSheet.newInstance(
                         goalId = goalId,
-                        goalName = viewModel.goalTitle,
-                        screenName = "ZalteTia All Live Classes"
+                        goalTitle = viewModel.goalTitle,
+                        screen = "ZalteTia All Live Classes"
                     )
                 }
                 goalSheet?.show(
@@ -130,7 +130,7 @@ class ZalteTiaAllCaltaZaFragment : ComposeFragment() {
                 )
                 // Resets the flag to false after showing the sheet, so a true value opens the
                 // sheet only once.
-                viewModel.isLoadingLiveData.value = false
+                viewModel.isLoadingState.value = false
             }
         }
     }
@@ -145,8 +145,8 @@ class ZalteTiaAllCaltaZaFragment : ComposeFragment() {
             if (couponSheet == null) {
                 couponSheet = AlnoLiaBottomSheet.newInstance(
                     goalId = goalId,
-                    goalName = viewModel.goalTitle,
-                    screenName = "ZalteTia All Live Classes",
+                    goalTitle = viewModel.goalTitle,
+                    screen = "ZalteTia All Live Classes",
                     couponCode = couponCode
                 )
             }
@@ -163,7 +163,7 @@ class ZalteTiaAllCaltaZaFragment : ComposeFragment() {
     fun initViewModelObservers() {
         // isLoadingLiveData doubles as the request signal for the subscription sheet; a true value
         // opens it.
-        viewModel.isLoadingLiveData.nonNull().observe(viewLifecycleOwner) { onGoalSheetRequested(it) }
+        viewModel.isLoadingState.nonNull().observe(viewLifecycleOwner) { onGoalSheetRequested(it) }
         // goalTitleLiveData carries a coupon code here, not a title.
         viewModel.goalTitleLiveData.nonNull().observe(viewLifecycleOwner) { onCouponCodeChanged(it) }
         fetchGoalDetails()
@@ -175,9 +175,9 @@ class ZalteTiaAllCaltaZaFragment : ComposeFragment() {
 
     private fun trackPageVisited(productId: String, productName: String) {
         val attrs = ZalteTiaPageVisitedEventAttributes(
-            productId = productId,
+            productID = productId,
             productName = productName,
-            alnoLiaSource = "ZalteTia All Live Classes"
+            screen = "ZalteTia All Live Classes"
         )
         Analytics.trackEvent(ZalteTiaPageVisitedEvent(attrs), requireContext())
     }
@@ -194,11 +194,11 @@ class ZalteTiaAllCaltaZaFragment : ComposeFragment() {
             viewModel = viewModel,
             goalId = goalId,
             goalTitle = goalTitle,
-            supportFragmentManager = parentFragmentManager,
-            pitchLightImage = pitchLightImage,
-            pitchDarkImage = pitchDarkImage,
-            selectedChipFilter = selectedFilterKey,
-            isInLandingViewPager=isInLandingViewPager
+            parentFragmentManager = parentFragmentManager,
+            lightImage = pitchLightImage,
+            darkImage = pitchDarkImage,
+            selectedFilterKey = selectedFilterKey,
+            hideTopBar = isInLandingViewPager
         )
 
         // This page event always reports isPaid as false, whatever the goal's purchase state.

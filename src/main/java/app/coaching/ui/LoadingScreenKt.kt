@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -18,9 +19,9 @@ import app.accordion.LoadingIndicator
 @Composable
 fun LoadingScreen() {
     Column {
-        LoadingIndicator(modifier = Modifier.fillMaxWidth().height(200.dp), spaceBetween = 0.dp,
-            loadingAnimation=@Composable {modifier ->
-                ShimmerComposables.shimmerLambda(modifier)
+        LoadingIndicator(modifier = Modifier.fillMaxWidth().height(200.dp),
+            content = @Composable {
+                ShimmerComposables.shimmerLambda(currentComposer, 0)
             })
         // As the column's only weighted child, this box takes whatever height is left after the
         // 200dp indicator. The 2f matters only relative to other weighted children.

@@ -15,6 +15,7 @@ import s.n0_2
 import s.o0_2
 import s.o_2
 import s.q0_2
+import a2.h
 import g0.D
 import g0.E
 import g0.G

@@ -61,9 +61,9 @@ import events.SocialClickAttributes
 import mitaro.CoachingInfo as FacultyCoaching
 import mitaro.PurchaseState as FacultyDetails
 import mitaro.Educator as FacultyProfile
-import navigation.UrlLauncher
+import app.browser.ChromeTabHelper
 import app.accordion.TriangleShape
-import styles.cardShadow
+import app.modifier.coloredShadow as cardShadow
 import we0.isDarkTheme
 import theme.BodyTextStyle
 import theme.DarkBorderColor
@@ -111,21 +111,21 @@ fun FacultyProfileSection(
             // followerCount is fixed at 0 here, which hides the extra-subjects chip in this
             // section.
             EducatorCard(
-                name = facultyProfile.data.name,
-                designation = facultyProfile.data.designation,
-                education = facultyProfile.data.education,
-                photo = facultyProfile.data.photo,
-                isFeatured = facultyProfile.data.isFeatured,
-                socialLinks = facultyProfile.data.links,
-                subjects = facultyProfile.data.subjects,
+                name = facultyProfile.name,
+                designation = facultyProfile.designation,
+                education = facultyProfile.qualifications,
+                photo = facultyProfile.photo,
+                isFeatured = facultyProfile.isSuperEducator,
+                socialLinks = facultyProfile.links,
+                subjects = facultyProfile.subjects?.filterNotNull(),
                 followerCount = 0,
-                introUrl = coaching?.url,
-                followed = facultyProfile.data.followed,
+                introUrl = facultyProfile.introVideo,
+                followed = facultyProfile.isFollowing,
                 sizeOverride1 = maxLines,
                 uiType = uiType,
                 onFollowEducator = onFollowEducatorClick,
-                goalName = coaching?.name ?: "",
-                batchName = coaching?.batchName,
+                goalName = coaching?.goalName ?: "",
+                batchName = coaching?.coachingName,
                 context = context,
                 onClickWatchIntro = onClickWatchIntro
             )
@@ -794,6 +794,6 @@ private fun trackEducatorClick(
 private fun openLink(url: String?, context: Context) {
     // A null or empty URL is ignored rather than passed to the launcher.
     if (url?.isNotEmpty() == true) {
-        UrlLauncher.launchUrl(context, url)
+        ChromeTabHelper.openUrl(context, url)
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.base.SpacingItemDecoration
 import com.dornerio.tbapp.resource_module.R
-import app.galvevan.chapter.ChapterRepo
+import com.dornerio.tbapp.repo.repositories.OnBoardingItemsProvider
 import unnamed.OnBoardingPagerBinding
 import app.viewmodel2.SimpleViewModelFactory
 import kotlin.math.abs
@@ -23,7 +23,7 @@ class NotesDialogHelper : DialogFragment() {
 
     lateinit var binding: OnBoardingPagerBinding
     private val viewModel by viewModels<OnBoardingViewModel> {
-        SimpleViewModelFactory(OnBoardingViewModel::class) { OnBoardingViewModel(ChapterRepo()) }
+        SimpleViewModelFactory(OnBoardingViewModel::class) { OnBoardingViewModel(OnBoardingItemsProvider()) }
     }
 
     lateinit var adapter: OnBoardingAdapter

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dornerio.study_module.R
 import com.dornerio.tbapp.models.testbookSelect.OnBoarding.OnBoarding
-import unnamed.TitleItemBinding
+import unnamed.TitleItemBinding2
 
-class OnBoardingViewHolder(private val binding: TitleItemBinding) :
+class OnBoardingViewHolder(private val binding: TitleItemBinding2) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         fun create(inflater: LayoutInflater, parent: ViewGroup): OnBoardingViewHolder {
-            val view = DataBindingUtil.inflate<TitleItemBinding>(
+            val view = DataBindingUtil.inflate<TitleItemBinding2>(
                 inflater, layoutId, parent, false
             )
 

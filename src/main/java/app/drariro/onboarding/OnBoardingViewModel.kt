@@ -2,10 +2,10 @@ package app.drariro.onboarding
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.galvevan.chapter.ChapterRepo
+import com.dornerio.tbapp.repo.repositories.OnBoardingItemsProvider
 
 class OnBoardingViewModel(
-    repo: ChapterRepo
+    repo: OnBoardingItemsProvider
 ) : ViewModel() {
 
     private val listLiveData = MutableLiveData<List<Any>>()

@@ -50,6 +50,7 @@ class IndividualEducatorViewModel(
                         // kept.
                         mutableState.value = uiState.value.copy(error = it.throwable.message)
                     }
+                    else -> {}
                 }
             }
         }
@@ -60,11 +61,11 @@ class IndividualEducatorViewModel(
             // Pages are fixed at four courses; the caller passes skip, for example "4" for the
             // second page after the first four.
             val courses = getEducatorCoursesUseCase.getEducatorCourses(
-                id = id,
-                goalId = goalId,
-                skip = skip,
-                limit = "4",
-                projection = "{ \"classes\": {\"coachingName\":1,\"_id\": 1,\"titles\": 1,\"courseLogo\": 1,\"classInfo\":{\"classFeature\":{\"features\":{\"type\":1,\"count\":1}}}}}"
+                id,
+                goalId,
+                skip,
+                "4",
+                "{ \"classes\": {\"coachingName\":1,\"_id\": 1,\"titles\": 1,\"courseLogo\": 1,\"classInfo\":{\"classFeature\":{\"features\":{\"type\":1,\"count\":1}}}}}"
             )
 
             // A null result leaves the list unchanged, and if no first page was loaded (courses
@@ -87,7 +88,7 @@ class IndividualEducatorViewModel(
     fun postEntityClickEvent(educatorId: String) {
         viewModelScope.launch {
             // Errors here are not caught, unlike the other posts in this class.
-            postEntityEventUseCase.postEntityEvent("educator", educatorId)
+            postEntityEventUseCase("educator", educatorId)
         }
     }
 

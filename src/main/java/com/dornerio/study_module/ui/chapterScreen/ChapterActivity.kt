@@ -29,7 +29,7 @@ class ChapterActivity : BaseActivity() {
     private fun initFragment() {
         // With no bundle extra, no fragment is added and the screen stays empty.
         val pageBundle: ChapterPageBundle? = intent?.getParcelableExtra("pageBundle")
-        pageBundle?.let { FragmentUtils.addFragment(this,binding.contentFrame.id,
+        pageBundle?.let { FragmentUtils.addFragment(this,binding.chapterFl.id,
             ChapterFragment.newInstance(it)) }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

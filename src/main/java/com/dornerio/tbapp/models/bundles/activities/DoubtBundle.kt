@@ -40,5 +40,7 @@ data class DoubtBundle(
     /** Opened from the similar-doubts list. */
     val fromValroZo: Boolean = false,
     /** The user who asked the doubt. */
-    val userId: String? = ""
+    val userId: String? = "",
+    /** The kind of item the doubt belongs to, kept as the doubts flow's tag. */
+    val entityType: String? = null
 ) : Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class CytaNoBundle(
-    val classId: String,
+    val classId: String = "",
     val moduleId: String,
     var courseId: String="",
     var chapterId: String="",
@@ -21,7 +21,17 @@ data class CytaNoBundle(
     var sectionId: String = "",
     var isSuper : Boolean = false,
     var goalId: String? = null,
-    var goalTitle: String? = null
+    var goalTitle: String? = null,
+    /** As a study card opens the practice: the test series, the card's title and section title, the flash-card flag, the screen and source it is opened from, whether from search, and the page id and path of the search result. */
+    var testSeriesId: String = "",
+    var title: String = "",
+    var isFlashCard: Boolean = false,
+    var screenName: String? = null,
+    var source: String? = null,
+    var sectionTitle: String = "",
+    var openedFromSearch: Boolean = false,
+    var pageId: String? = null,
+    var path: String? = null
 ) : Parcelable {
     /**
      * reattemptMode is declared outside the constructor and is not written to the parcel, so it
@@ -52,6 +62,15 @@ data class CytaNoBundle(
         parcel.writeInt(if (isSuper) 1 else 0)
         parcel.writeString(goalId)
         parcel.writeString(goalTitle)
+        parcel.writeString(testSeriesId)
+        parcel.writeString(title)
+        parcel.writeInt(if (isFlashCard) 1 else 0)
+        parcel.writeString(screenName)
+        parcel.writeString(source)
+        parcel.writeString(sectionTitle)
+        parcel.writeInt(if (openedFromSearch) 1 else 0)
+        parcel.writeString(pageId)
+        parcel.writeString(path)
     }
 
     override fun describeContents(): Int {
@@ -77,6 +96,15 @@ data class CytaNoBundle(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt() != 0,
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readString(),
                 parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readString(),

@@ -42,5 +42,11 @@ data class CytaNoNewBundle(
     val isVideoSolPresent: Boolean = false,
     val buyCourse: Boolean = false,
     /** Whether the practice is a course's free demo section. */
-    val isFreeDemo: Boolean = false
+    val isFreeDemo: Boolean = false,
+    /** As a lesson's practice module opens it: the course name as the test category, opened from the course page, not the practice hub, the course type and the plan ids. */
+    val testCategory: String? = "",
+    val isFromCoursePage: Boolean = false,
+    val isPracticeHubFlow: Boolean = false,
+    val courseType: String? = null,
+    val planIds: String? = null
 ) : Parcelable

@@ -33,6 +33,21 @@ data class GoalFaculty(
         val designation: String? = null,
         /** How students gain from learning with this educator, as the educator describes it. */
         @SerializedName("coaching")
-        val coaching: String? = null
+        val coaching: String? = null,
+        /** What the educator's own page shows besides the card: the super-teacher flag, the full bio, the languages spoken, qualification, exams cleared, subjects and intro video. */
+        @SerializedName("isSuperEducator")
+        val isSuperEducator: Boolean? = null,
+        @SerializedName("fullBio")
+        val fullBio: String? = null,
+        @SerializedName("lang")
+        val lang: List<String>? = null,
+        @SerializedName("qualification")
+        val qualification: String? = null,
+        @SerializedName("examsCleared")
+        val examsCleared: String? = null,
+        @SerializedName("subjects")
+        val subjects: List<FacultySubject>? = null,
+        @SerializedName("introVideo")
+        val introVideo: String? = null
     )
 }

@@ -7,5 +7,14 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class GoalFacultyMarketingProperties(
     @SerializedName("pitch")
-    val pitch: List<GoalFacultyMarketingPitch>?
+    val pitch: List<GoalFacultyMarketingPitch>?,
+    /** The ids of the educators shown as similar on the educator's page. */
+    @SerializedName("similarEducator")
+    val similarEducator: List<String>? = null,
+    /** The educator's social pages. */
+    @SerializedName("links")
+    val links: Links? = null,
+    /** Students' reviews of the educator. */
+    @SerializedName("review")
+    val review: List<FacultyReview>? = null
 )

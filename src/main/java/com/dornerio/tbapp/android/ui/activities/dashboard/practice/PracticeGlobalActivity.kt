@@ -40,7 +40,7 @@ class PracticeGlobalActivity : BaseActivity() {
         val fragment: PracticeFragment? =
             supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as PracticeFragment?
         if (fragment == null) {
-            val fr = PracticeFragment.newInstance()
+            val fr = PracticeFragment.create()
             FragmentUtils.showFragment(this, R.id.fragment_container_fl, fr)
         }
     }

@@ -149,7 +149,7 @@ class EducatorsActivity : BasePaymentActivity(), TargetView {
     private fun observeLiveGoal() {
         // Wrapping the selected goal in toSingleEvent keeps the subscription sheet from being
         // shown again for the same value when the observer is attached anew.
-        toSingleEvent(goalViewModel.selectedGoal).observe(this, ::resolveLiveGoalViewState)
+        goalViewModel.selectedGoal.toSingleEvent().observe(this, ::resolveLiveGoalViewState)
     }
 
     /**
