@@ -30,7 +30,7 @@ class GalraVelPracticeViewModel(private val repository: GalraVelPracticeRepo) : 
                 // Any exception from here on replaces the Success just posted with Error; chapter
                 // failures go to chaptersData instead, since getChapters launches its own
                 // coroutine.
-                val selectedItem = repository.getSelectedSubject()
+                val selectedItem = repository.selectedSubject
                 // With no selected subject the request is sent with an empty subjectId.
                 request.subjectId = selectedItem?.id ?: ""
                 setRequest(request)
@@ -50,8 +50,8 @@ class GalraVelPracticeViewModel(private val repository: GalraVelPracticeRepo) : 
      */
     fun clearSelection() {
         this.request = null
-        repository.setSelectedSubject(null)
-        repository.setSelectedSubjectId(null)
+        repository.selectedSubject = null
+        repository.selectedSubjectId = null
     }
 
     fun setSelectedIndex(selectedIndex: Int) {
@@ -62,7 +62,7 @@ class GalraVelPracticeViewModel(private val repository: GalraVelPracticeRepo) : 
         this.request = request
     }
 
-    override fun onCategorySelected(item: CategoryItem, index: Int) {
+    override fun onCategoryClick(item: CategoryItem, index: Int) {
         // This does nothing until a request is stored, and again after clearSelection.
         request?.subjectId = item.id
         request?.let {
@@ -76,7 +76,7 @@ class GalraVelPracticeViewModel(private val repository: GalraVelPracticeRepo) : 
         viewModelScope.launch {
             try {
                 // The index is updated before the fetch, so it changes even when the fetch fails.
-                setSelectedIndex(repository.getLeadingCardCount())
+                setSelectedIndex(repository.leadingCardCount)
                 val data = repository.getChaptersBySubjectId(request)
                 getChaptersData().value = Event2(RequestResult.Success(data))
             } catch (e: Exception) {

@@ -36,7 +36,8 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import components.TbAppTopAppBar
+import app.ui.buttons.TbAppTopAppBar
+import app.sections.LoadingIndicator
 import palette.DarkContentColor
 import palette.LightContentColor
 import palette.PrimaryColor
@@ -114,7 +115,7 @@ fun IndividualEducatorScreen(
         val individualEducatorUiState = viewModel.uiState.collectAsState().value
 
         Box {
-            if (individualEducatorUiState.isLoading == true) LoadingIndicator()
+            if (individualEducatorUiState.showLoading == true) LoadingIndicator()
             if (educatorId != null && goalId != null) {
                 CompositionLocalProvider(
                     LocalMaterialTypography provides null
@@ -122,12 +123,12 @@ fun IndividualEducatorScreen(
                     // The lambda parameter shadows the outer educatorId; the id passed in by the
                     // caller is what reaches the view model.
                     val callback: (String, String) -> Unit = { educatorId, coursesListSize ->
-                        viewModel.updateCoursesListSize(educatorId, goalId, coursesListSize)
+                        viewModel.loadMoreCourses(educatorId, goalId, coursesListSize)
                     }
-                    renderEducatorPage(
+                    RenderList(
                         viewModel,
                         individualEducatorUiState,
-                        individualEducatorUiState.batchData,
+                        individualEducatorUiState.educatorCourses,
                         educatorId,
                         goalId,
                         listState,
@@ -234,7 +235,7 @@ private fun shareEducatorProfile(
     shareText.append(" Click the link :- ")
         .append("https://link.learnhub.example/cGEYVDHEdpb?${"$"}deeplink_path=learnhub://tbapp/faculty/${educatorPageUiState.goalMeta?.goalId}/$educatorId")
 
-    val imageUrl = educatorPageUiState.facultyBio?.image?.let { url ->
+    val imageUrl = educatorPageUiState.facultyBio?.photo?.let { url ->
         ImageLoader.getImageUrl(url)
     }
     // Without a faculty image an empty URL is passed through.
