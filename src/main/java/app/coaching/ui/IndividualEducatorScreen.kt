@@ -37,7 +37,6 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.ui.buttons.TbAppTopAppBar
-import app.sections.LoadingIndicator
 import palette.DarkContentColor
 import palette.LightContentColor
 import palette.PrimaryColor
@@ -115,7 +114,7 @@ fun IndividualEducatorScreen(
         val individualEducatorUiState = viewModel.uiState.collectAsState().value
 
         Box {
-            if (individualEducatorUiState.showLoading == true) LoadingIndicator()
+            if (individualEducatorUiState.showLoading == true) LoadingScreen()
             if (educatorId != null && goalId != null) {
                 CompositionLocalProvider(
                     LocalMaterialTypography provides null
