@@ -43,7 +43,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import appearance.isNightModeEnabled
+import theme.isDarkTheme as isNightModeEnabled
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.CustomScreenVisitEvent
 import com.dornerio.tbapp.analytics.analytics_events.ExploreActivityEvent
@@ -61,9 +61,9 @@ import app.courses.ui.CourseCard
 import discountcoupon.CouponContent
 import mitaro.CoursesData
 import mitaro.Educator
-import mitaro.EducatorProfileWrapper
+import mitaro.CoachingInfoData
 import mitaro.PurchaseState
-import educatormodels.ReviewsData
+import mitaro.FacultyLessonsData
 import mitaro.SylaLiaData
 import mitaro.SuperPitchModel
 import educator.ui.IndividualEducatorPageUiState
@@ -80,7 +80,7 @@ import app.lessons.LessonRow
 import app.course.helpers.SubscriptionPricing
 import app.booking.ui.RequestCallbackViewModel
 import requestcallbackcard.RequestCallbackCard
-import mitaro.SimilarEducatorsWrapper
+import app.educator.SimilarEducatorsResult
 import app.home2.SyriLinSharedViewModel
 import zaltetia.AnnotatedSectionTitle
 import zaltetia.SectionTitle
@@ -166,7 +166,7 @@ fun RenderList(
             // Each model type in the reviews list maps to its own section, and the order of
             // sections follows the list order. Types that are not listed render nothing, and a
             // null list renders an empty column.
-            uiModel.reviews?.forEach { listItem ->
+            uiModel.uiComponents?.forEach { listItem ->
                 when (listItem) {
                     is ObreDexDiscountOfferCouponModel -> {
                         item {
@@ -177,14 +177,14 @@ fun RenderList(
                                 onBuyNow = {
                                     onBuyNowClickWithCoupon(
                                         listItem.coupon.goalId,
-                                        uiModel.coursesData?.name ?: "",
+                                        uiModel.goalMeta?.goalName ?: "",
                                         listItem.coupon.code
                                     )
                                 },
                             )
                         }
                     }
-                    is EducatorProfileWrapper -> {
+                    is CoachingInfoData -> {
                         // This key must match the "ReqCallBack" string checked in
                         // showRequestCallbackBtn; renaming one without the other stops the button
                         // from ever appearing.
@@ -202,8 +202,8 @@ fun RenderList(
                                     },
                                 obreDexLandingSharedViewModel,
                                 requestCallbackViewModel,
-                                goal = listItem.coachingInfo,
-                                curriculumUrl = listItem.coachingInfo.curriculum?.url,
+                                goal = listItem.goalInfo,
+                                curriculumUrl = listItem.goalInfo.curriculum?.url,
                                 gradientColors = listOf(
                                     MaterialTheme.colors.n(),
                                     MaterialTheme.colors.n().copy(alpha = 0.8f),
@@ -226,7 +226,7 @@ fun RenderList(
                             LaunchedEffect(Unit) {
                                 constructPractiseProgressEvent(
                                     goalId,
-                                    uiModel.coursesData?.name ?: "empty goal name",
+                                    uiModel.goalMeta?.goalName ?: "empty goal name",
                                     uiModel.facultyBio?.name ?: "empty faculty name",
                                     from,
                                     uiModel.purchaseState is PurchaseState.Purchased,
@@ -237,10 +237,10 @@ fun RenderList(
                                 EducatorProfileHeader(
                                     educator,
                                     uiModel.purchaseState,
-                                    uiModel.coursesData,
+                                    uiModel.goalMeta,
                                     imageSize = 60,
                                     onFollowClick = { isFollowed ->
-                                        viewModel.updateFollowStatus(isFollowed, educatorId)
+                                        viewModel.followEducator(isFollowed, educatorId)
                                         if (isFollowed) {
                                             // Both the explore and the click events are sent for
                                             // each follow change, with the action "follow" or
@@ -261,7 +261,7 @@ fun RenderList(
                             }
                         }
                     }
-                    is SylaLiaData -> {
+                    is FacultyLessonsData -> {
                         // Both the title and the row are skipped when there are no lessons.
                         if (listItem.lessons.isNotEmpty()) {
                             item {
@@ -282,7 +282,7 @@ fun RenderList(
                                     onLessonClick = { lesson ->
                                         lesson.moduleId?.let { moduleId ->
                                             lesson.id?.let { lessonId ->
-                                                val goalName = uiModel.coursesData?.name ?: ""
+                                                val goalName = uiModel.goalMeta?.goalName ?: ""
 
                                                 trackLessonClicked(
                                                     lesson,
@@ -329,7 +329,7 @@ fun RenderList(
                                         goalId
                                     ),
                                     Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
-                                    uiModel.coursesData?.name ?: "",
+                                    uiModel.goalMeta?.goalName ?: "",
                                     onCourseClick = {
                                         trackExploreActivity(uiModel, context, "CourseClicked", course.name)
                                         DalteViaActivity.start(
@@ -343,7 +343,7 @@ fun RenderList(
                             }
                         }
                     }
-                    is ReviewsData -> {
+                    is SylaLiaData -> {
                         item {
                             Spacer(modifier = Modifier.height(16.dp))
                         }
@@ -356,9 +356,9 @@ fun RenderList(
                             }
                         }
                     }
-                    is SimilarEducatorsWrapper -> {
+                    is SimilarEducatorsResult -> {
                         // A null or empty educator list hides both the spacer and the section.
-                        if (!listItem.educators.isNullOrEmpty()) {
+                        if (!listItem.similarEducators.isNullOrEmpty()) {
                             item {
                                 Spacer(modifier = Modifier.height(16.dp))
                             }
@@ -389,16 +389,16 @@ fun RenderList(
 
         // The plan card is drawn inside the Box on top of the list, aligned to the bottom. The
         // 140dp bottom padding of the list keeps its last items from sitting under the card.
-        if (uiModel.purchaseState is PurchaseState.Loaded) {
-            uiModel.purchaseState.value?.cheapestSubscriptionOfGoal?.let { item ->
+        if (uiModel.purchaseState is PurchaseState.Purchased) {
+            uiModel.purchaseState.purchaseInfo.cheapestSubscriptionOfGoal?.let { item ->
                 if (activeQuiz.value?.isVisible == true && coupon.value?.code != null) {
                     renderCouponPlanCard(
                         itemtitle = if (item.hasFreeTrial) item.freeTrialLabel else item.listedPrice.toString(),
                         price = price.value,
                         annualPrice = item.actualPrice.toString(),
                         access = "Get ${item.skuSucbduration} ${item.skuSubDuration} @ Just",
-                        goalId = uiModel.coursesData?.id,
-                        goalName = uiModel.coursesData?.name,
+                        goalId = uiModel.goalMeta?.goalId,
+                        goalName = uiModel.goalMeta?.goalName,
                         modifier = Modifier.align(Alignment.BottomCenter),
                         showCouponTag = true,
                         coupenCode = coupon.value
@@ -408,8 +408,8 @@ fun RenderList(
                 } else {
                     renderPlanCard(
                         itemtitle = if (item.hasFreeTrial) item.freeTrialLabel else item.listedPrice.toString(),
-                        goalId = uiModel.coursesData?.id,
-                        goalName = uiModel.coursesData?.name,
+                        goalId = uiModel.goalMeta?.goalId,
+                        goalName = uiModel.goalMeta?.goalName,
                         modifier = Modifier.align(Alignment.BottomCenter),
                         useExactAmount = !item.hasFreeTrial,
                         access = "Get ${item.skuSucbduration} ${item.skuSubDuration} @ Just",
@@ -569,7 +569,7 @@ fun renderMarketingPitches(
 }
 
 @Composable
-fun renderReviews(reviews: ReviewsData) {
+fun renderReviews(reviews: SylaLiaData) {
     LazyRow(
         contentPadding = PaddingValues(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp)
@@ -580,7 +580,7 @@ fun renderReviews(reviews: ReviewsData) {
             ReviewCard(
                 review.review ?: "",
                 review.name ?: "",
-                review.image,
+                review.photo,
                 review.rating
             )
         }
@@ -635,7 +635,7 @@ fun trackLessonClicked(
 
 private fun trackZalteTiaEducator(uiModel: IndividualEducatorPageUiState, context: Context) {
     val educatorName = uiModel.facultyBio?.name
-    val goalName = uiModel.coursesData?.name
+    val goalName = uiModel.goalMeta?.goalName
     val analyticsItem = KeyValue().apply {
         // The screen value is built as "ZalteTiaEducator~educator~goal". A missing name
         // appears as the text "null".
@@ -652,7 +652,7 @@ private fun trackExploreActivityClick(
     actionValue: String?
 ) {
     val educatorName = uiModel.facultyBio?.name
-    val goalName = uiModel.coursesData?.name
+    val goalName = uiModel.goalMeta?.goalName
     val exploreItem = ExploreActivityItem().apply {
         event = eventName
         screen = "ZalteTiaEducator~$educatorName~$goalName"
@@ -670,7 +670,7 @@ private fun trackExploreActivity(
     actionValue: String?
 ) {
     val educatorName = uiModel.facultyBio?.name
-    val goalName = uiModel.coursesData?.name
+    val goalName = uiModel.goalMeta?.goalName
     val exploreItem = ExploreActivityItem().apply {
         event = eventName
         screen = "ZalteTiaEducator~$educatorName~$goalName"
