@@ -30,7 +30,7 @@ import androidx.constraintlayout.compose.Dimension
 import coil.compose.rememberImagePainter
 import com.dornerio.tbapp.resource_module.R
 import app.modifier.coloredShadow
-import images.resolveImageUrl
+import app.image.resolveImageUrl
 import theme.cardShadowColor
 import theme.nameTextStyle
 import theme.ratingBadgeContentColor
