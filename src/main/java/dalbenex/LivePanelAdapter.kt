@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.section.SectionRepo
-import app.exploretitle.ExploreSectionTitleViewHolder
+import testseries.explore.ui.SectionTitleViewHolder as ExploreSectionTitleViewHolder
 import app.livepanel.LivePanelClickListeners
 import app.livepanel.LiveTestViewModel
 import app.livepanel.NoTestQuizModel
@@ -70,15 +70,15 @@ class LivePanelAdapter(
             }
             is HorizontalRvViewHolder -> {
                 holder.bind(
-                    data = item as HorizontalRv,
-                    listeners = livePanelClickListeners
+                    item as HorizontalRv,
+                    livePanelClickListeners
                 )
             }
             is AllTestQuizViewHolder -> {
                 holder.bind(
-                    listener = livePanelClickListeners,
-                    data = item as AllTestQuiz,
-                    animationEnabled = pendingQuizAnimation
+                    livePanelClickListeners,
+                    item as AllTestQuiz,
+                    pendingQuizAnimation
                 )
                 // Cleared only after the call, so this bind still receives the original flag.
                 // Later rebinds from scrolling or list updates get false.
@@ -105,13 +105,13 @@ class LivePanelAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val viewHolder: RecyclerView.ViewHolder?
         if (viewType == R.layout.test_series_section_item_test) {
-            viewHolder = TestSeriesSectionViewHolder.Factory.create(parent.context,inflater, parent, null, resourceHelper, viewModel = viewModel)
+            viewHolder = TestSeriesSectionViewHolder.create(parent.context,inflater, parent, null, resourceHelper, sourceInfo = viewModel)
         } else if (viewType == R.layout.horizontal_rv) {
             viewHolder = HorizontalRvViewHolder.create(parent.context, inflater, parent)
         } else if (viewType == R.layout.all_test_quizzes_item) {
             viewHolder = AllTestQuizViewHolder.create(inflater, parent)
         } else if (viewType == R.layout.item_test_series_section_title) {
-            viewHolder = SectionTitleViewHolder.create(parent.context,inflater, parent)
+            viewHolder = ExploreSectionTitleViewHolder.create(parent.context,inflater, parent)
         } else if (viewType == com.dornerio.tbapp.ui.R.layout.no_quiz_test_item) {
             viewHolder = NoTestQuizViewHolder.create(inflater, parent)
         } else if (viewType == R.layout.looping_banner_item) {

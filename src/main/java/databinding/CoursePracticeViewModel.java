@@ -15,13 +15,15 @@ import com.dornerio.tbapp.masterclass.R;
 /**
  * Binding of the layout item_horizontal_recycler: its views found by id.
  */
-public class CoursePracticeViewModel extends ViewDataBinding {
+public class CoursePracticeViewModel extends unnamed.HorizontalListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.shimmerLayout, 2);
     }
 
     @NonNull
@@ -29,11 +31,14 @@ public class CoursePracticeViewModel extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CoursePracticeViewModel(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private CoursePracticeViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (com.facebook.shimmer.ShimmerFrameLayout) bindings[2]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -17,18 +17,21 @@ import com.dornerio.tbapp.masterclass.R;
  */
 public class LivePollDaoImpl extends app.masterclass.databinding.FragmentSeriesDetailsTabBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_no_classes"},
+            new int[] {3},
+            new int[] {R.layout.layout_no_classes});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.linearEnroll, 1);
         sViewsWithIds.put(R.id.recycler, 2);
-        sViewsWithIds.put(R.id.layoutNoData, 3);
         sViewsWithIds.put(R.id.shimmerLesson, 4);
         sViewsWithIds.put(R.id.tvEnroll, 5);
         sViewsWithIds.put(R.id.enrollProgress, 6);
-        sViewsWithIds.put(R.id.com, 7);
     }
 
     @NonNull
@@ -36,19 +39,19 @@ public class LivePollDaoImpl extends app.masterclass.databinding.FragmentSeriesD
     private long mDirtyFlags = -1;
 
     public LivePollDaoImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private LivePollDaoImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.view.View) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (androidx.appcompat.widget.Toolbar) bindings[3]
+            , (app.masterclass.databinding.TitleCardBaseBinding) bindings[3]
             , (com.facebook.shimmer.ShimmerFrameLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.ProgressBar) bindings[6]
-            , (android.view.View) bindings[7]
             );
+        setContainedBinding(this.layoutNoData);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -83,6 +86,7 @@ public class LivePollDaoImpl extends app.masterclass.databinding.FragmentSeriesD
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(layoutNoData);
     }
 
     @Override

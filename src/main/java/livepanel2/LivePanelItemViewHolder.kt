@@ -53,7 +53,7 @@ class LivePanelItemViewHolder constructor(val binding: LivePanelBinding) : Recyc
                 val toPrint = if (diffDays == 1) "Start in $diffDays day" else "Starts in $diffDays days"
                 binding.statusText.text = toPrint
             } else if (diffDays == 0) {
-                val timeuntil = Common.formatElapsedHours(Calendar.getInstance().time, Common.parseDate(livePanelData.startTime))
+                val timeuntil = Common.formatTimeDifference(Calendar.getInstance().time, Common.parseDate(livePanelData.startTime))
                 val toPrint = "Start in $timeuntil"
                 binding.statusText.text = toPrint
             }
@@ -68,7 +68,7 @@ class LivePanelItemViewHolder constructor(val binding: LivePanelBinding) : Recyc
                 else
                     binding.statusText.text = "Ends in $diffDays days"
             } else if (diffDays == 0) {
-                val timeuntil = Common.formatElapsedHours(Calendar.getInstance().time, Common.parseDate(livePanelData.endTime))
+                val timeuntil = Common.formatTimeDifference(Calendar.getInstance().time, Common.parseDate(livePanelData.endTime))
                 val toPrint = "Ends in $timeuntil"
                 binding.statusText.text = toPrint
             }

@@ -3,11 +3,15 @@ package n3
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
+import androidx.paging.CombinedLoadStates
+import androidx.paging.ItemSnapshotList
 import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.paging.liveData
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 typealias d1_2<K, V> = Pager<K, V>
@@ -38,3 +42,17 @@ object i1_2 {
 /** PagingDataAdapter.submitData(lifecycle, pagingData) */
 fun <T : Any, VH : RecyclerView.ViewHolder> PagingDataAdapter<T, VH>.h(lifecycle: Lifecycle, pagingData: PagingData<T>) =
     submitData(lifecycle, pagingData)
+
+/** PagingDataAdapter.addLoadStateListener(listener) */
+fun <T : Any, VH : RecyclerView.ViewHolder> PagingDataAdapter<T, VH>.d(listener: (CombinedLoadStates) -> Unit) =
+    addLoadStateListener(listener)
+/** CombinedLoadStates.refresh */
+fun CombinedLoadStates.e(): LoadState = refresh
+/** PagingDataAdapter.retry() */
+fun PagingDataAdapter<*, *>.f() = retry()
+/** PagingDataAdapter.snapshot() */
+fun <T : Any> PagingDataAdapter<T, *>.g(): ItemSnapshotList<T> = snapshot()
+/** ItemSnapshotList.items */
+fun <T> ItemSnapshotList<T>.d(): List<T?> = items
+/** PagingDataAdapter.withLoadStateFooter(footer) */
+fun PagingDataAdapter<*, *>.i(footer: LoadStateAdapter<*>): ConcatAdapter = withLoadStateFooter(footer)

@@ -28,6 +28,8 @@ public class HorizontalListBinding extends RecyclerBindingBase {
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
+    /** Only the masterclass row's layout (item_horizontal_recycler) has it; null in horizontal_rv. */
+    public final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
 
     public HorizontalListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -39,8 +41,18 @@ public class HorizontalListBinding extends RecyclerBindingBase {
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.shimmerLayout = null;
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the binding of a layout variant with a shimmer (item_horizontal_recycler). */
+    protected HorizontalListBinding(DataBindingComponent bindingComponent, View root,
+            androidx.recyclerview.widget.RecyclerView recyclerView,
+            @Nullable com.facebook.shimmer.ShimmerFrameLayout shimmerLayout) {
+        super(bindingComponent, root, 0, recyclerView);
+        this.mboundView0 = (android.widget.FrameLayout) root;
+        this.shimmerLayout = shimmerLayout;
     }
 
     @Override

@@ -17,6 +17,9 @@ public abstract class ButtonContainerBaseBinding extends ViewDataBinding {
 
     public final MaterialButton actionButton;
 
+    /** The same button under the name the no-network screens read (its id is retry). */
+    public final MaterialButton retryButton;
+
     protected ButtonContainerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout rootLayout
             , MaterialButton actionButton
@@ -24,6 +27,7 @@ public abstract class ButtonContainerBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;
+        this.retryButton = actionButton;
     }
 
     }

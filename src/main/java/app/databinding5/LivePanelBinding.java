@@ -32,11 +32,15 @@ public abstract class LivePanelBinding extends ViewDataBinding {
     public final TextView timeText;
     protected LivePanelListener mViewModel;
     public final TextView statusText;
+    public final TextView liveStatusTv;
+    public final View scholarshipTagInclude;
+    public final TextView languageInfo;
 
     protected LivePanelBinding(final Object bindingComponent, final View root,
         final int localFieldCount, final TextView titleText, final TextView subtitleText, final TextView timeText,
         final TextView statusText, final TextView countText, final ImageView iconView, final View dividerView,
-        final LinearLayout container, final TextView footerText, final View bottomView) {
+        final LinearLayout container, final TextView footerText, final View bottomView,
+        final TextView liveStatusTv, final View scholarshipTagInclude, final TextView languageInfo) {
         // The bottom view is taken but not stored; the other views are kept in fields.
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
@@ -48,6 +52,9 @@ public abstract class LivePanelBinding extends ViewDataBinding {
         this.dividerView = dividerView;
         this.container = container;
         this.footerText = footerText;
+        this.liveStatusTv = liveStatusTv;
+        this.scholarshipTagInclude = scholarshipTagInclude;
+        this.languageInfo = languageInfo;
     }
 
     public abstract void setLivePanelData(LivePanelDataWrapper p0);
@@ -58,4 +65,21 @@ public abstract class LivePanelBinding extends ViewDataBinding {
      * Takes a boxed Integer, so callers may pass null.
      */
     public abstract void setSelectedIndex(Integer p0);
+
+    public LivePanelDataWrapper getLivePanelData() {
+        return mLivePanelData;
+    }
+
+    public Integer getSelectedIndex() {
+        return mSelectedIndex;
+    }
+
+    /** The card's click listener: the same variable as viewModel. */
+    public LivePanelListener getListener() {
+        return mViewModel;
+    }
+
+    public void setListener(LivePanelListener listener) {
+        setViewModel(listener);
+    }
 }

@@ -32,6 +32,9 @@ public class LivePanelBindingImpl extends LivePanelBinding {
         sViewsWithIds.put(R.id.container, 8);
         sViewsWithIds.put(R.id.footerText, 9);
         sViewsWithIds.put(R.id.bottomView, 10);
+        sViewsWithIds.put(R.id.liveStatusTv, 11);
+        sViewsWithIds.put(R.id.scholarshipTagInclude, 12);
+        sViewsWithIds.put(R.id.languageInfo, 13);
     }
 
     @NonNull
@@ -39,7 +42,7 @@ public class LivePanelBindingImpl extends LivePanelBinding {
     private long mDirtyFlags = -1;
 
     public LivePanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private LivePanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,6 +57,9 @@ public class LivePanelBindingImpl extends LivePanelBinding {
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.view.View) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.view.View) bindings[12]
+            , (android.widget.TextView) bindings[13]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -75,4 +75,29 @@ object ShareHelper {
             )
         }
     }
+
+    /**
+     * Asks "Are you sure" under the callback's id as the title (e.g. "Delete Test") and hands the
+     * answer to the callback: true for yes, false for no.
+     */
+    @JvmStatic
+    fun showConfirmDialog(activity: Activity, callback: core.ResultCallback<Boolean, Any>?) {
+        android.app.AlertDialog.Builder(activity)
+            .setTitle(callback?.id)
+            .setMessage(com.dornerio.tbapp.R.string.are_you_sure)
+            .setPositiveButton(android.R.string.yes) { _, _ -> callback?.onResult(true) }
+            .setNegativeButton(android.R.string.no) { _, _ -> callback?.onResult(false) }
+            .show()
+    }
+
+    /** As [showConfirmDialog], for a callback that carries the value the question is about. */
+    @JvmStatic
+    fun showConfirmDialog2(activity: Activity, callback: core.ValueCallback<Boolean, Any?>) {
+        android.app.AlertDialog.Builder(activity)
+            .setTitle(callback.id)
+            .setMessage(com.dornerio.tbapp.R.string.are_you_sure)
+            .setPositiveButton(android.R.string.yes) { _, _ -> callback.onResult(true) }
+            .setNegativeButton(android.R.string.no) { _, _ -> callback.onResult(false) }
+            .show()
+    }
 }

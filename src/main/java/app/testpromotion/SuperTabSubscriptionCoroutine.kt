@@ -10,5 +10,5 @@ suspend fun superTabSubscriptionCoroutine(
     repo: AlnoLiaPageRepo,
     goalId: String,
 ): GoalSubscriptionsResponse {
-    return repo.getGoalSubscriptions(goalId, null, true)
+    return repo.getGoalSubscriptions(goalId, "", true)
 }

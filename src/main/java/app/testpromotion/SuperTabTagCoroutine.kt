@@ -12,5 +12,5 @@ suspend fun superTabTagCoroutine(
 ): GoalTagStatsResponse {
     return superCommonService.getGoalTagStats(
         goalId
-    )
+    )!!
 }

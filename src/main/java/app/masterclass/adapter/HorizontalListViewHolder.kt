@@ -32,6 +32,10 @@ import n3.a
 import n3.b
 import n3.e
 import n3.h
+import n3.d
+import n3.f
+import n3.g
+import n3.i
 import androidx.recyclerview.widget.b
 import androidx.recyclerview.widget.h
 
@@ -85,7 +89,7 @@ class HorizontalListViewHolder(
                 // new list is submitted.
                 submitItem(item.lessons.toMutableList(), reload, true)
             }
-            is GenericModel -> {
+            is GenericModel<*> -> {
                 item.mutableList?.let {
                     submitItem(it, reload)
                 }
@@ -219,7 +223,7 @@ class HorizontalListViewHolder(
      * Each paging emission from the observer set up in submitPagingData is forwarded to the
      * adapter.
      */
-    override fun onChanged(t: f1_2<out Any>?) {
+    override fun onChanged(t: f1_2<out Any>) {
 
         horizontalAdapter.h(lifecycle, t as f1_2<Any>)
 

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.analytics.analytics_events.CategorySubjectChangedEvent
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.masterclass.ui.seriesDetails.SeriesDetailsTabActivity
 import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries
-import goals.GoalHelper
+import app.download4.PassOfferTimers as GoalHelper
 import app.image.ImageUtils
 import app.masterclass.databinding.ItemOngoingSeriesBinding
 
@@ -32,7 +32,7 @@ class OngoingSeriesViewHolder(
         sourceScreen: String? = null,
         sourceSection: String? = null,
     ): Unit {
-        val seriesImage = item.getMarketingDetails().getSeriesImage()
+        val seriesImage = item.marketingDetails.seriesImage
         // A null, empty or whitespace-only image name clears the view instead of loading, so a
         // recycled row never keeps the previous series' picture.
         if (!seriesImage.isNullOrBlank()) {
@@ -48,15 +48,15 @@ class OngoingSeriesViewHolder(
             // Only live series log the analytics event; the details screen opens either way.
             if (isLive) {
                 val paymentRecord = PaymentRecord()
-                paymentRecord.setGoalId(AppPreferences.getSelectedGoalId())
-                paymentRecord.setSource("ZalteTiaOnGoingCaltaZa")
-                paymentRecord.setScreenName(Analytics.getCurrentScreenName())
-                paymentRecord.setGoalTitle(GoalHelper.getGoalTitle(AppPreferences.getSelectedGoalId()))
+                paymentRecord.goalId = AppPreferences.getSelectedGoalId()
+                paymentRecord.source = "ZalteTiaOnGoingCaltaZa"
+                paymentRecord.screenName = Analytics.getCurrentScreenName()
+                paymentRecord.goalTitle = GoalHelper.getGoalTitle(AppPreferences.getSelectedGoalId())
                 Analytics.trackEvent(CategorySubjectChangedEvent(paymentRecord), binding.root.context)
             }
             // The third launcher parameter is left at its default
-            SeriesDetailsTabActivity.start(context, item.get_id(),
-                title = item.getProperties().getTitle(),
+            SeriesDetailsTabActivity.start(context, item._id,
+                seriesTitle = item.properties.title,
                 isLive = isLive,
                 sourceScreen = sourceScreen, sourceSection = sourceSection
             )

@@ -42,7 +42,7 @@ open class AllSeriesAdapter(
         super.getItemViewType(position)
         val item = getItem(position)
         // Any wrapper holding a nested list is drawn as one horizontal scrolling row.
-        val isList = item is MCSuperGroupModel.Details || item is LessonsModel.Data || item is HorizontalListModel<*>
+        val isList = item is MCSuperGroupModel.Data || item is LessonsModel.Data || item is HorizontalListModel<*>
         return when {
             isList -> HorizontalListViewHolder.layoutRes
             item is MasterclassSeries -> OngoingSeriesViewHolder.getLayoutRes()

@@ -19,6 +19,11 @@ public abstract class CategoryListBinding extends ViewDataBinding {
   public final RecyclerView lessonList;
   public final ShimmerFrameLayout shimmerLayout;
   public final View separatorView;
+  /** The same views under the names the all-series screen reads. */
+  public final TitleCardBaseBinding layoutNoData;
+  public final ButtonContainerBaseBinding noNetwork;
+  public final RecyclerView recyclerLesson;
+  public final ShimmerFrameLayout shimmer;
 
   /**
    * The include bindings come first, then the two lists, shimmer and separator, in the order
@@ -35,5 +40,9 @@ public abstract class CategoryListBinding extends ViewDataBinding {
     this.lessonList = lessonList;
     this.shimmerLayout = shimmerLayout;
     this.separatorView = separatorView;
+    this.layoutNoData = noClassesBinding;
+    this.noNetwork = emptyStateBinding;
+    this.recyclerLesson = lessonList;
+    this.shimmer = shimmerLayout;
   }
 }

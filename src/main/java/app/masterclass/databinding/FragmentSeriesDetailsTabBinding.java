@@ -22,7 +22,7 @@ public abstract class FragmentSeriesDetailsTabBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recycler;
 
     @NonNull
-    public final androidx.appcompat.widget.Toolbar layoutNoData;
+    public final TitleCardBaseBinding layoutNoData;
 
     @NonNull
     public final com.facebook.shimmer.ShimmerFrameLayout shimmerLesson;
@@ -33,17 +33,13 @@ public abstract class FragmentSeriesDetailsTabBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ProgressBar enrollProgress;
 
-    @NonNull
-    public final android.view.View com;
-
     protected FragmentSeriesDetailsTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.view.View linearEnroll,
             androidx.recyclerview.widget.RecyclerView recycler,
-            androidx.appcompat.widget.Toolbar layoutNoData,
+            TitleCardBaseBinding layoutNoData,
             com.facebook.shimmer.ShimmerFrameLayout shimmerLesson,
             android.widget.TextView tvEnroll,
-            android.widget.ProgressBar enrollProgress,
-            android.view.View com) {
+            android.widget.ProgressBar enrollProgress) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearEnroll = linearEnroll;
         this.recycler = recycler;
@@ -51,7 +47,6 @@ public abstract class FragmentSeriesDetailsTabBinding extends ViewDataBinding {
         this.shimmerLesson = shimmerLesson;
         this.tvEnroll = tvEnroll;
         this.enrollProgress = enrollProgress;
-        this.com = com;
     }
 
     @NonNull

@@ -187,7 +187,7 @@ public class TestPresenter implements MyTestsBaseView {
                 token = TextUtils.isEmpty(selectedExam) ? store.getCurrentUserId() : selectedExam;
         cache.setToken(test.id, token);
 
-        store.fetchTestData(new network.ResponseCallback<EventGsonTestResponsesResponse>() {
+        store.fetchTestData(new app.network.ResultCallback<EventGsonTestResponsesResponse>() {
             @Override
             public void onSuccess(EventGsonTestResponsesResponse response) {
                 if (!cache.hasSession(response.getId()))
@@ -203,7 +203,7 @@ public class TestPresenter implements MyTestsBaseView {
                 dataHandler.onResult(false);
                 cache.removeSession(id);
             }
-        }, new network.ResponseCallback<EventGsonTestResponse>() {
+        }, new app.network.ResultCallback<EventGsonTestResponse>() {
             @Override
             public void onSuccess(EventGsonTestResponse response) {
                 if (!cache.hasSession(response.getId()))
@@ -219,7 +219,7 @@ public class TestPresenter implements MyTestsBaseView {
                 dataHandler.onResult(false);
                 cache.removeSession(id);
             }
-        }, new network.ResponseCallback<EventGsonTestAnswersResponse>() {
+        }, new app.network.ResultCallback<EventGsonTestAnswersResponse>() {
             @Override
             public void onSuccess(EventGsonTestAnswersResponse response) {
                 if (!cache.hasSession(response.getId()))
@@ -235,7 +235,7 @@ public class TestPresenter implements MyTestsBaseView {
                 dataHandler.onResult(false);
                 cache.removeSession(id);
             }
-        }, new network.ResponseCallback<EventGsonTestStateResponse>() {
+        }, new app.network.ResultCallback<EventGsonTestStateResponse>() {
             @Override
             public void onSuccess(EventGsonTestStateResponse response) {
             }

@@ -35,7 +35,7 @@ class TestSeriesAdapter
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val viewHolder: RecyclerView.ViewHolder? =
-                TestSeriesViewHolder.CREATOR.create(inflater, parent)
+                TestSeriesViewHolder.create(inflater, parent)
         return viewHolder!!
     }
 

@@ -14,4 +14,7 @@ class ResultViewModel: ViewModel() {
         private set
     var event = LiveEvent<Any>()
         private set
+
+    /** The request results under the name the test series screen writes them. */
+    val sectionsLiveData: g0_2<RequestResult<Any>> get() = response
 }

@@ -326,4 +326,8 @@ public class Test extends ProductInside implements Parcelable {
             return new Test[size];
         }
     };
+
+    /** Ids of the exams whose application (admit card) number the test asks for before it starts. */
+    @SerializedName("showAdmitCardExams")
+    public String[] showAdmitCardExams;
 }

@@ -9,4 +9,7 @@ public class TestSpecificExam {
 
     @SerializedName("name")
     public String name;
+
+    @SerializedName("_id")
+    public String id;
 }

@@ -414,7 +414,7 @@ public class SavedTestsActivity extends BasePaymentActivity {
         // The post-enrollment screen opens only after a completed payment with a Razorpay object
         // present. A plain referral fetch does not open it.
         if (isPaymentCompleted && razorpayObject != null) {
-            PostEnrollmentInfoActivity.Companion.launch(getBaseContext(), "", "", "", 0, "", false, "", false, false);
+            PostEnrollmentInfoActivity.Launcher.start(getBaseContext(), "", "", "", 0, "", false, "", false, false);
         }
     }
 

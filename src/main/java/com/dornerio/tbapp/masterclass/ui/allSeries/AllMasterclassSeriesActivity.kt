@@ -110,8 +110,8 @@ class AllMasterclassSeriesActivity : BaseActivity() {
 
     private fun setupLessonList() {
         adapter = AllSeriesAdapter(
-            analyticsHandler = this,
-            viewModel = viewModel,
+            context = this,
+            vmListener = viewModel,
             lifecycle = lifecycle
         )
 
@@ -174,7 +174,7 @@ class AllMasterclassSeriesActivity : BaseActivity() {
     }
 
     private fun getEventPayload(event: String, screenName: String?) = LabelValueHolder().apply {
-        tag = screenName
+        tag = screenName ?: ""
         value = event
     }
 

@@ -332,7 +332,10 @@ class SeriesDetailsTabActivity : BaseActivity() {
             seriesTitle: String? = null,
             isDalteVia: Boolean = false,
             goalId: String? = null,
-            goalTitle: String? = null
+            goalTitle: String? = null,
+            isLive: Boolean = false,
+            sourceScreen: String? = null,
+            sourceSection: String? = null
         ) {
             val intent = Intent(context, SeriesDetailsTabActivity::class.java)
             intent.putExtra("masterclassID", masterclassId)
@@ -341,6 +344,9 @@ class SeriesDetailsTabActivity : BaseActivity() {
             intent.putExtra("isDalteVia", isDalteVia)
             intent.putExtra("goalId", goalId)
             intent.putExtra("goalTitle", goalTitle)
+            intent.putExtra("isLive", isLive)
+            intent.putExtra("sourceScreen", sourceScreen)
+            intent.putExtra("sourceSection", sourceSection)
             context.startActivity(intent)
         }
 

@@ -9,10 +9,10 @@ data class MCSuperGroupModel(
     @SerializedName("success")
     val success: Boolean? = null,
     @SerializedName("data")
-    val details: Details
+    val details: Data
 ) {
     @Keep
-    data class Details(
+    data class Data(
         @SerializedName("superGroups")
         val superGroups: List<MCSuperGroup>?
     )

@@ -462,7 +462,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
                 this,
                 R.id.fragment_container_fl,
                 fragment,
-                ReattemptPracticeFragment.logTag
+                ReattemptPracticeFragment.getLogTag()
             )
         }
         reattemptFragment = fragment

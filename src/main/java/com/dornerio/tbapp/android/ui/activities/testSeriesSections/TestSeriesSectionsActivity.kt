@@ -52,7 +52,7 @@ import app.mytests.presenter.MyTestsView
 import mytests.ProductBundlesListener
 import app.mytests.presenter.TestPresenter
 import app.ui2.LoadingDialog
-import viewmodel.TestSeriesSectionsSharedViewModel
+import app.testseries.viewmodel2.ResultViewModel as TestSeriesSectionsSharedViewModel
 import java.util.Date
 
 class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
@@ -76,7 +76,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
             }
             // The share button is hidden when the caller, or the fragment shown on the home
             // screen, is an ApiMarker.
-            if (context is ApiMarker || context is HomeScreenView && context.currentFragment is ApiMarker) {
+            if (context is ApiMarker || context is HomeScreenView && context.getCurrentFragment() is ApiMarker) {
                 bundle?.showShareBtn = false
             }
             if (bundle != null) {
@@ -89,7 +89,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
          */
         fun start(context: Context, testSeriesId: String) {
             val bundle = createBundle(testSeriesId)
-            if (context is ApiMarker || context is HomeScreenView && context.currentFragment is ApiMarker) {
+            if (context is ApiMarker || context is HomeScreenView && context.getCurrentFragment() is ApiMarker) {
                 bundle.showShareBtn = false
             }
             launch(context, bundle)
@@ -97,7 +97,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
 
         fun startFromLivePanel(context: Context, testSeries: com.dornerio.tbapp.models.livePanel.model.TestSeries) {
             val bundle = createBundle(testSeries.id, testSeries.goalId, testSeries.goalTitle, testSeries.isSuper)
-            if (context is ApiMarker || context is HomeScreenView && context.currentFragment is ApiMarker) {
+            if (context is ApiMarker || context is HomeScreenView && context.getCurrentFragment() is ApiMarker) {
                 bundle.showShareBtn = false
             }
             launch(context, bundle)
@@ -105,7 +105,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
 
         private fun launch(context: Context, bundle: TestSeriesSectionsBundle) {
             val intent = Intent(context, TestSeriesSectionsActivity::class.java)
-            intent.putExtra(TestSeriesSectionsFragment.bundleKey, bundle)
+            intent.putExtra(TestSeriesSectionsFragment.bundleKey(), bundle)
             context.startActivity(intent)
         }
 
@@ -140,7 +140,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
         testSeriesSectionsSharedViewModel.event.value = true
 
         // The goal enrollment screen opens only when the fragment has a goal id.
-        testSeriesSectionsFragment.getGoalId()?.let { goalId ->
+        testSeriesSectionsFragment.goalId?.let { goalId ->
             LanlaRixEnrollmentActivity.start(this, goalId, "", false)
         }
     }
@@ -152,9 +152,9 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
             val extras = intent.extras
             // Safe to assert non-null here, since the enclosing check already needs extras to be
             // present.
-            if (extras!!.containsKey(TestSeriesSectionsFragment.bundleKey)) {
+            if (extras!!.containsKey(TestSeriesSectionsFragment.bundleKey())) {
 
-                val tempBundle = intent.extras?.get(TestSeriesSectionsFragment.bundleKey) as TestSeriesSectionsBundle
+                val tempBundle = intent.extras?.get(TestSeriesSectionsFragment.bundleKey()) as TestSeriesSectionsBundle
                 val testSeriesId = tempBundle.testSeriesId
 
                 // Looked up by the literal tag "TestSeriesSectionsFragment", while initFragment
@@ -186,7 +186,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
 
     private fun initFragment() {
 
-        val bundle:TestSeriesSectionsBundle? = intent.extras?.get(TestSeriesSectionsFragment.bundleKey) as TestSeriesSectionsBundle?
+        val bundle:TestSeriesSectionsBundle? = intent.extras?.get(TestSeriesSectionsFragment.bundleKey()) as TestSeriesSectionsBundle?
         val testSeriesId = bundle?.testSeriesId
         // The fragment gets the whole extras bundle, including the TestSeriesSectionsBundle under
         // bundleKey.
@@ -195,7 +195,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
         // replace keeps at most one fragment in the container when init runs again for a new
         // intent.
         supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container_fl, testSeriesSectionsFragment, TestSeriesSectionsFragment.logTag)
+                .replace(R.id.fragment_container_fl, testSeriesSectionsFragment, TestSeriesSectionsFragment.logTag())
                 .commit()
     }
 
@@ -234,7 +234,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
                 val bundle = createBundle(testSeriesId)
                 // Writes to the activity's own intent, which initFragment reads; this also happens
                 // when onNewIntent passes a different intent.
-                intent.putExtra(TestSeriesSectionsFragment.bundleKey, bundle)
+                intent.putExtra(TestSeriesSectionsFragment.bundleKey(), bundle)
             } else {
                 LegacyModule.emitAction(Triple(this, "", LegacyModule.ACTIONS.START_DASHBOARD_ACTIVITY))
                 finish()
@@ -261,7 +261,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
         data.oldPrice = tbPass.oldCost
         data.coupon = tbPass.couponCode
         data.productType = tbPass.type
-        data.duration = tbPass.durationInDays
+        data.duration = tbPass.durationInDays.toString()
         data.products = products
         data.productName = tbPass.title
         data.currency = razorpayObject.currency
@@ -282,13 +282,13 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
         data.status = razorpayObject.currency
         // The amount is divided by 100 in integer arithmetic, so any remainder is dropped; 49999
         // becomes 499.
-        data.score = razorpayObject.amount / 100
+        data.score = (razorpayObject.amount / 100).toDouble()
         data.date = tBPass._id
         data.duration = tBPass.titles
         data.url = Analytics.getCurrentScreenName().replace("{courseName}", tBPass.title)
         data.count = 1
         data.timeLimit = tBPass.durationInDays
-        data.percent = tBPass.oldCost
+        data.percent = tBPass.oldCost.toDouble()
 
         Analytics.trackEvent(PurchaseSubscriptionEvent(data), this)
     }
@@ -334,8 +334,8 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
             // TestSeries.
             data.productName = razorpayObject.tbPass.title
             data.productID = razorpayObject.tbPass._id
-            data.finalAmount = razorpayObject.amount / 100
-            data.ecard = "false"
+            data.finalAmount = (razorpayObject.amount / 100).toDouble()
+            data.isEcard = "false"
             data.coupon = razorpayObject.tbPass.couponCode
             data.currency = razorpayObject.currency
             data.screen = Analytics.getCurrentScreenName().replace("{courseName}", razorpayObject.tbPass.title)
@@ -471,7 +471,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
     }
 
     fun onEventMainThread(refreshFragment: RefreshFragment) {
-        if (refreshFragment.getEnum() == ClassToReload.TEST_FRAGMENT) {
+        if (refreshFragment.enum == ClassToReload.TEST_FRAGMENT) {
             shouldRefresh = true
         }
     }
