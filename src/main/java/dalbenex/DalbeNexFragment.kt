@@ -237,6 +237,7 @@ class DalbeNexFragment : BaseFragment() {
             is RequestResult.Error -> {
                 handleError(requestResult.throwable)
             }
+            else -> Unit
         }
     }
 

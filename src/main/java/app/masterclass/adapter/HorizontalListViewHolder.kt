@@ -73,6 +73,7 @@ class HorizontalListViewHolder(
                     is e0_2.c_2 -> setShimmerVisible(false)
                     e0_2.b_2 -> setShimmerVisible(true)
                     is e0_2.a_2 -> setShimmerVisible(false)
+                    else -> Unit
                 }
             }
         }

@@ -41,4 +41,14 @@ object AnalyticsSetup {
         Branch.J(application)
         Branch.z(false)
     }
+
+    /** Whether the Intercom messenger is switched on (the remote config's intercom_enabled). */
+    fun isIntercomEnabled(): Boolean = RemoteConfigManager.getInstance().isIntercomEnabled()
+
+    /** The same switch read as a property, as the screens that reach this object through [instance] do. */
+    @get:JvmName("intercomEnabled")
+    val isIntercomEnabled: Boolean get() = isIntercomEnabled()
+
+    /** This object, for callers that reach it as an instance. */
+    val instance: AnalyticsSetup get() = this
 }

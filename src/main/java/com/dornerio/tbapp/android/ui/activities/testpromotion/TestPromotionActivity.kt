@@ -75,11 +75,10 @@ class TestPromotionActivity : BasePaymentActivity() {
             testId = startParams.testId
             showTestTarget = startParams.showTestTarget
             val isQuiz = startParams.isQuiz
-            enrollTargetsViewModel.setSourcePage(
+            enrollTargetsViewModel.sourcePage =
                 if (isQuiz) "LiveQuiz" else "LiveTest"
-            )
-            enrollTargetsViewModel.setSourceName("Live")
-            enrollTargetsViewModel.setTestId(testId)
+            enrollTargetsViewModel.sourceName = "Live"
+            enrollTargetsViewModel.testId = testId
         } else {
             finish()
         }
@@ -91,7 +90,7 @@ class TestPromotionActivity : BasePaymentActivity() {
      */
     private fun prefillEnrollTargets() {
         if (showTestTarget) {
-            enrollTargetsViewModel.setTestName(testName)
+            enrollTargetsViewModel.testName = testName
             enrollTargetsViewModel.loadTargets(testId)
         }
     }
@@ -117,7 +116,7 @@ class TestPromotionActivity : BasePaymentActivity() {
                 // Any sheet the view model is tracking is dismissed before a new one is created
                 // and shown.
                 enrollTargetsViewModel.triggerDismiss()
-                testTargetsBottomSheet = EnrollTargetsSheet.create()
+                testTargetsBottomSheet = EnrollTargetsSheet.newInstance()
                 testTargetsBottomSheet?.show(
                     supportFragmentManager,
                     "EnrollTestTargetsBottomSheetFragment"
