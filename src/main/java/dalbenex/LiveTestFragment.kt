@@ -211,7 +211,7 @@ class LiveTestFragment() : MobileVerificationFragment() {
                 // bannerPosition is used directly as an index into appBannerData.data.
                 if (positionCounter > appBannerData.data.size) {
                     val appBanner = appBannerData.data[bannerPosition]
-                    trackBannerImpression(appBanner, bannerPosition)
+                    trackBannerImpression(appBanner as AppBanner, bannerPosition)
                 }
             }
 
@@ -415,7 +415,7 @@ class LiveTestFragment() : MobileVerificationFragment() {
 
         if (response.success) {
             val isLiveTestPopupAllowed =
-                RemoteConfigManager.getInstance().shouldShowLiveTestQuizSharePopup()
+                RemoteConfigManager.getInstance().isShouldShowLiveTestQuizSharePopup()
             if (isLiveTestPopupAllowed) {
                 val ft: FragmentTransaction =
                     childFragmentManager.beginTransaction()
@@ -426,7 +426,7 @@ class LiveTestFragment() : MobileVerificationFragment() {
                     ft.remove(prev)
                 }
                 ft.addToBackStack(null)
-                val dialog: ShareLiveTestDialog = ShareLiveTestDialog.create(
+                val dialog: ShareLiveTestDialog = ShareLiveTestDialog.newRegisterInstance(
                     response.isQuiz,
                     response.tId,
                     response.name,

@@ -349,4 +349,9 @@ public class TestPresenter implements MyTestsBaseView {
     public void onEventMainThread(EventGsonRequestTestResponse result) {
         view.showMessage(result.data);
     }
+
+    /** Starts the presenter for the screen that hosts it (see start2). */
+    public void initialize() {
+        start2();
+    }
 }

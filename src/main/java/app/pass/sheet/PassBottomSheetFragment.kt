@@ -64,5 +64,11 @@ class PassBottomSheetFragment : BottomSheetDialogFragment() {
         /** Argument key of the flag that the sheet was opened from a pass card's coupon link. */
         const val OPEN_DIALOG_KEY = "open_dialog"
         val openDialogKey: String = OPEN_DIALOG_KEY
+
+        /** Argument key of the flag that the sheet was opened from the test series home. */
+        const val IS_FROM_TU_HOME = "is_from_tu_home"
+
+        /** Argument key of the flag that the sheet was opened from a previous year paper's test. */
+        const val fromPypKey = "from_pyp"
     }
 }

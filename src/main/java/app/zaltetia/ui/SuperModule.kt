@@ -40,5 +40,6 @@ object SuperModule {
         }
     }
 
-
+    /** This object, for callers that reach it as an instance. */
+    val instance: SuperModule get() = this
 }

@@ -608,7 +608,7 @@ class TestAttemptActivity : BasePaymentActivity() {
                     setupRazorpayCheckout(paymentResponse!!)
                 // A failure while re-applying the object is dropped without a message.
                 602 -> try {
-                    setRazorpayObject(razorpayObject)
+                    this.razorpayObject = razorpayObject
                 }
                 catch (e: Exception) {
                 }
@@ -626,7 +626,7 @@ class TestAttemptActivity : BasePaymentActivity() {
     override fun onCompletePaymentResponse(resultData: Any?) {
         super.onCompletePaymentResponse(resultData)
         try {
-            setRazorpayObject(razorpayObject)
+            this.razorpayObject = razorpayObject
             val tbPass: TBPass? = razorpayObject.tbPass
             if (tbPass != null) {
                 val testPassOffersMetadata: TestPassOffersMetadata? =

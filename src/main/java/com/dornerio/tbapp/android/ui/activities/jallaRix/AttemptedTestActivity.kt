@@ -25,7 +25,7 @@ import com.dornerio.tbapp.models.misc.TestSpecificExam
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import de.greenrobot.event.EventBus
-import callbacks.ProductBundleCallback
+import data.TestData as ProductBundleCallback
 import app.image.UiUtils
 
 class AttemptedTestActivity : BasePaymentActivity(), MyTestsView {
@@ -73,7 +73,7 @@ class AttemptedTestActivity : BasePaymentActivity(), MyTestsView {
      */
     val presenter by lazy { TestPresenter(this, MyTestsPresenter(this, ""), MyTestsAnalytics(this)) }
 
-    override fun getLoadingDialog(): LoadingDialog {
+    override fun getTestSeriesData(): LoadingDialog {
         return LoadingDialog(this)
     }
 
@@ -118,7 +118,7 @@ class AttemptedTestActivity : BasePaymentActivity(), MyTestsView {
         val currentScreen = Analytics.getCurrentScreenName()
         // The current screen name is stamped on the purchase so the payment flow knows where it
         // began.
-        purchaseModel.setScreen(currentScreen)
+        purchaseModel.screen = currentScreen
         s.launchAllPayments(purchaseModel)
     }
 
@@ -147,7 +147,7 @@ class AttemptedTestActivity : BasePaymentActivity(), MyTestsView {
         activity.onBackPressed()
     }
 
-    override fun showErrorMessage(error: String) {}
+    override fun showError2(error: String) {}
 
     override fun showLoading() {}
 

@@ -89,7 +89,8 @@ import supercoupon.SuperCouponUtils
 import app.testseries.viewmodel2.ResultViewModel
 import app.testseries.viewmodel2.TestSeriesSectionsViewModel
 import app.testseries.viewmodel2.TestSeriesSectionsViewModelFactory
-import toast.ToastHelper
+import app.image.ToastUtils as ToastHelper
+import app.image.setOnSafeClickListener
 import upgrade.UpgradeToSuperCard
 import utils.ImageLoader
 import app.image.ImageUtils
@@ -293,10 +294,10 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
 
     private fun onInitialError(result: RequestResult.Error<*>) {
-        val ex = result.ex
+        val ex = result.throwable
         // Connectivity is checked at the time of handling rather than at the time of failure, so a
         // network drop after a server error is shown as a network error.
-        if (NetworkUtils.isInternetAvailable(requireContext())) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             onServerError(ex)
         } else {
             onNetworkError(ex)
@@ -320,7 +321,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
         ImageUtils.animateEmptyState(
             view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)
         )
-        val errorMessage = NetworkUtils.getAbsErrorCause(requireContext(), ex)
+        val errorMessage = NetworkUtils.buildErrorMessage(requireContext(), ex)
         ToastHelper.showErrorToast(requireContext(), errorMessage)
         postServerError(ex)
     }
@@ -336,8 +337,8 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
 
     private fun handleCouponError(result: RequestResult.Error<*>) {
-        val ex = result.ex
-        if (NetworkUtils.isInternetAvailable(requireContext())) {
+        val ex = result.throwable
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             onServerError(ex)
         } else {
             onNetworkError(ex)
@@ -525,7 +526,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
 
     private fun unenrollTestSeries() {
-        sectionsViewModel.unenrollTestSeries(testSeriesSectionsBundle.testSeriesId)
+        sectionsViewModel.getUnenrollTestSeriesResponse(testSeriesSectionsBundle.testSeriesId)
     }
 
     private fun bindLogo(responses: TestSeriesSectionsResponses) {
@@ -899,7 +900,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
 
     private fun loadTestSeries() {
-        sectionsViewModel.fetchTestSeriesSections(testSeriesSectionsBundle)
+        sectionsViewModel.getTestSeriesResponses(testSeriesSectionsBundle)
     }
 
     /**
@@ -1197,7 +1198,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
         var cheapestPass: TBPass? = null
         requireView().findViewById<TextView>(
             R.id.unlock_courses_tests_tv
-        ).text = RemoteConfigManager.getInstance().getUnlockCoursesTestsText()
+        ).text = RemoteConfigManager.getInstance().getUnlockCoursesText()
         val passTitle: String
         val tbPassItems = responses.tbPassItems
         if (tbPassItems is TBPass) {
@@ -1381,7 +1382,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
         val values = Bundle()
 
         values.putParcelable(
-            PassBottomSheetFragment.TB_PASS_BUNDLE_KEY,
+            PassBottomSheetFragment.BUNDLE_KEY,
             bundle
         )
         values.putBoolean(PassBottomSheetFragment.IS_FROM_TU_HOME, false)
@@ -1396,7 +1397,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
         val eventAttributes = ErrorStateEventAttributes()
         eventAttributes.apply {
             screen = Analytics.getCurrentScreenName()
-            errorMsg = NetworkUtils.getAbsErrorCause(context, ex)
+            errorMsg = NetworkUtils.buildErrorMessage(context, ex)
             // getFileLineNo is called here, so the recorded location is postServerError itself,
             // not the place where the error started.
             fileLineNo = getFileLineNo()
@@ -1415,7 +1416,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
     private fun shareTestSeries(testName: String, testSlug: String) {
         val testSeriesId = testSeriesSectionsBundle.testSeriesId
         val url = buildShareUrl(testSeriesId, testSlug)
-        AppUtils.shareLink(true, context, testName, url)
+        AppUtils.shareCourse(true, context, testName, url)
     }
 
     private fun buildShareUrl(testSeriesId: String, slug: String) =
@@ -1460,7 +1461,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
 
     fun refreshTestSeries(testSeriesId: String) {
-        sectionsViewModel.enrollTestSeries(testSeriesId)
+        sectionsViewModel.postEnroll(testSeriesId)
     }
 
     override fun onCreateView(
@@ -1492,7 +1493,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
     private fun showSuperCouponDialog() {
         // At most one super coupon sheet is created per fragment, because the field is never
         // reset. Nothing happens while the settings store is missing or enabled.
-        if (superCouponDialog == null && application != null && !application.isEnabled) {
+        if (superCouponDialog == null && application != null && !application.isEnabled()) {
             if (SuperCouponUtils.isCouponAvailable(
                     AppPreferences.getSuperCouponData()
                 )
