@@ -51,6 +51,9 @@ class PassBottomSheetFragment : BottomSheetDialogFragment() {
         const val BUNDLE_KEY = "tb_pass_bottom_sheet_bundle"
         val bundleKey: String = BUNDLE_KEY
 
+        /** Argument key of the flag that the sheet was opened from the test series home. */
+        const val IS_FROM_TU_HOME = "is_from_tu_home"
+
         const val TAG = "PassBottomSheetFragment"
         val tag: String = TAG
         val fragmentTag: String = TAG
@@ -64,11 +67,5 @@ class PassBottomSheetFragment : BottomSheetDialogFragment() {
         /** Argument key of the flag that the sheet was opened from a pass card's coupon link. */
         const val OPEN_DIALOG_KEY = "open_dialog"
         val openDialogKey: String = OPEN_DIALOG_KEY
-
-        /** Argument key of the flag that the sheet was opened from the test series home. */
-        const val IS_FROM_TU_HOME = "is_from_tu_home"
-
-        /** Argument key of the flag that the sheet was opened from a previous year paper's test. */
-        const val fromPypKey = "from_pyp"
     }
 }

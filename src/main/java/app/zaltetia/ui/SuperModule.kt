@@ -40,6 +40,5 @@ object SuperModule {
         }
     }
 
-    /** This object, for callers that reach it as an instance. */
-    val instance: SuperModule get() = this
+
 }
