@@ -430,7 +430,7 @@ class LiveTestFragment() : MobileVerificationFragment() {
                     response.isQuiz,
                     response.tId,
                     response.name,
-                    if (!response.target.isNullOrEmpty()) response.target!![0].title else "",
+                    if (!response.target.isNullOrEmpty()) response.target!![0].title ?: "" else "",
                     response.totalMarks,
                     response.totalTime,
                     response.totalQuestionCount
