@@ -9,5 +9,5 @@ import app.databinding.ShimmerBaseBinding
  * keeps the empty view (id empty_view) as firstDivider and the list (id parentRecyclerView) as
  * recyclerView.
  */
-val ShimmerBaseBinding.emptyView: View get() = firstDivider
-val ShimmerBaseBinding.parentRecyclerView: RecyclerView get() = recyclerView
+internal val ShimmerBaseBinding.emptyView: View get() = firstDivider
+internal val ShimmerBaseBinding.parentRecyclerView: RecyclerView get() = recyclerView

@@ -64,7 +64,7 @@ class IxbeVexNotesViewModel(
         }
     }
 
-    fun fetchIxbeVexEntities(
+    internal fun fetchIxbeVexEntities(
         id: String,
         courseId: String,
     ) {
@@ -88,7 +88,7 @@ class IxbeVexNotesViewModel(
             )
     }
 
-    fun fetchFeedbackData(moduleId: String) {
+    internal fun fetchFeedbackData(moduleId: String) {
         viewModelScope.launch {
             try {
                 val feedbackData = courseRepository.getCourseFeedbackData(moduleId)

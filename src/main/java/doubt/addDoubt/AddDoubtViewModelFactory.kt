@@ -3,7 +3,7 @@ package doubt.addDoubt
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class AddDoubtViewModelFactory : ViewModelProvider.NewInstanceFactory() {
+internal class AddDoubtViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     /**
      * Returns AddDoubtViewModel for any requested class; a different T fails on first use with a
      * cast error.
