@@ -22,6 +22,7 @@ public class LayoutExamScreenEmptyViewBinding extends app.databinding5.IncludedH
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_coming_soon, 1);
     }
 
     @NonNull
@@ -29,11 +30,12 @@ public class LayoutExamScreenEmptyViewBinding extends app.databinding5.IncludedH
     private long mDirtyFlags = -1;
 
     public LayoutExamScreenEmptyViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LayoutExamScreenEmptyViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -40,7 +40,7 @@ import com.dornerio.tbapp.tb_super.yourgoals.YourGoalsActivity
 
 import analytics.attributes.KeyValue
 import analytics.attributes.PaymentRecord
-import app.dashboard.SuperDashboardFragment
+import galravel.GalraVelFragment as SuperDashboardFragment
 import app.databinding.FragmentGalraVelBinding
 import messages.EventObserver
 import app.download4.PassOfferTimers.PassOfferHelper
@@ -66,7 +66,7 @@ class GalraVelFragment : BaseFragment(), TargetView, ApiMarker {
     private val viewModel by createViewModelLazy(
         GalraVelViewModel::class,
         { requireActivity().viewModelStore },
-        {
+        factoryProducer = {
             SimpleViewModelFactory(GalraVelViewModel::class) {
                 GalraVelViewModel(GalraVelRepo(resources))
             }
@@ -298,12 +298,14 @@ class GalraVelFragment : BaseFragment(), TargetView, ApiMarker {
                 when (result) {
                     is RequestResult.Success -> {
                         // An empty group list hides the study notes and practice tabs.
-                        if (result.data.isNotEmpty()) {
-                            setSelectedRadioId(result.data[0].id)
+                        val groups = result.data as List<*>
+                        if (groups.isNotEmpty()) {
+                            setSelectedRadioId((groups[0] as com.dornerio.tbapp.models.galveVan.components.SimpleRadio).id)
                         } else {
                             resetTabFragments()
                         }
                     }
+                    else -> {}
                 }
             }
         })

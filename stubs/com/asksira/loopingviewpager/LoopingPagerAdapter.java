@@ -48,6 +48,16 @@ public abstract class LoopingPagerAdapter<T> extends PagerAdapter {
         return 0;
     }
 
+    /** Minified name of the context getter. */
+    protected Context e() {
+        return context;
+    }
+
+    /** Minified name of the item list getter. */
+    protected ArrayList<T> f() {
+        return itemList;
+    }
+
     public void setItemList(ArrayList<T> itemList) {
         this.itemList = itemList;
         notifyDataSetChanged();

@@ -41,5 +41,15 @@ class DeepLinks {
                 false
             }
         }
+
+        /** Links the app opens itself (deferred and in-app scheme links); unparseable ones are not. */
+        fun isAppDeeplink(deepLink: String?): Boolean {
+            deepLink ?: return false
+            return try {
+                resolveDeepLinkType(deepLink) != "web_link_type"
+            } catch (ex: Exception) {
+                false
+            }
+        }
     }
 }

@@ -62,7 +62,7 @@ class MixedContentAdapter(
         }
     }
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 

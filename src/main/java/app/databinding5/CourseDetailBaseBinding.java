@@ -23,7 +23,7 @@ public abstract class CourseDetailBaseBinding extends ViewDataBinding {
     public final com.google.android.material.button.MaterialButton btnAddExam;
 
     @NonNull
-    public final com.google.android.material.appbar.CollapsingToolbarLayout content;
+    public final app.databinding5.PagerBinding content;
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout comingSoonCl;
@@ -32,25 +32,19 @@ public abstract class CourseDetailBaseBinding extends ViewDataBinding {
     public final app.databinding5.IncludedHeaderBinding headerBinding;
 
     @NonNull
-    public final app.databinding5.PagerBinding header;
+    public final app.databinding5.ProfileBinding header;
 
     @NonNull
-    public final androidx.coordinatorlayout.widget.CoordinatorLayout toolbarActionbar;
+    public final app.databinding5.ExamHeaderBinding toolbarActionbar;
 
     @NonNull
     public final android.view.View examFragmentLoader;
 
     @NonNull
-    public final app.databinding5.ProfileBinding view10;
-
-    @NonNull
-    public final app.binding3.ButtonContainerBaseBinding view11;
+    public final app.binding3.ButtonContainerBaseBinding noNetwork;
 
     @NonNull
     public final com.google.android.material.tabs.TabLayout tabs;
-
-    @NonNull
-    public final app.databinding5.ExamHeaderBinding view13;
 
     /** The same views and included bindings under the names ExamFragmentBinding3 uses. */
     @NonNull
@@ -78,16 +72,16 @@ public abstract class CourseDetailBaseBinding extends ViewDataBinding {
             com.google.android.material.appbar.AppBarLayout appBar,
             android.widget.ImageView bgIv,
             com.google.android.material.button.MaterialButton btnAddExam,
-            com.google.android.material.appbar.CollapsingToolbarLayout content,
+            com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar,
             androidx.constraintlayout.widget.ConstraintLayout comingSoonCl,
             app.databinding5.IncludedHeaderBinding headerBinding,
-            app.databinding5.PagerBinding header,
-            androidx.coordinatorlayout.widget.CoordinatorLayout toolbarActionbar,
+            app.databinding5.PagerBinding content,
+            androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout,
             android.view.View examFragmentLoader,
-            app.databinding5.ProfileBinding view10,
-            app.binding3.ButtonContainerBaseBinding view11,
+            app.databinding5.ProfileBinding header,
+            app.binding3.ButtonContainerBaseBinding noNetwork,
             com.google.android.material.tabs.TabLayout tabs,
-            app.databinding5.ExamHeaderBinding view13) {
+            app.databinding5.ExamHeaderBinding toolbarActionbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.bgIv = bgIv;
@@ -98,16 +92,14 @@ public abstract class CourseDetailBaseBinding extends ViewDataBinding {
         this.header = header;
         this.toolbarActionbar = toolbarActionbar;
         this.examFragmentLoader = examFragmentLoader;
-        this.view10 = view10;
-        this.collapsingToolbar = content;
-        this.contentLayout = comingSoonCl;
-        this.coordinatorLayout = toolbarActionbar;
-        this.loadingBinding = header;
-        this.shimmerBinding = view13;
-        this.toolbarBinding = view10;
-        this.contentBinding = view11;
-        this.view11 = view11;
+        this.noNetwork = noNetwork;
         this.tabs = tabs;
-        this.view13 = view13;
+        this.collapsingToolbar = collapsingToolbar;
+        this.contentLayout = comingSoonCl;
+        this.coordinatorLayout = coordinatorLayout;
+        this.loadingBinding = content;
+        this.shimmerBinding = toolbarActionbar;
+        this.toolbarBinding = header;
+        this.contentBinding = noNetwork;
     }
 }

@@ -15,8 +15,13 @@ import com.dornerio.tbapp.R;
  * Binding of the layout layout_exam_screen_empty_view: its views and variables.
  */
 public abstract class IncludedHeaderBinding extends ViewDataBinding {
-    protected IncludedHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tvComingSoon;
+
+    protected IncludedHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView tvComingSoon) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvComingSoon = tvComingSoon;
     }
 
     @NonNull

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: ExamScreenBinding.
  */
 public abstract class ShimmerBinding extends ViewDataBinding {
-    /** The same view as divider, under the name the subclasses use. */
+    /** The same included binding as emptyView, under the name the subclasses use. */
     public final app.databinding5.ContainerTitleBinding header;
 
     @NonNull
-    public final app.databinding5.ContainerTitleBinding divider;
+    public final android.view.View divider;
 
     @NonNull
-    public final android.view.View emptyView;
+    public final app.databinding5.ContainerTitleBinding emptyView;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recycler;
@@ -29,12 +29,12 @@ public abstract class ShimmerBinding extends ViewDataBinding {
     public final com.facebook.shimmer.ShimmerFrameLayout shimmer;
 
     protected ShimmerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            app.databinding5.ContainerTitleBinding divider,
-            android.view.View emptyView,
+            app.databinding5.ContainerTitleBinding emptyView,
+            android.view.View divider,
             androidx.recyclerview.widget.RecyclerView recycler,
             com.facebook.shimmer.ShimmerFrameLayout shimmer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.header = divider;
+        this.header = emptyView;
         this.divider = divider;
         this.emptyView = emptyView;
         this.recycler = recycler;

@@ -147,10 +147,10 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
     private fun openCategory(category: TestCategoryData) {
         activity?.let {
-            TestsCategoryActivity.launch(
-                activity = it,
-                categoryId = category.categoryId,
-                title = category.categoryName
+            TestsCategoryActivity.start(
+                context = it,
+                categoryID = category.categoryId,
+                categoryName = category.categoryName
             )
         }
     }
@@ -292,16 +292,16 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         data?.let {
             val params = TestPromoStartParams(
                 testId = data.id,
-                courseId = -1,
-                isTestEnded = isTestEnded(
+                flag = -1,
+                IsFullAnalysis = isTestEnded(
                     AppUtils.parseServerTime(data.endTime),
                     data.analysisAfter,
                     data.isAnalysisGenerated
                 ),
                 endTime = AppUtils.parseServerTime(data.endTime),
-                testType = data.type,
-                courseIDs = data.courseID,
-                title = data.title
+                type = data.type,
+                courseId = data.courseID ?: "",
+                testName = data.title
             )
             TestPromotionActivity.start(requireContext(), params)
         }
@@ -342,16 +342,16 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             if (data.type == "QUIZ") {
                 val params = TestPromoStartParams(
                     testId = data.id,
-                    courseId = -1,
-                    isTestEnded = isTestEnded(
+                    flag = -1,
+                    IsFullAnalysis = isTestEnded(
                         AppUtils.parseServerTime(data.endTime),
                         data.analysisAfter,
                         data.isAnalysisGenerated
                     ),
-                    testType = "QUIZ",
+                    type = "QUIZ",
                     endTime = AppUtils.parseServerTime(data.endTime),
-                    courseIDs = data.courseID,
-                    title = data.title
+                    courseId = data.courseID ?: "",
+                    testName = data.title
                 )
                 TestPromotionActivity.start(requireContext(), params)
             } else {
@@ -371,7 +371,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
     private fun openSearch() {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
-            SearchActivity.launcher.startWithScreenType(
+            SearchActivity.startWithScreenType(
                 requireContext(),
                 "test_page"
             )
@@ -503,7 +503,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         // generated. For example, an end of 10:00 with analysisAfter 30 counts as ended from 10:30
         // on, and only once isAnalysisGenerated is true.
         return (AppUtils.compareDates(
-            DateFormatting.addTo(
+            DateFormatting.addTimeToDate(
                 endTime,
                 analysisAfter,
                 TimeUnit.MINUTES
@@ -669,9 +669,9 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                 // Works on a copy so the adapter sees a new list instance. items itself stays
                 // unchanged, so a later submitAdapterItems shows the list without the coupon.
                 val updatedItems = items?.toMutableList()
-                updatedItems?.set(couponIndex, buildTestPass(matchingCoupon, couponCodeResponse.couponCode))
+                updatedItems?.set(couponIndex, buildTestPass(matchingCoupon, couponCodeResponse.couponCode ?: ""))
                 val couponCard = TestPassCouponItem()
-                couponCard.couponCode = couponCodeResponse.couponCode
+                couponCard.couponCode = couponCodeResponse.couponCode ?: ""
                 // Writes the coupon card over the slot right after the pass, so the list must
                 // already hold an element at couponIndex + 1. If the pass is the last element, set
                 // throws IndexOutOfBoundsException.
@@ -683,7 +683,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         showCouponResult(hasCouponApplied)
     }
 
-    private fun postServerError(throwable: Throwable?) {
+    private fun postServerError(throwable: Throwable) {
         val eventAttributes = ErrorStateEventAttributes()
         eventAttributes.screen = Analytics.getCurrentScreenName()
         eventAttributes.errorMsg = NetworkUtils.buildErrorMessage(context, throwable)

@@ -16,7 +16,7 @@ import app.pass.notice.OfferCountdown
 import app.pass.sheet.CouponViewHolder
 import app.pass.sheet.TbPassBottomSheetViewModel
 import app.passes.PassHeadingViewHolder
-import search.CourseViewHolder
+import app.search.viewholders.CourseViewHolder
 import app.search.viewholders.PopularCoursesViewHolder
 import app.search.viewholders.VideoViewHolder
 import app.section.SectionRepo
@@ -98,7 +98,7 @@ class ExamItemAdapter(
             context.resources,
             currentAffair.curTime,
             enrolledClassData.liveVideo.startTime,
-            enrolledClassData.liveVideo.duration
+            enrolledClassData.liveVideo.duration ?: 0L
         )
         when (liveStatus) {
             "live_now" -> {
@@ -136,7 +136,7 @@ class ExamItemAdapter(
         dailyQuizListener = listener
     }
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 
@@ -165,11 +165,11 @@ class ExamItemAdapter(
         } else if (item is DailyQuizQuizItem) {
             final = com.dornerio.tbapp.R.layout.list_item_daily_quiz
         } else if (item is EnrolledCourseData) {
-            final = CourseProgressViewHolder.Factory.getLayoutId()
+            final = CourseProgressViewHolder.Factory.layoutId
         } else if (item is Entity) {
             final = VideoViewHolder.layoutRes
         } else if (item is PracticeSection) {
-            final = PracticeChapterViewHolder.layoutId
+            final = PracticeChapterViewHolder.getLayoutId()
         } else if (item is CoursesHorizontalViewType) {
             final = PopularCoursesViewHolder.layoutRes
         } else if (item is ExamPassesTitleHeader) {
@@ -281,11 +281,11 @@ class ExamItemAdapter(
             viewHolder = TestSeriesViewHolder.create(context, inflater, viewGroup)
         } else if (viewType == AttemptedTestSeriesViewHolder.layoutId) {
             viewHolder = AttemptedTestSeriesViewHolder.create(context, inflater, viewGroup)
-        } else if (viewType == CourseProgressViewHolder.Factory.getLayoutId()) {
+        } else if (viewType == CourseProgressViewHolder.Factory.layoutId) {
             viewHolder = CourseProgressViewHolder.Factory.create(inflater, viewGroup)
         } else if (viewType == VideoViewHolder.layoutRes) {
             viewHolder = VideoViewHolder.create(inflater, viewGroup)
-        }else if (viewType == PracticeChapterViewHolder.layoutId) {
+        }else if (viewType == PracticeChapterViewHolder.getLayoutId()) {
             viewHolder = PracticeChapterViewHolder.create(context, inflater, viewGroup)
         }else if (viewType == PopularCoursesViewHolder.layoutRes) {
             viewHolder = PopularCoursesViewHolder.create(context, inflater, viewGroup)

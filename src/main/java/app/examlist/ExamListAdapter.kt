@@ -45,7 +45,7 @@ class ExamListAdapter(
         initLayoutHelper()
     }
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 
@@ -70,13 +70,13 @@ class ExamListAdapter(
                 viewType = ViewAllViewHolder.getLayoutId()
             }
             is TestSeries -> {
-                viewType = TestSeriesViewHolder.getLayoutId()
+                viewType = TestSeriesViewHolder.layoutId
             }
             is TestSeriesSectionTest -> {
                 viewType = TestSeriesSectionViewHolder.getLayoutId()
             }
             is AttemptedTestSeriesViewType -> {
-                viewType = AttemptedTestSeriesViewHolder.getLayoutId()
+                viewType = AttemptedTestSeriesViewHolder.layoutId
             }
         }
         return viewType
@@ -91,7 +91,7 @@ class ExamListAdapter(
         val item = getItem(position)
         when (holder) {
             is TestSeriesSectionViewHolder -> {
-                holder.handleSeriesTestClick(item as TestSeriesSectionTest)
+                holder.bind(item as TestSeriesSectionTest)
             }
             is TestSeriesViewHolder -> {
                 holder.bind(item as TestSeries, null)
@@ -148,11 +148,11 @@ class ExamListAdapter(
                 )
             }
 
-            TestSeriesViewHolder.getLayoutId() -> {
+            TestSeriesViewHolder.layoutId -> {
                 viewHolder = TestSeriesViewHolder.create(context, layoutInflater, viewGroup)
             }
 
-            AttemptedTestSeriesViewHolder.getLayoutId() -> {
+            AttemptedTestSeriesViewHolder.layoutId -> {
                 viewHolder =
                     AttemptedTestSeriesViewHolder.create(context, layoutInflater, viewGroup)
             }

@@ -18,7 +18,7 @@ import app.examscreen.ViewModelFactory
 import app.databinding5.ShimmerBinding
 import app.ui2.LoadingDialog
 import app.mobileverification.MobileVerificationFragment
-import app.mytests.listener.ActionListener
+import data.TestData as ActionListener
 import app.mytests.presenter.MyTestsAnalytics
 import app.mytests.presenter.MyTestsBaseView
 import app.mytests.presenter.MyTestsDataSource
@@ -91,6 +91,7 @@ class ExamTestFragment : MobileVerificationFragment() {
                 override fun setLoading(isLoading: Boolean) = Unit
                 override fun startTest(testId: String, resume: Boolean, startScreenType: String, startPageSource: String, test: Test?) = Unit
                 override fun showError(error: String?) = Unit
+                override fun showError2(error: String?) = Unit
                 override fun attachView(myTestsView: MyTestsBaseView) = Unit
             },
             MyTestsPresenter(requireContext(), ""),
@@ -172,7 +173,7 @@ class ExamTestFragment : MobileVerificationFragment() {
         examViewModel.fetchTestTabList(examId, examName)
     }
 
-    private fun handleResult(result: RequestResult<List<Any>>) {
+    private fun handleResult(result: RequestResult<List<Any>?>) {
         when (result) {
             is RequestResult.Error -> {
                 val throwable = result.throwable
@@ -233,7 +234,7 @@ class ExamTestFragment : MobileVerificationFragment() {
     }
 
     private fun updateEmptyState(empty: Boolean) {
-        safeBinding.emptyView.rootLayout.visibility = if (empty) VISIBLE else GONE
+        safeBinding.emptyView.root.visibility = if (empty) VISIBLE else GONE
         setShimmerVisibility(!empty)
         safeBinding.recycler.visibility = if (empty) GONE else VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = if (empty) GONE else VISIBLE
@@ -258,7 +259,7 @@ class ExamTestFragment : MobileVerificationFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.test_fragment, container, false)
 
         // subscribe() is called on every view creation, and stop() in onStop.
-        presenter.subscribe()
+        presenter.start2()
         return safeBinding.root
     }
 
@@ -300,7 +301,7 @@ class ExamTestFragment : MobileVerificationFragment() {
     @Suppress("unused")
     fun onEventMainThread(refreshFragment: RefreshFragment) {
         // Only refresh events aimed at TEST_FRAGMENT trigger a reload. Other targets are ignored.
-        if (refreshFragment.getEnum() == ClassToReload.TEST_FRAGMENT) {
+        if (refreshFragment.enum == ClassToReload.TEST_FRAGMENT) {
             retry()
         }
     }

@@ -19,13 +19,13 @@ import app.fragment.adapter.ActivityFragmentStateAdapter
 import analytics.attributes.KeyValue
 import attributes.ReviewAttributes
 import app.core.NumberFormatUtils
-import courses.LearnFragment
+import app.courses.LearnFragment
 import app.dashboard2.DashboardViewModel
 import app.dashboard2.DashboardViewModelProvider
 import app.databinding5.CourseDetailBaseBinding
 import examinfo.ExamInfoBundle
 import app.examlist.ExamTestFragment
-import goal.GoalHelper
+import app.download4.PassOfferTimers.PassOfferHelper as GoalHelper
 import app.goalstate.AppPreferences
 import app.goalstate.ReminderWindow
 import app.toast.load
@@ -35,11 +35,11 @@ import app.valtara.NavigationHost
 import quizzes.QuizzesFragment
 import select.SelectFragment
 import quasara.FeedbackSheet
-import superdashboard.GalraVelDashboardFragment
+import galravel.GalraVelFragment as GalraVelDashboardFragment
 import app.syrilin.ui.SuperPitchFragment
 import app.image.AnimationUtils2
 import app.image.UiUtils
-import web.loadHtml
+import app.course.ui.loadHtml
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -235,16 +235,16 @@ class ExamScreenFragment : BaseFragment() {
         // pitch map is never observed.
         val model = superPitchHelper
         if (model != null) {
-            model.getSuperPitchMapActivityLiveData()
+            model.getSuperPitchMapFromActivityLiveData()
                 ?.observe(viewLifecycleOwner, Observer { onSuperPitchResult(it) })
         }
     }
 
-    private fun onExamDetailsResult(result: RequestResult<ExamScreenDetails>) {
+    private fun onExamDetailsResult(result: RequestResult<ExamScreenDetails?>) {
         handleExamDetailsResult(result)
     }
 
-    private fun handleExamDetailsResult(result: RequestResult<ExamScreenDetails>) {
+    private fun handleExamDetailsResult(result: RequestResult<ExamScreenDetails?>) {
         // The visibility helpers are applied first. A loading result then calls showLoading again
         // in the when branch.
         val isLoading = result is RequestResult.Loading<*>
@@ -296,7 +296,7 @@ class ExamScreenFragment : BaseFragment() {
 
     private fun showComingSoon() {
         binding.tabs.visibility = View.GONE
-        binding.content.viewPager.visibility = View.GONE
+        binding.content.pager.visibility = View.GONE
         binding.comingSoonCl.visibility = View.VISIBLE
         val headerBinding = binding.headerBinding
         headerBinding.tvComingSoon.text = getString(R.string.coming_soon)
@@ -305,13 +305,13 @@ class ExamScreenFragment : BaseFragment() {
     private fun setupViewPager() {
         val activity = requireActivity()
         pagerAdapter = ActivityFragmentStateAdapter(activity, buildTabFragments())
-        binding.content.viewPager.apply {
+        binding.content.pager.apply {
             setAdapter(pagerAdapter)
             setUserInputEnabled(true)
         }
         TabLayoutMediator(
             binding.tabs,
-            binding.content.viewPager
+            binding.content.pager
         ) { tab: TabLayout.Tab, position: Int ->
             configureTab(tab, position)
         }.attach()
@@ -393,7 +393,7 @@ class ExamScreenFragment : BaseFragment() {
         val index = if (tabName == null) 0 else buildTabTitles().indexOf(
             tabName
         )
-        binding.content.viewPager.currentItem = index
+        binding.content.pager.currentItem = index
         var tabNumber = index
         if (index == -1) tabNumber = 0
         if (buildTabTitles().size > tabNumber) {
@@ -458,7 +458,7 @@ class ExamScreenFragment : BaseFragment() {
                     // host returns null, no fragment is added for that tab.
                     val goal = goalId
                     // Without a goal, or with an already purchased one, the purchased dashboard is shown instead of the pitch
-                    if (goal == null || GoalHelper.isGoalPurchased(goal)) {
+                    if (goal == null || GoalHelper.hasActiveGoal(goal)) {
                         (context?.applicationContext as? NavigationHost)
                             ?.createFragment(
                                 FragmentNameEnum.GalraVelDashboardFragment,
@@ -665,7 +665,7 @@ class ExamScreenFragment : BaseFragment() {
 
     private fun bindHeader() {
         val header = binding.header
-        details?.logo?.let { header.ivTitle.load(it) }
+        details?.logo?.let { header.editImage.load(it) }
         details?.logo?.let { binding.toolbarActionbar.examIv.load(it) }
         if (!details?.bgImage.isNullOrEmpty()) {
             binding.bgIv.load(
@@ -685,8 +685,8 @@ class ExamScreenFragment : BaseFragment() {
             append(" ")
             append(getString(R.string.number_enrolled_in_course))
         }
-        header.tvStudentCount.text = studentsText
-        header.tvTitle.text = details?.title ?: ""
+        header.nameText.text = studentsText
+        header.descText.text = details?.title ?: ""
         binding.toolbarActionbar.examTitleTv.text = details?.title
         binding.toolbarActionbar.examSubtitleTv.text = studentsText
 
@@ -700,7 +700,7 @@ class ExamScreenFragment : BaseFragment() {
             setupGrid(buildGridItems())
             val studentImages = it.studentImages
             if (!studentImages.isNullOrEmpty()) {
-                binding.header.studentImages.setImages(
+                binding.header.studentsImages.setImages(
                     studentImages.take(3)
                 )
             }
@@ -708,7 +708,7 @@ class ExamScreenFragment : BaseFragment() {
     }
 
     private fun setupGrid(items: List<Any>) {
-        val recyclerView = binding.header.gridRecyclerView
+        val recyclerView = binding.header.recyclerView
         recyclerView.layoutManager =
             GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
         gridAdapter = GridAdapter()
@@ -762,17 +762,17 @@ class ExamScreenFragment : BaseFragment() {
      * Returns null when show is false, so callers add the header only when present.
      */
     private fun createGridHeader(
-        show: Boolean,
+        show: Boolean?,
         iconRes: Int,
         titleRes: Int,
-        count: Int,
+        count: Int?,
         colorRes: Int,
         listener: View.OnClickListener
     ): GridHeaderModel? {
-        return if (show) GridHeaderModel(
+        return if (show == true) GridHeaderModel(
             iconRes,
             getString(titleRes),
-            count,
+            count ?: 0,
             colorRes,
             listener
         ) else null
@@ -837,7 +837,7 @@ class ExamScreenFragment : BaseFragment() {
     }
 
     private fun bindListeners() {
-        binding.header.alertDismiss.setOnClickListener { onAlertDismiss(it) }
+        binding.header.avatarImage.setOnClickListener { onAlertDismiss(it) }
         binding.appBar.addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 onAppBarOffset(
@@ -849,14 +849,14 @@ class ExamScreenFragment : BaseFragment() {
     }
 
     private fun onAlertDismiss(view: View) {
-        binding.header.clAlertInfo.apply {
+        binding.header.profileLayout.apply {
             visibility = View.GONE
             startAnimation(AnimationUtils2.fadeOutDefault(this))
         }
         details?.let {
             // Only the first notification is ever on screen, so dismissing always targets index 0.
             if (it.notifications.size >= 1) {
-                AppPreferences.setNotificationDismissed(
+                AppPreferences.addExamEventNotification(
                     it.id,
                     it.notifications.get(0).id ?: ""
                 )
@@ -885,7 +885,7 @@ class ExamScreenFragment : BaseFragment() {
 
     private fun refreshAlert() {
         val header = binding.header
-        header.clAlertInfo.visibility = View.GONE
+        header.profileLayout.visibility = View.GONE
         val hasNotifications: Boolean = details?.notifications.isNullOrEmpty().not()
         if (hasNotifications) {
             // Notifications the user already dismissed are dropped and the next one is checked
@@ -905,15 +905,15 @@ class ExamScreenFragment : BaseFragment() {
     private fun showAlert(alertHtml: String) {
         val header = binding.header
         loadAlertWebView(alertHtml)
-        header.clAlertInfo.visibility = View.VISIBLE
+        header.profileLayout.visibility = View.VISIBLE
     }
 
     private fun loadAlertWebView(alertHtml: String) {
         // The alert HTML is rendered with JavaScript on and a transparent background, color 0, so
         // the header shows through.
-        binding.header.tvAlertTitle.settings.javaScriptEnabled = true
-        binding.header.tvAlertTitle.setBackgroundColor(0)
-        binding.header.tvAlertTitle.loadHtml(alertHtml)
+        binding.header.webView.settings.javaScriptEnabled = true
+        binding.header.webView.setBackgroundColor(0)
+        loadHtml(binding.header.webView, alertHtml)
     }
 
     /**
@@ -922,7 +922,7 @@ class ExamScreenFragment : BaseFragment() {
     private fun setContentVisible(visible: Boolean) {
         binding.appBar.visibility = if (visible) View.VISIBLE else View.GONE
         binding.tabs.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.content.viewPager.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.content.pager.visibility = if (visible) View.VISIBLE else View.GONE
         requireView().findViewById<View>(com.dornerio.tbapp.R.id.exam_fragment_loader).visibility =
             if (visible) View.GONE else View.VISIBLE
     }
@@ -1054,9 +1054,7 @@ class ExamScreenFragment : BaseFragment() {
     }
 
     private fun applySuperPitchMap(superPitchMapData: SuperPitchMapResponse?) {
-        superPitchHelper?.saveSuperPitchMap(
-            superPitchMapData?.data?.pitchMap
-        )
+        superPitchMapData?.data?.pitchMap?.let { superPitchHelper?.saveSuperPitchMap(it) }
     }
 
     private fun showErrorToast(throwable: Throwable) {
@@ -1068,7 +1066,7 @@ class ExamScreenFragment : BaseFragment() {
         val attributes = ErrorStateEventAttributes().apply {
             screen = Analytics.getCurrentScreenName()
             errorMsg = NetworkUtils.getErrorMessage(
-                context,
+                requireContext(),
                 throwable
             )
             fileLineNo = getFileLineNo()
@@ -1179,7 +1177,7 @@ class ExamScreenFragment : BaseFragment() {
                 }
             }
             val targets = titles.toTypedArray()
-            return Common.getCommaSeperated(targets)
+            return Common.joinWithComma(targets)
         }
 
         return ""
@@ -1216,7 +1214,7 @@ class ExamScreenFragment : BaseFragment() {
                 ExamScreenEventAttributes(
                     "Specific Exam Screen ~ ${details?.title}",
                     tabName ?: "",
-                    feature,
+                    feature ?: "",
                     "specific_exam_screen_explored"
                 )
             ), context

@@ -113,7 +113,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         // The demo flag is copied only when it is known, so a null never overwrites the bundle's
         // default.
         if (item.isDemoClass != null) {
-            bundle.isDemo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass!!
         }
         // The purchase type reads from learningPassAccess, so it must run after the access data
         // has been copied into the bundle above.
@@ -199,7 +199,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = moduleEntity?._id
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.isDemo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass!!
         }
         // The purchase type is computed after learningPassAccess is set, because it reads
         // learningPassAvail from the bundle.
@@ -288,7 +288,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.courseId = quizAction3
         bundle.secondCourseId = courseId
         if (item.isDemoClass != null) {
-            bundle.isDemo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass!!
         }
         // The same variable that held the CTA is reused for the module type. This happens only
         // after the CTA has already been copied to the view type, so the view's cta is unaffected.
@@ -379,7 +379,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = action2
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.isDemo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass!!
         }
         bundle.moduleType = "Test"
         bundle.moduleName = item.name
@@ -456,7 +456,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = moduleEntity?._id
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.isDemo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass!!
         }
         bundle.moduleType = "Video"
         bundle.moduleName = item.name
@@ -475,7 +475,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
 
             // A null download flag leaves the view type's default unchanged.
             if (item.availableForDownload != null){
-                moduleItemListViewType.availableForDownload = item.availableForDownload
+                moduleItemListViewType.availableForDownload = item.availableForDownload!!
             }
         }
 
@@ -538,7 +538,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = action2
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.isDemo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass!!
         }
         bundle.moduleType = "Notes"
         bundle.moduleName = item.name
@@ -647,7 +647,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = moduleEntity?._id
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.isDemo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass!!
         }
         bundle.moduleType = "Live Class"
         bundle.moduleName = item.name
@@ -665,7 +665,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
 
         // For live classes the download flag is copied whether or not the item has attachments.
         if (item.availableForDownload != null){
-            moduleItemListViewType.availableForDownload = item.availableForDownload
+            moduleItemListViewType.availableForDownload = item.availableForDownload!!
         }
 
         return moduleItemListViewType
@@ -747,7 +747,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         bundle.moduleId = moduleEntity?._id
         bundle.courseId = courseId
         if (item.isDemoClass != null) {
-            bundle.isDemo = item.isDemoClass
+            bundle.isDemo = item.isDemoClass!!
         }
         bundle.moduleType = "Doubt Class"
         bundle.moduleName = item.name
@@ -764,7 +764,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         }
 
         if (item.availableForDownload != null){
-            moduleItemListViewType.availableForDownload = item.availableForDownload
+            moduleItemListViewType.availableForDownload = item.availableForDownload!!
         }
 
         return moduleItemListViewType

@@ -215,7 +215,7 @@ class PromotionListAdapter(
     /**
      * Items are treated as non-null. A null entry in the submitted list throws here.
      */
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)!!
     }
 

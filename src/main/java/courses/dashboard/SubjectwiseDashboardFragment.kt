@@ -519,8 +519,8 @@ class SubjectwiseDashboardFragment : BaseFragment() {
         val sharedViewModel = selvoLiaViewModel
         val sharedEmiViewModel = selvoLiaViewModel
         val sharedDemoEmiViewModel = selvoLiaViewModel
-        if (sharedViewModel.isEmiEnabled &&
-            (sharedEmiViewModel.isEmiAccessBlocked || sharedDemoEmiViewModel.isDemoEmiAccessBlocked) &&
+        if (sharedViewModel.hasInstalmentDetails() &&
+            (sharedEmiViewModel.isScheduleCtaPending || sharedDemoEmiViewModel.isExpiredCourseShown) &&
             !emiAccessSharedViewModel.hasEmiAccess()
         ) {
             // EMI access is pending, so the access sheet is shown instead of opening the module

@@ -26,7 +26,7 @@ import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitle
 import com.dornerio.tbapp.models.galveVan.components.SimpleCard
 import com.dornerio.tbapp.models.galveVan.components.subject.ViewPagerGridParentData
 import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData
-import com.dornerio.tbapp.models.testbookSelect.response.MyClassesData
+import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData as MyClassesData
 import com.dornerio.tbapp.select.R
 
 import app.study.horizontalcard.HorizontalParentViewHolder
@@ -77,15 +77,15 @@ class LearnAdapter(
         is HorizontalParent -> HorizontalParentViewHolder.layoutResId
         is MyClassesData -> AldeRenViewHolder2.LAYOUT_RES
         is LandingScreenTitle -> LandingScreenTitleHolder.layoutRes
-        is Course -> SuggestedCourseViewHolder.layoutId
+        is Course -> SuggestedCourseViewHolder.getLayoutId()
         is SimpleCard -> SimpleCardViewHolder.layoutRes
-        is ImgTitleViewAllModel -> ImgTitleViewHolder.layoutId
-        is ChapterPracticeCard -> ChapterPracticeViewHolder.layoutRes
+        is ImgTitleViewAllModel -> ImgTitleViewHolder.layoutRes
+        is ChapterPracticeCard -> ChapterPracticeViewHolder.getLayoutRes()
         is EnrolledClassData -> EnrolledCourseViewHolder.layoutResId
         else -> 0
     }
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 
@@ -106,11 +106,11 @@ class LearnAdapter(
             LandingScreenTitleHolder.layoutRes -> LandingScreenTitleHolder.create(layoutInflater, parent)
             // This is the only holder built inline. It inflates a data-binding layout and passes a
             // fixed screen label instead of parent_screen_type.
-            SuggestedCourseViewHolder.layoutId ->
+            SuggestedCourseViewHolder.getLayoutId() ->
                 SuggestedCourseViewHolder(DataBindingUtil.inflate<AbstractCourseCardBinding>(layoutInflater, R.layout.item_suggested_course, parent, false), fragmentManager, "Exam Screen")
             SimpleCardViewHolder.layoutRes -> SimpleCardViewHolder.create(layoutInflater, parent, fragmentManager)
-            ImgTitleViewHolder.layoutId -> ImgTitleViewHolder.create(context, layoutInflater, parent)
-            ChapterPracticeViewHolder.layoutRes -> ChapterPracticeViewHolder.create(layoutInflater, parent, fragmentManager)
+            ImgTitleViewHolder.layoutRes -> ImgTitleViewHolder.create(context, layoutInflater, parent)
+            ChapterPracticeViewHolder.getLayoutRes() -> ChapterPracticeViewHolder.create(layoutInflater, parent, fragmentManager)
             EnrolledCourseViewHolder.layoutResId -> EnrolledCourseViewHolder.create(layoutInflater, parent)
             else -> null
         }!!

@@ -52,7 +52,7 @@ class ExamScreenAdapter(private val viewModel: PreparationViewModel) : ListAdapt
         var viewType = R.layout.exam_quick_access
         val item = getItem(position)
         when (item) {
-            is TestSeriesExploreSectionTitle -> viewType = SectionTitleViewHolder.Factory.getLayoutRes()
+            is TestSeriesExploreSectionTitle -> viewType = SectionTitleViewHolder.getLayoutRes()
             is ViewAllModel -> viewType = ViewAllViewHolder.getLayoutId()
             is Video -> viewType = VideoViewHolder.getLayoutId()
             is BlogPost -> viewType = BlogPostViewHolder.getLayoutId()
@@ -87,9 +87,9 @@ class ExamScreenAdapter(private val viewModel: PreparationViewModel) : ListAdapt
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(viewGroup.getContext())
         var holder: RecyclerView.ViewHolder? = null
-        if (viewType == SectionTitleViewHolder.Factory.getLayoutRes()) {
+        if (viewType == SectionTitleViewHolder.getLayoutRes()) {
             val context = viewGroup.getContext()
-            holder = SectionTitleViewHolder.Factory.create(context, inflater, viewGroup)
+            holder = SectionTitleViewHolder.create(context, inflater, viewGroup)
         } else if (viewType == VideoViewHolder.getLayoutId()) {
             holder = VideoViewHolder.create(inflater, viewGroup, viewModel)
         } else if (viewType == ViewAllViewHolder.getLayoutId()) {

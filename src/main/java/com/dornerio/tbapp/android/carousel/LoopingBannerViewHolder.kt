@@ -15,7 +15,7 @@ import com.asksira.loopingviewpager.indicator.CustomShapePagerIndicator
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.misc.AppBannerData
 import app.databinding5.PagerIndicatorBinding
-import dimens.DimensionUtils
+import util.DimensionUtil as DimensionUtils
 
 /**
  * Carousel row that pages banners in a loop and follows the given Lifecycle to start and stop
@@ -97,7 +97,7 @@ class LoopingBannerViewHolder(val binding: PagerIndicatorBinding) : RecyclerView
 
     fun bind(appBannerData: AppBannerData, listener: Function2<Int, Int, Unit>) {
 
-        viewPager = binding.viewpager
+        viewPager = binding.viewPager
         viewPager.clipToPadding = false
         viewPager.setPadding(60, 0, 60, 0)
         viewPager.pageMargin = 20
@@ -109,8 +109,8 @@ class LoopingBannerViewHolder(val binding: PagerIndicatorBinding) : RecyclerView
             binding.root.context,
             appBannerData.data,
             isInfinite = true,
-            title = appBannerData,
-            lifeCycle = lifeCycle
+            appBannerData = appBannerData,
+            lifecycle = lifeCycle
         )
 
         viewPager.adapter = adapter

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.a
 import app.goalstate.AppPreferences
 import analytics.attributes.ProfileDetails
 import analytics.attributes.UserProfile
@@ -255,7 +256,7 @@ class LoopingViewPagerAdapter(
             // Unparsable show dates are reported as the epoch instead of being left null.
             createdAt = DateFormatting.parseYmdDateTime(data.show_from) ?: Date(0L)
             updatedAt = DateFormatting.parseYmdDateTime(data.show_till) ?: Date(0L)
-            city = data.id
+            city = data.id ?: ""
             state = Analytics.getCurrentScreenName()
             country = "${Analytics.getCurrentScreenName()}_TOP"
         }
@@ -276,7 +277,7 @@ class LoopingViewPagerAdapter(
             lastName = listPosition
             email = Analytics.getCurrentScreenName()
             phone = data.title ?: ""
-            reserved = data.id ?: ""
+            setReserved(data.id ?: "")
             productName?.let { imageUrl -> website = imageUrl }
             bio = data.deeplink ?: ""
             jobTitle = data.show_from ?: ""
@@ -315,10 +316,10 @@ class LoopingViewPagerAdapter(
 
     private fun loadBannerImage(context: Context, bannerUrl: String, bannerTiImage: ImageView?) {
         val requestOptions = RequestOptions()
-            .m(com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .placeholder(com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
-        Glide.t(context).load(bannerUrl).apply(requestOptions).into(bannerTiImage)
+        Glide.with(context).load(bannerUrl).apply(requestOptions).into(bannerTiImage)
     }
 
     companion object {

@@ -1412,7 +1412,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             // 2,592,000, then 2,592,000 / 86,400 = 30 days, so the value is read as nanoseconds.
             // Integer division drops any part-day.
             courseDurationDays =
-                (cr.data.product.classProperties.classType.courseDuration / 1000000000 / 86400).toInt()
+                (cr.data.product.classProperties.classType.courseDuration!! / 1000000000 / 86400).toInt()
         }
         // When no duration is set, or it rounds down to zero, the day count comes from the span
         // between the class start and end dates instead.

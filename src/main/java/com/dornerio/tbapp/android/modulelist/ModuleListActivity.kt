@@ -529,7 +529,7 @@ class ModuleListActivity : BasePaymentActivity() {
                 // and turning it into whole days. For example, 2,592,000,000,000,000 gives 30.
                 if (product.classProperties.classType.courseDuration != null) {
                     durationInDays =
-                        (product.classProperties.classType.courseDuration / 1000000000 / 86400).toInt()
+                        (product.classProperties.classType.courseDuration!! / 1000000000 / 86400).toInt()
                 }
                 // A zero or missing duration falls back to the span between classFrom and
                 // classTill.
@@ -715,7 +715,7 @@ class ModuleListActivity : BasePaymentActivity() {
         // falling back to the class date span when the result is 0 or less.
         if (product.classProperties.classType.courseDuration != null) {
             assessmentDays =
-                (product.classProperties.classType.courseDuration / 1000000000 / 86400).toInt()
+                (product.classProperties.classType.courseDuration!! / 1000000000 / 86400).toInt()
         }
         if (assessmentDays <= 0) {
             assessmentDays = DateFormatting.daysBetween(endDate, currentDate)

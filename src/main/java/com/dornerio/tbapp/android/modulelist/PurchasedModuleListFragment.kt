@@ -777,7 +777,7 @@ class PurchasedModuleListFragment : BaseFragment() {
         }
     }
 
-    private fun onNetworkError(throwable: Throwable?) {
+    private fun onNetworkError(throwable: Throwable) {
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
@@ -790,7 +790,7 @@ class PurchasedModuleListFragment : BaseFragment() {
         postServerError(throwable)
     }
 
-    private fun onServerError(throwable: Throwable?) {
+    private fun onServerError(throwable: Throwable) {
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
@@ -856,10 +856,10 @@ class PurchasedModuleListFragment : BaseFragment() {
             .startDownload(videoDownloadDialogParams.moduleId, videoDownloadDialogParams.duration, videoDownloadDialogParams.manifestUrl, childFragmentManager, videoDownloadDialogParams.moduleItemViewType, videoDownloadDialogParams.downloadList)
     }
 
-    private fun postServerError(throwable: Throwable?) {
+    private fun postServerError(throwable: Throwable) {
         val errorStateEventAttributes = ErrorStateEventAttributes().apply {
             screen = Analytics.getCurrentScreenName()
-            errorMsg = NetworkUtils.getErrorMessage(context, throwable)
+            errorMsg = NetworkUtils.getErrorMessage(requireContext(), throwable)
             fileLineNo = this@PurchasedModuleListFragment.fileLineNo
             setConstantAttributes(requireContext())
             (throwable as? HttpException)?.let {

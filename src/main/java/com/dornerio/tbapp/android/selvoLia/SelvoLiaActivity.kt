@@ -103,7 +103,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
             // then the lesson screen are launched, the lesson screen ending up on top.
             if (isLiveClassDeeplinkRequested()) {
                 it.courseId?.let { courseId ->
-                    CourseVideoActivity.launcher.launch(this, courseId, it.moduleId, false, null, null, null, null, null, false, it.isSkillCourse)
+                    CourseVideoActivity.launcher.launch(this, courseId, it.moduleId ?: "", false, null, null, null, null, null, false, it.isSkillCourse)
                 }
                 overridePendingTransition(com.dornerio.tbapp.resource_module.R.anim.fade_in, com.dornerio.tbapp.resource_module.R.anim.fade_out)
             }

@@ -43,11 +43,11 @@ class ExamDoubtActivity : BaseActivity() {
             if (fragment == null) {
                 // The bundle is rebuilt from examId with a fixed "global" scope instead of
                 // forwarding the intent extras; the extras only gate whether a fragment is shown.
-                fragment = DoubtsFragment.newInstance(
+                fragment = DoubtsFragment.createFragment(
                     DoubtsFragment.createAllDoubtsBundle(examId, "global"),
                     false,
                     null,
-                    isFromExamScreen = true
+                    examScreen = true
                 )
                 // addFragment is used, not replace, so anything already in the container stays and
                 // the new fragment stacks on it.

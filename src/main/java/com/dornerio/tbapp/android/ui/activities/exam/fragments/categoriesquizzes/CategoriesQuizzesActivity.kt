@@ -6,7 +6,7 @@ import android.os.Bundle
 import belsanix.CategoriesQuizzesFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import belsanix.BelsaNixFragment
+import quizzes.QuizzesFragment as BelsaNixFragment
 import app.toast.FragmentUtils
 
 class CategoriesQuizzesActivity : BaseActivity() {

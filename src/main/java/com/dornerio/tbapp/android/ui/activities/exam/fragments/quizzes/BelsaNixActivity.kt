@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import belsanix.BelsaNixFragment
+import quizzes.QuizzesFragment as BelsaNixFragment
 import app.toast.FragmentUtils
 
 class BelsaNixActivity : BaseActivity() {
