@@ -14,8 +14,8 @@ import app.testpass.TestPassStartsFromViewHolder
 import app.testseries.ui2.ExamCategoriesViewHolder
 import app.testseries2.AttemptedTestCardViewHolder
 import app.ui.enrolled.SectionTitleViewHolder as EnrolledSectionTitleViewHolder
-import app.yourexams.PopularTestSeriesViewHolder
-import app.yourexams.YourExamsSectionTitleViewHolder
+import app.testseries.viewholder.PopularTestSeriesViewHolder
+import app.testseries.viewholder.YourExamsTitleViewHolder as YourExamsSectionTitleViewHolder
 import com.dornerio.tbapp.models.livePanel.model.LivePanelWrapper
 import com.dornerio.tbapp.models.mockTest.TestPassCouponItem
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
@@ -97,7 +97,7 @@ class ExploreSectionAdapter(
             is TestSeriesListViewHolder -> holder.bindList(currentItem) { _: String, _: String -> }
             is YourExamsSectionTitleViewHolder -> holder.bind(currentItem as YourExamsSectionTitleViewAllViewType)
             is EnrolledSectionTitleViewHolder -> holder.bind(currentItem as EnrolledExamsSectionTitleViewAllViewType)
-            is PopularTestSeriesViewHolder -> holder.bind(currentItem as PopularTestSeries)
+            is PopularTestSeriesViewHolder -> holder.bind(currentItem as PopularTestSeries, position)
             is LivePanelSectionTitleViewHolder -> holder.bind(currentItem as LivePanelSectionTitleViewType)
             is LivePanelListViewHolder -> holder.bind(currentItem as LivePanelWrapper, viewModel, recycledViewPool)
             is ExamCategoriesViewHolder -> holder.bindCategories(viewModel, currentItem as TestCategoryResponse, recycledViewPool)

@@ -149,8 +149,8 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         activity?.let {
             TestsCategoryActivity.start(
                 context = it,
-                categoryID = category.categoryId,
-                categoryName = category.categoryName
+                categoryID = category.categoryId ?: "",
+                categoryName = category.categoryName ?: ""
             )
         }
     }

@@ -313,13 +313,13 @@ class PurchasedCoursesFragment : BaseFragment() {
             tabTitles.add(getString(com.dornerio.tbapp.resource_module.R.string.announcement_title))
         }
 
-        if (DeviceCompat.isDownloadSupported()) {
+        if (DeviceCompat.isOfflineDownloadSupported()) {
             pagerAdapter.addFragment(SelvoLiaDownloadFragment.newInstance(courseId))
             tabTitles.add(getString(com.dornerio.tbapp.resource_module.R.string.downloads_title))
         }
 
-        val doubtFragment = DoubtsFragment.newInstance(
-            DoubtsFragment.createBundle(courseId, "product"),
+        val doubtFragment = DoubtsFragment.createFragment(
+            DoubtsFragment.createAllDoubtsBundle(courseId, "product"),
             false,
             null,
             isPremium

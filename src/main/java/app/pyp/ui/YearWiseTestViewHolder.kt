@@ -504,9 +504,9 @@ class YearWiseTestViewHolder(
                 attemptId5?.let { id ->
                     if(pdfId == null)
                         // A missing PDF id is passed as an empty string.
-                        TestAnalysis2Activity.start(context, id, "")
+                        TestAnalysis2Activity.launchWithPdf(context, id, "")
                     else
-                        TestAnalysis2Activity.start(context, id, pdfId)
+                        TestAnalysis2Activity.launchWithPdf(context, id, pdfId)
                 }
             }
 

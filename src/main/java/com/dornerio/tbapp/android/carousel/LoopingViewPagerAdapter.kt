@@ -314,7 +314,7 @@ class LoopingViewPagerAdapter(
         return ""
     }
 
-    private fun loadBannerImage(context: Context, bannerUrl: String, bannerTiImage: ImageView?) {
+    private fun loadBannerImage(context: Context, bannerUrl: String, bannerTiImage: ImageView) {
         val requestOptions = RequestOptions()
             .placeholder(com.dornerio.tbapp.resource_module.R.drawable.video_thumbnail_overlay)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
