@@ -50,7 +50,7 @@ import com.dornerio.tbapp.analytics.analytics_events.ProductViewedEvent
 import com.dornerio.tbapp.analytics.analytics_events.PurchaseEvent
 import com.dornerio.tbapp.analytics.analytics_events.PurchaseEvent2
 import com.dornerio.tbapp.analytics.analytics_events.PurchaseSubscriptionEvent
-import com.dornerio.tbapp.analytics.analytics_events.ScreenViewEvent
+import com.dornerio.tbapp.analytics.analytics_events.ScreenViewedEvent as ScreenViewEvent
 import com.dornerio.tbapp.analytics.analytics_events.ViewItemEvent
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseEnrolledAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseVisitedAttributes

@@ -74,16 +74,16 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
 
     private fun initViewModelObservers() {
 
-        sharedViewModel.getCouponRemovedLiveData().observe(viewLifecycleOwner) {
+        sharedViewModel.getCouponRemoved().observe(viewLifecycleOwner) {
             hideAppliedCouponViews()
-            viewModel.onCouponRemoved()
+            viewModel.republishCourse()
         }
 
-        viewModel.getPaymentCourseResponse().observe(viewLifecycleOwner) { result ->
+        viewModel.subscribeCourse().observe(viewLifecycleOwner) { result ->
             (activity as? ModuleStateHandlingActivity)?.startPayment(result.apply { fromModuleStateDeepLink = true })
         }
 
-        viewModel.getCourseDetailsResult().observe(viewLifecycleOwner) {
+        viewModel.subscribeResult().observe(viewLifecycleOwner) {
             onGetCourseDetails(it)
         }
 
@@ -91,7 +91,7 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
             onGetCouponCodeResponse(it)
         }
 
-        sharedViewModel.getCouponValidity().observe(viewLifecycleOwner) {
+        sharedViewModel.getCouponValidationEvent().observe(viewLifecycleOwner) {
             // first tells whether the coupon is valid, second holds the coupon data
             it.getContentIfNotHandled()?.apply {
                 // A valid result with null coupon data does nothing, with neither the price update
@@ -104,12 +104,12 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
             }
         }
 
-        viewModel.getOpenCourse().observe(viewLifecycleOwner) { it ->
+        viewModel.subscribeProduct().observe(viewLifecycleOwner) { it ->
             activity?.apply {
                 CourseActivity.start(this, it.titles, it.id)
             }
         }
-        viewModel.getOpenVelviRa().observe(viewLifecycleOwner) { id ->
+        viewModel.subscribeProductId().observe(viewLifecycleOwner) { id ->
             launchVelviRa(id)
         }
 
@@ -196,9 +196,9 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
             // called with null for a purchase without a coupon.
             if (sharedViewModel.getCouponCodeResponse().value != null) {
                 val couponResponse = sharedViewModel.getCouponCodeResponse().value as CouponCodeResponse?
-                couponResponse?.let { viewModel.buyCourse(it.couponCode) }
+                couponResponse?.let { viewModel.applyCouponCode(it.couponCode) }
             } else {
-                viewModel.buyCourse(null)
+                viewModel.applyCouponCode(null)
             }
         }
         view?.findViewById<TextView>(R.id.i_have_coupon_code_tv)?.setOnClickListener {
@@ -210,13 +210,13 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
             }
         }
         view?.findViewById<MaterialButton>(R.id.knowMoretxt)?.setOnClickListener {
-            viewModel.onKnowMoreClicked()
+            viewModel.publishProductOrId()
         }
     }
 
     private fun loadCourseDetails() {
         getExtras()?.apply {
-            viewModel.loadCourseDetails(this.courseID)
+            viewModel.fetchCourseDetails(this.courseID)
         }
     }
 
@@ -230,8 +230,8 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
         VelviRaActivity.startCourse(
             requireActivity(),
             courseId,
-            isIp = false,
-            source = "Live Courses"
+            isDeepLink = false,
+            fromScreen = "Live Courses"
         )
     }
 
@@ -263,6 +263,7 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
             EventSuccess.TYPE.PAYMENT_COMPLETED, EventSuccess.TYPE.PAYMENT_COMPLETED_FREE -> {
                 dismiss()
             }
+            else -> {}
         }
     }
 
