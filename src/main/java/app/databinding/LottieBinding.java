@@ -23,7 +23,7 @@ public abstract class LottieBinding extends ViewDataBinding {
     public final android.widget.TextView messageText;
 
     @NonNull
-    public final com.airbnb.lottie.LottieAnimationView view4;
+    public final com.airbnb.lottie.LottieAnimationView liveDotIv;
 
     protected LottieBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.LinearLayout view1,
@@ -34,6 +34,6 @@ public abstract class LottieBinding extends ViewDataBinding {
         this.view1 = view1;
         this.entityIv = entityIv;
         this.messageText = messageText;
-        this.view4 = view4;
+        this.liveDotIv = view4;
     }
 }

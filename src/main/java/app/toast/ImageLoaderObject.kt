@@ -90,4 +90,9 @@ object ImageLoader {
             })
             .into(imageView)
     }
+
+    /** Loads a drawable into the view with the given options, as load does. */
+    @JvmStatic
+    fun loadImage(imageView: ImageView, image: Drawable, requestOptions: RequestOptions) =
+        imageView.loadImage(image, requestOptions)
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.tb_super.postPurchase.QuickNavUIComponent
-import quicknav.QuickNavClickListener
+import ew.QuickNavClickListener
 
 class QuickNavAdapter(
     private val quickNavClickListener: QuickNavClickListener

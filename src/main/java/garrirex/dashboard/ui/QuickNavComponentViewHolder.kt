@@ -12,7 +12,7 @@ import app.toast.ImageLoader
 import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.models.tb_super.postPurchase.QuickNavUIComponent
 import com.dornerio.tbapp.tb_super.R
-import quicknav.QuickNavClickListener
+import ew.QuickNavClickListener
 
 class QuickNavComponentViewHolder(
     context: Context,
@@ -36,7 +36,7 @@ class QuickNavComponentViewHolder(
             model: QuickNavUIComponent,
             next: View
         ) {
-            clickListener.onQuickNavClick(model)
+            clickListener.onQuickNavClicked(model)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NestedRecyclerBaseBinding
 import com.dornerio.tbapp.models.courseResource.ResourceEntityModel
 import com.dornerio.tbapp.tb_super.R
-import quicknav.QuickNavClickListener
+import ew.QuickNavClickListener
 
 class QuickNavHorizontalViewHolder(
     context: Context,

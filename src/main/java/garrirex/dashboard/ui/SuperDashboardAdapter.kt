@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.coaching.adapter.AldeRenCardViewHolder
+import app.coaching.adapter.AldeRenViewHolder2 as AldeRenCardViewHolder
 import app.coaching.adapter.AldeRenViewHolder
 import app.core.EmptyCourseModel
 import app.masterclass.adapter.HorizontalListViewHolder
