@@ -3,6 +3,7 @@ package com.dornerio.tbapp.analytics.analytics_events
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics
 import analytics.attributes.ProductPricingState
+import eventdata.CouponEventData
 
 /**
  * A coupon event whose Firebase bundle and attribute map carry different key sets from the same
@@ -33,6 +34,25 @@ class CouponUsedEvent(couponUsedEventAttribute: ProductPricingState) : Analytics
            putString("goalName", attributes.warning)
         }
     }
+
+    /**
+     * A pass coupon as the course screen records it: the coupon data's fields are carried over to
+     * the attribute names this event sends (final price, original price, pass ids and titles).
+     */
+    constructor(couponEventData: CouponEventData) : this(ProductPricingState().apply {
+        itemCount = if (couponEventData.isSuccess == true) 1 else 0
+        title = couponEventData.currency.orEmpty()
+        price = (couponEventData.finalPrice as? Number)?.toDouble() ?: 0.0
+        tax = (couponEventData.finalPrice as? Number)?.toDouble() ?: 0.0
+        discount = (couponEventData.discount as? Number)?.toDouble() ?: 0.0
+        brand = couponEventData.couponCode?.toString().orEmpty()
+        category = couponEventData.passIds?.toString().orEmpty()
+        subtitle = couponEventData.passTitles?.toString().orEmpty()
+        code = couponEventData.platform.orEmpty()
+        label = couponEventData.screen.orEmpty()
+        note = couponEventData.productCategory.orEmpty()
+        total = (couponEventData.originalPrice as? Number)?.toDouble() ?: 0.0
+    })
 
     override fun getEventName(): String {
         return "coupon_used"
