@@ -75,7 +75,7 @@ class LearnFragment : BaseFragment() {
      * Shimmer runs whenever the list is not empty, which is the opposite of the empty view.
      */
     private fun showEmptyState(isEmpty: Boolean) {
-        binding.emptyView.rootLayout.isVisible = isEmpty
+        binding.emptyView.isVisible = isEmpty
         // Calling this with false starts the shimmer, but the Success branch then calls
         // hideLoading, which stops it again.
         setShimmerVisible(!isEmpty)
@@ -150,9 +150,9 @@ class LearnFragment : BaseFragment() {
         // latest value once they are.
         examViewModel.fetchSelectTabList(
             examId = examId,
-            isPaid = isPaidUser(),
-            supergroupId = supergroupId,
-            isSkillCourse = isSkillCourse
+            topics = isPaidUser(),
+            urlSlug = supergroupId,
+            isIniTab = isSkillCourse
         )
         // Tied to the view lifecycle so observers are removed when the view is destroyed, while
         // the fragment itself may live on.
@@ -168,9 +168,9 @@ class LearnFragment : BaseFragment() {
         }
         examViewModel.fetchSelectTabList(
             examId = examId,
-            isPaid = isPaidUser(),
-            supergroupId = supergroupId,
-            isSkillCourse = isSkillCourse
+            topics = isPaidUser(),
+            urlSlug = supergroupId,
+            isIniTab = isSkillCourse
         )
     }
 
@@ -233,7 +233,7 @@ class LearnFragment : BaseFragment() {
      * Success first fills the list and only then hides loading, so the list is never shown before
      * data arrives.
      */
-    private fun handleResult(result: RequestResult<List<Any>>) {
+    private fun handleResult(result: RequestResult<List<Any>?>) {
         when (result) {
             is RequestResult.Loading -> showLoading()
             is RequestResult.Success -> {
@@ -292,7 +292,7 @@ class LearnFragment : BaseFragment() {
     /**
      * Loading is ignored, and any other result, such as Error, shows a generic server error toast.
      */
-    private fun handleLessonResult(result: RequestResult<Lesson>) {
+    private fun handleLessonResult(result: RequestResult<Lesson?>) {
         when (result) {
             is RequestResult.Loading -> {}
             is RequestResult.Success -> {
@@ -309,7 +309,7 @@ class LearnFragment : BaseFragment() {
     }
 
     private fun handleError(errorResult: RequestResult.Error<*>) {
-        val error = errorResult.t
+        val error = errorResult.throwable
 
         // Network availability is checked at the time of the error, not taken from the throwable
         // itself.
@@ -400,7 +400,7 @@ class LearnFragment : BaseFragment() {
      * ignored.
      */
     fun onEventMainThread(refreshFragment: RefreshFragment) {
-        if (refreshFragment.getEnum() === ClassToReload.SELECT_FRAGMENT) {
+        if (refreshFragment.enum === ClassToReload.SELECT_FRAGMENT) {
             retry()
         }
     }

@@ -19,7 +19,7 @@ import app.fragment.adapter.ActivityFragmentStateAdapter
 import analytics.attributes.KeyValue
 import attributes.ReviewAttributes
 import app.core.NumberFormatUtils
-import app.courses.LearnFragment
+import exam.learn.LearnFragment
 import app.dashboard2.DashboardViewModel
 import app.dashboard2.DashboardViewModelProvider
 import app.databinding5.CourseDetailBaseBinding
@@ -33,7 +33,7 @@ import kd.e_2
 import app.valtara.AppContextProvider
 import app.valtara.NavigationHost
 import quizzes.QuizzesFragment
-import select.SelectFragment
+import app.courses.LearnFragment as SelectFragment
 import quasara.FeedbackSheet
 import galravel.GalraVelFragment as GalraVelDashboardFragment
 import app.syrilin.ui.SuperPitchFragment

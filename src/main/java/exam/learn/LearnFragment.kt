@@ -205,7 +205,7 @@ class LearnFragment : BaseFragment() {
         )
         // The observer is tied to the view lifecycle, so results stop arriving once the view is
         // destroyed.
-        examViewModel.getLearnTabListResponse().observe(viewLifecycleOwner) { result ->
+        examViewModel.learnTabListResponse.observe(viewLifecycleOwner) { result ->
             onResultChanged(this, result)
         }
     }
@@ -296,7 +296,7 @@ class LearnFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         learnBinding.recycler.visibility = View.GONE
         learnBinding.verticalShimmer.visibility = View.VISIBLE
-        learnBinding.emptyView.rootLayout.visibility = View.GONE
+        learnBinding.emptyView.visibility = View.GONE
         setShimmerVisible(true)
     }
 
@@ -307,7 +307,7 @@ class LearnFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         learnBinding.recycler.visibility = View.VISIBLE
         learnBinding.verticalShimmer.visibility = View.GONE
-        learnBinding.emptyView.rootLayout.visibility = View.GONE
+        learnBinding.emptyView.visibility = View.GONE
         setShimmerVisible(false)
     }
 
@@ -321,7 +321,7 @@ class LearnFragment : BaseFragment() {
     }
 
     private fun setEmptyState(isEmpty: Boolean) {
-        learnBinding.emptyView.rootLayout.isVisible = isEmpty
+        learnBinding.emptyView.isVisible = isEmpty
         // An empty list hides the shimmer and shows the empty view. A non-empty list turns the
         // shimmer on, and hideLoading runs right after updateList to turn it off again.
         setShimmerVisible(!isEmpty)
@@ -340,10 +340,10 @@ class LearnFragment : BaseFragment() {
 
     private fun onResultChanged(
         fragment: LearnFragment,
-        result: RequestResult<List<Any>>,
+        result: RequestResult<List<Any>?>,
     ) = fragment.handleResult(result)
 
-    private fun handleResult(result: RequestResult<List<Any>>) = when (result) {
+    private fun handleResult(result: RequestResult<List<Any>?>) = when (result) {
         is RequestResult.Loading -> showLoading()
         is RequestResult.Success -> {
             updateList(result.data)
@@ -355,7 +355,7 @@ class LearnFragment : BaseFragment() {
         is RequestResult.Error -> handleError(result)
     }
 
-    private fun handleError(error: RequestResult.Error<List<Any>>) {
+    private fun handleError(error: RequestResult.Error<List<Any>?>) {
         val throwable = error.throwable
         // Which error state to show depends on current connectivity, not on the type of the
         // throwable.
