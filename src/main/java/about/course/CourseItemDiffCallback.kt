@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Every pair of items counts as the same item with the same content.
  */
-class CourseItemDiffCallback : DiffUtil.ItemCallback<Any>() {
+internal class CourseItemDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return true
     }

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.viewType.HeadingItemViewType
  * Each doubt row kind is identified by its own id field: id for "doubt", answerId for "answers",
  * commentId for "comment".
  */
-class DoubtDiffCallback : DiffUtil.ItemCallback<Any>() {
+internal class DoubtDiffCallback : DiffUtil.ItemCallback<Any>() {
 
 
     /**
