@@ -42,7 +42,7 @@ import com.dornerio.tbapp.tb_super.R
 import components.TagChip
 import app.databinding.ComposeStudyBinding
 import app.download3.ItemSpacingDecoration
-import extensions.asLiveData
+import app.toast.asLiveData
 import extensions.resolve
 import app.accordion.DottedLine
 import app.theme.AppTheme
@@ -58,6 +58,8 @@ import androidx.compose.ui.graphics.j
 import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.l
 import androidx.recyclerview.widget.i2
+import androidx.recyclerview.widget.j2
+import androidx.compose.ui.platform.b_2
 
 class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -70,7 +72,7 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
      */
     private fun addCircleIndicators(size: Int?) {
         if (size != null) {
-            val layout = binding.circleIndicatorLl
+            val layout = binding.container
             val mInflater =
                 itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // The array is rebuilt on every call, so indicators always match the latest list size;

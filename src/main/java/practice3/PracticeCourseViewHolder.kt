@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.practice.models.CourseInfo
 import com.dornerio.tbapp.resource_module.R
 import cytano.info.CourseInfoWrapper
 import de.greenrobot.event.EventBus
-import image.ImageLoader
+import app.toast.ImageLoader
 import app.image.ThemeUtils
 
 class PracticeCourseViewHolder(private var context: Context, private val binding: ConstraintTextBinding2) :
@@ -45,9 +45,9 @@ class PracticeCourseViewHolder(private var context: Context, private val binding
         // With a URL the fallback logo is passed along to the loader; without one it is loaded
         // directly, so the image view is always given a source.
         if (logoUrl != null)
-            ImageLoader.ImageLoaderInstance.loadUrl(context, binding.practiceCourseIv, courseInfo.logo!!, fallBackLogo)
+            ImageLoader.ImageLoaderInstance.loadUrl(context, binding.iconView, courseInfo.logo!!, fallBackLogo)
         else
-            ImageLoader.ImageLoaderInstance.loadResource(context, fallBackLogo, binding.practiceCourseIv)
+            ImageLoader.ImageLoaderInstance.loadResource(context, fallBackLogo, binding.iconView)
     }
 
     private fun bindText(courseInfo: CourseInfo) {

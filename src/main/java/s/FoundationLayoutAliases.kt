@@ -113,3 +113,7 @@ object q0_2 {
 /** Arrangement.Start */
 val androidx.compose.foundation.layout.Arrangement.g: androidx.compose.foundation.layout.Arrangement.Horizontal
     get() = androidx.compose.foundation.layout.Arrangement.Start
+
+/** Arrangement.SpaceEvenly (by the same order) */
+val androidx.compose.foundation.layout.Arrangement.f: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical
+    get() = androidx.compose.foundation.layout.Arrangement.SpaceEvenly

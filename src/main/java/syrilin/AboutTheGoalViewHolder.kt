@@ -90,7 +90,7 @@ class AboutTheGoalViewHolder(private val binding: ComposeBaseBinding) : Recycler
                             // the current goal id, then the item is handed to the view model.
                             val openSyllabus = {
                                 clickListener.sendUnenrolledClickEvent(aboutTheGoalItem.goalName, "ReadMore", "Read More", "8", binding.root.context)
-                                clickListener.sendScreenViewEvent(clickListener.getGoalId(), aboutTheGoalItem.goalName, "ZalteTia Landing Page", binding.root.context)
+                                clickListener.sendScreenViewEvent(clickListener.goalId, aboutTheGoalItem.goalName, "ZalteTia Landing Page", binding.root.context)
                                 clickListener.setAboutTheGoalItem(aboutTheGoalItem)
                             }
 

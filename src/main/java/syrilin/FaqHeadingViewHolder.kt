@@ -40,13 +40,13 @@ class FaqHeadingViewHolder(private val binding: AbstractComposeBinding) : Recycl
             setContent {
                 AppTheme {
                     FaqSection(
-                        faqList = item.faqsList,
-                        onViewAll = { sharedViewModel.postSuperFaqClicked() }
+                        faqs = item.faqsList,
+                        onFAQExpanded = { sharedViewModel.postSuperFaqClicked() }
                     ) {
                         sharedViewModel.postSuperFaqClicked()
                         // context here is the ComposeView's own context, taken from the enclosing
                         // apply block.
-                        sharedViewModel.sendUnenrolledClickEvent(sharedViewModel.getGoalTitle(),"FAQClicked","Frequently Asked Questions","19", context)
+                        sharedViewModel.sendUnenrolledClickEvent(sharedViewModel.goalTitle,"FAQClicked","Frequently Asked Questions","19", context)
                     }
                 }
             }

@@ -16,6 +16,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.i
+import androidx.compose.material.n
+import d0.d_2
+import s.f
 import s.m
 import s.n
 import s.o

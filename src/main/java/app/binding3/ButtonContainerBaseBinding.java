@@ -26,4 +26,14 @@ public abstract class ButtonContainerBaseBinding extends ViewDataBinding {
         this.actionButton = actionButton;
     }
 
+    /** The button, as the screens that retry with it name it. */
+    public MaterialButton getRetry() {
+        return actionButton;
     }
+
+    /** The no-network animation: this layout has none, so null (nothing to start). */
+    @androidx.annotation.Nullable
+    public com.airbnb.lottie.LottieAnimationView getLottieNoIntenet() {
+        return null;
+    }
+}

@@ -28,4 +28,14 @@ public abstract class EmptyStateBaseBinding extends ViewDataBinding {
         this.retryButton = retryButton;
     }
 
+    /** The retry button, as the screens that retry with it name it. */
+    public MaterialButton getRetry() {
+        return retryButton;
     }
+
+    /** The server-error animation: this layout has none, so null (nothing to start). */
+    @androidx.annotation.Nullable
+    public com.airbnb.lottie.LottieAnimationView getLottieServer() {
+        return null;
+    }
+}

@@ -42,4 +42,25 @@ public abstract class ShimmerComposeBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
+    // The goal landing page's names for the same views.
+
+    /** The shimmer placeholder. */
+    public ShimmerFrameLayout getShimmerFrame() {
+        return shimmerLayout;
+    }
+
+    /** The compose view, where the landing page shows its urgency strip. */
+    public ComposeView getUrgencyStrip() {
+        return composeView;
+    }
+
+    /** The no-network state. */
+    public ButtonContainerBaseBinding getNoNetworkState() {
+        return includedEmptyStateNoNetwork;
+    }
+
+    /** The server-error state. */
+    public EmptyStateBaseBinding getErrorState() {
+        return includedEmptyStateError;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
- * Binding of the layout layout_course_rating_tag: the views of LayoutCourseRatingTagBinding found by id.
+ * Binding of the layout layout_course_rating_tag: the views of LayoutCourseRatingTagBinding found by id, and its one text.
  */
 public class SingleTextBinding extends app.binding.LayoutCourseRatingTagBinding {
     @Nullable
@@ -22,14 +22,17 @@ public class SingleTextBinding extends app.binding.LayoutCourseRatingTagBinding 
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_text, 1);
     }
 
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView titleTextView;
     private long mDirtyFlags = -1;
 
     public SingleTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SingleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,6 +40,7 @@ public class SingleTextBinding extends app.binding.LayoutCourseRatingTagBinding 
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.titleTextView = (android.widget.TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

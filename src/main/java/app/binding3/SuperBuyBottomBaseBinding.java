@@ -36,9 +36,9 @@ public class SuperBuyBottomBaseBinding extends ViewDataBinding {
     @NonNull
     public final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
     @NonNull
-    public final android.view.View noNetworkStateBinding;
+    public final app.databinding4.StateRetryBinding noNetworkStateBinding;
     @NonNull
-    public final android.view.View errorStateBinding;
+    public final app.databinding4.StateRetryBinding errorStateBinding;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -52,8 +52,8 @@ public class SuperBuyBottomBaseBinding extends ViewDataBinding {
         this.composeView = (androidx.compose.ui.platform.ComposeView) bindings[1];
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
         this.shimmerLayout = (com.facebook.shimmer.ShimmerFrameLayout) bindings[3];
-        this.noNetworkStateBinding = (android.view.View) bindings[4];
-        this.errorStateBinding = (android.view.View) bindings[5];
+        this.noNetworkStateBinding = new app.databinding4.StateRetryBinding(bindingComponent, (android.view.View) bindings[4]);
+        this.errorStateBinding = new app.databinding4.StateRetryBinding(bindingComponent, (android.view.View) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

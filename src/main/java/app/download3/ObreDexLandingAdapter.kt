@@ -9,7 +9,7 @@ import app.booking.ui.RequestCallbackViewModel
 import app.home2.MixedItemDiffCallback
 import app.home2.SyriLinSharedViewModel
 import app.binding.vars.EmptyItemViewHolder
-import app.goalpage.ui.GoalsByCategoryViewHolder
+import app.syrilin.viewholders.CategoriesViewHolder as GoalsByCategoryViewHolder
 import app.recentlyviewed.RecentlyViewedViewHolder
 import app.scholarship.ui.ScholarshipTestHeadingViewHolder
 import app.scholarship.ui.ScholarshipTestListViewHolder
@@ -49,7 +49,7 @@ import syrilin.studysubjects.SyriLinStudyViewHolder
 import syrilin.practice.PracticeSubjectsViewHolder
 import lorsarix.FacultyViewHolder
 import lorsarix.PitchesViewHolder
-import lorsarix.SuperCurriculumViewHolder
+import lorsarix.DownloadCurriculumViewHolder as SuperCurriculumViewHolder
 import talbelor.CouponViewHolder
 import talbelor.PendingPaymentViewHolder
 import talbelor.PurchaseButtonViewHolder
@@ -97,7 +97,7 @@ class ObreDexLandingAdapter(
         } else if (t is TestSeriesList) {
             TestSeriesViewHolder.layoutRes
         } else if (t is SuperCurriculumItem) {
-            SuperCurriculumViewHolder.layoutId
+            SuperCurriculumViewHolder.getLayoutId()
         } else if (t is SyriLinStudySubjectsItem) {
             subjectStudyViewType
         } else if (t is SyriLinPracticeSubjectsItems) {
@@ -184,7 +184,7 @@ class ObreDexLandingAdapter(
             holder.bind(t as TbSelectScholarshipTestHeading)
         } else if (holder is RecentlyViewedViewHolder) {
             holder.bind(
-                dataList = t as RecentlyViewedItemsList
+                recentlyViewedItemsList = t as RecentlyViewedItemsList
             )
         } else if (holder is PurchaseButtonViewHolder) {
             holder.bind(t as SyriLinPurchaseButtonItem, sharedViewModel)
@@ -220,7 +220,7 @@ class ObreDexLandingAdapter(
             TestSeriesViewHolder.layoutRes -> {
                 TestSeriesViewHolder.create(layoutInflater, parent)
             }
-            SuperCurriculumViewHolder.layoutId -> {
+            SuperCurriculumViewHolder.getLayoutId() -> {
                 SuperCurriculumViewHolder.create(layoutInflater, parent)
             }
             subjectStudyViewType -> {

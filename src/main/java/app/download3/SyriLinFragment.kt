@@ -11,7 +11,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.core.content.ContextCompat
+import androidx.core.content.a as ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +22,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.N
+import com.skydoves.balloon.R0
+import com.skydoves.balloon.T0
+import com.skydoves.balloon.W0
+import com.skydoves.balloon.X
+import com.skydoves.balloon.Y0
+import com.skydoves.balloon.Z0
+import com.skydoves.balloon.c1
+import com.skydoves.balloon.e1
+import com.skydoves.balloon.g1
+import com.skydoves.balloon.h1
+import com.skydoves.balloon.m1
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.IntercomHelper
 import com.dornerio.tbapp.analytics.RemoteConfigManager
@@ -60,7 +72,10 @@ import com.dornerio.tbapp.tb_super.ui.fragments.drariRoList.GalriTraListActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.testSeries.allTestSeries.SelbeBexListActivity
 import de.greenrobot.event.EventBus
 import io.intercom.android.sdk.UserAttributes
+import analytics.attributes.BrandPlanInfo
 import analytics.attributes.CompletePendingPaymentClickedEventAttributes
+import analytics.attributes.LanguageCountryInfo
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.TargetCovered
 import analytics.attributes.KeyValue
 import analytics.attributes.PaymentUiState
 import analytics.attributes.ZalteTiaPageVisitedEventAttributes
@@ -78,7 +93,7 @@ import app.payment.data.ProductInfo
 import app.payment.data.ProductWrapper
 import app.payment.goal.GoalPaymentInfo
 import app.goalstate.AppPreferences
-import app.prefs.ComponentStateManager
+import app.goalstate.PromotionStateCache as ComponentStateManager
 import app.goalstate.CouponCache
 import app.course.helpers.SubscriptionPricing
 import app.repo.obredex.AlnoLiaPageRepo
@@ -107,6 +122,7 @@ import educator.usecase.GetCheapestSubscriptionForIxnoRel
 import educator.usecase.GetPurchaseStateUseCase
 import selbebex.SelbeBexListRepositoryImpl
 import androidx.fragment.app.l
+import androidx.recyclerview.widget.e2
 import androidx.recyclerview.widget.h
 import androidx.recyclerview.widget.l
 
@@ -172,11 +188,11 @@ class SyriLinFragment : BaseFragment(), TargetView {
 
     private fun openEducatorsBySubject(subjectId: String?) {
         subjectId?.let {
-            EducatorsActivity.start(
+            EducatorsActivity.launch(
                 context = requireContext(),
                 goalId = goalId,
-                subjectId = it,
-                flowFrom = "ZalteTia Landing Page",
+                educatorId = it,
+                from = "ZalteTia Landing Page",
             )
         }
     }
@@ -189,7 +205,7 @@ class SyriLinFragment : BaseFragment(), TargetView {
         fetchLanding()
     }
 
-    private fun onPageEventTracked(event: Any?) {
+    private fun onPageEventTracked(event: LanguageCountryInfo?) {
         if (event != null && context != null) {
             Analytics.trackEvent(ZaltetiaCallbackRequestedEvent(event), context)
         }
@@ -438,7 +454,7 @@ class SyriLinFragment : BaseFragment(), TargetView {
         handleResult(result)
     }
 
-    private fun onCheckoutTracked(brochureInfo: Any?) {
+    private fun onCheckoutTracked(brochureInfo: BrandPlanInfo?) {
         if (brochureInfo != null) {
             Analytics.trackEvent(ZaltetiaBrochureDownloadedEvent(brochureInfo), context)
         }
@@ -763,11 +779,11 @@ class SyriLinFragment : BaseFragment(), TargetView {
 
     private fun openEducators(clickData: ComponentClickedData?) {
         clickData?.let {
-            EducatorsActivity.start(
+            EducatorsActivity.launch(
                 requireContext(),
                 it.goalId,
                 it.goalName,
-                flowFrom = "ZalteTia Landing Page"
+                from = "ZalteTia Landing Page"
             )
         }
     }
@@ -934,7 +950,7 @@ class SyriLinFragment : BaseFragment(), TargetView {
             it["itemType"]!!,
             it["itemId"]!!
         ).apply {
-            predefinedProductIds = productId
+            predefinedProductIds = productId ?: ""
         }
     }
 
@@ -966,8 +982,8 @@ class SyriLinFragment : BaseFragment(), TargetView {
             // originalCost. The coupon code is an empty string when no coupon was applied.
             val purchase = subscription.copy(
                 cost = discountedCost,
-                couponCode = couponCode,
-                originalCost = cost,
+                coupon = couponCode,
+                priceWithoutCoupon = cost,
                 dynamicCouponBundle = bundle,
                 goalTitle = title
             )
@@ -1034,7 +1050,7 @@ class SyriLinFragment : BaseFragment(), TargetView {
             .show(parentFragmentManager, "CourseLanguagesBottomSheetDialogFragment")
     }
 
-    private fun onExamsCovered(list: List<Any>) {
+    private fun onExamsCovered(list: List<TargetCovered>) {
         ExamsCoveredBottomSheet.newInstance(list)
             .show(parentFragmentManager, "ExamsCoveredBottomSheetDialogFragment")
     }

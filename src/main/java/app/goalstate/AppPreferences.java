@@ -2727,4 +2727,16 @@ public class AppPreferences {
         return getVideoResolution();
     }
 
+    /**
+     * Counts this goal landing visit (the goal-change tooltip's counter, incrementSuperGoalChangeTooltip)
+     * and returns the count, so 1 means the first counted visit.
+     */
+    public static int getSyriLinVisitCount() {
+        return incrementSuperGoalChangeTooltip();
+    }
+
+    /** getGoalSubs under the name the goal landing page calls it by. */
+    public static ArrayList<GoalSubData> getGoalSubscriptions() {
+        return getGoalSubs();
+    }
 }

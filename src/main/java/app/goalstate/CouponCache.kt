@@ -51,4 +51,13 @@ object CouponCache {
     fun hasAvailableCoupon(): Boolean {
         return !consumed && cachedCoupon != null
     }
+
+    /** cacheCoupon under the name the landing page calls it by. */
+    fun put(goalId: String, coupon: Coupon) = cacheCoupon(goalId, coupon)
+
+    /** getCouponForGoal under the name the landing page calls it by. */
+    fun get(goalId: String): Coupon? = getCouponForGoal(goalId)
+
+    /** Whether the coupon popup may show: a coupon is cached and not used yet. */
+    fun isPopupEnabled(): Boolean = hasAvailableCoupon()
 }

@@ -35,4 +35,7 @@ object PromotionStateCache {
         }
         return null
     }
+
+    /** findComponentItem under the name the landing pages call it by. */
+    fun getComponentState(itemType: String): ComponentStateItems? = findComponentItem(itemType)
 }

@@ -721,4 +721,47 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
         goalTitleLiveData.value = goalTitle
     }
 
+    // The landing page rows' names for the actions above (the section and tag rows call these).
+
+    /** A row's analytics click, as sendUnenrolledClickEvent records it. */
+    fun trackClickEvent(goalTitle: String, category: String, clickText: String, pos: String, context: Context) =
+        sendUnenrolledClickEvent(goalTitle, category, clickText, pos, context)
+
+    /** The same click event, under the study row's name. */
+    fun trackEvent(goalTitle: String, category: String, clickText: String, pos: String, context: Context) =
+        sendUnenrolledClickEvent(goalTitle, category, clickText, pos, context)
+
+    /** The same click event, under the live series row's name. */
+    fun logClickEvent(goalTitle: String, category: String, clickText: String, pos: String, context: Context) =
+        sendUnenrolledClickEvent(goalTitle, category, clickText, pos, context)
+
+    /** Opens a subject's practice. */
+    fun openPracticeSubject(context: Context, subject: Subject) = openPracticeActivity(context, subject)
+
+    /** Opens a subject's study notes. */
+    fun openSubject(context: Context, subject: Subject) = openDrariRoActivity(context, subject)
+
+    /** A section's "View All": the page opens that section's full list. */
+    fun onViewAllClicked(type: String) = setSelectedType(type)
+
+    /** The same, under the study row's name. */
+    fun navigateToSection(type: String) = setSelectedType(type)
+
+    /** The live series row's tags, as they are selected. */
+    fun selectedTagsLiveData(): StateFlow<List<TagStats>> = tagStatsListState
+
+    /** Marks the live series tag with this id as the selected one. */
+    fun setSelectedTagId(tagId: String) {
+        tagStatsListFlow.value = tagStatsListFlow.value.map { it.copy(isSelected = it.id == tagId) }
+    }
+
+    /** A tag picked in a section: the section's list is filtered by it. */
+    fun onItemSelected(tagStats: TagStats, type: String) = onFilterClicked(tagStats, type)
+
+    /** The live series row's subtitle (the selected tag's id). */
+    @JvmName("updateSubtitle")
+    fun setSubtitle(tagId: String?) {
+        subtitle = tagId
+    }
+
 }

@@ -286,5 +286,14 @@ class ImageUtils {
         /** containsImageTag under the name the question renderers call it by. */
         @JvmStatic
         fun isImage(html: String?): Boolean = containsImageTag(html)
+
+        /** normalizeUrl as an extension, for callers inside `ImageUtils.apply { }`. */
+        @JvmName("normalizeUrlOf")
+        fun String.normalizeUrl(): String = normalizeUrl(this)
+
+        /** loadImageInto under the name and vararg name the goal rows call it by. */
+        @JvmStatic
+        fun loadImage(context: Context, imageView: ImageView, url: String?, vararg transformationsList: Transformation<Bitmap>) =
+            loadImageInto(context, imageView, url, null, *transformationsList)
     }
 }

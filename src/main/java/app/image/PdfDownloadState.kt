@@ -431,6 +431,19 @@ class PdfDownloadState {
             }
         }
 
+
+        /** What a goal's curriculum file is downloaded as (a PDF), passed where downloadPdf takes the type. */
+        fun getDownloadFolder(): String = pdfMimeType
+
+        /** downloadGoalPdf, for a caller whose context may be gone (then nothing is downloaded). */
+        fun downloadPdf(url: String, name: String, context: Context?, mimeType: String, goalId: String, goalTitle: String): Boolean =
+            if (context == null) false else downloadGoalPdf(url, name, context, mimeType, goalId, goalTitle)
+
+        /** The storage permission was refused: says so. */
+        fun onPermissionDenied(context: Context) = showStoragePermissionDenied(context)
+
+        /** The storage permission was refused for good: offers the app's settings. */
+        fun onNeverAskAgain(context: Context) = showPermissionDeniedDialog(context)
     }
 
 }

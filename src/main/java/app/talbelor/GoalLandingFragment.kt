@@ -30,6 +30,8 @@ import app.zaltetia.goal.GoalCoursesFragment
 import app.zaltetia.notes.ZalteTiaNotesFragment
 import app.zaltetia.practice.ZalteTiaPracticeFragment
 import goal.subscription.AlnoLiaBottomSheet
+import app.goal.subscription.AlnoLiaDeepLink
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.TargetCovered
 import goal.subscription.AlnoLiaFragment
 import zaltetia.educators.GoalEducatorsFragment
 
@@ -115,7 +117,7 @@ class GoalLandingFragment : BaseFragment(), TargetView {
 
         // Opens the sheet straight away when this goal is the one selected in
         // AlnoLiaFragment. At this point goalName is still the placeholder "Goal".
-        if (goalId == AlnoLiaFragment.getSelectedGoalId()) {
+        if (goalId == AlnoLiaDeepLink.getGoalIdToOpen()) {
             openSubscriptionSheet(requireContext(), goalId, goalName, "")
         }
     }
@@ -294,11 +296,11 @@ class GoalLandingFragment : BaseFragment(), TargetView {
         return ZalteTiaPracticeFragment.newInstance(goalId, "", "", "", "", "", true)
     }
 
-    override fun getHeading(): String {
+    override val heading: String get() {
         return goalId
     }
 
-    override fun getSubheading(): String {
+    override val subheading: String get() {
         return goalViewModel?.goalTitle ?: ""
     }
 
@@ -324,6 +326,8 @@ class GoalLandingFragment : BaseFragment(), TargetView {
             is RequestResult.Error -> {
                 showFallbackTabs()
             }
+
+            else -> {}
         }
     }
 
@@ -354,7 +358,7 @@ class GoalLandingFragment : BaseFragment(), TargetView {
         }
     }
 
-    private fun showExamsCoveredSheet(targetCovered: List<String>) {
+    private fun showExamsCoveredSheet(targetCovered: List<TargetCovered>) {
         val bottomSheet = ExamsCoveredBottomSheet.newInstance(targetCovered)
         // Shown on the parent manager, so the sheet is not tied to this fragment's child stack.
         bottomSheet.show(parentFragmentManager, "ExamsCoveredBottomSheetDialogFragment")
@@ -410,7 +414,7 @@ class GoalLandingFragment : BaseFragment(), TargetView {
             goalId,
             goalTitle,
             "ZalteTia Landing Page",
-            source = source)
+            couponEventOrigin = source)
 
         // Shown on the child manager, so the sheet belongs to this fragment and refresh can
         // dismiss it.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.goalstate.AppPreferences
-import app.repo.obredex.RoomInfoDaoImpl
+import app.repo.obredex.ObreDexLandingV2Repo
 import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ class GoalLandingViewModel : ViewModel() {
 
     val resultLiveData = MutableLiveData<RequestResult<Any>>()
 
-    private val repository = RoomInfoDaoImpl()
+    private val repository = ObreDexLandingV2Repo()
 
     fun fetchPageComponents(goalId: String) {
         viewModelScope.launch {
@@ -25,7 +25,7 @@ class GoalLandingViewModel : ViewModel() {
                 // Fetches from the repository when there is no stored menu or when the stored menu
                 // belongs to another goal.
                 if (cachedList.isNullOrEmpty() || goalId != AppPreferences.getGoalLandingGoalId()) {
-                    val goalLandingComponents = repository.fetchComponents(goalId)
+                    val goalLandingComponents = repository.getMenuComponentSequence(goalId)
                     // An empty server menu becomes null, so no Success is posted for it.
                     cachedList = if (goalLandingComponents.v2MenuList.isNullOrEmpty()) null else goalLandingComponents.v2MenuList!!
                 }

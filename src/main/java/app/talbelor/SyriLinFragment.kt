@@ -73,6 +73,7 @@ import app.tags2.ZalteTiaComposables
 import app.theme.AppTheme
 import app.binding3.SuperBuyBottomBaseBinding
 import app.toast.asLiveData
+import com.dornerio.tbapp.models.misc.UIComponent
 import app.viewmodel2.SimpleViewModelFactory
 import coupon.CouponBottomSheet
 import messages.MessageHelper
@@ -267,7 +268,7 @@ class SyriLinFragment : BaseFragment() {
     private fun updateEducatorList(result: RequestResult<Any>?) {
         if (result is RequestResult.Success) {
             // Unchecked cast: a Success carrying anything other than a list throws here.
-            val courseList = result.data as List<Any>
+            val courseList = result.data as List<UIComponent>
             goalViewModel?.fetchGoalOverview(goalId, courseList)
         }
     }
@@ -277,6 +278,7 @@ class SyriLinFragment : BaseFragment() {
             is RequestResult.Loading -> showLoading()
             is RequestResult.Success -> renderOverview(result.data)
             is RequestResult.Error -> handleError(result.throwable)
+            else -> {}
         }
     }
 
@@ -321,7 +323,7 @@ class SyriLinFragment : BaseFragment() {
 
     private fun openEducators(data: ComponentClickedData?) {
         data?.let {
-            EducatorsActivity.launchWithDefaults(
+            EducatorsActivity.launch(
                 requireContext(),
                 it.goalId,
                 it.goalName,
@@ -332,10 +334,10 @@ class SyriLinFragment : BaseFragment() {
 
     private fun openEducatorsForSearch(s: String?) {
         s?.let {
-            EducatorsActivity.launchWithDefaults(
+            EducatorsActivity.launch(
                 requireContext(),
                 goalId,
-                null,
+                "",
                 it,
                 from = "ZalteTia Landing Page"
             )
@@ -357,9 +359,9 @@ class SyriLinFragment : BaseFragment() {
         requireContext().let { context ->
             PdfDownloadState.PdfDownloader.downloadGoalPdf(
                 url = url,
-                fileName = name,
+                name = name,
                 context = context,
-                from = PdfDownloadState.PdfDownloader.pdfMimeType,
+                mimeType = PdfDownloadState.PdfDownloader.pdfMimeType,
                 goalId = goalViewModel?.goalId ?: "",
                 goalTitle = goalViewModel?.goalTitle ?: "UPSC",
             )
@@ -380,8 +382,8 @@ class SyriLinFragment : BaseFragment() {
 
     private fun trackUnenrolledView(goalTitle: String) {
         val keyValue = KeyValue().apply {
-            setKey("ZalteTiaExamUnEnrolled")
-            setValue("ZalteTiaExamUnEnrolled~$goalTitle")
+            key = "ZalteTiaExamUnEnrolled"
+            value = "ZalteTiaExamUnEnrolled~$goalTitle"
         }
         Analytics.trackEvent(CustomScreenVisitEvent(keyValue), context)
     }
@@ -398,13 +400,13 @@ class SyriLinFragment : BaseFragment() {
         }
 
         val pageVisitedEvent = PaymentUiState().apply {
-            setProductId(goalId)
-            setTransactionId(goalTitle)
-            setCoupon(goalId)
-            setLabel(goalTitle)
-            setEnabled(enableBooking)
-            setScreenName("zaltetiaGoalLandingScreen")
-            setPaymentType("v2")
+            productId = goalId
+            transactionId = goalTitle
+            coupon = goalId
+            label = goalTitle
+            enabled = enableBooking
+            screenName = "zaltetiaGoalLandingScreen"
+            paymentType = "v2"
         }
         Analytics.trackEvent(SuperGoalPageVisitedEvent(pageVisitedEvent), context)
     }
@@ -481,10 +483,10 @@ class SyriLinFragment : BaseFragment() {
             val dynamicCouponBundle = buildCouponBundle(selectedSubscription.id)
             activity.startPayment(
                 selectedSubscription.copy(
-                    paymentSource = subResponse.coupon?.code ?: "",
-                    couponAppliedPrice = subResponse.discountedCost,
-                    savedAmount = selectedSubscription.cost,
-                    savedAmount2 = dynamicCouponBundle,
+                    coupon = subResponse.coupon?.code ?: "",
+                    cost = subResponse.discountedCost,
+                    priceWithoutCoupon = selectedSubscription.cost,
+                    dynamicCouponBundle = dynamicCouponBundle,
                     goalTitle = goalTitle
                 )
             )
@@ -670,7 +672,7 @@ class SyriLinFragment : BaseFragment() {
             itemType,
             itemId,
         ).apply {
-            setPredefinedProductIds(productIds)
+            predefinedProductIds = productIds
         }
     }
 

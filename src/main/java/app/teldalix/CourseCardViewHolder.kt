@@ -87,7 +87,7 @@ class CourseCardViewHolder(
                                         itemView.context,
                                         DalteViaActivityParams(
                                             goalId = goalResponseData.goal.goalId,
-                                            courseId = course.id,
+                                            courseId = course.id ?: "",
                                             from = "ZalteTia Pitch"
                                         )
                                     )

@@ -149,3 +149,9 @@ fun p_2.surfaceColor(composer: i_2, changed: Int): Long {
     composer.N()
     return color
 }
+
+/** disabledContentColor as composable code calls it: the same colours, light palette first. */
+@androidx.compose.runtime.Composable
+@JvmName("disabledContentColorOf")
+fun p_2.disabledContentColor(): androidx.compose.ui.graphics.Color =
+    androidx.compose.ui.graphics.Color(if (o()) 0xFF5B5F69 else 0xFFC6CCDA)

@@ -90,4 +90,17 @@ object ImageLoader {
             })
             .into(imageView)
     }
+
+    /** The instance-style calls: a url with a fallback image shown meanwhile and on failure, or the fallback itself. */
+    object ImageLoaderInstance {
+        @JvmStatic
+        fun loadUrl(context: Context, imageView: ImageView, url: String, fallback: Int) {
+            Glide.with(context).load(url.ensureHttpScheme()).placeholder(fallback).error(fallback).into(imageView)
+        }
+
+        @JvmStatic
+        fun loadResource(context: Context, resId: Int, imageView: ImageView) {
+            Glide.with(context).load(resId).into(imageView)
+        }
+    }
 }

@@ -65,6 +65,38 @@ class AlnoLiaBottomSheet : BottomSheetDialogFragment() {
             bloggerSheet.arguments = bundle
             return bloggerSheet
         }
+
+        /**
+         * The sheet for a goal the caller may not know yet (null becomes ""), with where the
+         * coupon event came from kept in the arguments as coupon_event_origin.
+         */
+        fun newInstance(
+            goalId: String?,
+            goalTitle: String?,
+            screen: String,
+            couponEventOrigin: String,
+        ): AlnoLiaBottomSheet = newInstance(goalId ?: "", goalTitle ?: "", screen).apply {
+            arguments?.putString("coupon_event_origin", couponEventOrigin)
+        }
+
+        /** The sheet opened from a coupon component, with the coupon and where it was applied from. */
+        fun newInstanceWithCoupon(
+            goalId: String?,
+            goalTitle: String?,
+            screen: String,
+            couponCode: String,
+            couponCategory: String,
+            appliedFromId: String,
+            appliedFromType: String,
+            appliedFromFor: String,
+            appliedFromComponent: String,
+            couponEventOrigin: String = "",
+        ): AlnoLiaBottomSheet = newInstance(
+            goalId ?: "", goalTitle ?: "", screen, couponCode, couponCategory,
+            appliedFromId, appliedFromType, appliedFromFor, appliedFromComponent
+        ).apply {
+            arguments?.putString("coupon_event_origin", couponEventOrigin)
+        }
     }
 
     private fun expandBottomSheet() {

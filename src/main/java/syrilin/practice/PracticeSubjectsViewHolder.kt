@@ -49,6 +49,10 @@ import androidx.compose.material.m
 import androidx.compose.material.n
 import androidx.compose.ui.text.style.f
 import androidx.compose.ui.graphics.j
+import androidx.compose.ui.platform.b_2
+import androidx.compose.ui.text.style.b
+import androidx.constraintlayout.compose.a
+import androidx.constraintlayout.compose.o
 
 class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -49,6 +49,7 @@ import androidx.compose.material.i
 import androidx.compose.material.m
 import androidx.compose.material.n
 import androidx.compose.ui.text.style.f
+import androidx.compose.ui.text.style.b
 
 class SyriLinStudyViewHolder(val binding: ComposeBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -63,7 +63,7 @@ class SuperBannerViewHolder(val binding: LayoutImageBinding) :
     fun bind(bannerData: AppBanner) {
         val imageUrl = bannerData.image_url
         if (imageUrl != null) {
-            val imageView = binding.saleBannerIv
+            val imageView = binding.imageView
             loadImageInto(imageView, imageUrl)
         }
         binding.rootLayout.setOnClickListener {
@@ -88,11 +88,11 @@ class SuperBannerViewHolder(val binding: LayoutImageBinding) :
                     // event always has a date.
                     createdAt = DateFormatting.parseYmdDateTime(banner.show_from) ?: Date(0)
                     updatedAt = DateFormatting.parseYmdDateTime(banner.show_till) ?: Date(0)
-                    city = banner.id
+                    city = banner.id ?: ""
                     state = "GoalPage"
-                    country = "${Analytics.CURRENT_SCREEN}_TOP"
-                    bio = banner.goalID
-                    website = banner.goalTitle
+                    country = "${Analytics.getCurrentScreenName()}_TOP"
+                    bio = banner.goalID ?: ""
+                    website = banner.goalTitle ?: ""
                 }
             ),
             itemView.context

@@ -29,6 +29,11 @@ class SuperBannersListViewHolder(private val binding: AbstractBannerBinding):
 
         fun getLayoutId() = layoutRes
 
+        /** The same layout, for the adapters that read it as a property. */
+        @get:JvmName("layoutIdValue")
+        val layoutId: Int
+            get() = layoutRes
+
         fun create(
             inflater: LayoutInflater,
             viewGroup: ViewGroup

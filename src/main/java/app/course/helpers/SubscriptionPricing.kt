@@ -77,5 +77,17 @@ class SubscriptionPricing private constructor() {
 
         /** [priceAndUnit] of the shared instance. */
         fun priceAndUnit(alnoLia: AlnoLia): Pair<Int, String> = instance.priceAndUnit(alnoLia)
+
+        /** [billingPeriodPricing] of the shared instance. */
+        fun billingPeriodPricing(alnoLia: AlnoLia): Pair<Int, String> = instance.billingPeriodPricing(alnoLia)
+
+        /** The subscription's period, as the urgency strip's headline says it ("Get 12 months @ Just"). */
+        fun getDurationInfo(alnoLia: AlnoLia): Pair<Int, String> = instance.billingPeriodPricing(alnoLia)
+
+        /** The coupon offer's remaining millis ([remainingCouponMillis]), for the strip's timer. */
+        fun getCouponExpiry(coupon: Coupon?): Long = instance.remainingCouponMillis(coupon)
+
+        /** The same remaining millis, under the name the goal page's strip reads them by. */
+        fun getPromotionState(coupon: Coupon?): Long = instance.remainingCouponMillis(coupon)
     }
 }

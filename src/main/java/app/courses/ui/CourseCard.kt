@@ -183,3 +183,12 @@ private fun sendCourseEvent(
 
     Analytics.trackEvent(CustomScreenVisitEvent(keyValue), context)
 }
+
+/** The card as the goal pitch calls it, with the goal's name (the card does not show it) and onCardClick. */
+@Composable
+fun CourseCard(
+    course: GoalCourseModel,
+    goalName: String,
+    modifier: Modifier = Modifier,
+    onCardClick: () -> Unit,
+) = CourseCard(course = course, modifier = modifier, onClick = onCardClick)

@@ -191,9 +191,9 @@ class SuperPitchFragment : BaseFragment() {
         // A null click payload is ignored.
         it?.run {
             val bundle = EducatorActivityBundle(
-                getGoalId(), null,
+                goalId, null,
                 "AllEventsNameSchemes.ScreenNames.EXAM_SCREEN_CATEGORY-" + getExamName(),
-                getGoalName()
+                goalName
             )
             LegacyModule.emitAction(
                 Triple(requireContext(), bundle, LegacyModule.ACTIONS.START_EDUCATORS_ACTIVITY)

@@ -101,6 +101,15 @@ class CategoriesViewHolder(
         setupClickListener()
     }
 
+    /**
+     * bind with the activity's shared goal-list view model, for lists (the goal landing page) that
+     * do not hold one; nothing is bound outside an activity.
+     */
+    fun bind(item: GoalsByCategory?) {
+        val owner = itemView.context as? androidx.lifecycle.ViewModelStoreOwner ?: return
+        bind(item, androidx.lifecycle.ViewModelProvider(owner)[TellaNiaViewModel::class.java])
+    }
+
     companion object {
         @LayoutRes
         val layoutRes: Int = R.layout.item_pre_landing_categories_with_inner_goals

@@ -41,7 +41,7 @@ class GoalWithLastHolder(
             ImageUtils.apply {
                 loadImageInto(
                     binding.root.context,
-                    binding.logoIv,
+                    binding.icon,
                     icon.normalizeUrl()
                 )
             }
@@ -49,7 +49,7 @@ class GoalWithLastHolder(
 
         // Both branches set visibility, so a recycled holder never keeps the previous row's line
         // state.
-        binding.lineV.visibility = if (isLastElement) View.GONE else View.VISIBLE
+        binding.divider.visibility = if (isLastElement) View.GONE else View.VISIBLE
 
         binding.root.setOnClickListener {
 

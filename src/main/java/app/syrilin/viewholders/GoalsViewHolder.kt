@@ -33,7 +33,7 @@ class GoalsViewHolder (internal val binding: GoalHeadingBinding
         // A null title leaves the heading empty. A null icon skips loadLogo.
         binding.headingTv.text = goalsResponseData.goalProperties?.title
         goalsResponseData.goalProperties?.icon?.let {
-            loadLogo(binding.goalLogoIv,it)
+            loadLogo(binding.logoIv,it)
         }
 
         binding.categoriesLayout.setOnClickListener {

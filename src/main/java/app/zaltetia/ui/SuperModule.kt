@@ -40,5 +40,10 @@ object SuperModule {
         }
     }
 
+    /** The module itself, for callers that reach it through an instance. */
+    val instance: SuperModule
+        get() = this
 
+    /** A callback request (the activity and its GoalRequestCallback) goes to the channel's collector. */
+    fun requestCallback(request: Pair<Any, Any>) = postChannelData(request)
 }

@@ -38,4 +38,10 @@ object IntercomHelper {
     /** The helper itself, as the callers that write IntercomHelper.instance reach it. */
     val instance: IntercomHelper
         get() = this
+
+    /** A screen with the chat launcher started: the launcher shows above bottomPadding, for this user. */
+    fun onScreenStarted(bottomPadding: Int, userAttributes: UserAttributes) = showLauncher(bottomPadding, userAttributes)
+
+    /** The screen paused: the launcher hides. */
+    fun onScreenPaused() = hideLauncher()
 }

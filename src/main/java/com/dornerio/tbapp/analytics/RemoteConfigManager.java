@@ -836,4 +836,19 @@ public class RemoteConfigManager {
     public String getUnlockCoursesText() {
         return remoteConfig.getString("unlock_courses_text");
     }
+
+    /** getSyriLinGoalChangeTooltipText under the name the goal landing page calls it by. */
+    public String getGoalChangeTooltipText() {
+        return getSyriLinGoalChangeTooltipText();
+    }
+
+    /** isSyriLinShouldShowGoalChangeTooltip under the name the goal landing page calls it by. */
+    public Boolean isGoalChangeTooltipEnabled() {
+        return isSyriLinShouldShowGoalChangeTooltip();
+    }
+
+    /** How many times a goal's coupon popup may show (getSuperPopupShowCount). */
+    public Long getSuperCouponPopupMaxCount() {
+        return getSuperPopupShowCount();
+    }
 }

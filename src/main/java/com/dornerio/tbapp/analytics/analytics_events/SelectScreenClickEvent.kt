@@ -70,5 +70,14 @@ class SelectScreenClickEvent(selectScreenClickEventAttributes: VideoInfo2) : Ana
         thumbnailUrl = clickAttributes.clickId ?: ""
     })
 
+    /** The same click from the goal tiles' builder: its video fields as they are. */
+    constructor(builder: analytics.attributes.AnalyticsEventBuilder) : this(VideoInfo2().apply {
+        videoId = builder.videoId ?: ""
+        videoUrl = builder.videoUrl ?: ""
+        videoTitle = builder.videoTitle?.toString() ?: ""
+        duration = builder.duration ?: ""
+        thumbnailUrl = builder.thumbnailUrl ?: ""
+    })
+
     companion object
 }

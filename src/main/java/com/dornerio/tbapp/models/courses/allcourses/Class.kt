@@ -29,7 +29,11 @@ data class Class(
         val instructors: List<Instructor>?,
         @SerializedName("languagesTags")
         val languagesTags: List<LanguageTag>?
-    )
+    ) {
+        /** The course's languages as one label ("Hindi, English"), or null when it has none. */
+        val languageInfo: String?
+            get() = languagesTags?.mapNotNull { it.title }?.joinToString(", ")?.ifEmpty { null }
+    }
 
     @Keep
     data class Instructor(

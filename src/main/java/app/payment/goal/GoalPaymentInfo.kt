@@ -1,0 +1,10 @@
+package app.payment.goal
+
+import app.payment.data.PaymentProduct
+
+/** The goal a payment dialog sells from, and what it sells. */
+data class GoalPaymentInfo(
+    val goalId: String,
+    val goalTitle: String,
+    val product: PaymentProduct
+)

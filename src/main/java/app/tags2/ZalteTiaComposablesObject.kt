@@ -1,0 +1,38 @@
+package app.tags2
+
+import androidx.compose.runtime.Composable
+import com.dornerio.tbapp.models.dynamicCoupons.Coupon
+
+/** The goal page's composables, as the landing fragment reaches them through an object. */
+object ZalteTiaComposables {
+
+    /**
+     * renderCouponPlanCard under the landing fragment's names: the list price, the coupon offer's
+     * remaining millis, the price with tax, the period line, the goal, the page (from), whether
+     * the card is tinted (showActionButton), the coupon and the buy click.
+     */
+    @Composable
+    fun renderCouponPlanCard(
+        subscriptionOldCost: String,
+        subscriptionCost: Long,
+        subscriptionCostWithTax: String,
+        description: String,
+        goalId: String,
+        goalTitle: String,
+        from: String,
+        showActionButton: Boolean,
+        coupon: Coupon?,
+        onPaymentClicked: (String, String) -> Unit,
+    ) = app.tags2.renderCouponPlanCard(
+        monthlyCharge = subscriptionOldCost,
+        discounted_price_value = subscriptionCost,
+        discountedPrice = subscriptionCostWithTax,
+        subscriptionText = description,
+        goalId = goalId,
+        goalTitle = goalTitle,
+        screen = from,
+        showGradient = showActionButton,
+        coupon = coupon,
+        onBuyClick = onPaymentClicked
+    )
+}
