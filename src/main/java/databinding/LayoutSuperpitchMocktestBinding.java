@@ -13,15 +13,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout layout_superpitch_mocktest: its views found by id.
+ * Binding of the layout layout_superpitch_mocktest (the super pitch card): its header, title,
+ * subtitle, course count, course list and footer, found by id.
  */
-public class LayoutSuperpitchMocktestBinding extends ViewDataBinding {
+public class LayoutSuperpitchMocktestBinding extends app.databinding4.TestAnalysisBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.header_cl, 1);
+        sViewsWithIds.put(R.id.title_tv, 2);
+        sViewsWithIds.put(R.id.subtitle_tv, 3);
+        sViewsWithIds.put(R.id.count_tv, 4);
+        sViewsWithIds.put(R.id.questions_rv, 5);
+        sViewsWithIds.put(R.id.footer_tv, 6);
     }
 
     @NonNull
@@ -29,11 +36,17 @@ public class LayoutSuperpitchMocktestBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutSuperpitchMocktestBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private LayoutSuperpitchMocktestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -51,6 +51,15 @@ public class TestAnalysisBinding extends ProfileBaseBinding  {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
+    // The super pitch card's layout (layout_superpitch_mocktest) shares this binding class: its
+    // views below are null in the test analysis layout, and the analysis views are null in it.
+    public final android.widget.TextView titleTv;
+    public final android.widget.TextView subtitleTv;
+    public final androidx.constraintlayout.widget.ConstraintLayout headerCl;
+    public final android.widget.TextView countTv;
+    public final android.widget.TextView footerTv;
+    public final androidx.recyclerview.widget.RecyclerView questionsRv;
+
     public TestAnalysisBinding(DataBindingComponent bindingComponent, View root) {
         // The size 33 is the highest slot (32) plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
@@ -96,6 +105,12 @@ public class TestAnalysisBinding extends ProfileBaseBinding  {
             );
         // headerLayout (slot 1) and the root (slot 0) are the only bound views whose tags are
         // cleared. The other views were found by id.
+        this.titleTv = null;
+        this.subtitleTv = null;
+        this.headerCl = null;
+        this.countTv = null;
+        this.footerTv = null;
+        this.questionsRv = null;
         this.headerLayout.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -141,5 +156,23 @@ public class TestAnalysisBinding extends ProfileBaseBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
+    }
+
+    /** The super pitch card's layout: its header, title, subtitle, course count, list and footer. */
+    protected TestAnalysisBinding(Object bindingComponent, View root, int localFieldCount,
+            android.widget.TextView countTv, android.widget.TextView footerTv,
+            androidx.constraintlayout.widget.ConstraintLayout headerCl,
+            androidx.recyclerview.widget.RecyclerView questionsRv,
+            android.widget.TextView subtitleTv, android.widget.TextView titleTv) {
+        super(bindingComponent, root, localFieldCount, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null);
+        this.mboundView0 = null;
+        this.titleTv = titleTv;
+        this.subtitleTv = subtitleTv;
+        this.headerCl = headerCl;
+        this.countTv = countTv;
+        this.footerTv = footerTv;
+        this.questionsRv = questionsRv;
     }
 }

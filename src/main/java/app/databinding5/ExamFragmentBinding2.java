@@ -13,15 +13,25 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout learn_super_fragment: its views found by id.
+ * Binding of the layout learn_super_fragment (the super pitch page): its list, the included empty
+ * state, the spacer, the divider and the shimmer, found by id.
  */
-public class ExamFragmentBinding2 extends ViewDataBinding {
+public class ExamFragmentBinding2 extends ShimmerListBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0,
+            new String[] {"empty_state_error"},
+            new int[] {1},
+            new int[] {R.layout.empty_state_error});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler, 2);
+        sViewsWithIds.put(R.id.space2, 3);
+        sViewsWithIds.put(R.id.divider, 4);
+        sViewsWithIds.put(R.id.shimmerLayout, 5);
     }
 
     @NonNull
@@ -29,11 +39,17 @@ public class ExamFragmentBinding2 extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ExamFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ExamFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1
+            , (android.view.View) bindings[4]
+            , (app.binding3.EmptyStateBaseBinding) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.facebook.shimmer.ShimmerFrameLayout) bindings[5]
+            , (android.view.View) bindings[3]);
+        setContainedBinding(this.emptyView);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

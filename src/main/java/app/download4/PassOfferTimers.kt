@@ -642,5 +642,8 @@ class PassOfferTimers{
         /** The helper itself, as the callers that write PassOfferTimers.helper reach it. */
         val helper: PassOfferHelper
             get() = this
+
+        /** hasActiveGoal under the name the super pitch card calls it by. */
+        fun isGoalSubscribed(goalId: String): Boolean = hasActiveGoal(goalId)
     }
 }

@@ -721,6 +721,14 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
         goalTitleLiveData.value = goalTitle
     }
 
+    /** Marks the tag with this id (or title) selected, and every other tag not, in the tag state. */
+    fun setSelectedTagId(id: String?) {
+        tagStatsFlow.update { tags -> tags.map { it.copy(isSelected = id != null && (it.id == id || it.titles == id)) } }
+    }
+
+    /** [updateTagStats] by one tag's id or title, as the course rows' chips pass it: selects that tag. */
+    fun updateTagStats(selected: String) = setSelectedTagId(selected)
+
     // The landing page rows' names for the actions above (the section and tag rows call these).
 
     /** A row's analytics click, as sendUnenrolledClickEvent records it. */
@@ -749,11 +757,6 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
 
     /** The live series row's tags, as they are selected. */
     fun selectedTagsLiveData(): StateFlow<List<TagStats>> = tagStatsListState
-
-    /** Marks the live series tag with this id as the selected one. */
-    fun setSelectedTagId(tagId: String) {
-        tagStatsListFlow.value = tagStatsListFlow.value.map { it.copy(isSelected = it.id == tagId) }
-    }
 
     /** A tag picked in a section: the section's list is filtered by it. */
     fun onItemSelected(tagStats: TagStats, type: String) = onFilterClicked(tagStats, type)

@@ -28,7 +28,7 @@ import app.coaching.dialog.ZalteTiaAllCaltaZaFragment
 import app.zaltetia.SelbeBexFragment
 import app.zaltetia.goal.GoalCoursesFragment
 import app.zaltetia.notes.ZalteTiaNotesFragment
-import app.zaltetia.practice.ZalteTiaPracticeFragment
+import zaltetia.notes.ZalteTiaNotesFragment as ZalteTiaPracticeFragment
 import goal.subscription.AlnoLiaBottomSheet
 import app.goal.subscription.AlnoLiaDeepLink
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.TargetCovered

@@ -91,6 +91,10 @@ object ImageLoader {
             .into(imageView)
     }
 
+    /** The url made loadable (a scheme added when it has none), as the image painters take it; null stays null. */
+    @JvmStatic
+    fun load(url: String?): String? = url?.ensureHttpScheme()
+
     /** The instance-style calls: a url with a fallback image shown meanwhile and on failure, or the fallback itself. */
     object ImageLoaderInstance {
         @JvmStatic

@@ -218,11 +218,11 @@ class SuperPitchFragment : BaseFragment() {
                     lifecycle = this@SuperPitchFragment.lifecycle,
                     fragmentManager = requireFragmentManager(),
                     goalResponseData = goalResponseData,
-                    cheapestSubscription = cheapestSubscription,
-                    syriLinSharedViewModel = getSharedViewModel(),
-                    firstLoad = getFirstLoad(),
+                    sourceTag = cheapestSubscription,
+                    listener = getSharedViewModel(),
+                    showHeader = getFirstLoad(),
                     facultyData = facultyData,
-                    examName = "AllEventsNameSchemes.ScreenNames.EXAM_SCREEN_CATEGORY-" + getExamName()
+                    from = "AllEventsNameSchemes.ScreenNames.EXAM_SCREEN_CATEGORY-" + getExamName()
                 )
             )
             adapter = this@SuperPitchFragment.getAdapter()
