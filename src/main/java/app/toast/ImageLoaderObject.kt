@@ -95,4 +95,20 @@ object ImageLoader {
     @JvmStatic
     fun loadImage(imageView: ImageView, image: Drawable, requestOptions: RequestOptions) =
         imageView.loadImage(image, requestOptions)
+    /** The url made loadable (a scheme added when it has none), as the image painters take it; null stays null. */
+    @JvmStatic
+    fun load(url: String?): String? = url?.ensureHttpScheme()
+
+    /** The instance-style calls: a url with a fallback image shown meanwhile and on failure, or the fallback itself. */
+    object ImageLoaderInstance {
+        @JvmStatic
+        fun loadUrl(context: Context, imageView: ImageView, url: String, fallback: Int) {
+            Glide.with(context).load(url.ensureHttpScheme()).placeholder(fallback).error(fallback).into(imageView)
+        }
+
+        @JvmStatic
+        fun loadResource(context: Context, resId: Int, imageView: ImageView) {
+            Glide.with(context).load(resId).into(imageView)
+        }
+    }
 }

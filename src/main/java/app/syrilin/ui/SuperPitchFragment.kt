@@ -191,9 +191,9 @@ class SuperPitchFragment : BaseFragment() {
         // A null click payload is ignored.
         it?.run {
             val bundle = EducatorActivityBundle(
-                getGoalId(), null,
+                goalId, null,
                 "AllEventsNameSchemes.ScreenNames.EXAM_SCREEN_CATEGORY-" + getExamName(),
-                getGoalName()
+                goalName
             )
             LegacyModule.emitAction(
                 Triple(requireContext(), bundle, LegacyModule.ACTIONS.START_EDUCATORS_ACTIVITY)
@@ -218,11 +218,11 @@ class SuperPitchFragment : BaseFragment() {
                     lifecycle = this@SuperPitchFragment.lifecycle,
                     fragmentManager = requireFragmentManager(),
                     goalResponseData = goalResponseData,
-                    cheapestSubscription = cheapestSubscription,
-                    syriLinSharedViewModel = getSharedViewModel(),
-                    firstLoad = getFirstLoad(),
+                    sourceTag = cheapestSubscription,
+                    listener = getSharedViewModel(),
+                    showHeader = getFirstLoad(),
                     facultyData = facultyData,
-                    examName = "AllEventsNameSchemes.ScreenNames.EXAM_SCREEN_CATEGORY-" + getExamName()
+                    from = "AllEventsNameSchemes.ScreenNames.EXAM_SCREEN_CATEGORY-" + getExamName()
                 )
             )
             adapter = this@SuperPitchFragment.getAdapter()
