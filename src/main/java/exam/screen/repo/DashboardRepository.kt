@@ -51,7 +51,7 @@ import okhttp3.RequestBody
  * The dashboard's repository: the student endpoints the home screen reads and writes. The
  * fetches of this package that take a DashboardRepository run on its services.
  */
-class DashboardRepository(val resources: Resources) : BaseRepo() {
+class DashboardRepository(internal val resources: Resources) : BaseRepo() {
 
     internal val studentApi: StudentApi = retrofit.create(StudentApi::class.java)
 
