@@ -118,7 +118,7 @@ public class BlogPageFragment extends BaseFragment {
                         @Override
                         public void onOptionSelected(int optionId) {
                             if (optionId == R.id.categories_button) {
-                                BlogCategoryActivity.Companion.start(getContext());
+                                BlogCategoryActivity.Companion.launch(getContext());
                                 dismiss();
                             } else if (optionId == R.id.doitlater_button) {
                                 dismiss();
@@ -368,7 +368,7 @@ public class BlogPageFragment extends BaseFragment {
         followCategoriesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BlogCategoryActivity.Companion.start(getActivity());
+                BlogCategoryActivity.Companion.launch(getActivity());
                 getActivity().overridePendingTransition(
                         com.dornerio.tbapp.resource_module.R.anim.slide_in_right,
                         com.dornerio.tbapp.resource_module.R.anim.slide_out_left);

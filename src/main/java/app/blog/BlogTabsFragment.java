@@ -313,7 +313,7 @@ public class BlogTabsFragment extends BaseFragment {
                     R.anim.slide_in_right,
                     R.anim.slide_out_left);
         } else if (i == com.dornerio.tbapp.ui.R.id.action_search) {
-            BlogSearchActivity.Companion.start(getActivity());
+            BlogSearchActivity.Companion.launch(getActivity());
         } else if (i == com.dornerio.tbapp.ui.R.id.action_rateus) {
             FeedbackSheet.Companion.show(requireContext(), requireActivity().getSupportFragmentManager(), true, null);
         }

@@ -42,4 +42,8 @@ public class CurrentAffairsVideosPresenter implements CurrentAffairsPresenter {
         view.setLoading(true);
         dataSource.fetchVideos(callback);
     }
+
+    @Override
+    public void stop() {
+    }
 }

@@ -123,7 +123,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         // The stored bookmark state replaces the post's own flag on every bind, so a post saved
         // elsewhere shows as bookmarked.
-        post.saved = this.bookmarks.isSaved(post.id);
+        post.saved = this.bookmarks.isBookmarked(post.id);
         if (post.saved)
             holder.bookmarkIcon.setImageResource(R.drawable.ic_blog_bookmarked);
         else

@@ -16,4 +16,6 @@ public interface NewsView extends QuestionMvpView<NewsPresenter> {
 
     void openBlogPost(EventOpenBlogPostActivity event);
 
+    void attachPresenter(NewsPresenter presenter);
+
 }

@@ -196,4 +196,9 @@ class CalculatorPanel(private val calculatorView: View, private val context: Con
     fun setBasicMode(b: Boolean) {
         basicMode = b
     }
+
+    /** Hides the calculator card, leaving its page as it is. */
+    fun hide() {
+        cardView.visibility = View.GONE
+    }
 }

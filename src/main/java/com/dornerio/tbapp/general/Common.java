@@ -1258,4 +1258,17 @@ public class Common {
     public static boolean isValidServerDate(String serverTime) {
         return com.dornerio.tbapp.libs.AppUtils.isValidServerDate(serverTime);
     }
+
+    /**
+     * Opens the report dialog on a question for a comment: the chosen issue types and the text go
+     * out as a report on the question, and the callback gets them as "types" and "value".
+     */
+    public static void openCommentsDialog(Activity activity, String questionId, boolean commentsAllowed, String token,
+                                          core.ResultCallback<HashMap<String, ?>, Boolean> callback,
+                                          String language, String source, String tag) {
+        buildFlagIncorrectDialog(activity, questionId, commentsAllowed, source, false, value -> {
+            callback.onResult(value);
+            return callback.getData();
+        }, language, source, tag);
+    }
 }

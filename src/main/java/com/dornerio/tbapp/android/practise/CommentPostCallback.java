@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import callback.ResultCallback;
+import core.ResultCallback;
 
 import com.dornerio.tbapp.base_question.ObservableWebView;
 import com.dornerio.tbapp.models.misc.ReportedQuestion;
@@ -30,7 +30,7 @@ class CommentPostCallback extends ResultCallback<HashMap<String, ?>, Boolean> {
     }
 
     @Override
-    public void onSuccess(HashMap<String, ?> value) {
+    public void onResult(HashMap<String, ?> value) {
         // The result map carries the selected report types under "types" and the comment text
         // under "value".
         ArrayList<String> result = (ArrayList<String>) value.get("types");

@@ -71,7 +71,7 @@ public class PracticeQuestionView extends QuestionPagerAdapter implements Questi
         PracticeStat practiceStat = new PracticeStat();
 
         for (int i = 0; i < getCount(); i++) {
-            switch (super.getQuestionState2(i)) {
+            switch (super.getQuestionState(i)) {
                 case CORRECT: {
                     practiceStat.correct.count++;
                     practiceStat.correct.time += getQuestion(i).response.time;
@@ -154,7 +154,7 @@ public class PracticeQuestionView extends QuestionPagerAdapter implements Questi
         question.setRecOn(Common.formatIsoDate(attemptTimeStamp));
         // Counts once per recorded answer, so answering the same page again raises the counter
         // again.
-        switch (super.getQuestionState2(i)) {
+        switch (super.getQuestionState(i)) {
             case WRONG:
             case CORRECT:
             case PARTIAL:
@@ -177,7 +177,7 @@ public class PracticeQuestionView extends QuestionPagerAdapter implements Questi
         // Fallback is on when filtering is on, or when filtering is off and the question lacks the
         // filtered language.
         boolean allowFallback = !languageFilterEnabled && !question.containsLanguage(languageFilterEnabled) ? true : languageFilterEnabled;
-        renderHelper.renderQuestion(this, question, mWebView, pos, allowFallback, sourceFrom == QuestionTypeConstants.FROM.PRACTICE, sourceTag);
+        renderHelper.loadQuestionPage(this, question, mWebView, pos, allowFallback, sourceFrom == QuestionTypeConstants.FROM.PRACTICE, sourceTag);
 
     }
 
@@ -291,7 +291,7 @@ public class PracticeQuestionView extends QuestionPagerAdapter implements Questi
                         lastState = 2;
                         onAnswered(position, originalOption, null);
                         if (AppPreferences.isVibrationEnabled())
-                            Common.vibrate2(activity);
+                            Common.vibrate(activity);
                         updatePageState(position, Questions.QuestionState.WRONG);
                         break;
                     }
@@ -304,7 +304,7 @@ public class PracticeQuestionView extends QuestionPagerAdapter implements Questi
 
                         lastState = 2;
                         if (AppPreferences.isVibrationEnabled())
-                            Common.vibrate2(activity);
+                            Common.vibrate(activity);
                         onAnswered(position, originalOption, null);
                         updatePageState(position, Questions.QuestionState.WRONG);
                         break;
@@ -352,7 +352,7 @@ public class PracticeQuestionView extends QuestionPagerAdapter implements Questi
             state = Questions.QuestionState.WRONG;
             lastState = 2;
             if (AppPreferences.isVibrationEnabled())
-                Common.vibrate2(activity);
+                Common.vibrate(activity);
         } else state = Questions.QuestionState.SKIPPED;
         activity.runOnUiThread(new Runnable() {
             @Override

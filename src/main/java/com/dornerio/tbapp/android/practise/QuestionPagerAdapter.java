@@ -196,7 +196,7 @@ public class QuestionPagerAdapter extends BasePagerAdapter implements SolutionJs
     }
 
     public void showReportDialog(int position, String source, String tag) {
-        String languageCode = LanguageCodes.Companion.fromSourceTag(sourceTag);
+        String languageCode = LanguageCodes.Companion.toLanguageCode(sourceTag);
 
         String qid = getQuestionId(position);
         ReportQuestionDialogFragment rqdf = ReportQuestionDialogFragment.Companion
@@ -207,7 +207,7 @@ public class QuestionPagerAdapter extends BasePagerAdapter implements SolutionJs
     }
 
     public void showCommentDialog(int position, ViewPager pager, String source, String tag) {
-        String languageCode = LanguageCodes.Companion.fromSourceTag(sourceTag);
+        String languageCode = LanguageCodes.Companion.toLanguageCode(sourceTag);
 
         com.dornerio.tbapp.general.Common.openCommentsDialog(activity, getQuestionId(position), commentsAllowed, AppPreferences.getServerToken(),
                 new CommentPostCallback(this, "commentPost", null, pager, position), languageCode, source, tag
@@ -505,9 +505,9 @@ public class QuestionPagerAdapter extends BasePagerAdapter implements SolutionJs
         // A second render mode applies only when the language filter is off. In that case it
         // passes true, taken from q.containsLanguage(false), instead of the filter flag.
         if (!languageFilterEnabled && !q.containsLanguage(languageFilterEnabled)) //this means it doesn't have the language we want to show
-            renderHelper.render(this, q, webView, position, true, solutionsShown, showSolutions, practiceMode, sourceTag);
+            renderHelper.loadQuestionHtml(this, q, webView, position, true, solutionsShown, showSolutions, practiceMode, sourceTag);
         else
-            renderHelper.render(this, q, webView, position, languageFilterEnabled, solutionsShown, showSolutions, practiceMode, sourceTag);
+            renderHelper.loadQuestionHtml(this, q, webView, position, languageFilterEnabled, solutionsShown, showSolutions, practiceMode, sourceTag);
     }
 
     /**
@@ -645,8 +645,15 @@ public class QuestionPagerAdapter extends BasePagerAdapter implements SolutionJs
             // this page's question id and the chapter id.
             text = text.replace("{qid}", getQuestionId(position));
             text = text.replace("{chapid}", chapterId);
-            Common.shareQuestion(activity, webView, text);
+            Common.shareViewAsImage(activity, webView, text);
         }
+    }
+
+    /**
+     * In attempt mode the pages keep the solutions hidden until the question is answered.
+     */
+    public void setAttemptMode(boolean attemptMode) {
+        practiceMode = attemptMode;
     }
 
     public interface SolutionVoteListener {

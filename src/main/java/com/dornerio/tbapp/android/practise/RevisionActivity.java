@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.dornerio.tbapp.analytics.Analytics;
 import com.dornerio.tbapp.analytics.analytics_events.EventParam;
-import com.dornerio.tbapp.base.ActivityCleaner;
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 import com.dornerio.tbapp.base_question.CalculatorPanel;
 import com.dornerio.tbapp.general.Common;
@@ -123,8 +122,8 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void observeViewModel() {
-        viewModel.getQuestionSavedData().observe(this, this::onQuestionSaved);
-        viewModel.getQuestionRemovedData().observe(this, this::onQuestionRemoved);
+        viewModel.getPostedQuestionId().observe(this, this::onQuestionSaved);
+        viewModel.getPostRemoveResult().observe(this, this::onQuestionRemoved);
     }
 
     private void onQuestionSaved(String s) {
@@ -252,7 +251,7 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onSolutionVote(String hashQid, String voteText) {
-        questionsRequest.postSolutionVote(this, hashQid, voteText, language);
+        questionsRequest.voteQuestion(this, hashQid, voteText, language);
     }
 
     @Override
@@ -426,12 +425,12 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         adapter.release();
-        ActivityCleaner.INSTANCE.dispose(this);
+        com.dornerio.tbapp.base.EventBus.INSTANCE.dispose(this);
         super.onDestroy();
     }
 
     public void onEvent(ErrorEvent event) {
-        FirebaseCrashlytics.getInstance().d(event.message);
+        FirebaseCrashlytics.getInstance().d(event.error);
     }
 
     /**
@@ -537,15 +536,15 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
                         question.containsLanguage(isEnglish));
             }
             adapter.setSourceTag(language);
-            adapter.refreshPages(viewPager);
+            adapter.notifyDataSetChanged();
             navigationDrawerFragment.setGroupEnabled(isEnglish);
         } else if (id == com.dornerio.tbapp.ui.R.id.drawer_menu_practise) {
             drawerLayout.openDrawer(GravityCompat.END);
         }else if(id == com.dornerio.tbapp.ui.R.id.action_calculator){
             if(isGateExam) {
                 if (!calculatorVisible) {
-                    calculatorView.setShowing(true);
-                    calculatorView.show();
+                    calculatorView.setVisible(true);
+                    calculatorView.bindEvents();
                 } else {
                     calculatorView.hide();
                 }
@@ -620,7 +619,7 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics.trackEvent(new EventParam("Questions","",false),this);
+        Analytics.trackScreenChange(new EventParam("Questions","",false),this);
 
         // Registration is tied to onStart and onStop, so bus results that arrive while the screen
         // is stopped are not delivered here.
@@ -687,8 +686,8 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
         final int state = Integer.parseInt(eventPostLikeData.state);
         int position = viewPager.getCurrentItem();
         // Only the cached page view matching the current pager item is updated.
-        for(final Integer positon1 : adapter.getPageViews().keySet()){
-            View view1 = (View) adapter.getPageViews().get(positon1);
+        for(final Integer positon1 : adapter.getViews().keySet()){
+            View view1 = (View) adapter.getViews().get(positon1);
             if(positon1 == position) {
                 final WebView webView = view1.findViewById(com.dornerio.tbapp.test.R.id.complete_webview);
                 webView.post(new Runnable() {

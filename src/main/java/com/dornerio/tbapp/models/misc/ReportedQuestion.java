@@ -39,4 +39,24 @@ public class ReportedQuestion extends Questions.Question {
         @SerializedName("replyReaction")
         public int replyReaction;
     }
+
+    @SerializedName("chapterId")
+    public String chapterId;
+
+    @SerializedName("chapterName")
+    public String chapterName;
+
+    @SerializedName("courseId")
+    public String courseId;
+
+    @SerializedName("tid")
+    public String tid;
+
+    @SerializedName("testName")
+    public String testName;
+
+    /** 1 for a question reported from a test (it carries the test id), 0 for a chapter question. */
+    public int getQuestionType() {
+        return tid != null && !tid.isEmpty() ? 1 : 0;
+    }
 }

@@ -151,7 +151,7 @@ public class DailyQuizViewHolder extends RecyclerView.ViewHolder  {
             if (item.quiz.getAvailTillDateObject() == null) {
                 expiresView.setVisibility(View.GONE);
             } else {
-                int hoursLeft = Common.hoursUntil(item.quiz.getAvailTillDateObject());
+                int hoursLeft = Common.daysUntil(item.quiz.getAvailTillDateObject());
                 // The expiry label is only shown within the last week
                 if (hoursLeft < 168) {
                     expiresView.setVisibility(View.VISIBLE);

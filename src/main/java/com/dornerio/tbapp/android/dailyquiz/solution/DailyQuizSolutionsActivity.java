@@ -23,7 +23,6 @@ import com.dornerio.tbapp.android.practise.QuestionPagerAdapter;
 import com.dornerio.tbapp.android.ui.activities.stateHandling.module.ModuleStateHandlingActivity;
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity;
 import com.dornerio.tbapp.base.EventBus;
-import com.dornerio.tbapp.base.LanguagePrefs;
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 import com.dornerio.tbapp.customviews.CustomDurationViewPager;
 import com.dornerio.tbapp.customviews.RecyclableTabs;
@@ -116,7 +115,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
         requestParams.setType("quizzes");
         requestParams.setCollection("tests");
         requestParams.setInnerType("");
-        feedbackViewModel.fetchFeedbacks(requestParams);
+        feedbackViewModel.submitFeedback(requestParams);
     }
 
     private String getInstanceFrom() {
@@ -236,7 +235,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
     }
 
     private String getUserKey() {
-        return NameUtils.Companion.normalizeName(AppPreferences.getName());
+        return NameUtils.Companion.capitalize(AppPreferences.getName());
     }
 
     private void registerQuestionEvents() {
@@ -247,7 +246,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
     }
 
     private void showRateQuizDialog() {
-        String userName = NameUtils.Companion.toDisplayName(getUserKey());
+        String userName = NameUtils.Companion.getDisplayName(getUserKey());
 
         // Live quizzes are tagged liveQuizzes for feedback, others quizzes.
         String testType = isLive() ? "liveQuizzes" : "quizzes";
@@ -306,7 +305,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
 
     private void onFeedbacksLoaded(Object o) {
         if (o instanceof Feedbacks) {
-            hasFeedbackData = ((Feedbacks) o).data != null;
+            hasFeedbackData = ((Feedbacks) o).getData() != null;
         }
     }
 
@@ -318,7 +317,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
         String mobileNumber = AppPreferences.getMobile();
 
         if (TextUtils.isEmpty(mobileNumber)) {
-            MobileVerificationUtil.Companion.startVerification(this, getLifecycle(), getClass().getSimpleName());
+            MobileVerificationUtil.Companion.showDialog(this, getLifecycle(), getClass().getSimpleName());
         }
     }
 
@@ -331,7 +330,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
                 false, ""
         );
 
-        TestPromotionActivity.Companion.start(this, testPromoStartParams, getSectionId(), getSectionName(), getInstanceFrom(), getCourseName(), getTempCourseId());
+        TestPromotionActivity.Launcher.startWithSections(this, testPromoStartParams, getSectionId(), getSectionName(), getInstanceFrom(), getCourseName(), getTempCourseId());
     }
 
     private String getCourseId() {
@@ -451,7 +450,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
 
     @Override
     public void onSolutionVote(String solutionId, String state) {
-        helper.postSolutionVote(getBaseContext(), solutionId, state, language);
+        helper.voteQuestion(getBaseContext(), solutionId, state, language);
     }
 
     public String getFromScreen() {
@@ -503,7 +502,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
                 // finish is called before starting the next screen so this activity is not left
                 // under it in the back stack.
                 finish();
-                ModuleStateHandlingActivity.Companion.start(
+                ModuleStateHandlingActivity.Launcher.start(
                         this,
                         "Quiz",
                         quizId,
@@ -545,7 +544,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
         }
 
         if (view.getId() == R.id.gotItBtn3) {
-            gotItBalloon.N();
+            gotItBalloon.dismiss();
         }
     }
 
@@ -651,7 +650,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
     protected void onDestroy() {
         // Removes the subscriptions made in registerQuestionEvents, and lets the adapter release
         // its views before teardown.
-        EventBus.INSTANCE.unsubscribe(this);
+        EventBus.INSTANCE.dispose(this);
         if (pagerAdapter != null) {
             pagerAdapter.release();
         }
@@ -665,9 +664,9 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
             // Quizzes outside a lesson and without a course id report as plain quiz solutions; all
             // others report as course quiz solutions.
             if ( !isFromLesson() && (courseId == null || courseId.equals("")) ) {
-                pagerAdapter.reportQuestion(eventQuestionReported.position, quizId, "quiz-solution");
+                pagerAdapter.showReportDialog(eventQuestionReported.position, quizId, "quiz-solution");
             } else {
-                pagerAdapter.reportQuestion(eventQuestionReported.position, quizId, "course-quiz-solution");
+                pagerAdapter.showReportDialog(eventQuestionReported.position, quizId, "course-quiz-solution");
             }
         }
     }
@@ -805,19 +804,19 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
         // On later loads such as a language change, the adapter keeps its earlier question list
         // and is only given the new language and refreshed.
         if (pagerAdapter != null) {
-            pagerAdapter.setLanguage(language);
+            pagerAdapter.setSourceTag(language);
             pagerAdapter.notifyDataSetChanged();
         } else {
             pagerAdapter = new QuestionPagerAdapter(this, new ArrayList<>(), "", "",
                     true, QuestionTypeConstants.FROM.DAILY_QUIZ, this, this, language, null);
 
             pagerAdapter.setAttemptMode(false);
-            pagerAdapter.setLanguage(language);
+            pagerAdapter.setSourceTag(language);
             questionsViewPager.setAdapter(pagerAdapter);
             questionTabs.setViewPager(questionsViewPager);
 
             pagerAdapter.setQuestionIds(ids);
-            pagerAdapter.setQuestions(questions);
+            pagerAdapter.mergeQuestions(questions);
 
             // The intent's starting question is honoured only on the first build and only when the
             // user has not changed language; index 0 falls through to currentPosition, which is
@@ -857,7 +856,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
      * A null or empty stored language falls back to English.
      */
     public void initLanguage() {
-        language = LanguagePrefs.Companion.getLanguage();
+        language = AppPreferences.getPreferredQuizLang();
         if (language == null) {
             language = "English";
         } else {
@@ -895,7 +894,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
      */
     public void onEventMainThread(EventAskAFriend eventAskAFriend) {
         currentQuestion = eventAskAFriend.position;
-        pagerAdapter.askAFriend(currentQuestion, questionsViewPager);
+        pagerAdapter.updateAskFriendText(currentQuestion, questionsViewPager);
     }
 
     public void onEventMainThread(EventGsonLikeDislikePostResponse eventGsonLikeDislikePostResponse) {
@@ -929,7 +928,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
                     }
                 });
 
-                pagerAdapter.updateSolutionVote(questionsViewPager, i, vote);
+                pagerAdapter.refreshVotes(questionsViewPager, i, vote);
             }
         }
     }
@@ -939,7 +938,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
      * questions in it.
      */
     public void onEventMainThread(kotlin.Pair<String, String> event) {
-        language = event.getValue();
+        language = event.getFirst();
 
         ToastUtils.show(getBaseContext(), "Language changed to " + language);
 

@@ -826,7 +826,7 @@ public class DashboardFragment extends MobileVerificationFragment {
      */
     private void initViewModel() {
         activityViewModel = new ViewModelProvider(getActivity()).get(SyriLinSharedViewModel.class);
-        viewModel = DashboardViewModelProvider.Companion.get(getActivity(), AppContextProvider.getDashboardDependencies());
+        viewModel = DashboardViewModelProvider.Companion.getDashboardViewModel(getActivity(), AppContextProvider.getDashboardDependencies());
         homeViewModel = new ViewModelProvider(requireActivity(), new AppViewModelFactory(
                 AppContextProvider.getDeepLinkDependencies()
         )).get(DeepLinkViewModel.class);
@@ -1301,7 +1301,7 @@ public class DashboardFragment extends MobileVerificationFragment {
     private void openSearch() {
         // requireContext() throws rather than returning null, so this check always passes.
         if (requireContext() != null) {
-            SearchActivity.Companion.start(requireContext(), "global_page");
+            SearchActivity.SearchLauncher.startWithScreenType(requireContext(), "global_page");
             ((AppCompatActivity) requireContext()).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
     }
@@ -2102,7 +2102,7 @@ public class DashboardFragment extends MobileVerificationFragment {
             SelvoLiaBundle bundle = new SelvoLiaBundle(courseId, classTitles, null, null, null, null, null, false, 0);
             SelvoLiaActivity.Companion.start(requireContext(), bundle);
         }
-        ModuleNavigator.INSTANCE.open(requireContext(), moduleName, viewModel.getSelvoLiaLiveData());
+        ModuleNavigator.Companion.openModule(requireContext(), moduleName, viewModel.getSelvoLiaLiveData());
     }
 
     public void onEventMainThread(SearchFragNumEvent s) {

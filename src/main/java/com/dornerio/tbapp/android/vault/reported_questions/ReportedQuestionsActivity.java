@@ -284,7 +284,7 @@ public class ReportedQuestionsActivity extends BaseActivity {
         layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -295,7 +295,7 @@ public class ReportedQuestionsActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 int visibleItemCount = recyclerView.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
-                int pastVisibleItems = layoutManager.i2();
+                int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                 // Paging starts only when more than 7 items exist and the list is scrolled near
                 // its end.

@@ -43,10 +43,10 @@ import com.dornerio.testapp.mobileverification.MobileVerificationUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logging.LogMessageEvent;
+import logging.CrashLogEvent;
 import app.goalstate.AppPreferences;
 import norrario.viewmodel.NorraRioSharedViewModel;
-import sound.SoundPlayer;
+import jz.SoundPlayer;
 import app.image.ThemeUtils;
 import app.image.ToastUtils;
 import app.image.UiUtils;
@@ -229,7 +229,7 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Prac
                 Drawable tabVisualState;
 
                 int textColor = Color.WHITE;
-                switch (adapter.getQuestionState2(position)) {
+                switch (adapter.getQuestionState(position)) {
                     case CORRECT:
                         tabVisualState = ContextCompat.getDrawable(ReportedQuestionsPagerActivity.this, R.drawable.circle_correct_drawable);
                         break;
@@ -275,7 +275,7 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Prac
 
     private void checkMobileVerification() {
         if (TextUtils.isEmpty(AppPreferences.getMobile())) {
-            MobileVerificationUtil.INSTANCE.showVerification(this, getLifecycle(), this.getClass().getSimpleName());
+            MobileVerificationUtil.Companion.showDialog(this, getLifecycle(), this.getClass().getSimpleName());
         }
     }
 
@@ -367,7 +367,7 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Prac
         }
 
         adapter = new PracticeQuestionView(this, qids, "", "", QuestionTypeConstants.FROM.REPORTED_QUESTION, this, language,this);
-        adapter.setQuestions(questions);
+        adapter.mergeQuestions(questions);
         viewPager.setAdapter(adapter);
 
         // In update mode tabs are hidden and paging also loads more reported questions; in tab
@@ -392,8 +392,8 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Prac
         ReportedQuestionsPagerActivity.questions = null;
     }
 
-    public void onEvent(LogMessageEvent message) {
-        FirebaseCrashlytics.getInstance().d(message.message);
+    public void onEvent(CrashLogEvent message) {
+        FirebaseCrashlytics.getInstance().d(message.error);
     }
 
     public void onEventMainThread(EventReportedQuestions data) {
@@ -422,7 +422,7 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Prac
         // one, so every page and tab state is recreated; currentPos is read before this because
         // setAdapter resets the pager.
         adapter = new PracticeQuestionView(this, qids, "", "", QuestionTypeConstants.FROM.REPORTED_QUESTION, this, language,this);
-        adapter.setQuestions(ReportedQuestionsPagerActivity.questions);
+        adapter.mergeQuestions(ReportedQuestionsPagerActivity.questions);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(pageChangeListener);
         // Replays the selection handler by hand for the saved position so loadingMore and the
@@ -518,8 +518,8 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Prac
         // disliked, anything else resets the buttons.
         final int state = Integer.parseInt(event.state);
         int currentPos = viewPager.getCurrentItem();
-        for (Integer position : adapter.getViewMap().keySet()) {
-            View view = adapter.getViewMap().get(position);
+        for (Integer position : adapter.getViews().keySet()) {
+            View view = adapter.getViews().get(position);
             // Only the page being shown is updated, even though other pages' views stay cached in
             // the map.
             if (position == currentPos) {
