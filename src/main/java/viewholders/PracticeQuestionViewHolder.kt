@@ -99,7 +99,7 @@ class PracticeQuestionViewHolder(
         language: String
     ) {
         val questionText = HtmlCompat.fromHtml(
-            util.getHTMLValue(question, language),
+            util.getHTMLValue(question, language) ?: "",
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         binding.titleTv.text = questionText
@@ -138,13 +138,13 @@ class PracticeQuestionViewHolder(
 
         // subjectName is filled here but not used later in this method.
         if (responses?.practiceInfoResponse?.data?.practice != null) subjectName =
-            responses.practiceInfoResponse.data.practice.title
+            responses.practiceInfoResponse.data.practice.title ?: ""
 
         val isHindi = !AppPreferences.getPrefLanguage().equals("english")
         // Unlike the null-safe check above, this throws if responses or any part of the practice
         // chain is null.
-        val sectionId = responses!!.practiceInfoResponse.data.practice.id
-        val sectionSlug = responses.practiceInfoResponse.data.practice.title
+        val sectionId = responses!!.practiceInfoResponse.data.practice.id ?: ""
+        val sectionSlug = responses.practiceInfoResponse.data.practice.title ?: ""
 
         // Any preferred language other than exactly "english" is sent as "hn".
         questionModel.preferredLanguage = if (isHindi) {
@@ -160,7 +160,7 @@ class PracticeQuestionViewHolder(
             sharedViewModel.saveQuestion(
                 qid,
                 true,
-                BaseUiChannels.getLocaleManager().getLanguage(),
+                BaseUiChannels.localeManager.getLanguage(),
                 "Practice",
                 sectionSlug,
                 sectionId

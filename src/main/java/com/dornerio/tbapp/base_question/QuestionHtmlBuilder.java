@@ -1491,4 +1491,9 @@ public class QuestionHtmlBuilder {
     public void renderPage(QuestionPageJsBridge bridge, TestQuestion question, TestAnswer testAnswer, TestResponse response, android.webkit.WebView webView, int index, boolean isReviewMode, String testId) {
         loadTestQuestionHtml(bridge, question, testAnswer, response, webView, index, false, isReviewMode, null, question.languageShown);
     }
+
+    /** The note under a question that may have more than one correct option. */
+    public String multiSelectHint() {
+        return "<p class=\"multi-info\"><i>*This question may have multiple correct answers</i></p>";
+    }
 }

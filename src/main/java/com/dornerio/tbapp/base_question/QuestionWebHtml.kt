@@ -41,11 +41,11 @@ class QuestionWebHtml {
             // Numerical questions always use the single-answer path, even when multiCorrectOptions
             // is set, because their answer is a range rather than a set of options.
             if (answer.multiCorrectOptions == null || question.isNum) {
-                answerStr = AnswerEvaluator.singleAnswerText(answer, question)
-                solutionStr = answer.solutions.selectedLangValue
+                answerStr = AnswerEvaluator.getCorrectAnswer(answer, question) ?: ""
+                solutionStr = answer.solutions.selectedLangValue ?: ""
             } else {
-                answerStr = AnswerEvaluator.multiAnswerText(answer)
-                solutionStr = answer.solutions.selectedLangValue
+                answerStr = AnswerEvaluator.joinMultiCorrect(answer)
+                solutionStr = answer.solutions.selectedLangValue ?: ""
             }
             // An empty answer text marks the question as unanswered on this screen. That decides
             // whether input scripts, the timer and a hidden solution block are emitted, or whether
@@ -208,7 +208,7 @@ class QuestionWebHtml {
                         // From here on, answerStr holds the display range "min-max". For example,
                         // bounds ["2","3"] give "2-3". This text is shown as the correct answer.
                         answerStr = "${min}-${max}"
-                        append(htmlBuilder.buildSolutionNumericalInput(min, max, hasAnswer, answer.studentResponse.markedOption ?: ""))
+                        append(htmlBuilder.buildNumericalInput(min, max, hasAnswer, answer.studentResponse.markedOption ?: ""))
                     } else {
                         append(htmlBuilder.buildNumericalAnswer(answer.studentResponse.markedOption ?: ""))
                         // Unanswered numerical questions have no correct answer to show, so the
@@ -302,11 +302,11 @@ class QuestionWebHtml {
             var answerString: String
             var solutionString: String
             if (answer.multiCorrectOptions == null || question.isNum) {
-                answerString = AnswerEvaluator.singleAnswerText(answer, question)
-                solutionString = answer.solutions.selectedLangValue
+                answerString = AnswerEvaluator.getCorrectAnswer(answer, question) ?: ""
+                solutionString = answer.solutions.selectedLangValue ?: ""
             } else {
-                answerString = AnswerEvaluator.multiAnswerText(answer)
-                solutionString = answer.solutions.selectedLangValue
+                answerString = AnswerEvaluator.joinMultiCorrect(answer)
+                solutionString = answer.solutions.selectedLangValue ?: ""
             }
             val hasAnswer = !TextUtils.isEmpty(answerString)
 
@@ -1712,12 +1712,12 @@ class QuestionWebHtml {
          * 1 and otherwise keeps any earlier value.
          */
         fun applyThemeColors(context: Context){
-            primaryBackground = ThemeUtils.resolveColor(context, R.attr.color_appPrimaryBackground)
-            overlayPrimary = ThemeUtils.resolveColor(context, R.attr.color_appSecondaryBackground)
-            textPrimary = ThemeUtils.resolveColor(context, R.attr.color_textPrimary)
-            textSecondary = ThemeUtils.resolveColor(context, R.attr.color_textSecondary)
-            textTertiary = ThemeUtils.resolveColor(context, R.attr.color_textTertiary)
-            divider = ThemeUtils.resolveColor(context, R.attr.color_divider)
+            primaryBackground = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_appPrimaryBackground)
+            overlayPrimary = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_appSecondaryBackground)
+            textPrimary = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textPrimary)
+            textSecondary = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textSecondary)
+            textTertiary = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_textTertiary)
+            divider = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_divider)
             if (AppPreferences.getTheme() == 1) {
                 darkTextPrimary = "rgba(204, 219, 255, 0.45)"
             }

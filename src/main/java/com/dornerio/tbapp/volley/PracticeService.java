@@ -428,6 +428,42 @@ public class PracticeService extends BaseApi {
     }
 
     /**
+     * Tells the server the student left practice for this exam, which closes the practice
+     * session; the next synced response starts a new one.
+     */
+    public void sendExitRequest(final Context context, final String exam, final LoadingInterface loading) {
+        final String url = "/practice/exit";
+        HashMap<String, String> params = new HashMap<String, String>() {
+            {
+                put("exam", exam == null ? "" : exam);
+            }
+        };
+
+        String requestUrl = buildLocalizedUrl(url, params);
+        loading.startLoading(context.getString(R.string.loading));
+        Request request = new GsonRequest<>(
+                Request.Method.POST,
+                requestUrl,
+                EventSuccessSimpleGson.class,
+                new Response.Listener<EventSuccessSimpleGson>() {
+                    @Override
+                    public void onResponse(EventSuccessSimpleGson response) {
+                        loading.endLoading();
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        loading.endLoading();
+                    }
+                }
+        );
+
+        request.setRetryPolicy(requestQueue);
+        RequestManager.INSTANCE.addToRequestQueue(request, url);
+    }
+
+    /**
      * Posts a snapshot of pending responses as a JSON array. On success, only the entries that
      * were sent are removed; anything added meanwhile is sent by a follow-up call.
      */

@@ -25,7 +25,7 @@ class QuestionRepository : BaseRepo() {
      * and exposes the state as LiveData.
      */
     fun getQuestions(date: String, language: String): LiveData<Resource<List<QuestionData>>> {
-        return object : NetworkBoundResource<List<Question>, List<QuestionData>>(executor) {
+        return object : NetworkBoundResource<List<QuestionData>, List<Question>>(executor) {
 
             override fun saveCallResult(item: List<Question>) {
                 // Only the requested language's QuestionAnswer is filled; the other gets empty
@@ -63,18 +63,18 @@ class QuestionRepository : BaseRepo() {
                             // text already in the row.
                             questionDao.updateQuestion(
                                 question._id,
-                                question.hn.correctOption,
+                                question.hn.co,
                                 question.hn.value,
                                 question.hn.options,
-                                question.hn.solution
+                                question.hn.sol
                             );
                         } else if (language == CourseCatalog.languageEn) {
                             questionDao.updateQuestion(
                                 question._id,
-                                question.en.correctOption,
+                                question.en.co,
                                 question.en.value,
                                 question.en.options,
-                                question.en.solution
+                                question.en.sol
                             );
                         }
                     }
@@ -113,6 +113,6 @@ class QuestionRepository : BaseRepo() {
             override fun createCall(): LiveData<ApiResponse<List<Question>>> {
                 return quizService.getCurrentAffairQuestions(date, language)
             }
-        }.getAsLiveData()
+        }.asLiveData()
     }
 }
