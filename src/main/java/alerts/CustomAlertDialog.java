@@ -21,4 +21,12 @@ public class CustomAlertDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(layoutResId);
     }
+
+    /** Sizes the dialog's window to these fractions of the screen's width and height. */
+    public void setDimensions(float widthFraction, float heightFraction) {
+        android.util.DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
+        if (getWindow() != null) {
+            getWindow().setLayout((int) (metrics.widthPixels * widthFraction), (int) (metrics.heightPixels * heightFraction));
+        }
+    }
 }

@@ -2727,4 +2727,10 @@ public class AppPreferences {
         return getVideoResolution();
     }
 
+    /** Keeps the specific exam a test was opened for, per selected exam. */
+    public static void putSpecificExam(String exam, String specificExam) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("specific_exam_" + exam, specificExam);
+        editor.apply();
+    }
 }

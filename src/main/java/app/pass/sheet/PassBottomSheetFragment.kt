@@ -64,5 +64,8 @@ class PassBottomSheetFragment : BottomSheetDialogFragment() {
         /** Argument key of the flag that the sheet was opened from a pass card's coupon link. */
         const val OPEN_DIALOG_KEY = "open_dialog"
         val openDialogKey: String = OPEN_DIALOG_KEY
+
+        const val FROM_PYP_KEY = "from_pyp"
+        val fromPypKey: String = FROM_PYP_KEY
     }
 }

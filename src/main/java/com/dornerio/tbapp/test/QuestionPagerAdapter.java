@@ -17,6 +17,7 @@ import com.dornerio.tbapp.models.misc.TestQuestion;
 import com.dornerio.tbapp.models.misc.TestResponse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -46,6 +47,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
+        holders.remove(position);
     }
 
     /**
@@ -124,10 +126,60 @@ public class QuestionPagerAdapter extends PagerAdapter {
                 0,
                 false);
         questionPanel.bindUnansweredQuestion();
+        holders.put(position, questionPanel);
         return view;
     }
 
     private void bindViews(ObservableWebView myWebView, RelativeLayout layout_property) {
 
+    }
+
+    /** The question panel of each page the pager holds, by position. */
+    public final Map<Integer, QuestionPanel> holders = new HashMap<>();
+
+    /** The pages render their questions in this language from now on. */
+    public void setLanguage(String language) {
+        for (TestQuestion question : questions) {
+            if (question != null) question.languageShown = language;
+        }
+    }
+
+    /** Renders the question at this position again into its page, when the page is there. */
+    public void refreshPage(int position, View page) {
+        if (page == null || position < 0 || position >= getCount()) return;
+        ObservableWebView webView = page.findViewById(R.id.complete_webview);
+        TestQuestion question = questions.get(position);
+        if (webView != null && question != null && question.en != null) {
+            renderer.renderPage(host, question, null, responses.get(question._id), webView, position, false, testId);
+        }
+    }
+
+    /**
+     * The shown page's timer runs on from the time already spent on its question; the timers of
+     * the other pages stop.
+     */
+    public void setPageVisible(int position, boolean visible) {
+        for (Map.Entry<Integer, QuestionPanel> entry : holders.entrySet()) {
+            if (visible && entry.getKey() == position) {
+                TestQuestion question = getQuestion(position);
+                TestResponse response = question == null ? null : responses.get(question._id);
+                entry.getValue().startTimerFromSeconds((long) (response == null ? 0 : response.time));
+            } else {
+                entry.getValue().stopTimer();
+            }
+        }
+    }
+
+    public void pausePage(int position) {
+        QuestionPanel panel = holders.get(position);
+        if (panel != null) panel.stopTimer();
+    }
+
+    /** Stops every page's timer and lets go of the panels. */
+    public void release() {
+        for (QuestionPanel panel : holders.values()) {
+            panel.stopTimer();
+        }
+        holders.clear();
     }
 }

@@ -44,12 +44,12 @@ import attributes.CourseTestStartedAttributes;
 import analytics.attributes.CourseTestSubmittedAttributes;
 import analytics.attributes.InputFieldStyle;
 import analytics.attributes.KeyValue;
-import attributes.PypPassAlertAttributes;
-import attributes.SelectTestSubmittedAttributes;
+import analytics.attributes.UserProfileSummary;
+import analytics.attributes.CourseDetailsState;
 import app.course.CourseCatalog;
 import chooselanguage.ChooseLanguageSheet;
-import dialogs.CustomDialog;
-import errors.ErrorEvent;
+import alerts.CustomAlertDialog;
+import app.eventbus.ErrorEvent;
 import app.firebase3.FirebaseStudentsRef;
 import app.testbook.instructions.TestInstructionsFragment;
 import app.ui2.LoadingDialog;
@@ -91,7 +91,6 @@ import com.dornerio.tbapp.analytics.analytics_events.TestPausedEvent;
 import com.dornerio.tbapp.analytics.analytics_events.TestStartedEvent;
 import com.dornerio.tbapp.analytics.analytics_events.TestSubmittedEvent;
 import com.dornerio.tbapp.base.LanguageCodes;
-import com.dornerio.tbapp.base.LocaleStore;
 import com.dornerio.tbapp.base.ui.customViews.ProgressCircle;
 import com.dornerio.tbapp.base_question.AbstractCountDownTimer;
 import com.dornerio.tbapp.base_question.CalculatorPanel;
@@ -210,7 +209,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     String lang;
     ViewPager pager;
     RecyclerView tabRecycler;
-    TestSectionsAdapter sectionsAdapter;
+    SectionTabAdapter sectionsAdapter;
     QuestionPagerAdapter pagerAdapter;
     ExpandableListView expandableList;
     private ActionBar actionBar;
@@ -299,7 +298,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      */
     private boolean isFutureDate(Date endDate) {
         return (endDate != null && endDate.after(new Date()) && endDate.getTime() != 0L
-                ? DateFormatting.INSTANCE.daysBetween(endDate, new Date()) : Integer.MIN_VALUE) >= 0;
+                ? AppUtils.daysBetween(endDate, new Date()) : Integer.MIN_VALUE) >= 0;
     }
 
     /**
@@ -345,8 +344,8 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      */
     private void showSectionSubmitDialog() {
         if (sectionSubmitDialog == null) {
-            sectionSubmitDialog = new CustomDialog(this, 1, R.layout.dialog_test_section_submit);
-            ((CustomDialog) sectionSubmitDialog).setDimensions(1.0F, 0.5F);
+            sectionSubmitDialog = new CustomAlertDialog(this, 1, R.layout.dialog_test_section_submit);
+            ((CustomAlertDialog) sectionSubmitDialog).setDimensions(1.0F, 0.5F);
         }
 
         // Converts seconds left in the current section to milliseconds for the countdown. A
@@ -396,9 +395,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             // the new language. setupUi then runs once the data arrives.
             syncState = new SubmitReadiness(!shouldShowInstructions());
             if (!syncState.hasTestData) {
-                repository.loadTestToTake(this, selectedLanguage, getLessonId(), LoadingInterface.DUMMY);
+                repository.loadTestQuestions(this, selectedLanguage, getLessonId(), LoadingInterface.DUMMY);
             }
-            viewModel.updateTestLanguage(selectedLanguage, testId);
+            viewModel.postTestLanguage(selectedLanguage, testId);
         }
         // This branch is separate from the two-language branch, so exactly one of them runs. The
         // chosen language comes back later through the NavigationRequest event.
@@ -423,8 +422,8 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      */
     private void showSubmitDialog(boolean autoSubmit, String buttonTag) {
         if (submitDialog == null) {
-            submitDialog = new CustomDialog(this, 1, R.layout.dialog_test_submit_confirm);
-            ((CustomDialog) submitDialog).setDimensions(1.0F, 0.5F);
+            submitDialog = new CustomAlertDialog(this, 1, R.layout.dialog_test_submit_confirm);
+            ((CustomAlertDialog) submitDialog).setDimensions(1.0F, 0.5F);
         }
 
         TextView testConfirmRemTimeText = (TextView) submitDialog.findViewById(R.id.test_confirm_rem_time_text);
@@ -484,17 +483,17 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             } else {
                 submitTitle = "";
             }
-            answeredCount = (questionAdapter == null) ? 0 : questionAdapter.getAnsweredCount(currentSection);
-            markedCount = (questionAdapter == null) ? 0 : questionAdapter.getMarkedCount(currentSection);
+            answeredCount = (questionAdapter == null) ? 0 : questionAdapter.getAttemptedCountForSection(currentSection);
+            markedCount = (questionAdapter == null) ? 0 : questionAdapter.getBookmarkedCountForSection(currentSection);
             if (questionAdapter != null) {
-                skippedCount = questionAdapter.getNotVisitedCount(currentSection) + questionAdapter.getUnansweredCount(currentSection);
+                skippedCount = questionAdapter.getUnattemptedCountForSection(currentSection) + questionAdapter.getPartialCountForSection(currentSection);
             }
         } else {
             submitTitle = getString(com.dornerio.tbapp.resource_module.R.string.test_submission);
-            answeredCount = (questionAdapter == null) ? 0 : questionAdapter.getTotalAnsweredCount();
-            markedCount = (questionAdapter == null) ? 0 : questionAdapter.getTotalMarkedCount();
+            answeredCount = (questionAdapter == null) ? 0 : questionAdapter.getAttemptedCount();
+            markedCount = (questionAdapter == null) ? 0 : questionAdapter.getBookmarkedCount();
             if (questionAdapter != null) {
-                skippedCount = questionAdapter.getTotalQuestionCount() - questionAdapter.getTotalAnsweredCount();
+                skippedCount = questionAdapter.getTotalQuestionCount() - questionAdapter.getAttemptedCount();
             }
         }
 
@@ -542,7 +541,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      * unlocked. Otherwise instructions load directly. fromPayment is only passed through.
      */
     private void checkPassAndStart(Boolean fromPayment) {
-        if (!isFutureDate(AppPreferences.getPassExpiryDate()) && !canTestUnlock) {
+        if (!isFutureDate(AppPreferences.getGlobalPassExpiryDate()) && !canTestUnlock) {
             TBPassBottomSheetBundle tbPassBottomSheetBundle = new TBPassBottomSheetBundle("testQuestionActivity", "Agree and Continue", false,
                     "testPass", "", "", "", "", "");
             Bundle bundle = new Bundle();
@@ -562,7 +561,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      */
     private void showSectionTooltip(View view, int section) {
         calculatorTooltip = new Tooltip(getBaseContext(), (LinearLayout) findViewById(R.id.language_info_tooltip_ll), R.id.language_info_tooltip_tv);
-        String tooltipString = "\u2022 " + questionAdapter.getAnsweredCount(section) + " Qs. Answered"
+        String tooltipString = "\u2022 " + questionAdapter.getAttemptedCountForSection(section) + " Qs. Answered"
                 + "\n\u2022 You can attempt any \n"
                 + testData.sections[section].maxAttemptableCount + " Qs. out of "
                 + testData.sections[section].qCount + "Qs.\n";
@@ -639,7 +638,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                 responses.get(QuestionListUtils.getQuestionId(questions, currentItem)).multiMarkedOptions = null;
                 pager.findViewWithTag(QuestionListUtils.getQuestionId(questions, currentItem));
                 String questionId = QuestionListUtils.getQuestionId(questions, currentItem);
-                questionAdapter.updateAnswerState(currentSection, questionId, Boolean.TRUE);
+                questionAdapter.markAnswered(currentSection, questionId, Boolean.TRUE);
                 pagerAdapter.notifyDataSetChanged();
                 if (sectionsAdapter != null) {
                     updateSectionAttemptCount();
@@ -691,7 +690,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         if (size > 0 && getSupportFragmentManager().getFragments().get(0) instanceof TestInstructionsFragment) {
             getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().getFragments().get(0)).commit();
         }
-        if (viewModel.getInstructionsData().isAsm()) {
+        if (viewModel.getAttemptDetails().isAsm()) {
             ASMTestQuestionActivity.Companion.start(getBaseContext(), testId, viewModel.getSelectedLanguage());
             finish();
         }
@@ -709,12 +708,12 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         } else {
             test.liveIs = isLive;
         }
-        TestInstructionsResponse testInstructionsResponse = viewModel.getInstructionsData().getInstructionsResponse();
+        TestInstructionsResponse testInstructionsResponse = viewModel.getTestRepository().getTestInstructionsResponse();
         // Languages are considered available only when the instructions list more than one. A null
         // list means none.
         if (testInstructionsResponse.getData().getLanguages() != null) {
             hasLanguages = testInstructionsResponse.getData().getLanguages().size() > 1;
-            languages = testInstructionsResponse.getData().getLanguages();
+            languages = new ArrayList<>(testInstructionsResponse.getData().getLanguages());
         } else {
             hasLanguages = Boolean.FALSE;
         }
@@ -822,7 +821,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                         if (timerText != null) {
                             timerText.setText(AppUtils.formatDuration(millisUntilFinished / 1000L));
                         }
-                        questionAdapter.refreshSection(currentSection);
+                        questionAdapter.incrementTimeSpent(currentSection);
                         // If the count has gone negative, the timer is cancelled and the finish
                         // path runs at once with a marked source.
                         if (getRemainingTime() < 0) {
@@ -892,7 +891,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      */
     private void handleStateData(Object data) {
         if (data instanceof StateData) {
-            if (!((StateData) data).isActive() && !viewModel.getTestTrackingData().getHasChosenSections()) {
+            if (!((StateData) data).isActive && !viewModel.getAttemptDetails().getHasChosenSections()) {
                 UiUtils.setupBackToolbar((Toolbar) findViewById(R.id.toolbar_actionbar),
                                 getString(com.dornerio.tbapp.resource_module.R.string.test_question_title), "")
                         .setOnClickListener((view) -> onStateBackClicked(view));
@@ -1042,7 +1041,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                     selectedLanguage,
                     parentType, parentId,
                     getLessonId() != null ? getLessonId() : "",
-                    questionAdapter.getTotalAnsweredCount(), currentSection,
+                    questionAdapter.getAttemptedCount(), currentSection,
                     questionPositions[currentSection], debugTag, activityAddress);
         } else {
             isAutoSubmit = true;
@@ -1055,7 +1054,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                     selectedLanguage,
                     parentType == null ? "" : parentType, parentId == null ? "" : parentId,
                     getLessonId() != null ? getLessonId() : "",
-                    questionAdapter.getTotalAnsweredCount(), currentSection,
+                    questionAdapter.getAttemptedCount(), currentSection,
                     questionPositions[currentSection], debugTag, activityAddress);
             finish();
         }
@@ -1186,7 +1185,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             animationLayout.setVisibility(View.VISIBLE);
 
             LottieAnimationView submitAnimation = (LottieAnimationView) animationLayout.findViewById(R.id.test_submit_animation);
-            submitAnimation.t();
+            submitAnimation.playAnimation();
         }
     }
 
@@ -1215,7 +1214,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             taqCounterText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    taqCounterText.setText(questionAdapter.getAnsweredCount(0)
+                    taqCounterText.setText(questionAdapter.getAttemptedCountForSection(0)
                             + "/" + testData.sections[0].maxAttemptableCount);
                     taqCounterText.getViewTreeObserver().removeOnPreDrawListener(this);
                     return true;
@@ -1225,7 +1224,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     private void initAnalyticsScreen() {
-        viewModel.loadStateData("TestQuestionsActivity", true);
+        viewModel.getStateData("TestQuestionsActivity", true);
     }
 
     private void onLanguageLoaded(Boolean response) {
@@ -1239,11 +1238,11 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      * once.
      */
     private void updateSectionAttemptCount() {
-        final int attempted = questionAdapter.getAnsweredCount(currentSection);
+        final int attempted = questionAdapter.getAttemptedCountForSection(currentSection);
         tabRecycler.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                sectionsAdapter.sections.get(currentSection).attempted = attempted;
+                sectionsAdapter.sections.get(currentSection).count = attempted;
                 sectionsAdapter.notifyDataSetChanged();
                 tabRecycler.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
@@ -1283,7 +1282,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                 updateVisit(pagerAdapter.getQuestion(index)._id, false);
                 currentSection = findSectionIndexForPage(index);
                 questionPositions[currentSection] = mapGlobalToSectionIndex(index);
-                questionAdapter.setCurrentPosition(currentSection, questionPositions[currentSection]);
+                questionAdapter.setCurrentQuestion(currentSection, questionPositions[currentSection]);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -1333,7 +1332,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
                 response.lang = repository.toLanguageCode(selectedLanguage);
 
-                if (!viewModel.shouldSkipSync()) {
+                if (!viewModel.getSubmitting()) {
                     QuestionResponseDetails responseDetails = buildResponseDetails(response);
                     viewModel.syncQuestion(
                             responseDetails,
@@ -1368,9 +1367,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             repository.loadTestState(this, selectedLanguage, getLessonId(), LoadingInterface.DUMMY);
         }
         if (!syncState.hasTestData) {
-            repository.loadTestToTake(this, selectedLanguage, getLessonId(), LoadingInterface.DUMMY);
+            repository.loadTestQuestions(this, selectedLanguage, getLessonId(), LoadingInterface.DUMMY);
         }
-        viewModel.updateTestLanguage(selectedLanguage, testId);
+        viewModel.postTestLanguage(selectedLanguage, testId);
         hasTestLoadStarted = true;
     }
 
@@ -1401,7 +1400,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
         tabRecycler = (RecyclerView) findViewById(R.id.test_questions_tab_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.J2(0);
+        layoutManager.setOrientation(0);
         tabRecycler.setLayoutManager(layoutManager);
         tabRecycler.setAdapter(null);
 
@@ -1427,7 +1426,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         calculatorView = new CalculatorPanel(calculatorInclude, getBaseContext());
         // The language check is a plain equality test against "English", so other spellings count
         // as not English.
-        isEnglish = AppPreferences.getTestLanguage().equals("English");
+        isEnglish = AppPreferences.getPrefLanguage().equals("English");
         updateLanguageIcon();
         submitButton = (TextView) findViewById(R.id.action_submit);
         sectionalSubmitButton = (TextView) findViewById(R.id.sectional_submit);
@@ -1444,7 +1443,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         Throwable throwable = error.getError();
 
         if (NetworkUtils.isNetworkAvailable(getBaseContext())) {
-            MessageHelper.showError(this, NetworkUtils.Companion.getErrorMessage(getBaseContext(), throwable));
+            MessageHelper.showError(this, NetworkUtils.INSTANCE.getErrorMessage(getBaseContext(), throwable));
         } else {
             MessageHelper.showError(this, getString(com.dornerio.tbapp.ui.R.string.network_not_found));
         }
@@ -1485,14 +1484,14 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         if (isLive) {
             Date date = AppUtils.parseDate(endTime);
             TestPromotionBundle bundle = isScholarship
-                    ? new TestPromotionBundle(testId, -1, false, date, "TEST", "", testData.title, true, true, scholarshipId, true, true)
-                    : new TestPromotionBundle(testId, -1, false, date, "TEST", "", testData.title, true, false, "", true, true);
+                    ? new TestPromotionBundle(testId, -1, false, date, "TEST", "", testData.title, true, true, scholarshipId, true, true, false)
+                    : new TestPromotionBundle(testId, -1, false, date, "TEST", "", testData.title, true, false, "", true, true, false);
             Pair pair = new Pair<>(this, bundle);
             TestModule.INSTANCE.sendTestChannelData(pair);
             LiveTestTracker.getInstance(getApplicationContext()).markSubmitted(testId);
         } else {
             if (fromSource != null && fromSource.equals("Live Courses")) {
-                TestAnalysis2Activity.Companion.startFromIxbeVex(this, testId);
+                TestAnalysis2Activity.Companion.launchFromIxbeVex(this, testId);
             } else if (isFromLessons() != null && isFromLessons()) {
                 reportLessonCompleted();
                 finish();
@@ -1502,7 +1501,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                     TestModule.INSTANCE.sendTestChannelData(pair);
                 }
             } else {
-                TestAnalysis2Activity.Companion.startWithCourseDetails(this, testId, false, sectionName, sectionId, courseId, courseName, instanceFrom, pdfId);
+                TestAnalysis2Activity.Companion.launchDemoModuleWithPdf(this, testId, false, sectionName, sectionId, courseId, courseName, instanceFrom, pdfId);
             }
         }
         FirebaseStudentsRef.getStudentsDatabase().n(AppPreferences.getUserId()).n("dalbenex").n(testId).s(3);
@@ -1569,9 +1568,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      */
     private void reportLessonStarted() {
         if (isFromLessons() && !parentId.isEmpty() && !parentType.isEmpty()) {
-            viewModel.postLessonProgress(getLessonId(), parentId, "started", testId, parentType);
+            viewModel.postLessonEntityModuleProgress(getLessonId(), parentId, "started", testId, parentType);
         } else if (isFromLessons() && !courseId.isEmpty()) {
-            viewModel.postLessonProgress(getLessonId(), courseId, "started", testId, "class");
+            viewModel.postLessonEntityModuleProgress(getLessonId(), courseId, "started", testId, "class");
         }
     }
 
@@ -1679,9 +1678,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     private void setupSubmitDialogCounts(long testTime) {
         TextView testConfirmRemTimeText = (TextView) sectionSubmitDialog.findViewById(R.id.test_confirm_rem_time_text);
         startSectionCountdown(testConfirmRemTimeText, testTime, false);
-        int answered = (questionAdapter == null) ? 0 : questionAdapter.getAnsweredCount(currentSection);
-        int marked = (questionAdapter == null) ? 0 : questionAdapter.getMarkedCount(currentSection);
-        int skipped = (questionAdapter == null) ? 0 : (questionAdapter.getNotVisitedCount(currentSection) + questionAdapter.getUnansweredCount(currentSection));
+        int answered = (questionAdapter == null) ? 0 : questionAdapter.getAttemptedCountForSection(currentSection);
+        int marked = (questionAdapter == null) ? 0 : questionAdapter.getBookmarkedCountForSection(currentSection);
+        int skipped = (questionAdapter == null) ? 0 : (questionAdapter.getUnattemptedCountForSection(currentSection) + questionAdapter.getPartialCountForSection(currentSection));
         ((TextView) sectionSubmitDialog.findViewById(R.id.test_submit_answered_count)).setText("" + answered);
         ((TextView) sectionSubmitDialog.findViewById(R.id.test_submit_skipped_count)).setText("" + skipped);
         ((TextView) sectionSubmitDialog.findViewById(R.id.test_submit_marked_count)).setText("" + marked);
@@ -1692,8 +1691,8 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         sureText.setText(getResources().getString(com.dornerio.tbapp.resource_module.R.string.are_you_sure_you_want_to_submit_the_section));
         sureText.setVisibility(View.VISIBLE);
         sectionSubmitDialog.findViewById(R.id.note).setVisibility(View.GONE);
-        sectionSubmitDialog.findViewById(R.id.test_submit_button).setBackgroundColor(ContextCompat.d(getBaseContext(), com.dornerio.tbapp.resource_module.R.color.gray_600));
-        sectionSubmitDialog.findViewById(R.id.test_submit_button_cancel).setBackgroundColor(ContextCompat.d(getBaseContext(), com.dornerio.tbapp.resource_module.R.color.gray_600));
+        sectionSubmitDialog.findViewById(R.id.test_submit_button).setBackgroundColor(ContextCompat.getColor(getBaseContext(), com.dornerio.tbapp.resource_module.R.color.gray_600));
+        sectionSubmitDialog.findViewById(R.id.test_submit_button_cancel).setBackgroundColor(ContextCompat.getColor(getBaseContext(), com.dornerio.tbapp.resource_module.R.color.gray_600));
     }
 
     /**
@@ -1782,9 +1781,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
     private void reportLessonCompleted() {
         if (isFromLessons() && !parentId.isEmpty() && !parentType.isEmpty()) {
-            viewModel.postLessonProgress(getLessonId(), parentId, "complete", testId, parentType);
+            viewModel.postLessonEntityModuleProgress(getLessonId(), parentId, "complete", testId, parentType);
         } else if (isFromLessons() && !courseId.isEmpty()) {
-            viewModel.postLessonProgress(getLessonId(), courseId, "complete", testId, "class");
+            viewModel.postLessonEntityModuleProgress(getLessonId(), courseId, "complete", testId, "class");
         }
     }
 
@@ -1820,7 +1819,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     private void onUpdateAvailable(boolean hasUpdate, AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.e() == 2 && hasUpdate) {
+        if (appUpdateInfo.updateAvailability() == 2 && hasUpdate) {
             showUpdateDialog(appUpdateInfo, 1);
         }
     }
@@ -1861,23 +1860,23 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      * The visit is saved with an empty next id. The pause itself follows from the TestPause event,
      * which carries this activity's address.
      */
-    private void onPauseConfirmed(CustomDialog dialog, View view) {
+    private void onPauseConfirmed(CustomAlertDialog dialog, View view) {
         isPausedByUser = true;
         dialog.dismiss();
         updateVisit("", true);
     }
 
     private void sendSubscriptionAnalytics() {
-        PypPassAlertAttributes attributes = new PypPassAlertAttributes();
-        attributes.setTestId(testId);
+        UserProfileSummary attributes = new UserProfileSummary();
+        attributes.setDisplayName(testId);
         if (testName != null) {
-            attributes.setTestName(testName);
+            attributes.setUserName(testName);
         }
         if (targetName != null) {
-            attributes.setTargetName(targetName);
+            attributes.setLocation(targetName);
         }
-        attributes.setLanguage(viewModel.getSelectedLanguage());
-        attributes.setScreen(FirebaseAnalyticsHelper.getCurrentScreen());
+        attributes.setAvatarUrl(viewModel.getSelectedLanguage());
+        attributes.setBio(FirebaseAnalyticsHelper.getCurrentScreen());
         Analytics.trackEvent(new PypPassAlertEvent(attributes), this);
     }
 
@@ -1889,22 +1888,22 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      * All observers are bound to this activity's lifecycle.
      */
     private void initViewModelObservers() {
-        viewModel.getTestAnswersResult().observe(this, (data) -> handleAnswerResult(data));
-        viewModel.getInstructionsLoaded().observe(this, (data) -> checkPassAndStart(data));
-        viewModel.getAsmStatusResult().observe(this, (data) -> handleAsmResult(data));
-        viewModel.getSyncResult().observe(this, (data) -> handleSyncResult(data));
-        viewModel.getTimeOverEvent().observe(this, (data) -> onTimeOver(data));
-        viewModel.getSubmitResult().observe(this, (data) -> handleSubmitResult(data));
-        viewModel.getForceUpdateResult().observe(this, (data) -> handleBooleanResult(data));
-        viewModel.getLoadStateResult().observe(this, (data) -> handleLoadState(data));
-        viewModel.getLanguageLoaded().observe(this, (data) -> onLanguageLoaded(data));
+        viewModel.getSubmitState().observe(this, (data) -> handleAnswerResult(data));
+        viewModel.getCheckFlag().observe(this, (data) -> checkPassAndStart(data));
+        viewModel.getAsmStatusState().observe(this, (data) -> handleAsmResult(data));
+        viewModel.getSyncState().observe(this, (data) -> handleSyncResult(data));
+        viewModel.getTimeUpFlag().observe(this, (data) -> onTimeOver(data));
+        viewModel.getSubmitTestState().observe(this, (data) -> handleSubmitResult(data));
+        viewModel.getForceUpdateState().observe(this, (data) -> handleBooleanResult(data));
+        viewModel.getStateDataState().observe(this, (data) -> handleLoadState(data));
+        viewModel.getAsmCheckFlag().observe(this, (data) -> onLanguageLoaded(data));
     }
 
     private void bindSectionalSubmit() {
         sectionalSubmitButton.setOnClickListener((view) -> onSectionalSubmitClicked(view));
     }
 
-    private static void dismissDialog(CustomDialog dialog, View view) {
+    private static void dismissDialog(CustomAlertDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -1942,7 +1941,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                         QuestionListUtils.getQuestionId(questions, (Integer) o1),
                         testId,
                         typeFrom,
-                        LanguageCodes.Companion.getCode(selectedLanguage),
+                        LanguageCodes.Companion.toLanguageCode(selectedLanguage),
                         1)
                 .show(getSupportFragmentManager(), "ReportQuestionDialogFragment");
     }
@@ -1955,7 +1954,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
     private void checkMobileVerification() {
         if (TextUtils.isEmpty(AppPreferences.getMobileNumber())) {
-            MobileVerificationUtil.Companion.checkVerification(this, getLifecycle(), getClass().getSimpleName());
+            MobileVerificationUtil.Companion.showDialog(this, getLifecycle(), getClass().getSimpleName());
         }
     }
 
@@ -1964,7 +1963,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     private void resolveLanguage() {
-        String language = LocaleStore.INSTANCE.getLanguage();
+        String language = AppPreferences.getPrefLanguage();
         defaultLanguage = language;
         if (language == null || language.isEmpty()) {
             defaultLanguage = "English";
@@ -2003,7 +2002,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     private void checkAppUpdate(boolean hasUpdate) {
-        appUpdateManager.c().e(result -> onUpdateAvailable(hasUpdate, result));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(result -> onUpdateAvailable(hasUpdate, result));
     }
 
     private void onMarkNextClicked(View view) {
@@ -2031,8 +2030,8 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                 }
                 scrollPos++;
             }
-            sectionsAdapter.setSelected(scrollPos);
-            tabRecycler.u1(scrollPos);
+            sectionsAdapter.setSelectedIndex(scrollPos);
+            tabRecycler.smoothScrollToPosition(scrollPos);
         }
     }
 
@@ -2044,7 +2043,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
     private void readTestSpecExam() {
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("test_activity_spec_exam"))) {
-            AppPreferences.putSpecificExam(AppPreferences.getSelectedExamKey(), getIntent().getStringExtra("test_activity_spec_exam"));
+            AppPreferences.putSpecificExam(AppPreferences.getSelectedExam(), getIntent().getStringExtra("test_activity_spec_exam"));
         }
     }
 
@@ -2059,7 +2058,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     private Dialog showPauseDialog(String message) {
-        CustomDialog dialog = new CustomDialog(this, 1, com.dornerio.tbapp.ui.R.layout.dialog_alert);
+        CustomAlertDialog dialog = new CustomAlertDialog(this, 1, com.dornerio.tbapp.ui.R.layout.dialog_alert);
 
         ((TextView) dialog.findViewById(com.dornerio.tbapp.feedback.R.id.text_view_primary)).setText(message);
 
@@ -2125,7 +2124,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         if (timer != null) {
             timer.onFinish(source);
             if (testTimer != null) {
-                testTimer.stop();
+                testTimer.cancel();
             }
             testTimer = null;
         } else {
@@ -2138,17 +2137,17 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     private void setTestTrackingIds() {
-        viewModel.getTestTrackingData().setTestId(testId);
-        viewModel.getTestTrackingData().setParentId(parentId);
-        viewModel.getTestTrackingData().setParentType(parentType);
+        viewModel.getAttemptDetails().setTestId(testId);
+        viewModel.getAttemptDetails().setParentId(parentId);
+        viewModel.getAttemptDetails().setParentType(parentType);
         if (getLessonId() != null) {
-            viewModel.getTestTrackingData().setLessonId(getLessonId());
+            viewModel.getAttemptDetails().setLessonId(getLessonId());
         }
     }
 
     private void loadAndStart() {
         loadingView.startLoading(getString(com.dornerio.tbapp.resource_module.R.string.loading));
-        viewModel.checkAsmStatus(testId);
+        viewModel.checkASMStatus(testId);
     }
 
     private void onStateBackClicked(View view) {
@@ -2235,14 +2234,14 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
         questionAdapter = new TestQuestionsAdapter(sectionList, responses, selectedLanguage, expandableList);
 
-        questionAdapter.setCurrentPosition(currentSection, questionPositions[currentSection]);
-        questionAdapter.setSectionTimeShared(testData.sectionTimeSharedFlag);
-        pagerAdapter = new QuestionPagerAdapter(this, questions,
-                responses, isEnglish, sectionLengths, testData.sectionTimeSharedFlag, selectedLanguage);
+        questionAdapter.setCurrentQuestion(currentSection, questionPositions[currentSection]);
+        questionAdapter.setAllowAllSections(testData.sectionTimeSharedFlag);
+        pagerAdapter = new QuestionPagerAdapter(this, this, questions,
+                responses, testId);
 
         currentVisit = new TestResponse.Visit();
         currentVisit.startForTest(remainingSeconds);
-        tabRecycler.u1(currentSection);
+        tabRecycler.smoothScrollToPosition(currentSection);
         Log.e("remaining Time ", String.valueOf(remainingSeconds));
         int remainingTimeForTimer = getSectionRemainingSeconds(remainingSeconds);
         // With a second or less left on a shared clock, the test goes straight to auto submit and
@@ -2268,17 +2267,17 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             if (sectionsAdapter == null) {
                 // Tabs are built once. Later runs reuse them, which keeps the listener and the
                 // counts.
-                sectionsAdapter = new TestSectionsAdapter(new ArrayList<SectionItem>() {{
+                sectionsAdapter = new SectionTabAdapter(new ArrayList<SectionItem>() {{
                     int sectionIndex = 0;
                     for (Section section : sectionList) {
                         add(new SectionItem(section.title, Boolean.valueOf(section.hasOptionalQuestions),
-                                questionAdapter.getAnsweredCount(sectionIndex), section.maxAttemptableCount));
+                                questionAdapter.getAttemptedCountForSection(sectionIndex), section.maxAttemptableCount));
                         sectionIndex++;
                     }
                 }});
                 tabRecycler.setAdapter(sectionsAdapter);
 
-                sectionsAdapter.setListener(new TestSectionsAdapter.SectionListener() {
+                sectionsAdapter.setListener(new SectionTabAdapter.SectionTabListener() {
                     @Override
                     public void onSectionSelected(final int position) {
                         // Sectional-submit or separately timed tests cannot switch tabs freely.
@@ -2286,7 +2285,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                         // first.
                         if (testData.isSectionalSubmit || !testData.sectionTimeSharedFlag) {
                             if (position != currentSection) {
-                                sectionsAdapter.setSelected(currentSection);
+                                sectionsAdapter.setSelectedIndex(currentSection);
                                 if (testData.isSectionalSubmit && currentSection < position) {
                                     showSectionSubmitDialog();
                                 } else {
@@ -2305,12 +2304,12 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                     }
 
                     @Override
-                    public void onSectionScrolled(final int section) {
-                        tabRecycler.u1(section);
+                    public void onSectionBound(final int section) {
+                        tabRecycler.smoothScrollToPosition(section);
                     }
 
                     @Override
-                    public void onSectionTooltip(final View view, final int section) {
+                    public void onCountClicked(final View view, final int section) {
                         showSectionTooltip(view, section);
                     }
                 });
@@ -2402,13 +2401,13 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         }
 
         gridButton.setSelected(true);
-        questionAdapter.setGridView(true);
+        questionAdapter.setGridMode(true);
 
         gridButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Analytics.trackEvent(new ClickEvent("TestInterface", "", "View Change", "GridView"), TestQuestionsActivity.this);
-                questionAdapter.setGridView(true);
+                questionAdapter.setGridMode(true);
                 view.setSelected(true);
                 listButton.setSelected(false);
             }
@@ -2417,7 +2416,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             @Override
             public void onClick(View view) {
                 Analytics.trackEvent(new ClickEvent("TestInterface", "", "View Change", "ListView"), TestQuestionsActivity.this);
-                questionAdapter.setGridView(false);
+                questionAdapter.setGridMode(false);
                 view.setSelected(true);
                 gridButton.setSelected(false);
             }
@@ -2425,7 +2424,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
         if (sectionsAdapter != null) {
             Log.e(getClass().getName(), "section selected is " + currentSection);
-            sectionsAdapter.setSelected(currentSection);
+            sectionsAdapter.setSelectedIndex(currentSection);
         }
         ArrayList<View> preAnimationViewList = new ArrayList<>(Arrays.asList(new View[]{findViewById(R.id.test_questions_pager)}));
         ArrayList<Integer> preAnimationDelayList = new ArrayList<>(Arrays.asList(new Integer[]{Integer.valueOf(0)}));
@@ -2492,7 +2491,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
     private void onPdfClicked(View view) {
         if (pdfId != null) {
-            PreviousYearPaperPDFActivity.Companion.start(this, pdfId, false);
+            PreviousYearPaperPDFActivity.Launcher.launchFromAnalysis(this, pdfId, false);
             finish();
         }
     }
@@ -2561,7 +2560,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             TextView subtitleText = (TextView) dialog.findViewById(R.id.update_subtitle_tv);
             ImageView closeIcon = (ImageView) dialog.findViewById(R.id.update_close_iv);
             ViewGroup updateNowLayout = (ConstraintLayout) dialog.findViewById(R.id.update_now_cl);
-            subtitleText.setText(analytics.getInAppUpdateMessage());
+            subtitleText.setText(analytics.getInAppUpdateText());
             closeIcon.setVisibility(View.GONE);
             updateNowLayout.setOnClickListener((view) -> onUpdateClicked(dialog, appUpdateInfo, appUpdateType, view));
             try {
@@ -2666,7 +2665,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             int toolbarId = R.id.toolbar_actionbar;
             toolbar = (Toolbar) findViewById(toolbarId);
 
-            String subjectName = CourseCatalog.ExamData2.subjectNames.get(AppPreferences.getSelectedExamKey());
+            String subjectName = CourseCatalog.ExamData2.subjectNames.get(AppPreferences.getSelectedExam());
             String subjectData = subjectName == null ? "" : subjectName;
 
             Analytics.trackEvent(new ClickEvent("TestInterface", subjectData,
@@ -2691,7 +2690,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.instructions_container,
-                            TestInstructionsFragment.Companion.newInstance(
+                            TestInstructionsFragment.InstanceFactory.newInstance(
                                     testId, false, null, false, false, false, true
                             ))
                     .commit();
@@ -2727,7 +2726,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     @Override
     public void finish() {
         if (testTimer != null) {
-            testTimer.stop();
+            testTimer.cancel();
             testTimer = null;
         }
         if (submitDialog != null) {
@@ -2741,7 +2740,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      */
     @Override
     public void onNextSection(final int position) {
-        TestSectionsAdapter.SectionListener listener = sectionsAdapter.listener;
+        SectionTabAdapter.SectionTabListener listener = sectionsAdapter.listener;
         if (listener != null) {
             listener.onSectionSelected(position + 1);
         }
@@ -2796,7 +2795,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         final String currentQuestionId = QuestionListUtils.getQuestionId(questions, index);
         boolean isAnswered = multiOption != null && multiOption.length > 0
                 || !TextUtils.isEmpty(option);
-        questionAdapter.updateAnswerState(currentSection, currentQuestionId, !isAnswered);
+        questionAdapter.markAnswered(currentSection, currentQuestionId, !isAnswered);
 
         TestResponse response = responses.get(currentQuestionId);
         if (response == null) {
@@ -2857,7 +2856,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         readCanUnlockExtra();
 
         // Hands the attempt over to the newer test screen
-        if (!RemoteConfigManager.getInstance().isOldTestFlowEnabled()) {
+        if (!RemoteConfigManager.getInstance().isShouldShowOldTestInterface()) {
             testId = getIntent().getExtras().getString("test_id", "");
             isFromPyp = getIntent().getExtras().getBoolean("is_from_pyp", false);
             isPdfAvailable = getIntent().getExtras().getBoolean("is_pdf_available", false);
@@ -2940,7 +2939,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         // another instance.
         activityAddress = hashCode();
 
-        viewModel.initialize(testId);
+        viewModel.setTestId(testId);
         readIsFromPremiumCourseExtra();
         readIsDemoExtra();
         setTestTrackingIds();
@@ -2983,7 +2982,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
         appUpdateManager = AppUpdateManagerFactory.create(this);
 
-        viewModel.checkForceUpdate(testId);
+        viewModel.getForceUpdateInfo(testId);
     }
 
     @Override
@@ -3053,9 +3052,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         }
         if (id == com.dornerio.tbapp.ui.R.id.action_analytics) {
             if (fromSource != null && fromSource.equals("Live Courses")) {
-                TestAnalysis2Activity.Companion.startFromIxbeVex(this, testId);
+                TestAnalysis2Activity.Companion.launchFromIxbeVex(this, testId);
             } else {
-                TestAnalysis2Activity.Companion.start(this, testId);
+                TestAnalysis2Activity.Companion.launch(this, testId);
             }
             finish();
             return true;
@@ -3188,7 +3187,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     @Override
     public void openAllPaymentActivity(ToPurchaseModel model) {
         model.setScreen("TestInterface");
-        getOpenAllPaymentIntentContract().launch(model);
+        getOpenAllPaymentIntentContract().launchAllPayments(model);
     }
 
     public void closeSidePane() {
@@ -3227,23 +3226,23 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         if (response == null) {
             response = new TestResponse(answered, null, 0, null, null);
             responses.put(QuestionListUtils.getQuestionId(questions, index), response);
-            questionAdapter.updateBookmark(currentSection, QuestionListUtils.getQuestionId(questions, index));
+            questionAdapter.toggleBookmark(currentSection, QuestionListUtils.getQuestionId(questions, index));
         } else if (response.isBookmarked != answered) {
             response.isBookmarked = answered;
-            questionAdapter.updateBookmark(currentSection, QuestionListUtils.getQuestionId(questions, index));
+            questionAdapter.toggleBookmark(currentSection, QuestionListUtils.getQuestionId(questions, index));
         }
 
         if (answered) {
             ToastUtils.show(getApplicationContext(),
                     getString(com.dornerio.tbapp.resource_module.R.string.test_marked_for_review));
-            if (pagerAdapter.holders.get(index) != null && pagerAdapter.holders.get(index).getBookmarkIcon() != null) {
-                pagerAdapter.holders.get(index).getBookmarkIcon().setImageDrawable(
-                        ContextCompat.f(this, com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_marked_for_review));
+            if (pagerAdapter.holders.get(index) != null && pagerAdapter.holders.get(index).getReportIcon() != null) {
+                pagerAdapter.holders.get(index).getReportIcon().setImageDrawable(
+                        ContextCompat.getDrawable(this, com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_marked_for_review));
             }
         } else {
-            if (pagerAdapter.holders.get(index) != null && pagerAdapter.holders.get(index).getBookmarkIcon() != null) {
-                pagerAdapter.holders.get(index).getBookmarkIcon().setImageDrawable(
-                        ContextCompat.f(this, com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_mark_for_review));
+            if (pagerAdapter.holders.get(index) != null && pagerAdapter.holders.get(index).getReportIcon() != null) {
+                pagerAdapter.holders.get(index).getReportIcon().setImageDrawable(
+                        ContextCompat.getDrawable(this, com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_mark_for_review));
             }
         }
         currentVisit.addBookmarkLog(answered);
@@ -3268,7 +3267,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         }
         // Sections with optional questions only allow a limited number of attempts
         return !testData.sections[currentSection].hasOptionalQuestions
-                || questionAdapter.getAnsweredCount(currentSection) < testData.sections[currentSection].maxAttemptableCount;
+                || questionAdapter.getAttemptedCountForSection(currentSection) < testData.sections[currentSection].maxAttemptableCount;
     }
 
     @Override
@@ -3276,9 +3275,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     public void showDialogPopup(int index) {
         String questionId = QuestionListUtils.getQuestionId(questions, index);
         MaxAttemptableTestDetails details = new MaxAttemptableTestDetails(questionId, testId, currentSection,
-                testData.sections.length, questionAdapter.getAnsweredCount(currentSection),
+                testData.sections.length, questionAdapter.getAttemptedCountForSection(currentSection),
                 testData.sections[currentSection].maxAttemptableCount);
-        AttemptExceededDialog.Companion.newInstance(details, this)
+        AttemptExceededDialog.FACTORY.newInstance(details, this)
                 .show(getSupportFragmentManager(), "MaxAttemptableQuestionsExceededDialog");
     }
 
@@ -3310,10 +3309,10 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         }
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.s(false);
-        actionBar.t(false);
-        actionBar.u(false);
-        actionBar.x(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayUseLogoEnabled(false);
 
         UiUtils.setupBackToolbar(toolbar,
                         "00:00:00", getString(com.dornerio.tbapp.resource_module.R.string.test_question_title))
@@ -3409,26 +3408,26 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                 }
                 test.liveIs = isLive;
                 if (isFromPremiumCourse) {
-                    SelectTestSubmittedAttributes attributes = new SelectTestSubmittedAttributes();
-                    attributes.setTestName(testData.title);
-                    attributes.setCourseName(testData.courseName);
+                    CourseDetailsState attributes = new CourseDetailsState();
+                    attributes.setDescription(testData.title);
+                    if (testData.courseName != null) attributes.setImageUrl(testData.courseName);
                     if (isDemo) {
-                        attributes.setTestType("Demo");
+                        attributes.setPrice("Demo");
                     } else if (isFree) {
-                        attributes.setTestType("Free");
+                        attributes.setPrice("Free");
                     } else {
-                        attributes.setTestType("Paid");
+                        attributes.setPrice("Paid");
                     }
-                    attributes.setTestId(testData._id);
+                    attributes.setDuration(testData._id);
                     if (courseId != null && courseId.length() > 0) {
-                        attributes.setCourseId(courseId);
+                        attributes.setName(courseId);
                     }
                     Target[] testTarget = testData.target;
                     if (testTarget != null && testTarget.length > 0) {
-                        attributes.setTargetTitle(testTarget[0].getTitle());
+                        attributes.setTag(testTarget[0].getTitle());
                     }
-                    attributes.setEntityName("Test :" + testData.title);
-                    attributes.setAction("Submit");
+                    attributes.setLevel("Test :" + testData.title);
+                    attributes.setLanguage("Submit");
                     Analytics.trackEvent(new SelectTestSubmittedEvent(attributes), getBaseContext());
                 } else {
                     if (courseId != null && courseId.length() > 0) {
@@ -3541,7 +3540,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                     if (!testLanguages.contains(selectedLanguage)) {
                         String firstLanguage = selectedLanguage = response.data.languages.get(0);
                         if (!syncState.hasTestData) {
-                            repository.loadTestToTake(this, firstLanguage, getLessonId(), LoadingInterface.DUMMY);
+                            repository.loadTestQuestions(this, firstLanguage, getLessonId(), LoadingInterface.DUMMY);
                         }
                     }
                     showLanguageMenu();
@@ -3562,7 +3561,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                 }
 
                 if (actionBar != null) {
-                    actionBar.z(testData.title);
+                    actionBar.setTitle(testData.title);
                     if (subTitleText != null) {
                         subTitleText.setText(testData.title);
                     }
@@ -3630,28 +3629,28 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                     } else {
                         test.liveIs = isLive;
                     }
-                    String currentScreen = Analytics.getScreenName();
+                    String currentScreen = Analytics.getCurrentScreenName();
                     if (isFromPremiumCourse) {
                         CourseInfoState courseInfoState = new CourseInfoState();
                         if (courseId != null && courseId.length() > 0) {
-                            courseInfoState.setCourseId(courseId);
+                            courseInfoState.setName(courseId);
                         }
-                        courseInfoState.setTestId(testData._id);
-                        courseInfoState.setTestName(testData.title);
-                        courseInfoState.setCourseName(testData.courseName);
+                        courseInfoState.setDuration(testData._id);
+                        courseInfoState.setDescription(testData.title);
+                        if (testData.courseName != null) courseInfoState.setImageUrl(testData.courseName);
                         if (isDemo) {
-                            courseInfoState.setTestType("Demo");
+                            courseInfoState.setPrice("Demo");
                         } else if (isFree) {
-                            courseInfoState.setTestType("Free");
+                            courseInfoState.setPrice("Free");
                         } else {
-                            courseInfoState.setTestType("Paid");
+                            courseInfoState.setPrice("Paid");
                         }
                         Target[] testTarget = testData.target;
                         if (testTarget != null && testTarget.length > 0) {
-                            courseInfoState.setTargetTitle(testTarget[0].getTitle());
+                            courseInfoState.setTag(testTarget[0].getTitle());
                         }
-                        courseInfoState.setEntityName("Test :" + testData.title);
-                        courseInfoState.setAction("click_tag_test_attempt");
+                        courseInfoState.setLevel("Test :" + testData.title);
+                        courseInfoState.setLanguage("click_tag_test_attempt");
                         Analytics.trackEvent(new SelectTestStartedEvent(courseInfoState), getBaseContext());
                     } else {
                         if (courseId != null && courseId.length() > 0) {
@@ -3702,23 +3701,23 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             TestState data = response.data;
             if (data == null) {
                 if (fromSource != null && fromSource.equals("Live Courses")) {
-                    TestAnalysis2Activity.Companion.startFromIxbeVex(this, testId);
+                    TestAnalysis2Activity.Companion.launchFromIxbeVex(this, testId);
                 } else {
-                    TestAnalysis2Activity.Companion.start(this, testId);
+                    TestAnalysis2Activity.Companion.launch(this, testId);
                 }
                 finish();
                 return;
             }
             if (!data.isActive) {
                 if (fromSource != null && fromSource.equals("Live Courses")) {
-                    TestAnalysis2Activity.Companion.startFromIxbeVex(this, testId);
+                    TestAnalysis2Activity.Companion.launchFromIxbeVex(this, testId);
                 } else {
                     if (isFromLessons()) {
                         ModuleAlreadyAttemptedParams params = new ModuleAlreadyAttemptedParams(testId);
                         EventBus.getDefault().post(params);
                         reportLessonCompleted();
                     }
-                    TestAnalysis2Activity.Companion.start(this, testId);
+                    TestAnalysis2Activity.Companion.launch(this, testId);
                 }
                 finish();
                 return;
@@ -3730,10 +3729,10 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                 setupUi("test_state");
             }
         } else if (response.message.equals(getString(com.dornerio.tbapp.resource_module.R.string.test_looks_like_you_are_in_hurry))) {
-            Date date = DateFormatting.INSTANCE.addTime(new Date(), response.data.remainingTimeInSec, TimeUnit.SECONDS);
+            Date date = DateFormatting.Companion.addTimeToDate(new Date(), response.data.remainingTimeInSec, TimeUnit.SECONDS);
             TestPromotionBundle bundle = isScholarship
-                    ? new TestPromotionBundle(testId, -1, false, date, "TEST", "", testData.title, true, true, scholarshipId, true, true)
-                    : new TestPromotionBundle(testId, -1, false, date, "TEST", "", testData.title, true, false, "", true, true);
+                    ? new TestPromotionBundle(testId, -1, false, date, "TEST", "", testData.title, true, true, scholarshipId, true, true, false)
+                    : new TestPromotionBundle(testId, -1, false, date, "TEST", "", testData.title, true, false, "", true, true, false);
             Pair pair = new Pair<>(this, bundle);
             TestModule.INSTANCE.sendTestChannelData(pair);
             finish();
@@ -3787,11 +3786,11 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     public void onEventMainThread(kotlin.Pair<String, String> request) {
         String language = selectedLanguage = request.getFirst();
         if (hasTestLoadStarted) {
-            viewModel.updateTestLanguage(language, testId);
+            viewModel.postTestLanguage(language, testId);
         }
         if (!request.getSecond().equals("Instruction")) {
             ToastUtils.show(getBaseContext(), "Language changed to " + selectedLanguage);
-            repository.loadTestToTake(this, selectedLanguage, getLessonId(), LoadingInterface.DUMMY);
+            repository.loadTestQuestions(this, selectedLanguage, getLessonId(), LoadingInterface.DUMMY);
         }
     }
 
@@ -3804,7 +3803,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     @Override
-    public void onPageReady() {
+    public void onReviewClick() {
     }
 
     @Override

@@ -767,4 +767,22 @@ public class TestQuestionsAdapter extends BaseExpandableListAdapter {
 
         super.notifyDataSetChanged();
     }
+
+    /**
+     * The current question given by its id: its place in the section's question list, or -1 (no
+     * highlight) when the section does not hold it.
+     */
+    public void setCurrentQuestion(int section, String questionId) {
+        int index = -1;
+        TestQuestion[] questions = sections.get(section).questions;
+        if (questions != null && questionId != null) {
+            for (int i = 0; i < questions.length; i++) {
+                if (questionId.equals(questions[i]._id)) {
+                    index = i;
+                    break;
+                }
+            }
+        }
+        setCurrentQuestion(section, index);
+    }
 }
