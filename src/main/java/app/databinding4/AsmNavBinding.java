@@ -19,23 +19,23 @@ public abstract class AsmNavBinding extends ViewDataBinding {
     public final com.google.android.material.button.MaterialButton submitTestMb;
 
     @NonNull
-    public final android.view.View noNetworkState;
+    public final app.databinding4.StateRetryBinding noNetworkState;
 
     @NonNull
-    public final android.view.View errorState;
+    public final app.databinding4.StateRetryBinding errorState;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView questionsRv;
 
     @NonNull
-    public final android.view.View loadingState;
+    public final app.databinding6.ShimmerLayoutBinding loadingState;
 
     protected AsmNavBinding(Object _bindingComponent, View _root, int _localFieldCount,
             com.google.android.material.button.MaterialButton submitTestMb,
-            android.view.View noNetworkState,
-            android.view.View errorState,
+            app.databinding4.StateRetryBinding noNetworkState,
+            app.databinding4.StateRetryBinding errorState,
             androidx.recyclerview.widget.RecyclerView questionsRv,
-            android.view.View loadingState) {
+            app.databinding6.ShimmerLayoutBinding loadingState) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitTestMb = submitTestMb;
         this.noNetworkState = noNetworkState;

@@ -17,16 +17,18 @@ import com.dornerio.tbapp.test.R;
  */
 public class AsmNavBindingImpl extends AsmNavBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_state_retry", "layout_state_retry", "item_loading_state"},
+            new int[] {2, 3, 5},
+            new int[] {R.layout.layout_state_retry, R.layout.layout_state_retry, R.layout.item_loading_state});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.submitTestMb, 1);
-        sViewsWithIds.put(R.id.noNetworkState, 2);
-        sViewsWithIds.put(R.id.errorState, 3);
         sViewsWithIds.put(R.id.questionsRv, 4);
-        sViewsWithIds.put(R.id.loadingState, 5);
     }
 
     @NonNull
@@ -40,11 +42,14 @@ public class AsmNavBindingImpl extends AsmNavBinding {
     private AsmNavBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
+            , (app.databinding4.StateRetryBinding) bindings[2]
+            , (app.databinding4.StateRetryBinding) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-            , (android.view.View) bindings[5]
+            , (app.databinding6.ShimmerLayoutBinding) bindings[5]
             );
+        setContainedBinding(this.noNetworkState);
+        setContainedBinding(this.errorState);
+        setContainedBinding(this.loadingState);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -56,6 +61,9 @@ public class AsmNavBindingImpl extends AsmNavBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        noNetworkState.invalidateAll();
+        errorState.invalidateAll();
+        loadingState.invalidateAll();
         requestRebind();
     }
 
@@ -65,6 +73,15 @@ public class AsmNavBindingImpl extends AsmNavBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (noNetworkState.hasPendingBindings()) {
+            return true;
+        }
+        if (errorState.hasPendingBindings()) {
+            return true;
+        }
+        if (loadingState.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -79,6 +96,9 @@ public class AsmNavBindingImpl extends AsmNavBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(noNetworkState);
+        executeBindingsOn(errorState);
+        executeBindingsOn(loadingState);
     }
 
     @Override

@@ -18,6 +18,7 @@ import messages.showError
 import app.test.AsmTestSharedViewModel
 import app.test.submit.AsmTestSubmitDialogFragment
 import addDoubt.model.fadeInDefault
+import asm.questions.stateContainer
 import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
