@@ -31,4 +31,21 @@ interface QuestionDao {
         optionThreeImage: String,
         optionFourImage: String
     )
+
+    /**
+     * Fills one language's copy of a stored question: the row was first stored in the other
+     * language, whose fetch left this language's columns empty. The copy whose value is still
+     * empty (and whose other copy differs from the given text) takes the values.
+     */
+    @Query("UPDATE QuestionData SET " +
+            "en_correct_option = CASE WHEN en_value = '' AND hn_value <> :value THEN :co ELSE en_correct_option END, " +
+            "en_value = CASE WHEN en_value = '' AND hn_value <> :value THEN :value ELSE en_value END, " +
+            "en_options = CASE WHEN en_value = '' AND hn_value <> :value THEN :options ELSE en_options END, " +
+            "en_solution = CASE WHEN en_value = '' AND hn_value <> :value THEN :sol ELSE en_solution END, " +
+            "hn_correct_option = CASE WHEN hn_value = '' AND en_value <> :value THEN :co ELSE hn_correct_option END, " +
+            "hn_value = CASE WHEN hn_value = '' AND en_value <> :value THEN :value ELSE hn_value END, " +
+            "hn_options = CASE WHEN hn_value = '' AND en_value <> :value THEN :options ELSE hn_options END, " +
+            "hn_solution = CASE WHEN hn_value = '' AND en_value <> :value THEN :sol ELSE hn_solution END " +
+            "WHERE _id = :id")
+    fun updateQuestion(id: String, co: String, value: String, options: String, sol: String)
 }

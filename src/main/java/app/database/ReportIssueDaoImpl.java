@@ -32,6 +32,8 @@ public final class ReportIssueDaoImpl implements QuestionDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateQuestion;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateQuestion_1;
+
   public ReportIssueDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfQuestionData = new EntityInsertionAdapter<QuestionData>(__db) {
@@ -52,6 +54,22 @@ public final class ReportIssueDaoImpl implements QuestionDao {
       @Override
       public String createQuery() {
         return "UPDATE questions SET questionImage = ?, optionOneImage = ?, optionTwoImage = ?, optionThreeImage = ?, optionFourImage = ? WHERE questionId = ?";
+      }
+    };
+    this.__preparedStmtOfUpdateQuestion_1 = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        // ?1 id, ?2 co, ?3 value, ?4 options, ?5 sol
+        return "UPDATE QuestionData SET "
+            + "en_correct_option = CASE WHEN en_value = '' AND hn_value <> ?3 THEN ?2 ELSE en_correct_option END, "
+            + "en_value = CASE WHEN en_value = '' AND hn_value <> ?3 THEN ?3 ELSE en_value END, "
+            + "en_options = CASE WHEN en_value = '' AND hn_value <> ?3 THEN ?4 ELSE en_options END, "
+            + "en_solution = CASE WHEN en_value = '' AND hn_value <> ?3 THEN ?5 ELSE en_solution END, "
+            + "hn_correct_option = CASE WHEN hn_value = '' AND en_value <> ?3 THEN ?2 ELSE hn_correct_option END, "
+            + "hn_value = CASE WHEN hn_value = '' AND en_value <> ?3 THEN ?3 ELSE hn_value END, "
+            + "hn_options = CASE WHEN hn_value = '' AND en_value <> ?3 THEN ?4 ELSE hn_options END, "
+            + "hn_solution = CASE WHEN hn_value = '' AND en_value <> ?3 THEN ?5 ELSE hn_solution END "
+            + "WHERE _id = ?1";
       }
     };
   }
@@ -154,5 +172,25 @@ public final class ReportIssueDaoImpl implements QuestionDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public void updateQuestion(final String id, final String co, final String value,
+      final String options, final String sol) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateQuestion_1.acquire();
+    bindText(_stmt, 1, id);
+    bindText(_stmt, 2, co);
+    bindText(_stmt, 3, value);
+    bindText(_stmt, 4, options);
+    bindText(_stmt, 5, sol);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateQuestion_1.release(_stmt);
+    }
   }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.BelvoDorItemClickListener
+import ew.BelvoDorItemClickListener
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
 
 class AnnouncementAdapter(

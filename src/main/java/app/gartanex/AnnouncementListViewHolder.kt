@@ -8,13 +8,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerLinearBaseBinding
-import app.listeners.BelvoDorItemClickListener
+import ew.BelvoDorItemClickListener
 import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementList
 import com.dornerio.tbapp.tb_super.R
 import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.l
 import androidx.recyclerview.widget.i2
+import androidx.recyclerview.widget.b
 
 /**
  * Horizontal announcement carousel with a row of circle indicators showing the snapped card.
@@ -36,7 +37,7 @@ class AnnouncementListViewHolder(private val binding: RecyclerLinearBaseBinding)
      * Rebuilds indicators on every bind. Zero, one or null count leaves the row empty.
      */
     private fun addCircleIndicators(count: Int?) {
-        binding.circleIndicatorLl.apply {
+        binding.container.apply {
             this.removeAllViews()
             if (count != null && count > 1) {
                 circlePageIndicators = arrayOfNulls(count)
@@ -52,7 +53,7 @@ class AnnouncementListViewHolder(private val binding: RecyclerLinearBaseBinding)
                     // else, including null, to the first.
                     when (val currentItem = layoutManager?.i2()) {
                         in 0 until circlePageIndicators.size -> {
-                            circlePageIndicators[currentItem]?.alpha = 1.0f
+                            circlePageIndicators[currentItem!!]?.alpha = 1.0f
                         }
                         circlePageIndicators.size -> {
                             circlePageIndicators[currentItem - 1]?.alpha = 1.0f

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.setHtmlText
 import app.databinding.FourTextBinding
-import app.listeners.BelvoDorItemClickListener
+import ew.BelvoDorItemClickListener
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
 import com.dornerio.tbapp.tb_super.R
 
@@ -19,7 +19,7 @@ class AnnouncementViewHolder(private val context: Context, private val binding: 
 
     private fun bindContent(announcementItem: AnnouncementItem) {
         binding.timeText.text = announcementItem.date
-        binding.announcementTv.setHtmlText(context, announcementItem.msg)
+        binding.announcementText.setHtmlText(context, announcementItem.msg)
     }
 
     private fun bindClicks(
@@ -30,10 +30,10 @@ class AnnouncementViewHolder(private val context: Context, private val binding: 
             // Read-more goes to the primary action and dismiss to the secondary, each with the
             // bound item.
             readMoreText.setOnClickListener {
-                itemClickListener.onPrimaryClick(model)
+                itemClickListener.onAnnouncementClicked(model)
             }
             dismissText.setOnClickListener {
-                itemClickListener.onSecondaryClick(model)
+                itemClickListener.onDismissClicked(model)
 
             }
         }

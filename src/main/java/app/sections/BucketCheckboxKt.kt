@@ -19,7 +19,7 @@ import app.theme.DarkCardBackground
 import app.theme.LightSectionBackground
 import app.theme.SectionNameTextStyle
 import app.theme.bucketSectionHeading
-import app.ui.buttons.isAppInDarkTheme
+import we0.isDarkTheme as isAppInDarkTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -36,7 +36,7 @@ fun BucketCheckbox(
             backgroundColor = if (isAppInDarkTheme()) DarkCardBackground else LightSectionBackground,
             elevation = 0.dp,
             onClick = {
-                onCheckBoxClicked(sectionsData.copy(selected = !sectionsData.selected), bucketId, !sectionsData.selected)
+                onCheckBoxClicked(sectionsData.copy(isSelected = !sectionsData.isSelected), bucketId, !sectionsData.isSelected)
             }
         ) {
             // The end padding is 11dp rather than 16dp, unlike the other sides.
@@ -49,16 +49,16 @@ fun BucketCheckbox(
                 // value plus that value. sectionsData is not changed here, so the checkmark only
                 // moves once the caller supplies updated data.
                 Checkbox(
-                    checked = sectionsData.selected,
+                    checked = sectionsData.isSelected,
                     onCheckedChange = { isChecked ->
                         onCheckBoxClicked(
-                            sectionsData.copy(selected = isChecked),
+                            sectionsData.copy(isSelected = isChecked),
                             bucketId, isChecked
                         )
                     },
                 )
                 Text(
-                    text = sectionsData.sectionName,
+                    text = sectionsData.name,
                     color = MaterialTheme.colors.bucketSectionHeading(),
                     style = SectionNameTextStyle,
                 )

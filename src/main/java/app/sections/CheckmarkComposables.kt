@@ -1,7 +1,7 @@
 package app.sections
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -22,7 +22,7 @@ object CheckmarkComposables {
                 painterResource(R.drawable.ic_checkmark_blue60)
             },
             contentDescription = "",
-            modifier = SizeKt.l(Modifier, 0f, 1, null),
+            modifier = Modifier.fillMaxSize(),
         )
     }
 }

@@ -25,8 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
-import app.bucket.Bucket2
-import app.sections.SubjectBucketItem
+import app.bucket.MyBucket as Bucket2
 import app.sections.SubjectSummary
 import app.sections.SectionSelectionBottomSheet
 import app.test.preinstructions.PreInstructionsViewModel
@@ -79,7 +78,7 @@ fun GarleLinScreen(
     val onBucketSelected = { selectedBucketId: String ->
         selectedBucketIdState.value = selectedBucketId
         scope.launch {
-            modalBottomSheetState.animateTo(ModalBottomSheetValue.Expanded)
+            modalBottomSheetState.show()
         }
         Unit
     }
@@ -151,17 +150,17 @@ fun BucketsContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item {
-                SubjectHeader()
+                SubjectComposables.subjectHeader(this)
             }
             item {
-                PatternPreference()
+                SubjectComposables.patternPreference(this)
             }
             // Entries that are not Bucket2 get no row, and a null list leaves only the two header
             // items. SubjectSummary still receives the full list.
             buckets?.forEach { data ->
                 if (data is Bucket2)
                     item {
-                        SubjectBucketItem.DrawBucketItem(
+                        DrawBucketItem(
                             data,
                             onClickBucket,
                             onOptionalBucketClick

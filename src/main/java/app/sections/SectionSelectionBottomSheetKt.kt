@@ -178,7 +178,7 @@ fun SectionSelectionBottomSheet(
                                         // item callback and updateSection need it; with a null id
                                         // the list stays empty.
                                         if (bucketId != null)
-                                            SubjectsInSectionItem(
+                                            BucketCheckbox(
                                                 it1,
                                                 bucketId,
                                             ) { selectedSection, bucketId, status ->

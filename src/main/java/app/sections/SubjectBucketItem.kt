@@ -33,7 +33,7 @@ import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bucket.Bucket2
+import app.bucket.MyBucket as Bucket2
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.ui.buttons.ThemeDefaults
@@ -192,7 +192,7 @@ fun DrawBucketItem(
                                         // Null entries and null names render as empty strings, so
                                         // a null entry still takes a slot and a comma.
                                         null -> ""
-                                        else -> it.sectionName ?: ""
+                                        else -> it.name
                                     }
 
                                     Text(
@@ -252,7 +252,7 @@ fun DrawBucketItem(
 
             val inlineTick =
                     mapOf("tick" to InlineTextContent( Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.TextCenter) ) {
-                        CheckmarkComposables.getCheckmark()
+                        CheckmarkComposables.checkmark("")
                     } )
 
             val textTick: AnnotatedString = buildAnnotatedString {

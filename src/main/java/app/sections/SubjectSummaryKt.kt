@@ -28,12 +28,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bucket.BucketData
+import app.bucket.MyBucket as BucketData
 import app.theme.ButtonTextStyle
 import app.theme.DarkCardBackground
 import app.theme.DisabledButtonBackground
 import app.theme.LightSummaryBackground
-import app.ui.buttons.isAppInDarkTheme
+import we0.isDarkTheme as isAppInDarkTheme
 import androidx.compose.material.h
 import androidx.compose.material.l
 import androidx.compose.material.m
