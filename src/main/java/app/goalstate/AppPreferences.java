@@ -2739,4 +2739,11 @@ public class AppPreferences {
     public static ArrayList<GoalSubData> getGoalSubscriptions() {
         return getGoalSubs();
     }
+
+    /** Keeps the specific exam a test was opened for, per selected exam. */
+    public static void putSpecificExam(String exam, String specificExam) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("specific_exam_" + exam, specificExam);
+        editor.apply();
+    }
 }
