@@ -58,8 +58,8 @@ fun GalriTraListScreen(
         topBar = {
             if (!hideHeader) {
                 HeadingBar(
-                    heading = "${goalTitleState.value} Study Notes",
-                    goBack = { context.finish() })
+                    headingText = "${goalTitleState.value} Study Notes",
+                    onBackClick = { context.finish() })
             }
         },
         drawerScrimColor = Color(0xAA606060)

@@ -153,10 +153,10 @@ class SubjectFragment : BaseFragment() {
         arguments
             ?.getParcelable<SubjectPageBundle>("pageBundle")
             ?.let { pageBundle ->
-                subjectId = pageBundle.subjectId
-                defaultScreen = pageBundle.defaultScreen
-                val parentType = pageBundle.parentType
-                examName = pageBundle.examName
+                subjectId = pageBundle.subjectId ?: ""
+                defaultScreen = pageBundle.defaultScreen ?: ""
+                val parentType = pageBundle.courseParentType
+                examName = pageBundle.examName ?: ""
                 groupTitle = pageBundle.galveVanGroup?.title ?: ""
                 singleScreen =pageBundle.singleScreen
             }
@@ -218,7 +218,7 @@ class SubjectFragment : BaseFragment() {
 
         // Neighbouring pages are kept alive one step either side of the current page.
         binding.pageContent.viewPager.offscreenPageLimit = 1
-        binding.pageContent.tabLayout.visibility = View.GONE
+        binding.pageContent.tabs.visibility = View.GONE
         updateTabs()
 
     }
@@ -236,7 +236,7 @@ class SubjectFragment : BaseFragment() {
         binding.groupTagTv.visibility = View.GONE
         // Depending on the app bar state, the toolbar shows the group title when expanded and the
         // subject title when collapsed. The title is captured at bind time.
-        binding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        binding.appbar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(
                 appBarLayout: AppBarLayout,
                 state: State?
@@ -255,7 +255,7 @@ class SubjectFragment : BaseFragment() {
         subject?.summary?.let { summary ->
             summary.studentImages?.let { images ->
                 images.forEachIndexed { index, image ->
-                    val imagePic = ImageUtils.instance.formatUrl(image)
+                    val imagePic = ImageUtils.instance.normalizeUrl(image)
                     if (index == 0) {
                         imagePic.run {
                             ImageLoader.load(
@@ -393,27 +393,27 @@ class SubjectFragment : BaseFragment() {
         when (singleScreen) {
             null -> {
                 if (!hasQuestions) {
-                    pagerAdapter?.setFragment(subjectPracticeFragment)
+                    pagerAdapter?.addFragment(subjectPracticeFragment)
                     pagerAdapter?.notifyDataSetChanged()
                 }
                 if (!hasDrariRo) {
-                    pagerAdapter?.setFragment(subjectDrariRoFragment)
+                    pagerAdapter?.addFragment(subjectDrariRoFragment)
                     pagerAdapter?.notifyDataSetChanged()
                 }
             }
             1 -> {
-                pagerAdapter?.setFragment(subjectLessonFragment)
-                pagerAdapter?.setFragment(subjectDrariRoFragment)
+                pagerAdapter?.addFragment(subjectLessonFragment)
+                pagerAdapter?.addFragment(subjectDrariRoFragment)
                 pagerAdapter?.notifyDataSetChanged()
             }
             0 -> {
-                pagerAdapter?.setFragment(subjectPracticeFragment)
-                pagerAdapter?.setFragment(subjectDrariRoFragment)
+                pagerAdapter?.addFragment(subjectPracticeFragment)
+                pagerAdapter?.addFragment(subjectDrariRoFragment)
                 pagerAdapter?.notifyDataSetChanged()
             }
             2 -> {
-                pagerAdapter?.setFragment(subjectLessonFragment)
-                pagerAdapter?.setFragment(subjectPracticeFragment)
+                pagerAdapter?.addFragment(subjectLessonFragment)
+                pagerAdapter?.addFragment(subjectPracticeFragment)
                 pagerAdapter?.notifyDataSetChanged()
             }
             else -> {
@@ -425,12 +425,12 @@ class SubjectFragment : BaseFragment() {
     private fun setupViewPager() {
         pagerAdapter = ChapterPagerAdapter(childFragmentManager, lifecycle)
         binding.pageContent.viewPager.adapter = pagerAdapter
-        binding.pageContent.tabLayout.visibility = View.GONE
+        binding.pageContent.tabs.visibility = View.GONE
         binding.pageContent.viewPager.offscreenPageLimit = 1
 
         createFragments()
         TabLayoutMediator(
-            binding.pageContent.tabLayout,
+            binding.pageContent.tabs,
             binding.pageContent.viewPager
         ) { tab, position ->
             configureTab(tab, position)
@@ -481,7 +481,7 @@ class SubjectFragment : BaseFragment() {
 
     private fun onSearchClicked(it: View) {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
-            GalveVanSearchActivity.launcher.start(
+            GalveVanSearchActivity.start(
                 requireContext(),
                 "study_tab_page",
                 GalveVanSearchBundle(

@@ -63,8 +63,8 @@ fun ObneLiaListScreen(
         topBar = {
             if (!showPractiseTopBar)
                 HeadingBar(
-                    title = "${goalTitleState.value} Practice Questions",
-                    onBackClicked = {
+                    headingText = "${goalTitleState.value} Practice Questions",
+                    onBackClick = {
                         context.finish()
                     }
                 )
@@ -78,7 +78,7 @@ fun ObneLiaListScreen(
         // here; Error renders nothing.
         when (val state = uiState.value) {
             is ObneLiaListState.Data -> {
-                RenderGoalPage(
+                renderGoalPage(
                     viewModel,
                     state.obneLiaListPageModel,
                     goalId,

@@ -48,7 +48,7 @@ fun GoalAllCaltaZaScreen(
             // toString() turns a null title into the text "null", which then appears in the
             // heading and is passed to the view model.
             goalTitleState.value = goalTitle.toString()
-            viewModel.setGoalTitle(goalTitleState.value)
+            viewModel.goalTitle = goalTitleState.value
 
             // Page data is requested only after the title is set, so sections built from the view
             // model see the fetched title.
@@ -66,12 +66,12 @@ fun GoalAllCaltaZaScreen(
             if(!hideTopBar){
                 // Reads the state holder, so the bar recomposes when a fetched title replaces an
                 // empty one.
-                HeadingBar(title = goalTitleState.value+" Live Series", onBack = {activity.finish()})
+                HeadingBar(headingText = goalTitleState.value+" Live Series", onBackClick = {activity.finish()})
             }
         },
         drawerScrimColor = Color(0xAA606060),
         content = { paddingValues ->
-            val caltaZaState = viewModel.getPublicCaltaZaState().collectAsState().value
+            val caltaZaState = viewModel.publicCaltaZaState.collectAsState().value
 
 
             when(caltaZaState) {

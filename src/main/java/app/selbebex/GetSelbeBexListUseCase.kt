@@ -27,7 +27,7 @@ class GetSelbeBexListUseCase(
             // reaches the caller.
             RequestResult.Loading(SelbeBexListPageModel())
 
-            val dataList: ArrayList<SelbeBexListModel> = ArrayList()
+            val dataList: ArrayList<Any> = ArrayList()
 
             val uiPageData = selbeBexRepositoryImpl.getSelbeBexList(goalId)
 
@@ -62,11 +62,11 @@ class GetSelbeBexListUseCase(
                             }
 
                             val data = TestSeriesItemModel(
-                                id = testSeries.details.testSeriesId,
-                                name = testSeries.details.testSeriesName,
-                                testCount = (testSeries.details.paidTestCount + testSeries.details.paidTestCount).toString(),
-                                sectionNameCountText = sectionNameAndTestCountList,
-                                icon = testSeries.details.icon
+                                testSeriesId = testSeries.details.testSeriesId,
+                                testSeriesName = testSeries.details.testSeriesName,
+                                testsCount = (testSeries.details.paidTestCount + testSeries.details.paidTestCount).toString(),
+                                highlights = sectionNameAndTestCountList,
+                                photo = testSeries.details.icon
                             )
                             testSeriesList.add(data)
                             position += 1

@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.goal.model.TagStatsModel
-import app.zaltetia.ui.SuperComposables
+import app.zaltetia.ui.UrgencyStrip
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.ui.buttons.AutoSizeText
@@ -117,7 +117,7 @@ fun renderCouponPlanCard(monthlyCharge: String, discounted_price_value: Long, di
     Column(modifier = modifier.fillMaxWidth()) {
         // The urgency strip appears above the card only when a coupon is given.
         if (coupon != null) {
-            SuperComposables.UrgencyStrip(Modifier, false, discounted_price_value, coupon)
+            UrgencyStrip(Modifier, false, discounted_price_value, coupon)
         }
         // hidePrice is forced to false and showSubscription to true, so this card always tries the
         // discounted layout. It falls back to the plain price only when discountedPrice or

@@ -90,4 +90,9 @@ object ImageLoader {
             })
             .into(imageView)
     }
+
+    /** Loads url with the given options, the placeholder resource shown while loading. */
+    @JvmStatic
+    fun load(imageView: ImageView, url: String?, requestOptions: RequestOptions?, placeholder: Int) =
+        loadImage(imageView, url, placeholder, requestOptions)
 }

@@ -36,9 +36,9 @@ class GetGoalCaltaZaListUseCase(
 
             RequestResult.Success(
                 GoalAllCaltaZaPageModel(
-                    sectionPitchImageDark = pitchImageDark,
-                    sectionPitchImageLight = pitchImageLight,
-                    tags = tagStatsModel,
+                    pitchImageDark = pitchImageDark,
+                    pitchImageLight = pitchImageLight,
+                    tagList = tagStatsModel,
                     purchaseState = purchaseState
                 )
             )

@@ -37,9 +37,9 @@ import attributes.AllCoursesEventAttributes
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.AllCoursesEvent
 import com.dornerio.tbapp.resource_module.R
-import header.DefaultHeaderSuper
+import app.educators.ui.HeadingBar
 import app.home2.SyriLinSharedViewModel
-import app.tags2.PlaceholderScreen
+import allcourses.ui.CoursesLoadingPlaceholder
 import theme.heading3
 import courses.allcourses.GoalAllCoursesViewModel
 
@@ -89,14 +89,14 @@ fun GoalAllCoursesScreen(
     // action below needs the Activity so it can call finish().
     val context = LocalContext.current as Activity
     var goalTitleState = remember { mutableStateOf(goalTitle) }
-    val languageId = sharedViewModel.getSelectedLanguage().observeAsState().value
+    val languageId = sharedViewModel.courseLanguageChangeLiveData.observeAsState().value
 
     if (languageId != null) {
         val (language, langId) = languageId
         // Keyed on the whole pair, so it re-runs whenever either part changes. Nothing runs until
         // the shared view model has emitted a non-null selection.
         LaunchedEffect(languageId) {
-            viewModel.onLanguageChanged(language.id, langId)
+            viewModel.getTagsByLanguage(language.id, langId)
         }
     }
 
@@ -106,8 +106,8 @@ fun GoalAllCoursesScreen(
         // isNullOrBlank already covers the empty case, so this branch runs for any title with a
         // non-whitespace character. A title of "   " takes the fetch path.
         if (!(goalTitle.isNullOrBlank() || goalTitle.isNullOrEmpty())) {
-            viewModel.loadGoalCourses(goalId)
-            viewModel.loadGoalDetails(goalId)
+            viewModel.getAllCoursesPageData(goalId)
+            viewModel.postSelectedGoal(goalId)
             trackAllCourses(
                 goalId = goalId,
                 goalTitle = goalTitle,
@@ -116,9 +116,9 @@ fun GoalAllCoursesScreen(
         } else {
             // No usable title was passed in, so it is fetched for the goal first
             goalTitleState.value = viewModel.fetchGoalTitle(goalId).toString()
-            viewModel.setGoalTitle(goalTitleState.value)
-            viewModel.loadGoalCourses(goalId)
-            viewModel.loadGoalDetails(goalId)
+            viewModel.goalTitle = goalTitleState.value
+            viewModel.getAllCoursesPageData(goalId)
+            viewModel.postSelectedGoal(goalId)
             // Reports the goalTitle parameter, not the fetched goalTitleState value, so this event
             // always carries the blank or empty title that sent execution down this branch.
             trackAllCourses(
@@ -136,7 +136,7 @@ fun GoalAllCoursesScreen(
         scaffoldState = scaffoldState,
         topBar = {
             if (!headerVisible)
-            DefaultHeaderSuper(goalTitleState.value + " Courses") {
+            HeadingBar(goalTitleState.value + " Courses") {
                context.finish()
             }
         },
@@ -145,14 +145,13 @@ fun GoalAllCoursesScreen(
         sheetGesturesEnabled = true,
         sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
         sheetElevation = 8.dp,
-        sheetPeekHeight = 0.dp,
-        drawerScrimColor = Color(0xAA606060)
+        sheetPeekHeight = 0.dp
     ) {
-        val state by viewModel.getCoursesState().collectAsState()
+        val state by viewModel.uiState.collectAsState()
 
         when (val viewModelState = state) {
-            is State.Success -> {
-                val pageModel = viewModelState.data
+            is AllCoursesState.Success -> {
+                val pageModel = viewModelState.page
                 // A Success with null or empty items draws nothing in the content area, with no
                 // placeholder shown.
                 if (pageModel.items?.isNotEmpty() == true) {
@@ -165,30 +164,29 @@ fun GoalAllCoursesScreen(
                         selectedLightImage = lightImage
                         selectedDarkImage = darkImage
                     } else {
-                        selectedLightImage = pageModel.lightImage
-                        selectedDarkImage = pageModel.darkImage
+                        selectedLightImage = pageModel.pitchImageLight
+                        selectedDarkImage = pageModel.pitchImageDark
                     }
-                    CategoryListScreen(
+                    renderAllCoursesPage(
                         viewModel = viewModel,
-                        data = pageModel,
-                        sectionId = goalId,
-                        sectionName = goalTitleState.value,
+                        pageModel = pageModel,
+                        goalId = goalId,
+                        goalTitle = goalTitleState.value,
                         parentFragmentManager = parentFragmentManager,
                         lightImage = selectedLightImage,
                         darkImage = selectedDarkImage,
                         selectedFilterKey = selectedFilterKey,
-                        redirectedSectionId = languageId?.first,
-                        headerVisible = headerVisible
+                        selectedLanguage = languageId?.first
                     )
-                    Log.d("Courses SUCCESS", viewModelState.data.toString())
+                    Log.d("Courses SUCCESS", viewModelState.page.toString())
                 }
             }
-            is State.Error -> {
-                Log.d("Courses error", viewModelState.error.toString())
+            is AllCoursesState.Error -> {
+                Log.d("Courses error", viewModelState.throwable.toString())
             }
-            State.Loading -> {
+            AllCoursesState.Loading -> {
                 Log.d("Courses Loading","LOADING")
-                PlaceholderScreen()
+                CoursesLoadingPlaceholder()
             }
             else -> {
             }

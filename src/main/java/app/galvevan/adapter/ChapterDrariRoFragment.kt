@@ -124,10 +124,10 @@ class ChapterDrariRoFragment : BaseFragment() {
         // is created, not once per fragment.
         if (isSuper) {
             var eventList = ZaltetiaSubjectNotesVisitedEventAttributes().apply {
-                setProductId(goalId.toString())
-                setProductName(goalTitle.toString())
-                setScreen(screen)
-                setPaid(true)
+                productId = goalId.toString()
+                productName = goalTitle.toString()
+                screen = this@ChapterDrariRoFragment.screen
+                isPaid = true
             }
             Analytics.trackEvent(
                 ZaltetiaSubjectNotesVisitedEvent(eventList, "global_zaltetia_notes_visited"),
@@ -151,7 +151,7 @@ class ChapterDrariRoFragment : BaseFragment() {
 
         // With no topics yet the button stays hidden. showTopics reveals it once topics arrive.
         if (topics.isEmpty()) {
-            binding.topicsNavigationBtn.visibility = View.GONE
+            binding.topicsNavigationButton.visibility = View.GONE
         }
 
         binding.notesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -161,9 +161,9 @@ class ChapterDrariRoFragment : BaseFragment() {
                 // upward scroll or on dy == 0.
                 if (topics.isNotEmpty()) {
                     if (dy > 0) {
-                        binding.topicsNavigationBtn.visibility = View.GONE
+                        binding.topicsNavigationButton.visibility = View.GONE
                     } else {
-                        binding.topicsNavigationBtn.visibility = View.VISIBLE
+                        binding.topicsNavigationButton.visibility = View.VISIBLE
                     }
                 }
             }
@@ -199,9 +199,9 @@ class ChapterDrariRoFragment : BaseFragment() {
     }
 
     private fun setupTopicsNavigationButton() {
-        binding.topicsNavigationBtn.onDebouncedClick {
+        binding.topicsNavigationButton.onDebouncedClick {
             if (topics.isNotEmpty()) {
-               binding.topicsNavigationBtn.visibility = View.VISIBLE
+               binding.topicsNavigationButton.visibility = View.VISIBLE
                showTopicListBottomSheet()
             }
         }
@@ -217,20 +217,20 @@ class ChapterDrariRoFragment : BaseFragment() {
         type = pageBundle?.type.toString()
         examName = pageBundle?.examName.toString()
         pageBundle?.let { isSuper = it.isSuper }
-        pageBundle?.let { goalId = it.goalId }
-        pageBundle?.let { goalTitle = it.goalTitle }
+        pageBundle?.let { goalId = it.goalId.orEmpty() }
+        pageBundle?.let { goalTitle = it.goalTitle.orEmpty() }
         // chapterName starts out as the exam name. It is replaced by the real chapter title once
         // chapterDataState reports success.
         pageBundle?.let { chapterName = it.examName }
-        pageBundle?.let { screen = it.screen }
+        pageBundle?.let { screen = it.defaultScreen }
     }
 
     private fun observeViewModel() {
-        viewModel.drariRoState.observe(viewLifecycleOwner) {
+        viewModel.getDrariRoState().observe(viewLifecycleOwner) {
             handleRequestResult(it)
         }
 
-        viewModel.chapterDataState.observe(viewLifecycleOwner) {
+        viewModel.getChapterDataState().observe(viewLifecycleOwner) {
             if (it is RequestResult.Success) {
                 val payload = it.data.data
                 // The title may be null. showTopicListBottomSheet then falls back to the generic
@@ -257,6 +257,7 @@ class ChapterDrariRoFragment : BaseFragment() {
             is RequestResult.Success -> showTopics(it.data as List<Any>)
             is RequestResult.Loading -> showLoading()
             is RequestResult.Error<*> -> handleError(it)
+            else -> {}
         }
     }
 
@@ -302,8 +303,8 @@ class ChapterDrariRoFragment : BaseFragment() {
         var landingTopics = viewModel.getLandingTopics()
         // addAll appends to the existing list. A second success, for example after a retry, adds
         // the landing topics again, so duplicates are possible.
-        topics.addAll(landingTopics)
-        if (topics.isNotEmpty()) binding.topicsNavigationBtn.visibility = View.VISIBLE
+        topics.addAll(landingTopics.orEmpty())
+        if (topics.isNotEmpty()) binding.topicsNavigationButton.visibility = View.VISIBLE
     }
 
     private fun showLoading() {
@@ -392,7 +393,7 @@ class ChapterDrariRoFragment : BaseFragment() {
             topicListSheet = TopicListBottomSheet(
                 topicData,
                 viewModel,
-                onTopicClicked = { topic -> onTopicClicked(topic) }
+                callback = { topic -> onTopicClicked(topic) }
             )
         }
         // The isAdded check keeps a double tap from showing the same sheet instance twice, which
@@ -413,8 +414,8 @@ class ChapterDrariRoFragment : BaseFragment() {
             // button through the scroll listener. This scope is not tied to the view lifecycle, so
             // binding may be used after the view is gone.
             delay(2000)
-            if (binding.topicsNavigationBtn.visibility == View.GONE) {
-                binding.topicsNavigationBtn.visibility = View.VISIBLE
+            if (binding.topicsNavigationButton.visibility == View.GONE) {
+                binding.topicsNavigationButton.visibility = View.VISIBLE
             }
         }
     }

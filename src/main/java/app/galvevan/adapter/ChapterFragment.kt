@@ -134,14 +134,14 @@ class ChapterFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Bound to viewLifecycleOwner so updates stop when this fragment's view is destroyed, even
         // though the view model outlives it.
-        viewModel.chapterDataState.observe(viewLifecycleOwner) { state ->
+        viewModel.getChapterDataState().observe(viewLifecycleOwner) { state ->
             Log.d(TAG, "ChapterData: $state")
             handleResult(state)
         }
     }
 
     private fun applyIsSuper() {
-        viewModel.setPracticeMode(isSuper)
+        viewModel.practiceMode = isSuper
     }
 
     private fun initViews() {
@@ -169,11 +169,11 @@ class ChapterFragment : BaseFragment() {
         )
 
         chapterLessonFragment = ChapterLessonFragment.newInstance(bundle, this)
-        chapterPracticeFragment = ChapterPracticeFragment.newInstance(bundle, this)
+        chapterPracticeFragment = ChapterPracticeFragment.create(bundle, this)
         chapterDrariRoFragment = ChapterDrariRoFragment.newInstance(bundle, this)
 
-        pagerAdapter?.registerFragment(chapterPracticeFragment)
-        pagerAdapter?.registerFragment(chapterDrariRoFragment)
+        pagerAdapter?.addFragment(chapterPracticeFragment)
+        pagerAdapter?.addFragment(chapterDrariRoFragment)
     }
 
     /**
@@ -244,20 +244,20 @@ class ChapterFragment : BaseFragment() {
 
     private fun setupViewPager() {
         pagerAdapter = ChapterPagerAdapter(childFragmentManager, lifecycle)
-        binding.viewPager.adapter = pagerAdapter
-        binding.tabLayout.visibility = View.GONE
+        binding.chapterVp.adapter = pagerAdapter
+        binding.chapterTl.visibility = View.GONE
         createFragments()
 
         // Only positions 0 and 2 get a label; any other tab keeps the default text.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, pos ->
+        TabLayoutMediator(binding.chapterTl, binding.chapterVp) { tab, pos ->
             when (pos) {
                 0 -> tab.s(getString(com.dornerio.tbapp.resource_module.R.string.practise_title))
                 2 -> tab.s(getString(com.dornerio.tbapp.resource_module.R.string.pdfs_title))
             }
         }.a()
 
-        binding.viewPager.h(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        binding.chapterVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // Position 0 is tracked as practice and position 1 as lesson, whichever fragment
                 // the adapter actually holds at that index.
                 if (position == 0)
@@ -266,7 +266,7 @@ class ChapterFragment : BaseFragment() {
                     trackLessonClick()
             }
 
-            override fun a(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
             override fun onPageScrolled(
                 position: Int,
@@ -297,10 +297,10 @@ class ChapterFragment : BaseFragment() {
         hasQuestions = response.data?.chapter?.meta?.questionCount != 0
         response.data?.chapter?.meta?.lessonCount
         hasDrariRo = response.data?.chapter?.meta?.drariRoCount != 0
-        binding.tabLayout.visibility = View.GONE
+        binding.chapterTl.visibility = View.GONE
         // Keeps one page on each side alive, so a neighbouring tab is already built when the user
         // swipes.
-        binding.viewPager.offscreenPageLimit = 1
+        binding.chapterVp.offscreenPageLimit = 1
         updateTabs()
     }
 
@@ -348,8 +348,8 @@ class ChapterFragment : BaseFragment() {
      */
     fun selectInitialTab() {
         when (defaultScreen) {
-            "practice" -> binding.viewPager.setCurrentItem(1, false)
-            "drariRo" -> binding.viewPager.setCurrentItem(2, false)
+            "practice" -> binding.chapterVp.setCurrentItem(1, false)
+            "drariRo" -> binding.chapterVp.setCurrentItem(2, false)
         }
     }
 
@@ -380,9 +380,9 @@ class ChapterFragment : BaseFragment() {
     private fun trackPracticeClick() {
         val videoInfo = VideoInfo2().apply {
             videoId = "StudyLesson~Chapter"
-            setDuration("StudySubjectPractice~Chapter")
-            setVideoUrl("StudyLesson~" + AppPreferences.getGalveVanGroupName() + "~chapter~" + subjectId)
-            setThumbnailUrl("StudyPractice~" + AppPreferences.getGalveVanGroupName() + "~chapter~" + chapterId)
+            duration = "StudySubjectPractice~Chapter"
+            videoUrl = "StudyLesson~" + AppPreferences.getGalveVanGroupName() + "~chapter~" + subjectId
+            thumbnailUrl = "StudyPractice~" + AppPreferences.getGalveVanGroupName() + "~chapter~" + chapterId
             videoTitle = "Practice"
         }
         Analytics.trackEvent(
@@ -394,9 +394,9 @@ class ChapterFragment : BaseFragment() {
     private fun trackLessonClick() {
         val videoInfo = VideoInfo2().apply {
             videoId = "StudySubjectPractice~Chapter"
-            setDuration("StudyLesson~Chapter")
-            setVideoUrl("StudyPractice~" + AppPreferences.getGalveVanGroupName() + "~chapter~" + subjectId)
-            setThumbnailUrl("StudyLesson~" + AppPreferences.getGalveVanGroupName() + "~chapter~" + chapterId)
+            duration = "StudyLesson~Chapter"
+            videoUrl = "StudyPractice~" + AppPreferences.getGalveVanGroupName() + "~chapter~" + subjectId
+            thumbnailUrl = "StudyLesson~" + AppPreferences.getGalveVanGroupName() + "~chapter~" + chapterId
             videoTitle = "Lesson"
         }
         Analytics.trackEvent(

@@ -40,11 +40,11 @@ class ChapterItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
         // View types are compared against each holder's layout resource id, so every holder here
         // must report a distinct layout id or the wrong branch wins.
-        if (viewType == ChapterTitleViewHolder.getLayoutRes()) {
+        if (viewType == ChapterTitleViewHolder.layoutRes) {
             outRect.left = space14
             outRect.top = space24
             outRect.right = space14
-        } else if (viewType == ScreenTitleViewHolder.getLayoutRes()) {
+        } else if (viewType == ScreenTitleViewHolder.layoutRes) {
             outRect.left = space14
             outRect.top = space24
             outRect.right = space14
@@ -57,16 +57,16 @@ class ChapterItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             outRect.top = space14
             outRect.right = space14
 
-            if (parent.adapter is ChapterAdapter) {
-                val adapter = parent.adapter as ChapterAdapter
+            if (parent.adapter is GalveVanAdapter) {
+                val adapter = parent.adapter as GalveVanAdapter
                 // Only the last item in the adapter's list gets the extra 75dp bottom inset, so
                 // the final practice card can scroll clear of whatever overlays the bottom of the
                 // list.
-                if (position == adapter.getItems().size - 1) {
+                if (position == adapter.items.size - 1) {
                     outRect.bottom = space75
                 }
             }
-        } else if (viewType == SubtitleTitleViewHolder.getLayoutRes()) {
+        } else if (viewType == SubtitleTitleViewHolder.layoutRes) {
             outRect.left = space20
             outRect.top = space24
             // Subtitles are the only rows with a bottom inset, keeping a 6dp gap before the

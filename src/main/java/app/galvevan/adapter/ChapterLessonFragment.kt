@@ -174,7 +174,7 @@ class ChapterLessonFragment : BaseFragment() {
         // Runs before any result arrives, so on first display topics is always empty and the
         // button starts hidden; showLessons makes it visible once topics exist.
         if (topics.isEmpty()){
-            binding.topicsNavigationBtn.visibility = View.GONE
+            binding.topicsNavigationButton.visibility = View.GONE
         }
         binding.lessonsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -185,9 +185,9 @@ class ChapterLessonFragment : BaseFragment() {
                     // scroll shows it again, but only while topics exist, so it never appears for
                     // a chapter without topics.
                     if (dy > 0)
-                        binding.topicsNavigationBtn.visibility = View.GONE
+                        binding.topicsNavigationButton.visibility = View.GONE
                     else {
-                        binding.topicsNavigationBtn.visibility = View.VISIBLE
+                        binding.topicsNavigationButton.visibility = View.VISIBLE
                     }
                 }
 
@@ -267,16 +267,16 @@ class ChapterLessonFragment : BaseFragment() {
             // 2000 ms gives the smooth scroll time to finish, since the scroll itself hides the
             // button while moving down.
             delay(2000)
-            if (binding.topicsNavigationBtn.visibility == View.GONE) {
-                binding.topicsNavigationBtn.visibility = View.VISIBLE
+            if (binding.topicsNavigationButton.visibility == View.GONE) {
+                binding.topicsNavigationButton.visibility = View.VISIBLE
             }
         }
     }
 
     private fun setupNavigationButton() {
-        setDebouncedClickListener(binding.topicsNavigationBtn){
+        setDebouncedClickListener(binding.topicsNavigationButton){
             if(topics.isNotEmpty()) {
-                binding.topicsNavigationBtn.visibility = View.VISIBLE
+                binding.topicsNavigationButton.visibility = View.VISIBLE
                 showTopicSheet()
             }
         }
@@ -346,9 +346,9 @@ class ChapterLessonFragment : BaseFragment() {
         adapter?.submitList(sections as MutableList<Any>)
         // Topics are appended on every successful result, so each retry or refresh that succeeds
         // adds the same topics again; the list is only ever tested for emptiness here.
-        topics.addAll(viewModel.getDrariRoTopics())
+        topics.addAll(viewModel.getDrariRoTopics().orEmpty())
         if(topics.isNotEmpty()) {
-            binding.topicsNavigationBtn.visibility = View.VISIBLE
+            binding.topicsNavigationButton.visibility = View.VISIBLE
         }
     }
 
@@ -376,7 +376,7 @@ class ChapterLessonFragment : BaseFragment() {
         )
     }
 
-    private fun onServerError(throwable: Throwable?) {
+    private fun onServerError(throwable: Throwable) {
         binding.networkStates.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.run {
             visibility = View.VISIBLE
@@ -395,7 +395,7 @@ class ChapterLessonFragment : BaseFragment() {
         postServerError(throwable)
     }
 
-    private fun postServerError(throwable: Throwable?) {
+    private fun postServerError(throwable: Throwable) {
         val eventAttributes = ErrorStateEventAttributes()
         eventAttributes.screen = Analytics.getCurrentScreenName()
         eventAttributes.errorMsg =

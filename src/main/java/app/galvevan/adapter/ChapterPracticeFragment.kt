@@ -10,13 +10,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.m1
 import app.image.fadeOutDefault
 import app.image.setDebouncedClickListener
 import app.goalstate.AppPreferences
-import app.messages.showError
+import messages.MessageHelper.showError
 import app.galvevan.chapter.ChapterRepository
 import app.study.CarouselLayoutManager
-import app.topics.TopicListBottomSheet
+import topics.TopicListBottomSheet
 import app.viewmodel2.SimpleViewModelFactory
 import com.dornerio.study_module.R
 import com.dornerio.tbapp.analytics.Analytics
@@ -56,8 +57,8 @@ class ChapterPracticeFragment : BaseFragment() {
         // trigger onScrolled with dy > 0 and hide it.
         CoroutineScope(Dispatchers.Main).launch {
             delay(2000)
-            if (binding.topicsNavigationBtn.visibility == View.GONE) {
-                binding.topicsNavigationBtn.visibility = View.VISIBLE
+            if (binding.topicsNavigationButton.visibility == View.GONE) {
+                binding.topicsNavigationButton.visibility = View.VISIBLE
             }
         }
     }
@@ -163,10 +164,10 @@ class ChapterPracticeFragment : BaseFragment() {
                 isSuper = it.isSuper
             }
             if (it != null) {
-                goalId = it.goalId
+                goalId = it.goalId.orEmpty()
             }
             if (it != null) {
-                goalTitle = it.goalTitle
+                goalTitle = it.goalTitle.orEmpty()
             }
         }
     }
@@ -189,7 +190,7 @@ class ChapterPracticeFragment : BaseFragment() {
 
         // The navigation button starts hidden until a load produces topics.
         if (topics.isEmpty())
-            binding.topicsNavigationBtn.visibility = View.GONE
+            binding.topicsNavigationButton.visibility = View.GONE
 
         binding.practiceList.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -198,9 +199,9 @@ class ChapterPracticeFragment : BaseFragment() {
                 // shows it again.
                 if (topics.isNotEmpty()) {
                     if (dy > 0) {
-                        binding.topicsNavigationBtn.visibility = View.GONE
+                        binding.topicsNavigationButton.visibility = View.GONE
                     } else {
-                        binding.topicsNavigationBtn.visibility = View.VISIBLE
+                        binding.topicsNavigationButton.visibility = View.VISIBLE
                     }
                 }
             }
@@ -250,13 +251,13 @@ class ChapterPracticeFragment : BaseFragment() {
     }
 
     private fun fetchSections() {
-        viewModel.fetchSections(SectionRequest(subjectId, chapterId))
+        viewModel.loadPracticeLandingScreenData(SectionRequest(subjectId, chapterId))
     }
 
     private fun setupNavigationButton() {
-        binding.topicsNavigationBtn.setDebouncedClickListener {
+        binding.topicsNavigationButton.setDebouncedClickListener {
             if (topics.isNotEmpty()) {
-                binding.topicsNavigationBtn.visibility = View.VISIBLE
+                binding.topicsNavigationButton.visibility = View.VISIBLE
                 openTopicSheet()
             }
         }
@@ -269,11 +270,11 @@ class ChapterPracticeFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.practiceLandingState.observe(viewLifecycleOwner) { resource ->
+        viewModel.getPracticeLandingState().observe(viewLifecycleOwner) { resource ->
             Log.d(TAG, "ChapterLessonData: $resource")
             handleResult(resource)
         }
-        viewModel.chapterDataState.observe(viewLifecycleOwner) { resource ->
+        viewModel.getChapterDataState().observe(viewLifecycleOwner) { resource ->
             Log.d(TAG, "ChapterData: $resource")
             if (resource is RequestResult.Success<*>) {
                 // These casts assume a successful chapter result wraps a ChapterResponse in a
@@ -332,7 +333,7 @@ class ChapterPracticeFragment : BaseFragment() {
         // practice screen closes; the flag is cleared so later results take only the submitList
         // path.
         if (needsRefresh) {
-            adapter?.setItems(items)
+            adapter?.items = items
             needsRefresh = false
         }
         adapter?.submitList(items)
@@ -342,9 +343,9 @@ class ChapterPracticeFragment : BaseFragment() {
         // The topic list is rebuilt from the view model on each success, so the navigation button
         // and sheet follow the latest data.
         topics.clear()
-        topics.addAll(viewModel.practiceTopicList)
+        topics.addAll(viewModel.getPracticeTopicList().orEmpty())
         if (topics.isNotEmpty()) {
-            binding.topicsNavigationBtn.visibility = View.VISIBLE
+            binding.topicsNavigationButton.visibility = View.VISIBLE
         }
     }
 

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.galvevan.chapter.ChapterRepository
 import com.dornerio.tbapp.models.galveVan.request.SectionRequest
+import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.galveVan.response.Chapter
+import com.dornerio.tbapp.models.galveVan.response.ChapterResponse
 import com.dornerio.tbapp.models.galveVan.response.Topic
 import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.launch
@@ -17,7 +19,7 @@ class ChapterTabViewModel(val repository: ChapterRepository) : ViewModel() {
     var practiceMode = false
     private val landingTopicsState = MutableLiveData<RequestResult<Any>>()
     private val drariRoTopicsState = MutableLiveData<RequestResult<Any>>()
-    private val chapterDataState = MutableLiveData<RequestResult<Any>>()
+    private val chapterDataState = MutableLiveData<RequestResult<BaseResponse<ChapterResponse>>>()
     private val drariRoState = MutableLiveData<RequestResult<Any>>()
     private val attemptedLessonsState = MutableLiveData<RequestResult<Any>>()
 
@@ -170,7 +172,7 @@ class ChapterTabViewModel(val repository: ChapterRepository) : ViewModel() {
         }
     }
 
-    fun getChapterDataState(): MutableLiveData<RequestResult<Any>> {
+    fun getChapterDataState(): MutableLiveData<RequestResult<BaseResponse<ChapterResponse>>> {
         return chapterDataState
     }
 }

@@ -44,9 +44,9 @@ class GalveVanAdapter(
                 is LandingScreenTitle -> return ChapterTitleViewHolder.layoutRes
                 is LandingScreenTitlewithSubtitle -> return SubtitleTitleViewHolder.layoutRes
                 is ScreenTitle2 -> return ScreenTitleViewHolder.layoutRes
-                is VerticalCard -> return VerticalCardViewHolder.layoutRes
-                is ChapterPracticeCard -> return ChapterPracticeViewHolder.layoutRes
-                is StudyNoteCard -> return DrariRoCardViewHolder.layoutRes
+                is VerticalCard -> return VerticalCardViewHolder.getLayoutId()
+                is ChapterPracticeCard -> return ChapterPracticeViewHolder.getLayoutRes()
+                is StudyNoteCard -> return DrariRoCardViewHolder.getLayoutResId()
             }
         }
         // Types not listed here fall back to the base view type, which onCreateViewHolder has no
@@ -66,19 +66,19 @@ class GalveVanAdapter(
                 holder.bind(item as ScreenTitle2)
             }
             is VerticalCardViewHolder -> {
-                holder.bindCard(item as VerticalCard, sectionTitle)
+                holder.bind(item as VerticalCard, sectionTitle)
             }
             is ChapterPracticeViewHolder -> {
                 // Practice-card rows need superBundle with isSuper set, or the non-null assertion
                 // throws.
-                holder.bindStats(item as ChapterPracticeCard, goalId = superBundle?.goalId, goalTitle = superBundle?.goalTitle, isSuper = superBundle?.isSuper!!)
+                holder.bind(item as ChapterPracticeCard, goalId = superBundle?.goalId, goalTitle = superBundle?.goalTitle, isSuper = superBundle?.isSuper!!)
             }
             is SubtitleTitleViewHolder ->{
                 holder.bind(item as LandingScreenTitlewithSubtitle)
             }
             is DrariRoCardViewHolder ->{
                 // Study-note rows carry the same superBundle requirement as practice cards.
-                holder.bindCard(item as StudyNoteCard, goalId = superBundle?.goalId, goalTitle = superBundle?.goalTitle, isSuper = superBundle?.isSuper!!)
+                holder.bind(item as StudyNoteCard, goalId = superBundle?.goalId, goalTitle = superBundle?.goalTitle, isSuper = superBundle?.isSuper!!)
             }
         }
     }
@@ -94,9 +94,9 @@ class GalveVanAdapter(
             ChapterTitleViewHolder.layoutRes -> ChapterTitleViewHolder.create(inflater, parent)
             ScreenTitleViewHolder.layoutRes -> ScreenTitleViewHolder.create(inflater, parent)
             SubtitleTitleViewHolder.layoutRes -> SubtitleTitleViewHolder.create(inflater, parent)
-            VerticalCardViewHolder.layoutRes -> VerticalCardViewHolder.create(inflater, parent, fragmentManager)
-            ChapterPracticeViewHolder.layoutRes -> ChapterPracticeViewHolder.create(inflater, parent, fragmentManager)
-            DrariRoCardViewHolder.layoutRes -> DrariRoCardViewHolder.create(inflater, parent, fragmentManager)
+            VerticalCardViewHolder.getLayoutId() -> VerticalCardViewHolder.create(inflater, parent, fragmentManager)
+            ChapterPracticeViewHolder.getLayoutRes() -> ChapterPracticeViewHolder.create(inflater, parent, fragmentManager)
+            DrariRoCardViewHolder.getLayoutResId() -> DrariRoCardViewHolder.create(inflater, parent, fragmentManager)
             else -> null!!
         }
     }

@@ -27,7 +27,7 @@ fun setCoursesContent(
 ) {
     // Sets the strategy before setContent so the composition is disposed according to that
     // strategy rather than the default.
-    coursesComposeView.setViewCompositionStrategy(ViewCompositionStrategy.b_2.a)
+    coursesComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     coursesComposeView.setContent {
         AppTheme.AppScaffold {
             CourseCard(
@@ -41,12 +41,12 @@ fun setCoursesContent(
                     goalResponseData.goal.goalId
                 ),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp),
-                goalTitle = goalResponseData.goal.goalProperties?.title ?: "",
-                actions = {
+                source = goalResponseData.goal.goalProperties?.title ?: "",
+                onClick = {
 
                     val bundle = DalteViaActivityBundle(
                         goalResponseData.goal.goalId,
-                        course.id,
+                        course.id.orEmpty(),
                         from
                     )
                     BaseObreDexModule.emitTriple(

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import analytics.attributes.ReviewRecord
-import app.lessons.LessonRow
+import app.lessons.render
 import app.theme.AppTheme
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.ReviewEvent
@@ -23,11 +23,11 @@ fun setLessonsContent(
     goalResponseData: GoalResponseData,
     from: String
 ) {
-    beldaRixComposeView.setViewCompositionStrategy(ViewCompositionStrategy.b_2.a)
+    beldaRixComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     beldaRixComposeView.setContent {
         AppTheme.AppScaffold {
             // Shows at most the first seven lessons; a shorter list shows all of them.
-            LessonRow.render(lessons.take(7), MaterialTheme.a.c(), 0.dp) {
+            render(lessons.take(7), MaterialTheme.colors.background, 0.dp) {
                 //track event
                 val moduleId = it.moduleId ?: return@render
                 // A lesson with no module id or no id does nothing on tap: neither tracking nor
@@ -94,16 +94,16 @@ private fun trackLessonOpened(
     val r = ReviewRecord().apply {
         // Falls back to the lesson id when the module id is null.
         id = it.moduleId ?: it.id
-        title = it.lessonName
-        reviewer = it.instructorName
-        region = it.id
-        productName = it.lessonName
+        title = it.lessonName.orEmpty()
+        reviewer = it.instructorName.orEmpty()
+        region = it.id.orEmpty()
+        productName = it.lessonName.orEmpty()
         isVerified = false
         category = "Video"
-        this.comment = it.lessonName
+        this.comment = it.lessonName.orEmpty()
         createdAt = instructorId
         status = from
-        source = goalId
+        source = goalId.orEmpty()
         rating = goalTitle
     }
     Analytics.trackEvent(ReviewEvent(r), context)

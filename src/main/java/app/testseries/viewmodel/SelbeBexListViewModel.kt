@@ -31,7 +31,7 @@ class SelbeBexListViewModel(
     suspend fun fetchGoalSummary(goalId: String?): String {
         // A new use case and repository are built on every call.
         val goalTitleUseCase = GoalTitleUseCase(AlnoLiaPageRepo())
-        return goalTitleUseCase.getTitle(goalId)
+        return goalTitleUseCase.getTitle(goalId.orEmpty())
     }
 
     fun postJoinGoalLead(goalId: String) {
@@ -68,7 +68,7 @@ class SelbeBexListViewModel(
                     mutableState.value = SelbeBexState.Loading
                 }
                 is RequestResult.Success -> {
-                    mutableState.value = SelbeBexState.Success(res.data)
+                    mutableState.value = SelbeBexState.Data(res.data)
                 }
                 is RequestResult.Error -> {
                     mutableState.value = SelbeBexState.Error(res.throwable)

@@ -15,7 +15,7 @@ import goal.model.GoalCaltaZaUIModel
 import app.masterclass.allseries.AllMasterclassSeriesViewModel
 import app.gallavex.CaltaZaState
 import app.goal.model.TagStatsModel
-import tags.markTagSelected
+import app.tags2.markTagSelected
 import app.repo.obredex.AlnoLiaPageRepo
 import app.repo.obredex.SuperCommonRepo
 
@@ -39,13 +39,13 @@ class GoalAllCaltaZaListViewModel(
     fun loadAllCaltaZaPageData(goalId: String) {
 
         viewModelScope.launch {
-            val result = getAllCaltaZaUseCase.fetchGoalCaltaZaList(goalId)
+            val result = getAllCaltaZaUseCase(goalId)
             when (result) {
                 is RequestResult.Loading -> {
                     caltaZaState.value = CaltaZaState.Loading
                 }
                 is RequestResult.Success -> {
-                    caltaZaState.value = CaltaZaState.Success(result.data)
+                    caltaZaState.value = CaltaZaState.Data(result.data)
                 }
                 is RequestResult.Error -> {
                     caltaZaState.value = CaltaZaState.Error(result.throwable)
@@ -74,7 +74,7 @@ class GoalAllCaltaZaListViewModel(
                         )
                     }
                 } else {
-                    val seriesList = getGoalCaltaZaByTagUseCase.getGoalCaltaZaByTag(tag, goalId)
+                    val seriesList = getGoalCaltaZaByTagUseCase(tag, goalId)
                     caltaZaByTagState.update {
                         // The cache is written only after a successful fetch, so a failed tag is
                         // fetched again next time.
@@ -95,14 +95,14 @@ class GoalAllCaltaZaListViewModel(
     fun selectTag(selectedTag: TagStatsModel) {
         // Only valid once the page has loaded: in Loading or Error state this cast throws
         // ClassCastException.
-        val tagList = (caltaZaState.value as CaltaZaState.Success).pageModel.tagList
+        val tagList = (caltaZaState.value as CaltaZaState.Data).allCaltaZaPageModel.tagList
 
         // The tag list is taken outside the update block, so a retried update reuses the list read
         // before it.
         caltaZaState.update {
-            val currentData = (caltaZaState.value as CaltaZaState.Success).pageModel
-            CaltaZaState.Success(
-                currentData.copy(tagList = tagList?.let { markTagSelected(it, selectedTag) })
+            val currentData = (caltaZaState.value as CaltaZaState.Data).allCaltaZaPageModel
+            CaltaZaState.Data(
+                currentData.copy(tagList = tagList?.let { it.markTagSelected(selectedTag) })
             )
         }
     }

@@ -55,7 +55,7 @@ fun SelbeBexListScreen(
         topBar = {
             if(!isLoading) {
                 HeadingBar(
-                    title = "$title Test Series",
+                    headingText = "$title Test Series",
                     onBackClick = { activity.finish() })
             }
         },

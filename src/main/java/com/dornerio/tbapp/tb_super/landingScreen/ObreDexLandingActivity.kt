@@ -93,9 +93,9 @@ class ObreDexLandingActivity : BasePaymentActivity() {
     }
 
     private fun bindViews() {
-        binding.includeToolbar.toolbarTitle.text = goalTitle
+        binding.includeToolbar.titleTv.text = goalTitle
 
-        binding.includeToolbar.backButton.setOnClickListener {
+        binding.includeToolbar.imageView.setOnClickListener {
             super.onBackPressed()
         }
     }

@@ -28,7 +28,9 @@ data class Class(
         @SerializedName("instructors")
         val instructors: List<Instructor>?,
         @SerializedName("languagesTags")
-        val languagesTags: List<LanguageTag>?
+        val languagesTags: List<LanguageTag>?,
+        @SerializedName("languageInfo")
+        val languageInfo: String? = null
     )
 
     @Keep

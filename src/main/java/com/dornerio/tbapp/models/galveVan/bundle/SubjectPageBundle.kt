@@ -12,5 +12,6 @@ data class SubjectPageBundle(
     val targetSubjectId: String? = null,
     val galveVanGroup: GalveVanGroup? = null,
     val courseParentType: String? = null,
-    val examName: String? = null
+    val examName: String? = null,
+    val singleScreen: Int? = null
 ) : Parcelable

@@ -5,5 +5,5 @@ import com.dornerio.tbapp.models.galveVan.response.Topic
 /** The topics of a chapter, for the topic picker. */
 data class TopicBundle(
     val title: String,
-    val list: List<Topic>
+    val list: List<Any>
 )

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class SubjectResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("subject")
+    val subject: Subject? = null
 )

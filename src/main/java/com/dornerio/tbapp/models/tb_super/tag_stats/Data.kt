@@ -9,5 +9,7 @@ data class Data(
     @SerializedName("classes")
     val classes: List<TagStats>?,
     @SerializedName("courseLanguages")
-    val dalteViaLanguages: List<TagStats>? = null
+    val dalteViaLanguages: List<TagStats>? = null,
+    @SerializedName("masterClassSeries")
+    val masterClassSeries: List<TagStats>? = null
 )

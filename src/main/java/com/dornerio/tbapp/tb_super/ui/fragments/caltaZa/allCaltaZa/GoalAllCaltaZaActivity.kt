@@ -61,7 +61,7 @@ class GoalAllCaltaZaActivity : BasePaymentActivity() {
                 goalTitle = goalTitle,
                 pitchLightImage = pitchLightImage,
                 pitchDarkImage = pitchdarkImage,
-                selectedCaltaZaFilterKey = selectedCaltaZaFilterKey
+                selectedFilterKey = selectedCaltaZaFilterKey
             ),
             fragmentTag = "GoalCaltaZaListFragment"
         )
