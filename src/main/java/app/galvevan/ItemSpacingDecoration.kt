@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.calmetec.CalmeTecViewHolder
-import app.iconcard.SimpleCardWithIconViewHolder
+import app.study.card.SimpleCardViewHolder as SimpleCardWithIconViewHolder
 import app.masterclass.adapter.HorizontalListViewHolder
 import app.masterclass.adapter.LiveViewAllViewHolder
 import app.study.horizontalcard.HorizontalParentViewHolder
@@ -81,12 +81,12 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 outRect.top = spacing12dp
                 outRect.right = spacing14dp
             }
-            itemViewType == SimpleCardWithIconViewHolder.layoutRes -> {
+            itemViewType == SimpleCardWithIconViewHolder.getLayoutId() -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing12dp
                 outRect.right = spacing14dp
             }
-            itemViewType == VerticalCardViewHolder.layoutId -> {
+            itemViewType == VerticalCardViewHolder.getLayoutId() -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing14dp
                 outRect.right = spacing14dp
@@ -116,7 +116,7 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 outRect.right = spacing14dp
             }
 
-            itemViewType == LiveViewAllViewHolder.layoutRes -> {
+            itemViewType == LiveViewAllViewHolder.getLayoutRes() -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing24
                 outRect.right = spacing14dp
@@ -125,7 +125,7 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 // The horizontal list gets only a 10dp left inset, with no top or right spacing.
                 outRect.left = spacing10dp
             }
-            itemViewType == app.garsarel.DrariRoCardViewHolder.layoutRes -> {
+            itemViewType == app.garsarel.DrariRoCardViewHolder.getLayoutResId() -> {
                 outRect.left = spacing14dp
                 outRect.top = spacing12dp
                 outRect.right = spacing14dp

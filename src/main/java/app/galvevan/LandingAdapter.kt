@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.calmetec.CalmeTecViewHolder
-import app.iconcard.SimpleCardWithIconViewHolder
+import app.study.card.SimpleCardViewHolder as SimpleCardWithIconViewHolder
 import app.masterclass.adapter.HorizontalListViewHolder
 import app.masterclass.adapter.LiveViewAllViewHolder
 import app.study.horizontalcard.HorizontalParentViewHolder
@@ -33,7 +33,7 @@ import com.dornerio.tbapp.models.galveVan.components.subject.ViewPagerGridParent
 import com.dornerio.tbapp.models.galveVan.response.PracticeSummary
 import practicesummary.PracticeSummaryHolder
 import masterclass.data.SectionLabelName
-import masterclass.lessons.LessonsHeaderItem
+import androidx.paging.PagingData as LessonsHeaderItem
 import galvevan.landing.LandingScreenHeaderHolder
 import galvevan.landing.LandingScreenSearchHolder
 import study.verticalcard.VerticalCardViewHolder
@@ -50,7 +50,7 @@ import galvevan.landing.VerticalCtaHolder
 class LandingAdapter(
     private val context: Context,
     private val fragmentManager: FragmentManager,
-    val navigator: AnalyticsHelper?,
+    val navigator: GalveVanViewModel?,
     private val activity: Activity,
     private val lifecycle: Lifecycle? = null
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(LandingDiffCallback()) {
@@ -70,9 +70,9 @@ class LandingAdapter(
     fun setSuperGroup(category: MCSuperGroup) {
         this.superGroup = category
         genericHolder?.let {
-            it.setGroup(category)
+            it.group = category
         }
-        genericHolder?.getHAdapter()?.let { adapter ->
+        genericHolder?.horizontalAdapter?.let { adapter ->
             adapter
                 .apply {
                     setSuperGroup(category)
@@ -115,10 +115,10 @@ class LandingAdapter(
                     return SimpleCardViewHolder.layoutRes
                 }
                 is SimpleCardWithIcon -> {
-                    return SimpleCardWithIconViewHolder.layoutRes
+                    return SimpleCardWithIconViewHolder.getLayoutId()
                 }
                 is VerticalCard -> {
-                    return VerticalCardViewHolder.layoutId
+                    return VerticalCardViewHolder.getLayoutId()
                 }
                 is HorizontalParent -> {
                     return HorizontalParentViewHolder.layoutResId
@@ -133,16 +133,16 @@ class LandingAdapter(
                     return CalmeTecViewHolder.layoutId
                 }
                 is StudyNoteCard -> {
-                    return app.garsarel.DrariRoCardViewHolder.layoutRes
+                    return app.garsarel.DrariRoCardViewHolder.getLayoutResId()
                 }
-                is GenericModel -> {
+                is GenericModel<*> -> {
                     return HorizontalListViewHolder.layoutRes
                 }
-                is LessonsHeaderItem -> {
+                is LessonsHeaderItem<*> -> {
                     return HorizontalListViewHolder.layoutRes
                 }
                 is SectionLabelName -> {
-                    return LiveViewAllViewHolder.layoutRes
+                    return LiveViewAllViewHolder.getLayoutRes()
                 }
                 is GoToOldPracticeTitleWithSubtitle -> {
                     return OldPracticeWidgetHolder.layoutRes
@@ -172,7 +172,7 @@ class LandingAdapter(
             is LandingScreenTitleHolder ->
                 holder.bind(item as LandingScreenTitle)
             is ViewPagerGridParentHolder ->
-                holder.bind(item as ViewPagerGridParentData, navigator = navigator)
+                holder.bind(item as ViewPagerGridParentData, listener = navigator)
             is SimpleCardViewHolder ->
                 holder.bind(item as SimpleCard)
             is SimpleCardWithIconViewHolder ->
@@ -198,13 +198,13 @@ class LandingAdapter(
 
 
         // Lessons and groups share the horizontal list holder; the flag marks the lessons list
-        if (item is LessonsHeaderItem) {
+        if (item is LessonsHeaderItem<*>) {
             // Does an unchecked cast, which is valid because these item classes always map to
             // HorizontalListViewHolder. The boolean passed to bindItem tells lessons (true) apart
             // from groups (false).
             pinnedHolder = holder as HorizontalListViewHolder
             pinnedHolder?.bindItem(item, true)
-        } else if (item is GenericModel) {
+        } else if (item is GenericModel<*>) {
             genericHolder = holder as HorizontalListViewHolder
             genericHolder?.bindItem(item, false)
         }
@@ -226,9 +226,9 @@ class LandingAdapter(
                 ViewPagerGridParentHolder.create(inflater, parent, fragmentManager, this.activity)
             SimpleCardViewHolder.layoutRes ->
                 SimpleCardViewHolder.create(inflater, parent, fragmentManager)
-            SimpleCardWithIconViewHolder.layoutRes ->
+            SimpleCardWithIconViewHolder.getLayoutId() ->
                 SimpleCardWithIconViewHolder.create(inflater, parent, fragmentManager)
-            VerticalCardViewHolder.layoutId ->
+            VerticalCardViewHolder.getLayoutId() ->
                 VerticalCardViewHolder.create(inflater, parent, fragmentManager)
             HorizontalParentViewHolder.layoutResId ->
                 HorizontalParentViewHolder.create(inflater, parent, fragmentManager)
@@ -240,11 +240,11 @@ class LandingAdapter(
                 CalmeTecViewHolder.create(inflater, parent, fragmentManager)
             HorizontalListViewHolder.layoutRes ->
                 HorizontalListViewHolder.create(this.context, inflater, parent, this.navigator!!, this.superGroup, lifecycle!!)
-            LiveViewAllViewHolder.layoutRes ->
+            LiveViewAllViewHolder.getLayoutRes() ->
                 LiveViewAllViewHolder.create(context, inflater, parent)
             OldPracticeWidgetHolder.layoutRes ->
                 OldPracticeWidgetHolder.create(inflater, parent)
-            app.garsarel.DrariRoCardViewHolder.layoutRes ->
+            app.garsarel.DrariRoCardViewHolder.getLayoutResId() ->
                 app.garsarel.DrariRoCardViewHolder.create(inflater, parent, fragmentManager)
 
             else ->

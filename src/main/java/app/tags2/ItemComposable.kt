@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.placeholder.PlaceholderBox
+import app.accordion.LoadingIndicator as PlaceholderBox
 
 // Placeholder card for one list item, followed by a horizontal gap.
 internal val ItemComposable: @Composable LazyItemScope.(Int) -> Unit = {
