@@ -1,7 +1,7 @@
 package galritra
 
-import galritra.FilterStickyHeader
-import allcourses.trackFilterSelected
+import allcourses.ui.TabRow
+import allcourses.ui.trackCourseClick
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -25,19 +25,19 @@ import androidx.fragment.app.FragmentManager
 import coil.compose.rememberImagePainter
 import coil.size.OriginalSize
 import mitaro.PurchaseState
-import goalstate.ComponentCache
+import app.goalstate.PromotionStateCache
 import app.goalstate.CouponCache
-import imageutils.ensureHttpScheme
+import app.toast.ensureHttpScheme
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
 import app.modifier.coloredShadow
 import app.pellenex.GalriTraListPageModel
 import drariro.goal.viewmodel.GalriTraListViewModel
-import plancards.renderCouponPlanCard
-import plancards.renderPlanCard
+import app.tags2.renderCouponPlanCard
+import app.tags2.renderPlanCard
 import app.course.helpers.SubscriptionPricing
-import galritra.TagStatsItem
-import studynotestags.trackGoalExplored
-import theme.shadowColor
+import app.drariro.DrariRoTagWisePager
+import app.gallavex.postZalteTiaExploredEvent
+import app.theme.shadowColor
 
 /**
  * Goal page for ZalteTia notes: a themed header image, the tag filter and the tag stats
@@ -76,7 +76,7 @@ fun GoalPageScreen(
         // screen.
         val cheapestSubscription by remember {
             mutableStateOf(
-                ComponentCache.getComponent("goalPageUrgencyStrip")
+                PromotionStateCache.findComponentItem("goalPageUrgencyStrip")
             )
         }
         val couponState = remember { mutableStateOf(CouponCache.getCouponForGoal(goalId)) }
@@ -100,7 +100,7 @@ fun GoalPageScreen(
                     .coloredShadow(MaterialTheme.colors.shadowColor, 0.12f, 3.dp, 8.dp, 4.dp, 0.dp)
                 // The header image follows the current light/dark theme
                 val imageUrl =
-                    ensureHttpScheme(if (MaterialTheme.colors.isLight) lightImage else darkImage)
+                    (if (MaterialTheme.colors.isLight) lightImage else darkImage).ensureHttpScheme()
                 Image(
                     painter = rememberImagePainter(
                         data = imageUrl,
@@ -116,12 +116,12 @@ fun GoalPageScreen(
             // makes tagsList non-null inside the lambdas below.
             if (tagsList.isNullOrEmpty().not()) {
                 stickyHeader {
-                    FilterStickyHeader(
-                        tagsList = tagsList,
+                    TabRow(
+                        tabDataKeys = tagsList,
                         selectedIndex = selectedIndex,
-                        onTagSelected = { index ->
+                        onClick = { index ->
                             if (index != selectedIndex) {
-                                trackFilterSelected(
+                                trackCourseClick(
                                     tagsList[index].tagName,
                                     goalId,
                                     goalTitle,
@@ -135,13 +135,13 @@ fun GoalPageScreen(
                     )
                 }
                 item {
-                    TagStatsItem(
+                    DrariRoTagWisePager(
                         viewModel = viewModel,
                         parentFragmentManager = parentFragmentManager,
-                        renewStateState = renewStateieagerRenewState,
-                        tagsList = tagsList,
-                        selectedIndex = selectedIndex,
-                        onTagClick = { tagStatsModel, index ->
+                        goalData = renewStateieagerRenewState,
+                        tabDataKeys = tagsList,
+                        selectedStaticTestTabIndex = selectedIndex,
+                        onPageChange = { tagStatsModel, index ->
                             selectedIndex = index
                             viewModel.onTagSelected(tagStatsModel)
                         }
@@ -151,10 +151,10 @@ fun GoalPageScreen(
         }
         // This comes after the LazyColumn in the Box, so the card is drawn on top of the list,
         // aligned to its bottom.
-        if (eagerRenewState is PurchaseState.Locked) {
+        if (eagerRenewState is PurchaseState.Purchased) {
 
             val cheapestSubscriptionData =
-                pageModel.purchaseState?.goalInfo?.cheapestSubscriptionOfGoal
+                eagerRenewState.purchaseInfo.cheapestSubscriptionOfGoal
 
             if (cheapestSubscriptionData != null) {
                 // The coupon card needs three things: the urgency strip component exists, it is
@@ -163,26 +163,26 @@ fun GoalPageScreen(
                 if (cheapestSubscription == null || !cheapestSubscription!!.isVisible || couponState.value?.code == null) {
                     // Lifetime plans show their title instead of a price, and the old price is
                     // hidden for them.
-                    val amount = if (cheapestSubscriptionData.isLifetime)
-                        cheapestSubscriptionData.title
+                    val amount = if (!cheapestSubscriptionData.shouldShowOldCost)
+                        cheapestSubscriptionData.priceAndUnit
                     else {
-                        cheapestSubscriptionData.price.toString()
+                        cheapestSubscriptionData.oldCost.toString()
                     }
                     renderPlanCard(
                         amount,
                         goalId,
                         goalTitle,
                         Modifier.align(Alignment.BottomCenter),
-                        testSeriesCard = false,
-                        testSeriesComponentName = "ZalteTia Notes",
-                        superBundle = false,
-                        strikeOfPrice = null,
-                        showOldPrice = !cheapestSubscriptionData.isLifetime,
-                        couponLabel = "Get ${cheapestSubscriptionData.duration} ${cheapestSubscriptionData.unit} @ Just",
-                        regularPrice = cheapestSubscriptionData.amount.toString(),
-                        actionLabel = { gid, title ->
+                        hidePrice = false,
+                        screen = "ZalteTia Notes",
+                        isHidden = false,
+                        brush = null,
+                        showSubscription = cheapestSubscriptionData.shouldShowOldCost,
+                        subscriptionText = "Get ${cheapestSubscriptionData.totalAmount} ${cheapestSubscriptionData.billingPeriod} @ Just",
+                        discountedPrice = cheapestSubscriptionData.currentCost.toString(),
+                        onBuyClick = { gid, title ->
                             viewModel.loadingState.value = true
-                            trackGoalExplored(
+                            postZalteTiaExploredEvent(
                                 renewStateieagerRenewState.goalId,
                                 context,
                                 "JoinZalteTia",
@@ -193,29 +193,29 @@ fun GoalPageScreen(
                     )
 
                 } else {
-                    val amount = if (cheapestSubscriptionData.isLifetime)
-                        cheapestSubscriptionData.title
+                    val amount = if (!cheapestSubscriptionData.shouldShowOldCost)
+                        cheapestSubscriptionData.priceAndUnit
                     else {
-                        cheapestSubscriptionData.price.toString()
+                        cheapestSubscriptionData.oldCost.toString()
                     }
                     renderCouponPlanCard(
                         amount, expired,
-                        cheapestSubscriptionData.amount.toString(),
-                        "Get ${cheapestSubscriptionData.duration} ${cheapestSubscriptionData.unit} @ Just",
+                        cheapestSubscriptionData.currentCost.toString(),
+                        "Get ${cheapestSubscriptionData.totalAmount} ${cheapestSubscriptionData.billingPeriod} @ Just",
                         goalId,
                         goalTitle,
                         Modifier.align(Alignment.BottomCenter),
                         "ZalteTia Notes",
-                        superBundle = false,
-                        strikeOfPrice = true,
-                        currentCoupon = couponState.value,
-                        actionLabel = { gid, title ->
+                        isHidden = false,
+                        showGradient = true,
+                        coupon = couponState.value,
+                        onBuyClick = { gid, title ->
 
                             val currentCoupon =
                                 couponState.value
                             viewModel.goalTitleLive.value =
                                 currentCoupon?.code
-                            trackGoalExplored(
+                            postZalteTiaExploredEvent(
                                 renewStateieagerRenewState.goalId,
                                 context,
                                 "JoinZalteTia",

@@ -1,7 +1,7 @@
 package obnelia
 
-import allcourses.CategoryTabs
-import allcourses.logCategorySelectedEvent
+import allcourses.ui.TabRow
+import allcourses.ui.trackCourseClick
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -30,17 +30,17 @@ import testseries.goal.TestSeriesLockedDialogFragmentUIModel
 import app.modifier.coloredShadow
 import goal.practice.model.ObneLiaListPageModel
 import app.practice.ui.PracticeTagWisePager
-import practicetags.handleJoinZalteTia
+import app.gallavex.postZalteTiaExploredEvent
 import practice.state.ObneLiaListViewModel
 import app.course.helpers.SubscriptionPricing
 import app.goalstate.CouponCache
 import app.goalstate.PromotionStateCache
 import mitaro.PurchaseState
-import zaltetia.ZalteTiaCouponStrip
-import zaltetia.ZalteTiaStrip
+import app.tags2.renderCouponPlanCard
+import app.tags2.renderPlanCard
 import app.goal.model.TagStatsModel
-import themecolors.shadowColor
-import utils.resolveImageUrl
+import app.theme.shadowColor
+import app.toast.resolveImageUrl
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -54,24 +54,24 @@ fun renderGoalPage(
 ) {
     // Read once per composition lifetime; a later change in the cache is not picked up until this
     // composable leaves and re-enters composition.
-    val urgencyStrip = remember { mutableStateOf(PromotionStateCache.getComponentState("goalPageUrgencyStrip")) }
+    val urgencyStrip = remember { mutableStateOf(PromotionStateCache.findComponentItem("goalPageUrgencyStrip")) }
     // Looked up by goal id; a goal with no cached coupon yields null, which sends the bottom bar
     // down the plain strip path.
-    val coupon = remember { mutableStateOf(CouponCache.getCoupon(goalId)) }
+    val coupon = remember { mutableStateOf(CouponCache.getCouponForGoal(goalId)) }
     // Computed from the coupon captured at first composition, so it stays paired with that coupon
     // even if the coupon state is reassigned later.
-    val price = remember { mutableStateOf(SubscriptionPricing.getCutPriceToShowForCoupon(getCoupon(coupon))) }
+    val price = remember { mutableStateOf(SubscriptionPricing.remainingCouponMillis(getCoupon(coupon))) }
 
     Box(modifier = Modifier.fillMaxSize()) {
         val context = LocalContext.current
         val purchaseState = pageModel.purchaseState
         val testSeriesLockedArgs = TestSeriesLockedDialogFragmentUIModel(goalId, goalTitle, purchaseState)
-        val tagStats = pageModel.tagStats
+        val tagStats = pageModel.tagStatsList
         // Starts on the tab matching the requested filter, or the first tab if none matches
         val selectedIndex = remember {
             // indexOfFirst gives -1 when no tab key matches, and the elvis gives 0 when tagStats
             // is null; both cases fall back to the first tab.
-            val idx = tagStats?.indexOfFirst { it.key == selectedFilterKey } ?: 0
+            val idx = tagStats?.indexOfFirst { it.tagId == selectedFilterKey } ?: 0
             mutableStateOf(if (idx == -1) 0 else idx)
         }
 
@@ -85,7 +85,7 @@ fun renderGoalPage(
                     .fillMaxWidth()
                     .coloredShadow(MaterialTheme.colors.shadowColor, 0.12f, 3.dp, 8.dp, 4.dp, 0.dp)
                 val imageUrl = resolveImageUrl(
-                    if (MaterialTheme.colors.isLight) pageModel.lightThemeImageUrl else pageModel.darkThemeImageUrl
+                    if (MaterialTheme.colors.isLight) pageModel.pitchImageLight else pageModel.pitchImageDark
                 )
                 Image(
                     painter = rememberImagePainter(data = imageUrl, builder = { size(OriginalSize) }),
@@ -99,18 +99,18 @@ fun renderGoalPage(
             // in the tab callback always has a list to index into.
             if (!tagStats.isNullOrEmpty()) {
                 stickyHeader {
-                    CategoryTabs(
-                        tagStats = tagStats,
+                    TabRow(
+                        tabDataKeys = tagStats,
                         selectedIndex = getSelectedIndex(selectedIndex),
-                        onTabSelected = { index ->
+                        onClick = { index ->
                             if (index != getSelectedIndex(selectedIndex)) {
-                                logCategorySelectedEvent(
-                                    categoryTitle = tagStats[index].title,
+                                trackCourseClick(
+                                    clickText = tagStats[index].tagName,
                                     goalId = goalId,
-                                    goalTitle = goalTitle,
-                                    isAllPracticeDailyPractice = false,
+                                    goalName = goalTitle,
+                                    boolean = false,
                                     context = context,
-                                    source = "ZalteTia All Courses"
+                                    screen = "ZalteTia All Courses"
                                 )
                             }
                             setSelectedIndex(selectedIndex, index)
@@ -123,10 +123,10 @@ fun renderGoalPage(
                     PracticeTagWisePager(
                         viewModel = viewModel,
                         parentFragmentManager = parentFragmentManager,
-                        args = testSeriesLockedArgs,
-                        practiceTagWiseStats = tagStats,
+                        goalData = testSeriesLockedArgs,
+                        tabDataKeys = tagStats,
                         selectedIndex = getSelectedIndex(selectedIndex),
-                        onTagSelected = { tag: TagStatsModel, source ->
+                        onPageChange = { tag: TagStatsModel, source ->
                             setSelectedIndex(selectedIndex, source)
                             viewModel.selectTag(tag)
                         }
@@ -137,55 +137,55 @@ fun renderGoalPage(
 
         // The bottom strip is drawn only after the purchase info has loaded successfully and holds
         // a cheapest subscription; otherwise nothing covers the list.
-        if (purchaseState is PurchaseState.Success) {
-            val data = pageModel.purchaseState?.purchaseInfo?.cheapestSubscription
+        if (purchaseState is PurchaseState.Purchased) {
+            val data = purchaseState.purchaseInfo.cheapestSubscriptionOfGoal
             if (data != null) {
                 // The coupon strip needs both a visible urgency component and a coupon with a
                 // non-null code; failing either shows the plain strip.
                 if (getUrgencyStrip(urgencyStrip)?.isVisible == true && getCoupon(coupon)?.code != null) {
                     // Prefers the server's formatted price text and falls back to the raw numeric
                     // price.
-                    val txt = if (data.hasPriceText) data.priceText else data.price.toString()
-                    val buyerKey = data.listPrice.toString()
+                    val txt = if (!data.shouldShowOldCost) data.priceAndUnit else data.oldCost.toString()
+                    val buyerKey = data.currentCost.toString()
                     // Builds text like "Get 12 Months @ Just" from the validity count and unit.
-                    val nextLine = "Get ${data.validity} ${data.validityUnit} @ Just"
+                    val nextLine = "Get ${data.totalAmount} ${data.billingPeriod} @ Just"
                     val originalPrice = getPrice(price)
 
-                    ZalteTiaCouponStrip(
-                        text = txt,
-                        originalPrice = originalPrice,
-                        buyerPackageName = buyerKey,
-                        validity = nextLine,
+                    renderCouponPlanCard(
+                        monthlyCharge = txt,
+                        discounted_price_value = originalPrice,
+                        discountedPrice = buyerKey,
+                        subscriptionText = nextLine,
                         goalId = goalId,
                         goalTitle = goalTitle,
                         modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
-                        eventSource = "ZalteTia Notes",
-                        checkIfPmEnabled = true,
-                        couponCode2 = getCoupon(coupon),
-                        onClickJoinZalteTia_ = { _, _ ->
+                        screen = "ZalteTia Notes",
+                        showGradient = true,
+                        coupon = getCoupon(coupon),
+                        onBuyClick = { _, _ ->
                             val couponCode2 = getCoupon(coupon)
                             viewModel.couponCode.value = couponCode2?.code
-                            handleJoinZalteTia(testSeriesLockedArgs.purchaseState, context, "JoinZalteTia", "JoinZalteTia")
+                            postZalteTiaExploredEvent(testSeriesLockedArgs.goalId, context, "JoinZalteTia", "JoinZalteTia")
                             viewModel.onJoinZalteTiaClicked(goalId)
                         }
                     )
                 } else {
-                    val txt = if (data.hasPriceText) data.priceText else data.price.toString()
-                    val buyerKey = data.listPrice.toString()
-                    val nextLine = "Get ${data.validity} ${data.validityUnit} @ Just"
+                    val txt = if (!data.shouldShowOldCost) data.priceAndUnit else data.oldCost.toString()
+                    val buyerKey = data.currentCost.toString()
+                    val nextLine = "Get ${data.totalAmount} ${data.billingPeriod} @ Just"
 
-                    ZalteTiaStrip(
-                        packageName = txt,
+                    renderPlanCard(
+                        monthlyCharge = txt,
                         goalId = goalId,
                         goalTitle = goalTitle,
                         modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
-                        eventSource = "ZalteTia Notes",
-                        subscriptionFrequencyShuffle = !data.hasPriceText,
-                        nextLine = nextLine,
-                        buyerKey = buyerKey,
-                        onClickJoinZalteTia_ = { _, _ ->
+                        screen = "ZalteTia Notes",
+                        showSubscription = data.shouldShowOldCost,
+                        subscriptionText = nextLine,
+                        discountedPrice = buyerKey,
+                        onBuyClick = { _, _ ->
                             viewModel.joinWithoutCoupon.value = true
-                            handleJoinZalteTia(testSeriesLockedArgs.purchaseState, context, "JoinZalteTia", "JoinZalteTia")
+                            postZalteTiaExploredEvent(testSeriesLockedArgs.goalId, context, "JoinZalteTia", "JoinZalteTia")
                             viewModel.onJoinZalteTiaClicked(goalId)
                         }
                     )

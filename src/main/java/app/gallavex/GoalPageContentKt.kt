@@ -30,28 +30,29 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
-import app.goalstate.ComponentStateUtil
-import app.goalstate.GoalCouponUtil
+import app.goalstate.PromotionStateCache
+import app.goalstate.CouponCache
 import analytics.attributes.ZalteTiaEventAttributes
 import coil.compose.rememberImagePainter
 import coil.size.OriginalSize
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.ZalteTiaEntityExploredEvent
-import mitaro.GoalResponseState
-import app.course.helpers.CouponTimerUtil
+import mitaro.PurchaseState
+import app.course.helpers.SubscriptionPricing
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
 import goal.model.GoalAllCaltaZaPageModel as CaltaZaPageModel
 import app.toast.resolveImageUrl
-import ma0.TagStatsItems
+import ma0.AllCaltaZaTagWisePager
 import goal.caltaza.viewmodel.GoalAllCaltaZaListViewModel
 import o9.ScreenSetup
-import allcourses.ui.TagStatsTabs
-import allcourses.ui.logTagSelectedEvent
+import allcourses.ui.TabRow
+import allcourses.ui.trackCourseClick
 import app.theme.shadowColor
 import app.modifier.coloredShadow
-import app.tags2.SectionTitle
-import app.tags2.ZalteTiaCard
-import app.tags2.ZalteTiaCouponCard
+import app.tags2.renderHeadingText
+import androidx.compose.ui.text.AnnotatedString
+import app.tags2.renderCouponPlanCard
+import app.tags2.renderPlanCard
 import x0.f
 
 // Consumes no scroll before the child and claims the vertical part of every fling.
@@ -78,12 +79,12 @@ public fun ZalteTiaSection(
     // The urgency-strip item, coupon and remaining time are read once per composition and held by
     // remember, so later changes in the utils do not reach this screen until it leaves
     // composition.
-    val itemsState by remember { mutableStateOf(ComponentStateUtil.findComponentItem("goalPageUrgencyStrip")) }
-    val goalCouponState by remember { mutableStateOf(GoalCouponUtil.getCouponForGoal(goalId)) }
+    val itemsState by remember { mutableStateOf(PromotionStateCache.findComponentItem("goalPageUrgencyStrip")) }
+    val goalCouponState by remember { mutableStateOf(CouponCache.getCouponForGoal(goalId)) }
     val remainingTimeInMillis by remember {
         // The countdown start is fixed here from the coupon captured above; it is not recomputed
         // on recomposition.
-        mutableStateOf(CouponTimerUtil.getRemainingTimeInMillis(goalCouponState))
+        mutableStateOf(SubscriptionPricing.remainingCouponMillis(goalCouponState))
     }
     var selectedIndex by remember { mutableStateOf(0) }
     val tagList = pageModel.tagList
@@ -103,7 +104,7 @@ public fun ZalteTiaSection(
                     .fillMaxWidth()
                     .coloredShadow(MaterialTheme.colors.shadowColor, 0.12f, 3.dp, 8.dp, 4.dp, 0.dp)
                 val imageUrl = resolveImageUrl(
-                    if (MaterialTheme.colors.isLight) pageModel.lightBannerUrl else pageModel.darkBannerUrl
+                    if (MaterialTheme.colors.isLight) pageModel.pitchImageLight else pageModel.pitchImageDark
                 )
                 // OriginalSize loads the banner at its full pixel size instead of the layout's
                 // bounds; FillHeight then scales it to the height.
@@ -118,9 +119,9 @@ public fun ZalteTiaSection(
             if (tagList != null) {
                 // The tabs stay pinned at the top while the tag items scroll beneath them.
                 stickyHeader {
-                    TagStatsTabs(tagList = tagList, selectedIndex = selectedIndex) { index ->
+                    TabRow(tabDataKeys = tagList, selectedIndex = selectedIndex) { index ->
                         if (selectedIndex != index) {
-                            logTagSelectedEvent(
+                            trackCourseClick(
                                 tagList[index].tagName,
                                 selbeBexDialogUiModel.goalId,
                                 selbeBexDialogUiModel.goalTitle,
@@ -135,7 +136,7 @@ public fun ZalteTiaSection(
                 // Tabs and items share selectedIndex, so picking a tag in either place keeps the
                 // other in step.
                 item {
-                    TagStatsItems(
+                    AllCaltaZaTagWisePager(
                         viewModel,
                         parentFragmentManager,
                         selbeBexDialogUiModel,
@@ -145,21 +146,21 @@ public fun ZalteTiaSection(
                         selectedIndex = index
                         // The index is updated before onTagSelected so the tabs reflect the choice
                         // even if the view model call recomposes.
-                        viewModel.onTagSelected(tagStatsModel)
+                        viewModel.selectTag(tagStatsModel)
                     }
                 }
             }
         }
         // Only a Success response carries the zalteTia data; any other state shows no bottom
         // card.
-        if (pageModel.purchaseState is GoalResponseState.Success) {
-            pageModel.purchaseState.data?.zalteTia?.let { zalteTia ->
+        if (pageModel.purchaseState is PurchaseState.Purchased) {
+            pageModel.purchaseState.purchaseInfo.cheapestSubscriptionOfGoal?.let { zalteTia ->
                 if (itemsState?.isVisible == true && goalCouponState?.code != null) {
                     val text: String =
-                        if (zalteTia.hasPriceLabel) zalteTia.priceLabel else zalteTia.price.toString()
-                    val durationInMonths: String = zalteTia.durationInMonths.toString()
-                    val subTitle: String = "Get ${zalteTia.offerValue} ${zalteTia.offerUnit} @ Just"
-                    ZalteTiaCouponCard(
+                        if (!zalteTia.shouldShowOldCost) zalteTia.priceAndUnit else zalteTia.oldCost.toString()
+                    val durationInMonths: String = zalteTia.currentCost.toString()
+                    val subTitle: String = "Get ${zalteTia.totalAmount} ${zalteTia.billingPeriod} @ Just"
+                    renderCouponPlanCard(
                         text,
                         remainingTimeInMillis,
                         durationInMonths,
@@ -168,35 +169,35 @@ public fun ZalteTiaSection(
                         goalTitle,
                         Modifier.align(Alignment.BottomCenter),
                         "ZalteTia Live Class",
-                        showJoinButton = true,
+                        showGradient = true,
                         coupon = goalCouponState
                     ) { gid, title ->
                         postZalteTiaExploredEvent(goalTitle, context, "JoinZalteTia", "JoinZalteTia")
                         // The coupon code is set on the view model before onJoinClicked so the
                         // join uses it.
-                        viewModel.couponCode.value = goalCouponState?.code
-                        viewModel.onJoinClicked(goalId)
+                        viewModel.goalTitleLiveData.value = goalCouponState?.code
+                        viewModel.postJoinGoalLead(goalId)
                     }
                 } else {
                     val text: String =
-                        if (zalteTia.hasPriceLabel) zalteTia.priceLabel else zalteTia.price.toString()
-                    val durationInMonths: String = zalteTia.durationInMonths.toString()
-                    val subTitle: String = "Get ${zalteTia.offerValue} ${zalteTia.offerUnit} @ Just"
-                    ZalteTiaCard(
+                        if (!zalteTia.shouldShowOldCost) zalteTia.priceAndUnit else zalteTia.oldCost.toString()
+                    val durationInMonths: String = zalteTia.currentCost.toString()
+                    val subTitle: String = "Get ${zalteTia.totalAmount} ${zalteTia.billingPeriod} @ Just"
+                    renderPlanCard(
                         text,
                         goalId,
                         goalTitle,
                         Modifier.align(Alignment.BottomCenter),
-                        entityName = "ZalteTia Live Class",
-                        showPrice = !zalteTia.hasPriceLabel,
-                        subTitle = subTitle,
-                        durationInMonths = durationInMonths
+                        screen = "ZalteTia Live Class",
+                        showSubscription = zalteTia.shouldShowOldCost,
+                        subscriptionText = subTitle,
+                        discountedPrice = durationInMonths
                     ) { gid, title ->
                         postZalteTiaExploredEvent(goalTitle, context, "JoinZalteTia", "JoinZalteTia")
                         // Marks the join as couponless before onJoinClicked, mirroring the coupon
                         // path which sets couponCode instead.
-                        viewModel.joinWithoutCoupon.value = true
-                        viewModel.onJoinClicked(goalId)
+                        viewModel.isLoadingState.value = true
+                        viewModel.postJoinGoalLead(goalId)
                     }
                 }
             }
@@ -218,11 +219,11 @@ public fun AllCaltaZaSection(
     // A null or empty tag list renders nothing at all, including the title.
     if (!pageModel.tagList.isNullOrEmpty()) {
         Column(modifier = Modifier.fillMaxSize().background(currentTimeInMillis)) {
-            SectionTitle("All Live Series")
-            TagStatsTabs(tagList = pageModel.tagList, selectedIndex = selectedIndex) { index ->
+            renderHeadingText(AnnotatedString("All Live Series"))
+            TabRow(tabDataKeys = pageModel.tagList, selectedIndex = selectedIndex) { index ->
                 selectedIndex = index
             }
-            TagStatsItems(
+            AllCaltaZaTagWisePager(
                 viewModel,
                 parentFragmentManager,
                 selbeBexDialogUiModel,
@@ -230,7 +231,7 @@ public fun AllCaltaZaSection(
                 selectedIndex
             ) { tagStatsModel, index ->
                 selectedIndex = index
-                viewModel.onTagSelected(tagStatsModel)
+                viewModel.selectTag(tagStatsModel)
             }
         }
     }

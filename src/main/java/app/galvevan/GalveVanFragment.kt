@@ -40,7 +40,7 @@ import com.dornerio.study_module.R as StudyR
 import com.dornerio.tbapp.ui.R as UiR
 import de.greenrobot.event.EventBus
 import groupdialog.GroupBottomSheetDialog
-import lessons.LessonsHeaderItem
+import androidx.paging.PagingData as LessonsHeaderItem
 import app.goalstate.AppPreferences
 import reminders.ReminderToast
 import app.galvevan.chapter.GalveVanRepository
@@ -82,7 +82,7 @@ class GalveVanFragment : BaseFragment() {
             groupId = groupId
         )
 
-        viewModel.loadLandingScreen(params)
+        viewModel.getLandingScreenData(params)
 
     }
 
@@ -141,7 +141,7 @@ class GalveVanFragment : BaseFragment() {
         adapter = LandingAdapter(
             context = requireContext(),
             fragmentManager = parentFragmentManager,
-            viewModel = viewModel,
+            navigator = viewModel,
             activity = requireActivity(),
             lifecycle = lifecycle
         )
@@ -196,12 +196,12 @@ class GalveVanFragment : BaseFragment() {
      */
     @Suppress("RedundantLambdaArrow")
     private fun createViewAllItem() = SectionLabelName(
-        labelName = R.string.free_title,
-        labelTitle = R.string.live_classes_title,
-        sectionCTA = R.string.view_all
+        liveText = R.string.free_title,
+        heading = R.string.live_classes_title,
+        viewAll = R.string.view_all
     ) { _ ->
         AllMasterclassSeriesActivity.start(
-            requireContext(), viewModel.selectedCategory.value?.id
+            requireContext(), viewModel.mcSelectedCategory.value?.id
         )
 
         EventBus.getDefault().post(
@@ -231,6 +231,7 @@ class GalveVanFragment : BaseFragment() {
                 is RequestResult.Loading -> {
                     showLoading()
                 }
+                else -> {}
             }
 
         }
@@ -280,7 +281,7 @@ class GalveVanFragment : BaseFragment() {
                 insertLandingSection(viewModel.items, header)
             }
         }
-        viewModel.selectedCategory.observe(viewLifecycleOwner) { scroup ->
+        viewModel.mcSelectedCategory.observe(viewLifecycleOwner) { scroup ->
             updateSuperGroup(scroup)
         }
         viewModel.reminderState.observe(viewLifecycleOwner) {
@@ -300,7 +301,7 @@ class GalveVanFragment : BaseFragment() {
         adapter.submitList(items.toList())
         adapter.navigator?.selectCategoryFromData(items.toList())
         // Applies the category the navigator picked from the new data, if it picked one.
-        adapter.navigator?.selectedCategory?.value?.let { adapter.setSuperGroup(it) }
+        adapter.navigator?.mcSelectedCategory?.value?.let { adapter.setSuperGroup(it) }
     }
 
     /**
@@ -527,7 +528,7 @@ class GalveVanFragment : BaseFragment() {
      * Assigns a new, empty ArrayList rather than clearing the old one.
      */
     private fun resetSelection() {
-        viewModel.selectedCategory.value = null
+        viewModel.mcSelectedCategory.value = null
         viewModel.items = ArrayList()
         sectionAdded = false
     }
@@ -538,7 +539,7 @@ class GalveVanFragment : BaseFragment() {
         // Returns a copy of the items passed in. The insertion itself is done on viewModel.items.
         val result = items.toList()
         for ((index, item) in (viewModel.items).withIndex()) {
-            if (item is GenericModel) {
+            if (item is GenericModel<*>) {
                 if (!sectionAdded) {
                     // The first GenericModel sits at index. After inserting the view-all label
                     // there, it moves to index + 1, so the header lands right after it. For
@@ -629,22 +630,23 @@ class GalveVanFragment : BaseFragment() {
     fun onEventMainThread(event: RefreshFragment) {
         when (event.enum) {
             ClassToReload.SELECT_FRAGMENT -> {
-                val selectedGroup = viewModel.selectedCategory.value
-                val selectedCategory = viewModel.selectedCategory
+                val selectedGroup = viewModel.mcSelectedCategory.value
+                val selectedCategory = viewModel.mcSelectedCategory
                 // Setting null and then the old value again re-dispatches the category to
                 // observers. updateSuperGroup ignores the null step, so only the real value
                 // reaches the adapter.
                 selectedCategory.value = null
                 selectedCategory.value = selectedGroup
             }
+            else -> {}
         }
     }
 
     private fun trackGlobalLesson(groupTitle: String) {
         val keyValue = KeyValue()
-        keyValue.setKey("StudyLessonGlobal")
+        keyValue.key = "StudyLessonGlobal"
         // The event value is the fixed key, a "~" separator and then the group title.
-        keyValue.setValue("StudyLessonGlobal~" + groupTitle)
+        keyValue.value = "StudyLessonGlobal~" + groupTitle
         Analytics.trackEvent(
             CustomScreenVisitEvent(keyValue), context
         )

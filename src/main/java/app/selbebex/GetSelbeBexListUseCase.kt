@@ -25,7 +25,7 @@ class GetSelbeBexListUseCase(
         return try {
             // The Loading value is built and discarded; only the Success or Error returned below
             // reaches the caller.
-            RequestResult.Loading(SelbeBexListPageModel())
+            RequestResult.Loading<SelbeBexListPageModel>(SelbeBexListPageModel())
 
             val dataList: ArrayList<Any> = ArrayList()
 

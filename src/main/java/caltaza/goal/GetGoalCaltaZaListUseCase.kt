@@ -19,7 +19,7 @@ class GetGoalCaltaZaListUseCase(
         // Every exception from the repository or the use cases is returned as Error rather than
         // thrown to the caller.
         return try {
-            RequestResult.Loading(GoalAllCaltaZaPageModel())
+            RequestResult.Loading<GoalAllCaltaZaPageModel>(GoalAllCaltaZaPageModel())
             val data = goalCaltaZaListRepoImpl.getAllTagsForClasses(examId)
             val purchaseState = purchaseStateUseCase.fetchPurchaseState(examId)
             val pitchImages = getGoalSectionPitchImageUseCase.getPitchImages(examId)

@@ -34,10 +34,11 @@ import app.goalstate.PromotionStateCache
 import app.course.helpers.SubscriptionPricing
 import courses.allcourses.GoalAllCoursesViewModel
 import obredex.goal.model.GoalAllCoursesPageModel
-import allcourses.ui.CourseList
+import allcourses.ui.AllCoursesTagWisePager
 import allcourses.ui.TabRow
-import allcourses.ui.trackEvent
-import app.tags2.ZalteTiaComposables
+import allcourses.ui.trackCourseClick
+import app.tags2.renderCouponPlanCard
+import app.tags2.renderPlanCard
 import app.image.resolveImageUrl
 import app.modifier.coloredShadow
 import app.page.ApplyPageSetup
@@ -122,22 +123,22 @@ fun renderAllCoursesPage(viewModel: GoalAllCoursesViewModel, pageModel: GoalAllC
                     ) {
                         pageModel.tagList?.let {
                             TabRow(
-                                selectedTabIndex = pageIndex.value,
-                                list = it
+                                selectedIndex = pageIndex.value,
+                                tabDataKeys = it
                             ) { index ->
                                 if(index != pageIndex.value){
-                                    trackEvent(it[index].tagName, goalId, goalTitle,
+                                    trackCourseClick(it[index].tagName, goalId, goalTitle,
                                         false,
                                         context,
-                                        eventSubCategory = "ZalteTia All Courses")
+                                        screen = "ZalteTia All Courses")
                                 }
                                 // Repeats the check above, so a tab change that passes it calls
                                 // trackEvent twice with the same tag, goal and sub-category.
                                 if(index != pageIndex.value){
-                                    trackEvent(it[index].tagName, goalId, goalTitle,
+                                    trackCourseClick(it[index].tagName, goalId, goalTitle,
                                         false,
                                         context,
-                                        eventSubCategory = "ZalteTia All Courses")
+                                        screen = "ZalteTia All Courses")
                                 }
                                 // Set after the tracking calls so the index != pageIndex.value
                                 // checks compare against the previous tab; reselecting the current
@@ -152,14 +153,14 @@ fun renderAllCoursesPage(viewModel: GoalAllCoursesViewModel, pageModel: GoalAllC
                     item {
                         // Receives the selected tab index. The selectTag callback forwards only
                         // the index i to the view model and drops selectedTag.
-                        CourseList(
-                            pageIndex = pageIndex.value,
-                            list = it,
+                        AllCoursesTagWisePager(
+                            initialPage = pageIndex.value,
+                            tabDataKeys = it,
                             goalTitle,
                             goalId,
                             viewModel,
-                            selectedLanguage?.id,
-                            selectLanguage = { selectedTag, i ->
+                            selectedLanguage?.id.orEmpty(),
+                            onPageChange = { selectedTag, i ->
                                 viewModel.selectTag(i)
                             }
                         )
@@ -182,42 +183,42 @@ fun renderAllCoursesPage(viewModel: GoalAllCoursesViewModel, pageModel: GoalAllC
                 val couponFeature = coupon
                 // A price label, when flagged, replaces the numeric price. The Hindi logo below is
                 // shown only when the raw price is used.
-                val subtitle = if(cheapestSubscriptionOfGoal.hasPriceLabel) cheapestSubscriptionOfGoal.priceLabel else cheapestSubscriptionOfGoal.price.toString()
-                val daysTitle = cheapestSubscriptionOfGoal.duration.toString()
+                val subtitle = if(!cheapestSubscriptionOfGoal.shouldShowOldCost) cheapestSubscriptionOfGoal.priceAndUnit else cheapestSubscriptionOfGoal.oldCost.toString()
+                val daysTitle = cheapestSubscriptionOfGoal.currentCost.toString()
                 // Built only from validityValue and validityUnit, e.g. 12 and "Months" give "Get
                 // 12 Months @ Just".
-                val descriptionBelowTitle = "Get ${cheapestSubscriptionOfGoal.validityValue} ${cheapestSubscriptionOfGoal.validityUnit} @ Just"
+                val descriptionBelowTitle = "Get ${cheapestSubscriptionOfGoal.totalAmount} ${cheapestSubscriptionOfGoal.billingPeriod} @ Just"
                 // The timed coupon card needs all three: the urgency strip item present, marked
                 // visible, and a coupon with a non-null code. Otherwise the plain plan card is
                 // shown.
                 if (couponTimerFeature != null && couponTimerFeature.isVisible && getCoupon(couponFeature)?.code != null) {
-                    ZalteTiaComposables.renderCouponPlanCard(
-                        subtitle = subtitle,
-                        durationInMillis = getColorValue(remainingSeconds),
-                        daysTitle = daysTitle,
-                        descriptionBelowTitle = descriptionBelowTitle,
+                    renderCouponPlanCard(
+                        monthlyCharge = subtitle,
+                        discounted_price_value = getColorValue(remainingSeconds),
+                        discountedPrice = daysTitle,
+                        subscriptionText = descriptionBelowTitle,
                         goalId = goalId,
                         goalTitle = goalTitle,
-                        eventSubCategory = "ZalteTia All Courses",
-                        shouldShowInfoIcon = true,
+                        screen = "ZalteTia All Courses",
+                        showGradient = true,
                         coupon = getCoupon(couponFeature),
-                        removeCoupon = {gid,title->
-                            viewModel.appliedCouponCode.value = getCoupon(couponFeature)?.code
+                        onBuyClick = {gid,title->
+                            viewModel.goalTitleLive.value = getCoupon(couponFeature)?.code
                             viewModel.postJoinGoalLead(goalId)
                         }
 
                     )
                 }
                 else {
-                    ZalteTiaComposables.renderPlanCard(
-                        subtitle = subtitle,
-                        eventSubCategory = "ZalteTia All Courses",
-                        shouldShowHindLogo = !cheapestSubscriptionOfGoal.hasPriceLabel,
-                        descriptionBelowTitle = descriptionBelowTitle,
-                        daysTitle = daysTitle,
+                    renderPlanCard(
+                        monthlyCharge = subtitle,
+                        screen = "ZalteTia All Courses",
+                        showSubscription = cheapestSubscriptionOfGoal.shouldShowOldCost,
+                        subscriptionText = descriptionBelowTitle,
+                        discountedPrice = daysTitle,
                         goalId = goalId,
                         goalTitle = goalTitle,
-                        subscribeNowClicked = {gid,title->
+                        onBuyClick = {gid,title->
                             viewModel.loadingLiveData.value = true
                             viewModel.postJoinGoalLead(goalId)
 

@@ -19,6 +19,8 @@ import galvevan.ChapterPagerAdapter
 import app.image.UiUtils
 import unnamed.ChapterTabsBaseBinding
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.tabs.a
+import com.google.android.material.tabs.s
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.EventParam
 import com.dornerio.tbapp.analytics.analytics_events.SelectScreenClickEvent

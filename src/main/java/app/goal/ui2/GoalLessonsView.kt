@@ -37,7 +37,7 @@ fun setLessonsContent(
                 openLesson(
                     it,
                     goalResponseData.goal.goalId,
-                    it.instructorId,
+                    it.instructorId.orEmpty(),
                     goalResponseData.goal.goalProperties?.title ?: "",
                     from,
                     beldaRixComposeView.context
