@@ -25,7 +25,7 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.CustomScreenVisitEvent
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
 import kotlinx.coroutines.launch
-import app.gallavex.trackZalteTiaClick
+import app.gallavex.postZalteTiaExploredEvent
 import goal.caltaza.viewmodel.GoalAllCaltaZaListViewModel
 import allcourses.ui.CoursesLoadingPlaceholder
 import app.goal.model.TagStatsModel
@@ -42,7 +42,7 @@ fun AllCaltaZaTagWisePager(
 ) {
     val context = LocalContext.current
     val pagerState = rememberPagerState()
-    val caltaZaByTagState = viewModel.getCaltaZaByTagFlow().collectAsState().value
+    val caltaZaByTagState = viewModel.caltaZaByTagFlow.collectAsState().value
     val coroutineScope = rememberCoroutineScope()
     // Re-runs only when selectedPage changes, driving the pager to the externally chosen tab; the
     // page change then flows back through the collector below.
@@ -70,7 +70,7 @@ fun AllCaltaZaTagWisePager(
                 goalData.goalTitle,
                 tagStatsModel.tagName
             )
-            trackZalteTiaClick(
+            postZalteTiaExploredEvent(
                 goalData.goalTitle,
                 context,
                 "SubjectChanged",

@@ -26,8 +26,8 @@ import com.dornerio.tbapp.tb_super.postPurchase.caltaza.AllPostCaltaZaActivity
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
 import app.coaching.dialog.AlnoLiaDialogFragment
 import goal.model.GoalCaltaZaUIModel
-import app.gallavex.trackZalteTiaClick
-import app.toast.normalize
+import app.gallavex.postZalteTiaExploredEvent
+import images.toImageUrl
 import goal.caltaza.viewmodel.GoalAllCaltaZaListViewModel
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -43,7 +43,7 @@ fun CaltaZaCard(
     Card(
         onClick = {
                   seriesData.caltaZaTitle?.let {
-                      trackZalteTiaClick(
+                      postZalteTiaExploredEvent(
                           goalData.goalTitle,
                           context,
                           "LiveClassClicked",
@@ -75,7 +75,7 @@ fun CaltaZaCard(
         // width, so the card height follows the image's aspect ratio.
         Image(
             painter = rememberImagePainter(
-                data = seriesData.photo?.normalize(),
+                data = seriesData.photo?.toImageUrl(),
                 builder = {
                     size(OriginalSize)
                 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentManager
-import allcourses.CoursesLoadingPlaceholder
+import allcourses.ui.CoursesLoadingPlaceholder
 import analytics.attributes.AddressState
 import analytics.attributes.KeyValue
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -36,7 +36,7 @@ fun DrariRoList(
     Column {
         drariRo.forEach { studyNote ->
             StudyNoteCard(
-                item = studyNote,
+                studyNoteData = studyNote,
                 goalData = goalData,
                 {
                     // Sets the flag before the request, so observers of isJoinGoalLeadRequested

@@ -154,7 +154,7 @@ public fun ZalteTiaSection(
         // Only a Success response carries the zalteTia data; any other state shows no bottom
         // card.
         if (pageModel.purchaseState is PurchaseState.Purchased) {
-            pageModel.purchaseState.purchaseInfo.cheapestSubscriptionOfGoal?.let { zalteTia ->
+            (pageModel.purchaseState as PurchaseState.Purchased).purchaseInfo.cheapestSubscriptionOfGoal?.let { zalteTia ->
                 if (itemsState?.isVisible == true && goalCouponState?.code != null) {
                     val text: String =
                         if (!zalteTia.shouldShowOldCost) zalteTia.priceAndUnit else zalteTia.oldCost.toString()
@@ -220,14 +220,14 @@ public fun AllCaltaZaSection(
     if (!pageModel.tagList.isNullOrEmpty()) {
         Column(modifier = Modifier.fillMaxSize().background(currentTimeInMillis)) {
             renderHeadingText(AnnotatedString("All Live Series"))
-            TabRow(tabDataKeys = pageModel.tagList, selectedIndex = selectedIndex) { index ->
+            TabRow(tabDataKeys = pageModel.tagList.orEmpty(), selectedIndex = selectedIndex) { index ->
                 selectedIndex = index
             }
             AllCaltaZaTagWisePager(
                 viewModel,
                 parentFragmentManager,
                 selbeBexDialogUiModel,
-                pageModel.tagList,
+                pageModel.tagList.orEmpty(),
                 selectedIndex
             ) { tagStatsModel, index ->
                 selectedIndex = index

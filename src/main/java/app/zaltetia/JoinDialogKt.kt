@@ -45,8 +45,7 @@ import coil.compose.rememberImagePainter
 import com.dornerio.tbapp.tb_super.R
 import app.testseries.viewmodel.SelbeBexListViewModel
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
-import media.ImageUrlUtil
-import shapes.DividerShape
+import images.toImageUrl
 import testseries.TestSeriesItemModel
 import theme.bodyTextStyle
 import theme.bulletColor
@@ -56,7 +55,8 @@ import theme.includedText
 import theme.lightImageBorder
 import theme.testsCountText
 import theme.titleTextStyle
-import tracking.JoinTracker
+import app.tags2.sendGoalAnalytics
+import app.gallavex.postZalteTiaExploredEvent
 import androidx.compose.material.h
 import androidx.compose.material.i
 import androidx.compose.material.l
@@ -178,7 +178,7 @@ fun JoinDialogContent(
                 // Test series image
                 val imageBorderColor = if (!MaterialTheme.colors.isLight) Color(0xFF3B3D40) else lightImageBorder
                 // When photo is null, the painter receives null data instead of a converted URL.
-                val photoUrl = testSeriesData.photo?.let { ImageUrlUtil.toImageUrl(it) }
+                val photoUrl = testSeriesData.photo?.let { it.toImageUrl() }
 
                 Image(
                     painter = rememberImagePainter(data = photoUrl),
@@ -239,7 +239,7 @@ fun JoinDialogContent(
                     Divider(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, bottom = 10.dp)
-                            .clip(DividerShape(10.dp))
+                            .clip(RoundedCornerShape(10.dp))
                     )
 
                     // Highlights are laid out two per row
@@ -325,7 +325,7 @@ fun JoinDialogContent(
                     Divider(
                         modifier = Modifier
                             .padding(start = 16.dp, top = 4.dp, end = 16.dp)
-                            .clip(DividerShape(10.dp))
+                            .clip(RoundedCornerShape(10.dp))
                     )
 
                     Text(
@@ -340,8 +340,8 @@ fun JoinDialogContent(
                     Button(
                         onClick = {
                             onClick()
-                            JoinTracker.trackJoinClick(goalData.goalId, goalData.goalTitle, screen, context)
-                            JoinNavigation.openJoin(goalData.goalTitle, context, "JoinZalteTia", "JoinZalteTia")
+                            sendGoalAnalytics(goalData.goalId, goalData.goalTitle, screen, context)
+                            postZalteTiaExploredEvent(goalData.goalTitle, context, "JoinZalteTia", "JoinZalteTia")
                         },
                         modifier = Modifier
                             .padding(16.dp)

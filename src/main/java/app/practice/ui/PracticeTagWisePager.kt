@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.snapshotFlow
 import androidx.fragment.app.FragmentManager
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.dornerio.tbapp.analytics.Analytics
@@ -38,7 +39,7 @@ fun PracticeList(
     viewModel: ObneLiaListViewModel
 ) {
     for (practice in practices) {
-        PracticeItem(practice, goalData) {
+        PracticeQuestionCard(practice, goalData) {
             // Set before onPracticeClicked so the flag is already true when the click is handled.
             viewModel.practiceClicked.value = true
             viewModel.onPracticeClicked(goalData.goalId)
@@ -48,6 +49,7 @@ fun PracticeList(
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun PracticeTagWisePager(
     viewModel: ObneLiaListViewModel,
@@ -101,8 +103,8 @@ fun PracticeTagWisePager(
             when {
                 // Every page renders the same uiState, so pages show whatever subject was loaded
                 // last until the load for the new page finishes.
-                uiState.isLoading() -> CoursesLoadingPlaceholder()
-                else -> uiState.getPractices()?.let { practices ->
+                uiState.isLoading -> CoursesLoadingPlaceholder()
+                else -> uiState.practices?.let { practices ->
                     PracticeList(practices, goalData, viewModel)
                 }
             }
@@ -143,11 +145,11 @@ fun trackEntityExplored(
     clickText: String
 ) {
     val addressState = AddressState()
-    addressState.setAddress(category)
+    addressState.address = category
     // The city field carries "ZalteTiaPractice~<goalName>", and the zip code field carries
     // the click text.
     val city = "ZalteTiaPractice" + "~" + goalName
-    addressState.setCity(city)
-    addressState.setZipCode(clickText)
+    addressState.city = city
+    addressState.zipCode = clickText
     Analytics.trackEvent(ScreenClickEvent(addressState, "zaltetia_entity_explored"), context)
 }

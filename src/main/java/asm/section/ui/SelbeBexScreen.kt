@@ -39,12 +39,12 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.ZaltetiaTestSeriesClickedEvent
 import com.dornerio.tbapp.tb_super.R
 import app.zaltetia.TestSeriesDialogFragment
-import app.zaltetia.trackJoinClick
+import app.gallavex.postZalteTiaExploredEvent
 import analytics.attributes.SubjectEventBuilder
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
 import app.testseries.viewmodel.SelbeBexListViewModel
 import testseries.TestSeriesItemModel
-import app.toast.toImageUrl
+import images.toImageUrl
 import app.theme.bulletColor
 import app.theme.imageBorderColor
 import app.theme.secondaryTextColor
@@ -67,17 +67,17 @@ fun SelbeBexScreen(
     // trackTestSeriesClick, so keep the two in step.
     Card(
         onClick = {
-            trackJoinClick(
-                goalData.getGoalTitle(),
+            postZalteTiaExploredEvent(
+                goalData.goalTitle,
                 context,
                 "TestClicked",
-                testSeries.getTestSeriesName()
+                testSeries.testSeriesName
             )
             trackTestSeriesClick(
-                goalData.getGoalId(),
-                goalData.getGoalTitle(),
-                testSeries.getTestSeriesId(),
-                testSeries.getTestSeriesName(),
+                goalData.goalId,
+                goalData.goalTitle,
+                testSeries.testSeriesId,
+                testSeries.testSeriesName,
                 context
             )
             TestSeriesDialogFragment(
@@ -111,7 +111,7 @@ fun SelbeBexScreen(
                         if (!MaterialTheme.colors.isLight) Color(0xFF3B3D40) else imageBorderColor
                     // A null image yields a null URL; the painter then has no data to load and the
                     // circle shows only its border.
-                    val imageUrl = testSeries.getImage()?.let { toImageUrl(it) }
+                    val imageUrl = testSeries.photo?.let { it.toImageUrl() }
 
                     Image(
                         painter = rememberImagePainter(data = imageUrl),
@@ -145,7 +145,7 @@ fun SelbeBexScreen(
                     )
 
                     Text(
-                        text = testSeries.getTestSeriesName().toString(),
+                        text = testSeries.testSeriesName.toString(),
                         color = MaterialTheme.colors.onSurface,
                         textAlign = TextAlign.Start,
                         style = titleTextStyle,
@@ -163,7 +163,7 @@ fun SelbeBexScreen(
                     // The count is concatenated as a string; a null count would render as the text
                     // "null Tests".
                     Text(
-                        text = testSeries.getTestCount() + " Tests",
+                        text = testSeries.testsCount + " Tests",
                         color = secondaryTextColor,
                         textAlign = TextAlign.Start,
                         style = smallTextStyle,
@@ -197,8 +197,8 @@ fun SelbeBexScreen(
                     // The size check guards the index so get never goes out of bounds; a null list
                     // counts as size 0 and shows nothing. The later let also skips a null element
                     // at that index.
-                    if ((testSeries.getHighlights()?.size ?: 0) >= 1) {
-                        testSeries.getHighlights()?.get(0)?.let {
+                    if ((testSeries.highlights?.size ?: 0) >= 1) {
+                        testSeries.highlights?.get(0)?.let {
                             Row(
                                 modifier = Modifier.padding(bottom = 12.dp),
                                 verticalAlignment = Alignment.CenterVertically
@@ -230,8 +230,8 @@ fun SelbeBexScreen(
                     }
                     // Index 2 sits under index 0 in the left column, so reading order runs across
                     // the row before going down.
-                    if ((testSeries.getHighlights()?.size ?: 0) >= 3) {
-                        testSeries.getHighlights()?.get(2)?.let {
+                    if ((testSeries.highlights?.size ?: 0) >= 3) {
+                        testSeries.highlights?.get(2)?.let {
                             Row(
                                 modifier = Modifier.padding(bottom = 12.dp),
                                 verticalAlignment = Alignment.CenterVertically
@@ -264,8 +264,8 @@ fun SelbeBexScreen(
                 // length; long highlights wrap inside their half rather than pushing the other
                 // column.
                 Column(modifier = Modifier.weight(1f)) {
-                    if ((testSeries.getHighlights()?.size ?: 0) >= 2) {
-                        testSeries.getHighlights()?.get(1)?.let {
+                    if ((testSeries.highlights?.size ?: 0) >= 2) {
+                        testSeries.highlights?.get(1)?.let {
                             Row(
                                 modifier = Modifier.padding(bottom = 12.dp),
                                 verticalAlignment = Alignment.CenterVertically
@@ -294,8 +294,8 @@ fun SelbeBexScreen(
                     }
                     // Index 3 is the last highlight rendered; a list of five or more drops the
                     // rest silently.
-                    if ((testSeries.getHighlights()?.size ?: 0) >= 4) {
-                        testSeries.getHighlights()?.get(3)?.let {
+                    if ((testSeries.highlights?.size ?: 0) >= 4) {
+                        testSeries.highlights?.get(3)?.let {
                             Row(
                                 modifier = Modifier.padding(bottom = 12.dp),
                                 verticalAlignment = Alignment.CenterVertically

@@ -128,4 +128,8 @@ class GoalAllCaltaZaListViewModel(
             }
         }
     }
+
+    /** The join-sheet request flag under the name the live series screens and dialog read it by. */
+    val isLoadingLiveData: MutableLiveData<Boolean>
+        get() = isLoadingState
 }
