@@ -56,6 +56,7 @@ import theme.lightImageBorder
 import theme.testsCountText
 import theme.titleTextStyle
 import app.tags2.sendGoalAnalytics
+import mitaro.PurchaseState
 import app.gallavex.postZalteTiaExploredEvent
 import androidx.compose.material.h
 import androidx.compose.material.i
@@ -353,13 +354,13 @@ fun JoinDialogContent(
                         contentPadding = PaddingValues(10.dp)
                     ) {
                         // Price is shown only when the cheapest subscription asks for it
-                        val pricing = goalData.goalCheapestSubscription?.subscription?.pricing
+                        val pricing = (goalData.goalCheapestSubscription as? PurchaseState.Purchased)?.purchaseInfo?.cheapestSubscriptionOfGoal
                         // The price is appended only if the whole chain, from subscription to
                         // pricing, is non-null and showPrice is true. Otherwise the plain label is
                         // used. For example, a price of 499 gives "Join X ZalteTia @ ₹499".
                         Text(
-                            text = if (pricing != null && pricing.showPrice) {
-                                "Join ${goalData.goalTitle} ZalteTia @ \u20b9${pricing.price}"
+                            text = if (pricing != null && !pricing.shouldShowOldCost) {
+                                "Join ${goalData.goalTitle} ZalteTia @ \u20b9${pricing.currentCost}"
                             } else {
                                 "Join ${goalData.goalTitle} ZalteTia"
                             },
