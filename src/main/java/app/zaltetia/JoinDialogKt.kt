@@ -45,7 +45,8 @@ import coil.compose.rememberImagePainter
 import com.dornerio.tbapp.tb_super.R
 import app.testseries.viewmodel.SelbeBexListViewModel
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
-import images.toImageUrl
+import media.ImageUrlUtil
+import shapes.DividerShape
 import testseries.TestSeriesItemModel
 import theme.bodyTextStyle
 import theme.bulletColor
@@ -55,9 +56,7 @@ import theme.includedText
 import theme.lightImageBorder
 import theme.testsCountText
 import theme.titleTextStyle
-import app.tags2.sendGoalAnalytics
-import mitaro.PurchaseState
-import app.gallavex.postZalteTiaExploredEvent
+import tracking.JoinTracker
 import androidx.compose.material.h
 import androidx.compose.material.i
 import androidx.compose.material.l
@@ -179,7 +178,7 @@ fun JoinDialogContent(
                 // Test series image
                 val imageBorderColor = if (!MaterialTheme.colors.isLight) Color(0xFF3B3D40) else lightImageBorder
                 // When photo is null, the painter receives null data instead of a converted URL.
-                val photoUrl = testSeriesData.photo?.let { it.toImageUrl() }
+                val photoUrl = testSeriesData.photo?.let { ImageUrlUtil.toImageUrl(it) }
 
                 Image(
                     painter = rememberImagePainter(data = photoUrl),
@@ -240,7 +239,7 @@ fun JoinDialogContent(
                     Divider(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, bottom = 10.dp)
-                            .clip(RoundedCornerShape(10.dp))
+                            .clip(DividerShape(10.dp))
                     )
 
                     // Highlights are laid out two per row
@@ -326,7 +325,7 @@ fun JoinDialogContent(
                     Divider(
                         modifier = Modifier
                             .padding(start = 16.dp, top = 4.dp, end = 16.dp)
-                            .clip(RoundedCornerShape(10.dp))
+                            .clip(DividerShape(10.dp))
                     )
 
                     Text(
@@ -341,8 +340,8 @@ fun JoinDialogContent(
                     Button(
                         onClick = {
                             onClick()
-                            sendGoalAnalytics(goalData.goalId, goalData.goalTitle, screen, context)
-                            postZalteTiaExploredEvent(goalData.goalTitle, context, "JoinZalteTia", "JoinZalteTia")
+                            JoinTracker.trackJoinClick(goalData.goalId, goalData.goalTitle, screen, context)
+                            JoinNavigation.openJoin(goalData.goalTitle, context, "JoinZalteTia", "JoinZalteTia")
                         },
                         modifier = Modifier
                             .padding(16.dp)
@@ -354,13 +353,13 @@ fun JoinDialogContent(
                         contentPadding = PaddingValues(10.dp)
                     ) {
                         // Price is shown only when the cheapest subscription asks for it
-                        val pricing = (goalData.goalCheapestSubscription as? PurchaseState.Purchased)?.purchaseInfo?.cheapestSubscriptionOfGoal
+                        val pricing = goalData.goalCheapestSubscription?.subscription?.pricing
                         // The price is appended only if the whole chain, from subscription to
                         // pricing, is non-null and showPrice is true. Otherwise the plain label is
                         // used. For example, a price of 499 gives "Join X ZalteTia @ ₹499".
                         Text(
-                            text = if (pricing != null && !pricing.shouldShowOldCost) {
-                                "Join ${goalData.goalTitle} ZalteTia @ \u20b9${pricing.currentCost}"
+                            text = if (pricing != null && pricing.showPrice) {
+                                "Join ${goalData.goalTitle} ZalteTia @ \u20b9${pricing.price}"
                             } else {
                                 "Join ${goalData.goalTitle} ZalteTia"
                             },

@@ -42,7 +42,7 @@ class AlnoLiaDialogFragment(val viewModel : GoalAllCaltaZaListViewModel,private 
             setContent {
                 AppTheme.AppScaffold {
                     Column(modifier = Modifier.fillMaxWidth().fillMaxHeight()) {
-                        showZalteTiaDialog(
+                        ZalteTiaDialog.ShowZalteTiaDialog(
                             dialogFragment,
                             caltaZa,
                             goalData

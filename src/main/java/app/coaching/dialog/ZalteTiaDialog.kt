@@ -37,13 +37,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.rememberImagePainter
 import coil.size.OriginalSize
 import com.dornerio.tbapp.tb_super.R
-import testseries.goal.TestSeriesLockedDialogFragmentUIModel
-import goal.model.GoalCaltaZaUIModel
-import mitaro.PurchaseState
-import androidx.compose.material.h
-import androidx.compose.material.i
-import androidx.compose.material.l
-import androidx.compose.material.n
+import goals.GoalData
+import caltaza.CaltaZaData
+import shapes.DividerShape
 import theme.bodyTextStyle
 import theme.bulletColor
 import theme.bulletTextColor
@@ -60,8 +56,8 @@ import util.getImageUrl
 @Composable
 fun showZalteTiaDialog(
     dialogFragment: Dialog,
-    caltaZaData: GoalCaltaZaUIModel,
-    goalData: TestSeriesLockedDialogFragmentUIModel,
+    caltaZaData: CaltaZaData,
+    goalData: GoalData,
     onClick: () -> Unit
 ) {
     Column(
@@ -131,7 +127,7 @@ fun showZalteTiaDialog(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // A null image gives a null URL, and the painter then loads nothing.
-                    val imageUrl = caltaZaData.photo?.let { getImageUrl(it) }
+                    val imageUrl = caltaZaData.image?.let { getImageUrl(it) }
                     Image(
                         painter = rememberImagePainter(
                             data = imageUrl,
@@ -155,7 +151,7 @@ fun showZalteTiaDialog(
                     // "<ul><li>A</li><li>B</li></ul>" becomes "<ul>", "A</li>" and "B</li></ul>",
                     // and after tag stripping these read "", "A" and "B". A null description draws
                     // no bullet rows.
-                    val descriptionList = (caltaZaData.features?.split("<li>"))
+                    val descriptionList = (caltaZaData.description?.split("<li>"))
                     descriptionList?.forEach { s ->
                         val htmlText = Html.fromHtml(s).toString()
                         // Chunks that are empty after tag stripping, such as the leading "<ul>"
@@ -201,11 +197,11 @@ fun showZalteTiaDialog(
                     Divider(
                         modifier = Modifier
                             .padding(start = 16.dp, top = 4.dp, end = 16.dp)
-                            .background(dividerColor, RoundedCornerShape(10.dp))
+                            .background(dividerColor, DividerShape(10.dp))
                     )
 
                     Text(
-                        text = "Included in ${goalData.goalTitle} ZalteTia",
+                        text = "Included in ${goalData.title} ZalteTia",
                         modifier = Modifier
                             .padding(top = 16.dp),
                         color = MaterialTheme.colors.subtitleTextColor,
@@ -231,12 +227,11 @@ fun showZalteTiaDialog(
                         // showPrice is true, which lets the direct property access in that branch
                         // compile. For example, a price of 999 and a title "X" read "Join X
                         // ZalteTia @ ₹999".
-                        val pricing = (goalData.goalCheapestSubscription as? PurchaseState.Purchased)?.purchaseInfo?.cheapestSubscriptionOfGoal
                         Text(
-                            text = if (pricing != null && !pricing.shouldShowOldCost) {
-                                "Join ${goalData.goalTitle} ZalteTia @ ₹${pricing.currentCost}"
+                            text = if (goalData.goal?.goalProperties?.pricing?.showPrice == true) {
+                                "Join ${goalData.title} ZalteTia @ ₹${goalData.goal.goalProperties.pricing.price}"
                             } else {
-                                "Join ${goalData.goalTitle} ZalteTia"
+                                "Join ${goalData.title} ZalteTia"
                             },
                             modifier = Modifier
                                 .padding(horizontal = 16.dp, vertical = 8.dp),

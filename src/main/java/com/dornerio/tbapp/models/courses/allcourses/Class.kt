@@ -28,9 +28,7 @@ data class Class(
         @SerializedName("instructors")
         val instructors: List<Instructor>?,
         @SerializedName("languagesTags")
-        val languagesTags: List<LanguageTag>?,
-        @SerializedName("languageInfo")
-        val languageInfo: String? = null
+        val languagesTags: List<LanguageTag>?
     )
 
     @Keep
