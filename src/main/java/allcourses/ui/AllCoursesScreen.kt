@@ -76,7 +76,7 @@ fun AllCoursesTagWisePager(
             onPageChange.invoke(tag, page)
             // Courses are fetched on every settled page change, including a return to an already
             // visited tab; the result replaces the shared state.
-            viewModel.loadCoursesByTag(page, goalId)
+            viewModel.getCoursesByTag(page, goalId)
             // The event name goes into the address field and the tag name into city, matching
             // sendExploreAnalytics' parameter order.
             sendExploreAnalytics(langId,context,"SubjectChanged-Tab",tag.tagName)
@@ -112,26 +112,26 @@ fun CourseList(
     Column(modifier = Modifier.fillMaxHeight()) {
         courses.forEach { course ->
             val goalCourse = GoalCourseModel(
-                course.courseId,
-                course.courseName,
-                course.iconImage,
-                course.price,
-                course.rating,
-                course.sample,
+                course.id,
+                course.titles,
+                course.instructorName,
+                course.language,
+                course.logo,
+                course.videoCount,
                 goalId
             )
 
             CourseCard(
                 course = goalCourse,
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                goalName = goalName,
-                onButtonClick = {
+                source = goalName,
+                onClick = {
                     //btn click
                     sendExploreAnalytics(goalName,context,"SpecificCourseClicked",goalCourse.courseName)
                     DalteViaActivity.start(
                         context,
-                        goalCourse.courseId,
-                        goalCourse.goalId,
+                        goalCourse.courseId.orEmpty(),
+                        goalCourse.goalId.orEmpty(),
                         "ZalteTia All Courses"
                     )
                 }
@@ -156,7 +156,7 @@ fun CoursesLoadingPlaceholder() {
             modifier = Modifier
                 .fillMaxWidth(0.9f)
                 .height(16.dp),
-            cornerRadius = 6.dp,
+            strokeWidth = 6.dp,
             content = { },
         )
         Spacer(Modifier.height(20.dp))
@@ -164,16 +164,7 @@ fun CoursesLoadingPlaceholder() {
             modifier = Modifier
                 .fillMaxWidth(0.8f)
                 .height(16.dp),
-            cornerRadius = 6.dp,
-            content = { },
-        )
-        Spacer(Modifier.height(20.dp))
-
-        LoadingIndicator(
-            modifier = Modifier
-                .fillMaxWidth(0.8f)
-                .height(16.dp),
-            cornerRadius = 6.dp,
+            strokeWidth = 6.dp,
             content = { },
         )
         Spacer(Modifier.height(20.dp))
@@ -182,7 +173,7 @@ fun CoursesLoadingPlaceholder() {
             modifier = Modifier
                 .fillMaxWidth(0.8f)
                 .height(16.dp),
-            cornerRadius = 6.dp,
+            strokeWidth = 6.dp,
             content = { },
         )
         Spacer(Modifier.height(20.dp))
@@ -191,7 +182,16 @@ fun CoursesLoadingPlaceholder() {
             modifier = Modifier
                 .fillMaxWidth(0.8f)
                 .height(16.dp),
-            cornerRadius = 6.dp,
+            strokeWidth = 6.dp,
+            content = { },
+        )
+        Spacer(Modifier.height(20.dp))
+
+        LoadingIndicator(
+            modifier = Modifier
+                .fillMaxWidth(0.8f)
+                .height(16.dp),
+            strokeWidth = 6.dp,
             content = { },
         )
     }
@@ -250,11 +250,11 @@ private fun sendExploreAnalytics(
  screenEvent: String?
 ) {
  AddressState().apply {
-  address = linkUrl
+  address = linkUrl.orEmpty()
   // The source name is prefixed so every event from this screen shares the
   // ZalteTiaAllCourses~ group, e.g. "ZalteTiaAllCourses~en".
   zipCode = "ZalteTiaAllCourses~$sourceName"
-  city = screenEvent
+  city = screenEvent.orEmpty()
   Analytics.trackEvent(ScreenClickEvent(this, "zaltetia_entity_explored"), context)
  }
 }

@@ -21,7 +21,7 @@ class LandingAdapter constructor(context: Context, listener: CourseItemListener,
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
             is SyriLinScreenHeading ->
-                SyriLinHeadingViewHolder.Factory.layoutRes
+                SyriLinHeadingViewHolder.layoutRes
 
 
             else ->
@@ -47,8 +47,8 @@ class LandingAdapter constructor(context: Context, listener: CourseItemListener,
 
         // Unknown view types fall through to the parent adapter.
         return when (viewType) {
-            SyriLinHeadingViewHolder.Factory.layoutRes -> {
-                SyriLinHeadingViewHolder.Factory.create(inflater, parent)
+            SyriLinHeadingViewHolder.layoutRes -> {
+                SyriLinHeadingViewHolder.create(inflater, parent)
             }
 
 
