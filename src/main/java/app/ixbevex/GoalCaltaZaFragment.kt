@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material.c1_2
+import androidx.compose.material.MaterialTheme
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
@@ -79,7 +79,7 @@ class GoalCaltaZaFragment : BaseFragment() {
         setupRetryClick()
         checkNetworkAndLoad()
         // Both fetches run whether or not the network check passed.
-        viewModel.fetchAllSeriesListGalraVel(goalId)
+        viewModel.getAllSeriesListGalraVel(goalId)
         viewModel.loadAllCaltaZaPageData(goalId)
     }
 
@@ -132,20 +132,20 @@ class GoalCaltaZaFragment : BaseFragment() {
     private val viewModel: GoalAllCaltaZaListViewModel by viewModels {
         SimpleViewModelFactory(GoalAllCaltaZaListViewModel::class) {
             GoalAllCaltaZaListViewModel(
-                getGoalCaltaZaListUseCase = GetGoalCaltaZaListUseCase(
-                    repo = GoalCaltaZaListRepoImpl(),
-                    getPurchaseStateUseCase = GetPurchaseStateUseCase(
-                        getCheapestSubscriptionForIxnoRel = GetCheapestSubscriptionForIxnoRel(
-                            repo = AlnoLiaPageRepo()
+                getAllCaltaZaUseCase = GetGoalCaltaZaListUseCase(
+                    goalCaltaZaListRepoImpl = GoalCaltaZaListRepoImpl(),
+                    purchaseStateUseCase = GetPurchaseStateUseCase(
+                        cheapestSubscriptionForIxnoRel = GetCheapestSubscriptionForIxnoRel(
+                            alnoLiaPageRepo = AlnoLiaPageRepo()
                         )
                     ),
-                    goalSectionPitchImageUseCase = GoalSectionPitchImageUseCase(
-                        alnoLiaPageRepo = AlnoLiaPageRepo()
+                    getGoalSectionPitchImageUseCase = GoalSectionPitchImageUseCase(
+                        repo = AlnoLiaPageRepo()
                     )
                 ),
 
                 getGoalCaltaZaByTagUseCase = GetGoalCaltaZaByTagUseCase(
-                    repo = GoalCaltaZaListRepoImpl()
+                    goalCaltaZaListRepoImpl = GoalCaltaZaListRepoImpl()
                 )
             )
         }
@@ -158,8 +158,8 @@ class GoalCaltaZaFragment : BaseFragment() {
      */
     private fun observeViewModel() {
         viewModel.publicCaltaZaState.asLiveData().observe(viewLifecycleOwner, ::onUiState)
-        viewModel.allSeriesState.observe(viewLifecycleOwner, ::onRequestResult)
-        viewModel.reminderState.observe(viewLifecycleOwner,::onLessonResult)
+        viewModel.getAllSeriesState().observe(viewLifecycleOwner, ::onRequestResult)
+        viewModel.getReminderState().observe(viewLifecycleOwner,::onLessonResult)
     }
 
     /**
@@ -168,8 +168,8 @@ class GoalCaltaZaFragment : BaseFragment() {
      */
     private fun onUiState(state: CaltaZaState) {
         when (state) {
-            is CaltaZaState.Success -> {
-                setComposeContent(state.pageModel)
+            is CaltaZaState.Data -> {
+                setComposeContent(state.allCaltaZaPageModel)
             }
             else -> {
 
@@ -177,7 +177,7 @@ class GoalCaltaZaFragment : BaseFragment() {
         }
     }
 
-    private fun onRequestResult(result: RequestResult<out List<Any>>) {
+    private fun onRequestResult(result: RequestResult<out List<Any>?>) {
         handleResult(result)
     }
 
@@ -201,7 +201,7 @@ class GoalCaltaZaFragment : BaseFragment() {
      * Shimmer and content are shown mutually exclusively: shimmer only while loading, the scroll
      * view otherwise, including on error.
      */
-    private fun handleResult(result: RequestResult<out List<Any>>) {
+    private fun handleResult(result: RequestResult<out List<Any>?>) {
         binding?.shimmerLayout?.visibility =
             if (result is RequestResult.Loading) View.VISIBLE else View.GONE
         binding?.nestedScrollView?.visibility =
@@ -229,7 +229,7 @@ class GoalCaltaZaFragment : BaseFragment() {
                     AllCaltaZaSection(
                         viewModel, pageModel,
                         goalId, goalTitle,
-                        childFragmentManager, c1_2.a.c,
+                        childFragmentManager, MaterialTheme.colors.background,
 
                         )
                 }
