@@ -111,4 +111,8 @@ object ImageLoader {
             Glide.with(context).load(resId).into(imageView)
         }
     }
+    /** Loads url with the given options, the placeholder resource shown while loading. */
+    @JvmStatic
+    fun load(imageView: ImageView, url: String?, requestOptions: RequestOptions?, placeholder: Int) =
+        loadImage(imageView, url, placeholder, requestOptions)
 }

@@ -19,7 +19,7 @@ class GetGoalCaltaZaListUseCase(
         // Every exception from the repository or the use cases is returned as Error rather than
         // thrown to the caller.
         return try {
-            RequestResult.Loading(GoalAllCaltaZaPageModel())
+            RequestResult.Loading<GoalAllCaltaZaPageModel>(GoalAllCaltaZaPageModel())
             val data = goalCaltaZaListRepoImpl.getAllTagsForClasses(examId)
             val purchaseState = purchaseStateUseCase.fetchPurchaseState(examId)
             val pitchImages = getGoalSectionPitchImageUseCase.getPitchImages(examId)
@@ -36,9 +36,9 @@ class GetGoalCaltaZaListUseCase(
 
             RequestResult.Success(
                 GoalAllCaltaZaPageModel(
-                    sectionPitchImageDark = pitchImageDark,
-                    sectionPitchImageLight = pitchImageLight,
-                    tags = tagStatsModel,
+                    pitchImageDark = pitchImageDark,
+                    pitchImageLight = pitchImageLight,
+                    tagList = tagStatsModel,
                     purchaseState = purchaseState
                 )
             )
