@@ -89,6 +89,7 @@ class SubscriptionPricing private constructor() {
 
         /** The same remaining millis, under the name the goal page's strip reads them by. */
         fun getPromotionState(coupon: Coupon?): Long = instance.remainingCouponMillis(coupon)
+
         /** [remainingCouponMillis] of the shared instance. */
         fun remainingCouponMillis(coupon: Coupon?): Long = instance.remainingCouponMillis(coupon)
     }
