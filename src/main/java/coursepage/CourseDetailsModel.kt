@@ -18,4 +18,8 @@ data class CourseDetailsModel(
     val faqItemModel: FaqSection? = null,
     val promoEntityLessonId: String? = null,
     val coachingName: String? = null
-)
+) {
+    /** The course's title, by the name the course page reads (courseName). */
+    val courseTitle: String
+        get() = courseName
+}

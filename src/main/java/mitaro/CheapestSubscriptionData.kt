@@ -14,4 +14,20 @@ data class CheapestSubscriptionData(
     val totalAmount: Int,
     val billingPeriod: String,
     val shouldShowOldCost: Boolean
-)
+) {
+    /** Whether the cheapest plan is billed by period (a subscription) rather than once. */
+    val isSubscriptionAvailable: Boolean
+        get() = billingPeriod.isNotEmpty()
+
+    /** The plan's title on the buy card: its price per unit, e.g. "499/month". */
+    val planTitle: String
+        get() = priceAndUnit
+
+    /** The plan's current cost. */
+    val price: Int
+        get() = currentCost
+
+    /** The amount paid up front for the plan. */
+    val upFrontAmount: Int
+        get() = totalAmount
+}

@@ -24,4 +24,20 @@ data class CoachingInfo(
     /** The goal name the course syllabus is asked for with ("" when the goal has none). */
     val syllabusFilter: String
         get() = goalName ?: ""
+
+    /** The goal's title, by the name the course page reads (goalName). */
+    val goalTitle: String?
+        get() = goalName
+
+    /** The goal's name, by the name the brochure panel reads (goalName). */
+    val name: String?
+        get() = goalName
+
+    /** The goal's id, by the name the brochure panel posts it under (goalId). */
+    val courseId: String?
+        get() = goalId
+
+    /** The goal's id, by the name the course page's visit event reads (goalId). */
+    val coachingId: String?
+        get() = goalId
 }

@@ -144,7 +144,7 @@ class DalteViaFragment : ComposeFragment(), TargetView{
         var coachingId = ""
         // Reads the UI state once, so the event may carry empty name and id if it has not loaded
         // yet.
-        courseViewModel.getUiState().value.dalteViaPageUiModel?.goalMeta?.let { goalMeta ->
+        courseViewModel.uiState.value.dalteViaPageUiModel?.goalMeta?.let { goalMeta ->
             coachingName = goalMeta.coachingName ?: ""
             coachingId = goalMeta.coachingId ?: ""
         }
@@ -152,7 +152,7 @@ class DalteViaFragment : ComposeFragment(), TargetView{
     }
     private fun observeFinishState(){
         // Observed with the view lifecycle so the observer is dropped when the view is destroyed.
-        goalViewModel.getShowPopupEvent().observe(viewLifecycleOwner){
+        goalViewModel.showPopupEvent.observe(viewLifecycleOwner){
             if (it) {
                 activity?.finish()
             }
@@ -172,13 +172,13 @@ class DalteViaFragment : ComposeFragment(), TargetView{
             showSubscriptionSheet(activity, goalId, trackingSource, couponCode)
         }
         // Tracking is skipped when the course overview has not loaded.
-        courseViewModel.getUiState().value.dalteViaPageUiModel?.courseOverView?.let { courseOverView ->
+        courseViewModel.uiState.value.dalteViaPageUiModel?.courseOverView?.let { courseOverView ->
             trackExploreEntity(
-                entityName = courseOverView.courseName,
-                entityType = trackingSource,
+                courseName = courseOverView.courseName,
+                goalName = trackingSource,
                 context = requireContext(),
-                contentType = "JoinZalteTia",
-                eventType = "JoinZalteTia"
+                category = "JoinZalteTia",
+                clickText = "JoinZalteTia"
             )
         }
 
@@ -196,9 +196,9 @@ class DalteViaFragment : ComposeFragment(), TargetView{
     private fun trackPageView(coachingName:String,coachingId:String){
         val predefinedSpecialEventAttributes: ZalteTiaPageVisitedEventAttributes =
             ZalteTiaPageVisitedEventAttributes(
-                coachingName = coachingName,
-                coachingId = coachingId,
-                pageName = "ZalteTia Course"
+                productName = coachingName,
+                productID = coachingId,
+                screen = "ZalteTia Course"
             )
         Analytics.trackEvent(QuestionSummaryBinding(predefinedSpecialEventAttributes), requireContext())
     }
@@ -243,13 +243,11 @@ class DalteViaFragment : ComposeFragment(), TargetView{
         subscriptionSheet?.show(parentFragmentManager,"AlnoLiaBottomSheet")
     }
 
-    override fun getHeading(): String {
-        return goalId?: ""
-    }
+    override val heading: String
+        get() = goalId?: ""
 
-    override fun getSubheading(): String {
-        return trackingSource ?: ""
-    }
+    override val subheading: String
+        get() = trackingSource ?: ""
 
     override fun refresh() {
         // Dismissal only happens while the sheet is attached; state loss is accepted so it can run
@@ -262,14 +260,14 @@ class DalteViaFragment : ComposeFragment(), TargetView{
     override fun Content() {
         DalteViaScreen(
             courseId = courseId,
-            coachingId = goalId,
-            parentFragmentManager,
-            courseViewModel = courseViewModel,
-            landingViewModel = landingViewModel,
-            from = from,
-            landingSharedViewModel = obreDexLandingViewModel,
+            goalId = goalId,
+            fragmentManager = parentFragmentManager,
+            viewModel = courseViewModel,
+            educatorProfileViewModel = landingViewModel,
+            subTitle = from,
+            obreDexLandingSharedViewModel = obreDexLandingViewModel,
             requestCallbackViewModel = goalViewModel,
-            onPlayClick = {
+            onClickWatchIntro = {
                 YoutubeDialogFragment
                     .newInstance(videoId =it)
                     .show(
@@ -277,10 +275,10 @@ class DalteViaFragment : ComposeFragment(), TargetView{
                         "YoutubePlayerDialogFragment"
                     )
             },
-            onJoinClick = { coachingId: String, trackingSource: String ->
+            onBuyNowClick = { coachingId: String, trackingSource: String ->
                 joinZalteTia(coachingId, trackingSource)
             },
-            onStartSubscription = { coachingId: String, trackingSource: String, couponCode: String ->
+            onBuyNowClickWithCoupon = { coachingId: String, trackingSource: String, couponCode: String ->
                 joinZalteTia(coachingId, trackingSource, couponCode)
             }
         )

@@ -103,13 +103,13 @@ class DalteViaVideoViewModel(
         viewModelScope.launch {
             // Every emission from the flow overwrites the state, so a later Error follows a
             // Success and the reverse.
-            useCase.fetchVideo(
-                entityId,
-                goalId ?: "",
-                courseId,
-                lessonId,
-                parentType
-            ).collect { result: RequestResult ->
+            useCase(
+                entityId = entityId,
+                goalId = goalId ?: "",
+                courseId = courseId,
+                productId = lessonId,
+                subjectId = parentType
+            ).collect { result: RequestResult<Any> ->
                 when (result) {
 
                     is RequestResult.Success -> {
@@ -132,10 +132,12 @@ class DalteViaVideoViewModel(
                         // screen can still show it.
                         _uiState.value =
                             _uiState.value.copy(
-                                errorMessage = result.throwable.message,
+                                error = result.throwable.message,
                                 showLoading = false
                             )
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -170,6 +172,8 @@ class DalteViaVideoViewModel(
                                     showLoading = false
                                 )
                         }
+
+                        else -> {}
                     }
 
                 }

@@ -17,4 +17,23 @@ class FlowProgressState {
 
     var step: Int = 0
 
+    /** The FAQ-click event's product id (goal id), by the name the course page sets. */
+    var flowId: String
+        get() = flowName
+        set(value) { flowName = value }
+
+    /** The product name (goal title). */
+    var flowType: String
+        get() = origin
+        set(value) { origin = value }
+
+    /** The product type (course title). */
+    var message: String
+        get() = errorMessage
+        set(value) { errorMessage = value }
+
+    /** The screen. */
+    var subCategory: String
+        get() = status
+        set(value) { status = value }
 }

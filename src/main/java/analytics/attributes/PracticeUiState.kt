@@ -65,4 +65,12 @@ class PracticeUiState {
     fun setDeeplink(deeplink: String) {
         this.deeplink = deeplink
     }
+
+    /** Fields of the course-visit event (goal title, course id and title, source, flag, category). */
+    var fileName: String = ""
+    var url: String = ""
+    var filePath: String = ""
+    var extraData: String = ""
+    var duration: Boolean = false
+    var subCategory: String = ""
 }

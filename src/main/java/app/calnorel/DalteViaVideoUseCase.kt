@@ -45,7 +45,7 @@ class DalteViaVideoUseCase(val purchaseStateUseCase: GetPurchaseStateUseCase,
         // both stay null.
         val educatorCourseIds = videoData.data.entity.instructors?.firstOrNull()?.id
 
-        val educatorProfileData = educatorCourseIds?.let { educatorRepository.getGoalFaculty(it) }
+        val educatorProfileData = educatorCourseIds?.let { educatorRepository.getIndividualEducator(it) }
 
         val educatorProfileInfo = educatorProfileData?.let {
             // englishMedium is always false here, and a missing coaching name becomes an empty
@@ -66,7 +66,7 @@ class DalteViaVideoUseCase(val purchaseStateUseCase: GetPurchaseStateUseCase,
         val passData = if(goalId!=null) goalInfoUseCase.fetchGoalInfo(goalId, "{ \"goal\": { \"_id\": 1, \"properties\": { \"currPdf\": 1, \"title\": 1, \"pitch\": 1, \"icon\": 1 } } }") else null
 
         val feedbackData = feedbackUseCase.getFeedbacks(
-            FeedbackRequestParams(entityId,
+            FeedbackRequestParams(entityId.orEmpty(),
                 "entities",
                 "Video",
                 "Video"))
@@ -75,7 +75,7 @@ class DalteViaVideoUseCase(val purchaseStateUseCase: GetPurchaseStateUseCase,
 
         // Courses need both a goal and an educator id, since the request is scoped to that
         // educator within the pass.
-        val coursesData = if(goalId!=null && educatorCourseIds!=null) coursesUseCase.getEducatorCourses(educatorID = educatorCourseIds, passId = goalId, "0", "", "{ \"classes\": {\"coachingName\":1,\"_id\": 1,\"titles\": 1,\"courseLogo\": 1,\"classInfo\":{\"classFeature\":{\"features\":{\"type\":1,\"count\":1}}}}}") else null
+        val coursesData = if(goalId!=null && educatorCourseIds!=null) coursesUseCase.getEducatorCourses(educatorId = educatorCourseIds, courseId = goalId, "0", "", "{ \"classes\": {\"coachingName\":1,\"_id\": 1,\"titles\": 1,\"courseLogo\": 1,\"classInfo\":{\"classFeature\":{\"features\":{\"type\":1,\"count\":1}}}}}") else null
 
         // The coupon is fetched only when a goal is given and PassOfferTimers reports no active
         // goal for it; otherwise coupon stays null.
@@ -85,7 +85,7 @@ class DalteViaVideoUseCase(val purchaseStateUseCase: GetPurchaseStateUseCase,
             purchaseState = purchaseState,
             goalMeta = passData,
             educatorProfile = educatorProfileInfo,
-            entityInfo = EntityInfo(name = videoData.data.entity.name),
+            entityInfo = EntityInfo(title = videoData.data.entity.name),
             courses = coursesData,
             showFeedbackComponent = feedbackData.data.isNullOrEmpty(),
             coupon = discountCoupon

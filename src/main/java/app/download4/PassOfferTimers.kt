@@ -642,5 +642,8 @@ class PassOfferTimers{
         /** The helper itself, as the callers that write PassOfferTimers.helper reach it. */
         val helper: PassOfferHelper
             get() = this
+
+        /** A free user of a goal is one with no active subscription to it (no goal: free). */
+        fun isFreeUser(goalId: String?): Boolean = goalId == null || !hasActiveGoal(goalId)
     }
 }

@@ -32,6 +32,14 @@ class PhoneNumberHelper {
 
         /** A percentage with at most one decimal place, e.g. 25.0 gives "25" and 33.33 gives "33.3". */
         fun formatPercent(percent: Double): String = DecimalFormat("#.#").format(percent)
+
+        /** The share rounding the course cards read: [PercentRounder.format] gives a number. */
+        val formatter = PercentRounder()
+    }
+
+    /** Rounds a share up to one decimal place, as a number (0.0 when it can't be read back). */
+    class PercentRounder {
+        fun format(value: Double): Double = roundTo(value) ?: 0.0
     }
 
 }

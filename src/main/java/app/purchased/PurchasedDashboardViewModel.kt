@@ -198,7 +198,7 @@ class PurchasedDashboardViewModel(
         viewModelScope.launch {
             // items is replaced with the repository's result, which may be null; publishItems then
             // sends an empty list.
-            items = repo.dismissAnnouncement(announcementItem, items)
+            items = repo.removeItemOnDismissing(announcementItem, items).toMutableList()
 
             publishItems(items?.toMutableList())
         }

@@ -10,6 +10,6 @@ public class CarouselLayoutManager(context: Context) : n(context) {
     /**
      * Each item fills the full cross-axis size of the parent instead of wrapping its content.
      */
-    override fun B() = RecyclerView.LayoutParams.MATCH_PARENT
+    fun B() = RecyclerView.LayoutParams.MATCH_PARENT
 
 }

@@ -238,3 +238,47 @@ fun sendGoalAnalytics(goalId: String, goalTitle: String, screen: String, context
     Analytics.trackEvent(ZaltetiaEnrollNowEvent(PROPERTIES), context)
 
 }
+
+/**
+ * [renderPlanCard] by the names the course page passes: the plan's title stands for the monthly
+ * charge, the entity id and type are the goal's id and title, the deep link names the screen, and
+ * a plan that is not one-time shows its sub text and up-front price in the subscription layout.
+ */
+@Composable
+fun renderPlanCard(
+    planTitle: String,
+    entityId: String?,
+    entityType: String?,
+    deeplink: String,
+    isOneTime: Boolean,
+    subText: String,
+    price: String,
+    onBuyClick: (String, String) -> Unit
+) = renderPlanCard(
+    monthlyCharge = planTitle, goalId = entityId, goalTitle = entityType, screen = deeplink,
+    showSubscription = !isOneTime, subscriptionText = subText, discountedPrice = price,
+    onBuyClick = onBuyClick
+)
+
+/**
+ * [renderCouponPlanCard] by the names the course page passes: the remaining coupon time feeds the
+ * urgency strip above the card. The card has no course-selection button of its own, so
+ * showSelectCourseButton changes nothing.
+ */
+@Composable
+fun renderCouponPlanCard(
+    title: String,
+    remainingTime: Long,
+    upfrontPrice: String,
+    subText: String,
+    entityId: String?,
+    entityType: String?,
+    deepLink: String,
+    showSelectCourseButton: Boolean,
+    bestCoupon: Coupon?,
+    onBuyClick: (String, String) -> Unit
+) = renderCouponPlanCard(
+    monthlyCharge = title, discounted_price_value = remainingTime, discountedPrice = upfrontPrice,
+    subscriptionText = subText, goalId = entityId, goalTitle = entityType, screen = deepLink,
+    coupon = bestCoupon, onBuyClick = onBuyClick
+)

@@ -142,7 +142,7 @@ internal suspend fun runSuperChannelSuspendLambda() {
                 } else {
                     GalraVelActivity.start(
                         weakContext as Context,
-                        any.goalId,
+                        any.goalId.orEmpty(),
                         any.goalTitle.orEmpty(),
                         any.selectedTab
                     )

@@ -34,6 +34,8 @@ import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.delay
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -114,12 +116,14 @@ fun BookFreeCounsellingSection(
                     .height(32.dp)
             ) {
                 PhoneFormContent(
-                    value = mobileNumber,
-                    onValueChange = onMobileNumberTextChange,
-                    onSubmit = {
+                    this, 0, {},
+                    mobileNumber,
+                    onMobileNumberTextChange,
+                    0,
+                    {
                         onRequestCallBack.invoke()
                     }
-                )
+                ).invoke(currentComposer, 0)
             }
         }
     }
@@ -321,9 +325,11 @@ fun DownloadBrochureButton(
             )
         ) {
             DownloadBrochureContent(
-                goalName = goalName,
-                onDownloadBrochure = onDownloadBrochure
-            )
+                this, 0, {},
+                goalName,
+                onDownloadBrochure,
+                0
+            ).invoke(currentComposer, 0)
         }
     }
 }
@@ -442,7 +448,7 @@ fun RequestCallbackScreen(
             modifier = Modifier,
             mobileNumber = mobileNum,
             onMobileNumberTextChange = { newValue ->
-                requestCallbackViewModel.updateMobileNumber(newValue)
+                requestCallbackViewModel.setMobileNumber(newValue)
             },
             onRequestCallBack = {
                 requestCallbackViewModel.lanlaRixId(
@@ -454,10 +460,10 @@ fun RequestCallbackScreen(
                 )
 
                 requestCallbackViewModel.trackEvent(
-                    eventName = "zaltetia_callback_requested",
-                    goalName = goalName,
+                    eName = "zaltetia_callback_requested",
+                    goalTitle = goalName,
                     goalId = goalId,
-                    from = from,
+                    instanceFrom = from,
                     context = context
                 )
             }
@@ -500,5 +506,19 @@ fun SessionBookedMessage() {
             style = AppTypography.style1
         )
         Spacer(modifier = Modifier.height(47.dp))
+    }
+}
+
+/**
+ * Hands each element to [onNext] in turn, one every [delayMillis], starting over after the last;
+ * runs until the calling coroutine is cancelled.
+ */
+private suspend fun <T> ListIterator<T>.cycleWithDelay(delayMillis: Long = 2000, onNext: (T) -> Unit) {
+    while (true) {
+        while (hasNext()) {
+            delay(delayMillis)
+            onNext(next())
+        }
+        while (hasPrevious()) previous()
     }
 }

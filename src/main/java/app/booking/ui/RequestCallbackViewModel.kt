@@ -285,4 +285,14 @@ class RequestCallbackViewModel(
             }
         }
     }
+
+    /** The callback panel's state, by the name the course page reads it. */
+    val requestCallbackState: StateFlow<RequestCallbackState>
+        get() = stateFlowReadOnly
+
+    /** The callback component came on screen: shows the brochure if one is up, else checks the number. */
+    fun onCallbackComponentLaunched() = checkDownloadBrochure()
+
+    /** After a booked session: shows the brochure panel for that goal. */
+    fun requestDownloadBrochure(goalId: String?) = showDownloadBrochure(goalId)
 }

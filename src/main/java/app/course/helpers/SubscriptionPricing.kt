@@ -77,5 +77,8 @@ class SubscriptionPricing private constructor() {
 
         /** [priceAndUnit] of the shared instance. */
         fun priceAndUnit(alnoLia: AlnoLia): Pair<Int, String> = instance.priceAndUnit(alnoLia)
+
+        /** [remainingCouponMillis] of the shared instance. */
+        fun remainingCouponMillis(coupon: Coupon?): Long = instance.remainingCouponMillis(coupon)
     }
 }

@@ -95,7 +95,7 @@ class CourseItemViewHolder(
 
         item.courseLogo?.run{
             val secureUrl = UiUtils.ensureHttpsUrl(this)
-        UiUtils.loadImage(itemView.context, binding.courseLogoIV, secureUrl, null)
+        UiUtils.loadImage(itemView.context, binding.courseLogoIv, secureUrl, null)
         }
         binding.courseTitleTv.text = item.titles
         if(item.teacherName !=null){

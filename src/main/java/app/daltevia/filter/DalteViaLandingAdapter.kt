@@ -26,7 +26,7 @@ class DalteViaLandingAdapter(val galraVelCourseViewModel: GalraVelCourseViewMode
         val item = getItem(position)
         return when (item) {
             is SyriLinScreenHeading -> {
-                SyriLinHeadingViewHolder.getLayoutRes()
+                SyriLinHeadingViewHolder.layoutRes
             }
 
             is EnrollDalteViaDetails -> {
@@ -72,7 +72,7 @@ class DalteViaLandingAdapter(val galraVelCourseViewModel: GalraVelCourseViewMode
         // Each branch must use the same layout value as getItemViewType; if two view holders
         // shared a layout, the first matching branch would win.
         val viewHolder = when (viewType) {
-            SyriLinHeadingViewHolder.getLayoutRes() -> {
+            SyriLinHeadingViewHolder.layoutRes -> {
                 SyriLinHeadingViewHolder.create(layoutInflater, parent)
             }
 

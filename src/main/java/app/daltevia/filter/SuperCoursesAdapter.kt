@@ -43,7 +43,7 @@ class SuperCoursesAdapter(
                 EmptyStateViewHolder.LayoutRes
             }
             is SyriLinScreenHeading -> {
-                SyriLinHeadingViewHolder.LayoutRes
+                SyriLinHeadingViewHolder.layoutRes
             }
             is ViewMoreModel -> {
                 // Unknown item types get 0, which no branch in onCreateViewHolder matches, so such
@@ -85,7 +85,7 @@ class SuperCoursesAdapter(
             EmptyStateViewHolder.LayoutRes -> {
                 EmptyStateViewHolder.create(inflater, parent)
             }
-            SyriLinHeadingViewHolder.LayoutRes -> {
+            SyriLinHeadingViewHolder.layoutRes -> {
                 SyriLinHeadingViewHolder.create(inflater, parent)
             }
             ViewMoreViewHolder.layoutRes -> {

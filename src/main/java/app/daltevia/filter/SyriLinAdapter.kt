@@ -34,7 +34,7 @@ class SyriLinAdapter(
         super.getItemViewType(position)
         return when (val content = getItem(position)) {
             is AllCoursesWithTags -> AllCoursesWithTagsViewHolder.LayoutRes
-            is SyriLinScreenHeading -> SyriLinHeadingViewHolder.LayoutRes
+            is SyriLinScreenHeading -> SyriLinHeadingViewHolder.layoutRes
             is Event2<*> -> EmptyStateViewHolder.LayoutRes
             is ViewMoreModel -> ViewMoreViewHolder.layoutRes
             else -> -1
@@ -81,7 +81,7 @@ class SyriLinAdapter(
             AllCoursesWithTagsViewHolder.LayoutRes -> {
                 AllCoursesWithTagsViewHolder.create(inflater, parent)
             }
-            SyriLinHeadingViewHolder.LayoutRes -> {
+            SyriLinHeadingViewHolder.layoutRes -> {
                 SyriLinHeadingViewHolder.create(inflater, parent)
             }
             EmptyStateViewHolder.LayoutRes -> {

@@ -24,7 +24,7 @@ class TagStatsAdapter(private val clickListener: GalraVelCourseViewModel, privat
         val item = getItem(position)
         // Rows that are not TagStats get 0, which onCreateViewHolder rejects with the !! below.
         return if (item is TagStats) {
-            TagFilterViewHolder.Factory.getLayoutRes()
+            TagFilterViewHolder.layoutRes
         } else 0
     }
 
@@ -38,8 +38,8 @@ class TagStatsAdapter(private val clickListener: GalraVelCourseViewModel, privat
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val viewHolder = when (viewType) {
-            TagFilterViewHolder.Factory.getLayoutRes() -> {
-                TagFilterViewHolder.Factory.create(layoutInflater, parent)
+            TagFilterViewHolder.layoutRes -> {
+                TagFilterViewHolder.create(layoutInflater, parent)
             }
 
             else -> null

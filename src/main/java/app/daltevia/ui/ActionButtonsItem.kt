@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import coursepage.DalteViaPageUiModel
 import kotlinx.coroutines.CoroutineScope
@@ -22,13 +23,17 @@ class ActionButtonsItem(
      * The item scope is not used; the composer and flags go straight to TopButtonContent.
      */
     override fun invoke(item: LazyItemScope, composable: Composer, changeDetected: Int) {
-        Surface {
-            TopButtonContent(
-                uiModel = uiModel,
-                context = context,
-                scope = scope,
-                listState = listState
-            ).invoke(composable = composable, changeDetected = changeDetected)
+        val content: @Composable () -> Unit = {
+            Surface {
+                TopButtonContent(
+                    uiModel = uiModel,
+                    context = context,
+                    scope = scope,
+                    listState = listState
+                ).invoke(composable = composable, changeDetected = changeDetected)
+            }
         }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composable, changeDetected)
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -25,37 +26,41 @@ class ActionButtonsRow(
      * Overview is always drawn selected and Syllabus never is; only their click handlers differ.
      */
     override fun invoke(composable: Composer, changeDetected: Int) {
-        val overViewAction: () -> Unit = OverviewClickAction(
-            uiModel = uiModel,
-            context = context
-        )
+        val content: @Composable () -> Unit = {
+            val overViewAction: () -> Unit = OverviewClickAction(
+                uiModel = uiModel,
+                context = context
+            )
 
-        // Tapping Overview only tracks an event and does not scroll the list.
-        Tab(
-            selected = true,
-            onClick = overViewAction,
-            modifier = Modifier.height(48.dp),
-            selectedContentColor = MaterialTheme.colors.i(),
-            unselectedContentColor = MaterialTheme.colors.e(),
-            content = { Text("Overview") }
-        )
+            // Tapping Overview only tracks an event and does not scroll the list.
+            Tab(
+                selected = true,
+                onClick = overViewAction,
+                modifier = Modifier.height(48.dp),
+                selectedContentColor = MaterialTheme.colors.i(),
+                unselectedContentColor = MaterialTheme.colors.e(),
+                content = { Text("Overview") }
+            )
 
-        // The Syllabus action needs the scope and list state because it scrolls the list as well
-        // as tracking.
-        val syllabusAction: () -> Unit = SyllabusClickAction(
-            scope = scope,
-            uiModel = uiModel,
-            listState = listState,
-            context = context
-        )
+            // The Syllabus action needs the scope and list state because it scrolls the list as well
+            // as tracking.
+            val syllabusAction: () -> Unit = SyllabusClickAction(
+                scope = scope,
+                uiModel = uiModel,
+                listState = listState,
+                context = context
+            )
 
-        Tab(
-            selected = false,
-            onClick = syllabusAction,
-            modifier = Modifier.height(48.dp),
-            selectedContentColor = MaterialTheme.colors.i(),
-            unselectedContentColor = MaterialTheme.colors.e(),
-            content = { Text("Syllabus") }
-        )
+            Tab(
+                selected = false,
+                onClick = syllabusAction,
+                modifier = Modifier.height(48.dp),
+                selectedContentColor = MaterialTheme.colors.i(),
+                unselectedContentColor = MaterialTheme.colors.e(),
+                content = { Text("Syllabus") }
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composable, changeDetected)
     }
 }

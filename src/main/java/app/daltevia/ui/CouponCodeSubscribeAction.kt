@@ -19,7 +19,7 @@ class CouponCodeSubscribeAction(
                     context,
                     id,
                     couponCode = it,
-                    source = "super_course",
+                    screen = "super_course",
                 )
             }
         }

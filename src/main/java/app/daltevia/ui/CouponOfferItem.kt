@@ -1,7 +1,10 @@
 package app.daltevia.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.obredex.coupon.ObreDexDiscountOfferCoupon
+import app.goalstate.AppPreferences
 import androidx.compose.runtime.MutableState
 import com.dornerio.tbapp.models.dynamicCoupons.ObreDexDiscountOfferCouponModel
 import kotlin.Function3
@@ -16,15 +19,19 @@ class CouponOfferItem(
      * coupon shows.
      */
     override fun invoke(item: LazyItemScope, Composer: Composer, changeDetected: Int) {
-        // Despite its parameter name, the value is passed in milliseconds as taken from
-        // timerMillis.
-        ObreDexDiscountOfferCoupon(
-            username = AppPreferences.getName(),
-            timeRemainInMinutes = timerMillis.value,
-            model = model,
-            onCouponClick = CouponClickAction(
-                onCouponClick, model
+        val content: @Composable () -> Unit = {
+            // Despite its parameter name, the value is passed in milliseconds as taken from
+            // timerMillis.
+            ObreDexDiscountOfferCoupon(
+                userName = AppPreferences.getName(),
+                timerMillis = timerMillis.value,
+                obreDexDiscountOfferCouponModel = model,
+                onClaimClick = CouponClickAction(
+                    onCouponClick, model
+                )
             )
-        )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(Composer, changeDetected)
     }
 }

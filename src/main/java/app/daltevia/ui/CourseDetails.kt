@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.theme.AppColors
 import app.theme.AppTypography
-import app.ui.buttons.BorderedButton
+import app.ui.buttons.BorderedIconLabelButton
 import app.home2.SyriLinSharedViewModel
 import analytics.attributes.ZalteTiaCurriculumDownloadedEventAttributes
 import com.google.accompanist.flowlayout.FlowRow
@@ -59,7 +59,7 @@ fun CourseDetailsScreen(
         if (isGranted) {
             // Missing course and goal ids become empty strings rather than null, so the analytics
             // call always gets three strings.
-            viewModel?.emitAnalyticsFlow("course", courseDetailsModel.courseId.orEmpty(), coachingInfo?.goalId.orEmpty())
+            viewModel?.postDownloadCurriculum("course", courseDetailsModel.courseId.orEmpty(), coachingInfo?.goalId.orEmpty())
             courseDetailsModel.curriculumPdf?.let {
                 // A null goalId or goalName from coachingInfo is passed as an empty string.
                 PdfDownloader.downloadGoalPdf(it, courseDetailsModel.courseName, context, PdfDownloader.pdfMimeType, coachingInfo?.goalId.orEmpty(), coachingInfo?.goalName.orEmpty())
@@ -107,7 +107,7 @@ fun CourseDetailsScreen(
                 // coachingName is nullable, unlike the two language fields, so it is checked with
                 // isNullOrEmpty. No spacer follows because it is the last row in the column.
                 if (!courseDetailsModel.coachingName.isNullOrEmpty()) {
-                    LabeledText("Coaching", courseDetailsModel.coachingName)
+                    LabeledText("Coaching", courseDetailsModel.coachingName!!)
                 }
             }
 
@@ -125,11 +125,11 @@ fun CourseDetailsScreen(
             Spacer(modifier = Modifier.height(24.dp))
 
             if (courseDetailsModel.curriculumPdf != null) {
-                BorderedButton(
+                BorderedIconLabelButton(
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                     text = "Download Course Curriculum",
-                    imageIcon = R.drawable.ic_download_white_svg,
-                    onButtonClicked = {
+                    iconRes = R.drawable.ic_download_white_svg,
+                    onClick = {
                         val granted = ContextCompat.checkSelfPermission(
                             context,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -168,10 +168,10 @@ fun logCourseEvent(coachingInfo: CoachingInfo?,context: Context) {
         // goalId and goalName fill both the product and goal attributes, so product and goal
         // always carry the same values in this event.
         eventAttributes.screen = "ZalteTia Course"
-        eventAttributes.productId = coachingInfo.goalId
-        eventAttributes.productName = coachingInfo.goalName
-        eventAttributes.goalId = coachingInfo.goalId
-        eventAttributes.goalName = coachingInfo.goalName
+        eventAttributes.productID = coachingInfo.goalId.orEmpty()
+        eventAttributes.productName = coachingInfo.goalName.orEmpty()
+        eventAttributes.goalId = coachingInfo.goalId.orEmpty()
+        eventAttributes.goalName = coachingInfo.goalName.orEmpty()
         Analytics.trackEvent(ZalteTiaCurriculumDownloadedEvent(eventAttributes), context)
     }
 }
@@ -210,7 +210,7 @@ fun StatItem(
         Text(
             text = "${count}+",
             color = MaterialTheme.colors.i(),
-            style = AppTypography.style7.copy(fontWeight = FontWeight.a())
+            style = AppTypography.style7.copy(fontWeight = FontWeight.Bold)
         )
 
         Spacer(modifier = Modifier.width(4.dp))

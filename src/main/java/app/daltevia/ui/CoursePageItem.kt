@@ -30,7 +30,9 @@ internal class CoursePageItem(
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
 
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        content(scope, composer, changed)
+        val body: @Composable () -> Unit = { content(scope, composer, changed) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 
     @Composable
@@ -50,28 +52,22 @@ internal class CoursePageItem(
                         { size: IntSize -> measuredHeight.value = size.height }
                     }
                 ),
-                syriLinSharedViewModel = landingViewModel,
+                obreDexLandingSharedViewModel = landingViewModel,
                 requestCallbackViewModel = requestCallbackViewModel,
-                courseID = uiModel?.courseOverView?.courseId ?: "",
-                goalInfo = uiModel?.goalMeta,
-                courseBrochure = uiModel?.courseOverView?.curriculumPdf,
-                colorList = listOf(
+                pageInfoName = uiModel?.courseOverView?.courseId ?: "",
+                coachingInfo = uiModel?.goalMeta,
+                sourceName = uiModel?.courseOverView?.curriculumPdf,
+                backgroundColorList = listOf(
                     MaterialTheme.colors.surface,
                     MaterialTheme.colors.surface.copy(alpha = 0.8f),
                     MaterialTheme.colors.surface.copy(alpha = 0.4f),
                     MaterialTheme.colors.surface.copy(alpha = 0.0f),
                     MaterialTheme.colors.surface.copy(alpha = 0.0f)
                 ),
-                isBookBtnPressed = isBooleanFlagSet(isFlagSet),
-                screenName = "Super Course",
-                itemName = goalId,
-                analyticsMarker = "individualCoursePage",
-                composer = composer,
-                // Compose change flags forwarded from the enclosing call
-                bitmask0 = 0x6008200 or (SyriLinSharedViewModel.`$stable` shl 3)
-                        or ((flags shr 15) and 0x70) or ((flags shl 24) and 0x70000000),
-                bitmask1 = 0,
-                defaultMask = 0
+                useInlineForm = isFlagSet.value,
+                pageInfoSubtitle = "Super Course",
+                pageInfoId = goalId ?: "",
+                pageInfoType = "individualCoursePage"
             )
         } else {
             // Nothing changed, so the previous output of this group is reused as is.

@@ -8,7 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.renderPriceLabel
+import app.tags2.renderPriceLabel
 import app.theme.AppTypography
 
 object CourseTabs {
@@ -34,13 +34,13 @@ object CourseTabs {
      */
     val beldaRixItem: @Composable LazyItemScope.() -> Unit = {
         renderPriceLabel(
-            label = "Free lessons",
+            text = "Free lessons",
         )
     }
 
     val courseSyllabusItem: @Composable LazyItemScope.() -> Unit = {
         renderPriceLabel(
-            label = "Course Syllabus",
+            text = "Course Syllabus",
         )
     }
 

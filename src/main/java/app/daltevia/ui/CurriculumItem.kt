@@ -1,6 +1,7 @@
 package app.daltevia.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import coursepage.DalteViaPageUiModel
 import kotlin.Function3
@@ -16,10 +17,14 @@ class CurriculumItem(
      * CourseDetailsScreen must handle null.
      */
     override fun invoke(item: LazyItemScope, composable: Composer, changeDetected: Int) {
-        CourseDetailsScreen(
-            courseOverview = uiModel.courseOverView,
-            goalMeta = uiModel.goalMeta,
-            performanceArtifact = viewModel
-        )
+        val content: @Composable () -> Unit = {
+            CourseDetailsScreen(
+                courseDetailsModel = uiModel.courseOverView!!,
+                coachingInfo = uiModel.goalMeta,
+                viewModel = viewModel
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composable, changeDetected)
     }
 }

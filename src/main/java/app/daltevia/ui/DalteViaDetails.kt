@@ -2,6 +2,8 @@ package app.daltevia.ui
 
 import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -15,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -59,7 +62,7 @@ import mitaro.CoachingInfo
  * reads it, so calling that before the page has composed once throws
  * UninitializedPropertyAccessException.
  */
-private lateinit var uiModel: DalteViaPageUiModel
+internal lateinit var uiModel: DalteViaPageUiModel
 
 @Composable
 fun DalteViaDetailsPage(
@@ -167,22 +170,22 @@ fun DalteViaDetailsPage(
                         dalteViaPageUiModel,
                         onViewProfileClick,
                         context
-                    )
+                    ).invoke(this, currentComposer, 0)
                 }
             }
             item {
-                ActionButtonsItem(dalteViaPageUiModel, context, lifecycleScope, listState)
+                ActionButtonsItem(dalteViaPageUiModel, context, lifecycleScope, listState).invoke(this, currentComposer, 0)
             }
 
             dalteViaPageUiModel.courseOverView?.let {
                 item {
-                    CurriculumItem(dalteViaPageUiModel, obreDexLandingSharedViewModel)
+                    CurriculumItem(dalteViaPageUiModel, obreDexLandingSharedViewModel, 0).invoke(this, currentComposer, 0)
                 }
             }
 
             dalteViaPageUiModel.bestCoupon?.let {
                 item {
-                    CouponOfferItem(it, remainingTime, onBuyNowClickWithCoupon)
+                    CouponOfferItem(it, mutableStateOf(remainingTime), onBuyNowClickWithCoupon).invoke(this, currentComposer, 0)
                 }
             }
 
@@ -190,51 +193,52 @@ fun DalteViaDetailsPage(
             // non-empty; an empty list adds nothing.
             dalteViaPageUiModel.lessonsList?.let {
                 if (it.isNotEmpty()) {
-                    item { CourseTabs.getSpacerItem() }
+                    item(content = CourseTabs.spacerItem)
                     item {
                         FreeLessonListItem(
                             it, dalteViaPageUiModel,
                             context, courseId
-                        )
+                        ).invoke(this, currentComposer, 0)
                     }
                 }
             }
 
             dalteViaPageUiModel.syllabusList?.let {
-                item { CourseTabs.getCourseSyllabusItem() }
+                item(content = CourseTabs.courseSyllabusItem)
 
                 // One row per syllabus entry; the heading and the view-curriculum item are still
                 // added when the list is empty.
                 items(it.size) { courseIndex ->
-                    CourseIndexItems(it, courseIndex)
+                    CourseIndexItems(it).invoke(this, courseIndex, currentComposer, 0)
                 }
                 item {
-                    ViewCurriculumItem(dalteViaPageUiModel, context, courseId)
+                    ViewCurriculumItem(dalteViaPageUiModel, context, courseId).invoke(this, currentComposer, 0)
                 }
             }
             if (!dalteViaPageUiModel.coupons.isNullOrEmpty()) {
-                item { CourseTabs.getSpacerItem() }
+                item(content = CourseTabs.spacerItem)
                 item {
-                    SubscriptionCouponItem(dalteViaPageUiModel.coupons, dalteViaPageUiModel, context)
+                    SubscriptionCouponItem(dalteViaPageUiModel.coupons.orEmpty(), dalteViaPageUiModel, context).invoke(this, currentComposer, 0)
                 }
             }
             dalteViaPageUiModel.alnoLia?.let {
                 // This key is what showReqCallBack searches for in visibleItemsInfo.
                 item(key = "ReqCallBack") {
-                    ReqCallBackVisibility(
+                    CoursePageItem(
                         reqCallBackOffset,
                         obreDexLandingSharedViewModel,
                         requestCallbackViewModel,
                         dalteViaPageUiModel,
                         courseId,
-                        hasShownCallBack
-                    )
+                        0,
+                        mutableStateOf(hasShownCallBack)
+                    ).invoke(this, currentComposer, 0)
 
                 }
             }
             dalteViaPageUiModel.faqModel?.let {
                 item {
-                    PageInfoContent(it, dalteViaPageUiModel, context,onFaqExpanded)
+                    FaqItem2(it, dalteViaPageUiModel, context,onFaqExpanded).invoke(this, currentComposer, 0)
                 }
             }
         }
@@ -351,19 +355,19 @@ fun PageInfoSection(
     GradientContainer(modifier, backgroundColorList) {
         // The launcher has to be registered during composition, before anything can launch it;
         // GoalReqVisibility receives it for that.
-        val resultLauncher = rememberLauncherForActivityResult(c.d_2()) {
+        val resultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
             PermissionResultAction(
                 coachingInfo,
                 pageInfoName,
                 sourceName,
                 context,
                 obreDexLandingSharedViewModel
-            )
+            ).invoke(it)
         }
 
         // Runs once per composition entry, not on every recomposition.
         LaunchedEffect(Unit) {
-            SuperGoalReqEffect(
+            startGoalReqCallbackEffect(
                 requestCallbackViewModel
             )
         }
@@ -388,29 +392,29 @@ fun PageInfoSection(
         // The download panel fades in and out over 400ms.
         AnimatedVisibility(
             visible = reqCallBackData.showDownloadPanel,
-            enter = fadeIn(tween(400, easing = o.a0_2.c())),
-            exit = fadeOut(tween(400, easing = o.a0_2.c()))
+            enter = fadeIn(tween(400, easing = FastOutLinearInEasing)),
+            exit = fadeOut(tween(400, easing = FastOutLinearInEasing))
         ) {
             DownloadPanel(
-                requestCallbackViewModel,
-                reqCallBackData
-            )
+                coachingInfo ?: CoachingInfo(),
+                coachingInfo,
+                context,
+                pageInfoName,
+                resultLauncher,
+                obreDexLandingSharedViewModel
+            ).invoke(this, currentComposer, 0)
         }
 
         // No exit transition is given, so AnimatedVisibility uses its default exit when
         // showGoalRequest turns false; entry fades in over 1000ms.
         AnimatedVisibility(
             visible = reqCallBackData.showGoalRequest,
-            enter = fadeIn(tween(1000, easing = o.a0_2.c()))
+            enter = fadeIn(tween(1000, easing = FastOutLinearInEasing))
         ) {
             GoalReqVisibility(
-                reqCallBackData,
-                coachingInfo,
-                context,
-                sourceName,
-                resultLauncher,
-                obreDexLandingSharedViewModel
-            )
+                requestCallbackViewModel,
+                coachingInfo ?: CoachingInfo()
+            ).invoke(this, currentComposer, 0)
         }
     }
 }
@@ -534,10 +538,10 @@ fun trackExamGoalClick(
 
 fun trackExploreEntity(
     courseName: String,
-    goalName: String,
+    goalName: String?,
     context: Context,
     category: String,
-    clickText: String
+    clickText: String?
 ) {
 
     Analytics.trackEvent(
@@ -548,7 +552,7 @@ fun trackExploreEntity(
                 // ambiguous.
                 this.city = "ZalteTiaCourse~$courseName~$goalName"
                 this.address = category
-                this.zipCode = clickText
+                this.zipCode = clickText.orEmpty()
             },
             "zaltetia_entity_explored"
         ),

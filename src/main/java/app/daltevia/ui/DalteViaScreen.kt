@@ -115,12 +115,12 @@ fun DalteViaScreen(
         scrimColor = Color(0xCC000000),
         sheetContent = {
             FacultyProfileBottomSheet(
-                focusState=searchText.value,
-                subtitle = courseId,
-                educatorProfileViewModel = educatorProfileViewModel,
+                facultyId = searchText.value,
+                courseId = courseId,
+                viewModel = educatorProfileViewModel,
                 onClickWatchIntro = onClickWatchIntro,
                 onBuyNowClick = onBuyNowClick,
-                sheetForceExpand ={coroutineScope.launch {
+                onCloseClick = {coroutineScope.launch {
                     coroutineScope.launch {
                         sheetState.show()
                     }
@@ -202,7 +202,7 @@ private fun MiveRoContent(
                         coroutineScope.launch {
 
                             coroutineScope.launch {
-                                sheetState.animateTo(ModalBottomSheetValue.Expanded)
+                                sheetState.show()
                             }
 
                         }
@@ -210,7 +210,7 @@ private fun MiveRoContent(
                     {
                         // This assumes courseId is non-null whenever the page is shown. A null
                         // courseId throws here when the FAQ is clicked.
-                        viewModel.postSuperFaqClicked(courseId!!)
+                        viewModel.postSuperFAQClicked(courseId!!)
                     },
                     onBuyNowClickWithCoupon
 

@@ -2,6 +2,7 @@ package app.daltevia.ui
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.fragment.app.FragmentManager
 import coursepage.FacultyBannerList
@@ -24,14 +25,18 @@ class FacultyListItem(
      * a different callback instance.
      */
     override fun invoke(item: LazyItemScope, composable: Composer, changed: Int) {
-        FacultyCarousel(
-            facultyBannerList = facultyBannerList,
-            fragmentManager = fragmentManager,
-            onFacultyClick = FacultyClickHandler(
-                uiModel = uiModel,
-                onFacultyClick = onFacultyClick,
-                context = context
+        val content: @Composable () -> Unit = {
+            FacultyCarousel(
+                facultyBannerList = facultyBannerList,
+                fragmentManager = fragmentManager,
+                onViewProfileClick = FacultyClickHandler(
+                    uiModel = uiModel,
+                    onFacultyClick = onFacultyClick,
+                    context = context
+                )
             )
-        )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composable, changed)
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.coaching.ui.CoachingType
+import app.coaching.ui.LabelType
 import app.coaching.ui.FacultyProfileSection
 import educator.profile.viewmodel.EducatorProfileViewModel
 
@@ -78,15 +79,15 @@ fun FacultyProfileBottomSheet(
                     modifier = Modifier
                         .padding(16.dp)
                         .clip(RoundedCornerShape(14.dp)),
-                    navBackStackEntry = {
+                    onFollowEducatorClick = {
                         if (facultyId != null) {
                             // The navBackStackEntry callback carries the follow flag here. The
                             // call is skipped when facultyId is null, so a sheet opened without an
                             // id never follows anyone.
-                            viewModel.followEducator(flag = it, id = facultyId)
+                            viewModel.followEducator(isFollowing = it, educatorId = facultyId)
                         }
                     },
-                    coachingType = CoachingType.Regular,
+                    uiType = LabelType.REGULAR,
                     onClickWatchIntro = onClickWatchIntro,
                     onBuyNowClick = onBuyNowClick
                 )

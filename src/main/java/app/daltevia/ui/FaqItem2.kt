@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import coursepage.DalteViaPageUiModel
-import faq.FaqComponent
+import app.faq.FaqSection as FaqComponent
 import mitaro.FaqSection
 
 /**
@@ -19,7 +19,9 @@ internal class FaqItem2(
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
 
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        content(scope, composer, changed)
+        val body: @Composable () -> Unit = { content(scope, composer, changed) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 
     @Composable
@@ -44,18 +46,15 @@ internal class FaqItem2(
                         }
 
 
-                    exploreCourseClicked(
+                    trackExploreEntity(
                         text, goalInfo, context,
                         "FAQClicked", "Frequently Asked Questions"
                     )
                     // Runs only after the explore event has been sent.
                     onFaqClicked()
                 }, { courseFaqData ->
-                    courseCardClick(courseFaqData, context)
+                    trackCourseCardClick(courseFaqData, context)
                 },
-                composer,
-                8,
-                0,
             )
         } else {
             composer.skipToGroupEnd()

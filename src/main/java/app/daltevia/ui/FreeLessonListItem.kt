@@ -2,7 +2,9 @@ package app.daltevia.ui
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.lessons.render
 import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
 import coursepage.DalteViaPageUiModel
 import kotlin.Function3
@@ -17,14 +19,18 @@ class FreeLessonListItem(
     private val goalId: String,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(item: LazyItemScope, Composer: Composer, changeDetected: Int) {
-        // Every lesson in the row shares one FreeLessonClickAction.
-        LessonRow.render(
-            lessons,
-            onLessonClick = FreeLessonClickAction(
-                uiModel = uiModel,
-                context = context,
-                goalId = goalId
+        val content: @Composable () -> Unit = {
+            // Every lesson in the row shares one FreeLessonClickAction.
+            render(
+                lessons,
+                onClick = FreeLessonClickAction(
+                    uiModel = uiModel,
+                    context = context,
+                    goalId = goalId
+                )
             )
-        )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(Composer, changeDetected)
     }
 }

@@ -18,14 +18,16 @@ internal class GoalReqVisibility(
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
-        content(scope, composer, changed)
+        val body: @Composable () -> Unit = { content(scope, composer, changed) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 
     @Composable
     private fun content(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // With the Unit key, the effect starts once when this content enters composition and is
         // cancelled if it leaves before the delay ends, in which case no brochure is requested.
-        SessionBookedMessage(composer, 0)
+        SessionBookedMessage()
         // Requests the brochure two seconds after the booked message appears
         LaunchedEffect(
             Unit,

@@ -21,24 +21,24 @@ internal class PermissionResultAction(
             // Two source posts can be sent: one with empty labels and one tagged "course" when
             // courseId is present.
             courseDetails?.courseId?.let {
-                landingViewModel.postOperandSource(
+                landingViewModel.postDownloadCurriculum(
                     "", "",
                     it
                 )
             }
             courseId?.let {
-                landingViewModel.postOperandSource(
+                landingViewModel.postDownloadCurriculum(
                     "course", it, courseDetails?.courseId
                         ?: ""
                 )
             }
             // The download is skipped when fileName is null, even when permission is granted.
             fileName?.let {
-                PdfDownloader.insertPdf(
-                    fileName = fileName,
+                PdfDownloader.downloadCoursePdf(
+                    url = fileName,
                     name = courseDetails?.name ?: "",
                     context = context,
-                    type = PdfDownloader.pdfMimeType,
+                    mimeType = PdfDownloader.pdfMimeType,
                     courseId = courseDetails?.courseId ?: "",
                     courseName = courseDetails?.name ?: ""
                 )

@@ -28,8 +28,8 @@ class SyllabusClickAction(
                     it.courseName,
                     goalMeta.coachingName,
                     context,
-                    eventName = "SyllabusClicked",
-                    eventValue = "Syllabus"
+                    category = "SyllabusClicked",
+                    clickText = "Syllabus"
                 )
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.ui.buttons.ShapedIconButton
+import app.ui.buttons.ShapedIconLabelButton
 
 /**
  * Full-width row whose button keeps 16dp around it, with its label inset 16dp horizontally and
@@ -20,15 +20,15 @@ fun TextActionButton(
 ) = Surface(
     modifier = Modifier.fillMaxWidth().wrapContentSize(),
     content = {
-        ShapedIconButton(
+        ShapedIconLabelButton(
             modifier = Modifier.fillMaxWidth().padding(Dp(16f)),
-            contentModifier = Modifier.fillMaxWidth().padding(
+            textModifier = Modifier.fillMaxWidth().padding(
                 start = Dp(16f),
                 top = Dp(10f),
                 bottom = Dp(10f),
                 end = Dp(16f)),
             text = text,
-            onActionClick = onActionClick,
+            onClick = onActionClick,
         )
     }
 )

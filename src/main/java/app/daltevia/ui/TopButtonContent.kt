@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TabRow
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import coursepage.DalteViaPageUiModel
 import kotlinx.coroutines.CoroutineScope
@@ -25,19 +26,23 @@ class TopButtonContent(
      * The composer and change flags are passed through to ActionButtonsRow unchanged.
      */
     override fun invoke(composable: Composer, changeDetected: Int) {
-        TabRow(
-            selectedTabIndex = 0,
-            backgroundColor = MaterialTheme.colors.n(),
-            contentColor = MaterialTheme.colors.i()
-        ) {
-            // The row supplies the tabs directly, so the order of tabs there must match
-            // selectedTabIndex here.
-            ActionButtonsRow(
-                uiModel = uiModel,
-                context = context,
-                scope = scope,
-                listState = listState
-            ).invoke(composable = composable, changeDetected = changeDetected)
+        val content: @Composable () -> Unit = {
+            TabRow(
+                selectedTabIndex = 0,
+                backgroundColor = MaterialTheme.colors.n(),
+                contentColor = MaterialTheme.colors.i()
+            ) {
+                // The row supplies the tabs directly, so the order of tabs there must match
+                // selectedTabIndex here.
+                ActionButtonsRow(
+                    uiModel = uiModel,
+                    context = context,
+                    scope = scope,
+                    listState = listState
+                ).invoke(composable = composable, changeDetected = changeDetected)
+            }
         }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composable, changeDetected)
     }
 }

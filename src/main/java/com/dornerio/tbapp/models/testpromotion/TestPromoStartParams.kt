@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import java.util.Date
 
 @Keep
-data class TestPromoStartParams(
+data class TestPromoStartParams @JvmOverloads constructor(
     val testId: String,
     val flag: Int,
     val IsFullAnalysis: Boolean,
@@ -20,7 +20,8 @@ data class TestPromoStartParams(
     var isScholarshipTest: Boolean = false,
     var scholarshipId: String = "",
     var showTestTarget: Boolean = false,
-    var goalId: String = ""
+    var goalId: String = "",
+    var isFree: Boolean = false
 ) : Parcelable {
     companion object {
         @JvmField
@@ -42,7 +43,8 @@ data class TestPromoStartParams(
                 parcel.readInt() != 0,
                 parcel.readString()!!,
                 parcel.readInt() != 0,
-                parcel.readString()!!
+                parcel.readString()!!,
+                parcel.readInt() != 0
             )
 
             override fun newArray(size: Int): Array<TestPromoStartParams?> {
@@ -73,6 +75,7 @@ data class TestPromoStartParams(
         out.writeString(scholarshipId)
         out.writeInt(if (showTestTarget) 1 else 0)
         out.writeString(goalId)
+        out.writeInt(if (isFree) 1 else 0)
     }
 
     /**

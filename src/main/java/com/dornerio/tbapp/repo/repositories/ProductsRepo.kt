@@ -204,4 +204,17 @@ class ProductsRepo : BaseRepo() {
     suspend fun getSubjectFilter(id: String, fields: String): SubjectFilterResponse {
         return apiService.getProductSubjects(id, false, fields)
     }
+
+    /**
+     * A video entity by the names the course video page passes: the entity (tab) id, the
+     * projection query, the lesson (product) id and the parent (subject) id.
+     */
+    suspend fun getCourseEntitySpecificResponseForNonCourse(
+        courseTabId: String?,
+        query: String,
+        courseId: String?,
+        productId: String?,
+        parentId: String?
+    ): CourseModuleResponse =
+        updateCurTime(apiService.getVideo(courseTabId.orEmpty(), productId.orEmpty(), parentId.orEmpty(), "", query))
 }

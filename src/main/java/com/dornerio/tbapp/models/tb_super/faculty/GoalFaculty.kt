@@ -33,6 +33,9 @@ data class GoalFaculty(
         val designation: String? = null,
         /** How students gain from learning with this educator, as the educator describes it. */
         @SerializedName("coaching")
-        val coaching: String? = null
+        val coaching: String? = null,
+        /** The subjects the educator teaches. */
+        @SerializedName("subjects")
+        val subjects: List<String>? = null
     )
 }

@@ -210,6 +210,26 @@ class LessonsExploreActivity : BasePaymentActivity() {
          */
         fun launchBack(context: Context, courseId: String?, lessonId: String?) =
             launchLessonList(context, courseId, lessonId)
+
+        /** [launch] from a deep link, asking the screen to show its first-visit info dialog. */
+        fun launchFromDeeplink(
+            context: Context,
+            courseId: String?,
+            moduleId: String?,
+            showInitialInfoDialog: Boolean = false,
+            isSkillCourse: Boolean = false,
+        ) {
+            Intent(context, LessonsExploreActivity::class.java)
+                .apply {
+                    putExtra("module_id", moduleId)
+                    putExtra("course_id", courseId)
+                    putExtra("is_from_masterclass", false)
+                    putExtra("isSkillCourse", isSkillCourse)
+                    putExtra("showInitialInfoDialog", showInitialInfoDialog)
+                }.also { intent ->
+                    context.startActivity(intent)
+                }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,5 +11,8 @@ data class Instructor(
     @SerializedName("photo")
     val photo: String?,
     @SerializedName("shortBio")
-    val shortBio: String?
+    val shortBio: String?,
+    /** The instructor's educator id. */
+    @SerializedName("_id")
+    val id: String? = null
 )
