@@ -225,4 +225,7 @@ class DalteViaVideoViewModel(
     fun setFlag(isFlag: Boolean) {
         flagUiState.value = isFlag
     }
+
+    /** The rating (1 to 5) the learner gave this class, which the rating row shows selected. */
+    val zalteTiaFlow = MutableLiveData<Int>()
 }

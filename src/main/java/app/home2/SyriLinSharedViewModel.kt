@@ -721,4 +721,11 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
         goalTitleLiveData.value = goalTitle
     }
 
+    /** Marks the tag with this id (or title) selected, and every other tag not, in the tag state. */
+    fun setSelectedTagId(id: String?) {
+        tagStatsFlow.update { tags -> tags.map { it.copy(isSelected = id != null && (it.id == id || it.titles == id)) } }
+    }
+
+    /** [updateTagStats] by one tag's id or title, as the course rows' chips pass it: selects that tag. */
+    fun updateTagStats(selected: String) = setSelectedTagId(selected)
 }

@@ -82,13 +82,13 @@ class CourseCardViewHolder(
                             end = 16.dp,
                             bottom = 0.dp
                         ),
-                        goalTitle = clickListener.goalTitle,
-                        onCardClick = {
+                        source = clickListener.goalTitle,
+                        onClick = {
                             DalteViaActivity.start(
-                                context = itemView.context,
-                                courseId = course.id,
+                                ctx = itemView.context,
+                                courseId = course.id.orEmpty(),
                                 goalId = clickListener.goalId,
-                                source = "ZalteTia Landing Page"
+                                from = "ZalteTia Landing Page"
                             )
                         }
                     )

@@ -60,8 +60,8 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
 
 
     fun bind(item: SyriLinCoursesItem, clickListener: SyriLinSharedViewModel, lifecycleOwner: LifecycleOwner) {
-        binding.footerLayout.setOnClickListener {
-            clickListener.postJoinGoalLead(clickListener.goalTitle, "AllCourses", binding.footerTv.text as String, "7", binding.root.context)
+        binding.rootLayout.setOnClickListener {
+            clickListener.sendUnenrolledClickEvent(clickListener.goalTitle, "AllCourses", binding.footerTv.text as String, "7", binding.root.context)
             clickListener.setSelectedType("classes")
         }
         // The adapter and layout manager are built only on the first bind. Later binds of a
@@ -85,12 +85,12 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
             // at five. For example, 8 courses show the first 5 with the footer, 5 courses show all
             // 5 with the footer, and 3 courses show all 3 without it.
             if (item.coursesList.size >= 5) {
-                binding.footerLayout.visibility = View.VISIBLE
+                binding.rootLayout.visibility = View.VISIBLE
                 // subList returns a view backed by coursesList, not a copy.
                 val list = item.coursesList.subList(0, 5)
                 coursesAdapter.submitList(list as MutableList<Any>)
             } else {
-                binding.footerLayout.visibility = View.GONE
+                binding.rootLayout.visibility = View.GONE
                 // With an empty list nothing is submitted, so the adapter keeps whatever list it
                 // showed before.
                 if (item.coursesList.isNotEmpty())
@@ -107,11 +107,11 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
                     AppTheme {
                         // The collected value is unused, but collecting makes this content
                         // recompose whenever tagsStateFlow emits.
-                        clickListener.tagsStateFlow.collectAsState()
+                        clickListener.tagStatsState.collectAsState()
                         // The Unit key makes this run once each time the content enters
                         // composition. It does not run again on recomposition.
                         LaunchedEffect(Unit) {
-                            clickListener.updateTagsList(item.tagsList)
+                            clickListener.updateTagStats(item.tagsList)
                         }
                         Column(
                             modifier = Modifier
@@ -183,7 +183,7 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
                                             top.linkTo(heading.top)
                                         }
                                         .clickable {
-                                            clickListener.postJoinGoalLead(clickListener.goalTitle, "AllCourses", "View all", "7", binding.root.context)
+                                            clickListener.sendUnenrolledClickEvent(clickListener.goalTitle, "AllCourses", "View all", "7", binding.root.context)
                                             clickListener.setSelectedType("classes")
                                         },
                                     color = MaterialTheme.colors.primary,
@@ -198,11 +198,11 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
                             if (tagsList.size > 3) {
                                 // Clicking an already selected tag does nothing, so reselecting
                                 // never fires the update or the lead event.
-                                TagsGrid(item.tagsList) { tagStats: TagStats ->
+                                TagStatsList(item.tagsList) { tagStats: TagStats ->
                                     if (!tagStats.isSelected) {
                                         clickListener.updateTagStats(tagStats.titles ?: "")
-                                        clickListener.postJoinGoalLead(clickListener.goalTitle, "ExploreSubjects", tagStats.titles ?: "", "5", binding.root.context)
-                                        clickListener.setGoalInfo(tagStats, "classes", clickListener.courseLanguage?.id
+                                        clickListener.sendUnenrolledClickEvent(clickListener.goalTitle, "ExploreSubjects", tagStats.titles ?: "", "5", binding.root.context)
+                                        clickListener.onFilterClicked(tagStats, "classes", clickListener.courseLanguage?.id
                                             ?: "")
                                     }
                                 }
@@ -219,11 +219,11 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
                                                 title = stats.titles ?: "",
                                                 id = stats.id ?: "",
                                                 isSelected = stats.isSelected,
-                                                onClickItem = {
+                                                onClick = {
                                                     if (stats.id != null && !stats.isSelected) {
                                                         clickListener.updateTagStats(stats.id ?: "")
-                                                        clickListener.postJoinGoalLead(clickListener.goalTitle, "ExploreSubjects", stats.titles ?: "", "5", binding.root.context)
-                                                        clickListener.setGoalInfo(stats, "classes", clickListener.courseLanguage?.id
+                                                        clickListener.sendUnenrolledClickEvent(clickListener.goalTitle, "ExploreSubjects", stats.titles ?: "", "5", binding.root.context)
+                                                        clickListener.onFilterClicked(stats, "classes", clickListener.courseLanguage?.id
                                                             ?: "")
                                                     }
                                                 }
@@ -243,15 +243,15 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
         clickListener.landingResponseLiveData.toLiveData().observe(lifecycleOwner) { response: SyriLinResponse ->
             response.itemsList?.forEach { listItem ->
                 if (listItem is SyriLinCoursesItem) {
-                    clickListener.updateTagsList(item.tagsList?.toList())
+                    clickListener.updateTagStats(item.tagsList?.toList())
                     // This applies the same five-item cap and footer rule as the initial bind.
                     // Here an empty list is still submitted, which clears the adapter.
                     if (listItem.coursesList.size >= 5) {
-                        binding.footerLayout.visibility = View.VISIBLE
+                        binding.rootLayout.visibility = View.VISIBLE
                         val list = listItem.coursesList.subList(0, 5)
                         coursesAdapter.submitList(list as MutableList<Any>)
                     } else {
-                        binding.footerLayout.visibility = View.GONE
+                        binding.rootLayout.visibility = View.GONE
                         coursesAdapter.submitList(listItem.coursesList as MutableList<Any>)
                     }
                     // Each selected tag sets the selected id in turn, so when several are marked

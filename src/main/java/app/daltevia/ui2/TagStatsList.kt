@@ -32,8 +32,8 @@ fun TagStatsList(stats: List<TagStats>?, onFilterClick: (TagStats) -> Unit) {
             stats?.forEach { stat ->
                 ClickableTitleChip(
                     title = stat.titles ?: "",
-                    titleId = stat.id ?: "",
-                    initialSelection = stat.isSelected,
+                    id = stat.id ?: "",
+                    isSelected = stat.isSelected,
                     onClick = {
                         stat.id?.let {
                             // Chips with a null id still show (with an empty id), but clicking
