@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import java.util.Date
 
 @Keep
-data class TestPromoStartParams @JvmOverloads constructor(
+data class TestPromoStartParams(
     val testId: String,
     val flag: Int,
     val IsFullAnalysis: Boolean,
@@ -92,4 +92,14 @@ data class TestPromoStartParams @JvmOverloads constructor(
         courseId: String?,
         packageName: String?
     ) : this(testId, isAttempted, startTimeGreaterThanThirtyMinutes, endTime, contentType ?: "", courseId ?: "", packageName ?: "")
+
+    /** Every field but isFree, as the Java quiz screens pass them; the test is not a free one. */
+    constructor(
+        testId: String, flag: Int, IsFullAnalysis: Boolean, endTime: Date, type: String, courseId: String,
+        testName: String, isLiveModule: Boolean, shouldShowFeedback: Boolean, isQuiz: Boolean,
+        isScholarshipTest: Boolean, scholarshipId: String, showTestTarget: Boolean, goalId: String
+    ) : this(
+        testId, flag, IsFullAnalysis, endTime, type, courseId, testName, isLiveModule, shouldShowFeedback,
+        isQuiz, isScholarshipTest, scholarshipId, showTestTarget, goalId, false
+    )
 }

@@ -209,6 +209,7 @@ class ProductsRepo : BaseRepo() {
      * A video entity by the names the course video page passes: the entity (tab) id, the
      * projection query, the lesson (product) id and the parent (subject) id.
      */
+    @JvmName("getVideoEntityOfCourseTab")
     suspend fun getCourseEntitySpecificResponseForNonCourse(
         courseTabId: String?,
         query: String,
