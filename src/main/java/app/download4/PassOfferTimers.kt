@@ -645,5 +645,7 @@ class PassOfferTimers{
 
         /** hasActiveGoal under the name the super pitch card calls it by. */
         fun isGoalSubscribed(goalId: String): Boolean = hasActiveGoal(goalId)
+        /** A free user of a goal is one with no active subscription to it (no goal: free). */
+        fun isFreeUser(goalId: String?): Boolean = goalId == null || !hasActiveGoal(goalId)
     }
 }

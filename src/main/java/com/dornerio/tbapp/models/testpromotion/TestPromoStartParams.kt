@@ -20,7 +20,8 @@ data class TestPromoStartParams(
     var isScholarshipTest: Boolean = false,
     var scholarshipId: String = "",
     var showTestTarget: Boolean = false,
-    var goalId: String = ""
+    var goalId: String = "",
+    var isFree: Boolean = false
 ) : Parcelable {
     companion object {
         @JvmField
@@ -42,7 +43,8 @@ data class TestPromoStartParams(
                 parcel.readInt() != 0,
                 parcel.readString()!!,
                 parcel.readInt() != 0,
-                parcel.readString()!!
+                parcel.readString()!!,
+                parcel.readInt() != 0
             )
 
             override fun newArray(size: Int): Array<TestPromoStartParams?> {
@@ -73,6 +75,7 @@ data class TestPromoStartParams(
         out.writeString(scholarshipId)
         out.writeInt(if (showTestTarget) 1 else 0)
         out.writeString(goalId)
+        out.writeInt(if (isFree) 1 else 0)
     }
 
     /**
@@ -89,4 +92,14 @@ data class TestPromoStartParams(
         courseId: String?,
         packageName: String?
     ) : this(testId, isAttempted, startTimeGreaterThanThirtyMinutes, endTime, contentType ?: "", courseId ?: "", packageName ?: "")
+
+    /** Every field but isFree, as the Java quiz screens pass them; the test is not a free one. */
+    constructor(
+        testId: String, flag: Int, IsFullAnalysis: Boolean, endTime: Date, type: String, courseId: String,
+        testName: String, isLiveModule: Boolean, shouldShowFeedback: Boolean, isQuiz: Boolean,
+        isScholarshipTest: Boolean, scholarshipId: String, showTestTarget: Boolean, goalId: String
+    ) : this(
+        testId, flag, IsFullAnalysis, endTime, type, courseId, testName, isLiveModule, shouldShowFeedback,
+        isQuiz, isScholarshipTest, scholarshipId, showTestTarget, goalId, false
+    )
 }
