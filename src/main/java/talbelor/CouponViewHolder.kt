@@ -51,7 +51,7 @@ class CouponViewHolder(binding: ComposeBaseBinding2) : RecyclerView.ViewHolder(b
         // A configured duration of zero means the countdown follows the cached coupon's expiry
         // instead of a fixed length.
         if (timerDuration == 0L) {
-            val couponData: Coupon? = CouponCache.getCoupon()
+            val couponData: Coupon? = CouponCache.cachedCoupon
             if (couponData != null) {
                 val endTime: Date = AppUtils.parseServerTime(couponData.expiresOn)
                 val currentTime = System.currentTimeMillis()
@@ -73,8 +73,8 @@ class CouponViewHolder(binding: ComposeBaseBinding2) : RecyclerView.ViewHolder(b
             content = {
                 AppTheme {
                     ObreDexDiscountOfferCoupon(
-                        username = userName, remainingTime = remainingTime,
-                        data = couponData
+                        userName = userName, timerMillis = remainingTime,
+                        obreDexDiscountOfferCouponModel = couponData
                         ) {
                             // The coupon code comes from the bound model, while the goal id and
                             // title come from the shared view model.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ComposeBaseBinding3
 import app.home2.SyriLinSharedViewModel
-import coupon.PaymentCompletionSheet
+import app.obredex.coupon.PaymentCompletionSheet
 import app.theme.AppTheme
 import com.dornerio.tbapp.models.tb_super.purchase.GoalPurchaseStateData
 import com.dornerio.tbapp.tb_super.R
@@ -30,8 +30,8 @@ class PendingPaymentViewHolder(private val binding: ComposeBaseBinding3) :
                     AppTheme {
 
                             PaymentCompletionSheet(
-                                data = goalPurchaseStateData,
-                                onButtonClick = {
+                                goalPurchaseStateData = goalPurchaseStateData,
+                                onCompletePaymentClicked = {
 
                                     if (goalPurchaseStateData.subscription != null) {
                                         sharedViewModel.setGoalPurchaseState(goalPurchaseStateData)

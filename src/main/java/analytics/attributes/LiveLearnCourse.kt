@@ -170,4 +170,6 @@ class LiveLearnCourse {
     fun setThumbnailUrl(thumbnailUrl: String) {
         this.thumbnailUrl = thumbnailUrl
     }
+
+    var targetId: String = ""
 }

@@ -37,7 +37,7 @@ import app.course.viewholders.VelviRaInfoViewHolder
 import app.course.viewholders.VelviRaPageHeaderViewHolder
 import app.course.viewholders.DemoModulesViewHolder
 import app.course.viewholders.DynamicCouponListViewHolder
-import app.course.viewholders.EnrollCourseViewHolder
+import app.course.viewholders.EnrollNowViewHolder
 import app.course.viewholders.FeatureImagesViewHolder
 import app.course.viewholders.FinancialAidViewHolder
 import app.course.viewholders.FinancialHeaderViewHolder
@@ -252,8 +252,8 @@ class VelviRaAdapter(
             is CurriculumAndSelection -> {
                 R.layout.tbselect_download_curriculum_item
             }
-            is SelectionProof -> SelectionProofViewHolder.layoutId
-            is Curriculum -> CurriculumViewHolder.layoutId
+            is SelectionProof -> SelectionProofViewHolder.getLayoutId()
+            is Curriculum -> CurriculumViewHolder.getLayoutId()
             is WebViewItem -> {
                 // Layouts from other modules are referenced by their full R class. An id from
                 // another module is still unique within the app.
@@ -269,38 +269,38 @@ class VelviRaAdapter(
             }
 
             is PassFAQs -> com.dornerio.tbapp.base_course.R.layout.passes_faq
-            is CourseFaqItem -> CourseFaqViewHolder.layoutId
-            is KnowYourTeachersList -> KnowYourTeachersViewHolder.layoutRes
-            is InstructorList -> TeachersViewHolder.layoutId
-            is RequestACall -> RequestCallViewHolder.layoutRes
+            is CourseFaqItem -> CourseFaqViewHolder.getLayoutId()
+            is KnowYourTeachersList -> KnowYourTeachersViewHolder.getLayoutRes()
+            is InstructorList -> TeachersViewHolder.getLayoutId()
+            is RequestACall -> RequestCallViewHolder.getLayoutResId()
             is CourseStudentReviews -> StudentReviewsViewHolder.layoutRes
             is ImageTextSingleRow -> R.layout.course_selling_content_included_single_row
             is ClassFeature -> R.layout.course_selling_course_overview
-            is TBSelectCourseCategoryTitle -> SelectCategoryTitleViewHolder.layoutRes
+            is TBSelectCourseCategoryTitle -> SelectCategoryTitleViewHolder.LAYOUT_RES
             is SubjectFilter -> SubjectFilterViewHolder.layoutRes
             is SelectDemoModules -> {
                 selectDemoViewType
             }
             is BlueButtonViewType -> BlueButtonViewHolder.layoutId
             is RequestACallAlreadyRegisterd -> RequestCallAlreadyRegisteredViewHolder.layoutId
-            is ShortDescriptionItem -> ShortDescriptionViewHolder.layoutId
+            is ShortDescriptionItem -> ShortDescriptionViewHolder.LAYOUT_ID
             is WhatWillYouGetTitleItem -> WhatWillYouGetTitleViewHolder.layoutId
             is WhatWillYouGetData -> WhatWillYouGetViewHolder2.layoutId
             is CourseStudentsReviewsTitleItem -> StudentReviewsTitleViewHolder.layoutRes
             is CourseDetailPointerData -> CourseDetailPointerParentViewHolder.layoutId
-            is SkillCourseTitleInfo -> SkillCourseTitleViewHolder.layoutRes
+            is SkillCourseTitleInfo -> SkillCourseTitleViewHolder.getLayoutRes()
             is CourseWhatIsCoveredTitleItem -> CourseWhatIsCoveredViewHolder.layoutId
-            is FreeDemoTitle -> FreeDemoTitleViewHolder.layoutRes
-            is SkillCoursesBanner -> SkillCoursesBannerViewHolder2.layoutId
-            is SelectRewardItem -> R.layout.scholarship_test_won_card
+            is FreeDemoTitle -> FreeDemoTitleViewHolder.getLayoutRes()
+            is SkillCoursesBanner -> SkillCoursesBannerViewHolder2.getLayoutRes()
+            is SelectRewardItem -> R.layout.scholarship_won_card
             is DynamicCouponList -> R.layout.dynamic_coupon_parent
-            is LessonsHeaderItem, is LessonsModel.Data, is GenericModel -> {
+            is LessonsHeaderItem<*>, is LessonsModel.Data, is GenericModel<*> -> {
                 // These three item classes share one horizontal list holder, which binds the raw
                 // item itself.
                 HorizontalListViewHolder.layoutRes
             }
             is SectionLabelName -> {
-                LiveViewAllViewHolder.layoutRes
+                LiveViewAllViewHolder.getLayoutRes()
             }
             is FeatureImages -> featureImagesViewType
             is PlacementSupportDataModel -> PlacementSupportViewHolder.layoutRes
@@ -370,27 +370,27 @@ class VelviRaAdapter(
         } else if (holder is CurriculumSelectionViewHolder) {
             // This row reads the shared course id and title, so its output depends on an info row
             // having been bound first.
-            holder.bind(item as CurriculumAndSelection, selectedCourseId, selectedTitle, bottomSheetHost = bottomSheetHost)
+            holder.bind(item as CurriculumAndSelection, selectedCourseId, selectedTitle.orEmpty(), form = bottomSheetHost)
         } else if (holder is CurriculumViewHolder) {
-            holder.bind(item as Curriculum, selectedCourseId, selectedTitle)
+            holder.bind(item as Curriculum, selectedCourseId, selectedTitle.orEmpty())
         } else if (holder is WebViewViewHolder) {
             holder.bindDescription(item as WebViewItem)
         } else if (holder is PersonalMentorViewHolder) {
             holder.bind(item as TBSelectUniqueFeatures)
         } else if (holder is BuyCourseViewHolder) {
             holder.bind(item as BuyCourseItem)
-        } else if (holder is EnrollCourseViewHolder) {
+        } else if (holder is EnrollNowViewHolder) {
             holder.bind(item as EnrollCourseItem)
         } else if (holder is KnowYourTeachersViewHolder) {
             // For a few holders the item is checked with `is` before binding, so a mismatched item
             // is skipped silently instead of throwing. The `as ArrayList` cast still throws if the
             // list is some other List implementation.
             if (item is KnowYourTeachersList) {
-                holder.bind(item.instructorList as ArrayList)
+                holder.bind(item.instructorList as ArrayList<Any>)
             }
         } else if (holder is TeachersViewHolder) {
             if (item is InstructorList) {
-                holder.bind(item.instructorList as ArrayList)
+                holder.bind(item.instructorList as ArrayList<Any>)
             }
         } else if (holder is SubjectFilterViewHolder) {
             holder.bind(item as SubjectFilter, isEnabled)
@@ -441,7 +441,7 @@ class VelviRaAdapter(
         } else if (holder is CourseWhatIsCoveredViewHolder) {
             holder.bind(item as CourseWhatIsCoveredTitleItem)
         } else if (holder is FreeDemoTitleViewHolder) {
-            holder.bindTitle(item as FreeDemoTitle)
+            holder.bind(item as FreeDemoTitle)
         } else if (holder is SkillCoursesBannerViewHolder2) {
             holder.bind(item as SkillCoursesBanner)
         } else if (holder is ScholarshipWonViewHolder) {
@@ -470,7 +470,7 @@ class VelviRaAdapter(
         } else if (holder is SelectionProofViewHolder) {
             // The safe cast passes null to the holder for an item of any other class, instead of
             // throwing.
-            holder.bind(item as? SelectionProof, selectedCourseId, selectedTitle)
+            holder.bind(item as? SelectionProof, selectedCourseId, selectedTitle.orEmpty())
         } else if (holder is PlacementSupportViewHolder) {
             holder.bind(item as PlacementSupportDataModel)
         } else if (holder is PlacementGuideDownloadViewHolder) {
@@ -525,7 +525,7 @@ class VelviRaAdapter(
             VelviRaInfoViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.tbselect_download_curriculum_item) {
             CurriculumSelectionViewHolder.create(layoutInflater, viewGroup, context)
-        } else if (viewType == CurriculumViewHolder.layoutId) {
+        } else if (viewType == CurriculumViewHolder.getLayoutId()) {
             CurriculumViewHolder.create(layoutInflater, viewGroup, context)
         } else if (viewType == com.dornerio.tbapp.base_course.R.layout.item_rich_text_layout) {
             // This layout uses data binding and has no factory, so the binding is inflated here
@@ -544,20 +544,20 @@ class VelviRaAdapter(
         } else if (viewType == com.dornerio.tbapp.ui.R.layout.course_selling_buy_course_item) {
             BuyCourseViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == com.dornerio.tbapp.ui.R.layout.course_selling_enroll_now_item) {
-            EnrollCourseViewHolder.create(layoutInflater, viewGroup)
-        } else if (viewType == KnowYourTeachersViewHolder.layoutRes) {
+            EnrollNowViewHolder.create(layoutInflater, viewGroup)
+        } else if (viewType == KnowYourTeachersViewHolder.getLayoutRes()) {
             KnowYourTeachersViewHolder.create(context, layoutInflater, viewGroup)
-        } else if (viewType == TeachersViewHolder.layoutId) {
+        } else if (viewType == TeachersViewHolder.getLayoutId()) {
             TeachersViewHolder.create(context, layoutInflater, viewGroup)
-        } else if (viewType == RequestCallViewHolder.layoutRes) {
+        } else if (viewType == RequestCallViewHolder.getLayoutResId()) {
             RequestCallViewHolder.create(layoutInflater, viewGroup, fragmentManager)
         } else if (viewType == StudentReviewsViewHolder.layoutRes) {
             StudentReviewsViewHolder.create(context, layoutInflater, viewGroup, fromScreen)
-        } else if (viewType == CourseFaqViewHolder.layoutId) {
+        } else if (viewType == CourseFaqViewHolder.getLayoutId()) {
             CourseFaqViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == CourseOverviewSectionTitleViewHolder.layoutId) {
             CourseOverviewSectionTitleViewHolder.create(layoutInflater, viewGroup)
-        } else if (viewType == SelectCategoryTitleViewHolder.layoutRes) {
+        } else if (viewType == SelectCategoryTitleViewHolder.LAYOUT_RES) {
             SelectCategoryTitleViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == SectionTitleViewHolder.layoutId) {
             SectionTitleViewHolder.create(context, layoutInflater, viewGroup)
@@ -573,7 +573,7 @@ class VelviRaAdapter(
             BlueButtonViewHolder.create(context, layoutInflater, viewGroup)
         } else if (viewType == RequestCallAlreadyRegisteredViewHolder.layoutId) {
             RequestCallAlreadyRegisteredViewHolder.create(layoutInflater, viewGroup, context)
-        } else if (viewType == ShortDescriptionViewHolder.layoutId) {
+        } else if (viewType == ShortDescriptionViewHolder.LAYOUT_ID) {
             ShortDescriptionViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == WhatWillYouGetTitleViewHolder.layoutId) {
             WhatWillYouGetTitleViewHolder.create(layoutInflater, viewGroup)
@@ -583,18 +583,18 @@ class VelviRaAdapter(
             StudentReviewsTitleViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == CourseDetailPointerParentViewHolder.layoutId) {
             CourseDetailPointerParentViewHolder.create(layoutInflater, viewGroup)
-        } else if (viewType == SkillCourseTitleViewHolder.layoutRes) {
+        } else if (viewType == SkillCourseTitleViewHolder.getLayoutRes()) {
             SkillCourseTitleViewHolder.create(layoutInflater, viewGroup, context)
         } else if (viewType == CourseWhatIsCoveredViewHolder.layoutId) {
             CourseWhatIsCoveredViewHolder.create(layoutInflater, viewGroup)
-        } else if (viewType == FreeDemoTitleViewHolder.layoutRes) {
+        } else if (viewType == FreeDemoTitleViewHolder.getLayoutRes()) {
             FreeDemoTitleViewHolder.create(layoutInflater, viewGroup, brireRixViewModel)
-        } else if (viewType == SkillCoursesBannerViewHolder2.layoutId) {
+        } else if (viewType == SkillCoursesBannerViewHolder2.getLayoutRes()) {
             SkillCoursesBannerViewHolder2.create(layoutInflater, viewGroup)
-        } else if (viewType == R.layout.scholarship_test_won_card) {
+        } else if (viewType == R.layout.scholarship_won_card) {
             ScholarshipWonViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == R.layout.dynamic_coupon_parent) {
-            DynamicCouponListViewHolder.factory2.create(layoutInflater, viewGroup)
+            DynamicCouponListViewHolder.create(layoutInflater, viewGroup)
         } else if (viewType == HorizontalListViewHolder.layoutRes) {
             // A non-null lifecycle is required whenever the list holds a LessonsHeaderItem,
             // LessonsModel.Data or GenericModel. Otherwise the `!!` throws while the row is being
@@ -606,11 +606,11 @@ class VelviRaAdapter(
                 brireRixViewModel,
                 lifecycle = lifecycle!!
             )
-        } else if (viewType == LiveViewAllViewHolder.layoutRes) {
+        } else if (viewType == LiveViewAllViewHolder.getLayoutRes()) {
             LiveViewAllViewHolder.create(context, layoutInflater, viewGroup)
         } else if (viewType == featureImagesViewType) {
             FeatureImagesViewHolder.create(layoutInflater, viewGroup)
-        } else if (viewType == SelectionProofViewHolder.layoutId) {
+        } else if (viewType == SelectionProofViewHolder.getLayoutId()) {
             SelectionProofViewHolder.create(layoutInflater, viewGroup, context)
         } else if (viewType == PlacementSupportViewHolder.layoutRes) {
             PlacementSupportViewHolder.create(layoutInflater, viewGroup)

@@ -76,9 +76,9 @@ class VelviRaAdapter2(
             is ImageTextDoubleRow -> R.layout.course_selling_content_included_double_row
             is Doubt -> R.layout.course_selling_dialog_doubt
             is PricingDetailsData -> PricingDetailsViewHolder.layoutId
-            is SkillCourseTitleInfo -> SkillCourseTitleViewHolder.layoutRes
+            is SkillCourseTitleInfo -> SkillCourseTitleViewHolder.getLayoutRes()
             is CourseDetailPointerData -> CourseDetailPointerParentViewHolder.layoutId
-            is ShortDescriptionItem -> ShortDescriptionViewHolder.layoutId
+            is ShortDescriptionItem -> ShortDescriptionViewHolder.LAYOUT_ID
             is WhatWillYouGetTitleItem -> WhatWillYouGetTitleViewHolder.layoutId
             is WhatWillYouGetData -> WhatWillYouGetViewHolder2.layoutId
             is DynamicCouponList -> R.layout.dynamic_coupon_parent
@@ -108,7 +108,7 @@ class VelviRaAdapter2(
             is WhatWillYouGetViewHolder2 -> holder.bind(getItem(position) as WhatWillYouGetData)
             is DynamicCouponListViewHolder -> holder.bind(getItem(position) as DynamicCouponList, courseId, couponCodeApplyViewModel, couponSharedViewModel)
             is CalveDexPointerViewHolder -> holder.bind(getItem(position) as CalveDexDetailPointerData)
-            is CurriculumSelectionViewHolder -> holder.bind(getItem(position) as CurriculumAndSelection, courseId, courseName, false, curriculumEventHandler = curriculumEventHandler, isFromVelviRa = true)
+            is CurriculumSelectionViewHolder -> holder.bind(getItem(position) as CurriculumAndSelection, courseId, courseName, false, form = curriculumEventHandler)
         }
     }
 
@@ -129,9 +129,9 @@ class VelviRaAdapter2(
             R.layout.course_selling_dialog_doubt -> DoubtViewHolder.create(parentFragmentManager, layoutInflater, viewGroup)
             PricingDetailsViewHolder.layoutId -> PricingDetailsViewHolder.create(layoutInflater, viewGroup)
             // The skill course title holder is the only one given the context and a true flag.
-            SkillCourseTitleViewHolder.layoutRes -> SkillCourseTitleViewHolder.create(layoutInflater, viewGroup, context, true)
+            SkillCourseTitleViewHolder.getLayoutRes() -> SkillCourseTitleViewHolder.create(layoutInflater, viewGroup, context, true)
             CourseDetailPointerParentViewHolder.layoutId -> CourseDetailPointerParentViewHolder.create(layoutInflater, viewGroup)
-            ShortDescriptionViewHolder.layoutId -> ShortDescriptionViewHolder.create(layoutInflater, viewGroup)
+            ShortDescriptionViewHolder.LAYOUT_ID -> ShortDescriptionViewHolder.create(layoutInflater, viewGroup)
             WhatWillYouGetTitleViewHolder.layoutId -> WhatWillYouGetTitleViewHolder.create(layoutInflater, viewGroup)
             WhatWillYouGetViewHolder2.layoutId -> WhatWillYouGetViewHolder2.create(layoutInflater, viewGroup)
             R.layout.dynamic_coupon_parent -> DynamicCouponListViewHolder.create(layoutInflater, viewGroup)

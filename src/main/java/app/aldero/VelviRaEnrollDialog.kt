@@ -374,7 +374,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onCouponCodeObserved(response: CouponCodeResponse) {
+    private fun onCouponCodeObserved(response: CouponCodeResponse?) {
         onGetCouponCodeResponse(response)
     }
 
@@ -383,7 +383,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
      * marks which listed coupon matches the current code. The pricing row is dropped unless a
      * coupon is applied.
      */
-    private fun onCouponCodeResult(response: CouponCodeResponse) {
+    private fun onCouponCodeResult(response: CouponCodeResponse?) {
         hideAppliedCouponViews()
         refreshEnrollmentState()
         markAppliedCoupons(items)
@@ -498,11 +498,11 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
     }
 
     fun downloadFile(url: String, name: String) {
-        PermissionManager.downloadFile(
+        PermissionManager.downloadCoursePdf(
             url,
             name,
             requireContext(),
-            PermissionManager.getDownloadPath(),
+            PermissionManager.getPdfMimeType(),
             courseId,
             courseName
         )
@@ -514,7 +514,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
      */
     fun onEventMainThread(curriculumDownloadClickEvent: CurriculumDownloadClickEvent) {
         curriculum = curriculumDownloadClickEvent.curriculum
-        courseName = curriculumDownloadClickEvent.courseName
+        courseName = curriculumDownloadClickEvent.courseName.orEmpty()
         val cs = curriculum?.downloadFileName
         curriculum?.url?.takeIf { cs != null }?.let { url ->
             requestDownload(
@@ -1443,8 +1443,8 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         }
         // ProfileFormState fields are reused for course data, as assigned: firstName holds the id,
         // lastName the name, and so on. Missing groups leave empty strings.
-        info.firstName = courseId
-        info.lastName = courseName
+        info.firstName = courseId.orEmpty()
+        info.lastName = courseName.orEmpty()
         info.email = "SelectVelviRa"
         info.pincode = target
         info.landmark = targetId

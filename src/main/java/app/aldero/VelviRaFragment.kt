@@ -148,7 +148,7 @@ import com.dornerio.tbapp.models.velviRa.DownloadCurriculumPostEventResponse
 import com.dornerio.tbapp.models.referral.ReferInformationItem
 import com.dornerio.tbapp.models.calveDex.PricingAndEmiDataModel
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
-import analytics.attributes.BannerContentState
+import eventattributes.SkillDemoViewedEventAttributes
 import app.download4.CourseItemFormatter
 import com.dornerio.tbapp.models.params.DailyQuizAnalysisActivityParams
 import com.dornerio.tbapp.models.params.DailyQuizAttemptActivityParams
@@ -1332,7 +1332,7 @@ class VelviRaFragment : BaseFragment(),
     }
 
     private lateinit var brireRixViewModel: BrireRixViewModel
-    private var couponCode = ""
+    private var couponCode: String? = ""
     private lateinit var couponSharedViewModel: CouponSharedViewModel
     private var dialog2: VelviRaEnrollDialog? = null
 
@@ -1712,7 +1712,7 @@ class VelviRaFragment : BaseFragment(),
         velviRaResponse?.courseResponse ?: return
         val emiList = ArrayList<Emi>()
         velviRaResponse.courseResponse?.data?.product?.emis?.forEach {
-            emiList.add(it.copy(selected = false))
+            emiList.add(it.copy(isSelected = false))
         }
         velviRaResponse.courseResponse?.data?.product?.emis = emiList
         proceedToPayment(courseResponse)
@@ -1724,7 +1724,7 @@ class VelviRaFragment : BaseFragment(),
         val vType=  Analytics.getCurrentScreenName()
         val videoName = courseName
         val videoPlayerBundle =
-            SimpleExoBundle(courseId=courseId,contentType="promotionalEntity",videoUrl=videoUrl,videoId= VIDEO_ID, analytics= CourseVideoScreenAttributes(courseItem,courseTitle,"", vType,videoName,"",VIDEO_ID,"") , unlocked = false, showTimer = false, continueIdDisabled = true)
+            SimpleExoBundle(parentId=courseId,parentType="promotionalEntity",lessonId=videoUrl,videoId= VIDEO_ID, playerEvent= CourseVideoScreenAttributes(courseItem,courseTitle,"", vType,videoName,"",VIDEO_ID,"") , reportIcon = false, fullScreenIcon = false, showTimer = false, continueIdDisabled = true)
         val b = Bundle()
         b.putParcelable("video_player_bundle_new", videoPlayerBundle)
         return b
@@ -1837,6 +1837,7 @@ class VelviRaFragment : BaseFragment(),
             is RequestResult.Error<*> -> {
                 onErrorResult(result)
             }
+            null -> {}
         }
     }
 
@@ -1883,7 +1884,7 @@ class VelviRaFragment : BaseFragment(),
             // Uses the same truncated cost as price, so old cost 999 and cost 499.9 give price 499
             // and discount 500.
             discount = (course.oldCost - course.cost).toDouble()
-            brand = eventObject.couponCode
+            brand = eventObject.couponCode ?: ""
             category = course.id
             subtitle = course.titles
             label = Analytics.getCurrentScreenName()
@@ -1972,7 +1973,7 @@ class VelviRaFragment : BaseFragment(),
 
                 val searchClickEvent = buildVelviRaEvent()
                 searchClickEvent?.let {
-                    courseViewModel.trackSearchClick(it)
+                    courseViewModel.postEntityEvent(it)
                 }
             }
             setupCourseState()
@@ -2103,7 +2104,7 @@ class VelviRaFragment : BaseFragment(),
         view?.findViewById<RecyclerView>(R.id.course_selling_rv)?.adapter = adapter
         // Each call adds another decoration; calling initAdapter again on the same view would
         // stack spacing.
-        view?.findViewById<RecyclerView>(R.id.course_selling_rv)?.addItemDecoration(ItemSpacingDecoration())
+        view?.findViewById<RecyclerView>(R.id.course_selling_rv)?.addItemDecoration(CourseItemDecoration())
     }
 
     private var analyticsSource: String? = null
@@ -2113,10 +2114,10 @@ class VelviRaFragment : BaseFragment(),
         // In case the network retry container is shown
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)
             ?.findViewById<TextView>(com.dornerio.tbapp.base_question.R.id.retry)
-            ?.setOnClickListener { onRetryClicked() }
+            ?.setOnClickListener { onRetryClick(it) }
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)
             ?.findViewById<TextView>(com.dornerio.tbapp.base_question.R.id.retry)
-            ?.setOnClickListener { onRetryButtonClicked() }
+            ?.setOnClickListener { onRetryButtonClicked(it) }
     }
 
     private fun initRV() {
@@ -2128,12 +2129,12 @@ class VelviRaFragment : BaseFragment(),
         sellingViewModel.velviRaLiveData.toLiveData().observe(viewLifecycleOwner) {
             onResultReceived(it)
         }
-        courseViewModel.downloadCurriculumLiveData
+        sellingViewModel.downloadCurriculumLiveData
             .observe(viewLifecycleOwner) {
                 handleCurriculumResult(it)
             }
 
-        sellingViewModel.shareLinkResult
+        courseViewModel.postRequestResult
             .observe(viewLifecycleOwner) {
                 handleShareResult(it)
             }
@@ -2146,7 +2147,7 @@ class VelviRaFragment : BaseFragment(),
             }
         }
         courseViewModel.getModuleList.toLiveData().observe(viewLifecycleOwner) {
-            onGetModuleListResponse(it)
+            it.getContentIfNotHandled()?.let { result -> onGetModuleListResponse(result) }
         }
         brireRixViewModel.clickTag.observe(viewLifecycleOwner) {
             trackSelectCourseClick()
@@ -2168,7 +2169,7 @@ class VelviRaFragment : BaseFragment(),
             onLessonResult(it)
         }
         trackingHelper.productId.toLiveData().observe(viewLifecycleOwner) {
-            onCourseTitleChanged(it)
+            selectEmi(it)
         }
 
         trackingHelper.loadFailed.toLiveData().observe(viewLifecycleOwner) {
@@ -2201,12 +2202,12 @@ class VelviRaFragment : BaseFragment(),
 
     private fun trackSelectCourseClick() {
         val bundle = brireRixViewModel.bundle
-        val bannerContentState = BannerContentState()
-        bannerContentState.setBodyText(getCourseResponseData().product.titles)
-        bannerContentState.setHeadline(getCourseResponseData().product.id)
-        bannerContentState.setIconName("${bundle.moduleName}")
-        bannerContentState.setImageUrl("${bundle.moduleId}")
-        bannerContentState.setBadgeText("${bundle.moduleType}")
+        val bannerContentState = SkillDemoViewedEventAttributes()
+        bannerContentState.setProductName(getCourseResponseData().product.titles)
+        bannerContentState.setProductId(getCourseResponseData().product.id)
+        bannerContentState.setEntityName("${bundle.moduleName}")
+        bannerContentState.setEntityId("${bundle.moduleId}")
+        bannerContentState.setType("${bundle.moduleType}")
         // Products without targets record an empty target.
         target = if (getCourseResponseData().product.targets != null) {
             getCourseResponseData().product.targetTitleString
@@ -2218,15 +2219,15 @@ class VelviRaFragment : BaseFragment(),
         // The CTA text follows the current screen name, so the event names the select-course
         // screen only when that is the screen being shown.
         if (currentScreen == "Specific Select Course - {courseName}") {
-            bannerContentState.setCtaText(
+            bannerContentState.setScreen(
                 "Specific Select Course - {courseName}".replace("{courseName}", productTitles, false)
             )
         } else {
-            bannerContentState.setCtaText(
+            bannerContentState.setScreen(
                 "Specific Course - {courseName}".replace("{courseName}", productTitles, false)
             )
         }
-        bannerContentState.setFootnote(fromScreen)
+        bannerContentState.setClickText(fromScreen)
         Analytics.trackEvent(SkillDemoViewedEvent(bannerContentState), context)
     }
 
@@ -2269,11 +2270,11 @@ class VelviRaFragment : BaseFragment(),
         // name "Intro" give "p1~v9~Demo~app~Intro".
         val imageUrl = "$productId~$videoId~Demo~$analyticsSource~$name"
         return VideoInfo2().apply {
-            setVideoId("SelectVelviRa")
-            setVideoUrl("SelectVelviRa~$videoId")
-            setVideoTitle(source)
-            setDuration(productId)
-            setThumbnailUrl(imageUrl)
+            this.videoId = "SelectVelviRa"
+            videoUrl = "SelectVelviRa~$videoId"
+            videoTitle = source
+            duration = productId
+            thumbnailUrl = imageUrl
         }
     }
 
@@ -2368,7 +2369,7 @@ class VelviRaFragment : BaseFragment(),
         }
     }
 
-    private fun showBuyCourseUi(product: Product, referInformationItem: ReferInformationItem) {
+    private fun showBuyCourseUi(product: Product, referInformationItem: ReferInformationItem?) {
         // View model observers are attached here only on the first load.
         if (isFirstLoad) {
             observeViewModels()
@@ -2933,7 +2934,7 @@ class VelviRaFragment : BaseFragment(),
                 // Takes the text after "/watch?v=", so "x/watch?v=abc" gives "abc". If the marker
                 // is missing, index 1 is out of range and the exception is caught and printed
                 // below.
-                player?.f(introVideoUrl.split("/watch?v=")[1])
+                player?.f(introVideoUrl!!.split("/watch?v=")[1])
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3098,9 +3099,9 @@ class VelviRaFragment : BaseFragment(),
 
     private fun onSelectionUpdated(selection: String?) {
         if (selection == null) {
-            clearSelection(selection)
+            clearEmiSelection(selection.orEmpty())
         } else {
-            applySelection(selection)
+            selectEmi(selection)
         }
         // The adapter is refreshed after both clearing and applying a selection.
         adapter.notifyDataSetChanged()
@@ -3110,10 +3111,10 @@ class VelviRaFragment : BaseFragment(),
         if (product != null) {
             // When the view model has a selection, it overwrites product.cost, and an EMI list
             // overwrites product.emis. Absent values leave the product's own fields untouched.
-            viewModel.getSelectedIndex()?.toInt()?.let {
+            sellingViewModel.getSelectedIndex()?.toInt()?.let {
                 product.cost = it
             }
-            viewModel.getEmiList()?.let {
+            sellingViewModel.getEmiList()?.let {
                 product.emis = it
             }
             // Upfront-cost products get the buy UI with referral details. All others go straight
@@ -3223,7 +3224,7 @@ class VelviRaFragment : BaseFragment(),
             // courseDuration is taken as nanoseconds and reduced to whole days by integer
             // division. For example, 172800000000000 / 1000000000 = 172800 seconds, and 172800 /
             // 86400 = 2 days. Anything under one full day truncates to 0.
-            duration = (response.courseResponse.data.product.classProperties.classType.courseDuration / 1000000000 / 86400).toInt()
+            duration = (response.courseResponse.data.product.classProperties.classType.courseDuration!! / 1000000000 / 86400).toInt()
         }
         // A missing, zero or sub-day duration falls back to CtDates.getEndDate over the parsed end
         // and start dates, so the attribute is never left at 0 just because courseDuration is
@@ -3274,14 +3275,14 @@ class VelviRaFragment : BaseFragment(),
                         // restores portrait. Both are skipped when the fragment is detached from
                         // its activity.
                         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                        fullScreenHelper.enterFullScreen()
+                        fullScreenHelper.hideAll()
                     }
                 }
 
                 override fun onYouTubePlayerExitFullScreen() {
                     activity?.apply {
                         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                        fullScreenHelper.exitFullScreen()
+                        fullScreenHelper.showAll()
                     }
                 }
             }
@@ -3292,7 +3293,7 @@ class VelviRaFragment : BaseFragment(),
         if (it) {
             // With no tracked product id, the full-payment flow is set up, and otherwise EMI
             // selection is. A false state does nothing.
-            if (getTrackingHelper().getProductId().value == null) {
+            if (trackingHelper.getProductId().value == null) {
                 setupFullPayment()
             } else {
                 setupEmiSelection()
@@ -3323,7 +3324,7 @@ class VelviRaFragment : BaseFragment(),
             // The same nanoseconds-to-days conversion as the buy-now event. For example,
             // 86400000000000 gives 1, and anything under one day gives 0 and takes the date
             // fallback below.
-            duration = (response.courseResponse.data.product.classProperties.classType.courseDuration / 1000000000 / 86400).toInt()
+            duration = (response.courseResponse.data.product.classProperties.classType.courseDuration!! / 1000000000 / 86400).toInt()
         }
         courseViewEventAttributes.durationMinutes =
             if (duration <= 0) CtDates.getEndDate(
@@ -3384,7 +3385,7 @@ class VelviRaFragment : BaseFragment(),
         // The click handler receives the flag and curriculum captured here, so it acts on the
         // state at setup time.
         startDemoBt?.setOnClickListener {
-            onCurriculumButtonClick(isCurriculumNotReady, curriculum, startDemoBt, it)
+            onCurriculumDownloadClick(isCurriculumNotReady, curriculum, startDemoBt!!, it)
         }
     }
 
@@ -3418,9 +3419,9 @@ class VelviRaFragment : BaseFragment(),
         for ((index, item) in list.withIndex()) {
             if (item is LessonsModel.Data) {
                 if (list[index - 1] !is SectionLabelName) {
-                    list.add(index, buildLiveClassesHeader())
+                    list.add(index, createLiveClassesHeader())
                 } else {
-                    list[index - 1] = buildLiveClassesHeader()
+                    list[index - 1] = createLiveClassesHeader()
                 }
                 // This stops right after the first change, because iterating further after an
                 // insert would walk a list whose indices just shifted.
@@ -3433,7 +3434,7 @@ class VelviRaFragment : BaseFragment(),
     private var isDataLoaded = false
     private var courseType: String? = null
 
-    private fun onResultReceived(result: RequestResult<VelviRaResponse>) {
+    private fun onResultReceived(result: RequestResult<*>) {
         handleResult(result)
     }
 
@@ -3469,7 +3470,7 @@ class VelviRaFragment : BaseFragment(),
         var durationInDays = 0
         if (response.courseResponse.data.product.classProperties.classType.courseDuration != null) {
             // Course duration is given in nanoseconds
-            durationInDays = (response.courseResponse.data.product.classProperties.classType.courseDuration / (1000 * 1000 * 1000) / 86400).toInt()
+            durationInDays = (response.courseResponse.data.product.classProperties.classType.courseDuration!! / (1000 * 1000 * 1000) / 86400).toInt()
         }
         // Falls back to the day gap between the class start and end times, rounded up, when the
         // duration is missing or shorter than a day.
@@ -3537,7 +3538,7 @@ class VelviRaFragment : BaseFragment(),
                     // The pricing FAQ title is matched both with and without the alternate-title
                     // flag, because either form may be in the list depending on isLoaded.
                     if (item == VelviRaPageComponentTitleInfo(titleString = SelectR.string.pricing_faq) ||
-                            item == VelviRaPageComponentTitleInfo(titleString = SelectR.string.pricing_faq, showAlternateTitle = isLoaded(this@VelviRaFragment))
+                            item == VelviRaPageComponentTitleInfo(titleString = SelectR.string.pricing_faq, showAlternateTitle = isLoaded)
                     ) {
                         if (firstVisiblePosition == i) binding.calveDexTabs?.tabLayout?.setScrollPosition(3, 0f, true)
                     }
@@ -3662,7 +3663,7 @@ class VelviRaFragment : BaseFragment(),
     private fun setupEmiSelection() {
         val courseResponse = getSellingViewModel().getVelviRaResponse()?.courseResponse
         val firstItem =
-            getTrackingHelper().getProductId().value?.let {
+            trackingHelper.getProductId().value?.let {
                 false
             } ?: run {
                 true
@@ -3825,7 +3826,7 @@ class VelviRaFragment : BaseFragment(),
         }
     }
 
-    private fun handleModuleRegistration(result: RequestResult<Any>) {
+    private fun handleModuleRegistration(result: RequestResult<out Any>?) {
         when (result) {
             is RequestResult.Loading ->
                 Unit
@@ -3939,7 +3940,7 @@ class VelviRaFragment : BaseFragment(),
         if (product != null && product.id != null) {
             val id = product.id!!
             val title = product.titles
-            val classFrom: String = product.classProperties.classType.classFrom
+            val classFrom: String = product.classProperties.classType.classFrom ?: ""
             val course_logo = product.courseLogo
             PostEnrollmentInfoActivity.start(
                 requireContext(),
@@ -3979,7 +3980,7 @@ class VelviRaFragment : BaseFragment(),
 
     fun onEventMainThread(counsellingClickEvent: CounsellingClickEvent) {
         if (isSkillCourse.not()) {
-            openCounselling(counsellingClickEvent.msg)
+            trackCourseSelected(counsellingClickEvent.msg)
         }
 
     }
@@ -4022,7 +4023,7 @@ class VelviRaFragment : BaseFragment(),
             val promotionalExoVideoInfo = SimpleExoBundle(
                 courseId,
                 "promotionalEntity",
-                entityLessonId,
+                entityLessonId ?: "",
                 videoId,
                 currentData,
                 true,
@@ -4050,7 +4051,7 @@ class VelviRaFragment : BaseFragment(),
     fun onEventMainThread(viewClickedEvent: ViewClickedEvent) {
         (viewClickedEvent.any as? BlueButtonViewType)
             ?.let {
-                openSubjectFilter(it)
+                openSubjectCurriculum(it)
                 trackCourseSelectionClick(
                     EVENT_CURRICULUM_OPENED,
                     it.getCta(requireContext())
@@ -4066,11 +4067,11 @@ class VelviRaFragment : BaseFragment(),
     }
 
     fun onEventMainThread(curriculumDownloadClickEvent: CurriculumDownloadClickEvent) {
-        trackCourseSelected(curriculumDownloadClickEvent.category)
+        trackCourseSelected(curriculumDownloadClickEvent.eventName)
         // Stored before the check so the callback dialog and the later PDF request both see this
         // event's curriculum and course name.
-        curriculum = curriculumDownloadClickEvent.curriculum
-        courseName = curriculumDownloadClickEvent.courseName
+        curriculum = curriculumDownloadClickEvent.curriculum!!
+        courseName = curriculumDownloadClickEvent.courseName.orEmpty()
         // Runs before downloadRequested is read below, so the check uses the restored flags.
         restoreSelectionFlags()
         // Unverified users who have not yet asked for a download get the call-back dialog;
@@ -4093,12 +4094,12 @@ class VelviRaFragment : BaseFragment(),
                 callBackDialog?.show(childFragmentManager, "RequestACallBack2DialogFragment")
             }
         } else {
-            requestPdf(curriculumDownloadClickEvent.pdfType)
+            requestPdf(curriculumDownloadClickEvent.type)
         }
     }
 
     fun onEventMainThread(feature: FeaturesImageViewedModel) {
-        trackFeatureImageViewed(feature.viewCount.toString(), feature.position.toString())
+        postFeatureImagesEvent(feature.viewCount.toString(), feature.position.toString())
     }
 
     private fun restoreState() {}
@@ -4149,4 +4150,8 @@ class VelviRaFragment : BaseFragment(),
         countDownTimer = timer
         timer.start()
     }
+
+    /** The activity's EMI access view model, whose chosen plan and load state the page follows. */
+    private val trackingHelper: EmiAccessViewModel
+        get() = sharedViewModel
 }

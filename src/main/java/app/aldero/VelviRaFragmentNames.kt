@@ -15,6 +15,7 @@ import com.dornerio.tbapp.models.velviRa.VelviRaResponse
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.Data
 import com.dornerio.tbapp.models.course.Product
+import com.dornerio.tbapp.network.RequestResult
 
 // The selling page's properties under the accessor names its code calls.
 
@@ -103,12 +104,61 @@ fun CourseViewModel.loadCourse(courseId: String, refresh: Boolean = true) = fetc
 
 fun AnalyticsSetup.getIntercomEnabled(): Boolean = intercomEnabled
 
-/** A copy of the instalment plan with its selection set as given. */
-fun Emi.copy(selected: Boolean = this.selected): Emi = Emi().also {
-    it.emiId = emiId
-    it.emiPaymentStructures = emiPaymentStructures
-    it.totalAmount = totalAmount
-    it.raisePercentage = raisePercentage
-    it.frequency = frequency
-    it.selected = selected
+
+fun CourseResponse.getCouponCode(): String? = couponCode
+fun CourseResponse.setEmisWithoutCoupon(emis: List<Emi>?) { emisWithoutCoupon = emis }
+fun CourseResponse.setPriceWithoutCoupon(price: Int?) { priceWithoutCoupon = price }
+
+/** The price (without coupon) and instalment plans the selling view model stashed when a coupon was applied. */
+fun VelviRaViewModel.getPriceWithoutCoupon(): Int? = selectedIndex
+fun VelviRaViewModel.getSelectedIndex(): Int? = selectedIndex
+fun VelviRaViewModel.getEmiList(): List<Emi>? = emiList
+
+/** The chosen instalment plan's id ("-1": full payment), as the selling page reads it. */
+fun solvavio.EmiAccessSharedViewModel.getProductId(): androidx.lifecycle.MutableLiveData<String> = productId
+
+/** The value the first time it is asked for, then null. */
+fun <T> app.core.Event2<T>.getIfNotHandled(): T? = getContent()
+
+/** The shared coupon model's streams under the names the selling page observes. */
+fun app.coupon.CouponSharedViewModel.getCouponRemovedData() = getCouponRemoved()
+fun app.coupon.CouponSharedViewModel.getCouponCodeResponseData() = getCouponCodeResponse()
+fun app.coupon.CouponSharedViewModel.getCouponValidity() = getCouponValidationEvent()
+
+/** The pdf mime type the downloads are saved under. */
+fun app.image.PdfDownloadState.PdfDownloader.getPdfMimeType(): String = pdfMimeType
+
+/** Whether a listed coupon is the one applied, under the name the enroll sheet sets. */
+var com.dornerio.tbapp.models.dynamicCoupons.Coupon.applied: Boolean
+    get() = isApplied
+    set(value) { isApplied = value }
+
+/** The result of applying a coupon, as the enroll sheet observes it. */
+val app.coupon.CouponCodeApplyViewModel.applyCouponResultLiveData: androidx.lifecycle.LiveData<RequestResult<Any>>
+    get() = applyCouponResult
+
+/** A coupon passed in with the page (pre-filled) is verified like a typed one. */
+fun app.coupon.CouponCodeApplyViewModel.applyDirectCoupon(code: String, productId: String, productType: String) =
+    applyCouponCode(code, productId, productType)
+
+/** Whether the student is enrolled, as the live-course event attributes carry it. */
+var analytics.attributes.LiveLearnCourse.isEnrolled: Boolean
+    get() = enrolled
+    set(value) { enrolled = value }
+
+/**
+ * The enroll sheet's "apply coupon" click, reported with the course's attributes: product id, name,
+ * screen, type and cost go where the event reads them.
+ */
+operator fun com.dornerio.tbapp.analytics.analytics_events.ApplyCouponClickedEvent.Companion.invoke(
+    attributes: com.dornerio.tbapp.analytics.analytics_events.attributes.VelviRaFeatureImagesAttributes,
+    @Suppress("UNUSED_PARAMETER") eventName: String
+): com.dornerio.tbapp.analytics.analytics_events.ApplyCouponClickedEvent {
+    val copy = analytics.attributes.DialogCopy()
+    copy.greeting = attributes.productID.orEmpty()
+    copy.farewell = attributes.productName.orEmpty()
+    copy.signature = attributes.screen.orEmpty()
+    copy.prompt = attributes.productType.orEmpty()
+    copy.reply = attributes.productCost.orEmpty()
+    return com.dornerio.tbapp.analytics.analytics_events.ApplyCouponClickedEvent(copy)
 }

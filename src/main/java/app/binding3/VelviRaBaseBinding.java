@@ -24,9 +24,17 @@ public class VelviRaBaseBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
     }
 
-    @NonNull
+    @Nullable
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
+    @Nullable
+    public final VelviRaTabsBinding velviRaTabs;
+    @Nullable
+    public final VelviRaTabsBinding velviRaToolbar;
+    @Nullable
+    public final VelviRaTabsBinding calveDexTabs;
+    @Nullable
+    public final android.widget.ImageView skillCourseIv;
 
     public VelviRaBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -34,10 +42,26 @@ public class VelviRaBaseBinding extends ViewDataBinding {
 
     private VelviRaBaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.velviRaTabs = null;
+        this.velviRaToolbar = null;
+        this.calveDexTabs = null;
+        this.skillCourseIv = null;
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the bindings of course_selling_fragment (portrait and landscape), which share this base. */
+    protected VelviRaBaseBinding(Object bindingComponent, View root, int localFieldCount,
+            VelviRaTabsBinding velviRaTabs, VelviRaTabsBinding velviRaToolbar,
+            VelviRaTabsBinding calveDexTabs, android.widget.ImageView skillCourseIv) {
+        super(bindingComponent, root, localFieldCount);
+        this.mboundView0 = null;
+        this.velviRaTabs = velviRaTabs;
+        this.velviRaToolbar = velviRaToolbar;
+        this.calveDexTabs = calveDexTabs;
+        this.skillCourseIv = skillCourseIv;
     }
 
     @Override

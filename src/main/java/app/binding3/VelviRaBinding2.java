@@ -15,7 +15,7 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout velvi_ra: its views found by id.
  */
-public class VelviRaBinding2 extends ViewDataBinding {
+public class VelviRaBinding2 extends VelviRaBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,7 @@ public class VelviRaBinding2 extends ViewDataBinding {
     }
 
     private VelviRaBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

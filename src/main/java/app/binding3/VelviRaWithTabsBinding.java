@@ -15,7 +15,7 @@ import com.dornerio.tbapp.ui.R;
 /**
  * Binding of the layout course_selling_fragment: its views found by id.
  */
-public class VelviRaWithTabsBinding extends ViewDataBinding {
+public class VelviRaWithTabsBinding extends VelviRaBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,7 @@ public class VelviRaWithTabsBinding extends ViewDataBinding {
     }
 
     private VelviRaWithTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -721,4 +721,8 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
         goalTitleLiveData.value = goalTitle
     }
 
+    /** The landing page's join button: the enroll-now event for the goal. */
+    fun sendCourseClickEvent(goalId: String, goalTitle: String, context: Context) {
+        trackLandingPageEvent(goalId, goalTitle, context)
+    }
 }

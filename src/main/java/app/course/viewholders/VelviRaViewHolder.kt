@@ -136,7 +136,7 @@ class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScre
      * a plus, e.g. 120.7 gives "120+".
      */
     private fun formatCount(feature: Feature): String {
-        return if (feature.count == null) "0" else feature.count.toInt().toString() + "+"
+        return if (feature.count == null) "0" else feature.count!!.toInt().toString() + "+"
     }
 
     /**
@@ -203,7 +203,7 @@ class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScre
         // duration converted to days; when not positive it is derived from the class dates
         val courseDuration =
             if (response.courseResponse.data.product.classProperties.classType.courseDuration != null)
-                (response.courseResponse.data.product.classProperties.classType.courseDuration / 1000000000 / 86400).toInt()
+                (response.courseResponse.data.product.classProperties.classType.courseDuration!! / 1000000000 / 86400).toInt()
             else 0
         courseViewEventBuilder.setCourseDuration(
             if (courseDuration <= 0)

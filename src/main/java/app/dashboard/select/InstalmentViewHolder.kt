@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectEmiPendingItemBinding
 import app.core.setHtmlText
 import app.goalstate.AppPreferences
-import emidetails.EmiDetailsDialog
+import emi.EmiAccessBottomSheet as EmiDetailsDialog
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.PaymentAlertClickedEvent
 import com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardViewModel
@@ -119,7 +119,7 @@ class InstalmentViewHolder(private val binding: SelectEmiPendingItemBinding) :
                     .replace("{courseName}", "<b>${instalmentDetails.productName}</b>")
                     .replace(
                         "{date}",
-                        "<b>${DateFormatting.formatDate(installmentDueDate)}</b>"
+                        "<b>${DateFormatting.formatDateMonthDayYear(installmentDueDate)}</b>"
                     )
             )
             paymentAlertTypeValue = "InitialNotification"

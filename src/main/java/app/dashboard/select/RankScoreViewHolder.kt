@@ -144,11 +144,11 @@ class RankScoreViewHolder(val binding: SelectRankScoreBinding) :
         }
         binding.totalRankText.text = item.totalRank
         if (item.showComparison && !item.testScoreComparison.isNullOrEmpty())
-            binding.testScoreComparisonText.text = item.testScoreComparison.toSpanned()
+            binding.testScoreComparisonText.text = item.testScoreComparison!!.toSpanned()
         binding.bestBatchTestScoreText.text = item.bestInBatchTestScore
         binding.myStudyHoursText.text = item.myTotalStudyHours
         if (item.showComparison && !item.studyHoursComparison.isNullOrEmpty())
-            binding.studyHoursComparisonText.text = item.studyHoursComparison.toSpanned()
+            binding.studyHoursComparisonText.text = item.studyHoursComparison!!.toSpanned()
         binding.bestBatchStudyHoursText.text = item.bestInBatchStudyHours
         binding.myAttendanceText.text = item.myAttendance
         // The weekly-average banner appears only when the remote flag is on. Otherwise it is

@@ -836,4 +836,14 @@ public class RemoteConfigManager {
     public String getUnlockCoursesText() {
         return remoteConfig.getString("unlock_courses_text");
     }
+
+    /** Whether the coaching offer coupon shows its expiry countdown. */
+    public boolean isOfferTimerEnabled() {
+        return remoteConfig.getBoolean("super_offer_timer_enabled");
+    }
+
+    /** The image of the coaching offer coupon; empty for the coupon's own image. */
+    public String getObreDexOfferImage() {
+        return remoteConfig.getString("super_offer_image");
+    }
 }

@@ -103,4 +103,23 @@ public class VelviRaFeatureImagesAttributes {
     public void setProductCost(String productCost) {
         this.productCost = productCost;
     }
+
+    private String position;
+    private String viewCount;
+
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public String getViewCount() {
+        return viewCount;
+    }
+
+    public void setViewCount(String viewCount) {
+        this.viewCount = viewCount;
+    }
 }

@@ -34,7 +34,9 @@ data class InstalmentDetails(
     @SerializedName("instalmentPayments")
     val instalmentPayments: List<Instalment> = emptyList(),
     @SerializedName("totalCost")
-    val totalCost: Double = 0.0
+    val totalCost: Double = 0.0,
+    @SerializedName("isSkillCourse")
+    val isSkillCourse: Boolean = false
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -59,7 +59,7 @@ class AlnoLiaActivity : BasePaymentActivity() {
         // leaving the lateinit fields unset, which is why later uses check isInitialized.
         if (savedInstanceState == null) {
             if (!directPayment) {
-                fragment = AlnoLiaFragment.newInstance(goalId, goalTitle, subIds, couponCode, isChecked = true, screen = screen)
+                fragment = AlnoLiaFragment.newInstance(goalId, goalTitle, subIds, couponCode, isDeeplink = true, screen = screen)
                 // The plan fragment is committed synchronously, while the deeplink fragment commit
                 // is queued.
                 supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commitNowAllowingStateLoss()
@@ -116,7 +116,7 @@ class AlnoLiaActivity : BasePaymentActivity() {
         LanlaRixEnrollmentActivity.start(this, goalId, goalTitle)
     }
 
-    override fun onCompletePaymentResponse(o: Any) {
+    override fun onCompletePaymentResponse(o: Any?) {
         super.onCompletePaymentResponse(o)
         // Any exception from analytics or navigation is logged and swallowed, so a failure here
         // skips the finish and the post-enrollment screen.
@@ -157,7 +157,7 @@ class AlnoLiaActivity : BasePaymentActivity() {
                 oldPrice = alnoLia.oldCost
                 couponCode = alnoLia.coupon ?: ""
                 type = alnoLia.type
-                validity = DateFormatting.formatDate(alnoLia.validity)
+                validity = DateFormatting.formatValidity(alnoLia.validity)
                 this.items = items
                 title = alnoLia.title
                 currency = razorpayObject.currency

@@ -66,6 +66,10 @@ class EducatorsActivity : BasePaymentActivity(), TargetView {
             context.startActivity(intent)
         }
 
+        /** After a coupon was applied on the plans page: the page offers the coupon again. */
+        fun launch(context: Context, goalId: String?, appliedCouponCode: String, screenName: String) {
+            launch(context, goalId, from = screenName, showCouponPopup = appliedCouponCode.isNotEmpty())
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
