@@ -93,9 +93,9 @@ class CouponBottomSheet : BottomSheetDialogFragment(),
 
     lateinit var binding: OfferSheetBaseBinding
 
-    override val navigationHash: String?
+    override val heading: String
         get() = goalId
-    override val item: String
+    override val subheading: String
         get() = goalName
 
     /**
@@ -210,7 +210,7 @@ class CouponBottomSheet : BottomSheetDialogFragment(),
      * added or saved.
      */
     private fun updatePopupShownCount() {
-        val goalId = CouponCache.coupon?.goalId ?: ""
+        val goalId = CouponCache.cachedCoupon?.goalId ?: ""
         if (!TextUtils.isEmpty(goalId)) {
             var isCouponPopupShownEntryFound = false
             val couponPopupShownList = AppPreferences.getSuperCouponPopupShownData()
@@ -337,7 +337,7 @@ class CouponBottomSheet : BottomSheetDialogFragment(),
         }
         // Name and title are set before this return, so with no coupon passed and none cached the
         // sheet keeps those but leaves the offer text, ids and CTA click handler unset.
-        val coupon = couponOffer ?: CouponCache.coupon ?: return
+        val coupon = couponOffer ?: CouponCache.cachedCoupon ?: return
 
 
         if (!TextUtils.isEmpty(coupon.shortDesc)) {
@@ -391,14 +391,14 @@ class CouponBottomSheet : BottomSheetDialogFragment(),
 
         bottomSheet = AlnoLiaBottomSheet.newInstance(
             goalId = goalId,
-            goalName = goalName,
-            instanceFrom = instanceFrom,
+            goalTitle = goalName,
+            screen = instanceFrom,
             couponCode = currentCouponCode,
-            couponFrom = "bottomCurtain",
+            appliedFromFor = "bottomCurtain",
             couponCategory = "",
-            pageSource = pageSource,
-            sourceType = "goal",
-            sourceName = "coupon_bottom_curtain"
+            appliedFromId = pageSource,
+            appliedFromType = "goal",
+            appliedFromComponent = "coupon_bottom_curtain"
         )
 
         bottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
@@ -414,7 +414,7 @@ class CouponBottomSheet : BottomSheetDialogFragment(),
             millis = if (timerTime == null || timerTime != 0L) {
                 timerTime * 60000
             } else {
-                val data = coupon ?: CouponCache.coupon
+                val data = coupon ?: CouponCache.cachedCoupon
                 if (data != null) {
                     val date = AppUtils.parseServerTime(data.expiresOn)
                     // Remaining time is expiry minus now, so an expiry already passed yields a

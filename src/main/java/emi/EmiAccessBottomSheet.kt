@@ -373,37 +373,37 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
             } else {
                 ModuleStateHandlingActivity.start(
                     context = requireContext(),
-                    moduleName = "Notes",
+                    moduleType = "Notes",
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                    couserId = viewModel.selvoLiaLiveData.courseId!!,
+                    courseId = viewModel.selvoLiaLiveData.courseId!!,
                     instanceFrom = "from_day_view",
                     sectionName = extractFirstPart(viewModel.selvoLiaLiveData.date),
-                    date = formatDateOrToday(viewModel.selvoLiaLiveData.date),
-                    courseName = viewModel.selvoLiaLiveData.courseName
+                    sectionId = formatDateOrToday(viewModel.selvoLiaLiveData.date),
+                    productName = viewModel.selvoLiaLiveData.courseName
                 )
             }
         } else if (clickTag == CourseItemFormatter.testTag()) {
             clickSource = "test"
             ModuleStateHandlingActivity.start(
                 context = requireContext(),
-                moduleName = "Test",
+                moduleType = "Test",
                 moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                couserId = viewModel.selvoLiaLiveData.courseId!!,
+                courseId = viewModel.selvoLiaLiveData.courseId!!,
                 instanceFrom = "from_day_view",
                 sectionName = extractFirstPart(viewModel.selvoLiaLiveData.date),
-                date = formatDateOrToday(viewModel.selvoLiaLiveData.date),
-                courseName = viewModel.selvoLiaLiveData.courseName
+                sectionId = formatDateOrToday(viewModel.selvoLiaLiveData.date),
+                productName = viewModel.selvoLiaLiveData.courseName
             )
         } else if (clickTag == CourseItemFormatter.testDeeplinkTag()) {
             ModuleStateHandlingActivity.start(
                 context = requireContext(),
-                moduleName = "Test",
+                moduleType = "Test",
                 moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                couserId = viewModel.selvoLiaLiveData.courseId!!,
+                courseId = viewModel.selvoLiaLiveData.courseId!!,
                 instanceFrom = "from_day_view",
                 sectionName = extractFirstPart(viewModel.selvoLiaLiveData.date),
-                date = formatDateOrToday(viewModel.selvoLiaLiveData.date),
-                courseName = viewModel.selvoLiaLiveData.courseName
+                sectionId = formatDateOrToday(viewModel.selvoLiaLiveData.date),
+                productName = viewModel.selvoLiaLiveData.courseName
             )
         } else if (clickTag == CourseItemFormatter.testIntentTag()) {
             clickSource = "test"
@@ -437,9 +437,9 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
         } else if (clickTag == CourseItemFormatter.testDeeplinkTag()) {
             ModuleStateHandlingActivity.startFromDeeplink(
                 context = requireContext(),
-                moduleName = "Test",
-                moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                couserId = viewModel.selvoLiaLiveData.courseId!!
+                moduleType = "Test",
+                moduleID = viewModel.selvoLiaLiveData.moduleId!!,
+                courseID = viewModel.selvoLiaLiveData.courseId!!
             )
         } else if (clickTag == CourseItemFormatter.quizPromoTag()) {
             clickSource = "quiz"
@@ -489,13 +489,13 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
         } else if (clickTag == CourseItemFormatter.quizModuleTag()) {
             ModuleStateHandlingActivity.start(
                 requireContext(),
-                moduleName = "Quiz",
+                moduleType = "Quiz",
                 moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                couserId = viewModel.selvoLiaLiveData.secondCourseId!!,
+                courseId = viewModel.selvoLiaLiveData.secondCourseId!!,
                 instanceFrom = "from_day_view",
                 sectionName = extractFirstPart(viewModel.selvoLiaLiveData.date),
-                date = formatDateOrToday(viewModel.selvoLiaLiveData.date),
-                courseName = viewModel.selvoLiaLiveData.courseName
+                sectionId = formatDateOrToday(viewModel.selvoLiaLiveData.date),
+                productName = viewModel.selvoLiaLiveData.courseName
             )
         } else if (clickTag == CourseItemFormatter.practiceTag()) {
             clickSource = "practice"
@@ -505,19 +505,19 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
             LessonsExploreActivity.launch(
                 requireContext(),
                 courseId = viewModel.selvoLiaLiveData.courseId,
-                purchasedModuleId = viewModel.selvoLiaLiveData.moduleId
+                moduleId = viewModel.selvoLiaLiveData.moduleId
             )
         } else if (clickTag == CourseItemFormatter.practiceModuleTag()) {
             clickSource = "practice"
             ModuleStateHandlingActivity.start(
                 context = requireContext(),
-                moduleName = "Practice",
+                moduleType = "Practice",
                 moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                couserId = viewModel.selvoLiaLiveData.courseId!!,
+                courseId = viewModel.selvoLiaLiveData.courseId!!,
                 instanceFrom = "from_day_view",
                 sectionName = extractFirstPart(viewModel.selvoLiaLiveData.date),
-                date = formatDateOrToday(viewModel.selvoLiaLiveData.date),
-                courseName = viewModel.selvoLiaLiveData.courseName
+                sectionId = formatDateOrToday(viewModel.selvoLiaLiveData.date),
+                productName = viewModel.selvoLiaLiveData.courseName
             )
         }
 
@@ -580,13 +580,13 @@ class EmiAccessBottomSheet() : BottomSheetDialogFragment() {
         } else {
             ModuleStateHandlingActivity.start(
                 context = requireContext(),
-                moduleName = "Practice",
+                moduleType = "Practice",
                 moduleId = courseBundle.moduleId!!,
-                couserId = courseBundle.courseId!!,
+                courseId = courseBundle.courseId!!,
                 instanceFrom = "from_day_view",
                 sectionName = extractFirstPart(viewModel.selvoLiaLiveData.date),
-                date = formatDateOrToday(viewModel.selvoLiaLiveData.date),
-                courseName = viewModel.selvoLiaLiveData.courseName
+                sectionId = formatDateOrToday(viewModel.selvoLiaLiveData.date),
+                productName = viewModel.selvoLiaLiveData.courseName
             )
         }
 

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DynamicCouponRepository
-import coupon3.DynamicCouponViewModel
+import coupon3.DynamicCouponViewModelV2 as DynamicCouponViewModel
 import goal.subscription.AlnoLiaBottomSheet
 import event.Event
 import messages.EventObserver
@@ -85,7 +85,7 @@ class AlnoLiaDeeplinkFragment : ComposeFragment() {
             val couponFactory = SimpleViewModelFactory(DynamicCouponViewModel::class) {
                 DynamicCouponViewModel(
                     repo   = DynamicCouponRepository(),
-                    bundle = buildCouponBundle(),
+                    dynamicCouponBundle = buildCouponBundle(),
 
                 )
             }
@@ -93,7 +93,7 @@ class AlnoLiaDeeplinkFragment : ComposeFragment() {
                 .get(DynamicCouponViewModel::class.java)
 
             val ids = viewModel.getSubscriptionIdsCsv()
-            dynamicCouponViewModelV2.fetchCoupons(ids)
+            dynamicCouponViewModelV2.getCoupons(ids)
 
             dynamicCouponViewModelV2.applyResult.asLiveData().observe(viewLifecycleOwner) { result ->
                 handleResult(result)
@@ -139,7 +139,7 @@ class AlnoLiaDeeplinkFragment : ComposeFragment() {
         if (data is CouponCodeResponse) {
             val couponResp = data
             val couponCode = couponResp.couponCode
-            viewModel.onCouponApplied(couponResp, couponCode,requireContext() ,arguments?.getString("screen")?:"")
+            viewModel.onCouponApplied(couponResp, couponCode.orEmpty(),requireContext() ,arguments?.getString("screen")?:"")
         }
     }
 
@@ -155,7 +155,7 @@ class AlnoLiaDeeplinkFragment : ComposeFragment() {
         if (parent is AlnoLiaBottomSheet) {
             parent.startPayment(currentSub)
         } else {
-            viewModel.eventLiveData.value =  Event(AlnoLiaViewModel.ViewModelEvent.SubscriptionSelectedEvent(item = currentSub))
+            viewModel.eventLiveData.value =  Event(AlnoLiaViewModel.ViewModelEvent.SubscriptionSelectedEvent(alnoLia = currentSub))
         }
     }
 
@@ -173,7 +173,7 @@ class AlnoLiaDeeplinkFragment : ComposeFragment() {
                 scaffoldState.snackbarHostState
             }
         ) {
-            PaymentStatusScreen.PaymentStatusContent(viewModel,{
+            PaymentStatusContent(viewModel,{
                 // A coupon from the deeplink is used once: it is cleared after the sheet opens, so
                 // the next tap goes to subscribeGoal instead.
                 if (couponCode.isNotEmpty()) {
@@ -195,7 +195,7 @@ class AlnoLiaDeeplinkFragment : ComposeFragment() {
         initViewModelObservers()
     }
     fun initViewModelObservers() {
-        viewModel.loadingEventLiveData.observe(viewLifecycleOwner, EventObserver{ loading->
+        viewModel.getLoadingEventLiveData().observe(viewLifecycleOwner, EventObserver{ loading->
             if (loading) {
                 // Only a true loading event opens the sheet; false events never dismiss it from
                 // here.

@@ -33,9 +33,9 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dornerio.tbapp.ui.R
-import darkmode.inDarkTheme
+import we0.isDarkTheme as inDarkTheme
 import app.lanlarix.enrollment.AlnoLiaViewModel
-import subscriptions.GoalSubscriptionCard
+import subscriptioncard.SubscriptionCard as GoalSubscriptionCard
 import app.theme.AppColors
 import app.theme.AppTypography
 import androidx.compose.material.c
@@ -49,13 +49,13 @@ fun PaymentStatusContent(
     onRetry: () -> Unit,
     onBackToHome: () -> Unit
 ) {
-    val couponState = viewModel.couponState
+    val couponState = viewModel.getCouponState()
     
     when (couponState) {
         AlnoLiaViewModel.CouponState.CouponAppliedState -> {
             // An applied coupon alone is not enough to move on. The loader stays up until at least
             // one subscription has arrived.
-            if (viewModel.subscriptions.isEmpty()) {
+            if (viewModel.getSubscriptions().isEmpty()) {
                 // Subscriptions not available yet, keep showing the loader
                 LoadingContent()
             } else {
@@ -221,11 +221,11 @@ fun FailureContent(
                 // Index 0 is read directly, so this screen requires `viewModel.subscriptions` to
                 // hold at least one entry.
                 GoalSubscriptionCard(
-                    viewModel.subscriptions[0],
+                    viewModel.getSubscriptions()[0],
                     true,
                     true,
                     false,
-                    viewModel.cardData,
+                    viewModel.isShowEntirePrice(),
                     {}
                 )
             }

@@ -17,18 +17,22 @@ import com.dornerio.tbapp.R;
  */
 public class FinancialAidContainerBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0,
+            new String[] {"skill_academy_financial_aid_emi_layout"},
+            new int[] {1},
+            new int[] {com.dornerio.tbapp.select.R.layout.skill_academy_financial_aid_emi_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.emiLayoutInclude, 1);
         sViewsWithIds.put(R.id.totalCostText, 2);
         sViewsWithIds.put(R.id.headerText, 3);
     }
 
     @NonNull
-    public final android.view.View emiLayoutInclude;
+    public final app.binding.BaseEmiPriceBinding emiLayoutInclude;
     @NonNull
     public final android.widget.TextView totalCostText;
     @NonNull
@@ -43,7 +47,8 @@ public class FinancialAidContainerBinding extends ViewDataBinding {
 
     private FinancialAidContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.emiLayoutInclude = (android.view.View) bindings[1];
+        this.emiLayoutInclude = (app.binding.BaseEmiPriceBinding) bindings[1];
+        setContainedBinding(this.emiLayoutInclude);
         this.totalCostText = (android.widget.TextView) bindings[2];
         this.headerText = (android.widget.TextView) bindings[3];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];

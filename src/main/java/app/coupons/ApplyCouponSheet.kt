@@ -527,6 +527,10 @@ class ApplyCouponSheet : BottomSheetDialogFragment() {
             sheet.verificationCallback = couponVerificationCallback
             return sheet
         }
+
+        /** [newWithVerification], by the name the goal plan screens call it. */
+        fun newInstance(bundle: Bundle, couponVerificationCallback: CouponListener) =
+            newWithVerification(bundle, couponVerificationCallback)
     }
 
 }

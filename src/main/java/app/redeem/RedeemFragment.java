@@ -268,7 +268,7 @@ public class RedeemFragment extends BaseFragment implements View.OnClickListener
 
         try {
             URL url = new URL(response.data.url);
-            Map<?, ?> params = Common.parseQuery(url.getQuery());
+            Map<?, ?> params = Common.parseQueryParams(url.getQuery());
             String tid = (String) params.get("txn_id");
             String lastId = AppPreferences.getLastTransactionId();
             // The last transaction id is stored in preferences, so the purchase events fire once

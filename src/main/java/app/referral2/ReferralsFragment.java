@@ -146,7 +146,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
      * The Facebook link URL is the exception and uses the raw text.
      */
     private String getReferralCode() {
-        return Common.formatString(referralCodeText.getText().toString().toUpperCase());
+        return Common.buildReferralMessage(referralCodeText.getText().toString().toUpperCase());
     }
 
     @Override
@@ -524,7 +524,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
             if (success.success) {
                 viewModel.onReferralSuccess(success);
             } else {
-                Common.showErrorToast(getActivity(),getResources().getString(R.string.error_incorrect_referral_code));
+                Common.showError(getActivity(),getResources().getString(R.string.error_incorrect_referral_code));
             }
         }
     }
@@ -578,7 +578,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
             viewModel.redeemCode(promoCodeInput.getText().toString(), redeemButton);
         }
         else {
-            Common.showErrorToast(getActivity(),getResources().getString(R.string.error_incorrect_referral_code));
+            Common.showError(getActivity(),getResources().getString(R.string.error_incorrect_referral_code));
         }
     }
 
@@ -656,7 +656,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
         if (id == com.dornerio.tbapp.ui.R.id.action_earnings) {
             startActivity(new Intent(getActivity(), ReferralsActivity.class));
         } else if (id == com.dornerio.tbapp.ui.R.id.action_tnc) {
-            Common.openTermsAndConditions(getContext());
+            Common.showTermsDialog(getContext());
         }
 
         return super.onOptionsItemSelected(item);

@@ -124,7 +124,7 @@ class AlnoLiaFragment : ComposeFragment() {
     ).apply {
       // Predefined product ids come from the view model's current subscription list. A bundle
       // built before the subscriptions load carries whatever that list held at the time.
-      setPredefinedProductIds(alnoLiaViewModel.getSubscriptionIdsCsv())
+      predefinedProductIds = alnoLiaViewModel.getSubscriptionIdsCsv()
     }
   }
 
@@ -226,6 +226,8 @@ class AlnoLiaFragment : ComposeFragment() {
       }
       is RequestResult.Error -> {
       }
+      null -> {
+      }
     }
   }
 
@@ -235,7 +237,7 @@ class AlnoLiaFragment : ComposeFragment() {
     couponCodeResponse?.let {
       alnoLiaViewModel.onCouponApplied(
         couponCodeResponse,
-        couponCodeResponse.couponCode ,
+        couponCodeResponse.couponCode.orEmpty() ,
         requireContext(),
         arguments?.getString("screen") ?: "goal_subscription_page"
       )
@@ -351,7 +353,7 @@ class AlnoLiaFragment : ComposeFragment() {
           // Items in the list that are not UIComponent are dropped.
           if (data is List<*>) {
             val components = data.filterIsInstance<UIComponent>()
-            AlnoLiaComponents(
+            AlnoLiaList(
               header,
               components,
               alnoLiaViewModel,
@@ -380,6 +382,8 @@ class AlnoLiaFragment : ComposeFragment() {
           }
         }
         is RequestResult.Error -> {
+        }
+        null -> {
         }
       }
     }
@@ -434,7 +438,7 @@ class AlnoLiaFragment : ComposeFragment() {
   }
 
   @Composable
-  override fun SetupUI() {
+  override fun Content() {
     // Runs on every composition of SetupUI, so the view model's goal id always matches the
     // arguments.
     alnoLiaViewModel.setGoalId(goalId)
@@ -450,7 +454,7 @@ class AlnoLiaFragment : ComposeFragment() {
       modifier = Modifier.nestedScroll(rememberViewNestedScrollConnection()),
       scaffoldState = scaffoldState,
       bottomBar = {
-        AlnoLiaBuyBar(alnoLiaViewModel) {
+        PaymentButtonBar(alnoLiaViewModel) {
           // Nothing happens when no loaded subscription matches the selected id.
           val subscription = alnoLiaViewModel.getSubscriptions2()
             .find { it.id == alnoLiaViewModel.getSelectedSubscriptionId() }
@@ -466,7 +470,7 @@ class AlnoLiaFragment : ComposeFragment() {
               parentFragment.proceedToPurchase(subscription)
             } else {
               alnoLiaViewModel.getEvents().value =
-                Event(ViewModelEvent.SubscriptionSelected(subscription))
+                Event(ViewModelEvent.SubscriptionSelectedEvent(subscription))
             }
           }
         }

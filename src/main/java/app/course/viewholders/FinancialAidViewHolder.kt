@@ -78,9 +78,9 @@ class FinancialAidViewHolder(
                     // Only the first payment structure's amount is shown; an empty structure list
                     // throws here.
                     amount =
-                        emi.emiPaymentStructures[0].amount
+                        emi.emiPaymentStructures[0].amount.toInt()
                     frequency = emi.frequency
-                    raisePercentage = emi.raisePercentage
+                    raisePercentage = emi.raisePercentage.toInt()
                 }
             }
             // Example: amount 2500 shows "₹ 2500.0".
@@ -91,7 +91,7 @@ class FinancialAidViewHolder(
             if (raisePercentage <= 0) {
                 binding.emiLayoutInclude.interestText.text = "No cost EMI"
                 binding.emiLayoutInclude.interestText.setTextColor(
-                    ContextCompat.d(
+                    ContextCompat.getColor(
                         binding.emiLayoutInclude.interestText.context,
                         com.dornerio.tbapp.resource_module.R.color.green_25cd71
                     )
@@ -104,7 +104,7 @@ class FinancialAidViewHolder(
             } else {
                 binding.emiLayoutInclude.interestText.text = "$raisePercentage% Interest"
                 binding.emiLayoutInclude.interestText.setTextColor(
-                    ContextCompat.d(
+                    ContextCompat.getColor(
                         binding.emiLayoutInclude.interestText.context,
                         com.dornerio.tbapp.resource_module.R.color.red_f26666
                     )

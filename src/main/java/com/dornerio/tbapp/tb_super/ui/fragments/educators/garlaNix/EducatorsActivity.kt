@@ -67,8 +67,8 @@ class EducatorsActivity : BasePaymentActivity(), TargetView {
         }
 
         /** After a coupon was applied on the plans page: the page offers the coupon again. */
-        fun launch(context: Context, goalId: String?, appliedCouponCode: String, screenName: String) {
-            launch(context, goalId, from = screenName, showCouponPopup = appliedCouponCode.isNotEmpty())
+        fun launch(context: Context, goalId: String?, appliedCouponCode: String?, screenName: String) {
+            launch(context, goalId, from = screenName, showCouponPopup = !appliedCouponCode.isNullOrEmpty())
         }
     }
 
