@@ -13,11 +13,13 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: TestPassBinding.
  */
 public abstract class PassDetailBinding extends ViewDataBinding {
+    /** The "starts from" card (test_pass_starts_from_item). */
     @NonNull
-    public final app.databinding5.PassBinding3 testPassStartsFromCard;
+    public final app.payment.binding.AllaRexDetailBinding testPassStartsFromCard;
 
+    /** The test pass card (test_pass_item). */
     @NonNull
-    public final app.payment.binding.AllaRexDetailBinding testPassCard;
+    public final app.databinding5.PassBinding3 testPassCard;
 
     /** The same two included bindings under the names TestPassBinding gives them. */
     @NonNull
@@ -36,12 +38,12 @@ public abstract class PassDetailBinding extends ViewDataBinding {
     protected app.listeners.pass.PassSelectListener passViewModel;
 
     protected PassDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            app.databinding5.PassBinding3 testPassStartsFromCard,
-            app.payment.binding.AllaRexDetailBinding testPassCard) {
+            app.databinding5.PassBinding3 testPassCard,
+            app.payment.binding.AllaRexDetailBinding testPassStartsFromCard) {
         super(_bindingComponent, _root, _localFieldCount);
         this.testPassStartsFromCard = testPassStartsFromCard;
         this.testPassCard = testPassCard;
-        this.header = testPassStartsFromCard;
-        this.priceInfo = testPassCard;
+        this.header = testPassCard;
+        this.priceInfo = testPassStartsFromCard;
     }
 }

@@ -228,7 +228,7 @@ fun SubscriptionCard(
                                 )
                             } else {
                                 // first: price to show, second: label appended after it
-                                val pricing = SubscriptionPricing.getPriceAndDuration(alnoLia)
+                                val pricing = SubscriptionPricing.priceAndUnit(alnoLia)
                                 // A positive price gets a trailing slash so the label from
                                 // pricing.second reads as a rate. For example, 499 with label
                                 // "month" gives "₹499/month". Zero or a negative value is shown

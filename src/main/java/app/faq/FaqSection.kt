@@ -62,8 +62,8 @@ fun FaqSection(
             .coloredShadow(
                 color = MaterialTheme.colors.shadowColor,
                 alpha = 0.1f,
-                borderRadius = 10.dp,
-                shadowRadius = 2.dp,
+                radius = 10.dp,
+                blurRadius = 2.dp,
                 offsetY = 2.dp,
                 offsetX = 0.dp
             ),
@@ -121,11 +121,11 @@ fun FaqSection(
                     // onIndexSelected. An empty faqs shows only the divider when expanded.
                     faqs.forEachIndexed { index, faqItem ->
                         AccordionItem(
-                            heading = faqItem.header,
-                            content = faqItem.content,
+                            title = faqItem.header.orEmpty(),
+                            subtitle = faqItem.content.orEmpty(),
                             index = index,
                             selectedIndex = selectedIndex.value,
-                            textColor = MaterialTheme.colors.surface,
+                            backgroundColor = MaterialTheme.colors.surface,
                             onClick = {
                                 selectedIndex.value = it
                                 onIndexSelected(selectedIndex.value)

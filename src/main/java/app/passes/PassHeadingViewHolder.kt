@@ -31,7 +31,7 @@ class PassHeadingViewHolder constructor(
         context = context,
         binding = binding.testPassStartsFromCard,
         fragmentManager = fragmentManager,
-        isEnable = startsFromEnabled
+        hideKnowMore = startsFromEnabled
     )
     private val testPassCard = TestPassViewHolder(
         context = context,
@@ -60,8 +60,8 @@ class PassHeadingViewHolder constructor(
         // pass exists.
         if (passHeading.passesTestPassStart.testPassStartsFrom != null) {
             binding.testPassCard.apply {
-                pass = passHeading.passesTestPassStart.testPassStartsFrom!!.tbPass
-                this.passViewModel = passViewModel
+                setPass(passHeading.passesTestPassStart.testPassStartsFrom!!.tbPass)
+                setPassItemListener(passViewModel)
                 // Forces the binding to apply now so the card is filled before it is measured.
                 executePendingBindings()
             }
@@ -69,9 +69,9 @@ class PassHeadingViewHolder constructor(
             // Positions 8 and later report as "BottomBanner", earlier ones as "TopBanner".
             val screenName = if (position >= 8) "BottomBanner" else "TopBanner"
             startsFromCard.bind(
-                passViewModel = passViewModel,
-                testPass = passHeading.passesTestPassStart.testPassStartsFrom!!,
-                screenName = screenName
+                clickListener = passViewModel,
+                testPassStartsFrom = passHeading.passesTestPassStart.testPassStartsFrom!!,
+                module = screenName
             )
             itemView.findViewById<View>(R.id.test_pass_card).visibility = View.GONE
             itemView.findViewById<View>(R.id.test_pass_starts_from_card).visibility = View.VISIBLE
@@ -81,16 +81,16 @@ class PassHeadingViewHolder constructor(
             itemView.findViewById<View>(R.id.test_pass_card).visibility = View.VISIBLE
 
             binding.testPassCard.apply {
-                pass = passHeading.passesTestPassStart.testPass
-                this.passViewModel = passViewModel
+                setPass(passHeading.passesTestPassStart.testPass)
+                setPassItemListener(passViewModel)
                 executePendingBindings()
             }
             val screenName = if (position >= 8) "BottomBanner" else "TopBanner"
 
             testPassCard.bind(
-                passViewModel = passViewModel,
+                listener = passViewModel,
                 testPass = passHeading.passesTestPassStart.testPass!!,
-                pageName = screenName
+                module = screenName
             )
 
 

@@ -61,3 +61,9 @@ fun ProductPricingState.setOriginalPrice(value: Int) { total = value.toDouble() 
 fun ProductPricingState.setPlatform(value: String) { code = value }
 fun ProductPricingState.setGoalId(value: String) { sku = value }
 fun ProductPricingState.setGoalTitle(value: String) { warning = value }
+
+/** The id of the plan chosen for payment ("-1": none). */
+fun AlnoLiaViewModel.getPaymentPlanIdLiveData() = getSelectedGoalIdLiveData()
+
+/** Drops the applied coupon: the plans go back to their prices without it. */
+fun AlnoLiaViewModel.clearAppliedCoupon() = resetSelection()

@@ -50,7 +50,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import coursepage.Coupon2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.zaltetia.ui.SuperComposables
+import app.zaltetia.ui.GoalSection
 import app.theme.bannerShadowColor
 import app.theme.buttonTextStyle
 import app.theme.headerTextStyle
@@ -65,15 +65,15 @@ fun GoalFacultiesHeader(
     goalTitle: String,
     faculties: List<GoalFaculty>,
 ) {
-    SuperComposables.GoalSection(
+    GoalSection(
         goalTitle = goalTitle,
-        isGoalPage = true,
-        faculties = faculties,
-        showViewAll = false,
-        showDivider = false,
+        isEmbedInApp = true,
+        facultyList = faculties,
+        showExploreGoal = false,
+        showLogo = false,
         modifier = Modifier.padding(top = 30.dp),
-        onViewAllClick = {},
-        onBackClick = {},
+        viewAllEducatorClick = {},
+        onExploreGoalClick = {},
         onFacultyClick = {},
     )
 }
@@ -90,7 +90,7 @@ fun AlnoLiaList(
     val goal = viewModel.getGoal()
     // Read once per recomposition from the cache. A change in the cache is only picked up when
     // something else recomposes this function.
-    val banner = PromotionStateCache.getPromotionState("plansPageImage")
+    val banner = PromotionStateCache.findComponentItem("plansPageImage")
         ?.takeIf { it.isVisible }
         ?.image
     // Initialised to -1 and never read or updated in this function.
@@ -220,7 +220,7 @@ private fun FaqItemsRenderer(
 ) {
     FaqSection(
         faqs = goalFAQs,
-        onClearCoupon = {
+        onFAQExpanded = {
             scope.launch {
                 // Scrolls by a fixed distance from the current position, not to a fixed item, so
                 // the result depends on where the list already is. The selection reset runs
@@ -236,7 +236,7 @@ private fun FaqItemsRenderer(
 @Composable
 private fun PitchNumbersRenderer(pitchNumbers: List<ProductPitchesNumber>) {
     PitchNumbersRow(
-        data = pitchNumbers
+        pitchesNumbers = pitchNumbers
     )
 }
 
@@ -299,17 +299,17 @@ private fun CouponRenderer(
     // resets if the item leaves composition.
     val couponListState = rememberLazyListState()
     CouponList(
-        coupons = coupons2,
+        list = coupons2,
         appliedCode = viewModel.getAppliedCouponCode(),
-        listState = couponListState,
-        onApplyCoupon = { couponCode ->
+        lazyListState = couponListState,
+        onApplyCouponClick = { couponCode ->
             onCouponApply(couponCode)
             viewModel.promoteCoupon(couponCode)
             scope.launch {
                 couponListState.animateScrollToItem(0)
             }
         },
-        onClearCoupon = { viewModel.clearAppliedCoupon() }
+        onRemoveCoupon = { viewModel.clearAppliedCoupon() }
     )
 }
 
@@ -361,7 +361,7 @@ fun PaymentButtonBar(
     // The button needs non-empty subscriptions and a selected id that is neither empty nor the
     // "-1" sentinel.
     val isButtonEnabled = viewModel.getSubscriptions().isNotEmpty() && selectedId.isNotEmpty() && selectedId != "-1"
-    val subscription = viewModel.findSubscriptionById(selectedId)
+    val subscription = viewModel.getSubscriptionById(selectedId)
     val showCouponError = subscription != null && !subscription.couponApplied && !subscription.coupon.isNullOrEmpty()
     val isFree = viewModel.isSelectedSubscriptionFree()
     val buttonLabel = when {

@@ -30,9 +30,9 @@ class UnpurchasedItemsAdapter(
         // Live class and video lesson items share one holder layout; any unmatched type falls back
         // to the module item layout.
         return when (getItem(position)) {
-            is SelectDemoViewAll -> SelectDemoViewAllViewHolder.getLayoutId()
-            is UnpurchasedLiveClassItemViewType -> UnpurchasedModuleViewHolder.layoutId
-            is UnpurchasedVideoLessonItemViewType -> UnpurchasedModuleViewHolder.layoutId
+            is SelectDemoViewAll -> SelectDemoViewAllViewHolder.LAYOUT_ID
+            is UnpurchasedLiveClassItemViewType -> UnpurchasedModuleViewHolder.LAYOUT_ID
+            is UnpurchasedVideoLessonItemViewType -> UnpurchasedModuleViewHolder.LAYOUT_ID
             is UnpurchasedLessonItemViewType -> UnpurchasedLessonViewHolder.layoutId
             else -> UnpurchasedModuleItemViewHolder.layoutId
         }
@@ -53,10 +53,10 @@ class UnpurchasedItemsAdapter(
         // View types come only from getItemViewType above, so the null branch is reached only if a
         // layout id is added there but not here; the !! then throws.
         return when (viewType) {
-            SelectDemoViewAllViewHolder.getLayoutId() -> SelectDemoViewAllViewHolder.create(
+            SelectDemoViewAllViewHolder.LAYOUT_ID -> SelectDemoViewAllViewHolder.from(
                 context, LayoutInflater.from(parent.context), parent
             )
-            UnpurchasedModuleViewHolder.layoutId -> UnpurchasedModuleViewHolder.create(
+            UnpurchasedModuleViewHolder.LAYOUT_ID -> UnpurchasedModuleViewHolder.from(
                 LayoutInflater.from(parent.context), parent
             )
             UnpurchasedModuleItemViewHolder.layoutId -> UnpurchasedModuleItemViewHolder.create(
