@@ -728,6 +728,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
     fun startCoachingPurchase(goalId: String, goalTitle: String, context: Context) {
         applyCoupon("", goalId, goalTitle, context)
     }
+
     /** Marks the tag with this id (or title) selected, and every other tag not, in the tag state. */
     fun setSelectedTagId(id: String?) {
         tagStatsFlow.update { tags -> tags.map { it.copy(isSelected = id != null && (it.id == id || it.titles == id)) } }
@@ -774,4 +775,8 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
         subtitle = tagId
     }
 
+    /** The landing page's join button: the enroll-now event for the goal. */
+    fun sendCourseClickEvent(goalId: String, goalTitle: String, context: Context) {
+        trackLandingPageEvent(goalId, goalTitle, context)
+    }
 }
