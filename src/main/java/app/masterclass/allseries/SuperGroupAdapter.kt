@@ -58,6 +58,16 @@ class SuperGroupAdapter(
         }
     }
 
+    /** Makes this super group the row's selected one. */
+    fun setSuperGroup(superGroup: MCSuperGroup) {
+        group = superGroup
+    }
+
+    /** Selects the super group at this position among the loaded items; -1 selects none. */
+    fun setSelectedPosition(position: Int) {
+        group = if (position >= 0) peek(position) as? MCSuperGroup else null
+    }
+
     /** Position of the selected super group among the loaded items, or -1. */
     private fun selectedIndex(): Int {
         val selected = group ?: return -1
