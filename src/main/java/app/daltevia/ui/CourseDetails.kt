@@ -107,7 +107,7 @@ fun CourseDetailsScreen(
                 // coachingName is nullable, unlike the two language fields, so it is checked with
                 // isNullOrEmpty. No spacer follows because it is the last row in the column.
                 if (!courseDetailsModel.coachingName.isNullOrEmpty()) {
-                    LabeledText("Coaching", courseDetailsModel.coachingName!!)
+                    LabeledText("Coaching", courseDetailsModel.coachingName)
                 }
             }
 

@@ -66,11 +66,11 @@ fun FacultyCarousel(
             val pagerState = rememberPagerState()
 
             HorizontalPager(
-                count = facultyBannerList.list!!.size,
+                count = facultyBannerList.list.size,
                 state = pagerState,
                 modifier = Modifier.fillMaxWidth().height(202.dp)
             ) { page ->
-                if (facultyBannerList.list!![page].type == "video") {
+                if (facultyBannerList.list[page].type == "video") {
                     AndroidView(
                         factory = {
                             FrameLayout(it).apply {
@@ -91,9 +91,9 @@ fun FacultyCarousel(
                                     frameLayout.id,
                                     SimpleExoPlayerFragment.newInstance(
                                         createVideoBundle(
-                                            facultyBannerList.list!![page].videoId,
-                                            facultyBannerList.list!![page].courseId,
-                                            facultyBannerList.list!![page].promoEntityLessonId
+                                            facultyBannerList.list[page].videoId,
+                                            facultyBannerList.list[page].courseId,
+                                            facultyBannerList.list[page].promoEntityLessonId
                                         )
                                     ),
                                     "VideoPlayer"
@@ -107,9 +107,9 @@ fun FacultyCarousel(
                     )
                 }
                 // Banners with a type other than "video" or "image" render nothing on their page.
-                if (facultyBannerList.list!![page].type == "image") {
+                if (facultyBannerList.list[page].type == "image") {
                     val painter = rememberImagePainter(
-                        data = facultyBannerList.list!![page].image?.let { ImageLoader.getImageUrl(it) }
+                        data = facultyBannerList.list[page].image?.let { ImageLoader.getImageUrl(it) }
                     )
                     Image(painter = painter, contentDescription = null, Modifier.fillMaxSize(),
                         contentScale = ContentScale.Crop)
@@ -119,7 +119,7 @@ fun FacultyCarousel(
             // The page dots are hidden while a video page is showing. The match here ignores case,
             // but the pager body only renders lowercase "video" and "image", so a type in any
             // other case shows as a blank page.
-            if(!facultyBannerList.list!![pagerState.currentPage].type.equals("video",true)) {
+            if(!facultyBannerList.list[pagerState.currentPage].type.equals("video",true)) {
                 FacultyRow(
                     pagerState.pageCount,
                     pagerState.currentPage,
@@ -130,7 +130,7 @@ fun FacultyCarousel(
             }
             // The profile link appears only when the current banner carries a non-empty facultyId,
             // and the click reads the page that is current at click time.
-            if (!facultyBannerList.list!![pagerState.currentPage]?.facultyId.isNullOrEmpty()
+            if (!facultyBannerList.list[pagerState.currentPage]?.facultyId.isNullOrEmpty()
             ) {
                 Column(
                     modifier = Modifier
@@ -138,7 +138,7 @@ fun FacultyCarousel(
                         .align(Alignment.BottomStart)
                         .padding(16.dp)
                         .clickable {
-                            facultyBannerList.list!![pagerState.currentPage]?.facultyId?.let {
+                            facultyBannerList.list[pagerState.currentPage]?.facultyId?.let {
                                 onViewProfileClick(it)
                             }
                         },
