@@ -1,0 +1,91 @@
+package news.viewmodel
+
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.firebase3.FirebaseHolder
+import app.goalstate.AppPreferences
+import com.dornerio.tbapp.analytics.AnalyticsSetup
+import com.dornerio.tbapp.database.QuestionData
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ApiClient
+import com.dornerio.tbapp.network.Resource
+import com.dornerio.tbapp.ca_module.model.Status
+import com.dornerio.tbapp.repo.repositories.BookmarksRepository
+import com.dornerio.tbapp.repo.repositories.NewsRepository
+import com.dornerio.tbapp.repo.repositories.QuestionRepository
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import video.player.AppContextHolder
+
+/**
+ * The day's current-affairs quiz: the questions of a date are fetched in the chosen language,
+ * stored, and served from the local database.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsCardsViewModelTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        AppContextHolder.initialize(app)
+        AppPreferences.init(app)
+        FirebaseHolder.init(app)
+        AnalyticsSetup.remoteConfig = FirebaseRemoteConfig.getInstance()
+        AppPreferences.saveStudent(Gson().fromJson("""{"_id":"s1","tbToken":"token-1","tokenExpiry":3600,"isPaidUser":false,"referral":{"id":"R1","coins":0}}""", Student::class.java))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val lang = request.path!!.split('/')[4]
+                val text = if (lang == "hn") "Hindi question" else "English question"
+                val copy = """{"value":"$text","options":[{"value":"A"},{"value":"B"}],"co":"1","sol":[{"value":"Because"}]}"""
+                val empty = """{"value":"","options":null,"co":"","sol":null}"""
+                return MockResponse().setBody("""[{"_id":"q1","en":${if (lang == "hn") empty else copy},"hn":${if (lang == "hn") copy else empty},"servesOn":"01-02-2026"}]""")
+            }
+        }
+        server.start()
+        AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
+        ApiClient.resetInstance()
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun awaitStored(seen: List<Resource<List<QuestionData>>>, check: (QuestionData) -> Boolean): QuestionData {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            seen.lastOrNull()?.takeIf { it.status == Status.SUCCESS }?.data?.firstOrNull()?.let { if (check(it)) return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no stored question; seen ${seen.map { it.status }}")
+    }
+
+    @Test
+    fun theDaysQuestionsAreFetchedStoredAndServedPerLanguage() {
+        val viewModel = NewsCardsViewModel(NewsRepository(), BookmarksRepository(), QuestionRepository())
+        val seen = mutableListOf<Resource<List<QuestionData>>>()
+        viewModel.questions.observeForever { seen += it }
+
+        viewModel.setDateLang("01/02/2026", "en", true)
+        val english = awaitStored(seen) { it.en.value.isNotEmpty() }
+        assertEquals("English question", english.en.value)
+        assertEquals("""["A","B"]""", english.en.options)
+        assertEquals("Because", english.en.sol)
+
+        viewModel.setDateLang("01/02/2026", "hn", true)
+        assertEquals("Hindi question", awaitStored(seen) { it.hn.value.isNotEmpty() }.hn.value)
+    }
+}
