@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.material.c1_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.platform.b_2
 import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,8 @@ import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SuperCurriculumItem
 import s.e0_2
 import s.o0_2
+import androidx.compose.material.a
+import androidx.compose.material.c
 
 class DownloadCurriculumViewHolder(val binding: ComposeViewBaseBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -30,4 +30,35 @@ data class CheapestSubscriptionData(
     /** The amount paid up front for the plan. */
     val upFrontAmount: Int
         get() = totalAmount
+
+    /** Whether the join buttons show the price: the plan costs something. */
+    val showPrice: Boolean
+        get() = currentCost > 0
+
+    // The educator page's plan card reads the same fields by other names; it picks them as the
+    // goal pages do (the price per unit unless the old cost is shown).
+
+    /** True when the price per unit is shown rather than the old cost (not shouldShowOldCost). */
+    val hasFreeTrial: Boolean
+        get() = !shouldShowOldCost
+
+    /** The price per unit ([priceAndUnit]). */
+    val freeTrialLabel: String
+        get() = priceAndUnit
+
+    /** The old cost ([oldCost]). */
+    val listedPrice: Int
+        get() = oldCost
+
+    /** The current cost ([currentCost]). */
+    val actualPrice: Int
+        get() = currentCost
+
+    /** The amount of the "Get ... @ Just" line ([totalAmount]). */
+    val skuSucbduration: Int
+        get() = totalAmount
+
+    /** The billing period of that line ([billingPeriod]). */
+    val skuSubDuration: String
+        get() = billingPeriod
 }

@@ -9,4 +9,16 @@ data class CourseItem(
     val category: String?,
     val instructorName: String? = null,
     val language: String? = null
-)
+) {
+    /** The course's title ([titles]), by the name the educator page reads. */
+    val name: String?
+        get() = titles
+
+    /** The course's logo ([logo]), by the name the educator page reads. */
+    val imageUrl: String?
+        get() = logo
+
+    /** The count the card shows under the title ([videoCount]), by the educator page's name. */
+    val validity: String
+        get() = videoCount
+}

@@ -7,4 +7,12 @@ package mitaro
 sealed class PurchaseState {
     data class Purchased(val purchaseInfo: GarriRexInfo) : PurchaseState()
     object Unavailable : PurchaseState()
+
+    /** The purchase info when Purchased (null otherwise), by the name the join dialogs read. */
+    val subscription: GarriRexInfo?
+        get() = (this as? Purchased)?.purchaseInfo
+
+    /** The same purchase info, by the name the ZalteTia dialog reads. */
+    val goalProperties: GarriRexInfo?
+        get() = subscription
 }

@@ -52,4 +52,12 @@ class PracticeProgressItem {
     fun setActionUrl(actionUrl: String) {
         this.actionUrl = actionUrl
     }
+
+    /** [completed], by the name the educator page sets it by. */
+    @set:JvmName("setIsCompleted")
+    var isCompleted: Boolean
+        get() = completed
+        set(value) {
+            completed = value
+        }
 }

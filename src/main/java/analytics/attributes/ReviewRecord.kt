@@ -12,9 +12,9 @@ class ReviewRecord {
     var reviewer: String = ""
     var verified: Boolean = false
     var createdAt: String = ""
-    var title: String = ""
+    var title: String? = ""
     var status: String = ""
-    var category: String = ""
+    var category: String? = ""
     var imageUrl: String = ""
     var source: String = ""
     var region: String = ""

@@ -38,4 +38,7 @@ object PromotionStateCache {
 
     /** findComponentItem under the name the landing pages call it by. */
     fun getComponentState(itemType: String): ComponentStateItems? = findComponentItem(itemType)
+
+    /** findComponentItem under the name the educator page calls it by. */
+    fun getCachedGoalId(itemType: String): ComponentStateItems? = findComponentItem(itemType)
 }

@@ -779,4 +779,8 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
     fun sendCourseClickEvent(goalId: String, goalTitle: String, context: Context) {
         trackLandingPageEvent(goalId, goalTitle, context)
     }
+
+    /** The goal's title ([goalTitle]), as the download-curriculum row asks for it. */
+    @JvmName("goalTitleForRow")
+    fun getGoalTitle(): String = goalTitle
 }

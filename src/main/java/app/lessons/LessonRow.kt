@@ -34,3 +34,10 @@ fun render(
         }
     }
 }
+
+/** [render] by the names the educator page passes: the lessons and the lesson click. */
+@Composable
+fun LessonRow(
+    lessons: List<LessonModel>,
+    onLessonClick: (LessonModel) -> Unit
+) = render(lessons, onClick = onLessonClick)

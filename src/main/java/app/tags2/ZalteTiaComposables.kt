@@ -282,3 +282,46 @@ fun renderCouponPlanCard(
     subscriptionText = subText, goalId = entityId, goalTitle = entityType, screen = deepLink,
     coupon = bestCoupon, onBuyClick = onBuyClick
 )
+
+/**
+ * [renderPlanCard] by the names the educator page passes: the plan's title, the goal, whether the
+ * exact amount is shown in the subscription layout with its access line and price.
+ */
+@Composable
+fun renderPlanCard(
+    itemtitle: String,
+    goalId: String?,
+    goalName: String?,
+    modifier: Modifier = Modifier,
+    useExactAmount: Boolean,
+    access: String,
+    annualPrice: String,
+    onBuyNowClick: (String, String) -> Unit
+) = renderPlanCard(
+    monthlyCharge = itemtitle, goalId = goalId, goalTitle = goalName, modifier = modifier,
+    showSubscription = useExactAmount, subscriptionText = access, discountedPrice = annualPrice,
+    onBuyClick = onBuyNowClick
+)
+
+/**
+ * [renderCouponPlanCard] by the names the educator page passes: price is the coupon offer's
+ * remaining millis, annualPrice the price paid, access the period line; showCouponTag tints the
+ * card and coupenCode is the coupon.
+ */
+@Composable
+fun renderCouponPlanCard(
+    itemtitle: String,
+    price: Long,
+    annualPrice: String,
+    access: String,
+    goalId: String?,
+    goalName: String?,
+    modifier: Modifier = Modifier,
+    showCouponTag: Boolean,
+    coupenCode: Coupon?,
+    onBuyClick: (String, String) -> Unit
+) = renderCouponPlanCard(
+    monthlyCharge = itemtitle, discounted_price_value = price, discountedPrice = annualPrice,
+    subscriptionText = access, goalId = goalId, goalTitle = goalName, modifier = modifier,
+    showGradient = showCouponTag, coupon = coupenCode, onBuyClick = onBuyClick
+)

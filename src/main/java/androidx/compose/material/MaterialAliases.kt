@@ -109,3 +109,8 @@ object q {
 val Typography.f: androidx.compose.ui.text.TextStyle get() = caption
 /** h1 */
 val Typography.g: androidx.compose.ui.text.TextStyle get() = h1
+
+/** MaterialTheme.colors, as a composable that is not lowered reads it from the minified object. */
+@androidx.compose.runtime.Composable
+@androidx.compose.runtime.ReadOnlyComposable
+fun c1_2.a(): Colors = MaterialTheme.colors

@@ -37,8 +37,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.rememberImagePainter
 import coil.size.OriginalSize
 import com.dornerio.tbapp.tb_super.R
-import goals.GoalData
-import caltaza.CaltaZaData
+import testseries.goal.TestSeriesLockedDialogFragmentUIModel as GoalData
+import goal.model.GoalCaltaZaUIModel as CaltaZaData
 import shapes.DividerShape
 import theme.bodyTextStyle
 import theme.bulletColor
@@ -48,6 +48,10 @@ import theme.dividerColor
 import theme.subtitleTextColor
 import theme.subtitleTextStyle
 import util.getImageUrl
+import androidx.compose.material.h
+import androidx.compose.material.i
+import androidx.compose.material.l
+import androidx.compose.material.n
 
 /**
  * Dialog body: a full-screen column that dismisses on any tap outside the card, wrapping a card
@@ -229,7 +233,7 @@ fun showZalteTiaDialog(
                         // ZalteTia @ ₹999".
                         Text(
                             text = if (goalData.goal?.goalProperties?.pricing?.showPrice == true) {
-                                "Join ${goalData.title} ZalteTia @ ₹${goalData.goal.goalProperties.pricing.price}"
+                                "Join ${goalData.title} ZalteTia @ ₹${goalData.goal?.goalProperties?.pricing?.price}"
                             } else {
                                 "Join ${goalData.title} ZalteTia"
                             },

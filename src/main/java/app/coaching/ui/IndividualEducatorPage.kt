@@ -58,7 +58,7 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
 import com.dornerio.tbapp.tb_super.ui.course.garviNor.SuperPromotedVideoLessonActivity
 import app.courses.ui.CourseCard
-import discountcoupon.CouponContent
+import app.obredex.coupon.CouponContent
 import mitaro.CoursesData
 import mitaro.Educator
 import mitaro.CoachingInfoData
@@ -82,10 +82,10 @@ import app.booking.ui.RequestCallbackViewModel
 import requestcallbackcard.RequestCallbackCard
 import app.educator.SimilarEducatorsResult
 import app.home2.SyriLinSharedViewModel
-import zaltetia.AnnotatedSectionTitle
-import zaltetia.SectionTitle
-import zaltetia.renderCouponPlanCard
-import zaltetia.renderPlanCard
+import app.tags2.renderHeadingText as AnnotatedSectionTitle
+import app.tags2.renderPriceLabel as SectionTitle
+import app.tags2.renderCouponPlanCard
+import app.tags2.renderPlanCard
 import theme.captionRegular
 import theme.headingBold
 import theme.highlightColor
@@ -317,7 +317,7 @@ fun RenderList(
                             }
                             // Course ids are used as lazy keys, so duplicate ids in courseList
                             // would clash in LazyColumn.
-                            items(courseList, key = { course -> course.id }) { course ->
+                            items(courseList, key = { course -> course.id ?: "" }) { course ->
                                 CourseCard(
                                     GoalCourseModel(
                                         course.id,
@@ -334,7 +334,7 @@ fun RenderList(
                                         trackExploreActivity(uiModel, context, "CourseClicked", course.name)
                                         DalteViaActivity.start(
                                             context,
-                                            course.id,
+                                            course.id ?: "",
                                             goalId,
                                             "ZalteTia Individual Educator"
                                         )

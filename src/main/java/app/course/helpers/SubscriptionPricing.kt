@@ -92,5 +92,8 @@ class SubscriptionPricing private constructor() {
 
         /** [remainingCouponMillis] of the shared instance. */
         fun remainingCouponMillis(coupon: Coupon?): Long = instance.remainingCouponMillis(coupon)
+
+        /** The coupon offer's remaining millis, under the name the educator page reads them by. */
+        fun priceAndUnit(coupon: Coupon?): Long = instance.remainingCouponMillis(coupon)
     }
 }

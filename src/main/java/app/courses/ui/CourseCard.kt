@@ -192,3 +192,12 @@ fun CourseCard(
     modifier: Modifier = Modifier,
     onCardClick: () -> Unit,
 ) = CourseCard(course = course, modifier = modifier, onClick = onCardClick)
+
+/** The card as the educator page calls it: the goal's name (the card does not show it) and onCourseClick. */
+@Composable
+fun CourseCard(
+    course: GoalCourseModel,
+    modifier: Modifier = Modifier,
+    goalName: String,
+    onCourseClick: () -> Unit,
+) = CourseCard(course = course, modifier = modifier, onClick = onCourseClick)

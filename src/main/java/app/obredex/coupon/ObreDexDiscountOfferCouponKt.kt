@@ -428,3 +428,15 @@ fun ObreDexDiscountOfferCoupon(
         }
     }
 }
+
+/**
+ * [ObreDexDiscountOfferCoupon] by the names the educator page passes: price is the offer timer's
+ * millis and onBuyNow the claim click.
+ */
+@Composable
+fun CouponContent(
+    userName: String,
+    price: Long,
+    couponModel: ObreDexDiscountOfferCouponModel,
+    onBuyNow: () -> Unit
+) = ObreDexDiscountOfferCoupon(userName, price, couponModel, onBuyNow)

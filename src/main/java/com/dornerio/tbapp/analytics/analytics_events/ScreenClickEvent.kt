@@ -3,6 +3,7 @@ package com.dornerio.tbapp.analytics.analytics_events
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics
 import analytics.attributes.AddressState
+import eventmodels.ExploreActivityItem
 
 /**
  * This class is used to log a click event under the given event name
@@ -52,6 +53,19 @@ class ScreenClickEvent(attributes: AddressState, eName: String) : AnalyticsEvent
     override fun getEventName(): String {
         return eventName
     }
+
+    /**
+     * The same event from an explore item (the educator page's form): its event goes under
+     * "category", its screen under "screen" and its action under "clickText".
+     */
+    constructor(attributes: ExploreActivityItem, eName: String) : this(
+        AddressState().apply {
+            address = attributes.event?.toString() ?: ""
+            city = attributes.screen ?: ""
+            zipCode = attributes.action?.toString() ?: ""
+        },
+        eName
+    )
 
     companion object
 }

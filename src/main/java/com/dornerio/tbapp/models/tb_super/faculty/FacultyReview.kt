@@ -11,7 +11,7 @@ data class FacultyReview(
     @SerializedName("name")
     val name: String? = null,
     @SerializedName("photo")
-    val photo: String? = null,
+    val photo: String = "",
     @SerializedName("rating")
     val rating: Double? = null
 )
