@@ -797,3 +797,16 @@ private fun openLink(url: String?, context: Context) {
         ChromeTabHelper.openUrl(context, url)
     }
 }
+
+/** Shows or hides the educator card's additional subjects, as the subjects chip's click sets it. */
+internal fun setShowAdditionalSubjects(state: androidx.compose.runtime.MutableState<Boolean>, show: Boolean) {
+    state.value = show
+}
+
+/** [trackEducatorClick], as the subjects chip's click records it. */
+internal fun trackSubjectsEvent(name: String, goalName: String, context: Context, title: String, action: String) =
+    trackEducatorClick(name, goalName, context, title, action)
+
+/** [trackEducatorClick], as the join button's click records it. */
+internal fun trackCoachingEvent(name: String, goalName: String, context: Context, title: String, action: String) =
+    trackEducatorClick(name, goalName, context, title, action)
