@@ -47,7 +47,7 @@ import courseitems.CalveDexImageViewHolder
 import java.util.ArrayList
 import lorsarix.FacultyViewHolder
 import lorsarix.PitchesViewHolder
-import lorsarix.SuperCurriculumViewHolder
+import lorsarix.DownloadCurriculumViewHolder as SuperCurriculumViewHolder
 
 class CourseItemAdapter(
     private val context: Context,
@@ -74,10 +74,10 @@ class CourseItemAdapter(
         var layoutResId = 0
         when (item) {
             is ButtonModel -> {
-                layoutResId = ExploreButtonViewHolder.layoutId
+                layoutResId = ExploreButtonViewHolder.getLayoutId()
             }
             is CalveDexIVModel -> {
-                layoutResId = CalveDexImageViewHolder.layoutId
+                layoutResId = CalveDexImageViewHolder.getLayoutId()
             }
             is CalveDexCourseTitleInfo -> {
                 layoutResId = R.layout.skill_academy_header_component
@@ -92,40 +92,40 @@ class CourseItemAdapter(
                 layoutResId = VideoLessonViewHolder.layoutRes
             }
             is PracticeModuleItemViewType -> {
-                layoutResId = PracticeViewHolder.layoutId
+                layoutResId = PracticeViewHolder.getLayoutId()
             }
             is QuizItemViewType -> {
-                layoutResId = QuizViewHolder.layoutId
+                layoutResId = QuizViewHolder.getLayoutId()
             }
             is NotesItemViewType -> {
-                layoutResId = NotesViewHolder.layoutId
+                layoutResId = NotesViewHolder.getLayoutId()
             }
             is TestItemViewType -> {
                 layoutResId = TestItemViewHolder.layoutRes
             }
             is LessonIncompletedEntityViewMoreItemViewType -> {
-                layoutResId = ViewMoreViewHolder.layoutId
+                layoutResId = ViewMoreViewHolder.getLayoutId()
             }
             is StyleableViewModel -> {
                 // Four UiType values share this one item class; the layout, not the class, picks
                 // the holder.
                 when (item.view) {
                     UiType.TEXT_VIEW -> {
-                        layoutResId = TextViewHolder.layoutId
+                        layoutResId = TextViewHolder.getLayoutId()
                     }
                     UiType.MATERIAL_BUTTON -> {
-                        layoutResId = ButtonViewHolder.layoutId
+                        layoutResId = ButtonViewHolder.getLayoutId()
                     }
                     UiType.CARD_VIEW -> {
-                        layoutResId = SimilarCourseViewHolder.layoutId
+                        layoutResId = SimilarCourseViewHolder.getLayoutId()
                     }
                     UiType.IMAGE_VIEW -> {
-                        layoutResId = ImageViewHolder.layoutId
+                        layoutResId = ImageViewHolder.getLayoutId()
                     }
                 }
             }
             is LessonCompleted -> {
-                layoutResId = CompletedLessonViewHolder.layoutId
+                layoutResId = CompletedLessonViewHolder.getLayoutId()
             }
 
             is CourseStudentReviews -> {
@@ -139,7 +139,7 @@ class CourseItemAdapter(
                 layoutResId = PitchesViewHolder.layoutRes
             }
             is SuperCurriculumItem -> {
-                layoutResId = SuperCurriculumViewHolder.layoutId
+                layoutResId = SuperCurriculumViewHolder.getLayoutId()
             }
         }
         return layoutResId
@@ -210,10 +210,10 @@ class CourseItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when {
-            viewType == ExploreButtonViewHolder.layoutId -> {
+            viewType == ExploreButtonViewHolder.getLayoutId() -> {
                 return ExploreButtonViewHolder.create(inflater, parent)
             }
-            viewType == CalveDexImageViewHolder.layoutId -> {
+            viewType == CalveDexImageViewHolder.getLayoutId() -> {
                 return CalveDexImageViewHolder.create(inflater, parent)
             }
             viewType == R.layout.skill_academy_header_component -> {
@@ -230,39 +230,39 @@ class CourseItemAdapter(
                 // Lesson holders receive the adapter's context as well as the parent's inflater.
                 return VideoLessonViewHolder.create(context, inflater, parent)
             }
-            viewType == PracticeViewHolder.layoutId -> {
+            viewType == PracticeViewHolder.getLayoutId() -> {
                 return PracticeViewHolder.create(context, inflater, parent)
             }
-            viewType == QuizViewHolder.layoutId -> {
+            viewType == QuizViewHolder.getLayoutId() -> {
                 return QuizViewHolder.create(context, inflater, parent)
             }
-            viewType == NotesViewHolder.layoutId -> {
+            viewType == NotesViewHolder.getLayoutId() -> {
                 return NotesViewHolder.create(context, inflater, parent)
             }
             viewType == TestItemViewHolder.layoutRes -> {
                 return TestItemViewHolder.create(context, inflater, parent)
             }
-            viewType == ViewMoreViewHolder.layoutId -> {
+            viewType == ViewMoreViewHolder.getLayoutId() -> {
                 return ViewMoreViewHolder.create(context, inflater, parent)
             }
-            viewType == TextViewHolder.layoutId -> {
+            viewType == TextViewHolder.getLayoutId() -> {
                 // actionCallback may be null; these holders are given it as is.
                 return TextViewHolder.create(context, inflater, parent, actionCallback)
             }
-            viewType == ButtonViewHolder.layoutId -> {
+            viewType == ButtonViewHolder.getLayoutId() -> {
                 return ButtonViewHolder.create(context, inflater, parent, actionCallback)
             }
             viewType == StudentReviewsViewHolder.layoutRes -> {
                 // The review holder is created with an empty string as its last argument.
                 return StudentReviewsViewHolder.create(context, inflater, parent, "")
             }
-            viewType == SimilarCourseViewHolder.layoutId -> {
+            viewType == SimilarCourseViewHolder.getLayoutId() -> {
                 return SimilarCourseViewHolder.create(context, inflater, parent, actionCallback)
             }
-            viewType == ImageViewHolder.layoutId -> {
+            viewType == ImageViewHolder.getLayoutId() -> {
                 return ImageViewHolder.create(context, inflater, parent, actionCallback)
             }
-            viewType == CompletedLessonViewHolder.layoutId -> {
+            viewType == CompletedLessonViewHolder.getLayoutId() -> {
                 return CompletedLessonViewHolder.create(context, inflater, parent)
             }
             viewType == PitchesViewHolder.layoutRes -> {
@@ -271,7 +271,7 @@ class CourseItemAdapter(
             viewType == FacultyViewHolder.layoutId -> {
                 return FacultyViewHolder.create(inflater, parent)
             }
-            viewType == SuperCurriculumViewHolder.layoutId -> {
+            viewType == SuperCurriculumViewHolder.getLayoutId() -> {
                 return SuperCurriculumViewHolder.create(inflater, parent)
             }
             else -> {
