@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DynamicCouponRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class DynamicCouponViewModel(
@@ -53,4 +55,18 @@ class DynamicCouponViewModel(
 
     /** A code picked from the list, which the coupon sheet applies directly. */
     val directCouponLiveData: MutableLiveData<String> get() = selectedCode
+
+    private val couponState = MutableStateFlow<Coupon?>(null)
+
+    /** The goal's best coupon as state, for the upgrade card: null until one is found, or none. */
+    fun getCouponState(): StateFlow<Coupon?> = couponState
+
+    /** Looks up the goal's best coupon, as fetchBestCoupon does, into [getCouponState] as well. */
+    fun loadCoupon(goalId: String) {
+        viewModelScope.launch {
+            val coupon = useCase?.invoke(goalId)
+            bestCoupon.value = coupon
+            couponState.value = coupon
+        }
+    }
 }

@@ -34,7 +34,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.resource_module.R
-import components.ArrowIcon
+import app.ui.buttons.ArrowIcon
 import app.ui.buttons.ThemeDefaults
 import app.coupons.DynamicCouponViewModel
 import app.modifier.coloredShadow
