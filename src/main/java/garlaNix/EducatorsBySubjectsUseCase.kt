@@ -1,8 +1,8 @@
 package garlaNix
 
 import app.educators.repo.AllEducatorRepositoryImpl
-import educatormodel.CourseInfo2
-import educatormodel.FacultyPitch
+import app.educators.models.CourseInfo2
+import app.educators.models.FacultyPitch
 
 class EducatorsBySubjectsUseCase(private val allEducatorRepositoryImpl: AllEducatorRepositoryImpl){
     /**

@@ -3,13 +3,13 @@ package garlaNix
 import app.educators.repo.AllEducatorRepositoryImpl
 import app.goal.model.TagStatsModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.dornerio.tbapp.models.tb_super.faculty.AllEducatorPageData
+import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyData as AllEducatorPageData
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyMarketingPitch
 import com.dornerio.tbapp.network.RequestResult
 import educator.usecase.GetPurchaseStateUseCase
-import educatormodel.EducatorsPageResult
-import educatormodel.SimilarEducator
-import educatormodel.SimilarEducatorsResult
+import app.educators.models.GarlaNixPageModel as EducatorsPageResult
+import app.educators.models.SimilarEducator
+import app.educators.models.SimilarEducatorsResult
 
 class GarlaNixPageUseCase (private val allEducatorRepositoryImpl: AllEducatorRepositoryImpl,
 private val purchaseStateUseCase: GetPurchaseStateUseCase
@@ -30,8 +30,8 @@ private val purchaseStateUseCase: GetPurchaseStateUseCase
             val allSubjects  = allEducatorRepositoryImpl.getGoalSubjects(goalId)
             val purchaseState = purchaseStateUseCase.fetchPurchaseState(goalId)
             val tempResult = EducatorsPageResult(
-                similarEducators = allFacultyResponse?.let { toFacultyResult(allFacultyResponse) },
-                allSubjectList = allSubjects?.subjects?.map {
+                popularEducators = allFacultyResponse?.let { toFacultyResult(allFacultyResponse) },
+                tagStats = allSubjects?.subjects?.map {
                     TagStatsModel(
                         it.name!!,
                         it.subjectId!!

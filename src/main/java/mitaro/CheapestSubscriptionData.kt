@@ -30,4 +30,27 @@ data class CheapestSubscriptionData(
     /** The amount paid up front for the plan. */
     val upFrontAmount: Int
         get() = totalAmount
+
+    /**
+     * The names the educators page's plan bar reads: the price text is formatted when the old cost
+     * is not shown (as the goal pages read it), else the old cost; the price paid, and the
+     * "Get <duration> <unit> @ Just" line.
+     */
+    val isFormatted: Boolean
+        get() = !shouldShowOldCost
+
+    val formattedAmount: String
+        get() = priceAndUnit
+
+    val amount: Int
+        get() = oldCost
+
+    val validityText: Int
+        get() = currentCost
+
+    val durationText: Int
+        get() = totalAmount
+
+    val unit: String
+        get() = billingPeriod
 }

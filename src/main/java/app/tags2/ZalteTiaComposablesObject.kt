@@ -1,6 +1,7 @@
 package app.tags2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 
 /** The goal page's composables, as the landing fragment reaches them through an object. */
@@ -35,4 +36,9 @@ object ZalteTiaComposables {
         coupon = coupon,
         onBuyClick = onPaymentClicked
     )
+
+    /** renderPriceLabel under the popular educators row's names: the gap above it and the text. */
+    @Composable
+    fun renderPriceLabel(fontSize: Dp, textAndSub: String) =
+        app.tags2.renderPriceLabel(text = textAndSub, topPadding = fontSize)
 }

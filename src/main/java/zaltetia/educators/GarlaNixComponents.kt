@@ -30,7 +30,7 @@ import allcourses.ui.CoursesLoadingPlaceholder
 import allcourses.ui.TabRow
 import allcourses.ui.trackCourseClick
 import app.educators.models.CourseInfo2
-import app.educators.models.ZalteTiaPage
+import app.educators.models.GarlaNixPageModel as ZalteTiaPage
 import app.educators.ui.EducatorCard
 import app.educators.ui.PopularSuperTeachers
 import app.educators.viewmodels.AllEducatorViewModel
@@ -75,15 +75,15 @@ fun renderEducators(
                 goalId,
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
-                pageName = "ZalteTia All Educators",
-                testEducatorSelected = { educatorId, from ->
+                clickArg = "ZalteTia All Educators",
+                onClick = { educatorId, from ->
                     trackEducatorSelected(
                         goalName,
                         context,
                         isUserEnrolled,
                         subjectName
                     )
-                    EducatorsActivity.launch(context, goalId, null, educatorId, from)
+                    EducatorsActivity.launch(context, goalId, "", educatorId, from)
                 },
             )
         }
@@ -222,7 +222,7 @@ fun RenderGarlaNixPage(
                     )
                 }
             }
-            pageModel.tags?.let { tabDataKeys ->
+            pageModel.tagStats?.let { tabDataKeys ->
                 item {
                     renderPriceLabel("All Super Teachers")
                     LaunchedEffect(Unit) {
@@ -238,7 +238,7 @@ fun RenderGarlaNixPage(
                 // Kept as a sticky header so the subject tabs stay pinned while the educator cards
                 // scroll beneath them.
                 stickyHeader {
-                    TabRow(null, tabDataKeys, currentTab, { index ->
+                    TabRow(Modifier, tabDataKeys, currentTab, { index ->
                         if (currentTab != index)
                             trackCourseClick(
                                 tabDataKeys[index].tagName,
@@ -258,7 +258,7 @@ fun RenderGarlaNixPage(
                         goalId,
                         goalTitle,
                         currentTab,
-                        pageModel.purchaseState is PurchaseState.Success,
+                        pageModel.purchaseState is PurchaseState.Purchased,
                         viewModel,
                         { tagStats, index ->
                             viewModel.selectTag(tagStats)
@@ -274,11 +274,11 @@ fun RenderGarlaNixPage(
 
         // The plan bar is drawn only for a successful purchase state. It overlays the list, which
         // is why the list has 120dp of bottom padding.
-        if (pageModel.purchaseState is PurchaseState.Success) {
+        if (pageModel.purchaseState is PurchaseState.Purchased) {
             Row(
                 modifier = Modifier.align(Alignment.BottomCenter)
             ) {
-                pageModel.purchaseState?.garriRexInfo?.cheapestSubscriptionOfGoal?.let { subscription ->
+                pageModel.purchaseState?.purchaseInfo?.cheapestSubscriptionOfGoal?.let { subscription ->
                     val finalPrice =
                         if (subscription.isFormatted) subscription.formattedAmount else subscription.amount.toString()
                     val validity = subscription.validityText.toString()
@@ -294,7 +294,7 @@ fun RenderGarlaNixPage(
                             startText,
                             goalId,
                             goalTitle,
-                            null,
+                            Modifier,
                             "ZalteTia All Courses",
                             false,
                             true,
@@ -319,14 +319,14 @@ fun RenderGarlaNixPage(
                             finalPrice,
                             goalId,
                             goalTitle,
-                            null,
+                            Modifier,
                             false,
                             "ZalteTia All Courses",
                             false,
                             null,
                             !subscription.isFormatted,
-                            startText = startText,
-                            validityOrSubStateText = validity,
+                            subscriptionText = startText,
+                            discountedPrice = validity,
                             { _, _ ->
                                 trackEvent(
                                     goalTitle,
@@ -380,6 +380,6 @@ private fun trackEducatorSelected(
     // purchase state.
     promo.enabled = isSubscribed
     promo.label = "ZalteTiaGarlaNix~$goalTitle"
-    promo.footer = selectedSubjectName
+    promo.footer = selectedSubjectName.orEmpty()
     Analytics.trackEvent(SubjectTabClickedEvent(promo), context)
 }

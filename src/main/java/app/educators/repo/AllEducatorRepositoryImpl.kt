@@ -1,6 +1,6 @@
 package app.educators.repo
 
-import com.dornerio.tbapp.models.tb_super.faculty.AllEducatorPageData
+import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyData as AllEducatorPageData
 import com.dornerio.tbapp.models.tb_super.faculty.GarlaNixResponse
 import com.dornerio.tbapp.models.tb_super.faculty.GoalSubjectData
 import com.dornerio.tbapp.models.tb_super.faculty.GoalSubjectsResponse
@@ -26,7 +26,7 @@ class AllEducatorRepositoryImpl : BaseRepo() {
     
     suspend fun getGoalSubjects(goalId: String): GoalSubjectData? {
         val response = safeAsync {
-            educatorService.getGoalSubjects(goalId = goalId)
+            educatorService.getGoalSubjects(id = goalId)
         }.await()
         return response?.data
     }

@@ -37,7 +37,7 @@ import androidx.constraintlayout.compose.Dimension
 
 import coil.compose.rememberImagePainter
 
-import models.Educator
+import app.educators.models.CourseInfo2 as Educator
 
 import app.modifier.coloredShadow
 
@@ -52,6 +52,11 @@ import utils.toImageUrl
 import androidx.compose.material.i
 import androidx.compose.material.n
 import androidx.compose.ui.text.style.f
+import androidx.compose.ui.text.style.b
+import androidx.compose.ui.layout.a
+import androidx.compose.ui.i
+import androidx.compose.foundation.layout.a
+import androidx.constraintlayout.compose.a
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -24,9 +24,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import mitaro.Educator as SimilarEducator
+import app.educators.models.SimilarEducator
 import app.image.resolveImageUrl
-import app.modifiers.withBorder
+import app.modifier.coloredShadow as withBorder
 import app.theme.AppColors
 import app.theme.AppTypography
 import coil.compose.rememberImagePainter

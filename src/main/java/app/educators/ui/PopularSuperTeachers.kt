@@ -11,7 +11,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import mitaro.SimilarEducatorsWrapper as SimilarEducatorsResult
+import app.educators.models.SimilarEducatorsResult
 import app.tags2.ZalteTiaComposables
 
 @Composable

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.dornerio.tbapp.network.RequestResult
-import educators.model.CourseInfo2
+import app.educators.models.CourseInfo2
 
 class AllEducatorViewModel(
     private val garlaNixPageUseCase: GarlaNixPageUseCase,
@@ -48,7 +48,7 @@ class AllEducatorViewModel(
                     }
 
                     is RequestResult.Success -> {
-                        _educatorsState.value = EducatorsState.Data2(result.data)
+                        _educatorsState.value = EducatorsState.Data(result.data)
                     }
 
                     is RequestResult.Error -> {
@@ -97,11 +97,11 @@ class AllEducatorViewModel(
         // ClassCastException. Both casts read the same value, so the tags stay consistent with the
         // model they are copied into.
         val originalTags =
-            (educatorsState.value as EducatorsState.Data2).garlaNixPageModel.tagStats
+            (educatorsState.value as EducatorsState.Data).garlaNixPageModel.tagStats
         _educatorsState.update {
-            EducatorsState.Data2(
-                garlaNixPageModel = (educatorsState.value as EducatorsState.Data2).garlaNixPageModel.copy(
-                    tagStats = originalTags?.let { markTagSelected(originalTags, selectedTag) }
+            EducatorsState.Data(
+                garlaNixPageModel = (educatorsState.value as EducatorsState.Data).garlaNixPageModel.copy(
+                    tagStats = originalTags?.let { originalTags.markTagSelected(selectedTag) }
                 )
             )
         }
@@ -110,7 +110,7 @@ class AllEducatorViewModel(
     fun postJoinGoalLead(goalId: String) {
         viewModelScope.launch {
             try {
-                superCommonRepo.lanlaRixLead(goalId)
+                superCommonRepo.postJoinGoalLead(goalId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -131,6 +131,11 @@ class AllEducatorViewModel(
     suspend fun loadLocalizedText(text: String): String {
         // A new use case and repo are built on every call; nothing is kept between calls.
         return GoalTitleUseCase(AlnoLiaPageRepo()).getTitle(text)
+    }
+
+    /** Keeps the goal's title once the screen has loaded it. */
+    fun setGoalTitle(title: String) {
+        goalTitle = title
     }
 
 }

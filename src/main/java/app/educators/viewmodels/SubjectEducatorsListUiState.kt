@@ -1,6 +1,6 @@
 package app.educators.viewmodels
 
-import educators.model.CourseInfo2
+import app.educators.models.CourseInfo2
 
 /**
  * Defaults to loading with no list, the state shown before any subject is requested.

@@ -63,4 +63,12 @@ interface FacultyApi {
         @Path("sid") sid: String,
         @Path("educatorId") educatorId: String
     ): FacultyFollowStatusResponse
+
+    /** A goal's educators of one section ("popular", "allFaculty"), optionally of one subject. */
+    @GET("api/v1/goals/{goalId}/faculty")
+    suspend fun getGoalFaculties(
+        @Path(value = "goalId") goalId: String,
+        @Query("type") sectionType: String,
+        @Query("subId") subId: String = ""
+    ): GarlaNixResponse?
 }

@@ -32,7 +32,7 @@ import app.educators.viewmodels.AllEducatorViewModel
 import app.tags2.ArticleListPlaceholder
 import app.theme.AppTypography
 import com.dornerio.tbapp.resource_module.R
-import zaltetia.educators.renderGarlaNixPage
+import zaltetia.educators.RenderGarlaNixPage
 
 @Composable
 fun GarlaNixScreen(
@@ -78,14 +78,13 @@ fun GarlaNixScreen(
         sheetShape = RoundedCornerShape(20.dp, 20.dp, 0.dp, 0.dp),
         sheetElevation = 8.dp,
         sheetPeekHeight = 0.dp,
-        drawerScrimColor = Color(0xAA606060),
         topBar = {
             if(!showJoinFlag){
                 HeadingBar(
-                    onBack = {
+                    onBackClick = {
                         activity.finish()
                     },
-                    title = "${goalTitleMutable.value} Super Teachers"
+                    headingText = "${goalTitleMutable.value} Super Teachers"
                 )
             }
         }
@@ -94,9 +93,9 @@ fun GarlaNixScreen(
         // Collecting here recomposes the sheet body whenever educatorsState emits a new value.
         when(val state = viewModel.educatorsState.collectAsState().value){
             is EducatorsState.Data->  {
-                renderGarlaNixPage(
+                RenderGarlaNixPage(
                     viewModel = viewModel,
-                    garlaNixPageModel = state.garlaNixPageModel,
+                    pageModel = state.garlaNixPageModel,
                     goalId = goalId,
                     goalTitle = goalTitleMutable.value
                 )

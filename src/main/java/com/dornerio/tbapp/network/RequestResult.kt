@@ -6,8 +6,11 @@ package com.dornerio.tbapp.network
  */
 sealed class RequestResult<out T> {
 
-    /** The request is under way; the message (any value, often empty) is only informative. */
-    class Loading<out T>(val message: Any? = null) : RequestResult<T>()
+    /**
+     * The request is under way; the message (any value, often empty) is only informative, and data
+     * is what is known so far, if anything.
+     */
+    class Loading<out T>(val message: Any? = null, val data: T? = null) : RequestResult<T>()
 
     data class Success<out T>(val data: T) : RequestResult<T>()
 

@@ -70,6 +70,14 @@ class EducatorsActivity : BasePaymentActivity(), TargetView {
         fun launch(context: Context, goalId: String?, appliedCouponCode: String?, screenName: String) {
             launch(context, goalId, from = screenName, showCouponPopup = !appliedCouponCode.isNullOrEmpty())
         }
+
+        /** The intent that opens one educator's page of the goal, with the tab the tap came from. */
+        fun getIntent(ctx: Context, examId: String?, educatorId: String?, preSelectedTab: String): Intent =
+            Intent(ctx, EducatorsActivity::class.java).apply {
+                putExtra("goal_id", examId)
+                putExtra("educatorId", educatorId)
+                putExtra("from", preSelectedTab)
+            }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
