@@ -27,4 +27,13 @@ public abstract class AbstractStyleableBinding extends ViewDataBinding {
      * Implementations decide whether the model is stored. One implementation ignores it entirely.
      */
     public abstract void setModel(StyleableViewModel model);
+
+    /** The bound model, as an implementation that stores it keeps it in mModel. */
+    @androidx.annotation.Nullable
+    protected StyleableViewModel mModel;
+
+    @androidx.annotation.Nullable
+    public StyleableViewModel getModel() {
+        return mModel;
+    }
 }
