@@ -160,4 +160,9 @@ class CheckoutDetails {
     fun setFree(free: Boolean) {
         this.free = free
     }
+
+    /** The cart from any list; it is kept as its own copy. */
+    fun setCartItems(cartItems: MutableList<Any>) {
+        this.cartItems = ArrayList(cartItems)
+    }
 }

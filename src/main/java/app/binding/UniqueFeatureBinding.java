@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -107,5 +108,14 @@ public class UniqueFeatureBinding extends UniqueFeatureItemBaseBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
+    }
+
+    @Override
+    public void setFeatures(@Nullable TBSelectUniqueFeatures features) {
+        this.features = features;
+        synchronized (this) {
+            this.pendingFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 }

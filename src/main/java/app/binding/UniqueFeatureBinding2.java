@@ -13,15 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.select.R;
 
 /**
- * Binding of the layout item_tbselect_unique_feature_parent: its views found by id.
+ * Binding of the layout item_tbselect_unique_feature_parent: its views found by id (the list of
+ * unique features as recyclerView).
  */
-public class UniqueFeatureBinding2 extends ViewDataBinding {
+public class UniqueFeatureBinding2 extends RecyclerListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.unique_feature_rv, 1);
     }
 
     @NonNull
@@ -29,11 +31,13 @@ public class UniqueFeatureBinding2 extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public UniqueFeatureBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private UniqueFeatureBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -40,4 +40,11 @@ public abstract class UniqueFeatureItemBaseBinding extends ViewDataBinding {
         this.uniqueFeatureCard = uniqueFeatureCard;
         this.uniqueFeatureIv = uniqueFeatureIv;
     }
+
+    public abstract void setFeatures(@Nullable com.dornerio.tbapp.models.testbookSelect.uniqueFeature.TBSelectUniqueFeatures features);
+
+    @Nullable
+    public com.dornerio.tbapp.models.testbookSelect.uniqueFeature.TBSelectUniqueFeatures getFeatures() {
+        return features;
+    }
 }

@@ -2746,4 +2746,9 @@ public class AppPreferences {
         editor.putString("specific_exam_" + exam, specificExam);
         editor.apply();
     }
+
+    /** The super coupon held for the student (CouponCache), or null when none is cached. */
+    public static com.dornerio.tbapp.models.dynamicCoupons.Coupon getSuperCouponData() {
+        return CouponCache.INSTANCE.getCachedCoupon();
+    }
 }

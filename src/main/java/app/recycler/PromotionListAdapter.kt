@@ -16,7 +16,7 @@ import app.courses.viewmore.TestPassNoticeViewHolder
 import app.selvotro.ExamPassesPromotionViewHolder
 import app.selvotro.ExamPassesTitleHeaderViewHolder
 import app.home.PopularClassesViewHolder
-import home.HomePopularCoursesViewHolder
+import app.home.list.PopularCoursesViewHolder as HomePopularCoursesViewHolder
 import app.home2.SyriLinSharedViewModel
 import app.masterclass.adapter.HorizontalListViewHolder
 import app.masterclass.adapter.LiveViewAllViewHolder
@@ -27,8 +27,8 @@ import app.pass.sheet.CouponViewHolder
 import app.pass.sheet.CtaViewHolder
 import app.pass.sheet.TbPassBottomSheetViewModel
 import app.scholarship.ui.ScholarshipCourseViewHolder
-import courselist.CourseViewHolder
-import courselist.PopularCoursesViewHolder
+import app.search.viewholders.CourseViewHolder
+import app.search.viewholders.PopularCoursesViewHolder
 import app.search.viewholders.VideoViewHolder
 import app.section.SectionRepo
 import app.select.holders.PopularCourseCardHolder
@@ -54,7 +54,7 @@ import scholarship.promotion.ScholarshipRewardWonHeadingViewHolder
 import scholarship.promotion.ScholarshipSelectWonViewHolder
 import scholarship.promotion.TestPromotionResultViewHolder
 import ui.superpitch.SuperPitchViewHolder
-import androidx.lifecycle.LiveData
+import masterclass.data.SectionLabelName as LiveData
 import com.dornerio.tbapp.android.dailyquiz.list.DailyQuizViewHolder
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
 import com.dornerio.tbapp.models.course.allCourses.PopularCourse
@@ -105,7 +105,7 @@ import lessons.LessonsHeaderItem
  * diff callback gets the context, so items are compared by MixedItemDiffCallback rather than by
  * identity alone.
  */
-class PromotionListAdapter(
+internal class PromotionListAdapter(
     private val isLiveTest: Boolean,
     testName: String,
     resources : Resources,
@@ -239,23 +239,23 @@ class PromotionListAdapter(
             is TestSeriesSectionTest -> R.layout.test_series_section_item_test
             is SectionTitleViewType2 -> com.dornerio.tbapp.ui.R.layout.exam_item_section_title
             is TorneTixItemViewType -> R.layout.exam_quick_access
-            is Course -> if (item.isPremium) PopularCourseCardHolder.getLayoutId() else R.layout.course_item
+            is Course -> if (item.isPremium) PopularCourseCardHolder.layoutId else R.layout.course_item
             is VelviRaResponse -> VelviRaViewHolder.getLayoutRes()
             is ScholarshipPopularCourse -> com.dornerio.tbapp.select.R.layout.scholarship_course_promotion_card
-            is TestSeries -> TestSeriesViewHolder.getLayoutId()
-            is AttemptedTestSeriesViewType -> AttemptedTestSeriesViewHolder.getLayoutId()
+            is TestSeries -> TestSeriesViewHolder.layoutId
+            is AttemptedTestSeriesViewType -> AttemptedTestSeriesViewHolder.layoutId
             is DailyQuizQuizItem -> R.layout.list_item_daily_quiz
-            is EnrolledCourseData -> CourseProgressViewHolder.Factory.getLayoutId()
-            is Entity -> VideoViewHolder.getLayoutRes()
+            is EnrolledCourseData -> CourseProgressViewHolder.Factory.layoutId
+            is Entity -> VideoViewHolder.layoutRes
             is PracticeSection -> PracticeChapterViewHolder.getLayoutId()
-            is CoursesHorizontalViewType -> PopularCoursesViewHolder.getLayoutRes()
+            is CoursesHorizontalViewType -> PopularCoursesViewHolder.layoutRes
             is ExamPassesTitleHeader -> R.layout.exam_pass_title_item
             is ExamPassesPromotion -> R.layout.exam_pass_video_test_item
             is PassHeading -> R.layout.passes_heading
             is TBPassBottomSheetCoupon -> com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode
-            is MiniAnalysisResponse -> MiniAnalysisViewHolder.getLayoutId()
+            is MiniAnalysisResponse -> MiniAnalysisViewHolder.layoutId
             is ReferralCardResponse -> com.dornerio.tbapp.referral.R.layout.referral_card_layout
-            is PopularCourse -> PopularCoursesHolder.getLayoutId()
+            is PopularCourse -> PopularCoursesHolder.layoutId
             is ScholarshipThanksCourseHeadingResponse -> R.layout.scholarship_course_promotion_text_notwon
             is ScholarshipKindRewardHeading -> R.layout.scholarship_course_promotion_text_kind
             is ScholarshipRewardWonHeading -> R.layout.scholarship_course_promotion_text_pass
@@ -263,7 +263,7 @@ class PromotionListAdapter(
             is ScholarshipPassWon -> R.layout.scholarship_course_promotion_card_pass
             is Outlier -> R.layout.scholarship_outlier_card_item
             is LeaderBoardData -> R.layout.scholarship_leaderboard_rv
-            is LessonsHeaderItem, is LessonsModel.Data,is GenericModel -> HorizontalListViewHolder.getLayoutRes()
+            is LessonsHeaderItem<*>, is LessonsModel.Data,is GenericModel<*> -> HorizontalListViewHolder.layoutRes
             is LiveData -> LiveViewAllViewHolder.getLayoutRes()
             is SuperPitchData -> R.layout.learn_super_fragment
 
@@ -455,11 +455,11 @@ class PromotionListAdapter(
             when (viewType) {
                 UniqueFeatureHeadingViewHolder.getLayoutRes() -> UniqueFeatureHeadingViewHolder.create(layoutInflater,viewGroup)
                 UniqueFeatureParentViewHolder.getLayoutRes() -> UniqueFeatureParentViewHolder.create(layoutInflater,viewGroup,fragmentManager)
-                PopularCoursesHolder.getLayoutId() -> PopularCoursesHolder.create(layoutInflater, viewGroup, fromScreen)
-                MiniAnalysisViewHolder.getLayoutId() -> MiniAnalysisViewHolder.create(layoutInflater, viewGroup)
+                PopularCoursesHolder.layoutId -> PopularCoursesHolder.create(layoutInflater, viewGroup, fromScreen)
+                MiniAnalysisViewHolder.layoutId -> MiniAnalysisViewHolder.create(layoutInflater, viewGroup)
                 R.layout.test_promotion_result ->  TestPromotionResultViewHolder.create(layoutInflater, viewGroup)
                 R.layout.item_pass_page_heading -> PassPageTitleViewHolder.create(layoutInflater, viewGroup, null)
-                com.dornerio.tbapp.payment.R.layout.tb_pass_bottomsheet_item_card_new -> PassItemViewHolder.Companion.create(layoutInflater, viewGroup,passViewModel)
+                com.dornerio.tbapp.payment.R.layout.tb_pass_bottomsheet_item_card_new -> PassItemViewHolder.create(layoutInflater, viewGroup,passViewModel)
                 com.dornerio.tbapp.base_pass.R.layout.course_pass_item_buy_button -> CtaViewHolder.create(layoutInflater, viewGroup,passViewModel)
                 com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode -> CouponViewHolder.create(layoutInflater, viewGroup,passViewModel)
                 R.layout.new_testbbook_pass_center_heading_layout -> PassTitleCenterHeadingViewHolder.create(context, layoutInflater, viewGroup)
@@ -502,7 +502,7 @@ class PromotionListAdapter(
                 R.layout.course_item -> CourseViewHolder.create(context, layoutInflater, viewGroup,fromScreen)
                 R.layout.scholarship_course_promotion_card -> ScholarshipCourseViewHolder.create(layoutInflater, viewGroup,fromScreen)
 
-                PopularCourseCardHolder.getLayoutId() -> PopularCourseCardHolder.create(layoutInflater, viewGroup,fromScreen)
+                PopularCourseCardHolder.layoutId -> PopularCourseCardHolder.create(layoutInflater, viewGroup,fromScreen)
 
                 VelviRaViewHolder.getLayoutRes() -> VelviRaViewHolder.create(layoutInflater,viewGroup,fromScreen)
 
@@ -513,12 +513,12 @@ class PromotionListAdapter(
                         R.layout.list_item_daily_quiz, viewGroup, false
                     )
                 )
-                TestSeriesViewHolder.getLayoutId() -> TestSeriesViewHolder.create(context, layoutInflater, viewGroup)
-                AttemptedTestSeriesViewHolder.getLayoutId() -> AttemptedTestSeriesViewHolder.create(context, layoutInflater, viewGroup)
-                CourseProgressViewHolder.Factory.getLayoutId() -> CourseProgressViewHolder.Factory.create(layoutInflater, viewGroup)
-                VideoViewHolder.getLayoutRes() -> VideoViewHolder.create(layoutInflater, viewGroup)
+                TestSeriesViewHolder.layoutId -> TestSeriesViewHolder.create(context, layoutInflater, viewGroup)
+                AttemptedTestSeriesViewHolder.layoutId -> AttemptedTestSeriesViewHolder.create(context, layoutInflater, viewGroup)
+                CourseProgressViewHolder.Factory.layoutId -> CourseProgressViewHolder.Factory.create(layoutInflater, viewGroup)
+                VideoViewHolder.layoutRes -> VideoViewHolder.create(layoutInflater, viewGroup)
                 PracticeChapterViewHolder.getLayoutId() -> PracticeChapterViewHolder.create(context, layoutInflater, viewGroup)
-                PopularCoursesViewHolder.getLayoutRes() -> PopularCoursesViewHolder.create(context, layoutInflater, viewGroup)
+                PopularCoursesViewHolder.layoutRes -> PopularCoursesViewHolder.create(context, layoutInflater, viewGroup)
 
                 R.layout.exam_pass_video_test_item -> ExamPassesPromotionViewHolder.create(layoutInflater, viewGroup)
 
@@ -535,15 +535,15 @@ class PromotionListAdapter(
                 R.layout.scholarship_course_promotion_text_kind -> ScholarshipKindRewardHeadingViewHolder.create(layoutInflater, viewGroup)
                 R.layout.scholarship_course_promotion_text_pass -> ScholarshipRewardWonHeadingViewHolder.create(layoutInflater, viewGroup)
                 R.layout.scholarship_course_promotion_card_select -> ScholarshipSelectWonViewHolder.create(layoutInflater, viewGroup)
-                R.layout.scholarship_course_promotion_card_pass -> PassPromotionViewHolder.create(layoutInflater, viewGroup)
-                R.layout.scholarship_outlier_card_item -> OutlierCardViewHolder.create(layoutInflater, viewGroup)
-                R.layout.scholarship_leaderboard_rv -> LeaderboardViewHolder.create(layoutInflater, viewGroup)
+                R.layout.scholarship_course_promotion_card_pass -> PassPromotionViewHolder.from(layoutInflater, viewGroup)
+                R.layout.scholarship_outlier_card_item -> OutlierCardViewHolder.from(layoutInflater, viewGroup)
+                R.layout.scholarship_leaderboard_rv -> LeaderboardViewHolder.from(layoutInflater, viewGroup)
                 // The adapter's lifecycle is passed by name, so the holder can follow the host's
                 // lifecycle.
-                HorizontalListViewHolder.getLayoutRes() -> HorizontalListViewHolder.create(context, layoutInflater, viewGroup, testPromotionViewModel, lifecycle = lifecycle)
+                HorizontalListViewHolder.layoutRes -> HorizontalListViewHolder.create(context, layoutInflater, viewGroup, testPromotionViewModel, lifecycle = lifecycle)
 
                 LiveViewAllViewHolder.getLayoutRes() -> LiveViewAllViewHolder.create(context, layoutInflater, viewGroup)
-                com.dornerio.tbapp.ui.R.layout.item_improve_your_score_with_lists -> PopularClassesViewHolder.Companion.create(context, layoutInflater, viewGroup)
+                com.dornerio.tbapp.ui.R.layout.item_improve_your_score_with_lists -> PopularClassesViewHolder.create(context, layoutInflater, viewGroup)
 
                 // superPitchHelper may be null and is passed as it is.
                 R.layout.learn_super_fragment -> SuperPitchViewHolder.create(

@@ -115,4 +115,9 @@ object ImageLoader {
     @JvmStatic
     fun load(imageView: ImageView, url: String?, requestOptions: RequestOptions?, placeholder: Int) =
         loadImage(imageView, url, placeholder, requestOptions)
+
+    /** The context form with a placeholder resource shown while loading. */
+    @JvmStatic
+    fun loadImage(context: Context, imageView: ImageView, url: String?, placeHolderImage: Int) =
+        loadImage(imageView, url, placeHolderImage)
 }

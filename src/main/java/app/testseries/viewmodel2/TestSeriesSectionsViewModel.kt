@@ -3,6 +3,7 @@ package app.testseries.viewmodel2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.viewModelScope
+import app.goalstate.CouponCache
 import app.repo.obredex.SuperCommonRepo
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
@@ -83,6 +84,24 @@ class TestSeriesSectionsViewModel(
                 enrollLiveData.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 enrollLiveData.value = RequestResult.Error(e)
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Fetches the student's best coupon and keeps the first one in CouponCache (as the dashboard
+     * does), so that a later tap can open the coupon sheet. Failures leave the cache as it was.
+     */
+    fun loadSuperCouponOffers() {
+        viewModelScope.launch {
+            try {
+                val response = sessionCounter.getBestCoupon()
+                if (response.success && response.data.coupons.isNotEmpty()) {
+                    val coupon = response.data.coupons[0]
+                    CouponCache.cacheCoupon(coupon.goalId, coupon)
+                }
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }

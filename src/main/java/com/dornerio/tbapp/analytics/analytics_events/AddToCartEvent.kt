@@ -59,4 +59,21 @@ class AddToCartEvent(addToCartEventAttributes: ResponseData) : AnalyticsEvent() 
         // The single item bundle is wrapped in a one-element Parcelable array under "items".
         bundle.putParcelableArray("items", arrayOf<Parcelable>(item))
     }
+
+    /**
+     * The same event from the test series screen's cart fields, each value in the slot the
+     * bundle reads it from (currency, value, item id, name and categories, products).
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(fields: eventattributes.AddToCartFields) : this(ResponseData().apply {
+        title = fields.currency ?: ""
+        rating = (fields.price as? Number)?.toDouble() ?: 0.0
+        author = fields.productId?.toString() ?: ""
+        publisher = fields.productName ?: ""
+        language = fields.productType ?: ""
+        tags = fields.items as? ArrayList<Any> ?: arrayListOf()
+        region = fields.superGroupId ?: ""
+        url = fields.superGroupName ?: ""
+        category = fields.targetName ?: ""
+    })
 }

@@ -54,6 +54,25 @@ class CouponUsedEvent(couponUsedEventAttribute: ProductPricingState) : Analytics
         total = (couponEventData.originalPrice as? Number)?.toDouble() ?: 0.0
     })
 
+    /**
+     * A pass coupon as the test series screen records it, carried over like the course screen's
+     * (final amount, old price as the original price, pass ids and titles, pass type).
+     */
+    constructor(fields: eventattributes.CouponUsedEventAttributes) : this(ProductPricingState().apply {
+        itemCount = if (fields.success == true) 1 else 0
+        title = fields.currency.orEmpty()
+        price = (fields.finalAmount as? Number)?.toDouble() ?: 0.0
+        tax = (fields.finalAmount as? Number)?.toDouble() ?: 0.0
+        discount = (fields.discount as? Number)?.toDouble() ?: 0.0
+        brand = fields.couponCode?.toString().orEmpty()
+        category = fields.passIds?.toString().orEmpty()
+        subtitle = fields.passTitles?.toString().orEmpty()
+        code = fields.platform.orEmpty()
+        label = fields.screen.orEmpty()
+        note = fields.passType.orEmpty()
+        total = (fields.oldPrice as? Number)?.toDouble() ?: 0.0
+    })
+
     override fun getEventName(): String {
         return "coupon_used"
     }

@@ -94,4 +94,36 @@ public class InterestedInTestSeriesEvent extends AnalyticsEvent {
     public String getEventName() {
         return "interested_in_test_series";
     }
+
+    /**
+     * The same event from the test series screen's purchase-card attributes, each value under the
+     * key it names (the "curtain" flags are the pass meta ones this event sends as ValneTro);
+     * values with no key here (paid, coupon, product tier) are not sent.
+     */
+    public InterestedInTestSeriesEvent(eventattributes.InterestedInTestSeriesEventAttributes attributes) {
+        this(toTestSeries(attributes));
+    }
+
+    private static TestSeriesAnalyticsData toTestSeries(eventattributes.InterestedInTestSeriesEventAttributes a) {
+        TestSeriesAnalyticsData d = new TestSeriesAnalyticsData();
+        d.setProductName(a.getProductName());
+        d.setProductId(a.getProductId() == null ? null : String.valueOf(a.getProductId()));
+        d.setProductCost(a.getProductCost());
+        d.setNumberOfTests(a.getTestCount());
+        d.setScreen(a.getScreen() == null ? "" : a.getScreen());
+        d.setModule(a.getClickSource());
+        d.setPassActive(a.getPassActive());
+        d.setPassExpired(a.getPassExpired());
+        d.setTbPassActive(a.getCurtainActive());
+        d.setTbPassExpired(a.getCurtainExpired());
+        d.setFree(a.getFree());
+        d.setClickText(a.getClickText() == null ? null : String.valueOf(a.getClickText()));
+        d.setTarget(a.getTargetTitle());
+        d.setTargetId(a.getTargetId());
+        d.setTargetGroup(a.getTargetGroupTitle());
+        d.setTargetGroupId(a.getTargetGroupId());
+        d.setSuperGroup(a.getSuperGroupTitle());
+        d.setSuperGroupId(a.getSuperGroupId());
+        return d;
+    }
 }

@@ -108,4 +108,41 @@ public class TestSeriesEnrolledEvent extends AnalyticsEvent {
     public String getEventName() {
         return "test_series_enrolled";
     }
+
+    /**
+     * The same event from the test series screen's enrolled attributes: each value goes to the
+     * slot that getAttributes reads for its key (productName, productID, productCost, the primary
+     * exam and its category, the two pass kinds, screen, module, isFree, target, target group and
+     * super group).
+     */
+    public TestSeriesEnrolledEvent(eventattributes.TestSeriesEnrolledEventAttributes attributes) {
+        this(toProductData(attributes));
+    }
+
+    private static DeviceSessionInfo toProductData(eventattributes.TestSeriesEnrolledEventAttributes a) {
+        DeviceSessionInfo d = new DeviceSessionInfo();
+        d.setDeviceId(text(a.getProductName()));
+        d.setDeviceModel(text(a.getProductId()));
+        d.setRetryCount(a.getProductCost() instanceof Number ? ((Number) a.getProductCost()).intValue() : 0);
+        d.setAppVersion(text(a.getExam()));
+        d.setOsVersion(text(a.getSelectedExam()));
+        d.setLoggedIn(Boolean.TRUE.equals(a.getCurtainActive()));
+        d.setPremium(Boolean.TRUE.equals(a.getCurtainExpired()));
+        d.setBuildNumber(text(a.getScreen()));
+        d.setSessionToken(text(a.getClickSource()));
+        d.setTrial(Boolean.TRUE.equals(a.getPassActive()));
+        d.setVerified(Boolean.TRUE.equals(a.getPassExpired()));
+        d.setNotified(Boolean.TRUE.equals(a.getFree()));
+        d.setLocale(text(a.getTargetTitle()));
+        d.setTimezone(text(a.getTargetId()));
+        d.setRegion(text(a.getTargetGroupTitle()));
+        d.setCarrier(text(a.getTargetGroupId()));
+        d.setReferrer(text(a.getSuperGroupTitle()));
+        d.setCampaign(text(a.getSuperGroupId()));
+        return d;
+    }
+
+    private static String text(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
 }

@@ -19,7 +19,7 @@ data class Video(
     val startTime: String,
     val availableFrom: String?,
     val availableTill: String?,
-    val duration: Long?,
+    val duration: Long,
     val createdOn: String?,
     val updatedOn: String?,
     val hostingMedium: String?,

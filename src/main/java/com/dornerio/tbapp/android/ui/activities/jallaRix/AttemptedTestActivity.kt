@@ -73,7 +73,7 @@ class AttemptedTestActivity : BasePaymentActivity(), MyTestsView {
      */
     val presenter by lazy { TestPresenter(this, MyTestsPresenter(this, ""), MyTestsAnalytics(this)) }
 
-    override fun getLoadingDialog(): LoadingDialog {
+    override fun getTestSeriesData(): LoadingDialog {
         return LoadingDialog(this)
     }
 
@@ -147,7 +147,7 @@ class AttemptedTestActivity : BasePaymentActivity(), MyTestsView {
         activity.onBackPressed()
     }
 
-    override fun showErrorMessage(error: String) {}
+    override fun showError2(error: String) {}
 
     override fun showLoading() {}
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.network.api.ApiMarker
 import analytics.attributes.AttemptSummary
 import analytics.attributes.ProductPurchaseData
-import callback.UnlockCallback
+import data.TestData as UnlockCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.razorpay.PaymentData
 import com.dornerio.tbapp.LegacyModule
@@ -47,9 +47,8 @@ import app.goalstate.AppPreferences
 import app.image.ShareHelper
 import app.mytests.presenter.MyTestsAnalytics
 import app.mytests.presenter.MyTestsPresenter
-import mytests.MyTestsState
 import app.mytests.presenter.MyTestsView
-import mytests.ProductBundlesListener
+import app.mytests.presenter.MyTestsDataSource as ProductBundlesListener
 import app.mytests.presenter.TestPresenter
 import app.ui2.LoadingDialog
 import app.testseries.viewmodel2.ResultViewModel as TestSeriesSectionsSharedViewModel
@@ -494,13 +493,13 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
         ShareHelper.showConfirmDialog(this,resultCallback)
     }
 
-    override fun showEmptyView() {}
+    override fun showLoader() {}
 
-    override fun onUnlockBundle(bundle: ProductBundle?, callback: UnlockCallback?) {}
+    override fun showProductBundle(bundle: ProductBundle?, callback: UnlockCallback?) {}
 
-    override fun onTestClicked(test: Test?) {}
+    override fun showTestDetails(test: Test?) {}
 
-    override fun showProductBundles(
+    override fun showTestsData(
             bundles: LinkedHashMap<String, ArrayList<ProductBundle>>?,
             exams: HashMap<String, TestSpecificExam>?,
             listener: ProductBundlesListener?
@@ -510,23 +509,23 @@ class TestSeriesSectionsActivity : BasePaymentActivity(), MyTestsView {
 
     override fun showMessage(message: String?) {}
 
-    override fun hideEmptyView() {}
+    override fun hideLoader() {}
 
-    override fun openTestAnalysis(testId: String?) {}
+    override fun showTestId(testId: String?) {}
 
-    override fun resumeTest(testId: String?) {}
+    override fun showError2(testId: String?) {}
 
     override fun showLoading() {}
 
     override fun hideLoading() {}
 
-    override fun onStateChanged(state: MyTestsState?) {}
+    override fun showToast(state: String?) {}
 
-    override fun setRefreshing(refreshing: Boolean) {}
+    override fun setLoading(refreshing: Boolean) {}
 
     override fun startTest(testId: String?, isResume: Boolean, langCode: String?, source: String?, test: Test?) {}
 
-    override fun showApplicationNumberDialog(
+    override fun showApplicationInfo(
             info: MyTests.ApplicationNumberInfo?,
             testId: String?,
             isResume: Boolean,

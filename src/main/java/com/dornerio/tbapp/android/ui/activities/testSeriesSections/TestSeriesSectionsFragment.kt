@@ -71,9 +71,10 @@ import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollment
 import coupon.CouponBottomSheet
 import de.greenrobot.event.EventBus
 import app.coupons.DynamicCouponViewModel
+import com.dornerio.tbapp.repo.repositories.DynamicCouponRepository
 import eventattributes.AddToCartFields
 import eventattributes.CouponUsedEventAttributes
-import eventattributes.InitiatePurchaseEventAttributes
+import analytics.attributes.CheckoutDetails
 import eventattributes.InterestedInTestSeriesEventAttributes
 import eventattributes.TestSeriesEnrolledEventAttributes
 import eventattributes.TestSeriesViewedEventAttributes
@@ -91,7 +92,7 @@ import app.testseries.viewmodel2.TestSeriesSectionsViewModel
 import app.testseries.viewmodel2.TestSeriesSectionsViewModelFactory
 import app.image.ToastUtils as ToastHelper
 import app.image.setOnSafeClickListener
-import upgrade.UpgradeToSuperCard
+import app.promo.setUpgradeContent
 import utils.ImageLoader
 import app.image.ImageUtils
 import app.image.ToastUtils
@@ -140,7 +141,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
 
     fun onEvent(basePaymentEvent: PaymentKey) {
-        if (basePaymentEvent.type == PaymentKey.paymentSuccessType) {
+        if (basePaymentEvent.key == PaymentKey.paymentCompleteKey) {
             for (fragment in fragments) {
                 if (fragment is SectionFragment) {
                     fragment.onPaymentSuccess()
@@ -413,8 +414,8 @@ class TestSeriesSectionsFragment : BaseFragment() {
         attributes.setPassActive(AppPreferences.currentPass?.expired(Date()) == false)
         attributes.setClickSource("purchaseCard")
         attributes.setPaid(true)
-        attributes.setCurtainExpired(AppPreferences.getTestSeriesBottomCurtain() != null && !AppPreferences.getTestSeriesBottomCurtain().isUnderValidity())
-        attributes.setCurtainActive(AppPreferences.getTestSeriesBottomCurtain() != null && AppPreferences.getTestSeriesBottomCurtain().isUnderValidity())
+        attributes.setCurtainExpired(AppPreferences.getTbPassMeta() != null && !AppPreferences.getTbPassMeta().isUnderValidity())
+        attributes.setCurtainActive(AppPreferences.getTbPassMeta() != null && AppPreferences.getTbPassMeta().isUnderValidity())
         // The cost is truncated to Int before the zero check, so fractional costs below 1 also
         // count as free.
         attributes.setFree(testSeries.pricing.cost.toInt() == 0)
@@ -476,14 +477,14 @@ class TestSeriesSectionsFragment : BaseFragment() {
         val upgradeGoalId = purchaseInfo?.id ?: return
         val couponViewModel = ViewModelProvider(
             this,
-            SimpleViewModelFactory(DynamicCouponViewModel::class) { DynamicCouponViewModel() }
+            SimpleViewModelFactory(DynamicCouponViewModel::class) { DynamicCouponViewModel(DynamicCouponRepository()) }
         ).get(DynamicCouponViewModel::class.java)
         // This lookup calls requireView().findViewById and dereferences the result before the null
         // check below, so a layout without composeView throws here rather than skipping.
         requireView().findViewById<ComposeView>(R.id.composeView).visibility = View.VISIBLE
         val composeView: ComposeView? = requireView().findViewById(R.id.composeView)
         if (composeView != null) {
-            UpgradeToSuperCard.bindUpgradeCard(
+            setUpgradeContent(
                 composeView,
                 upgradeGoalId,
                 couponViewModel,
@@ -847,8 +848,8 @@ class TestSeriesSectionsFragment : BaseFragment() {
             attributes.setPassExpired(AppPreferences.currentPass?.expired(Date()) == true)
             attributes.setPassActive(AppPreferences.currentPass?.expired(Date()) == false)
             attributes.setClickSource("purchaseCard")
-            attributes.setCurtainExpired(AppPreferences.getTestSeriesBottomCurtain() != null && !AppPreferences.getTestSeriesBottomCurtain().isUnderValidity())
-            attributes.setCurtainActive(AppPreferences.getTestSeriesBottomCurtain() != null && AppPreferences.getTestSeriesBottomCurtain().isUnderValidity())
+            attributes.setCurtainExpired(AppPreferences.getTbPassMeta() != null && !AppPreferences.getTbPassMeta().isUnderValidity())
+            attributes.setCurtainActive(AppPreferences.getTbPassMeta() != null && AppPreferences.getTbPassMeta().isUnderValidity())
             attributes.setFree(testSeries.pricing.cost.toInt() == 0)
             if (testSeries.details.target != null) {
                 attributes.setTargetId(testSeries.details.gettTargetIDString()!!)
@@ -935,7 +936,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
 
     private fun applyHeaderColor(responses: TestSeriesSectionsResponses) {
-        val colorString = responses.testSeriesResponse.testSeries.details.getColourHex()
+        val colorString = responses.testSeriesResponse.testSeries.details.colourHex
         // Color.parseColor throws IllegalArgumentException on a malformed or null hex string,
         // which would stop the first bind.
         val headerColor: Int = Color.parseColor(colorString)
@@ -946,7 +947,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
 
     private fun trackPassPurchase(responses: TestSeriesSectionsResponses, pass: TBPass) {
-        val info = InitiatePurchaseEventAttributes()
+        val info = CheckoutDetails()
         info.setCurrency("INR")
         val response = responses.testSeriesResponse.testSeries
         val cartItems: MutableList<Any> = ArrayList()
@@ -978,9 +979,9 @@ class TestSeriesSectionsFragment : BaseFragment() {
         info.setLegacyFlag(true)
         info.setDurationDays(1)
         info.setPaid(!TextUtils.isEmpty(AppPreferences.getUserId()))
-        info.setTrial(AppPreferences.getTestSeriesBottomCurtain() != null && !AppPreferences.getTestSeriesBottomCurtain().isUnderValidity())
-        info.setQuantity(if (AppPreferences.getTestSeriesBottomCurtain() != null) AppPreferences.getTestSeriesBottomCurtain().getHoursLeft() else 0)
-        info.setRenewable(AppPreferences.getTestSeriesBottomCurtain() != null && AppPreferences.getTestSeriesBottomCurtain()
+        info.setTrial(AppPreferences.getTbPassMeta() != null && !AppPreferences.getTbPassMeta().isUnderValidity())
+        info.setQuantity(if (AppPreferences.getTbPassMeta() != null) AppPreferences.getTbPassMeta().getHoursLeft() else 0)
+        info.setRenewable(AppPreferences.getTbPassMeta() != null && AppPreferences.getTbPassMeta()
             .isUnderValidity())
         // When the pass popup is on top, the plan name uses the screen before it, so the event
         // names the page the user came from.
@@ -1151,8 +1152,8 @@ class TestSeriesSectionsFragment : BaseFragment() {
         info.setPassActive(AppPreferences.currentPass?.expired(Date()) == false)
         info.setClickSource("PurchaseCard")
         info.setCouponCode("")
-        info.setCurtainExpired(AppPreferences.getTestSeriesBottomCurtain() != null && !AppPreferences.getTestSeriesBottomCurtain().isUnderValidity())
-        info.setCurtainActive(AppPreferences.getTestSeriesBottomCurtain() != null && AppPreferences.getTestSeriesBottomCurtain().isUnderValidity())
+        info.setCurtainExpired(AppPreferences.getTbPassMeta() != null && !AppPreferences.getTbPassMeta().isUnderValidity())
+        info.setCurtainActive(AppPreferences.getTbPassMeta() != null && AppPreferences.getTbPassMeta().isUnderValidity())
         // Free here means a cost of 1 or less, while the viewed and enrolled events use a cost
         // equal to 0.
         info.setFree(!(testSeries.pricing.cost.toInt() > 1))
@@ -1227,7 +1228,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
                     R.id.apply_coupon_tv
                 ).setOnSafeClickListener {
                     cheapestPass?.let {
-                        CouponBottomSheet.newInstance("Test series", goalId = it.id)
+                        CouponBottomSheet.newInstance("Test series", goalId = it._id)
                             .show(childFragmentManager, "CouponBottomSheet")
                     }
                 }
@@ -1298,7 +1299,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
         requireView().findViewById<TextView>(
             R.id.percent_of_tv
         ).text = pass.testPassOffersMetadata.offerDescription
-        PassNoticeHelper.startOfferTimer(
+        PassNoticeHelper.startCountdown(
             requireView().findViewById<TextView>(R.id.offer_time_tv),
             pass.testPassOffersMetadata.offerEndTime,
             Date()
@@ -1448,7 +1449,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
         }
         fields.setPrice(testSeries.pricing.cost)
         val events = AddToCartEvent(fields)
-        events.setServiceName(Analytics.ServicesName.BRANCH)
+        events.setServicesName(Analytics.ServicesName.BRANCH)
         Analytics.trackEvent(events , context)
     }
     private fun dismissPassBottomSheet() {
