@@ -78,7 +78,7 @@ class CourseDetailsAdapter(
         return when (viewType) {
             R.layout.class_rating_item -> {
                 // Each rating holder gets its own new ClassRatingRepository.
-                ClassRatingViewHolder.Factory.create(
+                ClassRatingViewHolder.create(
                     inflater,
                     viewGroup,
                     ClassRatingRepository(),
@@ -86,10 +86,10 @@ class CourseDetailsAdapter(
                 )
             }
             R.layout.overview_profile -> {
-                InstructorViewHolder.Factory.create(inflater, viewGroup)
+                InstructorViewHolder.create(inflater, viewGroup)
             }
             R.layout.description_item -> {
-                DescriptionViewHolder.Factory.create(inflater, viewGroup)
+                DescriptionViewHolder.create(inflater, viewGroup)
             }
 
             else -> {

@@ -47,7 +47,7 @@ class FilterActivity : AppCompatActivity() {
         b.putString("filterType", "quizzes")
         // One dialog instance is built up front and reused on every tap, so its state carries over
         // between openings.
-        val dialog = FilterDialogFragment.getInstance(b)
+        val dialog = FilterDialogFragment.newInstance(b)
         val viewButton = findViewById<TextView>(R.id.test_tv)
         viewButton.setOnClickListener { v -> showFilterDialog(dialog, this, v) }
     }
@@ -55,11 +55,12 @@ class FilterActivity : AppCompatActivity() {
     /**
      * Only a success result is matched; every other result is ignored.
      */
-    private fun handleResult(result: RequestResult) {
+    private fun handleResult(result: RequestResult<*>) {
         when (result) {
-            is RequestResult.Success -> {
+            is RequestResult.Success<*> -> {
                 (result.data)
             }
+            else -> {}
         }
     }
 
