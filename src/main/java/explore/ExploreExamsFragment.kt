@@ -134,7 +134,7 @@ class ExploreExamsFragment : BaseFragment() {
 
         viewModel.deleteResult.observe(viewLifecycleOwner, Observer {
             if (it is RequestResult.Error) {
-                Common.showToast(requireContext(), NetworkUtils.getErrorMessage(it.throwable))
+                Common.showToast(requireContext(), NetworkUtils.getErrorMessage(requireContext(), it.throwable))
             }
         })
     }
@@ -216,7 +216,7 @@ class ExploreExamsFragment : BaseFragment() {
         showLoading()
     }
 
-    private fun handleResult(result: RequestResult<List<Any>>) {
+    private fun handleResult(result: RequestResult<List<Any>?>) {
         when (result) {
             is RequestResult.Loading -> {
                 handleLoading()
@@ -232,7 +232,7 @@ class ExploreExamsFragment : BaseFragment() {
         }
     }
 
-    private fun handleError(result: RequestResult.Error<List<Any>>) {
+    private fun handleError(result: RequestResult.Error<List<Any>?>) {
         // The list is shown again first; the error containers are then made visible above it.
         hideLoading()
         val networkUtils = NetworkUtils
@@ -245,7 +245,7 @@ class ExploreExamsFragment : BaseFragment() {
             onNetworkError(result.throwable)
     }
 
-    private fun handleSuccess(result: RequestResult.Success<List<Any>>) {
+    private fun handleSuccess(result: RequestResult.Success<List<Any>?>) {
         // Only the first success submits data. Later results call notifyDataSetChanged on the list
         // the adapter already holds, so result.data is not passed on.
         if (adapter == null) {
