@@ -15,7 +15,7 @@ import app.dalrira.DalriRaFragment
 import app.testseries.ui.TestSeriesAdapter
 import com.dornerio.tbapp.R.id as ViewIds
 import com.dornerio.tbapp.analytics.Analytics
-import com.dornerio.tbapp.analytics.analytics_events.ScreenViewEvent
+import com.dornerio.tbapp.analytics.analytics_events.EventParam
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.android.ui.activities.testPassSeries.data.models.HeaderTitle
 import com.dornerio.tbapp.base.BaseFragment
@@ -70,7 +70,7 @@ class SpecificCategoryTestsFragment : BaseFragment() {
     }
     override fun onStart() {
         super.onStart()
-        Analytics.trackScreenChange(ScreenViewEvent("Test Pass Series"), activity)
+        Analytics.trackScreenChange(EventParam("Test Pass Series"), activity)
     }
     /**
      * init must run before loadData because loadData uses viewModel, which initViewModel sets.
