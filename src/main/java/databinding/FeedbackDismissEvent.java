@@ -1,109 +1,20 @@
 package databinding;
 
-import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
-import com.dornerio.tbapp.tb_super.R;
+import app.databinding.ShimmerPurchasedBindingImpl;
 
 /**
- * Binding of the layout fragment_super_purchased_dashboard: its views found by id.
+ * Binding of the layout fragment_super_purchased_dashboard, as the super dashboard reads it (a
+ * ShimmerPurchasedBinding): the loader shimmer with its included placeholder rows, the empty view
+ * and the list of dashboard rows.
  */
-public class FeedbackDismissEvent extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-    }
-
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
-    private long mDirtyFlags = -1;
+public class FeedbackDismissEvent extends ShimmerPurchasedBindingImpl {
 
     public FeedbackDismissEvent(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-    }
-
-    private FeedbackDismissEvent(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
-
-    @NonNull
-    public static FeedbackDismissEvent inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FeedbackDismissEvent inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FeedbackDismissEvent>inflateInternal(inflater, R.layout.fragment_super_purchased_dashboard, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static FeedbackDismissEvent inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FeedbackDismissEvent inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<FeedbackDismissEvent>inflateInternal(inflater, R.layout.fragment_super_purchased_dashboard, null, false, component);
-    }
-
-    public static FeedbackDismissEvent bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static FeedbackDismissEvent bind(@NonNull View view, @Nullable Object component) {
-        return (FeedbackDismissEvent)bind(component, view, R.layout.fragment_super_purchased_dashboard);
+        super(bindingComponent, root);
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.Event
-import app.customtoast.CustomToast
+import reminders.ReminderToast as CustomToast
 import app.databinding.ShimmerPurchasedBinding
 import app.download4.CourseItemFormatter
 import app.goal.GalraVelListener
@@ -245,13 +245,13 @@ class GalraVelFragment : BaseFragment(), GalraVelListener {
             val br = CytaNoBundle(
                 courseId,
                 moduleId,
-                isZalteTia = true, obreDexGoalId = goalId,
-                dalteViaName = goalTitle
+                isSuper = true, goalId = goalId,
+                goalTitle = goalTitle
             )
 
             // An inactive module is still opened, but marked unavailable.
             if (!bundle.isActive) {
-                br.moduleAvailable = false
+                br.isModuleAvailable = false
             }
             // This throws if courseName is null. The practice screen is opened only when moduleId
             // and courseId are both present.
@@ -513,7 +513,7 @@ class GalraVelFragment : BaseFragment(), GalraVelListener {
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
-        binding.parentRecyclerView.visibility = View.GONE
+        binding.parentRecycler.visibility = View.GONE
         binding.includeLoader.visibility = View.VISIBLE
     }
 
@@ -522,7 +522,7 @@ class GalraVelFragment : BaseFragment(), GalraVelListener {
     }
 
     private fun setupRecycler() {
-        val recycler = binding.parentRecyclerView
+        val recycler = binding.parentRecycler
         recycler.layoutManager = LinearLayoutManager(requireContext())
         recycler.addItemDecoration(DividerItemDecoration(requireContext()))
         // With no animator, rows change in place when the list is resubmitted.
@@ -616,10 +616,10 @@ class GalraVelFragment : BaseFragment(), GalraVelListener {
         with(purchasedViewModel) {
             // The observers are tied to viewLifecycleOwner, so they detach with the view. When the
             // view is recreated they attach again, and each replays the latest value.
-            getDashboardLiveData.observe(viewLifecycleOwner) { handleResult(it) }
-            getClickTagLiveData.observe(viewLifecycleOwner) { onModuleClicked(it) }
-            getQuickNavLiveData.observe(viewLifecycleOwner) { openQuickNav(it) }
-            getReminderLiveData.observe(viewLifecycleOwner) { c: Event<RequestResult<Lesson>> ->
+            dashboardLiveData.observe(viewLifecycleOwner) { handleResult(it) }
+            getClickTagLiveData().observe(viewLifecycleOwner) { onModuleClicked(it) }
+            getQuickNavLiveData().observe(viewLifecycleOwner) { openQuickNav(it) }
+            getReminderLiveData().observe(viewLifecycleOwner) { c: Event<RequestResult<Lesson?>> ->
                 val result = c.getContentIfNotHandled()
                 result?.let {
                     handleLessonResult(it)
@@ -627,7 +627,7 @@ class GalraVelFragment : BaseFragment(), GalraVelListener {
             }
             // The announcement is wrapped as a one-shot event, so the bottom sheet is not shown
             // again when the view is recreated.
-            getAnnouncementLiveData.toEventLiveData().observe(
+            getAnnouncementLiveData().toEventLiveData().observe(
                 viewLifecycleOwner,
                 EventObserver { announcement: AnnouncementItem -> showAnnouncementSheet(announcement) }
             )
@@ -664,7 +664,7 @@ class GalraVelFragment : BaseFragment(), GalraVelListener {
         }
     }
 
-    fun handleLessonResult(requestResult: RequestResult<Lesson>) {
+    fun handleLessonResult(requestResult: RequestResult<Lesson?>) {
         when (requestResult) {
             is RequestResult.Success -> {
                 openLesson(requestResult.data)
@@ -713,7 +713,7 @@ class GalraVelFragment : BaseFragment(), GalraVelListener {
 
     private fun setEmptyVisible(isEmpty : Boolean){
         binding.emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
-        binding.parentRecyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        binding.parentRecycler.visibility = if (isEmpty) View.GONE else View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = if (isEmpty) View.GONE else View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = if (isEmpty) View.GONE else View.VISIBLE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = if (isEmpty) View.GONE else View.VISIBLE
@@ -738,7 +738,7 @@ class GalraVelFragment : BaseFragment(), GalraVelListener {
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         binding.emptyView.visibility = View.GONE
-        binding.parentRecyclerView.visibility = View.VISIBLE
+        binding.parentRecycler.visibility = View.VISIBLE
         binding.includeLoader.visibility = View.GONE
 
     }

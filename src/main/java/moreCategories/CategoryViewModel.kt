@@ -103,4 +103,62 @@ class CategoryViewModel constructor(private val resources: Resources) : ViewMode
             topCategory.value = categoryGroups.mainCategory[0]
         }
     }
+
+    /** The exam list of the clicked super group (published by loadExams). */
+    val examSelectionResult: MutableLiveData<RequestResult<Any>> get() = allTargetsResult
+
+    /** The targets of the category chosen in the group row (published by onCategoryClicked). */
+    val searchResult: MutableLiveData<RequestResult<Any>> get() = targetsByGroupResult
+
+    /** The group row of the super group's header (published by loadSuperGroup). */
+    val horizontalResult: MutableLiveData<RequestResult<Any>> get() = headerDataResult
+
+    /** A chip of the group row was tapped; the chips write the selection here. */
+    val categoryItemClicked: MutableLiveData<TargetCategoryItem> get() = selectedCategory
+
+    /** A category was chosen in the more-categories sheet. */
+    val categorySelected: MutableLiveData<TargetCategoryItem> = MutableLiveData()
+
+    private var lastEvent: OnboardingCategoryClickedEvent? = null
+
+    fun loadExams(event: OnboardingCategoryClickedEvent) {
+        lastEvent = event
+        fetchAllTargets(event)
+    }
+
+    /** Loads the exam list of the last loaded super group again. */
+    fun refreshExams() {
+        lastEvent?.let { fetchAllTargets(it) }
+    }
+
+    fun loadSuperGroup(superGroupID: String, type: OnboardingCategoryClickedEvent.Companion.ExamType) {
+        fetchHeaderData(superGroupID, type)
+    }
+
+    fun onCategoryClicked(item: TargetCategoryItem?, superGroupID: String, superGroupName: String, type: OnboardingCategoryClickedEvent.Companion.ExamType?) {
+        fetchTargetsByGroup(item, superGroupID, superGroupName, type)
+    }
+
+    fun getCategoryData(): TargetGroupItemsViewType = categoryGroups
+
+    @JvmName("superGroupCategoryOfPage")
+    fun getSuperGroupCategory(): TargetSuperGroup.Data.TargetCategory? = superGroupCategory
+
+    @JvmName("selectedCategoryLiveData")
+    fun getSelectedCategory(): MutableLiveData<TargetCategoryItem> = selectedCategory
+
+    fun clearSelectedCategory() {
+        selectedCategory.value = null
+    }
+
+    /** Moves a category chosen in the sheet into the group row, before its "View More" entry. */
+    fun saveSelectedCategory(categoryItem: TargetCategoryItem) {
+        addToMainCategory(categoryItem)
+        removeFromMoreCategory(categoryItem)
+    }
+
+    /** Keeps the chosen category as the row's top category. */
+    fun recordCategoryItem(categoryItem: TargetCategoryItem) {
+        topCategory.value = categoryItem
+    }
 }

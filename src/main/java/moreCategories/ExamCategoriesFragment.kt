@@ -34,7 +34,7 @@ import com.dornerio.tbapp.ui.R
 import http.HttpException
 import messages.MessageHelper
 import app.items.MessageItem
-import items.SectionHeaderItem
+import app.onboarding.models.SectionHeaderItem
 import app.image.AnimationUtils2
 import app.image.KeyboardUtils2
 import retrofit2.rawResponse
@@ -290,7 +290,7 @@ class ExamCategoriesFragment : BaseFragment() {
     private fun applyTopBarGradient() {
         // The top bar background must be a LayerDrawable whose first layer is a GradientDrawable;
         // otherwise these casts throw.
-        val layerDrawable = binding.topBar.background as LayerDrawable
+        val layerDrawable = binding.rootLayout.background as LayerDrawable
         val gradientDrawable = layerDrawable.getDrawable(0) as GradientDrawable
 
         // Theme 1 gets a dark translucent start colour, and any other value gets a light one.
@@ -309,7 +309,7 @@ class ExamCategoriesFragment : BaseFragment() {
 
     private fun setupSearchHint() {
         val magId = androidx.appcompat.R.id.search_src_text
-        val magImage = binding.examCategorySearchSv.findViewById<EditText>(magId)
+        val magImage = binding.searchView.findViewById<EditText>(magId)
         // The text colour is forced to black only in theme 0. The hint colour is set in every
         // theme.
         if (AppPreferences.getTheme() == 0)
@@ -327,7 +327,7 @@ class ExamCategoriesFragment : BaseFragment() {
 
     private fun setupSearchListener() {
         val lifecycle = lifecycle
-        binding.examCategorySearchSv.setOnQueryTextListener(
+        binding.searchView.setOnQueryTextListener(
             DebouncingQueryTextListener(lifecycle) { newText ->
                 newText?.let {
                     // An empty query restores the full list from the last exam selection response
@@ -455,7 +455,7 @@ class ExamCategoriesFragment : BaseFragment() {
     }
 
     private fun bindSuperGroupHeader() {
-        val iconImg = binding.imageView3
+        val iconImg = binding.categoryImageView
         // Without a logo the default exam logo is shown. With one, the same drawable is the
         // loader's fallback.
         clickedEvent?.superGroupLogo?.let {

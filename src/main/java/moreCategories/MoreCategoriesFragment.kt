@@ -51,7 +51,7 @@ class MoreCategoriesFragment : BottomSheetDialogFragment() {
          * The event is carried in the arguments bundle under "page_bundle" so it survives
          * recreation; readArguments copies it back into category.
          */
-        fun newInstance(onboardingCategoryClickedEvent: OnboardingCategoryClickedEvent): MoreCategoriesFragment {
+        fun newInstance(onboardingCategoryClickedEvent: OnboardingCategoryClickedEvent?): MoreCategoriesFragment {
             val dialogFragment = MoreCategoriesFragment()
             val args = Bundle()
             args.putParcelable("page_bundle", onboardingCategoryClickedEvent)
@@ -101,7 +101,7 @@ class MoreCategoriesFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupQueryListener() {
-        binding.examCategorySearchSv.setOnQueryTextListener(
+        binding.searchView.setOnQueryTextListener(
             DebouncingQueryTextListener(this.lifecycle) { newText ->
                 newText?.let {
                     // An empty query restores the full list and drops any current selection; null
@@ -148,7 +148,7 @@ class MoreCategoriesFragment : BottomSheetDialogFragment() {
     private fun applyBackgroundTint() {
         // Assumes the scroll view background is a LayerDrawable whose first layer is a
         // GradientDrawable; any other background throws a ClassCastException here.
-        val shape = (binding.nestedScrollView.background as LayerDrawable).getDrawable(0) as GradientDrawable
+        val shape = (binding.scrollView.background as LayerDrawable).getDrawable(0) as GradientDrawable
         // Alpha runs 0 to 255, so 155 is roughly 60 percent opacity.
         shape.alpha = 155
 
@@ -167,7 +167,7 @@ class MoreCategoriesFragment : BottomSheetDialogFragment() {
     }
 
     private fun bindHeader() {
-        binding.imageView3.let { imageView ->
+        binding.imageView.let { imageView ->
             category?.superGroupLogo?.let { logoUrl ->
                 ImageUtils.loadImageInto(requireContext(), imageView, logoUrl)
             } ?: imageView.setImageResource(R.drawable.default_logo_exam)
@@ -179,7 +179,7 @@ class MoreCategoriesFragment : BottomSheetDialogFragment() {
     private fun setupSearchView() {
         // The text field inside the platform SearchView is reached by its appcompat id to restyle
         // text and hint colours.
-        val editText = binding.examCategorySearchSv.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        val editText = binding.searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
         if (AppPreferences.getTheme() == 0) {
             editText.setTextColor(resources.getColor(R.color.black))
         } else {
@@ -192,7 +192,7 @@ class MoreCategoriesFragment : BottomSheetDialogFragment() {
     private fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 
     private fun setupExpandListener() {
-        binding.examCategorySearchSv.setOnExpandedListener(object : OnExpandedListener {
+        binding.searchView.setOnExpandedListener(object : OnExpandedListener {
             override fun onExpanded() {
                 setSheetExpanded(true)
             }
@@ -204,7 +204,7 @@ class MoreCategoriesFragment : BottomSheetDialogFragment() {
      * sheet takes.
      */
     private fun setSheetExpanded(expanded: Boolean) {
-        binding.examCategorySearchSv.isIconified = false
+        binding.searchView.isIconified = false
         val bottomSheet = dialog as BottomSheetDialog
         val view = bottomSheet.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         val behavior = BottomSheetBehavior.from(view)

@@ -5,9 +5,8 @@ import androidx.fragment.app.Fragment
 import com.dornerio.tbapp.base.utils.FragmentNameEnum
 
 /**
- * Builds the fragments that shared code asks the app for by [FragmentNameEnum]. Each constant is
- * named after its fragment class; [packageOf] gives the package that class lives in. The bundle
- * becomes the fragment's arguments.
+ * Builds the fragments that shared code asks the app for by [FragmentNameEnum]; [classNameOf] gives
+ * the class each constant names. The bundle becomes the fragment's arguments.
  */
 object FragmentFactory {
 
@@ -16,13 +15,14 @@ object FragmentFactory {
     fun create(fragmentNameEnum: FragmentNameEnum, bundle: Bundle?): Fragment {
         val fragment = factory.instantiate(
             FragmentFactory::class.java.classLoader!!,
-            packageOf(fragmentNameEnum) + "." + fragmentNameEnum.name
+            classNameOf(fragmentNameEnum)
         )
         fragment.arguments = bundle
         return fragment
     }
 
-    private fun packageOf(fragmentNameEnum: FragmentNameEnum): String = when (fragmentNameEnum) {
-        FragmentNameEnum.GalraVelDashboardFragment -> "superdashboard"
+    /** The super goal's dashboard is galravel.GalraVelFragment (the exam screen imports it by this name). */
+    private fun classNameOf(fragmentNameEnum: FragmentNameEnum): String = when (fragmentNameEnum) {
+        FragmentNameEnum.GalraVelDashboardFragment -> "galravel.GalraVelFragment"
     }
 }

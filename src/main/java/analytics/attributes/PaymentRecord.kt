@@ -33,4 +33,9 @@ class PaymentRecord : SuperCoachingIndividualPageActivityEventAttributes() {
     var currentScreenName: String?
         get() = screenName
         set(value) { screenName = value }
+
+    /** The page section the event is about, as the super dashboard's quick links name it ([eventName]). */
+    var sectionName: String?
+        get() = eventName
+        set(value) { eventName = value }
 }

@@ -229,7 +229,7 @@ class CompletedLessonsFragment : BaseFragment() {
             onNetworkError(throwable)
         }
     }
-    fun setLessonsAdapter(layoutManager: RecyclerView.LayoutManager) {
+    fun setLessonsAdapter(layoutManager: RecyclerView.SmoothScroller) {
         // The value is not stored.
     }
     private fun showLoading() {

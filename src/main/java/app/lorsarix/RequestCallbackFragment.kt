@@ -34,6 +34,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
     private var goalId: String = ""
     private var educatorId: String = ""
     private var source: String = ""
+    private var pageInfoType: String = PAGE_INFO_TYPE
 
     private val viewModel by viewModels<RequestCallbackViewModel> {
         SimpleViewModelFactory(RequestCallbackViewModel::class) {
@@ -47,6 +48,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
         goalId = arguments?.getString(GOAL_ID).orEmpty()
         educatorId = arguments?.getString(EDUCATOR_ID).orEmpty()
         source = arguments?.getString(SOURCE).orEmpty()
+        pageInfoType = arguments?.getString(PAGE_TYPE) ?: PAGE_INFO_TYPE
         // Each opening counts towards the goal's limit of popups (see shouldShowPopup).
         viewModel.markPopupShown(goalId)
         viewModel.fetchGoalInfo(goalId)
@@ -79,7 +81,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
                             showPopup = true,
                             from = source,
                             pageInfoId = educatorId,
-                            pageInfoType = PAGE_INFO_TYPE
+                            pageInfoType = pageInfoType
                         )
                     }
                 }
@@ -94,12 +96,28 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
         private const val SOURCE = "source"
         private const val PAGE_INFO_TYPE = "educator"
 
-        fun newInstance(goalId: String, educatorId: String = "", source: String = ""): RequestCallbackFragment {
+        private const val PAGE_TYPE = "page_info_type"
+        private const val COURSE_PAGE_INFO_TYPE = "individualCoursePage"
+
+        /**
+         * The screen it is opened from comes as source, screen or from; the page item it is asked
+         * from as educatorId, courseID (a course page) or extra.
+         */
+        fun newInstance(
+            goalId: String,
+            educatorId: String = "",
+            source: String = "",
+            screen: String = "",
+            extra: String = "",
+            from: String = "",
+            courseID: String = ""
+        ): RequestCallbackFragment {
             val fragment = RequestCallbackFragment()
             fragment.arguments = Bundle().apply {
                 putString(GOAL_ID, goalId)
-                putString(EDUCATOR_ID, educatorId)
-                putString(SOURCE, source)
+                putString(EDUCATOR_ID, educatorId.ifEmpty { courseID }.ifEmpty { extra })
+                putString(SOURCE, source.ifEmpty { screen }.ifEmpty { from })
+                putString(PAGE_TYPE, if (courseID.isNotEmpty()) COURSE_PAGE_INFO_TYPE else PAGE_INFO_TYPE)
             }
             return fragment
         }

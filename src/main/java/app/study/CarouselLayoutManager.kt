@@ -12,4 +12,7 @@ public class CarouselLayoutManager(context: Context) : n(context) {
      */
     fun B() = RecyclerView.LayoutParams.MATCH_PARENT
 
+    // B is the minified name of the vertical snap preference it overrides: -1 is SNAP_TO_START.
+    override fun getVerticalSnapPreference() = B()
+
 }

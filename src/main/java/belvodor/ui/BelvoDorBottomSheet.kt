@@ -102,7 +102,7 @@ class BelvoDorBottomSheet: BottomSheetDialogFragment() {
         /**
          * Arguments go through a Bundle so the announcement survives fragment recreation.
          */
-        fun show(fragmentManager: FragmentManager,announcement: AnnouncementItem) {
+        fun show(fragmentManager: FragmentManager,announcement: AnnouncementItem?) {
             val bundle = Bundle().apply {
                 putParcelable("announcement",announcement)
             }

@@ -1,7 +1,12 @@
 // Minified names of androidx.recyclerview.widget classes joined to the real ones.
 package androidx.recyclerview.widget
 
-typealias n = LinearLayoutManager
+/**
+ * LinearSmoothScroller (read from its uses: the chapter lists assign the one subclass, a snap-to-start
+ * scroller built from a Context, to their RecyclerView.SmoothScroller and start it on their layout
+ * manager)
+ */
+typealias n = LinearSmoothScroller
 typealias o_2 = LinearSnapHelper
 
 /** attachToRecyclerView */

@@ -9,7 +9,8 @@ import com.dornerio.tbapp.models.onboarding.models.TargetCategoryItem
 import com.dornerio.tbapp.onboarding.R
 import moreCategories.CategoryViewModel
 
-/** One row of the more-categories list: the category's name; a tap selects the category. */
+/** One row of the more-categories list: the category's name; a tap chooses the category (the
+ * screen then moves it into the group row and selects it). */
 class ExamMoreCategoryViewHolder(
     val context: Context,
     view: android.view.View
@@ -21,7 +22,7 @@ class ExamMoreCategoryViewHolder(
         nameView.text = category.name
         itemView.setOnClickListener {
             if (category.id != viewModel.selectedCategory.value?.id) {
-                viewModel.selectedCategory.value = category
+                viewModel.categorySelected.value = category
             }
         }
     }

@@ -40,3 +40,10 @@ fun Balloon.X(): android.view.ViewGroup = getContentView()
 
 /** dismiss */
 fun Balloon.N() = dismiss()
+
+/**
+ * setMarginRight (read from its use: the super goal-change tooltip of the goal dashboard is built
+ * like the goal landing page's one above, the same layout, width, padding, arrow and alpha, and
+ * takes 6 where that one sets the right margin; the library has no arrow thickness)
+ */
+fun Balloon.Builder.setArrowThickness(value: Int): Balloon.Builder = setMarginRight(value)

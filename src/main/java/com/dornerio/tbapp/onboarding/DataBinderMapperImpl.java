@@ -53,6 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_NEWEXAMREQUESTEDFRAGMENT = 17;
 
+  private static final int LAYOUT_MORECATEGORIESLAYOUT = 18;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
@@ -73,6 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_exam_fragment, LAYOUT_REQUESTNEWEXAMFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_subtitle_item, LAYOUT_ONBOARDINGSUBTITLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.request_new_exam_item, LAYOUT_REQUESTNEWEXAMITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.more_categories_layout, LAYOUT_MORECATEGORIESLAYOUT);
   }
 
   @Override
@@ -84,6 +87,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_MORECATEGORIESLAYOUT: {
+          if ("layout/more_categories_layout_0".equals(tag)) {
+            return new app.onboarding.GroupsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for more_categories_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_REQUESTNEWEXAMFRAGMENT: {
           if ("layout/request_new_exam_fragment_0".equals(tag)) {
             return new app.onboarding.RequestExamBaseBinding(component, view);
@@ -248,6 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/request_new_exam_fragment_0", R.layout.request_new_exam_fragment);
       sKeys.put("layout/onboarding_subtitle_item_0", R.layout.onboarding_subtitle_item);
       sKeys.put("layout/request_new_exam_item_0", R.layout.request_new_exam_item);
+      sKeys.put("layout/more_categories_layout_0", R.layout.more_categories_layout);
     }
   }
 }

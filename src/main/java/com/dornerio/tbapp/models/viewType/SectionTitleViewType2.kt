@@ -9,7 +9,8 @@ class SectionTitleViewType2(
         var stringSource: String, // helpFull if string is from network or from strings.xml
         var cta: Int? = null,
         var any: Any? = null,
-        var examName: String? = ""
+        var examName: String? = "",
+        var targetId: String? = ""
 ) {
     var type: String = ""
 

@@ -13,8 +13,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class OnboardingCategoryClickedEvent(
     val id: String,
-    val title: String,
-    val logo: String,
+    var title: String,
+    var logo: String,
     val examType: ExamType,
     var superGroupSubtitle: String? = null,
     var startColor: String? = null,
@@ -22,8 +22,12 @@ class OnboardingCategoryClickedEvent(
 ) : Parcelable {
     val type: ExamType get() = examType
     val superGroupID: String get() = id
-    val superGroupName: String get() = title
-    val superGroupLogo: String get() = logo
+    var superGroupName: String
+        get() = title
+        set(value) { title = value }
+    var superGroupLogo: String
+        get() = logo
+        set(value) { logo = value }
     val isFromAddMoreExams: Boolean get() = fromAddMoreExams
 
     companion object {
