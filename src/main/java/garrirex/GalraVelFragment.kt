@@ -53,6 +53,7 @@ import app.syrilin.SuperNotesFragment
 import app.zaltetia.ui.TargetView
 import app.toast.toEventLiveData
 import com.skydoves.balloon.showAlignBottom
+import com.skydoves.balloon.setArrowThickness
 import app.viewmodel2.SimpleViewModelFactory
 import goal.subscription.AlnoLiaBottomSheet
 import syrilin.ui.PurchasedPracticeFragment

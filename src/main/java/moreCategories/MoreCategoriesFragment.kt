@@ -220,7 +220,7 @@ class MoreCategoriesFragment : BottomSheetDialogFragment() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = adapter
-        adapter.submitList(viewModel.getCategoryData().moreCategory)
+        adapter.submitList(viewModel.getCategoryData().moreCategory as List<Any>)
     }
 
     private fun setupEmpty() {

@@ -115,4 +115,17 @@ object ImageLoader {
     @JvmStatic
     fun load(imageView: ImageView, url: String?, requestOptions: RequestOptions?, placeholder: Int) =
         loadImage(imageView, url, placeholder, requestOptions)
+
+    /**
+     * The placeholder is a colour resource shown while loading; errorImage is the drawable shown
+     * when there is no url or the image fails to load.
+     */
+    @JvmStatic
+    fun loadImage(imageView: ImageView, url: String?, placeHolderImage: Int, errorImage: Int) {
+        if (url.isNullOrEmpty()) {
+            imageView.setImageResource(errorImage)
+            return
+        }
+        loadImage(imageView, url, placeHolderImage, RequestOptions().error(errorImage))
+    }
 }

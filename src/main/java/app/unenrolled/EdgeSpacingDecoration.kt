@@ -26,6 +26,7 @@ class EdgeSpacingDecoration(val context: Context) : RecyclerView.ItemDecoration(
                 outRect.left = Common.dpToPx(context, 20f)
                 outRect.right = Common.dpToPx(context, 20f)
             }
+            false -> {}
         }
 
         when (pos > 0) {
@@ -33,6 +34,7 @@ class EdgeSpacingDecoration(val context: Context) : RecyclerView.ItemDecoration(
                 outRect.left = Common.dpToPx(context, 20f)
                 outRect.right = Common.dpToPx(context, 20f)
             }
+            false -> {}
         }
 
         // The last item adds 20dp bottom. When there is a single item, both the first and last
@@ -43,6 +45,7 @@ class EdgeSpacingDecoration(val context: Context) : RecyclerView.ItemDecoration(
                 outRect.right = Common.dpToPx(context, 20f)
                 outRect.bottom = Common.dpToPx(context, 20f)
             }
+            false -> {}
         }
     }
 

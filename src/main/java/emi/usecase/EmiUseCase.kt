@@ -34,4 +34,11 @@ class EmiUseCase(private val emiRepo: EmiRepository) {
             RequestResult.Error(e)
         }
     }
+
+    /** The first EMI plans for the EMI deep link: the exam's course, the EMI plan (product) and the coupon. */
+    suspend fun getEmiDetails(examId: String, productId: String, couponCode: String): RequestResult<EmiPageModel> =
+        invoke(examId, productId, couponCode)
+
+    /** The student's EMI plan of a course. */
+    suspend fun getEmiDetailsById(courseId: String): RequestResult<EmiPageModel> = invoke(courseId)
 }

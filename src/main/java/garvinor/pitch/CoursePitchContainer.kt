@@ -192,7 +192,7 @@ fun showCoursePitchContainer(
                                     ),
                                     Modifier.padding(start = 16.dp, end = 16.dp),
                                     onClick = {
-                                        DalteViaActivity.start(context, course.id.orEmpty(), goalId, "FreeLessonVideoPage")
+                                        DalteViaActivity.start(context, course.id.orEmpty(), goalId, "ZalteTia Free Lesson")
                                     },
                                 )
                             }
