@@ -23,7 +23,7 @@ class DownloadPDFActivity : BaseActivity() {
     private fun initFragment() {
         val bundle = intent.extras
         bundle?.let {
-            pdfFragment = DownloadPdfFragment.fromBundle(it)
+            pdfFragment = DownloadPdfFragment.newInstance(it)
             pdfFragment?.let {
                 // Using replace instead of add keeps at most one fragment in the container for
                 // each commit.

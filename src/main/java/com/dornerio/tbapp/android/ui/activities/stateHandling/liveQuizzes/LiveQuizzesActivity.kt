@@ -35,7 +35,7 @@ class LiveQuizzesActivity: BasePaymentActivity() {
     private fun setupFragment() {
         quizFragment = readTestId()?.let { testId ->
             readType()?.let { type ->
-                LiveQuizzesFragment.create(
+                LiveQuizzesFragment.newInstance(
                     testId,
                     type,
                     readIsFromShared(),
