@@ -120,4 +120,17 @@ object ImageLoader {
     @JvmStatic
     fun loadImage(context: Context, imageView: ImageView, url: String?, placeHolderImage: Int) =
         loadImage(imageView, url, placeHolderImage)
+
+    /**
+     * The placeholder is a colour resource shown while loading; errorImage is the drawable shown
+     * when there is no url or the image fails to load.
+     */
+    @JvmStatic
+    fun loadImage(imageView: ImageView, url: String?, placeHolderImage: Int, errorImage: Int) {
+        if (url.isNullOrEmpty()) {
+            imageView.setImageResource(errorImage)
+            return
+        }
+        loadImage(imageView, url, placeHolderImage, RequestOptions().error(errorImage))
+    }
 }
