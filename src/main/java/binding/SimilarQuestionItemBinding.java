@@ -15,8 +15,17 @@ import com.dornerio.tbapp.doubt.R;
  * Binding of the layout similar_question_item: its views and variables.
  */
 public abstract class SimilarQuestionItemBinding extends ViewDataBinding {
-    protected SimilarQuestionItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView titleText;
+
+    @NonNull
+    public final android.widget.TextView questionText;
+
+    protected SimilarQuestionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView titleText, android.widget.TextView questionText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.questionText = questionText;
     }
 
     @NonNull

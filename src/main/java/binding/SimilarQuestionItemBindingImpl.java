@@ -22,6 +22,8 @@ public class SimilarQuestionItemBindingImpl extends SimilarQuestionItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.similar_question_title_tv, 1);
+        sViewsWithIds.put(R.id.similar_question_tv, 2);
     }
 
     @NonNull
@@ -29,11 +31,13 @@ public class SimilarQuestionItemBindingImpl extends SimilarQuestionItemBinding {
     private long mDirtyFlags = -1;
 
     public SimilarQuestionItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SimilarQuestionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

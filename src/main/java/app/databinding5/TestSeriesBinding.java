@@ -46,4 +46,8 @@ public abstract class TestSeriesBinding extends ViewDataBinding {
 
     public abstract void setTestSeries(TestSeries testSeries);
 
+    public TestSeries getTestSeries() {
+        return mTestSeries;
+    }
+
 }

@@ -296,4 +296,12 @@ object UiUtils {
             }
         })
     }
+
+    /** addHorizontalScrollListener called on the list itself, inside with(UiUtils). */
+    @JvmName("addHorizontalScrollListenerOn")
+    fun RecyclerView.addHorizontalScrollListener(
+        preAction: () -> Unit,
+        onScrolledRight: () -> Unit,
+        onScrolledLeft: () -> Unit
+    ) = addHorizontalScrollListener(this, preAction, onScrolledRight, onScrolledLeft)
 }

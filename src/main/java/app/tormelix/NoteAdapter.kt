@@ -78,7 +78,7 @@ class NoteAdapter(
             R.layout.video_notes_item -> {
                 // The stored export path is read each time a holder is created, so holders made
                 // earlier keep the value that was current then.
-                NotesViewHolder.create(inflater, parent, context, repository, ExportState.getStoredPath())
+                NotesViewHolder.create(inflater, parent, context, repository, ExportState.storedPath)
             }
             R.layout.video_notes_add_notes_item -> {
                 AddNotesViewHolder.create(inflater, parent, context)

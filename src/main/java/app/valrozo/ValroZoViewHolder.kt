@@ -275,7 +275,7 @@ class ValroZoViewHolder(
         // A null upvoted ignores the tap; there is no known state to toggle from.
         val isUpvoted = doubtItem.upvoted ?: return
 
-        val request: n<AppPostNetworkResponse>
+        val request: n<AppPostNetworkResponse>?
         val action: String
 
         // The model and views change before the request starts, so the tap shows at once;
@@ -327,7 +327,7 @@ class ValroZoViewHolder(
 
         valroZoSharedViewModel.updateFragment(doubtFragment, "Doubt")
         doubtItem.dorlaVia?.name.let{
-            it?.let{valroZoSharedViewModel.setSearchText(it)}
+            it?.let{valroZoSharedViewModel.searchText = it}
         }
 
     }
@@ -355,7 +355,7 @@ class ValroZoViewHolder(
                 doubtId = it,
                 isMiniDoubtItem = true
             )
-            SolmeRenModule.navigator.navigate(
+            SolmeRenModule.initSolmeRenCourseValtaRa(
                 Pair(
                     itemView.context,
                     DoubtActivityParams(doubtBundle)
@@ -371,10 +371,10 @@ class ValroZoViewHolder(
             doubtItem.answersCount?.let { answerCount = it.toInt().toString() }
             // type and hasImages are set to 1 only when true; otherwise DoubtSummary keeps its
             // defaults.
-            if (doubtItem.isSolved == true) type = 1
-            if (doubtItem.details?.images.isNullOrEmpty().not()) hasImages = 1
+            if (doubtItem.isSolved == true) priority = 1
+            if (doubtItem.details?.images.isNullOrEmpty().not()) level = 1
             doubtItem.dorlaVia?.name?.let { subject = it }
-            doubtItem.entityType?.let { level = it }
+            doubtItem.entityType?.let { type = it }
         }
         Analytics.trackEvent(DoubtSummaryEvent(doubtSummary), itemView.context)
     }
@@ -559,11 +559,11 @@ class ValroZoViewHolder(
         DoubtsImagesPreviewActivity.open(
             binding.root.context,
             DoubtsImagesPreviewActivity.ImagePreviewStartExtras(
-                currentIndex = startIndex,
-                imageUrls = imageUrls,
+                activePosition = startIndex,
+                images = imageUrls,
                 doubtId = doubtId,
-                isCommentThread = isCommentThread,
-                rootViewId = rootViewId
+                allowAnswering = isCommentThread,
+                productId = rootViewId
             )
         )
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.saved_module.R;
 
 /**
- * Binding of the layout item_saved_question_date: its views found by id.
+ * Binding of the layout item_saved_question_date: its views found by id (the date text).
  */
 public class ItemSavedQuestionDateBinding extends ViewDataBinding {
     @Nullable
@@ -22,20 +22,24 @@ public class ItemSavedQuestionDateBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.saved_question_date_tv, 1);
     }
 
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView dateText;
     private long mDirtyFlags = -1;
 
     public ItemSavedQuestionDateBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemSavedQuestionDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.dateText = (android.widget.TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -9,7 +9,7 @@ import app.course.module.ModuleClickListener
 import app.course.viewholders.SelectDemoViewAllViewHolder
 import app.course.viewholders.UnpurchasedModuleViewHolder
 import app.course.viewholders.UnpurchasedModuleItemViewHolder
-import app.course.viewholders.UnpurchasedLessonViewHolder
+import app.course.viewholders.UnpurchasedModuleViewHolder2 as UnpurchasedLessonViewHolder
 import com.dornerio.tbapp.models.select.demo.SelectDemoViewAll
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLessonItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLiveClassItemViewType

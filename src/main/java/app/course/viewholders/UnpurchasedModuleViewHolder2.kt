@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ContentBaseBinding
+import app.binding.ContentBaseBinding3 as ContentBaseBinding
 import app.course.module.ModuleClickListener
 import app.image.ImageUtils
 import app.image.ThemeUtils
@@ -383,7 +383,7 @@ class UnpurchasedModuleViewHolder2(
             listener: ModuleClickListener,
             view: View
         ) {
-            item.selvoLiaModuleBundle.setReminderClicked = true
+            item.selvoLiaModuleBundle.isSetReminderClicked = true
             holder.bindRegisteredState()
             listener.onModuleClick(item.selvoLiaModuleBundle)
         }

@@ -29,7 +29,7 @@ class NorraRioAdapter(private var viewModel: Callback) :
         return when (getItem(position)) {
             is NorraRioSubjectList -> SavedSubjectsListViewHolder.layoutId
             is Subject -> SavedSubjectViewHolder.layoutId
-            is SavedSubjectQuestionData -> SavedQuestionViewHolder.getLayoutRes()
+            is SavedSubjectQuestionData -> SavedQuestionViewHolder.layoutRes
             is SavedSubjectQuestionDate -> SavedQuestionDateViewHolder.layoutId
             else -> -1
         }
@@ -56,7 +56,7 @@ class NorraRioAdapter(private var viewModel: Callback) :
         return when (viewType) {
             SavedSubjectsListViewHolder.layoutId -> SavedSubjectsListViewHolder.create(layoutInflater, parent)
             SavedSubjectViewHolder.layoutId -> SavedSubjectViewHolder.create(layoutInflater, parent)
-            SavedQuestionViewHolder.getLayoutRes() -> SavedQuestionViewHolder.create(layoutInflater, parent)
+            SavedQuestionViewHolder.layoutRes -> SavedQuestionViewHolder.create(layoutInflater, parent)
             SavedQuestionDateViewHolder.layoutId -> SavedQuestionDateViewHolder.create(layoutInflater, parent)
             else -> EmptyItemViewHolder.create(parent)
         }
