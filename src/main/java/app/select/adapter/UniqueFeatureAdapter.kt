@@ -24,7 +24,7 @@ class UniqueFeatureAdapter(private val fragmentManager: FragmentManager) : ListA
                 UniqueFeatureHorizontalViewHolder.UniqueFeatureHorizontalViewHolderFactory.getLayoutRes()
             }
             is TBSkillUniqueFeatures -> {
-                UniqueFeatureViewHolder.layoutId
+                UniqueFeatureViewHolder.getLayoutId()
             }
             else -> {
                 0
@@ -52,7 +52,7 @@ class UniqueFeatureAdapter(private val fragmentManager: FragmentManager) : ListA
         @Suppress("IMPLICIT_CAST_TO_ANY")
         return when (viewType) {
             UniqueFeatureHorizontalViewHolder.UniqueFeatureHorizontalViewHolderFactory.getLayoutRes() -> UniqueFeatureHorizontalViewHolder.UniqueFeatureHorizontalViewHolderFactory.create(layoutInflater, parent, fragmentManager)
-            UniqueFeatureViewHolder.layoutId -> UniqueFeatureViewHolder.create(layoutInflater, parent, fragmentManager)
+            UniqueFeatureViewHolder.getLayoutId() -> UniqueFeatureViewHolder.create(layoutInflater, parent, fragmentManager)
             else -> null
         }!!
     }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.UniqueFeatureBinding
+import app.binding.ItemTbskillUniqueFeatureHorizontal as UniqueFeatureBinding
 import app.goalstate.AppPreferences
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.testbookSelect.uniqueFeature.TBSkillUniqueFeatures
