@@ -22,20 +22,44 @@ public class ItemEnrolledExamsBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iconImage, 1);
+        sViewsWithIds.put(R.id.nameText, 2);
+        sViewsWithIds.put(R.id.totalTestsText, 3);
+        sViewsWithIds.put(R.id.freeTestsText, 4);
+        sViewsWithIds.put(R.id.progressText, 5);
+        sViewsWithIds.put(R.id.progressBar, 6);
     }
 
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    public final android.widget.ImageView iconImage;
+    @NonNull
+    public final android.widget.TextView nameText;
+    @NonNull
+    public final android.widget.TextView totalTestsText;
+    @NonNull
+    public final android.widget.TextView freeTestsText;
+    @NonNull
+    public final android.widget.TextView progressText;
+    @NonNull
+    public final android.widget.ProgressBar progressBar;
     private long mDirtyFlags = -1;
 
     public ItemEnrolledExamsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemEnrolledExamsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.iconImage = (android.widget.ImageView) bindings[1];
+        this.nameText = (android.widget.TextView) bindings[2];
+        this.totalTestsText = (android.widget.TextView) bindings[3];
+        this.freeTestsText = (android.widget.TextView) bindings[4];
+        this.progressText = (android.widget.TextView) bindings[5];
+        this.progressBar = (android.widget.ProgressBar) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

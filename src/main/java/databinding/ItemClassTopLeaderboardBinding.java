@@ -22,18 +22,38 @@ public class ItemClassTopLeaderboardBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvName, 1);
+        sViewsWithIds.put(R.id.tvTimePerQuestion, 2);
+        sViewsWithIds.put(R.id.tvRank, 3);
+        sViewsWithIds.put(R.id.tvCorrectCount, 4);
+        sViewsWithIds.put(R.id.ivRanker, 5);
     }
 
+    @NonNull
+    public final android.widget.TextView tvName;
+    @NonNull
+    public final android.widget.TextView tvTimePerQuestion;
+    @NonNull
+    public final android.widget.TextView tvRank;
+    @NonNull
+    public final android.widget.TextView tvCorrectCount;
+    @NonNull
+    public final android.widget.ImageView ivRanker;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ItemClassTopLeaderboardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemClassTopLeaderboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvName = (android.widget.TextView) bindings[1];
+        this.tvTimePerQuestion = (android.widget.TextView) bindings[2];
+        this.tvRank = (android.widget.TextView) bindings[3];
+        this.tvCorrectCount = (android.widget.TextView) bindings[4];
+        this.ivRanker = (android.widget.ImageView) bindings[5];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

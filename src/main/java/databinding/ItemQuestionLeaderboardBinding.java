@@ -22,18 +22,34 @@ public class ItemQuestionLeaderboardBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvName, 1);
+        sViewsWithIds.put(R.id.tvTime, 2);
+        sViewsWithIds.put(R.id.tvRank, 3);
+        sViewsWithIds.put(R.id.ivRanker, 4);
     }
 
+    @NonNull
+    public final android.widget.TextView tvName;
+    @NonNull
+    public final android.widget.TextView tvTime;
+    @NonNull
+    public final android.widget.TextView tvRank;
+    @NonNull
+    public final android.widget.ImageView ivRanker;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ItemQuestionLeaderboardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemQuestionLeaderboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvName = (android.widget.TextView) bindings[1];
+        this.tvTime = (android.widget.TextView) bindings[2];
+        this.tvRank = (android.widget.TextView) bindings[3];
+        this.ivRanker = (android.widget.ImageView) bindings[4];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

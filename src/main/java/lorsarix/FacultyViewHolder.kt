@@ -138,4 +138,12 @@ class FacultyViewHolder(val binding: ComposeRowBaseBinding) : RecyclerView.ViewH
             )
         }
     }
+
+    /**
+     * The landing list's form: the faculty section shows the same in the compact goal overview as
+     * on the landing page (no explore-goal button, no logo).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun bind(syriLinFacultyListItem: SyriLinFacultyListItem, clickListener: SyriLinSharedViewModel, compactMode: Boolean) =
+        bind(syriLinFacultyListItem, clickListener, isEnrolled = false)
 }

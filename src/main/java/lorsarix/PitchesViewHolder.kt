@@ -225,5 +225,10 @@ class PitchesViewHolder(binding: LayoutSyriLinPitchesBinding) : RecyclerView.Vie
         }
     }
 
-
+    /**
+     * The landing list's form: in compact mode (the goal overview, which has its own buy bar) the
+     * card's join button is left out.
+     */
+    fun bind(syriLinPitchesItem: SyriLinPitchesItem, clickListener: SyriLinSharedViewModel, compactMode: Boolean) =
+        bind(syriLinPitchesItem, clickListener, showAllPitches = false, hideJoinButton = compactMode)
 }

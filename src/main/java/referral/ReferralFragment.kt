@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.ItemSpacingDecoration
+import app.testseries.enroll.ItemSpacingDecoration
 import adapter.ReferralAdapter
 import app.goalstate.AppPreferences
 import app.payment.binding.PostEnrollmentBinding

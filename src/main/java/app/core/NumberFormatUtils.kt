@@ -54,5 +54,8 @@ class NumberFormatUtils {
                     formatScaled(count, 1_000_000_000_000_000_000L, "u")
             }
         }
+
+        /** Whole seconds of a time in milliseconds (truncated, so 1999 gives 1), as the leaderboard rows show it. */
+        fun toSeconds(millis: Int): Int = millis / 1000
     }
 }

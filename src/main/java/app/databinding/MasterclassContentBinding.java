@@ -17,25 +17,57 @@ import com.dornerio.tbapp.tb_super.R;
  */
 public class MasterclassContentBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_no_classes", "empty_state_no_network"},
+            new int[] {1, 2},
+            new int[] {com.dornerio.tbapp.masterclass.R.layout.layout_no_classes,
+                com.dornerio.tbapp.ui.R.layout.empty_state_no_network});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shimmerLayout, 3);
+        sViewsWithIds.put(R.id.nestedScrollView, 4);
+        sViewsWithIds.put(R.id.composeView, 5);
+        sViewsWithIds.put(R.id.recyclerView, 6);
     }
 
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    /** The empty state shown when the list has nothing (layout_no_classes). */
+    @NonNull
+    public final app.masterclass.databinding.TitleCardBaseBinding noClassesLayout;
+    /** The no-network state with its retry button (empty_state_no_network). */
+    @NonNull
+    public final app.binding3.ButtonContainerBaseBinding noNetworkState;
+    @NonNull
+    public final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
+    @NonNull
+    public final androidx.core.widget.NestedScrollView nestedScrollView;
+    @NonNull
+    public final androidx.compose.ui.platform.ComposeView composeView;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     private long mDirtyFlags = -1;
 
     public MasterclassContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private MasterclassContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.noClassesLayout = (app.masterclass.databinding.TitleCardBaseBinding) bindings[1];
+        setContainedBinding(this.noClassesLayout);
+        this.noNetworkState = (app.binding3.ButtonContainerBaseBinding) bindings[2];
+        setContainedBinding(this.noNetworkState);
+        this.shimmerLayout = (com.facebook.shimmer.ShimmerFrameLayout) bindings[3];
+        this.nestedScrollView = (androidx.core.widget.NestedScrollView) bindings[4];
+        this.composeView = (androidx.compose.ui.platform.ComposeView) bindings[5];
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -43,8 +75,10 @@ public class MasterclassContentBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
+        noClassesLayout.invalidateAll();
+        noNetworkState.invalidateAll();
         requestRebind();
     }
 
@@ -54,6 +88,12 @@ public class MasterclassContentBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (noClassesLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (noNetworkState.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -68,6 +108,8 @@ public class MasterclassContentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(noClassesLayout);
+        executeBindingsOn(noNetworkState);
     }
 
     @Override

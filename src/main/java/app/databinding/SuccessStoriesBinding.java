@@ -22,20 +22,30 @@ public class SuccessStoriesBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.circleIndicatorLl, 2);
     }
 
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    /** The horizontal list of success stories. */
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    /** The row of page dots under the list. */
+    @NonNull
+    public final android.widget.LinearLayout circleIndicatorLl;
     private long mDirtyFlags = -1;
 
     public SuccessStoriesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SuccessStoriesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+        this.circleIndicatorLl = (android.widget.LinearLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

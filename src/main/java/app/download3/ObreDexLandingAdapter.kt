@@ -55,7 +55,7 @@ import talbelor.PendingPaymentViewHolder
 import talbelor.PurchaseButtonViewHolder
 import ui.banner.SuperBannersListViewHolder
 import ui.testseries.TestSeriesViewHolder
-import itemlist.ItemListViewHolder
+import syrilin.ui2.StoriesLandingViewHolder as ItemListViewHolder
 
 /**
  * One list of mixed item types rendered through the matching view holders. getItemViewType,

@@ -779,4 +779,19 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
     fun sendCourseClickEvent(goalId: String, goalTitle: String, context: Context) {
         trackLandingPageEvent(goalId, goalTitle, context)
     }
+
+    /** The test series row's click event, as sendUnenrolledClickEvent records it. */
+    fun postAnalyticsEvent(goalTitle: String, category: String, clickText: String, pos: String, context: Context) =
+        sendUnenrolledClickEvent(goalTitle, category, clickText, pos, context)
+
+    /** A test series card's click, as sendTestSeriesEvent records it. */
+    fun postTestSeriesClickedEvent(goalId: String, goalTitle: String, testSeriesId: String, testSeriesName: String, context: Context) =
+        sendTestSeriesEvent(goalId, goalTitle, testSeriesId, testSeriesName, context)
+
+    /** A test series card opened from the test series row: its join dialog shows (see setTestSeries). */
+    fun onTestSeriesClicked(testSeries: TestSeries, shouldShowPerMonthInCTA: Boolean) =
+        setTestSeries(testSeries, shouldShowPerMonthInCTA)
+
+    /** The promo video id a success story's tap asks to play (the page opens it from textLiveData). */
+    val mutableTextLiveData: MutableLiveData<String?> get() = textLiveData
 }

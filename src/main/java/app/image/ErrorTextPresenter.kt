@@ -101,5 +101,8 @@ class ErrorTextPresenter {
             textView.text = if (canRetry) message + ". " + context.getString(R.string.retry) else message
             textView.visibility = View.VISIBLE
         }
+
+        /** The list shimmer, as the goal pages name it (the same as [createShimmer]). */
+        fun getShimmer(): Shimmer = createShimmer()
     }
 }

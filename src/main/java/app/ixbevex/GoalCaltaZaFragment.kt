@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding5.ShimmerListBinding
+import app.databinding.MasterclassContentBinding as ShimmerListBinding
 import app.ixnorel.GoalSectionPitchImageUseCase
 import app.caltaza.repository.GoalCaltaZaListRepoImpl
 import app.masterclass.allseries.ViewMoreEvent
 import app.repo.obredex.AlnoLiaPageRepo
 import app.gallavex.AllCaltaZaSection
 import app.gallavex.CaltaZaState
-import app.theme.AppScaffold
+import theme.AppScaffold
 import app.viewmodel2.SimpleViewModelFactory
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson

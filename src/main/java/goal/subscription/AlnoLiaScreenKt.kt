@@ -339,12 +339,12 @@ private fun SubscriptionItemsRenderer(
 ) {
     val subscription = subscriptions[index]
     SubscriptionCard(
-        subscription = subscription,
+        alnoLia = subscription,
         isSelected = subscription.id == viewModel.getSelectedSubscriptionId(),
-        shouldWrapContent = isSinglePlan,
-        isFree = viewModel.isSubscriptionFree(subscription.id),
-        isEnrollmentDone = viewModel.getSelectedSubscriptionIdLiveData(),
-        onSubscriptionClick = { viewModel.setSelectedSubscriptionId(subscription.id) }
+        hideSelector = isSinglePlan,
+        hideTotal = viewModel.isSubscriptionFree(subscription.id),
+        showSavings = viewModel.isShowEntirePrice(),
+        onclick = { viewModel.setSelectedSubscriptionId(subscription.id) }
     )
     Spacer(modifier = Modifier.height(12.dp))
 }

@@ -4,7 +4,7 @@ package image.request
  * Immutable: the map is only ever filled from a copy (toMap in build, toMutableMap in Builder), so
  * edits on a Builder never reach an existing Parameters.
  */
-class Parameters private constructor(private val map: Map<String, Entry>) : Iterable<Pair<String, Entry>> {
+class Parameters private constructor(private val map: Map<String, Entry>) : Iterable<Pair<String, Parameters.Entry>> {
 
     constructor() : this(emptyMap())
 

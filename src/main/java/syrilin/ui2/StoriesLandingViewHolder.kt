@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.NestedScrollBinding
+import app.databinding.SuccessStoriesBinding as NestedScrollBinding
 import app.home2.SyriLinSharedViewModel
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.base.utils.StartSnapHelper
@@ -16,6 +16,8 @@ import com.dornerio.tbapp.tb_super.R
 import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.l
 import androidx.recyclerview.widget.i2
+import androidx.recyclerview.widget.j2
+import androidx.recyclerview.widget.b
 
 @Suppress("DEPRECATION")
 class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -178,5 +180,16 @@ class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : Recyc
         }
 
         private val layoutRes = R.layout.layout_super_landing_success_stories
+
+        /** The layout id, as the landing list names it. */
+        val layoutId: Int get() = getLayoutRes()
     }
+
+    /**
+     * The landing list's form: the row's list of stories (the adapter also takes banners among
+     * them, so the list is handed on as it is).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun bind(items: ArrayList<*>, viewModel: SyriLinSharedViewModel) =
+        submitStories(items as ArrayList<StudentStories>, viewModel)
 }

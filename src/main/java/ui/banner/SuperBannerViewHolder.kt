@@ -34,6 +34,10 @@ class SuperBannerViewHolder(val binding: LayoutImageBinding) :
 
         fun getLayoutId() = layoutRes
 
+        /** The layout id, as the stories list names it. */
+        @get:JvmName("layoutIdValue")
+        val layoutId: Int get() = layoutRes
+
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): SuperBannerViewHolder {
             val binding: LayoutImageBinding =
                 DataBindingUtil.inflate(inflater, getLayoutId(), viewGroup, false)

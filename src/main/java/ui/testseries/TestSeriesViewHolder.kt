@@ -40,7 +40,7 @@ import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeriesList
 import com.dornerio.tbapp.tb_super.R
 
 import databinding.LayoutSuperLandingTestSeriesBinding
-import passpitch.PassPitchBanner
+import app.promo.PassBanner as PassPitchBanner
 import shapes.CustomCornerShape
 import theme.SuperTheme
 import theme.captionTextColor

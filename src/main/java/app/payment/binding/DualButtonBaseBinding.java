@@ -15,8 +15,24 @@ import com.dornerio.tbapp.payment.R;
  * Binding of the layout include_refer_your_friend_post_payment: its views and variables.
  */
 public abstract class DualButtonBaseBinding extends ViewDataBinding {
-    protected DualButtonBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    /** The strip's referral text. */
+    @NonNull
+    public final android.widget.TextView referralDescriptionTv;
+    /** The refer-your-friend button. */
+    @NonNull
+    public final com.google.android.material.button.MaterialButton referYourFriendmb;
+    /** The know-more button. */
+    @NonNull
+    public final com.google.android.material.button.MaterialButton knowMoreMb;
+
+    protected DualButtonBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView referralDescriptionTv,
+            com.google.android.material.button.MaterialButton referYourFriendmb,
+            com.google.android.material.button.MaterialButton knowMoreMb) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.referralDescriptionTv = referralDescriptionTv;
+        this.referYourFriendmb = referYourFriendmb;
+        this.knowMoreMb = knowMoreMb;
     }
 
     @NonNull

@@ -17,19 +17,27 @@ import com.dornerio.tbapp.payment.R;
  */
 public class PostEnrollmentBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0,
+            new String[] {"include_refer_your_friend_post_payment"},
+            new int[] {2},
+            new int[] {R.layout.include_refer_your_friend_post_payment});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.referralLayout, 1);
+        sViewsWithIds.put(R.id.include2, 1);
         sViewsWithIds.put(R.id.recyclerView, 3);
     }
 
     @NonNull
-    public final android.view.View referralLayout;
+    public final android.view.View include2;
     @NonNull
     public final app.payment.binding.DualButtonBaseBinding referEarnStripLayout;
+    /** The refer-a-friend strip (include_refer_your_friend_post_payment), as the post-payment screen names it. */
+    @NonNull
+    public final app.payment.binding.DualButtonBaseBinding referralLayout;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     private long mDirtyFlags = -1;
@@ -39,30 +47,33 @@ public class PostEnrollmentBinding extends ViewDataBinding {
     }
 
     private PostEnrollmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, 0
+        this(bindingComponent, root, 1
             , (android.view.View) bindings[1]
-            , null
+            , (app.payment.binding.DualButtonBaseBinding) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
         ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.referEarnStripLayout);
         setRootTag(root);
         invalidateAll();
     }
 
     protected PostEnrollmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View referralLayout,
+            android.view.View include2,
             app.payment.binding.DualButtonBaseBinding referEarnStripLayout,
             androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.referralLayout = referralLayout;
+        this.include2 = include2;
         this.referEarnStripLayout = referEarnStripLayout;
+        this.referralLayout = referEarnStripLayout;
         this.recyclerView = recyclerView;
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        referEarnStripLayout.invalidateAll();
         requestRebind();
     }
 
@@ -72,6 +83,9 @@ public class PostEnrollmentBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (referEarnStripLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -86,6 +100,7 @@ public class PostEnrollmentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(referEarnStripLayout);
     }
 
     @Override

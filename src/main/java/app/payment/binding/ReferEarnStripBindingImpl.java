@@ -22,6 +22,9 @@ public class ReferEarnStripBindingImpl extends DualButtonBaseBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.referralDescriptionTv, 1);
+        sViewsWithIds.put(R.id.referYourFriendmb, 2);
+        sViewsWithIds.put(R.id.knowMoreMb, 3);
     }
 
     @NonNull
@@ -29,12 +32,14 @@ public class ReferEarnStripBindingImpl extends DualButtonBaseBinding {
     private long mDirtyFlags = -1;
 
     public ReferEarnStripBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ReferEarnStripBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            );
+            , (android.widget.TextView) bindings[1]
+            , (com.google.android.material.button.MaterialButton) bindings[2]
+            , (com.google.android.material.button.MaterialButton) bindings[3]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

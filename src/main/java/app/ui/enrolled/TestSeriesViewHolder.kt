@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.AnalyticsEvent
-import app.binding2.ProgressCardBinding
+import bindings.ItemEnrolledExamsBinding as ProgressCardBinding
 import app.image.ThemeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

@@ -9,9 +9,10 @@ import app.core.dpToPx
 import app.toast.loadDrawable
 import app.toast.loadImage
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.d
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import com.dornerio.tbapp.resource_module.R
-import databinding.RankerDetailBinding
+import databinding.ItemClassTopLeaderboardBinding as RankerDetailBinding
 
 /**
  * Binds one ranker row, sizing the avatar by showBigImageForRanker and the compact flag; ctx is

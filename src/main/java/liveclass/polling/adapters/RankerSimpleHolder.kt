@@ -4,9 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.toast.loadImage
 import app.core.NumberFormatUtils
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.d
 import com.jaltetia.liveclasspolling.R
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
-import databinding.RankerSimpleBinding
+import databinding.ItemClassLevelLeaderboardBinding as RankerSimpleBinding
 
 /**
  * Simple ranker row, binding the same fields as the top-ranker row.

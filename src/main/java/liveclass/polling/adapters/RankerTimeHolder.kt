@@ -9,9 +9,10 @@ import app.core.dpToPx
 import app.toast.loadDrawable
 import app.toast.loadImage
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.d
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import com.dornerio.tbapp.resource_module.R
-import databinding.RankerTimeBinding
+import databinding.ItemQuestionLeaderboardBinding as RankerTimeBinding
 
 /**
  * Ranker row showing total time; avatar size depends only on showBigImageForRanker. ctx is unused.

@@ -4,9 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.toast.loadImage
 import app.core.NumberFormatUtils
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.d
 import com.jaltetia.liveclasspolling.R
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
-import databinding.RankerTopBinding
+import databinding.ItemRankClassLevelLeaderboardBinding as RankerTopBinding
 
 /**
  * Top-ranker row; unlike the detail rows it does not resize the avatar or colour the badge.

@@ -23,3 +23,9 @@ fun <T : BaseRequestOptions<T>> T.i0(skip: Boolean): T = skipMemoryCache(skip)
  * placeholder and error drawables)
  */
 fun <T : BaseRequestOptions<T>> T.c(): T = centerCrop()
+
+/**
+ * circleCrop (a guess from its use: the round ranker avatars of the leaderboards, and the student's
+ * own picture on the class leaderboard)
+ */
+fun <T : BaseRequestOptions<T>> T.d(): T = circleCrop()

@@ -1271,4 +1271,9 @@ public class Common {
             return callback.getData();
         }, language, source, tag);
     }
+
+    /** The share of attempted tests in a series' free and paid tests, in percent (AppUtils.percentage). */
+    public static int percentage(int attempted, int freeCount, int paidCount) {
+        return com.dornerio.tbapp.libs.AppUtils.percentage(attempted, freeCount, paidCount);
+    }
 }

@@ -9,8 +9,8 @@ import bg.c_2
  */
 @Keep
 data class TestSeriesList(
-    @c_2("heading") val heading: String?,
-    @c_2("subHeading") val subHeading: String?,
+    @c_2("heading") val heading: String,
+    @c_2("subHeading") val subHeading: String,
     @c_2("imageUrl") val imageUrl: String?,
     @c_2("testSeries") val testSeries: List<TestSeries>,
     @c_2("shouldShowPerMonthInCTA") val shouldShowPerMonthInCTA: Boolean,
