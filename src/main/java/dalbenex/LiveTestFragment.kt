@@ -53,7 +53,7 @@ class LiveTestFragment() : MobileVerificationFragment() {
     private var progressDialog: ProgressDialogFragment? = null
     lateinit var adapter: LivePanelAdapter
     lateinit var viewModel: LiveTestViewModel
-    lateinit var sharedViewModel: TestSeriesListViewModel
+    internal lateinit var sharedViewModel: TestSeriesListViewModel
     lateinit var examFilterSharedViewModel: ExamFilterSharedViewModel
     private var isFirstResume = false
 

@@ -22,19 +22,23 @@ public class FilterBottomNavBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.switchCompat, 1);
     }
 
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    public final androidx.appcompat.widget.SwitchCompat switchCompat;
     private long mDirtyFlags = -1;
 
     public FilterBottomNavBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FilterBottomNavBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.switchCompat = (androidx.appcompat.widget.SwitchCompat) bindings[1];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -10,3 +10,9 @@ typealias k0_2 = kotlin.Unit
  * the diff runs, as the neighbouring holders do with toMutableList)
  */
 fun <T> Collection<T>.C0(): MutableList<T> = toMutableList()
+
+/**
+ * Pair.getFirst (read from its uses: the language picker posts Pair(language, screenName), and the
+ * screens that receive it take the language with c())
+ */
+fun <A, B> Pair<A, B>.c(): A = first

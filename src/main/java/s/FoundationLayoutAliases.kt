@@ -2,6 +2,7 @@
 // real library: the scope types and the size and padding modifiers as the code calls them.
 package s
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -71,6 +72,14 @@ object o0_2 {
     /** fillMaxWidth(fraction)$default: mask bit 1 leaves the fraction at 1 */
     @JvmStatic fun n(modifier: Modifier, fraction: Float = 1f, mask: Int = 0, marker: Any? = null): Modifier =
         modifier.fillMaxWidth(if (mask and 1 != 0) 1f else fraction)
+
+    /**
+     * fillMaxSize(fraction)$default: mask bit 1 leaves the fraction at 1 (by the order of SizeKt's
+     * names: fillMaxSize's default form sorts two before fillMaxWidth's, n; the icons that call it
+     * fill their box)
+     */
+    @JvmStatic fun l(modifier: Modifier, fraction: Float = 1f, mask: Int = 0, marker: Any? = null): Modifier =
+        modifier.fillMaxSize(if (mask and 1 != 0) 1f else fraction)
 
     /** height */
     @JvmStatic fun o(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))

@@ -21,4 +21,5 @@ class InvoiceDetail {
     var reference: String = ""
     var taxId: String? = ""
     var handling: String? = ""
+    var amountDue: String? = ""
 }

@@ -22,19 +22,31 @@ public class QuestionNavBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.previousButton, 1);
+        sViewsWithIds.put(R.id.markToggle, 2);
+        sViewsWithIds.put(R.id.nextButton, 3);
     }
 
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView previousButton;
+    @NonNull
+    public final android.widget.ToggleButton markToggle;
+    @NonNull
+    public final android.widget.TextView nextButton;
     private long mDirtyFlags = -1;
 
     public QuestionNavBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private QuestionNavBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.previousButton = (android.widget.TextView) bindings[1];
+        this.markToggle = (android.widget.ToggleButton) bindings[2];
+        this.nextButton = (android.widget.TextView) bindings[3];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

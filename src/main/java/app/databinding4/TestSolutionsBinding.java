@@ -33,6 +33,10 @@ public abstract class TestSolutionsBinding extends ViewDataBinding {
      public final TestCustomDurationViewPager durationPager;
      public final DrawerLayout drawerLayout;
      public final ToolbarBaseBinding2 drawerContent;
+     /** The included calculator card (CalculatorPanel wraps it). */
+     public final View calculatorInclude;
+     /** The empty state shown when the status filter leaves no question. */
+     public final ReattemptEmptyViewBinding emptyView;
 
     /**
      * Subclasses must pass the arguments in exactly this order. Many share a type, so a swap still
@@ -55,6 +59,8 @@ public abstract class TestSolutionsBinding extends ViewDataBinding {
         , TestCustomDurationViewPager durationPager
         , DrawerLayout drawerLayout
         , ToolbarBaseBinding2 drawerContent
+        , View calculatorInclude
+        , ReattemptEmptyViewBinding emptyView
     ) {
         // localFieldCount goes to ViewDataBinding, which sizes its observed-field tracking from
         // it.
@@ -71,5 +77,7 @@ public abstract class TestSolutionsBinding extends ViewDataBinding {
         this.durationPager = durationPager;
         this.drawerLayout = drawerLayout;
         this.drawerContent = drawerContent;
+        this.calculatorInclude = calculatorInclude;
+        this.emptyView = emptyView;
     }
 }

@@ -14,6 +14,9 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
 
     public final MaterialButton btnTextInfo;
     public final TextView downloadReportText;
+    // The status filter sheet's apply (divider) and clear (checkBox) controls, under their layout ids.
+    public final View divider;
+    public final android.widget.CheckBox checkBox;
 
     /**
      * Subclasses pass views in this position order.
@@ -21,10 +24,14 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
     protected ButtonTextBinding(Object bindingComponent, View root, int localFieldCount
             , MaterialButton btnTextInfo
             , TextView downloadReportText
-            , TextView downloadReportIcon) {
+            , TextView downloadReportIcon
+            , View divider
+            , android.widget.CheckBox checkBox) {
         super(bindingComponent, root, localFieldCount);
         this.btnTextInfo = btnTextInfo;
         this.downloadReportText = downloadReportText;
+        this.divider = divider;
+        this.checkBox = checkBox;
     }
 
 }

@@ -234,4 +234,16 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
 
     /** The id of the global search this panel was opened from, if any. */
     var globalSearchId: String? = null
+
+    /**
+     * Forgets the one-time results (an error, and the live test last started, checked or opened
+     * for its result) once the list is shown; the list itself, which paging and the registration
+     * update build on, stays.
+     */
+    fun resetState() {
+        errorState.value = null
+        startedLiveTest.value = null
+        checkedLiveTest.value = null
+        viewResultTest.value = null
+    }
 }

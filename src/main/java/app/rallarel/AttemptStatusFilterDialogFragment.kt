@@ -88,7 +88,7 @@ class AttemptStatusFilterDialogFragment : BottomSheetDialogFragment() {
         reAttemptQuestionsSharedViewModel.loadFilterOptions()
         reAttemptQuestionsSharedViewModel.updateHasBookmarks()
         // The bottom bar holding the switch is hidden when isBookmarkAvailable is true.
-        if (reAttemptQuestionsSharedViewModel.isBookmarkAvailable) binding.bottomNav.root.visibility = View.GONE
+        if (reAttemptQuestionsSharedViewModel.isBookmarkAvailable()) binding.bottomNav.root.visibility = View.GONE
     }
 
     private fun initViewModel() {

@@ -1,6 +1,6 @@
 package app.sections
 
-import androidx.compose.foundation.layout.SizeKt
+import s.o0_2 as SizeKt
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable

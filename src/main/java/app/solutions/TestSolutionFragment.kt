@@ -34,6 +34,7 @@ import com.dornerio.tbapp.ui.R
 import de.greenrobot.event.EventBus
 import fi0.c
 import fi0.h
+import ng0.c
 
 class TestSolutionFragment : BaseFragment() {
 
@@ -670,7 +671,7 @@ class TestSolutionFragment : BaseFragment() {
         // The adapter gets the shared view model, so its rows can push selections back through the
         // flows observed in initViewModelObservers.
         adapter =
-            TestSolutionAdapter(testSolutionSharedViewModel = testSolutionSharedViewModel)
+            TestSolutionAdapter(viewModel = testSolutionSharedViewModel)
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = smoothScrollLayoutManager

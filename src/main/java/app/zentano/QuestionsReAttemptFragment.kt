@@ -12,6 +12,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.K
+import androidx.drawerlayout.widget.d
+import androidx.fragment.app.V
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -21,6 +24,16 @@ import analytics.attributes.InvoiceDetail
 import chooselanguage.ChooseLanguageSheet
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.N
+import com.skydoves.balloon.S0
+import com.skydoves.balloon.W0
+import com.skydoves.balloon.X
+import com.skydoves.balloon.Y0
+import com.skydoves.balloon.a
+import com.skydoves.balloon.a1
+import com.skydoves.balloon.h1
+import com.skydoves.balloon.i1
+import com.skydoves.balloon.l1
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.QuestionSolutionVisitedEvent
@@ -55,6 +68,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.LiveDataUtils
+import ng0.c
 import app.goalstate.AppPreferences
 import reportquestion.ui.ReportQuestionDialogFragment
 import retrofit2.HttpException
@@ -378,7 +392,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
                             testName,
                             false,
                             false,
-                            null,
+                            "",
                             false,
                             false
                         )

@@ -1,7 +1,9 @@
 package app.zentano
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import analytics.attributes.TestConfig
 import analytics.attributes.TestReportInfo
@@ -407,4 +409,13 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
     fun resetState() {
         _allQuestionsState.value = null
     }
+
+    /**
+     * The like or dislike ("1" or "-1") that the server took for the shown question, as the
+     * reattempt screen reads it; "0" stands for none.
+     */
+    val likeDislikeStatus: LiveData<String> = _likeDisliked.map { it ?: "0" }
+
+    /** Applies the chosen status filters (the filter sheet's apply button). */
+    fun applyFilters() = onApplyFiltersClicked()
 }

@@ -9,11 +9,23 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.V
 import androidx.lifecycle.ViewModelProvider
 import app.practice.binding.QuestionCircleBinder
 import com.bumptech.glide.Glide
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.N
+import com.skydoves.balloon.S0
+import com.skydoves.balloon.W0
+import com.skydoves.balloon.X
+import com.skydoves.balloon.Y0
+import com.skydoves.balloon.a
+import com.skydoves.balloon.a1
+import com.skydoves.balloon.b1
+import com.skydoves.balloon.h1
+import com.skydoves.balloon.i1
+import com.skydoves.balloon.l1
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.ui.R.id as Id
 import com.dornerio.tbapp.analytics.Analytics

@@ -56,6 +56,14 @@ class PracticeAttemptDialog : DialogFragment() {
             dialog.show(fm, "DIALOG_POPUP")
             return dialog
         }
+
+        /**
+         * The practice summary is not there (still loading, or its request failed): no dialog
+         * shows, and the shared attempted flag is cleared so no earlier practice's state stays.
+         */
+        fun onSummaryFailed() {
+            practiceAttempted = false
+        }
     }
 
 

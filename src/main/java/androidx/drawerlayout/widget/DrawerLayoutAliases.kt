@@ -6,3 +6,9 @@ package androidx.drawerlayout.widget
  * solutions toolbar's menu button open the question drawer at GravityCompat.END with it)
  */
 fun DrawerLayout.K(gravity: Int) = openDrawer(gravity)
+
+/**
+ * DrawerLayout.closeDrawer(gravity) (read from its use: after a question is picked in the reattempt
+ * screen's question drawer at GravityCompat.END, the drawer is closed with it)
+ */
+fun DrawerLayout.d(gravity: Int) = closeDrawer(gravity)

@@ -64,3 +64,9 @@ fun FragmentManager.g0(tag: String?): Fragment? = findFragmentByTag(tag)
  * methods; its caller, a bottom sheet's show, commits the sheet's add with it)
  */
 fun FragmentTransaction.k(): Int = commitAllowingStateLoss()
+
+/**
+ * Fragment.getViewLifecycleOwner (read from its uses: the tooltips of the reattempt and practice
+ * question screens hand it to the balloon's lifecycle owner, as the readable quiz tooltip does)
+ */
+fun Fragment.V(): androidx.lifecycle.LifecycleOwner = viewLifecycleOwner

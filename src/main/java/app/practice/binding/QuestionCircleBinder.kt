@@ -33,4 +33,24 @@ object QuestionCircleBinder {
         // The number is shown as plain text with no padding or prefix.
         questionTv.text = question.questionNumber.toString()
     }
+
+    /**
+     * The circle of a question state on a tab that shows its number already: the drawables and
+     * text colours of bindQuestionCircle, from the state alone (a null state leaves no circle).
+     */
+    @JvmStatic
+    fun bindStateCircle(context: Context, questionTv: TextView, state: CytaNoQuestionState?) {
+        val (drawable, color) = when (state) {
+            CytaNoQuestionState.CORRECT -> ContextCompat.getDrawable(context, R.drawable.circle_correct_drawable) to Color.WHITE
+            CytaNoQuestionState.PARTIAL -> ContextCompat.getDrawable(context, R.drawable.circle_partial_drawable) to Color.WHITE
+            CytaNoQuestionState.WRONG -> ContextCompat.getDrawable(context, R.drawable.circle_wrong_drawable) to Color.WHITE
+            CytaNoQuestionState.SKIPPED, CytaNoQuestionState.SEEN ->
+                ContextCompat.getDrawable(context, ThemeUtils.getAttrResourceId(context, R.attr.circle_skip_drawable)) to Color.WHITE
+            CytaNoQuestionState.UNSEEN ->
+                ContextCompat.getDrawable(context, ThemeUtils.getAttrResourceId(context, R.attr.circle_unseen_drawable)) to ThemeUtils.getAttrColor(context, R.attr.color_textSecondary)
+            else -> null to ThemeUtils.getAttrColor(context, R.attr.color_textSecondary)
+        }
+        questionTv.background = drawable
+        questionTv.setTextColor(color)
+    }
 }

@@ -40,3 +40,24 @@ fun Balloon.X(): android.view.ViewGroup = getContentView()
 
 /** dismiss */
 fun Balloon.N() = dismiss()
+
+// The saved-question tooltips of the reattempt and practice question screens, read against the
+// same tooltip built with readable names in the quiz question panel (layout, arrow colour, arrow
+// position, animation, lifecycle owner, background colour, build).
+/** setArrowColorResource */
+fun Balloon.Builder.S0(value: Int): Balloon.Builder = setArrowColorResource(value)
+
+/** setDismissWhenClicked (a guess: the one flag these tooltips set, true; a tap closes the tooltip) */
+fun Balloon.Builder.l1(value: Boolean): Balloon.Builder = setDismissWhenClicked(value)
+
+/** setBalloonAnimation */
+fun Balloon.Builder.b1(value: BalloonAnimation): Balloon.Builder = setBalloonAnimation(value)
+
+/** setLifecycleOwner */
+fun Balloon.Builder.i1(value: androidx.lifecycle.LifecycleOwner?): Balloon.Builder = setLifecycleOwner(value)
+
+/** setBackgroundColorResource */
+fun Balloon.Builder.a1(value: Int): Balloon.Builder = setBackgroundColorResource(value)
+
+/** build */
+fun Balloon.Builder.a(): Balloon = build()

@@ -201,4 +201,14 @@ class CalculatorPanel(private val calculatorView: View, private val context: Con
     fun hide() {
         cardView.visibility = View.GONE
     }
+
+    /** Whether the next show() opens the card (setVisible under the name the reattempt screen uses). */
+    fun setOpen(open: Boolean) {
+        setVisible(open)
+    }
+
+    /** Shows the card as set by setOpen, with the calculator page loaded and restored. */
+    fun show() {
+        bindEvents()
+    }
 }

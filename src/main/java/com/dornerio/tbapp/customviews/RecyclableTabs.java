@@ -281,4 +281,30 @@ public class RecyclableTabs extends RecyclerView {
             }
         }
     }
+
+    /** Gives the state of the question behind a tab, or null when there is none. */
+    public interface TabStateProvider {
+        com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestionState getTabState(int position);
+    }
+
+    /**
+     * Tabs of the default layout that keep their page titles, each drawn in the circle of its
+     * question's state (the practice screen's question strip).
+     */
+    public void setCustomLayout(final TabStateProvider stateProvider) {
+        setCustomLayout(new TabCustomizer() {
+            @Override
+            public int getLayoutRes() {
+                return com.dornerio.tbapp.R.layout.default_tab;
+            }
+
+            @Override
+            public boolean isCustomTab(View itemView, int position) {
+                TextView title = (TextView) itemView.findViewById(com.dornerio.tbapp.R.id.tab_title);
+                app.practice.binding.QuestionCircleBinder.bindStateCircle(
+                        itemView.getContext(), title, stateProvider.getTabState(position));
+                return false;
+            }
+        });
+    }
 }

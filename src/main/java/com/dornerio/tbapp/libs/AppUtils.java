@@ -655,4 +655,12 @@ public class AppUtils {
     public static void showToast(Context context, String message) {
         app.image.ToastUtils.show(context, message);
     }
+
+    /**
+     * Question or comprehension HTML as the zoom view shows it: empty for none, and with the
+     * entity-escaped markup of the stored text turned back into markup.
+     */
+    public static String formatHtml(String html) {
+        return unescapeHtml(html);
+    }
 }

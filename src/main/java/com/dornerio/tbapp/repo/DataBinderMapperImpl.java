@@ -293,6 +293,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZALTETIABELDARIX = 137;
 
+  private static final int LAYOUT_REATTEMPTHEADER = 138;
+
+  private static final int LAYOUT_REATTEMPTEMPTYVIEW = 139;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(137);
 
   static {
@@ -388,6 +392,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_module_base, LAYOUT_PURCHASEDMODULEBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_module_item_base, LAYOUT_PURCHASEDMODULEITEMBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_nav, LAYOUT_QUESTIONNAV);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reattempt_header, LAYOUT_REATTEMPTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reattempt_empty_view, LAYOUT_REATTEMPTEMPTYVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_summary, LAYOUT_QUESTIONSUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quick_links, LAYOUT_QUICKLINKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quiz_item_base, LAYOUT_QUIZITEMBASE);
@@ -996,6 +1002,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for question_nav is invalid. Received: " + tag);
         }
+        case  LAYOUT_REATTEMPTHEADER: {
+          if ("layout/reattempt_header_0".equals(tag)) {
+            return new app.databinding4.ReattemptHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for reattempt_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REATTEMPTEMPTYVIEW: {
+          if ("layout/reattempt_empty_view_0".equals(tag)) {
+            return new app.databinding4.ReattemptEmptyViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for reattempt_empty_view is invalid. Received: " + tag);
+        }
         case  LAYOUT_QUESTIONSUMMARY: {
           if ("layout/question_summary_0".equals(tag)) {
             return new com.dornerio.tbapp.analytics.analytics_events.QuestionSummaryBinding(component, view);
@@ -1403,6 +1421,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/purchased_module_base_0", R.layout.purchased_module_base);
       sKeys.put("layout/purchased_module_item_base_0", R.layout.purchased_module_item_base);
       sKeys.put("layout/question_nav_0", R.layout.question_nav);
+      sKeys.put("layout/reattempt_header_0", R.layout.reattempt_header);
+      sKeys.put("layout/reattempt_empty_view_0", R.layout.reattempt_empty_view);
       sKeys.put("layout/question_summary_0", R.layout.question_summary);
       sKeys.put("layout/quick_links_0", R.layout.quick_links);
       sKeys.put("layout/quiz_item_base_0", R.layout.quiz_item_base);

@@ -10,6 +10,6 @@ data class ZentaNoData(
     var sectionsFilterList: List<HashMap<String, Boolean>>,
     val specificExamId: String?,
     val createdOn: String?,
-    val languages: List<String>?,
+    val languages: ArrayList<String>?,
     val shouldShowSectionButton: Boolean
 )
