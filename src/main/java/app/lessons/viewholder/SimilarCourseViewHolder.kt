@@ -44,7 +44,7 @@ class SimilarCourseViewHolder(val context: Context, val binding: ItemDoubtDescri
         binding.exploreButton.setOnClickListener {
             // With no productId the click does nothing, so the button stays tappable but inert.
             model.productId?.let { productId ->
-                VelviRaActivity.startCourse(context, productId, from = "Lesson")
+                VelviRaActivity.startCourse(context, productId, fromScreen = "Lesson")
             }
         }
         // Delegating to performClick keeps the card and the button on one code path, including the
