@@ -20,6 +20,18 @@ fun b(
     content: @androidx.compose.runtime.Composable () -> Unit
 ) = Card(modifier, shape, backgroundColor, contentColor, border, elevation, content)
 
+/** Surface */
+@androidx.compose.runtime.Composable
+fun c(
+    modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    shape: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape,
+    color: androidx.compose.ui.graphics.Color = MaterialTheme.colors.surface,
+    contentColor: androidx.compose.ui.graphics.Color = contentColorFor(color),
+    border: androidx.compose.foundation.BorderStroke? = null,
+    elevation: androidx.compose.ui.unit.Dp = 0.dp,
+    content: @androidx.compose.runtime.Composable () -> Unit
+) = Surface(modifier, shape, color, contentColor, border, elevation, content)
+
 // Colors getters. Their minified names follow the sorted names of Colors' methods (copy, copy$default,
 // then the getters), which also gives isLight = o() above; the uses agree (surface as background,
 // onSurface as text, secondary as a button background with onSecondary text).
