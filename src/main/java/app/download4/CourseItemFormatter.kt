@@ -741,5 +741,13 @@ class CourseItemFormatter {
 
         @JvmStatic
         fun buildNotesMetaData(resources: Resources): String = resources.getString(R.string.notes)
+
+        /**
+         * Whether the student is to be enrolled in the course just bought: only while the course
+         * still takes enrolments (not when its enrolment is over or its batch is full).
+         */
+        @JvmStatic
+        fun shouldPostEnrollment(course: com.dornerio.tbapp.models.course.CourseResponse): Boolean =
+            course.courseStatus == com.dornerio.tbapp.models.course.CourseResponse.STATUS_NORMAL
     }
 }

@@ -67,7 +67,7 @@ object AppTypography {
     @Composable
     fun getStyle5(): TextStyle = getStyle5
 
-    @Composable
+    /** Not composable: it reads no composition state, and the lowered brochure content calls it without a composer. */
     fun getStyle7(): TextStyle = getStyle7
 
     @Composable

@@ -1,12 +1,19 @@
 package app.booking.ui
 
 import a2.g_2
+import a2.h
 import androidx.compose.material.s2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.theme.AppTypography
 import app.ui.buttons.ButtonsKt
+import app.compose.a
+import app.compose.b
+import app.compose.c
+import app.compose.h
+import app.compose.i
 import app.compose.k
+import app.compose.m
 import com.dornerio.ui_kit.R
 import s.e0_2
 import s.o0_2

@@ -7,6 +7,8 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.c1_2
+import androidx.compose.material.s2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusTarget
@@ -85,7 +87,7 @@ class PhoneFormContent(
                 }
                 composer2.endReplaceableGroup()
                 val labelPhone = with(scope2) { fillModifier.constrainAs(labelRef, constrainAsLabelPhone) }
-                Text("Mobile Number", labelPhone, AppColors.disabledContentColor(MaterialTheme.colors, composer2, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, AppTypography.typography, composer2, 6, 0, 32760)
+                s2_2.c("Mobile Number", labelPhone, AppColors.disabledContentColor(c1_2.a.a(composer2, 0), composer2, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, AppTypography.typography, composer2, 6, 0, 32760)
                 val prefixBase = Modifier.wrapContentSize()
                 composer2.startReplaceableGroup(-3686552)
                 // Both refs are read, so either change rebuilds the prefix constraints.
@@ -103,7 +105,7 @@ class PhoneFormContent(
                 }
                 composer2.endReplaceableGroup()
                 val prefixModifier = with(scope2) { prefixBase.constrainAs(prefixRef, constrainAsPrefix) }
-                Text("+91 ", prefixModifier, MaterialTheme.colors.onSurface, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, AppTypography.body, composer2, 6, 0, 32760)
+                s2_2.c("+91 ", prefixModifier, c1_2.a.a(composer2, 0).onSurface, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, AppTypography.body, composer2, 6, 0, 32760)
                 // Focus target and focusable let the field receive focus from the constraint
                 // layout.
                 val inputBase = Modifier.fillMaxWidth().focusTarget().focusable(enabled = true)
@@ -123,7 +125,7 @@ class PhoneFormContent(
                 }
                 composer2.endReplaceableGroup()
                 val inputModifier = with(scope2) { inputBase.constrainAs(inputRef, constrainAsInput) }
-                val inputStyle = AppTypography.body.copy(color = MaterialTheme.colors.onSurface)
+                val inputStyle = AppTypography.body.copy(color = c1_2.a.a(composer2, 0).onSurface)
                 val keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Phone)
                 composer2.startReplaceableGroup(-3686930)
                 // Rebuilt only when the callback changes, so the filter always forwards to the

@@ -432,6 +432,15 @@ class PassNoticeHelper {
 
         /** Whether the pass has an expiry notice to show (as buildExpiryNotice gives one). */
         fun shouldShowNotice(curPass: UserPassDetailsData): Boolean = buildExpiryNotice(curPass) != null
+
+        /**
+         * The purchased course's page is now shown in place of the pass offer: the offer's shared
+         * countdown stops and is dropped.
+         */
+        fun onSelvoLiaShown() {
+            getTimer()?.cancel()
+            setTimer(null)
+        }
     }
 
 

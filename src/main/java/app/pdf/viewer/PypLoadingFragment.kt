@@ -225,7 +225,7 @@ class PypLoadingFragment : BaseFragment(), PdfStatusListener {
 
     private fun initViewModelObservers() {
         viewModel.pdfResult.observe(viewLifecycleOwner) { onPdfResult(it) }
-        viewModel.langResult.observe(viewLifecycleOwner) { onLanguageResult(it) }
+        viewModel.languagesResult.observe(viewLifecycleOwner) { onLanguageResult(it) }
         viewModel.feedbackLiveData.observe(viewLifecycleOwner) { onFeedbackLoaded(it) }
     }
 
@@ -242,7 +242,7 @@ class PypLoadingFragment : BaseFragment(), PdfStatusListener {
         // other shape throws a ClassCastException.
         val actualList = (result.data as MutableList<*>)[0] as MutableList<LanguageView>
         pypName = (result.data as MutableList<*>)[1] as String
-        viewModel.setPaperItems(actualList)
+        viewModel.paperItems = actualList.toMutableList<Any>()
         // With one language no choice is needed, so it is taken and the PDF request starts at
         // once. With none, the else branch still opens the dialog.
         if (actualList.size == 1) {
@@ -580,7 +580,7 @@ class PypLoadingFragment : BaseFragment(), PdfStatusListener {
     }
 
     private fun fetchLanguages(testId: String) {
-        viewModel.getPdfFromResourceId("tests", testId)
+        viewModel.getPDFfromResourceId("tests", testId)
     }
 
     private fun onFeedbackLoaded(result: Any?) {

@@ -51,4 +51,15 @@ object AnalyticsSetup {
 
     /** This object, for callers that reach it as an instance. */
     val instance: AnalyticsSetup get() = this
+
+    /**
+     * Readies analytics for a screen's events (the screens call it as they are made): the
+     * application's setup leaves Mixpanel off (initAll doesn't start it), so it is started here,
+     * once the module has its application.
+     */
+    fun initialize() {
+        if (isInitialized()) {
+            Analytics.initService(Analytics.ServicesName.MIX_PANEL, application)
+        }
+    }
 }

@@ -15,6 +15,10 @@ import app.coursesearch.CourseSearchFragment
 import app.coursesearch.CourseSearchViewModel
 import app.coursesearch.CourseSearchViewModelFactory
 import app.databinding5.FrameHostBaseBinding
+import app.databinding5.backButton
+import app.databinding5.shareButton
+import app.databinding5.toolbarActionbar
+import app.databinding5.toolbarTexts
 import app.lesson.navigation.SelvoLiaViewModel
 import app.valtara.AppContextProvider
 import app.toast.FragmentUtils

@@ -75,7 +75,7 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
          * Every viewer instance shares one MIME type value, taken once when the companion is
          * initialized.
          */
-        private val pdfMimeType = PdfDownloadState.PypNavigatorInstance.mimeType()
+        private val pdfMimeType = PdfDownloadState.pdfMimeType
         /**
          * Kept in the companion, so the language outlives any single activity instance; the last
          * value set by launch extras or a selected bundle carries over into the next one opened.
@@ -222,11 +222,11 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
     }
 
     fun openPdfInfo() {
-        PdfDownloadState.PypNavigatorInstance.openInfo(this)
+        PdfDownloadState.showStoragePermissionDenied(this)
     }
 
     fun openPdfSupport() {
-        PdfDownloadState.PypNavigatorInstance.openSupport(this)
+        PdfDownloadState.showPermissionDeniedDialog(this)
     }
 
     override fun onDismissed() {

@@ -26,7 +26,9 @@ data class PdfResourceData(
             data class Resource(
                 @c_2("language") val language: String?,
                 @c_2("url") val url: String?,
-                @c_2("languageIcon") val languageIcon: String?
+                @c_2("languageIcon") val languageIcon: String?,
+                /** The file's name, which the downloaded copy is saved under */
+                @c_2("name") val name: String? = null
             )
 
             @Keep

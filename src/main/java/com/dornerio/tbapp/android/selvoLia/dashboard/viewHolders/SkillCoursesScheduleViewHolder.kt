@@ -9,9 +9,12 @@ import app.toast.toLiveData
 import com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardViewModel
 import com.dornerio.tbapp.android.selvoLia.schedule.SelvoLiaScheduleViewModel
 import com.dornerio.tbapp.models.course.Product
+import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItem
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItemViewType
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterItemViewType
 import app.databinding5.SubjectwiseBinding
+import app.databinding5.scheduleRv
+import app.databinding5.subjectFilterRv
 import courses.dashboard.ScheduleItemAdapter
 import courses.dashboard.SubjectFilterAdapter
 
@@ -88,7 +91,7 @@ class SkillCoursesScheduleViewHolder(
 
     private fun submitFilters(list: List<SubjectFilterItemViewType>) {
         // The cast throws if the list given is not really mutable.
-        subjectListAdapter.submitList(list as MutableList<SubjectFilterItemViewType>)
+        subjectListAdapter.submitList(list as MutableList<Any>)
     }
 
     private fun submitSections(list: SelvoLiaScheduleItemViewType) {
@@ -97,7 +100,7 @@ class SkillCoursesScheduleViewHolder(
         if (sectionPosition == null) {
             adapter?.notifyDataSetChanged()
         }
-        adapter?.submitList(list.sectionList.toMutableList())
+        adapter?.submitList(list.sectionList.toMutableList() as List<SelvoLiaScheduleItem>)
         // The position only covers one submit, so it is cleared after every call.
         sectionPosition = null
     }
