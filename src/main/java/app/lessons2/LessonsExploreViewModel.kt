@@ -127,7 +127,7 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
             // a Loading or Success belongs to.
             saveLessonLiveData.value = RequestResult.Loading("")
             try {
-                val response = entityRepository.unsaveEntity(saveEntityRequest)
+                val response = entityRepository.unSaveItem(saveEntityRequest)
                 saveLessonLiveData.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 saveLessonLiveData.value = RequestResult.Error(e)
@@ -191,7 +191,7 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
                 val result = lessonRepository.getIncompletedEntitiesWithPromotion(isLimitRequired, parentId, masterclassName)
                 // The result is cast to a nullable MutableList, so a null from the repository is
                 // published as Success with null data.
-                promotionLiveData.value = RequestResult.Success(result as MutableList<Any>?)
+                promotionLiveData.value = RequestResult.Success(result as MutableList<Any>)
             } catch (e: Exception) {
                 promotionLiveData.value = RequestResult.Error(e)
             }
@@ -300,7 +300,7 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
      * This can only turn the flag on. For a paid course the previous value stays as it is.
      */
     fun refreshAutoStartState() {
-        if (lessonRepository.isFreeCourse) {
+        if (lessonRepository.isFreeCourse()) {
             saveStateLiveData.value = true
         }
     }
@@ -346,7 +346,7 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
         viewModelScope.launch {
             saveLessonLiveData.value = RequestResult.Loading("")
             try {
-                val response = entityRepository.saveEntity(saveEntityRequest)
+                val response = entityRepository.saveItem(saveEntityRequest)
                 saveLessonLiveData.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 saveLessonLiveData.value = RequestResult.Error(e)

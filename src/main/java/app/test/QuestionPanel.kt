@@ -472,4 +472,7 @@ class QuestionPanel(
 
     /** Runs the timer on from the time already spent, in milliseconds (none: from zero). */
     fun startTimer(milliSecond: Long?) = startTimerFromSeconds(milliSecond)
+
+    /** The bookmark (mark for review) icon, which the old test screen sets as its question is marked or unmarked */
+    fun getBookmarkIcon(): ImageView = bookmarkIcon
 }

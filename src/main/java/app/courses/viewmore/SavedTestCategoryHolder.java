@@ -63,7 +63,7 @@ public class SavedTestCategoryHolder extends RecyclerView.ViewHolder{
         TestListAdapter adapter = new TestListAdapter(typeText.getContext(), SavedTest.getTestObjects(savedTests.get(position).getSavedTests()), 2, new Date(), savedTests.get(position).getName());
 
         LinearLayoutManager linearLayoutManager = new SmoothScrollLayoutManager(typeText.getContext());
-        linearLayoutManager.J2(RecyclerView.HORIZONTAL);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
         patternRecycler.setLayoutManager(linearLayoutManager);
         patternRecycler.setAdapter(adapter);

@@ -3235,13 +3235,13 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         if (answered) {
             ToastUtils.show(getApplicationContext(),
                     getString(com.dornerio.tbapp.resource_module.R.string.test_marked_for_review));
-            if (pagerAdapter.holders.get(index) != null && pagerAdapter.holders.get(index).getReportIcon() != null) {
-                pagerAdapter.holders.get(index).getReportIcon().setImageDrawable(
+            if (pagerAdapter.holders.get(index) != null && pagerAdapter.holders.get(index).getBookmarkIcon() != null) {
+                pagerAdapter.holders.get(index).getBookmarkIcon().setImageDrawable(
                         ContextCompat.getDrawable(this, com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_marked_for_review));
             }
         } else {
-            if (pagerAdapter.holders.get(index) != null && pagerAdapter.holders.get(index).getReportIcon() != null) {
-                pagerAdapter.holders.get(index).getReportIcon().setImageDrawable(
+            if (pagerAdapter.holders.get(index) != null && pagerAdapter.holders.get(index).getBookmarkIcon() != null) {
+                pagerAdapter.holders.get(index).getBookmarkIcon().setImageDrawable(
                         ContextCompat.getDrawable(this, com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_mark_for_review));
             }
         }

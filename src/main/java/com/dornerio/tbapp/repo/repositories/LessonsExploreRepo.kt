@@ -2376,4 +2376,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
         )
     }
 
+    /** The product a lesson pitches (its promotion), by the pitch's product id: the product's details. */
+    suspend fun getProductDetails(pitchId: String): ProductResponseModel =
+        CourseRequestBuilder().getProductDetails(pitchId, "")
 }
