@@ -2379,4 +2379,37 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
     /** The product a lesson pitches (its promotion), by the pitch's product id: the product's details. */
     suspend fun getProductDetails(pitchId: String): ProductResponseModel =
         CourseRequestBuilder().getProductDetails(pitchId, "")
+
+    /**
+     * A lesson outside a course (one of a masterclass series or another parent), by its module id,
+     * under its parent: fetched and built as getLessonDetailsForNonCourseEntities builds a lesson
+     * opened by its slug, with the parent id and type in place of the faculty and category. The
+     * enrolment, live and expiry flags don't change the request.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun getNonCourseLessonDetails(
+        moduleId: String,
+        entityId: String?,
+        isEnrolled: Boolean,
+        isLiveClass: Boolean,
+        parentId: String,
+        parentType: String,
+        isExpired: Boolean
+    ): LessonResponse {
+        val response = lessonsService.getCheckForNonCourseEntities(moduleId, moduleId, parentType, parentId)
+        return withContext(ioDispatcher) {
+            getNonCourseLessonDetailsResponse(
+                moduleId,
+                response.body(),
+                GetLessonProgress(),
+                entityId,
+                null,
+                false,
+                false,
+                parentId,
+                parentType,
+                false
+            )
+        }
+    }
 }

@@ -44,4 +44,12 @@ data class ReplayMessage(
     /** The member who wrote the message, set on the device from the members call. */
     @Ignore
     var memberInfo: Member? = null
+
+    /** Whether the student blocked the message's writer, set on the device (as on a live chat message). */
+    @Ignore
+    var isBlocked: Boolean = false
+
+    /** Whether the student reported the message, set on the device (as on a live chat message). */
+    @Ignore
+    var isReported: Boolean = false
 }
