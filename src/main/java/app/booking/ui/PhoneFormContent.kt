@@ -16,6 +16,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
+import app.compose.h
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.ui.buttons.PaddedIconButton
@@ -48,7 +49,7 @@ class PhoneFormContent(
         } else {
             val composer2 = composer
             // Captured before reset so a change in helpers during this pass can be detected below.
-            val helpersHash = scope.helpersHashCode
+            val helpersHash = scope.h()
             // Clears previously registered helpers so this pass rebuilds them from scratch.
             scope.reset()
             val scope2 = scope
@@ -161,7 +162,7 @@ class PhoneFormContent(
             }
             // A changed helpers hash means the layout must be measured again, so the owner is
             // told.
-            if (scope2.helpersHashCode != helpersHash) {
+            if (scope2.h() != helpersHash) {
                 onLayoutChanged()
             }
         }
