@@ -1,11 +1,10 @@
 package analytics.attributes
 
 /**
- * courseId has a private setter, so outside code always sees it as "".
+ * The course and teacher fields an analytics event sends; screens fill the ones they know.
  */
 class CourseTeacherInfo {
     var courseId: String = ""
-        private set
     var courseTitle: String = ""
     var startDate: String = ""
     var endDate: String = ""
