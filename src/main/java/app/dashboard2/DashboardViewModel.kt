@@ -121,7 +121,9 @@ class DashboardViewModel constructor(
 	private val countEvent: LiveEvent<Int> = LiveEvent()
 	private var studentTargetsLiveData: MutableLiveData<RequestResult<Any>> = MutableLiveData()
 	private var enrolledTestsLiveData: MutableLiveData<List<EnrolledTests>> = MutableLiveData()
+	@get:JvmName("practiceContinueOrRecommendedLiveDataLazy")
 	private val practiceContinueOrRecommendedLiveData by lazy { MutableLiveData<RequestResult<Any>>() }
+	@get:JvmName("suggestedPracticeChapterEventLazy")
 	private val suggestedPracticeChapterEvent by lazy { LiveEvent<RequestResult<Any>>() }
 	private var mcSelectedCategory = MutableLiveData<MCSuperGroup>()
 	/**
@@ -161,6 +163,7 @@ class DashboardViewModel constructor(
 	private val pdfDeeplinkLiveData :MutableLiveData<String?> = MutableLiveData()
 	private var examDetailsLiveData :MutableLiveData<Int> = MutableLiveData()
 	private var postPaymentScreenDetailsLiveData :MutableLiveData<Pair<EventGsonStudent, MyClassesResponse>> = MutableLiveData()
+	@get:JvmName("dashboardHamburgerLiveDataLazy")
 	private val dashboardHamburgerLiveData by lazy { MutableLiveData<RequestResult<Any>>() }
 	private val pendingResultLiveData by lazy { MutableLiveData<RequestResult<Any>>() }
 	private val bottomNavigationOrderLiveData :MutableLiveData<RequestResult<Any>> = MutableLiveData()

@@ -164,7 +164,7 @@ fun showCoursePitchContainer(
                                         .clickable {
                                             // The profile sheet opens on this educator.
                                             selectedEducatorId.value = educator.id
-                                            scope.launch { sheetState.animateTo(ModalBottomSheetValue.Expanded) }
+                                            scope.launch { sheetState.show() }
                                         }
                                         .padding(16.dp)
                                 ) {

@@ -14,7 +14,9 @@ import garrirex.dashboard.ui.CategoryClickListener
 class GalraVelPracticeViewModel(private val repository: GalraVelPracticeRepo) : ViewModel(), CategoryClickListener {
     private var request: SuperRequestBundle? = null
     private var selectedIndex = 0
+    @get:JvmName("landingDataLazy")
     private val landingData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
+    @get:JvmName("chaptersDataLazy")
     private val chaptersData by lazy { MutableLiveData<Event2<RequestResult<Any>>>() }
 
     fun getSelectedIndex(): Int = selectedIndex

@@ -134,6 +134,7 @@ class AllEducatorViewModel(
     }
 
     /** Keeps the goal's title once the screen has loaded it. */
+    @JvmName("keepGoalTitle")
     fun setGoalTitle(title: String) {
         goalTitle = title
     }
