@@ -85,6 +85,9 @@ import app.toast.SingleLiveEvent
 import app.loadstate.LoadState
 import listeners.ModuleClickListener
 import app.goalstate.AppPreferences
+import app.goalstate.CouponCache
+import app.repo.obredex.SuperCommonRepo
+import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
 import com.dornerio.tbapp.network.NetworkConfig as RepoModule
 import app.image.RequestBodyMaker
 import theme.ThemeController
@@ -1183,4 +1186,96 @@ class DashboardViewModel constructor(
 	override fun onScheduleCtaClicked() {}
 
 	override fun onViewMoreItemViewTypeClicked() {}
+
+	/*Home dashboard fragment*/
+	private val newsLiveData: MutableLiveData<List<Any>> = MutableLiveData()
+	private val popularSeriesLiveData: MutableLiveData<List<Any>> = MutableLiveData()
+	private val enrolledClassesLiveData: MutableLiveData<ArrayList<Any>> = MutableLiveData()
+	private val inAppUpdateLiveData: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+	private val superCouponLiveData: MutableLiveData<Boolean> = MutableLiveData()
+	private val targetUpdateLiveData: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+	private val summaryLiveData: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+	private val simpleCardLiveData: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+	private val downloadCountLiveData: MutableLiveData<Int> = MutableLiveData()
+	private val courseProgressLiveData: MutableLiveData<List<Any>> = MutableLiveData()
+	private val doubtsLiveData: MutableLiveData<ArrayList<Any>> = MutableLiveData()
+	private val videoDownloadRepository = VideoDownloadRepo()
+	private val superCommonRepository = SuperCommonRepo()
+
+	fun getNewsLiveData() = newsLiveData
+	fun getPopularSeriesLiveData() = popularSeriesLiveData
+	fun getEnrolledClassesLiveData() = enrolledClassesLiveData
+	fun getInAppUpdateLiveData() = inAppUpdateLiveData
+	fun getPurchasesLiveData() = pendingResultLiveData
+	fun getSuperCouponLiveData() = superCouponLiveData
+	fun getTargetUpdateLiveData() = targetUpdateLiveData
+	fun getSummaryLiveData() = summaryLiveData
+	fun getSimpleCardLiveData() = simpleCardLiveData
+	fun getDownloadCountLiveData() = downloadCountLiveData
+	fun getCourseProgressLiveData() = courseProgressLiveData
+	fun getDoubtsLiveData() = doubtsLiveData
+
+	/**
+	 * The number of courses with downloaded videos, read from the download database; a failure
+	 * leaves the last count in place.
+	 */
+	fun loadDownloadCount() {
+		videoDownloadRepository.observeDownloadedCourseCount()
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe({ count -> downloadCountLiveData.value = count }, { })
+	}
+
+	/**
+	 * The downloaded courses, one entry per course with its video count; a failure leaves the
+	 * last list in place.
+	 */
+	fun loadCourseProgress() {
+		videoDownloadRepository.observeDownloadedCourses()
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe({ list -> courseProgressLiveData.value = list }, { })
+	}
+
+	/**
+	 * Fetches the dashboard doubts again, so the list is refilled after a doubt is removed. A
+	 * failure or a response without doubts leaves the last list in place.
+	 */
+	fun loadMoreItems() {
+		viewModelScope.launch {
+			try {
+				val doubts = dashboardRepository.getGlobalDoubts("dashboard").data?.doubts
+				if (doubts != null) {
+					doubtsLiveData.value = ArrayList<Any>(doubts)
+				}
+			} catch (e: Exception) {
+				e.printStackTrace()
+			}
+		}
+	}
+
+	/**
+	 * The primary goal's recently viewed items, published to the recently viewed LiveData.
+	 */
+	fun loadSearchHistory() {
+		getRecentlyViewedDataForSuper()
+	}
+
+	/**
+	 * Fetches the student's best coupon for the primary goal and keeps the first one in
+	 * CouponCache, where the resume check reads it. Failures leave the cache as it was.
+	 */
+	fun loadSuperCoupon() {
+		viewModelScope.launch {
+			try {
+				val response = superCommonRepository.getBestCoupon(AppPreferences.getPrimaryGoalId() ?: "")
+				if (response.success && response.data.coupons.isNotEmpty()) {
+					val coupon = response.data.coupons[0]
+					CouponCache.cacheCoupon(coupon.goalId, coupon)
+				}
+			} catch (e: Exception) {
+				e.printStackTrace()
+			}
+		}
+	}
 }

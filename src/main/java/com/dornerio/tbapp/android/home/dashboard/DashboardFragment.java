@@ -348,7 +348,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         refreshHomeData();
         refreshDashboardData();
         hasScrolled = Boolean.FALSE;
-        viewModel.onDashboardResumed();
+        viewModel.getNotificationCount();
         // getActivity() is dereferenced here. This assumes the fragment is attached during
         // onResume.
         if (AppPreferences.isFeedbackPending()) {
@@ -368,7 +368,7 @@ public class DashboardFragment extends MobileVerificationFragment {
 
     private void refreshIfVisible() {
         if (isVisible()) {
-            viewModel.setDashboardVisible(true);
+            viewModel.markDashboardVisited();
         }
     }
 
@@ -441,27 +441,27 @@ public class DashboardFragment extends MobileVerificationFragment {
     }
 
     private void loadTests() {
-        viewModel.loadTests();
+        viewModel.getPopularSuggestedTests();
     }
 
     private void loadLatestTests() {
-        viewModel.loadLatestTests();
+        viewModel.getScholarshipTest();
     }
 
     private void loadEnrolledTests() {
-        viewModel.loadEnrolledTests();
+        viewModel.getEnrolledTestSeries();
     }
 
     private void loadBanners() {
-        viewModel.loadBanners();
+        viewModel.fetchAppBanner();
     }
 
     private void loadSuggestions() {
-        viewModel.loadSuggestions();
+        viewModel.getSuggestedTargets();
     }
 
     private void loadSuperPitch() {
-        viewModel.loadSuperPitch();
+        viewModel.getMyTbSelectClasses();
     }
 
     /**
@@ -487,43 +487,43 @@ public class DashboardFragment extends MobileVerificationFragment {
     }
 
     private void loadPendingItems() {
-        viewModel.loadPendingItems();
+        viewModel.getPostPaymentScreenDetails();
     }
 
     private void refreshHomeData() {
-        viewModel.refreshHomeData();
+        viewModel.fetchDashboardSections();
     }
 
     private void refreshUserData() {
-        viewModel.refreshUserData();
+        viewModel.getStudentPremiumStatus();
     }
 
     private void refreshStudyData() {
-        viewModel.refreshStudyData();
+        viewModel.getPracticeContinueOrRecommendedResponse();
     }
 
     private void refreshGoalData() {
-        viewModel.refreshGoalData();
+        viewModel.getStudentTargetsResponse();
     }
 
     /**
      * The observer is bound to the fragment's own lifecycle and is added again on each resume.
      */
     private void observeLiveEntityCount() {
-        viewModel.loadLiveEntityCount();
+        viewModel.fetchLiveEntityCount();
         viewModel.getLiveEntityCountLiveData().observe(this, this::onLiveEntityCount);
     }
 
     public void onEventMainThread(EventBusTargetModel eventBusTargetModel) {
-        viewModel.onTargetChanged(eventBusTargetModel);
+        viewModel.onTargetEnrollmentChanged(eventBusTargetModel);
     }
 
     private void loadFeatureCards() {
-        viewModel.loadFeatureCards();
+        viewModel.loadStaticItems();
     }
 
     private void loadRecommendations() {
-        viewModel.loadRecommendations();
+        viewModel.getProfessionalSkillCoursesData();
     }
 
     private void onRecentlyViewedChanged(List objects) {
@@ -534,7 +534,7 @@ public class DashboardFragment extends MobileVerificationFragment {
      * The enrolled tests are loaded right after the targets request is issued.
      */
     private void loadTargets() {
-        viewModel.loadTargets(new TbPassRepo(requireContext().getResources()));
+        viewModel.fetchYourClassesList(new TbPassRepo(requireContext().getResources()));
         loadEnrolledTests();
     }
 
@@ -816,7 +816,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         if (goalId != null && !goalId.isEmpty()) {
             setSuperPitchMap(goalId);
         } else {
-            viewModel.loadSuperPitchMap();
+            viewModel.getSuperPitchMap();
         }
     }
 
@@ -837,16 +837,16 @@ public class DashboardFragment extends MobileVerificationFragment {
      * activity live beyond the fragment view, so they can fire after the view is destroyed.
      */
     private void observeViewModel() {
-        viewModel.getTelsaToLiveData().observe(getViewLifecycleOwner(), this::onTelsaToChanged);
+        viewModel.getPremiumStatusLiveData().observe(getViewLifecycleOwner(), this::onTelsaToChanged);
         viewModel.getNewsLiveData().observe(getViewLifecycleOwner(), this::onLiveCoursesChanged);
-        viewModel.getAppBannerLiveData().observe(requireActivity(), this::onAppBannerChanged);
+        viewModel.getBannerOrErrorLiveData().observe(requireActivity(), this::onAppBannerChanged);
         viewModel.getSuperPitchDataLiveData().observe(requireActivity(), this::onSuperPitchDataChanged);
         viewModel.getSuperPitchMapLiveData().observe(requireActivity(), this::storeSuperPitchMap);
         viewModel.getSuperPitchAldeRenLiveData().observe(requireActivity(), this::onAldeRenChanged);
-        viewModel.getAldeRenLiveData().observe(getViewLifecycleOwner(), this::onAldeRenCardChanged);
-        viewModel.getRecommendationsLiveData().observe(getViewLifecycleOwner(), this::onBookmarksChanged);
+        viewModel.getAldeRenCardLiveData().observe(getViewLifecycleOwner(), this::onAldeRenCardChanged);
+        viewModel.getProfessionalSkillCoursesLiveData().observe(getViewLifecycleOwner(), this::onBookmarksChanged);
         // Empty or null notice lists are ignored so the adapter's existing notices are kept.
-        viewModel.getNoticeItemsLiveData().observe(getViewLifecycleOwner(), new Observer<ArrayList<Object>>() {
+        viewModel.getYourClassesLiveData().observe(getViewLifecycleOwner(), new Observer<ArrayList<Object>>() {
             @Override
             public void onChanged(ArrayList<Object> result) {
                 if (result != null && result.size() > 0) {
@@ -855,14 +855,14 @@ public class DashboardFragment extends MobileVerificationFragment {
             }
         });
         // Any emission opens the pass sheet. The item value is not read.
-        viewModel.getAddMoreDaysLiveData().observe(this, new Observer<TestPassNoticeItem>() {
+        viewModel.getTestPassNoticeEvent().observe(this, new Observer<TestPassNoticeItem>() {
             @Override
             public void onChanged(TestPassNoticeItem bannerItem) {
                 showTbPassBottomSheet("TestPassNoticeAddMoreDays - Dashboard", "Add More Days", false);
             }
         });
 
-        viewModel.getRenewPassLiveData().observe(this, new Observer<TestPassNoticeItem>() {
+        viewModel.getTestPassNoticeCtaEvent().observe(this, new Observer<TestPassNoticeItem>() {
             @Override
             public void onChanged(TestPassNoticeItem bannerItem) {
                 showTbPassBottomSheet("TestPassNoticeRenewPass - Dashboard", "Renew Pass", false);
@@ -871,25 +871,25 @@ public class DashboardFragment extends MobileVerificationFragment {
 
         viewModel.getDownloadCountLiveData().observe(this, this::updateDownloadCount);
         viewModel.getEnrolledTestsLiveData().observe(getViewLifecycleOwner(), this::onEnrolledTestsChanged);
-        viewModel.getCategoriesLiveData().observe(getViewLifecycleOwner(), this::onCategoriesChanged);
-        viewModel.getSelectedGroupLiveData().observe(getViewLifecycleOwner(), this::onGroupSelected);
+        viewModel.getMasterclassCategoriesLiveData().observe(getViewLifecycleOwner(), this::onCategoriesChanged);
+        viewModel.getMcSelectedCategoryLiveData().observe(getViewLifecycleOwner(), this::onGroupSelected);
         viewModel.getPopularSeriesLiveData().observe(getViewLifecycleOwner(), this::onPopularSeriesChanged);
         viewModel.getLessonReminderLiveData().observe(getViewLifecycleOwner(), this::onLessonResult);
-        viewModel.getUpcomingLessonsLiveData().observe(getViewLifecycleOwner(), this::onUpcomingChanged);
+        viewModel.getMcLessonsLiveData().observe(getViewLifecycleOwner(), this::onUpcomingChanged);
         viewModel.getPopularTestSeriesLiveData().observe(getViewLifecycleOwner(), this::onPopularTestSeriesChanged);
         viewModel.getCourseProgressLiveData().observe(getViewLifecycleOwner(), this::onDownloadedCoursesChanged);
-        viewModel.getLiveCoursesLiveData().observe(getViewLifecycleOwner(), this::onLiveClassesChanged);
-        viewModel.getLiveSectionLiveData().observe(getViewLifecycleOwner(), this::onRecentlyViewedChanged);
+        viewModel.getUpcomingAldeRenLiveData().observe(getViewLifecycleOwner(), this::onLiveClassesChanged);
+        viewModel.getOngoingDorbeRelLiveData().observe(getViewLifecycleOwner(), this::onRecentlyViewedChanged);
         viewModel.getEnrolledClassesLiveData().observe(getViewLifecycleOwner(), this::onCoursesChanged);
-        viewModel.getOpenCourseLiveData().observe(this, this::openSelvoLia);
+        viewModel.getEnrolledClassEvent().observe(this, this::openSelvoLia);
         viewModel.getDoubtsLiveData().observe(getViewLifecycleOwner(), this::onSectionsChanged);
         viewModel.getInAppUpdateLiveData().observe(getViewLifecycleOwner(), this::onInAppUpdateResult);
         viewModel.getStudentTargetsLiveData().observe(getViewLifecycleOwner(), this::onStudentTargetsResult);
         viewModel.getNotificationCountLiveData().observe(getViewLifecycleOwner(), this::onNotificationCountResult);
         viewModel.getPurchasesLiveData().observe(getViewLifecycleOwner(), this::onLessonsResult);
-        viewModel.getModuleClickLiveData().observe(getViewLifecycleOwner(), this::onModuleClicked);
-        viewModel.getBannerPositionLiveData().observe(getViewLifecycleOwner(), this::onBannerPositionChanged);
-        viewModel.getRefreshLiveData().observe(getViewLifecycleOwner(), this::onRefreshRequested);
+        viewModel.getClickTagEvent().observe(getViewLifecycleOwner(), this::onModuleClicked);
+        viewModel.getLoopingPagerPositionLiveData().observe(getViewLifecycleOwner(), this::onBannerPositionChanged);
+        viewModel.getReloadLiveData().observe(getViewLifecycleOwner(), this::onRefreshRequested);
         viewModel.getSuperCouponLiveData().observe(getViewLifecycleOwner(), this::onSuperCouponChanged);
         viewModel.getTargetUpdateLiveData().observe(getViewLifecycleOwner(), this::onEventMatchResult);
         viewModel.getRecentlyViewedLiveData().observe(getViewLifecycleOwner(), this::onRecentlyViewedResult);
@@ -1439,7 +1439,7 @@ public class DashboardFragment extends MobileVerificationFragment {
     }
 
     private void loadMasterclasses() {
-        viewModel.loadMasterclasses();
+        viewModel.getMasterclassCategory();
     }
 
     /**
@@ -1521,7 +1521,7 @@ public class DashboardFragment extends MobileVerificationFragment {
             } else {
                 selectedGroupId = group.getId();
             }
-            viewModel.loadGroupMasterclasses(selectedGroupId, isForYou);
+            viewModel.getOnGoingDorbeRelList(selectedGroupId, isForYou);
         }
     }
 
@@ -1537,9 +1537,9 @@ public class DashboardFragment extends MobileVerificationFragment {
      */
     public void refreshSelectedGroup() {
         if (viewModel != null) {
-            MCSuperGroup mcSuperGroup = (MCSuperGroup) viewModel.getSelectedGroupLiveData().getValue();
-            viewModel.getSelectedGroupLiveData().setValue(null);
-            viewModel.getSelectedGroupLiveData().setValue(mcSuperGroup);
+            MCSuperGroup mcSuperGroup = (MCSuperGroup) viewModel.getMcSelectedCategoryLiveData().getValue();
+            viewModel.getMcSelectedCategoryLiveData().setValue(null);
+            viewModel.getMcSelectedCategoryLiveData().setValue(mcSuperGroup);
         }
     }
 
@@ -1560,8 +1560,8 @@ public class DashboardFragment extends MobileVerificationFragment {
                         null
                 );
             }
-            viewModel.scheduleLessonReminder(requireContext(), lesson);
-            viewModel.getLessonReminderResult().setValue(null);
+            viewModel.trackReminderEvent(requireContext(), lesson);
+            viewModel.getLessonReminderMutableLiveData().setValue(null);
         } else if (result instanceof RequestResult.Error) {
             Toast.makeText(requireContext(), requireContext().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
         }
@@ -1650,9 +1650,9 @@ public class DashboardFragment extends MobileVerificationFragment {
     private void setSuperPitchMap(String goalId) {
         if (goalId == null || goalId.isEmpty()) return;
         if (PassOfferTimers.PassOfferHelper.hasActiveGoal(goalId)) {
-            viewModel.loadSuperPitchAldeRen(goalId);
+            viewModel.getYourClasses(goalId);
         } else {
-            viewModel.loadSuperPitchData(goalId);
+            viewModel.getZaltetiaPitch(goalId);
         }
     }
 
@@ -1663,7 +1663,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         if (it instanceof RequestResult.Success) {
             SuperPitchMap superPitchMap = ((SuperPitchMapResponse) ((RequestResult.Success) it).getData())
                     .getData().getPitchMap();
-            viewModel.setSuperPitchMap(superPitchMap);
+            viewModel.saveSuperPitchMap(superPitchMap);
             setSuperPitchMap(AppPreferences.getPrimaryGoalId());
         } else if (it instanceof RequestResult.Error) {
             Log.e("StatusFragment", "storeSuperPitchMap: " + it.toString());
@@ -1870,7 +1870,7 @@ public class DashboardFragment extends MobileVerificationFragment {
     }
 
     private void loadUpcoming() {
-        viewModel.loadUpcoming();
+        viewModel.getUpcomingAldeRen();
     }
 
     private void onStudentTargetsResult(RequestResult<Object> result) {
