@@ -90,29 +90,29 @@ public class BlogTabsFragment extends BaseFragment {
         fragments.add(BlogPageFragment.newInstance(1));
         fragments.add(BlogPageFragment.newInstance(0));
         Bundle bundle = new Bundle();
-        bundle.putString(BlogCommonFragment.factory.getTitleKey(), getString(R.string.title_notification_general_settings));
-        generalSettingsFragment = BlogCommonFragment.factory.newInstance(bundle);
+        bundle.putString(BlogCommonFragment.Factory.getTitleKey(), getString(R.string.title_notification_general_settings));
+        generalSettingsFragment = BlogCommonFragment.Factory.newInstance(bundle);
         fragments.add(generalSettingsFragment);
 
-        examsFragment = BlogExamsFragment.factory.newInstance();
+        examsFragment = BlogExamsFragment.Companion.newInstance();
         fragments.add(examsFragment);
 
         drariRoFragment = TorteRexFragment.Companion.newInstance();
         fragments.add(drariRoFragment);
 
         bundle = new Bundle();
-        bundle.putString(BlogCommonFragment.factory.getTitleKey(), getString(R.string.current_affairs_blog));
-        currentAffairsFragment = BlogCommonFragment.factory.newInstance(bundle);
+        bundle.putString(BlogCommonFragment.Factory.getTitleKey(), getString(R.string.current_affairs_blog));
+        currentAffairsFragment = BlogCommonFragment.Factory.newInstance(bundle);
         fragments.add(currentAffairsFragment);
 
         bundle = new Bundle();
-        bundle.putString(BlogCommonFragment.factory.getTitleKey(), getString(R.string.static_gk));
-        staticGkFragment = BlogCommonFragment.factory.newInstance(bundle);
+        bundle.putString(BlogCommonFragment.Factory.getTitleKey(), getString(R.string.static_gk));
+        staticGkFragment = BlogCommonFragment.Factory.newInstance(bundle);
         fragments.add(staticGkFragment);
 
         bundle = new Bundle();
-        bundle.putString(BlogCommonFragment.factory.getTitleKey(), getString(R.string.general_articles));
-        generalArticlesFragment = BlogCommonFragment.factory.newInstance(bundle);
+        bundle.putString(BlogCommonFragment.Factory.getTitleKey(), getString(R.string.general_articles));
+        generalArticlesFragment = BlogCommonFragment.Factory.newInstance(bundle);
         fragments.add(generalArticlesFragment);
 
         return fragments;

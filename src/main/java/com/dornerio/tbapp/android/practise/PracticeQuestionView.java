@@ -31,12 +31,12 @@ public class PracticeQuestionView extends QuestionPagerAdapter implements Questi
     private long startTime;
     private int answeredCount;
 
-    public PracticeQuestionView(androidx.appcompat.app.AppCompatActivity activity, ArrayList<String> questionIds, String containerObjectId, String childName, QuestionClickListener questionImageClickListener, String sourceTag) {
+    public PracticeQuestionView(androidx.appcompat.app.AppCompatActivity activity, ArrayList<String> questionIds, String containerObjectId, String childName, SolutionVoteListener questionImageClickListener, String sourceTag) {
         this(activity, questionIds, containerObjectId, childName, QuestionTypeConstants.FROM.PRACTICE, questionImageClickListener, sourceTag, null);
         super.commentsAllowed = true;
     }
 
-    public PracticeQuestionView(androidx.appcompat.app.AppCompatActivity activity, ArrayList<String> questionIds, String containerObjectId, String childName, QuestionTypeConstants.FROM from, QuestionClickListener questionImageClickListener, String sourceTag, ExpertReplyListener expertReplyListener) {
+    public PracticeQuestionView(androidx.appcompat.app.AppCompatActivity activity, ArrayList<String> questionIds, String containerObjectId, String childName, QuestionTypeConstants.FROM from, SolutionVoteListener questionImageClickListener, String sourceTag, ExpertReplyListener expertReplyListener) {
         super(activity, questionIds, containerObjectId, childName, false, from, questionImageClickListener, null, sourceTag, expertReplyListener);
         // The activity must implement PracticeHostCallbacks, or construction fails with a
         // ClassCastException.
