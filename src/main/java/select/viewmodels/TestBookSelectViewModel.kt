@@ -54,7 +54,7 @@ import okhttp3.RequestBody
 import masterclass.data.SectionLabelName
 import app.network.api.CourseItemListener
 import listeners.ModuleClickListener
-import requests.RequestBodyUtil
+import util.RequestBodyUtil
 import schedule.ModuleKeyHolder
 import java.util.Date
 import sf0.C
@@ -222,8 +222,8 @@ class TestBookSelectViewModel constructor(
      * is enabled and the version code is at least 43306.
      */
     fun checkSelectAvailability() {
-        val isEnabled = testBookSelectRepo.isSelectEnabled()
-        val versionCode = testBookSelectRepo.getVersionCode()
+        val isEnabled = testBookSelectRepo.isEnabled()
+        val versionCode = testBookSelectRepo.requestCode
         isLoading.value = isEnabled && versionCode >= 43306
     }
 
@@ -277,7 +277,7 @@ class TestBookSelectViewModel constructor(
 
     private fun trackInternshipExplored(categoryItem: CategoryItem) {
         val skillExploreAction = SkillExploreActivityEventAttributes(
-            action = "GuaranteedInternshipProgramsExplored-${categoryItem.title}"
+            category = "GuaranteedInternshipProgramsExplored-${categoryItem.title}"
         )
         internshipCtaEvent.value = Event2(skillExploreAction)
     }
@@ -304,7 +304,7 @@ class TestBookSelectViewModel constructor(
                         moduleItemViewType.shouldVisible = true
                     } else {
                         moduleItemViewType.shouldVisible =
-                            moduleCount < testBookSelectRepo.getVisibleModuleLimit()
+                            moduleCount < testBookSelectRepo.firstCount
                         moduleCount++
                     }
                     items[index] = moduleItemViewType
@@ -327,7 +327,7 @@ class TestBookSelectViewModel constructor(
                 }
 
                 val courseResponse =
-                    testBookSelectRepo.getAldeRenCourse(clickedCourseId)
+                    testBookSelectRepo.getSpecificCourseData(clickedCourseId)
                 aldeRenResult.value = RequestResult.Success(courseResponse)
             } catch (t: Exception) {
                 aldeRenResult.value = RequestResult.Error(t)
@@ -343,7 +343,7 @@ class TestBookSelectViewModel constructor(
         viewModelScope.launch {
             try {
                 val scheduleResponse: DailyScheduleClassResponse =
-                    testBookSelectRepo.getDailySchedule(dailyScheduleDate)
+                    testBookSelectRepo.getScheduleForSpecificDate(dailyScheduleDate)
                 handleDailySchedule(
                     scheduleResponse,
                     dailyScheduleDate,
@@ -391,7 +391,7 @@ class TestBookSelectViewModel constructor(
         viewModelScope.launch {
             try {
                 val programList =
-                    if (isSkill) testBookSelectRepo.getSkillData()
+                    if (isSkill) testBookSelectRepo.getTestBookSkill()
                     else testBookSelectRepo.getSelectData()
                 setItemsAndNotify(programList)
             } catch (error: Exception) {
@@ -472,11 +472,11 @@ class TestBookSelectViewModel constructor(
         viewModelScope.launch {
             lessonResult.postValue(RequestResult.Loading(null))
             val reminderBody: RequestBody = RequestBodyUtil.toRequestBody(
-                RequestBodyUtil.getReminderParams(item._id, item.mcSeriesId)
+                RequestBodyUtil.buildRemindMeJson(item._id, item.mcSeriesId)
             )
             try {
                 val remindMeModel: RemindMeModel? =
-                    getSelectRepository().remindMe(reminderBody)
+                    getSelectRepository().postRemindMe(reminderBody)
 
                 item.reminderFlag = remindMeModel != null && remindMeModel.success &&
                     remindMeModel.details.reminderFlag
@@ -507,7 +507,7 @@ class TestBookSelectViewModel constructor(
             try {
                 showProgramsLoading()
                 val programCardContainer = testBookSelectRepo
-                    .getProgramsForCategory(selectedCategoryId, offset, count, isLiveOnly)
+                    .getProgramData(selectedCategoryId, offset, count, isLiveOnly)
                 // If no program card exists, index stays -1 and the write throws, which is
                 // reported through featureEnabled.
                 var index = -1
@@ -557,19 +557,19 @@ class TestBookSelectViewModel constructor(
      */
     private fun buildAnalyticsEvent(lesson: Lesson): UserAddressInfo {
         val userAddressInfo = UserAddressInfo()
-        userAddressInfo.setUserName(lesson.mcSeriesId ?: "NA")
-        userAddressInfo.setUserEmail(lesson.mcSeriesName ?: "NA")
-        userAddressInfo.setUserPhone(lesson._id ?: "NA")
-        userAddressInfo.setUserCity(lesson.properties.name ?: "NA")
-        userAddressInfo.setUserState("Prime Pass")
-        userAddressInfo.setUserAddress(
+        userAddressInfo.userName = lesson.mcSeriesId ?: "NA"
+        userAddressInfo.userEmail = lesson.mcSeriesName ?: "NA"
+        userAddressInfo.userPhone = lesson._id ?: "NA"
+        userAddressInfo.userCity = lesson.properties.name ?: "NA"
+        userAddressInfo.userState = "Prime Pass"
+        userAddressInfo.userAddress =
             if (lesson.reminderFlag) "Reminder set" else "Reminder reset"
-        )
+
         val targets = lesson.properties.targets
         if (!targets.isNullOrEmpty()) {
             val examName = targets[0].title
             if (!examName.isNullOrEmpty())
-                userAddressInfo.setUserCountry(examName)
+                userAddressInfo.userCountry = examName
         }
         return userAddressInfo
     }
@@ -587,8 +587,8 @@ class TestBookSelectViewModel constructor(
             this._selectedSuperGroup.value = null
         }
         if (this._selectedSuperGroup.value == null) { // master item is not selected
-            val stickyItem = data.firstOrNull { it is GenericModel } ?: return
-            (stickyItem as GenericModel).mutableList?.let { subItems ->
+            val stickyItem = data.firstOrNull { it is GenericModel<*> } ?: return
+            (stickyItem as GenericModel<MCSuperGroup>).mutableList?.let { subItems ->
                 if (subItems.isNotEmpty())
                     this._selectedSuperGroup.value = subItems[0]
             }
@@ -677,7 +677,7 @@ class TestBookSelectViewModel constructor(
                 try {
                     viewModelScope.launch(errorHandlerCallback) {
                         val moduleItems =
-                            testBookSelectRepo.getModulesForClass(
+                            testBookSelectRepo.getModuleListViewType(
                                 classDetail,
                                 scheduleResponse.curTime,
                                 date
@@ -857,8 +857,8 @@ class TestBookSelectViewModel constructor(
         items.iterator().forEach {
             if (it is DailyScheduleDateResponse) {
                 val dateList = ArrayList<DailyScheduleDate>()
-                if (testBookSelectRepo.getScheduleDates().size > 0) {
-                    testBookSelectRepo.getScheduleDates().iterator()
+                if (testBookSelectRepo.getDailySchedules().size > 0) {
+                    testBookSelectRepo.getDailySchedules().iterator()
                         .forEach { dailyScheduleDate ->
                             dateList.add(
                                 dailyScheduleDate.copy(
@@ -888,7 +888,7 @@ class TestBookSelectViewModel constructor(
         isRecursive: Boolean
 
     ): LiveData<PagingData<Any>> =
-        getSelectRepository().getLessonsPagingData(type, 0, groupId, isRecursive, isLiveOnly)
+        getSelectRepository().getSeriesLiveData(type, 0, groupId, isRecursive, isLiveOnly)
 
     /**
      * The current list is sent for a download-state update; the result is published through

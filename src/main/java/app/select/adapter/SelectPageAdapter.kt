@@ -13,7 +13,13 @@ import app.coaching.adapter.AldeRenViewHolder2
 import app.coaching.adapter.TalvaRenOverviewTitleViewHolder
 import app.coaching.adapter.SelectCategoryTitleViewHolder
 import app.coaching.adapter.WhyCalveDexViewHolder
+import app.course.binding.AbstractPurchasedModuleBinding
+import app.course.binding.AbstractPurchasedModuleBinding2
+import app.course.binding.AbstractPurchasedModuleListBinding
 import app.course.binding.DoubtClassItemBaseBinding
+import app.course.binding.ListenerModuleBaseBinding
+import app.course.binding.PurchasedBaseBinding
+import app.course.binding.PurchasedModuleBaseBinding
 import app.course.binding.LessonItemBinding
 import app.course.binding.ModuleItemBaseBinding
 import app.course.binding.ModuleItemBaseBinding2
@@ -31,7 +37,7 @@ import app.course.module.LessonItemViewHolder
 import app.course.ui.CourseFaqViewHolder
 import app.course.ui.DoubtClassViewHolder2
 import app.course.ui.DoubtClassViewHolder3
-import app.course.ui.DownloadListener
+import app.course.ui.DownloadStateListener
 import app.course.ui.LiveClassViewHolder3
 import app.course.ui.ModuleLiveClassViewHolder
 import app.course.ui.ModuleViewHolder
@@ -46,7 +52,7 @@ import app.course.ui.VideoLessonViewHolder2
 import app.deeplink.DeepLinkViewModel
 import app.masterclass.adapter.HorizontalListViewHolder
 import app.masterclass.adapter.LiveViewAllViewHolder
-import app.programs.ProgramCardViewHolder
+import app.calvedex.ui.ProgramCardContainerViewHolder as ProgramCardViewHolder
 import referral.ui.ReferralCardViewHolder
 import referral.ui.ReferredUserViewHolder
 import app.select.holders.ClassNameHolder
@@ -62,10 +68,10 @@ import app.select.holders.PopularCoursesHolder
 import app.select.holders.ProfessionalSkillsParentViewHolder
 import app.select.holders.SkillBookNowViewHolder
 import app.select.holders.SkillHeadingViewHolder
-import app.select.holders.PeltedorViewHolder
+import app.peltedor.PeltedorViewHolder
 import app.select.holders.SuggestedCourseViewHolder
 import app.select.holders.SuggestedProgramViewHolder
-import app.select.holders.SupportImageViewHolder
+import app.select.holders.ImageSupportViewHolder as SupportImageViewHolder
 import app.select.holders.UniqueFeatureHeadingViewHolder
 import app.select.holders.UniqueFeatureParentViewHolder
 import app.select.holders.ViewAllCoursesViewHolder2
@@ -74,7 +80,7 @@ import app.scholarship.ui.ScholarshipTestHeadingViewHolder
 import app.scholarship.ui.ScholarshipTestListViewHolder
 import app.course.viewholders.StudentReviewsViewHolder
 import app.course.viewholders.TopRecruitersViewHolder
-import app.ui.input.LessonsHeaderItem
+import lessons.LessonsHeaderItem
 import app.ui.states.SkillLandingTitleViewHolder
 import com.dornerio.tbapp.base_course.R
 import masterclass.data.SectionLabelName
@@ -141,7 +147,7 @@ class SelectPageAdapter(
     private val fragmentManager: FragmentManager,
     val viewModel: TestBookSelectViewModel,
     private val peltedorViewModel: DeepLinkViewModel,
-    private var liveClassActions: DownloadListener?,
+    private var liveClassActions: DownloadStateListener?,
     private val fromScreen: String,
     private val lifecycle: Lifecycle,
     private val emiAccessSharedViewModel: EmiAccessViewModel,
@@ -192,7 +198,7 @@ class SelectPageAdapter(
 
             when (item1) {
                 is ProgramCardContainer -> {
-                    return ProgramCardViewHolder.getViewType()
+                    return ProgramCardViewHolder.layoutId
                 }
 
                 is TBSelectUniqueFeaturesData -> {
@@ -200,19 +206,19 @@ class SelectPageAdapter(
                 }
 
                 is Course -> {
-                    return SuggestedCourseViewHolder.getViewType()
+                    return SuggestedCourseViewHolder.getLayoutId()
                 }
 
                 is Program -> {
-                    return SuggestedProgramViewHolder.getViewType()
+                    return SuggestedProgramViewHolder.layoutId
                 }
 
                 is ViewAllSuggestedCourses -> {
-                    return ViewAllCoursesViewHolder2.getViewType()
+                    return ViewAllCoursesViewHolder2.layoutId
                 }
 
                 is PopularCourse -> {
-                    return PopularCoursesHolder.getViewType()
+                    return PopularCoursesHolder.layoutId
                 }
 
                 is LiveSectionTitleView -> {
@@ -220,15 +226,15 @@ class SelectPageAdapter(
                 }
 
                 is CourseCategoryData -> {
-                    return CourseCategoryViewHolder.getViewType()
+                    return CourseCategoryViewHolder.getLayoutId()
                 }
 
                 is TBSelectCourseCategoryTitle -> {
-                    return SelectCategoryTitleViewHolder.getViewType()
+                    return SelectCategoryTitleViewHolder.LAYOUT_RES
                 }
 
                 is TbSelectUniqueFeatureHeading -> {
-                    return UniqueFeatureHeadingViewHolder.getViewType()
+                    return UniqueFeatureHeadingViewHolder.getLayoutRes()
                 }
 
                 is AldeRenCardData -> {
@@ -238,23 +244,23 @@ class SelectPageAdapter(
                 }
 
                 is DailyScheduleDateResponse -> {
-                    return DailyScheduleViewHolder.getViewType()
+                    return DailyScheduleViewHolder.getLayoutId()
                 }
 
                 is DailyScheduleClassNameItem -> {
-                    return ClassNameHolder.getViewType()
+                    return ClassNameHolder.layoutId
                 }
 
                 is DailyScheduleViewMoreItem -> {
-                    return ViewMoreViewHolder.getViewType()
+                    return ViewMoreViewHolder.getLayoutId()
                 }
 
                 is DailyScheduleDividerItem -> {
-                    return DividerViewHolder.getViewType()
+                    return DividerViewHolder.layoutId
                 }
 
                 is DailyScheduleEmptyStateItem -> {
-                    return EmptyStateHolder.getViewType()
+                    return EmptyStateHolder.layoutId
                 }
 
                 is NotesItemViewType -> {
@@ -311,7 +317,7 @@ class SelectPageAdapter(
                 }
 
                 is WhyCalveDexTitle -> {
-                    return WhyCalveDexViewHolder.getLayoutRes()
+                    return WhyCalveDexViewHolder.LAYOUT_RES
                 }
 
                 is CalveDexHeading -> {
@@ -330,8 +336,8 @@ class SelectPageAdapter(
                     return ProfessionalSkillsParentViewHolder.getLayoutId()
                 }
 
-                is LessonsHeaderItem, is LessonsModel.Data, is GenericModel -> {
-                    return HorizontalListViewHolder.getLayoutRes()
+                is LessonsHeaderItem, is LessonsModel.Data, is GenericModel<*> -> {
+                    return HorizontalListViewHolder.layoutRes
                 }
 
                 is SectionLabelName -> {
@@ -346,7 +352,7 @@ class SelectPageAdapter(
                 }
 
                 is PeltedorData -> {
-                    return PeltedorViewHolder.getLayoutRes()
+                    return PeltedorViewHolder.layoutRes()
                 }
 
                 is ReferralCardResponse -> {
@@ -354,7 +360,7 @@ class SelectPageAdapter(
                 }
 
                 is ReferredUser -> {
-                    return ReferredUserViewHolder.getLayoutRes()
+                    return ReferredUserViewHolder.layoutRes
                 }
 
                 is SectionLabelName -> {
@@ -364,7 +370,7 @@ class SelectPageAdapter(
                 is String -> {
                     // Plain strings reuse the category title view type. The holder tells the two
                     // apart at bind time by checking the item's class.
-                    return SelectCategoryTitleViewHolder.getViewType()
+                    return SelectCategoryTitleViewHolder.LAYOUT_RES
                 }
 
                 is ScholarshipTest -> {
@@ -378,7 +384,7 @@ class SelectPageAdapter(
                 is TargetSuperGroup -> {
                     // The looping banner row is keyed by its layout id; its bind callback below
                     // feeds banner positions to the view model.
-                    return SuperGroupLoopingViewHolder.getLayoutResId()
+                    return SuperGroupLoopingViewHolder.layoutResId
                 }
 
                 is ClassesList -> {
@@ -394,19 +400,19 @@ class SelectPageAdapter(
                 }
 
                 is TalvaRenOverviewTitle -> {
-                    return TalvaRenOverviewTitleViewHolder.getLayoutRes()
+                    return TalvaRenOverviewTitleViewHolder.LAYOUT_RES
                 }
 
                 is SkillLandingScreenTitle -> {
-                    return SkillLandingTitleViewHolder.getLayoutRes()
+                    return SkillLandingTitleViewHolder.layoutRes
                 }
 
                 is CourseStudentReviews -> {
-                    return StudentReviewsViewHolder.getLayoutRes()
+                    return StudentReviewsViewHolder.layoutRes
                 }
 
                 is SupportImageItem -> {
-                    return SupportImageViewHolder.getLayoutId()
+                    return SupportImageViewHolder.layoutId
                 }
 
             }
@@ -445,7 +451,7 @@ class SelectPageAdapter(
             }
 
             is UniqueFeatureParentViewHolder -> {
-                holder.bind(item as TBSelectUniqueFeaturesData, showDividers)
+                holder.bind(item as TBSelectUniqueFeaturesData)
             }
 
             is PopularCoursesHolder -> {
@@ -554,7 +560,7 @@ class SelectPageAdapter(
                     is PeltedorViewHolder -> {
                         // The peltedor row binds from peltedorViewModel instead of from the list
                         // item.
-                        holder.bind(peltedorViewModel, showDividers)
+                        holder.bind(peltedorViewModel)
                     }
 
                     is LiveViewAllViewHolder -> {
@@ -621,7 +627,7 @@ class SelectPageAdapter(
         // or inactive layout that getItemViewType returned for this position. If the flag changes
         // without a new view type being computed, the cast throws ClassCastException.
         if (item is NotesItemViewType) {
-            (holder as NotesViewHolder2).bindActiveItem(viewModel, item as NotesItemViewType)
+            (holder as NotesViewHolder2).bind(viewModel, item as NotesItemViewType)
         } else if (item is QuizItemViewType) {
             if (item.isActive)
                 (holder as QuizViewHolder).bind(viewModel, item)
@@ -653,8 +659,8 @@ class SelectPageAdapter(
             else
                 (holder as PracticeModuleDetailViewHolder).bind(viewModel, item as PracticeModuleItemViewType)
         } else if (item is LessonItemViewType) {
-            (holder as LessonItemViewHolder).applySeenState(viewModel, item, viewModel)
-        } else if (item is LessonsHeaderItem || item is LessonsModel.Data || item is GenericModel) {
+            (holder as LessonItemViewHolder).bind(viewModel, item, viewModel)
+        } else if (item is LessonsHeaderItem || item is LessonsModel.Data || item is GenericModel<*>) {
             // Three item kinds share this holder. The second bindItem argument tells it whether
             // the item is the header variant.
             val holder1 = (holder as HorizontalListViewHolder)
@@ -676,7 +682,7 @@ class SelectPageAdapter(
         // id, only the earlier branch is ever used, so ids returned by getItemViewType must be
         // unique per holder type.
         when (viewType) {
-            ProgramCardViewHolder.getViewType() -> {
+            ProgramCardViewHolder.layoutId -> {
                 // The view model is passed twice because the holder takes it in two separate
                 // roles.
                 return ProgramCardViewHolder.create(view, parent, viewModel, viewModel, fragmentManager)
@@ -686,24 +692,24 @@ class SelectPageAdapter(
                 return UniqueFeatureParentViewHolder.create(view, parent, fragmentManager)
             }
 
-            SuggestedCourseViewHolder.getViewType() -> {
+            SuggestedCourseViewHolder.getLayoutId() -> {
                 // fromScreen is forwarded so the holder can tag where the row was shown.
                 return SuggestedCourseViewHolder.create(view, parent, fragmentManager, fromScreen)
             }
 
-            SuggestedProgramViewHolder.getViewType() -> {
+            SuggestedProgramViewHolder.layoutId -> {
                 return SuggestedProgramViewHolder.create(view, parent, fromScreen)
             }
 
-            ViewAllCoursesViewHolder2.getViewType() -> {
+            ViewAllCoursesViewHolder2.layoutId -> {
                 return ViewAllCoursesViewHolder2.create(view, parent)
             }
 
-            CourseCategoryViewHolder.getViewType() -> {
+            CourseCategoryViewHolder.getLayoutId() -> {
                 return CourseCategoryViewHolder.create(view, parent)
             }
 
-            SelectCategoryTitleViewHolder.getViewType() -> {
+            SelectCategoryTitleViewHolder.LAYOUT_RES -> {
                 return SelectCategoryTitleViewHolder.create(view, parent)
             }
 
@@ -723,15 +729,15 @@ class SelectPageAdapter(
                 return ProfessionalSkillsParentViewHolder.create(view, parent, fragmentManager, fromScreen)
             }
 
-            UniqueFeatureHeadingViewHolder.getViewType() -> {
+            UniqueFeatureHeadingViewHolder.getLayoutRes() -> {
                 return UniqueFeatureHeadingViewHolder.create(view, parent)
             }
 
-            PopularCoursesHolder.getViewType() -> {
+            PopularCoursesHolder.layoutId -> {
                 return PopularCoursesHolder.create(view, parent, fromScreen)
             }
 
-            DailyScheduleViewHolder.getViewType() -> {
+            DailyScheduleViewHolder.getLayoutId() -> {
                 return DailyScheduleViewHolder.create(view, parent, fragmentManager, viewModel)
             }
 
@@ -739,36 +745,36 @@ class SelectPageAdapter(
                 return AldeRenViewHolder2.create(view, parent, viewModel)
             }
 
-            ClassNameHolder.getViewType() -> {
+            ClassNameHolder.layoutId -> {
                 return ClassNameHolder.create(view, parent)
             }
 
-            ViewMoreViewHolder.getViewType() -> {
+            ViewMoreViewHolder.getLayoutId() -> {
                 return ViewMoreViewHolder.create(view, parent, fragmentManager, viewModel)
             }
 
-            DividerViewHolder.getViewType() -> {
+            DividerViewHolder.layoutId -> {
                 return DividerViewHolder.create(view, parent)
             }
 
-            EmptyStateHolder.getViewType() -> {
+            EmptyStateHolder.layoutId -> {
                 return EmptyStateHolder.create(view, parent, fragmentManager, viewModel)
             }
 
             R.layout.purchased_course_item_notes -> {
                 // attachToParent is false because RecyclerView attaches the row itself; passing
                 // true would add the view twice.
-                val binding = DataBindingUtil.inflate<SelvoLiaItemBaseBinding>(view, R.layout.purchased_course_item_notes, parent, false)
+                val binding = DataBindingUtil.inflate<AbstractPurchasedModuleBinding>(view, R.layout.purchased_course_item_notes, parent, false)
                 return NotesViewHolder2(binding)
             }
 
             R.layout.purchased_course_item_quiz_active -> {
-                val binding = DataBindingUtil.inflate<QuizViewHolderBinding>(view, R.layout.purchased_course_item_quiz_active, parent, false)
+                val binding = DataBindingUtil.inflate<PurchasedModuleBaseBinding>(view, R.layout.purchased_course_item_quiz_active, parent, false)
                 return QuizViewHolder(binding)
             }
 
             R.layout.purchased_course_item_quiz_inactive -> {
-                val binding = DataBindingUtil.inflate<QuizItemBaseBinding>(view, R.layout.purchased_course_item_quiz_inactive, parent, false)
+                val binding = DataBindingUtil.inflate<PurchasedBaseBinding>(view, R.layout.purchased_course_item_quiz_inactive, parent, false)
                 return QuizItemViewHolder(binding)
             }
 
@@ -783,7 +789,7 @@ class SelectPageAdapter(
             }
 
             R.layout.purchased_course_item_live_course_active -> {
-                val binding = DataBindingUtil.inflate<PurchasedModuleItemBaseBinding>(view, R.layout.purchased_course_item_live_course_active, parent, false)
+                val binding = DataBindingUtil.inflate<ModuleItemBaseBinding2>(view, R.layout.purchased_course_item_live_course_active, parent, false)
                 return ModuleLiveClassViewHolder(binding)
             }
 
@@ -798,27 +804,27 @@ class SelectPageAdapter(
             }
 
             R.layout.purchased_course_item_doubt_class_inactive -> {
-                val binding = DataBindingUtil.inflate<VideoClassItemBaseBinding>(view, R.layout.purchased_course_item_doubt_class_inactive, parent, false)
+                val binding = DataBindingUtil.inflate<PurchasedModuleItemBaseBinding>(view, R.layout.purchased_course_item_doubt_class_inactive, parent, false)
                 return DoubtClassViewHolder2(binding)
             }
 
             R.layout.purchased_course_item_video_lesson_active -> {
-                val binding = DataBindingUtil.inflate<ModuleItemBaseBinding>(view, R.layout.purchased_course_item_video_lesson_active, parent, false)
+                val binding = DataBindingUtil.inflate<ListenerModuleBaseBinding>(view, R.layout.purchased_course_item_video_lesson_active, parent, false)
                 return ModuleViewHolder(binding)
             }
 
             R.layout.purchased_course_item_video_lesson_inactive -> {
-                val binding = DataBindingUtil.inflate<ModuleItemBaseBinding2>(view, R.layout.purchased_course_item_video_lesson_inactive, parent, false)
+                val binding = DataBindingUtil.inflate<VideoClassItemBaseBinding>(view, R.layout.purchased_course_item_video_lesson_inactive, parent, false)
                 return VideoLessonViewHolder2(binding)
             }
 
             R.layout.purchased_course_item_practice_module_active -> {
-                val binding = DataBindingUtil.inflate<PracticeModuleActiveBinding>(view, R.layout.purchased_course_item_practice_module_active, parent, false)
+                val binding = DataBindingUtil.inflate<AbstractPurchasedModuleListBinding>(view, R.layout.purchased_course_item_practice_module_active, parent, false)
                 return PracticeModuleViewHolder2(binding)
             }
 
             R.layout.purchased_course_item_practice_module_inactive -> {
-                val binding = DataBindingUtil.inflate<PurchasedModuleItemBaseBinding2>(view, R.layout.purchased_course_item_practice_module_inactive, parent, false)
+                val binding = DataBindingUtil.inflate<AbstractPurchasedModuleBinding2>(view, R.layout.purchased_course_item_practice_module_inactive, parent, false)
                 return PracticeModuleDetailViewHolder(binding)
             }
 
@@ -840,7 +846,7 @@ class SelectPageAdapter(
                 return ScholarshipTestHeadingViewHolder.create(view, parent)
             }
 
-            HorizontalListViewHolder.getLayoutRes() -> {
+            HorizontalListViewHolder.layoutRes -> {
                 // The category is read when the holder is created, not when it is bound.
                 // setCategory must run before the first lessons row is created, and later calls do
                 // not reach holders that already exist.
@@ -848,8 +854,8 @@ class SelectPageAdapter(
                     context = context,
                     inflater = view,
                     parent = parent,
-                    viewHolderInteraction = viewModel,
-                    superGroup = category,
+                    vmListener = viewModel,
+                    group = category,
                     lifecycle = lifecycle
                 )
             }
@@ -874,7 +880,7 @@ class SelectPageAdapter(
                 return LiveViewAllViewHolder.create(context, view, parent)
             }
 
-            SuperGroupLoopingViewHolder.getLayoutResId() -> {
+            SuperGroupLoopingViewHolder.layoutResId -> {
                 return SuperGroupLoopingViewHolder.create(view, parent, lifecycle)
             }
 
@@ -888,27 +894,27 @@ class SelectPageAdapter(
             CourseFaqViewHolder.getLayoutId() -> {
                 return CourseFaqViewHolder.create(view, parent)
             }
-            TalvaRenOverviewTitleViewHolder.getLayoutRes() -> {
+            TalvaRenOverviewTitleViewHolder.LAYOUT_RES -> {
                 return TalvaRenOverviewTitleViewHolder.create(view, parent)
             }
             SkillBookNowViewHolder.getLayoutRes() -> {
                 return SkillBookNowViewHolder.create(view, parent, fragmentManager)
             }
-            SelectCategoryTitleViewHolder.getViewType()-> {
+            SelectCategoryTitleViewHolder.LAYOUT_RES-> {
                 val binding = DataBindingUtil.inflate<TitleBinding>(view, com.dornerio.tbapp.select.R.layout.tb_select_course_category_title, parent, false)
                 return SelectCategoryTitleViewHolder(binding)
             }
-            WhyCalveDexViewHolder.getLayoutRes() -> {
+            WhyCalveDexViewHolder.LAYOUT_RES -> {
                 return WhyCalveDexViewHolder.create(view, parent)
             }
-            SkillLandingTitleViewHolder.getLayoutRes() -> {
+            SkillLandingTitleViewHolder.layoutRes -> {
                 return SkillLandingTitleViewHolder.create(view, parent)
             }
-            StudentReviewsViewHolder.getLayoutRes() -> {
+            StudentReviewsViewHolder.layoutRes -> {
                 return StudentReviewsViewHolder.create(context, view, parent, fromScreen)
             }
 
-            SupportImageViewHolder.getLayoutId() -> {
+            SupportImageViewHolder.layoutId -> {
                 return SupportImageViewHolder.create(view, parent)
             }
             else -> return DividerViewHolder.create(view, parent)

@@ -3031,4 +3031,12 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             isForCompleteCourseTrue, screen, isSkillCourse, features
         )
     }
+
+    /** The select page's sections, without the empty slots that getTestBookSelect may leave. */
+    suspend fun getSelectData(): List<Any> = getTestBookSelect()?.filterNotNull() ?: emptyList()
+
+    /** The scholarship test section alone, as the select page refreshes it. */
+    suspend fun getScholarshipTests(): List<Any> = withContext(ioDispatcher) {
+        buildScholarshipTestList(TestBookSelectScholarshipTestFetch(this@TestBookSelectRepo)()).filterNotNull()
+    }
 }

@@ -4,5 +4,6 @@ package com.dornerio.tbapp.models.testbookSelect.dailySchedule
 data class DailyScheduleDividerItem(
     val visibility: Boolean
 ) {
-    val shouldShow: Boolean get() = visibility
+    // Starts as visibility; the select page turns it on for dividers between days that have classes.
+    var shouldShow: Boolean = visibility
 }
