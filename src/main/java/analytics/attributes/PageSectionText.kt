@@ -14,4 +14,6 @@ class PageSectionText {
 
     var caption: String = ""
 
+    // The story's position, sent with story events.
+    var reserved: String = ""
 }

@@ -152,12 +152,12 @@ class PeltedorViewHolder constructor(private val binding: PeltedorBaseBinding) :
 
         // The item view's context is cast to a LifecycleOwner, so this holder must be attached
         // inside a lifecycle owner such as an activity.
-        peltedorViewModel.primaryUri.observe(itemView.context as LifecycleOwner) { uri ->
+        peltedorViewModel.getPrimaryUri().observe(itemView.context as LifecycleOwner) { uri ->
             uri?.let {
                 peltedorView.y(it)
                 // The value is cleared after use, so the same URI is handled once and not again
                 // when observed later.
-                peltedorViewModel.primaryUri.value = null
+                peltedorViewModel.getPrimaryUri().value = null
             }
         }
 
@@ -216,7 +216,7 @@ class PeltedorViewHolder constructor(private val binding: PeltedorBaseBinding) :
                     peltedorView.visibility = View.GONE
                 }
                 // Save daldeLia data when new groups arrive
-                val existingStoryGroups = AppPreferences.storyGroupsLoaded
+                val existingStoryGroups = AppPreferences.storyGroups
                 if (existingStoryGroups.isNullOrEmpty()) {
                     AppPreferences.setStoryGroups(daldeLiaList)
                 } else {

@@ -319,7 +319,7 @@ class TestBookSelectViewModel constructor(
      * An empty course id does nothing and leaves aldeRenResult untouched.
      */
     fun refreshCourses(clickedCourseId: String) {
-        RequestResult.Loading(Any())
+        RequestResult.Loading<Any>(Any())
         viewModelScope.launch {
             try {
                 if (clickedCourseId == "") {
@@ -507,7 +507,7 @@ class TestBookSelectViewModel constructor(
             try {
                 showProgramsLoading()
                 val programCardContainer = testBookSelectRepo
-                    .getProgramData(selectedCategoryId, offset, count, isLiveOnly)
+                    .getProgramsForCategory(selectedCategoryId, offset, count, isLiveOnly)
                 // If no program card exists, index stays -1 and the write throws, which is
                 // reported through featureEnabled.
                 var index = -1
@@ -888,7 +888,7 @@ class TestBookSelectViewModel constructor(
         isRecursive: Boolean
 
     ): LiveData<PagingData<Any>> =
-        getSelectRepository().getSeriesLiveData(type, 0, groupId, isRecursive, isLiveOnly)
+        getSelectRepository().getSeriesLiveData(type, 0, groupId.orEmpty(), isRecursive, isLiveOnly)
 
     /**
      * The current list is sent for a download-state update; the result is published through

@@ -104,13 +104,13 @@ class CourseItemDecoration2(val context: Context, val topPaddingEnabled: Boolean
             outRect.bottom = UiUtils.dpToPxByXdpi(context, 24f)
         }
 
-        if (viewType == DailyScheduleViewHolder.layoutId) {
+        if (viewType == DailyScheduleViewHolder.getLayoutId()) {
             outRect.left = UiUtils.dpToPx(16)
             outRect.right = UiUtils.dpToPx(16)
             outRect.bottom = UiUtils.dpToPx(0)
         }
 
-        if (viewType == UniqueFeatureHeadingViewHolder.layoutId) outRect.top =
+        if (viewType == UniqueFeatureHeadingViewHolder.getLayoutRes()) outRect.top =
             UiUtils.dpToPx(0)
 
         if (viewType == R.layout.referral_card_layout) outRect.top = UiUtils.dpToPxByXdpi(context,16f)
@@ -118,11 +118,11 @@ class CourseItemDecoration2(val context: Context, val topPaddingEnabled: Boolean
 
         // From here on the checks form one else-if chain, so at most one of these branches
         // applies.
-        if (viewType == LiveViewAllViewHolder.layoutId) {
+        if (viewType == LiveViewAllViewHolder.getLayoutRes()) {
             outRect.left = UiUtils.dpToPx(15)
             outRect.top = UiUtils.dpToPx(32)
             outRect.right = UiUtils.dpToPx(15)
-        }else if(viewType == HorizontalListViewHolder.layoutId){
+        }else if(viewType == HorizontalListViewHolder.layoutRes){
             // The first horizontal item starts 15dp from the edge, later ones 8dp from their
             // neighbour.
             outRect.left = UiUtils.dpToPx(if(position == 0) 15 else 8)
@@ -130,22 +130,22 @@ class CourseItemDecoration2(val context: Context, val topPaddingEnabled: Boolean
         } else if (viewType == R.layout.item_select_peltedor_layout) {
             outRect.top = UiUtils.dpToPx(12)
             outRect.bottom = UiUtils.dpToPx(0)
-        } else if (viewType == SkillLandingTitleViewHolder.layout) {
+        } else if (viewType == SkillLandingTitleViewHolder.layoutRes) {
             outRect.left = UiUtils.dpToPx(16)
             outRect.right = UiUtils.dpToPx(16)
             outRect.top = UiUtils.dpToPx(32)
             outRect.bottom = UiUtils.dpToPx(0)
-        } else if (viewType == WhyCalveDexViewHolder.layoutId) {
+        } else if (viewType == WhyCalveDexViewHolder.LAYOUT_RES) {
             outRect.top = UiUtils.dpToPx(32)
             outRect.bottom = UiUtils.dpToPx(0)
 
         } else if (viewType == UniqueFeatureParentViewHolder.layoutId) {
             outRect.top = UiUtils.dpToPx(16)
             outRect.bottom = UiUtils.dpToPx(0)
-        } else if (viewType == SkillHeadingViewHolder.layoutId) {
+        } else if (viewType == SkillHeadingViewHolder.getLayoutRes()) {
             outRect.top = UiUtils.dpToPx(8)
             outRect.bottom = UiUtils.dpToPx(0)
-        } else if (viewType == StudentReviewsViewHolder.LAYOUT_TYPE) {
+        } else if (viewType == StudentReviewsViewHolder.layoutRes) {
             outRect.top = UiUtils.dpToPx(8)
         }
     }

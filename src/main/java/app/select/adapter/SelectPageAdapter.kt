@@ -336,7 +336,7 @@ class SelectPageAdapter(
                     return ProfessionalSkillsParentViewHolder.getLayoutId()
                 }
 
-                is LessonsHeaderItem, is LessonsModel.Data, is GenericModel<*> -> {
+                is LessonsHeaderItem<*>, is LessonsModel.Data, is GenericModel<*> -> {
                     return HorizontalListViewHolder.layoutRes
                 }
 
@@ -660,7 +660,7 @@ class SelectPageAdapter(
                 (holder as PracticeModuleDetailViewHolder).bind(viewModel, item as PracticeModuleItemViewType)
         } else if (item is LessonItemViewType) {
             (holder as LessonItemViewHolder).bind(viewModel, item, viewModel)
-        } else if (item is LessonsHeaderItem || item is LessonsModel.Data || item is GenericModel<*>) {
+        } else if (item is LessonsHeaderItem<*> || item is LessonsModel.Data || item is GenericModel<*>) {
             // Three item kinds share this holder. The second bindItem argument tells it whether
             // the item is the header variant.
             val holder1 = (holder as HorizontalListViewHolder)
@@ -668,7 +668,7 @@ class SelectPageAdapter(
             // dispatchLesson updates once another one binds, and a recycled holder stays
             // referenced until then.
             boundHolder = holder1
-            holder1.bindItem(item, item is LessonsHeaderItem, showDividers)
+            holder1.bindItem(item, item is LessonsHeaderItem<*>, showDividers)
         } else if (item is SectionLabelName) {
             (holder as LiveViewAllViewHolder).bind(item)
         }

@@ -74,14 +74,14 @@ class UniqueFeatureItemDecoration(context: Context) : RecyclerView.ItemDecoratio
         }
 
 
-        if(viewType == SelectCategoryTitleViewHolder.layoutRes){
+        if(viewType == SelectCategoryTitleViewHolder.LAYOUT_RES){
             outRect.top = UiUtils.dpToPx(24)
             outRect.bottom=UiUtils.dpToPx(16)
             outRect.left = UiUtils.dpToPx(17)
 
         }
 
-        if(viewType ==SuperGroupLoopingViewHolder.layoutId){
+        if(viewType ==SuperGroupLoopingViewHolder.layoutResId){
             outRect.top=UiUtils.dpToPx(16)
             outRect.bottom = UiUtils.dpToPx(16)
         }
@@ -100,7 +100,7 @@ class UniqueFeatureItemDecoration(context: Context) : RecyclerView.ItemDecoratio
                 outRect.right = UiUtils.dpToPx(5)
             }
 
-            LiveLessonViewHolder2.layoutId -> {
+            LiveLessonViewHolder2.getLayoutRes() -> {
                 outRect.left = UiUtils.dpToPx(if (position == 0) 15 else 8)
                 outRect.bottom = UiUtils.dpToPx(5)
                 outRect.right = UiUtils.dpToPx(5)

@@ -29,7 +29,7 @@ class DailyScheduleDateViewHolder(
         itemView.date_tv.text = DateFormatting.formatDayOfMonth(dailyScheduleDate.date)
 
         // Today is judged against viewModel.lastSyncDate and not the device clock.
-        if (DateFormatting.isSameDay(dailyScheduleDate.date, viewModel.lastSyncDate)) {
+        if (DateFormatting.isSameDay(dailyScheduleDate.date, viewModel.getLastSyncDate())) {
             itemView.week_tv.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.today)
         } else {
             itemView.week_tv.text = DateFormatting.formatWeekdayShort(dailyScheduleDate.date)
@@ -80,7 +80,7 @@ class DailyScheduleDateViewHolder(
             )
             // Unselected today uses the primary text color to stand out, and other days use the
             // secondary color.
-            if (DateFormatting.isSameDay(dailyScheduleDate.date, viewModel.lastSyncDate)) {
+            if (DateFormatting.isSameDay(dailyScheduleDate.date, viewModel.getLastSyncDate())) {
                 itemView.week_tv.setTextColor(
                     ThemeUtils.getAttrColor(
                         itemView.context,
@@ -106,7 +106,7 @@ class DailyScheduleDateViewHolder(
             viewModel.fetchSchedulesForDate(dailyScheduleDate, false, false)
             // Loading is set after the fetch call starts, so the fetch runs before this flag is
             // true.
-            viewModel.loadingState.value = true
+            viewModel.getLoadingState().value = true
         }
     }
 

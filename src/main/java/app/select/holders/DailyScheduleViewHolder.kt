@@ -137,7 +137,7 @@ class DailyScheduleViewHolder(
     }
 
     private fun submitDates(list: ArrayList<DailyScheduleDate>) {
-        adapter.submitList(list)
+        adapter.submitList(list.toList())
     }
 
     private fun showSelectedDate(response: DailyScheduleDateResponse) {
@@ -225,7 +225,7 @@ class DailyScheduleViewHolder(
             val data = DailyScheduleDate(Date(), true)
             viewModel.updateSpecificDate(data, true)
             viewModel.fetchSchedulesForDate(data, false, false)
-            viewModel.loadingState.value = true
+            viewModel.getLoadingState().value = true
         }
     }
 
@@ -244,7 +244,7 @@ class DailyScheduleViewHolder(
             // another observer.
             for (fragment in fragmentManager.fragments) {
                 if (fragment is TestBookSelectFragment) {
-                    viewModel.loadingState.observe(fragment) {
+                    viewModel.getLoadingState().observe(fragment) {
                         binding.progressBar.visibility = View.VISIBLE
                         binding.loaderLayout.visibility = View.VISIBLE
                     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import attributes.ViewAllEventAttributes
+import analytics.attributes.PracticeLabelPair as ViewAllEventAttributes
 import com.google.android.material.button.MaterialButton
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.SelectExploreActivityEvent

@@ -3039,4 +3039,13 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     suspend fun getScholarshipTests(): List<Any> = withContext(ioDispatcher) {
         buildScholarshipTestList(TestBookSelectScholarshipTestFetch(this@TestBookSelectRepo)()).filterNotNull()
     }
+
+    /** The program card of one category; a category without programs is reported as a failure. */
+    suspend fun getProgramsForCategory(
+        categoryId: String,
+        timestamp: Long,
+        maxCount: Int,
+        includeSalaryCoursesData: Boolean,
+    ): ProgramCardContainer = getProgramData(categoryId, timestamp, maxCount, includeSalaryCoursesData)
+        ?: throw IllegalStateException("No programs for category $categoryId")
 }
