@@ -41,7 +41,7 @@ class CustomGroupItemViewHolder(
                 holder.getBinding().root.context,
                 item.course._id,
                 fromScreen = holder.getFromScreen(),
-                isSkillCard = item.course.isSkillCourse
+                isSkilledCourse = item.course.isSkillCourse
             )
 
             if (item.course.isSkillCourse) {

@@ -26,7 +26,7 @@ class PreviousBatchViewHolder(
         binding.titleView.visibility = View.VISIBLE
         // The !! throws if formatting returns null, so courseEnrollmentOverDate must be
         // formattable.
-        val endTime = DateFormatting.format(item.courseEnrollmentOverDate)!!
+        val endTime = DateFormatting.formatDateString(item.courseEnrollmentOverDate)!!
         binding.footerView.text = "Batch closed on $endTime"
         binding.detailView.text = item.courseName
         val liveClasses = item.liveTestCount?.toInt()
@@ -52,8 +52,7 @@ class PreviousBatchViewHolder(
             binding.cardView.setDebouncedClickListener {
                 VelviRaActivity.startCourse(
                     context = binding.root.context,
-                    classId = item.classId,
-                    historySent = false,
+                    _courseId = item.classId,
                     fromScreen = fromScreen
                 )
             }
