@@ -47,7 +47,7 @@ class CourseCategoriesContentViewModel(testBookSelectRepo: TestBookSelectRepo) :
         viewModelScope.launch {
             try {
                 // categoryId is never assigned in this class, so it stays 0 unless set elsewhere.
-                val courses = repo.getCourseCategoriesContent(categoryName = categoryName, categoryId =  categoryId, showPrograms = showPrograms)
+                val courses = repo.getCourseCategoriesContent(categoryName, categoryId, showPrograms)
                 coursesResult.value = RequestResult.Success(courses)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -78,7 +78,7 @@ class CourseCategoriesContentViewModel(testBookSelectRepo: TestBookSelectRepo) :
     private fun getAllCoursesData(skip: Long, limit: Int) {
         viewModelScope.launch {
             try {
-                val items = repo.getAllCoursesData(categoryName = categoryName, skip =  skip, limit =  limit, showPrograms =  showPrograms)
+                val items = repo.getAllCoursesData(categoryName, skip, limit, showPrograms)
                 // Each page replaces coursesResult rather than appending, so the next count only
                 // sees this page's items.
                 return@launch coursesResult.setValue(RequestResult.Success(items))
@@ -99,9 +99,9 @@ class CourseCategoriesContentViewModel(testBookSelectRepo: TestBookSelectRepo) :
         viewModelScope.launch {
             try {
                 val items = repo.getPreviousBatchesData(
-                    categoryName = categoryName,
-                    limit = limit,
-                    skip = skip
+                    categoryName,
+                    skip,
+                    limit
                 )
                 coursesResult.setValue(RequestResult.Success(items))
             } catch (exception: Exception) {
@@ -134,23 +134,23 @@ class CourseCategoriesContentViewModel(testBookSelectRepo: TestBookSelectRepo) :
         return UserAddressInfo().apply {
             // Lesson fields are packed into the generic address attributes of the analytics event;
             // missing values become "NA".
-            setUserName(lesson.mcSeriesId ?: "NA")
-            setUserPhone(lesson.mcSeriesName ?: "NA")
-            setUserState(lesson._id ?: "NA")
-            setUserCountry(lesson.properties.name ?: "NA")
-            setUserEmail("Course Category")
-            setUserAddress(if(lesson.reminderFlag){
+            userName = lesson.mcSeriesId ?: "NA"
+            userPhone = lesson.mcSeriesName ?: "NA"
+            userState = lesson._id ?: "NA"
+            userCountry = lesson.properties.name ?: "NA"
+            userEmail = "Course Category"
+            userAddress = if(lesson.reminderFlag){
                 "Reminder set"
             }else{
                 "Reminder reset"
-            })
+            }
             // Only the first target's title is recorded, and only when it is non-empty; otherwise
             // the city attribute stays unset.
             lesson.properties.targets?.apply {
                 if (isNotEmpty()) {
                     val courseName = get(0).title
                     if (!courseName.isNullOrEmpty())
-                        setUserCity(courseName)
+                        userCity = courseName
                 }
             }
         }
@@ -190,14 +190,14 @@ class CourseCategoriesContentViewModel(testBookSelectRepo: TestBookSelectRepo) :
             // coroutine is moved off it.
             lessonResultMutable.postValue(RequestResult.Loading(null))
             val requestBody: RequestBody = ErrorTextPresenter.toRequestBody(
-                ErrorTextPresenter.createReminderParams(
+                ErrorTextPresenter.getRemindMeParams(
                     item._id,
                     item.mcSeriesId,
                 )
             )
 
             try {
-                val result = courseRepo.postRemindMe(requestBody = requestBody)
+                val result = courseRepo.postRemindMe(requestBody)
                 // The flag is true only when the call reports success and the server says the
                 // reminder is set; a null result clears it. The same Lesson instance is mutated
                 // and posted.

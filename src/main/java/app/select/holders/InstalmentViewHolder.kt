@@ -16,13 +16,13 @@ import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.resource_module.R
 import solvavio.EmiAccessViewModel
-import emidetails.EmiDetailsDialog
+import emi.EmiAccessBottomSheet as EmiDetailsDialog
 import analytics.attributes.PaymentAlertClickedEventAttributes
 import java.util.Date
 import kotlin.math.abs
 import app.goalstate.AppPreferences
 import select.viewmodels.TestBookSelectViewModel
-import textutils.setHtmlText
+import app.core.setHtmlText
 import viewutils.setOnDebouncedClickListener
 
 /**
@@ -75,7 +75,7 @@ class InstalmentViewHolder(
         // while payment is still possible.
         if (!isInGracePeriod) {
             binding.crossIv.setOnDebouncedClickListener {
-                AppPreferences.markEmiAlertDismissed()
+                AppPreferences.markEmiReminderDisabled()
                 viewModel.removeInstalment(details._id)
                 logAnalytics(details = details, action = "CloseIcon")
             }
@@ -103,7 +103,7 @@ class InstalmentViewHolder(
                     itemView.context.getString(R.string.emi_warning_first)
                         .replace("{number}", "<b>$instalmentNumbers</b>")
                         .replace("{courseName}", "<b>${details.productName}</b>")
-                        .replace("{date}", "<b>${DateFormatting.formatDate(installmentDueDate)}</b>")
+                        .replace("{date}", "<b>${DateFormatting.formatDateMonthDayYear(installmentDueDate)}</b>")
                 )
                 paymentAlertTypeValue = "InitialNotification"
             }
@@ -166,7 +166,7 @@ class InstalmentViewHolder(
                         // not installmentNumber.
                         instalmentNumbers = "" + instalment.installmentNumber + AppUtils.getOrdinalSuffix(index)
                         installmentDueDate = AppUtils.parseServerTime(instalment.dueOn)
-                        hoursUntilDue = DateFormatting.daysUntil(Date(), installmentDueDate)
+                        hoursUntilDue = DateFormatting.daysBetween(Date(), installmentDueDate)
                         // daysUntil is taken as a magnitude here. The sign is forced negative once
                         // the due date has passed, so "overdue" is always below zero.
                         if (AppUtils.compareDates(installmentDueDate, Date()) == -1) {
@@ -206,12 +206,12 @@ class InstalmentViewHolder(
     private fun logAnalytics(details: InstalmentDetails, action: String) {
         val attributes = PaymentAlertClickedEventAttributes(
             productName = details.productName,
-            productId = details.productId,
-            fromScreen = fromScreen,
+            productID = details.productId,
+            screen = fromScreen,
             amount = details.pendingAmount,
             paymentAlertType = paymentAlertTypeValue,
-            actionCta = action,
-            instalmentNo = "Instalment-${instalmentNumbers.trim()}"
+            clickText = action,
+            category = "Instalment-${instalmentNumbers.trim()}"
         )
         Analytics.trackEvent(PaymentAlertClickedEvent(attributes), binding.root.context)
     }
