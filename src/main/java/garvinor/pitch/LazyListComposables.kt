@@ -3,7 +3,7 @@ package garvinor.pitch
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import labels.renderPriceLabel
+import app.tags2.renderPriceLabel
 
 /**
  * Row and lazy-list item content for the pitch screen, kept as lambdas so callers pass them into
@@ -18,10 +18,10 @@ object LazyListComposables {
     }
 
     val meetSuperTeacherItem : @Composable LazyItemScope.() -> Unit = {
-        renderPriceLabel(title = "Meet Super Teacher")
+        renderPriceLabel(text = "Meet Super Teacher")
     }
 
     val moreCoursesItem : @Composable LazyItemScope.() -> Unit = {
-        renderPriceLabel(title = "More Courses")
+        renderPriceLabel(text = "More Courses")
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import mitaro.SimilarEducatorsWrapper as SimilarEducatorsResult
+import app.educators.models.SimilarEducatorsResult
 import app.educators.ui.EducatorCard
 
 @Composable
@@ -24,7 +24,7 @@ fun PopularEducators(
         popularEducatorsModel.educators?.let{
             // Items have no key, so any item state follows list position, not the educator.
             items(it.size){ index ->
-                EducatorCard(data = it[index], goalId = goalId)
+                EducatorCard(educator = it[index], goalId = goalId)
             }
         }
     }

@@ -49,8 +49,7 @@ class SuggestedProgramViewHolder(
 
             VelviRaActivity.startCourse(
                 context = binding.root.context,
-                classId = program._id,
-                shouldTrackUniques = shouldTrackUniques,
+                _courseId = program._id,
                 fromScreen = fromScreen
             )
         }
@@ -58,7 +57,7 @@ class SuggestedProgramViewHolder(
 
     private fun bindProgramLevel(program: Program) {
         binding.programLevelIv.load(program.classInfo.skillInfo?.skillLevel?.image?.bannerApp ?: "",
-        placeholderResId = com.dornerio.tbapp.resource_module.R.drawable.ic_program_level)
+        placeholder = com.dornerio.tbapp.resource_module.R.drawable.ic_program_level)
 
         binding.text6.text = program.classInfo.skillInfo?.skillLevel?.text ?: ""
         binding.text5.text = program.classProperties.classType.getTotalProgramDuration(binding.root.context)
@@ -90,19 +89,19 @@ class SuggestedProgramViewHolder(
                 when (index) {
                     0 -> {
                         binding.text1.text = programFeature.text
-                        binding.iconImage1?.load(programFeature.image?.bannerApp ?: "", placeholderResId = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked)
+                        binding.iconImage1?.load(programFeature.image?.bannerApp ?: "", placeholder = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked)
                         binding.iconImage1?.visibility = View.VISIBLE
                         binding.text1.visibility = View.VISIBLE
                     }
                     1 -> {
                         binding.text2.text = programFeature.text
-                        binding.iconImage2?.load(programFeature.image?.bannerApp ?: "", placeholderResId = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked)
+                        binding.iconImage2?.load(programFeature.image?.bannerApp ?: "", placeholder = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked)
                         binding.iconImage2?.visibility = View.VISIBLE
                         binding.text2.visibility = View.VISIBLE
                     }
                     2 -> {
                         binding.text3.text = programFeature.text
-                        binding.iconImage3?.load(programFeature.image?.bannerApp ?: "", placeholderResId = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked)
+                        binding.iconImage3?.load(programFeature.image?.bannerApp ?: "", placeholder = com.dornerio.tbapp.resource_module.R.drawable.ic_check_marked)
                         binding.iconImage3?.visibility = View.VISIBLE
                         binding.text3.visibility = View.VISIBLE
                     }
