@@ -14,6 +14,4 @@ class ContentSectionText {
     // Accepts a value but does not store it
     fun setReserved(value: String) {}
 
-    // The story's position, sent with story events.
-    var reserved: String = ""
 }

@@ -14,6 +14,4 @@ class PageSectionText {
 
     var caption: String = ""
 
-    // The story's position, sent with story events.
-    var reserved: String = ""
 }

@@ -59,7 +59,7 @@ class PeltedorViewHolder constructor(private val binding: PeltedorBaseBinding) :
             header = story?.title.toString()
             caption = "Home"
             footer = event?.name.toString()
-            reserved = story?.index.toString()
+            setReserved(story?.index.toString())
         }), itemView.context)
     }
 
@@ -69,7 +69,7 @@ class PeltedorViewHolder constructor(private val binding: PeltedorBaseBinding) :
             headline = story?.title.toString()
             footnote = "Home"
             bodyText = storyComponent?.type?.name.toString()
-            reserved = story?.index.toString()
+            setReserved(story?.index.toString())
         }), itemView.context)
     }
 
