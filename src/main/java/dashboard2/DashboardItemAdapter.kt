@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.course.ui.NotesViewHolder
 import app.course.ui.PracticeModuleViewHolder
-import course.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import app.coursemodule.viewholder.CodingLessonViewHolder
 import app.coursemodule.viewholder.PracticeLessonViewHolder
 import app.coursemodule.viewholder.TestAttemptedViewHolder
@@ -53,32 +53,32 @@ class DashboardItemAdapter(
         // returned here. For practice, quiz and test items the isAttempted flag picks between two
         // holders for the same item class.
         return when (val dataItem = getItem(position)) {
-            is VideoLessonItemViewType -> VideoLessonViewHolder.LAYOUT_ID
+            is VideoLessonItemViewType -> VideoLessonViewHolder.layoutId
 
             is PracticeModuleItemViewType -> {
                 if (dataItem.isAttempted) {
-                    PracticeLessonViewHolder.LAYOUT_ID
+                    PracticeLessonViewHolder.getLayoutRes()
                 } else {
-                    PracticeModuleViewHolder.LAYOUT_ID
+                    PracticeModuleViewHolder.layoutRes
                 }
             }
 
             is QuizItemViewType -> {
                 if (dataItem.isAttempted) {
-                    QuizAttemptedViewHolder.LAYOUT_ID
+                    QuizAttemptedViewHolder.layoutId
                 } else {
-                    QuizAutoStartViewHolder.LAYOUT_ID
+                    QuizAutoStartViewHolder.layoutId
                 }
             }
             is NotesItemViewType -> {
-                NotesViewHolder.LAYOUT_ID
+                NotesViewHolder.layoutRes
             }
 
             is TestItemViewType -> {
                 if (dataItem.isAttempted) {
-                    TestAttemptedViewHolder.LAYOUT_ID
+                    TestAttemptedViewHolder.getLayoutId()
                 } else {
-                    TestItemViewHolder.LAYOUT_ID
+                    TestItemViewHolder.getLayoutId()
                 }
             }
 
@@ -90,7 +90,7 @@ class DashboardItemAdapter(
             }
 
             is CodingDataItemViewType -> {
-                CodingLessonViewHolder.LAYOUT_ID
+                CodingLessonViewHolder.getLayoutRes()
             }
 
             else -> 0
@@ -143,30 +143,30 @@ class DashboardItemAdapter(
         // Each branch key must be a distinct LAYOUT_ID; if two holders share a value, the first
         // matching branch always wins.
         when (viewType) {
-            VideoLessonViewHolder.LAYOUT_ID -> viewHolder =
+            VideoLessonViewHolder.layoutId -> viewHolder =
                 VideoLessonViewHolder.create(context, binding, parent, fragmentManager)
 
-            PracticeModuleViewHolder.LAYOUT_ID -> viewHolder =
+            PracticeModuleViewHolder.layoutRes -> viewHolder =
                 PracticeModuleViewHolder.create(context, binding, parent, fragmentManager)
 
-            QuizAutoStartViewHolder.LAYOUT_ID -> viewHolder =
+            QuizAutoStartViewHolder.layoutId -> viewHolder =
                 QuizAutoStartViewHolder.create(context, binding, parent, fragmentManager)
 
-            NotesViewHolder.LAYOUT_ID -> viewHolder =
+            NotesViewHolder.layoutRes -> viewHolder =
                 NotesViewHolder.create(context, binding, parent, fragmentManager)
 
-            TestItemViewHolder.LAYOUT_ID -> viewHolder =
+            TestItemViewHolder.getLayoutId() -> viewHolder =
                 TestItemViewHolder.create(context, binding, parent, fragmentManager)
 
             // The attempted, practice-lesson and completed holders are built without the fragment
             // manager.
-            TestAttemptedViewHolder.LAYOUT_ID -> viewHolder =
+            TestAttemptedViewHolder.getLayoutId() -> viewHolder =
                 TestAttemptedViewHolder.create(context, binding, parent)
 
-            PracticeLessonViewHolder.LAYOUT_ID -> viewHolder =
+            PracticeLessonViewHolder.getLayoutRes() -> viewHolder =
                 PracticeLessonViewHolder.create(context, binding, parent)
 
-            QuizAttemptedViewHolder.LAYOUT_ID -> viewHolder =
+            QuizAttemptedViewHolder.layoutId -> viewHolder =
                 QuizAttemptedViewHolder.create(context, binding, parent)
 
             LessonRatingViewHolder.LAYOUT_ID -> viewHolder =
@@ -175,7 +175,7 @@ class DashboardItemAdapter(
             LessonCompletedViewHolder.LAYOUT_ID -> viewHolder =
                 LessonCompletedViewHolder.create(context, binding, parent)
 
-            CodingLessonViewHolder.LAYOUT_ID -> viewHolder =
+            CodingLessonViewHolder.getLayoutRes() -> viewHolder =
                 CodingLessonViewHolder.create(context, binding, parent, fragmentManager)
         }
 

@@ -23,7 +23,7 @@ class TestsByCategoryDataSource(private val categoryID:String,private val corout
         resultLiveData.postValue(result)
     }
 
-    companion object
+    companion object {}
 
     override fun loadInitial(
         params: LoadInitialParams<Long>,
@@ -34,7 +34,7 @@ class TestsByCategoryDataSource(private val categoryID:String,private val corout
         postResult((RequestResult.Loading("")))
 
         coroutineScope.launch {
-            val res: (RequestResult<Any>)
+            var res: (RequestResult<Any>)
             try {
                 val data = service.getCategoryDetailResponse(categoryID,0.toString(),"10")
                 // The previous key is null, so no earlier pages exist. The next key counts only
@@ -61,7 +61,7 @@ class TestsByCategoryDataSource(private val categoryID:String,private val corout
 
     override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Long, Any>) {
         coroutineScope.launch {
-            val res: (RequestResult<Any>)
+            var res: (RequestResult<Any>)
             try {
                 val data = service.getTestsByCategory(categoryID,params.key.toString(),"10")
                 // For example, key 10 with 10 items returned gives a next key of 20.

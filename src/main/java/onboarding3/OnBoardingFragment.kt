@@ -11,11 +11,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.a
 
 import app.select.adapter.OnBoardingAdapter
 import app.viewmodel2.SimpleViewModelFactory
 
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.tabs.a
 import com.dornerio.tbapp.base.SpacingItemDecoration
 import com.dornerio.tbapp.repo.repositories.OnBoardingItemsProvider
 import com.dornerio.tbapp.resource_module.R
@@ -36,7 +38,7 @@ class OnBoardingFragment : DialogFragment() {
      * The view model is scoped to this fragment and built with its own items provider.
      */
     private val viewModel: OnBoardingViewModel by viewModels({ this },
-            {
+            factoryProducer = {
                 SimpleViewModelFactory(OnBoardingViewModel::class) {
                     OnBoardingViewModel(OnBoardingItemsProvider())
                 }

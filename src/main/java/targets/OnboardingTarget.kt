@@ -24,4 +24,12 @@ data class OnboardingTarget(val id: String) {
     var supergroups: List<SuperGroupInfo>?
         get() = superGroups
         set(value) { superGroups = value }
+
+    /** The name the onboarding bottom sheet's rows use for icon. */
+    var imageUrl: String?
+        get() = icon
+        set(value) { icon = value }
+    /** Whether the target may be left out of the selection, and whether it can be attempted. */
+    var optional: Boolean = false
+    var attemptable: Boolean = false
 }

@@ -26,8 +26,8 @@ class CategoryViewModel(catID: String, private val resources: Resources) : ViewM
      * source that replaced an invalidated one.
      */
     fun getResults(): LiveData<RequestResult<Any>> =
-        dataSourceFactory.getLiveData().switchMap(
-            TestsByCategoryDataSource::state
+        dataSourceFactory.liveData.switchMap(
+            TestsByCategoryDataSource::resultLiveData
         )
 
     init {
@@ -54,7 +54,7 @@ class CategoryViewModel(catID: String, private val resources: Resources) : ViewM
      * Invalidating makes the factory create a fresh data source, which reloads from the first
      * page; nothing happens before a source exists.
      */
-    fun invalidateDataSource() = dataSourceFactory.getLiveData().value?.invalidate()
+    fun invalidateDataSource() = dataSourceFactory.liveData.value?.invalidate()
 
     fun isListEmpty(): Boolean {
         // A list not yet delivered counts as empty.
@@ -62,7 +62,7 @@ class CategoryViewModel(catID: String, private val resources: Resources) : ViewM
     }
 
     fun retry() {
-        dataSourceFactory.getCurrentDataSource()?.retryLoad()
+        dataSourceFactory.currentDataSource?.retryLoad()
     }
 
 }

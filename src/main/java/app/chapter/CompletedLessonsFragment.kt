@@ -104,7 +104,7 @@ class CompletedLessonsFragment : BaseFragment() {
                 this,
                 SimpleViewModelFactory(ChapterTabViewModel::class) {
                     val resources = resources
-                    val chapterRepository = ChapterRepository(res = resources)
+                    val chapterRepository = ChapterRepository(resources = resources)
                     ChapterTabViewModel(chapterRepository)
                 }
         ).get(ChapterTabViewModel::class.java)
@@ -211,7 +211,7 @@ class CompletedLessonsFragment : BaseFragment() {
     private fun observeLessons() {
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so the
         // binding is never touched after onDestroyView.
-        viewModel.attemptedLessonsState.observe(viewLifecycleOwner) {
+        viewModel.getAttemptedLessonsState().observe(viewLifecycleOwner) {
             Log.d(TAG, "lessonListMLD: $it")
             handleResult(it)
         }

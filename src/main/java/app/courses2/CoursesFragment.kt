@@ -26,7 +26,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.libs.utils.NestedScrollableHost
-import com.dornerio.tbapp.models.course.CategoryData
+import com.dornerio.tbapp.models.course.allCourses.CategoryData
 import analytics.attributes.AlertState
 import app.allcourses.AllCoursesFragment
 import app.dashboard2.DashboardViewModel
@@ -408,7 +408,7 @@ class CoursesFragment : BaseFragment() {
         super.onStop()
         // The selected goal is cleared on stop, so it steers the pager only for the first load
         // after it is set.
-        dashboardViewModel.setSelectedGoalId("")
+        dashboardViewModel.selectedGoalId = ""
     }
 
     override fun onPause() {

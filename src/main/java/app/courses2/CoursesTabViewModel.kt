@@ -5,12 +5,12 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.loadstate.LoadState
 import app.course.helpers.LiveEvent
-import com.dornerio.tbapp.models.course.CategoryData
+import com.dornerio.tbapp.models.course.allCourses.CategoryData
 import com.dornerio.tbapp.resource_module.R
 import exam.screen.repo.CoursesTabRepo
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.net.UnknownHostException
 
 class CoursesTabViewModel(
@@ -69,7 +69,7 @@ class CoursesTabViewModel(
     // Each call starts another independent subscription; earlier ones are not disposed, so
     // overlapping fetches may deliver in any order.
     disposables.add(
-      repo.getCoursesTab().subscribeOn(Schedulers.io())
+      repo.loadCategories().subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread()).subscribe(
           ::onCoursesReceived,
           ::onCoursesError

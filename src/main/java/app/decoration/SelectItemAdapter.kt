@@ -36,7 +36,7 @@ class SelectItemAdapter(
         super.getItemViewType(position)
         return when (val item = getItem(position)) {
             is TBSelectUniqueFeaturesData -> UniqueFeatureParentViewHolder.getLayoutRes()
-            is Course -> SuggestedCourseViewHolder.layoutId
+            is Course -> SuggestedCourseViewHolder.getLayoutId()
             is InteractiveLiveClasses -> LiveClassesViewHolder.getLayoutRes()
             is TbSelectUniqueFeatureHeading -> UniqueFeatureHeadingViewHolder.getLayoutRes()
             is StartLearningTitleView -> StartLearningViewHolder.getLayoutRes()
@@ -74,7 +74,7 @@ class SelectItemAdapter(
                 UniqueFeatureParentViewHolder.create(inflater, parent, fragmentManager)
             UniqueFeatureHeadingViewHolder.getLayoutRes() -> holder =
                 UniqueFeatureHeadingViewHolder.create(inflater, parent)
-            SuggestedCourseViewHolder.layoutId -> holder = SuggestedCourseViewHolder.create(inflater, parent, fragmentManager, fromScreen)
+            SuggestedCourseViewHolder.getLayoutId() -> holder = SuggestedCourseViewHolder.create(inflater, parent, fragmentManager, fromScreen)
             LiveClassesViewHolder.getLayoutRes() -> holder =
                 LiveClassesViewHolder.create(inflater, parent)
             StartLearningViewHolder.getLayoutRes() -> holder =

@@ -80,7 +80,7 @@ class GoalsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun observeViewModel(){
-        viewModel.enrolledGoals.observe(viewLifecycleOwner) { result ->
+        viewModel.getEnrolledGoals().observe(viewLifecycleOwner) { result ->
             when (result !is RequestResult.Loading) {
                 true -> binding.progressBar.visibility = View.GONE
                 false -> {
@@ -95,6 +95,7 @@ class GoalsBottomSheet : BottomSheetDialogFragment() {
                 is RequestResult.Error -> {
                     showError(result.throwable)
                 }
+                else -> {}
             }
         }
     }
@@ -102,7 +103,7 @@ class GoalsBottomSheet : BottomSheetDialogFragment() {
     private fun submitAdapterList(data: Any?) {
         // A list of another type becomes null through the safe cast, which submits an empty list
         // rather than crashing.
-        adapter.submitList(data as? MutableList<GoalsVisualDataInterface>)
+        adapter.submitList(data as? List<GoalsVisualDataInterface>)
     }
 
     override fun getTheme(): Int {

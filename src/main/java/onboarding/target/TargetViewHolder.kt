@@ -13,9 +13,9 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.ExamEnrolledEvent
 import com.dornerio.tbapp.models.onboarding.SuperGroupInfo
 import com.dornerio.tbapp.resource_module.R
-import onboarding.models.AddTargetEvent
-import onboarding.models.AddTargetWithAnalyticsEvent
-import onboarding.models.OnboardingTarget
+import targets.AddTargetEvent
+import targets.AddTargetWithAnalyticsEvent
+import targets.OnboardingTarget
 import app.image.UiUtils
 
 /**
@@ -89,7 +89,7 @@ class TargetViewHolder(context: Context, binding: TargetItemBinding) :
         val imageUrl=target.imageUrl
          UiUtils.loadImageEnsuringScheme(
             context,
-            binding.targetIv,
+            binding.iconView,
             imageUrl!!,
             R.drawable.ic_default_exam
         )
@@ -128,7 +128,7 @@ class TargetViewHolder(context: Context, binding: TargetItemBinding) :
     /**
      * Adds the target to the view model's selected targets
      */
-    private fun addTarget(id:String,title:String,imageUrl:String?,superGroups:List<SuperGroupInfo>,optional:Boolean,attemptable:Boolean){
+    private fun addTarget(id:String,title:String,imageUrl:String?,superGroups:List<SuperGroupInfo>?,optional:Boolean,attemptable:Boolean){
         // The -2 is passed unchanged in both the add and the remove event.
         viewModel.addExam(AddTargetEvent(id,title,imageUrl,superGroups,-2,optional,attemptable))
     }
@@ -136,7 +136,7 @@ class TargetViewHolder(context: Context, binding: TargetItemBinding) :
     /**
      * Logs the exam enrolled event and removes the target from the view model's selected targets
      */
-    private fun addTargetWithAnalytics(id:String,title:String,imageUrl:String?,superGroups:List<SuperGroupInfo>,optional:Boolean,attemptable:Boolean, fromExamPage: Boolean){
+    private fun addTargetWithAnalytics(id:String,title:String,imageUrl:String?,superGroups:List<SuperGroupInfo>?,optional:Boolean,attemptable:Boolean, fromExamPage: Boolean){
         Analytics.trackEvent(
             ExamEnrolledEvent(
                 AnalyticsEventBuilder4().apply {

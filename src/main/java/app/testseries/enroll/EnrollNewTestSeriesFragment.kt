@@ -132,7 +132,7 @@ class EnrollNewTestSeriesFragment : BaseFragment() {
         // Tied to the view lifecycle so observers stop with the view and are not added twice after
         // recreation.
         examsViewModel.examCategoriesResult.observe(viewLifecycleOwner) { onResultChanged(it) }
-        enrollViewModel.selectedCategory.observe(viewLifecycleOwner) { onCategoryClicked(it) }
+        enrollViewModel.getSelectedCategory().observe(viewLifecycleOwner) { onCategoryClicked(it) }
     }
 
     private fun requestExams() {
@@ -153,7 +153,7 @@ class EnrollNewTestSeriesFragment : BaseFragment() {
 
     private fun onCategoryClicked(item: TestCategoryData) {
         activity?.let {
-            TestsCategoryActivity.start(it, item.categoryId, item.categoryName)
+            TestsCategoryActivity.start(it, item.categoryId ?: "", item.categoryName ?: "")
         }
     }
 

@@ -354,6 +354,12 @@ class ExploreTestSeriesRepo(private val resources: Resources): TestSeriesRepo() 
         return livePanelRepo.observeTest(id, type)
     }
 
-    companion object
+    /**
+     * One page of a category's popular test series (the pages after the first, which
+     * getCategoryDetailResponse loads), without empty entries.
+     */
+    suspend fun getTestsByCategory(id: String, position: String, type: String): List<Any> =
+        getPopularTests2(id, position, type).filterNotNull()
 
+    companion object
 }

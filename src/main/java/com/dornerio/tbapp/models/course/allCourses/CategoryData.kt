@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.models.course.allCourses
 
+import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
@@ -23,4 +24,9 @@ data class CategoryData(
         const val SOURCE_NETWORK = 0
         const val SOURCE_APP_STRINGS = 1
     }
+
+    /** The chip's title: the app string for the "all courses" chip, else the server's name. */
+    fun getCategoryName(context: Context): String =
+        if (source == SOURCE_APP_STRINGS && categoryNameInt != null) context.getString(categoryNameInt)
+        else categoryName ?: ""
 }

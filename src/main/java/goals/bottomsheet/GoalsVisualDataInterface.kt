@@ -1,0 +1,7 @@
+package goals.bottomsheet
+
+/**
+ * An entry of the goals bottom sheet's list, as the sheet hands the view model's result to its
+ * adapter.
+ */
+interface GoalsVisualDataInterface
