@@ -33,8 +33,8 @@ class PassesAdapter(
         val item = getItem(position)
         return when (item) {
             is StudentTarget, is TargetExamCourseContent -> TargetCourseViewHolder.layoutId
-            is ImgTitleViewAllModel -> ImgTitleViewHolder.layoutId
-            is ViewAllModel -> ViewAllViewHolder.layoutId
+            is ImgTitleViewAllModel -> ImgTitleViewHolder.getLayoutId()
+            is ViewAllModel -> ViewAllViewHolder.getLayoutId()
             else -> 0
         }
     }
@@ -62,12 +62,12 @@ class PassesAdapter(
                 parent,
                 viewModel
             )
-            ImgTitleViewHolder.layoutId -> ImgTitleViewHolder.create(
+            ImgTitleViewHolder.getLayoutId() -> ImgTitleViewHolder.create(
                 context,
                 layoutInflater,
                 parent
             )
-            ViewAllViewHolder.layoutId -> ViewAllViewHolder.create(
+            ViewAllViewHolder.getLayoutId() -> ViewAllViewHolder.create(
                 layoutInflater,
                 parent, viewModel
             )

@@ -49,7 +49,7 @@ class ItemOffsetDecoration(val context: Context): RecyclerView.ItemDecoration() 
                 outRect.bottom = Common.dpToPx(context, 16f)
             }
 
-            if(prevViewType == TestSeriesViewHolder.viewType) {
+            if(prevViewType == TestSeriesViewHolder.layoutId) {
                 outRect.top = Common.dpToPx(context, 4f)
                 outRect.bottom = Common.dpToPx(context, 4f)
                 outRect.left = Common.dpToPx(context, 20f)
@@ -57,7 +57,7 @@ class ItemOffsetDecoration(val context: Context): RecyclerView.ItemDecoration() 
             }
 
             // Popular course cards take 4dp on the left and 16dp on the right.
-            if (prevViewType == PopularCourseCardHolder.viewType) {
+            if (prevViewType == PopularCourseCardHolder.layoutId) {
                 outRect.top = Common.dpToPx(context, 4f)
                 outRect.bottom = Common.dpToPx(context, 4f)
                 outRect.left = Common.dpToPx(context, 4f)

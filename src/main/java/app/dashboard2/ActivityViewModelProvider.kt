@@ -13,7 +13,7 @@ class ActivityViewModelProvider {
          */
         fun getViewModel(homeScreenView: HomeScreenView?): DashboardSharedViewModel {
             return (if (homeScreenView == null) null else ViewModelProvider(
-                homeScreenView.hostActivity,
+                homeScreenView.getHostActivity(),
                 DashboardSharedViewModelFactory()
             ).get(
                 DashboardSharedViewModel::class.java

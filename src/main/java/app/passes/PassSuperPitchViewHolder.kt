@@ -41,8 +41,8 @@ class PassSuperPitchViewHolder constructor(
             view.context?.let { Pair(it, params) }?.let { SuperModule.postChannelData(it) }
 
             val sessionState = SessionState()
-            sessionState.isActive = false
-            sessionState.screenName = passSuperPitchHeading.goalId
+            sessionState.active = false
+            sessionState.screenName = passSuperPitchHeading.goalId ?: ""
             // productId falls back to an empty string while source may contain the text "null" if
             // goalTitle is null.
             sessionState.productId = passViewModel.goalTitle.orEmpty()

@@ -40,12 +40,12 @@ class UnenrolledClassViewHolder(private val binding: BarrierInfoBinding): Recycl
         }
         // Navigation only happens when the class, its id and its title are all non-null; otherwise
         // the click does nothing.
-        binding.courseItem.setDebouncedClickListener {
+        binding.container.setDebouncedClickListener {
             unenrolledClasses.classX?.let {
-                val courseId = it.id
+                val courseId = it._id
                 courseId?.let {
                     unenrolledClasses.classX?.titles?.let { it1 ->
-                        CourseActivity.startCourse(itemView.context, it1, courseId, true, 0, "")
+                        CourseActivity.startWithPosition(itemView.context, it1, courseId, true, 0, "")
                     }
                 }
             }

@@ -31,17 +31,17 @@ class PlaybackSettingsDialogFragment : BottomSheetDialogFragment() {
         // Both the host activity and any listener set with setListener are notified, so one that
         // is both gets the call twice.
         if (activity is VideoSettingsListener) {
-            (activity as VideoSettingsListener).onSpeedClicked()
+            (activity as VideoSettingsListener).onSpeedRequested()
         }
-        listener?.onSpeedClicked()
+        listener?.onSpeedRequested()
         dismiss()
     }
 
     private fun onQualityClick(view: View) {
         if (activity is VideoSettingsListener) {
-            (activity as VideoSettingsListener).onQualityClicked()
+            (activity as VideoSettingsListener).onQualityRequested()
         }
-        listener?.onQualityClicked()
+        listener?.onQualityRequested()
         dismiss()
     }
 

@@ -49,7 +49,7 @@ public class MyTestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	 */
 	private void openTest(String testId, String specExamId, String specExamNames, boolean showResult, Test test) {
 		if (showResult) {
-			TestAnalysis2Activity.Companion.open(context, testId);
+			TestAnalysis2Activity.Companion.launch(context, testId);
 			return;
 		}
 
