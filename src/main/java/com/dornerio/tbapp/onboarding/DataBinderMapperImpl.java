@@ -55,6 +55,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MORECATEGORIESLAYOUT = 18;
 
+  private static final int LAYOUT_ONBOARDINGTARGETBOTTOMSHEETITEM = 19;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
@@ -65,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_all_exams_fragment, LAYOUT_ONBOARDINGALLEXAMSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_state_exams_fragment, LAYOUT_ONBOARDINGSTATEEXAMSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_target_rv_item, LAYOUT_ONBOARDINGTARGETRVITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_target_bottomsheet_item, LAYOUT_ONBOARDINGTARGETBOTTOMSHEETITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_subtitle_rv_item, LAYOUT_ONBOARDINGSUBTITLERVITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_exam_categories, LAYOUT_FRAGMENTEXAMCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popular_course_tag, LAYOUT_POPULARCOURSETAG);
@@ -159,6 +162,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for onboarding_target_rv_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_ONBOARDINGTARGETBOTTOMSHEETITEM: {
+          if ("layout/onboarding_target_bottomsheet_item_0".equals(tag)) {
+            return new app.onboarding.TargetItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for onboarding_target_bottomsheet_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ONBOARDINGSUBTITLERVITEM: {
           if ("layout/onboarding_subtitle_rv_item_0".equals(tag)) {
             return new app.onboarding.SubcategoryTitleAltBindingImpl(component, view);
@@ -247,6 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/onboarding_all_exams_fragment_0", R.layout.onboarding_all_exams_fragment);
       sKeys.put("layout/onboarding_state_exams_fragment_0", R.layout.onboarding_state_exams_fragment);
       sKeys.put("layout/onboarding_target_rv_item_0", R.layout.onboarding_target_rv_item);
+      sKeys.put("layout/onboarding_target_bottomsheet_item_0", R.layout.onboarding_target_bottomsheet_item);
       sKeys.put("layout/onboarding_subtitle_rv_item_0", R.layout.onboarding_subtitle_rv_item);
       sKeys.put("layout/fragment_exam_categories_0", R.layout.fragment_exam_categories);
       sKeys.put("layout/popular_course_tag_0", R.layout.popular_course_tag);
