@@ -72,37 +72,37 @@ class QuizAutoStartViewHolder(
     ) {
         // Each bind adds another observer on the same lifecycle owner. Any queued-item change
         // during a countdown stops it and restores the normal CTA.
-        videoDownloadViewModel.getQueuedItem().observe(lifecycleOwner, {
+        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, {
             if (isAutoStarting) {
                 autoStartTimer?.cancel()
-                binding.autoStartProgressLayout.visibility = View.GONE
+                binding.mItemLayout.visibility = View.GONE
                 updateActionButton()
             }
         })
 
         this.clickListener = clickListener
         this.quizItem = quizModuleItemViewType
-        binding.titleText.text = quizModuleItemViewType.getTitle(itemView.context)
+        binding.mCountView.text = quizModuleItemViewType.getTitle(itemView.context)
         binding.root.isEnabled = true
         updateClickListener(true)
-        binding.metaDataText.text = quizModuleItemViewType.metaData
+        binding.mSubtitleView.text = quizModuleItemViewType.metaData
         // Throws if entityPos is null. The number shown is 1-based.
-        binding.positionText.text = (quizModuleItemViewType.entityPos!! + 1).toString()
+        binding.mTitleView.text = (quizModuleItemViewType.entityPos!! + 1).toString()
 
         // Coming-soon quizzes never schedule an auto start. Only the other branch calls
         // scheduleAutoStart.
         val isComingSoon = quizModuleItemViewType.selvoLiaModuleBundle?.isComingSoon == true
         if (isComingSoon) {
-            binding.ctaText.text = comingSoonText
+            binding.mStatusView.text = comingSoonText
         } else {
-            binding.ctaText.text = quizModuleItemViewType.cta
+            binding.mStatusView.text = quizModuleItemViewType.cta
             scheduleAutoStart(quizModuleItemViewType)
         }
 
         if (quizModuleItemViewType.selvoLiaModuleBundle!!.isLastEntity) {
-            binding.connectorLine.visibility = View.GONE
+            binding.mDivider.visibility = View.GONE
         } else {
-            binding.connectorLine.visibility = View.VISIBLE
+            binding.mDivider.visibility = View.VISIBLE
         }
     }
 
@@ -110,12 +110,12 @@ class QuizAutoStartViewHolder(
         updateClickListener(true)
         val isComingSoon: Boolean = quizItem?.selvoLiaModuleBundle?.isComingSoon == true
         if (isComingSoon) {
-            binding.ctaText.text = comingSoonText
+            binding.mStatusView.text = comingSoonText
         } else {
-            binding.ctaText.text = quizItem?.cta
+            binding.mStatusView.text = quizItem?.cta
         }
-        binding.ctaIcon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_next_blue_rounded)
-        binding.ctaIconLayout.setOnClickListener {
+        binding.mIconView.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_next_blue_rounded)
+        binding.mAutoStartLayout.setOnClickListener {
             if (null != clickListener) {
                 clickListener!!.onModuleClicked(quizItem?.selvoLiaModuleBundle!!)
             }
@@ -139,12 +139,12 @@ class QuizAutoStartViewHolder(
                 // The localized string holds a literal "{time}" placeholder, which is replaced
                 // with the whole seconds.
                 val formattedText: String = text.replace("{time}", seconds)
-                binding.ctaText.text = formattedText
+                binding.mStatusView.text = formattedText
             } else {
                 val text =
                     itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.starting_in)
                 val formattedText: String = text.replace("{time}", seconds)
-                binding.ctaText.text = formattedText
+                binding.mStatusView.text = formattedText
             }
         }
     }
@@ -156,7 +156,7 @@ class QuizAutoStartViewHolder(
     private fun updateClickListener(isStillInAnimation: Boolean) {
         val isComingSoon: Boolean = quizItem?.selvoLiaModuleBundle?.isComingSoon == true
         if (isComingSoon) {
-            binding.quizCard.setOnClickListener {
+            binding.mCardView.setOnClickListener {
                 ToastUtils.showToast(
                     itemView.context,
                     comingSoonText
@@ -170,21 +170,21 @@ class QuizAutoStartViewHolder(
         if (quizItem?.selvoLiaModuleBundle!!.isActive && // can be accessed
             (!quizItem!!.shouldStart || isStillInAnimation)
         ) {
-            binding.quizCard.setOnClickListener {
+            binding.mCardView.setOnClickListener {
                 if (null != clickListener) {
                     clickListener!!.onModuleClicked(quizItem?.selvoLiaModuleBundle!!)
                 }
                 isAutoStarting = false
                 autoStartTimer?.cancel()
-                binding.autoStartProgressLayout.visibility = View.GONE
+                binding.mItemLayout.visibility = View.GONE
             }
         } else if (quizItem!!.isNonLiveLesson) {
             // Compares the CTA against the localized coming-soon text to choose which toast to
             // show.
             if (quizItem!!.cta == comingSoonText) {
-                binding.quizCard.setOnClickListener { ToastUtils.showToast(itemView.context, "Will be available soon") }
+                binding.mCardView.setOnClickListener { ToastUtils.showToast(itemView.context, "Will be available soon") }
             } else {
-                binding.quizCard.setOnClickListener {
+                binding.mCardView.setOnClickListener {
                     ToastUtils.showToast(
                         itemView.context,
                         itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.access_when_available)
@@ -193,9 +193,9 @@ class QuizAutoStartViewHolder(
             }
         } else {
             if (quizItem!!.cta == comingSoonText) {
-                binding.quizCard.setOnClickListener { ToastUtils.showToast(itemView.context, "Will be available soon") }
+                binding.mCardView.setOnClickListener { ToastUtils.showToast(itemView.context, "Will be available soon") }
             } else {
-                binding.quizCard.setOnClickListener {
+                binding.mCardView.setOnClickListener {
                     ToastUtils.showToast(
                         itemView.context,
                         itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.access_when_live)
@@ -210,11 +210,11 @@ class QuizAutoStartViewHolder(
      * countdown.
      */
     private fun startProgressAnimation() {
-        binding.autoStartProgressLayout.visibility = View.VISIBLE
-        binding.autoStartProgressBar.max = 15000
-        val anim: Animation = ProgressBarAnimation(binding.autoStartProgressBar, 0.0f, 15000.0f)
+        binding.mItemLayout.visibility = View.VISIBLE
+        binding.mProgressBar.max = 15000
+        val anim: Animation = ProgressBarAnimation(binding.mProgressBar, 0.0f, 15000.0f)
         anim.duration = 3000
-        binding.autoStartProgressBar.startAnimation(anim)
+        binding.mProgressBar.startAnimation(anim)
     }
 
     /**
@@ -236,13 +236,13 @@ class QuizAutoStartViewHolder(
      * moment, and restores the next-arrow action.
      */
     private fun startCountdown() {
-        binding.ctaIcon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_cross_dark_blue_blue_bg)
+        binding.mIconView.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_cross_dark_blue_blue_bg)
         isAutoStarting = true
-        binding.ctaIconLayout.setOnClickListener {
+        binding.mAutoStartLayout.setOnClickListener {
             autoStartTimer?.cancel()
             isAutoStarting = false
-            clickListener?.onAutoStartCancelled(LessonAutoStartCancelledParams("Quiz", binding.ctaText.text.toString()))
-            binding.autoStartProgressLayout.visibility = View.GONE
+            clickListener?.setAutoStartCancelled(LessonAutoStartCancelledParams("Quiz", binding.mStatusView.text.toString()))
+            binding.mItemLayout.visibility = View.GONE
             updateActionButton()
         }
         startProgressAnimation()
@@ -257,7 +257,7 @@ class QuizAutoStartViewHolder(
                     quizItem!!.selvoLiaModuleBundle!!.isFromAutoStart = true
                     // The module opens from the timer only when isAutoStartEnabled is false. When
                     // it is true, onTick has normally already cancelled the timer.
-                    if (!clickListener!!.isAutoStartEnabled) {
+                    if (!clickListener!!.autoStartEnabled) {
                         if (null != clickListener) {
                             clickListener!!.onModuleClicked(quizItem!!.selvoLiaModuleBundle!!)
                         }
@@ -269,9 +269,9 @@ class QuizAutoStartViewHolder(
                 updateCountdownText(p0)
                 // Throws if clickListener is null. bind always sets it before any countdown is
                 // scheduled.
-                if (clickListener!!.isAutoStartEnabled) {
+                if (clickListener!!.autoStartEnabled) {
                     autoStartTimer?.cancel()
-                    binding.autoStartProgressLayout.visibility = View.GONE
+                    binding.mItemLayout.visibility = View.GONE
                     updateActionButton()
                 }
             }

@@ -67,7 +67,7 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
         videoDownloadViewModel.queuedItem.observe(lifecycleOwner, Observer {
             if ((it as ModuleItemViewType).id == videoItemViewType.id && autoStarting) {
                 timer?.cancel()
-                binding.autoStartTimerLayout.visibility = View.GONE
+                binding.autoStartTimerCl.visibility = View.GONE
                 showCtaState(shouldTrack, productId, productName, liveClassId, liveClassName)
             }
         })
@@ -76,7 +76,7 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
         this.videoItem = videoItemViewType
         caltaZaId = videoItemViewType.id
         caltaZaName = videoItemViewType.title
-        binding.moduleNameText.text = videoItemViewType.getTitle(itemView.context)
+        binding.moduleNameTv.text = videoItemViewType.getTitle(itemView.context)
 
         if (videoItemViewType.availableForDownload) {
             binding.downloadStateView.visibility = View.VISIBLE
@@ -90,9 +90,9 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
         if (videoItemViewType.isSeen) {
 
             val icon = ThemeUtils.getAttributeResource(context, com.dornerio.tbapp.resource_module.R.attr.module_complete_tick)
-            binding.numberOvalImage.setImageResource(icon)
-            binding.entityCountText.visibility = View.GONE
-            binding.autoStartTimerLayout.visibility = View.GONE
+            binding.numberOvalIv.setImageResource(icon)
+            binding.entityCountTv.visibility = View.GONE
+            binding.autoStartTimerCl.visibility = View.GONE
 
         }
         var setLiveTag = false
@@ -101,8 +101,8 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
         setupClickListener(true, shouldTrack, productId, productName, liveClassId, liveClassName)
 
         // entityPos is zero-based, so position 0 shows "1". A null entityPos throws here.
-        binding.entityCountText.text = (videoItemViewType.entityPos!! + 1).toString()
-        binding.videoCtaText.text = videoItemViewType.cta
+        binding.entityCountTv.text = (videoItemViewType.entityPos!! + 1).toString()
+        binding.videoCtaTv.text = videoItemViewType.cta
 
         if (videoItemViewType.thumbnail.isNullOrEmpty())
             binding.backdropIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.bg_video_thumb)
@@ -119,8 +119,8 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
             setLiveTag = true
             binding.liveNowTag.text = context.getString(com.dornerio.tbapp.resource_module.R.string.dot_live_now)
             binding.liveNowTag.visibility = View.VISIBLE
-            binding.videoProgress.visibility = View.GONE
-            binding.durationText.visibility = View.INVISIBLE
+            binding.videoProgressBar.visibility = View.GONE
+            binding.durationTv.visibility = View.INVISIBLE
         }
 
         if (videoItemViewType.tag.equals("Starting Soon", false)) {
@@ -129,19 +129,19 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
             setLiveTag = false
             binding.liveNowTag.text = context.getString(R.string.starting_soon_title)
             binding.liveNowTag.visibility = View.VISIBLE
-            binding.videoProgress.visibility = View.GONE
-            binding.durationText.visibility = View.INVISIBLE
+            binding.videoProgressBar.visibility = View.GONE
+            binding.durationTv.visibility = View.INVISIBLE
         }
 
-        binding.durationText.text = videoItemViewType.duration
+        binding.durationTv.text = videoItemViewType.duration
         if (videoItemViewType.selvoLiaModuleBundle!!.isLastEntity)
-            binding.timelineView.visibility = View.GONE
+            binding.timelineIv.visibility = View.GONE
         else
-            binding.timelineView.visibility = View.VISIBLE
+            binding.timelineIv.visibility = View.VISIBLE
 
         // Zero progress and live rows leave the progress bar untouched.
         if (videoItemViewType.watchProgress > 0 && !setLiveTag)
-            binding.videoProgress.progress = videoItemViewType.watchProgress
+            binding.videoProgressBar.progress = videoItemViewType.watchProgress
     }
 
     /**
@@ -157,10 +157,10 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
     ) {
 
         setupClickListener(true, shouldTrack, productId, productName, liveClassId, liveClassName)
-        binding.videoCtaText.text = videoItem?.cta
-        binding.startEntityImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_next_blue_rounded)
+        binding.videoCtaTv.text = videoItem?.cta
+        binding.startEntityIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_next_blue_rounded)
 
-        binding.startActivityLayout.setOnClickListener {
+        binding.startActivityCl.setOnClickListener {
             this.clickListener?.onModuleClicked(videoItem?.selvoLiaModuleBundle!!)
         }
     }
@@ -179,9 +179,9 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
             if (videoItem!!.shouldShowResumeText) {
                 // The {time} placeholder is swapped by plain text replacement, not by format
                 // arguments.
-                binding.videoCtaText.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.resuming_in).replace("{time}", sec)
+                binding.videoCtaTv.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.resuming_in).replace("{time}", sec)
             } else {
-                binding.videoCtaText.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.starting_in).replace("{time}", sec)
+                binding.videoCtaTv.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.starting_in).replace("{time}", sec)
             }
         }
     }
@@ -200,19 +200,19 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
             !(videoItem!!.shouldStart && !skipAutoStart && videoItem!!.downloadState != 2) &&
             videoItem!!.cta != comingSoonText
         ) {
-            binding.itemCard.setOnClickListener { onAutoStartClick(shouldTrack, productId, productName, liveClassId, liveClassName, it) }
+            binding.itemCv.setOnClickListener { onAutoStartClick(shouldTrack, productId, productName, liveClassId, liveClassName, it) }
             return
         }
 
         if (videoItem!!.isNonLiveLesson && videoItem?.cta != comingSoonText) {
-            binding.itemCard.setOnClickListener { onNonLiveClick(it) }
+            binding.itemCv.setOnClickListener { onNonLiveClick(it) }
             return
         }
 
         if (videoItem!!.cta == comingSoonText)
-            binding.itemCard.setOnClickListener { onComingSoonClick(it) }
+            binding.itemCv.setOnClickListener { onComingSoonClick(it) }
         else
-            binding.itemCard.setOnClickListener { onLiveAccessClick(it) }
+            binding.itemCv.setOnClickListener { onLiveAccessClick(it) }
     }
 
     private fun onLiveAccessClick(it: View) {
@@ -228,7 +228,7 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
         clickListener?.onModuleClicked(videoItem?.selvoLiaModuleBundle!!)
         autoStarting = false
         timer?.cancel()
-        binding.autoStartTimerLayout.visibility = View.GONE
+        binding.autoStartTimerCl.visibility = View.GONE
     }
 
     private fun onNonLiveClick(it: View?) {
@@ -240,20 +240,20 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
     }
 
     private fun startProgressAnimation() {
-        binding.autoStartTimerLayout.visibility = View.VISIBLE
+        binding.autoStartTimerCl.visibility = View.VISIBLE
         // The bar's max (15000) equals the animation's end value, so it fills from empty to full
         // over 3000 ms.
-        binding.quizStartProgress.max = 5000 * 3
+        binding.quizStartPb.max = 5000 * 3
 
-        val anim = ProgressBarAnimation(binding.quizStartProgress, 0F, 3 * 5000F)
+        val anim = ProgressBarAnimation(binding.quizStartPb, 0F, 3 * 5000F)
         anim.duration = 3000
-        binding.quizStartProgress.startAnimation(anim)
+        binding.quizStartPb.startAnimation(anim)
     }
 
     private fun trackLiveClassClick(shouldTrack: Boolean, productId: String?, productName: String?, liveClassId: String?, liveClassName: String?) {
         if (shouldTrack) {
             val attributes = ZaltetiaLiveClassClickedEventAttributes()
-            attributes.paid = true
+            attributes.isPaid = true
             // toString() on a null value yields the text "null", not an empty string.
             attributes.liveClassId = liveClassId.toString()
             attributes.liveClassName = liveClassName.toString()
@@ -280,8 +280,8 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
             else
                 Handler().postDelayed({ onScheduledAutoStart(shouldTrack, productId, productName, liveClassId, liveClassName) }, 100)
         } else {
-            binding.autoStartTimerLayout.visibility = View.GONE
-            binding.startEntityImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_next_blue_rounded)
+            binding.autoStartTimerCl.visibility = View.GONE
+            binding.startEntityIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_next_blue_rounded)
         }
     }
 
@@ -313,9 +313,9 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
         liveClassName: String?
     ) {
         // During the countdown the start button shows a cross and cancels instead of opening.
-        binding.startEntityImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_cross_dark_blue_blue_bg)
+        binding.startEntityIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_cross_dark_blue_blue_bg)
         autoStarting = true
-        binding.startActivityLayout.setOnClickListener { onAutoStartCancelled(shouldTrack, productId, productName, liveClassId, liveClassName, it) }
+        binding.startActivityCl.setOnClickListener { onAutoStartCancelled(shouldTrack, productId, productName, liveClassId, liveClassName, it) }
         startProgressAnimation()
 
         // Runs 4000 ms with a tick each second, while the progress animation takes 3000 ms.
@@ -325,9 +325,9 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
 
                 // Checked on every tick. When the view model reports auto start enabled, this row
                 // drops its own countdown and returns to the idle state.
-                if (clickListener!!.isAutoStartEnabled) {
+                if (clickListener!!.autoStartEnabled) {
                     timer?.cancel()
-                    binding.autoStartTimerLayout.visibility = View.GONE
+                    binding.autoStartTimerCl.visibility = View.GONE
                     showCtaState(shouldTrack, productId, productName, liveClassId, liveClassName)
                 }
             }
@@ -336,8 +336,8 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
                 if (clickListener != null && videoItem != null && !LessonsExploreActivity.isAutoStartBlocked()) {
                     // The bundle is marked as auto-started even when the open is skipped because
                     // isAutoStartEnabled is true.
-                    videoItem!!.selvoLiaModuleBundle!!.fromAutoStart = true
-                    if (!clickListener!!.isAutoStartEnabled)
+                    videoItem!!.selvoLiaModuleBundle!!.isFromAutoStart = true
+                    if (!clickListener!!.autoStartEnabled)
                         // Opens only when the timer ran to the end without being stopped and the
                         // activity does not block auto start.
                         clickListener?.onModuleClicked(videoItem!!.selvoLiaModuleBundle!!)
@@ -361,8 +361,8 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
         timer?.cancel()
         // The cta text is read before showCtaState replaces it, so the reported text is the
         // countdown wording at the moment of cancel.
-        clickListener?.onLessonAutoStartCancelled(LessonAutoStartCancelledParams("Video", binding.videoCtaText.text.toString()))
-        binding.autoStartTimerLayout.visibility = View.GONE
+        clickListener?.setAutoStartCancelled(LessonAutoStartCancelledParams("Video", binding.videoCtaTv.text.toString()))
+        binding.autoStartTimerCl.visibility = View.GONE
         showCtaState(shouldTrack, productId, productName, liveClassId, liveClassName)
     }
 

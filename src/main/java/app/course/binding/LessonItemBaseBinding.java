@@ -22,6 +22,7 @@ public abstract class LessonItemBaseBinding extends ViewDataBinding {
 	public final android.widget.ImageView logoView;
 	public final android.view.View dividerView;
 	public final android.widget.TextView titleText;
+	public final android.widget.TextView subtitleText;
 
 	/**
 	 * The parameter order must match how subclasses pass slots. subtitleText, detailText and the
@@ -58,5 +59,6 @@ public abstract class LessonItemBaseBinding extends ViewDataBinding {
 		this.logoView = logoView3;
 		this.dividerView = dividerView;
 		this.titleText = titleText;
+		this.subtitleText = subtitleText;
 	}
 }

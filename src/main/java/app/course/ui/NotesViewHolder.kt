@@ -68,11 +68,11 @@ class NotesViewHolder(
     ) {
         // A new observer is added on each bind, so a recycled holder can hold several; each change
         // of the queued item stops a countdown that is running.
-        videoDownloadViewModel.getQueuedItem().observe(lifecycleOwner, Observer(::onViewTypeChanged))
+        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, Observer(::onViewTypeChanged))
         this.clickListener = clickListener
         this.notesItem = notesItemViewType
         binding.descriptionText.text = notesItemViewType.getTitle(itemView.context)
-        if (notesItemViewType.isSeen()) {
+        if (notesItemViewType.isSeen) {
             binding.iconView.setImageResource(
                 ThemeUtils.getResourceIdFromAttr(
                     context,
@@ -85,14 +85,14 @@ class NotesViewHolder(
             binding.containerLayout.setVisibility(View.GONE)
         }
         binding.root.setEnabled(true)
-        binding.subtitleText.text = notesItemViewType.getCta()
+        binding.subtitleText.text = notesItemViewType.cta
         // Must follow the notesItem assignment above, as it dereferences notesItem with !!.
         updateButtonState(true)
         scheduleAutoStart(notesItemViewType)
         // Shows a position counted from one, e.g. entity 0 shows "1".
-        binding.titleText.text = (notesItemViewType.getEntityPos()!! + 1).toString()
+        binding.titleText.text = (notesItemViewType.entityPos!! + 1).toString()
 
-        if (notesItemViewType.getSelvoLiaModuleBundle()!!.isLastEntity()) {
+        if (notesItemViewType.selvoLiaModuleBundle!!.isLastEntity) {
             binding.dividerView.setVisibility(View.GONE)
         } else {
             binding.dividerView.setVisibility(View.VISIBLE)
@@ -111,13 +111,13 @@ class NotesViewHolder(
     private fun showStartButton() {
 
         updateButtonState(true)
-        binding.subtitleText.text = notesItem?.getCta()
+        binding.subtitleText.text = notesItem?.cta
         binding.logoView.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_next_blue_rounded)
         binding.startLayout.setOnClickListener(::onStartClicked)
     }
 
     private fun onStartClicked(v: View) {
-        clickListener?.onModuleClicked(notesItem?.getSelvoLiaModuleBundle()!!)
+        clickListener?.onModuleClicked(notesItem?.selvoLiaModuleBundle!!)
     }
 
     private fun updateCountdown(millisUntilFinished: Long) {
@@ -126,7 +126,7 @@ class NotesViewHolder(
         if (time == "1") Handler().postDelayed({}, 200)
         // Integer division: 3999 ms shows "3", and below 1000 ms the text is left unchanged.
         if (time != "0") {
-            if (notesItem!!.getShouldShowResumeText()) {
+            if (notesItem!!.shouldShowResumeText) {
                 binding.subtitleText.text =
                     itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.resuming_in)
                         .replace("{time}", time)
@@ -142,15 +142,15 @@ class NotesViewHolder(
         // Branches are tried in order: an active module that may be resumed, then a non-live
         // lesson, then "coming soon", else live-only access.
         when {
-            notesItem?.getSelvoLiaModuleBundle()!!.isActive() && (!notesItem!!.getShouldStart() || animateIfNeeded) &&
-                    notesItem!!.getCta() != comingSoonText -> binding.cardView.setOnClickListener(
+            notesItem?.selvoLiaModuleBundle!!.isActive && (!notesItem!!.shouldStart || animateIfNeeded) &&
+                    notesItem!!.cta != comingSoonText -> binding.cardView.setOnClickListener(
                 ::onResumeClicked
             )
 
-            notesItem!!.isNonLiveLesson() && notesItem?.getCta() != comingSoonText -> binding.cardView.setOnClickListener(
+            notesItem!!.isNonLiveLesson && notesItem?.cta != comingSoonText -> binding.cardView.setOnClickListener(
                 ::showAccessWhenAvailable
             )
-            notesItem!!.getCta() == comingSoonText -> binding.cardView.setOnClickListener(::showComingSoon)
+            notesItem!!.cta == comingSoonText -> binding.cardView.setOnClickListener(::showComingSoon)
 
             else -> binding.cardView.setOnClickListener(::showAccessWhenLive)
         }
@@ -165,7 +165,7 @@ class NotesViewHolder(
     }
 
     private fun onResumeClicked(v: View) {
-        clickListener?.onModuleClicked(notesItem?.getSelvoLiaModuleBundle()!!)
+        clickListener?.onModuleClicked(notesItem?.selvoLiaModuleBundle!!)
         autoStartActive = false
         countDownTimer?.cancel()
         binding.containerLayout.setVisibility(View.GONE)
@@ -199,10 +199,10 @@ class NotesViewHolder(
 
 
     private fun scheduleAutoStart(notesItemViewType: NotesItemViewType) {
-        if (notesItemViewType.getShouldStart() && notesItemViewType.getCta() != comingSoonText) {
+        if (notesItemViewType.shouldStart && notesItemViewType.cta != comingSoonText) {
             // Waits 8500 ms when the item wants to wait for an animation, otherwise 100 ms, before
             // starting the countdown; items whose text is "coming soon" never auto-start.
-            if (notesItemViewType.getShouldWaitInAnimation()) Handler().postDelayed(
+            if (notesItemViewType.shouldWaitInAnimation) Handler().postDelayed(
                 ::startAutoStartCountdown,
                 8500
             ) else Handler().postDelayed(::startAutoStartCountdown, 100)
@@ -222,11 +222,11 @@ class NotesViewHolder(
         countDownTimer = object : CountDownTimer(4000, 1000) {
             override fun onFinish() {
                 if (clickListener != null && notesItem != null) {
-                    notesItem!!.getSelvoLiaModuleBundle()!!.setFromAutoStart(true)
+                    notesItem!!.selvoLiaModuleBundle!!.isFromAutoStart = true
                     // The module is opened here only when isAutoStartEnabled is false; when it is
                     // true, onTick has already stopped the timer and shown the start button.
-                    if (!clickListener!!.isAutoStartEnabled())
-                        clickListener?.onModuleClicked(notesItem!!.getSelvoLiaModuleBundle()!!)
+                    if (!clickListener!!.autoStartEnabled)
+                        clickListener?.onModuleClicked(notesItem!!.selvoLiaModuleBundle!!)
                 }
                 countDownTimer?.cancel()
                 autoStartActive = false
@@ -236,7 +236,7 @@ class NotesViewHolder(
                 updateCountdown(millisUntilFinished)
                 // Tick-time check: once auto-start is reported enabled, the countdown stops and
                 // manual start comes back.
-                if (clickListener!!.isAutoStartEnabled()) {
+                if (clickListener!!.autoStartEnabled) {
                     countDownTimer?.cancel()
                     binding.containerLayout.setVisibility(View.GONE)
                     showStartButton()
@@ -252,7 +252,7 @@ class NotesViewHolder(
         autoStartActive = false
         countDownTimer?.cancel()
         // Reports the text shown at cancel time, such as the remaining seconds.
-        clickListener?.onLessonAutoStartCancelled(
+        clickListener?.setAutoStartCancelled(
             LessonAutoStartCancelledParams(
                 "Notes",
                 binding.subtitleText.text.toString()

@@ -66,7 +66,7 @@ class PracticeModuleViewHolder(
     ) {
         // A new observer is added on every bind. Any queued-item change while auto-start is
         // running aborts the countdown and restores the idle row.
-        videoDownloadViewModel.getQueuedItem().observe(lifecycleOwner) {
+        videoDownloadViewModel.queuedItem.observe(lifecycleOwner) {
             if (autoStartActive) {
                 autoStartTimer?.cancel()
                 binding.mItemLayout.visibility = View.GONE
@@ -123,7 +123,7 @@ class PracticeModuleViewHolder(
             // idle actions.
             autoStartActive = false
             autoStartTimer?.cancel()
-            clickListener?.onAutoStartCancelled(
+            clickListener?.setAutoStartCancelled(
                 LessonAutoStartCancelledParams(
                     "Practice",
                     binding.mStatusView.text.toString()
@@ -139,8 +139,8 @@ class PracticeModuleViewHolder(
             // isAutoStartEnabled() is false.
             override fun onFinish() {
                 if (clickListener != null && item != null) {
-                    item?.selvoLiaModuleBundle!!.fromAutoStart = true
-                    if (clickListener!!.isAutoStartEnabled().not()) clickListener?.onModuleClicked(
+                    item?.selvoLiaModuleBundle!!.isFromAutoStart = true
+                    if (clickListener!!.autoStartEnabled.not()) clickListener?.onModuleClicked(
                         item?.selvoLiaModuleBundle!!
                     )
                 }
@@ -152,7 +152,7 @@ class PracticeModuleViewHolder(
                 updateCountdownText(millisUntilFinished)
                 // If auto-start becomes enabled mid-countdown, the countdown stops and the row
                 // goes back to idle. onFinish is then never reached.
-                if (clickListener!!.isAutoStartEnabled()) {
+                if (clickListener!!.autoStartEnabled) {
                     autoStartTimer?.cancel()
                     binding.mItemLayout.visibility = View.GONE
                     refreshActions()

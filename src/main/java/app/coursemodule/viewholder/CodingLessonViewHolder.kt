@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.course.lesson.LessonAutoStartCancelledParams
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.CodingDataItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import app.course.binding.CodingItemBaseBinding
-import downloads.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import app.lessons2.LessonsExploreViewModel
 import utils.AttributeResolver
 import app.image.ToastUtils
@@ -199,11 +199,11 @@ class CodingLessonViewHolder(
                 if (listener != null && codingItem != null) {
                     // The flag is set even when the listener is not asked to open the module, so
                     // the bundle always records that the countdown ran out.
-                    codingItem!!.selvoLiaModuleBundle!!.fromAutoStart = true
+                    codingItem!!.selvoLiaModuleBundle!!.isFromAutoStart = true
                     // The module is opened here only when isAutoStartEnabled is false. When it is
                     // true, onTick has already cancelled the timer and switched to the view-now
                     // state.
-                    if (!listener!!.isAutoStartEnabled) {
+                    if (!listener!!.autoStartEnabled) {
                         listener?.onModuleClicked(codingItem!!.selvoLiaModuleBundle!!)
                     }
                 }
@@ -217,7 +217,7 @@ class CodingLessonViewHolder(
 
                 // This is checked on every tick, so auto-start being turned on elsewhere stops the
                 // countdown within about a second.
-                if (listener?.isAutoStartEnabled == true) {
+                if (listener?.autoStartEnabled == true) {
                     autoStartTimer?.cancel()
                     binding.containerLayout.visibility=View.GONE
                     showViewNowState()
@@ -233,7 +233,7 @@ class CodingLessonViewHolder(
     private fun onAutoStartCancelClicked(view: View) {
         autoStartActive = false
         autoStartTimer?.cancel()
-        listener?.onAutoStartCancelled(LessonAutoStartCancelledParams("CodingProblem", binding.titleText.text.toString()))
+        listener?.setAutoStartCancelled(LessonAutoStartCancelledParams("CodingProblem", binding.titleText.text.toString()))
         binding.containerLayout.visibility = View.GONE
         showViewNowState()
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.PracticeModuleItemViewType
 import app.course.binding.PracticeSummaryBaseBinding
-import downloads.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import app.course.helpers.LessonStatusUtils
 import app.lessons2.LessonsExploreViewModel
 import utils.AttributeResolver
@@ -26,10 +26,10 @@ class PracticeLessonViewHolder(
      * attempted layouts, then starts the completion animation.
      */
     private fun showQuestionCountAfterDelay() {
-        binding.questionNumberLayout.visibility = View.VISIBLE
-        binding.attemptedLayout.visibility = View.VISIBLE
-        binding.premiumBadge.visibility = View.GONE
-        binding.questionNumberText.visibility = View.GONE
+        binding.containerLayout.visibility = View.VISIBLE
+        binding.extraLayout.visibility = View.VISIBLE
+        binding.textLoaderView.visibility = View.GONE
+        binding.entityCountText.visibility = View.GONE
 
         playCompletionAnimation()
     }
@@ -47,10 +47,10 @@ class PracticeLessonViewHolder(
      * tick, so the icon appears only when onAnimationEnd runs.
      */
     private fun playCompletionAnimation() {
-        binding.questionNumberText.visibility = View.GONE
-        binding.iconView.visibility = View.INVISIBLE
-        binding.animationView.visibility = View.VISIBLE
-        binding.iconView.setImageResource(
+        binding.entityCountText.visibility = View.GONE
+        binding.numberOvalView.visibility = View.INVISIBLE
+        binding.attemptedTickView.visibility = View.VISIBLE
+        binding.numberOvalView.setImageResource(
             AttributeResolver.resolveResourceId(
                 context,
                 com.dornerio.tbapp.resource_module.R.attr.module_complete_tick
@@ -58,13 +58,13 @@ class PracticeLessonViewHolder(
         )
         // Each call adds one more listener to animationView. Only the end callback changes any
         // views.
-        binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.attemptedTickView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {
             }
 
             override fun onAnimationEnd(animation: Animator?) {
-                binding.animationView.visibility = View.GONE
-                binding.iconView.visibility = View.VISIBLE
+                binding.attemptedTickView.visibility = View.GONE
+                binding.numberOvalView.visibility = View.VISIBLE
             }
 
             override fun onAnimationCancel(animation: Animator?) {
@@ -86,17 +86,17 @@ class PracticeLessonViewHolder(
         // Throws if the bundle is null. The premium layout also shows a 1-based number; a null
         // entityPos renders as "null".
         if (practiceAttemptedModuleItemViewType.selvoLiaModuleBundle!!.isPremium) {
-            binding.premiumBadge.visibility = View.VISIBLE
-            binding.iconView.setImageResource(
+            binding.textLoaderView.visibility = View.VISIBLE
+            binding.numberOvalView.setImageResource(
                 AttributeResolver.resolveResourceId(
                     context,
                     com.dornerio.tbapp.resource_module.R.attr.lesson_card_num_circle
                 )
             )
-            binding.questionNumberText.text = (practiceAttemptedModuleItemViewType.entityPos?.plus(1)).toString()
-            binding.questionNumberText.visibility = View.VISIBLE
-            binding.attemptedLayout.visibility = View.GONE
-            binding.questionNumberLayout.visibility = View.GONE
+            binding.entityCountText.text = (practiceAttemptedModuleItemViewType.entityPos?.plus(1)).toString()
+            binding.entityCountText.visibility = View.VISIBLE
+            binding.extraLayout.visibility = View.GONE
+            binding.containerLayout.visibility = View.GONE
 
             // The Handler is not cancelled when the holder is rebound, so it may change views that
             // now belong to a different item.
@@ -104,20 +104,20 @@ class PracticeLessonViewHolder(
         }
 
 
-        binding.titleText.text =
+        binding.practiceNameText.text =
             practiceAttemptedModuleItemViewType.getTitle(itemView.context)
         binding.root.isEnabled = true
 
-        binding.startLayout.setOnClickListener {
+        binding.practiceItemCard.setOnClickListener {
             onPracticeClicked(clickListener, practiceAttemptedModuleItemViewType, it)
         }
 
         // The last entity hides the divider but keeps its space, because it is INVISIBLE rather
         // than GONE.
         if (practiceAttemptedModuleItemViewType.selvoLiaModuleBundle!!.isLastEntity) {
-            binding.dividerView.visibility = View.INVISIBLE
+            binding.horizontalDividerView.visibility = View.INVISIBLE
         } else {
-            binding.dividerView.visibility = View.VISIBLE
+            binding.horizontalDividerView.visibility = View.VISIBLE
         }
 
         val miniAnalysis = practiceAttemptedModuleItemViewType.miniAnalysis!!
@@ -127,25 +127,25 @@ class PracticeLessonViewHolder(
         if (miniAnalysis.incorrect != "0" && miniAnalysis.correct != "0"){
             val attemptedCount = miniAnalysis.correct.toInt() + miniAnalysis.incorrect.toInt()
             val attemptedQCount = practiceAttemptedModuleItemViewType.qCount
-            binding.questionCountText.text =
+            binding.attemptedQuestionsCountText.text =
                 "$attemptedCount/$attemptedQCount ${itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.questions)}"
         } else {
             val attemptedQCount = practiceAttemptedModuleItemViewType.metaData
-            binding.questionCountText.text = attemptedQCount
+            binding.attemptedQuestionsCountText.text = attemptedQCount
         }
 
-        binding.accuracyText.text =
+        binding.accuracyCountText.text =
             "${LessonStatusUtils.formatAccuracy(miniAnalysis.accuracy)}%"
         // A decimal speed keeps one fractional digit, so "12.345" becomes "12.3 Sec/Q". A value
         // ending in "." throws because the fraction is empty. A whole number is shown as Q/hour.
-        val speed = if (miniAnalysis.speed.contains(".")) {
+        val speed = if (miniAnalysis.speed?.contains(".") == true) {
             val speedSplit = miniAnalysis.speed.split(".")
             val text = "${speedSplit[0]}.${speedSplit[1].subSequence(0, 1)} Sec/Q"
             text
         } else {
             "${miniAnalysis.speed} Q/hour"
         }
-        binding.speedText.text = speed
+        binding.questionSpeedCountText.text = speed
     }
 
     companion object PracticeViewHolderFactory {

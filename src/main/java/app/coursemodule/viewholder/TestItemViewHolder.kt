@@ -67,7 +67,7 @@ class TestItemViewHolder(
     ) {
         // A new observer is added on every bind with the same owner, so a recycled holder keeps
         // reacting through earlier observers as well.
-        videoDownloadViewModel.getQueuedItem().observe(lifecycleOwner, { task ->
+        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, { task ->
             if (autoStartRunning) {
                 autoStartTimer?.cancel()
                 binding.autoStartTimerLayout.visibility = View.GONE
@@ -83,7 +83,7 @@ class TestItemViewHolder(
         val selvoLiaModuleBundle = testItemViewType.selvoLiaModuleBundle
 
         if (selvoLiaModuleBundle != null) {
-            if (selvoLiaModuleBundle.isComingSoon()) {
+            if (selvoLiaModuleBundle.isComingSoon) {
                 binding.testCtaView.text = comingSoonLabel
             } else {
                 binding.testCtaView.text = testItemViewType.cta
@@ -99,7 +99,7 @@ class TestItemViewHolder(
         binding.entityCountView.text = (testItemViewType.entityPos!! + 1).toString()
         // Unlike the earlier null check, this asserts the bundle is non-null, so a null bundle
         // throws here; bindClickListener asserts the same.
-        if (testItemViewType.selvoLiaModuleBundle!!.isLastEntity()) {
+        if (testItemViewType.selvoLiaModuleBundle!!.isLastEntity) {
             binding.timelineView.visibility = View.GONE
         } else {
             binding.timelineView.visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class TestItemViewHolder(
     private fun bindActionButton() {
         bindClickListener(true)
         if (this.testItem?.selvoLiaModuleBundle != null) {
-            if (this.testItem?.selvoLiaModuleBundle!!.isComingSoon()) {
+            if (this.testItem?.selvoLiaModuleBundle!!.isComingSoon) {
                 binding.testCtaView.text = comingSoonLabel
             } else {
                 binding.testCtaView.text = testItem?.cta
@@ -146,7 +146,7 @@ class TestItemViewHolder(
         // Items marked shouldStart only get the open-module listener when forced; bind and
         // bindActionButton always pass true, so the false path is reached only by the default
         // argument.
-        if (selvoLiaModuleBundle.isActive() && (!testItem!!.shouldStart || (testItem!!.shouldStart && forced))) {
+        if (selvoLiaModuleBundle.isActive && (!testItem!!.shouldStart || (testItem!!.shouldStart && forced))) {
             if (testItem!!.cta != comingSoonLabel) {
 
                 binding.testItemCard.setOnClickListener {
@@ -162,7 +162,7 @@ class TestItemViewHolder(
         }
         // Items that are not active still get a toast explaining when access opens, chosen by
         // whether the item is a non-live lesson or coming soon.
-        if (testItem!!.isNonLiveLesson()) {
+        if (testItem!!.isNonLiveLesson) {
             if (testItem?.cta != comingSoonLabel) {
                 binding.testItemCard.setOnClickListener { ToastUtils.showToast(itemView.context, itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.access_when_available)) }
                 return
@@ -202,7 +202,7 @@ class TestItemViewHolder(
             autoStartTimer?.cancel()
             autoStartRunning = false
 
-            clickListener?.onAutoStartCancelled(LessonAutoStartCancelledParams("Test", "${binding.testCtaView.text}"))
+            clickListener?.setAutoStartCancelled(LessonAutoStartCancelledParams("Test", "${binding.testCtaView.text}"))
             binding.autoStartTimerLayout.visibility = View.GONE
             bindActionButton()
         }
@@ -211,10 +211,10 @@ class TestItemViewHolder(
         autoStartTimer = object : CountDownTimer(4000, 1000) {
             override fun onFinish() {
                 if (clickListener != null && testItem != null) {
-                    testItem?.selvoLiaModuleBundle!!.setFromAutoStart(true)
+                    testItem?.selvoLiaModuleBundle!!.isFromAutoStart = true
                     // The module is opened here only when isAutoStartEnabled() is false; when it
                     // is true onTick has already cancelled the timer.
-                    if (!clickListener!!.isAutoStartEnabled()) {
+                    if (!clickListener!!.autoStartEnabled) {
                         clickListener?.onModuleClicked(testItem?.selvoLiaModuleBundle!!)
                     }
                 }
@@ -228,7 +228,7 @@ class TestItemViewHolder(
                 updateCountdownText(millisUntilFinished)
                 // Each tick rechecks the flag, so turning auto-start on mid-countdown hides the
                 // timer and restores the action button at the next tick.
-                if (clickListener!!.isAutoStartEnabled()) {
+                if (clickListener!!.autoStartEnabled) {
                     autoStartTimer?.cancel()
                     binding.autoStartTimerLayout.visibility = View.GONE
                     bindActionButton()

@@ -204,6 +204,13 @@ class LessonsExploreActivity : BasePaymentActivity() {
        var videoId: String? = ""
        private var parentType: String = ""
 
+        /** Number of lesson screens between onStart and onStop. */
+        private var startedCount = 0
+
+        /** A lesson row's countdown opens nothing while no lesson screen is in the foreground. */
+        @JvmStatic
+        fun isAutoStartBlocked(): Boolean = startedCount == 0
+
         /**
          * Back from a lesson's notes to its lesson list: [launchLessonList], which does not start
          * the next activity by itself.
@@ -479,11 +486,13 @@ class LessonsExploreActivity : BasePaymentActivity() {
         // Events are received only between onStart and onStop. A payment event posted while the
         // activity is stopped is not delivered here.
         EventBus.getDefault().register(this)
+        startedCount++
     }
 
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+        startedCount--
     }
 
     override fun onUiChangeShowTransactionSuccess(data: Any?) {
