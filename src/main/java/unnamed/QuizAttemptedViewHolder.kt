@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.course.binding.AbstractMasterclassCardBinding
+import app.course.binding.QuizResultItemBaseBinding
 import app.course.helpers.LessonStatusUtils
 import app.image.ThemeUtils
 import app.lessons2.LessonsExploreViewModel
@@ -26,7 +26,7 @@ import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.QuizItemViewTy
  */
 class QuizAttemptedViewHolder(
     private val context: Context,
-    val binding: AbstractMasterclassCardBinding,
+    val binding: QuizResultItemBaseBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         private val LAYOUT_ID = R.layout.lessons_item_quiz_attempted
@@ -36,7 +36,7 @@ class QuizAttemptedViewHolder(
             inflater: LayoutInflater,
             parent: ViewGroup
         ): QuizAttemptedViewHolder {
-            val binding = DataBindingUtil.inflate<AbstractMasterclassCardBinding>(
+            val binding = DataBindingUtil.inflate<QuizResultItemBaseBinding>(
                 inflater,
                 layoutId,
                 parent,
@@ -56,50 +56,50 @@ class QuizAttemptedViewHolder(
         // Throws if the bundle is null. Every later step reads from it.
         val selvoLiaModuleBundle = quizModuleItemViewType.selvoLiaModuleBundle!!
         if (selvoLiaModuleBundle.isPremium) {
-            binding.premiumBadge.visibility = View.VISIBLE
+            binding.textLoaderLav.visibility = View.VISIBLE
             val resourceId: Int = ThemeUtils.getResIdFromAttr(
                 context,
                 com.dornerio.tbapp.resource_module.R.attr.lesson_card_num_circle
             )
-            binding.statusIcon.setImageResource(resourceId)
+            binding.numberOvalIv.setImageResource(resourceId)
             // If entityPos is null, the safe call yields null and the text shows "null". Otherwise
             // the position is shown 1-based.
-            binding.positionText.text = (quizModuleItemViewType.entityPos?.plus(1)).toString()
-            binding.positionText.visibility = View.VISIBLE
-            binding.premiumLabel.visibility = View.VISIBLE
-            binding.rankLabel.visibility = View.GONE
-            binding.rankText.visibility = View.GONE
-            binding.analysisDivider.visibility = View.GONE
-            binding.analysisLayout.visibility = View.GONE
+            binding.entityCountTv.text = (quizModuleItemViewType.entityPos?.plus(1)).toString()
+            binding.entityCountTv.visibility = View.VISIBLE
+            binding.practiceAttemptedQuestionsCountTv.visibility = View.VISIBLE
+            binding.ballLav.visibility = View.GONE
+            binding.quizRankTv.visibility = View.GONE
+            binding.horizontalDivider.visibility = View.GONE
+            binding.statsLayout.visibility = View.GONE
             // The card first shows the premium state, then after 4000 ms switches to the analysis
             // and rank view and plays the completion tick. The delayed task captures this binding,
             // so it also runs if the holder has been rebound in the meantime.
             val handler = Handler()
             handler.postDelayed({
-                binding.analysisLayout.visibility = View.VISIBLE
-                binding.analysisDivider.visibility = View.VISIBLE
-                binding.premiumBadge.visibility = View.GONE
-                binding.premiumLabel.visibility = View.GONE
-                binding.rankLabel.visibility = View.VISIBLE
-                binding.rankText.visibility = View.VISIBLE
+                binding.statsLayout.visibility = View.VISIBLE
+                binding.horizontalDivider.visibility = View.VISIBLE
+                binding.textLoaderLav.visibility = View.GONE
+                binding.practiceAttemptedQuestionsCountTv.visibility = View.GONE
+                binding.ballLav.visibility = View.VISIBLE
+                binding.quizRankTv.visibility = View.VISIBLE
                 showCompletedTick()
             }, 4000)
         }
-        binding.titleText.text = quizModuleItemViewType.getTitle(itemView.context)
+        binding.quizNameTv.text = quizModuleItemViewType.getTitle(itemView.context)
         binding.root.isEnabled = true
-        binding.quizCard.setOnClickListener { clickListener.onModuleClicked(quizModuleItemViewType.selvoLiaModuleBundle!!) }
-        binding.metaDataText.text = quizModuleItemViewType.metaData
+        binding.quizItemCv.setOnClickListener { clickListener.onModuleClicked(quizModuleItemViewType.selvoLiaModuleBundle!!) }
+        binding.entityTypeTv.text = quizModuleItemViewType.metaData
         // INVISIBLE, not GONE, so the last card keeps the connector's space and stays aligned with
         // the cards above it.
         if (quizModuleItemViewType.selvoLiaModuleBundle!!.isLastEntity) {
-            binding.connectorLine.visibility = View.INVISIBLE
+            binding.timelineIv.visibility = View.INVISIBLE
         } else {
-            binding.connectorLine.visibility = View.VISIBLE
+            binding.timelineIv.visibility = View.VISIBLE
         }
 
         if (quizModuleItemViewType.miniAnalysis != null) {
-            binding.correctCountText.text = quizModuleItemViewType.miniAnalysis!!.correct
-            binding.incorrectCountText.text = quizModuleItemViewType.miniAnalysis!!.incorrect
+            binding.correctCountTv.text = quizModuleItemViewType.miniAnalysis!!.correct
+            binding.wrongCountTv.text = quizModuleItemViewType.miniAnalysis!!.incorrect
             val attempted: Int =
                 quizModuleItemViewType.miniAnalysis!!.correct.toInt() + quizModuleItemViewType.miniAnalysis!!.incorrect.toInt()
             Log.d("quiz vh correct", quizModuleItemViewType.miniAnalysis!!.correct)
@@ -107,9 +107,9 @@ class QuizAttemptedViewHolder(
             Log.d("quiz vh rank", quizModuleItemViewType.miniAnalysis!!.rank)
             // Unattempted is qCount minus (correct + incorrect). toInt() throws
             // NumberFormatException if either count is not a plain integer string.
-            binding.unattemptedCountText.text = (quizModuleItemViewType.qCount - attempted).toString()
+            binding.skippedCountTv.text = (quizModuleItemViewType.qCount - attempted).toString()
             val totalStudents =
-                LessonStatusUtils.instance.formatCount(quizModuleItemViewType.miniAnalysis!!.totalStudents.toDouble())
+                LessonStatusUtils.formatCount(quizModuleItemViewType.miniAnalysis!!.totalStudents?.toDouble() ?: 0.0)
             var rankString: CharSequence =
                 quizModuleItemViewType.miniAnalysis!!.rank.toString() + "/" + totalStudents
             // The limit counts characters of the whole "rank/total" text, including the slash. For
@@ -128,7 +128,7 @@ class QuizAttemptedViewHolder(
                 quizModuleItemViewType.miniAnalysis!!.rank.toString().length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
-            binding.rankText.text = spannable
+            binding.quizRankTv.text = spannable
         }
     }
 
@@ -137,23 +137,23 @@ class QuizAttemptedViewHolder(
      * the icon appears as the animation ends.
      */
     private fun showCompletedTick() {
-        binding.positionText.visibility = View.GONE
-        binding.statusIcon.visibility = View.INVISIBLE
-        binding.statusIcon.setImageResource(
+        binding.entityCountTv.visibility = View.GONE
+        binding.numberOvalIv.visibility = View.INVISIBLE
+        binding.numberOvalIv.setImageResource(
             ThemeUtils.getResIdFromAttr(
                 context,
                 com.dornerio.tbapp.resource_module.R.attr.module_complete_tick
             )
         )
-        binding.tickAnimation.visibility = View.VISIBLE
+        binding.attemptedTickLav.visibility = View.VISIBLE
 
         // A new listener is added on each call and none is removed, so listeners build up on a
         // reused view.
-        binding.tickAnimation.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.attemptedTickLav.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                binding.tickAnimation.visibility = View.GONE
-                binding.statusIcon.visibility = View.VISIBLE
+                binding.attemptedTickLav.visibility = View.GONE
+                binding.numberOvalIv.visibility = View.VISIBLE
             }
 
             override fun onAnimationCancel(animation: Animator) {}

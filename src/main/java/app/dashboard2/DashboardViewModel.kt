@@ -1183,4 +1183,12 @@ class DashboardViewModel constructor(
 	override fun onScheduleCtaClicked() {}
 
 	override fun onViewMoreItemViewTypeClicked() {}
+
+	fun getComingSoonFlagLiveData() = comingSoonFlagLiveData
+
+	/** The mobile number the profile card submitted last; the card saves it when the update succeeds. */
+	val deeplinkLiveData: MutableLiveData<String> = MutableLiveData()
+
+	/** The pincode the profile card submitted last; the card saves it when the update succeeds. */
+	val courseNameLiveData: MutableLiveData<String> = MutableLiveData()
 }

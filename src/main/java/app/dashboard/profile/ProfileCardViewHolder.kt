@@ -68,19 +68,19 @@ class ProfileCardViewHolder(private val binding: ButtonsBinding,
 
         private fun onProfilePictureClick(view: View) {
 
-            dashboardViewModel.comingSoonLiveData.value = true
+            dashboardViewModel.getComingSoonFlagLiveData().value = true
 
         }
 
         private fun onCategoryClick(view: View) {
 
-            dashboardViewModel.sponsoredFlagLiveData.value = true
-            dashboardViewModel.comingSoonLiveData.value = true
+            dashboardViewModel.getSponsoredFlagLiveData().value = true
+            dashboardViewModel.getComingSoonFlagLiveData().value = true
         }
         private fun onDegreesClick(view: View) {
 
-            dashboardViewModel.sponsoredFlagLiveData.value = true
-            dashboardViewModel.comingSoonLiveData.value = true
+            dashboardViewModel.getSponsoredFlagLiveData().value = true
+            dashboardViewModel.getComingSoonFlagLiveData().value = true
 
         }
 
@@ -120,54 +120,54 @@ class ProfileCardViewHolder(private val binding: ButtonsBinding,
     }
 
     private fun bindCategoryCard() {
-        binding.title.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.select_your_category)
-        binding.subtitle.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.select_category_check_cut_off)
-        binding.actionButton.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add_category)
+        binding.titleText.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.select_your_category)
+        binding.textTwo.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.select_category_check_cut_off)
+        binding.buttonThree.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add_category)
         // The 15% shown here matches the "category" weight in
         // UpdateProfileCardViewHolder.calculateProfileStrength.
-        binding.percentage.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add) + " 15%"
+        binding.textOne.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add) + " 15%"
 
-        binding.actionButton.setOnClickListener {
+        binding.buttonThree.setOnClickListener {
             onCategoryClick(it)
         }
     }
 
 
     private fun bindDegreesCard() {
-        binding.title.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.what_is_qualification)
-        binding.subtitle.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add_education_learning_text)
-        binding.actionButton.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add_education)
+        binding.titleText.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.what_is_qualification)
+        binding.textTwo.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add_education_learning_text)
+        binding.buttonThree.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add_education)
         // The 20% shown here matches the "degrees" weight in calculateProfileStrength.
-        binding.percentage.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add) + " 20%"
+        binding.textOne.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add) + " 20%"
 
-        binding.actionButton.setOnClickListener {
+        binding.buttonThree.setOnClickListener {
             onDegreesClick(it)
         }
     }
 
     private fun bindMobileVerifiedCard(currentList: MutableList<String>) {
-        binding.title.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.verify_mobile_number)
-        binding.subtitle.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.verify_mobile_ongoing_text)
-        binding.actionButton.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.verify_now)
+        binding.titleText.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.verify_mobile_number)
+        binding.textTwo.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.verify_mobile_ongoing_text)
+        binding.buttonThree.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.verify_now)
         // The 10% shown here matches the "mobile_verified" weight in calculateProfileStrength.
-        binding.percentage.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add) + " 10%"
+        binding.textOne.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add) + " 10%"
 
         // This is cleared every time the verify-mobile card is bound, not only when it is clicked.
-        dashboardViewModel.noticeFlagLiveData.value=false
-        binding.actionButton.setOnClickListener {
+        dashboardViewModel.getNoticeFlagLiveData().value=false
+        binding.buttonThree.setOnClickListener {
 
             onVerifyClick(this, currentList, it)
 
         }
     }
     private fun bindProfilePictureCard() {
-        binding.title.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.profile_picture)
-        binding.subtitle.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.upload_profile_personality_text)
-        binding.actionButton.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.upload_now)
+        binding.titleText.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.profile_picture)
+        binding.textTwo.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.upload_profile_personality_text)
+        binding.buttonThree.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.upload_now)
         // The 10% shown here matches the "profile_image" weight in calculateProfileStrength.
-        binding.percentage.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add) + " 10%"
+        binding.textOne.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.add) + " 10%"
 
-        binding.actionButton.setOnClickListener {
+        binding.buttonThree.setOnClickListener {
             onProfilePictureClick(it)
         }
     }

@@ -68,15 +68,15 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
     private fun observeViewModels(context: Context) {
         val lifecycleOwner = context as LifecycleOwner
 
-        dashboardViewModel.userMobileStatusLiveData.observe(lifecycleOwner) { result ->
+        dashboardViewModel.getDobUpdateLiveData().observe(lifecycleOwner) { result ->
             handleDobResult(result)
         }
 
-        dashboardViewModel.userPincodeStatusLiveData.observe(lifecycleOwner) { result ->
+        dashboardViewModel.getMobileUpdateLiveData().observe(lifecycleOwner) { result ->
             handleMobileResult(result)
         }
 
-        dashboardViewModel.userDobStatusLiveData.observe(lifecycleOwner) { result ->
+        dashboardViewModel.getPincodeUpdateLiveData().observe(lifecycleOwner) { result ->
             handlePincodeResult(result)
         }
     }
@@ -103,7 +103,7 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
             ToastUtils.showToast(itemView.context, itemView.context.getString(R.string.congrats_dob_added))
             // The result is cleared after handling so later binds do not replay the same success
             // toast.
-            dashboardViewModel.userMobileStatusLiveData.value = null
+            dashboardViewModel.getDobUpdateLiveData().value = null
         }
     }
 
@@ -119,8 +119,8 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
             }
 
             is RequestResult.Error -> {
-                dashboardViewModel.userPincodeStatusLiveData.value = null
-                dashboardViewModel.noticeFlagLiveData.value = true
+                dashboardViewModel.getMobileUpdateLiveData().value = null
+                dashboardViewModel.getNoticeFlagLiveData().value = true
                 ToastUtils.showToast(itemView.context, itemView.context.getString(R.string.mobile_already_linked))
             }
         }
@@ -142,11 +142,11 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
             }
 
             ToastUtils.showToast(itemView.context, itemView.context.getString(R.string.congrats_mobile_added))
-            dashboardViewModel.noticeFlagLiveData.value = true
-            dashboardViewModel.premiumStatusLiveData.value = true
+            dashboardViewModel.getNoticeFlagLiveData().value = true
+            dashboardViewModel.getPremiumStatusLiveData().value = true
             // The result is cleared so the mobile success, with its coin credit, is not delivered
             // again to observers added on a later bind.
-            dashboardViewModel.userPincodeStatusLiveData.value = null
+            dashboardViewModel.getMobileUpdateLiveData().value = null
         }
     }
 
@@ -162,8 +162,8 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
             }
 
             is RequestResult.Error -> {
-                dashboardViewModel.userDobStatusLiveData.value = null
-                dashboardViewModel.noticeFlagLiveData.value = true
+                dashboardViewModel.getPincodeUpdateLiveData().value = null
+                dashboardViewModel.getNoticeFlagLiveData().value = true
                 ToastUtils.showToast(itemView.context, itemView.context.getString(R.string.pincode_seems_incorrect))
             }
         }
@@ -185,7 +185,7 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
             ToastUtils.showToast(itemView.context, itemView.context.getString(R.string.congrats_pincode_added))
             // The result is cleared so the pincode credit and toast are not repeated on the next
             // bind.
-            dashboardViewModel.userDobStatusLiveData.value = null
+            dashboardViewModel.getPincodeUpdateLiveData().value = null
         }
 
     }
@@ -210,8 +210,8 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
         binding.titleText.text = itemView.context.getString(R.string.add) + " 10%"
         // TextInputFormatter is attached to shape the typed date for the dd/MM/yyyy checks in
         // submitDob.
-        binding.editBoxTv.inputType = InputType.TYPE_CLASS_DATETIME
-        TextInputFormatter(binding.editBoxTv)
+        binding.inputField.inputType = InputType.TYPE_CLASS_DATETIME
+        TextInputFormatter(binding.inputField)
         binding.submitButton.setOnClickListener { view -> submitDob(this, list, context, view) }
     }
 
@@ -219,7 +219,7 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
         binding.errorText.text = "Enter your email"
         binding.inputLayout.hint = "Email"
         binding.titleText.text = itemView.context.getString(R.string.add) + " 10%"
-        binding.editBoxTv.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.inputField.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         binding.submitButton.setOnClickListener { view -> submitEmail(this, context, list, view) }
     }
 
@@ -227,13 +227,13 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
         binding.errorText.text = itemView.context.getString(R.string.what_is_mob_no)
         binding.inputLayout.hint = itemView.context.getString(R.string.mobile_number)
         binding.titleText.text = itemView.context.getString(R.string.add) + " 10%"
-        binding.editBoxTv.inputType = InputType.TYPE_CLASS_PHONE
+        binding.inputField.inputType = InputType.TYPE_CLASS_PHONE
         // This limits typing to the 10 characters isValidMobile requires.
-        binding.editBoxTv.filters = arrayOf(InputFilter.LengthFilter(10))
+        binding.inputField.filters = arrayOf(InputFilter.LengthFilter(10))
 
         // The notice flag is reset whenever the mobile card binds. The mobile result handlers set
         // it back to true.
-        dashboardViewModel.noticeFlagLiveData.value = false
+        dashboardViewModel.getNoticeFlagLiveData().value = false
 
         binding.submitButton.setOnClickListener { view -> submitMobile(this, list, context, view) }
     }
@@ -241,11 +241,11 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
     private fun bindPincodeInput(list: MutableList<String>, context: Context) {
         binding.errorText.text = itemView.context.getString(R.string.enter_your_pincode)
         binding.inputLayout.hint = itemView.context.getString(R.string.pincode)
-        binding.editBoxTv.inputType = InputType.TYPE_CLASS_PHONE
-        binding.editBoxTv.filters = arrayOf(InputFilter.LengthFilter(6))
+        binding.inputField.inputType = InputType.TYPE_CLASS_PHONE
+        binding.inputField.filters = arrayOf(InputFilter.LengthFilter(6))
         binding.titleText.text = itemView.context.getString(R.string.add) + " 15%"
 
-        dashboardViewModel.noticeFlagLiveData.value = false
+        dashboardViewModel.getNoticeFlagLiveData().value = false
 
         binding.submitButton.setOnClickListener { view -> submitPincode(this, list, context, view) }
     }
@@ -338,7 +338,7 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
          * binding, view models and private validators.
          */
         private fun submitPincode(holder: ProfileFieldViewHolder, list: MutableList<String>, context: Context, view: View?) = with(holder) {
-            val userInput: String = binding.editBoxTv.text.toString()
+            val userInput: String = binding.inputField.text.toString()
 
             if (isValidPincode(userInput)) {
 
@@ -359,7 +359,7 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
         }
 
         private fun submitDob(holder: ProfileFieldViewHolder, list: MutableList<String>, context: Context, view: View?) = with(holder) {
-            val userInput: String = binding.editBoxTv.text.toString()
+            val userInput: String = binding.inputField.text.toString()
 
             if (isValidDob(userInput) && isPastDate(userInput)) {
 
@@ -385,7 +385,7 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
         }
 
         private fun submitMobile(holder: ProfileFieldViewHolder, list: MutableList<String>, context: Context, view: View?) = with(holder) {
-            val userInput: String = binding.editBoxTv.text.toString()
+            val userInput: String = binding.inputField.text.toString()
 
             if (isValidMobile(userInput)) {
 
@@ -405,7 +405,7 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
 
 
         private fun submitEmail(holder: ProfileFieldViewHolder, context: Context, list: MutableList<String>, view: View?) = with(holder) {
-            val userInput: String = binding.editBoxTv.text.toString()
+            val userInput: String = binding.inputField.text.toString()
 
             if (isValidEmail(userInput)) {
 

@@ -80,7 +80,7 @@ class UpdateProfileCardViewHolder(private val binding: ListLayoutBinding,
         })
     }
     private fun updateProgressBackground() {
-        if (GlideImages.isDarkTheme()) {
+        if (GlideImages.isFlagEnabled()) {
             binding.listEmptyView.setBackgroundResource(R.drawable.bg_profile_strength_dark)
         }else {
             binding.listEmptyView.setBackgroundResource(R.drawable.bg_profile_strength_light)
@@ -89,7 +89,7 @@ class UpdateProfileCardViewHolder(private val binding: ListLayoutBinding,
     private fun updateProgress(data: UpdateProfileItemData) {
 
 
-        val progress =  calculateProfileStrength(data.unavailableDataList)
+        val progress =  calculateProfileStrength(data.unavailableDataList.toMutableList())
         // The shown strength is 100 minus the missing weight. For example, missing "dob" and
         // "pincode" gives 100 - 25 = 75%. A duplicated key can push this below zero.
         val profileStrength = 100-progress
