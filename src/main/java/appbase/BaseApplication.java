@@ -1,6 +1,7 @@
 package appbase;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 /**
@@ -14,5 +15,18 @@ public abstract class BaseApplication extends Application {
      */
     public boolean isDebuggable() {
         return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    private static BaseApplication instance;
+
+    public BaseApplication() {
+        instance = this;
+    }
+
+    /**
+     * The running application, once it has been created.
+     */
+    public static Context getContext() {
+        return instance;
     }
 }

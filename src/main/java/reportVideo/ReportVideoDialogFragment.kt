@@ -37,10 +37,10 @@ import com.dornerio.tbapp.models.courseVideo.reportVideo.ReportVideoPostSucess
 import com.dornerio.tbapp.models.courseVideo.reportVideo.firebaseOptions.OptionsItem
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
-import app.BaseApplication
+import appbase.BaseApplication
 import app.dialogs.ReportSubmittedDialogFragment
 import app.dialogs.RangeInputFilter
-import database.ReportIssueDao
+import app.database.ReportIssueDao
 import app.image.ImageUtils
 import app.viewmodel2.SimpleViewModelFactory
 import common.util.AppUtils
@@ -428,11 +428,11 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
         reportDao.insertReportIssue(
             ReportIssue(
                 moduleId = moduleId,
-                selectedOptions = checkedList,
-                videoWholeIssue = wholeVideoIssue,
-                videoTimeStamp = getTimeOffsetMillis(),
-                imageUrls = imageUrls,
-                issueDetails = getReportText(),
+                checkedList = checkedList,
+                isThroughout = wholeVideoIssue,
+                timestamp = getTimeOffsetMillis(),
+                screenshotList = imageUrls,
+                text = getReportText(),
                 courseId = courseId,
                 courseName = courseName
             )
@@ -590,7 +590,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
         val productTitles = arrayListOf<ProductTitle>()
         productTitles.add(
             ProductTitle(
-                localeLanguage = BaseUiChannels.localeManager.get(), title = courseName
+                localeLanguage = BaseUiChannels.localeManager.getLanguage(), title = courseName
             )
         )
         return productTitles

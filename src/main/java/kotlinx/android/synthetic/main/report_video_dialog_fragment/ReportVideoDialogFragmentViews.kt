@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -120,3 +121,12 @@ val Dialog.whole_video_issue_cb: CheckBox
 
 val Fragment.whole_video_issue_cb: CheckBox
     get() = requireView().findViewById<CheckBox>(R.id.whole_video_issue_cb)!!
+
+val Activity.screenshot_ll: LinearLayout
+    get() = findViewById<LinearLayout>(R.id.screenshot_ll)!!
+
+val Dialog.screenshot_ll: LinearLayout
+    get() = findViewById<LinearLayout>(R.id.screenshot_ll)!!
+
+val Fragment.screenshot_ll: LinearLayout
+    get() = requireView().findViewById<LinearLayout>(R.id.screenshot_ll)!!
