@@ -2,9 +2,9 @@ package app.common
 
 import android.Manifest
 import app.callback.ExtendedCallback
-import app.callback.hasPermissions
-import app.callback.shouldShowRationale
-import app.callback.verifyPermissions
+import app.callback.PermissionChecker.hasPermissions
+import app.callback.PermissionChecker.shouldShowRationale
+import app.callback.PermissionChecker.verifyPermissions
 
 /**
  * Holds the handler for a download waiting on the storage permission answer; cleared once the
@@ -18,7 +18,7 @@ fun VideoSelectFragment.downloadWithPermission(url: String, name: String) {
         downloadFile(url, name)
     } else {
         // Kept so the result handler can reach this download after the system dialog returns.
-        pendingDownloadCallback = DownloadPermissionHandler(this, url, name)
+        pendingDownloadCallback = downloadPermissionHandler(this, url, name)
         // 10 is the storage permission request code
         requestPermissions(storagePermissions, 10)
     }

@@ -19,3 +19,9 @@ private class DownloadPermissionHandler(fragment: VideoSelectFragment, url: Stri
         fragment.get()?.downloadFile(url, name);
     }
 }
+
+/**
+ * The callback kept for a download that waits on the storage permission.
+ */
+internal fun downloadPermissionHandler(fragment: VideoSelectFragment, url: String, name: String): ExtendedCallback =
+    DownloadPermissionHandler(fragment, url, name)

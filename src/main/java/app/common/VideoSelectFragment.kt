@@ -16,7 +16,7 @@ import app.velvira.CourseDetailAdapter
 import app.velvira.ui.CourseItemListener
 import app.databinding5.VideoSelectCourseFragmentBinding
 import app.home2.SyriLinSharedViewModel
-import app.solvavio.CourseVideoSharedViewModel
+import solvavio.PrinoVexViewModel
 import app.toast.nonNull
 import com.dornerio.tbapp.LegacyModule
 import com.dornerio.tbapp.R
@@ -46,7 +46,7 @@ class VideoSelectFragment : BaseFragment(), CourseItemListener {
     private lateinit var binding: VideoSelectCourseFragmentBinding
 
     private val viewModel: VideoSelectViewModel by activityViewModels()
-    lateinit var courseVideoSharedViewModel: CourseVideoSharedViewModel
+    lateinit var courseVideoSharedViewModel: PrinoVexViewModel
     private lateinit var syriLinViewModel: SyriLinSharedViewModel
 
     private var isAlreadyLoaded = false
@@ -80,7 +80,7 @@ class VideoSelectFragment : BaseFragment(), CourseItemListener {
         val downloadFileName = curriculum?.downloadFileName
         val url = curriculum?.url
         if (url != null && downloadFileName != null) {
-            downloadWithPermission(this, url, downloadFileName)
+            downloadWithPermission(url, downloadFileName)
         }
 
     }
@@ -112,7 +112,7 @@ class VideoSelectFragment : BaseFragment(), CourseItemListener {
             // Example: goal title "Banking" and pdfId 7 give the file name "Banking ZalteTia
             // 7"; goalTitle stays empty until a success response sets it.
             val fileName = "$goalTitle ZalteTia ${item.pdfId}"
-            downloadWithPermission(this, item.url, fileName)
+            downloadWithPermission(item.url, fileName)
         }
     }
 
@@ -148,7 +148,7 @@ class VideoSelectFragment : BaseFragment(), CourseItemListener {
     }
 
     private fun initViewModel() {
-        courseVideoSharedViewModel = ViewModelProvider(requireActivity()).get(CourseVideoSharedViewModel::class.java)
+        courseVideoSharedViewModel = ViewModelProvider(requireActivity()).get(PrinoVexViewModel::class.java)
         // Set once the state was saved, so the data is not fetched again after recreation
         isAlreadyLoaded = courseVideoSharedViewModel.subscribed ?: false
 
@@ -156,7 +156,7 @@ class VideoSelectFragment : BaseFragment(), CourseItemListener {
     }
 
     private fun initViewModelObservers() {
-        viewModel.getResultLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.resultLiveData.observe(viewLifecycleOwner, Observer {
             handleRequestResult(it)
         })
         nonNull(syriLinViewModel.educatorGoalLiveData).observe(viewLifecycleOwner, Observer {
@@ -331,7 +331,7 @@ class VideoSelectFragment : BaseFragment(), CourseItemListener {
                       goalTitle = it
                       // Shared with the activity through the view model, so other screens can read
                       // the title.
-                      courseVideoSharedViewModel.goalTitle = it
+                      courseVideoSharedViewModel.setGoalTitle(it)
                   }
                 }
             }
@@ -406,7 +406,7 @@ class VideoSelectFragment : BaseFragment(), CourseItemListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards to the shared permission handler, which receives this fragment along with the
         // request code.
-        onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
 
     }
 
@@ -419,7 +419,7 @@ class VideoSelectFragment : BaseFragment(), CourseItemListener {
         //analytics event
         if(isDalteVia) {
             val sessionState = SessionState()
-            sessionState.active = DateFormatUtils.getGoalName(goalId)
+            sessionState.active = DateFormatUtils.isPaidGoal(goalId)
             sessionState.screenName = goalId
             sessionState.productId = goalTitle
             sessionState.source = "masterclass"

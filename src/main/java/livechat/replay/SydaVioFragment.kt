@@ -24,13 +24,14 @@ import chats.ChatsViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
+import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.livechat_module.R
 import com.dornerio.tbapp.models.emoji.Emoji
 import com.dornerio.tbapp.repo.repositories.SydaVioRepository
 import de.greenrobot.event.EventBus
-import glide.GlideApp
-import glide.SvgRequestListener
+import app.glide.svg.SvgGlide
+import app.glide.svg.SvgLayerListener
 import imagepreview.ImagePreviewDialogFragment
 import kotlinx.android.synthetic.main.replay_chat_fragment.*
 import app.toast.toLiveData
@@ -117,10 +118,10 @@ class SydaVioFragment :
     }
 
     private fun loadDoubtIcon() {
-        GlideApp.with(this)
+        SvgGlide.withFragment(this)
             .`as`(PictureDrawable::class.java)
             .load(com.dornerio.tbapp.resource_module.R.drawable.ic_dodger_blue_doubt_svg)
-            .listener(SvgRequestListener())
+            .listener(SvgLayerListener())
     }
 
     private fun requestMoreMessagesIfTop() {
@@ -160,7 +161,7 @@ class SydaVioFragment :
                     sydaVioViewModel.applyMessageFilter(
                         it.first,
                         "no need of chat id",
-                        adapter.currentList as MutableList,
+                        adapter.currentList as MutableList<ReplayMessage?>,
                         ": [User Blocked]",
                         false,
                         true,
@@ -345,7 +346,7 @@ class SydaVioFragment :
         sydaVioViewModel.applyMessageFilter(
             chatReported.sid,
             chatReported.chatId,
-            adapter.currentList as MutableList,
+            adapter.currentList as MutableList<ReplayMessage?>,
             ": [Message Reported]",
             true,
             false,
@@ -417,7 +418,7 @@ class SydaVioFragment :
     private fun dismissAllDialogs() {
         dismissBlockUserDialog()
         dismissActionDialog()
-        activity?.let { LiveChatMessageReportedDialog.clear() }
+        activity?.let { LiveChatMessageReportedDialog.dismissDialog() }
         reportDialogFragment?.dismiss()
     }
 

@@ -19,15 +19,15 @@ private const val THIRTY_SECONDS_IN_MILLIS = 30000
 
 class SydaVioViewModel(private val chatsRepo: SydaVioRepository) : ViewModel() {
 
-    val replayMessages: MutableLiveData<List<ReplayMessage>> =
-        MutableLiveData<List<ReplayMessage>>()
+    val replayMessages: MutableLiveData<List<ReplayMessage?>> =
+        MutableLiveData<List<ReplayMessage?>>()
 
-    val previousMessages: MutableLiveData<List<ReplayMessage>> =
-        MutableLiveData<List<ReplayMessage>>()
+    val previousMessages: MutableLiveData<List<ReplayMessage?>> =
+        MutableLiveData<List<ReplayMessage?>>()
 
     private var chatRoomId: String? = null
 
-    var cachedMessages: List<ReplayMessage>? = null
+    var cachedMessages: List<ReplayMessage?>? = null
 
     val filteredMessages: MutableLiveData<List<ReplayMessage?>?> = MutableLiveData()
 
@@ -49,7 +49,7 @@ class SydaVioViewModel(private val chatsRepo: SydaVioRepository) : ViewModel() {
                 emojiId = it.emojiId,
                 msgType = it.msgType,
                 dbtImg = it.dbtImg,
-                comment = text,
+                text = text,
                 userId = it.userId,
                 userName = it.userName
             )
@@ -146,10 +146,10 @@ class SydaVioViewModel(private val chatsRepo: SydaVioRepository) : ViewModel() {
                 // Does nothing until getChatRoomInfo has set the room id.
                 val roomId = chatRoomId ?: return@launch
                 cachedMessages = chatsRepo.getReplayMessages(
-                    chatRoomId = roomId,
-                    offset = offset,
-                    pageSize = pageSize,
-                    isBackward = isBackward
+                    courseId = roomId,
+                    appearTime = offset,
+                    rank = pageSize,
+                    isSeeked = isBackward
                 )
                 // Without messages, wait 30 seconds of playback before asking again
                 if (cachedMessages == null)
@@ -189,16 +189,24 @@ class SydaVioViewModel(private val chatsRepo: SydaVioRepository) : ViewModel() {
                 if (blocked) {
                     if (currentMessage?.userId == userId) {
                         val updateMessage = copyMessageWithText(currentMessage, textToShow)
-                        updateMessage?.blocked = blocked
+                        updateMessage?.isBlocked = blocked
                         newList[index] = updateMessage
                     }
                 } else if (reported && currentMessage?.id == chatId) {
                     val updateMessage = copyMessageWithText(currentMessage, textToShow)
-                    updateMessage?.reported = reported
+                    updateMessage?.isReported = reported
                     newList[index] = updateMessage
                 }
             }
         }
         filteredMessages.value = newList
+    }
+
+    /**
+     * The player was moved to [position]: the chat is loaded again from there. Nothing happens for
+     * a null position.
+     */
+    fun seekTo(position: Long?) {
+        position?.let { loadReplayMessages(it) }
     }
 }

@@ -10,8 +10,8 @@ class CategoryViewHolder(private val binding: CategoryBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(viewModel: AllCoursesViewModel, categoryData: CategoryData) {
-        binding.viewModel = viewModel
-        binding.categoryData = categoryData
+        binding.setCategoryAction(viewModel)
+        binding.setCategoryData(categoryData)
         // The category name goes into the subtitle view and the count into the title view.
         binding.categorySubtitle.text = categoryData.categoryName
         // Count and suffix are joined with no separator, so the space_courses string is expected

@@ -48,7 +48,7 @@ class PitchCarouselViewHolder(val binding : ListContainerBinding) : RecyclerView
      */
     private fun addCircleIndicators(integer: Int?) {
         if (integer != null) {
-            val linearLayout = binding.circleIndicatorLl
+            val linearLayout = binding.container
 
             val inflater =
                 itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -126,7 +126,7 @@ class PitchCarouselViewHolder(val binding : ListContainerBinding) : RecyclerView
         addScrollListener(size)
         // The counter starts at page one before any scroll; with zero pitches it reads "1/0".
         binding.emptyTv.text = "1" + "/" + size
-        adapter.submitList(courseProductPitches.getProductPitches() as MutableList<CourseProductPitch>)
+        adapter.submitList(courseProductPitches.getProductPitches() as List<CourseProductPitch>)
 
     }
 

@@ -29,7 +29,7 @@ data class ReplayMessage(
     @PrimaryKey val id: String,
     val rank: Int,
     val role: String?,
-    val emojiId: String?,
+    var emojiId: String?,
     val msgType: String?,
     val dbtImg: String?,
     val roomId: String,
@@ -52,4 +52,7 @@ data class ReplayMessage(
     /** Whether the student reported the message, set on the device (as on a live chat message). */
     @Ignore
     var isReported: Boolean = false
+
+    @Ignore
+    var roomName: String? = null
 }
