@@ -10,6 +10,8 @@ import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.models.ixbeVex.model.Member
 import com.dornerio.tbapp.resource_module.R
 import com.bumptech.glide.request.X
+import com.bumptech.glide.request.k
+import com.bumptech.glide.request.d
 
 object ChatBindingHelper {
     fun bindEmoji(chat: Chat, binding: ItemChatEmojiBinding) {
@@ -44,7 +46,7 @@ object ChatBindingHelper {
                     .X(R.drawable.ic_group_pass_added_user)
                     .k(R.drawable.ic_group_pass_added_user)
                     .d()
-                binding.userIV.loadImage(image, options = options)
+                binding.userIV.loadImage(image, imageOptions = options)
             }
         } else {
             val defaultAvatar =

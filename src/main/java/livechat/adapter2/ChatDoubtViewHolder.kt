@@ -21,6 +21,8 @@ import com.dornerio.tbapp.resource_module.R
 import livechat.replay.ChatItemClickListener
 import app.image.setThrottledClickListener as setSafeClickListener
 import com.bumptech.glide.request.X
+import com.bumptech.glide.request.k
+import com.bumptech.glide.request.d
 
 /**
  * Shows a doubt row with sender avatar, "Doubt | name" header, text and an optional image preview,
@@ -151,7 +153,7 @@ class ChatDoubtViewHolder(
                 .k(R.drawable.ic_group_pass_added_user)
                 .d()
         image?.let {
-            view.loadImage(image, options = options)
+            view.loadImage(image, imageOptions = options)
         }
     }
 

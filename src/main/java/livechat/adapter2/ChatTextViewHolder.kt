@@ -17,6 +17,7 @@ import com.dornerio.tbapp.repo.repositories.ChatRepository
 import com.dornerio.tbapp.resource_module.R
 import com.bumptech.glide.request.X
 import com.bumptech.glide.request.k
+import com.bumptech.glide.request.d
 
 /**
  * Holds one text message row: avatar plus a single line that starts with the sender's name and
@@ -52,7 +53,7 @@ class ChatTextViewHolder(
         val user = member?.name ?: binding.chatTV.context.getString(com.dornerio.tbapp.resource_module.R.string.admin_title)
         // The text is read back from the view model set in bind, so bind must assign it before
         // this runs; a null text shows as the word "null".
-        val chatMessage = "$user ${binding.viewModel?.chat?.text}"
+        val chatMessage = "$user ${binding.viewModel?.getChat()?.text}"
         val spannableString: Spannable =
                 SpannableStringBuilder(chatMessage)
         val len = member?.name?.length

@@ -29,8 +29,8 @@ public class ItemChatAdminTextBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView chatTV;
-    @NonNull
-    public final android.view.View viewModel;
+    @Nullable
+    protected app.livechat.ChatItemViewModel mViewModel;
     @NonNull
     public final android.widget.ImageView userIV;
     @NonNull
@@ -44,7 +44,6 @@ public class ItemChatAdminTextBinding extends ViewDataBinding {
     private ItemChatAdminTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.chatTV = (android.widget.TextView) bindings[1];
-        this.viewModel = (android.view.View) bindings[2];
         this.userIV = (android.widget.ImageView) bindings[3];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -80,6 +79,15 @@ public class ItemChatAdminTextBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    public void setViewModel(@Nullable app.livechat.ChatItemViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Nullable
+    public app.livechat.ChatItemViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override

@@ -25,7 +25,8 @@ data class Chat(
     var key: String? = null,
     var messageId: String? = null,
     var emoUrl: String? = null,
-    var userStatus: Boolean = false
+    var userStatus: Boolean = false,
+    var msgType: String? = null
 ) {
     // The chat repository names the emoji picture emoUrl and the own-message flag userStatus; the
     // screens read them as emojiUrl and selfUser.

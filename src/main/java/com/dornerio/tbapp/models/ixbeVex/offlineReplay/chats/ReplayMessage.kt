@@ -55,4 +55,8 @@ data class ReplayMessage(
 
     @Ignore
     var roomName: String? = null
+
+    /** True for a message the signed-in user sent. */
+    @Ignore
+    var selfUser: Boolean = false
 }
