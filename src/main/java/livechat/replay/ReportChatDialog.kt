@@ -124,14 +124,14 @@ class ReportChatDialog : DialogFragment() {
         }
     }
 
-    private fun onReportResult(it: Event2?) {
+    private fun onReportResult(it: Event2<Boolean>?) {
         // The event content is read as a nullable Boolean; any other content type throws here.
         val isReported = it?.getContent() as Boolean?
         if (isReported == true) {
             // The ChatReportedEvent is built only when both sid and chatId are present; otherwise
             // null is passed along.
             EventBus.getDefault()
-                .j(
+                .post(
                     getSid()?.let { it1 ->
                         getChatId()?.let { it2 ->
                             ChatReportedEvent(

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout report_chat_dialog: its views found by id.
+ * Binding of the layout report_chat_dialog_fragment: its views found by id.
  */
 public class ReportChatDialogBinding extends ViewDataBinding {
     @Nullable
@@ -29,7 +29,7 @@ public class ReportChatDialogBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.CheckBox radioGroup;
+    public final android.widget.RadioGroup radioGroup;
     @NonNull
     public final android.view.View reportChat;
     @NonNull
@@ -46,7 +46,7 @@ public class ReportChatDialogBinding extends ViewDataBinding {
 
     private ReportChatDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.radioGroup = (android.widget.CheckBox) bindings[1];
+        this.radioGroup = (android.widget.RadioGroup) bindings[1];
         this.reportChat = (android.view.View) bindings[2];
         this.cancelBtn = (com.google.android.material.button.MaterialButton) bindings[3];
         this.submitBtn = (com.google.android.material.button.MaterialButton) bindings[4];
@@ -100,7 +100,7 @@ public class ReportChatDialogBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ReportChatDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ReportChatDialogBinding>inflateInternal(inflater, R.layout.report_chat_dialog, root, attachToRoot, component);
+        return ViewDataBinding.<ReportChatDialogBinding>inflateInternal(inflater, R.layout.report_chat_dialog_fragment, root, attachToRoot, component);
     }
 
     @NonNull
@@ -111,7 +111,7 @@ public class ReportChatDialogBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ReportChatDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ReportChatDialogBinding>inflateInternal(inflater, R.layout.report_chat_dialog, null, false, component);
+        return ViewDataBinding.<ReportChatDialogBinding>inflateInternal(inflater, R.layout.report_chat_dialog_fragment, null, false, component);
     }
 
     public static ReportChatDialogBinding bind(@NonNull View view) {
@@ -120,6 +120,6 @@ public class ReportChatDialogBinding extends ViewDataBinding {
 
     @Deprecated
     public static ReportChatDialogBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ReportChatDialogBinding)bind(component, view, R.layout.report_chat_dialog);
+        return (ReportChatDialogBinding)bind(component, view, R.layout.report_chat_dialog_fragment);
     }
 }

@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_emoji, LAYOUT_ITEMEMOJI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_firebase_handshake_retry, LAYOUT_LAYOUTFIREBASEHANDSHAKERETRY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_type_chat, LAYOUT_LAYOUTTYPECHAT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.report_chat_dialog, LAYOUT_REPORTCHATDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.report_chat_dialog_fragment, LAYOUT_REPORTCHATDIALOG);
   }
 
   @Override
@@ -109,10 +109,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for layout_type_chat is invalid. Received: " + tag);
         }
         case  LAYOUT_REPORTCHATDIALOG: {
-          if ("layout/report_chat_dialog_0".equals(tag)) {
+          if ("layout/report_chat_dialog_fragment_0".equals(tag)) {
             return new app.livechat.binding.ReportChatDialogBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for report_chat_dialog is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for report_chat_dialog_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -167,7 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_emoji_0", R.layout.item_emoji);
       sKeys.put("layout/layout_firebase_handshake_retry_0", R.layout.layout_firebase_handshake_retry);
       sKeys.put("layout/layout_type_chat_0", R.layout.layout_type_chat);
-      sKeys.put("layout/report_chat_dialog_0", R.layout.report_chat_dialog);
+      sKeys.put("layout/report_chat_dialog_fragment_0", R.layout.report_chat_dialog_fragment);
     }
   }
 }
