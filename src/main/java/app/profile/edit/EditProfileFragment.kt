@@ -94,7 +94,7 @@ import app.common.verifyIconTint
 import app.goalstate.AppPreferences
 import messages.MessageHelper
 import app.core.NameUtils
-import app.dates.DateFormatUtils
+import app.download4.DateFormatUtils
 import app.image.ToastUtils
 import app.profile.dialogs.CustomAlertDialog
 import app.profile.dialogs.VerifyMobileNumberDialog
@@ -104,12 +104,12 @@ import app.image.UiUtils
 import app.userprofile.ui.EducationSection
 import app.userprofile.ui.LabeledProfileImage
 import app.userprofile.ui.ProfileImageButton
-import app.userprofile.ui.SelectOptions
-import app.accordion.CustomSnackBarHost
+import app.userprofile.ui.CategorySelectScreen
+import app.accordion.showSnackBarHost
 import app.accordion.DateOfBirthField
 import app.accordion.showSnackBarScaffold
 import app.ui.buttons.IconButton
-import app.ui.buttons.simpleTextField
+import app.ui.buttons.actionTextField
 import app.ui.buttons.submitTextField
 import java.io.File
 import java.text.SimpleDateFormat
@@ -143,7 +143,7 @@ class EditProfileFragment : ComposeFragment() {
             val onPinCodeChange: (String?) -> Unit = { value ->
                 if (value != null && value.length <= 6) {
                     pinCode = value
-                    editProfileViewModel.pinCode.value = value
+                    editProfileViewModel.pin.value = value
                     updateUi()
                 }
             }
@@ -157,7 +157,7 @@ class EditProfileFragment : ComposeFragment() {
             }
             val onDateOfBirthChange: (Long?) -> Unit = { date ->
                 dateOfBirth = date
-                editProfileViewModel.dateOfBirth.value = getFormattedDate(date) ?: ""
+                editProfileViewModel.dob.value = getFormattedDate(date) ?: ""
                 updateUi()
             }
             val onDegreeChange: (String?) -> Unit = { value ->
@@ -344,7 +344,7 @@ class EditProfileFragment : ComposeFragment() {
             Box(modifier = Modifier.fillMaxSize()) {
                 renderRequestContent(scaffoldState)
                 renderUpdateResult()
-                CustomSnackBarHost(
+                showSnackBarHost(
                     scaffoldState.snackbarHostState,
                     Modifier.align(Alignment.BottomCenter)
                 ) { loadProfileData() }
@@ -375,7 +375,7 @@ class EditProfileFragment : ComposeFragment() {
     @Composable
     private fun renderEmail() {
         if (!email.isNullOrEmpty()) {
-            simpleTextField(
+            actionTextField(
                 Modifier.padding(16.dp).fillMaxWidth().wrapContentHeight(),
                 KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
                 getString(R.string.email),
@@ -412,7 +412,7 @@ class EditProfileFragment : ComposeFragment() {
                 mobileChagned,
                 { updatedMobileNumber(it) },
                 isValidMobile(mobileChagned),
-                isVerifyVisible = !isMobileVerified
+                showVerified = !isMobileVerified
             )
         }
     }
@@ -429,13 +429,13 @@ class EditProfileFragment : ComposeFragment() {
                 profileImage != "//storage.googleapis.com/edu-portal/static/dp/587b91ce995a2d1749f0b3ef_ep"
             ) {
                 LabeledProfileImage(
-                    if (profileImage.contains("cdn.edu-portal.example")) UiUtils.toJson(profileImage) else profileImage,
+                    if (profileImage.contains("cdn.edu-portal.example")) UiUtils.ensureHttpsUrl(profileImage) else profileImage,
                     Modifier.padding(top = 80.dp)
                 ) { requestPickImage() }
             } else {
                 ProfileImageButton(Modifier.padding(top = 80.dp).size(128.dp)) { requestPickImage() }
                 Text(
-                    NameUtils.formatName(userDetailsData.name),
+                    NameUtils.getInitials(userDetailsData.name),
                     Modifier.width(98.dp).padding(top = 120.dp),
                     color = MaterialTheme.colors.secondary,
                     fontSize = 40.sp,
@@ -515,7 +515,7 @@ class EditProfileFragment : ComposeFragment() {
     @Suppress("UNCHECKED_CAST")
     @Composable
     fun renderRequestContent(scaffoldState: ScaffoldState) {
-        val userDetailsResult = editProfileViewModel.userDetails.observeAsState().value
+        val userDetailsResult = editProfileViewModel.userDetailsResult.observeAsState().value
         when (userDetailsResult) {
             is RequestResult.Loading -> {
                 CircularProgressIndicator()
@@ -616,7 +616,7 @@ class EditProfileFragment : ComposeFragment() {
                                 fullName = it
                                 editProfileViewModel.name.value = it
                             }
-                            simpleTextField(
+                            actionTextField(
                                 Modifier.padding(16.dp).fillMaxWidth().wrapContentHeight(),
                                 KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                                 getString(R.string.full_name),
@@ -646,9 +646,9 @@ class EditProfileFragment : ComposeFragment() {
 
                             val onCategoryChanged: (String) -> Unit = {
                                 selectedCategory = it
-                                editProfileViewModel.categories.value = it
+                                editProfileViewModel.category.value = it
                             }
-                            SelectOptions(
+                            CategorySelectScreen(
                                 selectedCategory,
                                 onCategoryChanged,
                                 editProfileViewModel,
@@ -658,10 +658,10 @@ class EditProfileFragment : ComposeFragment() {
 
                             val onPinCodeChanged: (String) -> Unit = {
                                 pinCode = it
-                                editProfileViewModel.pincode.value = it
+                                editProfileViewModel.pin.value = it
                             }
                             // The pincode field scrolls itself into view when it gains focus
-                            simpleTextField(
+                            actionTextField(
                                 Modifier
                                     .padding(16.dp)
                                     .fillMaxWidth()
@@ -747,16 +747,16 @@ class EditProfileFragment : ComposeFragment() {
      * it alone does not enable Save or trigger the leave dialog.
      */
     private fun hasUnsavedChanges(): Boolean = if (!mobileVerificationRequired) {
-        editProfileViewModel.pincode.value != pincode ||
+        editProfileViewModel.pin.value != pincode ||
                 editProfileViewModel.name.value != savedName ||
-                editProfileViewModel.categories.value != category ||
+                editProfileViewModel.category.value != category ||
                 editProfileViewModel.dob.value != dob ||
                 editProfileViewModel.profileImage.value != image ||
                 !degreesMatch(editProfileViewModel.degrees.value, education)
     } else {
-        editProfileViewModel.pincode.value != pincode ||
+        editProfileViewModel.pin.value != pincode ||
                 editProfileViewModel.name.value != savedName ||
-                editProfileViewModel.categories.value != category ||
+                editProfileViewModel.category.value != category ||
                 editProfileViewModel.dob.value != dob ||
                 editProfileViewModel.profileImage.value != image ||
                 editProfileViewModel.mobile.value != mobile ||
@@ -785,8 +785,8 @@ class EditProfileFragment : ComposeFragment() {
     }
 
     private fun loadProfileData() {
-        editProfileViewModel.fetchUserDetails()
-        editProfileViewModel.fetchConstantData()
+        editProfileViewModel.getUserDetails()
+        editProfileViewModel.getConstantData()
     }
 
     private fun showVerifyMobileDialog(activity: AppCompatActivity, mobile: String) {
@@ -818,10 +818,10 @@ class EditProfileFragment : ComposeFragment() {
             }
         }
 
-        val pinCode = editProfileViewModel.pincode.value
+        val pinCode = editProfileViewModel.pin.value
         val name = editProfileViewModel.name.value
         val dob = editProfileViewModel.dob.value
-        val category = editProfileViewModel.categories.value
+        val category = editProfileViewModel.category.value
         val mobile = editProfileViewModel.mobile.value
         val degreesSet = editProfileViewModel.degrees.value
         val degrees = degreesSet?.let { joinDegrees(it) }
@@ -1000,12 +1000,12 @@ class EditProfileFragment : ComposeFragment() {
 
         it.location?.pincode?.let {
             this.pincode = it
-            editProfileViewModel.pincode.value = it
+            editProfileViewModel.pin.value = it
         }
 
         it.meta?.category?.let {
             this.category = it
-            editProfileViewModel.categories.value = it
+            editProfileViewModel.category.value = it
         }
         it.meta?.degrees?.let {
             // Degrees are appended to the education field without clearing it first. A second bind
@@ -1035,9 +1035,9 @@ class EditProfileFragment : ComposeFragment() {
 
         // A null form value is stored as the text "null", not as an empty string. Later
         // comparisons against the form then count it as changed.
-        this.pincode = editProfileViewModel.pincode.value?.toString() ?: "null"
+        this.pincode = editProfileViewModel.pin.value?.toString() ?: "null"
         this.savedName = editProfileViewModel.name.value?.toString() ?: "null"
-        this.category = editProfileViewModel.categories.value?.toString() ?: "null"
+        this.category = editProfileViewModel.category.value?.toString() ?: "null"
         this.image = editProfileViewModel.profileImage.value?.toString() ?: "null"
         this.mobile = editProfileViewModel.mobile.value?.toString() ?: "null"
         this.dob = editProfileViewModel.dob.value?.toString() ?: "null"
@@ -1063,7 +1063,7 @@ class EditProfileFragment : ComposeFragment() {
         AppPreferences.setDob(formatDobForDisplay(AppUtils.parseServerTime(dob)?.time))
         AppPreferences.setCategory(category)
         AppPreferences.setDegrees(degrees)
-        AppPreferences.setProfileImage(image)
+        AppPreferences.setDpUrl(image)
         // The mobile is persisted only when verification is required, which matches when
         // hasUnsavedChanges counts it.
         if (mobileVerificationRequired) {
@@ -1094,12 +1094,12 @@ class EditProfileFragment : ComposeFragment() {
     }
 
     private fun trackLocationChange() {
-        if (editProfileViewModel.pincode.value != pincode) {
-            Analytics.registerPush(
+        if (editProfileViewModel.pin.value != pincode) {
+            Analytics.updateUserDetails(
                 ServiceSpecificDetailsChange(
                     ServiceSpecificDetailsChange.SpecificUserDetails.USER_LOCATION,
                     Analytics.ServicesName.WEB_ENGAGE,
-                    editProfileViewModel.pincode.value
+                    editProfileViewModel.pin.value
                 )
             )
             Analytics.trackEvent(
@@ -1107,7 +1107,7 @@ class EditProfileFragment : ComposeFragment() {
                     "EDIT PROFILE",
                     "",
                     "Location Updated",
-                    editProfileViewModel.pincode.value
+                    editProfileViewModel.pin.value
                 ),
                 context
             )
@@ -1115,8 +1115,8 @@ class EditProfileFragment : ComposeFragment() {
     }
 
     fun trackCategoryChange() {
-        if (editProfileViewModel.categories.value != category) {
-            Analytics.registerPush(
+        if (editProfileViewModel.category.value != category) {
+            Analytics.updateUserDetails(
                 ServiceSpecificDetailsChange(
                     ServiceSpecificDetailsChange.SpecificUserDetails.USER_RESERVATION_CATEGORY,
                     Analytics.ServicesName.WEB_ENGAGE,
@@ -1137,7 +1137,7 @@ class EditProfileFragment : ComposeFragment() {
 
     private fun trackDobChange() {
         if (editProfileViewModel.dob.value != dob) {
-            Analytics.registerPush(
+            Analytics.updateUserDetails(
                 ServiceSpecificDetailsChange(
                     ServiceSpecificDetailsChange.SpecificUserDetails.USER_BIRTH_DATE,
                     Analytics.ServicesName.WEB_ENGAGE,
@@ -1158,7 +1158,7 @@ class EditProfileFragment : ComposeFragment() {
 
     private fun trackEducationChange(degrees: String?) {
         if (!degreesMatch(editProfileViewModel.degrees.value, education)) {
-            Analytics.registerPush(
+            Analytics.updateUserDetails(
                 ServiceSpecificDetailsChange(
                     ServiceSpecificDetailsChange.SpecificUserDetails.USER_EDUCATION,
                     Analytics.ServicesName.WEB_ENGAGE,
@@ -1226,7 +1226,7 @@ class EditProfileFragment : ComposeFragment() {
     }
 
     private fun requestPickImage() {
-        pickImageWithPermissionCheck()
+        requestStoragePermissions()
     }
 
     fun pickImage() {
@@ -1283,7 +1283,7 @@ class EditProfileFragment : ComposeFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes the result on to the two-argument overload, which is defined outside this class
         // and is presumably the permission helper behind pickImageWithPermissionCheck.
-        onRequestPermissionsResult(requestCode, grantResults)
+        handleStoragePermissionResult(requestCode, grantResults)
     }
 
     private var leaveDialog: LeaveWithoutSavingSheet? = null
@@ -1316,9 +1316,9 @@ class EditProfileFragment : ComposeFragment() {
     private fun ensureFieldDefaults() {
         editProfileViewModel.name.value ?: run { editProfileViewModel.name.value = "" }
         this.clearInvalidDob()
-        editProfileViewModel.pincode.value ?: run { editProfileViewModel.pincode.value = "" }
+        editProfileViewModel.pin.value ?: run { editProfileViewModel.pin.value = "" }
         editProfileViewModel.degrees.value ?: run { editProfileViewModel.degrees.value = mutableSetOf<String>() }
-        editProfileViewModel.categories.value ?: run { editProfileViewModel.categories.value = "" }
+        editProfileViewModel.category.value ?: run { editProfileViewModel.category.value = "" }
         editProfileViewModel.mobile.value ?: run { editProfileViewModel.mobile.value = "" }
     }
 

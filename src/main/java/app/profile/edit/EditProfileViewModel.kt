@@ -161,4 +161,13 @@ class EditProfileViewModel : ViewModel() {
             }
         }
     }
+
+    /** The mobile number as the profile form shows it (ten digits, without the country code). */
+    val mobile = MutableLiveData<String>()
+
+    /** The profile picture: the address of the saved one, or the local file of a newly cropped one. */
+    val profileImage = MutableLiveData<String>()
+
+    /** Set while the "mobile verified" notice shows; cleared when it goes away. */
+    val mobileVerifiedToast = MutableLiveData<Boolean?>()
 }

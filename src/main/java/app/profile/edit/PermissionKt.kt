@@ -16,9 +16,9 @@ fun EditProfileFragment.handleStoragePermissionResult(requestCode: Int, grantRes
     when (requestCode) {
         0 -> {
             when {
-                PermissionChecker.verifyPermissions(*grantResults) -> pickImageFromGallery()
-                PermissionChecker.shouldShowRationale(this, *storagePermissions) -> showStoragePermissionDenied()
-                else -> onStoragePermissionGranted()
+                PermissionChecker.verifyPermissions(*grantResults) -> pickImage()
+                PermissionChecker.shouldShowRationale(this, *storagePermissions) -> onPermissionDenied()
+                else -> onNeverAskAgain()
             }
         }
     }
@@ -31,7 +31,7 @@ fun EditProfileFragment.handleStoragePermissionResult(requestCode: Int, grantRes
  */
 fun EditProfileFragment.requestStoragePermissions() {
     when {
-        PermissionChecker.hasPermissions(requireActivity(), *storagePermissions) -> pickImageFromGallery()
+        PermissionChecker.hasPermissions(requireActivity(), *storagePermissions) -> pickImage()
         else -> requestPermissions(storagePermissions, 0)
     }
 

@@ -300,3 +300,27 @@ fun LabelTextButton(text: String, modifier: Modifier = Modifier, contentPadding:
 		)
 	}
 }
+
+/**
+ * A text button in [modifier]'s place: [buttonModifier] sizes the button and [contentPadding]
+ * pads its label.
+ */
+@Composable
+fun IconButton(
+	modifier: Modifier,
+	text: String,
+	contentPadding: PaddingValues = PaddingValues(8.dp),
+	buttonModifier: Modifier = Modifier,
+	onClick: () -> Unit,
+) {
+	androidx.compose.foundation.layout.Box(modifier) {
+		Button(
+			onClick = { onClick() },
+			modifier = buttonModifier,
+			shape = RoundedCornerShape(40.dp),
+			contentPadding = contentPadding
+		) {
+			Text(text = text, style = labelTextStyle())
+		}
+	}
+}
