@@ -25,3 +25,11 @@ val EmptyStateBaseBinding.icon: View
 /** The no-network state's content, faded in when the state shows. */
 val ButtonContainerBaseBinding.icon: View
     get() = rootLayout
+
+/** The error state's content, faded in when the state shows. */
+val EmptyStateBaseBinding.stateContainer: View
+    get() = rootLayout
+
+/** The no-network state's content, faded in when the state shows. */
+val ButtonContainerBaseBinding.stateContainer: View
+    get() = rootLayout

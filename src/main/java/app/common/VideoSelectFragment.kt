@@ -40,6 +40,8 @@ import app.image.AnimationUtils2
 import app.image.PdfDownloadState
 import app.image.setThrottledClickListener as setOnSafeClickListener
 import app.download4.DateFormatUtils
+import app.binding3.retry
+import app.binding3.stateContainer
 
 class VideoSelectFragment : BaseFragment(), CourseItemListener {
 
@@ -76,7 +78,7 @@ class VideoSelectFragment : BaseFragment(), CourseItemListener {
      */
     fun onEventMainThread(curriculumDownloadClickEvent: CurriculumDownloadClickEvent) {
         curriculum = curriculumDownloadClickEvent.curriculum
-        courseName = curriculumDownloadClickEvent.courseName
+        courseName = curriculumDownloadClickEvent.courseName.orEmpty()
         val downloadFileName = curriculum?.downloadFileName
         val url = curriculum?.url
         if (url != null && downloadFileName != null) {
@@ -157,7 +159,7 @@ class VideoSelectFragment : BaseFragment(), CourseItemListener {
 
     private fun initViewModelObservers() {
         viewModel.resultLiveData.observe(viewLifecycleOwner, Observer {
-            handleRequestResult(it)
+            it?.let { result -> handleRequestResult(result) }
         })
         nonNull(syriLinViewModel.educatorGoalLiveData).observe(viewLifecycleOwner, Observer {
             launchEducatorsActivity(it.first)

@@ -41,15 +41,15 @@ class VideoSelectViewModel : ViewModel() {
     private val exceptionHandler = CoroutineErrorHandler(CoroutineExceptionHandler)
 
     private fun createAnalyticsData() = CourseTabState().apply {
-        setCourseId(courseId)
-        setCourseTitle(courseTitle)
+        this.courseId = this@VideoSelectViewModel.courseId
+        this.courseTitle = this@VideoSelectViewModel.courseTitle
         // The slug is sent as the source screen and source as the CTA label; these fields must be
         // set before sendAnalytics is called.
-        setSourceScreen(courseSlug)
-        setProductId(courseTag)
-        setCtaLabel(source)
-        setCategory(category)
-        setTabType(tabType)
+        sourceScreen = courseSlug
+        productId = courseTag
+        ctaLabel = source
+        this.category = this@VideoSelectViewModel.category
+        this.tabType = this@VideoSelectViewModel.tabType
     }
 
     private fun publishResponse(response: VideoSelectResponse) {
@@ -68,9 +68,9 @@ class VideoSelectViewModel : ViewModel() {
                 resultLiveData.value = RequestResult.Loading("")
                 val response = repository.getSelectVideoResponse(
                     courseId = courseId,
-                    isSkillCourse = isSkillCourse,
-                    courseSlug = courseSlug,
-                    schedulerPurchased = schedulerPurchased
+                    purchased = schedulerPurchased,
+                    goalId = null,
+                    isAlnoLia = false
                 )
 
                 // A null repository result is reported as an Error wrapping an empty Exception, so
@@ -93,6 +93,40 @@ class VideoSelectViewModel : ViewModel() {
     fun sendAnalytics(context: Context?) {
         context?.let {
             Analytics.trackEvent(MasterclassVideoTabEvent(createAnalyticsData()), it)
+        }
+    }
+
+    /**
+     * Loads the select-video page: a course by its id, or, for a goal's super course
+     * ([isDalteVia]), by its goal.
+     */
+    fun fetchVideoSelectData(
+        courseId: String,
+        isSkillCourse: Boolean = false,
+        goalId: String? = null,
+        isDalteVia: Boolean = false
+    ) {
+        if (!isDalteVia) {
+            fetchSelectVideoResponse(courseId, isSkillCourse)
+            return
+        }
+        viewModelScope.launch(exceptionHandler) {
+            try {
+                resultLiveData.value = RequestResult.Loading("")
+                val response = repository.getSelectVideoResponse(
+                    courseId = courseId,
+                    purchased = false,
+                    goalId = goalId,
+                    isAlnoLia = true
+                )
+                if (response == null) {
+                    resultLiveData.value = RequestResult.Error(Exception())
+                } else {
+                    publishResponse(response)
+                }
+            } catch (e: Throwable) {
+                resultLiveData.value = RequestResult.Error(e)
+            }
         }
     }
 }

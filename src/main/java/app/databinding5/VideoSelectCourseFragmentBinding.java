@@ -13,30 +13,35 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: ExpiredCourseSelectBindingImplCopy, ExpiredCourseSelectBindingImpl.
  */
 public abstract class VideoSelectCourseFragmentBinding extends ViewDataBinding {
+    /** The bottom bar that holds the button. */
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout noNetworkState;
+    public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
 
+    /** The server-error state (layout empty_state_error). */
     @NonNull
     public final app.binding3.EmptyStateBaseBinding errorState;
 
+    /** The loading state (layout progress_bar). */
     @NonNull
-    public final app.binding3.ExpiredCourseBaseBinding emptyView;
+    public final app.databinding4.ProgressLayoutBinding emptyView;
 
     @NonNull
     public final com.google.android.material.button.MaterialButton button;
 
+    /** The no-network state (layout empty_state_no_network). */
     @NonNull
-    public final app.binding3.ButtonContainerBaseBinding view5;
+    public final app.binding3.ButtonContainerBaseBinding noNetworkState;
 
+    /** The bottom part shown for an expired course (layout include_expired_select_course_bottom_layout). */
     @NonNull
-    public final app.databinding4.ProgressLayoutBinding view6;
+    public final app.binding3.ExpiredCourseBaseBinding expiredCourseLayout;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView list;
 
     /**
-     * The three other included bindings as the Impl classes name them; they only execute,
-     * invalidate and report them together with emptyView, so each name stands for one include.
+     * The included bindings as the Impl classes name them; they execute, invalidate and report
+     * them together with emptyView, so each name stands for one include.
      */
     @NonNull
     protected final ViewDataBinding header;
@@ -48,23 +53,23 @@ public abstract class VideoSelectCourseFragmentBinding extends ViewDataBinding {
     protected final ViewDataBinding footer;
 
     protected VideoSelectCourseFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            androidx.constraintlayout.widget.ConstraintLayout noNetworkState,
+            androidx.constraintlayout.widget.ConstraintLayout bottomLayout,
             app.binding3.EmptyStateBaseBinding errorState,
-            app.binding3.ExpiredCourseBaseBinding emptyView,
+            app.binding3.ExpiredCourseBaseBinding expiredCourseLayout,
             com.google.android.material.button.MaterialButton button,
-            app.binding3.ButtonContainerBaseBinding view5,
-            app.databinding4.ProgressLayoutBinding view6,
+            app.binding3.ButtonContainerBaseBinding noNetworkState,
+            app.databinding4.ProgressLayoutBinding emptyView,
             androidx.recyclerview.widget.RecyclerView list) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.noNetworkState = noNetworkState;
+        this.bottomLayout = bottomLayout;
         this.errorState = errorState;
         this.emptyView = emptyView;
         this.button = button;
-        this.view5 = view5;
-        this.view6 = view6;
+        this.noNetworkState = noNetworkState;
+        this.expiredCourseLayout = expiredCourseLayout;
         this.list = list;
-        this.header = view5;
+        this.header = noNetworkState;
         this.tabs = errorState;
-        this.footer = view6;
+        this.footer = expiredCourseLayout;
     }
 }
