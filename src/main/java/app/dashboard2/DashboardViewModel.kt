@@ -1278,4 +1278,12 @@ class DashboardViewModel constructor(
 			}
 		}
 	}
+
+	fun getComingSoonFlagLiveData() = comingSoonFlagLiveData
+
+	/** The mobile number the profile card submitted last; the card saves it when the update succeeds. */
+	val deeplinkLiveData: MutableLiveData<String> = MutableLiveData()
+
+	/** The pincode the profile card submitted last; the card saves it when the update succeeds. */
+	val courseNameLiveData: MutableLiveData<String> = MutableLiveData()
 }
