@@ -95,7 +95,7 @@ interface ClassService {
      */
     @GET("api/v1/entities/{entityID}/m3u8")
     suspend fun getLiveStreamPolling(
-        @Path("entityID") period: String
+        @Path("entityID") period: String?
     ): LiveStreamPollingResponse
 
     /**

@@ -71,4 +71,13 @@ interface NonCourseEntityService {
         @Path("masterclassId") masterclassId: String?,
         @Query("__projection") projection: String = MasterclassAnalyticsConfig.seriesProjection
     ): SeriesDetailsModel
+
+    /** The activity after a lesson's module, with the course and product it is opened from. */
+    @GET("api/v2.2/lessons/{lessonId}/next-activity")
+    suspend fun getLessonNextActivity(
+        @Path("lessonId") lessonId: String?,
+        @Query("courseId") courseId: String?,
+        @Query("parentId") productId: String?,
+        @Query("moduleId") moduleId: String?
+    ): OnGetNextModuleDetails
 }

@@ -41,4 +41,12 @@ data class CourseModuleDetailsData(
 ) {
     val isEntityReleased: Boolean
         get() = entityReleased
+
+    /** The course a masterclass promotes, loaded on the device. */
+    var courseResponse: CourseResponse? = null
+
+    /** Id, name and type of the course a masterclass promotes, from the promotion details. */
+    var masterclassPromoCourseId: String? = null
+    var masterclassPromoCourseName: String? = null
+    var masterclassPromoCourseType: String? = null
 }

@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class LiveStreamPollingResponse(
     @SerializedName("success")
-    val success: Boolean? = null
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: LiveStreamPollingResponseData? = null
 )

@@ -202,4 +202,15 @@ class ClassProgressRepo : BaseRepo() {
             classCache.saveClassSummary(classSummary)
         }
     }
+
+    /**
+     * Watch progress of a module, as getVideoWatchProgress loads it; ids that are not known are
+     * sent empty.
+     */
+    suspend fun getWatchProgress(
+        classId: String?,
+        moduleId: String?,
+        activeCourseId: String?,
+        lessonProgress: Boolean
+    ): Long = getVideoWatchProgress(classId.orEmpty(), moduleId.orEmpty(), activeCourseId.orEmpty(), lessonProgress)
 }

@@ -17,14 +17,14 @@ import com.dornerio.tbapp.models.liveVideoStreamPolling.LiveStreamPollingRespons
 import com.dornerio.tbapp.models.masterclassmodule.enroll.EnrolledReqModel
 import com.dornerio.tbapp.models.masterclassmodule.promotion.MasterclassPromotionDetails
 import com.dornerio.tbapp.models.stateHandling.course.response.BasicClassInfo
-import com.dornerio.tbapp.models.stateHandling.course.response.ClassType
+import com.dornerio.tbapp.models.course.ClassType
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import com.dornerio.tbapp.models.stateHandling.course.response.Instructor
 import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 import com.dornerio.tbapp.network.BaseRepo
 import jh0.u
 import app.goalstate.AppPreferences
-import services.CourseService
+import app.network.api.ClassService as CourseService
 import app.network.api.MasterclassApi2
 import app.network.api.NonCourseEntityService
 import sf0.n
@@ -70,9 +70,9 @@ class CourseVideoRepo : BaseRepo() {
         // the whole call, because only the masterclass path catches errors.
         val entityResponse = async {
             getCourseRepo().getCourseEntitySpecificResponse(
-                productId,
+                productId.orEmpty(),
                 entityId,
-                courseId, moduleId
+                courseId.orEmpty(), moduleId.orEmpty()
             )
         }
         val watchProgress = async {
@@ -86,7 +86,7 @@ class CourseVideoRepo : BaseRepo() {
         val studentPass = async { studentPassRepo.fetchUserPassDetails() }
         val feedbackResponse = async {
             feedbackRepo.getFeedback(
-                FeedbackRequestParams(entityId, "entities","Video","Video")
+                FeedbackRequestParams(entityId.orEmpty(), "entities","Video","Video")
             )
         }
         val courseModuleResponse = entityResponse.await()
@@ -128,7 +128,7 @@ class CourseVideoRepo : BaseRepo() {
         // call is awaited before the entity request starts.
         try {
             masterclassService?.enrollMasterclassActivity(
-                entityId,
+                entityId.orEmpty(),
                 enrolledReqModel
             )
         } catch (e: Exception) {
@@ -176,7 +176,7 @@ class CourseVideoRepo : BaseRepo() {
         val studentPass = async { studentPassRepo.fetchUserPassDetails() }
         val feedbackResponse = async {
             feedbackRepo.getFeedback(
-                FeedbackRequestParams(entityId, "entities","Video","Video")
+                FeedbackRequestParams(entityId.orEmpty(), "entities","Video","Video")
             )
         }
         val lessonNextActivity =
@@ -218,7 +218,7 @@ class CourseVideoRepo : BaseRepo() {
     }
 
     suspend fun fetchM3u8(entityId: String?): String =
-        getM3u8Repo().getLiveVideoCurrentTime(entityId)
+        getM3u8Repo().getLiveVideoCurrentTime(entityId.orEmpty()).orEmpty()
 
     fun getM3u8Repo(): LiveVideoRepo = m3u8Repo
 
@@ -232,7 +232,7 @@ class CourseVideoRepo : BaseRepo() {
         val response = withContext(ioDispatcher) {
             getCourseRepo().getCourseEntitySpecificResponseForNonCourse(
                 entityId,
-                courseId,
+                courseId.orEmpty(),
                 subjectId,
                 lessonId,
                 moduleId
@@ -302,7 +302,7 @@ class CourseVideoRepo : BaseRepo() {
         status: String,
         moduleId: String
     ): n<ModuleUpdate> {
-        return moduleUpdateRepo.getModuleUpdateStream(
+        return moduleUpdateRepo.observeModuleCompletion(
             productId,
             studentId,
             status,
@@ -598,7 +598,7 @@ class CourseVideoRepo : BaseRepo() {
         // A rating item is added only when there is no existing feedback, whether the data is null
         // or empty.
         if (feedBacksResponse.data.isNullOrEmpty())
-            entityUiComponents.add(AddRatingItem(entityId, productId, 0, null, null, null, entityName))
+            entityUiComponents.add(AddRatingItem(entityId.orEmpty(), productId.orEmpty(), 0, entityName = entityName.orEmpty()))
     }
 
     fun updateLiveStatus(courseModuleResponse: CourseModuleResponse) {

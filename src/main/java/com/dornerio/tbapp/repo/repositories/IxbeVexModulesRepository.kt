@@ -265,4 +265,17 @@ class IxbeVexModulesRepository : BaseRepo() {
         }
     }
 
+    /**
+     * Posts the module's completion status for the signed-in student in the course. The title and
+     * subject are not part of the request.
+     */
+    suspend fun getModuleUpdate(
+        moduleId: String?,
+        courseId: String?,
+        status: String?,
+        moduleTitle: String?,
+        subjectId: String?
+    ): ModuleUpdate = withContext(ioDispatcher) {
+        modulesService.updateClassStudentStatusSuspend(courseId.orEmpty(), getStudentId(), status, moduleId)
+    }
 }

@@ -13,6 +13,21 @@ data class MasterclassPromotionDetails(
 ) {
     @Keep
     data class Data(
-        var promotion: MasterclassPromotion? = null
+        var promotion: MasterclassPromotion? = null,
+        @SerializedName("products")
+        val products: List<Product>? = null,
+        @SerializedName("type")
+        val type: String? = null
+    )
+
+    /** A product the promotion offers. */
+    @Keep
+    data class Product(
+        @SerializedName("_id")
+        val id: String? = null,
+        @SerializedName("title")
+        val title: String? = null,
+        @SerializedName("type")
+        val type: String? = null
     )
 }

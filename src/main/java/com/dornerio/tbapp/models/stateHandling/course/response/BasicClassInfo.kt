@@ -24,7 +24,7 @@ data class BasicClassInfo(
     @SerializedName("canEnroll")
     val canEnroll: Boolean? = null,
     @SerializedName("enrollmentOver")
-    val enrollmentOver: Boolean? = null,
+    var enrollmentOver: Boolean? = null,
     @SerializedName("classType")
     val classType: ClassType? = null,
     @SerializedName("isModularCourse")
