@@ -88,13 +88,13 @@ interface CoursesApi {
     fun getAllClasses(
         @Query("skip") skip: Int,
         @Query("limit") limit: Int
-    ): Single<AllClassesData?>
+    ): Single<AllClassesData>
 
     /**
      * Same endpoint as getCategoryCounts, parsed into a different model.
      */
     @GET("api/v2.2/classes/categories")
-    fun getCategories(@Query("__projection") projection: String): Single<CategoriesResponse?>
+    fun getCategories(@Query("__projection") projection: String): Single<CategoriesResponse>
 
     /**
      * A nullable return lets an empty body come back as null instead of failing.

@@ -7,7 +7,7 @@ import app.goalstate.AppPreferences
 import com.dornerio.tbapp.analytics.AnalyticsSetup
 import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.course.CategoriesResponse
-import com.dornerio.tbapp.models.course.CategoryData
+import com.dornerio.tbapp.models.course.allCourses.CategoryData
 import com.dornerio.tbapp.models.course.allCourses.CategoryCountResponse
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
 import com.dornerio.tbapp.models.course.allCourses.PopularCoursesResponse
@@ -30,7 +30,7 @@ import com.dornerio.tbapp.repo.repositories.StudentRepository
 import com.dornerio.tbapp.repo.repositories.TbPassRepo
 import com.dornerio.tbapp.resource_module.R
 import app.network.api.CoursesApi as CoursesService
-import helpers.LiveClassHelper
+import app.pass.notice.OfferCountdown.LiveStatusHelper as LiveClassHelper
 import app.pass.notice.PassNoticeHelper
 
 import io.intercom.android.sdk.Intercom
@@ -84,13 +84,13 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
     private fun getCategories2(): Single<ArrayList<CategoryData>> {
         return service.getCategories(
-            source = categoriesQuery()
+            projection = categoriesQuery()
         ).map { extractCategories(it) }
     }
 
     private fun getCategoryCount2(): Single<CategoryCountResponse> {
         return service.getCategoryCounts(
-            source = categoryCountQuery()
+            projection = categoryCountQuery()
         )
     }
 
@@ -254,7 +254,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
     private fun fetchEnrolledCourses(limit:Int): Single<AllClassesData> {
         return service.getAllClasses(
-                type = 0,
+                skip = 0,
                 limit= limit
         )
     }
@@ -359,7 +359,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
     }
 
     private fun fetchUserPassDetails(): Single<UserPassDetailsData> {
-        return StudentRepository().getUserPassDetailsSource()
+        return StudentRepository().userPassDetailsSource
     }
 
     private fun fetchSubjectTags(): Single<ArrayList<Any>> {
@@ -383,7 +383,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
         studentsResponse: UserPassDetailsData,
         cheapestPassItems: List<Any>
     ) {
-        if (!studentsResponse.success) {
+        if (studentsResponse.success != true) {
             return
         }
 
@@ -530,7 +530,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
         if (!data.unenrolled.isNullOrEmpty()) {
             if(!items.isNullOrEmpty()){
                 val titleItem = TitleItem()
-                titleItem.title = title
+                titleItem.title = title.orEmpty()
                 items.add(titleItem)
             }
             items.addAll(data.unenrolled!!)
@@ -642,7 +642,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
             )
             it.classProperties.classType.daysLeftInt = R.string.pass_days_left
             it.classProperties.classType.daysLeftPopularCourseValue = daysLeft
-            it.classProperties.classType.curTime = curTime
+            it.classProperties.classType.curTime = curTime ?: it.classProperties.classType.curTime
             temp.add(it)
         }
 
@@ -682,13 +682,13 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
     }
 
     fun getCoursesByCategoryRequest(courseCategoryRequest: CourseCategoryRequest): Single<ArrayList<Any>> {
-        return service.getCoursesCategory(
+        return service.getCategoryCourses(
             categoryId = courseCategoryRequest.categoryId,
             segregateUnpurchased = courseCategoryRequest.segregateUnpurchased,
-            addProgress = courseCategoryRequest.addClassProgress,
+            addClassProgress = courseCategoryRequest.addClassProgress,
             addLiveVideo = courseCategoryRequest.addLiveVideo,
-            source = coursesQuery(),
-            addAllPurchased = courseCategoryRequest.classType
+            projection = coursesQuery(),
+            classType = courseCategoryRequest.classType
         )
             .map { it.buildCoursesCategoryItems(courseCategoryRequest.categoryName) }
     }

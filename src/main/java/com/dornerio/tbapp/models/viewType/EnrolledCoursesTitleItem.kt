@@ -1,4 +1,4 @@
 package com.dornerio.tbapp.models.viewType
 
 /** The title row above enrolled courses. */
-class EnrolledCoursesTitleItem
+class EnrolledCoursesTitleItem : TitleItem()
