@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.payment.instalment.Instalment.StatusType
 import com.dornerio.tbapp.models.payment.instalment.Instalment.StrokeEnum
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.models.payment.instalment.InstalmentResponse
-import com.dornerio.tbapp.repo.repositories.CourseRepository2
+import com.dornerio.tbapp.repo.repositories.PDFViewerRepo as CourseRepository2
 import com.dornerio.tbapp.repo.repositories.VelviRaRepository
 import com.dornerio.tbapp.repo.repositories.DynamicCouponRepository
 import com.dornerio.tbapp.select.R
@@ -20,11 +20,11 @@ import emidomain.EmiRepository
 import app.checkout.models.EMIPageModel as EmiPageModel
 import app.checkout.models.HideShowListModel
 import app.checkout.models.TotalAmountModel
-import emiutils.daysUntilDue
-import emiutils.getDueDateString
-import emiutils.getFrequencyLabel
+import app.payment.helpers.daysUntilDue
+import app.payment.helpers.getDueDateString
+import app.payment.helpers.getFrequencyLabel
 import kotlinx.coroutines.withContext
-import selectapi.TBSelectService
+import app.network.api.CourseApi as TBSelectService
 import kotlin.math.roundToInt
 
 class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(), EmiRepository {
@@ -59,7 +59,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
         val emiResponse = pendingEmiDeferred.await()
 
         val courseResponseDeferred = safeAsync {
-            courseRepository.getCourseDetails(courseId)
+            courseRepository.getCourseDetails(courseId.orEmpty())
         }
         val foundEmi = emiResponse?.details?.find { it.emiPlanId == emiPlanId } ?: emiResponse?.details?.getOrNull(0)
         // A plan with status "created" has no payment yet, so it is treated like no EMI at all.
@@ -69,7 +69,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
         // the deferred stays null and no coupon list is built.
         val couponCodeResponseDeferred = if (!emiAvailable && !couponCode.isNullOrBlank()) {
             safeAsync {
-                couponRepository.verifyCouponCode(couponCode, "", "", courseId)
+                couponRepository.verifyCouponCode(couponCode, "", "", courseId.orEmpty())
             }
         } else null
 
@@ -81,7 +81,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
 
     override suspend fun getStudentEmi(courseId: String?) = withContext(ioDispatcher) {
         val pendingEmiDeferred = safeAsync { selectService.getPendingEmi(courseId, 0) }
-        val courseResponseDeferred = safeAsync { courseRepository.getCourseDetails(courseId) }
+        val courseResponseDeferred = safeAsync { courseRepository.getCourseDetails(courseId.orEmpty()) }
 
         val emiResponse = pendingEmiDeferred.await()
         val courseResponse = courseResponseDeferred.await()
@@ -99,8 +99,8 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
     private fun findEmiById(emiPlanId: String?, courseResponse: CourseResponse?): Emi? {
         val product = courseResponse?.data?.product ?: return null
 
-        return product.emis.find { it.emiId == emiPlanId }
-            ?: product.emis.getOrNull(0)
+        return product.emis?.find { it.emiId == emiPlanId }
+            ?: product.emis?.getOrNull(0)
     }
 
     private fun applyInstalmentDetails(details: InstalmentDetails, emi: Emi, emiId: String?): Boolean {
@@ -114,7 +114,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
                 try {
                     // Structures without a matching instalment payment keep their old values. A
                     // shorter payment list is tolerated through the caught index error.
-                    emiPaymentStructure.amount = details.instalmentPayments!![index].amount.toInt()
+                    emiPaymentStructure.amount = details.instalmentPayments!![index].amount
                     emiPaymentStructure.minCost = details.instalmentPayments!![index].minCost.toInt()
                     emiPaymentStructure.passDays = details.instalmentPayments!![index].passDays
                 } catch (e: IndexOutOfBoundsException) {
@@ -162,7 +162,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
             courseResponse?.let { it.priceWithoutCoupon = it.data?.product?.cost }
             // The course cost becomes the coupon cost, and its emi list is replaced by the
             // coupon's, after the original price is saved in priceWithoutCoupon.
-            courseResponse?.data?.product?.cost = foundCoupon?.cost ?: courseResponse?.data?.product?.cost
+            courseResponse?.data?.product?.cost = foundCoupon?.cost ?: courseResponse?.data?.product?.cost ?: 0
             foundCoupon?.emis?.find { it.emiId == emiId }?.selected = true
             courseResponse?.data?.product?.emis = foundCoupon?.emis
             return
@@ -227,7 +227,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
         emiCount = structures.size
 
         structures.last().last = true
-        list.add(GenericModel("first", structures))
+        list.add(GenericModel("first", structures.toMutableList()))
     }
 
     //show selected instalment plan
@@ -290,7 +290,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
         // them. HideShowListModel gets both lists to toggle between.
         val oldSet = instalments.filter { it.statusType == StatusType.Overdue }.takeIf { it.isNotEmpty() } ?: instalments
 
-        list.add(GenericModel("second", oldSet.toList()))
+        list.add(GenericModel("second", oldSet.toMutableList()))
         list.add(HideShowListModel(instalments, oldSet, false))
     }
 
@@ -323,7 +323,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
         // Selected amount is passed as the original price and total cost as the discounted one.
         // For example, 800 and 1000 give (1000-800)/1000 = 20. Either value being 0 gives 0.
         val discountPercent = calculateDiscountPercent(selectedEmiAmount.toDouble(), totalCost.toDouble())
-        return EmiPageModel(list, totalCost, selectedEmiAmount, payableAmount, emiLabel, discountPercent, this.courseResponse, !emiAvailable, emiCount)
+        return EmiPageModel(list, totalCost.toDouble(), selectedEmiAmount.toDouble(), payableAmount, emiLabel, discountPercent, this.courseResponse, !emiAvailable, emiCount)
     }
 
     private fun calculateDiscountPercent(originalPrice: Double, discountedPrice: Double): Int {
@@ -332,7 +332,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
     }
 
     private fun updateInstalmentStatus(instalment: Instalment) {
-        val dueIn = daysUntilDue(instalment)
+        val dueIn = instalment.daysUntilDue()
 
         when {
             // dueIn of 0 lands here, so an instalment due today counts as overdue and the 0..5

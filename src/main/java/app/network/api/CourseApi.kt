@@ -190,10 +190,10 @@ interface CourseApi {
      */
     @GET("/api/v1/student/emis")
     suspend fun getPendingEmi(
-        @retrofit2.http.Query(value = "pid") productId: String = "",
+        @retrofit2.http.Query(value = "pid") productId: String? = "",
         @retrofit2.http.Query(value = "limit") limit: Int = 4,
         @retrofit2.http.Query(value = "isSkillCourse") isSkillCourse: Boolean = false,
-        @retrofit2.http.Query(value = "coupon") couponCode: String = "",
+        @retrofit2.http.Query(value = "coupon") couponCode: String? = "",
         @retrofit2.http.Query(value = "__projection") projection: String = "",
         @retrofit2.http.Query(value = "isOfferDiscountEnable") isOfferDiscountEnable: Boolean = false
     ): InstalmentResponse

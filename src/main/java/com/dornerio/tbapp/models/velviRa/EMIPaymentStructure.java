@@ -10,4 +10,17 @@ public class EMIPaymentStructure {
     public String dueOn;
     public String status;
     public boolean isLast;
+
+    /** The plan's least cost and pass days for this instalment, and its due date's offset in days from today. */
+    public int minCost;
+    public int passDays;
+    public int daysOffSet;
+
+    public boolean getLast() {
+        return isLast;
+    }
+
+    public void setLast(boolean last) {
+        isLast = last;
+    }
 }

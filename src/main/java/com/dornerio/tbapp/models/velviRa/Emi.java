@@ -17,6 +17,8 @@ import java.util.List;
 @Keep
 public class Emi implements Parcelable {
     public String emiId;
+    /** The id of the instalment plan this EMI belongs to. */
+    public String emiPlanId;
     public List<EMIPaymentStructure> emiPaymentStructures;
     public int totalAmount;
     public double raisePercentage;

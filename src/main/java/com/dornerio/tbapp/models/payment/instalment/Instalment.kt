@@ -15,7 +15,11 @@ data class Instalment(
     @SerializedName("status")
     val status: String?,
     @SerializedName("amountToPay")
-    val amountToPay: Double = 0.0
+    val amountToPay: Double = 0.0,
+    @SerializedName("minCost")
+    val minCost: Double = 0.0,
+    @SerializedName("passDays")
+    val passDays: Int = 0
 ) {
     /** How the row shows: paid, overdue, due within days, or due on a later date. */
     enum class StatusType { Paid, Overdue, Due, DueOn }

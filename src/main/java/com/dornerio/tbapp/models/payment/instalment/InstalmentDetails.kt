@@ -36,7 +36,11 @@ data class InstalmentDetails(
     @SerializedName("totalCost")
     val totalCost: Double = 0.0,
     @SerializedName("isSkillCourse")
-    val isSkillCourse: Boolean = false
+    val isSkillCourse: Boolean = false,
+    @SerializedName("totalAmountToPay")
+    val totalAmountToPay: Int = 0,
+    @SerializedName("interval")
+    val interval: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
