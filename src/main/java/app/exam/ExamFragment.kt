@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.ContactCard
 import analytics.attributes.ShippingLabel
 import app.core.NumberFormatUtils
-import app.http.HttpException
+import retrofit2.HttpException
 import app.image.AnimationUtils2
-import app.imageloader.ImageLoader
+import app.toast.ImageLoader
 import app.mobileverification.MobileVerificationFragment
 import app.pass.sheet.CouponCodeDialog
 import app.pass.sheet.PassBottomSheetFragment
 import app.pass.sheet.PassViewModelFactory
-import app.tbpass.TBPassBottomSheetViewModel
+import app.pass.sheet.TbPassBottomSheetViewModel as TBPassBottomSheetViewModel
 
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
@@ -128,10 +128,10 @@ class ExamFragment : MobileVerificationFragment(){
             deleteTargetResponse.observe(viewLifecycleOwner,this@ExamFragment::onFetchResultChanged)
         }
         with(tbPassBottomSheetViewModel){
-            filteredItems.observe(viewLifecycleOwner, this@ExamFragment::onItemsUpdated)
+            getFilteredItems().observe(viewLifecycleOwner, this@ExamFragment::onItemsUpdated)
             loadingState.observe(viewLifecycleOwner,this@ExamFragment::onCheckoutDialogChanged)
             couponErrorLiveData.observe(viewLifecycleOwner,this@ExamFragment::onCouponChanged)
-            couponItems.observe(viewLifecycleOwner,this@ExamFragment::onItemsChanged)
+            getCouponItems().observe(viewLifecycleOwner,this@ExamFragment::onItemsChanged)
         }
 
     }
@@ -254,7 +254,7 @@ class ExamFragment : MobileVerificationFragment(){
                 if(isEnrolled != responses.examDetailsResponse.examData.details.isEnrolled) //data changed
                     bindExamDetails(responses)
                 val postList = responses.items
-                tbPassBottomSheetViewModel.onPassListReceived(postList)
+                tbPassBottomSheetViewModel.onPassListLoaded(postList)
                 submitExamItems(postList)
             }
         }
@@ -268,7 +268,7 @@ class ExamFragment : MobileVerificationFragment(){
                 bindExamDetails(it)
                 hideLoading()
                 val postList = it.items
-                tbPassBottomSheetViewModel.onPassListReceived(postList)
+                tbPassBottomSheetViewModel.onPassListLoaded(postList)
                 submitExamItems(postList)
             }
         }
@@ -326,7 +326,7 @@ class ExamFragment : MobileVerificationFragment(){
             // The view model reports an invalid coupon with a marker value, which is replaced by
             // the localized message. Any other non-empty text is shown as it is, and an empty
             // string shows nothing.
-            if(msg == tbPassBottomSheetViewModel.invalidCouponCode)
+            if(msg == tbPassBottomSheetViewModel.getInvalidCouponCode())
                 Common.showShortToast(context,getString(ResourceR.string.invalid_coupon_code))
             else
                 Common.showShortToast(context,msg)
@@ -348,10 +348,10 @@ class ExamFragment : MobileVerificationFragment(){
         val constantName  = "Main Exam Screen - {examName}"
         val examName = examResponses?.examDetailsResponse?.examData?.details?.title!!
         val newConstantName = constantName.replace("{examName}", examName)
-        eventObj.setFirstName(examResponses?.examDetailsResponse?.examData?.details?.title!!)
-        eventObj.setLastName("")
-        eventObj.setPhone("SpecificExam-Card")
-        eventObj.setEmail(newConstantName)
+        eventObj.firstName = examResponses?.examDetailsResponse?.examData?.details?.title!!
+        eventObj.lastName = ""
+        eventObj.phone = "SpecificExam-Card"
+        eventObj.email = newConstantName
         Analytics.trackEvent(AddExamClickedEvent(eventObj), context)
     }
 
@@ -361,10 +361,10 @@ class ExamFragment : MobileVerificationFragment(){
         val constantName  = "Main Exam Screen - {examName}"
         val examName = examResponses?.examDetailsResponse?.examData?.details?.title!!
         val newConstantName = constantName.replace("{examName}", examName)
-        eventObj.setRecipient(examResponses?.examDetailsResponse?.examData?.details?.title!!)
-        eventObj.setStreet("")
-        eventObj.setTownName("SpecificExam-Card")
-        eventObj.setCountryCode(newConstantName)
+        eventObj.recipient = examResponses?.examDetailsResponse?.examData?.details?.title!!
+        eventObj.street = ""
+        eventObj.townName = "SpecificExam-Card"
+        eventObj.countryCode = newConstantName
         Analytics.trackEvent(RemoveExamClickedEvent(eventObj), context)
     }
 
@@ -386,7 +386,7 @@ class ExamFragment : MobileVerificationFragment(){
         if(studentCount < 0)
             studentCount = 0
 
-        val studentRange = NumberFormatUtils.formatCount(studentCount)
+        val studentRange = NumberFormatUtils.formatCompactCount(studentCount.toLong())
         if(studentRange != null) {
             val students = getString(ResourceR.string.students)
             with(requireView().findViewById<TextView>(R.id.exam_subtitle_tv)){
@@ -446,7 +446,7 @@ class ExamFragment : MobileVerificationFragment(){
     }
 
     private fun loadExamLogo(examResponses: ExamResponses){
-        ImageLoader.load(requireContext(),requireView().findViewById<ImageView>(R.id.exam_iv),examResponses.examDetailsResponse.examData.details.logo, ResourceR.drawable.ic_testbook_logo_dark)
+        ImageLoader.loadImage(requireContext(),requireView().findViewById<ImageView>(R.id.exam_iv),examResponses.examDetailsResponse.examData.details.logo, ResourceR.drawable.ic_testbook_logo_dark)
     }
 
     private fun showExamTitle(examResponses: ExamResponses){
@@ -665,7 +665,7 @@ class ExamFragment : MobileVerificationFragment(){
                 PracticeActivity.startWithId(requireContext(),targetId,examName)
             }
             else if ( title == videos) {
-                ExamVideosListActivity.start(requireContext(), ExamVideosListActivity.makeParams(targetId))
+                ExamVideosListActivity.start(requireContext(), ExamVideosListActivity.createParams(targetId))
             }
             else if(title == subjectMasteryCourse ){
                 PelleRoActivity.start(requireContext(),targetId,"subjectMasteryCourse")

@@ -212,9 +212,9 @@ object NetworkUtils {
         return network
     }
 
-    fun buildErrorMessage(context: Context?, throwable: Throwable): String {
+    fun buildErrorMessage(context: Context?, throwable: Throwable?): String {
         val result = StringBuilder()
-        val message = throwable.message
+        val message = throwable?.message
         // The exception text comes first; a response body message, if any, follows on a new line.
         if(!TextUtils.isEmpty(message)) {
             result.append(message)
