@@ -109,4 +109,13 @@ interface CourseProductService {
         @Query("latestVersion") latestVersion: Boolean,
         @Query("isForExploreCourses") isForExploreCourses: Boolean
     ): CourseResponse
+
+    /** The course product for the video select page, in its bought or unbought view. */
+    @GET("api/v2_1/products/{courseId}")
+    suspend fun getCourseDetails(
+        @Path("courseId") courseId: String,
+        @Query("facultyVideos") facultyVideos: Boolean,
+        @Query("__projection") projection: String,
+        @Query("isBought") isBought: Boolean
+    ): CourseResponse
 }

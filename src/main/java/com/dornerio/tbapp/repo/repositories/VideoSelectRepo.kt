@@ -35,7 +35,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.repo.obredex.AlnoLiaPageRepo
 
-class VideoSelectRepo : BaseRepo() {
+class VideoSelectRepo : BaseRepo(), SuggestedCourseDecorator {
 
     var hasPurchased = false
     var alnoLia = false
@@ -101,14 +101,14 @@ class VideoSelectRepo : BaseRepo() {
                 if (id.isNotEmpty() && id.isNotBlank()) {
                     facultyResponse = async {
                         try {
-                            superCommonService.getGoalFaculties(id, "allFaculty", 0, 10)
+                            superCommonService.getGoalFaculty(id, "allFaculty", 0, 10)
                         } catch (e: Exception) {
                             null
                         }
                     }.await()
                     goalResponse = async {
                         try {
-                            superCommonService.getGoalDetails(id, goalQueryString())
+                            superCommonService.getGoalPage(id, goalQueryString())
                         } catch (e: Exception) {
                             null
                         }
@@ -166,9 +166,9 @@ class VideoSelectRepo : BaseRepo() {
             videoSelectData.addFacultyList(facultyData, goalResponse, subscriptionData)
             goalResponse?.let { videoSelectData.addPitches(it) }
             return VideoSelectResponse(
-                mCourseResponse = null,
-                mVideoEntityList = videoSelectData,
-                mGoalResponse = goalResponse
+                courseResponse = null,
+                itemList = videoSelectData,
+                goalResponse = goalResponse
             )
         }
 
@@ -199,9 +199,9 @@ class VideoSelectRepo : BaseRepo() {
         }
 
         return VideoSelectResponse(
-            mCourseResponse = courseData,
-            mVideoEntityList = videoSelectData,
-            mGoalResponse = goalResponse
+            courseResponse = courseData,
+            itemList = videoSelectData,
+            goalResponse = goalResponse
         )
     }
 
@@ -313,10 +313,10 @@ class VideoSelectRepo : BaseRepo() {
         if (faculties.isNullOrEmpty()) return
         add(
             SyriLinFacultyListItem(
-                faculties = faculties,
-                title = goalProperties?.title ?: "",
+                facultyList = faculties,
+                goalTitle = goalProperties?.title ?: "",
                 heading = goalProperties?.heading ?: "",
-                subscriptionModel = subscriptionModel,
+                goalSubscriptionsResponse = subscriptionModel,
                 aboutTheGoalItem = goalResponse?.buildAboutGoal()
             )
         )
@@ -348,8 +348,8 @@ class VideoSelectRepo : BaseRepo() {
         val keyHighlights = courseData.data.product.classInfo.keyHighlights ?: return
         val highlights = keyHighlights.details
         if (highlights.isNullOrEmpty()) return
-        val items = highlights.map { CourseDetailPointerItem(imgUrl = it.image.bannerApp, text = it.name) }
-        add(CalveDexDetailPointerData(items))
+        val items = highlights.map { CourseDetailPointerItem(image = it.image.bannerApp, title = it.name) }
+        add(CalveDexDetailPointerData(items.toMutableList()))
     }
 
     /**
@@ -366,11 +366,11 @@ class VideoSelectRepo : BaseRepo() {
     private fun GoalResponse.buildAboutGoal(): AboutTheGoalItem {
         val props = data.goal.goalProperties
         return AboutTheGoalItem(
-            title = props?.title ?: "",
-            description = props?.description ?: "",
-            brochurePdf = props?.brochurePdf?.url ?: "",
-            pdfName = props?.brochurePdf?.id ?: "",
-            descriptionTitle = props?.descriptionTitle ?: ""
+            goalName = props?.title ?: "",
+            goalDescription = props?.description ?: "",
+            downloadSyllabusLink = props?.brochurePdf?.url ?: "",
+            pdfId = props?.brochurePdf?.id ?: "",
+            aboutTheCoachingTitle = props?.descriptionTitle ?: ""
         )
     }
 
