@@ -1,6 +1,9 @@
 package app.coursevideo
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.core.Event2
+import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
 
 /**
  * State of the course video screen that outlives its fragment's views: whether the video is shown
@@ -14,5 +17,13 @@ class CourseVideoViewModel : ViewModel() {
 
     fun setFullScreen(fullScreen: Boolean) {
         this.fullScreen = fullScreen
+    }
+
+    /** A note of the module that changed on this screen, handed once to the notes list. */
+    val noteState = MutableLiveData<Event2<Note>>()
+
+    /** Hands the changed note of the module to the notes list through noteState. */
+    fun updateNote(note: Note, moduleId: String) {
+        noteState.postValue(Event2(note))
     }
 }

@@ -1,6 +1,8 @@
 package app.pdf
 
 import app.core.Event2
+import app.pdf.ExportState.storedName
+import app.pdf.ExportState.storedPath
 import app.coursevideo.CourseVideoViewModel
 import app.coursevideo.ResourcesViewModelFactory
 import app.course.ui.TormeLixViewModel
@@ -98,7 +100,7 @@ class NotesFragment : BaseFragment() {
         inputDataBuilder.putString("lessonId", lessonId)
         workRequest.setInputData(inputDataBuilder.build())
 
-        workRequest.addTag(WorkManagerUtil.WorkerTypes.POST_MODULE_NOTES.tag)
+        workRequest.addTag(WorkManagerUtil.WorkerTypes.POST_MODULE_NOTES.getTag())
 
         val appContext: Context? = context
         if (appContext != null) {
@@ -119,7 +121,7 @@ class NotesFragment : BaseFragment() {
      * Replaces the note at the index given by its noteId, so noteId must equal its position in
      * viewModel.notes. An id at or past the list size throws.
      */
-    private fun handleNoteUpdate(event: Event2) {
+    private fun handleNoteUpdate(event: Event2<*>) {
         val updatedNote = event.getContent() as Note? ?: return
         val currentNotes = viewModel.notes.toMutableList()
         // This relies on renumberNotes having kept ids aligned with list positions.
@@ -136,7 +138,7 @@ class NotesFragment : BaseFragment() {
 
     private fun onContentChanged(content: Any) = handleNewContent(content)
 
-    private fun onUploadTrigger(event: Event2) {
+    private fun onUploadTrigger(event: Event2<*>) {
         val shouldUpload = event.getContent() as Boolean?
         if (shouldUpload ?: false) {
             enqueueNotesUpload()
@@ -179,7 +181,7 @@ class NotesFragment : BaseFragment() {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
             showEmptyState()
         } else {
-            viewModel.refreshNotes(storedPath)
+            viewModel.getOfflineUserModuleNotes(storedPath)
         }
     }
 
@@ -207,7 +209,7 @@ class NotesFragment : BaseFragment() {
      * gets it. An empty list is still submitted, which clears the adapter.
      */
     private fun submitNotes(notes: List<Any>) {
-        viewModel.notes = notes
+        viewModel.notes = notes.toMutableList()
 
         val list=notes.toMutableList()
 
@@ -424,7 +426,7 @@ class NotesFragment : BaseFragment() {
 
                 drawResourceImage(
                     com.dornerio.tbapp.resource_module.R.drawable.ic_splash_testbook_logo,
-                    margin,
+                    margin.toFloat(),
                     40f,
                     110,
                     25
@@ -433,20 +435,20 @@ class NotesFragment : BaseFragment() {
                 courseVideoSharedViewModel.courseModuleDetails?.basicClassInfo?.titles?.let {
                     drawText2(
                         it,
-                        horizontalSpacing = 0f,
-                        verticalSpacing = 60f,
-                        color = Color.GRAY,
-                        drawVerticalLine = false
+                        textDx = 0f,
+                        textDy = 60f,
+                        callResetEn = Color.GRAY,
+                        callReset = false
                     )
                 }
 
                 courseVideoSharedViewModel.courseModuleDetails?.entity?.name?.let {
                     drawText2(
                         it,
-                        horizontalSpacing = 0f,
-                        verticalSpacing = 20f,
-                        color = Color.BLACK,
-                        drawVerticalLine = false
+                        textDx = 0f,
+                        textDy = 20f,
+                        callResetEn = Color.BLACK,
+                        callReset = false
                     )
 
                 }
@@ -467,19 +469,19 @@ class NotesFragment : BaseFragment() {
                     )
 
                     drawText2(
-                        it.name.toString(), horizontalSpacing = 70f,
-                        verticalSpacing = 20f,
-                        color = Color.BLACK,
-                        drawVerticalLine = false
+                        it.name.toString(), textDx = 70f,
+                        textDy = 20f,
+                        callResetEn = Color.BLACK,
+                        callReset = false
                     )
 
                     it.shortBio?.let {
                         drawText2(
                             it.toString(),
-                            horizontalSpacing = 0f,
-                            verticalSpacing = 30f,
-                            color = Color.GRAY,
-                            drawVerticalLine = false
+                            textDx = 0f,
+                            textDy = 30f,
+                            callResetEn = Color.GRAY,
+                            callReset = false
                         )
                     }
                 }
@@ -492,7 +494,7 @@ class NotesFragment : BaseFragment() {
                     Color.parseColor("#646f79")
                 )
 
-                drawText2("Your Notes", horizontalSpacing = 0f, verticalSpacing = 30f, color = Color.BLACK, drawVerticalLine = false)
+                drawText2("Your Notes", textDx = 0f, textDy = 30f, callResetEn = Color.BLACK, callReset = false)
 
                 viewModel.notes.forEach { item ->
                     if (item is Note) {
@@ -503,10 +505,10 @@ class NotesFragment : BaseFragment() {
                                     item.text?.let {
                                         drawText2(
                                             it,
-                                            horizontalSpacing = 0f,
-                                            verticalSpacing = 30f,
-                                            color = Color.BLACK,
-                                            drawVerticalLine = true
+                                            textDx = 0f,
+                                            textDy = 30f,
+                                            callResetEn = Color.BLACK,
+                                            callReset = true
                                         )
                                     }
                                 }
@@ -650,7 +652,7 @@ class NotesFragment : BaseFragment() {
 
     private fun loadNotes() {
         if (!NetworkUtils.isNetworkAvailable(requireContext()) || notesEnabled) {
-            viewModel.refreshNotes(storedPath)
+            viewModel.getOfflineUserModuleNotes(storedPath)
         } else {
             viewModel.loadUserModuleNotes(storedPath)
         }
