@@ -787,7 +787,7 @@ class NotesFragment : BaseFragment() {
 
 
     fun onEventMainThread(downloadEvent: DownloadNotesEvent) {
-        StoragePermissions.requestStoragePermission(this)
+        requestStoragePermission()
     }
 
 
