@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import callback.ResultCallback
+import listeners.ResultCallback
 import com.google.android.gms.tasks.Task
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFailureAttributes
 import com.dornerio.tbapp.analytics.RemoteConfigManager
@@ -103,7 +103,7 @@ class ChatsViewModel : ViewModel() {
         try {
             viewModelScope.launch {
                 try {
-                    val emojis = chatRepository.getEmojis()
+                    val emojis = chatRepository.getEmojiList()
                     // Messages and the user-count listener start only after emojis load. If
                     // getEmojis returns null, they are skipped, but group status is still
                     // observed.
@@ -266,7 +266,7 @@ class ChatsViewModel : ViewModel() {
     }
 
     fun loadBannedUsers(groupId: String, userId: String) {
-        chatRepository.getBannedUsers(groupId)?.subscribeOn(Schedulers.io())
+        chatRepository.observeBannedUsers(groupId)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { onBannedUserNext(userId, it) },
@@ -311,7 +311,7 @@ class ChatsViewModel : ViewModel() {
     }
 
     fun loadMutedUsers(groupId: String) {
-        chatRepository.getMutedUsersFor(groupId)?.subscribeOn(Schedulers.io())
+        chatRepository.observeMutedUsers(groupId)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { onMutedUsersNext(it) },
@@ -375,7 +375,7 @@ class ChatsViewModel : ViewModel() {
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(Schedulers.io())
             ?.flatMap {
-                val messageId = it.id
+                val messageId = it.messageId
                 op[0] = it.operation
                 chatRepository
                     .getMessage(groupId, messageId)
@@ -388,9 +388,9 @@ class ChatsViewModel : ViewModel() {
                 // Fetches and caches the author's member record before posting, so the pinned
                 // message shows with member details. blockingGet is acceptable because this runs
                 // on the io scheduler.
-                if (!chatRepository.getMembers().containsKey(it.userId)) {
+                if (!chatRepository.members.containsKey(it.userId)) {
                     try {
-                        val chat = chatRepository.getMemberResponse(it)
+                        val chat = chatRepository.requestMembersForChat(it)
                         val ch = chat?.blockingGet()
                         ch?.let { response ->
                             if (response.success) {
@@ -425,7 +425,7 @@ class ChatsViewModel : ViewModel() {
 
     private fun subscribeMutedUsers() {
         chatRepository
-            .getMutedUsers()
+            .observeGlobalMutedUsers()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
@@ -449,7 +449,7 @@ class ChatsViewModel : ViewModel() {
 
     private fun subscribeGlobalBannedUsers(userId: String) {
         chatRepository
-            .getGlobalBannedUsers()
+            .observeGlobalBannedUsers()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
@@ -508,7 +508,7 @@ class ChatsViewModel : ViewModel() {
         }
     }
 
-    fun getMember(userId: String) = chatRepository.getMembers()[userId]
+    fun getMember(userId: String) = chatRepository.members[userId]
 
     /**
      * A banned user's chat is hidden only when deleteAllMessages is set, the viewer is not an
@@ -574,7 +574,7 @@ class ChatsViewModel : ViewModel() {
         for (chat in list) {
             // Deduplicates by _id, so a message delivered twice appears once. The list is still
             // posted, even when nothing was added.
-            if (chat.get_id() == message.get_id()) {
+            if (chat._id == message._id) {
                 found = true
                 break
             }
@@ -665,13 +665,13 @@ class ChatsViewModel : ViewModel() {
 
     private fun joinGroupAndLoadInfo(groupId: String) {
         // With no current user id, the group is neither joined nor fetched.
-        val currentUserId = chatRepository.getCurrentUserId() ?: return
+        val currentUserId = chatRepository.loadCurrentUserId() ?: return
         addCurrentUserToMembers(groupId, currentUserId)
         fetchGroupInfo(groupId)
     }
 
     fun addCurrentUserToMembers(groupId: String, userId: String) {
-        chatRepository.addUser(groupId, userId).subscribeOn(Schedulers.io())
+        chatRepository.addUserToGroup(groupId, userId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retry(3)
             .subscribe(
@@ -741,8 +741,8 @@ class ChatsViewModel : ViewModel() {
      * info using them. A missing user id is kept as an empty string.
      */
     fun startSessionWithGroup(groupId: String) {
-        chatRepository.initDb()
-        currentUserId = chatRepository.getCurrentUserId() ?: ""
+        chatRepository.initDatabase()
+        currentUserId = chatRepository.loadCurrentUserId() ?: ""
         currentGroupId = groupId
         getBlockedUsers()
         firebaseHelper.disconnect(groupId, currentUserId)
@@ -761,7 +761,7 @@ class ChatsViewModel : ViewModel() {
      * Falls back to "participant" when there is no user id or no admin id matches.
      */
     fun getCurrentRole(): String {
-        val currentUserId: String? = chatRepository.getCurrentUserId()
+        val currentUserId: String? = chatRepository.loadCurrentUserId()
         currentUserId?.let {
             for (adminId in adminIds) {
                 if (it.equals(adminId)) {

@@ -1005,4 +1005,19 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo(){
         return false
     }
 
+    /** The group's user count as its info node holds it, read once (0 when absent). */
+    fun getUserCount(groupId: String): Single<Any> {
+        return Single.create { emitter: SingleEmitter<Any> ->
+            val countRef = db.child(groupId).child(infoNode).child("userCount")
+            firebaseManager.addSingleValueListener(countRef, object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    emitter.onSuccess((snapshot.value as? Number)?.toInt() ?: 0)
+                }
+
+                override fun onCancelled(error: DatabaseError) {
+                    emitter.onError(error.toException())
+                }
+            })
+        }
+    }
 }

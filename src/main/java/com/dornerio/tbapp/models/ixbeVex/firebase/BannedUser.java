@@ -39,4 +39,9 @@ public class BannedUser {
     public void setOperation(String operation) {
         this.operation = operation;
     }
+
+    /** Whether the user's messages are all hidden too: the flag stored with the ban. */
+    public boolean getDeleteAllMessages() {
+        return banned;
+    }
 }

@@ -4,5 +4,5 @@ package com.dornerio.tbapp.models.ixbeVex.firebase
 data class PinnedMessage(
     val messageId: String
 ) {
-    var operation: String? = null
+    var operation: String = ""
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class MembersResponse(
     @SerializedName("success")
-    val success: Boolean? = null,
+    val success: Boolean = false,
     @SerializedName("data")
     val data: List<Member> = emptyList()
 )
