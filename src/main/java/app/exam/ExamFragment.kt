@@ -129,8 +129,8 @@ class ExamFragment : MobileVerificationFragment(){
         }
         with(tbPassBottomSheetViewModel){
             getFilteredItems().observe(viewLifecycleOwner, this@ExamFragment::onItemsUpdated)
-            loadingState.observe(viewLifecycleOwner,this@ExamFragment::onCheckoutDialogChanged)
-            couponErrorLiveData.observe(viewLifecycleOwner,this@ExamFragment::onCouponChanged)
+            getLoadingState().observe(viewLifecycleOwner,this@ExamFragment::onCheckoutDialogChanged)
+            getCouponErrorLiveData().observe(viewLifecycleOwner,this@ExamFragment::onCouponChanged)
             getCouponItems().observe(viewLifecycleOwner,this@ExamFragment::onItemsChanged)
         }
 

@@ -795,12 +795,4 @@ class TbPassBottomSheetViewModel(
         /** How many passes one page of the sheet's pass list holds. */
         const val PASS_PAGE_SIZE = 10
     }
-
-    /** Whether the checkout is loading, for the screens that show its dialog. */
-    val loadingState: MutableLiveData<Boolean>
-        get() = isLoading
-
-    /** The coupon error text (the invalid-coupon marker or a message). */
-    val couponErrorLiveData: MutableLiveData<String>
-        get() = couponError
 }
