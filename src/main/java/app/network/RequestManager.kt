@@ -1,18 +1,16 @@
 package app.network
 
-import android.app.Activity
-import android.app.Application
 import android.content.Context
-import android.os.Bundle
 import app.goalstate.AppPreferences
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import cache.CacheHelper
+import kotlinx.coroutines.channels.Channel
 
 /**
  * The request module: one Volley queue for the app, each request tagged with its URL path so a
- * path's pending requests can be cancelled, and the activities now alive (for signing out of
- * all of them).
+ * path's pending requests can be cancelled, and the sign-out channel (each Context sent into it
+ * is taken to the login screen by the login module, which keeps receiving from it).
  */
 object RequestManager {
     private const val TAG = "RequestManager"
@@ -24,11 +22,10 @@ object RequestManager {
 
     private var requestQueue: RequestQueue? = null
 
-    private val activities = LinkedHashSet<Activity>()
+    private val signOutChannel: Channel<Any> = Channel()
 
     fun init(context: Context) {
         this.context = context.applicationContext ?: context
-        (this.context as? Application)?.registerActivityLifecycleCallbacks(ActivityTracker)
     }
 
     fun getTag() = TAG
@@ -58,21 +55,5 @@ object RequestManager {
         AppPreferences.clearAllUserData()
     }
 
-    fun getAllActivities(): List<Activity> = synchronized(activities) { activities.toList() }
-
-    private object ActivityTracker : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            synchronized(activities) { activities.add(activity) }
-        }
-
-        override fun onActivityDestroyed(activity: Activity) {
-            synchronized(activities) { activities.remove(activity) }
-        }
-
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-    }
+    fun getAllActivities(): Channel<Any> = signOutChannel
 }

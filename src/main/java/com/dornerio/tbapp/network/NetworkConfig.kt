@@ -17,6 +17,8 @@ object NetworkConfig {
     val interceptors = ArrayList<Interceptor>()
 
     fun init(application: Application) {
+        // A new Application starts without the interceptors that an earlier one handed in.
+        if (!this::application.isInitialized || this.application !== application) interceptors.clear()
         this.application = application
     }
 
