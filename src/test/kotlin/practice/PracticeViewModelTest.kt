@@ -81,7 +81,7 @@ class PracticeViewModelTest {
         assertTrue(items.first() is PracticeHeaderViewType)
         assertEquals(listOf("b", "c", "a"), items.drop(1).map { (it as CourseInfo)._id })
         val paths = List(2) { server.takeRequest().path!! }.sorted()
-        assertEquals(listOf("/api/v1/practice/courses?ignoreAuthCode=false", "/api/v1/practice/courses?ignoreAuthCode=true"), paths)
+        assertEquals(listOf("/api/v1/practice/courses?ignoreAuthCode=false&language=English", "/api/v1/practice/courses?ignoreAuthCode=true&language=English"), paths)
     }
 
     @Test

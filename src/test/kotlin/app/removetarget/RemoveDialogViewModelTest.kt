@@ -66,7 +66,7 @@ class RemoveDialogViewModelTest {
 
         assertEquals(true, ((deleted as RequestResult.Success).data as DeleteTargetResponse).success)
         val request = server.takeRequest()
-        assertEquals("DELETE /api/v1/students/targets?ids=t1", "${request.method} ${request.path}")
+        assertEquals("DELETE /api/v1/students/targets?ids=t1&language=English", "${request.method} ${request.path}")
         assertTrue(refused.toString(), refused is RequestResult.Error)
     }
 }

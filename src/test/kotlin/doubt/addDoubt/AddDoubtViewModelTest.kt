@@ -63,10 +63,10 @@ class AddDoubtViewModelTest {
 
         assertTrue(viewModel.postResult.value.toString(), viewModel.postResult.value is RequestResult.Success)
         val post = server.takeRequest()
-        assertEquals("POST /api/v2.1/doubt", "${post.method} ${post.path}")
+        assertEquals("POST /api/v2.1/doubt?language=English", "${post.method} ${post.path}")
         assertTrue(post.body.readUtf8().contains("\"title\":\"Why is the sky blue?\""))
         val patch = server.takeRequest()
-        assertEquals("PATCH /api/v2.1/doubt/d7", "${patch.method} ${patch.path}")
+        assertEquals("PATCH /api/v2.1/doubt/d7?language=English", "${patch.method} ${patch.path}")
         assertEquals("""{"tags":[{"id":"c1","name":"optics","type":"chapter"}]}""", patch.body.readUtf8())
     }
 }

@@ -46,11 +46,11 @@ class PreparationRepoTest {
         BatchSizeHolder.setBatchSize(3)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
-                "/api/v1/target/e1/prep-strategy/videos" -> MockResponse().setBody(
+                "/api/v1/target/e1/prep-strategy/videos?language=English" -> MockResponse().setBody(
                     """{"success":true,"curTime":"2026-01-01T00:00:00Z","message":"","data":{"videos":[""" +
                         (1..4).joinToString(",") { """{"_id":"v$it","name":"Video $it","description":"","startTime":""}""" } + "]}}"
                 )
-                "/api/v1/target/e1/prep-strategy/articles" -> MockResponse().setBody(
+                "/api/v1/target/e1/prep-strategy/articles?language=English" -> MockResponse().setBody(
                     """{"success":"true","curTime":"2026-01-01T00:00:00Z","data":{"articles":[{"id":"a1","title":"How to plan"}]}}"""
                 )
                 else -> MockResponse().setResponseCode(404)

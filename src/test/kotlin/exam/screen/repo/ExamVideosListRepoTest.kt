@@ -41,11 +41,11 @@ class ExamVideosListRepoTest {
         AppPreferences.saveStudent(Gson().fromJson("""{"_id":"s1","tbToken":"token-1","tokenExpiry":3600,"isPaidUser":false,"referral":{"id":"R1","coins":0}}""", Student::class.java))
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
-                "/api/v1/target/e1/live-videos" -> reply(
+                "/api/v1/target/e1/live-videos?language=English" -> reply(
                     """{"videos":[{"_id":"v1","name":"Live revision","description":"","startTime":"","url":"u1","duration":90,"courses":[]}]}"""
                 )
-                "/api/v1/target/e1/popular-videos" -> reply("""{"videos":[]}""")
-                "/api/v1/target/e1/video-categories" -> reply("""{"categories":[{"_id":"c1","name":"Maths"},{"_id":"c2","name":"Reasoning"}]}""")
+                "/api/v1/target/e1/popular-videos?language=English" -> reply("""{"videos":[]}""")
+                "/api/v1/target/e1/video-categories?language=English" -> reply("""{"categories":[{"_id":"c1","name":"Maths"},{"_id":"c2","name":"Reasoning"}]}""")
                 else -> MockResponse().setResponseCode(404)
             }
         }

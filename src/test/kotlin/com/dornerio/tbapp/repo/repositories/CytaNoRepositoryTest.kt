@@ -59,7 +59,7 @@ class CytaNoRepositoryTest {
         assertTrue(reply.success)
         assertEquals(listOf("q1"), reply.questionsResponses!!.map { it.qid })
         val request = server.takeRequest()
-        assertEquals("/api/v2/practice-response/c1/m1?isSubmit=true", request.path)
+        assertEquals("/api/v2/practice-response/c1/m1?isSubmit=true&language=English", request.path)
         val body = request.body.readUtf8()
         assertTrue(body, body.contains("\"qid\":\"q1\"") && !body.contains("q2"))
     }

@@ -59,6 +59,6 @@ class DoubtsRepoTest {
         assertTrue(cards[1].canBeReported)
         val path = server.takeRequest().path!!
         assertTrue(path, path.startsWith("/api/v2/doubts/global?entityType=goal&entityId=g1&skip=0&limit=5"))
-        assertTrue(path, path.endsWith("screen=dashboard"))
+        assertTrue(path, path.endsWith("screen=dashboard&language=English"))
     }
 }

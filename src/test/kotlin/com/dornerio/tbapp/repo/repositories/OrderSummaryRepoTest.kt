@@ -63,7 +63,7 @@ class OrderSummaryRepoTest {
         assertEquals(1000.0, details.finalCost, 0.001)
         assertEquals(180.0, details.gstData.gstAmount, 0.001)
         assertEquals(18.0, details.bundles.single().gst, 0.001)
-        assertEquals("/api/v2/payment/log?txn_id=T1", server.takeRequest().path)
+        assertEquals("/api/v2/payment/log?txn_id=T1&language=English", server.takeRequest().path)
     }
 
     @Test

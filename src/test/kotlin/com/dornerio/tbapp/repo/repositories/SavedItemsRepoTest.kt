@@ -64,7 +64,7 @@ class SavedItemsRepoTest {
         val first = items[1] as SavedSubjectQuestionData
         assertEquals("<p>One</p>", first.question)
         assertEquals(listOf("c1"), first.subjectIdsList)
-        assertEquals("/api/v1/saved-question?subjectId=sub1&globalConceptId=c1&skip=0&limit=10&qids=&leadingId=&sortBy=recent", server.takeRequest().path)
+        assertEquals("/api/v1/saved-question?subjectId=sub1&globalConceptId=c1&skip=0&limit=10&qids=&leadingId=&sortBy=recent&language=English", server.takeRequest().path)
 
         assertEquals(4, repo.getSubjectQuestionListData("sub1", "c1", 0, 10, "", "recent", "English").size)
     }

@@ -71,7 +71,7 @@ class LoginActivityV2Test {
         }
 
         assertTrue(activity.supportFragmentManager.findFragmentById(container) is LoginOtpFragment)
-        assertEquals("/api/v2/signon/login-details?emailOrUserNameOrMobile=9876543210", server.takeRequest().path)
+        assertEquals("/api/v2/signon/login-details?emailOrUserNameOrMobile=9876543210&language=English", server.takeRequest().path)
         val otp = server.takeRequest()
         assertEquals("POST", otp.method)
         assertTrue(otp.path, otp.path!!.startsWith("/api/v2/otp/send?emailOrMobile=9876543210&otpSentVia=sms"))
