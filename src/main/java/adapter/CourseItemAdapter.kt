@@ -58,7 +58,7 @@ class CourseItemAdapter(
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(NeverEqualDiffCallback()) {
 
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 

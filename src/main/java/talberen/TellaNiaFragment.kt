@@ -30,6 +30,7 @@ import tellania.TellaNiaViewModel
 import syrilin.adapter.ItemOffsetDecoration
 import androidx.recyclerview.widget.h
 import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.e2
 
 class TellaNiaFragment: BaseFragment() {
 
@@ -107,7 +108,7 @@ class TellaNiaFragment: BaseFragment() {
         // With neither goal ids nor category ids, every goal is loaded; otherwise a missing one is
         // sent as an empty string.
         if (goalIds.isNullOrEmpty() && categoryIds.isNullOrEmpty()) {
-            viewModel.getAllGoals()
+            viewModel.getGoals()
         } else {
             viewModel.getGoals(goalIds ?: "", categoryIds ?: "")
         }
@@ -122,7 +123,7 @@ class TellaNiaFragment: BaseFragment() {
 
     private fun observeResult() {
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.goalsLiveData.observe(viewLifecycleOwner) {
+        viewModel.getGoalsLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 is RequestResult.Loading -> {
                     showLoading()

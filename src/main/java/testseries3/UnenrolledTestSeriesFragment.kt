@@ -21,7 +21,7 @@ import com.dornerio.tbapp.ui.R.id as Id
 import retrofit2.HttpException
 import app.testseries.adapter2.SpacingItemDecoration
 import app.testseries.adapter2.TestSeriesAdapter
-import testseriesviewmodel.UnenrolledTestSeriesViewModel
+import app.teltarix.UnEnrolledTestSeriesViewModel as UnenrolledTestSeriesViewModel
 import app.image.AnimationUtils2
 import app.viewmodel2.SimpleViewModelFactory
 
@@ -50,7 +50,7 @@ class UnenrolledTestSeriesFragment : BaseFragment() {
         super.onResume()
         // Fetching in onResume reloads the list each time the screen returns to the foreground,
         // not only on first creation.
-        viewModel.fetchTestSeries()
+        viewModel.loadUnEnrolledTestSeries()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,8 +88,8 @@ class UnenrolledTestSeriesFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Observers are bound to viewLifecycleOwner so they are dropped when the view is destroyed
         // and are not doubled when it is recreated.
-        viewModel.getTestSeriesResult().observe(viewLifecycleOwner) { onResultChanged(it) }
-        viewModel.getEmptyState().observe(viewLifecycleOwner) { onEmptyStateChanged(it) }
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { onResultChanged(it) }
+        viewModel.messageLiveData.observe(viewLifecycleOwner) { onEmptyStateChanged(it) }
     }
 
     // On Operation Listener
@@ -226,7 +226,7 @@ class UnenrolledTestSeriesFragment : BaseFragment() {
     }
 
     private fun retry() {
-        viewModel.retryFetchTestSeries()
+        viewModel.retry()
     }
 
     private fun showEmptyState() {

@@ -23,6 +23,9 @@ public abstract class ElviLiaBaseBinding extends ViewDataBinding {
     public final TextView goalTv;
 
     @NonNull
+    public final TextView promptTv;
+
+    @NonNull
     public final RecyclerView recyclerView;
 
     @NonNull
@@ -38,6 +41,7 @@ public abstract class ElviLiaBaseBinding extends ViewDataBinding {
     protected ElviLiaBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView footerTv, TextView introTv, TextView promptTv, TextView goalTv, RecyclerView recyclerView, AppCompatTextView searchEt, ConstraintLayout staticContent, ImageView superIv, View view) {
         super(_bindingComponent, _root, _localFieldCount);
         this.introTv = introTv;
+        this.promptTv = promptTv;
         this.goalTv = goalTv;
         this.recyclerView = recyclerView;
         this.searchEt = searchEt;

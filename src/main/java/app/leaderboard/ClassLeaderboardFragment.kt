@@ -28,6 +28,8 @@ import com.dornerio.tbapp.repo.repositories.ClassLeaderBoardRepo
 import com.jaltetia.liveclasspolling.R
 import leaderboard.adapters.ClassLeaderboardAdapter
 import leaderboard.adapters.ClassLevelAdapter
+import solvavio.PrinoVexViewModel
+import com.bumptech.glide.request.d
 
 /**
  * A live-class leaderboard that loads when the activity-scoped PrinoVexViewModel reports polling,
@@ -239,6 +241,7 @@ class ClassLeaderboardFragment : BaseFragment() {
         when (result) {
             is RequestResult.Success -> showLeaderboard(result.data as ClassLeaderBoardData?)
             is RequestResult.Error -> onError(result.error)
+            else -> {}
         }
     }
 

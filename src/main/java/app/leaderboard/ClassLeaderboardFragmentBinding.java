@@ -28,7 +28,7 @@ public class ClassLeaderboardFragmentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.LinearLayout leaderboardLayout;
+    public final View leaderboardLayout;
     @NonNull
     public final android.widget.LinearLayout loadingView;
     @NonNull
@@ -43,7 +43,7 @@ public class ClassLeaderboardFragmentBinding extends ViewDataBinding {
 
     private ClassLeaderboardFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.leaderboardLayout = (android.widget.LinearLayout) bindings[1];
+        this.leaderboardLayout = (View) bindings[1];
         this.loadingView = (android.widget.LinearLayout) bindings[2];
         this.closeButton = (com.google.android.material.button.MaterialButton) bindings[3];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];

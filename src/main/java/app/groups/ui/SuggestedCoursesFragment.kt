@@ -23,7 +23,7 @@ import app.toast.PaginationScrollListener
 import app.image.AnimationUtils2
 import app.select.adapter.ProgramCourseAdapter
 import app.select.adapter.UniqueFeatureItemDecoration
-import select.viewmodels.SuggestedCoursesViewModel
+import select.viewmodels.AllSuggestedCoursesViewModel as SuggestedCoursesViewModel
 import app.viewmodel2.SimpleViewModelFactory
 import app.goalstate.AppPreferences
 import messages.MessageHelper
@@ -213,7 +213,7 @@ class SuggestedCoursesFragment : BaseFragment() {
 
     private fun handleError(result: RequestResult.Error<*>) {
 
-        val error = result.throwable()
+        val error = result.throwable
         // The error screen is picked from the device's connectivity at the moment the error is
         // handled, not from the type of the throwable, so a server failure seen while offline
         // shows the no-network state and posts no error event.
@@ -247,7 +247,7 @@ class SuggestedCoursesFragment : BaseFragment() {
     }
 
     private fun postServerError(
-        exception: Throwable?
+        exception: Throwable
     ) {
 
         val errorStateEventAttributes = ErrorStateEventAttributes()
@@ -303,7 +303,7 @@ class SuggestedCoursesFragment : BaseFragment() {
         // The cast is unchecked, so a Success whose data is not a List fails here with a
         // ClassCastException. An empty page leaves the adapter's current list in place rather than
         // clearing it.
-        val shortCourses = result.data() as List<Any>
+        val shortCourses = result.data as List<Any>
         if (shortCourses.isNotEmpty())
             adapter.submitList(shortCourses)
     }

@@ -106,4 +106,14 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             }
         }
     }
+
+    /** The storage permission for a download was denied: says so. */
+    fun downloadFileDenied() {
+        app.image.PdfDownloadState.showStoragePermissionDenied(requireContext())
+    }
+
+    /** The storage permission was denied for good: explains where to grant it. */
+    fun downloadFileNeverAskAgain() {
+        app.image.PdfDownloadState.showPermissionDeniedDialog(requireContext())
+    }
 }

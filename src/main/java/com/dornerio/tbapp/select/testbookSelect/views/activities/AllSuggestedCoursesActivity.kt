@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.select.R
-import selectfragments.AllSuggestedCoursesFragment
+import app.groups.ui.SuggestedCoursesFragment as AllSuggestedCoursesFragment
 import app.toast.FragmentUtils
 
 class AllSuggestedCoursesActivity : BaseActivity() {
@@ -36,7 +36,7 @@ class AllSuggestedCoursesActivity : BaseActivity() {
         FragmentUtils.addFragment(
             this,
             R.id.fragment_host,
-            AllSuggestedCoursesFragment.newInstance(isSkillCourse),
+            AllSuggestedCoursesFragment.getInstance(isSkillCourse),
             AllSuggestedCoursesFragment::class.java.name
         )
     }

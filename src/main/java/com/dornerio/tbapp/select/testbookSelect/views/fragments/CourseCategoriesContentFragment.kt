@@ -47,12 +47,13 @@ import app.image.AnimationUtils2
 import reminders.ReminderToast
 import androidx.fragment.app.l
 import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.e2
 import androidx.recyclerview.widget.l
 import retrofit2.rawResponse
 
 class CourseCategoriesContentFragment : BaseFragment() {
 
-    private val intercomEnabled = AnalyticsSetup.getIntercomEnabled()
+    private val intercomEnabled = AnalyticsSetup.intercomEnabled
 
     companion object {
         fun newInstance(bundle: Bundle): CourseCategoriesContentFragment {
@@ -110,7 +111,7 @@ class CourseCategoriesContentFragment : BaseFragment() {
     private fun applyArguments() {
         arguments?.let {
             isSkillCourse = it.getBoolean("is_skill_course")
-            viewModel.setShowPrograms(isSkillCourse)
+            viewModel.showPrograms = isSkillCourse
             view?.findViewById<TextView>(com.dornerio.tbapp.ui.R.id.title_tv)?.apply {
                 text = it.getString("course_title")
             }
@@ -323,14 +324,14 @@ class CourseCategoriesContentFragment : BaseFragment() {
     private fun openAllSeries() {
         AllMasterclassSeriesActivity.start(
             requireContext(),
-            viewModel.getCategoryName(),
+            viewModel.categoryName,
             isSkillCourse
         )
     }
 
     class CourseCategoriesLayoutManager(context: Context) : SmoothScrollLayoutManager(context) {
-        override fun f1(state: RecyclerView.State) {
-            super.f1(state)
+        override fun onLayoutCompleted(state: RecyclerView.State) {
+            super.onLayoutCompleted(state)
         }
     }
 
