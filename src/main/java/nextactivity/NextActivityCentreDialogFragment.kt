@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.dialog_next_activity.*
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import solvavio.CourseVideoSharedViewModel
+import solvavio.PrinoVexViewModel as CourseVideoSharedViewModel
 import app.animation.ProgressBarAnimation
 
 class NextActivityCentreDialogFragment : DialogFragment() {
@@ -259,17 +259,17 @@ class NextActivityCentreDialogFragment : DialogFragment() {
             dialogParams = getParcelable("next_activity_dialog_params")
         }
         dialogParams?.run {
-            moduleId = this.moduleId
-            courseId = this.courseId
-            maxQ = this.maxQ
-            entityType = this.entityType
-            moduleName = this.moduleName
-            courseName = this.courseName
-            lessonId = this.lessonId
-            isDemoLesson = this.isDemoLesson
-            isFromNonCourseEntity = this.isFromNonCourseEntity
-            parentId = this.parentId
-            parentType = this.parentType
+            this@NextActivityCentreDialogFragment.moduleId = this.moduleId
+            this@NextActivityCentreDialogFragment.courseId = this.courseId
+            this@NextActivityCentreDialogFragment.maxQ = this.maxQ
+            this@NextActivityCentreDialogFragment.entityType = this.entityType
+            this@NextActivityCentreDialogFragment.moduleName = this.moduleName
+            this@NextActivityCentreDialogFragment.courseName = this.courseName
+            this@NextActivityCentreDialogFragment.lessonId = this.lessonId
+            this@NextActivityCentreDialogFragment.isDemoLesson = this.isDemoLesson
+            this@NextActivityCentreDialogFragment.isFromNonCourseEntity = this.isFromNonCourseEntity
+            this@NextActivityCentreDialogFragment.parentId = this.parentId
+            this@NextActivityCentreDialogFragment.parentType = this.parentType
             skillCourse = this.isSkillCourse
         }
 

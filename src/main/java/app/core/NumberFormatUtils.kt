@@ -57,5 +57,8 @@ class NumberFormatUtils {
 
         /** Whole seconds of a time in milliseconds (truncated, so 1999 gives 1), as the leaderboard rows show it. */
         fun toSeconds(millis: Int): Int = millis / 1000
+
+        /** A student count as the cards show it, e.g. 1_500 gives "1.5K+" (see formatCompactCount). */
+        fun format(count: Int): String = formatCompactCount(count.toLong())
     }
 }

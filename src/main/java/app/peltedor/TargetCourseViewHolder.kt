@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.TargetFullWidthBinding
 import app.examscreen.OnSelectionListener
 import app.core.NumberFormatUtils
-import app.imageloader.ImageLoader
+import app.toast.ImageLoader
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.ExamScreenEvent

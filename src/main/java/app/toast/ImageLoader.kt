@@ -112,3 +112,7 @@ fun String.ensureHttpScheme() =
 fun ImageView.loadImage(url: String?, imageOptions: RequestOptions? = null) {
     url?.let { loadUrlImage(it, requestOptions = imageOptions) }
 }
+
+/** Loads an image from a URL with the given placeholder and error images (see loadUrlImage). */
+fun ImageView.loadImage(url: String, placeHolderImage: Int?, errorImage: Int?, requestOptions: RequestOptions?) =
+    loadUrlImage(url, placeHolderImage, errorImage, requestOptions)

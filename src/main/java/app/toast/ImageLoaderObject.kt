@@ -133,4 +133,9 @@ object ImageLoader {
         }
         loadImage(imageView, url, placeHolderImage, RequestOptions().error(errorImage))
     }
+
+    /** Loads url into the view with the placeholder drawable shown meanwhile (see load with a callback). */
+    @JvmStatic
+    fun load(context: Context, imageView: ImageView, url: String?, placeholder: Int) =
+        load(context, imageView, url, placeholder, null)
 }

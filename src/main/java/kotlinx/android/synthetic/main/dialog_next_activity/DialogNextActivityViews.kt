@@ -5,6 +5,7 @@ import com.dornerio.tbapp.R
 import android.app.Activity
 import android.app.Dialog
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -137,3 +138,12 @@ val Dialog.your_next_tv: TextView?
 
 val Fragment.your_next_tv: TextView?
     get() = view?.findViewById<TextView>(R.id.your_next_tv)
+
+val Activity.root: LinearLayout
+    get() = findViewById<LinearLayout>(R.id.root)!!
+
+val Dialog.root: LinearLayout
+    get() = findViewById<LinearLayout>(R.id.root)!!
+
+val Fragment.root: LinearLayout
+    get() = requireView().findViewById<LinearLayout>(R.id.root)!!
