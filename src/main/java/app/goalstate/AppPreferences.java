@@ -2751,4 +2751,14 @@ public class AppPreferences {
     public static com.dornerio.tbapp.models.dynamicCoupons.Coupon getSuperCouponData() {
         return CouponCache.INSTANCE.getCachedCoupon();
     }
+
+    /** The temporary sign-up token kept for the student (sent with a sign-up); empty when none is kept. */
+    public static String getTempToken() {
+        return prefs.getString("temp_token", "");
+    }
+
+    /** Where the student's sign-up started (sent as the sign-up's source); empty when not recorded. */
+    public static String getSignupSource() {
+        return prefs.getString("signup_source", "");
+    }
 }

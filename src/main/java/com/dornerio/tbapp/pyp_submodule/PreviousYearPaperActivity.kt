@@ -69,7 +69,7 @@ class PreviousYearPaperActivity : BasePaymentActivity() {
     }
 
     private fun initFragment() {
-        fragment = PypSectionsFragment.newInstance()
+        fragment = PypSectionsFragment.create()
         // put the fragment into the container
         supportFragmentManager.m()
             .t(R.id.container, fragment)
@@ -103,7 +103,7 @@ class PreviousYearPaperActivity : BasePaymentActivity() {
 
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
-        getOpenAllPaymentIntentContract().launchAllPayments(purchaseModel.apply {
+        openAllPaymentIntentContract.launchAllPayments(purchaseModel.apply {
             // Tags the purchase with the current screen name before launching, so payment
             // analytics record where it started.
             screen = Analytics.getCurrentScreenName()

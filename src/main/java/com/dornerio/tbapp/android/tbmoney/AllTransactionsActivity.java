@@ -80,7 +80,7 @@ public class AllTransactionsActivity extends BaseActivity {
     }
 
     LinearLayoutManager linearLayoutManager = new SmoothScrollLayoutManager(this);
-    linearLayoutManager.J2(RecyclerView.VERTICAL);
+    linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
     transactionsList.setLayoutManager(linearLayoutManager);
     adapter = new TransactionListAdapter(transactions);
     transactionsList.setAdapter(adapter);

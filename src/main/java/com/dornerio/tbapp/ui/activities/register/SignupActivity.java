@@ -184,7 +184,7 @@ public class SignupActivity extends SocialLoginActivity implements View.OnClickL
                 lastEmail = userEmail;
             }
         } else if(viewId == com.dornerio.tbapp.login.R.id.login_link_tv || viewId == com.dornerio.tbapp.ui.R.id.additional_link_tv){
-	        LoginActivityV2.Companion.start(getBaseContext());
+	        LoginActivityV2.Companion.launch(getBaseContext());
 	        overridePendingTransition(R.anim.slide_in_right, 0);
         }else if (viewId == com.dornerio.tbapp.login.R.id.gplus_login) {
 	        retryAccountPicker();
@@ -349,7 +349,7 @@ public class SignupActivity extends SocialLoginActivity implements View.OnClickL
 	public void onEventMainThread(EventGsonToken eventGsonToken) {
 		Log.e(tag, "EventGsonToken");
 		if (eventGsonToken.success) {
-			AppPreferences.saveToken(eventGsonToken.data.token, eventGsonToken.data.tokenExpiry);
+			AppPreferences.saveServerToken(eventGsonToken.data.token, eventGsonToken.data.tokenExpiry);
 			AppPreferences.getToken();
 			TimeUnit.MILLISECONDS.convert(5, TimeUnit.DAYS);
 			sessionToken = eventGsonToken.data.token;

@@ -25,7 +25,7 @@ class CourseExamListActivity : BaseActivity() {
     private fun readTitle(): String? = intent.getStringExtra("Title")
 
     private fun openSearch() {
-        SearchActivity.start(this, "global_page")
+        SearchActivity.startWithScreenType(this, "global_page")
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
@@ -54,7 +54,7 @@ class CourseExamListActivity : BaseActivity() {
         FragmentUtils.showFragmentWithTag(
             this,
             com.dornerio.tbapp.R.id.course_exam_list_container,
-            CourseExamListFragment.getInstance(intent.extras!!),
+            CourseExamListFragment.newInstance(intent.extras!!),
             "CourseExamListFragment",
         )
     }
@@ -79,7 +79,7 @@ class CourseExamListActivity : BaseActivity() {
                 putExtra("Title", title)
                 putExtra("TargetId", targetId)
             }
-            (context as AppCompatActivity).startActivityForResult(intent, ExamScreenActivity.REQUEST_CODE)
+            (context as AppCompatActivity).startActivityForResult(intent, ExamScreenActivity.requestCode)
         }
     }
 
