@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.test.QuestionIndexer;
 import app.test.QuestionPanel;
-import questionpanel.QuestionTags;
+import testmodule.QuestionListUtils;
 
 /**
  * Pager for a test attempt. It keeps one QuestionPanel per page position and starts and stops
@@ -145,7 +145,7 @@ public class ActivityQuestionPagerAdapter extends PagerAdapter {
             TestQuestion question = questions.get(index);
             // Only numeric questions are re-rendered here.
             if (question != null && question.isNum) {
-                view.setTag(QuestionTags.buildTag(questions, index));
+                view.setTag(QuestionListUtils.getQuestionId(questions, index));
                 ObservableWebView myWebView = (ObservableWebView) view.findViewById(R.id.complete_webview);
                 // The displayed number is recomputed from the section order on every bind and
                 // stored on the shared question.
@@ -167,7 +167,7 @@ public class ActivityQuestionPagerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.pager_question, container, false);
 
         if (getQuestion(position).en != null) {
-            view.setTag(QuestionTags.buildTag(questions, position));
+            view.setTag(QuestionListUtils.getQuestionId(questions, position));
             ObservableWebView myWebView = (ObservableWebView) view.findViewById(R.id.complete_webview);
             RelativeLayout layout_property = (RelativeLayout) view.findViewById(R.id.layout_property);
             TestQuestion question = questions.get(position);
