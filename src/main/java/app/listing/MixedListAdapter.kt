@@ -45,7 +45,7 @@ class MixedListAdapter(
         return when (val item = getItem(position)) {
             is SuperGroup -> R.layout.item_exams_covered_list
             is ImgTitleViewAllModel -> ImgTitleViewHolder.getLayoutId()
-            is StudentTarget -> TargetCourseViewHolder.getLayoutId()
+            is StudentTarget -> TargetCourseViewHolder.layoutId
             is TargetsData, is Data -> DashboardTargetsViewHolder.layoutRes
             is ViewAllModel -> ViewAllViewHolder.getLayoutId()
             else -> 0
@@ -101,7 +101,7 @@ class MixedListAdapter(
             }
             // This holder and ViewAllViewHolder also get the view model so their clicks can reach
             // it.
-            TargetCourseViewHolder.getLayoutId() -> {
+            TargetCourseViewHolder.layoutId -> {
                     TargetCourseViewHolder.create(context,inflater,parent,viewModel)
             }
             DashboardTargetsViewHolder.layoutRes -> {

@@ -57,4 +57,8 @@ object LegacyModule {
             actionChannel.send(pair)
         }
     }
+
+    /** The app's locale manager: the listener the Application sets, or null before it is set. */
+    val localeManager: LocaleManager?
+        get() = if (this::listener.isInitialized) listener else null
 }

@@ -146,13 +146,13 @@ class ApplinkActivity: AppCompatActivity() {
                 syncUserSession()
                 val onboardingIntent = Intent(
                     this,
-                        (LegacyModule.getApplication() as? NavigationHost)?.getActivityClass(ActivityNameEnum.DashboardActivity)
+                        (LegacyModule.application as? NavigationHost)?.getActivityClass(ActivityNameEnum.DashboardActivity)
                 )
                 onboardingIntent
             } else {
                 val itent2 = Intent(
                     this,
-                        (LegacyModule.getApplication() as? NavigationHost)?.getActivityClass(ActivityNameEnum.OnBoardingActivity)
+                        (LegacyModule.application as? NavigationHost)?.getActivityClass(ActivityNameEnum.OnBoardingActivity)
                 )
                 itent2
             }
@@ -185,7 +185,7 @@ class ApplinkActivity: AppCompatActivity() {
 
         // A new observer is added on each call, so repeated links stack observers on the same live
         // data.
-        dashboardViewModel.getExamIdLiveData().observe(this) {
+        dashboardViewModel.getExamDetailsLiveData().observe(this) {
             when (it) {
                 // 1 opens exam info, 2 opens the link in a browser tab, and any other value opens
                 // home with the link attached.
@@ -201,7 +201,7 @@ class ApplinkActivity: AppCompatActivity() {
     }
 
     private fun observeViewModel() {
-        dashboardViewModel.getWhatExamsStatusLiveData().observe(this@ApplinkActivity) {
+        dashboardViewModel.getCourseIdFromSlugLiveData().observe(this@ApplinkActivity) {
             handleResult(it)
         }
 
@@ -229,7 +229,7 @@ class ApplinkActivity: AppCompatActivity() {
         // Uses courseType saved by openCourse, so the result is only routed when that ran first;
         // an unmatched type starts nothing.
         if (courseType.equals("SelectCourse", true)) {
-            VelviRaActivity.start(
+            VelviRaActivity.startCourse(
                 this,
                 courseId,
                 false,
@@ -237,9 +237,9 @@ class ApplinkActivity: AppCompatActivity() {
                 "Home"
             )
         } else if (courseType.equals("NormalCourse", true)) {
-            CourseActivity.start(this, "", courseId, false, 0, "");
+            CourseActivity.startWithPosition(this, "", courseId, false, 0, "");
         } else if (courseType.equals("MSelectCourse", true)) {
-            VelviRaActivity.start(
+            VelviRaActivity.startCourse(
                 this,
                 courseId,
                 false,
@@ -337,7 +337,7 @@ class ApplinkActivity: AppCompatActivity() {
         // post.
         val isDefaultBlogUrl = DeepLinkUris.getPathSegmentCount(data) == 1
         if (isDefaultBlogUrl) {
-            BlogActivity.start(this, "For You")
+            BlogActivity.launch(this, "For You")
         } else {
             // Stores the full link before opening the post screen.
             AppPreferences.setBlogDeepLinkUrl(data.toString())
@@ -351,7 +351,7 @@ class ApplinkActivity: AppCompatActivity() {
     }
 
     private fun openInBrowser(originalUri: Uri) {
-        ChromeTabHelper.openInChrome(
+        ChromeTabHelper.openUrl(
             this,
             originalUri.toString()
         )
@@ -427,7 +427,7 @@ class ApplinkActivity: AppCompatActivity() {
      */
     private fun syncUserSession() {
         // Skipped while language selection is open, and also when no locale manager exists.
-        if (LegacyModule.localeManager?.isLanguageSelectionOpened() == false) {
+        if (LegacyModule.localeManager?.isLanguageSelectionOpened == false) {
             val languageName = LegacyModule.localeManager?.getLanguageName()
             val languageCode = LegacyModule.localeManager?.getLanguageCode()
             AppPreferences.setPrefLanguage(languageName)
