@@ -38,7 +38,7 @@ public class TargetFullWidthBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView subtitle;
     @NonNull
-    public final android.view.View studentImages;
+    public final com.dornerio.tbapp.customviews.StudentsImgsCircleView studentImages;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -53,7 +53,7 @@ public class TargetFullWidthBinding extends ViewDataBinding {
         this.targetIv = (android.widget.ImageView) bindings[2];
         this.title = (android.widget.TextView) bindings[3];
         this.subtitle = (android.widget.TextView) bindings[4];
-        this.studentImages = (android.view.View) bindings[5];
+        this.studentImages = (com.dornerio.tbapp.customviews.StudentsImgsCircleView) bindings[5];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
