@@ -40,32 +40,36 @@ import com.dornerio.tbapp.models.liveVideo.VideoTrackGroupFormat;
 import com.dornerio.tbapp.models.stateHandling.course.response.DrmVodObject;
 import com.dornerio.tbapp.network.NetworkUtils;
 
-import da.h0_2;
-import da.v;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.RenderersFactory;
 
-import db.c0_2;
-import db.g1_2;
-import db.i1_2;
-import db.k0_2;
-import db.q;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import de.greenrobot.event.EventBus;
 
-import fc.s0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import gc.t;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ng0.s_2;
+import kotlin.Pair;
 
-import sf0.i_2;
-import sf0.l_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-public class LiveStreamPlayer implements Player.Listener, k0_2 {
+public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListener {
 
     public static float SPEED_0_5X = 0.5f;
     public static float SPEED_0_75X = 0.75f;
@@ -104,12 +108,12 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
     private int savedQualityIndex = AUTO_QUALITY;
 
     private Bundle analyticsParams = new Bundle();
-    private wf0.b_2 positionDisposable = null;
-    private wf0.b_2 retryDisposable = null;
-    private c0_2 mediaSource;
+    private CompositeDisposable positionDisposable = null;
+    private CompositeDisposable retryDisposable = null;
+    private MediaSource mediaSource;
     private DefaultTrackSelector trackSelector;
 
-    private v loadControl;
+    private LoadControl loadControl;
     String mediaUrl = "";
 
 
@@ -143,25 +147,25 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
      * Emits increasing longs once per second on the scheduler's default thread. Observers move to
      * the main thread via C.
      */
-    private i_2<Long> createTicker() {
-        return i_2.z(1, TimeUnit.SECONDS);
+    private Observable<Long> createTicker() {
+        return Observable.interval(1, TimeUnit.SECONDS);
     }
 
-    private l_2<Long> createPositionObserver(ExoPlayerSeekListener listener) {
-        return new l_2<Long>() {
+    private Observer<Long> createPositionObserver(ExoPlayerSeekListener listener) {
+        return new Observer<Long>() {
             @Override
-            public void c(wf0.c_2 d) {
+            public void onSubscribe(Disposable d) {
                     // Holding the subscription in positionDisposable lets disposeTimers stop it
                     // and lets the discontinuity callback tell whether polling is still active.
                     // attachListener must run first or this dereference fails.
-                    positionDisposable.e(d);
+                    positionDisposable.add(d);
 
             }
 
             @Override
-            public void d(Long aLong) {
+            public void onNext(Long aLong) {
                 if (player != null) {
-                    listener.onSeekTo(player.a0());
+                    listener.onSeekTo(player.getCurrentPosition());
                 }
             }
 
@@ -171,24 +175,24 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 Log.d("CONFIGDATA", " onError : " + e.getMessage());
             }
         };
     }
 
-    private l_2<Long> createCompletionObserver(ExoPlayerSeekListener listener) {
-        return new l_2<Long>() {
+    private Observer<Long> createCompletionObserver(ExoPlayerSeekListener listener) {
+        return new Observer<Long>() {
             @Override
-            public void c(wf0.c_2 d) {
+            public void onSubscribe(Disposable d) {
                     // retryDisposable is always created before schedulePlaybackRetry runs, so the
                     // subscription can be counted and disposed later.
-                    retryDisposable.e(d);
+                    retryDisposable.add(d);
 
             }
 
             @Override
-            public void d(Long aLong) {
+            public void onNext(Long aLong) {
                 listener.onPlayPause();
             }
 
@@ -199,7 +203,7 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 Log.d("CONFIGDATA", " onError : " + e.getMessage());
             }
         };
@@ -208,16 +212,16 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
     /**
      * Labels and values are in display order, from slowest to fastest.
      */
-    public static ArrayList<s_2<String, Number>> getPlaybackSpeedOptions() {
-        ArrayList<s_2<String, Number>> speedOptions = new ArrayList<>();
-        speedOptions.add(new s_2<>("0.5x", SPEED_0_5X));
-        speedOptions.add(new s_2<>("0.75x", SPEED_0_75X));
-        speedOptions.add(new s_2<>("1.0x (Normal)", SPEED_NORMAL));
-        speedOptions.add(new s_2<>("1.25x", SPEED_1_25X));
-        speedOptions.add(new s_2<>("1.5x", SPEED_1_5X));
-        speedOptions.add(new s_2<>("1.75x", SPEED_1_75X));
+    public static ArrayList<Pair<String, Number>> getPlaybackSpeedOptions() {
+        ArrayList<Pair<String, Number>> speedOptions = new ArrayList<>();
+        speedOptions.add(new Pair<>("0.5x", SPEED_0_5X));
+        speedOptions.add(new Pair<>("0.75x", SPEED_0_75X));
+        speedOptions.add(new Pair<>("1.0x (Normal)", SPEED_NORMAL));
+        speedOptions.add(new Pair<>("1.25x", SPEED_1_25X));
+        speedOptions.add(new Pair<>("1.5x", SPEED_1_5X));
+        speedOptions.add(new Pair<>("1.75x", SPEED_1_75X));
 
-        speedOptions.add(new s_2<>("2x", SPEED_2X));
+        speedOptions.add(new Pair<>("2x", SPEED_2X));
 
         return speedOptions;
     }
@@ -226,23 +230,23 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
         return drmSessionManager;
     }
 
-    private i1_2 getCurrentTrackGroups() {
-        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.l();
+    private TrackGroupArray getCurrentTrackGroups() {
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) return null;
-        return mappedTrackInfo.f(0);
+        return mappedTrackInfo.getTrackGroups(0);
     }
 
     /**
      * Heights stay in track order with duplicates removed, for example 360, 720, 360 becomes 360,
      * 720. Returns null when there is no group.
      */
-    private ArrayList<Integer> getDistinctVideoHeights(g1_2 trackGroup) {
+    private ArrayList<Integer> getDistinctVideoHeights(TrackGroup trackGroup) {
 
         if (trackGroup != null) {
             ArrayList<Integer> currentTrackHeights = new ArrayList<>();
 
-            for (int j = 0; j < trackGroup.a; j++) {
-                currentTrackHeights.add(j, trackGroup.c(j).H);
+            for (int j = 0; j < trackGroup.length; j++) {
+                currentTrackHeights.add(j, trackGroup.getFormat(j).height);
             }
 
             // LinkedHashSet keeps the first-seen order while dropping duplicates.
@@ -258,14 +262,14 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
     private void setupPlayerView() {
         playerView.setCustomErrorMessage(context.getString(com.dornerio.tbapp.resource_module.R.string.video_will_begin_shortly));
-        playerView.w();
+        playerView.showController();
 
         playerView.requestFocus();
-        player.P(this);
+        player.addListener(this);
 
         playerView.setControllerVisibilityListener(new StyledPlayerControlView.VisibilityListener() {
             @Override
-            public void o(int visibility) {
+            public void onVisibilityChange(int visibility) {
                 listener.onSpeedChanged(visibility);
             }
         });
@@ -297,15 +301,15 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
         // network returns ends the stream, and completion tells the listener to start seeking
         // again.
         createTicker()
-                .V(aLong -> isNetworkUnavailable(aLong))
-                .C(vf0.a_2.a())
-                .a(createCompletionObserver(listener));
+                .takeWhile(aLong -> isNetworkUnavailable(aLong))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createCompletionObserver(listener));
     }
 
     private void startPositionPolling() {
         createTicker()
-                .C(vf0.a_2.a())
-                .a(createPositionObserver(listener));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createPositionObserver(listener));
     }
 
     private boolean isNetworkAvailable(Context context) {
@@ -318,12 +322,12 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
     private void onFastForwardClick(View view) {
         seekForward();
-        VideoPlayerHelper.Companion.handleSeekClick(view.getContext(), view, null);
+        VideoPlayerHelper.Companion.startBounceAnimation(view.getContext(), view, null);
     }
 
     private void onRewindClick(View view) {
         seekBackward();
-        VideoPlayerHelper.Companion.handleSeekClick(view.getContext(), view, null);
+        VideoPlayerHelper.Companion.startBounceAnimation(view.getContext(), view, null);
     }
 
     private void onGoLiveClick(View view) {
@@ -337,17 +341,17 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
     private void disposeTimers() {
         if (positionDisposable != null) {
-            positionDisposable.a();
+            positionDisposable.dispose();
         }
         if (retryDisposable != null) {
-            retryDisposable.a();
+            retryDisposable.dispose();
         }
     }
 
 
     private void seekBackward() {
         if (player != null) {
-            long position = player.a0();
+            long position = player.getCurrentPosition();
 
             // Ten seconds back, clamped at 0. For example, 4000 ms becomes 0 ms.
             long targetPosition = Math.max(position - 10000, 0); // Don't go beyond 0
@@ -361,27 +365,27 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
      * selection.
      */
     private void selectVideoTrack(int trackIndex) {
-        DefaultTrackSelector.Parameters.Builder builder = trackSelector.C();
+        DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
 
         // Before tracks are mapped there is nothing to override, so the cleared builder is
         // returned without being applied.
-        if (trackSelector.l() == null) {
-            builder.g0();
+        if (trackSelector.getCurrentMappedTrackInfo() == null) {
+            builder.clearSelectionOverrides();
             return;
         } else {
-            i1_2 trackGroups = getCurrentTrackGroups();
+            TrackGroupArray trackGroups = getCurrentTrackGroups();
             if (trackIndex >= 0 && trackGroups != null) {
-                builder.t0(
+                builder.setSelectionOverride(
                         0, // renderer index for video
                         trackGroups,
                         new DefaultTrackSelector.SelectionOverride(0, trackIndex) // group index, track index within group
                 );
             } else {
-                builder.g0();
+                builder.clearSelectionOverrides();
             }
         }
 
-        trackSelector.j(builder.A());
+        trackSelector.setParameters(builder.build());
     }
 
 
@@ -389,17 +393,17 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
         return player != null
                 && player.getPlaybackState() != Player.STATE_ENDED
                 && player.getPlaybackState() != Player.STATE_IDLE
-                && player.E(); // This checks if it's set to play when ready
+                && player.getPlayWhenReady(); // This checks if it's set to play when ready
     }
 
     private void updatePlayPauseIcon() {
         if (isPlaying()) {
             ((ImageView) controlView.findViewById(R.id.exo_play_pause)).setImageDrawable(
-                    androidx.core.content.ContextCompat.f(context, R.drawable.ic_player_pause)
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_player_pause)
             );
         } else {
             ((ImageView) controlView.findViewById(R.id.exo_play_pause)).setImageDrawable(
-                    androidx.core.content.ContextCompat.f(context, R.drawable.ic_player_play)
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_player_play)
             );
         }
     }
@@ -415,24 +419,24 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
         if (qualityData == null) return;
 
-        DefaultTrackSelector.Parameters.Builder builder = trackSelector.C();
+        DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
 
         // An explicit saved resolution wins over the remote default, and the remote value is read
         // only for auto. A null remote value skips both, leaving the selector unconfigured.
         if (savedQualityIndex != AUTO_QUALITY) {
-            builder.I(Integer.MAX_VALUE, savedQualityIndex);
+            builder.setMaxVideoSize(Integer.MAX_VALUE, savedQualityIndex);
         } else {
             // parseInt throws on a non-numeric remote value.
             if (Integer.parseInt(qualityData) == QUALITY_LOW) {
-                builder.n0(true); // lowest video quality
+                builder.setForceLowestBitrate(true); // lowest video quality
             } else if (Integer.parseInt(qualityData) == QUALITY_HIGH) {
-                builder.m0(true); // highest video quality
+                builder.setForceHighestSupportedBitrate(true); // highest video quality
             } else {
-                builder.h0(); // auto (adaptive)
+                builder.clearVideoSizeConstraints(); // auto (adaptive)
             }
         }
 
-        trackSelector.j(builder.A());
+        trackSelector.setParameters(builder.build());
     }
 
     private void pausePlayer(Player player) {
@@ -447,7 +451,7 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
         } else if (playbackState == Player.STATE_ENDED) {
             // After the end, seek to the current window's default position so play() starts again
             // instead of staying ended.
-            player.C(player.S(), C.TIME_UNSET);
+            player.seekTo(player.getCurrentMediaItemIndex(), C.TIME_UNSET);
         }
 
         player.play();
@@ -458,7 +462,7 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
         // Paused but still ready counts as "not playing", so the tap resumes rather than pausing
         // again.
-        if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED || !player.E()) {
+        if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED || !player.getPlayWhenReady()) {
             startPlayer(player);
         } else {
             pausePlayer(player);
@@ -467,7 +471,7 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
     private void seekForward() {
         if (player != null) {
-            long position = player.a0();
+            long position = player.getCurrentPosition();
             long maxPosition = getDuration();
             // Ten seconds ahead, clamped at the duration. For example, 55000 ms with a 60000 ms
             // duration lands on 60000 ms.
@@ -479,7 +483,7 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
     public Boolean getPlayWhenReady() {
         if (player != null) {
-            return player.E();
+            return player.getPlayWhenReady();
         } else
             return null;
     }
@@ -487,15 +491,15 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
     public PlaybackParameters getPlaybackParameters() {
         if (player != null) {
-            return player.c();
+            return player.getPlaybackParameters();
         } else
             return null;
     }
 
 
     @Override
-    public void F(int playbackState) {
-        Player.Listener.super.F(playbackState);
+    public void onPlaybackStateChanged(int playbackState) {
+        Player.Listener.super.onPlaybackStateChanged(playbackState);
         this.playbackState = playbackState;
         if (listener != null) {
             listener.onVolumeChanged(playbackState);
@@ -543,20 +547,20 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
         int lowHeightIndex = -1, highHeightIndex = -1;
         int trackIndex = QUALITY_UNSET;
 
-        i1_2 currentVideoTracks = getCurrentTrackGroups();
-        g1_2 currentTrackGroups;
+        TrackGroupArray currentVideoTracks = getCurrentTrackGroups();
+        TrackGroup currentTrackGroups;
 
         if (currentVideoTracks != null)
-            currentTrackGroups = currentVideoTracks.b(0);
+            currentTrackGroups = currentVideoTracks.get(0);
         else currentTrackGroups = null;
 
 
         if (type != QUALITY_UNSET) {
-            if (currentTrackGroups != null && currentTrackGroups.a > 0) {
+            if (currentTrackGroups != null && currentTrackGroups.length > 0) {
 
                 videoTrackGroupFormat = new VideoTrackGroupFormat();
-                for (int i = 0; i < currentTrackGroups.a; i++) {
-                    videoHeight = currentTrackGroups.c(i).H;
+                for (int i = 0; i < currentTrackGroups.length; i++) {
+                    videoHeight = currentTrackGroups.getFormat(i).height;
 
                     if (videoHeight > highHeight) {
                         highHeight = videoHeight;
@@ -588,36 +592,36 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
     }
 
     public Long getDuration() {
-        return player.b();
+        return player.getDuration();
     }
 
     public ArrayList<Integer> getAvailableHeights() {
-        i1_2 tracksGroupArray = getCurrentTrackGroups();
+        TrackGroupArray tracksGroupArray = getCurrentTrackGroups();
 
-        g1_2 trackGroup = tracksGroupArray != null ? tracksGroupArray.b(0) : null;
+        TrackGroup trackGroup = tracksGroupArray != null ? tracksGroupArray.get(0) : null;
 
         return getDistinctVideoHeights(trackGroup);
     }
 
-    public void initPlayer(h0_2 mediaSourceFactory, com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager, View view) {
+    public void initPlayer(RenderersFactory mediaSourceFactory, com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager, View view) {
         trackSelector = new DefaultTrackSelector(view.getContext());
-        DefaultTrackSelector.Parameters trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(view.getContext()).A();
+        DefaultTrackSelector.Parameters trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(view.getContext()).build();
         dataSourceFactory = new DefaultDataSource.Factory(context);
-        trackSelector.j(trackSelectorParameters);
+        trackSelector.setParameters(trackSelectorParameters);
 
 
-        q mediaSource = new q(dataSourceFactory).c(mediaItem -> selectDrmManager(drmSessionManager, mediaItem));
+        DefaultMediaSourceFactory mediaSource = new DefaultMediaSourceFactory(dataSourceFactory).setDrmSessionManagerProvider(mediaItem -> selectDrmManager(drmSessionManager, mediaItem));
 
 
 
         player = new ExoPlayer.Builder(context)
-                .u(trackSelector)
-                .r(new da.b_2())
-                .t(mediaSourceFactory)
-                .s(mediaSource)
-                .i();
+                .setTrackSelector(trackSelector)
+                .setLoadControl(new DefaultLoadControl())
+                .setRenderersFactory(mediaSourceFactory)
+                .setMediaSourceFactory(mediaSource)
+                .build();
 
-        player.p(true);
+        player.setPlayWhenReady(true);
         playerView.setPlayer(player);
     }
 
@@ -630,16 +634,16 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
         // Buffer bounds in milliseconds: 50 s minimum and maximum buffer, 1.5 s before playback
         // starts, and 5 s after a rebuffer.
-        loadControl = new da.b_2.a_2()
-                .b(
+        loadControl = new DefaultLoadControl.Builder()
+                .setBufferDurationsMs(
                         50_000,
                         50_000,
                         1_500,
                         5_000
                 )
-                .a();
+                .build();
 
-        player = new ExoPlayer.Builder(context).u(trackSelector).r(loadControl).i();
+        player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
         playerView.setPlayer(player);
 
         dataSourceFactory = new DefaultDataSource.Factory(context);
@@ -648,30 +652,30 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
     public void pausePlayback() {
         if (player != null) {
-           player.p(false);
+           player.setPlayWhenReady(false);
         }
 
     }
 
-    public void playMediaSource(c0_2 mediaSource,
+    public void playMediaSource(MediaSource mediaSource,
                                 Long seekPosition
     ) {
-        mediaSource.p(new Handler(), this);
+        mediaSource.addEventListener(new Handler(), this);
 
         setupPlayerView();
         playerView.setCustomErrorMessage(null);
-        playerView.F();
-        player.d(mediaSource, false);
+        playerView.hideController();
+        player.setMediaSource(mediaSource, false);
         player.prepare();
         seekToPosition(seekPosition);
     }
 
     @Override
-    public void Z(PlaybackException error) {
-        Player.Listener.super.Z(error);
+    public void onPlayerError(PlaybackException error) {
+        Player.Listener.super.onPlayerError(error);
 
         // 2004: bad HTTP status
-        if (error.a == 2004) {
+        if (error.errorCode == 2004) {
 
             if (!isNetworkAvailable(context)) {
                 playerView.setCustomErrorMessage(context.getString(com.dornerio.tbapp.resource_module.R.string.internet_disconnected));
@@ -681,26 +685,26 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
                 if (retryDisposable != null) {
                     // A count of zero means the previous retry ticker has finished and released
                     // its subscription.
-                    if (retryDisposable.i() == 0) {
+                    if (retryDisposable.size() == 0) {
                         schedulePlaybackRetry();
                     }
 
                 } else {
-                    retryDisposable = new wf0.b_2();
+                    retryDisposable = new CompositeDisposable();
                     schedulePlaybackRetry();
                 }
             } else if (isNetworkAvailable(context)) {
 
                 Log.d("onPlayerError", "Error = " + error.getMessage());
-                com.google.firebase.crashlytics.FirebaseCrashlytics.a().c(String.valueOf(error));
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(String.valueOf(error));
                 listener.onVideoTypeChanged(error.getMessage());
 
             }
-        } else if (error.a == 2000) { // unspecified IO error
-            com.google.firebase.crashlytics.FirebaseCrashlytics.a().c(String.valueOf(error));
+        } else if (error.errorCode == 2000) { // unspecified IO error
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(String.valueOf(error));
             listener.onTitleChanged(error.getMessage());
         } else {
-            com.google.firebase.crashlytics.FirebaseCrashlytics.a().c(String.valueOf(error));
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(String.valueOf(error));
             playerView.setCustomErrorMessage(context.getString(com.dornerio.tbapp.resource_module.R.string.connection_lost));
             listener.onVideoTypeChanged(error.getMessage());
         }
@@ -720,7 +724,7 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
                           Boolean progressLoadedOnce, Boolean isDrm, DrmVodObject drmObject, Boolean seekToLiveOnLoad) {
 
         playerView.setCustomErrorMessage(null);
-        playerView.F();
+        playerView.hideController();
 
 
 
@@ -729,33 +733,33 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
         // otherwise the URL is played as HLS.
         if (isDrm && drmObject != null && !drmObject.getLicenseUrl().isEmpty() && !drmObject.getManifestUrl().isEmpty()) {
             mediaSource = new DashMediaSource.Factory(dataSourceFactory)
-                    .a(
+                    .createMediaSource(
                             new MediaItem.Builder()
-                                    .k(Uri.parse(drmObject.getManifestUrl()))
-                                    .d(true)
-                                    .c(new MediaItem.DrmConfiguration.Builder(s0_2.V("widevine"))
-                                            .l(drmObject.getLicenseUrl())
-                                            .i())
-                                    .g("application/dash+xml")
-                                    .j(null)
-                                    .a());
+                                    .setUri(Uri.parse(drmObject.getManifestUrl()))
+                                    .setDrmMultiSession(true)
+                                    .setDrmConfiguration(new MediaItem.DrmConfiguration.Builder(Util.getDrmUuid("widevine"))
+                                            .setLicenseUri(drmObject.getLicenseUrl())
+                                            .build())
+                                    .setMimeType("application/dash+xml")
+                                    .setTag(null)
+                                    .build());
 
         } else {
             // The live target offset is 5 s behind the edge, with 10 s as the largest allowed
             // offset.
             MediaItem mediaItem = new MediaItem.Builder()
-                    .l(videoUrl)
-                    .e(new MediaItem.LiveConfiguration.Builder()
-                            .k(5000)
-                            .g(10000)
-                            .f())
-                    .a();
+                    .setUri(videoUrl)
+                    .setLiveConfiguration(new MediaItem.LiveConfiguration.Builder()
+                            .setTargetOffsetMs(5000)
+                            .setMaxOffsetMs(10000)
+                            .build())
+                    .build();
 
             mediaSource = new HlsMediaSource.Factory(dataSourceFactory)
-                    .e(true)
-                    .a(mediaItem);
+                    .setAllowChunklessPreparation(true)
+                    .createMediaSource(mediaItem);
         }
-        mediaSource.p(new Handler(), this);
+        mediaSource.addEventListener(new Handler(), this);
 
         // With a full saved state, the position and parameters are set before the source is
         // attached; otherwise the source is prepared first and any seek happens afterwards.
@@ -764,19 +768,19 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
                 && playbackPosition != null &&
                 playbackParameters != null) {
 
-            player.p(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
 
-            player.C(currentWindow, playbackPosition);
-            player.e(playbackParameters);
-            player.d(mediaSource, false);
+            player.seekTo(currentWindow, playbackPosition);
+            player.setPlaybackParameters(playbackParameters);
+            player.setMediaSource(mediaSource, false);
             player.prepare();
         } else {
 
 
-            player.d(mediaSource, false);
+            player.setMediaSource(mediaSource, false);
             player.prepare();
 
-            player.p(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
 
             // The duration is used as the target to jump to the live edge; a saved lastPosition
             // applied next overrides it when both apply.
@@ -792,140 +796,135 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
         }
 
-        player.P(new Player.Listener() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void A(int i) {
-                Player.Listener.super.A(i);
+            public void onPlaybackSuppressionReasonChanged(int i) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
             }
 
             @Override
-            public void B(boolean b) {
-                Player.Listener.super.B(b);
+            public void onIsLoadingChanged(boolean b) {
+                Player.Listener.super.onIsLoadingChanged(b);
             }
 
             @Override
-            public void C(Player.Commands eventFlags) {
-                Player.Listener.super.C(eventFlags);
+            public void onAvailableCommandsChanged(Player.Commands eventFlags) {
+                Player.Listener.super.onAvailableCommandsChanged(eventFlags);
             }
 
             @Override
-            public void D(Timeline timeline, int reason) {
-                Player.Listener.super.D(timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.Listener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
-            public void F(int i) {
-                Player.Listener.super.F(i);
+            public void onPlaybackStateChanged(int i) {
+                Player.Listener.super.onPlaybackStateChanged(i);
             }
 
             @Override
-            public void H(DeviceInfo error) {
-                Player.Listener.super.H(error);
+            public void onDeviceInfoChanged(DeviceInfo error) {
+                Player.Listener.super.onDeviceInfoChanged(error);
             }
 
             @Override
-            public void J(MediaMetadata mediaMetadata) {
-                Player.Listener.super.J(mediaMetadata);
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
             }
 
             @Override
-            public void K(boolean b) {
-                Player.Listener.super.K(b);
+            public void onIsPlayingChanged(boolean b) {
+                Player.Listener.super.onIsPlayingChanged(b);
             }
 
             @Override
-            public void N(int i, boolean b) {
-                Player.Listener.super.N(i, b);
+            public void onDeviceVolumeChanged(int i, boolean b) {
+                Player.Listener.super.onDeviceVolumeChanged(i, b);
             }
 
             @Override
-            public void P() {
-                Player.Listener.super.P();
+            public void onRenderedFirstFrame() {
+                Player.Listener.super.onRenderedFirstFrame();
             }
 
             @Override
-            public void R(TrackSelectionParameters trackSelectionParameters) {
-                Player.Listener.super.R(trackSelectionParameters);
+            public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
+                Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
             }
 
             @Override
-            public void S(int width, int height) {
-                Player.Listener.super.S(width, height);
+            public void onSurfaceSizeChanged(int width, int height) {
+                Player.Listener.super.onSurfaceSizeChanged(width, height);
             }
 
             @Override
-            public void T(PlaybackException error) {
-                Player.Listener.super.T(error);
+            public void onPlayerErrorChanged(PlaybackException error) {
+                Player.Listener.super.onPlayerErrorChanged(error);
             }
 
             @Override
-            public void V(int i) {
-                Player.Listener.super.V(i);
+            public void onAudioSessionIdChanged(int i) {
+                Player.Listener.super.onAudioSessionIdChanged(i);
             }
 
             @Override
-            public void W(Tracks trackGroups) {
-                Player.Listener.super.W(trackGroups);
+            public void onTracksChanged(Tracks trackGroups) {
+                Player.Listener.super.onTracksChanged(trackGroups);
             }
 
             @Override
-            public void X(boolean b) {
-                Player.Listener.super.X(b);
+            public void onShuffleModeEnabledChanged(boolean b) {
+                Player.Listener.super.onShuffleModeEnabledChanged(b);
             }
 
             @Override
-            public void Y() {
-                Player.Listener.super.Y();
+            public void onPlayerError(PlaybackException error) {
+                Player.Listener.super.onPlayerError(error);
             }
 
             @Override
-            public void Z(PlaybackException error) {
-                Player.Listener.super.Z(error);
+            public void onSkipSilenceEnabledChanged(boolean b) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(b);
             }
 
             @Override
-            public void a(boolean b) {
-                Player.Listener.super.a(b);
+            public void onVolumeChanged(float v) {
+                Player.Listener.super.onVolumeChanged(v);
             }
 
             @Override
-            public void a0(float v) {
-                Player.Listener.super.a0(v);
+            public void onEvents(Player player, Player.Events events) {
+                Player.Listener.super.onEvents(player, events);
             }
 
             @Override
-            public void d0(Player player, Player.Events events) {
-                Player.Listener.super.d0(player, events);
+            public void onPlayerStateChanged(boolean b, int i) {
+                Player.Listener.super.onPlayerStateChanged(b, i);
             }
 
             @Override
-            public void f0(boolean b, int i) {
-                Player.Listener.super.f0(b, i);
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                Player.Listener.super.onMediaItemTransition(mediaItem, reason);
             }
 
             @Override
-            public void g0(MediaItem mediaItem, int reason) {
-                Player.Listener.super.g0(mediaItem, reason);
+            public void onMetadata(Metadata metadata) {
+                Player.Listener.super.onMetadata(metadata);
             }
 
             @Override
-            public void k(Metadata metadata) {
-                Player.Listener.super.k(metadata);
+            public void onCues(List list) {
+                Player.Listener.super.onCues(list);
             }
 
             @Override
-            public void l(List list) {
-                Player.Listener.super.l(list);
+            public void onPlayWhenReadyChanged(boolean b, int i) {
+                Player.Listener.super.onPlayWhenReadyChanged(b, i);
             }
 
             @Override
-            public void l0(boolean b, int i) {
-                Player.Listener.super.l0(b, i);
-            }
-
-            @Override
-            public void o0(boolean b) {
-                Player.Listener.super.o0(b);
+            public void onLoadingChanged(boolean b) {
+                Player.Listener.super.onLoadingChanged(b);
             }
 
             @Override
@@ -934,26 +933,26 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
             }
 
             @Override
-            public void p(PlaybackParameters playbackParameters) {
-                Player.Listener.super.p(playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void v(rb.e_2 cueGroup) {
-                Player.Listener.super.v(cueGroup);
+            public void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {
+                Player.Listener.super.onCues(cueGroup);
             }
 
             @Override
-            public void j(t videoSize) {
-                Player.Listener.super.j(videoSize);
-                Log.d("SPEED", "onVideoSizeChanged: HEIGHT " + videoSize.b);
-                listener.onSeekProgress(videoSize.b, videoSize.a);
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                Player.Listener.super.onVideoSizeChanged(videoSize);
+                Log.d("SPEED", "onVideoSizeChanged: HEIGHT " + videoSize.height);
+                listener.onSeekProgress(videoSize.height, videoSize.width);
 
             }
 
             @Override
-            public void z(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-                Player.Listener.super.z(oldPosition, newPosition, reason);
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
             }
         });
 
@@ -976,24 +975,24 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
         if (player != null) {
             // Rebuilds from the saved source at the current window and position, so recovery after
             // an error continues from where playback stopped.
-            if (player.a() != null && mediaSource != null) {
+            if (player.getPlayerError() != null && mediaSource != null) {
                 playerView.setCustomErrorMessage(context.getString(com.dornerio.tbapp.resource_module.R.string.loading));
-               player.C(
-                        player.S(),
-                       player.a0()
+               player.seekTo(
+                        player.getCurrentMediaItemIndex(),
+                       player.getCurrentPosition()
                 );
-                player.d(mediaSource, false);
+                player.setMediaSource(mediaSource, false);
                 player.prepare();
             }
-            player.p(true);
+            player.setPlayWhenReady(true);
         }
     }
 
     @Override
-    public void d0(Player player, Player.Events events) {
-        Player.Listener.super.d0(player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
         // playback state or play-when-ready changed
-        if (events.b(4, 5)) {
+        if (events.containsAny(4, 5)) {
             updatePlayPauseIcon();
         }
     }
@@ -1003,20 +1002,20 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
     public void restartWithHls() {
         // Capture the position before the source is swapped, so the restart resumes where playback
         // was.
-        long restartPosition = player.a0();
+        long restartPosition = player.getCurrentPosition();
 
         playerView.setCustomErrorMessage(null);
 
         MediaItem mediaItem = MediaItem
-                .e(mediaUrl);
+                .fromUri(mediaUrl);
 
         mediaSource = new HlsMediaSource.Factory(dataSourceFactory)
-                .e(true)
-                .a(mediaItem);
+                .setAllowChunklessPreparation(true)
+                .createMediaSource(mediaItem);
 
-        player.Z(mediaSource);
+        player.setMediaSource(mediaSource);
         player.prepare();
-        player.p(true);
+        player.setPlayWhenReady(true);
 
         seekToPosition(restartPosition);
 
@@ -1038,27 +1037,27 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
     public void stopPlayer() {
         if (player != null) {
-           player.k();
+           player.stop();
         }
 
     }
 
     public void setQualityByHeight(int index) {
         int trackIndex = -1;
-        g1_2 videoTrackGroup;
+        TrackGroup videoTrackGroup;
 
-        i1_2 videoTrackGroupArray = getCurrentTrackGroups();
+        TrackGroupArray videoTrackGroupArray = getCurrentTrackGroups();
 
         if (videoTrackGroupArray != null) {
-            videoTrackGroup = videoTrackGroupArray.b(0);
+            videoTrackGroup = videoTrackGroupArray.get(0);
         } else
             videoTrackGroup = null;
 
         if(videoTrackGroup!=null){
-            for (int i = 0; i < videoTrackGroup.a; i++) {
+            for (int i = 0; i < videoTrackGroup.length; i++) {
                 // Matches the first track whose height equals the argument; no match leaves -1,
                 // which selects adaptive quality.
-                if (videoTrackGroup.c(i).H == index) {
+                if (videoTrackGroup.getFormat(i).height == index) {
                     trackIndex = i;
                     break;
                 }
@@ -1072,10 +1071,10 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
     }
 
     public void setPlaybackSpeed(float speed) {
-        PlaybackParameters currentParams = player.c();
+        PlaybackParameters currentParams = player.getPlaybackParameters();
         // Keeps the current pitch and changes only the speed.
-        PlaybackParameters newParams = new PlaybackParameters(speed, currentParams.b);
-        player.e(newParams);
+        PlaybackParameters newParams = new PlaybackParameters(speed, currentParams.pitch);
+        player.setPlaybackParameters(newParams);
     }
 
 
@@ -1083,15 +1082,15 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
      * Caches the flag for F, which has no other access to it.
      */
     @Override
-    public void l0(boolean playWhenReady, int reason) {
-        Player.Listener.super.l0(playWhenReady, reason);
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
         this.playWhenReady = playWhenReady;
     }
 
 
 
 
-    public void initAndPrepare(h0_2 mediaSourceFactory, com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager, c0_2 mediaItems, Long resumePos, View view) {
+    public void initAndPrepare(RenderersFactory mediaSourceFactory, com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager, MediaSource mediaItems, Long resumePos, View view) {
         initPlayer(mediaSourceFactory, drmSessionManager, view);
         playMediaSource(mediaItems, resumePos);
     }
@@ -1104,7 +1103,7 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
         // The container must exist before polling starts, because the observer's subscribe
         // callback adds to it.
-        positionDisposable = new wf0.b_2();
+        positionDisposable = new CompositeDisposable();
 
 
         startPositionPolling();
@@ -1112,17 +1111,17 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
     public Long getCurrentPosition(){
         if (player != null) {
-            long position = player.a0();
-            Timeline timeline = player.x();
+            long position = player.getCurrentPosition();
+            Timeline timeline = player.getCurrentTimeline();
             // On an empty timeline there is no window to adjust against, so the raw position is
             // returned.
-            if (!timeline.q()) {
+            if (!timeline.isEmpty()) {
                 // For a live or unknown-duration timeline, subtract the window's offset in its
                 // period so the position is relative to the live window's start rather than the
                 // underlying period.
-                if (player.m() || getDuration() == C.TIME_UNSET) {
+                if (player.isCurrentMediaItemLive() || getDuration() == C.TIME_UNSET) {
                     Timeline.Period window = new Timeline.Period();
-                    position -= timeline.f(player.I(), window).o();
+                    position -= timeline.getPeriod(player.getCurrentPeriodIndex(), window).getPositionInWindowMs();
                 }
             }
 
@@ -1135,20 +1134,20 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
 
     @Override
-    public void z(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        Player.Listener.super.z(oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
         // Restarts the one-second position ticker after a discontinuity if it has stopped; a
         // non-zero count means one is still running and a second would double the updates.
         if (positionDisposable != null) {
-            Log.d("onPositionDiscontinuity", String.valueOf(positionDisposable.i()));
-            if (positionDisposable.i() == 0) {
+            Log.d("onPositionDiscontinuity", String.valueOf(positionDisposable.size()));
+            if (positionDisposable.size() == 0) {
                 startPositionPolling();
             }
         }
         if (player != null) {
 
             if(listener != null){
-                listener.onTimeUpdate(player.a0());
+                listener.onTimeUpdate(player.getCurrentPosition());
             }
 
 
@@ -1158,7 +1157,7 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
 
     public Integer getAudioSessionId() {
         if (player != null) {
-            return player.n();
+            return player.getAudioSessionId();
         } else {
             return null;
         }
@@ -1166,7 +1165,7 @@ public class LiveStreamPlayer implements Player.Listener, k0_2 {
     }
 
     @Override
-    public void K(boolean b) {
+    public void onIsPlayingChanged(boolean b) {
     }
 
     @Override
