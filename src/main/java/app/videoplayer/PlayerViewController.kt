@@ -16,6 +16,7 @@ import app.videosettings.PlaybackSettingsDialogFragment
 import app.videosettings.VideoSettingsListDialogFragment
 import app.videosettings.VideoSettingsListener
 import app.goalstate.AppPreferences
+import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.o1_2
@@ -25,7 +26,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.R.id.exo_ffwd
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.upstream.i_2
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.material.button.MaterialButton
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.course.lesson.CourseVideoNextActivityClicked
@@ -89,9 +90,9 @@ class PlayerViewController(
      * listeners on the player and calls createPlayer on the controller.
      */
     init {
-        val loadControl = b_2.a_2()
-            .b(50000, 50000, 1500, 5000)
-            .a()
+        val loadControl = DefaultLoadControl.Builder()
+            .setBufferDurationsMs(50000, 50000, 1500, 5000)
+            .build()
         val playerBuilder = ExoPlayer.Builder(view.context)
         player = playerBuilder.setTrackSelector(trackSelector).setLoadControl(loadControl).build()
         playbackController = LiveStreamPlayer(
@@ -105,7 +106,7 @@ class PlayerViewController(
         // The view is attached to the player built here; the track selector passed to the builder
         // is the same instance held in trackSelector.
         playerView.setPlayer(player)
-        i_2.a_2(view.context)
+        DefaultDataSource.Factory(view.context)
         initViews()
     }
 
@@ -166,9 +167,9 @@ class PlayerViewController(
 
     override fun onSpeedRequested() {
         sheetModal = VideoSettingsListDialogFragment.newInstance(
-            videoSettingsType = VideoSettingsListDialogFragment.getSpeedType(),
-            currentSpeed = playbackSpeed,
-            availableQualities = availableQualities
+            settings = VideoSettingsListDialogFragment.speedType,
+            currentValue = playbackSpeed,
+            resolutionList = availableQualities
         )
         sheetModal.setListener(this)
         sheetModal.show(fragmentManager, sheetModal.tag)
@@ -179,9 +180,9 @@ class PlayerViewController(
         // stream. resolveQuality below also reads this refreshed list.
         availableQualities = playbackController.getAvailableHeights()
         sheetModal = VideoSettingsListDialogFragment.newInstance(
-            videoSettingsType = VideoSettingsListDialogFragment.getQualityType(),
-            currentQuality = resolveQuality(),
-            availableQualities = availableQualities
+            settings = VideoSettingsListDialogFragment.qualityType,
+            currentValue = resolveQuality(),
+            resolutionList = availableQualities
         )
         Log.d("SPEED", "onVideoQualityClicked: $availableQualities")
         sheetModal.setListener(this)
@@ -279,7 +280,7 @@ class PlayerViewController(
             setVodMode()
             // Only VOD takes the saved speed from preferences; live playback keeps whatever
             // playbackSpeed already holds.
-            val AppPreference_VideoSpeed = AppPreferences.getVideoSpeedKey()
+            val AppPreference_VideoSpeed = AppPreferences.getVideoSpeed()
             playbackSpeed = AppPreference_VideoSpeed
         }
 
@@ -386,11 +387,11 @@ class PlayerViewController(
         setPollClickVisibleAndSetup()
     }
 
-    override fun V(videoTime: Int) {
-        super.V(videoTime)
+    override fun onPositionDiscontinuity(videoTime: Int) {
+        super.onPositionDiscontinuity(videoTime)
         // Forwards the player's value only when a seek listener is present; a null listener means
         // nothing is sent.
-        seekListener?.onTimeUpdate(player?.a0())
+        seekListener?.onTimeUpdate(player?.currentPosition)
     }
 
     fun initPlayer(
@@ -652,7 +653,7 @@ class PlayerViewController(
         availableQualities = playbackController.getAvailableHeights()
         videoSettingsBottomSheetModal = PlaybackSettingsDialogFragment.newInstance(
             videoSettingsBundle = createSettingsBundle(autoPlay),
-            availableQualities = availableQualities
+            list = availableQualities
         )
         if (this::videoSettingsBottomSheetModal.isInitialized) {
             videoSettingsBottomSheetModal.setListener(this)

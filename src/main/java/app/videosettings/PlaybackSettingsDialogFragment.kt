@@ -84,7 +84,7 @@ class PlaybackSettingsDialogFragment : BottomSheetDialogFragment() {
                     View.GONE
             val savedQuality = settingsBundle.quality
             val savedSpeed = settingsBundle.playbackSpeed
-            for (speedOption in LiveStreamPlayer.getPlaybackSpeedList()) {
+            for (speedOption in LiveStreamPlayer.getPlaybackSpeedOptions()) {
                 // Speeds are compared as floats. If no option matches, the selected-speed text is
                 // left as the layout sets it.
                 if (speedOption.second.toFloat() == savedSpeed) view.findViewById<TextView>(R.id.playback_selected_speed).text =

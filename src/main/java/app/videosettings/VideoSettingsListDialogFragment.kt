@@ -106,7 +106,7 @@ class VideoSettingsListDialogFragment : BottomSheetDialogFragment() {
         if (settingType == speedType)
             // This unchecked cast assumes the speed list really is an ArrayList; any other list
             // type throws ClassCastException.
-            options = LiveStreamPlayer.getPlaybackSpeedList() as ArrayList<Pair<String, Number>>
+            options = LiveStreamPlayer.getPlaybackSpeedOptions() as ArrayList<Pair<String, Number>>
         else if (settingType == qualityType)
             options = buildOptions(resolutionList)
         val recyclerView = view.findViewById<RecyclerView>(R.id.playback_speed_group)

@@ -863,8 +863,8 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
             }
 
             @Override
-            public void onAudioSessionIdChanged(int i) {
-                Player.Listener.super.onAudioSessionIdChanged(i);
+            public void onPositionDiscontinuity(int i) {
+                Player.Listener.super.onPositionDiscontinuity(i);
             }
 
             @Override
