@@ -18,6 +18,7 @@ public abstract class TestCardBaseBinding extends ViewDataBinding {
     public final TextView quesPaperCountTv;
     public final TextView targetTitleTv;
     public final AppCompatImageView testIconIv;
+    public final AppCompatImageView goAheadButtonIv;
 
     protected TestCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout
@@ -32,6 +33,7 @@ public abstract class TestCardBaseBinding extends ViewDataBinding {
         this.quesPaperCountTv = quesPaperCount;
         this.targetTitleTv = targetTitle;
         this.testIconIv = testIconImage;
+        this.goAheadButtonIv = goAheadButton;
     }
 
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : ViewModel() {
     val superGroupTargets = MutableLiveData<TargetSuperGroupResponse>()
     val filtersResult = MutableLiveData<RequestResult<*>>()
-    val paperDataResult = MutableLiveData<RequestResult<*>>()
+    val paperDataResult = MutableLiveData<RequestResult<Any>>()
     val individualYearTargetsResult = MutableLiveData<RequestResult<*>>()
     val superGroupResult = MutableLiveData<RequestResult<*>>()
     val pdfResult = MutableLiveData<RequestResult<*>>()
@@ -445,4 +445,9 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
 
     /** The ids of the filters the student applied, joined. */
     fun getFilterData(): MutableLiveData<String> = filterQuery
+
+    companion object {
+        /** How many years a target list shows at a time: the page size of the year-list fetches. */
+        const val MAX_VISIBLE_YEARS = 5
+    }
 }

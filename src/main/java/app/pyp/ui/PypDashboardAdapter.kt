@@ -112,7 +112,7 @@ class PypDashboardAdapter(
                     item.tbPass.itemType = "pyp"
                     item.tbPass.itemId = ""
                 }
-                holder.bind(null, item =item as TestPassStartsFrom, examName = "PYP")
+                holder.bind(null, testPassStartsFrom =item as TestPassStartsFrom, module = "PYP")
             }
             is ReferralCardViewHolder -> {
                 holder.bind(item as ReferralCardResponse)
@@ -167,7 +167,7 @@ class PypDashboardAdapter(
                 TrendingExamViewHolder.create(parent.context, inflater, parent)
             }
             R.layout.item_pyp_individual_target_cards -> {
-                YearWiseTestViewHolder.create(parent.context, inflater, parent,viewModel)
+                YearWiseTestViewHolder.createViewHolder(parent.context, inflater, parent,viewModel)
             }
             com.dornerio.tbapp.test.R.layout.pyp_upload_pyp_card -> {
                 PypUploadViewHolder.create(parent.context, inflater, parent,viewModel)

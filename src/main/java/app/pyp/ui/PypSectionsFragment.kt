@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.databinding4.SessionPreferences
+import androidx.recyclerview.widget.h
 import app.home.PreviousYearPaperViewModel
 import app.image.AnimationUtils2
 import messages.MessageHelper
@@ -31,12 +31,13 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.pyp_submodule.PreviousYearPaperActivity
 import com.dornerio.tbapp.repo.repositories.PreviousYearPaperRepo
 import com.dornerio.tbapp.ui.R
+import databinding.PypSectionsBinding
 import de.greenrobot.event.EventBus
 import retrofit2.HttpException
 
 class PypSectionsFragment : BaseFragment() {
 
-    private val viewModelDelegate = createViewModelLazy(PreviousYearPaperViewModel::class, {viewModelStore}, { SimpleViewModelFactory(PreviousYearPaperViewModel::class) { PreviousYearPaperViewModel(PreviousYearPaperRepo(resources)) } })
+    private val viewModelDelegate = createViewModelLazy(PreviousYearPaperViewModel::class, {viewModelStore}, factoryProducer = { SimpleViewModelFactory(PreviousYearPaperViewModel::class) { PreviousYearPaperViewModel(PreviousYearPaperRepo(resources)) } })
 
     companion object{
         fun create(): PypSectionsFragment {
@@ -49,10 +50,10 @@ class PypSectionsFragment : BaseFragment() {
             return viewModelDelegate.value
         }
 
-    lateinit var binding: SessionPreferences
+    lateinit var binding: PypSectionsBinding
 
     private lateinit var linearLayoutManager: LinearLayoutManager
-    private lateinit var adapter: ResultKt
+    private lateinit var adapter: PypDashboardAdapter
 
     private var items: MutableList<Any?>? = null
 
@@ -101,7 +102,7 @@ class PypSectionsFragment : BaseFragment() {
             })
 
             uploadFormLink.observe(viewLifecycleOwner, {
-                openChromeUrl(it)
+                it?.let { link -> openChromeUrl(link) }
             })
         }
     }
@@ -135,12 +136,12 @@ class PypSectionsFragment : BaseFragment() {
     }
 
     private fun initAdapter() {
-        adapter = ResultKt(viewModel, parentFragmentManager, lifecycle)
+        adapter = PypDashboardAdapter(viewModel, parentFragmentManager, lifecycle)
         binding.rv.adapter = adapter
         binding.rv.layoutManager = linearLayoutManager
         // The layout manager and adapter are assigned again after this call, so both stay set
         // whatever this call changes on the RecyclerView.
-        binding.rv.h(ClassSummaryDaoImpl(requireContext()))
+        binding.rv.h(DashboardItemDecoration(requireContext()))
         binding.rv.adapter = adapter
     }
 
@@ -172,7 +173,7 @@ class PypSectionsFragment : BaseFragment() {
         submitItems(result.data)
     }
 
-    private fun handleResult(result: RequestResult<Any>) {
+    private fun handleResult(result: RequestResult<Any?>) {
         when(result) {
             is RequestResult.Success -> handleSuperGroupSuccess(result)
             is RequestResult.Error -> handleSuperGroupError(result)
@@ -180,7 +181,7 @@ class PypSectionsFragment : BaseFragment() {
         }
     }
 
-    private fun handleSuperGroupError(error: RequestResult.Error<Any>) {
+    private fun handleSuperGroupError(error: RequestResult.Error<Any?>) {
         val throwable = error.throwable
 
         if(NetworkUtils.isNetworkAvailable(requireContext()))
@@ -189,7 +190,7 @@ class PypSectionsFragment : BaseFragment() {
             onNetworkError(throwable)
     }
 
-    private fun handleSuperGroupLoading(loading: RequestResult.Loading<Any>) {
+    private fun handleSuperGroupLoading(loading: RequestResult.Loading<Any?>) {
         showLoading()
     }
 
@@ -199,7 +200,7 @@ class PypSectionsFragment : BaseFragment() {
      * is null and the !! throws. If the filtered list is empty, the index is -1 and add throws
      * IndexOutOfBoundsException.
      */
-    private fun handleSuperGroupSuccess(result: RequestResult.Success<Any>) {
+    private fun handleSuperGroupSuccess(result: RequestResult.Success<Any?>) {
         hideLoading()
         // Drop earlier super group entries and insert the new one before the last item
         val filteredItems = ArrayList<Any?>()
@@ -341,7 +342,7 @@ class PypSectionsFragment : BaseFragment() {
         val currentTitle = sectionTitleViewType2.getTitle(requireContext())
         val currentItem = sectionTitleViewType2.any
         val titledItem = TitledItem(currentTitle, currentItem)
-        val data = Pair(requireContext(), titledItem)
+        val data = Pair<Any?, Any?>(requireContext(), titledItem)
         TestModule.sendTestChannelData(data)
     }
 

@@ -14,8 +14,9 @@ import com.dornerio.tbapp.analytics.analytics_events.PypAnalyticsEvent
 import com.dornerio.tbapp.models.common.pyp.Target
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.resource_module.R
-import analytics.attributes.AnalyticsEventBuilder2
+import analytics.attributes.AnalyticsEventBuilder3
 import com.bumptech.glide.request.X
+import com.bumptech.glide.request.k
 
 /**
  * A target card: opening it logs analytics and then starts the year-wise paper screen.
@@ -72,7 +73,7 @@ class TargetItemViewHolder(
         id: String?,
         title: String?,
     ) {
-        val analyticsEventBuilder = AnalyticsEventBuilder2().apply {
+        val analyticsEventBuilder = AnalyticsEventBuilder3().apply {
             id?.let { setItemId(it) }
             title?.let { setItemName(it) }
             setCategory("PYP")
