@@ -54,14 +54,14 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
 
     private var testId: String? = ""
     private val feedbackRepo = CommonFeedbackRepository()
-    val targetListResult = MutableLiveData<RequestResult<*>>()
-    val loadingStatus = MutableLiveData<RequestResult<*>>()
-    val testListResult = MutableLiveData<RequestResult<*>>()
+    val targetListResult = MutableLiveData<RequestResult<Any>>()
+    val loadingStatus = MutableLiveData<RequestResult<Any>>()
+    val testListResult = MutableLiveData<RequestResult<Any>>()
     val searchTerms = SingleLiveEvent<String>()
     private var searchJob: Job? = null
     val overviewTitleResult = MutableLiveData<String>()
     val filterQuery = MutableLiveData<String>()
-    val termsResult = MutableLiveData<RequestResult<*>>()
+    val termsResult = MutableLiveData<RequestResult<Any>>()
     private val storeYearAndSkip = HashMap<Int?, Int>()
     /**
      * -1 means no target has been recorded. getOnResumeIndividualYear and getTestDetails both

@@ -87,7 +87,7 @@ class PypSearchFragment : BaseFragment() {
     private val disposables = wf0.b_2()
 
     private fun requestSearchTerms() {
-        viewModel.fetchTerms()
+        viewModel.getTerms()
     }
 
     private fun hideEmptyState() {
@@ -213,7 +213,7 @@ class PypSearchFragment : BaseFragment() {
                 // Offsets move in steps of 10 items, so the pages asked for are 0, 10, 20 and so
                 // on. The step must match the page size the repository returns.
                 horizontalPage += 10
-                viewModel.fetchTargetList(searchQuery, horizontalPage)
+                viewModel.getTargetList(searchQuery, horizontalPage)
             }
         })
     }
@@ -223,7 +223,7 @@ class PypSearchFragment : BaseFragment() {
             PaginationScrollListener(verticalLayoutManager) {
             override fun onLoadMore(itemCount: Int, totalItemCount: Int, view: RecyclerView?) {
                 verticalPage += 10
-                viewModel.fetchTestList(searchQuery, verticalPage)
+                viewModel.getTestList(searchQuery, verticalPage)
             }
         })
     }
@@ -250,8 +250,8 @@ class PypSearchFragment : BaseFragment() {
                     questionAdapter.submitList(null)
                     binding.progressBarBinding.secondList.removeAllViews()
                     binding.progressBarBinding.firstList.removeAllViews()
-                    viewModel.fetchTargetList(query, horizontalPage)
-                    viewModel.fetchTestList(query, verticalPage)
+                    viewModel.getTargetList(query, horizontalPage)
+                    viewModel.getTestList(query, verticalPage)
                     // Both flags are cleared after the two fetches have started, so the previous
                     // query's results can never mark the new query as having results.
                     hasExamResults = false
@@ -292,7 +292,7 @@ class PypSearchFragment : BaseFragment() {
         // This observes searchTerms, and each value it emits is used as the URL to open in the PDF
         // viewer.
         viewModel.searchTerms.observe(viewLifecycleOwner, Observer {
-            PreviousYearPaperPDFActivity.launchFromAnalysis(this.context, url = it)
+            PreviousYearPaperPDFActivity.launchFromAnalysis(this.context, rId = it)
         })
     }
 
@@ -574,8 +574,8 @@ class PypSearchFragment : BaseFragment() {
         super.onResume()
         // Unlock state and test details are fetched again on every resume, so they stay current
         // after returning from the PDF viewer.
-        viewModel.fetchUnlockState(searchQuery)
-        viewModel.fetchTestDetails()
+        viewModel.getUnlockState(searchQuery)
+        viewModel.getTestDetails()
     }
 
     private fun hideLoading() {
@@ -671,7 +671,7 @@ class PypSearchFragment : BaseFragment() {
 
     private fun performSearch() {
         searchQuery = binding.searchView.findViewById<EditText>(com.intercom.input.gallery.R.id.search_src_text).text.toString()
-        viewModel.fetchTargetList(searchQuery, horizontalPage)
-        viewModel.fetchTestList(searchQuery, verticalPage)
+        viewModel.getTargetList(searchQuery, horizontalPage)
+        viewModel.getTestList(searchQuery, verticalPage)
     }
 }
