@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : ViewModel() {
     val superGroupTargets = MutableLiveData<TargetSuperGroupResponse>()
     val filtersResult = MutableLiveData<RequestResult<*>>()
-    val paperDataResult = MutableLiveData<RequestResult<*>>()
+    val paperDataResult = MutableLiveData<RequestResult<Any>>()
     val individualYearTargetsResult = MutableLiveData<RequestResult<*>>()
     val superGroupResult = MutableLiveData<RequestResult<*>>()
     val pdfResult = MutableLiveData<RequestResult<*>>()
@@ -54,14 +54,14 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
 
     private var testId: String? = ""
     private val feedbackRepo = CommonFeedbackRepository()
-    val targetListResult = MutableLiveData<RequestResult<*>>()
-    val loadingStatus = MutableLiveData<RequestResult<*>>()
-    val testListResult = MutableLiveData<RequestResult<*>>()
+    val targetListResult = MutableLiveData<RequestResult<Any>>()
+    val loadingStatus = MutableLiveData<RequestResult<Any>>()
+    val testListResult = MutableLiveData<RequestResult<Any>>()
     val searchTerms = SingleLiveEvent<String>()
     private var searchJob: Job? = null
     val overviewTitleResult = MutableLiveData<String>()
     val filterQuery = MutableLiveData<String>()
-    val termsResult = MutableLiveData<RequestResult<*>>()
+    val termsResult = MutableLiveData<RequestResult<Any>>()
     private val storeYearAndSkip = HashMap<Int?, Int>()
     /**
      * -1 means no target has been recorded. getOnResumeIndividualYear and getTestDetails both
@@ -445,4 +445,9 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
 
     /** The ids of the filters the student applied, joined. */
     fun getFilterData(): MutableLiveData<String> = filterQuery
+
+    companion object {
+        /** How many years a target list shows at a time: the page size of the year-list fetches. */
+        const val MAX_VISIBLE_YEARS = 5
+    }
 }
