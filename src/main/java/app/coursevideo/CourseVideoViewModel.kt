@@ -1,15 +1,17 @@
 package app.coursevideo
 
+import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.Event2
 import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
+import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
 
 /**
  * State of the course video screen that outlives its fragment's views: whether the video is shown
  * full screen (landscape), which the screen's keyboard handling reads.
  */
-class CourseVideoViewModel : ViewModel() {
+class CourseVideoViewModel() : ViewModel() {
 
     private var fullScreen = false
 
@@ -25,5 +27,14 @@ class CourseVideoViewModel : ViewModel() {
     /** Hands the changed note of the module to the notes list through noteState. */
     fun updateNote(note: Note, moduleId: String) {
         noteState.postValue(Event2(note))
+    }
+
+    /** The screen's resources and video download store, when the notes screen's factory builds it. */
+    private var resources: Resources? = null
+    private var videoDownloadRepo: VideoDownloadRepo? = null
+
+    constructor(resources: Resources, videoDownloadRepo: VideoDownloadRepo) : this() {
+        this.resources = resources
+        this.videoDownloadRepo = videoDownloadRepo
     }
 }
