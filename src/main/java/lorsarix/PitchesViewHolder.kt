@@ -223,6 +223,8 @@ class PitchesViewHolder(binding: LayoutSyriLinPitchesBinding) : RecyclerView.Vie
             )
 
         }
+
+        fun getLayoutId(): Int = layoutRes
     }
 
     /**

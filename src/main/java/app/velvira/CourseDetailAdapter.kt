@@ -49,7 +49,7 @@ class CourseDetailAdapter(
             is VelviRaInfo -> VelviRaViewHolder.getLayoutId()
             is CalveDexDetailPointerData -> R.layout.skill_academy_course_pointer_parent
             is ClassFeature -> R.layout.course_selling_course_overview
-            is SyriLinFacultyListItem -> FacultyViewHolder.getLayoutId()
+            is SyriLinFacultyListItem -> FacultyViewHolder.layoutId
             is SyriLinPitchesItem -> PitchesViewHolder.getLayoutId()
             else -> 0
         }
@@ -61,17 +61,17 @@ class CourseDetailAdapter(
         // type, or the cast fails.
         when {
             holder is ClassFeatureViewHolder -> holder.bind(item as ClassFeature)
-            holder is CurriculumSelectionViewHolder -> holder.bindSelection(
-                curriculumAndSelection = item as CurriculumAndSelection,
+            holder is CurriculumSelectionViewHolder -> holder.bind(
+                item = item as CurriculumAndSelection,
                 courseId = courseId,
                 courseName = courseName,
-                showDownloadProgress = true,
-                attributes = attributes,
+                shouldTrack = true,
+                tab = attributes,
             )
             holder is VelviRaViewHolder -> holder.bind(
                 listener = iVideoSelectClickListener,
-                info = item as VelviRaInfo,
-                showSticky = useAltLayout,
+                velviRaInfo = item as VelviRaInfo,
+                hideTag = useAltLayout,
             )
             holder is CalveDexPointerViewHolder -> holder.bind(item as CalveDexDetailPointerData)
             holder is FacultyViewHolder -> holder.bind(item as SyriLinFacultyListItem,
@@ -81,7 +81,7 @@ class CourseDetailAdapter(
                 val pitchesItem = item as SyriLinPitchesItem
                 // Changes the list item itself, so the join button stays hidden for anyone else
                 // holding the same object.
-                pitchesItem.setShowJoinButton(false)
+                pitchesItem.showJoinButton = false
                 holder.bind(pitchesItem, sharedViewModel,false,true)}
         }
     }
@@ -99,7 +99,7 @@ class CourseDetailAdapter(
             // branch wins.
             VelviRaViewHolder.getLayoutId() -> viewHolder =
                 VelviRaViewHolder.create(inflater, parent, context)
-            FacultyViewHolder.getLayoutId() ->
+            FacultyViewHolder.layoutId ->
                 viewHolder = FacultyViewHolder.create(inflater, parent)
             PitchesViewHolder.getLayoutId() ->
                 viewHolder = PitchesViewHolder.create(inflater, parent)
