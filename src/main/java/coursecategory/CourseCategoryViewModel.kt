@@ -93,7 +93,7 @@ class CourseCategoryViewModel(
         // The subscription is kept so onCleared can dispose it and no result reaches a cleared
         // view model.
         disposables.add(
-            repo.getCoursesCategory(courseCategoryRequest)
+            repo.getCoursesByCategoryRequest(courseCategoryRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
