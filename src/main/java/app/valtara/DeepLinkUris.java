@@ -2823,4 +2823,64 @@ public abstract class DeepLinkUris
       List<String> pathSegments = uri.getPathSegments();
       return pathSegments.size() == 2 && pathSegments.get(0).equals("videos");
    }
+
+   /**
+    * A bounds-checked read that gives "" rather than null past the end, and for a null uri, so a
+    * link with fewer segments than asked for reads as an empty slug.
+    */
+   public static String getSegmentAt(Uri uri, int index)
+   {
+      if (uri == null)
+         return "";
+      List<String> pathSegments = uri.getPathSegments();
+      if (pathSegments != null && index >= 0 && pathSegments.size() > index)
+         return pathSegments.get(index);
+      return "";
+   }
+
+   /**
+    * Removes every "-test-series" occurrence from segment 0 and trims the result, the way
+    * getOnlineCourseSlug treats "-online-course". "ssc-cgl-test-series" becomes "ssc-cgl". Returns
+    * "" when there is no segment.
+    */
+   public static String getPrefixForTestSeries(Uri uri)
+   {
+      return getSegmentAt(uri, 0).replace("-test-series", "").trim();
+   }
+
+   /**
+    * The course type of a course link, as getCourseType reads it: "MSelectCourse", "DalteVia",
+    * "SelectCourse" or "NormalCourse".
+    */
+   public static String getTypeOfCourse(Uri uri)
+   {
+      return getCourseType(uri);
+   }
+
+   /**
+    * The exam part of a course link: segment 0, as in [ssc, cgl-online-course] or
+    * [ssc, online-coaching-cgl]. Returns "" when there is no segment.
+    */
+   public static String getPrefixForCourse(Uri uri)
+   {
+      return getSegmentAt(uri, 0);
+   }
+
+   /**
+    * The subject part of a select course link: segment 1 without "online-coaching-", as
+    * getOnlineCoachingSlug reads it. "online-coaching-cgl" becomes "cgl".
+    */
+   public static String getSuffixForSelectCourse(Uri uri)
+   {
+      return getOnlineCoachingSlug(uri);
+   }
+
+   /**
+    * The subject part of a normal course link: segment 1 without "-online-course", as
+    * getOnlineCourseSlug reads it. "cgl-online-course" becomes "cgl".
+    */
+   public static String getSuffixForCourse(Uri uri)
+   {
+      return getOnlineCourseSlug(uri);
+   }
 }
