@@ -19,16 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * A test-series web link: the app-link entry looks up the series id of the link's slug prefix on the
- * server (a local one, chosen through the debug build's endpoint setting) and opens its sections.
- */
+/** A test-series web link: the series id of its slug prefix comes from a local server; its sections open. */
 @RunWith(RobolectricTestRunner::class)
 class ApplinkActivityTest {
     private val server = MockWebServer()
-
-    @After
-    fun stop() = server.shutdown()
+    @After fun stop() = server.shutdown()
 
     @Test
     fun testSeriesLinkOpensTheSeriesSections() {
@@ -38,7 +33,6 @@ class ApplinkActivityTest {
         AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
         ApiClient.resetInstance()
         server.enqueue(MockResponse().setBody("""{"success":true,"data":{"ssc-cgl":"series-1"}}"""))
-
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://learning.example/ssc-cgl-test-series"))
         val controller = Robolectric.buildActivity(ApplinkActivity::class.java, link).setup()
         var next: Intent? = null
@@ -49,7 +43,6 @@ class ApplinkActivityTest {
             next = shadowOf(controller.get()).nextStartedActivity
         }
         controller.destroy()
-
         assertEquals("testseriespage", server.takeRequest().requestUrl!!.queryParameter("types"))
         assertEquals(TestSeriesSectionsActivity::class.java.name, next?.component?.className)
     }
