@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.network.ApiClient
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -24,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 class ApplinkActivityTest {
     private val server = MockWebServer()
     @After fun stop() = server.shutdown()
-
     @Test
     fun testSeriesLinkOpensTheSeriesSections() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -43,7 +43,7 @@ class ApplinkActivityTest {
             next = shadowOf(controller.get()).nextStartedActivity
         }
         controller.destroy()
-        assertEquals("testseriespage", server.takeRequest().requestUrl!!.queryParameter("types"))
+        assertEquals("testseriespage", server.takeRequest(1, TimeUnit.SECONDS)?.requestUrl?.queryParameter("types"))
         assertEquals(TestSeriesSectionsActivity::class.java.name, next?.component?.className)
     }
 }
