@@ -62,29 +62,7 @@ class VideoSelectViewModel : ViewModel() {
         courseSlug: String? = null,
         schedulerPurchased: Boolean = false
     ) {
-        // Setting value directly is valid here because viewModelScope runs on the main dispatcher.
-        viewModelScope.launch(exceptionHandler) {
-            try {
-                resultLiveData.value = RequestResult.Loading("")
-                val response = repository.getSelectVideoResponse(
-                    courseId = courseId,
-                    purchased = schedulerPurchased,
-                    goalId = null,
-                    isAlnoLia = false
-                )
-
-                // A null repository result is reported as an Error wrapping an empty Exception, so
-                // observers see a failure rather than a missing Success.
-                if (response == null) {
-                    resultLiveData.value = RequestResult.Error(Exception())
-                } else {
-                    publishResponse(response)
-                }
-
-            } catch (e: Throwable) {
-                resultLiveData.value = RequestResult.Error(e)
-            }
-        }
+        loadSelectVideo(courseId, schedulerPurchased, null, false)
     }
 
     /**
@@ -110,20 +88,29 @@ class VideoSelectViewModel : ViewModel() {
             fetchSelectVideoResponse(courseId, isSkillCourse)
             return
         }
+        loadSelectVideo(courseId, false, goalId, true)
+    }
+
+    private fun loadSelectVideo(courseId: String, purchased: Boolean, goalId: String?, isAlnoLia: Boolean) {
+        // Setting value directly is valid here because viewModelScope runs on the main dispatcher.
         viewModelScope.launch(exceptionHandler) {
             try {
                 resultLiveData.value = RequestResult.Loading("")
                 val response = repository.getSelectVideoResponse(
                     courseId = courseId,
-                    purchased = false,
+                    purchased = purchased,
                     goalId = goalId,
-                    isAlnoLia = true
+                    isAlnoLia = isAlnoLia
                 )
+
+                // A null repository result is reported as an Error wrapping an empty Exception, so
+                // observers see a failure rather than a missing Success.
                 if (response == null) {
                     resultLiveData.value = RequestResult.Error(Exception())
                 } else {
                     publishResponse(response)
                 }
+
             } catch (e: Throwable) {
                 resultLiveData.value = RequestResult.Error(e)
             }
