@@ -1033,7 +1033,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
 
     suspend fun getPdf(id: String, pypQuery: String): List<Any> {
         return withContext(Dispatchers.IO) {
-            val pdfDataDeferred = async { previousYearPaperService.getPdfResource(id, pypQuery) }
+            val pdfDataDeferred = async { previousYearPaperService.getPdfResource(pypQuery, id) }
             val pypData = pdfDataDeferred.await()
             buildPdfResourceItems(pypData, pypQuery)
         }
@@ -1042,7 +1042,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
     suspend fun getPdfLanguage(id: String, pypQuery: String): List<Any> {
 
         return withContext(Dispatchers.IO) {
-            val pdfDataDeferred = async { previousYearPaperService.getPdfResource(id, pypQuery) }
+            val pdfDataDeferred = async { previousYearPaperService.getPdfResource(pypQuery, id) }
             val pypData = pdfDataDeferred.await()
             buildPdfLanguageItems(pypData)
         }
