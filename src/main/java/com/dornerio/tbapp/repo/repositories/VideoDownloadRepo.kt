@@ -232,7 +232,7 @@ class VideoDownloadRepo : BaseRepo() {
         return n.create { emitter -> emitDownloadedCourseCount(emitter) }
     }
 
-    fun observeDownloadedCourses(): n<List<DownloadedCourses>> {
+    fun observeDownloadedCourses(): n<List<DownloadedCourses>> = n.defer {
         // Configs are grouped by course ID, and each course count is the number of configs that
         // share it; for example, three videos of one course give one entry with count 3.
         val courseList = downloadDao.getAllDownloadConfigs()
@@ -255,9 +255,9 @@ class VideoDownloadRepo : BaseRepo() {
                 .clone())
         }
 
-        // The grouping runs when this method is called, not when the result is subscribed, so the
-        // list reflects the database at call time.
-        return n.create { emitter -> emitDownloadedCourses(courses, emitter) }
+        // The grouping runs when the result is subscribed, on the subscriber's scheduler: Room
+        // refuses to read on the main thread, where the screens call this.
+        n.create { emitter -> emitDownloadedCourses(courses, emitter) }
     }
 
     fun observeVideoConfig(videoId: String): n<VideoDownloadConfig> {
