@@ -361,4 +361,25 @@ class GalveVanRepository(
             buildLandingItems(recentPractice, subjectsData, continueChaptersData)
         }
     }
+
+    /** The same requests as the getters above, with failures passed on to the caller. */
+    suspend fun fetchRecommendedPractices(request: LandingScreenRequest): BaseResponse<RecommendedPracticeResponse> =
+        galveVanService.getRecommendedPractices(groupId = request.groupId)
+
+    suspend fun fetchSubjects(request: LandingScreenRequest): BaseResponse<SubjectsResponse> =
+        galveVanService.getSubjects(
+            groupIds = request.groupId,
+            isStudentFilter = request.isStudentFilter,
+            skip = 0,
+            limit = 100
+        )
+
+    suspend fun fetchContinueChapters(request: LandingScreenRequest): BaseResponse<ContinueChapterResponse> =
+        galveVanService.getRecentUserChapters(
+            subjectId = request.subjectId,
+            groupId = request.groupId,
+        )
+
+    suspend fun fetchRecommendedLessons(request: LandingScreenRequest): BaseResponse<RecommendedLessonsResponse> =
+        galveVanService.getRecommendedLessons(request.subjectId, request.groupId)
 }

@@ -7,7 +7,7 @@ class ExamScreenDetailsCoroutine(private val repo: ExamScreenRepo, private val e
         // Any exception from the service lookup or the call yields null, so callers must handle a
         // missing result.
         return try {
-            val examService = repo.getExamService()
+            val examService = repo.examService
             examService.getExamScreenDetails(examId, repo.getSectionQuery())
         } catch (e: Exception) {
             null

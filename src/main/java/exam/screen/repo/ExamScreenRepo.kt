@@ -889,4 +889,34 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
     /** The fields of the enrolled courses that the select tab shows. */
     private val enrolledCoursesFields: String
         get() = "{\"enrolledCourses\":{\"classes\":{\"titles\":1,\"_id\":1,\"courseLogo\":1},\"progress\":1}}"
+    /** The study-tab section fetcher that the learn tab's section fetches go through. */
+    fun getSectionMapper(): GalveVanRepository = sectionMapper
+
+    fun getSectionQuery(): String = sectionQueryText
+
+    /** The learn tab's order for the exam; failures reach the caller. */
+    suspend fun fetchLearnTabOrderFrom(examId: String?): BaseResponse<LearnTabOrder> =
+        examService.getLearnTabOrder(examId)
+
+    /** The exam's live coaching (unattempted) courses; failures reach the caller. */
+    suspend fun fetchLiveCouchingFrom(examId: String?): ExamUnAttemptedCourseResponse =
+        coursesRepo.getUnAttemptedCourses(examId, "NonCuratedTopic", coursesQueryFull, true)
+
+    /** The exam's upcoming and live masterclass lessons in the current programs mode; failures reach the caller. */
+    suspend fun getMasterclassLessons(examId: String?): LessonsModel =
+        masterclassRepo.getLessonsFiltered(examId ?: "", "upcoming,live", 0, 0, programsMode)
+
+    fun buildLandingRequestFrom(classGroupId: String?): LandingScreenRequest = buildLandingRequest(classGroupId)
+
+    fun defaultTabNamesFrom(): List<String> = defaultTabNames()
+
+    fun setTabNamesFrom(names: List<String>?) {
+        tabNames = names
+    }
+
+    suspend fun <T> getSectionPair(cancelled: Boolean, tabType: String, job: Deferred<T>?): Pair<String, Any?> =
+        validateObject(cancelled, tabType, job)
+
+    fun collectTabItemsFrom(map: Map<String, Any?>, groupId: GroupID?, title: String?): List<Any> =
+        collectTabItems(map, groupId, title)
 }

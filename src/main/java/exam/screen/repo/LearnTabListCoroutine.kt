@@ -31,7 +31,7 @@ class LearnTabListCoroutine(
 
             // A null groupId gives a null id, which the sections below treat the same as an empty
             // one.
-            val newGroupID = groupId?.getGroupId()
+            val newGroupID = groupId?.groupId
             val landingScreenRequest = repo.buildLandingRequestFrom(newGroupID)
 
             // The four section fetches start together and run concurrently with the tab-name reset
