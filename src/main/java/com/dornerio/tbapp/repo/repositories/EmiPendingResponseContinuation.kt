@@ -16,6 +16,6 @@ internal class EmiPendingResponseContinuation(
         // The reminder is fetched at most once every 12 hours
         if (System.currentTimeMillis() - AppPreferences.getEmiReminderDisabled() <= 43_200_000L)
             return null
-        return repo.dashboardApi?.getEmiPendingResponse(courseId)
+        return repo.dashboardApi?.getInstalmentDetails(courseId)
     }
 }

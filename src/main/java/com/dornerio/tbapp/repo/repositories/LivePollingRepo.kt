@@ -856,4 +856,12 @@ class LivePollingRepo : BaseRepo() {
     }
 
     fun setCourseModuleDetailsValue(courseId: String?) {}
+
+    /** The entity's questions (quesId narrows them to one), for callers outside this class. */
+    suspend fun fetchEntityQuestionsBridge(entityId: String?, quesId: String?, parentId: String?, parentType: String?, lessonId: String?, classId: String?, onError: (APIError) -> Unit): List<Que> =
+        getEntityQuestions(entityId, classId, quesId, parentId, parentType, lessonId, onError)?.filterNotNull() ?: emptyList()
+
+    /** The poll summary of the entity (quesId narrows it to one question), for callers outside this class. */
+    suspend fun fetchEntityQuestionSummaryBridge(quesId: String?, entityId: String?, parentId: String?, parentType: String?, lessonId: String?): EntityQuestionSummaryResponse? =
+        getEntityQuestionSummaryFromRemote(quesId, entityId, parentId, parentType, lessonId)
 }

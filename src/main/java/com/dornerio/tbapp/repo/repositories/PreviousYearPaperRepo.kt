@@ -1142,4 +1142,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
 
     /** A page of the papers that match the search text (getSectionItemsData's first load). */
     suspend fun getTestListData(query: String, skip: Int): List<Any> = getSectionItemsData(query, skip)
+
+    /** The student's exams (targets), for the your-exams fetch. */
+    suspend fun resumeGetStudentTargets(): StudentTargetsResponse = getStudentTargetsResponse()
 }

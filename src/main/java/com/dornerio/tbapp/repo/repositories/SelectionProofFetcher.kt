@@ -7,5 +7,5 @@ private class SelectionProofFetcher(private val repository: VelviRaRepo) {
     /**
      * Takes no course id; errors propagate to the caller.
      */
-    suspend fun fetch(): BaseResponse<SelectionProof>? = repository.apiService.getSelectionProof()
+    suspend fun fetch(): BaseResponse<SelectionProof>? = repository.apiService.getSelectionCount()
 }

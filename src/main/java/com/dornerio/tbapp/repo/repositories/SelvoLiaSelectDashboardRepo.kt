@@ -2,6 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.content.res.Resources
 import app.network.api.ClassApi
+import app.network.api.CourseApi
 import app.network.api.ReferralApi
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.models.selvoLia.announcements.AnnouncementsList
@@ -130,4 +131,7 @@ class SelvoLiaSelectDashboardRepo(private val resources: Resources) : BaseRepo()
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(calendar.time)
+
+    /** The course service that the class's pending instalments come from. */
+    internal val dashboardApi: CourseApi? = retrofit.create(CourseApi::class.java)
 }

@@ -11,6 +11,6 @@ internal class UpcomingScheduleProgressContinuation(
     internal suspend operator fun invoke(): SelvoLiaScheduleProgressResponse {
         // The student id is read from preferences on every call, so a change of signed-in user is
         // picked up.
-        return repo.classProgressRepo.fetchClassSchedule(courseId = courseId, studentId = AppPreferences.getUserId())
+        return repo.classProgressRepo.fetchClassSchedule(courseId = courseId, userId = AppPreferences.getUserId())
     }
 }
