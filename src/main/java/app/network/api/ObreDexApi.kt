@@ -200,4 +200,14 @@ interface ObreDexApi {
         @Query("goalIds") goalIds: String,
         @Query("customTagIds") customTagIds: String = ""
     ): EnrollCourseDetails?
+
+    /** One page (10) of the goal's courses of one tag that the student has not joined. */
+    @GET("api/v2.1/classes")
+    suspend fun getDalteViaDetails(
+        @Query("goalIds") goalIds: String,
+        @Query("customTagIds") customTagIds: String,
+        @Query("skip") skip: Int,
+        @Query("limit") limit: Int = 10,
+        @Query("notEnrolled") notEnrolled: Boolean = true
+    ): DalteViaDetails
 }

@@ -695,4 +695,8 @@ class SuperDashboardRepo(res: Resources) :
         return response
     }
 
+
+    /** The page of the goal's courses of one tag (filter) that starts at skip. */
+    suspend fun getDalteViaDetails(goalId: String, tagId: String, skip: Int): DalteViaDetails =
+        service.getDalteViaDetails(goalId, tagId, skip)
 }

@@ -2,6 +2,7 @@ package app.repo.obredex
 
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import com.dornerio.tbapp.models.tb_super.postPurchase.SuperRequestBundle
+import com.dornerio.tbapp.repo.repositories.getMasterclassRepo
 
 class MasterclassFetch (
     private val repo: SuperDashboardRepo,

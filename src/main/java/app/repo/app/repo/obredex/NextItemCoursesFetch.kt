@@ -14,7 +14,7 @@ class NextItemCoursesFetch(
         return repo.getDalteViaDetails(
                 AppPreferences.getSelectedGoalId(),
                 AppPreferences.getToShowSuperFilterId(),
-                repo.getPageOffset()
+                repo.pageOffset
         )
     }
 }
