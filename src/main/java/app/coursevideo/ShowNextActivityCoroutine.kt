@@ -15,7 +15,7 @@ class ShowNextActivityCoroutine(
     fun run() {
         dialog.show(
             fragmentManager,
-            NextActivityCentreDialogFragment.tag()
+            NextActivityCentreDialogFragment.getTag()
         )
     }
 }

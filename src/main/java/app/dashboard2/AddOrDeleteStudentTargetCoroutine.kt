@@ -9,18 +9,18 @@ import com.dornerio.tbapp.network.RequestResult
 suspend fun AddOrDeleteStudentTargetCoroutine(addOrDeleteData: EventBusTargetModel, dashboardViewModel: DashboardViewModel){
     try {
         if (addOrDeleteData.addOrRemoveExam == 1) {
-            dashboardViewModel.resourceHelper.postTarget(addOrDeleteData.targetId)
+            dashboardViewModel.getResourceHelper().postTarget(addOrDeleteData.targetId)
         } else {
-            dashboardViewModel.resourceHelper.deleteTarget(addOrDeleteData.targetId)
+            dashboardViewModel.getResourceHelper().deleteTarget(addOrDeleteData.targetId)
         }
         // Set with value, so this must run on the main thread.
-        dashboardViewModel.blockedUserLiveData.value = RequestResult.Success(addOrDeleteData)
+        dashboardViewModel.getTargetUpdateLiveData().value = RequestResult.Success(addOrDeleteData)
     } catch (e: Exception) {
-        dashboardViewModel.blockedUserLiveData.value = RequestResult.Error(e)
+        dashboardViewModel.getTargetUpdateLiveData().value = RequestResult.Error(e)
     }finally {
         // Local enrollment is updated only when the network call succeeded, keeping local state in
         // step with the server.
-        if(dashboardViewModel.blockedUserLiveData.value !is RequestResult.Error){
+        if(dashboardViewModel.getTargetUpdateLiveData().value !is RequestResult.Error<*>){
             dashboardViewModel.applyTargetEnrollment(addOrDeleteData.targetId, addOrDeleteData.addOrRemoveExam)
             dashboardViewModel.applyStudentTargetEnrollment(
                 addOrDeleteData.targetId,

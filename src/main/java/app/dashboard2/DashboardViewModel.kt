@@ -1286,4 +1286,10 @@ class DashboardViewModel constructor(
 
 	/** The pincode the profile card submitted last; the card saves it when the update succeeds. */
 	val courseNameLiveData: MutableLiveData<String> = MutableLiveData()
+
+	/** Marks the suggested target enrolled (1) or not, after the server took the change. */
+	fun applyTargetEnrollment(targetId: String, enrolled: Int) = updateSuggestedTargetEnrollment(targetId, enrolled)
+
+	/** Marks the student's target enrolled (1) or not, after the server took the change. */
+	fun applyStudentTargetEnrollment(targetId: String, enrolled: Int) = updateStudentTargetEnrollment(targetId, enrolled)
 }
