@@ -12,9 +12,9 @@ class HamburgerDataHandler(private val viewModel: DashboardViewModel): (Hamburge
         if(result is HamburgerResult.Success<*>){
             // postValue allows calls from background threads; a payload that is not
             // HamburgerDataResponse throws here.
-            viewModel.hamburgerLiveData.postValue(RequestResult.Success<HamburgerDataResponse>(result.getData() as HamburgerDataResponse))
+            viewModel.getDashboardHamburgerLiveData().postValue(RequestResult.Success<HamburgerDataResponse>(result.getData() as HamburgerDataResponse))
         } else if(result is HamburgerResult.Error) {
-            viewModel.hamburgerLiveData.postValue(RequestResult.Error(result.getThrowable()))
+            viewModel.getDashboardHamburgerLiveData().postValue(RequestResult.Error(result.getThrowable()))
         }
     }
 }
