@@ -864,4 +864,8 @@ class LivePollingRepo : BaseRepo() {
     /** The poll summary of the entity (quesId narrows it to one question), for callers outside this class. */
     suspend fun fetchEntityQuestionSummaryBridge(quesId: String?, entityId: String?, parentId: String?, parentType: String?, lessonId: String?): EntityQuestionSummaryResponse? =
         getEntityQuestionSummaryFromRemote(quesId, entityId, parentId, parentType, lessonId)
+
+    /** Shows the promotion through promotionCallback once its wait time (seconds) has passed. */
+    fun startPromoTimerBridge(promotion: MasterclassPromotion, waitTimeInSeconds: Long, promotionCallback: (MasterclassPromotion) -> Unit) =
+        startPromotionTimer(promotion, waitTimeInSeconds, promotionCallback)
 }
