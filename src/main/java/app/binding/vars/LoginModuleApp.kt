@@ -9,6 +9,7 @@ import app.firebase3.FirebaseHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import app.login.LoginModule
 import app.network.RequestManager
 import app.goalstate.AppPreferences
@@ -24,7 +25,7 @@ internal class LoginModuleApp : Application() {
         // cancelled and lives as long as the process.
         CoroutineScope(Dispatchers.IO).launch {
             // for loading events;
-            val event = LoginModule.instance.receive()
+            val event = LoginModule.events.first()
             // Only one event is received; its pair values are read but not used.
             if (event is Pair<*, *>) {
                 val first = event.first
