@@ -118,4 +118,12 @@ interface CourseProductService {
         @Query("__projection") projection: String,
         @Query("isBought") isBought: Boolean
     ): CourseResponse
+
+    /** The course product merged (isMerge) with its batch data, of one course type when given. */
+    @GET("api/v2_1/products/{courseId}")
+    suspend fun getCourse(
+        @Path("courseId") id: String,
+        @Query("isMerge") isMerge: Boolean,
+        @Query("courseType") courseType: String? = null
+    ): CourseResponse
 }
