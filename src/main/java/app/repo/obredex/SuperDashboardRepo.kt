@@ -4,6 +4,8 @@ import android.content.res.Resources
 import app.core.Event2
 import app.download4.PassOfferTimers
 import app.network.api.ObreDexApi
+import app.network.api.CourseApi
+import app.network.api.SuperCommonService
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateFormatting
@@ -699,4 +701,13 @@ class SuperDashboardRepo(res: Resources) :
     /** The page of the goal's courses of one tag (filter) that starts at skip. */
     suspend fun getDalteViaDetails(goalId: String, tagId: String, skip: Int): DalteViaDetails =
         service.getDalteViaDetails(goalId, tagId, skip)
+
+    /** The announcement and tag requests of the dashboard's fetches. */
+    val superCommonService: SuperCommonService by lazy { getRetrofit().create(SuperCommonService::class.java) }
+
+    private val classesService: CourseApi by lazy { getRetrofit().create(CourseApi::class.java) }
+
+    /** The student's classes of the bundle's goal, in the bundle's order. */
+    suspend fun getMyClassesWithDefaults(bundle: SuperRequestBundle): MyClassesResponse =
+        classesService.getToastClasses("", false, bundle.goalId, bundle.toastSortBy, bundle.includeSkillCourse)
 }
