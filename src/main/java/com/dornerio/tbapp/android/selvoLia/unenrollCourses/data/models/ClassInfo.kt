@@ -2,8 +2,8 @@ package com.dornerio.tbapp.android.selvoLia.unenrollCourses.data.models
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.ClassFeature
-import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.Faq
+import com.dornerio.tbapp.models.course.ClassFeature
+import com.dornerio.tbapp.models.course.Faq
 import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.PreRequisites
 import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.SubjectWiseSyllabus
 import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.WhyTakeThisCourse
