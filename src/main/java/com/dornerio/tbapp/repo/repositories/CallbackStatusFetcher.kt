@@ -10,7 +10,7 @@ private class CallbackStatusFetcher(
      * Any exception becomes null, so a failed lookup looks the same as no status.
      */
     suspend fun fetch(): RequestCallbackStatusResponse? = try {
-        repository.curriculumEventService.getRequestCallbackStatus(
+        repository.apiService.getRequestCallbackStatus(
             courseId = courseId
         )
     } catch (ignored: Exception) {
