@@ -856,4 +856,16 @@ class LivePollingRepo : BaseRepo() {
     }
 
     fun setCourseModuleDetailsValue(courseId: String?) {}
+
+    /** The entity's questions (quesId narrows them to one), for callers outside this class. */
+    suspend fun fetchEntityQuestionsBridge(entityId: String?, quesId: String?, parentId: String?, parentType: String?, lessonId: String?, classId: String?, onError: (APIError) -> Unit): List<Que> =
+        getEntityQuestions(entityId, classId, quesId, parentId, parentType, lessonId, onError)?.filterNotNull() ?: emptyList()
+
+    /** The poll summary of the entity (quesId narrows it to one question), for callers outside this class. */
+    suspend fun fetchEntityQuestionSummaryBridge(quesId: String?, entityId: String?, parentId: String?, parentType: String?, lessonId: String?): EntityQuestionSummaryResponse? =
+        getEntityQuestionSummaryFromRemote(quesId, entityId, parentId, parentType, lessonId)
+
+    /** Shows the promotion through promotionCallback once its wait time (seconds) has passed. */
+    fun startPromoTimerBridge(promotion: MasterclassPromotion, waitTimeInSeconds: Long, promotionCallback: (MasterclassPromotion) -> Unit) =
+        startPromotionTimer(promotion, waitTimeInSeconds, promotionCallback)
 }
