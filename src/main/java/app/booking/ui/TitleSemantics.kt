@@ -1,3 +1,6 @@
+// The lowered code hands on the library's internal Measurer as the inlined library code would (see app/compose/ConstraintLayoutAliases.kt)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.booking.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
