@@ -23,8 +23,8 @@ class BucketInfoUseCase(val testRepo: TestRepository) {
                         sectionServiceData?.title?.let { title ->
                             sectionServiceData.id?.let { id ->
                                 SectionsData(
-                                    sectionId = id,
-                                    sectionName = title,
+                                    id = id,
+                                    name = title,
                                     isSelected = sectionServiceData.isChosen ?: false
                                 )
                             }
@@ -67,7 +67,7 @@ class BucketInfoUseCase(val testRepo: TestRepository) {
                         RequestResult.Success(
                             BucketInfoState(
                                 isLoading = false,
-                                buckets = bucketList as ArrayList<Bucket?>
+                                buckets = bucketList as ArrayList<Any>
                             )
                         )
                     )

@@ -15,7 +15,7 @@ class PostBucketInfoUseCase(val testRepo: TestRepository) {
             bucketDataList.forEach {
                 if (it is Bucket) {
                     it.selectedSectionsDataList.forEach { sectionData ->
-                        sectionData?.sectionId?.let {
+                        sectionData?.id?.let {
                             selectedSectionIds.add(it)
                         }
                     }

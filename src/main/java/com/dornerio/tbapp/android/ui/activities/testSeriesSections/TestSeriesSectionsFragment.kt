@@ -1564,4 +1564,13 @@ class TestSeriesSectionsFragment : BaseFragment() {
         }
 
     }
+    /** The buy-pass click of the pass sheet action: tracks the click with the button's label (nothing without responses). */
+    internal fun onBuyPassTapped(responses: TestSeriesSectionsResponses?, buyCta: String) {
+        responses?.let { trackBuyPassClick(it, buyCta) }
+    }
+
+    /** The add-to-cart event of the pass sheet action (nothing without responses). */
+    internal fun trackBranchPurchaseFrom(responses: TestSeriesSectionsResponses?) {
+        responses?.let { trackBranchPurchase(it) }
+    }
 }
