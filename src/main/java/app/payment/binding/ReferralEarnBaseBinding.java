@@ -52,5 +52,13 @@ public abstract class ReferralEarnBaseBinding extends ViewDataBinding {
     this.referralImage = referralIV;
     // All fields are final, so the view references are fixed for the life of the binding.
     this.studentsEarnedText = studentsEarnedTV;
+    this.referEarnText = referEarnTV;
+    this.backArrowReferIv = backArrowIV;
+    this.buttonsCardview = buttonsCardview;
   }
+
+  // views the referral select title row also reads
+  public final android.widget.TextView referEarnText;
+  public final android.widget.ImageView backArrowReferIv;
+  public final androidx.constraintlayout.widget.ConstraintLayout buttonsCardview;
 }
