@@ -116,3 +116,6 @@ fun ImageView.loadImage(url: String?, imageOptions: RequestOptions? = null) {
 /** Loads an image from a URL with the given placeholder and error images (see loadUrlImage). */
 fun ImageView.loadImage(url: String, placeHolderImage: Int?, errorImage: Int?, requestOptions: RequestOptions?) =
     loadUrlImage(url, placeHolderImage, errorImage, requestOptions)
+
+/** Loads an image from a URL with the default placeholder and error images (see loadUrlImage). */
+fun ImageView.loadImageUrl(url: String) = loadUrlImage(url)

@@ -29,5 +29,9 @@ public abstract class ContestPassBaseBinding extends ViewDataBinding {
     this.closeCard = closeButton;
     this.prizeImage = prizeMax;
     this.rulesRecyclerView = rulesRV;
+    this.prizeMax = prizeMax;
   }
+
+  // the prize image as the know-more sheet reads it
+  public final android.widget.ImageView prizeMax;
 }

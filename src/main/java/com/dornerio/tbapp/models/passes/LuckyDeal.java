@@ -3,7 +3,8 @@ package com.dornerio.tbapp.models.passes;
 /** A contest deal: buyers in its window may win the prize. */
 public class LuckyDeal extends Deal {
     public String prize;
-    public String contestRules;
+    /** the contest rules, one line each (the pass sheet lists them with a tick) */
+    public java.util.List<String> contestRules;
     public ImageInfo imageInfo;
 
     public static class ImageInfo {

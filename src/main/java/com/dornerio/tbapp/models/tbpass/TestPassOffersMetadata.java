@@ -22,7 +22,7 @@ public class TestPassOffersMetadata {
     private String offerIcon;
     private PrizeIcon prizeIcon;
     private String prizeName;
-    private String rules;
+    private java.util.List<String> rules;
 
     public boolean isOfferAvailable() {
         return offerAvailable;
@@ -104,11 +104,11 @@ public class TestPassOffersMetadata {
         this.prizeName = prizeName;
     }
 
-    public String getRules() {
+    public java.util.List<String> getRules() {
         return rules;
     }
 
-    public void setRules(String rules) {
+    public void setRules(java.util.List<String> rules) {
         this.rules = rules;
     }
 }
