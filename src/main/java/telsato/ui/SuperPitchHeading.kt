@@ -33,11 +33,11 @@ import androidx.compose.ui.unit.sp
 import com.dornerio.tbapp.base_pass.R
 import com.dornerio.tbapp.models.tbpass.PassSuperPitchHeading
 import app.theme.AppTheme
-import designsystem.actionTextStyle
-import designsystem.appFontFamily
-import designsystem.iconBackgroundDark
-import designsystem.linkTextColor
-import designsystem.shadowColor
+import app.theme.actionTextStyle
+import app.theme.fontFamily as appFontFamily
+import app.theme.iconBackgroundDark
+import app.theme.linkTextColor
+import app.theme.shadowColor
 import app.modifier.coloredShadow
 import we0.isDarkTheme
 
