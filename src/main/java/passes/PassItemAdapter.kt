@@ -15,7 +15,9 @@ import app.passes.PassAdvanceExperienceViewHolder
 import app.passes.PassCouponViewHolder
 import app.passes.PassFaqViewHolder
 import app.passes.PassGroupViewHolder
-import passitems.PassHeadingViewHolder
+import app.passes.PassHeadingViewHolder
+import passes.PassHeadingViewHolder as PassTitleHeadingHolder
+import passes.PassTitleCenterHeadingViewHolder as PassTitleCenterHeadingHolder
 import app.passes.PassPageTitleViewHolder
 import app.passes.PassSuperPitchViewHolder
 import app.passes.PassTitleViewHolder
@@ -48,7 +50,7 @@ import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCoupon
 import com.dornerio.tbapp.models.tbpass.PassSuperPitchHeading
 import com.dornerio.tbapp.models.viewType.PassPageTitle
 import com.dornerio.tbapp.ui.R
-import coupon3.DynamicCouponViewModel
+import coupon3.DynamicCouponViewModelV2 as DynamicCouponViewModel
 import coupons.DynamicCouponListViewHolder
 import referral.ui.ReferralStripViewHolder
 
