@@ -8,7 +8,8 @@ data class CourseItem(
     val videoCount: String,
     val category: String?,
     val instructorName: String? = null,
-    val language: String? = null
+    val language: String? = null,
+    val courseType: String? = null
 ) {
     /** The course's title ([titles]), by the name the educator page reads. */
     val name: String?
@@ -21,4 +22,20 @@ data class CourseItem(
     /** The count the card shows under the title ([videoCount]), by the educator page's name. */
     val validity: String
         get() = videoCount
+
+    // Accessors by the names the lowered course list of the free-lesson page reads
+    /** the course id (the list key and the course opened) */
+    fun d(): String = id.orEmpty()
+
+    /** the course's title */
+    fun b(): String? = titles
+
+    /** the coaching (educator) name the card shows as the faculty */
+    fun a(): String? = category
+
+    /** the course's type, where the list that built the item knows it */
+    fun g(): String? = courseType
+
+    /** the course's logo, the card's thumbnail */
+    fun e(): String? = logo
 }

@@ -37,7 +37,7 @@ fun CoursesListUi(
     }
 
     val courseLessonsState =
-        viewModel.getLessonsFlow().collectAsState().value
+        viewModel.lessonsStateFlow.collectAsState().value
     val context = LocalContext.current
 
     // Only a null list shows the placeholder. An empty list skips it and renders a LazyColumn with
@@ -78,9 +78,9 @@ fun CoursesListUi(
                         // course.
                         DalteViaActivity.start(
                             context,
-                            cid = course.d(),
-                            gid = goalId ?: "",
-                            source = "FreeLessonVideoPage"
+                            courseId = course.d(),
+                            goalId = goalId ?: "",
+                            from = "FreeLessonVideoPage"
                         )
                     }
                 })
