@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.payment.binding.SingleTextBaseBinding
+import app.payment.binding.TermsAndConditionsItemBinding
 import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentReferralTermsAndConditions
 import com.dornerio.tbapp.payment.R
 import referral.ReferralTermsDialogFragment
@@ -14,7 +14,7 @@ import app.image.setThrottledClickListener as setDebouncedClickListener
 /**
  * Row whose text opens the referral terms dialog.
  */
-class PostPaymentTermsViewHolder(private val binding: SingleTextBaseBinding) :
+class PostPaymentTermsViewHolder(private val binding: TermsAndConditionsItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
     companion object {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): PostPaymentTermsViewHolder =

@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.payment.R;
 
 /**
- * Binding of the layout item_terms_and_condition_details: its views found by id.
+ * Binding of the layout item_terms_and_condition_details: one line of the terms list, a text view
+ * (the label of LabelBinding, which the terms row holder reads).
  */
-public class TermsConditionsBinding extends ViewDataBinding {
+public class TermsConditionsBinding extends LabelBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -25,7 +26,7 @@ public class TermsConditionsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.TextView mboundView0;
     private long mDirtyFlags = -1;
 
     public TermsConditionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -33,8 +34,9 @@ public class TermsConditionsBinding extends ViewDataBinding {
     }
 
     private TermsConditionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        // the row is its one label: the root text view
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[0]);
+        this.mboundView0 = (android.widget.TextView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -444,7 +444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTERMSANDCONDITION: {
           if ("layout/fragment_terms_and_condition_0".equals(tag)) {
-            return new PaymentTermsDialogBinding(component, view);
+            return new app.payment.binding.TermsAndConditionsSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_terms_and_condition is invalid. Received: " + tag);
         }
@@ -524,7 +524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPOSTPAYMENTREFERRALTERMSANDCONDITIONS: {
           if ("layout/item_post_payment_referral_terms_and_conditions_0".equals(tag)) {
-            return new TermsTextBinding(component, view);
+            return new app.payment.binding.TermsAndConditionsItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_post_payment_referral_terms_and_conditions is invalid. Received: " + tag);
         }
