@@ -37,4 +37,7 @@ class CourseVideoViewModel() : ViewModel() {
         this.resources = resources
         this.videoDownloadRepo = videoDownloadRepo
     }
+
+    /** The class rating chosen for the module (1 to 5), which the rating row's stars show. */
+    val downloadProgressState = MutableLiveData<Int>()
 }
