@@ -105,7 +105,7 @@ class ValneTroAdapter(
             R.layout.course_item -> {
                 // The screen name is handed to the course row so it knows which list it appears
                 // in.
-                CourseViewHolder.factory(
+                CourseViewHolder(
                     context,
                     DataBindingUtil.inflate(
                         layoutInflater,
@@ -118,7 +118,7 @@ class ValneTroAdapter(
             R.layout.course_progress_item -> {
                 // Each layout is inflated with attachToRoot false, because RecyclerView attaches
                 // the row itself.
-                CourseProgressViewHolder.Factory(
+                CourseProgressViewHolder(
                     DataBindingUtil.inflate(
                         layoutInflater,
                         R.layout.course_progress_item,
@@ -151,7 +151,7 @@ class ValneTroAdapter(
             R.layout.test_pass_notice_item -> {
                 // The notice row gets the fragment manager, which this adapter holds only to pass
                 // on here.
-                TestPassNoticeViewHolder.factory(
+                TestPassNoticeViewHolder(
                     context,
                     DataBindingUtil.inflate(
                         layoutInflater,

@@ -70,4 +70,14 @@ public abstract class AbstractValneTroBinding extends ViewDataBinding {
 
                                       );
 
+
+    @Nullable
+    public ValneTro getValneTro() {
+        return valneTro;
+    }
+
+    @Nullable
+    public ValneTroClickListener getPracticeHandler() {
+        return practiceHandler;
+    }
 }

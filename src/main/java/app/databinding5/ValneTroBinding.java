@@ -44,6 +44,8 @@ public abstract class ValneTroBinding extends ViewDataBinding {
         // gets views whose parameter names differ.
         this.subtitleTv = nameTv;
         this.titleTv = benefitsTv;
+        this.title = benefitsTv;
+        this.newPrice = priceTv;
     }
     /**
      * The two setters are separate and may be called in any order; each subclass applies the
@@ -51,4 +53,14 @@ public abstract class ValneTroBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ValneTroClickListener viewModel);
     public abstract void setValneTro(ValneTro valneTro);
+
+    /**
+     * The course pass row (ValneTroViewHolder) reads the card's title and price as title and
+     * newPrice, and also shows the struck-out old price and the unlock line; the binding of the
+     * card's layout sets those two.
+     */
+    public final TextView title;
+    public final TextView newPrice;
+    public TextView oldPrice;
+    public TextView unlockText;
 }
