@@ -103,7 +103,7 @@ class CourseCategoryFragment : BaseFragment() {
 
     })
 
-    viewModel.valneTro.observe(this, Observer {
+    viewModel.valneTroLiveData.observe(this, Observer {
       trackEvent(
         "valneTroStartsFromCardBuyNow",
         it.clickText,
@@ -158,7 +158,7 @@ class CourseCategoryFragment : BaseFragment() {
     viewModel.selectedCourse.observe(this, Observer {
       // Both titles and the emitted course must be non-null here, otherwise the double-bang
       // throws.
-      CourseActivity.launch(requireContext(), it!!.titles!!, it._id, false, 0, "")
+      CourseActivity.startWithPosition(requireContext(), it!!.titles!!, it._id, false, 0, "")
     })
 
     viewModel.enrolledClass.observe(this, Observer {
@@ -246,9 +246,9 @@ class CourseCategoryFragment : BaseFragment() {
     return CourseCategoryRequest(
       categoryId = getCategoryId(),
       categoryName = getCategoryName(),
-      isTestRequired = true,
-      isCategoryCardsRequired = true,
-      isCategoryCardsFromIdRequired = true,
+      segregateUnpurchased = true,
+      addClassProgress = true,
+      addLiveVideo = true,
       classType = getClassType()
     )
   }
