@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding5.AbstractValneTroBinding
 import app.databinding5.CategoryBinding
-import app.databinding5.CouponBinding3
+import app.databinding5.CouponBinding
 import app.databinding5.CourseItemBinding2
 import app.databinding5.ImageTextBinding
 import app.databinding5.SingleTextBinding2
@@ -87,8 +87,8 @@ class AllCoursesAdapter(private val context: Context, private val allCoursesView
             is TestPassCouponItem -> R.layout.test_pass_coupon_item
             is SubjectTagsList -> R.layout.course_subject_tag
             is ViewMoreItemViewType -> R.layout.courses_view_more_item
-            is CourseProductPitches -> PitchCarouselViewHolder.getLayoutId()
-            is CourseProductPitch -> CourseProductPitchViewHolder.getLayoutId()
+            is CourseProductPitches -> PitchCarouselViewHolder.layoutId
+            is CourseProductPitch -> CourseProductPitchViewHolder.layoutId
             is Subheading -> R.layout.item_subheading_layout
             is ReferralCardResponse -> com.dornerio.tbapp.referral.R.layout.referral_card_layout
             else -> 0
@@ -123,9 +123,9 @@ class AllCoursesAdapter(private val context: Context, private val allCoursesView
                 holder.bind(null,item as TestPassStartsFrom,"")
             }
             is TestPassCouponViewHolder -> holder.bind(viewModel,item as TestPassCouponItem)
-            is SubjectTagViewHolder -> holder.bind(item as SubjectTagsList,allCoursesViewModel)
+            is SubjectTagViewHolder -> holder.bindTags(item as SubjectTagsList,allCoursesViewModel)
             is ViewMoreViewHolder -> holder.bind(allCoursesViewModel,item as ViewMoreItemViewType)
-            is PitchCarouselViewHolder -> holder.bind(item as CourseProductPitches)
+            is PitchCarouselViewHolder -> holder.bindProductPitches(item as CourseProductPitches)
             is CourseProductPitchViewHolder -> holder.bind(item as CourseProductPitch)
             is SubheadingViewHolder -> holder.bind(item as Subheading)
             is ReferralCardViewHolder -> holder.bind(item as ReferralCardResponse)
@@ -164,7 +164,7 @@ class AllCoursesAdapter(private val context: Context, private val allCoursesView
         } else if(viewType == R.layout.test_pass_item){
             viewHolder = TestPassViewHolder.create(context,layoutInflater,parent)
         }else if(viewType == R.layout.all_courses_coupon_item){
-            val binding = DataBindingUtil.inflate<CouponBinding3>(layoutInflater, viewType, parent, false)
+            val binding = DataBindingUtil.inflate<CouponBinding>(layoutInflater, viewType, parent, false)
             viewHolder = CouponViewHolder(binding)
         }else if(viewType == R.layout.test_pass_coupon_item){
             viewHolder = TestPassCouponViewHolder.create(layoutInflater,parent)

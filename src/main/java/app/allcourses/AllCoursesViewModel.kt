@@ -122,7 +122,7 @@ class AllCoursesViewModel(
      */
     fun loadAllCourses() {
         stateEvent.value = LoadState("loading")
-        val disposable = repo.getAllCourses()
+        val disposable = repo.loadAllItems()
             .s(kg0.a_2.c())
             .m(vf0.a_2.a())
             .q({ onCoursesLoaded(it) }, { onCoursesError(it) })
@@ -149,7 +149,7 @@ class AllCoursesViewModel(
         viewModelScope.launch {
             try {
                 subjectCoursesResult.value = RequestResult.Loading("loading")
-                val subjectCourseList = repo.getSubjectCourses(subjectId)
+                val subjectCourseList = repo.getCoursesBySubjectId(subjectId)
                 subjectCoursesResult.value = RequestResult.Success(subjectCourseList)
             } catch (e: Exception) {
                 subjectCoursesResult.value = RequestResult.Error(e)
@@ -166,7 +166,7 @@ class AllCoursesViewModel(
     }
 
     fun loadTopCourses() {
-        topCoursesLiveData.value = repo.getEnrolledCourseList()
+        topCoursesLiveData.value = repo.getEnrolledCoursesItems()
     }
 
     fun getRepoTitle() = repo.getSubjectId2()
@@ -203,16 +203,25 @@ class AllCoursesViewModel(
         globalPassNoticeClickEvent.value = globalPassNoticeItem
     }
 
-    override fun onCouponClicked(view: View, coupon: CouponItem) {
+    override fun onCouponClicked(view: View?, coupon: CouponItem?) {
         // Only the fact of the click is sent; the coupon and view are not passed on.
         couponClickEvent.value = Any()
     }
 
-    override fun onCouponInfoClicked(view: View, coupon: CouponItem) {
+    override fun onCouponInfoClicked(view: View?, coupon: CouponItem?) {
         couponDetailClickEvent.value = Any()
     }
 
     override fun onValneTroClick(view: View, valneTro: ValneTro) {
         valneTroSelectedEvent.value = valneTro
+    }
+
+    /** The subject whose courses are shown (the repo's current subject id), which the tag row highlights. */
+    val repoTitle: String
+        get() = getRepoTitle()
+
+    /** A subject tag was picked: loads that subject's courses. */
+    fun requestUpdate(subjectId: String) {
+        loadSubjectCourses(subjectId)
     }
 }
