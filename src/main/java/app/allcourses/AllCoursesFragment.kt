@@ -55,6 +55,7 @@ import app.dashboard2.ActivityViewModelProvider
 import coupon2.CouponDialog
 import app.image.AnimationUtils
 import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.j2
 
 /**
  * All courses screen.
@@ -217,7 +218,7 @@ class AllCoursesFragment : BaseFragment() {
                 scrollToItem(it)
             }
         )
-         testSeriesViewModel.couponCheckoutEvent.observe(
+         testSeriesViewModel.getCouponCheckoutEvent().observe(
             this,
             Observer {
                 it?.run {
@@ -225,7 +226,7 @@ class AllCoursesFragment : BaseFragment() {
                 }
             }
         )
-        testSeriesViewModel.couponDetailsEvent.observe(
+        testSeriesViewModel.getCouponDetailsEvent().observe(
             this,
             Observer {
                 it?.run {
@@ -368,7 +369,7 @@ class AllCoursesFragment : BaseFragment() {
             this,
             Observer {
                 trackCourseClick(it)
-                CourseActivity.start(
+                CourseActivity.startWithPosition(
                     requireContext(),
                     it.titles!!,
                     it._id,
@@ -379,7 +380,7 @@ class AllCoursesFragment : BaseFragment() {
         allCoursesViewModel.categoryPositionEvent.observe(
             this,
             Observer {
-                coursesTabViewModel.getTabSelectionLiveData().value = it
+                coursesTabViewModel.tabSelectionLiveData.value = it
             }
         )
 
@@ -399,7 +400,7 @@ class AllCoursesFragment : BaseFragment() {
             }
     }
 
-    private fun submitCourses(data: ArrayList<Any?>) {
+    private fun submitCourses(data: List<Any?>) {
         allCoursesAdapter.submitList(data)
     }
 
@@ -732,7 +733,7 @@ class AllCoursesFragment : BaseFragment() {
         }
     }
 
-    private fun onCouponDialogResult(it: RequestResult<CouponCodeResponse>?) {
+    private fun onCouponDialogResult(it: RequestResult<Any>?) {
         when (it) {
             is RequestResult.Success -> {
                 handleCouponResponse(it.data)
@@ -740,6 +741,7 @@ class AllCoursesFragment : BaseFragment() {
             is RequestResult.Error -> {
                 showCouponError(it.throwable)
             }
+            else -> {}
         }
     }
 

@@ -58,7 +58,7 @@ class AllCoursesViewModel(
      */
     private val disposables by lazy { b_2() }
 
-    val allCoursesResult = MutableLiveData<RequestResult<Any>>()
+    val allCoursesResult = MutableLiveData<RequestResult<ArrayList<Any?>?>>()
     val subjectCoursesResult = MutableLiveData<RequestResult<Any>>()
     val topCoursesLiveData = MutableLiveData<ArrayList<Any>>()
     val freeCoursesLiveData = MutableLiveData<ArrayList<Any>>()
@@ -138,7 +138,7 @@ class AllCoursesViewModel(
                 allCoursesResult.value = RequestResult.Loading("")
                 var courseList: List<Any> = ArrayList()
                 courseList = repo.loadItems()
-                allCoursesResult.value = RequestResult.Success(courseList)
+                allCoursesResult.value = RequestResult.Success(ArrayList<Any?>(courseList))
             } catch (e: Exception) {
                 allCoursesResult.value = RequestResult.Error(e)
             }
@@ -217,6 +217,7 @@ class AllCoursesViewModel(
     }
 
     /** The subject whose courses are shown (the repo's current subject id), which the tag row highlights. */
+    @get:JvmName("getCurrentRepoTitle")
     val repoTitle: String
         get() = getRepoTitle()
 
