@@ -78,11 +78,11 @@ internal class RecommendationAdapter(
             dataObject is SectionTitleViewType2 -> R.layout.exam_item_section_title
             // Premium and non-premium courses get different layouts and therefore different
             // holders, while DiffCallback still matches them by id.
-            dataObject is Course -> if (dataObject.isPremium) PopularCourseCardHolder.getLayoutId() else com.dornerio.tbapp.R.layout.course_item
-            dataObject is TestSeries -> TestSeriesViewHolder.getLayoutId()
+            dataObject is Course -> if (dataObject.isPremium) PopularCourseCardHolder.layoutId else com.dornerio.tbapp.R.layout.course_item
+            dataObject is TestSeries -> TestSeriesViewHolder.layoutId
             dataObject is TestSeriesSectionTest -> com.dornerio.tbapp.R.layout.test_series_section_item_test
             dataObject is DailyQuizQuizItem -> com.dornerio.tbapp.R.layout.list_item_daily_quiz
-            dataObject is Entity -> VideoViewHolder.getLayoutId()
+            dataObject is Entity -> VideoViewHolder.layoutRes
             else -> 0
         }
     }
@@ -103,7 +103,7 @@ internal class RecommendationAdapter(
             is CourseViewHolder -> {
                 dataObject as Course
                 holder.bind(
-                    section = null,
+                    clickListener = null,
                     course = dataObject
                 )
             }
@@ -128,15 +128,15 @@ internal class RecommendationAdapter(
             is VideoViewHolder -> {
                 dataObject as Entity
                 holder.bind(
-                    data = dataObject,
-                    extractor = youtubeHelper
+                    entity = dataObject,
+                    youtubeHelper = youtubeHelper
                 )
             }
 
             is TestSeriesSectionViewHolder -> {
                 dataObject as TestSeriesSectionTest
                 // Test series section items are bound through openLiveTestFlow, not a bind method.
-                holder.openLiveTestFlow(dataObject)
+                holder.bindItem(dataObject, position)
             }
         }
     }
@@ -155,7 +155,7 @@ internal class RecommendationAdapter(
                 return CourseViewHolder.create(context, mInflater, parent, fromScreen)
             }
 
-            PopularCourseCardHolder.getLayoutId() -> {
+            PopularCourseCardHolder.layoutId -> {
                 return PopularCourseCardHolder.create(mInflater, parent, fromScreen)
             }
 
@@ -163,21 +163,21 @@ internal class RecommendationAdapter(
                 return DailyQuizViewHolder(mInflater.inflate(viewType, parent, false))
             }
 
-            TestSeriesViewHolder.getLayoutId() -> {
+            TestSeriesViewHolder.layoutId -> {
                 return TestSeriesViewHolder.create(context, mInflater, parent)
             }
 
-            VideoViewHolder.getLayoutId() -> {
+            VideoViewHolder.layoutRes -> {
                 return VideoViewHolder.create(mInflater, parent)
             }
 
             com.dornerio.tbapp.R.layout.test_series_section_item_test -> {
                 return TestSeriesSectionViewHolder.create(
                     context = context,
-                    mInflater = mInflater,
-                    parent = parent,
-                    lifecycle = null,
-                    resourcesHelper = resourcesHelper
+                    inflater = mInflater,
+                    viewGroup = parent,
+                    callback = null,
+                    registrar = resourcesHelper
                 )
             }
 

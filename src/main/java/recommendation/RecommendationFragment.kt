@@ -36,7 +36,7 @@ internal class RecommendationFragment : BaseFragment() {
 
     private val viewModel by viewModels<RecommendationViewModel> {
         SimpleViewModelFactory(RecommendationViewModel::class) {
-            RecommendationViewModel(repo = RecommendationRepo(resources = resources))
+            RecommendationViewModel(recommendationRepo = RecommendationRepo(resources = resources))
         }
     }
 
@@ -235,7 +235,7 @@ internal class RecommendationFragment : BaseFragment() {
 
     private fun refreshRecommendations() {
         if (testId.isNotEmpty()) {
-            viewModel.fetchRecommendations(testId, testType)
+            viewModel.getRecommendationResponse(testId, testType)
         }
     }
 
