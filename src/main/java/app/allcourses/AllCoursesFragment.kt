@@ -451,11 +451,11 @@ class AllCoursesFragment : BaseFragment() {
                         val data = courseItems?.toMutableList()
                         data?.set(
                             passIndex,
-                            buildCouponPass(coupon, couponResponse.couponCode)
+                            buildCouponPass(coupon, couponResponse.couponCode.orEmpty())
                         )
 
                         val passNoticeItem = TestPassCouponItem()
-                        passNoticeItem.couponCode = couponResponse.couponCode
+                        passNoticeItem.couponCode = couponResponse.couponCode.orEmpty()
                         // The notice item overwrites the entry right after the pass rather than
                         // being inserted. If the pass is at index 3, the item at index 4 is
                         // replaced and the list length stays the same.

@@ -9,7 +9,7 @@ data class CouponCodeResponse(
     @SerializedName("success")
     val success: Boolean? = null,
     @SerializedName("couponCode")
-    var couponCode: String = "",
+    var couponCode: String? = null,
     @SerializedName("message")
     val message: String? = null,
     @SerializedName("data")
