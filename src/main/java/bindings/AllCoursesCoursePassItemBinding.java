@@ -13,38 +13,64 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout all_courses_course_pass_item: its views found by id.
+ * Binding of the layout all_courses_course_pass_item, one course pass row: the root, the included
+ * pass card (include_course_pass_card) and the offer views the row's holder finds by id. The pass
+ * and its click listener are handed down to the card.
  */
-public class AllCoursesCoursePassItemBinding extends ViewDataBinding {
+public class AllCoursesCoursePassItemBinding extends app.databinding5.AbstractValneTroBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = new SparseIntArray();
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0,
+            new String[] {"include_course_pass_card"},
+            new int[] {1},
+            new int[] {R.layout.include_course_pass_card});
+        sViewsWithIds = null;
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public AllCoursesCoursePassItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private AllCoursesCoursePassItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0,
+                (app.databinding5.ValneTroBinding) bindings[1],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
+        setContainedBinding(this.sectionBinding);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
+    public void setValneTro(@Nullable com.dornerio.tbapp.models.course.ValneTro valneTro) {
+        this.valneTro = valneTro;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPracticeHandler(@Nullable course.pass.ValneTroClickListener practiceHandler) {
+        this.practiceHandler = practiceHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
+        sectionBinding.invalidateAll();
         requestRebind();
     }
 
@@ -55,7 +81,7 @@ public class AllCoursesCoursePassItemBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return sectionBinding.hasPendingBindings();
     }
 
     @Override
@@ -65,15 +91,23 @@ public class AllCoursesCoursePassItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x5L) != 0) {
+            sectionBinding.setValneTro(valneTro);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            sectionBinding.setViewModel(practiceHandler);
+        }
+        executeBindingsOn(sectionBinding);
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return false;
     }
 
     @NonNull
