@@ -19,6 +19,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import com.dornerio.tbapp.analytics.AnalyticsSetup
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.AnalyticsEvent
+import com.dornerio.tbapp.analytics.analytics_events.AlertStateEvent
 import com.dornerio.tbapp.analytics.analytics_events.EventParam
 import com.dornerio.tbapp.android.HomeScreenView
 import com.dornerio.tbapp.android.unEnrollCourse.activity.UnEnrolledCourseActivity
@@ -345,7 +346,7 @@ class CoursesFragment : BaseFragment() {
             buttonText = "LearnCourse"
         }
 
-        Analytics.trackEvent(AnalyticsEvent(alertState), requireContext())
+        Analytics.trackEvent(AlertStateEvent(alertState), requireContext())
     }
 
     override fun onResume() {
