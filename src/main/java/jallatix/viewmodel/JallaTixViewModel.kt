@@ -45,7 +45,7 @@ class JallaTixViewModel(
 
                 // An empty or missing result leaves the state unchanged
                 if (!lessons.isNullOrEmpty()) {
-                    _beldaRixState.value = BeldaRixState.Success(
+                    _beldaRixState.value = BeldaRixState.Data(
                         BeldaRixUIModel(
                             lessons = lessons
                         )
