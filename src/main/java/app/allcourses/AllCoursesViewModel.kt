@@ -58,7 +58,7 @@ class AllCoursesViewModel(
      */
     private val disposables by lazy { b_2() }
 
-    val allCoursesResult = MutableLiveData<RequestResult<Any>>()
+    val allCoursesResult = MutableLiveData<RequestResult<ArrayList<Any?>?>>()
     val subjectCoursesResult = MutableLiveData<RequestResult<Any>>()
     val topCoursesLiveData = MutableLiveData<ArrayList<Any>>()
     val freeCoursesLiveData = MutableLiveData<ArrayList<Any>>()
@@ -122,7 +122,7 @@ class AllCoursesViewModel(
      */
     fun loadAllCourses() {
         stateEvent.value = LoadState("loading")
-        val disposable = repo.getAllCourses()
+        val disposable = repo.loadAllItems()
             .s(kg0.a_2.c())
             .m(vf0.a_2.a())
             .q({ onCoursesLoaded(it) }, { onCoursesError(it) })
@@ -138,7 +138,7 @@ class AllCoursesViewModel(
                 allCoursesResult.value = RequestResult.Loading("")
                 var courseList: List<Any> = ArrayList()
                 courseList = repo.loadItems()
-                allCoursesResult.value = RequestResult.Success(courseList)
+                allCoursesResult.value = RequestResult.Success(ArrayList<Any?>(courseList))
             } catch (e: Exception) {
                 allCoursesResult.value = RequestResult.Error(e)
             }
@@ -149,7 +149,7 @@ class AllCoursesViewModel(
         viewModelScope.launch {
             try {
                 subjectCoursesResult.value = RequestResult.Loading("loading")
-                val subjectCourseList = repo.getSubjectCourses(subjectId)
+                val subjectCourseList = repo.getCoursesBySubjectId(subjectId)
                 subjectCoursesResult.value = RequestResult.Success(subjectCourseList)
             } catch (e: Exception) {
                 subjectCoursesResult.value = RequestResult.Error(e)
@@ -166,7 +166,7 @@ class AllCoursesViewModel(
     }
 
     fun loadTopCourses() {
-        topCoursesLiveData.value = repo.getEnrolledCourseList()
+        topCoursesLiveData.value = repo.getEnrolledCoursesItems()
     }
 
     fun getRepoTitle() = repo.getSubjectId2()
@@ -203,16 +203,26 @@ class AllCoursesViewModel(
         globalPassNoticeClickEvent.value = globalPassNoticeItem
     }
 
-    override fun onCouponClicked(view: View, coupon: CouponItem) {
+    override fun onCouponClicked(view: View?, coupon: CouponItem?) {
         // Only the fact of the click is sent; the coupon and view are not passed on.
         couponClickEvent.value = Any()
     }
 
-    override fun onCouponInfoClicked(view: View, coupon: CouponItem) {
+    override fun onCouponInfoClicked(view: View?, coupon: CouponItem?) {
         couponDetailClickEvent.value = Any()
     }
 
     override fun onValneTroClick(view: View, valneTro: ValneTro) {
         valneTroSelectedEvent.value = valneTro
+    }
+
+    /** The subject whose courses are shown (the repo's current subject id), which the tag row highlights. */
+    @get:JvmName("getCurrentRepoTitle")
+    val repoTitle: String
+        get() = getRepoTitle()
+
+    /** A subject tag was picked: loads that subject's courses. */
+    fun requestUpdate(subjectId: String) {
+        loadSubjectCourses(subjectId)
     }
 }
