@@ -117,7 +117,7 @@ class TestAttemptedViewHolder(
             notifyModuleClicked(clickListener, testAttemptedModuleItemViewType, it)
 
         }
-        binding.entityTypeText.text = testAttemptedModuleItemViewType.getMetaData()
+        binding.entityTypeText.text = testAttemptedModuleItemViewType.metaData
 
         // The divider is made INVISIBLE rather than GONE on the last entity so the row keeps its
         // height.
@@ -129,19 +129,19 @@ class TestAttemptedViewHolder(
             binding.autoStartDivider.visibility = View.VISIBLE
         }
 
-        if(testAttemptedModuleItemViewType.getMiniAnalysis() != null) {
+        if(testAttemptedModuleItemViewType.miniAnalysis != null) {
             val miniAnalysis: MiniAnalysis =
-                testAttemptedModuleItemViewType.getMiniAnalysis()!!
+                testAttemptedModuleItemViewType.miniAnalysis!!
             binding.titleText.text=miniAnalysis.correct
             binding.countTimeText.text=miniAnalysis.incorrect
             // The counts arrive as strings; a non-numeric value throws NumberFormatException here.
             val attempted=miniAnalysis.correct.toInt()+miniAnalysis.incorrect.toInt()
             // Unattempted is the question count minus correct plus incorrect, e.g. 20 questions
             // with 12 correct and 5 incorrect gives 3.
-            val unAttempted=testAttemptedModuleItemViewType.getQCount()-attempted
+            val unAttempted=testAttemptedModuleItemViewType.qCount-attempted
             binding.ctaText.text=unAttempted.toString()
             val studentCount =
-                LessonStatusUtils.instance.formatCount(miniAnalysis.totalStudents.toDouble())
+                LessonStatusUtils.formatCount(miniAnalysis.totalStudents?.toDouble() ?: 0.0)
                 var rank: CharSequence = "${miniAnalysis.rank}/$studentCount"
             // Long rank text is broken onto two lines at the slash
             if (rank.length > 7) {
@@ -156,7 +156,7 @@ class TestAttemptedViewHolder(
             spannable.setSpan(
                 StyleSpan(Typeface.BOLD),
                 0,
-                miniAnalysis.rank.length,
+                miniAnalysis.rank.toString().length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             binding.entityCountText.text=spannable
