@@ -41,6 +41,7 @@ public abstract class DailyScheduleBaseBinding extends ViewDataBinding {
         ,ProgressBar progressbar
         ,TextView selectedDateText
         ,TextView weekText
+        ,View loaderLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dateText = dateText;
@@ -50,5 +51,8 @@ public abstract class DailyScheduleBaseBinding extends ViewDataBinding {
         this.gotoTodayText = monthText;
         this.progressBar = progressbar;
         this.selectedDateText = selectedDateText;
+        this.loaderLayout = loaderLayout;
     }
+
+    public final View loaderLayout;
 }

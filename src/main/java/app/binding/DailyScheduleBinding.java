@@ -36,6 +36,7 @@ public class DailyScheduleBinding extends DailyScheduleBaseBinding {
         viewIdToIndex.put(R.id.selected_date_tv, 8);
         viewIdToIndex.put(R.id.footer_view, 9);
         viewIdToIndex.put(R.id.progressbar, 10);
+        viewIdToIndex.put(R.id.loader_layout, 11);
     }
 
     /**
@@ -48,7 +49,7 @@ public class DailyScheduleBinding extends DailyScheduleBaseBinding {
 
     public DailyScheduleBinding(DataBindingComponent bindingComponent, View root) {
         // The size of 11 is the highest slot (10) plus one, for the root.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includes, viewIdToIndex));
     }
 
     private DailyScheduleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,6 +66,7 @@ public class DailyScheduleBinding extends DailyScheduleBaseBinding {
                 ,(ProgressBar) bindings[10]
                 ,(TextView) bindings[8]
                 ,(TextView) bindings[4]
+                ,(View) bindings[11]
                 );
         // The cast requires the inflated root to be a ConstraintLayout.
         this.rootLayout5 = (ConstraintLayout) bindings[0];

@@ -41,7 +41,7 @@ class DailyScheduleViewHolder(
 
     val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(binding.root.context) {
         // Snaps the target item to the start
-        override fun z(): Int {
+        override fun getHorizontalSnapPreference(): Int {
             return SNAP_TO_START
         }
 

@@ -783,6 +783,15 @@ class DateFormatting {
 
         /** A server time as a 12-hour clock time, e.g. "04:30 PM" (formatTimeOfDay). */
         fun formatTime12Hour(dateString: String): String = formatTimeOfDay(dateString)
+
+        /** The label of the first visible day of the schedule strip: its month and year (formatMonthYear). */
+        fun formatDayLabel(date: Date): String = formatMonthYear(date)
+
+        /** Today's date at the top of the schedule: day, month, year if not this one, and weekday (formatDateWithWeekday). */
+        fun formatLongDate(date: Date): String = formatDateWithWeekday(date)
+
+        /** The selected day of the schedule, as "5th Mar 2024" (formatDayMonthYear). */
+        fun formatSelectedDate(date: Date): String = formatDayMonthYear(date)
     }
 
 }
