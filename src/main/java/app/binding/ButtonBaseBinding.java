@@ -27,5 +27,20 @@ public abstract class ButtonBaseBinding extends ViewDataBinding {
         this.container = container;
         this.textView = selectHeaderTv;
         this.actionButton = viewAllButton;
+        this.requestButton = null;
+    }
+
+    public final MaterialButton requestButton;
+
+    /**
+     * The book-now row: its text and request button. The container and action button are absent
+     * from that layout.
+     */
+    protected ButtonBaseBinding(Object obj, View view, int n, TextView textView, MaterialButton requestButton) {
+        super(obj, view, n);
+        this.container = null;
+        this.textView = textView;
+        this.actionButton = null;
+        this.requestButton = requestButton;
     }
 }

@@ -14,10 +14,16 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout skill_book_now: its views and variables.
  */
-public abstract class SkillBookNowBinding extends ViewDataBinding {
-    protected SkillBookNowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class SkillBookNowBinding extends ButtonBaseBinding {
+    protected SkillBookNowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.TextView textView, com.google.android.material.button.MaterialButton requestButton,
+            android.widget.FrameLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount, textView, requestButton);
+        this.rootLayout = rootLayout;
     }
+
+    @NonNull
+    public final android.widget.FrameLayout rootLayout;
 
     @NonNull
     public static SkillBookNowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

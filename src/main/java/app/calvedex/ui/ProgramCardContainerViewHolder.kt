@@ -113,7 +113,7 @@ class ProgramCardContainerViewHolder(
         EventBus.getDefault()
             .post(
                 SkillExploreActivityEventAttributes(
-                    click = "BookNowClicked"
+                    clickText = "BookNowClicked"
                 )
             )
     }

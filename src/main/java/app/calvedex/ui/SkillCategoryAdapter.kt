@@ -41,7 +41,7 @@ class SkillCategoryAdapter(
             item is Program -> SuggestedProgramViewHolder.Factory.layoutId
             item is ViewAllProgramCTA -> ViewAllProgramCtaViewHolder.Factory.layoutId
             item is ListEmptyState -> EmptyStateViewHolder.layoutRes
-            item is SkillBookNow -> SkillBookNowViewHolder.SkillBookNowViewHolderFactory.layoutRes
+            item is SkillBookNow -> SkillBookNowViewHolder.getLayoutRes()
             item is ListLoadingState -> LoadingStateViewHolder.layoutRes
             else -> super.getItemViewType(position)
         }
@@ -65,7 +65,7 @@ class SkillCategoryAdapter(
 
             is SuggestedProgramViewHolder -> holder.bind(
                 program = item as Program,
-                isEmbeddedSkillProgram = true
+                shouldTrackUniques = true
             )
 
             is ViewAllProgramCtaViewHolder -> holder.bind(
@@ -74,8 +74,8 @@ class SkillCategoryAdapter(
             )
 
             is EmptyStateViewHolder -> holder.bind(item as ListEmptyState)
-            is SkillBookNowViewHolder -> holder.bind(skillBookNow = item, isSkillProgram = true)
-            is LoadingStateViewHolder -> holder.bind(listEmptyState = item as ListLoadingState)
+            is SkillBookNowViewHolder -> holder.bind(item = item, isTbSelect = true)
+            is LoadingStateViewHolder -> holder.bind(item = item as ListLoadingState)
         }
     }
 
@@ -93,8 +93,8 @@ class SkillCategoryAdapter(
             EmptyStateViewHolder.layoutRes ->
                 EmptyStateViewHolder.create(LayoutInflater.from(parent.context), parent)
 
-            SkillBookNowViewHolder.SkillBookNowViewHolderFactory.layoutRes -> {
-                SkillBookNowViewHolder.SkillBookNowViewHolderFactory.create(
+            SkillBookNowViewHolder.getLayoutRes() -> {
+                SkillBookNowViewHolder.create(
                     LayoutInflater.from(parent.context),
                     parent,
                     fragmentManager

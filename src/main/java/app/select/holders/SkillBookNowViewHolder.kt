@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonBaseBinding
 import app.image.UiUtils
-import app.select.fragments.RoomInfoDaoImpl
+import leadgen.LeadGenerationFragment as RoomInfoDaoImpl
 import com.dornerio.tbapp.select.R
 
 /**
