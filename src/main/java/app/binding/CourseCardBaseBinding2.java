@@ -72,6 +72,8 @@ public abstract class CourseCardBaseBinding2 extends ViewDataBinding {
         ,LinearLayout itemTstLayout
         ,TextView tvSupportingText
         ,ConstraintLayout flexBoxLayout
+        ,ImageView courseLogoIv
+        ,ImageView programLevelIv
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarIv;
@@ -93,5 +95,12 @@ public abstract class CourseCardBaseBinding2 extends ViewDataBinding {
         this.ratingText = classRatingTv;
         this.ratingIcon = classRatingStarIv;
         this.subtitleText = tvSupportingText;
+        this.courseLogoIV = courseLogoIv;
+        this.programLevelIv = programLevelIv;
     }
+
+    /** The programme's logo and the image of its level. */
+    public final ImageView courseLogoIV;
+
+    public final ImageView programLevelIv;
 }

@@ -14,9 +14,57 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout item_program_child: its views and variables.
  */
-public abstract class CourseInfoCardBinding extends ViewDataBinding {
-    protected CourseInfoCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class CourseInfoCardBinding extends CourseCardBaseBinding2 {
+    protected CourseInfoCardBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.ImageView avatarIv
+            , android.widget.TextView classNameTv
+            , android.widget.ImageView classRatingStarIv
+            , android.widget.TextView classRatingTv
+            , android.widget.ImageView classRupeeIv
+            , android.widget.TextView classRupeeTv
+            , androidx.constraintlayout.widget.ConstraintLayout clLayoutPriceDetails
+            , android.widget.ImageView classRateCutIv
+            , android.widget.TextView classRateCutTv
+            , android.view.View divider
+            , android.view.View dividerTop
+            , com.google.android.material.button.MaterialButton ctaTv
+            , android.widget.LinearLayout layoutRating
+            , android.widget.LinearLayout llLayoutPriceDetails
+            , android.widget.TextView oldPriceTv
+            , android.widget.ImageView skillRatingStarIv
+            , android.widget.LinearLayout skillRatingLayout
+            , android.widget.TextView skillRatingTv
+            , com.google.android.material.card.MaterialCardView courseCard
+            , android.widget.LinearLayout itemTstLayout
+            , android.widget.TextView tvSupportingText
+            , androidx.constraintlayout.widget.ConstraintLayout flexBoxLayout
+            , android.widget.ImageView courseLogoIv
+            , android.widget.ImageView programLevelIv) {
+        super(_bindingComponent, _root, _localFieldCount
+            , avatarIv
+            , classNameTv
+            , classRatingStarIv
+            , classRatingTv
+            , classRupeeIv
+            , classRupeeTv
+            , clLayoutPriceDetails
+            , classRateCutIv
+            , classRateCutTv
+            , divider
+            , dividerTop
+            , ctaTv
+            , layoutRating
+            , llLayoutPriceDetails
+            , oldPriceTv
+            , skillRatingStarIv
+            , skillRatingLayout
+            , skillRatingTv
+            , courseCard
+            , itemTstLayout
+            , tvSupportingText
+            , flexBoxLayout
+            , courseLogoIv
+            , programLevelIv);
     }
 
     @NonNull

@@ -15,13 +15,14 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout item_program_parent: its views found by id.
  */
-public class ItemProgramParent extends ViewDataBinding {
+public class ItemProgramParent extends app.databinding5.NestedListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.nested_list, 1);
     }
 
     @NonNull
@@ -29,11 +30,11 @@ public class ItemProgramParent extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemProgramParent(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemProgramParent(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

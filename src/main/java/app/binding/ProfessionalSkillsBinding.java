@@ -21,6 +21,8 @@ public class ProfessionalSkillsBinding extends RecyclerListBinding {
         viewIds = new android.util.SparseIntArray();
         // Slot 1 is the list; the adapter is attached elsewhere, since no binding sets it.
         viewIds.put(R.id.professional_skills_rv, 1);
+        viewIds.put(R.id.base_image, 2);
+        viewIds.put(R.id.feature_card, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -28,12 +30,14 @@ public class ProfessionalSkillsBinding extends RecyclerListBinding {
 
     public ProfessionalSkillsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 slots: root plus the RecyclerView.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
     }
     private ProfessionalSkillsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
+        this.baseImage = (android.widget.ImageView) bindings[2];
+        this.featureCard = (com.google.android.material.card.MaterialCardView) bindings[3];
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root's layout tag once it has been mapped.
         this.rootLayout.setTag(null);
@@ -77,5 +81,25 @@ public class ProfessionalSkillsBinding extends RecyclerListBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
+    }
+
+    /**
+     * The card of item_tbselect_professional_skills_horizontal (the list of the parent layout has
+     * none): its image and the card that opens the course.
+     */
+    public final android.widget.ImageView baseImage;
+
+    public final com.google.android.material.card.MaterialCardView featureCard;
+
+    @Nullable
+    protected com.dornerio.tbapp.models.testbookSelect.professionalSkills.TbSelectProfessionalSkills mSkills;
+
+    public void setSkills(@Nullable com.dornerio.tbapp.models.testbookSelect.professionalSkills.TbSelectProfessionalSkills skills) {
+        this.mSkills = skills;
+    }
+
+    @Nullable
+    public com.dornerio.tbapp.models.testbookSelect.professionalSkills.TbSelectProfessionalSkills getSkills() {
+        return mSkills;
     }
 }

@@ -19,6 +19,21 @@ public abstract class IconTextBinding extends ViewDataBinding {
         this.title = title;
         this.icon = icon;
         this.subtitle = subtitle;
+        this.studentName = null;
+        this.studentDescription = null;
+    }
+
+    /**
+     * The happy-student card (item_our_happy_students): the student's picture, name and words.
+     */
+    protected IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView icon, TextView studentName, TextView studentDescription) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.title = null;
+        this.icon = icon;
+        this.subtitle = null;
+        this.studentName = studentName;
+        this.studentDescription = studentDescription;
     }
 
     @NonNull
@@ -29,5 +44,9 @@ public abstract class IconTextBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView subtitle;
+
+    public final TextView studentName;
+
+    public final TextView studentDescription;
 
 }

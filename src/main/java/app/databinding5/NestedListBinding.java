@@ -37,7 +37,21 @@ public abstract class NestedListBinding extends ViewDataBinding {
         this.recyclerView=
 
                 recyclerView;
+        this.nestedList = null;
 
     }
+
+    /**
+     * The programme row (item_program_parent): one horizontal list and no scroll host.
+     */
+    protected NestedListBinding(Object bindingComponent, View root, int localFieldCount,
+                                final RecyclerView nestedList) {
+        super(bindingComponent, root, localFieldCount);
+        this.nestedHost = null;
+        this.recyclerView = null;
+        this.nestedList = nestedList;
+    }
+
+    public final RecyclerView nestedList;
 
 }

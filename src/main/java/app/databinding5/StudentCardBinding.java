@@ -14,9 +14,10 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout item_our_happy_students: its views and variables.
  */
-public abstract class StudentCardBinding extends ViewDataBinding {
-    protected StudentCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class StudentCardBinding extends IconTextBinding {
+    protected StudentCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.ImageView icon, android.widget.TextView studentName, android.widget.TextView studentDescription) {
+        super(_bindingComponent, _root, _localFieldCount, icon, studentName, studentDescription);
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import app.databinding5.IconTextBinding
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.pageScreen.HappyStudent
 import com.dornerio.tbapp.resource_module.R
-import cz.bindText
+import app.text.bindText
 import app.image.ThemeUtils
 
 /**

@@ -29,7 +29,6 @@ public class BasePayBarBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.newPriceText, 5);
         sViewsWithIds.put(R.id.oldPriceText, 6);
         sViewsWithIds.put(R.id.offText, 7);
-        sViewsWithIds.put(R.id.com, 8);
         sViewsWithIds.put(R.id.monthlyText, 9);
     }
 
@@ -47,8 +46,6 @@ public class BasePayBarBinding extends ViewDataBinding {
     public final android.widget.TextView oldPriceText;
     @NonNull
     public final android.widget.TextView offText;
-    @NonNull
-    public final android.view.View com;
     @NonNull
     public final android.widget.TextView monthlyText;
     @NonNull
@@ -68,7 +65,6 @@ public class BasePayBarBinding extends ViewDataBinding {
         this.newPriceText = (android.widget.TextView) bindings[5];
         this.oldPriceText = (android.widget.TextView) bindings[6];
         this.offText = (android.widget.TextView) bindings[7];
-        this.com = (android.view.View) bindings[8];
         this.monthlyText = (android.widget.TextView) bindings[9];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -44,7 +44,7 @@ import com.dornerio.tbapp.models.viewType.ViewAllSuggestedCourses
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.testbookSelect.views.viewHolders.SuperGroupLoopingViewHolder
 import masterclass.data.SectionLabelName
-import n3.LessonsHeaderItem
+import androidx.paging.PagingData as LessonsHeaderItem
 import select.viewmodels.CourseCategoriesContentViewModel
 
 /**
@@ -80,10 +80,10 @@ class HomeFeedAdapter constructor(
             } else if (model is OurSuccessfulBatchResponse) {
                 return PreviousBatchViewHolder.layoutId
             } else if (model is TBSelectCourseCategoryTitle) {
-                return SelectCategoryTitleViewHolder.layoutRes
+                return SelectCategoryTitleViewHolder.LAYOUT_RES
             } else if (model is TargetSuperGroup) {
                 return SuperGroupLoopingViewHolder.layoutResId
-            } else if (model is LessonsHeaderItem || model is LessonsModel.Data) {
+            } else if (model is LessonsHeaderItem<*> || model is LessonsModel.Data) {
                 return HorizontalListViewHolder.layoutRes
             } else if (model is SectionLabelName) {
                 return LiveViewAllViewHolder.getLayoutRes()
@@ -92,11 +92,11 @@ class HomeFeedAdapter constructor(
             } else if (model is EducatorsInfoList) {
                 return EducatorsListViewHolder.getLayoutRes()
             } else if (model is ViewAllSuggestedCourses) {
-                return ViewAllCoursesViewHolder.layoutId
+                return ViewAllCoursesViewHolder.getLayoutId()
             }else if (model is ClassesList) {
                 return CustomGroupsViewHolder.getLayoutResId()
             } else if (model is String) {
-                return SelectCategoryTitleViewHolder.layoutRes
+                return SelectCategoryTitleViewHolder.LAYOUT_RES
             } else if (model is ScholarshipTest) {
                 // These two types use layout ids directly instead of a holder factory, and
                 // onCreateViewHolder checks the same ids.
@@ -210,7 +210,7 @@ class HomeFeedAdapter constructor(
             )
         } else if (viewType == ProgramParentViewHolder.getLayoutResId()) {
             ProgramParentViewHolder.create(inflater, parent, fragmentManager, fromScreen)
-        } else if (viewType == SelectCategoryTitleViewHolder.layoutRes) {
+        } else if (viewType == SelectCategoryTitleViewHolder.LAYOUT_RES) {
             val binding = DataBindingUtil.inflate<TitleBinding>(
                 inflater, R.layout.tb_select_course_category_title,
                 parent, false
@@ -228,7 +228,7 @@ class HomeFeedAdapter constructor(
             TestimonialsListViewHolder.create(context, inflater, parent)
         } else if (viewType == EducatorsListViewHolder.getLayoutRes()) {
             EducatorsListViewHolder.create(context, inflater, parent)
-        } else if (viewType == ViewAllCoursesViewHolder.layoutId) {
+        } else if (viewType == ViewAllCoursesViewHolder.getLayoutId()) {
             ViewAllCoursesViewHolder.create(inflater, parent)
         } else if (viewType == R.layout.tb_select_scholarship_test_parent) {
             ScholarshipTestListViewHolder.create(inflater, parent)

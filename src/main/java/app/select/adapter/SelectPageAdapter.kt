@@ -476,7 +476,7 @@ class SelectPageAdapter(
             }
 
             is AldeRenViewHolder2 -> {
-                holder.bind(item as AldeRenCardData)
+                holder.bindData(item as AldeRenCardData)
             }
 
             is ViewAllCoursesViewHolder2 -> {

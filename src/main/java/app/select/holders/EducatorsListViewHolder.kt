@@ -64,4 +64,7 @@ class EducatorsListViewHolder(
         // A new list replaces the old each bind; the adapter diffs against the previous list.
         adapter.submitList(educatorsInfo)
     }
+
+    /** The row's items as the category page's model holds them. */
+    fun bind(educatorsInfo: List<Any>) = bind(ArrayList<Any?>(educatorsInfo))
 }

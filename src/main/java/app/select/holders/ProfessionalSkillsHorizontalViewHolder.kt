@@ -45,7 +45,7 @@ class ProfessionalSkillsHorizontalViewHolder(
             VelviRaActivity.startCourse(
                     binding.root.context,
                     data._id,
-                    isSkillCourse = true,
+                    isSkilledCourse = true,
                     fromScreen = fromScreen
             )
             // Posted after the launch, so the event goes out even if the activity start is

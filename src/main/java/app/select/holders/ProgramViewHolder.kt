@@ -1,13 +1,13 @@
 package app.select.holders
 
-import analytics.attributes.VideoInfo
+import analytics.attributes.VideoInfo2 as VideoInfo
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CourseCardBaseBinding
+import app.binding.CourseCardBaseBinding2 as CourseCardBaseBinding
 import app.extensions.loadImage
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.SelectScreenClickEvent

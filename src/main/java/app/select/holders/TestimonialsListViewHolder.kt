@@ -64,4 +64,6 @@ class TestimonialsListViewHolder(
         adapter.submitList(testimonials)
     }
 
+    /** The row's items as the category page's model holds them. */
+    fun bind(testimonials: List<Any>) = bind(ArrayList<Any?>(testimonials))
 }

@@ -35,7 +35,7 @@ import app.image.SnackbarHelper
 import app.image.ToastUtils
 import app.image.UiUtils
 import app.image.setThrottledClickListener as setDebouncedClickListener
-import app.velvira.adapter.ViewModelFactory
+import app.viewmodel2.SimpleViewModelFactory as ViewModelFactory
 
 class EmiDeeplinkFragment : BaseFragment() {
 
@@ -196,14 +196,14 @@ class EmiDeeplinkFragment : BaseFragment() {
         // A blank or missing plan id loads the student's EMI for the course. Otherwise the first
         // EMI is loaded for the plan with the coupon code.
         if (planId.isNullOrBlank())
-            viewModel.loadStudentEmi(courseId)
+            viewModel.getStudentEmi(courseId)
         else
-            viewModel.loadFirstEmi(courseId, planId ?: "", couponCode)
+            viewModel.getFirstEmi(courseId, planId ?: "", couponCode)
     }
 
     private fun initViewModelObservers() {
         viewModel.result.observe(viewLifecycleOwner, {
-            handleRequestResult(it)
+            it?.let { handleRequestResult(it) }
         })
     }
 
@@ -296,7 +296,7 @@ class EmiDeeplinkFragment : BaseFragment() {
         view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.VISIBLE
         AnimationUtils.fadeInDefault(view?.findViewById(R.id.empty_state_error_container))
-        SnackbarHelper.showSnackbar(requireActivity(), errorMessage)
+        SnackbarHelper.showErrorMessage(requireActivity(), errorMessage)
     }
 
     private fun retryFromError(view: View?) {
@@ -315,7 +315,7 @@ class EmiDeeplinkFragment : BaseFragment() {
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
         AnimationUtils.fadeInDefault(view?.findViewById(R.id.empty_state_no_network_container))
-        SnackbarHelper.showSnackbar(
+        SnackbarHelper.showErrorMessage(
             requireActivity(), getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
 
         )

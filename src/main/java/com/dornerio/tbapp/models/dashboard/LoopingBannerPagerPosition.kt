@@ -5,6 +5,6 @@ import com.dornerio.tbapp.models.supergroup.bannerDetails.TargetSuperGroup
 /** Which banner of a target super group's looping pager is shown: its index, and how many pages have been shown so far. */
 data class LoopingBannerPagerPosition(
     val supergroup: TargetSuperGroup,
-    val bannerIndex: Int,
+    val bannerPosition: Int,
     val positionCounter: Int
 )

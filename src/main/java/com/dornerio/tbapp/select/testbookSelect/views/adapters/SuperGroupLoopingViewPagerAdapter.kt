@@ -212,7 +212,7 @@ class SuperGroupLoopingViewPagerAdapter(
             // both cases.
             if (deeplink.isBlank()) {
                 ToastUtils.showToast(view.context, "Banner Deeplink is empty")
-            } else if (!DeepLinks.isValid(deeplink)) {
+            } else if (!DeepLinks.isAppDeeplink(deeplink)) {
                 val deeplinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(deeplink))
                 deeplinkIntent.putExtra("branch_force_new_session", true)
                 context.startActivity(deeplinkIntent)
@@ -230,14 +230,14 @@ class SuperGroupLoopingViewPagerAdapter(
             lastName = position
             email = Analytics.getCurrentScreenName()
             phone = banner.promotionName ?: ""
-            reserved = banner.productId ?: ""
+            setReserved(banner.productId ?: "")
             website = banner.image?.let {
                 // Keeps the text after the first slash; with no slash, indexOf gives -1 and the
                 // whole string is kept.
                 banner.image?.substring(it.indexOf("/") + 1)
-            }
+            } ?: ""
             bio = banner.deeplink ?: ""
-            isVerified = banner.timerActive == "Active"
+            verified = banner.timerActive == "Active"
             department = banner.timerStartTime ?: ""
             team = banner.timerEndTime ?: ""
             role = banner.timerText ?: ""

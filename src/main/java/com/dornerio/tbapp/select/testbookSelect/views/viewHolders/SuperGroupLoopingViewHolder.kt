@@ -35,7 +35,7 @@ class SuperGroupLoopingViewHolder(val binding: PagerIndicatorBaseBinding) :
         targetSupergroup: TargetSuperGroup,
         listener: (index: Int, pendingPage: Int) -> Unit
     ) {
-        viewPager = binding.viewpager
+        viewPager = binding.pager
         viewPager.clipToPadding = false
         viewPager.setPadding(
             60, 0, 60, 0
