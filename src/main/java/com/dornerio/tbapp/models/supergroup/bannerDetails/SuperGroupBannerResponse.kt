@@ -9,7 +9,7 @@ data class SuperGroupBannerResponse(
     @SerializedName("success")
     val success: Boolean? = null,
     @SerializedName("curTime")
-    val curTime: String = "",
+    val curTime: String? = null,
     @SerializedName("data")
     val targetSuperGroupData: TargetSuperGroupData? = null
 )

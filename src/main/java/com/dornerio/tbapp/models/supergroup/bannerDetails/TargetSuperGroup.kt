@@ -10,5 +10,5 @@ data class TargetSuperGroup(
     val id: String? = null,
     @SerializedName("banners")
     val banners: ArrayList<Banner> = arrayListOf(),
-    var currentTime: String = ""
+    var currentTime: String? = null
 )

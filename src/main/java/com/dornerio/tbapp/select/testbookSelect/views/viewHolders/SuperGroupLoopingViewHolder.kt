@@ -51,7 +51,7 @@ class SuperGroupLoopingViewHolder(val binding: PagerIndicatorBaseBinding) :
                 targetSupergroup.banners as ArrayList<Any?>,
                 true,
                 lifeCycle,
-                targetSupergroup.currentTime
+                targetSupergroup.currentTime ?: ""
             )
         viewPager.adapter = adapter
 
