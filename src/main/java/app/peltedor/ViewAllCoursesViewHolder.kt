@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewAllButtonBinding
 import app.image.UiUtils
-import com.dornerio.tbapp.android.DashboardActivityHelper
+import com.dornerio.tbapp.android.HomeScreenView as DashboardActivityHelper
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.testbookSelect.views.activities.AllSuggestedCoursesActivity
 
@@ -47,7 +47,7 @@ class ViewAllCoursesViewHolder(private val binding: ViewAllButtonBinding) :
         // The host context must implement DashboardActivityHelper, or these casts throw
         // ClassCastException when the button is tapped.
         binding.viewAllButton.setOnClickListener {
-            AllSuggestedCoursesActivity.start(itemView.context)
+            AllSuggestedCoursesActivity.launch(itemView.context)
             (itemView.context as DashboardActivityHelper).setBadgeCount(3)
             (itemView.context as DashboardActivityHelper).showTab(3)
         }
