@@ -24,6 +24,7 @@ import com.dornerio.tbapp.resource_module.R
 import livechat.replay.ChatItemClickListener
 import com.bumptech.glide.request.X
 import com.bumptech.glide.request.k
+import com.bumptech.glide.request.d
 
 class SydaVioViewHolder(
     val binding: ProfileBaseBinding,
@@ -63,7 +64,7 @@ class SydaVioViewHolder(
         // A null URL skips loading entirely, leaving whatever image the view already shows.
         url?.let { url ->
             ImageLoader.load(
-                binding.profileIV,
+                binding.rightIcon,
                 url,
                 null,
                 null,

@@ -138,4 +138,28 @@ object ImageLoader {
     @JvmStatic
     fun load(context: Context, imageView: ImageView, url: String?, placeholder: Int) =
         load(context, imageView, url, placeholder, null)
+    /**
+     * Loads url into the view with the given options; a placeholder drawable, when given, is shown
+     * meanwhile, and the callback, when given, hears how the load ended.
+     */
+    @JvmStatic
+    fun load(imageView: ImageView, url: String?, placeholder: Int?, callback: LoadCallback?, requestOptions: RequestOptions?) {
+        var request = Glide.with(imageView.context).load(url?.ensureHttpScheme())
+        requestOptions?.let { request = request.apply(it) }
+        placeholder?.let { request = request.placeholder(it) }
+        callback?.let { cb ->
+            request = request.listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    cb.onLoadFailed()
+                    return false
+                }
+
+                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    cb.onLogoLoaded()
+                    return false
+                }
+            })
+        }
+        request.into(imageView)
+    }
 }

@@ -16,11 +16,11 @@ class LiveQuizViewModel(private val repo: LiveQuizzesRepo, handle: SavedStateHan
 
     val registerState: MutableLiveData<Boolean> = MutableLiveData()
 
-    val activeQuizData: MutableLiveData<QuizResponseData?> = MutableLiveData()
+    val activeQuizData: MutableLiveData<QuizResponseData> = MutableLiveData()
 
-    val endedQuizData: MutableLiveData<QuizResponseData?> = MutableLiveData()
+    val endedQuizData: MutableLiveData<QuizResponseData> = MutableLiveData()
 
-    val attemptedQuizData: MutableLiveData<QuizResponseData?> = MutableLiveData()
+    val attemptedQuizData: MutableLiveData<QuizResponseData> = MutableLiveData()
 
     /**
      * Success is posted only when the repo returns non-null; a null result leaves resultState at

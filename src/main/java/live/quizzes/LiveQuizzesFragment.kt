@@ -241,12 +241,12 @@ class LiveQuizzesFragment : BaseFragment() {
         }
     }
 
-    private fun openTestAnalysis(testId: String?) {
+    private fun openTestAnalysis(testId: String) {
         TestAnalysis2Activity.launch(requireContext(), testId)
         activity?.finish()
     }
 
-    private fun launchTestPromotionForQuiz(courseId: String?, testId: String?) {
+    private fun launchTestPromotionForQuiz(courseId: String, testId: String) {
         // -1: no extra intent flags
         val params = TestPromoStartParams(
             testId,

@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.testseries.livepanel.LivePanelRepository
+import sf0.c
 
 class LiveQuizzesRepo(
     resources: Resources
@@ -174,12 +175,12 @@ class LiveQuizzesRepo(
                     }
                 } else if (days == 0) {
                     if (isQuiz) {
-                        "Quiz Ends in ${Common.formatElapsedHours(
+                        "Quiz Ends in ${Common.formatTimeDifference(
                             Calendar.getInstance().time,
                             Common.parseDate(quiz.testDetails.endTime)
                         )}"
                     } else {
-                        "Test Ends in ${Common.formatElapsedHours(
+                        "Test Ends in ${Common.formatTimeDifference(
                             Calendar.getInstance().time,
                             Common.parseDate(quiz.testDetails.endTime)
                         )}"
@@ -205,12 +206,12 @@ class LiveQuizzesRepo(
                     }
                 } else if (days == 0) {
                     if (isQuiz) {
-                        "Quiz Starts in ${Common.formatElapsedHours(
+                        "Quiz Starts in ${Common.formatTimeDifference(
                             Calendar.getInstance().time,
                             Common.parseDate(quiz.testDetails.startTime)
                         )}"
                     } else {
-                        "Test Starts in ${Common.formatElapsedHours(
+                        "Test Starts in ${Common.formatTimeDifference(
                             Calendar.getInstance().time,
                             Common.parseDate(quiz.testDetails.startTime)
                         )}"
@@ -302,7 +303,7 @@ class LiveQuizzesRepo(
 
     fun getRepo() = testRepo
 
-    suspend fun logTestStatus(testId: String, expiryDate: String?) = withContext(ioDispatcher) {
+    suspend fun logTestStatus(testId: String, expiryDate: String) = withContext(ioDispatcher) {
         // Runs the observe call off the caller's thread, on the IO dispatcher.
         resourceHelper.observeTest(testId, expiryDate).c()
     }

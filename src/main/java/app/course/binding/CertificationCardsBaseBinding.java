@@ -56,4 +56,16 @@ public abstract class CertificationCardsBaseBinding extends ViewDataBinding {
         this.practicalAssIv = practicalAssIv;
         this.secondDivider = secondDivider;
     }
+    /** The live chat troubleshoot dialog's views (see LiveChatTroubleshootDialogBinding); null in the certification cards layout. */
+    public android.widget.ImageView imgInstructions;
+
+    public android.view.View helpLinkBtn;
+
+    public android.view.View closeBtn;
+
+    /** Inflates the live chat troubleshoot dialog layout, the one layout that the dialog binds through this base. */
+    @NonNull
+    public static CertificationCardsBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.dornerio.tbapp.livechat_module.R.layout.live_chat_troubleshoot_dialog, root, attachToRoot);
+    }
 }

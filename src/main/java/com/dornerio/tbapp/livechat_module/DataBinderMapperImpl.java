@@ -37,7 +37,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_REPORTCHATDIALOG = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final int LAYOUT_CHATITEM = 10;
+
+  private static final int LAYOUT_LIVECHATTROUBLESHOOTDIALOG = 11;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_admin_text, LAYOUT_ITEMCHATADMINTEXT);
@@ -49,6 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_firebase_handshake_retry, LAYOUT_LAYOUTFIREBASEHANDSHAKERETRY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_type_chat, LAYOUT_LAYOUTTYPECHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.report_chat_dialog_fragment, LAYOUT_REPORTCHATDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item, LAYOUT_CHATITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_chat_troubleshoot_dialog, LAYOUT_LIVECHATTROUBLESHOOTDIALOG);
   }
 
   @Override
@@ -114,6 +120,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for report_chat_dialog_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_CHATITEM: {
+          if ("layout/chat_item_0".equals(tag)) {
+            return new app.livechat.binding.ProfileItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chat_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIVECHATTROUBLESHOOTDIALOG: {
+          if ("layout/live_chat_troubleshoot_dialog_0".equals(tag)) {
+            return new app.livechat.binding.LiveChatTroubleshootDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_chat_troubleshoot_dialog is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -156,7 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
       sKeys.put("layout/item_chat_admin_text_0", R.layout.item_chat_admin_text);
@@ -168,6 +186,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_firebase_handshake_retry_0", R.layout.layout_firebase_handshake_retry);
       sKeys.put("layout/layout_type_chat_0", R.layout.layout_type_chat);
       sKeys.put("layout/report_chat_dialog_fragment_0", R.layout.report_chat_dialog_fragment);
+      sKeys.put("layout/chat_item_0", R.layout.chat_item);
+      sKeys.put("layout/live_chat_troubleshoot_dialog_0", R.layout.live_chat_troubleshoot_dialog);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.analytics.analytics_events
 
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.Analytics
-import eventattributes.WhatsAppChallengeAttributes
+import analytics.attributes.PracticeLabels as WhatsAppChallengeAttributes
 
 /**
  * Keeps the attributes object in a property and sends a Firebase-only Bundle. The Bundle keys

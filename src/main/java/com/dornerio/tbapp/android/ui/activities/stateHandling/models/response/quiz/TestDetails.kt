@@ -10,7 +10,7 @@ data class TestDetails(
     @SerializedName("_id")
     val id: String,
     @SerializedName("title")
-    val title: String?,
+    val title: String,
     @SerializedName("startTime")
     val startTime: String?,
     @SerializedName("endTime")
@@ -35,6 +35,6 @@ data class TestDetails(
     @Keep
     data class Course(
         @SerializedName("id")
-        val id: String? = null
+        val id: String = ""
     )
 }
