@@ -25,7 +25,7 @@ class CourseGroup {
         this.sortOrder = sortOrder;
         this.courses = new ArrayList<>();
         for (String id : ids) {
-            this.courses.add(new CourseDataItem(id, CourseCatalog.subjectNames.get(id), "",
+            this.courses.add(new CourseDataItem(id, CourseCatalog.ExamData2.subjectNames.get(id), "",
                     0, registeredIds.contains(id)));
         }
         //sort courses alphabetically
@@ -33,7 +33,7 @@ class CourseGroup {
             @Override
             public int compare(CourseDataItem o1, CourseDataItem o2) {
                 // Throws if a title is null, which happens when an id has no entry in
-                // CourseCatalog.subjectNames.
+                // CourseCatalog.ExamData2.subjectNames.
                 return o1.title.compareTo(o2.title);
             }
         });

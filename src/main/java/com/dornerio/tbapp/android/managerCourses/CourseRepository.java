@@ -34,7 +34,7 @@ class CourseRepository {
      * Returns the shared catalog map itself, not a copy, so callers must not modify it.
      */
     public HashMap<String, List<String>> getCourseGroups() {
-        return CourseCatalog.groupedCategories;
+        return CourseCatalog.ExamData2.groupedCategories;
     }
 
     ArrayList<String> getEnrolledCourseIds() {

@@ -128,14 +128,14 @@ class ManageCoursesPresenterImpl implements ManageCoursesPresenter {
     }
 
     @Override
-    public void start() {
+    public void start2() {
         attached = true;
         ArrayList<CourseGroup> courseGroups = new ArrayList<>();
 
         //iterate through groups
         HashMap<String, List<String>> free = repository.getCourseGroups();
         for (Map.Entry<String, List<String>> entry : free.entrySet()) {
-            courseGroups.add(new CourseGroup(entry.getKey(), entry.getValue(), enrolledIds, CourseCatalog.examOrder.get(entry.getKey())));
+            courseGroups.add(new CourseGroup(entry.getKey(), entry.getValue(), enrolledIds, CourseCatalog.ExamData2.examOrder.get(entry.getKey())));
         }
 
         view.showCourseGroups(courseGroups);
