@@ -22,8 +22,8 @@ import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import quizzes.CategoriesQuizzesAdapter
-import quizzes.QuizzesItemDecoration
+import quizzes.MixedItemAdapter as CategoriesQuizzesAdapter
+import quizzes.SpacingItemDecoration as QuizzesItemDecoration
 import retrofit2.HttpException
 
 /**
@@ -293,6 +293,7 @@ class CategoriesQuizzesFragment : BaseFragment() {
         when (result) {
             is RequestResult.Success -> onRefreshSuccess(result)
             is RequestResult.Error -> handleUpdateError(result)
+            else -> {}
         }
     }
 

@@ -45,7 +45,7 @@ class SpacingItemDecoration(
 
         // Checks run in order with no early exit, so when layout ids repeat a later matching block
         // overwrites earlier sides.
-        if (viewType != null && viewType == PopularCourseCardHolder.getLayout()) {
+        if (viewType != null && viewType == PopularCourseCardHolder.layoutId) {
             outRect.top = Common.dpToPx(context, 4f)
             outRect.bottom = Common.dpToPx(context, 4f)
             outRect.left = Common.dpToPx(context, 4f)
@@ -62,15 +62,15 @@ class SpacingItemDecoration(
         // The first position gets a wider left inset so the row lines up with the screen edge;
         // e.g. position 0 gets 15dp, later ones 8dp. These three blocks use UiUtils instead of
         // Common and are mutually exclusive.
-        if (viewType != null && viewType == LiveViewAllViewHolder.getLayout()) {
+        if (viewType != null && viewType == LiveViewAllViewHolder.getLayoutRes()) {
             outRect.left = if (position == 0) UiUtils.dpToPx(15) else UiUtils.dpToPx(8)
             outRect.top = UiUtils.dpToPx(25)
             outRect.right = UiUtils.dpToPx(5)
-        } else if (viewType != null && viewType == HorizontalListViewHolder.getLayout()) {
+        } else if (viewType != null && viewType == HorizontalListViewHolder.layoutRes) {
             // A 16dp leading inset here versus 15dp for the other two horizontal types.
             outRect.left = if (position == 0) UiUtils.dpToPx(16) else UiUtils.dpToPx(8)
             outRect.right = UiUtils.dpToPx(5)
-        } else if (viewType != null && viewType == LiveLessonViewHolder2.getLayout()) {
+        } else if (viewType != null && viewType == LiveLessonViewHolder2.getLayoutRes()) {
             outRect.left = if (position == 0) UiUtils.dpToPx(15) else UiUtils.dpToPx(8)
             outRect.bottom = UiUtils.dpToPx(5)
             outRect.right = UiUtils.dpToPx(5)

@@ -1276,4 +1276,16 @@ public class Common {
     public static int percentage(int attempted, int freeCount, int paidCount) {
         return com.dornerio.tbapp.libs.AppUtils.percentage(attempted, freeCount, paidCount);
     }
+    /**
+     * The course id whose display name (CourseCatalog.ExamData2.subjectNames) is the given name, or
+     * null when no course has that name.
+     */
+    public static String getReverseMappedCourseId(String courseName) {
+        for (java.util.Map.Entry<String, String> entry : app.course.CourseCatalog.ExamData2.subjectNames.entrySet()) {
+            if (entry.getValue() != null && entry.getValue().equals(courseName)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
 }

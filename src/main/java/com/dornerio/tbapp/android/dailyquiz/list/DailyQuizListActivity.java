@@ -164,7 +164,7 @@ public class DailyQuizListActivity extends BaseActivity implements DailyQuizView
                 subject, "Quiz", false, false, true,
                 false, "", false, ""
         );
-        TestPromotionActivity.Companion.start(this, params);
+        TestPromotionActivity.Launcher.start(this, params);
         overridePendingTransition(com.dornerio.tbapp.resource_module.R.anim.slide_in_right,
                 com.dornerio.tbapp.resource_module.R.anim.slide_out_left);
     }

@@ -118,17 +118,17 @@ class DailyQuizListPresenter implements QuizListView {
 
     private void showError(int errorCode, String errorMessage) {
         view.showEmpty();
-        view.showErrorMessage(errorMessage);
+        view.showError(errorMessage);
 
         // Only error codes 0 and 1 change the progress indicator; any other code leaves it as it
         // is.
         switch (errorCode) {
             case 0: {
-                view.showProgress();
+                view.showLoader();
                 break;
             }
             case 1: {
-                view.hideProgress();
+                view.hideLoader();
                 break;
             }
         }
@@ -154,7 +154,7 @@ class DailyQuizListPresenter implements QuizListView {
     }
 
     @Override
-    public void start() {
+    public void start2() {
         view.setLoading(true);
         router.trackAllQuizzesClick();
 
@@ -183,7 +183,7 @@ class DailyQuizListPresenter implements QuizListView {
 
     @Override
     public void retry() {
-        start();
+        start2();
     }
 
     /**

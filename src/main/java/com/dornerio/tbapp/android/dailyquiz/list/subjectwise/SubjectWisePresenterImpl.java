@@ -37,7 +37,7 @@ public class SubjectWisePresenterImpl implements SubjectWisePresenter, QuizLoadC
 	}
 
 	@Override
-	public void start() {
+	public void start2() {
 		// Registering twice would throw or deliver twice, so it only registers when not yet
 		// registered.
 		if (!EventBus.getDefault().isRegistered(this)) {
@@ -118,7 +118,7 @@ public class SubjectWisePresenterImpl implements SubjectWisePresenter, QuizLoadC
 
 	@Override
 	public void retry() {
-		start();
+		start2();
 	}
 
 	@Override
