@@ -34,12 +34,12 @@ class DrawerItemViewHolder(
         if (data.isSelected) {
             binding.iconImage.setImageResource(data.resIdForFilled)
             if(AppPreferences.getTheme() == 1){
-                binding.rlRowContainer.setBackgroundColor(ContextCompat.getColor(context,R.color.blue_1B2744))
+                binding.rootLayout.setBackgroundColor(ContextCompat.getColor(context,R.color.blue_1B2744))
                 binding.iconImage.setColorFilter(ContextCompat.getColor(context,R.color.dark_informative),
                     PorterDuff.Mode.SRC_IN)
                 binding.subtitleText.setTextColor(ContextCompat.getColor(context,R.color.dark_informative))
             }else{
-                binding.rlRowContainer.setBackgroundColor(ContextCompat.getColor(context,R.color.blue_eafofe))
+                binding.rootLayout.setBackgroundColor(ContextCompat.getColor(context,R.color.blue_eafofe))
                 binding.iconImage.setColorFilter(ContextCompat.getColor(context,R.color.dark_grey),
                     PorterDuff.Mode.SRC_IN)
                 binding.subtitleText.setTextColor(ContextCompat.getColor(context,R.color.dark_grey))
@@ -62,7 +62,7 @@ class DrawerItemViewHolder(
             binding.subtitleText.setTextColor(colorCode)
             binding.iconImage.setColorFilter(colorCode,
                 PorterDuff.Mode.SRC_IN)
-            binding.rlRowContainer.setBackgroundResource(0)
+            binding.rootLayout.setBackgroundResource(0)
         }
 
         // titleText is only made VISIBLE in the pass branch; the refer and language branches leave
@@ -88,7 +88,7 @@ class DrawerItemViewHolder(
             }
             else -> binding.titleText.visibility = View.GONE
         }
-        setRowClickListener(binding.rlRowContainer, data)
+        setRowClickListener(binding.rootLayout, data)
     }
 
 }

@@ -861,4 +861,7 @@ public class RemoteConfigManager {
     public String getObreDexOfferImage() {
         return remoteConfig.getString("super_offer_image");
     }
+
+    /** Key of the text shown while the discussion page loads; empty means the app's own text. */
+    public static final String DISCUSS_LOADER_TEXT = "discuss_loader_text";
 }

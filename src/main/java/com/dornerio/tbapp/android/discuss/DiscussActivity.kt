@@ -41,7 +41,7 @@ class DiscussActivity : BaseActivity() {
     }
 
     private fun loadDiscussUrl( url : String ) {
-        val webView = viewDataBinding.discussContainerWebview
+        val webView = viewDataBinding.webView
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient =  DiscussWebViewClient()
@@ -50,7 +50,7 @@ class DiscussActivity : BaseActivity() {
             cookieManager.setCookie(url , "tb_token=" + AppPreferences.getServerToken())
         webView.loadUrl(url)
         viewDataBinding.container.visibility = View.VISIBLE
-        var text = RemoteConfigManager.getInstance().mFirebaseRemoteConfig.getString(RemoteConfigManager.DISCUSS_LOADER_TEXT)
+        var text = RemoteConfigManager.getInstance().remoteConfig.getString(RemoteConfigManager.DISCUSS_LOADER_TEXT)
         if(TextUtils.isEmpty(text))
             text = getString(R.string.it_may_take_a_while_bear_with_us)
         viewDataBinding.errorTv.visibility = View.VISIBLE
@@ -119,8 +119,8 @@ class DiscussActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (viewDataBinding.discussContainerWebview.canGoBack())
-            viewDataBinding.discussContainerWebview.goBack()
+        if (viewDataBinding.webView.canGoBack())
+            viewDataBinding.webView.goBack()
         else
             super.onBackPressed()
     }
