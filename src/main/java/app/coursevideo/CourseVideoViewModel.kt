@@ -4,7 +4,9 @@ import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.Event2
+import com.dornerio.tbapp.models.courseVideo.PdfNotesViewType
 import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
+import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
 
 /**
@@ -37,4 +39,15 @@ class CourseVideoViewModel() : ViewModel() {
         this.resources = resources
         this.videoDownloadRepo = videoDownloadRepo
     }
+    /** The title and url of a PDF of notes picked in the notes dialog, handed once to the screen that opens it. */
+    val resourceUrlState = MutableLiveData<Event2<Pair<String, String>>>()
+
+    /** Hands the picked PDF's title and url on through resourceUrlState. */
+    fun publishResourceUrl(titleAndUrl: Pair<String, String>) {
+        resourceUrlState.value = Event2(titleAndUrl)
+    }
+
+    /** The module's resources (one list per group) as one list of PDF rows, in order; missing values become empty. */
+    fun flattenResourceUrls(resourceUrls: List<List<ResourceUrl>>): List<PdfNotesViewType> =
+        resourceUrls.flatten().map { PdfNotesViewType(it.name ?: "", it.url ?: "", it.language ?: "") }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.coursevideo.CourseVideoViewModel
-import app.binding.TitleTextBinding
+import app.databinding5.SubjectNotesVisitedEvent as TitleTextBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.courseVideo.PdfNotesViewType
 import app.image.ToastUtils
@@ -35,7 +35,7 @@ class PdfNotesViewHolder(
      * item's values.
      */
     fun bind(data: PdfNotesViewType, viewModel: CourseVideoViewModel) {
-        binding.text.text = data.title
+        binding.pdfNotesTitleTv.text = data.title
         // Throttled so quick repeat taps don't publish the same resource several times.
         binding.root.setOnThrottledClickListener {
             // An empty url is not published; the user sees a toast instead.
