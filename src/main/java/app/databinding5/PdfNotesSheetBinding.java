@@ -13,15 +13,21 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout pdf_notes_dialog_fragment: its views found by id.
+ * Binding of the layout pdf_notes_dialog_fragment: the close image, divider, title, the list of
+ * PDFs and their container, as the notes dialog reads them through SearchResultsBinding.
  */
-public class PdfNotesSheetBinding extends ViewDataBinding {
+public class PdfNotesSheetBinding extends SearchResultsBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.image, 2);
+        sViewsWithIds.put(R.id.divider, 3);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
     }
 
     @NonNull
@@ -29,11 +35,16 @@ public class PdfNotesSheetBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public PdfNotesSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private PdfNotesSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (android.widget.ImageView) bindings[2],
+                (android.view.View) bindings[3],
+                (android.widget.TextView) bindings[4],
+                (androidx.recyclerview.widget.RecyclerView) bindings[5],
+                (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

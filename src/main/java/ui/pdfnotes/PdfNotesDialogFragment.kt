@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.coursevideo.CourseVideoViewModel
-import app.databinding5.PdfNotesSheetBinding as SearchResultsBinding
+import app.databinding5.SearchResultsBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 
