@@ -13,15 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout activity_discuss: its views found by id.
+ * Binding of the layout activity_discuss: the discussion web view, the loading container with its
+ * message, as the discussion screen reads them through WebViewBinding (no included header).
  */
-public class ActivityDiscussBinding extends ViewDataBinding {
+public class ActivityDiscussBinding extends app.databinding5.WebViewBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.dornerio.tbapp.R.id.web_view, 1);
+        sViewsWithIds.put(com.dornerio.tbapp.R.id.container, 2);
+        sViewsWithIds.put(com.dornerio.tbapp.R.id.progress_bar, 3);
+        sViewsWithIds.put(com.dornerio.tbapp.R.id.error_tv, 4);
     }
 
     @NonNull
@@ -29,11 +34,16 @@ public class ActivityDiscussBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityDiscussBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityDiscussBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (android.webkit.WebView) bindings[1],
+                (android.widget.LinearLayout) bindings[2],
+                (android.widget.ProgressBar) bindings[3],
+                (android.widget.TextView) bindings[4],
+                null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
