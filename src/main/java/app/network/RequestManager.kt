@@ -48,11 +48,15 @@ object RequestManager {
         requestQueue?.cancelAll(tag)
     }
 
-    /** Releases the login: the session and server tokens and the user's stored data. */
+    /**
+     * Releases the login: the session and server tokens and the user's stored data; the context
+     * then goes into the sign-out channel, which takes it to the login screen.
+     */
     fun logout(context: Context) {
         AppPreferences.clearSessionToken()
         AppPreferences.setServerToken("", 0)
         AppPreferences.clearAllUserData()
+        signOutChannel.trySend(context)
     }
 
     fun getAllActivities(): Channel<Any> = signOutChannel
