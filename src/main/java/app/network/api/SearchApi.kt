@@ -49,10 +49,10 @@ interface SearchApi {
     /** The global search from a coroutine, narrowed to one entity type when given. */
     @GET("api/v1/search/global")
     suspend fun getGlobalSearchCoroutine(
-        @Query("searchObj") searchObj: String,
-        @Query("term") term: String?,
-        @Query("type") type: String?,
-        @Query("__projection") projection: String
+        @Query("searchObj") tabs: String,
+        @Query("term") query: String?,
+        @Query("type") requestType: String?,
+        @Query("__projection") individualFields: String
     ): GlobalSearchResponse
 
     /**

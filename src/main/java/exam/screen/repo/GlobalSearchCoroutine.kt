@@ -9,9 +9,9 @@ suspend fun globalSearchCoroutine(
     query: String,
     requestType: String
 ) = repo.searchApi
-    .getGlobalSearchResults(
-        tabs = repo.defaultTabs,
+    .getGlobalSearchCoroutine(
+        tabs = repo.getDefaultSearchTabs(),
         query = query,
         requestType = requestType,
-        individualFields = repo.individualFields
+        individualFields = repo.getIndividualSearchFields()
     )

@@ -11,7 +11,7 @@ class EnrollCoursesFetch(
    /**
     * Enrolled courses use the bundle's goal but the filter id read from preferences at call time.
     */
-   suspend operator fun invoke(): EnrollCourseDetails{
+   suspend operator fun invoke(): EnrollCourseDetails?{
         return repo.getEnrolledSuperCourses(bundle.goalId, AppPreferences.getToShowSuperFilterId())
     }
 }

@@ -10,6 +10,6 @@ private class BrireRixFetcher(
      * Errors from getBrireRix are not caught and reach the caller.
      */
     suspend fun fetch(): BrireRixResponse? = repository.productRepository.getBrireRix(
-        courseId = courseId
+        batchId = courseId
     )
 }

@@ -59,7 +59,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
     internal val purchaseRepository = CommonFeedbackRepository()
     internal val lessonRepository = CourseMetaStore()
     internal var modulesRepository = MasterclassRepository()
-    private val lessonsService = getRetrofit().create(NonCourseEntityService::class.java)
+    internal val lessonsService = getRetrofit().create(NonCourseEntityService::class.java)
     private val downloadManager = VideoDownloadRepo()
 
     private val subRepository = lazy {
@@ -495,7 +495,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
     }
 
 
-    private fun getNonCourseLessonDetailsResponse(
+    internal fun getNonCourseLessonDetailsResponse(
         slug: String?,
         entity: OnGetLessonDetailsForNonCourseEntities?,
         progress: GetLessonProgress,

@@ -24,7 +24,7 @@ internal suspend fun LessonsExploreRepo.NonCourseLessonDetailsLoader(
     // with them.
     if (isLessonCheckRequired.element) {
         // entityId is passed twice, filling two separate arguments of the check request.
-        checkResponseWrapper.element = getLessonsService().getCheckForNonCourseEntities(
+        checkResponseWrapper.element = lessonsService.getCheckForNonCourseEntities(
             entityId,
             entityId,
             parentEntityId,

@@ -111,7 +111,7 @@ open class VelviRaRepo : CourseFaqRepo() {
         getRetrofit().create(NonCourseEntityService::class.java)
     }
 
-    private val productRepository: ProductsRepo by lazy {
+    internal val productRepository: ProductsRepo by lazy {
         ProductsRepo()
     }
 
