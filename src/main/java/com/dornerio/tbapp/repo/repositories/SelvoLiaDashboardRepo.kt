@@ -90,6 +90,10 @@ open class SelvoLiaDashboardRepo(
     suspend fun getCourseInfo(courseId: String): CourseResponse? =
         classApi.getCourseDetails(courseId, "")
 
+    /** The course product for the timeline image: the request of timelineCourseDataFetch. */
+    suspend fun getCourseDataForTimelineImage(courseId: String, onlyTimeline: Boolean): CourseResponse =
+        timelineCourseDataFetch(courseId, onlyTimeline)!!
+
     fun getSelvoLiaFilteredSchedule(courseId: String, filterId: String): Single<SelvoLiaScheduleItemViewType>? =
         selvoLiaScheduleRepo.getSelvoLiaFilteredSchedule(courseId, filterId)
 

@@ -33,6 +33,9 @@ class SelvoLiaSelectDashboardRepo(private val resources: Resources) : BaseRepo()
 
     internal val classProgressRepo = ClassProgressRepo()
 
+    /** The course dashboard repository, for the course requests of this dashboard's fetches. */
+    internal val skillProgressBuilder: SkillProgressBuilder by lazy { SkillProgressBuilder(resources) }
+
     /** The last dashboard list, which filterCachedAnnouncements and removeInstalmentDetails edit. */
     private var dashboardItems = ArrayList<Any>()
 
