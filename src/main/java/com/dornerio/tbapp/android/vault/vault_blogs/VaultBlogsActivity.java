@@ -131,10 +131,10 @@ public class VaultBlogsActivity extends BaseActivity {
 
         final SmoothScrollLayoutManager layoutManager = new SmoothScrollLayoutManager(
                 this);
-        layoutManager.J2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         blogsRecyclerView.setLayoutManager(layoutManager);
 
-        blogsRecyclerView.l(new RecyclerView.OnScrollListener() {
+        blogsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -145,8 +145,8 @@ public class VaultBlogsActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int visibleItemCount = recyclerView.getChildCount();
-                int totalItemCount = layoutManager.i0();
-                int firstVisibleItemPosition = layoutManager.i2();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 // Load more once the visible items reach the end of the list
                 if (totalItemCount > 7 && !(totalItemCount - visibleItemCount > firstVisibleItemPosition)) {
@@ -172,9 +172,9 @@ public class VaultBlogsActivity extends BaseActivity {
 
             // The length of an array is never negative, so the zero-article text is never chosen;
             // zero posts shows "0" followed by the plural label.
-            String subTitle = vaultStore.getSavedPostIds().length < 0 ? getString(R.string.zero_articles)
-                    : vaultStore.getSavedPostIds().length == 1 ? getString(R.string.one_article)
-                    : vaultStore.getSavedPostIds().length
+            String subTitle = vaultStore.getSavedPosts().length < 0 ? getString(R.string.zero_articles)
+                    : vaultStore.getSavedPosts().length == 1 ? getString(R.string.one_article)
+                    : vaultStore.getSavedPosts().length
                     + getString(R.string.articles);
 
             UiUtils.setupBackToolbar(toolbar, getString(R.string.saved_articles),
@@ -187,8 +187,8 @@ public class VaultBlogsActivity extends BaseActivity {
                 showContent();
             }
         } else {
-            String subTitle = vaultStore.getSavedPostIds().length < 0 ? getString(R.string.zero_articles)
-                    : vaultStore.getSavedPostIds().length == 1 ? getString(R.string.one_article) : vaultStore.getSavedPostIds().length
+            String subTitle = vaultStore.getSavedPosts().length < 0 ? getString(R.string.zero_articles)
+                    : vaultStore.getSavedPosts().length == 1 ? getString(R.string.one_article) : vaultStore.getSavedPosts().length
                     + getString(R.string.articles);
 
             UiUtils.setupBackToolbar(toolbar, getString(R.string.saved_articles), subTitle).setOnClickListener(backClickListener);
@@ -204,7 +204,7 @@ public class VaultBlogsActivity extends BaseActivity {
     private void fetchPosts() {
         // Only a synced store asks the server for posts; otherwise local bookmarks not yet synced
         // are uploaded first and nothing is requested.
-        if (vaultStore.isSynced()) {
+        if (vaultStore.isBlogSyncEnabled()) {
             // Always requests the first 20 ids with offset 0, so repeated "load more" clicks
             // resend the same page.
             String[] savedPostIds = this.savedPostIds.toArray(new String[0]);
@@ -219,7 +219,7 @@ public class VaultBlogsActivity extends BaseActivity {
     }
 
     private void loadSavedPosts(boolean getNewPosts, boolean updateAdapter) {
-        String[] savedPostIds = vaultStore.getSavedPostIds();
+        String[] savedPostIds = vaultStore.getSavedPosts();
         if (savedPostIds == null)
             return;
 
@@ -229,7 +229,7 @@ public class VaultBlogsActivity extends BaseActivity {
         // Walks the stored ids from last to first, so the most recently saved post appears at the
         // top of the list.
         for (int i = savedPostIds.length; i > 0; --i) {
-            BlogPost blogPost = vaultStore.getBlogPost(savedPostIds[i - 1], false);
+            BlogPost blogPost = vaultStore.getPost(savedPostIds[i - 1], false);
             if (blogPost == null) {
                 Common.logError(getString(R.string.did_not_find_saved_post));
             }
@@ -239,7 +239,7 @@ public class VaultBlogsActivity extends BaseActivity {
         }
 
         if (getNewPosts) {
-            if (vaultStore.isSynced()) {
+            if (vaultStore.isBlogSyncEnabled()) {
                 requestPosts(savedPostIds, 0, 20);
             } else {
                 ArrayList<BlogPost> unSyncedPost = loadUnsyncedPosts();
@@ -302,7 +302,7 @@ public class VaultBlogsActivity extends BaseActivity {
                              int limit) {
         if (savedPostIds == null) {
             // A null argument falls back to every id currently in the store.
-            savedPostIds = vaultStore.getSavedPostIds();
+            savedPostIds = vaultStore.getSavedPosts();
         }
 
         String vaultPostsCsv = "";
@@ -315,7 +315,7 @@ public class VaultBlogsActivity extends BaseActivity {
         String readPostsCsv = "";
         // Read ids are sent with the saved ids; a null array gives an empty string rather than
         // being skipped.
-        String[] readPostIds = vaultStore.getReadPostIds();
+        String[] readPostIds = vaultStore.getDeletedPostIds();
         if (readPostIds != null) {
             for (int i = 0; i < readPostIds.length; ++i) {
                 readPostsCsv += (i == 0 ? readPostIds[i] : ("," + readPostIds[i]));
@@ -405,14 +405,14 @@ public class VaultBlogsActivity extends BaseActivity {
         // Uses a separate store on the application context rather than the activity's vaultStore
         // field.
         BookmarkStore vaultStore = new BookmarkStore(getApplicationContext());
-        String[] savedPostIds = vaultStore.getSavedPostIds();
+        String[] savedPostIds = vaultStore.getSavedPosts();
         ArrayList<BlogPost> unSyncedPosts = new ArrayList<>();
         if (savedPostIds != null) {
             if(savedPostIds.length > 0) {
                 for (int i = 0; i < savedPostIds.length; i++) {
                     // The true flag differs from loadSavedPosts, which passes false for the same
                     // lookup.
-                    BlogPost blogPost = vaultStore.getBlogPost(savedPostIds[i], true);
+                    BlogPost blogPost = vaultStore.getPost(savedPostIds[i], true);
                     // Posts missing from the store are skipped here, unlike loadSavedPosts which
                     // keeps them as null.
                     if (blogPost != null && !blogPost.synced) {
@@ -438,14 +438,14 @@ public class VaultBlogsActivity extends BaseActivity {
         String categoryName = CourseCatalog.categoryNames.get(event.post.ttid);
 
         String nameShown = TextUtils.isEmpty(categoryName) ? event.post.title : categoryName;
-        BlogPostActivity.startBlogPost(this, event.post.id, event.post.title, event.post.getCategoryId(), event.post.content, "" + event.post.word_count,
+        BlogPostActivity.startWithExtras(this, event.post.id, event.post.title, event.post.getCategoryId(), event.post.content, "" + event.post.word_count,
                 "" + event.post.date, "0", event.post.ttid, nameShown, event.post.slug);
     }
 
     public void onEventMainThread(String event) {
         // Refreshes only the toolbar count for any String event posted on the bus.
-        String subTitle = vaultStore.getSavedPostIds().length < 0 ? getString(R.string.zero_articles)
-                : vaultStore.getSavedPostIds().length == 1 ? getString(R.string.one_article) : vaultStore.getSavedPostIds().length
+        String subTitle = vaultStore.getSavedPosts().length < 0 ? getString(R.string.zero_articles)
+                : vaultStore.getSavedPosts().length == 1 ? getString(R.string.one_article) : vaultStore.getSavedPosts().length
                 + getString(R.string.articles);
         UiUtils.setupBackToolbar(toolbar, getString(R.string.saved_articles), subTitle);
     }

@@ -25,12 +25,12 @@ class EmiDeeplinkActivity : BasePaymentActivity() {
         finish()
         PostEnrollmentInfoActivity.start(
             this,
-            productId = purchaseModel?.productId.orEmpty(),
-            title = purchaseModel?.title.orEmpty(),
-            packId = "",
-            fromScreen = 2,
-            generalPackCategory = "",
-            showAddBottomSheet = true
+            courseId = purchaseModel?.productId.orEmpty(),
+            courseTitle = purchaseModel?.title.orEmpty(),
+            courseStartingTime = "",
+            state = 2,
+            courseIcon = "",
+            isSelectPurchase = true
         )
     }
 
@@ -38,7 +38,7 @@ class EmiDeeplinkActivity : BasePaymentActivity() {
         // The screen label is set before launch, so the payment flow receives it on the same
         // model.
         purchaseModel.screen = "EMI Standalone UI"
-        openAllPaymentIntentContract.launch(purchaseModel)
+        openAllPaymentIntentContract.launchAllPayments(purchaseModel)
         // Stored so that a later transaction success can pass its product id and title onward.
         this.purchaseModel = purchaseModel
     }
