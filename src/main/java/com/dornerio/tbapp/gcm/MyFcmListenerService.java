@@ -16,12 +16,12 @@ import com.webengage.sdk.android.WebEngage;
 
 import io.intercom.android.sdk.push.IntercomPushClient;
 
-import push.ServiceHandler;
+import app.notification.NotificationHandler;
 
-import pushhandlers.GeneralHandler;
-import pushhandlers.NotificationHandler;
-import pushhandlers.TestHandler;
-import pushhandlers.UpdateHandler;
+import app.notification3.DashboardNotificationHandler;
+import app.notification3.LogNotificationHandler;
+import app.notification3.RichNotificationHandler;
+import app.notification3.UpdateNotificationHandler;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,16 +36,16 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     private static final String TAG = MyFcmListenerService.class.getName();
     private final IntercomPushClient intercomClient = new IntercomPushClient();
 
-    private static final Map<String, ServiceHandler> serviceHandlers;
+    private static final Map<String, NotificationHandler> serviceHandlers;
 
     static {
         // Keys are lowercase because the incoming action is lowercased before lookup; the map is
         // read-only after setup.
-        final Map<String, ServiceHandler> temp = new HashMap<>();
-        temp.put("test", new TestHandler());
-        temp.put("notification", new NotificationHandler());
-        temp.put("general", new GeneralHandler());
-        temp.put("update", new UpdateHandler());
+        final Map<String, NotificationHandler> temp = new HashMap<>();
+        temp.put("test", new LogNotificationHandler());
+        temp.put("notification", new RichNotificationHandler());
+        temp.put("general", new DashboardNotificationHandler());
+        temp.put("update", new UpdateNotificationHandler());
         serviceHandlers = Collections.unmodifiableMap(temp);
     }
 
@@ -81,10 +81,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             final String title =
                     data.containsKey("title") ? data.get("title") : "";
 
-            ServiceHandler handler = serviceHandlers.get(action);
+            NotificationHandler handler = serviceHandlers.get(action);
             // Unknown actions are ignored silently.
             if (handler != null) {
-                handler.handle(this, extraData, title, message);
+                handler.show(this, extraData, message, title);
             }
 
         }
