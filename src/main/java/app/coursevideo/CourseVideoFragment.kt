@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import app.goalstate.AppPreferences
+import app.image.PdfDownloadState
 import app.toast.FragmentUtils
 import app.videoplayer.VideoPlayerManager
 import com.dornerio.tbapp.base.BaseFragment
@@ -119,6 +121,38 @@ class CourseVideoFragment : BaseFragment() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         if (!isPipPermissionGranted() || isPipLocked() || isPipDisabled()) return
         activity?.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+    }
+
+    /** Downloads a file of the course (a PDF) under the given name; the course comes from the extras. */
+    fun downloadFile(url: String, name: String) {
+        val extras = requireArguments()
+        PdfDownloadState.downloadCoursePdf(url, name, requireContext(), PdfDownloadState.pdfMimeType,
+            extras.getString("courseId").orEmpty(), extras.getString("course_name").orEmpty())
+    }
+
+    /** The phone state permission (request code 1) was granted: the status is kept. */
+    fun onPhonePermissionDenied() {
+        AppPreferences.setPhonePermissionStatus(true)
+    }
+
+    /** The phone state permission was refused for good (never ask again): the status is kept. */
+    fun onPhonePermissionGranted() {
+        AppPreferences.setPhonePermissionStatus(false)
+    }
+
+    /** The phone state permission was refused this time: the status is kept. */
+    fun hidePhonePermissionPopup() {
+        AppPreferences.setPhonePermissionStatus(false)
+    }
+
+    /** Storage was refused for good (never ask again): a dialog leads to the app's settings. */
+    fun requestStoragePermission() {
+        PdfDownloadState.showPermissionDeniedDialog(requireContext())
+    }
+
+    /** Storage was refused this time: a notice says so. */
+    fun requestOverlayPermission() {
+        PdfDownloadState.showStoragePermissionDenied(requireContext())
     }
 
     private fun playerBundle(extras: Bundle): SimpleExoBundle {
