@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.videos.NetworkUtils
+import com.dornerio.tbapp.network.NetworkUtils
 
 class VideoModuleProgressViewModel(private val videoModuleProgressRepo: VideoModuleProgressRepo) : ViewModel() {
 

@@ -8,4 +8,6 @@ sealed class PassStatus {
     object Included : PassStatus()
 
     object Excluded : PassStatus()
+
+    object SuperIncluded : PassStatus()
 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -216,7 +217,7 @@ object TelsaToScreens {
         // With wrapContentHeight and both vertical edges linked, the tiles take their natural
         // height and are centred between the parent top and the 55% guideline. They do not stretch
         // to fill that space.
-        TelsaToScreens.PlanBenefits(
+        telsato.ui.PlanBenefits(
             modifier = Modifier
                 .wrapContentHeight()
                 .background(if (ThemeDefaults.isDark()) AppColors.Color47 else MaterialTheme.colors.n())
@@ -467,6 +468,32 @@ object TelsaToScreens {
 
     }
 
+}
+
+/**
+ * showPlanStatusRow as compiler-lowered callers call it: with their composer, its changed bits and
+ * the mask of parameters left at their defaults (bit 0: modifier).
+ */
+@JvmName("showPlanStatusRowLowered")
+internal fun showPlanStatusRow(
+    modifier: Modifier?,
+    status: List<Boolean?>,
+    icon: Int,
+    name: String,
+    isCurrent: Boolean,
+    planStatus: PassStatus,
+    composer: Composer,
+    changed: Int,
+    defaults: Int
+) {
+    val content: @Composable () -> Unit = {
+        showPlanStatusRow(
+            if (defaults and 1 != 0 || modifier == null) Modifier else modifier,
+            status, icon, name, isCurrent, planStatus
+        )
+    }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit).invoke(composer, changed)
 }
 
 @Composable
@@ -779,6 +806,7 @@ fun GoalStatusCard(modifier: Modifier, status: List<Boolean?>, icon: Int, goalNa
  * A tap calls onCardClick.
  */
 @Composable
+@JvmName("GoalSectionCard") // the other GoalStatusCard erases to the same JVM signature
 fun GoalStatusCard(
     modifier: Modifier,
     backgroundGradient: List<Color>,

@@ -269,6 +269,13 @@ object NetworkUtils {
         return isVpn
     }
 
+    /**
+     * Reports a request that failed and was retried another way. Failures are not sent anywhere
+     * in this build, as with the API interceptor's own failure report.
+     */
+    fun reportFailure() {
+    }
+
     fun extractServerMessage(throwable: Throwable): String? {
         var serverMessage = throwable.message
 
