@@ -21,3 +21,13 @@ object r_2 {
     /** Double.sp */
     @JvmStatic fun d(value: Double): androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit(value.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
 }
+
+// The unit classes by their sorted names (Constraints ... Density = d, ... Dp = g, ... IntOffset = k,
+// IntOffsetKt = l); the use agrees (a laid out element's position, rounded to whole pixels).
+typealias k = androidx.compose.ui.unit.IntOffset
+
+/** IntOffsetKt */
+object l_2 {
+    /** IntOffset(x, y) */
+    @JvmStatic fun a(x: Int, y: Int): androidx.compose.ui.unit.IntOffset = androidx.compose.ui.unit.IntOffset(x, y)
+}

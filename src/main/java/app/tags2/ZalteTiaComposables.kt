@@ -181,11 +181,12 @@ fun renderPriceLabel(
     topPadding: Dp = 48.dp,
     lineColor: Color = AppColors.accentLine,
     startPadding: Dp = 16.dp,
+    endPadding: Dp = 16.dp,
 ) {
 
     // IntrinsicSize.Min makes the row as tall as the text, so the accent bar's fillMaxHeight
     // matches the text height instead of stretching.
-    Row(modifier = modifier.padding(start = startPadding, top = topPadding, end = 16.dp, bottom = 16.dp).height(IntrinsicSize.Min)) {
+    Row(modifier = modifier.padding(start = startPadding, top = topPadding, end = endPadding, bottom = 16.dp).height(IntrinsicSize.Min)) {
         // accent bar to the left of the text
         Box(modifier = modifier.clip(RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp)).fillMaxHeight().offset(x = 0.dp).width(2.dp).background(lineColor))
         Spacer(modifier = Modifier.width(8.dp))

@@ -1,6 +1,7 @@
 package app.tags2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 
@@ -41,4 +42,14 @@ object ZalteTiaComposables {
     @Composable
     fun renderPriceLabel(fontSize: Dp, textAndSub: String) =
         app.tags2.renderPriceLabel(text = textAndSub, topPadding = fontSize)
+
+    /** renderPriceLabel under the free lessons list header's names: the text and its side margins. */
+    @Composable
+    fun renderPriceLabel(label: String, marginStart: Dp, marginEnd: Dp) =
+        app.tags2.renderPriceLabel(text = label, startPadding = marginStart, endPadding = marginEnd)
+
+    /** renderHeadingText under the goal rows' names: the heading as plain text. */
+    @Composable
+    fun renderHeadingText(heading: String) =
+        app.tags2.renderHeadingText(text = AnnotatedString(heading))
 }

@@ -2,6 +2,7 @@ package app.theme
 
 import androidx.compose.material.Colors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -72,6 +73,10 @@ val couponBackgroundDark = Color(0xFF2F3133)
 
 val Colors.couponDescriptionColor: Color
     get() = if (isLight) Color(0xFF5B5F69) else Color(0xFF5B5F69)
+
+/** The disabled text colour of the palette (AppColors' disabledColor), as source-form screens read it. */
+val Colors.disabledColor: Color
+    @Composable get() = Color(disabledColor(currentComposer, 0).toULong())
 
 val couponTextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium)
 

@@ -2,6 +2,7 @@ package app.booking.ui
 
 import o.a0_2
 import o.i_2
+import unnamed.b
 import unnamed.n2
 
 /**

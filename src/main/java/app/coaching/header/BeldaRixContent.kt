@@ -19,7 +19,7 @@ import app.theme.AppColors
 import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
 import com.dornerio.tbapp.tb_super.ui.course.garviNor.SuperPromotedVideoLessonActivity
 import jallatix.viewmodel.JallaTixViewModel
-import beldarix.state.BeldaRixPageModel
+import beldarix.state.BeldaRixUIModel
 
 /**
  * Shows the free lessons of a goal as a scrolling list with a fixed call to action below it.
@@ -27,13 +27,13 @@ import beldarix.state.BeldaRixPageModel
 @Composable
 internal fun showLessons(
     viewModel: JallaTixViewModel,
-    pageModel: BeldaRixPageModel,
+    pageModel: BeldaRixUIModel,
     goalId: String,
     goalTitle: String,
     onBackClick: () -> Unit
 ) {
     val context = LocalContext.current
-    val list: List<LessonModel> = pageModel.beldaRixUIModel
+    val list: List<LessonModel> = pageModel.lessons
 
     Column(modifier = Modifier.fillMaxSize()) {
         // The weight lets the list take the space left after the bottom button, so the button
@@ -46,7 +46,7 @@ internal fun showLessons(
             // The header is the first list item, so it scrolls away with the lessons instead of
             // staying fixed.
             item {
-                ListComposables.getLazyItemHeader()
+                ListComposables.lazyItemHeader(this)
             }
             // Items are built by index over the page model's list; an empty list still shows the
             // header and the bottom button.
@@ -62,10 +62,11 @@ internal fun showLessons(
                             // lessons, so the extra button does nothing for them.
                             SuperPromotedVideoLessonActivity.start(
                                 context = context,
+                                goal_id = goalId,
                                 courseId = goalId,
-                                lessonId = item.id,
-                                moduleId = moduleId,
-                                type = "class"
+                                promoEntityId = item.id,
+                                entityId = moduleId,
+                                parentType = "class"
                             )
                         }
                     }

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import beldarix.state.BeldaRixState
 import jallatix.viewmodel.JallaTixViewModel
 import app.zaltetia.ui.SuperModule
-import app.ui.snackbars.showSnackBarIndefinite
+import app.accordion.showSnackBarIndefinite
 
 @Composable
 fun show(
@@ -48,14 +48,14 @@ fun show(
         content = { paddingValues ->
 
             when (val state = viewModel.beldaRixState.collectAsState().value) {
-                is BeldaRixState.Loading -> {
+                is BeldaRixState.Empty -> {
                     LoadingContent()
                 }
                 is BeldaRixState.Error -> {
                     // The error snackbar is raised from composition and may be shown again on each
                     // recomposition while the state stays Error.
                     showSnackBarIndefinite(
-                        NetworkUtils.buildErrorMessage(activity, state.throwable),
+                        NetworkUtils.buildErrorMessage(activity, state.error),
                         "Retry",
                         snackbarHostState
                     )
@@ -63,7 +63,7 @@ fun show(
                 is BeldaRixState.Data -> {
                     showLessons(
                         viewModel,
-                        state.pageModel,
+                        state.beldaRixUIModel,
                         goalId,
                         goalTitle.value,
                         onBackClick = { openZaltetia(goalId, goalTitle, activity, viewModel) }

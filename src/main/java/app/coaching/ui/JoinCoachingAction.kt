@@ -22,7 +22,7 @@ internal class JoinCoachingAction(
     override fun invoke() {
         trackCoachingEvent(coaching.name, info?.name ?: "", context, "JoinZalteTia", "join zalteTia")
         if (info != null) {
-            onJoin(info.id, info.name)
+            onJoin(info.goalId ?: "", info.name ?: "")
         }
     }
 }

@@ -803,6 +803,11 @@ internal fun setShowAdditionalSubjects(state: androidx.compose.runtime.MutableSt
     state.value = show
 }
 
+/** Stores a laid out element's position, as [SizeUpdater] sets it. */
+internal fun setSize(state: androidx.compose.runtime.MutableState<androidx.compose.ui.unit.IntOffset>, position: androidx.compose.ui.unit.IntOffset) {
+    state.value = position
+}
+
 /** [trackEducatorClick], as the subjects chip's click records it. */
 internal fun trackSubjectsEvent(name: String, goalName: String, context: Context, title: String, action: String) =
     trackEducatorClick(name, goalName, context, title, action)

@@ -46,4 +46,7 @@ object SuperModule {
 
     /** A callback request (the activity and its GoalRequestCallback) goes to the channel's collector. */
     fun requestCallback(request: Pair<Any, Any>) = postChannelData(request)
+
+    /** A screen to open (the context and its params) goes to the channel's collector. */
+    fun navigate(request: Pair<Any, Any>) = postChannelData(request)
 }

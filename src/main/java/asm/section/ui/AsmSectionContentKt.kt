@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import coil.compose.rememberImagePainter
 import coil.size.OriginalSize
-import media.getImageUrl
+import util.getImageUrl
 import testseries.goal.SelbeBexListModel
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
 import app.modifier.coloredShadow
@@ -59,7 +59,7 @@ fun renderSection(
         // One entry per test series, in list order; an empty list leaves only the banner and the
         // spacer.
         items.testSeriesList.forEach { item ->
-            renderSelbeBex(viewModel, item, parentFragmentManager, goalData)
+            SelbeBexScreen(viewModel, item, parentFragmentManager, goalData)
         }
         // Trailing space so the last series is not left flush against the bottom edge.
         Spacer(modifier = Modifier.height(120.dp))

@@ -5,3 +5,14 @@ package androidx.compose.ui.layout
 
 /** ContentScale.Crop */
 fun ContentScale.Companion.a(): ContentScale = ContentScale.Crop
+
+// Minified names of LayoutCoordinates and LayoutCoordinatesKt. Its functions by their sorted names
+// (boundsInParent, boundsInRoot, boundsInWindow, findRoot, positionInParent = e, positionInRoot,
+// positionInWindow); their order in the source gives the same e.
+typealias m_2 = LayoutCoordinates
+
+/** LayoutCoordinatesKt */
+object n {
+    /** positionInParent */
+    @JvmStatic fun e(coordinates: LayoutCoordinates): androidx.compose.ui.geometry.Offset = coordinates.positionInParent()
+}
