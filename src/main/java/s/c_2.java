@@ -13,6 +13,11 @@ public final class c_2 {
     private c_2() {
     }
 
+    /** Arrangement.Center */
+    public Arrangement.HorizontalOrVertical b() {
+        return Arrangement.INSTANCE.getCenter();
+    }
+
     /** Arrangement.Start */
     public Arrangement.Horizontal g() {
         return Arrangement.INSTANCE.getStart();

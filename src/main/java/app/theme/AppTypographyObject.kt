@@ -52,10 +52,10 @@ object AppTypography {
     val titleStyle = TextStyle(fontFamily = fontFamily, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
     val typography = TextStyle(fontFamily = fontFamily, fontSize = 14.sp, fontWeight = FontWeight.Normal)
 
-    @Composable
+    // Plain (no composer): the lowered screens call it outside composition.
     fun buttonStyle(): TextStyle = TextStyle(fontFamily = fontFamily, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
 
-    @Composable
+    // Plain (no composer): the lowered screens call it outside composition.
     fun getStyle10(): TextStyle = TextStyle(fontFamily = fontFamily, fontSize = 22.sp, fontWeight = FontWeight.Bold)
 
     @Composable

@@ -8,6 +8,7 @@ import s.e0_2
 import s.m0_2
 import mitaro.CoachingInfo
 import mitaro.PurchaseState
+import a2.h
 import g0.G
 import g0.h
 import g0.i
@@ -29,13 +30,13 @@ internal class JoinButtonContent(
             val style = AppTypography.buttonStyle()
             // This cast throws unless the purchase state is Loaded, so the button must only be
             // composed after loading.
-            val details = (purchaseState as PurchaseState.Loaded).details
+            val details = (purchaseState as PurchaseState.Purchased).purchaseInfo
             // The price is shown only when details, subscription and showPrice are all present and
             // showPrice is true.
-            val showPrice = details?.subscription?.showPrice == true
+            val showPrice = details?.pricing?.showPrice == true
             // A null info renders as the text "null" inside the label.
             val text = if (showPrice) {
-                "Join ${info?.name} ZalteTia @ \u20b9${purchaseState.details!!.subscription!!.price}"
+                "Join ${info?.name} ZalteTia @ \u20b9${purchaseState.purchaseInfo!!.pricing!!.price}"
             } else {
                 "Join ${info?.name} ZalteTia"
             }

@@ -17,6 +17,8 @@ import s.m0_2
 import s.n0_2
 import s.o0_2
 import s.q0_2
+import a2.h
+import androidx.compose.material.h
 import g0.D
 import g0.E
 import g0.G
