@@ -13,15 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout dashboard_item_your_targets: its views found by id.
+ * Binding of the layout dashboard_item_your_targets: its views found by id. Its list is the
+ * recyclerView of RecyclerListBinding, the binding DashboardTargetsViewHolder inflates it as.
  */
-public class DashboardItemYourTargetsBinding extends ViewDataBinding {
+public class DashboardItemYourTargetsBinding extends app.databinding5.RecyclerListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
     @NonNull
@@ -29,11 +31,11 @@ public class DashboardItemYourTargetsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public DashboardItemYourTargetsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private DashboardItemYourTargetsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -13,15 +13,26 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout item_suggested_exam: its views found by id.
+ * Binding of the layout item_suggested_exam: its views found by id, handed to StudentsCardBinding,
+ * the binding SuggestedExamViewHolder inflates it as.
  */
-public class ItemSuggestedExamBinding extends ViewDataBinding {
+public class ItemSuggestedExamBinding extends app.databinding5.StudentsCardBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.constraintlayout, 1);
+        sViewsWithIds.put(R.id.target_iv, 2);
+        sViewsWithIds.put(R.id.students_iv, 3);
+        sViewsWithIds.put(R.id.header_tv, 4);
+        sViewsWithIds.put(R.id.subtitle_text, 5);
+        sViewsWithIds.put(R.id.plus_iv, 6);
+        sViewsWithIds.put(R.id.target_name_tv, 7);
+        sViewsWithIds.put(R.id.footer_tv, 8);
+        sViewsWithIds.put(R.id.card, 9);
+        sViewsWithIds.put(R.id.btn_add_exam, 10);
     }
 
     @NonNull
@@ -29,11 +40,22 @@ public class ItemSuggestedExamBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemSuggestedExamBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ItemSuggestedExamBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (com.dornerio.tbapp.customviews.StudentsImgsCircleView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (com.google.android.material.card.MaterialCardView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -13,15 +13,27 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout sheet_course_resource_filter: its views found by id.
+ * Binding of the layout sheet_course_resource_filter: its views found by id, handed to
+ * RadioButtonsBinding, the binding CourseResourceFilterBottomSheet inflates it as.
  */
-public class FilterSheetBinding extends ViewDataBinding {
+public class FilterSheetBinding extends RadioButtonsBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.all_rb, 1);
+        sViewsWithIds.put(R.id.attempted_rb, 2);
+        sViewsWithIds.put(R.id.apply_filters_mb, 3);
+        sViewsWithIds.put(R.id.close_iv, 4);
+        sViewsWithIds.put(R.id.filter_tv, 5);
+        sViewsWithIds.put(R.id.radioGroup, 6);
+        sViewsWithIds.put(R.id.divider_top, 7);
+        sViewsWithIds.put(R.id.divider, 8);
+        sViewsWithIds.put(R.id.divider_bottom, 9);
+        sViewsWithIds.put(R.id.filter_reset_button, 10);
+        sViewsWithIds.put(R.id.unattempted_rb, 11);
     }
 
     @NonNull
@@ -29,11 +41,23 @@ public class FilterSheetBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FilterSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FilterSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatRadioButton) bindings[1]
+            , (androidx.appcompat.widget.AppCompatRadioButton) bindings[2]
+            , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+            , (android.widget.RadioGroup) bindings[6]
+            , (android.view.View) bindings[7]
+            , (android.view.View) bindings[8]
+            , (android.view.View) bindings[9]
+            , (com.google.android.material.button.MaterialButton) bindings[10]
+            , (androidx.appcompat.widget.AppCompatRadioButton) bindings[11]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -20,8 +20,9 @@ public abstract class StudentsCardBinding extends ViewDataBinding {
     protected StudentsCardBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout classCl, ImageView classIv, StudentsImgsCircleView classLabel,
             TextView classHeader, TextView classTitle, ImageView classTitleIcon, TextView classTitleTv,
-            TextView classFooter, MaterialCardView card) {
+            TextView classFooter, MaterialCardView card, TextView addToExamTv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.addToExamTv = addToExamTv;
         this.image = classIv;
         this.studentImages = classLabel;
         this.title = classTitleTv;
@@ -47,5 +48,9 @@ public abstract class StudentsCardBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView title;
+
+    /** The add-to-my-exams / exam-added label beside the icon. */
+    @NonNull
+    public final TextView addToExamTv;
 
 }

@@ -13,10 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.NumberFormatUtils
 import app.goalstate.AppPreferences
 import app.leaderboard.ClassLeaderboardViewModel
-import app.leaderboard.context.LeaderboardContextProvider
+import app.valtara.AppContextProvider
 import app.toast.ImageLoader
 import app.viewmodel2.SimpleViewModelFactory
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.d
 import com.jaltetia.liveclasspolling.R
 import com.jaltetia.liveclasspolling.databinding.FragmentClassRankBinding
 import com.dornerio.tbapp.base.BaseFragment
@@ -30,6 +31,7 @@ import leaderboard.adapters.RankClassLevelAdapter
 import solvavio.PrinoVexViewModel
 import androidx.fragment.app.l
 import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.l3
 
 class ClassLeaderboardFragment : BaseFragment() {
 
@@ -134,7 +136,7 @@ class ClassLeaderboardFragment : BaseFragment() {
                 // this only throws when the fragment has no arguments.
                 topThreeRankersLeaderBoardAdapte = landscape?.let {
                     LeaderboardAdapter(
-                        LeaderboardContextProvider.getContext(),
+                        AppContextProvider.getContext(),
                         true,
                         it
                     )
@@ -275,7 +277,7 @@ class ClassLeaderboardFragment : BaseFragment() {
                     // tt is truncated to an Int before the per-question average is worked out.
                     info.tt?.toInt()
                         ?.let {
-                            val avg = NumberFormatUtils.secondsPerQuestion(it)
+                            val avg = NumberFormatUtils.roundToOneDecimal(it)
                             tvAvgTime.text = "$avg Sec/Q"
                         }
                     tvRank.text = info.rank.toString()

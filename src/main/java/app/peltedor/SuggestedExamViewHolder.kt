@@ -125,7 +125,7 @@ class SuggestedExamViewHolder(val context: Context, val binding: StudentsCardBin
                 ExamScreenEventAttributes(
                     "Exam Screen Global ",
                     eventName ?: "",
-                    source,
+                    source ?: "",
                     "global_exam_screen_explored"
                 )
             ), context

@@ -113,7 +113,7 @@ class CytaNoFragment : BaseFragment() {
     private var questionsPagerAdapter: CytaNoPagerAdapter? = null
     private var questionCount = 0
     private var lastPosition = 0
-    private var questionUtil = CytaNoQuestionUtil()
+    internal var questionUtil = CytaNoQuestionUtil()
     private var questionFragments: HashMap<Int, QuestionPanel>? = null
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     var isTargetPageReached: Boolean = false
@@ -854,7 +854,7 @@ class CytaNoFragment : BaseFragment() {
         activity?.finish()
     }
 
-    private fun getFilteredQuestion(position: Int): CytaNoQuestion? {
+    internal fun getFilteredQuestion(position: Int): CytaNoQuestion? {
         return practiceResponses?.filteredQuestionsResponse?.get(position) as CytaNoQuestion?
     }
 
@@ -921,7 +921,7 @@ class CytaNoFragment : BaseFragment() {
         }
     }
 
-    private fun getQuestion(position: Int): CytaNoQuestion? {
+    internal fun getQuestion(position: Int): CytaNoQuestion? {
         val responses = practiceResponses
         var question: CytaNoQuestion? = null
         if (responses != null) {

@@ -10,13 +10,13 @@ import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoResponses
 class CytaNoTabBinder(private val cytaNoResponses: CytaNoResponses,
                               private val cytaNoFragment: CytaNoFragment
 ):
-    CytaNoQuestionsTabsRecyclerView.TabBinder {
+    CytaNoQuestionsTabsRecyclerView.TabCustomLayout {
 
     /**
      * Fills one tab's circle for the question at itemIndex and always returns true, even when no
      * question is found.
      */
-    override fun bindTab(view: View, itemIndex: Int): Boolean {
+    override fun onCustomizeTab(view: View, itemIndex: Int): Boolean {
         val textTab = view.findViewById<View>(R.id.textTabs) as TextView
 
         // Once any filter is active, the index points into the filtered list, not the full
@@ -24,7 +24,7 @@ class CytaNoTabBinder(private val cytaNoResponses: CytaNoResponses,
         val questionObj = if (cytaNoResponses.filterCount > 0) {
              cytaNoFragment.getFilteredQuestion(itemIndex)
          } else {
-             cytaNoFragment.getQuestionAt(itemIndex)
+             cytaNoFragment.getQuestion(itemIndex)
          }
 
 
@@ -38,8 +38,8 @@ class CytaNoTabBinder(private val cytaNoResponses: CytaNoResponses,
                     it,
                     textTab,
                     questionObj,
-                    cytaNoFragment.getLanguageCode(),
-                    cytaNoFragment.getQuestionUtil()
+                    cytaNoFragment.languageCode,
+                    cytaNoFragment.questionUtil
                 )
             }
         }
@@ -47,7 +47,7 @@ class CytaNoTabBinder(private val cytaNoResponses: CytaNoResponses,
         return true
     }
 
-    override fun getTabLayout(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.tabs_custom_layout
     }
 

@@ -69,3 +69,9 @@ fun RecyclerView.LayoutManager.F1(position: Int) = scrollToPosition(position)
  * affairs list takes 0 as "at the top".
  */
 fun LinearLayoutManager.e2(): Int = findFirstCompletelyVisibleItemPosition()
+
+/**
+ * GridLayoutManager.setSpanCount (read from its use: the live class leaderboard gives its top
+ * rankers' grid one column per ranker shown)
+ */
+fun GridLayoutManager.l3(spanCount: Int) = setSpanCount(spanCount)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LiveClassBinding
+import databinding.RowLiveClassesBinding as LiveClassBinding
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson

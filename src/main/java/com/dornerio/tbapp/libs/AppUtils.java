@@ -630,6 +630,11 @@ public class AppUtils {
     }
 
 
+    /** A server time (as parseServerTime) as "dd MMM yyyy" (as formatDate). */
+    public static String formatDate(String serverTime) {
+        return formatDate(parseDate(serverTime));
+    }
+
     /** A date in the given pattern in the device's locale; empty for no date. */
     public static String formatDate(Date date, String format) {
         if (date == null) {

@@ -152,9 +152,9 @@ public class ActivityQuestionPagerAdapter extends PagerAdapter {
                 question.setQuestionNumber(QuestionIndexer.INSTANCE.adjustIndex(sectionOrder, isTimed, index));
                 if (hasAnswers) {
                     TestAnswer answer = answers.get(question._id);
-                    renderer.render((QuestionPageJsBridge) activity, question, answer, responses.get(question._id), myWebView, index, isReviewMode, testId);
+                    renderer.renderPage((QuestionPageJsBridge) activity, question, answer, responses.get(question._id), myWebView, index, isReviewMode, testId);
                 } else {
-                    renderer.render((QuestionPageJsBridge) activity, question, null, responses.get(question._id), myWebView, index, isReviewMode, testId);
+                    renderer.renderPage((QuestionPageJsBridge) activity, question, null, responses.get(question._id), myWebView, index, isReviewMode, testId);
                 }
             }
         }
@@ -177,9 +177,9 @@ public class ActivityQuestionPagerAdapter extends PagerAdapter {
             // Panels and timers are created only on the path without answers.
             if (hasAnswers) {
                 TestAnswer answer = answers.get(question._id);
-                renderer.render((QuestionPageJsBridge) activity, question, answer, responses.get(question._id), myWebView, position, isReviewMode, testId);
+                renderer.renderPage((QuestionPageJsBridge) activity, question, answer, responses.get(question._id), myWebView, position, isReviewMode, testId);
             } else {
-                renderer.render((QuestionPageJsBridge) activity, question, null, responses.get(question._id), myWebView, position, isReviewMode, testId);
+                renderer.renderPage((QuestionPageJsBridge) activity, question, null, responses.get(question._id), myWebView, position, isReviewMode, testId);
                 createProperty(view, question, position);
             }
             bindViews(myWebView, layout_property);

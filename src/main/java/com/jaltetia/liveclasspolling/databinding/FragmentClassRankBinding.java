@@ -34,6 +34,7 @@ public class FragmentClassRankBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tvRank, 10);
         sViewsWithIds.put(R.id.tvName, 11);
         sViewsWithIds.put(R.id.tvCorrectCount, 12);
+        sViewsWithIds.put(R.id.ivRanker, 13);
     }
 
     @NonNull
@@ -61,11 +62,13 @@ public class FragmentClassRankBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvCorrectCount;
     @NonNull
+    public final android.widget.ImageView ivRanker;
+    @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public FragmentClassRankBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private FragmentClassRankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,6 +85,7 @@ public class FragmentClassRankBinding extends ViewDataBinding {
         this.tvRank = (android.widget.TextView) bindings[10];
         this.tvName = (android.widget.TextView) bindings[11];
         this.tvCorrectCount = (android.widget.TextView) bindings[12];
+        this.ivRanker = (android.widget.ImageView) bindings[13];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -21,6 +21,8 @@ public class Target {
     private Stats stats;
     @SerializedName("isEnrolled")
     private boolean isEnrolled;
+    @SerializedName("studentImages")
+    private List<String> studentImages;
     private String targetCategory;
     private String selectedSupergroup;
     /** Set on the device: the last result of a search that fits in one page. */
@@ -36,6 +38,10 @@ public class Target {
 
     public Stats getStats() {
         return stats;
+    }
+
+    public List<String> getStudentImages() {
+        return studentImages;
     }
 
     public boolean isEnrolled() {
