@@ -41,6 +41,7 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel() {
     fun loadSearchTabs(query: String?, searchType: String?, targetId: String) {
         searchTabs.value = RequestResult.Loading("$query")
         repo.loadSearchTabs(query, targetId)?.subscribeOn(Schedulers.io())
+            ?.doOnSuccess { query?.let { repo.saveSearchTerm(it, searchType) } }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { searchResult -> publishSearchTabs(query, searchResult, searchType); },
@@ -116,9 +117,8 @@ class SearchViewModel(private val repo: SearchRepo) : ViewModel() {
      * posted.
      */
     private fun publishSearchTabs(query: String?, searchResult: ArrayList<SearchTabType>, searchType: String?) {
-        // Results are only saved and published for a non-null query
+        // Results are only saved (on the IO thread, before this) and published for a non-null query
         query?.let {
-            repo.saveSearchTerm(it, searchType)
             searchTabs.value = RequestResult.Success(searchResult)
         }
     }

@@ -1606,12 +1606,11 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
     }
 
     fun getRecentSearches(searchType: String): Single<List<Any>> {
-        // Gives the last three stored terms with the newest first, assuming the dao returns them
-        // oldest first. searchType is not used. The dao is read on the calling thread, before the
-        // Single is subscribed to.
-        val list = searchDao.getSearchTerms().takeLast(3).reversed()
+        // Gives the last three stored terms with the newest first, as the dao returns them newest
+        // first. searchType is not used. The dao is read when the Single is subscribed to, on the
+        // subscriber's thread.
         return Single.create { emitter ->
-            emitter.onSuccess(list)
+            emitter.onSuccess(searchDao.getSearchTerms().take(3))
         }
     }
 
