@@ -19,12 +19,11 @@ interface TBSelectService {
         @Query(value = "__projection") projection: String = ""
     ): ScholarshipTestMarketing
 
-    /** The scholarship tests of one test series group (tsgId). */
+    /** The scholarship tests served from one place (servesFrom: select, skill or goalSubs). */
     @GET("api/v1/tests/scholarship")
     suspend fun getScholarshipTest(
-        @Query(value = "tsgId") testId: String? = "",
+        @Query(value = "servesFrom") testId: String? = "",
         @Query(value = "__projection") projection: String = "",
-        @Query(value = "servesFrom") servesFrom: String = "",
         @Query(value = "goalId") goalId: String = ""
     ): ScholarshipTest
 }

@@ -1,0 +1,55 @@
+package app.scholarship.detail
+
+import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTest
+import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTestHeading
+import com.dornerio.tbapp.models.scholarshipTest.TbSelectScholarshipTestHeading
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.resource_module.R
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/** A scholarship test's page: the test with its reward, image and promoted course for the goal, then the other scholarship tests without it. */
+@RunWith(RobolectricTestRunner::class)
+class ScholarshipTestDetailTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theTestComesFirstWithItsCourseAndTheOtherTestsFollow() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/scholarship/sch1/promo" to """{"success":"true","curTime":"2026-01-01T00:00:00Z","data":{"classes":[{"_id":"c1","titles":"Banking","cost":499,"oldCost":999}]}}""",
+            "/api/v1/scholarship/sch1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isRegistered":true,
+                "test":{"_id":"t1","title":"Mega Test","scholarshipId":"sch1"},"scholarship":{"rewardTitle":"Win big","image":"sch.png"}}}""",
+            "/api/v1/tests/scholarship" to """{"success":true,"curTime":"2026-01-02T00:00:00Z","data":{"tests":[
+                {"_id":"t1","title":"Mega Test","scholarshipId":"sch1"},{"_id":"t2","title":"Mini Test","scholarshipId":"sch2"}]}}"""))
+        val vm = ScholarshipTestDetailViewModel(app.resources)
+
+        vm.getScholarshipTestDetail("sch1", "g1", "Bank PO", "Super Coaching")
+        idleUntil { vm.detailResult.value is RequestResult.Success }
+
+        val items = (vm.detailResult.value as RequestResult.Success).data as List<*>
+        val test = items[0] as TestSeriesSectionTest
+        assertEquals("t1", test.id)
+        assertTrue(test.isRegistered)
+        assertEquals("sch.png", test.image)
+        assertEquals("Win big", test.rewardTitle)
+        assertEquals(listOf("c1", "Banking", 499), listOf(test.courseId, test.courseName, test.cost))
+        assertEquals(listOf("g1", "Bank PO"), listOf(test.goalId, test.goalTitle))
+        assertEquals(app.getString(R.string.prev_winners), (items[1] as ScholarshipTestHeading).title)
+        val others = items[items.indexOfFirst { it is TbSelectScholarshipTestHeading } + 1] as ScholarshipTest
+        assertEquals(listOf("t2"), others.data.tests!!.map { it.id })
+        assertEquals(listOf("g1"), others.data.tests!!.map { it.goalId })
+        val testsRequest = (1..3).map { server.takeRequest().requestUrl!! }.single { it.encodedPath() == "/api/v1/tests/scholarship" }
+        assertEquals("goalSubs", testsRequest.queryParameter("servesFrom"))
+    }
+}
