@@ -18,6 +18,8 @@ import com.dornerio.tbapp.repo.repositories.PreviousYearPaperRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : ViewModel() {
@@ -298,7 +300,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
                     RequestResult.Success(data)
                 // The search term is saved only after the exam query succeeds. A failed search is
                 // never stored.
-                pypRepo.saveSearchTerm(query, "pyp")
+                withContext(Dispatchers.IO) { pypRepo.saveSearchTerm(query, "pyp") }
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 targetListResult.value =
@@ -310,7 +312,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
     fun getTerms() {
         viewModelScope.launch {
             try {
-                val data = pypRepo.getSearchTerms()
+                val data = withContext(Dispatchers.IO) { pypRepo.getSearchTerms() }
                 termsResult.value =
                     RequestResult.Success(data)
             } catch (e: Exception) {
