@@ -10,7 +10,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 
 /**
  * The videos of one category of an exam: hosts VideoCategoryFragment with this screen's extras
- * (categoryId, categoryName, examId, examName) as its arguments. The fragment sets the toolbar's
+ * (categoryId, examCategoryName, examId, examName) as its arguments. The fragment sets the toolbar's
  * title, or title and subtitle, once its videos load.
  */
 class VideoListActivity : BaseActivity() {
@@ -54,7 +54,7 @@ class VideoListActivity : BaseActivity() {
             val intent = Intent(context, VideoListActivity::class.java)
             intent.putExtra("categoryId", categoryId)
             intent.putExtra("examId", examId)
-            intent.putExtra("categoryName", categoryName)
+            intent.putExtra("examCategoryName", categoryName)
             intent.putExtra("examName", examName)
             context.startActivity(intent)
         }
