@@ -73,7 +73,7 @@ class LessonSubModuleRouter {
                     }
                     "CodingProblem" -> {
 
-                        DalreLioActivity.openLessonDirect(context,bundle.courseId,bundle.moduleId,bundle.lessonId)
+                        DalreLioActivity.openLesson(context,bundle.courseId,bundle.moduleId,bundle.lessonId,"",bundle.courseName,false)
                     }
                     "Test" -> {
                         // Tests use TestQuestionsActivity, not TestAttemptActivity, and pass the
