@@ -1,29 +1,50 @@
 package com.dornerio.tbapp.android.video_section.ui
 
 import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
 
 /**
  * A video category tapped on an exam's videos page: the list screen gets the category's and the
  * exam's names under the keys its VideoCategoryFragment reads in exam mode (examCategoryName,
- * examName), which it requires once the videos arrive.
+ * examName), fetches the category's videos for that exam and shows them in its list.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoListActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
     @Test
-    fun anExamsVideoCategoryIsHandedItsNames() {
+    fun anExamsVideoCategoryOpensWithItsVideos() {
+        startLocalServer(server, mapOf("/api/v2_1/entities/videos" to
+            """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"categories":{},"videos":{},"latestLiveVideos":[],"latestVideos":[]}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         VideoListActivity.startVideosList(host, "cat-1", "exam-1", "Mock Tests", "Exam One")
 
         val next = shadowOf(host).nextStartedActivity
-        assertEquals(VideoListActivity::class.java.name, next.component?.className)
         assertEquals(listOf("cat-1", "exam-1", "Mock Tests", "Exam One"),
             listOf("categoryId", "examId", "examCategoryName", "examName").map { next.getStringExtra(it) })
+        val screen = Robolectric.buildActivity(VideoListActivity::class.java, next).setup().get()
+        val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.recycler_view)
+        idleUntil { list.adapter != null }
+        assertNotNull(list.adapter)
+        assertEquals(View.VISIBLE, list.visibility)
+        val request = server.takeRequest()
+        assertEquals("cat-1", request.requestUrl!!.queryParameter("categoryId"))
+        assertEquals("exam-1", request.requestUrl!!.queryParameter("targetId"))
     }
 }
