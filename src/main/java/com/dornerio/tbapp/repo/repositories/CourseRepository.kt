@@ -301,9 +301,9 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
             // A failure in the main module-details call falls back to the second call; an error
             // from the fallback still reaches the caller.
             try {
-                moduleRepository.getCourseEntitySpecificResponse(courseId, moduleId, entityType, entityId)
+                moduleRepository.getCourseEntitySpecificResponse(courseId, entityId, moduleId, entityType)
             } catch (e: Exception) {
-                moduleRepository.getCourseEntitySpecificResponseByProduct(moduleId, courseId, entityType, entityId)
+                moduleRepository.getCourseEntitySpecificResponseByProduct(courseId, entityId, moduleId, entityType)
             }
         }
         // The pass lookup starts at the same time as the module fetch and is awaited only at the
