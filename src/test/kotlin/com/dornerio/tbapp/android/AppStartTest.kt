@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.goalstate.AppPreferences
 import com.dornerio.tbapp.TBApplication
 import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity
@@ -23,7 +24,13 @@ class AppStartTest {
 
     @Test
     fun firstLaunchGoesFromSplashThroughTheRouterToTheLanguageChoice() {
-        assertTrue(ApplicationProvider.getApplicationContext<Application>() is TBApplication)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertTrue(app is TBApplication)
+        // A fresh install: AppPreferences binds its preferences once per process, to the first
+        // test's Application (a student that another test signed in stays there); bind it to this
+        // test's empty preferences.
+        AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppPreferences.init(app)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val toRouter = shadowOf(splash).nextStartedActivity
