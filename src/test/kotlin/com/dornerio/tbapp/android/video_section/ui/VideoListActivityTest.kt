@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +29,7 @@ class VideoListActivityTest {
     @Test
     fun anExamsVideoCategoryOpensWithItsVideos() {
         startLocalServer(server, mapOf("/api/v2_1/entities/videos" to
-            """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"categories":{},"videos":{},"latestLiveVideos":[],"latestVideos":[]}}"""))
+            """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"categories":{},"videos":{"cat-1":[{"_id":"v1","title":"Video One"}]},"latestLiveVideos":[],"latestVideos":[]}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         VideoListActivity.startVideosList(host, "cat-1", "exam-1", "Mock Tests", "Exam One")
@@ -41,7 +40,7 @@ class VideoListActivityTest {
         val screen = Robolectric.buildActivity(VideoListActivity::class.java, next).setup().get()
         val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.recycler_view)
         idleUntil { list.adapter != null }
-        assertNotNull(list.adapter)
+        assertEquals(1, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.visibility)
         val request = server.takeRequest()
         assertEquals("cat-1", request.requestUrl!!.queryParameter("categoryId"))
