@@ -135,7 +135,7 @@ internal class RecommendationAdapter(
 
             is TestSeriesSectionViewHolder -> {
                 dataObject as TestSeriesSectionTest
-                // Test series section items are bound through openLiveTestFlow, not a bind method.
+                // Test series section items are bound through bindItem(item, position).
                 holder.bindItem(dataObject, position)
             }
         }

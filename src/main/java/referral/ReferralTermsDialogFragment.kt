@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import app.payment.binding.TermsAndConditionsSheetBinding
+import app.viewmodel2.SimpleViewModelFactory
 import app.viewmodel4.ReferralTermsViewModel
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.R
@@ -50,10 +50,8 @@ class ReferralTermsDialogFragment : BottomSheetDialogFragment() {
         binding.termsAndConditionsRv.layoutManager = LinearLayoutManager(requireContext())
         binding.termsAndConditionsRv.adapter = adapter
 
-        val viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                ReferralTermsViewModel(requireContext().resources) as T
+        val viewModel = ViewModelProvider(this, SimpleViewModelFactory(ReferralTermsViewModel::class) {
+            ReferralTermsViewModel(requireContext().resources)
         })[ReferralTermsViewModel::class.java]
         viewModel.termsResult.observe(viewLifecycleOwner) { result ->
             if (result is RequestResult.Success) {

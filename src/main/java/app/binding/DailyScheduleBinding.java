@@ -48,7 +48,7 @@ public class DailyScheduleBinding extends DailyScheduleBaseBinding {
     private long dirtyFlags = -1;
 
     public DailyScheduleBinding(DataBindingComponent bindingComponent, View root) {
-        // The size of 11 is the highest slot (10) plus one, for the root.
+        // The size of 12 is the highest slot (11) plus one, for the root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includes, viewIdToIndex));
     }
 

@@ -29,7 +29,7 @@ public class ProfessionalSkillsBinding extends RecyclerListBinding {
     private long dirtyFlags = -1L;
 
     public ProfessionalSkillsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 2 slots: root plus the RecyclerView.
+        // 4 slots: root, the RecyclerView, the base image and the feature card.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
     }
     private ProfessionalSkillsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -173,10 +173,10 @@ val viewAllTextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Mediu
 val white = Color(0xFFFFFFFF)
 
 /** Background of an icon tile in the dark theme (the dark card colour) */
-val iconBackgroundDark = Color(0xFF2F3133)
+val iconBackgroundDark = couponBackgroundDark
 
 /** Colour of an inline link or text action ("Explore Now") */
-val linkTextColor = Color(0xFF2564F5)
+val linkTextColor = ctaColor
 
 /** Text style of a text-only action under a pitch */
-val actionTextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium)
+val actionTextStyle = couponTextStyle

@@ -214,7 +214,7 @@ object TelsaToScreens {
                 }
         )
 
-        // With wrapContentHeight and both vertical edges linked, the tiles take their natural
+        // With wrapContentHeight and both vertical edges linked, the rows take their natural
         // height and are centred between the parent top and the 55% guideline. They do not stretch
         // to fill that space.
         telsato.ui.PlanBenefits(

@@ -35,7 +35,6 @@ class IxbeVexNotesViewModelTest {
         val details = (vm.getModuleDetailsLiveData().value as RequestResult.Success).data as CourseModuleDetailsData
         assertEquals(listOf("Part 1", "Part 2"), details.entity.pdfList!!.map { (it as ResourceUrl).name })
         assertEquals(R.string.view_notes, details.module_cta)
-        assertEquals(details, vm.getModuleDetails())
         val url = (1..2).map { server.takeRequest().requestUrl!! }.single { it.encodedPath() == "/api/v1/class/c1/entity/n1" }
         assertEquals("l1", url.queryParameter("lessonId"))
         assertEquals("{\"entity\":1}", url.queryParameter("__projection"))

@@ -36,7 +36,7 @@ class NotificationListTest {
         assertEquals(listOf("0", "6"), listOf(first.queryParameter("skip"), first.queryParameter("limit")))
 
         vm.fetchNotifications()
-        idleUntil { vm.getNotifications().value is RequestResult.Success }
+        idleUntil { server.requestCount == 2 }
         val next = server.takeRequest().requestUrl!!
         assertEquals(listOf("2", "6"), listOf(next.queryParameter("skip"), next.queryParameter("limit")))
     }

@@ -2,6 +2,7 @@ package app.signout
 
 import android.app.Activity
 import android.os.Looper
+import app.goalstate.AppPreferences
 import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
 import com.dornerio.tbapp.volley.ProfileApi
 import org.junit.Assert.assertEquals
@@ -25,8 +26,11 @@ class SignOutTest {
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
+        AppPreferences.setServerToken("token-1", 3600)
         ProfileApi().logoutUser(screen)
         shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("", AppPreferences.getServerToken())
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(LoginActivityV2::class.java.name, next.component!!.className)

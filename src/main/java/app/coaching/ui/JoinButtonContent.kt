@@ -28,10 +28,10 @@ internal class JoinButtonContent(
             composer.G()
         } else {
             val style = AppTypography.buttonStyle()
-            // This cast throws unless the purchase state is Loaded, so the button must only be
+            // This cast throws unless the purchase state is Purchased, so the button must only be
             // composed after loading.
             val details = (purchaseState as PurchaseState.Purchased).purchaseInfo
-            // The price is shown only when details, subscription and showPrice are all present and
+            // The price is shown only when details, pricing and showPrice are all present and
             // showPrice is true.
             val showPrice = details?.pricing?.showPrice == true
             // A null info renders as the text "null" inside the label.

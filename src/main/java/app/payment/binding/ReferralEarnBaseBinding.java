@@ -44,7 +44,7 @@ public abstract class ReferralEarnBaseBinding extends ViewDataBinding {
     this.couponCodeCopiedButton = couponCodeCopiedButton;
     this.couponCodeShownButton = couponCodeShownButton;
     this.courseTitleText = courseTitleTV;
-    // The strip, strip label, gift box and divider parameters are not stored. They can only be
+    // The strip, gift box and divider parameters are not stored. They can only be
     // reached through the root view.
     this.inviteFriendsLayout = inviteFriendsLl;
     this.mainHeadingText = mainHeadingTV;

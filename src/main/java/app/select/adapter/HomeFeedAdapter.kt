@@ -44,7 +44,7 @@ import com.dornerio.tbapp.models.viewType.ViewAllSuggestedCourses
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.testbookSelect.views.viewHolders.SuperGroupLoopingViewHolder
 import masterclass.data.SectionLabelName
-import androidx.paging.PagingData as LessonsHeaderItem
+import lessons.LessonsHeaderItem
 import select.viewmodels.CourseCategoriesContentViewModel
 
 /**

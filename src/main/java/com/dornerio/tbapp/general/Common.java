@@ -1281,11 +1281,6 @@ public class Common {
      * null when no course has that name.
      */
     public static String getReverseMappedCourseId(String courseName) {
-        for (java.util.Map.Entry<String, String> entry : app.course.CourseCatalog.ExamData2.subjectNames.entrySet()) {
-            if (entry.getValue() != null && entry.getValue().equals(courseName)) {
-                return entry.getKey();
-            }
-        }
-        return null;
+        return reverseLookup(courseName);
     }
 }

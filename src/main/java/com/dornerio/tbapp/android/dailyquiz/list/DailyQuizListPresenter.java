@@ -120,8 +120,8 @@ class DailyQuizListPresenter implements QuizListView {
         view.showEmpty();
         view.showError(errorMessage);
 
-        // Only error codes 0 and 1 change the progress indicator; any other code leaves it as it
-        // is.
+        // Only error codes 0 and 1 change the state shown (showLoader: the error state, hideLoader:
+        // the no-network state); any other code leaves it as it is.
         switch (errorCode) {
             case 0: {
                 view.showLoader();

@@ -313,7 +313,7 @@ public class VaultBlogsActivity extends BaseActivity {
         }
 
         String readPostsCsv = "";
-        // Read ids are sent with the saved ids; a null array gives an empty string rather than
+        // Deleted ids are sent with the saved ids; a null array gives an empty string rather than
         // being skipped.
         String[] readPostIds = vaultStore.getDeletedPostIds();
         if (readPostIds != null) {
