@@ -273,7 +273,7 @@ public final class LivePollDaoImpl implements PrinoVexDao {
   @Override
   public Object getSubmittedPolls(final String pollId,
       final Continuation<? super List<SubmittedPrinoVexQuestions>> arg1) {
-    final String _sql = "SELECT * FROM prinoVexSubmittedAnswers WHERE moduleId=?";
+    final String _sql = "SELECT * FROM prinoVexSubmittedAnswers WHERE class_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (pollId == null) {
       _statement.bindNull(1);

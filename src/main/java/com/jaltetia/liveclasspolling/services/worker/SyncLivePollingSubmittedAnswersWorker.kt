@@ -18,7 +18,7 @@ class SyncLivePollingSubmittedAnswersWorker(appContext: Context, workerParams: W
         // The launch is not awaited, so the answers upload after doWork has returned.
         MainScope().launch(exceptionHandler) {
             try {
-                livePollingRepo.submitAnswers(moduleId, parentId,lessonId,parentType)
+                livePollingRepo.submitAnswers(parentId, moduleId, parentType, lessonId)
             } catch (e: Exception) {
                 // Ignore exception
             }
