@@ -12,15 +12,17 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout layout_exam_screen_empty_view: its views and variables.
+ * Binding of the layout layout_exam_screen_empty_view: its views and variables. The Tests tab's
+ * binding (ExamScreenBinding) includes the same layout as a ContainerTitleBinding, whose views this
+ * layout lacks.
  */
-public abstract class IncludedHeaderBinding extends ViewDataBinding {
+public abstract class IncludedHeaderBinding extends ContainerTitleBinding {
     @NonNull
     public final android.widget.TextView tvComingSoon;
 
     protected IncludedHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView tvComingSoon) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, null, null, null, null);
         this.tvComingSoon = tvComingSoon;
     }
 

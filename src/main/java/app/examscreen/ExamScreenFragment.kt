@@ -1004,7 +1004,7 @@ class ExamScreenFragment : BaseFragment() {
     private fun readArguments() {
         arguments?.let {
             examId = it.getString("exam_id").toString()
-            tabName = it.getString("tab_name").toString()
+            tabName = it.getString("tab_name")
         }
     }
 

@@ -1,0 +1,64 @@
+package app.examscreen
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.dornerio.tbapp.android.ui.activities.examscreen.ExamScreenActivity
+import com.dornerio.tbapp.resource_module.R
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/**
+ * An exam opened from the app: ExamScreenActivity (as its start() builds it) hosts ExamScreenFragment,
+ * which loads the exam's details, shows its title and student count, the sections the server turns on
+ * and one tab per known tab name; an exam the student has not added yet is added to their exams.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExamScreenTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun anExamOpensWithItsDetailsAndIsAddedToTheStudentsExams() {
+        startLocalServer(server, mapOf(
+            "/api/v2/target/exam-1/details" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","message":"","data":{"details":{
+                "id":"exam-1","title":"Exam One","slug":"exam-one","studentCount":12500,"tabs":["Tests","Quizzes","Unknown"],
+                "notifications":[],"isEnrolled":false,"showInfoAndUpdates":true,"infoAndUpadatesNewCount":3,
+                "showPrepStrategies":false,"showPyp":true,"showDoubts":false}}}""",
+            "/api/v1/students/targets" to """{"success":true}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        ExamScreenActivity.start(host, "exam-1")
+
+        val screen = Robolectric.buildActivity(ExamScreenActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val title = screen.findViewById<TextView>(com.dornerio.tbapp.R.id.exam_title_tv)
+        idleUntil { title.text.isNotEmpty() && server.requestCount >= 2 }
+        assertEquals("Exam One", title.text.toString())
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<ExamScreenFragment>().single()
+        val binding = fragment.binding
+        assertEquals("Exam One", binding.header.descText.text.toString())
+        assertTrue(binding.header.nameText.text.toString(), binding.header.nameText.text.startsWith("12K"))
+        assertEquals(2, binding.header.recyclerView.adapter!!.itemCount)
+        assertEquals(2, binding.content.pager.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, binding.tabs.visibility)
+        assertEquals(listOf(R.string.tests, R.string.quizzes_first_cap).map(screen::getString), (0 until binding.tabs.tabCount).map { binding.tabs.getTabAt(it)!!.text.toString() })
+
+        val details = server.takeRequest()
+        assertTrue(details.path, details.requestUrl!!.queryParameter("__projection")!!.contains("\"showPyp\""))
+        val add = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .first { it.path!!.startsWith("/api/v1/students/targets") }
+        assertEquals("POST", add.method)
+        assertEquals("exam-1", add.requestUrl!!.queryParameter("ids"))
+    }
+}
