@@ -13,15 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout fragment_course_search_section: its views found by id.
+ * Binding of the layout fragment_course_search_section: the list CourseSearchSectionFragment reads
+ * through ListContentBinding.
  */
-public class FragmentCourseSearchSectionBinding extends ViewDataBinding {
+public class FragmentCourseSearchSectionBinding extends app.databinding5.ListContentBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
     @NonNull
@@ -29,11 +31,11 @@ public class FragmentCourseSearchSectionBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentCourseSearchSectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FragmentCourseSearchSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
