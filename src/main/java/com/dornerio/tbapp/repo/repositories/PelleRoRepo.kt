@@ -31,7 +31,8 @@ class PelleRoRepo : BaseRepo() {
             }
 
             // Curated-topic courses are fetched without the by-topic variant and passed third,
-            // becoming the full length section.
+            // becoming the subject mastery section (the name says full length; the full length
+            // section is built from the non-curated courses above).
             val fullLengthCoursesDeferred =
                 async { fetchUnattemptedCourses(examId, "CuratedTopic") }
 
