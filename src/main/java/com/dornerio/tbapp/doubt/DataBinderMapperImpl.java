@@ -126,19 +126,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // registered for the same layout in InnerLayoutIdLookup, or this case throws
                     // instead of binding.
                     if ("layout/add_answer_fragment_0".equals(tag)) {
-                        return new ProfileSearchBindingImpl(component, view);
+                        return new AskDoubtBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for add_answer_fragment is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/add_comment_fragment_0".equals(tag)) {
-                        return new AskDoubtBindingImpl(component, view);
+                        return new CommentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for add_comment_fragment is invalid. Received: " + tag);
                 }
                 case  3: {
                     if ("layout/ask_your_doubt_layout_0".equals(tag)) {
-                        return new CommentBindingImpl(component, view);
+                        return new ProfileSearchBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for ask_your_doubt_layout is invalid. Received: " + tag);
                 }

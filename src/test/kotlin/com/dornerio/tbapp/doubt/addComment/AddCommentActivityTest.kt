@@ -1,0 +1,60 @@
+package com.dornerio.tbapp.doubt.addComment
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import java.util.concurrent.TimeUnit
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.analytics.Analytics
+import com.dornerio.tbapp.base.BaseUiChannels
+import com.dornerio.tbapp.base.LocaleManager
+import com.dornerio.tbapp.doubt.R
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/**
+ * Replying to an answer, the answer screen's sibling (same doubt module binding mapper): the reply
+ * screen holds its fragment, loads the doubt, and Post sends the typed reply as a comment on the
+ * answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddCommentActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aTypedReplyIsPostedAsACommentOnTheAnswer() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/doubt/d1" to """{"success":true,"data":{"doubt":{"id":"d1","entityType":"goal","subjectId":"m1","on":"2026-12-01T10:00:00Z","user":{"id":"s2","name":"Asker"},"tags":[]}}}""",
+            "/api/v2/comment" to """{"success":true}"""))
+        BaseUiChannels.localeManager = LocaleManager(app)
+        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
+        val intent = Intent(app, AddCommentActivity::class.java).putExtra("reply_answer_bundle", AddCommentBundle("d1", "a1"))
+
+        val activity = Robolectric.buildActivity(AddCommentActivity::class.java, intent).setup().get()
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        val list = screen.findViewById<RecyclerView>(R.id.comment_rv)
+        idleUntil { list.findViewById<EditText>(R.id.add_doubt_et) != null }
+        list.findViewById<EditText>(R.id.add_doubt_et).setText("Thanks, clear now")
+        screen.findViewById<View>(R.id.post_tv).performClick()
+        val requests = mutableListOf<RecordedRequest>()
+        idleUntil {
+            server.takeRequest(0, TimeUnit.MILLISECONDS)?.let { requests += it }
+            requests.any { it.requestUrl!!.encodedPath() == "/api/v2/comment" }
+        }
+
+        val post = requests.single { it.requestUrl!!.encodedPath() == "/api/v2/comment" }
+        assertEquals("POST", post.method)
+        assertEquals("""{"entityId":"a1","entityType":"answer","details":{"text":"Thanks, clear now","image":[]}}""", post.body.readUtf8())
+    }
+}

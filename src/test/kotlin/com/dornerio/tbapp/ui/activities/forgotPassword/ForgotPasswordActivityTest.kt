@@ -1,0 +1,101 @@
+package com.dornerio.tbapp.ui.activities.forgotPassword
+
+import android.app.Application
+import android.app.Dialog
+import android.content.pm.ApplicationInfo
+import android.widget.Button
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import app.firebase3.FirebaseHolder
+import app.goalstate.AppPreferences
+import com.dornerio.tbapp.analytics.Analytics
+import com.dornerio.tbapp.base.BaseUiChannels
+import com.dornerio.tbapp.base.LocaleManager
+import com.dornerio.tbapp.login.R
+import com.dornerio.tbapp.network.ApiClient
+import com.facebook.FacebookSdk
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testjobs.idleUntil
+import video.player.AppContextHolder
+
+/**
+ * A forgotten password: the mobile number asks the server for a reset code, the code typed in the
+ * verification dialog is checked, the new password typed twice is set with that code, and the
+ * student is then signed in with it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aResetCodeLetsTheStudentSetANewPasswordAndSignIn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        AppContextHolder.initialize(app)
+        AppPreferences.init(app)
+        FirebaseHolder.init(app)
+        BaseUiChannels.localeManager = LocaleManager(app)
+        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        val ok = """{"success":true,"message":"ok"}"""
+        val answers = mapOf(
+            "/api/v2/signon/forgot-password/verify" to ok,
+            "/api/v2/signon/forgot-password/reset" to ok,
+            "/api/v2/signon/forgot-password" to ok,
+            "/api/v2/signon/login" to """{"success":true,"data":{"token":"token-reset","tokenExpiry":3600,"isSignUp":false}}""",
+        )
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                answers.entries.firstOrNull { request.path!!.startsWith(it.key) }
+                    ?.let { MockResponse().setBody(it.value) } ?: MockResponse().setResponseCode(404)
+        }
+        server.start()
+        AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
+        ApiClient.resetInstance()
+
+        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.fp_mobil_number).setText("9876543210")
+        activity.findViewById<Button>(R.id.fp_submit).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.edit_text_verification_code) != null }
+
+        val verification: Dialog = ShadowDialog.getLatestDialog()
+        verification.findViewById<EditText>(R.id.edit_text_verification_code).setText("551177")
+        verification.findViewById<Button>(R.id.button_submit_verification).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.edit_password1) != null }
+
+        val reset: Dialog = ShadowDialog.getLatestDialog()
+        reset.findViewById<EditText>(R.id.edit_password1).setText("n3wSecret")
+        reset.findViewById<EditText>(R.id.edit_password2).setText("n3wSecret")
+        reset.findViewById<Button>(R.id.button_submit_verification).performClick()
+        idleUntil { AppPreferences.getServerToken() == "token-reset" }
+
+        val request = server.takeRequest().requestUrl!!
+        assertEquals("/api/v2/signon/forgot-password", request.encodedPath())
+        assertEquals("919876543210", request.queryParameter("mobile"))
+        val verify = server.takeRequest().requestUrl!!
+        assertEquals("/api/v2/signon/forgot-password/verify", verify.encodedPath())
+        assertEquals("551177", verify.queryParameter("otp"))
+        val set = server.takeRequest().requestUrl!!
+        assertEquals("/api/v2/signon/forgot-password/reset", set.encodedPath())
+        assertEquals(listOf("n3wSecret", "919876543210", "551177"), listOf("password", "mobile", "otp").map { set.queryParameter(it) })
+        val login = server.takeRequest().requestUrl!!
+        assertEquals("/api/v2/signon/login", login.encodedPath())
+        assertEquals(listOf("919876543210", "n3wSecret"), listOf("emailOrUserNameOrMobile", "password").map { login.queryParameter(it) })
+        assertEquals("token-reset", AppPreferences.getServerToken())
+    }
+}
