@@ -13,28 +13,40 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.study_module.R;
 
 /**
- * Binding of the layout study_tab_search_fragment: its views found by id.
+ * Binding of the layout study_tab_search_fragment: the tab pager's views found by id, the top view
+ * by its binding tag.
  */
-public class GalveVanSearchFragmentBinding extends ViewDataBinding {
+public class GalveVanSearchFragmentBinding extends TabPagerLayoutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rootLayout, 2);
+        sViewsWithIds.put(R.id.frameLayout, 3);
+        sViewsWithIds.put(R.id.tabLayout, 4);
+        sViewsWithIds.put(R.id.viewPager, 5);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public GalveVanSearchFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private GalveVanSearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+            , (View) bindings[1], null
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (android.widget.FrameLayout) bindings[3]
+            , (com.google.android.material.tabs.TabLayout) bindings[4]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[5], null
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        ((View) bindings[1]).setTag(null);
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
