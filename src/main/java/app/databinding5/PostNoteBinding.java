@@ -13,15 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout purchased_course_schedule_postnote_item: its views found by id.
+ * Binding of the layout purchased_course_schedule_postnote_item: its text view found by id.
  */
-public class PostNoteBinding extends ViewDataBinding {
+public class PostNoteBinding extends SingleTextBinding5 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.textView, 1);
     }
 
     @NonNull
@@ -29,11 +30,13 @@ public class PostNoteBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public PostNoteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PostNoteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

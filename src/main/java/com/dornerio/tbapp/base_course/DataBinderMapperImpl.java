@@ -42,7 +42,6 @@ import app.course.binding.PurchasedModuleItemBinding;
 import app.course.binding.PurchasedQuizItemBinding;
 import app.course.binding.PurchasedTestItemBinding;
 import app.course.binding.PurchasedVideoModuleBinding;
-import app.course.binding.QuizItemBinding;
 import app.course.binding.QuizItemBinding2;
 import app.course.binding.QuizResultItemBinding;
 import app.course.binding.ReadMoreBinding;
@@ -634,7 +633,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PURCHASEDCOURSEITEMQUIZACTIVE: {
           if ("layout/purchased_course_item_quiz_active_0".equals(tag)) {
-            return new QuizItemBinding(component, view);
+            return new app.course.binding.PurchasedModuleBaseBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for purchased_course_item_quiz_active is invalid. Received: " + tag);
         }

@@ -1,0 +1,67 @@
+package com.dornerio.tbapp.android.modulelist
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.models.moduleList.ModuleListBundle
+import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/**
+ * A section of a bought course opened from the course dashboard: the module list screen loads the
+ * section's modules with the student's progress and shows them under the section's name and its
+ * completed share.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ModuleListActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aPurchasedSectionListsItsModulesWithProgress() {
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{"sId":"c1",
+                "sections":[{"id":"sec2","modules":[{"id":"m2","status":"complete"}]}]}}}""",
+            "/api/v1/classes/c1/sections" to """{"success":true,"message":"","curTime":"2027-01-10T10:00:00Z","data":{"data":[
+                {"id":"sec1","name":"Intro","moduleEntities":[]},
+                {"id":"sec2","name":"Algebra","postNote":"More soon","metadata":{"availableFrom":"2027-01-01T10:00:00Z"},"moduleEntities":[
+                    {"_id":"m1","name":"Formula sheet","type":"Notes","availableFrom":"2027-01-01T10:00:00Z"},
+                    {"_id":"m2","name":"Algebra quiz","type":"Quiz","availableFrom":"2027-01-02T10:00:00Z"}]}]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // As SubjectwiseDashboardFragment opens a section of a bought course.
+        ModuleListActivity.start(host, ModuleListBundle("Maths Course", "c1", "sec2", true, true, 0, null),
+            SelvoLiaSectionBundle(courseId = "c1", sectionId = "sec2", type = true, courseName = "Maths Course", name = "Algebra"))
+        val screen = Robolectric.buildActivity(ModuleListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.module_list_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        assertEquals("Algebra", screen.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv).text.toString())
+        assertEquals("50%", screen.findViewById<TextView>(com.dornerio.tbapp.R.id.section_progress_text).text.toString())
+        assertEquals(3, list.adapter!!.itemCount)
+        val shown = list.children.flatMap { texts(it) }.toList()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Formula sheet", "Algebra quiz", "More soon")))
+    }
+
+    private fun texts(view: View): Sequence<String> = when (view) {
+        is TextView -> sequenceOf(view.text.toString())
+        is ViewGroup -> view.children.flatMap { texts(it) }
+        else -> emptySequence()
+    }
+}
