@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.tb_super.R;
 
 /**
- * Binding of the layout super_announcements: its views found by id.
+ * Binding of the layout quiz_question_tab (a quiz question's tab label): its views found by id.
  */
 public class FragmentCourseSearchBinding extends ViewDataBinding {
     @Nullable
@@ -88,7 +88,7 @@ public class FragmentCourseSearchBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentCourseSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentCourseSearchBinding>inflateInternal(inflater, R.layout.super_announcements, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentCourseSearchBinding>inflateInternal(inflater, R.layout.quiz_question_tab, root, attachToRoot, component);
     }
 
     @NonNull
@@ -99,7 +99,7 @@ public class FragmentCourseSearchBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentCourseSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<FragmentCourseSearchBinding>inflateInternal(inflater, R.layout.super_announcements, null, false, component);
+        return ViewDataBinding.<FragmentCourseSearchBinding>inflateInternal(inflater, R.layout.quiz_question_tab, null, false, component);
     }
 
     public static FragmentCourseSearchBinding bind(@NonNull View view) {
@@ -108,6 +108,6 @@ public class FragmentCourseSearchBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentCourseSearchBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentCourseSearchBinding)bind(component, view, R.layout.super_announcements);
+        return (FragmentCourseSearchBinding)bind(component, view, R.layout.quiz_question_tab);
     }
 }

@@ -1,117 +1,26 @@
 package app.databinding;
 
-import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
-import com.dornerio.tbapp.R;
+import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding of the layout fragment_galra_vel: its views found by id.
+ * Binding of the layout fragment_super_purchased as the purchased goal screen reads it: its tabs
+ * and pager (the mapper builds a GalraVelBinding, which extends this through GalraVelBaseBinding).
  */
-public class FragmentGalraVelBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.galraVelVp, 1);
-        sViewsWithIds.put(R.id.galraVelTl, 2);
-    }
-
+public abstract class FragmentGalraVelBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.viewpager2.widget.ViewPager2 galraVelVp;
+    public final ViewPager2 galraVelVp;
     @NonNull
-    public final com.google.android.material.tabs.TabLayout galraVelTl;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
-    private long mDirtyFlags = -1;
+    public final TabLayout galraVelTl;
 
-    public FragmentGalraVelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-    }
-
-    private FragmentGalraVelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.galraVelVp = (androidx.viewpager2.widget.ViewPager2) bindings[1];
-        this.galraVelTl = (com.google.android.material.tabs.TabLayout) bindings[2];
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
-
-    @NonNull
-    public static FragmentGalraVelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FragmentGalraVelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentGalraVelBinding>inflateInternal(inflater, R.layout.fragment_galra_vel, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static FragmentGalraVelBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FragmentGalraVelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<FragmentGalraVelBinding>inflateInternal(inflater, R.layout.fragment_galra_vel, null, false, component);
-    }
-
-    public static FragmentGalraVelBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static FragmentGalraVelBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentGalraVelBinding)bind(component, view, R.layout.fragment_galra_vel);
+    protected FragmentGalraVelBinding(Object bindingComponent, View root, int localFieldCount,
+            @NonNull TabLayout galraVelTl, @NonNull ViewPager2 galraVelVp) {
+        super(bindingComponent, root, localFieldCount);
+        this.galraVelTl = galraVelTl;
+        this.galraVelVp = galraVelVp;
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Base for the purchased screen; it exposes the frame, the tabs and the pager.
  */
-public abstract class GalraVelBaseBinding extends ViewDataBinding {
+public abstract class GalraVelBaseBinding extends FragmentGalraVelBinding {
 
     @NonNull
     public final FrameLayout frameLayout;
@@ -28,7 +28,7 @@ public abstract class GalraVelBaseBinding extends ViewDataBinding {
     protected GalraVelBaseBinding(Object bindingComponent, View root, int localFieldCount, @NonNull
             View includeLoadingItems, @NonNull FrameLayout frameLayout,
         @NonNull TabLayout galraVelTl, @NonNull ViewPager2 galraVelVp) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, galraVelTl, galraVelVp);
         this.frameLayout = frameLayout;
         this.tabLayout = galraVelTl;
         this.viewPager = galraVelVp;

@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCLASSRANK = 43;
 
-  private static final int LAYOUT_FRAGMENTGALRAVEL = 44;
+  private static final int LAYOUT_QUIZQUESTIONTAB = 44;
 
   private static final int LAYOUT_FRAMECONTAINER = 45;
 
@@ -343,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.financial_aid_container, LAYOUT_FINANCIALAIDCONTAINER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_all_payment_binding, LAYOUT_FRAGMENTALLPAYMENTBINDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_class_rank, LAYOUT_FRAGMENTCLASSRANK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_galra_vel, LAYOUT_FRAGMENTGALRAVEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quiz_question_tab, LAYOUT_QUIZQUESTIONTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frame_container, LAYOUT_FRAMECONTAINER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.goals_categories_base, LAYOUT_GOALSCATEGORIESBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.heading, LAYOUT_HEADING);
@@ -708,11 +708,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_class_rank is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTGALRAVEL: {
-          if ("layout/fragment_galra_vel_0".equals(tag)) {
-            return new app.databinding.FragmentGalraVelBinding(component, view);
+        case  LAYOUT_QUIZQUESTIONTAB: {
+          if ("layout/quiz_question_tab_0".equals(tag)) {
+            return new databinding.FragmentCourseSearchBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_galra_vel is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for quiz_question_tab is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAMECONTAINER: {
           if ("layout/frame_container_0".equals(tag)) {
@@ -1372,7 +1372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/financial_aid_container_0", R.layout.financial_aid_container);
       sKeys.put("layout/fragment_all_payment_binding_0", R.layout.fragment_all_payment_binding);
       sKeys.put("layout/fragment_class_rank_0", R.layout.fragment_class_rank);
-      sKeys.put("layout/fragment_galra_vel_0", R.layout.fragment_galra_vel);
+      sKeys.put("layout/quiz_question_tab_0", R.layout.quiz_question_tab);
       sKeys.put("layout/frame_container_0", R.layout.frame_container);
       sKeys.put("layout/goals_categories_base_0", R.layout.goals_categories_base);
       sKeys.put("layout/heading_0", R.layout.heading);

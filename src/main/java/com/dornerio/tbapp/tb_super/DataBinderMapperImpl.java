@@ -739,7 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_GARTANEX: {
         if ("layout/super_announcements_0".equals(tag)) {
-          return new FragmentCourseSearchBinding(component, view);
+          return new app.databinding.AnnouncementsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for super_announcements is invalid. Received: " + tag);
       }

@@ -1,0 +1,71 @@
+package com.dornerio.tbapp.tb_super.postPurchase
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
+import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementList
+import com.dornerio.tbapp.models.tb_super.postPurchase.QuickNavHorizontalModel
+import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
+import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData
+import com.dornerio.tbapp.resource_module.R
+import garrirex.dashboard.ui.SuperDashboardAdapter
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/** A purchased goal opened: its dashboard tab loads the goal's courses, live classes, live series and announcements from the server and lists them. */
+@RunWith(RobolectricTestRunner::class)
+class GalraVelActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aPurchasedGoalsDashboardListsItsSections() {
+        val now = """"success":true,"curTime":"2026-01-05T10:00:00Z","message":"""""
+        startLocalServer(server, linkedMapOf(
+            "/api/v2/classes/toast" to """{$now,"data":{"classes":[{"id":"c1","titles":"Quant Batch","completedModules":2,"totalModules":10,
+                "isFree":false,"modules":[],"classType":{"type":"live","classFrom":"2026-01-01T00:00:00Z"}}]}}""",
+            "/api/v1/mclass-series/lessons" to """{$now,"data":{"lessons":[{"_id":"l1","mcSeriesId":"ms1","mcSeriesName":"Algebra Live",
+                "properties":{"name":"Ratios","availFrom":"2026-01-05T00:00:00Z","availTill":"2026-01-06T00:00:00Z",
+                "startTime":"2026-01-05T12:00:00Z","endTime":"2026-01-05T13:00:00Z"}}]}}""",
+            "/api/v1/mclass-series/ongoing" to """{$now,"data":{"ongoingSeries":[{"_id":"ms1","isEnrolled":true,
+                "marketingDetails":{"pitchImage":"p.png","pitchCids":[],"thumb":"t.png"},
+                "properties":{"createdOn":"2026-01-01","startTime":"2026-01-02T00:00:00Z","endTime":"2026-02-01T00:00:00Z","title":"Algebra Live"}}]}}""",
+            "/api/v1/gen-announcements" to """{$now,"data":{"maxLength":10,"announcements":[{"_id":"a1","collection":"goals","docId":"g1",
+                "createdOn":"2026-01-04T10:00:00Z","isActive":true,"msg":"New mock test on Sunday"}]}}"""))
+        // As the app's navigation does: start() from a screen, for the goal the student owns.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GalraVelActivity.start(from, "g1", "SSC Goal")
+        val activity = Robolectric.buildActivity(GalraVelActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+        val recycler = { activity.findViewById<RecyclerView?>(com.dornerio.tbapp.tb_super.R.id.parentRecyclerView) }
+        idleUntil { (recycler()?.adapter?.itemCount ?: 0) > 0 }
+
+        val items = (recycler()!!.adapter as SuperDashboardAdapter).currentList
+        assertEquals(listOf("QuickNav", "Heading:${R.string.announcement_title}", "Announcements", "Heading:${R.string.my_courses}", "Courses",
+            "Heading:${R.string.daily_live_class}", "Lessons", "Heading:${R.string.quick_nav_live_series_title}", "Series"),
+            items.map { when (it) { is QuickNavHorizontalModel -> "QuickNav"; is SyriLinScreenHeading -> "Heading:${it.title}"
+                is AnnouncementList -> "Announcements"; is AldeRenCardData -> "Courses"; is LessonsModel.Data -> "Lessons"
+                is MasterclassSeries -> "Series"; else -> it.javaClass.simpleName } })
+        assertEquals("New mock test on Sunday", (items[2] as AnnouncementList).list.single().msg)
+        assertEquals(listOf("c1" to "Quant Batch"), (items[4] as AldeRenCardData).aldeRen.map { it.id to it.titles })
+        assertEquals("Ratios", (items[6] as LessonsModel.Data).lessons.single().properties.name)
+        assertEquals("Algebra Live", (items[8] as MasterclassSeries).properties.title)
+        assertTrue(recycler()!!.childCount > 0)
+        val paths = List(server.requestCount) { server.takeRequest().path!! }
+        for (asked in listOf("/api/v2/classes/toast?goalIds=g1", "/api/v1/mclass-series/lessons?goalIds=g1", "/api/v1/gen-announcements?docId=g1",
+                "/api/v1/mclass-series/ongoing?goalIds=g1"))
+            assertTrue(asked, paths.any { it.startsWith(asked) })
+    }
+}
