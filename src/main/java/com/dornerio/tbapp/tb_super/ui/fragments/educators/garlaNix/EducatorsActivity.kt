@@ -232,7 +232,7 @@ class EducatorsActivity : BasePaymentActivity(), TargetView {
                 productPurchaseData.setOriginalPrice(purchase.oldCost)
                 productPurchaseData.setCoupon(purchase.coupon ?: "")
                 productPurchaseData.setSubscriptionType(purchase.type)
-                productPurchaseData.setValidity(DateFormatting.validityInDays(purchase.validity))
+                productPurchaseData.setValidity(DateFormatting.formatValidity(purchase.validity))
                 productPurchaseData.setItems(items)
                 productPurchaseData.setProductName(purchase.title)
                 productPurchaseData.setCurrency(razorpayObject.currency)
