@@ -10,18 +10,34 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding4.SectionListBaseBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout fragment_test_leaderboard: its views found by id.
+ * Binding of the layout fragment_test_leaderboard (the leaderboard tab, as SectionListBaseBinding):
+ * the student's own rank row, the list of rankers and the empty state that includes
+ * include_no_leaderboard_available.
  */
-public class TestLeaderboardBinding extends ViewDataBinding {
+public class TestLeaderboardBinding extends SectionListBaseBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(1,
+            new String[] {"include_no_leaderboard_available"},
+            new int[] {2},
+            new int[] {com.dornerio.tbapp.ui.R.layout.include_no_leaderboard_available});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rank_cl, 3);
+        sViewsWithIds.put(R.id.divider, 4);
+        sViewsWithIds.put(R.id.leaderboard_title_tv, 5);
+        sViewsWithIds.put(R.id.leaderboard_rv, 6);
+        sViewsWithIds.put(R.id.leaderboard_iv, 7);
+        sViewsWithIds.put(R.id.rank_tv, 8);
+        sViewsWithIds.put(R.id.marks_tv, 9);
+        sViewsWithIds.put(R.id.name_tv, 10);
     }
 
     @NonNull
@@ -29,13 +45,25 @@ public class TestLeaderboardBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TestLeaderboardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private TestLeaderboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (View) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[1]
+            , (app.binding3.NoQuestionBaseBinding) bindings[2]
+            , (android.widget.TextView) bindings[8]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.sectionInfo.setTag(null);
+        setContainedBinding(this.sectionState);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,6 +96,7 @@ public class TestLeaderboardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        ViewDataBinding.executeBindingsOn(sectionState);
     }
 
     @Override
