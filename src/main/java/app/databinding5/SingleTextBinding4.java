@@ -10,9 +10,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the bindings that share these views: MonthViewBinding.
+ * Base of the bindings that share these views: MonthViewBinding. The month label is the single
+ * text of SingleTextBinding, which MonthYearViewHolder binds.
  */
-public abstract class SingleTextBinding4 extends ViewDataBinding {
+public abstract class SingleTextBinding4 extends SingleTextBinding {
     @NonNull
     public final android.widget.TextView tvMonth;
 
@@ -22,7 +23,7 @@ public abstract class SingleTextBinding4 extends ViewDataBinding {
     protected SingleTextBinding4(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView tvMonth,
             android.view.View view2) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, tvMonth);
         this.tvMonth = tvMonth;
         this.view2 = view2;
     }
