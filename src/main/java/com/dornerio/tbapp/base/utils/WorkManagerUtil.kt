@@ -9,13 +9,14 @@ import app.work.futures.n
 object WorkManagerUtil {
 
     /**
-     * Nothing is enqueued when work tagged workerTag is already running or enqueued.
+     * Nothing is enqueued when work tagged with the tag of the worker type named workerTag is
+     * already running or enqueued.
      */
     fun enqueueIfNotActive(workRequest: c_2, context: Context,
             workerTag: String, isPeriodicWork: Boolean, enqueueType: ExistingWorkPolicy?) {
-        if (!hasActiveWork(workerTag, context)) {
-            // valueOf throws IllegalArgumentException unless workerTag is exactly a WorkerTypes
-            // constant name such as "NETWORK_CHANGE", not its tag string.
+        // valueOf throws IllegalArgumentException unless workerTag is exactly a WorkerTypes
+        // constant name such as "NETWORK_CHANGE", not its tag string.
+        if (!hasActiveWork(WorkerTypes.valueOf(workerTag).getTag(), context)) {
             val type = workerTag.run { WorkerTypes.valueOf(this)}
 
             // Unique enqueueing by type name happens only for periodic work with a policy;
