@@ -2,6 +2,7 @@ package com.dornerio.tbapp.userprofile.accountBlockFlow
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.login.LoginModule
 import com.dornerio.tbapp.models.blockedDetails.blockedUserDetails.BlockedUserDetails
 import com.google.gson.Gson
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -58,6 +60,9 @@ class AccountBlockingActivityTest {
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(AccountBlockingActivity::class.java.name, opened.component!!.className)
+        // The login job of every app built earlier in this test run collects the same events.
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).clearNextStartedActivities()
 
         val activity = Robolectric.buildActivity(AccountBlockingActivity::class.java, opened).setup().get()
         idleUntil { nodes(activity).any { it.text() == "Unblock Account" } }
@@ -66,7 +71,7 @@ class AccountBlockingActivityTest {
         // Tick the notice, then tap Unblock.
         nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         nodes(activity).first { it.text() == "Unblock Account" && SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
