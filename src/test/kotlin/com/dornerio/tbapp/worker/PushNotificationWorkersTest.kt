@@ -10,7 +10,6 @@ import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import app.goalstate.AppPreferences
 import app.notification2.WebEngagePushRenderer
-import com.webengage.sdk.android.actions.render.PushNotificationData
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.useTestWorkManager
+import testjobs.webEngagePush
 
 /**
  * A custom-rendered push that is sticky for 2 minutes and lasts 5: the banner is shown as an
@@ -39,15 +39,8 @@ class PushNotificationWorkersTest {
         AppPreferences.init(app)
         useTestWorkManager(app)
 
-        // The push as the SDK hands it to the renderer the app registers (the SDK builds it).
-        val push = PushNotificationData::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-        for ((field, value) in listOf("title" to "Mock test tonight", "contentText" to "Starts at 8")) {
-            PushNotificationData::class.java.getDeclaredField(field).apply { isAccessible = true }.set(push, value)
-        }
-        push.customData.apply {
-            putString("UI", "2"); putString("id", "7"); putString("channelId", "3")
-            putString("time", "5"); putString("sticky", "true"); putString("stickyTill", "2")
-        }
+        val push = webEngagePush("Mock test tonight", "Starts at 8", "UI" to "2", "id" to "7", "channelId" to "3",
+            "time" to "5", "sticky" to "true", "stickyTill" to "2")
         assertTrue(WebEngagePushRenderer().onRender(app, push))
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
