@@ -39,7 +39,8 @@ class NetworkChangeWorker(context: Context, workerParameters: WorkerParameters) 
                 ?.C(a_2.c())
                 ?.B {
                     // Stays null when the module has no progress entries or when toProgressSingle
-                    // throws. The subscriber then skips that module.
+                    // throws. RxJava's map refuses a null, so the stream then ends with an error and
+                    // the modules after it stay stored until the next run.
                     var videoModuleProgressResponse: VideoModuleProgressResponse? = null
                     try {
                         if (it.videoProgressList.isNotEmpty()) {
