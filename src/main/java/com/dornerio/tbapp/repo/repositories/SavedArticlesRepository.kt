@@ -94,13 +94,13 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
         val localBlogPost = blogPost.clone()
         // -1 marks the post as pending deletion
         localBlogPost.operation = -1
-        // The pending-delete row is stored first, so if the remote delete fails,
-        // syncDeletedArticles can retry it later.
-        storeArticle(localBlogPost)
         BookmarkStore(AppHolder.getApplication()).sendPendingIds(arrayOf(localBlogPost.id))
 
+        // The pending-delete row is stored first (on subscription, on the io scheduler: Room
+        // refuses the main thread, where the screens call this), so if the remote delete fails,
+        // syncDeletedArticles can retry it later.
         // The row is removed only after the server confirms; on error it stays marked -1.
-        fetchArticle(localBlogPost).m(kg0.a_2.c())
+        n.defer { storeArticle(localBlogPost); fetchArticle(localBlogPost) }.m(kg0.a_2.c())
             .s(kg0.a_2.c())
             .q({ deleteLocalArticle(localBlogPost, it) }, { ignoreDeleteError(it) })
     }
@@ -143,12 +143,14 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
 
     /**
      * Ids already saved and read are sent comma-joined, so the server can reply with deletions and
-     * new posts; with no rows, both lists are empty strings.
+     * new posts; with no rows, both lists are empty strings. The ids are read when the result is
+     * subscribed, on the subscriber's scheduler: Room refuses to read on the main thread, where the
+     * screens call this.
      */
-    fun fetchSyncEvent(): n<EventSyncBlogPosts> {
+    fun fetchSyncEvent(): n<EventSyncBlogPosts> = n.defer {
         val savedIds = TextUtils.join(",", dao.getLannoNexIds())
         val readIds = TextUtils.join(",", dao.getReadBlogIds())
-        return apiService.syncVaultPosts(AppPreferences.getUserId(), savedIds, readIds, "blogPost", "20")
+        apiService.syncVaultPosts(AppPreferences.getUserId(), savedIds, readIds, "blogPost", "20")
     }
 
     /**
