@@ -694,7 +694,9 @@ public class BlogPostActivity extends BaseActivity {
                 webView.loadDataWithBaseURL(null, cachedContent, "text/html", "utf-8", null);
             }
         } else {
-            savedPost = AppDatabase.Companion.getDatabase().getEmojiDao().getBlogPost(blogId);
+            // Read on the io scheduler (Room refuses the main thread); the screen waits for the row.
+            savedPost = io.reactivex.Maybe.fromCallable(() -> AppDatabase.Companion.getDatabase().getEmojiDao().getBlogPost(blogId))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
             currentUrl = blogLoader.buildBlogEventUrl(blogId);
             if (savedPost != null) {
                 post = savedPost;
