@@ -72,12 +72,14 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
 
     /**
      * Order matters: the bookmark and the row are written before the content request, whose
-     * success handler re-inserts the same object with content and the saved flag.
+     * success handler re-inserts the same object with content and the saved flag. The row is
+     * written on the io scheduler (Room refuses the main thread, where the screens call this),
+     * and the content request follows it.
      */
     fun saveArticleLocally(blogPost: BlogPost, context: Context) {
         BookmarkStore(context).savePost(blogPost)
-        dao.updateBlogPost(blogPost)
-        fetchArticleContent(context, blogPost, "3")
+        n.fromCallable { dao.updateBlogPost(blogPost) }.s(kg0.a_2.c())
+            .q({ fetchArticleContent(context, blogPost, "3") }, { ignoreError(it) })
     }
 
     /**

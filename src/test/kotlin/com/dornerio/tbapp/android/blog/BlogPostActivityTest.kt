@@ -1,9 +1,12 @@
 package com.dornerio.tbapp.android.blog
 
 import android.net.ConnectivityManager
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.goalstate.AppPreferences
+import app.goalstate.BookmarkStore
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
@@ -12,6 +15,7 @@ import com.dornerio.tbapp.models.misc.BlogPost
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +25,10 @@ import testjobs.idleUntil
 import testjobs.startLocalServer
 import kotlin.concurrent.thread
 
-/** A saved post opened from the saved articles list while offline shows the article stored with it, under its category's name. */
+/**
+ * A saved post opened from the saved articles list while offline shows the article stored with it, under its category's name;
+ * a post saved with the screen's save button is stored as saved (its row and the bookmark store) and the button shows it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BlogPostActivityTest {
     private val server = MockWebServer()
@@ -29,7 +36,9 @@ class BlogPostActivityTest {
 
     @After
     fun stop() {
-        thread { dao.deleteBlogPost("p9") }.join()
+        thread { dao.deleteBlogPost("p9"); dao.deleteBlogPost("p8") }.join()
+        // The sign-in mark outlives the test (the preferences are bound once per process).
+        AppPreferences.setFacebookSdkInitialized(false)
         server.shutdown()
     }
 
@@ -50,5 +59,27 @@ class BlogPostActivityTest {
 
         assertEquals("<p>Whole article</p>", shadowOf(webView).lastLoadDataWithBaseURL.data)
         assertEquals("Banking", post.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
+    }
+
+    @Test
+    fun theSaveButtonStoresThePostAsSaved() {
+        val app = startLocalServer(server, mapOf())
+        BaseUiChannels.localeManager = LocaleManager(app)
+        // The screen takes the student as signed in from the mark the app's start sets for one (FacebookAnalytics.configureSdk).
+        AppPreferences.setFacebookSdkInitialized(true)
+        // A post the store keeps unsaved (as the vault sync keeps one), opened from a blog list (previous screen 1).
+        thread { dao.insertBlogPost(BlogPost().apply { id = "p8"; title = "Exam tips"; content = "Tips"; ttid = "t1" }) }.join()
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BlogPostActivity.start(list, "p8", "Exam tips", "t1", "Tips", "0", "1767225600", "1", "t1", "Banking", "exam-tips")
+        val post = Robolectric.buildActivity(BlogPostActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+
+        // The article's content download goes to an outside address and fails; the local save must not wait on it.
+        post.findViewById<View>(R.id.button_save_offline).performClick()
+        fun row(): BlogPost? { var row: BlogPost? = null; thread { row = dao.getBlogPost("p8") }.join(); return row }
+        idleUntil { row()?.saved == true }
+
+        assertTrue(row()!!.saved)
+        assertTrue(BookmarkStore(app).containsPost("p8"))
+        assertEquals(app.getString(com.dornerio.tbapp.resource_module.R.string.saved_offline), post.findViewById<TextView>(R.id.save_offline_tv).text.toString())
     }
 }

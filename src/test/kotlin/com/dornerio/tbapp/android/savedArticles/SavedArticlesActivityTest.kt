@@ -8,6 +8,7 @@ import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.misc.BlogPost
+import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ import kotlin.concurrent.thread
  * Saved articles: opening the screen syncs the vault with the server and lists the posts it sends,
  * the latest save first; a post removed there (confirmed) leaves the list and is deleted on the
  * server and in the store. (One test: the repository is one per process and keeps the first
- * server's address.)
+ * server's address; another test class may have built it, so this one builds it afresh.)
  */
 @RunWith(RobolectricTestRunner::class)
 class SavedArticlesActivityTest {
@@ -46,6 +47,7 @@ class SavedArticlesActivityTest {
                {"id":"p1","title":"Older save","content":"First","date":1767225600,"saved_time":1.0E12,"ttid":"t1"},
                {"id":"p2","title":"Newer save","content":"Second","date":1767225600,"saved_time":2.0E12,"ttid":"t1"}]}}""",
             "/api/v1/students/s1/vault/delete" to """{"success":true,"message":"deleted"}"""))
+        SavedArticlesRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         BaseUiChannels.localeManager = LocaleManager(app)
         val activity = Robolectric.buildActivity(SavedArticlesActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.savedArticlesRV)
