@@ -34,7 +34,7 @@ class SubjectTabViewModelTest {
         idleUntil { viewModel.landingResult.value != null }
 
         val items = (viewModel.landingResult.value as RequestResult.Success<*>).data as List<*>
-        assertEquals(LandingScreenTitle("All chapters title"), items[0])
+        assertEquals(LandingScreenTitle("All chapters"), items[0])
         val card = items.drop(1).single() as SimpleCard
         assertEquals(listOf("ch1", "sub1", "Algebra", "30 Practice question", "SSC CGL"),
             listOf(card.chapterId, card.subjectId, card.title, card.subTitle, card.examName))
