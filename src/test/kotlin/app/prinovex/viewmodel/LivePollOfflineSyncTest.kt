@@ -17,8 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.work.impl.WorkManagerImpl
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.useTestWorkManager
 import java.util.concurrent.TimeUnit
 
 /**
@@ -30,7 +32,10 @@ class LivePollOfflineSyncTest {
     private val server = MockWebServer()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        WorkManagerImpl.setDelegate(null)
+        server.shutdown()
+    }
 
     @Test
     fun pollAnsweredInADownloadedClassIsKeptAndSentByTheSyncWorker() {
@@ -41,6 +46,7 @@ class LivePollOfflineSyncTest {
             "/api/v1/entities/e1/ques?" to """{"success":true,"data":{"ques":[{"_id":"q1","type":"mcq",
                "en":{"options":[{"prompt":"A","value":"4"},{"prompt":"B","value":"5"}]}}]}}""",
             "/api/v1/entities/e1/ques/q1" to """{"success":true}"""))
+        useTestWorkManager(app)
         // As VideoDownloadService does when the class's video has downloaded: its polls are stored.
         runBlocking { LivePollingRepo().getEntityAndQuestionInfo("e1", true, "c1", "class", "l1") }
 

@@ -15,8 +15,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import androidx.work.impl.WorkManagerImpl
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.useTestWorkManager
 
 /**
  * A lesson's notes written offline are sent by the worker that the notes screen enqueues: the
@@ -28,12 +30,16 @@ class PostModuleNotesWorkerTest {
     private val server = MockWebServer()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        WorkManagerImpl.setDelegate(null)
+        server.shutdown()
+    }
 
     @Test
     fun aLessonsOfflineNotesArePostedAndMarkedSent() {
         val app = startLocalServer(server, mapOf(
             "/api/v1/students/me/entity/m1/moduleNotes" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{}}"""))
+        useTestWorkManager(app)
         val dao = AppDatabase.getInstance().moduleNotesDao()
         runBlocking {
             dao.insertNote(Notes("m1", mutableListOf(
