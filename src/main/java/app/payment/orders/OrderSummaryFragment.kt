@@ -51,7 +51,7 @@ class OrderSummaryFragment : BaseFragment() {
         }
     }
 
-    private lateinit var adapter: OrderSummaryAdapter
+    private lateinit var adapter: OrderDetailAdapter
 
     lateinit var binding: OrderSummaryBaseBinding
 
@@ -92,7 +92,7 @@ class OrderSummaryFragment : BaseFragment() {
      * before it.
      */
     private fun initAdapter() {
-        adapter = OrderSummaryAdapter()
+        adapter = OrderDetailAdapter()
         binding.orderSummaryRecyclerView.adapter = adapter
         // Reuses the manager from initRV, so initRV must run first.
         binding.orderSummaryRecyclerView.layoutManager = linearLayoutManager

@@ -29,7 +29,7 @@ import app.payment.binding.EmiOptionsBinding;
 import app.payment.binding.EmiOptionsBindingImpl;
 import app.payment.binding.EmptyTransactionBinding;
 import app.payment.binding.FragmentContainerBinding;
-import app.payment.binding.FrameBinding;
+import app.payment.binding.BaseFrameBinding2;
 import app.payment.binding.InfoRowBindingImpl;
 import app.payment.binding.KnowMoreBindingImpl;
 import app.payment.binding.OfferItemBindingImpl;
@@ -345,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYORDERSUMMARY: {
           if ("layout/activity_order_summary_0".equals(tag)) {
-            return new FrameBinding(component, view);
+            return new BaseFrameBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_order_summary is invalid. Received: " + tag);
         }

@@ -16,17 +16,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
-import java.net.URI
 
 /**
  * The receipt of a payment, opened as the course screen's "view invoice" opens it: the server's
  * payment log shows as the paid amount after the coupon, the order id, the product and the totals.
- * (The Volley APIs keep the first server address of the process; if another test set it, this
- * test serves on that port.)
+ * (The Volley APIs keep the first server address of the process in a static final, which the
+ * test points at its server.)
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionReceiptActivityTest {
-    private var server = MockWebServer()
+    private val server = MockWebServer()
 
     @After
     fun stop() = server.shutdown()
@@ -43,12 +42,10 @@ class TransactionReceiptActivityTest {
             "createdOn":"2026-01-05T10:00:00Z","cost":1180,
             "bundles":[{"name":"Pass 1 year","type":"globalPass","cost":1180,"tests":["a","b"],"isGroupPurchase":false,"quantity":1}],
             "gstData":{"passGST":18,"courseGST":12},"coupons":{"amount":180,"coupon_code":"SAVE"}}}"""))
-        val port = URI(BaseApi::class.java.getDeclaredField("baseUrlV2").apply { isAccessible = true }.get(null) as String).port
-        if (port != server.port) {
-            val answers = server.dispatcher
-            server.shutdown()
-            server = MockWebServer().apply { dispatcher = answers; start(port) }
-        }
+        // BaseApi keeps in a static final the address it first saw; point it at this server.
+        val kept = BaseApi::class.java.getDeclaredField("baseUrlV2")
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(kept), unsafe.staticFieldOffset(kept), server.url("/api/v2").toString())
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         TransactionReceiptActivity.start(caller, "T1")
         val intent: Intent = shadowOf(caller).nextStartedActivity
