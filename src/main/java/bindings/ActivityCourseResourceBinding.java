@@ -10,32 +10,45 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.fragment.app.FragmentContainerView;
+
 import com.dornerio.tbapp.R;
 
+import app.databinding5.FragmentHostBinding;
+import app.databinding5.ToolbarBinding2;
+
 /**
- * Binding of the layout activity_course_resource: its views found by id.
+ * Binding of the layout activity_course_resource: the included toolbar (slot 1) above the
+ * fragment container (slot 2).
  */
-public class ActivityCourseResourceBinding extends ViewDataBinding {
+public class ActivityCourseResourceBinding extends FragmentHostBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0
+            , new String[] { "toolbar_default" }
+            , new int[] { 1 }
+            , new int[] { R.layout.toolbar_default });
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 2);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ActivityCourseResourceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityCourseResourceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0, (FragmentContainerView) bindings[2], (ToolbarBinding2) bindings[1]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(toolbarBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,6 +58,7 @@ public class ActivityCourseResourceBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -55,7 +69,7 @@ public class ActivityCourseResourceBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return toolbarBinding.hasPendingBindings();
     }
 
     @Override
@@ -68,6 +82,7 @@ public class ActivityCourseResourceBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -49,11 +49,13 @@ class ModuleListFragment : BaseFragment() {
             }
         }
         val args = requireArguments()
+        // As CourseResourceFragment names them, CATEGORY_ID holds the course and COURSE_ID the
+        // resource type (module type); no subject is chosen here.
         viewModel.getSections(
-            args.getString(COURSE_ID).orEmpty(),
-            args.getString(FILTER_ID).orEmpty(),
             args.getString(CATEGORY_ID).orEmpty(),
-            args.getString(COURSE_CATEGORY).orEmpty()
+            args.getString(FILTER_ID).orEmpty(),
+            "",
+            args.getString(COURSE_ID).orEmpty()
         )
     }
 
@@ -65,8 +67,8 @@ class ModuleListFragment : BaseFragment() {
         private const val FILTER_ID = "filter_id"
 
         /**
-         * The tab of the filter [id] named [courseCategory], for the course [courseId] (the course
-         * resource screen's argument) under the category [categoryId].
+         * The tab of the filter [id] named [courseCategory]: [courseId] carries the resource type
+         * and [categoryId] the course, as CourseResourceFragment names them.
          */
         fun newInstance(
             courseCategory: String,

@@ -73,7 +73,7 @@ import app.databinding5.DalvoLorListBindingImpl;
 import bindings.ExploreExamsFragmentBinding;
 import app.databinding5.AboutCourseBindingImpl;
 import bindings.FragmentAllVideoBinding;
-import app.databinding5.TabsViewPagerBinding;
+import app.databinding5.FragmentCourseResourceBinding;
 import app.databinding5.ResourceSectionBinding;
 import app.databinding5.CourseSearchBindingImpl;
 import bindings.FragmentCourseSearchSectionBinding;
@@ -1508,7 +1508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTCOURSERESOURCE: {
                     if ("layout/fragment_course_resource_0".equals(tag)) {
-                        return new TabsViewPagerBinding(component, v);
+                        return new FragmentCourseResourceBinding(component, v);
                     }
                     throw new IllegalArgumentException("The tag for fragment_course_resource is invalid. Received: " + tag);
                 }

@@ -1,0 +1,79 @@
+package com.dornerio.tbapp.android.courseResource.ui.activity
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/**
+ * A bought course's notes opened from its resources card: the screen loads the course's section
+ * filters as tabs after "Subjectwise", and the first tab lists the course's notes modules.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CourseResourceActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aCoursesNotesAreListedUnderItsFilterTabs() {
+        startLocalServer(server, mapOf(
+            "/api/v1/products/c1/section-filters?moduleType=Notes" to """{"success":"true","data":{"filters":[{"id":"f1","name":"Chapterwise","type":"chapter"}]}}""",
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"data":{"classes":{"sId":"c1","sections":[]}}}""",
+            "/api/v2.2/products/c1/sections?" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"modules":{
+                "sec1":{"id":"sec1","name":"Algebra","metadata":{"availableFrom":"2027-01-01T10:00:00Z"},"moduleEntities":[
+                    {"_id":"m1","name":"Formula sheet","type":"Notes","availableFrom":"2027-01-01T10:00:00Z"}]}}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // As the course's resources card opens one resource type.
+        CourseResourceActivity.start(host, "Notes", "c1", "Maths Course")
+        val screen = Robolectric.buildActivity(CourseResourceActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val tabs = find<TabLayout>(screen.window.decorView)!!
+        idleUntil { tabs.tabCount == 2 && list(screen)?.childCount ?: 0 > 0 }
+        assertEquals(screen.getString(com.dornerio.tbapp.resource_module.R.string.all_notes),
+            screen.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv).text.toString())
+        assertEquals(listOf("Subjectwise", "Chapterwise"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val shown = texts(list(screen)!!).toList()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Algebra", "Formula sheet")))
+        val sections = server.requestCount.let { (0 until it).map { server.takeRequest().path!! } }.filter { it.contains("/sections") }
+        assertTrue(sections.toString(), sections.all { it.startsWith("/api/v2.2/products/c1/sections?") && it.contains("moduleTypes=Notes") })
+    }
+
+    private fun list(screen: Activity): RecyclerView? =
+        find<ViewPager2>(screen.window.decorView)?.let { pagerLists(it) }?.firstOrNull()
+
+    private inline fun <reified T : View> find(view: View): T? = all(view).filterIsInstance<T>().firstOrNull()
+
+    private fun all(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap { all(it) } ?: emptySequence())
+
+    private fun pagerLists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> if (view.parent is ViewPager2) view.children.flatMap { pagerLists(it) }.toList() else listOf(view)
+        is ViewGroup -> view.children.flatMap { pagerLists(it) }.toList()
+        else -> emptyList()
+    }
+
+    private fun texts(view: View): Sequence<String> = when (view) {
+        is TextView -> sequenceOf(view.text.toString())
+        is ViewGroup -> view.children.flatMap { texts(it) }
+        else -> emptySequence()
+    }
+}
