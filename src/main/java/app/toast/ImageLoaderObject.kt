@@ -116,10 +116,10 @@ object ImageLoader {
     fun load(imageView: ImageView, url: String?, requestOptions: RequestOptions?, placeholder: Int) =
         loadImage(imageView, url, placeholder, requestOptions)
 
-    /** The context form with a placeholder resource shown while loading. */
+    /** The context form with a placeholder drawable shown while loading. */
     @JvmStatic
     fun loadImage(context: Context, imageView: ImageView, url: String?, placeHolderImage: Int) =
-        loadImage(imageView, url, placeHolderImage)
+        load(context, imageView, toUrl(url), placeHolderImage, null)
 
     /**
      * The placeholder is a colour resource shown while loading; errorImage is the drawable shown
