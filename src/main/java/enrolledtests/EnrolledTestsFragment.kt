@@ -13,6 +13,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.NetworkUtils
 import exam.screen.repo.ExploreTestSeriesRepo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -45,6 +46,7 @@ class EnrolledTestsFragment : BaseFragment() {
             try {
                 adapter.submitList(ExploreTestSeriesRepo(resources).getEnrolledTestSeries(""))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 error.visibility = View.VISIBLE
                 view.findViewById<TextView>(R.id.enrolled_tests_error_tv).text =
                     NetworkUtils.buildErrorMessage(requireContext(), e)
