@@ -13,15 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout list_item_title_header: its views found by id.
+ * Binding of the layout list_item_title_header: its views found by id. The header holder takes it
+ * as a TextOnlyBaseBinding.
  */
-public class ListItemTitleHeaderBinding extends ViewDataBinding {
+public class ListItemTitleHeaderBinding extends app.databinding5.TextOnlyBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_tv, 1);
     }
 
     @NonNull
@@ -29,11 +31,11 @@ public class ListItemTitleHeaderBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ListItemTitleHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ListItemTitleHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
