@@ -52,6 +52,16 @@ public class ItemProfileEnrolledCoursesBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+    /** For the goal rows' binding (app.databinding3.GoalOptionBaseBinding), which maps its own root and views. */
+    protected ItemProfileEnrolledCoursesBinding(Object bindingComponent, View root, int localFieldCount,
+            android.widget.RadioButton goalNameRb, android.widget.ImageView rightIconIv, android.widget.TextView purchasedTv) {
+        super(bindingComponent, root, localFieldCount);
+        this.goalNameRb = goalNameRb;
+        this.rightIconIv = rightIconIv;
+        this.purchasedTv = purchasedTv;
+        this.mboundView0 = null;
+    }
+
     @Override
     public void invalidateAll() {
         synchronized(this) {

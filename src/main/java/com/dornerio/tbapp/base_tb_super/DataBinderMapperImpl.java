@@ -20,7 +20,7 @@ import app.databinding3.RecentlyViewedFacultyItemBinding;
 import app.databinding3.SyriLinFacultyListBinding;
 import app.databinding3.SyriLinFacultyListLandBinding;
 import app.databinding3.SyriLinPitchesBinding;
-import superbindings.TitleBinding;
+import superbinding.SummaryItemLayoutBinding;
 import app.databinding3.ViewAllTvBinding;
 import app.databinding3.ViewMoreBinding;
 
@@ -137,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSUPERBOTTOMSHEETHEADING: {
           if ("layout/item_super_bottom_sheet_heading_0".equals(tag)) {
-            return new TitleBinding(bindingComponent, view);
+            return new SummaryItemLayoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_super_bottom_sheet_heading is invalid. Received: " + tag);
         }

@@ -514,7 +514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPRELANDINGCATEGORIESWITHINNERGOALS: {
         if ("layout/item_pre_landing_categories_with_inner_goals_0".equals(tag)) {
-          return new DownloadListener(component, view);
+          return new app.databinding.GoalsCategoriesBaseBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pre_landing_categories_with_inner_goals is invalid. Received: " + tag);
       }
