@@ -19,7 +19,7 @@ public class Target {
     public boolean isState;
     public List<SuperGroupInfo> superGroupInfo;
     public boolean isEnrolled;
-    public String selectedSuperGroup;
+    public String selectedSuperGroup = "";
     public String from;
     public boolean isSelected;
     public boolean isPrivate;
