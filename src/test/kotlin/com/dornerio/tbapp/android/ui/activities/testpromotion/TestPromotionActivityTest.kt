@@ -1,0 +1,71 @@
+package com.dornerio.tbapp.android.ui.activities.testpromotion
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
+import java.util.Date
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/**
+ * The page around a live quiz, opened as the quizzes list opens it (TestPromotionActivity.start
+ * with the quiz's start params): the toolbar shows the quiz's name, and the page lists what the
+ * server gives for it, the referral card and the live and upcoming masterclass lessons.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TestPromotionActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aQuizsPromotionPageShowsItsNameAndRows() {
+        startLocalServer(server, mapOf(
+            "/api/v2.2/tests/q1" to """{"success":true,"data":{"targetSuperGroup":[{"_id":"g1","title":"Banking"}]}}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{},"curTime":"2026-12-01T10:00:00Z"}""",
+            "/api/v2/students/me/referral-card" to """{"success":true,"data":{"card":{"id":"c1","heading":"Invite your friends","subTitle":"Both of you get a discount"}}}""",
+            "/api/v1/mclass-series/lessons" to """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"lessons":[{"_id":"l1",
+                "properties":{"name":"Percentages in one hour","availFrom":"2026-11-01T00:00:00Z","availTill":"2027-01-01T00:00:00Z",
+                "startTime":"2026-12-01T12:00:00Z","endTime":"2026-12-01T13:00:00Z"},"mcSeriesId":"m1","mcSeriesName":"Quant Series",
+                "instructors":[],"modules":[]}]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        TestPromotionActivity.start(host, TestPromoStartParams("q1", -1, false, Date(), "QUIZ", "", "Daily GK Quiz"))
+
+        val screen = Robolectric.buildActivity(TestPromotionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.findViewById<View>(com.dornerio.tbapp.base_test_series_module.R.id.promotion_activity_fl)
+            .let { (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        // Lay the page out, let the lessons row's own list take its page, and lay it out again.
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+        }
+        val toolbar = screen.findViewById<Toolbar>(com.dornerio.tbapp.base_test_series_module.R.id.toolbar_actionbar)
+        assertEquals("Daily GK Quiz", toolbar.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv)?.text?.toString())
+        val texts = (0 until list.childCount).flatMap { allTexts(list.getChildAt(it)) }
+        assertTrue(texts.toString(), texts.contains("Invite your friends"))
+        assertTrue(texts.toString(), texts.contains("Percentages in one hour"))
+    }
+
+    private fun allTexts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
