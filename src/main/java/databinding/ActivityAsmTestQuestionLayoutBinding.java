@@ -26,13 +26,20 @@ public class ActivityAsmTestQuestionLayoutBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.LinearLayout fragmentContainer;
+    public final android.view.ViewGroup fragmentContainer;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ActivityAsmTestQuestionLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    /** For the binding of activity_asm_test_question_layout, whose container the activity loads its pages into. */
+    protected ActivityAsmTestQuestionLayoutBinding(Object bindingComponent, View root, int localFieldCount, android.view.ViewGroup fragmentContainer) {
+        super(bindingComponent, root, localFieldCount);
+        this.fragmentContainer = fragmentContainer;
+        this.mboundView0 = null;
     }
 
     private ActivityAsmTestQuestionLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

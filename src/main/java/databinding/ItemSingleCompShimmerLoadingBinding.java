@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout item_single_comp_shimmer_loading: its views found by id.
+ * Binding of the layout item_single_comp_shimmer_loading: its views found by id; the test
+ * questions screen holds it as the CompareRowBinding of its shimmer loading state.
  */
-public class ItemSingleCompShimmerLoadingBinding extends ViewDataBinding {
+public class ItemSingleCompShimmerLoadingBinding extends app.databinding4.CompareRowBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +34,7 @@ public class ItemSingleCompShimmerLoadingBinding extends ViewDataBinding {
     }
 
     private ItemSingleCompShimmerLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, null, null, null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

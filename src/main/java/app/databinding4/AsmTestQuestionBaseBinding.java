@@ -10,15 +10,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the bindings that share these views: AsmTestQuestionBinding.
+ * Base of the bindings that share these views: AsmTestQuestionBinding. It is the
+ * ActivityAsmTestQuestionLayoutBinding that ASMTestQuestionActivity names, its container the fragmentContainer.
  */
-public abstract class AsmTestQuestionBaseBinding extends ViewDataBinding {
+public abstract class AsmTestQuestionBaseBinding extends databinding.ActivityAsmTestQuestionLayoutBinding {
     @NonNull
     public final android.widget.FrameLayout asmTestQuestionContainer;
 
     protected AsmTestQuestionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.FrameLayout asmTestQuestionContainer) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, asmTestQuestionContainer);
         this.asmTestQuestionContainer = asmTestQuestionContainer;
     }
 }

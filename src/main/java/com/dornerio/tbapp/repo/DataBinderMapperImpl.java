@@ -297,6 +297,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_REATTEMPTEMPTYVIEW = 139;
 
+  private static final int LAYOUT_ASMTESTTOOLBARLAYOUT = 140;
+
+  private static final int LAYOUT_LAYOUTSTATERETRY = 141;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(137);
 
   static {
@@ -394,6 +398,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_nav, LAYOUT_QUESTIONNAV);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reattempt_header, LAYOUT_REATTEMPTHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reattempt_empty_view, LAYOUT_REATTEMPTEMPTYVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.asm_test_toolbar_layout, LAYOUT_ASMTESTTOOLBARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_state_retry, LAYOUT_LAYOUTSTATERETRY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_summary, LAYOUT_QUESTIONSUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quick_links, LAYOUT_QUICKLINKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quiz_item_base, LAYOUT_QUIZITEMBASE);
@@ -1014,6 +1020,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for reattempt_empty_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_ASMTESTTOOLBARLAYOUT: {
+          if ("layout/asm_test_toolbar_layout_0".equals(tag)) {
+            return new app.databinding4.AsmTestToolbarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for asm_test_toolbar_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSTATERETRY: {
+          if ("layout/layout_state_retry_0".equals(tag)) {
+            return new app.databinding4.StateRetryBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_state_retry is invalid. Received: " + tag);
+        }
         case  LAYOUT_QUESTIONSUMMARY: {
           if ("layout/question_summary_0".equals(tag)) {
             return new com.dornerio.tbapp.analytics.analytics_events.QuestionSummaryBinding(component, view);
@@ -1423,6 +1441,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/question_nav_0", R.layout.question_nav);
       sKeys.put("layout/reattempt_header_0", R.layout.reattempt_header);
       sKeys.put("layout/reattempt_empty_view_0", R.layout.reattempt_empty_view);
+      sKeys.put("layout/asm_test_toolbar_layout_0", R.layout.asm_test_toolbar_layout);
+      sKeys.put("layout/layout_state_retry_0", R.layout.layout_state_retry);
       sKeys.put("layout/question_summary_0", R.layout.question_summary);
       sKeys.put("layout/quick_links_0", R.layout.quick_links);
       sKeys.put("layout/quiz_item_base_0", R.layout.quiz_item_base);

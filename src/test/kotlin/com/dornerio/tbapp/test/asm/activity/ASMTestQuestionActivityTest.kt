@@ -1,0 +1,59 @@
+package com.dornerio.tbapp.test.asm.activity
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/**
+ * A sectional (ASM) test, opened as the attempt screen opens it (ASMTestQuestionActivity.start with
+ * the test and the chosen language): the screen loads the test's sections, the student's responses
+ * and the attempt's state (started, on the first section) from the server and lays out one page
+ * per section, with the first section's instructions page before its questions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ASMTestQuestionActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theSectionsOfTheTestArePaged() {
+        startLocalServer(server, mapOf(
+            "/api/v2.2/tests/a1" to """{"success":true,"data":{"_id":"a1","title":"Sectional Mock","duration":1200,"languages":["English"],
+                "isSectionalSubmit":true,"sectionTimeSharedFlag":false,"sections":[{"title":"Reasoning","qCount":2,"time":600},
+                {"title":"Quant","qCount":2,"time":600}],"asmInstructions":[{"sectionNumber":1,"text":"Read each question carefully","time":60}]}}""",
+            "/api/v2/tests/a1/responses" to """{"success":true,"data":{}}""",
+            "/api/v2/tests/a1/state" to """{"success":true,"data":{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        ASMTestQuestionActivity.start(host, "a1", "English")
+
+        val screen = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { find<ViewPager2>(screen.window.decorView)?.adapter?.itemCount ?: 0 > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, find<ViewPager2>(screen.window.decorView)!!.adapter!!.itemCount)
+        val tabs = find<TabLayout>(screen.window.decorView)!!
+        assertEquals(listOf("Reasoning", "Quant"), (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it)?.text?.toString() }.filter { it.isNotEmpty() })
+        val request = List(server.requestCount) { server.takeRequest().requestUrl!! }.first { it.encodedPath() == "/api/v2.2/tests/a1" }
+        assertEquals("English", request.queryParameter("testLang"))
+    }
+
+    private inline fun <reified T : View> find(v: View): T? = all(v).filterIsInstance<T>().firstOrNull()
+
+    private fun all(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+}
