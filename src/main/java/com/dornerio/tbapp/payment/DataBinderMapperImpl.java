@@ -70,7 +70,7 @@ import app.payment.binding.SavingSuccessBinding;
 import app.payment.binding.SearchPaymentBinding;
 import app.payment.binding.StartLearningBindingImpl;
 import app.payment.binding.TbPassBottomsheetItemCardNewBinding;
-import bindings.TbPassBottomsheetItemHeaderBinding;
+import app.payment.binding.PassCountsBindingImpl;
 import app.payment.binding.TermsConditionsBinding;
 import app.payment.binding.TermsTextBinding;
 import bindings.TestPassStartsFromItemBinding;
@@ -729,7 +729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TBPASSBOTTOMSHEETITEMHEADER: {
           if ("layout/tb_pass_bottomsheet_item_header_0".equals(tag)) {
-            return new TbPassBottomsheetItemHeaderBinding(component, view);
+            return new PassCountsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tb_pass_bottomsheet_item_header is invalid. Received: " + tag);
         }

@@ -1,0 +1,69 @@
+package com.dornerio.tbapp.android.ui.activities.dashboard.passes
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.models.bundles.PassesActivityBundle
+import com.dornerio.tbapp.payment.PaymentModule
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/**
+ * The passes page opened from a pass card's "Know More" (a PassesActivityBundle sent down the
+ * payment channel): it lists the global passes on sale from the server (title, duration, price)
+ * and offers the best deal on its buy button, for a student who owns none.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassesActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun knowMoreOpensThePassesPageListingThePassesOnSale() {
+        val day = 86_400_000L
+        val offers = """"offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}"""
+        startLocalServer(server, mapOf(
+            "/api/v1/pass-screen" to """{"success":true,"data":{}}""",
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[
+                {"_id":"p1","title":"Pass 1 year","type":"globalPass","validity":${365 * day},"durationDesc":"12 months","cost":999,"oldCost":1999,$offers},
+                {"_id":"p2","title":"Pass 6 months","type":"globalPass","validity":${180 * day},"durationDesc":"6 months","cost":499,"oldCost":599,$offers}]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        PaymentModule.initPaymentChannel(host to PassesActivityBundle(""))
+        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(PassesActivity::class.java.name, next.component!!.className)
+        val screen = Robolectric.buildActivity(PassesActivity::class.java, next).setup().get()
+
+        val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.base_pass.R.id.tb_pass_container_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        val shown = list.children.flatMap { texts(it) }.toList()
+        assertTrue(shown.toString(), shown.containsAll(listOf(
+            "Pass 1 year", "Valid for 12 months", "₹999", "Pass 6 months", "Valid for 6 months", "₹499")))
+        // The best deal (the year's pass, the lower monthly price) is the one the buy button offers.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil { list.children.flatMap { texts(it) }.any { it.startsWith("Buy") } }
+        val button = list.children.flatMap { texts(it) }.toList()
+        assertTrue(button.toString(), "Buy Pass 1 year Pass" in button)
+    }
+
+    private fun texts(view: View): Sequence<String> = when (view) {
+        is TextView -> sequenceOf(view.text.toString())
+        is ViewGroup -> view.children.flatMap { texts(it) }
+        else -> emptySequence()
+    }
+}
