@@ -33,6 +33,7 @@ class DashboardStartTest {
                 {"_id":"t1","title":"Clerk Exam","colorHex":"#ffffff","studentCount":1500,"superGroupInfo":[{"_id":"g1","isPrimary":true,"title":"Banking"}]},
                 {"_id":"t2","title":"Officer Exam","colorHex":"#000000","studentCount":20,"superGroupId":"g2","superGroupTitle":"Defence"}]}}"""))
         AppPreferences.markOnboardingCompleted()
+        AppPreferences.setRelogin(false) // preferences outlive a test: a signed-in student has no pending relogin
 
         val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
         val next = shadowOf(router).nextStartedActivity
