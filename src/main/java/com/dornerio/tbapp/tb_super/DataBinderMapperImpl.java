@@ -53,7 +53,6 @@ import app.databinding.RecyclerBindingImpl;
 import app.databinding.RecyclerOnlyBinding;
 import app.databinding.RenewAlertBinding;
 import app.databinding.RequestCallSuccessDialogBinding;
-import databinding.ResultCallback;
 import app.databinding.SaleBannerBinding;
 import app.databinding.SeriesDashboardBinding;
 import app.databinding.SeriesItemBinding;
@@ -340,7 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSUPERANNOUNCEMENT: {
         if ("layout/activity_super_announcement_0".equals(tag)) {
-          return new ResultCallback(component, view);
+          return new app.databinding.ToolbarFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_super_announcement is invalid. Received: " + tag);
       }
