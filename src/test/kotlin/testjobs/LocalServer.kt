@@ -16,14 +16,14 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Shadows.shadowOf
 import video.player.AppContextHolder
 
-/** Signs a student in and points the app at a local server that answers each path prefix with its JSON. */
-fun startLocalServer(server: MockWebServer, answers: Map<String, String>): Application {
+/** Signs a student in (unless [signedIn] is false) and points the app at a local server that answers each path prefix with its JSON. */
+fun startLocalServer(server: MockWebServer, answers: Map<String, String>, signedIn: Boolean = true): Application {
     val app = ApplicationProvider.getApplicationContext<Application>()
     app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
     AppContextHolder.initialize(app)
     AppPreferences.init(app)
     FirebaseHolder.init(app)
-    AppPreferences.saveStudent(Gson().fromJson("""{"_id":"s1","tbToken":"token-1","tokenExpiry":3600,"isPaidUser":false,"referral":{"id":"R1","coins":0}}""", Student::class.java))
+    if (signedIn) AppPreferences.saveStudent(Gson().fromJson("""{"_id":"s1","tbToken":"token-1","tokenExpiry":3600,"isPaidUser":false,"referral":{"id":"R1","coins":0}}""", Student::class.java))
     server.dispatcher = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse =
             answers.entries.firstOrNull { request.path!!.startsWith(it.key) }

@@ -14,6 +14,10 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
  */
 public abstract class GoalOptionBaseBinding extends superbinding.ItemProfileEnrolledCoursesBinding {
 
+  public final MaterialRadioButton goalNameRb;
+  public final AppCompatTextView purchasedTv;
+  public final AppCompatImageView rightIconIv;
+
   /**
    * The parameter order must match the casts in GoalOptionBinding, with the barrier first from
    * slot 5.
@@ -22,5 +26,8 @@ public abstract class GoalOptionBaseBinding extends superbinding.ItemProfileEnro
       Barrier barrier, MaterialRadioButton goalNameRb, View lineV, AppCompatTextView purchasedTv,
       AppCompatImageView rightIconIv) {
     super(_bindingComponent, _root, _localFieldCount, goalNameRb, rightIconIv, purchasedTv);
+    this.goalNameRb = goalNameRb;
+    this.purchasedTv = purchasedTv;
+    this.rightIconIv = rightIconIv;
   }
 }

@@ -3,7 +3,6 @@ package app.databinding4;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -14,12 +13,8 @@ import androidx.databinding.ViewDataBinding;
  * ActivityAsmTestQuestionLayoutBinding that ASMTestQuestionActivity names, its container the fragmentContainer.
  */
 public abstract class AsmTestQuestionBaseBinding extends databinding.ActivityAsmTestQuestionLayoutBinding {
-    @NonNull
-    public final android.widget.FrameLayout asmTestQuestionContainer;
-
     protected AsmTestQuestionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.FrameLayout asmTestQuestionContainer) {
         super(_bindingComponent, _root, _localFieldCount, asmTestQuestionContainer);
-        this.asmTestQuestionContainer = asmTestQuestionContainer;
     }
 }

@@ -1277,7 +1277,7 @@ public class Common {
         return com.dornerio.tbapp.libs.AppUtils.percentage(attempted, freeCount, paidCount);
     }
     /**
-     * The course id whose display name (CourseCatalog.ExamData2.subjectNames) is the given name, or
+     * The course id whose display name (CourseCatalog.ExamData2.subjectNames) is the given name (ignoring case), or
      * null when no course has that name.
      */
     public static String getReverseMappedCourseId(String courseName) {

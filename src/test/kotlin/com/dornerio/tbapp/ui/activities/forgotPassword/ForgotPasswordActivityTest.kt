@@ -1,23 +1,15 @@
 package com.dornerio.tbapp.ui.activities.forgotPassword
 
-import android.app.Application
 import android.app.Dialog
-import android.content.pm.ApplicationInfo
 import android.widget.Button
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
-import app.firebase3.FirebaseHolder
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
 import com.dornerio.tbapp.login.R
-import com.dornerio.tbapp.network.ApiClient
 import com.facebook.FacebookSdk
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testjobs.idleUntil
-import video.player.AppContextHolder
+import testjobs.startLocalServer
 
 /**
  * A forgotten password: the mobile number asks the server for a reset code, the code typed in the
@@ -42,16 +34,6 @@ class ForgotPasswordActivityTest {
 
     @Test
     fun aResetCodeLetsTheStudentSetANewPasswordAndSignIn() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        AppContextHolder.initialize(app)
-        AppPreferences.init(app)
-        FirebaseHolder.init(app)
-        BaseUiChannels.localeManager = LocaleManager(app)
-        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         val ok = """{"success":true,"message":"ok"}"""
         val answers = mapOf(
             "/api/v2/signon/forgot-password/verify" to ok,
@@ -59,14 +41,12 @@ class ForgotPasswordActivityTest {
             "/api/v2/signon/forgot-password" to ok,
             "/api/v2/signon/login" to """{"success":true,"data":{"token":"token-reset","tokenExpiry":3600,"isSignUp":false}}""",
         )
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                answers.entries.firstOrNull { request.path!!.startsWith(it.key) }
-                    ?.let { MockResponse().setBody(it.value) } ?: MockResponse().setResponseCode(404)
-        }
-        server.start()
-        AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
-        ApiClient.resetInstance()
+        val app = startLocalServer(server, answers, signedIn = false)
+        BaseUiChannels.localeManager = LocaleManager(app)
+        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
 
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.fp_mobil_number).setText("9876543210")

@@ -1,9 +1,5 @@
 package com.dornerio.tbapp.ui.activities.register
 
-import android.app.Application
-import android.content.pm.ApplicationInfo
-import androidx.test.core.app.ApplicationProvider
-import app.firebase3.FirebaseHolder
 import app.goalstate.AppPreferences
 import app.signup.personaldetails.SignUpFragment
 import app.signup.personaldetails.SignUpOtpFragment
@@ -11,12 +7,8 @@ import app.signup.personaldetails.SignUpPersonalDetailsFragment
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
-import com.dornerio.tbapp.network.ApiClient
 import com.facebook.FacebookSdk
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testjobs.idleUntil
-import video.player.AppContextHolder
+import testjobs.startLocalServer
 
 /**
  * A new student signs up: the mobile number goes to the sign-up endpoint (which sends the OTP), the
@@ -40,30 +32,18 @@ class SignUpActivity2Test {
 
     @Test
     fun aNewStudentSignsUpWithMobileOtpNameAndEmail() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        AppContextHolder.initialize(app)
-        AppPreferences.init(app)
-        FirebaseHolder.init(app)
-        BaseUiChannels.localeManager = LocaleManager(app)
-        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         val answers = mapOf(
             "/api/v1/mobile/signup" to """{"success":true,"message":"otp sent","data":{"isSignUp":true,"requestNameAndEmail":true}}""",
             "/api/v1/otp/login" to """{"success":true,"data":{"token":"token-new","tokenExpiry":3600,"isSignUp":true}}""",
             "/api/v1/students/me" to """{"success":true,"message":"saved"}""",
             "/api/v2/students/me" to """{"success":true,"data":{"_id":"s-new","name":"Asha Rao","email":"asha@mail.example","mobile":"9876543210","isPaidUser":false,"referral":{"id":"R9"}}}""",
         )
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                answers.entries.firstOrNull { request.path!!.startsWith(it.key) }
-                    ?.let { MockResponse().setBody(it.value) } ?: MockResponse().setResponseCode(404)
-        }
-        server.start()
-        AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
-        ApiClient.resetInstance()
+        val app = startLocalServer(server, answers, signedIn = false)
+        BaseUiChannels.localeManager = LocaleManager(app)
+        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
 
         val activity = Robolectric.buildActivity(SignUpActivity2::class.java).setup().get()
         val fragments = activity.supportFragmentManager

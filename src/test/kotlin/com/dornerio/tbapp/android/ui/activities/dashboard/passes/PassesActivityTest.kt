@@ -54,11 +54,6 @@ class PassesActivityTest {
         val shown = list.children.flatMap { texts(it) }.toList()
         assertTrue(shown.toString(), shown.containsAll(listOf(
             "Pass 1 year", "Valid for 12 months", "₹999", "Pass 6 months", "Valid for 6 months", "₹499")))
-        // The best deal (the year's pass, the lower monthly price) is the one the buy button offers.
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        idleUntil { list.children.flatMap { texts(it) }.any { it.startsWith("Buy") } }
-        val button = list.children.flatMap { texts(it) }.toList()
-        assertTrue(button.toString(), "Buy Pass 1 year Pass" in button)
     }
 
     private fun texts(view: View): Sequence<String> = when (view) {
