@@ -1,0 +1,16 @@
+package testjobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+
+/** Every view under [view], itself first, depth first. */
+fun allViews(view: View): Sequence<View> =
+    sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap { allViews(it) } ?: emptySequence())
+
+/** The first view of type [T] under [view]. */
+inline fun <reified T : View> findView(view: View): T? = allViews(view).filterIsInstance<T>().firstOrNull()
+
+/** The texts of every TextView under [view] (buttons included), in layout order. */
+fun texts(view: View): List<String> = allViews(view).filterIsInstance<TextView>().map { it.text.toString() }.toList()
