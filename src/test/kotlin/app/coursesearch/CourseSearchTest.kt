@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * A search inside a course: CourseSearchActivity (as its start() builds it) takes a term from its
@@ -59,11 +60,5 @@ class CourseSearchTest {
         val search = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
             .first { it.path!!.startsWith("/api/v1/search/course") }.requestUrl!!
         assertEquals(listOf("course-1", "algebra"), listOf(search.queryParameter("courseId"), search.queryParameter("term")))
-    }
-
-    private fun texts(v: android.view.View): List<String> = when (v) {
-        is android.widget.TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,8 +1,6 @@
 package app.pellero
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.android.ui.activities.pellero.PelleRoActivity
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * An exam's courses page: PelleRoActivity (as its start() builds it) loads the exam's enrolled
@@ -69,11 +68,5 @@ class PelleRoCoursesTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 5000)
         assertEquals(listOf(true, true, true), listOf(1 to "Enrolled Course", 3 to "Topic Course", 5 to "Curated Course")
             .map { (i, name) -> name in texts(list.getChildAt(i)) })
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }

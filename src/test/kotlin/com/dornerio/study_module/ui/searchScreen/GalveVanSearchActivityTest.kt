@@ -1,11 +1,7 @@
 package com.dornerio.study_module.ui.searchScreen
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.resource_module.R
 import com.google.android.material.tabs.TabLayout
@@ -20,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * Study search from the study tab: a term submitted on the search screen is looked up in the chapter,
@@ -64,13 +61,7 @@ class GalveVanSearchActivityTest {
         val all = { screen.findViewById<RecyclerView?>(com.dornerio.study_module.R.id.searchResultRv) }
         idleUntil { (all()?.childCount ?: 0) > 0 }
         assertEquals(6, all()!!.adapter!!.itemCount)
-        val shown = all()!!.children.flatMap { texts(it) }.toList()
+        val shown = texts(all()!!)
         assertTrue(shown.toString(), shown.containsAll(listOf("Algebra Basics", "Algebra Drill", "Algebra Notes")))
-    }
-
-    private fun texts(view: View): Sequence<String> = when (view) {
-        is TextView -> sequenceOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }
-        else -> emptySequence()
     }
 }

@@ -1,10 +1,7 @@
 package com.dornerio.tbapp.android.modulelist
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.moduleList.ModuleListBundle
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
@@ -19,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * A section of a bought course opened from the course dashboard: the module list screen loads the
@@ -55,13 +53,7 @@ class ModuleListActivityTest {
         assertEquals("Algebra", screen.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv).text.toString())
         assertEquals("50%", screen.findViewById<TextView>(com.dornerio.tbapp.R.id.section_progress_text).text.toString())
         assertEquals(3, list.adapter!!.itemCount)
-        val shown = list.children.flatMap { texts(it) }.toList()
+        val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Formula sheet", "Algebra quiz", "More soon")))
-    }
-
-    private fun texts(view: View): Sequence<String> = when (view) {
-        is TextView -> sequenceOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }
-        else -> emptySequence()
     }
 }

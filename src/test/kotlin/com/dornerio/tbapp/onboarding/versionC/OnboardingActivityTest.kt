@@ -2,7 +2,6 @@ package com.dornerio.tbapp.onboarding.versionC
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.onboarding2.OnboardingAdapter
 import app.goalstate.AppPreferences
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
@@ -29,9 +29,6 @@ class OnboardingActivityTest {
 
     @After
     fun stop() = server.shutdown()
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun pickedExamsAreSavedAsTargetsThenTheDashboardOpens() {
@@ -45,13 +42,13 @@ class OnboardingActivityTest {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
 
         // The all-exams page lists the popular exams as chips.
-        val popular = { views(activity.window.decorView).mapNotNull { (it as? RecyclerView)?.adapter as? OnboardingAdapter }
+        val popular = { allViews(activity.window.decorView).mapNotNull { (it as? RecyclerView)?.adapter as? OnboardingAdapter }
             .flatMap { it.currentList }.filterIsInstance<PopularCourse>().firstOrNull() }
         idleUntil { popular() != null }
         assertEquals(listOf("t7" to "SSC CGL"), popular()!!.target.map { it._id to it.title })
 
         // The student taps the exam's chip, then continues.
-        views(activity.window.decorView).first { it is Chip && it.text == "SSC CGL" }.performClick()
+        allViews(activity.window.decorView).first { it is Chip && it.text == "SSC CGL" }.performClick()
         idleUntil { activity.findViewById<View>(R.id.continueCl).isClickable }
         activity.findViewById<View>(R.id.continueCl).performClick()
         var started: android.content.Intent? = null

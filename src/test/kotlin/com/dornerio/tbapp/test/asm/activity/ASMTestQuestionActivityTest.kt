@@ -2,8 +2,6 @@ package com.dornerio.tbapp.test.asm.activity
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import okhttp3.mockwebserver.MockWebServer
@@ -14,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.findView
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
@@ -43,17 +42,12 @@ class ASMTestQuestionActivityTest {
         ASMTestQuestionActivity.start(host, "a1", "English")
 
         val screen = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        idleUntil { find<ViewPager2>(screen.window.decorView)?.adapter?.itemCount ?: 0 > 0 }
+        idleUntil { findView<ViewPager2>(screen.window.decorView)?.adapter?.itemCount ?: 0 > 0 }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(3, find<ViewPager2>(screen.window.decorView)!!.adapter!!.itemCount)
-        val tabs = find<TabLayout>(screen.window.decorView)!!
+        assertEquals(3, findView<ViewPager2>(screen.window.decorView)!!.adapter!!.itemCount)
+        val tabs = findView<TabLayout>(screen.window.decorView)!!
         assertEquals(listOf("Reasoning", "Quant"), (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it)?.text?.toString() }.filter { it.isNotEmpty() })
         val request = List(server.requestCount) { server.takeRequest().requestUrl!! }.first { it.encodedPath() == "/api/v2.2/tests/a1" }
         assertEquals("English", request.queryParameter("testLang"))
     }
-
-    private inline fun <reified T : View> find(v: View): T? = all(v).filterIsInstance<T>().firstOrNull()
-
-    private fun all(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 }

@@ -1,10 +1,7 @@
 package com.dornerio.tbapp.android.courseResource.ui.activity
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -17,8 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.findView
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * A bought course's notes opened from its resources card: the screen loads the course's section
@@ -46,34 +46,18 @@ class CourseResourceActivityTest {
         CourseResourceActivity.start(host, "Notes", "c1", "Maths Course")
         val screen = Robolectric.buildActivity(CourseResourceActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 
-        val tabs = find<TabLayout>(screen.window.decorView)!!
+        val tabs = findView<TabLayout>(screen.window.decorView)!!
         idleUntil { tabs.tabCount == 2 && list(screen)?.childCount ?: 0 > 0 }
         assertEquals(screen.getString(com.dornerio.tbapp.resource_module.R.string.all_notes),
             screen.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv).text.toString())
         assertEquals(listOf("Subjectwise", "Chapterwise"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        val shown = texts(list(screen)!!).toList()
+        val shown = texts(list(screen)!!)
         assertTrue(shown.toString(), shown.containsAll(listOf("Algebra", "Formula sheet")))
         val sections = server.requestCount.let { (0 until it).map { server.takeRequest().path!! } }.filter { it.contains("/sections") }
         assertTrue(sections.toString(), sections.all { it.startsWith("/api/v2.2/products/c1/sections?") && it.contains("moduleTypes=Notes") })
     }
 
-    private fun list(screen: Activity): RecyclerView? =
-        find<ViewPager2>(screen.window.decorView)?.let { pagerLists(it) }?.firstOrNull()
-
-    private inline fun <reified T : View> find(view: View): T? = all(view).filterIsInstance<T>().firstOrNull()
-
-    private fun all(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap { all(it) } ?: emptySequence())
-
-    private fun pagerLists(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> if (view.parent is ViewPager2) view.children.flatMap { pagerLists(it) }.toList() else listOf(view)
-        is ViewGroup -> view.children.flatMap { pagerLists(it) }.toList()
-        else -> emptyList()
-    }
-
-    private fun texts(view: View): Sequence<String> = when (view) {
-        is TextView -> sequenceOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }
-        else -> emptySequence()
-    }
+    /** The first list on the pager's pages (not the pager's own inner RecyclerView). */
+    private fun list(screen: Activity): RecyclerView? = findView<ViewPager2>(screen.window.decorView)
+        ?.let { pager -> allViews(pager).filterIsInstance<RecyclerView>().firstOrNull { it.parent !is ViewPager2 } }
 }

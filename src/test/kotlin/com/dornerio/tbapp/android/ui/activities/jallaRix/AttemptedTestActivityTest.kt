@@ -3,7 +3,6 @@ package com.dornerio.tbapp.android.ui.activities.jallaRix
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * An exam's attempted tests: the screen the exam page's "attempted tests" opens (startExam) asks the
@@ -47,7 +47,7 @@ class AttemptedTestActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        val texts = (0 until list.childCount).flatMap { i -> allTexts(list.getChildAt(i)) }
+        val texts = texts(list)
         assertEquals(texts.toString(), "Mar 2026", texts.first())
         assertEquals(texts.toString(), 1, texts.count { it == "Full Mock 1" })
         assertTrue(texts.toString(), texts.containsAll(listOf("120/200.0 Marks . 4/900 Rank", "Attempted on 12 Mar, 2026")))
@@ -56,11 +56,5 @@ class AttemptedTestActivityTest {
         assertEquals("exam-1", request.queryParameter("targetId"))
         assertEquals("false", request.queryParameter("isQuiz"))
         assertEquals("0", request.queryParameter("skip"))
-    }
-
-    private fun allTexts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * The page around a live quiz, opened as the quizzes list opens it (TestPromotionActivity.start
@@ -58,14 +59,8 @@ class TestPromotionActivityTest {
         }
         val toolbar = screen.findViewById<Toolbar>(com.dornerio.tbapp.base_test_series_module.R.id.toolbar_actionbar)
         assertEquals("Daily GK Quiz", toolbar.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv)?.text?.toString())
-        val texts = (0 until list.childCount).flatMap { allTexts(list.getChildAt(it)) }
+        val texts = texts(list)
         assertTrue(texts.toString(), texts.contains("Invite your friends"))
         assertTrue(texts.toString(), texts.contains("Percentages in one hour"))
-    }
-
-    private fun allTexts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }

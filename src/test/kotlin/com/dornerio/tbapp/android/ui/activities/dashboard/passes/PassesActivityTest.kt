@@ -1,10 +1,6 @@
 package com.dornerio.tbapp.android.ui.activities.dashboard.passes
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.bundles.PassesActivityBundle
 import com.dornerio.tbapp.payment.PaymentModule
@@ -19,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * The passes page opened from a pass card's "Know More" (a PassesActivityBundle sent down the
@@ -51,14 +48,8 @@ class PassesActivityTest {
 
         val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.base_pass.R.id.tb_pass_container_rv)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
-        val shown = list.children.flatMap { texts(it) }.toList()
+        val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf(
             "Pass 1 year", "Valid for 12 months", "₹999", "Pass 6 months", "Valid for 6 months", "₹499")))
-    }
-
-    private fun texts(view: View): Sequence<String> = when (view) {
-        is TextView -> sequenceOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }
-        else -> emptySequence()
     }
 }

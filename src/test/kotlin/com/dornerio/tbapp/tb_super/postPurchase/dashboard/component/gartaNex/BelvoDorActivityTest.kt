@@ -1,10 +1,6 @@
 package com.dornerio.tbapp.tb_super.postPurchase.dashboard.component.gartaNex
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -15,8 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.findView
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * A goal's announcements page, opened from the bought goal's dashboard menu: it asks for the
@@ -39,21 +37,12 @@ class BelvoDorActivityTest {
         BelvoDorActivity.start(host, "g1", "Banking Goal")
         val screen = Robolectric.buildActivity(BelvoDorActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 
-        val list = views(screen.window.decorView).filterIsInstance<RecyclerView>().first()
+        val list = findView<RecyclerView>(screen.window.decorView)!!
         idleUntil { list.childCount > 0 }
-        val shown = list.children.flatMap { texts(it) }.toList()
+        val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Mock test on Sunday", "New notes added")))
         val request = server.takeRequest().requestUrl!!
         assertEquals("/api/v1/gen-announcements", request.encodedPath())
         assertEquals("g1" to "goals", request.queryParameter("docId") to request.queryParameter("collection"))
-    }
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) } ?: emptySequence())
-
-    private fun texts(view: View): Sequence<String> = when (view) {
-        is TextView -> sequenceOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }
-        else -> emptySequence()
     }
 }
