@@ -7,7 +7,6 @@ import app.firebase3.FirebaseHolder
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.payment.orderSummary.OrderConcern
-import com.dornerio.tbapp.models.payment.orderSummary.OrderDetails
 import com.dornerio.tbapp.network.ApiClient
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
@@ -23,9 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import video.player.AppContextHolder
 
 /**
- * The summary of a paid order: the payment log of a transaction, with the coupon taken off the
- * price and the GST (included in the price) worked out for the pass; a failed payment adds the
- * "any concern?" row.
+ * The summary of an order whose payment failed adds the "any concern?" row (the paid order's
+ * price, coupon and GST are checked through its screen in OrderSummaryActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderSummaryRepoTest {
@@ -52,19 +50,6 @@ class OrderSummaryRepoTest {
         "bundles":[{"name":"Pass 1 year","cost":1180,"gst":0,"type":"TBPass"}],
         "coupons":{"couponCode":"SAVE","amount":180},
         "gstData":{"passGST":18,"courseGST":12,"gstAmount":0,"gst":0}}}"""
-
-    @Test
-    fun aPaidPassOrderShowsItsPriceAfterCouponAndItsGst() {
-        server.enqueue(MockResponse().setBody(log("success")))
-
-        val items = runBlocking { OrderSummaryRepo(app.resources).getOrderDetail("T1") }
-
-        val details = items.single() as OrderDetails
-        assertEquals(1000.0, details.finalCost, 0.001)
-        assertEquals(180.0, details.gstData.gstAmount, 0.001)
-        assertEquals(18.0, details.bundles.single().gst, 0.001)
-        assertEquals("/api/v2/payment/log?txn_id=T1&language=English", server.takeRequest().path)
-    }
 
     @Test
     fun aFailedPaymentAddsTheConcernRow() {
