@@ -1,41 +1,52 @@
 package app.databinding5;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding of the layout profile_card_with_edit_text: its views found by id.
+ * Binding of the layout profile_card_with_edit_text (the profile field card ProfileFieldViewHolder
+ * inflates as a LoginFormBinding): no variables; the superclass gets every view, the root included.
  */
-public class EditPercentBinding extends ViewDataBinding {
+public class EditPercentBinding extends LoginFormBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.header_ll, 1);
+        sViewsWithIds.put(R.id.title_tv, 2);
+        sViewsWithIds.put(R.id.input_row, 3);
+        sViewsWithIds.put(R.id.edit_text_id, 4);
+        sViewsWithIds.put(R.id.error_tv, 5);
+        sViewsWithIds.put(R.id.buttons_ll, 6);
+        sViewsWithIds.put(R.id.submit_button, 7);
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public EditPercentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private EditPercentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0, (TextView) bindings[2], (ConstraintLayout) bindings[0],
+                (TextInputEditText) bindings[4], (LinearLayout) bindings[1], (Button) bindings[7],
+                (TextInputLayout) bindings[3], (TextView) bindings[5], (LinearLayout) bindings[6]);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,36 +85,5 @@ public class EditPercentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
-    }
-
-    @NonNull
-    public static EditPercentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static EditPercentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<EditPercentBinding>inflateInternal(inflater, R.layout.profile_card_with_edit_text, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static EditPercentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static EditPercentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<EditPercentBinding>inflateInternal(inflater, R.layout.profile_card_with_edit_text, null, false, component);
-    }
-
-    public static EditPercentBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static EditPercentBinding bind(@NonNull View view, @Nullable Object component) {
-        return (EditPercentBinding)bind(component, view, R.layout.profile_card_with_edit_text);
     }
 }

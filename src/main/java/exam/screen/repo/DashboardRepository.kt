@@ -230,8 +230,9 @@ class DashboardRepository(internal val resources: Resources) : BaseRepo() {
             ?: emptyList()
     }
 
+    /** An ArrayList: the dashboard casts the list it observes to one. */
     suspend fun getEnrolledTestSeries(): List<EnrolledTests> = withContext(ioDispatcher) {
-        listOfNotNull(testSeriesApi.getEnrolledTests("", null, AppPreferences.getPrimaryGoalId() ?: "", "0", "10").data)
+        ArrayList(listOfNotNull(testSeriesApi.getEnrolledTests("", null, AppPreferences.getPrimaryGoalId() ?: "", "0", "10").data))
     }
 
     suspend fun getProfessionalSkillCourses(): List<Any> = withContext(ioDispatcher) {

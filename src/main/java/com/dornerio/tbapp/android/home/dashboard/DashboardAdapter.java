@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.android.home.dashboard;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -12,6 +13,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.paging.PagingData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornerio.tbapp.android.carousel.LoopingBannerViewHolder;
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData;
 import com.dornerio.tbapp.models.dashboard.QuizzesData;
 import com.dornerio.tbapp.models.galveVan.components.SimpleCardComponent;
@@ -19,13 +21,17 @@ import com.dornerio.tbapp.models.masterclassmodule.GenericModel;
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup;
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson;
 import com.dornerio.tbapp.models.misc.AppBannerData;
+import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem;
 import com.dornerio.tbapp.models.students.StudentTargetsResponse;
 import com.dornerio.tbapp.models.tb_super.SuperPitchData;
 import com.dornerio.tbapp.models.tb_super.recentlyViewed.RecentlyViewedItemsList;
 import com.dornerio.tbapp.models.tb_super.superPitch.SuperPitchAldeRenCardData;
+import com.dornerio.tbapp.models.testSeries.enrolledTest.EnrolledTests;
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries;
 import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData;
+import com.dornerio.tbapp.models.updateprofile.UpdateProfileItemData;
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType;
+import com.dornerio.tbapp.volley.BlogApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +39,24 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.adapters.BlogPostViewHolder;
+import app.coaching.adapter.AldeRenViewHolder2;
+import app.courses.EnrolledCourseViewHolder;
+import app.courses.viewmore.TestPassNoticeViewHolder;
+import app.dashboard.profile.UpdateProfileCardViewHolder;
+import app.dashboard2.DashboardViewModel;
+import app.data.BlogPostItem;
 import app.deeplink.DeepLinkViewModel;
+import app.goalstate.BookmarkStore;
+import app.home2.SyriLinSharedViewModel;
+import app.masterclass.adapter.HorizontalListViewHolder;
+import app.recentlyviewed.RecentlyViewedViewHolder;
+import app.testseries.viewholder.PopularTestSeriesViewHolder;
+import dashboard.DashboardTargetsViewHolder;
+import kotlin.Unit;
+import study.tab.SuggestedPracticeViewHolder;
+import ui.superpitch.SuperPitchViewHolder;
+import ui.testseries2.TestSeriesListViewHolder;
 import sectionevents.SectionChangeEvent;
 import sectionevents.SectionUpdateEvent;
 
@@ -42,7 +65,12 @@ import sectionevents.SectionUpdateEvent;
  * profile card, summary, classes, courses, quizzes, chapters, test series, pitches, lessons,
  * news, blog posts, doubts...) as each piece of data arrives; the rows shown are the sections'
  * items in the fixed section order below, so a late section still lands in its place.
- * Row views: each row is a plain container for now; the section view holders are not bound yet.
+ * Row views: each item goes to the holder that shows its kind elsewhere in the app (banner pager,
+ * pass notice, profile fields, practice card, enrolled class, live coaching card, targets row,
+ * enrolled test series row, popular test series card, goal pitch, recently viewed, the
+ * masterclass categories and lessons row, blog post), with the dashboard's view model as their
+ * listener. Items no holder shows (the profile count card, the course section marker, quizzes,
+ * practice chapters, doubts and other kinds) stay plain empty containers.
  */
 public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -123,6 +151,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private MCSuperGroup selectedGroup;
     private Boolean telsaTo = Boolean.FALSE;
     private FragmentActivity enrolledClassesActivity;
+    /** Made with the first blog post row, as the exam screen's list does. */
+    private BlogApi blogApi;
+    private BookmarkStore bookmarkStore;
 
     public DashboardAdapter(Activity activity, ViewModel viewModel, DeepLinkViewModel homeViewModel,
                             ViewModel activityViewModel, FragmentManager fragmentManager,
@@ -454,9 +485,62 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return items.size();
     }
 
+    /** Each item's view type is the layout of the first-commit holder that shows its kind; 0 is the plain container. */
+    @Override
+    public int getItemViewType(int position) {
+        Object item = items.get(position);
+        if (item instanceof AppBannerData) return LoopingBannerViewHolder.Companion.getLayoutId();
+        if (item instanceof TestPassNoticeItem) return TestPassNoticeViewHolder.layoutRes;
+        if (item instanceof UpdateProfileItemData) return UpdateProfileCardViewHolder.Factory.getLayoutRes();
+        if (item instanceof SimpleCardComponent) return SuggestedPracticeViewHolder.Companion.getLayoutRes();
+        if (item instanceof EnrolledClassData) return EnrolledCourseViewHolder.Companion.getLayoutResId();
+        if (item instanceof AldeRenCardData || item instanceof SuperPitchAldeRenCardData) return AldeRenViewHolder2.Companion.getLAYOUT_RES();
+        if (item instanceof StudentTargetsResponse) return DashboardTargetsViewHolder.layoutRes;
+        if (item instanceof EnrolledTests) return TestSeriesListViewHolder.Factory.getLayoutRes();
+        if (item instanceof PopularTestSeries) return PopularTestSeriesViewHolder.FACTORY.getLayoutRes();
+        if (item instanceof SuperPitchData) return SuperPitchViewHolder.SuperPitchViewHolderFactory.getLayoutRes();
+        if (item instanceof RecentlyViewedItemsList) return RecentlyViewedViewHolder.Companion.getLayoutId();
+        if (item instanceof GenericModel || item instanceof PagingData) return HorizontalListViewHolder.Companion.getLayoutRes();
+        if (item instanceof BlogPostItem) return BlogPostViewHolder.Companion.getLayoutId();
+        return 0;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        DashboardViewModel listener = (DashboardViewModel) viewModel;
+        if (viewType == LoopingBannerViewHolder.Companion.getLayoutId()) {
+            return LoopingBannerViewHolder.Companion.create(inflater, parent, lifecycle);
+        } else if (viewType == TestPassNoticeViewHolder.layoutRes) {
+            return TestPassNoticeViewHolder.Factory.create(parent.getContext(), inflater, parent, fragmentManager);
+        } else if (viewType == UpdateProfileCardViewHolder.Factory.getLayoutRes()) {
+            return UpdateProfileCardViewHolder.Factory.create(inflater, parent, lifecycle);
+        } else if (viewType == SuggestedPracticeViewHolder.Companion.getLayoutRes()) {
+            return SuggestedPracticeViewHolder.Companion.create(inflater, parent);
+        } else if (viewType == EnrolledCourseViewHolder.Companion.getLayoutResId()) {
+            return EnrolledCourseViewHolder.Companion.create(inflater, parent);
+        } else if (viewType == AldeRenViewHolder2.Companion.getLAYOUT_RES()) {
+            return AldeRenViewHolder2.Companion.create(inflater, parent, listener, null);
+        } else if (viewType == DashboardTargetsViewHolder.layoutRes) {
+            return DashboardTargetsViewHolder.Companion.inflate(parent.getContext(), inflater, parent);
+        } else if (viewType == TestSeriesListViewHolder.Factory.getLayoutRes()) {
+            return TestSeriesListViewHolder.Factory.create(inflater, parent);
+        } else if (viewType == PopularTestSeriesViewHolder.FACTORY.getLayoutRes()) {
+            return PopularTestSeriesViewHolder.FACTORY.create(inflater, parent);
+        } else if (viewType == SuperPitchViewHolder.SuperPitchViewHolderFactory.getLayoutRes()) {
+            return SuperPitchViewHolder.SuperPitchViewHolderFactory.create(parent.getContext(), inflater, parent,
+                    lifecycle, fragmentManager, (SyriLinSharedViewModel) activityViewModel);
+        } else if (viewType == RecentlyViewedViewHolder.Companion.getLayoutId()) {
+            return RecentlyViewedViewHolder.Companion.create(inflater, parent);
+        } else if (viewType == HorizontalListViewHolder.Companion.getLayoutRes()) {
+            return HorizontalListViewHolder.Companion.create(parent.getContext(), inflater, parent, listener,
+                    selectedGroup, lifecycle, false);
+        } else if (viewType == BlogPostViewHolder.Companion.getLayoutId()) {
+            blogApi = new BlogApi();
+            bookmarkStore = new BookmarkStore(parent.getContext());
+            return BlogPostViewHolder.Companion.create(inflater, parent, viewModel);
+        }
         FrameLayout row = new FrameLayout(parent.getContext());
         row.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -466,5 +550,43 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Object item = items.get(position);
+        DashboardViewModel listener = (DashboardViewModel) viewModel;
+        if (holder instanceof LoopingBannerViewHolder) {
+            ((LoopingBannerViewHolder) holder).bind((AppBannerData) item, (page, counter) -> {
+                listener.setLoopingPagerPosition((AppBannerData) item, page, counter);
+                return Unit.INSTANCE;
+            });
+        } else if (holder instanceof TestPassNoticeViewHolder) {
+            ((TestPassNoticeViewHolder) holder).bind(listener, item);
+        } else if (holder instanceof UpdateProfileCardViewHolder) {
+            ((UpdateProfileCardViewHolder) holder).bind((UpdateProfileItemData) item);
+        } else if (holder instanceof SuggestedPracticeViewHolder) {
+            ((SuggestedPracticeViewHolder) holder).bind((SimpleCardComponent) item);
+        } else if (holder instanceof EnrolledCourseViewHolder) {
+            ((EnrolledCourseViewHolder) holder).bind((EnrolledClassData) item);
+        } else if (holder instanceof AldeRenViewHolder2) {
+            if (item instanceof AldeRenCardData) {
+                ((AldeRenViewHolder2) holder).bindData((AldeRenCardData) item, null);
+            } else {
+                ((AldeRenViewHolder2) holder).bindData(null, (SuperPitchAldeRenCardData) item);
+            }
+        } else if (holder instanceof DashboardTargetsViewHolder) {
+            ((DashboardTargetsViewHolder) holder).bindStudentTargets((StudentTargetsResponse) item);
+        } else if (holder instanceof TestSeriesListViewHolder) {
+            ((TestSeriesListViewHolder) holder).bindList(item, false, null, null, (id, name) -> Unit.INSTANCE);
+        } else if (holder instanceof PopularTestSeriesViewHolder) {
+            ((PopularTestSeriesViewHolder) holder).bind((PopularTestSeries) item, position);
+        } else if (holder instanceof SuperPitchViewHolder) {
+            ((SuperPitchViewHolder) holder).bind((SuperPitchData) item, "Dashboard");
+        } else if (holder instanceof RecentlyViewedViewHolder) {
+            ((RecentlyViewedViewHolder) holder).bind((RecentlyViewedItemsList) item, false, listener);
+        } else if (holder instanceof HorizontalListViewHolder) {
+            // The categories row follows the selected group; the lessons row is the one that reloads.
+            ((HorizontalListViewHolder) holder).setGroup(selectedGroup);
+            ((HorizontalListViewHolder) holder).bindItem(item, item instanceof PagingData, false);
+        } else if (holder instanceof BlogPostViewHolder) {
+            ((BlogPostViewHolder) holder).bind(((BlogPostItem) item).post, bookmarkStore, blogApi);
+        }
     }
 }
