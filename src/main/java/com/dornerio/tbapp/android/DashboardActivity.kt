@@ -9,6 +9,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.home.list.DashboardTipsPopup
+import app.settings.SettingsFragment
+import app.valtara.DeepLinkUris
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.android.home.dashboard.DashboardAdapter
 import com.dornerio.tbapp.android.home.dashboard.DashboardFragment
@@ -16,8 +18,9 @@ import com.dornerio.tbapp.models.misc.BlogPost
 import deeplink.DeeplinkRouter
 
 /**
- * The home screen: hosts the dashboard fragment, which gets the starting intent's extras (deep
- * link, goal, bottom-navigation target) as its arguments.
+ * The home screen: hosts the dashboard fragment (or, for a settings app link, the settings
+ * fragment), which gets the starting intent's extras (deep link, goal, bottom-navigation target) as
+ * its arguments.
  */
 class DashboardActivity : BaseActivity(), HomeScreenView {
 
@@ -36,7 +39,8 @@ class DashboardActivity : BaseActivity(), HomeScreenView {
         super.onCreate(savedInstanceState)
         // After a configuration change the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {
-            val fragment = DashboardFragment()
+            // An app link to the settings (ApplinkActivity hands app links on as the data) opens the settings.
+            val fragment = if (DeepLinkUris.isSettingsUri(intent.data)) SettingsFragment() else DashboardFragment()
             fragment.arguments = intent.extras
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, fragment)

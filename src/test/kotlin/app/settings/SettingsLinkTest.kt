@@ -1,0 +1,42 @@
+package app.settings
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.goalstate.AppPreferences
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.applink.ApplinkActivity
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+import testjobs.texts
+
+/** A settings app link goes through the link screen to the dashboard, which opens the settings: the profile tab shows the birth date and category the server sends. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsLinkTest {
+    private val server = MockWebServer()
+    @After fun stop() = server.shutdown()
+
+    @Test
+    fun settingsLinkShowsTheStudentsProfile() {
+        startLocalServer(server, mapOf(
+            "/api/v2/students/me?" to """{"success":true,"data":{"_id":"s1","name":"Asha Rao","dob":"1999-04-12T00:00:00Z","meta":{"category":"OBC"},"isPaidUser":false,"referral":{"id":"R1"}}}""",
+            "/api/v2/students/constants" to """{"success":true,"data":{"casteCategories":["General","OBC"],"academicDegrees":["B.Sc"]}}"""))
+        AppPreferences.markOnboardingCompleted()
+        val link = Robolectric.buildActivity(ApplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("learnhub://tbapp/settings"))).setup()
+        val home = shadowOf(link.get()).nextStartedActivity
+        link.destroy()
+        assertEquals(DashboardActivity::class.java.name, home.component?.className)
+        val root = Robolectric.buildActivity(DashboardActivity::class.java, home).setup().get().findViewById<View>(android.R.id.content)
+        idleUntil { "OBC" in texts(root) }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Profile", "Account", "Pass", "12/04/1999", "OBC")))
+    }
+}
