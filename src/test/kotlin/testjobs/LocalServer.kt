@@ -23,7 +23,10 @@ fun startLocalServer(server: MockWebServer, answers: Map<String, String>, signed
     AppContextHolder.initialize(app)
     AppPreferences.init(app)
     FirebaseHolder.init(app)
-    if (signedIn) AppPreferences.saveStudent(Gson().fromJson("""{"_id":"s1","tbToken":"token-1","tokenExpiry":3600,"isPaidUser":false,"referral":{"id":"R1","coins":0}}""", Student::class.java))
+    if (signedIn) {
+        AppPreferences.saveStudent(Gson().fromJson("""{"_id":"s1","tbToken":"token-1","tokenExpiry":3600,"isPaidUser":false,"referral":{"id":"R1","coins":0}}""", Student::class.java))
+        AppPreferences.setRelogin(false) // preferences outlive a test: a signed-in student has no pending relogin
+    }
     server.dispatcher = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse =
             answers.entries.firstOrNull { request.path!!.startsWith(it.key) }

@@ -42,7 +42,6 @@ class DashboardStartTest {
             "/api/v1/test-series/popular" to """{"success":true,"data":{"popularTestSeries":[
                 {"id":"p1","name":"Officer Grand Series","icon":"","freeTestCount":5,"paidTestCount":10}]}}"""))
         AppPreferences.markOnboardingCompleted()
-        AppPreferences.setRelogin(false) // preferences outlive a test: a signed-in student has no pending relogin
 
         val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
         val next = shadowOf(router).nextStartedActivity
