@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 
 /** Every view under [view], itself first, depth first. */
 fun allViews(view: View): Sequence<View> =
@@ -14,3 +15,8 @@ inline fun <reified T : View> findView(view: View): T? = allViews(view).filterIs
 
 /** The texts of every TextView under [view] (buttons included), in layout order. */
 fun texts(view: View): List<String> = allViews(view).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+
+/** The texts of every row of [list]'s adapter, each row created and bound (not only the rows laid out). */
+fun rowTexts(list: RecyclerView): List<String> = (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { rows ->
+    (0 until rows.itemCount).flatMap { texts(rows.createViewHolder(list, rows.getItemViewType(it)).also { row -> rows.bindViewHolder(row, it) }.itemView) }
+}

@@ -1,0 +1,89 @@
+package com.dornerio.tbapp.android.blog
+
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
+import app.blog.BlogPageFragment
+import app.blog2.BlogCommonFragment
+import blog.BlogExamsFragment
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.blogSearch.BlogSearchActivity
+import com.dornerio.tbapp.base.BaseUiChannels
+import com.dornerio.tbapp.base.LocaleManager
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.findView
+import testjobs.idleUntil
+import testjobs.routeHosts
+import testjobs.rowTexts
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * The blog home (as the blog-root link opens it) lists the server's posts on its All tab, the exam categories on its
+ * Exams tab and a category's posts on its tab; the search screen its menu opens lists the posts found for a term.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BlogActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun post(id: String, title: String) = """{"id":"$id","title":"$title","content":"About $title","date":1767225600,"ttid":"20","slug":"$id"}"""
+
+    @Test
+    fun theHomeShowsTheServersPostsAndCategoriesAndSearchListsPostsFound() {
+        // The categories come flat, keyed by id, each naming its parent.
+        val categories = """{"success":true,"message":"","data":{
+            "10":{"id":"10","name":"Blog exams","parent":"0"},"11":{"id":"11","name":"Banking","parent":"10"},
+            "12":{"id":"12","name":"Railways","parent":"10"},"20":{"id":"20","name":"Current affairs blog","parent":"0"}}}"""
+        val app = startLocalServer(server, mapOf(
+            "/blog.example/blog/mobile_blog_api.php?type=1" to categories,
+            "/examprep.example/blog/mobile_blog_api.php?type=1" to categories,
+            "/blog-host.example/blog/mobile_blog_api.php?type=1" to categories,
+            "/blog-host.example/blog/mobile_blog_api.php?ttid=20&" to """{"success":true,"message":"","data":[${post("p3", "Budget in brief")}]}""",
+            "/blog-host.example/blog/mobile_blog_api.php?skey=interest&" to """{"success":true,"message":"","data":[${post("p4", "Interest rates explained")}]}""",
+            "/blog.example/blog/mobile_blog_api.php?" to """{"success":true,"message":"","data":[${post("p1", "Exam plan")},${post("p2", "Bank clerk tips")}]}"""))
+        routeHosts(server, "blog.example", "examprep.example", "blog-host.example")
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val link = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BlogActivity.launch(link, "For You")
+        val home = Robolectric.buildActivity(BlogActivity::class.java, shadowOf(link).nextStartedActivity).setup().get()
+        fun pages(): List<Fragment> = home.supportFragmentManager.fragments
+        // Each page shows its list in its pull-to-refresh container (the container its code shows once the reply is in).
+        fun listed(page: Fragment?, container: Int): List<String> =
+            page?.view?.findViewById<View>(container)?.let { findView<RecyclerView>(it) }?.takeIf { it.adapter != null }?.let(::rowTexts) ?: emptyList()
+        val allPage = { pages().filterIsInstance<BlogPageFragment>().firstOrNull { it.requireArguments().getInt("position") == 0 } }
+        val all = { listed(allPage(), R.id.blog_list_pull_to_refresh) }
+        val exams = { listed(pages().filterIsInstance<BlogExamsFragment>().firstOrNull(), R.id.pull_to_refresh_container) }
+        val currentAffairs = { listed(pages().filterIsInstance<BlogCommonFragment>().firstOrNull { it.requireArguments().getString("title") == "Current affairs blog" }, R.id.pull_to_refresh_common_container) }
+        // The home opens on For you; the All tab lists every post.
+        findView<TabLayout>(home.window.decorView)!!.getTabAt(1)!!.select()
+        idleUntil { "Bank clerk tips" in all() && "Railways" in exams() && "Budget in brief" in currentAffairs() }
+
+        assertTrue(all().containsAll(listOf("Exam plan", "Bank clerk tips")))
+        // The empty-list card (its text and follow button) gives way to the list.
+        assertFalse(allPage()!!.requireView().findViewById<View>(R.id.blog_card_text).isShown)
+        assertTrue(exams().containsAll(listOf("Banking", "Railways")))
+        assertTrue("Budget in brief" in currentAffairs())
+
+        // The menu's search opens the search screen; a term of three letters or more is looked up.
+        shadowOf(home).clickMenuItem(com.dornerio.tbapp.ui.R.id.action_search)
+        val search = Robolectric.buildActivity(BlogSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        search.findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.blogSearchView).setQuery("interest", false)
+        idleUntil { "Interest rates explained" in texts(search.window.decorView) }
+
+        assertTrue("Interest rates explained" in texts(search.window.decorView))
+    }
+}
