@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.android.home.dashboard;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -218,11 +220,14 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         setSection(BANNER, appBanner);
     }
 
-    /** Starts the banner's auto-loop once, after the first layout. */
+    /**
+     * Starts the banner's auto-loop once, after the first layout. The fragment calls this from the
+     * layout manager's onLayoutCompleted, so the banner row is rebound on the next main-loop turn.
+     */
     public void startBannerLoop() {
         if (bannerShown && !bannerLoopStarted) {
             bannerLoopStarted = true;
-            notifySection(BANNER);
+            new Handler(Looper.getMainLooper()).post(() -> notifySection(BANNER));
         }
     }
 

@@ -1,0 +1,42 @@
+package com.dornerio.tbapp.android.home.dashboard
+
+import app.goalstate.AppPreferences
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.models.misc.AppBanner
+import com.dornerio.tbapp.models.misc.AppBannerData
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testjobs.idleUntil
+import testjobs.routeHosts
+import testjobs.startLocalServer
+
+/** The dashboard asks the banner host for the student's banners and shows them as its first section. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardBannersTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theStudentsBannersLeadTheDashboard() {
+        startLocalServer(server, mapOf("/api.example/app/banners/?sid=s1" to """{"current_time":"2026-01-01 10:00:00","data":[
+            {"key":"b1","id":"b1","title":"Clerk pass sale","image_url":"https://img.example/clerk.png","deeplink":"https://app.example/pass"},
+            {"key":"b2","id":"b2","title":"Free mock week","image_url":"https://img.example/mock.png"}]}"""))
+        routeHosts(server, "api.example")
+        AppPreferences.markOnboardingCompleted()
+        AppPreferences.setRelogin(false)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+
+        val fragment = dashboard.supportFragmentManager.findFragmentById(android.R.id.content) as DashboardFragment
+        fun first() = fragment.adapter?.takeIf { it.itemCount > 0 }?.getItem(0)
+        idleUntil { first() is AppBannerData }
+
+        assertEquals(listOf("Clerk pass sale", "Free mock week"), (first() as AppBannerData).data.map { (it as AppBanner).title })
+    }
+}
