@@ -249,23 +249,18 @@ public class BookmarkStore {
 		return setFollowingJson(new Gson().toJson(blogIds));
 	}
 
+	/** The followed categories (test type ids): the followed list the For you tab fetches posts for. */
 	public String[] getFollowingCategoriesArray() {
-		String[] following = new Gson().fromJson(prefs.getString("blog_following_categories", "[]"), String[].class);
+		String[] following = getFollowingBlogs();
 		return following == null ? new String[] {} : following;
 	}
 
 	public boolean addFollowingCategory(String categoryId) {
-		ArrayList<String> ids = new ArrayList<String>(Arrays.asList(getFollowingCategoriesArray()));
-		if (!TextUtils.isEmpty(categoryId) && !ids.contains(categoryId)) {
-			ids.add(categoryId);
-		}
-		return prefs.edit().putString("blog_following_categories", new Gson().toJson(ids)).commit();
+		return followBlog(categoryId);
 	}
 
 	public boolean removeFollowingCategory(String categoryId) {
-		ArrayList<String> ids = new ArrayList<String>(Arrays.asList(getFollowingCategoriesArray()));
-		ids.remove(categoryId);
-		return prefs.edit().putString("blog_following_categories", new Gson().toJson(ids)).commit();
+		return unfollowBlog(categoryId);
 	}
 
 	/**

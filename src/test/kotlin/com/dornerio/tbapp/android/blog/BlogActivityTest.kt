@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.android.blog
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
@@ -10,11 +11,13 @@ import app.blog.BlogPageFragment
 import app.blog2.BlogCommonFragment
 import blog.BlogExamsFragment
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.blog.category.BlogCategoryActivity
 import com.dornerio.tbapp.android.blogSearch.BlogSearchActivity
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.findView
 import testjobs.idleUntil
 import testjobs.routeHosts
@@ -32,6 +36,7 @@ import testjobs.texts
 /**
  * The blog home (as the blog-root link opens it) lists the server's posts on its All tab, the exam categories on its
  * Exams tab and a category's posts on its tab; the search screen its menu opens lists the posts found for a term.
+ * A category followed on the categories screen (from the menu) is what the For you tab then fetches posts for.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlogActivityTest {
@@ -85,5 +90,35 @@ class BlogActivityTest {
         idleUntil { "Interest rates explained" in texts(search.window.decorView) }
 
         assertTrue("Interest rates explained" in texts(search.window.decorView))
+    }
+
+    @Test
+    fun aCategoryFollowedOnTheCategoriesScreenFeedsTheForYouTab() {
+        val app = startLocalServer(server, mapOf(
+            "/articles.example/blog/mobile_blog_api.php?type=1" to """{"success":true,"message":"","data":{
+                "30":{"id":"30","ttid":"t7","name":"Banking","parent":"0"},"31":{"id":"31","ttid":"t8","name":"Railways","parent":"0"}}}""",
+            "/blog.example/blog/mobile_blog_api.php?" to """{"success":true,"message":"","data":[${post("p5", "Bank exam calendar")}]}"""))
+        routeHosts(server, "blog.example", "examprep.example", "blog-host.example", "articles.example")
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val home = Robolectric.buildActivity(BlogActivity::class.java).setup()
+
+        // The menu's categories screen lists the server's categories (in its pull-to-refresh container); Banking is followed.
+        shadowOf(home.get()).clickMenuItem(com.dornerio.tbapp.ui.R.id.action_categories)
+        val categories = Robolectric.buildActivity(BlogCategoryActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
+        fun listed() = categories.findViewById<View>(R.id.pull_to_refresh_container)?.let(::texts) ?: emptyList()
+        idleUntil { "Railways" in listed() }
+        val banking = allViews(categories.findViewById(R.id.pull_to_refresh_container)).first { it is TextView && it.text == "Banking" }
+        (banking.parent as View).findViewById<View>(R.id.followBtn).performClick()
+
+        // Back on the home, For you (the tab it opens on) asks for the followed category's posts.
+        categories.finish()
+        home.pause().resume()
+        val forYou = home.get().supportFragmentManager.fragments.filterIsInstance<BlogPageFragment>().first { it.requireArguments().getInt("position") == 1 }
+        fun shown() = forYou.view?.findViewById<View>(R.id.blog_list_pull_to_refresh)?.let { findView<RecyclerView>(it) }?.takeIf { it.adapter != null }?.let(::rowTexts) ?: emptyList()
+        idleUntil { "Bank exam calendar" in shown() }
+
+        assertTrue("Bank exam calendar" in shown())
+        val asked = (1..server.requestCount).map { server.takeRequest().requestUrl!! }.single { it.encodedPath() == "/blog.example/blog/mobile_blog_api.php" }
+        assertEquals("t7", asked.queryParameter("ttid"))
     }
 }
