@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.legacy_layouts.R;
 
 /**
- * Binding of the layout studyplan_subjectwise_item: its views found by id.
+ * Binding of the layout studyplan_subjectwise_item: its views found by id. The study plan's adapter
+ * takes it as a StudyPlanSubjectItemBinding.
  */
-public class StudyplanSubjectwiseItemBinding extends ViewDataBinding {
+public class StudyplanSubjectwiseItemBinding extends itembinding.StudyPlanSubjectItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

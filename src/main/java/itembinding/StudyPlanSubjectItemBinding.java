@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout study_plan_subject_item: its views found by id.
+ * Binding of the layout study_plan_subject_item: its views found by id. The binding of
+ * studyplan_subjectwise_item extends it.
  */
 public class StudyPlanSubjectItemBinding extends ViewDataBinding {
     @Nullable
@@ -38,6 +39,12 @@ public class StudyPlanSubjectItemBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the binding of studyplan_subjectwise_item, which the study plan's adapter inflates as this type. */
+    protected StudyPlanSubjectItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+        this.mboundView0 = (android.widget.FrameLayout) root;
     }
 
     @Override

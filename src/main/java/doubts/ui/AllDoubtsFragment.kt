@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ContentTextEventAttributes
@@ -62,6 +63,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AllDoubtsFragment : BaseFragment() {
 
@@ -527,9 +531,9 @@ class AllDoubtsFragment : BaseFragment() {
                 else -> hideFilterBar()
             }
         }
-        // The filter icon state follows canLoadMore(). It is set even when bundle is null and
-        // nothing was fetched.
-        sharedViewModel.filterIconState.value = viewModel.canLoadMore()
+        // The filter icon state follows canLoadMore(), read on the IO thread (Room refuses the main
+        // thread). It is set even when bundle is null and nothing was fetched.
+        viewLifecycleOwner.lifecycleScope.launch { sharedViewModel.filterIconState.value = withContext(Dispatchers.IO) { viewModel.canLoadMore() } }
     }
 
     private fun chipOF(subject: DoubtSubjectItem): Chip =
@@ -598,7 +602,7 @@ class AllDoubtsFragment : BaseFragment() {
                 it.type,
                 getSelectedChipValue()
             )
-            sharedViewModel.filterIconState.value = viewModel.canLoadMore()
+            viewLifecycleOwner.lifecycleScope.launch { sharedViewModel.filterIconState.value = withContext(Dispatchers.IO) { viewModel.canLoadMore() } }
         }
 
     }

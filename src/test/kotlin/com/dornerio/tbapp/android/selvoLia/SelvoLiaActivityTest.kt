@@ -1,0 +1,82 @@
+package com.dornerio.tbapp.android.selvoLia
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.SelvoLiaBundle
+import com.google.android.material.tabs.TabLayout
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * A student opens a course they bought from their enrolled courses: the screen shows the course's
+ * name, its tabs, the dashboard's modules, the study plan's sections with the student's progress
+ * and the course's doubts, all from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelvoLiaActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aBoughtCourseShowsItsNameTabsStudyPlanAndDoubts() {
+        val sections = """{"id":"sec1","name":"Algebra","metadata":{"availableFrom":"2026-12-01T10:00:00Z","moduleCount":{"Notes":1,"Quiz":1}}},
+            {"id":"sec2","name":"Geometry","metadata":{"availableFrom":"2026-12-01T10:00:00Z","moduleCount":{"Video":3}}}"""
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course",
+                "classProperties":{"classType":{"type":"Self Paced"}},"postNote":"New sections every week","items":[$sections]}}}""",
+            "/api/v2/products/c1/subjects/sections" to """{"success":true,"message":"","curTime":"2026-12-10T10:00:00Z","data":[$sections]}""",
+            "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"classes":{"sId":"c1",
+                "sections":[{"id":"sec1","name":"Algebra","modules":[{"id":"m1","status":"complete"}]}]}}}""",
+            "/api/v1/classes/c1/dashboard" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"sections":[{"name":"Algebra","order":1,"modules":[
+                {"id":"m1","name":"Formula sheet","type":"Notes","availableFrom":"2026-12-01T10:00:00Z"},
+                {"id":"m2","name":"Algebra quiz","type":"Quiz","availableFrom":"2026-12-02T10:00:00Z"}]}]}}""",
+            "/api/v1/gen-announcements" to """{"success":true,"message":"","curTime":"2026-12-10T10:00:00Z","data":{"announcements":[],"maxLength":0}}""",
+            "/api/v2/doubt/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
+            "/api/v2/doubts/global" to """{"success":true,"data":{"doubts":[{"id":"d1","entityId":"c1","entityType":"product","on":"2026-12-09T10:00:00Z",
+                "details":{"text":"How to factor x2-1?"},"answersCount":1,"requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // As a bought course's card on the enrolled courses list opens it.
+        SelvoLiaActivity.launch(host, SelvoLiaBundle(courseId = "c1", coursTitle = "Maths"))
+        val screen = Robolectric.buildActivity(SelvoLiaActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        fun tabs() = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
+        fun doubtsShown() = allViews(root).filter { it.id == com.dornerio.tbapp.doubt.R.id.all_doubts_rv && it.isShown }.flatMap { texts(it) }.toList()
+        idleUntil { tabs().isNotEmpty() && "How to factor x2-1?" in doubtsShown() }
+
+        val toolbar = screen.findViewById<View>(R.id.toolbar_actionbar)
+        assertEquals("Maths Course", toolbar.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
+        assertEquals(listOf("Dashboard", "Study plan", "Announcement", "Downloads", "Doubts"), tabs()[0].map { it.text.toString() })
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Formula sheet", "Algebra quiz")))
+        assertTrue(doubtsShown().toString(), doubtsShown().containsAll(listOf("How to factor x2-1?", "Asha")))
+
+        // The study plan tab, then its sections by subject.
+        tabs()[0][1].select()
+        idleUntil { tabs().size > 1 }
+        tabs()[1][1].select()
+        fun plan() = screen.findViewById<RecyclerView>(R.id.subjectwise_bottom_rv)
+        idleUntil { (plan()?.adapter?.itemCount ?: 0) == 2 }
+        val plan = plan()
+        plan.measure(0, 0); plan.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("Algebra", "1/2 items", "Geometry", "0/3 items"), texts(plan).filter { it.isNotEmpty() })
+    }
+}
