@@ -13,15 +13,19 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout item_attempted_section_summary_layout: its views found by id.
+ * Binding of the layout item_attempted_section_summary_layout: its views found by id, under the base
+ * its view holder casts it to.
  */
-public class ItemAttemptedSectionSummaryLayoutBinding extends ViewDataBinding {
+public class ItemAttemptedSectionSummaryLayoutBinding extends app.databinding4.TwoTextBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.divider, 1);
+        sViewsWithIds.put(R.id.title_tv, 2);
+        sViewsWithIds.put(R.id.subtitle_tv, 3);
     }
 
     @NonNull
@@ -29,11 +33,15 @@ public class ItemAttemptedSectionSummaryLayoutBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemAttemptedSectionSummaryLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemAttemptedSectionSummaryLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.view.View) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

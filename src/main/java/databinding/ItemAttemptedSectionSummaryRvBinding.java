@@ -13,15 +13,18 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout item_attempted_section_summary_rv: its views found by id.
+ * Binding of the layout item_attempted_section_summary_rv: its views found by id, under the base
+ * its view holder casts it to.
  */
-public class ItemAttemptedSectionSummaryRvBinding extends ViewDataBinding {
+public class ItemAttemptedSectionSummaryRvBinding extends app.databinding4.RecyclerTextBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv, 1);
+        sViewsWithIds.put(R.id.type_tv, 2);
     }
 
     @NonNull
@@ -29,11 +32,14 @@ public class ItemAttemptedSectionSummaryRvBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemAttemptedSectionSummaryRvBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemAttemptedSectionSummaryRvBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

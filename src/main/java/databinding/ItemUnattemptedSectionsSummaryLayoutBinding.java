@@ -13,15 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout item_unattempted_sections_summary_layout: its views found by id.
+ * Binding of the layout item_unattempted_sections_summary_layout: its views found by id, under the base
+ * its view holder casts it to.
  */
-public class ItemUnattemptedSectionsSummaryLayoutBinding extends ViewDataBinding {
+public class ItemUnattemptedSectionsSummaryLayoutBinding extends app.databinding4.SingleTextBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_tv, 1);
     }
 
     @NonNull
@@ -29,11 +31,13 @@ public class ItemUnattemptedSectionsSummaryLayoutBinding extends ViewDataBinding
     private long mDirtyFlags = -1;
 
     public ItemUnattemptedSectionsSummaryLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemUnattemptedSectionsSummaryLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
- * Binding of the layout progress_bar: the views of ProgressLayoutBinding found by id.
+ * Binding of the layout progress_bar, of the type its includers cast it to; the layout has none of
+ * the base's views.
  */
-public class ProgressFrameBinding extends app.databinding5.ProgressLayoutBinding {
+public class ProgressFrameBinding extends app.databinding4.ProgressLayoutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +34,7 @@ public class ProgressFrameBinding extends app.databinding5.ProgressLayoutBinding
     }
 
     private ProgressFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 0, null, null, null, null, null, null, null, null, null, null
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
