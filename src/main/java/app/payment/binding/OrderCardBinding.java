@@ -13,15 +13,23 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.payment.R;
 
 /**
- * Binding of the layout new_transaction_item: its views found by id.
+ * Binding of the layout new_transaction_item: its views found by id, under the base
+ * TransactionViewHolder casts it to.
  */
-public class OrderCardBinding extends ViewDataBinding {
+public class OrderCardBinding extends BaseOrderCardBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card, 1);
+        sViewsWithIds.put(R.id.costText, 2);
+        sViewsWithIds.put(R.id.productNameText, 3);
+        sViewsWithIds.put(R.id.purchaseDateText, 4);
+        sViewsWithIds.put(R.id.emiText, 5);
+        sViewsWithIds.put(R.id.statusText, 6);
+        sViewsWithIds.put(R.id.statusLayout, 7);
     }
 
     @NonNull
@@ -29,11 +37,19 @@ public class OrderCardBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public OrderCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private OrderCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.google.android.material.card.MaterialCardView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.LinearLayout) bindings[7]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -13,15 +13,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.payment.R;
 
 /**
- * Binding of the layout new_transaction_fragment: its views found by id.
+ * Binding of the layout new_transaction_fragment: its views found by id and its empty state
+ * (no_transactions_card) included, under the base TransactionsFragment casts it to.
  */
-public class TransactionsBinding extends ViewDataBinding {
+public class TransactionsBinding extends RefreshListBaseBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[] {"no_transactions_card"}, new int[] {2}, new int[] {R.layout.no_transactions_card});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.line, 1);
+        sViewsWithIds.put(R.id.constraint_layout, 3);
+        sViewsWithIds.put(R.id.swipe_refresh, 4);
+        sViewsWithIds.put(R.id.rv, 5);
     }
 
     @NonNull
@@ -29,11 +36,17 @@ public class TransactionsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TransactionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private TransactionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (View) bindings[1]
+                , (BaseStatusBinding) bindings[2]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+                , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -33,8 +33,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_BASEFRAME = 7;
 
-  private static final int LAYOUT_BASEORDERCARD = 8;
-
   private static final int LAYOUT_BASEPAYBAR = 9;
 
   private static final int LAYOUT_BUTTON = 10;
@@ -311,7 +309,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.alla_rex_card, LAYOUT_ALLAREXCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_atm_card_screen, LAYOUT_BASEATMCARDSCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_frame, LAYOUT_BASEFRAME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_order_card, LAYOUT_BASEORDERCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_pay_bar, LAYOUT_BASEPAYBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.button, LAYOUT_BUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.button_container_base, LAYOUT_BUTTONCONTAINERBASE);
@@ -497,12 +494,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.payment.binding.BaseFrameBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for base_frame is invalid. Received: " + tag);
-        }
-        case  LAYOUT_BASEORDERCARD: {
-          if ("layout/base_order_card_0".equals(tag)) {
-            return new app.payment.binding.BaseOrderCardBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for base_order_card is invalid. Received: " + tag);
         }
         case  LAYOUT_BASEPAYBAR: {
           if ("layout/base_pay_bar_0".equals(tag)) {
@@ -1354,7 +1345,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/alla_rex_card_0", R.layout.alla_rex_card);
       sKeys.put("layout/base_atm_card_screen_0", R.layout.base_atm_card_screen);
       sKeys.put("layout/base_frame_0", R.layout.base_frame);
-      sKeys.put("layout/base_order_card_0", R.layout.base_order_card);
       sKeys.put("layout/base_pay_bar_0", R.layout.base_pay_bar);
       sKeys.put("layout/button_0", R.layout.button);
       sKeys.put("layout/button_container_base_0", R.layout.button_container_base);

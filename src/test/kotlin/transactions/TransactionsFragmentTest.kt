@@ -1,0 +1,42 @@
+package transactions
+
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testjobs.findView
+import testjobs.idleUntil
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * The transactions list (a home-screen page; nothing in the app opens it yet, so the test hosts it):
+ * it fetches the student's transactions and shows each as an order card with what was bought, the
+ * amount paid after its coupon and the payment's status.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransactionsFragmentTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theListShowsEachTransactionsCard() {
+        startLocalServer(server, mapOf("/api/v2/students/me/transactions" to """{"success":true,"data":{"transactions":[
+            {"_id":"t1","txn_id":"TX1","status":"success","cost":999.0,"bundles":[{"name":"Bank Exams Pass"}],
+             "createdOn":"2026-11-02T10:00:00Z","coupons":{"code":"SAVE","amount":200.0}}]}}"""))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TransactionsFragment()).commitNow()
+        idleUntil { findView<RecyclerView>(activity.window.decorView)?.childCount ?: 0 > 0 }
+
+        val card = texts(findView<RecyclerView>(activity.window.decorView)!!.getChildAt(0))
+        assertEquals(listOf("₹ 799.0", "Bank Exams Pass"), card.take(2))
+    }
+}
