@@ -16,10 +16,11 @@ import com.dornerio.tbapp.android.home.dashboard.DashboardAdapter
 import com.dornerio.tbapp.android.home.dashboard.DashboardFragment
 import com.dornerio.tbapp.models.misc.BlogPost
 import deeplink.DeeplinkRouter
+import transactions.TransactionsFragment
 
 /**
- * The home screen: hosts the dashboard fragment (or, for a settings app link, the settings
- * fragment), which gets the starting intent's extras (deep link, goal, bottom-navigation target) as
+ * The home screen: hosts the dashboard fragment (or, for a settings or transactions app link, that
+ * page's fragment), which gets the starting intent's extras (deep link, goal, bottom-navigation target) as
  * its arguments.
  */
 class DashboardActivity : BaseActivity(), HomeScreenView {
@@ -39,8 +40,13 @@ class DashboardActivity : BaseActivity(), HomeScreenView {
         super.onCreate(savedInstanceState)
         // After a configuration change the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {
-            // An app link to the settings (ApplinkActivity hands app links on as the data) opens the settings.
-            val fragment = if (DeepLinkUris.isSettingsUri(intent.data)) SettingsFragment() else DashboardFragment()
+            // An app link to the settings or the transactions (ApplinkActivity hands app links on as the
+            // data) opens that page.
+            val fragment = when {
+                DeepLinkUris.isSettingsUri(intent.data) -> SettingsFragment()
+                DeepLinkUris.isTransactionsUri(intent.data) -> TransactionsFragment()
+                else -> DashboardFragment()
+            }
             fragment.arguments = intent.extras
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, fragment)
