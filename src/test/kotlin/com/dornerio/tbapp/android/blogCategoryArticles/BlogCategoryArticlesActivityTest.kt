@@ -1,0 +1,39 @@
+package com.dornerio.tbapp.android.blogCategoryArticles
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.dornerio.tbapp.R
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/** A blog category opened from a web link shows its slug, spaced and in capitals, as the toolbar's title. */
+@RunWith(RobolectricTestRunner::class)
+class BlogCategoryArticlesActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun linkedCategoryShowsItsTitleInTheToolbar() {
+        startLocalServer(server, emptyMap())
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BlogCategoryArticlesActivity.launchWithDetails(host, "bank-exams", "t1", false, true)
+        val activity = Robolectric.buildActivity(BlogCategoryArticlesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { server.requestCount > 0 }
+
+        val title = activity.findViewById<Toolbar>(R.id.toolbar_actionbar).findViewById<TextView>(R.id.toolbar_title_tv)
+        assertEquals("BANK EXAMS", title?.text?.toString())
+        assertEquals(View.VISIBLE, title.visibility)
+    }
+}
