@@ -8,8 +8,8 @@ import search.SearchAllFragment
 import search.SearchSpecificFragment
 
 /**
- * Pager over the tabs of a chapter or of the study search; pages are shown in the order they are
- * added.
+ * Pager over the tabs of a chapter, a subject or the study search; pages are shown in the order they
+ * are added, and a removed page goes (each page's id is its fragment, so the pager drops its view).
  */
 class ChapterPagerAdapter(
     fragmentManager: FragmentManager,
@@ -22,8 +22,17 @@ class ChapterPagerAdapter(
 
     override fun getItemCount(): Int = fragments.size
 
+    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
+
     fun addFragment(fragment: Fragment) {
         fragments.add(fragment)
+    }
+
+    /** Drops [fragment]'s page: a tab with nothing to show, or one a single-screen page leaves out. */
+    fun removeFragment(fragment: Fragment) {
+        fragments.remove(fragment)
     }
 
     /**

@@ -143,7 +143,7 @@ class SubjectFragment : BaseFragment() {
 
 
         // Only the practice and study notes fragments are added to the adapter here. The lesson
-        // fragment is created but is only ever passed to setFragment.
+        // fragment is created but is only ever passed to removeFragment.
         pagerAdapter?.addFragment(subjectPracticeFragment)
         pagerAdapter?.addFragment(subjectDrariRoFragment)
     }
@@ -385,35 +385,35 @@ class SubjectFragment : BaseFragment() {
     }
 
     /**
-     * With singleScreen null, only the fragments whose content count is zero are passed to
-     * setFragment. The values 0, 1 and 2 each pass a fixed pair of the three fragments regardless
-     * of counts. Any other value leaves the adapter unchanged.
+     * With singleScreen null, the pages whose content count is zero are removed. The values 0, 1
+     * and 2 (lessons, questions, notes alone) remove the other two pages regardless of counts. Any
+     * other value leaves the adapter unchanged.
      */
     private fun updateTabs() {
         when (singleScreen) {
             null -> {
                 if (!hasQuestions) {
-                    pagerAdapter?.addFragment(subjectPracticeFragment)
+                    pagerAdapter?.removeFragment(subjectPracticeFragment)
                     pagerAdapter?.notifyDataSetChanged()
                 }
                 if (!hasDrariRo) {
-                    pagerAdapter?.addFragment(subjectDrariRoFragment)
+                    pagerAdapter?.removeFragment(subjectDrariRoFragment)
                     pagerAdapter?.notifyDataSetChanged()
                 }
             }
             1 -> {
-                pagerAdapter?.addFragment(subjectLessonFragment)
-                pagerAdapter?.addFragment(subjectDrariRoFragment)
+                pagerAdapter?.removeFragment(subjectLessonFragment)
+                pagerAdapter?.removeFragment(subjectDrariRoFragment)
                 pagerAdapter?.notifyDataSetChanged()
             }
             0 -> {
-                pagerAdapter?.addFragment(subjectPracticeFragment)
-                pagerAdapter?.addFragment(subjectDrariRoFragment)
+                pagerAdapter?.removeFragment(subjectPracticeFragment)
+                pagerAdapter?.removeFragment(subjectDrariRoFragment)
                 pagerAdapter?.notifyDataSetChanged()
             }
             2 -> {
-                pagerAdapter?.addFragment(subjectLessonFragment)
-                pagerAdapter?.addFragment(subjectPracticeFragment)
+                pagerAdapter?.removeFragment(subjectLessonFragment)
+                pagerAdapter?.removeFragment(subjectPracticeFragment)
                 pagerAdapter?.notifyDataSetChanged()
             }
             else -> {

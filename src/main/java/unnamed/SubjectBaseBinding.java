@@ -1,113 +1,18 @@
 package unnamed;
 
-import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
+import android.widget.FrameLayout;
+
 import androidx.databinding.ViewDataBinding;
 
-import com.dornerio.tbapp.R;
-
 /**
- * Binding of the layout subject_base: its views found by id.
+ * Base binding of the subject screen (subject_activity): the frame that holds the subject page.
  */
-public class SubjectBaseBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.contentFrame, 1);
-    }
+public abstract class SubjectBaseBinding extends ViewDataBinding {
+    public final FrameLayout contentFrame;
 
-    @NonNull
-    public final android.widget.LinearLayout contentFrame;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
-    private long mDirtyFlags = -1;
-
-    public SubjectBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
-    }
-
-    private SubjectBaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.contentFrame = (android.widget.LinearLayout) bindings[1];
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
-
-    @NonNull
-    public static SubjectBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SubjectBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<SubjectBaseBinding>inflateInternal(inflater, R.layout.subject_base, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static SubjectBaseBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SubjectBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<SubjectBaseBinding>inflateInternal(inflater, R.layout.subject_base, null, false, component);
-    }
-
-    public static SubjectBaseBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static SubjectBaseBinding bind(@NonNull View view, @Nullable Object component) {
-        return (SubjectBaseBinding)bind(component, view, R.layout.subject_base);
+    protected SubjectBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentFrame) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.contentFrame = contentFrame;
     }
 }

@@ -154,7 +154,7 @@ class ChapterFragment : BaseFragment() {
     /**
      * All three child pages share one argument bundle built from the parsed arguments, so
      * readArguments must run first. Only the practice and study-notes pages are registered here.
-     * The lesson page is added to the adapter only through updateTabs.
+     * The lesson page is never added; updateTabs only removes pages.
      */
     private fun createFragments() {
         val bundle = bundleOf(
@@ -307,36 +307,35 @@ class ChapterFragment : BaseFragment() {
     }
 
     /**
-     * Adds pages to the adapter once data arrives. With no singleScreen, a page is added only when
-     * its count is zero. With singleScreen 0, 1 or 2, a fixed pair is added, and any other value
-     * adds nothing. Each call appends again, so repeated successful loads add the same fragments
-     * more than once.
+     * Removes pages once data arrives. With no singleScreen, a page is removed when its count is
+     * zero. With singleScreen 0, 1 or 2 (lessons, questions, notes alone), the other two pages are
+     * removed, and any other value removes nothing. Removing is idempotent across reloads.
      */
     private fun updateTabs() {
         if (singleScreen == null) {
             if (!hasQuestions) {
-                pagerAdapter?.addFragment(chapterPracticeFragment)
+                pagerAdapter?.removeFragment(chapterPracticeFragment)
                 pagerAdapter?.notifyDataSetChanged()
             }
             if (!hasDrariRo) {
-                pagerAdapter?.addFragment(chapterDrariRoFragment)
+                pagerAdapter?.removeFragment(chapterDrariRoFragment)
                 pagerAdapter?.notifyDataSetChanged()
             }
         } else {
             when (singleScreen) {
                 1 -> {
-                    pagerAdapter?.addFragment(chapterLessonFragment)
-                    pagerAdapter?.addFragment(chapterDrariRoFragment)
+                    pagerAdapter?.removeFragment(chapterLessonFragment)
+                    pagerAdapter?.removeFragment(chapterDrariRoFragment)
                     pagerAdapter?.notifyDataSetChanged()
                 }
                 0 -> {
-                    pagerAdapter?.addFragment(chapterPracticeFragment)
-                    pagerAdapter?.addFragment(chapterDrariRoFragment)
+                    pagerAdapter?.removeFragment(chapterPracticeFragment)
+                    pagerAdapter?.removeFragment(chapterDrariRoFragment)
                     pagerAdapter?.notifyDataSetChanged()
                 }
                 2 -> {
-                    pagerAdapter?.addFragment(chapterLessonFragment)
-                    pagerAdapter?.addFragment(chapterPracticeFragment)
+                    pagerAdapter?.removeFragment(chapterLessonFragment)
+                    pagerAdapter?.removeFragment(chapterPracticeFragment)
                     pagerAdapter?.notifyDataSetChanged()
                 }
             }

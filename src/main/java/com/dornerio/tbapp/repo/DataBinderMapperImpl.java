@@ -249,8 +249,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_STUDYPLANSUBJECTITEM = 115;
 
-  private static final int LAYOUT_SUBJECTBASE = 116;
-
   private static final int LAYOUT_SUBJECTQUESTIONDESCRIPTION = 117;
 
   private static final int LAYOUT_SUBJECTQUESTIONDETAILS = 118;
@@ -423,7 +421,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.student_reviews_title, LAYOUT_STUDENTREVIEWSTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.students_circle, LAYOUT_STUDENTSCIRCLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.study_plan_subject_item, LAYOUT_STUDYPLANSUBJECTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subject_base, LAYOUT_SUBJECTBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subject_question_description, LAYOUT_SUBJECTQUESTIONDESCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subject_question_details, LAYOUT_SUBJECTQUESTIONDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.summary_item_layout, LAYOUT_SUMMARYITEMLAYOUT);
@@ -1170,12 +1167,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for study_plan_subject_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_SUBJECTBASE: {
-          if ("layout/subject_base_0".equals(tag)) {
-            return new unnamed.SubjectBaseBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for subject_base is invalid. Received: " + tag);
-        }
         case  LAYOUT_SUBJECTQUESTIONDESCRIPTION: {
           if ("layout/subject_question_description_0".equals(tag)) {
             return new saved.databinding.SubjectQuestionDescriptionBinding(component, view);
@@ -1466,7 +1457,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/student_reviews_title_0", R.layout.student_reviews_title);
       sKeys.put("layout/students_circle_0", R.layout.students_circle);
       sKeys.put("layout/study_plan_subject_item_0", R.layout.study_plan_subject_item);
-      sKeys.put("layout/subject_base_0", R.layout.subject_base);
       sKeys.put("layout/subject_question_description_0", R.layout.subject_question_description);
       sKeys.put("layout/subject_question_details_0", R.layout.subject_question_details);
       sKeys.put("layout/summary_item_layout_0", R.layout.summary_item_layout);

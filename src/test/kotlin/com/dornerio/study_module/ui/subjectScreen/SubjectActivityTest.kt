@@ -1,0 +1,83 @@
+package com.dornerio.study_module.ui.subjectScreen
+
+import android.app.Activity
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.study_module.R
+import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
+import com.dornerio.tbapp.models.galveVan.components.subject.GridCardWithBorderData
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import subject.grid.GridCardViewHolder
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * The study chain: a tapped subject tile opens the subject's page, which lists the subject's
+ * chapters with their question counts; a tapped chapter opens the chapter's page, which lists its
+ * practices section by section.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubjectActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aSubjectsChaptersThenAChaptersPracticesAreShown() {
+        val subject = "/api/v2/study-tab/subjects/sub1"
+        val practice = """"completedQuestionsCount":0,"accuracy":0.0,"speed":0.0,"speedStage":0,"accuracyStage":0,"studentImages":[],"languages":["English","Hindi"],"type":"practice""""
+        startLocalServer(server, mapOf(
+            "$subject/chapters/ch1/practice-sections" to """{"success":"true","data":{"sections":[
+                {"_id":"s1","properties":{"title":"Ratios"},"practices":[{"_id":"p1","title":"Ratio Drill","quesCount":15,$practice}]}]}}""",
+            "$subject/chapters/ch1" to """{"success":"true","data":{"chapter":{"_id":"ch1","subId":"sub1","properties":{"title":"Arithmetic"},"meta":{"questionCount":15}}}}""",
+            "$subject/chapters?" to """{"success":"true","data":{"chapters":[
+                {"_id":"ch1","subId":"sub1","properties":{"title":"Arithmetic"},"meta":{"questionCount":15,"lessonCount":2}},
+                {"_id":"ch2","subId":"sub1","properties":{"title":"Geometry"},"meta":{"questionCount":40,"lessonCount":1}}]}}""",
+            "$subject/practice-summary" to """{"success":"true","data":{"summary":{"totalAttempts":0}}}""",
+            "/api/v2/study-tab/recent-practice" to """{"success":"true","data":{}}""",
+            subject to """{"success":"true","data":{"subject":{"_id":"sub1","properties":{"title":"Quantitative Aptitude"},
+                "summary":{"completedQuestionCount":3},"meta":{"questionCount":55,"lessonCount":3}}}}"""))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val parent = FrameLayout(host)
+        val tile = GridCardViewHolder.create(LayoutInflater.from(host), parent, host.supportFragmentManager, host)
+        tile.bind(GridCardWithBorderData("sub1", "Quantitative Aptitude", numberOfColumns = 3), 0, null)
+
+        tile.itemView.findViewById<View>(R.id.rootLayout).performClick()
+        val subjectPage = Robolectric.buildActivity(SubjectActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val chapters = { chapterList(subjectPage) }
+        idleUntil { chapters().containsAll(listOf("Arithmetic", "Geometry")) }
+        assertTrue(chapters().toString(), chapters().containsAll(listOf("Arithmetic", "15 Practice question", "Geometry", "40 Practice question")))
+        assertTrue(texts(subjectPage.window.decorView).contains("Quantitative Aptitude"))
+
+        // Tapping a chapter opens its page (through the study channel the app starts).
+        val title = allViews(subjectPage.window.decorView).first { (it as? TextView)?.text == "Arithmetic" }
+        generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        var started: Intent? = null
+        idleUntil { started = shadowOf(subjectPage).nextStartedActivity; started != null }
+        assertEquals(ChapterActivity::class.java.name, started!!.component!!.className)
+        val chapterPage = Robolectric.buildActivity(ChapterActivity::class.java, started).setup().get()
+        idleUntil { chapterList(chapterPage).contains("Ratio Drill") }
+        assertTrue(chapterList(chapterPage).toString(), chapterList(chapterPage).containsAll(listOf("Ratios", "Ratio Drill", "15 Qs")))
+    }
+
+    /** The texts of the list on the page's shown tab. */
+    private fun chapterList(page: Activity): List<String> =
+        allViews(page.window.decorView).filterIsInstance<RecyclerView>().lastOrNull { it.isShown }?.let { texts(it) }.orEmpty()
+}
