@@ -13,29 +13,30 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout practice_item: its views found by id.
+ * Binding of the layout practice_item: its views found by id (the practice course holder reads it
+ * as a ConstraintTextBinding2; the layout has no left layout or flag, so those are null).
  */
-public class ExamCategoryBinding2 extends ViewDataBinding {
+public class ExamCategoryBinding2 extends ConstraintTextBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iconView, 1);
+        sViewsWithIds.put(R.id.titleView, 2);
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ExamCategoryBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ExamCategoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0, null, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
+                null, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2]);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -12,11 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout practice_item_header: its views and variables.
+ * Binding of the layout practice_item_header: its views and variables (the practice list's header
+ * holder reads it as a ConstraintBinding).
  */
-public abstract class SimpleTextBinding extends ViewDataBinding {
-    protected SimpleTextBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class SimpleTextBinding extends ConstraintBinding {
+    protected SimpleTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView title) {
+        super(_bindingComponent, _root, _localFieldCount, root, title);
     }
 
     @NonNull
