@@ -60,7 +60,8 @@ class SelvoLiaActivityTest {
         val root = screen.window.decorView
         fun tabs() = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
         fun doubtsShown() = allViews(root).filter { it.id == com.dornerio.tbapp.doubt.R.id.all_doubts_rv && it.isShown }.flatMap { texts(it) }.toList()
-        idleUntil { tabs().isNotEmpty() && "How to factor x2-1?" in doubtsShown() }
+        // The screen builds its tab fragment again when the course's info arrives: wait for the last one's data.
+        idleUntil { tabs().isNotEmpty() && "How to factor x2-1?" in doubtsShown() && "Formula sheet" in texts(root) }
 
         val toolbar = screen.findViewById<View>(R.id.toolbar_actionbar)
         assertEquals("Maths Course", toolbar.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
