@@ -931,9 +931,9 @@ class AllDoubtsFragment : BaseFragment() {
             filterViewModel.onSubjectDeselected(subjectItem)
 
         }
-        // Both checking and unchecking reapply the filters and refetch from the top.
-        filterViewModel.saveSelectedItems()
-        refreshDoubts()
+        // Both checking and unchecking reapply the filters and refetch from the top. The filters
+        // are stored on the IO thread (Room refuses the main thread) before the refetch reads them.
+        viewLifecycleOwner.lifecycleScope.launch { withContext(Dispatchers.IO) { filterViewModel.saveSelectedItems() }; refreshDoubts() }
     }
 
     fun retryFetch() {
@@ -965,10 +965,12 @@ class AllDoubtsFragment : BaseFragment() {
 
         val classSummaryDao = AppDatabase.getInstance().classSummaryDao
         // Counts the stored subjects plus one, which includes the subject just selected. For
-        // example, 2 stored subjects give "3".
-        attributes.buttonText = (classSummaryDao.getDoubtSubjects().size + 1).toString()
+        // example, 2 stored subjects give "3". Read on the IO thread (Room refuses the main thread).
+        viewLifecycleOwner.lifecycleScope.launch {
+        attributes.buttonText = withContext(Dispatchers.IO) { (classSummaryDao.getDoubtSubjects().size + 1).toString() }
 
         Analytics.trackEvent(ContentTextEvent(attributes),context)
+        }
     }
 
     private fun trackFilterEvent(subjectTags: String) {
@@ -981,10 +983,12 @@ class AllDoubtsFragment : BaseFragment() {
         }
 
         val classSummaryDao: DoubtSubjectDao? = AppDatabase.getInstance().classSummaryDao
-        // The !! throws if the DAO is null.
-        attributes.buttonText = classSummaryDao?.getDoubtSubjects()!!.size.toString()
+        // The !! throws if the DAO is null. Read on the IO thread (Room refuses the main thread).
+        viewLifecycleOwner.lifecycleScope.launch {
+        attributes.buttonText = withContext(Dispatchers.IO) { classSummaryDao?.getDoubtSubjects()!!.size.toString() }
 
         Analytics.trackEvent(ContentTextEvent(attributes),context)
+        }
     }
 
     private fun onSubjectFilterApplied(subjectFilter: SubjectFilter) {
