@@ -13,15 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout fragment_new_vault: its views found by id.
+ * Binding of the layout fragment_new_vault (the vault page): the shimmer, and the scroll view
+ * holding the top list (recycler) and the recently saved list (recycler_view); no header.
  */
-public class FragmentNewVaultBinding extends ViewDataBinding {
+public class FragmentNewVaultBinding extends app.databinding5.ShimmerListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shimmerLayout, 1);
+        sViewsWithIds.put(R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.recycler, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
 
     @NonNull
@@ -29,11 +34,15 @@ public class FragmentNewVaultBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentNewVaultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentNewVaultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null
+            , (androidx.core.widget.NestedScrollView) bindings[2]
+            , (com.facebook.shimmer.ShimmerFrameLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout image_texts: its views found by id.
+ * Binding of the layout item_vault_item_child (a vault tile): its views found by id.
  */
 public class ImageTextsBinding extends ViewDataBinding {
     @Nullable
@@ -96,7 +96,7 @@ public class ImageTextsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ImageTextsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ImageTextsBinding>inflateInternal(inflater, R.layout.image_texts, root, attachToRoot, component);
+        return ViewDataBinding.<ImageTextsBinding>inflateInternal(inflater, R.layout.item_vault_item_child, root, attachToRoot, component);
     }
 
     @NonNull
@@ -107,7 +107,7 @@ public class ImageTextsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ImageTextsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ImageTextsBinding>inflateInternal(inflater, R.layout.image_texts, null, false, component);
+        return ViewDataBinding.<ImageTextsBinding>inflateInternal(inflater, R.layout.item_vault_item_child, null, false, component);
     }
 
     public static ImageTextsBinding bind(@NonNull View view) {
@@ -116,6 +116,6 @@ public class ImageTextsBinding extends ViewDataBinding {
 
     @Deprecated
     public static ImageTextsBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ImageTextsBinding)bind(component, view, R.layout.image_texts);
+        return (ImageTextsBinding)bind(component, view, R.layout.item_vault_item_child);
     }
 }

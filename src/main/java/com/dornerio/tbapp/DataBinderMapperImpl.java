@@ -163,7 +163,7 @@ import app.databinding5.ListOnlyBinding;
 import app.databinding5.UniqueFeatureBinding;
 import bindings.ItemUniqueFeatureListLayoutBinding;
 import app.databinding5.ParentVaultGridBinding;
-import app.databinding5.IconTitleCountBinding;
+import app.databinding5.ImageTextsBinding;
 import app.databinding5.SearchTypeHeaderBinding;
 import app.databinding5.DropDownBinding;
 import app.databinding5.TargetCardBindingImpl;
@@ -2058,7 +2058,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMVAULTITEMCHILD: {
                     if ("layout/item_vault_item_child_0".equals(tag)) {
-                        return new IconTitleCountBinding(component, v);
+                        return new ImageTextsBinding(component, v);
                     }
                     throw new IllegalArgumentException("The tag for item_vault_item_child is invalid. Received: " + tag);
                 }

@@ -129,7 +129,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_IMAGETEXTPAIR = 55;
 
-  private static final int LAYOUT_IMAGETEXTS = 56;
 
   private static final int LAYOUT_INSTRUCTIONSHEET = 57;
 
@@ -159,7 +158,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMSAVEDQUESTI = 70;
 
-  private static final int LAYOUT_ITEMSEARCHBARBINDING = 71;
 
   private static final int LAYOUT_ITEMSELECT = 72;
 
@@ -359,7 +357,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_row, LAYOUT_IMAGEROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_support, LAYOUT_IMAGESUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_text_pair, LAYOUT_IMAGETEXTPAIR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_texts, LAYOUT_IMAGETEXTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.instruction_sheet, LAYOUT_INSTRUCTIONSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_class_level_leaderboard, LAYOUT_ITEMCLASSLEVELLEADERBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_class_top_leaderboard, LAYOUT_ITEMCLASSTOPLEADERBOARD);
@@ -374,7 +371,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rank_class_level_leaderboard, LAYOUT_ITEMRANKCLASSLEVELLEADERBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rank_class_top_leaderboard, LAYOUT_ITEMRANKCLASSTOPLEADERBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_saved_questi, LAYOUT_ITEMSAVEDQUESTI);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_bar_binding, LAYOUT_ITEMSEARCHBARBINDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_select, LAYOUT_ITEMSELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_goals_bottom_sheet_item_binding, LAYOUT_LAYOUTGOALSBOTTOMSHEETITEMBINDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_super_landing_pitch_card_binding, LAYOUT_LAYOUTSUPERLANDINGPITCHCARDBINDING);
@@ -786,12 +782,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for image_text_pair is invalid. Received: " + tag);
         }
-        case  LAYOUT_IMAGETEXTS: {
-          if ("layout/image_texts_0".equals(tag)) {
-            return new app.databinding5.ImageTextsBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for image_texts is invalid. Received: " + tag);
-        }
         case  LAYOUT_INSTRUCTIONSHEET: {
           if ("layout/instruction_sheet_0".equals(tag)) {
             return new app.databinding4.InstructionSheetBinding(component, view);
@@ -875,12 +865,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new saved.databinding.SavedQuestionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_saved_questi is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMSEARCHBARBINDING: {
-          if ("layout/item_search_bar_binding_0".equals(tag)) {
-            return new app.savedbinding.ItemSearchBarBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_search_bar_binding is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELECT: {
           if ("layout/item_select_0".equals(tag)) {
@@ -1402,7 +1386,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/image_row_0", R.layout.image_row);
       sKeys.put("layout/image_support_0", R.layout.image_support);
       sKeys.put("layout/image_text_pair_0", R.layout.image_text_pair);
-      sKeys.put("layout/image_texts_0", R.layout.image_texts);
       sKeys.put("layout/instruction_sheet_0", R.layout.instruction_sheet);
       sKeys.put("layout/item_class_level_leaderboard_0", R.layout.item_class_level_leaderboard);
       sKeys.put("layout/item_class_top_leaderboard_0", R.layout.item_class_top_leaderboard);
@@ -1417,7 +1400,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_rank_class_level_leaderboard_0", R.layout.item_rank_class_level_leaderboard);
       sKeys.put("layout/item_rank_class_top_leaderboard_0", R.layout.item_rank_class_top_leaderboard);
       sKeys.put("layout/item_saved_questi_0", R.layout.item_saved_questi);
-      sKeys.put("layout/item_search_bar_binding_0", R.layout.item_search_bar_binding);
       sKeys.put("layout/item_select_0", R.layout.item_select);
       sKeys.put("layout/layout_goals_bottom_sheet_item_binding_0", R.layout.layout_goals_bottom_sheet_item_binding);
       sKeys.put("layout/layout_super_landing_pitch_card_binding_0", R.layout.layout_super_landing_pitch_card_binding);
