@@ -174,7 +174,8 @@ public class Questions {
 
         public transient boolean isBookmarked;
 
-        public transient int pageNumber;
+        /** The question's own page number; -1 when it has none (the pager then numbers it by position). */
+        public transient int pageNumber = -1;
 
         public Question() {
         }
@@ -302,7 +303,7 @@ public class Questions {
             if (existing == null) return;
             if (response == null) response = existing.response;
             isBookmarked = isBookmarked || existing.isBookmarked;
-            if (pageNumber == 0) pageNumber = existing.pageNumber;
+            if (pageNumber == -1) pageNumber = existing.pageNumber;
             if (votes == 0) votes = existing.votes;
         }
 

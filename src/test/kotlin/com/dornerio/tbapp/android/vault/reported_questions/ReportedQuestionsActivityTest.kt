@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.findView
 import testjobs.idleUntil
+import testjobs.pointBaseApiAt
 import testjobs.startLocalServer
 import testjobs.texts
 
@@ -38,11 +40,12 @@ class ReportedQuestionsActivityTest {
                "reports":[{"_id":"p1","type":"Wrong answer","value":"The key says 5","stage":"resolved","addedOn":"2026-12-01T10:00:00.000Z",
                  "replyMessage":"Fixed, thanks","replyReaction":0}]}]}}"""))
         BaseUiChannels.localeManager = LocaleManager(app)
+        pointBaseApiAt(server)
         val screen = Robolectric.buildActivity(ReportedQuestionsActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.questions_recycler_view)
         idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
 
-        val request = server.takeRequest().requestUrl!!
+        val request = server.takeRequest(1, TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals(listOf("reportedQuestion", "0", "60"), listOf("type", "skip", "limit").map { request.queryParameter(it) })
         assertTrue(texts(screen.window.decorView).containsAll(listOf("Reported questions", "One question")))
         assertTrue("What is 2+2?" in html(findView<WebView>(list.getChildAt(0))!!))
