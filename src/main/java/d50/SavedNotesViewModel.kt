@@ -23,7 +23,8 @@ class SavedNotesViewModel : ViewModel() {
         result.value = RequestResult.Loading()
         viewModelScope.launch {
             try {
-                val notes = repository.getSavedModuleNotes(PAGE_SIZE, 0).data?.studentNotes.orEmpty()
+                // The repository hands its first argument to the request's skip and its second to limit.
+                val notes = repository.getSavedModuleNotes(0, PAGE_SIZE).data?.studentNotes.orEmpty()
                 if (notes.isEmpty()) {
                     emptyState.value = true
                 } else {
