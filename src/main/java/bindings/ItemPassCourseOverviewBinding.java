@@ -13,28 +13,33 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout item_pass_course_overview: its views found by id.
+ * Binding of the layout item_pass_course_overview, the course overview's title card: the course
+ * title, an icon, its languages and the demo tag, in ThreeTextBinding's order.
  */
-public class ItemPassCourseOverviewBinding extends ViewDataBinding {
+public class ItemPassCourseOverviewBinding extends app.databinding5.ThreeTextBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_tv, 1);
+        sViewsWithIds.put(R.id.icon_iv, 2);
+        sViewsWithIds.put(R.id.subtitle_tv, 3);
+        sViewsWithIds.put(R.id.demo_tag_tv, 4);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
     private long mDirtyFlags = -1;
 
     public ItemPassCourseOverviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemPassCourseOverviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4]);
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -13,15 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_select_module.R;
 
 /**
- * Binding of the layout item_pass_course_overview_title: its views found by id.
+ * Binding of the layout item_pass_course_overview_title, a course overview's section title: its
+ * one text, as TitleTextBinding reads it.
  */
-public class TitleBinding extends ViewDataBinding {
+public class TitleBinding extends app.databinding6.TitleTextBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.textView, 1);
     }
 
     @NonNull
@@ -29,11 +31,11 @@ public class TitleBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private TitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -23,7 +23,7 @@ data class ClassProperties(
     @SerializedName("certiTests")
     val certiTests: @RawValue CertiTests = CertiTests(null, null),
     @SerializedName("languageInfo")
-    val languageInfo: String = "",
+    val languageInfo: String? = null,
     @SerializedName("materialLangInfo")
     val materialLangInfo: String? = null
 ) : Parcelable

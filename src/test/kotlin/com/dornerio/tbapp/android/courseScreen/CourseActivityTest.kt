@@ -1,0 +1,57 @@
+package com.dornerio.tbapp.android.courseScreen
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import app.goalstate.AppPreferences
+import com.dornerio.tbapp.R
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * A student opens a course not yet bought from a course card: the page shows the server's price, and
+ * its overview the course's name (no language line when the server names none) and the subjects it covers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CourseActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun anUnboughtCourseShowsItsPriceNameAndSubjects() {
+        startLocalServer(server, mapOf(
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{"hasActiveGlobalPass":false}}""",
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[]}}""",
+            "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[{"id":"sub1","name":"Algebra","count":{"Video":12,"Notes":4}}]}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"isPurchased":false,"product":{"_id":"c1",
+                "titles":"Maths Course","cost":499,"oldCost":999,"quantity":-1,"availTill":"2027-12-10T10:00:00Z",
+                "classProperties":{"classType":{"type":"Self Paced","classFrom":"2026-12-01T10:00:00Z","classTill":"2027-06-01T10:00:00Z",
+                "lastEnrollmentDate":"2027-01-01T10:00:00Z"}}}}}"""))
+        AppPreferences.setPrefLanguage("en")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // As a course card of a category opens it.
+        CourseActivity.startWithPosition(host, "Maths", "c1", false, 0, "")
+        val screen = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        fun overview() = screen.findViewById<RecyclerView>(R.id.courseOverviewRV)?.takeIf { it.adapter != null }?.let { rowTexts(it) }.orEmpty()
+        idleUntil { "\u20B9499" in texts(screen.window.decorView) && "Algebra" in overview() }
+
+        val price = screen.findViewById<android.view.View>(R.id.course_pass_include)
+        assertEquals(listOf("\u20B9499", "\u20B9999"), listOf(R.id.new_price_tv, R.id.old_price_tv).map { price.findViewById<android.widget.TextView>(it).text.toString() })
+        val rows = overview()
+        assertTrue(rows.toString(), rows.containsAll(listOf("Maths Course", "WHAT IS COVERED", "Algebra", "12 Video Classes . 4 Notes")))
+        assertTrue(rows.toString(), rows.none { it.startsWith("Language") })
+    }
+}
