@@ -13,28 +13,32 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_course.R;
 
 /**
- * Binding of the layout item_course_faq: its views found by id.
+ * Binding of the layout item_course_faq, a course FAQ row: its question and answer from the view
+ * model, which also takes a tap on the row.
  */
-public class ReadMoreBinding extends ViewDataBinding {
+public class ReadMoreBinding extends ModuleBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_tv, 1);
+        sViewsWithIds.put(R.id.desc_tv, 2);
+        sViewsWithIds.put(R.id.icon_iv, 3);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
     private long mDirtyFlags = -1;
 
     public ReadMoreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ReadMoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[3]);
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -64,15 +68,30 @@ public class ReadMoreBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setViewModel(@Nullable app.course.ui.FaqItemClickListener viewModel) {
+        this.mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        final app.course.ui.FaqItemClickListener viewModel = mViewModel;
+        titleText.setText(viewModel != null ? viewModel.getTitle() : null);
+        dateText.setText(viewModel != null ? viewModel.getDate() : null);
+        mboundView0.setOnClickListener(viewModel == null ? null : v -> viewModel.onItemClicked(v, viewModel));
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (variable == null || variable instanceof app.course.ui.FaqItemClickListener) {
+            setViewModel((app.course.ui.FaqItemClickListener) variable);
+        } else {
+            variableSet = false;
+        }
             return variableSet;
     }
 
