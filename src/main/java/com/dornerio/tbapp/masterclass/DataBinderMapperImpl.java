@@ -15,14 +15,14 @@ import databinding.BaseProductStatusBinding;
 import app.masterclass.databinding.CategoryLessonListBinding;
 import databinding.ChapterStudyNotesFragment;
 import databinding.ClassSummaryDaoImpl;
-import databinding.CourseSellingLayoutBinding;
+import databinding.HeadingBinding;
 import databinding.CoursePassViewModel;
 import databinding.CoursePracticeViewModel;
 import app.masterclass.databinding.CustomToastBinding;
 import app.masterclass.databinding.DateCardItemBinding;
 import app.masterclass.databinding.LiveClassItemBinding;
 import databinding.LivePollDaoImpl;
-import databinding.ListViewHolder;
+import databinding.CategoryFilterBinding;
 import app.masterclass.databinding.LoadStateViewBinding;
 import app.masterclass.databinding.MasterclassDashboardBinding;
 import app.masterclass.databinding.MasterclassDetailBinding;
@@ -144,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if("layout/item_category_filter_dashboard_0".equals(tag)) {
-            return new ListViewHolder(bindingComponent, view);
+            return new CategoryFilterBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_category_filter_dashboard is invalid. Received: " + tag);
         }
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if("layout/item_heading_holder_0".equals(tag)) {
-            return new CourseSellingLayoutBinding(bindingComponent, view);
+            return new HeadingBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_heading_holder is invalid. Received: " + tag);
         }
