@@ -23,7 +23,7 @@ data class ClassProperties(
     @SerializedName("certiTests")
     val certiTests: @RawValue CertiTests = CertiTests(null, null),
     @SerializedName("languageInfo")
-    val languageInfo: String? = null,
+    val languageInfo: String = "",
     @SerializedName("materialLangInfo")
     val materialLangInfo: String? = null
 ) : Parcelable
