@@ -22,11 +22,10 @@ object AnimationUtils2 {
     private const val SLOW_ROTATE_DURATION_MS = 500L
     private const val PROGRESS_DURATION_MS = 800L
 
-    /** Makes the view visible and fades it in; a missing view is skipped. */
+    /** Fades the view in, leaving its visibility to the caller (the practice list shows or hides a section's chapters after this); a missing view is skipped. */
     @JvmStatic
     fun fadeInDefault(view: View?) {
         view ?: return
-        view.visibility = View.VISIBLE
         view.startAnimation(AlphaAnimation(0f, 1f).apply { duration = FADE_DURATION_MS })
     }
 

@@ -66,8 +66,11 @@ object ThemeUtils {
     @JvmStatic
     fun resolveColorAttr(context: Context?, attr: Int): Int = getThemeColor(context, attr)
 
+    /** A colour attribute gives its colour; one that points at a drawable gives the drawable (the practice analysis bars). */
     @JvmStatic
-    fun getColorFromAttr(context: Context?, attr: Int): Int = getThemeColor(context, attr)
+    fun getColorFromAttr(context: Context?, attr: Int): Int = getAttrResourceId(context, attr).let { id ->
+        if (id != 0 && context!!.resources.getResourceTypeName(id) == "drawable") id else getThemeColor(context, attr)
+    }
 
     @JvmStatic
     fun getAttrColor(context: Context?, attr: Int): Int = getThemeColor(context, attr)

@@ -1,0 +1,65 @@
+package com.dornerio.tbapp.android.practise
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity as CoursePracticeActivity
+import com.dornerio.tbapp.models.misc.Chapter
+import com.dornerio.tbapp.models.practice.models.CourseInfo
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * A practice course opened from the course list shows its chapters by section, each with its
+ * question count and the student's attempts; a tapped chapter opens that chapter's practice.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // the placeholder rows are tall: the list must fit them all
+class PracticeChaptersTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aCoursesChaptersShowWithTheirQuestionCounts() {
+        val chapter = { id: String, name: String, section: String, count: Int -> """{"chapterId":"$id","chapterName":"$name","section":"$section","qcount":$count}""" }
+        startLocalServer(server, mapOf(
+            "/api/v2/practice/c1/chapters" to """{"success":true,"data":[${chapter("ch1", "Percentages", "Quantitative Aptitude", 15)},
+                ${chapter("ch2", "Ratios", "Quantitative Aptitude", 40)},${chapter("ch3", "Tenses", "English", 20)},${chapter("ch4", "Tiny", "English", 2)}]}""",
+            "/api/v2/practice/c1/analysis" to """{"success":true,"data":{"ch1":{"correct":{"count":3,"time":60},"incorrect":{"count":1,"time":20}}}}""",
+            "/api/v2/students/s1/vault/chapters" to """{"success":true,"data":{"chapterWiseQuestions":[]}}"""))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CoursePracticeActivity.start(host, CourseInfo("c1", 1, false, false, false, "Banking Exams", "exam", null))
+        val screen = Robolectric.buildActivity(CoursePracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val list = { allViews(screen.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.isShown } }
+        idleUntil { list()?.let { texts(it) }.orEmpty().contains("English") }
+        assertTrue(texts(list()!!).toString(), texts(list()!!).containsAll(listOf("Quantitative Aptitude", "2 chapters", "English", "1 chapters")))
+
+        // Opening a section lists its chapters with the attempted and total question counts.
+        allViews(list()!!).first { (it as? TextView)?.text == "Quantitative Aptitude" }.let { name ->
+            generateSequence(name) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick() }
+        idleUntil { texts(list()!!).contains("Percentages") }
+        assertTrue(texts(list()!!).toString(), texts(list()!!).containsAll(listOf("Percentages", "4/15 questions", "Ratios", "0/40 questions")))
+
+        allViews(list()!!).first { (it as? TextView)?.text == "Ratios" }.let { name ->
+            generateSequence(name) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick() }
+        val started: Intent = shadowOf(screen).nextStartedActivity
+        assertEquals(PracticeActivity::class.java.name, started.component!!.className)
+        assertEquals("ch2", (started.getSerializableExtra("chapter") as Chapter).chapterId)
+    }
+}
