@@ -1,9 +1,11 @@
 package com.dornerio.tbapp.android.practise
 
 import android.content.Intent
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.goalstate.AppPreferences
 import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity as CoursePracticeActivity
 import com.dornerio.tbapp.models.misc.Chapter
 import com.dornerio.tbapp.models.practice.models.CourseInfo
@@ -24,7 +26,8 @@ import testjobs.texts
 
 /**
  * A practice course opened from the course list shows its chapters by section, each with its
- * question count and the student's attempts; a tapped chapter opens that chapter's practice.
+ * question count and the student's attempts; a tapped chapter opens that chapter's practice, which
+ * shows the chapter's questions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the placeholder rows are tall: the list must fit them all
@@ -41,7 +44,10 @@ class PracticeChaptersTest {
             "/api/v2/practice/c1/chapters" to """{"success":true,"data":[${chapter("ch1", "Percentages", "Quantitative Aptitude", 15)},
                 ${chapter("ch2", "Ratios", "Quantitative Aptitude", 40)},${chapter("ch3", "Tenses", "English", 20)},${chapter("ch4", "Tiny", "English", 2)}]}""",
             "/api/v2/practice/c1/analysis" to """{"success":true,"data":{"ch1":{"correct":{"count":3,"time":60},"incorrect":{"count":1,"time":20}}}}""",
-            "/api/v2/students/s1/vault/chapters" to """{"success":true,"data":{"chapterWiseQuestions":[]}}"""))
+            "/api/v2/students/s1/vault/chapters" to """{"success":true,"data":{"chapterWiseQuestions":[]}}""",
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[{"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"}}]}}""",
+            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
+        AppPreferences.setSelectedExam("c1") // the old practice keys a chapter's questions (and recent chapters) by the selected exam
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         CoursePracticeActivity.start(host, CourseInfo("c1", 1, false, false, false, "Banking Exams", "exam", null))
         val screen = Robolectric.buildActivity(CoursePracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -61,5 +67,11 @@ class PracticeChaptersTest {
         val started: Intent = shadowOf(screen).nextStartedActivity
         assertEquals(PracticeActivity::class.java.name, started.component!!.className)
         assertEquals("ch2", (started.getSerializableExtra("chapter") as Chapter).chapterId)
+
+        // The chapter's practice shows its questions from the server.
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, started).setup().get()
+        val shown = { allViews(practice.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
+        idleUntil { shown().contains("Split 40 in the ratio 1:3") }
+        assertTrue(shown(), shown().contains("Split 40 in the ratio 1:3"))
     }
 }
