@@ -12,6 +12,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,15 +55,17 @@ class RevisionActivityTest {
         // chapters come after the screen's first layout, as over a network (the saved tab only
         // hears replies once the pager has built it).
         val served = server.dispatcher
+        val laidOut = CountDownLatch(1)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = if (request.path!!.contains("availableQids=q"))
                 MockResponse().setBody("""{"success":true,"data":{"vaultQuestions":[]}}""")
-            else served.dispatch(request).apply { if (request.path!!.contains("/vault/chapters")) setHeadersDelay(500, TimeUnit.MILLISECONDS) }
+            else served.dispatch(request).also { if (request.path!!.contains("/vault/chapters")) laidOut.await(10, TimeUnit.SECONDS) }
         }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         CoursePracticeActivity.start(host, CourseInfo("c1", 1, false, false, false, "Banking Exams", "exam", null))
         val course = Robolectric.buildActivity(CoursePracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         allViews(course.window.decorView).filterIsInstance<ViewPager>().first().currentItem = 2
+        laidOut.countDown()
 
         val list = { course.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.practice_bookmark_list) }
         val saved = { list()?.let { texts(it) }.orEmpty() }
