@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout year_list_base: its views found by id.
+ * Binding of the layout year_list_base: its views found by id. Also the base of the expanded year
+ * row's binding (YearListBaseBinding2), which hands its own views in.
  */
 public class YearListBaseBinding extends ViewDataBinding {
     @Nullable
@@ -30,11 +31,11 @@ public class YearListBaseBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.LinearLayout loadMoreLayout;
+    public final android.view.View loadMoreLayout;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView testsRecyclerView;
     @NonNull
-    public final com.google.android.material.button.MaterialButton loadMoreButton;
+    public final android.widget.TextView loadMoreButton;
     @NonNull
     public final android.widget.ImageView arrowImage;
     @NonNull
@@ -45,6 +46,18 @@ public class YearListBaseBinding extends ViewDataBinding {
 
     public YearListBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    protected YearListBaseBinding(Object bindingComponent, View root, int localFieldCount, View loadMoreLayout,
+            androidx.recyclerview.widget.RecyclerView testsRecyclerView, android.widget.TextView loadMoreButton,
+            android.widget.ImageView arrowImage, android.widget.TextView yearText) {
+        super(bindingComponent, root, localFieldCount);
+        this.loadMoreLayout = loadMoreLayout;
+        this.testsRecyclerView = testsRecyclerView;
+        this.loadMoreButton = loadMoreButton;
+        this.arrowImage = arrowImage;
+        this.yearText = yearText;
+        this.mboundView0 = null;
     }
 
     private YearListBaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a year row. progressBar is received but not stored, while the other five views become
  * public fields.
  */
-public abstract class YearListBaseBinding2 extends ViewDataBinding {
+public abstract class YearListBaseBinding2 extends YearListBaseBinding {
 
     public final TextView loadMoreTv;
 
@@ -33,7 +33,7 @@ public abstract class YearListBaseBinding2 extends ViewDataBinding {
             , RecyclerView yearSublistRv
             , TextView yearTv
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, viewMoreGroup, yearSublistRv, loadMoreTv, showHideIcon, yearTv);
         this.loadMoreTv = loadMoreTv;
         this.showHideIcon = showHideIcon;
         this.viewMoreGroup = viewMoreGroup;
