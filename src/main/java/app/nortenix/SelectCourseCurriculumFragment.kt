@@ -161,11 +161,12 @@ class SelectCourseCurriculumFragment : BaseFragment() {
         // With no arguments bundle every field keeps its empty or false default.
         bundle?.let {
             // toString() on a missing key yields the text "null" rather than an empty string, and
-            // that text is passed on as the id.
+            // that text is passed on as the id (the keys a launch may leave out are read as String?,
+            // so that this holds however the framework's nullness is seen).
             courseId = it.getString("course_id").toString()
-            subjectId = it.getString("subject_id").toString()
-            goalId = it.getString("goal_id").toString()
-            goalTitle = it.getString("goal_title").toString()
+            subjectId = (it.getString("subject_id") as String?).toString()
+            goalId = (it.getString("goal_id") as String?).toString()
+            goalTitle = (it.getString("goal_title") as String?).toString()
             isSkillCourse = it.getBoolean("is_skill_course", false)
             isDalteVia = it.getBoolean("is_super_course", false)
         }
