@@ -35,6 +35,14 @@ public class ModuleListBinding extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
+    /** For a binding of another layout whose list the code reads as moduleList. */
+    protected ModuleListBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount,
+            @NonNull androidx.recyclerview.widget.RecyclerView moduleList) {
+        super(bindingComponent, root, localFieldCount);
+        this.moduleList = moduleList;
+        this.mboundView0 = null;
+    }
+
     private ModuleListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.moduleList = (androidx.recyclerview.widget.RecyclerView) bindings[1];

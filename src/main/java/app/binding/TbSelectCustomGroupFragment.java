@@ -13,28 +13,30 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.select.R;
 
 /**
- * Binding of the layout tb_select_custom_group_fragment: its views found by id.
+ * Binding of the layout tb_select_custom_group_fragment: the custom group's course list
+ * (custom_group_rv), which CustomGroupFragment reads as a ModuleListBinding's moduleList.
  */
-public class TbSelectCustomGroupFragment extends ViewDataBinding {
+public class TbSelectCustomGroupFragment extends ModuleListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.custom_group_rv, 1);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final View mboundView0;
     private long mDirtyFlags = -1;
 
     public TbSelectCustomGroupFragment(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private TbSelectCustomGroupFragment(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+        this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
