@@ -311,7 +311,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                     // curTime, so its banners are judged against server time.
                     if (model.banners.isNotEmpty()) {
                         model.currentTime = bannerListResponse?.curTime
-                        this.items.add(model)
+                        pendingItems.add(model)
                     }
                 }
             }
@@ -343,8 +343,8 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             // A group whose classes were all filtered out is dropped completely. Otherwise the
             // title and its list are added together as a pair, title first.
             if (classesList.classesList?.isNotEmpty() == true) {
-                this.items.add(classesList.groupTitle)
-                this.items.add(classesList)
+                pendingItems.add(classesList.groupTitle)
+                pendingItems.add(classesList)
             }
         }
 
@@ -357,7 +357,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             )
         }
         if (!courseCategoriesContentResponse.data?.products.isNullOrEmpty()) {
-            this.items.add(
+            pendingItems.add(
                 TBSelectCourseCategoryTitle(
                     if (usePrograms)
                         R.string.title_all_programs
@@ -373,15 +373,15 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                     course.labelData =
                         applyLabelBackground(labelDataMap?.get(course._id))
                     applyCourseFeatures(course, usePrograms)
-                    if (usePrograms) this.items.add(this.toProgram(course))
-                    else this.items.add(course)
+                    if (usePrograms) pendingItems.add(this.toProgram(course))
+                    else pendingItems.add(course)
                 }
             }
             // The view-all entry appears when there are more than three products, although up to
             // four are listed. For example, 4 products show all four plus view-all, and 3 products
             // show three with no view-all.
             if ((courseCategoriesContentResponse.data?.products?.size ?: 0) > 3) {
-                this.items.add(ViewAllSuggestedCourses("AllCourses"))
+                pendingItems.add(ViewAllSuggestedCourses("AllCourses"))
             }
         }
         // A null or empty feeds list adds nothing, not even the scholarship heading.
@@ -389,7 +389,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             if (feeds.isNotEmpty()) {
                 pendingItems.add(TbSelectScholarshipTestHeading())
                 for (entreprise in feeds) {
-                    items.add(entreprise)
+                    pendingItems.add(entreprise)
                 }
             }
         }
@@ -421,12 +421,12 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                 }
                 // The heading is added only when at least one testimonial survived the filter.
                 if (studentTestimonials.isNotEmpty()) {
-                    this.items.add(
+                    pendingItems.add(
                         TBSelectCourseCategoryTitle(
                             R.string.selections_at_testbook
                         )
                     )
-                    this.items.add(StudentTestimonialsList(studentTestimonials))
+                    pendingItems.add(StudentTestimonialsList(studentTestimonials))
                 }
             }
             if (categoryPageData.educatorsInfo?.isNotEmpty() == true
@@ -449,12 +449,12 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                     }
                 }
                 if (educatorInfoList.isNotEmpty()) {
-                    this.items.add(
+                    pendingItems.add(
                         TBSelectCourseCategoryTitle(
                             R.string.our_top_educators
                         )
                     )
-                    this.items.add(EducatorsInfoList(educatorInfoList))
+                    pendingItems.add(EducatorsInfoList(educatorInfoList))
                 }
             }
         }
@@ -463,7 +463,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
             if (successfulBatchResponse.data != null) {
                 // The heading is added once classes is non-null, even if that list is empty.
                 if (successfulBatchResponse.data?.classes != null) {
-                    this.items.add(
+                    pendingItems.add(
                         OurPreviousSuccessfulBatchesTitleView(
                             R.string.our_previous_successful_batches
                         )
@@ -472,7 +472,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                     // skipped through return@forEach, so fewer than three rows can follow the
                     // heading.
                     successfulBatchResponse.data?.classes?.take(3)?.forEach {
-                        this?.items?.add(
+                        pendingItems.add(
                             OurSuccessfulBatchResponse(
                                 titles = it?.titles ?: return@forEach,
                                 classPropertiesLastEnrollmentDate = it?.classProperties?.classType?.lastEnrollmentDate.toString(),
@@ -488,7 +488,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                     if (successfulBatchResponse.data?.classes?.isNotEmpty() == true &&
                         (successfulBatchResponse.data?.classes?.size ?: 0) > 3
                     ) {
-                        this?.items?.add(ViewAllSuggestedCourses("PreviousBatch"))
+                        pendingItems.add(ViewAllSuggestedCourses("PreviousBatch"))
                     }
                 }
             }
@@ -637,7 +637,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // Unlike the first build, every class is listed here with no cap of three. Classes with
         // null titles are still skipped.
         successfulBatchResponse.data?.classes?.forEach {
-            items.add(
+            pendingItems.add(
                 OurSuccessfulBatchResponse(
                     titles = it?.titles ?: return@forEach,
                     classPropertiesLastEnrollmentDate = it?.classProperties?.classType?.lastEnrollmentDate.toString(),
