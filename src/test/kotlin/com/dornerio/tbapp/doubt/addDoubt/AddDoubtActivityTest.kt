@@ -1,0 +1,70 @@
+package com.dornerio.tbapp.doubt.addDoubt
+
+import android.app.Activity
+import android.widget.Button
+import android.widget.EditText
+import com.dornerio.tbapp.doubt.R
+import com.dornerio.tbapp.doubt.dorlaVia.DorlaViaActivity
+import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
+import com.google.android.material.chip.Chip
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.findView
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/**
+ * A student asks a doubt from a goal's doubts: types it, taps Next, picks the Physics subject on
+ * the tag screen and posts. The server gets the doubt's text as a draft for the goal, then the
+ * subject patched onto the draft it named.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddDoubtActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aDoubtIsPostedWithItsTextAndTheChosenSubject() {
+        startLocalServer(server, mapOf(
+            "/api/v2.1/doubt/d7" to """{"success":true,"data":{"doubt":{"id":"d7"}}}""",
+            "/api/v2.1/doubt" to """{"success":true,"data":{"doubt":{"id":"d7"},"searchResult":{"doubtsAndQuestions":[],"showSuggestions":false}}}""",
+            "/api/v1/doubt-tags/suggestions" to """{"success":true,"data":{"subjectTags":[{"id":"p1","type":"subject","name":"Physics"}],"otherTags":[]}}""",
+            "/api/v1/doubt-tags/p1/chapters" to """{"success":true,"data":{"tags":[]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // As the goal's doubts list opens it (DoubtsFragment.openAddDoubt).
+        AddDoubtActivity.start(host, AddDoubtActivity.AddDoubtStartExtras(entityId = "g1", doubtGoalBundle = DoubtGoalBundle("g1", "Goal")))
+        val ask = Robolectric.buildActivity(AddDoubtActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { findView<EditText>(ask.window.decorView) != null }
+        findView<EditText>(ask.window.decorView)!!.setText("Why is the sky blue?")
+        ask.findViewById<Button>(R.id.post_tv).performClick()
+
+        val tags = Robolectric.buildActivity(DorlaViaActivity::class.java, shadowOf(ask).nextStartedActivity).setup().get()
+        fun physics() = allViews(tags.window.decorView).filterIsInstance<Chip>().firstOrNull { it.text.toString() == "Physics" }
+        idleUntil { physics() != null }
+        physics()!!.performClick()
+        val post = tags.findViewById<Button>(R.id.post_bt)
+        idleUntil { post.isEnabled }
+        post.performClick()
+        idleUntil { tags.isFinishing }
+
+        assertTrue(tags.isFinishing)
+        val requests = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.toList()
+        val draft = requests.single { it.method == "POST" && it.requestUrl!!.encodedPath() == "/api/v2.1/doubt" }
+        val body = draft.body.readUtf8()
+        assertTrue(body, body.contains("\"entityId\":\"g1\"") && body.contains("\"type\":\"goal\"") && body.contains("\"text\":\"Why is the sky blue?\""))
+        val patch = requests.single { it.method == "PATCH" }
+        assertEquals("/api/v2.1/doubt/d7", patch.requestUrl!!.encodedPath())
+        assertEquals("""{"tags":[{"id":"p1","name":"Physics","type":"subject"}],"goalId":"g1","entityType":"goal"}""", patch.body.readUtf8())
+    }
+}
