@@ -2,7 +2,6 @@ package com.dornerio.tbapp.userprofile.edit
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,8 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.semanticsNodes
 import testjobs.startLocalServer
 
 /**
@@ -34,11 +33,7 @@ class EditProfileActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        return allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().firstOrNull()
-            ?.semanticsOwner?.rootSemanticsNode?.all().orEmpty()
-    }
+    private fun nodes(activity: Activity) = semanticsNodes(activity)
 
     private fun SemanticsNode.text() = (config.getOrNull(SemanticsProperties.EditableText)?.text
         ?: config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }).orEmpty()
