@@ -532,8 +532,8 @@ class VelviRaFragment : BaseFragment(),
 
         val offers = sellingViewModel.velviRaResponse?.courseResponse?.data?.offers
         val curTime = sellingViewModel.velviRaResponse?.courseResponse?.curTime
-        val currentDate = AppUtils.parseServerTime(curTime)
-        val offerStartTime = AppUtils.parseServerTime(offers?.offerStartTime)
+        val currentDate = curTime?.let { AppUtils.parseServerTime(it) }
+        val offerStartTime = offers?.offerStartTime?.let { AppUtils.parseServerTime(it) }
 
         // An offer counts as running only when the server's current time is strictly after its
         // start. An equal timestamp, a missing id or an unparsable time all hide the offer views.

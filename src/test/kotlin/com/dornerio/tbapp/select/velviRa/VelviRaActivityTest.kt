@@ -31,7 +31,6 @@ class VelviRaActivityTest {
             "/api/v2/student-coupons" to """{"success":true,"data":{"coupons":[]}}""",
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isPurchased":false,
-               "offers":{"id":"o1","offerStartTime":"2026-03-01T00:00:00Z","offerEndTime":"2026-03-10T00:00:00Z"},
                "product":{"_id":"c1","titles":"Algebra Course","cost":3999,"oldCost":4999,"isFree":false,"quantity":100,"numPurchased":10,"costUpfront":true,
                "classProperties":{"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
         // As a course card does: the starter, then the intent it started.
