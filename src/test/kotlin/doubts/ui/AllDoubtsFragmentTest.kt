@@ -2,9 +2,13 @@ package doubts.ui
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.doubt.doubt.DoubtsActivity
+import com.dornerio.tbapp.doubt.globalFilters.GlobalDoubtsFilterActivity
 import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
 import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
 import com.dornerio.tbapp.models.misc.DorlaVia
@@ -14,6 +18,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,13 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 
 /**
- * A student opens a goal's doubts and taps the Physics chip of the subject filter: the list is
+ * A student opens a goal's doubts and picks Physics, by its chip or on the filter screen: the list is
  * fetched again with that subject in its tag filter and shows only the server's Physics doubts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +43,16 @@ class AllDoubtsFragmentTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun aSubjectChipShowsOnlyThatSubjectsDoubts() {
+    private lateinit var screen: DoubtsActivity
+
+    private fun list() = allViews(screen.window.decorView).first { it.id == R.id.all_doubts_rv && it.isShown } as RecyclerView
+
+    /** The tag filter of the last doubts-list request the server got. */
+    private fun lastTagFilter() = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+        .filter { it.path!!.startsWith("/api/v2/doubts/global") }.last().requestUrl!!.queryParameter("tagFilter")
+
+    /** Opens a goal's doubts (Maths and Physics subjects) as the goal page's Doubts shortcut does; the server lists only Physics doubts when Physics is in the tag filter. */
+    private fun openGoalDoubts() {
         fun doubt(id: String, text: String) = """{"id":"$id","entityId":"g1","entityType":"goal","on":"2026-12-09T10:00:00Z",
             "details":{"text":"$text"},"answersCount":0,"requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}"""
         val maths = doubt("d1", "Why is 0! equal to 1?")
@@ -55,22 +69,48 @@ class AllDoubtsFragmentTest {
                 else answers.dispatch(request)
         }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The stored subject filter outlives a test; none is chosen yet (Room refuses the main thread).
+        thread { AppDatabase.getInstance().classSummaryDao.clearDoubtSubjects() }.join()
 
         // As the goal page's Doubts shortcut opens it (through the doubt module's route).
         DoubtsActivity.start(host, DoubtsBundle("g1", "goal"), DoubtsOnAnalysisResultInformation(DorlaVia(), ""))
-        val screen = Robolectric.buildActivity(DoubtsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        fun list() = allViews(screen.window.decorView).first { it.id == R.id.all_doubts_rv && it.isShown } as RecyclerView
-        fun chip(name: String) = allViews(list().parent as View).filterIsInstance<Chip>().firstOrNull { it.text.toString() == name }
-        idleUntil { chip("Physics") != null && (list().adapter?.itemCount ?: 0) == 2 }
+        screen = Robolectric.buildActivity(DoubtsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { (list().adapter?.itemCount ?: 0) == 2 }
         assertTrue(rowTexts(list()).toString(), rowTexts(list()).containsAll(listOf("Why is 0! equal to 1?", "What is inertia?")))
+    }
+
+    @Test
+    fun aSubjectChipShowsOnlyThatSubjectsDoubts() {
+        openGoalDoubts()
+        fun chip(name: String) = allViews(list().parent as View).filterIsInstance<Chip>().firstOrNull { it.text.toString() == name }
+        idleUntil { chip("Physics") != null }
 
         chip("Physics")!!.performClick()
         idleUntil { (list().adapter?.itemCount ?: 0) == 1 }
 
         val rows = rowTexts(list())
         assertTrue(rows.toString(), "What is inertia?" in rows && "Why is 0! equal to 1?" !in rows)
-        val lastList = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
-            .filter { it.path!!.startsWith("/api/v2/doubts/global") }.last()
-        assertEquals("""[{"id":"p1","type":"subject","children":[]}]""", lastList.requestUrl!!.queryParameter("tagFilter"))
+        assertEquals("""[{"id":"p1","type":"subject","children":[]}]""", lastTagFilter())
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp") // the filter screen's written layouts stack many bars above its subject list
+    fun aSubjectAppliedOnTheFilterScreenShowsOnlyThatSubjectsDoubts() {
+        openGoalDoubts()
+        screen.findViewById<View>(R.id.filter_tv).performClick()
+        val filters = Robolectric.buildActivity(GlobalDoubtsFilterActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val pages = filters.findViewById<ViewPager2>(R.id.doubts_view_pager)
+        // The subject boxes of the page in view (the other tab's page is laid out too).
+        fun subjectBox(name: String) = (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pages.currentItem)?.itemView
+            ?.let { allViews(it) }.orEmpty().filter { it.id == R.id.subject_cb && (it.parent as View).findViewById<TextView>(R.id.subject_doubt_count_tv).text.toString() == name }.firstOrNull()
+        idleUntil { subjectBox("Physics") != null }
+
+        subjectBox("Physics")!!.performClick()
+        filters.findViewById<View>(R.id.apply_tv).performClick()
+        idleUntil { filters.isFinishing && (list().adapter?.itemCount ?: 0) == 1 }
+
+        val rows = rowTexts(list())
+        assertTrue(rows.toString(), "What is inertia?" in rows && "Why is 0! equal to 1?" !in rows)
+        assertEquals("""[{"id":"p1","type":"subject","children":[]}]""", lastTagFilter())
     }
 }

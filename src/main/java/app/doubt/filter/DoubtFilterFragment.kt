@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -25,6 +26,9 @@ import kotlinx.android.synthetic.main.global_filter_fragment.*
 import search.DividerDecoration
 import search.SearchAdapter
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DoubtFilterFragment : BaseFragment() {
     // Data
@@ -323,10 +327,14 @@ class DoubtFilterFragment : BaseFragment() {
      */
     fun onEventMainThread(doubtFilterEventBus: DoubtFilterEvent) {
         if(applyEnabled && doubtFilterEventBus.key == DoubtFilterEvent.ON_APPLY_FILTER) {
-            viewModel.saveSelectedItems(doubtFilterEventBus.items)
+            // The selection is stored on the IO thread (Room refuses the main thread) before the
+            // list is told to refetch with it.
+            viewLifecycleOwner.lifecycleScope.launch {
+            withContext(Dispatchers.IO) { viewModel.saveSelectedItems(doubtFilterEventBus.items) }
             val selectedText: String = viewModel.getSelectedFilterText()
             EventBus.getDefault().post(DoubtFilterEvent(DoubtFilterEvent.ON_FILTER_APPLIED, selectedText))
             activity?.finish()
+            }
         }
         // Clearing reloads all subjects and search options instead of editing the current lists.
         if (doubtFilterEventBus.key == DoubtFilterEvent.ON_CLEAR_FILTER_CLICKED) {

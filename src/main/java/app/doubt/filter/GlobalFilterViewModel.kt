@@ -8,7 +8,9 @@ import com.dornerio.tbapp.models.dnd.DoubtSubjectItem
 import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtFilterRepo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GlobalFilterViewModel(
     val repo: DoubtFilterRepo
@@ -29,7 +31,8 @@ class GlobalFilterViewModel(
     }
 
     fun loadInitialTab() {
-        tabSelection.value = repo.getFilterType()
+        // Read on the IO thread (Room refuses the main thread).
+        viewModelScope.launch { tabSelection.value = withContext(Dispatchers.IO) { repo.getFilterType() } }
     }
 
     /**
