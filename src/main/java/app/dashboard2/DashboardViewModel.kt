@@ -60,6 +60,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.userprofile.edit.models.UserProfileUpdateResponse
 import app.network.api.CourseItemListener
 import courseinfo.CourseEnrollInfo
+import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import exam.screen.repo.DashboardRepository
 import exam.screen.repo.getBottomNavigationOrder
 import exam.screen.repo.getGlobalDoubts
@@ -1244,8 +1245,8 @@ class DashboardViewModel constructor(
 	fun loadMoreItems() {
 		viewModelScope.launch {
 			try {
-				val doubts = dashboardRepository.getGlobalDoubts("dashboard").data?.doubts
-				if (doubts != null) {
+				val doubts = DoubtsRepo().getDashBoardDoubts("", "")
+				if (doubts.isNotEmpty()) {
 					doubtsLiveData.value = ArrayList<Any>(doubts)
 				}
 			} catch (e: Exception) {

@@ -33,6 +33,7 @@ import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries;
 import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData;
 import com.dornerio.tbapp.models.updateprofile.UpdateProfileItemData;
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType;
+import com.dornerio.tbapp.repo.repositories.DoubtsRepo;
 import com.dornerio.tbapp.volley.BlogApi;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ import app.masterclass.adapter.HorizontalListViewHolder;
 import app.recentlyviewed.RecentlyViewedViewHolder;
 import app.testseries.viewholder.PopularTestSeriesViewHolder;
 import dashboard.DashboardTargetsViewHolder;
+import doubt.ui2.DoubtItemViewHolder;
 import kotlin.Unit;
 import study.tab.SuggestedPracticeViewHolder;
 import ui.superpitch.SuperPitchViewHolder;
@@ -70,9 +72,9 @@ import sectionevents.SectionUpdateEvent;
  * Row views: each item goes to the holder that shows its kind elsewhere in the app (banner pager,
  * pass notice, profile fields, practice card, enrolled class, live coaching card, targets row,
  * enrolled test series row, popular test series card, goal pitch, recently viewed, the
- * masterclass categories and lessons row, blog post), with the dashboard's view model as their
- * listener. Items no holder shows (the profile count card, the course section marker, quizzes,
- * practice chapters, doubts and other kinds) stay plain empty containers.
+ * masterclass categories and lessons row, blog post, doubt card), with the dashboard's view model
+ * as their listener. Items no holder shows (the profile count card, the course section marker,
+ * quizzes, practice chapters and other kinds) stay plain empty containers.
  */
 public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -156,6 +158,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /** Made with the first blog post row, as the exam screen's list does. */
     private BlogApi blogApi;
     private BookmarkStore bookmarkStore;
+    /** Made with the first doubt row, as the doubts list does. */
+    private DoubtsRepo doubtsRepo;
 
     public DashboardAdapter(Activity activity, ViewModel viewModel, DeepLinkViewModel homeViewModel,
                             ViewModel activityViewModel, FragmentManager fragmentManager,
@@ -507,6 +511,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (item instanceof RecentlyViewedItemsList) return RecentlyViewedViewHolder.Companion.getLayoutId();
         if (item instanceof GenericModel || item instanceof PagingData) return HorizontalListViewHolder.Companion.getLayoutRes();
         if (item instanceof BlogPostItem) return BlogPostViewHolder.Companion.getLayoutId();
+        if (item instanceof DoubtItemViewType) return DoubtItemViewHolder.Companion.getLayoutResId();
         return 0;
     }
 
@@ -545,6 +550,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             blogApi = new BlogApi();
             bookmarkStore = new BookmarkStore(parent.getContext());
             return BlogPostViewHolder.Companion.create(inflater, parent, viewModel);
+        } else if (viewType == DoubtItemViewHolder.Companion.getLayoutResId()) {
+            doubtsRepo = new DoubtsRepo();
+            return DoubtItemViewHolder.Companion.create(inflater, parent, fragmentManager, false, false, false);
         }
         FrameLayout row = new FrameLayout(parent.getContext());
         row.setLayoutParams(new RecyclerView.LayoutParams(
@@ -592,6 +600,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((HorizontalListViewHolder) holder).bindItem(item, item instanceof PagingData, false);
         } else if (holder instanceof BlogPostViewHolder) {
             ((BlogPostViewHolder) holder).bind(((BlogPostItem) item).post, bookmarkStore, blogApi);
+        } else if (holder instanceof DoubtItemViewHolder) {
+            ((DoubtItemViewHolder) holder).bindByType((DoubtItemViewType) item, doubtsRepo);
         }
     }
 }

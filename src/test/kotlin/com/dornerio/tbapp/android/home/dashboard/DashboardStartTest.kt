@@ -2,10 +2,13 @@ package com.dornerio.tbapp.android.home.dashboard
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import app.doubt.delete.DeleteEvent
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.router.RouterActivity
+import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
+import de.greenrobot.event.EventBus
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,9 +34,26 @@ class DashboardStartTest {
     @After
     fun stop() = server.shutdown()
 
+    /** Starts as the app does (router, then the dashboard) against a local server with these answers. */
+    private fun openDashboard(answers: Map<String, String>): DashboardFragment {
+        startLocalServer(server, answers)
+        AppPreferences.markOnboardingCompleted()
+
+        val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
+        val next = shadowOf(router).nextStartedActivity
+        assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
+        return dashboard.supportFragmentManager.findFragmentById(android.R.id.content) as DashboardFragment
+    }
+
+    private fun rowTexts(fragment: DashboardFragment): Set<String> {
+        val list = fragment.view!!.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.dashRecyclerView)
+        return (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); texts(list) }.toSet()
+    }
+
     @Test
     fun aSignedInStudentsStartShowsTheirExamsOnTheDashboard() {
-        startLocalServer(server, mapOf(
+        val fragment = openDashboard(mapOf(
             "/api/v1/students/targets" to """{"data":{"targets":[
                 {"_id":"t1","title":"Clerk Exam","colorHex":"#ffffff","studentCount":1500,"superGroupInfo":[{"_id":"g1","isPrimary":true,"title":"Banking"}]},
                 {"_id":"t2","title":"Officer Exam","colorHex":"#000000","studentCount":20,"superGroupId":"g2","superGroupTitle":"Defence"}]}}""",
@@ -41,14 +61,6 @@ class DashboardStartTest {
                 {"id":"s1","name":"Clerk Mock Series","icon":"","colourHex":"#336699","freeTestCount":2,"paidTestCount":8,"studentStats":{"testsAttempted":3}}]}}""",
             "/api/v1/test-series/popular" to """{"success":true,"data":{"popularTestSeries":[
                 {"id":"p1","name":"Officer Grand Series","icon":"","freeTestCount":5,"paidTestCount":10}]}}"""))
-        AppPreferences.markOnboardingCompleted()
-
-        val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
-        val next = shadowOf(router).nextStartedActivity
-        assertEquals(DashboardActivity::class.java.name, next.component!!.className)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
-
-        val fragment = dashboard.supportFragmentManager.findFragmentById(android.R.id.content) as DashboardFragment
         fun targets() = (0 until (fragment.adapter?.itemCount ?: 0)).map { fragment.adapter.getItem(it) }
             .filterIsInstance<StudentTargetsResponse>().firstOrNull()
         idleUntil { targets() != null }
@@ -58,10 +70,19 @@ class DashboardStartTest {
         assertEquals(listOf("g1" to "Banking", "g2" to "Defence"), shown.map { it.superGroupId to it.superGroupTitle })
 
         // The rows show what the server sent: each row is its section's own holder, laid out in the list.
-        val list = fragment.view!!.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.dashRecyclerView)
-        fun rowTexts() = (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); texts(list) }.toSet()
         val expected = listOf("Clerk Exam", "Clerk Mock Series", "3/10", "Officer Grand Series")
-        idleUntil { rowTexts().containsAll(expected) }
-        assertTrue(rowTexts().toString(), rowTexts().containsAll(expected))
+        idleUntil { rowTexts(fragment).containsAll(expected) }
+        assertTrue(rowTexts(fragment).toString(), rowTexts(fragment).containsAll(expected))
+    }
+
+    /** Blocking a doubt's author (the moderation sheet's event) refills the dashboard's doubts, shown as doubt cards. */
+    @Test
+    fun blockingAnAuthorRefillsTheDashboardsDoubtCards() {
+        val fragment = openDashboard(mapOf("/api/v2/doubts/global" to """{"success":true,"data":{"doubts":[{"id":"d2","entityId":"g1",
+            "entityType":"goal","on":"2026-12-09T10:00:00Z","details":{"text":"Why is 0! equal to 1?"},"answersCount":0,
+            "requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}]}}"""))
+        EventBus.getDefault().post(DeleteEvent("doubt_user_blocked", DeleteDoubtBundle(null, "d1", null, null, "doubt", "s3", "Ravi")))
+        idleUntil { "Why is 0! equal to 1?" in rowTexts(fragment) }
+        assertTrue(rowTexts(fragment).toString(), "Why is 0! equal to 1?" in rowTexts(fragment))
     }
 }
