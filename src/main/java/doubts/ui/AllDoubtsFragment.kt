@@ -581,10 +581,9 @@ class AllDoubtsFragment : BaseFragment() {
         // and the list is refetched, then the tag is cleared so the reload does not apply it
         // again.
         if (lastAnalysisInfo?.dorlaVia?.id != null) {
-            filterViewModel.saveSubjectItem(filterViewModel.toSubjectItem(lastAnalysisInfo))
-            filterViewModel.saveSelectedItems()
-            filterViewModel.loadSubjects("subject")
-            refreshDoubts()
+            val item = filterViewModel.toSubjectItem(lastAnalysisInfo)
+            viewLifecycleOwner.lifecycleScope.launch { withContext(Dispatchers.IO) { filterViewModel.saveSubjectItem(item); filterViewModel.saveSelectedItems() }
+                filterViewModel.loadSubjects("subject"); refreshDoubts() }
             lastAnalysisInfo = null
         }
 

@@ -34,7 +34,8 @@ import testjobs.startLocalServer
 
 /**
  * A student opens a goal's doubts and picks Physics, by its chip or on the filter screen: the list is
- * fetched again with that subject in its tag filter and shows only the server's Physics doubts.
+ * fetched again with that subject in its tag filter and shows only the server's Physics doubts. A test
+ * analysis's Physics card opens the doubts already so filtered.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllDoubtsFragmentTest {
@@ -51,8 +52,8 @@ class AllDoubtsFragmentTest {
     private fun lastTagFilter() = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
         .filter { it.path!!.startsWith("/api/v2/doubts/global") }.last().requestUrl!!.queryParameter("tagFilter")
 
-    /** Opens a goal's doubts (Maths and Physics subjects) as the goal page's Doubts shortcut does; the server lists only Physics doubts when Physics is in the tag filter. */
-    private fun openGoalDoubts() {
+    /** The server's Maths and Physics subjects and doubts (only Physics doubts when Physics is in the tag filter); returns a host to open screens from. */
+    private fun serveDoubts(): Activity {
         fun doubt(id: String, text: String) = """{"id":"$id","entityId":"g1","entityType":"goal","on":"2026-12-09T10:00:00Z",
             "details":{"text":"$text"},"answersCount":0,"requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}"""
         val maths = doubt("d1", "Why is 0! equal to 1?")
@@ -60,7 +61,7 @@ class AllDoubtsFragmentTest {
         startLocalServer(server, mapOf(
             "/api/v1/doubt-tags/filter" to """{"success":true,"data":{"tags":[{"id":"m1","title":"Maths","type":"subject","children":[]},
                 {"id":"p1","title":"Physics","type":"subject","children":[]}]}}""",
-            "/api/v2/doubt/g1/subjects" to """{"success":true,"data":{"subjects":[]}}"""))
+            "/api/v2/doubt/" to """{"success":true,"data":{"subjects":[]}}"""))
         val answers = server.dispatcher
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
@@ -71,7 +72,12 @@ class AllDoubtsFragmentTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         // The stored subject filter outlives a test; none is chosen yet (Room refuses the main thread).
         thread { AppDatabase.getInstance().classSummaryDao.clearDoubtSubjects() }.join()
+        return host
+    }
 
+    /** Opens a goal's doubts as the goal page's Doubts shortcut does. */
+    private fun openGoalDoubts() {
+        val host = serveDoubts()
         // As the goal page's Doubts shortcut opens it (through the doubt module's route).
         DoubtsActivity.start(host, DoubtsBundle("g1", "goal"), DoubtsOnAnalysisResultInformation(DorlaVia(), ""))
         screen = Robolectric.buildActivity(DoubtsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -87,6 +93,21 @@ class AllDoubtsFragmentTest {
 
         chip("Physics")!!.performClick()
         idleUntil { (list().adapter?.itemCount ?: 0) == 1 }
+
+        val rows = rowTexts(list())
+        assertTrue(rows.toString(), "What is inertia?" in rows && "Why is 0! equal to 1?" !in rows)
+        assertEquals("""[{"id":"p1","type":"subject","children":[]}]""", lastTagFilter())
+    }
+
+    @Test
+    fun theAnalysisCardOpensDoubtsOfItsSubject() {
+        val host = serveDoubts()
+        // The test analysis's card for Physics, clicked as the student does.
+        val card = app.doubts.AnalysisInfoViewHolder.create(null, host.layoutInflater, android.widget.FrameLayout(host))
+        card.bind(DoubtsOnAnalysisResultInformation(DorlaVia("p1", "Physics", "subject"), "Asha"))
+        card.itemView.findViewById<View>(com.dornerio.tbapp.ui.R.id.goToDoubtPage_CTA__LL).performClick()
+        screen = Robolectric.buildActivity(DoubtsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { runCatching { list().adapter!!.itemCount == 1 }.getOrDefault(false) }
 
         val rows = rowTexts(list())
         assertTrue(rows.toString(), "What is inertia?" in rows && "Why is 0! equal to 1?" !in rows)
