@@ -46,7 +46,7 @@ class IndividualYearWisePaperActivityTest {
         IndividualYearWisePaperActivity.start(object : ContextWrapper(app) { override fun startActivity(intent: Intent) { opened = intent } }, "t1", "SSC CGL")  // as an exam card does
         val activity = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, opened).setup().get()
         val lists = { allViews(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.adapter?.itemCount ?: 0 > 0 }.toList() }
-        idleUntil { lists().size == 2 && "2022" in rowTexts(lists()[0]) }
+        idleUntil { lists().size == 2 && "2022" in rowTexts(lists()[0]) && "Tier I" in texts(activity.window.decorView) }
 
         assertTrue(rowTexts(lists()[0]).toString(), rowTexts(lists()[0]).containsAll(listOf("2023", "2022")))
         val papers = lists()[1]
