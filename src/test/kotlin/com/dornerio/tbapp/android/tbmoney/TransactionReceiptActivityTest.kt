@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
-import com.dornerio.tbapp.volley.BaseApi
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
+import testjobs.pointBaseApiAt
 import testjobs.startLocalServer
 
 /**
@@ -42,10 +42,7 @@ class TransactionReceiptActivityTest {
             "createdOn":"2026-01-05T10:00:00Z","cost":1180,
             "bundles":[{"name":"Pass 1 year","type":"globalPass","cost":1180,"tests":["a","b"],"isGroupPurchase":false,"quantity":1}],
             "gstData":{"passGST":18,"courseGST":12},"coupons":{"amount":180,"coupon_code":"SAVE"}}}"""))
-        // BaseApi keeps in a static final the address it first saw; point it at this server.
-        val kept = BaseApi::class.java.getDeclaredField("baseUrlV2")
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        unsafe.putObject(unsafe.staticFieldBase(kept), unsafe.staticFieldOffset(kept), server.url("/api/v2").toString())
+        pointBaseApiAt(server)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         TransactionReceiptActivity.start(caller, "T1")
         val intent: Intent = shadowOf(caller).nextStartedActivity

@@ -37,8 +37,6 @@ class AccountBlockingActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun nodes(activity: Activity) = semanticsNodes(activity)
-
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
 
     @Test
@@ -58,14 +56,14 @@ class AccountBlockingActivityTest {
         shadowOf(app).clearNextStartedActivities()
 
         val activity = Robolectric.buildActivity(AccountBlockingActivity::class.java, opened).setup().get()
-        idleUntil { nodes(activity).any { it.text() == "Unblock Account" } }
-        assertEquals(true, nodes(activity).any { it.text() == "I will not share my login" })
+        idleUntil { semanticsNodes(activity).any { it.text() == "Unblock Account" } }
+        assertEquals(true, semanticsNodes(activity).any { it.text() == "I will not share my login" })
 
         // Tick the notice, then tap Unblock.
-        nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        semanticsNodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        nodes(activity).first { it.text() == "Unblock Account" && SemanticsActions.OnClick in it.config }
+        semanticsNodes(activity).first { it.text() == "Unblock Account" && SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         val unblock = server.takeRequest(10, TimeUnit.SECONDS)!!
