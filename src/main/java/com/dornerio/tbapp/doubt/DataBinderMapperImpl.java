@@ -13,7 +13,7 @@ import app.databinding2.AskDoubtBindingImpl;
 import app.databinding2.AttachmentsBindingImpl;
 import app.databinding2.ChapterBindingImpl;
 import app.databinding2.CommentBindingImpl;
-import app.databinding2.DoubtAnswerBindingImpl;
+import app.databinding2.DoubtAnswerActionsBindingImpl;
 import app.databinding2.DoubtAnswerBindingImpl2;
 import binding.DoubtChapterOnlyItemBindingImpl;
 import app.databinding2.DoubtDetailBindingImpl;
@@ -144,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  4: {
                     if ("layout/doubt_answer_actions_include_0".equals(tag)) {
-                        return new DoubtAnswerBindingImpl(component, view);
+                        return new DoubtAnswerActionsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for doubt_answer_actions_include is invalid. Received: " + tag);
                 }
