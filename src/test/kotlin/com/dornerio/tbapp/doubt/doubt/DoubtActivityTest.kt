@@ -1,11 +1,18 @@
 package com.dornerio.tbapp.doubt.doubt
 
 import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.dornerio.tbapp.base_doubt.doubtPreview.DoubtsImagesPreviewActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.doubt.R
+import com.dornerio.tbapp.doubt.answerDoubt.AddAnswerActivity
+import com.dornerio.tbapp.base_doubt.R as BR
 import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +23,7 @@ import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 
-/** A doubt opened from a course's doubt link: the screen shows the doubt's text, then its top answer and its other answers. */
+/** A doubt opened from a course's doubt link: the screen shows the doubt's text, then its top answer and its other answers; its image opens in the image preview, from which it can be answered. */
 @RunWith(RobolectricTestRunner::class)
 class DoubtActivityTest {
     private val server = MockWebServer()
@@ -24,25 +31,52 @@ class DoubtActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun theDoubtShowsWithItsAnswers() {
+    /** Opens doubt d1 (with [images]) as a course's doubt link does (CourseActivity.openDoubt) and waits for its page: the doubt, two headings and two answers. */
+    private fun openDoubt(images: String = ""): Pair<DoubtActivity, RecyclerView> {
         fun answer(id: String, name: String, text: String) = """{"id":"$id","did":"d1","user":{"id":"$id-u","name":"$name"},"details":{"text":"$text"},"replies":0,"on":"2026-12-01T10:00:00Z"}"""
         startLocalServer(server, mapOf(
             "/api/v1/doubt/d1" to """{"success":true,"data":{"doubt":{"id":"d1","entityId":"c1","subjectId":"m1","on":"2026-12-01T10:00:00Z",
-                "details":{"text":"Why is 0! equal to 1?"},"answersCount":2,"requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}}}""",
+                "details":{"text":"Why is 0! equal to 1?","images":[$images]},"answersCount":2,"requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}}}""",
             "/api/v2/doubt//subjects" to """{"success":true,"data":{"subjects":[{"id":"m1","name":"Maths"}]}}""",
             "/api/v2/doubt/d1/answer" to """{"success":true,"data":{"topAnswers":[${answer("a1", "Ravi", "An empty product is 1.")}],
                 "answers":[${answer("a2", "Meera", "It keeps n! = n(n-1)! true.")}]}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        // As a course's doubt link opens it (CourseActivity.openDoubt).
         DoubtActivity.start(host, DoubtBundle("c1", "d1"))
         val screen = Robolectric.buildActivity(DoubtActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.doubt_rv)
-        idleUntil { (list.adapter?.itemCount ?: 0) == 5 }
+        idleUntil { (list.adapter?.itemCount ?: 0) == 5 && list.findViewHolderForAdapterPosition(0) != null }
+        return screen to list
+    }
+
+    @Test
+    fun theDoubtShowsWithItsAnswers() {
+        val list = openDoubt().second
 
         val rows = rowTexts(list)
         assertTrue(rows.toString(), rows.containsAll(listOf("Why is 0! equal to 1?", "Asha", "An empty product is 1.", "Ravi", "It keeps n! = n(n-1)! true.", "Meera")))
         assertTrue(rows.toString(), rows.indexOf("Why is 0! equal to 1?") < rows.indexOf("An empty product is 1.") && rows.indexOf("An empty product is 1.") < rows.indexOf("It keeps n! = n(n-1)! true."))
+    }
+
+    @Test
+    fun theDoubtsImageOpensInThePreview() {
+        val (screen, list) = openDoubt(""""http://127.0.0.1:9/a.png","http://127.0.0.1:9/b.png"""")
+
+        // The student taps the doubt's first image.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(BR.id.first_iv).performClick()
+        val preview = Robolectric.buildActivity(DoubtsImagesPreviewActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val pager = preview.findViewById<ViewPager2>(BR.id.imgPreviewVP)
+        idleUntil { pager.adapter?.itemCount == 2 }
+
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(0, pager.currentItem)
+        assertEquals("1 / 2 Images", preview.findViewById<TextView>(BR.id.imagesCounterTV).text.toString())
+
+        // Others' doubts may be answered from the preview: its button opens the answer screen for this doubt.
+        preview.findViewById<View>(BR.id.button2).performClick()
+        idleUntil { shadowOf(preview).peekNextStartedActivity() != null }
+        val answer = shadowOf(preview).nextStartedActivity
+        assertEquals(AddAnswerActivity::class.java.name, answer.component!!.className)
+        assertEquals("d1", answer.getParcelableExtra<DoubtBundle>("DOUBT_ID")!!.doubtId)
+        assertTrue(preview.isFinishing)
     }
 }
