@@ -3,12 +3,12 @@ package com.dornerio.tbapp.doubt.doubt
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
-import com.dornerio.tbapp.base_doubt.doubtPreview.DoubtsImagesPreviewActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.dornerio.tbapp.base_doubt.R as BR
+import com.dornerio.tbapp.base_doubt.doubtPreview.DoubtsImagesPreviewActivity
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.doubt.answerDoubt.AddAnswerActivity
-import com.dornerio.tbapp.base_doubt.R as BR
 import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
