@@ -20,6 +20,7 @@ import app.payment.binding.CouponBindingImpl;
 import app.payment.binding.CouponOfferBinding;
 import app.payment.binding.CourseFlagBinding;
 import app.payment.binding.DeeplinkPaymentDialogBindingImpl;
+import app.payment.binding.DescriptionBinding;
 import app.payment.binding.DiscountBinding;
 import app.payment.binding.DynamicCouponBottomSheetBindingImpl;
 import app.payment.binding.EmiHowItWorksBinding;
@@ -30,9 +31,11 @@ import app.payment.binding.EmptyTransactionBinding;
 import app.payment.binding.FragmentContainerBinding;
 import app.payment.binding.BaseFrameBinding2;
 import app.payment.binding.InfoRowBindingImpl;
+import app.payment.binding.KnowMoreBindingImpl;
 import app.payment.binding.OfferItemBindingImpl;
 import app.payment.binding.OrderCardBinding;
 import app.payment.binding.OrderSummaryBinding;
+import app.payment.binding.PassCardBinding;
 import app.payment.binding.PassLayoutBindingImpl;
 import app.payment.binding.PassOfferCardBindingImpl;
 import app.payment.binding.PayBarBinding;
@@ -503,7 +506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPOSTPAYMENTPASSTITLE: {
           if ("layout/item_post_payment_pass_title_0".equals(tag)) {
-            return new app.payment.binding.AllaRexCardBinding(component, view);
+            return new PassCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_post_payment_pass_title is invalid. Received: " + tag);
         }
@@ -527,13 +530,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPOSTPAYMENTSELECTCOURSEDETAILS: {
           if ("layout/item_post_payment_select_course_details_0".equals(tag)) {
-            return new app.payment.binding.DescriptionBaseBinding(component, view);
+            return new DescriptionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_post_payment_select_course_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPOSTPAYMENTSELECTCOURSEDETAILSCTA: {
           if ("layout/item_post_payment_select_course_details_cta_0".equals(tag)) {
-            return new app.payment.binding.IconLabelBaseBinding(component, view);
+            return new KnowMoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_post_payment_select_course_details_cta is invalid. Received: " + tag);
         }
