@@ -151,7 +151,6 @@ import app.databinding5.LearningNotStartedBindingImpl;
 import bindings.ItemSelectDashboardStudyStatsRankScoreBinding;
 import app.databinding5.PlainConstraintBinding;
 import app.databinding5.AttachmentBinding;
-import app.databinding5.AttachmentItemBinding;
 import app.databinding5.StarRatingBinding;
 import app.databinding5.SubheadingBindingImpl;
 import bindings.ItemSuggestedExamBinding;
@@ -1976,7 +1975,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMSTUDYNOTESMODULEPDFDOWNLOAD: {
                     if ("layout/item_study_notes_module_pdf_download_0".equals(tag)) {
-                        return new AttachmentItemBinding(component, v);
+                        return new app.databinding5.ImageTextPairBinding(component, v);
                     }
                     throw new IllegalArgumentException("The tag for item_study_notes_module_pdf_download is invalid. Received: " + tag);
                 }

@@ -14,7 +14,7 @@ class CourseNotesReadEvent(courseNotesReadEventAttributes: CourseNotesReadEventA
     }
 
     override fun getEventName(): String {
-        return eventName
+        return Companion.eventName
     }
 
     override fun isTrackedBy(name: Analytics.ServicesName?): Boolean {
