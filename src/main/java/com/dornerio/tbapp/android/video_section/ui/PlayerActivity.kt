@@ -3,45 +3,31 @@ package com.dornerio.tbapp.android.video_section.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.ui.StyledPlayerView
+import android.widget.FrameLayout
+import app.youtube.VideoPlayerActivity
+import com.google.android.youtube.player.YouTubePlayerSupportFragment
 
 /**
- * Plays one video, given by its stream URL, full screen with the player's own controls. Playback
- * pauses when the screen is left and the player is released with the screen.
+ * Plays one YouTube video full screen. The current-affairs list hands over the video's YouTube id
+ * (the id its card takes out of the video's link) under "url".
  */
-class PlayerActivity : BaseActivity() {
-
-    private var player: ExoPlayer? = null
+class PlayerActivity : VideoPlayerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val url = intent.getStringExtra(EXTRA_URL)
-        if (url.isNullOrBlank()) {
+        val videoId = intent.getStringExtra(EXTRA_URL)
+        if (videoId.isNullOrBlank()) {
             finish()
             return
         }
-        val playerView = StyledPlayerView(this)
-        setContentView(playerView)
-        player = ExoPlayer.Builder(this).build().also {
-            playerView.player = it
-            it.setMediaItem(MediaItem.fromUri(url))
-            it.prepare()
-            it.playWhenReady = true
-        }
-    }
-
-    override fun onStop() {
-        super.onStop()
-        player?.pause()
-    }
-
-    override fun onDestroy() {
-        player?.release()
-        player = null
-        super.onDestroy()
+        val container = FrameLayout(this).apply { id = com.dornerio.tbapp.R.id.youtube_player }
+        setContentView(container)
+        val fragment = supportFragmentManager.findFragmentById(container.id) as? YouTubePlayerSupportFragment
+            ?: YouTubePlayerSupportFragment.newInstance().also {
+                supportFragmentManager.beginTransaction().replace(container.id, it).commitNow()
+            }
+        setup(fragment, null)
+        loadVideo(videoId)
     }
 
     companion object {
