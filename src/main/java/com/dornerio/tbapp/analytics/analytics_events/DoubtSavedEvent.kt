@@ -14,7 +14,7 @@ class DoubtSavedEvent(doubtSavedEventAttributes: DoubtsAttributes) : AnalyticsEv
     }
 
     override fun getEventName(): String {
-       return eventName
+       return Companion.eventName
     }
 
     override fun isTrackedBy(name: Analytics.ServicesName?): Boolean {

@@ -16,7 +16,7 @@ class GalveVanVideoCompletedEvent(galveVanVideoCompletedEventAttributes: GalveVa
 
     override fun getEventName(): String {
         // eventName is declared with a value, so this returns study_video_completed.
-        return eventName ?: "select_video_completed"
+        return Companion.eventName ?: "select_video_completed"
     }
 
     override fun isTrackedBy(name: Analytics.ServicesName?): Boolean {

@@ -16,7 +16,7 @@ class GalveVanVideoResumedEvent(galveVanVideoResumedEventAttributes: GalveVanVid
     }
 
     override fun getEventName(): String {
-        return eventName
+        return Companion.eventName
     }
 
     override fun isTrackedBy(name: Analytics.ServicesName?): Boolean {

@@ -11,7 +11,7 @@ class MasterclassSeriesJoinedEvent(private val attributes: CourseSummaryState)
     : AnalyticsEvent() {
     private val params: Bundle
     override fun getEventName(): String {
-        return eventName
+        return Companion.eventName
     }
 
     override fun getMixPanelAttributes(): HashMap<String, Any> {

@@ -16,7 +16,7 @@ class SelectDemoDownloadCurriculumEvent(courseTestStartedAttributes: SelectDemoD
     }
 
     override fun getEventName(): String {
-        return eventName
+        return Companion.eventName
     }
 
     override fun isTrackedBy(name: Analytics.ServicesName?): Boolean {

@@ -17,7 +17,7 @@ class WhatsAppChallengeAcceptedEvent(whatsAppChallengeAcceptedEventAttributes:
     }
 
     override fun getEventName(): String {
-        return eventName
+        return Companion.eventName
     }
 
     override fun isTrackedBy(name: Analytics.ServicesName?): Boolean {

@@ -18,7 +18,7 @@ class ZaltetiaExploreEvent(attributes: QuestionSummary) : AnalyticsEvent() {
     }
 
     override fun getEventName(): String {
-        return eventName
+        return Companion.eventName
     }
 
     override fun isTrackedBy(name: Analytics.ServicesName?): Boolean {
