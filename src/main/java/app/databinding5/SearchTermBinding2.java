@@ -13,37 +13,46 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout search_term_item: its views found by id.
+ * Binding of the layout search_term_item: shows the search term's text.
  */
-public class SearchTermBinding2 extends ViewDataBinding {
+public class SearchTermBinding2 extends SearchTermBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv, 1);
+        sViewsWithIds.put(R.id.search_term_tv, 2);
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public SearchTermBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SearchTermBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
+    public void setSearchTerm(@Nullable com.dornerio.tbapp.models.search.SearchTerm searchTerm) {
+        this.searchTerm = searchTerm;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(app.BR.searchTerm);
+        super.requestRebind();
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,15 +74,23 @@ public class SearchTermBinding2 extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, searchTerm != null ? searchTerm.getTerm() : null);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        if (app.BR.searchTerm == variableId) {
+            setSearchTerm((com.dornerio.tbapp.models.search.SearchTerm) variable);
+            return true;
+        }
+        return false;
     }
 
     @NonNull

@@ -39,10 +39,15 @@ public class TwoTextBinding5 extends ViewDataBinding {
     }
 
     private TwoTextBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (android.view.View) bindings[1], (android.widget.TextView) bindings[2]);
+    }
+
+    /** For the bindings of layouts that hold these two views under other ids (item_view_more). */
+    protected TwoTextBinding5(DataBindingComponent bindingComponent, View root, android.view.View viewMore, android.widget.TextView titleTv) {
         super(bindingComponent, root, 0);
-        this.viewMore = (android.view.View) bindings[1];
-        this.titleTv = (android.widget.TextView) bindings[2];
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.viewMore = viewMore;
+        this.titleTv = titleTv;
+        this.mboundView0 = (android.widget.FrameLayout) root;
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1608,9 +1608,9 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
     fun getRecentSearches(searchType: String): Single<List<Any>> {
         // Gives the last three stored terms with the newest first, as the dao returns them newest
         // first. searchType is not used. The dao is read when the Single is subscribed to, on the
-        // subscriber's thread.
+        // subscriber's thread. An ArrayList, as the search screen keeps it as its list of items.
         return Single.create { emitter ->
-            emitter.onSuccess(searchDao.getSearchTerms().take(3))
+            emitter.onSuccess(ArrayList(searchDao.getSearchTerms().take(3)))
         }
     }
 

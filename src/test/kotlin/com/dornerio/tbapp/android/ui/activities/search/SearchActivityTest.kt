@@ -1,0 +1,62 @@
+package com.dornerio.tbapp.android.ui.activities.search
+
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.dornerio.tbapp.R
+import okhttp3.mockwebserver.MockWebServer
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+import testjobs.texts
+
+/** The home screen's search: a submitted query shows one tab per result type and the all-results feed lists the courses found; opened again, search lists the query among the recent searches. */
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private val COURSE = """{"courseLogo":"","availTill":"2027-01-01T00:00:00Z","purchaseInfo":[],"classInfo":{},
+        "classProperties":{"classType":{},"showIxbeVexTag":true,"seatsAvailInfo":"","color":"#000000"},"_id":"""
+
+    @Test
+    fun aSubmittedQueryShowsTheResultTabsAndFeed() {
+        startLocalServer(server, mapOf("/api/v1/search/global" to
+            """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","order":["courses"],"totalCount":{"value":2},
+               "results":{"courses":[$COURSE"c1","titles":"Algebra"},$COURSE"c2","titles":"Geometry"}]}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        SearchActivity.startWithScreenType(host, "global_page")
+
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen.findViewById<SearchView>(R.id.search_view).setQuery("matrices", true)
+        val feed = { screen.findViewById<RecyclerView>(R.id.all_search_result_rv) }
+        idleUntil { feed()?.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.search_result).visibility)
+        val tabs = screen.findViewById<TabLayout>(R.id.search_result_tl)
+        assertEquals(listOf(com.dornerio.tbapp.resource_module.R.string.all_title, com.dornerio.tbapp.resource_module.R.string.courses).map(screen::getString), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val rows = rowTexts(feed())
+        assertTrue(rows.toString(), rows.containsAll(listOf("Algebra", "Geometry")))
+        val global = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/api/v1/search/global") }
+        assertEquals("matrices", global.requestUrl!!.queryParameter("term"))
+
+        SearchActivity.startWithScreenType(host, "global_page")
+        val again = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val terms = again.findViewById<RecyclerView>(R.id.search_term_rv)
+        idleUntil { texts(terms).any { it.isNotEmpty() } }
+        assertEquals("matrices", texts(terms).first { it.isNotEmpty() }) // newest first: earlier tests' searches stay in the database
+    }
+}
