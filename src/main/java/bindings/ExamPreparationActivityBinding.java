@@ -13,29 +13,31 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout exam_preparation_activity: its views found by id.
+ * Binding of the layout exam_preparation_activity: the included toolbar_default (slot 1) and the
+ * fragment container (slot 2), the way ExamActivityBinding binds exam_activity.
  */
-public class ExamPreparationActivityBinding extends ViewDataBinding {
+public class ExamPreparationActivityBinding extends app.databinding5.FragmentHostBaseBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"toolbar_default"}, new int[]{1}, new int[]{R.layout.toolbar_default});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.exam_activity_fl, 2);
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ExamPreparationActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ExamPreparationActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 1, (androidx.fragment.app.FragmentContainerView) bindings[2], (app.databinding5.ToolbarBinding2) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding(fragmentHost);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,8 +45,9 @@ public class ExamPreparationActivityBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        fragmentHost.invalidateAll();
         requestRebind();
     }
 
@@ -55,7 +58,7 @@ public class ExamPreparationActivityBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return fragmentHost.hasPendingBindings();
     }
 
     @Override
@@ -68,12 +71,12 @@ public class ExamPreparationActivityBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        ViewDataBinding.executeBindingsOn(fragmentHost);
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return false;
     }
 
     @NonNull

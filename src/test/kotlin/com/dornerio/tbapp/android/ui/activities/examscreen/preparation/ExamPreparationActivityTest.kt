@@ -1,0 +1,46 @@
+package com.dornerio.tbapp.android.ui.activities.examscreen.preparation
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+
+/** An exam's preparation strategy, opened from the exam screen: the toolbar names it and the exam, and the videos' section comes before the articles' section. */
+@RunWith(RobolectricTestRunner::class)
+class ExamPreparationActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun thePrepStrategyListsTheExamsVideosThenItsArticles() {
+        startLocalServer(server, mapOf(
+            "/api/v1/target/exam-1/prep-strategy/videos" to """{"success":true,"message":"","curTime":"2026-01-01T00:00:00Z","data":{"videos":[
+                {"_id":"v1","name":"How to plan","description":"Plan","startTime":"2026-01-01T00:00:00Z","duration":600}]}}""",
+            "/api/v1/target/exam-1/prep-strategy/articles" to """{"success":true,"data":{"articles":[
+                {"id":"a1","title":"Study timetable","content":"<p>Weekly</p>"},{"id":"a2","title":"Revision tips","content":"Revise"}]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        ExamPreparationActivity.start(host, "exam-1", "Exam One")
+
+        val screen = Robolectric.buildActivity(ExamPreparationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(screen.getString(com.dornerio.tbapp.resource_module.R.string.prep_strategy), screen.findViewById<TextView>(com.dornerio.tbapp.ui.R.id.toolbar_title_tv).text.toString())
+        assertEquals("Exam One", screen.findViewById<TextView>(com.dornerio.tbapp.ui.R.id.toolbar_sub_title).text.toString())
+        val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.recyclerView)
+        idleUntil { list.adapter?.itemCount == 5 }
+        assertEquals(listOf(screen.getString(com.dornerio.tbapp.resource_module.R.string.prep_strategy_videos), "How to plan", "Plan",
+            screen.getString(com.dornerio.tbapp.resource_module.R.string.read_prep_strategy), "Study timetable", "Weekly", "Revision tips", "Revise"),
+            rowTexts(list).map { it.trim() }.filter { it.isNotEmpty() })
+    }
+}
