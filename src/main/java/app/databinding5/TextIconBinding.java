@@ -30,8 +30,6 @@ public class TextIconBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
     @NonNull
     public final android.widget.LinearLayout rootLayout;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public TextIconBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -39,11 +37,15 @@ public class TextIconBinding extends ViewDataBinding {
     }
 
     private TextIconBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (android.widget.TextView) bindings[1], (android.widget.LinearLayout) bindings[2]);
+    }
+
+    /** For the bindings of layouts that hold these two views under other ids (exam_video_category_item). */
+    protected TextIconBinding(DataBindingComponent bindingComponent, View root, android.widget.TextView titleText, android.widget.LinearLayout rootLayout) {
         super(bindingComponent, root, 0);
-        this.titleText = (android.widget.TextView) bindings[1];
-        this.rootLayout = (android.widget.LinearLayout) bindings[2];
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.titleText = titleText;
+        this.rootLayout = rootLayout;
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
