@@ -38,8 +38,8 @@ class BelsaNixActivity : BaseActivity() {
         fun start(context: Context, examId: String, examName: String, clearTop: Boolean) {
             val intent = Intent(context, BelsaNixActivity::class.java)
             val bundle = Bundle()
-            bundle.putString("examId", examId)
-            bundle.putString("examName", examName)
+            bundle.putString("exam_id", examId)
+            bundle.putString("exam_name", examName)
             if (clearTop)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.putExtras(bundle)
