@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout item_your_targets_full_width: its views and variables.
+ * Binding of the layout dashboard_item_new_your_targets: its views and variables.
  */
 public abstract class TargetCardBinding extends ViewDataBinding {
     @NonNull
@@ -33,26 +33,9 @@ public abstract class TargetCardBinding extends ViewDataBinding {
     @NonNull
     public final com.dornerio.tbapp.customviews.StudentsImgsCircleView studentImages;
 
-    /** The card root of dashboard_item_new_your_targets (TargetCardBindingImpl2); null in the full-width item. */
+    /** The card root of dashboard_item_new_your_targets (TargetCardBindingImpl2). */
     @Nullable
     public final com.google.android.material.card.MaterialCardView targetCard;
-
-    protected TargetCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.widget.ImageView targetIv,
-            android.widget.TextView countText,
-            android.widget.TextView statusText,
-            android.widget.TextView titleText,
-            android.widget.ImageView moreIcon,
-            com.dornerio.tbapp.customviews.StudentsImgsCircleView studentImages) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.targetIv = targetIv;
-        this.countText = countText;
-        this.statusText = statusText;
-        this.titleText = titleText;
-        this.moreIcon = moreIcon;
-        this.studentImages = studentImages;
-        this.targetCard = null;
-    }
 
     /**
      * The views of dashboard_item_new_your_targets in its own order: the students-preparing text is
@@ -85,7 +68,7 @@ public abstract class TargetCardBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TargetCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<TargetCardBinding>inflateInternal(inflater, R.layout.item_your_targets_full_width, root, attachToRoot, component);
+        return ViewDataBinding.<TargetCardBinding>inflateInternal(inflater, R.layout.dashboard_item_new_your_targets, root, attachToRoot, component);
     }
 
     @NonNull
@@ -96,7 +79,7 @@ public abstract class TargetCardBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TargetCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<TargetCardBinding>inflateInternal(inflater, R.layout.item_your_targets_full_width, null, false, component);
+        return ViewDataBinding.<TargetCardBinding>inflateInternal(inflater, R.layout.dashboard_item_new_your_targets, null, false, component);
     }
 
     public static TargetCardBinding bind(@NonNull View view) {
@@ -105,6 +88,6 @@ public abstract class TargetCardBinding extends ViewDataBinding {
 
     @Deprecated
     public static TargetCardBinding bind(@NonNull View view, @Nullable Object component) {
-        return (TargetCardBinding)bind(component, view, R.layout.item_your_targets_full_width);
+        return (TargetCardBinding)bind(component, view, R.layout.dashboard_item_new_your_targets);
     }
 }

@@ -13,79 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout item_your_targets_full_width: the views of TargetCardBinding found by id.
+ * Binding of the layout item_your_targets_full_width, which TargetCourseViewHolder takes as
+ * TargetFullWidthBinding: its views are found by that binding's ids.
  */
-public class TargetCardBindingImpl extends TargetCardBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.targetIv, 1);
-        sViewsWithIds.put(R.id.countText, 2);
-        sViewsWithIds.put(R.id.statusText, 3);
-        sViewsWithIds.put(R.id.titleText, 4);
-        sViewsWithIds.put(R.id.moreIcon, 5);
-        sViewsWithIds.put(R.id.studentImages, 6);
-    }
-
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
-    private long mDirtyFlags = -1;
-
+public class TargetCardBindingImpl extends TargetFullWidthBinding {
     public TargetCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
-    }
-
-    private TargetCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (com.dornerio.tbapp.customviews.StudentsImgsCircleView) bindings[6]
-            );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        super(bindingComponent, root);
     }
 }

@@ -1,0 +1,44 @@
+package com.dornerio.tbapp.android.ui.activities.exploreexams
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+
+/** Explore exams, as the dashboard's more-exams card opens it: the student's enrolled exams are listed under their heading. */
+@RunWith(RobolectricTestRunner::class)
+class ExploreExamsActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theEnrolledExamsAreListed() {
+        startLocalServer(server, mapOf(
+            "/api/v1/students/targets" to """{"success":true,"data":{"targets":[
+                {"_id":"t1","title":"SSC CGL","superGroupId":"g1","superGroupTitle":"SSC","colorHex":"#123456","studentCount":10}]}}""",
+            "/api/v1/target-family-details" to """{"success":true,"data":{}}""",
+            "/api/v2/target/popular" to """{"success":true,"data":{}}""",
+            "/api/v1/students/suggested-targets" to """{"success":true,"data":{}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        ExploreExamsActivity.start(host)
+
+        val screen = Robolectric.buildActivity(ExploreExamsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.explore_exams_rv)
+        idleUntil { list.adapter?.itemCount ?: 0 >= 2 }
+        val rows = rowTexts(list)
+        assertTrue(rows.toString(), rows.containsAll(listOf(screen.getString(com.dornerio.tbapp.resource_module.R.string.your_enrolled_exams), "SSC CGL")))
+    }
+}
