@@ -37,23 +37,6 @@ public abstract class TargetCardBinding extends ViewDataBinding {
     @Nullable
     public final com.google.android.material.card.MaterialCardView targetCard;
 
-    protected TargetCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.widget.ImageView targetIv,
-            android.widget.TextView countText,
-            android.widget.TextView statusText,
-            android.widget.TextView titleText,
-            android.widget.ImageView moreIcon,
-            com.dornerio.tbapp.customviews.StudentsImgsCircleView studentImages) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.targetIv = targetIv;
-        this.countText = countText;
-        this.statusText = statusText;
-        this.titleText = titleText;
-        this.moreIcon = moreIcon;
-        this.studentImages = studentImages;
-        this.targetCard = null;
-    }
-
     /**
      * The views of dashboard_item_new_your_targets in its own order: the students-preparing text is
      * the count, the enroll info the status and the target name the title.
