@@ -513,8 +513,8 @@ class CytaNoQuestionUtil {
         if (question.en == null) {
             return 1
         }
-        // Every regional field is forced non-null here. A question missing any one language throws
-        // instead of returning a code, so the null check in the loop below only matters for value.
+        // Every regional field is forced non-null here: the model gives a language the reply lacks
+        // an empty content, so only an explicit null throws; the loop's null check matters for value.
         val localizedContents = arrayOf(
             question.en,
             question.hn!!,

@@ -759,8 +759,8 @@ class CytaNoRepository : BaseRepo() {
         // "asa", so that count stays 0; keep both keys in step when editing either list.
         val langMap: HashMap<String, CytaNoQuestionContent> = HashMap()
         langMap["en"] = langCode.en
-        // Every non-English field is asserted non-null; a question missing any one of these throws
-        // a NullPointerException and fails the whole enrichment.
+        // Every non-English field is asserted non-null; the model gives a language the reply lacks
+        // an empty content, so only an explicit null throws and fails the whole enrichment.
         langMap["hn"] = langCode.hn!!
         langMap["bn"] = langCode.bn!!
         langMap["mr"] = langCode.mr!!

@@ -7,8 +7,8 @@ import com.dornerio.tbapp.models.misc.Questions
 import com.google.gson.annotations.SerializedName
 
 /**
- * A practice question with its content in English (en) and in each other language the server has
- * it in. The saved answer, the answer being given, its number in the practice, its state and
+ * A practice question with its content in English (en) and in each other language (empty where the
+ * server has none: the practice code reads every language as present). The saved answer, the answer being given, its number in the practice, its state and
  * whether it is bookmarked are kept on the device.
  */
 @Keep
@@ -20,59 +20,59 @@ data class CytaNoQuestion(
     @SerializedName("en")
     var en: CytaNoQuestionContent = CytaNoQuestionContent(),
     @SerializedName("hn")
-    var hn: CytaNoQuestionContent? = null,
+    var hn: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("bn")
-    var bn: CytaNoQuestionContent? = null,
+    var bn: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("mr")
-    var mr: CytaNoQuestionContent? = null,
+    var mr: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("te")
-    var te: CytaNoQuestionContent? = null,
+    var te: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("as")
-    var asa: CytaNoQuestionContent? = null,
+    var asa: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("gu")
-    var gu: CytaNoQuestionContent? = null,
+    var gu: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("kn")
-    var kn: CytaNoQuestionContent? = null,
+    var kn: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("ks")
-    var ks: CytaNoQuestionContent? = null,
+    var ks: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("kok")
-    var kok: CytaNoQuestionContent? = null,
+    var kok: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("ml")
-    var ml: CytaNoQuestionContent? = null,
+    var ml: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("mni")
-    var mni: CytaNoQuestionContent? = null,
+    var mni: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("ne")
-    var ne: CytaNoQuestionContent? = null,
+    var ne: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("or")
-    var or: CytaNoQuestionContent? = null,
+    var or: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("pa")
-    var pa: CytaNoQuestionContent? = null,
+    var pa: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("sd")
-    var sd: CytaNoQuestionContent? = null,
+    var sd: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("ta")
-    var ta: CytaNoQuestionContent? = null,
+    var ta: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("ur")
-    var ur: CytaNoQuestionContent? = null,
+    var ur: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("sat")
-    var sat: CytaNoQuestionContent? = null,
+    var sat: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("mai")
-    var mai: CytaNoQuestionContent? = null,
+    var mai: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("brx")
-    var brx: CytaNoQuestionContent? = null,
+    var brx: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("doi")
-    var doi: CytaNoQuestionContent? = null,
+    var doi: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("sa")
-    var sa: CytaNoQuestionContent? = null,
+    var sa: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("grt")
-    var grt: CytaNoQuestionContent? = null,
+    var grt: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("lus")
-    var lus: CytaNoQuestionContent? = null,
+    var lus: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("bo")
-    var bo: CytaNoQuestionContent? = null,
+    var bo: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("trp")
-    var trp: CytaNoQuestionContent? = null,
+    var trp: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("kha")
-    var kha: CytaNoQuestionContent? = null,
+    var kha: CytaNoQuestionContent? = CytaNoQuestionContent(),
     @SerializedName("questionTitle")
     var questionTitle: String? = null,
     @SerializedName("response")

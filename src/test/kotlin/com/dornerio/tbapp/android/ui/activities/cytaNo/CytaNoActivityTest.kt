@@ -1,0 +1,58 @@
+package com.dornerio.tbapp.android.ui.activities.cytaNo
+
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
+import app.syritia.CytaNoFragment
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/**
+ * A class practice opened from a course module: the screen loads the practice's details, as many
+ * questions as the details count, the saved answers and bookmarks, and shows each question on its
+ * own page with the loader hidden.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CytaNoActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aClassPracticeShowsItsQuestions() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
+                {"_id":"q1","type":"mcq","en":{"value":"What is 2+2?","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}},
+                {"_id":"q2","type":"mcq","en":{"value":"What is 3+3?","options":[{"prompt":"A","value":"6"},{"prompt":"B","value":"7"}]}}]}""",
+            "/api/v2/practice/m1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"practice":{"_id":"m1","title":"Sums","quesCount":2,"languages":["English"]}}}""",
+            "/api/v2/practice-response/c1/m1" to """{"success":true,"data":{"responses":[]}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{},"accessCode":0,"version":"1"}}""",
+            "/api/v1/saved-question" to """{"success":true,"data":{}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // As a course's module list opens a practice module.
+        CytaNoActivity.launch(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course"))
+        val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        fun pages() = screen.supportFragmentManager.findFragmentByTag(CytaNoFragment.tag)?.view
+            ?.let { allViews(it).filterIsInstance<WebView>().mapNotNull { w -> shadowOf(w).lastLoadDataWithBaseURL?.data }.toList() }.orEmpty()
+        idleUntil { pages().size == 2 }
+        val pages = pages()
+        assertTrue(pages.toString(), pages[0].contains("What is 2+2?") && pages[1].contains("What is 3+3?"))
+        assertEquals(View.GONE, screen.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container).visibility)
+        val paths = (0 until server.requestCount).map { server.takeRequest().path!! }
+        assertTrue(paths.toString(), paths.any { it.startsWith("/api/v2/practice/m1/questions?classId=c1&skip=0&limit=2&") })
+    }
+}
