@@ -1,0 +1,66 @@
+package com.dornerio.tbapp.test.solutions.reattemptScreen
+
+import android.app.Activity
+import android.webkit.WebView
+import app.zentano.QuestionsReAttemptFragment
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * A question of a submitted test opened from its analysis: the screen loads the test's result with
+ * every section's questions and answers, lists the questions as numbered tabs under the test's name
+ * and opens on the question that was tapped; it also asks for the test's feedback.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QuestionsReattemptActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun response(id: String, no: String, text: String, marked: String) = """{"qNo":"$no",
+        "question":{"_id":"$id","type":"mcq","isNum":false,"isPersonalityQuestion":false,"posMarks":1,"negMarks":0.25,
+          "ques":{"value":"$text","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}},
+        "answer":{"correctOption":"B","solutions":{"value":"Add them."},"stats":{"averageTime":20,"bestTime":5,"totalStudents":10,"attempts":{"correct":6}},
+          "studentResponse":{"time":12,"markedOption":"$marked"},"studentResStatus":"${if (marked == "B") "Correct" else "Incorrect"}","isOvertime":false,"votes":0}}"""
+
+    @Test
+    fun aQuestionOpenedFromTheAnalysisShowsAmongTheTestsQuestions() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
+                "isAsm":false,"isFree":true,"isLive":false,"containsSections":true,"showCalculator":false,"totalQues":2,"totalAttemptedQues":2,
+                "languages":["English"],"subjectFilters":["Maths"],
+                "sections":[{"title":"Maths","sNo":1,"isPersonality":false,"score":0.75,"totalMarks":2,"timeSpent":30,"totalTimeAllotted":60,
+                  "hasOptionalQuestions":false,"responses":[${response("q1", "1", "What is 2+2?", "B")},${response("q2", "2", "What is 1+2?", "B")}]}]}}""",
+            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // As the test analysis opens a question of a chapter.
+        QuestionsReattemptActivity.start(host, "t1", "Mock One", "q2", "English", courseId = "")
+        val screen = Robolectric.buildActivity(QuestionsReattemptActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        fun frag() = screen.supportFragmentManager.fragments.filterIsInstance<QuestionsReAttemptFragment>().firstOrNull()
+        fun pages() = frag()?.view?.let { allViews(it).filterIsInstance<WebView>().mapNotNull { w -> shadowOf(w).lastLoadDataWithBaseURL?.data }.filter { it.contains("What is") }.toList() }.orEmpty()
+        idleUntil { pages().size == 2 }
+
+        val shown = frag()!!
+        assertEquals(1, shown.binding.durationPager.currentItem)
+        assertTrue(pages().toString(), pages().any { it.contains("What is 2+2?") } && pages().any { it.contains("What is 1+2?") })
+        val labels = texts(shown.view!!)
+        assertTrue(labels.toString(), labels.containsAll(listOf("Mock One", "1", "2")))
+        val paths = (0 until server.requestCount).map { server.takeRequest().path!! }
+        assertTrue(paths.toString(), paths.any { it.startsWith("/api/v2/feedbacks?docId=t1&collection=tests&type=quizzes&") })
+    }
+}
