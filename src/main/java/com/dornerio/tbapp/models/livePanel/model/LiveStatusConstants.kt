@@ -1,11 +1,17 @@
 package com.dornerio.tbapp.models.livePanel.model
 
-/** What a live test card offers, from its times and whether the student registered. */
+import com.dornerio.tbapp.resource_module.R
+
+/**
+ * What a live test card offers, from its times and whether the student registered: each is the
+ * string resource of the card's call to action, which the cards show as it is (getString(status),
+ * getString(cta)).
+ */
 object LiveStatusConstants {
-    const val REGISTER = 0
-    const val REGISTERED = 1
-    const val START = 2
-    const val CHECK = 3
-    const val VIEW_RESULT = 4
-    const val TIMEOVER = 5
+    const val REGISTER = R.string.register
+    const val REGISTERED = R.string.registered
+    const val START = R.string.start_now
+    const val CHECK = R.string.check_status
+    const val VIEW_RESULT = R.string.view_results
+    const val TIMEOVER = R.string.time_over
 }

@@ -1,0 +1,61 @@
+package com.dornerio.tbapp.android.ui.activities.livePanel
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * The live panel opened from the app's menus: the screen loads the exam filters and lists the live
+ * tests of the selected one, a registered upcoming test marked registered and a running one ready
+ * to start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LivePanelActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun test(id: String, title: String, start: String, end: String) = """{"_id":"$id","title":"$title","availFrom":"$start","availTill":"2026-03-01T00:00:00Z",
+        "startTime":"$start","endTime":"$end","curTime":"2026-01-10T00:00:00Z","duration":60,"isFree":true,"isLive":true,"isQuiz":false,"isAttempted":false,"servesOn":"",
+        "course":{"id":"c1"},"specificExams":[],"target":[],"targetGroup":[],"targetSuperGroup":[],"purchaseInfo":[],
+        "sections":[{"qCount":20,"maxM":40}]}"""
+
+    @Test
+    fun theLivePanelListsTheStudentsLiveTests() {
+        startLocalServer(server, mapOf(
+            "/api/v2/live-panel/filter" to """{"success":true,"message":"","curTime":"2026-01-10T00:00:00Z","data":{"filter":[{"type":"target",
+                "items":[{"_id":"g1","name":"Banking","testCount":2,"quizCount":0,"isSelected":true,"isFilter":true}]}]}}""",
+            "/api/v2/live-panel/all" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","data":{"registeredTests":["t1"],"tests":[
+                ${test("t1", "Bank PO Live Mock", "2026-01-12T10:00:00Z", "2026-01-12T12:00:00Z")},${test("t2", "Clerk Live Mock", "2026-01-09T10:00:00Z", "2026-01-11T12:00:00Z")}]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        LivePanelActivity.start(host)
+        val screen = Robolectric.buildActivity(LivePanelActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        fun rows() = allViews(screen.window.decorView).filterIsInstance<RecyclerView>()
+            .firstOrNull { it.id == com.dornerio.tbapp.R.id.testlist_rv }?.let { rowTexts(it).filter(String::isNotEmpty) }.orEmpty()
+        idleUntil { rows().contains("Clerk Live Mock") }
+
+        val rows = rows()
+        assertTrue(rows.toString(), texts(screen.window.decorView).contains("Banking"))
+        // The registered upcoming test offers nothing to do yet; the running one can be started.
+        assertEquals(rows.toString(), "Registered", rows[rows.indexOf("Bank PO Live Mock") + 1])
+        assertEquals(rows.toString(), "Start now", rows[rows.indexOf("Clerk Live Mock") + 1])
+        val paths = (0 until server.requestCount).map { server.takeRequest().path!! }
+        assertTrue(paths.toString(), paths.any { it.startsWith("/api/v2/live-panel/all?type=&SGTarget=g1&") })
+    }
+}
