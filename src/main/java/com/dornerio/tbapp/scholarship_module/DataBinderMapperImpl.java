@@ -57,7 +57,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SCHOLARSHIPTESTDETAILINCLUDE = 19;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
+  private static final int LAYOUT_SCHOLARSHIPSURVEYACTIVITY = 20;
+
+  private static final int LAYOUT_SCHOLARSHIPSURVEYFRAGMENT = 21;
+
+  private static final int LAYOUT_SCHOLARSHIPTESTSUCCESSFULTEXTITEM = 22;
+
+  private static final int LAYOUT_SCHOLARSHIPTESTSUCCESSFULANIMATIONITEM = 23;
+
+  private static final int LAYOUT_SCHOLARSHIPTESTSUCCESSFULSUBTITLE = 24;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.got_it_tooltip, LAYOUT_GOTITTOOLTIP);
@@ -79,6 +89,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_detail_include, LAYOUT_SCHOLARSHIPDETAILINCLUDE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_register_include, LAYOUT_SCHOLARSHIPREGISTERINCLUDE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_detail_include, LAYOUT_SCHOLARSHIPTESTDETAILINCLUDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_survey_activity, LAYOUT_SCHOLARSHIPSURVEYACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_survey_fragment, LAYOUT_SCHOLARSHIPSURVEYFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_successful_text_item, LAYOUT_SCHOLARSHIPTESTSUCCESSFULTEXTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_successful_animation_item, LAYOUT_SCHOLARSHIPTESTSUCCESSFULANIMATIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_successful_subtitle, LAYOUT_SCHOLARSHIPTESTSUCCESSFULSUBTITLE);
   }
 
   @Override
@@ -204,6 +219,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for scholarship_test_detail_include is invalid. Received: " + tag);
         }
+        case  LAYOUT_SCHOLARSHIPSURVEYACTIVITY: {
+          if ("layout/scholarship_survey_activity_0".equals(tag)) {
+            return new app.scholarship.binding.ScholarshipFrameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_survey_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHOLARSHIPSURVEYFRAGMENT: {
+          if ("layout/scholarship_survey_fragment_0".equals(tag)) {
+            return new app.scholarship.binding.ScholarshipSurveyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_survey_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHOLARSHIPTESTSUCCESSFULTEXTITEM: {
+          if ("layout/scholarship_test_successful_text_item_0".equals(tag)) {
+            return new app.scholarship.binding.ScholarshipMoreTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_test_successful_text_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHOLARSHIPTESTSUCCESSFULANIMATIONITEM: {
+          if ("layout/scholarship_test_successful_animation_item_0".equals(tag)) {
+            return new app.scholarship.binding.SuccessfulAnimationItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_test_successful_animation_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHOLARSHIPTESTSUCCESSFULSUBTITLE: {
+          if ("layout/scholarship_test_successful_subtitle_0".equals(tag)) {
+            return new app.scholarship.binding.ScholarshipSuccessSubtitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_test_successful_subtitle is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -246,7 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
 
     static {
       sKeys.put("layout/got_it_tooltip_0", R.layout.got_it_tooltip);
@@ -268,6 +313,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/scholarship_detail_include_0", R.layout.scholarship_detail_include);
       sKeys.put("layout/scholarship_register_include_0", R.layout.scholarship_register_include);
       sKeys.put("layout/scholarship_test_detail_include_0", R.layout.scholarship_test_detail_include);
+      sKeys.put("layout/scholarship_survey_activity_0", R.layout.scholarship_survey_activity);
+      sKeys.put("layout/scholarship_survey_fragment_0", R.layout.scholarship_survey_fragment);
+      sKeys.put("layout/scholarship_test_successful_text_item_0", R.layout.scholarship_test_successful_text_item);
+      sKeys.put("layout/scholarship_test_successful_animation_item_0", R.layout.scholarship_test_successful_animation_item);
+      sKeys.put("layout/scholarship_test_successful_subtitle_0", R.layout.scholarship_test_successful_subtitle);
 
 
     }
