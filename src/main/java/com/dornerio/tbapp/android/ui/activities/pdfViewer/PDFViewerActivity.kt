@@ -589,8 +589,8 @@ class PDFViewerActivity : BasePaymentActivity() {
         val timerText = binding.buyCourseInclude.courseInfoHatInclude.offerTimeTv
 
         val offer = courseResponse?.data?.offers
-        val currentTime = AppUtils.parseServerTime(courseResponse?.curTime)
-        val offerStart = AppUtils.parseServerTime(offer?.offerStartTime)
+        val currentTime = courseResponse?.curTime?.let { AppUtils.parseServerTime(it) }
+        val offerStart = offer?.offerStartTime?.let { AppUtils.parseServerTime(it) }
 
         // The countdown shows only for an offer that has an id and has already started by server
         // time. Both times come from the server's clock, not the device's, so a wrong device clock
