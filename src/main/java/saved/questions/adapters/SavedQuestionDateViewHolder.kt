@@ -13,7 +13,8 @@ class SavedQuestionDateViewHolder(private val binding: ItemSavedQuestionDateBind
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: SavedSubjectQuestionDate) {
-        binding.dateText.text = item.date
+        // A row that is not a date holds a string resource id (the "recently saved" heading).
+        binding.dateText.text = if (item.isDate) item.date else itemView.context.getString(item.date.toInt())
     }
 
     companion object Factory {

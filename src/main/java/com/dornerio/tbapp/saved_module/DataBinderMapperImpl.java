@@ -27,7 +27,7 @@ import saved.databinding.ItemSavedItemDateTitleBinding;
 import saved.databinding.ItemSavedItemListBinding;
 import saved.databinding.ItemSavedNotesBinding;
 import saved.databinding.ItemSavedQuestionDateBinding;
-import saved.databinding.ItemSavedQuestionListBinding;
+import saved.databinding.SavedQuestionBinding;
 import saved.databinding.SubjectCountBinding;
 import saved.databinding.ItemSubjectGridParentRvBinding;
 import saved.databinding.FilterCheckboxBindingImpl;
@@ -262,7 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMSAVEDQUESTIONLIST: {
                 if ("layout/item_saved_question_list_0".equals(tag)) {
-                    return new ItemSavedQuestionListBinding(component, view);
+                    return new SavedQuestionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_saved_question_list is invalid. Received: " + tag);
             }
