@@ -13,15 +13,19 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.saved_module.R;
 
 /**
- * Binding of the layout item_subject_grid_parent_rv: its views found by id.
+ * Binding of the layout item_subject_grid_parent_rv: the views of QuestionsListBinding found by id.
  */
-public class ItemSubjectGridParentRvBinding extends ViewDataBinding {
+public class ItemSubjectGridParentRvBinding extends QuestionsListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.subjects_rv, 1);
+        sViewsWithIds.put(R.id.view_all_iv, 2);
+        sViewsWithIds.put(R.id.view_all_ll, 3);
+        sViewsWithIds.put(R.id.view_all_tv, 4);
     }
 
     @NonNull
@@ -29,11 +33,12 @@ public class ItemSubjectGridParentRvBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemSubjectGridParentRvBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemSubjectGridParentRvBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1],
+            (android.widget.ImageView) bindings[2], (android.widget.LinearLayout) bindings[3], (android.widget.TextView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
