@@ -1,0 +1,57 @@
+package com.dornerio.tbapp.ca_module
+
+import com.dornerio.tbapp.base.BaseUiChannels
+import com.dornerio.tbapp.base.LocaleManager
+import com.dornerio.tbapp.ca_module.views.BookmarkViewActivity
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.findView
+import testjobs.idleUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+import testjobs.texts
+
+/** Saved news, opened as the legacy launcher opens it: the student's bookmarked notes from the server, newest first; a tapped card opens the bookmark viewer at its position. */
+@RunWith(RobolectricTestRunner::class)
+class SavedNewsActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun note(id: String, title: String, day: String) =
+        """{"_id":"$id","en":{"title":"$title","value":"<p>About $title.</p>"},"hn":{"title":"","value":""},"image":"","servesOn":"$day",
+           "createdOn":"20$day","read":false,"isBookmarked":true,"backLink":"","video":""}"""
+
+    @Test
+    fun theBookmarkedNotesAreListedNewestFirst() {
+        val app = startLocalServer(server, mapOf("/api/v1/current-affairs/me/bookmarks" to
+            """{"success":true,"message":"","data":{"notes":[${note("b1", "Rates held steady", "26-01-10")},${note("b2", "New metro line", "26-02-20")}]}}"""))
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val screen = Robolectric.buildActivity(SavedNewsActivity::class.java).setup().get()
+        val root = screen.window.decorView
+        val list = findView<RecyclerView>(root)!!
+        idleUntil { list.adapter != null && rowTexts(list).containsAll(listOf("Rates held steady", "New metro line")) }
+
+        val rows = rowTexts(list) // cards cached by an earlier test in the run may come too
+        assertTrue(rows.indexOf("New metro line") in 0 until rows.indexOf("Rates held steady"))
+
+        val position = (0 until list.adapter!!.itemCount).first { p ->
+            list.scrollToPosition(p); idleUntil { list.findViewHolderForAdapterPosition(p) != null }
+            "Rates held steady" in texts(list.findViewHolderForAdapterPosition(p)!!.itemView)
+        }
+        allViews(list.findViewHolderForAdapterPosition(position)!!.itemView).first { it.isClickable }.performClick() // the card, not its bookmark button
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(BookmarkViewActivity::class.java.name, opened.component!!.className)
+        assertEquals(position, opened.getIntExtra("position", -1))
+    }
+}
