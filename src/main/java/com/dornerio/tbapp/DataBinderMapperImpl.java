@@ -16,7 +16,6 @@ import bindings.ActivityCourseResourceBinding;
 import bindings.ActivityDiscussBinding;
 import app.databinding5.DashboardBinding;
 import app.databinding5.VelviRaBinding;
-import app.databinding5.SavedNotesBinding;
 import app.databinding5.IHaveCouponItemBinding;
 import bindings.AllCoursesCoursePassItemBinding;
 import app.databinding5.AnnouncementBindingImpl;
@@ -1149,7 +1148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYSAVEDVIDEOS: {
                     if ("layout/activity_melvonix_0".equals(tag)) {
-                        return new SavedNotesBinding(component, view);
+                        return new app.databinding5.FrameContainerBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_melvonix is invalid. Received: " + tag);
                 }

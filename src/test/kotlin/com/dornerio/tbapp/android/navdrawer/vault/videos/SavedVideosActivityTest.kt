@@ -1,0 +1,40 @@
+package com.dornerio.tbapp.android.navdrawer.vault.videos
+
+import com.dornerio.tbapp.base.BaseUiChannels
+import com.dornerio.tbapp.base.LocaleManager
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testjobs.idleUntil
+import testjobs.startLocalServer
+import testjobs.texts
+
+/** Saved videos, opened as the vault's videos tile opens them: the subjects with their video counts, then the recently saved videos. */
+@RunWith(RobolectricTestRunner::class)
+class SavedVideosActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theSubjectsAndRecentVideosAreListed() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/saved-entities/videos/subjects" to """{"success":true,"data":{"subjects":[{"id":"sub1","title":"General Awareness","count":2}]}}""",
+            "/api/v1/saved-entities/videos" to """{"success":true,"data":{"savedVideos":[{"id":"v1","title":"Budget highlights| ","duration":600000000000,"savedOn":"2026-03-15T10:00:00Z","parentDetails":{"id":"p1","lessonId":"l1","title":"Banking course","type":"course"}}]}}"""))
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val screen = Robolectric.buildActivity(SavedVideosActivity::class.java).setup().get()
+        val root = screen.window.decorView
+        idleUntil { "General Awareness" in texts(root) && "Budget highlights" in texts(root) }
+
+        val shown = texts(root).map { it.trim() }
+        assertTrue(shown.containsAll(listOf("General Awareness", "Recently saved", "Budget highlights")))
+        assertEquals("2 Videos", shown[shown.indexOf("General Awareness") + 1])
+        assertEquals("10 Mins | Banking course", shown[shown.indexOf("Budget highlights") + 1])
+    }
+}
