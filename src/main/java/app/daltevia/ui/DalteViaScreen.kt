@@ -68,7 +68,7 @@ fun DalteViaScreen(
     LaunchedEffect(Unit) {
         goalId?.let {
             courseId?.let {
-                viewModel.getDalteViaDetails(goalId, it)
+                viewModel.getDalteViaDetails(it, goalId)
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import coursepage.DalteViaPageUiModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.Function2
@@ -23,7 +24,7 @@ class TopButtonContent(
     private val listState: LazyListState,
 ) : Function2<Composer, Int, Unit> {
     /**
-     * The composer and change flags are passed through to ActionButtonsRow unchanged.
+     * ActionButtonsRow gets the tab row's own composer (its tabs are subcomposed) and the change flags.
      */
     override fun invoke(composable: Composer, changeDetected: Int) {
         val content: @Composable () -> Unit = {
@@ -39,7 +40,7 @@ class TopButtonContent(
                     context = context,
                     scope = scope,
                     listState = listState
-                ).invoke(composable = composable, changeDetected = changeDetected)
+                ).invoke(composable = currentComposer, changeDetected = changeDetected)
             }
         }
         @Suppress("UNCHECKED_CAST")
