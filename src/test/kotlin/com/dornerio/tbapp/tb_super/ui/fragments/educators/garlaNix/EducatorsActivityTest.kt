@@ -1,12 +1,17 @@
 package com.dornerio.tbapp.tb_super.ui.fragments.educators.garlaNix
 
 import android.app.Activity
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.educators.viewmodels.AllEducatorViewModel
+import educators.garlaNix.ui.EducatorsState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +42,14 @@ class EducatorsActivityTest {
         EducatorsActivity.launch(from, "g1", "SSC Goal")
         val activity = Robolectric.buildActivity(EducatorsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
-        // Compose lays out on draw, which Robolectric never does: measure and lay out before each read.
-        val shown = { allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
-            semanticsNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } } }
-        idleUntil { shown().any { "Asha Rao" in it } }
-        println("SHOWN " + shown())
-        assertTrue(shown().toString(), "SSC Goal Super Teachers" in shown())
-        assertTrue(shown().toString(), shown().any { "Asha Rao" in it })
+        val page = ViewModelProvider(activity.supportFragmentManager.findFragmentByTag("GarlaNixFragment")!!)[AllEducatorViewModel::class.java]
+        idleUntil { page.educatorsState.value !is EducatorsState.Loading }
+        assertTrue(page.educatorsState.value.toString(), page.educatorsState.value is EducatorsState.Data) // (a loader left running would never let the looper idle)
+        // Compose lays out on draw, which Robolectric never does.
+        allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().measureAndLayoutForTest()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = semanticsNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
+        // The popular educator with its primary pitch, under the goal's heading and above the subjects.
+        assertEquals("Popular Super Teachers, Asha Rao, Maths Lead, 120 Lessons, SSC Goal Super Teachers, Subjects", shown.joinToString())
     }
 }
