@@ -10,6 +10,6 @@ data class Meta(
     val lessonCount: Int = 0,
     @SerializedName("questionCount")
     val questionCount: Int = 0,
-    @SerializedName("drariRoCount")
+    @SerializedName("noteCount")
     val drariRoCount: Int = 0
 )
