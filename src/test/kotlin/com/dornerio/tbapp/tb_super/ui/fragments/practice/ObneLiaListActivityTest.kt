@@ -1,0 +1,56 @@
+package com.dornerio.tbapp.tb_super.ui.fragments.practice
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import zaltetia.notes.ZalteTiaNotesFragment
+import obnelia.ObneLiaListState
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.semanticsNodes
+import testjobs.startLocalServer
+
+/** A goal's practice list opened from the goal page: the screen shows the goal's subjects that hold questions as filters and the first subject's chapters that hold questions. */
+@RunWith(RobolectricTestRunner::class)
+class ObneLiaListActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun thePracticeScreenShowsTheSubjectsAndTheirChaptersWithQuestions() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v2.1/study-tab/groups" to """{"success":true,"data":{"groups":[{"_id":"gr1"}]}}""",
+            // The fields the chapters' projection asks for; a chapter without questions is left out.
+            "/api/v2/study-tab/subjects/s1/chapters" to """{"success":true,"data":{"chapters":[{"_id":"c1","properties":{"title":"Percentages"},
+                "meta":{"questionCount":3}},{"_id":"c2","properties":{"title":"Ratios"},"meta":{"questionCount":0}}]}}""",
+            "/api/v2/study-tab/subjects" to """{"success":true,"data":{"subjects":[{"_id":"s1","properties":{"title":"Quant"},"meta":{"questionCount":40}},
+                {"_id":"s2","properties":{"title":"Reasoning"},"meta":{"questionCount":0}}]}}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ObneLiaListActivity.start(from, "g1", "SSC Goal", "", "", "", "")
+        val activity = Robolectric.buildActivity(ObneLiaListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+        val page = (activity.supportFragmentManager.findFragmentByTag("ObneLiaListFragment") as ZalteTiaNotesFragment).viewModel
+        idleUntil { page.obneLiaListState.value !is ObneLiaListState.Loading && !page.practiceBySubjectFlow.value.isLoading }
+        assertTrue(page.obneLiaListState.value.toString(), page.obneLiaListState.value is ObneLiaListState.Data) // (a loader left running would never let the looper idle)
+        // Compose lays out on draw, which Robolectric never does.
+        allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().measureAndLayoutForTest()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = semanticsNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
+        assertEquals(listOf("Quant", "Percentages, 3 Practice Questions", "SSC Goal Practice Questions"), shown)
+    }
+}
