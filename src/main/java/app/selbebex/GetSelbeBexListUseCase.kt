@@ -64,7 +64,7 @@ class GetSelbeBexListUseCase(
                             val data = TestSeriesItemModel(
                                 testSeriesId = testSeries.details.testSeriesId,
                                 testSeriesName = testSeries.details.testSeriesName,
-                                testsCount = (testSeries.details.paidTestCount + testSeries.details.paidTestCount).toString(),
+                                testsCount = (testSeries.details.paidTestCount + testSeries.details.freeTestCount).toString(),
                                 highlights = sectionNameAndTestCountList,
                                 photo = testSeries.details.icon
                             )
