@@ -207,7 +207,8 @@ class ProductsRepo : BaseRepo() {
 
     /**
      * A video entity by the names the course video page passes: the entity (tab) id, the
-     * projection query, the lesson (product) id and the parent (subject) id.
+     * projection query, the lesson (product) id, and the course it is asked within with the parent
+     * type the page passes as parentId (as the page's player asks for the same video).
      */
     @JvmName("getVideoEntityOfCourseTab")
     suspend fun getCourseEntitySpecificResponseForNonCourse(
@@ -217,5 +218,5 @@ class ProductsRepo : BaseRepo() {
         productId: String?,
         parentId: String?
     ): CourseModuleResponse =
-        updateCurTime(apiService.getVideo(courseTabId.orEmpty(), productId.orEmpty(), parentId.orEmpty(), "", query))
+        updateCurTime(apiService.getVideo(courseTabId.orEmpty(), productId.orEmpty(), courseId.orEmpty(), parentId.orEmpty(), query))
 }

@@ -1,0 +1,53 @@
+package com.dornerio.tbapp.tb_super.ui.course.garviNor
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.goal.ui.GoalFragment
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.semanticsNodes
+import testjobs.startLocalServer
+
+/** A course's free lesson opened from its course page: the screen loads the lesson's video entity within the course and shows the lesson. */
+@RunWith(RobolectricTestRunner::class)
+class SuperPromotedVideoLessonActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun aFreeLessonIsShown() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v2.2/videos/e1" to """{"success":true,"data":{"entity":{"name":"Ratios in 10 minutes","instructors":[]}}}""",
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SuperPromotedVideoLessonActivity.start(from, "g1", "c1", "e1", "l1", "Lesson")
+        val activity = Robolectric.buildActivity(SuperPromotedVideoLessonActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+        val page = (activity.supportFragmentManager.findFragmentByTag("DalteViaVideoFragment") as GoalFragment).feedbackViewModel
+        idleUntil { page.courseStateFlow.value.showLoading == false }
+        assertEquals("Ratios in 10 minutes", page.courseStateFlow.value.entityInfo?.title) // (a loader left running would never let the looper idle)
+        // Compose lays out on draw, which Robolectric never does.
+        allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().measureAndLayoutForTest()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = semanticsNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
+        assertEquals(listOf("Ratios in 10 minutes"), shown.filter { it.isNotEmpty() })
+        // The page's details and its player ask for the promoted lesson's video within the course, as a lesson.
+        val videos = List(server.requestCount) { server.takeRequest().requestUrl!! }.filter { it.encodedPath() == "/api/v2.2/videos/e1" }
+        assertEquals(List(2) { listOf("l1", "c1", "Lesson") }, videos.map { v -> listOf("lessonId", "parentId", "parentType").map { v.queryParameter(it) } })
+    }
+}
