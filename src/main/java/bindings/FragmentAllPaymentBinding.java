@@ -106,15 +106,30 @@ public class FragmentAllPaymentBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout freeLayout;
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.view.View mboundView0;
     private long mDirtyFlags = -1;
 
     public FragmentAllPaymentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, 0, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
-    private FragmentAllPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    /** For a binding of another layout that carries these views (fragment_all_payment's): found by id. */
+    protected FragmentAllPaymentBinding(Object bindingComponent, View root, int localFieldCount) {
+        this(bindingComponent, root, localFieldCount, viewsById(root));
+    }
+
+    private static Object[] viewsById(View root) {
+        Object[] views = new Object[28];
+        views[0] = root;
+        for (int i = 0; i < sViewsWithIds.size(); i++) views[sViewsWithIds.valueAt(i)] = root.findViewById(sViewsWithIds.keyAt(i));
+        return views;
+    }
+
+    private FragmentAllPaymentBinding(Object bindingComponent, View root, int localFieldCount, Object[] bindings) {
+        super(bindingComponent, root, localFieldCount);
         this.couponCodeTv = (android.widget.TextView) bindings[1];
         this.couponCodeLayout = (android.widget.LinearLayout) bindings[2];
         this.backArrowIv = (android.widget.ImageView) bindings[3];
@@ -142,10 +157,7 @@ public class FragmentAllPaymentBinding extends ViewDataBinding {
         this.otherPaymentContainer = (android.widget.LinearLayout) bindings[25];
         this.otherPaymentSubtitle = (android.widget.TextView) bindings[26];
         this.freeLayout = (android.widget.LinearLayout) bindings[27];
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        this.mboundView0 = (android.view.View) bindings[0];
     }
 
     @Override

@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
- * Binding of the layout coupon_code_layout: its views found by id.
+ * Binding of the layout coupon_code_layout (the checkout's coupon row, which the checkout binding
+ * holds as a SummaryBinding): its views found by id.
  */
-public class CouponBinding2 extends ViewDataBinding {
+public class CouponBinding2 extends SummaryBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +34,7 @@ public class CouponBinding2 extends ViewDataBinding {
     }
 
     private CouponBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

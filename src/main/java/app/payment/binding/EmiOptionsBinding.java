@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.payment.R;
 
 /**
- * Binding of the layout instalment_layout: its views found by id.
+ * Binding of the layout instalment_layout (the checkout's instalment section, which the checkout
+ * binding holds as a PurchaseSummaryBinding): its views found by id.
  */
-public class EmiOptionsBinding extends ViewDataBinding {
+public class EmiOptionsBinding extends PurchaseSummaryBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +34,7 @@ public class EmiOptionsBinding extends ViewDataBinding {
     }
 
     private EmiOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -20,7 +20,7 @@ import app.binding3.SummaryBinding;
  * Base class holding the checkout views that callers can reach. Several constructor parameters are
  * taken only to match the subclass call order and are not stored.
  */
-public abstract class PaymentCheckoutBaseBinding extends ViewDataBinding {
+public abstract class PaymentCheckoutBaseBinding extends bindings.FragmentAllPaymentBinding {
     // views
     @NonNull
     public final ImageView backArrowIv;

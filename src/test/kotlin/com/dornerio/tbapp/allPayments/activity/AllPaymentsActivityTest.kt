@@ -1,0 +1,57 @@
+package com.dornerio.tbapp.allPayments.activity
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dornerio.tbapp.models.payment.ToPurchaseModel
+import com.dornerio.tbapp.payment.R
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+
+/**
+ * The checkout page, opened as a paying screen opens it (AllPaymentsActivity.newIntent): it shows the product,
+ * its price and old price, the server's payment choices in order and a choice's partners.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AllPaymentsActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theCheckoutShowsTheProductItsPriceAndThePaymentChoices() {
+        fun medium(ui: String, layout: String, ppids: List<String>) = """{"paymentUi":"$ui","title":"$ui title","uiLayout":"$layout","items":[${
+            ppids.joinToString(",") { """{"ppid":"$it","img":"","title":"$it","shortTitle":"$it"}""" }}]}"""
+        startLocalServer(server, mapOf("/api/v2/payments/juspay/auth" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","message":"",
+            "data":{"sid":"s1","juspayCustId":"cust1","juspay":{"client_auth_token_expiry":"2026-01-02T00:00:00Z","client_auth_token":"tok"}}}""",
+            "/api/v2/payments/partners/" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","message":"","data":{
+            "sequence":["upi","netbanking"],"paymentPartner":{"netbanking":{"bankOne":{"paymentMethod":"NB_ONE"},"bankTwo":{"paymentMethod":"NB_TWO"}}},
+            "upi":${medium("upi", "list", listOf("gpay"))},"netbanking":${medium("netbanking", "vertical", listOf("bankOne", "bankTwo"))}}}"""))
+        val model = ToPurchaseModel(799, 1999, "Course one year", "c1", "course", null, null, null, null,
+            productCategory = "selectCourse", costWithoutCoupon = 799)
+        val screen = Robolectric.buildActivity(AllPaymentsActivity::class.java,
+            AllPaymentsActivity.newIntent(ApplicationProvider.getApplicationContext(), model)).setup().get()
+        val choices = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        fun partners() = allViews(choices).filterIsInstance<RecyclerView>().filter { it.id == R.id.recycler_inner }
+            .flatMap { rowTexts(it) }.filter { it.isNotEmpty() }.toList()
+        idleUntil { partners().isNotEmpty() }
+
+        assertEquals("Course one year", screen.findViewById<TextView>(R.id.productTitle).text.toString())
+        assertEquals("₹ 799" to "1999", screen.findViewById<TextView>(R.id.price).text.toString() to
+            screen.findViewById<TextView>(R.id.oldPrice).text.toString())
+        assertEquals(listOf("upi title", "netbanking title"), rowTexts(choices).filter { it.endsWith(" title") })
+        assertEquals(listOf("bankOne", "bankTwo"), partners())
+        assertFalse(screen.isFinishing)
+    }
+}
