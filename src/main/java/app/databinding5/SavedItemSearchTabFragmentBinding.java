@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout saved_item_search_tab_fragment_binding: its views found by id.
+ * Binding of the layouts saved_item_search_tab_fragment and saved_item_search_tab_fragment_binding:
+ * the results list under the root.
  */
 public class SavedItemSearchTabFragmentBinding extends ViewDataBinding {
     @Nullable
@@ -22,13 +23,13 @@ public class SavedItemSearchTabFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.searchResultRv, 1);
     }
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
     private long mDirtyFlags = -1;
 
     public SavedItemSearchTabFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -38,7 +39,7 @@ public class SavedItemSearchTabFragmentBinding extends ViewDataBinding {
     private SavedItemSearchTabFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -13,28 +13,42 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout user_library_search_fragment: its views found by id.
+ * Binding of the layout user_library_search_fragment: the search toolbar it includes, the dividers,
+ * and the tab bar and pager under the results layout. The layout has no content frame, so that
+ * field stays null.
  */
-public class SearchResultBinding2 extends ViewDataBinding {
+public class SearchResultBinding2 extends TabPagerBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[] {"layout_search_toolbar"}, new int[] {6},
+            new int[] {R.layout.layout_search_toolbar});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.divider_top, 1);
+        sViewsWithIds.put(R.id.divider_bottom, 2);
+        sViewsWithIds.put(R.id.rootLayout, 3);
+        sViewsWithIds.put(R.id.tab_layout, 4);
+        sViewsWithIds.put(R.id.view_pager, 5);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public SearchResultBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private SearchResultBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 1, (View) bindings[1], (View) bindings[2],
+            (androidx.constraintlayout.widget.ConstraintLayout) bindings[3], null,
+            (com.google.android.material.tabs.TabLayout) bindings[4],
+            (androidx.viewpager2.widget.ViewPager2) bindings[5], (SearchToolbarBinding) bindings[6]);
+        setContainedBinding(this.toolbarBinding);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,6 +59,7 @@ public class SearchResultBinding2 extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -55,7 +70,7 @@ public class SearchResultBinding2 extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return toolbarBinding.hasPendingBindings();
     }
 
     @Override
@@ -68,6 +83,7 @@ public class SearchResultBinding2 extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

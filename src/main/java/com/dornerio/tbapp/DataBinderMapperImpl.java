@@ -222,7 +222,6 @@ import app.databinding5.NotesItemBindingImpl;
 import app.databinding5.LiveClassBinding;
 import app.databinding5.QuizFilterBinding;
 import app.databinding5.QuestionCardBinding;
-import app.databinding5.SearchResultBinding;
 import app.databinding5.ScreenshotSavedBinding;
 import app.databinding5.BlogPostBinding;
 import app.databinding5.CourseItemBinding4;
@@ -2424,7 +2423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SAVEDITEMSEARCHTABFRAGMENT: {
                     if ("layout/saved_item_search_tab_fragment_0".equals(tag)) {
-                        return new SearchResultBinding(component, v);
+                        return new app.databinding5.SavedItemSearchTabFragmentBinding(component, v);
                     }
                     throw new IllegalArgumentException("The tag for saved_item_search_tab_fragment is invalid. Received: " + tag);
                 }
