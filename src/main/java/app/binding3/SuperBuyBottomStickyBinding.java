@@ -13,29 +13,48 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
- * Binding of the layout fragment_super_landing: its views found by id.
+ * Binding of the layout fragment_super_landing (the goal landing page): the shimmer with its
+ * placeholder in slot 1, the list, the urgency strip's compose view, and the no-network and error
+ * includes in slots 5 and 6 under the root.
  */
-public class SuperBuyBottomStickyBinding extends ViewDataBinding {
+public class SuperBuyBottomStickyBinding extends ShimmerComposeBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0
+            , new String[] {"empty_state_no_network","empty_state_error"}
+            , new int[] {5,6}
+            , new int[] {R.layout.empty_state_no_network
+                ,R.layout.empty_state_error});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shimmerLayout, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.composeView, 4);
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public SuperBuyBottomStickyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private SuperBuyBottomStickyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 2
+            , (EmptyStateBaseBinding) bindings[6]
+            , (View) bindings[1]
+            , (ButtonContainerBaseBinding) bindings[5]
+            , (com.facebook.shimmer.ShimmerFrameLayout) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.compose.ui.platform.ComposeView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            );
+        this.setContainedBinding(includedEmptyStateError);
+        this.setContainedBinding(includedEmptyStateNoNetwork);
+        ((View) bindings[1]).setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,6 +64,8 @@ public class SuperBuyBottomStickyBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        includedEmptyStateNoNetwork.invalidateAll();
+        includedEmptyStateError.invalidateAll();
         requestRebind();
     }
 
@@ -55,7 +76,7 @@ public class SuperBuyBottomStickyBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return includedEmptyStateNoNetwork.hasPendingBindings() || includedEmptyStateError.hasPendingBindings();
     }
 
     @Override
@@ -68,6 +89,8 @@ public class SuperBuyBottomStickyBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includedEmptyStateNoNetwork);
+        executeBindingsOn(includedEmptyStateError);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.tb_super.R;
 /**
  * Binding of the layout layout_super_landing_about_goal: its views found by id.
  */
-public class ComposeViewBinding2 extends ViewDataBinding {
+public class ComposeViewBinding2 extends ComposeBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -24,8 +24,6 @@ public class ComposeViewBinding2 extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ComposeViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -33,9 +31,10 @@ public class ComposeViewBinding2 extends ViewDataBinding {
     }
 
     private ComposeViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+            , (androidx.compose.ui.platform.ComposeView) bindings[0]
+        );
+        this.composeView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,0 +1,69 @@
+package com.dornerio.tbapp.tb_super.landingScreen
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import app.download3.ObreDexLandingAdapter
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.AboutTheGoalItem
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinPageFAQItem
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/** A goal's landing page opened from the pass module: the goal's sections come in the order of the page's component sequence. */
+@RunWith(RobolectricTestRunner::class)
+class ObreDexLandingActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theLandingPageShowsTheGoalsSectionsInTheirOrder() {
+        val app = startLocalServer(server, linkedMapOf(
+            "/api/v1/dashboard-info" to """{"success":true,"data":{"parentComponents":[{"type":"goalLandingPage","goalId":"lg1","componentSequences":[],
+                "sequencesV2":[{"type":"faq","weight":2,"isHidden":false},{"type":"about","weight":1,"isHidden":false},{"type":"curriculum","weight":3,"isHidden":true}]}]}}""",
+            "/api/v1/goals/lg1?" to """{"success":true,"data":{"goal":{"_id":"lg1","properties":{"title":"Railway Goal","primaryTitle":"Railway Goal",
+                "description":"All railway exams<pagebreak>more","descriptionTitle":"About the goal","currPdf":{"id":"p1","url":"c.pdf","title":"Syllabus"},
+                "faqs":[{"header":"Is it live?","content":"Yes"}]}}}}"""))
+        // As the pass module's router does: the goal's id and title, brought to the front.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        from.startActivity(Intent(from, ObreDexLandingActivity::class.java).apply {
+            putExtra("goal_id", "lg1"); putExtra("goal_title", "Railway Goal"); flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT })
+        val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+        val list = { allViews(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull() }
+        val rows = { (list()?.adapter as ObreDexLandingAdapter?)?.currentList.orEmpty() }
+        idleUntil { rows().size == 2 && list()!!.childCount == 2 }
+        assertEquals(listOf("About:Railway Goal", "Faq:Is it live?"), rows().map { when (it) {
+            is AboutTheGoalItem -> "About:${it.goalName}"; is SyriLinPageFAQItem -> "Faq:${it.faqsList.joinToString { f -> f.header.orEmpty() }}"; else -> it.javaClass.simpleName } })
+        // Compose lays out on draw, which Robolectric never does.
+        val composed = allViews(list()!!).filterIsInstance<ViewRootForTest>().toList()
+        composed.forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val shown = composed.flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }.filter { it.isNotBlank() }.toList()
+        assertEquals(listOf("About the goal", "Read More", app.getString(com.dornerio.tbapp.resource_module.R.string.faq_full_form)), shown)
+        // The description is shown up to its first page break.
+        val description = shadowOf(allViews(list()!!).filterIsInstance<WebView>().single()).lastLoadDataWithBaseURL.data
+        assertTrue(description, description.contains("All railway exams") && !description.contains("more"))
+    }
+}
