@@ -11,31 +11,35 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.payment.R;
+import app.payment.binding.ContentFooterBaseBinding;
 
 /**
- * Binding of the layout payment_partner_vertical_more_item: its views found by id.
+ * Binding of the layout payment_partner_vertical_more_item: a vertical row's "view more" item, taken by
+ * MorePartnerVerticalHolder as a ContentFooterBaseBinding (the layout has no header or back image).
  */
-public class PaymentPartnerVerticalMoreItemBinding extends ViewDataBinding {
+public class PaymentPartnerVerticalMoreItemBinding extends ContentFooterBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.footer_tv, 1);
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public PaymentPartnerVerticalMoreItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PaymentPartnerVerticalMoreItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+            , null, null
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

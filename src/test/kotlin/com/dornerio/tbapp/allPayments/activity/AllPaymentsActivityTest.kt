@@ -20,7 +20,8 @@ import testjobs.startLocalServer
 
 /**
  * The checkout page, opened as a paying screen opens it (AllPaymentsActivity.newIntent): it shows the product,
- * its price and old price, the server's payment choices in order and a choice's partners.
+ * its price and old price, the server's payment choices in order and each choice's partner rows: a vertical list
+ * and a thumb row cut to their visible count with a "more" item, and a share-payment card's rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllPaymentsActivityTest {
@@ -32,26 +33,31 @@ class AllPaymentsActivityTest {
     @Test
     fun theCheckoutShowsTheProductItsPriceAndThePaymentChoices() {
         fun medium(ui: String, layout: String, ppids: List<String>) = """{"paymentUi":"$ui","title":"$ui title","uiLayout":"$layout","items":[${
-            ppids.joinToString(",") { """{"ppid":"$it","img":"","title":"$it","shortTitle":"$it"}""" }}]}"""
+            ppids.joinToString(",") { """{"ppid":"$it","img":"","title":"$it","shortTitle":"$it","description":"$it details"}""" }}]}"""
+        val banks = listOf("bankOne", "bankTwo", "bankThree", "bankFour")
+        val wallets = (1..5).map { "wallet$it" }
         startLocalServer(server, mapOf("/api/v2/payments/juspay/auth" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","message":"",
             "data":{"sid":"s1","juspayCustId":"cust1","juspay":{"client_auth_token_expiry":"2026-01-02T00:00:00Z","client_auth_token":"tok"}}}""",
             "/api/v2/payments/partners/" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","message":"","data":{
-            "sequence":["upi","netbanking"],"paymentPartner":{"netbanking":{"bankOne":{"paymentMethod":"NB_ONE"},"bankTwo":{"paymentMethod":"NB_TWO"}}},
-            "upi":${medium("upi", "list", listOf("gpay"))},"netbanking":${medium("netbanking", "vertical", listOf("bankOne", "bankTwo"))}}}"""))
+            "sequence":["upi","netbanking","wallet","sharePayment"],"paymentPartner":{"netbanking":{${banks.joinToString(",") { """"$it":{"paymentMethod":"NB_$it"}""" }}},
+            "wallet":{${wallets.joinToString(",") { """"$it":{"paymentMethod":"W_$it","shouldLink":false}""" }}}},
+            "upi":${medium("upi", "list", listOf("gpay"))},"netbanking":${medium("netbanking", "vertical", banks)},
+            "wallet":${medium("wallet", "thumb", wallets)},"sharePayment":${medium("sharePayment", "vertical", listOf("link"))}}}"""))
         val model = ToPurchaseModel(799, 1999, "Course one year", "c1", "course", null, null, null, null,
             productCategory = "selectCourse", costWithoutCoupon = 799)
         val screen = Robolectric.buildActivity(AllPaymentsActivity::class.java,
             AllPaymentsActivity.newIntent(ApplicationProvider.getApplicationContext(), model)).setup().get()
         val choices = screen.findViewById<RecyclerView>(R.id.recyclerView)
         fun partners() = allViews(choices).filterIsInstance<RecyclerView>().filter { it.id == R.id.recycler_inner }
-            .flatMap { rowTexts(it) }.filter { it.isNotEmpty() }.toList()
-        idleUntil { partners().isNotEmpty() }
+            .map { rowTexts(it).filter { text -> text.isNotEmpty() } }.filter { it.isNotEmpty() }.toList()
+        idleUntil { partners().size == 3 }
 
         assertEquals("Course one year", screen.findViewById<TextView>(R.id.productTitle).text.toString())
         assertEquals("₹ 799" to "1999", screen.findViewById<TextView>(R.id.price).text.toString() to
             screen.findViewById<TextView>(R.id.oldPrice).text.toString())
-        assertEquals(listOf("upi title", "netbanking title"), rowTexts(choices).filter { it.endsWith(" title") })
-        assertEquals(listOf("bankOne", "bankTwo"), partners())
+        assertEquals(listOf("upi title", "netbanking title", "wallet title", "sharePayment title"),
+            rowTexts(choices).filter { it.endsWith(" title") })
+        assertEquals(listOf(banks.take(3).flatMap { listOf(it, "$it details") } + "View more", wallets.take(4) + "More", listOf("link details", "link")), partners())
         assertFalse(screen.isFinishing)
     }
 }
