@@ -425,11 +425,13 @@ class NewsCardPagerAdapter(
     }
 
     /**
-     * Sorts the incoming list by createdOn, oldest first, in place. The cast fails for a read-only
-     * list; the exception is swallowed and the cards keep the order they arrived in.
+     * The paginated daily feed sorts the incoming list by createdOn, oldest first, in place (the
+     * cast fails for a read-only list; the exception is swallowed and the cards keep the order they
+     * arrived in). The bookmark viewer keeps its caller's order, the saved list's, since it opens at
+     * the position tapped there.
      */
     fun updateItems(newItems: List<NewsCard>) {
-        try {
+        if (paginated) try {
             @Suppress("UNCHECKED_CAST")
             (newItems as MutableList).sortWith { a, b ->
                 compareByCreatedOn(a, b)

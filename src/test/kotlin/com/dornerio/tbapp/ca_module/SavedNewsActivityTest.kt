@@ -2,7 +2,10 @@ package com.dornerio.tbapp.ca_module
 
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
+import app.bookmarks.NewsCardPagerAdapter
+import com.dornerio.tbapp.ca_module.customViews.MyVerticalViewPager
 import com.dornerio.tbapp.ca_module.views.BookmarkViewActivity
+import com.dornerio.tbapp.models.currentAffair.NewsCard
 import androidx.recyclerview.widget.RecyclerView
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -20,7 +23,7 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** Saved news, opened as the legacy launcher opens it: the student's bookmarked notes from the server, newest first; a tapped card opens the bookmark viewer at its position. */
+/** Saved news, opened as the legacy launcher opens it: the student's bookmarked notes from the server, newest first; a tapped card opens the bookmark viewer showing that card. */
 @RunWith(RobolectricTestRunner::class)
 class SavedNewsActivityTest {
     private val server = MockWebServer()
@@ -30,7 +33,7 @@ class SavedNewsActivityTest {
 
     private fun note(id: String, title: String, day: String) =
         """{"_id":"$id","en":{"title":"$title","value":"<p>About $title.</p>"},"hn":{"title":"","value":""},"image":"","servesOn":"$day",
-           "createdOn":"20$day","read":false,"isBookmarked":true,"backLink":"","video":""}"""
+           "createdOn":"20${day}T06:00:00.000Z","read":false,"isBookmarked":true,"backLink":"","video":""}"""
 
     @Test
     fun theBookmarkedNotesAreListedNewestFirst() {
@@ -53,5 +56,11 @@ class SavedNewsActivityTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(BookmarkViewActivity::class.java.name, opened.component!!.className)
         assertEquals(position, opened.getIntExtra("position", -1))
+
+        val viewer = Robolectric.buildActivity(BookmarkViewActivity::class.java, opened).setup().get()
+        val pager = findView<MyVerticalViewPager>(viewer.window.decorView)!!
+        val shown = { (pager.adapter as NewsCardPagerAdapter).getItem(pager.currentItem) as NewsCard }
+        idleUntil { pager.adapter!!.count == rows.size && shown().title == "Rates held steady" }
+        assertEquals("Rates held steady", shown().title)
     }
 }
