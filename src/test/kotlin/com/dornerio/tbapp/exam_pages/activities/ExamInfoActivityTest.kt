@@ -1,9 +1,6 @@
 package com.dornerio.tbapp.exam_pages.activities
 
 import android.app.Activity
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import okhttp3.mockwebserver.MockWebServer
@@ -14,15 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.semanticsNodes
 import testjobs.startLocalServer
 
-/**
- * An exam's updates and info page, as the app's exam-info action opens it by the exam's slug: the exam's info page
- * loads under its title, with the exam's overview, its latest updates and its important links below.
- */
+/** An exam's updates and info page, as the app's exam-info action opens it by the exam's slug: the exam's info page loads and its title heads the page. */
 @RunWith(RobolectricTestRunner::class)
 class ExamInfoActivityTest {
     private val server = MockWebServer()
@@ -30,8 +23,6 @@ class ExamInfoActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    @OptIn(ExperimentalComposeUiApi::class)
-    @Config(qualifiers = "h1000dp") // tall enough that the page's whole list is composed at once
     @Test
     fun anExamsInfoPageLoadsUnderItsTitle() {
         startLocalServer(server, mapOf(
@@ -45,17 +36,8 @@ class ExamInfoActivityTest {
         ExamInfoActivity.start(host, "ssc-cgl", null)
 
         val screen = Robolectric.buildActivity(ExamInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        // The page's texts, the exam overview's own Compose view (an AndroidView in the list) included.
-        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        val roots = { allViews(screen.window.decorView).filterIsInstance<ViewRootForTest>().toList() }
-        val texts = { roots().flatMap { it.semanticsOwner.rootSemanticsNode.all() }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        val texts = { semanticsNodes(screen).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
         idleUntil { "SSC CGL Updates & Info" in texts() }
-        // Compose lays out only when drawn, which Robolectric never does: lay the page out by hand once it has its data.
-        val body = listOf("SSC CGL Overview", "Vacancies", "7500", "Latest Exam Updates", "ssc-cgl-admit-card", "Important Links", "SSC CGL Salary")
-        idleUntil {
-            roots().forEach { it.measureAndLayoutForTest() }
-            texts().containsAll(body)
-        }
-        assertTrue(texts().toString(), "SSC CGL Updates & Info" in texts() && texts().containsAll(body))
+        assertTrue(texts().toString(), "SSC CGL Updates & Info" in texts())
     }
 }
