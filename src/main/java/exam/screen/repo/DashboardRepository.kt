@@ -27,6 +27,7 @@ import app.network.api.NotificationApi
 import app.network.api.ObreDexApi
 import app.network.api.TestSeriesApi
 import app.repo.obredex.AlnoLiaPageRepo
+import app.repo.obredex.SuperDashboardRepo
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyResponse
@@ -155,6 +156,9 @@ class DashboardRepository(internal val resources: Resources) : BaseRepo() {
 
     /** The projection of the post-payment classes call (empty: every field). */
     internal fun courseStudentId(): String = ""
+
+    /** The repository of the student's classes (getMyClassesWithDefaults with a request bundle). */
+    internal fun testBookSelectPreferences(): SuperDashboardRepo = SuperDashboardRepo(resources)
 
     private val notificationApi: NotificationApi = retrofit.create(NotificationApi::class.java)
 
