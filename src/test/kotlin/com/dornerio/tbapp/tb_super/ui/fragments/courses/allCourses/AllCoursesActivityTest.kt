@@ -1,0 +1,63 @@
+package com.dornerio.tbapp.tb_super.ui.fragments.courses.allCourses
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import courses.allcourses.GoalAllCoursesViewModel
+import obredex.allcourses.AllCoursesState
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.semanticsNodes
+import testjobs.startLocalServer
+
+/** A goal's all-courses page opened from the goal's landing page: its class tags show as chips, and the first tag's courses load under them. */
+@RunWith(RobolectricTestRunner::class)
+class AllCoursesActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun thePageShowsTheGoalsTagsAndTheFirstTagsCourses() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v1/goals/g1/tag-stats" to """{"success":true,"data":{"classes":[{"count":1,"id":"t1","titles":"Quant"},{"count":1,"id":"t2","titles":"Reasoning"}]}}""",
+            "/api/v2.1/classes?customTagIds=t1&goalIds=g1" to """{"success":true,"data":{"classes":[{"_id":"c1","titles":"Arithmetic Foundation","courseLogo":"c.png",
+                "classProperties":{"instructors":[{"name":"Asha"}],"languagesTags":[{"title":"Hindi"}]}}]}}"""))
+        // As the landing page's "all courses" link does: the goal, its title, its section images and the courses section's id.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AllCoursesActivity.start(from, "g1", "SSC Goal", "", "", "sec1", "ZalteTia Landing Page")
+        val activity = Robolectric.buildActivity(AllCoursesActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+        val page = ViewModelProvider(activity.supportFragmentManager.findFragmentByTag("AllCoursesFragment")!!)[GoalAllCoursesViewModel::class.java]
+        idleUntil { page.uiState.value !is AllCoursesState.Loading }
+        assertTrue(page.uiState.value.toString(), page.uiState.value is AllCoursesState.Success)
+        val shown = {
+            // Compose lays out on draw, which Robolectric never does.
+            allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().measureAndLayoutForTest()
+            shadowOf(Looper.getMainLooper()).idle()
+            semanticsNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
+        }
+        // The loaded page's pager asks for the first tag's courses.
+        idleUntil { page.allCoursesStateFlow.value.courses != null && shown().any { it.startsWith("Arithmetic Foundation") } }
+        // The tag chips, then the course card (read as one: its name, faculty and language, video count).
+        assertEquals(listOf("Quant", "Reasoning", "Arithmetic Foundation, Asha • Hindi, 0+, Videos", "SSC Goal Courses", "Subjects"), shown())
+        // The first tag's chip is the selected one.
+        assertEquals(listOf("Quant"), semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.Selected) == true }
+            .map { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } })
+    }
+}
