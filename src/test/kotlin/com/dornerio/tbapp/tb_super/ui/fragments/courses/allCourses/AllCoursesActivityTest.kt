@@ -53,7 +53,8 @@ class AllCoursesActivityTest {
         startLocalServer(server, linkedMapOf(
             "/api/v1/goals/g1/tag-stats" to """{"success":true,"data":{"classes":[{"count":1,"id":"t1","titles":"Quant"},{"count":1,"id":"t2","titles":"Reasoning"}]}}""",
             "/api/v2.1/classes?customTagIds=t1&goalIds=g1" to """{"success":true,"data":{"classes":[{"_id":"c1","titles":"Arithmetic Foundation","courseLogo":"c.png",
-                "classProperties":{"instructors":[{"name":"Asha"}],"languagesTags":[{"title":"Hindi"}]}}]}}"""))
+                "classProperties":{"instructors":[{"name":"Asha"}],"languagesTags":[{"title":"Hindi"}]}}]}}""",
+            "/api/v2.1/classes?customTagIds=t2&goalIds=g1" to """{"success":true,"data":{"classes":[{"_id":"c2","titles":"Puzzles Batch","classProperties":{}}]}}"""))
         // As the landing page's "all courses" link does: the goal, its title, its section images and the courses section's id.
         val activity = open { AllCoursesActivity.start(it, "g1", "SSC Goal", "", "", "sec1", "ZalteTia Landing Page") }
 
@@ -66,6 +67,14 @@ class AllCoursesActivityTest {
         assertEquals(listOf("Quant", "Reasoning", "Arithmetic Foundation, Asha • Hindi, 0+, Videos", "SSC Goal Courses", "Subjects"), shown(activity))
         // The first tag's chip is the selected one.
         assertEquals(listOf("Quant"), semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.Selected) == true }
+            .map { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } })
+
+        // Tapping the second tag's chip selects it and shows its courses.
+        semanticsNodes(activity).single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Reasoning" }
+            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+        idleUntil { shown(activity).any { it.startsWith("Puzzles Batch") } }
+        assertEquals(listOf("Quant", "Reasoning", "Puzzles Batch, 0+, Videos", "SSC Goal Courses", "Subjects"), shown(activity))
+        assertEquals(listOf("Reasoning"), semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.Selected) == true }
             .map { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } })
     }
 
