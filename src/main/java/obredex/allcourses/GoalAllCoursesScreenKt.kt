@@ -152,30 +152,33 @@ fun GoalAllCoursesScreen(
         when (val viewModelState = state) {
             is AllCoursesState.Success -> {
                 val pageModel = viewModelState.page
-                // Images passed in win over the page's own only when both are usable
-                val selectedLightImage: String
-                val selectedDarkImage: String
-                // The light image must contain a non-whitespace character, but the dark image
-                // only needs to be non-empty. A dark value of " " still counts as usable here.
-                if (lightImage.isBlank().not() && darkImage.isNotEmpty()) {
-                    selectedLightImage = lightImage
-                    selectedDarkImage = darkImage
-                } else {
-                    selectedLightImage = pageModel.pitchImageLight
-                    selectedDarkImage = pageModel.pitchImageDark
+                // Every loaded page draws (nothing fills pageModel.items).
+                run {
+                    // Images passed in win over the page's own only when both are usable
+                    val selectedLightImage: String
+                    val selectedDarkImage: String
+                    // The light image must contain a non-whitespace character, but the dark image
+                    // only needs to be non-empty. A dark value of " " still counts as usable here.
+                    if (lightImage.isBlank().not() && darkImage.isNotEmpty()) {
+                        selectedLightImage = lightImage
+                        selectedDarkImage = darkImage
+                    } else {
+                        selectedLightImage = pageModel.pitchImageLight
+                        selectedDarkImage = pageModel.pitchImageDark
+                    }
+                    renderAllCoursesPage(
+                        viewModel = viewModel,
+                        pageModel = pageModel,
+                        goalId = goalId,
+                        goalTitle = goalTitleState.value,
+                        parentFragmentManager = parentFragmentManager,
+                        lightImage = selectedLightImage,
+                        darkImage = selectedDarkImage,
+                        selectedFilterKey = selectedFilterKey,
+                        selectedLanguage = languageId?.first
+                    )
+                    Log.d("Courses SUCCESS", viewModelState.page.toString())
                 }
-                renderAllCoursesPage(
-                    viewModel = viewModel,
-                    pageModel = pageModel,
-                    goalId = goalId,
-                    goalTitle = goalTitleState.value,
-                    parentFragmentManager = parentFragmentManager,
-                    lightImage = selectedLightImage,
-                    darkImage = selectedDarkImage,
-                    selectedFilterKey = selectedFilterKey,
-                    selectedLanguage = languageId?.first
-                )
-                Log.d("Courses SUCCESS", viewModelState.page.toString())
             }
             is AllCoursesState.Error -> {
                 Log.d("Courses error", viewModelState.throwable.toString())
