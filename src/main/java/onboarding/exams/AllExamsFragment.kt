@@ -77,7 +77,7 @@ class AllExamsFragment : BaseFragment() {
     }
 
     private fun retry() {
-        // No retry action is performed.
+        syncFromAddMoreExams()
     }
 
     private fun initRV() {
