@@ -1201,7 +1201,7 @@ class DoubtsRepo : BaseRepo() {
             n<AppPostNetworkResponse>?{
         val doubtId = doubt.id
         return if (doubtId != null) {
-            doubtApi.addDoubt(doubtId)
+            doubtApi.removeDoubt(doubtId)
         } else null
     }
 
@@ -1292,7 +1292,7 @@ class DoubtsRepo : BaseRepo() {
             n<AppPostNetworkResponse>? {
         val doubtId = doubt.id
         return if (doubtId != null) {
-            if (doubt.upvoted == true) doubtApi.removeDoubtVote(doubtId) else doubtApi.upVoteDoubt(doubtId)
+            doubtApi.addDoubt(doubtId)
         } else null
     }
 

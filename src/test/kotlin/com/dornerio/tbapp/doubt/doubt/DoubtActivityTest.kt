@@ -32,14 +32,16 @@ class DoubtActivityTest {
     fun stop() = server.shutdown()
 
     /** Opens doubt d1 (with [images]) as a course's doubt link does (CourseActivity.openDoubt) and waits for its page: the doubt, two headings and two answers. */
-    private fun openDoubt(images: String = ""): Pair<DoubtActivity, RecyclerView> {
+    private fun openDoubt(images: String = "", votes: String = ""): Pair<DoubtActivity, RecyclerView> {
         fun answer(id: String, name: String, text: String) = """{"id":"$id","did":"d1","user":{"id":"$id-u","name":"$name"},"details":{"text":"$text"},"replies":0,"on":"2026-12-01T10:00:00Z"}"""
         startLocalServer(server, mapOf(
             "/api/v1/doubt/d1" to """{"success":true,"data":{"doubt":{"id":"d1","entityId":"c1","subjectId":"m1","on":"2026-12-01T10:00:00Z",
-                "details":{"text":"Why is 0! equal to 1?","images":[$images]},"answersCount":2,"requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}}}""",
+                "details":{"text":"Why is 0! equal to 1?","images":[$images]},"answersCount":2,$votes"requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}}}""",
             "/api/v2/doubt//subjects" to """{"success":true,"data":{"subjects":[{"id":"m1","name":"Maths"}]}}""",
             "/api/v2/doubt/d1/answer" to """{"success":true,"data":{"topAnswers":[${answer("a1", "Ravi", "An empty product is 1.")}],
-                "answers":[${answer("a2", "Meera", "It keeps n! = n(n-1)! true.")}]}}"""))
+                "answers":[${answer("a2", "Meera", "It keeps n! = n(n-1)! true.")}]}}""",
+            "/api/v2/doubt/d1/up-vote" to """{"success":true}""", "/api/v2/doubt/d1/remove-vote" to """{"success":true}""",
+            "/api/v2/doubt/d1/add" to """{"success":true}""", "/api/v2/doubt/d1/remove" to """{"success":true}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         DoubtActivity.start(host, DoubtBundle("c1", "d1"))
         val screen = Robolectric.buildActivity(DoubtActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -78,5 +80,33 @@ class DoubtActivityTest {
         assertEquals(AddAnswerActivity::class.java.name, answer.component!!.className)
         assertEquals("d1", answer.getParcelableExtra<DoubtBundle>("DOUBT_ID")!!.doubtId)
         assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun anUpvoteAndASaveEachTappedTwiceAreUndone() {
+        val list = openDoubt(votes = """"upVotes":3,"liked":false,"addedToMyDoubt":false,""").second
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val later = { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        val label = card.context.getString(com.dornerio.tbapp.resource_module.R.string.upvote_doubt)
+        later() // the clock starts near zero, inside the first click's debounce window
+
+        card.findViewById<View>(BR.id.upvote_cl).performClick()
+        val upvoted = card.findViewById<TextView>(BR.id.upvote_tv).text.toString()
+        later()
+        card.findViewById<View>(BR.id.upvote_cl).performClick()
+        later()
+        card.findViewById<View>(BR.id.add_doubt_iv).performClick()
+        later()
+        card.findViewById<View>(BR.id.add_doubt_iv).performClick()
+        val sent = mutableListOf<String>()
+        idleUntil {
+            generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.forEach { if (it.method == "POST") sent += it.requestUrl!!.encodedPath() }
+            sent.size == 4
+        }
+
+        assertEquals("4$label", upvoted)
+        assertEquals("3$label", card.findViewById<TextView>(BR.id.upvote_tv).text.toString())
+        // Voting, then saving to my doubts and removing it again, each through its own endpoint.
+        assertEquals(listOf("up-vote", "remove-vote", "add", "remove").map { "/api/v2/doubt/d1/$it" }, sent)
     }
 }
