@@ -1,0 +1,94 @@
+package masterclass.series
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.masterclass.adapter.PastClassViewHolder
+import com.dornerio.tbapp.masterclass.R
+import com.dornerio.tbapp.masterclass.ui.seriesDetails.SeriesDetailsTabActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/**
+ * A series' upcoming classes, each card in the state the server's time and the class's live module
+ * give it: live now, starting soon, over though inside its slot, upcoming (with the reminder bell),
+ * or ended (a past class). The bell sets the reminder and a second tap cancels it, as the server
+ * answers; after four taps the bell only says reminders are off.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpcomingLessonsFragmentTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun lesson(id: String, start: String, end: String, stream: String? = null) =
+        """{"_id":"$id","properties":{"name":"Class $id","startTime":"$start","endTime":"$end","availFrom":"$start","availTill":"$end"},
+            "mcSeriesId":"ms1","mcSeriesName":"Algebra Live","modules":[{"type":"Live Class"${stream?.let { ""","streamStatus":"$it"""" } ?: ""}}]}"""
+
+    @Test
+    fun eachClassShowsItsStateAndTheBellTogglesTheReminder() {
+        startLocalServer(server, emptyMap())
+        val lessons = listOf(
+            lesson("live", "2026-12-10T09:30:00Z", "2026-12-10T11:00:00Z", "broadcasting"),
+            lesson("soon", "2026-12-10T09:30:00Z", "2026-12-10T11:00:00Z"),
+            lesson("over", "2026-12-10T09:30:00Z", "2026-12-10T11:00:00Z", "recording"),
+            lesson("next", "2026-12-12T09:30:00Z", "2026-12-12T11:00:00Z"),
+            lesson("done", "2026-12-09T09:30:00Z", "2026-12-09T11:00:00Z", "finished")).joinToString(",")
+        val reminders = mutableListOf<String>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(when {
+                request.path!!.startsWith("/api/v1/reminders") -> {
+                    reminders += request.method!!
+                    """{"success":true,"details":{"reminderFlag":${reminders.size % 2 == 1}}}"""
+                }
+                request.path!!.startsWith("/api/v1/mclass-series/ms1/lessons?lessonType=live%2Cupcoming") ->
+                    """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"lessons":[$lessons]}}"""
+                request.path!!.startsWith("/api/v1/mclass-series/ms1?") -> """{"success":true,"data":{"masterclassSeries":{"_id":"ms1","isEnrolled":true,
+                    "marketingDetails":{"pitchImage":"","pitchCids":[],"thumb":""},
+                    "properties":{"createdOn":"2026-11-01","startTime":"2026-11-02","endTime":"2027-02-01","title":"Algebra Live"}}}}"""
+                else -> """{"success":false}"""
+            })
+        }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SeriesDetailsTabActivity.start(host, "ms1", seriesTitle = "Algebra Live")
+        val screen = Robolectric.buildActivity(SeriesDetailsTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        fun upcoming() = screen.supportFragmentManager.fragments.filterIsInstance<UpcomingLessonsFragment>().firstOrNull()
+        idleUntil { upcoming()?.let { it.isAdded && it.adapter1.itemCount == 5 } == true }
+        val rows = upcoming()!!.adapter1
+        val list = upcoming()!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+        fun card(position: Int) = rows.createViewHolder(list, rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }.itemView
+        fun label(card: View) = card.findViewById<TextView>(R.id.tv_live).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+        fun bell(card: View) = card.findViewById<View>(R.id.iv_notification).visibility == View.VISIBLE
+
+        assertEquals(listOf("Live now", "Starting soon", null, null), (0..3).map { label(card(it)) })
+        assertEquals(listOf(false, false, true, true), (0..3).map { bell(card(it)) })
+        assertEquals(PastClassViewHolder.getLayoutRes(), rows.getItemViewType(4))
+
+        // The student taps the upcoming class's bell: set, then cancelled, as the server answers.
+        val next = card(3)
+        val flags = (1..2).map {
+            next.findViewById<View>(R.id.iv_notification).performClick()
+            idleUntil { reminders.size == it && rows.snapshot().items[3].reminderFlag == (it == 1) }
+            rows.snapshot().items[3].reminderFlag
+        }
+        assertEquals(listOf(true, false), flags)
+        repeat(3) { next.findViewById<View>(R.id.iv_notification).performClick() }
+        idleUntil { reminders.size == 4 }
+        assertEquals("Reminder disabled", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("POST", "POST", "POST", "POST"), reminders)
+    }
+}
