@@ -55,4 +55,29 @@ class AddAnswerActivityTest {
         assertTrue(body, body.contains("\"entityId\":\"d1\"") && body.contains("\"text\":\"Rayleigh scattering\""))
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun anEmptiedAnswerCannotBePosted() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/doubt/d1" to """{"success":true,"data":{"doubt":{"id":"d1","entityType":"goal","subjectId":"m1","on":"2026-12-01T10:00:00Z","requiresReview":false,"user":{"id":"s2","name":"Asker"},"tags":[]}}}"""))
+        BaseUiChannels.localeManager = LocaleManager(app)
+        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
+        val intent = Intent(app, AddAnswerActivity::class.java).putExtra("DOUBT_ID", DoubtBundle(doubtId = "d1", subjectName = "Physics"))
+
+        val activity = Robolectric.buildActivity(AddAnswerActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(com.dornerio.tbapp.doubt.R.id.answerRV)
+        val post = activity.findViewById<android.view.View>(com.dornerio.tbapp.doubt.R.id.post_tv)
+        idleUntil { list.findViewById<EditText>(com.dornerio.tbapp.doubt.R.id.add_doubt_et) != null }
+        val text = list.findViewById<EditText>(com.dornerio.tbapp.doubt.R.id.add_doubt_et)
+        assertEquals(false, post.isEnabled)
+        text.setText("Rayleigh")
+        assertEquals(true, post.isEnabled)
+        text.setText("")
+        post.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(false, post.isEnabled)
+        assertEquals(false, activity.isFinishing)
+        assertTrue((1..server.requestCount).none { server.takeRequest().requestUrl!!.encodedPath().endsWith("/answer") })
+    }
 }
