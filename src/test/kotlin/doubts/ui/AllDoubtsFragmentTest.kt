@@ -134,4 +134,30 @@ class AllDoubtsFragmentTest {
         assertTrue(rows.toString(), "What is inertia?" in rows && "Why is 0! equal to 1?" !in rows)
         assertEquals("""[{"id":"p1","type":"subject","children":[]}]""", lastTagFilter())
     }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndRetryLoadsAgain() {
+        val host = serveDoubts()
+        val answers = server.dispatcher
+        var fail = true
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (!request.path!!.startsWith("/api/v2/doubts/global")) answers.dispatch(request)
+                else if (fail) MockResponse().setResponseCode(500) else MockResponse().setBody("""{"success":true,"data":{"doubts":[]}}""")
+        }
+        DoubtsActivity.start(host, DoubtsBundle("g1", "goal"), DoubtsOnAnalysisResultInformation(DorlaVia(), ""))
+        screen = Robolectric.buildActivity(DoubtsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // The shown tab's page.
+        fun page() = screen.findViewById<ViewPager2>(R.id.doubts_view_pager).let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(it.currentItem)!!.itemView }
+        fun shown(id: Int) = page().findViewById<View>(id)?.isShown == true
+        idleUntil { runCatching { shown(com.dornerio.tbapp.ui.R.id.empty_state_error_container) }.getOrDefault(false) }
+        assertTrue(shown(com.dornerio.tbapp.ui.R.id.empty_state_error_container))
+
+        // The server answers again, with no doubts yet: retry loads the list and shows its empty state.
+        fail = false
+        page().findViewById<View>(com.dornerio.tbapp.base_question.R.id.retry).performClick()
+        idleUntil { shown(R.id.no_doubts_include) }
+        assertTrue(shown(R.id.no_doubts_include) && !shown(com.dornerio.tbapp.ui.R.id.empty_state_error_container))
+        assertEquals("No doubts added", page().findViewById<TextView>(R.id.no_data_tv).text.toString())
+    }
 }
