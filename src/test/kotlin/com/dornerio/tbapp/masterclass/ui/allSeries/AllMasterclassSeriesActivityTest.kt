@@ -45,4 +45,42 @@ class AllMasterclassSeriesActivityTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("ms1", shadowOf(screen).nextStartedActivity.getStringExtra("masterclassID"))
     }
+
+    @Test
+    fun aLiveClassOffersJoinAndAnUpcomingOneSetsItsReminder() {
+        fun lesson(id: String, start: String, stream: String) = """{"_id":"$id","properties":{"name":"Class $id","startTime":"$start","endTime":"2026-12-20T11:00:00Z",
+            "availFrom":"$start","availTill":"2026-12-20T11:00:00Z"},"mcSeriesId":"ms1","mcSeriesName":"Algebra Live","instructors":[],"modules":[{"type":"Live Class","streamStatus":"$stream"}]}"""
+        startLocalServer(server, mapOf(
+            "/api/v1/reminders" to """{"success":true,"details":{"reminderFlag":true}}""",
+            "/api/v1/mclass-series/super-groups" to """{"success":true,"data":{"superGroups":[{"_id":"sg1","name":"Banking Exams","count":4,"hasOngoing":false}]}}""",
+            "/api/v1/mclass-series/lessons" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"lessons":[
+                ${lesson("l1", "2026-12-10T09:30:00Z", "broadcasting")},${lesson("l2", "2026-12-20T09:30:00Z", "")}]}}""",
+            "/api/v1/mclass-series/ongoing" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","message":"","data":{"ongoingSeries":[]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AllMasterclassSeriesActivity.start(host)
+        val screen = Robolectric.buildActivity(AllMasterclassSeriesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.binding.recyclerLesson
+        // Each class card of the lessons row, created and bound by the row's adapter.
+        fun cards(): List<android.view.View> {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            val row = testjobs.allViews(list).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().drop(1)
+                .firstOrNull { r -> testjobs.allViews(r).any { it.id == com.dornerio.tbapp.masterclass.R.id.linear_reminder } } ?: return emptyList()
+            val rows = row.adapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>
+            return (0 until rows.itemCount).map { rows.createViewHolder(row, rows.getItemViewType(it)).also { h -> rows.bindViewHolder(h, it) }.itemView }
+                .filter { it.findViewById<android.view.View>(com.dornerio.tbapp.masterclass.R.id.linear_reminder) != null }
+        }
+        fun action(card: android.view.View) = card.findViewById<android.widget.TextView>(com.dornerio.tbapp.masterclass.R.id.tv_remind_txt).text.toString()
+        idleUntil { cards().size == 2 }
+
+        assertEquals(listOf("Join class", "Remind me"), cards().map(::action))
+        // The class's date shows on the upcoming card only (the live one carries its live tag instead).
+        fun date(card: android.view.View) = card.findViewById<android.widget.TextView>(com.dornerio.tbapp.masterclass.R.id.tv_date_month)
+            .takeIf { v -> generateSequence<android.view.View>(v) { it.parent as? android.view.View }.all { it.visibility == android.view.View.VISIBLE } }?.text?.toString()
+        assertEquals(listOf(null, "20 Dec"), cards().map(::date))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        cards()[1].findViewById<android.view.View>(com.dornerio.tbapp.masterclass.R.id.linear_reminder).performClick()
+        idleUntil { cards().map(::action) == listOf("Join class", "Reminder set") }
+        assertEquals(listOf("Join class", "Reminder set"), cards().map(::action))
+        assertEquals("/api/v1/reminders", generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.single { it.method == "POST" }.requestUrl!!.encodedPath())
+    }
 }
