@@ -83,4 +83,35 @@ class AllMasterclassSeriesActivityTest {
         assertEquals(listOf("Join class", "Reminder set"), cards().map(::action))
         assertEquals("/api/v1/reminders", generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.single { it.method == "POST" }.requestUrl!!.encodedPath())
     }
+
+    @Test
+    fun aTappedCategoryShowsItsOwnSeries() {
+        fun series(id: String, title: String) = """{"success":true,"curTime":"2026-12-10T10:00:00Z","message":"","data":{"ongoingSeries":[
+            {"_id":"$id","isEnrolled":false,"marketingDetails":{"thumb":"","pitchImage":"","pitchCids":[]},
+            "properties":{"title":"$title","createdOn":"2026-11-01T10:00:00Z","startTime":"2026-11-05T10:00:00Z","endTime":"2027-01-05T10:00:00Z"}}]}}"""
+        startLocalServer(server, mapOf(
+            "/api/v1/mclass-series/super-groups" to """{"success":true,"data":{"superGroups":[
+                {"_id":"sg1","name":"Banking Exams","count":4,"hasOngoing":true},{"_id":"sg2","name":"Teaching","count":2,"hasOngoing":true}]}}""",
+            "/api/v1/mclass-series/lessons" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"lessons":[]}}""",
+            "/api/v1/mclass-series/ongoing?superGroupId=sg1" to series("ms1", "Reasoning in 30 days"),
+            "/api/v1/mclass-series/ongoing?superGroupId=sg2" to series("ms2", "Pedagogy basics")))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AllMasterclassSeriesActivity.start(host)
+        val screen = Robolectric.buildActivity(AllMasterclassSeriesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.binding.recyclerLesson
+        fun opened(): String? {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(1)?.itemView?.performClick() ?: return null
+            return shadowOf(screen).nextStartedActivity?.getStringExtra("masterclassID")
+        }
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 && (screen.binding.categoryList.adapter?.itemCount ?: 0) == 2 }
+        assertEquals("ms1", opened())
+
+        val categories = screen.binding.categoryList
+        categories.measure(0, 0); categories.layout(0, 0, 1080, 200)
+        testjobs.allViews(categories).filterIsInstance<android.widget.TextView>().first { it.text.toString() == "Teaching" }.performClick()
+        var series: String? = null
+        idleUntil { series = opened(); series == "ms2" }
+        assertEquals("ms2", series)
+    }
 }
