@@ -73,8 +73,9 @@ class StudyPlanSelectRepo(private val resources: Resources) : BaseRepo() {
         val isLiveClass = module.type == CourseItemFormatter.getLiveClassType() || module.type == CourseItemFormatter.getDoubtClassType()
         val liveNow = isLiveClass && (module.isLiveCurrently || (!now.before(start) && now.before(end)))
         val wasLive = isLiveClass && !liveNow && !now.before(end)
-        val willBeLive = isLiveClass && now.before(start)
-        val startingSoon = willBeLive && start.time - now.time <= TimeUnit.MINUTES.toMillis(15)
+        // starting soon (within 15 minutes) and will-be-live (later) are exclusive: the class card reads them in turn
+        val startingSoon = isLiveClass && now.before(start) && start.time - now.time <= TimeUnit.MINUTES.toMillis(15)
+        val willBeLive = isLiveClass && now.before(start) && !startingSoon
         val rescheduled = !module.oldStartTime.isNullOrEmpty() && module.oldStartTime != module.startTime
         val colors = when {
             liveNow -> Pair(LIVE_TEXT, LIVE_BACKGROUND)
