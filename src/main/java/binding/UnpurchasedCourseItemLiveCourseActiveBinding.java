@@ -1,49 +1,53 @@
 package binding;
 
-import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
-import com.dornerio.tbapp.base_course.R;
 
 /**
- * Binding of the layout unpurchased_course_item_live_course_active: its views found by id.
+ * Binding of the layout unpurchased_course_item_live_course_active: the views of AbstractUnpurchasedModuleListBinding, found by their binding tags.
  */
-public class UnpurchasedCourseItemLiveCourseActiveBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-    }
-
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+public class UnpurchasedCourseItemLiveCourseActiveBinding extends app.course.binding.AbstractUnpurchasedModuleListBinding {
     private long mDirtyFlags = -1;
 
     public UnpurchasedCourseItemLiveCourseActiveBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, null));
     }
 
     private UnpurchasedCourseItemLiveCourseActiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (androidx.constraintlayout.widget.Barrier) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.TextView) bindings[12]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
+    public void setListener(@Nullable app.course.module.UnpurchasedModuleClickListener listener) {
+        this.listener = listener;
+    }
+    @Override
+    public void setModule(@Nullable com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle module) {
+        this.module = module;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -51,11 +55,8 @@ public class UnpurchasedCourseItemLiveCourseActiveBinding extends ViewDataBindin
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
@@ -71,39 +72,7 @@ public class UnpurchasedCourseItemLiveCourseActiveBinding extends ViewDataBindin
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
-
-    @NonNull
-    public static UnpurchasedCourseItemLiveCourseActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static UnpurchasedCourseItemLiveCourseActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<UnpurchasedCourseItemLiveCourseActiveBinding>inflateInternal(inflater, R.layout.unpurchased_course_item_live_course_active, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static UnpurchasedCourseItemLiveCourseActiveBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static UnpurchasedCourseItemLiveCourseActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<UnpurchasedCourseItemLiveCourseActiveBinding>inflateInternal(inflater, R.layout.unpurchased_course_item_live_course_active, null, false, component);
-    }
-
-    public static UnpurchasedCourseItemLiveCourseActiveBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static UnpurchasedCourseItemLiveCourseActiveBinding bind(@NonNull View view, @Nullable Object component) {
-        return (UnpurchasedCourseItemLiveCourseActiveBinding)bind(component, view, R.layout.unpurchased_course_item_live_course_active);
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

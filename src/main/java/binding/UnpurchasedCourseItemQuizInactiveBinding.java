@@ -1,49 +1,43 @@
 package binding;
 
-import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
-import com.dornerio.tbapp.base_course.R;
 
 /**
- * Binding of the layout unpurchased_course_item_quiz_inactive: its views found by id.
+ * Binding of the layout unpurchased_course_item_quiz_inactive: the views of UnpurchasedBaseBinding2, found by their binding tags.
  */
-public class UnpurchasedCourseItemQuizInactiveBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-    }
-
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+public class UnpurchasedCourseItemQuizInactiveBinding extends app.course.binding.UnpurchasedBaseBinding2 {
     private long mDirtyFlags = -1;
 
     public UnpurchasedCourseItemQuizInactiveBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
 
     private UnpurchasedCourseItemQuizInactiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
+    public void setBundle(@Nullable com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle bundle) {
+        
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -51,11 +45,8 @@ public class UnpurchasedCourseItemQuizInactiveBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
@@ -71,39 +62,7 @@ public class UnpurchasedCourseItemQuizInactiveBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
-
-    @NonNull
-    public static UnpurchasedCourseItemQuizInactiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static UnpurchasedCourseItemQuizInactiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<UnpurchasedCourseItemQuizInactiveBinding>inflateInternal(inflater, R.layout.unpurchased_course_item_quiz_inactive, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static UnpurchasedCourseItemQuizInactiveBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static UnpurchasedCourseItemQuizInactiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<UnpurchasedCourseItemQuizInactiveBinding>inflateInternal(inflater, R.layout.unpurchased_course_item_quiz_inactive, null, false, component);
-    }
-
-    public static UnpurchasedCourseItemQuizInactiveBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static UnpurchasedCourseItemQuizInactiveBinding bind(@NonNull View view, @Nullable Object component) {
-        return (UnpurchasedCourseItemQuizInactiveBinding)bind(component, view, R.layout.unpurchased_course_item_quiz_inactive);
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -1,49 +1,33 @@
 package binding;
 
-import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
-import com.dornerio.tbapp.base_course.R;
 
 /**
- * Binding of the layout unpurchased_course_schedule_postnote_item: its views found by id.
+ * Binding of the layout unpurchased_course_schedule_postnote_item: the views of AbstractPostNoteBinding, found by their binding tags.
  */
-public class UnpurchasedCourseSchedulePostnoteItemBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-    }
-
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+public class UnpurchasedCourseSchedulePostnoteItemBinding extends app.course.binding.AbstractPostNoteBinding {
     private long mDirtyFlags = -1;
 
     public UnpurchasedCourseSchedulePostnoteItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private UnpurchasedCourseSchedulePostnoteItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
+
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -51,11 +35,8 @@ public class UnpurchasedCourseSchedulePostnoteItemBinding extends ViewDataBindin
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
@@ -71,39 +52,7 @@ public class UnpurchasedCourseSchedulePostnoteItemBinding extends ViewDataBindin
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
-
-    @NonNull
-    public static UnpurchasedCourseSchedulePostnoteItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static UnpurchasedCourseSchedulePostnoteItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<UnpurchasedCourseSchedulePostnoteItemBinding>inflateInternal(inflater, R.layout.unpurchased_course_schedule_postnote_item, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static UnpurchasedCourseSchedulePostnoteItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static UnpurchasedCourseSchedulePostnoteItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<UnpurchasedCourseSchedulePostnoteItemBinding>inflateInternal(inflater, R.layout.unpurchased_course_schedule_postnote_item, null, false, component);
-    }
-
-    public static UnpurchasedCourseSchedulePostnoteItemBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static UnpurchasedCourseSchedulePostnoteItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (UnpurchasedCourseSchedulePostnoteItemBinding)bind(component, view, R.layout.unpurchased_course_schedule_postnote_item);
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -1,49 +1,51 @@
 package app.course.binding;
 
-import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
-import com.dornerio.tbapp.base_course.R;
 
 /**
- * Binding of the layout unpurchased_course_item_video_lesson_inactive: its views found by id.
+ * Binding of the layout unpurchased_course_item_video_lesson_inactive: the views of VideoClassBaseBinding, found by their binding tags.
  */
-public class UnpurchasedCourseItemVideoLessonInactiveBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-    }
-
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+public class UnpurchasedCourseItemVideoLessonInactiveBinding extends app.course.binding.VideoClassBaseBinding {
     private long mDirtyFlags = -1;
 
     public UnpurchasedCourseItemVideoLessonInactiveBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, null));
     }
 
     private UnpurchasedCourseItemVideoLessonInactiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
+    public void setListener(@Nullable app.course.module.UnpurchasedModuleClickListener listener) {
+        this.mListener = listener;
+    }
+    @Override
+    public void setBundle(@Nullable com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle bundle) {
+        this.mBundle = bundle;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -51,11 +53,8 @@ public class UnpurchasedCourseItemVideoLessonInactiveBinding extends ViewDataBin
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+            return mDirtyFlags != 0;
         }
-        return false;
     }
 
     @Override
@@ -71,39 +70,7 @@ public class UnpurchasedCourseItemVideoLessonInactiveBinding extends ViewDataBin
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
-
-    @NonNull
-    public static UnpurchasedCourseItemVideoLessonInactiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static UnpurchasedCourseItemVideoLessonInactiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<UnpurchasedCourseItemVideoLessonInactiveBinding>inflateInternal(inflater, R.layout.unpurchased_course_item_video_lesson_inactive, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static UnpurchasedCourseItemVideoLessonInactiveBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static UnpurchasedCourseItemVideoLessonInactiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<UnpurchasedCourseItemVideoLessonInactiveBinding>inflateInternal(inflater, R.layout.unpurchased_course_item_video_lesson_inactive, null, false, component);
-    }
-
-    public static UnpurchasedCourseItemVideoLessonInactiveBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static UnpurchasedCourseItemVideoLessonInactiveBinding bind(@NonNull View view, @Nullable Object component) {
-        return (UnpurchasedCourseItemVideoLessonInactiveBinding)bind(component, view, R.layout.unpurchased_course_item_video_lesson_inactive);
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }
