@@ -8,6 +8,7 @@ import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNo
 import com.dornerio.tbapp.android.modulelist.ModuleListActivity
 import com.dornerio.tbapp.models.moduleList.ModuleListBundle
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
+import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,10 +87,41 @@ class UnpurchasedModuleUnlockTest {
         assertEquals(IxbeVexNotesActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
+    @Test
+    fun aFreeCoursesModuleEnrolsTheStudentAndShowsTheBoughtList() {
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/activity" to """{"success":true}""",
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":false}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{"sId":"c1","sections":[]}}}""",
+            "/api/v1/classes/c1/sections" to """{"success":true,"message":"","curTime":"2027-01-10T10:00:00Z","data":{"data":[
+                {"id":"sec2","name":"Algebra","metadata":{"availableFrom":"2027-01-01T10:00:00Z"},"moduleEntities":[
+                    {"_id":"m2","name":"Course notes","type":"Notes","isDemoClass":false,"availableFrom":"2027-01-01T10:00:00Z"}]}]}}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{"hasActiveGlobalPass":false}}""",
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[]}}""",
+            "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"isPurchased":false,"product":{"_id":"c1",
+                "titles":"Maths Course","cost":0,"quantity":-1,"availTill":"2027-12-10T10:00:00Z",
+                "classProperties":{"classType":{"type":"Self Paced","classFrom":"2026-12-01T10:00:00Z",
+                "classTill":"2027-06-01T10:00:00Z","lastEnrollmentDate":"2027-06-01T10:00:00Z"}}}}}"""))
+        val screen = openSection(cost = 0)
+        val list = screen.findViewById<RecyclerView>(R.id.module_list_rv)
+        idleUntil { list.adapter != null && "Course notes" in rowTexts(list) }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's double-tap guard
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.allItemsCl).performClick()
+        fun bought() = screen.supportFragmentManager.fragments.filterIsInstance<com.dornerio.tbapp.android.modulelist.PurchasedModuleListFragment>().firstOrNull()
+        idleUntil { bought() != null }
+        assertNotNull(bought())
+        val enrol = List(server.requestCount) { server.takeRequest() }.single { it.path!!.startsWith("/api/v2/courses/c1/activity") }
+        assertEquals("POST" to JsonParser.parseString("""{"enrollRequest":true,"newBatchRequest":false}"""), enrol.method to JsonParser.parseString(enrol.body.readUtf8()))
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
     /** Opens a section of a paid course not bought, as the course page opens it. */
-    private fun openSection(): ModuleListActivity {
+    private fun openSection(cost: Int = 499): ModuleListActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ModuleListActivity.start(host, ModuleListBundle("Maths Course", "c1", "sec2", true, false, 499, null),
+        ModuleListActivity.start(host, ModuleListBundle("Maths Course", "c1", "sec2", true, false, cost, null),
             SelvoLiaSectionBundle(courseId = "c1", sectionId = "sec2", type = false, courseName = "Maths Course", name = "Algebra"))
         return Robolectric.buildActivity(ModuleListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
