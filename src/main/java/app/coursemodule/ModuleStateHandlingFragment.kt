@@ -655,7 +655,7 @@ class ModuleStateHandlingFragment : BaseFragment() {
             CourseModuleDetailsWithCheckoutBottomSheetDialogFragment.newInstance(it)
         }?.apply {
 
-            show(parentFragmentManager, "CourseModuleDetailsWithCheckoutBottomSheetDialogFragment")
+            show(this@ModuleStateHandlingFragment.parentFragmentManager, "CourseModuleDetailsWithCheckoutBottomSheetDialogFragment")
 
         }
     }
