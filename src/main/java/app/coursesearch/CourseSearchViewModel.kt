@@ -42,8 +42,8 @@ class CourseSearchViewModel(
     val searchResults = MutableLiveData<RequestResult<Any>>()
     val allTabResults = MutableLiveData<RequestResult<Any>>()
     val noResults = MutableLiveData<Boolean>()
-    /** Set to true when the screen asks to run the search again. */
-    val retryLiveData = MutableLiveData<Boolean>()
+    /** Set to true when the screen asks to run the search again: the empty state the course search screen reruns its search on. */
+    val retryLiveData: MutableLiveData<Boolean> get() = emptyState
     private val disposables by lazy { CompositeDisposable() }
 
     val nextActivityData = MutableLiveData<CurrentActivityData>()
