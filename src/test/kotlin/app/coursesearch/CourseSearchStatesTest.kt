@@ -56,6 +56,23 @@ class CourseSearchStatesTest {
         assertEquals(fragment.getString(com.dornerio.tbapp.resource_module.R.string.no_results_found_for_term).replace("{term}", "\"algebra\""), message())
     }
 
+    @Test
+    fun theStudentsCurrentActivityFillsTheResumeCard() {
+        answers += access
+        answers["/api/v1/students/me/current-activity"] = """{"success":true,"data":{"currentActivity":{"moduleId":"v9","moduleName":"Linear equations",
+            "moduleType":"Video","sectionId":"s1","sectionName":"Algebra","isNextModule":false,"duration":600000000000}}}"""
+        val card = search().binding.nextActivityView
+        fun text(id: Int) = card.findViewById<TextView>(id).text.toString()
+        idleUntil { text(com.dornerio.tbapp.R.id.module_name_tv).isNotEmpty() }
+        assertEquals(listOf("Algebra | ", "Linear equations", "Resume"),
+            listOf(com.dornerio.tbapp.R.id.section_name, com.dornerio.tbapp.R.id.module_name_tv, com.dornerio.tbapp.R.id.resume_cta).map(::text))
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the card's double-tap guard
+        card.findViewById<View>(com.dornerio.tbapp.R.id.resume_cta).performClick()
+        val opened = shadowOf(card.context as Activity).nextStartedActivity
+        assertEquals(com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity::class.java.name, opened?.component?.className)
+    }
+
     /** Searches "algebra" in a course, as the course page's search opens it. */
     private fun search(): CourseSearchFragment {
         startLocalServer(server, answers)
