@@ -279,9 +279,7 @@ class CoursesFragment : BaseFragment() {
                 onNetworkError()
             }
             "request_failed_state" -> {
-                // The view model can put the error text in the state slot and
-                // "request_failed_state" in the message slot, and a null message reaches
-                // Common.showError; the value shown here is whatever that object carries.
+                // The message is the failed request's error text.
                 onServerError(loadState?.message)
             }
             "loaded" -> {

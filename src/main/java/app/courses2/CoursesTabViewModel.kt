@@ -44,13 +44,12 @@ class CoursesTabViewModel(
       }
       else -> {
         if (error != null) {
-          // The error text goes in the first argument and the state name second, the reverse of
-          // the no-message branch below.
+          // LoadState takes the message first and the state name second.
           stateLiveData.value = LoadState(error, "request_failed_state")
         } else {
           stateLiveData.value = LoadState(
-            "network_failed_state",
-            getApplication<Application>().getString(R.string.no_internet_connection)
+            getApplication<Application>().getString(R.string.no_internet_connection),
+            "network_failed_state"
           )
         }
       }
