@@ -6,10 +6,15 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.dornerio.tbapp.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import android.widget.TextView
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +26,7 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** The home screen's search: a submitted query shows one tab per result type and the all-results feed lists the courses found; opened again, search lists the query among the recent searches. */
+/** The home screen's search: a submitted query shows one tab per result type and the all-results feed lists the courses found; opened again, search lists the query among the recent searches. A query with no results shows the no-results text; a server error shows the error state, whose retry searches again. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     private val server = MockWebServer()
@@ -58,5 +63,38 @@ class SearchActivityTest {
         val terms = again.findViewById<RecyclerView>(R.id.search_term_rv)
         idleUntil { texts(terms).any { it.isNotEmpty() } }
         assertEquals("matrices", texts(terms).first { it.isNotEmpty() }) // newest first: earlier tests' searches stay in the database
+    }
+
+    @Test
+    fun aQueryWithNoResultsShowsTheEmptyStateAndAServerErrorItsRetry() {
+        startLocalServer(server, emptyMap())
+        var reply = MockResponse().setBody("""{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q2","order":[],"totalCount":{"value":0},"results":{}}}""")
+        server.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) =
+            if (request.path!!.startsWith("/api/v1/search/global")) reply else MockResponse().setResponseCode(404) }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchActivity.startWithScreenType(host, "global_page")
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val shown = { id: Int -> screen.findViewById<View>(id).visibility == View.VISIBLE }
+
+        screen.findViewById<SearchView>(R.id.search_view).setQuery("zzz", true)
+        idleUntil { shown(R.id.no_result) }
+        assertEquals(screen.getString(com.dornerio.tbapp.resource_module.R.string.no_results_found_for_term).replace("{term}", "\"zzz\""),
+            screen.findViewById<TextView>(R.id.no_data_available_main_tv).text.toString())
+        assertFalse(shown(R.id.search_result))
+
+        reply = MockResponse().setResponseCode(500)
+        screen.findViewById<SearchView>(R.id.search_view).setQuery("algebra", true)
+        idleUntil { shown(R.id.include_network_states) }
+        val error = screen.findViewById<View>(R.id.empty_state_error_container)
+        assertTrue(shown(R.id.empty_state_error_container))
+        assertFalse(shown(R.id.no_result))
+
+        reply = MockResponse().setBody("""{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q3","order":["courses"],"totalCount":{"value":1},
+            "results":{"courses":[$COURSE"c1","titles":"Algebra"}]}}}""")
+        error.findViewById<View>(R.id.retry).performClick()
+        val feed = { screen.findViewById<RecyclerView>(R.id.all_search_result_rv) }
+        idleUntil { feed()?.adapter?.itemCount ?: 0 > 0 }
+        assertTrue(rowTexts(feed()).contains("Algebra"))
+        assertFalse(shown(R.id.include_network_states))
     }
 }
