@@ -2,7 +2,18 @@ package com.dornerio.tbapp.saved_module.saved_notes.norraRio
 
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +25,7 @@ import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** Saved questions, opened as the vault's questions tile opens them (no extras): the subjects with their counts, then the recently saved questions. */
+/** Saved questions, opened as the vault's questions tile opens them (no extras): the subjects with their counts, then the recently saved questions. A question removed there leaves the list and lowers its subject's count, undo puts it back, and the removal is sent to the server when the screen is left. */
 @RunWith(RobolectricTestRunner::class)
 class NorraRioActivityTest {
     private val server = MockWebServer()
@@ -35,5 +46,47 @@ class NorraRioActivityTest {
         val shown = texts(root).map { it.trim() }
         assertTrue(shown.containsAll(listOf("Saved questions", "Quantitative Aptitude", "Recently saved", "Speed of the train", "A train runs 60 km in an hour.")))
         assertEquals("4", shown[shown.indexOf("Quantitative Aptitude") - 1])
+    }
+
+    @Test
+    fun aRemovedQuestionLeavesTheListUntilUndoneAndIsDeletedOnTheServerWhenTheScreenIsLeft() {
+        val app = startLocalServer(server, emptyMap())
+        val deletes = mutableListOf<String>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(when {
+                request.method == "DELETE" -> { deletes += request.requestUrl!!.encodedPath() + " " + request.body.readUtf8(); """{"success":true}""" }
+                request.path!!.startsWith("/api/v1/saved-question/subjects") -> """{"success":true,"data":{"subjects":[{"_id":"sub1","title":"Reasoning","count":4}]}}"""
+                else -> """{"success":true,"data":{"norraRio":[{"qid":"q7","title":"Odd one out","globalConcepts":[{"s":{"id":"sub1","title":"Reasoning"}}],"updatedOn":"2026-03-15T10:00:00.000Z","data":{"value":"<p>Pick the odd one.</p>"}},
+                    {"qid":"q8","title":"Blood relation","globalConcepts":[{"s":{"id":"sub1","title":"Reasoning"}}],"updatedOn":"2026-03-14T10:00:00.000Z","data":{"value":"<p>Who is the uncle?</p>"}}]}}"""
+            })
+        }
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val screen = Robolectric.buildActivity(NorraRioActivity::class.java).setup().get()
+        val root = screen.window.decorView
+        idleUntil { texts(root).any { "Pick the odd one." in it } && "Blood relation" in texts(root) }
+        val click = { view: View -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); view.performClick() } // the buttons ignore taps within 600 ms of the clock's start
+        fun remove() {
+            val row = allViews(root).filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+                .first { "Odd one out" in texts(it) && "Blood relation" !in texts(it) }
+            click(row.findViewById(R.id.options))
+            click(row.findViewById(R.id.remove_question_ll))
+            idleUntil { screen.supportFragmentManager.findFragmentByTag("RemoveSavedItemDialogFragment") != null }
+            click((screen.supportFragmentManager.findFragmentByTag("RemoveSavedItemDialogFragment") as DialogFragment).dialog!!.findViewById(R.id.deleteMb))
+            idleUntil { "Odd one out" !in texts(root) }
+        }
+        val shown = { texts(root).map { it.trim() } }
+
+        remove()
+        assertTrue(shown().toString(), "Blood relation" in shown() && "Odd one out" !in shown())
+        assertEquals("3", shown()[shown().indexOf("Reasoning") - 1])
+        click(root.findViewById(R.id.undo_tv))
+        idleUntil { "Odd one out" in texts(root) }
+        assertEquals("4", shown()[shown().indexOf("Reasoning") - 1])
+
+        remove()
+        assertEquals(emptyList<String>(), deletes) // a removal is sent when the screen is left, so that it can be undone until then
+        screen.onBackPressed()
+        idleUntil { deletes.isNotEmpty() }
+        assertEquals(listOf("""/api/v1/saved-question {"qids":["q7"]}"""), deletes)
     }
 }
