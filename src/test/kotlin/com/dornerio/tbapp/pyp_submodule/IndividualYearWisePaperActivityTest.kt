@@ -5,7 +5,13 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.pyp_submodule.pdfviewer.PreviousYearPaperPDFActivity
+import android.view.View
+import com.google.android.material.chip.Chip
+import com.dornerio.tbapp.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -23,7 +29,8 @@ import testjobs.texts
 
 /**
  * An exam's previous-year papers, opened from an exam card: the years with papers, each listing its papers by name;
- * tapping a paper that is only a PDF opens the PDF viewer, which fetches that paper's files.
+ * tapping a paper that is only a PDF opens the PDF viewer, which fetches that paper's files; a year's load more appends its next papers,
+ * and a ticked stage filter fetches that stage's papers (unticked, all of them again).
  */
 @RunWith(RobolectricTestRunner::class)
 class IndividualYearWisePaperActivityTest {
@@ -61,5 +68,70 @@ class IndividualYearWisePaperActivityTest {
         var fetched = false
         idleUntil { fetched = fetched || generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.any { it.path!!.startsWith("/api/v1/resource/r-p2?") }; fetched }
         assertTrue("the viewer fetches the paper's files", fetched)
+    }
+
+    @Test
+    fun loadMoreAppendsTheYearsNextPapers() {
+        fun paper(id: String, title: String) = """{"id":"$id","title":"$title","duration":3600,"questionCount":100,"totalMark":200.0,
+            "isFree":true,"isPdfAvailable":true,"isTestAvailable":false,"languages":["English"],"pdfLanguages":["English"],"pdfId":"r-$id"}"""
+        val app = startLocalServer(server, emptyMap())
+        val pages = mutableListOf<String?>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                if (!url.encodedPath().startsWith("/api/v1/previous-year-papers/target/t2")) return MockResponse().setBody("""{"success":true,"data":{"overView":{"title":"Bank PO"}}}""")
+                val year = url.queryParameter("year")
+                if (year != null) pages += "$year/${url.queryParameter("skip")}/${url.queryParameter("limit")}"
+                val tests = if (year == null) (1..5).joinToString(",") { paper("a$it", "PO 2024 Set $it") } else paper("a6", "PO 2024 Set 6")
+                return MockResponse().setBody("""{"success":true,"data":{"stageFilters":[],"canUnlockTest":false,"yearFilters":[{"year":2024,"pypCount":6}],
+                    "yearWiseTests":[{"year":2024,"tests":[$tests]}]}}""")
+            }
+        }
+        AppPreferences.setMobileVerified("9999999999")
+        var opened: Intent? = null
+        IndividualYearWisePaperActivity.start(object : ContextWrapper(app) { override fun startActivity(intent: Intent) { opened = intent } }, "t2", "Bank PO")
+        val activity = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, opened).setup().get()
+        val root = activity.window.decorView
+        val papers = { texts(root).filter { it.startsWith("PO 2024") } }
+        idleUntil { papers().size == 5 }
+
+        root.findViewById<View>(R.id.loadMore_TV).performClick()
+        idleUntil { papers().size == 6 }
+        assertEquals((1..6).map { "PO 2024 Set $it" }, papers())
+        assertEquals(listOf("2024/5/5"), pages)
+    }
+
+    @Test
+    fun aTickedStageFilterFetchesThatStagesPapersAndUntickedAllAgain() {
+        val app = startLocalServer(server, emptyMap())
+        val stages = mutableListOf<String?>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                if (!url.encodedPath().startsWith("/api/v1/previous-year-papers/target/t3")) return MockResponse().setBody("""{"success":true,"data":{"overView":{"title":"Railways"}}}""")
+                val stage = url.queryParameter("stage")
+                if ("stageFilters" !in url.queryParameter("__projection").orEmpty()) stages += stage
+                val title = if (stage.isNullOrEmpty()) "RRB 2024 Prelims" else "RRB 2024 $stage"
+                return MockResponse().setBody("""{"success":true,"data":{"stageFilters":["Mains"],"canUnlockTest":false,"yearFilters":[{"year":2024,"pypCount":1}],
+                    "yearWiseTests":[{"year":2024,"tests":[{"id":"r-${stage.orEmpty()}","title":"$title","duration":3600,"questionCount":100,"totalMark":100.0,"isFree":true,
+                    "isPdfAvailable":true,"isTestAvailable":false,"languages":["English"],"pdfLanguages":["English"],"pdfId":"r-r1"}]}]}}""")
+            }
+        }
+        AppPreferences.setMobileVerified("9999999999")
+        var opened: Intent? = null
+        IndividualYearWisePaperActivity.start(object : ContextWrapper(app) { override fun startActivity(intent: Intent) { opened = intent } }, "t3", "Railways")
+        val activity = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, opened).setup().get()
+        val root = activity.window.decorView
+        val papers = { texts(root).filter { it.startsWith("RRB 2024") } }
+        val chip = { allViews(root).filterIsInstance<Chip>().firstOrNull { it.text.toString() == "Mains" } }
+        idleUntil { papers() == listOf("RRB 2024 Prelims") && chip() != null }
+
+        chip()!!.performClick()
+        idleUntil { papers() == listOf("RRB 2024 Mains") }
+        assertEquals(listOf("RRB 2024 Mains"), papers())
+        chip()!!.performClick()
+        idleUntil { papers() == listOf("RRB 2024 Prelims") }
+        assertEquals(listOf("RRB 2024 Prelims"), papers())
+        assertEquals(listOf("", "Mains", ""), stages)
     }
 }

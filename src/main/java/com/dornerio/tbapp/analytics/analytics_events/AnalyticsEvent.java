@@ -41,16 +41,18 @@ public abstract class AnalyticsEvent {
 
     /**
      * Nulls and empty strings are skipped, so an absent or blank value leaves no key, rather than
-     * a key with an empty value. Must be called after eventMap has been created.
+     * a key with an empty value. Must be called after eventMap has been created; an event that builds
+     * map instead (and never eventMap) gets its attributes there.
      */
     protected void addAttribute(String key, Object value) {
         if (value == null) return;
+        HashMap target = eventMap != null ? eventMap : map;
 
         if (value instanceof String) {
             if (!TextUtils.isEmpty(value.toString()))
-                eventMap.put(key, value);
+                target.put(key, value);
         } else {
-            eventMap.put(key, value);
+            target.put(key, value);
         }
     }
 
