@@ -38,12 +38,13 @@ class UserLibrarySearchViewModel(
                 val searchResponseModel =
                     repository.getGlobalSearchResponse(searchRequest)
                 globalSearchResult.value = RequestResult.Success(searchResponseModel)
-                // The local-library search starts only after the global search succeeds, so a
-                // global failure leaves searchResult at Loading instead of Error.
+                // The local-library search starts only after the global search succeeds; a global
+                // failure ends searchResult, which the screen shows, in Error too.
                 getSearchResponse(searchRequest)
             } catch (e: Exception) {
                 Log.e("TAG", "getSearchResponse: ${e.message}")
                 globalSearchResult.value = RequestResult.Error(e)
+                searchResult.value = RequestResult.Error(e)
             }
         }
     }

@@ -5,9 +5,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.librarysearch.UserLibrarySearchFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.resource_module.R as Strings
+import android.view.View
+import android.widget.TextView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +27,8 @@ import testjobs.startLocalServer
 /**
  * The vault's search: a term submitted in the search box asks the server for the saved items that
  * match it, then for each section that had any; the screen shows an "All" tab with every item and
- * one tab per section holding that section's items only.
+ * one tab per section holding that section's items only. No saved item found shows the no-results text (gone again once
+ * items are found); a server error shows the error state, whose retry searches again.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserLibrarySearchActivityTest {
@@ -60,5 +68,38 @@ class UserLibrarySearchActivityTest {
         assertEquals(titles.drop(1), rows(2).filter { it in titles })
         val requested = (1..server.requestCount).map { server.takeRequest().requestUrl!! }
         assertEquals("energy", requested.first { it.encodedPath() == "/api/v1/saved-entities/search" }.queryParameter("term"))
+    }
+
+    @Test
+    fun noSavedItemsShowTheNoResultsTextAndAServerErrorItsRetry() {
+        val app = startLocalServer(server, emptyMap())
+        var reply = MockResponse().setBody("""{"success":"true","data":{"searchId":"q2"}}""")
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.startsWith("/api/v1/saved-entities/search?") -> reply
+                request.path!!.startsWith("/api/v1/saved-entities/lessons/search?") -> MockResponse().setBody("""{"success":"true","data":{"zalsaTix":[{"id":"l2","title":"Magnets at home"}]}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val activity = Robolectric.buildActivity(UserLibrarySearchActivity::class.java, Intent(app, UserLibrarySearchActivity::class.java)).setup().get()
+        val search = activity.supportFragmentManager.findFragmentByTag(GalveVanSearchFragment::class.java.simpleName) as UserLibrarySearchFragment
+        val message = activity.findViewById<TextView>(R.id.no_data_available_main_tv)
+        val shown = { view: View -> view.isShown }
+
+        search.binding.toolbarBinding.searchView.setQuery("zzz", true)
+        idleUntil { shown(message) && message.text.isNotEmpty() }
+        assertEquals(app.getString(Strings.string.no_results_found_for_term).replace("{term}", "\"zzz\""), message.text.toString())
+        assertFalse(shown(search.binding.rootLayout))
+
+        reply = MockResponse().setResponseCode(500)
+        search.binding.toolbarBinding.searchView.setQuery("magnet", true)
+        val error = activity.findViewById<View>(R.id.empty_state_error_container)
+        idleUntil { shown(error) }
+        assertTrue(shown(error))
+
+        reply = MockResponse().setBody("""{"success":"true","data":{"zalsaTix":[{"id":"l2","title":"Magnets at home"}],"searchId":"q3"}}""")
+        error.findViewById<View>(R.id.retry).performClick()
+        idleUntil { shown(search.binding.rootLayout) && !shown(error) && search.binding.viewPager.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(listOf(false, false, true), listOf(error, message, search.binding.rootLayout).map(shown))
     }
 }
