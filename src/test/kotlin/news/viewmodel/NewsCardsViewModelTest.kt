@@ -8,6 +8,7 @@ import app.firebase3.FirebaseHolder
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.analytics.AnalyticsSetup
 import com.dornerio.tbapp.database.QuestionData
+import com.dornerio.tbapp.models.currentAffair.NewsCard
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ApiClient
 import com.dornerio.tbapp.network.Resource
@@ -28,11 +29,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
 import video.player.AppContextHolder
 
 /**
  * The day's current-affairs quiz: the questions of a date are fetched in the chosen language,
- * stored, and served from the local database.
+ * stored, and served from the local database. A day's cards fetched again keep the bookmark the student set on
+ * the device.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsCardsViewModelTest {
@@ -87,5 +90,39 @@ class NewsCardsViewModelTest {
 
         viewModel.setDateLang("01/02/2026", "hn", true)
         assertEquals("Hindi question", awaitStored(seen) { it.hn.value.isNotEmpty() }.hn.value)
+    }
+
+    @Test
+    fun aCardBookmarkedHereStaysBookmarkedWhenTheDayIsFetchedAgain() {
+        var posted = ""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.method == "POST") { posted = request.requestUrl!!.queryParameter("ndata").orEmpty(); return MockResponse().setBody("""{"success":true,"message":"saved"}""") }
+                fun note(id: String) = """{"_id":"$id","en":{"title":"Note $id","value":"<p>$id</p>"},"hn":{"title":"","value":""},"image":"","servesOn":"26-04-07",
+                    "createdOn":"2026-04-07T06:00:00.000Z","read":false,"isBookmarked":false,"backLink":"","video":""}"""
+                return MockResponse().setBody("[${note("k1")},${note("k2")}]")
+            }
+        }
+        val viewModel = NewsCardsViewModel(NewsRepository(), BookmarksRepository(), QuestionRepository())
+        val seen = mutableListOf<Resource<List<NewsCard>>>()
+        viewModel.newsCards.observeForever { seen += it }
+        fun cards(): Map<String, Boolean> {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                seen.lastOrNull()?.takeIf { it.status == Status.SUCCESS }?.data?.takeIf { it.size == 2 }?.let { return it.associate { c -> c._id to c.isBookmarked } }
+                Thread.sleep(25)
+            }
+            throw AssertionError("no cards; seen ${seen.map { it.status }}")
+        }
+
+        viewModel.setDateLang("26/04/07", "en", true)
+        assertEquals(mapOf("k1" to false, "k2" to false), cards())
+        viewModel.saveBookmark("k1", true)
+        idleUntil { posted.isNotEmpty() }
+        assertEquals("""[{"nid":"k1","isbm":true}]""", posted)
+
+        seen.clear()
+        viewModel.setDateLang("26/04/07", "en", false) // the day again: the server's copy carries no bookmark
+        assertEquals(mapOf("k1" to true, "k2" to false), cards())
     }
 }
