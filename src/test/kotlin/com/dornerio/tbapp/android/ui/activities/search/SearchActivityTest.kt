@@ -26,7 +26,7 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** The home screen's search: a submitted query shows one tab per result type and the all-results feed lists the courses found; opened again, search lists the query among the recent searches. A query with no results shows the no-results text; a server error shows the error state, whose retry searches again. */
+/** The home screen's search: a submitted query shows one tab per result type and the all-results feed lists the courses found; opened again, search lists the query among the recent searches, and a recent search tapped runs again. A query with no results shows the no-results text; a server error shows the error state, whose retry searches again. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     private val server = MockWebServer()
@@ -63,6 +63,13 @@ class SearchActivityTest {
         val terms = again.findViewById<RecyclerView>(R.id.search_term_rv)
         idleUntil { texts(terms).any { it.isNotEmpty() } }
         assertEquals("matrices", texts(terms).first { it.isNotEmpty() }) // newest first: earlier tests' searches stay in the database
+
+        (0 until terms.childCount).map(terms::getChildAt).first { "matrices" in texts(it) }.performClick() // a recent search runs again
+        val feedAgain = { again.findViewById<RecyclerView>(R.id.all_search_result_rv) }
+        idleUntil { feedAgain()?.adapter?.itemCount ?: 0 > 0 }
+        assertTrue(rowTexts(feedAgain()).contains("Algebra"))
+        val rerun = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/api/v1/search/global") }
+        assertEquals("matrices", rerun.requestUrl!!.queryParameter("term"))
     }
 
     @Test
