@@ -611,6 +611,7 @@ class TbPassBottomSheetViewModel(
         var infoCard: PassForSelectionInfoCard? = null
         var couponHeading: PassHeading? = null
         this.couponCode = couponCode
+        anyCouponApplied = false
         // Records which pass was selected when the coupon was entered; copyPassWithCoupon compares
         // against this to decide whether to move the selection.
         selectedPassId = selectedPass._id
@@ -679,8 +680,8 @@ class TbPassBottomSheetViewModel(
             couponHeading = buildCouponHeading(couponCodeResponse, couponCode, updatedPasses)
             infoCard = buildCouponInfoCard(couponCodeResponse, couponCode, updatedPasses)
         }
-        // anyCouponApplied is never cleared in this class, so after one success later codes are
-        // reported as applied to updateItemsWithCoupon.
+        // anyCouponApplied is cleared for each code, so a code that fits no pass is reported as not
+        // applied even after an earlier one applied.
         updateItemsWithCoupon(updatedPasses, anyCouponApplied, couponHeading, infoCard)
     }
 

@@ -38,7 +38,7 @@ public class TBPass implements Parcelable {
     public int durationInDays;
     public int newPricePerMonth;
     public int oldPricePerMonth;
-    public TestPassOffersMetadata testPassOffersMetadata;
+    public TestPassOffersMetadata testPassOffersMetadata = new TestPassOffersMetadata();
     public String couponCode;
     public boolean couponApplied;
     public boolean isCouponApplied;

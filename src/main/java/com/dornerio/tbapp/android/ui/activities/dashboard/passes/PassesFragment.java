@@ -13,10 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dornerio.tbapp.base_pass.R;
+import com.dornerio.tbapp.general.Common;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.pass.sheet.CouponCodeDialog;
 import app.pass.sheet.PassBottomSheetAdapter;
 import app.pass.sheet.PassViewModelFactory;
 import app.pass.sheet.TbPassBottomSheetViewModel;
@@ -31,6 +33,7 @@ public class PassesFragment extends Fragment {
     private ContainerBaseBinding binding;
     private TbPassBottomSheetViewModel viewModel;
     private PassBottomSheetAdapter adapter;
+    private CouponCodeDialog dialog;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -48,17 +51,37 @@ public class PassesFragment extends Fragment {
         binding.tbPassContainerRv.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.tbPassContainerRv.setAdapter(adapter);
         binding.backIv.setOnClickListener(v -> requireActivity().onBackPressed());
-        // The view model posts the rows to show as a plain list.
-        viewModel.getDisplayItems().observe(getViewLifecycleOwner(), items -> {
-            if (items instanceof List) {
-                List<Object> rows = new ArrayList<>();
-                for (Object row : (List<?>) items) {
-                    if (row != null) rows.add(row);
-                }
-                adapter.submitList(rows);
+        // The view model posts the rows to show as a plain list: the loaded ones, those after a
+        // coupon, and those after it is taken off.
+        viewModel.getDisplayItems().observe(getViewLifecycleOwner(), this::showRows);
+        viewModel.getFilteredItems().observe(getViewLifecycleOwner(), this::showRows);
+        viewModel.getCouponItems().observe(getViewLifecycleOwner(), this::showRows);
+        // As the exam page does: the coupon row's apply asks for the code in CouponCodeDialog, and
+        // a refused code is told in a toast.
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), loading -> {
+            if (Boolean.TRUE.equals(loading)) {
+                dialog = new CouponCodeDialog(requireContext(), viewModel, "", "", "");
+                dialog.show();
+            } else if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
             }
         });
+        viewModel.getCouponErrorLiveData().observe(getViewLifecycleOwner(), message -> {
+            if (message == null || message.isEmpty()) return;
+            Common.showShortToast(getContext(), message.equals(viewModel.getInvalidCouponCode())
+                    ? getString(com.dornerio.tbapp.resource_module.R.string.invalid_coupon_code) : message);
+        });
         viewModel.loadPassList();
+    }
+
+    private void showRows(Object items) {
+        if (items instanceof List) {
+            List<Object> rows = new ArrayList<>();
+            for (Object row : (List<?>) items) {
+                if (row != null) rows.add(row);
+            }
+            adapter.submitList(rows);
+        }
     }
 
     /** After a finished purchase the list is loaded again, so the bought pass shows as owned. */

@@ -1,0 +1,89 @@
+package com.dornerio.tbapp.android.ui.activities.dashboard.passes
+
+import android.app.Dialog
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dornerio.tbapp.base_pass.R
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testjobs.idleUntil
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * A coupon on the passes page: the coupon row's apply asks for a code; a code the server refuses
+ * is told as invalid and leaves the prices, an accepted one shows the pass's price after it, and
+ * taking it off brings the old price back; a later code that fits none of the passes is told as not
+ * applicable.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassesCouponTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aRefusedCouponKeepsThePriceAndAnAcceptedOneLowersItTillRemoved() {
+        val day = 86_400_000L
+        val offers = """"offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}"""
+        startLocalServer(server, mapOf(
+            "/api/v1/pass-screen" to """{"success":true,"data":{}}""",
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[
+                {"_id":"p1","title":"Pass 1 year","type":"globalPass","validity":${365 * day},"durationDesc":"12 months","cost":999,"oldCost":1999,$offers}]}}"""))
+        val base = server.dispatcher
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = when {
+                request.path!!.contains("coupon=OLD") -> okhttp3.mockwebserver.MockResponse().setResponseCode(400)
+                    .setBody("""{"success":false,"message":"Coupon expired"}""")
+                request.path!!.contains("coupon=SAVE") -> okhttp3.mockwebserver.MockResponse().setBody("""{"success":true,"couponCode":"SAVE",
+                    "data":{"couponData":[{"id":"p1","cost":799,"oldCost":1999}],"couponMetaInfo":{"couponDesc":"Flat 200 off"}}}""")
+                request.path!!.contains("coupon=OTHER") -> okhttp3.mockwebserver.MockResponse().setBody("""{"success":true,"couponCode":"OTHER",
+                    "data":{"couponData":[{"id":"p9","cost":99,"oldCost":199}],"couponMetaInfo":{"couponDesc":"Flat 100 off"}}}""")
+                else -> base.dispatch(request)
+            }
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PassesActivity::class.java)
+        val screen = Robolectric.buildActivity(PassesActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.tb_pass_container_rv)
+        fun shown(): List<String> { list.measure(0, 0); list.layout(0, 0, 1080, 6000); return texts(list) }
+        idleUntil { shown().contains("₹999") }
+
+        fun apply(code: String) {
+            list.findViewById<android.view.View>(R.id.more_offer_tv).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as Dialog
+            dialog.findViewById<EditText>(R.id.redeem_coupon_code_et).setText(code)
+            dialog.findViewById<android.view.View>(R.id.coupon_code_button).performClick()
+        }
+        apply("OLD")
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid coupon code", ShadowToast.getTextOfLatestToast())
+        assertTrue(shown().contains("₹999"))
+
+        apply("SAVE")
+        idleUntil { shown().contains("₹799") }
+        assertFalse(shown().toString(), shown().contains("₹999"))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        list.findViewById<android.view.View>(R.id.coupon_code_remove_tv).performClick()
+        idleUntil { shown().contains("₹999") }
+        assertFalse(shown().contains("₹799"))
+
+        // A code for none of these passes, after the first was taken off, is told as not applicable.
+        apply("OTHER")
+        idleUntil { ShadowToast.getTextOfLatestToast() != "Invalid coupon code" }
+        assertEquals("Coupon Code is not applicable", ShadowToast.getTextOfLatestToast())
+        assertTrue(shown().contains("₹999"))
+    }
+}
