@@ -2,11 +2,15 @@ package com.dornerio.tbapp.android.ui.activities.dashboard.passes
 
 import android.app.Dialog
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dornerio.tbapp.base_pass.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,13 +47,13 @@ class PassesCouponTest {
             "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[
                 {"_id":"p1","title":"Pass 1 year","type":"globalPass","validity":${365 * day},"durationDesc":"12 months","cost":999,"oldCost":1999,$offers}]}}"""))
         val base = server.dispatcher
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = when {
-                request.path!!.contains("coupon=OLD") -> okhttp3.mockwebserver.MockResponse().setResponseCode(400)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.contains("coupon=OLD") -> MockResponse().setResponseCode(400)
                     .setBody("""{"success":false,"message":"Coupon expired"}""")
-                request.path!!.contains("coupon=SAVE") -> okhttp3.mockwebserver.MockResponse().setBody("""{"success":true,"couponCode":"SAVE",
+                request.path!!.contains("coupon=SAVE") -> MockResponse().setBody("""{"success":true,"couponCode":"SAVE",
                     "data":{"couponData":[{"id":"p1","cost":799,"oldCost":1999}],"couponMetaInfo":{"couponDesc":"Flat 200 off"}}}""")
-                request.path!!.contains("coupon=OTHER") -> okhttp3.mockwebserver.MockResponse().setBody("""{"success":true,"couponCode":"OTHER",
+                request.path!!.contains("coupon=OTHER") -> MockResponse().setBody("""{"success":true,"couponCode":"OTHER",
                     "data":{"couponData":[{"id":"p9","cost":99,"oldCost":199}],"couponMetaInfo":{"couponDesc":"Flat 100 off"}}}""")
                 else -> base.dispatch(request)
             }
@@ -61,10 +65,10 @@ class PassesCouponTest {
         idleUntil { shown().contains("₹999") }
 
         fun apply(code: String) {
-            list.findViewById<android.view.View>(R.id.more_offer_tv).performClick()
+            list.findViewById<View>(R.id.more_offer_tv).performClick()
             val dialog = ShadowDialog.getLatestDialog() as Dialog
             dialog.findViewById<EditText>(R.id.redeem_coupon_code_et).setText(code)
-            dialog.findViewById<android.view.View>(R.id.coupon_code_button).performClick()
+            dialog.findViewById<View>(R.id.coupon_code_button).performClick()
         }
         apply("OLD")
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
@@ -76,7 +80,7 @@ class PassesCouponTest {
         assertFalse(shown().toString(), shown().contains("₹999"))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
-        list.findViewById<android.view.View>(R.id.coupon_code_remove_tv).performClick()
+        list.findViewById<View>(R.id.coupon_code_remove_tv).performClick()
         idleUntil { shown().contains("₹999") }
         assertFalse(shown().contains("₹799"))
 
