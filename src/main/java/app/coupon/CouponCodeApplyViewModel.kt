@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Sends a coupon code for one product to the server and publishes the result:
- * Loading first, then the CouponCodeResponse or the error.
+ * Loading first, then the CouponCodeResponse or the error (a refusal as the server's reason).
  * applyCoupon goes through CouponRepo (the callers hand one in) and posts to couponResult;
  * applyCouponCode verifies through DynamicCouponRepository and posts to applyCouponResult.
  */
@@ -43,7 +43,8 @@ class CouponCodeApplyViewModel(
                 .subscribe({
                     couponResult.value = RequestResult.Success<Any>(it)
                 }, {
-                    couponResult.value = RequestResult.Error(it)
+                    // A refusal carries the server's reason (CouponRepo.mapCouponError).
+                    couponResult.value = RequestResult.Error(couponRepo.mapCouponError(it) ?: it)
                 })
         )
     }

@@ -1,7 +1,9 @@
 package app.coupon
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.coupon.CouponData
@@ -22,10 +24,11 @@ class CouponSharedViewModel : ViewModel() {
         couponCodeResponseLiveData.value = null
     }
 
-    /** Records a coupon the server accepted: its reply and its code. */
+    /** Records a coupon the server accepted: its reply and its code, also as the reply the screens observe. */
     fun setCouponResponse(response: CouponCodeResponse) {
         couponCodeResponseLiveData.value = response
         appliedCouponCode.value = response.couponCode
+        couponCodeMutableLiveData.value = response
     }
 
     /** The code typed or picked on the payment screen; empty when none. */
@@ -76,10 +79,10 @@ class CouponSharedViewModel : ViewModel() {
     /** The code of the applied coupon; null when none is applied. */
     fun getAppliedCode(): String? = appliedCouponCode.value
 
-    /** Forgets the typed code, its reply and the applied coupon. */
+    /** Forgets the typed code, its reply and the applied coupon, and tells the screen it was removed. */
     fun clearCoupon() {
         resetCoupon()
-        removeAppliedCoupon()
+        removeCoupon()
     }
 
     /** Checks the reply for the course on screen (see [checkCouponValidity]). */
@@ -104,8 +107,17 @@ class CouponSharedViewModel : ViewModel() {
         couponRemovedMutableLiveData.value = true
     }
 
-    /** The reply for the code being applied, as the PDF screen observes it ([couponCodeLiveData]). */
-    fun getCouponCodeResponse(): LiveData<CouponCodeResponse?> = couponCodeLiveData
+    /**
+     * The reply for the code being applied ([couponCodeLiveData]) as the course checkout and PDF
+     * screens read it: its value is null once cleared, but their observers hear only replies.
+     */
+    fun getCouponCodeResponse(): LiveData<CouponCodeResponse?> = couponCodeReplies
+
+    private val couponCodeReplies = object : LiveData<CouponCodeResponse?>() {
+        override fun getValue(): CouponCodeResponse? = couponCodeMutableLiveData.value
+        override fun observe(owner: LifecycleOwner, observer: Observer<in CouponCodeResponse?>) =
+            couponCodeMutableLiveData.observe(owner) { if (it != null) observer.onChanged(it) }
+    }
 
     /** Whether the applied code covers the product on screen ([couponValidityLiveData]). */
     fun getCouponValidationEvent(): LiveData<Event2<Pair<Boolean, CouponData?>>> = couponValidityLiveData
