@@ -47,8 +47,8 @@ public class TBPass implements Parcelable {
     public Integer costAfterDiscount;
     public DynamicCouponBundle dynamicCouponBundle;
     public boolean isJuspayTrans;
-    public String itemId;
-    public String itemType;
+    public String itemId = "";
+    public String itemType = "";
     public String module;
     public String clickText;
     public String screen;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dornerio.tbapp.base_pass.R;
 import com.dornerio.tbapp.general.Common;
+import com.dornerio.tbapp.payment.BasePaymentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +71,12 @@ public class PassesFragment extends Fragment {
             if (message == null || message.isEmpty()) return;
             Common.showShortToast(getContext(), message.equals(viewModel.getInvalidCouponCode())
                     ? getString(com.dornerio.tbapp.resource_module.R.string.invalid_coupon_code) : message);
+        });
+        // The buy button's pass (the selected one, with its coupon) goes to the page's payment flow.
+        viewModel.getSelectedPassLiveData().observe(getViewLifecycleOwner(), pass -> {
+            if (pass != null && requireActivity() instanceof BasePaymentActivity) {
+                ((BasePaymentActivity) requireActivity()).startPayment(pass);
+            }
         });
         viewModel.loadPassList();
     }

@@ -4,9 +4,12 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dornerio.tbapp.base_pass.R
+import com.dornerio.tbapp.payment.BasePaymentViewModel
+import com.dornerio.tbapp.payment.PaymentViewModelFactory
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -14,6 +17,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +31,9 @@ import testjobs.texts
 
 /**
  * A coupon on the passes page: the coupon row's apply asks for a code; a code the server refuses
- * is told as invalid and leaves the prices, an accepted one shows the pass's price after it, and
- * taking it off brings the old price back; a later code that fits none of the passes is told as not
- * applicable.
+ * is told as invalid and leaves the prices, an accepted one shows the pass's price after it and the
+ * buy button orders the pass with it (nothing is paid), and taking it off brings the old price
+ * back; a later code that fits none of the passes is told as not applicable.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassesCouponTest {
@@ -44,11 +48,17 @@ class PassesCouponTest {
         val offers = """"offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}"""
         startLocalServer(server, mapOf(
             "/api/v1/pass-screen" to """{"success":true,"data":{}}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
+            "/api/v2/students/me" to """{"success":true,"data":{"_id":"s1","mobileVerified":"9999999999","isPaidUser":false,"referral":{"id":"R1","coins":0}}}""",
+            "/api/v2/payment/log" to """{"success":true,"data":{"transaction":"T1","productId":"p1","isFree":false,
+                "razorpayClientParams":{"key":"k1","order_id":"o1","amount":79900,"name":"Pass 1 year"}}}""",
             "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[
                 {"_id":"p1","title":"Pass 1 year","type":"globalPass","validity":${365 * day},"durationDesc":"12 months","cost":999,"oldCost":1999,$offers}]}}"""))
         val base = server.dispatcher
+        val orders = mutableListOf<okhttp3.HttpUrl>()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.startsWith("/api/v2/payment/log") -> base.dispatch(request).also { orders += request.requestUrl!! }
                 request.path!!.contains("coupon=OLD") -> MockResponse().setResponseCode(400)
                     .setBody("""{"success":false,"message":"Coupon expired"}""")
                 request.path!!.contains("coupon=SAVE") -> MockResponse().setBody("""{"success":true,"couponCode":"SAVE",
@@ -79,6 +89,11 @@ class PassesCouponTest {
         idleUntil { shown().contains("₹799") }
         assertFalse(shown().toString(), shown().contains("₹999"))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // Buying now orders the pass with the coupon (and unlocks nothing: the order is not paid).
+        list.findViewById<View>(R.id.buy_pass_tv).performClick()
+        idleUntil { orders.isNotEmpty() }
+        assertEquals(listOf("p1", "SAVE"), listOf("products", "coupon").map { orders.single().queryParameter(it) })
+        assertNull(ViewModelProvider(screen, PaymentViewModelFactory(screen)).get(BasePaymentViewModel::class.java).successLiveData.value)
 
         list.findViewById<View>(R.id.coupon_code_remove_tv).performClick()
         idleUntil { shown().contains("₹999") }
