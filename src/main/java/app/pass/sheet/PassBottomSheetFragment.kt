@@ -8,6 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dornerio.tbapp.base_pass.R
+import com.dornerio.tbapp.general.Common
+import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
+import com.dornerio.tbapp.payment.BasePaymentActivity
+import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import passbinding.ContainerBaseBinding
 
@@ -39,12 +43,36 @@ class PassBottomSheetFragment : BottomSheetDialogFragment() {
         binding.tbPassContainerRv.layoutManager = LinearLayoutManager(requireContext())
         binding.tbPassContainerRv.adapter = adapter
         binding.backIv.setOnClickListener { dismiss() }
-        // The view model posts the rows to show as a plain list.
-        viewModel.getDisplayItems().observe(viewLifecycleOwner) { items ->
-            (items as? List<*>)?.let { adapter.submitList(it.filterNotNull()) }
+        // The view model posts the rows to show as a plain list: the loaded ones, those after a
+        // coupon, and those after it is taken off.
+        val showRows = { items: Any? -> (items as? List<*>)?.let { adapter.submitList(it.filterNotNull()) } }
+        viewModel.getDisplayItems().observe(viewLifecycleOwner) { showRows(it) }
+        viewModel.getFilteredItems().observe(viewLifecycleOwner) { showRows(it) }
+        viewModel.getCouponItems().observe(viewLifecycleOwner) { showRows(it) }
+        // As the exam page does: the coupon row's apply asks for the code for the opening screen's
+        // item, a refused code is told in a toast, and the buy button's pass is paid for that item
+        // in the payment flow of the activity.
+        val item = arguments?.getParcelable<TBPassBottomSheetBundle>(BUNDLE_KEY)
+        viewModel.getLoadingState().observe(viewLifecycleOwner) { loading ->
+            if (loading == true) {
+                dialog = CouponCodeDialog(requireContext(), viewModel, item?._for ?: "", item?.itemType ?: "", item?.itemId ?: "").also { it.show() }
+            } else if (dialog?.isShowing == true) {
+                dialog?.dismiss()
+            }
+        }
+        viewModel.getCouponErrorLiveData().observe(viewLifecycleOwner) { message ->
+            if (!message.isNullOrEmpty()) Common.showShortToast(context,
+                if (message == viewModel.getInvalidCouponCode()) getString(ResourceR.string.invalid_coupon_code) else message)
+        }
+        viewModel.getSelectedPassLiveData().observe(viewLifecycleOwner) { pass ->
+            pass.itemId = item?.itemId ?: ""
+            pass.itemType = item?.itemType ?: ""
+            (activity as? BasePaymentActivity)?.startPayment(pass)
         }
         viewModel.loadPassList()
     }
+
+    private var dialog: CouponCodeDialog? = null
 
     companion object {
         /** Argument key of the opening screen's TBPassBottomSheetBundle. */
