@@ -38,7 +38,7 @@ public class TBPass implements Parcelable {
     public int durationInDays;
     public int newPricePerMonth;
     public int oldPricePerMonth;
-    public TestPassOffersMetadata testPassOffersMetadata;
+    public TestPassOffersMetadata testPassOffersMetadata = new TestPassOffersMetadata();
     public String couponCode;
     public boolean couponApplied;
     public boolean isCouponApplied;
@@ -47,8 +47,8 @@ public class TBPass implements Parcelable {
     public Integer costAfterDiscount;
     public DynamicCouponBundle dynamicCouponBundle;
     public boolean isJuspayTrans;
-    public String itemId;
-    public String itemType;
+    public String itemId = "";
+    public String itemType = "";
     public String module;
     public String clickText;
     public String screen;
