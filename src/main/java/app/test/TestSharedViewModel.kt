@@ -171,9 +171,8 @@ class TestSharedViewModel : ViewModel(), SubsectionSelectListener {
                    submitSource: String, activityAddress: Int) {
         viewModelScope.launch {
             try {
-                // Once a submit has started, later calls do nothing, even if the earlier one
-                // failed; the flag is never reset here, so a failed submit cannot be retried
-                // through this method.
+                // Once a submit has started, later calls do nothing until it fails; a failed
+                // submit clears the flag so the student's next submit is sent again.
                 if (testSubmitted) return@launch
 
                 submitting = true
@@ -205,6 +204,7 @@ class TestSharedViewModel : ViewModel(), SubsectionSelectListener {
                 e.printStackTrace()
                 // On failure submitTestState is left at Loading and the failure is reported only
                 // through the bus event, so observers of submitTestState see no Error.
+                testSubmitted = false
                 EventBus.getDefault().post(EventSuccess(EventSuccess.TYPE.CANNOT_SUBMIT_TEST))
             }
         }
