@@ -13,28 +13,57 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout fragment_test_instructions: its views found by id.
+ * Binding of the layout fragment_test_instructions, as the test instructions screen reads it (a
+ * SectionListBinding): its header, loading, no-network and error states are included layouts.
  */
-public class FragmentTestInstructionsBinding extends ViewDataBinding {
+public class FragmentTestInstructionsBinding extends app.databinding4.SectionListBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0,
+            new String[] {"empty_state_no_network", "item_test_attempt_shimmer_loading", "image_layout", "empty_state_error"},
+            new int[] {1, 3, 4, 5},
+            new int[] {R.layout.empty_state_no_network, R.layout.item_test_attempt_shimmer_loading, R.layout.image_layout, R.layout.empty_state_error});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.close_iv, 2);
+        sViewsWithIds.put(R.id.fragment_test_instructions_rv, 6);
+        sViewsWithIds.put(R.id.fragment_choose_test_optional_section_rv, 7);
+        sViewsWithIds.put(R.id.language_cl, 8);
+        sViewsWithIds.put(R.id.language_tv, 9);
+        sViewsWithIds.put(R.id.continue_button, 10);
+        sViewsWithIds.put(R.id.starts_in_tv, 11);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public FragmentTestInstructionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentTestInstructionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 4
+            , (com.google.android.material.button.MaterialButton) bindings[10]
+            , (android.widget.ImageView) bindings[2]
+            , (app.binding3.EmptyStateBaseBinding) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (com.google.android.material.button.MaterialButton) bindings[11]
+            , (app.binding3.ButtonContainerBaseBinding) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (app.databinding4.OptionBinding) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (app.binding3.ImageLayoutBinding) bindings[4]
+            );
+        setContainedBinding(this.actionBar);
+        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.summaryView);
+        setContainedBinding(this.progressOverlay);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,6 +74,10 @@ public class FragmentTestInstructionsBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        actionBar.invalidateAll();
+        navigationBar.invalidateAll();
+        summaryView.invalidateAll();
+        progressOverlay.invalidateAll();
         requestRebind();
     }
 
@@ -55,7 +88,8 @@ public class FragmentTestInstructionsBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return actionBar.hasPendingBindings() || navigationBar.hasPendingBindings()
+            || summaryView.hasPendingBindings() || progressOverlay.hasPendingBindings();
     }
 
     @Override
@@ -68,6 +102,10 @@ public class FragmentTestInstructionsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(actionBar);
+        executeBindingsOn(navigationBar);
+        executeBindingsOn(summaryView);
+        executeBindingsOn(progressOverlay);
     }
 
     @Override

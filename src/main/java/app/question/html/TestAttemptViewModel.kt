@@ -2016,14 +2016,14 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
     /** Any value asks the quiz pager to sync the current responses. */
     val autoSyncLiveData = MutableLiveData<Boolean>()
 
+    /** True once the student agrees to the test instructions: the attempt screen then starts the test. */
     val asmStatusState = MutableLiveData<Boolean>()
 
-    private val instructionDoneLiveData = MutableLiveData<Boolean>()
     private val preInstructionDoneLiveData = MutableLiveData<Boolean>()
     private val pendingSubmitCountLiveData = MutableLiveData<Int>()
     private var scrollLockedFlag = false
 
-    fun getInstructionDoneLiveData(): MutableLiveData<Boolean> = instructionDoneLiveData
+    fun getInstructionDoneLiveData(): MutableLiveData<Boolean> = asmStatusState
 
     fun getPreInstructionDoneLiveData(): MutableLiveData<Boolean> = preInstructionDoneLiveData
 

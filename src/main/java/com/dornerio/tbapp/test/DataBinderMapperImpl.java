@@ -1348,7 +1348,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMTESTINSTRUCTIONSINFO: {
           if ("layout/item_test_instructions_info_0".equals(tag)) {
-            return new ItemTestInstructionsInfoBinding(component, view);
+            return new app.databinding4.TestInstructionsBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_test_instructions_info is invalid. Received: " + tag);
         }
