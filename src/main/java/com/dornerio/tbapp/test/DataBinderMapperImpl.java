@@ -982,7 +982,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_INCLUDESUBMITTESTBUTTONLAYOUT: {
           if ("layout/include_submit_test_button_layout_0".equals(tag)) {
-            return new IncludeSubmitTestButtonLayoutBinding(component, view);
+            return new app.databinding4.ConfirmationDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for include_submit_test_button_layout is invalid. Received: " + tag);
         }
@@ -1168,7 +1168,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMNOINTERNET: {
           if ("layout/item_no_internet_0".equals(tag)) {
-            return new ItemNoInternetBinding(component, view);
+            return new app.databinding4.NoInternetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_no_internet is invalid. Received: " + tag);
         }
@@ -1234,7 +1234,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMSUBMITTESTLAYOUT: {
           if ("layout/item_submit_test_layout_0".equals(tag)) {
-            return new ItemSubmitTestLayoutBinding(component, view);
+            return new app.databinding4.TestTimeItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_submit_test_layout is invalid. Received: " + tag);
         }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.pass.sheet.PassBottomSheetFragment
+import app.testattempt.submit.SubmitConfirmationFragment
 import app.testbook.instructions.TestInstructionsFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockWebServer
@@ -70,5 +71,34 @@ class TestAttemptActivityTest {
         idleUntil { paths.any { it.endsWith("/state") } }
         assertTrue(sheets(open.supportFragmentManager).isEmpty())
         assertTrue(paths.toString(), paths.any { it.endsWith("/tests/p1/state") })
+    }
+
+    /**
+     * A test left midway, opened again: the state says it is a refresh, so the attempt screen opens at
+     * once in the last language with the server's time left, each question keeps its stored time, and
+     * the resume confirmation counts the stored answers (one answered, two not, one marked for review).
+     */
+    @Test
+    fun aTestLeftMidwayResumesWithItsAnswersAndTime() {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Mock 1","duration":600}}""",
+            "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":true,"finalStuLang":"English","remT":500,"currentQuestion":"s~1~q~2"}}""",
+            "/api/v2/tests/t1/responses" to """{"success":true,"data":{"q1":{"markedOption":"2","time":"30"},"q2":{"isBookmarked":true,"time":"12"}}}""",
+            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v2.2/tests/t1" to """{"success":true,"data":{"_id":"t1","title":"Mock 1","duration":600,"languages":["English"],"langFilteredSections":[
+                {"title":"Maths","qCount":3,"time":600,"SSNo":1,"langFilteredQuestions":[
+                {"_id":"q1","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q one","options":[{"value":"a"},{"value":"b"}]}},
+                {"_id":"q2","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q two","options":[{"value":"a"},{"value":"b"}]}},
+                {"_id":"q3","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q three","options":[{"value":"a"},{"value":"b"}]}}]}]}}"""))
+        val screen = Robolectric.buildActivity(TestAttemptActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java).putExtra("test_id", "t1").putExtra("is_test", true)).setup().get()
+
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun summary() = all(screen.supportFragmentManager).filterIsInstance<SubmitConfirmationFragment>().firstOrNull()?.view?.let { texts(it) }.orEmpty()
+        idleUntil { "Marked" in summary() && "00:30" in texts(screen.window.decorView) }
+        val shown = texts(screen.window.decorView)
+        assertTrue(shown.toString(), "08:20" in shown && shown.containsAll(listOf("00:30", "00:12", " - 0.25 ")))
+        val counts = summary().let { rows -> listOf("Practice attempted", "Unattempted", "Marked").map { rows[rows.indexOf(it) + 1] } }
+        assertEquals(listOf("1", "2", "1"), counts)
     }
 }
