@@ -15,7 +15,7 @@ import com.dornerio.tbapp.test.R;
 /**
  * Binding of the layout fragment_test_submission_animation_dialog: its views found by id.
  */
-public class SubmissionAnimationDialogBinding extends ViewDataBinding {
+public class SubmissionAnimationDialogBinding extends app.databinding4.LottieTextBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,7 @@ public class SubmissionAnimationDialogBinding extends ViewDataBinding {
     }
 
     private SubmissionAnimationDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

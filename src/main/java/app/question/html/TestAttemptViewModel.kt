@@ -2051,8 +2051,12 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         updateQuestionResponse(option, questionId, sectionNo, isDeselected, isFirst)
     }
 
-    /** Stores the given question as the current one, in the "s~N~q~M" form the server keeps. */
+    /**
+     * Stores the given question as the current one: its id, which the screens read back through
+     * getTestLanguage, and its "s~N~q~M" position the server keeps.
+     */
     fun setCurrentQuestionId(questionId: String) {
+        setTestLanguage(questionId)
         getQuestionDetails(questionId)?.let {
             testAttemptDetails.currentQuestion = it.formattedCurrentQuestion
         }

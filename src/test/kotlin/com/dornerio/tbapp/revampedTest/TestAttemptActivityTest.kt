@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.revampedTest
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -18,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testjobs.idleUntil
@@ -26,16 +26,21 @@ import testjobs.texts
 import testjobs.startLocalServer
 
 /**
- * A previous-year paper's test, handed to the attempt screen as the old test screen hands it over
- * (is_from_pyp, is_pyp_test_acessible from the list's can-unlock flag): its instructions load, and
- * "Agree and Continue" then starts the attempt only for a test the student may open; a locked one,
- * for a student without a pass, gets the pass sheet instead and no attempt state is asked for.
+ * The test attempt screen (TestAttemptActivity), opened as the old test screen hands a test over to
+ * it, with the test, its state and the student's stored answers from a local server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TestAttemptActivityTest {
     private val server = MockWebServer()
     private val paths = java.util.concurrent.CopyOnWriteArrayList<String>()
     @After fun stop() = server.shutdown()
+
+    /** A three-question test, as its attempt screen loads it. */
+    private val questions = """{"success":true,"data":{"_id":"t1","title":"Mock 1","duration":600,"sectionTimeSharedFlag":true,"languages":["English"],"langFilteredSections":[
+                {"title":"Maths","qCount":3,"time":600,"SSNo":1,"langFilteredQuestions":[
+                {"_id":"q1","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q one","options":[{"value":"a"},{"value":"b"}]}},
+                {"_id":"q2","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q two","options":[{"value":"a"},{"value":"b"}]}},
+                {"_id":"q3","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q three","options":[{"value":"a"},{"value":"b"}]}}]}]}}"""
 
     /** The old test screen's hand-over to the attempt screen, for a paper the list may or may not unlock. */
     private fun open(accessible: Boolean): TestAttemptActivity = Robolectric.buildActivity(TestAttemptActivity::class.java,
@@ -45,6 +50,11 @@ class TestAttemptActivityTest {
 
     private fun sheets(fm: FragmentManager): List<Fragment> = fm.fragments.filterIsInstance<PassBottomSheetFragment>()
 
+    /**
+     * A previous-year paper (is_from_pyp, is_pyp_test_acessible from the list's can-unlock flag): a
+     * locked one shows its instructions, and "Agree and Continue" then shows the pass sheet to a
+     * student without a pass, with no attempt state asked for; an open one asks for its state at once.
+     */
     @Test
     fun aLockedPaperShowsThePassSheetAndAnOpenOneStarts() {
         startLocalServer(server, mapOf(
@@ -85,11 +95,7 @@ class TestAttemptActivityTest {
             "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":true,"finalStuLang":"English","remT":500,"currentQuestion":"s~1~q~2"}}""",
             "/api/v2/tests/t1/responses" to """{"success":true,"data":{"q1":{"markedOption":"2","time":"30"},"q2":{"isBookmarked":true,"time":"12"}}}""",
             "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
-            "/api/v2.2/tests/t1" to """{"success":true,"data":{"_id":"t1","title":"Mock 1","duration":600,"languages":["English"],"langFilteredSections":[
-                {"title":"Maths","qCount":3,"time":600,"SSNo":1,"langFilteredQuestions":[
-                {"_id":"q1","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q one","options":[{"value":"a"},{"value":"b"}]}},
-                {"_id":"q2","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q two","options":[{"value":"a"},{"value":"b"}]}},
-                {"_id":"q3","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q three","options":[{"value":"a"},{"value":"b"}]}}]}]}}"""))
+            "/api/v2.2/tests/t1" to questions))
         val screen = Robolectric.buildActivity(TestAttemptActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java).putExtra("test_id", "t1").putExtra("is_test", true)).setup().get()
 
@@ -100,5 +106,29 @@ class TestAttemptActivityTest {
         assertTrue(shown.toString(), "08:20" in shown && shown.containsAll(listOf("00:30", "00:12", " - 0.25 ")))
         val counts = summary().let { rows -> listOf("Practice attempted", "Unattempted", "Marked").map { rows[rows.indexOf(it) + 1] } }
         assertEquals(listOf("1", "2", "1"), counts)
+    }
+
+    /** A fresh attempt whose time runs out: the attempt screen submits the test by itself. */
+    @Test
+    fun whenTheTimeRunsOutTheTestIsSubmitted() {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Mock 1","duration":600,"languages":["English"],"instructions":[{"value":"Go"}]}}""",
+            "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":false,"remT":2,"currentQuestion":"s~1~q~1"}}""",
+            "/api/v2/tests/t1/responses" to """{"success":true,"data":{}}""",
+            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v2.2/tests/t1" to questions,
+            "/api/v1/tests/t1" to """{"success":true,"data":{"remT":0}}"""))
+        val answers = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answers.dispatch(request).also { paths += request.method + " " + request.path }
+        }
+        val screen = Robolectric.buildActivity(TestAttemptActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java).putExtra("test_id", "t1").putExtra("is_test", true)).setup().get()
+        var instructions: TestInstructionsFragment? = null
+        idleUntil { instructions = screen.supportFragmentManager.fragments.filterIsInstance<TestInstructionsFragment>().firstOrNull(); instructions?.view?.findViewById<View>(com.dornerio.tbapp.test.R.id.continue_button)?.isEnabled == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        instructions!!.requireView().findViewById<View>(com.dornerio.tbapp.test.R.id.continue_button).performClick()
+        idleUntil { paths.any { "task=submit" in it } }
+        assertTrue(paths.toString(), paths.any { it.startsWith("POST /api/v1/tests/t1?") && "task=submit" in it })
     }
 }
