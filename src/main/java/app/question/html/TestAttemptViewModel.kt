@@ -2016,14 +2016,14 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
     /** Any value asks the quiz pager to sync the current responses. */
     val autoSyncLiveData = MutableLiveData<Boolean>()
 
+    /** True once the student agrees to the test instructions: the attempt screen then starts the test. */
     val asmStatusState = MutableLiveData<Boolean>()
 
-    private val instructionDoneLiveData = MutableLiveData<Boolean>()
     private val preInstructionDoneLiveData = MutableLiveData<Boolean>()
     private val pendingSubmitCountLiveData = MutableLiveData<Int>()
     private var scrollLockedFlag = false
 
-    fun getInstructionDoneLiveData(): MutableLiveData<Boolean> = instructionDoneLiveData
+    fun getInstructionDoneLiveData(): MutableLiveData<Boolean> = asmStatusState
 
     fun getPreInstructionDoneLiveData(): MutableLiveData<Boolean> = preInstructionDoneLiveData
 
@@ -2051,8 +2051,12 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         updateQuestionResponse(option, questionId, sectionNo, isDeselected, isFirst)
     }
 
-    /** Stores the given question as the current one, in the "s~N~q~M" form the server keeps. */
+    /**
+     * Stores the given question as the current one: its id, which the screens read back through
+     * getTestLanguage, and its "s~N~q~M" position the server keeps.
+     */
     fun setCurrentQuestionId(questionId: String) {
+        setTestLanguage(questionId)
         getQuestionDetails(questionId)?.let {
             testAttemptDetails.currentQuestion = it.formattedCurrentQuestion
         }

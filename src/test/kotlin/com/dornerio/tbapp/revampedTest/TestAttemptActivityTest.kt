@@ -1,0 +1,134 @@
+package com.dornerio.tbapp.revampedTest
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import app.pass.sheet.PassBottomSheetFragment
+import app.testattempt.submit.SubmitConfirmationFragment
+import app.testbook.instructions.TestInstructionsFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import testjobs.idleUntil
+import testjobs.texts
+import testjobs.startLocalServer
+
+/**
+ * The test attempt screen (TestAttemptActivity), opened as the old test screen hands a test over to
+ * it, with the test, its state and the student's stored answers from a local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TestAttemptActivityTest {
+    private val server = MockWebServer()
+    private val paths = java.util.concurrent.CopyOnWriteArrayList<String>()
+    @After fun stop() = server.shutdown()
+
+    /** A three-question test, as its attempt screen loads it. */
+    private val questions = """{"success":true,"data":{"_id":"t1","title":"Mock 1","duration":600,"sectionTimeSharedFlag":true,"languages":["English"],"langFilteredSections":[
+                {"title":"Maths","qCount":3,"time":600,"SSNo":1,"langFilteredQuestions":[
+                {"_id":"q1","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q one","options":[{"value":"a"},{"value":"b"}]}},
+                {"_id":"q2","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q two","options":[{"value":"a"},{"value":"b"}]}},
+                {"_id":"q3","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q three","options":[{"value":"a"},{"value":"b"}]}}]}]}}"""
+
+    /** The old test screen's hand-over to the attempt screen, for a paper the list may or may not unlock. */
+    private fun open(accessible: Boolean): TestAttemptActivity = Robolectric.buildActivity(TestAttemptActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java)
+            .putExtra("test_id", "p1").putExtra("is_test", true).putExtra("is_from_pyp", true)
+            .putExtra("is_pyp_test_acessible", accessible).putExtra("test_name", "Paper 2019")).setup().get()
+
+    private fun sheets(fm: FragmentManager): List<Fragment> = fm.fragments.filterIsInstance<PassBottomSheetFragment>()
+
+    /**
+     * A previous-year paper (is_from_pyp, is_pyp_test_acessible from the list's can-unlock flag): a
+     * locked one shows its instructions, and "Agree and Continue" then shows the pass sheet to a
+     * student without a pass, with no attempt state asked for; an open one asks for its state at once.
+     */
+    @Test
+    fun aLockedPaperShowsThePassSheetAndAnOpenOneStarts() {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/p1/instructions" to """{"success":true,"data":{"title":"Paper 2019","duration":600,"languages":["English"],
+                "sections":[{"title":"GK","qCount":10,"maxM":20}],"instructions":[{"value":"<p>Read carefully</p>"}]}}"""))
+        val answers = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answers.dispatch(request).also { paths += request.path!!.substringBefore('?') }
+        }
+
+        val locked = open(false)
+        val instructions = locked.supportFragmentManager.fragments.filterIsInstance<TestInstructionsFragment>().single()
+        val agree = instructions.requireView().findViewById<View>(com.dornerio.tbapp.test.R.id.continue_button)
+        idleUntil { agree.isEnabled }
+        assertTrue("Read carefully" in texts(instructions.requireView()))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+        agree.performClick()
+        idleUntil { sheets(locked.supportFragmentManager).isNotEmpty() }
+        assertEquals(1, sheets(locked.supportFragmentManager).size)
+        assertTrue(paths.toString(), "/api/v1/tests/p1/instructions" in paths && paths.none { it.endsWith("/state") })
+        paths.clear()
+
+        val open = open(true)
+        idleUntil { paths.any { it.endsWith("/state") } }
+        assertTrue(sheets(open.supportFragmentManager).isEmpty())
+        assertTrue(paths.toString(), paths.any { it.endsWith("/tests/p1/state") })
+    }
+
+    /**
+     * A test left midway, opened again: the state says it is a refresh, so the attempt screen opens at
+     * once in the last language with the server's time left, each question keeps its stored time, and
+     * the resume confirmation counts the stored answers (one answered, two not, one marked for review).
+     */
+    @Test
+    fun aTestLeftMidwayResumesWithItsAnswersAndTime() {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Mock 1","duration":600}}""",
+            "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":true,"finalStuLang":"English","remT":500,"currentQuestion":"s~1~q~2"}}""",
+            "/api/v2/tests/t1/responses" to """{"success":true,"data":{"q1":{"markedOption":"2","time":"30"},"q2":{"isBookmarked":true,"time":"12"}}}""",
+            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v2.2/tests/t1" to questions))
+        val screen = Robolectric.buildActivity(TestAttemptActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java).putExtra("test_id", "t1").putExtra("is_test", true)).setup().get()
+
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun summary() = all(screen.supportFragmentManager).filterIsInstance<SubmitConfirmationFragment>().firstOrNull()?.view?.let { texts(it) }.orEmpty()
+        idleUntil { "Marked" in summary() && "00:30" in texts(screen.window.decorView) }
+        val shown = texts(screen.window.decorView)
+        assertTrue(shown.toString(), "08:20" in shown && shown.containsAll(listOf("00:30", "00:12", " - 0.25 ")))
+        val counts = summary().let { rows -> listOf("Practice attempted", "Unattempted", "Marked").map { rows[rows.indexOf(it) + 1] } }
+        assertEquals(listOf("1", "2", "1"), counts)
+    }
+
+    /** A fresh attempt whose time runs out: the attempt screen submits the test by itself. */
+    @Test
+    fun whenTheTimeRunsOutTheTestIsSubmitted() {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Mock 1","duration":600,"languages":["English"],"instructions":[{"value":"Go"}]}}""",
+            "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":false,"remT":2,"currentQuestion":"s~1~q~1"}}""",
+            "/api/v2/tests/t1/responses" to """{"success":true,"data":{}}""",
+            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v2.2/tests/t1" to questions,
+            "/api/v1/tests/t1" to """{"success":true,"data":{"remT":0}}"""))
+        val answers = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answers.dispatch(request).also { paths += request.method + " " + request.path }
+        }
+        val screen = Robolectric.buildActivity(TestAttemptActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java).putExtra("test_id", "t1").putExtra("is_test", true)).setup().get()
+        var instructions: TestInstructionsFragment? = null
+        idleUntil { instructions = screen.supportFragmentManager.fragments.filterIsInstance<TestInstructionsFragment>().firstOrNull(); instructions?.view?.findViewById<View>(com.dornerio.tbapp.test.R.id.continue_button)?.isEnabled == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        instructions!!.requireView().findViewById<View>(com.dornerio.tbapp.test.R.id.continue_button).performClick()
+        idleUntil { paths.any { "task=submit" in it } }
+        assertTrue(paths.toString(), paths.any { it.startsWith("POST /api/v1/tests/t1?") && "task=submit" in it })
+    }
+}
