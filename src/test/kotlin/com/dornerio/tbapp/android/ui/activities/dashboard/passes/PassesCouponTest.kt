@@ -90,6 +90,7 @@ class PassesCouponTest {
         assertFalse(shown().toString(), shown().contains("₹999"))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         // Buying now orders the pass with the coupon (and unlocks nothing: the order is not paid).
+        screen.clickTime -= 1_000 // the tap comes a second after the screen opened (startPayment ignores earlier taps)
         list.findViewById<View>(R.id.buy_pass_tv).performClick()
         idleUntil { orders.isNotEmpty() }
         assertEquals(listOf("p1", "SAVE"), listOf("products", "coupon").map { orders.single().queryParameter(it) })
