@@ -106,7 +106,10 @@ class DoubtActivityTest {
 
         assertEquals("4$label", upvoted)
         assertEquals("3$label", card.findViewById<TextView>(BR.id.upvote_tv).text.toString())
-        // Voting, then saving to my doubts and removing it again, each through its own endpoint.
-        assertEquals(listOf("up-vote", "remove-vote", "add", "remove").map { "/api/v2/doubt/d1/$it" }, sent)
+        // Voting, then saving to my doubts and removing it again, each through its own endpoint
+        // (the two pairs go out on background threads, so only each pair's order is fixed).
+        val (votes, saves) = sent.map { it.removePrefix("/api/v2/doubt/d1/") }.partition { it.endsWith("vote") }
+        assertEquals(listOf("up-vote", "remove-vote"), votes)
+        assertEquals(listOf("add", "remove"), saves)
     }
 }
