@@ -218,7 +218,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             syncQuestionData(it)
         }
 
-        testAttemptSharedViewModel.getSubmitLiveData().observe(viewLifecycleOwner){
+        testAttemptSharedViewModel.noInternetLiveData.observe(viewLifecycleOwner){
             onNoInternetRequested(it)
         }
 

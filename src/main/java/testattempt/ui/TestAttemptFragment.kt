@@ -1019,7 +1019,7 @@ class TestAttemptFragment : BaseFragment() {
         testAttemptSharedViewModel.getSubmitLiveData().observe(viewLifecycleOwner) {
             onAutoSubmitTimer(it)
         }
-        testAttemptSharedViewModel.getSubmitFlagLiveData().observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.noInternetLiveData.observe(viewLifecycleOwner) {
             onNoInternetRequested(
                 it
             )

@@ -2013,6 +2013,9 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
     /** True hides the change-language icon of the toolbar. */
     val languageVisibilityLiveData = MutableLiveData<Boolean>()
 
+    /** Any value asks the attempt screens for the no-internet dialog (true: without its submit-again button). */
+    val noInternetLiveData = MutableLiveData<Boolean>()
+
     /** Any value asks the quiz pager to sync the current responses. */
     val autoSyncLiveData = MutableLiveData<Boolean>()
 
@@ -2094,7 +2097,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
     /** Without a network the submit waits: the screens show the no-internet dialog. */
     fun onSubmitWithoutNetwork(sectionalSubmit: Boolean) {
         sectionalSubmitFlag.value = sectionalSubmit
-        submitFlagLiveData.value = true
+        noInternetLiveData.value = true
     }
 
     /** Drops the responses waiting to be synced. */

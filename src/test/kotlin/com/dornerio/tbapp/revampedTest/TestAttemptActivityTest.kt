@@ -6,10 +6,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import app.pass.sheet.PassBottomSheetFragment
+import app.question.html.TestAttemptViewModel
 import app.testattempt.submit.SubmitConfirmationFragment
 import app.testbook.instructions.TestInstructionsFragment
 import okhttp3.mockwebserver.Dispatcher
+import testattempt.ui.TestAttemptFragment
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
@@ -108,7 +111,10 @@ class TestAttemptActivityTest {
         assertEquals(listOf("1", "2", "1"), counts)
     }
 
-    /** A fresh attempt whose time runs out: the attempt screen submits the test by itself. */
+    /**
+     * A fresh attempt whose time runs out: the attempt screen submits the test by itself, with no
+     * network dialog; a submit without network still shows it.
+     */
     @Test
     fun whenTheTimeRunsOutTheTestIsSubmitted() {
         startLocalServer(server, mapOf(
@@ -130,5 +136,10 @@ class TestAttemptActivityTest {
         instructions!!.requireView().findViewById<View>(com.dornerio.tbapp.test.R.id.continue_button).performClick()
         idleUntil { paths.any { "task=submit" in it } }
         assertTrue(paths.toString(), paths.any { it.startsWith("POST /api/v1/tests/t1?") && "task=submit" in it })
+        // No network dialog on the way; a submit without network (the drawer's submit) asks for it.
+        val attempt = screen.supportFragmentManager.fragments.filterIsInstance<TestAttemptFragment>().single()
+        assertTrue(attempt.childFragmentManager.findFragmentByTag("NoInternetAvailableDialogFragment") == null)
+        ViewModelProvider(screen).get(TestAttemptViewModel::class.java).onSubmitWithoutNetwork(false)
+        idleUntil { attempt.childFragmentManager.findFragmentByTag("NoInternetAvailableDialogFragment") != null }
     }
 }
