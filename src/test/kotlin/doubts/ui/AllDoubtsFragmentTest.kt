@@ -160,4 +160,31 @@ class AllDoubtsFragmentTest {
         assertTrue(shown(R.id.no_doubts_include) && !shown(com.dornerio.tbapp.ui.R.id.empty_state_error_container))
         assertEquals("No doubts added", page().findViewById<TextView>(R.id.no_data_tv).text.toString())
     }
+
+    @Test
+    fun theMyDoubtsTabAsksForAndShowsTheStudentsOwnDoubts() {
+        val host = serveDoubts()
+        val answers = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (!request.path!!.startsWith("/api/v2.1/doubt/me")) answers.dispatch(request)
+                else MockResponse().setBody("""{"success":true,"data":{"doubts":[{"id":"d9","entityId":"g1","entityType":"goal","on":"2026-12-09T10:00:00Z",
+                    "details":{"text":"How does friction act?"},"answersCount":0,"requiresReview":false,"user":{"id":"s1","name":"Ravi"},"tags":[]}]}}""")
+        }
+        DoubtsActivity.start(host, DoubtsBundle("g1", "goal"), DoubtsOnAnalysisResultInformation(DorlaVia(), ""))
+        screen = Robolectric.buildActivity(DoubtsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val pages = screen.findViewById<ViewPager2>(R.id.doubts_view_pager)
+        fun rows() = runCatching { rowTexts((pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pages.currentItem)!!
+            .itemView.findViewById(R.id.all_doubts_rv)) }.getOrDefault(emptyList())
+        idleUntil { "What is inertia?" in rows() }
+
+        // The student opens the My doubts tab: it asks for the student's own doubts, not the global list.
+        pages.currentItem = 1
+        idleUntil { "How does friction act?" in rows() }
+        assertTrue(rows().toString(), "How does friction act?" in rows() && "What is inertia?" !in rows() && "Why is 0! equal to 1?" !in rows())
+        val lists = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .map { it.requestUrl!! }.filter { it.encodedPath().contains("doubts/global") || it.encodedPath().contains("doubt/me") }.toList()
+        assertEquals(listOf("/api/v2/doubts/global", "/api/v2.1/doubt/me"), lists.map { it.encodedPath() }.distinct())
+        assertEquals(listOf("goal", "g1"), lists.last().let { listOf(it.queryParameter("entityType"), it.queryParameter("entityId")) })
+    }
 }

@@ -230,7 +230,9 @@ class DoubtsRepo : BaseRepo() {
                 mergeMyAnswers(myAnswers.await(), filters.await(), pageType, source)
             } else {
                 val doubts = async {
-                    fetchDoubtsList(jwt, goalId, page, limit, authorization, subjectFilterId, null, examId, source)
+                    // The my-doubts tab asks for the student's own doubts, as getAllDoubtsCoroutine routes it.
+                    if (pageType == "my_doubts_page") AllDoubtsLambda(examId.orEmpty(), jwt.orEmpty(), goalId.orEmpty(), page, limit, authorization.orEmpty(), source)
+                    else fetchDoubtsList(jwt, goalId, page, limit, authorization, subjectFilterId, null, examId, source)
                 }
                 mergeDoubts(doubts.await(), filters.await(), pageType, source)
             }
