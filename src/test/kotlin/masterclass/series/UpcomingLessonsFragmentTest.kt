@@ -13,6 +13,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -88,7 +89,7 @@ class UpcomingLessonsFragmentTest {
         assertEquals(listOf(true, false), flags)
         repeat(3) { next.findViewById<View>(R.id.iv_notification).performClick() }
         idleUntil { reminders.size == 4 }
-        assertEquals("Reminder disabled", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("Reminder disabled")) // the replies' own toasts may come after it
         assertEquals(listOf("POST", "POST", "POST", "POST"), reminders)
     }
 }
