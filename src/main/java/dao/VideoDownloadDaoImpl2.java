@@ -227,6 +227,13 @@ public final class VideoDownloadDaoImpl2 implements VideoDownloadDao {
   }
 
   @Override
+  public void deleteDownload(final String id) {
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM videoDownloadTable WHERE videoId = ?");
+    bindText(_stmt, 1, id);
+    _stmt.executeUpdateDelete();
+  }
+
+  @Override
   public int getVideoProgress(final String id) {
     return readInt("SELECT watchProgress from videoDownloadTable where videoId = ?", id);
   }

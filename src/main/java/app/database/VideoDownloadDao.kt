@@ -65,6 +65,9 @@ interface VideoDownloadDao {
     @Query("SELECT status from video_downloads where packageId = :id")
     fun getDownloadStatus(id: String): Int
 
+    @Query("DELETE FROM video_downloads WHERE packageId = :id")
+    fun deleteDownload(id: String)
+
     @Query("SELECT videoProgress from video_downloads where packageId = :id")
     fun getVideoProgress(id: String): Int
 

@@ -21,6 +21,8 @@ import app.download4.CourseItemFormatter
 import app.download4.DeviceCompat
 import app.download4.DownloadManagerProvider
 import formatters.CourseFormatter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.download4.DrmLicenseHelper
 import kotlinx.coroutines.withContext
@@ -375,7 +377,8 @@ class VideoDownloadRepo : BaseRepo() {
 
     fun removeDownload(download: Any?) {
         val videoId = (download as ModuleItemViewType).id
-        downloadDao.getDownloadStatus(videoId)
+        // Off the main thread, where the delete dialog calls this: Room refuses it there.
+        CoroutineScope(ioDispatcher).launch { downloadDao.deleteDownload(videoId) }
     }
 
     suspend fun doesExpiredCourseExist(courseId: String?) = withContext(ioDispatcher) {
