@@ -9,6 +9,7 @@ import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import app.toast.FragmentUtils
 import app.search.SearchFragment
+import de.greenrobot.event.EventBus
 
 class SearchActivity : BasePaymentActivity() {
 
@@ -103,6 +104,17 @@ class SearchActivity : BasePaymentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.search_activity)
         init()
+    }
+
+    // As the other payment screens: a search result's "Unlock" posts the pass sheet's event.
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
