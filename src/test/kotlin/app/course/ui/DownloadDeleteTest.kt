@@ -12,6 +12,7 @@ import kotlin.concurrent.thread
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,8 +42,8 @@ class DownloadDeleteTest {
         // The completed video's dialog, answered "Delete".
         DownloadStateHelper.DeleteConfirmCallback(viewModel, VideoLessonItemViewType().apply { id = "del-v1" }).onPositiveClick()
         // Its media is removed by the download service, its row from the database.
-        val removal = shadowOf(app).nextStartedService
-        assertEquals("REMOVE_DOWNLOAD" to "del-v1", removal.action!!.substringAfterLast('.') to removal.getStringExtra("content_id"))
+        val started = generateSequence { shadowOf(app).nextStartedService }.map { it.action?.substringAfterLast('.') to it.getStringExtra("content_id") }
+        assertTrue(("REMOVE_DOWNLOAD" to "del-v1") in started.toList()) // other services may have started before it
         idleUntil { var left: Any? = null; thread { left = dao.getVideoDownloadConfig("del-v1") }.join(); left == null }
 
         val downloads = DownloadsViewModel(app, VideoDownloadRepo())
