@@ -53,7 +53,7 @@ class AllDoubtsFragmentTest {
         .filter { it.path!!.startsWith("/api/v2/doubts/global") }.last().requestUrl!!.queryParameter("tagFilter")
 
     /** The server's Maths and Physics subjects and doubts (only Physics doubts when Physics is in the tag filter); returns a host to open screens from. */
-    private fun serveDoubts(): Activity {
+    private fun serveDoubts(subjectsGate: java.util.concurrent.CountDownLatch? = null): Activity {
         fun doubt(id: String, text: String) = """{"id":"$id","entityId":"g1","entityType":"goal","on":"2026-12-09T10:00:00Z",
             "details":{"text":"$text"},"answersCount":0,"requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}"""
         val maths = doubt("d1", "Why is 0! equal to 1?")
@@ -67,7 +67,7 @@ class AllDoubtsFragmentTest {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.path!!.startsWith("/api/v2/doubts/global")) MockResponse().setBody("""{"success":true,"data":{"doubts":[
                     ${if ("p1" in request.requestUrl!!.queryParameter("tagFilter")!!) physics else "$maths,$physics"}]}}""")
-                else answers.dispatch(request)
+                else answers.dispatch(request.also { if (it.path!!.startsWith("/api/v1/doubt-tags/filter")) subjectsGate?.await(10, java.util.concurrent.TimeUnit.SECONDS) })
         }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         // The stored subject filter outlives a test; none is chosen yet (Room refuses the main thread).
@@ -101,12 +101,17 @@ class AllDoubtsFragmentTest {
 
     @Test
     fun theAnalysisCardOpensDoubtsOfItsSubject() {
-        val host = serveDoubts()
+        // The subjects (and with them the Physics refetch) are answered only once the first, unfiltered
+        // page is shown, so that its reply cannot arrive after the filtered one.
+        val subjectsGate = java.util.concurrent.CountDownLatch(1)
+        val host = serveDoubts(subjectsGate)
         // The test analysis's card for Physics, clicked as the student does.
         val card = app.doubts.AnalysisInfoViewHolder.create(null, host.layoutInflater, android.widget.FrameLayout(host))
         card.bind(DoubtsOnAnalysisResultInformation(DorlaVia("p1", "Physics", "subject"), "Asha"))
         card.itemView.findViewById<View>(com.dornerio.tbapp.ui.R.id.goToDoubtPage_CTA__LL).performClick()
         screen = Robolectric.buildActivity(DoubtsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { runCatching { list().adapter!!.itemCount == 2 }.getOrDefault(false) }
+        subjectsGate.countDown()
         idleUntil { runCatching { list().adapter!!.itemCount == 1 }.getOrDefault(false) }
 
         val rows = rowTexts(list())

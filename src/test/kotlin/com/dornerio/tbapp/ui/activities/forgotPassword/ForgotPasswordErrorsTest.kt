@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.ui.activities.forgotPassword
 
+import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import com.dornerio.tbapp.analytics.Analytics
@@ -18,10 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.texts
+import java.time.Duration
 
 /**
  * A forgotten password's wrong inputs: a short number is refused on the screen with no request; a
@@ -54,8 +57,9 @@ class ForgotPasswordErrorsTest {
 
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         val shown = { texts(activity.window.decorView) }
+        // Each message is a snackbar queued behind the one before: the clock moves on until it shows.
         fun refused(message: String) {
-            idleUntil { message in shown() }
+            idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); message in shown() }
             assertTrue(shown().toString(), message in shown())
         }
         activity.findViewById<EditText>(R.id.fp_mobil_number).setText("98765")
