@@ -84,7 +84,8 @@ class LessonStatusUtils {
         }
 
         /**
-         * The label next to a lesson's module (as getStreamLabel); missing times count as empty.
+         * The label next to a lesson's module (as getStreamLabel); a missing time counts as the
+         * current time, so a module without its times (a recorded video) is never "Starting Soon".
          */
         fun getLessonTag(
             entity: Entity,
@@ -93,7 +94,7 @@ class LessonStatusUtils {
             curTime: String,
             type: String?,
             isLiveCurrently: Boolean?
-        ): String = getStreamLabel(entity, startTime ?: "", endTime ?: "", curTime, type ?: "", isLiveCurrently)
+        ): String = getStreamLabel(entity, startTime ?: curTime, endTime ?: curTime, curTime, type ?: "", isLiveCurrently)
 
         /**
          * Whether the lesson's completion is not celebrated again: true once the id is among the

@@ -1,0 +1,55 @@
+package app.lessons2
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/** A lesson opened from the class timetable: the screen shows the lesson's name and its modules from the server, and a module's tap goes to the view model. */
+@RunWith(RobolectricTestRunner::class)
+class LessonsExploreFragmentTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theLessonFromTheTimetableShowsItsModules() {
+        val module = """{"_id":"v1","name":"Ratios in one hour","type":"Video","availableFrom":"2024-01-01T10:00:00.000Z","duration":3600}"""
+        startLocalServer(server, mapOf(
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
+            "/api/v1/lesson/l1/summary/me" to """{"success":true,"data":{"lessonSummary":[{"_id":"l1","modules":[]}]}}""",
+            "/api/v1/class/c1/entity/l1" to """{"success":true,"curTime":"2025-06-01T10:00:00.000Z","data":{"basicClassInfo":{"_id":"c1","titles":"Maths class"},
+                "entity":{"_id":"l1","name":"Lesson 4: Ratios","hasAccess":true,"startTime":"2024-01-01T10:00:00.000Z","availableFrom":"2024-01-01T10:00:00.000Z","modules":[$module]}}}""",
+        ))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LessonsExploreActivity.launch(host, "c1", "l1") // as the timetable opens a lesson
+        val screen = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.explore_lessons_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals("Lesson 4: Ratios", screen.findViewById<TextView>(R.id.lesson_heading_tv).text.toString())
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Ratios in one hour", row.findViewById<TextView>(R.id.module_name_tv).text.toString())
+
+        row.findViewById<View>(R.id.item_cv).performClick()
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<LessonsExploreFragment>().single()
+        val viewModel = ViewModelProvider(fragment)[LessonsExploreViewModel::class.java]
+        assertEquals(listOf("video", "c1", "v1"), listOf(viewModel.clickTag.value, viewModel.selvoLiaLiveData.courseId, viewModel.selvoLiaLiveData.moduleId))
+    }
+}
