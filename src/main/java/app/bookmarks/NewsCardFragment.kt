@@ -596,7 +596,10 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
     }
 
     override fun retry() {
-
+        // Same reset as for a date jump: the error page is dropped before the day loads again.
+        adapter.clearItems()
+        binding.viewPager.adapter = adapter
+        viewModel.reload()
     }
 
     override fun setBookmarked(noteId: String, isBookmarked: Boolean) {

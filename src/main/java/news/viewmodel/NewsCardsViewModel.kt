@@ -92,6 +92,11 @@ class NewsCardsViewModel(
         dateLang.value = newDateLang
     }
 
+    /** Fetches the current date and language again (setDateLang skips an unchanged key). */
+    fun reload() {
+        dateLang.value = dateLang.value
+    }
+
     override fun onCleared() {
         super.onCleared()
         disposables.dispose()
