@@ -2,6 +2,8 @@ package app.download4
 
 import android.content.res.Resources
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.QuizItemViewType
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.ixbeVex.modulesList.ResourceObjects
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import com.dornerio.tbapp.resource_module.R
@@ -198,8 +200,8 @@ class CourseItemFormatter {
         @JvmStatic fun lessonClickTag() = LESSON
         @JvmStatic fun buildLessonClickTag() = LESSON
 
-        /** The click tag of an attempted or seen test or quiz row: it opens the analysis. */
-        @JvmStatic fun getClickTag() = "analysis"
+        /** The click tag of an attempted or seen test or quiz row: the row's own start tag, whose screen shows a finished test's analysis or a quiz's result. */
+        @JvmStatic fun getClickTag(row: ModuleItemViewType) = if (row is QuizItemViewType) getQuizStartClickTag() else getTestStartClickTag()
 
         // Module types of search, schedule and analysis.
         @JvmStatic fun videoType() = TYPE_VIDEO

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout purchased_module_base: its views found by id.
+ * Binding of the layout purchased_module_base: its views found by id; a tap on its container goes to the listener.
  */
 public class PurchasedModuleBaseBinding extends ViewDataBinding {
     @Nullable
@@ -64,6 +64,10 @@ public class PurchasedModuleBaseBinding extends ViewDataBinding {
         this.divider = (android.view.View) bindings[6];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        // A tap on the row hands its bundle to the listener, read at the tap; without a listener it does nothing.
+        this.container.setOnClickListener(v -> {
+            if (mListener != null) ((listeners.ModuleClickListener) mListener).onModuleClicked((com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle) mBundle);
+        });
         setRootTag(root);
         invalidateAll();
     }

@@ -64,7 +64,7 @@ class QuizViewHolder(val binding: PurchasedModuleBaseBinding) : RecyclerView.Vie
         // Only attempted or seen quizzes get a click tag; the bundle is changed in place, so the
         // tag stays on it.
         if (quizItemViewType.isAttempted == true || quizItemViewType.isSeen == true) {
-            quizItemViewType.selvoLiaModuleBundle?.clickTag = CourseItemFormatter.getClickTag()
+            quizItemViewType.selvoLiaModuleBundle?.clickTag = CourseItemFormatter.getClickTag(quizItemViewType)
         }
         // Set after the click tag so the binding sees the updated bundle.
         binding.bundle = quizItemViewType.selvoLiaModuleBundle

@@ -64,7 +64,7 @@ class TestItemDetailViewHolder(
         if (testItemViewType.isAttempted || testItemViewType.isSeen) {
             // The click tag is set only for attempted or seen items; the bundle may be null and is
             // then skipped.
-            bundle?.clickTag = CourseItemFormatter.getClickTag()
+            bundle?.clickTag = CourseItemFormatter.getClickTag(testItemViewType)
         }
 
         // The bundle goes to the binding after its click tag is set, so the layout sees the tag.
