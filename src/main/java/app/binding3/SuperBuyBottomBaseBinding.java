@@ -17,16 +17,20 @@ import com.dornerio.tbapp.R;
  */
 public class SuperBuyBottomBaseBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0
+            , new String[] {"layout_state_retry","layout_state_retry"}
+            , new int[] {4,5}
+            , new int[] {R.layout.layout_state_retry
+                ,R.layout.layout_state_retry});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.composeView, 1);
         sViewsWithIds.put(R.id.recyclerView, 2);
         sViewsWithIds.put(R.id.shimmerLayout, 3);
-        sViewsWithIds.put(R.id.noNetworkStateBinding, 4);
-        sViewsWithIds.put(R.id.errorStateBinding, 5);
     }
 
     @NonNull
@@ -52,8 +56,10 @@ public class SuperBuyBottomBaseBinding extends ViewDataBinding {
         this.composeView = (androidx.compose.ui.platform.ComposeView) bindings[1];
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
         this.shimmerLayout = (com.facebook.shimmer.ShimmerFrameLayout) bindings[3];
-        this.noNetworkStateBinding = new app.databinding4.StateRetryBinding(bindingComponent, (android.view.View) bindings[4]);
-        this.errorStateBinding = new app.databinding4.StateRetryBinding(bindingComponent, (android.view.View) bindings[5]);
+        this.noNetworkStateBinding = (app.databinding4.StateRetryBinding) bindings[4];
+        setContainedBinding(this.noNetworkStateBinding);
+        this.errorStateBinding = (app.databinding4.StateRetryBinding) bindings[5];
+        setContainedBinding(this.errorStateBinding);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

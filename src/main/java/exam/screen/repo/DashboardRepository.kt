@@ -205,8 +205,9 @@ class DashboardRepository(internal val resources: Resources) : BaseRepo() {
         galveVanApi.getPracticeRecentChapter("", AppPreferences.getPrimaryGoalId())
     }
 
+    /** Stores the goals' landing versions, which the goal landing page reads to pick its v1 or v2 page. */
     suspend fun getGoalLandingVersions() = withContext(ioDispatcher) {
-        obreDexApi.getGoalLandingVersions()
+        obreDexApi.getGoalLandingVersions()?.also { r -> r.data.versions?.let { AppPreferences.setGoalLandingVersionToShow(Gson().toJson(it)) } }
     }
 
     suspend fun updateUserDob(dob: String): UserProfileUpdateResponse = withContext(ioDispatcher) {

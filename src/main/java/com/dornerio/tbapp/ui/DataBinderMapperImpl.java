@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 19:  {
         if ("layout/fragment_super_landing_v2_0".equals(tag)) {
-          return new SuperBuyBottomBinding(bindingComponent, view);
+          return new app.binding3.SuperBuyBottomBaseBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_super_landing_v2 is invalid. Received: " + tag);
       }

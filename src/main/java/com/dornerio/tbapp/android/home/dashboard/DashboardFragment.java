@@ -793,6 +793,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         loadBanners();
         loadTargets();
         loadSuggestions();
+        viewModel.getGoalLandingVersions();
         loadMasterclasses();
         loadSearchHistory();
         loadCourseSection();
