@@ -21,7 +21,7 @@ class GoalLandingViewModel : ViewModel() {
                 // goes through postValue, so it arrives after Loading.
                 resultLiveData.setValue(RequestResult.Loading(""))
                 // The stored menu is reused only when it belongs to the same goal
-                var cachedList = AppPreferences.getGoalLandingComponentsV2()
+                var cachedList = AppPreferences.getGoalLandingMenu()
                 // Fetches from the repository when there is no stored menu or when the stored menu
                 // belongs to another goal.
                 if (cachedList.isNullOrEmpty() || goalId != AppPreferences.getGoalLandingGoalId()) {

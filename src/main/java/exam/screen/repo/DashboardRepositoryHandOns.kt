@@ -6,7 +6,6 @@ import app.network.api.StudentAuthApi
 import app.repo.obredex.ObreDexLandingV2Repo
 import com.dornerio.tbapp.models.events.EventGsonStudent
 import com.dornerio.tbapp.models.misc.DoubtsResponse
-import com.dornerio.tbapp.models.misc.UIComponent
 import com.dornerio.tbapp.models.tb_super.postPurchase.SuperRequestBundle
 import com.dornerio.tbapp.models.tb_super.superPitch.SuperPitchAldeRenCardData
 import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData
@@ -55,7 +54,7 @@ suspend fun DashboardRepository.getGoalLandingPageOrder(goalId: String) =
     ObreDexLandingV2Repo().getMenuComponentSequence(goalId)
 
 /** The bottom navigation: the v2 menu of the primary goal's landing page. */
-suspend fun DashboardRepository.getBottomNavigationOrder(): List<UIComponent> =
+suspend fun DashboardRepository.getBottomNavigationOrder(): List<String> =
     ObreDexLandingV2Repo().getMenuComponentSequence(AppPreferences.getPrimaryGoalId()).v2MenuList ?: emptyList()
 
 suspend fun DashboardRepository.isGoalSubscribed(): Boolean = isPrimaryGoalSubscribedCoroutine()

@@ -19,7 +19,7 @@ data class ComponentSequenceResponse(
         @SerializedName("parentComponents")
         val parentComponents: List<ParentComponent>?,
         @SerializedName("v2Menu")
-        val v2Menu: List<UIComponent>?
+        val v2Menu: List<String>?
     )
 
     /** One page (type) and the goal it belongs to, with its components in order. */

@@ -11,5 +11,5 @@ data class GoalLandingVersionWiseUIComponentsList(
     val v1Sequence: List<UIComponent>,
     val v2Sequence: List<UIComponent>,
     val goalId: String,
-    val v2MenuList: List<UIComponent>?
+    val v2MenuList: List<String>?
 )

@@ -8,6 +8,7 @@ import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.router.RouterActivity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,9 @@ class GoalLandingVersionTest {
     @Test
     fun theDashboardsStartDecidesWhichLandingPageAGoalOpens() {
         startLocalServer(server, mapOf("/api/v2/goals/versions" to
-            """{"success":true,"data":{"versions":[{"goalId":"gv2","version":"v2"},{"goalId":"gv1","version":"v1"}]}}"""))
+            """{"success":true,"data":{"versions":[{"goalId":"gv2","version":"v2"},{"goalId":"gv1","version":"v1"}]}}""",
+            // The v2 landing's menu: its tabs, in this order.
+            "/api/v1/dashboard-info" to """{"success":true,"data":{"parentComponents":[{"type":"goalLandingPage","goalId":"gv2","componentSequences":[],"sequencesV2":[]}],"v2Menu":["overview","testSeries"]}}"""))
         AppPreferences.setGoalLandingVersionToShow("[]")
         AppPreferences.markOnboardingCompleted()
         val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
@@ -41,6 +44,9 @@ class GoalLandingVersionTest {
             .supportFragmentManager.findFragmentById(com.dornerio.tbapp.ui.R.id.super_landing_activity_fl)
         val v2 = landing("gv2")
         assertTrue(v2.toString(), v2 is GoalLandingFragment)
+        val tabs = (v2 as GoalLandingFragment).binding.tabLayout
+        idleUntil { tabs.tabCount == 2 }
+        assertEquals(listOf("Overview", "Test Series"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         val v1 = landing("gv1")
         assertTrue(v1.toString(), v1 is SyriLinFragment)
     }
