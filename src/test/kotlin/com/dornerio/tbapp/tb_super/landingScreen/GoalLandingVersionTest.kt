@@ -38,7 +38,7 @@ class GoalLandingVersionTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
         idleUntil { AppPreferences.getGoalLandingVersionToShow().orEmpty().size == 2 }
 
-        // As the pass module's router opens a goal's landing page.
+        // With the extras the pass module's router gives a goal's landing page.
         fun landing(goalId: String) = Robolectric.buildActivity(ObreDexLandingActivity::class.java,
             Intent(dashboard, ObreDexLandingActivity::class.java).putExtra("goal_id", goalId).putExtra("goal_title", "Goal")).setup().get()
             .supportFragmentManager.findFragmentById(com.dornerio.tbapp.ui.R.id.super_landing_activity_fl)
