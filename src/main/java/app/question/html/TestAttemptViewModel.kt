@@ -2105,7 +2105,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         questionResponseMap.clear()
     }
 
-    /** The drawer's question list asks for the question at this position. */
+    /** A section row of the drawer asks for its section (0-based); a question cell calls onSectionSelected. */
     override fun onQuestionSelected(position: Int) {
         scrollPositionLiveData.value = position
     }

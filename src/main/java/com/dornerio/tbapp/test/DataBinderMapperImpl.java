@@ -1162,7 +1162,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMNAVTABVIEW: {
           if ("layout/item_nav_tab_view_0".equals(tag)) {
-            return new ItemNavTabViewBinding(component, view);
+            return new app.databinding4.TestNavPanelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_nav_tab_view is invalid. Received: " + tag);
         }
@@ -1312,7 +1312,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMTESTATTEMPTGRIDVIEWQUESITEM: {
           if ("layout/item_test_attempt_grid_view_ques_item_0".equals(tag)) {
-            return new ItemTestAttemptGridViewQuesItemBinding(component, view);
+            return new app.databinding4.QuestionStatusBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_test_attempt_grid_view_ques_item is invalid. Received: " + tag);
         }

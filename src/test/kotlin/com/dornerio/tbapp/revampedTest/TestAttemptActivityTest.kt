@@ -25,6 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testjobs.idleUntil
+import testjobs.allViews
+import testattempt.ui.toolbar
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import com.dornerio.tbapp.revampedTest.fragments.test.navFrag.TestAttemptNavigationFragment
 import testjobs.texts
 import testjobs.startLocalServer
 
@@ -141,5 +146,39 @@ class TestAttemptActivityTest {
         assertTrue(attempt.childFragmentManager.findFragmentByTag("NoInternetAvailableDialogFragment") == null)
         ViewModelProvider(screen).get(TestAttemptViewModel::class.java).onSubmitWithoutNetwork(false)
         idleUntil { attempt.childFragmentManager.findFragmentByTag("NoInternetAvailableDialogFragment") != null }
+    }
+
+    /**
+     * The question drawer of a running attempt: the toolbar's drawer icon opens it, it lists the
+     * questions, and tapping question 3 moves the attempt to that question.
+     */
+    @Test
+    fun theDrawerJumpsToTheTappedQuestion() {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Mock 1","duration":600}}""",
+            "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":true,"finalStuLang":"English","remT":500,"currentQuestion":"s~1~q~1"}}""",
+            "/api/v2/tests/t1/responses" to """{"success":true,"data":{}}""",
+            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v2.2/tests/t1" to questions))
+        val screen = Robolectric.buildActivity(TestAttemptActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java).putExtra("test_id", "t1").putExtra("is_test", true)).setup().get()
+        var attempt: TestAttemptFragment? = null
+        idleUntil { attempt = screen.supportFragmentManager.fragments.filterIsInstance<TestAttemptFragment>().firstOrNull(); attempt?.binding?.testViewPager?.adapter?.itemCount == 3 }
+        val binding = attempt!!.binding
+        val drawer = attempt!!.childFragmentManager.fragments.filterIsInstance<TestAttemptNavigationFragment>().single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the icon's double-tap guard
+        binding.toolbar.sideNavigationIv.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        binding.analysisDrawer.computeScroll() // no frames are drawn here: the drawer's slide ends on its next scroll step
+        idleUntil { binding.analysisDrawer.isDrawerOpen(GravityCompat.END) && "3" in texts(drawer.requireView()) }
+        assertTrue(binding.analysisDrawer.isDrawerOpen(GravityCompat.END))
+        assertEquals(0, binding.testViewPager.currentItem)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        allViews(drawer.requireView()).filterIsInstance<TextView>().first { it.id == com.dornerio.tbapp.test.R.id.question_number_tv && it.text == "3" }.performClick()
+        // The page shown: its first text is the question's number.
+        fun shown() = attempt!!.childFragmentManager.findFragmentByTag("f" + binding.testViewPager.currentItem)?.view?.let { texts(it).first() }
+        idleUntil { shown() == "3" }
+        assertEquals(2, binding.testViewPager.currentItem)
+        assertEquals("3", shown())
     }
 }

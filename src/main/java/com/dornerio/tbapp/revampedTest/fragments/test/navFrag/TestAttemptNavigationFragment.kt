@@ -107,8 +107,8 @@ class TestAttemptNavigationFragment : BaseFragment() {
         // These sources are wrapped as event streams and observed with the view lifecycle, so they
         // stop when the view is destroyed.
         testAttemptSharedViewModel.allLanguageNames().asEventLiveData().observe(viewLifecycleOwner, ::onSectionChangeEvent)
-        testAttemptSharedViewModel.getConfirmationLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onResultEvent)
-        testAttemptSharedViewModel.getSectionLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onPageIndexEvent)
+        testAttemptSharedViewModel.getQuizResultLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onResultEvent)
+        testAttemptSharedViewModel.getScrollPositionLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onPageIndexEvent)
     }
 
     private fun onSectionChangeEvent(changed: Boolean?) {
