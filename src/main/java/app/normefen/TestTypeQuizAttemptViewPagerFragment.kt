@@ -195,7 +195,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             onNetworkChanged(it)
         }
 
-        testAttemptSharedViewModel.getSubmitFlagLiveData().observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSubmitLiveData().observe(viewLifecycleOwner) {
             onAutoSubmit(it)
         }
 
