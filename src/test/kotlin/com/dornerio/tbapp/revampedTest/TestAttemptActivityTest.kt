@@ -170,11 +170,13 @@ class TestAttemptActivityTest {
         binding.toolbar.sideNavigationIv.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         binding.analysisDrawer.computeScroll() // no frames are drawn here: the drawer's slide ends on its next scroll step
-        idleUntil { binding.analysisDrawer.isDrawerOpen(GravityCompat.END) && "3" in texts(drawer.requireView()) }
+        // Question 3's cell in the drawer's grid.
+        fun cell() = allViews(drawer.requireView()).filterIsInstance<TextView>().firstOrNull { it.id == com.dornerio.tbapp.test.R.id.question_number_tv && it.text == "3" }
+        idleUntil { binding.analysisDrawer.isDrawerOpen(GravityCompat.END) && cell() != null }
         assertTrue(binding.analysisDrawer.isDrawerOpen(GravityCompat.END))
         assertEquals(0, binding.testViewPager.currentItem)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        allViews(drawer.requireView()).filterIsInstance<TextView>().first { it.id == com.dornerio.tbapp.test.R.id.question_number_tv && it.text == "3" }.performClick()
+        cell()!!.performClick()
         // The page shown: its first text is the question's number.
         fun shown() = attempt!!.childFragmentManager.findFragmentByTag("f" + binding.testViewPager.currentItem)?.view?.let { texts(it).first() }
         idleUntil { shown() == "3" }
