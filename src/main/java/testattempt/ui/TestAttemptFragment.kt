@@ -990,7 +990,7 @@ class TestAttemptFragment : BaseFragment() {
         testAttemptSharedViewModel.getSyncResponseLiveData().observe(viewLifecycleOwner) {
             onPostSyncCompleted(it)
         }
-        testAttemptSharedViewModel.getSectionLiveData().observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getScrollPositionLiveData().observe(viewLifecycleOwner) {
             onSectionJumpRequested(it)
         }
         testAttemptSharedViewModel.getStateLiveData().observe(viewLifecycleOwner) {
@@ -1013,7 +1013,7 @@ class TestAttemptFragment : BaseFragment() {
         testAttemptSharedViewModel.taskLiveData.observe(viewLifecycleOwner) {
             onSubmitEventReceived(it)
         }
-        testAttemptSharedViewModel.getScrollPositionLiveData().observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSectionLiveData().observe(viewLifecycleOwner) {
             onSectionChanged(it)
         }
         testAttemptSharedViewModel.getSubmitLiveData().observe(viewLifecycleOwner) {

@@ -53,7 +53,7 @@ class MaxAttemptableDialog : DialogFragment() {
     private fun loadSectionNumber(){
         if(NetworkUtils.isNetworkAvailable(requireContext())) {
             val questionDetails = sharedViewModel.getQuestionDetails(questionId)
-            sharedViewModel.getScrollPositionLiveData().value = questionDetails?.sectionNumber
+            sharedViewModel.getSectionLiveData().value = questionDetails?.sectionNumber
         }else{
             Toast.makeText(context, "Internet Not Connected!", Toast.LENGTH_SHORT).show()
         }

@@ -1827,8 +1827,9 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         return index
     }
 
+    // The drawer's question cells call this with the tapped question's index: the attempt jumps to it.
     override fun onSectionSelected(section: Int) {
-        sectionLiveData.setValue(section)
+        scrollPositionLiveData.setValue(section)
     }
 
     // Parses a position like "s~2~q~5" into zero-based section and question indexes
@@ -2107,7 +2108,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
 
     /** A section row of the drawer asks for its section (0-based); a question cell calls onSectionSelected. */
     override fun onQuestionSelected(position: Int) {
-        scrollPositionLiveData.value = position
+        sectionLiveData.value = position
     }
 
     /** The current question's page toggles its mark for review. */

@@ -108,7 +108,7 @@ class TestAttemptNavigationFragment : BaseFragment() {
         // stop when the view is destroyed.
         testAttemptSharedViewModel.allLanguageNames().asEventLiveData().observe(viewLifecycleOwner, ::onSectionChangeEvent)
         testAttemptSharedViewModel.getQuizResultLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onResultEvent)
-        testAttemptSharedViewModel.getScrollPositionLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onPageIndexEvent)
+        testAttemptSharedViewModel.getSectionLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onPageIndexEvent)
     }
 
     private fun onSectionChangeEvent(changed: Boolean?) {
