@@ -107,7 +107,7 @@ class TestAttemptNavigationFragment : BaseFragment() {
         // These sources are wrapped as event streams and observed with the view lifecycle, so they
         // stop when the view is destroyed.
         testAttemptSharedViewModel.allLanguageNames().asEventLiveData().observe(viewLifecycleOwner, ::onSectionChangeEvent)
-        testAttemptSharedViewModel.getConfirmationLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onResultEvent)
+        testAttemptSharedViewModel.getQuizResultLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onResultEvent)
         testAttemptSharedViewModel.getSectionLiveData().asEventLiveData().observe(viewLifecycleOwner, ::onPageIndexEvent)
     }
 
