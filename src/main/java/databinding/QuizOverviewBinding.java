@@ -13,28 +13,79 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout fragment_quiz_overview: its views found by id.
+ * Binding of the layout fragment_quiz_overview, as the quiz overview screen reads it (a
+ * QuestionCardBaseBinding): its no-network, error and loading states are included layouts.
  */
-public class QuizOverviewBinding extends ViewDataBinding {
+public class QuizOverviewBinding extends app.databinding4.QuestionCardBaseBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(23);
+        sIncludes.setIncludes(0,
+            new String[] {"empty_state_no_network", "empty_state_error", "item_test_attempt_shimmer_loading"},
+            new int[] {1, 2, 3},
+            new int[] {R.layout.empty_state_no_network, R.layout.empty_state_error, R.layout.item_test_attempt_shimmer_loading});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ic_badge, 4);
+        sViewsWithIds.put(R.id.badge_title_tv, 5);
+        sViewsWithIds.put(R.id.icon_ll, 6);
+        sViewsWithIds.put(R.id.info_iv, 7);
+        sViewsWithIds.put(R.id.divider, 8);
+        sViewsWithIds.put(R.id.information_tv, 9);
+        sViewsWithIds.put(R.id.languageText, 10);
+        sViewsWithIds.put(R.id.ctaText, 11);
+        sViewsWithIds.put(R.id.duration_tv, 12);
+        sViewsWithIds.put(R.id.pdf, 13);
+        sViewsWithIds.put(R.id.pdfNotesTitleTv, 14);
+        sViewsWithIds.put(R.id.infoText, 15);
+        sViewsWithIds.put(R.id.syllabus_text, 16);
+        sViewsWithIds.put(R.id.language_cl, 17);
+        sViewsWithIds.put(R.id.language_tv, 18);
+        sViewsWithIds.put(R.id.progressBar, 19);
+        sViewsWithIds.put(R.id.titleText, 20);
+        sViewsWithIds.put(R.id.cancel_timer_button, 21);
+        sViewsWithIds.put(R.id.button_start_quiz, 22);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public QuizOverviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     private QuizOverviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 3
+            , (android.widget.ProgressBar) bindings[19]
+            , (android.widget.TextView) bindings[20]
+            , (android.widget.ImageView) bindings[21]
+            , (android.view.View) bindings[8]
+            , (android.widget.ImageView) bindings[7]
+            , (app.binding3.EmptyStateBaseBinding) bindings[2]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[16]
+            , (app.binding3.ButtonContainerBaseBinding) bindings[1]
+            , (app.databinding4.OptionBinding) bindings[3]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[17]
+            , (android.widget.TextView) bindings[18]
+            , (com.google.android.material.button.MaterialButton) bindings[22]
+            , (android.widget.LinearLayout) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            );
+        setContainedBinding(this.errorState);
+        setContainedBinding(this.noNetworkState);
+        setContainedBinding(this.optionState);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,6 +96,9 @@ public class QuizOverviewBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        errorState.invalidateAll();
+        noNetworkState.invalidateAll();
+        optionState.invalidateAll();
         requestRebind();
     }
 
@@ -55,7 +109,7 @@ public class QuizOverviewBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return errorState.hasPendingBindings() || noNetworkState.hasPendingBindings() || optionState.hasPendingBindings();
     }
 
     @Override
@@ -68,6 +122,9 @@ public class QuizOverviewBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(errorState);
+        executeBindingsOn(noNetworkState);
+        executeBindingsOn(optionState);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.tests.attempt.GenericOptionNonNumericalData
 import com.dornerio.tbapp.test.R
 import databinding.ItemTestAttemptOptionBinding
 
-/** The options of a non-numerical question on the attempt page. */
+/** The text and options of a non-numerical question on the attempt page. */
 class GenericOptionItemViewHolder(private val binding: ItemTestAttemptOptionBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object Factory {

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.tests.attempt.GenericOptionNonNumericalData
 import com.dornerio.tbapp.test.R
 import databinding.ItemGenericOptionsBinding
 
-/** The options of a non-numerical question on the attempt page. */
+/** The text and options of a non-numerical question on the attempt page. */
 class GenericOptionViewHolder(private val binding: ItemGenericOptionsBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object Factory {

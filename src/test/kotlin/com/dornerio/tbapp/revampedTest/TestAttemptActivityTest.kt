@@ -28,6 +28,7 @@ import testjobs.idleUntil
 import testjobs.allViews
 import testattempt.ui.toolbar
 import android.widget.TextView
+import android.webkit.WebView
 import androidx.core.view.GravityCompat
 import com.dornerio.tbapp.revampedTest.fragments.test.navFrag.TestAttemptNavigationFragment
 import testjobs.texts
@@ -182,5 +183,30 @@ class TestAttemptActivityTest {
         idleUntil { shown() == "3" }
         assertEquals(2, binding.testViewPager.currentItem)
         assertEquals("3", shown())
+    }
+
+    /**
+     * A bought course's quiz, opened as its module row opens it (is_quiz): the quiz overview shows the
+     * quiz's name and question count, starts the quiz by itself after its countdown, and the quiz's
+     * first question shows.
+     */
+    @Test
+    fun aQuizOpensOnItsOverviewAndStartsWithItsFirstQuestion() {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/qz1/instructions" to """{"success":true,"data":{"title":"Percentages Quiz","duration":300,"languages":["English"],"sections":[{"title":"Quant","qCount":3,"maxM":5}]}}""",
+            "/api/v2/tests/qz1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":false,"remT":300,"currentQuestion":"s~1~q~1"}}""",
+            "/api/v2/tests/qz1/responses" to """{"success":true,"data":{}}""",
+            "/api/v1/saved-question/test/qz1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v2.2/tests/qz1" to questions.replace("\"t1\"", "\"qz1\"")))
+        val screen = Robolectric.buildActivity(TestAttemptActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java).putExtra("test_id", "qz1").putExtra("is_quiz", true)
+                .putExtra("parent_type", "class").putExtra("parent_id", "c1").putExtra("from", "Quiz Analysis")).setup().get()
+        idleUntil { "Percentages Quiz" in texts(screen.window.decorView) }
+        assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).containsAll(listOf("3", "5")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the overview's start countdown
+        // The question itself is shown in its page's web view.
+        fun shownQuestions() = allViews(screen.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.toList()
+        idleUntil { shownQuestions().any { "Q one" in it } }
+        assertTrue(shownQuestions().toString(), shownQuestions().any { "Q one" in it })
     }
 }
