@@ -46,3 +46,10 @@ fun idleUntil(done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** The requests [server] has had, taken as they come while the main looper runs (as in idleUntil), until [done] holds for them. */
+fun requestsUntil(server: MockWebServer, done: (List<RecordedRequest>) -> Boolean): List<RecordedRequest> {
+    val taken = mutableListOf<RecordedRequest>()
+    idleUntil { generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.forEach { taken += it }; done(taken) }
+    return taken
+}

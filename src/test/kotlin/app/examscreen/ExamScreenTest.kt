@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.startLocalServer
 
 /**
@@ -54,10 +55,11 @@ class ExamScreenTest {
         assertEquals(View.VISIBLE, binding.tabs.visibility)
         assertEquals(listOf(R.string.tests, R.string.quizzes_first_cap).map(screen::getString), (0 until binding.tabs.tabCount).map { binding.tabs.getTabAt(it)!!.text.toString() })
 
-        val details = server.takeRequest()
+        // The exam is added to the student's exams by a request of its own: it is waited for itself.
+        val requests = requestsUntil(server) { asked -> asked.any { it.path!!.startsWith("/api/v1/students/targets") } }
+        val details = requests.first()
         assertTrue(details.path, details.requestUrl!!.queryParameter("__projection")!!.contains("\"showPyp\""))
-        val add = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
-            .first { it.path!!.startsWith("/api/v1/students/targets") }
+        val add = requests.first { it.path!!.startsWith("/api/v1/students/targets") }
         assertEquals("POST", add.method)
         assertEquals("exam-1", add.requestUrl!!.queryParameter("ids"))
     }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.startLocalServer
 import testjobs.texts
 
@@ -60,7 +61,8 @@ class QuestionsReattemptActivityTest {
         assertTrue(pages().toString(), pages().any { it.contains("What is 2+2?") } && pages().any { it.contains("What is 1+2?") })
         val labels = texts(shown.view!!)
         assertTrue(labels.toString(), labels.containsAll(listOf("Mock One", "1", "2")))
-        val paths = (0 until server.requestCount).map { server.takeRequest().path!! }
+        // The feedback is asked for apart from the result the pages come from: it is waited for itself.
+        val paths = requestsUntil(server) { asked -> asked.any { it.path!!.startsWith("/api/v2/feedbacks?") } }.map { it.path!! }
         assertTrue(paths.toString(), paths.any { it.startsWith("/api/v2/feedbacks?docId=t1&collection=tests&type=quizzes&") })
     }
 }

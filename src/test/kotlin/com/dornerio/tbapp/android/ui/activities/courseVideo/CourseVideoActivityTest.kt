@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.startLocalServer
 import video.player.SimpleExoPlayerFragment
 
@@ -40,9 +40,10 @@ class CourseVideoActivityTest {
 
         val video = screen.supportFragmentManager.findFragmentByTag("CourseVideoFragment") as CourseVideoFragment
         fun player() = video.childFragmentManager.fragments.filterIsInstance<SimpleExoPlayerFragment>().firstOrNull()?.playerController
-        idleUntil { player() != null && server.requestCount >= 2 }
+        // The started mark is its own request, not the video's: it is waited for itself.
+        val paths = requestsUntil(server) { asked -> player() != null && asked.any { it.path!!.startsWith("/api/v2/class/c1/student/s1?status=incomplete&moduleId=v1") } }
+            .map { it.path!! }
         assertEquals("https://cdn.local/v1/index.m3u8", player()!!.videoData.url)
-        val paths = (0 until server.requestCount).map { server.takeRequest().path!! }
         assertTrue(paths.toString(), paths.any { it.startsWith("/api/v2/class/c1/student/s1?status=incomplete&moduleId=v1") })
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.semanticsNodes
 import testjobs.startLocalServer
 
@@ -47,7 +48,9 @@ class SuperPromotedVideoLessonActivityTest {
         val shown = semanticsNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
         assertEquals(listOf("Ratios in 10 minutes"), shown.filter { it.isNotEmpty() })
         // The page's details and its player ask for the promoted lesson's video within the course, as a lesson.
-        val videos = List(server.requestCount) { server.takeRequest().requestUrl!! }.filter { it.encodedPath() == "/api/v2.2/videos/e1" }
+        // (the player's request is its own, and may come after the page has shown the details)
+        val videos = requestsUntil(server) { asked -> asked.count { it.requestUrl!!.encodedPath() == "/api/v2.2/videos/e1" } >= 2 }
+            .map { it.requestUrl!! }.filter { it.encodedPath() == "/api/v2.2/videos/e1" }
         assertEquals(List(2) { listOf("l1", "c1", "Lesson") }, videos.map { v -> listOf("lessonId", "parentId", "parentType").map { v.queryParameter(it) } })
     }
 }
