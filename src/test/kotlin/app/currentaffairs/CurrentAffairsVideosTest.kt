@@ -32,7 +32,7 @@ class CurrentAffairsVideosTest {
         val fragment = CurrentAffairsVideosFragment()
 
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idleUntil { fragment.recyclerView.adapter != null }
+        idleUntil { fragment.recyclerView.adapter?.itemCount == 2 && fragment.progressBar.visibility == View.GONE }
 
         assertEquals(2, fragment.recyclerView.adapter!!.itemCount)
         assertEquals(View.GONE, fragment.progressBar.visibility)

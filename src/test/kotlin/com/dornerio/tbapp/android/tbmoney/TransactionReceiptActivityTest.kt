@@ -48,7 +48,7 @@ class TransactionReceiptActivityTest {
         val intent: Intent = shadowOf(caller).nextStartedActivity
         val activity = Robolectric.buildActivity(TransactionReceiptActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.reciept_recycler_view)
-        idleUntil { list.adapter != null }
+        idleUntil { list.adapter?.itemCount == 3 }
 
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals(listOf("Payment of 1000 received", "T1"), texts(list, 0, R.id.reciept_header_title, R.id.order_id))

@@ -39,7 +39,7 @@ class VideoListActivityTest {
             listOf("categoryId", "examId", "examCategoryName", "examName").map { next.getStringExtra(it) })
         val screen = Robolectric.buildActivity(VideoListActivity::class.java, next).setup().get()
         val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.recycler_view)
-        idleUntil { list.adapter != null }
+        idleUntil { list.adapter?.itemCount == 1 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.visibility)
         val request = server.takeRequest()
