@@ -104,7 +104,8 @@ class TestAttemptActivityTest {
 
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         fun summary() = all(screen.supportFragmentManager).filterIsInstance<SubmitConfirmationFragment>().firstOrNull()?.view?.let { texts(it) }.orEmpty()
-        idleUntil { "Marked" in summary() && "00:30" in texts(screen.window.decorView) }
+        // The state (time left), the answers and the questions are replies of their own: all are waited for.
+        idleUntil { "Marked" in summary() && texts(screen.window.decorView).containsAll(listOf("08:20", "00:30", "00:12")) }
         val shown = texts(screen.window.decorView)
         assertTrue(shown.toString(), "08:20" in shown && shown.containsAll(listOf("00:30", "00:12", " - 0.25 ")))
         val counts = summary().let { rows -> listOf("Practice attempted", "Unattempted", "Marked").map { rows[rows.indexOf(it) + 1] } }

@@ -48,7 +48,8 @@ class LessonListActivityTest {
         assertEquals(LessonListActivity::class.java.name, started.component!!.className)
         val screen = Robolectric.buildActivity(LessonListActivity::class.java, started).setup().get()
 
-        idleUntil { shownList(screen).contains("Number Drill") }
+        // The chapter (its title) and its practices come in two replies: both are waited for.
+        idleUntil { shownList(screen).contains("Number Drill") && texts(screen.window.decorView).contains("Number System") }
         assertTrue(shownList(screen).toString(), shownList(screen).containsAll(listOf("Basics", "Number Drill", "12 Qs")))
         assertTrue(texts(screen.window.decorView).contains("Number System"))
     }

@@ -62,7 +62,7 @@ class SubjectActivityTest {
         val subjectPage = Robolectric.buildActivity(SubjectActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 
         val chapters = { chapterList(subjectPage) }
-        idleUntil { chapters().containsAll(listOf("Arithmetic", "Geometry")) }
+        idleUntil { chapters().containsAll(listOf("Arithmetic", "Geometry")) && texts(subjectPage.window.decorView).contains("Quantitative Aptitude") }
         assertTrue(chapters().toString(), chapters().containsAll(listOf("Arithmetic", "15 Practice question", "Geometry", "40 Practice question")))
         assertTrue(texts(subjectPage.window.decorView).contains("Quantitative Aptitude"))
 

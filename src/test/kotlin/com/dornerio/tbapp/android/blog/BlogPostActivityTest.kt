@@ -76,10 +76,11 @@ class BlogPostActivityTest {
         // The article's content download goes to an outside address and fails; the local save must not wait on it.
         post.findViewById<View>(R.id.button_save_offline).performClick()
         fun row(): BlogPost? { var row: BlogPost? = null; thread { row = dao.getBlogPost("p8") }.join(); return row }
-        idleUntil { row()?.saved == true }
+        val savedText = app.getString(com.dornerio.tbapp.resource_module.R.string.saved_offline)
+        idleUntil { row()?.saved == true && post.findViewById<TextView>(R.id.save_offline_tv).text.toString() == savedText }
 
         assertTrue(row()!!.saved)
         assertTrue(BookmarkStore(app).containsPost("p8"))
-        assertEquals(app.getString(com.dornerio.tbapp.resource_module.R.string.saved_offline), post.findViewById<TextView>(R.id.save_offline_tv).text.toString())
+        assertEquals(savedText, post.findViewById<TextView>(R.id.save_offline_tv).text.toString())
     }
 }

@@ -59,7 +59,7 @@ class PracticeChaptersTest {
         // Opening a section lists its chapters with the attempted and total question counts.
         allViews(list()!!).first { (it as? TextView)?.text == "Quantitative Aptitude" }.let { name ->
             generateSequence(name) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick() }
-        idleUntil { texts(list()!!).contains("Percentages") }
+        idleUntil { texts(list()!!).containsAll(listOf("Percentages", "4/15 questions")) } // the attempts come in the analysis reply
         assertTrue(texts(list()!!).toString(), texts(list()!!).containsAll(listOf("Percentages", "4/15 questions", "Ratios", "0/40 questions")))
 
         allViews(list()!!).first { (it as? TextView)?.text == "Ratios" }.let { name ->

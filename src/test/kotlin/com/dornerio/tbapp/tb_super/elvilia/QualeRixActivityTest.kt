@@ -47,11 +47,10 @@ class QualeRixActivityTest {
         // The student types a query in the toolbar's search and submits it.
         val toolbar = activity.findViewById<Toolbar>(com.dornerio.tbapp.tb_super.R.id.toolbar)
         (toolbar.menu.findItem(com.dornerio.tbapp.tb_super.R.id.action_search).actionView as SearchView).setQuery("ssc", true)
-        idleUntil { items().filterIsInstance<Goal>().none { it.goalId == "g1" } }
-
         val heading = app.getString(com.dornerio.tbapp.resource_module.R.string.search_results_x).replace("{query}", "\"ssc\"")
-        assertEquals(listOf("Heading:$heading", "Goal:g2", "Goal:g3"),
-            items().map { when (it) { is SyriLinScreenHeading -> "Heading:${it.title}"; is Goal -> "Goal:${it.goalId}"; else -> it.javaClass.simpleName } })
+        fun shown() = items().map { when (it) { is SyriLinScreenHeading -> "Heading:${it.title}"; is Goal -> "Goal:${it.goalId}"; else -> it.javaClass.simpleName } }
+        idleUntil { shown() == listOf("Heading:$heading", "Goal:g2", "Goal:g3") } // not only the recommended goals gone: the goals found shown
+        assertEquals(listOf("Heading:$heading", "Goal:g2", "Goal:g3"), shown())
         assertTrue(recycler()!!.childCount > 0)
         val paths = List(server.requestCount) { server.takeRequest().path!! }
         assertTrue(paths.toString(), paths.any { it.startsWith("/api/v1/search/global?searchObj=goal&term=ssc") })

@@ -50,7 +50,8 @@ class TestAnalysis2ActivityTest {
         idleUntil {
             val analysis = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()
             card = analysis?.view?.let { analysis.binding.recyclerView.findViewHolderForAdapterPosition(0) } as? SingleAttemptQuickStatsViewHolder
-            card != null
+            // The card's figures come from two replies (the test's analysis and the student's result): both are waited for.
+            card?.binding?.let { listOf(it.oneCount, it.partialCount, it.fourCount, it.zeroCount).map { v -> v.text.toString() } } == listOf("3", " /120", "88", "97.5 %")
         }
         val shown = card!!.binding
         assertEquals("3", shown.oneCount.text.toString())

@@ -34,8 +34,8 @@ class SelectCourseCurriculumActivityTest {
         SelectCourseCurriculumActivity.launchCourse(object : ContextWrapper(app) { override fun startActivity(intent: Intent) { opened = intent } }, "c1", 0, "Bank PO Course")
         val activity = Robolectric.buildActivity(SelectCourseCurriculumActivity::class.java, opened).setup().get()
         val sections = { findView<RecyclerView>(activity.window.decorView)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
-        idleUntil { sections() != null }
-
-        assertEquals(listOf("1", "Quantitative Aptitude", "2", "Logical Reasoning"), rowTexts(sections()!!))
+        val expected = listOf("1", "Quantitative Aptitude", "2", "Logical Reasoning")
+        idleUntil { sections()?.let { rowTexts(it) } == expected } // the schedule, the demo and the course are three replies
+        assertEquals(expected, rowTexts(sections()!!))
     }
 }

@@ -43,7 +43,7 @@ class AllPostCaltaZaActivityTest {
         val activity = Robolectric.buildActivity(AllPostCaltaZaActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
         val list = { allViews(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }
-        idleUntil { list() != null }
+        idleUntil { list()?.adapter?.itemCount == 4 } // the lessons and the series are two replies
         val rows = list()!!.let { rv -> (rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { ad ->
             (0 until ad.itemCount).map { ad.createViewHolder(rv, ad.getItemViewType(it)).also { row -> ad.bindViewHolder(row, it) }.itemView } } }
         // Today's lessons (a row of their own), then only the series the student is enrolled in.

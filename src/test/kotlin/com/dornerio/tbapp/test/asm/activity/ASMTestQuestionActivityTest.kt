@@ -69,6 +69,8 @@ class ASMTestQuestionActivityTest {
         val screen = openTest("""{"q1":{"markedOption":"2","sectionNumber":1},"q2":{"markedOption":"","sectionNumber":1},"q3":{"markedOption":"1","sectionNumber":2}}""", "{}")
 
         fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        // The summary opens on the attempt's state, a reply of its own.
+        idleUntil { fragments(screen.supportFragmentManager).any { it is TestSectionsSummaryDialog && it.view != null } }
         val summary = fragments(screen.supportFragmentManager).filterIsInstance<TestSectionsSummaryDialog>().single()
         idleUntil { allViews(summary.requireView()).filterIsInstance<RecyclerView>().count { (it.adapter?.itemCount ?: 0) > 0 } > 2 }
         val shown = texts(summary.requireView())

@@ -39,7 +39,7 @@ class ExamVideosListActivityTest {
         val screen = Robolectric.buildActivity(ExamVideosListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val title = screen.findViewById<TextView>(R.id.toolbar_title_tv)
         val list = screen.findViewById<RecyclerView>(R.id.exam_video_list_rv)
-        idleUntil { "Live revision" in texts(list) && title.text.isNotEmpty() }
+        idleUntil { texts(list).containsAll(listOf("Live revision", "Maths", "Reasoning")) && title.text.isNotEmpty() } // each block is its own reply
         assertEquals("Exam One " + screen.getString(com.dornerio.tbapp.resource_module.R.string.videos), title.text.toString())
         val rows = texts(list).filter { it.isNotEmpty() }
         assertEquals(listOf("Live revision", "Maths", "Reasoning"), rows.filter { it in setOf("Live revision", "Maths", "Reasoning") })

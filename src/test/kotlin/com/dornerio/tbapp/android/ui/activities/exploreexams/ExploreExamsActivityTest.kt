@@ -37,7 +37,7 @@ class ExploreExamsActivityTest {
 
         val screen = Robolectric.buildActivity(ExploreExamsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.explore_exams_rv)
-        idleUntil { list.adapter?.itemCount ?: 0 >= 2 }
+        idleUntil { list.adapter?.itemCount ?: 0 >= 2 && "SSC CGL" in rowTexts(list) } // the page has four replies; the enrolled exams are one
         val rows = rowTexts(list)
         assertTrue(rows.toString(), rows.containsAll(listOf(screen.getString(com.dornerio.tbapp.resource_module.R.string.your_enrolled_exams), "SSC CGL")))
     }

@@ -91,7 +91,7 @@ class SearchActivityTest {
 
         reply = MockResponse().setResponseCode(500)
         screen.findViewById<SearchView>(R.id.search_view).setQuery("algebra", true)
-        idleUntil { shown(R.id.include_network_states) }
+        idleUntil { shown(R.id.include_network_states) && shown(R.id.empty_state_error_container) } // the error itself, not the panel of states
         val error = screen.findViewById<View>(R.id.empty_state_error_container)
         assertTrue(shown(R.id.empty_state_error_container))
         assertFalse(shown(R.id.no_result))

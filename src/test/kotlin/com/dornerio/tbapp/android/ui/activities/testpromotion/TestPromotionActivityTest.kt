@@ -50,13 +50,17 @@ class TestPromotionActivityTest {
         val screen = Robolectric.buildActivity(TestPromotionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val list = screen.findViewById<View>(com.dornerio.tbapp.base_test_series_module.R.id.promotion_activity_fl)
             .let { (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
-        idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
-        // Lay the page out, let the lessons row's own list take its page, and lay it out again.
-        repeat(2) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 4000)
+        // Lay the page out, let the lessons row's own list take its page, and lay it out again; the
+        // referral card and the lessons come in replies of their own, so both are waited for.
+        fun laidOut(): List<String> {
+            repeat(2) {
+                shadowOf(Looper.getMainLooper()).idle()
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 4000)
+            }
+            return texts(list)
         }
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 2 && laidOut().containsAll(listOf("Invite your friends", "Percentages in one hour")) }
         val toolbar = screen.findViewById<Toolbar>(com.dornerio.tbapp.base_test_series_module.R.id.toolbar_actionbar)
         assertEquals("Daily GK Quiz", toolbar.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv)?.text?.toString())
         val texts = texts(list)

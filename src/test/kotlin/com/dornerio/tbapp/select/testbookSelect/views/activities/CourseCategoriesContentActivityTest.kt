@@ -45,10 +45,10 @@ class CourseCategoriesContentActivityTest {
         CourseCategoriesContentActivity.launch(object : ContextWrapper(app) { override fun startActivity(intent: Intent) { opened = intent } }, "sg1", "Banking", false)  // as a category card does
         val activity = Robolectric.buildActivity(CourseCategoriesContentActivity::class.java, opened).setup().get()
         val courses = { findView<RecyclerView>(activity.window.decorView)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
-        idleUntil { courses() != null }
-
         val title = activity.getString(R.string.title_all_courses)
         val names = listOf("SBI PO Mains Batch", "IBPS Clerk Batch")
+        // The page has several replies; the category's courses are one of them.
+        idleUntil { courses()?.let { rowTexts(it) }.orEmpty().containsAll(names) }
         assertEquals(listOf(title) + names, rowTexts(courses()!!).filter { it in names || it == title })
         assertTrue(texts(activity.window.decorView).toString(), "Banking" in texts(activity.window.decorView))
     }

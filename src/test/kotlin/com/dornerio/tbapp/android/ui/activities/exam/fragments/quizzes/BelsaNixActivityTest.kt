@@ -41,7 +41,7 @@ class BelsaNixActivityTest {
 
         val screen = Robolectric.buildActivity(BelsaNixActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val list = { testjobs.allViews(screen.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter != null } }
-        idleUntil { list()?.adapter?.itemCount ?: 0 >= 4 }
+        idleUntil { list()?.adapter?.itemCount ?: 0 >= 4 && "Algebra quiz" in rowTexts(list()!!) } // the live quizzes and the quizzes come in two replies
         val rows = rowTexts(list()!!)
         assertTrue(rows.toString(), "Algebra quiz" in rows)
         val quizzes = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/api/v2/quizzes/recommended") }
