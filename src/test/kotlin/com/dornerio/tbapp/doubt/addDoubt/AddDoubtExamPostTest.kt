@@ -65,7 +65,7 @@ class AddDoubtExamPostTest {
         text.setText("Is Q4's answer B?")
         assertTrue(post.isEnabled)
         post.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Post could not be added" }
         assertEquals("Post could not be added", ShadowToast.getTextOfLatestToast())
         assertFalse(ask.isFinishing)
         assertEquals("Is Q4's answer B?", text.text.toString())

@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.ui.v2.login.activity
 
+import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import app.goalstate.AppPreferences
@@ -20,9 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.texts
+import java.time.Duration
 
 /**
  * The login's wrong inputs: a number that is not a mobile number is refused on the screen with no
@@ -56,6 +59,8 @@ class LoginErrorsTest {
 
         val activity = Robolectric.buildActivity(LoginActivityV2::class.java).setup().get()
         val shown = { texts(activity.window.decorView) }
+        // Each message is a snackbar queued behind the one before: the clock moves on until it shows.
+        val later = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         activity.findViewById<EditText>(R.id.email_or_mobile_et).setText("98765")
         activity.findViewById<Button>(R.id.continue_btn).performClick()
         idleUntil { activity.getString(R.string.enter_valid_mobile_number) in shown() }
@@ -68,13 +73,13 @@ class LoginErrorsTest {
         idleUntil { activity.supportFragmentManager.findFragmentById(container) is LoginOtpFragment && server.requestCount == 2 }
         val otpStep = activity.supportFragmentManager.findFragmentById(container) as LoginOtpFragment
         otpStep.requireView().findViewById<Button>(R.id.verify_otp_btn).performClick()
-        idleUntil { activity.getString(R.string.otp_field_empty) in shown() }
+        idleUntil { later(); activity.getString(R.string.otp_field_empty) in shown() }
         assertTrue(shown().toString(), activity.getString(R.string.otp_field_empty) in shown())
         assertEquals(2, server.requestCount)
 
         otpStep.requireView().findViewById<EditText>(R.id.otp_et).setText("111111")
         otpStep.requireView().findViewById<Button>(R.id.verify_otp_btn).performClick()
-        idleUntil { "Incorrect OTP" in shown() }
+        idleUntil { later(); "Incorrect OTP" in shown() }
         assertTrue(shown().toString(), "Incorrect OTP" in shown())
         assertEquals("", AppPreferences.getServerToken())
         assertTrue(activity.supportFragmentManager.findFragmentById(container) is LoginOtpFragment)

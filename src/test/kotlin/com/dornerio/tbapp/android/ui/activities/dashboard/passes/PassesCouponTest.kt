@@ -81,7 +81,7 @@ class PassesCouponTest {
             dialog.findViewById<View>(R.id.coupon_code_button).performClick()
         }
         apply("OLD")
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Invalid coupon code" }
         assertEquals("Invalid coupon code", ShadowToast.getTextOfLatestToast())
         assertTrue(shown().contains("₹999"))
 
@@ -102,7 +102,7 @@ class PassesCouponTest {
 
         // A code for none of these passes, after the first was taken off, is told as not applicable.
         apply("OTHER")
-        idleUntil { ShadowToast.getTextOfLatestToast() != "Invalid coupon code" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Coupon Code is not applicable" }
         assertEquals("Coupon Code is not applicable", ShadowToast.getTextOfLatestToast())
         assertTrue(shown().contains("₹999"))
     }

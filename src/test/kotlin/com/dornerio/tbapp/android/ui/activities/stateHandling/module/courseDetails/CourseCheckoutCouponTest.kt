@@ -73,10 +73,10 @@ class CourseCheckoutCouponTest {
             dialog.binding.couponCodeButton.performClick()
         }
         apply("")
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Enter coupon code!" }
         assertEquals("Enter coupon code!", ShadowToast.getTextOfLatestToast())
         apply("OLD")
-        idleUntil { ShadowToast.getTextOfLatestToast() != "Enter coupon code!" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Coupon expired" }
         assertEquals("Coupon expired", ShadowToast.getTextOfLatestToast())
         assertEquals("₹1200", text(R.id.new_cost_tv).text.toString())
 
