@@ -56,8 +56,8 @@ class UpcomingLessonsFragmentTest {
                     reminders += request.method!!
                     """{"success":true,"details":{"reminderFlag":${reminders.size % 2 == 1}}}"""
                 }
-                request.path!!.startsWith("/api/v1/mclass-series/ms1/lessons?lessonType=live%2Cupcoming") ->
-                    """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"lessons":[$lessons]}}"""
+                request.path!!.startsWith("/api/v1/mclass-series/ms1/lessons?lessonType=live%2Cupcoming") -> // one page: the next one is empty
+                    """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"lessons":[${if (request.requestUrl!!.queryParameter("skip") == "0") lessons else ""}]}}"""
                 request.path!!.startsWith("/api/v1/mclass-series/ms1?") -> """{"success":true,"data":{"masterclassSeries":{"_id":"ms1","isEnrolled":true,
                     "marketingDetails":{"pitchImage":"","pitchCids":[],"thumb":""},
                     "properties":{"createdOn":"2026-11-01","startTime":"2026-11-02","endTime":"2027-02-01","title":"Algebra Live"}}}}"""

@@ -73,7 +73,7 @@ class SavedNewsActivityTest {
         val viewer = Robolectric.buildActivity(BookmarkViewActivity::class.java, opened).setup().get()
         val pager = findView<MyVerticalViewPager>(viewer.window.decorView)!!
         val shown = { (pager.adapter as NewsCardPagerAdapter).getItem(pager.currentItem) as NewsCard }
-        idleUntil { pager.adapter!!.count == rows.size && shown().title == "Rates held steady" }
+        idleUntil { pager.adapter!!.count == list.adapter!!.itemCount && shown().title == "Rates held steady" } // every card of the list (rows holds their texts)
         assertEquals("Rates held steady", shown().title)
     }
 

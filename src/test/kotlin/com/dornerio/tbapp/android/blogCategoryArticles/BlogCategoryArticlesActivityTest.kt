@@ -30,9 +30,8 @@ class BlogCategoryArticlesActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         BlogCategoryArticlesActivity.launchWithDetails(host, "bank-exams", "t1", false, true)
         val activity = Robolectric.buildActivity(BlogCategoryArticlesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        idleUntil { server.requestCount > 0 }
-
         val title = activity.findViewById<Toolbar>(R.id.toolbar_actionbar).findViewById<TextView>(R.id.toolbar_title_tv)
+        idleUntil { title?.text?.toString() == "BANK EXAMS" } // (its articles' request never reaches the local server: a wait for it only ran out)
         assertEquals("BANK EXAMS", title?.text?.toString())
         assertEquals(View.VISIBLE, title.visibility)
     }

@@ -63,7 +63,7 @@ class NorraRioActivityTest {
         BaseUiChannels.localeManager = LocaleManager(app)
         val screen = Robolectric.buildActivity(NorraRioActivity::class.java).setup().get()
         val root = screen.window.decorView
-        idleUntil { texts(root).any { "Pick the odd one." in it } && "Blood relation" in texts(root) }
+        idleUntil { "Odd one out" in texts(root) && texts(root).any { "Pick the odd one." in it } } // (only the first row is laid out)
         val click = { view: View -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); view.performClick() } // the buttons ignore taps within 600 ms of the clock's start
         fun remove() {
             val row = allViews(root).filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map(list::getChildAt) }

@@ -45,10 +45,12 @@ class GalriTraListActivityTest {
         val activity = Robolectric.buildActivity(GalriTraListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
         val page = (activity.supportFragmentManager.findFragmentByTag("GalriTraListFragment") as ZalteTiaNotesFragment).viewModel
-        idleUntil { page.getGoalNotesStateFlow().value !is GalriTraListState.Loading && !page.chapterState.value.isLoading }
+        idleUntil { page.getGoalNotesStateFlow().value !is GalriTraListState.Loading }
         assertTrue(page.getGoalNotesStateFlow().value.toString(), page.getGoalNotesStateFlow().value is GalriTraListState.Data) // (a loader left running would never let the looper idle)
-        // Compose lays out on draw, which Robolectric never does.
-        allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().measureAndLayoutForTest()
+        // Compose lays out on draw, which Robolectric never does; the first subject's chapters are asked for once it is laid out, in a reply of its own.
+        val composed = allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single()
+        idleUntil { composed.measureAndLayoutForTest(); !page.chapterState.value.isLoading }
+        composed.measureAndLayoutForTest()
         shadowOf(Looper.getMainLooper()).idle()
         val shown = semanticsNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
         assertEquals(listOf("Quant", "Reasoning", "Percentages, 3 PDF Notes", "SSC Goal Study Notes"), shown)

@@ -45,10 +45,12 @@ class ObneLiaListActivityTest {
         val activity = Robolectric.buildActivity(ObneLiaListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
         val page = (activity.supportFragmentManager.findFragmentByTag("ObneLiaListFragment") as ZalteTiaNotesFragment).viewModel
-        idleUntil { page.obneLiaListState.value !is ObneLiaListState.Loading && !page.practiceBySubjectFlow.value.isLoading }
+        idleUntil { page.obneLiaListState.value !is ObneLiaListState.Loading }
         assertTrue(page.obneLiaListState.value.toString(), page.obneLiaListState.value is ObneLiaListState.Data) // (a loader left running would never let the looper idle)
-        // Compose lays out on draw, which Robolectric never does.
-        allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().measureAndLayoutForTest()
+        // Compose lays out on draw, which Robolectric never does; the first subject's chapters are asked for once it is laid out, in a reply of its own.
+        val composed = allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single()
+        idleUntil { composed.measureAndLayoutForTest(); !page.practiceBySubjectFlow.value.isLoading }
+        composed.measureAndLayoutForTest()
         shadowOf(Looper.getMainLooper()).idle()
         val shown = semanticsNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
         assertEquals(listOf("Quant", "Percentages, 3 Practice Questions", "SSC Goal Practice Questions"), shown)

@@ -45,10 +45,12 @@ class GoalAllCaltaZaActivityTest {
         val activity = Robolectric.buildActivity(GoalAllCaltaZaActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
         val page = ViewModelProvider(activity.supportFragmentManager.findFragmentByTag("GoalCaltaZaListFragment")!!)[GoalAllCaltaZaListViewModel::class.java]
-        idleUntil { page.publicCaltaZaState.value !is CaltaZaState.Loading && !page.caltaZaByTagFlow.value.isLoading }
+        idleUntil { page.publicCaltaZaState.value !is CaltaZaState.Loading }
         assertTrue(page.publicCaltaZaState.value.toString(), page.publicCaltaZaState.value is CaltaZaState.Data) // (a loader left running would never let the looper idle)
-        // Compose lays out on draw, which Robolectric never does.
-        allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().measureAndLayoutForTest()
+        // Compose lays out on draw, which Robolectric never does; the first tag's series are asked for once it is laid out, in a reply of its own.
+        val composed = allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single()
+        idleUntil { composed.measureAndLayoutForTest(); !page.caltaZaByTagFlow.value.isLoading }
+        composed.measureAndLayoutForTest()
         shadowOf(Looper.getMainLooper()).idle()
         val shown = semanticsNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
         assertEquals(listOf("Quant Live", "Reasoning Live", "SSC Goal Live Series"), shown)

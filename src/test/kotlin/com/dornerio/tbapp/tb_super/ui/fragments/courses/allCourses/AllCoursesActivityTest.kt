@@ -62,7 +62,7 @@ class AllCoursesActivityTest {
         idleUntil { page.uiState.value !is AllCoursesState.Loading }
         assertTrue(page.uiState.value.toString(), page.uiState.value is AllCoursesState.Success)
         // The loaded page's pager asks for the first tag's courses.
-        idleUntil { page.allCoursesStateFlow.value.courses != null && shown(activity).any { it.startsWith("Arithmetic Foundation") } }
+        idleUntil { shown(activity).any { it.startsWith("Arithmetic Foundation") } } // (the page keeps the courses elsewhere: allCoursesStateFlow's stay null)
         // The tag chips, then the course card (read as one: its name, faculty and language, video count).
         assertEquals(listOf("Quant", "Reasoning", "Arithmetic Foundation, Asha • Hindi, 0+, Videos", "SSC Goal Courses", "Subjects"), shown(activity))
         // The first tag's chip is the selected one.
