@@ -1,9 +1,13 @@
 package com.dornerio.tbapp.android.selvoLia
 
 import android.app.Activity
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.lesson.navigation.PurchasedCoursesFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.google.android.material.tabs.TabLayout
@@ -56,12 +60,18 @@ class SelvoLiaActivityTest {
 
         // As a bought course's card on the enrolled courses list opens it.
         SelvoLiaActivity.launch(host, SelvoLiaBundle(courseId = "c1", coursTitle = "Maths"))
-        val screen = Robolectric.buildActivity(SelvoLiaActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val opening = Robolectric.buildActivity(SelvoLiaActivity::class.java, shadowOf(host).nextStartedActivity)
+        // The screen builds its tab fragment again for each reply on the course's access (it asks twice, once for each
+        // course-info reply): the builds are counted from the start, so the wait below holds only for the last one's data.
+        var built = 0
+        opening.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { if (f is PurchasedCoursesFragment) built++ }
+        }, false)
+        val screen = opening.setup().get()
         val root = screen.window.decorView
         fun tabs() = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
         fun doubtsShown() = allViews(root).filter { it.id == com.dornerio.tbapp.doubt.R.id.all_doubts_rv && it.isShown }.flatMap { texts(it) }.toList()
-        // The screen builds its tab fragment again when the course's info arrives: wait for the last one's data.
-        idleUntil { tabs().isNotEmpty() && "How to factor x2-1?" in doubtsShown() && "Formula sheet" in texts(root) }
+        idleUntil { built == 2 && tabs().isNotEmpty() && "How to factor x2-1?" in doubtsShown() && "Formula sheet" in texts(root) }
 
         val toolbar = screen.findViewById<View>(R.id.toolbar_actionbar)
         assertEquals("Maths Course", toolbar.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
