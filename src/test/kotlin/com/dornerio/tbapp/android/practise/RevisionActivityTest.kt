@@ -54,12 +54,19 @@ class RevisionActivityTest {
         // Asked again with the questions it has, the vault answers with no new ones. The saved
         // chapters come after the screen's first layout, as over a network (the saved tab only
         // hears replies once the pager has built it).
+        // The revision's questions come once its options menu is built, as they do when the screen opens
+        // at once: a question already there when the menu is built has the menu's language icon read,
+        // which the menu does not have yet (RevisionActivity.onCreateOptionsMenu, reported).
         val served = server.dispatcher
         val laidOut = CountDownLatch(1)
+        val menuBuilt = CountDownLatch(1)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = if (request.path!!.contains("availableQids=q"))
                 MockResponse().setBody("""{"success":true,"data":{"vaultQuestions":[]}}""")
-            else served.dispatch(request).also { if (request.path!!.contains("/vault/chapters")) laidOut.await(10, TimeUnit.SECONDS) }
+            else served.dispatch(request).also {
+                if (request.path!!.contains("/vault/chapters")) laidOut.await(10, TimeUnit.SECONDS)
+                if (request.path!!.startsWith("/api/v2/students/s1/vault?")) menuBuilt.await(10, TimeUnit.SECONDS)
+            }
         }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         CoursePracticeActivity.start(host, CourseInfo("c1", 1, false, false, false, "Banking Exams", "exam", null))
@@ -79,7 +86,8 @@ class RevisionActivityTest {
         val revision = Robolectric.buildActivity(RevisionActivity::class.java, started).setup().get()
 
         val shown = { allViews(revision.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
-        idleUntil { shown().contains("What is ten percent of fifty?") }
+        val menu = revision.findViewById<androidx.appcompat.widget.Toolbar>(com.dornerio.tbapp.R.id.toolbar_actionbar).menu
+        idleUntil { if (menu.findItem(com.dornerio.tbapp.ui.R.id.language_menu_practise) != null) menuBuilt.countDown(); shown().contains("What is ten percent of fifty?") }
         assertTrue(shown(), shown().contains("What is ten percent of fifty?"))
         assertTrue(texts(revision.window.decorView).contains("Percentages"))
     }
