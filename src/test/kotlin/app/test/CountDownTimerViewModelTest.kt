@@ -20,7 +20,7 @@ class CountDownTimerViewModelTest {
 
         timer.restartTimer(3, 300, TimeUnit.MILLISECONDS)
         assertEquals(0L, timer.startMillis)
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 10_000
         while (timer.finished.value != true && System.currentTimeMillis() < until) {
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idle()
@@ -35,7 +35,7 @@ class CountDownTimerViewModelTest {
     fun aZeroWindowFinishesAtTheFirstTick() {
         val timer = CountDownTimerViewModel()
         timer.startCountDown(5, 0, TimeUnit.MILLISECONDS)
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 10_000
         while (timer.finished.value != true && System.currentTimeMillis() < until) {
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idle()

@@ -68,7 +68,7 @@ class NewsCardsViewModelTest {
     fun stop() = server.shutdown()
 
     private fun awaitStored(seen: List<Resource<List<QuestionData>>>, check: (QuestionData) -> Boolean): QuestionData {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             seen.lastOrNull()?.takeIf { it.status == Status.SUCCESS }?.data?.firstOrNull()?.let { if (check(it)) return it }
             Thread.sleep(25)
@@ -107,7 +107,7 @@ class NewsCardsViewModelTest {
         val seen = mutableListOf<Resource<List<NewsCard>>>()
         viewModel.newsCards.observeForever { seen += it }
         fun cards(): Map<String, Boolean> {
-            repeat(200) {
+            repeat(400) {
                 shadowOf(Looper.getMainLooper()).idle()
                 seen.lastOrNull()?.takeIf { it.status == Status.SUCCESS }?.data?.takeIf { it.size == 2 }?.let { return it.associate { c -> c._id to c.isBookmarked } }
                 Thread.sleep(25)

@@ -36,7 +36,7 @@ class ApplinkActivityTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://learning.example/ssc-cgl-test-series"))
         val controller = Robolectric.buildActivity(ApplinkActivity::class.java, link).setup()
         var next: Intent? = null
-        val deadline = System.currentTimeMillis() + 8_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (next == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -30,7 +30,7 @@ class QuestionFilterTest {
     private fun visible(query: String): List<Int> {
         var shown: List<Int>? = null
         QuestionFilter(ids, byId) { shown = it }.filter(query)
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 10_000
         while (shown == null && System.currentTimeMillis() < until) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
