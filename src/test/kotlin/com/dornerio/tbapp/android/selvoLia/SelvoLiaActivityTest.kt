@@ -85,9 +85,9 @@ class SelvoLiaActivityTest {
         idleUntil { tabs().size > 1 }
         tabs()[1][1].select()
         fun plan() = screen.findViewById<RecyclerView>(R.id.subjectwise_bottom_rv)
-        idleUntil { (plan()?.adapter?.itemCount ?: 0) == 2 }
-        val plan = plan()
-        plan.measure(0, 0); plan.layout(0, 0, 1080, 1920)
-        assertEquals(listOf("Algebra", "1/2 items", "Geometry", "0/3 items"), texts(plan).filter { it.isNotEmpty() })
+        // The sections and the student's progress in them are replies of their own: both are waited for.
+        fun planShown() = plan()?.takeIf { (it.adapter?.itemCount ?: 0) == 2 }?.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); texts(it).filter { t -> t.isNotEmpty() } }
+        idleUntil { planShown() == listOf("Algebra", "1/2 items", "Geometry", "0/3 items") }
+        assertEquals(listOf("Algebra", "1/2 items", "Geometry", "0/3 items"), planShown())
     }
 }
