@@ -50,6 +50,8 @@ class OnboardingActivityTest {
         // The student taps the exam's chip, then continues.
         allViews(activity.window.decorView).first { it is Chip && it.text == "SSC CGL" }.performClick()
         idleUntil { activity.findViewById<View>(R.id.continueCl).isClickable }
+        // Continue ignores taps within 600 ms of the clock's start (its double-tap guard), and the fake clock does not move by itself.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.continueCl).performClick()
         var started: android.content.Intent? = null
         idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
