@@ -189,7 +189,8 @@ class AllDoubtsFragmentTest {
         assertTrue(rows().toString(), "How does friction act?" in rows() && "What is inertia?" !in rows() && "Why is 0! equal to 1?" !in rows())
         val lists = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
             .map { it.requestUrl!! }.filter { it.encodedPath().contains("doubts/global") || it.encodedPath().contains("doubt/me") }.toList()
-        assertEquals(listOf("/api/v2/doubts/global", "/api/v2.1/doubt/me"), lists.map { it.encodedPath() }.distinct())
-        assertEquals(listOf("goal", "g1"), lists.last().let { listOf(it.queryParameter("entityType"), it.queryParameter("entityId")) })
+        // (the pager may build both tabs' pages at once, so the two lists can reach the server in either order)
+        assertEquals(setOf("/api/v2/doubts/global", "/api/v2.1/doubt/me"), lists.map { it.encodedPath() }.toSet())
+        assertEquals(listOf("goal", "g1"), lists.last { it.encodedPath() == "/api/v2.1/doubt/me" }.let { listOf(it.queryParameter("entityType"), it.queryParameter("entityId")) })
     }
 }
