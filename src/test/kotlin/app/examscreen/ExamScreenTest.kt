@@ -57,7 +57,7 @@ class ExamScreenTest {
 
         // The exam is added to the student's exams by a request of its own: it is waited for itself.
         val requests = requestsUntil(server) { asked -> asked.any { it.path!!.startsWith("/api/v1/students/targets") } }
-        val details = requests.first()
+        val details = requests.first { it.path!!.startsWith("/api/v2/target/exam-1/details") }
         assertTrue(details.path, details.requestUrl!!.queryParameter("__projection")!!.contains("\"showPyp\""))
         val add = requests.first { it.path!!.startsWith("/api/v1/students/targets") }
         assertEquals("POST", add.method)
