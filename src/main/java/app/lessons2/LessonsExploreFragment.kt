@@ -22,7 +22,8 @@ import dashboard2.DashboardItemAdapter
 
 /**
  * The lesson screen's content, which the lessons explore screen hosts with the extras it was
- * started with as arguments: the lesson of a course (course_id, module_id) with its modules as
+ * started with as arguments: the lesson of a course (course_id, module_id), or one opened from a
+ * masterclass or study section (is_from_masterclass, parent_id, parent_type), with its modules as
  * rows, whose taps go to the view model. It keeps the lesson's selling data (the promotion
  * details) and the sheets it opens.
  */
@@ -50,7 +51,9 @@ class LessonsExploreFragment : BaseFragment() {
                     .also { it.submitList(lesson.items) }
             }
         }
-        viewModel.fetchLessonDetails(courseId ?: "", arguments?.getString("module_id") ?: "", "", null, false, false, false)
+        val moduleId = arguments?.getString("module_id") ?: ""
+        if (arguments?.getBoolean("is_from_masterclass") == true) viewModel.fetchNonCourseLessonDetails(moduleId, null, false, false, arguments?.getString("parent_type") ?: "", arguments?.getString("parent_id") ?: "")
+        else viewModel.fetchLessonDetails(courseId ?: "", moduleId, "", null, false, false, false)
     }
 
     /** Closes the sheets this screen has open (after a completed payment, say). */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
-/** A lesson opened from the class timetable: the screen shows the lesson's name and its modules from the server, and a module's tap goes to the view model. */
+/** A lesson opened from the class timetable or a masterclass series: the screen shows the lesson's name and its modules from the server, and a module's tap goes to the view model. */
 @RunWith(RobolectricTestRunner::class)
 class LessonsExploreFragmentTest {
     private val server = MockWebServer()
@@ -51,5 +51,24 @@ class LessonsExploreFragmentTest {
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<LessonsExploreFragment>().single()
         val viewModel = ViewModelProvider(fragment)[LessonsExploreViewModel::class.java]
         assertEquals(listOf("video", "c1", "v1"), listOf(viewModel.clickTag.value, viewModel.selvoLiaLiveData.courseId, viewModel.selvoLiaLiveData.moduleId))
+    }
+
+    @Test
+    fun aMasterclassLessonShowsItsModules() {
+        startLocalServer(server, mapOf(
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
+            "/api/v2.2/lessons/l2?lessonId=l2&parentType=masterClassSeries&parentId=m1" to """{"success":true,"curTime":"2025-06-01T10:00:00.000Z","data":{"isSaved":false,
+                "lesson":{"_id":"l2","stage":"published","properties":{"name":"Lesson 1: Percentages","availFrom":"2024-01-01T10:00:00.000Z"},
+                "modules":[{"_id":"v2","name":"Percentages made easy","type":"Video","availableFrom":"2024-01-01T10:00:00.000Z","duration":1800}]}}}""",
+        ))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LessonsExploreActivity.start(host, "m1", "l2", "Maths masterclass") // as MasterclassValtaRaJob opens a series' lesson
+        val screen = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.explore_lessons_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals("Lesson 1: Percentages", screen.findViewById<TextView>(R.id.lesson_heading_tv).text.toString())
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals("Percentages made easy", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.module_name_tv).text.toString())
     }
 }
