@@ -1,6 +1,7 @@
 package app.home
 
 import com.dornerio.tbapp.models.common.pyp.PdfResourceData.Data.ResourceInfo.Resource
+import com.dornerio.tbapp.models.common.pyp.PypExpandedStateViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.PreviousYearPaperRepo
 import okhttp3.mockwebserver.MockWebServer
@@ -36,5 +37,26 @@ class PreviousYearPaperViewModelTest {
         assertEquals(listOf("t42", true, "app://test/t42", true, false), items.drop(2))
         val path = server.takeRequest().path!!
         assertTrue(path, path.startsWith("/api/v1/resource/t42?type=tests"))
+    }
+
+    /** A year's "load more" (as its row's button calls it, with no stage) keeps the stage filter the student applied. */
+    @Test
+    fun loadMoreKeepsTheAppliedStageFilter() {
+        val page = { id: String -> """{"data":{"yearWiseTests":[{"year":2019,"tests":[{"id":"$id","title":"$id"}]}],"yearFilters":[]}}""" }
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/previous-year-papers/target/T1?stage=Prelims&skip" to page("prelims-1"),
+            "/api/v1/previous-year-papers/target/T1?stage=Prelims&year=2019" to page("prelims-2"),
+            "/api/v1/previous-year-papers/target/T1?stage=&year=2019" to page("mains-1")))
+        val viewModel = PreviousYearPaperViewModel(PreviousYearPaperRepo(app.resources))
+
+        viewModel.applyFilters("T1", true, "Prelims")
+        idleUntil { viewModel.individualYearTargetsResult.value is RequestResult.Success<*> }
+        val first = viewModel.individualYearTargetsResult.value
+        viewModel.fetchIndividualYearTargets("T1", null, 2019, 5, 5, false)
+        idleUntil { viewModel.individualYearTargetsResult.value !== first }
+
+        val year = ((viewModel.individualYearTargetsResult.value as RequestResult.Success<*>).data as List<*>)
+            .filterIsInstance<PypExpandedStateViewType>().single()
+        assertEquals(listOf("prelims-1", "prelims-2"), year.yearWiseTests!!.tests!!.map { it!!.title })
     }
 }

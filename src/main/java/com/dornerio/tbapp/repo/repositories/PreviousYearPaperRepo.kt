@@ -352,7 +352,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
             val filterResponse = async {
                 previousYearPaperService.getTargetPypByYear(
                     courseId,
-                    superGroupId,
+                    superGroupId.ifEmpty { filterQuery.orEmpty() },
                     targetId,
                     testPosition,
                     yearFilter,
