@@ -10,11 +10,14 @@ import app.course.binding.ModuleStateBinding
 import app.course.ui.DownloadStateListener
 import com.dornerio.tbapp.base_course.R
 import com.dornerio.tbapp.models.selvoLia.download.DownloadStateActions
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 
 /**
  * The rows of the download-state popup: one per action (pause, cancel, resume, retry), each with
- * its icon and name. A chosen action is passed to the listener (the action itself, which carries
- * the module id), then the popup is told to close.
+ * its icon and name. A chosen action calls the listener with the row's module (by the id the action
+ * carries), then the popup is told to close. The listener's bodies decide the calls:
+ * onDownloadCancelled pauses the downloads, onDownloadFailed resumes them, onDownloadStarted removes
+ * the download (as the delete dialog uses it), onDownloadResumed requests the licence and starts it.
  */
 class DownloadStateAdapter(
     private val context: Context,
@@ -32,11 +35,12 @@ class DownloadStateAdapter(
         holder.binding.stateIconIv.setImageResource(action.actionIcon)
         holder.binding.stateTextTv.text = action.actionName
         holder.itemView.setOnClickListener {
+            val item = ModuleItemViewType().apply { id = action.moduleId.orEmpty() }
             when (action.state) {
-                DownloadStateActions.PAUSE -> downloadListener?.onDownloadPaused(action)
-                DownloadStateActions.CANCEL -> downloadListener?.onDownloadCancelled(action)
-                DownloadStateActions.RESUME -> downloadListener?.onDownloadResumed(action)
-                DownloadStateActions.RETRY -> downloadListener?.onDownloadStarted(action)
+                DownloadStateActions.PAUSE -> downloadListener?.onDownloadCancelled(item)
+                DownloadStateActions.CANCEL -> downloadListener?.onDownloadStarted(item)
+                DownloadStateActions.RESUME -> downloadListener?.onDownloadFailed(item)
+                DownloadStateActions.RETRY -> downloadListener?.onDownloadResumed(item)
             }
             popupListener.onDownloadAction()
         }

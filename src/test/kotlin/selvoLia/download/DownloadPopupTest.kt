@@ -1,0 +1,74 @@
+package selvoLia.download
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.course.ui.ModuleViewHolder
+import com.dornerio.tbapp.android.selvoLia.download.tab.SelvoLiaDownloadActivity
+import com.dornerio.tbapp.database.AppDatabase
+import com.dornerio.tbapp.database.configs.VideoDownloadConfig
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
+import kotlin.concurrent.thread
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+import testjobs.texts
+
+/** A downloading video's state icon on the downloaded-modules page opens a popup: Pause pauses the download and keeps it, Cancel removes it. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadPopupTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun pauseKeepsTheDownloadAndCancelRemovesIt() {
+        val app = startLocalServer(server, emptyMap())
+        val dao = AppDatabase.getDatabase().testResponseDao
+        thread {
+            dao.insertDownloadConfig(VideoDownloadConfig().apply {
+                videoId = "pop-v1"; courseId = "pop-c1"; courseName = "Maths"; isDownloaded = 2; downloadProgress = 40
+                moduleItemViewType = VideoLessonItemViewType().apply { id = "pop-v1"; title = "Fractions"; type = "Video"; availableForDownload = true }
+            })
+        }.join()
+        val screen = Robolectric.buildActivity(SelvoLiaDownloadActivity::class.java, Intent(app, SelvoLiaDownloadActivity::class.java).putExtra("course_id", "pop-c1")).setup().get()
+        fun list() = allViews(screen.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { list()?.let { rowTexts(it).contains("Fractions") } == true }
+        val videos = list()!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val stateIcon = (0 until videos.childCount).map { videos.getChildViewHolder(videos.getChildAt(it)) }.filterIsInstance<ModuleViewHolder>().single().binding.downloadStateView
+        fun choose(action: String) {
+            stateIcon.performClick()
+            val popup = shadowOf(app).latestPopupWindow
+            val actions = allViews(popup.contentView).filterIsInstance<RecyclerView>().single().apply { measure(0, 0); layout(0, 0, 600, 600) }
+            (0 until actions.childCount).map { actions.getChildAt(it) }.single { texts(it).contains(action) }.performClick()
+            assertFalse(popup.isShowing)
+        }
+        fun sent() = generateSequence { shadowOf(app).nextStartedService }.map { it.action?.substringAfterLast('.') to it.getStringExtra("content_id") }.toList()
+        sent() // drops the services started while the page opened
+
+        choose("Pause")
+        val paused = sent()
+        assertTrue(paused.toString(), ("PAUSE_DOWNLOADS" to null) in paused && paused.none { it.first == "REMOVE_DOWNLOAD" })
+        var state: Int? = null
+        thread { state = dao.getVideoDownloadConfig("pop-v1")?.isDownloaded }.join()
+        assertEquals(2, state)
+
+        choose("Cancel")
+        val cancelled = sent()
+        assertTrue(cancelled.toString(), ("REMOVE_DOWNLOAD" to "pop-v1") in cancelled)
+        fun stored() = run { thread { state = dao.getVideoDownloadConfig("pop-v1")?.isDownloaded }.join(); state }
+        idleUntil { stored() == null }
+        assertEquals(null, stored())
+    }
+}
