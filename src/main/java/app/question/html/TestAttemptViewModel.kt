@@ -2119,9 +2119,9 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
             ?.let { firstLoadedLanguage.value = it.key }
     }
 
-    /** Submit from the drawer: load the confirmation details the submit dialog shows. */
+    /** The drawer's info icon and label (shown when the test has instructions): the attempt screen shows them. */
     override fun onSubmitClicked() {
-        getTestAttemptConfirmationDetails(true, false, testAttemptDetails.isScholarshipTest)
+        calcLiveData.value = true
     }
 
     /** Saves the question's current response locally before it is synced. */

@@ -11,6 +11,8 @@ import app.pass.sheet.PassBottomSheetFragment
 import app.question.html.TestAttemptViewModel
 import app.testattempt.submit.SubmitConfirmationFragment
 import app.testbook.instructions.TestInstructionsFragment
+import app.test.instructions.InstructionsDialogFragment
+import com.dornerio.tbapp.network.RequestResult
 import okhttp3.mockwebserver.Dispatcher
 import testattempt.ui.TestAttemptFragment
 import okhttp3.mockwebserver.MockWebServer
@@ -151,7 +153,8 @@ class TestAttemptActivityTest {
 
     /**
      * The question drawer of a running attempt: the toolbar's drawer icon opens it, it lists the
-     * questions, and tapping question 3 moves the attempt to that question.
+     * questions, and tapping question 3 moves the attempt to that question. The test has instructions,
+     * so the drawer shows its info icon: a tap shows the instructions and asks for no submit summary.
      */
     @Test
     fun theDrawerJumpsToTheTappedQuestion() {
@@ -160,7 +163,7 @@ class TestAttemptActivityTest {
             "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":true,"finalStuLang":"English","remT":500,"currentQuestion":"s~1~q~1"}}""",
             "/api/v2/tests/t1/responses" to """{"success":true,"data":{}}""",
             "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
-            "/api/v2.2/tests/t1" to questions))
+            "/api/v2.2/tests/t1" to questions.replace("\"duration\":600,", "\"duration\":600,\"instructions\":[{\"value\":\"Read carefully\"}],")))
         val screen = Robolectric.buildActivity(TestAttemptActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java).putExtra("test_id", "t1").putExtra("is_test", true)).setup().get()
         var attempt: TestAttemptFragment? = null
@@ -183,6 +186,16 @@ class TestAttemptActivityTest {
         idleUntil { shown() == "3" }
         assertEquals(2, binding.testViewPager.currentItem)
         assertEquals("3", shown())
+        // The info icon: the instructions show, and the resume summary's details are not asked again.
+        val vm = ViewModelProvider(screen).get(TestAttemptViewModel::class.java)
+        idleUntil { vm.getConfirmationLiveData().value is RequestResult.Success }
+        val summary = vm.getConfirmationLiveData().value
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        allViews(drawer.requireView()).single { it.id == com.dornerio.tbapp.test.R.id.info_iv && it.visibility == View.VISIBLE }.performClick()
+        fun dialog() = attempt!!.childFragmentManager.fragments.filterIsInstance<InstructionsDialogFragment>().firstOrNull()?.view
+        idleUntil { dialog()?.let { "Read carefully" in texts(it) } == true }
+        assertTrue("no instructions shown", dialog()?.let { "Read carefully" in texts(it) } == true)
+        assertTrue(summary === vm.getConfirmationLiveData().value)
     }
 
     /**
