@@ -212,11 +212,20 @@ class TestAttemptActivityTest {
             "/api/v2/tests/qz1/responses" to """{"success":true,"data":{}}""",
             "/api/v1/saved-question/test/qz1" to """{"success":true,"data":{"qids":[]}}""",
             "/api/v2.2/tests/qz1" to questions.replace("\"t1\"", "\"qz1\"")))
+        // The quiz's start (its state asked with asmInfo) is answered only once the overview has been seen:
+        // the countdown may run out before the looper shows the overview to the test.
+        val overviewSeen = java.util.concurrent.CountDownLatch(1)
+        val answers = server.dispatcher
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = answers.dispatch(request.also {
+                if ("/state?asmInfo=true" in it.path!!) overviewSeen.await(10, java.util.concurrent.TimeUnit.SECONDS) })
+        }
         val screen = Robolectric.buildActivity(TestAttemptActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java).putExtra("test_id", "qz1").putExtra("is_quiz", true)
                 .putExtra("parent_type", "class").putExtra("parent_id", "c1").putExtra("from", "Quiz Analysis")).setup().get()
         idleUntil { "Percentages Quiz" in texts(screen.window.decorView) }
         assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).containsAll(listOf("3", "5")))
+        overviewSeen.countDown()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the overview's start countdown
         // The question itself is shown in its page's web view.
         fun shownQuestions() = allViews(screen.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.toList()
