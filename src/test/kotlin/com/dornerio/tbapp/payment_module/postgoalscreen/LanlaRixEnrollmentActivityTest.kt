@@ -29,7 +29,10 @@ class LanlaRixEnrollmentActivityTest {
     private val server = MockWebServer()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        AppPreferences.setGoalSubs(arrayListOf()) // the stored subscription would make g1 bought for the tests after this one
+    }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
 
@@ -38,7 +41,7 @@ class LanlaRixEnrollmentActivityTest {
         startLocalServer(server, mapOf(
             "/api/v1/goals/g1" to """{"success":true,"data":{"goal":{"_id":"g1","stats":{},"properties":{"title":"Banking",
                 "pitch":[{"heading":"Mock Tests","count":"500+","icon":""},{"heading":"Live Classes","count":"40","icon":""}]}}}}""",
-            "/api/v2/students/me" to """{"success":true,"data":{"goalSubs":[{"goalId":"g1","expiry":"2027-12-31",
+            "/api/v2/students/me" to """{"success":true,"data":{"goalSubs":[{"goalId":"g1","expiry":"2027-12-31T00:00:00Z",
                 "goalTitle":[{"language":"English","value":"Banking"}]}]}}"""))
         AppPreferences.setGoalSubs(arrayListOf())
         val payer = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -50,7 +53,7 @@ class LanlaRixEnrollmentActivityTest {
         val shown = semanticsNodes(screen).map { it.text() }
         assertTrue(shown.toString(), shown.containsAll(listOf("PAYMENT SUCCESSFUL", "Banking", "Start Your Banking Preparation",
             "You have unlocked unlimited access to:", "500+ Mock Tests", "40 Live Classes")))
-        assertEquals("2027-12-31", AppPreferences.findGoalSubById("g1")!!.expiry)
+        assertEquals("2027-12-31T00:00:00Z", AppPreferences.findGoalSubById("g1")!!.expiry)
         val paths = List(server.requestCount) { server.takeRequest().requestUrl!! }
         assertEquals("{\"goalSubs\":1}", paths.first { it.encodedPath() == "/api/v2/students/me" }.queryParameter("__projection"))
     }

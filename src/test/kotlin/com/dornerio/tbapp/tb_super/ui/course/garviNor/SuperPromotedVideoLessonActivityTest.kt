@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.goal.ui.GoalFragment
+import app.goalstate.AppPreferences
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,13 +36,15 @@ class SuperPromotedVideoLessonActivityTest {
         startLocalServer(server, linkedMapOf(
             "/api/v2.2/videos/e1" to """{"success":true,"data":{"entity":{"name":"Ratios in 10 minutes","instructors":[]}}}""",
             "/api/v2/feedbacks" to """{"success":true,"data":[]}"""))
+        AppPreferences.setGoalSubs(arrayListOf()) // the page's purchase state reads the stored goal subscriptions
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         SuperPromotedVideoLessonActivity.start(from, "g1", "c1", "e1", "l1", "Lesson")
         val activity = Robolectric.buildActivity(SuperPromotedVideoLessonActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
         val page = (activity.supportFragmentManager.findFragmentByTag("DalteViaVideoFragment") as GoalFragment).feedbackViewModel
-        idleUntil { page.courseStateFlow.value.showLoading == false }
-        assertEquals("Ratios in 10 minutes", page.courseStateFlow.value.entityInfo?.title) // (a loader left running would never let the looper idle)
+        // (showLoading starts false, before the load has begun: the wait is for its outcome)
+        idleUntil { page.courseStateFlow.value.run { entityInfo != null || error != null } }
+        assertEquals(page.courseStateFlow.value.error, "Ratios in 10 minutes", page.courseStateFlow.value.entityInfo?.title) // (a loader left running would never let the looper idle)
         // Compose lays out on draw, which Robolectric never does.
         allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().measureAndLayoutForTest()
         shadowOf(Looper.getMainLooper()).idle()

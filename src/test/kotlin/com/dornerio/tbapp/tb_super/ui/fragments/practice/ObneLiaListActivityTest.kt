@@ -6,6 +6,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.goalstate.AppPreferences
 import zaltetia.notes.ZalteTiaNotesFragment
 import obnelia.ObneLiaListState
 import okhttp3.mockwebserver.MockWebServer
@@ -40,6 +41,7 @@ class ObneLiaListActivityTest {
                 "meta":{"questionCount":3}},{"_id":"c2","properties":{"title":"Ratios"},"meta":{"questionCount":0}}]}}""",
             "/api/v2/study-tab/subjects" to """{"success":true,"data":{"subjects":[{"_id":"s1","properties":{"title":"Quant"},"meta":{"questionCount":40}},
                 {"_id":"s2","properties":{"title":"Reasoning"},"meta":{"questionCount":0}}]}}"""))
+        AppPreferences.setGoalSubs(arrayListOf()) // the page's purchase state reads the stored goal subscriptions
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         ObneLiaListActivity.start(from, "g1", "SSC Goal", "", "", "", "")
         val activity = Robolectric.buildActivity(ObneLiaListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
