@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 
@@ -89,27 +90,24 @@ class DoubtActivityTest {
         val later = { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
         val label = card.context.getString(com.dornerio.tbapp.resource_module.R.string.upvote_doubt)
         later() // the clock starts near zero, inside the first click's debounce window
-
-        card.findViewById<View>(BR.id.upvote_cl).performClick()
-        val upvoted = card.findViewById<TextView>(BR.id.upvote_tv).text.toString()
-        later()
-        card.findViewById<View>(BR.id.upvote_cl).performClick()
-        later()
-        card.findViewById<View>(BR.id.add_doubt_iv).performClick()
-        later()
-        card.findViewById<View>(BR.id.add_doubt_iv).performClick()
+        // Each tap's request goes out on a background thread of its own, so two taps in flight may reach the
+        // server in either order: each is taken before the next tap, as a second's gap gives a student.
         val sent = mutableListOf<String>()
-        idleUntil {
-            generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.forEach { if (it.method == "POST") sent += it.requestUrl!!.encodedPath() }
-            sent.size == 4
+        val tap = { id: Int ->
+            card.findViewById<View>(id).performClick()
+            sent += requestsUntil(server) { r -> r.any { it.method == "POST" } }.filter { it.method == "POST" }.map { it.requestUrl!!.encodedPath() }
+            later()
         }
+
+        tap(BR.id.upvote_cl)
+        val upvoted = card.findViewById<TextView>(BR.id.upvote_tv).text.toString()
+        tap(BR.id.upvote_cl)
+        tap(BR.id.add_doubt_iv)
+        tap(BR.id.add_doubt_iv)
 
         assertEquals("4$label", upvoted)
         assertEquals("3$label", card.findViewById<TextView>(BR.id.upvote_tv).text.toString())
-        // Voting, then saving to my doubts and removing it again, each through its own endpoint
-        // (the two pairs go out on background threads, so only each pair's order is fixed).
-        val (votes, saves) = sent.map { it.removePrefix("/api/v2/doubt/d1/") }.partition { it.endsWith("vote") }
-        assertEquals(listOf("up-vote", "remove-vote"), votes)
-        assertEquals(listOf("add", "remove"), saves)
+        // Voting, then saving to my doubts and removing it again, each through its own endpoint.
+        assertEquals(listOf("up-vote", "remove-vote", "add", "remove"), sent.map { it.removePrefix("/api/v2/doubt/d1/") })
     }
 }
