@@ -6,7 +6,11 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ExpandableListView
 import androidx.test.core.app.ApplicationProvider
+import android.widget.TextView
 import app.testbook.instructions.TestInstructionsFragment
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import org.robolectric.shadows.ShadowDialog
+import testjobs.requestsUntil
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base_question.QuestionPageJsBridge
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
@@ -46,16 +50,18 @@ class TestQuestionsActivityTest {
      * With the bundled remote defaults the screen hands the test to the attempt screen. With the old
      * interface switched on it shows the test's instructions, then after "Agree and Continue" the
      * first question with its options in its page; an answer marked on the page is counted in the
-     * side pane's section row (one answered, one not seen).
+     * side pane's section row (one answered, one not seen). Submitting it from the confirmation dialog
+     * sends that answer and opens the test's analysis.
      */
     @Test
-    fun aCourseTestShowsItsInstructionsThenItsQuestions() {
+    fun aCourseTestShowsItsQuestionsAndIsSubmitted() {
         startLocalServer(server, mapOf(
             "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Algebra mock test","duration":600,"languages":["English"],
                 "sections":[{"title":"Maths","qCount":2,"maxM":2}],"instructions":[{"value":"Read carefully"}]}}""",
             "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":false,"remT":600}}""",
+            "/api/v1/tests/t1" to """{"success":true,"data":{}}""",
             "/api/v2/tests/t1/responses" to """{"success":true,"data":{}}""",
-            "/api/v2/tests/t1" to """{"success":true,"data":{"_id":"t1","title":"Algebra mock test","duration":600,"languages":["English"],
+            "/api/v2/tests/t1" to """{"success":true,"data":{"_id":"t1","title":"Algebra mock test","duration":600,"languages":["English"],"optionalQuesPresent":false,
                 "sections":[{"title":"Maths","qCount":2,"time":600,"questions":[
                 {"_id":"q1","type":"mcq","posMarks":1,"negMarks":0.25,"en":{"value":"Which is a prime number?","options":"A~!!~2~!!~B~!!~4"}},
                 {"_id":"q2","type":"mcq","posMarks":1,"negMarks":0.25,"en":{"value":"Which is even?","options":"A~!!~3~!!~B~!!~6"}}]}]}}"""))
@@ -83,8 +89,19 @@ class TestQuestionsActivityTest {
         (shadowOf(first).getJavascriptInterface("Android") as QuestionPageJsBridge).onAnswered(0, "A", null)
         val list = screen.findViewById<ExpandableListView>(com.dornerio.tbapp.R.id.test_questions_expandable_list)
         val row = list.expandableListAdapter.getGroupView(1, true, null, list)
-        fun count(id: Int) = row.findViewById<android.widget.TextView>(id).text.toString()
+        fun count(id: Int) = row.findViewById<TextView>(id).text.toString()
         assertEquals(listOf("Algebra mock test", "01", "01"), listOf(count(com.dornerio.tbapp.R.id.test_section_title),
             count(com.dornerio.tbapp.R.id.test_questions_answered_count), count(com.dornerio.tbapp.R.id.test_questions_unseen_count)))
+
+        screen.findViewById<View>(com.dornerio.tbapp.R.id.action_submit).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("1", "1"), listOf(com.dornerio.tbapp.R.id.test_submit_answered_count, com.dornerio.tbapp.R.id.test_submit_skipped_count)
+            .map { dialog.findViewById<TextView>(it).text.toString() })
+        dialog.findViewById<View>(com.dornerio.tbapp.R.id.test_submit_button).performClick()
+        val submit = requestsUntil(server) { it.any { r -> r.requestUrl!!.queryParameter("task") == "submit" } }.last { it.requestUrl!!.queryParameter("task") == "submit" }
+        assertTrue(submit.body.readUtf8().contains("\"q1\":{\"isBookmarked\":false,\"markedOption\":\"A\""))
+        idleUntil { screen.isFinishing }
+        val analysis = shadowOf(screen).nextStartedActivity
+        assertEquals(TestAnalysis2Activity::class.java.name to "t1", analysis.component?.className to analysis.getStringExtra("key_test_id"))
     }
 }
