@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout scholarship_test_banner_item: its views found by id.
+ * Binding of the layout scholarship_test_register_item: its views found by id.
  */
 public class ScholarshipTestBannerItemBinding extends ViewDataBinding {
     @Nullable
@@ -84,7 +84,7 @@ public class ScholarshipTestBannerItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ScholarshipTestBannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ScholarshipTestBannerItemBinding>inflateInternal(inflater, R.layout.scholarship_test_banner_item, root, attachToRoot, component);
+        return ViewDataBinding.<ScholarshipTestBannerItemBinding>inflateInternal(inflater, R.layout.scholarship_test_register_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -95,7 +95,7 @@ public class ScholarshipTestBannerItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ScholarshipTestBannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ScholarshipTestBannerItemBinding>inflateInternal(inflater, R.layout.scholarship_test_banner_item, null, false, component);
+        return ViewDataBinding.<ScholarshipTestBannerItemBinding>inflateInternal(inflater, R.layout.scholarship_test_register_item, null, false, component);
     }
 
     public static ScholarshipTestBannerItemBinding bind(@NonNull View view) {
@@ -104,6 +104,6 @@ public class ScholarshipTestBannerItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static ScholarshipTestBannerItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ScholarshipTestBannerItemBinding)bind(component, view, R.layout.scholarship_test_banner_item);
+        return (ScholarshipTestBannerItemBinding)bind(component, view, R.layout.scholarship_test_register_item);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout tb_select_scholarship_test_su: its views found by id.
+ * Binding of the layout tb_select_scholarship_test_subheading: its views found by id.
  */
 public class TbSelectScholarshipTestSubheadingBinding extends ViewDataBinding {
     @Nullable
@@ -88,7 +88,7 @@ public class TbSelectScholarshipTestSubheadingBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TbSelectScholarshipTestSubheadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<TbSelectScholarshipTestSubheadingBinding>inflateInternal(inflater, R.layout.tb_select_scholarship_test_su, root, attachToRoot, component);
+        return ViewDataBinding.<TbSelectScholarshipTestSubheadingBinding>inflateInternal(inflater, R.layout.tb_select_scholarship_test_subheading, root, attachToRoot, component);
     }
 
     @NonNull
@@ -99,7 +99,7 @@ public class TbSelectScholarshipTestSubheadingBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TbSelectScholarshipTestSubheadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<TbSelectScholarshipTestSubheadingBinding>inflateInternal(inflater, R.layout.tb_select_scholarship_test_su, null, false, component);
+        return ViewDataBinding.<TbSelectScholarshipTestSubheadingBinding>inflateInternal(inflater, R.layout.tb_select_scholarship_test_subheading, null, false, component);
     }
 
     public static TbSelectScholarshipTestSubheadingBinding bind(@NonNull View view) {
@@ -108,6 +108,6 @@ public class TbSelectScholarshipTestSubheadingBinding extends ViewDataBinding {
 
     @Deprecated
     public static TbSelectScholarshipTestSubheadingBinding bind(@NonNull View view, @Nullable Object component) {
-        return (TbSelectScholarshipTestSubheadingBinding)bind(component, view, R.layout.tb_select_scholarship_test_su);
+        return (TbSelectScholarshipTestSubheadingBinding)bind(component, view, R.layout.tb_select_scholarship_test_subheading);
     }
 }

@@ -1,20 +1,25 @@
 package app.scholarship.detail
 
+import android.content.Intent
 import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTest
 import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTestHeading
 import com.dornerio.tbapp.models.scholarshipTest.TbSelectScholarshipTestHeading
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
+import com.dornerio.tbapp.scholarship_module.scholarshipTest.ScholarshipTestDetailActivity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /** A scholarship test's page: the test with its reward, image and promoted course for the goal, then the other scholarship tests without it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +56,28 @@ class ScholarshipTestDetailTest {
         assertEquals(listOf("g1"), others.data.tests!!.map { it.goalId })
         val testsRequest = (1..3).map { server.takeRequest().requestUrl!! }.single { it.encodedPath() == "/api/v1/tests/scholarship" }
         assertEquals("goalSubs", testsRequest.queryParameter("servesFrom"))
+    }
+
+    /** Opened as the scholarship list's row opens it: the card with Register and its course, reward, winners, reasons, other tests, FAQ (a tall screen lays out every row). */
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun thePageShowsTheTestsRowsWithRegisterBeforeItStarts() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/scholarship/sch1/promo" to """{"data":{"classes":[{"_id":"c1","titles":"Banking","cost":499}]}}""",
+            "/api/v1/scholarship/sch1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isRegistered":false,
+                "test":{"_id":"t1","title":"Mega Test","scholarshipId":"sch1","availFrom":"2025-12-01T00:00:00Z","availTill":"2026-02-01T00:00:00Z",
+                    "startTime":"2026-01-10T10:00:00Z","endTime":"2026-01-10T12:00:00Z","questionCount":100,"duration":60,"totalMark":200,"registeredCount":1200,"target":[]},
+                "scholarship":{"image":"sch.png","rewardMarketing":{"title":"Worth a lot"},
+                    "prevWinners":{"attended":"50000","scholsWon":"300","images":["a.png"]},"faq":[{"header":"Who can take it?","content":"Everyone"}]}}}""",
+            "/api/v1/tests/scholarship" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"tests":[
+                {"_id":"t2","title":"Mini Test","scholarshipId":"sch2","availFrom":"2025-12-01T00:00:00Z","availTill":"2026-02-01T00:00:00Z","startTime":"2026-01-20T10:00:00Z","endTime":"2026-01-20T12:00:00Z"}]}}"""))
+        val intent = Intent(app, ScholarshipTestDetailActivity::class.java).putExtra("test_id", "t1").putExtra("test_name", "Mega Test")
+            .putExtra("scholarship_id", "sch1").putExtra("fromScreen", "Super Coaching").putExtra("goal_id", "g1").putExtra("goal_title", "Bank PO")
+        val activity = Robolectric.buildActivity(ScholarshipTestDetailActivity::class.java, intent).setup().get()
+        idleUntil { texts(activity.window.decorView).contains("Everyone") }
+
+        val shown = listOf("Register", "Banking", "1200 registered", "Worth ₹499, free", "Worth a lot", "Prev winners", "300", "50000",
+            "Why participate scholarship test", "Win scholarships", "Live competition", "Mini Test", "FAQ", "Who can take it?", "Everyone")
+        assertEquals(shown, texts(activity.window.decorView).filter { it in shown }.distinct())
     }
 }

@@ -67,6 +67,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SCHOLARSHIPTESTSUCCESSFULSUBTITLE = 24;
 
+  private static final int LAYOUT_SCHOLARSHIPTESTDETAILACTIVITY = 25;
+
+  private static final int LAYOUT_SCHOLARSHIPTESTREGISTERITEM = 26;
+
+  private static final int LAYOUT_SCHOLARSHIPTESTWINPLACEHOLDERITEM = 27;
+
+  private static final int LAYOUT_WHYSCHOLARSHIPPARENT = 28;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
@@ -83,7 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.successful_animation_item, LAYOUT_SUCCESSFULANIMATIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tb_select_scholarship_test_heading, LAYOUT_TBSELECTSCHOLARSHIPTESTHEADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tb_select_scholarship_test_parent, LAYOUT_TBSELECTSCHOLARSHIPTESTPARENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tb_select_scholarship_test_su, LAYOUT_TBSELECTSCHOLARSHIPTESTSU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tb_select_scholarship_test_subheading, LAYOUT_TBSELECTSCHOLARSHIPTESTSU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.why_scholarship_item, LAYOUT_WHYSCHOLARSHIPITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_not_found, LAYOUT_SCHOLARSHIPTESTNOTFOUND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_detail_include, LAYOUT_SCHOLARSHIPDETAILINCLUDE);
@@ -94,6 +102,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_successful_text_item, LAYOUT_SCHOLARSHIPTESTSUCCESSFULTEXTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_successful_animation_item, LAYOUT_SCHOLARSHIPTESTSUCCESSFULANIMATIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_successful_subtitle, LAYOUT_SCHOLARSHIPTESTSUCCESSFULSUBTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_detail_activity, LAYOUT_SCHOLARSHIPTESTDETAILACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_register_item, LAYOUT_SCHOLARSHIPTESTREGISTERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scholarship_test_win_placeholder_item, LAYOUT_SCHOLARSHIPTESTWINPLACEHOLDERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.why_scholarship_parent, LAYOUT_WHYSCHOLARSHIPPARENT);
   }
 
   @Override
@@ -112,8 +124,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for got_it_tooltip is invalid. Received: " + tag);
         }
         case  LAYOUT_SCHOLARSHIPTESTBANNERITEM: {
+          // ScholarshipTestBindingImpl (the detail screen's binding) takes the banner as ScholarshipWinBinding and the register item as ScholarshipTestBannerItemBinding.
           if ("layout/scholarship_test_banner_item_0".equals(tag)) {
-            return new app.scholarship.binding.ScholarshipTestBannerItemBinding(component, view);
+            return new app.scholarship.binding.ScholarshipWinBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for scholarship_test_banner_item is invalid. Received: " + tag);
         }
@@ -184,10 +197,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for tb_select_scholarship_test_parent is invalid. Received: " + tag);
         }
         case  LAYOUT_TBSELECTSCHOLARSHIPTESTSU: {
-          if ("layout/tb_select_scholarship_test_su_0".equals(tag)) {
+          if ("layout/tb_select_scholarship_test_subheading_0".equals(tag)) {
             return new app.scholarship.binding.TbSelectScholarshipTestSubheadingBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for tb_select_scholarship_test_su is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for tb_select_scholarship_test_subheading is invalid. Received: " + tag);
         }
         case  LAYOUT_WHYSCHOLARSHIPITEM: {
           if ("layout/why_scholarship_item_0".equals(tag)) {
@@ -249,6 +262,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for scholarship_test_successful_subtitle is invalid. Received: " + tag);
         }
+        case  LAYOUT_SCHOLARSHIPTESTDETAILACTIVITY: {
+          if ("layout/scholarship_test_detail_activity_0".equals(tag)) {
+            return new app.scholarship.binding.ScholarshipTestBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_test_detail_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHOLARSHIPTESTREGISTERITEM: {
+          if ("layout/scholarship_test_register_item_0".equals(tag)) {
+            return new app.scholarship.binding.ScholarshipTestBannerItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_test_register_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHOLARSHIPTESTWINPLACEHOLDERITEM: {
+          if ("layout/scholarship_test_win_placeholder_item_0".equals(tag)) {
+            return new app.scholarship.binding.WinnerImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for scholarship_test_win_placeholder_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WHYSCHOLARSHIPPARENT: {
+          if ("layout/why_scholarship_parent_0".equals(tag)) {
+            return new app.scholarship.binding.WhyScholarshipBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for why_scholarship_parent is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -307,7 +344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/successful_animation_item_0", R.layout.successful_animation_item);
       sKeys.put("layout/tb_select_scholarship_test_heading_0", R.layout.tb_select_scholarship_test_heading);
       sKeys.put("layout/tb_select_scholarship_test_parent_0", R.layout.tb_select_scholarship_test_parent);
-      sKeys.put("layout/tb_select_scholarship_test_su_0", R.layout.tb_select_scholarship_test_su);
+      sKeys.put("layout/tb_select_scholarship_test_subheading_0", R.layout.tb_select_scholarship_test_subheading);
       sKeys.put("layout/why_scholarship_item_0", R.layout.why_scholarship_item);
       sKeys.put("layout/scholarship_test_not_found_0", R.layout.scholarship_test_not_found);
       sKeys.put("layout/scholarship_detail_include_0", R.layout.scholarship_detail_include);
@@ -318,6 +355,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/scholarship_test_successful_text_item_0", R.layout.scholarship_test_successful_text_item);
       sKeys.put("layout/scholarship_test_successful_animation_item_0", R.layout.scholarship_test_successful_animation_item);
       sKeys.put("layout/scholarship_test_successful_subtitle_0", R.layout.scholarship_test_successful_subtitle);
+      sKeys.put("layout/scholarship_test_detail_activity_0", R.layout.scholarship_test_detail_activity);
+      sKeys.put("layout/scholarship_test_register_item_0", R.layout.scholarship_test_register_item);
+      sKeys.put("layout/scholarship_test_win_placeholder_item_0", R.layout.scholarship_test_win_placeholder_item);
+      sKeys.put("layout/why_scholarship_parent_0", R.layout.why_scholarship_parent);
 
 
     }
