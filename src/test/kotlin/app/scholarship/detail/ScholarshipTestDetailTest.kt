@@ -1,6 +1,7 @@
 package app.scholarship.detail
 
 import android.content.Intent
+import android.os.Looper
 import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTest
 import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTestHeading
 import com.dornerio.tbapp.models.scholarshipTest.TbSelectScholarshipTestHeading
@@ -8,7 +9,10 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestS
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.scholarship_module.scholarshipTest.ScholarshipTestDetailActivity
+import com.dornerio.tbapp.ui.R as UiR
+import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,8 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.startLocalServer
 import testjobs.texts
 
@@ -58,11 +65,12 @@ class ScholarshipTestDetailTest {
         assertEquals("goalSubs", testsRequest.queryParameter("servesFrom"))
     }
 
-    /** Opened as the scholarship list's row opens it: the card with Register and its course, reward, winners, reasons, other tests, FAQ (a tall screen lays out every row). */
+    /** Opened as the scholarship list's row opens it: the card with Register and its course, reward, winners, reasons, other tests, FAQ (a tall screen lays out every row); Register registers for the test. */
     @Test
     @Config(qualifiers = "h4000dp")
-    fun thePageShowsTheTestsRowsWithRegisterBeforeItStarts() {
+    fun thePageShowsItsRowsAndRegisterSignsTheStudentUp() {
         val app = startLocalServer(server, mapOf(
+            "/api/v2/students/module-register" to """{"success":true}""",
             "/api/v1/scholarship/sch1/promo" to """{"data":{"classes":[{"_id":"c1","titles":"Banking","cost":499}]}}""",
             "/api/v1/scholarship/sch1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isRegistered":false,
                 "test":{"_id":"t1","title":"Mega Test","scholarshipId":"sch1","availFrom":"2025-12-01T00:00:00Z","availTill":"2026-02-01T00:00:00Z",
@@ -79,5 +87,13 @@ class ScholarshipTestDetailTest {
         val shown = listOf("Register", "Banking", "1200 registered", "Worth ₹499, free", "Worth a lot", "Prev winners", "300", "50000",
             "Why participate scholarship test", "Win scholarships", "Live competition", "Mini Test", "FAQ", "Who can take it?", "Everyone")
         assertEquals(shown, texts(activity.window.decorView).filter { it in shown }.distinct())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the card's tap guard
+        allViews(activity.window.decorView).first { it.id == UiR.id.scholarship_register_cl }.performClick()
+        val registering = { r: RecordedRequest -> r.path!!.startsWith("/api/v2/students/module-register") }
+        val register = requestsUntil(server) { it.any(registering) }.first(registering)
+        assertEquals("""{"mid":"t1","mType":"liveTest"}""", register.body.readUtf8())
+        idleUntil { texts(activity.window.decorView).contains("Registered") }
+        assertEquals("Registered", texts(activity.window.decorView).first { it.startsWith("Regist") })
     }
 }
