@@ -80,8 +80,10 @@ public class AnalyticsEventBuilder3 {
         return position;
     }
 
+    /** The row's position, which a product click reports as its productPosition. */
     public void setPosition(Object position) {
         this.position = position;
+        if (position instanceof Integer) productPosition = (Integer) position;
     }
 
     public Object getPrice() {

@@ -6,9 +6,11 @@ import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTest
 import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTestHeading
 import com.dornerio.tbapp.models.scholarshipTest.TbSelectScholarshipTestHeading
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.scholarship_module.scholarshipTest.ScholarshipTestDetailActivity
+import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.ui.R as UiR
 import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
@@ -65,10 +67,10 @@ class ScholarshipTestDetailTest {
         assertEquals("goalSubs", testsRequest.queryParameter("servesFrom"))
     }
 
-    /** Opened as the scholarship list's row opens it: the card with Register and its course, reward, winners, reasons, other tests, FAQ (a tall screen lays out every row); Register registers for the test. */
+    /** Opened as the scholarship list's row opens it: the card with Register and its course, reward, winners, reasons, other tests, FAQ (a tall screen lays out every row); the course button opens the course, Register registers for the test. */
     @Test
     @Config(qualifiers = "h4000dp")
-    fun thePageShowsItsRowsAndRegisterSignsTheStudentUp() {
+    fun thePageShowsItsRowsItsCourseOpensAndRegisterSignsTheStudentUp() {
         val app = startLocalServer(server, mapOf(
             "/api/v2/students/module-register" to """{"success":true}""",
             "/api/v1/scholarship/sch1/promo" to """{"data":{"classes":[{"_id":"c1","titles":"Banking","cost":499}]}}""",
@@ -89,6 +91,11 @@ class ScholarshipTestDetailTest {
         assertEquals(shown, texts(activity.window.decorView).filter { it in shown }.distinct())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the card's tap guard
+        allViews(activity.window.decorView).first { it.id == UiR.id.view_course_cl }.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val course = shadowOf(app).nextStartedActivity
+        assertEquals(VelviRaActivity::class.java.name, course.component!!.className)
+        assertEquals("c1", course.getParcelableExtra<VelviRaStartParams>("startBundle")!!.courseId)
         allViews(activity.window.decorView).first { it.id == UiR.id.scholarship_register_cl }.performClick()
         val registering = { r: RecordedRequest -> r.path!!.startsWith("/api/v2/students/module-register") }
         val register = requestsUntil(server) { it.any(registering) }.first(registering)
