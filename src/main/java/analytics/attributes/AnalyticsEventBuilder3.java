@@ -37,7 +37,7 @@ public class AnalyticsEventBuilder3 {
     private String screenOpenSource;
     private String screenName;
     private String productID;
-    private Integer productPosition;
+    private int productPosition;
     private String productCategory;
     private String list;
     private String clickText;
@@ -310,11 +310,11 @@ public class AnalyticsEventBuilder3 {
         this.productID = productID;
     }
 
-    public Integer getProductPosition() {
+    public int getProductPosition() {
         return productPosition;
     }
 
-    public void setProductPosition(Integer productPosition) {
+    public void setProductPosition(int productPosition) {
         this.productPosition = productPosition;
     }
 
