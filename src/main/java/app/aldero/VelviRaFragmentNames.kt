@@ -99,8 +99,8 @@ fun UnpurchasedCourseModuleListBundle.getModuleType(): String? = moduleType
 /** Loads the selling page's response for the course again. */
 fun VelviRaViewModel.fetchVelviRaData(courseId: String) = getVelviRaResponse(courseId)
 
-/** Loads the course again (the selling page's reload after a change). */
-fun CourseViewModel.loadCourse(courseId: String, refresh: Boolean = true) = fetchCourse(courseId)
+/** Loads the course's demo modules and progress (getModuleList), which the selling page waits for before it shows its rows. */
+fun CourseViewModel.loadCourse(courseId: String, refresh: Boolean = true) = fetchModules(courseId, refresh)
 
 fun AnalyticsSetup.getIntercomEnabled(): Boolean = intercomEnabled
 

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout course_selling_course_overview: its views found by id.
  */
-public class VelviRaCourseOverview extends ViewDataBinding {
+public class VelviRaCourseOverview extends ClassCardBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,8 +33,16 @@ public class VelviRaCourseOverview extends ViewDataBinding {
     }
 
     private VelviRaCourseOverview(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.liveClassTv = root.findViewById(R.id.live_class_tv);
+        this.liveClassCountTv = root.findViewById(R.id.count_tv);
+        this.drariRoTv = root.findViewById(R.id.notes_title_tv);
+        this.drariRoCountTv = root.findViewById(R.id.notes_count_tv);
+        this.mockTestsTv = root.findViewById(R.id.tests_tv);
+        this.mockTestsCountTv = root.findViewById(R.id.tests_count_tv);
+        this.questionsTv = root.findViewById(R.id.questions_tv);
+        this.questionsCountTv = root.findViewById(R.id.questions_count_tv);
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

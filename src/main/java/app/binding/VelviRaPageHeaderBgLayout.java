@@ -15,7 +15,7 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout course_selling_page_header_bg_layout: its views found by id.
  */
-public class VelviRaPageHeaderBgLayout extends ViewDataBinding {
+public class VelviRaPageHeaderBgLayout extends TitleLayoutBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,7 @@ public class VelviRaPageHeaderBgLayout extends ViewDataBinding {
     }
 
     private VelviRaPageHeaderBgLayout(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, root.findViewById(R.id.titleTv), root.findViewById(R.id.root_cl));
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout course_selling_content_included_single_row: its views found by id.
  */
-public class WeeklyTestBinding extends ViewDataBinding {
+public class WeeklyTestBinding extends ConstraintBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,7 @@ public class WeeklyTestBinding extends ViewDataBinding {
     }
 
     private WeeklyTestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, root.findViewById(R.id.imageView), root.findViewById(R.id.textView));
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -33,11 +33,23 @@ public class VelviRaWithTabsBinding extends VelviRaBaseBinding {
     }
 
     private VelviRaWithTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, null, null, null, null);
+        super(bindingComponent, root, 0, new Tabs(bindingComponent, root.findViewById(R.id.tab_layout)), null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** The page's tab strip (overview, syllabus, perks, pricing), found in this layout by id. */
+    private static class Tabs extends VelviRaTabsBinding {
+        Tabs(Object component, com.google.android.material.tabs.TabLayout tabLayout) {
+            super(component, tabLayout, 0, tabLayout, null);
+        }
+        @Override public void invalidateAll() {}
+        @Override public boolean hasPendingBindings() { return false; }
+        @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+        @Override protected void executeBindings() {}
+        @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
     }
 
     @Override

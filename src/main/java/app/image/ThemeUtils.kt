@@ -60,8 +60,9 @@ object ThemeUtils {
     @JvmStatic
     fun resolveThemeColor(context: Context?, attr: Int): Int = getThemeColor(context, attr)
 
+    /** As getColorFromAttr: the course page's section headers take the drawable their attribute points at. */
     @JvmStatic
-    fun resolveThemeAttribute(context: Context?, attr: Int): Int = getThemeColor(context, attr)
+    fun resolveThemeAttribute(context: Context?, attr: Int): Int = getColorFromAttr(context, attr)
 
     @JvmStatic
     fun resolveColorAttr(context: Context?, attr: Int): Int = getThemeColor(context, attr)

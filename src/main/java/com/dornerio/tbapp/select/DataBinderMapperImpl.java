@@ -1155,7 +1155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PERSONALMENTOR: {
         if ("layout/personal_mentor_0".equals(tag)) {
-          return new PersonalMentorCardBinding(component, view);
+          return new app.binding.AbstractPersonalMentorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for personal_mentor is invalid. Received: " + tag);
       }
@@ -1419,7 +1419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TBSELECTDOWNLOADCURRICULUMITEMNEW: {
         if ("layout/tbselect_download_curriculum_item_new_0".equals(tag)) {
-          return new TbselectDownloadCurriculumItemNew(component, view);
+          return new app.binding.CurriculumItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tbselect_download_curriculum_item_new is invalid. Received: " + tag);
       }

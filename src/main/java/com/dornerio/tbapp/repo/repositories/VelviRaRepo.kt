@@ -939,7 +939,7 @@ open class VelviRaRepo : CourseFaqRepo() {
         val product = courseResponse.data.product
         val sDate = DateFormatting.parseServerTime(product.classProperties.classType.classFrom)
         val courseEndDate = DateFormatting.parseServerTime(product.classProperties.classType.classTill)
-        val totalDays = AppUtils.daysBetween(sDate, courseEndDate)
+        val totalDays = AppUtils.daysBetween(courseEndDate, sDate)
         // Integer division gives whole 30-day months. For example, 95 days gives "3" and 29 days
         // gives "0".
         val months = totalDays / 30
@@ -1076,7 +1076,7 @@ open class VelviRaRepo : CourseFaqRepo() {
             val end = DateFormatting.parseServerTime(type.classTill)
             // Non-self-paced classes must have parseable start and end dates, or the assertion
             // throws.
-            AppUtils.daysBetween(start!!, end!!).toString()
+            AppUtils.daysBetween(end!!, start!!).toString()
         } else {
             ""
         }

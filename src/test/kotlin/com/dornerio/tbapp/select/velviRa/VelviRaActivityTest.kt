@@ -1,7 +1,9 @@
 package com.dornerio.tbapp.select.velviRa
 
 import android.app.Activity
+import android.view.View.MeasureSpec
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.ui.R
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
+import testjobs.texts
 import testjobs.startLocalServer
 
 /** A course's selling page, opened from a course card: the server's course gives its name and price. */
@@ -22,26 +25,49 @@ class VelviRaActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun aCoursePageShowsTheCoursesNameAndPrice() {
+    /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product] and [data]. */
+    private fun openCourse(product: String = "", data: String = ""): VelviRaActivity {
         startLocalServer(server, linkedMapOf(
             "/api/v1/classes/request-callback/c1" to """{"success":true,"data":{"requested":[]}}""",
-            "/api/v2.2/classes/c1/demo" to """{"success":true}""",
+            "/api/v2.2/classes/c1/demo" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"sectionModule":[]}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true}""",
             "/api/v1/products/c1/scholarship" to """{"success":true}""",
             "/api/v2/student-coupons" to """{"success":true,"data":{"coupons":[]}}""",
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
-            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isPurchased":false,
-               "product":{"_id":"c1","titles":"Algebra Course","cost":3999,"oldCost":4999,"isFree":false,"quantity":100,"numPurchased":10,"costUpfront":true,
-               "classProperties":{"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
-        // As a course card does: the starter, then the intent it started.
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isPurchased":false,$data
+               "product":{"_id":"c1","titles":"Algebra Course","cost":3999,"oldCost":4999,"isFree":false,"quantity":100,"numPurchased":10,"costUpfront":true,$product
+               "classProperties":{"curriculum":{"url":"https://files/c1.pdf"},"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         VelviRaActivity.startCourse(home, "c1", fromScreen = "Home")
-        val activity = Robolectric.buildActivity(VelviRaActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(VelviRaActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aCoursePageShowsTheCoursesNameAndPrice() {
+        val activity = openCourse()
         val page = activity.fragment
         fun text(id: Int) = page.view?.findViewById<TextView>(id)?.text?.toString().orEmpty()
         idleUntil { text(R.id.toolbar_title_tv).isNotEmpty() && text(R.id.new_cost_tv).isNotEmpty() }
 
         assertEquals("Algebra Course", text(R.id.toolbar_title_tv))
         assertEquals(listOf("₹3999", "₹ 4999", "20% OFF"), listOf(text(R.id.new_cost_tv), text(R.id.old_cost_tv), text(R.id.percent_of_tv)))
+    }
+
+    /** The page's rows come from the course reply: its duration, feature counts, mentor and pass rows, brochure, feature images, teachers and FAQs. */
+    @Test
+    fun aCoursePageShowsTheSectionsOfTheCourse() {
+        val activity = openCourse(
+            product = """"featureImages":[{"image":"https://img/f1.png"}],
+               "classInfo":{"classFeature":{"features":[{"type":"Live Class","count":40}]},"faqs":[[{"ques":"Is it live?","ans":"Yes"}]]},""",
+            data = """"instructors":{"t1":{"_id":"t1","name":"Asha Rao","shortBio":"Maths teacher"}},""")
+        val rows = activity.fragment.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        // Scrolled through: the list laid out tall enough for every row (the teachers' own list too).
+        rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20000)
+
+        val shown = listOf("89 days of live classes", "40+", "Live Classes", "Get a personal mentor for your preparation", "Includes pass",
+            "Download brochure", "Features", "Syllabus course selling", "Teachers", "Maths teacher", "Asha Rao", "FAQ's", "Is it live?", "Yes")
+        assertEquals(shown, texts(rows).filter { it in shown })
     }
 }
