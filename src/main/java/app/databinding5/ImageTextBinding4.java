@@ -13,8 +13,12 @@ import androidx.databinding.ViewDataBinding;
  * Base of the bindings that share these views: QuizItemBinding.
  */
 public abstract class ImageTextBinding4 extends ViewDataBinding {
+    /** The row's root (QuizItemBinding keeps it as rootLayout17), which the row's tap is set on. */
     @NonNull
     public final android.view.View rootLayout;
+
+    @NonNull
+    public final android.view.View bottomDivider;
 
     @NonNull
     public final android.widget.ImageView imageView7;
@@ -38,7 +42,7 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
     public final android.widget.TextView typeText;
 
     protected ImageTextBinding4(Object _bindingComponent, View _root, int _localFieldCount,
-            android.view.View rootLayout,
+            android.view.View bottomDivider,
             android.widget.ImageView imageView7,
             androidx.constraintlayout.widget.ConstraintLayout itemCl,
             android.widget.TextView titleText,
@@ -47,7 +51,8 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
             android.widget.TextView title,
             android.widget.TextView typeText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.rootLayout = _root;
+        this.bottomDivider = bottomDivider;
         this.imageView7 = imageView7;
         this.itemCl = itemCl;
         this.titleText = titleText;

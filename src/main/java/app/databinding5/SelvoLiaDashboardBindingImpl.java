@@ -13,15 +13,18 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout fragment_purchased_course_select_dashboard: the views of SelvoLiaDashboardBinding found by id.
+ * Binding of the layout fragment_purchased_course_select_dashboard: the views of ListBinding (the binding the select
+ * dashboard fragment holds) found by id.
  */
-public class SelvoLiaDashboardBindingImpl extends SelvoLiaDashboardBinding {
+public class SelvoLiaDashboardBindingImpl extends ListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.empty_view, 1);
+        sViewsWithIds.put(R.id.recyclerview, 2);
     }
 
     @NonNull
@@ -29,12 +32,11 @@ public class SelvoLiaDashboardBindingImpl extends SelvoLiaDashboardBinding {
     private long mDirtyFlags = -1;
 
     public SelvoLiaDashboardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SelvoLiaDashboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            );
+        super(bindingComponent, root, 0, (View) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[2], null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
