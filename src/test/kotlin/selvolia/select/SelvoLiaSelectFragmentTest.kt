@@ -20,6 +20,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +33,7 @@ import testjobs.startLocalServer
 
 /**
  * A student opens a course they bought whose dashboard tab is the stats dashboard (switched on in the remote config): it
- * lists where they left off and the course's announcements, from the server.
+ * lists their instalment due soon, where they left off and the course's announcements, from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelvoLiaSelectFragmentTest {
@@ -48,7 +49,12 @@ class SelvoLiaSelectFragmentTest {
 
     @Test
     fun aBoughtSelectCourseDashboardShowsWhereTheStudentLeftOffAndTheAnnouncements() {
+        val inTwoDays = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(System.currentTimeMillis() + 48 * 3600_000L))
         startLocalServer(server, mapOf(
+            "/api/v1/student/emis?pid=c1" to """{"success":true,"data":[{"_id":"e1","productId":"c1","productName":"Maths Course","emiPlanId":"p1","status":"active",
+                "pendingAmount":1500,"gracePeriod":3,"duePayments":["i2"],"instalmentPayments":[{"instalmentId":"i1","installmentNumber":1,"status":"paid"},
+                {"instalmentId":"i2","installmentNumber":2,"dueOn":"$inTwoDays","status":"unpaid"}]}]}""",
             "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true,"classFrom":"2026-11-01T10:00:00Z","enrolledOn":"2026-11-01T10:00:00Z"}}""",
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course","classProperties":{"classType":{"type":"Self Paced"}},"items":[]}}}""",
             "/api/v1/students/me/current-activity" to """{"success":true,"data":{"currentActivity":{"moduleId":"m2","moduleName":"Algebra quiz","moduleType":"Quiz","sectionId":"sec1","sectionName":"Algebra","totalQuestions":"20"}}}""",
@@ -75,16 +81,20 @@ class SelvoLiaSelectFragmentTest {
         }, false)
         val screen = opening.setup().get()
         fun dashboard() = allViews(screen.window.decorView).filterIsInstance<RecyclerView>()
-            .firstOrNull { it.adapter is app.dashboard.adapters.SelvoLiaDashboardAdapter && it.adapter!!.itemCount == 2 }
+            .firstOrNull { it.adapter is app.dashboard.adapters.SelvoLiaDashboardAdapter && it.adapter!!.itemCount == 3 }
             ?.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920); texts(it).filter(String::isNotEmpty) }
         idleUntil { if (built == 1) firstBuilt.countDown(); built == 2 && dashboard()?.containsAll(listOf("Algebra quiz", "Mock test on Sunday")) == true }
 
-        // The row where the student left off (the quiz, its section and size), then the announcement.
-        assertEquals(listOf("Algebra quiz", "20 Qs", "Algebra | ", "Ravi", "Your Coach", "Mock test on Sunday", "1 day Ago"), dashboard())
+        val shown = dashboard()!!
+        // First the instalment due in two days (with its amount), then the row where the student left off (the quiz, its
+        // section and size), then the announcement.
+        assertEquals("Pay 1500.0", shown[0])
+        assertTrue(shown[2], shown[2].startsWith("Installment 2nd of Maths Course is due on "))
+        assertEquals(listOf("Algebra quiz", "20 Qs", "Algebra | ", "Ravi", "Your Coach", "Mock test on Sunday", "1 day Ago"), shown.drop(3))
 
         // Tapping the row opens that quiz of the course.
         allViews(screen.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is app.dashboard.adapters.SelvoLiaDashboardAdapter }
-            .getChildAt(0).performClick()
+            .getChildAt(1).performClick()
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val quiz = shadowOf(screen).nextStartedActivity
         assertEquals(TestAttemptActivity::class.java.name, quiz.component?.className)

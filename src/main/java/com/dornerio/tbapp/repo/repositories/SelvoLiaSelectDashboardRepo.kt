@@ -5,6 +5,8 @@ import app.network.api.ClassApi
 import app.network.api.CourseApi
 import app.network.api.ReferralApi
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
+import com.dornerio.tbapp.models.payment.instalment.InstalmentResponse
+import com.dornerio.tbapp.models.payment.instalment.InstalmentUtils
 import com.dornerio.tbapp.models.selvoLia.announcements.AnnouncementsList
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.CourseNotStarted
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.LearningNotStarted
@@ -58,8 +60,9 @@ class SelvoLiaSelectDashboardRepo(private val resources: Resources) : BaseRepo()
         if (fields == "currentLeaders") response.data?.currentLeaders else response.data?.leaderboard
 
     /**
-     * The dashboard of a class that has started: where the student left off (or a "not started"
-     * card), the class announcements and the referral card. Parts that fail are left out.
+     * The dashboard of a class that has started: the pending instalments due within 120 hours (as
+     * the pass page's dashboard keeps them), where the student left off (or a "not started" card),
+     * the class announcements and the referral card. Parts that fail are left out.
      */
     suspend fun fetchOngoingDashboard(
         classId: String,
@@ -71,7 +74,8 @@ class SelvoLiaSelectDashboardRepo(private val resources: Resources) : BaseRepo()
         val currentActivity = safeAsync { currentActivityFetch(classId) }
         val announcements = safeAsync { AnnouncementDataContinuation(this@SelvoLiaSelectDashboardRepo, classId)() }
         val referral = safeAsync { ReferralDataContinuation(this@SelvoLiaSelectDashboardRepo, classId)() }
-        val items = ArrayList<Any>()
+        val instalments = safeAsync { EmiPendingResponseContinuation(this@SelvoLiaSelectDashboardRepo, classId)() }
+        val items = ArrayList<Any>(dueInstalments(instalments.await()))
         val activity = currentActivity.await()
         if (activity?.data?.currentActivity?.moduleId.isNullOrEmpty()) items.add(LearningNotStarted())
         else items.add(activity!!)
@@ -82,8 +86,8 @@ class SelvoLiaSelectDashboardRepo(private val resources: Resources) : BaseRepo()
     }
 
     /**
-     * The dashboard of a class that has not started yet: the start date card, the class
-     * announcements and the referral card. Parts that fail are left out.
+     * The dashboard of a class that has not started yet: the pending instalments, the start date
+     * card, the class announcements and the referral card. Parts that fail are left out.
      */
     suspend fun fetchUpcomingDashboard(
         classId: String,
@@ -93,13 +97,17 @@ class SelvoLiaSelectDashboardRepo(private val resources: Resources) : BaseRepo()
     ): List<Any> {
         val announcements = safeAsync { AnnouncementDataContinuation(this@SelvoLiaSelectDashboardRepo, classId)() }
         val referral = safeAsync { ReferralDataContinuation(this@SelvoLiaSelectDashboardRepo, classId)() }
-        val items = ArrayList<Any>()
+        val instalments = safeAsync { EmiPendingResponseContinuation(this@SelvoLiaSelectDashboardRepo, classId)() }
+        val items = ArrayList<Any>(dueInstalments(instalments.await()))
         items.add(CourseNotStarted(classFrom))
         announcements.await()?.data?.let { if (it.announcements.isNotEmpty()) items.add(it) }
         referral.await()?.let { if (it.success == true && it.data?.card != null) items.add(it) }
         dashboardItems = items
         return ArrayList(items)
     }
+
+    private fun dueInstalments(response: InstalmentResponse?): List<InstalmentDetails> =
+        response?.details.orEmpty().filter { InstalmentUtils.findNumberOfHoursDue(it) < 120 }
 
     /** Drops the announcement with this id from the last dashboard list and returns the list. */
     fun filterCachedAnnouncements(id: String): List<Any> {
