@@ -101,24 +101,20 @@ open class SelvoLiaDashboardRepo(
         selvoLiaScheduleRepo.getUpdatedFilters(filterId)
 
     /**
-     * The dashboard of a skill course: the next activity, the schedule, the announcements and the
-     * student's progress, fetched together. A partial load (isPartial == true) only takes the
-     * next activity and the schedule. Parts that fail are left out.
+     * The dashboard of a skill course, by its fetch pieces (SkillProgressBuilder.kt): the study
+     * plan with the student's progress (all subjects) and the announcements. A partial load
+     * (isPartial == true) only takes the study plan. Parts that fail are left out.
      */
     suspend fun getSkillCoursesDashboard(courseId: String, isPartial: Boolean?): List<Any> =
         withContext(ioDispatcher) {
-            val nextActivity = safeAsync { classApi.getCurrentActivity(courseId) }
-            val schedule = safeAsync { selvoLiaScheduleRepo.getSelvoLiaSchedule(courseId).blockingGet() }
+            val schedule = safeAsync { skillCourseScheduleItemFetch(courseId, "") }
             val items = arrayListOf<Any>()
-            nextActivity.await()?.let { items.add(it) }
             schedule.await()?.let { items.add(it) }
             if (isPartial != true) {
-                val announcements = safeAsync { classApi.getAnnouncements(courseId, "classes") }
-                val progress = safeAsync { classProgressRepo.observeScheduleProgress(courseId).blockingGet() }
+                val announcements = safeAsync { skillCourseAnnouncementsFetch(courseId) }
                 announcements.await()?.let { response ->
                     if (response.data.announcements.isNotEmpty()) items.add(response.data)
                 }
-                progress.await()?.let { items.add(it) }
             }
             items
         }
