@@ -13,48 +13,44 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout course_practice_analysis_item_questions_grid: its views found by id.
+ * Binding of the layout course_practice_analysis_item_questions_grid: the question's number circle,
+ * which opens that question in the practice when tapped.
  */
-public class CoursePracticeAnalysisQuestionsGridBinding extends ViewDataBinding {
+public class CoursePracticeAnalysisQuestionsGridBinding extends app.databinding5.AbstractPracticeQuestionBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.textView, 1);
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
-    private long mDirtyFlags = -1;
-
     public CoursePracticeAnalysisQuestionsGridBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CoursePracticeAnalysisQuestionsGridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
+        textView.setOnClickListener(v -> {
+            if (section != null && practiceQuestion != null) section.setPracticeQuestion(practiceQuestion);
+        });
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
+    public void setPracticeQuestion(@Nullable com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion practiceQuestion) {
+        this.practiceQuestion = practiceQuestion;
+    }
+
+    @Override
+    public void setSection(@Nullable app.cytano.CytaNoAnalysisViewModel section) {
+        this.section = section;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
         return false;
     }
 
@@ -65,15 +61,15 @@ public class CoursePracticeAnalysisQuestionsGridBinding extends ViewDataBinding 
 
     @Override
     protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
+    }
+
+    @Override
+    public void invalidateAll() {
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return false;
     }
 
     @NonNull

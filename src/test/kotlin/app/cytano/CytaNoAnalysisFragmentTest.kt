@@ -1,0 +1,85 @@
+package app.cytano
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.goalstate.AppPreferences
+import app.syritia.CytaNoFragment
+import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
+import com.dornerio.tbapp.models.misc.Student
+import com.google.gson.Gson
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+import com.dornerio.tbapp.R as AppR
+
+/**
+ * A class practice whose every question has a saved answer opens on its analysis: the student's
+ * marks, the correct / incorrect / skipped counts, a circle per question that opens it, the
+ * section and the next activity of the class.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CytaNoAnalysisFragmentTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun anAnsweredPracticeShowsItsAnalysis() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
+                {"_id":"q1","type":"mcq","en":{"value":"2+2?","co":"B","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}},
+                {"_id":"q2","type":"mcq","en":{"value":"3+3?","co":"A","options":[{"prompt":"A","value":"6"},{"prompt":"B","value":"7"}]}},
+                {"_id":"q3","type":"mcq","en":{"value":"4+4?","co":"A","options":[{"prompt":"A","value":"8"},{"prompt":"B","value":"9"}]}}]}""",
+            "/api/v2/practice/m1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"practice":{"_id":"m1","title":"Sums","quesCount":3,"languages":["English"]}}}""",
+            "/api/v2/practice-response/c1/m1" to """{"success":true,"data":{"responses":[{"qid":"q1","mo":"B","time":5},{"qid":"q2","mo":"B","time":5},{"qid":"q3","mo":"","time":5}]}}""",
+            "/api/v2.2/practice-response/summary/c1/m1" to """{"success":true,"data":{"marks":{"obtained":1.0,"total":3.0,"posM":1.0}}}""",
+            "/api/v1/class/c1/entity/m1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"entity":{},"nextActivity":{"_id":"v9","type":"Video","name":"Fractions"}}}""",
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{},"accessCode":0,"version":"1"}}""",
+            "/api/v1/saved-question" to """{"success":true,"data":{}}"""))
+        AppPreferences.saveStudent(Gson().fromJson("""{"_id":"s1","name":"Asha","tbToken":"token-1","tokenExpiry":3600,"isPaidUser":false,"referral":{"id":"R1","coins":0}}""", Student::class.java))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        CytaNoActivity.launch(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course"))
+        val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        fun analysis() = screen.supportFragmentManager.fragments.filterIsInstance<CytaNoAnalysisFragment>().singleOrNull()
+        fun view() = analysis()?.view
+        fun rows() = view()?.findViewById<RecyclerView>(AppR.id.course_practice_analysis_rv)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }?.let { rowTexts(it) }.orEmpty()
+        fun circles() = view()?.let { allViews(it) }.orEmpty().filter { it.id == AppR.id.textView }.map { it as TextView }.toList()
+        fun next() = view()?.findViewById<View>(AppR.id.next_activity_name_cl)?.takeIf { it.visibility == View.VISIBLE }
+        idleUntil { rows().isNotEmpty() && circles().size == 3 && next() != null }
+        val rows = rows().joinToString("|")
+        // The header (name, marks), then the stats: correct, partly correct (hidden), incorrect, skipped.
+        assertTrue(rows, rows.startsWith("Good work Asha|") && "|/3.0|1.0|" in rows && "|1|0|1|1|" in rows)
+        assertEquals(View.GONE, view()!!.findViewById<View>(AppR.id.partial_correct_count_tv).visibility)
+        assertEquals(listOf("1", "2", "3"), circles().map { it.text.toString() })
+        assertEquals("Algebra", view()!!.findViewById<TextView>(AppR.id.category_name_tv).text.toString())
+        assertEquals("Next: Video", view()!!.findViewById<TextView>(AppR.id.next_entity_tv).text.toString())
+
+        // A tap on a question's circle opens that question in place of the analysis.
+        circles()[1].performClick()
+        val questions = screen.supportFragmentManager.fragments.filterIsInstance<CytaNoFragment>().single()
+        idleUntil { analysis()!!.isHidden && questions.isVisible }
+        assertTrue(analysis()!!.isHidden && questions.isVisible)
+
+        // The next activity's row opens it (a video of the class).
+        next()!!.performClick()
+        assertEquals(CourseVideoActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
