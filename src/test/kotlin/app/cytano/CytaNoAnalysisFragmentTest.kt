@@ -82,4 +82,30 @@ class CytaNoAnalysisFragmentTest {
         next()!!.performClick()
         assertEquals(CourseVideoActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun summaryOnTheLastQuestionOpensTheAnalysis() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
+                {"_id":"q1","type":"mcq","en":{"value":"2+2?","co":"B","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}}]}""",
+            "/api/v2/practice/m1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"practice":{"_id":"m1","title":"Sums","quesCount":1,"languages":["English"]}}}""",
+            "/api/v2/practice-response/c1/m1" to """{"success":true,"data":{"responses":[]}}""",
+            "/api/v2.2/practice-response/summary/c1/m1" to """{"success":true,"data":{"marks":{"obtained":0.0,"total":1.0,"posM":1.0}}}""",
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{},"accessCode":0,"version":"1"}}""",
+            "/api/v1/saved-question" to """{"success":true,"data":{}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CytaNoActivity.launch(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course"))
+        val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val questions = { screen.supportFragmentManager.fragments.filterIsInstance<CytaNoFragment>().singleOrNull()?.view }
+        idleUntil { questions()?.findViewById<TextView>(AppR.id.next_tv)?.text?.toString() == "Summary" }
+
+        // The only question is left unanswered and the student taps Summary.
+        questions()!!.findViewById<View>(AppR.id.next_cl).performClick()
+        fun rows() = screen.supportFragmentManager.fragments.filterIsInstance<CytaNoAnalysisFragment>().singleOrNull()?.view
+            ?.findViewById<RecyclerView>(AppR.id.course_practice_analysis_rv)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }?.let { rowTexts(it) }.orEmpty()
+        idleUntil { rows().isNotEmpty() }
+        // The stats: none correct, none partly correct, none incorrect, one skipped.
+        assertTrue(rows().toString(), rows().joinToString("|").contains("|0|0|0|1|"))
+    }
 }

@@ -362,7 +362,7 @@ class CytaNoSharedViewModel(
 
     fun getPracticeSubmittedLiveData(): LiveEvent<Unit> = progressSignal
 
-    fun getShowSummaryEvent(): LiveEvent<Unit> = openSignal
+    fun getShowSummaryEvent(): LiveEvent<Unit> = progressSignal
 
     /** A bookmark change asks for the practice again. */
     fun getReloadRequestLiveData(): LiveEvent<Unit> = bookmarkSignal
