@@ -29,7 +29,7 @@ import com.dornerio.tbapp.R as AppR
 /**
  * A class practice whose every question has a saved answer opens on its analysis: the student's
  * marks, the correct / incorrect / skipped counts, a circle per question that opens it, the
- * section and the next activity of the class.
+ * section, whose row opens a sheet of its modules, and the next activity of the class.
  */
 @RunWith(RobolectricTestRunner::class)
 class CytaNoAnalysisFragmentTest {
@@ -50,27 +50,47 @@ class CytaNoAnalysisFragmentTest {
             "/api/v2.2/practice-response/summary/c1/m1" to """{"success":true,"data":{"marks":{"obtained":1.0,"total":3.0,"posM":1.0}}}""",
             "/api/v1/class/c1/entity/m1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"entity":{},"nextActivity":{"_id":"v9","type":"Video","name":"Fractions"}}}""",
             "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
-            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{},"accessCode":0,"version":"1"}}""",
-            "/api/v1/saved-question" to """{"success":true,"data":{}}"""))
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{"sId":"c1",
+                "sections":[{"id":"sec1","modules":[{"id":"m1","status":"complete"}]}]}}}""",
+            "/api/v1/saved-question" to """{"success":true,"data":{}}""",
+            // The section's schedule and modules, for the section row's sheet.
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course",
+                "classProperties":{"classType":{"type":"Self Paced"}},"postNote":"","items":[{"id":"sec1","name":"Algebra","metadata":{"availableFrom":"2027-01-01T10:00:00Z"}}]}}}""",
+            "/api/v2/products/c1/subjects/sections" to """{"success":true,"data":[{"id":"sec1","name":"Algebra","metadata":{"availableFrom":"2027-01-01T10:00:00Z"}}]}""",
+            "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
+            "/api/v1/classes/c1/sections" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"data":[
+                {"id":"sec1","name":"Algebra","metadata":{"availableFrom":"2027-01-01T10:00:00Z"},"moduleEntities":[
+                    {"_id":"m1","name":"Sums","type":"Practice","availableFrom":"2027-01-01T10:00:00Z","startTime":"2027-01-01T10:00:00Z"},
+                    {"_id":"m2","name":"Formula sheet","type":"Notes","availableFrom":"2027-01-02T10:00:00Z"}]}]}}"""))
         AppPreferences.saveStudent(Gson().fromJson("""{"_id":"s1","name":"Asha","tbToken":"token-1","tokenExpiry":3600,"isPaidUser":false,"referral":{"id":"R1","coins":0}}""", Student::class.java))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        CytaNoActivity.launch(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course"))
+        // As the module state screen opens a practice of a section from the module list.
+        CytaNoActivity.launch(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course", true, "c1", false, "from_module_list"))
         val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 
         fun analysis() = screen.supportFragmentManager.fragments.filterIsInstance<CytaNoAnalysisFragment>().singleOrNull()
         fun view() = analysis()?.view
         fun rows() = view()?.findViewById<RecyclerView>(AppR.id.course_practice_analysis_rv)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }?.let { rowTexts(it) }.orEmpty()
         fun circles() = view()?.let { allViews(it) }.orEmpty().filter { it.id == AppR.id.textView }.map { it as TextView }.toList()
-        fun next() = view()?.findViewById<View>(AppR.id.next_activity_name_cl)?.takeIf { it.visibility == View.VISIBLE }
-        idleUntil { rows().isNotEmpty() && circles().size == 3 && next() != null }
+        fun next() = view()?.findViewById<TextView>(AppR.id.next_entity_tv)?.text?.toString()
+        idleUntil { rows().isNotEmpty() && circles().size == 3 && next() == "Next: Video" }
         val rows = rows().joinToString("|")
         // The header (name, marks), then the stats: correct, partly correct (hidden), incorrect, skipped.
         assertTrue(rows, rows.startsWith("Good work Asha|") && "|/3.0|1.0|" in rows && "|1|0|1|1|" in rows)
         assertEquals(View.GONE, view()!!.findViewById<View>(AppR.id.partial_correct_count_tv).visibility)
         assertEquals(listOf("1", "2", "3"), circles().map { it.text.toString() })
         assertEquals("Algebra", view()!!.findViewById<TextView>(AppR.id.category_name_tv).text.toString())
-        assertEquals("Next: Video", view()!!.findViewById<TextView>(AppR.id.next_entity_tv).text.toString())
+        assertEquals("Next: Video", next())
+
+        // The section row opens a sheet of the section's modules.
+        view()!!.findViewById<View>(AppR.id.category_cl).performClick()
+        fun sheet() = screen.supportFragmentManager.findFragmentByTag("NEXTFragment")?.view
+        fun modules() = sheet()?.findViewById<RecyclerView>(AppR.id.next_activities_rv)?.takeIf { it.adapter != null }?.let { rowTexts(it) }.orEmpty()
+        idleUntil { modules().containsAll(listOf("Sums", "Formula sheet")) }
+        assertTrue(modules().toString(), modules().containsAll(listOf("Sums", "Formula sheet")))
+        assertEquals("Algebra", sheet()!!.findViewById<TextView>(AppR.id.heading_tv).text.toString())
 
         // A tap on a question's circle opens that question in place of the analysis.
         circles()[1].performClick()
@@ -79,7 +99,7 @@ class CytaNoAnalysisFragmentTest {
         assertTrue(analysis()!!.isHidden && questions.isVisible)
 
         // The next activity's row opens it (a video of the class).
-        next()!!.performClick()
+        view()!!.findViewById<View>(AppR.id.next_activity_name_cl).performClick()
         assertEquals(CourseVideoActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
