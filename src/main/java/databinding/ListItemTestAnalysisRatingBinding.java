@@ -4,6 +4,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -13,29 +16,30 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.test.R;
 
 /**
- * Binding of the layout list_item_test_analysis_rating: its views found by id.
+ * Binding of the layout list_item_test_analysis_rating: the rating row's views, mapped by their
+ * binding tags in the order TestAnalysisRatingBinding takes them.
  */
-public class ListItemTestAnalysisRatingBinding extends ViewDataBinding {
+public class ListItemTestAnalysisRatingBinding extends app.databinding4.TestAnalysisRatingBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-    }
+    private static final SparseIntArray sViewsWithIds = null;
 
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ListItemTestAnalysisRatingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private ListItemTestAnalysisRatingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
+            (TextView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (TextView) bindings[7],
+            (ImageView) bindings[8], (TextView) bindings[9], (ConstraintLayout) bindings[10], (ImageView) bindings[11],
+            (ImageView) bindings[12], (TextView) bindings[13], (TextView) bindings[14]);
+        for (Object view : bindings) ((View) view).setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

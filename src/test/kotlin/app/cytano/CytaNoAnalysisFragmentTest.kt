@@ -28,8 +28,9 @@ import com.dornerio.tbapp.R as AppR
 
 /**
  * A class practice whose every question has a saved answer opens on its analysis: the student's
- * marks, the correct / incorrect / skipped counts, a circle per question that opens it, the
- * section, whose row opens a sheet of its modules, and the next activity of the class.
+ * marks, the correct / incorrect / skipped counts, a circle per question that opens it, a rating
+ * row (no rating given yet), the section, whose row opens a sheet of its modules, and the next
+ * activity of the class.
  */
 @RunWith(RobolectricTestRunner::class)
 class CytaNoAnalysisFragmentTest {
@@ -49,7 +50,7 @@ class CytaNoAnalysisFragmentTest {
             "/api/v2/practice-response/c1/m1" to """{"success":true,"data":{"responses":[{"qid":"q1","mo":"B","time":5},{"qid":"q2","mo":"B","time":5},{"qid":"q3","mo":"","time":5}]}}""",
             "/api/v2.2/practice-response/summary/c1/m1" to """{"success":true,"data":{"marks":{"obtained":1.0,"total":3.0,"posM":1.0}}}""",
             "/api/v1/class/c1/entity/m1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"entity":{},"nextActivity":{"_id":"v9","type":"Video","name":"Fractions"}}}""",
-            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
+            "/api/v2/feedbacks" to """{"success":true}""", // no rating given yet
             "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{"sId":"c1",
                 "sections":[{"id":"sec1","modules":[{"id":"m1","status":"complete"}]}]}}}""",
             "/api/v1/saved-question" to """{"success":true,"data":{}}""",
@@ -77,8 +78,8 @@ class CytaNoAnalysisFragmentTest {
         fun next() = view()?.findViewById<TextView>(AppR.id.next_entity_tv)?.text?.toString()
         idleUntil { rows().isNotEmpty() && circles().size == 3 && next() == "Next: Video" }
         val rows = rows().joinToString("|")
-        // The header (name, marks), then the stats: correct, partly correct (hidden), incorrect, skipped.
-        assertTrue(rows, rows.startsWith("Good work Asha|") && "|/3.0|1.0|" in rows && "|1|0|1|1|" in rows)
+        // The header (name, marks), the stats (correct, partly correct (hidden), incorrect, skipped), the rating row.
+        assertTrue(rows, rows.startsWith("Good work Asha|") && "|/3.0|1.0|" in rows && "|1|0|1|1|" in rows && "|Practice rating|" in rows)
         assertEquals(View.GONE, view()!!.findViewById<View>(AppR.id.partial_correct_count_tv).visibility)
         assertEquals(listOf("1", "2", "3"), circles().map { it.text.toString() })
         assertEquals("Algebra", view()!!.findViewById<TextView>(AppR.id.category_name_tv).text.toString())
