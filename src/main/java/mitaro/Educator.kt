@@ -31,9 +31,8 @@ data class Educator(
     /** The educator's social pages; set after the profile is built. */
     var links: Links = Links()
 
-    /** The details section of the educator's page. */
-    fun getFacultyDetails(): FacultyDetails =
-        FacultyDetails(qualifications, examsCleared, achievement, spokenLanguages, subjects)
+    /** The students' reviews, the section the educator's page lists after the courses and lessons. */
+    fun getFacultyDetails(): SylaLiaData? = sylaLia
 
     /** The promotional lesson ids, as the lessons are asked for with. */
     fun getLessonsId(): String? = promotionalLessonIds
