@@ -20,8 +20,8 @@ import saved.databinding.FilterSheetBindingImpl;
 import saved.databinding.SavedItemsBindingImpl;
 import saved.databinding.NorraRioBindingImpl;
 import saved.databinding.SubjectsBindingImpl;
-import saved.databinding.FragmentSubjectQuestionDescriptionBinding;
-import saved.databinding.FragmentSubjectQuestionDetailsBinding;
+import saved.databinding.SubjectQuestionDescriptionBinding;
+import saved.databinding.SubjectQuestionDetailsBinding;
 import saved.databinding.ItemDefaultPageTitleBinding2;
 import saved.databinding.ItemSavedItemDateTitleBinding;
 import saved.databinding.ItemSavedItemListBinding;
@@ -218,13 +218,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTSUBJECTQUESTIONDESCRIPTION: {
                 if ("layout/fragment_subject_question_description_0".equals(tag)) {
-                    return new FragmentSubjectQuestionDescriptionBinding(component, view);
+                    return new SubjectQuestionDescriptionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_subject_question_description is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTSUBJECTQUESTIONDETAILS: {
                 if ("layout/fragment_subject_question_details_0".equals(tag)) {
-                    return new FragmentSubjectQuestionDetailsBinding(component, view);
+                    return new SubjectQuestionDetailsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_subject_question_details is invalid. Received: " + tag);
             }
