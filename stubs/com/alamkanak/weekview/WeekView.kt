@@ -4,7 +4,7 @@
 // (NUMBER_OF_VISIBLE_DAYS from the date scrolled to) one row each, reports the visible range to the adapter whenever it changes, and reports a tapped row as an
 // event click. Only what the timetable calls, by the minified names it calls: b_2 is
 // SimpleAdapter (l = onCreateEntity, s = onRangeChanged, A = submitList), j is scrollToDate and
-// k is scrollToTime (the list has no hours, so it only scrolls to the date).
+// k is scrollToTime (the list has no hours, so it leaves the visible days as they are).
 package com.alamkanak.weekview
 
 import android.content.Context
@@ -64,9 +64,9 @@ class WeekView @JvmOverloads constructor(
         render()
     }
 
-    /** scrollToTime: the list has no hour axis, so only the date is applied. */
+    /** scrollToTime: only the time of day is scrolled to, and the list has no hour axis, so nothing changes. */
+    @Suppress("UNUSED_PARAMETER")
     fun k(time: Calendar) {
-        j(time)
     }
 
     private fun lastVisibleDate(): Calendar =

@@ -116,7 +116,9 @@ class StudyPlanSelectRepo(private val resources: Resources) : BaseRepo() {
         CourseItemFormatter.getQuizType() -> CourseItemFormatter.quizTag()
         CourseItemFormatter.getPracticeType() -> CourseItemFormatter.practiceTag()
         CourseItemFormatter.getNotesType() -> CourseItemFormatter.notesTag()
-        CourseItemFormatter.getLiveClassType(), CourseItemFormatter.getDoubtClassType() -> CourseItemFormatter.liveTag()
+        CourseItemFormatter.getLiveClassType() -> CourseItemFormatter.liveClassTag()
+        CourseItemFormatter.getDoubtClassType() -> CourseItemFormatter.doubtClassTag()
+        CourseItemFormatter.lessonType() -> CourseItemFormatter.lessonTag()
         else -> CourseItemFormatter.videoTag()
     }
 

@@ -1,0 +1,96 @@
+package selvolia.timetable
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.lesson.navigation.PurchasedCoursesFragment
+import com.alamkanak.weekview.WeekView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
+import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
+import com.dornerio.tbapp.models.SelvoLiaBundle
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * A bought course whose class ran 5-10 Jan 2026: its study plan's Timetable tab shows the last days of the class with the
+ * classes and lessons on each day; a lesson tapped shows its card, whose "Go to Lesson" opens that lesson.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelvoLiaTimetableFragmentTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        server.shutdown()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+    }
+
+    @Test
+    fun theTimetableShowsTheClassDaysAndALessonTappedOpensIt() {
+        fun module(id: String, name: String, type: String, start: String) = """{"_id":"$id","name":"$name","type":"$type","startTime":"$start"}"""
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-12T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course",
+                "classProperties":{"classType":{"type":"Self Paced","classFrom":"2026-01-05T06:00:00Z","classTill":"2026-01-10T06:00:00Z"}}}}}""",
+            "/api/v1/students/me/class-schedule" to """{"curTime":"2026-01-12T10:00:00Z","data":{"classes":[{"id":"c1","titles":"Batch A","modules":[
+                ${module("m0", "Sets lesson", "Lesson", "2026-01-06T06:00:00Z")},${module("m1", "Algebra lesson", "Lesson", "2026-01-08T06:00:00Z")},
+                ${module("m2", "Algebra test", "Test", "2026-01-09T06:00:00Z")}]}]}}"""))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("show_timetable" to true, "show_quiz_card_after_x_number" to 5))
+        // The course screen builds its tabs anew on its second access reply: that reply waits until the first build is done.
+        val served = server.dispatcher
+        val accessAsked = java.util.concurrent.atomic.AtomicInteger()
+        val firstBuilt = java.util.concurrent.CountDownLatch(1)
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = served.dispatch(request.also {
+                if (it.path!!.startsWith("/api/v2/courses/c1/access") && accessAsked.incrementAndGet() == 2) firstBuilt.await(10, java.util.concurrent.TimeUnit.SECONDS) })
+        }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SelvoLiaActivity.launch(host, SelvoLiaBundle(courseId = "c1", coursTitle = "Maths"))
+        val opening = Robolectric.buildActivity(SelvoLiaActivity::class.java, shadowOf(host).nextStartedActivity)
+        var built = 0
+        opening.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { if (f is PurchasedCoursesFragment) built++ }
+        }, false)
+        val screen = opening.setup().get()
+        val root = screen.window.decorView
+        fun tabs() = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
+        idleUntil { if (built == 1) firstBuilt.countDown(); built == 2 && tabs().isNotEmpty() }
+
+        // The study plan tab, then its Timetable tab.
+        tabs()[0].first { it.text == "Study plan" }.select()
+        idleUntil { tabs().size > 1 }
+        assertEquals("Timetable", tabs()[1][2].text.toString())
+        tabs()[1][2].select()
+        fun week() = allViews(root).filterIsInstance<WeekView>().firstOrNull()
+        idleUntil { (week()?.childCount ?: 0) == 2 }
+
+        // The class ended on 10 Jan: the last three days it can show (7-9 Jan) are shown, with their lesson and test.
+        assertEquals(listOf("Thu, 08 Jan Algebra lesson", "Fri, 09 Jan Algebra test"), texts(week()!!))
+        week()!!.getChildAt(0).performClick()
+        val timetable = FragmentManager.findFragment<SelvoLiaTimetableFragment>(week()!!).requireView()
+        assertEquals(View.VISIBLE, timetable.findViewById<View>(R.id.module_details).visibility)
+        assertEquals("Algebra lesson", timetable.findViewById<TextView>(R.id.module_name).text.toString())
+        val go = timetable.findViewById<TextView>(R.id.go_to_class_tv)
+        assertEquals("Go to Lesson", go.text.toString())
+        go.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(LessonsExploreActivity::class.java.name, opened.component!!.className)
+        assertEquals(listOf("c1", "m1"), listOf(opened.getStringExtra("course_id"), opened.getStringExtra("module_id")))
+    }
+}
