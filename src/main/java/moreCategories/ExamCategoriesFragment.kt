@@ -301,9 +301,8 @@ class ExamCategoriesFragment : BaseFragment() {
         }
 
         // The end colour comes from the caller's startColor in the argument event, so
-        // readArguments must have run first. Without one (the onboarding taps set none) the
-        // layout's own gradient stays.
-        val colorEnd = Color.parseColor(clickedEvent?.startColor ?: return)
+        // readArguments must have run first.
+        val colorEnd = Color.parseColor(clickedEvent?.startColor)
 
         gradientDrawable.colors = intArrayOf(colorStart, colorEnd)
     }

@@ -7,7 +7,8 @@ import kotlinx.parcelize.Parcelize
 /**
  * A super group (or state) picked on the onboarding screen: which one, how to show it, and the
  * kind of exams it lists. superGroupSubtitle, startColor and fromAddMoreExams are set by the
- * screens that open the category.
+ * screens that open the category; startColor, the end of the category page's header gradient,
+ * is white for those that set none.
  */
 @Keep
 @Parcelize
@@ -17,7 +18,7 @@ class OnboardingCategoryClickedEvent(
     var logo: String,
     val examType: ExamType,
     var superGroupSubtitle: String? = null,
-    var startColor: String? = null,
+    var startColor: String? = "#FFFFFF",
     var fromAddMoreExams: Boolean = false
 ) : Parcelable {
     val type: ExamType get() = examType
