@@ -616,6 +616,11 @@ class ExamCategoriesFragment : BaseFragment() {
     }
 
     private fun retry() {
+        view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
+        setTopShimmer(true)
+        setBottomShimmer(true)
+        loadSuperGroupData()
     }
 
     /**
