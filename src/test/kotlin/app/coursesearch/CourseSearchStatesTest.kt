@@ -61,9 +61,11 @@ class CourseSearchStatesTest {
         answers += access
         answers["/api/v1/students/me/current-activity"] = """{"success":true,"data":{"currentActivity":{"moduleId":"v9","moduleName":"Linear equations",
             "moduleType":"Video","sectionId":"s1","sectionName":"Algebra","isNextModule":false,"duration":600000000000}}}"""
-        val card = search().binding.nextActivityView
+        val fragment = search()
+        val card = fragment.binding.nextActivityView
         fun text(id: Int) = card.findViewById<TextView>(id).text.toString()
-        idleUntil { text(com.dornerio.tbapp.R.id.module_name_tv).isNotEmpty() }
+        // The search's own requests (access, class, then the search) end too, before the server stops.
+        idleUntil { text(com.dornerio.tbapp.R.id.module_name_tv).isNotEmpty() && fragment.binding.courseSearchTabs.tabCount > 0 }
         assertEquals(listOf("Algebra | ", "Linear equations", "Resume"),
             listOf(com.dornerio.tbapp.R.id.section_name, com.dornerio.tbapp.R.id.module_name_tv, com.dornerio.tbapp.R.id.resume_cta).map(::text))
 
