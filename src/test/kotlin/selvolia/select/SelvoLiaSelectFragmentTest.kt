@@ -1,31 +1,19 @@
 package selvolia.select
 
-import android.app.Activity
-import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
-import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
-import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.lesson.navigation.PurchasedCoursesFragment
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicInteger
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.BoughtCourse
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.texts
@@ -61,29 +49,12 @@ class SelvoLiaSelectFragmentTest {
             "/api/v1/gen-announcements" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"maxLength":200,"announcements":[{"_id":"a1","collection":"classes","docId":"c1","isActive":true,
                 "createdOn":"2026-12-09T10:00:00Z","msg":"Mock test on Sunday","timeLeft":"1 day","announcedBy":{"dp":"","name":"Ravi","role":"Coach","userId":"u1"}}]}}"""))
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("show_select_stats" to true))
-        // The screen asks for the course's access twice and builds its tabs anew on each reply (as in SelvoLiaActivityTest):
-        // the second reply waits for the first build, and the wait below holds for the second build's rows.
-        val served = server.dispatcher
-        val accessAsked = AtomicInteger()
-        val firstBuilt = CountDownLatch(1)
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = served.dispatch(request.also {
-                if (it.path!!.startsWith("/api/v2/courses/c1/access") && accessAsked.incrementAndGet() == 2) firstBuilt.await(10, TimeUnit.SECONDS) })
-        }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        // As a bought course's card on the enrolled courses list opens it.
-        SelvoLiaActivity.launch(host, SelvoLiaBundle(courseId = "c1", coursTitle = "Maths"))
-        val opening = Robolectric.buildActivity(SelvoLiaActivity::class.java, shadowOf(host).nextStartedActivity)
-        var built = 0
-        opening.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { if (f is PurchasedCoursesFragment) built++ }
-        }, false)
-        val screen = opening.setup().get()
+        val course = BoughtCourse(server) // as its card on the enrolled courses list opens it
+        val screen = course.screen
         fun dashboard() = allViews(screen.window.decorView).filterIsInstance<RecyclerView>()
             .firstOrNull { it.adapter is app.dashboard.adapters.SelvoLiaDashboardAdapter && it.adapter!!.itemCount == 3 }
             ?.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920); texts(it).filter(String::isNotEmpty) }
-        idleUntil { if (built == 1) firstBuilt.countDown(); built == 2 && dashboard()?.containsAll(listOf("Algebra quiz", "Mock test on Sunday")) == true }
+        idleUntil { course.rebuilt() && dashboard()?.containsAll(listOf("Algebra quiz", "Mock test on Sunday")) == true }
 
         val shown = dashboard()!!
         // First the instalment due in two days (with its amount), then the row where the student left off (the quiz, its

@@ -1,17 +1,11 @@
 package selvolia.timetable
 
-import android.app.Activity
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.lesson.navigation.PurchasedCoursesFragment
 import com.alamkanak.weekview.WeekView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
-import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
-import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.mockwebserver.MockWebServer
@@ -19,9 +13,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.BoughtCourse
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
@@ -52,25 +46,11 @@ class SelvoLiaTimetableFragmentTest {
                 ${module("m0", "Sets lesson", "Lesson", "2026-01-06T06:00:00Z")},${module("m1", "Algebra lesson", "Lesson", "2026-01-08T06:00:00Z")},
                 ${module("m2", "Algebra test", "Test", "2026-01-09T06:00:00Z")}]}]}}"""))
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("show_timetable" to true, "show_quiz_card_after_x_number" to 5))
-        // The course screen builds its tabs anew on its second access reply: that reply waits until the first build is done.
-        val served = server.dispatcher
-        val accessAsked = java.util.concurrent.atomic.AtomicInteger()
-        val firstBuilt = java.util.concurrent.CountDownLatch(1)
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = served.dispatch(request.also {
-                if (it.path!!.startsWith("/api/v2/courses/c1/access") && accessAsked.incrementAndGet() == 2) firstBuilt.await(10, java.util.concurrent.TimeUnit.SECONDS) })
-        }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SelvoLiaActivity.launch(host, SelvoLiaBundle(courseId = "c1", coursTitle = "Maths"))
-        val opening = Robolectric.buildActivity(SelvoLiaActivity::class.java, shadowOf(host).nextStartedActivity)
-        var built = 0
-        opening.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { if (f is PurchasedCoursesFragment) built++ }
-        }, false)
-        val screen = opening.setup().get()
+        val course = BoughtCourse(server) // as its card on the enrolled courses list opens it
+        val screen = course.screen
         val root = screen.window.decorView
         fun tabs() = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
-        idleUntil { if (built == 1) firstBuilt.countDown(); built == 2 && tabs().isNotEmpty() }
+        idleUntil { course.rebuilt() && tabs().isNotEmpty() }
 
         // The study plan tab, then its Timetable tab.
         tabs()[0].first { it.text == "Study plan" }.select()

@@ -1,15 +1,9 @@
 package com.dornerio.tbapp.android.selvoLia
 
-import android.app.Activity
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lesson.navigation.PurchasedCoursesFragment
 import com.dornerio.tbapp.R
-import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.google.android.material.tabs.TabLayout
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -17,9 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testjobs.BoughtCourse
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
@@ -56,30 +49,12 @@ class SelvoLiaActivityTest {
             "/api/v2/doubt/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
             "/api/v2/doubts/global" to """{"success":true,"data":{"doubts":[{"id":"d1","entityId":"c1","entityType":"product","on":"2026-12-09T10:00:00Z",
                 "details":{"text":"How to factor x2-1?"},"answersCount":1,"requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}]}}"""))
-        // The screen asks for the course's access twice (at its start, and again once the course's info is in) and builds
-        // its tab fragment anew on each reply: the second reply is held until the first one's fragment is built, so that
-        // there are two builds, in turn, and the wait below holds only for the second one's data.
-        val served = server.dispatcher
-        val accessAsked = java.util.concurrent.atomic.AtomicInteger()
-        val firstBuilt = java.util.concurrent.CountDownLatch(1)
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = served.dispatch(request.also {
-                if (it.path!!.startsWith("/api/v2/courses/c1/access") && accessAsked.incrementAndGet() == 2) firstBuilt.await(10, java.util.concurrent.TimeUnit.SECONDS) })
-        }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        // As a bought course's card on the enrolled courses list opens it.
-        SelvoLiaActivity.launch(host, SelvoLiaBundle(courseId = "c1", coursTitle = "Maths"))
-        val opening = Robolectric.buildActivity(SelvoLiaActivity::class.java, shadowOf(host).nextStartedActivity)
-        var built = 0
-        opening.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { if (f is PurchasedCoursesFragment) built++ }
-        }, false)
-        val screen = opening.setup().get()
+        val course = BoughtCourse(server) // as its card on the enrolled courses list opens it
+        val screen = course.screen
         val root = screen.window.decorView
         fun tabs() = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
         fun doubtsShown() = allViews(root).filter { it.id == com.dornerio.tbapp.doubt.R.id.all_doubts_rv && it.isShown }.flatMap { texts(it) }.toList()
-        idleUntil { if (built == 1) firstBuilt.countDown(); built == 2 && tabs().isNotEmpty() && "How to factor x2-1?" in doubtsShown() && "Formula sheet" in texts(root) }
+        idleUntil { course.rebuilt() && tabs().isNotEmpty() && "How to factor x2-1?" in doubtsShown() && "Formula sheet" in texts(root) }
 
         val toolbar = screen.findViewById<View>(R.id.toolbar_actionbar)
         assertEquals("Maths Course", toolbar.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
