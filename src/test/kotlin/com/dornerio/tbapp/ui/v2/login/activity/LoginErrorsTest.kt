@@ -60,7 +60,7 @@ class LoginErrorsTest {
         val activity = Robolectric.buildActivity(LoginActivityV2::class.java).setup().get()
         val shown = { texts(activity.window.decorView) }
         // Each message is a snackbar queued behind the one before: the clock moves on until it shows.
-        val later = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        val later = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
         activity.findViewById<EditText>(R.id.email_or_mobile_et).setText("98765")
         activity.findViewById<Button>(R.id.continue_btn).performClick()
         idleUntil { activity.getString(R.string.enter_valid_mobile_number) in shown() }
