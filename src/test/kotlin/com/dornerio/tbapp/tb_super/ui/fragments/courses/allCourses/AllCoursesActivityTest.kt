@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
 import courses.allcourses.GoalAllCoursesViewModel
 import obredex.allcourses.AllCoursesState
 import okhttp3.mockwebserver.Dispatcher
@@ -68,6 +69,12 @@ class AllCoursesActivityTest {
         // The first tag's chip is the selected one.
         assertEquals(listOf("Quant"), semanticsNodes(activity).filter { it.config.getOrNull(SemanticsProperties.Selected) == true }
             .map { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } })
+        // Tapping the course card opens that course's page for this goal.
+        semanticsNodes(activity).single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Arithmetic") == true }
+            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+        val course = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(DalteViaActivity::class.java.name, "c1", "g1", "ZalteTia All Courses"),
+            listOf(course.component?.className) + listOf("COURSE_ID", "GOAL_ID", "FROM").map { course.getStringExtra(it) })
 
         // Tapping the second tag's chip selects it and shows its courses.
         semanticsNodes(activity).single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Reasoning" }
