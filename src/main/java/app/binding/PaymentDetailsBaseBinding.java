@@ -10,18 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the bindings that share these views: PaymentDetailsBinding.
+ * Base of the bindings that share these views: PaymentDetailsBinding (the EMI access sheet's layout).
  */
-public abstract class PaymentDetailsBaseBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.ImageView crossIv;
-
-    @NonNull
-    public final android.widget.TextView descTv;
-
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout detailsCl;
-
+public abstract class PaymentDetailsBaseBinding extends EmiAccessBottomsheetBinding {
     @NonNull
     public final android.widget.TextView detailsTv;
 
@@ -30,9 +21,6 @@ public abstract class PaymentDetailsBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final android.view.View line;
-
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout payCl;
 
     @NonNull
     public final android.widget.TextView payTv;
@@ -54,14 +42,10 @@ public abstract class PaymentDetailsBaseBinding extends ViewDataBinding {
             android.widget.TextView payTv,
             android.widget.TextView userNameTv,
             android.widget.ImageView walletIv) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.crossIv = crossIv;
-        this.descTv = descTv;
-        this.detailsCl = detailsCl;
+        super(_bindingComponent, _root, _localFieldCount, crossIv, detailsCl, payCl, userNameTv, descTv, payTv);
         this.detailsTv = detailsTv;
         this.emiPendingCl = emiPendingCl;
         this.line = line;
-        this.payCl = payCl;
         this.payTv = payTv;
         this.userNameTv = userNameTv;
         this.walletIv = walletIv;

@@ -77,8 +77,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_EMI = 30;
 
-  private static final int LAYOUT_EMIACCESSBOTTOMSHEETBINDING = 31;
-
   private static final int LAYOUT_EMIBASE = 32;
 
   private static final int LAYOUT_EMIPENDINGITEM = 33;
@@ -327,7 +325,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_card, LAYOUT_DETAILCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.download_web_view_base, LAYOUT_DOWNLOADWEBVIEWBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.emi, LAYOUT_EMI);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.emi_access_bottomsheet_binding, LAYOUT_EMIACCESSBOTTOMSHEETBINDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.emi_base, LAYOUT_EMIBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.emi_pending_item, LAYOUT_EMIPENDINGITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.empty_recycler, LAYOUT_EMPTYRECYCLER);
@@ -619,12 +616,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.payment.binding.EmiBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for emi is invalid. Received: " + tag);
-        }
-        case  LAYOUT_EMIACCESSBOTTOMSHEETBINDING: {
-          if ("layout/emi_access_bottomsheet_binding_0".equals(tag)) {
-            return new app.binding.EmiAccessBottomsheetBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for emi_access_bottomsheet_binding is invalid. Received: " + tag);
         }
         case  LAYOUT_EMIBASE: {
           if ("layout/emi_base_0".equals(tag)) {
@@ -1342,7 +1333,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/detail_card_0", R.layout.detail_card);
       sKeys.put("layout/download_web_view_base_0", R.layout.download_web_view_base);
       sKeys.put("layout/emi_0", R.layout.emi);
-      sKeys.put("layout/emi_access_bottomsheet_binding_0", R.layout.emi_access_bottomsheet_binding);
       sKeys.put("layout/emi_base_0", R.layout.emi_base);
       sKeys.put("layout/emi_pending_item_0", R.layout.emi_pending_item);
       sKeys.put("layout/empty_recycler_0", R.layout.empty_recycler);
