@@ -63,8 +63,8 @@ class RatingFeedbackBottomSheetTest {
         idleUntil { row(screen) != null }
         val icons = allViews(row(screen)!!).filterIsInstance<ImageView>().toList()
         assertTrue(icons.all { it.isShown })
-        // The row rates its icons in the order three, five, four, two, one: the fifth gives two stars.
-        icons[4].performClick()
+        // The second icon from the left gives two stars.
+        icons.sortedBy { IntArray(2).also(it::getLocationInWindow)[0] }[1].performClick()
         return screen
     }
 
