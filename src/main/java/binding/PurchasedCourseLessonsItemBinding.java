@@ -1,109 +1,19 @@
 package binding;
 
-import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
-import com.dornerio.tbapp.base_course.R;
+import app.course.binding.LessonItemBinding;
 
 /**
- * Binding of the layout purchased_course_lessons_item: its views found by id.
+ * Binding of the layout purchased_course_lessons_item, the lesson row of a purchased module list:
+ * the lesson row binding (LessonItemBinding) its holders (LessonItemViewHolder, the select page)
+ * take.
  */
-public class PurchasedCourseLessonsItemBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-    }
-
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
-    private long mDirtyFlags = -1;
-
+public class PurchasedCourseLessonsItemBinding extends LessonItemBinding {
     public PurchasedCourseLessonsItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-    }
-
-    private PurchasedCourseLessonsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
-    }
-
-    @NonNull
-    public static PurchasedCourseLessonsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static PurchasedCourseLessonsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<PurchasedCourseLessonsItemBinding>inflateInternal(inflater, R.layout.purchased_course_lessons_item, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static PurchasedCourseLessonsItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static PurchasedCourseLessonsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<PurchasedCourseLessonsItemBinding>inflateInternal(inflater, R.layout.purchased_course_lessons_item, null, false, component);
-    }
-
-    public static PurchasedCourseLessonsItemBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static PurchasedCourseLessonsItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (PurchasedCourseLessonsItemBinding)bind(component, view, R.layout.purchased_course_lessons_item);
+        super(bindingComponent, root);
     }
 }

@@ -16,7 +16,8 @@ public class SearchAttributes {
     private String moduleName;
     private String moduleType;
     private Object itemPosition;
-    private String attributes;
+    // The event name AnalyticsEvent takes (never null); the search tracker reads only the payload.
+    private String attributes = "";
     private Object itemId;
     private Object title;
     private Object category;

@@ -257,6 +257,7 @@ open class SelvoLiaDashboardRepo(
             "Lesson" -> LessonItemViewType().also {
                 it.title = title
                 it.isLessonLive = entity?.isLiveCurrently ?: false
+                it.metaData = CourseFormatter.getLessonMetaData(resources, entity)
             }
             "Video" -> VideoLessonItemViewType().also {
                 it.title = title
