@@ -516,7 +516,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
      * part of the response.
      */
     private fun getFilterJson(): String =
-        "{\"nextActivity\":1,\"entity\":1,\"basicClassInfo\":1\"sectionInfo\":1,\"nextScheduled\":1}"
+        "{\"nextActivity\":1,\"entity\":1,\"basicClassInfo\":1,\"sectionInfo\":1,\"nextScheduled\":1}"
 
     private fun onDownloadResult(result: RequestResult<Any>) {
         handleSuccessOnly(result)

@@ -1,0 +1,90 @@
+package app.download
+
+import android.Manifest
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
+import com.dornerio.tbapp.ui.R as UiR
+import java.util.concurrent.atomic.AtomicBoolean
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.requestsUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+
+/** A bought course's notes page (opened as the module list opens it): tapping a listed PDF downloads it and marks the notes read; a server error shows the error state, whose retry loads the notes. */
+@RunWith(RobolectricTestRunner::class)
+class IxbeVexNotesFragmentTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private val notes = """{"curTime":"2026-12-01T10:00:00Z","success":true,"data":{"entity":{"_id":"n1","type":"Notes","hasAccess":true,
+        "availableFrom":"2026-11-01T10:00:00Z","resourceUrls":[[{"name":"Part 1","url":"https://x/1.pdf"}],[{"name":"Part 2","url":"https://x/2.pdf"}]]}}}"""
+
+    private fun open(): Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        IxbeVexNotesActivity.openNotesWithDetails(host, "n1", "Algebra notes", "Maths", true, true, null, "s1", false, "c1", "Algebra", "from_module_list")
+        return Robolectric.buildActivity(IxbeVexNotesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    private fun list(screen: Activity) =
+        allViews(screen.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+
+    @Test
+    fun tappingAPdfDownloadsItAndMarksTheNotesRead() {
+        val app = startLocalServer(server, mapOf("/api/v1/class/c1/entity/n1" to notes, "/api/v1/notes/n1/read" to """{"success":true}""", "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}"""))
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = open()
+        idleUntil { list(screen)?.findViewHolderForAdapterPosition(1) != null }
+
+        list(screen)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val read = requestsUntil(server) { r -> r.any { it.path!!.startsWith("/api/v1/notes/n1/read") } }
+        assertEquals("POST", read.first { it.path!!.startsWith("/api/v1/notes/n1/read") }.method)
+        val projection = read.first { it.path!!.startsWith("/api/v1/class/c1/entity/n1") }.requestUrl!!.queryParameter("__projection")
+        assertEquals(setOf("nextActivity", "entity", "basicClassInfo", "sectionInfo", "nextScheduled"), JSONObject(projection!!).keys().asSequence().toSet())
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
+        assertEquals("https://x/2.pdf", shadowOf(downloads.getRequest(0)).uri.toString())
+    }
+
+    @Test
+    fun aServerErrorShowsTheErrorStateAndRetryLoadsTheNotes() {
+        val fail = AtomicBoolean(true)
+        startLocalServer(server, emptyMap())
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.startsWith("/api/v1/class/c1/entity/n1") -> if (fail.get()) MockResponse().setResponseCode(500) else MockResponse().setBody(notes)
+                else -> MockResponse().setBody("""{"success":true,"data":{}}""")
+            }
+        }
+        val screen = open()
+        val error = { screen.findViewById<View>(UiR.id.empty_state_error_container) }
+        idleUntil { error()?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error()?.visibility)
+        assertEquals(null, list(screen))
+
+        fail.set(false)
+        error()!!.findViewById<View>(R.id.retry).performClick()
+        idleUntil { list(screen) != null && error().visibility == View.GONE }
+        assertEquals(listOf("Part 1", "Part 2"), rowTexts(list(screen)!!).filter { it.isNotEmpty() })
+        assertEquals(View.GONE, error().visibility)
+    }
+}
