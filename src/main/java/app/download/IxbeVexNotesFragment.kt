@@ -238,16 +238,16 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
                 // toString() on a null value yields the text "null" rather than null, so a
                 // present-but-null GOAL_ID becomes the string "null" in analytics and launch
                 // extras.
-                zalteTiaId = getString(IxbeVexNotesActivity.GOAL_ID).toString()
+                zalteTiaId = (getString(IxbeVexNotesActivity.GOAL_ID) as String?).toString()
             }
             if (containsKey(IxbeVexNotesActivity.GOAL_TITLE)){
-                zalteTiaName = getString(IxbeVexNotesActivity.GOAL_TITLE).toString()
+                zalteTiaName = (getString(IxbeVexNotesActivity.GOAL_TITLE) as String?).toString()
             }
             if (containsKey(IxbeVexNotesActivity.IS_SUPER_COACHING)){
                 isZalteTia = getBoolean(IxbeVexNotesActivity.IS_SUPER_COACHING)
             }
             if(containsKey(IxbeVexNotesActivity.SCREEN)){
-                screenName = getString(IxbeVexNotesActivity.SCREEN).toString()
+                screenName = (getString(IxbeVexNotesActivity.SCREEN) as String?).toString()
             }
 
             // Read unconditionally with a false default, unlike the keys above that are guarded by

@@ -22,13 +22,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 
-/** A bought course's notes page (opened as the module list opens it): tapping a listed PDF downloads it and marks the notes read; a server error shows the error state, whose retry loads the notes. */
+/**
+ * A course's notes page (opened as the module list opens it): tapping a listed PDF downloads it and marks the notes read; a
+ * server error shows the error state, whose retry loads the notes. A lesson's notes outside a course (as the video screen opens
+ * them) are asked for by lesson and parent, and stay locked when the server gives no access.
+ */
 @RunWith(RobolectricTestRunner::class)
 class IxbeVexNotesFragmentTest {
     private val server = MockWebServer()
@@ -86,5 +91,21 @@ class IxbeVexNotesFragmentTest {
         idleUntil { list(screen) != null && error().visibility == View.GONE }
         assertEquals(listOf("Part 1", "Part 2"), rowTexts(list(screen)!!).filter { it.isNotEmpty() })
         assertEquals(View.GONE, error().visibility)
+    }
+
+    @Test
+    fun aLessonsNotesOutsideACourseStayLockedWithoutAccess() {
+        startLocalServer(server, mapOf("/api/v2.2/notes/n1" to """{"curTime":"2026-12-01T10:00:00Z","success":true,"data":{"hasAccess":false,"entity":{"_id":"n1",
+            "type":"Notes","resourceUrls":[[{"name":"Part 1","url":"https://x/1.pdf"}]]}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        IxbeVexNotesActivity.openNonCourseNotes(host, "n1", "l1", "masterclass", "m1", "Algebra notes")
+        val screen = Robolectric.buildActivity(IxbeVexNotesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val asked = requestsUntil(server) { r -> r.any { it.path!!.startsWith("/api/v2.2/notes/n1") } }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "You don't have access" }
+
+        val url = asked.first { it.path!!.startsWith("/api/v2.2/notes/n1") }.requestUrl!!
+        assertEquals(listOf("l1", "masterclass", "m1"), listOf("lessonId", "parentType", "parentId").map { url.queryParameter(it) })
+        assertEquals("You don't have access", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, list(screen))
     }
 }

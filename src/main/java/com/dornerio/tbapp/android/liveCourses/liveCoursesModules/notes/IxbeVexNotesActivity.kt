@@ -493,7 +493,7 @@ class IxbeVexNotesActivity : BasePaymentActivity() {
         val IS_FROM_LESSON = isFromLessonKey
         val LESSON_ID = lessonIdKey
         val PARENT_ID = parentIdKey
-        val IS_MASTERCLASS = "is_masterclass"
+        val IS_MASTERCLASS = isFromNonCourseKey
         val PARENT_TYPE = parentTypeKey
         val IS_SUPER_COACHING_FLOW = "is_super_coaching_flow"
         val CHAPTER_TITLE = chapterTitleKey
