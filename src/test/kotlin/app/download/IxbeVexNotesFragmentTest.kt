@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
@@ -17,6 +18,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,8 +33,9 @@ import testjobs.startLocalServer
 
 /**
  * A course's notes page (opened as the module list opens it): tapping a listed PDF downloads it and marks the notes read; a
- * server error shows the error state, whose retry loads the notes. A lesson's notes outside a course (as the video screen opens
- * them) are asked for by lesson and parent, and stay locked when the server gives no access.
+ * server error shows the error state, whose retry loads the notes; the section's next item is offered and tapping it opens
+ * it. A lesson's notes outside a course (as the video screen opens them) are asked for by lesson and parent, and stay
+ * locked when the server gives no access.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxbeVexNotesFragmentTest {
@@ -107,5 +110,21 @@ class IxbeVexNotesFragmentTest {
         assertEquals(listOf("l1", "masterclass", "m1"), listOf("lessonId", "parentType", "parentId").map { url.queryParameter(it) })
         assertEquals("You don't have access", ShadowToast.getTextOfLatestToast())
         assertEquals(null, list(screen))
+    }
+
+    @Test
+    fun theNextItemOfTheSectionIsOfferedAndTappingItOpensIt() {
+        startLocalServer(server, mapOf("/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""", "/api/v1/class/c1/entity/n1" to notes.replace(""""data":{""",
+            """"data":{"sectionInfo":{"sectionId":"s1","sectionName":"Algebra"},"nextActivity":{"_id":"n2","type":"Notes","name":"Geometry notes","availableFrom":"2026-11-02T10:00:00Z","curTime":"2026-12-01T10:00:00Z"},""")))
+        val screen = open()
+        val next = { screen.findViewById<TextView>(UiR.id.next_entity_tv) }
+        idleUntil { next()?.isShown == true }
+
+        assertEquals("Algebra", screen.findViewById<TextView>(UiR.id.category_name_tv).text.toString())
+        assertEquals("Next : Notes", next().text.toString())
+        screen.findViewById<View>(UiR.id.next_activity_name_cl).performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(listOf("n2", "Geometry notes"), listOf(opened.getStringExtra("entity_id"), opened.getStringExtra("entity_title")))
+        assertTrue(screen.isFinishing)
     }
 }
