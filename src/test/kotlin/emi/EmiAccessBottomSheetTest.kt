@@ -75,6 +75,8 @@ class EmiAccessBottomSheetTest {
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
 
         // Paying fetches the course and asks for its order (the order is refused here: nothing is paid).
+        // The course screen ignores a payment started within 500 ms of its creation: the clock moves on first.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         sheet.binding.payCl.performClick()
         val asked = requestsUntil(server) { it.any { r -> r.path!!.startsWith("/api/v2/payment/log") } }.map { it.requestUrl!! }
         assertTrue(asked.toString(), asked.takeWhile { it.encodedPath() != "/api/v2/payment/log" }.any { it.encodedPath() == "/api/v2_1/products/c1" })
