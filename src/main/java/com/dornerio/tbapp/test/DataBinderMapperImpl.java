@@ -116,7 +116,7 @@ import databinding.ItemTestAnalysis2StrengthsWeaknessesQuestionItemBinding;
 import databinding.ItemTestAnalysis2StrengthsWeaknessesQuestionsBinding;
 import databinding.ItemTestAnalysisBarGraphBinding;
 import databinding.ItemTestAnalysisDividerItemBinding;
-import databinding.ItemTestAnalysisGraphParentBinding;
+import app.databinding4.TestAnalysisBinding;
 import databinding.ItemTestAnalysisSingleAttemptQuickStatsBinding;
 import databinding.ItemTestAttemptGridViewBinding;
 import databinding.ItemTestAttemptGridViewQuesItemBinding;
@@ -1294,7 +1294,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMTESTANALYSISGRAPHPARENT: {
           if ("layout/item_test_analysis_graph_parent_0".equals(tag)) {
-            return new ItemTestAnalysisGraphParentBinding(component, view);
+            return new TestAnalysisBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_test_analysis_graph_parent is invalid. Received: " + tag);
         }

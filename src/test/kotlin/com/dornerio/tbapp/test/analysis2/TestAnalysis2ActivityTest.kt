@@ -1,6 +1,13 @@
 package com.dornerio.tbapp.test.analysis2
 
 import android.app.Activity
+import android.view.View
+import androidx.core.view.children
+import app.analysis.graph.CompareGraphViewHolder
+import app.image.UiUtils
+import app.testanalysis2.TestAnalysisListAdapter
+import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
+import com.dornerio.tbapp.test.R
 import analysis.viewholder.SingleAttemptQuickStatsViewHolder
 import app.testanalysis.TestAnalysis2Fragment
 import okhttp3.mockwebserver.MockWebServer
@@ -14,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * A finished test's analysis: the screen a test's analysis link opens (TestAnalysis2Activity.launch,
@@ -31,21 +39,7 @@ class TestAnalysis2ActivityTest {
 
     @Test
     fun aFinishedTestsAnalysisShowsRankAndScore() {
-        startLocalServer(server, mapOf(
-            "/api/v2/tests/t1/analysis" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testDetails":{"hasPersonalitySection":false},
-                "analysis":{"maxMarks":100,"avgMarks":40.5,"totalStudents":120,"rankMarksData":[{"marks":88,"rank":1}]}}}""",
-            "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
-                "totalQues":50,"totalAttemptedQues":40,"analysis":{"marks":62.5,"accuracy":0.8,"percentile":97.5,"rank":3,"correct":35,"inCorrect":5,"partiallyCorrect":0},
-                "sections":[]}}""",
-            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
-            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
-            "/api/v2/tests/t1/recommend" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"items":{}}}""",
-            "/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[]}"""))
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        TestAnalysis2Activity.launch(host, "t1")
-
-        val screen = Robolectric.buildActivity(TestAnalysis2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = open()
         var card: SingleAttemptQuickStatsViewHolder? = null
         idleUntil {
             val analysis = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()
@@ -64,5 +58,53 @@ class TestAnalysis2ActivityTest {
         assertEquals("97.5 %", shown.zeroCount.text.toString())
         val paths = List(server.requestCount) { server.takeRequest().path!!.substringBefore('?') }
         assertTrue(paths.toString(), paths.containsAll(listOf("/api/v2/tests/t1/analysis", "/api/v1/tests/t1/student-test-result")))
+    }
+
+
+    /**
+     * With the test's toppers and its sections' averages in the analysis reply, the analysis lists the
+     * comparison graph: the student's, the topper's and the average's bars, by score at first (axis
+     * in fifths of the largest plus 2) and by time in minutes after the Time chip is tapped.
+     */
+    @Test
+    fun theComparisonGraphSetsTheStudentAgainstTheTopperAndTheAverage() {
+        val screen = open(
+            ""","rankers":[{"marks":88,"accuracy":95,"correctCount":44,"incorrectCount":2,"partialCount":0,"totalAttemptedCount":46,
+                "responses":{"q1":{"time":1800},"q2":{"time":600}}}],"sectionalAnalysis":[{"average":{"marks":40.5,
+                "time":{"correct":1200,"incorrect":600,"partial":0,"skipped":0},"questions":{"correct":20,"incorrect":10,"partial":0,"skipped":20}}}]""",
+            ""","totalTimeSpent":3000,"totalTimeAllotted":3600,"doesContainPartialQues":false""")
+        val list = { screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()?.takeIf { it.view != null }?.binding?.recyclerView }
+        var graph: CompareGraphViewHolder? = null
+        idleUntil {
+            val at = (list()?.adapter as? TestAnalysisListAdapter)?.currentList?.indexOfFirst { it is CompareGraphItem } ?: -1
+            if (at >= 0) list()!!.scrollToPosition(at)
+            graph = list()?.findViewHolderForAdapterPosition(at) as? CompareGraphViewHolder
+            graph?.binding?.itemsRecycler?.childCount == 3
+        }
+        val shown = graph!!.binding
+        fun seen() = listOf(shown.titleText, shown.percentText, shown.footerText, shown.subtitleText, shown.actionText).map { it.text.toString() } to
+            shown.itemsRecycler.children.map { bar -> texts(bar)[1] to bar.findViewById<View>(R.id.first_tv).layoutParams.height }.toList()
+        fun bars(max: Float, vararg stats: Float) = listOf("You", "Topper", "Test analysis average").zip(stats.map { UiUtils.dpToPxByXdpi(screen, 281 * it / max) })
+        assertEquals(listOf("18", "36", "54", "72", "90") to bars(90f, 62.5f, 88f, 40.5f), seen())
+
+        shown.testAnalysisCompareTime.performClick()
+        idleUntil { seen().first[0] == "11" && shown.itemsRecycler.childCount == 3 }
+        assertEquals(listOf("11", "22", "33", "44", "55") to bars(55f, 50f, 40f, 30f), seen())
+    }
+    /** Opens the analysis of test t1 as a test list's link does; [analysis] and [result] add fields to the two replies. */
+    private fun open(analysis: String = "", result: String = ""): TestAnalysis2Activity {
+        startLocalServer(server, mapOf(
+            "/api/v2/tests/t1/analysis" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testDetails":{"hasPersonalitySection":false},
+                "analysis":{"maxMarks":100,"avgMarks":40.5,"totalStudents":120,"rankMarksData":[{"marks":88,"rank":1}]$analysis}}}""",
+            "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
+                "totalQues":50,"totalAttemptedQues":40,"analysis":{"marks":62.5,"accuracy":0.8,"percentile":97.5,"rank":3,"correct":35,"inCorrect":5,"partiallyCorrect":0},
+                "sections":[]$result}}""",
+            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
+            "/api/v2/tests/t1/recommend" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"items":{}}}""",
+            "/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[]}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TestAnalysis2Activity.launch(host, "t1")
+        return Robolectric.buildActivity(TestAnalysis2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 }
