@@ -148,7 +148,7 @@ import databinding.PypSearchResultCardBinding;
 import databinding.PypSearchTermItemBinding;
 import databinding.PypUploadPypCardBinding;
 import databinding.QuestionTypeFilterItemBinding;
-import databinding.SectionCardChildItemBinding;
+import app.databinding4.SectionCardBinding;
 import databinding.SectionHorizontalRvItemBinding;
 import databinding.SpeedIndicatorBottomLayoutBinding;
 import databinding.TestQuestionSolutionItemBinding;
@@ -1486,7 +1486,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_SECTIONCARDCHILDITEM: {
           if ("layout/section_card_child_item_0".equals(tag)) {
-            return new SectionCardChildItemBinding(component, view);
+            return new SectionCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for section_card_child_item is invalid. Received: " + tag);
         }

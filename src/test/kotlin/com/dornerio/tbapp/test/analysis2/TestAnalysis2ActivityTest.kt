@@ -73,15 +73,8 @@ class TestAnalysis2ActivityTest {
                 "responses":{"q1":{"time":1800},"q2":{"time":600}}}],"sectionalAnalysis":[{"average":{"marks":40.5,
                 "time":{"correct":1200,"incorrect":600,"partial":0,"skipped":0},"questions":{"correct":20,"incorrect":10,"partial":0,"skipped":20}}}]""",
             ""","totalTimeSpent":3000,"totalTimeAllotted":3600,"doesContainPartialQues":false""")
-        val list = { screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()?.takeIf { it.view != null }?.binding?.recyclerView }
-        var graph: CompareGraphViewHolder? = null
-        idleUntil {
-            val at = (list()?.adapter as? TestAnalysisListAdapter)?.currentList?.indexOfFirst { it is CompareGraphItem } ?: -1
-            if (at >= 0) list()!!.scrollToPosition(at)
-            graph = list()?.findViewHolderForAdapterPosition(at) as? CompareGraphViewHolder
-            graph?.binding?.itemsRecycler?.childCount == 3
-        }
-        val shown = graph!!.binding
+        idleUntil { graph(screen)?.binding?.itemsRecycler?.childCount == 3 }
+        val shown = graph(screen)!!.binding
         fun seen() = listOf(shown.titleText, shown.percentText, shown.footerText, shown.subtitleText, shown.actionText).map { it.text.toString() } to
             shown.itemsRecycler.children.map { bar -> texts(bar)[1] to bar.findViewById<View>(R.id.first_tv).layoutParams.height }.toList()
         fun bars(max: Float, vararg stats: Float) = listOf("You", "Topper", "Test analysis average").zip(stats.map { UiUtils.dpToPxByXdpi(screen, 281 * it / max) })
@@ -91,8 +84,38 @@ class TestAnalysis2ActivityTest {
         idleUntil { seen().first[0] == "11" && shown.itemsRecycler.childCount == 3 }
         assertEquals(listOf("11", "22", "33", "44", "55") to bars(55f, 50f, 40f, 30f), seen())
     }
+
+    /**
+     * A test with no overall analysis but sectional ranks compares section by section: the graph shows
+     * the first section's chips and figures (student, section topper, section average), and tapping the
+     * second section's chip redraws it with that section's figures.
+     */
+    @Test
+    fun aSectionalTestComparesSectionBySection() {
+        fun section(id: String, you: Int, top: Int, avg: Int) = """{"_id":"$id","title":"Section $id","score":$you,"maxScore":100,"totalQuesCount":25,
+            "topperAnalysis":{"score":$top},"averageAnalysis":{"score":$avg}}"""
+        val screen = open(result = ""","noOverallAnalysis":true,"hasSectionalRank":true""",
+            more = mapOf("/api/v1/tests/t1/sectional-test-result" to """{"success":true,"data":{"sectionalResult":[${section("s1", 30, 48, 20)},${section("s2", 70, 98, 45)}]}}"""))
+        idleUntil { graph(screen)?.binding?.secondaryRecycler?.childCount == 2 && graph(screen)?.binding?.actionText?.text?.toString() == "50" }
+        val chips = graph(screen)!!.binding.secondaryRecycler
+        assertEquals(listOf("Section s1", "Section s2"), chips.children.map { texts(it).first() }.toList())
+        assertEquals("50", graph(screen)!!.binding.actionText.text.toString())
+
+        chips.getChildAt(1).performClick()
+        idleUntil { graph(screen)?.binding?.actionText?.text?.toString() == "100" }
+        assertEquals("100", graph(screen)!!.binding.actionText.text.toString())
+    }
+
+    /** The analysis list's compare graph row, scrolled into view (null until it is there). */
+    private fun graph(screen: TestAnalysis2Activity): CompareGraphViewHolder? {
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()?.takeIf { it.view != null }?.binding?.recyclerView
+        val at = (list?.adapter as? TestAnalysisListAdapter)?.currentList?.indexOfFirst { it is CompareGraphItem } ?: -1
+        if (at >= 0) list!!.scrollToPosition(at)
+        return list?.findViewHolderForAdapterPosition(at) as? CompareGraphViewHolder
+    }
+
     /** Opens the analysis of test t1 as a test list's link does; [analysis] and [result] add fields to the two replies. */
-    private fun open(analysis: String = "", result: String = ""): TestAnalysis2Activity {
+    private fun open(analysis: String = "", result: String = "", more: Map<String, String> = emptyMap()): TestAnalysis2Activity {
         startLocalServer(server, mapOf(
             "/api/v2/tests/t1/analysis" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testDetails":{"hasPersonalitySection":false},
                 "analysis":{"maxMarks":100,"avgMarks":40.5,"totalStudents":120,"rankMarksData":[{"marks":88,"rank":1}]$analysis}}}""",
@@ -102,7 +125,7 @@ class TestAnalysis2ActivityTest {
             "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
             "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
             "/api/v2/tests/t1/recommend" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"items":{}}}""",
-            "/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[]}"""))
+            "/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[]}""") + more)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TestAnalysis2Activity.launch(host, "t1")
         return Robolectric.buildActivity(TestAnalysis2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
