@@ -134,7 +134,7 @@ import databinding.ItemUnattemptedSectionsSummaryLayoutBinding;
 import databinding.ItemZoomTestContentBinding;
 import databinding.LayoutSuperpitchMocktestBinding;
 import databinding.ListItemAnalysisEditorsNoteBinding;
-import databinding.ListItemAnalysisRankPredictorBinding;
+import app.databinding4.AnalysisRankMarksBinding;
 import databinding.ListItemAnalysisTestDiscussionBinding;
 import databinding.ListItemTestAnalysisRatingBinding;
 import databinding.ListItemTestInstructionsBinding;
@@ -1402,7 +1402,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_LISTITEMANALYSISRANKPREDICTOR: {
           if ("layout/list_item_analysis_rank_predictor_0".equals(tag)) {
-            return new ListItemAnalysisRankPredictorBinding(component, view);
+            return new AnalysisRankMarksBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_analysis_rank_predictor is invalid. Received: " + tag);
         }

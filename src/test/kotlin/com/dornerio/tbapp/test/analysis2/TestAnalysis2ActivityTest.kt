@@ -1,7 +1,13 @@
 package com.dornerio.tbapp.test.analysis2
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2RankPredictorItem
 import androidx.core.view.children
 import app.analysis.graph.CompareGraphViewHolder
 import app.image.UiUtils
@@ -106,19 +112,40 @@ class TestAnalysis2ActivityTest {
         assertEquals("100", graph(screen)!!.binding.actionText.text.toString())
     }
 
-    /** The analysis list's compare graph row, scrolled into view (null until it is there). */
-    private fun graph(screen: TestAnalysis2Activity): CompareGraphViewHolder? {
-        val list = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()?.takeIf { it.view != null }?.binding?.recyclerView
-        val at = (list?.adapter as? TestAnalysisListAdapter)?.currentList?.indexOfFirst { it is CompareGraphItem } ?: -1
-        if (at >= 0) list!!.scrollToPosition(at)
-        return list?.findViewHolderForAdapterPosition(at) as? CompareGraphViewHolder
+    /**
+     * The rank predictor row places the student's marks (out of the test's maximum) on the marks-to-rank
+     * table with their rank, and moving the marks bar shows the rank of the nearest marks in the table.
+     */
+    @Test
+    fun theRankPredictorGivesTheRankForTheChosenMarks() {
+        val screen = open(rankMarks = """[{"marks":20,"rank":60},{"marks":40,"rank":20},{"marks":62,"rank":3},{"marks":88,"rank":1}]""")
+        idleUntil { row(screen, TestAnalysis2RankPredictorItem::class.java) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the bar's 500 ms slide to the student's marks
+        val predictor = row(screen, TestAnalysis2RankPredictorItem::class.java)!!.itemView
+        fun shown() = listOf(R.id.analysis_rank_marks_student_marks, R.id.analysis_rank_marks_max_marks, R.id.analysis_rank_marks_rank)
+            .map { predictor.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("62.50", "/100.00", "3"), shown())
+
+        predictor.findViewById<SeekBar>(R.id.analysis_rank_marks_seek_bar).progress = 2100 // 20 marks above the table's lowest, 20
+        assertEquals(listOf("41.00", "/100.00", "20"), shown())
     }
 
-    /** Opens the analysis of test t1 as a test list's link does; [analysis] and [result] add fields to the two replies. */
-    private fun open(analysis: String = "", result: String = "", more: Map<String, String> = emptyMap()): TestAnalysis2Activity {
+    /** The analysis list's compare graph row, scrolled into view (null until it is there). */
+    private fun graph(screen: TestAnalysis2Activity) = row(screen, CompareGraphItem::class.java) as? CompareGraphViewHolder
+
+    /** The analysis list's first row of an [item] type, scrolled into view (null until it is there). */
+    private fun row(screen: TestAnalysis2Activity, item: Class<*>): RecyclerView.ViewHolder? {
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()?.takeIf { it.view != null }?.binding?.recyclerView
+        val at = (list?.adapter as? TestAnalysisListAdapter)?.currentList?.indexOfFirst { item.isInstance(it) } ?: -1
+        if (at >= 0) list!!.scrollToPosition(at)
+        return list?.findViewHolderForAdapterPosition(at)
+    }
+
+    /** Opens the analysis of test t1 as a test list's link does; [analysis] and [result] add fields to the two replies, [more] adds replies. */
+    private fun open(analysis: String = "", result: String = "", more: Map<String, String> = emptyMap(), rankMarks: String = """[{"marks":88,"rank":1}]"""): TestAnalysis2Activity {
         startLocalServer(server, mapOf(
             "/api/v2/tests/t1/analysis" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testDetails":{"hasPersonalitySection":false},
-                "analysis":{"maxMarks":100,"avgMarks":40.5,"totalStudents":120,"rankMarksData":[{"marks":88,"rank":1}]$analysis}}}""",
+                "analysis":{"maxMarks":100,"avgMarks":40.5,"totalStudents":120,"rankMarksData":$rankMarks$analysis}}}""",
             "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
                 "totalQues":50,"totalAttemptedQues":40,"analysis":{"marks":62.5,"accuracy":0.8,"percentile":97.5,"rank":3,"correct":35,"inCorrect":5,"partiallyCorrect":0},
                 "sections":[]$result}}""",
