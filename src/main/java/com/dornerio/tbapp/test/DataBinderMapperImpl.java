@@ -133,9 +133,9 @@ import databinding.ItemTop3LeaderboardBinding;
 import databinding.ItemUnattemptedSectionsSummaryLayoutBinding;
 import databinding.ItemZoomTestContentBinding;
 import databinding.LayoutSuperpitchMocktestBinding;
-import databinding.ListItemAnalysisEditorsNoteBinding;
+import app.databinding4.EditorNoteBindingImpl;
 import app.databinding4.AnalysisRankMarksBinding;
-import databinding.ListItemAnalysisTestDiscussionBinding;
+import app.databinding4.VideoSolutionItemBinding;
 import databinding.ListItemTestAnalysisRatingBinding;
 import databinding.ListItemTestInstructionsBinding;
 import databinding.MaxAttemptableQuestionsExceededDialogBinding;
@@ -1396,7 +1396,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_LISTITEMANALYSISEDITORSNOTE: {
           if ("layout/list_item_analysis_editors_note_0".equals(tag)) {
-            return new ListItemAnalysisEditorsNoteBinding(component, view);
+            return new EditorNoteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_analysis_editors_note is invalid. Received: " + tag);
         }
@@ -1408,7 +1408,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_LISTITEMANALYSISTESTDISCUSSION: {
           if ("layout/list_item_analysis_test_discussion_0".equals(tag)) {
-            return new ListItemAnalysisTestDiscussionBinding(component, view);
+            return new VideoSolutionItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_analysis_test_discussion is invalid. Received: " + tag);
         }

@@ -7,7 +7,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2DiscussionItem
+import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2EditorNotesItem
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2RankPredictorItem
+import com.dornerio.video_module.commonVideo.CommonVideoActivity
 import androidx.core.view.children
 import app.analysis.graph.CompareGraphViewHolder
 import app.image.UiUtils
@@ -128,6 +131,26 @@ class TestAnalysis2ActivityTest {
 
         predictor.findViewById<SeekBar>(R.id.analysis_rank_marks_seek_bar).progress = 2100 // 20 marks above the table's lowest, 20
         assertEquals(listOf("41.00", "/100.00", "20"), shown())
+    }
+
+    /**
+     * The exam expert's note (HTML in the student's result) heads the analysis in quotes as plain text,
+     * and the test's discussion videos are listed by name and minutes; tapping one opens the player.
+     */
+    @Test
+    fun theExpertsNoteAndTheDiscussionVideosAreListed() {
+        val screen = open(""","testDiscussion":[{"videoId":"v1","name":"Ratio shortcuts","duration":720000000000,"hostingMedium":"Youtube","ytid":"y1","url":"https://video.test/y1"}]""",
+            ""","editorNote":"Revise <b>ratios</b> first"""")
+        idleUntil { row(screen, TestAnalysis2EditorNotesItem::class.java) != null }
+        assertEquals(listOf("\"Revise ratios first\""), texts(row(screen, TestAnalysis2EditorNotesItem::class.java)!!.itemView))
+        idleUntil { row(screen, TestAnalysis2DiscussionItem::class.java) != null }
+        val video = row(screen, TestAnalysis2DiscussionItem::class.java)!!.itemView
+        assertEquals(listOf("Ratio shortcuts", "12 mins"), texts(video).filter { it.isNotEmpty() })
+
+        video.performClick()
+        val player = shadowOf(screen).nextStartedActivity
+        assertEquals(CommonVideoActivity::class.java.name, player.component?.className)
+        assertEquals("v1", player.getStringExtra("video_id"))
     }
 
     /** The analysis list's compare graph row, scrolled into view (null until it is there). */
