@@ -77,7 +77,7 @@ import databinding.ItemChooseLanguageBinding;
 import databinding.ItemChooseLanguagePdfBinding;
 import databinding.ItemChooseSectionItemBinding;
 import databinding.ItemCustomTabBinding;
-import databinding.ItemDownloadTestAnalysisBinding;
+import app.databinding4.PdfDownloadBinding;
 import databinding.ItemDrawerCollapsedLayoutBinding;
 import databinding.ItemDrawerExpandedLayoutBinding;
 import databinding.ItemFilterSubjectBinding;
@@ -1060,7 +1060,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMDOWNLOADTESTANALYSIS: {
           if ("layout/item_download_test_analysis_0".equals(tag)) {
-            return new ItemDownloadTestAnalysisBinding(component, view);
+            return new PdfDownloadBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_download_test_analysis is invalid. Received: " + tag);
         }

@@ -1,12 +1,15 @@
 package com.dornerio.tbapp.test.analysis2
 
+import android.Manifest
 import android.app.Activity
+import android.app.DownloadManager
 import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import com.dornerio.tbapp.models.tests.analysis2.DownloadTestAnalysisData
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2DiscussionItem
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2EditorNotesItem
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2RankPredictorItem
@@ -151,6 +154,22 @@ class TestAnalysis2ActivityTest {
         val player = shadowOf(screen).nextStartedActivity
         assertEquals(CommonVideoActivity::class.java.name, player.component?.className)
         assertEquals("v1", player.getStringExtra("video_id"))
+    }
+
+    /** With the analysis' PDF in the result, its card is listed and tapping it (storage allowed) downloads that PDF. */
+    @Test
+    fun theAnalysisPdfIsDownloadedFromItsCard() {
+        val screen = open(result = ""","pdfUrl":"https://files.test/t1-analysis.pdf"""")
+        shadowOf(screen.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        idleUntil { row(screen, DownloadTestAnalysisData::class.java) != null }
+        val card = row(screen, DownloadTestAnalysisData::class.java)!!.itemView
+        assertEquals(listOf("Download PDF"), texts(card))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the card takes taps 600 ms after the last (here: boot)
+        card.performClick()
+        val downloads = shadowOf(screen.getSystemService(DownloadManager::class.java))
+        idleUntil { downloads.requestCount == 1 }
+        assertEquals("https://files.test/t1-analysis.pdf", shadowOf((0L..1L).firstNotNullOf { downloads.getRequest(it) }).uri.toString())
     }
 
     /** The analysis list's compare graph row, scrolled into view (null until it is there). */
