@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.test.analysis2
 
+import analysis.viewholder.SingleAttemptQuickStatsViewHolder
 import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
@@ -7,21 +8,20 @@ import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import java.time.Duration
+import app.analysis.graph.CompareGraphViewHolder
+import app.image.UiUtils
+import app.testanalysis.TestAnalysis2Fragment
+import app.testanalysis2.TestAnalysisListAdapter
 import com.dornerio.tbapp.models.tests.analysis2.DownloadTestAnalysisData
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2DiscussionItem
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2EditorNotesItem
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2RankPredictorItem
-import com.dornerio.video_module.commonVideo.CommonVideoActivity
-import androidx.core.view.children
-import app.analysis.graph.CompareGraphViewHolder
-import app.image.UiUtils
-import app.testanalysis2.TestAnalysisListAdapter
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
 import com.dornerio.tbapp.test.R
-import analysis.viewholder.SingleAttemptQuickStatsViewHolder
-import app.testanalysis.TestAnalysis2Fragment
+import com.dornerio.video_module.commonVideo.CommonVideoActivity
+import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +40,9 @@ import testjobs.texts
  * as the test lists call it) asks the server for the test's analysis and the student's result, and
  * its first card shows the student's rank among all who took it, the marks out of the maximum, the
  * accuracy, the attempted count, the topper's score and the percentile. The screen's other tabs
- * (solutions, leaderboard) are built alongside it.
+ * (solutions, leaderboard) are built alongside it. The list's other rows follow from the replies: the
+ * comparison with the topper and the average (whole test or section by section), the rank predictor,
+ * the expert's note, the discussion videos and the PDF card.
  */
 @RunWith(RobolectricTestRunner::class)
 class TestAnalysis2ActivityTest {
