@@ -77,7 +77,7 @@ import databinding.ItemChooseLanguageBinding;
 import databinding.ItemChooseLanguagePdfBinding;
 import databinding.ItemChooseSectionItemBinding;
 import databinding.ItemCustomTabBinding;
-import databinding.ItemDownloadTestAnalysisBinding;
+import app.databinding4.PdfDownloadBinding;
 import databinding.ItemDrawerCollapsedLayoutBinding;
 import databinding.ItemDrawerExpandedLayoutBinding;
 import databinding.ItemFilterSubjectBinding;
@@ -116,7 +116,7 @@ import databinding.ItemTestAnalysis2StrengthsWeaknessesQuestionItemBinding;
 import databinding.ItemTestAnalysis2StrengthsWeaknessesQuestionsBinding;
 import databinding.ItemTestAnalysisBarGraphBinding;
 import databinding.ItemTestAnalysisDividerItemBinding;
-import databinding.ItemTestAnalysisGraphParentBinding;
+import app.databinding4.TestAnalysisBinding;
 import databinding.ItemTestAnalysisSingleAttemptQuickStatsBinding;
 import databinding.ItemTestAttemptGridViewBinding;
 import databinding.ItemTestAttemptGridViewQuesItemBinding;
@@ -133,9 +133,9 @@ import databinding.ItemTop3LeaderboardBinding;
 import databinding.ItemUnattemptedSectionsSummaryLayoutBinding;
 import databinding.ItemZoomTestContentBinding;
 import databinding.LayoutSuperpitchMocktestBinding;
-import databinding.ListItemAnalysisEditorsNoteBinding;
-import databinding.ListItemAnalysisRankPredictorBinding;
-import databinding.ListItemAnalysisTestDiscussionBinding;
+import app.databinding4.EditorNoteBindingImpl;
+import app.databinding4.AnalysisRankMarksBinding;
+import app.databinding4.VideoSolutionItemBinding;
 import databinding.ListItemTestAnalysisRatingBinding;
 import databinding.ListItemTestInstructionsBinding;
 import databinding.MaxAttemptableQuestionsExceededDialogBinding;
@@ -148,7 +148,7 @@ import databinding.PypSearchResultCardBinding;
 import databinding.PypSearchTermItemBinding;
 import databinding.PypUploadPypCardBinding;
 import databinding.QuestionTypeFilterItemBinding;
-import databinding.SectionCardChildItemBinding;
+import app.databinding4.SectionCardBinding;
 import databinding.SectionHorizontalRvItemBinding;
 import databinding.SpeedIndicatorBottomLayoutBinding;
 import databinding.TestQuestionSolutionItemBinding;
@@ -1060,7 +1060,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMDOWNLOADTESTANALYSIS: {
           if ("layout/item_download_test_analysis_0".equals(tag)) {
-            return new ItemDownloadTestAnalysisBinding(component, view);
+            return new PdfDownloadBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_download_test_analysis is invalid. Received: " + tag);
         }
@@ -1294,7 +1294,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMTESTANALYSISGRAPHPARENT: {
           if ("layout/item_test_analysis_graph_parent_0".equals(tag)) {
-            return new ItemTestAnalysisGraphParentBinding(component, view);
+            return new TestAnalysisBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_test_analysis_graph_parent is invalid. Received: " + tag);
         }
@@ -1396,19 +1396,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_LISTITEMANALYSISEDITORSNOTE: {
           if ("layout/list_item_analysis_editors_note_0".equals(tag)) {
-            return new ListItemAnalysisEditorsNoteBinding(component, view);
+            return new EditorNoteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_analysis_editors_note is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMANALYSISRANKPREDICTOR: {
           if ("layout/list_item_analysis_rank_predictor_0".equals(tag)) {
-            return new ListItemAnalysisRankPredictorBinding(component, view);
+            return new AnalysisRankMarksBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_analysis_rank_predictor is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMANALYSISTESTDISCUSSION: {
           if ("layout/list_item_analysis_test_discussion_0".equals(tag)) {
-            return new ListItemAnalysisTestDiscussionBinding(component, view);
+            return new VideoSolutionItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_analysis_test_discussion is invalid. Received: " + tag);
         }
@@ -1486,7 +1486,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_SECTIONCARDCHILDITEM: {
           if ("layout/section_card_child_item_0".equals(tag)) {
-            return new SectionCardChildItemBinding(component, view);
+            return new SectionCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for section_card_child_item is invalid. Received: " + tag);
         }

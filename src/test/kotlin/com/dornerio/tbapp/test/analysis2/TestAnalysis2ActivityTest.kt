@@ -1,8 +1,27 @@
 package com.dornerio.tbapp.test.analysis2
 
-import android.app.Activity
 import analysis.viewholder.SingleAttemptQuickStatsViewHolder
+import android.Manifest
+import android.app.Activity
+import android.app.DownloadManager
+import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.analysis.graph.CompareGraphViewHolder
+import app.image.UiUtils
 import app.testanalysis.TestAnalysis2Fragment
+import app.testanalysis2.TestAnalysisListAdapter
+import com.dornerio.tbapp.models.tests.analysis2.DownloadTestAnalysisData
+import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2DiscussionItem
+import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2EditorNotesItem
+import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2RankPredictorItem
+import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
+import com.dornerio.tbapp.test.R
+import com.dornerio.video_module.commonVideo.CommonVideoActivity
+import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,13 +33,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * A finished test's analysis: the screen a test's analysis link opens (TestAnalysis2Activity.launch,
  * as the test lists call it) asks the server for the test's analysis and the student's result, and
  * its first card shows the student's rank among all who took it, the marks out of the maximum, the
  * accuracy, the attempted count, the topper's score and the percentile. The screen's other tabs
- * (solutions, leaderboard) are built alongside it.
+ * (solutions, leaderboard) are built alongside it. The list's other rows follow from the replies: the
+ * comparison with the topper and the average (whole test or section by section), the rank predictor,
+ * the expert's note, the discussion videos and the PDF card.
  */
 @RunWith(RobolectricTestRunner::class)
 class TestAnalysis2ActivityTest {
@@ -31,21 +53,7 @@ class TestAnalysis2ActivityTest {
 
     @Test
     fun aFinishedTestsAnalysisShowsRankAndScore() {
-        startLocalServer(server, mapOf(
-            "/api/v2/tests/t1/analysis" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testDetails":{"hasPersonalitySection":false},
-                "analysis":{"maxMarks":100,"avgMarks":40.5,"totalStudents":120,"rankMarksData":[{"marks":88,"rank":1}]}}}""",
-            "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
-                "totalQues":50,"totalAttemptedQues":40,"analysis":{"marks":62.5,"accuracy":0.8,"percentile":97.5,"rank":3,"correct":35,"inCorrect":5,"partiallyCorrect":0},
-                "sections":[]}}""",
-            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
-            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
-            "/api/v2/tests/t1/recommend" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"items":{}}}""",
-            "/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[]}"""))
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        TestAnalysis2Activity.launch(host, "t1")
-
-        val screen = Robolectric.buildActivity(TestAnalysis2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = open()
         var card: SingleAttemptQuickStatsViewHolder? = null
         idleUntil {
             val analysis = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()
@@ -64,5 +72,133 @@ class TestAnalysis2ActivityTest {
         assertEquals("97.5 %", shown.zeroCount.text.toString())
         val paths = List(server.requestCount) { server.takeRequest().path!!.substringBefore('?') }
         assertTrue(paths.toString(), paths.containsAll(listOf("/api/v2/tests/t1/analysis", "/api/v1/tests/t1/student-test-result")))
+    }
+
+
+    /**
+     * With the test's toppers and its sections' averages in the analysis reply, the analysis lists the
+     * comparison graph: the student's, the topper's and the average's bars, by score at first (axis
+     * in fifths of the largest plus 2) and by time in minutes after the Time chip is tapped.
+     */
+    @Test
+    fun theComparisonGraphSetsTheStudentAgainstTheTopperAndTheAverage() {
+        val screen = open(
+            ""","rankers":[{"marks":88,"accuracy":95,"correctCount":44,"incorrectCount":2,"partialCount":0,"totalAttemptedCount":46,
+                "responses":{"q1":{"time":1800},"q2":{"time":600}}}],"sectionalAnalysis":[{"average":{"marks":40.5,
+                "time":{"correct":1200,"incorrect":600,"partial":0,"skipped":0},"questions":{"correct":20,"incorrect":10,"partial":0,"skipped":20}}}]""",
+            ""","totalTimeSpent":3000,"totalTimeAllotted":3600,"doesContainPartialQues":false""")
+        idleUntil { graph(screen)?.binding?.itemsRecycler?.childCount == 3 }
+        val shown = graph(screen)!!.binding
+        fun seen() = listOf(shown.titleText, shown.percentText, shown.footerText, shown.subtitleText, shown.actionText).map { it.text.toString() } to
+            shown.itemsRecycler.children.map { bar -> texts(bar)[1] to bar.findViewById<View>(R.id.first_tv).layoutParams.height }.toList()
+        fun bars(max: Float, vararg stats: Float) = listOf("You", "Topper", "Test analysis average").zip(stats.map { UiUtils.dpToPxByXdpi(screen, 281 * it / max) })
+        assertEquals(listOf("18", "36", "54", "72", "90") to bars(90f, 62.5f, 88f, 40.5f), seen())
+
+        shown.testAnalysisCompareTime.performClick()
+        idleUntil { seen().first[0] == "11" && shown.itemsRecycler.childCount == 3 }
+        assertEquals(listOf("11", "22", "33", "44", "55") to bars(55f, 50f, 40f, 30f), seen())
+    }
+
+    /**
+     * A test with no overall analysis but sectional ranks compares section by section: the graph shows
+     * the first section's chips and figures (student, section topper, section average), and tapping the
+     * second section's chip redraws it with that section's figures.
+     */
+    @Test
+    fun aSectionalTestComparesSectionBySection() {
+        fun section(id: String, you: Int, top: Int, avg: Int) = """{"_id":"$id","title":"Section $id","score":$you,"maxScore":100,"totalQuesCount":25,
+            "topperAnalysis":{"score":$top},"averageAnalysis":{"score":$avg}}"""
+        val screen = open(result = ""","noOverallAnalysis":true,"hasSectionalRank":true""",
+            more = mapOf("/api/v1/tests/t1/sectional-test-result" to """{"success":true,"data":{"sectionalResult":[${section("s1", 30, 48, 20)},${section("s2", 70, 98, 45)}]}}"""))
+        idleUntil { graph(screen)?.binding?.secondaryRecycler?.childCount == 2 && graph(screen)?.binding?.actionText?.text?.toString() == "50" }
+        val chips = graph(screen)!!.binding.secondaryRecycler
+        assertEquals(listOf("Section s1", "Section s2"), chips.children.map { texts(it).first() }.toList())
+        assertEquals("50", graph(screen)!!.binding.actionText.text.toString())
+
+        chips.getChildAt(1).performClick()
+        idleUntil { graph(screen)?.binding?.actionText?.text?.toString() == "100" }
+        assertEquals("100", graph(screen)!!.binding.actionText.text.toString())
+    }
+
+    /**
+     * The rank predictor row places the student's marks (out of the test's maximum) on the marks-to-rank
+     * table with their rank, and moving the marks bar shows the rank of the nearest marks in the table.
+     */
+    @Test
+    fun theRankPredictorGivesTheRankForTheChosenMarks() {
+        val screen = open(rankMarks = """[{"marks":20,"rank":60},{"marks":40,"rank":20},{"marks":62,"rank":3},{"marks":88,"rank":1}]""")
+        idleUntil { row(screen, TestAnalysis2RankPredictorItem::class.java) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the bar's 500 ms slide to the student's marks
+        val predictor = row(screen, TestAnalysis2RankPredictorItem::class.java)!!.itemView
+        fun shown() = listOf(R.id.analysis_rank_marks_student_marks, R.id.analysis_rank_marks_max_marks, R.id.analysis_rank_marks_rank)
+            .map { predictor.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("62.50", "/100.00", "3"), shown())
+
+        predictor.findViewById<SeekBar>(R.id.analysis_rank_marks_seek_bar).progress = 2100 // 20 marks above the table's lowest, 20
+        assertEquals(listOf("41.00", "/100.00", "20"), shown())
+    }
+
+    /**
+     * The exam expert's note (HTML in the student's result) heads the analysis in quotes as plain text,
+     * and the test's discussion videos are listed by name and minutes; tapping one opens the player.
+     */
+    @Test
+    fun theExpertsNoteAndTheDiscussionVideosAreListed() {
+        val screen = open(""","testDiscussion":[{"videoId":"v1","name":"Ratio shortcuts","duration":720000000000,"hostingMedium":"Youtube","ytid":"y1","url":"https://video.test/y1"}]""",
+            ""","editorNote":"Revise <b>ratios</b> first"""")
+        idleUntil { row(screen, TestAnalysis2EditorNotesItem::class.java) != null }
+        assertEquals(listOf("\"Revise ratios first\""), texts(row(screen, TestAnalysis2EditorNotesItem::class.java)!!.itemView))
+        idleUntil { row(screen, TestAnalysis2DiscussionItem::class.java) != null }
+        val video = row(screen, TestAnalysis2DiscussionItem::class.java)!!.itemView
+        assertEquals(listOf("Ratio shortcuts", "12 mins"), texts(video).filter { it.isNotEmpty() })
+
+        video.performClick()
+        val player = shadowOf(screen).nextStartedActivity
+        assertEquals(CommonVideoActivity::class.java.name, player.component?.className)
+        assertEquals("v1", player.getStringExtra("video_id"))
+    }
+
+    /** With the analysis' PDF in the result, its card is listed and tapping it (storage allowed) downloads that PDF. */
+    @Test
+    fun theAnalysisPdfIsDownloadedFromItsCard() {
+        val screen = open(result = ""","pdfUrl":"https://files.test/t1-analysis.pdf"""")
+        shadowOf(screen.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        idleUntil { row(screen, DownloadTestAnalysisData::class.java) != null }
+        val card = row(screen, DownloadTestAnalysisData::class.java)!!.itemView
+        assertEquals(listOf("Download PDF"), texts(card))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the card takes taps 600 ms after the last (here: boot)
+        card.performClick()
+        val downloads = shadowOf(screen.getSystemService(DownloadManager::class.java))
+        idleUntil { downloads.requestCount == 1 }
+        assertEquals("https://files.test/t1-analysis.pdf", shadowOf((0L..1L).firstNotNullOf { downloads.getRequest(it) }).uri.toString())
+    }
+
+    /** The analysis list's compare graph row, scrolled into view (null until it is there). */
+    private fun graph(screen: TestAnalysis2Activity) = row(screen, CompareGraphItem::class.java) as? CompareGraphViewHolder
+
+    /** The analysis list's first row of an [item] type, scrolled into view (null until it is there). */
+    private fun row(screen: TestAnalysis2Activity, item: Class<*>): RecyclerView.ViewHolder? {
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()?.takeIf { it.view != null }?.binding?.recyclerView
+        val at = (list?.adapter as? TestAnalysisListAdapter)?.currentList?.indexOfFirst { item.isInstance(it) } ?: -1
+        if (at >= 0) list!!.scrollToPosition(at)
+        return list?.findViewHolderForAdapterPosition(at)
+    }
+
+    /** Opens the analysis of test t1 as a test list's link does; [analysis] and [result] add fields to the two replies, [more] adds replies. */
+    private fun open(analysis: String = "", result: String = "", more: Map<String, String> = emptyMap(), rankMarks: String = """[{"marks":88,"rank":1}]"""): TestAnalysis2Activity {
+        startLocalServer(server, mapOf(
+            "/api/v2/tests/t1/analysis" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testDetails":{"hasPersonalitySection":false},
+                "analysis":{"maxMarks":100,"avgMarks":40.5,"totalStudents":120,"rankMarksData":$rankMarks$analysis}}}""",
+            "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
+                "totalQues":50,"totalAttemptedQues":40,"analysis":{"marks":62.5,"accuracy":0.8,"percentile":97.5,"rank":3,"correct":35,"inCorrect":5,"partiallyCorrect":0},
+                "sections":[]$result}}""",
+            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
+            "/api/v2/tests/t1/recommend" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"items":{}}}""",
+            "/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[]}""") + more)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TestAnalysis2Activity.launch(host, "t1")
+        return Robolectric.buildActivity(TestAnalysis2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 }
