@@ -15,8 +15,9 @@ import kotlinx.coroutines.launch
 /**
  * Sends a coupon code for one product to the server and publishes the result:
  * Loading first, then the CouponCodeResponse or the error (a refusal as the server's reason).
- * applyCoupon goes through CouponRepo (the callers hand one in) and posts to couponResult;
- * applyCouponCode verifies through DynamicCouponRepository and posts to applyCouponResult.
+ * applyCoupon goes through CouponRepo (the callers hand one in); applyCouponCode verifies through
+ * DynamicCouponRepository. Both post to the one result (applyCouponResult, also named couponResult),
+ * as does the coupon sheet a screen hands this view model to.
  */
 class CouponCodeApplyViewModel(
     private val couponRepo: CouponRepo = CouponRepo(),
@@ -29,7 +30,7 @@ class CouponCodeApplyViewModel(
     val applyCouponResult = MutableLiveData<RequestResult<Any>>()
 
     @get:JvmName("couponResultLiveData")
-    val couponResult = MutableLiveData<RequestResult<Any>>()
+    val couponResult = applyCouponResult
 
     /** couponResult, read-only. */
     fun getCouponResult(): LiveData<RequestResult<Any>> = couponResult
