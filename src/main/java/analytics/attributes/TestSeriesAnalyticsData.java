@@ -1,7 +1,8 @@
 package analytics.attributes;
 
 /**
- * Values an analytics event reports for test series analytics data; the event reads them field by field.
+ * Values an analytics event reports for test series analytics data; the event reads them field by field. The series'
+ * name, id, cost and test count, as the test rows set them, are the product's ones the event reports.
  */
 public class TestSeriesAnalyticsData {
     private String testSeriesName;
@@ -47,6 +48,7 @@ public class TestSeriesAnalyticsData {
 
     public void setTestSeriesName(String testSeriesName) {
         this.testSeriesName = testSeriesName;
+        this.productName = testSeriesName;
     }
 
     public Object getTestSeriesId() {
@@ -55,6 +57,7 @@ public class TestSeriesAnalyticsData {
 
     public void setTestSeriesId(Object testSeriesId) {
         this.testSeriesId = testSeriesId;
+        this.productId = testSeriesId == null ? null : String.valueOf(testSeriesId);
     }
 
     public Object getCost() {
@@ -63,6 +66,7 @@ public class TestSeriesAnalyticsData {
 
     public void setCost(Object cost) {
         this.cost = cost;
+        this.productCost = cost;
     }
 
     public Boolean getLocked() {
@@ -87,6 +91,7 @@ public class TestSeriesAnalyticsData {
 
     public void setTotalTests(Object totalTests) {
         this.totalTests = totalTests;
+        this.numberOfTests = totalTests;
     }
 
     public Boolean getFromSearch() {

@@ -8,15 +8,19 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.course.helpers.TestSeriesSectionHelper
 import app.sections2.SectionAdapter
 import app.sections2.SectionViewModel
 import app.sections2.SectionViewModelFactory
 import app.testseries.viewmodel2.TestSeriesSectionsViewModel
 import app.testseries.viewmodel2.TestSeriesSectionsViewModelFactory
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.suggestedTestsResponse.SuggestedTests
 import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.models.bundles.SectionBundle
 import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
 import com.dornerio.tbapp.models.testSeriesSections.models.Section
+import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.RequestResult
 
 /**
@@ -30,6 +34,7 @@ class SectionFragment : Fragment() {
     private lateinit var sectionViewModel: SectionViewModel
     private lateinit var adapter: SectionAdapter
     private var section: Section? = null
+    private var series: TestSeries? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,8 +54,8 @@ class SectionFragment : Fragment() {
         ).get(SectionViewModel::class.java)
         adapter = SectionAdapter(requireContext(), sectionViewModel, false, null, null)
         (view as RecyclerView).adapter = adapter
-        sectionViewModel.itemsLiveData.observe(viewLifecycleOwner) { adapter.submitList(ArrayList(it)) }
-        sectionViewModel.sectionItemsLiveData.observe(viewLifecycleOwner) { adapter.submitList(ArrayList(it)) }
+        sectionViewModel.itemsLiveData.observe(viewLifecycleOwner) { adapter.submitList(withSeries(it)) }
+        sectionViewModel.sectionItemsLiveData.observe(viewLifecycleOwner) { adapter.submitList(withSeries(it)) }
 
         val seriesViewModel = ViewModelProvider(
             requireActivity(),
@@ -58,8 +63,8 @@ class SectionFragment : Fragment() {
         ).get(TestSeriesSectionsViewModel::class.java)
         seriesViewModel.sectionsLiveData.observe(viewLifecycleOwner) { result ->
             if (result is RequestResult.Success<*>) {
-                val sections = (result.data as TestSeriesSectionsResponses)
-                    .testSeriesResponse.testSeries.details.sections
+                series = (result.data as TestSeriesSectionsResponses).testSeriesResponse.testSeries
+                val sections = series!!.details.sections
                 sections.getOrNull(sectionBundle.sectionIndex)?.let { onSection(it) }
             }
         }
@@ -72,6 +77,22 @@ class SectionFragment : Fragment() {
                     args.getString(GOAL_TITLE)
                 )
             )
+        }
+    }
+
+    /**
+     * Each test row gets its series (whose access decides a paid test's lock and what a tap opens), its section and
+     * subsection names (a locked test's tap hands the subsection to the pass sheet as its module), its call to action
+     * from its state, and its days to start and to end, which the row holder reads.
+     */
+    private fun withSeries(items: List<Any>) = ArrayList(items).onEach { item ->
+        (item as? TestSeriesSectionTest ?: (item as? SuggestedTests)?.testSeriesSectionTest)?.let { test ->
+            series?.let { test.testSeries = it }
+            test.testSection = section?.name ?: ""
+            test.testSubSection = sectionViewModel.getCurrentSubsection()?.name ?: ""
+            TestSeriesSectionHelper.applyCta(test)
+            TestSeriesSectionHelper.updateDaysToStart(test)
+            TestSeriesSectionHelper.updateEndsInDay(test)
         }
     }
 

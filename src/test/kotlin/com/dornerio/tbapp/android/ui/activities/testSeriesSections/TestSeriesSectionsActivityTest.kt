@@ -1,8 +1,12 @@
 package com.dornerio.tbapp.android.ui.activities.testSeriesSections
 
 import android.app.Activity
-import android.app.Application
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.pass.sheet.PassBottomSheetFragment
+import app.testseries4.TestSeriesSectionViewHolder
 import com.dornerio.tbapp.R
 import com.google.android.material.tabs.TabLayout
 import okhttp3.mockwebserver.MockWebServer
@@ -13,10 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
-/** A test series opened by its id: the page shows its name and one tab per section the server lists. */
+/** A test series opened by its id: the page shows its name, one tab per section the server lists, and a section's tests. */
 @RunWith(RobolectricTestRunner::class)
 class TestSeriesSectionsActivityTest {
     private val server = MockWebServer()
@@ -24,28 +29,79 @@ class TestSeriesSectionsActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun openingASeriesShowsItsSectionsAsTabs() {
-        val app: Application = startLocalServer(server, linkedMapOf(
+    /** Opens series ts1 (its sections given as JSON) on the local server as the series cards do; [more] answers first. */
+    private fun openSeries(sections: String, more: Map<String, String> = emptyMap()): TestSeriesSectionsActivity {
+        startLocalServer(server, LinkedHashMap(more) + linkedMapOf(
             "/api/v1/test-series/ts1" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{
                "details":{"id":"ts1","slug":"ssc-cgl","name":"SSC CGL Mock Series","colourHex":"#1A73E8","icon":"i.png",
                  "description":"","freeTestCount":2,"paidTestCount":3,"isFree":false,"showSyllabus":false,"languages":["English"],
                  "target":[],"targetGroup":[],"targetSuperGroup":[],"features":[],"faqDetails":[],
-                 "sections":[{"id":"sec1","name":"Full Tests","freeTestCount":1,"paidTestCount":2,"subsections":[]},
-                             {"id":"sec2","name":"Sectional Tests","freeTestCount":1,"paidTestCount":1,"subsections":[]}]},
+                 "purchaseInfo":[{"type":"globalPass"}],"sections":$sections},
                "studentStats":{"testsAttempted":0,"accessDetails":{"canAccess":false,"enrolled":false}}}}""",
             "/api/v2.1/products/ts1" to """{"success":true,"data":{"product":{"cost":499,"oldCost":999}}}""",
             "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[]}}"""))
         // As the series cards do: start() builds the intent the screen is opened with.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TestSeriesSectionsActivity.start(host, "ts1")
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(TestSeriesSectionsActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(TestSeriesSectionsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
 
+    @Test
+    fun openingASeriesShowsItsSectionsAsTabs() {
+        val activity = openSeries("""[{"id":"sec1","name":"Full Tests","freeTestCount":1,"paidTestCount":2,"subsections":[]},
+                             {"id":"sec2","name":"Sectional Tests","freeTestCount":1,"paidTestCount":1,"subsections":[]}]""")
         val tabs = activity.findViewById<TabLayout>(R.id.test_series_tl)
         idleUntil { tabs.tabCount > 0 }
 
         assertEquals("SSC CGL Mock Series", activity.findViewById<TextView>(R.id.test_series_exam_name_tv).text.toString())
         assertEquals(listOf("Full Tests", "Sectional Tests"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    private fun test(id: String, free: Boolean, from: String = "2025-01-01", till: String = "2030-01-01") =
+        """{"id":"$id","title":"Mock $id","isFree":$free,"availFrom":"${from}T10:00:00Z","availTill":"${till}T10:00:00Z",
+            "startTime":"${from}T10:00:00Z","endTime":"${till}T10:00:00Z","questionCount":100,"duration":60,"totalMark":200,"cutOffs":{}}"""
+
+    /**
+     * A section's tests for a student who has bought nothing, one row per state: each row's button and footer label, and
+     * what its tap opens (a test, a test resumed, its analysis, the pass sheet for a paid test; nothing when not open).
+     */
+    @Test
+    fun sectionRowsShowEachTestsStateAndTapOpensIt() {
+        val tests = "/api/v1/test-series/ts1/tests/details?sectionId=sec1&subSectionId="
+        val activity = openSeries("""[{"id":"sec1","name":"Full Tests","freeTestCount":5,"paidTestCount":1,
+              "subsections":[{"id":"sub1","name":"All","freeTestCount":5,"paidTestCount":1}]}]""", linkedMapOf(
+            "$tests&" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{"tests":[${test("f1", true)},${test("f2", true)},${test("f3", true)}]}}""",
+            "${tests}sub1&" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{"tests":[${test("f4", true, from = "2026-03-01")},
+                ${test("f5", true, till = "2025-06-01")},${test("p1", false)}]}}""",
+            "/api/v1/test-series/ts1/tests/submissions" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{
+                "submittedTests":[{"id":"f3","attemptedOn":"2025-12-01T10:00:00Z","correct":50,"markScored":120.0,"rank":3,"totalStudents":900,"isAttempted":true}],
+                "resumableTests":["f2"],"registeredTests":[]}}"""))
+        var rows: RecyclerView? = null
+        idleUntil { rows = allViews(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 5 }; rows != null }
+        val list = rows!!
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val shown = (0 until adapter.itemCount).mapNotNull { i ->
+            (adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) } as? TestSeriesSectionViewHolder)
+        }.associateBy { it.binding.summaryTitleTv.text.toString() }
+        fun TextView.shownText() = if (visibility == View.VISIBLE) text.toString() else ""
+        // What a tap opens: the screen started (the channel's handlers may start it more than once) with the test it
+        // opens and whether from the start (instructions first), or the pass sheet.
+        fun TestSeriesSectionViewHolder.tapped(): String {
+            itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = generateSequence { shadowOf(activity).nextStartedActivity }.map {
+                "${it.component!!.shortClassName.substringAfterLast('.')} ${it.getStringExtra("test_id") ?: it.getStringExtra("key_test_id")}" +
+                    (it.extras!!.get("show_instructions")?.let { from -> " from start $from" } ?: "")
+            }.distinct().joinToString()
+            return started + activity.supportFragmentManager.fragments.filterIsInstance<PassBottomSheetFragment>().joinToString { "pass sheet" }
+        }
+        assertEquals(mapOf(
+            "Mock f1" to listOf("Start test", "", "TestQuestionsActivity f1 from start true"),
+            "Mock f2" to listOf("Resume test", "", "TestQuestionsActivity f2 from start false"),
+            "Mock f3" to listOf("View results", "Attempted on 01 Dec, 2025", "TestAnalysis2Activity f3"),
+            "Mock f4" to listOf("", "Test available from 01 Mar, 2026", ""),
+            "Mock f5" to listOf("", "Test expired", ""),
+            "Mock p1" to listOf("Unlock test", "", "pass sheet"),
+        ), shown.mapValues { (_, row) -> listOf(row.binding.summarySubtitleTv.shownText(), row.binding.benefitsTitleTv.shownText(), row.tapped()) })
     }
 }
