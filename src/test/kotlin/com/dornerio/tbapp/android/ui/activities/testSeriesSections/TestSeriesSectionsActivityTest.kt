@@ -29,8 +29,8 @@ class TestSeriesSectionsActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    /** Opens series ts1 (its sections given as JSON) on the local server as the series cards do; [more] answers first. */
-    private fun openSeries(sections: String, more: Map<String, String> = emptyMap()): TestSeriesSectionsActivity {
+    /** Opens series ts1 (its sections and the passes on sale given as JSON) on the local server as the series cards do; [more] answers first. */
+    private fun openSeries(sections: String, more: Map<String, String> = emptyMap(), passes: String = "[]"): TestSeriesSectionsActivity {
         startLocalServer(server, LinkedHashMap(more) + linkedMapOf(
             "/api/v1/test-series/ts1" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{
                "details":{"id":"ts1","slug":"ssc-cgl","name":"SSC CGL Mock Series","colourHex":"#1A73E8","icon":"i.png",
@@ -39,7 +39,7 @@ class TestSeriesSectionsActivityTest {
                  "purchaseInfo":[{"type":"globalPass"}],"sections":$sections},
                "studentStats":{"testsAttempted":0,"accessDetails":{"canAccess":false,"enrolled":false}}}}""",
             "/api/v2.1/products/ts1" to """{"success":true,"data":{"product":{"cost":499,"oldCost":999}}}""",
-            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[]}}"""))
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":$passes}}"""))
         // As the series cards do: start() builds the intent the screen is opened with.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TestSeriesSectionsActivity.start(host, "ts1")
@@ -103,5 +103,26 @@ class TestSeriesSectionsActivityTest {
             "Mock f5" to listOf("", "Test expired", ""),
             "Mock p1" to listOf("Unlock test", "", "pass sheet"),
         ), shown.mapValues { (_, row) -> listOf(row.binding.summarySubtitleTv.shownText(), row.binding.benefitsTitleTv.shownText(), row.tapped()) })
+    }
+
+    /**
+     * A paid series for a student who has bought nothing: the purchase card shows the cheapest pass's price a month (the
+     * one-year pass at 1200 is 100 a month, was 200), and its Buy button opens the pass sheet; nothing is paid.
+     */
+    @Test
+    fun purchaseCardShowsThePassPriceAMonthAndBuyOpensThePassSheet() {
+        val day = 86_400_000L
+        val activity = openSeries("""[{"id":"sec1","name":"Full Tests","freeTestCount":0,"paidTestCount":2,"subsections":[]}]""", passes = """[
+            {"_id":"y1","title":"Pass 1 year","type":"globalPass","validity":${360 * day},"cost":1200,"oldCost":2400,
+             "offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}}]""")
+        val price = activity.findViewById<TextView>(R.id.pass_new_price_tv)
+        idleUntil { price.text.isNotEmpty() }
+
+        assertEquals(listOf("Test price starts from", "₹100/month", "₹200"),
+            listOf(R.id.pass_title_tv, R.id.pass_new_price_tv, R.id.pass_old_price_tv).map { activity.findViewById<TextView>(it).text.toString() })
+        activity.findViewById<View>(R.id.buy_pass_btn).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is PassBottomSheetFragment } }
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is PassBottomSheetFragment })
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }
