@@ -315,13 +315,16 @@ object TestLauncher {
     fun launchObreDexChannel() { CoroutineScope(Dispatchers.Main).launch { ObreDexChannelHandler().handle() } }
     fun launchTestSeriesChannel() { CoroutineScope(Dispatchers.Main).launch { TestSeriesChannelHandler().handle() } }
     fun launchBaseUiChannel() { CoroutineScope(Dispatchers.Main).launch { BaseUiChannelHandler().handle() } }
-    // Daily quiz attempts come on the test channel, the callback popup on the super channel, and
-    // search and all-quiz tests on the test series channel: these four add one more receiver to
-    // those channels (each event still reaches exactly one receiver, all handling it alike).
+    // Daily quiz attempts come on the test channel and the callback popup on the super channel:
+    // these two add one more receiver to those channels (each event still reaches exactly one
+    // receiver, all handling it alike). Search and all-quiz tests come as the test series module's
+    // actions, which the handler launchTestSeriesChannel starts already takes; those actions are a
+    // shared flow that every collector receives, so these two start no second handler (each would
+    // open every screen once more).
     fun launchDailyQuizChannel() { CoroutineScope(Dispatchers.Main).launch { runTestChannelSuspendLambda() } }
     fun launchCallbackPopupChannel() { CoroutineScope(Dispatchers.Main).launch { runSuperChannelSuspendLambda() } }
-    fun launchSearchQuizChannel() { CoroutineScope(Dispatchers.Main).launch { TestSeriesChannelHandler().handle() } }
-    fun launchQuizListChannel() { CoroutineScope(Dispatchers.Main).launch { TestSeriesChannelHandler().handle() } }
+    fun launchSearchQuizChannel() = Unit
+    fun launchQuizListChannel() = Unit
     fun launchLoginValtaRa() {
         // Only the login channel registers a completion handler, which runs whether the job
         // finishes normally, fails or is cancelled.

@@ -84,15 +84,15 @@ class TestSeriesSectionsActivityTest {
             (adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) } as? TestSeriesSectionViewHolder)
         }.associateBy { it.binding.summaryTitleTv.text.toString() }
         fun TextView.shownText() = if (visibility == View.VISIBLE) text.toString() else ""
-        // What a tap opens: the screen started (the channel's handlers may start it more than once) with the test it
-        // opens and whether from the start (instructions first), or the pass sheet.
+        // What a tap opens: each screen started, with the test it opens and whether from the start (instructions first),
+        // or the pass sheet.
         fun TestSeriesSectionViewHolder.tapped(): String {
             itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val started = generateSequence { shadowOf(activity).nextStartedActivity }.map {
                 "${it.component!!.shortClassName.substringAfterLast('.')} ${it.getStringExtra("test_id") ?: it.getStringExtra("key_test_id")}" +
                     (it.extras!!.get("show_instructions")?.let { from -> " from start $from" } ?: "")
-            }.distinct().joinToString()
+            }.joinToString()
             return started + activity.supportFragmentManager.fragments.filterIsInstance<PassBottomSheetFragment>().joinToString { "pass sheet" }
         }
         assertEquals(mapOf(
