@@ -84,15 +84,16 @@ class TestSeriesSectionsActivityTest {
             (adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) } as? TestSeriesSectionViewHolder)
         }.associateBy { it.binding.summaryTitleTv.text.toString() }
         fun TextView.shownText() = if (visibility == View.VISIBLE) text.toString() else ""
-        // What a tap opens: each screen started, with the test it opens and whether from the start (instructions first),
-        // or the pass sheet.
+        // What a tap opens: the screen started, with the test it opens and whether from the start (instructions first),
+        // or the pass sheet. Each test's application adds its handler of the module's actions, and those of earlier tests
+        // in the same run stay, so how many times the screen is started is not asserted.
         fun TestSeriesSectionViewHolder.tapped(): String {
             itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val started = generateSequence { shadowOf(activity).nextStartedActivity }.map {
                 "${it.component!!.shortClassName.substringAfterLast('.')} ${it.getStringExtra("test_id") ?: it.getStringExtra("key_test_id")}" +
                     (it.extras!!.get("show_instructions")?.let { from -> " from start $from" } ?: "")
-            }.joinToString()
+            }.distinct().joinToString()
             return started + activity.supportFragmentManager.fragments.filterIsInstance<PassBottomSheetFragment>().joinToString { "pass sheet" }
         }
         assertEquals(mapOf(
