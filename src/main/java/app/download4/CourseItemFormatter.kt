@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit
  * the date and duration formatting of their rows.
  *
  * A click tag is put on a module's bundle where the row is built and compared where the click is
- * handled; each name has its own value, and one name always gives the same value, whether read as a
- * constant, a property or a function. Module types are the type names the server gives a module.
+ * handled; one name always gives the same value, whether read as a constant, a property or a
+ * function. Module types are the type names the server gives a module.
  * Server times are ISO-8601 strings in UTC; durations come from the server in nanoseconds.
  */
 class CourseItemFormatter {
@@ -40,27 +40,29 @@ class CourseItemFormatter {
         private const val TYPE_PRACTICE = "Practice"
         private const val TYPE_LESSON = "Lesson"
 
-        // Click tags of the daily plan and the subject-wise dashboard.
+        // Click tags of the daily plan and the subject-wise dashboard. The tags of openable module
+        // rows (video, notes, test, quiz, practice, lesson, live and doubt class) are the module's
+        // type name, which the search and schedule screens compare a purchased row's tag with.
         const val SELECT_LIVE_CLASS = "select_live_class"
         const val LIVE_CLASS = "live_class"
         const val DOUBT_CLASS = "doubt_class"
         const val VIDEO_CLASS = "video_class"
         const val CODING_PROBLEM = "coding_problem"
-        const val NOTE = "notes"
+        const val NOTE = TYPE_NOTES
         const val INACTIVE_TEST = "inactive_test"
         const val LOCKED_TEST = "locked_test"
-        const val TEST = "test"
+        const val TEST = TYPE_TEST
         const val PROMO_QUIZ = "promo_quiz"
-        const val QUIZ = "quiz"
+        const val QUIZ = TYPE_QUIZ
         const val INACTIVE_QUIZ = "inactive_quiz"
-        const val PRACTICE = "practice"
+        const val PRACTICE = TYPE_PRACTICE
         const val INACTIVE_PRACTICE = "inactive_practice"
-        const val LESSON = "lesson"
+        const val LESSON = TYPE_LESSON
         const val LIVE_CLASS_TAG = "live_class"
         const val LIVE = "live"
         const val DOUBT_CLASS_TAG = "doubt_class"
-        const val VIDEO = "video"
-        const val NOTES = "notes"
+        const val VIDEO = TYPE_VIDEO
+        const val NOTES = TYPE_NOTES
         const val COURSE_TEST = "course_test"
         const val NEW_TEST = "new_test"
         const val NEW_CLASS_TEST = "new_class_test"
@@ -89,9 +91,9 @@ class CourseItemFormatter {
 
         // Click tags of the unpurchased module list.
         val videoTag = VIDEO
-        val liveVideoTag = "live_video"
+        val liveVideoTag = TYPE_LIVE_CLASS
         val recordedVideoTag = "recorded_video"
-        val classVideoTag = "class_video"
+        val classVideoTag = TYPE_DOUBT_CLASS
         val notesTag = NOTES
         val testAnalysisTag = "test_analysis"
         val testQuestionsTag = "test_questions"
@@ -206,7 +208,7 @@ class CourseItemFormatter {
         // Module types of search, schedule and analysis.
         @JvmStatic fun videoType() = TYPE_VIDEO
         @JvmStatic fun multilangVideoType() = TYPE_MULTILANG_VIDEO
-        @JvmStatic fun videoLessonType() = "Video Lesson"
+        @JvmStatic fun videoLessonType() = TYPE_VIDEO
         @JvmStatic fun liveClassType() = TYPE_LIVE_CLASS
         @JvmStatic fun doubtClassType() = TYPE_DOUBT_CLASS
         @JvmStatic fun notesType() = TYPE_NOTES

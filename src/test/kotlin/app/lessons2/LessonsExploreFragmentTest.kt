@@ -50,7 +50,7 @@ class LessonsExploreFragmentTest {
         row.findViewById<View>(R.id.item_cv).performClick()
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<LessonsExploreFragment>().single()
         val viewModel = ViewModelProvider(fragment)[LessonsExploreViewModel::class.java]
-        assertEquals(listOf("video", "c1", "v1"), listOf(viewModel.clickTag.value, viewModel.selvoLiaLiveData.courseId, viewModel.selvoLiaLiveData.moduleId))
+        assertEquals(listOf("Video", "c1", "v1"), listOf(viewModel.clickTag.value, viewModel.selvoLiaLiveData.courseId, viewModel.selvoLiaLiveData.moduleId))
     }
 
     @Test

@@ -1,14 +1,17 @@
 package app.course.module
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import app.coursesearch.CourseSearchFragment
 import app.coursesearch.CourseSearchSectionFragment
 import app.fragment.adapter.FragmentManagerStateAdapter
 import com.dornerio.tbapp.android.courseSearch.CourseSearchActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.android.ui.activities.stateHandling.module.ModuleStateHandlingActivity
 import com.dornerio.tbapp.base_course.R as BaseCourseR
 import com.dornerio.tbapp.models.course.search.CourseSearchBundle
 import com.dornerio.tbapp.resource_module.R
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.routeHosts
@@ -41,12 +45,16 @@ class SearchedLessonRowTest {
     fun stop() = server.shutdown()
 
     /** Searches course-1 for its lesson l1 (a video v1, seen, and notes n1) and gives the screen and the lesson's row. */
-    private fun searchTheLesson(): Pair<CourseSearchActivity, LessonItemViewHolder> {
+    private fun searchTheLesson(): Pair<CourseSearchActivity, LessonItemViewHolder> =
+        search("""{"_id":"l1","type":"Lesson","name":"Ratios lesson","availableFrom":"2026-01-01T00:00:00Z","modules":[{"_id":"v1"},{"_id":"n1"}]}""")
+            .let { (screen, list) -> screen to list.findViewHolderForAdapterPosition(0) as LessonItemViewHolder }
+
+    /** Searches course-1 for "ratio", the search answering this hit; gives the screen and the "All results" list, laid out. */
+    private fun search(hit: String): Pair<CourseSearchActivity, RecyclerView> {
         startLocalServer(server, mapOf(
             "/api/v2/courses/course-1/access" to """{"success":true,"data":{"access":true,"isSkillCourse":false}}""",
             "/api/v2/class/course-1/student/" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","data":{"classes":{"sId":"course-1","classId":"course-1","sections":[]}}}""",
-            "/api/v1/search/course" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","data":{"searchId":"sr-1","hits":[
-                {"_id":"l1","type":"Lesson","name":"Ratios lesson","availableFrom":"2026-01-01T00:00:00Z","modules":[{"_id":"v1"},{"_id":"n1"}]}]}}""",
+            "/api/v1/search/course" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","data":{"searchId":"sr-1","hits":[$hit]}}""",
             "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
             "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
             "/api/v1/lesson/l1/summary/me" to """{"success":true,"data":{"lessonSummary":[{"_id":"l1","modules":[{"id":"v1","status":"complete"}]}]}}""",
@@ -66,7 +74,7 @@ class SearchedLessonRowTest {
         val list = all.binding.itemsList
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return screen to list.findViewHolderForAdapterPosition(0) as LessonItemViewHolder
+        return screen to list
     }
 
     @Test
@@ -99,5 +107,27 @@ class SearchedLessonRowTest {
         val click = requestsUntil(server) { taken -> taken.any { it.path!!.contains("/events/search-click") } }
             .first { it.path!!.contains("/events/search-click") }.body.readUtf8()
         assertTrue(click, listOf("\"l1\"", "\"sr-1\"", "\"Lesson\"").all { it in click })
+    }
+
+    /** A video and a quiz found by the search open in their own screens, with the course's id: their rows' click tags are ones the search fragment routes. */
+    @Test
+    fun searchedModulesOpenTheirScreens() {
+        val (screen, list) = search("""{"_id":"v2","type":"Video","name":"Ratio shortcuts","availableFrom":"2026-01-01T00:00:00Z","duration":600000000000},
+            {"_id":"q2","type":"Quiz","name":"Ratio quiz","availableFrom":"2026-01-01T00:00:00Z"}""")
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        fun tap(position: Int): Intent {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the rows' double-tap guard
+            allViews(list.findViewHolderForAdapterPosition(position)!!.itemView).first { it.hasOnClickListeners() }.performClick()
+            idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+            return shadowOf(screen).nextStartedActivity
+        }
+
+        val video = tap(0)
+        assertEquals(CourseVideoActivity::class.java.name, video.component!!.className)
+        assertEquals(listOf("course-1", "v2"), listOf("courseId", "moduleId").map { video.getStringExtra(it) })
+        val quiz = tap(1)
+        assertEquals(ModuleStateHandlingActivity::class.java.name, quiz.component!!.className)
+        assertEquals(listOf("Quiz", "q2", "course-1"), listOf("MODULE_TYPE", "MODULE_ID", "COURSE_ID").map { quiz.getStringExtra(it) })
     }
 }

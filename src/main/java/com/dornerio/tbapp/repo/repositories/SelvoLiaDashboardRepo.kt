@@ -318,6 +318,7 @@ open class SelvoLiaDashboardRepo(
         val bundle = SelvoLiaModuleBundle()
         bundle.moduleId = module.id
         bundle.courseId = classId
+        bundle.secondCourseId = classId // the course id the quiz screens are opened with
         bundle.moduleName = title
         bundle.moduleType = module.type
         bundle.courseName = source
