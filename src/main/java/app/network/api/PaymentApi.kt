@@ -32,17 +32,17 @@ interface PaymentApi {
     @POST("api/v2/payments/product-order")
     suspend fun d(
         @Field("productId") productId: String,
+        @Field("productType") productType: String,
         @Field("coupon") couponCode: String,
-        @Field("name") name: String,
         @Field("client") client: String,
         @Field("ip") ipAddress: String?,
         @Field("gaid") advertisingId: String?,
         @Field("isApp") isApp: Boolean,
-        @Field("phone") phone: String,
-        @Field("email") email: String,
-        @Field("address") addressLine: String,
-        @Field("city") city: String,
-        @Field("bundleItemIds") bundleItemIds: String,
+        @Field("ppid") ppId: String,
+        @Field("cardType") cardType: String,
+        @Field("bank") bank: String,
+        @Field("brand") brand: String,
+        @Field("duePayments") duePayments: String,
         @Query("__projection") selectedFieldsJson: String
     ): ProductOrderResponse
 
@@ -50,8 +50,8 @@ interface PaymentApi {
     @POST("api/v2/payments/free-product-order")
     suspend fun c(
         @Field("productId") productId: String,
-        @Field("name") name: String,
-        @Field("email") email: String,
+        @Field("productType") productType: String,
+        @Field("coupon") couponCode: String,
         @Field("client") client: String,
         @Field("ip") ipAddress: String?,
         @Field("gaid") advertisingId: String?,
