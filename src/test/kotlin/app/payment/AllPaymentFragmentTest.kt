@@ -15,7 +15,12 @@ import com.dornerio.tbapp.repo.repositories.AllPaymentsRepo
 import `in`.juspay.hypersdk.ui.HyperPaymentsCallbackAdapter
 import `in`.juspay.services.HyperServices
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
+import com.google.gson.Gson
+import com.dornerio.tbapp.models.velviRa.Emi
+import androidx.recyclerview.widget.RecyclerView
+import testjobs.rowTexts
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +39,8 @@ import testjobs.startLocalServer
 /**
  * The checkout page with a coupon applied: it shows the coupon, the discount and the price after it; picking a bank
  * creates the product order with the coupon and the chosen partner, hands that order to the payment SDK, and the
- * SDK's unpaid answer shows the payment error sheet and posts the order's status (the purchase stays unpaid).
+ * SDK's unpaid answer shows the payment error sheet and posts the order's status (the purchase stays unpaid). An EMI
+ * plan picked instead shows its first part as the price and orders the plan's due instalment.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllPaymentFragmentTest {
@@ -61,10 +67,11 @@ class AllPaymentFragmentTest {
         }
     }
 
-    @Test
-    fun aBankPickedWithACouponOrdersWithTheCouponAndAnUnpaidAnswerShowsTheError() {
-        val token = """"juspay":{"client_auth_token_expiry":"2099-01-01T00:00:00Z","client_auth_token":"tok"}"""
-        startLocalServer(server, mapOf(
+    private val token = """"juspay":{"client_auth_token_expiry":"2099-01-01T00:00:00Z","client_auth_token":"tok"}"""
+
+    /** Opens the checkout for [model] as a paying screen does, with [sdk] as its payment SDK, once its bank row shows. */
+    private fun openCheckout(model: ToPurchaseModel, sdk: UnpaidSdk, extra: Map<String, String> = mapOf()): AllPaymentsActivity {
+        startLocalServer(server, extra + mapOf(
             "/api/v2/payments/juspay/auth" to """{"success":true,"curTime":"","message":"","data":{"sid":"s1","juspayCustId":"cust1",$token}}""",
             "/api/v2/payments/partners/" to """{"success":true,"curTime":"","message":"","data":{"sequence":["netbanking"],
                 "paymentPartner":{"netbanking":{"bankOne":{"paymentMethod":"NB_ONE"}}},"netbanking":{"paymentUi":"netbanking",
@@ -72,9 +79,6 @@ class AllPaymentFragmentTest {
             "/api/v2/payments/product-order" to """{"success":true,"curTime":"","message":"","data":{"id":"jp1","order_id":"o1",
                 "customer_id":"cust1","sid":"s1","currency":"INR","amount":799,$token}}""",
             "/api/v2/payments/status" to """{"success":true,"curTime":"","message":"","data":{"status":"AUTHORIZATION_FAILED","transaction":"t1","firsttimepaid":false}}"""))
-        val model = ToPurchaseModel(799, 999, "Course one year", "c1", "course", null, null, null, null, couponCode = "SAVE200",
-            productCategory = "selectCourse", costWithoutCoupon = 999)
-        val sdk = UnpaidSdk()
         val controller = Robolectric.buildActivity(AllPaymentsActivity::class.java,
             AllPaymentsActivity.newIntent(ApplicationProvider.getApplicationContext(), model))
         ViewModelProvider(controller.get(), object : ViewModelProvider.Factory {
@@ -82,17 +86,34 @@ class AllPaymentFragmentTest {
             override fun <T : ViewModel> create(modelClass: Class<T>) = AllPaymentsViewModel(AllPaymentsRepo(), sdk) as T
         }).get(AllPaymentsViewModel::class.java)
         val screen = controller.setup().get()
+        idleUntil { bank(screen) != null && sdk.processed.size >= 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the rows' tap guards count from the clock's start
+        return screen
+    }
+
+    private fun bank(screen: AllPaymentsActivity) =
+        allViews(screen.findViewById(R.id.recyclerView)).filterIsInstance<TextView>().firstOrNull { it.text == "Bank one" }
+
+    private fun tap(view: View?) = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+    /** The requests up to the product order, taken while the looper runs. */
+    private fun untilOrder() = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/payments/product-order") } }
+
+    private fun List<RecordedRequest>.body(path: String) = first { it.path!!.startsWith(path) }.body.readUtf8()
+
+    @Test
+    fun aBankPickedWithACouponOrdersWithTheCouponAndAnUnpaidAnswerShowsTheError() {
+        val model = ToPurchaseModel(799, 999, "Course one year", "c1", "course", null, null, null, null, couponCode = "SAVE200",
+            productCategory = "selectCourse", costWithoutCoupon = 999)
+        val sdk = UnpaidSdk()
+        val screen = openCheckout(model, sdk)
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
-        fun bank() = allViews(screen.findViewById(R.id.recyclerView)).filterIsInstance<TextView>().firstOrNull { it.text == "Bank one" }
-        idleUntil { bank() != null && sdk.processed.size >= 2 }
 
         assertEquals(listOf("₹ 799", "SAVE200", "- ₹  200", "₹ 799"), listOf(text(R.id.price), text(R.id.couponCodeTv), text(R.id.discountTv), text(R.id.finalPrice)))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.couponAppliedGroup).visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's tap guard counts from the clock's start
-        generateSequence<View>(bank()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tap(bank(screen))
 
-        val order = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/payments/product-order") } }
-            .first { it.path!!.startsWith("/api/v2/payments/product-order") }.body.readUtf8().split("&")
+        val order = untilOrder().body("/api/v2/payments/product-order").split("&")
         assertTrue(order.toString(), order.containsAll(listOf("productId=c1", "productType=course", "coupon=SAVE200", "ppid=bankOne")))
         idleUntil { screen.supportFragmentManager.findFragmentByTag("PaymentErrorBottomSheet") != null }
         val txn = sdk.processed.last().getJSONObject("payload")
@@ -100,6 +121,35 @@ class AllPaymentFragmentTest {
         assertTrue(screen.supportFragmentManager.findFragmentByTag("PaymentErrorBottomSheet")!!.isAdded)
         val status = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/payments/status") } }
         assertTrue(status.last().path, status.last().path!!.contains("orderId=o1"))
+        assertFalse(screen.isFinishing)
+    }
+
+    /** An EMI plan picked instead of paying in full: the price shown is its first part, and the order names the plan's due instalment. */
+    @Test
+    fun anEmiPlanPickedShowsItsFirstPartAndOrdersItsDueInstalment() {
+        val emi = Gson().fromJson("""{"emiId":"e3","emiPlanId":"p1","totalAmount":999,"raisePercentage":0,"frequency":30,
+            "emiPaymentStructures":[{"installmentNo":1,"amount":340},{"installmentNo":2,"amount":330},{"installmentNo":3,"amount":329}]}""", Emi::class.java)
+        val model = ToPurchaseModel(999, 999, "Course one year", "c1", "course", null, null, null, null,
+            productCategory = "selectCourse", costWithoutCoupon = 999, emis = listOf(emi))
+        val screen = openCheckout(model, UnpaidSdk(), mapOf("/api/v2/payments/emi" to
+            """{"success":true,"data":{"_id":"i1","productId":"c1","productName":"Course one year","emiPlanId":"p1","status":"inComplete","duePayments":["inst1"]}}"""))
+        fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+        val plans = screen.findViewById<RecyclerView>(R.id.rvEmiOptions)
+        idleUntil { rowTexts(plans).isNotEmpty() }
+        assertEquals(listOf("Pay in Full", "₹ 999"), listOf(text(R.id.payRemainingTv), text(R.id.tvTvPayRemainingPrice)))
+
+        tap(allViews(plans).filterIsInstance<TextView>().first { it.text.startsWith("Pay in 3") })
+        screen.findViewById<View>(R.id.btnContinue).performClick()
+        idleUntil { screen.findViewById<View>(R.id.finalPrice).visibility == View.VISIBLE }
+        assertEquals("Pay in 3 parts", text(R.id.tvPaymentPartTitle))
+        assertEquals(listOf(340.0, 340.0), listOf(R.id.tvPaymentPartPrice, R.id.finalPrice).map { text(it).removePrefix("₹ ").toDouble() })
+        tap(bank(screen))
+
+        val taken = untilOrder()
+        val plan = JSONObject(taken.body("/api/v2/payments/emi"))
+        assertEquals(listOf("e3", "c1", ""), listOf(plan.getString("emiId"), plan.getString("productId"), plan.getJSONObject("coupon").optString("code")))
+        val order = taken.body("/api/v2/payments/product-order").split("&")
+        assertTrue(order.toString(), order.containsAll(listOf("productId=c1", "coupon=", "ppid=bankOne", "duePayments=inst1")))
         assertFalse(screen.isFinishing)
     }
 }

@@ -13,7 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout expanded_item_base: its views found by id.
+ * Binding of the layout expanded_item_base: its views found by id. Also the base of the EMI row's
+ * binding (PayInPartsOptionBinding, which the payment mapper builds for pay_in_parts_item): that
+ * row's price, rate, check icon and option layout are its description, action text, action icon
+ * and container.
  */
 public class ExpandedItemBaseBinding extends ViewDataBinding {
     @Nullable
@@ -41,7 +44,7 @@ public class ExpandedItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView actionIcon;
     @NonNull
-    public final android.widget.LinearLayout containerLayout;
+    public final android.view.ViewGroup containerLayout;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
@@ -57,11 +60,24 @@ public class ExpandedItemBaseBinding extends ViewDataBinding {
         this.frequencyTv = (android.widget.TextView) bindings[3];
         this.actionText = (android.widget.TextView) bindings[4];
         this.actionIcon = (android.widget.ImageView) bindings[5];
-        this.containerLayout = (android.widget.LinearLayout) bindings[6];
+        this.containerLayout = (android.view.ViewGroup) bindings[6];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    protected ExpandedItemBaseBinding(Object bindingComponent, View root, int localFieldCount,
+            android.widget.TextView payInTv, android.widget.TextView descriptionText, android.widget.TextView frequencyTv,
+            android.widget.TextView actionText, android.widget.ImageView actionIcon, android.view.ViewGroup containerLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.payInTv = payInTv;
+        this.descriptionText = descriptionText;
+        this.frequencyTv = frequencyTv;
+        this.actionText = actionText;
+        this.actionIcon = actionIcon;
+        this.containerLayout = containerLayout;
+        this.mboundView0 = null;
     }
 
     @Override

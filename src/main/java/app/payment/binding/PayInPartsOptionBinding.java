@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.payment.R;
 
 /**
- * Binding of the layout pay_in_4parts_item, and base of the bindings that share its views.
+ * Binding of the layout pay_in_4parts_item, and base of the bindings that share its views (the EMI
+ * row's pay_in_parts_item); an ExpandedItemBaseBinding to the EMI row's holder.
  */
-public class PayInPartsOptionBinding extends ViewDataBinding {
+public class PayInPartsOptionBinding extends ExpandedItemBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -68,7 +69,7 @@ public class PayInPartsOptionBinding extends ViewDataBinding {
             android.widget.TextView priceTv,
             android.widget.ImageView selectOptionIv,
             android.widget.TextView tvInstalmentRate) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, payInTv, priceTv, frequencyTv, tvInstalmentRate, selectOptionIv, payInPartsOptionCl);
         this.frequencyTv = frequencyTv;
         this.payInPartsOptionCl = payInPartsOptionCl;
         this.payInTv = payInTv;
