@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import com.dornerio.tbapp.models.velviRa.Emi
 import androidx.recyclerview.widget.RecyclerView
 import testjobs.rowTexts
+import testjobs.texts
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,11 +69,11 @@ class AllPaymentFragmentTest {
     }
 
     private val token = """"juspay":{"client_auth_token_expiry":"2099-01-01T00:00:00Z","client_auth_token":"tok"}"""
+    private val auth = "/api/v2/payments/juspay/auth" to """{"success":true,"curTime":"","message":"","data":{"sid":"s1","juspayCustId":"cust1",$token}}"""
 
     /** Opens the checkout for [model] as a paying screen does, with [sdk] as its payment SDK, once its bank row shows. */
     private fun openCheckout(model: ToPurchaseModel, sdk: UnpaidSdk, extra: Map<String, String> = mapOf()): AllPaymentsActivity {
-        startLocalServer(server, extra + mapOf(
-            "/api/v2/payments/juspay/auth" to """{"success":true,"curTime":"","message":"","data":{"sid":"s1","juspayCustId":"cust1",$token}}""",
+        startLocalServer(server, extra + mapOf(auth,
             "/api/v2/payments/partners/" to """{"success":true,"curTime":"","message":"","data":{"sequence":["netbanking"],
                 "paymentPartner":{"netbanking":{"bankOne":{"paymentMethod":"NB_ONE"}}},"netbanking":{"paymentUi":"netbanking",
                 "title":"Net banking","uiLayout":"vertical","items":[{"ppid":"bankOne","img":"","title":"Bank one","shortTitle":"One"}]}}}""",
@@ -150,6 +151,27 @@ class AllPaymentFragmentTest {
         assertEquals(listOf("e3", "c1", ""), listOf(plan.getString("emiId"), plan.getString("productId"), plan.getJSONObject("coupon").optString("code")))
         val order = taken.body("/api/v2/payments/product-order").split("&")
         assertTrue(order.toString(), order.containsAll(listOf("productId=c1", "coupon=", "ppid=bankOne", "duePayments=inst1")))
+        assertFalse(screen.isFinishing)
+    }
+
+    /** A coupon that makes the product free: the claim layout in place of the payment choices; a claim orders it free with the coupon, and a refusal shows the server error. */
+    @Test
+    fun aCouponThatMakesItFreeOffersTheClaimAndARefusedClaimShowsTheError() {
+        startLocalServer(server, mapOf(auth, "/api/v2/payments/free-product-order" to """{"success":false,"message":"refused"}"""))
+        val model = ToPurchaseModel(0, 999, "Course one year", "c1", "course", null, null, null, null, couponCode = "FREE100",
+            productCategory = "selectCourse", costWithoutCoupon = 999)
+        val screen = Robolectric.buildActivity(AllPaymentsActivity::class.java,
+            AllPaymentsActivity.newIntent(ApplicationProvider.getApplicationContext(), model)).setup().get()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.freeLayout, R.id.recyclerView).map { screen.findViewById<View>(it).visibility })
+        assertEquals("₹ 0", screen.findViewById<TextView>(R.id.price).text.toString())
+
+        screen.findViewById<View>(R.id.freeButtonClaimBt).performClick()
+        val taken = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/payments/free-product-order") } }
+        val order = taken.body("/api/v2/payments/free-product-order").split("&")
+        assertTrue(order.toString(), order.containsAll(listOf("productId=c1", "productType=course", "coupon=FREE100")))
+        assertTrue(taken.none { it.path!!.startsWith("/api/v2/payments/partners") })
+        idleUntil { texts(screen.window.decorView).contains("Server error occurred") }
+        assertTrue(texts(screen.window.decorView).contains("Server error occurred"))
         assertFalse(screen.isFinishing)
     }
 }
