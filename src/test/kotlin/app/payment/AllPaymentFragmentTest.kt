@@ -63,8 +63,11 @@ class AllPaymentFragmentTest {
         override fun process(payload: JSONObject) {
             processed += payload
             val request = payload.getJSONObject("payload")
-            if (request.getString("action") == "nbTxn") answer("""{"event":"process_result","error":true,"errorMessage":"declined",
-                "payload":{"action":"nbTxn","orderId":"${request.getString("orderId")}","status":"AUTHORIZATION_FAILED"}}""")
+            val action = request.getString("action")
+            if (request.optBoolean("getAvailableApps")) answer("""{"event":"process_result","error":false,
+                "payload":{"action":"upiTxn","availableApps":[{"packageName":"com.pay.one","appName":"Pay One"}]}}""")
+            else if (action == "nbTxn" || action == "upiTxn") answer("""{"event":"process_result","error":true,"errorMessage":"declined",
+                "payload":{"action":"$action","orderId":"${request.getString("orderId")}","status":"AUTHORIZATION_FAILED"}}""")
         }
     }
 
@@ -72,11 +75,12 @@ class AllPaymentFragmentTest {
     private val auth = "/api/v2/payments/juspay/auth" to """{"success":true,"curTime":"","message":"","data":{"sid":"s1","juspayCustId":"cust1",$token}}"""
 
     /** Opens the checkout for [model] as a paying screen does, with [sdk] as its payment SDK, once its bank row shows. */
-    private fun openCheckout(model: ToPurchaseModel, sdk: UnpaidSdk, extra: Map<String, String> = mapOf()): AllPaymentsActivity {
+    private fun openCheckout(model: ToPurchaseModel, sdk: UnpaidSdk, extra: Map<String, String> = mapOf(), row: String = "Bank one",
+        partners: String = """"sequence":["netbanking"],"paymentPartner":{"netbanking":{"bankOne":{"paymentMethod":"NB_ONE"}}},
+            "netbanking":{"paymentUi":"netbanking","title":"Net banking","uiLayout":"vertical","items":[{"ppid":"bankOne","img":"","title":"Bank one","shortTitle":"One"}]}"""
+    ): AllPaymentsActivity {
         startLocalServer(server, extra + mapOf(auth,
-            "/api/v2/payments/partners/" to """{"success":true,"curTime":"","message":"","data":{"sequence":["netbanking"],
-                "paymentPartner":{"netbanking":{"bankOne":{"paymentMethod":"NB_ONE"}}},"netbanking":{"paymentUi":"netbanking",
-                "title":"Net banking","uiLayout":"vertical","items":[{"ppid":"bankOne","img":"","title":"Bank one","shortTitle":"One"}]}}}""",
+            "/api/v2/payments/partners/" to """{"success":true,"curTime":"","message":"","data":{$partners}}""",
             "/api/v2/payments/product-order" to """{"success":true,"curTime":"","message":"","data":{"id":"jp1","order_id":"o1",
                 "customer_id":"cust1","sid":"s1","currency":"INR","amount":799,$token}}""",
             "/api/v2/payments/status" to """{"success":true,"curTime":"","message":"","data":{"status":"AUTHORIZATION_FAILED","transaction":"t1","firsttimepaid":false}}"""))
@@ -87,13 +91,13 @@ class AllPaymentFragmentTest {
             override fun <T : ViewModel> create(modelClass: Class<T>) = AllPaymentsViewModel(AllPaymentsRepo(), sdk) as T
         }).get(AllPaymentsViewModel::class.java)
         val screen = controller.setup().get()
-        idleUntil { bank(screen) != null && sdk.processed.size >= 2 }
+        idleUntil { row(screen, row) != null && sdk.processed.size >= 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the rows' tap guards count from the clock's start
         return screen
     }
 
-    private fun bank(screen: AllPaymentsActivity) =
-        allViews(screen.findViewById(R.id.recyclerView)).filterIsInstance<TextView>().firstOrNull { it.text == "Bank one" }
+    private fun row(screen: AllPaymentsActivity, title: String) =
+        allViews(screen.findViewById(R.id.recyclerView)).filterIsInstance<TextView>().firstOrNull { it.text == title }
 
     private fun tap(view: View?) = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
@@ -112,7 +116,7 @@ class AllPaymentFragmentTest {
 
         assertEquals(listOf("₹ 799", "SAVE200", "- ₹  200", "₹ 799"), listOf(text(R.id.price), text(R.id.couponCodeTv), text(R.id.discountTv), text(R.id.finalPrice)))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.couponAppliedGroup).visibility)
-        tap(bank(screen))
+        tap(row(screen, "Bank one"))
 
         val order = untilOrder().body("/api/v2/payments/product-order").split("&")
         assertTrue(order.toString(), order.containsAll(listOf("productId=c1", "productType=course", "coupon=SAVE200", "ppid=bankOne")))
@@ -144,7 +148,7 @@ class AllPaymentFragmentTest {
         idleUntil { screen.findViewById<View>(R.id.finalPrice).visibility == View.VISIBLE }
         assertEquals("Pay in 3 parts", text(R.id.tvPaymentPartTitle))
         assertEquals(listOf(340.0, 340.0), listOf(R.id.tvPaymentPartPrice, R.id.finalPrice).map { text(it).removePrefix("₹ ").toDouble() })
-        tap(bank(screen))
+        tap(row(screen, "Bank one"))
 
         val taken = untilOrder()
         val plan = JSONObject(taken.body("/api/v2/payments/emi"))
@@ -172,6 +176,28 @@ class AllPaymentFragmentTest {
         assertTrue(taken.none { it.path!!.startsWith("/api/v2/payments/partners") })
         idleUntil { texts(screen.window.decorView).contains("Server error occurred") }
         assertTrue(texts(screen.window.decorView).contains("Server error occurred"))
+        assertFalse(screen.isFinishing)
+    }
+
+    /** UPI apps (thumbs of their short titles): only those the SDK finds on the device are listed; picking one orders with it and hands the order to that app. */
+    @Test
+    fun onlyTheUpiAppsOnTheDeviceAreListedAndAPickOrdersWithIt() {
+        val model = ToPurchaseModel(799, 999, "Course one year", "c1", "course", null, null, null, null,
+            productCategory = "selectCourse", costWithoutCoupon = 799)
+        val sdk = UnpaidSdk()
+        val screen = openCheckout(model, sdk, row = "One", partners = """"sequence":["upi"],"paymentPartner":{"upi":{
+            "one":{"payWithApp":"com.pay.one","displayNote":"Course"},"two":{"payWithApp":"com.pay.two","displayNote":"Course"}}},
+            "upi":{"paymentUi":"upi","title":"UPI","uiLayout":"list","items":[{"ppid":"one","img":"","title":"Pay One","shortTitle":"One"},
+            {"ppid":"two","img":"","title":"Pay Two","shortTitle":"Two"}]}""")
+        assertEquals(null, row(screen, "Two"))
+        tap(row(screen, "One"))
+
+        val order = untilOrder().body("/api/v2/payments/product-order").split("&")
+        assertTrue(order.toString(), order.containsAll(listOf("productId=c1", "ppid=one")))
+        idleUntil { sdk.processed.last().getJSONObject("payload").has("payWithApp") }
+        val txn = sdk.processed.last().getJSONObject("payload")
+        assertEquals(listOf("upiTxn", "o1", "com.pay.one"), listOf(txn.getString("action"), txn.getString("orderId"), txn.getString("payWithApp")))
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("PaymentErrorBottomSheet") != null }
         assertFalse(screen.isFinishing)
     }
 }

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.payment.R
 
 /**
  * A payment partner shown as a thumb (icon and short title) in a partner row. A tap stores the
- * partner's payment as the process to start, as the list rows do for netbanking and wallets.
+ * partner's payment as the process to start, as the list rows do for netbanking, wallets and UPI apps.
  */
 class PaymentUiThumbViewHolder(
     private val binding: BaseInfoRowBinding,
@@ -37,6 +37,11 @@ class PaymentUiThumbViewHolder(
                 "wallet" -> viewModel.getWalletPartner(paymentUi.ppid)?.let { partner ->
                     viewModel.setProcessCallback {
                         viewModel.startWalletRedirectProcessAction(paymentUi.ppid, partner.paymentMethod)
+                    }
+                }
+                "upi" -> viewModel.getUpiPartner(paymentUi.ppid)?.let { partner ->
+                    viewModel.setProcessCallback {
+                        viewModel.startUpiIntentProcessAction(paymentUi.ppid, partner.payWithApp, partner.displayNote)
                     }
                 }
             }
