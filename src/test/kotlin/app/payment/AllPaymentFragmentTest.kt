@@ -66,7 +66,9 @@ class AllPaymentFragmentTest {
             val action = request.getString("action")
             if (request.optBoolean("getAvailableApps")) answer("""{"event":"process_result","error":false,
                 "payload":{"action":"upiTxn","availableApps":[{"packageName":"com.pay.one","appName":"Pay One"}]}}""")
-            else if (action == "nbTxn" || action == "upiTxn") answer("""{"event":"process_result","error":true,"errorMessage":"declined",
+            else if (action == "refreshWalletBalances") answer("""{"event":"process_result","error":false,"payload":{"action":"$action",
+                "list":[{"wallet":"WALLET_ONE","token":"wt1","linked":true,"currentBalance":250,"id":"w1"}]}}""")
+            else if (action in listOf("nbTxn", "upiTxn", "walletTxn")) answer("""{"event":"process_result","error":true,"errorMessage":"declined",
                 "payload":{"action":"$action","orderId":"${request.getString("orderId")}","status":"AUTHORIZATION_FAILED"}}""")
         }
     }
@@ -197,6 +199,33 @@ class AllPaymentFragmentTest {
         idleUntil { sdk.processed.last().getJSONObject("payload").has("payWithApp") }
         val txn = sdk.processed.last().getJSONObject("payload")
         assertEquals(listOf("upiTxn", "o1", "com.pay.one"), listOf(txn.getString("action"), txn.getString("orderId"), txn.getString("payWithApp")))
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("PaymentErrorBottomSheet") != null }
+        assertFalse(screen.isFinishing)
+    }
+
+    /** A linked wallet: its balance shows on its row; a pick offers Pay Now, which orders with the wallet and debits it by its token. */
+    @Test
+    fun aLinkedWalletShowsItsBalanceAndPayNowDebitsItByItsToken() {
+        val model = ToPurchaseModel(199, 199, "Course one year", "c1", "course", null, null, null, null,
+            productCategory = "selectCourse", costWithoutCoupon = 199)
+        val sdk = UnpaidSdk()
+        val screen = openCheckout(model, sdk, row = "Wallet one", partners = """"sequence":["wallet"],"paymentPartner":{"wallet":{
+            "walletOne":{"paymentMethod":"WALLET_ONE","shouldLink":true,"sdkPresent":"ANDROID_W1"}}},"wallet":{"paymentUi":"wallet",
+            "title":"Wallets","uiLayout":"vertical","items":[{"ppid":"walletOne","img":"","title":"Wallet one","shortTitle":"One"}]}""")
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { texts(list).contains("250") }
+        assertTrue(texts(list).toString(), texts(list).contains("250"))
+        tap(row(screen, "Wallet one"))
+        val wallet = generateSequence<View>(row(screen, "Wallet one")) { it.parent as? View }.first { it.parent is RecyclerView }
+        val payNow = allViews(wallet).filterIsInstance<android.widget.Button>().single()
+        assertEquals(View.VISIBLE, payNow.visibility)
+        payNow.performClick()
+
+        val order = untilOrder().body("/api/v2/payments/product-order").split("&")
+        assertTrue(order.toString(), order.containsAll(listOf("productId=c1", "ppid=walletOne")))
+        idleUntil { sdk.processed.any { it.getJSONObject("payload").getString("action") == "walletTxn" } }
+        val txn = sdk.processed.first { it.getJSONObject("payload").getString("action") == "walletTxn" }.getJSONObject("payload")
+        assertEquals(listOf("o1", "WALLET_ONE", "ANDROID_W1", "wt1"), listOf("orderId", "paymentMethod", "sdkPresent", "directWalletToken").map { txn.getString(it) })
         idleUntil { screen.supportFragmentManager.findFragmentByTag("PaymentErrorBottomSheet") != null }
         assertFalse(screen.isFinishing)
     }
