@@ -68,7 +68,7 @@ class AllPaymentFragmentTest {
                 "payload":{"action":"upiTxn","availableApps":[{"packageName":"com.pay.one","appName":"Pay One"}]}}""")
             else if (action == "refreshWalletBalances") answer("""{"event":"process_result","error":false,"payload":{"action":"$action",
                 "list":[{"wallet":"WALLET_ONE","token":"wt1","linked":true,"currentBalance":250,"id":"w1"}]}}""")
-            else if (action in listOf("nbTxn", "upiTxn", "walletTxn")) answer("""{"event":"process_result","error":true,"errorMessage":"declined",
+            else if (action in listOf("nbTxn", "upiTxn", "walletTxn", "cardTxn")) answer("""{"event":"process_result","error":true,"errorMessage":"declined",
                 "payload":{"action":"$action","orderId":"${request.getString("orderId")}","status":"AUTHORIZATION_FAILED"}}""")
         }
     }
@@ -226,6 +226,36 @@ class AllPaymentFragmentTest {
         idleUntil { sdk.processed.any { it.getJSONObject("payload").getString("action") == "walletTxn" } }
         val txn = sdk.processed.first { it.getJSONObject("payload").getString("action") == "walletTxn" }.getJSONObject("payload")
         assertEquals(listOf("o1", "WALLET_ONE", "ANDROID_W1", "wt1"), listOf("orderId", "paymentMethod", "sdkPresent", "directWalletToken").map { txn.getString(it) })
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("PaymentErrorBottomSheet") != null }
+        assertFalse(screen.isFinishing)
+    }
+
+    /** A new card: "Pay with card" opens the card form; the typed number's card details are looked up, and Pay orders with the card's type, bank and brand. */
+    @Test
+    fun aNewCardIsLookedUpAndOrderedWithItsTypeBankAndBrand() {
+        val model = ToPurchaseModel(799, 799, "Course one year", "c1", "course", null, null, null, null,
+            productCategory = "selectCourse", costWithoutCoupon = 799)
+        val sdk = UnpaidSdk()
+        val screen = openCheckout(model, sdk, row = "Pay with card",
+            extra = mapOf("/api/v2/payments/juspay/card" to """{"success":true,"curTime":"","message":"",
+                "data":{"bank":"BANK1","brand":"VISA","country":"IN","id":"411111","type":"CREDIT","img":""}}"""),
+            partners = """"sequence":["cards"],"cards":{"paymentUi":"cards","title":"Cards","uiLayout":"list",
+            "items":[{"ppid":"card","img":"","title":"Card","shortTitle":"Card"}]}""")
+        tap(row(screen, "Pay with card"))
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("NewCardFragment")?.view != null }
+        val form = (screen.supportFragmentManager.findFragmentByTag("NewCardFragment") as NewCardFragment).binding.layoutCard
+        form.etCardNumber.setText("4111 1111 1111 1111")
+        form.etExpiryOn.setText("12/40")
+        form.cvvInput.setText("123")
+        form.nameInput.setText("Card Holder")
+        val lookup = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/payments/juspay/card") } }
+        assertTrue(lookup.last().path, lookup.last().path!!.contains("cardToken=411111"))
+        idleUntil { ViewModelProvider(screen).get(AllPaymentsViewModel::class.java).getCardMetaDetails() != null }
+        form.btnProceed.performClick()
+
+        val order = untilOrder().body("/api/v2/payments/product-order").split("&")
+        assertTrue(order.toString(), order.containsAll(listOf("productId=c1", "ppid=card", "cardType=CREDIT", "bank=BANK1", "brand=VISA")))
+        idleUntil { sdk.processed.any { it.getJSONObject("payload").getString("action") == "cardTxn" } }
         idleUntil { screen.supportFragmentManager.findFragmentByTag("PaymentErrorBottomSheet") != null }
         assertFalse(screen.isFinishing)
     }
