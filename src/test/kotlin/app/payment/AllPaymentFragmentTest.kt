@@ -7,22 +7,20 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
+import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.payment.R
 import com.dornerio.tbapp.repo.repositories.AllPaymentsRepo
+import com.google.gson.Gson
 import `in`.juspay.hypersdk.ui.HyperPaymentsCallbackAdapter
 import `in`.juspay.services.HyperServices
+import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
-import com.google.gson.Gson
-import com.dornerio.tbapp.models.velviRa.Emi
-import androidx.recyclerview.widget.RecyclerView
-import testjobs.rowTexts
-import testjobs.texts
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,13 +33,15 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
+import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
- * The checkout page with a coupon applied: it shows the coupon, the discount and the price after it; picking a bank
- * creates the product order with the coupon and the chosen partner, hands that order to the payment SDK, and the
- * SDK's unpaid answer shows the payment error sheet and posts the order's status (the purchase stays unpaid). An EMI
- * plan picked instead shows its first part as the price and orders the plan's due instalment.
+ * The checkout page (AllPaymentsActivity with AllPaymentFragment) opened as a paying screen opens it, with a payment SDK
+ * that comes up and never takes a payment: the coupon and the price after it, the free claim, EMI plans, and a pick of
+ * each payment kind (bank, UPI app, linked wallet, new card) creating the product order the server is sent and the
+ * SDK's unpaid answer showing the payment error sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllPaymentFragmentTest {
