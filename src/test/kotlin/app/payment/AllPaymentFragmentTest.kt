@@ -259,4 +259,19 @@ class AllPaymentFragmentTest {
         idleUntil { screen.supportFragmentManager.findFragmentByTag("PaymentErrorBottomSheet") != null }
         assertFalse(screen.isFinishing)
     }
+
+    /** Tapping the applied coupon takes it off: the price without it shows and the payment choices are asked for again without it. */
+    @Test
+    fun removingTheCouponBringsBackThePriceWithoutIt() {
+        val model = ToPurchaseModel(799, 999, "Course one year", "c1", "course", null, null, null, null, couponCode = "SAVE200",
+            productCategory = "selectCourse", costWithoutCoupon = 999)
+        val screen = openCheckout(model, UnpaidSdk())
+        requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/payments/partners/SAVE200") } }
+        screen.findViewById<View>(R.id.couponCodeTv).performClick()
+
+        val again = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/payments/partners/?") } }
+        assertTrue(again.toString(), again.none { it.path!!.contains("SAVE200") })
+        assertEquals("₹ 999", screen.findViewById<TextView>(R.id.price).text.toString())
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.couponAppliedGroup, R.id.couponGroup).map { screen.findViewById<View>(it).visibility })
+    }
 }
