@@ -47,6 +47,7 @@ class PassCheckoutOpeningTest {
             "isJuspayTrans":true,"costBeforeDiscount":999,"discountType":"flat","discountValue":200}""", TBPass::class.java)
         pass.couponCode = "SAVE200"
 
+        idleUntil { System.currentTimeMillis() - passes.clickTime > 500 } // the buy guard drops taps within 500 ms of the page's start
         passes.startPayment(pass)
         idleUntil { shadowOf(passes).peekNextStartedActivityForResult() != null }
 
