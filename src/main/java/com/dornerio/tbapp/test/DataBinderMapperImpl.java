@@ -77,7 +77,10 @@ import databinding.ItemChooseLanguageBinding;
 import databinding.ItemChooseLanguagePdfBinding;
 import databinding.ItemChooseSectionItemBinding;
 import databinding.ItemCustomTabBinding;
+import app.databinding4.CriteriaBinding;
+import app.databinding4.ItemMelvaVoAnalysisBinding;
 import app.databinding4.PdfDownloadBinding;
+import app.databinding4.ScoreSummaryBinding;
 import databinding.ItemDrawerCollapsedLayoutBinding;
 import databinding.ItemDrawerExpandedLayoutBinding;
 import databinding.ItemFilterSubjectBinding;
@@ -98,9 +101,6 @@ import databinding.ItemNavTabViewBinding;
 import databinding.ItemNoInternetBinding;
 import databinding.ItemOptionRadioBtnBinding;
 import databinding.ItemQuestionOptionFixedLayoutBinding;
-import databinding.ItemSectionalSummaryAnalysisBinding;
-import databinding.ItemSectionalSummaryCriteriaBinding;
-import databinding.ItemSectionalSummarySectionDetailsBinding;
 import databinding.ItemSectionsSummaryTitleBinding;
 import databinding.ItemSelectPitchCardType1Binding;
 import databinding.ItemSelectPitchCardType2Binding;
@@ -1186,19 +1186,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMSECTIONALSUMMARYANALYSIS: {
           if ("layout/item_sectional_summary_analysis_0".equals(tag)) {
-            return new ItemSectionalSummaryAnalysisBinding(component, view);
+            return new ItemMelvaVoAnalysisBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_sectional_summary_analysis is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSECTIONALSUMMARYCRITERIA: {
           if ("layout/item_sectional_summary_criteria_0".equals(tag)) {
-            return new ItemSectionalSummaryCriteriaBinding(component, view);
+            return new CriteriaBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_sectional_summary_criteria is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSECTIONALSUMMARYSECTIONDETAILS: {
           if ("layout/item_sectional_summary_section_details_0".equals(tag)) {
-            return new ItemSectionalSummarySectionDetailsBinding(component, view);
+            return new ScoreSummaryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_sectional_summary_section_details is invalid. Received: " + tag);
         }

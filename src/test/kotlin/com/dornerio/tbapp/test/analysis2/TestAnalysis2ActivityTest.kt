@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.analysis.graph.CompareGraphViewHolder
+import app.goalstate.AppPreferences
 import app.image.UiUtils
 import app.testanalysis.TestAnalysis2Fragment
 import app.testanalysis2.TestAnalysisListAdapter
@@ -19,6 +20,7 @@ import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2DiscussionItem
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2EditorNotesItem
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2RankPredictorItem
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
+import com.dornerio.tbapp.models.tests.analysis2.melvaVo.MelvaVoData
 import com.dornerio.tbapp.test.R
 import com.dornerio.video_module.commonVideo.CommonVideoActivity
 import java.time.Duration
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.findView
 import testjobs.idleUntil
+import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
@@ -42,14 +46,17 @@ import testjobs.texts
  * accuracy, the attempted count, the topper's score and the percentile. The screen's other tabs
  * (solutions, leaderboard) are built alongside it. The list's other rows follow from the replies: the
  * comparison with the topper and the average (whole test or section by section), the rank predictor,
- * the expert's note, the discussion videos and the PDF card.
+ * the expert's note, the discussion videos, the PDF card and the sectional summary.
  */
 @RunWith(RobolectricTestRunner::class)
 class TestAnalysis2ActivityTest {
     private val server = MockWebServer()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        AppPreferences.setCategory(null)
+    }
 
     @Test
     fun aFinishedTestsAnalysisShowsRankAndScore() {
@@ -172,6 +179,27 @@ class TestAnalysis2ActivityTest {
         val downloads = shadowOf(screen.getSystemService(DownloadManager::class.java))
         idleUntil { downloads.requestCount == 1 }
         assertEquals("https://files.test/t1-analysis.pdf", shadowOf((0L..1L).firstNotNullOf { downloads.getRequest(it) }).uri.toString())
+    }
+
+    /**
+     * A test with sections lists its sectional summary: one card per criterion (score, attempted, time,
+     * accuracy) with the whole test's figure, each card listing the sections' own figures; the score
+     * card shows the student's category's cut-off and marks each section's cut-off on its bar.
+     */
+    @Test
+    fun theSectionalSummaryListsEachCriterionSectionBySection() {
+        AppPreferences.setCategory("General")
+        val screen = open("""},"cutOffs":{"overAll":{"cutOffs":[{"category":"General","lowerBound":50,"upperBound":60}]},
+            "sectional":[{"sNo":1,"cutOffs":[{"category":"General","lowerBound":20,"upperBound":30}]}]""", // the exam's cut-offs, beside "analysis"
+            ""","containsSections":true,"totalTimeSpent":1500,"totalTimeAllotted":3600,"sections":[{"title":"Quant","sNo":1,"isPersonality":false,
+            "score":30,"totalMarks":50,"timeSpent":1200,"totalTimeAllotted":1800,"hasOptionalQuestions":false,"accuracy":75,"totalAttemptedCount":20,"totalQuesCount":25}]""")
+        fun cards() = row(screen, MelvaVoData::class.java)?.itemView?.let { findView<RecyclerView>(it) }
+        idleUntil { cards()?.getChildAt(0)?.let { findView<RecyclerView>(it)?.childCount } == 1 }
+        val score = cards()!!.getChildAt(0)
+        assertEquals(listOf("Score", "62.5/100", "General", "Test analysis cutoff: 50 - 60", "Quant", "30/", "50", "Test analysis cutoff \n20 - 30"),
+            texts(score).filter { it.isNotEmpty() })
+        assertTrue(score.findViewById<View>(R.id.cutoff_view).isShown)
+        assertEquals(listOf("Attempted", "40/50", "Time", "25/60 mins", "Accuracy", "80 %"), rowTexts(cards()!!).filter { it.isNotEmpty() }.drop(4))
     }
 
     /** The analysis list's compare graph row, scrolled into view (null until it is there). */
