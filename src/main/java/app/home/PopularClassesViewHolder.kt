@@ -42,8 +42,8 @@ class PopularClassesViewHolder(private val context: Context, private val binding
 
     fun bind(classes: AllPopularClasses) {
         binding.recyclerView.apply {
-            // The adapter property is non-null, so this setup block never runs and the layout
-            // manager, decoration and snap helper are not attached here.
+            // Inside apply, adapter is the list's own: the first bind attaches the layout manager,
+            // decoration, snap helper and this holder's adapter.
             if (adapter == null) {
                 layoutManager = LinearLayoutManager(this@PopularClassesViewHolder.context, RecyclerView.HORIZONTAL, false)
                 this.addItemDecoration(itemDecoration)

@@ -15,12 +15,15 @@ import app.goalstate.AppPreferences
 import app.image.UiUtils
 import app.testanalysis.TestAnalysis2Fragment
 import app.testanalysis2.TestAnalysisListAdapter
+import com.dornerio.tbapp.models.courses.AllPopularClasses
 import com.dornerio.tbapp.models.tests.analysis2.DownloadTestAnalysisData
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2DiscussionItem
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2EditorNotesItem
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2RankPredictorItem
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
 import com.dornerio.tbapp.models.tests.analysis2.melvaVo.MelvaVoData
+import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
+import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.test.R
 import com.dornerio.video_module.commonVideo.CommonVideoActivity
 import java.time.Duration
@@ -200,6 +203,19 @@ class TestAnalysis2ActivityTest {
             texts(score).filter { it.isNotEmpty() })
         assertTrue(score.findViewById<View>(R.id.cutoff_view).isShown)
         assertEquals(listOf("Attempted", "40/50", "Time", "25/60 mins", "Accuracy", "80 %"), rowTexts(cards()!!).filter { it.isNotEmpty() }.drop(4))
+    }
+
+    /** Without a target exam, the classes the server recommends are listed as course cards; a card's button opens that course's page. */
+    @Test
+    fun aRecommendedClassOpensItsCoursePage() {
+        val screen = open(more = mapOf("/api/v2/tests/t1/recommend" to """{"success":true,"curTime":"","data":{"items":{"premiumClasses":[{"_id":"c1","courseLogo":"https://img.test/c1.png"}]}}}"""))
+        fun cards() = row(screen, AllPopularClasses::class.java)?.itemView?.let { findView<RecyclerView>(it) }
+        idleUntil { cards()?.childCount == 1 }
+        cards()!!.getChildAt(0).findViewById<View>(R.id.view_course_btn).performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val course = shadowOf(screen).nextStartedActivity
+        assertEquals(VelviRaActivity::class.java.name, course.component?.className)
+        assertEquals("c1", course.getParcelableExtra<VelviRaStartParams>("startBundle")?.courseId)
     }
 
     /** The analysis list's compare graph row, scrolled into view (null until it is there). */
