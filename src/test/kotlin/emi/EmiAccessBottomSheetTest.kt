@@ -69,15 +69,18 @@ class EmiAccessBottomSheetTest {
     }
 
     @Test
-    fun theInstalmentDueSoonOpensItsSheetWhosePayButtonFetchesTheCourseToPay() {
+    fun theInstalmentDueSoonOpensItsSheetWhosePayButtonStartsThePaymentOfTheCourse() {
         val sheet = sheet(course(dueInHours = 50))
         assertEquals("Pay 1500.0", sheet.binding.payAmountTv.text.toString())
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
 
-        // Paying fetches the course that the course screen then hands to its payment (nothing is paid here).
+        // Paying fetches the course and asks for its order (the order is refused here: nothing is paid).
+        idleUntil { System.currentTimeMillis() - course.screen.clickTime > 500 } // the buy guard drops payments within 500 ms of the screen's start
         sheet.binding.payCl.performClick()
-        val asked = requestsUntil(server) { it.any { r -> r.path!!.startsWith("/api/v2_1/products/c1") } }
-        assertTrue(asked.map { it.path }.toString(), asked.any { it.requestUrl!!.encodedPath() == "/api/v2_1/products/c1" })
+        val asked = requestsUntil(server) { it.any { r -> r.path!!.startsWith("/api/v2/payment/log") } }.map { it.requestUrl!! }
+        assertTrue(asked.toString(), asked.takeWhile { it.encodedPath() != "/api/v2/payment/log" }.any { it.encodedPath() == "/api/v2_1/products/c1" })
+        val order = asked.single { it.encodedPath() == "/api/v2/payment/log" }
+        assertEquals(listOf("c1", "c1", "selectCourse"), listOf("products", "itemId", "itemType").map { order.queryParameter(it) })
     }
 
     @Test
