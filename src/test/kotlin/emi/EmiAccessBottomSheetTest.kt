@@ -70,7 +70,8 @@ class EmiAccessBottomSheetTest {
 
     @Test
     fun theInstalmentDueSoonOpensItsSheetWhosePayButtonStartsThePaymentOfTheCourse() {
-        val sheet = sheet(course(dueInHours = 50))
+        val course = course(dueInHours = 50)
+        val sheet = sheet(course)
         assertEquals("Pay 1500.0", sheet.binding.payAmountTv.text.toString())
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
 
