@@ -5,8 +5,8 @@ import app.network.api.ClassApi
 import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.selvoLia.TimetableEvent
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
-import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClassResponse
 import app.download4.CourseItemFormatter
+import app.course.helpers.CourseMappers
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -18,14 +18,29 @@ class StudyPlanSelectRepo(private val resources: Resources) : BaseRepo() {
 
     private val classService: ClassApi = retrofit.create(ClassApi::class.java)
 
-    /** The student's class schedule of the course between the two dates. */
+    /** The rows of the course's modules scheduled between the two dates, as the schedule sheet lists them. */
     suspend fun getData2(
         from: String,
         to: String,
         courseId: String?,
         supportsLesson: Boolean
-    ): DailyScheduleClassResponse = withContext(ioDispatcher) {
-        classService.getClassSchedule(courseId.orEmpty(), from, to, supportsLesson, "")
+    ): ArrayList<Any> = withContext(ioDispatcher) {
+        val response = classService.getClassSchedule(courseId.orEmpty(), from, to, supportsLesson, "")
+        val selectRepo = TestBookSelectRepo(resources)
+        val rows = selectRepo.getModuleManager()
+        val items = ArrayList<Any>()
+        response.data.classes.orEmpty().forEach { scheduledClass ->
+            val access = courseAccessFetcher(selectRepo, scheduledClass)
+            val progress = scheduleProgressFetcher(selectRepo, scheduledClass)
+            scheduledClass.moduleEntities.orEmpty().filterNotNull().forEach { module ->
+                module.curTime = response.curTime
+                val block = CourseMappers.toDashboardBlockModule(module)
+                val moduleProgress = block.id?.let { rows.getProgressModule(it, progress.data.classes) }
+                rows.getModule(access, scheduledClass.id.orEmpty(), block, moduleProgress, CourseMappers.toEntity(module),
+                    module.sectionId ?: "", scheduledClass.titles ?: "", "", lessonResponse = module.lessonResponse)?.let { items.add(it) }
+            }
+        }
+        items
     }
 
     /** The class's start and end dates (its classFrom and classTill), empty when the course has none. */
