@@ -80,6 +80,9 @@ public class SubjectFilterItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The chip reports its click to the listener with its state and ids.
+        final Object listener = mListener;
+        mboundView0.setOnClickListener(listener == null ? null : v -> ((com.dornerio.tbapp.base.FilterListener) listener).onFilterClicked(Boolean.TRUE.equals(mSelected), (String) mSubjectId, (String) mCourseId));
     }
 
     @Override

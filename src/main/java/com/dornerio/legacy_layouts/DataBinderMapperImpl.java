@@ -13,7 +13,6 @@ import java.util.List;
 
 import bindings.ItemSelectDashboardCourseResourcesBinding;
 import bindings.StudyplanSubjectwiseItemBinding;
-import bindings.SubjectwiseSubjectfilterItemBinding;
 
 /**
  * Maps this module's layout resources and root-view tags to their binding classes; layouts it does
@@ -78,7 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SUBJECTWISESUBJECTFILTERITEM: {
           if ("layout/subjectwise_subjectfilter_item_0".equals(tag)) {
-            return new SubjectwiseSubjectfilterItemBinding(component, view);
+            return new itembinding.SubjectFilterItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for subjectwise_subjectfilter_item is invalid. Received: " + tag);
         }

@@ -1,0 +1,66 @@
+package courses.dashboard
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import com.google.android.material.tabs.TabLayout
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testjobs.BoughtCourse
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * A student on the study plan of a bought course with three subjects picks one of the subject chips: the sections
+ * of that subject, as the server gives them for it, are what the plan then lists.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubjectwiseDashboardFragmentTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun pickingASubjectListsOnlyItsSections() {
+        fun section(id: String, name: String) = """{"id":"$id","name":"$name","metadata":{"availableFrom":"2026-12-01T10:00:00Z","moduleCount":{"Notes":1}}}"""
+        val sections = listOf(section("sec1", "Motion"), section("sec2", "Acids"), section("sec3", "Algebra")).joinToString()
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course",
+                "classProperties":{"classType":{"type":"Self Paced"}},"postNote":"","items":[$sections]}}}""",
+            "/api/v2/products/c1/subjects/sections?subjectIds=chem" to """{"success":true,"message":"","curTime":"2026-12-10T10:00:00Z","data":[${section("sec2", "Acids")}]}""",
+            "/api/v2/products/c1/subjects/sections" to """{"success":true,"message":"","curTime":"2026-12-10T10:00:00Z","data":[$sections]}""",
+            "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[{"id":"phy","name":"Physics"},{"id":"chem","name":"Chemistry"},{"id":"math","name":"Maths"}]}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"classes":{"sId":"c1","sections":[]}}}"""))
+        val course = BoughtCourse(server) // as its card on the enrolled courses list opens it
+        val screen = course.screen
+        val root = screen.window.decorView
+        fun tabs() = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
+        idleUntil { course.rebuilt() && tabs().isNotEmpty() }
+        tabs()[0][1].select() // Study plan
+        idleUntil { tabs().size > 1 }
+        tabs()[1][1].select() // its sections by subject
+        fun laidOut(id: Int) = screen.findViewById<RecyclerView>(id)?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        fun chips() = screen.findViewById<RecyclerView>(R.id.subjectwise_top_rv)?.takeIf { it.adapter != null }?.let { rowTexts(it) }.orEmpty()
+        fun plan() = laidOut(R.id.subjectwise_bottom_rv)?.let { texts(it).filter { t -> t.isNotEmpty() && !t.endsWith("items") } }.orEmpty()
+        idleUntil { chips().size == 4 && plan() == listOf("Motion", "Acids", "Algebra") }
+        assertEquals(listOf("All Subjects", "Physics", "Chemistry", "Maths"), chips())
+        assertEquals(listOf("Motion", "Acids", "Algebra"), plan())
+
+        screen.findViewById<RecyclerView>(R.id.subjectwise_top_rv).scrollToPosition(2) // each chip is as wide as the strip
+        val chip = allViews(laidOut(R.id.subjectwise_top_rv)!!).filterIsInstance<TextView>().first { it.text == "Chemistry" }.parent as View
+        idleUntil { chip.hasOnClickListeners() } // its binding is done on the next frame
+        chip.performClick()
+        idleUntil { plan() == listOf("Acids") }
+        assertEquals(listOf("Acids"), plan())
+    }
+}
