@@ -59,7 +59,7 @@ class ForgotPasswordErrorsTest {
         val shown = { texts(activity.window.decorView) }
         // Each message is a snackbar queued behind the one before: the clock moves on until it shows.
         fun refused(message: String) {
-            idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); message in shown() }
+            idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); message in shown() }
             assertTrue(shown().toString(), message in shown())
         }
         activity.findViewById<EditText>(R.id.fp_mobil_number).setText("98765")
