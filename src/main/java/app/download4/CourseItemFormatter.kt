@@ -42,7 +42,8 @@ class CourseItemFormatter {
 
         // Click tags of the daily plan and the subject-wise dashboard. The tags of openable module
         // rows (video, notes, test, quiz, practice, lesson, live and doubt class) are the module's
-        // type name, which the search and schedule screens compare a purchased row's tag with.
+        // type name, which the search and schedule screens compare a purchased row's tag with (the
+        // subject-wise dashboard as LIVE, DOUBT_CLASS_TAG, NEW_TEST and NEW_QUIZ).
         const val SELECT_LIVE_CLASS = "select_live_class"
         const val LIVE_CLASS = "live_class"
         const val DOUBT_CLASS = "doubt_class"
@@ -59,15 +60,15 @@ class CourseItemFormatter {
         const val INACTIVE_PRACTICE = "inactive_practice"
         const val LESSON = TYPE_LESSON
         const val LIVE_CLASS_TAG = "live_class"
-        const val LIVE = "live"
-        const val DOUBT_CLASS_TAG = "doubt_class"
+        const val LIVE = TYPE_LIVE_CLASS
+        const val DOUBT_CLASS_TAG = TYPE_DOUBT_CLASS
         const val VIDEO = TYPE_VIDEO
         const val NOTES = TYPE_NOTES
         const val COURSE_TEST = "course_test"
-        const val NEW_TEST = "new_test"
+        const val NEW_TEST = TYPE_TEST
         const val NEW_CLASS_TEST = "new_class_test"
         const val COURSE_QUIZ = "course_quiz"
-        const val NEW_QUIZ = "new_quiz"
+        const val NEW_QUIZ = TYPE_QUIZ
         const val CLASS_QUIZ = "class_quiz"
         const val NEW_PRACTICE = "new_practice"
         const val COURSE_PASS = "course_pass"
@@ -262,7 +263,7 @@ class CourseItemFormatter {
         @JvmStatic fun tagForDate() = "date"
         @JvmStatic fun tagForModule() = "module"
         @JvmStatic fun tagForRescheduleList() = "reschedule_list"
-        @JvmStatic fun liveTag() = LIVE
+        @JvmStatic fun liveTag() = "live"
         @JvmStatic fun greyTag() = "grey"
         @JvmStatic fun redTag() = "red"
         @JvmStatic fun liveNowTag() = "live_now"

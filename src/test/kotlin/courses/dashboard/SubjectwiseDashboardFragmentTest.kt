@@ -1,9 +1,11 @@
 package courses.dashboard
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.google.android.material.tabs.TabLayout
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -11,16 +13,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testjobs.BoughtCourse
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
+import java.time.Duration
 
 /**
  * A student on the study plan of a bought course with three subjects picks one of the subject chips: the sections
- * of that subject, as the server gives them for it, are what the plan then lists.
+ * of that subject, as the server gives them for it, are what the plan then lists. On a goal course's study plan, the
+ * subject-wise dashboard lists the course's modules, and a tapped module row opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubjectwiseDashboardFragmentTest {
@@ -62,5 +67,30 @@ class SubjectwiseDashboardFragmentTest {
         chip.performClick()
         idleUntil { plan() == listOf("Acids") }
         assertEquals(listOf("Acids"), plan())
+    }
+
+    @Test
+    fun aTappedTestRowOpensTheTest() {
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course",
+                "servesFrom":["goalSubs"],"classProperties":{"classType":{"type":"Self Paced"}},"postNote":"","items":[]}}}""",
+            "/api/v2/products/c1/subjects/sections" to """{"success":true,"message":"","curTime":"2026-12-10T10:00:00Z","data":[
+                {"id":"sec1","name":"Algebra","metadata":{"availableFrom":"2026-12-01T10:00:00Z","moduleCount":{"Test":1}}}]}""",
+            "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"classes":{"sId":"c1","sections":[]}}}""",
+            "/api/v1/classes/c1/dashboard" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"sections":[{"name":"Algebra","order":1,"modules":[
+                {"id":"t1","name":"Algebra mock test","type":"Test","availableFrom":"2026-12-01T10:00:00Z"}]}]}}""",
+            "/api/v1/gen-announcements" to """{"success":true,"message":"","curTime":"2026-12-10T10:00:00Z","data":{"announcements":[],"maxLength":0}}"""))
+        val course = BoughtCourse(server) // a goal course: its study plan is the subject-wise dashboard
+        val screen = course.screen
+        fun modules() = screen.findViewById<RecyclerView>(R.id.dashboard_content)?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        idleUntil { course.rebuilt() && modules()?.let { "Algebra mock test" in texts(it) } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's double-tap guard
+        while (shadowOf(screen).nextStartedActivity != null) continue
+        allViews(modules()!!.findViewHolderForAdapterPosition(0)!!.itemView).first { it.hasOnClickListeners() }.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(TestQuestionsActivity::class.java.name, opened?.component?.className)
+        assertEquals("t1", opened?.getStringExtra("test_id"))
     }
 }
