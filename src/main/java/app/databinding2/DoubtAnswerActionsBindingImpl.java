@@ -36,14 +36,14 @@ public class DoubtAnswerActionsBindingImpl extends AbstractDoubtAnswerActionsBin
     }
 
     private DoubtAnswerActionsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // The order does not follow slot numbers: upvoteText gets slot 2 and answerCommentText
-        // gets slot 1, not the other way round.
+        // The order does not follow slot numbers: upvoteText gets slot 1 (upvote_tv) and
+        // answerCommentText gets slot 2 (answer_comment_tv).
         super(bindingComponent, view, 0
                 , (ConstraintLayout) bindings[0]
-                , (TextView) bindings[2]
+                , (TextView) bindings[1]
                 , (ImageView) bindings[4]
                 , (TextView) bindings[3]
-                , (TextView) bindings[1]
+                , (TextView) bindings[2]
         );
         // Slot 0 is the root, so this clears the root's tag before it is set.
         containerLayout.setTag(null);
