@@ -113,7 +113,7 @@ import app.databinding5.ThumbnailCardBindingImpl;
 import bindings.ItemEnrolledExamsBinding;
 import app.databinding5.EnrolledExamsBinding;
 import app.databinding5.ExamCategoryBinding;
-import app.databinding5.RecyclerViewBindingImpl;
+import app.databinding5.RecyclerBindingImpl;
 import bindings.ItemExamsCoveredListBinding;
 import bindings.ItemFilterCardBinding;
 import bindings.ItemFilterGroupBinding;
@@ -1751,7 +1751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMEXAMSCATEGORYRV: {
                     if ("layout/item_exams_category_rv_0".equals(tag)) {
-                        return new RecyclerViewBindingImpl(component, v);
+                        return new RecyclerBindingImpl(component, v);
                     }
                     throw new IllegalArgumentException("The tag for item_exams_category_rv is invalid. Received: " + tag);
                 }

@@ -1,0 +1,47 @@
+package com.dornerio.tbapp.android.ui.activities.testSeries
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dornerio.tbapp.R
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testjobs.allViews
+import testjobs.idleUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+
+/** The test series explore screen: among its sections it shows the exam categories from the server in their grid. */
+@RunWith(RobolectricTestRunner::class)
+class TestSeriesActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theExamCategoriesAreShownInTheirGrid() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v1/test-series/categories" to """{"success":true,"data":[{"categoryId":"c1","categoryName":"Banking Exams","icon":""},{"categoryId":"c2","categoryName":"SSC Exams","icon":""}]}""",
+            "/" to """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{}}"""))
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val activity = Robolectric.buildActivity(TestSeriesActivity::class.java, Intent(app, TestSeriesActivity::class.java)).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.explore_test_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Exams"))
+        // The categories row holds a grid of its own.
+        val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val grids = (0 until rows.itemCount).flatMap { i ->
+            val row = rows.createViewHolder(list, rows.getItemViewType(i)).also { rows.bindViewHolder(it, i) }
+            allViews(row.itemView).filterIsInstance<RecyclerView>().toList()
+        }
+        assertEquals(listOf("Banking Exams", "SSC Exams"), grids.flatMap { rowTexts(it) }.filter { it.isNotEmpty() })
+    }
+}
