@@ -43,11 +43,12 @@ class CourseItemFormatter {
         // Click tags of the daily plan and the subject-wise dashboard. The tags of openable module
         // rows (video, notes, test, quiz, practice, lesson, live and doubt class) are the module's
         // type name, which the search and schedule screens compare a purchased row's tag with (the
-        // subject-wise dashboard as LIVE, DOUBT_CLASS_TAG, NEW_TEST and NEW_QUIZ).
+        // subject-wise dashboard as LIVE, DOUBT_CLASS_TAG, NEW_TEST and NEW_QUIZ; the select
+        // dashboard, whose continue row tags a video with videoTag(), as VIDEO_CLASS).
         const val SELECT_LIVE_CLASS = "select_live_class"
         const val LIVE_CLASS = "live_class"
         const val DOUBT_CLASS = "doubt_class"
-        const val VIDEO_CLASS = "video_class"
+        const val VIDEO_CLASS = TYPE_VIDEO
         const val CODING_PROBLEM = "coding_problem"
         const val NOTE = TYPE_NOTES
         const val INACTIVE_TEST = "inactive_test"

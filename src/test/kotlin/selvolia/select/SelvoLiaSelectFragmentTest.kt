@@ -3,6 +3,7 @@ package selvolia.select
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.mockwebserver.MockWebServer
@@ -70,5 +71,27 @@ class SelvoLiaSelectFragmentTest {
         val quiz = shadowOf(screen).nextStartedActivity
         assertEquals(TestAttemptActivity::class.java.name, quiz.component?.className)
         assertEquals(listOf("m2", "c1", true), listOf(quiz.getStringExtra("test_id"), quiz.getStringExtra("course_id"), quiz.getBooleanExtra("is_quiz", false)))
+    }
+
+    @Test
+    fun aTappedVideoWhereTheStudentLeftOffOpensTheVideo() {
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true,"classFrom":"2026-11-01T10:00:00Z","enrolledOn":"2026-11-01T10:00:00Z"}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course","classProperties":{"classType":{"type":"Self Paced"}},"items":[]}}}""",
+            "/api/v1/students/me/current-activity" to """{"success":true,"data":{"currentActivity":{"moduleId":"v1","moduleName":"Algebra basics","moduleType":"Video","sectionId":"sec1","sectionName":"Algebra","duration":600000000000}}}"""))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("show_select_stats" to true))
+        val course = BoughtCourse(server)
+        val screen = course.screen
+        fun dashboard() = allViews(screen.window.decorView).filterIsInstance<RecyclerView>()
+            .firstOrNull { it.adapter is app.dashboard.adapters.SelvoLiaDashboardAdapter && it.adapter!!.itemCount == 1 }
+            ?.also { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920) }
+        idleUntil { course.rebuilt() && dashboard()?.let { "Algebra basics" in texts(it) } == true }
+
+        // Tapping the row where the student left off opens that video of the course.
+        dashboard()!!.getChildAt(0).performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val video = shadowOf(screen).nextStartedActivity
+        assertEquals(CourseVideoActivity::class.java.name, video.component?.className)
+        assertEquals(listOf("c1", "v1"), listOf(video.getStringExtra("courseId"), video.getStringExtra("moduleId")))
     }
 }
