@@ -13,6 +13,7 @@ import app.lesson.navigation.SelvoLiaViewModel
 import app.valtara.AppContextProvider
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel2.SimpleViewModelFactory
+import com.dornerio.tbapp.android.home.dashboard.ModuleNavigator
 import com.dornerio.tbapp.android.selvoLia.schedule.SelvoLiaScheduleViewModel
 import com.dornerio.tbapp.android.selvoLia.schedule.SelvoLiaScheduleViewModelFactory
 import com.dornerio.tbapp.base.BaseFragment
@@ -61,6 +62,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             scheduleViewModel, viewLifecycleOwner, emiAccessViewModel
         )
         (view as RecyclerView).adapter = dashboardAdapter
+        // A tapped module row posts its click tag, the module's type name, which the module navigator opens.
+        dashboardViewModel.clickTag.observe(viewLifecycleOwner) { ModuleNavigator.openModule(requireContext(), it, dashboardViewModel.selvoLiaLiveData) }
 
         if (isSkillCourse) {
             dashboardViewModel.onGetSkillCourseDashboardMLD.observe(viewLifecycleOwner) { onDashboardResult(it) }
