@@ -260,13 +260,14 @@ class CourseItemFormatter {
         @JvmStatic fun getTypeExploreSkip() = "Lessons Explore Skip"
 
         // Tags of a lesson row: which of its date, module tag and reschedule list is shown, and
-        // which live tag it wears.
+        // which live tag it wears (an unpurchased lesson row: the live badge, grey or red border
+        // for the live now, was live and will be live tags the course module list writes).
         @JvmStatic fun tagForDate() = "date"
         @JvmStatic fun tagForModule() = "module"
         @JvmStatic fun tagForRescheduleList() = "reschedule_list"
-        @JvmStatic fun liveTag() = "live"
-        @JvmStatic fun greyTag() = "grey"
-        @JvmStatic fun redTag() = "red"
+        @JvmStatic fun liveTag() = liveNowTag()
+        @JvmStatic fun greyTag() = wasLiveTag()
+        @JvmStatic fun redTag() = willBeLiveTag()
         @JvmStatic fun liveNowTag() = "live_now"
         @JvmStatic fun wasLiveTag() = "was_live"
         @JvmStatic fun willBeLiveTag() = "will_be_live"
