@@ -44,10 +44,11 @@ class CourseItemFormatter {
         // rows (video, notes, test, quiz, practice, lesson, live and doubt class) are the module's
         // type name, which the search and schedule screens compare a purchased row's tag with (the
         // subject-wise dashboard as LIVE, DOUBT_CLASS_TAG, NEW_TEST and NEW_QUIZ; the select
-        // dashboard, whose continue row tags a video with videoTag(), as VIDEO_CLASS).
+        // dashboard, whose continue row tags a video with videoTag(), as VIDEO_CLASS; the daily
+        // plan as VIDEO_CLASS, LIVE_CLASS and DOUBT_CLASS).
         const val SELECT_LIVE_CLASS = "select_live_class"
-        const val LIVE_CLASS = "live_class"
-        const val DOUBT_CLASS = "doubt_class"
+        const val LIVE_CLASS = TYPE_LIVE_CLASS
+        const val DOUBT_CLASS = TYPE_DOUBT_CLASS
         const val VIDEO_CLASS = TYPE_VIDEO
         const val CODING_PROBLEM = "coding_problem"
         const val NOTE = TYPE_NOTES
