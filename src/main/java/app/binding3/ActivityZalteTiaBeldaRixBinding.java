@@ -15,7 +15,7 @@ import com.dornerio.tbapp.ui.R;
 /**
  * Binding of the layout activity_super_coaching_free_lessons: its views found by id.
  */
-public class ActivityZalteTiaBeldaRixBinding extends ViewDataBinding {
+public class ActivityZalteTiaBeldaRixBinding extends ZalteTiaBeldaRixBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,7 @@ public class ActivityZalteTiaBeldaRixBinding extends ViewDataBinding {
     }
 
     private ActivityZalteTiaBeldaRixBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, bindings);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -32,7 +32,7 @@ public class ZalteTiaBeldaRixBinding extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ZalteTiaBeldaRixBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    protected ZalteTiaBeldaRixBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
