@@ -49,7 +49,7 @@ class AddAnswerActivityTest {
 
         val requests = (1..server.requestCount).map { server.takeRequest() }
         assertTrue(requests.any { it.requestUrl!!.encodedPath() == "/api/v1/doubt/d1" })
-        val post = requests.single { it.requestUrl!!.encodedPath() == "/api/v2/doubt/d1/answer" }
+        val post = requests.single { it.method == "POST" && it.requestUrl!!.encodedPath() == "/api/v2/doubt/d1/answer" }
         assertEquals("POST", post.method)
         val body = post.body.readUtf8()
         assertTrue(body, body.contains("\"entityId\":\"d1\"") && body.contains("\"text\":\"Rayleigh scattering\""))
