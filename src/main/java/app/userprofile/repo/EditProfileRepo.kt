@@ -27,7 +27,7 @@ class EditProfileRepo : BaseRepo() {
     /**
      * JSON form of the projection, where each field maps to 1.
      */
-    private fun getUserProjectionJsonFields(): String = "{\"_id\":1,\"email\":1,\"name\":1,\"gender\":1,\"location\":1,\"dob\":1,\"username\":1,\"mobileVerified\":1,\"mobile\":1\"confirm\":1,\"image\":1,\"createdOn\":1,\"meta\":1,\"globalPassExpiry\":1,\"isPaidUser\":1}"
+    private fun getUserProjectionJsonFields(): String = "{\"_id\":1,\"email\":1,\"name\":1,\"gender\":1,\"location\":1,\"dob\":1,\"username\":1,\"mobileVerified\":1,\"mobile\":1,\"confirm\":1,\"image\":1,\"createdOn\":1,\"meta\":1,\"globalPassExpiry\":1,\"isPaidUser\":1}"
 
 
     /**
