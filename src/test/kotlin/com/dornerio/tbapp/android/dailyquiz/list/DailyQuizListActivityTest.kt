@@ -1,0 +1,74 @@
+package com.dornerio.tbapp.android.dailyquiz.list
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.dailyquiz.list.subjectwise.DailyQuizSubjectListActivity
+import com.dornerio.tbapp.revampedTest.TestAttemptActivity
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.pointBaseApiAt
+import testjobs.rowTexts
+import testjobs.startLocalServer
+
+/**
+ * The daily quizzes of a course: the list shows the day's quizzes and the subjects, a subject opens its quizzes (handed
+ * over in the intent), and a quiz there opens to be taken.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DailyQuizListActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theDaysQuizzesAreListedAndASubjectOpensItsQuizzes() {
+        // Server time 2026-05-20 12:00 UTC; one quiz served that day, one the day before, both in Polity.
+        startLocalServer(server, linkedMapOf(
+            "/api/v2.1/courses/c1/products" to """{"success":true,"data":{"current_time":1779278400,
+                "categories":[{"_id":"pol","name":"Polity","order":1}],
+                "quizzes":[{"_id":"q1","title":"Polity Quiz Today","isQuiz":true,"category":"pol","servesOn":"2026-05-20T12:00:00Z"},
+                    {"_id":"q0","title":"Polity Quiz Yesterday","isQuiz":true,"category":"pol","servesOn":"2026-05-19T12:00:00Z"}]}}""",
+            "/api/v2/courses/c1/students/s1/products" to """{"success":true,"data":{"attemptedTests":{}}}"""))
+        pointBaseApiAt(server)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DailyQuizListActivity.start(host, "c1")
+        val activity = Robolectric.buildActivity(DailyQuizListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val rows = rowTexts(list)
+        assertTrue(rows.toString(), rows.containsAll(listOf("Quizzes", "Polity Quiz Today", "Subjectwise", "Polity", "2 Quizzes")))
+        assertTrue(rows.toString(), "Polity Quiz Yesterday" !in rows)
+
+        // Tap the subject row: its quizzes open in the subject list.
+        val adapter = list.adapter!!
+        val subjectRow = (0 until adapter.itemCount).first { adapter.getItemViewType(it) == 2 }
+        val holder = adapter.createViewHolder(list, 2).also { adapter.bindViewHolder(it, subjectRow) }
+        holder.itemView.findViewById<android.view.View>(R.id.daily_quiz_subject_containter).performClick()
+        val subjectIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(DailyQuizSubjectListActivity::class.java.name, subjectIntent.component!!.className)
+
+        val subject = Robolectric.buildActivity(DailyQuizSubjectListActivity::class.java, subjectIntent).setup().get()
+        val quizzes = subject.findViewById<RecyclerView>(R.id.daily_quiz_subject_rv)
+        idleUntil { (quizzes.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(rowTexts(quizzes).toString(), rowTexts(quizzes).containsAll(listOf("Polity Quiz Today", "Polity Quiz Yesterday")))
+
+        // A quiz not attempted opens to be taken.
+        val quizRow = (0 until quizzes.adapter!!.itemCount).first { quizzes.adapter!!.getItemViewType(it) == 1 }
+        quizzes.adapter!!.createViewHolder(quizzes, 1).also { quizzes.adapter!!.bindViewHolder(it, quizRow) }
+            .itemView.findViewById<android.view.View>(R.id.button_start_quiz).performClick()
+        val attempt = shadowOf(subject).nextStartedActivity
+        assertEquals(TestAttemptActivity::class.java.name, attempt.component!!.className)
+        assertTrue(attempt.getStringExtra("test_id") in listOf("q0", "q1"))
+    }
+}
