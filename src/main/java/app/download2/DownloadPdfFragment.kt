@@ -109,7 +109,7 @@ class DownloadPdfFragment : BaseFragment() {
     }
 
     private fun getCourseQuery(): String {
-        return "{\"product\":{\"classProperties\":{\"curriculum\":1}}"
+        return "{\"product\":{\"classProperties\":{\"curriculum\":1}}}"
     }
 
     private fun getGoalQuery(): String {
