@@ -4,10 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.home.list.DashboardTipsPopup
 import app.settings.SettingsFragment
 import app.valtara.DeepLinkUris
@@ -38,6 +41,12 @@ class DashboardActivity : BaseActivity(), HomeScreenView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The page's toolbar is the action bar, so the page's menu (the dashboard's notifications) shows.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                v.findViewById<Toolbar>(com.dornerio.tbapp.R.id.toolbar_actionbar)?.let { setSupportActionBar(it) }
+            }
+        }, false)
         // After a configuration change the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {
             // An app link to the settings or the transactions (ApplinkActivity hands app links on as the

@@ -1,10 +1,13 @@
 package com.dornerio.tbapp.android.home.dashboard
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.doubt.delete.DeleteEvent
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.ui.activities.notification.NotificationActivity
 import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.texts
@@ -84,5 +88,19 @@ class DashboardStartTest {
         EventBus.getDefault().post(DeleteEvent("doubt_user_blocked", DeleteDoubtBundle(null, "d1", null, null, "doubt", "s3", "Ravi")))
         idleUntil { "Why is 0! equal to 1?" in rowTexts(fragment) }
         assertTrue(rowTexts(fragment).toString(), "Why is 0! equal to 1?" in rowTexts(fragment))
+    }
+
+    /** The page's toolbar is the home's action bar: its bell shows the server's unseen count and opens the notifications. */
+    @Test
+    fun theBellShowsTheUnseenCountAndOpensTheNotifications() {
+        val fragment = openDashboard(mapOf("/api/v2/students/s1/notification/count" to """{"success":true,"data":{"unseen":3}}"""))
+        val dashboard = fragment.requireActivity()
+        fun bell() = allViews(dashboard.window.decorView).firstOrNull { it.id == com.dornerio.tbapp.ui.R.id.action_notifications }
+        fun count() = bell()?.findViewById<TextView>(com.dornerio.tbapp.R.id.count_tv)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+        idleUntil { count() == "3" }
+        assertEquals("3", count())
+
+        bell()!!.performClick()
+        assertEquals(NotificationActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
     }
 }
