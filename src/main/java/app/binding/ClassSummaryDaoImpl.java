@@ -10,9 +10,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the bindings that share these views: CourseItemBinding.
+ * Base of the bindings that share these views: CourseItemBinding. The course card's view holder
+ * reads them as a ThreeTextBinding (the logo, then the start date, title and live tag).
  */
-public abstract class ClassSummaryDaoImpl extends ViewDataBinding {
+public abstract class ClassSummaryDaoImpl extends ThreeTextBinding {
     @NonNull
     public final android.widget.ImageView courseIv;
 
@@ -30,7 +31,7 @@ public abstract class ClassSummaryDaoImpl extends ViewDataBinding {
             android.widget.TextView courseStartDateTv,
             android.widget.TextView courseTitleTv,
             android.widget.TextView liveDurationCountTv) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, courseIv, courseStartDateTv, courseTitleTv, liveDurationCountTv);
         this.courseIv = courseIv;
         this.courseStartDateTv = courseStartDateTv;
         this.courseTitleTv = courseTitleTv;
