@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout coupon_cost_item: its views found by id.
+ * Binding of the layout item_total_cost_emi_standalone: its views found by id.
  */
 public class CouponCostItemBinding extends ViewDataBinding {
     @Nullable
@@ -22,9 +22,9 @@ public class CouponCostItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.amountTv, 1);
-        sViewsWithIds.put(R.id.couponTv, 2);
-        sViewsWithIds.put(R.id.linearCoupon, 3);
+        sViewsWithIds.put(R.id.total_amount_tv, 1);
+        sViewsWithIds.put(R.id.coupon_tv, 2);
+        sViewsWithIds.put(R.id.linear_coupon, 3);
     }
 
     @NonNull
@@ -34,7 +34,7 @@ public class CouponCostItemBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View linearCoupon;
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final com.google.android.material.card.MaterialCardView mboundView0;
     private long mDirtyFlags = -1;
 
     public CouponCostItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -46,7 +46,7 @@ public class CouponCostItemBinding extends ViewDataBinding {
         this.amountTv = (android.widget.TextView) bindings[1];
         this.couponTv = (android.widget.TextView) bindings[2];
         this.linearCoupon = (android.view.View) bindings[3];
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -96,7 +96,7 @@ public class CouponCostItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CouponCostItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<CouponCostItemBinding>inflateInternal(inflater, R.layout.coupon_cost_item, root, attachToRoot, component);
+        return ViewDataBinding.<CouponCostItemBinding>inflateInternal(inflater, R.layout.item_total_cost_emi_standalone, root, attachToRoot, component);
     }
 
     @NonNull
@@ -107,7 +107,7 @@ public class CouponCostItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CouponCostItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<CouponCostItemBinding>inflateInternal(inflater, R.layout.coupon_cost_item, null, false, component);
+        return ViewDataBinding.<CouponCostItemBinding>inflateInternal(inflater, R.layout.item_total_cost_emi_standalone, null, false, component);
     }
 
     public static CouponCostItemBinding bind(@NonNull View view) {
@@ -116,6 +116,6 @@ public class CouponCostItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static CouponCostItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CouponCostItemBinding)bind(component, view, R.layout.coupon_cost_item);
+        return (CouponCostItemBinding)bind(component, view, R.layout.item_total_cost_emi_standalone);
     }
 }

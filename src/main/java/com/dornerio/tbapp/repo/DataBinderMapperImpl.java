@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_COUPONCODEDIALOG = 19;
 
-  private static final int LAYOUT_COUPONCOSTITEM = 20;
+  private static final int LAYOUT_ITEMTOTALCOSTEMISTANDALONE = 20;
 
   private static final int LAYOUT_COURSEDETAILPOINTER = 21;
 
@@ -314,7 +314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coding_card_base, LAYOUT_CODINGCARDBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_base, LAYOUT_CONTENTBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coupon_code_dialog, LAYOUT_COUPONCODEDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coupon_cost_item, LAYOUT_COUPONCOSTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_total_cost_emi_standalone, LAYOUT_ITEMTOTALCOSTEMISTANDALONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.course_detail_pointer, LAYOUT_COURSEDETAILPOINTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.course_project_details, LAYOUT_COURSEPROJECTDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.curriculum_item, LAYOUT_CURRICULUMITEM);
@@ -551,11 +551,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for coupon_code_dialog is invalid. Received: " + tag);
         }
-        case  LAYOUT_COUPONCOSTITEM: {
-          if ("layout/coupon_cost_item_0".equals(tag)) {
+        case  LAYOUT_ITEMTOTALCOSTEMISTANDALONE: {
+          if ("layout/item_total_cost_emi_standalone_0".equals(tag)) {
             return new app.binding.CouponCostItemBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for coupon_cost_item is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_total_cost_emi_standalone is invalid. Received: " + tag);
         }
         case  LAYOUT_COURSEDETAILPOINTER: {
           if ("layout/course_detail_pointer_0".equals(tag)) {
@@ -1322,7 +1322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/coding_card_base_0", R.layout.coding_card_base);
       sKeys.put("layout/content_base_0", R.layout.content_base);
       sKeys.put("layout/coupon_code_dialog_0", R.layout.coupon_code_dialog);
-      sKeys.put("layout/coupon_cost_item_0", R.layout.coupon_cost_item);
+      sKeys.put("layout/item_total_cost_emi_standalone_0", R.layout.item_total_cost_emi_standalone);
       sKeys.put("layout/course_detail_pointer_0", R.layout.course_detail_pointer);
       sKeys.put("layout/course_project_details_0", R.layout.course_project_details);
       sKeys.put("layout/curriculum_item_0", R.layout.curriculum_item);

@@ -1,0 +1,48 @@
+package com.dornerio.tbapp.select.emistandalone.presentation
+
+import android.app.Activity
+import android.os.Looper
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+import testjobs.texts
+
+/**
+ * The EMI screen opened for a course and one of its plans: it lists the course, the plan's total and the plan's
+ * instalments (the first to pay now), and the pay bar shows the first instalment as the amount to pay.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EmiDeeplinkActivityTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theScreenShowsTheCourseThePlanAndItsTotal() {
+        fun emi(id: String, total: Int, amounts: List<Int>) = """{"emiId":"$id","emiPlanId":"$id","totalAmount":$total,"frequency":30,
+            "emiPaymentStructures":[${amounts.mapIndexed { i, a -> """{"amount":$a,"daysOffSet":${i * 30}}""" }.joinToString(",")}]}"""
+        startLocalServer(server, mapOf(
+            "/api/v1/student/emis" to """{"success":true,"data":[]}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"product":{"_id":"c1","titles":"Course one",
+                "cost":12000,"oldCost":15000,"type":"course","quantity":-1,
+                "classProperties":{"classType":{"type":"Live","classFrom":"2026-01-01T00:00:00Z","classTill":"2026-07-01T00:00:00Z"}},"emis":[${emi("e1", 12600, listOf(6300, 6300))},${emi("e2", 13200, listOf(5200, 4000, 4000))}]}}}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        EmiDeeplinkActivity.launch(from, "c1", "e2", null)
+        val screen = Robolectric.buildActivity(EmiDeeplinkActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        idleUntil { "Course one" in texts(screen.window.decorView) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Course one", "13200", "₹ 5200.0 ", "₹ 4000.0 ", "₹ 5200")))
+        assertTrue(shown.toString(), "Pay now" in shown)
+    }
+}
