@@ -152,7 +152,7 @@ class AboutCourseFragment : BaseFragment() {
         viewModel.clickTag.observe(viewLifecycleOwner) {
             handleClickTag(it)
         }
-        selvoLiaViewModel.nextActivityData.observe(viewLifecycleOwner) {
+        viewModel.getNextActivityData().observe(viewLifecycleOwner) {
             handleNextActivityData(it)
         }
     }
