@@ -40,12 +40,8 @@ class CourseItemFormatter {
         private const val TYPE_PRACTICE = "Practice"
         private const val TYPE_LESSON = "Lesson"
 
-        // Click tags of the daily plan and the subject-wise dashboard. The tags of openable module
-        // rows (video, notes, test, quiz, practice, lesson, live and doubt class) are the module's
-        // type name, which the search and schedule screens compare a purchased row's tag with (the
-        // subject-wise dashboard as LIVE, DOUBT_CLASS_TAG, NEW_TEST and NEW_QUIZ; the select
-        // dashboard, whose continue row tags a video with videoTag(), as VIDEO_CLASS; the daily
-        // plan as VIDEO_CLASS, LIVE_CLASS and DOUBT_CLASS).
+        // Click tags of the daily plan and the subject-wise dashboard. An openable module row's tag
+        // is the module's type name, so every screen's tag for one kind of row has that value.
         const val SELECT_LIVE_CLASS = "select_live_class"
         const val LIVE_CLASS = TYPE_LIVE_CLASS
         const val DOUBT_CLASS = TYPE_DOUBT_CLASS
