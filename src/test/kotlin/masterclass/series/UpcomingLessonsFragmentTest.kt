@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.masterclass.adapter.PastClassViewHolder
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.masterclass.ui.seriesDetails.SeriesDetailsTabActivity
 import okhttp3.mockwebserver.Dispatcher
@@ -27,7 +28,7 @@ import testjobs.startLocalServer
  * A series' upcoming classes, each card in the state the server's time and the class's live module
  * give it: live now, starting soon, over though inside its slot, upcoming (with the reminder bell),
  * or ended (a past class). The bell sets the reminder and a second tap cancels it, as the server
- * answers; after four taps the bell only says reminders are off.
+ * answers; after four taps the bell only says reminders are off. A tapped card opens its class's lesson.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpcomingLessonsFragmentTest {
@@ -91,5 +92,30 @@ class UpcomingLessonsFragmentTest {
         idleUntil { reminders.size == 4 }
         assertTrue(ShadowToast.showedToast("Reminder disabled")) // the replies' own toasts may come after it
         assertEquals(listOf("POST", "POST", "POST", "POST"), reminders)
+    }
+
+    @Test
+    fun aTappedUpcomingClassOpensItsLessonForTheGoal() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v1/mclass-series/ms1/lessons?lessonType=live%2Cupcoming&skip=0" to
+                """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"lessons":[${lesson("next", "2026-12-12T09:30:00Z", "2026-12-12T11:00:00Z")}]}}""",
+            "/api/v1/mclass-series/ms1/lessons" to """{"success":true,"data":{"lessons":[]}}""",
+            "/api/v1/mclass-series/ms1" to """{"success":true,"data":{"masterclassSeries":{"_id":"ms1","isEnrolled":true,
+                "marketingDetails":{"pitchImage":"","pitchCids":[],"thumb":""},
+                "properties":{"createdOn":"2026-11-01","startTime":"2026-11-02","endTime":"2027-02-01","title":"Algebra Live"}}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SeriesDetailsTabActivity.start(host, "ms1", seriesTitle = "Algebra Live", goalId = "g1", goalTitle = "SSC")
+        val screen = Robolectric.buildActivity(SeriesDetailsTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        fun upcoming() = screen.supportFragmentManager.fragments.filterIsInstance<UpcomingLessonsFragment>().firstOrNull()
+        idleUntil { upcoming()?.let { it.isAdded && it.adapter1.itemCount == 1 } == true }
+        val rows = upcoming()!!.adapter1
+        val list = upcoming()!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+
+        // The card opens the class's lesson (through the masterclass channel the app starts), for the series' goal.
+        rows.createViewHolder(list, rows.getItemViewType(0)).also { rows.bindViewHolder(it, 0) }.itemView.performClick()
+        var opened: android.content.Intent? = null
+        idleUntil { opened = shadowOf(screen).nextStartedActivity; opened != null }
+        assertEquals(LessonsExploreActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(listOf("next", "ms1", "g1", "SSC"), listOf("module_id", "parent_id", "goalId", "goalTitle").map { opened!!.getStringExtra(it) })
     }
 }

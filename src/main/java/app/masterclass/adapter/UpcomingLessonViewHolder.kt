@@ -56,7 +56,7 @@ class UpcomingLessonViewHolder(
             onBellClick(lesson, listener, this)
         }
         binding.root.setOnClickListener {
-            onCardClick(lesson, goalId, goalTitle, isDalteVia, this)
+            onCardClick(lesson, goalTitle, goalId, isDalteVia, this)
         }
     }
 
