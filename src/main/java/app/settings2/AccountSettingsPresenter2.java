@@ -173,7 +173,7 @@ public class AccountSettingsPresenter2 implements AccountSettingsPresenter {
 
     @Override
     public void saveVibrationEnabled(boolean b) {
-        store.setWebEngageEnabled(b);
+        store.setDarkMode(b);
         view.showVibrationState(b);
         navigator.trackNotificationToggle(b);
     }
@@ -237,7 +237,7 @@ public class AccountSettingsPresenter2 implements AccountSettingsPresenter {
 
     @Override
     public void saveNotificationEnabled(boolean b) {
-        store.setDarkMode(b);
+        store.setWebEngageEnabled(b);
         view.showNotificationState(b);
         navigator.trackEmailNotification(b);
     }
