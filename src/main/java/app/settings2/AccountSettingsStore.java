@@ -27,7 +27,7 @@ public class AccountSettingsStore {
         this.locale = locale;
     }
 
-    public void updateProfile(String newPasword, String oldPassword) {
+    public void updateProfile(String oldPassword, String newPasword) {
         new AuthApi(context).updatePassword(newPasword, oldPassword, new LoadingDialog((Activity) context));
     }
 
