@@ -35,7 +35,10 @@ import testjobs.startLocalServer
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
     private val server = MockWebServer()
-    @After fun stop() = server.shutdown()
+    @After fun stop() {
+        server.shutdown()
+        AppPreferences.setNotificationEnabled(true) // preferences outlive a test: later ones expect notifications on
+    }
 
     private fun openAccountTab(): View {
         startLocalServer(server, mapOf(
