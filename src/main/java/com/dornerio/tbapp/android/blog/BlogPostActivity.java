@@ -637,7 +637,7 @@ public class BlogPostActivity extends BaseActivity {
                             post.saved = true;
                             SavedArticlesRepository.InstanceProvider.getInstance().saveArticle(post);
                             blogLoader.fetchCompleteContent(view.getContext(), post, AppPreferences.getUserId(), true, false);
-                            blogSaver.saveVaultBlogPosts(view.getContext(), AppPreferences.getUserId(), new BlogPost[]{post}, false, false);
+                            blogSaver.saveVaultBlogPosts(view.getContext(), AppPreferences.getUserId(), new BlogPost[]{post}, true, false);
                             Common.showShortToast(view.getContext(), view.getContext().getResources().getString(com.dornerio.tbapp.resource_module.R.string.article_saved));
                             showSavedState(view.getContext());
                             savedChanged = false;

@@ -22,12 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.startLocalServer
 import kotlin.concurrent.thread
 
 /**
  * A saved post opened from the saved articles list while offline shows the article stored with it, under its category's name;
- * a post saved with the screen's save button is stored as saved (its row and the bookmark store) and the button shows it.
+ * a post saved with the screen's save button is stored as saved (its row and the bookmark store), the button shows it and
+ * the post is added to the student's vault on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlogPostActivityTest {
@@ -82,5 +84,7 @@ class BlogPostActivityTest {
         assertTrue(row()!!.saved)
         assertTrue(BookmarkStore(app).containsPost("p8"))
         assertEquals(savedText, post.findViewById<TextView>(R.id.save_offline_tv).text.toString())
+        val vault = requestsUntil(server) { asked -> asked.any { it.path!!.contains("/vault/") } }.filter { it.path!!.contains("/vault/") }
+        assertEquals(listOf("POST /vault/multiple"), vault.map { it.method + " /vault/" + it.requestUrl!!.pathSegments().last() })
     }
 }
