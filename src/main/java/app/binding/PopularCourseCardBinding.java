@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout popular_course_card: its views found by id.
+ * Binding of the layout item_popular_courses_card: its views found by id.
  */
 public class PopularCourseCardBinding extends ViewDataBinding {
     @Nullable
@@ -116,7 +116,7 @@ public class PopularCourseCardBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static PopularCourseCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<PopularCourseCardBinding>inflateInternal(inflater, R.layout.popular_course_card, root, attachToRoot, component);
+        return ViewDataBinding.<PopularCourseCardBinding>inflateInternal(inflater, R.layout.item_popular_courses_card, root, attachToRoot, component);
     }
 
     @NonNull
@@ -127,7 +127,7 @@ public class PopularCourseCardBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static PopularCourseCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<PopularCourseCardBinding>inflateInternal(inflater, R.layout.popular_course_card, null, false, component);
+        return ViewDataBinding.<PopularCourseCardBinding>inflateInternal(inflater, R.layout.item_popular_courses_card, null, false, component);
     }
 
     public static PopularCourseCardBinding bind(@NonNull View view) {
@@ -136,6 +136,6 @@ public class PopularCourseCardBinding extends ViewDataBinding {
 
     @Deprecated
     public static PopularCourseCardBinding bind(@NonNull View view, @Nullable Object component) {
-        return (PopularCourseCardBinding)bind(component, view, R.layout.popular_course_card);
+        return (PopularCourseCardBinding)bind(component, view, R.layout.item_popular_courses_card);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout progress: its views found by id.
+ * Binding of the layout exam_attempted_test_series: its views found by id.
  */
 public class ProgressBinding extends ViewDataBinding {
     @Nullable
@@ -108,7 +108,7 @@ public class ProgressBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ProgressBinding>inflateInternal(inflater, R.layout.progress, root, attachToRoot, component);
+        return ViewDataBinding.<ProgressBinding>inflateInternal(inflater, R.layout.exam_attempted_test_series, root, attachToRoot, component);
     }
 
     @NonNull
@@ -119,7 +119,7 @@ public class ProgressBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ProgressBinding>inflateInternal(inflater, R.layout.progress, null, false, component);
+        return ViewDataBinding.<ProgressBinding>inflateInternal(inflater, R.layout.exam_attempted_test_series, null, false, component);
     }
 
     public static ProgressBinding bind(@NonNull View view) {
@@ -128,6 +128,6 @@ public class ProgressBinding extends ViewDataBinding {
 
     @Deprecated
     public static ProgressBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ProgressBinding)bind(component, view, R.layout.progress);
+        return (ProgressBinding)bind(component, view, R.layout.exam_attempted_test_series);
     }
 }

@@ -181,11 +181,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PLANCARDBASE = 84;
 
-  private static final int LAYOUT_POPULARCOURSECARD = 85;
+  private static final int LAYOUT_ITEMPOPULARCOURSESCARD = 85;
 
   private static final int LAYOUT_PRACTICEMODULEACTIVE = 86;
 
-  private static final int LAYOUT_PROGRESS = 87;
+  private static final int LAYOUT_EXAMATTEMPTEDTESTSERIES = 87;
 
   private static final int LAYOUT_PROGRESSCARDBASE = 88;
 
@@ -376,9 +376,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pass_heading_layout, LAYOUT_PASSHEADINGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.placement_support, LAYOUT_PLACEMENTSUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.plan_card_base, LAYOUT_PLANCARDBASE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popular_course_card, LAYOUT_POPULARCOURSECARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_popular_courses_card, LAYOUT_ITEMPOPULARCOURSESCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.practice_module_active, LAYOUT_PRACTICEMODULEACTIVE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress, LAYOUT_PROGRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_attempted_test_series, LAYOUT_EXAMATTEMPTEDTESTSERIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_card_base, LAYOUT_PROGRESSCARDBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_section, LAYOUT_PURCHASEDCOURSESECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_module_base, LAYOUT_PURCHASEDMODULEBASE);
@@ -923,11 +923,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for plan_card_base is invalid. Received: " + tag);
         }
-        case  LAYOUT_POPULARCOURSECARD: {
-          if ("layout/popular_course_card_0".equals(tag)) {
+        case  LAYOUT_ITEMPOPULARCOURSESCARD: {
+          if ("layout/item_popular_courses_card_0".equals(tag)) {
             return new app.binding.PopularCourseCardBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for popular_course_card is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_popular_courses_card is invalid. Received: " + tag);
         }
         case  LAYOUT_PRACTICEMODULEACTIVE: {
           if ("layout/practice_module_active_0".equals(tag)) {
@@ -935,11 +935,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for practice_module_active is invalid. Received: " + tag);
         }
-        case  LAYOUT_PROGRESS: {
-          if ("layout/progress_0".equals(tag)) {
+        case  LAYOUT_EXAMATTEMPTEDTESTSERIES: {
+          if ("layout/exam_attempted_test_series_0".equals(tag)) {
             return new app.databinding5.ProgressBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for progress is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for exam_attempted_test_series is invalid. Received: " + tag);
         }
         case  LAYOUT_PROGRESSCARDBASE: {
           if ("layout/progress_card_base_0".equals(tag)) {
@@ -1384,9 +1384,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/pass_heading_layout_0", R.layout.pass_heading_layout);
       sKeys.put("layout/placement_support_0", R.layout.placement_support);
       sKeys.put("layout/plan_card_base_0", R.layout.plan_card_base);
-      sKeys.put("layout/popular_course_card_0", R.layout.popular_course_card);
+      sKeys.put("layout/item_popular_courses_card_0", R.layout.item_popular_courses_card);
       sKeys.put("layout/practice_module_active_0", R.layout.practice_module_active);
-      sKeys.put("layout/progress_0", R.layout.progress);
+      sKeys.put("layout/exam_attempted_test_series_0", R.layout.exam_attempted_test_series);
       sKeys.put("layout/progress_card_base_0", R.layout.progress_card_base);
       sKeys.put("layout/purchased_course_section_0", R.layout.purchased_course_section);
       sKeys.put("layout/purchased_module_base_0", R.layout.purchased_module_base);
