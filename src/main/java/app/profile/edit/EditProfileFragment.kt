@@ -21,7 +21,6 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -447,8 +446,6 @@ class EditProfileFragment : ComposeFragment() {
         }
     }
 
-    // Never skipped: the changes it checks are the view model's values, which Compose does not watch.
-    @NonSkippableComposable
     @Composable
     fun renderSaveButton() {
         // The button appears only when something has changed, so the else branches in the click
