@@ -10,18 +10,24 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.listeners.pass.PassItemListener;
+import app.valtara.DataBindingIds;
 import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.models.passes.TBPass;
 
 /**
- * Binding of the layout test_pass_item: its views found by id.
+ * Binding of the layout test_pass_item: the included test pass card (include_test_pass_card), to
+ * which it hands the pass and the item listener.
  */
-public class TestPassCardBinding extends ViewDataBinding {
+public class TestPassCardBinding extends PassBinding3 {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = new SparseIntArray();
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0, new String[] {"include_test_pass_card"}, new int[] {1}, new int[] {R.layout.include_test_pass_card});
+        sViewsWithIds = null;
     }
 
     @NonNull
@@ -29,13 +35,16 @@ public class TestPassCardBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TestPassCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private TestPassCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1
+            , (PassBinding2) bindings[1]
+            );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.includedLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,8 +52,9 @@ public class TestPassCardBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
+        includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -55,19 +65,53 @@ public class TestPassCardBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return includedLayout.hasPendingBindings();
+    }
+
+    @Override
+    public void setPass(@Nullable TBPass pass) {
+        this.pass = pass;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPassItemListener(@Nullable PassItemListener passItemListener) {
+        this.passDetails = passItemListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == DataBindingIds._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // Bits: 1 the card changed, 2 pass, 4 passDetails, 8 full rebind.
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.includedLayout.setPass(pass);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            this.includedLayout.setSelection(passDetails);
+        }
+        executeBindingsOn(this.includedLayout);
     }
 
     @Override

@@ -23,11 +23,11 @@ public class OfferItemBindingImpl extends OfferItemBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.offerBadge, 1);
-        sViewsWithIds.put(R.id.offerContainer, 2);
-        sViewsWithIds.put(R.id.offerIcon, 3);
-        sViewsWithIds.put(R.id.offerDescriptionTv, 4);
-        sViewsWithIds.put(R.id.claimedTv, 5);
-        sViewsWithIds.put(R.id.offerEndtimeTv, 6);
+        sViewsWithIds.put(R.id.offer_ll, 2);
+        sViewsWithIds.put(R.id.offer_icon_iv, 3);
+        sViewsWithIds.put(R.id.offer_descriptions_tv, 4);
+        sViewsWithIds.put(R.id.claimed_count_tv, 5);
+        sViewsWithIds.put(R.id.offer_endtime_tv, 6);
     }
 
     @NonNull

@@ -73,7 +73,7 @@ import app.payment.binding.TbPassBottomsheetItemCardNewBinding;
 import app.payment.binding.PassCountsBindingImpl;
 import app.payment.binding.TermsConditionsBinding;
 import app.payment.binding.TermsTextBinding;
-import bindings.TestPassStartsFromItemBinding;
+import app.payment.binding.PassStartsFromBinding;
 import app.payment.binding.TitleWelcomeBindingImpl;
 import app.payment.binding.TransactionBindingImpl;
 import app.payment.binding.TransactionsBinding;
@@ -735,7 +735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TESTPASSSTARTSFROMITEM: {
           if ("layout/test_pass_starts_from_item_0".equals(tag)) {
-            return new TestPassStartsFromItemBinding(component, view);
+            return new PassStartsFromBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for test_pass_starts_from_item is invalid. Received: " + tag);
         }
