@@ -21,7 +21,8 @@ import testjobs.startLocalServer
 /**
  * An exam's page (ExamActivity with the exam's id): the header shows the exam's title, its student count and, for an exam
  * the student has not added, the add button; below it the sections that the remote config's default sequence names, each
- * with its rows from the server (here a test series, a quiz and a test series the student has attempted).
+ * with its rows from the server (here a test series, a quiz and a test series the student has attempted), and for a student
+ * whose pass has expired the passes row with the cheapest pass's price per month.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamActivityTest {
@@ -39,6 +40,9 @@ class ExamActivityTest {
                 "attemptedTestSeries":[{"details":{"id":"ts2","name":"Bank PO Series","freeTestCount":0,"paidTestCount":10,"sections":[]},"studentStats":{"testsAttempted":3}}],
                 "quizzes":[{"_id":"q1","title":"Polity Quiz 1","availFrom":"2020-01-01T00:00:00Z","availTill":"2099-01-01T00:00:00Z",
                 "startTime":"2020-01-01T00:00:00Z","endTime":"2099-01-01T00:00:00Z"}]}}}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{"hasActiveGlobalPass":false}}""",
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[{"_id":"p1","title":"Pass","type":"globalPass","cost":3600,"oldCost":4800,
+                "validity":31104000000,"offers":{"lightningDeal":{},"normalDeal":{}}}]}}""",
             "/" to """{"success":true,"message":"","curTime":"2026-12-01T10:00:00Z","data":{}}"""))
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val activity = Robolectric.buildActivity(ExamActivity::class.java, Intent(app, ExamActivity::class.java).putExtra("exam_id", "e1")).setup().get()
@@ -55,5 +59,6 @@ class ExamActivityTest {
         // Each section's title comes before its row, in the default sequence's order (the quick bar above them says "Quizzes" too).
         val shown = listOf("Test series", "SSC CGL Mock Series", "Quizzes", "Polity Quiz 1", "Enrolled tests", "Bank PO Series").map(rows::lastIndexOf)
         assertTrue(rows.toString(), shown.none { it < 0 } && shown == shown.sorted())
+        assertTrue(rows.toString(), "₹300/Course pass per month" in rows)
     }
 }
