@@ -11,6 +11,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.scholarship_module.scholarshipTest.ScholarshipTestDetailActivity
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
+import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.ui.R as UiR
 import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
@@ -102,5 +103,29 @@ class ScholarshipTestDetailTest {
         assertEquals("""{"mid":"t1","mType":"liveTest"}""", register.body.readUtf8())
         idleUntil { texts(activity.window.decorView).contains("Registered") }
         assertEquals("Registered", texts(activity.window.decorView).first { it.startsWith("Regist") })
+    }
+
+    /** A live scholarship test the student hasn't attempted: its button reads Start now and opens the test's questions, instructions first. */
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun startNowOpensTheLiveTestWithItsInstructions() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/scholarship/sch1/promo" to """{"data":{"classes":[{"_id":"c1","titles":"Banking","cost":499}]}}""",
+            "/api/v1/scholarship/sch1" to """{"success":true,"curTime":"2026-01-10T11:00:00Z","data":{"isRegistered":true,
+                "test":{"_id":"t1","title":"Mega Test","scholarshipId":"sch1","availFrom":"2025-12-01T00:00:00Z","availTill":"2026-02-01T00:00:00Z",
+                    "startTime":"2026-01-10T10:00:00Z","endTime":"2026-01-10T12:00:00Z","target":[]},"scholarship":{"image":"sch.png"}}}""",
+            "/api/v1/tests/scholarship" to """{"success":true,"curTime":"2026-01-10T11:00:00Z","data":{"tests":[]}}"""))
+        val intent = Intent(app, ScholarshipTestDetailActivity::class.java).putExtra("test_id", "t1").putExtra("test_name", "Mega Test")
+            .putExtra("scholarship_id", "sch1").putExtra("fromScreen", "Super Coaching").putExtra("goal_id", "g1").putExtra("goal_title", "Bank PO")
+        val activity = Robolectric.buildActivity(ScholarshipTestDetailActivity::class.java, intent).setup().get()
+        idleUntil { texts(activity.window.decorView).contains("Start now") }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the card's tap guard
+        allViews(activity.window.decorView).first { it.id == UiR.id.scholarship_register_cl }.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val test = shadowOf(app).nextStartedActivity
+        assertEquals(TestQuestionsActivity::class.java.name, test.component!!.className)
+        assertEquals("t1", test.getStringExtra("test_id"))
+        assertTrue(test.getBooleanExtra("show_instructions", false))
     }
 }
