@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
+import testjobs.pointBaseApiAt
 import testjobs.requestsUntil
 import testjobs.startLocalServer
 import kotlin.concurrent.thread
@@ -69,6 +70,7 @@ class BlogPostActivityTest {
         BaseUiChannels.localeManager = LocaleManager(app)
         // The screen takes the student as signed in from the mark the app's start sets for one (FacebookAnalytics.configureSdk).
         AppPreferences.setFacebookSdkInitialized(true)
+        pointBaseApiAt(server)
         // A post the store keeps unsaved (as the vault sync keeps one), opened from a blog list (previous screen 1).
         thread { dao.insertBlogPost(BlogPost().apply { id = "p8"; title = "Exam tips"; content = "Tips"; ttid = "t1" }) }.join()
         val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
