@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout detail_card: its views found by id.
+ * Binding of the layout exam_item_test_series_2: its views found by id.
  */
 public class DetailCardBinding2 extends ViewDataBinding {
     @Nullable
@@ -120,7 +120,7 @@ public class DetailCardBinding2 extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static DetailCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DetailCardBinding2>inflateInternal(inflater, R.layout.detail_card, root, attachToRoot, component);
+        return ViewDataBinding.<DetailCardBinding2>inflateInternal(inflater, R.layout.exam_item_test_series_2, root, attachToRoot, component);
     }
 
     @NonNull
@@ -131,7 +131,7 @@ public class DetailCardBinding2 extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static DetailCardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<DetailCardBinding2>inflateInternal(inflater, R.layout.detail_card, null, false, component);
+        return ViewDataBinding.<DetailCardBinding2>inflateInternal(inflater, R.layout.exam_item_test_series_2, null, false, component);
     }
 
     public static DetailCardBinding2 bind(@NonNull View view) {
@@ -140,6 +140,6 @@ public class DetailCardBinding2 extends ViewDataBinding {
 
     @Deprecated
     public static DetailCardBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (DetailCardBinding2)bind(component, view, R.layout.detail_card);
+        return (DetailCardBinding2)bind(component, view, R.layout.exam_item_test_series_2);
     }
 }

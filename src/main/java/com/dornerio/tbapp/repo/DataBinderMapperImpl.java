@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DESCRIPTIONBASE = 27;
 
-  private static final int LAYOUT_DETAILCARD = 28;
+  private static final int LAYOUT_EXAMITEMTESTSERIES2 = 28;
 
   private static final int LAYOUT_DOWNLOADWEBVIEWBASE = 29;
 
@@ -293,6 +293,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTSTATERETRY = 141;
 
+  private static final int LAYOUT_EXAMATTEMPTEDTESTSERIES2 = 142;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(137);
 
   static {
@@ -322,7 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.data, LAYOUT_DATA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.data_binding, LAYOUT_DATABINDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.description_base, LAYOUT_DESCRIPTIONBASE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_card, LAYOUT_DETAILCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_item_test_series_2, LAYOUT_EXAMITEMTESTSERIES2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.download_web_view_base, LAYOUT_DOWNLOADWEBVIEWBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.emi, LAYOUT_EMI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.emi_base, LAYOUT_EMIBASE);
@@ -379,6 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_popular_courses_card, LAYOUT_ITEMPOPULARCOURSESCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.practice_module_active, LAYOUT_PRACTICEMODULEACTIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_attempted_test_series, LAYOUT_EXAMATTEMPTEDTESTSERIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_attempted_test_series_2, LAYOUT_EXAMATTEMPTEDTESTSERIES2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_card_base, LAYOUT_PROGRESSCARDBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_course_section, LAYOUT_PURCHASEDCOURSESECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchased_module_base, LAYOUT_PURCHASEDMODULEBASE);
@@ -599,11 +602,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for description_base is invalid. Received: " + tag);
         }
-        case  LAYOUT_DETAILCARD: {
-          if ("layout/detail_card_0".equals(tag)) {
+        case  LAYOUT_EXAMITEMTESTSERIES2: {
+          if ("layout/exam_item_test_series_2_0".equals(tag)) {
             return new app.databinding5.DetailCardBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for detail_card is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for exam_item_test_series_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_DOWNLOADWEBVIEWBASE: {
           if ("layout/download_web_view_base_0".equals(tag)) {
@@ -940,6 +943,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding5.ProgressBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for exam_attempted_test_series is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EXAMATTEMPTEDTESTSERIES2: {
+          if ("layout/exam_attempted_test_series_2_0".equals(tag)) {
+            return new app.databinding5.ProgressBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for exam_attempted_test_series_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_PROGRESSCARDBASE: {
           if ("layout/progress_card_base_0".equals(tag)) {
@@ -1330,7 +1339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/data_0", R.layout.data);
       sKeys.put("layout/data_binding_0", R.layout.data_binding);
       sKeys.put("layout/description_base_0", R.layout.description_base);
-      sKeys.put("layout/detail_card_0", R.layout.detail_card);
+      sKeys.put("layout/exam_item_test_series_2_0", R.layout.exam_item_test_series_2);
       sKeys.put("layout/download_web_view_base_0", R.layout.download_web_view_base);
       sKeys.put("layout/emi_0", R.layout.emi);
       sKeys.put("layout/emi_base_0", R.layout.emi_base);
@@ -1387,6 +1396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_popular_courses_card_0", R.layout.item_popular_courses_card);
       sKeys.put("layout/practice_module_active_0", R.layout.practice_module_active);
       sKeys.put("layout/exam_attempted_test_series_0", R.layout.exam_attempted_test_series);
+      sKeys.put("layout/exam_attempted_test_series_2_0", R.layout.exam_attempted_test_series_2);
       sKeys.put("layout/progress_card_base_0", R.layout.progress_card_base);
       sKeys.put("layout/purchased_course_section_0", R.layout.purchased_course_section);
       sKeys.put("layout/purchased_module_base_0", R.layout.purchased_module_base);
