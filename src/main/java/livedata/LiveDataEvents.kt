@@ -2,12 +2,17 @@ package livedata
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.distinctUntilChanged
+import app.course.helpers.LiveEvent
 import app.toast.toSingleEvent
 
 /** A LiveData that hands each new value to its observers once (see app.toast.toSingleEvent). */
 fun <T> LiveData<T>.singleEvent(): LiveData<T> = toSingleEvent()
 
-fun <T> LiveData<T>.toEvent(): LiveData<T> = toSingleEvent()
+/** Like singleEvent, but without the value the LiveData already holds: only values set afterwards. */
+fun <T> LiveData<T>.toEvent(): LiveData<T> {
+    var held = isInitialized
+    return LiveEvent<T>().apply { addSource(this@toEvent) { if (held) held = false else value = it } }
+}
 
 fun <T> LiveData<T>.events(): LiveData<T> = toSingleEvent()
 

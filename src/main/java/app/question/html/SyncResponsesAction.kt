@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.tests.asm.QuestionResponseBody
  * Sends the pending responses. On success they are removed from the local store and the task is
  * published. On failure they are put back into responseMap for the next try.
  */
-private suspend fun syncQuestionResponses(
+internal suspend fun syncQuestionResponses(
     questionResponseBody: QuestionResponseBody,
     sharedViewModel: TestAttemptViewModel,
     isReadBooksPdf: Boolean

@@ -1935,7 +1935,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
             responseDetails.setSectionNumber(questionDetails.sectionNumber)
             responseDetails.setTime(questionDetails.getElapsedTime().toInt())
             questionResponseBody.responses[questionId] = responseDetails
-            postQuestionResponse(questionResponseBody, fromNetworkAlteration)
+            viewModelScope.launch { syncQuestionResponses(questionResponseBody, this@TestAttemptViewModel, fromNetworkAlteration) }
         }
         if (task == "submit") {
             submitLiveData.setValue(isSubmitted)

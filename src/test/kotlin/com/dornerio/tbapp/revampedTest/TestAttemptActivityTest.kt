@@ -29,6 +29,8 @@ import java.time.Duration
 import testjobs.idleUntil
 import testjobs.allViews
 import testattempt.ui.toolbar
+import pause.PauseTestDialogFragment
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.core.view.GravityCompat
@@ -231,5 +233,75 @@ class TestAttemptActivityTest {
         fun shownQuestions() = allViews(screen.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.toList()
         idleUntil { shownQuestions().any { "Q one" in it } }
         assertTrue(shownQuestions().toString(), shownQuestions().any { "Q one" in it })
+    }
+
+    /** A test left midway at [question], reopened and resumed from its resume confirmation; the attempt's syncs are recorded. */
+    private fun resumed(question: String): Pair<TestAttemptActivity, TestAttemptFragment> {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Mock 1","duration":600}}""",
+            "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":true,"finalStuLang":"English","remT":500,"currentQuestion":"$question"}}""",
+            "/api/v2/tests/t1/responses" to """{"success":true,"data":{"q1":{"markedOption":"2","time":"30"},"q2":{"isBookmarked":true,"time":"12"}}}""",
+            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v2.2/tests/t1" to questions,
+            "/api/v1/tests/t1" to """{"success":true,"data":{"remT":480}}"""))
+        val answers = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answers.dispatch(request).also { paths += request.method + " " + request.path }
+        }
+        val screen = Robolectric.buildActivity(TestAttemptActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java).putExtra("test_id", "t1").putExtra("is_test", true)).setup().get()
+        idleUntil { confirmation(screen)?.view?.let { "Resume Test" in texts(it) } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+        confirmation(screen)!!.requireView().findViewById<View>(com.dornerio.tbapp.test.R.id.proceed_mb).performClick()
+        idleUntil { confirmation(screen) == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return screen to screen.supportFragmentManager.fragments.filterIsInstance<TestAttemptFragment>().single()
+    }
+
+    private fun confirmation(screen: TestAttemptActivity): SubmitConfirmationFragment? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(screen.supportFragmentManager).filterIsInstance<SubmitConfirmationFragment>().firstOrNull()
+    }
+
+    /**
+     * Pausing: the toolbar's pause icon asks whether to pause the test; yes syncs the current
+     * answer (task=sync) and, once the server has it, closes the attempt screen.
+     */
+    @Test
+    fun pausingATestSyncsItAndClosesTheScreen() {
+        val (screen, attempt) = resumed("s~1~q~1")
+        attempt.binding.toolbar.pauseIv.performClick()
+        fun pause() = attempt.childFragmentManager.fragments.filterIsInstance<PauseTestDialogFragment>().firstOrNull()?.view
+        idleUntil { pause() != null }
+        assertTrue(texts(pause()!!).toString(), "Are you sure you want to pause the test?" in texts(pause()!!))
+        paths.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pause()!!.findViewById<View>(com.dornerio.tbapp.test.R.id.proceed_mb).performClick()
+        idleUntil { screen.isFinishing }
+        assertTrue("the screen stays open", screen.isFinishing)
+        assertTrue(paths.toString(), paths.any { it.startsWith("POST /api/v1/tests/t1?") && "task=sync" in it })
+    }
+
+    /**
+     * Submitting a resumed test from its last question: "Save & Submit" opens the submit
+     * confirmation with the attempt's counts (one answered, two not, one marked); yes submits the
+     * test and opens its analysis.
+     */
+    @Test
+    fun theLastQuestionsSubmitShowsTheCountsAndOpensTheAnalysis() {
+        val (screen, attempt) = resumed("s~1~q~3")
+        idleUntil { attempt.binding.saveNextButton.text == "Save & Submit" }
+        attempt.binding.saveNextButton.performClick()
+        fun shown() = confirmation(screen)?.view?.let { texts(it) }.orEmpty()
+        idleUntil { "Submit test" in shown() && "Marked" in shown() }
+        val counts = shown().let { rows -> listOf("Practice attempted", "Unattempted", "Marked").map { rows[rows.indexOf(it) + 1] } }
+        assertEquals(listOf("1", "2", "1"), counts)
+        paths.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        confirmation(screen)!!.requireView().findViewById<View>(com.dornerio.tbapp.test.R.id.proceed_mb).performClick()
+        idleUntil { screen.isFinishing }
+        assertTrue(paths.toString(), paths.any { it.startsWith("POST /api/v1/tests/t1?") && "task=submit" in it })
+        val analysis = shadowOf(screen).nextStartedActivity
+        assertEquals(TestAnalysis2Activity::class.java.name to "t1", analysis.component?.className to analysis.getStringExtra("key_test_id"))
     }
 }
