@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout coding_card_base: its views found by id.
+ * Binding of the layout coding_desciption: its views found by id.
  */
 public class CodingCardBaseBinding extends ViewDataBinding {
     @Nullable
@@ -88,7 +88,7 @@ public class CodingCardBaseBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CodingCardBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<CodingCardBaseBinding>inflateInternal(inflater, R.layout.coding_card_base, root, attachToRoot, component);
+        return ViewDataBinding.<CodingCardBaseBinding>inflateInternal(inflater, R.layout.coding_desciption, root, attachToRoot, component);
     }
 
     @NonNull
@@ -99,7 +99,7 @@ public class CodingCardBaseBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CodingCardBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<CodingCardBaseBinding>inflateInternal(inflater, R.layout.coding_card_base, null, false, component);
+        return ViewDataBinding.<CodingCardBaseBinding>inflateInternal(inflater, R.layout.coding_desciption, null, false, component);
     }
 
     public static CodingCardBaseBinding bind(@NonNull View view) {
@@ -108,6 +108,6 @@ public class CodingCardBaseBinding extends ViewDataBinding {
 
     @Deprecated
     public static CodingCardBaseBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CodingCardBaseBinding)bind(component, view, R.layout.coding_card_base);
+        return (CodingCardBaseBinding)bind(component, view, R.layout.coding_desciption);
     }
 }

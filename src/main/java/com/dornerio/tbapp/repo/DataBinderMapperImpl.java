@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CLASSLEADERBOARDFRAGMENT = 16;
 
-  private static final int LAYOUT_CODINGCARDBASE = 17;
+  private static final int LAYOUT_CODINGDESCIPTION = 17;
 
   private static final int LAYOUT_CONTENTBASE = 18;
 
@@ -311,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.category_select, LAYOUT_CATEGORYSELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.change_language_, LAYOUT_CHANGELANGUAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.class_leaderboard_fragment, LAYOUT_CLASSLEADERBOARDFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coding_card_base, LAYOUT_CODINGCARDBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coding_desciption, LAYOUT_CODINGDESCIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_base, LAYOUT_CONTENTBASE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coupon_code_dialog, LAYOUT_COUPONCODEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_total_cost_emi_standalone, LAYOUT_ITEMTOTALCOSTEMISTANDALONE);
@@ -533,11 +533,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for class_leaderboard_fragment is invalid. Received: " + tag);
         }
-        case  LAYOUT_CODINGCARDBASE: {
-          if ("layout/coding_card_base_0".equals(tag)) {
+        case  LAYOUT_CODINGDESCIPTION: {
+          if ("layout/coding_desciption_0".equals(tag)) {
             return new app.course.binding.CodingCardBaseBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for coding_card_base is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for coding_desciption is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTBASE: {
           if ("layout/content_base_0".equals(tag)) {
@@ -1319,7 +1319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/category_select_0", R.layout.category_select);
       sKeys.put("layout/change_language__0", R.layout.change_language_);
       sKeys.put("layout/class_leaderboard_fragment_0", R.layout.class_leaderboard_fragment);
-      sKeys.put("layout/coding_card_base_0", R.layout.coding_card_base);
+      sKeys.put("layout/coding_desciption_0", R.layout.coding_desciption);
       sKeys.put("layout/content_base_0", R.layout.content_base);
       sKeys.put("layout/coupon_code_dialog_0", R.layout.coupon_code_dialog);
       sKeys.put("layout/item_total_cost_emi_standalone_0", R.layout.item_total_cost_emi_standalone);
