@@ -293,6 +293,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTSTATERETRY = 141;
 
+  private static final int LAYOUT_TESTQUESTIONSOLUTIONITEM = 142;
+
+  private static final int LAYOUT_QUESTIONTYPEFILTERITEM = 143;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(137);
 
   static {
@@ -388,6 +392,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reattempt_empty_view, LAYOUT_REATTEMPTEMPTYVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.asm_test_toolbar_layout, LAYOUT_ASMTESTTOOLBARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_state_retry, LAYOUT_LAYOUTSTATERETRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_question_solution_item, LAYOUT_TESTQUESTIONSOLUTIONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_type_filter_item, LAYOUT_QUESTIONTYPEFILTERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_summary, LAYOUT_QUESTIONSUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quick_links, LAYOUT_QUICKLINKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quiz_item_base, LAYOUT_QUIZITEMBASE);
@@ -1259,6 +1265,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for zalte_tia_belda_rix is invalid. Received: " + tag);
         }
+        case  LAYOUT_TESTQUESTIONSOLUTIONITEM: {
+          if ("layout/test_question_solution_item_0".equals(tag)) {
+            return new app.databinding4.QuestionCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for test_question_solution_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_QUESTIONTYPEFILTERITEM: {
+          if ("layout/question_type_filter_item_0".equals(tag)) {
+            return new app.databinding4.TypeTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for question_type_filter_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1396,6 +1414,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/reattempt_empty_view_0", R.layout.reattempt_empty_view);
       sKeys.put("layout/asm_test_toolbar_layout_0", R.layout.asm_test_toolbar_layout);
       sKeys.put("layout/layout_state_retry_0", R.layout.layout_state_retry);
+      sKeys.put("layout/test_question_solution_item_0", R.layout.test_question_solution_item);
+      sKeys.put("layout/question_type_filter_item_0", R.layout.question_type_filter_item);
       sKeys.put("layout/question_summary_0", R.layout.question_summary);
       sKeys.put("layout/quick_links_0", R.layout.quick_links);
       sKeys.put("layout/quiz_item_base_0", R.layout.quiz_item_base);

@@ -1,0 +1,91 @@
+package app.solutions
+
+import android.app.Activity
+import app.testanalysis.TestAnalysisSolutionsFragment
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.requestsUntil
+import testjobs.rowTexts
+import testjobs.startLocalServer
+
+/**
+ * The solutions tab of a finished test's analysis lists the test's questions under their section,
+ * with the question-type chips (all, correct, incorrect, unattempted) above them; a tapped chip
+ * asks the server for that type only, and a tapped question opens on its own page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TestSolutionFragmentTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun response(id: String, no: String, text: String, status: String) = """{"qNo":"$no",
+        "question":{"_id":"$id","type":"mcq","isPersonalityQuestion":false,"ques":{"value":"$text","options":[]}},
+        "answer":{"correctOption":"B","solutions":{"value":"Add them."},"stats":{"averageTime":20,"bestTime":5,"totalStudents":10,"attempts":{"correct":6}},
+          "studentResponse":{"time":12,"markedOption":"A"},"studentResStatus":"$status"}}"""
+
+    private fun result(vararg responses: String) = """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
+        "totalQues":3,"totalAttemptedQues":2,"analysis":{"marks":0.75,"accuracy":0.5,"percentile":50,"rank":3},"languages":["English"],"subjectFilters":["Maths"],
+        "filters":[{"Correct":"1"},{"Incorrect":"1"},{"Unattempted":"1"}],"containsSections":true,
+        "sections":[{"title":"Maths","sNo":1,"responses":[${responses.joinToString(",")}]}]}}"""
+
+    private val q1 = response("q1", "1", "What is 2+2?", "Correct")
+    private val q2 = response("q2", "2", "What is 1+2?", "Incorrect")
+    private val q3 = response("q3", "3", "What is 3+3?", "Unattempted")
+
+    /** Opens test t1's analysis as a test list's link does and turns to its solutions tab. */
+    private fun openSolutions(): Pair<TestAnalysis2Activity, () -> TestSolutionFragment?> {
+        startLocalServer(server, linkedMapOf(
+            "/api/v1/tests/t1/student-test-result?filter=Incorrect" to result(q2),
+            "/api/v1/tests/t1/student-test-result" to result(q1, q2, q3),
+            "/api/v2/tests/t1/analysis" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testDetails":{"hasPersonalitySection":false},
+                "analysis":{"maxMarks":3,"avgMarks":1,"totalStudents":12,"rankMarksData":[{"marks":3,"rank":1}]}}}""",
+            "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
+            "/api/v2/tests/t1/recommend" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"items":{}}}""",
+            "/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[]}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TestAnalysis2Activity.launch(host, "t1")
+        val screen = Robolectric.buildActivity(TestAnalysis2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val tabs = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysisSolutionsFragment>().first()
+        tabs.binding.viewPager.currentItem = 1
+        return screen to { screen.supportFragmentManager.fragments.filterIsInstance<TestSolutionFragment>().firstOrNull()?.takeIf { it.view != null } }
+    }
+
+    @Test
+    fun theSolutionsListTheQuestionsAndATappedOneOpensOnItsPage() {
+        val (screen, solutions) = openSolutions()
+        idleUntil { solutions()?.binding?.recyclerView?.childCount == 4 }
+        val list = solutions()!!.binding.recyclerView
+        assertEquals(listOf("Maths", "3 Test analysis questions", "1", "What is 2+2?", "2", "What is 1+2?", "3", "What is 3+3?"),
+            rowTexts(list).filter { !it.contains("got it right") })
+        assertEquals(listOf("Test all ques (3)", "Correct (1)", "Incorrect (1)", "Unattempted (1)"), rowTexts(solutions()!!.binding.secondRecyclerView))
+
+        list.getChildAt(2).performClick()
+        val question = shadowOf(screen).nextStartedActivity
+        assertEquals(QuestionsReattemptActivity::class.java.name, question.component?.className)
+        assertEquals(listOf("t1", "Mock One", "q2"), listOf("key_test_id", "key_test_name", "ques_id").map { question.getStringExtra(it) })
+    }
+
+    @Test
+    fun theIncorrectChipListsOnlyTheIncorrectQuestions() {
+        val (_, solutions) = openSolutions()
+        idleUntil { solutions()?.binding?.secondRecyclerView?.childCount == 4 }
+
+        solutions()!!.binding.secondRecyclerView.getChildAt(2).performClick()
+        val asked = requestsUntil(server) { seen -> seen.any { it.path!!.startsWith("/api/v1/tests/t1/student-test-result?filter=Incorrect&") } }
+        idleUntil { solutions()!!.binding.recyclerView.childCount == 2 }
+        assertEquals(listOf("Maths", "1 Test analysis questions", "2", "What is 1+2?"), rowTexts(solutions()!!.binding.recyclerView).filter { !it.contains("got it right") })
+        assertEquals(1, asked.count { it.path!!.contains("filter=Incorrect") })
+    }
+}
