@@ -15,6 +15,7 @@ import app.viewmodel.AppViewModelFactory
 import app.viewmodel2.SimpleViewModelFactory
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.TBApplication
+import com.dornerio.tbapp.android.home.dashboard.ModuleNavigator
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
 import com.dornerio.tbapp.network.RequestResult
@@ -24,7 +25,7 @@ import dashboard2.DashboardItemAdapter
  * The lesson screen's content, which the lessons explore screen hosts with the extras it was
  * started with as arguments: the lesson of a course (course_id, module_id), or one opened from a
  * masterclass or study section (is_from_masterclass, parent_id, parent_type), with its modules as
- * rows, whose taps go to the view model. It keeps the lesson's selling data (the promotion
+ * rows, whose taps the module navigator opens. It keeps the lesson's selling data (the promotion
  * details) and the sheets it opens.
  */
 class LessonsExploreFragment : BaseFragment() {
@@ -51,6 +52,7 @@ class LessonsExploreFragment : BaseFragment() {
                     .also { it.submitList(lesson.items) }
             }
         }
+        viewModel.clickTag.observe(viewLifecycleOwner) { ModuleNavigator.openModule(requireContext(), it, viewModel.selvoLiaLiveData) }
         val moduleId = arguments?.getString("module_id") ?: ""
         if (arguments?.getBoolean("is_from_masterclass") == true) viewModel.fetchNonCourseLessonDetails(moduleId, null, false, false, arguments?.getString("parent_type") ?: "", arguments?.getString("parent_id") ?: "")
         else viewModel.fetchLessonDetails(courseId ?: "", moduleId, "", null, false, false, false)

@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.ui.VideoDownloadViewModel
 import app.courseresource.ui.CourseResourceViewModel
+import app.lesson.navigation.LessonSubModuleRouter
 import app.valtara.AppContextProvider
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel2.SimpleViewModelFactory
+import com.dornerio.tbapp.android.home.dashboard.ModuleNavigator
 import com.dornerio.tbapp.android.modulelist.ModuleListAdapter
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.RequestResult
@@ -20,7 +22,8 @@ import courseresource.CourseResourceRepo
 
 /**
  * One tab of a course's resources: the modules of the course under the tab's filter, listed as
- * the course's module list shows them.
+ * the course's module list shows them; a tapped module opens through the module navigator, a
+ * lesson's module through the lesson sub-module router.
  */
 class ModuleListFragment : BaseFragment() {
 
@@ -48,6 +51,8 @@ class ModuleListFragment : BaseFragment() {
                 adapter?.submitList(viewModel.getModuleList2())
             }
         }
+        viewModel.clickTag.observe(viewLifecycleOwner) { ModuleNavigator.openModule(requireContext(), it, viewModel.selvoLiaLiveData) }
+        viewModel.lessonSubModuleClickedMLD.observe(viewLifecycleOwner) { LessonSubModuleRouter.openModule(it, requireContext()) }
         val args = requireArguments()
         // As CourseResourceFragment names them, CATEGORY_ID holds the course and COURSE_ID the
         // resource type (module type); no subject is chosen here.

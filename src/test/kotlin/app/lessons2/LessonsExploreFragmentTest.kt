@@ -3,10 +3,10 @@ package app.lessons2
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
-/** A lesson opened from the class timetable or a masterclass series: the screen shows the lesson's name and its modules from the server, and a module's tap goes to the view model. */
+/** A lesson opened from the class timetable or a masterclass series: the screen shows the lesson's name and its modules from the server, and a tapped video opens the video screen. */
 @RunWith(RobolectricTestRunner::class)
 class LessonsExploreFragmentTest {
     private val server = MockWebServer()
@@ -48,9 +48,9 @@ class LessonsExploreFragmentTest {
         assertEquals("Ratios in one hour", row.findViewById<TextView>(R.id.module_name_tv).text.toString())
 
         row.findViewById<View>(R.id.item_cv).performClick()
-        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<LessonsExploreFragment>().single()
-        val viewModel = ViewModelProvider(fragment)[LessonsExploreViewModel::class.java]
-        assertEquals(listOf("Video", "c1", "v1"), listOf(viewModel.clickTag.value, viewModel.selvoLiaLiveData.courseId, viewModel.selvoLiaLiveData.moduleId))
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(CourseVideoActivity::class.java.name, next.component?.className)
+        assertEquals(listOf("c1", "v1"), listOf(next.getStringExtra("courseId"), next.getStringExtra("moduleId")))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.google.android.material.tabs.TabLayout
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -22,7 +23,8 @@ import testjobs.texts
 
 /**
  * A bought course's notes opened from its resources card: the screen loads the course's section
- * filters as tabs after "Subjectwise", and the first tab lists the course's notes modules.
+ * filters as tabs after "Subjectwise", and the first tab lists the course's notes modules; a tapped
+ * notes module opens the notes screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseResourceActivityTest {
@@ -55,6 +57,13 @@ class CourseResourceActivityTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Algebra", "Formula sheet")))
         val sections = server.requestCount.let { (0 until it).map { server.takeRequest().path!! } }.filter { it.contains("/sections") }
         assertTrue(sections.toString(), sections.all { it.startsWith("/api/v2.2/products/c1/sections?") && it.contains("moduleTypes=Notes") })
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the rows' bindings run on the next frame
+        val row = list(screen)!!.let { rows -> allViews(rows).first { it.parent === rows && "Formula sheet" in texts(it) } }
+        allViews(row).first { it.hasOnClickListeners() }.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(IxbeVexNotesActivity::class.java.name, next.component?.className)
+        assertEquals(listOf("m1", "c1"), listOf(next.getStringExtra("entity_id"), next.getStringExtra("course_id")))
     }
 
     /** The first list on the pager's pages (not the pager's own inner RecyclerView). */
