@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_course.R;
 
 /**
- * Binding of the layout purchased_course_item_live_course_active: its views found by id.
+ * Binding of the layout purchased_course_item_live_course_active: the views of ModuleItemBaseBinding2 (the live class
+ * row's holder reads it as one), found by their binding tags.
  */
-public class SelvoLiaItemIxbeVexActiveBinding extends ViewDataBinding {
+public class SelvoLiaItemIxbeVexActiveBinding extends ModuleItemBaseBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -29,15 +30,42 @@ public class SelvoLiaItemIxbeVexActiveBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public SelvoLiaItemIxbeVexActiveBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private SelvoLiaItemIxbeVexActiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.Barrier) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.ImageView) bindings[13]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public void setListener(@Nullable listeners.ModuleClickListener listener) {
+        this.mListener = listener;
+    }
+
+    @Override
+    public void setData(@Nullable Object data) {
+        this.mData = data;
+    }
+
+    @Override
+    public void setModuleBundle(@Nullable com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle bundle) {
     }
 
     @Override

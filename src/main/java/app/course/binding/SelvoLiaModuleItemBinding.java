@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_course.R;
 
 /**
- * Binding of the layout coding_assessment: its views found by id.
+ * Binding of the layout coding_assessment: the views of AbstractPurchasedModuleItemBinding (the coding row's holder
+ * reads it as one), found by their binding tags; a tap on the row hands its module to the listener.
  */
-public class SelvoLiaModuleItemBinding extends ViewDataBinding {
+public class SelvoLiaModuleItemBinding extends AbstractPurchasedModuleItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -29,15 +30,33 @@ public class SelvoLiaModuleItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public SelvoLiaModuleItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private SelvoLiaModuleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]);
+        this.contentLayout.setOnClickListener(v -> { if (listener != null && module != null) listener.onModuleClicked(module); });
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public void setListener(@Nullable listeners.ModuleClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setModule(@Nullable com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle module) {
+        this.module = module;
     }
 
     @Override

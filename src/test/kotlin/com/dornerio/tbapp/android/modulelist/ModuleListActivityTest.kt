@@ -20,8 +20,8 @@ import testjobs.texts
 
 /**
  * A section of a bought course opened from the course dashboard: the module list screen loads the
- * section's modules with the student's progress and shows them under the section's name and its
- * completed share.
+ * section's modules (notes, a quiz, a live class and a coding problem) with the student's progress and
+ * shows them under the section's name and its completed share.
  */
 @RunWith(RobolectricTestRunner::class)
 class ModuleListActivityTest {
@@ -40,7 +40,9 @@ class ModuleListActivityTest {
                 {"id":"sec1","name":"Intro","moduleEntities":[]},
                 {"id":"sec2","name":"Algebra","postNote":"More soon","metadata":{"availableFrom":"2027-01-01T10:00:00Z"},"moduleEntities":[
                     {"_id":"m1","name":"Formula sheet","type":"Notes","availableFrom":"2027-01-01T10:00:00Z"},
-                    {"_id":"m2","name":"Algebra quiz","type":"Quiz","availableFrom":"2027-01-02T10:00:00Z"}]}]}}"""))
+                    {"_id":"m2","name":"Algebra quiz","type":"Quiz","availableFrom":"2027-01-02T10:00:00Z"},
+                    {"_id":"m3","name":"Live doubt session","type":"Live Class","availableFrom":"2027-01-03T10:00:00Z"},
+                    {"_id":"m4","name":"Equation solver","type":"CodingProblem","availableFrom":"2027-01-04T10:00:00Z"}]}]}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         // As SubjectwiseDashboardFragment opens a section of a bought course.
@@ -51,9 +53,9 @@ class ModuleListActivityTest {
         val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.module_list_rv)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         assertEquals("Algebra", screen.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv).text.toString())
-        assertEquals("50%", screen.findViewById<TextView>(com.dornerio.tbapp.R.id.section_progress_text).text.toString())
-        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals("25%", screen.findViewById<TextView>(com.dornerio.tbapp.R.id.section_progress_text).text.toString())
+        assertEquals(5, list.adapter!!.itemCount)
         val shown = texts(list)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Formula sheet", "Algebra quiz", "More soon")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Formula sheet", "Algebra quiz", "Live doubt session", "Equation solver", "More soon")))
     }
 }
