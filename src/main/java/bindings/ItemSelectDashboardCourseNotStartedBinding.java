@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout item_select_dashboard_course_not_started: its views found by id.
+ * Binding of the layout item_select_dashboard_course_not_started: the views of DescButtonBinding (the select
+ * dashboard's course-not-started holder reads it as one), found by their binding tags.
  */
-public class ItemSelectDashboardCourseNotStartedBinding extends ViewDataBinding {
+public class ItemSelectDashboardCourseNotStartedBinding extends app.databinding5.DescButtonBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -29,11 +30,16 @@ public class ItemSelectDashboardCourseNotStartedBinding extends ViewDataBinding 
     private long mDirtyFlags = -1;
 
     public ItemSelectDashboardCourseNotStartedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemSelectDashboardCourseNotStartedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (com.google.android.material.button.MaterialButton) bindings[4]
+            , (android.widget.TextView) bindings[5]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -12,11 +12,14 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout item_select_dashboard_learning_not_started: its views and variables.
+ * Binding of the layout item_select_dashboard_learning_not_started: its views and variables (the select dashboard's
+ * not-started holder reads it as a ButtonBinding2).
  */
-public abstract class LearningNotStartedBinding extends ViewDataBinding {
-    protected LearningNotStartedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class LearningNotStartedBinding extends ButtonBinding2 {
+    protected LearningNotStartedBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.ImageView connectedStatusIv, android.widget.TextView connectedTitleTv,
+            com.google.android.material.button.MaterialButton connected, android.widget.TextView connectedSubtitleTv) {
+        super(_bindingComponent, _root, _localFieldCount, connectedStatusIv, connectedTitleTv, connected, connectedSubtitleTv);
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout item_select_dashboard_learning_not_started: the views of LearningNotStartedBinding found by id.
+ * Binding of the layout item_select_dashboard_learning_not_started: the views of LearningNotStartedBinding found by their binding tags.
  */
 public class LearningNotStartedBindingImpl extends LearningNotStartedBinding {
     @Nullable
@@ -29,12 +29,15 @@ public class LearningNotStartedBindingImpl extends LearningNotStartedBinding {
     private long mDirtyFlags = -1;
 
     public LearningNotStartedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LearningNotStartedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            );
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (android.widget.TextView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -94,4 +94,25 @@ class SelvoLiaSelectFragmentTest {
         assertEquals(CourseVideoActivity::class.java.name, video.component?.className)
         assertEquals(listOf("c1", "v1"), listOf(video.getStringExtra("courseId"), video.getStringExtra("moduleId")))
     }
+
+    @Test
+    fun aStudentWhoHasNotBegunIsOfferedToStartLearningWhichOpensTheSchedule() {
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true,"classFrom":"2026-11-01T10:00:00Z","enrolledOn":"2026-11-01T10:00:00Z"}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course","classProperties":{"classType":{"type":"Self Paced"}},"items":[]}}}""",
+            "/api/v1/students/me/current-activity" to """{"success":true,"data":{"currentActivity":{}}}"""))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("show_select_stats" to true))
+        val course = BoughtCourse(server)
+        val screen = course.screen
+        fun dashboard() = allViews(screen.window.decorView).filterIsInstance<RecyclerView>()
+            .firstOrNull { it.adapter is app.dashboard.adapters.SelvoLiaDashboardAdapter && it.adapter!!.itemCount == 1 }
+            ?.also { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920) }
+        idleUntil { course.rebuilt() && dashboard()?.childCount == 1 }
+
+        // The not-started card's button takes the student to the course's schedule tab.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the button's 600 ms tap guard
+        allViews(dashboard()!!.getChildAt(0)).filterIsInstance<com.google.android.material.button.MaterialButton>().single().performClick()
+        val pager = screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.purchased_courses_vp)
+        idleUntil { pager.currentItem == 1 }
+    }
 }
