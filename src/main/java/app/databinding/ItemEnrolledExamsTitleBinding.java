@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout item_enrolled_exams_title_binding: its views found by id.
+ * Binding of the layout item_enrolled_exams_title: its views found by id.
  */
 public class ItemEnrolledExamsTitleBinding extends ViewDataBinding {
     @Nullable
@@ -96,7 +96,7 @@ public class ItemEnrolledExamsTitleBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ItemEnrolledExamsTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemEnrolledExamsTitleBinding>inflateInternal(inflater, R.layout.item_enrolled_exams_title_binding, root, attachToRoot, component);
+        return ViewDataBinding.<ItemEnrolledExamsTitleBinding>inflateInternal(inflater, R.layout.item_enrolled_exams_title, root, attachToRoot, component);
     }
 
     @NonNull
@@ -107,7 +107,7 @@ public class ItemEnrolledExamsTitleBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ItemEnrolledExamsTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ItemEnrolledExamsTitleBinding>inflateInternal(inflater, R.layout.item_enrolled_exams_title_binding, null, false, component);
+        return ViewDataBinding.<ItemEnrolledExamsTitleBinding>inflateInternal(inflater, R.layout.item_enrolled_exams_title, null, false, component);
     }
 
     public static ItemEnrolledExamsTitleBinding bind(@NonNull View view) {
@@ -116,6 +116,6 @@ public class ItemEnrolledExamsTitleBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemEnrolledExamsTitleBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemEnrolledExamsTitleBinding)bind(component, view, R.layout.item_enrolled_exams_title_binding);
+        return (ItemEnrolledExamsTitleBinding)bind(component, view, R.layout.item_enrolled_exams_title);
     }
 }

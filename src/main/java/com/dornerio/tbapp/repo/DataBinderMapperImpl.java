@@ -134,7 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMDOUBTDESCRIPTIONBINDING = 60;
 
-  private static final int LAYOUT_ITEMENROLLEDEXAMSTITLEBINDING = 61;
+  private static final int LAYOUT_ITEMENROLLEDEXAMSTITLE = 61;
 
   private static final int LAYOUT_ITEMGRIDCARDPAGEBINDING = 62;
 
@@ -355,7 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_class_level_leaderboard, LAYOUT_ITEMCLASSLEVELLEADERBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_class_top_leaderboard, LAYOUT_ITEMCLASSTOPLEADERBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_doubt_description_binding, LAYOUT_ITEMDOUBTDESCRIPTIONBINDING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_enrolled_exams_title_binding, LAYOUT_ITEMENROLLEDEXAMSTITLEBINDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_enrolled_exams_title, LAYOUT_ITEMENROLLEDEXAMSTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid_card_page_binding, LAYOUT_ITEMGRIDCARDPAGEBINDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_instruction, LAYOUT_ITEMINSTRUCTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_view_all, LAYOUT_ITEMLIVEVIEWALL);
@@ -788,11 +788,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_doubt_description_binding is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMENROLLEDEXAMSTITLEBINDING: {
-          if ("layout/item_enrolled_exams_title_binding_0".equals(tag)) {
+        case  LAYOUT_ITEMENROLLEDEXAMSTITLE: {
+          if ("layout/item_enrolled_exams_title_0".equals(tag)) {
             return new app.databinding.ItemEnrolledExamsTitleBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for item_enrolled_exams_title_binding is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_enrolled_exams_title is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGRIDCARDPAGEBINDING: {
           if ("layout/item_grid_card_page_binding_0".equals(tag)) {
@@ -1370,7 +1370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_class_level_leaderboard_0", R.layout.item_class_level_leaderboard);
       sKeys.put("layout/item_class_top_leaderboard_0", R.layout.item_class_top_leaderboard);
       sKeys.put("layout/item_doubt_description_binding_0", R.layout.item_doubt_description_binding);
-      sKeys.put("layout/item_enrolled_exams_title_binding_0", R.layout.item_enrolled_exams_title_binding);
+      sKeys.put("layout/item_enrolled_exams_title_0", R.layout.item_enrolled_exams_title);
       sKeys.put("layout/item_grid_card_page_binding_0", R.layout.item_grid_card_page_binding);
       sKeys.put("layout/item_instruction_0", R.layout.item_instruction);
       sKeys.put("layout/item_live_view_all_0", R.layout.item_live_view_all);

@@ -17,7 +17,10 @@ import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 
-/** The test series explore screen: among its sections it shows the exam categories from the server in their grid. */
+/**
+ * The test series explore screen: among its sections it shows the student's enrolled test series under their heading and the
+ * exam categories from the server in their grid.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TestSeriesActivityTest {
     private val server = MockWebServer()
@@ -26,8 +29,9 @@ class TestSeriesActivityTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun theExamCategoriesAreShownInTheirGrid() {
+    fun theEnrolledTestSeriesHeadingAndTheExamCategoriesGridAreShown() {
         startLocalServer(server, linkedMapOf(
+            "/api/v1/test-series/me" to """{"success":true,"data":{"testSeries":[{"id":"ts1","name":"SSC Mock Series","colourHex":"#2196F3","icon":"","studentStats":{"testsAttempted":1},"freeTestCount":2,"paidTestCount":8}]}}""",
             "/api/v1/test-series/categories" to """{"success":true,"data":[{"categoryId":"c1","categoryName":"Banking Exams","icon":""},{"categoryId":"c2","categoryName":"SSC Exams","icon":""}]}""",
             "/" to """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{}}"""))
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -35,13 +39,13 @@ class TestSeriesActivityTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.explore_test_rv)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("Exams"))
-        // The categories row holds a grid of its own.
+        assertTrue(rowTexts(list).toString(), rowTexts(list).containsAll(listOf("Enrolled tests", "Exams")))
+        // The enrolled tests row and the categories row hold lists of their own: the series with its progress, then the grid.
         val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val grids = (0 until rows.itemCount).flatMap { i ->
             val row = rows.createViewHolder(list, rows.getItemViewType(i)).also { rows.bindViewHolder(it, i) }
             allViews(row.itemView).filterIsInstance<RecyclerView>().toList()
         }
-        assertEquals(listOf("Banking Exams", "SSC Exams"), grids.flatMap { rowTexts(it) }.filter { it.isNotEmpty() })
+        assertEquals(listOf("SSC Mock Series", "1/10", "Banking Exams", "SSC Exams"), grids.flatMap { rowTexts(it) }.filter { it.isNotEmpty() })
     }
 }
