@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.ui.R;
 
 /**
- * Binding of the layout heading_live_coaching_module_category: its views found by id.
+ * Binding of the layout heading_live_coaching_module_category: its label (the coaching course card reads it as a
+ * TextOnlyBaseBinding), found by its binding tag.
  */
-public class CategoryTextBinding extends ViewDataBinding {
+public class CategoryTextBinding extends TextOnlyBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -29,11 +30,11 @@ public class CategoryTextBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CategoryTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CategoryTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -19,10 +19,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.rowTexts
 import testjobs.startLocalServer
 
-/** A purchased goal opened: its dashboard tab loads the goal's courses, live classes, live series and announcements from the server and lists them. */
+/**
+ * A purchased goal opened: its dashboard tab loads the goal's courses, live classes, live series and announcements from the server and
+ * lists them; an ongoing course's card shows its module under the module's category heading.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GalraVelActivityTest {
     private val server = MockWebServer()
@@ -35,7 +40,8 @@ class GalraVelActivityTest {
         val now = """"success":true,"curTime":"2026-01-05T10:00:00Z","message":"""""
         startLocalServer(server, linkedMapOf(
             "/api/v2/classes/toast" to """{$now,"data":{"classes":[{"id":"c1","titles":"Quant Batch","completedModules":2,"totalModules":10,
-                "isFree":false,"modules":[],"classType":{"type":"live","classFrom":"2026-01-01T00:00:00Z"}}]}}""",
+                "isFree":false,"modules":[{"_id":"m1","name":"Ratio notes","type":"Notes","category":"continue",
+                "availableFrom":"2026-01-02T00:00:00Z"}],"classType":{"type":"live","classFrom":"2026-01-01T00:00:00Z"}}]}}""",
             "/api/v1/mclass-series/lessons" to """{$now,"data":{"lessons":[{"_id":"l1","mcSeriesId":"ms1","mcSeriesName":"Algebra Live",
                 "properties":{"name":"Ratios","availFrom":"2026-01-05T00:00:00Z","availTill":"2026-01-06T00:00:00Z",
                 "startTime":"2026-01-05T12:00:00Z","endTime":"2026-01-05T13:00:00Z"}}]}}""",
@@ -63,6 +69,10 @@ class GalraVelActivityTest {
         assertEquals("Ratios", (items[6] as LessonsModel.Data).lessons.single().properties.name)
         assertEquals("Algebra Live", (items[8] as MasterclassSeries).properties.title)
         assertTrue(recycler()!!.childCount > 0)
+        val rows = recycler()!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val courses = rows.createViewHolder(recycler()!!, rows.getItemViewType(4)).also { rows.bindViewHolder(it, 4) }
+        val cards = allViews(courses.itemView).filterIsInstance<RecyclerView>().first()
+        assertTrue(rowTexts(cards).toString(), rowTexts(cards).containsAll(listOf("Quant Batch", "Continue", "Ratio notes")))
         val paths = List(server.requestCount) { server.takeRequest().path!! }
         for (asked in listOf("/api/v2/classes/toast?goalIds=g1", "/api/v1/mclass-series/lessons?goalIds=g1", "/api/v1/gen-announcements?docId=g1",
                 "/api/v1/mclass-series/ongoing?goalIds=g1"))
