@@ -44,6 +44,14 @@ public class CodingCardBaseBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+    /** For the binding of another layout that holds the coding button (CodingCardBinding, the coding screen's). */
+    protected CodingCardBaseBinding(Object bindingComponent, View root, int localFieldCount,
+            com.google.android.material.button.MaterialButton codingButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.codingButton = codingButton;
+        this.mboundView0 = (android.widget.FrameLayout) root;
+    }
+
     @Override
     public void invalidateAll() {
         synchronized(this) {

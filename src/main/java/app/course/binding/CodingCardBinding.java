@@ -13,9 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base_course.R;
 
 /**
- * Binding of the layout coding_desciption: its views found by id.
+ * Binding of the layout coding_desciption: its coding button (the coding screen reads it as a CodingCardBaseBinding),
+ * found by its binding tag.
  */
-public class CodingCardBinding extends ViewDataBinding {
+public class CodingCardBinding extends CodingCardBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -29,11 +30,11 @@ public class CodingCardBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CodingCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CodingCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.google.android.material.button.MaterialButton) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
