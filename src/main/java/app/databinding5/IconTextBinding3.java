@@ -52,6 +52,16 @@ public class IconTextBinding3 extends ViewDataBinding {
         invalidateAll();
     }
 
+    /** For the binding of another layout that holds these views (AttachmentBinding, a notes page's external link row). */
+    protected IconTextBinding3(Object bindingComponent, View root, int localFieldCount,
+            android.widget.TextView textTwo, android.view.View middle, android.widget.TextView textOne) {
+        super(bindingComponent, root, localFieldCount);
+        this.textTwo = textTwo;
+        this.middle = middle;
+        this.textOne = textOne;
+        this.mboundView0 = (android.widget.FrameLayout) root;
+    }
+
     @Override
     public void invalidateAll() {
         synchronized(this) {

@@ -34,7 +34,7 @@ import testjobs.startLocalServer
 /**
  * A course's notes page (opened as the module list opens it): tapping a listed PDF downloads it and marks the notes read; a
  * server error shows the error state, whose retry loads the notes; the section's next item is offered and tapping it opens
- * it. A lesson's notes outside a course (as the video screen opens them) are asked for by lesson and parent, and stay
+ * it; notes that are external links list them, and a tapped link opens its page. A lesson's notes outside a course (as the video screen opens them) are asked for by lesson and parent, and stay
  * locked when the server gives no access.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -126,5 +126,20 @@ class IxbeVexNotesFragmentTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(listOf("n2", "Geometry notes"), listOf(opened.getStringExtra("entity_id"), opened.getStringExtra("entity_title")))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun externalNotesListTheirLinksAndATappedLinkOpensItsPage() {
+        startLocalServer(server, mapOf("/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""", "/api/v1/notes/n1/read" to """{"success":true}""",
+            "/api/v1/class/c1/entity/n1" to """{"curTime":"2026-12-01T10:00:00Z","success":true,"data":{"hasAccess":true,"entity":{"_id":"n1","type":"Notes",
+                "hasAccess":true,"availableFrom":"2026-11-01T10:00:00Z","isExternal":true,"external":[{"link":"https://x/formulas","linkText":"Formula sheet"},
+                {"link":"https://x/tables","linkText":"Log tables"}]}}}"""))
+        val screen = open()
+        idleUntil { list(screen)?.findViewHolderForAdapterPosition(1) != null }
+
+        assertEquals(listOf("Formula sheet", "Log tables"), rowTexts(list(screen)!!).filter { it.isNotEmpty() })
+        list(screen)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(listOf("https://x/tables", "Log tables"), listOf(page.getStringExtra("URL"), page.getStringExtra("TITLE")))
     }
 }
