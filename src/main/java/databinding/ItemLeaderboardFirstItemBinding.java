@@ -9,19 +9,25 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.AbstractUserRankBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout item_leaderboard_first_item: its views found by id.
  */
-public class ItemLeaderboardFirstItemBinding extends ViewDataBinding {
+public class ItemLeaderboardFirstItemBinding extends AbstractUserRankBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.vertical_divider, 1);
+        sViewsWithIds.put(R.id.rank_tv, 2);
+        sViewsWithIds.put(R.id.user_image_iv, 3);
+        sViewsWithIds.put(R.id.user_name_tv, 4);
+        sViewsWithIds.put(R.id.user_marks_tv, 5);
     }
 
     @NonNull
@@ -29,11 +35,17 @@ public class ItemLeaderboardFirstItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemLeaderboardFirstItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemLeaderboardFirstItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.ImageView) bindings[3]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[4]
+                , (android.view.View) bindings[1]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

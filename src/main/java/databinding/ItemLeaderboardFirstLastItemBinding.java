@@ -9,19 +9,24 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.RankItemBindingBase;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout item_leaderboard_first_last_item: its views found by id.
  */
-public class ItemLeaderboardFirstLastItemBinding extends ViewDataBinding {
+public class ItemLeaderboardFirstLastItemBinding extends RankItemBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rank_tv, 1);
+        sViewsWithIds.put(R.id.user_image_iv, 2);
+        sViewsWithIds.put(R.id.user_name_tv, 3);
+        sViewsWithIds.put(R.id.user_marks_tv, 4);
     }
 
     @NonNull
@@ -29,11 +34,16 @@ public class ItemLeaderboardFirstLastItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemLeaderboardFirstLastItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemLeaderboardFirstLastItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[3]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

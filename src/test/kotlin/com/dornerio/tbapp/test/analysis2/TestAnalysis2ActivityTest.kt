@@ -14,6 +14,7 @@ import app.analysis.graph.CompareGraphViewHolder
 import app.goalstate.AppPreferences
 import app.image.UiUtils
 import app.testanalysis.TestAnalysis2Fragment
+import app.testanalysis.TestAnalysisSolutionsFragment
 import app.testanalysis2.TestAnalysisListAdapter
 import com.dornerio.tbapp.models.courses.AllPopularClasses
 import com.dornerio.tbapp.models.tests.analysis2.DownloadTestAnalysisData
@@ -27,6 +28,7 @@ import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.test.R
 import com.dornerio.video_module.commonVideo.CommonVideoActivity
 import java.time.Duration
+import leaderboard.LeaderBoardFragment
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -203,6 +205,22 @@ class TestAnalysis2ActivityTest {
             texts(score).filter { it.isNotEmpty() })
         assertTrue(score.findViewById<View>(R.id.cutoff_view).isShown)
         assertEquals(listOf("Attempted", "40/50", "Time", "25/60 mins", "Accuracy", "80 %"), rowTexts(cards()!!).filter { it.isNotEmpty() }.drop(4))
+    }
+
+    /**
+     * The leaderboard tab lists the merit list: the first three rankers on the podium row (second, first,
+     * third: name, marks out of the total, rank), then each further ranker's row (rank, name, marks).
+     */
+    @Test
+    fun theLeaderboardListsTheRankers() {
+        val rankers = listOf("Asha" to 95, "Bina" to 90, "Chen" to 85, "Dev" to 80, "Esha" to 75, "Farid" to 70).mapIndexed { i, (name, marks) ->
+            """{"name":"$name","rank":${i + 1},"id":"u$i","marks":$marks,"dp":"","totalMarks":100}""" }
+        val screen = open(more = mapOf("/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[${rankers.joinToString(",")}]}"""))
+        screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysisSolutionsFragment>().first().binding.viewPager.currentItem = 2
+        fun board() = screen.supportFragmentManager.fragments.filterIsInstance<LeaderBoardFragment>().firstOrNull()?.takeIf { it.view != null }?.binding?.sectionRv
+        idleUntil { board()?.adapter?.itemCount == 4 }
+        assertEquals(listOf("Bina", "90/100", "2", "Asha", "95/100", "1", "Chen", "85/100", "3",
+            "4", "Dev", "80/100", "5", "Esha", "75/100", "6", "Farid", "70/100"), rowTexts(board()!!))
     }
 
     /** Without a target exam, the classes the server recommends are listed as course cards; a card's button opens that course's page. */
