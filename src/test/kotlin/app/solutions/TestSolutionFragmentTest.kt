@@ -3,6 +3,7 @@ package app.solutions
 import android.app.Activity
 import app.testanalysis.TestAnalysisSolutionsFragment
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import com.dornerio.tbapp.test.solutions.drawer.TestSolutionNavDrawerFragment
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -87,5 +88,27 @@ class TestSolutionFragmentTest {
         idleUntil { solutions()!!.binding.recyclerView.childCount == 2 }
         assertEquals(listOf("Maths", "1 Test analysis questions", "2", "What is 1+2?"), rowTexts(solutions()!!.binding.recyclerView).filter { !it.contains("got it right") })
         assertEquals(1, asked.count { it.path!!.contains("filter=Incorrect") })
+    }
+
+    /**
+     * The solutions' drawer lists the test's sections (title, then saved, correct, incorrect and
+     * unattempted counts); a tapped section lists its questions by number and text, and a tapped
+     * question opens on its page.
+     */
+    @Test
+    fun theDrawerListsTheQuestionsAndATappedOneOpensOnItsPage() {
+        val (screen, _) = openSolutions()
+        fun drawer() = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysisSolutionsFragment>().first().childFragmentManager
+            .fragments.filterIsInstance<TestSolutionNavDrawerFragment>().firstOrNull()?.binding?.recyclerView
+        idleUntil { drawer()?.childCount == 1 }
+        drawer()!!.getChildAt(0).performClick() // the section opens
+        idleUntil { drawer()!!.childCount == 4 }
+        assertEquals(listOf("Maths", "0", "1", "1", "1", "1", "What is 2+2?", "2", "What is 1+2?", "3", "What is 3+3?"),
+            rowTexts(drawer()!!).filter { it.isNotEmpty() })
+
+        drawer()!!.getChildAt(2).performClick()
+        val question = shadowOf(screen).nextStartedActivity
+        assertEquals(QuestionsReattemptActivity::class.java.name, question.component?.className)
+        assertEquals("q2", question.getStringExtra("ques_id"))
     }
 }
