@@ -15,13 +15,21 @@ import com.dornerio.tbapp.payment.R;
 /**
  * Binding of the layout pricing_and_emi: its views found by id.
  */
-public class PricingAndEmiBinding extends ViewDataBinding {
+public class PricingAndEmiBinding extends app.payment.binding.InstalmentPlanBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.continue_button, 1);
+        sViewsWithIds.put(R.id.next_instalment_layout, 2);
+        sViewsWithIds.put(R.id.next_instalment_image, 3);
+        sViewsWithIds.put(R.id.points_layout, 4);
+        sViewsWithIds.put(R.id.next_class_arrow_image, 5);
+        sViewsWithIds.put(R.id.emi_options_list, 6);
+        sViewsWithIds.put(R.id.how_it_works_text, 7);
+        sViewsWithIds.put(R.id.next_instalment_price_text, 8);
     }
 
     @NonNull
@@ -29,11 +37,11 @@ public class PricingAndEmiBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public PricingAndEmiBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private PricingAndEmiBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.Button) bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) bindings[2], null, null, (android.widget.ImageView) bindings[3], (android.widget.LinearLayout) bindings[4], (android.widget.ImageView) bindings[5], null, null, null, null, null, null, null, (androidx.recyclerview.widget.RecyclerView) bindings[6], (android.widget.TextView) bindings[7], null, (android.widget.TextView) bindings[8], null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -15,13 +15,15 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout certificate_details_container_layout: its views found by id.
  */
-public class CertificateDetailsContainerLayout extends ViewDataBinding {
+public class CertificateDetailsContainerLayout extends app.binding.RecyclerImageBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.icon_iv, 2);
     }
 
     @NonNull
@@ -29,11 +31,11 @@ public class CertificateDetailsContainerLayout extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CertificateDetailsContainerLayout(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private CertificateDetailsContainerLayout(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1], (android.widget.ImageView) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -15,13 +15,14 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout skill_academy_course_project_title_item: its views found by id.
  */
-public class CourseProjectBinding extends ViewDataBinding {
+public class CourseProjectBinding extends app.binding.TextBaseBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.text_view, 1);
     }
 
     @NonNull
@@ -29,11 +30,11 @@ public class CourseProjectBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CourseProjectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CourseProjectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, (android.widget.TextView) bindings[1], null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 /**
- * Binding of the layout course_project_details: its views found by id.
+ * Binding of the layout skill_academy_course_project_details_item: its views found by id.
  */
 public class CourseProjectDetailsBinding extends ViewDataBinding {
     @Nullable
@@ -100,7 +100,7 @@ public class CourseProjectDetailsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CourseProjectDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<CourseProjectDetailsBinding>inflateInternal(inflater, R.layout.course_project_details, root, attachToRoot, component);
+        return ViewDataBinding.<CourseProjectDetailsBinding>inflateInternal(inflater, R.layout.skill_academy_course_project_details_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -111,7 +111,7 @@ public class CourseProjectDetailsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CourseProjectDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<CourseProjectDetailsBinding>inflateInternal(inflater, R.layout.course_project_details, null, false, component);
+        return ViewDataBinding.<CourseProjectDetailsBinding>inflateInternal(inflater, R.layout.skill_academy_course_project_details_item, null, false, component);
     }
 
     public static CourseProjectDetailsBinding bind(@NonNull View view) {
@@ -120,6 +120,6 @@ public class CourseProjectDetailsBinding extends ViewDataBinding {
 
     @Deprecated
     public static CourseProjectDetailsBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CourseProjectDetailsBinding)bind(component, view, R.layout.course_project_details);
+        return (CourseProjectDetailsBinding)bind(component, view, R.layout.skill_academy_course_project_details_item);
     }
 }

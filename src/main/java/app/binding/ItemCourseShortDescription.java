@@ -15,13 +15,14 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout item_course_short_description: its views found by id.
  */
-public class ItemCourseShortDescription extends ViewDataBinding {
+public class ItemCourseShortDescription extends app.binding.TextBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.text_tv, 1);
     }
 
     @NonNull
@@ -29,11 +30,11 @@ public class ItemCourseShortDescription extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemCourseShortDescription(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemCourseShortDescription(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, (android.widget.TextView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

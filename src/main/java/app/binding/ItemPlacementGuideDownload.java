@@ -15,13 +15,17 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout item_placement_guide_download: its views found by id.
  */
-public class ItemPlacementGuideDownload extends ViewDataBinding {
+public class ItemPlacementGuideDownload extends app.binding.LottieBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.animation_view, 3);
+        sViewsWithIds.put(R.id.footer_layout, 4);
     }
 
     @NonNull
@@ -29,11 +33,11 @@ public class ItemPlacementGuideDownload extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemPlacementGuideDownload(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemPlacementGuideDownload(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (android.widget.TextView) bindings[2], (com.airbnb.lottie.LottieAnimationView) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

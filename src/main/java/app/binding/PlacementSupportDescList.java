@@ -15,13 +15,14 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout placement_support_desc_list: its views found by id.
  */
-public class PlacementSupportDescList extends ViewDataBinding {
+public class PlacementSupportDescList extends app.binding.SingleTextBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.text_view, 1);
     }
 
     @NonNull
@@ -29,11 +30,11 @@ public class PlacementSupportDescList extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public PlacementSupportDescList(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PlacementSupportDescList(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

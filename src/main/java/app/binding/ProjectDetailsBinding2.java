@@ -15,13 +15,15 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout item_cutting_edge_technology: its views found by id.
  */
-public class ProjectDetailsBinding2 extends ViewDataBinding {
+public class ProjectDetailsBinding2 extends app.binding.ContentBaseBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image_view, 1);
+        sViewsWithIds.put(R.id.text_view, 2);
     }
 
     @NonNull
@@ -29,11 +31,11 @@ public class ProjectDetailsBinding2 extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ProjectDetailsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ProjectDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_COURSEDETAILPOINTER = 21;
 
-  private static final int LAYOUT_COURSEPROJECTDETAILS = 22;
+  private static final int LAYOUT_SKILLACADEMYCOURSEPROJECTDETAILSITEM = 22;
 
   private static final int LAYOUT_CURRICULUMITEM = 23;
 
@@ -318,7 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coupon_code_dialog, LAYOUT_COUPONCODEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_total_cost_emi_standalone, LAYOUT_ITEMTOTALCOSTEMISTANDALONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.course_detail_pointer, LAYOUT_COURSEDETAILPOINTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.course_project_details, LAYOUT_COURSEPROJECTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.skill_academy_course_project_details_item, LAYOUT_SKILLACADEMYCOURSEPROJECTDETAILSITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.curriculum_item, LAYOUT_CURRICULUMITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cyta_no_question, LAYOUT_CYTANOQUESTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.data, LAYOUT_DATA);
@@ -566,11 +566,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for course_detail_pointer is invalid. Received: " + tag);
         }
-        case  LAYOUT_COURSEPROJECTDETAILS: {
-          if ("layout/course_project_details_0".equals(tag)) {
+        case  LAYOUT_SKILLACADEMYCOURSEPROJECTDETAILSITEM: {
+          if ("layout/skill_academy_course_project_details_item_0".equals(tag)) {
             return new app.binding.CourseProjectDetailsBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for course_project_details is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for skill_academy_course_project_details_item is invalid. Received: " + tag);
         }
         case  LAYOUT_CURRICULUMITEM: {
           if ("layout/curriculum_item_0".equals(tag)) {
@@ -1333,7 +1333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/coupon_code_dialog_0", R.layout.coupon_code_dialog);
       sKeys.put("layout/item_total_cost_emi_standalone_0", R.layout.item_total_cost_emi_standalone);
       sKeys.put("layout/course_detail_pointer_0", R.layout.course_detail_pointer);
-      sKeys.put("layout/course_project_details_0", R.layout.course_project_details);
+      sKeys.put("layout/skill_academy_course_project_details_item_0", R.layout.skill_academy_course_project_details_item);
       sKeys.put("layout/curriculum_item_0", R.layout.curriculum_item);
       sKeys.put("layout/cyta_no_question_0", R.layout.cyta_no_question);
       sKeys.put("layout/data_0", R.layout.data);

@@ -70,4 +70,26 @@ class VelviRaActivityTest {
             "Download brochure", "Features", "Syllabus course selling", "Teachers", "Maths teacher", "Asha Rao", "FAQ's", "Is it live?", "Yes")
         assertEquals(shown, texts(rows).filter { it in shown })
     }
+    /** A skill course's page binds its own rows: short description, highlights, projects, placement support, EMI pricing and reviews. */
+    @Test
+    fun aSkillCoursePageShowsItsRows() {
+        val image = """"image":{"bannerApp":"https://img/b.png"}"""
+        val activity = openCourse(product = """"skillCourse":true,"shortDesc":"Learn data science","emiAvailable":true,
+               "emis":[{"emiId":"e1","totalAmount":4200,"frequency":30,"emiPaymentStructures":[{"installmentNo":1,"amount":2100},{"installmentNo":2,"amount":2100}]}],
+               "classInfo":{"placementSupportPDF":"https://files/guide.pdf","placementSupportData":[{"name":"Mock interviews"}],
+               "keyHighlights":{"details":[{"name":"Live projects",$image}]},
+               "projectsTaught":{"title":"Projects","details":[{"name":"Sales forecast",$image}]},
+               "technologiesTaught":{"title":"Tools","details":[{"name":"Python",$image}]},
+               "programFeatures":{"title":"Program features","details":[{"name":"Mentor calls",$image}]},
+               "certificateList":[{"certificateBanner":{"app":"https://img/c.png"},"details":["Industry certificate"]}],
+               "testimonials":[{"name":"Ravi","review":"Great course","rating":5}]},""")
+        val rows = activity.fragment.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20000)
+
+        val shown = listOf("Learn data science", "Live projects", "Program features", "Mentor calls", "Tools", "Python",
+            "Mock interviews", "Industry certificate", "Projects", "Sales forecast", "₹ 3999/-", "Ravi", "Great course")
+        assertEquals(shown, texts(rows).filter { it in shown })
+    }
 }
