@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import payment.bottomsheet.PayInPartsBottomSheet
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
@@ -131,7 +132,7 @@ class AllPaymentFragmentTest {
         assertFalse(screen.isFinishing)
     }
 
-    /** An EMI plan picked instead of paying in full: the price shown is its first part, and the order names the plan's due instalment. */
+    /** An EMI plan picked instead of paying in full ("How it works" first opening and closing its sheet): the price shown is its first part, and the order names the plan's due instalment. */
     @Test
     fun anEmiPlanPickedShowsItsFirstPartAndOrdersItsDueInstalment() {
         val emi = Gson().fromJson("""{"emiId":"e3","emiPlanId":"p1","totalAmount":999,"raisePercentage":0,"frequency":30,
@@ -144,6 +145,12 @@ class AllPaymentFragmentTest {
         val plans = screen.findViewById<RecyclerView>(R.id.rvEmiOptions)
         idleUntil { rowTexts(plans).isNotEmpty() }
         assertEquals(listOf("Pay in Full", "₹ 999"), listOf(text(R.id.payRemainingTv), text(R.id.tvTvPayRemainingPrice)))
+        // "How it works" opens the pay-in-parts sheet; its close button shuts it.
+        fun sheet() = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PayInPartsBottomSheet>().firstOrNull()
+        screen.findViewById<View>(R.id.tvHowIt).performClick()
+        idleUntil { sheet()?.view != null }
+        sheet()!!.binding.closeIv.performClick()
+        idleUntil { sheet() == null }
 
         tap(allViews(plans).filterIsInstance<TextView>().first { it.text.startsWith("Pay in 3") })
         screen.findViewById<View>(R.id.btnContinue).performClick()
