@@ -15,13 +15,14 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout tbselect_custom_groups_item: its views found by id.
  */
-public class TbSelectCoursesBinding2 extends ViewDataBinding {
+public class TbSelectCoursesBinding2 extends app.binding.ImageBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image_view, 1);
     }
 
     @NonNull
@@ -29,11 +30,11 @@ public class TbSelectCoursesBinding2 extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TbSelectCoursesBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private TbSelectCoursesBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -15,13 +15,17 @@ import com.dornerio.tbapp.select.R;
 /**
  * Binding of the layout tbselect_top_educators_item: its views found by id.
  */
-public class TbselectTopEducatorsItem extends ViewDataBinding {
+public class TbselectTopEducatorsItem extends app.binding.CardBaseBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.subtitle_text, 2);
+        sViewsWithIds.put(R.id.icon_image, 3);
+        sViewsWithIds.put(R.id.card_view, 4);
     }
 
     @NonNull
@@ -29,11 +33,11 @@ public class TbselectTopEducatorsItem extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TbselectTopEducatorsItem(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private TbselectTopEducatorsItem(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[3], null, (com.google.android.material.card.MaterialCardView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
