@@ -25,8 +25,8 @@ class VelviRaActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product] and [data]. */
-    private fun openCourse(product: String = "", data: String = ""): VelviRaActivity {
+    /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product], [data] and class [properties]. */
+    private fun openCourse(product: String = "", data: String = "", properties: String = ""): VelviRaActivity {
         startLocalServer(server, linkedMapOf(
             "/api/v1/classes/request-callback/c1" to """{"success":true,"data":{"requested":[]}}""",
             "/api/v2.2/classes/c1/demo" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"sectionModule":[]}}""",
@@ -36,7 +36,7 @@ class VelviRaActivityTest {
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isPurchased":false,$data
                "product":{"_id":"c1","titles":"Algebra Course","cost":3999,"oldCost":4999,"isFree":false,"quantity":100,"numPurchased":10,"costUpfront":true,$product
-               "classProperties":{"curriculum":{"url":"https://files/c1.pdf"},"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
+               "classProperties":{$properties"curriculum":{"url":"https://files/c1.pdf"},"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         VelviRaActivity.startCourse(home, "c1", fromScreen = "Home")
         return Robolectric.buildActivity(VelviRaActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
@@ -70,7 +70,7 @@ class VelviRaActivityTest {
             "Download brochure", "Features", "Syllabus course selling", "Teachers", "Maths teacher", "Asha Rao", "FAQ's", "Is it live?", "Yes")
         assertEquals(shown, texts(rows).filter { it in shown })
     }
-    /** A skill course's page binds its own rows: short description, highlights, projects, placement support, EMI pricing and reviews. */
+    /** A skill course's page binds its own rows: short description, highlights, sample certificate, projects, placement support, EMI pricing and reviews. */
     @Test
     fun aSkillCoursePageShowsItsRows() {
         val image = """"image":{"bannerApp":"https://img/b.png"}"""
@@ -82,7 +82,8 @@ class VelviRaActivityTest {
                "technologiesTaught":{"title":"Tools","details":[{"name":"Python",$image}]},
                "programFeatures":{"title":"Program features","details":[{"name":"Mentor calls",$image}]},
                "certificateList":[{"certificateBanner":{"app":"https://img/c.png"},"details":["Industry certificate"]}],
-               "testimonials":[{"name":"Ravi","review":"Great course","rating":5}]},""")
+               "testimonials":[{"name":"Ravi","review":"Great course","rating":5}]},""",
+            properties = """"certiTests":{"testsInfo":[{"sampleCerti":"https://img/sample.png"}]},""")
         val rows = activity.fragment.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
         idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
         rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
