@@ -8,15 +8,27 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding2.AbstractSubjectBinding;
 
 import com.dornerio.tbapp.doubt.R;
 
 /**
  * Binding of the layout doubt_chapter_only_item: its views and variables.
  */
-public abstract class DoubtChapterOnlyItemBinding extends ViewDataBinding {
-    protected DoubtChapterOnlyItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class DoubtChapterOnlyItemBinding extends AbstractSubjectBinding {
+    protected DoubtChapterOnlyItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.ImageView chapterCheckBox
+            , androidx.constraintlayout.widget.ConstraintLayout chapterLayout
+            , android.widget.TextView chapterDoubtCountText
+            , androidx.recyclerview.widget.RecyclerView chapterRecyclerView
+            , android.widget.TextView chapterText
+            , androidx.appcompat.widget.AppCompatCheckBox subjectCheckBox
+            , androidx.constraintlayout.widget.ConstraintLayout subjectLayout
+            , android.widget.ImageView subjectDownArrow
+            , android.widget.TextView subjectText
+            , androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount, chapterCheckBox, chapterLayout, chapterDoubtCountText,
+                chapterRecyclerView, chapterText, subjectCheckBox, subjectLayout, subjectDownArrow, subjectText, rootLayout);
     }
 
     @NonNull

@@ -22,21 +22,32 @@ public class DoubtChapterOnlyItemBindingImpl extends DoubtChapterOnlyItemBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.chapter_cb, 1);
+        sViewsWithIds.put(R.id.subject_tv, 2);
+        sViewsWithIds.put(R.id.chapter_tv, 3);
+        sViewsWithIds.put(R.id.chapter_doubt_count_tv, 4);
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public DoubtChapterOnlyItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private DoubtChapterOnlyItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , null
+                , null
+                , (android.widget.TextView) bindings[4]
+                , null
+                , (android.widget.TextView) bindings[3]
+                , (androidx.appcompat.widget.AppCompatCheckBox) bindings[1]
+                , null
+                , null
+                , (android.widget.TextView) bindings[2]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -35,7 +35,7 @@ import testjobs.startLocalServer
 /**
  * A student opens a goal's doubts and picks Physics, by its chip or on the filter screen: the list is
  * fetched again with that subject in its tag filter and shows only the server's Physics doubts. A test
- * analysis's Physics card opens the doubts already so filtered.
+ * analysis's Physics card opens the doubts already so filtered. The filter screen's search lists the chapters found.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllDoubtsFragmentTest {
@@ -59,6 +59,8 @@ class AllDoubtsFragmentTest {
         val maths = doubt("d1", "Why is 0! equal to 1?")
         val physics = doubt("d2", "What is inertia?")
         startLocalServer(server, mapOf(
+            "/api/v1/doubt-tags/filter/search" to """{"success":true,"data":{"tags":[{"id":"m1","title":"Maths","type":"subject","children":[]},
+                {"id":"p1","title":"Physics","type":"subject","children":[{"id":"c1","title":"Motion","type":"chapter","count":4}]}]}}""",
             "/api/v1/doubt-tags/filter" to """{"success":true,"data":{"tags":[{"id":"m1","title":"Maths","type":"subject","children":[]},
                 {"id":"p1","title":"Physics","type":"subject","children":[]}]}}""",
             "/api/v2/doubt/" to """{"success":true,"data":{"subjects":[]}}"""))
@@ -130,6 +132,14 @@ class AllDoubtsFragmentTest {
         fun subjectBox(name: String) = (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pages.currentItem)?.itemView
             ?.let { allViews(it) }.orEmpty().filter { it.id == R.id.subject_cb && (it.parent as View).findViewById<TextView>(R.id.subject_doubt_count_tv).text.toString() == name }.firstOrNull()
         idleUntil { subjectBox("Physics") != null }
+        // A searched chapter is listed under its subject with its count of doubts; a cleared search shows the subjects again.
+        val page = (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pages.currentItem)!!.itemView
+        val found = page.findViewById<RecyclerView>(R.id.search_rv)
+        page.findViewById<android.widget.SearchView>(R.id.exam_sv).setQuery("motion", false)
+        idleUntil { found.isShown && (found.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(rowTexts(found).toString(), rowTexts(found).containsAll(listOf("Motion", "( 4 )", "Physics")))
+        page.findViewById<android.widget.SearchView>(R.id.exam_sv).setQuery("", false)
+        idleUntil { !found.isShown }
 
         subjectBox("Physics")!!.performClick()
         filters.findViewById<View>(R.id.apply_tv).performClick()
