@@ -9,19 +9,22 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding5.NestedListBinding;
 
 import com.dornerio.tbapp.R;
 
 /**
  * Binding of the layout item_live_test_list_layout: its views found by id.
  */
-public class ItemLiveTestListLayoutBinding extends ViewDataBinding {
+public class ItemLiveTestListLayoutBinding extends NestedListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.nested_host, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
     @NonNull
@@ -29,11 +32,14 @@ public class ItemLiveTestListLayoutBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemLiveTestListLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemLiveTestListLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.dornerio.tbapp.libs.utils.NestedScrollableHost) bindings[1]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
