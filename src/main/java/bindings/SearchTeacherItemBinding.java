@@ -9,19 +9,28 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding5.FacultyItemBinding;
 
 import com.dornerio.tbapp.R;
 
 /**
  * Binding of the layout search_teacher_item: its views found by id.
  */
-public class SearchTeacherItemBinding extends ViewDataBinding {
+public class SearchTeacherItemBinding extends FacultyItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.teacherContainer, 1);
+        sViewsWithIds.put(R.id.teacherIv, 2);
+        sViewsWithIds.put(R.id.teacherNameTv, 3);
+        sViewsWithIds.put(R.id.teacherBioTv, 4);
+        sViewsWithIds.put(R.id.firstPitchCountTv, 5);
+        sViewsWithIds.put(R.id.firstPitchHeadingTv, 6);
+        sViewsWithIds.put(R.id.secondPitchCountTv, 7);
+        sViewsWithIds.put(R.id.secondPitchHeadingTv, 8);
     }
 
     @NonNull
@@ -29,11 +38,20 @@ public class SearchTeacherItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public SearchTeacherItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private SearchTeacherItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[8]
+                , (android.widget.LinearLayout) bindings[1]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -48,8 +48,7 @@ public class FacultyItemBinding extends ViewDataBinding {
     public final android.widget.TextView secondPitchHeadingTv;
     @NonNull
     public final android.widget.LinearLayout teacherContainer;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public FacultyItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -57,19 +56,41 @@ public class FacultyItemBinding extends ViewDataBinding {
     }
 
     private FacultyItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.teacherIv = (android.widget.ImageView) bindings[1];
-        this.teacherNameTv = (android.widget.TextView) bindings[2];
-        this.teacherBioTv = (android.widget.TextView) bindings[3];
-        this.firstPitchCountTv = (android.widget.TextView) bindings[4];
-        this.firstPitchHeadingTv = (android.widget.TextView) bindings[5];
-        this.secondPitchCountTv = (android.widget.TextView) bindings[6];
-        this.secondPitchHeadingTv = (android.widget.TextView) bindings[7];
-        this.teacherContainer = (android.widget.LinearLayout) bindings[8];
+        this(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.LinearLayout) bindings[8]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the bindings of layouts that hold these views (search_teacher_item's). */
+    protected FacultyItemBinding(Object bindingComponent, View root, int localFieldCount
+            , android.widget.ImageView teacherIv
+            , android.widget.TextView teacherNameTv
+            , android.widget.TextView teacherBioTv
+            , android.widget.TextView firstPitchCountTv
+            , android.widget.TextView firstPitchHeadingTv
+            , android.widget.TextView secondPitchCountTv
+            , android.widget.TextView secondPitchHeadingTv
+            , android.widget.LinearLayout teacherContainer) {
+        super(bindingComponent, root, localFieldCount);
+        this.teacherIv = teacherIv;
+        this.teacherNameTv = teacherNameTv;
+        this.teacherBioTv = teacherBioTv;
+        this.firstPitchCountTv = firstPitchCountTv;
+        this.firstPitchHeadingTv = firstPitchHeadingTv;
+        this.secondPitchCountTv = secondPitchCountTv;
+        this.secondPitchHeadingTv = secondPitchHeadingTv;
+        this.teacherContainer = teacherContainer;
     }
 
     @Override

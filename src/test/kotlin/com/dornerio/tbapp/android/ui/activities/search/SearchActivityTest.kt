@@ -21,12 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** The home screen's search: a submitted query shows one tab per result type and the all-results feed lists the courses found; opened again, search lists the query among the recent searches, and a recent search tapped runs again. A query with no results shows the no-results text; a server error shows the error state, whose retry searches again. */
+/** The home screen's search: a submitted query shows one tab per result type, the all-results feed lists the courses found and the educators tab the educators; opened again, search lists the query among the recent searches, and a recent search tapped runs again. A query with no results shows the no-results text; a server error shows the error state, whose retry searches again. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     private val server = MockWebServer()
@@ -39,9 +40,12 @@ class SearchActivityTest {
 
     @Test
     fun aSubmittedQueryShowsTheResultTabsAndFeed() {
+        val faculty = """{"_id":"f1","properties":{"name":"Asha Rao","shortBio":"Teaches algebra","goals":[]},
+            "marketingProperties":{"pitch":[{"count":"12","heading":"Years"},{"count":"3","heading":"Courses"}]}}"""
         startLocalServer(server, mapOf("/api/v1/search/global" to
-            """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","order":["courses"],"totalCount":{"value":2},
-               "results":{"courses":[$COURSE"c1","titles":"Algebra"},$COURSE"c2","titles":"Geometry"}]}}}"""))
+            """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","order":["courses","faculties"],"totalCount":{"value":3},
+               "results":{"courses":[$COURSE"c1","titles":"Algebra"},$COURSE"c2","titles":"Geometry"}],"faculties":[$faculty]}}}""",
+            "/api/v1/search/individual?searchObj=faculties" to """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","results":{"faculties":[$faculty]}}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         SearchActivity.startWithScreenType(host, "global_page")
@@ -52,9 +56,13 @@ class SearchActivityTest {
         idleUntil { feed()?.adapter?.itemCount ?: 0 > 0 }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.search_result).visibility)
         val tabs = screen.findViewById<TabLayout>(R.id.search_result_tl)
-        assertEquals(listOf(com.dornerio.tbapp.resource_module.R.string.all_title, com.dornerio.tbapp.resource_module.R.string.courses).map(screen::getString), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf(com.dornerio.tbapp.resource_module.R.string.all_title, com.dornerio.tbapp.resource_module.R.string.courses, com.dornerio.tbapp.resource_module.R.string.faculties).map(screen::getString), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val rows = rowTexts(feed())
         assertTrue(rows.toString(), rows.containsAll(listOf("Algebra", "Geometry")))
+        tabs.getTabAt(2)!!.select() // the educators tab lists the educators found
+        val educators = { allViews(screen.window.decorView).filterIsInstance<RecyclerView>().filter { it.id == R.id.searches_category_rv && it.adapter != null }.flatMap { rowTexts(it) }.toList() }
+        idleUntil { "Asha Rao" in educators() }
+        assertTrue(educators().toString(), educators().containsAll(listOf("Asha Rao", "Teaches algebra", "12 ", "Years")))
         val global = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/api/v1/search/global") }
         assertEquals("matrices", global.requestUrl!!.queryParameter("term"))
 
