@@ -9,19 +9,31 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding5.TimelineBaseBinding;
 
 import com.dornerio.tbapp.R;
 
 /**
  * Binding of the layout item_pass_course_overview_features: its views found by id.
  */
-public class ItemPassCourseOverviewFeaturesBinding extends ViewDataBinding {
+public class ItemPassCourseOverviewFeaturesBinding extends TimelineBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.timeLabel, 1);
+        sViewsWithIds.put(R.id.dateLabel, 2);
+        sViewsWithIds.put(R.id.firstDivider, 3);
+        sViewsWithIds.put(R.id.titleLabel, 4);
+        sViewsWithIds.put(R.id.subtitleLabel, 5);
+        sViewsWithIds.put(R.id.secondDivider, 6);
+        sViewsWithIds.put(R.id.statusLabel, 7);
+        sViewsWithIds.put(R.id.countLabel, 8);
+        sViewsWithIds.put(R.id.thirdDivider, 9);
+        sViewsWithIds.put(R.id.detailLabel, 10);
+        sViewsWithIds.put(R.id.footerLabel, 11);
     }
 
     @NonNull
@@ -29,11 +41,23 @@ public class ItemPassCourseOverviewFeaturesBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemPassCourseOverviewFeaturesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ItemPassCourseOverviewFeaturesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.view.View) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.view.View) bindings[6]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[8]
+                , (android.view.View) bindings[9]
+                , (android.widget.TextView) bindings[10]
+                , (android.widget.TextView) bindings[11]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -20,7 +20,7 @@ import testjobs.texts
 
 /**
  * A student opens a course not yet bought from a course card: the page shows the server's price, and
- * its overview the course's name and language and the subjects it covers.
+ * its overview the course's name and language, its features with their counts and the subjects it covers.
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseActivityTest {
@@ -36,7 +36,7 @@ class CourseActivityTest {
             "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[]}}""",
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[{"id":"sub1","name":"Algebra","count":{"Video":12,"Notes":4}}]}}""",
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"isPurchased":false,"product":{"_id":"c1",
-                "titles":"Maths Course","cost":499,"oldCost":999,"quantity":-1,"availTill":"2027-12-10T10:00:00Z",
+                "titles":"Maths Course","cost":499,"classInfo":{"classFeature":{"features":[{"type":"Live Class","count":40},{"type":"Mock Test","count":20}]}},"oldCost":999,"quantity":-1,"availTill":"2027-12-10T10:00:00Z",
                 "classProperties":{"languageInfo":"Hindi","classType":{"type":"Self Paced","classFrom":"2026-12-01T10:00:00Z","classTill":"2027-06-01T10:00:00Z",
                 "lastEnrollmentDate":"2027-01-01T10:00:00Z"}}}}}"""))
         AppPreferences.setPrefLanguage("en")
@@ -51,6 +51,6 @@ class CourseActivityTest {
         val price = screen.findViewById<android.view.View>(R.id.course_pass_include)
         assertEquals(listOf("\u20B9499", "\u20B9999"), listOf(R.id.new_price_tv, R.id.old_price_tv).map { price.findViewById<android.widget.TextView>(it).text.toString() })
         val rows = overview()
-        assertTrue(rows.toString(), rows.containsAll(listOf("Maths Course", "Language: Hindi", "WHAT IS COVERED", "Algebra", "12 Video Classes . 4 Notes")))
+        assertTrue(rows.toString(), rows.containsAll(listOf("Maths Course", "Language: Hindi", "40+", "Live Class", "20+", "Mock Test", "WHAT IS COVERED", "Algebra", "12 Video Classes . 4 Notes")))
     }
 }
