@@ -27,8 +27,7 @@ public class ImageSupportBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.ImageView image;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ImageSupportBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,12 +35,17 @@ public class ImageSupportBinding extends ViewDataBinding {
     }
 
     private ImageSupportBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.image = (android.widget.ImageView) bindings[1];
+        this(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the bindings of layouts that hold this image (item_image_support's). */
+    protected ImageSupportBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView image) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
     }
 
     @Override

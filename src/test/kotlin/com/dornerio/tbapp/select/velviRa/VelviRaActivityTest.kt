@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.select.holders.ImageSupportViewHolder
+import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes.ZoomNotesActivity
 import com.dornerio.tbapp.ui.R
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -25,18 +27,19 @@ class VelviRaActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product], [data] and class [properties]. */
-    private fun openCourse(product: String = "", data: String = "", properties: String = ""): VelviRaActivity {
+    /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product], [data], class [properties] (a [curriculum] among them) and [subjects]. */
+    private fun openCourse(product: String = "", data: String = "", properties: String = "", subjects: String = "",
+                           curriculum: String = """"curriculum":{"url":"https://files/c1.pdf"},"""): VelviRaActivity {
         startLocalServer(server, linkedMapOf(
             "/api/v1/classes/request-callback/c1" to """{"success":true,"data":{"requested":[]}}""",
             "/api/v2.2/classes/c1/demo" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"sectionModule":[]}}""",
             "/api/v2/class/c1/student/s1" to """{"success":true}""",
             "/api/v1/products/c1/scholarship" to """{"success":true}""",
             "/api/v2/student-coupons" to """{"success":true,"data":{"coupons":[]}}""",
-            "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
+            "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[$subjects]}}""",
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isPurchased":false,$data
                "product":{"_id":"c1","titles":"Algebra Course","cost":3999,"oldCost":4999,"isFree":false,"quantity":100,"numPurchased":10,"costUpfront":true,$product
-               "classProperties":{$properties"curriculum":{"url":"https://files/c1.pdf"},"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
+               "classProperties":{$properties$curriculum"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         VelviRaActivity.startCourse(home, "c1", fromScreen = "Home")
         return Robolectric.buildActivity(VelviRaActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
@@ -70,20 +73,21 @@ class VelviRaActivityTest {
             "Download brochure", "Features", "Syllabus course selling", "Teachers", "Maths teacher", "Asha Rao", "FAQ's", "Is it live?", "Yes")
         assertEquals(shown, texts(rows).filter { it in shown })
     }
-    /** A skill course's page binds its own rows: short description, highlights, sample certificate, projects, placement support, EMI pricing and reviews. */
+    /** A skill course's page binds its own rows: short description, highlights, sample certificate, projects, placement support, EMI pricing, reviews and the course timeline, whose tap zooms it. */
     @Test
     fun aSkillCoursePageShowsItsRows() {
         val image = """"image":{"bannerApp":"https://img/b.png"}"""
         val activity = openCourse(product = """"skillCourse":true,"shortDesc":"Learn data science","emiAvailable":true,
                "emis":[{"emiId":"e1","totalAmount":4200,"frequency":30,"emiPaymentStructures":[{"installmentNo":1,"amount":2100},{"installmentNo":2,"amount":2100}]}],
-               "classInfo":{"placementSupportPDF":"https://files/guide.pdf","placementSupportData":[{"name":"Mock interviews"}],
+               "classInfo":{"courseTimelineImage":"https://img/timeline.png","placementSupportPDF":"https://files/guide.pdf","placementSupportData":[{"name":"Mock interviews"}],
                "keyHighlights":{"details":[{"name":"Live projects",$image}]},
                "projectsTaught":{"title":"Projects","details":[{"name":"Sales forecast",$image}]},
                "technologiesTaught":{"title":"Tools","details":[{"name":"Python",$image}]},
                "programFeatures":{"title":"Program features","details":[{"name":"Mentor calls",$image}]},
                "certificateList":[{"certificateBanner":{"app":"https://img/c.png"},"details":["Industry certificate"]}],
                "testimonials":[{"name":"Ravi","review":"Great course","rating":5}]},""",
-            properties = """"certiTests":{"testsInfo":[{"sampleCerti":"https://img/sample.png"}]},""")
+            properties = """"certiTests":{"testsInfo":[{"sampleCerti":"https://img/sample.png"}]},""",
+            subjects = """{"id":"sub1","name":"Statistics","count":{"Video":3}}""", curriculum = "")
         val rows = activity.fragment.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
         idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
         rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
@@ -92,5 +96,12 @@ class VelviRaActivityTest {
         val shown = listOf("Learn data science", "Live projects", "Program features", "Mentor calls", "Tools", "Python",
             "Mock interviews", "Industry certificate", "Projects", "Sales forecast", "₹ 3999/-", "Ravi", "Great course")
         assertEquals(shown, texts(rows).filter { it in shown })
+
+        // The course timeline row shows its image, and a tap zooms it.
+        val timeline = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }.filterIsInstance<ImageSupportViewHolder>().single()
+        timeline.binding.image.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null } // (the tap goes through the select module's channel)
+        val zoom = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(ZoomNotesActivity::class.java.name, "https://img/timeline.png"), listOf(zoom.component?.className, zoom.getStringExtra("img_path")))
     }
 }
