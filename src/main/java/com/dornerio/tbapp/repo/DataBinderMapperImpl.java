@@ -299,6 +299,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_QUESTIONTYPEFILTERITEM = 144;
 
+  private static final int LAYOUT_ITEMFEAUTRESINGLEFULLIMAGE = 150;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(137);
 
   static {
@@ -397,6 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_state_retry, LAYOUT_LAYOUTSTATERETRY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_question_solution_item, LAYOUT_TESTQUESTIONSOLUTIONITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_type_filter_item, LAYOUT_QUESTIONTYPEFILTERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_feautre_single_full_image, LAYOUT_ITEMFEAUTRESINGLEFULLIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_summary, LAYOUT_QUESTIONSUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quick_links, LAYOUT_QUICKLINKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quiz_item_base, LAYOUT_QUIZITEMBASE);
@@ -1286,6 +1289,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for question_type_filter_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMFEAUTRESINGLEFULLIMAGE: {
+          if ("layout/item_feautre_single_full_image_0".equals(tag)) {
+            return new app.binding.FeatureImageFullBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_feautre_single_full_image is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1426,6 +1435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_state_retry_0", R.layout.layout_state_retry);
       sKeys.put("layout/test_question_solution_item_0", R.layout.test_question_solution_item);
       sKeys.put("layout/question_type_filter_item_0", R.layout.question_type_filter_item);
+      sKeys.put("layout/item_feautre_single_full_image_0", R.layout.item_feautre_single_full_image);
       sKeys.put("layout/question_summary_0", R.layout.question_summary);
       sKeys.put("layout/quick_links_0", R.layout.quick_links);
       sKeys.put("layout/quiz_item_base_0", R.layout.quiz_item_base);

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.aldero.FeaturesImagesDialog
+import app.course.adapters.FeatureImageAdapter
+import app.course.viewholders.FeatureImageViewHolder
 import app.select.holders.ImageSupportViewHolder
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes.ZoomNotesActivity
 import com.dornerio.tbapp.ui.R
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.texts
 import testjobs.startLocalServer
@@ -56,7 +60,7 @@ class VelviRaActivityTest {
         assertEquals(listOf("₹3999", "₹ 4999", "20% OFF"), listOf(text(R.id.new_cost_tv), text(R.id.old_cost_tv), text(R.id.percent_of_tv)))
     }
 
-    /** The page's rows come from the course reply: its duration, feature counts, mentor and pass rows, brochure, feature images, teachers and FAQs. */
+    /** The page's rows come from the course reply: its duration, feature counts, mentor and pass rows, brochure, feature images (a tapped one opens them full size), teachers and FAQs. */
     @Test
     fun aCoursePageShowsTheSectionsOfTheCourse() {
         val activity = openCourse(
@@ -72,6 +76,16 @@ class VelviRaActivityTest {
         val shown = listOf("89 days of live classes", "40+", "Live Classes", "Get a personal mentor for your preparation", "Includes pass",
             "Download brochure", "Features", "Syllabus course selling", "Teachers", "Maths teacher", "Asha Rao", "FAQ's", "Is it live?", "Yes")
         assertEquals(shown, texts(rows).filter { it in shown })
+
+        // A tapped feature image opens the feature images full size, at that image.
+        allViews(rows).filterIsInstance<RecyclerView>().single { it.adapter is FeatureImageAdapter }.getChildAt(0).performClick()
+        idleUntil { activity.fragment.childFragmentManager.findFragmentByTag("featureDialog")?.view != null }
+        val images = activity.fragment.childFragmentManager.findFragmentByTag("featureDialog") as FeaturesImagesDialog
+        val pages = images.binding.viewPager.getChildAt(0) as RecyclerView
+        pages.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        pages.layout(0, 0, 1080, 1920)
+        assertEquals(listOf(FeatureImageViewHolder::class.java), (0 until pages.childCount).map { pages.getChildViewHolder(pages.getChildAt(it)).javaClass })
+        assertEquals("1/ 1", images.binding.pageCounter.text.toString())
     }
     /** A skill course's page binds its own rows: short description, highlights, sample certificate, projects, placement support, EMI pricing, reviews and the course timeline, whose tap zooms it. */
     @Test
