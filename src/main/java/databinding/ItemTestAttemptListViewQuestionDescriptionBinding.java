@@ -9,19 +9,25 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.InfoCardBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout item_test_attempt_list_view_question_description: its views found by id.
  */
-public class ItemTestAttemptListViewQuestionDescriptionBinding extends ViewDataBinding {
+public class ItemTestAttemptListViewQuestionDescriptionBinding extends InfoCardBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.info_container, 1);
+        sViewsWithIds.put(R.id.info_icon, 2);
+        sViewsWithIds.put(R.id.info_title, 3);
+        sViewsWithIds.put(R.id.info_body, 4);
+        sViewsWithIds.put(R.id.info_action, 5);
     }
 
     @NonNull
@@ -29,11 +35,18 @@ public class ItemTestAttemptListViewQuestionDescriptionBinding extends ViewDataB
     private long mDirtyFlags = -1;
 
     public ItemTestAttemptListViewQuestionDescriptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemTestAttemptListViewQuestionDescriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , null
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

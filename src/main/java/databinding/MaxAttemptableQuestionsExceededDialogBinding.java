@@ -9,19 +9,25 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.AbstractMaxAttemptBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout max_attemptable_questions_exceeded_dialog: its views found by id.
  */
-public class MaxAttemptableQuestionsExceededDialogBinding extends ViewDataBinding {
+public class MaxAttemptableQuestionsExceededDialogBinding extends AbstractMaxAttemptBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cross_iv, 1);
+        sViewsWithIds.put(R.id.max_attemptable_heading, 2);
+        sViewsWithIds.put(R.id.resume_btn, 3);
+        sViewsWithIds.put(R.id.root_layout, 4);
+        sViewsWithIds.put(R.id.submit_btn, 5);
     }
 
     @NonNull
@@ -29,11 +35,19 @@ public class MaxAttemptableQuestionsExceededDialogBinding extends ViewDataBindin
     private long mDirtyFlags = -1;
 
     public MaxAttemptableQuestionsExceededDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private MaxAttemptableQuestionsExceededDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , null
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (com.google.android.material.button.MaterialButton) bindings[3]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+                , (com.google.android.material.button.MaterialButton) bindings[5]
+                , null
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

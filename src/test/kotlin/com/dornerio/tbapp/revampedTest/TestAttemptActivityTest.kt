@@ -33,6 +33,9 @@ import pause.PauseTestDialogFragment
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import android.widget.TextView
 import android.webkit.WebView
+import android.widget.RadioButton
+import app.question.html.MaxAttemptableDialog
+import com.google.android.material.tabs.TabLayout
 import androidx.core.view.GravityCompat
 import com.dornerio.tbapp.revampedTest.fragments.test.navFrag.TestAttemptNavigationFragment
 import testjobs.texts
@@ -158,6 +161,7 @@ class TestAttemptActivityTest {
      * The question drawer of a running attempt: the toolbar's drawer icon opens it, it lists the
      * questions, and tapping question 3 moves the attempt to that question. The test has instructions,
      * so the drawer shows its info icon: a tap shows the instructions and asks for no submit summary.
+     * Its list view lists the questions' texts.
      */
     @Test
     fun theDrawerJumpsToTheTappedQuestion() {
@@ -199,6 +203,10 @@ class TestAttemptActivityTest {
         idleUntil { dialog()?.let { "Read carefully" in texts(it) } == true }
         assertTrue("no instructions shown", dialog()?.let { "Read carefully" in texts(it) } == true)
         assertTrue(summary === vm.getConfirmationLiveData().value)
+        // The drawer's list view: a row per question, with its text.
+        allViews(drawer.requireView()).filterIsInstance<TabLayout>().first().getTabAt(1)!!.select()
+        idleUntil { "Q three" in texts(drawer.requireView()) }
+        assertTrue(texts(drawer.requireView()).containsAll(listOf("Q one", "Q two", "Q three")))
     }
 
     /**
@@ -236,13 +244,13 @@ class TestAttemptActivityTest {
     }
 
     /** A test left midway at [question], reopened and resumed from its resume confirmation; the attempt's syncs are recorded. */
-    private fun resumed(question: String): Pair<TestAttemptActivity, TestAttemptFragment> {
+    private fun resumed(question: String, test: String = questions): Pair<TestAttemptActivity, TestAttemptFragment> {
         startLocalServer(server, mapOf(
             "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Mock 1","duration":600}}""",
             "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":true,"finalStuLang":"English","remT":500,"currentQuestion":"$question"}}""",
             "/api/v2/tests/t1/responses" to """{"success":true,"data":{"q1":{"markedOption":"2","time":"30"},"q2":{"isBookmarked":true,"time":"12"}}}""",
             "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
-            "/api/v2.2/tests/t1" to questions,
+            "/api/v2.2/tests/t1" to test,
             "/api/v1/tests/t1" to """{"success":true,"data":{"remT":480}}"""))
         val answers = server.dispatcher
         server.dispatcher = object : Dispatcher() {
@@ -303,5 +311,24 @@ class TestAttemptActivityTest {
         assertTrue(paths.toString(), paths.any { it.startsWith("POST /api/v1/tests/t1?") && "task=submit" in it })
         val analysis = shadowOf(screen).nextStartedActivity
         assertEquals(TestAnalysis2Activity::class.java.name to "t1", analysis.component?.className to analysis.getStringExtra("key_test_id"))
+    }
+
+    /**
+     * A section that takes at most one answer, with its one answer given: choosing an option of
+     * another of its questions shows the limit dialog instead of marking it; resuming closes it.
+     */
+    @Test
+    fun aSectionsAttemptLimitStopsAnotherAnswer() {
+        val (_, attempt) = resumed("s~1~q~2", questions.replace("\"duration\":600,", "\"duration\":600,\"optionalQuesPresent\":true,")
+            .replace("\"SSNo\":1,", "\"SSNo\":1,\"hasOptionalQuestions\":true,\"maxAttemptableCount\":1,"))
+        fun page() = attempt.childFragmentManager.findFragmentByTag("f" + attempt.binding.testViewPager.currentItem)?.view
+        idleUntil { page()?.let { allViews(it).filterIsInstance<RadioButton>().count() } == 2 }
+        allViews(page()!!).filterIsInstance<RadioButton>().first().performClick()
+        fun limit() = attempt.childFragmentManager.fragments.filterIsInstance<MaxAttemptableDialog>().firstOrNull()?.view
+        idleUntil { limit() != null }
+        // Its resume button closes it.
+        limit()!!.findViewById<View>(com.dornerio.tbapp.test.R.id.resume_btn).performClick()
+        idleUntil { limit() == null }
+        assertTrue("the limit stays open", limit() == null)
     }
 }

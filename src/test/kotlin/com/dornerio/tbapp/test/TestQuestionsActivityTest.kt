@@ -16,6 +16,7 @@ import com.dornerio.tbapp.base_question.QuestionPageJsBridge
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
+import app.test.attemptdialog.AttemptExceededDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,5 +104,39 @@ class TestQuestionsActivityTest {
         idleUntil { screen.isFinishing }
         val analysis = shadowOf(screen).nextStartedActivity
         assertEquals(TestAnalysis2Activity::class.java.name to "t1", analysis.component?.className to analysis.getStringExtra("key_test_id"))
+    }
+
+    /**
+     * A section that takes at most one answer, in the old interface: once one is answered, the page's
+     * refusal of another shows the section's limit.
+     */
+    @Test
+    fun aSectionsAttemptLimitIsShownWhenAnotherAnswerIsRefused() {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Algebra mock test","duration":600,"languages":["English"],
+                "sections":[{"title":"Maths","qCount":2,"maxM":2}],"instructions":[{"value":"Read carefully"}]}}""",
+            "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":false,"remT":600}}""",
+            "/api/v1/tests/t1" to """{"success":true,"data":{}}""",
+            "/api/v2/tests/t1/responses" to """{"success":true,"data":{}}""",
+            "/api/v2/tests/t1" to """{"success":true,"data":{"_id":"t1","title":"Algebra mock test","duration":600,"languages":["English"],"optionalQuesPresent":true,
+                "sections":[{"title":"Maths","qCount":2,"time":600,"hasOptionalQuestions":true,"maxAttemptableCount":1,"questions":[
+                {"_id":"q1","type":"mcq","posMarks":1,"negMarks":0.25,"en":{"value":"Which is a prime number?","options":"A~!!~2~!!~B~!!~4"}},
+                {"_id":"q2","type":"mcq","posMarks":1,"negMarks":0.25,"en":{"value":"Which is even?","options":"A~!!~3~!!~B~!!~6"}}]}]}}"""))
+        config.setDefaultsAsync(mapOf<String, Any>("should_show_old_test_interface" to true))
+        val screen = open()
+        idleUntil { "Read carefully" in texts(screen.window.decorView) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+        screen.supportFragmentManager.fragments.filterIsInstance<TestInstructionsFragment>().single()
+            .requireView().findViewById<View>(com.dornerio.tbapp.test.R.id.continue_button).performClick()
+        fun pages() = allViews(screen.window.decorView).filterIsInstance<WebView>().filter { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("class=\"question\"") == true }.toList()
+        idleUntil { pages().any { "Which is a prime number?" in shadowOf(it).lastLoadDataWithBaseURL.data } }
+        val page = shadowOf(pages().first()).getJavascriptInterface("Android") as QuestionPageJsBridge
+        page.onAnswered(0, "A", null)
+        assertTrue(!page.shouldMarkOption(1))
+
+        page.showDialogPopup(1)
+        fun limit() = screen.supportFragmentManager.fragments.filterIsInstance<AttemptExceededDialog>().firstOrNull()?.view
+        idleUntil { limit() != null }
+        assertTrue(texts(limit()!!).toString(), "You can not attempt more than 1 questions in this section." in texts(limit()!!))
     }
 }
