@@ -223,6 +223,20 @@ class TestAnalysis2ActivityTest {
             "4", "Dev", "80/100", "5", "Esha", "75/100", "6", "Farid", "70/100"), rowTexts(board()!!))
     }
 
+    /** A sectional test's leaderboard heads its rankers with a chip for each of the test's sections. */
+    @Test
+    fun aSectionalTestsLeaderboardOffersItsSections() {
+        fun section(id: String) = """{"_id":"$id","title":"Section $id","score":30,"maxScore":100,"totalQuesCount":25,"topperAnalysis":{"score":48},"averageAnalysis":{"score":20}}"""
+        val screen = open(result = ""","noOverallAnalysis":true,"hasSectionalRank":true""",
+            more = mapOf("/api/v1/tests/t1/sectional-test-result" to """{"success":true,"data":{"sectionalResult":[${section("s1")},${section("s2")}]}}""",
+                "/api/v2/tests/t1/section/" to """{"success":true,"curTime":"","message":"","data":[{"name":"Asha","rank":1,"id":"u0","marks":95,"dp":"","totalMarks":100}]}"""))
+        idleUntil { graph(screen)?.binding?.secondaryRecycler?.childCount == 2 }
+        screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysisSolutionsFragment>().first().binding.viewPager.currentItem = 2
+        fun board() = screen.supportFragmentManager.fragments.filterIsInstance<LeaderBoardFragment>().firstOrNull()?.takeIf { it.view != null }?.binding?.sectionRv
+        idleUntil { board()?.let { texts(it).containsAll(listOf("Section s1", "Section s2")) } == true }
+        assertTrue(texts(board()!!).containsAll(listOf("Section s1", "Section s2", "Asha")))
+    }
+
     /** Without a target exam, the classes the server recommends are listed as course cards; a card's button opens that course's page. */
     @Test
     fun aRecommendedClassOpensItsCoursePage() {
