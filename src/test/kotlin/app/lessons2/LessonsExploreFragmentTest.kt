@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
-/** A lesson opened from the class timetable or a masterclass series: the screen shows the lesson's name and its modules from the server, and a tapped video opens the video screen. */
+/** A lesson opened from the class timetable or a masterclass series: the screen shows the lesson's name and its modules from the server (a video, a quiz), and a tapped video opens the video screen. */
 @RunWith(RobolectricTestRunner::class)
 class LessonsExploreFragmentTest {
     private val server = MockWebServer()
@@ -29,12 +29,13 @@ class LessonsExploreFragmentTest {
     @Test
     fun theLessonFromTheTimetableShowsItsModules() {
         val module = """{"_id":"v1","name":"Ratios in one hour","type":"Video","availableFrom":"2024-01-01T10:00:00.000Z","duration":3600}"""
+        val quiz = """{"_id":"q1","name":"Ratios quiz","type":"Quiz","availableFrom":"2024-01-01T10:00:00.000Z","qCount":10,"duration":600}"""
         startLocalServer(server, mapOf(
             "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
             "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
             "/api/v1/lesson/l1/summary/me" to """{"success":true,"data":{"lessonSummary":[{"_id":"l1","modules":[]}]}}""",
             "/api/v1/class/c1/entity/l1" to """{"success":true,"curTime":"2025-06-01T10:00:00.000Z","data":{"basicClassInfo":{"_id":"c1","titles":"Maths class"},
-                "entity":{"_id":"l1","name":"Lesson 4: Ratios","hasAccess":true,"startTime":"2024-01-01T10:00:00.000Z","availableFrom":"2024-01-01T10:00:00.000Z","modules":[$module]}}}""",
+                "entity":{"_id":"l1","name":"Lesson 4: Ratios","hasAccess":true,"startTime":"2024-01-01T10:00:00.000Z","availableFrom":"2024-01-01T10:00:00.000Z","modules":[$module,$quiz]}}}""",
         ))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         LessonsExploreActivity.launch(host, "c1", "l1") // as the timetable opens a lesson
@@ -46,6 +47,9 @@ class LessonsExploreFragmentTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Ratios in one hour", row.findViewById<TextView>(R.id.module_name_tv).text.toString())
+        // The lesson's quiz has its own card, named and numbered.
+        val quizRow = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(listOf("Ratios quiz", "2"), listOf(quizRow.findViewById<TextView>(R.id.quiz_name_tv).text.toString(), quizRow.findViewById<TextView>(R.id.entity_count_tv).text.toString()))
 
         row.findViewById<View>(R.id.item_cv).performClick()
         val next = shadowOf(screen).nextStartedActivity

@@ -10,9 +10,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the bindings that share these views: QuizItemBinding2.
+ * Base of the bindings that share these views: QuizItemBinding2 (a lesson's quiz card, which
+ * QuizAutoStartViewHolder holds as AlternatePracticeCardBinding).
  */
-public abstract class CourseService extends ViewDataBinding {
+public abstract class CourseService extends AlternatePracticeCardBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout autoStartTimerCl;
 
@@ -78,7 +79,9 @@ public abstract class CourseService extends ViewDataBinding {
             androidx.constraintlayout.widget.ConstraintLayout startActivityCl,
             android.widget.ImageView startEntityIv,
             android.view.View timelineIv) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, autoStartTimerCl, entityCountTv, entityTypeTv, lockedIv,
+                numberOvalIv, practiceLogoCv, quizCountTimeTv, quizCta, quizItemCv, quizLogoCl, quizLogoIv, quizNameTv,
+                quizStartPb, startActivityCl, startEntityIv, timelineIv);
         this.autoStartTimerCl = autoStartTimerCl;
         this.entityCountTv = entityCountTv;
         this.entityTypeTv = entityTypeTv;
