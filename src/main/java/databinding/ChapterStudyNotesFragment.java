@@ -9,19 +9,25 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.masterclass.databinding.ItemLiveViewAllBinding;
 
 import com.dornerio.tbapp.masterclass.R;
 
 /**
  * Binding of the layout item_live_view_all_for_dashboard: its views found by id.
  */
-public class ChapterStudyNotesFragment extends ViewDataBinding {
+public class ChapterStudyNotesFragment extends ItemLiveViewAllBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivCourseType, 1);
+        sViewsWithIds.put(R.id.tvLiveText, 2);
+        sViewsWithIds.put(R.id.tvHeading, 3);
+        sViewsWithIds.put(R.id.tvViewAll, 4);
+        sViewsWithIds.put(R.id.tvDescription, 5);
     }
 
     @NonNull
@@ -29,11 +35,17 @@ public class ChapterStudyNotesFragment extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ChapterStudyNotesFragment(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ChapterStudyNotesFragment(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -39,8 +39,7 @@ public class ItemLiveViewAllBinding extends ViewDataBinding {
     public final android.widget.TextView tvViewAll;
     @NonNull
     public final android.widget.TextView tvDescription;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ItemLiveViewAllBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -48,16 +47,32 @@ public class ItemLiveViewAllBinding extends ViewDataBinding {
     }
 
     private ItemLiveViewAllBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.ivCourseType = (android.widget.ImageView) bindings[1];
-        this.tvLiveText = (android.widget.TextView) bindings[2];
-        this.tvHeading = (android.widget.TextView) bindings[3];
-        this.tvViewAll = (android.widget.TextView) bindings[4];
-        this.tvDescription = (android.widget.TextView) bindings[5];
+        this(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the bindings of layouts that hold these views (item_live_view_all_for_dashboard's). */
+    protected ItemLiveViewAllBinding(Object bindingComponent, View root, int localFieldCount
+            , android.widget.ImageView ivCourseType
+            , android.widget.TextView tvLiveText
+            , android.widget.TextView tvHeading
+            , android.widget.TextView tvViewAll
+            , android.widget.TextView tvDescription) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivCourseType = ivCourseType;
+        this.tvLiveText = tvLiveText;
+        this.tvHeading = tvHeading;
+        this.tvViewAll = tvViewAll;
+        this.tvDescription = tvDescription;
     }
 
     @Override

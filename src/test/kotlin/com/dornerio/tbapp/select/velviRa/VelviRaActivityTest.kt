@@ -25,9 +25,10 @@ class VelviRaActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product], [data] and class [properties]. */
-    private fun openCourse(product: String = "", data: String = "", properties: String = ""): VelviRaActivity {
+    /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product], [data], class [properties] and the course's live [lessons]. */
+    private fun openCourse(product: String = "", data: String = "", properties: String = "", lessons: String = ""): VelviRaActivity {
         startLocalServer(server, linkedMapOf(
+            "/api/v1/mclass-series/lessons" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"lessons":[$lessons]}}""",
             "/api/v1/classes/request-callback/c1" to """{"success":true,"data":{"requested":[]}}""",
             "/api/v2.2/classes/c1/demo" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"sectionModule":[]}}""",
             "/api/v2/class/c1/student/s1" to """{"success":true}""",
@@ -53,13 +54,15 @@ class VelviRaActivityTest {
         assertEquals(listOf("₹3999", "₹ 4999", "20% OFF"), listOf(text(R.id.new_cost_tv), text(R.id.old_cost_tv), text(R.id.percent_of_tv)))
     }
 
-    /** The page's rows come from the course reply: its duration, feature counts, mentor and pass rows, brochure, feature images, teachers and FAQs. */
+    /** The page's rows come from the course reply: its duration, feature counts, mentor and pass rows, brochure, feature images, the heading of its live lessons, teachers and FAQs. */
     @Test
     fun aCoursePageShowsTheSectionsOfTheCourse() {
         val activity = openCourse(
             product = """"featureImages":[{"image":"https://img/f1.png"}],
                "classInfo":{"classFeature":{"features":[{"type":"Live Class","count":40}]},"faqs":[[{"ques":"Is it live?","ans":"Yes"}]]},""",
-            data = """"instructors":{"t1":{"_id":"t1","name":"Asha Rao","shortBio":"Maths teacher"}},""")
+            data = """"instructors":{"t1":{"_id":"t1","name":"Asha Rao","shortBio":"Maths teacher"}},""",
+            lessons = """{"_id":"l1","mcSeriesId":"ms1","mcSeriesName":"Algebra Live","properties":{"name":"Ratios","availFrom":"2026-01-01T00:00:00Z",
+               "availTill":"2026-01-02T00:00:00Z","startTime":"2026-01-01T12:00:00Z","endTime":"2026-01-01T13:00:00Z"}}""")
         val rows = activity.fragment.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
         idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
         // Scrolled through: the list laid out tall enough for every row (the teachers' own list too).
@@ -67,7 +70,7 @@ class VelviRaActivityTest {
         rows.layout(0, 0, 1080, 20000)
 
         val shown = listOf("89 days of live classes", "40+", "Live Classes", "Get a personal mentor for your preparation", "Includes pass",
-            "Download brochure", "Features", "Syllabus course selling", "Teachers", "Maths teacher", "Asha Rao", "FAQ's", "Is it live?", "Yes")
+            "Download brochure", "Features", "Free", "Live classes", "View all", "Syllabus course selling", "Teachers", "Maths teacher", "Asha Rao", "FAQ's", "Is it live?", "Yes")
         assertEquals(shown, texts(rows).filter { it in shown })
     }
     /** A skill course's page binds its own rows: short description, highlights, sample certificate, projects, placement support, EMI pricing and reviews. */
