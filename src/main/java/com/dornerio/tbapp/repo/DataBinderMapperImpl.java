@@ -169,6 +169,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MODULELIST = 78;
 
+  private static final int LAYOUT_MORECATEGORIESITEM = 170;
+
   private static final int LAYOUT_NOCLASSES = 79;
 
   private static final int LAYOUT_ONBOARDING = 80;
@@ -376,6 +378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_syri_lin_pitches, LAYOUT_LAYOUTSYRILINPITCHES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_class_card, LAYOUT_LIVECLASSCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.module_list, LAYOUT_MODULELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.more_categories_item, LAYOUT_MORECATEGORIESITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_classes, LAYOUT_NOCLASSES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.on_boarding, LAYOUT_ONBOARDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.onboarding_rv_fragment, LAYOUT_ONBOARDINGRVFRAGMENT);
@@ -896,6 +899,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for module_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_MORECATEGORIESITEM: {
+          if ("layout/more_categories_item_0".equals(tag)) {
+            return new unnamed.TitleRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for more_categories_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_NOCLASSES: {
           if ("layout/no_classes_0".equals(tag)) {
             return new app.masterclass.databinding.NoClassesBinding(component, view);
@@ -1405,6 +1414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_syri_lin_pitches_0", R.layout.layout_syri_lin_pitches);
       sKeys.put("layout/live_class_card_0", R.layout.live_class_card);
       sKeys.put("layout/module_list_0", R.layout.module_list);
+      sKeys.put("layout/more_categories_item_0", R.layout.more_categories_item);
       sKeys.put("layout/no_classes_0", R.layout.no_classes);
       sKeys.put("layout/on_boarding_0", R.layout.on_boarding);
       sKeys.put("layout/onboarding_rv_fragment_0", R.layout.onboarding_rv_fragment);

@@ -1,7 +1,10 @@
 package com.dornerio.tbapp.android.ui.activities.livePanel
 
 import android.app.Activity
+import android.view.View.MeasureSpec
 import androidx.recyclerview.widget.RecyclerView
+import app.livepanel.CategoryAdapter
+import examfilter.ProgressDialogFragment
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +23,7 @@ import testjobs.texts
 /**
  * The live panel opened from the app's menus: the screen loads the exam filters and lists the live
  * tests of the selected one, a registered upcoming test marked registered and a running one ready
- * to start.
+ * to start; the exams row ends with an entry that asks for more.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePanelActivityTest {
@@ -55,6 +58,14 @@ class LivePanelActivityTest {
         // The registered upcoming test offers nothing to do yet; the running one can be started.
         assertEquals(rows.toString(), "Registered", rows[rows.indexOf("Bank PO Live Mock") + 1])
         assertEquals(rows.toString(), "Start now", rows[rows.indexOf("Clerk Live Mock") + 1])
+        // The exams row, scrolled to its end: the last entry asks for more exams (the progress dialog shows).
+        val exams = allViews(screen.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is CategoryAdapter }
+        exams.scrollToPosition(1)
+        exams.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY))
+        exams.layout(0, 0, 1000, 200)
+        exams.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is ProgressDialogFragment } }
+        assertTrue(screen.supportFragmentManager.fragments.toString(), screen.supportFragmentManager.fragments.any { it is ProgressDialogFragment })
         val paths = (0 until server.requestCount).map { server.takeRequest().path!! }
         assertTrue(paths.toString(), paths.any { it.startsWith("/api/v2/live-panel/all?type=&SGTarget=g1&") })
     }
