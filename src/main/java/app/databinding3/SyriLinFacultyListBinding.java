@@ -15,13 +15,14 @@ import com.dornerio.tbapp.base_tb_super.R;
 /**
  * Binding of the layout layout_super_landing_faculty_list: its views found by id.
  */
-public class SyriLinFacultyListBinding extends ViewDataBinding {
+public class SyriLinFacultyListBinding extends ComposeRowBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.composeView, 1);
     }
 
     @NonNull
@@ -29,11 +30,11 @@ public class SyriLinFacultyListBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public SyriLinFacultyListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SyriLinFacultyListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, (androidx.compose.ui.platform.ComposeView) bindings[1], null, null, null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -3,16 +3,21 @@ package com.dornerio.tbapp.tb_super.landingScreen
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.download3.ObreDexLandingAdapter
+import app.lorsarix.AboutGoalSheet
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.AboutTheGoalItem
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinFacultyListItem
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinPageFAQItem
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinPitchesItem
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +31,7 @@ import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
-/** A goal's landing page opened from the pass module: the goal's sections come in the order of the page's component sequence. */
+/** A goal's landing page opened from the pass module: the goal's sections come in the order of the page's component sequence, the pitches and educators sections show their numbers and educators, and Read More opens the sheet about the goal. */
 @RunWith(RobolectricTestRunner::class)
 class ObreDexLandingActivityTest {
     private val server = MockWebServer()
@@ -39,10 +44,12 @@ class ObreDexLandingActivityTest {
     fun theLandingPageShowsTheGoalsSectionsInTheirOrder() {
         val app = startLocalServer(server, linkedMapOf(
             "/api/v1/dashboard-info" to """{"success":true,"data":{"parentComponents":[{"type":"goalLandingPage","goalId":"lg1","componentSequences":[],
-                "sequencesV2":[{"type":"faq","weight":2,"isHidden":false},{"type":"about","weight":1,"isHidden":false},{"type":"curriculum","weight":3,"isHidden":true}]}]}}""",
+                "sequencesV2":[{"type":"faq","weight":2,"isHidden":false},{"type":"about","weight":1,"isHidden":false},{"type":"curriculum","weight":3,"isHidden":true},
+                {"type":"pitches","weight":4,"isHidden":false},{"type":"faculty","weight":5,"isHidden":false}]}]}}""",
+            "/api/v1/goals/lg1/faculty" to """{"success":true,"data":{"faculties":[{"_id":"f1","properties":{"name":"Asha Rao","photo":"","shortBio":"Maths"},"marketingProperties":{"pitch":[]}}]}}""",
             "/api/v1/goals/lg1?" to """{"success":true,"data":{"goal":{"_id":"lg1","properties":{"title":"Railway Goal","primaryTitle":"Railway Goal",
                 "description":"All railway exams<pagebreak>more","descriptionTitle":"About the goal","currPdf":{"id":"p1","url":"c.pdf","title":"Syllabus"},
-                "faqs":[{"header":"Is it live?","content":"Yes"}]}}}}"""))
+                "faqs":[{"header":"Is it live?","content":"Yes"}],"pitchTitle":"Why this goal","facultyTitle":"Our educators","pitch":[{"heading":"Mock tests","count":"500","icon":""}]}}}}"""))
         // As the pass module's router does: the goal's id and title, brought to the front.
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         from.startActivity(Intent(from, ObreDexLandingActivity::class.java).apply {
@@ -51,19 +58,32 @@ class ObreDexLandingActivityTest {
 
         val list = { allViews(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull() }
         val rows = { (list()?.adapter as ObreDexLandingAdapter?)?.currentList.orEmpty() }
-        idleUntil { rows().size == 2 && list()!!.childCount == 2 }
-        assertEquals(listOf("About:Railway Goal", "Faq:Is it live?"), rows().map { when (it) {
-            is AboutTheGoalItem -> "About:${it.goalName}"; is SyriLinPageFAQItem -> "Faq:${it.faqsList.joinToString { f -> f.header.orEmpty() }}"; else -> it.javaClass.simpleName } })
-        // Compose lays out on draw, which Robolectric never does.
+        idleUntil { rows().size == 4 && list()!!.childCount == 4 }
+        assertEquals(listOf("About:Railway Goal", "Faq:Is it live?", "Pitches:Mock tests", "Faculty:Asha Rao"), rows().map { when (it) {
+            is AboutTheGoalItem -> "About:${it.goalName}"; is SyriLinPageFAQItem -> "Faq:${it.faqsList.joinToString { f -> f.header.orEmpty() }}"
+            is SyriLinPitchesItem -> "Pitches:${it.pitchesList.joinToString { p -> p.heading }}"; is SyriLinFacultyListItem -> "Faculty:${it.facultyList.joinToString { f -> f.properties.name }}"
+            else -> it.javaClass.simpleName } })
+        // Compose lays out on draw, which Robolectric never does; the list is given room for every section.
+        list()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list()!!.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
         val composed = allViews(list()!!).filterIsInstance<ViewRootForTest>().toList()
         composed.forEach { it.measureAndLayoutForTest() }
         shadowOf(Looper.getMainLooper()).idle()
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         val shown = composed.flatMap { it.semanticsOwner.rootSemanticsNode.all() }
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }.filter { it.isNotBlank() }.toList()
-        assertEquals(listOf("About the goal", "Read More", app.getString(com.dornerio.tbapp.resource_module.R.string.faq_full_form)), shown)
+        assertEquals(listOf("About the goal", "Read More", app.getString(com.dornerio.tbapp.resource_module.R.string.faq_full_form)), shown.take(3))
+        // The pitches show the goal's numbers and the educators section its educators.
+        assertTrue(shown.toString(), listOf("500 Mock tests", "Clear Railway Goal with", "Asha Rao").all { text -> shown.any { it.startsWith(text) } })
         // The description is shown up to its first page break.
         val description = shadowOf(allViews(list()!!).filterIsInstance<WebView>().single()).lastLoadDataWithBaseURL.data
         assertTrue(description, description.contains("All railway exams") && !description.contains("more"))
+        // Read More opens the sheet about the goal.
+        composed.flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Read More" }.config[SemanticsActions.OnClick].action!!()
+        val sheet = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AboutGoalSheet>().firstOrNull() }
+        idleUntil { sheet()?.view != null }
+        assertEquals("About Railway Goal ZalteTia", sheet()!!.binding.goalTitleText.text.toString())
     }
 }
