@@ -9,19 +9,22 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding5.ImageTextSimpleBaseBinding;
 
 import com.dornerio.tbapp.R;
 
 /**
  * Binding of the layout layout_empty_enrolled_tests: its views found by id.
  */
-public class LayoutEmptyEnrolledTestsBinding extends ViewDataBinding {
+public class LayoutEmptyEnrolledTestsBinding extends ImageTextSimpleBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.imageView, 1);
+        sViewsWithIds.put(R.id.no_quiz_message, 2);
     }
 
     @NonNull
@@ -29,11 +32,14 @@ public class LayoutEmptyEnrolledTestsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutEmptyEnrolledTestsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LayoutEmptyEnrolledTestsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

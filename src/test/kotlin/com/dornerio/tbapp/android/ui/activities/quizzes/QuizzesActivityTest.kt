@@ -16,7 +16,7 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import java.util.concurrent.TimeUnit
 
-/** All quizzes opened from the app: the list asks for the quizzes of the student's enrolled exams and shows them, under the panel of live quizzes. */
+/** All quizzes opened from the app: the list asks for the quizzes of the student's enrolled exams and shows them, under the panel of live quizzes; with none found, the list says so. */
 @RunWith(RobolectricTestRunner::class)
 class QuizzesActivityTest {
     private val server = MockWebServer()
@@ -46,5 +46,21 @@ class QuizzesActivityTest {
         // Only the enrolled exam and its group are asked for.
         val asked = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.map { it.path!! }.toList()
         assertTrue(asked.toString(), asked.any { it.startsWith("/api/v2/quizzes/recommended?targets=t1&subjects=&targetsSGs=g1&skip=0&limit=10") })
+    }
+
+    @Test
+    fun withNoQuizzesTheListSaysNoneWereFound() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v1/students/target-family-details" to """{"success":true,"data":{"superGroup":[{"_id":"g1","isEnrolled":true,"targets":[{"_id":"t1","isEnrolled":true}]}]}}""",
+            "/api/v2/live-quizzes/recommended" to """{"curTime":"2026-12-01T10:00:00Z","success":true,"data":{"registeredQuizzes":[],"liveQuizzes":[]}}""",
+            "/api/v2/quizzes/recommended" to """{"curTime":"2026-12-01T10:00:00Z","data":{"quizzes":[]}}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        QuizzesActivity.start(from)
+        val activity = Robolectric.buildActivity(QuizzesActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.quizzes_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val rows = rowTexts(list)
+        assertTrue(rows.toString(), rows.contains("No quizzes found for filter"))
     }
 }
