@@ -9,19 +9,24 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.profile.databinding.AddEducationBinding;
 
 import com.dornerio.tbapp.userprofile.R;
 
 /**
  * Binding of the layout add_education_bottom_sheet: its views found by id.
  */
-public class AddEducationBottomSheetBinding extends ViewDataBinding {
+public class AddEducationBottomSheetBinding extends AddEducationBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.degreeRecyclerView, 1);
+        sViewsWithIds.put(R.id.doneButton, 2);
+        sViewsWithIds.put(R.id.searchView, 3);
+        sViewsWithIds.put(R.id.emptyStateView, 4);
     }
 
     @NonNull
@@ -29,11 +34,16 @@ public class AddEducationBottomSheetBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public AddEducationBottomSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private AddEducationBottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+                , (com.google.android.material.button.MaterialButton) bindings[2]
+                , (androidx.appcompat.widget.SearchView) bindings[3]
+                , (android.widget.LinearLayout) bindings[4]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

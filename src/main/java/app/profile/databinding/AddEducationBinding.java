@@ -36,8 +36,7 @@ public class AddEducationBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.SearchView searchView;
     @NonNull
     public final android.widget.LinearLayout emptyStateView;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public AddEducationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -45,15 +44,29 @@ public class AddEducationBinding extends ViewDataBinding {
     }
 
     private AddEducationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.degreeRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
-        this.doneButton = (com.google.android.material.button.MaterialButton) bindings[2];
-        this.searchView = (androidx.appcompat.widget.SearchView) bindings[3];
-        this.emptyStateView = (android.widget.LinearLayout) bindings[4];
+        this(bindingComponent, root, 0
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+                , (com.google.android.material.button.MaterialButton) bindings[2]
+                , (androidx.appcompat.widget.SearchView) bindings[3]
+                , (android.widget.LinearLayout) bindings[4]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the bindings of layouts that hold these views (add_education_bottom_sheet's). */
+    protected AddEducationBinding(Object bindingComponent, View root, int localFieldCount
+            , androidx.recyclerview.widget.RecyclerView degreeRecyclerView
+            , com.google.android.material.button.MaterialButton doneButton
+            , androidx.appcompat.widget.SearchView searchView
+            , android.widget.LinearLayout emptyStateView) {
+        super(bindingComponent, root, localFieldCount);
+        this.degreeRecyclerView = degreeRecyclerView;
+        this.doneButton = doneButton;
+        this.searchView = searchView;
+        this.emptyStateView = emptyStateView;
     }
 
     @Override

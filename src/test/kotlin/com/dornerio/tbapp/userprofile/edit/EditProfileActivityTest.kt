@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.goalstate.AppPreferences
+import app.profile.dialogs.AddEducationDialog
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,13 +20,14 @@ import org.robolectric.shadows.ShadowToast
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
+import testjobs.rowTexts
 import testjobs.semanticsNodes
 import testjobs.startLocalServer
 
 /**
  * Editing the profile: the form shows the student's details from the server; the student changes
  * the name and saves, the partial update carries the new name with the other details, and the
- * saved name is kept.
+ * saved name is kept. Tapping the education field opens the list of degrees to choose from.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
@@ -37,15 +39,17 @@ class EditProfileActivityTest {
     private fun SemanticsNode.field() = config.getOrNull(SemanticsProperties.EditableText)?.text
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
 
+    private val served = mapOf(
+        "/api/v2/students/me/partial" to """{"success":true,"message":"","curTime":"2026-12-01T10:00:00Z"}""",
+        "/api/v2/students/constants" to """{"success":true,"data":{"academicDegrees":["B.Sc","M.Sc"],"casteCategories":["General","OBC"]}}""",
+        "/api/v2/students/me" to """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"_id":"s1","name":"Asha",
+            "email":"asha@example.com","mobile":"+919876543210","mobileVerified":"+919876543210","dob":"2000-08-15T00:00:00Z",
+            "location":{"pincode":"110001"},"meta":{"category":"General","degrees":["B.Sc"]},"image":""}}""")
+
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun aChangedNameIsSavedToTheServer() {
-        startLocalServer(server, mapOf(
-            "/api/v2/students/me/partial" to """{"success":true,"message":"","curTime":"2026-12-01T10:00:00Z"}""",
-            "/api/v2/students/constants" to """{"success":true,"data":{"academicDegrees":["B.Sc","M.Sc"],"casteCategories":["General","OBC"]}}""",
-            "/api/v2/students/me" to """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"_id":"s1","name":"Asha",
-                "email":"asha@example.com","mobile":"+919876543210","mobileVerified":"+919876543210","dob":"2000-08-15T00:00:00Z",
-                "location":{"pincode":"110001"},"meta":{"category":"General","degrees":["B.Sc"]},"image":""}}"""))
+        startLocalServer(server, served)
 
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         val nodes = { allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().measureAndLayoutForTest(); semanticsNodes(activity) }
@@ -63,5 +67,21 @@ class EditProfileActivityTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast())
         assertEquals("Asha Rao", AppPreferences.getName())
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theEducationFieldOpensTheDegreesToChooseFrom() {
+        startLocalServer(server, served)
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        val nodes = { allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().first().measureAndLayoutForTest(); semanticsNodes(activity) }
+        idleUntil { nodes().any { it.field() == "Education" } }
+
+        // The field is covered by a clickable overlay, the node that follows it.
+        nodes().let { all -> all.drop(all.indexOfFirst { it.field() == "Education" } + 1) }.first { SemanticsActions.OnClick in it.config && it.text().isEmpty() }
+            .config[SemanticsActions.OnClick].action!!()
+        val degrees = { (activity.supportFragmentManager.findFragmentByTag("addEducationDialog") as? AddEducationDialog)?.binding?.degreeRecyclerView }
+        idleUntil { (degrees()?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("B.Sc", "M.Sc"), rowTexts(degrees()!!).filter { it.isNotEmpty() })
     }
 }
