@@ -15,13 +15,19 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout item_study_notes_rating: its views found by id.
  */
-public class StarRatingBinding extends ViewDataBinding {
+public class StarRatingBinding extends ImageIconsBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rating_star_1, 1);
+        sViewsWithIds.put(R.id.rating_star_2, 2);
+        sViewsWithIds.put(R.id.rating_star_3, 3);
+        sViewsWithIds.put(R.id.rating_star_4, 4);
+        sViewsWithIds.put(R.id.rating_star_5, 5);
+        sViewsWithIds.put(R.id.layout_rating, 6);
     }
 
     @NonNull
@@ -29,11 +35,20 @@ public class StarRatingBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public StarRatingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private StarRatingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+                , (android.widget.LinearLayout) bindings[6]
+                , null
+                , null
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

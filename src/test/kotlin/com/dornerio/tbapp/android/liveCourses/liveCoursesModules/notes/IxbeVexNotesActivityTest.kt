@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -18,7 +19,7 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** A course module's notes, opened as the module list opens them: the screen fetches the notes module and lists its PDFs under the module's title. */
+/** A course module's notes, opened as the module list opens them: the screen fetches the notes module and lists its PDFs under the module's title, with the star rating below them while the student has given no feedback. */
 @RunWith(RobolectricTestRunner::class)
 class IxbeVexNotesActivityTest {
     private val server = MockWebServer()
@@ -31,7 +32,8 @@ class IxbeVexNotesActivityTest {
         val app = startLocalServer(server, mapOf(
             "/api/v1/class/c1/entity/n1" to """{"curTime":"2026-12-01T10:00:00Z","success":true,"data":{"entity":{"_id":"n1","type":"Notes","hasAccess":true,
                 "availableFrom":"2026-11-01T10:00:00Z","resourceUrls":[[{"name":"Part 1","url":"https://x/1.pdf"}],[{"name":"Part 2","url":"https://x/2.pdf"}]]}}}""",
-            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}"""))
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         IxbeVexNotesActivity.openNotesWithDetails(host, "n1", "Algebra notes", "Maths course", true, true, null, "s1", false, "c1", "Algebra", "from_module_list")
         val intent: Intent = shadowOf(host).nextStartedActivity
@@ -42,5 +44,9 @@ class IxbeVexNotesActivityTest {
 
         assertTrue(rowTexts(list()!!).toString(), rowTexts(list()!!).containsAll(listOf("Part 1", "Part 2")))
         assertTrue(texts(root).toString(), "Algebra notes" in texts(root))
+        idleUntil { list()!!.adapter!!.itemCount == 3 }
+        val rating = (list()!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { rows ->
+            rows.createViewHolder(list()!!, rows.getItemViewType(2)).also { rows.bindViewHolder(it, 2) }.itemView }
+        assertEquals(5, allViews(rating).filterIsInstance<ImageView>().count())
     }
 }
