@@ -15,13 +15,16 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout item_trending_exams: its views found by id.
  */
-public class IconCardBinding extends ViewDataBinding {
+public class IconCardBinding extends CardTextBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card_cv, 1);
+        sViewsWithIds.put(R.id.exam_iv, 2);
+        sViewsWithIds.put(R.id.exam_name, 3);
     }
 
     @NonNull
@@ -29,11 +32,15 @@ public class IconCardBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public IconCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private IconCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.ImageView) bindings[2]
+                , (com.google.android.material.card.MaterialCardView) bindings[1]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

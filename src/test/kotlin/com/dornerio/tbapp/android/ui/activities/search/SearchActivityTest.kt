@@ -27,7 +27,7 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** The home screen's search: a submitted query shows one tab per result type, the all-results feed lists the courses found and the educators tab the educators; opened again, search lists the query among the recent searches, and a recent search tapped runs again. A query with no results shows the no-results text; a server error shows the error state, whose retry searches again. */
+/** The home screen's search: a submitted query shows one tab per result type, the all-results feed lists the courses and exams found and the educators tab the educators; opened again, search lists the query among the recent searches, and a recent search tapped runs again. A query with no results shows the no-results text; a server error shows the error state, whose retry searches again. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     private val server = MockWebServer()
@@ -43,8 +43,9 @@ class SearchActivityTest {
         val faculty = """{"_id":"f1","properties":{"name":"Asha Rao","shortBio":"Teaches algebra","goals":[]},
             "marketingProperties":{"pitch":[{"count":"12","heading":"Years"},{"count":"3","heading":"Courses"}]}}"""
         startLocalServer(server, mapOf("/api/v1/search/global" to
-            """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","order":["courses","faculties"],"totalCount":{"value":3},
-               "results":{"courses":[$COURSE"c1","titles":"Algebra"},$COURSE"c2","titles":"Geometry"}],"faculties":[$faculty]}}}""",
+            """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","order":["courses","faculties","targets"],"totalCount":{"value":4},
+               "results":{"courses":[$COURSE"c1","titles":"Algebra"},$COURSE"c2","titles":"Geometry"}],"faculties":[$faculty],
+               "targets":[{"_id":"t1","properties":{"title":"SSC CGL"},"stats":{}}]}}}""",
             "/api/v1/search/individual?searchObj=faculties" to """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","results":{"faculties":[$faculty]}}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -56,9 +57,13 @@ class SearchActivityTest {
         idleUntil { feed()?.adapter?.itemCount ?: 0 > 0 }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.search_result).visibility)
         val tabs = screen.findViewById<TabLayout>(R.id.search_result_tl)
-        assertEquals(listOf(com.dornerio.tbapp.resource_module.R.string.all_title, com.dornerio.tbapp.resource_module.R.string.courses, com.dornerio.tbapp.resource_module.R.string.faculties).map(screen::getString), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf(com.dornerio.tbapp.resource_module.R.string.all_title, com.dornerio.tbapp.resource_module.R.string.courses, com.dornerio.tbapp.resource_module.R.string.faculties, com.dornerio.tbapp.resource_module.R.string.exams).map(screen::getString), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val rows = rowTexts(feed())
         assertTrue(rows.toString(), rows.containsAll(listOf("Algebra", "Geometry")))
+        val examsRow = (feed().adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { all -> (0 until all.itemCount).first { all.getItemViewType(it) == R.layout.item_trending_exams_rv }
+            .let { at -> all.createViewHolder(feed(), all.getItemViewType(at)).also { all.bindViewHolder(it, at) }.itemView as RecyclerView } }
+        idleUntil { examsRow.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(listOf("SSC CGL"), rowTexts(examsRow)) // the exams found, each on its card
         tabs.getTabAt(2)!!.select() // the educators tab lists the educators found
         val educators = { allViews(screen.window.decorView).filterIsInstance<RecyclerView>().filter { it.id == R.id.searches_category_rv && it.adapter != null }.flatMap { rowTexts(it) }.toList() }
         idleUntil { "Asha Rao" in educators() }
