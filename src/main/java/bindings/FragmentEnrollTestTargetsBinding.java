@@ -9,19 +9,23 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding5.RecyclerBaseBinding;
 
 import com.dornerio.tbapp.R;
 
 /**
  * Binding of the layout fragment_enroll_test_targets: its views found by id.
  */
-public class FragmentEnrollTestTargetsBinding extends ViewDataBinding {
+public class FragmentEnrollTestTargetsBinding extends RecyclerBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.close_iv, 1);
+        sViewsWithIds.put(R.id.target_rv, 2);
+        sViewsWithIds.put(R.id.attempted_heading_tv, 3);
     }
 
     @NonNull
@@ -29,11 +33,16 @@ public class FragmentEnrollTestTargetsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentEnrollTestTargetsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentEnrollTestTargetsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+                , null
+                , (android.widget.TextView) bindings[3]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

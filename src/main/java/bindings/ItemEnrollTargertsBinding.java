@@ -9,19 +9,24 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding5.CardTextBinding3;
 
 import com.dornerio.tbapp.R;
 
 /**
  * Binding of the layout item_enroll_targerts: its views found by id.
  */
-public class ItemEnrollTargertsBinding extends ViewDataBinding {
+public class ItemEnrollTargertsBinding extends CardTextBinding3 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.button_yes, 1);
+        sViewsWithIds.put(R.id.target_name_tv, 2);
+        sViewsWithIds.put(R.id.target_iv, 3);
+        sViewsWithIds.put(R.id.button_no, 4);
     }
 
     @NonNull
@@ -29,11 +34,17 @@ public class ItemEnrollTargertsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemEnrollTargertsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemEnrollTargertsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , null
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.ImageView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -24,7 +24,8 @@ import testjobs.texts
 /**
  * The page around a live quiz, opened as the quizzes list opens it (TestPromotionActivity.start
  * with the quiz's start params): the toolbar shows the quiz's name, and the page lists what the
- * server gives for it, the referral card and the live and upcoming masterclass lessons.
+ * server gives for it, the referral card and the live and upcoming masterclass lessons. Opened after a quiz
+ * with the quiz's exams to offer, a sheet asks whether the student prepares for each exam not yet followed.
  */
 @RunWith(RobolectricTestRunner::class)
 class TestPromotionActivityTest {
@@ -66,5 +67,21 @@ class TestPromotionActivityTest {
         val texts = texts(list)
         assertTrue(texts.toString(), texts.contains("Invite your friends"))
         assertTrue(texts.toString(), texts.contains("Percentages in one hour"))
+    }
+
+    @Test
+    fun afterAQuizTheExamsNotFollowedAreOffered() {
+        startLocalServer(server, mapOf(
+            "/api/v1/students/target/suggestion/q1" to """{"success":true,"data":[{"_id":"t1","title":"SSC CGL"},{"_id":"t2","title":"SSC CHSL"}]}""",
+            "/api/v2.2/tests/q1" to """{"success":true,"data":{}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // As the quiz attempt screen opens the page once a quiz is submitted.
+        TestPromotionActivity.start(host, TestPromoStartParams("q1", -1, false, Date(), "QUIZ", "", "Daily GK Quiz", isQuiz = true, showTestTarget = true))
+        val screen = Robolectric.buildActivity(TestPromotionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val sheet = { screen.supportFragmentManager.findFragmentByTag("EnrollTestTargetsBottomSheetFragment")?.view }
+        idleUntil { sheet()?.let { "SSC CHSL" in texts(it) } == true }
+        val texts = texts(sheet()!!)
+        assertTrue(texts.toString(), texts.containsAll(listOf("You attempted Daily GK Quiz", "SSC CGL", "SSC CHSL", "Yes", "No")))
     }
 }
