@@ -14,9 +14,10 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout item_practice_drawer_filter: its views and variables.
  */
-public abstract class FilterItemBinding extends ViewDataBinding {
-    protected FilterItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class FilterItemBinding extends CheckBoxBinding {
+    protected FilterItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.CheckBox checkBox, android.widget.ImageView iconView, android.widget.TextView labelText) {
+        super(_bindingComponent, _root, _localFieldCount, checkBox, iconView, labelText);
     }
 
     @NonNull

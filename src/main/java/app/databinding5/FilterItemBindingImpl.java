@@ -22,6 +22,9 @@ public class FilterItemBindingImpl extends FilterItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.filter_checkbox, 1);
+        sViewsWithIds.put(R.id.iconIv, 2);
+        sViewsWithIds.put(R.id.filter_check_box_text, 3);
     }
 
     @NonNull
@@ -29,11 +32,14 @@ public class FilterItemBindingImpl extends FilterItemBinding {
     private long mDirtyFlags = -1;
 
     public FilterItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FilterItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.CheckBox) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,6 +3,7 @@ package com.dornerio.tbapp.android.ui.activities.cytaNo
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import app.syritia.CytaNoFragment
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import okhttp3.mockwebserver.MockWebServer
@@ -16,12 +17,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.rowTexts
 import testjobs.startLocalServer
 
 /**
  * A class practice opened from a course module: the screen loads the practice's details, as many
  * questions as the details count, the saved answers and bookmarks, and shows each question on its
- * own page with the loader hidden.
+ * own page with the loader hidden. Opened from the study tab, its drawer's filter panel lists the
+ * question states to filter by.
  */
 @RunWith(RobolectricTestRunner::class)
 class CytaNoActivityTest {
@@ -30,16 +33,18 @@ class CytaNoActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun aClassPracticeShowsItsQuestions() {
-        startLocalServer(server, linkedMapOf(
+    private val served = linkedMapOf(
             "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
                 {"_id":"q1","type":"mcq","en":{"value":"What is 2+2?","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}},
                 {"_id":"q2","type":"mcq","en":{"value":"What is 3+3?","options":[{"prompt":"A","value":"6"},{"prompt":"B","value":"7"}]}}]}""",
             "/api/v2/practice/m1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"practice":{"_id":"m1","title":"Sums","quesCount":2,"languages":["English"]}}}""",
             "/api/v2/practice-response/c1/m1" to """{"success":true,"data":{"responses":[]}}""",
             "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{},"accessCode":0,"version":"1"}}""",
-            "/api/v1/saved-question" to """{"success":true,"data":{}}"""))
+            "/api/v1/saved-question" to """{"success":true,"data":{}}""")
+
+    @Test
+    fun aClassPracticeShowsItsQuestions() {
+        startLocalServer(server, served)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         // As a course's module list opens a practice module.
@@ -54,5 +59,23 @@ class CytaNoActivityTest {
         assertEquals(View.GONE, screen.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container).visibility)
         val paths = (0 until server.requestCount).map { server.takeRequest().path!! }
         assertTrue(paths.toString(), paths.any { it.startsWith("/api/v2/practice/m1/questions?classId=c1&skip=0&limit=2&") })
+    }
+
+    @Test
+    fun fromTheStudyTabTheDrawerFiltersByQuestionState() {
+        startLocalServer(server, served)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // As the study tab opens a practice.
+        CytaNoActivity.LAUNCHER.launchFromGalveVan(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course"), true, false)
+        val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val drawer = { screen.supportFragmentManager.findFragmentByTag("PRACTICE_REVAMP")?.view }
+        val states = { drawer()?.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.filter_rv) }
+        idleUntil { (states()?.adapter?.itemCount ?: 0) > 0 }
+        drawer()!!.findViewById<View>(com.dornerio.tbapp.R.id.filter_cta).performClick()
+
+        assertEquals(View.VISIBLE, states()!!.visibility)
+        val rows = rowTexts(states()!!)
+        assertTrue(rows.toString(), rows.containsAll(listOf("Saved", "Unattempted", "Incorrect", "Partially correct", "Correct")))
     }
 }
