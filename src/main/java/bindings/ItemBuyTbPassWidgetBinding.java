@@ -9,19 +9,27 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding5.StudentsCircleBinding;
 
 import com.dornerio.tbapp.R;
 
 /**
  * Binding of the layout item_buy_tb_pass_widget: its views found by id.
  */
-public class ItemBuyTbPassWidgetBinding extends ViewDataBinding {
+public class ItemBuyTbPassWidgetBinding extends StudentsCircleBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.buy_pass_btn, 1);
+        sViewsWithIds.put(R.id.titleTv, 2);
+        sViewsWithIds.put(R.id.course_user_purchased_tv, 3);
+        sViewsWithIds.put(R.id.mock_test_count, 4);
+        sViewsWithIds.put(R.id.exam_counts, 5);
+        sViewsWithIds.put(R.id.pyp_count, 6);
+        sViewsWithIds.put(R.id.claimed_users_iv, 7);
     }
 
     @NonNull
@@ -29,11 +37,19 @@ public class ItemBuyTbPassWidgetBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemBuyTbPassWidgetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ItemBuyTbPassWidgetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[6]
+                , (com.dornerio.tbapp.customviews.StudentsImgsCircleView) bindings[7]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

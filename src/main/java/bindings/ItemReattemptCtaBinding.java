@@ -9,19 +9,24 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding5.CardTextBinding4;
 
 import com.dornerio.tbapp.R;
 
 /**
  * Binding of the layout item_reattempt_cta: its views found by id.
  */
-public class ItemReattemptCtaBinding extends ViewDataBinding {
+public class ItemReattemptCtaBinding extends CardTextBinding4 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.actionButton, 1);
+        sViewsWithIds.put(R.id.fallbackButton, 2);
+        sViewsWithIds.put(R.id.retryButton, 3);
+        sViewsWithIds.put(R.id.remarkTv, 4);
     }
 
     @NonNull
@@ -29,11 +34,16 @@ public class ItemReattemptCtaBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemReattemptCtaBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemReattemptCtaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (com.google.android.material.button.MaterialButton) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

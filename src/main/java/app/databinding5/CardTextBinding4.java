@@ -36,8 +36,7 @@ public class CardTextBinding4 extends ViewDataBinding {
     public final android.widget.TextView retryButton;
     @NonNull
     public final android.widget.TextView remarkTv;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public CardTextBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -45,15 +44,30 @@ public class CardTextBinding4 extends ViewDataBinding {
     }
 
     private CardTextBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.actionButton = (android.widget.TextView) bindings[1];
-        this.fallbackButton = (com.google.android.material.button.MaterialButton) bindings[2];
-        this.retryButton = (android.widget.TextView) bindings[3];
-        this.remarkTv = (android.widget.TextView) bindings[4];
+        this(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (com.google.android.material.button.MaterialButton) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the bindings of layouts that hold these views. */
+    protected CardTextBinding4(Object bindingComponent, View root, int localFieldCount
+            , android.widget.TextView actionButton
+            , com.google.android.material.button.MaterialButton fallbackButton
+            , android.widget.TextView retryButton
+            , android.widget.TextView remarkTv
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionButton = actionButton;
+        this.fallbackButton = fallbackButton;
+        this.retryButton = retryButton;
+        this.remarkTv = remarkTv;
     }
 
     @Override

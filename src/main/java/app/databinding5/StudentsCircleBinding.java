@@ -45,8 +45,7 @@ public class StudentsCircleBinding extends ViewDataBinding {
     public final android.widget.TextView mockPypCountTv;
     @NonNull
     public final com.dornerio.tbapp.customviews.StudentsImgsCircleView studentsCircle;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public StudentsCircleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -54,18 +53,39 @@ public class StudentsCircleBinding extends ViewDataBinding {
     }
 
     private StudentsCircleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.buyButton = (android.widget.TextView) bindings[1];
-        this.titleTv = (android.widget.TextView) bindings[2];
-        this.currentUsersTv = (android.widget.TextView) bindings[3];
-        this.mockTestCountTv = (android.widget.TextView) bindings[4];
-        this.mockExamCountsTv = (android.widget.TextView) bindings[5];
-        this.mockPypCountTv = (android.widget.TextView) bindings[6];
-        this.studentsCircle = (com.dornerio.tbapp.customviews.StudentsImgsCircleView) bindings[7];
+        this(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[6]
+                , (com.dornerio.tbapp.customviews.StudentsImgsCircleView) bindings[7]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the bindings of layouts that hold these views. */
+    protected StudentsCircleBinding(Object bindingComponent, View root, int localFieldCount
+            , android.widget.TextView buyButton
+            , android.widget.TextView titleTv
+            , android.widget.TextView currentUsersTv
+            , android.widget.TextView mockTestCountTv
+            , android.widget.TextView mockExamCountsTv
+            , android.widget.TextView mockPypCountTv
+            , com.dornerio.tbapp.customviews.StudentsImgsCircleView studentsCircle
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.buyButton = buyButton;
+        this.titleTv = titleTv;
+        this.currentUsersTv = currentUsersTv;
+        this.mockTestCountTv = mockTestCountTv;
+        this.mockExamCountsTv = mockExamCountsTv;
+        this.mockPypCountTv = mockPypCountTv;
+        this.studentsCircle = studentsCircle;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import app.practice.adapter.ReattemptPracticeFragment
 import app.syritia.CytaNoFragment
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import okhttp3.mockwebserver.MockWebServer
@@ -24,7 +25,9 @@ import testjobs.startLocalServer
  * A class practice opened from a course module: the screen loads the practice's details, as many
  * questions as the details count, the saved answers and bookmarks, and shows each question on its
  * own page with the loader hidden. Opened from the study tab, its drawer's filter panel lists the
- * question states to filter by.
+ * question states to filter by, and once every question is answered it opens on the reattempt view: the
+ * student's remark with the reattempt button, the pass offer for a student without a pass, and the filters
+ * of the answered questions.
  */
 @RunWith(RobolectricTestRunner::class)
 class CytaNoActivityTest {
@@ -77,5 +80,34 @@ class CytaNoActivityTest {
         assertEquals(View.VISIBLE, states()!!.visibility)
         val rows = rowTexts(states()!!)
         assertTrue(rows.toString(), rows.containsAll(listOf("Saved", "Unattempted", "Incorrect", "Partially correct", "Correct")))
+    }
+
+    @Test
+    fun fromTheStudyTabAnAnsweredPracticeOffersAReattempt() {
+        startLocalServer(server, served + linkedMapOf(
+            "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
+                {"_id":"q1","type":"mcq","en":{"value":"What is 2+2?","co":"B","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}},
+                {"_id":"q2","type":"mcq","en":{"value":"What is 3+3?","co":"A","options":[{"prompt":"A","value":"6"},{"prompt":"B","value":"7"}]}}]}""",
+            "/api/v2/practice-response/c1/m1" to """{"success":true,"data":{"responses":[{"qid":"q1","mo":"B","time":5},{"qid":"q2","mo":"B","time":5}]}}""",
+            "/api/v2.2/practices/m1/summary" to """{"success":true,"data":{"summary":{"accuracy":50,"accuracyStage":2,"speed":40,"speedStage":1,"targetAccuracy":80,"targetSpeed":60}}}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{}}""", // no pass held
+            "/api/v1/pass-screen" to """{"success":true,"data":{"title":"Pass","mockTests":{"count":"1200","title":"Mock Tests"},"onlineCourses":{"count":"40","title":"Courses"},
+                "totalPYPCount":{"count":"900","title":"Previous Papers"},"activeGlobalPasses":{"countInt":5000,"title":"students"},"examCountInfo":"400 exams"}}""",
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[],"activePassStudents":[]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        CytaNoActivity.LAUNCHER.launchFromGalveVan(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course"), true, false)
+        val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = { screen.supportFragmentManager.fragments.filterIsInstance<ReattemptPracticeFragment>().firstOrNull()?.view?.let { allViews(it).filterIsInstance<RecyclerView>().firstOrNull() } }
+        idleUntil { (list()?.adapter?.itemCount ?: 0) > 2 }
+
+        val rows = rowTexts(list()!!)
+        assertTrue(rows.toString(), rows.containsAll(listOf(screen.getString(com.dornerio.tbapp.resource_module.R.string.accuracy_bad_speed_slow), "Reattempt Now",
+            "1200 Mock Tests", "400 Exams", "900 Previous Papers", screen.getString(com.dornerio.tbapp.resource_module.R.string.buy_testbook_pass))))
+        val rowsAdapter = list()!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val filters = (0 until rowsAdapter.itemCount).first { rowsAdapter.getItemViewType(it) == com.dornerio.tbapp.R.layout.item_filter_group }
+            .let { at -> rowsAdapter.createViewHolder(list()!!, rowsAdapter.getItemViewType(at)).also { rowsAdapter.bindViewHolder(it, at) }.itemView }
+            .let { allViews(it).filterIsInstance<RecyclerView>().first() }
+        assertEquals(listOf("All questions (2)", "Incorrect (1)", "Correct (1)"), rowTexts(filters).filter { it.isNotEmpty() }) // a state no question is in is left out
     }
 }
