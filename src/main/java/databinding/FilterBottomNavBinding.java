@@ -9,13 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding5.ButtonTextBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout filter_bottom_nav: its views found by id.
  */
-public class FilterBottomNavBinding extends ViewDataBinding {
+public class FilterBottomNavBinding extends ButtonTextBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -23,6 +24,8 @@ public class FilterBottomNavBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.switchCompat, 1);
+        sViewsWithIds.put(R.id.divider, 2);
+        sViewsWithIds.put(R.id.check_box, 3);
     }
 
     @NonNull
@@ -32,11 +35,14 @@ public class FilterBottomNavBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FilterBottomNavBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FilterBottomNavBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, null
+                , (android.view.View) bindings[2]
+                , (android.widget.CheckBox) bindings[3]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.switchCompat = (androidx.appcompat.widget.SwitchCompat) bindings[1];
         this.mboundView0.setTag(null);

@@ -9,19 +9,22 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.CheckableRowBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout item_attempt_filter: its views found by id.
  */
-public class ItemAttemptFilterBinding extends ViewDataBinding {
+public class ItemAttemptFilterBinding extends CheckableRowBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.divider, 1);
+        sViewsWithIds.put(R.id.check_box, 2);
     }
 
     @NonNull
@@ -29,11 +32,14 @@ public class ItemAttemptFilterBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemAttemptFilterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemAttemptFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.view.View) bindings[1]
+                , (android.widget.CheckBox) bindings[2]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -2,6 +2,8 @@ package com.dornerio.tbapp.test.solutions.reattemptScreen
 
 import android.app.Activity
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import app.rallarel.AttemptStatusFilterDialogFragment
 import app.zentano.QuestionsReAttemptFragment
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -13,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
+import testjobs.findView
+import testjobs.rowTexts
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.startLocalServer
@@ -21,7 +25,8 @@ import testjobs.texts
 /**
  * A question of a submitted test opened from its analysis: the screen loads the test's result with
  * every section's questions and answers, lists the questions as numbered tabs under the test's name
- * and opens on the question that was tapped; it also asks for the test's feedback.
+ * and opens on the question that was tapped; it also asks for the test's feedback. Its status
+ * filter lists the answer statuses.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionsReattemptActivityTest {
@@ -41,7 +46,7 @@ class QuestionsReattemptActivityTest {
         startLocalServer(server, linkedMapOf(
             "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
                 "isAsm":false,"isFree":true,"isLive":false,"containsSections":true,"showCalculator":false,"totalQues":2,"totalAttemptedQues":2,
-                "languages":["English"],"subjectFilters":["Maths"],
+                "languages":["English"],"subjectFilters":["Maths"],"filters":[{"Correct":"1"},{"Incorrect":"1"}],
                 "sections":[{"title":"Maths","sNo":1,"isPersonality":false,"score":0.75,"totalMarks":2,"timeSpent":30,"totalTimeAllotted":60,
                   "hasOptionalQuestions":false,"responses":[${response("q1", "1", "What is 2+2?", "B")},${response("q2", "2", "What is 1+2?", "B")}]}]}}""",
             "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
@@ -64,5 +69,10 @@ class QuestionsReattemptActivityTest {
         // The feedback is asked for apart from the result the pages come from: it is waited for itself.
         val paths = requestsUntil(server) { asked -> asked.any { it.path!!.startsWith("/api/v2/feedbacks?") } }.map { it.path!! }
         assertTrue(paths.toString(), paths.any { it.startsWith("/api/v2/feedbacks?docId=t1&collection=tests&type=quizzes&") })
+        // The status filter lists the test's answer statuses.
+        shown.binding.tabsContainer.performClick()
+        fun sheet() = shown.childFragmentManager.fragments.filterIsInstance<AttemptStatusFilterDialogFragment>().firstOrNull()?.view
+        idleUntil { sheet()?.let { findView<RecyclerView>(it)?.adapter?.itemCount } == 2 }
+        assertEquals(listOf("Correct", "Incorrect"), rowTexts(findView<RecyclerView>(sheet()!!)!!))
     }
 }
