@@ -9,19 +9,25 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.HeaderBaseBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout asm_test_question_header: its views found by id.
  */
-public class AsmTestQuestionHeaderBinding extends ViewDataBinding {
+public class AsmTestQuestionHeaderBinding extends HeaderBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.header_icon, 1);
+        sViewsWithIds.put(R.id.header_title, 2);
+        sViewsWithIds.put(R.id.header_subtitle, 3);
+        sViewsWithIds.put(R.id.header_badge, 4);
+        sViewsWithIds.put(R.id.header_value, 5);
     }
 
     @NonNull
@@ -29,11 +35,18 @@ public class AsmTestQuestionHeaderBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public AsmTestQuestionHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private AsmTestQuestionHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.ImageView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , null
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -9,13 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.LottieLayoutBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout fragment_asm_test_submission_animation_dialog: its views found by id.
  */
-public class AsmTestSubmissionAnimationBinding extends ViewDataBinding {
+public class AsmTestSubmissionAnimationBinding extends LottieLayoutBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +34,7 @@ public class AsmTestSubmissionAnimationBinding extends ViewDataBinding {
     }
 
     private AsmTestSubmissionAnimationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

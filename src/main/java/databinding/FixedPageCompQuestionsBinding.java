@@ -9,32 +9,54 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.ScrollableListBindingBase;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout fragment_asm_test_fixed_page_comp_questions_layout: its views found by id.
  */
-public class FixedPageCompQuestionsBinding extends ViewDataBinding {
+public class FixedPageCompQuestionsBinding extends ScrollableListBindingBase {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_state_retry", "layout_state_retry", "item_loading_state"},
+            new int[] {7, 8, 9},
+            new int[] {R.layout.layout_state_retry, R.layout.layout_state_retry, R.layout.item_loading_state});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view_a, 1);
+        sViewsWithIds.put(R.id.divider, 2);
+        sViewsWithIds.put(R.id.scroll_view, 3);
+        sViewsWithIds.put(R.id.recycler_view_b, 4);
+        sViewsWithIds.put(R.id.previous_iv, 5);
+        sViewsWithIds.put(R.id.save_and_next_mb, 6);
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public FixedPageCompQuestionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FixedPageCompQuestionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (android.view.View) bindings[2]
+                , (app.databinding4.StateRetryBinding) bindings[8]
+                , (androidx.databinding.ViewDataBinding) bindings[9]
+                , (app.databinding4.StateRetryBinding) bindings[7]
+                , (android.widget.ImageView) bindings[5]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+                , (com.google.android.material.button.MaterialButton) bindings[6]
+                , (android.widget.ScrollView) bindings[3]
+        );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,6 +67,9 @@ public class FixedPageCompQuestionsBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        noNetworkState.invalidateAll();
+        errorState.invalidateAll();
+        includedListItem.invalidateAll();
         requestRebind();
     }
 
@@ -68,6 +93,9 @@ public class FixedPageCompQuestionsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(noNetworkState);
+        executeBindingsOn(errorState);
+        executeBindingsOn(includedListItem);
     }
 
     @Override

@@ -9,19 +9,24 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.AbstractLanguageInfoBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout item_choose_language: its views found by id.
  */
-public class ItemChooseLanguageBinding extends ViewDataBinding {
+public class ItemChooseLanguageBinding extends AbstractLanguageInfoBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.root_layout, 1);
+        sViewsWithIds.put(R.id.divider, 2);
+        sViewsWithIds.put(R.id.language_text, 3);
+        sViewsWithIds.put(R.id.check_icon, 4);
     }
 
     @NonNull
@@ -29,11 +34,16 @@ public class ItemChooseLanguageBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemChooseLanguageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemChooseLanguageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (android.view.View) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.ImageView) bindings[4]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -9,19 +9,25 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.ProgressInfoBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout item_drawer_collapsed_layout: its views found by id.
  */
-public class ItemDrawerCollapsedLayoutBinding extends ViewDataBinding {
+public class ItemDrawerCollapsedLayoutBinding extends ProgressInfoBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.subtitle_text, 2);
+        sViewsWithIds.put(R.id.value_text, 3);
+        sViewsWithIds.put(R.id.progress_bar, 4);
+        sViewsWithIds.put(R.id.percent_text, 5);
     }
 
     @NonNull
@@ -29,11 +35,20 @@ public class ItemDrawerCollapsedLayoutBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemDrawerCollapsedLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemDrawerCollapsedLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , null
+                , (android.widget.TextView) bindings[1]
+                , null
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.ProgressBar) bindings[4]
+                , null
+                , (android.widget.TextView) bindings[5]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -9,19 +9,25 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.ScoreSummaryBaseBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout item_drawer_expanded_layout: its views found by id.
  */
-public class ItemDrawerExpandedLayoutBinding extends ViewDataBinding {
+public class ItemDrawerExpandedLayoutBinding extends ScoreSummaryBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.score_title, 1);
+        sViewsWithIds.put(R.id.score_value, 2);
+        sViewsWithIds.put(R.id.score_subtitle, 3);
+        sViewsWithIds.put(R.id.score_progress, 4);
+        sViewsWithIds.put(R.id.score_meta, 5);
     }
 
     @NonNull
@@ -29,11 +35,23 @@ public class ItemDrawerExpandedLayoutBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemDrawerExpandedLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemDrawerExpandedLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , null
+                , null
+                , (android.widget.TextView) bindings[2]
+                , null
+                , null
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.ProgressBar) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , null
+                , null
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

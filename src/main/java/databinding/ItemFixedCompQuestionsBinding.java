@@ -9,19 +9,21 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.SingleImageBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout item_fixed_comp_questions: its views found by id.
  */
-public class ItemFixedCompQuestionsBinding extends ViewDataBinding {
+public class ItemFixedCompQuestionsBinding extends SingleImageBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image, 1);
     }
 
     @NonNull
@@ -29,11 +31,13 @@ public class ItemFixedCompQuestionsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemFixedCompQuestionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemFixedCompQuestionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[1]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -9,19 +9,21 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.RadioBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout item_option_radio_btn: its views found by id.
  */
-public class ItemOptionRadioBtnBinding extends ViewDataBinding {
+public class ItemOptionRadioBtnBinding extends RadioBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.radio_button, 1);
     }
 
     @NonNull
@@ -29,11 +31,13 @@ public class ItemOptionRadioBtnBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemOptionRadioBtnBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemOptionRadioBtnBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.RadioButton) bindings[1]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

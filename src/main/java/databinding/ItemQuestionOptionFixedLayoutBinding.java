@@ -9,19 +9,22 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding4.LinearTextBinding;
 
 import com.dornerio.tbapp.test.R;
 
 /**
  * Binding of the layout item_question_option_fixed_layout: its views found by id.
  */
-public class ItemQuestionOptionFixedLayoutBinding extends ViewDataBinding {
+public class ItemQuestionOptionFixedLayoutBinding extends LinearTextBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.button_clicker, 1);
+        sViewsWithIds.put(R.id.questions, 2);
     }
 
     @NonNull
@@ -29,11 +32,14 @@ public class ItemQuestionOptionFixedLayoutBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemQuestionOptionFixedLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemQuestionOptionFixedLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.TextView) bindings[2]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

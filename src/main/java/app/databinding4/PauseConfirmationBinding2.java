@@ -15,13 +15,21 @@ import com.dornerio.tbapp.test.R;
 /**
  * Binding of the layout fragment_asm_resume_test_confirmation_dialog: its views found by id.
  */
-public class PauseConfirmationBinding2 extends ViewDataBinding {
+public class PauseConfirmationBinding2 extends ButtonBarBindingBase {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0,
+            new String[] {"progress_bar"},
+            new int[] {4},
+            new int[] {R.layout.progress_bar});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.message_tv, 1);
+        sViewsWithIds.put(R.id.negative_button, 2);
+        sViewsWithIds.put(R.id.positive_button, 3);
     }
 
     @NonNull
@@ -29,11 +37,17 @@ public class PauseConfirmationBinding2 extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public PauseConfirmationBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PauseConfirmationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.google.android.material.button.MaterialButton) bindings[2]
+                , (com.google.android.material.button.MaterialButton) bindings[3]
+                , (app.databinding4.ProgressLayoutBinding) bindings[4]
+                , (android.widget.TextView) bindings[1]
+        );
+        setContainedBinding(this.progressBar);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -45,6 +59,7 @@ public class PauseConfirmationBinding2 extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        progressBar.invalidateAll();
         requestRebind();
     }
 
@@ -68,6 +83,7 @@ public class PauseConfirmationBinding2 extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(progressBar);
     }
 
     @Override

@@ -128,6 +128,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_INSTRUCTIONSHEET = 57;
 
+  private static final int LAYOUT_FRAGMENTSECTIONINSTRUCTIONS = 161;
+
   private static final int LAYOUT_ITEMCLASSLEVELLEADERBOARD = 58;
 
   private static final int LAYOUT_ITEMCLASSTOPLEADERBOARD = 59;
@@ -232,6 +234,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SHIMMERLOADING = 109;
 
   private static final int LAYOUT_SINGLECOMPOPTIONS = 110;
+
+  private static final int LAYOUT_ITEMASMSINGLECOMPOPTIONSLINEARLAYOUT = 160;
 
   private static final int LAYOUT_SKILLCOURSESBANNER = 111;
 
@@ -356,6 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_support, LAYOUT_IMAGESUPPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_text_pair, LAYOUT_IMAGETEXTPAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.instruction_sheet, LAYOUT_INSTRUCTIONSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_section_instructions, LAYOUT_FRAGMENTSECTIONINSTRUCTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_class_level_leaderboard, LAYOUT_ITEMCLASSLEVELLEADERBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_class_top_leaderboard, LAYOUT_ITEMCLASSTOPLEADERBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_doubt_description_binding, LAYOUT_ITEMDOUBTDESCRIPTIONBINDING);
@@ -415,6 +420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_list, LAYOUT_SHIMMERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_loading, LAYOUT_SHIMMERLOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.single_comp_options, LAYOUT_SINGLECOMPOPTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_asm_single_comp_options_linear_layout, LAYOUT_ITEMASMSINGLECOMPOPTIONSLINEARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.skill_courses_banner, LAYOUT_SKILLCOURSESBANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.student_review, LAYOUT_STUDENTREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.student_reviews_title, LAYOUT_STUDENTREVIEWSTITLE);
@@ -776,6 +782,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for instruction_sheet is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSECTIONINSTRUCTIONS: {
+          if ("layout/fragment_section_instructions_0".equals(tag)) {
+            return new app.databinding4.InstructionSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_section_instructions is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMCLASSLEVELLEADERBOARD: {
           if ("layout/item_class_level_leaderboard_0".equals(tag)) {
             return new databinding.ItemClassLevelLeaderboardBinding(component, view);
@@ -1118,6 +1130,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for single_comp_options is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMASMSINGLECOMPOPTIONSLINEARLAYOUT: {
+          if ("layout/item_asm_single_comp_options_linear_layout_0".equals(tag)) {
+            return new app.databinding4.SingleCompOptionsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_asm_single_comp_options_linear_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_SKILLCOURSESBANNER: {
           if ("layout/skill_courses_banner_0".equals(tag)) {
             return new app.binding.SkillCoursesBannerBinding(component, view);
@@ -1385,6 +1403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/image_support_0", R.layout.image_support);
       sKeys.put("layout/image_text_pair_0", R.layout.image_text_pair);
       sKeys.put("layout/instruction_sheet_0", R.layout.instruction_sheet);
+      sKeys.put("layout/fragment_section_instructions_0", R.layout.fragment_section_instructions);
       sKeys.put("layout/item_class_level_leaderboard_0", R.layout.item_class_level_leaderboard);
       sKeys.put("layout/item_class_top_leaderboard_0", R.layout.item_class_top_leaderboard);
       sKeys.put("layout/item_doubt_description_binding_0", R.layout.item_doubt_description_binding);
@@ -1444,6 +1463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/shimmer_list_0", R.layout.shimmer_list);
       sKeys.put("layout/shimmer_loading_0", R.layout.shimmer_loading);
       sKeys.put("layout/single_comp_options_0", R.layout.single_comp_options);
+      sKeys.put("layout/item_asm_single_comp_options_linear_layout_0", R.layout.item_asm_single_comp_options_linear_layout);
       sKeys.put("layout/skill_courses_banner_0", R.layout.skill_courses_banner);
       sKeys.put("layout/student_review_0", R.layout.student_review);
       sKeys.put("layout/student_reviews_title_0", R.layout.student_reviews_title);

@@ -6,10 +6,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.webkit.WebView
+import app.instructions.SectionInstructionsDialogFragment
+import asm.questions.AsmSectionQuestionsFragment
+import asm.questions.AsmTestFragment
+import asm.resume.AsmResumeConfirmDialog
+import chooselanguage.ChooseLanguageSheet
+import com.dornerio.tbapp.test.asm.asmDrawerNavigation.fragment.ASMTestQuestionNavigationFragment
+import dramero.ASMTestDrameRoDialogFragment
+import asm.questions.FixedPageCompFragment
 import com.google.android.material.tabs.TabLayout
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.findView
 import testjobs.idleUntil
+import testjobs.requestsUntil
+import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 import testsummary.TestSectionsSummaryDialog
@@ -35,11 +47,13 @@ class ASMTestQuestionActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun openTest(responses: String, state: String): ASMTestQuestionActivity {
+    private fun openTest(responses: String, state: String, languages: String = "\"English\""): ASMTestQuestionActivity {
         startLocalServer(server, mapOf(
-            "/api/v2.2/tests/a1" to """{"success":true,"data":{"_id":"a1","title":"Sectional Mock","duration":1200,"languages":["English"],
+            "/api/v2.2/tests/a1" to """{"success":true,"data":{"_id":"a1","title":"Sectional Mock","duration":1200,"languages":[$languages],
                 "isSectionalSubmit":true,"sectionTimeSharedFlag":false,"sections":[{"title":"Reasoning","qCount":2,"time":600},
-                {"title":"Quant","qCount":3,"time":600}],"asmInstructions":[{"sectionNumber":1,"text":"Read each question carefully","time":60}]}}""",
+                {"title":"Quant","qCount":3,"time":600,"containsCompSize":true,"asmInformationOrdering":true,"compDetails":[{"compQuesFrom":1,"compQuesTo":3,"comprehensionSizeApp":40}]}],
+                "asmInstructions":[{"sectionNumber":1,"text":"Read each question carefully","time":60}],
+                "langFilteredSections":[{"langFilteredQuestions":[{"_id":"q7","ques":{"value":"Which number comes next: 2, 4, 8?","comp":"A doubling series","options":[{"value":"12"},{"value":"16"}]}}]}]}}""",
             "/api/v2/tests/a1/responses" to """{"success":true,"data":$responses}""",
             "/api/v2/tests/a1/state" to """{"success":true,"data":$state}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -52,6 +66,16 @@ class ASMTestQuestionActivityTest {
         return screen
     }
 
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The texts of every row of the lists on [page], once they have rows. */
+    private fun listed(screen: ASMTestQuestionActivity, page: Class<out Fragment>): List<String> {
+        fun lists() = fragments(screen.supportFragmentManager).filter { page.isInstance(it) }.flatMap { allViews(it.requireView()).filterIsInstance<RecyclerView>().toList() }
+        idleUntil { lists().isNotEmpty() && lists().all { (it.adapter?.itemCount ?: 0) > 0 } }
+        return lists().flatMap { rowTexts(it) }
+    }
+
+    /** Each section's page lists its questions: a single-page section its numbered questions with their options, a fixed comprehension section its passage heading, the question and its options. */
     @Test
     fun theSectionsOfTheTestArePaged() {
         val screen = openTest("{}", """{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}""")
@@ -61,6 +85,10 @@ class ASMTestQuestionActivityTest {
         assertEquals(listOf("Reasoning", "Quant"), (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it)?.text?.toString() }.filter { it.isNotEmpty() })
         val request = List(server.requestCount) { server.takeRequest().requestUrl!! }.first { it.encodedPath() == "/api/v2.2/tests/a1" }
         assertEquals("English", request.queryParameter("testLang"))
+        assertEquals(listOf("Question 1", "12", "16"), listed(screen, AsmSectionQuestionsFragment::class.java).filter { it in setOf("Question 1", "12", "16") })
+        findView<ViewPager2>(screen.window.decorView)!!.currentItem = 2
+        val fixedPage = listed(screen, FixedPageCompFragment::class.java)
+        assertTrue(fixedPage.toString(), fixedPage.containsAll(listOf("Comp range", "Your answer", "Question 1", "12", "16")))
     }
 
     /** With no saved attempt the screen opens the sections summary: each section's answered and unanswered counts, from the saved responses. */
@@ -68,7 +96,6 @@ class ASMTestQuestionActivityTest {
     fun withoutASavedStateTheSectionsSummaryShowsEachSectionsCounts() {
         val screen = openTest("""{"q1":{"markedOption":"2","sectionNumber":1},"q2":{"markedOption":"","sectionNumber":1},"q3":{"markedOption":"1","sectionNumber":2}}""", "{}")
 
-        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         // The summary opens on the attempt's state, a reply of its own.
         idleUntil { fragments(screen.supportFragmentManager).any { it is TestSectionsSummaryDialog && it.view != null } }
         val summary = fragments(screen.supportFragmentManager).filterIsInstance<TestSectionsSummaryDialog>().single()
@@ -77,5 +104,67 @@ class ASMTestQuestionActivityTest {
         fun counts(section: String) = shown.drop(shown.indexOf(section)).let { listOf(it[it.indexOf("Answered") + 1], it[it.indexOf("Not answered") + 1]) }
         assertEquals(listOf("1", "1"), counts("Reasoning"))
         assertEquals(listOf("1", "2"), counts("Quant"))
+    }
+
+    private fun shown(screen: ASMTestQuestionActivity, type: Class<out Fragment>): Fragment? =
+        fragments(screen.supportFragmentManager).firstOrNull { type.isInstance(it) && it.view != null }
+
+    private fun toolbar(screen: ASMTestQuestionActivity) = fragments(screen.supportFragmentManager).filterIsInstance<AsmTestFragment>().single().binding.toolbarLayout
+
+    /** Back on a question page asks before pausing the test. */
+    @Test
+    fun backOnAQuestionPageAsksToPauseTheTest() {
+        val screen = openTest("{}", """{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}""")
+
+        screen.onBackPressed()
+
+        idleUntil { shown(screen, AsmResumeConfirmDialog::class.java) != null }
+        assertTrue(texts(shown(screen, AsmResumeConfirmDialog::class.java)!!.requireView()).contains("Are you sure you want to pause test"))
+    }
+
+    /** A test reopened after its time ran out is submitted at once, under the submission animation. */
+    @Test
+    fun aTestWhoseTimeRanOutIsSubmitted() {
+        val screen = openTest("{}", """{"remT":-5,"isActive":true,"currentQuestion":"s~1~q~1"}""")
+
+        idleUntil { shown(screen, ASMTestDrameRoDialogFragment::class.java) != null }
+        val posts = requestsUntil(server) { taken -> taken.any { it.method == "POST" } }
+        assertEquals("/api/v1/tests/a1", posts.first { it.method == "POST" }.path!!.substringBefore('?'))
+    }
+
+    /** The section info icon shows the section's instructions. */
+    @Test
+    fun theSectionInfoIconShowsTheSectionsInstructions() {
+        val screen = openTest("{}", """{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}""")
+
+        toolbar(screen).sectionInfoIv.performClick()
+
+        idleUntil { shown(screen, SectionInstructionsDialogFragment::class.java) != null }
+        val page = findView<WebView>(shown(screen, SectionInstructionsDialogFragment::class.java)!!.requireView())!!
+        assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Read each question carefully"))
+    }
+
+    /** A test in two languages offers both from its language icon. */
+    @Test
+    fun theLanguageIconOffersTheTestsLanguages() {
+        val screen = openTest("{}", """{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}""", "\"English\",\"Hindi\"")
+
+        toolbar(screen).langIv.performClick()
+
+        idleUntil { shown(screen, ChooseLanguageSheet::class.java) != null }
+        val list = findView<RecyclerView>(shown(screen, ChooseLanguageSheet::class.java)!!.requireView())!!
+        assertEquals(listOf("English", "Hindi"), rowTexts(list).filter { it.isNotEmpty() })
+    }
+
+    /** The toolbar's navigation icon opens the sections drawer: the current section's row expanded, the other's collapsed, each with its title. */
+    @Test
+    fun theNavigationIconOpensTheSectionsDrawer() {
+        val screen = openTest("{}", """{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}""")
+
+        toolbar(screen).navIv.performClick()
+
+        fun rows() = shown(screen, ASMTestQuestionNavigationFragment::class.java)?.let { nav -> allViews(nav.requireView()).filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.itemCount == 2 } }
+        idleUntil { rows() != null }
+        assertEquals(listOf("Reasoning", "Quant"), rowTexts(rows()!!).filter { it in setOf("Reasoning", "Quant") })
     }
 }
