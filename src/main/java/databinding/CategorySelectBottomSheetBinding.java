@@ -9,19 +9,24 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.profile.databinding.CategorySelectBinding;
 
 import com.dornerio.tbapp.userprofile.R;
 
 /**
  * Binding of the layout category_select_bottom_sheet: its views found by id.
  */
-public class CategorySelectBottomSheetBinding extends ViewDataBinding {
+public class CategorySelectBottomSheetBinding extends CategorySelectBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.categoryRecyclerView, 2);
+        sViewsWithIds.put(R.id.doneButton, 3);
+        sViewsWithIds.put(R.id.cancelButton, 4);
     }
 
     @NonNull
@@ -29,11 +34,16 @@ public class CategorySelectBottomSheetBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CategorySelectBottomSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private CategorySelectBottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+                , (com.google.android.material.button.MaterialButton) bindings[3]
+                , (com.google.android.material.button.MaterialButton) bindings[4]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

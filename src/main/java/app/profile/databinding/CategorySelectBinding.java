@@ -36,8 +36,7 @@ public class CategorySelectBinding extends ViewDataBinding {
     public final com.google.android.material.button.MaterialButton doneButton;
     @NonNull
     public final com.google.android.material.button.MaterialButton cancelButton;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public CategorySelectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -45,15 +44,30 @@ public class CategorySelectBinding extends ViewDataBinding {
     }
 
     private CategorySelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.titleText = (android.widget.TextView) bindings[1];
-        this.categoryRecyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
-        this.doneButton = (com.google.android.material.button.MaterialButton) bindings[3];
-        this.cancelButton = (com.google.android.material.button.MaterialButton) bindings[4];
+        this(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+                , (com.google.android.material.button.MaterialButton) bindings[3]
+                , (com.google.android.material.button.MaterialButton) bindings[4]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the bindings of layouts that hold these views. */
+    protected CategorySelectBinding(Object bindingComponent, View root, int localFieldCount
+            , android.widget.TextView titleText
+            , androidx.recyclerview.widget.RecyclerView categoryRecyclerView
+            , com.google.android.material.button.MaterialButton doneButton
+            , com.google.android.material.button.MaterialButton cancelButton
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.categoryRecyclerView = categoryRecyclerView;
+        this.doneButton = doneButton;
+        this.cancelButton = cancelButton;
     }
 
     @Override

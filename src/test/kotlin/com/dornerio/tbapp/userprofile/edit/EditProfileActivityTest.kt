@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.goalstate.AppPreferences
 import app.profile.dialogs.AddEducationDialog
+import app.profile.dialogs.CategorySelectDialog
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,8 @@ import testjobs.startLocalServer
 /**
  * Editing the profile: the form shows the student's details from the server; the student changes
  * the name and saves, the partial update carries the new name with the other details, and the
- * saved name is kept. Tapping the education field opens the list of degrees to choose from.
+ * saved name is kept. Tapping the education field opens the list of degrees to choose from, and the
+ * category field the list of categories.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
@@ -83,5 +85,21 @@ class EditProfileActivityTest {
         val degrees = { (activity.supportFragmentManager.findFragmentByTag("addEducationDialog") as? AddEducationDialog)?.binding?.degreeRecyclerView }
         idleUntil { (degrees()?.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("B.Sc", "M.Sc"), rowTexts(degrees()!!).filter { it.isNotEmpty() })
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theCategoryFieldOpensTheCategoriesToChooseFrom() {
+        startLocalServer(server, served)
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        val nodes = { allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().first().measureAndLayoutForTest(); semanticsNodes(activity) }
+        idleUntil { nodes().any { it.field() == "Category" } }
+
+        // Like the education field, the category field is covered by a clickable overlay.
+        nodes().let { all -> all.drop(all.indexOfFirst { it.field() == "Category" } + 1) }.first { SemanticsActions.OnClick in it.config && it.text().isEmpty() }
+            .config[SemanticsActions.OnClick].action!!()
+        val categories = { (activity.supportFragmentManager.findFragmentByTag("categorySelectDialog") as? CategorySelectDialog)?.binding?.categoryRecyclerView }
+        idleUntil { (categories()?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("General", "OBC"), rowTexts(categories()!!).filter { it.isNotEmpty() })
     }
 }
