@@ -15,13 +15,19 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout searches_category_test_fragment: its views found by id.
  */
-public class TestsTabBinding extends ViewDataBinding {
+public class TestsTabBinding extends TabbedPagerBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.background_view, 1);
+        sViewsWithIds.put(R.id.nested_host, 2);
+        sViewsWithIds.put(R.id.tabsContainer, 3);
+        sViewsWithIds.put(R.id.tab_layout, 4);
+        sViewsWithIds.put(R.id.container_fl, 5);
+        sViewsWithIds.put(R.id.view_pager, 6);
     }
 
     @NonNull
@@ -29,11 +35,18 @@ public class TestsTabBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public TestsTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private TestsTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.view.View) bindings[1]
+                , (com.dornerio.tbapp.libs.utils.NestedScrollableHost) bindings[2]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.FrameLayout) bindings[5]
+                , (com.google.android.material.tabs.TabLayout) bindings[4]
+                , (androidx.viewpager2.widget.ViewPager2) bindings[6]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -27,7 +27,7 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** The home screen's search: a submitted query shows one tab per result type, the all-results feed lists the courses found and the educators tab the educators; opened again, search lists the query among the recent searches, and a recent search tapped runs again. A query with no results shows the no-results text; a server error shows the error state, whose retry searches again. */
+/** The home screen's search: a submitted query shows one tab per result type, the all-results feed lists the courses found, the educators tab the educators and the tests tab a tab per kind of test; opened again, search lists the query among the recent searches, and a recent search tapped runs again. A query with no results shows the no-results text; a server error shows the error state, whose retry searches again. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     private val server = MockWebServer()
@@ -42,9 +42,10 @@ class SearchActivityTest {
     fun aSubmittedQueryShowsTheResultTabsAndFeed() {
         val faculty = """{"_id":"f1","properties":{"name":"Asha Rao","shortBio":"Teaches algebra","goals":[]},
             "marketingProperties":{"pitch":[{"count":"12","heading":"Years"},{"count":"3","heading":"Courses"}]}}"""
+        val quiz = """{"_id":"t1","title":"Matrices Quiz","availFrom":"2025-01-01T00:00:00Z","availTill":"2030-01-01T00:00:00Z","curTime":"2026-01-01T00:00:00Z","startTime":"2025-01-01T00:00:00Z","endTime":"2030-01-01T00:00:00Z","isFree":true}"""
         startLocalServer(server, mapOf("/api/v1/search/global" to
-            """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","order":["courses","faculties"],"totalCount":{"value":3},
-               "results":{"courses":[$COURSE"c1","titles":"Algebra"},$COURSE"c2","titles":"Geometry"}],"faculties":[$faculty]}}}""",
+            """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","order":["courses","faculties","tests","freeTests","quizzes"],"totalCount":{"value":4},
+               "results":{"courses":[$COURSE"c1","titles":"Algebra"},$COURSE"c2","titles":"Geometry"}],"faculties":[$faculty],"tests":[$quiz],"freeTests":[$quiz],"quizzes":[$quiz]}}}""",
             "/api/v1/search/individual?searchObj=faculties" to """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","results":{"faculties":[$faculty]}}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -56,13 +57,17 @@ class SearchActivityTest {
         idleUntil { feed()?.adapter?.itemCount ?: 0 > 0 }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.search_result).visibility)
         val tabs = screen.findViewById<TabLayout>(R.id.search_result_tl)
-        assertEquals(listOf(com.dornerio.tbapp.resource_module.R.string.all_title, com.dornerio.tbapp.resource_module.R.string.courses, com.dornerio.tbapp.resource_module.R.string.faculties).map(screen::getString), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf(com.dornerio.tbapp.resource_module.R.string.all_title, com.dornerio.tbapp.resource_module.R.string.courses, com.dornerio.tbapp.resource_module.R.string.faculties, com.dornerio.tbapp.resource_module.R.string.tests).map(screen::getString), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val rows = rowTexts(feed())
         assertTrue(rows.toString(), rows.containsAll(listOf("Algebra", "Geometry")))
         tabs.getTabAt(2)!!.select() // the educators tab lists the educators found
         val educators = { allViews(screen.window.decorView).filterIsInstance<RecyclerView>().filter { it.id == R.id.searches_category_rv && it.adapter != null }.flatMap { rowTexts(it) }.toList() }
         idleUntil { "Asha Rao" in educators() }
         assertTrue(educators().toString(), educators().containsAll(listOf("Asha Rao", "Teaches algebra", "12 ", "Years")))
+        tabs.getTabAt(3)!!.select() // the tests tab has a tab per kind of test found
+        val testKinds = { allViews(screen.window.decorView).filterIsInstance<TabLayout>().filter { it.id == R.id.tab_layout }.flatMap { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } }.toList() }
+        idleUntil { testKinds().isNotEmpty() }
+        assertEquals(listOf(com.dornerio.tbapp.resource_module.R.string.free_tests, com.dornerio.tbapp.resource_module.R.string.quizzes).map(screen::getString), testKinds())
         val global = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/api/v1/search/global") }
         assertEquals("matrices", global.requestUrl!!.queryParameter("term"))
 
