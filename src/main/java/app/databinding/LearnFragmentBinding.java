@@ -14,33 +14,24 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout learn_fragment: its views and variables.
  */
-public abstract class LearnFragmentBinding extends ViewDataBinding {
+public abstract class LearnFragmentBinding extends app.databinding5.ShimmerLoadingBinding {
     @NonNull
     public final com.facebook.shimmer.ShimmerFrameLayout shimmerLoading;
 
     @NonNull
-    public final android.widget.LinearLayout emptyView;
-
-    @NonNull
-    public final android.view.View space2;
-
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recycler;
-
-    @NonNull
     public final android.widget.LinearLayout loadingView;
 
+    // The list, empty state, spacer and the two shimmers are ShimmerLoadingBinding's, which exam.learn.LearnFragment casts this layout's binding to.
     protected LearnFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
             com.facebook.shimmer.ShimmerFrameLayout shimmerLoading,
             android.widget.LinearLayout emptyView,
             android.view.View space2,
             androidx.recyclerview.widget.RecyclerView recycler,
-            android.widget.LinearLayout loadingView) {
-        super(_bindingComponent, _root, _localFieldCount);
+            android.widget.LinearLayout loadingView,
+            com.facebook.shimmer.ShimmerFrameLayout verticalShimmer,
+            com.facebook.shimmer.ShimmerFrameLayout shimmerViewContainer) {
+        super(_bindingComponent, _root, _localFieldCount, recycler, verticalShimmer, emptyView, shimmerViewContainer, space2);
         this.shimmerLoading = shimmerLoading;
-        this.emptyView = emptyView;
-        this.space2 = space2;
-        this.recycler = recycler;
         this.loadingView = loadingView;
     }
 

@@ -44,6 +44,9 @@ public class ExamFragmentBinding extends app.databinding.LearnFragmentBinding {
             , (android.view.View) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.LinearLayout) bindings[5]
+            // the loading shimmer is also ShimmerLoadingBinding's list and container shimmer
+            , (com.facebook.shimmer.ShimmerFrameLayout) bindings[1]
+            , (com.facebook.shimmer.ShimmerFrameLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

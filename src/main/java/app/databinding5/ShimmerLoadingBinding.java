@@ -39,8 +39,7 @@ public class ShimmerLoadingBinding extends ViewDataBinding {
     public final com.facebook.shimmer.ShimmerFrameLayout shimmerViewContainer;
     @NonNull
     public final android.view.View space2;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ShimmerLoadingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -48,16 +47,32 @@ public class ShimmerLoadingBinding extends ViewDataBinding {
     }
 
     private ShimmerLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.recycler = (androidx.recyclerview.widget.RecyclerView) bindings[1];
-        this.verticalShimmer = (com.facebook.shimmer.ShimmerFrameLayout) bindings[2];
-        this.emptyView = (android.widget.LinearLayout) bindings[3];
-        this.shimmerViewContainer = (com.facebook.shimmer.ShimmerFrameLayout) bindings[4];
-        this.space2 = (android.view.View) bindings[5];
+        this(bindingComponent, root, 0
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+                , (com.facebook.shimmer.ShimmerFrameLayout) bindings[2]
+                , (android.widget.LinearLayout) bindings[3]
+                , (com.facebook.shimmer.ShimmerFrameLayout) bindings[4]
+                , (android.view.View) bindings[5]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the bindings of layouts that hold these views (learn_fragment's). */
+    protected ShimmerLoadingBinding(Object bindingComponent, View root, int localFieldCount
+            , androidx.recyclerview.widget.RecyclerView recycler
+            , com.facebook.shimmer.ShimmerFrameLayout verticalShimmer
+            , android.widget.LinearLayout emptyView
+            , com.facebook.shimmer.ShimmerFrameLayout shimmerViewContainer
+            , android.view.View space2) {
+        super(bindingComponent, root, localFieldCount);
+        this.recycler = recycler;
+        this.verticalShimmer = verticalShimmer;
+        this.emptyView = emptyView;
+        this.shimmerViewContainer = shimmerViewContainer;
+        this.space2 = space2;
     }
 
     @Override

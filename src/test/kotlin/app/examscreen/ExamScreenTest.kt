@@ -21,7 +21,7 @@ import testjobs.startLocalServer
 /**
  * An exam opened from the app: ExamScreenActivity (as its start() builds it) hosts ExamScreenFragment,
  * which loads the exam's details, shows its title and student count, the sections the server turns on
- * and one tab per known tab name; an exam the student has not added yet is added to their exams.
+ * and one tab per known tab name, the first (Learn) open with its list; an exam the student has not added yet is added to their exams.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamScreenTest {
@@ -34,7 +34,7 @@ class ExamScreenTest {
     fun anExamOpensWithItsDetailsAndIsAddedToTheStudentsExams() {
         startLocalServer(server, mapOf(
             "/api/v2/target/exam-1/details" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","message":"","data":{"details":{
-                "id":"exam-1","title":"Exam One","slug":"exam-one","studentCount":12500,"tabs":["Tests","Quizzes","Unknown"],
+                "id":"exam-1","title":"Exam One","slug":"exam-one","studentCount":12500,"tabs":["Learn","Tests","Quizzes","Unknown"],
                 "notifications":[],"isEnrolled":false,"showInfoAndUpdates":true,"infoAndUpadatesNewCount":3,
                 "showPrepStrategies":false,"showPyp":true,"showDoubts":false}}}""",
             "/api/v1/students/targets" to """{"success":true}"""))
@@ -51,9 +51,13 @@ class ExamScreenTest {
         assertEquals("Exam One", binding.header.descText.text.toString())
         assertTrue(binding.header.nameText.text.toString(), binding.header.nameText.text.startsWith("12K"))
         assertEquals(2, binding.header.recyclerView.adapter!!.itemCount)
-        assertEquals(2, binding.content.pager.adapter!!.itemCount)
+        assertEquals(3, binding.content.pager.adapter!!.itemCount)
         assertEquals(View.VISIBLE, binding.tabs.visibility)
-        assertEquals(listOf(R.string.tests, R.string.quizzes_first_cap).map(screen::getString), (0 until binding.tabs.tabCount).map { binding.tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf(R.string.practice_tab_title, R.string.tests, R.string.quizzes_first_cap).map(screen::getString), (0 until binding.tabs.tabCount).map { binding.tabs.getTabAt(it)!!.text.toString() })
+        // The first tab, Learn, opens with its list.
+        val learn = { screen.supportFragmentManager.fragments.filterIsInstance<exam.learn.LearnFragment>().firstOrNull() }
+        idleUntil { learn()?.view != null }
+        assertTrue(learn()!!.learnBinding.recycler.adapter is exam.learn.LearnAdapter)
 
         // The exam is added to the student's exams by a request of its own: it is waited for itself.
         val requests = requestsUntil(server) { asked -> asked.any { it.path!!.startsWith("/api/v1/students/targets") } }
