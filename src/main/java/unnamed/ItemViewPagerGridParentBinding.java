@@ -15,13 +15,17 @@ import com.dornerio.study_module.R;
 /**
  * Binding of the layout item_view_pager_grid_parent: its views found by id.
  */
-public class ItemViewPagerGridParentBinding extends ViewDataBinding {
+public class ItemViewPagerGridParentBinding extends TabPagerBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cardView, 1);
+        sViewsWithIds.put(R.id.nested_host, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
+        sViewsWithIds.put(R.id.tabLayout, 4);
     }
 
     @NonNull
@@ -29,11 +33,16 @@ public class ItemViewPagerGridParentBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemViewPagerGridParentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemViewPagerGridParentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (com.dornerio.tbapp.libs.utils.NestedScrollableHost) bindings[2]
+                , (com.google.android.material.tabs.TabLayout) bindings[4]
+                , (androidx.viewpager2.widget.ViewPager2) bindings[3]
+                , (androidx.cardview.widget.CardView) bindings[1]
+        );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -17,11 +17,12 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * An exam opened from the app: ExamScreenActivity (as its start() builds it) hosts ExamScreenFragment,
  * which loads the exam's details, shows its title and student count, the sections the server turns on
- * and one tab per known tab name, the first (Learn) open with its list; an exam the student has not added yet is added to their exams.
+ * and one tab per known tab name, the first (Learn) open with its list of the exam's subjects; an exam the student has not added yet is added to their exams.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamScreenTest {
@@ -37,7 +38,11 @@ class ExamScreenTest {
                 "id":"exam-1","title":"Exam One","slug":"exam-one","studentCount":12500,"tabs":["Learn","Tests","Quizzes","Unknown"],
                 "notifications":[],"isEnrolled":false,"showInfoAndUpdates":true,"infoAndUpadatesNewCount":3,
                 "showPrepStrategies":false,"showPyp":true,"showDoubts":false}}}""",
-            "/api/v1/students/targets" to """{"success":true}"""))
+            "/api/v1/students/targets" to """{"success":true}""",
+            "/api/v1/target/exam-1/enrolled-courses" to """{"success":true,"data":{}}""",
+            "/api/v1/target/exam-1/unattempted-courses" to """{"success":true,"data":{}}""",
+            "/api/v1/target/exam-1/learn-tab-order" to """{"success":true,"data":{"order":["GalveVanSubjects"]}}""",
+            "/api/v2/study-tab/subjects" to """{"success":true,"data":{"subjects":[{"_id":"s1","properties":{"title":"Algebra","logo":"","bgColor":"#FFFFFF"}}]}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         ExamScreenActivity.start(host, "exam-1")
@@ -58,6 +63,10 @@ class ExamScreenTest {
         val learn = { screen.supportFragmentManager.fragments.filterIsInstance<exam.learn.LearnFragment>().firstOrNull() }
         idleUntil { learn()?.view != null }
         assertTrue(learn()!!.learnBinding.recycler.adapter is exam.learn.LearnAdapter)
+        val learnList = learn()!!.learnBinding.recycler
+        // Laid out with room for the subjects grid, which is drawn once the list has its sections.
+        idleUntil { learnList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); learnList.layout(0, 0, 1080, 4000); "Algebra" in texts(learnList) }
+        assertTrue(texts(learnList).toString(), "Algebra" in texts(learnList)) // the subjects grid shows the exam's subject
 
         // The exam is added to the student's exams by a request of its own: it is waited for itself.
         val requests = requestsUntil(server) { asked -> asked.any { it.path!!.startsWith("/api/v1/students/targets") } }

@@ -138,6 +138,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMGRIDCARDPAGEBINDING = 62;
 
+  private static final int LAYOUT_ITEMGRIDCARDPAGE = 180;
+
   private static final int LAYOUT_ITEMINSTRUCTION = 63;
 
   private static final int LAYOUT_ITEMLIVEVIEWALL = 64;
@@ -361,6 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_doubt_description_binding, LAYOUT_ITEMDOUBTDESCRIPTIONBINDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_enrolled_exams_title, LAYOUT_ITEMENROLLEDEXAMSTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid_card_page_binding, LAYOUT_ITEMGRIDCARDPAGEBINDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid_card_page, LAYOUT_ITEMGRIDCARDPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_instruction, LAYOUT_ITEMINSTRUCTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_live_view_all, LAYOUT_ITEMLIVEVIEWALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_melva_vo_analysis, LAYOUT_ITEMMELVAVOANALYSIS);
@@ -805,6 +808,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new unnamed.ItemGridCardPageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_grid_card_page_binding is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMGRIDCARDPAGE: {
+          if ("layout/item_grid_card_page_0".equals(tag)) {
+            return new unnamed.ItemGridCardPageBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_grid_card_page is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINSTRUCTION: {
           if ("layout/item_instruction_0".equals(tag)) {
@@ -1390,6 +1399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_doubt_description_binding_0", R.layout.item_doubt_description_binding);
       sKeys.put("layout/item_enrolled_exams_title_0", R.layout.item_enrolled_exams_title);
       sKeys.put("layout/item_grid_card_page_binding_0", R.layout.item_grid_card_page_binding);
+      sKeys.put("layout/item_grid_card_page_0", R.layout.item_grid_card_page);
       sKeys.put("layout/item_instruction_0", R.layout.item_instruction);
       sKeys.put("layout/item_live_view_all_0", R.layout.item_live_view_all);
       sKeys.put("layout/item_melva_vo_analysis_0", R.layout.item_melva_vo_analysis);
