@@ -16,7 +16,7 @@ import com.dornerio.tbapp.R;
  * Binding of the layout learn_super_fragment (the super pitch page): its list, the included empty
  * state, the spacer, the divider and the shimmer, found by id.
  */
-public class ExamFragmentBinding2 extends ShimmerListBinding {
+public class ExamFragmentBinding2 extends ShimmerListBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -48,7 +48,8 @@ public class ExamFragmentBinding2 extends ShimmerListBinding {
             , (app.binding3.EmptyStateBaseBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.facebook.shimmer.ShimmerFrameLayout) bindings[5]
-            , (android.view.View) bindings[3]);
+            , (android.view.View) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
         setContainedBinding(this.emptyView);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout shimmer_list: its views found by id.
  */
-public class ShimmerListBinding2 extends ViewDataBinding {
+public class ShimmerListBinding2 extends ShimmerListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -27,8 +27,7 @@ public class ShimmerListBinding2 extends ViewDataBinding {
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ShimmerListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,12 +35,20 @@ public class ShimmerListBinding2 extends ViewDataBinding {
     }
 
     private ShimmerListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+        this(bindingComponent, root, 0, null, null, null, null, null, (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the super pitch page's layout (learn_super_fragment), whose list is also this binding's list. */
+    protected ShimmerListBinding2(Object bindingComponent, View root, int localFieldCount, View divider,
+            app.binding3.EmptyStateBaseBinding emptyView, androidx.recyclerview.widget.RecyclerView recycler,
+            com.facebook.shimmer.ShimmerFrameLayout shimmerLayout, View space2,
+            androidx.recyclerview.widget.RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount, divider, emptyView, recycler, shimmerLayout, space2);
+        this.recyclerView = recyclerView;
     }
 
     @Override

@@ -103,4 +103,24 @@ class DashboardStartTest {
         bell()!!.performClick()
         assertEquals(NotificationActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
     }
+
+    /** A student with no goal of their own gets the pitch of the goal the server maps them to, shown as the dashboard's super pitch row. */
+    @Test
+    fun thePitchedGoalShowsAsTheSuperPitchRow() {
+        val fragment = openDashboard(mapOf(
+            "/api/v1/goals/pitch-mapping" to """{"success":true,"data":{"pitchMap":{"primaryGoal":{"_id":"g1"}}}}""",
+            "/api/v1/goals/g1/faculty" to """{"success":true,"data":{"faculties":[{"_id":"f1","properties":{"name":"Asha Rao"},"marketingProperties":{"pitch":[]}}]}}""",
+            "/api/v1/goals/g1?" to """{"success":true,"data":{"goal":{"_id":"g1","properties":{"title":"Railway Goal","primaryTitle":"Railway Goal",
+                "descriptionTitle":"","pitchTitle":"Crack it with us","facultyTitle":"","currPdf":{}}}}}"""))
+        fun pitch() = (0 until (fragment.adapter?.itemCount ?: 0)).map { fragment.adapter.getItem(it) }
+            .filterIsInstance<com.dornerio.tbapp.models.tb_super.SuperPitchData>().firstOrNull()
+        idleUntil { pitch() != null }
+        assertEquals("Railway Goal", pitch()!!.goalResponseData.goal.goalProperties?.title)
+        // The row is bound: it hosts the pitch's own list.
+        val list = fragment.view!!.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.dashRecyclerView)
+        val pitchList = { (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
+            allViews(list).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is app.syrilin.ui.SyriLinAdapter } } }
+        idleUntil { pitchList() != null }
+        assertTrue(pitchList() != null)
+    }
 }
