@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.select.R;
 
 /**
- * Binding of the layout course_selling_demo_lesson_item: its views and variables.
+ * Binding of the layout course_selling_demo_video_item_new (a demo video or live class card): its views and variables.
  */
 public abstract class LiveClassCardBinding extends ViewDataBinding {
     @NonNull
@@ -112,7 +112,7 @@ public abstract class LiveClassCardBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static LiveClassCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<LiveClassCardBinding>inflateInternal(inflater, R.layout.course_selling_demo_lesson_item, root, attachToRoot, component);
+        return ViewDataBinding.<LiveClassCardBinding>inflateInternal(inflater, R.layout.course_selling_demo_video_item_new, root, attachToRoot, component);
     }
 
     @NonNull
@@ -123,7 +123,7 @@ public abstract class LiveClassCardBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static LiveClassCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<LiveClassCardBinding>inflateInternal(inflater, R.layout.course_selling_demo_lesson_item, null, false, component);
+        return ViewDataBinding.<LiveClassCardBinding>inflateInternal(inflater, R.layout.course_selling_demo_video_item_new, null, false, component);
     }
 
     public static LiveClassCardBinding bind(@NonNull View view) {
@@ -132,6 +132,6 @@ public abstract class LiveClassCardBinding extends ViewDataBinding {
 
     @Deprecated
     public static LiveClassCardBinding bind(@NonNull View view, @Nullable Object component) {
-        return (LiveClassCardBinding)bind(component, view, R.layout.course_selling_demo_lesson_item);
+        return (LiveClassCardBinding)bind(component, view, R.layout.course_selling_demo_video_item_new);
     }
 }

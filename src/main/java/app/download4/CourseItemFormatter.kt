@@ -308,17 +308,17 @@ class CourseItemFormatter {
         @JvmStatic fun formatDateShort(time: String?) = format(time, "dd MMM")
         @JvmStatic fun getFormattedDate(time: String?) = formatDate(time)
 
-        /** "12 Mar | 05:30 PM": the day and time a live row starts. */
+        /** "12 Mar | 05:30 PM": the day and time a live row starts (a demo module card reads it as "date | time"). */
         @JvmStatic fun formatStartTime(time: String?) = format(time, "dd MMM | hh:mm a")
-        @JvmStatic fun formatTime(time: String?) = format(time, "dd MMM, hh:mm a")
+        @JvmStatic fun formatTime(time: String?) = formatStartTime(time)
         @JvmStatic fun formatLessonDate(time: String?) = format(time, "dd MMM, hh:mm a")
         @JvmStatic fun formatVideoDate(time: String?) = formatDate(time)
         @JvmStatic fun formatNotesDate(time: String?) = formatDate(time)
         @JvmStatic fun formatQuizDate(time: String?) = formatDate(time)
         @JvmStatic fun formatTestDate(time: String?) = formatDate(time)
-        @JvmStatic fun formatLiveClassDate(time: String?) = formatTime(time)
-        @JvmStatic fun formatDoubtDate(time: String?) = formatTime(time)
-        @JvmStatic fun formatDoubtClassDate(time: String?) = formatTime(time)
+        @JvmStatic fun formatLiveClassDate(time: String?) = formatLessonDate(time)
+        @JvmStatic fun formatDoubtDate(time: String?) = formatLessonDate(time)
+        @JvmStatic fun formatDoubtClassDate(time: String?) = formatLessonDate(time)
 
         /** A row shows its date only when the server gave one that can be read. */
         @JvmStatic fun isDateVisible(time: String?) = parseServerTime(time) != null

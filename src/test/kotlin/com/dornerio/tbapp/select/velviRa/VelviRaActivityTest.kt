@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.aldero.FeaturesImagesDialog
 import app.course.adapters.FeatureImageAdapter
+import app.course.adapters.UnpurchasedItemsAdapter
 import app.course.viewholders.FeatureImageViewHolder
 import app.select.holders.ImageSupportViewHolder
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes.ZoomNotesActivity
@@ -18,8 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.TimeZone
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.rowTexts
 import testjobs.texts
 import testjobs.startLocalServer
 
@@ -27,17 +30,21 @@ import testjobs.startLocalServer
 @RunWith(RobolectricTestRunner::class)
 class VelviRaActivityTest {
     private val server = MockWebServer()
+    private val zone = TimeZone.getDefault()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        TimeZone.setDefault(zone)
+    }
 
-    /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product], [data], class [properties] (a [curriculum] among them), [subjects] and the course's live [lessons]. */
+    /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product], [data], class [properties] (a [curriculum] among them), [subjects], the course's live [lessons] and its [demo] curriculum. */
     private fun openCourse(product: String = "", data: String = "", properties: String = "", subjects: String = "",
-                           curriculum: String = """"curriculum":{"url":"https://files/c1.pdf"},""", lessons: String = ""): VelviRaActivity {
+                           curriculum: String = """"curriculum":{"url":"https://files/c1.pdf"},""", lessons: String = "", demo: String = """"sectionModule":[]"""): VelviRaActivity {
         startLocalServer(server, linkedMapOf(
             "/api/v1/mclass-series/lessons" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"lessons":[$lessons]}}""",
             "/api/v1/classes/request-callback/c1" to """{"success":true,"data":{"requested":[]}}""",
-            "/api/v2.2/classes/c1/demo" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"sectionModule":[]}}""",
+            "/api/v2.2/classes/c1/demo" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{$demo}}""",
             "/api/v2/class/c1/student/s1" to """{"success":true}""",
             "/api/v1/products/c1/scholarship" to """{"success":true}""",
             "/api/v2/student-coupons" to """{"success":true,"data":{"coupons":[]}}""",
@@ -120,5 +127,27 @@ class VelviRaActivityTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null } // (the tap goes through the select module's channel)
         val zoom = shadowOf(activity).nextStartedActivity
         assertEquals(listOf(ZoomNotesActivity::class.java.name, "https://img/timeline.png"), listOf(zoom.component?.className, zoom.getStringExtra("img_path")))
+    }
+
+    /** A course with demo modules lists them on its page: a live class's card and a lesson's card each show the title, the day and the time. */
+    @Test
+    fun aCoursePageListsItsDemoModules() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        val activity = openCourse(product = """"isDemoModuleAvail":true,""", demo = """"sectionModule":[
+               {"_id":"m1","type":"Live Class","name":"Ratios live","startTime":"2026-01-05T12:30:00Z","availableFrom":"2025-12-30T00:00:00Z","isDemoClass":true},
+               {"_id":"m2","type":"Lesson","name":"Fractions lesson","availableFrom":"2025-12-30T09:15:00Z","startTime":"2025-12-30T09:15:00Z","endTime":"2026-01-10T00:00:00Z","isDemoClass":true}],
+               "entities":{"m1":{"_id":"e1","name":"Ratios live","stage":"published","qCount":0},"m2":{"_id":"e2","name":"Fractions lesson","stage":"published","qCount":0}}""")
+        val rows = activity.fragment.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 && demoList(rows) != null }
+
+        val shown = listOf("Ratios live", "05 Jan", "12:30 PM", "30 Dec", "09:15 AM", "Fractions lesson")
+        assertEquals(shown, rowTexts(demoList(rows)!!).filter { it in shown })
+    }
+
+    /** The page's demo modules list, once the page's rows are laid out. */
+    private fun demoList(rows: RecyclerView): RecyclerView? {
+        rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20000)
+        return allViews(rows).filterIsInstance<RecyclerView>().firstOrNull { ((it.adapter as? UnpurchasedItemsAdapter)?.itemCount ?: 0) > 0 }
     }
 }
