@@ -56,7 +56,7 @@ class RequestACallViewModel(val repository: TestBookSelectRepo) : ViewModel() {
                 postResult.value = RequestResult.Loading("")
                 // A single space, not an empty string, marks a call with no course; any other
                 // value, empty included, takes the course-id request.
-                val data = if (courseId != " ") repository.postMobileNumberWithCourseId(mobileNumber, courseId, "")
+                val data = if (courseId != " ") repository.postMobileNumberWithCourseId(courseId, mobileNumber, "")
                 else repository.postMobileNumber(mobileNumber)
                 postResult.value = RequestResult.Success(data)
             } catch (e: Exception) {

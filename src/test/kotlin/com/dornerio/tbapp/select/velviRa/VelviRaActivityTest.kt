@@ -1,11 +1,15 @@
 package com.dornerio.tbapp.select.velviRa
 
 import android.app.Activity
+import android.view.View
 import android.view.View.MeasureSpec
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.aldero.FeaturesImagesDialog
 import app.course.adapters.FeatureImageAdapter
+import app.course.viewholders.RequestCallBackDialogFragment
+import app.groups.ui.RequestCallSuccessDialog
 import app.course.viewholders.FeatureImageViewHolder
 import app.select.holders.ImageSupportViewHolder
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes.ZoomNotesActivity
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.texts
 import testjobs.startLocalServer
 
@@ -36,6 +41,7 @@ class VelviRaActivityTest {
                            curriculum: String = """"curriculum":{"url":"https://files/c1.pdf"},""", lessons: String = ""): VelviRaActivity {
         startLocalServer(server, linkedMapOf(
             "/api/v1/mclass-series/lessons" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"lessons":[$lessons]}}""",
+            "/api/v1/classes/request-callback?" to """{"success":true,"message":"ok"}""",
             "/api/v1/classes/request-callback/c1" to """{"success":true,"data":{"requested":[]}}""",
             "/api/v2.2/classes/c1/demo" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"sectionModule":[]}}""",
             "/api/v2/class/c1/student/s1" to """{"success":true}""",
@@ -120,5 +126,32 @@ class VelviRaActivityTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null } // (the tap goes through the select module's channel)
         val zoom = shadowOf(activity).nextStartedActivity
         assertEquals(listOf(ZoomNotesActivity::class.java.name, "https://img/timeline.png"), listOf(zoom.component?.className, zoom.getStringExtra("img_path")))
+    }
+
+    /** A student with no verified number taps the brochure: the call-back sheet takes a number, and its request posts it with the course, then gives way to the success dialog. */
+    @Test
+    fun aBrochureTapOffersACallBackThatPostsTheNumber() {
+        val activity = openCourse()
+        val page = activity.fragment
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20000)
+        val brochure = allViews(rows).filterIsInstance<TextView>().single { it.text.toString() == "Download brochure" }
+        shadowOf(activity.mainLooper).idleFor(java.time.Duration.ofSeconds(1)) // the tap guard counts from the clock's start
+        generateSequence<View>(brochure) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        fun sheet() = page.childFragmentManager.findFragmentByTag("RequestACallBack2DialogFragment") as RequestCallBackDialogFragment?
+        idleUntil { sheet()?.view != null }
+
+        val sheetView = sheet()!!.requireView()
+        sheetView.findViewById<EditText>(com.dornerio.tbapp.select.R.id.mobile_number_et).setText("9876543210")
+        sheetView.findViewById<View>(com.dornerio.tbapp.select.R.id.request_a_call_button).performClick()
+        fun isCallback(r: okhttp3.mockwebserver.RecordedRequest) = r.method == "POST" && r.path!!.startsWith("/api/v1/classes/request-callback?")
+        val post = requestsUntil(server) { it.any(::isCallback) }.single(::isCallback)
+        assertEquals("""{"mobile":"9876543210","classId":"c1"}""", post.body.readUtf8())
+        fun success() = page.childFragmentManager.findFragmentByTag("RequestACallSuccessDialogFragment") as RequestCallSuccessDialog?
+        idleUntil { sheet() == null && success()?.view != null }
+        assertEquals("Our expert will contact you soon. Meanwhile, explore the Algebra Course course.",
+            success()!!.requireView().findViewById<TextView>(com.dornerio.tbapp.select.R.id.sub_heading_tv).text.toString())
     }
 }
