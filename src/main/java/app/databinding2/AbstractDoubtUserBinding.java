@@ -12,11 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.doubt.R;
 
 /**
- * Binding of the layout similar_doubt_user_include: its views and variables.
+ * Binding of the layout similar_doubt_user_include: its views and variables (the question page reads it as a ValroZoUserBinding).
  */
-public abstract class AbstractDoubtUserBinding extends ViewDataBinding {
-    protected AbstractDoubtUserBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class AbstractDoubtUserBinding extends ValroZoUserBinding {
+    protected AbstractDoubtUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.ImageView addDoubtImage, android.widget.TextView defaultName, android.widget.TextView nameText,
+            android.widget.ImageView menuImage, android.widget.TextView subjectText, androidx.coordinatorlayout.widget.CoordinatorLayout userImageLayout) {
+        super(_bindingComponent, _root, _localFieldCount, addDoubtImage, defaultName, nameText, menuImage, subjectText, userImageLayout);
     }
 
     @NonNull

@@ -22,6 +22,12 @@ public class DoubtUserBindingImpl extends AbstractDoubtUserBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.user_iv, 1);
+        sViewsWithIds.put(R.id.iv_name, 2);
+        sViewsWithIds.put(R.id.menuImg, 3);
+        sViewsWithIds.put(R.id.add_doubt_iv, 4);
+        sViewsWithIds.put(R.id.default_name, 5);
+        sViewsWithIds.put(R.id.subject_tv, 6);
     }
 
     @NonNull
@@ -29,11 +35,17 @@ public class DoubtUserBindingImpl extends AbstractDoubtUserBinding {
     private long mDirtyFlags = -1;
 
     public DoubtUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private DoubtUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -53,7 +53,10 @@ data class SavedQuestionListData(
     val tips: List<Tip>? = null,
     @c_2("qid")
     val qid: String? = null,
-    var vote: Int = 0
+    var vote: Int = 0,
+    var score: Float? = null,
+    var firstElement: Boolean = false,
+    var lastElement: Boolean = false
 ) : Parcelable {
     companion object {
         /** Reads one back as writeToParcel wrote it. */
