@@ -2676,7 +2676,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         withContext(getIoDispatcher()) {
             dataSource.postRequestCallback(number, "", "")
         }
-    suspend fun postMobileNumberWithCourseId( id: String,number: String,groupType:String): CommonResponseWithMessageOnly =
+    suspend fun postMobileNumberWithCourseId(number: String, id: String, groupType: String): CommonResponseWithMessageOnly =
         withContext(getIoDispatcher()) {
             dataSource.postRequestCallback(number, id, groupType)
         }
