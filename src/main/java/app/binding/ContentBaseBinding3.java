@@ -84,7 +84,8 @@ public class ContentBaseBinding3 extends ViewDataBinding {
     public final android.widget.ImageView imageView;
     @NonNull
     public final android.widget.LinearLayout container;
-    private android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ContentBaseBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -92,77 +93,31 @@ public class ContentBaseBinding3 extends ViewDataBinding {
     }
 
     private ContentBaseBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        this(bindingComponent, root, 0
-                , (android.widget.ImageView) bindings[1]
-                , (android.widget.TextView) bindings[2]
-                , (android.widget.TextView) bindings[3]
-                , (android.widget.LinearLayout) bindings[4]
-                , (android.widget.TextView) bindings[5]
-                , (android.widget.ImageView) bindings[6]
-                , (android.widget.TextView) bindings[7]
-                , (android.widget.ImageView) bindings[8]
-                , (android.widget.ImageView) bindings[9]
-                , (android.widget.ImageView) bindings[10]
-                , (android.widget.TextView) bindings[11]
-                , (android.widget.ImageView) bindings[12]
-                , (android.widget.LinearLayout) bindings[13]
-                , (android.widget.LinearLayout) bindings[14]
-                , (android.widget.TextView) bindings[15]
-                , (android.widget.TextView) bindings[16]
-                , (android.widget.TextView) bindings[17]
-                , (android.widget.TextView) bindings[18]
-                , (android.widget.ImageView) bindings[19]
-                , (android.widget.LinearLayout) bindings[20]
-        );
+        super(bindingComponent, root, 0);
+        this.leftIcon = (android.widget.ImageView) bindings[1];
+        this.titleText = (android.widget.TextView) bindings[2];
+        this.labelText = (android.widget.TextView) bindings[3];
+        this.bottomLayout = (android.widget.LinearLayout) bindings[4];
+        this.tagText = (android.widget.TextView) bindings[5];
+        this.badgeImage = (android.widget.ImageView) bindings[6];
+        this.valueText = (android.widget.TextView) bindings[7];
+        this.endIcon = (android.widget.ImageView) bindings[8];
+        this.secondaryImage = (android.widget.ImageView) bindings[9];
+        this.startIcon = (android.widget.ImageView) bindings[10];
+        this.detailText = (android.widget.TextView) bindings[11];
+        this.rightIcon = (android.widget.ImageView) bindings[12];
+        this.footerLayout = (android.widget.LinearLayout) bindings[13];
+        this.rowLayout = (android.widget.LinearLayout) bindings[14];
+        this.subtitleText = (android.widget.TextView) bindings[15];
+        this.countText = (android.widget.TextView) bindings[16];
+        this.actionText = (android.widget.TextView) bindings[17];
+        this.captionText = (android.widget.TextView) bindings[18];
+        this.imageView = (android.widget.ImageView) bindings[19];
+        this.container = (android.widget.LinearLayout) bindings[20];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    /** For the bindings of layouts that hold these views (course_selling_demo_lesson_item's). */
-    protected ContentBaseBinding3(Object bindingComponent, View root, int localFieldCount
-            , android.widget.ImageView leftIcon
-            , android.widget.TextView titleText
-            , android.widget.TextView labelText
-            , android.widget.LinearLayout bottomLayout
-            , android.widget.TextView tagText
-            , android.widget.ImageView badgeImage
-            , android.widget.TextView valueText
-            , android.widget.ImageView endIcon
-            , android.widget.ImageView secondaryImage
-            , android.widget.ImageView startIcon
-            , android.widget.TextView detailText
-            , android.widget.ImageView rightIcon
-            , android.widget.LinearLayout footerLayout
-            , android.widget.LinearLayout rowLayout
-            , android.widget.TextView subtitleText
-            , android.widget.TextView countText
-            , android.widget.TextView actionText
-            , android.widget.TextView captionText
-            , android.widget.ImageView imageView
-            , android.widget.LinearLayout container) {
-        super(bindingComponent, root, localFieldCount);
-        this.leftIcon = leftIcon;
-        this.titleText = titleText;
-        this.labelText = labelText;
-        this.bottomLayout = bottomLayout;
-        this.tagText = tagText;
-        this.badgeImage = badgeImage;
-        this.valueText = valueText;
-        this.endIcon = endIcon;
-        this.secondaryImage = secondaryImage;
-        this.startIcon = startIcon;
-        this.detailText = detailText;
-        this.rightIcon = rightIcon;
-        this.footerLayout = footerLayout;
-        this.rowLayout = rowLayout;
-        this.subtitleText = subtitleText;
-        this.countText = countText;
-        this.actionText = actionText;
-        this.captionText = captionText;
-        this.imageView = imageView;
-        this.container = container;
     }
 
     @Override
