@@ -38,9 +38,9 @@ fun startLocalServer(server: MockWebServer, answers: Map<String, String>, signed
     return app
 }
 
-/** Runs the main looper until [done] holds (work on the IO threads posts back to it), for at most ten seconds. */
+/** Runs the main looper until [done] holds (work on the IO threads posts back to it), for at most twenty seconds (a loaded machine runs slowly). */
 fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)

@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
@@ -44,8 +45,15 @@ import testsummary.TestSectionsSummaryDialog
 class ASMTestQuestionActivityTest {
     private val server = MockWebServer()
 
+    private val opened = mutableListOf<ActivityController<ASMTestQuestionActivity>>()
+
+    // The question timer ticks on another thread until the screen stops: left running, it would lay
+    // out this screen during the next test's start.
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        opened.forEach { it.pause().stop().destroy() }
+        server.shutdown()
+    }
 
     private fun openTest(responses: String, state: String, languages: String = "\"English\""): ASMTestQuestionActivity {
         startLocalServer(server, mapOf(
@@ -60,7 +68,7 @@ class ASMTestQuestionActivityTest {
 
         ASMTestQuestionActivity.start(host, "a1", "English")
 
-        val screen = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, shadowOf(host).nextStartedActivity).also { opened += it }.setup().get()
         idleUntil { findView<ViewPager2>(screen.window.decorView)?.adapter?.itemCount ?: 0 > 0 }
         shadowOf(Looper.getMainLooper()).idle()
         return screen
