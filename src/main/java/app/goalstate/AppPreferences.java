@@ -2669,7 +2669,7 @@ public class AppPreferences {
     }
 
     public static String getWebEventSentDate() {
-        return prefs.getString("web_event_sent_date", "");
+        return prefs.getString("current_date", "");
     }
 
     public static boolean isExamEnabled() {
