@@ -3,7 +3,7 @@ package com.dornerio.tbapp.payment
 /**
  * The companion key is shared by all instances; the key property is set per instance.
  */
-class PaymentKey(val key: String) {
+open class PaymentKey(val key: String) {
 
     companion object {
         private val PAYMENT_COMPLETE_KEY = "payment_complete_via_server"

@@ -126,4 +126,40 @@ class TestSeriesSectionsActivityTest {
         assertEquals(1, activity.supportFragmentManager.fragments.count { it is PassBottomSheetFragment })
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
+
+    /**
+     * A pass bought from the series' pass sheet with a coupon that covers its price (an order of amount 0, so no
+     * gateway): the payment-complete event reaches the screen, which opens itself again for the series, now bought.
+     */
+    @Test
+    fun aPassBoughtWithAFullCouponReopensTheSeries() {
+        val day = 86_400_000L
+        val activity = openSeries("""[{"id":"sec1","name":"Full Tests","freeTestCount":0,"paidTestCount":2,"subsections":[]}]""", linkedMapOf(
+            "/api/v1/pass-screen" to """{"success":true,"data":{}}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
+            "/api/v2/students/me" to """{"success":true,"data":{"_id":"s1","mobileVerified":"9999999999","isPaidUser":false,"referral":{"id":"R1","coins":0}}}""",
+            "/api/v2/payment/log" to """{"success":true,"data":{"transaction":"T1","productId":"y1","isFree":false,
+                "razorpayClientParams":{"key":"k1","order_id":"o1","amount":0,"name":"Pass 1 year"}}}"""), passes = """[
+            {"_id":"y1","title":"Pass 1 year","type":"globalPass","validity":${360 * day},"cost":1200,"oldCost":2400,
+             "offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}}]""")
+        val price = activity.findViewById<TextView>(R.id.pass_new_price_tv)
+        idleUntil { price.text.isNotEmpty() }
+        activity.findViewById<View>(R.id.buy_pass_btn).performClick()
+        var buy: View? = null
+        idleUntil {
+            val list = activity.supportFragmentManager.fragments.filterIsInstance<PassBottomSheetFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(com.dornerio.tbapp.base_pass.R.id.tb_pass_container_rv)
+            list?.measure(0, 0); list?.layout(0, 0, 1080, 4000)
+            buy = list?.findViewById(com.dornerio.tbapp.base_pass.R.id.buy_pass_tv)
+            buy?.hasOnClickListeners() == true
+        }
+
+        activity.clickTime -= 1_000 // the tap comes a second after the screen opened (startPayment ignores earlier taps)
+        buy!!.performClick()
+        idleUntil { activity.isFinishing }
+
+        val reopened = shadowOf(activity).nextStartedActivity
+        assertEquals(TestSeriesSectionsActivity::class.java.name, reopened?.component?.className)
+        assertEquals(activity.intent.extras!!.keySet(), reopened.extras!!.keySet())
+    }
 }
