@@ -36,7 +36,8 @@ import testjobs.texts
 /**
  * The blog home (as the blog-root link opens it) lists the server's posts on its All tab, the exam categories on its
  * Exams tab and a category's posts on its tab; the search screen its menu opens lists the posts found for a term.
- * A category followed on the categories screen (from the menu) is what the For you tab then fetches posts for.
+ * A category followed on the categories screen (from the menu) is what the For you tab then fetches posts for; a
+ * category tapped there opens its tab on the home.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlogActivityTest {
@@ -120,5 +121,30 @@ class BlogActivityTest {
         assertTrue("Bank exam calendar" in shown())
         val asked = (1..server.requestCount).map { server.takeRequest().requestUrl!! }.single { it.encodedPath() == "/blog.example/blog/mobile_blog_api.php" }
         assertEquals("t7", asked.queryParameter("ttid"))
+    }
+
+    @Test
+    fun aCategoryTappedOnTheCategoriesScreenOpensItsTab() {
+        val app = startLocalServer(server, mapOf(
+            "/articles.example/blog/mobile_blog_api.php?type=1" to """{"success":true,"message":"","data":{
+                "40":{"id":"40","ttid":"t9","name":"Static GK","parent":"0"}}}""",
+            "/blog.example/blog/mobile_blog_api.php?" to """{"success":true,"message":"","data":[]}"""))
+        routeHosts(server, "blog.example", "examprep.example", "blog-host.example", "articles.example")
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val home = Robolectric.buildActivity(BlogActivity::class.java).setup().get()
+
+        // The menu's categories screen answers the tapped category's name; the home then shows that category's tab.
+        shadowOf(home).clickMenuItem(com.dornerio.tbapp.ui.R.id.action_categories)
+        val opened = shadowOf(home).nextStartedActivityForResult
+        val categories = Robolectric.buildActivity(BlogCategoryActivity::class.java, opened.intent).setup().get()
+        fun listed() = categories.findViewById<View>(R.id.pull_to_refresh_container)?.let(::texts) ?: emptyList()
+        idleUntil { "Static GK" in listed() }
+        allViews(categories.findViewById(R.id.pull_to_refresh_container)).first { it is TextView && it.text == "Static GK" }.performClick()
+        assertTrue(categories.isFinishing)
+        shadowOf(home).receiveResult(opened.intent, shadowOf(categories).resultCode, shadowOf(categories).resultIntent)
+        val tabs = findView<TabLayout>(home.window.decorView)!!
+        idleUntil { tabs.selectedTabPosition != 0 }
+
+        assertEquals("Static GK", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
     }
 }
