@@ -97,6 +97,12 @@ class DashboardActivity : BaseActivity(), HomeScreenView {
     override fun getCurrentFragment(): Fragment =
         supportFragmentManager.findFragmentById(android.R.id.content)!!
 
+    /** The page starts screens through this activity (all masterclass series, request 110); their results go on to the page. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(android.R.id.content)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun getBlogPosts(): ArrayList<BlogPost> = blogPosts
 
     override fun showBlogPosts(blogPosts: ArrayList<BlogPost>?) {

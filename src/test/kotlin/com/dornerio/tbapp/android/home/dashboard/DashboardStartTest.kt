@@ -1,14 +1,17 @@
 package com.dornerio.tbapp.android.home.dashboard
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.doubt.delete.DeleteEvent
+import app.masterclass.allseries.ViewMoreEvent
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.ui.activities.notification.NotificationActivity
 import com.dornerio.tbapp.android.router.RouterActivity
+import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity
 import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import de.greenrobot.event.EventBus
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.startLocalServer
 import testjobs.texts
 
@@ -122,5 +126,24 @@ class DashboardStartTest {
             allViews(list).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is app.syrilin.ui.SyriLinAdapter } } }
         idleUntil { pitchList() != null }
         assertTrue(pitchList() != null)
+    }
+
+    /** Back from all the masterclass series (opened by the masterclass section's view-more) with a change, the dashboard asks again for its selected group's series. */
+    @Test
+    fun backFromAllMasterclassSeriesTheSelectedGroupsSeriesReload() {
+        val fragment = openDashboard(mapOf(
+            "/api/v1/mclass-series/super-groups" to """{"success":true,"data":{"superGroups":[{"_id":"g7","name":"Banking","count":2,"hasOngoing":true}]}}""",
+            "/api/v1/mclass-series/ongoing" to """{"success":true,"data":{"ongoingSeries":[]}}"""))
+        fun asksForG7(requests: List<okhttp3.mockwebserver.RecordedRequest>) =
+            requests.any { it.requestUrl!!.encodedPath() == "/api/v1/mclass-series/ongoing" && it.requestUrl!!.queryParameter("superGroupId") == "g7" }
+        assertTrue(asksForG7(requestsUntil(server, ::asksForG7)))
+
+        EventBus.getDefault().post(ViewMoreEvent(true))
+        val dashboard = fragment.requireActivity()
+        val opened = shadowOf(dashboard).nextStartedActivityForResult
+        assertEquals(AllMasterclassSeriesActivity::class.java.name, opened.intent.component!!.className)
+        shadowOf(dashboard).receiveResult(opened.intent, Activity.RESULT_OK, null)
+
+        assertTrue(asksForG7(requestsUntil(server, ::asksForG7)))
     }
 }
