@@ -71,6 +71,7 @@ class IndividualYearWisePaperActivity : BaseActivity() {
 
     private fun initFragment() {
         val pypBundle = Bundle().apply {
+            intent.extras?.let { putAll(it) }
             putString(IndividualYearwisePypFragment.TargetIdKey, sourceId)
             putString("TargetName", targetName)
         }
@@ -158,8 +159,8 @@ class IndividualYearWisePaperActivity : BaseActivity() {
         }
 
         /**
-         * The goal extras and IsSuper are written here but never read by readIntentExtras, and
-         * showPrevPapers stays false.
+         * The goal extras and IsSuper are not read by readIntentExtras; initFragment hands them on
+         * to the fragment. showPrevPapers stays false.
          */
         fun startWithGoal(context: Context, sourceId: String?, targetName: String?, isSuper: Boolean, goalTitle: String?, goalId: String?) {
             val intent = Intent(context, IndividualYearWisePaperActivity::class.java)

@@ -134,4 +134,26 @@ class IndividualYearWisePaperActivityTest {
         assertEquals(listOf("RRB 2024 Prelims"), papers())
         assertEquals(listOf("", "Mains", ""), stages)
     }
+
+    @Test
+    fun aSuperGoalsPaperOpensItsTestWithTheGoal() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/target/t4/overview" to """{"success":true,"data":{"overView":{"title":"UPSC CSE"}}}""",
+            "/api/v1/previous-year-papers/target/t4" to """{"success":true,"data":{"stageFilters":[],"canUnlockTest":false,"yearFilters":[{"year":2023,"pypCount":1}],
+                "yearWiseTests":[{"year":2023,"tests":[{"id":"u1","title":"CSE 2023 Prelims","status":"unattempted","duration":7200,"questionCount":100,"totalMark":200.0,
+                "isFree":true,"isPdfAvailable":false,"isTestAvailable":true,"languages":["English"]}]}]}}"""))
+        AppPreferences.setMobileVerified("9999999999")
+        var opened: Intent? = null
+        // as a trending exam card of a goal's page does (BaseUiChannelHandler)
+        IndividualYearWisePaperActivity.startWithGoal(object : ContextWrapper(app) { override fun startActivity(intent: Intent) { opened = intent } },
+            "t4", "UPSC CSE", isSuper = true, goalTitle = "UPSC Goal", goalId = "g1")
+        val activity = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, opened).setup().get()
+        val paper = { allViews(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { "CSE 2023 Prelims" in rowTexts(it) } }
+        idleUntil { paper() != null }
+
+        paper()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val test = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("u1", "g1", "UPSC Goal", "true"),
+            listOf(test.getStringExtra("test_id"), test.getStringExtra("goal_id"), test.getStringExtra("goal_title"), test.getBooleanExtra("is_super", false).toString()))
+    }
 }
