@@ -2,7 +2,7 @@ package app.home2
 
 /**
  * What a goal's study-notes or practice list screen opens with: the goal, its theme images and the
- * subject (and, when opened from a chapter, the chapter) the list is filtered to.
+ * subject the list is filtered to.
  */
 data class GalriTraBundle(
     val goalId: String,
@@ -10,7 +10,5 @@ data class GalriTraBundle(
     val pitchLightImage: String,
     val pitchDarkImage: String,
     val subjectId: String,
-    val subjectTitle: String,
-    val chapterId: String = "",
-    val chapterTitle: String = ""
+    val subjectTitle: String
 )

@@ -54,10 +54,10 @@ class ObreDexChannelHandler {
                             context,
                             drariRoBundle.goalId,
                             drariRoBundle.goalTitle,
+                            drariRoBundle.pitchLightImage,
+                            drariRoBundle.pitchDarkImage,
                             drariRoBundle.subjectId,
-                            drariRoBundle.subjectTitle,
-                            drariRoBundle.chapterId,
-                            drariRoBundle.chapterTitle
+                            drariRoBundle.subjectTitle
                         )
                     }
                 }

@@ -7,6 +7,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.goalstate.AppPreferences
+import app.home2.GalriTraBundle
+import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import zaltetia.notes.ZalteTiaNotesFragment
 import obnelia.ObneLiaListState
 import okhttp3.mockwebserver.MockWebServer
@@ -56,5 +58,19 @@ class ObneLiaListActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val shown = semanticsNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
         assertEquals(listOf("Quant", "Percentages, 3 Practice Questions", "SSC Goal Practice Questions"), shown)
+    }
+
+    @Test
+    fun aGoalSubjectsPracticeOpensFilteredToThatSubject() {
+        startLocalServer(server, emptyMap())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // as the goal page's practice subject card does (SyriLinSharedViewModel.openPracticeActivity); the app's ObreDex channel opens the screen
+        BaseObreDexModule.emitTriple(Triple(from, GalriTraBundle("g1", "SSC Goal", "light.png", "dark.png", "s2", "Reasoning"),
+            BaseObreDexModule.ACTIONS.START_GOAL_PRACTICE_ACTIVITY))
+        var opened: android.content.Intent? = null
+        idleUntil { opened = opened ?: shadowOf(from).nextStartedActivity; opened != null }
+        val extras = listOf("selected_filter_key", "subject_title", "pitch_light_image", "pitch_dark_image").map { opened!!.getStringExtra(it) }
+        assertEquals(ObneLiaListActivity::class.java.name, opened!!.component?.className)
+        assertEquals(listOf("s2", "Reasoning", "light.png", "dark.png"), extras)
     }
 }
