@@ -745,8 +745,8 @@ class ModuleStateHandlingFragment : BaseFragment() {
                             moduleId = this.id,
                             courseId = courseId!!,
                             instanceFrom = instanceFrom,
-                            sectionId = sectionName!!,
-                            sectionName = sectionId!!,
+                            sectionId = sectionId!!,
+                            sectionName = sectionName!!,
                             productName = courseName!!
                     )
                 }
@@ -777,8 +777,8 @@ class ModuleStateHandlingFragment : BaseFragment() {
                     moduleId = this.nextActivity!!.id,
                     courseId = this.courseId!!,
                     instanceFrom = this.instanceFrom,
-                    sectionId = this.sectionName!!,
-                    sectionName = this.sectionId!!,
+                    sectionId = this.sectionId!!,
+                    sectionName = this.sectionName!!,
                     productName = this.courseName!!
             )
         }

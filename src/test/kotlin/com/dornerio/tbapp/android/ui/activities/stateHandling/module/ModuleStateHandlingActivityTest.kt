@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.Button
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,5 +41,24 @@ class ModuleStateHandlingActivityTest {
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Algebra notes", "Avail from 20 Jan 2099")))
         val action = allViews(root).filterIsInstance<Button>().single { it.id == com.dornerio.tbapp.R.id.moduleActionButton }
         assertFalse(action.isEnabled)
+    }
+
+    @Test
+    fun theNextModuleOpensInTheSameSection() {
+        startLocalServer(server, mapOf(
+            "/api/v1/class/c1/entity/n1" to """{"curTime":"2026-12-01T10:00:00Z","success":true,"data":{
+                "entity":{"_id":"n1","type":"Notes","name":"Algebra notes","hasAccess":true,"availableFrom":"2099-01-20T10:00:00Z"},
+                "nextActivity":{"_id":"q2","type":"Quiz","name":"Algebra quiz"},
+                "basicClassInfo":{"_id":"c1","titles":"Maths course","isPremium":false},"sectionInfo":{"sectionId":"s1","sectionName":"Algebra"}}}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ModuleStateHandlingActivity.start(host, "Notes", "n1", "c1", "from_module_list", "Algebra", "s1", "Maths course")
+        val screen = Robolectric.buildActivity(ModuleStateHandlingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        idleUntil { "Next Quiz" in texts(root) }
+
+        root.findViewById<android.view.View>(com.dornerio.tbapp.R.id.next_activity_name_cl).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(listOf("q2", "s1", "Algebra"), listOf("MODULE_ID", "section_id", "section_name").map { next.getStringExtra(it) })
     }
 }
