@@ -308,7 +308,7 @@ public class BlogTabsFragment extends BaseFragment {
             this.startActivity(intent);
         } else if (i == com.dornerio.tbapp.ui.R.id.action_categories) {
             Intent intent = BlogCategoryActivity.Companion.createIntent(getActivity());
-            getActivity().startActivityForResult(intent, 4000);
+            startActivityForResult(intent, 4000);
             getActivity().overridePendingTransition(
                     R.anim.slide_in_right,
                     R.anim.slide_out_left);

@@ -121,4 +121,27 @@ class BlogActivityTest {
         val asked = (1..server.requestCount).map { server.takeRequest().requestUrl!! }.single { it.encodedPath() == "/blog.example/blog/mobile_blog_api.php" }
         assertEquals("t7", asked.queryParameter("ttid"))
     }
+
+    @Test
+    fun aCategoryPickedOnTheCategoriesScreenOpensItsTab() {
+        val app = startLocalServer(server, mapOf(
+            "/articles.example/blog/mobile_blog_api.php?type=1" to """{"success":true,"message":"","data":{
+                "30":{"id":"30","ttid":"t7","name":"Banking","parent":"0"},"31":{"id":"31","ttid":"20","name":"Current affairs blog","parent":"0"}}}"""))
+        routeHosts(server, "blog.example", "examprep.example", "blog-host.example", "articles.example")
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val home = Robolectric.buildActivity(BlogActivity::class.java).setup().get()
+
+        // The menu's categories screen; tapping a category's name hands it back to the home as its result.
+        shadowOf(home).clickMenuItem(com.dornerio.tbapp.ui.R.id.action_categories)
+        val asked = shadowOf(home).nextStartedActivityForResult
+        val categories = Robolectric.buildActivity(BlogCategoryActivity::class.java, asked.intent).setup().get()
+        fun listed() = categories.findViewById<View>(R.id.pull_to_refresh_container)?.let(::texts) ?: emptyList()
+        idleUntil { "Current affairs blog" in listed() }
+        allViews(categories.findViewById(R.id.pull_to_refresh_container)).first { it is TextView && it.text == "Current affairs blog" }.performClick()
+        assertTrue(categories.isFinishing)
+        shadowOf(home).receiveResult(asked.intent, shadowOf(categories).resultCode, shadowOf(categories).resultIntent)
+        idleUntil { findView<TabLayout>(home.window.decorView)!!.selectedTabPosition == 5 }
+
+        assertEquals("Current affairs blog", findView<TabLayout>(home.window.decorView)!!.let { it.getTabAt(it.selectedTabPosition)!!.text })
+    }
 }
