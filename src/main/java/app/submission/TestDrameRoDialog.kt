@@ -29,7 +29,7 @@ class TestDrameRoDialog : DialogFragment() {
     private fun observeSubmitSignal() {
         // viewLifecycleOwner ties the observer to the view, so it is removed when the view is
         // destroyed and not duplicated when the view is recreated.
-        testAttemptSharedViewModel.getStatusMessageLiveData().observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.taskLiveData.observe(viewLifecycleOwner) {
             onSubmitSignal(it)
         }
     }

@@ -314,6 +314,23 @@ class TestAttemptActivityTest {
     }
 
     /**
+     * The submit animation shown with a confirmed submit waits for the server to take the submit
+     * (the synced task "submit"); once its animation is over it marks the test as submitted.
+     */
+    @Test
+    fun theSubmitAnimationMarksTheTestSubmittedOnceTheServerHasIt() {
+        val (screen, attempt) = resumed("s~1~q~3")
+        idleUntil { attempt.binding.saveNextButton.text == "Save & Submit" }
+        attempt.binding.saveNextButton.performClick()
+        idleUntil { confirmation(screen)?.view?.let { "Submit test" in texts(it) } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        confirmation(screen)!!.requireView().findViewById<View>(com.dornerio.tbapp.test.R.id.proceed_mb).performClick()
+        idleUntil { screen.isFinishing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the animation's 2.5 s
+        assertEquals(true, ViewModelProvider(screen).get(TestAttemptViewModel::class.java).getSubmitLiveData().value)
+    }
+
+    /**
      * A section that takes at most one answer, with its one answer given: choosing an option of
      * another of its questions shows the limit dialog instead of marking it; resuming closes it.
      */
