@@ -4,10 +4,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +33,13 @@ class SelvoLiaActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun aBoughtCourseShowsItsNameTabsStudyPlanAndDoubts() {
+    @After
+    fun restoreRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+    }
+
+    /** The bought course c1 on the local server, opened as its card on the enrolled courses list opens it. */
+    private fun openCourse(): BoughtCourse {
         val sections = """{"id":"sec1","name":"Algebra","metadata":{"availableFrom":"2026-12-01T10:00:00Z","moduleCount":{"Notes":1,"Quiz":1}}},
             {"id":"sec2","name":"Geometry","metadata":{"availableFrom":"2026-12-01T10:00:00Z","moduleCount":{"Video":3}}}"""
         startLocalServer(server, mapOf(
@@ -49,10 +57,17 @@ class SelvoLiaActivityTest {
             "/api/v2/doubt/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
             "/api/v2/doubts/global" to """{"success":true,"data":{"doubts":[{"id":"d1","entityId":"c1","entityType":"product","on":"2026-12-09T10:00:00Z",
                 "details":{"text":"How to factor x2-1?"},"answersCount":1,"requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}]}}"""))
-        val course = BoughtCourse(server) // as its card on the enrolled courses list opens it
+        return BoughtCourse(server) // as its card on the enrolled courses list opens it
+    }
+
+    private fun tabsOf(root: View) = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
+
+    @Test
+    fun aBoughtCourseShowsItsNameTabsStudyPlanAndDoubts() {
+        val course = openCourse()
         val screen = course.screen
         val root = screen.window.decorView
-        fun tabs() = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
+        fun tabs() = tabsOf(root)
         fun doubtsShown() = allViews(root).filter { it.id == com.dornerio.tbapp.doubt.R.id.all_doubts_rv && it.isShown }.flatMap { texts(it) }.toList()
         idleUntil { course.rebuilt() && tabs().isNotEmpty() && "How to factor x2-1?" in doubtsShown() && "Formula sheet" in texts(root) }
 
@@ -72,5 +87,23 @@ class SelvoLiaActivityTest {
         fun planShown() = plan()?.takeIf { (it.adapter?.itemCount ?: 0) == 2 }?.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); texts(it).filter { t -> t.isNotEmpty() } }
         idleUntil { planShown() == listOf("Algebra", "1/2 items", "Geometry", "0/3 items") }
         assertEquals(listOf("Algebra", "1/2 items", "Geometry", "0/3 items"), planShown())
+    }
+
+    /**
+     * The study plan's timetable page takes the horizontal drags, so while it is shown the course's
+     * own tabs can't be swiped (the study plan sets the shared flag, the course screen reads it).
+     */
+    @Test
+    fun theStudyPlansTimetableStopsTheCourseTabsSwiping() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("show_timetable" to true))
+        val course = openCourse()
+        val root = course.screen.window.decorView
+        idleUntil { course.rebuilt() && tabsOf(root).isNotEmpty() }
+        tabsOf(root)[0][1].select()
+        idleUntil { tabsOf(root).size > 1 && tabsOf(root)[1].size == 3 }
+        tabsOf(root)[1][2].select()
+        val coursePager = course.screen.findViewById<ViewPager2>(R.id.purchased_courses_vp)
+        idleUntil { !coursePager.isUserInputEnabled }
+        assertFalse("the course tabs still swipe", coursePager.isUserInputEnabled)
     }
 }
