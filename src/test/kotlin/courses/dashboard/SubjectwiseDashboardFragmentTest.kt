@@ -61,11 +61,13 @@ class SubjectwiseDashboardFragmentTest {
         assertEquals(listOf("All Subjects", "Physics", "Chemistry", "Maths"), chips())
         assertEquals(listOf("Motion", "Acids", "Algebra"), plan())
 
-        screen.findViewById<RecyclerView>(R.id.subjectwise_top_rv).scrollToPosition(2) // each chip is as wide as the strip
-        val chip = allViews(laidOut(R.id.subjectwise_top_rv)!!).filterIsInstance<TextView>().first { it.text == "Chemistry" }.parent as View
-        idleUntil { chip.hasOnClickListeners() } // its binding is done on the next frame
-        chip.performClick()
-        idleUntil { plan() == listOf("Acids") }
+        // Each chip is as wide as the strip; its binding is done on the next frame. The course screen may still
+        // rebuild its pages (another answer for the course), so the chip is found, and tapped, on the page shown.
+        fun chemistry(): View? {
+            screen.findViewById<RecyclerView>(R.id.subjectwise_top_rv)?.scrollToPosition(2)
+            return allViews(laidOut(R.id.subjectwise_top_rv) ?: return null).filterIsInstance<TextView>().firstOrNull { it.text == "Chemistry" }?.parent as View?
+        }
+        idleUntil { plan() == listOf("Acids") || false.also { chemistry()?.takeIf { it.hasOnClickListeners() }?.performClick() } }
         assertEquals(listOf("Acids"), plan())
     }
 
