@@ -45,6 +45,7 @@ import app.course.ui.TitleViewHolder
 import app.course.ui.VideoDownloadViewModel
 import app.course.ui.VideoLessonViewHolder2
 
+import app.databinding5.AnnouncementsLayoutBinding
 import app.databinding5.ImageBinding
 import app.databinding5.LearningPassBinding
 import app.databinding5.NestedRecyclerBinding
@@ -521,6 +522,11 @@ class SelvoLiaDashboardAdapter constructor(
                         false
                     )
                 LessonItemViewHolder(binding)
+            }
+            com.dornerio.tbapp.R.layout.course_announcements -> {
+                val binding: AnnouncementsLayoutBinding =
+                    DataBindingUtil.inflate(inflater, com.dornerio.tbapp.R.layout.course_announcements, parent, false)
+                AnnouncementsViewHolder(binding, viewModel)
             }
             com.dornerio.tbapp.R.layout.item_today_live_classes_rv -> {
                 val binding: NestedRecyclerBinding =

@@ -25,7 +25,7 @@ import java.time.Duration
 /**
  * A student on the study plan of a bought course with three subjects picks one of the subject chips: the sections
  * of that subject, as the server gives them for it, are what the plan then lists. On a goal course's study plan, the
- * subject-wise dashboard lists the course's modules, and a tapped module row opens its screen.
+ * subject-wise dashboard lists the course's announcements and modules, and a tapped module row opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubjectwiseDashboardFragmentTest {
@@ -92,5 +92,26 @@ class SubjectwiseDashboardFragmentTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(TestQuestionsActivity::class.java.name, opened?.component?.className)
         assertEquals("t1", opened?.getStringExtra("test_id"))
+    }
+
+    @Test
+    fun theCourseAnnouncementIsListed() {
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course",
+                "servesFrom":["goalSubs"],"classProperties":{"classType":{"type":"Self Paced"}},"postNote":"","items":[]}}}""",
+            "/api/v2/products/c1/subjects/sections" to """{"success":true,"message":"","curTime":"2026-12-10T10:00:00Z","data":[]}""",
+            "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"classes":{"sId":"c1","sections":[]}}}""",
+            "/api/v1/classes/c1/dashboard" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"sections":[{"name":"Algebra","order":1,"modules":[
+                {"id":"t1","name":"Algebra mock test","type":"Test","availableFrom":"2026-12-01T10:00:00Z"}]}]}}""",
+            "/api/v1/gen-announcements" to """{"success":true,"message":"","curTime":"2026-12-10T10:00:00Z","data":{"announcements":[{"_id":"a1",
+                "collection":"classes","announcedBy":{"dp":"","name":"Asha Rao","role":"Coach","userId":"u1"},"createdOn":"2026-12-09T10:00:00Z",
+                "docId":"c1","isActive":true,"msg":"Live doubt session on Sunday","timeLeft":""}],"maxLength":40}}"""))
+        val course = BoughtCourse(server) // a goal course: its study plan is the subject-wise dashboard
+        fun modules() = course.screen.findViewById<RecyclerView>(R.id.dashboard_content)?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+        idleUntil { course.rebuilt() && modules()?.let { "Algebra mock test" in texts(it) } == true }
+        assertEquals(listOf("Asha Rao", "Your Coach", "Live doubt session on Sunday"),
+            texts(modules()!!).filter { it in setOf("Live doubt session on Sunday", "Asha Rao", "Your Coach") })
     }
 }
