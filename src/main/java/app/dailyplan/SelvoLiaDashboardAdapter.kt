@@ -80,10 +80,8 @@ class SelvoLiaDashboardAdapter(
     }
 
     /**
-     * The view type was chosen from isActive and isPrelaunch, but the holder is picked here from
-     * isActive alone. A prelaunch item that is not active gets an "active" layout and holder, yet
-     * falls to the else branch and is cast to the inactive holder class, so changing either rule
-     * alone makes these casts fail.
+     * The holder is picked from isActive and isPrelaunch, as the view type was, so a prelaunch item
+     * that is not active is bound with the active holder its layout was built with.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Skips binding entirely while the list is empty; otherwise getItem is called with the
@@ -93,21 +91,21 @@ class SelvoLiaDashboardAdapter(
             if (item is NotesItemViewType) {
                 (holder as NotesViewHolder2).bind(viewModel, item)
             } else if (item is QuizItemViewType) {
-                // Same isActive split for each type below; each holder class must match the layout
-                // chosen in getItemViewType for that item.
-                if (item.isActive) {
+                // Same split for each type below; each holder class must match the layout chosen
+                // in getItemViewType for that item.
+                if (item.isActive || item.isPrelaunch) {
                     (holder as QuizViewHolder).bind(viewModel, item)
                 } else {
                     (holder as QuizItemViewHolder).bind(viewModel, item)
                 }
             } else if (item is TestItemViewType) {
-                if (item.isActive) {
+                if (item.isActive || item.isPrelaunch) {
                     (holder as TestItemDetailViewHolder).bind(viewModel, item)
                 } else {
                     (holder as TestItemViewHolder).bind(viewModel, item)
                 }
             } else if (item is LiveClassItemViewType) {
-                if (item.isActive) {
+                if (item.isActive || item.isPrelaunch) {
                     (holder as ModuleLiveClassViewHolder).bind(
                         viewModel,
                         item,
@@ -117,7 +115,7 @@ class SelvoLiaDashboardAdapter(
                     (holder as LiveClassViewHolder3).bind(viewModel, item)
                 }
             } else if (item is DoubtClassItemViewType) {
-                if (item.isActive) {
+                if (item.isActive || item.isPrelaunch) {
                     (holder as DoubtClassViewHolder3).bind(
                         viewModel,
                         item,
@@ -127,13 +125,13 @@ class SelvoLiaDashboardAdapter(
                     (holder as DoubtClassViewHolder2).bind(viewModel, item)
                 }
             } else if (item is VideoLessonItemViewType) {
-                if (item.isActive) {
+                if (item.isActive || item.isPrelaunch) {
                     (holder as ModuleViewHolder).bind(viewModel, item, videoDownloadViewModel)
                 } else {
                     (holder as VideoLessonViewHolder2).bind(viewModel, item)
                 }
             } else if (item is PracticeModuleItemViewType) {
-                if (item.isActive) {
+                if (item.isActive || item.isPrelaunch) {
                     (holder as PracticeModuleViewHolder2).bind(viewModel, item)
                 } else {
                     (holder as PracticeModuleDetailViewHolder).bind(viewModel, item)

@@ -27,7 +27,8 @@ import testjobs.texts
 
 /**
  * A bought course's study plan opens on its Daily plan tab: today's day (of the class's days) opens expanded, with
- * today's progress and the rows of the modules scheduled today; a tap on the notes row opens those notes.
+ * today's progress and the rows of the modules scheduled today; a tap on the notes row opens those notes. A test
+ * announced before its launch that begins later today is listed too.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyPlanFragmentTest {
@@ -75,5 +76,32 @@ class DailyPlanFragmentTest {
         val notes = shadowOf(course.screen).nextStartedActivity
         assertEquals(IxbeVexNotesActivity::class.java.name, notes.component!!.className)
         assertEquals(listOf("c1", "n1"), listOf("course_id", "entity_id").map { notes.getStringExtra(it) })
+    }
+
+    @Test
+    fun aPrelaunchTestLaterTodayIsListed() {
+        val now = Date()
+        val serverTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val today = SimpleDateFormat("dd-MM-yyyy", Locale.US).format(now)
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"${serverTime.format(now)}","data":{"product":{"_id":"c1","titles":"Maths Course"}}}""",
+            "/api/v1/products/c1/class-days" to """{"success":true,"data":{"dayModules":"{\"$today\":[\"t1\"]}"}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"data":{"classes":{"sId":"c1","sections":[]}}}""",
+            "/api/v1/students/me/class-schedule" to """{"curTime":"${serverTime.format(now)}","data":{"classes":[{"id":"c1","titles":"Maths Course","modules":[
+                {"_id":"t1","name":"Algebra test","type":"Test","isPrelaunch":true,"availableFrom":"${serverTime.format(Date(now.time + 600_000))}"}]}]}}"""))
+        val course = BoughtCourse(server)
+        val root = course.screen.window.decorView
+        fun tabs() = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
+        idleUntil { course.rebuilt() && tabs().isNotEmpty() }
+        tabs()[0].first { it.text == "Study plan" }.select()
+
+        // The test, not yet begun and announced before its launch, is today's one row.
+        fun days() = allViews(root).filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.daily_plan_rv && it.isShown }
+            ?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        fun todayRows() = days()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.modulesRecyclerView)
+            ?.takeIf { it.isShown && it.childCount == 1 }
+        idleUntil { todayRows() != null }
+        assertEquals("Algebra test", texts(todayRows()!!.getChildAt(0)).first { it.isNotEmpty() })
     }
 }
