@@ -121,14 +121,17 @@ class AllPaymentFragmentTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.couponAppliedGroup).visibility)
         tap(row(screen, "Bank one"))
 
-        val order = untilOrder().body("/api/v2/payments/product-order").split("&")
+        val ordered = untilOrder()
+        val order = ordered.body("/api/v2/payments/product-order").split("&")
         assertTrue(order.toString(), order.containsAll(listOf("productId=c1", "productType=course", "coupon=SAVE200", "ppid=bankOne")))
         idleUntil { screen.supportFragmentManager.findFragmentByTag("PaymentErrorBottomSheet") != null }
         val txn = sdk.processed.last().getJSONObject("payload")
         assertEquals(listOf("nbTxn", "o1", "NB_ONE"), listOf(txn.getString("action"), txn.getString("orderId"), txn.getString("paymentMethod")))
         assertTrue(screen.supportFragmentManager.findFragmentByTag("PaymentErrorBottomSheet")!!.isAdded)
-        val status = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/payments/status") } }
-        assertTrue(status.last().path, status.last().path!!.contains("orderId=o1"))
+        // The status request may come in with the order's (a loaded machine), so both takes are searched.
+        fun statusOf(taken: List<RecordedRequest>) = (ordered + taken).lastOrNull { it.path!!.startsWith("/api/v2/payments/status") }
+        val status = statusOf(requestsUntil(server) { taken -> statusOf(taken) != null })
+        assertTrue(status?.path, status?.path.orEmpty().contains("orderId=o1"))
         assertFalse(screen.isFinishing)
     }
 
