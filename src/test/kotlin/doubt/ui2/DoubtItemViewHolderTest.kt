@@ -55,6 +55,9 @@ class DoubtItemViewHolderTest {
                 ${doubt("d2", "s2", "What is inertia?", """"upVotes":3,"liked":false,"isSolved":true,"addedToMyDoubt":false""")},
                 ${doubt("d1", "s1", "Why is 0! equal to 1?", """"upVotes":1,"liked":true,"isSolved":false,"addedToMyDoubt":true""")}]}}""",
             "/api/v2.1/doubt/me" to """{"success":true,"data":{"doubts":[]}}""",
+            "/api/v2/doubts/myanswers" to """{"success":true,"data":{"doubts":[{"doubt":${doubt("d3", "s3", "Why is the sky blue?", """"upVotes":0,"liked":false,"isSolved":true,"addedToMyDoubt":false""")},
+                "answer":{"id":"a1","did":"d3","entityId":"g1","details":{"text":"Light scatters."},"user":{"id":"s1","name":"Ravi"},"upVotes":0,"upVoted":false,
+                  "isBestAnswer":false,"isModeratorAns":false,"replies":0,"on":"2026-12-09T10:00:00Z"},"answerCount":3,"answerId":"a1","on":"2026-12-09T10:00:00Z"}]}}""",
             "/api/v2/doubt/" to """{"success":true,"data":{"subjects":[]}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         thread { AppDatabase.getInstance().classSummaryDao.clearDoubtSubjects() }.join()
@@ -104,5 +107,13 @@ class DoubtItemViewHolderTest {
         assertEquals(listOf("/api/v2/doubt/d1"), deletes.map { it.requestUrl!!.encodedPath() })
         idleUntil { row("Why is 0! equal to 1?") == null }
         assertEquals(true, row("Why is 0! equal to 1?") == null && row("What is inertia?") != null)
+    }
+
+    @Test
+    fun anAnswerOnTheMyAnswersTabCountsTheStudentsOtherAnswers() {
+        openDoubts()
+        allViews(screen.window.decorView).filterIsInstance<androidx.viewpager2.widget.ViewPager2>().first().currentItem = 2
+        idleUntil { row("2 Other Answers From You") != null }
+        assertEquals(true, row("2 Other Answers From You")?.findViewById<View>(com.dornerio.tbapp.base_doubt.R.id.load_more_my_answer_include)?.isShown)
     }
 }
