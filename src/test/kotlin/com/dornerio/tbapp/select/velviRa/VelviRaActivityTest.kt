@@ -53,6 +53,7 @@ class VelviRaActivityTest {
             "/api/v2.2/classes/c1/demo" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{$demo}}""",
             "/api/v2/class/c1/student/s1" to """{"success":true}""",
             "/api/v1/products/c1/scholarship" to """{"success":true}""",
+            "/api/v1/common/data" to """{"success":true,"data":{"_id":"p1","count":150,"images":[],"type":"selection"}}""",
             "/api/v2/student-coupons" to """{"success":true,"data":{"coupons":[]}}""",
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[$subjects]}}""",
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isPurchased":false,$data
@@ -148,6 +149,19 @@ class VelviRaActivityTest {
 
         val shown = listOf("Ratios live", "05 Jan", "12:30 PM", "30 Dec", "09:15 AM", "Fractions lesson")
         assertEquals(shown, rowTexts(demoList(rows)!!).filter { it in shown })
+    }
+
+    /** A course with a selections list shows its selection proof card: the title and the number of students selected. */
+    @Test
+    fun aCoursePageShowsItsSelectionProof() {
+        val activity = openCourse(properties = """"selectionProof":{"url":"https://files/selections.pdf","name":"Selections"},""")
+        val rows = activity.fragment.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20000)
+
+        val shown = setOf("View our selections list", "150+")
+        assertEquals(shown, texts(rows).filter { it in shown }.toSet())
     }
 
     /** The page's demo modules list, once the page's rows are laid out. */
