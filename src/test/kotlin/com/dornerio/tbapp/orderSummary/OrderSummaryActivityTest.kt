@@ -49,6 +49,8 @@ class OrderSummaryActivityTest {
             listOf(R.id.product_name_tv, R.id.product_price_tv).map { products.getChildAt(0).findViewById<TextView>(it).text.toString() })
         assertEquals(listOf("SAVE", "- ₹ 180.0", "₹ 180.0", "₹ 1000.0"),
             listOf(R.id.coupon_applied_tv, R.id.coupon_amount_text, R.id.total_gst_amount_text, R.id.paid_amount_text).map(::text))
+        // The screen's toolbar names it.
+        assertEquals("Order summary", screen.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
         val log = List(server.requestCount) { server.takeRequest().requestUrl!! }.first { it.encodedPath() == "/api/v2/payment/log" }
         assertEquals("T1", log.queryParameter("txn_id"))
     }
