@@ -68,7 +68,7 @@ class ScholarshipTestDetailTest {
         assertEquals("goalSubs", testsRequest.queryParameter("servesFrom"))
     }
 
-    /** Opened as the scholarship list's row opens it: the card with Register and its course, reward, winners, reasons, other tests, FAQ (a tall screen lays out every row); the course button opens the course, Register registers for the test. */
+    /** Opened as the scholarship list's row opens it: the card with Register and its course, reward, winners, reasons, other tests, FAQ (a tall screen lays out every row); the course button opens the course, Register registers for the test, the back arrow leaves the page. */
     @Test
     @Config(qualifiers = "h4000dp")
     fun thePageShowsItsRowsItsCourseOpensAndRegisterSignsTheStudentUp() {
@@ -103,6 +103,9 @@ class ScholarshipTestDetailTest {
         assertEquals("""{"mid":"t1","mType":"liveTest"}""", register.body.readUtf8())
         idleUntil { texts(activity.window.decorView).contains("Registered") }
         assertEquals("Registered", texts(activity.window.decorView).first { it.startsWith("Regist") })
+        // The page's back arrow leaves it.
+        allViews(activity.window.decorView).first { it.id == UiR.id.toolbar_navigation_iv }.performClick()
+        assertEquals(true, activity.isFinishing)
     }
 
     /** A live scholarship test the student hasn't attempted: its button reads Start now and opens the test's questions, instructions first. */
