@@ -1,5 +1,8 @@
 package com.dornerio.tbapp.android.navdrawer.vault.videos
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
 import okhttp3.mockwebserver.MockWebServer
@@ -10,11 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** Saved videos, opened as the vault's videos tile opens them: the subjects with their video counts, then the recently saved videos. */
+/** Saved videos, opened as the vault's videos tile opens them: the subjects with their video counts, then the recently saved videos; a tapped subject lists its own. */
 @RunWith(RobolectricTestRunner::class)
 class SavedVideosActivityTest {
     private val server = MockWebServer()
@@ -36,5 +42,22 @@ class SavedVideosActivityTest {
         assertTrue(shown.containsAll(listOf("General Awareness", "Recently saved", "Budget highlights")))
         assertEquals("2 Videos", shown[shown.indexOf("General Awareness") + 1])
         assertEquals("10 Mins | Banking course", shown[shown.indexOf("Budget highlights") + 1])
+    }
+
+    /** A subject with no saved videos left: its list shows that there are none. */
+    @Test
+    fun aSubjectWithNoSavedVideosSaysSo() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/saved-entities/videos/subjects" to """{"success":true,"data":{"subjects":[{"id":"sub1","title":"General Awareness","count":2}]}}""",
+            "/api/v1/saved-entities/videos" to """{"success":true,"data":{"savedVideos":[]}}"""))
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val screen = Robolectric.buildActivity(SavedVideosActivity::class.java).setup().get()
+        val root = screen.window.decorView
+        idleUntil { "General Awareness" in texts(root) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the cell's tap guard
+
+        allViews(root).first { it is TextView && it.text.toString() == "General Awareness" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        idleUntil { "No videos here yet" in texts(root) }
+        assertTrue("No videos here yet" in texts(root))
     }
 }
