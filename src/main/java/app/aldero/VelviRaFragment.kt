@@ -983,9 +983,9 @@ class VelviRaFragment : BaseFragment(),
                 setupIntroVideo(product)
             } else {
                 exoPlayerFragment = SimpleExoPlayerFragment.newInstance(createVideoBundle(videoUrl, name))
-                // The transaction goes through the activity's fragment manager, so the player
-                // container must be in the activity layout. If the fragment is detached, the chain
-                // yields null and nothing is committed.
+                // The transaction goes through the activity's fragment manager, which finds the
+                // player container (in the page's header) among the activity's views. If the
+                // fragment is detached, the chain yields null and nothing is committed.
                 activity?.supportFragmentManager?.beginTransaction()?.replace(
                     com.dornerio.video_module.R.id.exo_player_FCV,
                     exoPlayerFragment!!, "exo_player_fragment"

@@ -164,6 +164,15 @@ class VelviRaActivityTest {
         assertEquals(shown, texts(rows).filter { it in shown }.toSet())
     }
 
+    /** A course with an intro video: its player opens in the page's header. */
+    @Test
+    fun aCoursesIntroVideoOpensInThePagesHeader() {
+        val activity = openCourse(product = """"promoEntityLessonId":"l9","classInfo":{"introVideoEntityId":"v9"},""")
+        fun player() = activity.supportFragmentManager.findFragmentByTag("exo_player_fragment")
+        idleUntil { player()?.view != null }
+        assertEquals(com.dornerio.video_module.R.id.exo_player_FCV, (player()!!.requireView().parent as View).id)
+    }
+
     /** The page's demo modules list, once the page's rows are laid out. */
     private fun demoList(rows: RecyclerView): RecyclerView? {
         rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
