@@ -53,4 +53,24 @@ class CourseActivityTest {
         val rows = overview()
         assertTrue(rows.toString(), rows.containsAll(listOf("Maths Course", "Language: Hindi", "40+", "Live Class", "20+", "Mock Test", "WHAT IS COVERED", "Algebra", "12 Video Classes . 4 Notes")))
     }
+
+    /** A course bought through the global pass shows the pass card: the pass's name and price. */
+    @Test
+    fun aCourseSoldThroughThePassShowsThePassCard() {
+        startLocalServer(server, mapOf(
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{"hasActiveGlobalPass":false}}""",
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[{"_id":"p1","title":"Super Pass","type":"globalPass","cost":999,"oldCost":1999,"validity":31536000000,"offers":{"lightningDeal":{},"normalDeal":{}}}]}}""",
+            "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"isPurchased":false,"product":{"_id":"c1",
+                "titles":"Maths Course","cost":499,"oldCost":999,"quantity":-1,"availTill":"2027-12-10T10:00:00Z","canPurchasedThrough":"globalPass",
+                "classProperties":{"classType":{"type":"Self Paced","classFrom":"2026-12-01T10:00:00Z","classTill":"2027-06-01T10:00:00Z","lastEnrollmentDate":"2027-01-01T10:00:00Z"}}}}}"""))
+        AppPreferences.setPrefLanguage("en")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseActivity.startWithPosition(host, "Maths", "c1", false, 0, "")
+        val screen = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val card = screen.findViewById<android.view.View>(R.id.buy_pass_layout_include)
+        idleUntil { card.isShown && "Super Pass" in texts(card) }
+
+        assertEquals(listOf("Super Pass", "\u20B9999"), listOf(R.id.pass_title_tv, R.id.pass_new_price_tv).map { card.findViewById<android.widget.TextView>(it).text.toString() })
+    }
 }
