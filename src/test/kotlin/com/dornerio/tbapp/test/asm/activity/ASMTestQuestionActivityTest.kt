@@ -96,7 +96,7 @@ class ASMTestQuestionActivityTest {
         assertEquals(listOf("Question 1", "12", "16"), listed(screen, AsmSectionQuestionsFragment::class.java).filter { it in setOf("Question 1", "12", "16") })
         findView<ViewPager2>(screen.window.decorView)!!.currentItem = 2
         val fixedPage = listed(screen, FixedPageCompFragment::class.java)
-        assertTrue(fixedPage.toString(), fixedPage.containsAll(listOf("Comp range", "Your answer", "Question 1", "12", "16")))
+        assertTrue(fixedPage.toString(), fixedPage.containsAll(listOf("Comprehension 1: questions 1-3", "Your answer", "Question 1", "12", "16")))
     }
 
     /** With no saved attempt the screen opens the sections summary: each section's answered and unanswered counts, from the saved responses. */
