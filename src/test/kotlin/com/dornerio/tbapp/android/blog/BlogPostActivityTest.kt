@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testjobs.idleUntil
 import testjobs.pointBaseApiAt
 import testjobs.requestsUntil
@@ -88,5 +89,22 @@ class BlogPostActivityTest {
         assertEquals(savedText, post.findViewById<TextView>(R.id.save_offline_tv).text.toString())
         val vault = requestsUntil(server) { asked -> asked.any { it.path!!.contains("/vault/") } }.filter { it.path!!.contains("/vault/") }
         assertEquals(listOf("POST /vault/multiple"), vault.map { it.method + " /vault/" + it.requestUrl!!.pathSegments().last() })
+    }
+
+    /** Following the post's category from the post tells the student which category is now followed. */
+    @Test
+    fun followingThePostsCategoryNamesTheCategory() {
+        val app = startLocalServer(server, mapOf())
+        BaseUiChannels.localeManager = LocaleManager(app)
+        AppPreferences.setFacebookSdkInitialized(true)
+        pointBaseApiAt(server)
+        thread { dao.insertBlogPost(BlogPost().apply { id = "p8"; title = "Exam tips"; content = "Tips"; ttid = "t1" }) }.join()
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BlogPostActivity.start(list, "p8", "Exam tips", "t1", "Tips", "0", "1767225600", "1", "t1", "Banking", "exam-tips")
+        val post = Robolectric.buildActivity(BlogPostActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+
+        post.findViewById<View>(R.id.followBtn).performClick()
+
+        assertEquals("Banking followed", ShadowToast.getTextOfLatestToast())
     }
 }
