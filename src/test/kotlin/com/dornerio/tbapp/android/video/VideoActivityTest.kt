@@ -34,7 +34,7 @@ class VideoActivityTest {
                 "tags":[{"id":"cat1","name":"Maths"}],"statistics":{"viewCount":"120"}}}""",
             "/api/v2_1/entities/videos" to """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"categories":{},"videos":{"cat1":[
                 {"id":"v1","videoId":"yt111","name":"Percentages trick","duration":300},
-                {"id":"v2","videoId":"yt222","name":"Ratio basics","duration":600}]}}}"""))
+                {"id":"v2","videoId":"yt222","name":"Ratio basics","duration":172800000,"availableFrom":"2026-12-03T10:00:00Z"}]}}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         VideoActivity.startWithExamId(host, "v1", "e1")
         val screen = Robolectric.buildActivity(VideoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -45,6 +45,7 @@ class VideoActivityTest {
         val rows = rowTexts(list)
         assertTrue(rows.toString(), rows.containsAll(listOf("Percentages trick", "Next videos", "Ratio basics")))
         assertEquals(1, rows.count { it == "Percentages trick" })
+        assertTrue(rows.toString(), "Live on Dec 03" in rows) // the next video goes live in two days: its start date
         val playing = player.get(screen) as YouTubePlayer
         assertTrue(playing.isPlaying)
         assertEquals("yt111", playing.javaClass.getDeclaredField("videoId").apply { isAccessible = true }.get(playing))
