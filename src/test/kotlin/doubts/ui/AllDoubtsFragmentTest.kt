@@ -35,7 +35,7 @@ import testjobs.startLocalServer
 /**
  * A student opens a goal's doubts and picks Physics, by its chip or on the filter screen: the list is
  * fetched again with that subject in its tag filter and shows only the server's Physics doubts. A test
- * analysis's Physics card opens the doubts already so filtered. The filter screen's search lists the chapters found.
+ * analysis's Physics card opens the doubts already so filtered. The filter screen's search lists the chapters found, or says that it found none.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllDoubtsFragmentTest {
@@ -138,6 +138,16 @@ class AllDoubtsFragmentTest {
         page.findViewById<android.widget.SearchView>(R.id.exam_sv).setQuery("motion", false)
         idleUntil { found.isShown && (found.adapter?.itemCount ?: 0) > 0 }
         assertTrue(rowTexts(found).toString(), rowTexts(found).containsAll(listOf("Motion", "( 4 )", "Physics")))
+        // A search that finds nothing says so, with the term searched.
+        val answers = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/api/v1/doubt-tags/filter/search") && "optics" in request.path!!) MockResponse().setBody("""{"success":true,"data":{"tags":[]}}""")
+                else answers.dispatch(request)
+        }
+        page.findViewById<android.widget.SearchView>(R.id.exam_sv).setQuery("optics", false)
+        idleUntil { "optics" in rowTexts(found) }
+        assertEquals(listOf("No results found", "optics"), rowTexts(found))
         page.findViewById<android.widget.SearchView>(R.id.exam_sv).setQuery("", false)
         idleUntil { !found.isShown }
 
