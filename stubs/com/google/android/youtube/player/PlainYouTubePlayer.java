@@ -10,7 +10,7 @@ final class PlainYouTubePlayer implements YouTubePlayer {
     private PlayerStateChangeListener stateListener;
     private String videoId;
     private boolean playing;
-    private boolean released;
+    boolean released;
     private long startedAt;
     private long positionMillis;
 

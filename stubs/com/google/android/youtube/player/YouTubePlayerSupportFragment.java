@@ -21,8 +21,9 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
 
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        boolean restored = player != null;
-        if (player == null) {
+        // A released player can't be used again: initialize then gives a new one, as a fresh start.
+        boolean restored = player != null && !player.released;
+        if (!restored) {
             player = new PlainYouTubePlayer();
         }
         PlainYouTubePlayer current = player;

@@ -77,5 +77,6 @@ class VideoActivityTest {
         row.performClick()
 
         idleUntil { playing() == "yt222" }
+        assertEquals("yt222", playing())
     }
 }
