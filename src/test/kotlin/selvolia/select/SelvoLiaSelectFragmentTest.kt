@@ -114,5 +114,6 @@ class SelvoLiaSelectFragmentTest {
         allViews(dashboard()!!.getChildAt(0)).filterIsInstance<com.google.android.material.button.MaterialButton>().single().performClick()
         val pager = screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.purchased_courses_vp)
         idleUntil { pager.currentItem == 1 }
+        assertEquals(1, pager.currentItem)
     }
 }
