@@ -54,8 +54,8 @@ class CouponCodeApplyViewModel(
         applyCouponResult.value = RequestResult.Loading("")
         viewModelScope.launch {
             try {
-                // No price or exam is known here; the server prices the product itself.
-                val response = repo.verifyCouponCode(code, "", "", productId)
+                // The product's type goes as its for and its item type, as in applyCoupon.
+                val response = repo.verifyCouponCode(code, productType, productType, productId)
                 applyCouponResult.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 applyCouponResult.value = RequestResult.Error(e)

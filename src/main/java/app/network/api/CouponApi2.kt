@@ -27,23 +27,6 @@ interface CouponApi2 {
     suspend fun getStudentCoupons(@Path("studentId") studentId: String,
                                   @Query("includeExpired") includeExpired: Boolean): DynamicCouponResponse
 
-    /**
-     * Checks a coupon code against a price and product, on the same path as getCoupon; the query
-     * names are inferred from the parameters.
-     */
-    @GET("api/v2.1/students/coupon")
-    suspend fun verifyCoupon(
-        @Query("coupon") couponCode: String,
-        @Query("flow") flow: String,
-        @Query("price") price: String,
-        @Query("examId") examId: String,
-        @Query("productId") productId: String,
-        @Query("franchiseId") franchiseId: String?,
-        @Query("referralCode") referralCode: String?,
-        @Query("examMode") examMode: String?,
-        @Query("examStage") examStage: String?
-    ): CouponCodeResponse
-
     @GET("api/v2.1/students/coupon")
     suspend fun getCoupon(
         @Query("coupon") coupon: String,

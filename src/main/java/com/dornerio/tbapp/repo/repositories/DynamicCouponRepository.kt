@@ -28,9 +28,12 @@ class DynamicCouponRepository : BaseRepo() {
 
     suspend fun verifyCouponCode(couponCode: String, price: String, examId: String, productId: String, franchiseId: String? = "", referralCode: String? = "", examMode:String? = "", examStage: String? = ""): CouponCodeResponse {
         return withContext(ioDispatcher) {
-            // The flow is always sent as "android", and the optional fields default to an empty
-            // string rather than null, so they are passed even when the caller omits them.
-            service.verifyCoupon(couponCode = couponCode, flow = "android", price = price, examId = examId, productId = productId, franchiseId = franchiseId, referralCode = referralCode, examMode = examMode, examStage = examStage)
+            // getCoupon's query in its order: the client is "android"; price, examId and productId
+            // go as for, itemType and itemId, and the optional values (empty when not given) as
+            // the applied-from id, type, for and component.
+            service.getCoupon(couponCode, "android", price, examId, productId, franchiseId.orEmpty(),
+                referralCode.orEmpty(), examMode.orEmpty(), examStage.orEmpty())
+                ?: throw IllegalStateException("No coupon in the reply")
         }
     }
 }

@@ -14,6 +14,7 @@ import app.groups.ui.RequestCallSuccessDialog
 import app.course.viewholders.FeatureImageViewHolder
 import app.select.holders.ImageSupportViewHolder
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes.ZoomNotesActivity
+import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
 import com.dornerio.tbapp.ui.R
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -45,7 +46,8 @@ class VelviRaActivityTest {
 
     /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product], [data], class [properties] (a [curriculum] among them), [subjects], the course's live [lessons] and its [demo] curriculum. */
     private fun openCourse(product: String = "", data: String = "", properties: String = "", subjects: String = "",
-                           curriculum: String = """"curriculum":{"url":"https://files/c1.pdf"},""", lessons: String = "", demo: String = """"sectionModule":[]"""): VelviRaActivity {
+                           curriculum: String = """"curriculum":{"url":"https://files/c1.pdf"},""", lessons: String = "", demo: String = """"sectionModule":[]""",
+                           start: (Activity) -> Unit = { VelviRaActivity.startCourse(it, "c1", fromScreen = "Home") }): VelviRaActivity {
         startLocalServer(server, linkedMapOf(
             "/api/v1/mclass-series/lessons" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"lessons":[$lessons]}}""",
             "/api/v1/classes/request-callback?" to """{"success":true,"message":"ok"}""",
@@ -54,13 +56,14 @@ class VelviRaActivityTest {
             "/api/v2/class/c1/student/s1" to """{"success":true}""",
             "/api/v1/products/c1/scholarship" to """{"success":true}""",
             "/api/v1/common/data" to """{"success":true,"data":{"_id":"p1","count":150,"images":[],"type":"selection"}}""",
+            "/api/v2.1/students/coupon" to """{"success":true,"couponCode":"SAVE10","data":{"couponData":[{"id":"cp1","cost":3599,"oldCost":4999}]}}""",
             "/api/v2/student-coupons" to """{"success":true,"data":{"coupons":[]}}""",
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[$subjects]}}""",
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isPurchased":false,$data
                "product":{"_id":"c1","titles":"Algebra Course","cost":3999,"oldCost":4999,"isFree":false,"quantity":100,"numPurchased":10,"costUpfront":true,$product
                "classProperties":{$properties$curriculum"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        VelviRaActivity.startCourse(home, "c1", fromScreen = "Home")
+        start(home)
         return Robolectric.buildActivity(VelviRaActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
@@ -162,6 +165,16 @@ class VelviRaActivityTest {
 
         val shown = setOf("View our selections list", "150+")
         assertEquals(shown, texts(rows).filter { it in shown }.toSet())
+    }
+
+    /** A course opened with a coupon (as a scholarship reward opens it) applies the coupon to the course: the check names the course as the coupon's item. */
+    @Test
+    fun aCourseOpenedWithACouponAppliesItToTheCourse() {
+        openCourse(start = { VelviRaActivity.start(it, VelviRaStartParams("c1", false, "SAVE10")) })
+        fun isCoupon(r: okhttp3.mockwebserver.RecordedRequest) = r.path!!.startsWith("/api/v2.1/students/coupon?")
+        val check = requestsUntil(server) { it.any(::isCoupon) }.single(::isCoupon)
+        assertEquals(listOf("SAVE10", "course", "course", "c1"),
+            listOf("coupon", "for", "itemType", "itemId").map { check.requestUrl!!.queryParameter(it) })
     }
 
     /** A course with an intro video: its player opens in the page's header. */
