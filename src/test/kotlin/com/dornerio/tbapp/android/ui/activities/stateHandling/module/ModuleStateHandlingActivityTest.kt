@@ -61,4 +61,22 @@ class ModuleStateHandlingActivityTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(listOf("q2", "s1", "Algebra"), listOf("MODULE_ID", "section_id", "section_name").map { next.getStringExtra(it) })
     }
+
+    @Test
+    fun openedFromTheDayPlanTheNextScheduledModuleShows() {
+        startLocalServer(server, mapOf(
+            "/api/v1/class/c1/entity/n1" to """{"curTime":"2026-12-01T10:00:00Z","success":true,"data":{
+                "entity":{"_id":"n1","type":"Notes","name":"Algebra notes","hasAccess":true,"availableFrom":"2099-01-20T10:00:00Z"},
+                "nextActivity":{"_id":"q2","type":"Quiz","name":"Algebra quiz"},"nextScheduled":{"_id":"t3","type":"Test","name":"Algebra test"},
+                "basicClassInfo":{"_id":"c1","titles":"Maths course","isPremium":false},"sectionInfo":{"sectionId":"s1","sectionName":"Algebra"}}}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // As the daily plan opens a module: its next activity is the next one scheduled.
+        ModuleStateHandlingActivity.start(host, "Notes", "n1", "c1", "from_day_view", "Algebra", "s1", "Maths course")
+        val screen = Robolectric.buildActivity(ModuleStateHandlingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.window.decorView
+        idleUntil { texts(root).any { it.startsWith("Avail from") } }
+
+        assertTrue(texts(root).toString(), "Next Test" in texts(root))
+    }
 }
