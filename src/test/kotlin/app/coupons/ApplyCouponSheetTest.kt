@@ -42,7 +42,7 @@ class ApplyCouponSheetTest {
             "/api/v1/products/c1/scholarship" to """{"success":true}""",
             "/api/v2.2/classes/c1/demo" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"sectionModule":[]}}""",
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
-            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isPurchased":false,
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"hasPurchased":false,
                "product":{"_id":"c1","titles":"Algebra Course","cost":3999,"oldCost":4999,"isFree":false,"quantity":100,"numPurchased":10,"costUpfront":true,
                "classProperties":{"curriculum":{"url":"https://files/c1.pdf"},"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()

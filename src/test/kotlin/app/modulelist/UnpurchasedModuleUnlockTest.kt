@@ -67,7 +67,7 @@ class UnpurchasedModuleUnlockTest {
             "/api/v2/students/me/pass-details" to """{"success":true,"data":{"hasActiveGlobalPass":false}}""",
             "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[]}}""",
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
-            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"isPurchased":false,"product":{"_id":"c1",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"hasPurchased":false,"product":{"_id":"c1",
                 "titles":"Maths Course","cost":499,"oldCost":999,"quantity":-1,"availTill":"2027-12-10T10:00:00Z",
                 "classProperties":{"classType":{"type":"Self Paced","classFrom":"2026-12-01T10:00:00Z",
                 "classTill":"2027-06-01T10:00:00Z","lastEnrollmentDate":"2027-06-01T10:00:00Z"}}}}}"""))
@@ -99,7 +99,7 @@ class UnpurchasedModuleUnlockTest {
             "/api/v2/students/me/pass-details" to """{"success":true,"data":{"hasActiveGlobalPass":false}}""",
             "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[]}}""",
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
-            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"isPurchased":false,"product":{"_id":"c1",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"hasPurchased":false,"product":{"_id":"c1",
                 "titles":"Maths Course","cost":0,"quantity":-1,"availTill":"2027-12-10T10:00:00Z",
                 "classProperties":{"classType":{"type":"Self Paced","classFrom":"2026-12-01T10:00:00Z",
                 "classTill":"2027-06-01T10:00:00Z","lastEnrollmentDate":"2027-06-01T10:00:00Z"}}}}}"""))

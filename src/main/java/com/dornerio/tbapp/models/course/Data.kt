@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData
 data class Data(
     @SerializedName("product")
     var product: Product = Product(),
-    @SerializedName("isPurchased")
+    @SerializedName("hasPurchased")
     var isPurchased: Boolean = false,
     @SerializedName("offers")
     var offers: Offers? = null,

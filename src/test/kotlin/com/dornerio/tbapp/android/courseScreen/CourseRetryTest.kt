@@ -41,7 +41,7 @@ class CourseRetryTest {
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.courseViewPager).visibility)
 
-        answers["/api/v2_1/products/c1"] = """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"isPurchased":false,"product":{"_id":"c1",
+        answers["/api/v2_1/products/c1"] = """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"hasPurchased":false,"product":{"_id":"c1",
             "titles":"Maths Course","cost":499,"oldCost":999,"quantity":-1,"availTill":"2027-12-10T10:00:00Z",
             "classProperties":{"classType":{"type":"Self Paced","classFrom":"2026-12-01T10:00:00Z","classTill":"2027-06-01T10:00:00Z",
             "lastEnrollmentDate":"2027-01-01T10:00:00Z"}}}}}"""

@@ -56,7 +56,7 @@ class VelviRaActivityTest {
             "/api/v1/common/data" to """{"success":true,"data":{"_id":"p1","count":150,"images":[],"type":"selection"}}""",
             "/api/v2/student-coupons" to """{"success":true,"data":{"coupons":[]}}""",
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[$subjects]}}""",
-            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isPurchased":false,$data
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"hasPurchased":false,$data
                "product":{"_id":"c1","titles":"Algebra Course","cost":3999,"oldCost":4999,"isFree":false,"quantity":100,"numPurchased":10,"costUpfront":true,$product
                "classProperties":{$properties$curriculum"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -33,7 +33,7 @@ class PDFViewerActivityTest {
     fun aCoursesNotesOfferTheCourseAtItsPrice() {
         val app = startLocalServer(server, linkedMapOf(
             "/api/v2/student-coupons" to """{"success":true,"data":{"coupons":[]}}""",
-            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isPurchased":false,
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"hasPurchased":false,
                "offers":{"_id":"of1","offerStartTime":"2025-12-20T00:00:00Z","offerEndTime":"2026-01-03T00:00:00Z"},
                "product":{"_id":"c1","titles":"Algebra Course","cost":3999,"oldCost":4999,"isFree":false,"quantity":100,"numPurchased":10,"costUpfront":true,
                "classProperties":{"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
