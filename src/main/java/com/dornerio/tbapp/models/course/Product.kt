@@ -46,7 +46,7 @@ data class Product(
     var isOffer: Boolean? = null,
     @SerializedName("premium")
     var premium: Boolean? = null,
-    @SerializedName("emiAvailable")
+    @SerializedName("isEmiAvailable")
     var emiAvailable: Boolean? = null,
     @SerializedName("type")
     var type: String? = null,

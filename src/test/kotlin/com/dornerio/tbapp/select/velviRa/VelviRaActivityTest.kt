@@ -108,7 +108,7 @@ class VelviRaActivityTest {
     @Test
     fun aSkillCoursePageShowsItsRows() {
         val image = """"image":{"bannerApp":"https://img/b.png"}"""
-        val activity = openCourse(product = """"skillCourse":true,"shortDesc":"Learn data science","emiAvailable":true,
+        val activity = openCourse(product = """"skillCourse":true,"shortDesc":"Learn data science","isEmiAvailable":true,
                "emis":[{"emiId":"e1","totalAmount":4200,"frequency":30,"emiPaymentStructures":[{"installmentNo":1,"amount":2100},{"installmentNo":2,"amount":2100}]}],
                "classInfo":{"courseTimelineImage":"https://img/timeline.png","placementSupportPDF":"https://files/guide.pdf","placementSupportData":[{"name":"Mock interviews"}],
                "keyHighlights":{"details":[{"name":"Live projects",$image}]},
