@@ -44,7 +44,7 @@ data class Product(
     var isDemoModuleAvail: Boolean = false,
     @SerializedName("isOffer")
     var isOffer: Boolean? = null,
-    @SerializedName("premium")
+    @SerializedName("isPremium")
     var premium: Boolean? = null,
     @SerializedName("isEmiAvailable")
     var emiAvailable: Boolean? = null,

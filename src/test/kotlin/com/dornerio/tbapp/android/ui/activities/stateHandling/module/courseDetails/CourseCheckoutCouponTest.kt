@@ -99,4 +99,20 @@ class CourseCheckoutCouponTest {
         assertNull(buy())
         assertEquals(listOf("OLD", "SAVE"), coupons)
     }
+
+    /** Know more on the sheet of a premium course opens the course's selling page. */
+    @Test
+    fun knowMoreOnAPremiumCourseOpensItsSellingPage() {
+        startLocalServer(server, mapOf("/api/v2.1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z",
+            "data":{"product":{"_id":"c1","titles":"Course one","cost":1200,"oldCost":2000,"type":"course","isPremium":true}}}"""))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = CourseModuleDetailsWithCheckoutBottomSheetDialogFragment.newInstance(
+            CourseModuleDetailsWithCheckoutBottomSheetDialogFragment.CourseDetailsExtras("c1", "Course one", "Module 1", "m1"))
+        sheet.show(host.supportFragmentManager, "CourseModuleDetailsWithCheckoutBottomSheetDialogFragment")
+        idleUntil { sheet.view?.findViewById<TextView>(R.id.new_cost_tv)?.text.toString() == "₹1200" }
+
+        sheet.requireView().findViewById<View>(R.id.knowMoretxt).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(com.dornerio.tbapp.select.velviRa.VelviRaActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+    }
 }
