@@ -46,7 +46,7 @@ class ChangeCourseLanguageViewModelTest {
         AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
         ApiClient.resetInstance()
         server.enqueue(MockResponse().setBody("""{"success":true,"data":{"courseLanguages":[
-            {"count":4,"id":"hi","titles":"Hindi"},{"count":2,"id":"en"}]}}"""))
+            {"count":4,"_id":"hi","titles":"Hindi"},{"count":2,"_id":"en"}]}}"""))
 
         val viewModel = ChangeCourseLanguageViewModel(GetDalteViaLanguages(SuperCommonRepo()))
         viewModel.fetchLanguages("g1", "en")

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class TagStats(
     @SerializedName("count")
     val count: Int,
-    @SerializedName("id")
+    @SerializedName("_id")
     val id: String,
     @SerializedName("titles")
     val titles: String?,

@@ -35,8 +35,8 @@ class GoalAllCaltaZaActivityTest {
     @Test
     fun theLiveSeriesScreenShowsTheFirstTagsSeries() {
         startLocalServer(server, linkedMapOf(
-            "/api/v1/goals/g1/tag-stats" to """{"success":true,"data":{"masterClassSeries":[{"count":1,"id":"t1","titles":"Quant Live"},
-                {"count":1,"id":"t2","titles":"Reasoning Live"}]}}""",
+            "/api/v1/goals/g1/tag-stats" to """{"success":true,"data":{"masterClassSeries":[{"count":1,"_id":"t1","titles":"Quant Live"},
+                {"count":1,"_id":"t2","titles":"Reasoning Live"}]}}""",
             "/api/v1/mclass-series/ongoing?goalIds=g1&customTagIds=t1" to """{"success":true,"curTime":"2026-01-05T10:00:00Z","message":"",
                 "data":{"ongoingSeries":[{"_id":"ms1","isEnrolled":false,"marketingDetails":{"pitchImage":"p.png","seriesImage":"s.png","pitchCids":[],"thumb":"t.png"},
                 "properties":{"createdOn":"2026-01-01","startTime":"2026-01-02T00:00:00Z","endTime":"2026-02-01T00:00:00Z","title":"Algebra Marathon","features":"30 live classes"}}]}}"""))

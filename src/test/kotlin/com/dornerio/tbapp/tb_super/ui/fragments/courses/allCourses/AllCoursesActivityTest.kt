@@ -52,7 +52,7 @@ class AllCoursesActivityTest {
     @Test
     fun thePageShowsTheGoalsTagsAndTheFirstTagsCourses() {
         startLocalServer(server, linkedMapOf(
-            "/api/v1/goals/g1/tag-stats" to """{"success":true,"data":{"classes":[{"count":1,"id":"t1","titles":"Quant"},{"count":1,"id":"t2","titles":"Reasoning"}]}}""",
+            "/api/v1/goals/g1/tag-stats" to """{"success":true,"data":{"classes":[{"count":1,"_id":"t1","titles":"Quant"},{"count":1,"_id":"t2","titles":"Reasoning"}]}}""",
             "/api/v2.1/classes?customTagIds=t1&goalIds=g1" to """{"success":true,"data":{"classes":[{"_id":"c1","titles":"Arithmetic Foundation","courseLogo":"c.png",
                 "classProperties":{"instructors":[{"name":"Asha"}],"languagesTags":[{"title":"Hindi"}]}}]}}""",
             "/api/v2.1/classes?customTagIds=t2&goalIds=g1" to """{"success":true,"data":{"classes":[{"_id":"c2","titles":"Puzzles Batch","classProperties":{}}]}}"""))
@@ -87,7 +87,7 @@ class AllCoursesActivityTest {
 
     @Test
     fun aLinkWithTheGoalsIdAloneFetchesItsTitleAndAFailedFetchStillLoadsThePage() {
-        val tags = """{"success":true,"data":{"classes":[{"count":1,"id":"t1","titles":"Quant"}]}}"""
+        val tags = """{"success":true,"data":{"classes":[{"count":1,"_id":"t1","titles":"Quant"}]}}"""
         startLocalServer(server, linkedMapOf("/api/v1/goals/g1/tag-stats" to tags,
             "/api/v1/goals/g1?__projection=%7B%22goal%22%3A%20%7B%22properties%22%3A%7B%22title%22" to """{"success":true,"data":{"goal":{"_id":"g1","properties":{"title":"SSC Goal"}}}}"""))
         // As a channel link does: the goal's id alone, so the page fetches the goal's title.
