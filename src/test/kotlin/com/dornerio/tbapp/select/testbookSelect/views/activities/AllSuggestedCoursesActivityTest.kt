@@ -29,7 +29,7 @@ class AllSuggestedCoursesActivityTest {
             "classProperties":{"classType":{"type":"Live","classFrom":"2027-01-01T00:00:00Z","classTill":"2027-07-01T00:00:00Z"}},
             "classInfo":{"classFeature":{"features":[{"type":"Video","count":120}]}}}"""
         val app = startLocalServer(server, mapOf("/api/v1/classes/upcoming" to
-            """{"success":true,"data":{"suggestedCourse":[${course("c1", "Railway Group D Batch")},${course("c2", "Teaching Exams Batch")}]}}"""))
+            """{"success":true,"data":{"classes":[${course("c1", "Railway Group D Batch")},${course("c2", "Teaching Exams Batch")}]}}"""))
         var opened: Intent? = null
         AllSuggestedCoursesActivity.launch(object : ContextWrapper(app) { override fun startActivity(intent: Intent) { opened = intent } })
         val activity = Robolectric.buildActivity(AllSuggestedCoursesActivity::class.java, opened).setup().get()
