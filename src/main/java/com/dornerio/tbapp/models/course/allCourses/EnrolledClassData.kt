@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 /** A course the student is enrolled in, with how far they have got. */
 @Keep
 data class EnrolledClassData(
-    @SerializedName("classes")
+    @SerializedName("class")
     val classes: Course,
     @SerializedName("progress")
     val progress: Progress
