@@ -44,9 +44,9 @@ data class Product(
     var isDemoModuleAvail: Boolean = false,
     @SerializedName("isOffer")
     var isOffer: Boolean? = null,
-    @SerializedName("premium")
+    @SerializedName("isPremium")
     var premium: Boolean? = null,
-    @SerializedName("emiAvailable")
+    @SerializedName("isEmiAvailable")
     var emiAvailable: Boolean? = null,
     @SerializedName("type")
     var type: String? = null,

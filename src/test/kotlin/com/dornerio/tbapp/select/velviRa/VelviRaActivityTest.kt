@@ -59,7 +59,7 @@ class VelviRaActivityTest {
             "/api/v2.1/students/coupon" to """{"success":true,"couponCode":"SAVE10","data":{"couponData":[{"id":"cp1","cost":3599,"oldCost":4999}]}}""",
             "/api/v2/student-coupons" to """{"success":true,"data":{"coupons":[]}}""",
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[$subjects]}}""",
-            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isPurchased":false,$data
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"hasPurchased":false,$data
                "product":{"_id":"c1","titles":"Algebra Course","cost":3999,"oldCost":4999,"isFree":false,"quantity":100,"numPurchased":10,"costUpfront":true,$product
                "classProperties":{$properties$curriculum"classType":{"type":"Live","classFrom":"2026-02-01T00:00:00Z","classTill":"2026-05-01T00:00:00Z"}}}}}"""))
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -111,7 +111,7 @@ class VelviRaActivityTest {
     @Test
     fun aSkillCoursePageShowsItsRows() {
         val image = """"image":{"bannerApp":"https://img/b.png"}"""
-        val activity = openCourse(product = """"skillCourse":true,"shortDesc":"Learn data science","emiAvailable":true,
+        val activity = openCourse(product = """"skillCourse":true,"shortDesc":"Learn data science","isEmiAvailable":true,
                "emis":[{"emiId":"e1","totalAmount":4200,"frequency":30,"emiPaymentStructures":[{"installmentNo":1,"amount":2100},{"installmentNo":2,"amount":2100}]}],
                "classInfo":{"courseTimelineImage":"https://img/timeline.png","placementSupportPDF":"https://files/guide.pdf","placementSupportData":[{"name":"Mock interviews"}],
                "keyHighlights":{"details":[{"name":"Live projects",$image}]},
