@@ -5,9 +5,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
+import com.dornerio.tbapp.customviews.CustomDurationViewPager;
+import com.dornerio.tbapp.customviews.RecyclableTabs;
 import com.dornerio.tbapp.models.events.EventGsonQuestions;
 import com.dornerio.tbapp.models.misc.Chapter;
 import com.dornerio.tbapp.models.misc.LoadingInterface;
@@ -27,7 +29,8 @@ import quasara.FeedbackSheet;
  * Practice screen for one chapter, opened by Common.openChapterPractice with the chapter as the
  * "chapter" extra. The chapter goes to the top of the selected exam's recent chapters; its
  * questions load from the practice service a page of 20 at a time into the question pager, and
- * each answer is saved and synced through the same service.
+ * each answer is saved and synced through the same service. The pager's page changes go to
+ * TabChangeListener through the question tabs.
  */
 public class PracticeActivity extends BaseActivity implements PracticeHostCallbacks,
         QuestionPagerAdapter.SolutionVoteListener {
@@ -35,10 +38,17 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
     private static final int PAGE_SIZE = 20;
 
     Chapter chapter;
-    String examId;
+    /** The selected exam's id: the practice course of the chapter's requests. */
+    String sessionId;
     PracticeService practiceService;
     PracticeQuestionView questionsAdapter;
-    ViewPager pager;
+    CustomDurationViewPager pager;
+    private RecyclableTabs tabs;
+    View lockIcon;
+    DrawerLayout drawerLayout;
+    PracticeQuestionsNavigationDrawerFragment questionNavigator;
+    int currentIndex = -1;
+    int visitedCount;
     private ProgressBar progressBar;
     private final ArrayList<String> questionIds = new ArrayList<>();
     private String language;
@@ -53,9 +63,9 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
             finish();
             return;
         }
-        examId = AppPreferences.getSelectedExam();
+        sessionId = AppPreferences.getSelectedExam();
         language = AppPreferences.getPrefLanguage();
-        new RecentChaptersDao(this).add(examId, chapter);
+        new RecentChaptersDao(this).add(sessionId, chapter);
 
         Toolbar toolbar = findViewById(com.dornerio.tbapp.R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
@@ -69,6 +79,13 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
                 chapter.chapterName, this, language);
         pager = findViewById(com.dornerio.tbapp.R.id.view_pager);
         pager.setAdapter(questionsAdapter);
+        lockIcon = findViewById(com.dornerio.tbapp.R.id.locked_iv);
+        drawerLayout = findViewById(com.dornerio.tbapp.R.id.practice_navigation_drawer_container);
+        questionNavigator = (PracticeQuestionsNavigationDrawerFragment) getSupportFragmentManager()
+                .findFragmentById(com.dornerio.tbapp.R.id.practice_navigation_drawer_fragment);
+        tabs = findViewById(com.dornerio.tbapp.R.id.tabs);
+        tabs.setOnPageChangeListener(new TabChangeListener(this, tabs));
+        tabs.setViewPager(pager);
 
         findViewById(com.dornerio.tbapp.R.id.previous_cl).setOnClickListener(v -> {
             if (pager.getCurrentItem() > 0)
@@ -79,7 +96,7 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         });
 
-        practiceService.fetchQuestions(this, examId, chapter.chapterId, 0, LoadingInterface.DUMMY);
+        practiceService.fetchQuestions(this, sessionId, chapter.chapterId, 0, LoadingInterface.DUMMY);
     }
 
     @Override
@@ -114,10 +131,23 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
         questionsAdapter.mergeQuestions(event.data.questions);
         questionsAdapter.setQuestionIds(questionIds);
         questionsAdapter.notifyDataSetChanged();
+        // The pager reports no selection for its first page, so the first page of questions
+        // selects it by hand.
+        if (event.skip == 0)
+            tabs.getOnPageChangeListener().onPageSelected(0);
         if (event.data.questions.size() == PAGE_SIZE) {
-            practiceService.fetchQuestions(this, examId, chapter.chapterId, event.skip + PAGE_SIZE,
+            practiceService.fetchQuestions(this, sessionId, chapter.chapterId, event.skip + PAGE_SIZE,
                     LoadingInterface.DUMMY);
         }
+    }
+
+    /** Adds the time spent on the page being left to its question's response. */
+    void savePendingState() {
+        questionsAdapter.addQuestionTime(currentIndex);
+    }
+
+    /** The pager shows the selected question's page itself; nothing more is shown here. */
+    void showQuestion(Questions.Question question) {
     }
 
     /** Called by the question pager every 30 questions practised: asks for feedback. */
@@ -145,7 +175,7 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
 
     @Override
     public void saveResponse(QuestionResponse response) {
-        practiceService.saveAndSyncResponse(this, examId, chapter.chapterId, response);
+        practiceService.saveAndSyncResponse(this, sessionId, chapter.chapterId, response);
     }
 
     @Override

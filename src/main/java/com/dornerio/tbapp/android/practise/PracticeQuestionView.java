@@ -146,6 +146,18 @@ public class PracticeQuestionView extends QuestionPagerAdapter implements Questi
         question.addTime((int) (System.currentTimeMillis() - startTime) / 1000);
     }
 
+    /** An answered page (correct, partly correct or wrong) is locked: its answer is final. */
+    public boolean isPageLocked(int i) {
+        Questions.QuestionState state = getQuestionState(i);
+        return state == Questions.QuestionState.CORRECT || state == Questions.QuestionState.PARTIAL
+                || state == Questions.QuestionState.WRONG;
+    }
+
+    /** A skipped page that was left after its time was saved: its timer stops. */
+    public void clearSkipped(int i) {
+        stopPageTimer(i);
+    }
+
 
     public void recordAnswer(int i, String answer, long attemptTimeStamp, String[] userMarkedOptions) {
         Questions.Question question = getQuestion(i);

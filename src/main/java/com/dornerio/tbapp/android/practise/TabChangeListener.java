@@ -52,7 +52,7 @@ class TabChangeListener extends RecyclableTabs.PageChangeListener {
         // Only a first visit counts toward visitedCount and records a visit time.
         if (activity.questionsAdapter.getQuestionState(page) == Questions.QuestionState.UNSEEN) {
             activity.visitedCount++;
-            activity.questionsAdapter.setVisitTime(page, System.currentTimeMillis());
+            activity.questionsAdapter.setQuestionRecOn(page, System.currentTimeMillis());
 
             // reset the streak when the previous question was skipped
             if (activity.visitedCount > 1) {
@@ -62,12 +62,12 @@ class TabChangeListener extends RecyclableTabs.PageChangeListener {
             }
         }
 
-        activity.questionsAdapter.setSessionTime(System.currentTimeMillis());
-        activity.questionsAdapter.selectPage(activity.pager, page);
+        activity.questionsAdapter.setStartTime(System.currentTimeMillis());
+        activity.questionsAdapter.onPageSelected(activity.pager, page);
         // avoid question navigation update
-        if (!activity.drawerLayout.C(GravityCompat.END)) {
-            activity.questionNavigator.refresh();
-            activity.questionNavigator.setCurrentQuestion(page);
+        if (!activity.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            activity.questionNavigator.refreshList();
+            activity.questionNavigator.scrollToPosition(page);
         }
 
         Questions.Question question = activity.questionsAdapter.getQuestion(page);
