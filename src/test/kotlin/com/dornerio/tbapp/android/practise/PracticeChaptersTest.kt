@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity as CoursePracticeActivity
+import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.models.misc.Chapter
 import com.dornerio.tbapp.models.practice.models.CourseInfo
 import okhttp3.mockwebserver.MockWebServer
@@ -21,13 +22,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.startLocalServer
 import testjobs.texts
 
 /**
  * A practice course opened from the course list shows its chapters by section, each with its
  * question count and the student's attempts; a tapped chapter opens that chapter's practice, which
- * shows the chapter's questions.
+ * shows the chapter's questions. Leaving a question skipped earlier sends its response.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the placeholder rows are tall: the list must fit them all
@@ -73,5 +75,26 @@ class PracticeChaptersTest {
         val shown = { allViews(practice.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
         idleUntil { shown().contains("Split 40 in the ratio 1:3") }
         assertTrue(shown(), shown().contains("Split 40 in the ratio 1:3"))
+    }
+
+    @Test
+    fun leavingASkippedQuestionSendsItsResponse() {
+        startLocalServer(server, mapOf(
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
+                {"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"},"response":{"qid":"q1","time":30}},
+                {"_id":"q2","type":"mcq","en":{"value":"Split 60 in the ratio 1:2","co":"1"}}]}}""",
+            "/api/v2/practice/c1/ch2/responses" to """{"success":true}""",
+            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
+        AppPreferences.setSelectedExam("c1")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { practice.pager.adapter!!.count == 2 }
+
+        // q1 was skipped earlier (time spent, no answer): moving on to q2 syncs its response.
+        practice.findViewById<android.view.View>(com.dornerio.tbapp.R.id.next_cl).performClick()
+        val sent = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/practice/c1/ch2/responses") } }
+        val synced = sent.firstOrNull { it.path!!.startsWith("/api/v2/practice/c1/ch2/responses") }?.body?.readUtf8()
+        assertTrue(sent.map { it.path }.toString(), synced.orEmpty().contains("\"qid\":\"q1\""))
     }
 }
