@@ -114,7 +114,7 @@ public final class DoubtSubjectDaoImpl implements DoubtSubjectDao {
 
   @Override
   public List<DoubtSubjectItem> getDoubtSubjectsForSubject(final String subject) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM doubtSubject WHERE title = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM doubtSubject WHERE type = ?", 1);
     if (subject == null) {
       _statement.bindNull(1);
     } else {

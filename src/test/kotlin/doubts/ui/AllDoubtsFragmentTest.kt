@@ -158,6 +158,15 @@ class AllDoubtsFragmentTest {
         val rows = rowTexts(list())
         assertTrue(rows.toString(), "What is inertia?" in rows && "Why is 0! equal to 1?" !in rows)
         assertEquals("""[{"id":"p1","type":"subject","children":[]}]""", lastTagFilter())
+
+        // The filter screen opened again shows the applied subject still ticked (from the stored subjects).
+        screen.findViewById<View>(R.id.filter_tv).performClick()
+        val again = Robolectric.buildActivity(GlobalDoubtsFilterActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val pagesAgain = again.findViewById<ViewPager2>(R.id.doubts_view_pager)
+        fun boxAgain(name: String) = (pagesAgain.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pagesAgain.currentItem)?.itemView
+            ?.let { allViews(it) }.orEmpty().filter { it.id == R.id.subject_cb && (it.parent as View).findViewById<TextView>(R.id.subject_doubt_count_tv).text.toString() == name }.firstOrNull() as android.widget.CompoundButton?
+        idleUntil { boxAgain("Physics") != null && boxAgain("Maths") != null }
+        assertTrue(boxAgain("Physics")!!.isChecked && !boxAgain("Maths")!!.isChecked)
     }
 
     @Test
