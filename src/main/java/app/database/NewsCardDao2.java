@@ -133,9 +133,12 @@ public final class NewsCardDao2 implements NewsCardDao {
     }
   }
 
+  /**
+   * The bookmarked cards (the saved news list); the day's cards stored unbookmarked are left out.
+   */
   @Override
   public LiveData<List<NewsCard>> getAllNewsCardsLive() {
-    return live(RoomSQLiteQuery.acquire("SELECT * FROM NewsCard", 0));
+    return live(RoomSQLiteQuery.acquire("SELECT * FROM NewsCard WHERE isBookmarked = 1", 0));
   }
 
   /**

@@ -31,7 +31,7 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** Saved news, opened as the legacy launcher opens it: the student's bookmarked notes from the server, newest first; a tapped card opens the bookmark viewer showing that card; a bookmark removed (confirmed in its dialog) is stored unsaved and sent to the server. */
+/** Saved news, opened as the legacy launcher opens it: the student's bookmarked notes from the server, newest first; a tapped card opens the bookmark viewer showing that card; a bookmark removed (confirmed in its dialog) is stored unsaved, leaves the list and is sent to the server. */
 @RunWith(RobolectricTestRunner::class)
 class SavedNewsActivityTest {
     private val server = MockWebServer()
@@ -97,6 +97,10 @@ class SavedNewsActivityTest {
         fun stored(): NewsCard? { var card: NewsCard? = null; thread { card = AppDatabase.getInstance().prinoVexDao.getAllNewsCards().firstOrNull { it._id == "b3" } }.join(); return card }
         idleUntil { stored()?.isBookmarked == false }
         assertFalse(stored()!!.isBookmarked)
+        // The saved list, shown again from the stored cards, no longer has it (or is hidden when nothing else is saved).
+        fun listed() = list.isShown && "Monsoon arrives early" in rowTexts(list)
+        idleUntil { !listed() }
+        assertFalse(listed())
         val post = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.method == "POST" }
         assertEquals("/api/v1/current-affairs", post.requestUrl!!.encodedPath())
         assertEquals("""[{"nid":"b3","isbm":false}]""", post.requestUrl!!.queryParameter("ndata"))
