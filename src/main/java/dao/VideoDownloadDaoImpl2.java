@@ -178,7 +178,10 @@ public final class VideoDownloadDaoImpl2 implements VideoDownloadDao {
 
   @Override
   public VideoDownloadConfig getDownloadConfig(final String id) {
-    final List<VideoDownloadConfig> _rows = getDownloadConfigList(id);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from videoDownloadTable where videoId = ?", 1);
+    bindText(_statement, 1, id);
+    __db.assertNotSuspendingTransaction();
+    final List<VideoDownloadConfig> _rows = readConfigs(_statement);
     // No row gives null, although the DAO declares a non-null result.
     return _rows.isEmpty() ? null : _rows.get(0);
   }
@@ -188,9 +191,12 @@ public final class VideoDownloadDaoImpl2 implements VideoDownloadDao {
     return getDownloadConfig(id);
   }
 
+  /**
+   * The downloaded videos of one course (the expiry check asks by course id).
+   */
   @Override
   public List<VideoDownloadConfig> getDownloadConfigList(final String id) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from videoDownloadTable where videoId = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from videoDownloadTable where courseId = ?", 1);
     bindText(_statement, 1, id);
     __db.assertNotSuspendingTransaction();
     return readConfigs(_statement);

@@ -1,8 +1,10 @@
 package selvoLia.download
 
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.course.ui.ModuleViewHolder
+import app.lesson.navigation.SelvoLiaViewModel
 import com.dornerio.tbapp.android.selvoLia.download.tab.SelvoLiaDownloadActivity
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
@@ -24,7 +26,7 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** A downloading video's state icon on the downloaded-modules page opens a popup: Pause pauses the download and keeps it, Cancel removes it. */
+/** A downloading video's state icon on the downloaded-modules page opens a popup: Pause pauses the download and keeps it, Cancel removes it. The page finds a course's video whose licence expired. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadPopupTest {
     private val server = MockWebServer()
@@ -70,5 +72,22 @@ class DownloadPopupTest {
         fun stored() = run { thread { state = dao.getVideoDownloadConfig("pop-v1")?.isDownloaded }.join(); state }
         idleUntil { stored() == null }
         assertEquals(null, stored())
+    }
+
+    @Test
+    fun theCoursesExpiredVideoIsFound() {
+        val app = startLocalServer(server, emptyMap())
+        val dao = AppDatabase.getDatabase().testResponseDao
+        thread {
+            dao.insertDownloadConfig(VideoDownloadConfig().apply {
+                videoId = "exp-v1"; courseId = "exp-c1"; courseName = "Physics"; isDownloaded = 5
+                moduleItemViewType = VideoLessonItemViewType().apply { id = "exp-v1"; title = "Motion"; type = "Video"; availableForDownload = true }
+            })
+        }.join()
+        val screen = Robolectric.buildActivity(SelvoLiaDownloadActivity::class.java, Intent(app, SelvoLiaDownloadActivity::class.java).putExtra("course_id", "exp-c1")).setup().get()
+        // The page asks, as it resumes, whether a video of the course has an expired licence (download state 5).
+        val expired = ViewModelProvider(screen)[SelvoLiaViewModel::class.java].expiredCourseExists
+        idleUntil { expired.value != null }
+        assertEquals(true, expired.value)
     }
 }
