@@ -75,9 +75,12 @@ public final class NewsCardDao2 implements NewsCardDao {
     return Collections.emptyList();
   }
 
+  /**
+   * The number of bookmarked cards (the vault's saved news count).
+   */
   @Override
   public Object countNewsCards(final kotlin.coroutines.Continuation<? super Integer> arg0) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM NewsCard", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM NewsCard WHERE isBookmarked = 1", 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
