@@ -75,9 +75,12 @@ public final class NewsCardDao2 implements NewsCardDao {
     return Collections.emptyList();
   }
 
+  /**
+   * The number of bookmarked cards (the vault's saved news count).
+   */
   @Override
   public Object countNewsCards(final kotlin.coroutines.Continuation<? super Integer> arg0) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM NewsCard", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM NewsCard WHERE isBookmarked = 1", 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
@@ -133,9 +136,12 @@ public final class NewsCardDao2 implements NewsCardDao {
     }
   }
 
+  /**
+   * The bookmarked cards (the saved news list); the day's cards stored unbookmarked are left out.
+   */
   @Override
   public LiveData<List<NewsCard>> getAllNewsCardsLive() {
-    return live(RoomSQLiteQuery.acquire("SELECT * FROM NewsCard", 0));
+    return live(RoomSQLiteQuery.acquire("SELECT * FROM NewsCard WHERE isBookmarked = 1", 0));
   }
 
   /**
