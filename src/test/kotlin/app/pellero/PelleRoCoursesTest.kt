@@ -37,7 +37,7 @@ class PelleRoCoursesTest {
     @Test
     fun anExamsCoursesAreListedBySection() {
         startLocalServer(server, mapOf(
-            "/api/v1/target/exam-1/enrolled-courses" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","message":"","data":{"enrolledCourses":[
+            "/api/v1/target/exam-1/enrolled-courses" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","message":"","data":{"courses":[
                 {"class":${course("c1", "Enrolled Course")},"progress":{"count":3,"totalCount":8},
                  "liveVideo":{"_id":"lv1","name":"Live","description":"","startTime":"2026-01-12T10:00:00Z","duration":3600000}}]}}""",
             "/api/v1/target/exam-1/unattempted-courses?topic=NonCuratedTopic" to

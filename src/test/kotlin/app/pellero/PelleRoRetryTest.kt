@@ -36,7 +36,7 @@ class PelleRoRetryTest {
 
         val course = """{"_id":"c2","titles":"Topic Course","courseLogo":"","availTill":"2027-01-01T00:00:00Z","purchaseInfo":[],"classProperties":{},"classInfo":{}}"""
         answers += mapOf(
-            "/api/v1/target/exam-1/enrolled-courses" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","message":"","data":{"enrolledCourses":[]}}""",
+            "/api/v1/target/exam-1/enrolled-courses" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","message":"","data":{"courses":[]}}""",
             "/api/v1/target/exam-1/unattempted-courses" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","message":"","data":{"courses":[$course]}}""",
             "/api/v1/target/exam-1?" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","message":"","data":{"details":
                 {"id":"exam-1","isEnrolled":true,"logo":"","studentCount":10,"title":"Exam One"}}}""")

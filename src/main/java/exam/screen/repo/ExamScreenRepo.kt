@@ -888,7 +888,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
 
     /** The fields of the enrolled courses that the select tab shows. */
     private val enrolledCoursesFields: String
-        get() = "{\"enrolledCourses\":{\"classes\":{\"titles\":1,\"_id\":1,\"courseLogo\":1},\"progress\":1}}"
+        get() = "{\"courses\":{\"class\":{\"titles\":1,\"_id\":1,\"courseLogo\":1},\"progress\":1}}"
     /** The study-tab section fetcher that the learn tab's section fetches go through. */
     fun getSectionMapper(): GalveVanRepository = sectionMapper
 

@@ -20,7 +20,7 @@ data class ExamEnrolledCoursesResponse(
 ) {
     @Keep
     data class Data(
-        @JsonKey("enrolledCourses")
+        @JsonKey("courses")
         val enrolledCourses: ArrayList<EnrolledClassData>?
     )
 }
