@@ -19,7 +19,7 @@ data class ReferralCardResponse(
 
     @Keep
     data class Card(
-        @SerializedName("id")
+        @SerializedName("_id")
         val id: String?,
         @SerializedName("heading")
         val heading: String?,

@@ -39,7 +39,7 @@ class TestPromotionActivityTest {
         startLocalServer(server, mapOf(
             "/api/v2.2/tests/q1" to """{"success":true,"data":{"targetSuperGroup":[{"_id":"g1","title":"Banking"}]}}""",
             "/api/v2/students/me/pass-details" to """{"success":true,"data":{},"curTime":"2026-12-01T10:00:00Z"}""",
-            "/api/v2/students/me/referral-card" to """{"success":true,"data":{"card":{"id":"c1","heading":"Invite your friends","subTitle":"Both of you get a discount"}}}""",
+            "/api/v2/students/me/referral-card" to """{"success":true,"data":{"card":{"_id":"c1","heading":"Invite your friends","subTitle":"Both of you get a discount"}}}""",
             "/api/v1/mclass-series/lessons" to """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"lessons":[{"_id":"l1",
                 "properties":{"name":"Percentages in one hour","availFrom":"2026-11-01T00:00:00Z","availTill":"2027-01-01T00:00:00Z",
                 "startTime":"2026-12-01T12:00:00Z","endTime":"2026-12-01T13:00:00Z"},"mcSeriesId":"m1","mcSeriesName":"Quant Series",
