@@ -26,7 +26,7 @@ class CurrentAffairsVideosTest {
     fun theTabListsTheCurrentAffairsVideos() {
         val app = startLocalServer(server, mapOf("/api/v2_1/entities/videos" to
             """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"categories":{},"videos":{
-               "current-affairs":[{"_id":"v1","title":"Week 1"},{"_id":"v2","title":"Week 2"}],"maths":[{"_id":"v3","title":"Algebra"}]}}}"""))
+               "current-affairs":[{"_id":"v1","title":"Week 1","startTime":"2026-11-01T10:00:00Z","duration":600000},{"_id":"v2","title":"Week 2","startTime":"2026-11-08T10:00:00Z","duration":600000}],"maths":[{"_id":"v3","title":"Algebra"}]}}}"""))
         BaseUiChannels.localeManager = LocaleManager(app)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = CurrentAffairsVideosFragment()

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class Entity(
-    @SerializedName("id")
+    @SerializedName(value = "id", alternate = ["_id"])
     var id: String? = null,
     @SerializedName("videoId")
     var videoId: String? = null,

@@ -29,7 +29,7 @@ class VideoListActivityTest {
     @Test
     fun anExamsVideoCategoryOpensWithItsVideos() {
         startLocalServer(server, mapOf("/api/v2_1/entities/videos" to
-            """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"categories":{},"videos":{"cat-1":[{"_id":"v1","title":"Video One"}]},"latestLiveVideos":[],"latestVideos":[]}}"""))
+            """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"categories":{},"videos":{"cat-1":[{"_id":"v1","title":"Video One","startTime":"2025-12-01T10:00:00Z","duration":600000}]},"latestLiveVideos":[],"latestVideos":[]}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         VideoListActivity.startVideosList(host, "cat-1", "exam-1", "Mock Tests", "Exam One")

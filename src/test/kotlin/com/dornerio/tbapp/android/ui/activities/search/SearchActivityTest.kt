@@ -44,9 +44,10 @@ class SearchActivityTest {
             "marketingProperties":{"pitch":[{"count":"12","heading":"Years"},{"count":"3","heading":"Courses"}]}}"""
         val quiz = """{"_id":"t1","title":"Matrices Quiz","availFrom":"2025-01-01T00:00:00Z","availTill":"2030-01-01T00:00:00Z","curTime":"2026-01-01T00:00:00Z","startTime":"2025-01-01T00:00:00Z","endTime":"2030-01-01T00:00:00Z","isFree":true}"""
         startLocalServer(server, mapOf("/api/v1/search/global" to
-            """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","order":["courses","faculties","tests","freeTests","quizzes","targets"],"totalCount":{"value":4},
+            """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","order":["courses","faculties","tests","freeTests","quizzes","targets","videos"],"totalCount":{"value":5},
                "results":{"courses":[$COURSE"c1","titles":"Algebra"},$COURSE"c2","titles":"Geometry"}],"faculties":[$faculty],"tests":[$quiz],"freeTests":[$quiz],"quizzes":[$quiz],
-               "targets":[{"_id":"t1","properties":{"title":"SSC CGL"},"stats":{}}]}}}""",
+               "targets":[{"_id":"t1","properties":{"title":"SSC CGL"},"stats":{}}],
+               "videos":[{"_id":"v1","name":"Matrices in ten minutes","type":"Video","url":"https://www.youtube.com/watch?v=abc","startTime":"2025-01-01T00:00:00Z","duration":600000}]}}}""",
             "/api/v1/search/individual?searchObj=faculties" to """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q1","results":{"faculties":[$faculty]}}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -58,9 +59,9 @@ class SearchActivityTest {
         idleUntil { feed()?.adapter?.itemCount ?: 0 > 0 }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.search_result).visibility)
         val tabs = screen.findViewById<TabLayout>(R.id.search_result_tl)
-        assertEquals(listOf(com.dornerio.tbapp.resource_module.R.string.all_title, com.dornerio.tbapp.resource_module.R.string.courses, com.dornerio.tbapp.resource_module.R.string.faculties, com.dornerio.tbapp.resource_module.R.string.tests, com.dornerio.tbapp.resource_module.R.string.exams).map(screen::getString), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf(com.dornerio.tbapp.resource_module.R.string.all_title, com.dornerio.tbapp.resource_module.R.string.courses, com.dornerio.tbapp.resource_module.R.string.faculties, com.dornerio.tbapp.resource_module.R.string.tests, com.dornerio.tbapp.resource_module.R.string.exams, com.dornerio.tbapp.resource_module.R.string.videos).map(screen::getString), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val rows = rowTexts(feed())
-        assertTrue(rows.toString(), rows.containsAll(listOf("Algebra", "Geometry")))
+        assertTrue(rows.toString(), rows.containsAll(listOf("Algebra", "Geometry", "Matrices in ten minutes"))) // the video found, sent under its "_id"
         val examsRow = (feed().adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { all -> (0 until all.itemCount).first { all.getItemViewType(it) == R.layout.item_trending_exams_rv }
             .let { at -> all.createViewHolder(feed(), all.getItemViewType(at)).also { all.bindViewHolder(it, at) }.itemView as RecyclerView } }
         idleUntil { examsRow.adapter?.itemCount ?: 0 > 0 }
