@@ -30,12 +30,12 @@ class TestSolutionFragmentTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun response(id: String, no: String, text: String, status: String) = """{"qNo":"$no",
+    private fun response(id: String, no: String, text: String, status: String) = """{"quesNum":"$no",
         "question":{"_id":"$id","type":"mcq","isPersonalityQuestion":false,"ques":{"value":"$text","options":[]}},
         "answer":{"correctOption":"B","solutions":{"value":"Add them."},"stats":{"averageTime":20,"bestTime":5,"totalStudents":10,"attempts":{"correct":6}},
           "studentResponse":{"time":12,"markedOption":"A"},"studentResStatus":"$status"}}"""
 
-    private fun result(vararg responses: String) = """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
+    private fun result(vararg responses: String) = """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"title":"Mock One",
         "totalQues":3,"totalAttemptedQues":2,"analysis":{"marks":0.75,"accuracy":0.5,"percentile":50,"rank":3},"languages":["English"],"subjectFilters":["Maths"],
         "filters":[{"Correct":"1"},{"Incorrect":"1"},{"Unattempted":"1"}],"containsSections":true,
         "sections":[{"title":"Maths","sNo":1,"responses":[${responses.joinToString(",")}]}]}}"""

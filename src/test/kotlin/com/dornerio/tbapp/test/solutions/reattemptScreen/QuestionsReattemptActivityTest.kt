@@ -35,7 +35,7 @@ class QuestionsReattemptActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun response(id: String, no: String, text: String, marked: String) = """{"qNo":"$no",
+    private fun response(id: String, no: String, text: String, marked: String) = """{"quesNum":"$no",
         "question":{"_id":"$id","type":"mcq","isNum":false,"isPersonalityQuestion":false,"posMarks":1,"negMarks":0.25,
           "ques":{"value":"$text","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}},
         "answer":{"correctOption":"B","solutions":{"value":"Add them."},"stats":{"averageTime":20,"bestTime":5,"totalStudents":10,"attempts":{"correct":6}},
@@ -44,7 +44,7 @@ class QuestionsReattemptActivityTest {
     @Test
     fun aQuestionOpenedFromTheAnalysisShowsAmongTheTestsQuestions() {
         startLocalServer(server, linkedMapOf(
-            "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
+            "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"title":"Mock One",
                 "isAsm":false,"isFree":true,"isLive":false,"containsSections":true,"showCalculator":false,"totalQues":2,"totalAttemptedQues":2,
                 "languages":["English"],"subjectFilters":["Maths"],"filters":[{"Correct":"1"},{"Incorrect":"1"}],
                 "sections":[{"title":"Maths","sNo":1,"isPersonality":false,"score":0.75,"totalMarks":2,"timeSpent":30,"totalTimeAllotted":60,

@@ -17,7 +17,7 @@ data class QuestionsResponse(
 ) {
     @Keep
     data class Data(
-        @c_2("testName") val testName: String?,
+        @c_2("title") val testName: String?,
         @c_2("courseId") val courseId: String?,
         @c_2("createdOn") val createdOn: String?,
         @c_2("isAsm") val isAsm: Boolean,
