@@ -53,7 +53,7 @@ class TestAttemptRepoTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path!!.startsWith("/api/v1/tests/t1/instructions") -> MockResponse().setBody(
-                    """{"success":true,"data":{"title":"Algebra quiz","duration":600,"languages":["English","","Hindi"],"sections":[{"qCount":10,"maxM":20},{"qCount":5,"maxM":10}]}}"""
+                    """{"success":true,"data":{"title":"Algebra quiz","isLive":true,"duration":600,"languages":["English","","Hindi"],"sections":[{"qCount":10,"maxM":20},{"qCount":5,"maxM":10}]}}"""
                 )
                 request.path!!.startsWith("/api/v2/tests/t1/state") -> MockResponse().setBody(
                     """{"success":true,"data":{"isActive":false,"isRefresh":true,"finalStuLang":"Hindi"}}"""
@@ -73,6 +73,7 @@ class TestAttemptRepoTest {
         assertEquals(R.string.resume_quiz, overview.quizCTA)
         assertEquals("Hindi", overview.lastAttemptedQuizLanguage)
         assertFalse(overview.isActive)
+        assertTrue(overview.isLive)
         val paths = List(2) { server.takeRequest().path!! }
         val statePath = paths.single { it.startsWith("/api/v2/tests/t1/state") }
         assertTrue(statePath, statePath.contains("lessonId=l1&parentId=m1&parentType=course"))

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The instruction page of a test, with only the fields the instruction query asks for. live is
- * not sent: it is worked out on the device from startTime.
+ * the quiz overview's isLive; the instructions screen works it out from startTime.
  */
 @Keep
 public class Data {
@@ -52,7 +52,8 @@ public class Data {
     @SerializedName("forceAndroidUpdate")
     public Boolean forceAndroidUpdate;
 
-    public transient boolean live;
+    @SerializedName("isLive")
+    public boolean live;
 
     public List<String> getLanguages() {
         return languages;
