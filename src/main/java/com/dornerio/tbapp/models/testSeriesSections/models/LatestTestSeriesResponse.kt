@@ -13,7 +13,7 @@ data class LatestTestSeriesResponse(
 ) {
     @Keep
     data class LatestTestSeriesData(
-        @SerializedName("testSeries")
+        @SerializedName("latestTestSeries")
         val latestTestSeriesList: List<LatestTestSeries>?
     )
 }
