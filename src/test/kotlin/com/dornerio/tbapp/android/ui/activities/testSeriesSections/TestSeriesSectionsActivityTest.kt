@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.rowTexts
 import testjobs.startLocalServer
 
 /** A test series opened by its id: the page shows its name, one tab per section the server lists, and a section's tests. */
@@ -29,15 +31,15 @@ class TestSeriesSectionsActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    /** Opens series ts1 (its sections and the passes on sale given as JSON) on the local server as the series cards do; [more] answers first. */
-    private fun openSeries(sections: String, more: Map<String, String> = emptyMap(), passes: String = "[]"): TestSeriesSectionsActivity {
+    /** Opens series ts1 (its sections, the passes on sale given as JSON, and the tests [attempted]) on the local server as the series cards do; [more] answers first. */
+    private fun openSeries(sections: String, more: Map<String, String> = emptyMap(), passes: String = "[]", attempted: Int = 0): TestSeriesSectionsActivity {
         startLocalServer(server, LinkedHashMap(more) + linkedMapOf(
             "/api/v1/test-series/ts1" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{
                "details":{"id":"ts1","slug":"ssc-cgl","name":"SSC CGL Mock Series","colourHex":"#1A73E8","icon":"i.png",
                  "description":"","freeTestCount":2,"paidTestCount":3,"isFree":false,"showSyllabus":false,"languages":["English"],
                  "target":[],"targetGroup":[],"targetSuperGroup":[],"features":[],"faqDetails":[],
                  "purchaseInfo":[{"type":"globalPass"}],"sections":$sections},
-               "studentStats":{"testsAttempted":0,"accessDetails":{"canAccess":false,"enrolled":false}}}}""",
+               "studentStats":{"testsAttempted":$attempted,"accessDetails":{"canAccess":false,"enrolled":false}}}}""",
             "/api/v2.1/products/ts1" to """{"success":true,"data":{"product":{"cost":499,"oldCost":999}}}""",
             "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":$passes}}"""))
         // As the series cards do: start() builds the intent the screen is opened with.
@@ -104,6 +106,22 @@ class TestSeriesSectionsActivityTest {
             "Mock f5" to listOf("", "Test expired", ""),
             "Mock p1" to listOf("Unlock test", "", "pass sheet"),
         ), shown.mapValues { (_, row) -> listOf(row.binding.summarySubtitleTv.shownText(), row.binding.benefitsTitleTv.shownText(), row.tapped()) })
+    }
+
+    /** A series the student has taken tests of opens its section with the suggested next test under its heading. */
+    @Test
+    fun anAttemptedSeriesShowsTheSuggestedNextTest() {
+        val activity = openSeries("""[{"id":"sec1","name":"Full Tests","freeTestCount":2,"paidTestCount":0,
+              "subsections":[{"id":"sub1","name":"All","freeTestCount":2,"paidTestCount":0}]}]""", linkedMapOf(
+            "/api/v1/test-series/ts1/suggested-tests" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{"isNextTest":true,"isResumbleTest":false,
+                "testDetails":${test("n1", true)}}}""",
+            "/api/v1/test-series/ts1/attempted-tests" to """{"success":true,"data":{"submittedTests":[]}}""",
+            "/api/v1/test-series/ts1/tests/details" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{"tests":[]}}""",
+            "/api/v1/test-series/ts1/tests/submissions" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{"submittedTests":[],"resumableTests":[],"registeredTests":[]}}"""),
+            attempted = 1)
+        var rows: List<String> = emptyList()
+        idleUntil { rows = allViews(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.adapter != null }.flatMap { rowTexts(it) }.toList(); "Mock n1" in rows }
+        assertTrue(rows.toString(), rows.containsAll(listOf("Suggested next test", "Mock n1")))
     }
 
     /**

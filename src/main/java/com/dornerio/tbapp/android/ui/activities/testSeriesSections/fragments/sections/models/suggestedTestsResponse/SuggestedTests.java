@@ -17,7 +17,7 @@ public class SuggestedTests {
     @SerializedName("isResumbleTest")
     private boolean isResumbleTest;
 
-    @SerializedName("test")
+    @SerializedName("testDetails")
     private TestSeriesSectionTest testSeriesSectionTest;
 
     public String getTestSeriesId() {
