@@ -36,7 +36,7 @@ class TestSolutionFragmentTest {
           "studentResponse":{"time":12,"markedOption":"A"},"studentResStatus":"$status"}}"""
 
     private fun result(vararg responses: String) = """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"title":"Mock One",
-        "totalQues":3,"totalAttemptedQues":2,"analysis":{"marks":0.75,"accuracy":0.5,"percentile":50,"rank":3},"languages":["English"],"subjectFilters":["Maths"],
+        "totalQuestions":3,"totalAttemptedQues":2,"analysis":{"marks":0.75,"accuracy":0.5,"percentile":50,"rank":3},"languages":["English"],"subjectFilters":["Maths"],
         "filters":[{"Correct":"1"},{"Incorrect":"1"},{"Unattempted":"1"}],"containsSections":true,
         "sections":[{"title":"Maths","sNo":1,"responses":[${responses.joinToString(",")}]}]}}"""
 

@@ -80,6 +80,7 @@ class TestAnalysis2ActivityTest {
         assertEquals("/100.0", shown.incorrectCount.text.toString())
         assertEquals("80 %", shown.scoreLabel.text.toString())
         assertEquals("40", shown.timeValue.text.toString())
+        assertEquals("/50", shown.fiveCount.text.toString())
         assertEquals("88", shown.fourCount.text.toString())
         assertEquals("97.5 %", shown.zeroCount.text.toString())
         val paths = List(server.requestCount) { server.takeRequest().path!!.substringBefore('?') }
@@ -267,7 +268,7 @@ class TestAnalysis2ActivityTest {
             "/api/v2/tests/t1/analysis" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testDetails":{"hasPersonalitySection":false},
                 "analysis":{"maxMarks":100,"avgMarks":40.5,"totalStudents":120,"rankMarksData":$rankMarks$analysis}}}""",
             "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"title":"Mock One",
-                "totalQues":50,"totalAttemptedQues":40,"analysis":{"marks":62.5,"accuracy":0.8,"percentile":97.5,"rank":3,"correct":35,"inCorrect":5,"partiallyCorrect":0},
+                "totalQuestions":50,"totalAttemptedQues":40,"analysis":{"marks":62.5,"accuracy":0.8,"percentile":97.5,"rank":3,"correct":35,"inCorrect":5,"partiallyCorrect":0},
                 "sections":[]$result}}""",
             "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
             "/api/v2/feedbacks" to """{"success":true,"data":[]}""",

@@ -31,7 +31,7 @@ data class QuestionsResponse(
         @c_2("sectionalTimeSharedFlag") val sectionalTimeSharedFlag: Boolean,
         @c_2("optionalQuesPresent") val optionalQuesPresent: Boolean,
         @c_2("maxAttemptableCount") val maxAttemptableCount: Int?,
-        @c_2("totalQues") val totalQues: Int,
+        @c_2("totalQuestions") val totalQues: Int,
         @c_2("totalAttemptedQues") val totalAttemptedQues: Int,
         @c_2("totalTimeSpent") val totalTimeSpent: Float,
         @c_2("totalTimeAllotted") val totalTimeAllotted: Float,
