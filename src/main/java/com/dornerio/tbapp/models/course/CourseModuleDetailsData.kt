@@ -17,7 +17,7 @@ import com.google.gson.annotations.SerializedName
 data class CourseModuleDetailsData(
     @SerializedName("nextActivity")
     var nextActivity: NextActivity? = null,
-    @SerializedName("nextScheduledActivity")
+    @SerializedName("nextScheduled")
     var nextScheduledActivity: NextActivity? = null,
     @SerializedName("entity")
     var entity: Entity,

@@ -251,6 +251,20 @@ class TestAnalysis2ActivityTest {
         assertEquals("c1", course.getParcelableExtra<VelviRaStartParams>("startBundle")?.courseId)
     }
 
+    /** A test of a course's day plan, once submitted, offers the day's next scheduled activity (not the module list's next one) on its card. */
+    @Test
+    fun aTestOfTheDaysPlanOffersTheNextScheduledActivity() {
+        val screen = open(more = mapOf("/api/v1/class/c1/entity/t1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{
+            "nextActivity":{"_id":"n1","type":"Notes","name":"Formula sheet"},"nextScheduled":{"_id":"v9","type":"Video","name":"Fractions"}}}""")) {
+            // As the test screen opens the analysis when a test opened from the day's plan is submitted.
+            TestAnalysis2Activity.launchDemoModuleWithPdf(it, "t1", false, "12 Jan", "2027-01-12", "c1", "Maths Course", "from_day_view", "")
+        }
+        fun next() = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()?.takeIf { it.view != null }
+            ?.binding?.nextActivityLayout?.nextEntityTv?.text?.toString()
+        idleUntil { next() == "Next :Video" }
+        assertEquals("Next :Video", next())
+    }
+
     /** The analysis list's compare graph row, scrolled into view (null until it is there). */
     private fun graph(screen: TestAnalysis2Activity) = row(screen, CompareGraphItem::class.java) as? CompareGraphViewHolder
 
@@ -262,8 +276,9 @@ class TestAnalysis2ActivityTest {
         return list?.findViewHolderForAdapterPosition(at)
     }
 
-    /** Opens the analysis of test t1 as a test list's link does; [analysis] and [result] add fields to the two replies, [more] adds replies. */
-    private fun open(analysis: String = "", result: String = "", more: Map<String, String> = emptyMap(), rankMarks: String = """[{"marks":88,"rank":1}]"""): TestAnalysis2Activity {
+    /** Opens the analysis of test t1 as a test list's link does (or as [launch] does); [analysis] and [result] add fields to the two replies, [more] adds replies. */
+    private fun open(analysis: String = "", result: String = "", more: Map<String, String> = emptyMap(), rankMarks: String = """[{"marks":88,"rank":1}]""",
+                     launch: (Activity) -> Unit = { TestAnalysis2Activity.launch(it, "t1") }): TestAnalysis2Activity {
         startLocalServer(server, mapOf(
             "/api/v2/tests/t1/analysis" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testDetails":{"hasPersonalitySection":false},
                 "analysis":{"maxMarks":100,"avgMarks":40.5,"totalStudents":120,"rankMarksData":$rankMarks$analysis}}}""",
@@ -275,7 +290,7 @@ class TestAnalysis2ActivityTest {
             "/api/v2/tests/t1/recommend" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"items":{}}}""",
             "/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[]}""") + more)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TestAnalysis2Activity.launch(host, "t1")
+        launch(host)
         return Robolectric.buildActivity(TestAnalysis2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 }
