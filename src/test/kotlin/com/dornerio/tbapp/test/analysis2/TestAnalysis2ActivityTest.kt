@@ -197,7 +197,7 @@ class TestAnalysis2ActivityTest {
         AppPreferences.setCategory("General")
         val screen = open("""},"cutOffs":{"overAll":{"cutOffs":[{"category":"General","lowerBound":50,"upperBound":60}]},
             "sectional":[{"sNo":1,"cutOffs":[{"category":"General","lowerBound":20,"upperBound":30}]}]""", // the exam's cut-offs, beside "analysis"
-            ""","containsSections":true,"totalTimeSpent":1500,"totalTimeAllotted":3600,"sections":[{"title":"Quant","sNo":1,"isPersonality":false,
+            ""","containsSections":true,"sectionTimeSharedFlag":true,"totalTimeSpent":1500,"totalTimeAllotted":3600,"sections":[{"title":"Quant","sNo":1,"isPersonality":false,
             "score":30,"totalMarks":50,"timeSpent":1200,"totalTimeAllotted":1800,"hasOptionalQuestions":false,"accuracy":75,"totalAttemptedCount":20,"totalQuesCount":25}]""")
         fun cards() = row(screen, MelvaVoData::class.java)?.itemView?.let { findView<RecyclerView>(it) }
         idleUntil { cards()?.getChildAt(0)?.let { findView<RecyclerView>(it)?.childCount } == 1 }
@@ -206,6 +206,8 @@ class TestAnalysis2ActivityTest {
             texts(score).filter { it.isNotEmpty() })
         assertTrue(score.findViewById<View>(R.id.cutoff_view).isShown)
         assertEquals(listOf("Attempted", "40/50", "Time", "25/60 mins", "Accuracy", "80 %"), rowTexts(cards()!!).filter { it.isNotEmpty() }.drop(4))
+        // The sections share the test's timer, so the section's time is measured against the whole test's hour.
+        assertEquals(listOf("Time", "25/60 mins", "Quant", "20/", "60 mins"), texts(cards()!!.getChildAt(2)).filter { it.isNotEmpty() })
     }
 
     /**

@@ -28,7 +28,7 @@ data class QuestionsResponse(
         @c_2("noOverallAnalysis") val noOverallAnalysis: Boolean,
         @c_2("hasSectionalRank") val hasSectionalRank: Boolean,
         @c_2("showCalculator") val showCalculator: Boolean,
-        @c_2("sectionalTimeSharedFlag") val sectionalTimeSharedFlag: Boolean,
+        @c_2("sectionTimeSharedFlag") val sectionalTimeSharedFlag: Boolean,
         @c_2("optionalQuesPresent") val optionalQuesPresent: Boolean,
         @c_2("maxAttemptableCount") val maxAttemptableCount: Int?,
         @c_2("totalQuestions") val totalQues: Int,
