@@ -210,6 +210,16 @@ class TestAnalysis2ActivityTest {
         assertEquals(listOf("Time", "25/60 mins", "Quant", "20/", "60 mins"), texts(cards()!!.getChildAt(2)).filter { it.isNotEmpty() })
     }
 
+    /** An ASM test's sectional summary leads with its T-score card: the test's T-score, then each section's T-score out of its maximum and its cut-off. */
+    @Test
+    fun anAsmTestsSummaryLeadsWithItsTScores() {
+        val screen = open(result = ""","isAsm":true,"tscore":48.25,"containsSections":true,"sections":[{"title":"Quant","sNo":1,"isPersonality":false,
+            "score":30,"totalMarks":50,"timeSpent":1200,"totalTimeAllotted":1800,"hasOptionalQuestions":false,"tscore":40,"maxTScore":60,"cutoff":35}]""")
+        fun cards() = row(screen, MelvaVoData::class.java)?.itemView?.let { findView<RecyclerView>(it) }
+        idleUntil { cards()?.getChildAt(0)?.let { findView<RecyclerView>(it)?.childCount } == 1 }
+        assertEquals(listOf("Tscore", "48.2", "Quant", "40/", "60.0", "Test analysis cutoff: 35"), texts(cards()!!.getChildAt(0)).filter { it.isNotEmpty() })
+    }
+
     /**
      * The leaderboard tab lists the merit list: the first three rankers on the podium row (second, first,
      * third: name, marks out of the total, rank), then each further ranker's row (rank, name, marks).

@@ -35,7 +35,7 @@ data class QuestionsResponse(
         @c_2("totalAttemptedQues") val totalAttemptedQues: Int,
         @c_2("totalTimeSpent") val totalTimeSpent: Float,
         @c_2("totalTimeAllotted") val totalTimeAllotted: Float,
-        @c_2("tScore") val tScore: Float?,
+        @c_2("tscore") val tScore: Float?,
         @c_2("savedTestLang") val savedTestLang: String?,
         @c_2("languages") val languages: ArrayList<String>?,
         @c_2("editorNote") val editorNote: String?,

@@ -17,7 +17,7 @@ data class SectionsItem(
     @c_2("hasOptionalQuestions") val hasOptionalQuestions: Boolean,
     @c_2("responses") val responses: ArrayList<ResponsesItem>?,
     // The section's T-score, its maximum and the cutoff, which a test without T-scores leaves out.
-    @c_2("tScore") val tscore: Float? = null,
+    @c_2("tscore") val tscore: Float? = null,
     @c_2("maxTScore") val maxTScore: Float? = null,
     @c_2("cutoff") val cutoff: Float? = null,
     // Accuracy of the section as a percent (72.6 for 72.6 %).
