@@ -91,7 +91,8 @@ class TestAnalysis2ActivityTest {
     /**
      * With the test's toppers and its sections' averages in the analysis reply, the analysis lists the
      * comparison graph: the student's, the topper's and the average's bars, by score at first (axis
-     * in fifths of the largest plus 2) and by time in minutes after the Time chip is tapped.
+     * in fifths of the largest plus 2) and by time in minutes after the Time chip is tapped; a test
+     * with partly marked questions also offers the Partial chip.
      */
     @Test
     fun theComparisonGraphSetsTheStudentAgainstTheTopperAndTheAverage() {
@@ -99,13 +100,14 @@ class TestAnalysis2ActivityTest {
             ""","rankers":[{"marks":88,"accuracy":95,"correctCount":44,"incorrectCount":2,"partialCount":0,"totalAttemptedCount":46,
                 "responses":{"q1":{"time":1800},"q2":{"time":600}}}],"sectionalAnalysis":[{"average":{"marks":40.5,
                 "time":{"correct":1200,"incorrect":600,"partial":0,"skipped":0},"questions":{"correct":20,"incorrect":10,"partial":0,"skipped":20}}}]""",
-            ""","totalTimeSpent":3000,"totalTimeAllotted":3600,"doesContainPartialQues":false""")
+            ""","totalTimeSpent":3000,"totalTimeAllotted":3600,"containsPartialMarkingQues":true""")
         idleUntil { graph(screen)?.binding?.itemsRecycler?.childCount == 3 }
         val shown = graph(screen)!!.binding
         fun seen() = listOf(shown.titleText, shown.percentText, shown.footerText, shown.subtitleText, shown.actionText).map { it.text.toString() } to
             shown.itemsRecycler.children.map { bar -> texts(bar)[1] to bar.findViewById<View>(R.id.first_tv).layoutParams.height }.toList()
         fun bars(max: Float, vararg stats: Float) = listOf("You", "Topper", "Test analysis average").zip(stats.map { UiUtils.dpToPxByXdpi(screen, 281 * it / max) })
         assertEquals(listOf("18", "36", "54", "72", "90") to bars(90f, 62.5f, 88f, 40.5f), seen())
+        assertEquals(View.VISIBLE, shown.testAnalysisComparePartial.visibility)
 
         shown.testAnalysisCompareTime.performClick()
         idleUntil { seen().first[0] == "11" && shown.itemsRecycler.childCount == 3 }

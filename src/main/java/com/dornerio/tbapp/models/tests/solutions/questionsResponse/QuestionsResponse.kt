@@ -24,7 +24,7 @@ data class QuestionsResponse(
         @c_2("isFree") val isFree: Boolean,
         @c_2("isLive") val isLive: Boolean,
         @c_2("containsSections") val containsSections: Boolean,
-        @c_2("doesContainPartialQues") val doesContainPartialQues: Boolean,
+        @c_2("containsPartialMarkingQues") val doesContainPartialQues: Boolean,
         @c_2("noOverallAnalysis") val noOverallAnalysis: Boolean,
         @c_2("hasSectionalRank") val hasSectionalRank: Boolean,
         @c_2("showCalculator") val showCalculator: Boolean,
