@@ -1,6 +1,8 @@
 package app.solutions
 
 import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.testanalysis.TestAnalysisSolutionsFragment
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.solutions.drawer.TestSolutionNavDrawerFragment
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
@@ -30,8 +33,8 @@ class TestSolutionFragmentTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun response(id: String, no: String, text: String, status: String) = """{"quesNum":"$no",
-        "question":{"_id":"$id","type":"mcq","isPersonalityQuestion":false,"ques":{"value":"$text","options":[]}},
+    private fun response(id: String, no: String, text: String, status: String, personality: Boolean = false) = """{"quesNum":"$no",
+        "question":{"_id":"$id","type":"mcq","isPersonality":$personality,"ques":{"value":"$text","options":[]}},
         "answer":{"correctOption":"B","solutions":{"value":"Add them."},"stats":{"averageTime":20,"bestTime":5,"totalStudents":10,"attempts":{"correct":6}},
           "studentResponse":{"time":12,"markedOption":"A"},"studentResStatus":"$status"}}"""
 
@@ -42,7 +45,7 @@ class TestSolutionFragmentTest {
 
     private val q1 = response("q1", "1", "What is 2+2?", "Correct")
     private val q2 = response("q2", "2", "What is 1+2?", "Incorrect")
-    private val q3 = response("q3", "3", "What is 3+3?", "Unattempted")
+    private val q3 = response("q3", "3", "What is 3+3?", "Unattempted", personality = true)
 
     /** Opens test t1's analysis as a test list's link does and turns to its solutions tab. */
     private fun openSolutions(): Pair<TestAnalysis2Activity, () -> TestSolutionFragment?> {
@@ -71,6 +74,11 @@ class TestSolutionFragmentTest {
         assertEquals(listOf("Maths", "3 Test analysis questions", "1", "What is 2+2?", "2", "What is 1+2?", "3", "What is 3+3?"),
             rowTexts(list).filter { !it.contains("got it right") })
         assertEquals(listOf("Test all ques (3)", "Correct (1)", "Incorrect (1)", "Unattempted (1)"), rowTexts(solutions()!!.binding.secondRecyclerView))
+        // The third is a personality question: its number takes the personality style (white on its own circle), not the unattempted one.
+        val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val third = rows.createViewHolder(list, rows.getItemViewType(3)).also { rows.bindViewHolder(it, 3) }.itemView
+        assertEquals(screen.getColor(com.dornerio.tbapp.resource_module.R.color.white),
+            allViews(third).filterIsInstance<TextView>().first { it.text.toString() == "3" }.currentTextColor)
 
         list.getChildAt(2).performClick()
         val question = shadowOf(screen).nextStartedActivity

@@ -12,7 +12,7 @@ data class Question(
     @c_2("_id") val id: String,
     @c_2("type") val type: String?,
     @c_2("isNum") val isNum: Boolean,
-    @c_2("isPersonalityQuestion") val isPersonalityQuestion: Boolean,
+    @c_2("isPersonality") val isPersonalityQuestion: Boolean,
     @c_2("title") val title: String?,
     @c_2("posMarks") val posMarks: Double?,
     @c_2("negMarks") val negMarks: Double?,
