@@ -35,7 +35,7 @@ class TestSolutionFragmentTest {
 
     private fun response(id: String, no: String, text: String, status: String, personality: Boolean = false) = """{"quesNum":"$no",
         "question":{"_id":"$id","type":"mcq","isPersonality":$personality,"ques":{"value":"$text","options":[]}},
-        "answer":{"correctOption":"B","solutions":{"value":"Add them."},"stats":{"averageTime":20,"bestTime":5,"totalStudents":10,"attempts":{"correct":6}},
+        "answer":{"correctOption":"B","sol":{"value":"Add them."},"stats":{"averageTime":20,"bestTime":5,"totalStudents":10,"attempts":{"correct":6}},
           "studentResponse":{"time":12,"markedOption":"A"},"studentResStatus":"$status"}}"""
 
     private fun result(vararg responses: String) = """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"title":"Mock One",

@@ -38,7 +38,7 @@ class QuestionsReattemptActivityTest {
     private fun response(id: String, no: String, text: String, marked: String) = """{"quesNum":"$no",
         "question":{"_id":"$id","type":"mcq","isNum":false,"isPersonality":false,"posMarks":1,"negMarks":0.25,
           "ques":{"value":"$text","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}},
-        "answer":{"correctOption":"B","solutions":{"value":"Add them."},"stats":{"averageTime":20,"bestTime":5,"totalStudents":10,"attempts":{"correct":6}},
+        "answer":{"correctOption":"B","sol":{"value":"Add them."},"stats":{"averageTime":20,"bestTime":5,"totalStudents":10,"attempts":{"correct":6}},
           "studentResponse":{"time":12,"markedOption":"$marked"},"studentResStatus":"${if (marked == "B") "Correct" else "Incorrect"}","isOvertime":false,"votes":0}}"""
 
     @Test

@@ -13,7 +13,7 @@ data class Answer(
     @c_2("correctOption") val correctOption: String,
     @c_2("multiCorrectOptions") val multiCorrectOptions: ArrayList<String>?,
     @c_2("range") val range: Questions.NumericalRange,
-    @c_2("solutions") val solutions: Solutions,
+    @c_2("sol") val solutions: Solutions,
     @c_2("stats") val stats: Stats,
     @c_2("studentResponse") val studentResponse: StudentResponse,
     @c_2("studentResStatus") val studentResStatus: String,
