@@ -41,7 +41,7 @@ class TestSolutionFragmentTest {
     private fun result(vararg responses: String) = """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"title":"Mock One",
         "totalQuestions":3,"totalAttemptedQues":2,"analysis":{"marks":0.75,"accuracy":0.5,"percentile":50,"rank":3},"languages":["English"],"subjectFilters":["Maths"],
         "filters":[{"Correct":"1"},{"Incorrect":"1"},{"Unattempted":"1"}],"containsSections":true,
-        "sections":[{"title":"Maths","sNo":1,"responses":[${responses.joinToString(",")}]}]}}"""
+        "sections":[{"title":"Maths","SSNo":1,"responses":[${responses.joinToString(",")}]}]}}"""
 
     private val q1 = response("q1", "1", "What is 2+2?", "Correct")
     private val q2 = response("q2", "2", "What is 1+2?", "Incorrect")

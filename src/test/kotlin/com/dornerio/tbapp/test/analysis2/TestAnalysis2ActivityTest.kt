@@ -199,7 +199,7 @@ class TestAnalysis2ActivityTest {
         AppPreferences.setCategory("General")
         val screen = open("""},"cutOffs":{"overAll":{"cutOffs":[{"category":"General","lowerBound":50,"upperBound":60}]},
             "sectional":[{"sNo":1,"cutOffs":[{"category":"General","lowerBound":20,"upperBound":30}]}]""", // the exam's cut-offs, beside "analysis"
-            ""","containsSections":true,"sectionTimeSharedFlag":true,"totalTimeSpent":1500,"totalTimeAllotted":3600,"sections":[{"title":"Quant","sNo":1,"isPersonality":false,
+            ""","containsSections":true,"sectionTimeSharedFlag":true,"totalTimeSpent":1500,"totalTimeAllotted":3600,"sections":[{"title":"Quant","SSNo":1,"isPersonality":false,
             "score":30,"totalMarks":50,"timeSpent":1200,"totalTimeAllotted":1800,"hasOptionalQuestions":false,"accuracy":75,"totalAttemptedCount":20,"totalQuesCount":25}]""")
         fun cards() = row(screen, MelvaVoData::class.java)?.itemView?.let { findView<RecyclerView>(it) }
         idleUntil { cards()?.getChildAt(0)?.let { findView<RecyclerView>(it)?.childCount } == 1 }
@@ -215,7 +215,7 @@ class TestAnalysis2ActivityTest {
     /** An ASM test's sectional summary leads with its T-score card: the test's T-score, then each section's T-score out of its maximum and its cut-off. */
     @Test
     fun anAsmTestsSummaryLeadsWithItsTScores() {
-        val screen = open(result = ""","isAsm":true,"tscore":48.25,"containsSections":true,"sections":[{"title":"Quant","sNo":1,"isPersonality":false,
+        val screen = open(result = ""","isAsm":true,"tscore":48.25,"containsSections":true,"sections":[{"title":"Quant","SSNo":1,"isPersonality":false,
             "score":30,"totalMarks":50,"timeSpent":1200,"totalTimeAllotted":1800,"hasOptionalQuestions":false,"tscore":40,"maxTScore":60,"cutoff":35}]""")
         fun cards() = row(screen, MelvaVoData::class.java)?.itemView?.let { findView<RecyclerView>(it) }
         idleUntil { cards()?.getChildAt(0)?.let { findView<RecyclerView>(it)?.childCount } == 1 }

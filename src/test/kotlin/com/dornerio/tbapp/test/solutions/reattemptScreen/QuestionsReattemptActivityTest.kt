@@ -47,7 +47,7 @@ class QuestionsReattemptActivityTest {
             "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"title":"Mock One",
                 "isAsm":false,"isFree":true,"isLive":false,"containsSections":true,"showCalculator":false,"totalQuestions":2,"totalAttemptedQues":2,
                 "languages":["English"],"subjectFilters":["Maths"],"filters":[{"Correct":"1"},{"Incorrect":"1"}],
-                "sections":[{"title":"Maths","sNo":1,"isPersonality":false,"score":0.75,"totalMarks":2,"timeSpent":30,"totalTimeAllotted":60,
+                "sections":[{"title":"Maths","SSNo":1,"isPersonality":false,"score":0.75,"totalMarks":2,"timeSpent":30,"totalTimeAllotted":60,
                   "hasOptionalQuestions":false,"responses":[${response("q1", "1", "What is 2+2?", "B")},${response("q2", "2", "What is 1+2?", "B")}]}]}}""",
             "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
             "/api/v2/feedbacks" to """{"success":true,"data":[]}"""))

@@ -7,7 +7,7 @@ import bg.c_2
 @Keep
 data class SectionsItem(
     @c_2("title") val title: String,
-    @c_2("sNo") val sectionNo: Int?,
+    @c_2(value = "SSNo", alternate = ["ssNo"]) val sectionNo: Int?,
     @c_2("isPersonality") val isPersonality: Boolean,
     @c_2("score") val score: Float,
     @c_2("totalMarks") val totalMarks: Float,
