@@ -80,6 +80,7 @@ class TestAnalysis2ActivityTest {
         assertEquals("/100.0", shown.incorrectCount.text.toString())
         assertEquals("80 %", shown.scoreLabel.text.toString())
         assertEquals("40", shown.timeValue.text.toString())
+        assertEquals("/50", shown.fiveCount.text.toString())
         assertEquals("88", shown.fourCount.text.toString())
         assertEquals("97.5 %", shown.zeroCount.text.toString())
         val paths = List(server.requestCount) { server.takeRequest().path!!.substringBefore('?') }
@@ -90,7 +91,8 @@ class TestAnalysis2ActivityTest {
     /**
      * With the test's toppers and its sections' averages in the analysis reply, the analysis lists the
      * comparison graph: the student's, the topper's and the average's bars, by score at first (axis
-     * in fifths of the largest plus 2) and by time in minutes after the Time chip is tapped.
+     * in fifths of the largest plus 2) and by time in minutes after the Time chip is tapped; a test
+     * with partly marked questions also offers the Partial chip.
      */
     @Test
     fun theComparisonGraphSetsTheStudentAgainstTheTopperAndTheAverage() {
@@ -98,13 +100,14 @@ class TestAnalysis2ActivityTest {
             ""","rankers":[{"marks":88,"accuracy":95,"correctCount":44,"incorrectCount":2,"partialCount":0,"totalAttemptedCount":46,
                 "responses":{"q1":{"time":1800},"q2":{"time":600}}}],"sectionalAnalysis":[{"average":{"marks":40.5,
                 "time":{"correct":1200,"incorrect":600,"partial":0,"skipped":0},"questions":{"correct":20,"incorrect":10,"partial":0,"skipped":20}}}]""",
-            ""","totalTimeSpent":3000,"totalTimeAllotted":3600,"doesContainPartialQues":false""")
+            ""","totalTimeSpent":3000,"totalTimeAllotted":3600,"containsPartialMarkingQues":true""")
         idleUntil { graph(screen)?.binding?.itemsRecycler?.childCount == 3 }
         val shown = graph(screen)!!.binding
         fun seen() = listOf(shown.titleText, shown.percentText, shown.footerText, shown.subtitleText, shown.actionText).map { it.text.toString() } to
             shown.itemsRecycler.children.map { bar -> texts(bar)[1] to bar.findViewById<View>(R.id.first_tv).layoutParams.height }.toList()
         fun bars(max: Float, vararg stats: Float) = listOf("You", "Topper", "Test analysis average").zip(stats.map { UiUtils.dpToPxByXdpi(screen, 281 * it / max) })
         assertEquals(listOf("18", "36", "54", "72", "90") to bars(90f, 62.5f, 88f, 40.5f), seen())
+        assertEquals(View.VISIBLE, shown.testAnalysisComparePartial.visibility)
 
         shown.testAnalysisCompareTime.performClick()
         idleUntil { seen().first[0] == "11" && shown.itemsRecycler.childCount == 3 }
@@ -196,7 +199,7 @@ class TestAnalysis2ActivityTest {
         AppPreferences.setCategory("General")
         val screen = open("""},"cutOffs":{"overAll":{"cutOffs":[{"category":"General","lowerBound":50,"upperBound":60}]},
             "sectional":[{"sNo":1,"cutOffs":[{"category":"General","lowerBound":20,"upperBound":30}]}]""", // the exam's cut-offs, beside "analysis"
-            ""","containsSections":true,"totalTimeSpent":1500,"totalTimeAllotted":3600,"sections":[{"title":"Quant","sNo":1,"isPersonality":false,
+            ""","containsSections":true,"sectionTimeSharedFlag":true,"totalTimeSpent":1500,"totalTimeAllotted":3600,"sections":[{"title":"Quant","SSNo":1,"isPersonality":false,
             "score":30,"totalMarks":50,"timeSpent":1200,"totalTimeAllotted":1800,"hasOptionalQuestions":false,"accuracy":75,"totalAttemptedCount":20,"totalQuesCount":25}]""")
         fun cards() = row(screen, MelvaVoData::class.java)?.itemView?.let { findView<RecyclerView>(it) }
         idleUntil { cards()?.getChildAt(0)?.let { findView<RecyclerView>(it)?.childCount } == 1 }
@@ -205,6 +208,18 @@ class TestAnalysis2ActivityTest {
             texts(score).filter { it.isNotEmpty() })
         assertTrue(score.findViewById<View>(R.id.cutoff_view).isShown)
         assertEquals(listOf("Attempted", "40/50", "Time", "25/60 mins", "Accuracy", "80 %"), rowTexts(cards()!!).filter { it.isNotEmpty() }.drop(4))
+        // The sections share the test's timer, so the section's time is measured against the whole test's hour.
+        assertEquals(listOf("Time", "25/60 mins", "Quant", "20/", "60 mins"), texts(cards()!!.getChildAt(2)).filter { it.isNotEmpty() })
+    }
+
+    /** An ASM test's sectional summary leads with its T-score card: the test's T-score, then each section's T-score out of its maximum and its cut-off. */
+    @Test
+    fun anAsmTestsSummaryLeadsWithItsTScores() {
+        val screen = open(result = ""","isAsm":true,"tscore":48.25,"containsSections":true,"sections":[{"title":"Quant","SSNo":1,"isPersonality":false,
+            "score":30,"totalMarks":50,"timeSpent":1200,"totalTimeAllotted":1800,"hasOptionalQuestions":false,"tscore":40,"maxTScore":60,"cutoff":35}]""")
+        fun cards() = row(screen, MelvaVoData::class.java)?.itemView?.let { findView<RecyclerView>(it) }
+        idleUntil { cards()?.getChildAt(0)?.let { findView<RecyclerView>(it)?.childCount } == 1 }
+        assertEquals(listOf("Tscore", "48.2", "Quant", "40/", "60.0", "Test analysis cutoff: 35"), texts(cards()!!.getChildAt(0)).filter { it.isNotEmpty() })
     }
 
     /**
@@ -250,6 +265,20 @@ class TestAnalysis2ActivityTest {
         assertEquals("c1", course.getParcelableExtra<VelviRaStartParams>("startBundle")?.courseId)
     }
 
+    /** A test of a course's day plan, once submitted, offers the day's next scheduled activity (not the module list's next one) on its card. */
+    @Test
+    fun aTestOfTheDaysPlanOffersTheNextScheduledActivity() {
+        val screen = open(more = mapOf("/api/v1/class/c1/entity/t1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{
+            "nextActivity":{"_id":"n1","type":"Notes","name":"Formula sheet"},"nextScheduled":{"_id":"v9","type":"Video","name":"Fractions"}}}""")) {
+            // As the test screen opens the analysis when a test opened from the day's plan is submitted.
+            TestAnalysis2Activity.launchDemoModuleWithPdf(it, "t1", false, "12 Jan", "2027-01-12", "c1", "Maths Course", "from_day_view", "")
+        }
+        fun next() = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()?.takeIf { it.view != null }
+            ?.binding?.nextActivityLayout?.nextEntityTv?.text?.toString()
+        idleUntil { next() == "Next :Video" }
+        assertEquals("Next :Video", next())
+    }
+
     /** The analysis list's compare graph row, scrolled into view (null until it is there). */
     private fun graph(screen: TestAnalysis2Activity) = row(screen, CompareGraphItem::class.java) as? CompareGraphViewHolder
 
@@ -261,20 +290,21 @@ class TestAnalysis2ActivityTest {
         return list?.findViewHolderForAdapterPosition(at)
     }
 
-    /** Opens the analysis of test t1 as a test list's link does; [analysis] and [result] add fields to the two replies, [more] adds replies. */
-    private fun open(analysis: String = "", result: String = "", more: Map<String, String> = emptyMap(), rankMarks: String = """[{"marks":88,"rank":1}]"""): TestAnalysis2Activity {
+    /** Opens the analysis of test t1 as a test list's link does (or as [launch] does); [analysis] and [result] add fields to the two replies, [more] adds replies. */
+    private fun open(analysis: String = "", result: String = "", more: Map<String, String> = emptyMap(), rankMarks: String = """[{"marks":88,"rank":1}]""",
+                     launch: (Activity) -> Unit = { TestAnalysis2Activity.launch(it, "t1") }): TestAnalysis2Activity {
         startLocalServer(server, mapOf(
             "/api/v2/tests/t1/analysis" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testDetails":{"hasPersonalitySection":false},
                 "analysis":{"maxMarks":100,"avgMarks":40.5,"totalStudents":120,"rankMarksData":$rankMarks$analysis}}}""",
-            "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
-                "totalQues":50,"totalAttemptedQues":40,"analysis":{"marks":62.5,"accuracy":0.8,"percentile":97.5,"rank":3,"correct":35,"inCorrect":5,"partiallyCorrect":0},
+            "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"title":"Mock One",
+                "totalQuestions":50,"totalAttemptedQues":40,"analysis":{"marks":62.5,"accuracy":0.8,"percentile":97.5,"rank":3,"correct":35,"inCorrect":5,"partiallyCorrect":0},
                 "sections":[]$result}}""",
             "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
             "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
             "/api/v2/tests/t1/recommend" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"items":{}}}""",
             "/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[]}""") + more)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TestAnalysis2Activity.launch(host, "t1")
+        launch(host)
         return Robolectric.buildActivity(TestAnalysis2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 }

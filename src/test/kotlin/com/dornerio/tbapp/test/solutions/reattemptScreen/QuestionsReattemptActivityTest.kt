@@ -35,19 +35,19 @@ class QuestionsReattemptActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun response(id: String, no: String, text: String, marked: String) = """{"qNo":"$no",
-        "question":{"_id":"$id","type":"mcq","isNum":false,"isPersonalityQuestion":false,"posMarks":1,"negMarks":0.25,
+    private fun response(id: String, no: String, text: String, marked: String) = """{"quesNum":"$no",
+        "question":{"_id":"$id","type":"mcq","isNum":false,"isPersonality":false,"posMarks":1,"negMarks":0.25,
           "ques":{"value":"$text","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}},
-        "answer":{"correctOption":"B","solutions":{"value":"Add them."},"stats":{"averageTime":20,"bestTime":5,"totalStudents":10,"attempts":{"correct":6}},
+        "answer":{"correctOption":"B","sol":{"value":"Add them."},"stats":{"averageTime":20,"bestTime":5,"totalStudents":10,"attempts":{"correct":6}},
           "studentResponse":{"time":12,"markedOption":"$marked"},"studentResStatus":"${if (marked == "B") "Correct" else "Incorrect"}","isOvertime":false,"votes":0}}"""
 
     @Test
     fun aQuestionOpenedFromTheAnalysisShowsAmongTheTestsQuestions() {
         startLocalServer(server, linkedMapOf(
-            "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testName":"Mock One",
-                "isAsm":false,"isFree":true,"isLive":false,"containsSections":true,"showCalculator":false,"totalQues":2,"totalAttemptedQues":2,
+            "/api/v1/tests/t1/student-test-result" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"title":"Mock One",
+                "isAsm":false,"isFree":true,"isLive":false,"containsSections":true,"showCalculator":false,"totalQuestions":2,"totalAttemptedQues":2,
                 "languages":["English"],"subjectFilters":["Maths"],"filters":[{"Correct":"1"},{"Incorrect":"1"}],
-                "sections":[{"title":"Maths","sNo":1,"isPersonality":false,"score":0.75,"totalMarks":2,"timeSpent":30,"totalTimeAllotted":60,
+                "sections":[{"title":"Maths","SSNo":1,"isPersonality":false,"score":0.75,"totalMarks":2,"timeSpent":30,"totalTimeAllotted":60,
                   "hasOptionalQuestions":false,"responses":[${response("q1", "1", "What is 2+2?", "B")},${response("q2", "2", "What is 1+2?", "B")}]}]}}""",
             "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
             "/api/v2/feedbacks" to """{"success":true,"data":[]}"""))
