@@ -399,7 +399,7 @@ fun PageInfoSection(
                 coachingInfo ?: CoachingInfo(),
                 coachingInfo,
                 context,
-                pageInfoName,
+                sourceName,
                 resultLauncher,
                 obreDexLandingSharedViewModel
             ).invoke(this, currentComposer, 0)
