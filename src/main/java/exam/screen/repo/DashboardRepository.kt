@@ -231,13 +231,13 @@ class DashboardRepository(internal val resources: Resources) : BaseRepo() {
         StudentRepository().getPremiumStatus().success == true
 
     suspend fun getPopularSuggestedTests(): List<PopularTestSeries> = withContext(ioDispatcher) {
-        testSeriesApi.getPopularTests("", null, "0", "10", null).data?.popularTestSeries?.filterNotNull()
+        testSeriesApi.getPopularTests("{\"popularTestSeries\":{\"freeTestCount\":1,\"icon\":1,\"id\":1,\"name\":1,\"paidTestCount\":1, \"languages\": 1}}", null, "0", "10", null).data?.popularTestSeries?.filterNotNull()
             ?: emptyList()
     }
 
     /** An ArrayList: the dashboard casts the list it observes to one. */
     suspend fun getEnrolledTestSeries(): List<EnrolledTests> = withContext(ioDispatcher) {
-        ArrayList(listOfNotNull(testSeriesApi.getEnrolledTests("", null, AppPreferences.getPrimaryGoalId() ?: "", "0", "10").data))
+        ArrayList(listOfNotNull(testSeriesApi.getEnrolledTests("{\"testSeries\":{\"id\":1,\"name\":1,\"paidTestCount\":1,\"freeTestCount\":1,\"icon\":1,\"colourHex\":1,\"slugUrl\":1, \"languages\": 1, \"studentStats\":{\"testsAttempted\":1}}}", null, AppPreferences.getPrimaryGoalId() ?: "", "0", "10").data))
     }
 
     suspend fun getProfessionalSkillCourses(): List<Any> = withContext(ioDispatcher) {

@@ -81,6 +81,12 @@ class DashboardStartTest {
         val expected = listOf("Clerk Exam", "Clerk Mock Series", "3/10", "Officer Grand Series")
         idleUntil { rowTexts(fragment).containsAll(expected) }
         assertTrue(rowTexts(fragment).toString(), rowTexts(fragment).containsAll(expected))
+        // The series requests ask for the fields those rows show (the server sends only the fields asked for).
+        fun asked(path: String, requests: List<okhttp3.mockwebserver.RecordedRequest>) =
+            requests.filter { it.requestUrl!!.encodedPath() == path }.map { it.requestUrl!!.queryParameter("__projection").orEmpty() }
+        val requests = requestsUntil(server) { asked("/api/v1/test-series/me", it).isNotEmpty() && asked("/api/v1/test-series/popular", it).isNotEmpty() }
+        assertTrue(asked("/api/v1/test-series/me", requests).toString(), asked("/api/v1/test-series/me", requests).all { "\"testsAttempted\"" in it && "\"name\"" in it })
+        assertTrue(asked("/api/v1/test-series/popular", requests).toString(), asked("/api/v1/test-series/popular", requests).all { "\"name\"" in it })
     }
 
     /** Blocking a doubt's author (the moderation sheet's event) refills the dashboard's doubts, shown as doubt cards. */
