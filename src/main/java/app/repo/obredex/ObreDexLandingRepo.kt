@@ -55,9 +55,9 @@ class ObreDexLandingRepo : BaseRepo() {
     /** Section images of the goal ("<type>_<theme>" to url), filled when the page data is read. */
     val themeImages = HashMap<String, String>()
 
-    // Empty projections: the server sends every field.
+    // Empty projections (all but the courses cards' one): the server sends every field.
     @get:JvmName("coursesQueryField")
-    val coursesQuery: String = ""
+    val coursesQuery: String = "{\"classes\":{\"coachingName\":1,\"_id\":1,\"titles\":1,\"courseLogo\":1,\"classInfo\":{\"classFeature\":1},\"classProperties\":{\"instructors\":1,\"languageInfo\":1,\"languagesTags\":1}}}"
 
     @get:JvmName("masterClassQueryField")
     val masterClassQuery: String = ""

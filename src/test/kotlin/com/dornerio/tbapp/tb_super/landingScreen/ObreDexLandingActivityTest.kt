@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.startLocalServer
 
 /** A goal's landing page opened from the pass module: the goal's sections come in the order of the page's component sequence, the pitches and educators sections show their numbers and educators, and Read More opens the sheet about the goal. */
@@ -85,5 +86,22 @@ class ObreDexLandingActivityTest {
         val sheet = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<AboutGoalSheet>().firstOrNull() }
         idleUntil { sheet()?.view != null }
         assertEquals("About Railway Goal ZalteTia", sheet()!!.binding.goalTitleText.text.toString())
+    }
+
+    /** The goal's courses section asks the server for the fields its course cards show (the server sends only those). */
+    @Test
+    fun theCoursesSectionAsksForWhatItsCardsShow() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v1/dashboard-info" to """{"success":true,"data":{"parentComponents":[{"type":"goalLandingPage","goalId":"lg3","componentSequences":[],
+                "sequencesV2":[{"type":"classes","weight":1,"isHidden":false}]}]}}""",
+            "/api/v2.1/classes" to """{"success":true,"data":{"classes":[{"_id":"c1","titles":"Railway Course","courseLogo":"","classProperties":{"languagesTags":[{"title":"Hindi"}]}}]}}""",
+            "/api/v1/goals/lg3?" to """{"success":true,"data":{"goal":{"_id":"lg3","properties":{"title":"Railway Goal","primaryTitle":"Railway Goal","currPdf":{}}}}}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        from.startActivity(Intent(from, ObreDexLandingActivity::class.java).apply { putExtra("goal_id", "lg3"); putExtra("goal_title", "Railway Goal") })
+        Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+
+        val courses = requestsUntil(server) { it.any { r -> r.requestUrl!!.encodedPath() == "/api/v2.1/classes" } }
+            .first { it.requestUrl!!.encodedPath() == "/api/v2.1/classes" }.requestUrl!!.queryParameter("__projection").orEmpty()
+        assertTrue(courses, listOf("\"titles\"", "\"languagesTags\"").all { it in courses })
     }
 }
