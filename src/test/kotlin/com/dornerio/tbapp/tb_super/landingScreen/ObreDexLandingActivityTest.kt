@@ -104,4 +104,21 @@ class ObreDexLandingActivityTest {
             .first { it.requestUrl!!.encodedPath() == "/api/v2.1/classes" }.requestUrl!!.queryParameter("__projection").orEmpty()
         assertTrue(courses, listOf("\"titles\"", "\"languagesTags\"").all { it in courses })
     }
+
+    /** The goal's live series section asks the server for the fields its series cards show (the image) and go by (the series' times). */
+    @Test
+    fun theLiveSeriesSectionAsksForWhatItsCardsShow() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v1/dashboard-info" to """{"success":true,"data":{"parentComponents":[{"type":"goalLandingPage","goalId":"lg4","componentSequences":[],
+                "sequencesV2":[{"type":"master_series","weight":1,"isHidden":false}]}]}}""",
+            "/api/v1/goals/lg4/tag-stats" to """{"success":true,"data":{"classes":[{"_id":"t1","titles":"All"}]}}""",
+            "/api/v1/goals/lg4?" to """{"success":true,"data":{"goal":{"_id":"lg4","properties":{"title":"Railway Goal","primaryTitle":"Railway Goal","currPdf":{}}}}}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        from.startActivity(Intent(from, ObreDexLandingActivity::class.java).apply { putExtra("goal_id", "lg4"); putExtra("goal_title", "Railway Goal") })
+        Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+
+        val series = requestsUntil(server) { it.any { r -> r.requestUrl!!.encodedPath() == "/api/v1/mclass-series/ongoing" } }
+            .first { it.requestUrl!!.encodedPath() == "/api/v1/mclass-series/ongoing" }.requestUrl!!.queryParameter("__projection").orEmpty()
+        assertTrue(series, listOf("\"seriesImage\"", "\"startTime\"", "\"endTime\"").all { it in series })
+    }
 }
