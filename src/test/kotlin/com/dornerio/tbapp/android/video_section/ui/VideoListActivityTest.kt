@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.startLocalServer
 
 /**
@@ -42,7 +43,8 @@ class VideoListActivityTest {
         idleUntil { list.adapter?.itemCount == 1 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.visibility)
-        val request = server.takeRequest()
+        val request = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2_1/entities/videos") } }
+            .first { it.path!!.startsWith("/api/v2_1/entities/videos") } // other requests of the start may come first
         assertEquals("cat-1", request.requestUrl!!.queryParameter("categoryId"))
         assertEquals("exam-1", request.requestUrl!!.queryParameter("targetId"))
     }
