@@ -67,7 +67,7 @@ interface SearchApi {
         @Query("limit") limit: Int,
         @Query("searchId") searchId: String,
         @Query("__projection") projection: String,
-        @Query("searchType") searchType: String? = null,
+        @Query("pageType") searchType: String? = null,
         @Query("targetId") targetId: String? = null
     ): Single<IndividualSearchResponse>
 

@@ -23,11 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** The home screen's search: a submitted query shows one tab per result type, the all-results feed lists the courses and exams found, the educators tab the educators and the tests tab a tab per kind of test; opened again, search lists the query among the recent searches, and a recent search tapped runs again. A query with no results shows the no-results text; a server error shows the error state, whose retry searches again. */
+/** The home screen's search: a submitted query shows one tab per result type, the all-results feed lists the courses and exams found, the educators tab the educators and the tests tab a tab per kind of test; opened again, search lists the query among the recent searches, and a recent search tapped runs again. A query with no results shows the no-results text; a server error shows the error state, whose retry searches again; the tests tab's previous-year papers tab first searches the exams as the papers page does. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     private val server = MockWebServer()
@@ -122,5 +123,24 @@ class SearchActivityTest {
         idleUntil { feed()?.adapter?.itemCount ?: 0 > 0 }
         assertTrue(rowTexts(feed()).contains("Algebra"))
         assertFalse(shown(R.id.include_network_states))
+    }
+
+    @Test
+    fun thePreviousYearPapersTabSearchesTheExamsAsThePapersPageDoes() {
+        val quiz = """{"_id":"t1","title":"Matrices Quiz","availFrom":"2025-01-01T00:00:00Z","availTill":"2030-01-01T00:00:00Z","curTime":"2026-01-01T00:00:00Z","startTime":"2025-01-01T00:00:00Z","endTime":"2030-01-01T00:00:00Z","isFree":true}"""
+        startLocalServer(server, mapOf(
+            "/api/v1/search/global?searchObj=freeTests" to """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q5","order":["pyp","quizzes"],"totalCount":{"value":2},"results":{"pyp":[{"_id":"p1","title":"SSC CGL 2019 Paper","isFree":true}],"quizzes":[$quiz]}}}""",
+            "/api/v1/search/global" to """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q4","order":["tests"],"totalCount":{"value":1},"results":{"tests":[$quiz]}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchActivity.startWithScreenType(host, "global_page")
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        screen.findViewById<SearchView>(R.id.search_view).setQuery("ssc", true)
+        val tabs = screen.findViewById<TabLayout>(R.id.search_result_tl)
+        idleUntil { tabs.tabCount > 1 }
+        tabs.getTabAt(1)!!.select() // the tests tab, whose papers tab first searches the exams as the papers page does
+        val exams = requestsUntil(server) { it.any { r -> r.requestUrl!!.queryParameter("searchObj") == "targets" } }
+            .first { it.requestUrl!!.queryParameter("searchObj") == "targets" }
+        assertEquals("pyp", exams.requestUrl!!.queryParameter("pageType"))
     }
 }
