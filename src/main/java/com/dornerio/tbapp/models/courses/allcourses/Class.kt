@@ -28,12 +28,10 @@ data class Class(
         @SerializedName("instructors")
         val instructors: List<Instructor>?,
         @SerializedName("languagesTags")
-        val languagesTags: List<LanguageTag>?
-    ) {
-        /** The course's languages as one label ("Hindi, English"), or null when it has none. */
-        val languageInfo: String?
-            get() = languagesTags?.mapNotNull { it.title }?.joinToString(", ")?.ifEmpty { null }
-    }
+        val languagesTags: List<LanguageTag>?,
+        @SerializedName("languageInfo")
+        val languageInfo: String? = null
+    )
 
     @Keep
     data class Instructor(
