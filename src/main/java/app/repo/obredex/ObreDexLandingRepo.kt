@@ -55,13 +55,15 @@ class ObreDexLandingRepo : BaseRepo() {
     /** Section images of the goal ("<type>_<theme>" to url), filled when the page data is read. */
     val themeImages = HashMap<String, String>()
 
-    // Empty projections (all but the courses cards' and the live series' ones): the server sends every field.
+    // The courses cards' and the live series' fields, as ExamScreenRepo's courses query and
+    // MasterclassApi.getOngoingSeries ask for them on the same calls.
     @get:JvmName("coursesQueryField")
     val coursesQuery: String = "{\"classes\":{\"coachingName\":1,\"_id\":1,\"titles\":1,\"courseLogo\":1,\"classInfo\":{\"classFeature\":1},\"classProperties\":{\"instructors\":1,\"languageInfo\":1,\"languagesTags\":1}}}"
 
     @get:JvmName("masterClassQueryField")
     val masterClassQuery: String = "{\"ongoingSeries\":{\"_id\":1,\"properties\":{\"title\":1,\"createdOn\":1,\"startTime\":1,\"endTime\":1},\"isEnrolled\":1,\"marketingDetails\":{\"thumb\":1,\"pitchImage\":1,\"seriesImage\":1},\"modules\":{\"id\":1,\"name\":1,\"type\":1,\"isLive\":1}}}"
 
+    // Empty projections: the server sends every field.
     val facultyQuery: String = ""
     val goalQuery: String = ""
     val subjectsQuery: String = ""
