@@ -25,9 +25,9 @@ import data.converters.GsonSerializationHelper;
 
 /**
  * Room access for the videoDownloadTable: one row per downloaded video, keyed by videoId. The
- * download flag is isDownloaded, the status is downloadProgress, the last play time is updatedTs
- * and the watch position is watchProgress; the module's view type and the licence response are
- * stored as JSON text.
+ * download state is isDownloaded, the percent downloaded (the download flag) is downloadProgress,
+ * the last play time is updatedTs and the watch position is watchProgress; the module's view type
+ * and the licence response are stored as JSON text.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VideoDownloadDaoImpl2 implements VideoDownloadDao {
@@ -224,7 +224,7 @@ public final class VideoDownloadDaoImpl2 implements VideoDownloadDao {
 
   @Override
   public int getDownloadFlag(final String id) {
-    return readInt("SELECT isDownloaded from videoDownloadTable where videoId = ?", id);
+    return readInt("SELECT downloadProgress from videoDownloadTable where videoId = ?", id);
   }
 
   @Override

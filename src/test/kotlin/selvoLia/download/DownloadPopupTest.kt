@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.ui.ModuleViewHolder
 import app.lesson.navigation.SelvoLiaViewModel
 import com.dornerio.tbapp.android.selvoLia.download.tab.SelvoLiaDownloadActivity
+import com.dornerio.tbapp.base.NumberCircleProgress
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
@@ -26,7 +27,7 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** A downloading video's state icon on the downloaded-modules page opens a popup: Pause pauses the download and keeps it, Cancel removes it. The page finds a course's video whose licence expired. */
+/** A downloading video's state icon on the downloaded-modules page opens a popup: Pause pauses the download and keeps it, Cancel removes it. A paused video's ring shows how much of it was downloaded. The page finds a course's video whose licence expired. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadPopupTest {
     private val server = MockWebServer()
@@ -72,6 +73,25 @@ class DownloadPopupTest {
         fun stored() = run { thread { state = dao.getVideoDownloadConfig("pop-v1")?.isDownloaded }.join(); state }
         idleUntil { stored() == null }
         assertEquals(null, stored())
+    }
+
+    @Test
+    fun aPausedDownloadShowsHowMuchWasDownloaded() {
+        val app = startLocalServer(server, emptyMap())
+        val dao = AppDatabase.getDatabase().testResponseDao
+        thread {
+            dao.insertDownloadConfig(VideoDownloadConfig().apply {
+                videoId = "prog-v1"; courseId = "prog-c1"; courseName = "Chemistry"; isDownloaded = 1; downloadProgress = 40
+                moduleItemViewType = VideoLessonItemViewType().apply { id = "prog-v1"; title = "Atoms"; type = "Video"; availableForDownload = true }
+            })
+        }.join()
+        val screen = Robolectric.buildActivity(SelvoLiaDownloadActivity::class.java, Intent(app, SelvoLiaDownloadActivity::class.java).putExtra("course_id", "prog-c1")).setup().get()
+        fun list() = allViews(screen.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { list()?.let { rowTexts(it).contains("Atoms") } == true }
+        val videos = list()!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val stateIcon = (0 until videos.childCount).map { videos.getChildViewHolder(videos.getChildAt(it)) }.filterIsInstance<ModuleViewHolder>().single().binding.downloadStateView
+        // The download tracker has heard nothing of it in this run, so the ring shows the stored share.
+        assertEquals(40, allViews(stateIcon).filterIsInstance<NumberCircleProgress>().single().progress)
     }
 
     @Test
