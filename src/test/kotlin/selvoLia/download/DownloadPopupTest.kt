@@ -9,6 +9,7 @@ import com.dornerio.tbapp.android.selvoLia.download.tab.SelvoLiaDownloadActivity
 import com.dornerio.tbapp.base.NumberCircleProgress
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
 import kotlin.concurrent.thread
 import okhttp3.mockwebserver.MockWebServer
@@ -23,11 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** A downloading video's state icon on the downloaded-modules page opens a popup: Pause pauses the download and keeps it, Cancel removes it. A paused video's ring shows how much of it was downloaded. The page finds a course's video whose licence expired. */
+/** A downloading video's state icon on the downloaded-modules page opens a popup: Pause pauses the download and keeps it, Cancel removes it. A paused video's ring shows how much of it was downloaded. The page finds a course's video whose licence expired, and tapping it asks for a new licence. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadPopupTest {
     private val server = MockWebServer()
@@ -109,5 +111,29 @@ class DownloadPopupTest {
         val expired = ViewModelProvider(screen)[SelvoLiaViewModel::class.java].expiredCourseExists
         idleUntil { expired.value != null }
         assertEquals(true, expired.value)
+    }
+
+    @Test
+    fun tappingAnExpiredVideoAsksForANewLicence() {
+        val app = startLocalServer(server, emptyMap())
+        val dao = AppDatabase.getDatabase().testResponseDao
+        thread {
+            dao.insertDownloadConfig(VideoDownloadConfig().apply {
+                videoId = "ren-v1"; courseId = "ren-c1"; courseName = "Physics"; isDownloaded = 5; downloadProgress = 100
+                moduleItemViewType = VideoLessonItemViewType().apply {
+                    id = "ren-v1"; title = "Waves"; type = "Video"; availableForDownload = true
+                    selvoLiaModuleBundle = SelvoLiaModuleBundle().apply { courseId = "ren-c1"; moduleId = "ren-v1" }
+                }
+            })
+        }.join()
+        val screen = Robolectric.buildActivity(SelvoLiaDownloadActivity::class.java, Intent(app, SelvoLiaDownloadActivity::class.java).putExtra("course_id", "ren-c1")).setup().get()
+        fun list() = allViews(screen.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { list()?.let { rowTexts(it).contains("Waves") } == true }
+        val videos = list()!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val stateIcon = (0 until videos.childCount).map { videos.getChildViewHolder(videos.getChildAt(it)) }.filterIsInstance<ModuleViewHolder>().single().binding.downloadStateView
+
+        stateIcon.performClick()
+        val asked = requestsUntil(server) { taken -> taken.any { it.path!!.contains("/ren-v1/offline") } }
+        assertTrue(asked.map { it.path }.toString(), asked.any { it.path!!.startsWith("/api/v2/entity/ren-v1/offline") })
     }
 }

@@ -266,12 +266,13 @@ class VideoDownloadRepo : BaseRepo() {
         return n.create { emitter -> emitVideoConfig(videoId, emitter) }
     }
 
-    fun observeVideoLicense(videoId: String, courseId: String, parentId: String, parentType: String, lessonId: String): n<VideoLicenseResponse> {
+    fun observeVideoLicense(videoId: String, courseId: String, parentId: String, parentType: String, lessonId: String): n<VideoLicenseResponse> = n.defer {
+        // Read when subscribed, on the subscriber's scheduler: Room refuses the main thread.
         val config = findDownloadConfig(videoId)
         // A stored license is reused only when a config exists, its license URL is non-empty and
         // more than an hour of license time remains; otherwise it is requested from the network
         // again.
-        return if (config != null && config.licenseUrl.isNotEmpty()) {
+        if (config != null && config.licenseUrl.isNotEmpty()) {
             when {
                 isLicenseNearExpiry(config.licenseUrl, config.assetKeyId) -> {
                     retrofitService.getVideoLicense(videoId, courseId, parentId, parentType, lessonId)
@@ -298,10 +299,11 @@ class VideoDownloadRepo : BaseRepo() {
     }
 
     /**
-     * The record is written synchronously before returning; the returned source only signals
-     * completion with an empty object.
+     * The record is written when the result is subscribed, on the subscriber's scheduler (Room
+     * refuses the main thread, where the download view model calls this); the returned source only
+     * signals completion with an empty object.
      */
-    fun saveDownload(downloadItem: ModuleItemViewType?, status: Int): n<Any> {
+    fun saveDownload(downloadItem: ModuleItemViewType?, status: Int): n<Any> = n.defer {
         if (downloadItem != null) {
             // An item with a stored progress above 0 only has its state updated; any other item,
             // including one whose progress is 0, is inserted as a new entry.
@@ -311,7 +313,7 @@ class VideoDownloadRepo : BaseRepo() {
                 saveNewDownload(downloadItem, status)
             }
         }
-        return n.create { emitter -> emitEmptyObject(emitter) }
+        n.create { emitter -> emitEmptyObject(emitter) }
     }
 
     suspend fun createDRMSession(videoConfig: VideoDownloadConfig): l_2 = withContext(ioDispatcher) {
