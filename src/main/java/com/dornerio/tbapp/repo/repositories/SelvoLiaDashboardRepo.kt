@@ -34,6 +34,7 @@ import com.dornerio.tbapp.models.viewType.TestItemViewType
 import com.dornerio.tbapp.network.BaseRepo
 import app.download4.CourseItemFormatter
 import formatters.CourseFormatter
+import dashboard.DashboardModuleUtil
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.async
@@ -261,7 +262,7 @@ open class SelvoLiaDashboardRepo(
             }
             "Video" -> VideoLessonItemViewType().also {
                 it.title = title
-                it.description = CourseFormatter.getLessonMetaData(resources, entity)
+                it.metaData = CourseItemFormatter.formatVideoMetaData(resources, entity?.duration)
                 it.downloadState = downloadRepo.getDownloadState(module.id ?: "")
                 it.downloadProgress = downloadRepo.getDownloadProgress(module.id ?: "") ?: 0
                 it.downloadActions = CourseFormatter.getDownloadActions(module.id, it.downloadState)
@@ -271,21 +272,34 @@ open class SelvoLiaDashboardRepo(
                 it.title = title
                 it.showCTA = CourseFormatter.isLiveClassActive(module.curTime, module.availableFrom)
             }
-            "Doubt Class" -> DoubtClassItemViewType().also { it.title = title }
-            "Notes" -> NotesItemViewType().also { it.title = title }
+            "Doubt Class" -> DoubtClassItemViewType().also {
+                it.title = title
+                it.metaData = CourseFormatter.formatDurationMetaData(resources, entity?.duration)
+            }
+            "Notes" -> NotesItemViewType().also {
+                it.title = title
+                it.metaData = CourseItemFormatter.getMetaData(resources)
+            }
             "Quiz" -> QuizItemViewType().also {
                 it.title = title
                 it.isAttempted = isAttempted
+                it.metaData = DashboardModuleUtil.getQuizMetaData(resources, entity?.qCount.toString(), entity?.duration, progress?.attemptInfo)
             }
             "Test" -> TestItemViewType().also {
                 it.title = title
                 it.isAttempted = isAttempted
+                it.metaData = CourseItemFormatter.formatTestMetaData(resources, progress?.status, progress?.marks.toString(),
+                    entity?.maxM?.toInt().toString(), entity?.duration, entity?.qCount.toString())
             }
             "Practice" -> PracticeModuleItemViewType().also {
                 it.title = title
                 it.isAttempted = isAttempted
+                it.metaData = CourseItemFormatter.getMetaData(resources, entity)
             }
-            "CodingProblem" -> CodingDataItemViewType().also { it.title = title }
+            "CodingProblem" -> CodingDataItemViewType().also {
+                it.title = title
+                it.metaData = CourseItemFormatter.formatCodeMetaData(resources)
+            }
             else -> return null
         }
         item.id = module.id ?: ""

@@ -21,7 +21,7 @@ import testjobs.texts
 /**
  * A section of a bought course opened from the course dashboard: the module list screen loads the
  * section's modules (notes, a quiz, a live class and a coding problem) with the student's progress and
- * shows them under the section's name and its completed share.
+ * shows them under the section's name and its completed share, each row with its meta line.
  */
 @RunWith(RobolectricTestRunner::class)
 class ModuleListActivityTest {
@@ -57,5 +57,7 @@ class ModuleListActivityTest {
         assertEquals(5, list.adapter!!.itemCount)
         val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Formula sheet", "Algebra quiz", "Live doubt session", "Equation solver", "More soon")))
+        // The rows' meta lines: the notes row's kind after its bullet, the coding row's kind under its name.
+        assertTrue(shown.toString(), shown.containsAll(listOf("\u2022 Notes", "Coding Problem")))
     }
 }
