@@ -25,7 +25,8 @@ import java.time.Duration
 /**
  * A student on the study plan of a bought course with three subjects picks one of the subject chips: the sections
  * of that subject, as the server gives them for it, are what the plan then lists. On a goal course's study plan, the
- * subject-wise dashboard lists the course's announcements and modules, and a tapped module row opens its screen.
+ * subject-wise dashboard lists the course's announcements and modules (a coding problem, which it has no row for, left
+ * out), and a tapped module row opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubjectwiseDashboardFragmentTest {
@@ -82,7 +83,8 @@ class SubjectwiseDashboardFragmentTest {
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[]}}""",
             "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"classes":{"sId":"c1","sections":[]}}}""",
             "/api/v1/classes/c1/dashboard" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"sections":[{"name":"Algebra","order":1,"modules":[
-                {"id":"t1","name":"Algebra mock test","type":"Test","availableFrom":"2026-12-01T10:00:00Z"}]}]}}""",
+                {"id":"t1","name":"Algebra mock test","type":"Test","availableFrom":"2026-12-01T10:00:00Z"},
+                {"id":"cp1","name":"Matrix solver","type":"CodingProblem","availableFrom":"2026-12-01T10:00:00Z"}]}]}}""",
             "/api/v1/gen-announcements" to """{"success":true,"message":"","curTime":"2026-12-10T10:00:00Z","data":{"announcements":[],"maxLength":0}}"""))
         val course = BoughtCourse(server) // a goal course: its study plan is the subject-wise dashboard
         val screen = course.screen

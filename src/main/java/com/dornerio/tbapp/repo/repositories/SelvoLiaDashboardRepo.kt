@@ -123,7 +123,7 @@ open class SelvoLiaDashboardRepo(
     /**
      * The dashboard rows: the course announcements first, then each section's modules in section
      * order, built with the student's progress. Live classes are listed only when
-     * showLeaderboardAndLiveClass is set.
+     * showLeaderboardAndLiveClass is set; coding problems are not listed.
      */
     fun getSelvoLiaDashboard(
         courseId: String,
@@ -160,6 +160,8 @@ open class SelvoLiaDashboardRepo(
             section.modules?.forEach { module ->
                 module.curTime = dashboard.curTime
                 if (!showLiveClasses && module.type == "Live Class") return@forEach
+                // The course dashboards' adapters have no coding-problem row (the daily plan and the module list show them)
+                if (module.type == "CodingProblem") return@forEach
                 val moduleProgress = module.id?.let { getProgressModule(it, classes) }
                 val sectionId = classes.sections?.firstOrNull { it.name == section.name }?.id ?: ""
                 getModule(
