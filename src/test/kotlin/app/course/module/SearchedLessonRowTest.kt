@@ -109,12 +109,16 @@ class SearchedLessonRowTest {
         assertTrue(click, listOf("\"l1\"", "\"sr-1\"", "\"Lesson\"").all { it in click })
     }
 
-    /** A video and a quiz found by the search open in their own screens, with the course's id: their rows' click tags are ones the search fragment routes. */
+    /**
+     * A video, a quiz and a video in several languages found by the search open in their own screens, with the course's
+     * id: their rows' click tags are ones the search fragment routes.
+     */
     @Test
     fun searchedModulesOpenTheirScreens() {
         val (screen, list) = search("""{"_id":"v2","type":"Video","name":"Ratio shortcuts","availableFrom":"2026-01-01T00:00:00Z","duration":600000000000},
-            {"_id":"q2","type":"Quiz","name":"Ratio quiz","availableFrom":"2026-01-01T00:00:00Z"}""")
-        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+            {"_id":"q2","type":"Quiz","name":"Ratio quiz","availableFrom":"2026-01-01T00:00:00Z"},
+            {"_id":"v3","type":"Multilang Video","name":"Ratios in two languages","availableFrom":"2026-01-01T00:00:00Z"}""")
+        idleUntil { (list.adapter?.itemCount ?: 0) == 3 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         fun tap(position: Int): Intent {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the rows' double-tap guard
@@ -129,5 +133,8 @@ class SearchedLessonRowTest {
         val quiz = tap(1)
         assertEquals(ModuleStateHandlingActivity::class.java.name, quiz.component!!.className)
         assertEquals(listOf("Quiz", "q2", "course-1"), listOf("MODULE_TYPE", "MODULE_ID", "COURSE_ID").map { quiz.getStringExtra(it) })
+        val multilang = tap(2)
+        assertEquals(CourseVideoActivity::class.java.name, multilang.component!!.className)
+        assertEquals(listOf("course-1", "v3"), listOf("courseId", "moduleId").map { multilang.getStringExtra(it) })
     }
 }

@@ -262,7 +262,7 @@ open class SelvoLiaDashboardRepo(
                 it.isLessonLive = entity?.isLiveCurrently ?: false
                 it.metaData = CourseFormatter.getLessonMetaData(resources, entity)
             }
-            "Video" -> VideoLessonItemViewType().also {
+            "Video", "Multilang Video" -> VideoLessonItemViewType().also {
                 it.title = title
                 it.metaData = CourseItemFormatter.formatVideoMetaData(resources, entity?.duration)
                 it.downloadState = downloadRepo.getDownloadState(module.id ?: "")
@@ -348,7 +348,7 @@ open class SelvoLiaDashboardRepo(
         bundle.isComingSoon = entity?.stage == CourseItemFormatter.getComingSoonStage()
         bundle.clickTag = when (module.type) {
             "Lesson" -> CourseItemFormatter.lessonClickTag()
-            "Video" -> CourseItemFormatter.getVideoClickTag()
+            "Video", "Multilang Video" -> CourseItemFormatter.getVideoClickTag()
             "Live Class" -> CourseItemFormatter.liveClassClickTag(false)
             "Doubt Class" -> CourseItemFormatter.doubtClassClickTag(false)
             "Notes" -> CourseItemFormatter.getNotesClickTag()
