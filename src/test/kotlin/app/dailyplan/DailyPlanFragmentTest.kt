@@ -49,7 +49,7 @@ class DailyPlanFragmentTest {
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"${serverTime.format(now)}","data":{"product":{"_id":"c1","titles":"Maths Course"}}}""",
             "/api/v1/products/c1/class-days" to """{"success":true,"data":{"dayModules":"{\"${day.format(Date(now.time - 86_400_000))}\":[\"v0\"],\"$today\":[\"n1\",\"t1\"]}"}}""",
             "/api/v2/class/c1/student/s1" to """{"success":true,"data":{"classes":{"sId":"c1","sections":[{"id":"sec1","modules":[{"id":"n1","status":"complete"}]}]}}}""",
-            "/api/v1/students/me/class-schedule" to """{"curTime":"${serverTime.format(now)}","data":{"classes":[{"id":"c1","titles":"Maths Course","modules":[
+            "/api/v1/students/me/class-schedule" to """{"curTime":"${serverTime.format(now)}","data":{"classes":[{"_id":"c1","titles":"Maths Course","moduleEntities":[
                 ${module("n1", "Formula sheet", "Notes")},${module("t1", "Algebra test", "Test")}]}]}}"""))
         val course = BoughtCourse(server) // as its card on the enrolled courses list opens it
         val root = course.screen.window.decorView
@@ -88,7 +88,7 @@ class DailyPlanFragmentTest {
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"${serverTime.format(now)}","data":{"product":{"_id":"c1","titles":"Maths Course"}}}""",
             "/api/v1/products/c1/class-days" to """{"success":true,"data":{"dayModules":"{\"$today\":[\"t1\"]}"}}""",
             "/api/v2/class/c1/student/s1" to """{"success":true,"data":{"classes":{"sId":"c1","sections":[]}}}""",
-            "/api/v1/students/me/class-schedule" to """{"curTime":"${serverTime.format(now)}","data":{"classes":[{"id":"c1","titles":"Maths Course","modules":[
+            "/api/v1/students/me/class-schedule" to """{"curTime":"${serverTime.format(now)}","data":{"classes":[{"_id":"c1","titles":"Maths Course","moduleEntities":[
                 {"_id":"t1","name":"Algebra test","type":"Test","isPrelaunch":true,"availableFrom":"${serverTime.format(Date(now.time + 600_000))}"}]}]}}"""))
         val course = BoughtCourse(server)
         val root = course.screen.window.decorView

@@ -47,7 +47,7 @@ class NextActivitiesScheduleDialogTest {
             "/api/v1/products/c1/class-days" to """{"success":true,"data":{"classDays":"{\"10-01-2027\":\"a\",\"11-01-2027\":\"b\"}"}}""",
             "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{"sId":"c1","sections":[]}}}""",
             "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
-            "/api/v1/students/me/class-schedule" to """{"curTime":"2027-01-10T10:00:00Z","data":{"classes":[{"id":"c1","titles":"Maths course","modules":[
+            "/api/v1/students/me/class-schedule" to """{"curTime":"2027-01-10T10:00:00Z","data":{"classes":[{"_id":"c1","titles":"Maths course","moduleEntities":[
                 ${module("v1", "Fractions", "Video")},${module("n2", "Formula sheet", "Notes")},${module("q1", "Ratio quiz", "Quiz")}]}]}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ModuleStateHandlingActivity.start(host, "Notes", "n1", "c1", "from_day_view", "Jan 10, 2027", "10-01-2027", "Maths course")

@@ -42,7 +42,7 @@ class SelvoLiaTimetableFragmentTest {
             "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-12T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course",
                 "classProperties":{"classType":{"type":"Self Paced","classFrom":"2026-01-05T06:00:00Z","classTill":"2026-01-10T06:00:00Z"}}}}}""",
-            "/api/v1/students/me/class-schedule" to """{"curTime":"2026-01-12T10:00:00Z","data":{"classes":[{"id":"c1","titles":"Batch A","modules":[
+            "/api/v1/students/me/class-schedule" to """{"curTime":"2026-01-12T10:00:00Z","data":{"classes":[{"_id":"c1","titles":"Batch A","moduleEntities":[
                 ${module("m0", "Sets lesson", "Lesson", "2026-01-06T06:00:00Z")},${module("m1", "Algebra lesson", "Lesson", "2026-01-08T06:00:00Z")},
                 ${module("m2", "Algebra test", "Test", "2026-01-09T06:00:00Z")}]}]}}"""))
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("show_timetable" to true, "show_quiz_card_after_x_number" to 5))

@@ -24,7 +24,7 @@ class SelvoLiaTimetableViewModelTest {
     @Test
     fun theScheduleOfTheDaysShownBecomesEvents() {
         val app = startLocalServer(server, mapOf("/api/v1/students/me/class-schedule" to """{"curTime":"2027-01-09T10:00:00Z",
-            "data":{"classes":[{"id":"c1","titles":"Batch A","modules":[
+            "data":{"classes":[{"_id":"c1","titles":"Batch A","moduleEntities":[
             {"_id":"m1","name":"Algebra test","type":"Test","startTime":"2027-01-12T10:00:00Z","duration":1800000000000,"qCount":25}]}]}}"""))
         val viewModel = SelvoLiaTimetableViewModel(app.resources)
         val day = Calendar.getInstance().apply { set(2027, Calendar.JANUARY, 10, 9, 0, 0) }.time
@@ -44,7 +44,7 @@ class SelvoLiaTimetableViewModelTest {
     fun eachLiveClassGetsItsStateFromTheServersTime() {
         fun live(id: String, start: String) = """{"_id":"$id","name":"Class $id","type":"Live Class","startTime":"$start","duration":3600000000000}"""
         val app = startLocalServer(server, mapOf("/api/v1/students/me/class-schedule" to """{"curTime":"2027-01-09T10:00:00Z",
-            "data":{"classes":[{"id":"c1","titles":"Batch A","modules":[${live("soon", "2027-01-09T10:10:00Z")},${live("later", "2027-01-09T12:00:00Z")},
+            "data":{"classes":[{"_id":"c1","titles":"Batch A","moduleEntities":[${live("soon", "2027-01-09T10:10:00Z")},${live("later", "2027-01-09T12:00:00Z")},
             ${live("now", "2027-01-09T09:30:00Z")},${live("over", "2027-01-09T07:00:00Z")}]}]}}"""))
         val viewModel = SelvoLiaTimetableViewModel(app.resources)
         val day = Calendar.getInstance().apply { set(2027, Calendar.JANUARY, 9, 9, 0, 0) }.time

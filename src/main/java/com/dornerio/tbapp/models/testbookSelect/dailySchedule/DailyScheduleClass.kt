@@ -11,11 +11,12 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A class of the daily schedule: its title, logo, module counts and the modules scheduled for the
- * day (moduleEntities).
+ * day (moduleEntities). The keys of the class are the class-schedule reply's (the first-commit
+ * projection StudentsRepository.getDailyScheduleResponseProjection: _id, moduleEntities).
  */
 @Keep
 data class DailyScheduleClass(
-    @SerializedName("id")
+    @SerializedName("_id")
     val id: String?,
     @SerializedName("titles")
     val titles: String?,
@@ -29,7 +30,7 @@ data class DailyScheduleClass(
     val completedModules: Int?,
     @SerializedName("classType")
     val classType: ClassType?,
-    @SerializedName("modules")
+    @SerializedName("moduleEntities")
     val moduleEntities: List<ModuleEntity?>?
 ) {
     /**
