@@ -34,6 +34,7 @@ import com.dornerio.tbapp.models.viewType.TestItemViewType
 import com.dornerio.tbapp.network.BaseRepo
 import app.download4.CourseItemFormatter
 import formatters.CourseFormatter
+import dashboard.DashboardModuleUtil
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.async
@@ -122,7 +123,7 @@ open class SelvoLiaDashboardRepo(
     /**
      * The dashboard rows: the course announcements first, then each section's modules in section
      * order, built with the student's progress. Live classes are listed only when
-     * showLeaderboardAndLiveClass is set.
+     * showLeaderboardAndLiveClass is set; coding problems are not listed.
      */
     fun getSelvoLiaDashboard(
         courseId: String,
@@ -159,6 +160,8 @@ open class SelvoLiaDashboardRepo(
             section.modules?.forEach { module ->
                 module.curTime = dashboard.curTime
                 if (!showLiveClasses && module.type == "Live Class") return@forEach
+                // The course dashboards' adapters have no coding-problem row (the daily plan and the module list show them)
+                if (module.type == "CodingProblem") return@forEach
                 val moduleProgress = module.id?.let { getProgressModule(it, classes) }
                 val sectionId = classes.sections?.firstOrNull { it.name == section.name }?.id ?: ""
                 getModule(
@@ -259,9 +262,9 @@ open class SelvoLiaDashboardRepo(
                 it.isLessonLive = entity?.isLiveCurrently ?: false
                 it.metaData = CourseFormatter.getLessonMetaData(resources, entity)
             }
-            "Video" -> VideoLessonItemViewType().also {
+            "Video", "Multilang Video" -> VideoLessonItemViewType().also {
                 it.title = title
-                it.description = CourseFormatter.getLessonMetaData(resources, entity)
+                it.metaData = CourseItemFormatter.formatVideoMetaData(resources, entity?.duration)
                 it.downloadState = downloadRepo.getDownloadState(module.id ?: "")
                 it.downloadProgress = downloadRepo.getDownloadProgress(module.id ?: "") ?: 0
                 it.downloadActions = CourseFormatter.getDownloadActions(module.id, it.downloadState)
@@ -271,21 +274,34 @@ open class SelvoLiaDashboardRepo(
                 it.title = title
                 it.showCTA = CourseFormatter.isLiveClassActive(module.curTime, module.availableFrom)
             }
-            "Doubt Class" -> DoubtClassItemViewType().also { it.title = title }
-            "Notes" -> NotesItemViewType().also { it.title = title }
+            "Doubt Class" -> DoubtClassItemViewType().also {
+                it.title = title
+                it.metaData = CourseFormatter.formatDurationMetaData(resources, entity?.duration)
+            }
+            "Notes" -> NotesItemViewType().also {
+                it.title = title
+                it.metaData = CourseItemFormatter.getMetaData(resources)
+            }
             "Quiz" -> QuizItemViewType().also {
                 it.title = title
                 it.isAttempted = isAttempted
+                it.metaData = DashboardModuleUtil.getQuizMetaData(resources, entity?.qCount.toString(), entity?.duration, progress?.attemptInfo)
             }
             "Test" -> TestItemViewType().also {
                 it.title = title
                 it.isAttempted = isAttempted
+                it.metaData = CourseItemFormatter.formatTestMetaData(resources, progress?.status, progress?.marks.toString(),
+                    entity?.maxM?.toInt().toString(), entity?.duration, entity?.qCount.toString())
             }
             "Practice" -> PracticeModuleItemViewType().also {
                 it.title = title
                 it.isAttempted = isAttempted
+                it.metaData = CourseItemFormatter.getMetaData(resources, entity)
             }
-            "CodingProblem" -> CodingDataItemViewType().also { it.title = title }
+            "CodingProblem" -> CodingDataItemViewType().also {
+                it.title = title
+                it.metaData = CourseItemFormatter.formatCodeMetaData(resources)
+            }
             else -> return null
         }
         item.id = module.id ?: ""
@@ -332,7 +348,7 @@ open class SelvoLiaDashboardRepo(
         bundle.isComingSoon = entity?.stage == CourseItemFormatter.getComingSoonStage()
         bundle.clickTag = when (module.type) {
             "Lesson" -> CourseItemFormatter.lessonClickTag()
-            "Video" -> CourseItemFormatter.getVideoClickTag()
+            "Video", "Multilang Video" -> CourseItemFormatter.getVideoClickTag()
             "Live Class" -> CourseItemFormatter.liveClassClickTag(false)
             "Doubt Class" -> CourseItemFormatter.doubtClassClickTag(false)
             "Notes" -> CourseItemFormatter.getNotesClickTag()
