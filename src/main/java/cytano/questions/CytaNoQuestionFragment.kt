@@ -188,7 +188,7 @@ class CytaNoQuestionFragment : BaseFragment() {
 
         // Pass language changes on to the question ViewModel
         practiceViewModel?.run {
-            showLanguageLiveData.observe(viewLifecycleOwner) { lang ->
+            languageLiveData.observe(viewLifecycleOwner) { lang ->
                 cytaNoQuestionViewModel.setLanguage(lang)
             }
         }

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import app.practice.adapter.ReattemptPracticeFragment
 import app.syritia.CytaNoFragment
+import cytano.questions.CytaNoQuestionViewModel
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import practice.language.LanguageBottomSheet
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 
@@ -27,7 +30,7 @@ import testjobs.startLocalServer
  * own page with the loader hidden. Opened from the study tab, its drawer's filter panel lists the
  * question states to filter by, and once every question is answered it opens on the reattempt view: the
  * student's remark with the reattempt button, the pass offer for a student without a pass, and the filters
- * of the answered questions.
+ * of the answered questions. A solution voted on after switching the practice to Hindi is voted on in Hindi.
  */
 @RunWith(RobolectricTestRunner::class)
 class CytaNoActivityTest {
@@ -109,5 +112,35 @@ class CytaNoActivityTest {
             .let { at -> rowsAdapter.createViewHolder(list()!!, rowsAdapter.getItemViewType(at)).also { rowsAdapter.bindViewHolder(it, at) }.itemView }
             .let { allViews(it).filterIsInstance<RecyclerView>().first() }
         assertEquals(listOf("All questions (2)", "Incorrect (1)", "Correct (1)"), rowTexts(filters).filter { it.isNotEmpty() }) // a state no question is in is left out
+    }
+
+    @Test
+    fun aSolutionVotedOnAfterSwitchingToHindiIsVotedOnInHindi() {
+        startLocalServer(server, served + linkedMapOf(
+            "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
+                {"_id":"q1","type":"mcq","en":{"value":"What is 2+2?","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]},
+                    "hn":{"value":"2+2 kitna hai?","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}}]}""",
+            "/api/v2/practice/m1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"practice":{"_id":"m1","title":"Sums","quesCount":1,"languages":["English","Hindi"]}}}""",
+            "/api/v2/up-vote/question" to """{"success":true}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CytaNoActivity.launch(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course"))
+        val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = { screen.supportFragmentManager.findFragmentByTag(CytaNoFragment.tag)?.view?.let { allViews(it).filterIsInstance<WebView>().firstOrNull() } }
+        idleUntil { page()?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty().contains("What is 2+2?") }
+
+        // The toolbar's language switch: Hindi.
+        shadowOf(screen).clickMenuItem(com.dornerio.tbapp.ui.R.id.course_practice_menu_lang)
+        val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<LanguageBottomSheet>().firstOrNull()?.view?.let { allViews(it).filterIsInstance<RecyclerView>().first() } }
+        idleUntil { sheet()?.childCount ?: 0 > 1 }
+        allViews(sheet()!!).first { (it as? android.widget.TextView)?.text == "Hindi" }
+            .let { name -> generateSequence(name) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        idleUntil { shadowOf(page()!!).lastLoadDataWithBaseURL?.data.orEmpty().contains("2+2 kitna hai?") }
+        assertTrue(shadowOf(page()!!).lastLoadDataWithBaseURL?.data.orEmpty().contains("2+2 kitna hai?")) // the page is shown in Hindi
+
+        // The page's like button calls the app as the page does.
+        (shadowOf(page()!!).getJavascriptInterface("Android1") as CytaNoQuestionViewModel).onLikeSolution("q1")
+        val sent = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/up-vote/question/q1") } }
+        val vote = sent.first { it.path!!.startsWith("/api/v2/up-vote/question/q1") }.requestUrl!!
+        assertEquals("hn", vote.queryParameter("testLang"))
     }
 }
