@@ -469,7 +469,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         viewModelScope.launch {
             try {
                 questionsLoadResult.value = RequestResult.Loading("")
-                val response = norraRioRepo.getQuestionInParticularLanguage(quesLang, questionId)
+                val response = norraRioRepo.getQuestionInParticularLanguage(questionId, quesLang)
                 questionsLoadResult.value = RequestResult.Success(response)
                 questionsInLanguage.value = response
                 questionLanguageId.value = questionId
