@@ -131,6 +131,8 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
         questionsAdapter.mergeQuestions(event.data.questions);
         questionsAdapter.setQuestionIds(questionIds);
         questionsAdapter.notifyDataSetChanged();
+        questionNavigator.setQuestionOrder(questionIds);
+        questionNavigator.updateQuestions(questionsAdapter.questionsById);
         // The pager reports no selection for its first page, so the first page of questions
         // selects it by hand.
         if (event.skip == 0)

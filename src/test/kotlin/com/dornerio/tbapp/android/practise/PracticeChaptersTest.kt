@@ -23,13 +23,15 @@ import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
+import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
 /**
  * A practice course opened from the course list shows its chapters by section, each with its
  * question count and the student's attempts; a tapped chapter opens that chapter's practice, which
- * shows the chapter's questions. Leaving a question skipped earlier sends its response.
+ * shows the chapter's questions. Leaving a question skipped earlier sends its response. The drawer at
+ * the practice's end lists the chapter's questions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the placeholder rows are tall: the list must fit them all
@@ -96,5 +98,23 @@ class PracticeChaptersTest {
         val sent = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/practice/c1/ch2/responses") } }
         val synced = sent.firstOrNull { it.path!!.startsWith("/api/v2/practice/c1/ch2/responses") }?.body?.readUtf8()
         assertTrue(sent.map { it.path }.toString(), synced.orEmpty().contains("\"qid\":\"q1\""))
+    }
+
+    @Test
+    fun theQuestionDrawerListsTheChaptersQuestions() {
+        startLocalServer(server, mapOf(
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
+                {"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"}},
+                {"_id":"q2","type":"mcq","en":{"value":"Split 60 in the ratio 1:2","co":"1"}}]}}""",
+            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
+        AppPreferences.setSelectedExam("c1")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { practice.pager.adapter!!.count == 2 }
+
+        practice.drawerLayout.openDrawer(androidx.core.view.GravityCompat.END) // as a swipe from the end edge does
+        val rows = rowTexts(practice.questionNavigator.requireView().findViewById(com.dornerio.tbapp.R.id.practice_navigation_list))
+        assertTrue(rows.toString(), rows.any { "Split 40 in the ratio 1:3" in it } && rows.any { "Split 60 in the ratio 1:2" in it })
     }
 }
