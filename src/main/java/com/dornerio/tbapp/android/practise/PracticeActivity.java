@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 import com.dornerio.tbapp.customviews.CustomDurationViewPager;
 import com.dornerio.tbapp.customviews.RecyclableTabs;
+import com.dornerio.tbapp.models.events.EventGoToQuestion;
 import com.dornerio.tbapp.models.events.EventGsonQuestions;
 import com.dornerio.tbapp.models.misc.Chapter;
 import com.dornerio.tbapp.models.misc.LoadingInterface;
@@ -30,7 +32,8 @@ import quasara.FeedbackSheet;
  * "chapter" extra. The chapter goes to the top of the selected exam's recent chapters; its
  * questions load from the practice service a page of 20 at a time into the question pager, and
  * each answer is saved and synced through the same service. The pager's page changes go to
- * TabChangeListener through the question tabs.
+ * TabChangeListener through the question tabs; the question drawer lists the questions and a tapped one
+ * is shown.
  */
 public class PracticeActivity extends BaseActivity implements PracticeHostCallbacks,
         QuestionPagerAdapter.SolutionVoteListener {
@@ -141,6 +144,12 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
             practiceService.fetchQuestions(this, sessionId, chapter.chapterId, event.skip + PAGE_SIZE,
                     LoadingInterface.DUMMY);
         }
+    }
+
+    /** A question tapped in the question drawer: the pager moves to it and the drawer closes. */
+    public void onEventMainThread(EventGoToQuestion event) {
+        pager.setCurrentItem(event.position, true);
+        drawerLayout.closeDrawer(GravityCompat.END);
     }
 
     /** Adds the time spent on the page being left to its question's response. */

@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
-import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 
@@ -31,7 +30,7 @@ import testjobs.texts
  * A practice course opened from the course list shows its chapters by section, each with its
  * question count and the student's attempts; a tapped chapter opens that chapter's practice, which
  * shows the chapter's questions. Leaving a question skipped earlier sends its response. The drawer at
- * the practice's end lists the chapter's questions.
+ * the practice's end lists the chapter's questions, and a question tapped there is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the placeholder rows are tall: the list must fit them all
@@ -101,7 +100,7 @@ class PracticeChaptersTest {
     }
 
     @Test
-    fun theQuestionDrawerListsTheChaptersQuestions() {
+    fun theQuestionDrawerListsTheQuestionsAndATappedOneIsShown() {
         startLocalServer(server, mapOf(
             "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
                 {"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"}},
@@ -114,7 +113,13 @@ class PracticeChaptersTest {
         idleUntil { practice.pager.adapter!!.count == 2 }
 
         practice.drawerLayout.openDrawer(androidx.core.view.GravityCompat.END) // as a swipe from the end edge does
-        val rows = rowTexts(practice.questionNavigator.requireView().findViewById(com.dornerio.tbapp.R.id.practice_navigation_list))
-        assertTrue(rows.toString(), rows.any { "Split 40 in the ratio 1:3" in it } && rows.any { "Split 60 in the ratio 1:2" in it })
+        val list = practice.questionNavigator.requireView().findViewById<RecyclerView>(com.dornerio.tbapp.R.id.practice_navigation_list)
+        idleUntil { texts(list).any { "Split 60 in the ratio 1:2" in it } }
+        assertTrue(texts(list).toString(), texts(list).any { "Split 40 in the ratio 1:3" in it } && texts(list).any { "Split 60 in the ratio 1:2" in it })
+
+        allViews(list).first { (it as? TextView)?.text?.contains("Split 60 in the ratio 1:2") == true }
+            .let { text -> generateSequence(text) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick() }
+        idleUntil { practice.pager.currentItem == 1 }
+        assertEquals(1, practice.pager.currentItem)
     }
 }
