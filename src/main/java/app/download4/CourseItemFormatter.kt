@@ -94,7 +94,7 @@ class CourseItemFormatter {
         val recordedVideoTag = "recorded_video"
         val classVideoTag = TYPE_DOUBT_CLASS
         val notesTag = NOTES
-        val testAnalysisTag = "test_analysis"
+        val testAnalysisTag = "Test Analysis"
         val testQuestionsTag = "test_questions"
         val testTag = TEST
         val quizPromotionTag = "quiz_promotion"
@@ -118,7 +118,7 @@ class CourseItemFormatter {
         @JvmStatic fun quizAltTag() = "quiz_alt"
         @JvmStatic fun quizVideoTag() = "quiz_video"
         @JvmStatic fun quizSecondCourseTag() = "quiz_second_course"
-        @JvmStatic fun quizAnalysisTag() = "quiz_analysis"
+        @JvmStatic fun quizAnalysisTag() = "Quiz Analysis"
         @JvmStatic fun quizFromVideoTag() = "quiz_from_video"
         @JvmStatic fun quizListTag() = "quiz_list"
         @JvmStatic fun quizModuleTag() = "quiz_module"
@@ -194,9 +194,9 @@ class CourseItemFormatter {
         @JvmStatic fun getNotesClickTag() = NOTES
         @JvmStatic fun getCodingClickTag() = CODING_PROBLEM
         @JvmStatic fun getQuizStartClickTag() = QUIZ
-        @JvmStatic fun getQuizAnalysisClickTag() = "quiz_analysis"
+        @JvmStatic fun getQuizAnalysisClickTag() = "Quiz Analysis"
         @JvmStatic fun getTestStartClickTag() = TEST
-        @JvmStatic fun getTestAnalysisClickTag() = "test_analysis"
+        @JvmStatic fun getTestAnalysisClickTag() = "Test Analysis"
         @JvmStatic fun getPracticeAnalysisClickTag() = "practice_analysis"
         @JvmStatic fun lessonClickTag() = LESSON
         @JvmStatic fun buildLessonClickTag() = LESSON

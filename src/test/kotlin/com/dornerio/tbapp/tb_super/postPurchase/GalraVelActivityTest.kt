@@ -1,6 +1,9 @@
 package com.dornerio.tbapp.tb_super.postPurchase
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
@@ -9,6 +12,7 @@ import com.dornerio.tbapp.models.tb_super.postPurchase.QuickNavHorizontalModel
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData
 import com.dornerio.tbapp.resource_module.R
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import garrirex.dashboard.ui.SuperDashboardAdapter
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -26,7 +30,8 @@ import testjobs.startLocalServer
 
 /**
  * A purchased goal opened: its dashboard tab loads the goal's courses, live classes, live series and announcements from the server and
- * lists them; an ongoing course's card shows its module under the module's category heading.
+ * lists them; an ongoing course's card shows its module under the module's category heading, and a tap on a test the student has
+ * attempted there opens the test's analysis.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalraVelActivityTest {
@@ -77,5 +82,34 @@ class GalraVelActivityTest {
         for (asked in listOf("/api/v2/classes/toast?goalIds=g1", "/api/v1/mclass-series/lessons?goalIds=g1", "/api/v1/gen-announcements?docId=g1",
                 "/api/v1/mclass-series/ongoing?goalIds=g1"))
             assertTrue(asked, paths.any { it.startsWith(asked) })
+    }
+
+    @Test
+    fun anAttemptedTestOnACourseCardOpensItsAnalysis() {
+        startLocalServer(server, mapOf("/api/v2/classes/toast" to """{"success":true,"curTime":"2026-01-05T10:00:00Z","data":{"classes":[{"id":"c1",
+            "titles":"Quant Batch","completedModules":2,"totalModules":10,"isFree":false,"modules":[{"_id":"t1","name":"Ratio mock test",
+            "type":"Test","category":"continue","availableFrom":"2026-01-02T00:00:00Z","summary":{"status":"completed"}}],
+            "classType":{"type":"live","classFrom":"2026-01-01T00:00:00Z"}}]}}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GalraVelActivity.start(from, "g1", "SSC Goal")
+        val activity = Robolectric.buildActivity(GalraVelActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val recycler = { activity.findViewById<RecyclerView?>(com.dornerio.tbapp.tb_super.R.id.parentRecyclerView) }
+        idleUntil { (recycler()?.adapter as SuperDashboardAdapter?)?.currentList.orEmpty().any { it is AldeRenCardData } }
+
+        // The course card's row of the attempted test, tapped.
+        val rows = recycler()!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val at = (rows as SuperDashboardAdapter).currentList.indexOfFirst { it is AldeRenCardData }
+        val courses = rows.createViewHolder(recycler()!!, rows.getItemViewType(at)).also { rows.bindViewHolder(it, at) }
+        val cards = allViews(courses.itemView).filterIsInstance<RecyclerView>().first()
+        val card = (cards.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { it.createViewHolder(cards, it.getItemViewType(0)).also { h -> it.bindViewHolder(h, 0) } }
+        val title = allViews(card.itemView).filterIsInstance<TextView>().first { it.text.toString() == "Ratio mock test" }
+        generateSequence<View>(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        var analysis: Intent? = null
+        idleUntil {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (it.component?.className == TestAnalysis2Activity::class.java.name) analysis = it }
+            analysis != null
+        }
+        assertEquals("t1", analysis?.getStringExtra("key_test_id"))
     }
 }
