@@ -5,12 +5,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
 import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementList
 import com.dornerio.tbapp.models.tb_super.postPurchase.QuickNavHorizontalModel
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData
+import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import garrirex.dashboard.ui.SuperDashboardAdapter
@@ -30,8 +32,8 @@ import testjobs.startLocalServer
 
 /**
  * A purchased goal opened: its dashboard tab loads the goal's courses, live classes, live series and announcements from the server and
- * lists them; an ongoing course's card shows its module under the module's category heading, and a tap on a test the student has
- * attempted there opens the test's analysis.
+ * lists them; an ongoing course's card shows its module under the module's category heading, and a tap on a test or quiz the
+ * student has attempted there opens the test's analysis or the quiz's result.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalraVelActivityTest {
@@ -86,30 +88,41 @@ class GalraVelActivityTest {
 
     @Test
     fun anAttemptedTestOnACourseCardOpensItsAnalysis() {
+        val analysis = tapCourseCardModule("Ratio mock test", """"_id":"t1","type":"Test"""", TestAnalysis2Activity::class.java.name)
+        assertEquals("t1", analysis.getStringExtra("key_test_id"))
+    }
+
+    @Test
+    fun anAttemptedQuizOnACourseCardOpensItsResult() {
+        val result = tapCourseCardModule("Ratio quiz", """"_id":"q1","type":"Quiz","courses":[{"id":"c1","name":"Quant Batch"}]""",
+            TestPromotionActivity::class.java.name)
+        assertEquals("q1", (result.extras!!.getParcelable("start_params") as TestPromoStartParams?)?.testId)
+    }
+
+    /** Opens the goal's dashboard with one course whose card holds [name], a module the student has completed, taps its row and returns the screen started of class [opens]. */
+    private fun tapCourseCardModule(name: String, module: String, opens: String): Intent {
         startLocalServer(server, mapOf("/api/v2/classes/toast" to """{"success":true,"curTime":"2026-01-05T10:00:00Z","data":{"classes":[{"id":"c1",
-            "titles":"Quant Batch","completedModules":2,"totalModules":10,"isFree":false,"modules":[{"_id":"t1","name":"Ratio mock test",
-            "type":"Test","category":"continue","availableFrom":"2026-01-02T00:00:00Z","summary":{"status":"completed"}}],
-            "classType":{"type":"live","classFrom":"2026-01-01T00:00:00Z"}}]}}"""))
+            "titles":"Quant Batch","completedModules":2,"totalModules":10,"isFree":false,"modules":[{$module,"name":"$name","category":"continue",
+            "availableFrom":"2026-01-02T00:00:00Z","summary":{"status":"completed"}}],"classType":{"type":"live","classFrom":"2026-01-01T00:00:00Z"}}]}}"""))
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         GalraVelActivity.start(from, "g1", "SSC Goal")
         val activity = Robolectric.buildActivity(GalraVelActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val recycler = { activity.findViewById<RecyclerView?>(com.dornerio.tbapp.tb_super.R.id.parentRecyclerView) }
         idleUntil { (recycler()?.adapter as SuperDashboardAdapter?)?.currentList.orEmpty().any { it is AldeRenCardData } }
 
-        // The course card's row of the attempted test, tapped.
         val rows = recycler()!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val at = (rows as SuperDashboardAdapter).currentList.indexOfFirst { it is AldeRenCardData }
         val courses = rows.createViewHolder(recycler()!!, rows.getItemViewType(at)).also { rows.bindViewHolder(it, at) }
         val cards = allViews(courses.itemView).filterIsInstance<RecyclerView>().first()
         val card = (cards.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { it.createViewHolder(cards, it.getItemViewType(0)).also { h -> it.bindViewHolder(h, 0) } }
-        val title = allViews(card.itemView).filterIsInstance<TextView>().first { it.text.toString() == "Ratio mock test" }
+        val title = allViews(card.itemView).filterIsInstance<TextView>().first { it.text.toString() == name }
         generateSequence<View>(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
-        var analysis: Intent? = null
+        var opened: Intent? = null
         idleUntil {
-            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (it.component?.className == TestAnalysis2Activity::class.java.name) analysis = it }
-            analysis != null
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (it.component?.className == opens) opened = it }
+            opened != null
         }
-        assertEquals("t1", analysis?.getStringExtra("key_test_id"))
+        return opened ?: throw AssertionError("$opens not started")
     }
 }
