@@ -77,7 +77,7 @@ class CourseItemFormatter {
         const val LectureType = "Lecture"
         const val VideoType = TYPE_VIDEO
         const val NotesType = TYPE_NOTES
-        const val AnalysisType = "Analysis"
+        const val AnalysisType = "Test Analysis"
         const val TestType = TYPE_TEST
         const val TestSeriesType = "Test Series"
         const val TestPromoType = "Test Promotion"

@@ -14,6 +14,7 @@ import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity
 import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import de.greenrobot.event.EventBus
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -33,7 +34,7 @@ import testjobs.texts
 /**
  * A signed-in student's start: the router opens the dashboard, whose list takes the student's
  * exams from the server as its targets section and shows them, with the student's test series
- * and the popular ones, in its rows.
+ * and the popular ones, in its rows; a course card's attempted test opens its analysis.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardStartTest {
@@ -151,5 +152,27 @@ class DashboardStartTest {
         shadowOf(dashboard).receiveResult(opened.intent, Activity.RESULT_OK, null)
 
         assertTrue(asksForG7(requestsUntil(server, ::asksForG7)))
+    }
+
+    /** A student's course card on the dashboard lists the course's next modules; a test the student has attempted, tapped, opens its analysis. */
+    @Test
+    fun anAttemptedTestOnACourseCardOpensItsAnalysis() {
+        val fragment = openDashboard(mapOf("/api/v2/classes/toast" to """{"success":true,"curTime":"2026-01-05T10:00:00Z","data":{"classes":[{"id":"c1",
+            "titles":"Quant Batch","completedModules":2,"totalModules":10,"isFree":false,"modules":[{"_id":"t1","name":"Ratio mock test","type":"Test",
+            "category":"continue","availableFrom":"2026-01-02T00:00:00Z","summary":{"status":"completed"}}],
+            "classType":{"type":"live","classFrom":"2026-01-01T00:00:00Z"}}]}}"""))
+        val list = fragment.view!!.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.dashRecyclerView)
+        val row = { (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
+            allViews(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Ratio mock test" } } }
+        idleUntil { row() != null }
+        generateSequence<View>(row()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        val dashboard = fragment.requireActivity()
+        var analysis: android.content.Intent? = null
+        idleUntil {
+            generateSequence { shadowOf(dashboard).nextStartedActivity }.forEach { if (it.component?.className == TestAnalysis2Activity::class.java.name) analysis = it }
+            analysis != null
+        }
+        assertEquals("t1", analysis?.getStringExtra("key_test_id"))
     }
 }
