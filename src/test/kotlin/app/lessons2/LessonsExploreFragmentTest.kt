@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,10 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
-/** A lesson opened from the class timetable or a masterclass series: the screen shows the lesson's name and its modules from the server (a video, a quiz), and a tapped video opens the video screen. */
+/** A lesson opened from the class timetable or a masterclass series: the screen shows the lesson's name and its modules from the server (a video, a quiz), and a tapped video opens the video screen, a tapped test the student has attempted its analysis. */
 @RunWith(RobolectricTestRunner::class)
 class LessonsExploreFragmentTest {
     private val server = MockWebServer()
@@ -74,5 +76,29 @@ class LessonsExploreFragmentTest {
         assertEquals("Lesson 1: Percentages", screen.findViewById<TextView>(R.id.lesson_heading_tv).text.toString())
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals("Percentages made easy", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.module_name_tv).text.toString())
+    }
+
+    @Test
+    fun aTestOfTheLessonTheStudentHasAttemptedOpensItsAnalysis() {
+        startLocalServer(server, mapOf(
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
+            "/api/v1/lesson/l1/summary/me" to """{"success":true,"data":{"lessonSummary":[{"_id":"l1","modules":[{"id":"t1","status":"completed"}]}]}}""",
+            "/api/v1/class/c1/entity/l1" to """{"success":true,"curTime":"2025-06-01T10:00:00.000Z","data":{"basicClassInfo":{"_id":"c1","titles":"Maths class"},
+                "entity":{"_id":"l1","name":"Lesson 4: Ratios","hasAccess":true,"startTime":"2024-01-01T10:00:00.000Z","availableFrom":"2024-01-01T10:00:00.000Z",
+                "modules":[{"_id":"t1","name":"Ratios test","type":"Test","availableFrom":"2024-01-01T10:00:00.000Z","qCount":20,"duration":1200,"maxM":40}]}}}""",
+        ))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LessonsExploreActivity.launch(host, "c1", "l1")
+        val screen = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.explore_lessons_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+
+        // The attempted test's card, tapped, opens the test's analysis.
+        allViews(list.findViewHolderForAdapterPosition(0)!!.itemView).first { it.hasOnClickListeners() }.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(TestAnalysis2Activity::class.java.name, next?.component?.className)
+        assertEquals("t1", next.getStringExtra("key_test_id"))
     }
 }
