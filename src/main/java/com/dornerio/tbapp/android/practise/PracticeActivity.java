@@ -26,6 +26,7 @@ import app.image.UiUtils;
 import dao.RecentChaptersDao;
 import de.greenrobot.event.EventBus;
 import quasara.FeedbackSheet;
+import zoomtest.ZoomTestDialogFragment;
 
 /**
  * Practice screen for one chapter, opened by Common.openChapterPractice with the chapter as the
@@ -189,8 +190,15 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
         practiceService.saveAndSyncResponse(this, sessionId, chapter.chapterId, response);
     }
 
+    /** A tapped image zooms its option, or the question (as RevisionActivity, the other host, does). */
     @Override
     public void onImageClicked(int position) {
+        Questions.Question question = questionsAdapter.getQuestion(pager.getCurrentItem());
+        String comprehension = question.getComprehension("English");
+        String html = position >= 0 ? Questions.stringToArray(question.getOptionsColumn("English"))[position][1]
+                : (comprehension != null ? comprehension : "") + question.getHTMLValue("English");
+        runOnUiThread(() -> ZoomTestDialogFragment.factory.newInstance(html, false)
+                .show(getSupportFragmentManager(), "ZoomTestContentDialogFragment"));
     }
 
     @Override

@@ -30,7 +30,8 @@ import testjobs.texts
  * A practice course opened from the course list shows its chapters by section, each with its
  * question count and the student's attempts; a tapped chapter opens that chapter's practice, which
  * shows the chapter's questions. Leaving a question skipped earlier sends its response. The drawer at
- * the practice's end lists the chapter's questions, and a question tapped there is shown.
+ * the practice's end lists the chapter's questions, and a question tapped there is shown. A tapped
+ * image in a question zooms the question.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the placeholder rows are tall: the list must fit them all
@@ -121,5 +122,24 @@ class PracticeChaptersTest {
             .let { text -> generateSequence(text) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick() }
         idleUntil { practice.pager.currentItem == 1 }
         assertEquals(1, practice.pager.currentItem)
+    }
+
+    @Test
+    fun aTappedImageInAQuestionZoomsTheQuestion() {
+        startLocalServer(server, mapOf(
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
+                {"_id":"q1","type":"mcq","en":{"value":"Read the chart <img src='chart.png'>","co":"2"}}]}}""",
+            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
+        AppPreferences.setSelectedExam("c1")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Charts" }, "Practice")
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { practice.pager.adapter!!.count == 1 }
+
+        practice.questionsAdapter.onImageClicked(-1) // the page's script calls the bridge so for the question's image
+        val zoom = { practice.supportFragmentManager.findFragmentByTag("ZoomTestContentDialogFragment") }
+        idleUntil { zoom()?.view != null }
+        val shown = allViews(zoom()!!.requireView()).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString()
+        assertTrue(shown, shown.contains("Read the chart"))
     }
 }
