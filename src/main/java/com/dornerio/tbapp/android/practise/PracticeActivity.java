@@ -25,6 +25,7 @@ import app.goalstate.AppPreferences;
 import app.image.UiUtils;
 import dao.RecentChaptersDao;
 import de.greenrobot.event.EventBus;
+import jz.SoundPlayer;
 import quasara.FeedbackSheet;
 import zoomtest.ZoomTestDialogFragment;
 
@@ -56,6 +57,7 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
     private ProgressBar progressBar;
     private final ArrayList<String> questionIds = new ArrayList<>();
     private String language;
+    SoundPlayer sound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +103,26 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
         });
 
         practiceService.fetchQuestions(this, sessionId, chapter.chapterId, 0, LoadingInterface.DUMMY);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppPreferences.isSoundEnabled()) {
+            sound = new SoundPlayer(this, 3);
+            sound.start();
+            sound.load(com.dornerio.tbapp.ui.R.raw.correct_answer);
+            sound.load(com.dornerio.tbapp.ui.R.raw.wrong_answer);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (sound != null) {
+            sound.release();
+            sound = null;
+        }
+        super.onPause();
     }
 
     @Override
@@ -177,8 +199,11 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
         return true;
     }
 
+    /** An answer plays the correct or wrong sound (1 or 2), as the other hosts of these callbacks do. */
     @Override
     public void setLastState(int state) {
+        if (sound != null && (state == 1 || state == 2))
+            sound.play(state == 1 ? com.dornerio.tbapp.ui.R.raw.correct_answer : com.dornerio.tbapp.ui.R.raw.wrong_answer);
     }
 
     @Override

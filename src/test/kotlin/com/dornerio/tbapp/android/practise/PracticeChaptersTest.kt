@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.android.practise
 
 import android.content.Intent
+import android.media.SoundPool
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +14,7 @@ import com.dornerio.tbapp.models.practice.models.CourseInfo
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +33,7 @@ import testjobs.texts
  * question count and the student's attempts; a tapped chapter opens that chapter's practice, which
  * shows the chapter's questions. Leaving a question skipped earlier sends its response. The drawer at
  * the practice's end lists the chapter's questions, and a question tapped there is shown. A tapped
- * image in a question zooms the question.
+ * image in a question zooms the question, and a wrong answer plays the wrong-answer sound.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the placeholder rows are tall: the list must fit them all
@@ -141,5 +143,25 @@ class PracticeChaptersTest {
         idleUntil { zoom()?.view != null }
         val shown = allViews(zoom()!!.requireView()).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString()
         assertTrue(shown, shown.contains("Read the chart"))
+    }
+
+    @Test
+    fun aWrongAnswerPlaysTheWrongAnswerSound() {
+        startLocalServer(server, mapOf(
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
+                {"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"}}]}}""",
+            "/api/v2/practice/c1/ch2/responses" to """{"success":true}""",
+            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
+        AppPreferences.setSelectedExam("c1")
+        AppPreferences.setSound(true)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { practice.pager.adapter!!.count == 1 }
+
+        practice.questionsAdapter.onAnsweredWrong(0, "1") // the page's script reports the tapped option so
+        val pool = practice.sound.let { player -> player.javaClass.getDeclaredField("soundPool").apply { isAccessible = true }.get(player) as SoundPool }
+        assertTrue(shadowOf(pool).wasResourcePlayed(com.dornerio.tbapp.ui.R.raw.wrong_answer))
+        assertFalse(shadowOf(pool).wasResourcePlayed(com.dornerio.tbapp.ui.R.raw.correct_answer))
     }
 }
