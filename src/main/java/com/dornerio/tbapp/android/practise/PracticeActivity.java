@@ -25,7 +25,9 @@ import app.goalstate.AppPreferences;
 import app.image.UiUtils;
 import dao.RecentChaptersDao;
 import de.greenrobot.event.EventBus;
+import jz.SoundPlayer;
 import quasara.FeedbackSheet;
+import zoomtest.ZoomTestDialogFragment;
 
 /**
  * Practice screen for one chapter, opened by Common.openChapterPractice with the chapter as the
@@ -55,6 +57,7 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
     private ProgressBar progressBar;
     private final ArrayList<String> questionIds = new ArrayList<>();
     private String language;
+    SoundPlayer sound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +103,26 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
         });
 
         practiceService.fetchQuestions(this, sessionId, chapter.chapterId, 0, LoadingInterface.DUMMY);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppPreferences.isSoundEnabled()) {
+            sound = new SoundPlayer(this, 3);
+            sound.start();
+            sound.load(com.dornerio.tbapp.ui.R.raw.correct_answer);
+            sound.load(com.dornerio.tbapp.ui.R.raw.wrong_answer);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (sound != null) {
+            sound.release();
+            sound = null;
+        }
+        super.onPause();
     }
 
     @Override
@@ -176,8 +199,11 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
         return true;
     }
 
+    /** An answer plays the correct or wrong sound (1 or 2), as the other hosts of these callbacks do. */
     @Override
     public void setLastState(int state) {
+        if (sound != null && (state == 1 || state == 2))
+            sound.play(state == 1 ? com.dornerio.tbapp.ui.R.raw.correct_answer : com.dornerio.tbapp.ui.R.raw.wrong_answer);
     }
 
     @Override
@@ -189,8 +215,15 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
         practiceService.saveAndSyncResponse(this, sessionId, chapter.chapterId, response);
     }
 
+    /** A tapped image zooms its option, or the question (as RevisionActivity, the other host, does). */
     @Override
     public void onImageClicked(int position) {
+        Questions.Question question = questionsAdapter.getQuestion(pager.getCurrentItem());
+        String comprehension = question.getComprehension("English");
+        String html = position >= 0 ? Questions.stringToArray(question.getOptionsColumn("English"))[position][1]
+                : (comprehension != null ? comprehension : "") + question.getHTMLValue("English");
+        runOnUiThread(() -> ZoomTestDialogFragment.factory.newInstance(html, false)
+                .show(getSupportFragmentManager(), "ZoomTestContentDialogFragment"));
     }
 
     @Override
