@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.texts
+import app.norrario.NorraRioFilterFragment
+import norrario.ui.NorraRioFragment
 
 /** Saved questions, opened as the vault's questions tile opens them (no extras): the subjects with their counts, then the recently saved questions. A question removed there leaves the list and lowers its subject's count, undo puts it back, and the removal is sent to the server when the screen is left. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +90,35 @@ class NorraRioActivityTest {
         screen.onBackPressed()
         idleUntil { deletes.isNotEmpty() }
         assertEquals(listOf("""/api/v1/saved-question {"qids":["q7"]}"""), deletes)
+    }
+
+    private fun openSubject(): NorraRioFragment {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/saved-question/subjects/sub1/chapters" to """{"success":true,"data":{"chapter":[{"id":"c1","title":"Time and Distance","count":1}]}}""",
+            "/api/v1/saved-question/subjects" to """{"success":true,"data":{"subjects":[{"_id":"sub1","title":"Quantitative Aptitude","count":1}]}}""",
+            "/api/v1/saved-question" to """{"success":true,"data":{"norraRio":[{"qid":"q1","title":"Speed of the train","globalConcepts":[{"s":{"id":"sub1","title":"Quantitative Aptitude"}}],"updatedOn":"2026-03-15T10:00:00.000Z","data":{"value":"<p>A train runs 60 km in an hour.</p>"}}]}}"""))
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val screen = Robolectric.buildActivity(NorraRioActivity::class.java).setup().get()
+        val root = screen.window.decorView
+        idleUntil { "Quantitative Aptitude" in texts(root) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the tile ignores taps within 600 ms of the clock's start
+        allViews(root).filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+            .last { "Quantitative Aptitude" in texts(it) && "Speed of the train" !in texts(it) }.performClick() // the tile, inside the subjects row
+        idleUntil { (screen.supportFragmentManager.findFragmentById(screen.binding.content.id) as? NorraRioFragment)?.view?.let { texts(it).any { "A train runs" in it } } == true }
+        return screen.supportFragmentManager.findFragmentById(screen.binding.content.id) as NorraRioFragment
+    }
+
+    @Test
+    fun aSubjectOpensItsSavedQuestions() {
+        val list = openSubject()
+        assertTrue(texts(list.requireView()).toString(), texts(list.requireView()).map { it.trim() }.containsAll(listOf("Speed of the train", "A train runs 60 km in an hour.")))
+    }
+
+    @Test
+    fun theFilterOfASubjectsQuestionsListsItsChapters() {
+        val list = openSubject()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.requireView().findViewById<View>(R.id.saved_question_filter).performClick()
+        idleUntil { (list.childFragmentManager.findFragmentByTag("SavedItemsFilterBottomSheetFragment") as? NorraRioFilterFragment)?.dialog?.window?.decorView?.let { "Time and Distance" in texts(it) } == true }
     }
 }
