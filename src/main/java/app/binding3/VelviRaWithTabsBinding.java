@@ -22,6 +22,7 @@ public class VelviRaWithTabsBinding extends VelviRaBaseBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.skill_course_iv, 1);
     }
 
     @NonNull
@@ -29,11 +30,11 @@ public class VelviRaWithTabsBinding extends VelviRaBaseBinding {
     private long mDirtyFlags = -1;
 
     public VelviRaWithTabsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private VelviRaWithTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, new Tabs(bindingComponent, root.findViewById(R.id.tab_layout)), null, null, null);
+        super(bindingComponent, root, 0, new Tabs(bindingComponent, root.findViewById(R.id.tab_layout)), null, null, (android.widget.ImageView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

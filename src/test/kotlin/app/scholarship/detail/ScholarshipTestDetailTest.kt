@@ -92,7 +92,7 @@ class ScholarshipTestDetailTest {
         assertEquals(shown, texts(activity.window.decorView).filter { it in shown }.distinct())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the card's tap guard
-        allViews(activity.window.decorView).first { it.id == UiR.id.view_course_cl }.performClick()
+        allViews(activity.window.decorView).first { it.id == UiR.id.view_course_cl && it.hasOnClickListeners() }.performClick() // the card's course button (the banner above has a view of that id too)
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val course = shadowOf(app).nextStartedActivity
         assertEquals(VelviRaActivity::class.java.name, course.component!!.className)
