@@ -15,7 +15,7 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout dashboard_drawer: its views found by id.
  */
-public class DashboardDrawerBinding extends ViewDataBinding {
+public class DashboardDrawerBinding extends app.databinding5.CardLayoutBinding2 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,7 @@ public class DashboardDrawerBinding extends ViewDataBinding {
     }
 
     private DashboardDrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, null, null, null, null, null, null, null, null, null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

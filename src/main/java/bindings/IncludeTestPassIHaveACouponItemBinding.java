@@ -15,27 +15,28 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout include_test_pass_i_have_a_coupon_item: its views found by id.
  */
-public class IncludeTestPassIHaveACouponItemBinding extends ViewDataBinding {
+public class IncludeTestPassIHaveACouponItemBinding extends app.databinding5.AbstractTestPassCouponBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.i_have_coupon_code_tv, 1);
+        sViewsWithIds.put(R.id.coupon_code_tv, 2);
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public IncludeTestPassIHaveACouponItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private IncludeTestPassIHaveACouponItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]
+            , null, null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,10 +65,31 @@ public class IncludeTestPassIHaveACouponItemBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setTestPassCoupon(@Nullable com.dornerio.tbapp.models.mockTest.TestPassCouponItem testPassCoupon) {
+        this.testPassCoupon = testPassCoupon;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setHandler(@Nullable app.listeners.pass.CouponItemListener handler) {
+        this.handler = handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        final com.dornerio.tbapp.models.mockTest.TestPassCouponItem coupon = testPassCoupon;
+        final app.listeners.pass.CouponItemListener listener = handler;
+        rootLayout.setOnClickListener(coupon == null || listener == null ? null : v -> listener.onCouponClick(v, coupon));
     }
 
     @Override

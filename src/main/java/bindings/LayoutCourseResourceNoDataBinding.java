@@ -15,7 +15,7 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout layout_course_resource_no_data: its views found by id.
  */
-public class LayoutCourseResourceNoDataBinding extends ViewDataBinding {
+public class LayoutCourseResourceNoDataBinding extends app.databinding5.ButtonTextBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,7 +33,7 @@ public class LayoutCourseResourceNoDataBinding extends ViewDataBinding {
     }
 
     private LayoutCourseResourceNoDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, null, null, null, null, null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -15,13 +15,15 @@ import com.dornerio.tbapp.test.R;
 /**
  * Binding of the layout pyp_search_no_result: its views found by id.
  */
-public class PypSearchNoResultBinding extends ViewDataBinding {
+public class PypSearchNoResultBinding extends app.databinding4.TwoTextBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.primary_text, 1);
+        sViewsWithIds.put(R.id.secondary_text, 2);
     }
 
     @NonNull
@@ -29,11 +31,13 @@ public class PypSearchNoResultBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public PypSearchNoResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PypSearchNoResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

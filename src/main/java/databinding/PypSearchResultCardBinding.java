@@ -15,13 +15,17 @@ import com.dornerio.tbapp.test.R;
 /**
  * Binding of the layout pyp_search_result_card: its views found by id.
  */
-public class PypSearchResultCardBinding extends ViewDataBinding {
+public class PypSearchResultCardBinding extends app.databinding4.TwoListBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.first_list, 1);
+        sViewsWithIds.put(R.id.first_label, 2);
+        sViewsWithIds.put(R.id.second_list, 3);
+        sViewsWithIds.put(R.id.second_label, 4);
     }
 
     @NonNull
@@ -29,11 +33,15 @@ public class PypSearchResultCardBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public PypSearchResultCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PypSearchResultCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.TextView) bindings[4]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

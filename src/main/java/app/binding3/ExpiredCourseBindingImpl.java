@@ -15,7 +15,7 @@ import com.dornerio.tbapp.ui.R;
 /**
  * Binding of the layout include_expired_select_course_bottom_layout: the views of ExpiredCourseBaseBinding found by id.
  */
-public class ExpiredCourseBindingImpl extends app.databinding5.ExpiredCourseBaseBinding {
+public class ExpiredCourseBindingImpl extends ExpiredCourseBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -14,9 +14,10 @@ import com.dornerio.tbapp.R;
 /**
  * Binding of the layout active_user_pass_layout: its views and variables.
  */
-public abstract class PassTextBinding extends ViewDataBinding {
-    protected PassTextBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+public abstract class PassTextBinding extends StudentsImgsBinding {
+    protected PassTextBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView label, com.dornerio.tbapp.customviews.StudentsImgsCircleView studentImages) {
+        super(_bindingComponent, _root, _localFieldCount, label, studentImages);
     }
 
     @NonNull

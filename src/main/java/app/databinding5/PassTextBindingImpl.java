@@ -22,6 +22,8 @@ public class PassTextBindingImpl extends PassTextBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pass_text, 1);
+        sViewsWithIds.put(R.id.studentImages, 2);
     }
 
     @NonNull
@@ -29,11 +31,13 @@ public class PassTextBindingImpl extends PassTextBinding {
     private long mDirtyFlags = -1;
 
     public PassTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PassTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (com.dornerio.tbapp.customviews.StudentsImgsCircleView) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
