@@ -1,0 +1,50 @@
+package androidx.databinding
+
+import android.util.SparseIntArray
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.dornerio.tbapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Modifier
+
+/** Issue #7: each app layout the root mapper knows inflates through DataBindingUtil (its binding casts every view and include to a
+ *  type the layout gives) and holds every view that its binding looks up by id. Library layouts are skipped. */
+@RunWith(RobolectricTestRunner::class)
+class EveryBindingFindsItsViewsTest {
+    private val libraryPrefixes = listOf("abc_", "design_", "mtrl_", "m3_", "material_", "exo_", "preference_")
+
+    @Test
+    fun everyBindingFindsItsViews() {
+        val mapper = DataBinderMapperImpl()
+        val faults = mutableListOf<String>()
+        var activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        for (field in R.layout::class.java.fields) {
+            val name = field.name
+            if (libraryPrefixes.any(name::startsWith) || mapper.getLayoutId("layout/${name}_0") == 0) continue
+            val inflate = { DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(activity), field.getInt(null), FrameLayout(activity), false) }
+            val binding = try {
+                try { inflate() } catch (e: IllegalArgumentException) {
+                    // a <fragment> tag's id may be held by an earlier layout's fragment in the same activity
+                    activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get(); inflate()
+                }
+            } catch (e: Exception) { faults += "$name: $e"; continue }
+            // the id map the binding reads: its own class's, else (a subclass that only calls its parent's constructor) the nearest parent's
+            val maps = generateSequence<Class<*>>(binding.javaClass) { it.superclass }.takeWhile { it != ViewDataBinding::class.java }
+                .map { type -> type.declaredFields.filter { it.type == SparseIntArray::class.java && Modifier.isStatic(it.modifiers) } }
+                .firstOrNull { it.isNotEmpty() }.orEmpty()
+            for (ids in maps) {
+                ids.isAccessible = true
+                val map = ids.get(null) as SparseIntArray? ?: continue
+                for (i in 0 until map.size()) if (binding.root.findViewById<View>(map.keyAt(i)) == null)
+                    faults += "$name: no view ${activity.resources.getResourceEntryName(map.keyAt(i))} for ${binding.javaClass.simpleName}"
+            }
+        }
+        assertEquals(faults.joinToString("\n"), 0, faults.size)
+    }
+}
