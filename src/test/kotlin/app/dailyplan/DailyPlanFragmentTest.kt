@@ -104,4 +104,38 @@ class DailyPlanFragmentTest {
         idleUntil { todayRows() != null }
         assertEquals("Algebra test", texts(todayRows()!!.getChildAt(0)).first { it.isNotEmpty() })
     }
+
+    @Test
+    fun afterAServerErrorRetryLoadsTheDays() {
+        val now = Date()
+        val serverTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val today = SimpleDateFormat("dd-MM-yyyy", Locale.US).format(now)
+        // The course's days are not served at first: the plan's request fails.
+        val answers = mutableMapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"${serverTime.format(now)}","data":{"product":{"_id":"c1","titles":"Maths Course"}}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"data":{"classes":{"sId":"c1","sections":[]}}}""",
+            "/api/v1/students/me/class-schedule" to """{"curTime":"${serverTime.format(now)}","data":{"classes":[{"id":"c1","titles":"Maths Course","modules":[
+                {"_id":"t1","name":"Algebra test","type":"Test","availableFrom":"${serverTime.format(Date(now.time - 3_600_000))}"}]}]}}""")
+        startLocalServer(server, answers)
+        val course = BoughtCourse(server)
+        val root = course.screen.window.decorView
+        fun tabs() = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
+        idleUntil { course.rebuilt() && tabs().isNotEmpty() }
+        tabs()[0].first { it.text == "Study plan" }.select()
+
+        // The server-error state shows; its retry asks again, and the day's module is listed.
+        fun error() = allViews(root).firstOrNull { it.id == R.id.daily_plan_rv }
+            ?.let { (it.parent as View).findViewById<View>(R.id.empty_state_error_container) }?.takeIf { it.isShown }
+        idleUntil { error() != null }
+        answers["/api/v1/products/c1/class-days"] = """{"success":true,"data":{"dayModules":"{\"$today\":[\"t1\"]}"}}"""
+        error()!!.findViewById<View>(R.id.retry).performClick()
+        fun days() = allViews(root).filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.daily_plan_rv && it.isShown }
+            ?.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        fun todayRows() = days()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.modulesRecyclerView)
+            ?.takeIf { it.isShown && it.childCount == 1 }
+        idleUntil { todayRows() != null }
+        assertEquals("Algebra test", texts(todayRows()!!.getChildAt(0)).first { it.isNotEmpty() })
+        assertEquals(null, error())
+    }
 }
