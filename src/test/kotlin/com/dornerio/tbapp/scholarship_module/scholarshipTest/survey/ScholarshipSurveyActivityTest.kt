@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import com.dornerio.tbapp.R
 import java.util.concurrent.TimeUnit
 import scholarship.survey.ScholarshipSurveyFragment
 import testjobs.allViews
@@ -61,5 +62,26 @@ class ScholarshipSurveyActivityTest {
         val post = (0 until server.requestCount).map { server.takeRequest() }.first { it.path!!.startsWith("/api/v1/feedback/scholarship") }
         assertEquals("POST" to "/api/v1/feedback/scholarship?docId=sch1", post.method to post.path!!.substringBefore("&"))
         assertEquals("""[{"ffid":"f1","mo":["o2"]},{"ffid":"f2","mo":["o3"]}]""", JSONArray(post.body.readUtf8()).toString())
+    }
+
+    @Test
+    fun afterAServerErrorRetryLoadsTheSurvey() {
+        // The survey's questions are not served at first: the request fails.
+        val answers = mutableMapOf<String, String>()
+        val app = startLocalServer(server, answers)
+        val intent = Intent(app, ScholarshipSurveyActivity::class.java)
+            .putExtra("test_id", "t1").putExtra("test_name", "Scholarship Test").putExtra("scholarship_id", "sch1")
+        val screen = Robolectric.buildActivity(ScholarshipSurveyActivity::class.java, intent).setup().get()
+        val error = screen.findViewById<View>(R.id.empty_state_error_container)
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+
+        // The server-error state's retry asks again, and the question shows with its choices.
+        answers["/api/v1/feedback-form"] = """{"data":{"forms":[
+            {"id":"f1","title":"How did you hear of us?","globalForType":"mcq","options":[{"id":"o1","text":"A friend"},{"id":"o2","text":"An advert"}]}]}}"""
+        error.findViewById<View>(R.id.retry).performClick()
+        idleUntil { allViews(screen.window.decorView).filterIsInstance<RadioButton>().count() == 2 }
+        assertTrue(texts(screen.window.decorView).containsAll(listOf("How did you hear of us?", "A friend", "An advert")))
+        assertEquals(View.GONE, error.visibility)
     }
 }
