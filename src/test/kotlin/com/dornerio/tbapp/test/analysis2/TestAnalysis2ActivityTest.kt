@@ -29,7 +29,10 @@ import com.dornerio.tbapp.test.R
 import com.dornerio.video_module.commonVideo.CommonVideoActivity
 import java.time.Duration
 import leaderboard.LeaderBoardFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -236,6 +239,32 @@ class TestAnalysis2ActivityTest {
         idleUntil { board()?.adapter?.itemCount == 4 }
         assertEquals(listOf("Bina", "90/100", "2", "Asha", "95/100", "1", "Chen", "85/100", "3",
             "4", "Dev", "80/100", "5", "Esha", "75/100", "6", "Farid", "70/100"), rowTexts(board()!!))
+    }
+
+    /** A failed merit list shows the leaderboard's server-error state; its retry asks again and lists the rankers. */
+    @Test
+    fun afterAServerErrorTheLeaderboardsRetryListsTheRankers() {
+        var failing = true
+        val screen = open(more = mapOf("/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[
+            {"name":"Asha","rank":1,"id":"u0","marks":95,"dp":"","totalMarks":100}]}"""), launch = {
+            val served = server.dispatcher
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) =
+                    if (failing && request.path!!.startsWith("/api/v2/tests/t1/meritlist")) MockResponse().setResponseCode(500) else served.dispatch(request)
+            }
+            TestAnalysis2Activity.launch(it, "t1")
+        })
+        screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysisSolutionsFragment>().first().binding.viewPager.currentItem = 2
+        fun board() = screen.supportFragmentManager.fragments.filterIsInstance<LeaderBoardFragment>().firstOrNull()?.view
+        fun error() = board()?.findViewById<View>(R.id.empty_state_error_container)
+        idleUntil { error()?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error()?.visibility)
+
+        failing = false
+        error()!!.findViewById<View>(R.id.retry).performClick()
+        fun rankers() = board()!!.findViewById<RecyclerView>(R.id.leaderboard_rv)
+        idleUntil { (rankers().adapter?.itemCount ?: 0) > 0 }
+        assertTrue(rowTexts(rankers()).toString(), "Asha" in rowTexts(rankers()))
     }
 
     /** A sectional test's leaderboard heads its rankers with a chip for each of the test's sections. */
