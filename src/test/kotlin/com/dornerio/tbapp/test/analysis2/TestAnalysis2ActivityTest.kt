@@ -91,6 +91,31 @@ class TestAnalysis2ActivityTest {
     }
 
 
+    /** A failed analysis shows the server-error state; its retry asks again and the rank card shows. */
+    @Test
+    fun afterAServerErrorRetryShowsTheAnalysis() {
+        var failing = true
+        val screen = open(launch = {
+            val served = server.dispatcher
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) =
+                    if (failing && request.path!!.startsWith("/api/v2/tests/t1/analysis")) MockResponse().setResponseCode(500) else served.dispatch(request)
+            }
+            TestAnalysis2Activity.launch(it, "t1")
+        })
+        fun analysis() = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()?.takeIf { it.view != null }
+        fun error() = analysis()?.view?.findViewById<View>(R.id.empty_state_error_container)
+        idleUntil { error()?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error()?.visibility)
+
+        failing = false
+        error()!!.findViewById<View>(R.id.retry).performClick()
+        fun card() = analysis()?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) as? SingleAttemptQuickStatsViewHolder
+        idleUntil { card()?.binding?.fourCount?.text?.toString() == "88" }
+        assertEquals("88", card()?.binding?.fourCount?.text?.toString())
+        assertEquals(View.GONE, error()?.visibility)
+    }
+
     /**
      * With the test's toppers and its sections' averages in the analysis reply, the analysis lists the
      * comparison graph: the student's, the topper's and the average's bars, by score at first (axis
