@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.orderSummary
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -53,5 +54,26 @@ class OrderSummaryActivityTest {
         assertEquals("Order summary", screen.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
         val log = List(server.requestCount) { server.takeRequest().requestUrl!! }.first { it.encodedPath() == "/api/v2/payment/log" }
         assertEquals("T1", log.queryParameter("txn_id"))
+    }
+
+    @Test
+    fun afterAServerErrorRetryShowsTheOrder() {
+        // The payment log is not served at first: the order's request fails.
+        val answers = mutableMapOf<String, String>()
+        startLocalServer(server, answers)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), OrderSummaryActivity::class.java).putExtra("transId", "T1")
+        val screen = Robolectric.buildActivity(OrderSummaryActivity::class.java, intent).setup().get()
+        val error = screen.findViewById<View>(R.id.empty_state_error_container)
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+
+        // The server-error state's retry asks again, and the order is shown.
+        answers["/api/v2/payment/log"] = """{"success":true,"data":{"cost":1180,"status":"success","bundles":[{"name":"Pass 1 year","cost":1180,"type":"TBPass"}],
+            "coupons":{"couponCode":"SAVE","amount":180},"gstData":{"passGST":18,"courseGST":12}}}"""
+        error.findViewById<View>(R.id.retry).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.order_summary_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(View.GONE, error.visibility)
     }
 }
