@@ -2,6 +2,7 @@ package app.scholarship.detail
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTest
 import com.dornerio.tbapp.models.scholarshipTest.ScholarshipTestHeading
 import com.dornerio.tbapp.models.scholarshipTest.TbSelectScholarshipTestHeading
@@ -130,5 +131,32 @@ class ScholarshipTestDetailTest {
         assertEquals(TestQuestionsActivity::class.java.name, test.component!!.className)
         assertEquals("t1", test.getStringExtra("test_id"))
         assertTrue(test.getBooleanExtra("show_instructions", false))
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun afterAServerErrorRetryShowsTheTest() {
+        // The scholarship is not served at first: the page's request fails.
+        val answers = linkedMapOf<String, String>()
+        val app = startLocalServer(server, answers)
+        val intent = Intent(app, ScholarshipTestDetailActivity::class.java).putExtra("test_id", "t1").putExtra("test_name", "Mega Test")
+            .putExtra("scholarship_id", "sch1").putExtra("fromScreen", "Super Coaching").putExtra("goal_id", "g1").putExtra("goal_title", "Bank PO")
+        val activity = Robolectric.buildActivity(ScholarshipTestDetailActivity::class.java, intent).setup().get()
+        val error = activity.findViewById<View>(UiR.id.empty_state_error_container)
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+
+        // The server-error state's retry asks again, and the page lists the other test.
+        answers["/api/v1/scholarship/sch1/promo"] = """{"data":{"classes":[{"_id":"c1","titles":"Banking","cost":499}]}}"""
+        answers["/api/v1/scholarship/sch1"] = """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isRegistered":false,
+            "test":{"_id":"t1","title":"Mega Test","scholarshipId":"sch1","availFrom":"2025-12-01T00:00:00Z","availTill":"2026-02-01T00:00:00Z",
+                "startTime":"2026-01-10T10:00:00Z","endTime":"2026-01-10T12:00:00Z","questionCount":100,"duration":60,"totalMark":200,"registeredCount":1200,"target":[]},
+            "scholarship":{"image":"sch.png"}}}"""
+        answers["/api/v1/tests/scholarship"] = """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"tests":[
+            {"_id":"t2","title":"Mini Test","scholarshipId":"sch2","availFrom":"2025-12-01T00:00:00Z","availTill":"2026-02-01T00:00:00Z","startTime":"2026-01-20T10:00:00Z","endTime":"2026-01-20T12:00:00Z"}]}}"""
+        error.findViewById<View>(UiR.id.retry).performClick()
+        idleUntil { texts(activity.window.decorView).contains("Mini Test") }
+        assertTrue(texts(activity.window.decorView).contains("Mini Test"))
+        assertEquals(View.GONE, error.visibility)
     }
 }
