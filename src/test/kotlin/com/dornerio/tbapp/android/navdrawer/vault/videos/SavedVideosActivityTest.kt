@@ -60,4 +60,29 @@ class SavedVideosActivityTest {
         idleUntil { "No videos here yet" in texts(root) }
         assertTrue("No videos here yet" in texts(root))
     }
+
+    /** A subject's saved videos that fail to load show the server-error state; its retry asks again and lists them. */
+    @Test
+    fun afterAServerErrorASubjectsRetryListsItsVideos() {
+        fun videos(title: String) = """{"success":true,"data":{"savedVideos":[{"id":"v1","title":"$title| ","duration":600000000000,"savedOn":"2026-03-15T10:00:00Z","parentDetails":{"id":"p1","lessonId":"l1","title":"Banking course","type":"course"}}]}}"""
+        // The recently saved videos load; the subject's own list is not served at first.
+        val answers = mutableMapOf("/api/v1/saved-entities/videos/subjects" to """{"success":true,"data":{"subjects":[{"id":"sub1","title":"General Awareness","count":2}]}}""",
+            "/api/v1/saved-entities/videos?subjectId=&" to videos("Budget highlights"))
+        val app = startLocalServer(server, answers)
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val screen = Robolectric.buildActivity(SavedVideosActivity::class.java).setup().get()
+        val root = screen.window.decorView
+        idleUntil { "General Awareness" in texts(root) && "Budget highlights" in texts(root) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the cell's tap guard
+        allViews(root).first { it is TextView && it.text.toString() == "General Awareness" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+
+        // The subject's list fails: its server-error state shows, and its retry lists the subject's video.
+        fun error() = allViews(root).firstOrNull { it.id == com.dornerio.tbapp.R.id.empty_state_error_container && it.isShown && it.findViewById<View>(com.dornerio.tbapp.R.id.retry) != null }
+        idleUntil { error() != null }
+        answers["/api/v1/saved-entities/videos?subjectId=sub1&"] = videos("Monetary policy")
+        error()!!.findViewById<View>(com.dornerio.tbapp.R.id.retry).performClick()
+        idleUntil { "Monetary policy" in texts(root) }
+        assertTrue("Monetary policy" in texts(root).map { it.trim() })
+        assertEquals(null, error())
+    }
 }
