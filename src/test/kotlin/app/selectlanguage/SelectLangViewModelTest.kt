@@ -3,6 +3,7 @@ package app.selectlanguage
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.firebase3.FirebaseHolder
 import app.goalstate.AppPreferences
@@ -16,8 +17,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity
+import testjobs.idleUntil
+import testjobs.startLocalServer
+import testjobs.texts
 import video.player.AppContextHolder
 
 /**
@@ -61,5 +67,24 @@ class SelectLangViewModelTest {
         assertEquals(listOf("en", "hi"), languages.map { it.code })
         assertEquals(listOf(true, false), languages.map { it.isSelected })
         assertTrue(server.takeRequest().path!!.startsWith("/api/v1/common/data?type=languages"))
+    }
+
+    /** On the language screen, a failed fetch shows the server-error state; its retry asks again and lists the languages. */
+    @Test
+    fun afterAServerErrorTheScreensRetryListsTheLanguages() {
+        val answers = mutableMapOf<String, String>()
+        startLocalServer(server, answers)
+        val screen = Robolectric.buildActivity(SelectLangActivity::class.java).setup().get()
+        val error = screen.findViewById<View>(com.dornerio.tbapp.R.id.empty_state_error_container)
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+
+        answers["/api/v1/common/data?type=languages"] = """{"success":true,"data":{"_id":"l","type":"languages","languages":[
+            {"alt_text":"English","code":"en","id":"1","img":"","name":"English","versionCode":100},
+            {"alt_text":"Hindi","code":"hi","id":"2","img":"","name":"Hindi","versionCode":613017}]}}"""
+        error.findViewById<View>(com.dornerio.tbapp.R.id.retry).performClick()
+        idleUntil { "Hindi" in texts(screen.window.decorView) }
+        assertTrue(texts(screen.window.decorView).toString(), "Hindi" in texts(screen.window.decorView))
+        assertEquals(View.GONE, error.visibility)
     }
 }
