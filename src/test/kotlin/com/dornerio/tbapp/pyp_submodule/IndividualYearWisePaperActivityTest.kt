@@ -156,4 +156,27 @@ class IndividualYearWisePaperActivityTest {
         assertEquals(listOf("u1", "g1", "UPSC Goal", "true"),
             listOf(test.getStringExtra("test_id"), test.getStringExtra("goal_id"), test.getStringExtra("goal_title"), test.getBooleanExtra("is_super", false).toString()))
     }
+
+    /** The papers fail to load: the server-error state shows, and its retry asks again and lists the years and papers. */
+    @Test
+    fun afterAServerErrorRetryListsThePapers() {
+        val answers = mutableMapOf("/api/v1/target/t1/overview" to """{"success":true,"data":{"overView":{"title":"SSC CGL"}}}""")
+        val app = startLocalServer(server, answers)
+        AppPreferences.setMobileVerified("9999999999")
+        var opened: Intent? = null
+        IndividualYearWisePaperActivity.start(object : ContextWrapper(app) { override fun startActivity(intent: Intent) { opened = intent } }, "t1", "SSC CGL")
+        val activity = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, opened).setup().get()
+        val error = activity.findViewById<View>(R.id.empty_state_error_container)
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+
+        answers["/api/v1/previous-year-papers/target/t1"] = """{"success":true,"data":{"stageFilters":["Tier I"],"canUnlockTest":false,
+            "yearFilters":[{"year":2023,"pypCount":1}],"yearWiseTests":[{"year":2023,"tests":[{"id":"p1","title":"CGL 2023 Shift 1","duration":3600,"questionCount":100,
+            "totalMark":200.0,"isFree":true,"isPdfAvailable":true,"isTestAvailable":false,"languages":["English"],"pdfLanguages":["English"],"pdfId":"r-p1"}]}]}}"""
+        error.findViewById<View>(R.id.retry).performClick()
+        val lists = { allViews(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.adapter?.itemCount ?: 0 > 0 }.toList() }
+        idleUntil { lists().any { "CGL 2023 Shift 1" in rowTexts(it) } }
+        assertTrue(lists().any { "CGL 2023 Shift 1" in rowTexts(it) })
+        assertEquals(View.GONE, error.visibility)
+    }
 }
