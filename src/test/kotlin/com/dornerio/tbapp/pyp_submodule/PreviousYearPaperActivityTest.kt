@@ -1,9 +1,14 @@
 package com.dornerio.tbapp.pyp_submodule
 
 import android.app.Activity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +29,13 @@ class PreviousYearPaperActivityTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun theSectionsShowTheServersExams() {
+    fun theSectionsShowTheServersExams() = showsTheServersExams(failingFirst = false)
+
+    /** The student's attempted papers fail to load: the server-error state shows, and its retry asks again and lists the sections. */
+    @Test
+    fun afterAServerErrorRetryShowsTheSections() = showsTheServersExams(failingFirst = true)
+
+    private fun showsTheServersExams(failingFirst: Boolean) {
         startLocalServer(server, linkedMapOf(
             "/api/v1/students/previous-year-papers/targets" to """{"data":{"targets":[{"_id":"t1","title":"SSC CGL","superGroupId":"g1",
                 "superGroupTitle":"SSC Exams","colorHex":"#000000","studentCount":5,"entityCount":{"count":20},"superGroupInfo":[{"_id":"g1","isPrimary":true,"title":"SSC Exams"}]}]}}""",
@@ -35,9 +46,22 @@ class PreviousYearPaperActivityTest {
             "/api/v2/students/me/pass-details" to """{"success":true}""",
             "/api/v2/products/tbpasses" to """{"success":true}""",
             "/api/v2/students/me/referral-card" to """{"success":true}"""))
+        var failing = failingFirst
+        val served = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (failing && request.path!!.startsWith("/api/v1/previous-year-papers/attempted")) MockResponse().setResponseCode(500) else served.dispatch(request)
+        }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         PreviousYearPaperActivity.start(host)
         val activity = Robolectric.buildActivity(PreviousYearPaperActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        if (failingFirst) {
+            val error = activity.fragment.requireView().findViewById<View>(com.dornerio.tbapp.R.id.empty_state_error_container)
+            idleUntil { error.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, error.visibility)
+            failing = false
+            error.findViewById<View>(com.dornerio.tbapp.R.id.retry).performClick()
+        }
 
         val list = activity.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.rv)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
