@@ -1,9 +1,14 @@
 package com.dornerio.tbapp.select.emistandalone.presentation
 
 import android.app.Activity
+import android.view.View
 import android.os.Looper
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +31,13 @@ class EmiDeeplinkActivityTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun theScreenShowsTheCourseThePlanAndItsTotal() {
+    fun theScreenShowsTheCourseThePlanAndItsTotal() = showsTheCourseThePlanAndItsTotal(failingFirst = false)
+
+    /** The course fails to load: the server-error state shows, and its retry asks again and shows the plan. */
+    @Test
+    fun afterAServerErrorRetryShowsThePlan() = showsTheCourseThePlanAndItsTotal(failingFirst = true)
+
+    private fun showsTheCourseThePlanAndItsTotal(failingFirst: Boolean) {
         fun emi(id: String, total: Int, amounts: List<Int>) = """{"emiId":"$id","emiPlanId":"$id","totalAmount":$total,"frequency":30,
             "emiPaymentStructures":[${amounts.mapIndexed { i, a -> """{"amount":$a,"daysOffSet":${i * 30}}""" }.joinToString(",")}]}"""
         startLocalServer(server, mapOf(
@@ -34,10 +45,23 @@ class EmiDeeplinkActivityTest {
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"product":{"_id":"c1","titles":"Course one",
                 "cost":12000,"oldCost":15000,"type":"course","quantity":-1,
                 "classProperties":{"classType":{"type":"Live","classFrom":"2026-01-01T00:00:00Z","classTill":"2026-07-01T00:00:00Z"}},"emis":[${emi("e1", 12600, listOf(6300, 6300))},${emi("e2", 13200, listOf(5200, 4000, 4000))}]}}}"""))
+        var failing = failingFirst
+        val served = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (failing && request.path!!.startsWith("/api/v2_1/products/c1")) MockResponse().setResponseCode(500) else served.dispatch(request)
+        }
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         EmiDeeplinkActivity.launch(from, "c1", "e2", null)
         val screen = Robolectric.buildActivity(EmiDeeplinkActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        if (failingFirst) {
+            val error = screen.findViewById<View>(com.dornerio.tbapp.R.id.empty_state_error_container)
+            idleUntil { error.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, error.visibility)
+            failing = false
+            error.findViewById<View>(com.dornerio.tbapp.R.id.retry).performClick()
+        }
         idleUntil { "Course one" in texts(screen.window.decorView) }
         shadowOf(Looper.getMainLooper()).idle()
 
