@@ -1,13 +1,18 @@
 package norrario.ui
 
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
 import com.dornerio.tbapp.saved_module.saved_notes.norraRio.NorraRioActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +55,33 @@ class SubjectQuestionDetailsFragmentTest {
 
         val html = page()!!
         assertTrue(html, listOf("A train runs 60 km in an hour.", "1 km/min", "50 km/h", "60 km/h", "Correct Answers Is: 1, 3", "Distance over time.").all { it in html })
+    }
+
+    /** The saved questions' subjects fail to load: the server-error state shows, and its retry asks again and lists them. */
+    @Test
+    fun afterAServerErrorRetryListsTheSubjects() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/saved-question/subjects" to """{"success":true,"data":{"subjects":[{"_id":"sub1","title":"Quantitative Aptitude","count":1}]}}""",
+            "/api/v1/saved-question" to """{"success":true,"data":{"norraRio":[{"qid":"q1","title":"Speed of the train","type":"mamcq","lang":"English","languages":["English"],
+                "globalConcepts":[{"s":{"id":"sub1","title":"Quantitative Aptitude"}}],"updatedOn":"2026-03-15T10:00:00.000Z",
+                "data":{"value":"<p>A train runs 60 km in an hour.</p>","options":[{"prompt":"A","value":"1 km/min"},{"prompt":"B","value":"50 km/h"},{"prompt":"C","value":"60 km/h"}],"mco":["3","1"],"sol":[{"value":"Distance over time."}]}}]}}"""))
+        var failing = true
+        val served = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (failing && request.path!!.startsWith("/api/v1/saved-question/subjects")) MockResponse().setResponseCode(500) else served.dispatch(request)
+        }
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val screen = Robolectric.buildActivity(NorraRioActivity::class.java).setup().get()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<SavedQuestionSubjectsFragment>().single().requireView()
+        val error = page.findViewById<View>(com.dornerio.tbapp.R.id.empty_state_error_container)
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+
+        failing = false
+        error.findViewById<View>(com.dornerio.tbapp.R.id.retry).performClick()
+        idleUntil { "Quantitative Aptitude" in texts(screen.window.decorView) }
+        assertTrue("Quantitative Aptitude" in texts(screen.window.decorView))
+        assertEquals(View.GONE, error.visibility)
     }
 }
