@@ -29,7 +29,10 @@ import com.dornerio.tbapp.test.R
 import com.dornerio.video_module.commonVideo.CommonVideoActivity
 import java.time.Duration
 import leaderboard.LeaderBoardFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,6 +90,31 @@ class TestAnalysis2ActivityTest {
         assertTrue(paths.toString(), paths.containsAll(listOf("/api/v2/tests/t1/analysis", "/api/v1/tests/t1/student-test-result")))
     }
 
+
+    /** A failed analysis shows the server-error state; its retry asks again and the rank card shows. */
+    @Test
+    fun afterAServerErrorRetryShowsTheAnalysis() {
+        var failing = true
+        val screen = open(launch = {
+            val served = server.dispatcher
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) =
+                    if (failing && request.path!!.startsWith("/api/v2/tests/t1/analysis")) MockResponse().setResponseCode(500) else served.dispatch(request)
+            }
+            TestAnalysis2Activity.launch(it, "t1")
+        })
+        fun analysis() = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysis2Fragment>().firstOrNull()?.takeIf { it.view != null }
+        fun error() = analysis()?.view?.findViewById<View>(R.id.empty_state_error_container)
+        idleUntil { error()?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error()?.visibility)
+
+        failing = false
+        error()!!.findViewById<View>(R.id.retry).performClick()
+        fun card() = analysis()?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) as? SingleAttemptQuickStatsViewHolder
+        idleUntil { card()?.binding?.fourCount?.text?.toString() == "88" }
+        assertEquals("88", card()?.binding?.fourCount?.text?.toString())
+        assertEquals(View.GONE, error()?.visibility)
+    }
 
     /**
      * With the test's toppers and its sections' averages in the analysis reply, the analysis lists the
@@ -236,6 +264,32 @@ class TestAnalysis2ActivityTest {
         idleUntil { board()?.adapter?.itemCount == 4 }
         assertEquals(listOf("Bina", "90/100", "2", "Asha", "95/100", "1", "Chen", "85/100", "3",
             "4", "Dev", "80/100", "5", "Esha", "75/100", "6", "Farid", "70/100"), rowTexts(board()!!))
+    }
+
+    /** A failed merit list shows the leaderboard's server-error state; its retry asks again and lists the rankers. */
+    @Test
+    fun afterAServerErrorTheLeaderboardsRetryListsTheRankers() {
+        var failing = true
+        val screen = open(more = mapOf("/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[
+            {"name":"Asha","rank":1,"id":"u0","marks":95,"dp":"","totalMarks":100}]}"""), launch = {
+            val served = server.dispatcher
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) =
+                    if (failing && request.path!!.startsWith("/api/v2/tests/t1/meritlist")) MockResponse().setResponseCode(500) else served.dispatch(request)
+            }
+            TestAnalysis2Activity.launch(it, "t1")
+        })
+        screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysisSolutionsFragment>().first().binding.viewPager.currentItem = 2
+        fun board() = screen.supportFragmentManager.fragments.filterIsInstance<LeaderBoardFragment>().firstOrNull()?.view
+        fun error() = board()?.findViewById<View>(R.id.empty_state_error_container)
+        idleUntil { error()?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error()?.visibility)
+
+        failing = false
+        error()!!.findViewById<View>(R.id.retry).performClick()
+        fun rankers() = board()!!.findViewById<RecyclerView>(R.id.leaderboard_rv)
+        idleUntil { (rankers().adapter?.itemCount ?: 0) > 0 }
+        assertTrue(rowTexts(rankers()).toString(), "Asha" in rowTexts(rankers()))
     }
 
     /** A sectional test's leaderboard heads its rankers with a chip for each of the test's sections. */
