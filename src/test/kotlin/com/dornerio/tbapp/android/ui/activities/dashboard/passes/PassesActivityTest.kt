@@ -20,7 +20,7 @@ import testjobs.texts
 /**
  * The passes page opened from a pass card's "Know More" (a PassesActivityBundle sent down the
  * payment channel): it lists the global passes on sale from the server (title, duration, price)
- * and offers the best deal on its buy button, for a student who owns none.
+ * under the page's heading, and offers the best deal on its buy button, for a student who owns none.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassesActivityTest {
@@ -34,7 +34,9 @@ class PassesActivityTest {
         val day = 86_400_000L
         val offers = """"offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}"""
         startLocalServer(server, mapOf(
-            "/api/v1/pass-screen" to """{"success":true,"data":{}}""",
+            "/api/v1/pass-screen" to """{"success":true,"data":{"title":"One pass for every exam","mockTests":{"count":"900","title":"Mock tests"},
+                "onlineCourses":{"count":"40","title":"Courses"},"totalPYPCount":{"count":"5000","title":"Papers"},
+                "activeGlobalPasses":{"countInt":2,"title":"Students"},"examCountInfo":"600 exams"}}""",
             "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[
                 {"_id":"p1","title":"Pass 1 year","type":"globalPass","validity":${365 * day},"durationDesc":"12 months","cost":999,"oldCost":1999,$offers},
                 {"_id":"p2","title":"Pass 6 months","type":"globalPass","validity":${180 * day},"durationDesc":"6 months","cost":499,"oldCost":599,$offers}]}}"""))
