@@ -115,7 +115,7 @@ class DailyPlanFragmentTest {
             "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"${serverTime.format(now)}","data":{"product":{"_id":"c1","titles":"Maths Course"}}}""",
             "/api/v2/class/c1/student/s1" to """{"success":true,"data":{"classes":{"sId":"c1","sections":[]}}}""",
-            "/api/v1/students/me/class-schedule" to """{"curTime":"${serverTime.format(now)}","data":{"classes":[{"id":"c1","titles":"Maths Course","modules":[
+            "/api/v1/students/me/class-schedule" to """{"curTime":"${serverTime.format(now)}","data":{"classes":[{"_id":"c1","titles":"Maths Course","moduleEntities":[
                 {"_id":"t1","name":"Algebra test","type":"Test","availableFrom":"${serverTime.format(Date(now.time - 3_600_000))}"}]}]}}""")
         startLocalServer(server, answers)
         val course = BoughtCourse(server)
