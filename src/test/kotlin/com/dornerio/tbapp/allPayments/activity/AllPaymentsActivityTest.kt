@@ -57,7 +57,7 @@ class AllPaymentsActivityTest {
             screen.findViewById<TextView>(R.id.oldPrice).text.toString())
         assertEquals(listOf("upi title", "netbanking title", "wallet title", "sharePayment title"),
             rowTexts(choices).filter { it.endsWith(" title") })
-        assertEquals(listOf(banks.take(3).flatMap { listOf(it, "$it details") } + "View more", wallets.take(4) + "More", listOf("link details", "link")), partners())
+        assertEquals(listOf(banks.take(3).flatMap { listOf(it, "$it details", "Pay now") } + "View more", wallets.take(4) + "More", listOf("link details", "link")), partners())
         assertFalse(screen.isFinishing)
     }
 }
