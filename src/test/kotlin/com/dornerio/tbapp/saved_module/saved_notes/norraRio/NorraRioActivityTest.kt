@@ -119,6 +119,8 @@ class NorraRioActivityTest {
         val list = openSubject()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         list.requireView().findViewById<View>(R.id.saved_question_filter).performClick()
-        idleUntil { (list.childFragmentManager.findFragmentByTag("SavedItemsFilterBottomSheetFragment") as? NorraRioFilterFragment)?.dialog?.window?.decorView?.let { "Time and Distance" in texts(it) } == true }
+        val sheet = { (list.childFragmentManager.findFragmentByTag("SavedItemsFilterBottomSheetFragment") as? NorraRioFilterFragment)?.dialog?.window?.decorView }
+        idleUntil { sheet()?.let { "Time and Distance" in texts(it) } == true }
+        assertTrue(sheet()?.let { texts(it) }.orEmpty().contains("Time and Distance"))
     }
 }
