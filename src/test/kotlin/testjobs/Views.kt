@@ -1,13 +1,20 @@
 package testjobs
 
 import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowUiAutomation
 
 /** Every view under [view], itself first, depth first. */
 fun allViews(view: View): Sequence<View> =
@@ -28,4 +35,25 @@ fun rowTexts(list: RecyclerView): List<String> = (list.adapter as RecyclerView.A
 fun semanticsNodes(activity: Activity): List<SemanticsNode> {
     fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     return allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().firstOrNull()?.semanticsOwner?.rootSemanticsNode?.all().orEmpty()
+}
+
+/** The windows on the screen (activities', dialogs'), the topmost last. */
+fun shownWindows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
+/**
+ * Touches the screen at the centre of the shown view that reads [text] (in the topmost window that shows one): a press
+ * and a release dispatched to the window there, as a finger does, so that what lies on top at that spot gets them.
+ */
+fun tap(text: String) {
+    val view = shownWindows().asReversed().firstNotNullOfOrNull { window ->
+        allViews(window).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+    } ?: error("no shown view reads \"$text\"")
+    val at = IntArray(2).also { view.getLocationOnScreen(it) }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+        event.source = InputDevice.SOURCE_TOUCHSCREEN
+        ShadowUiAutomation.injectInputEvent(event)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }
