@@ -16,13 +16,14 @@ private var route: Pair<MockWebServer, Set<String>>? = null
 private var queue: RequestQueue? = null
 
 /** https://host/path?query of a routed host, as the local server's /host/path?query. */
-private fun local(url: HttpUrl): HttpUrl? = route?.takeIf { url.host() in it.second }
+private fun local(url: HttpUrl): HttpUrl? = route?.takeIf { url.host() in it.second || it.second.any { host -> host.startsWith(".") && url.host().endsWith(host) } }
     ?.let { (server, _) -> server.url("/${url.host()}${url.encodedPath()}").newBuilder().encodedQuery(url.encodedQuery()).build() }
 
 private val redirect = Interceptor { chain -> chain.request().let { chain.proceed(local(it.url())?.let { to -> it.newBuilder().url(to).build() } ?: it) } }
 
 /**
- * Answers the fixed outside [hosts] the app's code names from [server] (call after startLocalServer): a request to
+ * Answers the fixed outside [hosts] the app's code names from [server] (call after startLocalServer; a host given as
+ * ".example" stands for every host under that domain): a request to
  * https://host/path?query reaches it as /host/path?query. The app's own OkHttp client (ApiClient's, with the app's
  * interceptors) gets a redirect in front, and RequestManager's Volley queue one that rewrites the URL; other hosts pass.
  */

@@ -40,14 +40,17 @@ fun semanticsNodes(activity: Activity): List<SemanticsNode> {
 /** The windows on the screen (activities', dialogs'), the topmost last. */
 fun shownWindows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
+/** The shown view that reads [text], in the topmost window that shows one. */
+fun shownViewReading(text: String): View? = shownWindows().asReversed().firstNotNullOfOrNull { window ->
+    allViews(window).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+}
+
 /**
  * Touches the screen at the centre of the shown view that reads [text] (in the topmost window that shows one): a press
  * and a release dispatched to the window there, as a finger does, so that what lies on top at that spot gets them.
  */
 fun tap(text: String) {
-    val view = shownWindows().asReversed().firstNotNullOfOrNull { window ->
-        allViews(window).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-    } ?: error("no shown view reads \"$text\"")
+    val view = shownViewReading(text) ?: error("no shown view reads \"$text\"")
     val at = IntArray(2).also { view.getLocationOnScreen(it) }
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

@@ -1,0 +1,226 @@
+package testjobs
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.goalstate.AppPreferences
+import com.dornerio.tbapp.network.ApiClient
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import server.ApiServer
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
+
+/**
+ * The app's start under Robolectric (the host), run by tools/start.sh; not a test (surefire's names leave it out).
+ * The manifest's Application is built by Robolectric; the app, a debug build, is pointed at the API server's stand-in
+ * (stubs/server) through its own base-URL setting, the outside hosts it names are routed there as the tests route them,
+ * and the launcher (or the named Activity with its extras) is started. The host's part and no more: it starts each
+ * Activity the app asks for and ends those that finish, moves the clock with real time, draws, and types and touches
+ * as a user does; after each step it prints the Activity on top and what its shown views read.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val stopped = mutableSetOf<Activity>()
+    private var toastsShown = 0
+
+    @Test
+    fun start() {
+        val args = System.getProperty("start.args").orEmpty().split('\u0000').filter { it.isNotEmpty() }
+        fun valuesOf(option: String) = args.indices.filter { args[it] == option }.map { args[it + 1] }
+        val server = MockWebServer().apply { dispatcher = ApiServer(File(valuesOf("--data").lastOrNull() ?: "stubs/server/data")); start() }
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
+        ApiClient.resetInstance()
+        routeHosts(server, ".example")
+        pointBaseApiAt(server)
+
+        val named = valuesOf("--activity").lastOrNull()
+        val first = if (named == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        else Intent().setClassName(app, activityNamed(named)).apply { valuesOf("--extra").forEach { putExtra(this, it) } }
+        launch(first)
+        settle(server)
+        show("start")
+        for (step in args.indices.filter { args[it] == "--type" || args[it] == "--tap" }) {
+            val value = args[step + 1]
+            val missing = if (args[step] == "--tap") touch(value) else type(value.substringBefore('='), value.substringAfter('='))
+            if (missing != null) {
+                println("[host] $missing")
+                break
+            }
+            settle(server)
+            show("${args[step]} $value")
+        }
+        server.shutdown()
+    }
+
+    /** [name] as given, or the manifest's Activity whose class has that simple name. */
+    private fun activityNamed(name: String): String = if ('.' in name) name
+    else app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!
+        .map { it.name }.firstOrNull { it.substringAfterLast('.') == name } ?: error("the manifest names no Activity $name")
+
+    /** KEY=VALUE as a String extra; KEY:int=, KEY:long= and KEY:boolean= as those types. */
+    private fun putExtra(intent: Intent, extra: String) {
+        val key = extra.substringBefore('=')
+        val value = extra.substringAfter('=')
+        when (key.substringAfter(':', "")) {
+            "int" -> intent.putExtra(key.substringBefore(':'), value.toInt())
+            "long" -> intent.putExtra(key.substringBefore(':'), value.toLong())
+            "boolean" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
+            else -> intent.putExtra(key, value)
+        }
+    }
+
+    /** Starts the Activity that [intent] names or resolves to in this app, over the one on top, as the system does. */
+    private fun launch(intent: Intent) {
+        val target = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.takeIf { it.packageName == app.packageName }?.name
+        if (target == null) {
+            println("[host] no screen of the app takes $intent")
+            return
+        }
+        val found = stack.indexOfLast { it.get().javaClass.name == target }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && found >= 0) {
+            stack.drop(found + 1).forEach { it.get().finish() }
+            if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                endFinished()
+                stack[found].newIntent(intent)
+                return
+            }
+            stack[found].get().finish()
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
+        stack.lastOrNull()?.takeIf { it.get() !in stopped && !it.get().isFinishing }?.let { stop(it) }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(target) as Class<out Activity>
+        stack += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** The host hides a stopped Activity's window. */
+    private fun stop(controller: ActivityController<out Activity>) {
+        controller.pause().stop()
+        controller.get().window.decorView.visibility = View.INVISIBLE
+        stopped += controller.get()
+    }
+
+    /** Ends the Activities that finished; the one then on top comes back. */
+    private fun endFinished(): Boolean {
+        val finished = stack.filter { it.get().isFinishing }
+        finished.forEach { controller ->
+            if (controller.get() !in stopped) controller.pause().stop()
+            controller.destroy()
+            stopped -= controller.get()
+            stack -= controller
+        }
+        stack.lastOrNull()?.takeIf { it.get() in stopped }?.let { top ->
+            top.restart().resume()
+            top.get().window.decorView.visibility = View.VISIBLE
+            stopped -= top.get()
+        }
+        return finished.isNotEmpty()
+    }
+
+    /**
+     * Runs the app until its screen stays as it is: the main looper's clock moves with real time (the app's threads
+     * post back to it), each Activity the app starts is started, finished ones end, and Compose content is laid out as
+     * a frame would. Stops when nothing has changed for 1.5 s, or after 30 s.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun settle(server: MockWebServer) {
+        val deadline = System.currentTimeMillis() + 30_000
+        var quietSince = System.currentTimeMillis()
+        var last = ""
+        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 1_500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            var changed = endFinished()
+            while (true) {
+                launch(shadowOf(app).nextStartedActivity ?: break)
+                changed = true
+            }
+            shownWindows().forEach { window -> allViews(window).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
+            val now = "${server.requestCount} ${screen()}"
+            if (changed || now != last) quietSince = System.currentTimeMillis()
+            last = now
+        }
+    }
+
+    /** The lines of what is shown: each shown window's texts (fields with their hints) and images, the topmost last. */
+    private fun screen(): List<String> = shownWindows().flatMap { window ->
+        val views = allViews(window).filter { it.isShown }.flatMap { view ->
+            when {
+                view is EditText -> listOf("[field \"${view.hint ?: ""}\"] ${view.text}")
+                view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+                view is ImageView && view.drawable != null && view.id != View.NO_ID -> listOf("[image ${view.resources.getResourceEntryName(view.id)}]")
+                view is ViewRootForTest -> composeTexts(view)
+                else -> emptyList()
+            }
+        }
+        if (stack.any { it.get().window.decorView === window }) views.toList() else listOf("[window]") + views
+    }
+
+    private fun composeTexts(root: ViewRootForTest): List<String> {
+        fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.let { "[field] ${it.text}" }
+                ?: node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }) + node.children.flatMap { texts(it) }
+        return texts(root.semanticsOwner.rootSemanticsNode)
+    }
+
+    private fun show(step: String) {
+        println()
+        println("== after $step: ${stack.lastOrNull()?.get()?.javaClass?.name ?: "no Activity"}")
+        screen().forEach { println("   $it") }
+        if (ShadowToast.shownToastCount() > toastsShown) println("   [toast] ${ShadowToast.getTextOfLatestToast()}")
+        toastsShown = ShadowToast.shownToastCount()
+    }
+
+    /** Touches the shown view that reads [text]; else says that none does. */
+    private fun touch(text: String): String? {
+        if (shownViewReading(text) == null) return "no shown view reads \"$text\""
+        tap(text)
+        return null
+    }
+
+    /** Enters [text] in the shown field whose hint is [hint], as the keyboard does into the focused field; else says that none has it. */
+    private fun type(hint: String, text: String): String? {
+        val field = shownWindows().asReversed().firstNotNullOfOrNull { window ->
+            allViews(window).filterIsInstance<EditText>().firstOrNull { it.isShown && it.hint?.toString() == hint }
+        } ?: return "no shown field has the hint \"$hint\""
+        field.requestFocus()
+        field.setText(text)
+        return null
+    }
+
+    companion object {
+        /** tools/start.sh runs this: the options go to the Robolectric run of [start]. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setProperty("start.args", args.joinToString("\u0000"))
+            val result = JUnitCore().run(StartApp::class.java)
+            result.failures.forEach { println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
