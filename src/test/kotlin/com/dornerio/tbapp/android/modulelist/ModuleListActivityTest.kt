@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
-import testjobs.texts
+import testjobs.rowTexts
 
 /**
  * A section of a bought course opened from the course dashboard: the module list screen loads the
@@ -55,7 +55,7 @@ class ModuleListActivityTest {
         assertEquals("Algebra", screen.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv).text.toString())
         assertEquals("25%", screen.findViewById<TextView>(com.dornerio.tbapp.R.id.section_progress_text).text.toString())
         assertEquals(5, list.adapter!!.itemCount)
-        val shown = texts(list)
+        val shown = rowTexts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Formula sheet", "Algebra quiz", "Live doubt session", "Equation solver", "More soon")))
         // The rows' meta lines: the notes row's kind after its bullet, the coding row's kind under its name.
         assertTrue(shown.toString(), shown.containsAll(listOf("\u2022 Notes", "Coding Problem")))
