@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tapOn
 
 /** First start: the student picks a popular exam, continues, the exam is saved as a target and the dashboard opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,8 @@ class OnboardingActivityTest {
         idleUntil { activity.findViewById<View>(R.id.continueCl).isClickable }
         // Continue ignores taps within 600 ms of the clock's start (its double-tap guard), and the fake clock does not move by itself.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.continueCl).performClick()
+        // The student taps the button's word, Continue, as shown.
+        tapOn(allViews(activity.window.decorView).filterIsInstance<android.widget.TextView>().first { it.text == "Continue" })
         var started: android.content.Intent? = null
         idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
         assertEquals(DashboardActivity::class.java.name, started!!.component!!.className)

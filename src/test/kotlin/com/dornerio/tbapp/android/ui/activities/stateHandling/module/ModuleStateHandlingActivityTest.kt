@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tapOn
 import testjobs.texts
 
 /** A notes module not yet released, opened as the course's module list opens it: its title and release date show and its action is off. */
@@ -57,7 +58,8 @@ class ModuleStateHandlingActivityTest {
         val root = screen.window.decorView
         idleUntil { "Next Quiz" in texts(root) }
 
-        root.findViewById<android.view.View>(com.dornerio.tbapp.R.id.next_activity_name_cl).performClick()
+        // The student taps the "Next Quiz" line as shown; the next-activity row around it takes the tap.
+        tapOn(allViews(root).filterIsInstance<android.widget.TextView>().first { it.text == "Next Quiz" })
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(listOf("q2", "s1", "Algebra"), listOf("MODULE_ID", "section_id", "section_name").map { next.getStringExtra(it) })
     }
