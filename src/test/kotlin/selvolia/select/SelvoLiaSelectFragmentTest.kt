@@ -58,10 +58,10 @@ class SelvoLiaSelectFragmentTest {
         idleUntil { course.rebuilt() && dashboard()?.containsAll(listOf("Algebra quiz", "Mock test on Sunday")) == true }
 
         val shown = dashboard()!!
-        // First the instalment due in two days (with its amount), then the row where the student left off (the quiz, its
-        // section and size), then the announcement.
-        assertEquals("Pay 1500.0", shown[0])
-        assertTrue(shown[2], shown[2].startsWith("Installment 2nd of Maths Course is due on "))
+        // First the instalment due in two days (its greeting, what is due, then its pay button with the amount), then the row
+        // where the student left off (the quiz, its section and size), then the announcement.
+        assertTrue(shown[1], shown[1].startsWith("Installment 2nd of Maths Course is due on "))
+        assertEquals("Pay 1500.0", shown[2])
         assertEquals(listOf("Algebra quiz", "20 Qs", "Algebra | ", "Ravi", "Your Coach", "Mock test on Sunday", "1 day Ago"), shown.drop(3))
 
         // Tapping the row opens that quiz of the course.

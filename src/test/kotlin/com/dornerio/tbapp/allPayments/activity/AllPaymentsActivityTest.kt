@@ -30,6 +30,8 @@ class AllPaymentsActivityTest {
     @After
     fun stop() = server.shutdown()
 
+    private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
+
     @Test
     fun theCheckoutShowsTheProductItsPriceAndThePaymentChoices() {
         fun medium(ui: String, layout: String, ppids: List<String>) = """{"paymentUi":"$ui","title":"$ui title","uiLayout":"$layout","items":[${
@@ -48,7 +50,10 @@ class AllPaymentsActivityTest {
         val screen = Robolectric.buildActivity(AllPaymentsActivity::class.java,
             AllPaymentsActivity.newIntent(ApplicationProvider.getApplicationContext(), model)).setup().get()
         val choices = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        fun partners() = allViews(choices).filterIsInstance<RecyclerView>().filter { it.id == R.id.recycler_inner }
+        // The choices' cards stack one under another, taller than the test's screen: the list is laid out as tall as they
+        // are, as a student scrolling it sees each in turn.
+        fun partners() = choices.also { it.measure(exactly(1080), exactly(6000)); it.layout(0, 0, 1080, 6000) }.let { allViews(it) }
+            .filterIsInstance<RecyclerView>().filter { it.id == R.id.recycler_inner }
             .map { rowTexts(it).filter { text -> text.isNotEmpty() } }.filter { it.isNotEmpty() }.toList()
         idleUntil { partners().size == 3 }
 

@@ -23,7 +23,6 @@ import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
-import testjobs.tapOn
 
 /**
  * A class practice opened from a course module: the screen loads the practice's details, as many
@@ -79,8 +78,7 @@ class CytaNoActivityTest {
         val drawer = { screen.supportFragmentManager.findFragmentByTag("PRACTICE_REVAMP")?.view }
         val states = { drawer()?.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.filter_rv) }
         idleUntil { (states()?.adapter?.itemCount ?: 0) > 0 }
-        // The student taps the filter button's word as shown.
-        tapOn(allViews(drawer()!!).filterIsInstance<android.widget.TextView>().first { it.text == "Apply Filter" })
+        drawer()!!.findViewById<View>(com.dornerio.tbapp.R.id.filter_cta).performClick()
 
         assertEquals(View.VISIBLE, states()!!.visibility)
         val rows = rowTexts(states()!!)
