@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.ui.activities.stateHandling.module.ModuleStateHandlingActivity
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tapOn
 import testjobs.texts
 import java.time.Duration
 
@@ -33,7 +35,7 @@ class ModuleReleaseTest {
     @After
     fun stop() = server.shutdown()
 
-    /** Opens the bought section sec2 of course c1 with these modules and this progress, once lastName and what [shown] waits for are shown; gives a tap on a row's first clickable view, answering the screen it opens. */
+    /** Opens the bought section sec2 of course c1 with these modules and this progress, once lastName and what [shown] waits for are shown; gives a tap on a row's name as shown, answering the screen it opens. */
     private fun openSection(progress: String, modules: String, lastName: String, shown: (RecyclerView) -> Boolean = { true }): (Int) -> Intent? {
         startLocalServer(server, mapOf(
             "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true}}""",
@@ -49,7 +51,8 @@ class ModuleReleaseTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return { position ->
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the rows' double-tap guard
-            allViews(list.findViewHolderForAdapterPosition(position)!!.itemView).first { it.hasOnClickListeners() }.performClick()
+            // The student taps the row's name as shown; the row's listened layout around it takes the tap.
+            tapOn(allViews(list.findViewHolderForAdapterPosition(position)!!.itemView).filterIsInstance<TextView>().first { it.text.isNotEmpty() })
             shadowOf(screen).nextStartedActivity
         }
     }
