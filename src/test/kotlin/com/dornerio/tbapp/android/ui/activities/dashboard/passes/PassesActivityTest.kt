@@ -50,6 +50,7 @@ class PassesActivityTest {
 
         val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.base_pass.R.id.tb_pass_container_rv)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 6000) // the pass cards stack taller than the test's screen
         val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf(
             "Pass 1 year", "Valid for 12 months", "₹999", "Pass 6 months", "Valid for 6 months", "₹499")))

@@ -71,11 +71,13 @@ class PassesCouponTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PassesActivity::class.java)
         val screen = Robolectric.buildActivity(PassesActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.tb_pass_container_rv)
-        fun shown(): List<String> { list.measure(0, 0); list.layout(0, 0, 1080, 6000); return texts(list) }
+        // The pass cards stack taller than the test's screen: the list is laid out as tall as its rows before it is read or tapped.
+        fun laidOut() = list.also { it.measure(0, 0); it.layout(0, 0, 1080, 6000) }
+        fun shown(): List<String> = texts(laidOut())
         idleUntil { shown().contains("₹999") }
 
         fun apply(code: String) {
-            list.findViewById<View>(R.id.more_offer_tv).performClick()
+            laidOut().findViewById<View>(R.id.more_offer_tv).performClick()
             val dialog = ShadowDialog.getLatestDialog() as Dialog
             dialog.findViewById<EditText>(R.id.redeem_coupon_code_et).setText(code)
             dialog.findViewById<View>(R.id.coupon_code_button).performClick()
@@ -91,12 +93,12 @@ class PassesCouponTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         // Buying now orders the pass with the coupon (and unlocks nothing: the order is not paid).
         screen.clickTime -= 1_000 // the tap comes a second after the screen opened (startPayment ignores earlier taps)
-        list.findViewById<View>(R.id.buy_pass_tv).performClick()
+        laidOut().findViewById<View>(R.id.buy_pass_tv).performClick()
         idleUntil { orders.isNotEmpty() }
         assertEquals(listOf("p1", "SAVE"), listOf("products", "coupon").map { orders.single().queryParameter(it) })
         assertNull(ViewModelProvider(screen, PaymentViewModelFactory(screen)).get(BasePaymentViewModel::class.java).successLiveData.value)
 
-        list.findViewById<View>(R.id.coupon_code_remove_tv).performClick()
+        laidOut().findViewById<View>(R.id.coupon_code_remove_tv).performClick()
         idleUntil { shown().contains("₹999") }
         assertFalse(shown().contains("₹799"))
 
