@@ -49,8 +49,10 @@ fun shownViewReading(text: String): View? = shownWindows().asReversed().firstNot
  * Touches the screen at the centre of the shown view that reads [text] (in the topmost window that shows one): a press
  * and a release dispatched to the window there, as a finger does, so that what lies on top at that spot gets them.
  */
-fun tap(text: String) {
-    val view = shownViewReading(text) ?: error("no shown view reads \"$text\"")
+fun tap(text: String) = tapOn(shownViewReading(text) ?: error("no shown view reads \"$text\""))
+
+/** A finger's tap at the middle of [view] as the user sees it, so whichever view lies on top there (and its clickable ancestors) takes it, not [view] by its id. */
+fun tapOn(view: View) {
     val at = IntArray(2).also { view.getLocationOnScreen(it) }
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
