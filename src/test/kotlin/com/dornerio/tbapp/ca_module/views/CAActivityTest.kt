@@ -1,22 +1,39 @@
 package com.dornerio.tbapp.ca_module.views
 
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import android.widget.TextView
+import app.bookmarks.DictionaryDialog
+import app.bookmarks.WordHighlightDialog
+import app.goalstate.AppPreferences
 import com.dornerio.tbapp.base.BaseUiChannels
+import com.dornerio.tbapp.ca_module.R
 import com.dornerio.tbapp.base.LocaleManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** Current affairs news cards, opened as the study card opens them: today's notes from the server are stored and shown as cards (with the quiz-card interval from the config defaults). */
+/**
+ * Current affairs news cards, opened as the study card opens them: today's notes from the server are stored and shown as cards (with the quiz-card interval from the config defaults).
+ * A word of a card's text, held down, opens the dictionary over the card.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CAActivityTest {
     private val server = MockWebServer()
@@ -24,16 +41,42 @@ class CAActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun todaysNotesAreShownAsCards() {
+    /** Opens the cards as the study card does, the server giving today's one note (the notes are stored: a later test in the run finds it stored). */
+    private fun openTodaysCards(): CAActivity {
         val today = SimpleDateFormat("yy-MM-dd", Locale.US).format(Date()) // the server's date format, which the cards are looked up by
         val app = startLocalServer(server, mapOf("/ca-api/v1/" to """[{"_id":"n1","en":{"title":"Bridge opened over the river","value":"<p>The longest bridge opened today.</p>"},
             "hn":{"title":"","value":""},"image":"","servesOn":"$today","createdOn":"2026-12-15T06:00:00.000Z","read":false,"isBookmarked":false,"backLink":"","video":""}]"""))
         BaseUiChannels.localeManager = LocaleManager(app)
-        val screen = Robolectric.buildActivity(CAActivity::class.java).setup().get()
+        return Robolectric.buildActivity(CAActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun todaysNotesAreShownAsCards() {
+        val screen = openTodaysCards()
         val root = screen.window.decorView
         idleUntil { "Bridge opened over the river" in texts(root) }
 
         assertTrue(texts(root).containsAll(listOf("Bridge opened over the river", "The longest bridge opened today.")))
+    }
+
+    @Test
+    fun aLongPressedWordOpensTheDictionary() {
+        AppPreferences.setPageLanguage("en")
+        val screen = openTodaysCards()
+        val text = { allViews(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.id == R.id.news_card_text && it.text.toString() == "The longest bridge opened today." } }
+        idleUntil { text()?.layout != null }
+        // Offline, so the dictionary asks no outside server for the word's meaning.
+        shadowOf(screen.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        // The student holds a finger on the text's first word.
+        val card = text()!!
+        val down = SystemClock.uptimeMillis()
+        card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, card.totalPaddingLeft + 1f, card.totalPaddingTop + 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200L))
+
+        val dictionary = { screen.supportFragmentManager.fragments.filterIsInstance<DictionaryDialog>().firstOrNull()?.view }
+        idleUntil { dictionary() != null }
+        assertTrue(screen.supportFragmentManager.findFragmentByTag(WordHighlightDialog.TAG)?.isAdded == true)
+        assertEquals("The", dictionary()!!.findViewById<TextView>(R.id.primary_word).text.toString())
     }
 }

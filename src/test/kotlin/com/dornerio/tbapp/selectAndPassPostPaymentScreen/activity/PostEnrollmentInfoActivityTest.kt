@@ -1,11 +1,13 @@
 package com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity
 
 import android.app.Activity
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.goalstate.AppPreferences
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,12 +17,13 @@ import testjobs.findView
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * A course bought on its selling page (VelviRaFragment, after the server confirmed the order):
  * the post-enrollment screen lists the payment, the course, when its live classes start, the coach
- * and the pass validity that came with it, and the study-plan link; a bought pass shows its expiry
- * from the server and what it opens.
+ * and the pass validity that came with it, and the study-plan link (a skill course's name with the skill academy's logo); a
+ * bought pass shows its expiry from the server and what it opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostEnrollmentInfoActivityTest {
@@ -41,6 +44,21 @@ class PostEnrollmentInfoActivityTest {
             "Pass valid till 1 Year Studybox Pass", "Study plan"), rowTexts(findView<RecyclerView>(screen.window.decorView)!!))
         val student = List(server.requestCount) { server.takeRequest().requestUrl!! }.first { it.encodedPath() == "/api/v2/students/me" }
         assertEquals("{\"globalPassExpiry\":{\"expiry\":1}}", student.queryParameter("__projection"))
+    }
+
+    @Test
+    fun aBoughtSkillCourseShowsTheSkillAcademyLogo() {
+        startLocalServer(server, mapOf("/api/v2/students/me" to """{"success":true,"data":{"globalPassExpiry":{"expiry":"2027-12-31T00:00:00Z"}}}"""))
+        val payer = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PostEnrollmentInfoActivity.start(payer, "c2", "Data Analytics", "2027-01-10T10:00:00Z", 1, "", true, "1 Year", isSkillCourse = true)
+        val screen = Robolectric.buildActivity(PostEnrollmentInfoActivity::class.java, shadowOf(payer).nextStartedActivity).setup().get()
+        val list = { findView<RecyclerView>(screen.window.decorView)!! }
+        idleUntil { (list().adapter?.itemCount ?: 0) > 0 }
+
+        val rows = list().adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val title = (0 until rows.itemCount).map { rows.createViewHolder(list(), rows.getItemViewType(it)).also { row -> rows.bindViewHolder(row, it) }.itemView }
+            .single { "Data Analytics" in texts(it) }
+        assertNotNull(title.findViewById<ImageView>(com.dornerio.tbapp.R.id.testbookSelectImage).drawable)
     }
 
     /** A pass bought from a test series (TestSeriesSectionsFragment starts the screen with empty course extras). */
