@@ -18,10 +18,15 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.texts
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The EMI screen opened for a course and one of its plans: it lists the course, the plan's total and the plan's
- * instalments (the first to pay now), and the pay bar shows the first instalment as the amount to pay.
+ * instalments (the first to pay now), and the pay bar shows the first instalment as the amount to pay. Opened for a course
+ * whose EMI the student is paying, it lists the student's own instalments to pay.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmiDeeplinkActivityTest {
@@ -68,5 +73,26 @@ class EmiDeeplinkActivityTest {
         val shown = texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Course one", "13200", "₹ 5200.0 ", "₹ 4000.0 ", "₹ 5200")))
         assertTrue(shown.toString(), "Pay now" in shown)
+    }
+
+    @Test
+    fun aStudentsRunningEmiListsTheirInstalments() {
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        fun instalment(n: Int, days: Int, status: String, amount: Int) = """{"instalmentId":"i$n","installmentNumber":$n,
+            "dueOn":"${format.format(Date(System.currentTimeMillis() + days * 86_400_000L + 3_600_000L))}","status":"$status","amountToPay":$amount}"""
+        startLocalServer(server, mapOf(
+            "/api/v1/student/emis" to """{"success":true,"data":[{"_id":"e1","productId":"c1","emiPlanId":"e1","status":"active","totalAmountToPay":10000,
+                "instalmentPayments":[${instalment(1, -40, "paid", 2500)},${instalment(2, -5, "pending", 2500)},${instalment(3, 25, "pending", 5000)}]}]}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"product":{"_id":"c1","titles":"Course one",
+                "cost":9000,"type":"course","quantity":-1,"classProperties":{"classType":{"type":"Live","classFrom":"2026-01-01T00:00:00Z","classTill":"2027-07-01T00:00:00Z"}}}}}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        EmiDeeplinkActivity.launch(from, "c1", null, null)
+        val screen = Robolectric.buildActivity(EmiDeeplinkActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        idleUntil { "Overdue" in texts(screen.window.decorView) }
+
+        // The overdue instalment is listed (the others behind "Show plan"), and it is the amount to pay.
+        val shown = texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Course one", "Installment 2nd", "₹ 2500.0 ", "Overdue", "Show plan", "₹ 2500")))
     }
 }
