@@ -7,18 +7,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.goalstate.AppPreferences
+import app.image.AnimationUtils2
 import app.pass.sheet.PassViewModelFactory
 import app.pass.sheet.TbPassBottomSheetViewModel
 import app.viewmodel2.SimpleViewModelFactory
 import com.dornerio.tbapp.base.BaseFragment
+import com.dornerio.tbapp.base_test_series_module.R
 import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
+import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 
 /**
  * The page after a live test or quiz (TestPromotionActivity): the rows that TestPromotionViewModel
- * loads for the test of the "start_params" in the arguments, shown by PromotionListAdapter.
+ * loads for the test of the "start_params" in the arguments, shown by PromotionListAdapter. While they load a progress
+ * bar shows; a failed load shows the no-network or the error state, whose retry loads them again.
  */
 class TestPromotionFragment : BaseFragment() {
 
@@ -30,9 +35,7 @@ class TestPromotionFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = RecyclerView(inflater.context).apply {
-        layoutManager = LinearLayoutManager(inflater.context)
-    }
+    ): View = inflater.inflate(R.layout.test_promotion_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -57,12 +60,27 @@ class TestPromotionFragment : BaseFragment() {
             viewLifecycleOwner.lifecycle,
             null
         )
-        (view as RecyclerView).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.promotion_rv).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@TestPromotionFragment.adapter
+        }
+        for (state in listOf(R.id.empty_state_no_network_container, R.id.empty_state_error_container)) {
+            view.findViewById<View>(state).findViewById<TextView>(R.id.retry).setOnClickListener { loadPromotion(startParams) }
+        }
         promotionViewModel.testResult.observe(viewLifecycleOwner) { result ->
-            if (result is RequestResult.Success<*>) {
-                adapter.submitList((result.data as List<*>).filterNotNull())
+            when (result) {
+                is RequestResult.Loading -> showState(R.id.progress_bar_container)
+                is RequestResult.Success<*> -> {
+                    showState(null)
+                    adapter.submitList((result.data as List<*>).filterNotNull())
+                }
+                is RequestResult.Error -> onError(result.throwable)
             }
         }
+        loadPromotion(startParams)
+    }
+
+    private fun loadPromotion(startParams: TestPromoStartParams) {
         promotionViewModel.loadTestPromotion(
             startParams.testId,
             !AppPreferences.isLoggedIn(),
@@ -74,6 +92,21 @@ class TestPromotionFragment : BaseFragment() {
             startParams.isScholarshipTest,
             startParams.scholarshipId
         )
+    }
+
+    /** The no-network state when the device is offline, else the server-error state. */
+    private fun onError(throwable: Throwable) {
+        throwable.printStackTrace()
+        val state = if (NetworkUtils.isNetworkAvailable(context)) R.id.empty_state_error_container else R.id.empty_state_no_network_container
+        showState(state)
+        AnimationUtils2.fadeInDefault(view?.findViewById(state))
+    }
+
+    /** Shows the state view [shown] (none when null) and hides the others. */
+    private fun showState(shown: Int?) {
+        for (state in listOf(R.id.progress_bar_container, R.id.empty_state_no_network_container, R.id.empty_state_error_container)) {
+            view?.findViewById<View>(state)?.visibility = if (state == shown) View.VISIBLE else View.GONE
+        }
     }
 
     companion object {
