@@ -3,6 +3,7 @@ package com.dornerio.tbapp.doubt.addComment
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import java.util.concurrent.TimeUnit
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.analytics.Analytics
@@ -46,15 +47,18 @@ class AddCommentActivityTest {
         val list = screen.findViewById<RecyclerView>(R.id.comment_rv)
         idleUntil { list.findViewById<EditText>(R.id.add_doubt_et) != null }
         list.findViewById<EditText>(R.id.add_doubt_et).setText("Thanks, clear now")
-        screen.findViewById<View>(R.id.post_tv).performClick()
+        // The student taps the screen's Post button.
+        val post = activity.findViewById<TextView>(R.id.post_tv)
+        assertEquals("Post", post.text.toString())
+        post.performClick()
         val requests = mutableListOf<RecordedRequest>()
         idleUntil {
             server.takeRequest(0, TimeUnit.MILLISECONDS)?.let { requests += it }
             requests.any { it.requestUrl!!.encodedPath() == "/api/v2/comment" }
         }
 
-        val post = requests.single { it.requestUrl!!.encodedPath() == "/api/v2/comment" }
-        assertEquals("POST", post.method)
-        assertEquals("""{"entityId":"a1","entityType":"answer","details":{"text":"Thanks, clear now","image":[]}}""", post.body.readUtf8())
+        val sent = requests.single { it.requestUrl!!.encodedPath() == "/api/v2/comment" }
+        assertEquals("POST", sent.method)
+        assertEquals("""{"entityId":"a1","entityType":"answer","details":{"text":"Thanks, clear now","image":[]}}""", sent.body.readUtf8())
     }
 }
