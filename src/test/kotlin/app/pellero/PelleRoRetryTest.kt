@@ -14,8 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
-/** An exam's courses page that fails to load shows its error state, and its retry loads the courses. */
+/** An exam's courses page that fails to load shows its error state (what went wrong, and Retry), and its retry loads the courses. */
 @RunWith(RobolectricTestRunner::class)
 class PelleRoRetryTest {
     private val server = MockWebServer()
@@ -33,6 +34,7 @@ class PelleRoRetryTest {
         val error = screen.findViewById<View>(com.dornerio.tbapp.R.id.empty_state_error_container)
         idleUntil { error.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(listOf("Something went wrong", "Retry"), texts(error))
 
         val course = """{"_id":"c2","titles":"Topic Course","courseLogo":"","availTill":"2027-01-01T00:00:00Z","purchaseInfo":[],"classProperties":{},"classInfo":{}}"""
         answers += mapOf(
