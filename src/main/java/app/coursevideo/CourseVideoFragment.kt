@@ -18,19 +18,26 @@ import app.image.PdfDownloadState
 import app.toast.FragmentUtils
 import app.videoplayer.VideoPlayerManager
 import com.dornerio.tbapp.base.BaseFragment
+import com.dornerio.tbapp.models.course.CourseModuleResponse
+import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
+import solvavio.PrinoVexViewModel
 import video.player.SimpleExoPlayerFragment
+import video.player.viewmodel.VideoPlayerViewModel
+import video.player.viewmodel.VideoPlayerViewModelFactory
 
 /**
  * The course video screen's content: the video module named by the screen's extras (courseId,
  * moduleId, parent_type, parent_id, lesson_id) played by a SimpleExoPlayerFragment, which loads the
- * module and reports its progress. The hosting activity drives playback, picture in picture and
+ * module and reports its progress. The module it loads gives the screen its title (through the
+ * activity's PrinoVexViewModel). The hosting activity drives playback, picture in picture and
  * the saved position through the members below; positions are in the player's seconds.
  */
 class CourseVideoFragment : BaseFragment() {
 
     lateinit var viewModel: CourseVideoViewModel
         private set
+    private lateinit var courseVideoSharedViewModel: PrinoVexViewModel
 
     private var playerFragment: SimpleExoPlayerFragment? = null
     private var isInPip = false
@@ -46,6 +53,7 @@ class CourseVideoFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[CourseVideoViewModel::class.java]
+        courseVideoSharedViewModel = ViewModelProvider(requireActivity())[PrinoVexViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -61,9 +69,21 @@ class CourseVideoFragment : BaseFragment() {
             })
             childFragmentManager.beginTransaction()
                 .replace(R_ID_PLAYER_CONTAINER, fragment, PLAYER_TAG)
-                .commit()
+                .commitNow()
             playerFragment = fragment
         }
+        playerFragment?.let { player ->
+            ViewModelProvider(player, VideoPlayerViewModelFactory())[VideoPlayerViewModel::class.java]
+                .getEntityDetailsLiveData().observe(viewLifecycleOwner) {
+                    if (it is RequestResult.Success) onModuleLoaded(it.data)
+                }
+        }
+    }
+
+    /** The module the player loaded: its name is the screen's title. */
+    private fun onModuleLoaded(module: CourseModuleResponse) {
+        val entity = module.data.entity
+        (entity.name ?: entity.entityName)?.let { courseVideoSharedViewModel.setTitle(it) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
