@@ -10,17 +10,26 @@ import android.os.Process
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.goalstate.AppPreferences
 import app.image.PdfDownloadState
 import app.toast.FragmentUtils
+import app.videoplayer.ExoPlayerSeekListener
 import app.videoplayer.VideoPlayerManager
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.course.CourseModuleResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import livechat.replay.SydaVioFragment
 import solvavio.PrinoVexViewModel
 import video.player.SimpleExoPlayerFragment
 import video.player.viewmodel.VideoPlayerViewModel
@@ -30,8 +39,9 @@ import video.player.viewmodel.VideoPlayerViewModelFactory
  * The course video screen's content: the video module named by the screen's extras (courseId,
  * moduleId, parent_type, parent_id, lesson_id) played by a SimpleExoPlayerFragment, which loads the
  * module and reports its progress. The module it loads gives the screen its title (through the
- * activity's PrinoVexViewModel). The hosting activity drives playback, picture in picture and
- * the saved position through the members below; positions are in the player's seconds.
+ * activity's PrinoVexViewModel), and a class's recording shows its chat replay (SydaVioFragment)
+ * under the player. The hosting activity drives playback, picture in picture and the saved
+ * position through the members below; positions are in the player's seconds.
  */
 class CourseVideoFragment : BaseFragment() {
 
@@ -54,10 +64,21 @@ class CourseVideoFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[CourseVideoViewModel::class.java]
         courseVideoSharedViewModel = ViewModelProvider(requireActivity())[PrinoVexViewModel::class.java]
+        // The module is watched once the player's view is made, after the player's own observer,
+        // so the player exists when the module reaches onModuleLoaded.
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f !is SimpleExoPlayerFragment) return
+                ViewModelProvider(f, VideoPlayerViewModelFactory())[VideoPlayerViewModel::class.java]
+                    .getEntityDetailsLiveData().observe(f.viewLifecycleOwner) {
+                        if (it is RequestResult.Success) onModuleLoaded(it.data)
+                    }
+            }
+        }, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = R_ID_PLAYER_CONTAINER }
+        inflater.inflate(R.layout.course_video_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -68,22 +89,48 @@ class CourseVideoFragment : BaseFragment() {
                 putParcelable("video_player_bundle_new", playerBundle(requireArguments()))
             })
             childFragmentManager.beginTransaction()
-                .replace(R_ID_PLAYER_CONTAINER, fragment, PLAYER_TAG)
-                .commitNow()
+                .replace(R.id.course_video_player_fl, fragment, PLAYER_TAG)
+                .commit()
             playerFragment = fragment
-        }
-        playerFragment?.let { player ->
-            ViewModelProvider(player, VideoPlayerViewModelFactory())[VideoPlayerViewModel::class.java]
-                .getEntityDetailsLiveData().observe(viewLifecycleOwner) {
-                    if (it is RequestResult.Success) onModuleLoaded(it.data)
-                }
         }
     }
 
-    /** The module the player loaded: its name is the screen's title. */
+    /**
+     * The module the player loaded: its name is the screen's title, and a class's recording (a
+     * module with a chat room that is not live now) shows its chat replay.
+     */
     private fun onModuleLoaded(module: CourseModuleResponse) {
         val entity = module.data.entity
         (entity.name ?: entity.entityName)?.let { courseVideoSharedViewModel.setTitle(it) }
+        val chatRoom = entity.chatRoomId
+        if (entity.isLiveNow != true && !chatRoom.isNullOrEmpty()) {
+            showChatReplay(chatRoom, entity.hasChatReplay != true, entity.watchProgress)
+        }
+    }
+
+    /**
+     * The class's chat replay under the player, following the video through the shared view model:
+     * it starts where the video does (startSeconds), jumps with the player's seeks (endTime) and
+     * moves on with its position each second (elapsedTime), in milliseconds.
+     */
+    private fun showChatReplay(roomName: String, chatNotGenerateYet: Boolean, startSeconds: Long) {
+        if (childFragmentManager.findFragmentByTag(CHAT_REPLAY_TAG) == null) {
+            courseVideoSharedViewModel.setEndTime(startSeconds * 1000)
+            childFragmentManager.beginTransaction()
+                .replace(R.id.chat_replay_fl, SydaVioFragment.newInstance(roomName, chatNotGenerateYet), CHAT_REPLAY_TAG)
+                .commit()
+        }
+        player?.addSeekListener(object : ExoPlayerSeekListener {
+            override fun onSeekTo(position: Long) = courseVideoSharedViewModel.setEndTime(position)
+        })
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                while (true) {
+                    player?.playbackPosition?.let { courseVideoSharedViewModel.setElapsedTime(it) }
+                    delay(1000)
+                }
+            }
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -192,7 +239,7 @@ class CourseVideoFragment : BaseFragment() {
 
     companion object {
         private const val PLAYER_TAG = "SimpleExoPlayerFragment"
-        private val R_ID_PLAYER_CONTAINER = View.generateViewId()
+        private const val CHAT_REPLAY_TAG = "SydaVioFragment"
 
         fun newInstance(extras: Bundle): CourseVideoFragment =
             CourseVideoFragment().apply { arguments = extras }

@@ -1,9 +1,17 @@
 package com.dornerio.tbapp.android.ui.activities.courseVideo
 
 import android.app.Activity
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.adapters.SelvoLiaDashboardAdapter
 import com.dornerio.tbapp.R
 import app.coursevideo.CourseVideoFragment
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Duration
+import livechat.replay.SydaVioAdapter
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,21 +21,57 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.BoughtCourse
+import testjobs.allViews
+import testjobs.idleUntil
 import testjobs.requestsUntil
+import testjobs.rowTexts
+import testjobs.texts
 import testjobs.startLocalServer
 import video.player.SimpleExoPlayerFragment
 
 /**
  * A video lesson of a bought course opened from its lesson: the screen loads the video module,
  * hands its stream URL to the player, shows the module's name as its title, and marks the module
- * as started ("incomplete") for the student.
+ * as started ("incomplete") for the student. A bought course's live class, opened from where the
+ * student left off on the course's dashboard, shows its parts beside the player: the recording's
+ * chat replay.
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseVideoActivityTest {
     private val server = MockWebServer()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+    }
+
+    /**
+     * The bought course c1's live class lc1 ("Algebra live class"), opened from where the student left off on the
+     * course's dashboard, with the class served by [answers].
+     */
+    private fun openLiveClass(answers: Map<String, String>): CourseVideoActivity {
+        startLocalServer(server, answers + mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true,"classFrom":"2026-11-01T10:00:00Z","enrolledOn":"2026-11-01T10:00:00Z"}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course","classProperties":{"classType":{"type":"Live Class"}},"items":[]}}}""",
+            "/api/v1/students/me/current-activity" to """{"success":true,"data":{"currentActivity":{"moduleId":"lc1","moduleName":"Algebra live class","moduleType":"Live Class","sectionId":"sec1","sectionName":"Algebra","duration":3600000000000}}}"""))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("show_select_stats" to true))
+        val course = BoughtCourse(server)
+        val exactly = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        fun leftOff() = allViews(course.screen.window.decorView).filterIsInstance<RecyclerView>()
+            .firstOrNull { it.adapter is SelvoLiaDashboardAdapter && it.adapter!!.itemCount == 1 }
+            ?.also { it.measure(exactly, exactly); it.layout(0, 0, 1080, 1080) }
+        idleUntil { course.rebuilt() && leftOff()?.let { "Algebra live class" in texts(it) } == true }
+        leftOff()!!.getChildAt(0).performClick()
+        idleUntil { shadowOf(course.screen).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(course.screen).nextStartedActivity).setup().get()
+    }
+
+    /** The live class lc1 as the video call serves it; [fields] are its live-class keys. */
+    private fun liveClass(fields: String) = "/api/v2.2/videos/lc1?parentId=c1&parentType=class" to
+        """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"entity":{"_id":"lc1","name":"Algebra live class","type":"Live Class",
+            "m3u8":"https://cdn.local/lc1/index.m3u8","duration":3600,$fields}}}"""
 
     @Test
     fun aVideoLessonPlaysItsModulesStreamUnderItsName() {
@@ -49,5 +93,29 @@ class CourseVideoActivityTest {
         assertEquals("https://cdn.local/v1/index.m3u8", player()!!.videoData.url)
         assertEquals("Linear equations", screen.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
         assertTrue(paths.toString(), paths.any { it.startsWith("/api/v2/class/c1/student/s1?status=incomplete&moduleId=v1") })
+    }
+
+    @Test
+    fun aLiveClassRecordingShowsItsChatReplayUpToWhereTheVideoIsMoved() {
+        fun message(id: String, at: Long, rank: Int, user: String, text: String) =
+            """{"appearTime":$at,"id":"$id","rank":$rank,"role":"participant","msgType":"type_text","roomId":"r1","text":"$text","userId":"u$rank","userName":"$user"}"""
+        val screen = openLiveClass(mapOf(
+            liveClass(""""isLiveNow":false,"hasChatReplay":true,"chatRoomId":"algebra-room""""),
+            "/api/v1/chat/info/algebra-room" to """{"data":{"_id":"r1"}}""",
+            "/api/v1/common/data?type=chatEmoji" to """{"success":true,"data":{"emoji":[]}}""",
+            "/api/v2/students/block" to """{"success":true,"data":{"students":[]}}""",
+            "/api/v1/chat/messages/r1" to """{"success":true,"data":{"messages":[${message("m1", 30_000, 1, "Ravi", "Is x = 3 the root?")},
+                ${message("m2", 60_000, 2, "Meena", "Yes, 2x = 6")},${message("m3", 150_000, 3, "Ravi", "Thanks")}]}}"""))
+        val video = screen.supportFragmentManager.findFragmentByTag("CourseVideoFragment") as CourseVideoFragment
+        fun chat() = allViews(screen.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is SydaVioAdapter }
+        idleUntil { video.player != null && chat() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the player starts its stream a second after the class loads
+
+        // The student moves the video to 2:00 (as its time bar does): the chat beside the player shows the messages
+        // written up to then.
+        screen.findViewById<StyledPlayerView>(com.dornerio.video_module.R.id.exoplayer).player!!.seekTo(120_000)
+        idleUntil { chat()!!.adapter!!.itemCount == 2 }
+        assertEquals("https://cdn.local/lc1/index.m3u8", video.player!!.videoData.url)
+        assertEquals(listOf("Ravi Is x = 3 the root?", "Meena Yes, 2x = 6"), rowTexts(chat()!!).filter(String::isNotEmpty))
     }
 }
