@@ -1,9 +1,12 @@
 package firebase
 
+import app.pass.notice.FirebaseUrls
 import com.google.firebase.database.DatabaseReference
-import com.google.firebase.database.FirebaseDatabase
 
-/** Hands out the root reference of the app's Realtime Database. */
+/**
+ * Hands out the root reference of the live class poll's Realtime Database (FirebaseUrls'), where a
+ * class's livepolling-<entityId> node holds its questions, promotion and leaderboard.
+ */
 object FirebaseDbProvider {
-    fun getDatabaseReference(): DatabaseReference = FirebaseDatabase.getInstance().reference
+    fun getDatabaseReference(): DatabaseReference = FirebaseUrls.getPollDatabaseReference()
 }

@@ -10,6 +10,7 @@ import android.os.Process
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -17,18 +18,29 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.goalstate.AppPreferences
 import app.image.PdfDownloadState
+import app.prinovex.viewmodel.LivePollingViewModel
 import app.toast.FragmentUtils
 import app.videoplayer.ExoPlayerSeekListener
 import app.videoplayer.VideoPlayerManager
+import app.viewmodel2.SimpleViewModelFactory
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.course.CourseModuleResponse
+import com.dornerio.tbapp.models.liveClassPolling.OngoingQuestion
+import com.dornerio.tbapp.models.liveClassPolling.Option
+import com.dornerio.tbapp.models.liveClassPolling.Que
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.PrinoVexRepo
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
+import de.greenrobot.event.EventBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import leaderboard.adapters.OptionAdapter
+import leaderboard.adapters.QuestionOptionAdapter
 import livechat.replay.SydaVioFragment
 import solvavio.PrinoVexViewModel
 import video.player.SimpleExoPlayerFragment
@@ -39,15 +51,24 @@ import video.player.viewmodel.VideoPlayerViewModelFactory
  * The course video screen's content: the video module named by the screen's extras (courseId,
  * moduleId, parent_type, parent_id, lesson_id) played by a SimpleExoPlayerFragment, which loads the
  * module and reports its progress. The module it loads gives the screen its title (through the
- * activity's PrinoVexViewModel), and a class's recording shows its chat replay (SydaVioFragment)
- * under the player. The hosting activity drives playback, picture in picture and the saved
- * position through the members below; positions are in the player's seconds.
+ * activity's PrinoVexViewModel), a class's recording shows its chat replay (SydaVioFragment)
+ * under the player, and a class that is live now shows the questions its poll publishes
+ * (LivePollingViewModel) for the student to answer. The hosting activity drives playback, picture
+ * in picture and the saved position through the members below; positions are in the player's
+ * seconds.
  */
 class CourseVideoFragment : BaseFragment() {
 
     lateinit var viewModel: CourseVideoViewModel
         private set
     private lateinit var courseVideoSharedViewModel: PrinoVexViewModel
+    private lateinit var livePollingViewModel: LivePollingViewModel
+
+    /** The rows of a poll question with one answer (mcq, a yes or no poll): a tapped row is the answer. */
+    private val singleAnswerOptions = QuestionOptionAdapter()
+
+    /** The rows of a poll question with several answers (mamcq): each tap marks or unmarks a row. */
+    private val multiAnswerOptions = OptionAdapter()
 
     private var playerFragment: SimpleExoPlayerFragment? = null
     private var isInPip = false
@@ -64,6 +85,9 @@ class CourseVideoFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[CourseVideoViewModel::class.java]
         courseVideoSharedViewModel = ViewModelProvider(requireActivity())[PrinoVexViewModel::class.java]
+        livePollingViewModel = ViewModelProvider(this, SimpleViewModelFactory(LivePollingViewModel::class) {
+            LivePollingViewModel(requireActivity().application, PrinoVexRepo())
+        })[LivePollingViewModel::class.java]
         // The module is watched once the player's view is made, after the player's own observer,
         // so the player exists when the module reaches onModuleLoaded.
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -93,11 +117,94 @@ class CourseVideoFragment : BaseFragment() {
                 .commit()
             playerFragment = fragment
         }
+        observeLivePoll()
+        view.findViewById<View>(R.id.poll_submit_btn).setOnClickListener {
+            val list = view.findViewById<RecyclerView>(R.id.poll_options_rv)
+            if (list.adapter === multiAnswerOptions) livePollingViewModel.submitMamcqAnswer(POLL_ANSWER_SOURCE)
+            else livePollingViewModel.submitMcqAnswers(POLL_ANSWER_SOURCE)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
     }
 
     /**
-     * The module the player loaded: its name is the screen's title, and a class's recording (a
-     * module with a chat room that is not live now) shows its chat replay.
+     * The live poll's questions are shown as their option rows, which follow the student's marks;
+     * the poll's notices are toasts, and an ongoing question (held while the class goes live) is
+     * recalled by its reminder card.
+     */
+    private fun observeLivePoll() {
+        livePollingViewModel.getMcqQuestionLiveData().observe(viewLifecycleOwner) {
+            it.getContentIfNotHandled()?.let { question -> showPollQuestion(question, singleAnswerOptions) }
+        }
+        livePollingViewModel.getPrinoVexQuestionLiveData().observe(viewLifecycleOwner) {
+            it.getContentIfNotHandled()?.let { question -> showPollQuestion(question, singleAnswerOptions) }
+        }
+        livePollingViewModel.getMamcqQuestionLiveData().observe(viewLifecycleOwner) {
+            it.getContentIfNotHandled()?.let { question -> showPollQuestion(question, multiAnswerOptions) }
+        }
+        livePollingViewModel.getMcqResultLiveData()?.observe(viewLifecycleOwner) {
+            it.peekContent()?.let { result -> singleAnswerOptions.submitList(result.options) }
+        }
+        livePollingViewModel.getMamcqResultLiveData()?.observe(viewLifecycleOwner) {
+            it.peekContent()?.let { result -> multiAnswerOptions.submitList(result.options) }
+        }
+        livePollingViewModel.getToastLiveData().observe(viewLifecycleOwner) {
+            it.getContentIfNotHandled()?.let { text -> Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show() }
+        }
+        livePollingViewModel.getOngoingQuestionLiveData().observe(viewLifecycleOwner) {
+            it.getContentIfNotHandled()?.let { question ->
+                viewLifecycleOwner.lifecycleScope.launch { PrinoVexReminderCoroutine(question, this@CourseVideoFragment).run() }
+            }
+        }
+    }
+
+    /**
+     * Shows the poll question's options (as on the question view), inviting the student to answer
+     * for the question's duration (seconds), after which the invite is hidden.
+     */
+    private fun showPollQuestion(question: Que, options: ListAdapter<Any, RecyclerView.ViewHolder>) {
+        question.en?.options = question.en?.options?.map { it.copy(isForQuestionView = true) }
+        view?.findViewById<RecyclerView>(R.id.poll_options_rv)?.adapter = options
+        options.submitList(question.en?.options)
+        setInviteVisible(true)
+        question.duration?.let {
+            viewLifecycleOwner.lifecycleScope.launch { FreezeButtonCoroutine(it * 1000L, this@CourseVideoFragment).run() }
+        }
+    }
+
+    /** An option row of the poll question was tapped (the rows post it): it is marked, several for a mamcq. */
+    fun onEventMainThread(option: Option) {
+        if (option.type == "mamcq") livePollingViewModel.selectMamcqOption(option)
+        else livePollingViewModel.selectMcqOption(option)
+    }
+
+    /** Shows or hides the invite to answer the poll question (its options and Submit). */
+    fun setInviteVisible(visible: Boolean) {
+        view?.findViewById<View>(R.id.poll_question_card)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The ongoing question's reminder card has shown its time: it is hidden. */
+    fun onPollReminderTimeout() {
+        view?.findViewById<View>(R.id.poll_question_reminder_card)?.visibility = View.GONE
+    }
+
+    /** The question the live class holds as ongoing (null when none), as the poll keeps it. */
+    fun setOngoingQuestion(question: OngoingQuestion?) {
+        livePollingViewModel.setOngoingQuestion(question)
+    }
+
+    /**
+     * The module the player loaded: its name is the screen's title, a class's recording (a module
+     * with a chat room that is not live now) shows its chat replay, and a class that is live now
+     * listens to its poll, with the player's parent and lesson.
      */
     private fun onModuleLoaded(module: CourseModuleResponse) {
         val entity = module.data.entity
@@ -105,6 +212,14 @@ class CourseVideoFragment : BaseFragment() {
         val chatRoom = entity.chatRoomId
         if (entity.isLiveNow != true && !chatRoom.isNullOrEmpty()) {
             showChatReplay(chatRoom, entity.hasChatReplay != true, entity.watchProgress)
+        }
+        val bundle = playerFragment?.bundle
+        if (entity.isLiveNow == true && bundle != null) {
+            livePollingViewModel.setCourseModule(module)
+            livePollingViewModel.setParentId(bundle.parentId)
+            livePollingViewModel.setParentType(bundle.parentType)
+            livePollingViewModel.setLessonId(bundle.lessonId)
+            livePollingViewModel.getEntity(entity.id, true)
         }
     }
 
@@ -240,6 +355,9 @@ class CourseVideoFragment : BaseFragment() {
     companion object {
         private const val PLAYER_TAG = "SimpleExoPlayerFragment"
         private const val CHAT_REPLAY_TAG = "SydaVioFragment"
+
+        /** Where a poll answer is given from (SubmittedAnswer.source): the poll under the video. */
+        private const val POLL_ANSWER_SOURCE = 1
 
         fun newInstance(extras: Bundle): CourseVideoFragment =
             CourseVideoFragment().apply { arguments = extras }

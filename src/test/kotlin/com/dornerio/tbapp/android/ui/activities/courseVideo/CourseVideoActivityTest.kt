@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.adapters.SelvoLiaDashboardAdapter
 import com.dornerio.tbapp.R
 import app.coursevideo.CourseVideoFragment
+import app.pass.notice.FirebaseUrls
+import com.dornerio.tbapp.models.liveClassPolling.firebase.PublishedQuestion
+import com.google.android.material.button.MaterialButton
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testjobs.BoughtCourse
 import testjobs.allViews
 import testjobs.idleUntil
@@ -35,7 +39,7 @@ import video.player.SimpleExoPlayerFragment
  * hands its stream URL to the player, shows the module's name as its title, and marks the module
  * as started ("incomplete") for the student. A bought course's live class, opened from where the
  * student left off on the course's dashboard, shows its parts beside the player: the recording's
- * chat replay.
+ * chat replay, and while the class is live the poll questions it publishes (an answer is sent).
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseVideoActivityTest {
@@ -117,5 +121,34 @@ class CourseVideoActivityTest {
         idleUntil { chat()!!.adapter!!.itemCount == 2 }
         assertEquals("https://cdn.local/lc1/index.m3u8", video.player!!.videoData.url)
         assertEquals(listOf("Ravi Is x = 3 the root?", "Meena Yes, 2x = 6"), rowTexts(chat()!!).filter(String::isNotEmpty))
+    }
+
+    @Test
+    fun aQuestionTheLiveClassPublishesIsShownAndTheStudentsAnswerIsSent() {
+        val screen = openLiveClass(mapOf(
+            liveClass(""""isLiveNow":true"""),
+            "/api/v1/entities/lc1/ques?ques=q1" to """{"success":true,"data":{"ques":[{"_id":"q1","type":"mcq","en":{"options":[
+                {"prompt":"1","value":"x = 2"},{"prompt":"2","value":"x = 3"},{"prompt":"3","value":"x = 4"}]}}]}}""",
+            "/api/v1/entities/lc1/ques/q1" to """{"success":true}"""))
+        val video = screen.supportFragmentManager.findFragmentByTag("CourseVideoFragment") as CourseVideoFragment
+        idleUntil { video.player != null }
+
+        // The teacher publishes question q1 in the class's poll database: the screen shows its options.
+        FirebaseUrls.getPollDatabaseReference().child("livepolling-lc1/ques").push()
+            .setValue(PublishedQuestion(qid = "q1", pt = System.currentTimeMillis() / 1000))
+        val exactly = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        fun options() = allViews(video.requireView()).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.adapter?.itemCount == 3 }
+            ?.also { it.measure(exactly, exactly); it.layout(0, 0, 1080, 1080) }
+        idleUntil { options() != null }
+        assertEquals(listOf("A", "B", "C"), (0 until 3).map { texts(options()!!.getChildAt(it)).first() })
+
+        // The student taps B, then Submit: the answer is sent, and the screen says so.
+        (0 until 3).map { options()!!.getChildAt(it) }.first { "B" in texts(it) }.performClick()
+        allViews(video.requireView()).filterIsInstance<MaterialButton>().first { it.isShown && it.text == "Submit" }.performClick()
+        val sent = requestsUntil(server) { asked -> asked.any { it.method == "POST" && it.path!!.startsWith("/api/v1/entities/lc1/ques/q1?") } }
+            .first { it.method == "POST" && it.path!!.startsWith("/api/v1/entities/lc1/ques/q1?") }.body.readUtf8()
+        assertTrue(sent, sent.contains(""""markedOption":"2""""))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Answer submitted" }
+        assertEquals("Answer submitted", ShadowToast.getTextOfLatestToast())
     }
 }
