@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.goalstate.AppPreferences
 import app.image.PdfDownloadState
+import app.leaderboard2.ClassLeaderboardFragment
 import app.prinovex.viewmodel.LivePollingViewModel
 import app.toast.FragmentUtils
 import app.videoplayer.ExoPlayerSeekListener
@@ -53,9 +54,9 @@ import video.player.viewmodel.VideoPlayerViewModelFactory
  * module and reports its progress. The module it loads gives the screen its title (through the
  * activity's PrinoVexViewModel), a class's recording shows its chat replay (SydaVioFragment)
  * under the player, and a class that is live now shows the questions its poll publishes
- * (LivePollingViewModel) for the student to answer. The hosting activity drives playback, picture
- * in picture and the saved position through the members below; positions are in the player's
- * seconds.
+ * (LivePollingViewModel) for the student to answer, and its leaderboard (ClassLeaderboardFragment)
+ * while the poll shows it. The hosting activity drives playback, picture in picture and the saved
+ * position through the members below; positions are in the player's seconds.
  */
 class CourseVideoFragment : BaseFragment() {
 
@@ -137,8 +138,8 @@ class CourseVideoFragment : BaseFragment() {
 
     /**
      * The live poll's questions are shown as their option rows, which follow the student's marks;
-     * the poll's notices are toasts, and an ongoing question (held while the class goes live) is
-     * recalled by its reminder card.
+     * the poll's notices are toasts, an ongoing question (held while the class goes live) is
+     * recalled by its reminder card, and the class's leaderboard comes and goes as the poll says.
      */
     private fun observeLivePoll() {
         livePollingViewModel.getMcqQuestionLiveData().observe(viewLifecycleOwner) {
@@ -163,6 +164,22 @@ class CourseVideoFragment : BaseFragment() {
             it.getContentIfNotHandled()?.let { question ->
                 viewLifecycleOwner.lifecycleScope.launch { PrinoVexReminderCoroutine(question, this@CourseVideoFragment).run() }
             }
+        }
+        livePollingViewModel.getLeaderboardLiveData().observe(viewLifecycleOwner) {
+            it.getContentIfNotHandled()?.let { show -> showLeaderboard(show) }
+        }
+    }
+
+    /** Shows the live class's leaderboard for the poll's class and lesson, or takes it away. */
+    private fun showLeaderboard(show: Boolean) {
+        val shown = childFragmentManager.findFragmentByTag(LEADERBOARD_TAG)
+        val entityId = livePollingViewModel.getEntityId()
+        if (show && shown == null && entityId != null) {
+            val leaderboard = ClassLeaderboardFragment.newInstance(entityId, livePollingViewModel.getParentId(),
+                livePollingViewModel.getParentType(), livePollingViewModel.getLessonId(), isLandScape)
+            childFragmentManager.beginTransaction().replace(R.id.class_leaderboard_fl, leaderboard, LEADERBOARD_TAG).commit()
+        } else if (!show && shown != null) {
+            childFragmentManager.beginTransaction().remove(shown).commit()
         }
     }
 
@@ -355,6 +372,7 @@ class CourseVideoFragment : BaseFragment() {
     companion object {
         private const val PLAYER_TAG = "SimpleExoPlayerFragment"
         private const val CHAT_REPLAY_TAG = "SydaVioFragment"
+        private const val LEADERBOARD_TAG = "ClassLeaderboardFragment"
 
         /** Where a poll answer is given from (SubmittedAnswer.source): the poll under the video. */
         private const val POLL_ANSWER_SOURCE = 1

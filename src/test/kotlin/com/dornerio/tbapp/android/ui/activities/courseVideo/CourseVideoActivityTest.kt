@@ -10,10 +10,13 @@ import com.dornerio.tbapp.R
 import app.coursevideo.CourseVideoFragment
 import app.pass.notice.FirebaseUrls
 import com.dornerio.tbapp.models.liveClassPolling.firebase.PublishedQuestion
+import com.dornerio.tbapp.models.liveClassPolling.leaderboard.LB
 import com.google.android.material.button.MaterialButton
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
+import leaderboard.adapters.LeaderboardAdapter
+import leaderboard.adapters.RankClassLevelAdapter
 import livechat.replay.SydaVioAdapter
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -39,7 +42,8 @@ import video.player.SimpleExoPlayerFragment
  * hands its stream URL to the player, shows the module's name as its title, and marks the module
  * as started ("incomplete") for the student. A bought course's live class, opened from where the
  * student left off on the course's dashboard, shows its parts beside the player: the recording's
- * chat replay, and while the class is live the poll questions it publishes (an answer is sent).
+ * chat replay, and while the class is live the poll questions it publishes (an answer is sent) and
+ * its leaderboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseVideoActivityTest {
@@ -150,5 +154,26 @@ class CourseVideoActivityTest {
         assertTrue(sent, sent.contains(""""markedOption":"2""""))
         idleUntil { ShadowToast.getTextOfLatestToast() == "Answer submitted" }
         assertEquals("Answer submitted", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theLiveClassLeaderboardListsTheClassRankers() {
+        fun ranker(rank: Int, name: String) = """{"rank":$rank,"name":"$name","cc":${6 - rank},"at":${4000 * rank},"tt":${20000 * rank},"sid":"s${rank + 1}"}"""
+        val screen = openLiveClass(mapOf(
+            liveClass(""""isLiveNow":true"""),
+            "/api/v2/entities/lc1/summary?parentId=c1&parentType=class" to """{"success":true,"data":{"leaderboard":[${ranker(1, "Asha")},${ranker(2, "Ravi")},
+                ${ranker(3, "Meena")},${ranker(4, "Kiran")}],"userInfo":[{"sid":"s1","rank":9,"name":"Student","cc":1,"tt":30}]}}"""))
+        val video = screen.supportFragmentManager.findFragmentByTag("CourseVideoFragment") as CourseVideoFragment
+        idleUntil { video.player != null }
+
+        // The teacher shows the class's leaderboard (its switch in the poll database): the top three on the podium (the
+        // first in the middle), then the others.
+        FirebaseUrls.getPollDatabaseReference().child("livepolling-lc1/lb").setValue(LB(show = true))
+        val names = setOf("Asha", "Ravi", "Meena", "Kiran")
+        fun ranked(adapter: Class<*>) = allViews(video.requireView()).filterIsInstance<RecyclerView>()
+            .firstOrNull { adapter.isInstance(it.adapter) }?.let { rowTexts(it).filter(names::contains) }.orEmpty()
+        idleUntil { ranked(LeaderboardAdapter::class.java).size == 3 && ranked(RankClassLevelAdapter::class.java).size == 1 }
+        assertEquals(listOf("Ravi", "Asha", "Meena"), ranked(LeaderboardAdapter::class.java))
+        assertEquals(listOf("Kiran"), ranked(RankClassLevelAdapter::class.java))
     }
 }
