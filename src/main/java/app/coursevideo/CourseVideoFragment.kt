@@ -208,6 +208,17 @@ class CourseVideoFragment : BaseFragment() {
         view?.findViewById<View>(R.id.poll_question_card)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /** The connection came back: a live class's poll listens for its questions again. */
+    fun handleConnectionBack() {
+        livePollingViewModel.getEntityId()?.let { livePollingViewModel.getEntity(it, true) }
+    }
+
+    /** A while after the connection came back: the player takes its stream up again where it was. */
+    fun afterConnectionBackDelay() {
+        val player = player ?: return
+        player.videoData.url?.let { player.prepareUrl(it, playbackTimestamp) }
+    }
+
     /** The ongoing question's reminder card has shown its time: it is hidden. */
     fun onPollReminderTimeout() {
         view?.findViewById<View>(R.id.poll_question_reminder_card)?.visibility = View.GONE
