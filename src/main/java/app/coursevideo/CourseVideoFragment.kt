@@ -136,6 +136,12 @@ class CourseVideoFragment : BaseFragment() {
         EventBus.getDefault().unregister(this)
     }
 
+    /** The poll stops listening for questions as the screen goes (it stays through a rotation). */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) livePollingViewModel.stopListening()
+    }
+
     /**
      * The live poll's questions are shown as their option rows, which follow the student's marks;
      * the poll's notices are toasts, an ongoing question (held while the class goes live) is
@@ -232,7 +238,7 @@ class CourseVideoFragment : BaseFragment() {
     /**
      * The module the player loaded: its name is the screen's title, a class's recording (a module
      * with a chat room that is not live now) shows its chat replay, and a class that is live now
-     * listens to its poll, with the player's parent and lesson.
+     * listens to its poll (once: the poll outlives the views), with the player's parent and lesson.
      */
     private fun onModuleLoaded(module: CourseModuleResponse) {
         val entity = module.data.entity
@@ -242,7 +248,7 @@ class CourseVideoFragment : BaseFragment() {
             showChatReplay(chatRoom, entity.hasChatReplay != true, entity.watchProgress)
         }
         val bundle = playerFragment?.bundle
-        if (entity.isLiveNow == true && bundle != null) {
+        if (entity.isLiveNow == true && bundle != null && livePollingViewModel.getEntityId() == null) {
             livePollingViewModel.setCourseModule(module)
             livePollingViewModel.setParentId(bundle.parentId)
             livePollingViewModel.setParentType(bundle.parentType)

@@ -53,6 +53,7 @@ class CourseVideoActivityTest {
     fun stop() {
         server.shutdown()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        FirebaseUrls.getPollDatabaseReference().child("livepolling-lc1").removeValue() // the poll database outlives a test
     }
 
     /**
