@@ -7,6 +7,8 @@ import app.goalstate.AppPreferences
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.applink.ApplinkActivity
 import okhttp3.mockwebserver.MockWebServer
+import androidx.appcompat.widget.Toolbar
+import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,11 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.texts
 
-/** A settings app link goes through the link screen to the dashboard, which opens the settings: the profile tab shows the birth date and category the server sends. */
+/**
+ * A settings app link goes through the link screen to the dashboard, which opens the settings: the profile tab shows the
+ * birth date and category the server sends, and the page's menu (Rate us, Logout) signs the student out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsLinkTest {
     private val server = MockWebServer()
@@ -38,5 +44,24 @@ class SettingsLinkTest {
         val root = Robolectric.buildActivity(DashboardActivity::class.java, home).setup().get().findViewById<View>(android.R.id.content)
         idleUntil { "OBC" in texts(root) }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Profile", "Account", "Pass", "12/04/1999", "OBC")))
+    }
+
+    @Test
+    fun logoutFromTheSettingsMenuSignsTheStudentOut() {
+        startLocalServer(server, mapOf("/api/v2/students/me?" to """{"success":true,"data":{"_id":"s1","name":"Asha Rao","isPaidUser":false,"referral":{"id":"R1"}}}"""))
+        AppPreferences.markOnboardingCompleted()
+        val home = Robolectric.buildActivity(DashboardActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("learnhub://tbapp/settings"))).setup().get()
+        // The menu of the action bar's toolbar, as its overflow lists it.
+        fun menu() = allViews(home.window.decorView).filterIsInstance<Toolbar>().map { it.menu }.firstOrNull { it.size() > 0 }
+        fun shown() = menu()?.let { menu -> (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() } }.orEmpty()
+        idleUntil { "Logout" in shown() }
+        assertEquals(listOf("Rate us", "Logout"), shown())
+
+        val menu = menu()!!
+        menu.performIdentifierAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Logout" }.itemId, 0)
+        idleUntil { home.isFinishing }
+        assertEquals("", AppPreferences.getServerToken())
+        val login = shadowOf(home).nextStartedActivity
+        assertEquals(LoginActivityV2::class.java.name, login.component?.className)
     }
 }

@@ -4,13 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import app.databinding5.DashboardBinding
 import app.home.list.DashboardTipsPopup
 import app.settings.SettingsFragment
 import app.valtara.DeepLinkUris
@@ -24,7 +23,7 @@ import transactions.TransactionsFragment
 /**
  * The home screen: hosts the dashboard fragment (or, for a settings or transactions app link, that
  * page's fragment), which gets the starting intent's extras (deep link, goal, bottom-navigation target) as
- * its arguments.
+ * its arguments, under the home's toolbar (the action bar, which the pages title and put their menus on).
  */
 class DashboardActivity : BaseActivity(), HomeScreenView {
 
@@ -41,12 +40,10 @@ class DashboardActivity : BaseActivity(), HomeScreenView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The page's toolbar is the action bar, so the page's menu (the dashboard's notifications) shows.
-        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                v.findViewById<Toolbar>(com.dornerio.tbapp.R.id.toolbar_actionbar)?.let { setSupportActionBar(it) }
-            }
-        }, false)
+        DataBindingUtil.setContentView<DashboardBinding>(this, com.dornerio.tbapp.R.layout.activity_new_dashboard)
+        // The home's toolbar is the action bar: the pages set its texts (BaseActivity.setToolBarTitle) and their
+        // menus (the dashboard's notifications, the settings' Rate us and Logout) show on it.
+        setSupportActionBar(findViewById(com.dornerio.tbapp.R.id.toolbar_actionbar))
         // After a configuration change the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {
             // An app link to the settings or the transactions (ApplinkActivity hands app links on as the
@@ -57,10 +54,15 @@ class DashboardActivity : BaseActivity(), HomeScreenView {
                 else -> DashboardFragment()
             }
             fragment.arguments = intent.extras
-            supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, fragment)
-                .commit()
+            showPage(fragment)
         }
+    }
+
+    /** Shows a page of the home screen in place of the current one. */
+    private fun showPage(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(com.dornerio.tbapp.R.id.fragment_container, fragment)
+            .commit()
     }
 
     override fun showTab(position: Int) = setTabPosition(position)
@@ -89,18 +91,16 @@ class DashboardActivity : BaseActivity(), HomeScreenView {
     override fun refresh() {
         val fragment = DashboardFragment()
         fragment.arguments = intent.extras
-        supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, fragment)
-            .commit()
+        showPage(fragment)
     }
 
     override fun getCurrentFragment(): Fragment =
-        supportFragmentManager.findFragmentById(android.R.id.content)!!
+        supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragment_container)!!
 
     /** The page starts screens through this activity (all masterclass series, request 110); their results go on to the page. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        supportFragmentManager.findFragmentById(android.R.id.content)?.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragment_container)?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun getBlogPosts(): ArrayList<BlogPost> = blogPosts

@@ -33,7 +33,7 @@ class DashboardBannersTest {
         AppPreferences.setRelogin(false)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
 
-        val fragment = dashboard.supportFragmentManager.findFragmentById(android.R.id.content) as DashboardFragment
+        val fragment = dashboard.supportFragmentManager.fragments.first { it is DashboardFragment } as DashboardFragment
         fun first() = fragment.adapter?.takeIf { it.itemCount > 0 }?.getItem(0)
         idleUntil { first() is AppBannerData }
 

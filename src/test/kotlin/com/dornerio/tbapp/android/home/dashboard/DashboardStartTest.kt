@@ -52,7 +52,7 @@ class DashboardStartTest {
         val next = shadowOf(router).nextStartedActivity
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
-        return dashboard.supportFragmentManager.findFragmentById(android.R.id.content) as DashboardFragment
+        return dashboard.supportFragmentManager.fragments.first { it is DashboardFragment } as DashboardFragment
     }
 
     private fun rowTexts(fragment: DashboardFragment): Set<String> {
