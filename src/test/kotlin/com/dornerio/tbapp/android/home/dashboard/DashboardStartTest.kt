@@ -3,12 +3,15 @@ package com.dornerio.tbapp.android.home.dashboard
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
 import androidx.recyclerview.widget.RecyclerView
 import app.doubt.delete.DeleteEvent
 import app.masterclass.allseries.ViewMoreEvent
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.changeLanguage.ChangeLanguageActivity
 import com.dornerio.tbapp.android.ui.activities.notification.NotificationActivity
 import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
+import testjobs.findView
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.startLocalServer
@@ -34,7 +38,8 @@ import testjobs.texts
 /**
  * A signed-in student's start: the router opens the dashboard, whose list takes the student's
  * exams from the server as its targets section and shows them, with the student's test series
- * and the popular ones, in its rows; a course card's attempted test opens its analysis.
+ * and the popular ones, in its rows; a course card's attempted test opens its analysis; the side menu
+ * (the hamburger) lists its rows with the menu reply's values.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardStartTest {
@@ -174,5 +179,25 @@ class DashboardStartTest {
             analysis != null
         }
         assertEquals("t1", analysis?.getStringExtra("key_test_id"))
+    }
+
+    /** The hamburger opens the side menu: its rows show the menu reply's pass days, the chosen language and the theme, and the Language row opens the language choice. */
+    @Test
+    fun theSideMenuShowsThePassDaysAndItsLanguageRowOpensTheLanguageChoice() {
+        val dashboard = openDashboard(mapOf("/api/v1/hamburger-menu" to """{"success":true,"data":{"pass":"12 Days left"}}""")).requireActivity()
+        fun hamburger() = allViews(dashboard.window.decorView).filterIsInstance<ImageButton>().firstOrNull { it.contentDescription == "Open the side menu" }
+        idleUntil { hamburger() != null }
+        hamburger()!!.performClick()
+
+        val menu = findView<NavigationView>(dashboard.window.decorView)!!
+        val rows = listOf("Pass", "12 Days left", "Refer and earn", "Start earning", "Language", AppPreferences.getPrefLanguage(), "Theme", "OFF")
+        idleUntil { texts(menu).containsAll(rows) }
+        assertEquals(rows, texts(menu).filter { it in rows })
+
+        val language = allViews(menu).filterIsInstance<TextView>().first { it.text.toString() == "Language" }
+        generateSequence<View>(language) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val opened = shadowOf(dashboard).nextStartedActivity
+        assertEquals(ChangeLanguageActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getBooleanExtra("dashboard_navigation", false))
     }
 }
