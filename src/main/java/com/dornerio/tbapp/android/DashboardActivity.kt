@@ -14,33 +14,77 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.CourseCatalog
+import app.courses2.CoursesFragment
 import app.dashboard2.DashboardViewModelProvider
 import app.databinding5.DashboardBinding
+import app.diffutil.ExploreTestSeriesFragment
+import app.galvevan.GalveVanFragment
 import app.goalstate.AppPreferences
 import app.home.list.DashboardTipsPopup
+import app.redeem.RedeemFragment
 import app.referral2.ReferralsFragment
 import app.settings.SettingsFragment
 import app.valtara.AppContextProvider
 import app.valtara.DeepLinkUris
-import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
+import com.dornerio.study_module.ui.subjectScreen.SubjectActivity
+import com.dornerio.tbapp.android.blog.BlogPostActivity
 import com.dornerio.tbapp.android.changeLanguage.ChangeLanguageActivity
+import com.dornerio.tbapp.android.courseScreen.CourseActivity
+import com.dornerio.tbapp.android.current_affairs.CurrentAffairsActivity
+import com.dornerio.tbapp.android.current_affairs.CurrentAffairsStartBundleWrapper
+import com.dornerio.tbapp.android.dailyquiz.list.DailyQuizListActivity
+import com.dornerio.tbapp.android.discuss.DiscussActivity
+import com.dornerio.tbapp.android.downloads.DownloadCourseActivity
 import com.dornerio.tbapp.android.home.dashboard.DashboardAdapter
 import com.dornerio.tbapp.android.home.dashboard.DashboardFragment
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.models.DrawerListItemData
+import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
+import com.dornerio.tbapp.android.tbmoney.TransactionReceiptActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesActivity
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
+import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsActivity
+import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.base_course.dalreLio.DalreLioActivity
+import com.dornerio.tbapp.doubt.doubt.DoubtsActivity
+import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity
+import com.dornerio.tbapp.masterclass.ui.seriesDetails.SeriesDetailsTabActivity
+import com.dornerio.tbapp.models.SelvoLiaBundle
+import com.dornerio.tbapp.models.bundles.CABundle
+import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
+import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
 import com.dornerio.tbapp.models.dashboard.hamburger.HamburgerDataResponse
+import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
+import com.dornerio.tbapp.models.galveVan.bundle.ChapterPageBundle
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.pyp_submodule.pdfviewer.PreviousYearPaperPDFActivity
 import com.dornerio.tbapp.resource_module.R
+import com.dornerio.tbapp.scholarship_module.scholarshipTest.ScholarshipTestDetailActivity
+import com.dornerio.tbapp.select.emistandalone.presentation.EmiDeeplinkActivity
+import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentReferralInfoActivity
+import com.dornerio.tbapp.tb_super.ui.alnolia.AlnoLiaActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.caltaZa.allCaltaZa.GoalAllCaltaZaActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.courses.allCourses.AllCoursesActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.drariRoList.GalriTraListActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.educators.garlaNix.EducatorsActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.testSeries.allTestSeries.SelbeBexListActivity
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import currentaffairs.CaModule
 import deeplink.DeeplinkRouter
 import drawer.DrawerAdapter
+import quasara.FeedbackSheet
 import transactions.TransactionsFragment
 
 /**
- * The home screen: hosts the dashboard fragment (or, for a settings or transactions app link, that
- * page's fragment), which gets the starting intent's extras (deep link, goal, bottom-navigation target) as
- * its arguments, under the home's toolbar (the action bar, which the pages title and put their menus on),
- * beside the side menu (the drawer), whose rows come from the hamburger menu reply.
+ * The home screen: hosts the dashboard fragment (or, for an app link to another of the home's pages, that
+ * page's fragment; a link to any other screen opens that screen, see openDeepLink), which gets the starting
+ * intent's extras (deep link, goal, bottom-navigation target) as its arguments, under the home's toolbar (the
+ * action bar, which the pages title and put their menus on), beside the side menu (the drawer), whose rows come
+ * from the hamburger menu reply.
  */
 class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClickListener {
 
@@ -56,6 +100,7 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
     private val tooltipHelper = TooltipHelper()
     private lateinit var binding: DashboardBinding
     private lateinit var drawerAdapter: DrawerAdapter
+    private val viewModel by lazy { DashboardViewModelProvider.getDashboardViewModel(this, AppContextProvider.getDashboardDependencies()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,18 +114,39 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
         binding.drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
         setUpDrawer()
+        // A PDF's app link names the PDF; the server answers with the link of what it holds, opened in turn (once:
+        // the view model outlives a remade screen).
+        viewModel.getPdfDeeplinkLiveData().observe(this) { link ->
+            link?.let {
+                viewModel.getPdfDeeplinkLiveData().value = null
+                openDeepLink(it, null)
+            }
+        }
         // After a configuration change the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {
-            // An app link to the settings or the transactions (ApplinkActivity hands app links on as the
-            // data) opens that page.
-            val fragment = when {
-                DeepLinkUris.isSettingsUri(intent.data) -> SettingsFragment()
-                DeepLinkUris.isTransactionsUri(intent.data) -> TransactionsFragment()
-                else -> DashboardFragment()
-            }
+            // An app link (ApplinkActivity hands app links on as the data) to one of the home's pages opens that
+            // page; a link to another screen opens it over the dashboard.
+            val page = homePage(intent.data)
+            val fragment = page ?: DashboardFragment()
             fragment.arguments = intent.extras
             showPage(fragment)
+            if (page == null && intent.data != null) openDeepLink(intent.dataString, intent.extras)
         }
+    }
+
+    /**
+     * The page of the home screen that a link names, or null: the pages Common.getScreenName names, the courses
+     * page (which takes its title from a HomeScreenView host) and the study home, a page nothing else hosts.
+     */
+    private fun homePage(uri: Uri?): Fragment? = when {
+        DeepLinkUris.isSettingsUri(uri) -> SettingsFragment()
+        DeepLinkUris.isTransactionsUri(uri) -> TransactionsFragment()
+        DeepLinkUris.isReferralUri(uri) -> ReferralsFragment()
+        DeepLinkUris.isEcardPromoUri(uri) -> RedeemFragment()
+        DeepLinkUris.isTestSeriesListUri(uri) -> ExploreTestSeriesFragment()
+        DeepLinkUris.isCoursesListUri(uri) -> CoursesFragment.newInstance()
+        DeepLinkUris.isStudyHomeUri(uri) -> GalveVanFragment.create(false)
+        else -> null
     }
 
     /**
@@ -97,7 +163,6 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
             showDrawerRows(AppPreferences.getHamburgerData())
             return
         }
-        val viewModel = DashboardViewModelProvider.getDashboardViewModel(this, AppContextProvider.getDashboardDependencies())
         viewModel.getDashboardHamburgerLiveData().observe(this) { result ->
             if (result is RequestResult.Success) {
                 val reply = result.data as HamburgerDataResponse
@@ -192,11 +257,103 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
         this.blogPosts = blogPosts ?: ArrayList()
     }
 
-    /** The project's deep link router opens the linked screen; the bundle is not needed there. */
+    /**
+     * Opens a supported app link (DeepLinkUris.isSupportedDeepLink) at its screen, with the values DeepLinkUris'
+     * getters take from it: a page of the home in place of the current one (with the bundle as its arguments),
+     * another screen through its own start method. Tests and doubts go to the project's deep link router; a link
+     * whose screen or values the code does not tell (a mock test, the cart, a home tab, a daily quiz's subject or
+     * start, completed lessons, other practice paths) stays on the home screen.
+     */
     override fun openDeepLink(deepLinkString: String?, bundle: Bundle?) {
         if (deepLinkString.isNullOrEmpty()) return
-        DeeplinkRouter.handleDeepLink(Uri.parse(deepLinkString), this)
+        val uri = Uri.parse(deepLinkString)
+        homePage(uri)?.let { page ->
+            page.arguments = bundle
+            showPage(page)
+            return
+        }
+        when {
+            DeepLinkUris.isBlogPostUri(uri) || DeepLinkUris.isWebBlogUri(uri) ->
+                startActivity(Intent(this, BlogPostActivity::class.java).setAction(Intent.ACTION_VIEW).setData(uri))
+            DeepLinkUris.isTestAnalysisUri(uri) -> TestAnalysis2Activity.launchFromDeeplink(this, DeepLinkUris.getTestAnalysisId(uri))
+            DeepLinkUris.isTestSolutionUri(uri) -> TestAnalysis2Activity.launchFromDeeplink(this, DeepLinkUris.getTestSolutionId(uri))
+            DeepLinkUris.isReportedQuestionUri(uri) -> startActivity(Intent(this, ReportedQuestionsActivity::class.java)
+                .putExtra(ReportedQuestionsActivity.QUESTION_ID_EXTRA, DeepLinkUris.getReportedQuestionId(uri)))
+            DeepLinkUris.isDailyQuizAllUri(uri) -> DailyQuizListActivity.start(this, DeepLinkUris.getThirdSegmentOrEmpty(uri))
+            // A dated quiz link goes to the current affairs module's route, which starts that day's quiz.
+            DeepLinkUris.isDailyQuizQuizzesUri(uri) -> DeepLinkUris.getDate(uri)?.let { CaModule.initCAChannel(Pair(this, CABundle(it))) }
+                ?: openCurrentAffairs(CurrentAffairsActivity.TAB_QUIZZES)
+            DeepLinkUris.isDailyQuizArticlesUri(uri) || DeepLinkUris.isNewsFeedUri(uri) -> openCurrentAffairs(CurrentAffairsActivity.TAB_NEWS)
+            DeepLinkUris.isDailyQuizVideosUri(uri) -> openCurrentAffairs(CurrentAffairsActivity.DEFAULT_TAB)
+            DeepLinkUris.isCoursesRootUri(uri) -> CourseActivity.start(this, "", DeepLinkUris.getCourseIdFromPath(uri))
+            DeepLinkUris.isCourseDashboardUri(uri) -> openBoughtCourse(uri, 0)
+            DeepLinkUris.isCourseScheduleUri(uri) -> openBoughtCourse(uri, 1)
+            DeepLinkUris.isCourseAnnouncementsUri(uri) -> openBoughtCourse(uri, 2)
+            DeepLinkUris.isDownloadsUri(uri) -> DownloadCourseActivity.start(this)
+            DeepLinkUris.isCourseNotesUri(uri) -> IxbeVexNotesActivity.openEntityNotes(context = this, entityId = DeepLinkUris.getNotesId(uri),
+                entityTitle = "", courseName = "", productId = DeepLinkUris.getCourseIdFromPath(uri))
+            DeepLinkUris.isCourseVideosUri(uri) -> CourseVideoActivity.launch(this, DeepLinkUris.getCourseIdFromPath(uri),
+                DeepLinkUris.getVideoIdFromPath(uri), true, "deeplink", null, null, null, null)
+            DeepLinkUris.isCourseDiscussUri(uri) -> DiscussActivity.start(this, DeepLinkUris.getDiscussTopicUrl(uri))
+            DeepLinkUris.isDiscussRootUri(uri) -> DiscussActivity.start(this, DeepLinkUris.getDiscussHomeUrl(uri))
+            DeepLinkUris.isDiscussListUri(uri) -> DiscussActivity.start(this, DeepLinkUris.getDiscussTagUrl(uri))
+            DeepLinkUris.isDiscussDetailShortUri(uri) -> DiscussActivity.start(this, DeepLinkUris.getDiscussPageUrl(uri))
+            DeepLinkUris.isDiscussThreadUri(uri) -> DiscussActivity.start(this, DeepLinkUris.getDiscussPostUrl(uri))
+            DeepLinkUris.isTestSeriesDetailUri(uri) -> TestSeriesSectionsActivity.start(this, DeepLinkUris.getTestSeriesId(uri))
+            DeepLinkUris.isChangeLanguageUri(uri) -> startActivity(Intent(this, ChangeLanguageActivity::class.java))
+            DeepLinkUris.isDalreLioUri(uri) || DeepLinkUris.isDalreLioItemUri(uri) ->
+                DeepLinkUris.getDalreLioPath(uri).let { DalreLioActivity.openModule(this, it.first, it.third, null, null) }
+            DeepLinkUris.isScholarshipTestUri(uri) -> startActivity(Intent(this, ScholarshipTestDetailActivity::class.java)
+                .putExtra("scholarship_id", DeepLinkUris.getSecondSegmentOrEmpty(uri)))
+            DeepLinkUris.isPypPdfUri(uri) -> PreviousYearPaperPDFActivity.launch(this, DeepLinkUris.getPdfId(uri), DeepLinkUris.getThirdSegmentOrEmpty(uri), true)
+            DeepLinkUris.isPdfActivityUri(uri) ->
+                viewModel.getPdfActivityDeeplink(DeepLinkUris.getSecondSegmentOrEmpty(uri), DeepLinkUris.getQueryParameterSafely(uri, "type"))
+            DeepLinkUris.isDorbeRelUri(uri) -> SeriesDetailsTabActivity.start(this, DeepLinkUris.getDorbeRelId(uri))
+            // As ApplinkActivity reads a four-part masterclass link: the series, then the lesson last.
+            DeepLinkUris.isMasterclassUri(uri) ->
+                LessonsExploreActivity.start(this, DeepLinkUris.getMasterclassSeriesId(uri), DeepLinkUris.getFourthSegmentOrEmpty(uri), "")
+            DeepLinkUris.isMasterclassSupergroupUri(uri) -> AllMasterclassSeriesActivity.start(this, DeepLinkUris.getMasterclassSupergroupId(uri))
+            DeepLinkUris.isGalveVanLessonUri(uri) ->
+                LessonsExploreActivity.launchFromGalveVan(this, DeepLinkUris.getSectionId(uri), DeepLinkUris.getStudyLessonId(uri), "")
+            DeepLinkUris.isGalveVanSubjectUri(uri) -> SubjectActivity.startWithSubject(this, DeepLinkUris.getSubjectId(uri), "")
+            DeepLinkUris.isGalveVanChapterUri(uri) ->
+                ChapterActivity.start(this, ChapterPageBundle(chapterId = DeepLinkUris.getStudyChapterId(uri), subjectId = DeepLinkUris.getSubjectId(uri)))
+            // Practice paths: the subject's or the chapter's page on its practice screen.
+            DeepLinkUris.isStudyPracticeSubjectsUri(uri) -> SubjectActivity.startWithSubject(this, DeepLinkUris.getStudyPracticePath(uri).third, "practice")
+            DeepLinkUris.isStudyPracticeChapterDetailUri(uri) -> ChapterActivity.start(this, ChapterPageBundle(
+                chapterId = DeepLinkUris.getSegmentAt(uri, 5), subjectId = DeepLinkUris.getSegmentAt(uri, 3), defaultScreen = "practice"))
+            DeepLinkUris.isGoalChapterUri(uri) -> ChapterActivity.start(this, ChapterPageBundle(chapterId = DeepLinkUris.getSegmentAt(uri, 5),
+                subjectId = DeepLinkUris.getSegmentAt(uri, 3), isSuper = true, goalId = DeepLinkUris.getGoalId(uri)))
+            DeepLinkUris.isGoalMasterclassLessonUri(uri) -> LessonsExploreActivity.start(this, DeepLinkUris.getFourthSegmentOrEmpty(uri),
+                DeepLinkUris.getGoalMasterclassLessonId(uri), "", isDalteVia = true, goalId = DeepLinkUris.getGoalId(uri))
+            DeepLinkUris.isGoalDoubtUri(uri) -> DeepLinkUris.getGoalId(uri).let { goalId ->
+                DoubtsActivity.start(this, DoubtsBundle(goalId, "goal"), DoubtsOnAnalysisResultInformation(null), true, DoubtGoalBundle(goalId, null), true)
+            }
+            DeepLinkUris.isGoalCaltaZaUri(uri) -> GoalAllCaltaZaActivity.start(this, DeepLinkUris.getGoalId(uri), "", "", "", "")
+            DeepLinkUris.isAllCoursesSuperUri(uri) -> AllCoursesActivity.start(this, DeepLinkUris.getGoalIdOrEmpty(uri), "", "", "", "")
+            DeepLinkUris.isAllCaltaZaSuperUri(uri) -> GoalAllCaltaZaActivity.start(this, DeepLinkUris.getGoalIdOrEmpty(uri), "", "", "", "")
+            DeepLinkUris.isAllTestSeriesSuperUri(uri) -> SelbeBexListActivity.start(this, DeepLinkUris.getGoalIdOrEmpty(uri), "", "", "", "")
+            DeepLinkUris.isAllDrariRoSuperUri(uri) -> GalriTraListActivity.start(this, DeepLinkUris.getGoalIdOrEmpty(uri), "", "", "", "", "")
+            DeepLinkUris.isGarlaNixSuperUri(uri) -> EducatorsActivity.launch(this, DeepLinkUris.getGoalIdOrEmpty(uri))
+            DeepLinkUris.isDirectPayUri(uri) -> AlnoLiaActivity.start(this, DeepLinkUris.getGoalId(uri), subIds = DeepLinkUris.getSubIdsOrEmpty(uri),
+                couponCode = DeepLinkUris.getCouponCodeOrEmpty(uri), screen = "Home", directPayment = true)
+            DeepLinkUris.isTransactionUri(uri) -> TransactionReceiptActivity.start(this, DeepLinkUris.getSecondSegmentOrEmpty(uri))
+            DeepLinkUris.isEmiInstallmentsUri(uri) ->
+                EmiDeeplinkActivity.launch(this, DeepLinkUris.getCourseIdFromPath(uri), DeepLinkUris.getThirdSegmentOrNull(uri), null)
+            // The referral page after buying a course (select) or a pass.
+            DeepLinkUris.isReferralSelectUri(uri) -> PostEnrollmentReferralInfoActivity.start(this, "", "", true, DeepLinkUris.getSecondSegmentOrEmpty(uri))
+            DeepLinkUris.isReferralPassUri(uri) -> PostEnrollmentReferralInfoActivity.start(this, "", "", false, "")
+            DeepLinkUris.isFeedbackUri(uri) -> FeedbackSheet.ratingHelper.showRatingSheet(this, supportFragmentManager, true, null)
+            else -> DeeplinkRouter.handleDeepLink(uri, this)
+        }
     }
+
+    /** A bought course's page at a tab: its tabs are the dashboard, the study plan (the schedule) and the announcements. */
+    private fun openBoughtCourse(uri: Uri, tab: Int) =
+        SelvoLiaActivity.launch(this, SelvoLiaBundle(courseId = DeepLinkUris.getCourseIdFromPath(uri), courseTab = tab))
+
+    private fun openCurrentAffairs(tab: Int) =
+        CurrentAffairsActivity.start(this, CurrentAffairsStartBundleWrapper().apply { startTab = tab })
 
     override fun setBadgeCount(count: Int) {
         badgeCount = count

@@ -1,0 +1,90 @@
+package com.dornerio.tbapp.android.home.dashboard
+
+import android.content.Intent
+import android.net.Uri
+import app.goalstate.AppPreferences
+import app.referral2.ReferralsFragment
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.applink.ApplinkActivity
+import com.dornerio.tbapp.android.blog.BlogPostActivity
+import com.dornerio.tbapp.android.dailyquiz.list.DailyQuizListActivity
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.idleUntil
+import testjobs.startLocalServer
+
+/**
+ * App links handed to the home screen (a notification's, a banner's, a note's or a blog post's link goes to
+ * HomeScreenView.openDeepLink; the link screen hands an app link on as the dashboard's data): each opens its screen
+ * with the values the link names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DashboardLinksTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    /** The home screen, signed in, against a local server; [link] is the screen the home opened for it. */
+    private fun open(link: String): Intent {
+        startLocalServer(server, emptyMap())
+        AppPreferences.markOnboardingCompleted()
+        val home = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        home.openDeepLink(link, null)
+        var opened: Intent? = null
+        idleUntil { opened = opened ?: shadowOf(home).nextStartedActivity; opened != null }
+        return opened!!
+    }
+
+    @Test
+    fun aBlogPostLinkOpensThePost() {
+        val opened = open("learnhub://tbapp/blog/ssc-cgl-syllabus")
+        assertEquals(BlogPostActivity::class.java.name, opened.component?.className)
+        assertEquals(Uri.parse("learnhub://tbapp/blog/ssc-cgl-syllabus"), opened.data)
+    }
+
+    @Test
+    fun aTestAnalysisLinkOpensTheTestsAnalysis() {
+        val opened = open("learnhub://tbapp/test/analysis/t42")
+        assertEquals(TestAnalysis2Activity::class.java.name, opened.component?.className)
+        assertEquals("t42", opened.getStringExtra("key_test_id"))
+        assertTrue(opened.getBooleanExtra("is_from_deeplink", false))
+    }
+
+    @Test
+    fun aCourseNotesLinkOpensTheNotesOfThatCourse() {
+        val opened = open("learnhub://tbapp/courses/c7/notes/n3")
+        assertEquals(IxbeVexNotesActivity::class.java.name, opened.component?.className)
+        assertEquals(listOf("n3", "c7"), listOf(opened.getStringExtra("entity_id"), opened.getStringExtra("course_id")))
+    }
+
+    @Test
+    fun aDailyQuizLinkOpensTheQuizList() {
+        val opened = open("learnhub://tbapp/daily_quiz/all/gk")
+        assertEquals(DailyQuizListActivity::class.java.name, opened.component?.className)
+        assertEquals("gk", opened.getStringExtra("courseId"))
+    }
+
+    /** A referral link comes through the link screen to the dashboard, which shows the referral page. */
+    @Test
+    fun aReferralLinkShowsTheReferralPage() {
+        startLocalServer(server, emptyMap())
+        AppPreferences.markOnboardingCompleted()
+        val link = Robolectric.buildActivity(ApplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("learnhub://tbapp/referral"))).setup()
+        val homeIntent = shadowOf(link.get()).nextStartedActivity
+        link.destroy()
+        val home = Robolectric.buildActivity(DashboardActivity::class.java, homeIntent).setup().get()
+        fun page() = home.supportFragmentManager.fragments.firstOrNull { it is ReferralsFragment }
+        idleUntil { page()?.isResumed == true }
+        assertTrue(home.supportFragmentManager.fragments.toString(), page()?.view?.isShown == true)
+    }
+}
