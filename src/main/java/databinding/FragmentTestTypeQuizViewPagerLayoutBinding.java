@@ -43,7 +43,7 @@ public abstract class FragmentTestTypeQuizViewPagerLayoutBinding extends ViewDat
     public final android.widget.TextView previousTv;
 
     @NonNull
-    public final android.widget.LinearLayout calculatorView;
+    public final androidx.cardview.widget.CardView calculatorView;
 
     @NonNull
     public final ViewDataBinding loadingState;
@@ -58,7 +58,7 @@ public abstract class FragmentTestTypeQuizViewPagerLayoutBinding extends ViewDat
             com.google.android.material.tabs.TabLayout tabLayout,
             android.widget.TextView nextTv,
             android.widget.TextView previousTv,
-            android.widget.LinearLayout calculatorView,
+            androidx.cardview.widget.CardView calculatorView,
             ViewDataBinding loadingState) {
         super(_bindingComponent, _root, _localFieldCount);
         this.noNetworkState = noNetworkState;

@@ -54,7 +54,7 @@ public class TypeQuizViewPagerBinding extends FragmentTestTypeQuizViewPagerLayou
             , (com.google.android.material.tabs.TabLayout) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
-            , (android.widget.LinearLayout) bindings[10]
+            , (androidx.cardview.widget.CardView) bindings[10]
             , androidx.databinding.DataBindingUtil.bind((android.view.View) bindings[11])
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];

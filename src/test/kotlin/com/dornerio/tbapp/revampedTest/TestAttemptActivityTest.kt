@@ -272,6 +272,21 @@ class TestAttemptActivityTest {
     }
 
     /**
+     * A test that offers the calculator (showCalculator): the toolbar's calculator icon shows the
+     * calculator panel with its scientific page.
+     */
+    @Test
+    fun theCalculatorIconShowsTheCalculator() {
+        val (_, attempt) = resumed("s~1~q~1", questions.replace("\"duration\":600,", "\"duration\":600,\"showCalculator\":true,"))
+        idleUntil { attempt.binding.toolbar.calculatorIcon.visibility == View.VISIBLE }
+        attempt.binding.toolbar.calculatorIcon.performClick()
+        val panel = attempt.binding.calculatorView
+        idleUntil { panel.visibility == View.VISIBLE }
+        val page = shadowOf(panel.findViewById<WebView>(com.dornerio.tbapp.base_question.R.id.calculator_webview)).lastLoadDataWithBaseURL.data
+        assertTrue(page, page.contains("<title>Scientific calculator</title>"))
+    }
+
+    /**
      * Pausing: the toolbar's pause icon asks whether to pause the test; yes syncs the current
      * answer (task=sync) and, once the server has it, closes the attempt screen.
      */
