@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
-import testjobs.texts
+import testjobs.rowTexts
 
 /**
  * Study search from the study tab: a term submitted on the search screen is looked up in the chapter,
@@ -61,7 +61,8 @@ class GalveVanSearchActivityTest {
         val all = { screen.findViewById<RecyclerView?>(com.dornerio.study_module.R.id.searchResultRv) }
         idleUntil { (all()?.childCount ?: 0) > 0 }
         assertEquals(6, all()!!.adapter!!.itemCount)
-        val shown = texts(all()!!)
+        // Every row, as the list binds it (the cards, their views one under another, are taller than the test's screen).
+        val shown = rowTexts(all()!!)
         assertTrue(shown.toString(), shown.containsAll(listOf("Algebra Basics", "Algebra Drill", "Algebra Notes")))
     }
 }
