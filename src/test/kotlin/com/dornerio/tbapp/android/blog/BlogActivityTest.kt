@@ -1,5 +1,9 @@
 package com.dornerio.tbapp.android.blog
 
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -12,6 +16,7 @@ import app.blog2.BlogCommonFragment
 import blog.BlogExamsFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.blog.category.BlogCategoryActivity
+import com.dornerio.tbapp.android.blogCategoryArticles.BlogCategoryArticlesActivity
 import com.dornerio.tbapp.android.blogSearch.BlogSearchActivity
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import testjobs.allViews
 import testjobs.findView
 import testjobs.idleUntil
@@ -83,6 +89,16 @@ class BlogActivityTest {
         assertFalse(allPage()!!.requireView().findViewById<View>(R.id.blog_card_text).isShown)
         assertTrue(exams().containsAll(listOf("Banking", "Railways")))
         assertTrue("Budget in brief" in currentAffairs())
+
+        // On the Exams tab, a tap on an exam's shown name opens that exam's posts.
+        findView<TabLayout>(home.window.decorView)!!.getTabAt(3)!!.select()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the pager's slide to the tab
+        fun banking() = pages().filterIsInstance<BlogExamsFragment>().firstOrNull()?.view?.let(::allViews)
+            ?.filterIsInstance<TextView>()?.firstOrNull { it.text.toString() == "Banking" && it.isShown && it.height > 0 }
+        idleUntil { banking() != null }
+        tap(home, banking()!!)
+        val posts = shadowOf(home).nextStartedActivity
+        assertEquals(BlogCategoryArticlesActivity::class.java.name to "Banking", posts?.component?.className to posts?.getStringExtra(blog.category2.BlogCategoryFragment.getKeyTitle()))
 
         // The menu's search opens the search screen; a term of three letters or more is looked up.
         shadowOf(home).clickMenuItem(com.dornerio.tbapp.ui.R.id.action_search)
@@ -146,5 +162,16 @@ class BlogActivityTest {
         idleUntil { tabs.selectedTabPosition != 0 }
 
         assertEquals("Static GK", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+    }
+
+    /** A finger's tap at the middle of [view], through the screen's window as a user's touch arrives. */
+    private fun tap(screen: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

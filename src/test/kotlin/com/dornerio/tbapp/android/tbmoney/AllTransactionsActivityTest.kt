@@ -36,6 +36,7 @@ class AllTransactionsActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.transactions_recycler_view)
         idleUntil { list.adapter?.itemCount == 2 }
 
-        assertEquals(listOf("T1", "Pass 1 year", "Payment success", "Jan 05, 2026", "T2", "Maths, Physics", "Payment failed", "Jan 06, 2026"), rowTexts(list))
+        // Each row reads what was bought first, then its order id, status and date.
+        assertEquals(listOf("Pass 1 year", "T1", "Payment success", "Jan 05, 2026", "Maths, Physics", "T2", "Payment failed", "Jan 06, 2026"), rowTexts(list))
     }
 }
