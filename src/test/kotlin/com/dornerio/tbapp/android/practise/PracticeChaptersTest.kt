@@ -146,6 +146,25 @@ class PracticeChaptersTest {
     }
 
     @Test
+    fun aQuestionsOptionsReachTheAnswerCheck() {
+        startLocalServer(server, mapOf(
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
+                {"_id":"q5","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2","options":"1~!!~5:35~!!~2~!!~10:30"}}]}}""",
+            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
+        AppPreferences.setSelectedExam("c1")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = { allViews(practice.window.decorView).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Split 40") == true } }
+        idleUntil { page() != null }
+
+        // Each option's tap calls the page's checkclick, which marks it right or wrong and tells the practice through its bridge.
+        val html = shadowOf(page()!!).lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains("onclick = checkclick(this);") && html.contains("function checkclick(obj)") && html.contains("Android.onAnsweredWrong(0,userAns)"))
+        assertEquals(practice.questionsAdapter, shadowOf(page()!!).getJavascriptInterface("Android"))
+    }
+
+    @Test
     fun aWrongAnswerPlaysTheWrongAnswerSound() {
         startLocalServer(server, mapOf(
             "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
