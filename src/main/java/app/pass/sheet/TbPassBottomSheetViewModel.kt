@@ -505,6 +505,9 @@ class TbPassBottomSheetViewModel(
         updatedPass.offerType = originalPass.offerType
         updatedPass.testPassOffersMetadata.offerName = originalPass.testPassOffersMetadata.offerName
         updatedPass.isJuspayTrans = originalPass.isJuspayTrans
+        updatedPass.costBeforeDiscount = originalPass.costBeforeDiscount
+        updatedPass.discountType = originalPass.discountType
+        updatedPass.discountValue = originalPass.discountValue
 
         if (isCouponValidForPass(originalPass._id, couponData)) {
             updatedPass.cost =
@@ -753,6 +756,7 @@ class TbPassBottomSheetViewModel(
         updatedPass.testPassOffersMetadata.rules = originalPass.testPassOffersMetadata.rules
         updatedPass.couponCode = originalPass.couponCode
         updatedPass.isJuspayTrans = originalPass.isJuspayTrans
+        updatedPass.costBeforeDiscount = originalPass.costBeforeDiscount
         updatedPass.discountType = originalPass.discountType
         updatedPass.discountValue = originalPass.discountValue
 

@@ -136,6 +136,9 @@ class TBPassBottomSheetRepository(private val resources: Resources) : BaseRepo()
                             PassNoticeHelper.buildOffersMetadata(resources, onlinePass)
                         tbPass.testPassOffersMetadata = passOfferModel
                         tbPass.isJuspayTrans = onlinePass.isJuspayTrans
+                        tbPass.costBeforeDiscount = onlinePass.costBeforeDiscount
+                        tbPass.discountType = onlinePass.discountType
+                        tbPass.discountValue = onlinePass.discountValue
                         tbGlobalPasses.add(tbPass)
                     } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance().recordException(e)

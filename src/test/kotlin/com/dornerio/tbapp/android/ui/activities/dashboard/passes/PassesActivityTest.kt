@@ -1,8 +1,13 @@
 package com.dornerio.tbapp.android.ui.activities.dashboard.passes
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import com.dornerio.tbapp.models.bundles.PassesActivityBundle
+import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.PaymentModule
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -21,6 +26,7 @@ import testjobs.texts
  * The passes page opened from a pass card's "Know More" (a PassesActivityBundle sent down the
  * payment channel): it lists the global passes on sale from the server (title, duration, price)
  * under the page's heading, and offers the best deal on its buy button, for a student who owns none.
+ * A pass paid through Juspay opens the checkout page for it from that button.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassesActivityTest {
@@ -53,5 +59,27 @@ class PassesActivityTest {
         val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf(
             "Pass 1 year", "Valid for 12 months", "₹999", "Pass 6 months", "Valid for 6 months", "₹499")))
+    }
+
+    @Test
+    fun buyingAJuspayPassOpensTheCheckoutWithItsPrices() {
+        startLocalServer(server, mapOf(
+            "/api/v1/pass-screen" to """{"success":true,"data":{}}""",
+            "/api/v2/students/me" to """{"success":true,"data":{"_id":"s1","mobileVerified":"9999999999","isPaidUser":false,"referral":{"id":"R1","coins":0}}}""",
+            "/api/v1/initiate-payment" to """{"success":true}""",
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[{"_id":"p1","title":"Pass 1 year","type":"globalPass",
+                "validity":${365 * 86_400_000L},"cost":999,"oldCost":1999,"isJuspayTrans":true,"costBeforeDiscount":999,"discountType":"flat","discountValue":0,
+                "offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}}]}}"""))
+        val screen = Robolectric.buildActivity(PassesActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), PassesActivity::class.java)).setup().get()
+        val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.base_pass.R.id.tb_pass_container_rv)
+        idleUntil { list.findViewById<View>(com.dornerio.tbapp.R.id.buy_pass_tv) != null }
+
+        screen.clickTime -= 1_000 // the tap comes a second after the screen opened (startPayment ignores earlier taps)
+        list.findViewById<View>(com.dornerio.tbapp.R.id.buy_pass_tv).performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val opened = shadowOf(screen).nextStartedActivityForResult!!.intent
+        assertEquals(AllPaymentsActivity::class.java.name, opened.component!!.className)
+        val model = opened.getParcelableExtra<ToPurchaseModel>("to_purchase")!!
+        assertEquals(listOf<Any?>("p1", 999, 999, 1999), listOf(model.productId, model.cost, model.costWithoutCoupon, model.oldCost))
     }
 }
