@@ -60,9 +60,9 @@ object ThemeUtils {
     @JvmStatic
     fun resolveThemeColor(context: Context?, attr: Int): Int = getThemeColor(context, attr)
 
-    /** As getColorFromAttr: the course page's section headers take the drawable their attribute points at. */
+    /** The resource the attribute points at (a colour resource too), which the course page's rows hand to getDrawable. */
     @JvmStatic
-    fun resolveThemeAttribute(context: Context?, attr: Int): Int = getColorFromAttr(context, attr)
+    fun resolveThemeAttribute(context: Context?, attr: Int): Int = getAttrResourceId(context, attr)
 
     @JvmStatic
     fun resolveColorAttr(context: Context?, attr: Int): Int = getThemeColor(context, attr)

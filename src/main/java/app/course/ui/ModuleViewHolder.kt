@@ -84,7 +84,7 @@ class ModuleViewHolder(val binding: ListenerModuleBaseBinding, private val downl
             if (Build.VERSION.SDK_INT >= 21) {
                 binding.root.elevation = 0f
             }
-            val bgColor = ThemeUtils.resolveThemeAttribute(binding.root.context, R.attr.color_appSecondaryBackground)
+            val bgColor = ThemeUtils.getThemeColor(binding.root.context, R.attr.color_appSecondaryBackground)
             binding.root.setBackgroundColor(bgColor)
             if (videoLessonItemViewType.shouldVisible == true) {
                 binding.root.visibility = View.VISIBLE

@@ -73,7 +73,7 @@ class QuizViewHolder(val binding: PurchasedModuleBaseBinding) : RecyclerView.Vie
             if (Build.VERSION.SDK_INT >= 21) {
                 binding.root.elevation = 0f
             }
-            val bgColor = ThemeUtils.resolveThemeAttribute(binding.root.context, R.attr.color_appSecondaryBackground)
+            val bgColor = ThemeUtils.getThemeColor(binding.root.context, R.attr.color_appSecondaryBackground)
             binding.root.setBackgroundColor(bgColor)
             if (quizItemViewType.shouldVisible == true) {
                 binding.root.visibility = View.VISIBLE

@@ -35,7 +35,7 @@ class VideoLessonViewHolder2(private val binding: VideoClassItemBaseBinding) : R
             if (Build.VERSION.SDK_INT >= 21) {
                 binding.root.elevation = 0f
             }
-            val bgColor = ThemeUtils.resolveThemeAttribute(binding.root.context, R.attr.color_appSecondaryBackground)
+            val bgColor = ThemeUtils.getThemeColor(binding.root.context, R.attr.color_appSecondaryBackground)
             binding.root.setBackgroundColor(bgColor)
             if (videoLessonItemViewType.shouldVisible) {
                 binding.root.visibility = View.VISIBLE

@@ -167,6 +167,19 @@ class VelviRaActivityTest {
         assertEquals(shown, texts(rows).filter { it in shown }.toSet())
     }
 
+    /** A course with subjects lists them under its syllabus, followed by the row that opens its full curriculum. */
+    @Test
+    fun aCoursesSubjectsEndWithItsFullCurriculumRow() {
+        val activity = openCourse(subjects = """{"id":"sub1","name":"Statistics","count":{"Video":3}}""")
+        val rows = activity.fragment.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20000)
+
+        val shown = listOf("Statistics", "View full curriculum")
+        assertEquals(shown, texts(rows).filter { it in shown })
+    }
+
     /** A course opened with a coupon (as a scholarship reward opens it) applies the coupon to the course: the check names the course as the coupon's item. */
     @Test
     fun aCourseOpenedWithACouponAppliesItToTheCourse() {
