@@ -27,8 +27,7 @@ public class DashboardNotificationHandler extends NotificationHandler {
     private static final String TAG = "iz.b";
     @Override
     public void show(Context context, String data, String message, String title) {
-        // context must implement NavigationHost, or this cast throws ClassCastException.
-        Class<? extends BaseActivity> dashboard = ((NavigationHost)context).getActivityClass(ActivityNameEnum.DashboardActivity);
+        Class<? extends BaseActivity> dashboard = ((NavigationHost)context.getApplicationContext()).getActivityClass(ActivityNameEnum.DashboardActivity);
         String imgUrl = "";
         Intent intent = null;
         NotificationChannelInfo channelInfo = null;

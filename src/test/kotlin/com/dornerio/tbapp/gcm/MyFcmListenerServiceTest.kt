@@ -1,0 +1,40 @@
+package com.dornerio.tbapp.gcm
+
+import android.app.NotificationManager
+import android.content.Context
+import app.goalstate.AppPreferences
+import com.dornerio.tbapp.android.router.RouterActivity
+import com.dornerio.tbapp.android.DashboardActivity
+import com.google.firebase.messaging.RemoteMessage
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testjobs.startLocalServer
+
+/** Pushes as the messaging service receives them: a general push shows a notification that opens the dashboard above the router. */
+@RunWith(RobolectricTestRunner::class)
+class MyFcmListenerServiceTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aGeneralPushOpensTheDashboard() {
+        val app = startLocalServer(server, emptyMap())
+        AppPreferences.setNotificationEnabled(true)
+        val service = Robolectric.buildService(MyFcmListenerService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage(mapOf("action" to "general", "title" to "New tests", "mp_message" to "Ten new mocks are live",
+            "extraData" to """{"activity":"HomeActivity","id":7,"channel":"{\"cname\":\"General\",\"cid\":3,\"cdescription\":\"News\",\"cpriority\":4}"}""")))
+
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals(listOf(RouterActivity::class.java.name, DashboardActivity::class.java.name),
+            shadowOf(posted.contentIntent).savedIntents.map { it.component?.className })
+    }
+}
