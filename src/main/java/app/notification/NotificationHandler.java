@@ -10,8 +10,8 @@ public abstract class NotificationHandler {
 
     /**
      * @param data    the payload's extra data, a JSON object as text
+     * @param title   the notification's title (the handlers hand it on as Common.showNotification's title)
      * @param message the notification's message
-     * @param title   the notification's title
      */
-    public abstract void show(Context context, String data, String message, String title);
+    public abstract void show(Context context, String data, String title, String message);
 }

@@ -84,7 +84,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             NotificationHandler handler = serviceHandlers.get(action);
             // Unknown actions are ignored silently.
             if (handler != null) {
-                handler.show(this, extraData, message, title);
+                handler.show(this, extraData, title, message);
             }
 
         }

@@ -35,7 +35,7 @@ class AutoCloseActivityTest {
         AppPreferences.setNotificationEnabled(true) // preferences outlive a test: the student has notifications on
         val service = Robolectric.buildService(MyFcmListenerService::class.java).create().get()
 
-        service.onMessageReceived(RemoteMessage(mapOf("action" to "Update", "title" to "A new version is out",
+        service.onMessageReceived(RemoteMessage(mapOf("action" to "Update", "title" to "Update", "mp_message" to "A new version is out",
             "extraData" to """{"newbuild":700000,"times":2,"channel":"{\"cname\":\"Updates\",\"cid\":5,\"cdescription\":\"App updates\",\"cpriority\":4}"}""")))
 
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.startLocalServer
 
-/** Pushes as the messaging service receives them: a general push shows a notification that opens the dashboard above the router. */
+/** Pushes as the messaging service receives them: a general push shows a notification that opens the dashboard above the router; a push shows its title as the title and its message as the text. */
 @RunWith(RobolectricTestRunner::class)
 class MyFcmListenerServiceTest {
     private val server = MockWebServer()
@@ -36,5 +36,18 @@ class MyFcmListenerServiceTest {
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals(listOf(RouterActivity::class.java.name, DashboardActivity::class.java.name),
             shadowOf(posted.contentIntent).savedIntents.map { it.component?.className })
+    }
+
+    @Test
+    fun aPushShowsItsTitleAndItsMessage() {
+        val app = startLocalServer(server, emptyMap())
+        AppPreferences.setNotificationEnabled(true)
+        val service = Robolectric.buildService(MyFcmListenerService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage(mapOf("action" to "notification", "title" to "New tests", "mp_message" to "Ten new mocks are live",
+            "extraData" to """{"link":"https://studyhub.example/tests","id":8,"channel":"{\"cname\":\"General\",\"cid\":3,\"cdescription\":\"News\",\"cpriority\":4}"}""")))
+
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals(listOf("New tests", "Ten new mocks are live"), listOf("android.title", "android.text").map { posted.extras.getString(it) })
     }
 }
