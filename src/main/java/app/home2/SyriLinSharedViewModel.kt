@@ -696,7 +696,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                resultLiveData.value = RequestResult.Error(e)
+                coursesResultLiveData.value = RequestResult.Error(e)
             }
         }
     }

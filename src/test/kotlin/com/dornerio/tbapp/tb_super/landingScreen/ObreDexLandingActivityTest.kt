@@ -32,7 +32,7 @@ import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.startLocalServer
 
-/** A goal's landing page opened from the pass module: the goal's sections come in the order of the page's component sequence, the pitches and educators sections show their numbers and educators, and Read More opens the sheet about the goal. */
+/** A goal's landing page opened from the pass module: the goal's sections come in the order of the page's component sequence, the pitches and educators sections show their numbers and educators, and Read More opens the sheet about the goal. A page whose sequence fails shows the error state, whose retry asks again. */
 @RunWith(RobolectricTestRunner::class)
 class ObreDexLandingActivityTest {
     private val server = MockWebServer()
@@ -120,5 +120,22 @@ class ObreDexLandingActivityTest {
         val series = requestsUntil(server) { it.any { r -> r.requestUrl!!.encodedPath() == "/api/v1/mclass-series/ongoing" } }
             .first { it.requestUrl!!.encodedPath() == "/api/v1/mclass-series/ongoing" }.requestUrl!!.queryParameter("__projection").orEmpty()
         assertTrue(series, listOf("\"seriesImage\"", "\"startTime\"", "\"endTime\"").all { it in series })
+    }
+
+    @Test
+    fun aFailedPageShowsTheErrorStateAndItsRetryAsksAgain() {
+        startLocalServer(server, linkedMapOf( // no answer for /api/v1/dashboard-info: the sequence fails
+            "/api/v1/goals/lg5?" to """{"success":true,"data":{"goal":{"_id":"lg5","properties":{"title":"Railway Goal","primaryTitle":"Railway Goal","currPdf":{}}}}}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        from.startActivity(Intent(from, ObreDexLandingActivity::class.java).apply { putExtra("goal_id", "lg5"); putExtra("goal_title", "Railway Goal") })
+        val activity = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        fun isSequence(r: okhttp3.mockwebserver.RecordedRequest) = r.requestUrl!!.encodedPath() == "/api/v1/dashboard-info"
+        requestsUntil(server) { it.any(::isSequence) }
+
+        val retry = { allViews(activity.window.decorView).filterIsInstance<android.widget.TextView>().firstOrNull { it.isShown && it.text.toString() == "Retry" } }
+        idleUntil { retry() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the tap guard counts from the clock's start
+        retry()!!.performClick()
+        assertTrue(requestsUntil(server) { it.any(::isSequence) }.any(::isSequence))
     }
 }
