@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.startLocalServer
@@ -23,6 +24,7 @@ import testjobs.texts
  * An exam opened from the app: ExamScreenActivity (as its start() builds it) hosts ExamScreenFragment,
  * which loads the exam's details, shows its title and student count, the sections the server turns on
  * and one tab per known tab name, the first (Learn) open with its list of the exam's subjects; an exam the student has not added yet is added to their exams.
+ * An exam whose details fail shows the error state, whose retry asks for them again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamScreenTest {
@@ -75,5 +77,20 @@ class ExamScreenTest {
         val add = requests.first { it.path!!.startsWith("/api/v1/students/targets") }
         assertEquals("POST", add.method)
         assertEquals("exam-1", add.requestUrl!!.queryParameter("ids"))
+    }
+
+    @Test
+    fun anExamWhoseDetailsFailShowsTheErrorStateAndItsRetryAsksAgain() {
+        startLocalServer(server, emptyMap()) // the details request fails
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ExamScreenActivity.start(host, "exam-2")
+        val screen = Robolectric.buildActivity(ExamScreenActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        fun isDetails(r: okhttp3.mockwebserver.RecordedRequest) = r.path!!.startsWith("/api/v2/target/exam-2/details")
+        requestsUntil(server) { it.any(::isDetails) }
+
+        val retry = { allViews(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == "Retry" } }
+        idleUntil { retry() != null }
+        retry()!!.performClick()
+        assertTrue(requestsUntil(server) { it.any(::isDetails) }.any(::isDetails))
     }
 }

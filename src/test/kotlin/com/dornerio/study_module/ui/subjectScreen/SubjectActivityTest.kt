@@ -29,7 +29,7 @@ import testjobs.texts
 /**
  * The study chain: a tapped subject tile opens the subject's page, which lists the subject's
  * chapters with their question counts; a tapped chapter opens the chapter's page, which lists its
- * practices section by section.
+ * practices section by section. A subject page that fails to load shows the error state.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubjectActivityTest {
@@ -75,6 +75,20 @@ class SubjectActivityTest {
         val chapterPage = Robolectric.buildActivity(ChapterActivity::class.java, started).setup().get()
         idleUntil { chapterList(chapterPage).contains("Ratio Drill") }
         assertTrue(chapterList(chapterPage).toString(), chapterList(chapterPage).containsAll(listOf("Ratios", "Ratio Drill", "15 Qs")))
+    }
+
+    @Test
+    fun aSubjectThatFailsToLoadShowsTheErrorState() {
+        startLocalServer(server, emptyMap()) // the subject request fails
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tile = GridCardViewHolder.create(LayoutInflater.from(host), FrameLayout(host), host.supportFragmentManager, host)
+        tile.bind(GridCardWithBorderData("sub9", "Reasoning", numberOfColumns = 3), 0, null)
+        tile.itemView.findViewById<View>(R.id.rootLayout).performClick()
+        val subjectPage = Robolectric.buildActivity(SubjectActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val error = { subjectPage.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container) }
+        idleUntil { error()?.isShown == true }
+        assertTrue(error()?.isShown == true)
     }
 
     /** The texts of the list on the page's shown tab. */

@@ -59,6 +59,7 @@ class SearchActivityTest {
         val feed = { screen.findViewById<RecyclerView>(R.id.all_search_result_rv) }
         idleUntil { feed()?.adapter?.itemCount ?: 0 > 0 }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.search_result).visibility)
+        assertFalse(screen.findViewById<View>(R.id.empty_state_error_container).isShown) // no error state over the results
         val tabs = screen.findViewById<TabLayout>(R.id.search_result_tl)
         assertEquals(listOf(com.dornerio.tbapp.resource_module.R.string.all_title, com.dornerio.tbapp.resource_module.R.string.courses, com.dornerio.tbapp.resource_module.R.string.faculties, com.dornerio.tbapp.resource_module.R.string.tests, com.dornerio.tbapp.resource_module.R.string.exams, com.dornerio.tbapp.resource_module.R.string.videos).map(screen::getString), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val rows = rowTexts(feed())
@@ -118,7 +119,7 @@ class SearchActivityTest {
 
         reply = MockResponse().setBody("""{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q3","order":["courses"],"totalCount":{"value":1},
             "results":{"courses":[$COURSE"c1","titles":"Algebra"}]}}}""")
-        error.findViewById<View>(R.id.retry).performClick()
+        allViews(error).first { it is TextView && it.isShown && it.text.toString() == "Retry" }.performClick()
         val feed = { screen.findViewById<RecyclerView>(R.id.all_search_result_rv) }
         idleUntil { feed()?.adapter?.itemCount ?: 0 > 0 }
         assertTrue(rowTexts(feed()).contains("Algebra"))
