@@ -54,6 +54,7 @@ class SignUpErrorsTest {
         step.binding.signupButton.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, step.binding.errorText.visibility)
+        assertEquals("Enter valid mobile number", step.binding.errorText.text.toString()) // the error line says what is wrong
         assertFalse(step.binding.signupButton.isEnabled)
         assertEquals(0, server.requestCount)
 
