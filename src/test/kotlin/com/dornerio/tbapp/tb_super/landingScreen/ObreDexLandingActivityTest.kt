@@ -74,7 +74,7 @@ class ObreDexLandingActivityTest {
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         val shown = composed.flatMap { it.semanticsOwner.rootSemanticsNode.all() }
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }.filter { it.isNotBlank() }.toList()
-        assertEquals(listOf("About the goal", "Read More", app.getString(com.dornerio.tbapp.resource_module.R.string.faq_full_form)), shown.take(3))
+        assertEquals(listOf("About the goal", "Read More", "Download brochure", app.getString(com.dornerio.tbapp.resource_module.R.string.faq_full_form)), shown.take(4))
         // The pitches show the goal's numbers and the educators section its educators.
         assertTrue(shown.toString(), listOf("500 Mock tests", "Clear Railway Goal with", "Asha Rao").all { text -> shown.any { it.startsWith(text) } })
         // The description is shown up to its first page break.

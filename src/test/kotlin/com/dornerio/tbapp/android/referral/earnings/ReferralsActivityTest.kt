@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,7 @@ import testjobs.startLocalServer
  * The referral earnings page: the student's referrals come from the server and are listed as the
  * total earned, one row per referred friend and the invite row with the student's code; reminding a
  * friend who hasn't bought yet sends that friend's id to the server and marks the row reminded.
+ * Sharing from the invite row shares a message with the student's code.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReferralsActivityTest {
@@ -59,5 +61,22 @@ class ReferralsActivityTest {
             list.getChildAt(1).findViewById<View>(R.id.remindedTV).visibility == View.VISIBLE
         }
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById<View>(R.id.remindedTV).visibility)
+    }
+
+    @Test
+    fun theInviteRowSharesAMessageWithTheCode() {
+        startLocalServer(server, mapOf("/api/v1/students/me/referrals" to """{"success":true,"data":{"cashbackAmount":50,
+            "referrals":{"_id":"REF42","paytmAmount":0,"conversions":[]}}}"""))
+        // the referrals repository is kept once per process with the first server address it saw
+        com.dornerio.tbapp.repo.repositories.ReferralsRepo::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val activity = Robolectric.buildActivity(ReferralsActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.referralsRV)
+        val invite = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.more_share)?.hasOnClickListeners() == true } }
+        idleUntil { list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1000, 4000); invite() != null }
+
+        invite()!!.findViewById<View>(R.id.more_share).performClick()
+        val chooser = org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity
+        val message = (chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!).getStringExtra(android.content.Intent.EXTRA_TEXT).orEmpty()
+        assertTrue(message, message.isNotBlank() && "REF42" in message && "{" !in message)
     }
 }
