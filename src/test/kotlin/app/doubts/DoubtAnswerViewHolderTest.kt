@@ -15,12 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
 /** A doubt's page lays out its answer's row: the answer's text, and its upvotes as a count before the label. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // the doubt's row stands above the answer row, its views one under another: the list shows both
 class DoubtAnswerViewHolderTest {
     private val server = MockWebServer()
 

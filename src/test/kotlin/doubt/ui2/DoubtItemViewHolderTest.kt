@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
@@ -31,6 +32,7 @@ import kotlin.concurrent.thread
  * The own doubt's menu offers only Delete, which (confirmed) deletes it on the server and drops its row.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // a doubt row's author, text, actions and answer stand one under another: the list shows both rows it reads
 class DoubtItemViewHolderTest {
     private val server = MockWebServer()
 
