@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
@@ -24,6 +25,7 @@ import testjobs.texts
  * shows them under the section's name and its completed share, each row with its meta line.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // the module rows stand their views one under another: the list shows every row it reads
 class ModuleListActivityTest {
     private val server = MockWebServer()
 

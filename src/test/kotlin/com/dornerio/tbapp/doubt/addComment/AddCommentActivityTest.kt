@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import testjobs.idleUntil
 import testjobs.startLocalServer
@@ -26,6 +27,7 @@ import testjobs.startLocalServer
  * answer.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // the answer's row above the comment box stands its views one under another: the list shows the box
 class AddCommentActivityTest {
     private val server = MockWebServer()
 

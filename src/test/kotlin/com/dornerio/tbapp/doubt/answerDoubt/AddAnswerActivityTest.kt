@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import testjobs.idleUntil
 import testjobs.startLocalServer
@@ -24,6 +25,7 @@ import testjobs.startLocalServer
  * row, and Post sends it to the doubt's answer endpoint; once the server has it, the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // the doubt's row above the answer box stands its views one under another: the list shows the box
 class AddAnswerActivityTest {
     private val server = MockWebServer()
 
