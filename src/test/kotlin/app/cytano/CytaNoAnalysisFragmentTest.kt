@@ -1,6 +1,9 @@
 package app.cytano
 
 import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -121,12 +124,23 @@ class CytaNoAnalysisFragmentTest {
         val questions = { screen.supportFragmentManager.fragments.filterIsInstance<CytaNoFragment>().singleOrNull()?.view }
         idleUntil { questions()?.findViewById<TextView>(AppR.id.next_tv)?.text?.toString() == "Summary" }
 
-        // The only question is left unanswered and the student taps Summary.
-        questions()!!.findViewById<View>(AppR.id.next_cl).performClick()
+        // The only question is left unanswered and the student taps Summary (the word, inside the next group).
+        tapOn(questions()!!.findViewById<View>(AppR.id.next_tv))
         fun rows() = screen.supportFragmentManager.fragments.filterIsInstance<CytaNoAnalysisFragment>().singleOrNull()?.view
             ?.findViewById<RecyclerView>(AppR.id.course_practice_analysis_rv)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }?.let { rowTexts(it) }.orEmpty()
         idleUntil { rows().isNotEmpty() }
         // The stats: none correct, none partly correct, none incorrect, one skipped.
         assertTrue(rows().toString(), rows().joinToString("|").contains("|0|0|0|1|"))
+    }
+
+    /** A finger's tap on [view]: a touch at its centre, dispatched through its window. */
+    private fun tapOn(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+                .also { view.rootView.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

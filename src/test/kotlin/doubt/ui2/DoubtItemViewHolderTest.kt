@@ -1,6 +1,8 @@
 package doubt.ui2
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -47,6 +49,17 @@ class DoubtItemViewHolderTest {
 
     private fun View.view(id: Int) = findViewById<View>(id)
 
+    /** A finger's tap on [view]: a touch at its centre, dispatched through its window. */
+    private fun tapOn(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+                .also { view.rootView.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     /** Opens a goal's doubts (as the goal page's Doubts shortcut does) with another student's solved doubt and the student's own upvoted one. */
     private fun openDoubts() {
         fun doubt(id: String, by: String, text: String, state: String) = """{"id":"$id","entityId":"g1","entityType":"goal","on":"2026-12-09T10:00:00Z",
@@ -83,9 +96,9 @@ class DoubtItemViewHolderTest {
 
         requestsUntil(server) { true }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps are debounced from the clock's start
-        other.view(R.id.upvote_cl).performClick()
+        tapOn(other.view(R.id.upvote_tv)) // the count the student sees, inside the upvote group
         other.view(R.id.add_doubt_iv).performClick()
-        own.view(R.id.upvote_cl).performClick()
+        tapOn(own.view(R.id.upvote_tv))
         val posts = requestsUntil(server) { taken -> taken.count { it.method == "POST" } >= 3 }.filter { it.method == "POST" }.map { it.requestUrl!!.encodedPath() }
         assertEquals(setOf("/api/v2/doubt/d2/up-vote", "/api/v2/doubt/d2/add", "/api/v2/doubt/d1/remove-vote"), posts.toSet())
         idleUntil { other.upvotes() == "4" && own.upvotes() == "" }

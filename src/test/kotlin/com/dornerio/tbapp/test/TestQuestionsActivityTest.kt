@@ -98,7 +98,10 @@ class TestQuestionsActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(listOf("1", "1"), listOf(com.dornerio.tbapp.R.id.test_submit_answered_count, com.dornerio.tbapp.R.id.test_submit_skipped_count)
             .map { dialog.findViewById<TextView>(it).text.toString() })
-        dialog.findViewById<View>(com.dornerio.tbapp.R.id.test_submit_button).performClick()
+        // The student taps the dialog's "Submit": the word's clickable ancestor takes the tap.
+        val word = dialog.findViewById<TextView>(com.dornerio.tbapp.R.id.test_submit_button_text)
+        assertEquals("Submit", word.text.toString())
+        generateSequence(word as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val submit = requestsUntil(server) { it.any { r -> r.requestUrl!!.queryParameter("task") == "submit" } }.last { it.requestUrl!!.queryParameter("task") == "submit" }
         assertTrue(submit.body.readUtf8().contains("\"q1\":{\"isBookmarked\":false,\"markedOption\":\"A\""))
         idleUntil { screen.isFinishing }
