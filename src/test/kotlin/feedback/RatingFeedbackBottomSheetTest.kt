@@ -60,7 +60,9 @@ class RatingFeedbackBottomSheetTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         CytaNoActivity.launch(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course"))
         val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        idleUntil { row(screen) != null }
+        // The rating row is below the analysis' first rows: the user scrolls down to it.
+        idleUntil { row(screen) != null || list(screen)?.let { l -> (0 until (l.adapter?.itemCount ?: 0)).any {
+            l.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); row(screen) != null } } == true }
         val icons = allViews(row(screen)!!).filterIsInstance<ImageView>().toList()
         assertTrue(icons.all { it.isShown })
         // The second icon from the left gives two stars.
@@ -68,7 +70,8 @@ class RatingFeedbackBottomSheetTest {
         return screen
     }
 
-    private fun row(screen: FragmentActivity) = allViews(screen.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.id == AppR.id.course_practice_analysis_rv }
+    private fun list(screen: FragmentActivity) = allViews(screen.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.id == AppR.id.course_practice_analysis_rv }
+    private fun row(screen: FragmentActivity) = list(screen)
         ?.let { allViews(it) }.orEmpty().firstOrNull { it is TextView && it.text.toString() == "Practice rating" }?.parent as View?
     private fun sheet(screen: FragmentActivity) = screen.supportFragmentManager.findFragmentByTag("feedback_sheet") as RatingFeedbackBottomSheet?
     private fun options(screen: FragmentActivity) = sheet(screen)?.binding?.optionsContainer?.let { allViews(it) }.orEmpty().filterIsInstance<CheckBox>().filter { it.isShown }.toList()

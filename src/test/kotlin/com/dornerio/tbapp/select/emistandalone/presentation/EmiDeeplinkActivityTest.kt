@@ -67,10 +67,10 @@ class EmiDeeplinkActivityTest {
             failing = false
             error.findViewById<View>(com.dornerio.tbapp.R.id.retry).performClick()
         }
-        idleUntil { "Course one" in texts(screen.window.decorView) }
+        idleUntil { "Course one" in shown(screen) }
         shadowOf(Looper.getMainLooper()).idle()
 
-        val shown = texts(screen.window.decorView)
+        val shown = shown(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Course one", "13200", "₹ 5200.0 ", "₹ 4000.0 ", "₹ 5200")))
         assertTrue(shown.toString(), "Pay now" in shown)
     }
@@ -89,10 +89,17 @@ class EmiDeeplinkActivityTest {
 
         EmiDeeplinkActivity.launch(from, "c1", null, null)
         val screen = Robolectric.buildActivity(EmiDeeplinkActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        idleUntil { "Overdue" in texts(screen.window.decorView) }
+        idleUntil { "Overdue" in shown(screen) }
 
         // The overdue instalment is listed (the others behind "Show plan"), and it is the amount to pay.
-        val shown = texts(screen.window.decorView)
+        val shown = shown(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Course one", "Installment 2nd", "₹ 2500.0 ", "Overdue", "Show plan", "₹ 2500")))
+    }
+
+    /** The screen's texts as the list is scrolled through, row by row (the rows below the fold included). */
+    private fun shown(screen: Activity): List<String> {
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(com.dornerio.tbapp.R.id.recyclerView)
+        return texts(screen.window.decorView) + (0 until (list.adapter?.itemCount ?: 0)).flatMap {
+            list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); texts(list) }
     }
 }

@@ -73,7 +73,8 @@ class PassesActivityTest {
                 "offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}}]}}"""))
         val screen = Robolectric.buildActivity(PassesActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), PassesActivity::class.java)).setup().get()
         val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.base_pass.R.id.tb_pass_container_rv)
-        idleUntil { list.findViewById<View>(com.dornerio.tbapp.R.id.buy_pass_tv) != null }
+        // The buy row ends the list: the user scrolls down to it.
+        idleUntil { list.adapter?.let { list.scrollToPosition(it.itemCount - 1) }; list.findViewById<View>(com.dornerio.tbapp.R.id.buy_pass_tv) != null }
 
         screen.clickTime -= 1_000 // the tap comes a second after the screen opened (startPayment ignores earlier taps)
         list.findViewById<View>(com.dornerio.tbapp.R.id.buy_pass_tv).performClick()
