@@ -1,8 +1,11 @@
 package com.dornerio.tbapp.android.ui.activities.cytaNo
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.practice.adapter.ReattemptPracticeFragment
 import app.syritia.CytaNoFragment
@@ -17,12 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import practice.language.LanguageBottomSheet
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.tap
 
 /**
  * A class practice opened from a course module: the screen loads the practice's details, as many
@@ -77,8 +82,18 @@ class CytaNoActivityTest {
         val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val drawer = { screen.supportFragmentManager.findFragmentByTag("PRACTICE_REVAMP")?.view }
         val states = { drawer()?.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.filter_rv) }
-        idleUntil { (states()?.adapter?.itemCount ?: 0) > 0 }
-        drawer()!!.findViewById<View>(com.dornerio.tbapp.R.id.filter_cta).performClick()
+        val page = { screen.supportFragmentManager.findFragmentByTag(CytaNoFragment.tag)?.view?.let { allViews(it).filterIsInstance<WebView>().firstOrNull { w -> w.isShown } } }
+        idleUntil { (states()?.adapter?.itemCount ?: 0) > 0 && page() != null } // the first question's page laid out
+
+        tap("Got it") // the bookmark tooltip over the page
+        // The toolbar's drawer item opens the drawer over the pages.
+        shadowOf(screen).clickMenuItem(com.dornerio.tbapp.ui.R.id.course_practice_menu_drawer)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val drawerLayout = screen.findViewById<DrawerLayout>(com.dornerio.tbapp.R.id.course_practice_dl)
+        drawerLayout.computeScroll() // no frames are drawn here: the drawer's slide ends on its next scroll step
+        idleUntil { drawerLayout.isDrawerOpen(GravityCompat.END) }
+        assertEquals(View.GONE, states()!!.visibility) // the filter panel is closed until its button is tapped
+        tap("Apply Filter")
 
         assertEquals(View.VISIBLE, states()!!.visibility)
         val rows = rowTexts(states()!!)
