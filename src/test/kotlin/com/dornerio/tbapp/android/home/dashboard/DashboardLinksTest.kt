@@ -2,8 +2,11 @@ package com.dornerio.tbapp.android.home.dashboard
 
 import android.content.Intent
 import android.net.Uri
+import android.view.ViewGroup
+import androidx.core.view.children
 import app.goalstate.AppPreferences
 import app.referral2.ReferralsFragment
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.applink.ApplinkActivity
 import com.dornerio.tbapp.android.blog.BlogPostActivity
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
+import testjobs.texts
 import testjobs.startLocalServer
 
 /**
@@ -74,10 +78,15 @@ class DashboardLinksTest {
         assertEquals("gk", opened.getStringExtra("courseId"))
     }
 
-    /** A referral link comes through the link screen to the dashboard, which shows the referral page. */
+    /**
+     * A referral link comes through the link screen to the dashboard, which shows the referral page; its leaderboard
+     * shows the column heads, then the top referrers, then the student's own row.
+     */
     @Test
-    fun aReferralLinkShowsTheReferralPage() {
-        startLocalServer(server, emptyMap())
+    fun aReferralLinkShowsTheReferralPageWithItsLeaderboard() {
+        startLocalServer(server, mapOf("/api/v2/students/referrals/leaderboard" to """{"success":true,"data":{
+            "leaderBoardDetails":[{"count":12,"name":"Asha","point":120,"rank":1,"sid":"s2","sum":600}],
+            "studentDetails":{"count":2,"point":20,"rank":9,"sid":"s1","sum":100}}}"""))
         AppPreferences.markOnboardingCompleted()
         val link = Robolectric.buildActivity(ApplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("learnhub://tbapp/referral"))).setup()
         val homeIntent = shadowOf(link.get()).nextStartedActivity
@@ -86,5 +95,10 @@ class DashboardLinksTest {
         fun page() = home.supportFragmentManager.fragments.firstOrNull { it is ReferralsFragment }
         idleUntil { page()?.isResumed == true }
         assertTrue(home.supportFragmentManager.fragments.toString(), page()?.view?.isShown == true)
+
+        fun rows() = page()!!.requireView().findViewById<ViewGroup>(R.id.leaderboard_ll).children.map { texts(it) }.filter { it.isNotEmpty() }.toList()
+        idleUntil { rows().size == 3 }
+        assertEquals(listOf(listOf("Rank", "Name", "Sign-ups", "Cashback", "Points"), listOf("#1", "Asha", "12", "₹600", "120"),
+            listOf("#9", "You", "2", "₹100", "20")), rows())
     }
 }
