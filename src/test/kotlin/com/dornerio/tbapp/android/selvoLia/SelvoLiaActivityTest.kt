@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import testjobs.BoughtCourse
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.texts
 
@@ -87,6 +88,25 @@ class SelvoLiaActivityTest {
         fun planShown() = plan()?.takeIf { (it.adapter?.itemCount ?: 0) == 2 }?.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); texts(it).filter { t -> t.isNotEmpty() } }
         idleUntil { planShown() == listOf("Algebra", "1/2 items", "Geometry", "0/3 items") }
         assertEquals(listOf("Algebra", "1/2 items", "Geometry", "0/3 items"), planShown())
+    }
+
+    /**
+     * A course with no announcements says so on its Announcement tab, and a tap on that text takes the student back to
+     * the first tab. (The pager's pages are not laid out here, so the tap goes to the text's clickable ancestor.)
+     */
+    @Test
+    fun theEmptyAnnouncementsTabLeadsBackToTheFirstTab() {
+        val course = openCourse()
+        val root = course.screen.window.decorView
+        idleUntil { course.rebuilt() && tabsOf(root).isNotEmpty() }
+        tabsOf(root)[0][2].select()
+        val coursePager = course.screen.findViewById<ViewPager2>(R.id.purchased_courses_vp)
+        idleUntil { coursePager.currentItem == 2 && shownViewReading("No item available") != null }
+
+        val text = shownViewReading("No item available") ?: error("the empty announcements show no text")
+        generateSequence<View>(text) { it.parent as? View }.first { it.isClickable }.performClick()
+        idleUntil { coursePager.currentItem == 0 }
+        assertEquals(0, coursePager.currentItem)
     }
 
     /**
