@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import android.webkit.WebView
 import app.instructions.SectionInstructionsDialogFragment
+import app.test.submit.AsmTestSubmitDialogFragment
 import asm.questions.AsmSectionQuestionsFragment
 import asm.questions.AsmTestFragment
 import asm.resume.AsmResumeConfirmDialog
@@ -32,6 +33,7 @@ import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.tap
 import testjobs.texts
 import testsummary.TestSectionsSummaryDialog
 
@@ -174,5 +176,20 @@ class ASMTestQuestionActivityTest {
         fun rows() = shown(screen, ASMTestQuestionNavigationFragment::class.java)?.let { nav -> allViews(nav.requireView()).filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.itemCount == 2 } }
         idleUntil { rows() != null }
         assertEquals(listOf("Reasoning", "Quant"), rowTexts(rows()!!).filter { it in setOf("Reasoning", "Quant") })
+    }
+
+    /** The toolbar's submit asks to confirm over the section's summary; the dialog's Submit, tapped by its word, submits the test under its animation. */
+    @Test
+    fun theToolbarsSubmitConfirmedSubmitsTheTest() {
+        val screen = openTest("{}", """{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}""")
+        findView<ViewPager2>(screen.window.decorView)!!.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tap(toolbar(screen).submitSectionTv.text.toString())
+        idleUntil { shown(screen, AsmTestSubmitDialogFragment::class.java)?.let { dialog -> allViews(dialog.requireView()).filterIsInstance<RecyclerView>().any { (it.adapter?.itemCount ?: 0) > 0 } } == true }
+        tap("Submit")
+
+        idleUntil { shown(screen, ASMTestDrameRoDialogFragment::class.java) != null }
+        assertTrue(shown(screen, ASMTestDrameRoDialogFragment::class.java) != null)
     }
 }
