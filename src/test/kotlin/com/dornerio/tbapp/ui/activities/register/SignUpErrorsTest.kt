@@ -50,6 +50,7 @@ class SignUpErrorsTest {
         val activity = Robolectric.buildActivity(SignUpActivity2::class.java).setup().get()
         val container = com.dornerio.tbapp.login.R.id.container
         val step = activity.supportFragmentManager.findFragmentById(container) as SignUpFragment
+        assertEquals(View.GONE, step.binding.errorText.visibility) // no error before a number is given
         step.binding.mobileInput.setText("98765")
         step.binding.signupButton.performClick()
         ShadowLooper.idleMainLooper()
