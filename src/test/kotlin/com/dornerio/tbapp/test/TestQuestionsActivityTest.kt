@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tapOn
 import testjobs.texts
 
 /** The test screen (TestQuestionsActivity) as a bought course section's test row opens it, with the test from a local server. */
@@ -94,14 +95,14 @@ class TestQuestionsActivityTest {
         assertEquals(listOf("Algebra mock test", "01", "01"), listOf(count(com.dornerio.tbapp.R.id.test_section_title),
             count(com.dornerio.tbapp.R.id.test_questions_answered_count), count(com.dornerio.tbapp.R.id.test_questions_unseen_count)))
 
-        screen.findViewById<View>(com.dornerio.tbapp.R.id.action_submit).performClick()
+        tapOn(screen.findViewById<View>(com.dornerio.tbapp.R.id.action_submit)) // the toolbar's Submit item
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(listOf("1", "1"), listOf(com.dornerio.tbapp.R.id.test_submit_answered_count, com.dornerio.tbapp.R.id.test_submit_skipped_count)
             .map { dialog.findViewById<TextView>(it).text.toString() })
-        // The student taps the dialog's "Submit": the word's clickable ancestor takes the tap.
+        // The student taps the dialog's "Submit".
         val word = dialog.findViewById<TextView>(com.dornerio.tbapp.R.id.test_submit_button_text)
         assertEquals("Submit", word.text.toString())
-        generateSequence(word as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tapOn(word)
         val submit = requestsUntil(server) { it.any { r -> r.requestUrl!!.queryParameter("task") == "submit" } }.last { it.requestUrl!!.queryParameter("task") == "submit" }
         assertTrue(submit.body.readUtf8().contains("\"q1\":{\"isBookmarked\":false,\"markedOption\":\"A\""))
         idleUntil { screen.isFinishing }
