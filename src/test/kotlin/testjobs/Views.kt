@@ -51,6 +51,10 @@ fun shownViewReading(text: String): View? = shownWindows().asReversed().firstNot
  */
 fun tap(text: String) = tapOn(shownViewReading(text) ?: error("no shown view reads \"$text\""))
 
+/** Touches the screen at the centre of the shown view under [within] (a row, a sheet, a drawer) that reads [text], as [tap] does. */
+fun tap(text: String, within: View) =
+    tapOn(allViews(within).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } ?: error("no shown view reads \"$text\" there"))
+
 /** A finger's tap at the middle of [view] as the user sees it, so whichever view lies on top there (and its clickable ancestors) takes it, not [view] by its id. */
 fun tapOn(view: View) {
     val at = IntArray(2).also { view.getLocationOnScreen(it) }

@@ -20,6 +20,11 @@ import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.tap
+import testjobs.tapOn
+import android.os.Looper
+import androidx.core.view.GravityCompat
+import java.time.Duration
 
 /**
  * The solutions tab of a finished test's analysis lists the test's questions under their section,
@@ -80,7 +85,7 @@ class TestSolutionFragmentTest {
         assertEquals(screen.getColor(com.dornerio.tbapp.resource_module.R.color.white),
             allViews(third).filterIsInstance<TextView>().first { it.text.toString() == "3" }.currentTextColor)
 
-        list.getChildAt(2).performClick()
+        tap("What is 1+2?", list)
         val question = shadowOf(screen).nextStartedActivity
         assertEquals(QuestionsReattemptActivity::class.java.name, question.component?.className)
         assertEquals(listOf("t1", "Mock One", "q2"), listOf("key_test_id", "key_test_name", "ques_id").map { question.getStringExtra(it) })
@@ -91,7 +96,7 @@ class TestSolutionFragmentTest {
         val (_, solutions) = openSolutions()
         idleUntil { solutions()?.binding?.secondRecyclerView?.childCount == 4 }
 
-        solutions()!!.binding.secondRecyclerView.getChildAt(2).performClick()
+        tap("Incorrect (1)", solutions()!!.binding.secondRecyclerView)
         val asked = requestsUntil(server) { seen -> seen.any { it.path!!.startsWith("/api/v1/tests/t1/student-test-result?filter=Incorrect&") } }
         idleUntil { solutions()!!.binding.recyclerView.childCount == 2 }
         assertEquals(listOf("Maths", "1 Test analysis questions", "2", "What is 1+2?"), rowTexts(solutions()!!.binding.recyclerView).filter { !it.contains("got it right") })
@@ -106,15 +111,19 @@ class TestSolutionFragmentTest {
     @Test
     fun theDrawerListsTheQuestionsAndATappedOneOpensOnItsPage() {
         val (screen, _) = openSolutions()
-        fun drawer() = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysisSolutionsFragment>().first().childFragmentManager
-            .fragments.filterIsInstance<TestSolutionNavDrawerFragment>().firstOrNull()?.binding?.recyclerView
+        val tabs = screen.supportFragmentManager.fragments.filterIsInstance<TestAnalysisSolutionsFragment>().first()
+        fun drawer() = tabs.childFragmentManager.fragments.filterIsInstance<TestSolutionNavDrawerFragment>().firstOrNull()?.binding?.recyclerView
         idleUntil { drawer()?.childCount == 1 }
-        drawer()!!.getChildAt(0).performClick() // the section opens
+        tapOn(tabs.binding.toolbar.menuButton) // the toolbar's menu icon opens the drawer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tabs.binding.drawerLayout.computeScroll() // no frames are drawn here: the drawer's slide ends on its next scroll step
+        idleUntil { tabs.binding.drawerLayout.isDrawerOpen(GravityCompat.END) }
+        tap("Maths", drawer()!!) // the section opens
         idleUntil { drawer()!!.childCount == 4 }
         assertEquals(listOf("Maths", "0", "1", "1", "1", "1", "What is 2+2?", "2", "What is 1+2?", "3", "What is 3+3?"),
             rowTexts(drawer()!!).filter { it.isNotEmpty() })
 
-        drawer()!!.getChildAt(2).performClick()
+        tap("What is 1+2?", drawer()!!)
         val question = shadowOf(screen).nextStartedActivity
         assertEquals(QuestionsReattemptActivity::class.java.name, question.component?.className)
         assertEquals("q2", question.getStringExtra("ques_id"))

@@ -45,6 +45,7 @@ import testjobs.findView
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.tap
 import testjobs.texts
 
 /**
@@ -158,7 +159,7 @@ class TestAnalysis2ActivityTest {
         assertEquals(listOf("Section s1", "Section s2"), chips.children.map { texts(it).first() }.toList())
         assertEquals("50", graph(screen)!!.binding.actionText.text.toString())
 
-        chips.getChildAt(1).performClick()
+        tap("Section s2", chips)
         idleUntil { graph(screen)?.binding?.actionText?.text?.toString() == "100" }
         assertEquals("100", graph(screen)!!.binding.actionText.text.toString())
     }
@@ -195,7 +196,7 @@ class TestAnalysis2ActivityTest {
         val video = row(screen, TestAnalysis2DiscussionItem::class.java)!!.itemView
         assertEquals(listOf("Ratio shortcuts", "12 mins"), texts(video).filter { it.isNotEmpty() })
 
-        video.performClick()
+        tap("Ratio shortcuts", video)
         val player = shadowOf(screen).nextStartedActivity
         assertEquals(CommonVideoActivity::class.java.name, player.component?.className)
         assertEquals("v1", player.getStringExtra("video_id"))
@@ -211,7 +212,7 @@ class TestAnalysis2ActivityTest {
         assertEquals(listOf("Download PDF"), texts(card))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the card takes taps 600 ms after the last (here: boot)
-        card.performClick()
+        tap("Download PDF", card)
         val downloads = shadowOf(screen.getSystemService(DownloadManager::class.java))
         idleUntil { downloads.requestCount == 1 }
         assertEquals("https://files.test/t1-analysis.pdf", shadowOf((0L..1L).firstNotNullOf { downloads.getRequest(it) }).uri.toString())
