@@ -21,6 +21,7 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
 import java.time.Duration
+import testjobs.tap
 
 /**
  * A student on the study plan of a bought course with three subjects picks one of the subject chips: the sections
@@ -92,7 +93,7 @@ class SubjectwiseDashboardFragmentTest {
         idleUntil { course.rebuilt() && modules()?.let { "Algebra mock test" in texts(it) } == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's double-tap guard
         while (shadowOf(screen).nextStartedActivity != null) continue
-        allViews(modules()!!.findViewHolderForAdapterPosition(0)!!.itemView).first { it.hasOnClickListeners() }.performClick()
+        tap("Algebra mock test", modules()!!.findViewHolderForAdapterPosition(0)!!.itemView)
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(TestQuestionsActivity::class.java.name, opened?.component?.className)
         assertEquals("t1", opened?.getStringExtra("test_id"))

@@ -26,6 +26,7 @@ import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.startLocalServer
 import kotlin.concurrent.thread
+import testjobs.tap
 
 /**
  * A goal's doubts list: a solved doubt of another student shows its solved badge, its upvotes and an
@@ -97,7 +98,7 @@ class DoubtItemViewHolderTest {
         requestsUntil(server) { true }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps are debounced from the clock's start
         tapOn(other.view(R.id.upvote_tv)) // the count the student sees, inside the upvote group
-        other.view(R.id.add_doubt_iv).performClick()
+        tapOn(other.view(R.id.add_doubt_iv))
         tapOn(own.view(R.id.upvote_tv))
         val posts = requestsUntil(server) { taken -> taken.count { it.method == "POST" } >= 3 }.filter { it.method == "POST" }.map { it.requestUrl!!.encodedPath() }
         assertEquals(setOf("/api/v2/doubt/d2/up-vote", "/api/v2/doubt/d2/add", "/api/v2/doubt/d1/remove-vote"), posts.toSet())
@@ -109,12 +110,12 @@ class DoubtItemViewHolderTest {
     fun theOwnDoubtsMenuOffersOnlyDeleteWhichDeletesIt() {
         openDoubts()
         val own = row("Why is 0! equal to 1?")!!
-        (own.view(R.id.add_doubt_iv).parent as View).view(R.id.menuImg).performClick()
+        tapOn((own.view(R.id.add_doubt_iv).parent as View).view(R.id.menuImg))
         val menu = shadowOf(screen.application).latestPopupWindow.contentView
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(listOf("Delete"), allViews(menu).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList())
 
-        menu.view(R.id.delete_layout).performClick()
+        tap("Delete")
         fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         idleUntil { all(screen.supportFragmentManager).any { it is app.doubt.delete.DeleteDoubtDialog } }
         all(screen.supportFragmentManager).first { it is app.doubt.delete.DeleteDoubtDialog }.requireView().view(R.id.reportBtn).performClick()

@@ -25,6 +25,7 @@ import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.texts
+import testjobs.tapOn
 
 /**
  * The study chain: a tapped subject tile opens the subject's page, which lists the subject's
@@ -68,7 +69,7 @@ class SubjectActivityTest {
 
         // Tapping a chapter opens its page (through the study channel the app starts).
         val title = allViews(subjectPage.window.decorView).first { (it as? TextView)?.text == "Arithmetic" }
-        generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tapOn(title)
         var started: Intent? = null
         idleUntil { started = shadowOf(subjectPage).nextStartedActivity; started != null }
         assertEquals(ChapterActivity::class.java.name, started!!.component!!.className)

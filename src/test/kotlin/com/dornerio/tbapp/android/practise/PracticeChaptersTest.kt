@@ -27,6 +27,7 @@ import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.startLocalServer
 import testjobs.texts
+import testjobs.tap
 
 /**
  * A practice course opened from the course list shows its chapters by section, each with its
@@ -63,13 +64,11 @@ class PracticeChaptersTest {
         assertTrue(texts(list()!!).toString(), texts(list()!!).containsAll(listOf("Quantitative Aptitude", "2 chapters", "English", "1 chapters")))
 
         // Opening a section lists its chapters with the attempted and total question counts.
-        allViews(list()!!).first { (it as? TextView)?.text == "Quantitative Aptitude" }.let { name ->
-            generateSequence(name) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick() }
+        tap("Quantitative Aptitude", list()!!)
         idleUntil { texts(list()!!).containsAll(listOf("Percentages", "4/15 questions")) } // the attempts come in the analysis reply
         assertTrue(texts(list()!!).toString(), texts(list()!!).containsAll(listOf("Percentages", "4/15 questions", "Ratios", "0/40 questions")))
 
-        allViews(list()!!).first { (it as? TextView)?.text == "Ratios" }.let { name ->
-            generateSequence(name) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick() }
+        tap("Ratios", list()!!)
         val started: Intent = shadowOf(screen).nextStartedActivity
         assertEquals(PracticeActivity::class.java.name, started.component!!.className)
         assertEquals("ch2", (started.getSerializableExtra("chapter") as Chapter).chapterId)
@@ -96,7 +95,7 @@ class PracticeChaptersTest {
         idleUntil { practice.pager.adapter!!.count == 2 }
 
         // q1 was skipped earlier (time spent, no answer): moving on to q2 syncs its response.
-        practice.findViewById<android.view.View>(com.dornerio.tbapp.R.id.next_cl).performClick()
+        tap("Next", practice.findViewById<android.view.View>(com.dornerio.tbapp.R.id.next_cl))
         val sent = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/practice/c1/ch2/responses") } }
         val synced = sent.firstOrNull { it.path!!.startsWith("/api/v2/practice/c1/ch2/responses") }?.body?.readUtf8()
         assertTrue(sent.map { it.path }.toString(), synced.orEmpty().contains("\"qid\":\"q1\""))

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tap
 
 /**
  * A doubt asked in a course (no goal): the category screen keeps it as a draft for the course, lists
@@ -44,7 +45,7 @@ class AddDoubtCategoryActivityTest {
         idleUntil { row("Physics") != null && screen.doubtId == "d7" }
         assertTrue(row("Maths") != null)
 
-        row("Physics")!!.performClick()
+        tap("Physics", row("Physics")!!)
         val post = screen.findViewById<TextView>(R.id.post_tv)
         idleUntil { post.isEnabled }
         post.performClick()

@@ -23,6 +23,7 @@ import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.tapOn
 
 /** A doubt opened from a course's doubt link: the screen shows the doubt's text, then its top answer and its other answers; its image opens in the image preview, from which it can be answered. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,14 +95,14 @@ class DoubtActivityTest {
         // server in either order: each is taken before the next tap, as a second's gap gives a student.
         val sent = mutableListOf<String>()
         val tap = { id: Int ->
-            card.findViewById<View>(id).performClick()
+            tapOn(card.findViewById<View>(id))
             sent += requestsUntil(server) { r -> r.any { it.method == "POST" } }.filter { it.method == "POST" }.map { it.requestUrl!!.encodedPath() }
             later()
         }
 
-        tap(BR.id.upvote_cl)
+        tap(BR.id.upvote_tv) // the count the student sees, inside the upvote group
         val upvoted = card.findViewById<TextView>(BR.id.upvote_tv).text.toString()
-        tap(BR.id.upvote_cl)
+        tap(BR.id.upvote_tv)
         tap(BR.id.add_doubt_iv)
         tap(BR.id.add_doubt_iv)
 

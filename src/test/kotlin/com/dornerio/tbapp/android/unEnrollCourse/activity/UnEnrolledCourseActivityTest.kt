@@ -16,6 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.tapOn
+import testjobs.allViews
 
 /** The courses the student left, opened from the courses tab: the server's course is listed, and a tap opens its course page. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +42,7 @@ class UnEnrolledCourseActivityTest {
         assertTrue(rowTexts(list).toString(), "Physics Live" in rowTexts(list))
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the row's double-tap guard
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapOn(allViews(list.findViewHolderForAdapterPosition(0)!!.itemView).filterIsInstance<android.widget.TextView>().first { it.text.isNotEmpty() })
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(CourseActivity::class.java.name to "c7", opened.component!!.className to opened.getStringExtra(CourseActivity.idKey))
     }
