@@ -30,6 +30,7 @@ import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.tapOn
 
 /**
  * A course's notes page (opened as the module list opens it): tapping a listed PDF downloads it and marks the notes read; a
@@ -63,7 +64,7 @@ class IxbeVexNotesFragmentTest {
         val screen = open()
         idleUntil { list(screen)?.findViewHolderForAdapterPosition(1) != null }
 
-        list(screen)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapOn(allViews(list(screen)!!.findViewHolderForAdapterPosition(1)!!.itemView).filterIsInstance<android.widget.TextView>().first { it.isShown && it.text.isNotEmpty() })
         val read = requestsUntil(server) { r -> r.any { it.path!!.startsWith("/api/v1/notes/n1/read") } }
         assertEquals("POST", read.first { it.path!!.startsWith("/api/v1/notes/n1/read") }.method)
         val projection = read.first { it.path!!.startsWith("/api/v1/class/c1/entity/n1") }.requestUrl!!.queryParameter("__projection")
@@ -138,7 +139,7 @@ class IxbeVexNotesFragmentTest {
         idleUntil { list(screen)?.findViewHolderForAdapterPosition(1) != null }
 
         assertEquals(listOf("Formula sheet", "Log tables"), rowTexts(list(screen)!!).filter { it.isNotEmpty() })
-        list(screen)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapOn(allViews(list(screen)!!.findViewHolderForAdapterPosition(1)!!.itemView).filterIsInstance<android.widget.TextView>().first { it.isShown && it.text.isNotEmpty() })
         val page = shadowOf(screen).nextStartedActivity
         assertEquals(listOf("https://x/tables", "Log tables"), listOf(page.getStringExtra("URL"), page.getStringExtra("TITLE")))
     }

@@ -28,6 +28,7 @@ import testjobs.startLocalServer
 import testjobs.texts
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import testjobs.tapOn
 
 /**
  * A recently saved question tapped in the saved questions list opens its page: the question, its options, the right answer and its
@@ -88,7 +89,7 @@ class SubjectQuestionDetailsFragmentTest {
         val sheet = { (details()?.childFragmentManager?.findFragmentByTag("ChooseLanguageBottomSheetFragment") as? DialogFragment)?.dialog?.window?.decorView }
         idleUntil { sheet()?.let { texts(it) }.orEmpty().contains("Hindi") }
         allViews(sheet()!!).first { (it as? TextView)?.text == "Hindi" }
-            .let { name -> generateSequence(name) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+            .let { name -> tapOn(name) }
 
         val asked = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v1/saved-question?") } }
             .first { it.path!!.startsWith("/api/v1/saved-question?") }.requestUrl!!

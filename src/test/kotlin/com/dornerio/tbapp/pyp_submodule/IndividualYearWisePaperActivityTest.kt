@@ -26,6 +26,7 @@ import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.texts
+import testjobs.tapOn
 
 /**
  * An exam's previous-year papers, opened from an exam card: the years with papers, each listing its papers by name;
@@ -60,7 +61,7 @@ class IndividualYearWisePaperActivityTest {
         assertEquals(listOf("CGL 2023 Shift 1", "CGL 2023 Shift 2"), rowTexts(papers).filter { it.startsWith("CGL") })
         assertTrue("Tier I" in texts(activity.window.decorView))
 
-        papers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapOn(allViews(papers.findViewHolderForAdapterPosition(1)!!.itemView).filterIsInstance<android.widget.TextView>().first { it.isShown && it.text.isNotEmpty() })
         val pdf = shadowOf(activity).nextStartedActivity
         assertEquals(PreviousYearPaperPDFActivity::class.java.name to "r-p2", pdf.component?.className to pdf.getStringExtra("resourceId"))
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
@@ -151,7 +152,7 @@ class IndividualYearWisePaperActivityTest {
         val paper = { allViews(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { "CSE 2023 Prelims" in rowTexts(it) } }
         idleUntil { paper() != null }
 
-        paper()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapOn(allViews(paper()!!.findViewHolderForAdapterPosition(0)!!.itemView).filterIsInstance<android.widget.TextView>().first { it.isShown && it.text.isNotEmpty() })
         val test = shadowOf(activity).nextStartedActivity
         assertEquals(listOf("u1", "g1", "UPSC Goal", "true"),
             listOf(test.getStringExtra("test_id"), test.getStringExtra("goal_id"), test.getStringExtra("goal_title"), test.getBooleanExtra("is_super", false).toString()))

@@ -19,6 +19,7 @@ import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.texts
+import testjobs.tapOn
 
 /** Saved videos, opened as the vault's videos tile opens them: the subjects with their video counts, then the recently saved videos; a tapped subject lists its own. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +57,7 @@ class SavedVideosActivityTest {
         idleUntil { "General Awareness" in texts(root) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the cell's tap guard
 
-        allViews(root).first { it is TextView && it.text.toString() == "General Awareness" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        allViews(root).first { it is TextView && it.text.toString() == "General Awareness" }.let { tapOn(it) }
         idleUntil { "No videos here yet" in texts(root) }
         assertTrue("No videos here yet" in texts(root))
     }
@@ -74,7 +75,7 @@ class SavedVideosActivityTest {
         val root = screen.window.decorView
         idleUntil { "General Awareness" in texts(root) && "Budget highlights" in texts(root) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the cell's tap guard
-        allViews(root).first { it is TextView && it.text.toString() == "General Awareness" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        allViews(root).first { it is TextView && it.text.toString() == "General Awareness" }.let { tapOn(it) }
 
         // The subject's list fails: its server-error state shows, and its retry lists the subject's video.
         fun error() = allViews(root).firstOrNull { it.id == com.dornerio.tbapp.R.id.empty_state_error_container && it.isShown && it.findViewById<View>(com.dornerio.tbapp.R.id.retry) != null }
