@@ -23,6 +23,7 @@ import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.startLocalServer
 import testjobs.texts
+import testjobs.tapOn
 
 /**
  * A student opens a course they bought on instalments (the stats dashboard): the instalment row's details open the
@@ -77,7 +78,7 @@ class EmiAccessBottomSheetTest {
 
         // Paying fetches the course and asks for its order (the order is refused here: nothing is paid).
         idleUntil { System.currentTimeMillis() - course.screen.clickTime > 500 } // the buy guard drops payments within 500 ms of the screen's start
-        sheet.binding.payCl.performClick()
+        tapOn(sheet.binding.payAmountTv) // the amount the student sees, inside the pay group
         val asked = requestsUntil(server) { it.any { r -> r.path!!.startsWith("/api/v2/payment/log") } }.map { it.requestUrl!! }
         assertTrue(asked.toString(), asked.takeWhile { it.encodedPath() != "/api/v2/payment/log" }.any { it.encodedPath() == "/api/v2_1/products/c1" })
         val order = asked.single { it.encodedPath() == "/api/v2/payment/log" }
