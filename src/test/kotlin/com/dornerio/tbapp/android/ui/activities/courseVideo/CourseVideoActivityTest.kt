@@ -35,6 +35,7 @@ import testjobs.requestsUntil
 import testjobs.rowTexts
 import testjobs.texts
 import testjobs.startLocalServer
+import testjobs.tap
 import video.player.SimpleExoPlayerFragment
 
 /**
@@ -141,14 +142,12 @@ class CourseVideoActivityTest {
         // The teacher publishes question q1 in the class's poll database: the screen shows its options.
         FirebaseUrls.getPollDatabaseReference().child("livepolling-lc1/ques").push()
             .setValue(PublishedQuestion(qid = "q1", pt = System.currentTimeMillis() / 1000))
-        val exactly = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
-        fun options() = allViews(video.requireView()).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.adapter?.itemCount == 3 }
-            ?.also { it.measure(exactly, exactly); it.layout(0, 0, 1080, 1080) }
+        fun options() = allViews(video.requireView()).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.childCount == 3 }
         idleUntil { options() != null }
         assertEquals(listOf("A", "B", "C"), (0 until 3).map { texts(options()!!.getChildAt(it)).first() })
 
         // The student taps B, then Submit: the answer is sent, and the screen says so.
-        (0 until 3).map { options()!!.getChildAt(it) }.first { "B" in texts(it) }.performClick()
+        tap("B", options()!!)
         allViews(video.requireView()).filterIsInstance<MaterialButton>().first { it.isShown && it.text == "Submit" }.performClick()
         val sent = requestsUntil(server) { asked -> asked.any { it.method == "POST" && it.path!!.startsWith("/api/v1/entities/lc1/ques/q1?") } }
             .first { it.method == "POST" && it.path!!.startsWith("/api/v1/entities/lc1/ques/q1?") }.body.readUtf8()
