@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.livePanel
 
 import android.app.Activity
-import android.view.View.MeasureSpec
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.livepanel.CategoryAdapter
 import examfilter.ProgressDialogFragment
@@ -18,6 +18,7 @@ import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.tap
 import testjobs.texts
 
 /**
@@ -61,9 +62,8 @@ class LivePanelActivityTest {
         // The exams row, scrolled to its end: the last entry asks for more exams (the progress dialog shows).
         val exams = allViews(screen.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is CategoryAdapter }
         exams.scrollToPosition(1)
-        exams.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY))
-        exams.layout(0, 0, 1000, 200)
-        exams.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap("View all", exams)
         idleUntil { screen.supportFragmentManager.fragments.any { it is ProgressDialogFragment } }
         assertTrue(screen.supportFragmentManager.fragments.toString(), screen.supportFragmentManager.fragments.any { it is ProgressDialogFragment })
         val paths = (0 until server.requestCount).map { server.takeRequest().path!! }
