@@ -143,12 +143,12 @@ class CytaNoActivityTest {
         val page = { screen.supportFragmentManager.findFragmentByTag(CytaNoFragment.tag)?.view?.let { allViews(it).filterIsInstance<WebView>().firstOrNull() } }
         idleUntil { page()?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty().contains("What is 2+2?") }
 
+        tap("Got it") // the bookmark tooltip over the page
         // The toolbar's language switch: Hindi.
         shadowOf(screen).clickMenuItem(com.dornerio.tbapp.ui.R.id.course_practice_menu_lang)
         val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<LanguageBottomSheet>().firstOrNull()?.view?.let { allViews(it).filterIsInstance<RecyclerView>().first() } }
         idleUntil { sheet()?.childCount ?: 0 > 1 }
-        allViews(sheet()!!).first { (it as? android.widget.TextView)?.text == "Hindi" }
-            .let { name -> generateSequence(name) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        tap("Hindi", sheet()!!)
         idleUntil { shadowOf(page()!!).lastLoadDataWithBaseURL?.data.orEmpty().contains("2+2 kitna hai?") }
         assertTrue(shadowOf(page()!!).lastLoadDataWithBaseURL?.data.orEmpty().contains("2+2 kitna hai?")) // the page is shown in Hindi
 
