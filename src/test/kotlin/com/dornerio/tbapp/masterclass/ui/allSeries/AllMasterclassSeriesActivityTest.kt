@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.tapOn
 
 /** The masterclass series page, opened from a "view all": the server's categories as chips, and the first one's ongoing series, whose card opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +42,9 @@ class AllMasterclassSeriesActivityTest {
         assertEquals(listOf("Banking", "Teaching"), categories())
         // The ongoing series' heading, then the series' card, which opens that series.
         assertEquals(listOf("Ongoing live class series"), rowTexts(list))
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        fun card() = list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<android.view.View>(com.dornerio.tbapp.masterclass.R.id.ivSeries)
+        idleUntil { card() != null }
+        tapOn(card()!!)
         assertEquals("ms1", shadowOf(screen).nextStartedActivity.getStringExtra("masterclassID"))
     }
 
@@ -100,8 +102,7 @@ class AllMasterclassSeriesActivityTest {
         val screen = Robolectric.buildActivity(AllMasterclassSeriesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val list = screen.binding.recyclerLesson
         fun opened(): String? {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(1)?.itemView?.performClick() ?: return null
+            tapOn(list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById(com.dornerio.tbapp.masterclass.R.id.ivSeries) ?: return null)
             return shadowOf(screen).nextStartedActivity?.getStringExtra("masterclassID")
         }
         idleUntil { (list.adapter?.itemCount ?: 0) == 2 && (screen.binding.categoryList.adapter?.itemCount ?: 0) == 2 }
