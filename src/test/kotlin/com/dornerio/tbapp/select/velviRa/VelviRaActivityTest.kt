@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.TimeZone
 import testjobs.allViews
 import testjobs.idleUntil
@@ -31,6 +32,8 @@ import testjobs.rowTexts
 import testjobs.requestsUntil
 import testjobs.texts
 import testjobs.startLocalServer
+import testjobs.shownViewReading
+import testjobs.tap
 
 /** A course's selling page, opened from a course card: the server's course gives its name and price. */
 @RunWith(RobolectricTestRunner::class)
@@ -208,16 +211,16 @@ class VelviRaActivityTest {
 
     /** A student with no verified number taps the brochure: the call-back sheet takes a number, and its request posts it with the course, then gives way to the success dialog. */
     @Test
+    @Config(qualifiers = "h900dp") // a phone's height: the page's price bar and tabs stand above its rows
     fun aBrochureTapOffersACallBackThatPostsTheNumber() {
         val activity = openCourse()
         val page = activity.fragment
         val rows = page.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
         idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
-        rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 20000)
-        val brochure = allViews(rows).filterIsInstance<TextView>().single { it.text.toString() == "Download brochure" }
+        // Scrolled to the brochure's row, as the student scrolls the page.
+        idleUntil { (0 until rows.adapter!!.itemCount).any { rows.scrollToPosition(it); shadowOf(activity.mainLooper).idle(); shownViewReading("Download brochure") != null } }
         shadowOf(activity.mainLooper).idleFor(java.time.Duration.ofSeconds(1)) // the tap guard counts from the clock's start
-        generateSequence<View>(brochure) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        tap("Download brochure")
         fun sheet() = page.childFragmentManager.findFragmentByTag("RequestACallBack2DialogFragment") as RequestCallBackDialogFragment?
         idleUntil { sheet()?.view != null }
 
