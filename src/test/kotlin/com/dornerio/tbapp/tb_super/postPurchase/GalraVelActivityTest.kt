@@ -2,8 +2,7 @@ package com.dornerio.tbapp.tb_super.postPurchase
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
 import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries
@@ -28,7 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
 import testjobs.startLocalServer
+import testjobs.tap
 
 /**
  * A purchased goal opened: its dashboard tab loads the goal's courses, live classes, live series and announcements from the server and
@@ -110,13 +111,10 @@ class GalraVelActivityTest {
         val recycler = { activity.findViewById<RecyclerView?>(com.dornerio.tbapp.tb_super.R.id.parentRecyclerView) }
         idleUntil { (recycler()?.adapter as SuperDashboardAdapter?)?.currentList.orEmpty().any { it is AldeRenCardData } }
 
-        val rows = recycler()!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val at = (rows as SuperDashboardAdapter).currentList.indexOfFirst { it is AldeRenCardData }
-        val courses = rows.createViewHolder(recycler()!!, rows.getItemViewType(at)).also { rows.bindViewHolder(it, at) }
-        val cards = allViews(courses.itemView).filterIsInstance<RecyclerView>().first()
-        val card = (cards.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { it.createViewHolder(cards, it.getItemViewType(0)).also { h -> it.bindViewHolder(h, 0) } }
-        val title = allViews(card.itemView).filterIsInstance<TextView>().first { it.text.toString() == name }
-        generateSequence<View>(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        // Scrolled to the courses' row, as the student scrolls the dashboard, then the module's shown name tapped.
+        val at = (recycler()!!.adapter as SuperDashboardAdapter).currentList.indexOfFirst { it is AldeRenCardData }
+        idleUntil { recycler()!!.scrollToPosition(at); shadowOf(Looper.getMainLooper()).idle(); shownViewReading(name) != null }
+        tap(name)
 
         var opened: Intent? = null
         idleUntil {
