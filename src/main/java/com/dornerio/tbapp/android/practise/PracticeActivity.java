@@ -3,6 +3,7 @@ package com.dornerio.tbapp.android.practise;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -55,6 +56,7 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
     int currentIndex = -1;
     int visitedCount;
     private ProgressBar progressBar;
+    private View errorState;
     private final ArrayList<String> questionIds = new ArrayList<>();
     private String language;
     SoundPlayer sound;
@@ -79,6 +81,12 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
 
         progressBar = findViewById(com.dornerio.tbapp.R.id.progress_review);
         progressBar.setVisibility(View.VISIBLE);
+        errorState = findViewById(com.dornerio.tbapp.R.id.empty_state_questions_container);
+        errorState.findViewById(com.dornerio.tbapp.R.id.retry).setOnClickListener(v -> {
+            errorState.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+            practiceService.fetchQuestions(this, sessionId, chapter.chapterId, 0, LoadingInterface.DUMMY);
+        });
 
         practiceService = new PracticeService(AppPreferences.getUserId());
         questionsAdapter = new PracticeQuestionView(this, questionIds, chapter.chapterId,
@@ -145,14 +153,22 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
     }
 
     /**
-     * A page of the chapter's questions: appended to the pager; a full page asks for the next one.
+     * A page of the chapter's questions: appended to the pager, numbered on from the pages before; a
+     * full page asks for the next one. A failure before any question shows the error state with its
+     * message.
      */
     public void onEventMainThread(EventGsonQuestions event) {
         progressBar.setVisibility(View.GONE);
-        if (!event.success || event.data == null || event.data.questions == null)
+        if (!event.success || event.data == null || event.data.questions == null) {
+            if (questionIds.isEmpty()) {
+                ((TextView) errorState.findViewById(com.dornerio.tbapp.R.id.message_tv)).setText(event.message);
+                errorState.setVisibility(View.VISIBLE);
+            }
             return;
+        }
         for (Questions.Question question : event.data.questions) {
             questionIds.add(question._id);
+            question.pageNumber = questionIds.size(); // 1-based, in the chapter's order, as the class practice numbers its questions
         }
         questionsAdapter.mergeQuestions(event.data.questions);
         questionsAdapter.setQuestionIds(questionIds);

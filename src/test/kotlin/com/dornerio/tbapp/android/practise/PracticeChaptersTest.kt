@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android.practise
 
 import android.content.Intent
 import android.media.SoundPool
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -15,6 +16,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
+import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.texts
 import testjobs.tap
@@ -32,9 +35,10 @@ import testjobs.tap
 /**
  * A practice course opened from the course list shows its chapters by section, each with its
  * question count and the student's attempts; a tapped chapter opens that chapter's practice, which
- * shows the chapter's questions. Leaving a question skipped earlier sends its response. The drawer at
- * the practice's end lists the chapter's questions, and a question tapped there is shown. A tapped
- * image in a question zooms the question, and a wrong answer plays the wrong-answer sound.
+ * shows the chapter's questions; a failed questions request shows its message with a Retry that asks
+ * again. Leaving a question skipped earlier sends its response. The drawer at the practice's end lists
+ * the chapter's questions numbered from 1, and a question tapped there is shown. A tapped image in a
+ * question zooms the question, and a wrong answer plays the wrong-answer sound.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the placeholder rows are tall: the list must fit them all
@@ -81,6 +85,31 @@ class PracticeChaptersTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aFailedQuestionsRequestShowsItsMessageAndItsRetryAsksAgain() {
+        val answers = mutableMapOf(
+            "/api/v2/practice/c1/ch2/questions" to """{"success":false,"message":"Questions could not be loaded"}""",
+            "/api/v2/saved-question-details" to """{"success":true,"data":{}}""")
+        startLocalServer(server, answers)
+        AppPreferences.setSelectedExam("c1")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val error = practice.findViewById<View>(com.dornerio.tbapp.R.id.empty_state_questions_container)
+
+        // The failure shows the error state with the reply's message and its Retry.
+        idleUntil { error.isShown && texts(error).contains("Questions could not be loaded") }
+        assertTrue(texts(error).toString(), error.isShown && texts(error).contains("Questions could not be loaded"))
+
+        // Retry asks again; this time the questions come and the error state goes.
+        answers["/api/v2/practice/c1/ch2/questions"] = """{"success":true,"data":{"questions":[{"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"}}]}}"""
+        tap("Retry", error)
+        idleUntil { practice.pager.adapter!!.count == 1 }
+        assertEquals(1, practice.pager.adapter!!.count)
+        assertNull(shownViewReading("Retry"))
+    }
+
+    @Test
     fun leavingASkippedQuestionSendsItsResponse() {
         startLocalServer(server, mapOf(
             "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
@@ -118,6 +147,7 @@ class PracticeChaptersTest {
         val list = practice.questionNavigator.requireView().findViewById<RecyclerView>(com.dornerio.tbapp.R.id.practice_navigation_list)
         idleUntil { texts(list).any { "Split 60 in the ratio 1:2" in it } }
         assertTrue(texts(list).toString(), texts(list).any { "Split 40 in the ratio 1:3" in it } && texts(list).any { "Split 60 in the ratio 1:2" in it })
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("1", "2"))) // each row is numbered as the question's place
 
         allViews(list).first { (it as? TextView)?.text?.contains("Split 60 in the ratio 1:2") == true }
             .let { text -> generateSequence(text) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick() }
