@@ -97,6 +97,23 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
         drawerLayout = findViewById(com.dornerio.tbapp.R.id.practice_navigation_drawer_container);
         questionNavigator = (PracticeQuestionsNavigationDrawerFragment) getSupportFragmentManager()
                 .findFragmentById(com.dornerio.tbapp.R.id.practice_navigation_drawer_fragment);
+        // The drawer's filter narrows the pages as it narrows its rows (a tapped row posts its filtered
+        // position); applying, clearing or cancelling it asks nothing more of this screen.
+        questionNavigator.setFilterHelper(new QuestionFilter(questionIds, questionsAdapter.questionsById,
+                questionsAdapter::setVisibleIndices));
+        questionNavigator.setListener(new PracticeQuestionsNavigationDrawerFragment.PracticeFilterListener() {
+            @Override
+            public void onDrawerClosed() {
+            }
+
+            @Override
+            public void onFiltersApplied(int numFilters) {
+            }
+
+            @Override
+            public void onFiltersCleared() {
+            }
+        });
         tabs = findViewById(com.dornerio.tbapp.R.id.tabs);
         tabs.setOnPageChangeListener(new TabChangeListener(this, tabs));
         tabs.setViewPager(pager);

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android.practise
 
 import android.content.Intent
 import android.media.SoundPool
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
@@ -37,8 +39,9 @@ import testjobs.tap
  * question count and the student's attempts; a tapped chapter opens that chapter's practice, which
  * shows the chapter's questions; a failed questions request shows its message with a Retry that asks
  * again. Leaving a question skipped earlier sends its response. The drawer at the practice's end lists
- * the chapter's questions numbered from 1, and a question tapped there is shown. A tapped image in a
- * question zooms the question, and a wrong answer plays the wrong-answer sound.
+ * the chapter's questions numbered from 1, a question tapped there is shown, and its filter leaves the
+ * questions of the chosen state. A tapped image in a question zooms the question, and a wrong answer
+ * plays the wrong-answer sound.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the placeholder rows are tall: the list must fit them all
@@ -107,6 +110,35 @@ class PracticeChaptersTest {
         idleUntil { practice.pager.adapter!!.count == 1 }
         assertEquals(1, practice.pager.adapter!!.count)
         assertNull(shownViewReading("Retry"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theQuestionDrawersFilterLeavesTheQuestionsOfTheChosenState() {
+        startLocalServer(server, mapOf(
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
+                {"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"},"response":{"qid":"q1","mo":"2","time":20}},
+                {"_id":"q2","type":"mcq","en":{"value":"Split 60 in the ratio 1:2","co":"1"}}]}}""",
+            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
+        AppPreferences.setSelectedExam("c1")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { practice.pager.adapter!!.count == 2 }
+
+        practice.drawerLayout.openDrawer(androidx.core.view.GravityCompat.END, false) // as a swipe from the end edge does
+        val drawer = practice.questionNavigator.requireView()
+        val list = drawer.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.practice_navigation_list)
+        idleUntil { texts(list).any { "Split 60 in the ratio 1:2" in it } && shownViewReading("Filter") != null }
+        assertTrue(shownViewReading("Analysis") != null && shownViewReading("Filter") != null) // the drawer's buttons read their words from the start
+
+        tap("Filter", drawer)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the filter panel opens
+        tap("Correct", drawer)
+        tap("Apply", drawer)
+        idleUntil { texts(list).none { "Split 60 in the ratio 1:2" in it } }
+        assertTrue(texts(list).toString(), texts(list).any { "Split 40 in the ratio 1:3" in it } && texts(list).none { "Split 60 in the ratio 1:2" in it })
+        assertEquals(1, practice.pager.adapter!!.count) // the pages follow the filter
     }
 
     @Test
