@@ -95,6 +95,8 @@ class PracticeDrawerFragment : Fragment() {
         // A true flag means the filter list is showing. Closing it hides the list and sets the
         // subtitle from the filter count, for example "Apply Filter (2)" for two filters.
         if(drawerViewModel?.filtersApplied == true){
+            // The chosen filters fill the filtered list that the pages and this drawer watch.
+            practiceViewModel?.updateFilters()
             // Closing the panel also sets quizLanguageSavedLiveData to true, which any observer of
             // it receives.
             practiceViewModel?.quizLanguageSavedLiveData?.value = true

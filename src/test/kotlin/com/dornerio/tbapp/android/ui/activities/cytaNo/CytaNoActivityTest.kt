@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import practice.language.LanguageBottomSheet
 import testjobs.allViews
@@ -33,9 +34,10 @@ import testjobs.tap
  * A class practice opened from a course module: the screen loads the practice's details, as many
  * questions as the details count, the saved answers and bookmarks, and shows each question on its
  * own page with the loader hidden. Opened from the study tab, its drawer's filter panel lists the
- * question states to filter by, and once every question is answered it opens on the reattempt view: the
- * student's remark with the reattempt button, the pass offer for a student without a pass, and the filters
- * of the answered questions. A solution voted on after switching the practice to Hindi is voted on in Hindi.
+ * question states to filter by, and a state chosen and applied leaves its questions in the drawer's
+ * list; once every question is answered it opens on the reattempt view: the student's remark with
+ * the reattempt button, the pass offer for a student without a pass, and the filters of the answered
+ * questions. A solution voted on after switching the practice to Hindi is voted on in Hindi.
  */
 @RunWith(RobolectricTestRunner::class)
 class CytaNoActivityTest {
@@ -73,8 +75,13 @@ class CytaNoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun fromTheStudyTabTheDrawerFiltersByQuestionState() {
-        startLocalServer(server, served)
+        startLocalServer(server, served + linkedMapOf(
+            "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
+                {"_id":"q1","type":"mcq","en":{"value":"What is 2+2?","co":"B","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}},
+                {"_id":"q2","type":"mcq","en":{"value":"What is 3+3?","co":"A","options":[{"prompt":"A","value":"6"},{"prompt":"B","value":"7"}]}}]}""",
+            "/api/v2/practice-response/c1/m1" to """{"success":true,"data":{"responses":[{"qid":"q1","mo":"B","time":5}]}}""")) // q1 answered right, q2 not yet
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         // As the study tab opens a practice.
@@ -98,6 +105,13 @@ class CytaNoActivityTest {
         assertEquals(View.VISIBLE, states()!!.visibility)
         val rows = rowTexts(states()!!)
         assertTrue(rows.toString(), rows.containsAll(listOf("Saved", "Unattempted", "Incorrect", "Partially correct", "Correct")))
+
+        // Choosing Correct and applying leaves only the correct question in the drawer's list.
+        tap("Correct", states()!!)
+        tap("Apply", drawer()!!)
+        val questions = { rowTexts(drawer()!!.findViewById(com.dornerio.tbapp.R.id.practice_revamp_drawer_questions_rv)) }
+        idleUntil { questions().none { "What is 3+3?" in it } }
+        assertTrue(questions().toString(), questions().any { "What is 2+2?" in it } && questions().none { "What is 3+3?" in it })
     }
 
     @Test
