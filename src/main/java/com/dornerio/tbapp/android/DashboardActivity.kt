@@ -206,11 +206,14 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
         recreate()
     }
 
-    /** Shows a page of the home screen (one the side menu or a link names) in place of the current one. */
+    /**
+     * Shows a page of the home screen (one the side menu or a link names) in place of the current one, at once: a link's
+     * screen opened right after asks for the page shown (getCurrentFragment).
+     */
     private fun showPage(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
             .replace(com.dornerio.tbapp.R.id.fragment_container, fragment)
-            .commit()
+            .commitNow()
     }
 
     override fun showTab(position: Int) = setTabPosition(position)

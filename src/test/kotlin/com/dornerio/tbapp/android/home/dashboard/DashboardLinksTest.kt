@@ -12,6 +12,9 @@ import com.dornerio.tbapp.android.applink.ApplinkActivity
 import com.dornerio.tbapp.android.blog.BlogPostActivity
 import com.dornerio.tbapp.android.dailyquiz.list.DailyQuizListActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsFragment
+import com.dornerio.tbapp.base_test_series.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -100,5 +103,20 @@ class DashboardLinksTest {
         idleUntil { rows().size == 3 }
         assertEquals(listOf(listOf("Rank", "Name", "Sign-ups", "Cashback", "Points"), listOf("#1", "Asha", "12", "₹600", "120"),
             listOf("#9", "You", "2", "₹100", "20")), rows())
+    }
+
+    /** A test series' app link comes through the link screen to the home, which opens that series' page over the dashboard. */
+    @Test
+    fun aTestSeriesLinkThroughTheLinkScreenOpensTheSeries() {
+        startLocalServer(server, emptyMap())
+        AppPreferences.markOnboardingCompleted()
+        val link = Robolectric.buildActivity(ApplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("learnhub://tbapp/testseries/ts1"))).setup()
+        val homeIntent = shadowOf(link.get()).nextStartedActivity
+        link.destroy()
+        val home = Robolectric.buildActivity(DashboardActivity::class.java, homeIntent).setup().get()
+        var opened: Intent? = null
+        idleUntil { opened = opened ?: shadowOf(home).nextStartedActivity; opened != null }
+        assertEquals(TestSeriesSectionsActivity::class.java.name, opened?.component?.className)
+        assertEquals("ts1", opened!!.getParcelableExtra<TestSeriesSectionsBundle>(TestSeriesSectionsFragment.bundleKey())?.testSeriesId)
     }
 }
