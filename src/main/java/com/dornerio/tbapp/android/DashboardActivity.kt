@@ -150,8 +150,9 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
     }
 
     /**
-     * The side menu's rows come from the hamburger menu reply, which is saved; a dashboard started back from a
-     * page that the menu opened (the extra CourseCatalog.remoteConfigKey) shows the saved reply without asking again.
+     * The side menu's rows come from the hamburger menu reply, which is saved (when it fails, they show without its pass
+     * text); a dashboard started back from a page that the menu opened (the extra CourseCatalog.remoteConfigKey) shows
+     * the saved reply without asking again.
      */
     private fun setUpDrawer() {
         drawerAdapter = DrawerAdapter(this, this)
@@ -168,6 +169,8 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
                 val reply = result.data as HamburgerDataResponse
                 AppPreferences.saveHamburgerData(reply)
                 showDrawerRows(reply)
+            } else if (result is RequestResult.Error) {
+                showDrawerRows(null)
             }
         }
         viewModel.getDashboardHamburgerData()

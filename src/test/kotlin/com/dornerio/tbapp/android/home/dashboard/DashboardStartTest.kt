@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import androidx.recyclerview.widget.RecyclerView
 import app.doubt.delete.DeleteEvent
@@ -19,6 +21,7 @@ import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import de.greenrobot.event.EventBus
+import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +36,8 @@ import testjobs.findView
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.startLocalServer
+import testjobs.tap
+import testjobs.tapOn
 import testjobs.texts
 
 /**
@@ -179,6 +184,28 @@ class DashboardStartTest {
             analysis != null
         }
         assertEquals("t1", analysis?.getStringExtra("key_test_id"))
+    }
+
+    /** When the menu reply fails, the side menu still lists its rows (with no pass text), and a tap on Language opens the language choice. */
+    @Test
+    fun theSideMenuListsItsRowsWhenTheMenuReplyFails() {
+        val dashboard = openDashboard(emptyMap()).requireActivity()
+        val drawer = findView<DrawerLayout>(dashboard.window.decorView)!!
+        fun hamburger() = allViews(dashboard.window.decorView).filterIsInstance<ImageButton>().firstOrNull { it.contentDescription == "Open the side menu" }
+        idleUntil { hamburger() != null }
+        tapOn(hamburger()!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        drawer.computeScroll() // no frames are drawn here: the drawer's slide ends on its next scroll step
+        idleUntil { drawer.isDrawerOpen(GravityCompat.START) }
+
+        val menu = findView<NavigationView>(dashboard.window.decorView)!!
+        fun shown() = allViews(menu).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }.toList()
+        val rows = listOf("Pass", "Refer and earn", "Start earning", "Language", AppPreferences.getPrefLanguage(), "Theme", "OFF")
+        idleUntil { shown().containsAll(rows) }
+        assertEquals(rows, shown())
+
+        tap("Language", menu)
+        assertEquals(ChangeLanguageActivity::class.java.name, shadowOf(dashboard).nextStartedActivity?.component?.className)
     }
 
     /** The hamburger opens the side menu: its rows show the menu reply's pass days, the chosen language and the theme, and the Language row opens the language choice. */
