@@ -186,6 +186,16 @@ class DashboardStartTest {
         assertEquals("t1", analysis?.getStringExtra("key_test_id"))
     }
 
+    /** The home's toolbar shows the dashboard's title once: in the page's title view, with no second one drawn by the action bar. */
+    @Test
+    fun theHomesToolbarShowsItsTitleOnce() {
+        val dashboard = openDashboard(emptyMap()).requireActivity()
+        val toolbar = dashboard.findViewById<View>(com.dornerio.tbapp.R.id.toolbar_actionbar)
+        fun titles() = allViews(toolbar).filter { it is TextView && it.isShown && it.text.toString() == "Exam Prep" }.toList()
+        idleUntil { titles().isNotEmpty() }
+        assertEquals(listOf(com.dornerio.tbapp.R.id.toolbar_title_tv), titles().map { it.id })
+    }
+
     /** When the menu reply fails, the side menu still lists its rows (with no pass text), and a tap on Language opens the language choice. */
     @Test
     fun theSideMenuListsItsRowsWhenTheMenuReplyFails() {
