@@ -31,10 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.findView
 import testjobs.idleUntil
 import testjobs.requestsUntil
+import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.tap
 import testjobs.tapOn
@@ -164,7 +166,12 @@ class DashboardStartTest {
         assertTrue(asksForG7(requestsUntil(server, ::asksForG7)))
     }
 
-    /** A student's course card on the dashboard lists the course's next modules; a test the student has attempted, tapped, opens its analysis. */
+    /**
+     * A student's course card on the dashboard lists the course's next modules; a test the student has attempted, tapped, opens
+     * its analysis. On a phone-sized screen the dashboard's list takes the page's room: nothing shows beside it (the offline
+     * downloads banner and the loaders start hidden).
+     */
+    @Config(qualifiers = "w360dp-h800dp")
     @Test
     fun anAttemptedTestOnACourseCardOpensItsAnalysis() {
         val fragment = openDashboard(mapOf("/api/v2/classes/toast" to """{"success":true,"curTime":"2026-01-05T10:00:00Z","data":{"classes":[{"id":"c1",
@@ -173,9 +180,15 @@ class DashboardStartTest {
             "classType":{"type":"live","classFrom":"2026-01-01T00:00:00Z"}}]}}"""))
         val list = fragment.view!!.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.dashRecyclerView)
         val row = { (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
-            allViews(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Ratio mock test" } } }
+            shownViewReading("Ratio mock test") } }
         idleUntil { row() != null }
-        generateSequence<View>(row()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val beside = allViews(fragment.requireView()).filter { it.isShown && it !== list && it !== fragment.view && generateSequence(it.parent as? View) { p -> p.parent as? View }.none { p -> p === list } }
+        assertEquals(emptyList<String>(), beside.map { it.resources.getResourceEntryName(it.id) }.toList())
+        assertEquals(fragment.requireView().height, list.height)
+        // The card's row scrolled to the top of the list, as the student scrolls to it, then its shown module name tapped.
+        list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(row()!!)!!))
+        shadowOf(Looper.getMainLooper()).idle()
+        tap("Ratio mock test")
 
         val dashboard = fragment.requireActivity()
         var analysis: android.content.Intent? = null
