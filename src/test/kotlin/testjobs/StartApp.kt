@@ -196,10 +196,25 @@ class StartApp {
         toastsShown = ShadowToast.shownToastCount()
     }
 
-    /** Touches the shown view that reads [text]; else says that none does. */
+    /**
+     * Touches the shown view that reads [text]; else says that none does. TEXT#N (where no shown view reads all of it)
+     * touches the N-th of the shown views that read TEXT in the topmost window that shows one, in reading order: top to
+     * bottom, then left to right.
+     */
     private fun touch(text: String): String? {
-        if (shownViewReading(text) == null) return "no shown view reads \"$text\""
-        tap(text)
+        val nth = text.substringAfterLast('#', "").toIntOrNull()?.takeIf { it > 0 && shownViewReading(text) == null }
+        if (nth == null) {
+            if (shownViewReading(text) == null) return "no shown view reads \"$text\""
+            tap(text)
+            return null
+        }
+        val words = text.substringBeforeLast('#')
+        val reading = shownWindows().asReversed().map { window ->
+            allViews(window).filter { it is TextView && it.isShown && it.text.toString() == words }.toList()
+        }.firstOrNull { it.isNotEmpty() }.orEmpty()
+        val at = { view: View -> IntArray(2).also { view.getLocationOnScreen(it) } }
+        tapOn(reading.sortedWith(compareBy<View>({ at(it)[1] }, { at(it)[0] })).getOrNull(nth - 1)
+            ?: return "${reading.size} shown views read \"$words\", not $nth")
         return null
     }
 
