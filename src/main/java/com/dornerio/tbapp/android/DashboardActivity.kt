@@ -110,6 +110,9 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
         // button opens the side menu.
         val toolbar = findViewById<Toolbar>(com.dornerio.tbapp.R.id.toolbar_actionbar)
         setSupportActionBar(toolbar)
+        // The pages' titles go in toolbar_title_tv (setToolBarTitle): the action bar shows no title (the window's, the
+        // app's name, beside the page's) until a page sets one.
+        supportActionBar?.title = ""
         val drawerToggle = ActionBarDrawerToggle(this, binding.drawerLayout, toolbar, R.string.dash_open_side_menu, R.string.dash_close_side_menu)
         binding.drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
@@ -150,8 +153,9 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
     }
 
     /**
-     * The side menu's rows come from the hamburger menu reply, which is saved; a dashboard started back from a
-     * page that the menu opened (the extra CourseCatalog.remoteConfigKey) shows the saved reply without asking again.
+     * The side menu's rows come from the hamburger menu reply, which is saved (when it fails, they show without its pass
+     * text); a dashboard started back from a page that the menu opened (the extra CourseCatalog.remoteConfigKey) shows
+     * the saved reply without asking again.
      */
     private fun setUpDrawer() {
         drawerAdapter = DrawerAdapter(this, this)
@@ -168,6 +172,8 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
                 val reply = result.data as HamburgerDataResponse
                 AppPreferences.saveHamburgerData(reply)
                 showDrawerRows(reply)
+            } else if (result is RequestResult.Error) {
+                showDrawerRows(null)
             }
         }
         viewModel.getDashboardHamburgerData()
@@ -206,11 +212,14 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
         recreate()
     }
 
-    /** Shows a page of the home screen (one the side menu or a link names) in place of the current one. */
+    /**
+     * Shows a page of the home screen (one the side menu or a link names) in place of the current one, at once: a link's
+     * screen opened right after asks for the page shown (getCurrentFragment).
+     */
     private fun showPage(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
             .replace(com.dornerio.tbapp.R.id.fragment_container, fragment)
-            .commit()
+            .commitNow()
     }
 
     override fun showTab(position: Int) = setTabPosition(position)

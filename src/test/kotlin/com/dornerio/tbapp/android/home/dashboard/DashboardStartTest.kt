@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import androidx.recyclerview.widget.RecyclerView
 import app.doubt.delete.DeleteEvent
@@ -19,6 +21,7 @@ import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import de.greenrobot.event.EventBus
+import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,11 +31,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.findView
 import testjobs.idleUntil
 import testjobs.requestsUntil
+import testjobs.shownViewReading
 import testjobs.startLocalServer
+import testjobs.tap
+import testjobs.tapOn
 import testjobs.texts
 
 /**
@@ -159,7 +166,12 @@ class DashboardStartTest {
         assertTrue(asksForG7(requestsUntil(server, ::asksForG7)))
     }
 
-    /** A student's course card on the dashboard lists the course's next modules; a test the student has attempted, tapped, opens its analysis. */
+    /**
+     * A student's course card on the dashboard lists the course's next modules; a test the student has attempted, tapped, opens
+     * its analysis. On a phone-sized screen the dashboard's list takes the page's room: nothing shows beside it (the offline
+     * downloads banner and the loaders start hidden).
+     */
+    @Config(qualifiers = "w360dp-h800dp")
     @Test
     fun anAttemptedTestOnACourseCardOpensItsAnalysis() {
         val fragment = openDashboard(mapOf("/api/v2/classes/toast" to """{"success":true,"curTime":"2026-01-05T10:00:00Z","data":{"classes":[{"id":"c1",
@@ -168,9 +180,15 @@ class DashboardStartTest {
             "classType":{"type":"live","classFrom":"2026-01-01T00:00:00Z"}}]}}"""))
         val list = fragment.view!!.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.dashRecyclerView)
         val row = { (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
-            allViews(list).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Ratio mock test" } } }
+            shownViewReading("Ratio mock test") } }
         idleUntil { row() != null }
-        generateSequence<View>(row()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val beside = allViews(fragment.requireView()).filter { it.isShown && it !== list && it !== fragment.view && generateSequence(it.parent as? View) { p -> p.parent as? View }.none { p -> p === list } }
+        assertEquals(emptyList<String>(), beside.map { it.resources.getResourceEntryName(it.id) }.toList())
+        assertEquals(fragment.requireView().height, list.height)
+        // The card's row scrolled to the top of the list, as the student scrolls to it, then its shown module name tapped.
+        list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(row()!!)!!))
+        shadowOf(Looper.getMainLooper()).idle()
+        tap("Ratio mock test")
 
         val dashboard = fragment.requireActivity()
         var analysis: android.content.Intent? = null
@@ -179,6 +197,38 @@ class DashboardStartTest {
             analysis != null
         }
         assertEquals("t1", analysis?.getStringExtra("key_test_id"))
+    }
+
+    /** The home's toolbar shows the dashboard's title once: in the page's title view, with no second one drawn by the action bar. */
+    @Test
+    fun theHomesToolbarShowsItsTitleOnce() {
+        val dashboard = openDashboard(emptyMap()).requireActivity()
+        val toolbar = dashboard.findViewById<View>(com.dornerio.tbapp.R.id.toolbar_actionbar)
+        fun titles() = allViews(toolbar).filter { it is TextView && it.isShown && it.text.toString() == "Exam Prep" }.toList()
+        idleUntil { titles().isNotEmpty() }
+        assertEquals(listOf(com.dornerio.tbapp.R.id.toolbar_title_tv), titles().map { it.id })
+    }
+
+    /** When the menu reply fails, the side menu still lists its rows (with no pass text), and a tap on Language opens the language choice. */
+    @Test
+    fun theSideMenuListsItsRowsWhenTheMenuReplyFails() {
+        val dashboard = openDashboard(emptyMap()).requireActivity()
+        val drawer = findView<DrawerLayout>(dashboard.window.decorView)!!
+        fun hamburger() = allViews(dashboard.window.decorView).filterIsInstance<ImageButton>().firstOrNull { it.contentDescription == "Open the side menu" }
+        idleUntil { hamburger() != null }
+        tapOn(hamburger()!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        drawer.computeScroll() // no frames are drawn here: the drawer's slide ends on its next scroll step
+        idleUntil { drawer.isDrawerOpen(GravityCompat.START) }
+
+        val menu = findView<NavigationView>(dashboard.window.decorView)!!
+        fun shown() = allViews(menu).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }.toList()
+        val rows = listOf("Pass", "Refer and earn", "Start earning", "Language", AppPreferences.getPrefLanguage(), "Theme", "OFF")
+        idleUntil { shown().containsAll(rows) }
+        assertEquals(rows, shown())
+
+        tap("Language", menu)
+        assertEquals(ChangeLanguageActivity::class.java.name, shadowOf(dashboard).nextStartedActivity?.component?.className)
     }
 
     /** The hamburger opens the side menu: its rows show the menu reply's pass days, the chosen language and the theme, and the Language row opens the language choice. */
