@@ -31,6 +31,7 @@ import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
+import testjobs.tap
 
 /**
  * A student opens a goal's doubts and picks Physics, by its chip or on the filter screen: the list is
@@ -85,6 +86,17 @@ class AllDoubtsFragmentTest {
         screen = Robolectric.buildActivity(DoubtsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         idleUntil { (list().adapter?.itemCount ?: 0) == 2 }
         assertTrue(rowTexts(list()).toString(), rowTexts(list()).containsAll(listOf("Why is 0! equal to 1?", "What is inertia?")))
+    }
+
+    /** On a phone-sized screen the doubts list fills the room under the tabs and the ask box stands at the foot: a tap on it opens the ask screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theAskBoxAtTheFootOpensTheAskScreen() {
+        openGoalDoubts()
+
+        tap("Ask a doubt", screen.findViewById(R.id.user_layout_include))
+
+        assertEquals(com.dornerio.tbapp.doubt.addDoubt.AddDoubtActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     @Test
