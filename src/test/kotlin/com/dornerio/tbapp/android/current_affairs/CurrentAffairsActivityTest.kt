@@ -13,13 +13,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.findView
 import testjobs.rowTexts
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tap
 
-/** Current affairs, opened as the current-affairs channel opens it (tab 2, start the quiz): the quizzes tab is shown, its rows the server's quizzes (a quiz row binds: its layout gives the views it moves ConstraintLayout parents). */
+/**
+ * Current affairs, opened as the current-affairs channel opens it (tab 2, start the quiz): the quizzes tab is shown, its rows the server's quizzes (a quiz row binds: its layout gives the views it moves ConstraintLayout parents).
+ * On a phone-sized screen the tab words stand under the toolbar, over the pages: a tap on one switches the page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CurrentAffairsActivityTest {
     private val server = MockWebServer()
@@ -28,6 +33,7 @@ class CurrentAffairsActivityTest {
     fun stop() = server.shutdown()
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun theQuizzesTabOpensWithTheQuizzes() {
         val app = startLocalServer(server, mapOf(
             "/api/v2/live-quizzes/recommended" to """{"curTime":"2026-12-01T10:00:00Z","success":true,"data":{}}""",
@@ -44,5 +50,8 @@ class CurrentAffairsActivityTest {
         assertEquals(2, pager.currentItem)
         val rows = quizRows()
         assertEquals("Start quiz", rows[rows.indexOf("Weekly current affairs quiz") + 1])
+
+        tap("News")
+        assertEquals(1, pager.currentItem)
     }
 }
