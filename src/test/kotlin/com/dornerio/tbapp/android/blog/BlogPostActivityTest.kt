@@ -21,11 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testjobs.idleUntil
 import testjobs.pointBaseApiAt
 import testjobs.requestsUntil
 import testjobs.startLocalServer
+import testjobs.tapOn
 import kotlin.concurrent.thread
 
 /**
@@ -89,6 +91,25 @@ class BlogPostActivityTest {
         assertEquals(savedText, post.findViewById<TextView>(R.id.save_offline_tv).text.toString())
         val vault = requestsUntil(server) { asked -> asked.any { it.path!!.contains("/vault/") } }.filter { it.path!!.contains("/vault/") }
         assertEquals(listOf("POST /vault/multiple"), vault.map { it.method + " /vault/" + it.requestUrl!!.pathSegments().last() })
+    }
+
+    /** On a phone-sized screen the post's toolbar stands on top, its title in the window: its back arrow closes the post. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theToolbarOnTopShowsTheTitleAndItsBackArrowClosesThePost() {
+        val app = startLocalServer(server, mapOf())
+        BaseUiChannels.localeManager = LocaleManager(app)
+        thread { dao.insertBlogPost(BlogPost().apply { id = "p8"; title = "Exam tips"; content = "Tips"; ttid = "t1" }) }.join()
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BlogPostActivity.start(list, "p8", "Exam tips", "t1", "Tips", "0", "1767225600", "1", "t1", "Banking", "exam-tips")
+        val post = Robolectric.buildActivity(BlogPostActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+
+        val title = post.findViewById<TextView>(R.id.toolbar_title_tv)
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        assertTrue("title at ${at[1]}, ${title.height} high", title.text.isNotEmpty() && title.height > 0 && at[1] + title.height <= post.window.decorView.height)
+        tapOn(post.findViewById(R.id.toolbar_navigation_iv))
+
+        assertTrue(post.isFinishing)
     }
 
     /** Following the post's category from the post tells the student which category is now followed. */
