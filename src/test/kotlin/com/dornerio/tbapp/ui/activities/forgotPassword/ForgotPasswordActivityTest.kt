@@ -16,14 +16,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tap
 
 /**
  * A forgotten password: the mobile number asks the server for a reset code, the code typed in the
  * verification dialog is checked, the new password typed twice is set with that code, and the
- * student is then signed in with it.
+ * student is then signed in with it. On a phone-sized screen each of the two fields says what goes in it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordActivityTest {
@@ -33,6 +36,7 @@ class ForgotPasswordActivityTest {
     fun stop() = server.shutdown()
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun aResetCodeLetsTheStudentSetANewPasswordAndSignIn() {
         val ok = """{"success":true,"message":"ok"}"""
         val answers = mapOf(
@@ -49,8 +53,10 @@ class ForgotPasswordActivityTest {
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
 
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.fp_mobil_number).setText("9876543210")
-        activity.findViewById<Button>(R.id.fp_submit).performClick()
+        fun field(hint: String) = allViews(activity.window.decorView).filterIsInstance<EditText>().single { it.isShown && it.hint?.toString() == hint }
+        assertEquals(activity.findViewById<EditText>(R.id.fp_email), field("Email"))
+        field("Mobile number").setText("9876543210")
+        tap("Submit")
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.edit_text_verification_code) != null }
 
         val verification: Dialog = ShadowDialog.getLatestDialog()
