@@ -10,28 +10,40 @@ import kotlin.concurrent.thread
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
 import testjobs.startLocalServer
+import testjobs.tap
 import testjobs.texts
 
 /**
  * The downloads page lists the courses whose videos are stored on the device with each one's count;
- * tapping a course opens its downloaded modules, which list that course's videos only.
+ * tapping a course opens its downloaded modules, which list that course's videos only (and no empty
+ * state beside them). With nothing stored, the downloads page says so.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class DownloadCourseActivityTest {
     private val server = MockWebServer()
+    private val dao get() = AppDatabase.getDatabase().testResponseDao
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        // The stored downloads outlive a test (Room refuses the main thread).
+        thread { dao.getAllDownloadConfigs().forEach { dao.deleteDownload(it.videoId) } }.join()
+        server.shutdown()
+    }
 
     private fun video(id: String, name: String, courseId: String, courseName: String) = VideoDownloadConfig().apply {
         videoId = id; this.courseId = courseId; this.courseName = courseName; isDownloaded = 1; downloadProgress = 100
@@ -41,7 +53,6 @@ class DownloadCourseActivityTest {
     @Test
     fun aCoursesDownloadedVideosOpenFromTheDownloads() {
         startLocalServer(server, emptyMap())
-        val dao = AppDatabase.getDatabase().testResponseDao
         thread { listOf(video("v1", "Linear equations", "dc-c1", "Maths Course"), video("v2", "Fractions", "dc-c1", "Maths Course"), video("v3", "Tenses", "dc-c2", "English Course")).forEach(dao::insertDownloadConfig) }.join()
 
         // As the dashboard's downloads entry opens it.
@@ -53,8 +64,7 @@ class DownloadCourseActivityTest {
         assertEquals(rows.toString(), "2 Videos", rows[rows.indexOf("Maths Course") + 1])
         assertEquals(rows.toString(), "1 Video", rows[rows.indexOf("English Course") + 1])
 
-        courses.measure(0, 0); courses.layout(0, 0, 1080, 1920)
-        (0 until courses.childCount).map { courses.getChildAt(it) }.first { texts(it).contains("Maths Course") }.performClick()
+        tap("Maths Course")
         idleUntil { shadowOf(downloads).peekNextStartedActivity() != null }
         val opened = shadowOf(downloads).nextStartedActivity
         assertEquals(SelvoLiaDownloadActivity::class.java.name to "dc-c1", opened.component!!.className to opened.getStringExtra("course_id"))
@@ -64,5 +74,18 @@ class DownloadCourseActivityTest {
         idleUntil { videos().size >= 2 }
         assertEquals(listOf("Fractions", "Linear equations"), videos().sorted())
         assertTrue(texts(course.window.decorView).contains("Downloaded Modules"))
+        assertNull(shownViewReading("No downloads yet. See the schedule"))
+    }
+
+    @Test
+    fun withNothingStoredTheDownloadsPageSaysSo() {
+        startLocalServer(server, emptyMap())
+
+        // As the dashboard's downloads entry opens it.
+        val downloads = Robolectric.buildActivity(DownloadCourseActivity::class.java).setup().get()
+        idleUntil { shownViewReading("No downloads yet") != null }
+
+        assertNotNull(shownViewReading("No downloads yet"))
+        assertTrue(texts(downloads.window.decorView).contains("Downloaded videos"))
     }
 }
