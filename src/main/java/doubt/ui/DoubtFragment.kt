@@ -420,13 +420,13 @@ class DoubtFragment : BaseFragment() {
 
     private fun showErrorState() {
         // Picks the offline or generic error view by checking connectivity now, not by the kind of
-        // error; both wire the same retry id, and both retries refresh the whole page.
+        // error; each wires the retry inside it, and both retries refresh the whole page.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view?.findViewById<View>(R.id.empty_state_no_network)?.visibility = View.VISIBLE
-            view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.retry)?.setOnClickListener(::retryNoNetwork)
+            view?.findViewById<View>(R.id.empty_state_no_network)?.findViewById<View>(com.dornerio.tbapp.ui.R.id.retry)?.setOnClickListener(::retryNoNetwork)
         } else {
             view?.findViewById<View>(R.id.empty_state_error)?.visibility = View.VISIBLE
-            view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.retry)?.setOnClickListener(::retryAfterError)
+            view?.findViewById<View>(R.id.empty_state_error)?.findViewById<View>(com.dornerio.tbapp.ui.R.id.retry)?.setOnClickListener(::retryAfterError)
         }
 
         hideLoading()

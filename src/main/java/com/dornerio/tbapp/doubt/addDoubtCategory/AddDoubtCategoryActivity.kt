@@ -248,14 +248,13 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
     private fun showErrorState() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             findViewById<View>(R.id.empty_state_no_network).visibility = View.VISIBLE
-            // Both branches bind the same retry view; only the visible container differs between
-            // offline and server error.
-            findViewById<View>(com.dornerio.tbapp.base_question.R.id.retry).setOnClickListener {
+            // Each branch binds the retry inside the container it shows (offline or server error).
+            findViewById<View>(R.id.empty_state_no_network).findViewById<View>(com.dornerio.tbapp.base_question.R.id.retry).setOnClickListener {
                 fetchDraft() // Retry fetch
             }
         } else {
             findViewById<View>(R.id.empty_state_error).visibility = View.VISIBLE
-            findViewById<View>(com.dornerio.tbapp.base_question.R.id.retry).setOnClickListener {
+            findViewById<View>(R.id.empty_state_error).findViewById<View>(com.dornerio.tbapp.base_question.R.id.retry).setOnClickListener {
                 fetchDraft() // Retry fetch
             }
         }
