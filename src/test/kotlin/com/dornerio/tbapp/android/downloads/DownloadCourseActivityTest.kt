@@ -9,6 +9,7 @@ import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonIte
 import kotlin.concurrent.thread
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -38,12 +39,12 @@ class DownloadCourseActivityTest {
     private val server = MockWebServer()
     private val dao get() = AppDatabase.getDatabase().testResponseDao
 
+    /** The stored downloads outlive a test (other classes' too): each test starts with none (Room refuses the main thread). */
+    @Before
+    fun clearDownloads() = thread { dao.getAllDownloadConfigs().forEach { dao.deleteDownload(it.videoId) } }.join()
+
     @After
-    fun stop() {
-        // The stored downloads outlive a test (Room refuses the main thread).
-        thread { dao.getAllDownloadConfigs().forEach { dao.deleteDownload(it.videoId) } }.join()
-        server.shutdown()
-    }
+    fun stop() = server.shutdown()
 
     private fun video(id: String, name: String, courseId: String, courseName: String) = VideoDownloadConfig().apply {
         videoId = id; this.courseId = courseId; this.courseName = courseName; isDownloaded = 1; downloadProgress = 100
