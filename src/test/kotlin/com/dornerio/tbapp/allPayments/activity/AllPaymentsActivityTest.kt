@@ -1,10 +1,14 @@
 package com.dornerio.tbapp.allPayments.activity
 
+import allpayments.viewmodel.AllPaymentsViewModel
 import android.os.Looper
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
+import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.R
 import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
@@ -30,7 +34,8 @@ import testjobs.tap
  * The checkout page, opened as a paying screen opens it (AllPaymentsActivity.newIntent): it shows the product,
  * its price and old price, the server's payment choices in order and each choice's partner rows: a vertical list
  * and a thumb row cut to their visible count with a "more" item, and a share-payment card's rows. With the payment
- * SDK's stand-in up, a picked bank is declined (the failure sheet, no product granted).
+ * SDK's stand-in up, a picked bank is declined (the failure sheet, no product granted), and on a phone-sized screen
+ * the page stays at its top while its replies come in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllPaymentsActivityTest {
@@ -110,5 +115,21 @@ class AllPaymentsActivityTest {
         assertTrue(taken.first { it.path!!.startsWith("/api/v2/payments/status") }.path!!.contains("orderId=o1"))
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(screen.isFinishing)
+    }
+
+    /** Once the payment choices and the SDK's UPI apps (none here) are in, the checkout still stands at its top on a phone-sized screen: net banking and its bank in the window. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theCheckoutStaysAtItsTopOnceItsChoicesAreIn() {
+        val screen = openUpiAndBankCheckout()
+        val payments = ViewModelProvider(screen).get(AllPaymentsViewModel::class.java)
+        idleUntil { payments.orderLiveData.value is RequestResult.Success<*> }
+        assertTrue(payments.orderLiveData.value is RequestResult.Success<*>)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        fun top(text: String) = IntArray(2).also { shownViewReading(text)!!.getLocationOnScreen(it) }[1]
+        assertTrue("Net banking at ${top("Net banking")}", top("Net banking") >= 0)
+        assertTrue("Bank one at ${top("Bank one")}", top("Bank one") >= 0)
+        assertEquals(0, allViews(screen.window.decorView).filterIsInstance<ScrollView>().first().scrollY)
     }
 }
