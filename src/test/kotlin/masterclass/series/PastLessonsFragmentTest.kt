@@ -2,6 +2,7 @@ package masterclass.series
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
@@ -15,8 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tap
 
 /** A series' past classes tab: each class the server lists as past, and a tapped one opens its lesson (its recording and notes). */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +58,26 @@ class PastLessonsFragmentTest {
         idleUntil { opened = shadowOf(screen).nextStartedActivity; opened != null }
         assertEquals(LessonsExploreActivity::class.java.name, opened!!.component!!.className)
         assertEquals(listOf("l9", "ms1", "Algebra Live"), listOf("module_id", "parent_id", "masterClassSeriesName").map { opened!!.getStringExtra(it) })
+    }
+
+    @Test
+    fun aFailedReplySaysThereAreNoPastClasses() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v1/mclass-series/ms1/lessons?lessonType=past" to """{"success":false,"message":"failed"}""",
+            "/api/v1/mclass-series/ms1/lessons" to """{"success":true,"data":{"lessons":[]}}""",
+            "/api/v1/mclass-series/ms1" to """{"success":true,"data":{"masterclassSeries":{"_id":"ms1","isEnrolled":true,
+                "marketingDetails":{"pitchImage":"","pitchCids":[],"thumb":""},
+                "properties":{"createdOn":"2026-11-01","startTime":"2026-11-02","endTime":"2027-02-01","title":"Algebra Live"}}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SeriesDetailsTabActivity.start(host, "ms1", seriesTitle = "Algebra Live")
+        val screen = Robolectric.buildActivity(SeriesDetailsTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The student opens the past classes tab by its name.
+        tap("Past classes")
+        fun past() = screen.supportFragmentManager.fragments.filterIsInstance<PastLessonsFragment>().firstOrNull()?.view
+        fun shown() = past()?.let { view -> allViews(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList() }.orEmpty()
+        idleUntil { "No classes yet" in shown() }
+        assertEquals(listOf("No classes yet", "Classes will show here once they are added"), shown())
     }
 }
