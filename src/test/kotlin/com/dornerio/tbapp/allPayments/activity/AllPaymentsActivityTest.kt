@@ -55,7 +55,7 @@ class AllPaymentsActivityTest {
         startLocalServer(server, mapOf("/api/v2/payments/juspay/auth" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","message":"",
             "data":{"sid":"s1","juspayCustId":"cust1","juspay":{"client_auth_token_expiry":"2026-01-02T00:00:00Z","client_auth_token":"tok"}}}""",
             "/api/v2/payments/partners/" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","message":"","data":{
-            "sequence":["upi","netbanking","wallet","sharePayment"],"paymentPartner":{"netbanking":{${banks.joinToString(",") { """"$it":{"paymentMethod":"NB_$it"}""" }}},
+            "sequence":["upi","netbanking","wallet","sharePayment"],"paymentPartner":{"upi":{"gpay":{"payWithApp":"com.pay.one"}},"netbanking":{${banks.joinToString(",") { """"$it":{"paymentMethod":"NB_$it"}""" }}},
             "wallet":{${wallets.joinToString(",") { """"$it":{"paymentMethod":"W_$it","shouldLink":false}""" }}}},
             "upi":${medium("upi", "list", listOf("gpay"))},"netbanking":${medium("netbanking", "vertical", banks)},
             "wallet":${medium("wallet", "thumb", wallets)},"sharePayment":${medium("sharePayment", "vertical", listOf("link"))}}}"""))
