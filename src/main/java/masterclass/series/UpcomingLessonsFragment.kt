@@ -60,10 +60,8 @@ class UpcomingLessonsFragment : BaseFragment() {
         observeLiveLessons()
 
         with(binding) {
-            // The title text goes into the subtitle view and the subtitle text into the title
-            // view.
-            layoutNoData.subtitle.text = getString(com.dornerio.tbapp.resource_module.R.string.no_upcoming_title)
-            layoutNoData.title.text = getString(com.dornerio.tbapp.resource_module.R.string.no_upcoming_subtitle)
+            layoutNoData.title.text = getString(com.dornerio.tbapp.resource_module.R.string.no_upcoming_title)
+            layoutNoData.subtitle.text = getString(com.dornerio.tbapp.resource_module.R.string.no_upcoming_subtitle)
         }
     }
 

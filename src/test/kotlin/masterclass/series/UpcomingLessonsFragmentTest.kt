@@ -95,6 +95,22 @@ class UpcomingLessonsFragmentTest {
     }
 
     @Test
+    fun aFailedListSaysInItsTitleThatNoClassesAreUpcoming() {
+        startLocalServer(server, mapOf("/api/v1/mclass-series/ms1?" to """{"success":true,"data":{"masterclassSeries":{"_id":"ms1","isEnrolled":true,
+            "marketingDetails":{"pitchImage":"","pitchCids":[],"thumb":""},
+            "properties":{"createdOn":"2026-11-01","startTime":"2026-11-02","endTime":"2027-02-01","title":"Algebra Live"}}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SeriesDetailsTabActivity.start(host, "ms1", seriesTitle = "Algebra Live")
+        val screen = Robolectric.buildActivity(SeriesDetailsTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        fun noClasses() = screen.supportFragmentManager.fragments.filterIsInstance<UpcomingLessonsFragment>().firstOrNull()
+            ?.view?.findViewById<View>(R.id.layoutNoData)
+        idleUntil { noClasses()?.visibility == View.VISIBLE }
+
+        assertEquals("No upcoming classes" to "New classes will be added soon",
+            noClasses()!!.findViewById<TextView>(R.id.tv_title).text.toString() to noClasses()!!.findViewById<TextView>(R.id.tv_subtitle).text.toString())
+    }
+
+    @Test
     fun aTappedUpcomingClassOpensItsLessonForTheGoal() {
         startLocalServer(server, linkedMapOf(
             "/api/v1/mclass-series/ms1/lessons?lessonType=live%2Cupcoming&skip=0" to
