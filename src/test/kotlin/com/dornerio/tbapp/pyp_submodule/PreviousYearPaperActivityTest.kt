@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
 import testjobs.startLocalServer
 
 /** The previous year papers home: the student's exams, the trending exams and the exam categories from the server. */
@@ -63,6 +64,7 @@ class PreviousYearPaperActivityTest {
             error.findViewById<View>(com.dornerio.tbapp.R.id.retry).performClick()
         }
 
+        assertTrue(shownViewReading("Previous Year Papers") != null) // the toolbar's title
         val list = activity.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.rv)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertTrue(rowTexts(list).toString(), rowTexts(list).containsAll(listOf("Your enrolled exams", "Trending exams", "IBPS PO", "12 Prev papers", "Exam categories")))
