@@ -48,7 +48,7 @@ class AddDoubtCategoryActivityTest {
         tap("Physics", row("Physics")!!)
         val post = screen.findViewById<TextView>(R.id.post_tv)
         idleUntil { post.isEnabled }
-        post.performClick()
+        tap("Post")
         idleUntil { screen.isFinishing }
 
         assertTrue(screen.isFinishing)
