@@ -9,6 +9,7 @@ import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.doubt.doubt.DoubtsActivity
 import com.dornerio.tbapp.doubt.globalFilters.GlobalDoubtsFilterActivity
+import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
 import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
 import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
 import com.dornerio.tbapp.models.misc.DorlaVia
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.tap
 
@@ -97,6 +99,24 @@ class AllDoubtsFragmentTest {
         tap("Ask a doubt", screen.findViewById(R.id.user_layout_include))
 
         assertEquals(com.dornerio.tbapp.doubt.addDoubt.AddDoubtActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    /** Opened as the home opens a goal's doubts (its app link), the bar reads Doubts over the page; opened without the bar, the page starts at the top. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theBarReadsDoubtsAndWithoutItThePageStartsAtTheTop() {
+        val host = serveDoubts()
+        DoubtsActivity.start(host, DoubtsBundle("g1", "goal"), DoubtsOnAnalysisResultInformation(null), true, DoubtGoalBundle("g1", null), true)
+        screen = Robolectric.buildActivity(DoubtsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { (list().adapter?.itemCount ?: 0) == 2 }
+        val bar = screen.findViewById<View>(R.id.toolbar)
+        assertTrue(generateSequence(shownViewReading("Doubts")) { it.parent as? View }.contains(bar))
+        assertEquals(bar.bottom, screen.findViewById<View>(R.id.container).top)
+
+        DoubtsActivity.start(host, DoubtsBundle("g1", "goal"), DoubtsOnAnalysisResultInformation(DorlaVia(), ""))
+        screen = Robolectric.buildActivity(DoubtsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { (list().adapter?.itemCount ?: 0) == 2 }
+        assertEquals(0, screen.findViewById<View>(R.id.container).top)
     }
 
     @Test
