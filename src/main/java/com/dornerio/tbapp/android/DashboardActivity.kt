@@ -217,6 +217,7 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
      * screen opened right after asks for the page shown (getCurrentFragment).
      */
     private fun showPage(fragment: Fragment) {
+        setToolBarTitle("", "") // the page shown sets its own title
         supportFragmentManager.beginTransaction()
             .replace(com.dornerio.tbapp.R.id.fragment_container, fragment)
             .commitNow()

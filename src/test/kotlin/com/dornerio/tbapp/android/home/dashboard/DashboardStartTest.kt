@@ -209,6 +209,21 @@ class DashboardStartTest {
         assertEquals(listOf(com.dornerio.tbapp.R.id.toolbar_title_tv), titles().map { it.id })
     }
 
+    /** Refer and earn, picked in the side menu, titles the home's toolbar alone: the dashboard's title goes. */
+    @Test
+    fun theSideMenusReferAndEarnPageTitlesTheToolbarAlone() {
+        val dashboard = openDashboard(emptyMap()).requireActivity()
+        val toolbar = dashboard.findViewById<View>(com.dornerio.tbapp.R.id.toolbar_actionbar)
+        fun titles() = allViews(toolbar).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotEmpty() }.toList()
+        val menu = findView<NavigationView>(dashboard.window.decorView)!!
+        idleUntil { "Exam Prep" in titles() && "Refer and earn" in texts(menu) }
+
+        val row = allViews(menu).filterIsInstance<TextView>().first { it.text.toString() == "Refer and earn" }
+        generateSequence<View>(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { "Refer and earn" in titles() }
+        assertEquals(listOf("Refer and earn"), titles())
+    }
+
     /** When the menu reply fails, the side menu still lists its rows (with no pass text), and a tap on Language opens the language choice. */
     @Test
     fun theSideMenuListsItsRowsWhenTheMenuReplyFails() {
