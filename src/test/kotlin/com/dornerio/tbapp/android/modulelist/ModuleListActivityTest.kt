@@ -1,8 +1,10 @@
 package com.dornerio.tbapp.android.modulelist
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.models.moduleList.ModuleListBundle
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
 import okhttp3.mockwebserver.MockWebServer
@@ -18,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.rowTexts
+import testjobs.shownViewReading
+import testjobs.tap
+import java.time.Duration
 
 /**
  * A section of a bought course opened from the course dashboard: the module list screen loads the
@@ -25,7 +30,7 @@ import testjobs.rowTexts
  * shows them under the section's name and its completed share, each row with its meta line.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp") // the module rows stand their views one under another: the list shows every row it reads
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the section's name and its share stand over its rows, a row's name is tapped as shown
 class ModuleListActivityTest {
     private val server = MockWebServer()
 
@@ -54,12 +59,21 @@ class ModuleListActivityTest {
 
         val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.module_list_rv)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        // The section's name and its completed share stand on top of the window, where the student reads them.
+        val listTop = IntArray(2).also(list::getLocationOnScreen)[1]
+        fun aboveRows(text: String) = shownViewReading(text)?.let { v -> val y = IntArray(2).also(v::getLocationOnScreen)[1]; v.height > 0 && y >= 0 && y + v.height <= listTop } == true
         assertEquals("Algebra", screen.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbar_title_tv).text.toString())
         assertEquals("25%", screen.findViewById<TextView>(com.dornerio.tbapp.R.id.section_progress_text).text.toString())
+        assertTrue("the title and its share over the rows", aboveRows("Algebra") && aboveRows("25%"))
         assertEquals(5, list.adapter!!.itemCount)
         val shown = rowTexts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Formula sheet", "Algebra quiz", "Live doubt session", "Equation solver", "More soon")))
         // The rows' meta lines: the notes row's kind after its bullet, the coding row's kind under its name.
         assertTrue(shown.toString(), shown.containsAll(listOf("\u2022 Notes", "Coding Problem")))
+
+        // The student taps the notes' name as shown: the notes open.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the rows' double-tap guard
+        tap("Formula sheet")
+        assertEquals(IxbeVexNotesActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }
