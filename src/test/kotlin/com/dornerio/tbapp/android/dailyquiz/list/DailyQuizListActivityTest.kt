@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.android.dailyquiz.list
 
 import android.app.Activity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.dailyquiz.list.subjectwise.DailyQuizSubjectListActivity
@@ -14,9 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.idleUntil
 import testjobs.pointBaseApiAt
 import testjobs.rowTexts
+import testjobs.shownViewReading
+import testjobs.tap
 import testjobs.startLocalServer
 
 /**
@@ -30,9 +34,8 @@ class DailyQuizListActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun theDaysQuizzesAreListedAndASubjectOpensItsQuizzes() {
-        // Server time 2026-05-20 12:00 UTC; one quiz served that day, one the day before, both in Polity.
+    /** Opens the daily quizzes of course c1: server time 2026-05-20 12:00 UTC, one quiz served that day, one the day before, both in Polity. */
+    private fun openQuizzes(): DailyQuizListActivity {
         startLocalServer(server, linkedMapOf(
             "/api/v2.1/courses/c1/products" to """{"success":true,"data":{"current_time":1779278400,
                 "categories":[{"_id":"pol","name":"Polity","order":1}],
@@ -42,8 +45,12 @@ class DailyQuizListActivityTest {
         pointBaseApiAt(server)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         DailyQuizListActivity.start(host, "c1")
-        val activity = Robolectric.buildActivity(DailyQuizListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(DailyQuizListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
 
+    @Test
+    fun theDaysQuizzesAreListedAndASubjectOpensItsQuizzes() {
+        val activity = openQuizzes()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         val rows = rowTexts(list)
@@ -70,5 +77,26 @@ class DailyQuizListActivityTest {
         val attempt = shadowOf(subject).nextStartedActivity
         assertEquals(TestAttemptActivity::class.java.name, attempt.component!!.className)
         assertTrue(attempt.getStringExtra("test_id") in listOf("q0", "q1"))
+    }
+
+    /**
+     * On a phone-sized screen the day's quiz stands under the Quizzes heading, its title above its button, in the
+     * window: the student taps Start quiz and the quiz opens to be taken.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theDaysQuizIsStartedByATapOnItsButton() {
+        val activity = openQuizzes()
+        fun inWindow(view: View?) = view != null && view.height > 0 &&
+            IntArray(2).also(view::getLocationOnScreen).let { it[1] >= 0 && it[1] + view.height <= view.rootView.height }
+        idleUntil { inWindow(shownViewReading("Start quiz")) }
+        val title = shownViewReading("Polity Quiz Today")!!
+        val button = shownViewReading("Start quiz")!!
+        assertTrue("the quiz's title above its button", IntArray(2).also(title::getLocationOnScreen)[1] < IntArray(2).also(button::getLocationOnScreen)[1])
+
+        tap("Start quiz")
+        val attempt = shadowOf(activity).nextStartedActivity
+        assertEquals(TestAttemptActivity::class.java.name, attempt?.component?.className)
+        assertEquals("q1", attempt.getStringExtra("test_id"))
     }
 }
