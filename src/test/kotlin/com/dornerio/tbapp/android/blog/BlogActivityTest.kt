@@ -30,12 +30,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import testjobs.allViews
 import testjobs.findView
 import testjobs.idleUntil
 import testjobs.routeHosts
 import testjobs.rowTexts
+import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.texts
 
@@ -162,6 +164,35 @@ class BlogActivityTest {
         idleUntil { tabs.selectedTabPosition != 0 }
 
         assertEquals("Static GK", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+    }
+
+    /**
+     * On a phone-sized screen a category with sub-categories, opened by its arrow on the categories screen, shows each
+     * of them in the window, one under another; the one tapped by its name opens its posts.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aCategorysArrowShowsEachOfItsSubcategories() {
+        val app = startLocalServer(server, mapOf(
+            "/articles.example/blog/mobile_blog_api.php?type=1" to """{"success":true,"message":"","data":{
+                "50":{"id":"50","ttid":"t50","name":"Bank exams","parent":"0"},
+                "51":{"id":"51","ttid":"t51","name":"IBPS PO","parent":"50"},"52":{"id":"52","ttid":"t52","name":"SBI Clerk","parent":"50"}}}""",
+            "/blog.example/blog/mobile_blog_api.php?" to """{"success":true,"message":"","data":[]}"""))
+        routeHosts(server, "blog.example", "examprep.example", "blog-host.example", "articles.example")
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val home = Robolectric.buildActivity(BlogActivity::class.java).setup().get()
+        shadowOf(home).clickMenuItem(com.dornerio.tbapp.ui.R.id.action_categories)
+        val categories = Robolectric.buildActivity(BlogCategoryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        fun inWindow(view: View?) = view != null && view.width > 0 && view.height > 0 &&
+            IntArray(2).also(view::getLocationOnScreen).let { it[0] >= 0 && it[1] >= 0 && it[0] + view.width <= view.rootView.width && it[1] + view.height <= view.rootView.height }
+        idleUntil { inWindow(shownViewReading("Bank exams")) }
+
+        testjobs.tapOn((shownViewReading("Bank exams")!!.parent as View).findViewById(R.id.expander))
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); listOf("IBPS PO", "SBI Clerk").all { inWindow(shownViewReading(it)) } }
+        assertTrue(listOf("IBPS PO", "SBI Clerk").all { inWindow(shownViewReading(it)) })
+        testjobs.tap("SBI Clerk")
+        val posts = shadowOf(categories).nextStartedActivity
+        assertEquals(BlogCategoryArticlesActivity::class.java.name to "SBI Clerk", posts?.component?.className to posts?.getStringExtra(blog.category2.BlogCategoryFragment.getKeyTitle()))
     }
 
     /** A finger's tap at the middle of [view], through the screen's window as a user's touch arrives. */
