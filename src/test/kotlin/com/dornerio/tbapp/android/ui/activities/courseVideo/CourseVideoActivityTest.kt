@@ -27,12 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testjobs.BoughtCourse
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
 import testjobs.texts
 import testjobs.startLocalServer
 import testjobs.tap
@@ -106,6 +108,7 @@ class CourseVideoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the replayed messages stand in the window beside the player
     fun aLiveClassRecordingShowsItsChatReplayUpToWhereTheVideoIsMoved() {
         fun message(id: String, at: Long, rank: Int, user: String, text: String) =
             """{"appearTime":$at,"id":"$id","rank":$rank,"role":"participant","msgType":"type_text","roomId":"r1","text":"$text","userId":"u$rank","userName":"$user"}"""
@@ -127,6 +130,11 @@ class CourseVideoActivityTest {
         idleUntil { chat()!!.adapter!!.itemCount == 2 }
         assertEquals("https://cdn.local/lc1/index.m3u8", video.player!!.videoData.url)
         assertEquals(listOf("Ravi Is x = 3 the root?", "Meena Yes, 2x = 6"), rowTexts(chat()!!).filter(String::isNotEmpty))
+        // The messages stand in the window; the block dialog's words are not on the screen (no message's actions asked).
+        fun inWindow(text: String) = shownViewReading(text)?.let { v -> v.height > 0 && IntArray(2).also(v::getLocationOnScreen)[1].let { it >= 0 && it + v.height <= v.rootView.height } } == true
+        idleUntil { inWindow("Meena Yes, 2x = 6") }
+        assertTrue(inWindow("Ravi Is x = 3 the root?") && inWindow("Meena Yes, 2x = 6"))
+        assertEquals(listOf(null, null), listOf("Block", "Cancel").map(::shownViewReading))
     }
 
     @Test
