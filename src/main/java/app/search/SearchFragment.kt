@@ -416,6 +416,7 @@ class SearchFragment : BaseFragment() {
                 setupViewPager(it)
                 showSearchResults()
                 hideSearchTermList()
+                hideLoading()
                 hideNoResult()
                 hideNetworkStates()
                 trackSearchResultViewed(getRemainingTabIds(it), requireView().findViewById<SearchView>(R.id.search_view).query.toString())

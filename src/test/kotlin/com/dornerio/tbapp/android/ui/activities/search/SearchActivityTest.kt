@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.search
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,10 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
+import testjobs.tap
 import testjobs.startLocalServer
 import testjobs.texts
 
@@ -124,6 +129,49 @@ class SearchActivityTest {
         idleUntil { feed()?.adapter?.itemCount ?: 0 > 0 }
         assertTrue(rowTexts(feed()).contains("Algebra"))
         assertFalse(shown(R.id.include_network_states))
+    }
+
+    /** Whether [view] stands, with a size, inside its window (a phone-sized screen here), where a student can see and tap it. */
+    private fun inWindow(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= view.rootView.width && at[1] + view.height <= view.rootView.height
+    }
+
+    /**
+     * On a phone-sized screen: the search box stands in the window; a query with no results says so, and a later
+     * query's results show under their tabs with neither that no-results text nor the searching text left on screen;
+     * the Courses tab, tapped, turns the results to the courses' page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aLaterQuerysResultsShowWithoutTheEarlierStatesTexts() {
+        startLocalServer(server, emptyMap())
+        val none = """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q6","order":[],"totalCount":{"value":0},"results":{}}}"""
+        val found = """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q7","order":["courses"],"totalCount":{"value":1},
+            "results":{"courses":[$COURSE"c1","titles":"Lock keeper course"}]}}}"""
+        server.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = when {
+            !request.path!!.startsWith("/api/v1/search/global") && !request.path!!.startsWith("/api/v1/search/individual") -> MockResponse().setResponseCode(404)
+            request.requestUrl!!.queryParameter("term") == "zqxv" -> MockResponse().setBody(none)
+            else -> MockResponse().setBody(found) } }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchActivity.startWithScreenType(host, "global_page")
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val box = screen.findViewById<SearchView>(R.id.search_view)
+        assertTrue("the search box stands in the window", inWindow(box))
+
+        box.setQuery("zqxv", true)
+        val noResults = "No results found for \"zqxv\""
+        idleUntil { shownViewReading(noResults) != null }
+        box.setQuery("lock keeper", true)
+        idleUntil { shownViewReading("Courses")?.let(::inWindow) == true }
+        assertEquals(null, shownViewReading(noResults))
+        assertEquals(null, shownViewReading("Searching results for lock keeper"))
+
+        tap("Courses")
+        val pager = screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.search_result_vp)
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); pager.currentItem == 1 }
+        assertEquals("Courses", screen.findViewById<TabLayout>(R.id.search_result_tl).let { it.getTabAt(it.selectedTabPosition)!!.text.toString() })
+        assertTrue("the Courses page stands in the window", inWindow(pager))
     }
 
     @Test
