@@ -5,11 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.pass.sheet.PassBottomSheetFragment
 import app.testseries4.TestSeriesSectionViewHolder
 import com.dornerio.tbapp.R
 import com.google.android.material.tabs.TabLayout
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,9 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
+import testjobs.tap
 import testjobs.startLocalServer
 
 /** A test series opened by its id: the page shows its name, one tab per section the server lists, and a section's tests. */
@@ -31,17 +39,30 @@ class TestSeriesSectionsActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    /** Opens series ts1 (its sections, the passes on sale given as JSON, and the tests [attempted]) on the local server as the series cards do; [more] answers first. */
-    private fun openSeries(sections: String, more: Map<String, String> = emptyMap(), passes: String = "[]", attempted: Int = 0): TestSeriesSectionsActivity {
-        startLocalServer(server, LinkedHashMap(more) + linkedMapOf(
-            "/api/v1/test-series/ts1" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{
+    /**
+     * Opens series ts1 (its sections, the passes on sale given as JSON, the tests [attempted], whether it is [free]) on the
+     * local server as the series cards do; [more] answers first. The student is enrolled once the page posts the enrolment.
+     */
+    private fun openSeries(sections: String, more: Map<String, String> = emptyMap(), passes: String = "[]", attempted: Int = 0, free: Boolean = false): TestSeriesSectionsActivity {
+        var enrolled = false
+        fun series() = """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{
                "details":{"id":"ts1","slug":"ssc-cgl","name":"SSC CGL Mock Series","colourHex":"#1A73E8","icon":"i.png",
-                 "description":"","freeTestCount":2,"paidTestCount":3,"isFree":false,"showSyllabus":false,"languages":["English"],
+                 "description":"","freeTestCount":2,"paidTestCount":3,"isFree":$free,"showSyllabus":false,"languages":["English"],
                  "target":[],"targetGroup":[],"targetSuperGroup":[],"features":[],"faqDetails":[],
                  "purchaseInfo":[{"type":"globalPass"}],"sections":$sections},
-               "studentStats":{"testsAttempted":$attempted,"accessDetails":{"canAccess":false,"enrolled":false}}}}""",
+               "studentStats":{"testsAttempted":$attempted,"accessDetails":{"canAccess":false,"enrolled":$enrolled}}}}"""
+        startLocalServer(server, LinkedHashMap(more) + linkedMapOf(
+            "/api/v1/test-series/ts1" to series(),
             "/api/v2.1/products/ts1" to """{"success":true,"data":{"product":{"cost":499,"oldCost":999}}}""",
             "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":$passes}}"""))
+        val answers = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path!!.substringBefore('?')) {
+                "/api/v1/test-series/ts1" -> MockResponse().setBody(series())
+                "/api/v2/test-series/ts1/enroll" -> { enrolled = true; MockResponse().setBody("""{"curTime":"2026-01-01T00:00:00Z","success":true}""") }
+                else -> answers.dispatch(request)
+            }
+        }
         // As the series cards do: start() builds the intent the screen is opened with.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TestSeriesSectionsActivity.start(host, "ts1")
@@ -57,6 +78,53 @@ class TestSeriesSectionsActivityTest {
 
         assertEquals("SSC CGL Mock Series", activity.findViewById<TextView>(R.id.test_series_exam_name_tv).text.toString())
         assertEquals(listOf("Full Tests", "Sectional Tests"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    /** Whether [view] stands, with a size, inside its window (a phone-sized screen here), where a student can see and tap it. */
+    private fun inWindow(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val window = view.rootView
+        return view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height
+    }
+
+    /**
+     * A free series on a phone-sized screen: the page offers "Open test series" and no pass for sale; the tap enrols
+     * the student, and the page, loaded again, offers it no more. The student then taps a section's tab and a test's
+     * row in it, which opens the test from its start.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aFreeSeriesIsEnrolledAndATestOfASectionStartedByTaps() {
+        val tests = "/api/v1/test-series/ts1/tests/details?sectionId="
+        val none = """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{"tests":[]}}"""
+        val activity = openSeries("""[{"id":"sec1","name":"Full Tests","freeTestCount":1,"paidTestCount":0,
+                               "subsections":[{"id":"a1","name":"All","freeTestCount":1,"paidTestCount":0}]},
+                             {"id":"sec2","name":"Sectional Tests","freeTestCount":1,"paidTestCount":0,
+                               "subsections":[{"id":"a2","name":"All","freeTestCount":1,"paidTestCount":0}]}]""", linkedMapOf(
+            "${tests}sec1&subSectionId=&" to none,
+            "${tests}sec2&subSectionId=&" to none,
+            "${tests}sec1&subSectionId=a1&" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{"tests":[${test("f1", true)}]}}""",
+            "${tests}sec2&subSectionId=a2&" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{"tests":[${test("s1", true)}]}}""",
+            "/api/v1/test-series/ts1/tests/submissions" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{"submittedTests":[],"resumableTests":[],"registeredTests":[]}}"""),
+            free = true)
+        fun shown(text: String) = shownViewReading(text)?.takeIf(::inWindow)
+        val tabs = activity.findViewById<TabLayout>(R.id.test_series_tl)
+        idleUntil { shown("Open test series") != null && tabs.tabCount == 2 && inWindow(tabs) }
+        assertEquals(null, shownViewReading("Buy pass")) // a free series sells no pass
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the taps' double-tap guards
+        tap("Open test series")
+        idleUntil { shownViewReading("Open test series") == null }
+        assertEquals(null, shownViewReading("Open test series")) // enrolled: the page loaded again offers it no more
+
+        tap("Sectional Tests", tabs) // the tab (the header's section counts name the sections too)
+        val pages = activity.findViewById<ViewPager2>(R.id.test_series_vp)
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); pages.scrollState == ViewPager2.SCROLL_STATE_IDLE && shown("Mock s1") != null }
+        val row = generateSequence(shown("Mock s1")!!) { it.parent as? View }.first { it.parent is RecyclerView }
+        tap("Mock s1", row) // the row takes the tap (its Start test stands at the window's foot, half under it)
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("TestQuestionsActivity s1 true", "${started.component!!.shortClassName.substringAfterLast('.')} ${started.getStringExtra("test_id")} ${started.extras!!.get("show_instructions")}")
     }
 
     private fun test(id: String, free: Boolean, from: String = "2025-01-01", till: String = "2030-01-01") =
