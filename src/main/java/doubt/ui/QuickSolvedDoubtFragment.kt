@@ -175,7 +175,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
     }
 
     /**
-     * The shared retry button gets a listener for whichever state is shown; both paths end in
+     * The retry button inside whichever state is shown gets a listener; both paths end in
      * onRetry.
      */
     private fun showErrorState() {
@@ -184,10 +184,10 @@ class QuickSolvedDoubtFragment : BaseFragment() {
         if (!isNetworkAvailable) {
             view?.findViewById<View>(R.id.empty_state_no_network)?.visibility = View.VISIBLE
             // The retry id comes from the base_question module's resources, not this module's.
-            view?.findViewById<View>(com.dornerio.tbapp.base_question.R.id.retry)?.setOnClickListener { onRetryNoNetwork(it) }
+            view?.findViewById<View>(R.id.empty_state_no_network)?.findViewById<View>(com.dornerio.tbapp.base_question.R.id.retry)?.setOnClickListener { onRetryNoNetwork(it) }
         } else {
             view?.findViewById<View>(R.id.empty_state_error)?.visibility = View.VISIBLE
-            view?.findViewById<View>(com.dornerio.tbapp.base_question.R.id.retry)?.setOnClickListener { onRetryError(it) }
+            view?.findViewById<View>(R.id.empty_state_error)?.findViewById<View>(com.dornerio.tbapp.base_question.R.id.retry)?.setOnClickListener { onRetryError(it) }
         }
 
         hideLoading()

@@ -30,6 +30,8 @@ import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
+import testjobs.tap
 import testjobs.startLocalServer
 
 /**
@@ -122,11 +124,12 @@ class AllDoubtsFragmentTest {
     }
 
     @Test
-    @Config(qualifiers = "h900dp") // the filter screen's written layouts stack many bars above its subject list
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the filter screen's bar (Filters, Clear all) on top, Apply at its foot
     fun aSubjectAppliedOnTheFilterScreenShowsOnlyThatSubjectsDoubts() {
         openGoalDoubts()
         screen.findViewById<View>(R.id.filter_tv).performClick()
         val filters = Robolectric.buildActivity(GlobalDoubtsFilterActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertTrue(listOf("Filters", "Clear all", "Apply").all { shownViewReading(it) != null })
         val pages = filters.findViewById<ViewPager2>(R.id.doubts_view_pager)
         // The subject boxes of the page in view (the other tab's page is laid out too).
         fun subjectBox(name: String) = (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pages.currentItem)?.itemView
@@ -152,7 +155,7 @@ class AllDoubtsFragmentTest {
         idleUntil { !found.isShown }
 
         subjectBox("Physics")!!.performClick()
-        filters.findViewById<View>(R.id.apply_tv).performClick()
+        tap("Apply")
         idleUntil { filters.isFinishing && (list().adapter?.itemCount ?: 0) == 1 }
 
         val rows = rowTexts(list())

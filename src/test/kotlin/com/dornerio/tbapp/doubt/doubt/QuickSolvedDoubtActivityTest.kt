@@ -11,17 +11,20 @@ import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
 import com.dornerio.tbapp.models.params.DraftDoubtActivityParams
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import dramevo.SavedQuestionDetailFragment
 import java.time.Duration
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.texts
 
@@ -50,6 +53,7 @@ class QuickSolvedDoubtActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the draft stands in the window, with no state's words beside it
     fun theDraftShowsWithItsSimilarDoubts() {
         val screen = openDraft("""{"type":"doubt","score":0.9,"doubt":${doubt("d2", "What makes the sky blue?")}},
                 {"type":"doubt","score":0.5,"doubt":${doubt("d3", "Why are sunsets red?")}}""")
@@ -59,6 +63,9 @@ class QuickSolvedDoubtActivityTest {
         val rows = rowTexts(list)
         val order = listOf("Why is the sky blue?", "What makes the sky blue?", "Why are sunsets red?").map { rows.indexOf(it) }
         assertTrue(rows.toString(), order.all { it >= 0 } && order == order.sorted())
+        // The loaded list stands in the window with no error state's Retry beside it.
+        idleUntil { shownViewReading("Why is the sky blue?")?.let { it.height > 0 && IntArray(2).also(it::getLocationOnScreen)[1] + it.height <= it.rootView.height } == true }
+        assertEquals(null, shownViewReading("Retry"))
     }
 
     /** A suggested question tapped in the list opens its page: its title and the question itself. */
