@@ -37,6 +37,11 @@ class UpcomingLessonsFragmentTest {
     @After
     fun stop() = server.shutdown()
 
+    /** The enrolled series ms1, as the server describes it. */
+    private val series = """{"success":true,"data":{"masterclassSeries":{"_id":"ms1","isEnrolled":true,
+        "marketingDetails":{"pitchImage":"","pitchCids":[],"thumb":""},
+        "properties":{"createdOn":"2026-11-01","startTime":"2026-11-02","endTime":"2027-02-01","title":"Algebra Live"}}}}"""
+
     private fun lesson(id: String, start: String, end: String, stream: String? = null) =
         """{"_id":"$id","properties":{"name":"Class $id","startTime":"$start","endTime":"$end","availFrom":"$start","availTill":"$end"},
             "mcSeriesId":"ms1","mcSeriesName":"Algebra Live","modules":[{"type":"Live Class"${stream?.let { ""","streamStatus":"$it"""" } ?: ""}}]}"""
@@ -59,9 +64,7 @@ class UpcomingLessonsFragmentTest {
                 }
                 request.path!!.startsWith("/api/v1/mclass-series/ms1/lessons?lessonType=live%2Cupcoming") -> // one page: the next one is empty
                     """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"lessons":[${if (request.requestUrl!!.queryParameter("skip") == "0") lessons else ""}]}}"""
-                request.path!!.startsWith("/api/v1/mclass-series/ms1?") -> """{"success":true,"data":{"masterclassSeries":{"_id":"ms1","isEnrolled":true,
-                    "marketingDetails":{"pitchImage":"","pitchCids":[],"thumb":""},
-                    "properties":{"createdOn":"2026-11-01","startTime":"2026-11-02","endTime":"2027-02-01","title":"Algebra Live"}}}}"""
+                request.path!!.startsWith("/api/v1/mclass-series/ms1?") -> series
                 else -> """{"success":false}"""
             })
         }
@@ -96,9 +99,7 @@ class UpcomingLessonsFragmentTest {
 
     @Test
     fun aFailedListSaysInItsTitleThatNoClassesAreUpcoming() {
-        startLocalServer(server, mapOf("/api/v1/mclass-series/ms1?" to """{"success":true,"data":{"masterclassSeries":{"_id":"ms1","isEnrolled":true,
-            "marketingDetails":{"pitchImage":"","pitchCids":[],"thumb":""},
-            "properties":{"createdOn":"2026-11-01","startTime":"2026-11-02","endTime":"2027-02-01","title":"Algebra Live"}}}}"""))
+        startLocalServer(server, mapOf("/api/v1/mclass-series/ms1?" to series))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SeriesDetailsTabActivity.start(host, "ms1", seriesTitle = "Algebra Live")
         val screen = Robolectric.buildActivity(SeriesDetailsTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -116,9 +117,7 @@ class UpcomingLessonsFragmentTest {
             "/api/v1/mclass-series/ms1/lessons?lessonType=live%2Cupcoming&skip=0" to
                 """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"lessons":[${lesson("next", "2026-12-12T09:30:00Z", "2026-12-12T11:00:00Z")}]}}""",
             "/api/v1/mclass-series/ms1/lessons" to """{"success":true,"data":{"lessons":[]}}""",
-            "/api/v1/mclass-series/ms1" to """{"success":true,"data":{"masterclassSeries":{"_id":"ms1","isEnrolled":true,
-                "marketingDetails":{"pitchImage":"","pitchCids":[],"thumb":""},
-                "properties":{"createdOn":"2026-11-01","startTime":"2026-11-02","endTime":"2027-02-01","title":"Algebra Live"}}}}"""))
+            "/api/v1/mclass-series/ms1" to series))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SeriesDetailsTabActivity.start(host, "ms1", seriesTitle = "Algebra Live", goalId = "g1", goalTitle = "SSC")
         val screen = Robolectric.buildActivity(SeriesDetailsTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

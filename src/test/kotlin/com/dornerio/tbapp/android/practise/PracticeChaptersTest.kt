@@ -51,17 +51,29 @@ class PracticeChaptersTest {
     @After
     fun stop() = server.shutdown()
 
+    /** The server answers [answers] (and no saved questions), for chapter ch2 of the selected exam c1: the old practice keys a chapter's questions by it. */
+    private fun serveQuestions(answers: MutableMap<String, String>) {
+        answers["/api/v2/saved-question-details"] = """{"success":true,"data":{}}"""
+        startLocalServer(server, answers)
+        AppPreferences.setSelectedExam("c1")
+    }
+
+    /** Opens chapter ch2's practice as a chapter's Practice does (Common.openChapterPractice). */
+    private fun openPractice(chapterName: String = "Ratios"): PracticeActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; this.chapterName = chapterName }, "Practice")
+        return Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun aCoursesChaptersShowWithTheirQuestionCounts() {
         val chapter = { id: String, name: String, section: String, count: Int -> """{"chapterId":"$id","chapterName":"$name","section":"$section","qcount":$count}""" }
-        startLocalServer(server, mapOf(
+        serveQuestions(mutableMapOf(
             "/api/v2/practice/c1/chapters" to """{"success":true,"data":[${chapter("ch1", "Percentages", "Quantitative Aptitude", 15)},
                 ${chapter("ch2", "Ratios", "Quantitative Aptitude", 40)},${chapter("ch3", "Tenses", "English", 20)},${chapter("ch4", "Tiny", "English", 2)}]}""",
             "/api/v2/practice/c1/analysis" to """{"success":true,"data":{"ch1":{"correct":{"count":3,"time":60},"incorrect":{"count":1,"time":20}}}}""",
             "/api/v2/students/s1/vault/chapters" to """{"success":true,"data":{"chapterWiseQuestions":[]}}""",
-            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[{"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"}}]}}""",
-            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
-        AppPreferences.setSelectedExam("c1") // the old practice keys a chapter's questions (and recent chapters) by the selected exam
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[{"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"}}]}}"""))
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         CoursePracticeActivity.start(host, CourseInfo("c1", 1, false, false, false, "Banking Exams", "exam", null))
         val screen = Robolectric.buildActivity(CoursePracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -90,14 +102,9 @@ class PracticeChaptersTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun aFailedQuestionsRequestShowsItsMessageAndItsRetryAsksAgain() {
-        val answers = mutableMapOf(
-            "/api/v2/practice/c1/ch2/questions" to """{"success":false,"message":"Questions could not be loaded"}""",
-            "/api/v2/saved-question-details" to """{"success":true,"data":{}}""")
-        startLocalServer(server, answers)
-        AppPreferences.setSelectedExam("c1")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
-        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val answers = mutableMapOf("/api/v2/practice/c1/ch2/questions" to """{"success":false,"message":"Questions could not be loaded"}""")
+        serveQuestions(answers)
+        val practice = openPractice()
         val error = practice.findViewById<View>(com.dornerio.tbapp.R.id.empty_state_questions_container)
 
         // The failure shows the error state with the reply's message and its Retry.
@@ -115,15 +122,11 @@ class PracticeChaptersTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun theQuestionDrawersFilterLeavesTheQuestionsOfTheChosenState() {
-        startLocalServer(server, mapOf(
+        serveQuestions(mutableMapOf(
             "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
                 {"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"},"response":{"qid":"q1","mo":"2","time":20}},
-                {"_id":"q2","type":"mcq","en":{"value":"Split 60 in the ratio 1:2","co":"1"}}]}}""",
-            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
-        AppPreferences.setSelectedExam("c1")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
-        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+                {"_id":"q2","type":"mcq","en":{"value":"Split 60 in the ratio 1:2","co":"1"}}]}}"""))
+        val practice = openPractice()
         idleUntil { practice.pager.adapter!!.count == 2 }
 
         practice.drawerLayout.openDrawer(androidx.core.view.GravityCompat.END, false) // as a swipe from the end edge does
@@ -143,16 +146,12 @@ class PracticeChaptersTest {
 
     @Test
     fun leavingASkippedQuestionSendsItsResponse() {
-        startLocalServer(server, mapOf(
+        serveQuestions(mutableMapOf(
             "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
                 {"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"},"response":{"qid":"q1","time":30}},
                 {"_id":"q2","type":"mcq","en":{"value":"Split 60 in the ratio 1:2","co":"1"}}]}}""",
-            "/api/v2/practice/c1/ch2/responses" to """{"success":true}""",
-            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
-        AppPreferences.setSelectedExam("c1")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
-        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            "/api/v2/practice/c1/ch2/responses" to """{"success":true}"""))
+        val practice = openPractice()
         idleUntil { practice.pager.adapter!!.count == 2 }
 
         // q1 was skipped earlier (time spent, no answer): moving on to q2 syncs its response.
@@ -164,15 +163,11 @@ class PracticeChaptersTest {
 
     @Test
     fun theQuestionDrawerListsTheQuestionsAndATappedOneIsShown() {
-        startLocalServer(server, mapOf(
+        serveQuestions(mutableMapOf(
             "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
                 {"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"}},
-                {"_id":"q2","type":"mcq","en":{"value":"Split 60 in the ratio 1:2","co":"1"}}]}}""",
-            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
-        AppPreferences.setSelectedExam("c1")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
-        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+                {"_id":"q2","type":"mcq","en":{"value":"Split 60 in the ratio 1:2","co":"1"}}]}}"""))
+        val practice = openPractice()
         idleUntil { practice.pager.adapter!!.count == 2 }
 
         practice.drawerLayout.openDrawer(androidx.core.view.GravityCompat.END) // as a swipe from the end edge does
@@ -189,14 +184,10 @@ class PracticeChaptersTest {
 
     @Test
     fun aTappedImageInAQuestionZoomsTheQuestion() {
-        startLocalServer(server, mapOf(
+        serveQuestions(mutableMapOf(
             "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
-                {"_id":"q1","type":"mcq","en":{"value":"Read the chart <img src='chart.png'>","co":"2"}}]}}""",
-            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
-        AppPreferences.setSelectedExam("c1")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Charts" }, "Practice")
-        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+                {"_id":"q1","type":"mcq","en":{"value":"Read the chart <img src='chart.png'>","co":"2"}}]}}"""))
+        val practice = openPractice("Charts")
         idleUntil { practice.pager.adapter!!.count == 1 }
 
         practice.questionsAdapter.onImageClicked(-1) // the page's script calls the bridge so for the question's image
@@ -208,14 +199,10 @@ class PracticeChaptersTest {
 
     @Test
     fun aQuestionsOptionsReachTheAnswerCheck() {
-        startLocalServer(server, mapOf(
+        serveQuestions(mutableMapOf(
             "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
-                {"_id":"q5","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2","options":"1~!!~5:35~!!~2~!!~10:30"}}]}}""",
-            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
-        AppPreferences.setSelectedExam("c1")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
-        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+                {"_id":"q5","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2","options":"1~!!~5:35~!!~2~!!~10:30"}}]}}"""))
+        val practice = openPractice()
         val page = { allViews(practice.window.decorView).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Split 40") == true } }
         idleUntil { page() != null }
 
@@ -227,16 +214,12 @@ class PracticeChaptersTest {
 
     @Test
     fun aWrongAnswerPlaysTheWrongAnswerSound() {
-        startLocalServer(server, mapOf(
+        serveQuestions(mutableMapOf(
             "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
                 {"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"}}]}}""",
-            "/api/v2/practice/c1/ch2/responses" to """{"success":true}""",
-            "/api/v2/saved-question-details" to """{"success":true,"data":{}}"""))
-        AppPreferences.setSelectedExam("c1")
+            "/api/v2/practice/c1/ch2/responses" to """{"success":true}"""))
         AppPreferences.setSound(true)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; chapterName = "Ratios" }, "Practice")
-        val practice = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val practice = openPractice()
         idleUntil { practice.pager.adapter!!.count == 1 }
 
         practice.questionsAdapter.onAnsweredWrong(0, "1") // the page's script reports the tapped option so
