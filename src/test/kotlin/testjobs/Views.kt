@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowUiAutomation
 
@@ -35,6 +36,16 @@ fun rowTexts(list: RecyclerView): List<String> = (list.adapter as RecyclerView.A
 fun semanticsNodes(activity: Activity): List<SemanticsNode> {
     fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     return allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().firstOrNull()?.semanticsOwner?.rootSemanticsNode?.all().orEmpty()
+}
+
+/** The shown view in [activity]'s window that reads [text], asserted readable: it has a size and lies inside the window. */
+fun assertReadable(activity: Activity, text: String): View {
+    val window = activity.window.decorView
+    val view = allViews(window).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } ?: error("no shown view reads \"$text\" in ${texts(window)}")
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    assertTrue("\"$text\" is ${view.width}x${view.height} at ${at.toList()} in ${window.width}x${window.height}",
+        view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height)
+    return view
 }
 
 /** The windows on the screen (activities', dialogs'), the topmost last. */

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import subject.grid.GridCardViewHolder
 import testjobs.allViews
 import testjobs.idleUntil
@@ -29,8 +30,9 @@ import testjobs.tapOn
 
 /**
  * The study chain: a tapped subject tile opens the subject's page, which lists the subject's
- * chapters with their question counts; a tapped chapter opens the chapter's page, which lists its
- * practices section by section. A subject page that fails to load shows the error state.
+ * chapters with their question counts; a tapped chapter opens the chapter's page, titled with the
+ * chapter's name, which lists its practices section by section. A subject page that fails to load
+ * shows the error state.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubjectActivityTest {
@@ -40,6 +42,7 @@ class SubjectActivityTest {
     fun stop() = server.shutdown()
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun aSubjectsChaptersThenAChaptersPracticesAreShown() {
         val subject = "/api/v2/study-tab/subjects/sub1"
         val practice = """"completedQuestionsCount":0,"accuracy":0.0,"speed":0.0,"speedStage":0,"accuracyStage":0,"studentImages":[],"languages":["English","Hindi"],"type":"practice""""
@@ -76,6 +79,9 @@ class SubjectActivityTest {
         val chapterPage = Robolectric.buildActivity(ChapterActivity::class.java, started).setup().get()
         idleUntil { chapterList(chapterPage).contains("Ratio Drill") }
         assertTrue(chapterList(chapterPage).toString(), chapterList(chapterPage).containsAll(listOf("Ratios", "Ratio Drill", "15 Qs")))
+        val toolbar = allViews(chapterPage.findViewById(R.id.toolbar_actionbar)).filter { it is TextView && it.isShown && it.width > 0 }
+        val read = toolbar.map { (it as TextView).text.toString() }.toList()
+        assertTrue(read.toString(), "Arithmetic" in read && chapterPage.getString(com.dornerio.tbapp.R.string.app_name) !in read) // the chapter's name, not the app's
     }
 
     @Test

@@ -19,14 +19,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
+import testjobs.assertReadable
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
 /**
- * A student opens the language setting (as the account settings do), sees the server's languages
- * and taps Hindi: the choice is stored (the app's language code and the preference the screens
- * read), sent to the profile, and the screen opens again in the new language.
+ * A student opens the language setting (as the account settings do), titled Change language, sees
+ * the server's languages and taps Hindi: the choice is stored (the app's language code and the
+ * preference the screens read), sent to the profile, and the screen opens again in the new language.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeLanguageActivityTest {
@@ -45,6 +47,7 @@ class ChangeLanguageActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun choosingHindiStoresAndAppliesIt() {
         app = startLocalServer(server, mapOf(
             "/api/v1/common/data" to """{"success":true,"data":{"_id":"l","type":"languages","languages":[
@@ -52,6 +55,7 @@ class ChangeLanguageActivityTest {
                 {"alt_text":"हिंदी","code":"hi","id":"2","img":"","name":"Hindi","versionCode":613017}]}}"""))
 
         val screen = Robolectric.buildActivity(ChangeLanguageActivity::class.java, Intent(app, ChangeLanguageActivity::class.java)).setup().get()
+        assertReadable(screen, "Change language") // the toolbar's title
         fun hindi() = allViews(screen.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Hindi" }
         idleUntil { hindi() != null }
         val list = screen.findViewById<RecyclerView>(R.id.change_languages_rv)

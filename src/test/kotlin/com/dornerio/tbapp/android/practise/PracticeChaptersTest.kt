@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import testjobs.allViews
+import testjobs.assertReadable
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.shownViewReading
@@ -37,11 +38,11 @@ import testjobs.tap
 /**
  * A practice course opened from the course list shows its chapters by section, each with its
  * question count and the student's attempts; a tapped chapter opens that chapter's practice, which
- * shows the chapter's questions; a failed questions request shows its message with a Retry that asks
- * again. Leaving a question skipped earlier sends its response. The drawer at the practice's end lists
- * the chapter's questions numbered from 1, a question tapped there is shown, and its filter leaves the
- * questions of the chosen state. A tapped image in a question zooms the question, and a wrong answer
- * plays the wrong-answer sound.
+ * shows the chapter's name in its toolbar and the chapter's questions; a failed questions request
+ * shows its message with a Retry that asks again. Leaving a question skipped earlier sends its
+ * response. The drawer at the practice's end lists the chapter's questions numbered from 1, a
+ * question tapped there is shown, and its filter leaves the questions of the chosen state. A tapped
+ * image in a question zooms the question, and a wrong answer plays the wrong-answer sound.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the placeholder rows are tall: the list must fit them all
@@ -117,6 +118,13 @@ class PracticeChaptersTest {
         idleUntil { practice.pager.adapter!!.count == 1 }
         assertEquals(1, practice.pager.adapter!!.count)
         assertNull(shownViewReading("Retry"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun thePracticesToolbarReadsTheChaptersName() {
+        serveQuestions(mutableMapOf())
+        assertReadable(openPractice("Ratios"), "Ratios")
     }
 
     @Test

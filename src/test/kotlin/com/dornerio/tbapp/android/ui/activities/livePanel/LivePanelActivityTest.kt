@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.livePanel
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.livepanel.CategoryAdapter
 import examfilter.ProgressDialogFragment
@@ -14,17 +15,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
+import testjobs.assertReadable
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.tap
+import testjobs.tapOn
 import testjobs.texts
 
 /**
  * The live panel opened from the app's menus: the screen loads the exam filters and lists the live
  * tests of the selected one, a registered upcoming test marked registered and a running one ready
- * to start; the exams row ends with an entry that asks for more.
+ * to start; the exams row ends with an entry that asks for more. Its toolbar stands on top with
+ * the title and the back arrow, which closes the panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePanelActivityTest {
@@ -37,6 +42,23 @@ class LivePanelActivityTest {
         "startTime":"$start","endTime":"$end","curTime":"2026-01-10T00:00:00Z","duration":60,"isFree":true,"isLive":true,"isQuiz":false,"isAttempted":false,"servesOn":"",
         "course":{"id":"c1"},"specificExams":[],"target":[],"targetGroup":[],"targetSuperGroup":[],"purchaseInfo":[],
         "sections":[{"qCount":20,"maxM":40}]}"""
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theToolbarStandsOnTopAndItsBackArrowClosesThePanel() {
+        startLocalServer(server, emptyMap())
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LivePanelActivity.start(host)
+        val screen = Robolectric.buildActivity(LivePanelActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val title = assertReadable(screen, "Live panel")
+        val back = screen.findViewById<View>(com.dornerio.tbapp.R.id.toolbar_navigation_iv)
+        val below = top(screen.findViewById(com.dornerio.tbapp.R.id.fragment_container_fl))
+        assertTrue("title at ${top(title)}, back arrow ${back.width}px at ${top(back)}, panel at $below", back.width > 0 && top(title) < below && top(back) < below)
+        tapOn(back)
+        assertTrue(screen.isFinishing)
+    }
 
     @Test
     fun theLivePanelListsTheStudentsLiveTests() {

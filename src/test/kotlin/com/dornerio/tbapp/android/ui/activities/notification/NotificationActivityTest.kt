@@ -11,11 +11,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testjobs.assertReadable
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
 
-/** The dashboard's bell opens the notifications screen, which lists the student's notifications from the server. */
+/** The dashboard's bell opens the notifications screen, titled Notification, which lists the student's notifications from the server. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationActivityTest {
     private val server = MockWebServer()
@@ -24,6 +26,7 @@ class NotificationActivityTest {
     fun stop() = server.shutdown()
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun theStudentsNotificationsAreListed() {
         startLocalServer(server, mapOf("/api/v2/students/s1/notification" to """{"success":true,"data":{"notifications":{"results":[
             {"id":"n1","verb":"answered","is_read":false,"activities":[{"id":"a1","title":"Your doubt was answered","text":"See the answer","verb":"answered"}]},
@@ -32,6 +35,7 @@ class NotificationActivityTest {
 
         NotificationActivity.start(host)
         val screen = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertReadable(screen, "Notification") // the toolbar's title
         val list = screen.findViewById<RecyclerView>(R.id.notification_rv)
         idleUntil { (list.adapter?.itemCount ?: 0) >= 2 } // (the server answers every page alike, so later pages may add the two again)
 
