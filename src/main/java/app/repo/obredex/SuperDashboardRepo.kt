@@ -1,7 +1,7 @@
 package app.repo.obredex
 
 import android.content.res.Resources
-import app.core.Event2
+import app.core.EmptyCourseModel
 import app.download4.PassOfferTimers
 import app.network.api.ObreDexApi
 import app.network.api.CourseApi
@@ -109,7 +109,7 @@ class SuperDashboardRepo(res: Resources) :
             )
 
             if (av.aldeRen.isNullOrEmpty()) {
-                itemsList.add(Event2("EmptyEnrolledCourseHolder"))
+                itemsList.add(EmptyCourseModel())
             } else {
                 itemsList.add(av)
             }

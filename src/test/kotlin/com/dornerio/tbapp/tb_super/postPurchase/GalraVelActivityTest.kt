@@ -24,12 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.tap
+import app.core.EmptyCourseModel
+import garrirex.GalraVelFragment
 
 /**
  * A purchased goal opened: its dashboard tab loads the goal's courses, live classes, live series and announcements from the server and
@@ -85,6 +88,21 @@ class GalraVelActivityTest {
         for (asked in listOf("/api/v2/classes/toast?goalIds=g1", "/api/v1/mclass-series/lessons?goalIds=g1", "/api/v1/gen-announcements?docId=g1",
                 "/api/v1/mclass-series/ongoing?goalIds=g1"))
             assertTrue(asked, paths.any { it.startsWith(asked) })
+    }
+
+    /** A goal bought with no course enrolled yet: its home lists the empty-course row under My courses, whose Add course opens the Courses tab. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aGoalWithNoCourseEnrolledShowsTheEmptyCourseRow() {
+        startLocalServer(server, mapOf("/api/v2/classes/toast" to """{"success":true,"curTime":"2026-01-05T10:00:00Z","data":{"classes":[]}}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GalraVelActivity.start(from, "g1", "SSC Goal")
+        val activity = Robolectric.buildActivity(GalraVelActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val recycler = { activity.findViewById<RecyclerView?>(com.dornerio.tbapp.tb_super.R.id.parentRecyclerView) }
+        idleUntil { (recycler()?.adapter as SuperDashboardAdapter?)?.currentList.orEmpty().any { it is EmptyCourseModel } && shownViewReading("Add course") != null }
+
+        tap("Add course")
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<GalraVelFragment>().single().binding.galraVelVp.currentItem)
     }
 
     @Test
