@@ -50,7 +50,7 @@ public class TestTabsBindingImpl extends ViewDataBinding {
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public TestTabsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -71,7 +71,7 @@ public class TestTabsBindingImpl extends ViewDataBinding {
         setContainedBinding(this.loadingState);
         setContainedBinding(this.noNetworkState);
         setContainedBinding(this.errorState);
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

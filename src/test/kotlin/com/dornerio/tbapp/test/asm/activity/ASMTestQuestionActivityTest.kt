@@ -27,11 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.findView
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.tap
 import testjobs.texts
@@ -66,14 +68,32 @@ class ASMTestQuestionActivityTest {
                 "langFilteredSections":[{"langFilteredQuestions":[{"_id":"q7","ques":{"value":"Which number comes next: 2, 4, 8?","comp":"A doubling series","options":[{"value":"12"},{"value":"16"}]}}]}]}}""",
             "/api/v2/tests/a1/responses" to """{"success":true,"data":$responses}""",
             "/api/v2/tests/a1/state" to """{"success":true,"data":$state}"""))
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        ASMTestQuestionActivity.start(host, "a1", "English")
-
-        val screen = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, shadowOf(host).nextStartedActivity).also { opened += it }.setup().get()
+        val screen = startTest()
         idleUntil { findView<ViewPager2>(screen.window.decorView)?.adapter?.itemCount ?: 0 > 0 }
         shadowOf(Looper.getMainLooper()).idle()
         return screen
+    }
+
+    /** Opens test a1 in English as the attempt screen does, the local server already answering. */
+    private fun startTest(): ASMTestQuestionActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ASMTestQuestionActivity.start(host, "a1", "English")
+        return Robolectric.buildActivity(ASMTestQuestionActivity::class.java, shadowOf(host).nextStartedActivity).also { opened += it }.setup().get()
+    }
+
+    /** The test's questions failing to load, the error state shows its message, and its Retry, tapped through the window, asks for them again. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun failedQuestionsShowTheErrorWhoseRetryAsksForThemAgain() {
+        startLocalServer(server, mapOf("/api/v2/tests/a1/responses" to """{"success":true,"data":{}}""", "/api/v2/tests/a1/state" to """{"success":true,"data":{}}"""))
+        startTest()
+        fun questionsAsked() = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2.2/tests/a1?") } }.count { it.path!!.startsWith("/api/v2.2/tests/a1?") }
+        assertEquals(1, questionsAsked())
+        idleUntil { shownViewReading("Retry") != null }
+        assertTrue(shownViewReading("Could not load. Tap Retry to try again.") != null)
+
+        tap("Retry")
+        assertEquals(1, questionsAsked())
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
