@@ -34,6 +34,7 @@ import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
 import com.dornerio.tbapp.models.doubts.ValroZoActionPerformedEvent
 import com.dornerio.tbapp.models.exam.examScreen.StringUtil
 import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
+import com.dornerio.tbapp.models.params.AddAnswerActivityParams
 import com.dornerio.tbapp.models.params.AddCommentActivityParams
 import com.dornerio.tbapp.models.params.DoubtActivityParams
 import com.dornerio.tbapp.models.params.DoubtsActivityParams
@@ -778,7 +779,9 @@ class DoubtItemViewHolder(
             ))
             root.setDebouncedClickListener {
                 val bundle = buildDoubtBundle(doubtItem)
-                SolmeRenModule.initSolmeRenCourseValtaRa(Pair(itemView.context, DoubtActivityParams(bundle)))
+                // on the doubt page itself the box opens the answer screen, not the doubt again
+                val params = if (doubtItem.pageType == "doubt_page") AddAnswerActivityParams(bundle) else DoubtActivityParams(bundle)
+                SolmeRenModule.initSolmeRenCourseValtaRa(Pair(itemView.context, params))
             }
         }
     }
@@ -1135,10 +1138,10 @@ class DoubtItemViewHolder(
     private fun buildDoubtBundle(doubtItem: DoubtItemViewType): DoubtBundle {
         val doubtBundle = DoubtBundle(
             entityId = doubtItem.entityId,
-            qid = doubtItem.id ?: return DoubtBundle("", ""),
-            title = doubtItem.user?.name,
-            myDoubt = doubtItem.isMyDoubt,
-            tagId = doubtItem.dorlaVia?.id,
+            doubtId = doubtItem.id ?: return DoubtBundle("", ""),
+            doubtUserName = doubtItem.user?.name,
+            isMyDoubt = doubtItem.isMyDoubt,
+            filterId = doubtItem.dorlaVia?.id,
             subjectId = doubtItem.subjectId,
             isEditable = isEditable,
             isPublicView = isPublicView,

@@ -19,13 +19,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
 import testjobs.startLocalServer
+import testjobs.tap
 import testjobs.tapOn
 
-/** A doubt opened from a course's doubt link: the screen shows the doubt's text, then its top answer and its other answers; its image opens in the image preview, from which it can be answered. */
+/** A doubt opened from a course's doubt link: the screen shows the doubt's text, then its top answer and its other answers; its image opens in the image preview, from which it can be answered, as its answer box answers it. */
 @RunWith(RobolectricTestRunner::class)
 class DoubtActivityTest {
     private val server = MockWebServer()
@@ -82,6 +85,20 @@ class DoubtActivityTest {
         assertEquals(AddAnswerActivity::class.java.name, answer.component!!.className)
         assertEquals("d1", answer.getParcelableExtra<DoubtBundle>("DOUBT_ID")!!.doubtId)
         assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theAnswerBoxOfADoubtWithNoImageOpensTheAnswerScreen() {
+        val screen = openDoubt().first
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps are debounced from the clock's start
+        assertEquals(null, shownViewReading("Answer now")) // the rows' button that nothing listens to shows no word
+
+        tap("Answer doubt")
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val answer = shadowOf(screen).nextStartedActivity
+        assertEquals(AddAnswerActivity::class.java.name, answer.component!!.className)
+        assertEquals("d1", answer.getParcelableExtra<DoubtBundle>("DOUBT_ID")!!.doubtId)
     }
 
     @Test
