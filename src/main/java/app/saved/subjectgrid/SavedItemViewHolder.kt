@@ -6,13 +6,18 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.saved.remove.DialogFactory
+import com.dornerio.tbapp.models.params.CourseVideoActivityParams
+import com.dornerio.tbapp.models.params.LessonExploreActivityParams
 import com.dornerio.tbapp.models.savedItems.SavedItemData
 import com.dornerio.tbapp.saved_module.R
+import navigation.CourseVideoNavigator
 import saved.databinding.ItemSavedItemListBinding
 
 /**
  * One saved item (video, lesson, note or question) in the saved-items and vault lists: its title
- * and, under it, the subtitle the repository formatted for it.
+ * and, under it, the subtitle the repository formatted for it. A saved video or lesson opens on a
+ * tap and offers its removal on a long press.
  */
 class SavedItemViewHolder(
     private val binding: ItemSavedItemListBinding,
@@ -24,6 +29,43 @@ class SavedItemViewHolder(
         binding.dateView.text = item.subtitle
         binding.dateView.visibility = if (item.subtitle.isEmpty()) View.GONE else View.VISIBLE
         binding.badgeView.visibility = View.INVISIBLE
+        val removeType = when {
+            item.type == "Video" || item.itemType == "Video" -> "saved_video"
+            item.type == "Lesson" -> "saved_lesson"
+            else -> null
+        }
+        if (removeType == null) {
+            binding.root.setOnClickListener(null)
+            binding.root.setOnLongClickListener(null)
+            return
+        }
+        binding.root.setOnClickListener {
+            CourseVideoNavigator.navigateTo(Pair(itemView.context, openParams(item, removeType == "saved_video")))
+        }
+        binding.root.setOnLongClickListener {
+            DialogFactory.newInstance(item.id, ArrayList(item.chapterIdList + item.conceptIds), removeType)
+                .show(fragmentManager, "RemoveSavedItemDialogFragment")
+            true
+        }
+    }
+
+    /**
+     * The lists' repositories keep the parent's type (parentType, parentName or cardUpperCase) and
+     * the lesson (lessonId or classOrTestSeriesID) in different fields.
+     */
+    private fun openParams(item: SavedItemData, isVideo: Boolean): Any {
+        val parentType = item.parentType.ifEmpty { item.parentName }.ifEmpty { item.cardUpperCase.orEmpty() }
+        return if (isVideo) CourseVideoActivityParams().apply {
+            moduleId = item.id
+            courseId = item.parentId
+            this.parentType = parentType
+            lessonId = item.lessonId.ifEmpty { item.classOrTestSeriesID.orEmpty() }
+        } else LessonExploreActivityParams().apply {
+            moduleId = item.id
+            courseId = item.parentId
+            entityType = parentType
+            isSaved = true
+        }
     }
 
     companion object Factory {
