@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.ui.activities.register
 
+import android.text.InputType
 import app.goalstate.AppPreferences
 import app.signup.personaldetails.SignUpFragment
 import app.signup.personaldetails.SignUpOtpFragment
@@ -15,8 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tapOn
 
 /**
  * A new student signs up: the mobile number goes to the sign-up endpoint (which sends the OTP), the
@@ -30,6 +33,34 @@ class SignUpActivity2Test {
     @After
     fun stop() = server.shutdown()
 
+    /** Opens sign-up for a student not signed in, against the local server answering [answers]. */
+    private fun open(answers: Map<String, String>): SignUpActivity2 {
+        val app = startLocalServer(server, answers, signedIn = false)
+        BaseUiChannels.localeManager = LocaleManager(app)
+        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        return Robolectric.buildActivity(SignUpActivity2::class.java).setup().get()
+    }
+
+    /** After a tap on Sign up the OTP field says what goes in it, spans the screen and takes digits. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun afterSignUpTheOtpFieldShowsItsHintAcrossTheScreenAndTakesDigits() {
+        val activity = open(mapOf("/api/v1/mobile/signup" to """{"success":true,"data":{"isSignUp":true,"requestNameAndEmail":true}}"""))
+        val fragments = activity.supportFragmentManager
+        val container = com.dornerio.tbapp.login.R.id.container
+        val first = fragments.findFragmentById(container) as SignUpFragment
+        first.binding.mobileInput.setText("9876543210")
+        tapOn(first.binding.signupButton)
+        idleUntil { (fragments.findFragmentById(container) as? SignUpOtpFragment)?.binding?.otpEt?.let { it.isShown && it.width > 0 } == true }
+
+        val otp = (fragments.findFragmentById(container) as SignUpOtpFragment).binding.otpEt
+        assertEquals(listOf("Enter OTP", activity.window.decorView.width, InputType.TYPE_CLASS_NUMBER),
+            listOf(otp.hint?.toString(), otp.width, otp.inputType and InputType.TYPE_MASK_CLASS))
+    }
+
     @Test
     fun aNewStudentSignsUpWithMobileOtpNameAndEmail() {
         val answers = mapOf(
@@ -38,14 +69,7 @@ class SignUpActivity2Test {
             "/api/v1/students/me" to """{"success":true,"message":"saved"}""",
             "/api/v2/students/me" to """{"success":true,"data":{"_id":"s-new","name":"Asha Rao","email":"asha@mail.example","mobile":"9876543210","isPaidUser":false,"referral":{"id":"R9"}}}""",
         )
-        val app = startLocalServer(server, answers, signedIn = false)
-        BaseUiChannels.localeManager = LocaleManager(app)
-        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
-
-        val activity = Robolectric.buildActivity(SignUpActivity2::class.java).setup().get()
+        val activity = open(answers)
         val fragments = activity.supportFragmentManager
         val container = com.dornerio.tbapp.login.R.id.container
         val first = fragments.findFragmentById(container) as SignUpFragment
