@@ -17,8 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tapOn
 import testjobs.texts
 
 /** The coupon sheet of a course's selling page (its apply-coupon link): the server's coupons for the course, and the price after one. */
@@ -70,6 +72,19 @@ class ApplyCouponSheetTest {
         assertEquals("₹3599", price())
         assertEquals("Coupon claimed! You saved ₹1400", page.findViewById<TextView>(R.id.success_tv).text.toString())
         assertEquals(false, sheet.isAdded)
+    }
+
+    /** The sheet's back arrow shows, and a tap on it closes the sheet, the course keeping its price. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theBackArrowShowsAndItsTapClosesTheSheet() {
+        openCouponSheet()
+        val back = sheet.binding.backImage
+        assertEquals(listOf(true, true), listOf(back.isShown, back.width > 0 && back.height > 0))
+
+        tapOn(back)
+        idleUntil { !sheet.isAdded }
+        assertEquals(listOf(false, "₹3999"), listOf(sheet.isAdded, price()))
     }
 
     /** A typed code the server refuses: the sheet stays open with its own error, the course keeps its price. */
