@@ -30,6 +30,7 @@ import testjobs.rowTexts
 import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.tap
+import testjobs.texts
 
 /**
  * A purchased goal opened: its dashboard tab loads the goal's courses, live classes, live series and announcements from the server and
@@ -77,6 +78,7 @@ class GalraVelActivityTest {
         assertEquals("Ratios", (items[6] as LessonsModel.Data).lessons.single().properties.name)
         assertEquals("Algebra Live", (items[8] as MasterclassSeries).properties.title)
         assertTrue(recycler()!!.childCount > 0)
+        assertTrue(texts(activity.window.decorView).toString(), "SSC Goal ▼" in texts(activity.window.decorView))
         val rows = recycler()!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val courses = rows.createViewHolder(recycler()!!, rows.getItemViewType(4)).also { rows.bindViewHolder(it, 4) }
         val cards = allViews(courses.itemView).filterIsInstance<RecyclerView>().first()

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import talberen.SyriLinAdapter
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.texts
 
 /** The goals page: the student's subscribed and enrolled goals come first under their heading, then the recommended and other categories. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +52,7 @@ class YourGoalsActivityTest {
                 is GoalsCategoryWrapper -> "Recommended:${it.goalsByCategory.goalCategory?.id}"; is GoalsByCategory -> "Category:${it.goalCategory?.id}"
                 else -> it.javaClass.simpleName } })
         assertTrue(recycler()!!.childCount > 0)
+        assertTrue(texts(activity.window.decorView).toString(), "Your goals" in texts(activity.window.decorView))
         assertTrue(server.takeRequest().path!!.startsWith("/api/v1/goals/category?"))
     }
 }

@@ -39,7 +39,7 @@ class DailyQuizListActivityTest {
         startLocalServer(server, linkedMapOf(
             "/api/v2.1/courses/c1/products" to """{"success":true,"data":{"current_time":1779278400,
                 "categories":[{"_id":"pol","name":"Polity","order":1}],
-                "quizzes":[{"_id":"q1","title":"Polity Quiz Today","isQuiz":true,"category":"pol","servesOn":"2026-05-20T12:00:00Z"},
+                "quizzes":[{"_id":"q1","title":"Polity Quiz Today","isQuiz":true,"totalQuestions":7,"category":"pol","servesOn":"2026-05-20T12:00:00Z"},
                     {"_id":"q0","title":"Polity Quiz Yesterday","isQuiz":true,"category":"pol","servesOn":"2026-05-19T12:00:00Z"}]}}""",
             "/api/v2/courses/c1/students/s1/products" to """{"success":true,"data":{"attemptedTests":{}}}"""))
         pointBaseApiAt(server)
@@ -54,7 +54,7 @@ class DailyQuizListActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         val rows = rowTexts(list)
-        assertTrue(rows.toString(), rows.containsAll(listOf("Quizzes", "Polity Quiz Today", "Subjectwise", "Polity", "2 Quizzes")))
+        assertTrue(rows.toString(), rows.containsAll(listOf("Quizzes", "Polity Quiz Today", "7 Qs | 0 Mins", "Subjectwise", "Polity", "2 Quizzes")))
         assertTrue(rows.toString(), "Polity Quiz Yesterday" !in rows)
 
         // Tap the subject row: its quizzes open in the subject list.

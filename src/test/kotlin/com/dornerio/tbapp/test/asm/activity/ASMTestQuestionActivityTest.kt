@@ -114,6 +114,7 @@ class ASMTestQuestionActivityTest {
         fun counts(section: String) = shown.drop(shown.indexOf(section)).let { listOf(it[it.indexOf("Answered") + 1], it[it.indexOf("Not answered") + 1]) }
         assertEquals(listOf("1", "1"), counts("Reasoning"))
         assertEquals(listOf("1", "2"), counts("Quant"))
+        assertTrue(shown.toString(), "Warning: You cannot go back to a section once you submit it." in shown)
     }
 
     private fun shown(screen: ASMTestQuestionActivity, type: Class<out Fragment>): Fragment? =
