@@ -53,7 +53,7 @@ class DashboardProfileCardsTest {
         val cards = cardsRow()!!
         fun shownWords() = allViews(cards).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
         val words = (0 until cards.adapter!!.itemCount).flatMap { cards.scrollToPosition(it); idle(); shownWords() }
-        assertTrue(words.toString(), "Add category" in words && "Don't save" !in words && "Save changes" !in words)
+        assertTrue(words.toString(), "Add category" in words && "What is your qualification?" in words && "Don't save" !in words && "Save changes" !in words)
 
         val position = (0 until cards.adapter!!.itemCount).first { cards.scrollToPosition(it); idle(); "When were you born" in shownWords() }
         val card = cards.findViewHolderForAdapterPosition(position)!!.itemView

@@ -206,7 +206,7 @@ class ASMTestQuestionActivityTest {
         findView<ViewPager2>(screen.window.decorView)!!.currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
 
-        tap(toolbar(screen).submitSectionTv.text.toString())
+        tap("Submit section")
         idleUntil { shown(screen, AsmTestSubmitDialogFragment::class.java)?.let { dialog -> allViews(dialog.requireView()).filterIsInstance<RecyclerView>().any { (it.adapter?.itemCount ?: 0) > 0 } } == true }
         tap("Submit")
 

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.ui.activities.register
 
 import android.text.InputType
+import android.widget.ImageView
 import app.goalstate.AppPreferences
 import app.signup.personaldetails.SignUpFragment
 import app.signup.personaldetails.SignUpOtpFragment
@@ -12,6 +13,7 @@ import com.facebook.FacebookSdk
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,7 +46,7 @@ class SignUpActivity2Test {
         return Robolectric.buildActivity(SignUpActivity2::class.java).setup().get()
     }
 
-    /** After a tap on Sign up the OTP field says what goes in it, spans the screen and takes digits. */
+    /** Sign-up shows its back arrow and its terms line; after a tap on Sign up the OTP field says what goes in it, spans the screen and takes digits. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun afterSignUpTheOtpFieldShowsItsHintAcrossTheScreenAndTakesDigits() {
@@ -52,6 +54,8 @@ class SignUpActivity2Test {
         val fragments = activity.supportFragmentManager
         val container = com.dornerio.tbapp.login.R.id.container
         val first = fragments.findFragmentById(container) as SignUpFragment
+        assertNotNull(activity.findViewById<ImageView>(com.dornerio.tbapp.ui.R.id.toolbar_navigation_iv).drawable)
+        assertEquals("By continuing, you agree to our Terms and Conditions and Privacy Policy.", first.binding.privacyPolicyText.text.toString())
         first.binding.mobileInput.setText("9876543210")
         tapOn(first.binding.signupButton)
         idleUntil { (fragments.findFragmentById(container) as? SignUpOtpFragment)?.binding?.otpEt?.let { it.isShown && it.width > 0 } == true }
