@@ -91,15 +91,13 @@ class ErrorTextPresenter {
         fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
         /**
-         * Shows the load error in the text view. canRetry says whether trying again may help: a
-         * failure from the network may pass, so the text then also offers a retry; a fault in the
-         * app (false) would only repeat.
+         * Shows the load error in the text view, offering a retry, where show is true; false (a
+         * list's end, which its paging source ends with a NullPointerException) hides the text.
          */
-        fun setError(textView: TextView, canRetry: Boolean) {
+        fun setError(textView: TextView, show: Boolean) {
             val context = textView.context
-            val message = context.getString(R.string.something_went_wrong)
-            textView.text = if (canRetry) message + ". " + context.getString(R.string.retry) else message
-            textView.visibility = View.VISIBLE
+            textView.text = context.getString(R.string.something_went_wrong) + ". " + context.getString(R.string.retry)
+            textView.setVisible(show)
         }
 
         /** The list shimmer, as the goal pages name it (the same as [createShimmer]). */

@@ -2,6 +2,7 @@ package masterclass.series
 
 import android.app.Activity
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.masterclass.adapter.PastClassViewHolder
@@ -14,15 +15,19 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tap
 
 /**
  * A series' upcoming classes, each card in the state the server's time and the class's live module
@@ -132,5 +137,37 @@ class UpcomingLessonsFragmentTest {
         idleUntil { opened = shadowOf(screen).nextStartedActivity; opened != null }
         assertEquals(LessonsExploreActivity::class.java.name, opened!!.component!!.className)
         assertEquals(listOf("next", "ms1", "g1", "SSC"), listOf("module_id", "parent_id", "goalId", "goalTitle").map { opened!!.getStringExtra(it) })
+    }
+
+    /** A later page that fails says so under the last class, and a tap asks it again; the list's end (an empty page) shows no error. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aFailedPageRetriesOnATapAndTheListsEndShowsNoError() {
+        startLocalServer(server, emptyMap())
+        val asked = mutableListOf<String>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val skip = request.requestUrl!!.queryParameter("skip")?.also { if (it != "0") asked += it }
+                return when {
+                    skip == null -> MockResponse().setBody(series)
+                    skip != "0" && asked.size == 1 -> MockResponse().setResponseCode(500) // the second page fails once
+                    else -> MockResponse().setBody("""{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"lessons":[${
+                        if (skip == "0" && "upcoming" in request.path!!) lesson("next", "2026-12-12T09:30:00Z", "2026-12-12T11:00:00Z") else ""}]}}""")
+                }
+            }
+        }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SeriesDetailsTabActivity.start(host, "ms1", seriesTitle = "Algebra Live")
+        val screen = Robolectric.buildActivity(SeriesDetailsTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        fun list() = screen.supportFragmentManager.fragments.filterIsInstance<UpcomingLessonsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler)
+        fun shown() = list()?.let { allViews(it).filter { view -> view.isShown }.toList() }.orEmpty()
+        fun texts() = shown().filterIsInstance<TextView>().map { it.text.toString() }
+        idleUntil { "Something went wrong. Retry" in texts() }
+        assertTrue(texts().toString(), "Something went wrong. Retry" in texts())
+
+        tap("Something went wrong. Retry")
+        idleUntil { asked.size == 2 && shown().none { it is ProgressBar } }
+        assertEquals(listOf("1", "1"), asked)
+        assertFalse(texts().toString(), texts().any { it.startsWith("Something went wrong") })
     }
 }
