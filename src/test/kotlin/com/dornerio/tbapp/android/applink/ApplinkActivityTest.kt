@@ -2,11 +2,13 @@ package com.dornerio.tbapp.android.applink
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.goalstate.AppPreferences
+import com.dornerio.tbapp.android.blog.BlogPostActivity
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.network.ApiClient
 import java.util.concurrent.TimeUnit
@@ -14,13 +16,19 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testjobs.startLocalServer
 
-/** A test-series web link: the series id of its slug prefix comes from a local server; its sections open. */
+/**
+ * A test-series web link: the series id of its slug prefix comes from a local server; its sections open.
+ * A screen a link opens stays on top: the link screen leaves as it comes over it, and its fallback (home, ten seconds on) with it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ApplinkActivityTest {
     private val server = MockWebServer()
@@ -45,5 +53,21 @@ class ApplinkActivityTest {
         controller.destroy()
         assertEquals("testseriespage", server.takeRequest(1, TimeUnit.SECONDS)?.requestUrl?.queryParameter("types"))
         assertEquals(TestSeriesSectionsActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aPostOpenedByItsLinkStaysOnTopPastTheFallback() {
+        startLocalServer(server, emptyMap())
+        AppPreferences.markOnboardingCompleted()
+        val link = Robolectric.buildActivity(ApplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://learnhub.example/blog/why-study-daily"))).setup()
+        assertEquals(BlogPostActivity::class.java.name, shadowOf(link.get()).nextStartedActivity?.component?.className)
+
+        // The post comes over the link screen, which stops; the system (Robolectric keeps no back stack) finishes a screen kept out of history then.
+        link.pause().stop()
+        if (link.get().packageManager.getActivityInfo(link.get().componentName, 0).flags and ActivityInfo.FLAG_NO_HISTORY != 0) link.destroy()
+        Thread.sleep(10_500) // the fallback's Timer runs on the real clock
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(link.get()).nextStartedActivity)
     }
 }
