@@ -23,9 +23,9 @@ public class BlogRepository {
         this.bookmarks = new BookmarkStore(context);
     }
 
-    /** Page 0 is the newest PAGE_SIZE articles, page 1 the next ones, and so on. */
-    public void loadPosts(int page) {
-        blogApi.fetchPostsPage(context, page * PAGE_SIZE, PAGE_SIZE, null);
+    /** The PAGE_SIZE articles after the newest skip ones (the news list passes the count of posts it shows). */
+    public void loadPosts(int skip) {
+        blogApi.fetchPostsPage(context, skip, PAGE_SIZE, null);
     }
 
     public void savePost(BlogPost post) {

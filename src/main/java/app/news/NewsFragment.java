@@ -142,8 +142,8 @@ public class NewsFragment extends BaseFragment implements NewsView, ArticleSaveL
             PaginationScrollListener paginationScrollListener = new PaginationScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int totalItemsCount, int page, RecyclerView view) {
-                    // The scroll listener's page numbers are shifted down by one before the
-                    // repository loads that page.
+                    // By position the second argument is the list's item count: less the
+                    // loading row, it is the count of posts shown, which the next request skips.
                     presenter.loadPage(page - 1);
                 }
             };
@@ -196,19 +196,18 @@ public class NewsFragment extends BaseFragment implements NewsView, ArticleSaveL
     }
 
     /**
-     * Shows or hides the progress bar. In both cases the list and all empty states are hidden.
+     * Shows or hides the progress bar. In both cases all empty states are hidden; the list is
+     * hidden while loading and shown again after, so an empty later page keeps the posts shown.
      *
      * @param loading Loading state.
      */
     @Override
     public void setLoading(boolean loading) {
-        // Hides the list in both states; only showPosts makes it visible again, so an empty or
-        // failed result leaves the list hidden.
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         emptyErrorContainer.setVisibility(View.GONE);
         noNetworkContainer.setVisibility(View.GONE);
         noQuizContainer.setVisibility(View.GONE);
-        recyclerView.setVisibility(View.GONE);
+        recyclerView.setVisibility(loading ? View.GONE : View.VISIBLE);
     }
 
     @Override

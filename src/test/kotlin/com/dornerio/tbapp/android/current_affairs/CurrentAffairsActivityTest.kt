@@ -1,13 +1,18 @@
 package com.dornerio.tbapp.android.current_affairs
 
 import android.app.Activity
+import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
 import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,12 +23,15 @@ import testjobs.allViews
 import testjobs.findView
 import testjobs.rowTexts
 import testjobs.idleUntil
+import testjobs.routeHosts
+import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.tap
 
 /**
  * Current affairs, opened as the current-affairs channel opens it (tab 2, start the quiz): the quizzes tab is shown, its rows the server's quizzes (a quiz row binds: its layout gives the views it moves ConstraintLayout parents).
  * On a phone-sized screen the tab words stand under the toolbar, over the pages: a tap on one switches the page.
+ * The News tab's list, scrolled to the end of its first ten posts, asks the next ten, and keeps its posts when none come.
  */
 @RunWith(RobolectricTestRunner::class)
 class CurrentAffairsActivityTest {
@@ -53,5 +61,34 @@ class CurrentAffairsActivityTest {
 
         tap("News")
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theNewsListAsksTheNextPostsAtItsEndAndKeepsItsPostsWhenNoneCome() {
+        val app = startLocalServer(server, emptyMap())
+        val posts = (1..10).joinToString(",") { """{"id":"p$it","title":"Article $it","content":"About $it","date":1767225600,"ttid":"20","slug":"p$it"}""" }
+        val skips = mutableListOf<String>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = request.requestUrl!!.takeIf { it.encodedPath() == "/blog.example/blog/mobile_blog_api.php" }
+                ?.queryParameter("skip")?.also { skips += it }?.let { MockResponse().setBody("""{"success":true,"message":"","data":[${if (it == "0") posts else ""}]}""") }
+                ?: MockResponse().setResponseCode(404)
+        }
+        routeHosts(server, "blog.example")
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CurrentAffairsActivity.start(caller, CurrentAffairsStartBundleWrapper().apply { startTab = 1 })
+        val screen = Robolectric.buildActivity(CurrentAffairsActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        fun list() = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.blog_list)
+        idleUntil { list()?.adapter?.itemCount == 11 } // the ten posts and the loading row
+
+        // The student scrolls to the end of the list; the next posts come back empty.
+        list().scrollToPosition(10)
+        idleUntil { shownViewReading("No more articles to load") != null }
+        assertEquals(listOf("0", "10"), skips)
+        // Back at the top, the first posts are still listed.
+        list().scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list().isShown && shownViewReading("Article 1") != null)
     }
 }
