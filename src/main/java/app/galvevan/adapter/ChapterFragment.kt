@@ -238,8 +238,6 @@ class ChapterFragment : BaseFragment() {
             requireActivity().onBackPressed()
         }
         (requireActivity() as BaseActivity).setSupportActionBar(toolbar)
-        // The chapter's name is in toolbar_title_tv: the action bar shows no title of its own (the window's, the app's name).
-        (requireActivity() as BaseActivity).supportActionBar?.title = ""
     }
 
     private fun loadChapter() {

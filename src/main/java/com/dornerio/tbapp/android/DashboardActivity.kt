@@ -110,9 +110,6 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
         // button opens the side menu.
         val toolbar = findViewById<Toolbar>(com.dornerio.tbapp.R.id.toolbar_actionbar)
         setSupportActionBar(toolbar)
-        // The pages' titles go in toolbar_title_tv (setToolBarTitle): the action bar shows no title (the window's, the
-        // app's name, beside the page's) until a page sets one.
-        supportActionBar?.title = ""
         val drawerToggle = ActionBarDrawerToggle(this, binding.drawerLayout, toolbar, R.string.dash_open_side_menu, R.string.dash_close_side_menu)
         binding.drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()

@@ -248,6 +248,13 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void setSupportActionBar(@Nullable Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        // The screens show their titles in toolbar_title_tv; the bar's own title (the window's, the app's name) stays empty.
+        if (getSupportActionBar() != null) getSupportActionBar().setTitle("");
+    }
+
     public void setToolBarTitle(String title, String subTitle) {
         Toolbar toolbar = (Toolbar) findViewById(com.dornerio.tbapp.ui.R.id.toolbar_actionbar);
         TextView tvTitle = (TextView) findViewById(com.dornerio.tbapp.ui.R.id.toolbar_title_tv);

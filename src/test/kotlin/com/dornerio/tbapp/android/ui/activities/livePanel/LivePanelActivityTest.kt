@@ -3,12 +3,14 @@ package com.dornerio.tbapp.android.ui.activities.livePanel
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.livepanel.CategoryAdapter
 import examfilter.ProgressDialogFragment
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import testjobs.allViews
 import testjobs.assertReadable
 import testjobs.idleUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.tap
 import testjobs.tapOn
@@ -29,7 +32,7 @@ import testjobs.texts
  * The live panel opened from the app's menus: the screen loads the exam filters and lists the live
  * tests of the selected one, a registered upcoming test marked registered and a running one ready
  * to start; the exams row ends with an entry that asks for more. Its toolbar stands on top with
- * the title and the back arrow, which closes the panel.
+ * the title alone (not the app's name) and the back arrow, which closes the panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePanelActivityTest {
@@ -53,9 +56,11 @@ class LivePanelActivityTest {
 
         fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
         val title = assertReadable(screen, "Live panel")
-        val back = screen.findViewById<View>(com.dornerio.tbapp.R.id.toolbar_navigation_iv)
+        val back = screen.findViewById<ImageView>(com.dornerio.tbapp.R.id.toolbar_navigation_iv)
         val below = top(screen.findViewById(com.dornerio.tbapp.R.id.fragment_container_fl))
-        assertTrue("title at ${top(title)}, back arrow ${back.width}px at ${top(back)}, panel at $below", back.width > 0 && top(title) < below && top(back) < below)
+        assertTrue("title at ${top(title)}, back arrow ${back.width}px at ${top(back)}, panel at $below",
+            back.width > 0 && back.drawable != null && top(title) < below && top(back) < below)
+        assertNull(shownViewReading(screen.getString(com.dornerio.tbapp.R.string.app_name))) // the bar reads its title alone
         tapOn(back)
         assertTrue(screen.isFinishing)
     }
