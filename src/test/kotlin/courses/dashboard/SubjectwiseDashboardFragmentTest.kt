@@ -93,7 +93,10 @@ class SubjectwiseDashboardFragmentTest {
         idleUntil { course.rebuilt() && modules()?.let { "Algebra mock test" in texts(it) } == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's double-tap guard
         while (shadowOf(screen).nextStartedActivity != null) continue
-        tap("Algebra mock test", modules()!!.findViewHolderForAdapterPosition(0)!!.itemView)
+        // The row as it stands now: the course screen may have rebuilt its pages in that second.
+        fun row() = modules()?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { row -> allViews(row).any { it is TextView && it.isShown && it.text.toString() == "Algebra mock test" } }
+        idleUntil { row() != null }
+        tap("Algebra mock test", row()!!)
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(TestQuestionsActivity::class.java.name, opened?.component?.className)
         assertEquals("t1", opened?.getStringExtra("test_id"))
