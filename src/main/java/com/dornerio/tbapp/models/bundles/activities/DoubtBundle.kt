@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * What the doubt screen opens with: the doubt (entityId, doubtId or qid), where it was opened from
+ * What the doubt screen opens with: the doubt (entityId or doubtId), where it was opened from
  * and how it may be shown. Callers name only what they know; the rest keeps its default.
  */
 @Parcelize
@@ -24,10 +24,6 @@ data class DoubtBundle(
     val doubtType: String? = "",
     val isMiniDoubtItem: Boolean = false,
     val isFullScreen: Boolean = true,
-    val qid: String? = "",
-    val title: String? = "",
-    val myDoubt: Boolean = false,
-    val tagId: String? = "",
     val isEditable: Boolean = false,
     val isPublicView: Boolean = false,
     val isFromExamScreen: Boolean = false,
