@@ -83,10 +83,14 @@ object UiUtils {
             text = subtitle
             visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        // A toolbar without its own back icon view gets one added, so the caller always has the
-        // back icon to attach its click to.
+        // A toolbar without its own back icon view gets one added (the back arrow, 48 dp, before the
+        // texts), so the caller always has the back icon to attach its click to.
         val navigation: ImageView = toolbar.findViewById(R.id.toolbar_navigation_iv)
-            ?: ImageView(toolbar.context).also { toolbar.addView(it) }
+            ?: ImageView(toolbar.context).also {
+                it.setImageResource(R.drawable.ic_menu_back)
+                val size = dpToPx(toolbar.context, 48f).roundToInt()
+                toolbar.addView(it, 0, Toolbar.LayoutParams(size, size))
+            }
         navigation.visibility = View.VISIBLE
         return navigation
     }

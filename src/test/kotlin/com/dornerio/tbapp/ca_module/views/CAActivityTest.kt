@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.time.Duration
 import testjobs.allViews
 import testjobs.idleUntil
@@ -69,6 +70,17 @@ class CAActivityTest {
         idleUntil { "Bridge opened over the river" in texts(root) }
 
         assertTrue(texts(root).containsAll(listOf("Bridge opened over the river", "The longest bridge opened today.")))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theCardsBarStandsAtTheTopOfTheScreen() {
+        val screen = openTodaysCards()
+        idleUntil { "Bridge opened over the river" in texts(screen.window.decorView) }
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+        // The cards' own bar (its back arrow and title) stands first, no empty bar above it.
+        assertEquals(top(screen.findViewById(android.R.id.content)), top(screen.findViewById(R.id.toolbar)))
     }
 
     /** Opens the dictionary as a student does: a finger held on the card text's first word, offline (the dictionary then asks no outside server). */

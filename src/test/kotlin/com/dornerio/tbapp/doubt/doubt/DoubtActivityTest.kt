@@ -2,7 +2,10 @@ package com.dornerio.tbapp.doubt.doubt
 
 import android.app.Activity
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dornerio.tbapp.base_doubt.R as BR
@@ -99,6 +102,24 @@ class DoubtActivityTest {
         val answer = shadowOf(screen).nextStartedActivity
         assertEquals(AddAnswerActivity::class.java.name, answer.component!!.className)
         assertEquals("d1", answer.getParcelableExtra<DoubtBundle>("DOUBT_ID")!!.doubtId)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun thePagesTitledBarStandsOnTopAndItsBackArrowClosesThePage() {
+        val (screen, list) = openDoubt()
+        val bar = (list.parent as View).findViewById<Toolbar>(R.id.toolbar_actionbar) // the page's own bar, titled by setupBackToolbar
+        val title = bar.findViewById<TextView>(R.id.toolbar_title_tv)
+        val back = bar.children.filterIsInstance<ImageView>().single() // the arrow setupBackToolbar adds: the bar has no toolbar_navigation_iv
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val content = top(screen.findViewById(android.R.id.content))
+        val finger = (48 * screen.resources.displayMetrics.density).toInt()
+
+        assertTrue("content at $content: bar at ${top(bar)}, \"${title.text}\" at ${top(title)}, back arrow ${back.width}x${back.height} at ${top(back)} drawing ${back.drawable}",
+            top(bar) == content && title.isShown && top(title) + title.height <= content + bar.height &&
+                back.drawable != null && back.width >= finger && back.height >= finger && top(back) < content + bar.height)
+        tapOn(back)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
