@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.saved.remove.DialogFactory
+import com.dornerio.tbapp.models.params.BlogPostActivityParams
 import com.dornerio.tbapp.models.params.CourseVideoActivityParams
 import com.dornerio.tbapp.models.params.LessonExploreActivityParams
 import com.dornerio.tbapp.models.savedItems.SavedItemData
@@ -17,7 +18,7 @@ import saved.databinding.ItemSavedItemListBinding
 /**
  * One saved item (video, lesson, note or question) in the saved-items and vault lists: its title
  * and, under it, the subtitle the repository formatted for it. A saved video or lesson opens on a
- * tap and offers its removal on a long press.
+ * tap and offers its removal on a long press; a saved note or article opens on a tap.
  */
 class SavedItemViewHolder(
     private val binding: ItemSavedItemListBinding,
@@ -37,6 +38,13 @@ class SavedItemViewHolder(
         if (removeType == null) {
             binding.root.setOnClickListener(null)
             binding.root.setOnLongClickListener(null)
+            // A note opens as SavedNoteViewHolder opens one, an article as the saved-articles list opens it.
+            if (item.type == "studentNotes") binding.root.setOnClickListener {
+                CourseVideoNavigator.navigateTo(Pair(itemView.context, openParams(item, true)))
+            }
+            if (item.type == "blogPost") binding.root.setOnClickListener {
+                CourseVideoNavigator.navigateTo(Pair(itemView.context, articleParams(item)))
+            }
             return
         }
         binding.root.setOnClickListener {
@@ -67,6 +75,20 @@ class SavedItemViewHolder(
             isSaved = true
         }
     }
+
+    /** The vault keeps an article's fields in article*, the library search in savedArticle*. */
+    private fun articleParams(item: SavedItemData) = BlogPostActivityParams(
+        item.id,
+        item.title,
+        categoryId = item.articleCategoryName.ifEmpty { item.savedArticleCategoryId },
+        content = item.articleContent.ifEmpty { item.savedArticleContent },
+        wordCount = item.articleWordCount.ifEmpty { item.savedArticleWordCount },
+        date = item.articleDate.ifEmpty { item.savedArticleDate },
+        previousActivity = item.articleCategory.ifEmpty { item.savedArticleText },
+        ttId = item.articleId.ifEmpty { item.savedArticleCategory },
+        categoryName = item.articleExam.ifEmpty { item.savedArticleHumanReadableCategoryName },
+        slug = item.articleSlug.ifEmpty { item.savedArticleUrl }
+    )
 
     companion object Factory {
         private val LAYOUT_RES = R.layout.item_saved_item_list

@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.librarysearch.UserLibrarySearchFragment
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.blog.BlogPostActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.resource_module.R as Strings
 import android.view.View
 import android.widget.TextView
@@ -19,16 +21,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import studysearch.GalveVanSearchFragment
 import testjobs.idleUntil
 import testjobs.rowTexts
+import testjobs.shownViewReading
 import testjobs.startLocalServer
+import testjobs.tap
 
 /**
  * The vault's search: a term submitted in the search box asks the server for the saved items that
  * match it, then for each section that had any; the screen shows an "All" tab with every item and
  * one tab per section holding that section's items only. No saved item found shows the no-results text (gone again once
- * items are found); a server error shows the error state, whose retry searches again.
+ * items are found); a server error shows the error state, whose retry searches again. A found note's row opens the note,
+ * a found article's row the post.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserLibrarySearchActivityTest {
@@ -101,5 +108,32 @@ class UserLibrarySearchActivityTest {
         error.findViewById<View>(R.id.retry).performClick()
         idleUntil { shown(search.binding.rootLayout) && !shown(error) && search.binding.viewPager.adapter?.itemCount ?: 0 > 0 }
         assertEquals(listOf(false, false, true), listOf(error, message, search.binding.rootLayout).map(shown))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aFoundNotesRowOpensTheNoteAndAFoundArticlesRowThePost() {
+        val note = """{"entityId":"v7","parentId":"c7","entityName":"Energy notes","parentType":"course","lessonId":"l7"}"""
+        val article = """{"post_id":"a1","post_title":"Energy in daily life","post_name":"energy-in-daily-life","post_date":"1767225600","word_count":"400"}"""
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/saved-entities/search?" to """{"success":"true","data":{"studentNotes":[$note],"savedArticles":[$article],"searchId":"q1"}}""",
+            "/api/v1/saved-entities/student-notes/search?" to """{"success":"true","data":{"studentNotes":[$note]}}""",
+            "/api/v1/saved-entities/articles/search?" to """{"success":"true","data":{"savedArticles":[$article]}}"""))
+        val activity = Robolectric.buildActivity(UserLibrarySearchActivity::class.java, Intent(app, UserLibrarySearchActivity::class.java)).setup().get()
+        val search = activity.supportFragmentManager.findFragmentByTag(GalveVanSearchFragment::class.java.simpleName) as UserLibrarySearchFragment
+        search.binding.toolbarBinding.searchView.setQuery("energy", true)
+        idleUntil { shownViewReading("Energy notes") != null && shownViewReading("Energy in daily life") != null }
+
+        tap("Energy notes")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val video = shadowOf(activity).nextStartedActivity
+        assertEquals(CourseVideoActivity::class.java.name, video.component!!.className)
+        assertEquals(listOf("c7", "v7", "l7"), listOf("courseId", "moduleId", "lesson_id").map { video.getStringExtra(it) })
+
+        tap("Energy in daily life")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val post = shadowOf(activity).nextStartedActivity
+        assertEquals(BlogPostActivity::class.java.name, post.component!!.className)
+        assertEquals(listOf("a1", "energy-in-daily-life"), listOf("blogId", "slug").map { post.getStringExtra(it) })
     }
 }
