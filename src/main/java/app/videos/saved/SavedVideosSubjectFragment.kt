@@ -58,6 +58,9 @@ class SavedVideosSubjectFragment : BaseFragment() {
         viewModel.getVideoListState().observe(viewLifecycleOwner) { state ->
             state?.let { handleResult(it) }
         }
+        for (id in listOf(uiR.id.empty_state_error_container, uiR.id.empty_state_no_network_container)) {
+            view.findViewById<View>(id)?.findViewById<View>(R.id.retry)?.setOnClickListener { viewModel.loadLandingPageOnline() }
+        }
         viewModel.loadLandingPageOnline()
     }
 

@@ -10,6 +10,7 @@ import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -130,5 +131,19 @@ class SavedVideosActivityTest {
         idleUntil { "Monetary policy" in texts(root) }
         assertTrue("Monetary policy" in texts(root).map { it.trim() })
         assertEquals(null, error())
+    }
+
+    /** The landing page that fails to load shows its Retry; a tap on it asks the server for the list again. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun afterAServerErrorTheLandingPagesRetryAsksAgain() {
+        val app = startLocalServer(server, emptyMap())
+        BaseUiChannels.localeManager = LocaleManager(app)
+        Robolectric.buildActivity(SavedVideosActivity::class.java).setup()
+        fun subjects(requests: List<RecordedRequest>) = requests.count { it.requestUrl!!.encodedPath() == "/api/v1/saved-entities/videos/subjects" }
+        assertEquals(1, subjects(requestsUntil(server) { shownViewReading("Retry") != null }))
+
+        tap("Retry")
+        assertEquals(1, subjects(requestsUntil(server) { subjects(it) > 0 }))
     }
 }
