@@ -2,6 +2,8 @@ package com.dornerio.tbapp.android.current_affairs
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
@@ -31,7 +33,8 @@ import testjobs.tap
 /**
  * Current affairs, opened as the current-affairs channel opens it (tab 2, start the quiz): the quizzes tab is shown, its rows the server's quizzes (a quiz row binds: its layout gives the views it moves ConstraintLayout parents).
  * On a phone-sized screen the tab words stand under the toolbar, over the pages: a tap on one switches the page.
- * The News tab's list, scrolled to the end of its first ten posts, asks the next ten, and keeps its posts when none come.
+ * The News tab's list, scrolled to the end of its first ten posts, asks the next ten, and keeps its posts when none come;
+ * at its end the last post shows, above the loading row, which is as tall as its text.
  */
 @RunWith(RobolectricTestRunner::class)
 class CurrentAffairsActivityTest {
@@ -86,6 +89,11 @@ class CurrentAffairsActivityTest {
         list().scrollToPosition(10)
         idleUntil { shownViewReading("No more articles to load") != null }
         assertEquals(listOf("0", "10"), skips)
+        val loading = allViews(list()).first { it is TextView && it.isShown && it.text.toString() == "Loading" }
+        assertEquals(loading.height, list().findContainingItemView(loading)!!.height)
+        val top = { view: View -> IntArray(2).also { view.getLocationOnScreen(it) }[1] }
+        val last = shownViewReading("Article 10")
+        assertTrue(last != null && top(last) >= top(list()) && top(last) + last.height <= top(list()) + list().height)
         // Back at the top, the first posts are still listed.
         list().scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
