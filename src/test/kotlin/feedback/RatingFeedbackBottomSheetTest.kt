@@ -21,10 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.startLocalServer
+import testjobs.tapOn
 import testjobs.texts
 import java.time.Duration
 import com.dornerio.tbapp.R as AppR
@@ -103,5 +105,19 @@ class RatingFeedbackBottomSheetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         idleUntil { sheet(screen) == null }
         assertEquals(null, sheet(screen))
+    }
+
+    /** A star of the sheet tapped through the window chooses its rating: it shows its chosen look, and the form for that rating shows. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aStarTappedOnTheSheetChoosesItsRating() {
+        val screen = rateTwoStars(forms)
+        idleUntil { options(screen).isNotEmpty() }
+        val b = sheet(screen)!!.binding
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapOn(b.ratingStar4)
+        idleUntil { b.titleText.text.toString() == "What did you like?" }
+        assertEquals(listOf("Clear"), options(screen).map { it.text.toString() })
+        assertEquals(com.dornerio.tbapp.resource_module.R.drawable.ic_good_star_selected_svg, shadowOf(b.ratingStar4.drawable).createdFromResId)
     }
 }

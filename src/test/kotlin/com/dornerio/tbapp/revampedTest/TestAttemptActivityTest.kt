@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import testjobs.idleUntil
 import testjobs.allViews
@@ -34,12 +35,17 @@ import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import android.widget.TextView
 import android.webkit.WebView
 import android.widget.RadioButton
+import android.widget.ScrollView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.question.html.MaxAttemptableDialog
 import com.google.android.material.tabs.TabLayout
 import androidx.core.view.GravityCompat
 import com.dornerio.tbapp.revampedTest.fragments.test.navFrag.TestAttemptNavigationFragment
 import testjobs.texts
 import testjobs.startLocalServer
+import testjobs.tap
+import testjobs.tapOn
+import reportquestion.ui.ReportQuestionDialogFragment
 
 /**
  * The test attempt screen (TestAttemptActivity), opened as the old test screen hands a test over to
@@ -251,7 +257,8 @@ class TestAttemptActivityTest {
             "/api/v2/tests/t1/responses" to """{"success":true,"data":{"q1":{"markedOption":"2","time":"30"},"q2":{"isBookmarked":true,"time":"12"}}}""",
             "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
             "/api/v2.2/tests/t1" to test,
-            "/api/v1/tests/t1" to """{"success":true,"data":{"remT":480}}"""))
+            "/api/v1/tests/t1" to """{"success":true,"data":{"remT":480}}""",
+            "/api/v2/questions/report" to """{"success":true}"""))
         val answers = server.dispatcher
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = answers.dispatch(request).also { paths += request.method + " " + request.path }
@@ -272,14 +279,15 @@ class TestAttemptActivityTest {
     }
 
     /**
-     * A test that offers the calculator (showCalculator): the toolbar's calculator icon shows the
-     * calculator panel with its scientific page.
+     * A test that offers the calculator (showCalculator): the toolbar's calculator icon, tapped
+     * through the window, shows the calculator panel with its scientific page.
      */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun theCalculatorIconShowsTheCalculator() {
         val (_, attempt) = resumed("s~1~q~1", questions.replace("\"duration\":600,", "\"duration\":600,\"showCalculator\":true,"))
         idleUntil { attempt.binding.toolbar.calculatorIcon.visibility == View.VISIBLE }
-        attempt.binding.toolbar.calculatorIcon.performClick()
+        tapOn(attempt.binding.toolbar.calculatorIcon)
         val panel = attempt.binding.calculatorView
         idleUntil { panel.visibility == View.VISIBLE }
         val page = shadowOf(panel.findViewById<WebView>(com.dornerio.tbapp.base_question.R.id.calculator_webview)).lastLoadDataWithBaseURL.data
@@ -303,6 +311,34 @@ class TestAttemptActivityTest {
         idleUntil { screen.isFinishing }
         assertTrue("the screen stays open", screen.isFinishing)
         assertTrue(paths.toString(), paths.any { it.startsWith("POST /api/v1/tests/t1?") && "task=sync" in it })
+    }
+
+    /**
+     * Reporting a question: its report icon, tapped through the window, opens the report sheet; an
+     * issue picked there and send tapped post the report for the question.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aQuestionReportedFromItsIconIsSent() {
+        val (screen, attempt) = resumed("s~1~q~1")
+        fun page() = attempt.childFragmentManager.findFragmentByTag("f" + attempt.binding.testViewPager.currentItem)?.view
+        idleUntil { page()?.findViewById<View>(com.dornerio.tbapp.test.R.id.report_iv)?.isShown == true }
+        tapOn(page()!!.findViewById(com.dornerio.tbapp.test.R.id.report_iv))
+        fun sheet() = screen.supportFragmentManager.fragments.filterIsInstance<ReportQuestionDialogFragment>().firstOrNull()?.view
+        idleUntil { sheet()?.let { "Wrong Question" in texts(it) } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap("Wrong Question")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The sheet stands taller than the window: the user drags it up and scrolls down to its send icon.
+        val content = sheet() as ScrollView
+        BottomSheetBehavior.from(content.parent as View).state = BottomSheetBehavior.STATE_EXPANDED
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        content.scrollTo(0, content.getChildAt(0).height)
+        shadowOf(Looper.getMainLooper()).idle()
+        paths.clear()
+        tapOn(content.findViewById(com.dornerio.tbapp.test.R.id.send_iv))
+        idleUntil { paths.any { it.startsWith("POST /api/v2/questions/report") } }
+        assertTrue(paths.toString(), paths.any { it.startsWith("POST /api/v2/questions/report") })
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.test.asm.activity
 
 import android.app.Activity
 import android.os.Looper
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,8 +37,10 @@ import testjobs.rowTexts
 import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.tap
+import testjobs.tapOn
 import testjobs.texts
 import testsummary.TestSectionsSummaryDialog
+import java.time.Duration
 
 /**
  * A sectional (ASM) test, opened as the attempt screen opens it (ASMTestQuestionActivity.start with
@@ -163,36 +166,44 @@ class ASMTestQuestionActivityTest {
         assertEquals("/api/v1/tests/a1", posts.first { it.method == "POST" }.path!!.substringBefore('?'))
     }
 
-    /** The section info icon shows the section's instructions. */
+    /** The section info icon, tapped through the window, shows the section's instructions. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun theSectionInfoIconShowsTheSectionsInstructions() {
         val screen = openTest("{}", """{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}""")
 
-        toolbar(screen).sectionInfoIv.performClick()
+        tapOn(toolbar(screen).sectionInfoIv)
 
         idleUntil { shown(screen, SectionInstructionsDialogFragment::class.java) != null }
         val page = findView<WebView>(shown(screen, SectionInstructionsDialogFragment::class.java)!!.requireView())!!
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Read each question carefully"))
     }
 
-    /** A test in two languages offers both from its language icon. */
+    /** A test in two languages offers both from its language icon, tapped through the window. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun theLanguageIconOffersTheTestsLanguages() {
         val screen = openTest("{}", """{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}""", "\"English\",\"Hindi\"")
 
-        toolbar(screen).langIv.performClick()
+        tapOn(toolbar(screen).langIv)
 
         idleUntil { shown(screen, ChooseLanguageSheet::class.java) != null }
         val list = findView<RecyclerView>(shown(screen, ChooseLanguageSheet::class.java)!!.requireView())!!
         assertEquals(listOf("English", "Hindi"), rowTexts(list).filter { it.isNotEmpty() })
     }
 
-    /** The toolbar's navigation icon opens the sections drawer: the current section's row expanded, the other's collapsed, each with its title. */
+    /** The toolbar's navigation icon, tapped through the window, opens the sections drawer: the current section's row expanded, the other's collapsed, each with its title. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun theNavigationIconOpensTheSectionsDrawer() {
         val screen = openTest("{}", """{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}""")
 
-        toolbar(screen).navIv.performClick()
+        tapOn(toolbar(screen).navIv)
+        val drawer = fragments(screen.supportFragmentManager).filterIsInstance<AsmTestFragment>().single().binding.drawerLayout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        drawer.computeScroll() // no frames are drawn here: the drawer's slide ends on its next scroll step
+        idleUntil { drawer.isDrawerOpen(GravityCompat.END) }
+        assertTrue("the drawer stays shut", drawer.isDrawerOpen(GravityCompat.END))
 
         fun rows() = shown(screen, ASMTestQuestionNavigationFragment::class.java)?.let { nav -> allViews(nav.requireView()).filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.itemCount == 2 } }
         idleUntil { rows() != null }
