@@ -210,6 +210,16 @@ class ASMTestQuestionActivityTest {
         assertEquals(listOf("Reasoning", "Quant"), rowTexts(rows()!!).filter { it in setOf("Reasoning", "Quant") })
     }
 
+    /** The sections drawer's rows: each section's marked, attempted and unattempted counts, each read with what it counts. */
+    @Test
+    fun theDrawersRowsNameTheirCounts() {
+        val screen = openTest("{}", """{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}""")
+
+        fun rows() = shown(screen, ASMTestQuestionNavigationFragment::class.java)?.let { nav -> allViews(nav.requireView()).filterIsInstance<RecyclerView>().firstOrNull { it.adapter?.itemCount == 2 } }
+        idleUntil { rows() != null }
+        assertEquals(listOf("Reasoning", "Marked", "0", "Attempted", "0", "Unattempted", "2", "Quant", "Marked", "0", "Attempted", "0", "Unattempted", "3"), rowTexts(rows()!!))
+    }
+
     /** The toolbar's submit asks to confirm over the section's summary; the dialog's Submit, tapped by its word, submits the test under its animation. */
     @Test
     fun theToolbarsSubmitConfirmedSubmitsTheTest() {
