@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.binding3.ButtonContainerBaseBinding
 import app.binding3.EmptyStateBaseBinding
-import app.binding3.ImageLayoutBinding
 import app.databinding4.OptionBinding
 import app.databinding4.SectionListBinding
 import com.google.android.material.button.MaterialButton
@@ -23,11 +23,11 @@ val SectionListBinding.selectedLanguageTv: TextView get() = titleText
 
 /** The included states: shimmer while loading, no network, and the error state. */
 val SectionListBinding.loadingState: OptionBinding get() = summaryView
-val SectionListBinding.noNetworkState: ImageLayoutBinding get() = progressOverlay
+val SectionListBinding.noNetworkState: ButtonContainerBaseBinding get() = navigationBar
 val SectionListBinding.emptyStateError: EmptyStateBaseBinding get() = actionBar
 
 /** The header bar: its root, the close icon and the PDF button. */
 class InstructionsHeader(val root: View, val closeButton: ImageView, val pdfButton: MaterialButton)
 
 val SectionListBinding.header: InstructionsHeader
-    get() = InstructionsHeader(navigationBar.root, closeIcon, navigationBar.actionButton)
+    get() = InstructionsHeader(progressOverlay.root, closeIcon, navigationBar.actionButton)

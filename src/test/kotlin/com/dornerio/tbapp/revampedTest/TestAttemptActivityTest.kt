@@ -126,6 +126,23 @@ class TestAttemptActivityTest {
     }
 
     /**
+     * A fresh test opened with the network up, as a test series' free test row opens it: its
+     * instructions show with no no-network state ("No internet connection", Retry) above them.
+     */
+    @Test
+    fun aFreshTestsInstructionsShowNoNetworkState() {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Mock 1","duration":10,"languages":["English"],"instructions":[{"value":"Go"}]}}""",
+            "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":false,"remT":600,"currentQuestion":"s~1~q~1"}}"""))
+        val screen = Robolectric.buildActivity(TestAttemptActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java).putExtra("test_id", "t1").putExtra("is_test", true)).setup().get()
+        fun shown() = screen.supportFragmentManager.fragments.filterIsInstance<TestInstructionsFragment>().firstOrNull()?.view
+            ?.let { allViews(it).filter { v -> v is TextView && v.isShown }.map { v -> (v as TextView).text.toString() }.toList() }.orEmpty()
+        idleUntil { "Go" in shown() }
+        assertTrue(shown().toString(), "Go" in shown() && "No internet connection" !in shown() && "Retry" !in shown())
+    }
+
+    /**
      * A fresh attempt whose time runs out: the attempt screen submits the test by itself, with no
      * network dialog; a submit without network still shows it.
      */
