@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 import java.io.File
@@ -35,11 +36,13 @@ import kotlin.system.exitProcess
  * The app's start under Robolectric (the host), run by tools/start.sh; not a test (surefire's names leave it out).
  * The manifest's Application is built by Robolectric; the app, a debug build, is pointed at the API server's stand-in
  * (stubs/server) through its own base-URL setting, the outside hosts it names are routed there as the tests route them,
- * and the launcher (or the named Activity with its extras) is started. The host's part and no more: it starts each
- * Activity the app asks for and ends those that finish, moves the clock with real time, draws, and types and touches
- * as a user does; after each step it prints the Activity on top and what its shown views read.
+ * and the launcher (or the named Activity with its extras) is started on a phone-sized screen (360 x 800 dp). The
+ * host's part and no more: it starts each Activity the app asks for and ends those that finish, moves the clock with
+ * real time, draws, and types and touches as a user does; after each step it prints the Activity on top and what its
+ * shown views read.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class StartApp {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val stack = mutableListOf<ActivityController<out Activity>>()
@@ -144,8 +147,9 @@ class StartApp {
 
     /**
      * Runs the app until its screen stays as it is: the main looper's clock moves with real time (the app's threads
-     * post back to it), each Activity the app starts is started, finished ones end, and Compose content is laid out as
-     * a frame would. Stops when nothing has changed for 1.5 s, or after 30 s.
+     * post back to it), each Activity the app starts is started, finished ones end, and Compose content is laid out and
+     * the views' scroll animations (a drawer's slide) are stepped as a frame would. Stops when nothing has changed for
+     * 1.5 s, or after 30 s.
      */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun settle(server: MockWebServer) {
@@ -161,6 +165,7 @@ class StartApp {
                 changed = true
             }
             shownWindows().forEach { window -> allViews(window).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
+            shownWindows().forEach { window -> allViews(window).forEach { it.computeScroll() } }
             val now = "${server.requestCount} ${screen()}"
             if (changed || now != last) quietSince = System.currentTimeMillis()
             last = now
@@ -197,15 +202,14 @@ class StartApp {
     }
 
     /**
-     * Touches the shown view that reads [text]; else says that none does. TEXT#N (where no shown view reads all of it)
-     * touches the N-th of the shown views that read TEXT in the topmost window that shows one, in reading order: top to
-     * bottom, then left to right.
+     * Touches the shown view that reads [text], else the one a screen reader names so (an icon, see [described]); else
+     * says that none does. TEXT#N (where no shown view reads all of it) touches the N-th of the shown views that read
+     * TEXT in the topmost window that shows one, in reading order: top to bottom, then left to right.
      */
     private fun touch(text: String): String? {
         val nth = text.substringAfterLast('#', "").toIntOrNull()?.takeIf { it > 0 && shownViewReading(text) == null }
         if (nth == null) {
-            if (shownViewReading(text) == null) return "no shown view reads \"$text\""
-            tap(text)
+            if (shownViewReading(text) == null) tapOn(described(text) ?: return "no shown view reads \"$text\"") else tap(text)
             return null
         }
         val words = text.substringBeforeLast('#')
@@ -216,6 +220,11 @@ class StartApp {
         tapOn(reading.sortedWith(compareBy<View>({ at(it)[1] }, { at(it)[0] })).getOrNull(nth - 1)
             ?: return "${reading.size} shown views read \"$words\", not $nth")
         return null
+    }
+
+    /** The shown view whose content description (what a screen reader says of an icon) is [text], in the topmost window that shows one. */
+    private fun described(text: String): View? = shownWindows().asReversed().firstNotNullOfOrNull { window ->
+        allViews(window).firstOrNull { it.isShown && it.contentDescription?.toString() == text }
     }
 
     /** Enters [text] in the shown field whose hint is [hint], as the keyboard does into the focused field; else says that none has it. */
