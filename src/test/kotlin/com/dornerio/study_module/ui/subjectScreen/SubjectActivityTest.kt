@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 import subject.grid.GridCardViewHolder
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.texts
 import testjobs.tapOn
@@ -31,8 +32,8 @@ import testjobs.tapOn
 /**
  * The study chain: a tapped subject tile opens the subject's page, which lists the subject's
  * chapters with their question counts; a tapped chapter opens the chapter's page, titled with the
- * chapter's name, which lists its practices section by section. A subject page that fails to load
- * shows the error state.
+ * chapter's name, which lists its practices section by section, and a practice card's menu icon
+ * opens the card's menu. A subject page that fails to load shows the error state.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubjectActivityTest {
@@ -82,6 +83,9 @@ class SubjectActivityTest {
         val toolbar = allViews(chapterPage.findViewById(R.id.toolbar_actionbar)).filter { it is TextView && it.isShown && it.width > 0 }
         val read = toolbar.map { (it as TextView).text.toString() }.toList()
         assertTrue(read.toString(), "Arithmetic" in read && chapterPage.getString(com.dornerio.tbapp.R.string.app_name) !in read) // the chapter's name, not the app's
+        // The practice card's menu icon, tapped where it shows, opens the card's menu.
+        tapOn(allViews(chapterPage.window.decorView).first { it.id == R.id.menuIv && it.isShown })
+        assertTrue(shownViewReading("Share menu item") != null)
     }
 
     @Test
