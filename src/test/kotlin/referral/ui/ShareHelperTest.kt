@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.dornerio.tbapp.ui.R
+import androidx.core.content.FileProvider
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,13 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareHelperTest {
+
+    /** FileProvider keeps each authority's folders for the whole run, those of the first test that shared a file: forgotten, this test's own count. */
+    @Before
+    fun forgetAnEarlierTestsFolders() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
 
     @Test
     fun aCardIsSharedAsAnImageThroughTheFileProvider() {
