@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ShareHelperTest {
 
-    /** FileProvider keeps each authority's folders for the whole run, those of the first test that shared a file: forgotten, this test's own count. */
+    /** FileProvider keeps each authority's folders for the whole run, as the first test that shared a file found them; this test needs its own. */
     @Before
     fun forgetAnEarlierTestsFolders() {
         val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
