@@ -3,6 +3,7 @@ package com.dornerio.tbapp.doubt.addDoubt
 import android.app.Activity
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.doubt.dorlaVia.DorlaViaActivity
 import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
@@ -10,16 +11,20 @@ import com.google.android.material.chip.Chip
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
+import testjobs.assertReadable
 import testjobs.findView
 import testjobs.idleUntil
 import testjobs.startLocalServer
+import testjobs.tapOn
 
 /**
  * A student asks a doubt from a goal's doubts: types it, taps Next, picks the Physics subject on
@@ -33,8 +38,8 @@ class AddDoubtActivityTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun aDoubtIsPostedWithItsTextAndTheChosenSubject() {
+    /** The tag screen, opened as the ask screen's Next opens it for a goal's doubt, its draft answered with no similar doubts. */
+    private fun tagScreen(): DorlaViaActivity {
         startLocalServer(server, mapOf(
             "/api/v2.1/doubt/d7" to """{"success":true,"data":{"doubt":{"id":"d7"}}}""",
             "/api/v2.1/doubt" to """{"success":true,"data":{"doubt":{"id":"d7"},"searchResult":{"doubtsAndQuestions":[],"showSuggestions":false}}}""",
@@ -49,7 +54,12 @@ class AddDoubtActivityTest {
         findView<EditText>(ask.window.decorView)!!.setText("Why is the sky blue?")
         ask.findViewById<Button>(R.id.post_tv).performClick()
 
-        val tags = Robolectric.buildActivity(DorlaViaActivity::class.java, shadowOf(ask).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(DorlaViaActivity::class.java, shadowOf(ask).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aDoubtIsPostedWithItsTextAndTheChosenSubject() {
+        val tags = tagScreen()
         fun physics() = allViews(tags.window.decorView).filterIsInstance<Chip>().firstOrNull { it.text.toString() == "Physics" }
         idleUntil { physics() != null }
         physics()!!.performClick()
@@ -66,5 +76,23 @@ class AddDoubtActivityTest {
         val patch = requests.single { it.method == "PATCH" }
         assertEquals("/api/v2.1/doubt/d7", patch.requestUrl!!.encodedPath())
         assertEquals("""{"tags":[{"id":"p1","name":"Physics","type":"subject"}],"goalId":"g1","entityType":"goal"}""", patch.body.readUtf8())
+    }
+
+    /**
+     * The tag screen's bar, on top, shows its title, and its back arrow, tapped through the window,
+     * closes the screen; with no similar doubts found, "We have found ... similar doubts" stays hidden.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen
+    fun theTagScreensBarShowsItsTitleAndItsBackArrowClosesIt() {
+        val tags = tagScreen()
+        val found = tags.findViewById<TextView>(R.id.valroZoText)
+        idleUntil { found.text.isNotEmpty() }
+        assertFalse("similar doubts shown with none found", found.isShown)
+        assertReadable(tags, "Tell us about your doubt")
+
+        tapOn(tags.findViewById(R.id.back_bt))
+
+        assertTrue(tags.isFinishing)
     }
 }
