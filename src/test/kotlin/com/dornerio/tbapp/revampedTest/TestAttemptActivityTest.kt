@@ -182,11 +182,13 @@ class TestAttemptActivityTest {
 
     /**
      * The question drawer of a running attempt: the toolbar's drawer icon opens it, it lists the
-     * questions, and tapping question 3 moves the attempt to that question. The test has instructions,
+     * questions under its section's row (each count beside what it counts), and tapping question 3
+     * moves the attempt to that question. The test has instructions,
      * so the drawer shows its info icon: a tap shows the instructions and asks for no submit summary.
      * Its list view lists the questions' texts.
      */
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the section's row reads its counts with their labels
     fun theDrawerJumpsToTheTappedQuestion() {
         startLocalServer(server, mapOf(
             "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Mock 1","duration":600}}""",
@@ -209,6 +211,10 @@ class TestAttemptActivityTest {
         idleUntil { binding.analysisDrawer.isDrawerOpen(GravityCompat.END) && cell() != null }
         assertTrue(binding.analysisDrawer.isDrawerOpen(GravityCompat.END))
         assertEquals(0, binding.testViewPager.currentItem)
+        // The section's row above its cells: each count read with what it counts.
+        val section = allViews(drawer.requireView()).first { it.id == com.dornerio.tbapp.test.R.id.section_name_tv && it.isShown }.parent as View
+        assertEquals(listOf("Maths", "Attempted", "0", "Unattempted", "1", "Unseen", "2", "Marked", "0"), allViews(section)
+            .takeWhile { it.id != com.dornerio.tbapp.test.R.id.view_rv }.filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }.toList())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         cell()!!.performClick()
         // The page shown: its first text is the question's number.
