@@ -28,12 +28,14 @@ import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
 import testjobs.tap
+import testjobs.tapOn
 
 /**
  * A series' upcoming classes, each card in the state the server's time and the class's live module
  * give it: live now, starting soon, over though inside its slot, upcoming (with the reminder bell),
  * or ended (a past class). The bell sets the reminder and a second tap cancels it, as the server
  * answers; after four taps the bell only says reminders are off. A tapped card opens its class's lesson.
+ * The page's back arrow closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpcomingLessonsFragmentTest {
@@ -137,6 +139,19 @@ class UpcomingLessonsFragmentTest {
         idleUntil { opened = shadowOf(screen).nextStartedActivity; opened != null }
         assertEquals(LessonsExploreActivity::class.java.name, opened!!.component!!.className)
         assertEquals(listOf("next", "ms1", "g1", "SSC"), listOf("module_id", "parent_id", "goalId", "goalTitle").map { opened!!.getStringExtra(it) })
+    }
+
+    /** The series page's back arrow, tapped, closes the page. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theBackArrowClosesTheSeriesPage() {
+        startLocalServer(server, mapOf("/api/v1/mclass-series/ms1?" to series))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SeriesDetailsTabActivity.start(host, "ms1", seriesTitle = "Algebra Live")
+        val screen = Robolectric.buildActivity(SeriesDetailsTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        tapOn(screen.findViewById(R.id.iv_back))
+        assertTrue(screen.isFinishing)
     }
 
     /** A later page that fails says so under the last class, and a tap asks it again; the list's end (an empty page) shows no error. */

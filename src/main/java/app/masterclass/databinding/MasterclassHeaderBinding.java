@@ -55,10 +55,10 @@ public class MasterclassHeaderBinding extends MasterclassHeaderBaseBinding {
         super(bindingComponent, root, 1
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
                 , (androidx.constraintlayout.motion.widget.MotionLayout) bindings[4]
-                , (ImageView) bindings[5]
-                , (android.view.View) bindings[2]
                 , (ImageView) bindings[6]
+                , (android.view.View) bindings[2]
                 , (ImageView) bindings[7]
+                , (ImageView) bindings[5]
                 , (ButtonContainerBaseBinding) bindings[3]
                 , (com.google.android.material.card.MaterialCardView) bindings[8]
                 , (com.google.android.material.tabs.TabLayout) bindings[9]
