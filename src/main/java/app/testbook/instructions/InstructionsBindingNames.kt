@@ -30,4 +30,4 @@ val SectionListBinding.emptyStateError: EmptyStateBaseBinding get() = actionBar
 class InstructionsHeader(val root: View, val closeButton: ImageView, val pdfButton: MaterialButton)
 
 val SectionListBinding.header: InstructionsHeader
-    get() = InstructionsHeader(progressOverlay.root, closeIcon, navigationBar.actionButton)
+    get() = InstructionsHeader(progressOverlay.root, closeIcon, progressOverlay.pdfButton)

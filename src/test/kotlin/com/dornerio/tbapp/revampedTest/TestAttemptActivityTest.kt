@@ -45,6 +45,8 @@ import testjobs.texts
 import testjobs.startLocalServer
 import testjobs.tap
 import testjobs.tapOn
+import testjobs.shownViewReading
+import com.dornerio.tbapp.pyp_submodule.pdfviewer.PreviousYearPaperPDFActivity
 import reportquestion.ui.ReportQuestionDialogFragment
 
 /**
@@ -65,10 +67,11 @@ class TestAttemptActivityTest {
                 {"_id":"q3","type":"mcq","posMarks":1,"negMarks":0.25,"lang":"English","ques":{"value":"Q three","options":[{"value":"a"},{"value":"b"}]}}]}]}}"""
 
     /** The old test screen's hand-over to the attempt screen, for a paper the list may or may not unlock. */
-    private fun open(accessible: Boolean): TestAttemptActivity = Robolectric.buildActivity(TestAttemptActivity::class.java,
+    private fun open(accessible: Boolean, pdfId: String? = null): TestAttemptActivity = Robolectric.buildActivity(TestAttemptActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), TestAttemptActivity::class.java)
             .putExtra("test_id", "p1").putExtra("is_test", true).putExtra("is_from_pyp", true)
-            .putExtra("is_pyp_test_acessible", accessible).putExtra("test_name", "Paper 2019")).setup().get()
+            .putExtra("is_pyp_test_acessible", accessible).putExtra("test_name", "Paper 2019")
+            .putExtra("pdf_id", pdfId).putExtra("is_pdf_available", pdfId != null)).setup().get()
 
     private fun sheets(fm: FragmentManager): List<Fragment> = fm.fragments.filterIsInstance<PassBottomSheetFragment>()
 
@@ -103,6 +106,23 @@ class TestAttemptActivityTest {
         idleUntil { paths.any { it.endsWith("/state") } }
         assertTrue(sheets(open.supportFragmentManager).isEmpty())
         assertTrue(paths.toString(), paths.any { it.endsWith("/tests/p1/state") })
+    }
+
+    /**
+     * A previous-year paper with a PDF: its instructions show the header's PDF button, and a tap on
+     * it opens the paper's PDF.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aPapersInstructionsPdfButtonOpensItsPdf() {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/p1/instructions" to """{"success":true,"data":{"title":"Paper 2019","duration":600,"languages":["English"],"instructions":[{"value":"Read carefully"}]}}"""))
+        val screen = open(false, pdfId = "pdf1")
+        idleUntil { shownViewReading("Read carefully") != null }
+
+        tap("View PDF")
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(PreviousYearPaperPDFActivity::class.java.name to "pdf1", opened?.component?.className to opened?.getStringExtra("resourceId"))
     }
 
     /**
