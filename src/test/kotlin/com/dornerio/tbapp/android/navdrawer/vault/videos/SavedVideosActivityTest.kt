@@ -140,10 +140,13 @@ class SavedVideosActivityTest {
         val app = startLocalServer(server, emptyMap())
         BaseUiChannels.localeManager = LocaleManager(app)
         Robolectric.buildActivity(SavedVideosActivity::class.java).setup()
-        fun subjects(requests: List<RecordedRequest>) = requests.count { it.requestUrl!!.encodedPath() == "/api/v1/saved-entities/videos/subjects" }
-        assertEquals(1, subjects(requestsUntil(server) { shownViewReading("Retry") != null }))
+        // The page asks for its subjects and recent videos at once; the first to fail cancels the other, which may reach the server late or not at all.
+        fun landing(requests: List<RecordedRequest>) = requests.count { it.requestUrl!!.encodedPath().startsWith("/api/v1/saved-entities/videos") }
+        assertTrue(landing(requestsUntil(server) { shownViewReading("Retry") != null }) > 0)
+        Thread.sleep(200)
+        requestsUntil(server) { true } // a cancelled request that came late is not the retry's
 
         tap("Retry")
-        assertEquals(1, subjects(requestsUntil(server) { subjects(it) > 0 }))
+        assertTrue(landing(requestsUntil(server) { landing(it) > 0 }) > 0)
     }
 }
