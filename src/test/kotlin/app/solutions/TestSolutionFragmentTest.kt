@@ -1,20 +1,25 @@
 package app.solutions
 
 import android.app.Activity
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.testanalysis.TestAnalysisSolutionsFragment
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.solutions.drawer.TestSolutionNavDrawerFragment
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
+import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
@@ -22,8 +27,10 @@ import testjobs.rowTexts
 import testjobs.startLocalServer
 import testjobs.tap
 import testjobs.tapOn
+import testjobs.texts
 import android.os.Looper
 import androidx.core.view.GravityCompat
+import androidx.core.view.children
 import java.time.Duration
 
 /**
@@ -60,6 +67,7 @@ class TestSolutionFragmentTest {
             "/api/v2/tests/t1/analysis" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"testDetails":{"hasPersonalitySection":false},
                 "analysis":{"maxMarks":3,"avgMarks":1,"totalStudents":12,"rankMarksData":[{"marks":3,"rank":1}]}}}""",
             "/api/v1/saved-question/test/t1" to """{"success":true,"data":{"qids":[]}}""",
+            "/api/v1/saved-question" to """{"success":true}""",
             "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
             "/api/v2/tests/t1/recommend" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"items":{}}}""",
             "/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[]}"""))
@@ -101,6 +109,31 @@ class TestSolutionFragmentTest {
         idleUntil { solutions()!!.binding.recyclerView.childCount == 2 }
         assertEquals(listOf("Maths", "1 Test analysis questions", "2", "What is 1+2?"), rowTexts(solutions()!!.binding.recyclerView).filter { !it.contains("got it right") })
         assertEquals(1, asked.count { it.path!!.contains("filter=Incorrect") })
+    }
+
+    /**
+     * On a phone's screen, a question's bookmark icon is a finger's size, and tapped it saves the question: the server gets
+     * it, and the icon turns to the saved one.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aQuestionsBookmarkIconTappedSavesTheQuestion() {
+        val (screen, solutions) = openSolutions()
+        idleUntil { solutions()?.binding?.recyclerView?.childCount == 4 }
+        val row = solutions()!!.binding.recyclerView.children.first { "What is 2+2?" in texts(it) }
+        val bookmark = row.findViewById<ImageView>(com.dornerio.tbapp.test.R.id.bookmark_iv)
+        assertEquals(com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmark, shadowOf(bookmark.drawable).createdFromResId)
+        val finger = (48 * screen.resources.displayMetrics.density).toInt()
+        assertTrue("the bookmark icon is ${bookmark.width}x${bookmark.height} px, a finger $finger", bookmark.width >= finger && bookmark.height >= finger)
+
+        tapOn(bookmark)
+        fun isSave(request: RecordedRequest) = request.method == "POST" && request.path!!.startsWith("/api/v1/saved-question")
+        val asked = requestsUntil(server) { seen -> seen.any(::isSave) }
+        val saved = asked.firstOrNull(::isSave)
+            ?: error("the tap saved nothing: ${asked.map { "${it.method} ${it.path}" }}")
+        assertEquals("q1", JsonParser.parseString(saved.body.readUtf8()).asJsonArray[0].asJsonObject["qid"].asString)
+        idleUntil { shadowOf(bookmark.drawable).createdFromResId == com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmarked }
+        assertEquals(com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmarked, shadowOf(bookmark.drawable).createdFromResId)
     }
 
     /**
