@@ -20,10 +20,14 @@ import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData;
 import com.dornerio.tbapp.models.dashboard.QuizzesData;
 import com.dornerio.tbapp.models.galveVan.components.SimpleCardComponent;
 import com.dornerio.tbapp.models.masterclassmodule.GenericModel;
+import com.dornerio.tbapp.models.masterclassmodule.HeadingModel;
+import com.dornerio.tbapp.models.masterclassmodule.ViewMoreModel;
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup;
+import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries;
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson;
 import com.dornerio.tbapp.models.misc.AppBannerData;
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem;
+import com.dornerio.tbapp.models.mockTest.TestPassStartsFrom;
 import com.dornerio.tbapp.models.students.StudentTargetsResponse;
 import com.dornerio.tbapp.models.tb_super.SuperPitchData;
 import com.dornerio.tbapp.models.tb_super.recentlyViewed.RecentlyViewedItemsList;
@@ -52,8 +56,12 @@ import app.data.BlogPostItem;
 import app.deeplink.DeepLinkViewModel;
 import app.goalstate.BookmarkStore;
 import app.home2.SyriLinSharedViewModel;
+import app.masterclass.adapter.HeadingViewHolder;
 import app.masterclass.adapter.HorizontalListViewHolder;
+import app.masterclass.adapter.OngoingSeriesViewHolder;
+import app.masterclass.adapter.ViewMoreViewHolder;
 import app.recentlyviewed.RecentlyViewedViewHolder;
+import app.testpass.TestPassStartsFromViewHolder;
 import app.testseries.viewholder.PopularTestSeriesViewHolder;
 import dashboard.DashboardTargetsViewHolder;
 import doubt.ui2.DoubtItemViewHolder;
@@ -70,11 +78,12 @@ import sectionevents.SectionUpdateEvent;
  * news, blog posts, doubts...) as each piece of data arrives; the rows shown are the sections'
  * items in the fixed section order below, so a late section still lands in its place.
  * Row views: each item goes to the holder that shows its kind elsewhere in the app (banner pager,
- * pass notice, profile fields, practice card, enrolled class, live coaching card, targets row,
- * enrolled test series row, popular test series card, goal pitch, recently viewed, the
- * masterclass categories and lessons row, blog post, doubt card), with the dashboard's view model
- * as their listener. Items no holder shows (the profile count card, the course section marker,
- * quizzes, practice chapters and other kinds) stay plain empty containers.
+ * pass notice, pass offer, profile fields, practice card, enrolled class, live coaching card,
+ * targets row, enrolled test series row, popular test series card, goal pitch, recently viewed,
+ * the masterclass heading, ongoing series and view more, the masterclass categories and lessons
+ * row, blog post, doubt card), with the dashboard's view model as their listener. Items no holder
+ * shows (the profile count card, the course section marker, quizzes, practice chapters and other
+ * kinds) stay plain empty containers.
  */
 public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -500,6 +509,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Object item = items.get(position);
         if (item instanceof AppBannerData) return LoopingBannerViewHolder.Companion.getLayoutId();
         if (item instanceof TestPassNoticeItem) return TestPassNoticeViewHolder.layoutRes;
+        if (item instanceof TestPassStartsFrom) return com.dornerio.tbapp.payment.R.layout.test_pass_starts_from_item;
         if (item instanceof UpdateProfileItemData) return UpdateProfileCardViewHolder.Factory.getLayoutRes();
         if (item instanceof SimpleCardComponent) return SuggestedPracticeViewHolder.Companion.getLayoutRes();
         if (item instanceof EnrolledClassData) return EnrolledCourseViewHolder.Companion.getLayoutResId();
@@ -509,6 +519,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (item instanceof PopularTestSeries) return PopularTestSeriesViewHolder.FACTORY.getLayoutRes();
         if (item instanceof SuperPitchData) return SuperPitchViewHolder.SuperPitchViewHolderFactory.getLayoutRes();
         if (item instanceof RecentlyViewedItemsList) return RecentlyViewedViewHolder.Companion.getLayoutId();
+        if (item instanceof HeadingModel) return HeadingViewHolder.Companion.getLayoutRes();
+        if (item instanceof MasterclassSeries) return OngoingSeriesViewHolder.Companion.getLayoutRes();
+        if (item instanceof ViewMoreModel) return ViewMoreViewHolder.Companion.getLayoutRes();
         if (item instanceof GenericModel || item instanceof PagingData) return HorizontalListViewHolder.Companion.getLayoutRes();
         if (item instanceof BlogPostItem) return BlogPostViewHolder.Companion.getLayoutId();
         if (item instanceof DoubtItemViewType) return DoubtItemViewHolder.Companion.getLayoutResId();
@@ -524,6 +537,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return LoopingBannerViewHolder.Companion.create(inflater, parent, lifecycle);
         } else if (viewType == TestPassNoticeViewHolder.layoutRes) {
             return TestPassNoticeViewHolder.Factory.create(parent.getContext(), inflater, parent, fragmentManager);
+        } else if (viewType == com.dornerio.tbapp.payment.R.layout.test_pass_starts_from_item) {
+            return TestPassStartsFromViewHolder.Companion.create(parent.getContext(), inflater, parent, fragmentManager);
         } else if (viewType == UpdateProfileCardViewHolder.Factory.getLayoutRes()) {
             return UpdateProfileCardViewHolder.Factory.create(inflater, parent, lifecycle);
         } else if (viewType == SuggestedPracticeViewHolder.Companion.getLayoutRes()) {
@@ -543,6 +558,12 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     lifecycle, fragmentManager, (SyriLinSharedViewModel) activityViewModel);
         } else if (viewType == RecentlyViewedViewHolder.Companion.getLayoutId()) {
             return RecentlyViewedViewHolder.Companion.create(inflater, parent);
+        } else if (viewType == HeadingViewHolder.Companion.getLayoutRes()) {
+            return HeadingViewHolder.Companion.create(parent.getContext(), inflater, parent);
+        } else if (viewType == OngoingSeriesViewHolder.Companion.getLayoutRes()) {
+            return OngoingSeriesViewHolder.Companion.create(parent.getContext(), inflater, parent);
+        } else if (viewType == ViewMoreViewHolder.Companion.getLayoutRes()) {
+            return ViewMoreViewHolder.Companion.create(parent.getContext(), inflater, parent);
         } else if (viewType == HorizontalListViewHolder.Companion.getLayoutRes()) {
             return HorizontalListViewHolder.Companion.create(parent.getContext(), inflater, parent, listener,
                     selectedGroup, lifecycle, false);
@@ -572,6 +593,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
         } else if (holder instanceof TestPassNoticeViewHolder) {
             ((TestPassNoticeViewHolder) holder).bind(listener, item);
+        } else if (holder instanceof TestPassStartsFromViewHolder) {
+            ((TestPassStartsFromViewHolder) holder).bind(null, (TestPassStartsFrom) item, "Dashboard");
         } else if (holder instanceof UpdateProfileCardViewHolder) {
             ((UpdateProfileCardViewHolder) holder).bind((UpdateProfileItemData) item);
         } else if (holder instanceof SuggestedPracticeViewHolder) {
@@ -594,6 +617,12 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((SuperPitchViewHolder) holder).bind((SuperPitchData) item, "Dashboard");
         } else if (holder instanceof RecentlyViewedViewHolder) {
             ((RecentlyViewedViewHolder) holder).bind((RecentlyViewedItemsList) item, false, listener);
+        } else if (holder instanceof HeadingViewHolder) {
+            ((HeadingViewHolder) holder).bindHeading((HeadingModel) item);
+        } else if (holder instanceof OngoingSeriesViewHolder) {
+            ((OngoingSeriesViewHolder) holder).bind((MasterclassSeries) item, false, null, null);
+        } else if (holder instanceof ViewMoreViewHolder) {
+            ((ViewMoreViewHolder) holder).bind((ViewMoreModel) item, true, ((ViewMoreModel) item).getType());
         } else if (holder instanceof HorizontalListViewHolder) {
             // The categories row follows the selected group; the lessons row is the one that reloads.
             ((HorizontalListViewHolder) holder).setGroup(selectedGroup);

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.doubt.delete.DeleteEvent
 import app.masterclass.allseries.ViewMoreEvent
@@ -17,6 +18,7 @@ import com.dornerio.tbapp.android.changeLanguage.ChangeLanguageActivity
 import com.dornerio.tbapp.android.ui.activities.notification.NotificationActivity
 import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity
+import com.dornerio.tbapp.masterclass.ui.seriesDetails.SeriesDetailsTabActivity
 import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testjobs.allViews
+import testjobs.assertReadable
 import testjobs.findView
 import testjobs.idleUntil
 import testjobs.requestsUntil
@@ -164,6 +167,40 @@ class DashboardStartTest {
         shadowOf(dashboard).receiveResult(opened.intent, Activity.RESULT_OK, null)
 
         assertTrue(asksForG7(requestsUntil(server, ::asksForG7)))
+    }
+
+    /**
+     * The masterclass section's ongoing series show on a phone-sized screen under their heading, each as its series
+     * card (the series image), a "View more" row after the first three; a card tapped opens its series' page.
+     */
+    @Config(qualifiers = "w360dp-h800dp")
+    @Test
+    fun anOngoingMasterclassSeriesShowsUnderItsHeadingAndATapOpensItsPage() {
+        fun series(id: String, title: String) = """{"_id":"$id","isEnrolled":false,"marketingDetails":{"thumb":"","pitchImage":"","seriesImage":"$id.png",
+            "pitchCids":[]},"properties":{"title":"$title","createdOn":"2026-12-01T10:00:00Z","startTime":"2026-12-05T10:00:00Z","endTime":"2027-01-05T10:00:00Z"}}"""
+        val fragment = openDashboard(mapOf(
+            "/api/v1/mclass-series/super-groups" to """{"success":true,"data":{"superGroups":[{"_id":"g7","name":"Banking","count":4,"hasOngoing":true}]}}""",
+            "/api/v1/mclass-series/ongoing" to """{"success":true,"curTime":"2026-12-17T10:00:00Z","message":"","data":{"ongoingSeries":[
+                ${series("ms1", "Algebra Live")},${series("ms2", "Puzzles Live")},${series("ms3", "Tenses Live")},${series("ms4", "Ratios Live")}]}}"""))
+        val list = fragment.view!!.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.dashRecyclerView)
+        val heading = { (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle()
+            shownViewReading("Ongoing live class series") } }
+        idleUntil { heading() != null }
+        // The heading's row scrolled to the top of the list, as the student scrolls to it: the series cards follow it.
+        val at = list.getChildAdapterPosition(list.findContainingItemView(heading()!!)!!)
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(at, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dashboard = fragment.requireActivity()
+        assertReadable(dashboard, "Ongoing live class series")
+        val card = list.findViewHolderForAdapterPosition(at + 1)?.itemView?.findViewById<android.widget.ImageView>(com.dornerio.tbapp.masterclass.R.id.ivSeries)
+        assertTrue("${card?.width}x${card?.height}", card != null && card.isShown && card.height > 0 && card.drawable != null)
+        tapOn(card!!)
+        val opened = generateSequence { shadowOf(dashboard).nextStartedActivity }.firstOrNull { it.component?.className == SeriesDetailsTabActivity::class.java.name }
+        assertEquals("ms1" to "Algebra Live", opened?.getStringExtra("masterclassID") to opened?.getStringExtra("seriesTitle"))
+
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(at + 4, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertReadable(dashboard, "View more")
     }
 
     /**
