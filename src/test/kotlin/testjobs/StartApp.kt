@@ -5,7 +5,11 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -27,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowUiAutomation
 import server.ApiServer
 import java.io.File
 import java.time.Duration
@@ -66,9 +71,13 @@ class StartApp {
         launch(first)
         settle(server)
         show("start")
-        for (step in args.indices.filter { args[it] == "--type" || args[it] == "--tap" }) {
+        for (step in args.indices.filter { args[it] == "--type" || args[it] == "--tap" || args[it] == "--swipe" }) {
             val value = args[step + 1]
-            val missing = if (args[step] == "--tap") touch(value) else type(value.substringBefore('='), value.substringAfter('='))
+            val missing = when (args[step]) {
+                "--tap" -> touch(value)
+                "--swipe" -> swipeTo(value)
+                else -> type(value.substringBefore('='), value.substringAfter('='))
+            }
             if (missing != null) {
                 println("[host] $missing")
                 break
@@ -220,6 +229,30 @@ class StartApp {
         tapOn(reading.sortedWith(compareBy<View>({ at(it)[1] }, { at(it)[0] })).getOrNull(nth - 1)
             ?: return "${reading.size} shown views read \"$words\", not $nth")
         return null
+    }
+
+    /**
+     * Swipes up on the topmost window, as a finger scrolls what lies under it (a list) a third of the window at a time,
+     * until a view that reads [text] shows whole; else, after 20 swipes, says that none does.
+     */
+    private fun swipeTo(text: String): String? {
+        repeat(20) {
+            val view = shownViewReading(text)
+            if (view != null && Rect().let { view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height }) return null
+            val window = shownWindows().last()
+            val x = window.width / 2f
+            val time = SystemClock.uptimeMillis()
+            // Slow enough (a finger held still before it lifts) that the list stops where the finger does, with no fling.
+            val moves = (0..10).map { step -> Triple(if (step == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, time + step * 50L,
+                window.height * (2 / 3f - step / 30f)) } + Triple(MotionEvent.ACTION_UP, time + 1_000L, window.height / 3f)
+            for ((action, at, y) in moves) {
+                val event = MotionEvent.obtain(time, at, action, x, y, 0)
+                event.source = InputDevice.SOURCE_TOUCHSCREEN
+                ShadowUiAutomation.injectInputEvent(event)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        return "no shown view reads \"$text\" after 20 swipes"
     }
 
     /** The shown view whose content description (what a screen reader says of an icon) is [text], in the topmost window that shows one. */
