@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.network.ApiClient
 import okhttp3.mockwebserver.MockWebServer
@@ -64,6 +65,9 @@ class StartApp {
         ApiClient.resetInstance()
         routeHosts(server, ".example")
         pointBaseApiAt(server)
+        // A user starts the app with a touch, so its windows open in touch mode, where no button takes focus on its own;
+        // the touches below reach the views, not the host, and would leave it out of touch mode.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
 
         val named = valuesOf("--activity").lastOrNull()
         val first = if (named == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
