@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testjobs.findView
 import testjobs.idleUntil
 import testjobs.rowTexts
@@ -60,9 +61,12 @@ import testjobs.texts
 @RunWith(RobolectricTestRunner::class)
 class TestAnalysis2ActivityTest {
     private val server = MockWebServer()
+    private var opened: ActivityController<TestAnalysis2Activity>? = null
 
     @After
     fun stop() {
+        // The screen closes first: a reply still in flight must not reach it once the next test has begun.
+        opened?.pause()?.stop()?.destroy()
         server.shutdown()
         AppPreferences.setCategory(null)
     }
@@ -360,6 +364,6 @@ class TestAnalysis2ActivityTest {
             "/api/v2/tests/t1/meritlist" to """{"success":true,"curTime":"","message":"","data":[]}""") + more)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         launch(host)
-        return Robolectric.buildActivity(TestAnalysis2Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(TestAnalysis2Activity::class.java, shadowOf(host).nextStartedActivity).setup().also { opened = it }.get()
     }
 }
