@@ -108,7 +108,7 @@ class SimilarDoubtsFragment : BaseFragment() {
         similarDoubtsQuestionViewModel.fragmentLiveData.observe(viewLifecycleOwner, { fragment -> hideLoadMoreButton(fragment) })
     }
 
-    private fun hideLoadMoreButton(fragment: Fragment) {
+    private fun hideLoadMoreButton(fragment: Fragment?) {
         binding.bottomButton.visibility = View.GONE
     }
 

@@ -49,7 +49,7 @@ class ValroZoSharedViewModel : ViewModel() {
     /**
      * Live data containing the fragment to be added to the container.
      */
-    val fragmentLiveData = MutableLiveData<Fragment>()
+    val fragmentLiveData = MutableLiveData<Fragment?>()
 
     /**
      * LiveData carrying exit requests made by calling [requestExit].

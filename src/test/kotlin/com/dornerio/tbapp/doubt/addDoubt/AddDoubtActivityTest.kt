@@ -18,12 +18,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.assertReadable
 import testjobs.findView
 import testjobs.idleUntil
+import testjobs.shownViewReading
 import testjobs.startLocalServer
+import testjobs.tap
 import testjobs.tapOn
 
 /**
@@ -35,14 +38,23 @@ import testjobs.tapOn
 class AddDoubtActivityTest {
     private val server = MockWebServer()
 
-    @After
-    fun stop() = server.shutdown()
+    private var opened: ActivityController<DorlaViaActivity>? = null
 
-    /** The tag screen, opened as the ask screen's Next opens it for a goal's doubt, its draft answered with no similar doubts. */
-    private fun tagScreen(): DorlaViaActivity {
+    @After
+    fun stop() {
+        // The tag screen closes first, so a reply still in flight can't reach it in the next test.
+        opened?.close()
+        server.shutdown()
+    }
+
+    private fun doubt(id: String, text: String) = """{"type":"doubt","score":0.9,"question":{},"doubt":{"id":"$id","entityId":"g1","entityType":"goal",
+            "on":"2026-12-09T10:00:00Z","details":{"text":"$text"},"answersCount":1,"requiresReview":false,"user":{"id":"s2","name":"Asha"},"tags":[]}}"""
+
+    /** The tag screen, opened as the ask screen's Next opens it for a goal's doubt, its draft answered with the [similar] doubts (none unless given). */
+    private fun tagScreen(similar: String = ""): DorlaViaActivity {
         startLocalServer(server, mapOf(
             "/api/v2.1/doubt/d7" to """{"success":true,"data":{"doubt":{"id":"d7"}}}""",
-            "/api/v2.1/doubt" to """{"success":true,"data":{"doubt":{"id":"d7"},"searchResult":{"doubtsAndQuestions":[],"showSuggestions":false}}}""",
+            "/api/v2.1/doubt" to """{"success":true,"data":{"doubt":{"id":"d7"},"searchResult":{"doubtsAndQuestions":[$similar],"showSuggestions":false}}}""",
             "/api/v1/doubt-tags/suggestions" to """{"success":true,"data":{"subjectTags":[{"id":"p1","type":"subject","name":"Physics"}],"otherTags":[]}}""",
             "/api/v1/doubt-tags/p1/chapters" to """{"success":true,"data":{"tags":[]}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -54,7 +66,8 @@ class AddDoubtActivityTest {
         findView<EditText>(ask.window.decorView)!!.setText("Why is the sky blue?")
         ask.findViewById<Button>(R.id.post_tv).performClick()
 
-        return Robolectric.buildActivity(DorlaViaActivity::class.java, shadowOf(ask).nextStartedActivity).setup().get()
+        opened = Robolectric.buildActivity(DorlaViaActivity::class.java, shadowOf(ask).nextStartedActivity).setup()
+        return opened!!.get()
     }
 
     @Test
@@ -94,5 +107,18 @@ class AddDoubtActivityTest {
         tapOn(tags.findViewById(R.id.back_bt))
 
         assertTrue(tags.isFinishing)
+    }
+
+    /** With two similar doubts found, a tap on "We have found 2 similar doubts" opens the sheet listing them. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen
+    fun aTapOnTheFoundSimilarDoubtsOpensTheSheetListingThem() {
+        tagScreen("${doubt("d2", "What makes the sky blue?")},${doubt("d3", "Why are sunsets red?")}")
+        idleUntil { shownViewReading("We have found 2 similar doubts") != null }
+
+        tap("We have found 2 similar doubts")
+
+        idleUntil { shownViewReading("What makes the sky blue?") != null }
+        assertTrue(shownViewReading("Why are sunsets red?") != null)
     }
 }
