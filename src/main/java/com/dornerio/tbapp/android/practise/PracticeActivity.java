@@ -8,12 +8,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 import com.dornerio.tbapp.customviews.CustomDurationViewPager;
 import com.dornerio.tbapp.customviews.RecyclableTabs;
 import com.dornerio.tbapp.models.events.EventGoToQuestion;
 import com.dornerio.tbapp.models.events.EventGsonQuestions;
+import com.dornerio.tbapp.models.events.EventQuestionBookmarked;
+import com.dornerio.tbapp.models.events.EventQuestionReported;
 import com.dornerio.tbapp.models.misc.Chapter;
 import com.dornerio.tbapp.models.misc.LoadingInterface;
 import com.dornerio.tbapp.models.misc.QuestionResponse;
@@ -27,6 +30,7 @@ import app.image.UiUtils;
 import dao.RecentChaptersDao;
 import de.greenrobot.event.EventBus;
 import jz.SoundPlayer;
+import norrario.viewmodel.NorraRioSharedViewModel;
 import quasara.FeedbackSheet;
 import zoomtest.ZoomTestDialogFragment;
 
@@ -60,6 +64,7 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
     private final ArrayList<String> questionIds = new ArrayList<>();
     private String language;
     SoundPlayer sound;
+    private NorraRioSharedViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +94,7 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
         });
 
         practiceService = new PracticeService(AppPreferences.getUserId());
+        viewModel = new ViewModelProvider(this).get(NorraRioSharedViewModel.class);
         questionsAdapter = new PracticeQuestionView(this, questionIds, chapter.chapterId,
                 chapter.chapterName, this, language);
         pager = findViewById(com.dornerio.tbapp.R.id.view_pager);
@@ -206,6 +212,19 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
     public void onEventMainThread(EventGoToQuestion event) {
         pager.setCurrentItem(event.position, true);
         drawerLayout.closeDrawer(GravityCompat.END);
+    }
+
+    /** A question's flag opens the report dialog, as in RevisionActivity, the pager's other host. */
+    public void onEventMainThread(EventQuestionReported event) {
+        questionsAdapter.showCommentDialog(event.position, pager, "", "");
+    }
+
+    /** A question's bookmark saves it, or a second tap unsaves it, as in RevisionActivity. */
+    public void onEventMainThread(EventQuestionBookmarked event) {
+        if (event.bookmarked)
+            viewModel.saveQuestion(event.question._id, true, language, "Practice", event.question.getQuestionTitle(), chapter.chapterId);
+        else
+            viewModel.postRemovedQuestionId(event.question._id);
     }
 
     /** Adds the time spent on the page being left to its question's response. */

@@ -5,6 +5,7 @@ import android.media.SoundPool
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 import testjobs.allViews
@@ -31,9 +33,11 @@ import testjobs.assertReadable
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.shownViewReading
+import testjobs.shownWindows
 import testjobs.startLocalServer
 import testjobs.texts
 import testjobs.tap
+import testjobs.tapOn
 
 /**
  * A practice course opened from the course list shows its chapters by section, each with its
@@ -42,15 +46,21 @@ import testjobs.tap
  * shows its message with a Retry that asks again. Leaving a question skipped earlier sends its
  * response. The drawer at the practice's end lists the chapter's questions numbered from 1, a
  * question tapped there is shown, and its filter leaves the questions of the chosen state. A tapped
- * image in a question zooms the question, and a wrong answer plays the wrong-answer sound.
+ * image in a question zooms the question, and a wrong answer plays the wrong-answer sound. A
+ * question's flag opens the report dialog, whose send reports the question to the server; its
+ * bookmark saves the question, and a second tap unsaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the placeholder rows are tall: the list must fit them all
 class PracticeChaptersTest {
     private val server = MockWebServer()
+    private val opened = mutableListOf<ActivityController<PracticeActivity>>()
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        opened.forEach { it.pause().stop().destroy() } // a late reply can't reach the next test's screen
+        server.shutdown()
+    }
 
     /** The server answers [answers] (and no saved questions), for chapter ch2 of the selected exam c1: the old practice keys a chapter's questions by it. */
     private fun serveQuestions(answers: MutableMap<String, String>) {
@@ -63,7 +73,7 @@ class PracticeChaptersTest {
     private fun openPractice(chapterName: String = "Ratios"): PracticeActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         Common.openChapterPractice(host, Chapter().apply { chapterId = "ch2"; this.chapterName = chapterName }, "Practice")
-        return Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup().also { opened += it }.get()
     }
 
     @Test
@@ -94,7 +104,7 @@ class PracticeChaptersTest {
         assertEquals("ch2", (started.getSerializableExtra("chapter") as Chapter).chapterId)
 
         // The chapter's practice shows its questions from the server.
-        val practice = Robolectric.buildActivity(PracticeActivity::class.java, started).setup().get()
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, started).setup().also { opened += it }.get()
         val shown = { allViews(practice.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
         idleUntil { shown().contains("Split 40 in the ratio 1:3") }
         assertTrue(shown(), shown().contains("Split 40 in the ratio 1:3"))
@@ -234,5 +244,46 @@ class PracticeChaptersTest {
         val pool = practice.sound.let { player -> player.javaClass.getDeclaredField("soundPool").apply { isAccessible = true }.get(player) as SoundPool }
         assertTrue(shadowOf(pool).wasResourcePlayed(com.dornerio.tbapp.ui.R.raw.wrong_answer))
         assertFalse(shadowOf(pool).wasResourcePlayed(com.dornerio.tbapp.ui.R.raw.correct_answer))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aQuestionsFlagOpensTheReportDialogWhoseSendReportsIt() {
+        serveQuestions(mutableMapOf(
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[{"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"}}]}}""",
+            "/api/v2/questions/report" to """{"success":true,"data":"reported"}"""))
+        val practice = openPractice()
+        idleUntil { practice.pager.adapter!!.count == 1 }
+
+        tapOn(practice.pager.findViewById(com.dornerio.tbapp.ui.R.id.icon_holder_2))
+        idleUntil { shownViewReading("Wrong question") != null }
+        tap("Wrong question")
+        shownWindows().last().let { dialog -> allViews(dialog).filterIsInstance<EditText>().first { it.isShown } }
+            .setText("The ratio in the question is printed wrong")
+        tap("Submit")
+        val sent = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/questions/report") } }
+        val report = sent.firstOrNull { it.path!!.startsWith("/api/v2/questions/report") }?.path
+        assertTrue(sent.map { it.path }.toString(), report.orEmpty().contains("qid=q1"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aQuestionsBookmarkSavesItAndASecondTapUnsavesIt() {
+        serveQuestions(mutableMapOf(
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[{"_id":"q1","type":"mcq","en":{"value":"Split 40 in the ratio 1:3","co":"2"}}]}}""",
+            "/api/v1/saved-question" to """{"success":true}"""))
+        val practice = openPractice()
+        idleUntil { practice.pager.adapter!!.count == 1 }
+        val bookmark = practice.pager.findViewById<View>(com.dornerio.tbapp.ui.R.id.icon_holder_1)
+
+        tapOn(bookmark)
+        val saved = requestsUntil(server) { taken -> taken.any { it.method == "POST" && it.path!!.startsWith("/api/v1/saved-question") } }
+        assertTrue(saved.map { it.method + " " + it.path }.toString(),
+            saved.firstOrNull { it.method == "POST" && it.path!!.startsWith("/api/v1/saved-question") }?.body?.readUtf8().orEmpty().contains("\"qid\":\"q1\""))
+
+        tapOn(bookmark)
+        val unsaved = requestsUntil(server) { taken -> taken.any { it.method == "DELETE" && it.path!!.startsWith("/api/v1/saved-question") } }
+        assertTrue(unsaved.map { it.method + " " + it.path }.toString(),
+            unsaved.firstOrNull { it.method == "DELETE" && it.path!!.startsWith("/api/v1/saved-question") }?.body?.readUtf8().orEmpty().contains("q1"))
     }
 }
