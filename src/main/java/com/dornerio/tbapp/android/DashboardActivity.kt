@@ -28,6 +28,7 @@ import app.valtara.AppContextProvider
 import app.valtara.DeepLinkUris
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
 import com.dornerio.study_module.ui.subjectScreen.SubjectActivity
+import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.android.blog.BlogPostActivity
 import com.dornerio.tbapp.android.changeLanguage.ChangeLanguageActivity
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
@@ -47,7 +48,6 @@ import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesActivity
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsActivity
-import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base_course.dalreLio.DalreLioActivity
 import com.dornerio.tbapp.doubt.doubt.DoubtsActivity
 import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity
@@ -60,7 +60,9 @@ import com.dornerio.tbapp.models.dashboard.hamburger.HamburgerDataResponse
 import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
 import com.dornerio.tbapp.models.galveVan.bundle.ChapterPageBundle
 import com.dornerio.tbapp.models.misc.BlogPost
+import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.pyp_submodule.pdfviewer.PreviousYearPaperPDFActivity
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.scholarship_module.scholarshipTest.ScholarshipTestDetailActivity
@@ -74,6 +76,7 @@ import com.dornerio.tbapp.tb_super.ui.fragments.educators.garlaNix.EducatorsActi
 import com.dornerio.tbapp.tb_super.ui.fragments.testSeries.allTestSeries.SelbeBexListActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import currentaffairs.CaModule
+import de.greenrobot.event.EventBus
 import deeplink.DeeplinkRouter
 import drawer.DrawerAdapter
 import quasara.FeedbackSheet
@@ -86,7 +89,7 @@ import transactions.TransactionsFragment
  * action bar, which the pages title and put their menus on), beside the side menu (the drawer), whose rows come
  * from the hamburger menu reply.
  */
-class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClickListener {
+class DashboardActivity : BasePaymentActivity(), HomeScreenView, DrawerAdapter.ItemClickListener {
 
     override var statusMap: HashMap<String, Boolean>? = null
 
@@ -132,6 +135,24 @@ class DashboardActivity : BaseActivity(), HomeScreenView, DrawerAdapter.ItemClic
             showPage(fragment)
             if (page == null && intent.data != null) openDeepLink(intent.dataString, intent.extras)
         }
+    }
+
+    /** The pages' pass offers and notices post their pass events on the event bus: the home takes them while it is shown. */
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
+        purchaseModel.screen = Analytics.getCurrentScreenName()
+        openAllPaymentIntentContract.launchAllPayments(purchaseModel)
     }
 
     /**

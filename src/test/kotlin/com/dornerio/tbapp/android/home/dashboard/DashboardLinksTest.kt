@@ -3,6 +3,8 @@ package com.dornerio.tbapp.android.home.dashboard
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.children
 import app.goalstate.AppPreferences
 import app.referral2.ReferralsFragment
@@ -25,9 +27,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testjobs.assertReadable
 import testjobs.idleUntil
+import testjobs.requestsUntil
 import testjobs.texts
 import testjobs.startLocalServer
+import testjobs.tap
 
 /**
  * App links handed to the home screen (a notification's, a banner's, a note's or a blog post's link goes to
@@ -118,5 +124,38 @@ class DashboardLinksTest {
         idleUntil { opened = opened ?: shadowOf(home).nextStartedActivity; opened != null }
         assertEquals(TestSeriesSectionsActivity::class.java.name, opened?.component?.className)
         assertEquals("ts1", opened!!.getParcelableExtra<TestSeriesSectionsBundle>(TestSeriesSectionsFragment.bundleKey())?.testSeriesId)
+    }
+
+    /**
+     * The e-card link comes through the link screen to the home, which shows the redeem page; a code typed and submitted
+     * is sent to the server, and the e-card it unlocks shows.
+     */
+    @Config(qualifiers = "w360dp-h800dp")
+    @Test
+    fun theEcardLinksSubmitSendsTheCodeAndShowsTheAnswer() {
+        startLocalServer(server, mapOf("/api/v2/ecards" to """{"success":true,"data":{"type":"ecards","products":[{"_id":"p1","title":"Pass 1 year"}]}}"""))
+        AppPreferences.markOnboardingCompleted()
+        AppPreferences.setMobileVerified("true")
+        val link = Robolectric.buildActivity(ApplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("learnhub://tbapp/ecard_promo"))).setup()
+        val homeIntent = shadowOf(link.get()).nextStartedActivity
+        link.destroy()
+        val screen = Robolectric.buildActivity(DashboardActivity::class.java, homeIntent).setup()
+        val home = screen.get()
+        try {
+            val code = home.findViewById<EditText>(R.id.redeem_promotion_code)
+            idleUntil { code.isShown }
+            code.setText("CARD42")
+            tap("Submit")
+
+            val sent = requestsUntil(server) { taken -> taken.any { it.requestUrl!!.encodedPath() == "/api/v2/ecards" } }
+                .first { it.requestUrl!!.encodedPath() == "/api/v2/ecards" }
+            assertEquals("CARD42", sent.requestUrl!!.queryParameter("code"))
+            val answer = home.getString(com.dornerio.tbapp.resource_module.R.string.success_you_can_now_add) + "Pass 1 year" +
+                home.getString(com.dornerio.tbapp.resource_module.R.string.in_ur_account)
+            idleUntil { home.findViewById<TextView>(R.id.redeem_ecards_text).text.toString() == answer }
+            assertReadable(home, answer)
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.doubt.delete.DeleteEvent
 import app.masterclass.allseries.ViewMoreEvent
 import app.goalstate.AppPreferences
+import app.pass.sheet.PassBottomSheetFragment
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.changeLanguage.ChangeLanguageActivity
 import com.dornerio.tbapp.android.ui.activities.notification.NotificationActivity
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.assertReadable
@@ -55,8 +57,13 @@ import testjobs.texts
 class DashboardStartTest {
     private val server = MockWebServer()
 
+    private var screen: ActivityController<DashboardActivity>? = null
+
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        screen?.pause()?.stop()?.destroy()
+        server.shutdown()
+    }
 
     /** Starts as the app does (router, then the dashboard) against a local server with these answers. */
     private fun openDashboard(answers: Map<String, String>): DashboardFragment {
@@ -66,7 +73,7 @@ class DashboardStartTest {
         val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
         val next = shadowOf(router).nextStartedActivity
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().also { screen = it }.get()
         return dashboard.supportFragmentManager.fragments.first { it is DashboardFragment } as DashboardFragment
     }
 
@@ -301,5 +308,23 @@ class DashboardStartTest {
         val opened = shadowOf(dashboard).nextStartedActivity
         assertEquals(ChangeLanguageActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getBooleanExtra("dashboard_navigation", false))
+    }
+
+    /** The pass offer on the home's first screen: its "Buy pass" opens the pass sheet over the home. */
+    @Config(qualifiers = "w360dp-h800dp")
+    @Test
+    fun thePassOffersBuyPassOpensThePassSheet() {
+        val fragment = openDashboard(mapOf(
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[{"_id":"y1","title":"Pass 1 year","type":"globalPass",
+                "validity":31104000000,"cost":1200,"oldCost":2400,"offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}}]}}"""))
+        val dashboard = fragment.requireActivity()
+        idleUntil { shownViewReading("Buy pass") != null }
+        assertReadable(dashboard, "Buy pass")
+        tap("Buy pass")
+
+        fun sheet() = dashboard.supportFragmentManager.findFragmentByTag(PassBottomSheetFragment.TAG) as? PassBottomSheetFragment
+        idleUntil { sheet()?.dialog?.isShowing == true }
+        assertTrue(dashboard.supportFragmentManager.fragments.toString(), sheet()?.dialog?.isShowing == true)
     }
 }
