@@ -49,11 +49,11 @@ public class MainCardItemBindingImpl extends CardItemBinding {
         // Arguments are cast positionally to match the CardItemBinding constructor parameters one
         // by one.
         super(bindingComponent, root, 0
-            , (ImageView) bindings[10]
+            , (ImageView) bindings[2]
             , (View) bindings[8]
             , (TextView) bindings[9]
             , (CardView) bindings[1]
-            , (ImageView) bindings[2]
+            , (ImageView) bindings[10]
             , (ImageView) bindings[4]
             , (ConstraintLayout) bindings[5]
             , (ProgressBar) bindings[6]

@@ -1,6 +1,10 @@
 package app.galvevan.adapter
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import app.galvevan.chapter.ChapterRepository
+import com.dornerio.study_module.R
+import com.dornerio.tbapp.models.galveVan.bundle.ChapterLessonsBundle
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitle
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.models.galveVan.request.SectionRequest
@@ -11,11 +15,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.requestsUntil
+import testjobs.shownViewReading
 import testjobs.startLocalServer
+import testjobs.tapOn
 
-/** A chapter's lessons tab in the study module: each section's title, then its lessons with their progress. */
+/** A chapter's lessons tab in the study module: each section's title, then its lessons with their progress; a lesson card's bookmark saves the lesson. */
 @RunWith(RobolectricTestRunner::class)
 class ChapterTabViewModelTest {
     private val server = MockWebServer()
@@ -46,5 +56,30 @@ class ChapterTabViewModelTest {
         assertEquals(4, items.size)
         val path = server.takeRequest().path!!
         assertTrue(path, path.startsWith("/api/v2/study-tab/subjects/sub1/chapters/ch1/sections?isStudentFilter=${SectionRequest().isStudentFilter}&skip=0&limit=100"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aLessonCardsBookmarkTappedSavesTheLesson() {
+        val save = "/api/v1/saved-entities/lessons"
+        startLocalServer(server, mapOf("/api/v2/study-tab/subjects/sub1/chapters/ch1/sections" to """{"success":true,"data":{"sections":[
+            {"_id":"s1","properties":{"title":"Basics"},"lessons":[{"_id":"l1","sectionId":"s1","properties":{"name":"Ratios"},"modules":[{},{},{}],"completedModulesCount":2}]}]}}""",
+            save to """{"success":true}"""))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val page = controller.get()
+        // The lessons tab's page, as the chapter page builds it.
+        val lessons = ChapterLessonFragment.newInstance(bundleOf("pageBundle" to ChapterLessonsBundle("sub1", "ch1")), ChapterFragment())
+        page.supportFragmentManager.beginTransaction().add(android.R.id.content, lessons).commitNow()
+        idleUntil { shownViewReading("Ratios") != null }
+
+        // The lesson card's bookmark icon, touched where it shows.
+        val bookmark = allViews(page.window.decorView).first { it.id == R.id.bookmarkIv && it.isShown }
+        tapOn(bookmark)
+        val saves = requestsUntil(server) { reqs -> reqs.any { it.method == "POST" && it.path!!.startsWith(save) } }.filter { it.method == "POST" && it.path!!.startsWith(save) }
+        assertEquals("lesson saves", 1, saves.size)
+        val body = saves[0].body.readUtf8()
+        assertTrue(body, body.contains("\"lid\":\"l1\""))
+        assertTrue("the bookmark shows saved", bookmark.isSelected)
+        controller.pause().stop().destroy()
     }
 }
