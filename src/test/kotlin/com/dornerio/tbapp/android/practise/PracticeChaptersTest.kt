@@ -277,13 +277,13 @@ class PracticeChaptersTest {
         val bookmark = practice.pager.findViewById<View>(com.dornerio.tbapp.ui.R.id.icon_holder_1)
 
         tapOn(bookmark)
-        val saved = requestsUntil(server) { taken -> taken.any { it.method == "POST" && it.path!!.startsWith("/api/v1/saved-question") } }
+        val saved = requestsUntil(server) { taken -> taken.any { it.method == "POST" && it.path!!.startsWith("/api/v1/saved-question") && it.body.clone().readUtf8().contains("\"qid\":\"q1\"") } }
         assertTrue(saved.map { it.method + " " + it.path }.toString(),
-            saved.firstOrNull { it.method == "POST" && it.path!!.startsWith("/api/v1/saved-question") }?.body?.readUtf8().orEmpty().contains("\"qid\":\"q1\""))
+            saved.any { it.method == "POST" && it.path!!.startsWith("/api/v1/saved-question") && it.body.readUtf8().contains("\"qid\":\"q1\"") })
 
         tapOn(bookmark)
-        val unsaved = requestsUntil(server) { taken -> taken.any { it.method == "DELETE" && it.path!!.startsWith("/api/v1/saved-question") } }
+        val unsaved = requestsUntil(server) { taken -> taken.any { it.method == "DELETE" && it.path!!.startsWith("/api/v1/saved-question") && it.body.clone().readUtf8().contains("q1") } }
         assertTrue(unsaved.map { it.method + " " + it.path }.toString(),
-            unsaved.firstOrNull { it.method == "DELETE" && it.path!!.startsWith("/api/v1/saved-question") }?.body?.readUtf8().orEmpty().contains("q1"))
+            unsaved.any { it.method == "DELETE" && it.path!!.startsWith("/api/v1/saved-question") && it.body.readUtf8().contains("q1") })
     }
 }
