@@ -15,6 +15,7 @@ import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.models.misc.Chapter
 import com.dornerio.tbapp.models.practice.models.CourseInfo
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -276,14 +277,14 @@ class PracticeChaptersTest {
         idleUntil { practice.pager.adapter!!.count == 1 }
         val bookmark = practice.pager.findViewById<View>(com.dornerio.tbapp.ui.R.id.icon_holder_1)
 
+        // Another screen's pager left open by an earlier test answers the same app-wide bookmark event: the q1 request is looked for.
+        val ofQ1 = { method: String -> { r: RecordedRequest -> r.method == method && r.path!!.startsWith("/api/v1/saved-question") && r.body.clone().readUtf8().contains("\"q1\"") } }
         tapOn(bookmark)
-        val saved = requestsUntil(server) { taken -> taken.any { it.method == "POST" && it.path!!.startsWith("/api/v1/saved-question") && it.body.clone().readUtf8().contains("\"qid\":\"q1\"") } }
-        assertTrue(saved.map { it.method + " " + it.path }.toString(),
-            saved.any { it.method == "POST" && it.path!!.startsWith("/api/v1/saved-question") && it.body.readUtf8().contains("\"qid\":\"q1\"") })
+        val saved = requestsUntil(server) { taken -> taken.any(ofQ1("POST")) }
+        assertTrue(saved.map { it.method + " " + it.path }.toString(), saved.any(ofQ1("POST")))
 
         tapOn(bookmark)
-        val unsaved = requestsUntil(server) { taken -> taken.any { it.method == "DELETE" && it.path!!.startsWith("/api/v1/saved-question") && it.body.clone().readUtf8().contains("q1") } }
-        assertTrue(unsaved.map { it.method + " " + it.path }.toString(),
-            unsaved.any { it.method == "DELETE" && it.path!!.startsWith("/api/v1/saved-question") && it.body.readUtf8().contains("q1") })
+        val unsaved = requestsUntil(server) { taken -> taken.any(ofQ1("DELETE")) }
+        assertTrue(unsaved.map { it.method + " " + it.path }.toString(), unsaved.any(ofQ1("DELETE")))
     }
 }
