@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.doubt.delete.DeleteEvent
 import app.masterclass.allseries.ViewMoreEvent
 import app.goalstate.AppPreferences
+import app.pass.sheet.PassBottomSheetFragment
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.changeLanguage.ChangeLanguageActivity
 import com.dornerio.tbapp.android.ui.activities.notification.NotificationActivity
@@ -61,6 +62,8 @@ class DashboardStartTest {
     @After
     fun stop() {
         screen?.pause()?.stop()?.destroy()
+        // Runs what closing posts (Compose's dispatcher, once its post is dropped unrun, stays stuck for later tests' pages).
+        shadowOf(Looper.getMainLooper()).idle()
         server.shutdown()
     }
 
@@ -307,5 +310,23 @@ class DashboardStartTest {
         val opened = shadowOf(dashboard).nextStartedActivity
         assertEquals(ChangeLanguageActivity::class.java.name, opened.component!!.className)
         assertTrue(opened.getBooleanExtra("dashboard_navigation", false))
+    }
+
+    /** The pass offer on the home's first screen: its "Buy pass" opens the pass sheet over the home. */
+    @Config(qualifiers = "w360dp-h800dp")
+    @Test
+    fun thePassOffersBuyPassOpensThePassSheet() {
+        val fragment = openDashboard(mapOf(
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[{"_id":"y1","title":"Pass 1 year","type":"globalPass",
+                "validity":31104000000,"cost":1200,"oldCost":2400,"offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}}]}}"""))
+        val dashboard = fragment.requireActivity()
+        idleUntil { shownViewReading("Buy pass") != null }
+        assertReadable(dashboard, "Buy pass")
+        tap("Buy pass")
+
+        fun sheet() = dashboard.supportFragmentManager.findFragmentByTag(PassBottomSheetFragment.TAG) as? PassBottomSheetFragment
+        idleUntil { sheet()?.dialog?.isShowing == true }
+        assertTrue(dashboard.supportFragmentManager.fragments.toString(), sheet()?.dialog?.isShowing == true)
     }
 }
