@@ -62,7 +62,7 @@ class DashboardStartTest {
     @After
     fun stop() {
         screen?.pause()?.stop()?.destroy()
-        // Runs what closing posts (Compose's dispatcher, once its post is dropped unrun, stays stuck for later tests' pages).
+        // Runs what closing the home posts: a Compose dispatch left unrun when the test ends stalls later classes' Compose pages.
         shadowOf(Looper.getMainLooper()).idle()
         server.shutdown()
     }
