@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
@@ -29,6 +30,7 @@ class TestSeriesActivityTest {
     fun stop() = server.shutdown()
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun theEnrolledAndLatestTestSeriesAndTheExamCategoriesGridAreShown() {
         startLocalServer(server, linkedMapOf(
             "/api/v1/test-series/me" to """{"success":true,"data":{"testSeries":[{"id":"ts1","name":"SSC Mock Series","colourHex":"#2196F3","icon":"","studentStats":{"testsAttempted":1},"freeTestCount":2,"paidTestCount":8}]}}""",
@@ -49,5 +51,11 @@ class TestSeriesActivityTest {
             allViews(row.itemView).filterIsInstance<RecyclerView>().toList()
         }
         assertEquals(listOf("SSC Mock Series", "1/10", "RRB NTPC Series", "5 tests", "1 free tests", "English", "Banking Exams", "SSC Exams"), grids.flatMap { rowTexts(it) }.filter { it.isNotEmpty() })
+        // The latest series row, scrolled into the window, shows its icon's tile with a width (the icon in it has one only
+        // once its image loads from the network).
+        list.scrollToPosition(rows.itemCount - 1)
+        idleUntil { allViews(list).any { it.id == R.id.icon_cl && it.isShown } }
+        val icon = allViews(list).first { it.id == R.id.icon_cl && it.isShown }
+        assertTrue("icon_cl is ${icon.width} px wide", icon.width > 0)
     }
 }
