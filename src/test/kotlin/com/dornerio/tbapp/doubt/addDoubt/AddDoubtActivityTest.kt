@@ -1,13 +1,17 @@
 package com.dornerio.tbapp.doubt.addDoubt
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.doubt.dorlaVia.DorlaViaActivity
+import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
 import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
 import com.google.android.material.chip.Chip
+import dorlavia.DorlaViaFragment
+import doubt.ui.DoubtFragment
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.time.Duration
 import testjobs.allViews
 import testjobs.assertReadable
 import testjobs.findView
@@ -109,16 +114,29 @@ class AddDoubtActivityTest {
         assertTrue(tags.isFinishing)
     }
 
-    /** With two similar doubts found, a tap on "We have found 2 similar doubts" opens the sheet listing them. */
+    /**
+     * With two similar doubts found, a tap on "We have found 2 similar doubts" opens the sheet listing them, each card
+     * showing its question; a tap on the first card opens that doubt in the sheet.
+     */
     @Test
     @Config(qualifiers = "w360dp-h800dp") // a phone's screen
     fun aTapOnTheFoundSimilarDoubtsOpensTheSheetListingThem() {
-        tagScreen("${doubt("d2", "What makes the sky blue?")},${doubt("d3", "Why are sunsets red?")}")
+        val tags = tagScreen("${doubt("d2", "What makes the sky blue?")},${doubt("d3", "Why are sunsets red?")}")
         idleUntil { shownViewReading("We have found 2 similar doubts") != null }
 
         tap("We have found 2 similar doubts")
 
         idleUntil { shownViewReading("What makes the sky blue?") != null }
         assertTrue(shownViewReading("Why are sunsets red?") != null)
+        val question = shownViewReading("What makes the sky blue?")!!
+        assertTrue("the question is ${question.width} px wide", question.width > 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the card's tap guard counts 600 ms from the clock's start
+
+        tapOn(question)
+
+        val sheet = tags.supportFragmentManager.fragments.filterIsInstance<DorlaViaFragment>().single().childFragmentManager.findFragmentByTag("ValroZoBottomSheetFragment")!!
+        fun opened() = sheet.childFragmentManager.findFragmentByTag("SimilarDoubtsQuestionDetail") as? DoubtFragment
+        idleUntil { opened() != null }
+        assertEquals("d2", opened()?.arguments?.getParcelable<DoubtBundle>("doubt_bundle")?.doubtId)
     }
 }
