@@ -2,11 +2,13 @@ package com.dornerio.tbapp.android.home.dashboard
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import app.goalstate.AppPreferences
+import app.redeem.RedeemFragment
 import app.referral2.ReferralsFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
@@ -28,9 +30,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testjobs.allViews
 import testjobs.assertReadable
 import testjobs.idleUntil
 import testjobs.requestsUntil
+import testjobs.shownViewReading
 import testjobs.texts
 import testjobs.startLocalServer
 import testjobs.tap
@@ -127,6 +131,39 @@ class DashboardLinksTest {
     }
 
     /**
+     * The e-card link's redeem page first asks only for the code (its field hinted, and Submit); a refused code shows
+     * Retry, which asks for the code again.
+     */
+    @Config(qualifiers = "w360dp-h800dp")
+    @Test
+    fun theEcardLinksPageAsksForTheCodeAndARefusedCodesRetryAsksAgain() {
+        startLocalServer(server, mapOf("/api/v2/ecards" to """{"success":false,"message":"Incorrect Coupon Code"}"""))
+        AppPreferences.markOnboardingCompleted()
+        AppPreferences.setMobileVerified("true")
+        val link = Robolectric.buildActivity(ApplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("learnhub://tbapp/ecard_promo"))).setup()
+        val homeIntent = shadowOf(link.get()).nextStartedActivity
+        link.destroy()
+        val screen = Robolectric.buildActivity(DashboardActivity::class.java, homeIntent).setup()
+        val home = screen.get()
+        try {
+            val code = home.findViewById<EditText>(R.id.redeem_promotion_code)
+            idleUntil { code.isShown }
+            val page = home.supportFragmentManager.fragments.first { it is RedeemFragment }.requireView().findViewById<View>(R.id.scroller)
+            // the page's shown words, each field read by its hint
+            fun shown() = allViews(page).filterIsInstance<TextView>().filter { it.isShown }.map { (if (it is EditText) it.hint ?: "" else it.text).toString() }.toList()
+            assertEquals(listOf("Enter your e-card code", "Submit"), shown())
+
+            code.setText("WRONG1")
+            tap("Submit")
+            idleUntil { shownViewReading("Retry") != null }
+            tap("Retry")
+            assertEquals(listOf("Enter your e-card code", "Submit"), shown())
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
+    /**
      * The e-card link comes through the link screen to the home, which shows the redeem page; a code typed and submitted
      * is sent to the server, and the e-card it unlocks shows.
      */
@@ -150,8 +187,7 @@ class DashboardLinksTest {
             val sent = requestsUntil(server) { taken -> taken.any { it.requestUrl!!.encodedPath() == "/api/v2/ecards" } }
                 .first { it.requestUrl!!.encodedPath() == "/api/v2/ecards" }
             assertEquals("CARD42", sent.requestUrl!!.queryParameter("code"))
-            val answer = home.getString(com.dornerio.tbapp.resource_module.R.string.success_you_can_now_add) + "Pass 1 year" +
-                home.getString(com.dornerio.tbapp.resource_module.R.string.in_ur_account)
+            val answer = "Success you can now add Pass 1 year in ur account"
             idleUntil { home.findViewById<TextView>(R.id.redeem_ecards_text).text.toString() == answer }
             assertReadable(home, answer)
         } finally {
