@@ -3,14 +3,14 @@ package about.course
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Every pair of items counts as the same item with the same content.
+ * Items of the same class count as the same item; their contents are compared by equality.
  */
 internal class CourseItemDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem::class == newItem::class
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
