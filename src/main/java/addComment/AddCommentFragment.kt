@@ -225,7 +225,7 @@ class AddCommentFragment : ImagePickerFragment() {
             .setOnClickListener {
                 // The button tag carries the latest typed text, stored by the on_text_change event
                 // below. The activity finishes at once, before the network post completes.
-                viewModel.postComment(it.tag, context, bundle)
+                viewModel.postComment(it.tag ?: "", context, bundle)
                 activity?.finish()
             }
     }
