@@ -97,8 +97,8 @@ class AddCommentViewModel(val repo: DoubtsRepo) : ViewModel() {
     }
 
     /**
-     * A placeholder goes in first so the list shows the upload; if the upload fails, the "loading"
-     * entry stays in place.
+     * A placeholder goes in first so the list shows the upload; if the upload fails, one "loading"
+     * entry is removed again.
      */
     fun uploadImage(file: MultipartBody.Part) {
         markUploadsLoading()
@@ -106,6 +106,7 @@ class AddCommentViewModel(val repo: DoubtsRepo) : ViewModel() {
             try {
                 replaceLoadingWithUrl(repo.uploadImage(file) as UploadImageResponse)
             } catch (e: Exception) {
+                removeOneLoading()
             }
         }
     }
@@ -113,6 +114,7 @@ class AddCommentViewModel(val repo: DoubtsRepo) : ViewModel() {
     // replace "loading" in list with url of the returned image
     private fun replaceLoadingWithUrl(response: UploadImageResponse) {
         val updatedItems = ArrayList<Any>()
+        var replaced = false
         items.forEach {
             if (it is DoubtAttachments) {
                 val tmpList = it.attachments
@@ -120,7 +122,12 @@ class AddCommentViewModel(val repo: DoubtsRepo) : ViewModel() {
                 for (item in tmpList) {
                     when (item) {
                         "loading" -> {
-                            attachments.add(response.data)
+                            if (replaced) {
+                                attachments.add(item)
+                            } else {
+                                attachments.add(response.data)
+                                replaced = true
+                            }
                         }
                         else -> {
                             attachments.add(item)
@@ -139,6 +146,21 @@ class AddCommentViewModel(val repo: DoubtsRepo) : ViewModel() {
         result.value = RequestResult.Success(updatedItems)
         // A finished upload always enables Post, even with an empty description.
         buttonEnabled.value = true
+    }
+
+    private fun removeOneLoading() {
+        val updatedItems = ArrayList<Any>()
+        items.forEach {
+            if (it is DoubtAttachments) {
+                val attachments = ArrayList<String>(it.attachments)
+                attachments.remove("loading")
+                updatedItems.add(DoubtAttachments(attachments))
+            } else {
+                updatedItems.add(it)
+            }
+        }
+        items = updatedItems
+        result.value = RequestResult.Success(updatedItems)
     }
 
     private fun markUploadsLoading() {
