@@ -968,7 +968,7 @@ class AllPaymentsViewModel(
         if (isInitiated) {
             process.invoke()
         } else {
-            addLoadingState("juspay_initiate_loading")
+            if (pendingProcessCallback == null) addLoadingState("juspay_initiate_loading")
             pendingProcessCallback = process
         }
     }
@@ -1292,7 +1292,7 @@ class AllPaymentsViewModel(
                         createOrderIdAndGetId(
                             model = model,
                             ppId = ppId,
-                            paymentMedium = "upi"
+                            paymentMedium = "wallet"
                         )
                     } else {
                         null
