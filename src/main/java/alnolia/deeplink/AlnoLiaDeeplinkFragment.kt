@@ -115,11 +115,11 @@ class AlnoLiaDeeplinkFragment : ComposeFragment() {
                     putString("direct_coupon", directCoupon)
                 }
             }
-            bottomSheet = ApplyCouponSheet.newInstance(args, viewModel)
-
-            // Prevents showing the same sheet instance twice if it is already attached.
-            if (!bottomSheet!!.isAdded)
+            // Prevents showing a second sheet while the current one is already attached.
+            if (bottomSheet?.isAdded != true) {
+                bottomSheet = ApplyCouponSheet.newInstance(args, viewModel)
                 bottomSheet!!.show(parentFragmentManager,"")
+            }
         } else if (context != null) {
             if (bottomSheet?.isAdded == true) {
                 bottomSheet?.dismiss()
@@ -190,9 +190,11 @@ class AlnoLiaDeeplinkFragment : ComposeFragment() {
                 { requireActivity().finish() })
         }
 
-        // Called from a composable, so every recomposition adds another observer on
+        // Registered once per composition, so recompositions add no further observers on
         // loadingEventLiveData.
-        initViewModelObservers()
+        LaunchedEffect(Unit) {
+            initViewModelObservers()
+        }
     }
     fun initViewModelObservers() {
         viewModel.getLoadingEventLiveData().observe(viewLifecycleOwner, EventObserver{ loading->
