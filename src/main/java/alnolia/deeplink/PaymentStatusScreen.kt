@@ -218,16 +218,18 @@ fun FailureContent(
                         end.linkTo(parent.end, margin = 16.dp)
                     }
             ) {
-                // Index 0 is read directly, so this screen requires `viewModel.subscriptions` to
-                // hold at least one entry.
-                GoalSubscriptionCard(
-                    viewModel.getSubscriptions()[0],
-                    true,
-                    true,
-                    false,
-                    viewModel.isShowEntirePrice(),
-                    {}
-                )
+                // The first subscription is shown when present. If `viewModel.subscriptions` is
+                // still empty, the card area is left blank.
+                viewModel.getSubscriptions().firstOrNull()?.let { subscription ->
+                    GoalSubscriptionCard(
+                        subscription,
+                        true,
+                        true,
+                        false,
+                        viewModel.isShowEntirePrice(),
+                        {}
+                    )
+                }
             }
 
             Column(
