@@ -24,6 +24,9 @@ import java.text.DecimalFormat
  */
 class SingleAttemptQuickStatsViewHolder(val binding: TestAnalysisCompareBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private var cutOffObserver: Observer<String>? = null
+    private var observedViewModel: TestAnalysisViewModel? = null
+
     fun bind(item: TestAnalysis2SingleAttemptQuickStatusItem,viewModel: TestAnalysisViewModel
     , lifecycle: Lifecycle,
              lifecycleOwner: LifecycleOwner) {
@@ -40,16 +43,20 @@ class SingleAttemptQuickStatsViewHolder(val binding: TestAnalysisCompareBinding)
 
         bindTScore(item)
 
-        // Only ever shows the row here; a recycled holder keeps VISIBLE from an earlier item until
-        // updateCutOffs hides it.
+        // Sets the row from the item here; updateCutOffs may change it for the chosen category.
         if(item.isCutOffCleared)
             binding.correctRow.visibility = View.VISIBLE
+        else
+            binding.correctRow.visibility = View.GONE
         bindCutOffs(item,viewModel, lifecycle, lifecycleOwner)
 
     }
 
     private fun bindCutOffs(item: TestAnalysis2SingleAttemptQuickStatusItem,viewModel: TestAnalysisViewModel, lifecycle: Lifecycle,
                             lifecycleOwner: LifecycleOwner) {
+        cutOffObserver?.let { observedViewModel?.categoryLiveData?.removeObserver(it) }
+        cutOffObserver = null
+        observedViewModel = null
         if (item.overAllCutOffList.isNotEmpty()) {
 
             // Falls back to "General" when no category is stored; the row stays hidden unless some
@@ -60,14 +67,17 @@ class SingleAttemptQuickStatsViewHolder(val binding: TestAnalysisCompareBinding)
             val observer = Observer<String>{
                 defaultCategory =  onCategorySelected(item,it)
             }
-            // Adds a new observer on every bind; the LiveData delivers its current value at once,
+            // Replaces the previous bind's observer; the LiveData delivers its current value at once,
             // so updateCutOffs may run during bind.
             viewModel.categoryLiveData.observe(lifecycleOwner, observer)
+            cutOffObserver = observer
+            observedViewModel = viewModel
             binding.attemptRow.setOnClickListener { view ->
                 openCutOffDropDown(viewModel, defaultCategory, lifecycle, view)
 
             }
             // If several entries share the category, the last one wins the label and range.
+            binding.attemptRow.visibility = View.GONE
             item.overAllCutOffList.forEach {
                 if (it.category == defaultCategory) {
                     binding.attemptRow.visibility = View.VISIBLE
@@ -82,8 +92,8 @@ class SingleAttemptQuickStatsViewHolder(val binding: TestAnalysisCompareBinding)
                 }
             }
         } else {
-            // Hidden only for an empty list; a non-empty list with no matching category leaves
-            // visibility as the layout or a previous bind set it.
+            // Hidden for an empty list; a non-empty list with no matching category is hidden
+            // before the loop above.
             binding.attemptRow.visibility = View.GONE
         }
     }
