@@ -106,15 +106,15 @@ class AnnouncementsFragment : BaseFragment() {
     }
     private fun setEmptyStateVisible(visible: Boolean) {
         binding.emptyView.visibility = if (visible) View.VISIBLE else View.GONE
-        // When the list is not empty, this shows the error, offline and progress containers, so
-        // hideLoading must run before it to keep them hidden.
+        // The error, offline and progress containers stay hidden whether or not the list is
+        // empty.
         binding.parentRecyclerView.visibility = if (visible) View.GONE else View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility =
-            if (visible) View.GONE else View.VISIBLE
+            View.GONE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility =
-            if (visible) View.GONE else View.VISIBLE
+            View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility =
-            if (visible) View.GONE else View.VISIBLE
+            View.GONE
 
     }
     private fun setupRecyclerView() {
