@@ -21,6 +21,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import com.dornerio.ui_kit.R
 import app.font.TextStyle5
 import app.font.TextStyle7
@@ -80,9 +81,9 @@ private fun formatDate(date: Long?): String? {
     return if (date == null) {
         null
     } else {
-        // Formats in the device's default time zone, whereas the picker returns UTC midnight, so
-        // west of UTC the shown day can be one earlier.
-        val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+        // Formats in UTC, matching the UTC midnight the picker returns, so the shown day is the
+        // one picked.
+        val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val calendar = Calendar.getInstance().apply { timeInMillis = date }
         sdf.format(calendar.time)
     }
@@ -107,6 +108,6 @@ private fun showDatePicker(cxt: AppCompatActivity, updatedDate: (Long?) -> Unit)
 
 private fun buildCalenderConstrains(): CalendarConstraints.Builder {
     val today = MaterialDatePicker.todayInUtcMilliseconds()
-    // The calendar opens at today as its start, which limits the browsable months to today onward.
-    return CalendarConstraints.Builder().setStart(today)
+    // The calendar opens at today, and months before and after it can be browsed.
+    return CalendarConstraints.Builder().setOpenAt(today)
 }
