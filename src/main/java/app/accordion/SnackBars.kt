@@ -82,7 +82,10 @@ fun showSnackBarHost(
                     // The button runs the caller's clickAction. It is shown only when the snackbar
                     // data carries an action label.
                     TextButton(
-                        onClick = clickAction
+                        onClick = {
+                            clickAction()
+                            data.performAction()
+                        }
                     ) {
                         Text(
                             text = it,
