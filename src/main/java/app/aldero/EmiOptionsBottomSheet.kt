@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -37,6 +38,7 @@ class EmiOptionsBottomSheet : BottomSheetDialogFragment() {
     private lateinit var adapter: EmiAdapter
     var courseResponse: CourseResponse? = null
     var emiId: String? = null
+    private val expandListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
 
     companion object EmiOptionsFactory {
         fun newInstance(bundle: Bundle): EmiOptionsBottomSheet =
@@ -222,9 +224,7 @@ class EmiOptionsBottomSheet : BottomSheetDialogFragment() {
         super.onStart()
         // Re-expands on every layout pass so the sheet opens fully and its peek height tracks the
         // content height.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            expandBottomSheet()
-        }
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(expandListener)
     }
 
     private fun expandBottomSheet() {
@@ -237,9 +237,7 @@ class EmiOptionsBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onStop() {
-        // Resets the shared selection when the sheet stops, so the next opening starts from the
-        // argument emiId or the first plan.
-        viewModel.reselectProduct("-1")
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(expandListener)
         super.onStop()
     }
 
@@ -256,6 +254,9 @@ class EmiOptionsBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
+        // Resets the shared selection when the sheet's view goes away, so the next opening starts
+        // from the argument emiId or the first plan.
+        viewModel.reselectProduct(null)
         super.onDestroyView()
     }
 }
