@@ -145,6 +145,9 @@ class VelviRaDiffCallback(context: Context) : DiffUtil.ItemCallback<Any>() {
             oldItem is VelviRaInfo && newItem is VelviRaInfo -> oldItem.courseId == newItem.courseId
             oldItem is Curriculum && newItem is Curriculum -> oldItem.id == newItem.id
             oldItem is WebViewItem && newItem is WebViewItem -> oldItem.richText == newItem.richText
+            oldItem is BuyCourseItem && newItem is BuyCourseItem -> {
+                oldItem.courseMetadata == newItem.courseMetadata
+            }
             // A changed seat count is already reported as a different item, so this branch only
             // ever sees equal counts.
             oldItem is EnrollCourseItem && newItem is EnrollCourseItem -> oldItem.seatsLeft == newItem.seatsLeft
