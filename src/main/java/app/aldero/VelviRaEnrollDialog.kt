@@ -16,6 +16,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -149,6 +150,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
 
     private var preFilledCouponCode: String? = null
     private var offerTimerShown = false
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
 
     companion object {
         /**
@@ -343,9 +345,8 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         // recreated and re-observes.
         couponSharedViewModel.couponCodeLiveData.toSingleEvent().observe(viewLifecycleOwner, this::onCouponCodeObserved)
 
-        // This observer is tied to the activity, not the view, so it stays registered after the
-        // dialog's view is destroyed. Each reopening of the dialog adds another observer.
-        couponSharedViewModel.couponValidityLiveData.observe(requireActivity(), this::onCouponValidityObserved)
+        // This observer is tied to the view, so it is removed when the dialog's view is destroyed.
+        couponSharedViewModel.couponValidityLiveData.observe(viewLifecycleOwner, this::onCouponValidityObserved)
 
         couponCodeApplyViewModel.applyCouponResultLiveData
             .toSingleEvent()
@@ -417,9 +418,8 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         // submitted list sees them too.
         markAppliedCoupons(items)
         adapter.submitList(mutableList)
-        // itemCount is one past the last index. The RecyclerView clamps it, so this scrolls to the
-        // bottom.
-        view?.findViewById<RecyclerView>(R.id.course_selling_enroll_dialog_rv)?.scrollToPosition(adapter.itemCount)
+        // itemCount minus one is the last index, so this scrolls to the bottom.
+        view?.findViewById<RecyclerView>(R.id.course_selling_enroll_dialog_rv)?.scrollToPosition(adapter.itemCount - 1)
     }
 
     /**
@@ -835,11 +835,9 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // A new layout listener is added on every onStart and never removed. Each layout pass then
-        // forces the sheet expanded again.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            expandBottomSheet()
-        }
+        // A layout listener is added on every onStart and removed in onStop. Each layout pass
+        // while started forces the sheet expanded again.
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         // Registered only while started; EventBus events posted while the dialog is stopped are
         // not received.
         EventBus.getDefault().register(this)
@@ -847,6 +845,7 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
 
     override fun onStop() {
         super.onStop()
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         EventBus.getDefault().unregister(this)
     }
 
@@ -952,10 +951,11 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
                     val bff = DynamicCouponBundle(couponParams["_for"]!!, couponParams["itemType"]!!, couponParams["itemId"]!!, isSkilled)
                     bff.predefinedProductIds = courseId
                     bundle.putParcelable("bundle", bff)
-                    couponBottomSheet = ApplyCouponSheet.newInstance(bundle, couponCodeApplyViewModel)
-                    // A fresh sheet is created on every call, so isAdded is always false here and
-                    // a second tap can stack another sheet.
-                    if (couponBottomSheet?.isAdded == false) couponBottomSheet?.show(parentFragmentManager, "")
+                    // A sheet already added is kept, so a second tap does not stack another sheet.
+                    if (couponBottomSheet?.isAdded != true) {
+                        couponBottomSheet = ApplyCouponSheet.newInstance(bundle, couponCodeApplyViewModel)
+                        couponBottomSheet?.show(parentFragmentManager, "")
+                    }
                     }
             } else {
                 context?.let { couponBottomSheet?.takeIf { it.isAdded }?.dismiss() }
