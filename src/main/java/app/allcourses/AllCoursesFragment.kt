@@ -73,7 +73,7 @@ class AllCoursesFragment : BaseFragment() {
 
     private var passIndex = 0
     private var referralShown = false
-    private var referralIndex = 0
+    private var referralIndex = RecyclerView.NO_POSITION
     lateinit var testPass: TBPass
 
     private lateinit var testSeriesViewModel: TestSeriesExploreViewModel
@@ -271,7 +271,7 @@ class AllCoursesFragment : BaseFragment() {
             }
         )
            allCoursesViewModel.valneTroSelectedEvent.observe(
-            this,
+            viewLifecycleOwner,
             {
                 if (it != null) {
                     // The host activity is assumed to be a BasePaymentActivity. The cast throws
@@ -284,7 +284,7 @@ class AllCoursesFragment : BaseFragment() {
             }
         )
         allCoursesViewModel.globalPassNoticeEvent.observe(
-            this,
+            viewLifecycleOwner,
             {
                 showTestPassesPopup(
                     "valneTroNoticeAddMoreDays",
@@ -296,7 +296,7 @@ class AllCoursesFragment : BaseFragment() {
             }
         )
         allCoursesViewModel.globalPassNoticeClickEvent.observe(
-            this,
+            viewLifecycleOwner,
             {
                 showTestPassesPopup(
                     "valneTroNoticeRenewPass",
@@ -308,7 +308,7 @@ class AllCoursesFragment : BaseFragment() {
             }
         )
         allCoursesViewModel.couponClickEvent.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 it?.run {
                     onCouponApplied(it)
@@ -323,7 +323,8 @@ class AllCoursesFragment : BaseFragment() {
                 }
             }
         )
-        dashboardSharedViewModel.goalPromotionEvent.observe(this, {
+        if (this::dashboardSharedViewModel.isInitialized)
+            dashboardSharedViewModel.goalPromotionEvent.observe(this, {
 
         })
     }
@@ -355,7 +356,7 @@ class AllCoursesFragment : BaseFragment() {
 
     private fun initClickListeners() {
         allCoursesViewModel.enrolledClassEvent.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 // The !! throws if the event or its classes field is null.
                 val bundle = SelvoLiaBundle(
@@ -366,7 +367,7 @@ class AllCoursesFragment : BaseFragment() {
             }
         )
         allCoursesViewModel.courseClickEvent.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 trackCourseClick(it)
                 CourseActivity.startWithPosition(
@@ -378,7 +379,7 @@ class AllCoursesFragment : BaseFragment() {
             }
         )
         allCoursesViewModel.categoryPositionEvent.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 coursesTabViewModel.tabSelectionLiveData.value = it
             }
@@ -412,9 +413,10 @@ class AllCoursesFragment : BaseFragment() {
                         SmoothScrollLayoutManager
                 // The referral visit is tracked only when the layout manager reports the referral
                 // card's index. After that, referralShown stays true for the life of this fragment
-                // instance, so it is sent once. referralIndex starts at 0 until a referral card
-                // has been found.
-                if (layoutManager.j2() == referralIndex && !referralShown) {
+                // instance, so it is sent once. referralIndex stays NO_POSITION until a referral
+                // card has been found.
+                if (referralIndex != RecyclerView.NO_POSITION &&
+                    layoutManager.j2() == referralIndex && !referralShown) {
                     trackReferralEvent()
                 }
             }
@@ -643,7 +645,8 @@ class AllCoursesFragment : BaseFragment() {
         allCoursesAdapter.submitList(data)
 
         // Records the index of the first ReferralCardResponse in the new data. If there is none,
-        // the previous index is kept.
+        // the index stays NO_POSITION.
+        referralIndex = RecyclerView.NO_POSITION
         run loop@{
             courseItems?.forEachIndexed { index, it ->
                 if (it is ReferralCardResponse) {
