@@ -54,14 +54,17 @@ class CompareGraphViewHolder(val binding: ProfileBaseBinding) : RecyclerView.Vie
         } else {
             binding.nestedScrollHost.visibility = View.GONE
         }
-        // The partial chip is only ever hidden here, never shown again. A recycled holder that
-        // once bound an item without partial questions keeps it hidden.
+        // The partial chip is hidden for items without partial questions and shown otherwise, so
+        // a recycled holder matches the current item.
         if (!compareGraphItem.doesContainPartialQuestions) {
             binding.testAnalysisComparePartial.visibility = View.GONE
+        } else {
+            binding.testAnalysisComparePartial.visibility = View.VISIBLE
         }
         // T-score is hidden first and only shown again for ASM items that have a maxTScore, so a
         // recycled holder does not keep showing it for an item without one.
         binding.testAnalysisCompareTScore.visibility = View.GONE
+        binding.tscoreInfoTooltip.visibility = View.GONE
         if (compareGraphItem.isASM) {
             binding.testAnalysisCompareTime.visibility = View.GONE
             compareGraphItem.maxTScore?.toInt()?.let { maxTScore ->
@@ -89,7 +92,14 @@ class CompareGraphViewHolder(val binding: ProfileBaseBinding) : RecyclerView.Vie
             binding.itemsRecycler.h(itemDecoration!!)
         }
         // On the first bind selectedChip is the score chip. On later binds it is whichever chip
-        // was last chosen, so the user's metric choice survives a rebind.
+        // was last chosen, so the user's metric choice survives a rebind, unless that is the
+        // T-score chip and it is hidden for this item, in which case the score chip is used.
+        if (selectedChip == binding.testAnalysisCompareTScore &&
+            binding.testAnalysisCompareTScore.visibility != View.VISIBLE
+        ) {
+            clearSelection()
+            selectedChip = binding.testAnalysisCompareScore
+        }
         selectedChip.isSelected = true
         updateScale(selectedChip.text, compareGraphItem)
         // Listeners are rebound on every bind so they capture the current item rather than one
