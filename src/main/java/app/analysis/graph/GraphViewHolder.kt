@@ -33,6 +33,7 @@ class GraphViewHolder(context: Context, private val binding: TwoTextBindingBase)
             binding.firstTv.visibility = View.INVISIBLE
         } else {
             // Converted with the device's x density so bars scale with screen pixels.
+            binding.firstTv.visibility = View.VISIBLE
             params.height = UiUtils.dpToPxByXdpi(itemView.context, graphHeight.toFloat())
             binding.firstTv.layoutParams = params
         }
