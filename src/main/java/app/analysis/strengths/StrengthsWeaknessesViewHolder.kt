@@ -41,6 +41,10 @@ class StrengthsWeaknessesViewHolder(
 
     private var layoutManager: SmoothScrollLayoutManager? = null
 
+    private var observedOwner: LifecycleOwner? = null
+    private var observedViewModel: TestAnalysisViewModel? = null
+    private var boundItem: StrengthsAndWeaknessesItem? = null
+
     lateinit var strengthsAndWeaknessesParentAdapter: StrengthsWeaknessesAdapter
 
     fun bind(
@@ -49,16 +53,21 @@ class StrengthsWeaknessesViewHolder(
         viewModel: TestAnalysisViewModel
     ) {
         observeViewModel(item, lifecycleOwner, viewModel)
-        // Chips are only hidden here, never shown again. A recycled holder whose chip was hidden
-        // keeps it hidden for the next item.
+        // Each chip is shown only when the item contains its tag.
         if (!item.doesContainsAvg) {
             binding.chip.visibility = View.GONE
+        } else {
+            binding.chip.visibility = View.VISIBLE
         }
         if (!item.doesContainsStrong) {
             binding.secondChip.visibility = View.GONE
+        } else {
+            binding.secondChip.visibility = View.VISIBLE
         }
         if (!item.doesContainsWeak) {
             binding.thirdChip.visibility = View.GONE
+        } else {
+            binding.thirdChip.visibility = View.VISIBLE
         }
         bindClickListeners(item, viewModel)
         // The adapter and layout manager are created once per holder. A later bind only resubmits
@@ -129,17 +138,22 @@ class StrengthsWeaknessesViewHolder(
         lifecycleOwner: LifecycleOwner,
         sharedViewModel: TestAnalysisViewModel
     ) {
-        // Each bind adds new observers for the given lifecycle owner. Because of the single-event
-        // wrapper, each value is delivered to a handler once.
+        // Observers are added once per lifecycle owner and use the item of the latest bind. Because
+        // of the single-event wrapper, each value is delivered to a handler once.
+        boundItem = item
+        if (observedOwner === lifecycleOwner && observedViewModel === sharedViewModel)
+            return
+        observedOwner = lifecycleOwner
+        observedViewModel = sharedViewModel
         sharedViewModel.chapterDetailsLiveData.toSingleEvent().observe(
             lifecycleOwner
-        ) {
-            onChapterSelected(sharedViewModel, item, it)
+        ) { event ->
+            boundItem?.let { onChapterSelected(sharedViewModel, it, event) }
         }
         sharedViewModel.selectedChapterLiveData.toSingleEvent().observe(
             lifecycleOwner
-        ) {
-            onDetailsObserved(sharedViewModel, item, it)
+        ) { event ->
+            boundItem?.let { onDetailsObserved(sharedViewModel, it, event) }
         }
     }
 
@@ -179,11 +193,11 @@ class StrengthsWeaknessesViewHolder(
         val keys = item.tagsHashMap.keys
         val data = mutableListOf<Any>()
         if (keys.isNotEmpty()) {
-            // Fallback order: the chip text kept in the view model wins, then Strong, Average and
+            // Fallback order: the chip text kept in the view model wins if this item has that tag, then Strong, Average and
             // Weak. Only if none of these keys exist does the first key of the map stay. For
             // example, with keys Weak and Average and no saved text, Average is picked.
             var chipText = keys.elementAt(0)
-            if (!TextUtils.isEmpty(sharedViewModel.chipText))
+            if (!TextUtils.isEmpty(sharedViewModel.chipText) && keys.contains(sharedViewModel.chipText))
                 chipText = sharedViewModel.chipText
             else if (keys.contains("Strong"))
                 chipText = "Strong"
