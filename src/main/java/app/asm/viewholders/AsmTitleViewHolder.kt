@@ -35,13 +35,13 @@ class AsmTitleViewHolder(private val binding: TitleSubtitleBinding) :
                 .replace("{from}", "${item.skip}")
                 .replace("{to}", "${item.limit}")
         }
-        binding.subTitleView.text = title
+        binding.titleView.text = title
         // A subTitle of 0 means no string resource; the view is hidden and takes no space.
         if (item.subTitle != 0) {
-            binding.titleView.visibility = View.VISIBLE
-            binding.titleView.text = itemView.context.getString(item.subTitle)
+            binding.subTitleView.visibility = View.VISIBLE
+            binding.subTitleView.text = itemView.context.getString(item.subTitle)
         } else {
-            binding.titleView.visibility = View.GONE
+            binding.subTitleView.visibility = View.GONE
         }
     }
 }
