@@ -92,14 +92,17 @@ public abstract class SocialLoginActivity extends BaseActivity {
     }
 
     /**
-     * Only Success results reach the blocked-user check; Loading and Error are ignored.
+     * Only Success results reach the blocked-user check; Loading is ignored and an Error
+     * continues with the logged in student.
      */
     private void dispatchResult(RequestResult<Object> state) {
-        // Loading and error states need no handling here
+        // Loading state needs no handling here
         if (state instanceof RequestResult.Loading) {
         } else if (state instanceof RequestResult.Success) {
             handleBlockedUser((RequestResult.Success<Object>) state);
         } else if (state instanceof RequestResult.Error) {
+            Pair<Activity, Student> pair = new Pair<Activity, Student>(this, this.student);
+            LoginModule.INSTANCE.setStudent(pair);
         }
     }
 
