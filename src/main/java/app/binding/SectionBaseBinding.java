@@ -25,13 +25,13 @@ public abstract class SectionBaseBinding extends ViewDataBinding {
     protected SectionBaseBinding(Object _bindingComponent, View _root,
                                  int _localFieldCount, View view1View, TextView footerTvTextView, ImageView headerCtaIvImageView, TextView headerTvTextView, ConstraintLayout rootClView, LinearLayout sectionLlLinearLayout, OfferBaseBinding contentLayout, ConstraintLayout rootLayout, TextView titleTvTextView, TextView subtitleTvTextView, LinearLayout footerClLinearLayout, TextView footerCtaTvTextView) {
         super(_bindingComponent, _root, _localFieldCount);
-        // titleText receives the view passed as footerTvTextView, not titleTvTextView.
-        this.titleText = footerTvTextView;
-        // subtitleText receives the view passed as headerTvTextView.
-        this.subtitleText = headerTvTextView;
+        // titleText receives the view passed as titleTvTextView.
+        this.titleText = titleTvTextView;
+        // subtitleText receives the view passed as subtitleTvTextView.
+        this.subtitleText = subtitleTvTextView;
         this.contentBinding = contentLayout;
         this.rootLayout = rootLayout;
-        // footerText receives the footer CTA view, not the footer text view.
-        this.footerText = footerCtaTvTextView;
+        // footerText receives the footer text view.
+        this.footerText = footerTvTextView;
     }
 }
