@@ -69,15 +69,15 @@ public class UniqueFeatureBinding extends UniqueFeatureItemBaseBinding {
         // Bits 0 and 1 cover the features variable; invalidateAll sets 0x2, which falls inside
         // this mask.
         final long average = flags & 0x3L;
-        // With null features, both ids stay 0 and are still passed to setText below.
+        // With null features, both ids stay 0 and the text is cleared below.
         if (average != 0 && featuresF != null) {
                 descTvDescTv = featuresF.getDesc();
                 descTvTitleTv = featuresF.getTitle();
         }
         if (average != 0) {
-            // getDesc and getTitle give ints, so the setText(int) resource overload is used.
-            this.descTvId.setText(descTvDescTv);
-            this.titleTv.setText(descTvTitleTv);
+            // getDesc and getTitle give resource ints; an id of 0 clears the text.
+            this.descTvId.setText(descTvDescTv != 0 ? this.descTvId.getResources().getText(descTvDescTv) : null);
+            this.titleTv.setText(descTvTitleTv != 0 ? this.titleTv.getResources().getText(descTvTitleTv) : null);
         }
     }
 
