@@ -2,6 +2,7 @@ package app.blocking.dialogs
 
 import accountblock.AccountBlockViewModel
 import accountblock.BlockedStatusCard
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -87,10 +88,8 @@ class BlockedUserFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val composeView = ComposeView(requireContext())
+        observeBlockResult()
         composeView.setContent {
-            // This runs inside setContent, so each recomposition calls observe again with the same
-            // view lifecycle owner.
-            observeBlockResult()
             renderComposable()
         }
         return composeView
@@ -143,12 +142,16 @@ class BlockedUserFragment : Fragment() {
         // ignore the callback.
         if(type == "blockedUser" && shouldEmail){
             // ACTION_SENDTO with a mailto URI restricts the chooser to email apps. If no app
-            // handles it, startActivity throws.
+            // handles it, nothing is opened.
             val intent = Intent(Intent.ACTION_SENDTO)
             val uriText = "mailto:" + "support@helpdesk.example"
             intent.data = Uri.parse(uriText)
             intent.putExtra(Intent.EXTRA_SUBJECT, "subject")
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // no mail app installed
+            }
         }
     }
 
