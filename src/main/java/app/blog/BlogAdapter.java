@@ -127,7 +127,7 @@ public class BlogAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList();
         // tabIndex is still 0 here, so the initial list is always ordered by date, even for an
         // adapter later switched to the saved tab.
-        sortPosts(new ArrayList(Arrays.asList(items)));
+        addPosts(new ArrayList(Arrays.asList(items)));
         this.loadMoreListener = loadMoreListener;
         this.recyclerView = recyclerView;
         initTabTitles();
@@ -202,7 +202,7 @@ public class BlogAdapter extends RecyclerView.Adapter {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            showSavedState(holder);
+                            if (holder.getAdapterPosition() == pos) showSavedState(holder);
                         }
                     }, 500);
 
@@ -242,7 +242,7 @@ public class BlogAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < newPosts.size(); i++) {
             // Null entries are dropped here, so posts never gains nulls from this path.
             if (newPosts.get(i) == null) continue;
-            if (!set.contains(newPosts.get(i).id)) {
+            if (set.add(newPosts.get(i).id)) {
                 savedIds.add(newPosts.get(i).id);
                 posts.add(newPosts.get(i));
             }
@@ -289,12 +289,12 @@ public class BlogAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * savedIds is not cleared here, so ids added before still block the same posts on later
-     * addPosts calls.
+     * savedIds is cleared too, so the same posts can be added again after a clear.
      */
     public void clearPosts(){
         items.clear();
         posts.clear();
+        if (savedIds != null) savedIds.clear();
     }
 
     public int getItemCount() {
