@@ -138,7 +138,7 @@ public class BlogPageFragment extends BaseFragment {
                     // Marks this as a user-driven load so that an empty sync result can show the
                     // "no more articles" toast.
                     this.loadingMore = true;
-                    fetchBlogPosts(savedPids.toArray(new String[0]), 0, 20);
+                    fetchBlogPosts(savedPids == null ? new String[0] : savedPids.toArray(new String[0]), 0, 20);
                 } else {
                     // Casts the host activity to HomeScreenView, so tab 2 only works inside that
                     // activity.
@@ -208,7 +208,7 @@ public class BlogPageFragment extends BaseFragment {
 
     /**
      * Rebuilds the saved list in reverse order of stored ids, so the last saved post comes first.
-     * A null post is still added after logging. showMessage starts a sync or reuses the activity's
+     * A null post is logged and skipped. showMessage starts a sync or reuses the activity's
      * posts; checkApi redraws the list.
      */
     private void loadSavedPosts(boolean showMessage, boolean checkApi) {
@@ -223,8 +223,9 @@ public class BlogPageFragment extends BaseFragment {
             BlogPost post = dataManager.getPost((posts[i - 1]), false);
             if (post == null) {
                 Common.logError("Did not find saved post");
+            } else {
+                blogPosts.add(post);
             }
-            blogPosts.add(post);
         }
         if (showMessage) {
             if (dataManager.isBlogSyncEnabled()) {
@@ -318,8 +319,8 @@ public class BlogPageFragment extends BaseFragment {
     }
 
     /**
-     * Requires blogPosts to be non-null. The adapter is built from blogPosts and then
-     * updateAdapter appends the same list again.
+     * Requires blogPosts to be non-null. The adapter is cleared and then refilled from
+     * blogPosts.
      */
     public void showBlogList() {
         if (adapter == null) {
@@ -327,6 +328,7 @@ public class BlogPageFragment extends BaseFragment {
             recyclerView.setAdapter(adapter);
         }
         adapter.setTabIndex(position);
+        adapter.clearPosts();
         updateAdapter(blogPosts);
         if (blogPosts.size() == 0) {
             setCardVisibility(View.VISIBLE);
@@ -413,6 +415,7 @@ public class BlogPageFragment extends BaseFragment {
                 updated = true;
             }
             if (updated) {
+                adapter.clearPosts();
                 updateAdapter(blogPosts);
             }
         }
