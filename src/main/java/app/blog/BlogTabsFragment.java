@@ -332,7 +332,6 @@ public class BlogTabsFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.trackScreenChange(new EventParam("Blog", "", false), getActivity());
         EventBus.getDefault().register(this);
     }
 
