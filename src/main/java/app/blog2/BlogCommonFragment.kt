@@ -155,7 +155,7 @@ class BlogCommonFragment : BaseFragment(),
     }
 
     /**
-     * Shows the no-network state but fades in the error container, which stays GONE.
+     * Shows the no-network state and fades in the no-network container.
      */
     override fun hideLoader() {
 
@@ -163,7 +163,7 @@ class BlogCommonFragment : BaseFragment(),
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         view!!.findViewById<SwipeRefreshLayout>(AppR.id.pull_to_refresh_common_container).visibility = View.GONE
-        AnimationUtils2.fadeInDefault(view?.findViewById<View>(R.id.empty_state_error_container))
+        AnimationUtils2.fadeInDefault(view?.findViewById<View>(R.id.empty_state_no_network_container))
     }
 
     override fun reset() {
