@@ -281,6 +281,12 @@ class RequestCallbackViewModel(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    stateFlow.update {
+                        stateFlow.value.copy(
+                            isLoading = false,
+                            isCallbackRequested = false
+                        )
+                    }
                 }
             }
         }
