@@ -63,11 +63,12 @@ public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter.De
             definitionText.setText("• " + definition.definition);
             // The example is wrapped in quotes and parsed as HTML. A null or empty example hides
             // the row.
-            if(definition.example != null && !definition.example.equals(""))
+            if(definition.example != null && !definition.example.equals("")) {
                 exampleText.setText(Html.fromHtml("\"" + definition.example + "\""));
-            else {
-                // This is never switched back to VISIBLE, so a recycled holder that gets an
-                // example will keep it hidden.
+                exampleText.setVisibility(View.VISIBLE);
+            } else {
+                // This is switched back to VISIBLE above, so a recycled holder that gets an
+                // example shows it again.
                 exampleText.setVisibility(View.GONE);
             }
         }
