@@ -237,9 +237,9 @@ public class DictionaryDialog extends DialogFragment implements DictionaryView {
         (dictionaryContainer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping outside the content calls onStop directly, and that tears the dialog
+                // Tapping outside the content dismisses the dialog, and onStop then tears it
                 // down.
-                onStop();
+                dismissAllowingStateLoss();
             }
         });
 
