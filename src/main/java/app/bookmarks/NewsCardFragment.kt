@@ -224,10 +224,8 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
         arguments?.getString("linkedNoteDate")?.let { linkedNoteDate ->
             calendar = MyDateUtils.convertStringToCalendar(linkedNoteDate, MyDateUtils.dateFormatDash)
             updateDateHeader(linkedNoteDate)
-        }
-        // This runs after the linked-date header update and overwrites its title with the today
-        // title.
-        showTodayTitle()
+        } ?: showTodayTitle()
+        // Without a linked note date the header shows the today title.
 
         (activity as CAActivity?)?.ttsHandler?.let { ttsHandler ->
             adapter.playTts(position = ttsHandler.currentNoteNum)
@@ -480,7 +478,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
     // Inserts a quiz card after every adInterval items
     private fun insertQuestionCards() {
         // The value 1 marks "not started yet". The first call moves it to adInterval. Later calls
-        // resume from where the previous call stopped, because the field is never reset.
+        // resume from where the previous call stopped, until a new date or language load resets it.
         if (nextInsertIndex == 1) {
             nextInsertIndex = adInterval
         }
@@ -834,6 +832,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
     fun loadNewsForDate(date: String, format: String) {
         // The calendar follows every load, so the arrow buttons step from the day being shown.
         calendar = MyDateUtils.convertStringToCalendar(date, format)
+        nextInsertIndex = 1
         viewModel.setDateLang(date, pageLanguage, false)
         observeNewsData()
     }
