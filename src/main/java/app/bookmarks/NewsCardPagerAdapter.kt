@@ -282,6 +282,13 @@ class NewsCardPagerAdapter(
         }
         newsContainer.viewTreeObserver
             .addOnGlobalLayoutListener(globalLayoutListener)
+        newsContainer.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            }
+        })
 
         // Worked example: a measured height of 300 and a summed height of 420 animate the
         // container height from 500 to 700 over 100 ms. expectedHeight is whatever the last layout
