@@ -162,9 +162,11 @@ public class WordHighlightDialog extends DialogFragment implements DictionaryDia
             // screen edge.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        // onStart can run again after the app returns to the foreground, and each run opens
-        // another dictionary dialog.
-        showDictionary(clickedWord);
+        // onStart can run again after the app returns to the foreground, so the dictionary
+        // dialog is only opened the first time.
+        if (dictionaryDialog == null) {
+            showDictionary(clickedWord);
+        }
     }
 
     @Override
