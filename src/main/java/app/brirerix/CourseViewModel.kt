@@ -192,7 +192,7 @@ class CourseViewModel(
     }
 
     private fun onModuleListFailed(it: Throwable) {
-        // Errors are ignored
+        postModuleListError(it)
     }
 
     private fun setListData(data: Any) {
@@ -307,4 +307,9 @@ class CourseViewModel(
     fun fetchNextActivity(entityId: String, courseId: String) = getNextActivityAccordingToEntity(entityId, courseId)
 
     fun getNextActivityLiveData(): androidx.lifecycle.LiveData<NextActivityData> = nextActivityData
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
