@@ -254,6 +254,7 @@ class FilterRepo(private val filterType: String) : BaseRepo() {
             it.filterData.filter.filters.forEach { category ->
                 category.filterItems.forEach { filterItem ->
                     filterItem.isSelected = false
+                    filterItem.selectionCount = 0
                 }
             }
         }
@@ -267,6 +268,7 @@ class FilterRepo(private val filterType: String) : BaseRepo() {
             var nextIndex: Int = currentCategoryIndex + 1
 
             // Neighbours on both sides are updated first, then the loops below walk further out.
+            var wasSelected = filters.getOrNull(nextIndex)?.filterItems?.map { it.isSelected }
             propagateSelectionUp(filterItem, prevIndex, filters)
             propagateSelectionDown(filterItem, nextIndex, filters)
 
@@ -279,10 +281,13 @@ class FilterRepo(private val filterType: String) : BaseRepo() {
                 prevIndex--
             }
 
-            // Runs while a later category exists after the one at this index.
+            // Runs while a later category exists after the one at this index; only the items
+            // whose selection the step before changed pass it on.
             while (nextIndex < filters.size - 1) {
-                filters[nextIndex].filterItems.forEach {
-                    propagateSelectionDown(filterItem, nextIndex - 1, filters)
+                val changed = filters[nextIndex].filterItems.filterIndexed { i, item -> item.isSelected != wasSelected?.get(i) }
+                wasSelected = filters[nextIndex + 1].filterItems.map { it.isSelected }
+                changed.forEach {
+                    propagateSelectionDown(it, nextIndex + 1, filters)
                 }
                 nextIndex++
             }
