@@ -109,11 +109,10 @@ class CalmeTecViewHolder(
             binding.titleTv.text = result.chapterTitle.toString() + "  |  " + result.sectionTitle.toString()
             binding.userImageView.visibility = View.VISIBLE
             val studentList = result.studentProfileImage
-            // get(0..2) is not bounds-checked: a non-null list with fewer than three images throws
-            // here, while a null list skips all three loads.
-            studentList?.get(0)?.let { ImageLoader.load(binding.userImage1, it) }
-            studentList?.get(1)?.let { ImageLoader.load(binding.userImage2, it) }
-            studentList?.get(2)?.let { ImageLoader.load(binding.userImage3, it) }
+            // Missing images skip their loads, and a null list skips all three loads.
+            studentList?.getOrNull(0)?.let { ImageLoader.load(binding.userImage1, it) }
+            studentList?.getOrNull(1)?.let { ImageLoader.load(binding.userImage2, it) }
+            studentList?.getOrNull(2)?.let { ImageLoader.load(binding.userImage3, it) }
             // The count goes in bold through HTML, so the string is parsed with fromHtml below
             // rather than set as plain text.
             val clearedText = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.completed_this).replace("{studentCount}", "<b>" + CountUtils.formatStudentCount(result.completedStudentCount) + "</b>")
@@ -136,9 +135,9 @@ class CalmeTecViewHolder(
             if (result.progress == 0) {
                 binding.userImageView.visibility = View.VISIBLE
                 val studentList = result.studentProfileImage
-                studentList?.get(0)?.let { ImageLoader.load(binding.userImage1, it) }
-                studentList?.get(1)?.let { ImageLoader.load(binding.userImage2, it) }
-                studentList?.get(2)?.let { ImageLoader.load(binding.userImage3, it) }
+                studentList?.getOrNull(0)?.let { ImageLoader.load(binding.userImage1, it) }
+                studentList?.getOrNull(1)?.let { ImageLoader.load(binding.userImage2, it) }
+                studentList?.getOrNull(2)?.let { ImageLoader.load(binding.userImage3, it) }
                 val clearedText = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.completed_this).replace("{studentCount}", "<b>" + CountUtils.formatStudentCount(result.completedStudentCount) + "</b>")
                 if (result.completedStudentCount <= 0) binding.userImageView.visibility = View.INVISIBLE
                 binding.clearedCountTv.text = HtmlCompat.fromHtml(clearedText, HtmlCompat.FROM_HTML_MODE_LEGACY)
