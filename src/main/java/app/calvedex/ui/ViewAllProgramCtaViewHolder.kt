@@ -17,7 +17,7 @@ class ViewAllProgramCtaViewHolder(
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup) =
             ViewAllProgramCtaViewHolder(
                 DataBindingUtil.inflate(
-                    inflater, R.layout.item_view_all_suggested_courses, viewGroup, false
+                    inflater, layoutId, viewGroup, false
                 )
             )
 
