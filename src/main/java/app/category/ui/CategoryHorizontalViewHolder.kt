@@ -25,7 +25,10 @@ class CategoryHorizontalViewHolder(
 
     lateinit var horizontalAdapter: CategoryAdapter
 
+    private var autoScrollRequested = false
+
     fun bind(category: Any, isAutoScrollEnable : Boolean=false, paidPreview: Boolean = false, hasCourseUnlocked : Boolean = false, screen: String = ""){
+        autoScrollRequested = isAutoScrollEnable
         when (category) {
 
             is CategoryItemHorizontal ->
@@ -38,7 +41,7 @@ class CategoryHorizontalViewHolder(
     private fun bindHorizontal(category: CategoryItemHorizontal,hasCourseUnlocked : Boolean, screen: String) {
         // The inner adapter and its decoration are built only once per holder; later binds only
         // submit a new list, so settings passed on later binds are ignored.
-        if (!::horizontalAdapter.isInitialized) {setupRecycler(hasCourseUnlocked,false,screen)}
+        if (!::horizontalAdapter.isInitialized) {setupRecycler(autoScrollRequested,false,screen)}
         horizontalAdapter.submitList(category.categories)
     }
 
