@@ -106,10 +106,12 @@ class AldeRenViewHolder(val binding: CardBaseBinding) : RecyclerView.ViewHolder(
             binding.footerText.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
         }
+        binding.footerText.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         val completedModule = data.courseProgress?.modulesCompleted ?: 0
         // Example: 3 of 12 modules completed gives 3.0 / 12 * 100 = 25.0, shown as the footer
         // percentage. The bar uses the raw counts instead: max 12, progress 3.
-        val progress = completedModule.toDouble() / totalModule * 100
+        val progress = if (totalModule > 0) completedModule.toDouble() / totalModule * 100 else 0.0
 
         binding.footerText.text = "${PhoneNumberHelper.formatPercent(progress)}%"
         // The bar takes module counts rather than the percentage, so it needs no rounding.
@@ -119,8 +121,8 @@ class AldeRenViewHolder(val binding: CardBaseBinding) : RecyclerView.ViewHolder(
 
     private fun bindCourseLogo(item: AldeRen) {
         val iconImage = binding.iconImage
-        // Without a logo the image view is not updated and keeps whatever it already shows.
-        val courseLogo = item.courseLogo ?: return
+        // Without a logo the image view is cleared.
+        val courseLogo = item.courseLogo ?: return run { iconImage.setImageDrawable(null) }
         // The URL goes through ensureHttpsUrl before loading so the image is requested over https.
         val courseLogoUri = UiUtils.ensureHttpsUrl(courseLogo)
 
@@ -143,6 +145,7 @@ class AldeRenViewHolder(val binding: CardBaseBinding) : RecyclerView.ViewHolder(
         } else {
             binding.titleText.text = itemView.context.getString(R.string.go_to_course_dash)
         }
+        binding.titleText.visibility = View.VISIBLE
         // A state other than the three listed adds no content, leaving contentLayout empty after
         // the clear above.
         when (data.state) {
