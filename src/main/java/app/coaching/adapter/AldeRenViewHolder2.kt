@@ -26,7 +26,7 @@ class AldeRenViewHolder2(private val binding: NestedScrollBaseBinding): Recycler
             // The cast fails at runtime unless aldeRen is a mutable list.
             adapter.submitList(data.aldeRen as MutableList<Any>)
             addCircleIndicators(data.aldeRen.size)
-            // Each bind adds another scroll listener, so a recycled holder accumulates listeners.
+            // Each bind replaces the scroll listener attached by the previous bind.
             attachScrollListener()
         } else if (data1 != null) {
             adapter.submitList(data1.aldeRen as MutableList<Any>)
@@ -39,11 +39,13 @@ class AldeRenViewHolder2(private val binding: NestedScrollBaseBinding): Recycler
     lateinit var circlePageIndicators: Array<View?>
     lateinit var childLayoutManager : LinearLayoutManager
     lateinit var adapter: AldeRenAdapter
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private fun addCircleIndicators(selectedCategoryCount: Int?) {
         if (selectedCategoryCount != null) {
-            // With zero or one item no dots are built, so circlePageIndicators may stay
-            // uninitialised and showPosition would then throw.
+            binding.circleIndicatorLl.removeAllViews()
+            circlePageIndicators = arrayOfNulls(0)
+            // With zero or one item no dots are built.
             if (selectedCategoryCount > 1) {
                 val linearLayout = binding.circleIndicatorLl
                 val wmInflater: LayoutInflater =
@@ -85,8 +87,7 @@ class AldeRenViewHolder2(private val binding: NestedScrollBaseBinding): Recycler
     }
 
     private fun attachScrollListener() {
-        // Captured once when the listener is attached; later list changes are not reflected here.
-        val itemCount = adapter.currentList.size
+        scrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
 
         var lastPosition = 0
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -106,6 +107,8 @@ class AldeRenViewHolder2(private val binding: NestedScrollBaseBinding): Recycler
                     // Dots are updated only once scrolling settles, not on every scroll step.
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         val position = childLayoutManager.i2()
+                        // Read when scrolling settles, so it reflects the current list.
+                        val itemCount = adapter.currentList.size
 
                         if (position != lastPosition) {
                             showPosition(lastPosition, position)
@@ -123,7 +126,7 @@ class AldeRenViewHolder2(private val binding: NestedScrollBaseBinding): Recycler
                 }
                 super.onScrollStateChanged(recyclerView, newState)
             }
-        })
+        }.also { scrollListener = it })
     }
 
     companion object {
