@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.gallavex.GoalAllCaltaZaScreen
@@ -36,6 +37,7 @@ class ZalteTiaAllCaltaZaFragment : ComposeFragment() {
     private lateinit var selectedFilterKey: String
     private var goalSheet : AlnoLiaBottomSheet? = null
     private var couponSheet : AlnoLiaBottomSheet? = null
+    private var couponSheetCode : String? = null
     private val viewModel: GoalAllCaltaZaListViewModel by viewModels{
         SimpleViewModelFactory(GoalAllCaltaZaListViewModel::class) {
             GoalAllCaltaZaListViewModel(
@@ -68,11 +70,11 @@ class ZalteTiaAllCaltaZaFragment : ComposeFragment() {
         .build()
 
     /**
-     * The Intercom launcher is shown in onStart and hidden in onPause, so it is visible only while
+     * The Intercom launcher is shown in onStart and hidden in onStop, so it is visible only while
      * this screen is active.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         IntercomHelper.hideLauncher()
     }
 
@@ -142,7 +144,8 @@ class ZalteTiaAllCaltaZaFragment : ComposeFragment() {
         // A null or empty coupon code opens nothing; the title sync above still runs first.
         if (couponCode.isNullOrEmpty()) return
         if (viewModel.goalTitle.isNotEmpty()) {
-            if (couponSheet == null) {
+            if (couponSheet == null || couponSheetCode != couponCode) {
+                couponSheetCode = couponCode
                 couponSheet = AlnoLiaBottomSheet.newInstance(
                     goalId = goalId,
                     goalTitle = viewModel.goalTitle,
@@ -183,12 +186,12 @@ class ZalteTiaAllCaltaZaFragment : ComposeFragment() {
     }
 
     /**
-     * Everything in this body runs on every recomposition, including observer registration and
-     * both analytics events.
+     * Observer registration runs once when the content enters composition; everything else in
+     * this body, including both analytics events, runs on every recomposition.
      */
     @Composable
     override fun Content() {
-        initViewModelObservers()
+        LaunchedEffect(Unit) { initViewModelObservers() }
         trackPageVisited(productId = goalId, productName = goalTitle)
         GoalAllCaltaZaScreen(
             viewModel = viewModel,
