@@ -75,7 +75,7 @@ fun LoadingPlaceholders() {
                     Column(
                         modifier = Modifier
                             .padding(16.dp)
-                            .fillMaxWidth()
+                            .weight(1f)
                             .wrapContentHeight()
                     ) {
                         // Bar widths shrink from 0.6 to 0.4 to 0.3 of the column width, each taken
