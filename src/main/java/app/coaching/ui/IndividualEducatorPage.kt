@@ -255,9 +255,10 @@ fun RenderList(
                                     onClickWatchIntro = onClickWatchIntro,
                                     onBuyNowClick = onBuyNowClick,
                                 )
-                                // This runs on every recomposition of the item rather than inside
-                                // an effect, so the screen-visit event can be sent more than once.
-                                trackZalteTiaEducator(uiModel, context)
+                                // Sent once each time this item enters composition.
+                                LaunchedEffect(Unit) {
+                                    trackZalteTiaEducator(uiModel, context)
+                                }
                             }
                         }
                     }
