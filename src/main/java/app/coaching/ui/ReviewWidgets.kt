@@ -99,9 +99,9 @@ fun ReviewCard(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                // rating.toString() renders a null rating as "null" and a whole number with a
-                // trailing ".0", so 4.0 shows as "4.0".
-                RatingStars(ratings = rating.toString())
+                // The badge is left out when there is no rating; rating.toString() renders a
+                // whole number with a trailing ".0", so 4.0 shows as "4.0".
+                if (rating != null) RatingStars(ratings = rating.toString())
                 // This trailing spacer adds 8dp after the badge, which leaves room for anything
                 // placed beside it in this row.
                 Spacer(modifier = Modifier.width(8.dp))
