@@ -558,9 +558,9 @@ fun FollowButton(
                     ) + fadeOut()
                 }) using SizeTransform(clip = true)
             },
-            content = { _ ->
+            content = { followedState ->
                 Text(
-                    text = if (isFollowed == true) "Following" else "Follow",
+                    text = if (followedState == true) "Following" else "Follow",
                     modifier = Modifier.padding(top = 4.dp, bottom = 4.dp),
                     color = MaterialTheme.colors.m(),
                     textAlign = TextAlign.Center,
