@@ -6,6 +6,7 @@ import android.text.Layout
 import android.text.SpannableString
 import android.text.Spanned
 import android.util.TypedValue
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import app.widget.LinkTouchListener
@@ -42,15 +43,17 @@ fun TextView.setRichText(context: Context, rawString: String, action: (Boolean) 
 
     apply {
         text = htmlSpan
-        // The listener is never removed, so this runs on every pre-draw and each setRichText call
-        // adds another.
-        viewTreeObserver.addOnPreDrawListener {
-            richTextWithImageSupport(
-                textView = this,
-                htmlSpan = htmlSpan,
-                action = action
-            )
-        }
+        // The listener removes itself on its first pre-draw, once the layout is ready.
+        viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                viewTreeObserver.removeOnPreDrawListener(this)
+                return richTextWithImageSupport(
+                    textView = this@setRichText,
+                    htmlSpan = htmlSpan,
+                    action = action
+                )
+            }
+        })
     }
 }
 
