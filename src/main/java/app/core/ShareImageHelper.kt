@@ -17,7 +17,7 @@ object ShareImageHelper {
         //---Save bitmap to external cache directory---//
         //get cache directory
         val cachePath = File(context.externalCacheDir.toString()+"/shareimage.jpg")
-        var fileOutputStream: FileOutputStream?
+        var fileOutputStream: FileOutputStream? = null
         try {
             fileOutputStream=FileOutputStream(cachePath)
             bitmap.compress(Bitmap.CompressFormat.JPEG,100,fileOutputStream)
@@ -25,6 +25,12 @@ object ShareImageHelper {
             fileOutputStream.close()
         }catch (e : Exception){
             e.printStackTrace()
+        }finally {
+            try {
+                fileOutputStream?.close()
+            }catch (e : Exception){
+                e.printStackTrace()
+            }
         }
 
         //get file uri
