@@ -10,6 +10,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -28,6 +29,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CouponRepo
 import de.greenrobot.event.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.coupon.CouponCodeApplyViewModel
 import app.payment.binding.DynamicCouponBottomSheetBinding
@@ -56,6 +58,10 @@ class ApplyCouponSheet : BottomSheetDialogFragment() {
     lateinit var dynamicCouponViewModel: DynamicCouponViewModel
 
     private lateinit var couponCodeRepo: CouponRepo
+
+    private val couponDisposables = CompositeDisposable()
+
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
 
     lateinit var adapter: DynamicCouponAdapter
 
@@ -200,10 +206,10 @@ class ApplyCouponSheet : BottomSheetDialogFragment() {
 
     private fun handlePassesResult(result: Any?) {
         passes.clear()
-        // firstPass is never reset, so on a second emission the first id is prefixed with a comma,
-        // e.g. ",a,b".
+        // firstPass is reset with the builder, so each emission starts without a leading comma.
         if (result is MutableList<*>) {
             commaSeparatedPassId.clear()
+            firstPass = true
             result.forEach {
                 if (it is TBPass) {
                     passes.add(it)
@@ -259,18 +265,19 @@ class ApplyCouponSheet : BottomSheetDialogFragment() {
         if (result.data is DynamicCouponResponse) {
             val couponResponse = result.data as DynamicCouponResponse
             if (couponResponse.data?.coupons != null) {
-                // An empty but non-null list neither shows the list nor shows the empty state,
-                // leaving the views as the Loading state set them.
+                // An empty but non-null list shows the empty state.
                 if ((couponResponse.data?.coupons?.size ?: 0) > 0) {
                     showCouponList()
                     hideEmptyState()
                     adapter.submitList(couponResponse.data!!.coupons)
+                } else {
+                    hideCouponList()
+                    showEmptyState()
                 }
             }
 
-            // Throws if data itself is null, because the check above tolerates a null data but
-            // this line does not.
-            if (couponResponse.data!!.coupons == null) {
+            // A null data is treated the same as null coupons.
+            if (couponResponse.data?.coupons == null) {
                 hideCouponList()
                 showEmptyState()
             }
@@ -322,6 +329,7 @@ class ApplyCouponSheet : BottomSheetDialogFragment() {
                 { response -> onCouponSuccess(couponCode, response) },
                 { e -> onCouponFailure(couponCode, e) }
             )
+            ?.let { couponDisposables.add(it) }
     }
 
     private fun onCouponFailure(text: String, e: Throwable) {
@@ -411,11 +419,19 @@ class ApplyCouponSheet : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // A listener is added on every onStart and never removed, so each layout pass re-expands
-        // the sheet and updates peek height.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            expandBottomSheet()
-        }
+        // A listener is added on every onStart and removed in onStop; each layout pass while
+        // started re-expands the sheet and updates peek height.
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        couponDisposables.clear()
+        super.onDestroyView()
     }
 
     private fun expandBottomSheet() {

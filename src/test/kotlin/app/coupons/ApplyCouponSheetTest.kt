@@ -35,10 +35,13 @@ class ApplyCouponSheetTest {
 
     private fun price() = page.findViewById<TextView>(R.id.new_cost_tv).text.toString()
 
-    /** Opens the course page as a course card does, then its coupon sheet, and waits for the sheet's coupon list. */
-    private fun openCouponSheet() {
+    /** Opens the course page as a course card does, then its coupon sheet, and waits until [loaded] holds for the sheet (by default: its list of the server's [coupons], the reply's data). */
+    private fun openCouponSheet(
+        coupons: String = """{"coupons":[{"code":"SAVE10","_id":"k1","shortDesc":"10% off","longDesc":"On this course"}]}""",
+        loaded: (ApplyCouponSheet) -> Boolean = { it.binding?.couponListView?.adapter?.itemCount == 1 }
+    ) {
         startLocalServer(server, linkedMapOf(
-            "/api/v2/student-coupons?prodIds=c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"coupons":[{"code":"SAVE10","_id":"k1","shortDesc":"10% off","longDesc":"On this course"}]}}""",
+            "/api/v2/student-coupons?prodIds=c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":$coupons}""",
             "/api/v2.1/students/coupon?coupon=SAVE10" to """{"success":true,"couponCode":"SAVE10","data":{"couponData":[{"id":"c1","cost":3599,"oldCost":4999}]}}""",
             "/api/v1/classes/request-callback/c1" to """{"success":true,"data":{"requested":[]}}""",
             "/api/v1/products/c1/scholarship" to """{"success":true}""",
@@ -55,7 +58,7 @@ class ApplyCouponSheetTest {
         assertEquals("₹3999", price())
 
         page.findViewById<TextView>(R.id.apply_coupon_tv).performClick()
-        idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<ApplyCouponSheet>().firstOrNull()?.binding?.couponListView?.adapter?.itemCount == 1 }
+        idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<ApplyCouponSheet>().firstOrNull()?.let(loaded) == true }
         sheet = activity.supportFragmentManager.fragments.filterIsInstance<ApplyCouponSheet>().single()
     }
 
@@ -72,6 +75,22 @@ class ApplyCouponSheetTest {
         assertEquals("₹3599", price())
         assertEquals("Coupon claimed! You saved ₹1400", page.findViewById<TextView>(R.id.success_tv).text.toString())
         assertEquals(false, sheet.isAdded)
+    }
+
+    /** A course with no coupons for it: the sheet says it has no offers instead of staying blank. */
+    @Test
+    fun noCouponsForTheCourseShowTheNoOffersState() {
+        openCouponSheet(coupons = """{"coupons":[]}""") { it.view != null && it.binding.progressBar.visibility == View.GONE }
+
+        assertEquals(listOf(true, false), listOf(sheet.binding.noOfferText.isShown, sheet.binding.couponListView.isShown))
+    }
+
+    /** A coupons reply without data: the sheet says it has no offers. */
+    @Test
+    fun aCouponsReplyWithoutDataShowsTheNoOffersState() {
+        openCouponSheet(coupons = "null") { it.view != null && it.binding.progressBar.visibility == View.GONE }
+
+        assertEquals(listOf(true, false), listOf(sheet.binding.noOfferText.isShown, sheet.binding.couponListView.isShown))
     }
 
     /** The sheet's back arrow shows, and a tap on it closes the sheet, the course keeping its price. */
