@@ -3,15 +3,15 @@ package app.coupons
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Both checks always return true, so DiffUtil treats every item as unchanged and a new list
- * submitted with the same size does not rebind existing rows.
+ * Both checks compare items by equality, so DiffUtil rebinds rows whose items differ
+ * in a newly submitted list.
  */
 class CouponDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
