@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.course.CourseCertificate
 
 /**
- * Compares certificates only by certificateBanner.app. Mixed or non-certificate pairs always count
+ * Identifies certificates by certificateBanner.app. Mixed or non-certificate pairs always count
  * as equal.
  */
 class CertificateDiffCallback : DiffUtil.ItemCallback<Any>() {
@@ -19,13 +19,13 @@ class CertificateDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     /**
-     * Any change outside certificateBanner.app is invisible here, so such updates never redraw the
+     * Compares the whole certificate, so a change in any field redraws the
      * row.
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (oldItem) {
             is CourseCertificate -> when (newItem) {
-                is CourseCertificate -> oldItem.certificateBanner.app == newItem.certificateBanner.app
+                is CourseCertificate -> oldItem == newItem
                 else -> true
             }
             else -> true
