@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.BR;
 import com.dornerio.tbapp.base_course.R;
 
 /**
@@ -87,7 +88,7 @@ public class ReadMoreBinding extends ModuleBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (variable == null || variable instanceof app.course.ui.FaqItemClickListener) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.course.ui.FaqItemClickListener) variable);
         } else {
             variableSet = false;
