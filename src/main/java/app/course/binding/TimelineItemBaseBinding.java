@@ -32,8 +32,8 @@ public abstract class TimelineItemBaseBinding extends ViewDataBinding {
         this.headingText = headingText;
         this.itemLayout = itemLayout;
         this.lineIcon = lineIcon;
-        // The tickIcon field holds the lineDashedIcon argument, not seenIcon; seenIcon is dropped.
-        this.tickIcon = lineDashedIcon;
+        // The tickIcon field holds the seenIcon argument; lineDashedIcon is not stored.
+        this.tickIcon = seenIcon;
         this.timeText = timeText;
     }
 
