@@ -32,7 +32,7 @@ class GetCourseSyllabusUseCase(
                     goalId = goalId,
                     goalName = goalName
                 )
-            } as ArrayList<SuperSyllabus>).apply {
+            }.orEmpty().toMutableList()).apply {
                 // The free demo entry always comes first
                 add(
                     0, SuperSyllabus(

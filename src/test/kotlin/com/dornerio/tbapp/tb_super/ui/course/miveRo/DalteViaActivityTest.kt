@@ -64,6 +64,28 @@ class DalteViaActivityTest {
             shown.filter { it in setOf("Overview", "Syllabus", "Quant Foundation", "SSC Goal", "40+", "Videos") })
     }
 
+    /** A course that lists no subjects still opens: its page shows the overview, the syllabus holding only its free demo. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun aCourseWithoutSubjectsStillShowsItsOverview() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v2.1/classes?ids=c1" to """{"success":true,"data":{"classes":[{"titles":"Quant Foundation","coachingName":"SSC Goal",
+                "purchaseInfo":[{"type":"goalSubs","id":"g1"}]}]}}""",
+            "/api/v2.2/classes/c1/demo" to """{"success":true,"data":{"sectionModule":[],"entities":{}}}""",
+            "/api/v2/products/c1/subjects" to """{"success":true,"data":{}}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DalteViaActivity.start(from, "c1", "g1", "SSC Goal")
+        val activity = Robolectric.buildActivity(DalteViaActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+        val page = activity.supportFragmentManager.findFragmentByTag("DalteViaFragment") as DalteViaFragment
+        idleUntil { page.courseViewModel.uiState.value.dalteViaPageUiModel != null }
+        assertEquals(listOf("Free Demo"), page.courseViewModel.uiState.value.dalteViaPageUiModel!!.syllabusList?.map { it.name })
+        allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().measureAndLayoutForTest()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Overview", "Syllabus", "Quant Foundation"),
+            semanticsNodes(activity).map { it.text() }.filter { it in setOf("Overview", "Syllabus", "Quant Foundation") })
+    }
+
     /**
      * A student on a course they have not bought books a free call from the page's callback card; the card then
      * offers the course's brochure, and its button downloads the course's curriculum PDF (storage already allowed).
