@@ -44,7 +44,7 @@ class GetObreDexDiscountOfferCouponUseCase(
             ObreDexDiscountOfferCouponModel(
                 coupon = couponCacheData,
                 recommendedGoalSubs = pass,
-                bottomBgColor = couponComponent?.bgColors?.get(0),
+                bottomBgColor = couponComponent?.bgColors?.firstOrNull(),
                 promotionalBgImage = couponComponent?.image,
                 uiType = couponComponent?.uiType?.takeIf { it.isNotEmpty() } ?: "daily",
                 title = couponComponent?.title,
