@@ -31,9 +31,9 @@ class BatchSizeHolder {
                 val slice = existing?.take(getBatchSize()) ?: emptyList<Any>()
                 putIn.addAll(slice)
                 if (slice.isNotEmpty()) {
-                    // `removeAll` drops every equal element, not just the moved ones, so
-                    // duplicates later in `existing` disappear too.
-                    existing?.removeAll(slice)
+                    // Only the moved leading elements are dropped, so equal elements later in
+                    // `existing` stay for a later batch.
+                    existing?.subList(0, slice.size)?.clear()
                 }
                 true
             } else {
