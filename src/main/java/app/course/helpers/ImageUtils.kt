@@ -53,16 +53,18 @@ class ImageUtils {
             emoji: String?,
         ): String {
             // The whole body is buffered in memory before writing. A null or malformed URL throws
-            // from `URL`. The streams are not closed if reading fails.
+            // from `URL`. The input stream is closed even if reading fails.
             return withContext(Dispatchers.IO) {
             val imageURL = URL(fileUrl)
             val `is`: InputStream = BufferedInputStream(imageURL.openStream())
             val baos = ByteArrayOutputStream()
+            `is`.use {
             val buf = ByteArray(1024)
             var length = `is`.read(buf)
             while (length != -1) {
                 baos.write(buf, 0, length)
                 length = `is`.read(buf)
+            }
             }
             baos.close()
             `is`.close()
@@ -92,7 +94,7 @@ class ImageUtils {
                     mypath.createNewFile()
                 }
                 val fos = FileOutputStream(mypath)
-                fos.write(bitmap)
+                fos.use { it.write(bitmap) }
                 fos.close()
             } catch (e: Exception) {
                 e.printStackTrace()
