@@ -42,7 +42,7 @@ class TestSeriesSectionHelper {
                     if (!item.isLive) R.string.view_results else -1
                 }
                 else -> {
-                    R.string.view_results
+                    ctaForState(item)
                 }
             }
         }
@@ -110,7 +110,7 @@ class TestSeriesSectionHelper {
             // Without a varMap the existing testInfo is left unchanged.
             val varMap = test.varMap ?: return
 
-            var testInfo = ""
+            var testInfo = test.testInfo ?: ""
 
             // Quiz info is built from the template and ignores varMap and any previous testInfo.
             if (test.screen == "QUIZ") {
@@ -166,7 +166,7 @@ class TestSeriesSectionHelper {
                     // When the start date can't be formatted, testInfo stays null while varMap is
                     // left empty.
                     if (availFromString != null) {
-                        testInfo = availFromString + " " + "to" + " " + availTillString
+                        testInfo = if (availTillString != null) availFromString + " " + "to" + " " + availTillString else availFromString
                     }
                 }
             } else {
