@@ -470,6 +470,7 @@ class LessonItemViewHolder(val binding: ModuleItemBaseBinding) : RecyclerView.Vi
         if (lessonItemViewType.isCurrentEntity) {
             binding.itemLayout2.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.itemLayout2.background = null
             if (lessonItemViewType.isOnNextActivityPage) {
                 // These padding values are raw pixels, not dp, unlike the dpToPx values used
                 // elsewhere.
