@@ -15,9 +15,6 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
     RecyclerView.ViewHolder(binding.root) {
 
-    // Set once the reminder bell was tapped in this holder
-    private var reminderSet = false
-
     private fun bindRegisteredState() {
         binding.reminderIcon.setImageResource(R.drawable.set_reminder_icon)
     }
@@ -42,7 +39,6 @@ class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
         // request.
         item.selvoLiaModuleBundle.isSetReminderClicked = true
         viewHolder.bindRegisteredState()
-        viewHolder.reminderSet = true
         clickListener.onModuleClick(item.selvoLiaModuleBundle)
     }
 
@@ -53,15 +49,16 @@ class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
     ) {
         binding.titleView.text = liveClassItemViewType.getTitle(itemView.context)
         binding.dateView.text = liveClassItemViewType.date
-        binding.moduleTagView.visibility = VISIBLE
+        binding.moduleTagView.visibility = if (showModuleTag) VISIBLE else GONE
         binding.setBundle(liveClassItemViewType.selvoLiaModuleBundle)
-        // A demo class hides both module and live tags, overriding the VISIBLE set just above.
+        // A demo class hides both module and live tags, overriding the visibility set just above.
         if (liveClassItemViewType.selvoLiaModuleBundle.isDemo) {
             binding.demoTagView.visibility = VISIBLE
             binding.moduleTagView.visibility = GONE
             binding.liveTagView.visibility = GONE
         } else {
             binding.demoTagView.visibility = GONE
+            binding.liveTagView.visibility = VISIBLE
         }
 
         val startTime: String? = liveClassItemViewType.startTime
@@ -79,9 +76,10 @@ class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
             binding.reminderIcon.visibility = VISIBLE
             // Registered, or already tapped here, shows the filled icon without attaching a click
             // listener.
-            if (!liveClassItemViewType.isRegistered && !reminderSet) {
+            if (!liveClassItemViewType.isRegistered && !liveClassItemViewType.selvoLiaModuleBundle.isSetReminderClicked) {
                 setReminderListener(liveClassItemViewType, clickListener)
             } else {
+                binding.reminderIcon.setOnClickListener(null)
                 bindRegisteredState()
             }
         } else {
@@ -92,6 +90,7 @@ class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
         // The current class gets no row click listener, so tapping it does nothing.
         if (liveClassItemViewType.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
+            binding.rootLayout.setOnClickListener(null)
         } else {
             if (liveClassItemViewType.isForNextActivity) {
                 binding.contentLayout.setPadding(
@@ -113,6 +112,8 @@ class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
             // For next-activity rows the whole itemLayout is hidden, leaving only the divider.
             binding.itemLayout.visibility = GONE
             binding.dividerView.alpha = 0.6f
+        } else {
+            binding.itemLayout.visibility = VISIBLE
         }
 
         if(liveClassItemViewType.isClassRescheduled) {
