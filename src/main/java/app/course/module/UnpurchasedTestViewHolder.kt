@@ -43,6 +43,7 @@ class UnpurchasedTestViewHolder(private val binding : BaseUnpurchasedTestModuleB
         // you are on does nothing.
         if (testItemViewType.isCurrentEntity) {
             binding.mContentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.mItemLayout.setOnClickListener(null)
         } else{
             if (testItemViewType.isForNextActivity) {
                 // Padding is in raw pixels, not dp.
