@@ -22,6 +22,9 @@ class DoubtClassViewHolder(
     private val isDownloadable: Boolean = false
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultStartingTextColors = binding.startingText.textColors
+    private val defaultStartingBackground: android.graphics.drawable.Drawable? = binding.startingText.background
+
     /**
      * downloadStateListener may be null; it is only forwarded to the helper.
      */
@@ -91,6 +94,9 @@ class DoubtClassViewHolder(
             binding.startingText.setTextColor(Color.parseColor("#89959b"))
             binding.startingText.setBackgroundResource(R.drawable.bg_blue_grey_border)
             binding.dateText.text = doubtClassItemViewType.metaData
+        } else {
+            binding.startingText.setTextColor(defaultStartingTextColors)
+            binding.startingText.background = defaultStartingBackground
         }
         if (doubtClassItemViewType.availableForDownload) {
             binding.downloadStateView.visibility = View.VISIBLE
