@@ -20,6 +20,9 @@ import com.dornerio.tbapp.resource_module.R
  */
 class DoubtClassViewHolder3(val binding: DoubtClassItemBaseBinding, private val showFullInfo : Boolean = false) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultRescheduleTextColors = binding.moduleListRescheduleText.textColors
+    private val defaultRescheduleBackground = binding.moduleListRescheduleText.background
+
     companion object {
 
         /**
@@ -97,10 +100,12 @@ class DoubtClassViewHolder3(val binding: DoubtClassItemBaseBinding, private val 
         }
 
         // startTime is compared with curTime. Once the current time passes the start, the
-        // reschedule text is greyed and the date becomes metaData. Nothing changes if either value
-        // is null.
+        // reschedule text is greyed and the date becomes metaData. The default styling is kept if
+        // either value is null.
         val endTime = doubtClassItemViewType.startTime
         val curTime = doubtClassItemViewType.curTime
+        binding.moduleListRescheduleText.setTextColor(defaultRescheduleTextColors)
+        binding.moduleListRescheduleText.background = defaultRescheduleBackground
         if (endTime != null && curTime != null) {
             if (curTime > endTime) {
                 binding.moduleListRescheduleText.setTextColor(Color.parseColor("#89959b"))
