@@ -15,6 +15,9 @@ import listeners.ModuleClickListener
 
 class LiveClassViewHolder3 (val binding: PurchasedModuleBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private val defaultTagTextColors = binding.moduleTag.textColors
+    private val defaultTagBackground = binding.moduleTag.background
+
     fun bind(
         clickListener: ModuleClickListener,
         liveClassItemViewType: LiveClassItemViewType,
@@ -46,6 +49,9 @@ class LiveClassViewHolder3 (val binding: PurchasedModuleBinding) :
             binding.moduleTag.setTextColor(Color.parseColor("#89959b"))
             binding.moduleTag.setBackgroundResource(R.drawable.bg_blue_grey_border)
             binding.ixbeVexTitleTv.text = liveClassItemViewType.metaData
+        } else {
+            binding.moduleTag.setTextColor(defaultTagTextColors)
+            binding.moduleTag.background = defaultTagBackground
         }
 
         // Select-page styling replaces the card background with the theme colour and drops
