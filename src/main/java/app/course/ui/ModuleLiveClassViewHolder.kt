@@ -17,6 +17,9 @@ import app.downloads.DownloadStateHelper
 
 class ModuleLiveClassViewHolder(val binding: ModuleItemBaseBinding2) :
     RecyclerView.ViewHolder(binding.root) {
+    private val defaultTagTextColors = binding.tagText.textColors
+    private val defaultTagBackground = binding.tagText.background
+
     fun bind(
         clickListener: ModuleClickListener,
         liveClassItemViewType: LiveClassItemViewType,
@@ -76,6 +79,9 @@ class ModuleLiveClassViewHolder(val binding: ModuleItemBaseBinding2) :
             binding.tagText.setTextColor(Color.parseColor("#89959b"))
             binding.tagText.setBackgroundResource(R.drawable.bg_blue_grey_border)
             binding.dateText.text = liveClassItemViewType.metaData
+        } else {
+            binding.tagText.setTextColor(defaultTagTextColors)
+            binding.tagText.background = defaultTagBackground
         }
 
         binding.listener = clickListener
