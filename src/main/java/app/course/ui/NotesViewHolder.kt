@@ -37,6 +37,8 @@ class NotesViewHolder(
     private var autoStartActive = false
     var countDownTimer: CountDownTimer? = null
         private set
+    private val autoStartHandler = Handler()
+    private val queuedItemObserver = Observer<ModuleItemViewType> { onViewTypeChanged(it) }
     private val comingSoonText =
         itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.coming_soon)
 
@@ -66,9 +68,13 @@ class NotesViewHolder(
         videoDownloadViewModel: VideoDownloadViewModel,
         lifecycleOwner: LifecycleOwner
     ) {
-        // A new observer is added on each bind, so a recycled holder can hold several; each change
+        // The observer is replaced on each bind, so a recycled holder holds one; each change
         // of the queued item stops a countdown that is running.
-        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, Observer(::onViewTypeChanged))
+        videoDownloadViewModel.queuedItem.removeObserver(queuedItemObserver)
+        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, queuedItemObserver)
+        autoStartHandler.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel()
+        autoStartActive = false
         this.clickListener = clickListener
         this.notesItem = notesItemViewType
         binding.descriptionText.text = notesItemViewType.getTitle(itemView.context)
@@ -202,10 +208,10 @@ class NotesViewHolder(
         if (notesItemViewType.shouldStart && notesItemViewType.cta != comingSoonText) {
             // Waits 8500 ms when the item wants to wait for an animation, otherwise 100 ms, before
             // starting the countdown; items whose text is "coming soon" never auto-start.
-            if (notesItemViewType.shouldWaitInAnimation) Handler().postDelayed(
+            if (notesItemViewType.shouldWaitInAnimation) autoStartHandler.postDelayed(
                 ::startAutoStartCountdown,
                 8500
-            ) else Handler().postDelayed(::startAutoStartCountdown, 100)
+            ) else autoStartHandler.postDelayed(::startAutoStartCountdown, 100)
         }
     }
 
