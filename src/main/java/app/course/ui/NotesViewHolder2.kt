@@ -85,6 +85,7 @@ class NotesViewHolder2(private val binding: AbstractPurchasedModuleBinding) : Re
 
         if (item.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.clickListener = null
         } else {
             if (item.isOnNextActivityPage) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
@@ -103,7 +104,7 @@ class NotesViewHolder2(private val binding: AbstractPurchasedModuleBinding) : Re
         } else {
             binding.iconView.setImageResource(R.drawable.ic_notes_outline)
             binding.statusView.text = binding.root.context.getString(R.string.study_notes_title)
-            binding.dateView.visibility = View.VISIBLE
+            binding.dateView.visibility = if (item.isDateVisible && !item.isSeen) View.VISIBLE else View.GONE
         }
 
         // The bundle is passed through unchanged here, unlike the inactive path, which flips it to
@@ -120,6 +121,7 @@ class NotesViewHolder2(private val binding: AbstractPurchasedModuleBinding) : Re
 
         if (item.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.clickListener = null
         } else {
             if (item.isOnNextActivityPage) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
@@ -136,7 +138,7 @@ class NotesViewHolder2(private val binding: AbstractPurchasedModuleBinding) : Re
         } else {
             binding.iconView.setImageResource(R.drawable.ic_notes_outline)
             binding.statusView.text = binding.root.context.getString(R.string.study_notes_title)
-            binding.dateView.visibility = View.VISIBLE
+            binding.dateView.visibility = if (item.isDateVisible) View.VISIBLE else View.GONE
         }
         // Throws if the bundle is null; otherwise the bundle itself is marked inactive before
         // binding.
