@@ -10,6 +10,8 @@ import android.view.animation.Animation
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ProgressBarAnimation
 import app.course.binding.BasePracticeCardBinding
@@ -53,6 +55,15 @@ class PracticeModuleViewHolder(
     var autoStartTimer: CountDownTimer? = null
         private set
     private var autoStartActive: Boolean = false
+    private val autoStartHandler = Handler()
+    private var observedQueuedItem: LiveData<*>? = null
+    private val queuedItemObserver = Observer<Any?> {
+        if (autoStartActive) {
+            autoStartTimer?.cancel()
+            binding.mItemLayout.visibility = View.GONE
+            refreshActions()
+        }
+    }
 
     /**
      * Binds one practice item. This needs entityPos and selvoLiaModuleBundle to be
@@ -64,15 +75,14 @@ class PracticeModuleViewHolder(
         videoDownloadViewModel: VideoDownloadViewModel,
         lifecycleOwner: LifecycleOwner
     ) {
-        // A new observer is added on every bind. Any queued-item change while auto-start is
-        // running aborts the countdown and restores the idle row.
-        videoDownloadViewModel.queuedItem.observe(lifecycleOwner) {
-            if (autoStartActive) {
-                autoStartTimer?.cancel()
-                binding.mItemLayout.visibility = View.GONE
-                refreshActions()
-            }
-        }
+        // One observer per row is moved to the current queued item on each bind. Any queued-item
+        // change while auto-start is running aborts the countdown and restores the idle row.
+        observedQueuedItem?.removeObserver(queuedItemObserver)
+        observedQueuedItem = videoDownloadViewModel.queuedItem
+        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, queuedItemObserver)
+        autoStartHandler.removeCallbacksAndMessages(null)
+        autoStartTimer?.cancel()
+        autoStartActive = false
         this.clickListener = clickListener
         item = practiceModuleItemViewType
         binding.mCountView.text = practiceModuleItemViewType.getTitle(itemView.context)
@@ -103,9 +113,9 @@ class PracticeModuleViewHolder(
         if (!(practiceModuleItemViewType.shouldStart && practiceModuleItemViewType.cta != comingSoonText)) return
         // Waits 8500 ms when an entry animation plays first, otherwise 100 ms.
         if (practiceModuleItemViewType.shouldWaitInAnimation) {
-            Handler().postDelayed({ startAutoStart() }, 8500)
+            autoStartHandler.postDelayed({ startAutoStart() }, 8500)
         } else {
-            Handler().postDelayed({ startAutoStart() }, 100)
+            autoStartHandler.postDelayed({ startAutoStart() }, 100)
         }
     }
 
