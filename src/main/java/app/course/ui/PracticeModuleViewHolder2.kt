@@ -50,6 +50,7 @@ class PracticeModuleViewHolder2(private val binding: AbstractPurchasedModuleList
 
         if (practiceModuleItemViewType.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.setClickListener(null)
         } else {
             if (practiceModuleItemViewType.isOnNextActivityPage) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
