@@ -26,11 +26,12 @@ class QuizItemViewHolder(binding: PurchasedBaseBinding) : RecyclerView.ViewHolde
         quizItemViewType.selvoLiaModuleBundle!!.let {
             it.isActive = false
 
-            // The current entity gets no click listener, and the last listener stays if the view
-            // is recycled.
-            if (quizItemViewType.isCurrentEntity)
+            // The current entity gets no click listener, and any listener from a recycled view is
+            // cleared.
+            if (quizItemViewType.isCurrentEntity) {
                 binding.container.setBackgroundResource(R.drawable.bg_user_background_grey)
-            else {
+                binding.listener = null
+            } else {
                 if (quizItemViewType.isOnNextActivityPage)
                     // Raw 16 pixels, not converted with dpToPx like the margins further down.
                     binding.container.setPadding(0, 16, 0, 16)
