@@ -54,6 +54,7 @@ class QuizViewHolder(val binding: PurchasedModuleBaseBinding) : RecyclerView.Vie
         // nothing.
         if (quizItemViewType.isCurrentEntity == true) {
             binding.container.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.listener = null
         } else {
             if (quizItemViewType.isOnNextActivityPage) {
                 // Raw pixel padding, not dp.
