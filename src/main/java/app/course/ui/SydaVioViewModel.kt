@@ -101,6 +101,7 @@ class SydaVioViewModel(private val chatsRepo: SydaVioRepository) : ViewModel() {
                     loadReplayMessages(it)
                 }
             } catch (ex: Exception) {
+                throw ex
             }
         }
     }
@@ -116,7 +117,7 @@ class SydaVioViewModel(private val chatsRepo: SydaVioRepository) : ViewModel() {
         if (newMessages?.isNotEmpty() == true) {
             replayMessages.value = newMessages
         } else if (newMessages == null && currentPosition > nextLoadTime)
-            loadReplayMessages(currentPosition, 0, false)
+            loadReplayMessages(currentPosition, isBackward = false)
     }
 
     fun loadPreviousMessages() {
@@ -162,6 +163,7 @@ class SydaVioViewModel(private val chatsRepo: SydaVioRepository) : ViewModel() {
                         replayMessages.value = it
                     }
             } catch (ex: Exception) {
+                throw ex
             }
         }
     }
