@@ -39,6 +39,7 @@ class TestItemDetailViewHolder(
             binding.titleText.translationX = UiUtils.dpToPx(-4).toFloat()
         } else {
             binding.iconView.visibility = View.GONE
+            binding.titleText.translationX = 0f
         }
 
         val startTime = testItemViewType.startTime
@@ -53,6 +54,7 @@ class TestItemDetailViewHolder(
 
         if (testItemViewType.isCurrentEntity) {
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.setListener(null)
         } else {
             if (testItemViewType.isOnNextActivityPage) {
                 // These padding values are raw pixels, not dp.
