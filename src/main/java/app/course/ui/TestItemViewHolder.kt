@@ -29,9 +29,10 @@ class TestItemViewHolder(
 
         if (testItemViewType.isCurrentEntity) {
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.setListener(null)
         } else {
-            // Only rows that are not the current entity get a click listener; a recycled row keeps
-            // whatever listener it was given before.
+            // Only rows that are not the current entity get a click listener; the current row has
+            // its listener cleared.
             binding.setListener(clickListener)
 
             if (testItemViewType.isOnNextActivityPage) {
