@@ -31,7 +31,8 @@ class TormeLixViewModel(val context: Context) : ViewModel() {
         viewModelScope.launch {
             try {
                 repository.addNote(moduleId, note, shouldUpdate)
-            } catch (e: Throwable) {
+            } catch (e: Exception) {
+                getOfflineUserModuleNotes(moduleId)
             }
         }
     }
@@ -40,7 +41,8 @@ class TormeLixViewModel(val context: Context) : ViewModel() {
         viewModelScope.launch {
             try {
                 repository.deleteNote(moduleId, note, shouldUpdate)
-            } catch (e: Throwable) {
+            } catch (e: Exception) {
+                getOfflineUserModuleNotes(moduleId)
             }
         }
     }
@@ -128,7 +130,8 @@ class TormeLixViewModel(val context: Context) : ViewModel() {
         viewModelScope.launch {
             try {
                 repository.updateNote(moduleId, note, shouldUpdate)
-            } catch (e: Throwable) {
+            } catch (e: Exception) {
+                getOfflineUserModuleNotes(moduleId)
             }
         }
     }
