@@ -42,6 +42,8 @@ class PitchCarouselViewHolder(val binding : ListContainerBinding) : RecyclerView
 
     lateinit var circlePageIndicators: Array<View?>
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     /**
      * Builds one indicator per pitch and highlights the first; a null count leaves the old
      * indicators in place.
@@ -68,13 +70,14 @@ class PitchCarouselViewHolder(val binding : ListContainerBinding) : RecyclerView
     }
 
     /**
-     * Each call adds another listener and never removes earlier ones, so every bind of a recycled
-     * holder leaves one more listener active, each with its own remembered position.
+     * Each call removes the listener from the previous bind before adding a new one, so a recycled
+     * holder keeps only one listener active, with its own remembered position.
      */
     private fun addScrollListener(c:Int) {
         val innerPrevPosition = Ref.IntRef()
         innerPrevPosition.element = 0
-        binding.listRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { binding.listRv.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
@@ -106,7 +109,9 @@ class PitchCarouselViewHolder(val binding : ListContainerBinding) : RecyclerView
 
                 super.onScrolled(recyclerView, dx, dy)
             }
-        })
+        }
+        scrollListener = listener
+        binding.listRv.addOnScrollListener(listener)
     }
     private fun showPosition(
         previousPosition: Int,
