@@ -36,9 +36,10 @@ class CalveDexCertificateHeaderViewHolder(
         binding.certificateList.setItemViewCacheSize(
             item.data.size
         )
-        // Runs on every bind, so a recycled holder gains one more SpaceItemDecoration each time
-        // and the spacing grows.
-        binding.certificateList.addItemDecoration(SpaceItemDecoration())
+        // Added only once per holder, so a recycled holder keeps a single SpaceItemDecoration.
+        if (binding.certificateList.itemDecorationCount == 0) {
+            binding.certificateList.addItemDecoration(SpaceItemDecoration())
+        }
         adapter.submitList(item.data)
     }
 
