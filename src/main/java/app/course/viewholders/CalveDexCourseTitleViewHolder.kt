@@ -39,6 +39,9 @@ class CalveDexCourseTitleViewHolder(
                 durationText.isVisible = false
                 divider.isInvisible = true
             } else {
+                languageText.isVisible = true
+                durationText.isVisible = true
+                divider.isInvisible = false
                 durationText.text = item.courseMaterial
             }
         }
