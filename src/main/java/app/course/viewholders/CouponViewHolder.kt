@@ -20,13 +20,14 @@ import com.dornerio.tbapp.resource_module.R
 class CouponViewHolder constructor(private val binding: CouponBaseBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultTitleColors = binding.titleTv.textColors
+
     private fun bindClaimedState() {
         binding.claimTv.text = itemView.context.getString(R.string.coupon_claimed)
         binding.crossIv.visibility = VISIBLE
         binding.root.setBackgroundResource(R.drawable.coupon_bg)
         binding.couponIv.setImageResource(R.drawable.active_coupon_ic)
-        // Only the claimed state sets the title colour. Unclaimed never resets it, so a recycled
-        // holder keeps the grey.
+        // The claimed state greys the title. Unclaimed restores the layout's original colour.
         binding.titleTv.setTextColor(Color.parseColor("#8a8a8a"))
     }
 
@@ -35,6 +36,7 @@ class CouponViewHolder constructor(private val binding: CouponBaseBinding) :
         binding.claimTv.text = itemView.context.getString(R.string.claim_coupon)
         binding.root.setBackgroundResource(R.drawable.coupon_bg_red)
         binding.couponIv.setImageResource(R.drawable.inactive_coupon_ic)
+        binding.titleTv.setTextColor(defaultTitleColors)
     }
 
     private fun bindClickListeners(
@@ -43,14 +45,11 @@ class CouponViewHolder constructor(private val binding: CouponBaseBinding) :
         couponCodeApplyViewModel: CouponCodeApplyViewModel,
         couponSharedViewModel: CouponSharedViewModel
     ) {
-        // Listeners are chosen from isApplied at bind time. After a tap changes the state, the
-        // handler stays the same until the next bind.
-        if (coupon.isApplied) {
-            binding.claimTv.setOnClickListener {
+        // The handler reads isApplied at tap time, so it follows state changes between binds.
+        binding.claimTv.setOnClickListener {
+            if (coupon.isApplied) {
                 onAppliedCouponClick(coupon, couponSharedViewModel, this, it)
-            }
-        } else {
-            binding.claimTv.setOnClickListener {
+            } else {
                 onApplyClick(couponCodeApplyViewModel, coupon, courseId, this, it)
             }
         }
@@ -114,8 +113,9 @@ class CouponViewHolder constructor(private val binding: CouponBaseBinding) :
             view: View
         ) {
             // The claimed look is shown as soon as the request is sent, before any result arrives,
-            // and coupon.isApplied is not set here.
+            // and coupon.isApplied is set to match it.
             couponCodeApplyViewModel.applyCouponCode(coupon.code, courseId, "course")
+            coupon.isApplied = true
             holder.bindClaimedState()
         }
 
