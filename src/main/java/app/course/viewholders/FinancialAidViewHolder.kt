@@ -41,7 +41,7 @@ class FinancialAidViewHolder(
 
     /**
      * Maps an EMI frequency in days to a unit label, for example 14 gives "bi-week". Any other
-     * value throws.
+     * value gives an empty label.
      */
     private fun frequencyToText(frequency: Int) = when (frequency) {
         30 -> {
@@ -54,7 +54,7 @@ class FinancialAidViewHolder(
             "week"
         }
         else -> {
-            throw IllegalArgumentException("Invalid emi frequency $frequency")
+            ""
         }
     }
 
@@ -85,8 +85,9 @@ class FinancialAidViewHolder(
             }
             // Example: amount 2500 shows "₹ 2500.0".
             binding.emiLayoutInclude.emiAmountText.text = "₹ $amount.0"
-            // If emis is empty or every split is 0, frequency stays 0 and frequencyToText throws.
-            binding.emiLayoutInclude.emiFrequencyText.text = "/${frequencyToText(frequency)}"
+            // If emis is empty or every split is 0, frequency stays 0 and no unit is shown.
+            binding.emiLayoutInclude.emiFrequencyText.text =
+                frequencyToText(frequency).let { if (it.isEmpty()) "" else "/$it" }
             // A zero or negative raise percentage is shown as a no cost EMI.
             if (raisePercentage <= 0) {
                 binding.emiLayoutInclude.interestText.text = "No cost EMI"
