@@ -30,12 +30,16 @@ class InstructorViewHolder(
     }
 
     fun bind(item: Instructor) {
-        // With no videos the click listener, thumbnail and title are left as they were; on a
-        // recycled holder they show the earlier instructor's values.
+        // With no videos the click listener, thumbnail and title are cleared, so a
+        // recycled holder shows none of the earlier instructor's values.
         if (item.videoInfo.isNotEmpty()) {
             setClickListener(item.videoInfo[0])
             loadThumbnail(item)
             binding.videoTitleText.text = item.videoInfo[0].name
+        } else {
+            binding.playButtonImage.setOnClickListener(null)
+            binding.thumbnailImage.setImageDrawable(null)
+            binding.videoTitleText.text = ""
         }
         binding.teacherNameText.text = "By- ${item.name}"
     }
