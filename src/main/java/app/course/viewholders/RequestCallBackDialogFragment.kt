@@ -44,7 +44,7 @@ class RequestCallBackDialogFragment : BottomSheetDialogFragment() {
 
     lateinit var imm: InputMethodManager
 
-    private lateinit var curriculum: Curriculum
+    private var curriculum: Curriculum? = null
     private var isSkillCourse: Boolean = false
 
     private val viewModel: RequestACallViewModel by viewModels {
@@ -105,7 +105,7 @@ class RequestCallBackDialogFragment : BottomSheetDialogFragment() {
         arguments?.run {
             courseId = getString("courseId") as? String
             courseName = getString("courseName")
-            curriculum = getParcelable("curriculum")!!
+            curriculum = getParcelable("curriculum")
             isSkillCourse = getBoolean("isSkillCourse", false)
         }
     }

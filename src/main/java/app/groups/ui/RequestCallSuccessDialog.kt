@@ -190,7 +190,7 @@ class RequestCallSuccessDialog : BottomSheetDialogFragment() {
          * Sets the three argument keys read back in readArguments.
          */
         fun create(
-            curriculum: Curriculum,
+            curriculum: Curriculum?,
             courseId: String,
             courseName: String
         ): RequestCallSuccessDialog {

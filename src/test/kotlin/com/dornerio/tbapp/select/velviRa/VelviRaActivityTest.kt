@@ -235,4 +235,26 @@ class VelviRaActivityTest {
         assertEquals("Our expert will contact you soon. Meanwhile, explore the Algebra Course course.",
             success()!!.requireView().findViewById<TextView>(com.dornerio.tbapp.select.R.id.sub_heading_tv).text.toString())
     }
+
+    /** A doubt row offers the call-back sheet with no curriculum: the sheet still takes a number, posts it and gives way to the success dialog. */
+    @Test
+    fun aCallBackSheetWithoutACurriculumPostsTheNumber() {
+        val activity = openCourse()
+        val page = activity.fragment
+        // As the enroll dialog's doubt row opens it (DoubtViewHolder), its doubt naming no curriculum.
+        RequestCallBackDialogFragment.newInstance(courseId = "c1", courseName = "Algebra Course")
+            .show(page.childFragmentManager, "RequestACallBack2DialogFragment")
+        fun sheet() = page.childFragmentManager.findFragmentByTag("RequestACallBack2DialogFragment") as RequestCallBackDialogFragment?
+        idleUntil { sheet()?.view != null }
+
+        val sheetView = sheet()!!.requireView()
+        sheetView.findViewById<EditText>(com.dornerio.tbapp.select.R.id.mobile_number_et).setText("9876543210")
+        sheetView.findViewById<View>(com.dornerio.tbapp.select.R.id.request_a_call_button).performClick()
+        fun isCallback(r: okhttp3.mockwebserver.RecordedRequest) = r.method == "POST" && r.path!!.startsWith("/api/v1/classes/request-callback?")
+        requestsUntil(server) { it.any(::isCallback) }
+        fun success() = page.childFragmentManager.findFragmentByTag("RequestACallSuccessDialogFragment") as RequestCallSuccessDialog?
+        idleUntil { sheet() == null && success()?.view != null }
+        assertEquals("Our expert will contact you soon. Meanwhile, explore the Algebra Course course.",
+            success()!!.requireView().findViewById<TextView>(com.dornerio.tbapp.select.R.id.sub_heading_tv).text.toString())
+    }
 }
