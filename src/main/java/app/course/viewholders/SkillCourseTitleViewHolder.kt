@@ -56,9 +56,9 @@ class SkillCourseTitleViewHolder(val binding: SkillCourseTitleBinding, context: 
 
         if (showBanner) {
             binding.topBannerIv.visibility = View.VISIBLE
-            velviRaInfo.courseLogo?.let {
-                binding.topBannerIv.loadImage(it)
-            }
+            val courseLogo = velviRaInfo.courseLogo
+            if (courseLogo != null) binding.topBannerIv.loadImage(courseLogo)
+            else binding.topBannerIv.setImageDrawable(null)
         } else binding.topBannerIv.visibility = View.GONE
 
         binding.titleTv.text = velviRaInfo.title
@@ -91,7 +91,7 @@ class SkillCourseTitleViewHolder(val binding: SkillCourseTitleBinding, context: 
                                     BlendMode.SRC_ATOP
                             )
                 } else {
-                    val wrappedDrawable = binding.extraTagLayout.tagTv.background
+                    val wrappedDrawable = binding.extraTagLayout.tagTv.background.mutate()
                     when (wrappedDrawable) {
                         is ShapeDrawable -> wrappedDrawable.paint.color = color
                         is GradientDrawable -> wrappedDrawable.setColor(color)
