@@ -47,13 +47,14 @@ class StudentReviewViewHolder(
         binding.nameView.text = item.name
         binding.reviewView.text = item.review
         val url = item.image
-        // Without an image the view is left as is, so a recycled card may show the previous
-        // reviewer's picture.
+        // Without an image the view shows the placeholder logo.
         if (url != null) {
             UiUtils.loadImageEnsuringScheme(context, binding.imageView, url, com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
+        } else {
+            binding.imageView.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
         }
-        // Course name and click handling are set up only when a course is named; visibility is
-        // never reset to hidden here.
+        // Course name and click handling are set up only when a course is named; otherwise the
+        // name is hidden and the card has no click action.
         if (!item.courseName.isNullOrEmpty()){
             binding.courseNameView.visibility = View.VISIBLE
             binding.courseNameView.text = item.courseName
@@ -66,6 +67,9 @@ class StudentReviewViewHolder(
                     VelviRaActivity.startCourse(binding.root.context, item.classId!!, false, fromScreen = fromScreen)
                 }
             }
+        } else {
+            binding.courseNameView.visibility = View.GONE
+            binding.cardView.setOnClickListener(null)
         }
     }
 
