@@ -27,8 +27,11 @@ class StudentReviewsTitleViewHolder(
         binding.tvStudentCount.text = item.ratingText
         binding.tvRating.text = item.averageRatingText
 
-        // When images is null, no avatar visibility is touched, so a recycled holder keeps
-        // whatever the previous item showed.
+        // All avatars start hidden, so a recycled holder bound to an item with null images
+        // does not keep whatever the previous item showed.
+        binding.firstUserImage.visibility = View.GONE
+        binding.secondUserImage.visibility = View.GONE
+        binding.thirdUserImage.visibility = View.GONE
         item.images?.let { images ->
             when (images.size) {
                 // Only sizes 1 to 3 load avatars; any other size, including empty or more than
