@@ -30,11 +30,13 @@ class StudentReviewsViewHolder(
      */
     private var adapter = StudentTargetAdapter(context, fromScreen = fromScreen)
     private var itemDecoration: TaggedOffsetDecoration = TaggedOffsetDecoration()
+    private var sendScrollEvents = false
 
     fun bind(reviews: ArrayList<Any>,fromScreenEvent:Boolean = false) {
         // Layout manager, decoration and snap helper are set up only once; adding the decoration
         // or snap helper on each bind would stack them.
-        if (binding.recyclerView.adapter == null) {
+        val firstBind = binding.recyclerView.adapter == null
+        if (firstBind) {
             binding.recyclerView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
@@ -48,19 +50,21 @@ class StudentReviewsViewHolder(
         // submitList replaces the shown reviews on every bind, including the first.
         adapter.submitList(reviews)
 
-        // A scroll listener is added on every bind, so a recycled holder can carry several
-        // listeners and fire the event more than once per scroll.
-        UiUtils.addHorizontalScrollListener(binding.recyclerView ,
-            preAction = {
-                if(fromScreenEvent){
-                    //send event on scroll of reviews
+        // The scroll listener is added once per holder; the event flag is refreshed on every bind.
+        sendScrollEvents = fromScreenEvent
+        if (firstBind) {
+            UiUtils.addHorizontalScrollListener(binding.recyclerView ,
+                preAction = {
+                    if(sendScrollEvents){
+                        //send event on scroll of reviews
 
-                    sendReviewsScrolledEvent()
-                }
-            },
-            {},
-            {}
-        )
+                        sendReviewsScrolledEvent()
+                    }
+                },
+                {},
+                {}
+            )
+        }
     }
 
     /**
