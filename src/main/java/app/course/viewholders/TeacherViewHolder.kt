@@ -41,9 +41,10 @@ class TeacherViewHolder(private val context: Context, private val binding: Teach
         // follow the same videoId check.
         binding.testTeacherVideoTv.visibility = if(instructor.videoId.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         binding.divider.visibility = if(!instructor.videoId.isNullOrEmpty()) View.VISIBLE else View.GONE
-        // With no photo the image view is not touched, so a recycled holder may still show the
-        // previous teacher's photo.
-        avatarUrl?.let { UiUtils.loadImageEnsuringScheme(context, binding.teacherImageIv, it, com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark) }
+        // With no photo the image view is reset to the placeholder, so a recycled holder does not
+        // keep the previous teacher's photo.
+        if (avatarUrl != null) UiUtils.loadImageEnsuringScheme(context, binding.teacherImageIv, avatarUrl, com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
+        else binding.teacherImageIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
 
         // The instructor is posted on the EventBus; the subscriber decides how to play the video.
         binding.testTeacherVideoTv.setOnClickListener { EventBus.getDefault().post(instructor) }
