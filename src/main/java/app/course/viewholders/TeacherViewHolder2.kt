@@ -23,10 +23,11 @@ class TeacherViewHolder2(private val context: Context, private val binding: Teac
         binding.teacherNameTv.text = instructor.fullBio
         binding.teacherExperienceTv.text = instructor.shortBio
         binding.teacherDescriptionTv.text = instructor.name
-        // With no photo the image view is left as it is, so a recycled holder can keep the
-        // previous instructor's picture.
+        // With no photo the image view shows the placeholder logo.
         if (image != null) {
             UiUtils.loadImageEnsuringScheme(context, binding.teacherImageIv, image, com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
+        } else {
+            binding.teacherImageIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
         }
         // The cast assumes the card is the direct child of a RecyclerView; the width is set again
         // on every bind.
