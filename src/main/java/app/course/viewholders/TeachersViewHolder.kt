@@ -23,15 +23,20 @@ class TeachersViewHolder(
 
     private val adapter = InstructorAdapter(context)
 
+    private var scrollListenerAdded = false
+
     fun bind(instructor: ArrayList<Any>) {
 
         // A new layout manager is set on every bind.
         binding.teachersRv.setLayoutManager(LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false))
         binding.teachersRv.adapter = adapter
         adapter.submitList(instructor)
-        // A scroll listener is added on each bind, so after rebinding, the scroll event can be
-        // posted more than once per scroll.
-        UiUtils.addHorizontalScrollListener(binding.teachersRv, { sendScrollEvent() }, {}, {})
+        // The scroll listener is added only on the first bind, so the scroll event is
+        // posted once per scroll.
+        if (!scrollListenerAdded) {
+            UiUtils.addHorizontalScrollListener(binding.teachersRv, { sendScrollEvent() }, {}, {})
+            scrollListenerAdded = true
+        }
     }
 
     private fun sendScrollEvent() {
