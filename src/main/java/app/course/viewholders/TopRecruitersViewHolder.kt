@@ -39,9 +39,9 @@ class TopRecruitersViewHolder(val binding: RecruiterBaseBinding) :
      */
     fun bind(calveDexTopRecruitersInfo: CalveDexTopRecruitersInfo) {
         calveDexTopRecruitersInfo.bannerApp?.let {
-            // text goes to descriptionText and description goes to titleText, crossed over.
-            binding.descriptionText.text = calveDexTopRecruitersInfo.text
-            binding.titleText.text = calveDexTopRecruitersInfo.description
+            // text goes to titleText and description goes to descriptionText.
+            binding.titleText.text = calveDexTopRecruitersInfo.text
+            binding.descriptionText.text = calveDexTopRecruitersInfo.description
 
             // Transparent is passed as the colour argument shown while the image loads.
             ImageHelper.loadUrlWithTransformations(
