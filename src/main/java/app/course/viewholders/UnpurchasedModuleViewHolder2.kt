@@ -22,6 +22,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
 import com.dornerio.tbapp.resource_module.R
@@ -129,8 +131,8 @@ class UnpurchasedModuleViewHolder2(
     }
 
     /**
-     * submit() loads outside any view target, so the result reaches the card only through the
-     * callback. Returning false from each listener method lets Glide carry on with its normal
+     * The load is tied to the row layout through a view target, but the result reaches the card
+     * only through the callback. Returning false from each listener method lets Glide carry on with its normal
      * handling.
      */
     private fun setImageAsDrawable(url: String, callback: ImageUtils.ImageLoadCallback) {
@@ -173,7 +175,18 @@ class UnpurchasedModuleViewHolder2(
                     }
                 }
             )
-            .submit()
+            .into(object : CustomViewTarget<View, Drawable>(binding.rowLayout) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {}
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+                override fun onResourceCleared(placeholder: Drawable?) {
+                    view.background = ContextCompat.getDrawable(
+                        view.context,
+                        R.drawable.bg_correct_black_rounded_14dp
+                    )
+                }
+            })
     }
 
     /**
@@ -276,10 +289,12 @@ class UnpurchasedModuleViewHolder2(
         binding.secondaryImage.visibility = GONE
         binding.startIcon.visibility = GONE
         binding.endIcon.visibility = VISIBLE
-        // Unlike the active branch, tagText and badgeImage are not set back to VISIBLE here. A
-        // holder last bound with a zero count keeps them hidden.
+        // As in the active branch, tagText and badgeImage are set back to VISIBLE when there is a
+        // count.
         if (item.modulesCount != 0) {
+            binding.badgeImage.visibility = VISIBLE
             binding.tagText.apply {
+                visibility = VISIBLE
                 text =
                     itemView.context.getString(R.string.modules_count).replace("{count}", item.modulesCount.toString())
             }
@@ -313,6 +328,7 @@ class UnpurchasedModuleViewHolder2(
                 R.drawable.ic_bell_blue_white
             )
         )
+        binding.endIcon.clearColorFilter()
         binding.bottomLayout.setOnClickListener { onSetReminderClick(item, this, clickListener, it) }
         binding.root.setOnClickListener { onUnregisteredClick(it) }
     }
