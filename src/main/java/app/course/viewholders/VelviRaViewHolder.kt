@@ -31,8 +31,8 @@ import com.dornerio.tbapp.select.R
 class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScreen: String): RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Kept across clicks so repeated taps on this row reuse one dialog instead of creating a new
-     * one each time.
+     * Kept across clicks so taps while the dialog is still added reuse it instead of creating a
+     * second one.
      */
     private var enrollDialog: VelviRaEnrollDialog? = null
     companion object {
@@ -150,9 +150,8 @@ class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScre
         val isSkillCourse = response?.courseResponse?.data?.product?.isSkillCourse
         isSkillCourse?.let { bundle.putBoolean("isSkilledCourse", it) }
         bundle.putString("from_screen",fromScreen)
-        // The bundle is used only when the dialog is first created; arguments built on later
-        // clicks are discarded.
-        if (enrollDialog == null) {
+        // A new dialog is built from this click's bundle unless the previous one is still added.
+        if (enrollDialog == null || !enrollDialog!!.isAdded) {
             enrollDialog = VelviRaEnrollDialog.newInstance(bundle)
         }
         //show the fragment
