@@ -23,9 +23,9 @@ class WhatWillYouGetViewHolder2(private val binding: WhatWillYouGetBinding2) :
 
     fun bind(whatWillYouGetData: WhatWillYouGetData) {
         val dataList = whatWillYouGetData.data
-        // The span count equals the list size. An empty list gives a span count of zero, which
-        // GridLayoutManager rejects with an exception.
-        binding.recyclerView.layoutManager = GridLayoutManager(binding.root.context, dataList.size)
+        // The span count equals the list size, but never drops below one, since
+        // GridLayoutManager rejects a span count of zero with an exception.
+        binding.recyclerView.layoutManager = GridLayoutManager(binding.root.context, maxOf(1, dataList.size))
         binding.recyclerView.adapter = adapter
         adapter.submitList(dataList)
     }
