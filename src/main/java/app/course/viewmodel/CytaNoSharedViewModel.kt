@@ -31,6 +31,7 @@ import com.dornerio.tbapp.repo.repositories.CommonFeedbackRepository
 import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class CytaNoSharedViewModel(
     context: Context,
@@ -39,6 +40,7 @@ class CytaNoSharedViewModel(
 
     val repository = cytaNoRepo
     private val feedbackRepo: CommonFeedbackRepository = CommonFeedbackRepository()
+    private val disposables = CompositeDisposable()
 
     private fun postError(throwable: Throwable) {
         errorLiveData.value = throwable
@@ -179,11 +181,11 @@ class CytaNoSharedViewModel(
     fun syncPracticeBundle(cytaNoNewBundle: CytaNoNewBundle) {
         viewModelScope.launch {
             try {
-                // Failures are only logged, so syncCompleteLiveData keeps its previous value and
-                // observers get no signal.
+                // Failures are logged and reported as false, so observers still get a signal.
                 syncCompleteLiveData.value = repository.makeSyncCall(cytaNoNewBundle)
             } catch (e: Exception) {
                 e.printStackTrace()
+                syncCompleteLiveData.value = false
             }
         }
     }
@@ -237,7 +239,7 @@ class CytaNoSharedViewModel(
                 }
             }, { error ->
                 handleError(error)
-            })
+            })?.let { disposables.add(it) }
     }
 
     fun getFeedback(feedbackRequestParams: FeedbackRequestParams) {
@@ -248,9 +250,14 @@ class CytaNoSharedViewModel(
                 postFeedbacks(result)
             }, { error ->
                 postError(error)
-            })
+            })?.let { disposables.add(it) }
     }
 
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     val errorLiveData = MutableLiveData<Any>()
 
@@ -328,15 +335,15 @@ class CytaNoSharedViewModel(
                 question.showQuestionInEnglish.value = questionLanguage
                 selectedLanguage = questionLanguage
             } else {
-                // Each question's display language is set from selectedLanguage as the loop
-                // reaches it, and selectedLanguage only changes when some question has non-blank
+                // Each question without non-blank content in the requested language falls back to
+                // English, and selectedLanguage only changes when some question has non-blank
                 // content in the requested language.
                 for (question in questions) {
                     val mp = LanguageMapCodeUtil.getMapForLangCode(question)[language]
                     if (!mp?.value.isNullOrBlank()) {
                         selectedLanguage = language
                     }
-                    question.showQuestionInEnglish.value = selectedLanguage
+                    question.showQuestionInEnglish.value = if (mp?.value.isNullOrBlank()) "en" else language
                 }
             }
         }
