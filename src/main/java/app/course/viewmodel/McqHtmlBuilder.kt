@@ -487,7 +487,7 @@ class McqHtmlBuilder {
         sb.append("        <div>\n")
         // The heading lists the answers passed in as userAnswers, comma-separated by
         // CytaNoQuestionUtil.
-        sb.append("            <p style=\"padding-left:8px; padding-top:8px; color:#7F8696; font-size:14px\"><i>Solution: ${CytaNoQuestionUtil().getMultiCorrectAnswersCommaSeparated(userAnswers)}</p>\n")
+        sb.append("            <p style=\"padding-left:8px; padding-top:8px; color:#7F8696; font-size:14px\"><i>Solution: ${CytaNoQuestionUtil().getMultiCorrectAnswersCommaSeparated(userAnswers)}</i></p>\n")
         sb.append("            <div style=\"padding-left:12px; padding-right:12px; padding-bottom:6px; padding-top:6px; \">\n")
         // The solution is inserted as raw HTML without escaping.
         sb.append(solution)
@@ -580,7 +580,7 @@ class McqHtmlBuilder {
      */
     private fun styleSheet(): String {
         var styleSheet = "\n" +
-                "            \"<style type=\"text/css\">\n" +
+                "            <style type=\"text/css\">\n" +
                 "        body {\n" +
                 "            color: #1E2022;\n" +
                 "            margin: 0px;\n" +
@@ -902,7 +902,7 @@ class McqHtmlBuilder {
                 "            float: right;\n" +
                 "            clear: both;\n" +
                 "        }\n" +
-                "        </style>\"\n" +
+                "        </style>\n" +
                 "        "
         return styleSheet
     }
