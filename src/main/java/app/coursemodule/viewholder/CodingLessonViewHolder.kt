@@ -10,6 +10,7 @@ import android.view.animation.Animation
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ProgressBarAnimation
 import com.dornerio.tbapp.base_course.R
@@ -39,6 +40,8 @@ class CodingLessonViewHolder(
         itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.coming_soon)
     var autoStartTimer: CountDownTimer? = null
         private set
+    private val autoStartHandler = Handler()
+    private val downloadObserver = Observer<ModuleItemViewType?> { onDownloadStateChanged(it) }
     /**
      * Any change to the queued download item stops a running auto-start and falls back to the
      * view-now state. With no countdown running, it does nothing.
@@ -158,16 +161,19 @@ class CodingLessonViewHolder(
     }
 
     private fun scheduleAutoStart(codingDataItemViewType: CodingDataItemViewType) {
+        autoStartHandler.removeCallbacksAndMessages(null)
+        autoStartTimer?.cancel()
+        autoStartActive = false
         if (codingDataItemViewType.shouldStart && codingDataItemViewType.cta != comingSoonText) {
             if (codingDataItemViewType.shouldWaitInAnimation) {
                 // When shouldWaitInAnimation is set, the countdown starts 8.5 s after binding.
-                // Otherwise it starts after 100 ms. The Handler is never cancelled, so it can
-                // still fire after the holder has been rebound to another item.
-                Handler().postDelayed({
+                // Otherwise it starts after 100 ms. Pending callbacks and the timer are cleared
+                // when the holder is rebound to another item.
+                autoStartHandler.postDelayed({
                     onWaitAnimationDelay()
                 }, 8500)
             } else {
-                Handler().postDelayed({
+                autoStartHandler.postDelayed({
                     onAutoStartDelay()
                 }, 100)
             }
@@ -245,9 +251,10 @@ class CodingLessonViewHolder(
         lifecycleOwner: LifecycleOwner
     ) {
 
-        // A new observer is added on every bind with this lifecycleOwner. Each one calls
-        // onDownloadStateChanged.
-        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, ::onDownloadStateChanged)
+        // The holder's single observer is re-registered on every bind with this lifecycleOwner.
+        // It calls onDownloadStateChanged.
+        videoDownloadViewModel.queuedItem.removeObserver(downloadObserver)
+        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, downloadObserver)
         listener = clickListener
         this.codingItem = codingItem
 
@@ -262,6 +269,9 @@ class CodingLessonViewHolder(
             )
             binding.descriptionText.visibility = View.GONE
             binding.containerLayout.visibility = View.GONE
+        } else {
+            binding.descriptionText.visibility = View.VISIBLE
+            binding.containerLayout.visibility = View.VISIBLE
         }
 
         binding.root.isEnabled = true
