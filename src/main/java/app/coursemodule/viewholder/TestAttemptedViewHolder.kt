@@ -44,6 +44,8 @@ class TestAttemptedViewHolder(
                 )
         }
 
+    private val handler = Handler()
+
     private fun notifyModuleClicked(
         clickListener: LessonsExploreViewModel,
         testAttemptedModuleItemViewType: TestItemViewType,
@@ -61,8 +63,8 @@ class TestAttemptedViewHolder(
             ThemeUtils.getAttrResourceId(context, com.dornerio.tbapp.resource_module.R.attr.module_complete_tick)
         binding.entityIcon.setImageResource(id)
         binding.lottieAnimationView1.visibility = View.VISIBLE
-        // Each call adds another listener without removing earlier ones, so repeated binds stack
-        // them on the same view.
+        // Earlier listeners are removed first, so repeated binds do not stack them on the view.
+        binding.lottieAnimationView1.removeAllAnimatorListeners()
         binding.lottieAnimationView1.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) = Unit
             // The tick icon is hidden during the animation and shown only when it ends; a cancel
@@ -90,6 +92,7 @@ class TestAttemptedViewHolder(
         holder.playCompletionAnimation()
     }
     fun bind(clickListener: LessonsExploreViewModel, testAttemptedModuleItemViewType: TestItemViewType) {
+        handler.removeCallbacksAndMessages(null)
 
         if (testAttemptedModuleItemViewType.selvoLiaModuleBundle!!.isPremium) {
             binding.startLottie.visibility = View.VISIBLE
@@ -107,9 +110,16 @@ class TestAttemptedViewHolder(
             binding.timelineView.visibility=View.GONE
             val holder = this
             // Switch to the attempted state after a short delay
-            Handler().postDelayed({
+            handler.postDelayed({
                 showAnalysisState(holder)
             }, 4000)
+        } else {
+            binding.startLottie.visibility = View.GONE
+            binding.lottieAnimationView2.visibility = View.GONE
+            binding.countText.visibility = View.VISIBLE
+            binding.entityCountText.visibility = View.VISIBLE
+            binding.startActivityLayout.visibility = View.VISIBLE
+            binding.timelineView.visibility = View.VISIBLE
         }
         binding.quizNameText.text = testAttemptedModuleItemViewType.getTitle(itemView.context)
         binding.root.isEnabled = true
