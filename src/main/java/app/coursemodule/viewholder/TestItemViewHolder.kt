@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ProgressBarAnimation
 import app.course.binding.TestCardBaseBinding
@@ -36,6 +37,16 @@ class TestItemViewHolder(
      * it to decide whether to reset the view.
      */
     private var autoStartRunning: Boolean = false
+
+    private val autoStartHandler = Handler()
+
+    private val queuedItemObserver = Observer<Any?> {
+        if (autoStartRunning) {
+            autoStartTimer?.cancel()
+            binding.autoStartTimerLayout.visibility = View.GONE
+            bindActionButton()
+        }
+    }
 
     private val comingSoonLabel = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.coming_soon)
 
@@ -65,15 +76,13 @@ class TestItemViewHolder(
         videoDownloadViewModel: VideoDownloadViewModel,
         lifecycleOwner: LifecycleOwner
     ) {
-        // A new observer is added on every bind with the same owner, so a recycled holder keeps
-        // reacting through earlier observers as well.
-        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, { task ->
-            if (autoStartRunning) {
-                autoStartTimer?.cancel()
-                binding.autoStartTimerLayout.visibility = View.GONE
-                bindActionButton()
-            }
-        })
+        autoStartHandler.removeCallbacksAndMessages(null)
+        autoStartTimer?.cancel()
+        autoStartRunning = false
+        binding.autoStartTimerLayout.visibility = View.GONE
+        // The holder keeps a single observer, moved to the current owner on each bind.
+        videoDownloadViewModel.queuedItem.removeObserver(queuedItemObserver)
+        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, queuedItemObserver)
         this.clickListener = clickListener
         this.testItem = testItemViewType
         binding.testNameView.text = testItemViewType.getTitle(itemView.context)
@@ -97,9 +106,8 @@ class TestItemViewHolder(
         // entityPos is zero-based; the shown count is one-based, so position 0 displays "1". A
         // null position throws.
         binding.entityCountView.text = (testItemViewType.entityPos!! + 1).toString()
-        // Unlike the earlier null check, this asserts the bundle is non-null, so a null bundle
-        // throws here; bindClickListener asserts the same.
-        if (testItemViewType.selvoLiaModuleBundle!!.isLastEntity) {
+        // A null bundle is treated as not being the last entity.
+        if (testItemViewType.selvoLiaModuleBundle?.isLastEntity == true) {
             binding.timelineView.visibility = View.GONE
         } else {
             binding.timelineView.visibility = View.VISIBLE
@@ -142,11 +150,11 @@ class TestItemViewHolder(
 
 
     private fun bindClickListener(forced: Boolean = false) {
-        val selvoLiaModuleBundle: SelvoLiaModuleBundle = testItem?.selvoLiaModuleBundle!!
+        val selvoLiaModuleBundle: SelvoLiaModuleBundle? = testItem?.selvoLiaModuleBundle
         // Items marked shouldStart only get the open-module listener when forced; bind and
         // bindActionButton always pass true, so the false path is reached only by the default
         // argument.
-        if (selvoLiaModuleBundle.isActive && (!testItem!!.shouldStart || (testItem!!.shouldStart && forced))) {
+        if (selvoLiaModuleBundle != null && selvoLiaModuleBundle.isActive && (!testItem!!.shouldStart || (testItem!!.shouldStart && forced))) {
             if (testItem!!.cta != comingSoonLabel) {
 
                 binding.testItemCard.setOnClickListener {
@@ -178,13 +186,13 @@ class TestItemViewHolder(
         if (testItem.shouldStart) {
             if (testItem.cta != comingSoonLabel) {
                 // 8500 ms lets the entry animation finish before the countdown; otherwise a 100 ms
-                // delay is used. Neither posted runnable is cancelled when the holder is rebound.
+                // delay is used. Both posted runnables are removed when the holder is rebound.
                 if (testItem.shouldWaitInAnimation)
-                    Handler().postDelayed({
+                    autoStartHandler.postDelayed({
                         startAutoStart()
                     }, 8500)
                 else {
-                    Handler().postDelayed({
+                    autoStartHandler.postDelayed({
                         startAutoStart()
                     }, 100)
                 }
