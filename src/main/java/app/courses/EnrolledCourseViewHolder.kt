@@ -47,9 +47,12 @@ class EnrolledCourseViewHolder(
             // its maximum.
             percentage.text = "${data.percentage} %"
             progressBar.progress = data.percentage
-            // Without a logo, the previous image loaded into the recycled view stays in place.
-            data.classes.courseLogo?.let {
-                thumbnail.load(it)
+            // Without a logo, the image is cleared so the recycled view does not keep the previous one.
+            val logo = data.classes.courseLogo
+            if (logo != null) {
+                thumbnail.load(logo)
+            } else {
+                thumbnail.setImageDrawable(null)
             }
         }
     }
