@@ -94,12 +94,17 @@ class LearnFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The binding is kept across view recreation, which goes with retainInstance, so an
-        // existing root is reused instead of inflated again.
+        // The binding is cleared in onDestroyView, so each new view is inflated with the current
+        // activity and configuration.
         if (_binding?.root == null) {
             _binding = DataBindingUtil.inflate(inflater, AppR.layout.learn_fragment, container, false)
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
@@ -189,9 +194,8 @@ class LearnFragment : BaseFragment() {
             // toString() on a missing key yields the text "null" rather than a null reference, so
             // examId is always set once arguments exist.
             examId = getString("exam_id").toString()
-            // supergroupId likewise becomes the text "null" when the key is absent, never a Kotlin
-            // null.
-            supergroupId = getString("supergroup_id").toString()
+            // supergroupId stays a Kotlin null when the key is absent.
+            supergroupId = getString("supergroup_id")
             isSkillCourse = getBoolean("is_skill_course", false)
         }
     }
@@ -321,13 +325,15 @@ class LearnFragment : BaseFragment() {
     }
 
     /**
-     * The shimmer is left as it is here, unlike in onServerError.
+     * The loading view is hidden and the shimmer stopped, so only the no-network state shows.
      */
     private fun onNetworkError(throwable: Throwable) {
         throwable.printStackTrace()
         view?.findViewById<View>(UiR.id.progress_bar_container)?.isVisible = false
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.isVisible = true
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.isVisible = false
+        binding.loadingView.isVisible = false
+        setShimmerVisible(false)
         AnimationUtils2.fadeInDefault(
             view?.findViewById<View>(UiR.id.empty_state_no_network_container)
         )
