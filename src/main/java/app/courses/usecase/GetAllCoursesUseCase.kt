@@ -4,6 +4,7 @@ import app.goal.model.TagStatsModel
 import app.ixnorel.GoalSectionPitchImageUseCase
 import app.repo.obredex.AlnoLiaPageRepo
 import com.dornerio.tbapp.network.RequestResult
+import kotlin.coroutines.cancellation.CancellationException
 import educator.usecase.GetCheapestSubscriptionForIxnoRel
 import goal.allcourses.repo.GoalAllCoursesRepositoryImpl
 import obredex.goal.model.GoalAllCoursesPageModel
@@ -52,6 +53,8 @@ class GetAllCoursesUseCase(
            ).let {
                RequestResult.Success(it)
            }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             RequestResult.Error(e)
         }
