@@ -135,7 +135,7 @@ public class TestCardHolder extends RecyclerView.ViewHolder{
 
         if(ms/TimeUnit.MILLISECONDS.convert(1, TimeUnit.HOURS) > 0){
             long timeLeft = ms/TimeUnit.MILLISECONDS.convert(1, TimeUnit.HOURS);
-            return timeLeft+"hour"+(timeLeft == 1 ? "" : "s")+" to go";
+            return timeLeft+" hour"+(timeLeft == 1 ? "" : "s")+" to go";
         }
 
         if(ms/TimeUnit.MILLISECONDS.convert(1, TimeUnit.MINUTES) > 0){
@@ -143,12 +143,11 @@ public class TestCardHolder extends RecyclerView.ViewHolder{
             return timeLeft+" min"+(timeLeft == 1 ? "" : "s")+" to go";
         }
 
-        // Reached only below one minute, so the minute count used for the suffix here is always
-        // zero and the suffix is always plural.
+        // Reached only below one minute, so the count here is in seconds.
         long timeLeft = ms/TimeUnit.MILLISECONDS.convert(1, TimeUnit.SECONDS);
 
-        // the suffix is chosen from the minute count
-        return timeLeft+" sec"+(ms/TimeUnit.MILLISECONDS.convert(1, TimeUnit.MINUTES) == 1 ? "" : "s")+" to go";
+        // the suffix is chosen from the second count
+        return timeLeft+" sec"+(timeLeft == 1 ? "" : "s")+" to go";
     }
 
     /**
@@ -276,7 +275,7 @@ public class TestCardHolder extends RecyclerView.ViewHolder{
             MyTests.TestDetails td = test.getAttemptedTestDetails();
             Test att = findAttemptedTest(myTests,test.id);
             if (td != null) {
-                finalPatternText = formatAttemptedTime(td.time, test.pattern.time);
+                finalPatternText = test.pattern != null ? formatAttemptedTime(td.time, test.pattern.time) : "";
                 finalMarksText = td.marks + "/" + test.getTotalMarks();
                 finalQuestionsText = td.attempted + "/" + test.getTotalQuestions();
             } else {
@@ -320,6 +319,7 @@ public class TestCardHolder extends RecyclerView.ViewHolder{
             startButton.setVisibility(View.GONE);
             String marks = itemView.getContext().getString(R.string.attempted_on) + test.getAttemptedOnDate();
             liveTestTime.setText(marks);
+            liveTestTime.setTextColor(ResourcesCompat.getColor(liveTestTime.getResources(), R.color.text_color_light_page_light_color_, null));
             liveTimeContainer.setSelected(false);
 
             Calendar calendar = new GregorianCalendar();
@@ -332,9 +332,8 @@ public class TestCardHolder extends RecyclerView.ViewHolder{
                 calendar.setTime(Common.parseDate(test.availTill));
                 calendar.add(Calendar.DATE,15);
             }
-            // The absolute value means a past date shows the same count as a future one; the
-            // division rounds down to whole days.
-            long daysLeft = Math.abs(calendar.getTime().getTime() - new Date().getTime()) / (1000 * 60 * 60 * 24);
+            // A past date shows zero days; the division rounds down to whole days.
+            long daysLeft = Math.max(0, calendar.getTime().getTime() - new Date().getTime()) / (1000 * 60 * 60 * 24);
             String daysLeftString = itemView.getContext().getString(R.string.expires_in) + daysLeft + itemView.getContext().getString(R.string.space_days);
             expiresOn.setText(daysLeftString);
             expiresInContainer.setVisibility(View.VISIBLE);
@@ -367,6 +366,7 @@ public class TestCardHolder extends RecyclerView.ViewHolder{
             finalPatternText = test.pattern!=null ? test.pattern.time+"" : "";
             finalMarksText = test.getTotalMarks()+"";
             finalQuestionsText = test.getTotalQuestions()+"";
+            expiresInContainer.setVisibility(View.GONE);
 
             itemView.findViewById(com.dornerio.tbapp.R.id.attempted_test_bottom).setVisibility(View.GONE);
             startButton.setVisibility(View.VISIBLE);
@@ -391,6 +391,7 @@ public class TestCardHolder extends RecyclerView.ViewHolder{
 
                 liveTimeContainer.setSelected(true);
                 liveTestTime.setText(formatDateRange(test));
+                liveTestTime.setTextColor(ResourcesCompat.getColor(liveTestTime.getResources(), R.color.text_color_light_page_light_color_, null));
 
             } else {
 
