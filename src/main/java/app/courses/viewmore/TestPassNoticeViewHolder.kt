@@ -22,6 +22,8 @@ class TestPassNoticeViewHolder(
     fragmentManager: FragmentManager
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultBottomMargin = (binding.container.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+
     companion object Factory {
         @JvmField
         val layoutRes = com.dornerio.tbapp.R.layout.test_pass_notice_item
@@ -77,11 +79,8 @@ class TestPassNoticeViewHolder(
         bindClickListener(binding, item, listener)
         val params = binding.container.layoutParams as ViewGroup.MarginLayoutParams
 
-        // A zero margin leaves the existing margin as it is, so a margin set for an earlier item
-        // stays on a recycled row.
-        if (item.bottomMargin != 0) {
-            params.bottomMargin = item.bottomMargin
-        }
+        // A zero margin restores the layout's default margin.
+        params.bottomMargin = if (item.bottomMargin != 0) item.bottomMargin else defaultBottomMargin
 
         if (item.showErrorExclamation) {
             binding.icon.setImageResource(R.drawable.ic_error_exclamation);
@@ -112,18 +111,25 @@ class TestPassNoticeViewHolder(
             hideExtraViews()
             item.getSubtitleString(context)
         } else {
+            showExtraViews()
             val subTitle = context.getString(R.string.x_days_remaining)
             subTitle.replace("{days}", item.daysLeftToExpire.toString())
         }
     }
 
     /**
-     * Nothing here shows these views again, so a recycled row keeps them hidden.
+     * Hides the extra views; showExtraViews shows them again for other notices.
      */
     private fun hideExtraViews() {
         binding.extraView1.visibility = View.GONE
         binding.extraView2.visibility = View.GONE
         binding.extraView3.visibility = View.GONE
+    }
+
+    private fun showExtraViews() {
+        binding.extraView1.visibility = View.VISIBLE
+        binding.extraView2.visibility = View.VISIBLE
+        binding.extraView3.visibility = View.VISIBLE
     }
 
     private fun postShowTestPassesEvent(event: String, mode: String, codePurchase: Boolean, source: String) {
