@@ -44,6 +44,8 @@ class TestPassViewHolder(private val context: Context, private val binding: Pass
     }
 
 
+    private val defaultActionText: CharSequence = binding.includedLayout.actionButton.text
+
     /**
      * "Special Offer" shows how many normal-deal passes were used; any other offer shows how many
      * lightning-deal passes are left, for example quantity 50 with 12 used gives 38.
@@ -174,10 +176,11 @@ class TestPassViewHolder(private val context: Context, private val binding: Pass
     }
 
     fun bind(listener: PassItemListener?, testPass: TBPass, module: String) {
-        // The button text is changed only for passes already owned, so on a recycled row it can
-        // keep "add more days" from an earlier pass.
+        // Owned passes show "add more days"; other passes get back the layout's original text.
         if (testPass.havePass) {
             binding.includedLayout.actionButton.text = context.getString(R.string.add_more_days)
+        } else {
+            binding.includedLayout.actionButton.text = defaultActionText
         }
 
         bindTitle(binding, testPass)
