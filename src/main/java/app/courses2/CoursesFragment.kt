@@ -143,12 +143,11 @@ class CoursesFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        // Courses are bound to the view lifecycle, but state and tab selection are bound to the
-        // fragment, so those two can still be delivered after onDestroyView, when requireView
-        // throws.
+        // Courses, state and tab selection are all bound to the view lifecycle, so none of them is
+        // delivered after onDestroyView, when requireView would throw.
         viewModel.coursesLiveData.observe(viewLifecycleOwner, ::onCoursesLoaded)
-        viewModel.stateLiveData.observe(this, ::handleLoadState)
-        viewModel.tabSelectionLiveData.observe(this, ::scrollToCategory)
+        viewModel.stateLiveData.observe(viewLifecycleOwner, ::handleLoadState)
+        viewModel.tabSelectionLiveData.observe(viewLifecycleOwner, ::scrollToCategory)
     }
 
     private fun loadCourses() {
@@ -189,7 +188,7 @@ class CoursesFragment : BaseFragment() {
         if (categoryList.isEmpty()) return
         // A fresh adapter is built on every delivery, so a repeated load replaces all pages rather
         // than appending to them.
-        pagerAdapter = FragmentManagerStateAdapter(childFragmentManager, lifecycle)
+        pagerAdapter = FragmentManagerStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         addCategoryTabs(categoryList)
         requireView().findViewById<ViewPager2>(R.id.courses_vp).adapter = pagerAdapter
         val tabTitles = buildTabTitles(categoryList)
