@@ -410,8 +410,8 @@ class CourseSearchFragment : BaseFragment() {
         }
 
         // Keeps every tab page except the visible one alive offscreen. The value is derived from
-        // the tab count, so an empty tab list gives -1.
-        binding.courseSearchPager.offscreenPageLimit = searchTabs.size - 1
+        // the tab count and never goes below 1.
+        binding.courseSearchPager.offscreenPageLimit = maxOf(searchTabs.size - 1, 1)
         binding.courseSearchPager.adapter = pagerAdapter
 
         TabLayoutMediator(
