@@ -49,6 +49,11 @@ public class CurrentAffairsVideosFragment extends BaseFragment implements Curren
     }
 
     @Override
+    public void showError(String message) {
+        emptyStateErrorContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ca_videos, container, false);
         recyclerView = rootView.findViewById(R.id.recycler_view);

@@ -30,7 +30,8 @@ public class CurrentAffairsVideosPresenter implements CurrentAffairsPresenter {
 
             @Override
             public void onFailure(int statusCode, String message) {
-
+                view.setLoading(false);
+                view.showError(message);
             }
         };
         view.attachView(this);

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
-/** The current affairs videos tab: opening it asks for the current-affairs category and lists that category's videos (not the others'), the loader hidden. */
+/** The current affairs videos tab: opening it asks for the current-affairs category and lists that category's videos (not the others'), the loader hidden; a failed request gives way to the error state. */
 @RunWith(RobolectricTestRunner::class)
 class CurrentAffairsVideosTest {
     private val server = MockWebServer()
@@ -38,5 +38,19 @@ class CurrentAffairsVideosTest {
         assertEquals(View.GONE, fragment.progressBar.visibility)
         val videosRequest = (1..server.requestCount).map { server.takeRequest().requestUrl!! }.single { it.encodedPath() == "/api/v2_1/entities/videos" }
         assertEquals("current-affairs", videosRequest.queryParameter("categoryId"))
+    }
+
+    @Test
+    fun aFailedRequestHidesTheLoaderAndShowsTheErrorState() {
+        val app = startLocalServer(server, mapOf()) // the videos request gets a 404
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = CurrentAffairsVideosFragment()
+
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { fragment.emptyStateErrorContainer.visibility == View.VISIBLE }
+
+        assertEquals(View.GONE, fragment.progressBar.visibility)
+        assertEquals(View.VISIBLE, fragment.emptyStateErrorContainer.visibility)
     }
 }
