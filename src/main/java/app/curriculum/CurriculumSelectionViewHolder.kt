@@ -131,7 +131,7 @@ class CurriculumSelectionViewHolder(
             isLastItem:Boolean = false
     ) {
         // The last item in the list hides its divider
-        if(isLastItem) binding.dividerView?.visibility = View.GONE
+        binding.dividerView?.visibility = if (isLastItem) View.GONE else View.VISIBLE
         // Rebinding on every call resets the texts, visibility and listeners left on a recycled
         // view.
         bindSelection(item)
