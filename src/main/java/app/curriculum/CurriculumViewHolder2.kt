@@ -135,6 +135,7 @@ class CurriculumViewHolder2(
     ) {
         // Without a curriculum URL the whole block is hidden and no click listener is attached.
         if (item.curriculum.url != null) {
+            binding.layoutDesignConfig.visibility = View.VISIBLE
             if (item.isForDownloadCurriculum) {
                 // The download-curriculum layout uses 20dp bottom padding. The brochure layout
                 // below uses 32dp.
