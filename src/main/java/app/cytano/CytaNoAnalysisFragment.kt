@@ -122,7 +122,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
     }
 
     companion object {
-        val TAG: String = javaClass.simpleName
+        val TAG: String = CytaNoAnalysisFragment::class.java.simpleName
 
         /** The tag the practice activity adds this fragment under. */
         val screenTag: String get() = TAG
@@ -291,26 +291,27 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
     }
 
     private fun getFileLineNo(): String {
-        // Index 0 is Thread.getStackTrace, index 1 is this method, so index 2 is the direct
-        // caller, here postServerError; calling this from anywhere else changes the reported
-        // location.
+        // The frame after this method's own is the direct caller, here postServerError, whether
+        // or not the runtime puts a VM frame first; calling this from anywhere else changes the
+        // reported location.
         val stackTrace = Thread.currentThread().stackTrace
-        val fullClassName = stackTrace[2].className
+        val caller = stackTrace[stackTrace.indexOfFirst { it.methodName == "getFileLineNo" } + 1]
+        val fullClassName = caller.className
         // Drops everything up to the first dot, so
         // "app.cytano.CytaNoAnalysisFragment" becomes
         // "cytano.CytaNoAnalysisFragment"; a class name without a dot is kept
         // whole because indexOf returns -1.
         val fileName = fullClassName.substring(fullClassName.indexOf(".") + 1)
-        val methodName = stackTrace[2].methodName
-        val lineNo = stackTrace[2].lineNumber
+        val methodName = caller.methodName
+        val lineNo = caller.lineNumber
         return "$fileName.$methodName():$lineNo"
     }
 
     private fun retry() {
-        // Only the feedback is requested again here; the practice result comes from the shared
-        // view model, so the count is cleared to let the next pair of arrivals trigger
-        // tryApplyResponses.
-        loadedCount = 0
+        // A practice result already received stays counted, so the next feedback arrival triggers
+        // tryApplyResponses; without one the shared view model requests the practice again.
+        loadedCount = if (this::requestResultData.isInitialized) 1 else 0
+        if (!this::requestResultData.isInitialized) resultViewModel?.reloadPractice()
         getFeedback()
     }
 

@@ -133,6 +133,35 @@ class CytaNoAnalysisFragmentTest {
         assertTrue(rows().toString(), rows().joinToString("|").contains("|0|0|0|1|"))
     }
 
+    /** The analysis's summary fails to load: the error state's retry loads it, the practice result already at hand. */
+    @Test
+    fun aFailedAnalysisLoadsOnRetry() {
+        val summary = "/api/v2.2/practice-response/summary/c1/m1" to """{"success":true,"data":{"marks":{"obtained":1.0,"total":1.0,"posM":1.0}}}"""
+        val answers = linkedMapOf(
+            "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
+                {"_id":"q1","type":"mcq","en":{"value":"2+2?","co":"B","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}}]}""",
+            "/api/v2/practice/m1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"practice":{"_id":"m1","title":"Sums","quesCount":1,"languages":["English"]}}}""",
+            "/api/v2/practice-response/c1/m1" to """{"success":true,"data":{"responses":[{"qid":"q1","mo":"B","time":5}]}}""",
+            "/api/v2/feedbacks" to """{"success":true}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{},"accessCode":0,"version":"1"}}""",
+            "/api/v1/saved-question" to """{"success":true,"data":{}}""")
+        startLocalServer(server, answers) // no summary yet: its request gets a 404
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CytaNoActivity.launch(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course", true, "c1", false, "from_module_list"))
+        val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        fun view() = screen.supportFragmentManager.fragments.filterIsInstance<CytaNoAnalysisFragment>().singleOrNull()?.view
+        fun error() = view()?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.takeIf { it.visibility == View.VISIBLE }
+        idleUntil { error() != null }
+        answers += summary
+        error()!!.findViewById<View>(AppR.id.retry).performClick()
+
+        fun rows() = view()?.findViewById<RecyclerView>(AppR.id.course_practice_analysis_rv)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }?.let { rowTexts(it) }.orEmpty()
+        idleUntil { rows().isNotEmpty() }
+        // The stats: one correct, none partly correct, none incorrect, none skipped.
+        assertTrue(rows().toString(), rows().joinToString("|").contains("|1|0|0|0|"))
+    }
+
     /** A finger's tap on [view]: a touch at its centre, dispatched through its window. */
     private fun tapOn(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
