@@ -16,7 +16,9 @@ import com.dornerio.tbapp.repo.repositories.CommonFeedbackRepository
 import com.dornerio.tbapp.repo.repositories.CourseRequestBuilder
 import com.dornerio.tbapp.repo.repositories.ModuleRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import listeners.ModuleClickListener
 import exam.screen.repo.CytaNoAnalysisRepo
@@ -32,6 +34,7 @@ class CytaNoAnalysisViewModel constructor(
 
     private val moduleRepository = CourseRequestBuilder()
     private val feedbackRepository = CommonFeedbackRepository()
+    private val disposables = CompositeDisposable()
 
     val clickTag = MutableLiveData<String>()
 
@@ -62,6 +65,7 @@ class CytaNoAnalysisViewModel constructor(
 
                 postPracticeSuccess(data)
             } catch (e: java.lang.Exception) {
+                if (e is CancellationException) throw e
                 postPracticeError(e)
             }
         }
@@ -78,6 +82,7 @@ class CytaNoAnalysisViewModel constructor(
                 val data = moduleRepository.getCourseModuleDetails(courseId, moduleId, projection, "")
                 postModuleDetailsSuccess(data.data)
             } catch (e: java.lang.Exception) {
+                if (e is CancellationException) throw e
                 moduleResult.setValue(RequestResult.Error(e))
             }
         }
@@ -108,8 +113,8 @@ class CytaNoAnalysisViewModel constructor(
 
     fun loadFeedback(feedbackRequestParams: FeedbackRequestParams) {
         // The null-safe chain means nothing is subscribed, and feedbackResult never changes, when
-        // getFeedbacks returns null; the Disposable is not kept, so the call is not cancelled with
-        // the ViewModel.
+        // getFeedbacks returns null; the Disposable is kept, so the call is cancelled with the
+        // ViewModel.
         feedbackRepository.getFeedbacks(feedbackRequestParams)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -117,6 +122,12 @@ class CytaNoAnalysisViewModel constructor(
                 { feedbacks-> postFeedbacks(feedbacks) },
                 { throwable-> postFeedbackError(throwable) }
             )
+            ?.let { disposables.add(it) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun setPracticeQuestion(question: CytaNoQuestion) {
