@@ -521,6 +521,7 @@ class DailyPlanFragment : BaseFragment() {
         }
 
         val responseList = (value.data as DateAndDetailsModuleSelect).data.moduleDaysList!!
+        dateList.clear()
         responseList.forEach {
             dateList.add(it.date)
         }
@@ -737,7 +738,7 @@ class DailyPlanFragment : BaseFragment() {
                         value.data?.currentActivity?.nextCourse?.let {
                             if (it.id != null) {
                                 item.courseId = it.id!!
-                                item.courseId = it.name
+                                item.courseName = it.name ?: item.courseName
                                 item.secondCourseId = courseId
                             }
                         }
