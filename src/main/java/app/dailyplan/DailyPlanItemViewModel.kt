@@ -123,5 +123,7 @@ class DailyPlanItemViewModel(resources: Resources) : ViewModel(), ModuleClickLis
     }
 
     private fun onUpdateFailure(throwable: Throwable) {
+        throwable.printStackTrace()
+        updatedModuleList.value = RequestResult.Error(throwable as? Exception ?: Exception(throwable))
     }
 }
