@@ -86,8 +86,8 @@ class DailyPlanModuleViewHolder(
             }
         }
 
-        // Observed with the Activity context as owner, so it outlives viewLifecycleOwner.
-        viewModel.dayPositionLiveData.wrapLiveData().observe(itemView.context as LifecycleOwner) {
+        // Observed with viewLifecycleOwner, like the observers above.
+        viewModel.dayPositionLiveData.wrapLiveData().observe(viewLifecycleOwner) {
             if (it == null || it != adapterPosition) {
                 hideExpanded()
             } else {
@@ -184,6 +184,8 @@ class DailyPlanModuleViewHolder(
                 showLoadingShimmers()
             } else if (result is RequestResult.Success<*>) {
                 showModules(result)
+            } else {
+                binding.shimmerLayout.visibility = View.GONE
             }
         }
     }
