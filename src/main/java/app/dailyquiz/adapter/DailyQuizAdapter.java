@@ -109,14 +109,18 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void addQuizzes(ArrayList<DailyQuizQuizItem> items) {
         // Items accumulate across calls until clearQuizzes is called. Duplicates are kept.
-        this.items.addAll(items);
+        synchronized (this.items) {
+            this.items.addAll(items);
+        }
         for (DailyQuizQuizItem item : items) {
             addSectionHeader(item);
         }
     }
 
     public void clearQuizzes() {
-        items.clear();
+        synchronized (items) {
+            items.clear();
+        }
         sortedItems.clear();
         notifyDataSetChanged();
     }
@@ -176,10 +180,14 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // called before filtering.
             FilterResults results = new FilterResults();
             final ArrayList<DailyQuizQuizItem> filteredQuizes = new ArrayList<>();
-            for (int i = 0; i < items.size(); i++) {
-                if ( (items.get(i) instanceof DailyQuizQuizItem)
-                        && subjectFilter.matches(((DailyQuizQuizItem)items.get(i)).quiz) ){
-                    filteredQuizes.add((DailyQuizQuizItem)items.get(i));
+            final ArrayList<DailyQuizDataItem> snapshot;
+            synchronized (items) {
+                snapshot = new ArrayList<>(items);
+            }
+            for (int i = 0; i < snapshot.size(); i++) {
+                if ( (snapshot.get(i) instanceof DailyQuizQuizItem)
+                        && subjectFilter.matches(((DailyQuizQuizItem)snapshot.get(i)).quiz) ){
+                    filteredQuizes.add((DailyQuizQuizItem)snapshot.get(i));
                 }
             }
             results.values = filteredQuizes;
