@@ -1,6 +1,7 @@
 package app.daltevia.courses
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,11 @@ class CoursesAdapter(
         if (getItem(position) is Class) CourseCardViewHolder.getLayoutRes() else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        CourseCardViewHolder.create(LayoutInflater.from(parent.context), parent)
+        if (viewType == CourseCardViewHolder.getLayoutRes()) {
+            CourseCardViewHolder.create(LayoutInflater.from(parent.context), parent)
+        } else {
+            object : RecyclerView.ViewHolder(View(parent.context)) {}
+        }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
