@@ -24,6 +24,7 @@ class AllCoursesWithTagsViewHolder(private val binding: CoursesListBaseBinding):
     lateinit var coursesAdapter: SuperCoursesAdapter
     lateinit var filtersAdapter: TagStatsAdapter
     private  var layoutManager : SmoothScrollLayoutManager? = null
+    private var statusOwner: LifecycleOwner? = null
     /**
      * Backing list handed to coursesAdapter; updateCourse edits it in place by adapter position.
      */
@@ -84,14 +85,17 @@ class AllCoursesWithTagsViewHolder(private val binding: CoursesListBaseBinding):
         coursesAdapter.submitList(courses);
         filtersAdapter.notifyDataSetChanged()
         coursesAdapter.notifyDataSetChanged()
-        // A new observer is added on every bind, so a rebound holder reacts to each status change
-        // more than once.
-        clickListener.enrollStatus.toLiveData().observe(lifecycleOwner) {
-            updateCourse(it, clickListener)
-        }
+        // Observers are added once per lifecycle owner, so a rebound holder reacts to each status
+        // change once.
+        if (statusOwner !== lifecycleOwner) {
+            statusOwner = lifecycleOwner
+            clickListener.enrollStatus.toLiveData().observe(lifecycleOwner) {
+                updateCourse(it, clickListener)
+            }
 
-        clickListener.unenrollStatus.toLiveData().observe(lifecycleOwner) {
-            updateCourse(it, clickListener)
+            clickListener.unenrollStatus.toLiveData().observe(lifecycleOwner) {
+                updateCourse(it, clickListener)
+            }
         }
     }
 
