@@ -41,7 +41,7 @@ class CourseItemViewHolder(
 
     private fun onEnrollClick(item: PerticularSuperCoursesDetails, clickListener: CourseItemListener,it: View?) {
         // Hides the enroll label and shows the spinner until a rebind restores them after the
-        // listener reports back.
+        // listener reports back; when no listener is called they are restored at once.
         binding.enrollIcon.visibility = View.GONE
         binding.enrollTextTv.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
@@ -53,6 +53,10 @@ class CourseItemViewHolder(
             clickListener.onCourseSelected(item, absoluteAdapterPosition)
         }else if(item.enroll==false && item.unenroll==true){
             clickListener.onCourseClicked(item, absoluteAdapterPosition)
+        }else{
+            binding.enrollIcon.visibility = View.VISIBLE
+            binding.enrollTextTv.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.GONE
         }
 
         // The analytics event is sent on every tap, even when no listener branch ran, and the goal
