@@ -46,7 +46,6 @@ class DalteViaFilterSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupDialogWindow()
     }
 
     override fun onCreateView(
@@ -54,6 +53,7 @@ class DalteViaFilterSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        setupDialogWindow()
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_super_course_filter_bottom_sheet, container,
             false
@@ -106,7 +106,7 @@ class DalteViaFilterSheet : BottomSheetDialogFragment() {
 
     private fun readArguments() {
         arguments?.let { bundle ->
-            goalId = bundle.getString("goal_id").toString()
+            goalId = bundle.getString("goal_id") ?: ""
         }
     }
 
