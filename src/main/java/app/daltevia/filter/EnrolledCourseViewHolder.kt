@@ -54,11 +54,12 @@ class EnrolledCourseViewHolder(val binding: CourseProgressBaseBinding) :
 
         binding.courseTitleTv.text = item.titles
         if (item.teacherName == null) {
-            // INVISIBLE keeps the line's space, and the view is never made visible again, so a
-            // recycled holder can stay hidden.
+            // INVISIBLE keeps the line's space, and the view is made visible again when a
+            // teacher is present.
             binding.teacherNameTv.visibility = View.INVISIBLE
 
         } else {
+            binding.teacherNameTv.visibility = View.VISIBLE
             binding.teacherNameTv.text = "By ${item.teacherName}"
         }
 
