@@ -39,12 +39,14 @@ class GoalFilterViewHolder(val binding: GoalHeadingBaseBinding) : RecyclerView.V
         // The row matching the saved filter id is checked; an empty saved id checks the "All" row
         // instead.
         if (AppPreferences.getToShowFilterInSuper() == responseData.id) {
-            // Nothing here clears isChecked, so a recycled holder keeps whatever check state it
-            // last had.
+            // Every other row is cleared below, so a recycled holder never keeps an old check
+            // state.
             binding.goalsRb.isChecked = true
         } else if (AppPreferences.getToShowFilterInSuper() == "" && responseData.titles == "All") {
             // No filter saved yet: the "All" entry is shown as selected
             binding.goalsRb.isChecked = true
+        } else {
+            binding.goalsRb.isChecked = false
         }
         binding.goalHeading.text = responseData.titles
         // The click captures the position from bind time, saves the id and title, then sets
