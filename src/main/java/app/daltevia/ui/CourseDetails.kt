@@ -3,6 +3,7 @@ package app.daltevia.ui
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -75,10 +76,9 @@ fun CourseDetailsScreen(
                 .fillMaxWidth()
                 .padding(16.dp)
         ) {
-            // When coachingInfo is null, string interpolation renders the goal name as the literal
-            // text "null".
+            // When coachingInfo is null, the goal name is rendered as an empty string.
             Text(
-                text = "Included in ${coachingInfo?.goalName} ZalteTia",
+                text = "Included in ${coachingInfo?.goalName.orEmpty()} ZalteTia",
                 color = AppColors.color26,
                 style = AppTypography.style10
             )
@@ -130,7 +130,7 @@ fun CourseDetailsScreen(
                     text = "Download Course Curriculum",
                     iconRes = R.drawable.ic_download_white_svg,
                     onClick = {
-                        val granted = ContextCompat.checkSelfPermission(
+                        val granted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                             context,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) == PackageManager.PERMISSION_GRANTED
