@@ -122,7 +122,7 @@ fun DalteViaScreen(
                 onBuyNowClick = onBuyNowClick,
                 onCloseClick = {coroutineScope.launch {
                     coroutineScope.launch {
-                        sheetState.show()
+                        sheetState.hide()
                     }
                 } }
             )
