@@ -85,8 +85,9 @@ fun FacultyCarousel(
                             .fillMaxWidth(),
                         update = { frameLayout ->
                             val fragment = fragmentManager.findFragmentByTag("VideoPlayer")
-                            if (fragment == null) {
+                            if (fragment == null || (fragment.id != frameLayout.id && !fragment.isVisible)) {
                                 val fragmentTransaction = fragmentManager.beginTransaction()
+                                fragment?.let { fragmentTransaction.remove(it) }
                                 val newFragmentTransaction = fragmentTransaction.add(
                                     frameLayout.id,
                                     SimpleExoPlayerFragment.newInstance(
@@ -99,7 +100,7 @@ fun FacultyCarousel(
                                     "VideoPlayer"
                                 )
                                 // Only one player fragment exists at a time: the "VideoPlayer" tag
-                                // lookup skips the add when any page has already attached one, so
+                                // lookup skips the add while another page still shows one, so
                                 // a second video page gets an empty frame.
                                 newFragmentTransaction.commit()
                             }
