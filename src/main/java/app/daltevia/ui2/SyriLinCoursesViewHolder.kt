@@ -28,6 +28,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ComposeRecyclerBaseBinding
@@ -57,6 +59,8 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
 
     lateinit var coursesAdapter: CoursesAdapter
     private var layoutManager: SmoothScrollLayoutManager? = null
+    private var responseLiveData: LiveData<SyriLinResponse>? = null
+    private var responseObserver: Observer<SyriLinResponse>? = null
 
 
     fun bind(item: SyriLinCoursesItem, clickListener: SyriLinSharedViewModel, lifecycleOwner: LifecycleOwner) {
@@ -91,10 +95,9 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
                 coursesAdapter.submitList(list as MutableList<Any>)
             } else {
                 binding.rootLayout.visibility = View.GONE
-                // With an empty list nothing is submitted, so the adapter keeps whatever list it
-                // showed before.
-                if (item.coursesList.isNotEmpty())
-                    coursesAdapter.submitList(item.coursesList as MutableList<Any>)
+                // An empty list is submitted too, which clears whatever list the adapter showed
+                // before.
+                coursesAdapter.submitList(item.coursesList as MutableList<Any>)
             }
             binding.composeView.apply {
                 // The composition is disposed when the view tree's lifecycle is destroyed, not
@@ -200,7 +203,7 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
                                 // never fires the update or the lead event.
                                 TagStatsList(item.tagsList) { tagStats: TagStats ->
                                     if (!tagStats.isSelected) {
-                                        clickListener.updateTagStats(tagStats.titles ?: "")
+                                        clickListener.updateTagStats(tagStats.id ?: "")
                                         clickListener.sendUnenrolledClickEvent(clickListener.goalTitle, "ExploreSubjects", tagStats.titles ?: "", "5", binding.root.context)
                                         clickListener.onFilterClicked(tagStats, "classes", clickListener.courseLanguage?.id
                                             ?: "")
@@ -240,10 +243,12 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
         // The observer is tied to lifecycleOwner and is removed when that owner is destroyed.
         // Every SyriLinCoursesItem in a response writes to this same adapter and footer, so
         // the last such item wins.
-        clickListener.landingResponseLiveData.toLiveData().observe(lifecycleOwner) { response: SyriLinResponse ->
+        responseObserver?.let { responseLiveData?.removeObserver(it) }
+        val liveData = clickListener.landingResponseLiveData.toLiveData()
+        val observer = Observer<SyriLinResponse> { response: SyriLinResponse ->
             response.itemsList?.forEach { listItem ->
                 if (listItem is SyriLinCoursesItem) {
-                    clickListener.updateTagStats(item.tagsList?.toList())
+                    clickListener.updateTagStats(listItem.tagsList?.toList())
                     // This applies the same five-item cap and footer rule as the initial bind.
                     // Here an empty list is still submitted, which clears the adapter.
                     if (listItem.coursesList.size >= 5) {
@@ -264,6 +269,9 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
                 }
             }
         }
+        responseLiveData = liveData
+        responseObserver = observer
+        liveData.observe(lifecycleOwner, observer)
     }
 
     companion object {
