@@ -43,10 +43,10 @@ class ClassLeaderboardAdapter: ListAdapter<Any, RecyclerView.ViewHolder>(ClassLe
         }!!
     }
 
-    /** The holder's own list of rows, submitted as it is (the same list is kept and grown). */
+    /** The holder's own list of rows, submitted as a copy (the same list is kept and grown). */
     @JvmName("submitDetails")
     fun submitList(list: MutableList<ClassLeaderboardItemDetails>) {
-        val rows: List<Any> = list
+        val rows: List<Any> = list.toList()
         super.submitList(rows)
     }
 }
