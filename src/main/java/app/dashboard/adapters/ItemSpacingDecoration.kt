@@ -39,7 +39,7 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
                     when {
                         position == 0 -> {
                             outRect.left = UiUtils.dpToPx(16)
-                            outRect.right = UiUtils.dpToPx(6)
+                            outRect.right = UiUtils.dpToPx(if (state.itemCount == 1) 16 else 6)
                         }
                         // Compared with the state's item count, not the adapter's, so the last
                         // item is judged by the layout pass in progress.
