@@ -65,4 +65,33 @@ class DashboardProfileCardsTest {
         assertTrue(sent.requestUrl.toString(), sent.requestUrl!!.queryParameter("dob").orEmpty().startsWith("1999-03-04"))
         assertEquals("04/03/1999", AppPreferences.getDob())
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aBirthDateTheServerRefusesIsNeitherSavedNorCredited() {
+        startLocalServer(server, emptyMap()) // the server refuses the update
+        AppPreferences.markOnboardingCompleted()
+        val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        val list = dashboard.findViewById<RecyclerView>(R.id.dashRecyclerView)
+        fun cardsRow() = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); idle()
+            allViews(list).filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.update_profile_cards_rv && it.isShown } }
+        idleUntil { cardsRow() != null }
+        val cards = cardsRow()!!
+        val strength = generateSequence(cards.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<TextView>(R.id.percent_tv) }
+        val strengthBefore = strength.text.toString()
+        fun shownWords() = allViews(cards).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        val position = (0 until cards.adapter!!.itemCount).first { cards.scrollToPosition(it); idle(); "When were you born" in shownWords() }
+        val card = cards.findViewHolderForAdapterPosition(position)!!.itemView
+        allViews(card).filterIsInstance<TextInputLayout>().single { it.hint == "DOB" }.editText!!.setText("04/03/1999")
+        tap("Submit", within = card)
+
+        requestsUntil(server) { taken -> taken.any { it.requestUrl!!.encodedPath() == "/api/v2/students/me/partial" } }
+        val replied = System.currentTimeMillis() + 1_000
+        idleUntil { System.currentTimeMillis() > replied }
+        assertEquals(null, AppPreferences.getDob())
+        assertEquals(strengthBefore, strength.text.toString())
+    }
 }

@@ -34,6 +34,7 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
 
     private lateinit var dashboardViewModel: DashboardViewModel
     private lateinit var dashboardSharedViewModel: DashboardSharedViewModel
+    private var observersAdded = false
 
 
     /**
@@ -63,9 +64,11 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
 
     /**
      * LiveData delivers its current value to each new observer. Because of that, any result still
-     * held is replayed on every bind until it is reset to null.
+     * held is replayed to the observers a holder adds on its first bind until it is reset to null.
      */
     private fun observeViewModels(context: Context) {
+        if (observersAdded) return
+        observersAdded = true
         val lifecycleOwner = context as LifecycleOwner
 
         dashboardViewModel.getDobUpdateLiveData().observe(lifecycleOwner) { result ->
@@ -93,6 +96,8 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
             }
 
             is RequestResult.Error -> {
+                pendingDob = null
+                dashboardViewModel.getDobUpdateLiveData().value = null
 
             }
         }
@@ -100,6 +105,12 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
 
     private fun handleDobSuccess(result: RequestResult.Success<*>) {
         if (result.data is UserProfileUpdateResponse) {
+            val dob = pendingDob
+            if (!dob.isNullOrEmpty()) {
+                AppPreferences.setDob(dob)
+                dashboardSharedViewModel.coins.value = dashboardSharedViewModel.coins.value?.plus(10)
+            }
+            pendingDob = null
             ToastUtils.showToast(itemView.context, itemView.context.getString(R.string.congrats_dob_added))
             // The result is cleared after handling so later binds do not replay the same success
             // toast.
@@ -191,12 +202,13 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
     }
 
     /**
-     * The position is read before removal. The list is shrunk only when that position lies inside
-     * it, but the adapter is notified either way. The range count passed on is the list size after
-     * removal.
+     * The position is read before removal, and a holder with no position changes nothing. The list
+     * is shrunk only when that position lies inside it, but the adapter is notified either way. The
+     * range count passed on is the list size after removal.
      */
     private fun removeItemAndNotify(list: MutableList<String>) {
         val pos = bindingAdapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
         if (pos < list.size) {
             list.removeAt(pos)
         }
@@ -219,7 +231,8 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
         binding.errorText.text = "Enter your email"
         binding.inputLayout.hint = "Email"
         binding.titleText.text = itemView.context.getString(R.string.add) + " 10%"
-        binding.inputField.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.inputField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.inputField.filters = arrayOf<InputFilter>()
         binding.submitButton.setOnClickListener { view -> submitEmail(this, context, list, view) }
     }
 
@@ -297,11 +310,11 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
     }
 
     /**
-     * Only all-letter input is rejected here, and the length must be exactly 10. Digits with
-     * symbols such as "98765-4321" pass the pattern check.
+     * Only all-digit input is accepted here, and the length must be exactly 10. Digits with
+     * symbols such as "98765-4321" fail the pattern check.
      */
     private fun isValidMobile(target: String) =
-        !Pattern.matches("[a-zA-Z]+", target) && target.length == 10
+        Pattern.matches("[0-9]+", target) && target.length == 10
 
     /**
      * Only the length is checked. The 6-character limit matches the LengthFilter set in
@@ -325,6 +338,7 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
 
     companion object Factory {
         private val layoutRes = com.dornerio.tbapp.R.layout.profile_card_with_edit_text
+        private var pendingDob: String? = null
 
         fun create(inflater: LayoutInflater, parent: ViewGroup): ProfileFieldViewHolder {
             val binding = DataBindingUtil.inflate<LoginFormBinding>(inflater, layoutRes, parent, false)
@@ -366,12 +380,11 @@ class ProfileFieldViewHolder(private val binding: LoginFormBinding) : RecyclerVi
                 // The server receives RFC 3339, while preferences keep the dd/MM/yyyy text as
                 // typed.
                 val dob = formatDobToRfc3339(userInput)
+                pendingDob = userInput
                 dashboardViewModel.updateUserDob(dob)
 
-                AppPreferences.setDob(userInput)
-                // Unlike mobile and pincode, the DOB credit is given at submit time, before any
-                // result arrives.
-                dashboardSharedViewModel.coins.value = dashboardSharedViewModel.coins.value?.plus(10)
+                // Like mobile and pincode, the date is saved and credited in handleDobSuccess once
+                // the observed result succeeds.
 
                 removeItemAndNotify(list)
 
