@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,10 @@ class UpdateProfileCardViewHolder(private val binding: ListLayoutBinding,
     RecyclerView.ViewHolder(binding.root) {
     private lateinit var adapter: ProfileUnavailableDataAdapter
     private lateinit var dashboardSharedViewModel: DashboardSharedViewModel
+    private val profileStrengthObserver = Observer<Int> { profileStrength ->
+        binding.listTitle.text="${profileStrength}%"
+        binding.listProgress.progress=profileStrength
+    }
     companion object Factory {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup, lifecycle: Lifecycle): UpdateProfileCardViewHolder {
             val binding = DataBindingUtil.inflate<ListLayoutBinding>(inflater, layoutRes, viewGroup, false)
@@ -57,9 +62,11 @@ class UpdateProfileCardViewHolder(private val binding: ListLayoutBinding,
     private fun setupCards(data: UpdateProfileItemData) {
         adapter = ProfileUnavailableDataAdapter(lifecycle, data.unavailableDataList)
         binding.listRecycler.layoutManager = LinearLayoutManager(binding.root.context,RecyclerView.HORIZONTAL, false)
-        // Each call adds another decoration to the same recycler, so a holder bound more than once
-        // stacks spacing decorations.
-        binding.listRecycler.addItemDecoration(LastItemSpacingDecoration(itemView.context))
+        // The decoration is added only once, so a holder bound more than once keeps a single
+        // spacing decoration.
+        if (binding.listRecycler.itemDecorationCount == 0) {
+            binding.listRecycler.addItemDecoration(LastItemSpacingDecoration(itemView.context))
+        }
         binding.listRecycler.adapter = adapter
 
     }
@@ -72,12 +79,10 @@ class UpdateProfileCardViewHolder(private val binding: ListLayoutBinding,
             .getViewModel(context as HomeScreenView)
     }
     private fun observeProfileStrength(context: Context) {
-        // The observer is registered on every bind and stays until the activity's lifecycle ends,
-        // so a rebound holder adds another observer.
-        dashboardSharedViewModel.coins.observe((context as LifecycleOwner),{ profileStrength ->
-            binding.listTitle.text="${profileStrength}%"
-            binding.listProgress.progress=profileStrength
-        })
+        // Each holder keeps one observer; it is removed before registering again on bind and
+        // stays until the activity's lifecycle ends.
+        dashboardSharedViewModel.coins.removeObserver(profileStrengthObserver)
+        dashboardSharedViewModel.coins.observe((context as LifecycleOwner), profileStrengthObserver)
     }
     private fun updateProgressBackground() {
         if (GlideImages.isFlagEnabled()) {
