@@ -91,6 +91,7 @@ class AccuracyViewHolder(val binding: ItemSelectDashboardAttemptedAndAccuracyBin
         // Comparison text is set only when comparison is enabled and text is present.
         if(item.showComparison&& !item.questionComparison.isNullOrEmpty())
         binding.countText.text=item.questionComparison.toSpanned()
+        else binding.countText.text = ""
 
         binding.durationText.text = item.batchInBatchQuestionAttmptedCount.toString()
 
@@ -103,6 +104,7 @@ class AccuracyViewHolder(val binding: ItemSelectDashboardAttemptedAndAccuracyBin
         }
         if(item.showComparison&& !item.accuracyComparison.isNullOrEmpty())
         binding.dateText.text=item.accuracyComparison.toSpanned()
+        else binding.dateText.text = ""
 
 
         // This uses the same rule as the user's accuracy: 10 or more is truncated, below 10 is
