@@ -44,6 +44,7 @@ class ClassLeaderboardViewHolder(val binding: ListScreenBinding) :
 
     private var firstBind = true
     private var repository: SelvoLiaSelectDashboardRepo
+    private val hideDetailRunnable = Runnable { binding.detailContainer.visibility = View.GONE }
 
     companion object Creator {
         val layoutRes = R.layout.item_select_dashboard_leaderboard_rv
@@ -207,6 +208,8 @@ class ClassLeaderboardViewHolder(val binding: ListScreenBinding) :
         } else {
             lastSevenDaysAdapter.submitList(lastSevenDaysItems)
             lastSevenDaysAdapter.notifyDataSetChanged()
+            binding.exploreLeaderboardIv.visibility = View.VISIBLE
+            binding.exploreLeaderboardTv.visibility = View.VISIBLE
         }
     }
 
@@ -233,22 +236,22 @@ class ClassLeaderboardViewHolder(val binding: ListScreenBinding) :
             binding.exploreLeaderboardIv.visibility = View.GONE
             binding.exploreLeaderboardTv.visibility = View.GONE
         } else {
-            // subList(0, 10) expects at least 10 items. That only holds if the loaded list is as
-            // long as leaderboardLength reports.
-            allTimeAdapter.submitList(allTimeItems.subList(0, 10))
+            // The cap keeps subList in range when fewer rows are loaded than leaderboardLength
+            // reports.
+            allTimeAdapter.submitList(allTimeItems.subList(0, if (allTimeItems.size < 10) allTimeItems.size else 10))
             allTimeAdapter.notifyDataSetChanged()
+            binding.exploreLeaderboardIv.visibility = View.VISIBLE
+            binding.exploreLeaderboardTv.visibility = View.VISIBLE
         }
     }
 
     private fun setupTestScoreInfo() {
         binding.testScoreInfoIv.setDebouncedClickListener {
             binding.detailContainer.visibility = View.VISIBLE
-            // The details panel hides itself 7 seconds after each tap. Tapping again starts
-            // another timer, but the earlier one is not cancelled.
-            binding.detailContainer.postDelayed(
-                { binding.detailContainer.visibility = View.GONE },
-                7000
-            )
+            // The details panel hides itself 7 seconds after each tap. Tapping again cancels the
+            // earlier timer and starts a new one.
+            binding.detailContainer.removeCallbacks(hideDetailRunnable)
+            binding.detailContainer.postDelayed(hideDetailRunnable, 7000)
         }
     }
 
@@ -308,6 +311,8 @@ class ClassLeaderboardViewHolder(val binding: ListScreenBinding) :
                         binding.lastSevenDaysLeaderboardLoadMore.visibility = View.GONE
                     }
                 }, {
+                    binding.footer.removeAllViews()
+                    binding.footer.visibility = View.INVISIBLE
                 })
         } else {
             binding.listContainer.visibility = View.VISIBLE
@@ -349,6 +354,9 @@ class ClassLeaderboardViewHolder(val binding: ListScreenBinding) :
                         binding.allTimeLeaderboardLoadMore.visibility = View.GONE
                     }
                 }, {
+                    binding.listContainer.removeAllViews()
+                    binding.listContainer.visibility = View.INVISIBLE
+                    binding.allTimeLeaderboardLoadMore.visibility = View.VISIBLE
                 })
         }
     }
@@ -410,14 +418,17 @@ class ClassLeaderboardViewHolder(val binding: ListScreenBinding) :
             if (item.leaderboardLength < 11) {
                 binding.exploreLeaderboardIv.visibility = View.GONE
                 binding.exploreLeaderboardTv.visibility = View.GONE
+            } else {
+                binding.exploreLeaderboardIv.visibility = View.VISIBLE
+                binding.exploreLeaderboardTv.visibility = View.VISIBLE
             }
             binding.subtitle.text =
                 "${itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.aspirants)} (${item.leaderboardLength})"
             firstBind = false
-            // The offsets start at size - 1, not size, so the first fetch asks again for the last
-            // preloaded row. An empty preloaded list gives -1 here.
-            lastSevenDaysOffset = item.currentLeaderboard.size - 1
-            allTimeOffset = item.leaderboard.size - 1
+            // The offsets start at size, so the first fetch asks for the row after the last
+            // preloaded one. An empty preloaded list gives 0 here.
+            lastSevenDaysOffset = item.currentLeaderboard.size
+            allTimeOffset = item.leaderboard.size
             // These lists are taken from the item without copying, so the pages fetched later are
             // added to the item's own lists as well.
             allTimeItems = item.leaderboard
@@ -425,8 +436,9 @@ class ClassLeaderboardViewHolder(val binding: ListScreenBinding) :
         }
         allTimeAdapter.submitList(allTimeItems)
         lastSevenDaysAdapter.submitList(lastSevenDaysItems)
-        // A new listener is added on every bind and none is removed, so after n binds one tab
-        // change runs the show method n times, each call with the item it was bound with.
+        // The listeners of earlier binds are removed first, so one tab change runs the show
+        // method once, with the item bound last.
+        binding.tabs.clearOnTabSelectedListeners()
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position == 0) {
