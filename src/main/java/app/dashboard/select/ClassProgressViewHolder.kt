@@ -24,6 +24,12 @@ class ClassProgressViewHolder(private val binding: ItemSelectDashboardClassProgr
      */
     private var containerWidth = 0
 
+    /**
+     * Layout params of the labels as inflated, used to restore the default placement on rebind.
+     */
+    private val subtitleDefaults = ConstraintLayout.LayoutParams(binding.subtitleLabel.layoutParams as ConstraintLayout.LayoutParams)
+    private val nameDefaults = ConstraintLayout.LayoutParams(binding.nameLabel.layoutParams as ConstraintLayout.LayoutParams)
+
     companion object Factory {
         val layoutRes = R.layout.item_select_dashboard_class_progress
         fun create(inflater: LayoutInflater, parent: ViewGroup): ClassProgressViewHolder {
@@ -95,6 +101,12 @@ class ClassProgressViewHolder(private val binding: ItemSelectDashboardClassProgr
             subtitleLayoutParams.bottomMargin = UiUtils.dpToPx(4)
             binding.subtitleLabel.layoutParams = subtitleLayoutParams
         } else {
+            subtitleLayoutParams.bottomToTop = subtitleDefaults.bottomToTop
+            subtitleLayoutParams.endToStart = subtitleDefaults.endToStart
+            subtitleLayoutParams.startToStart = subtitleDefaults.startToStart
+            subtitleLayoutParams.topToBottom = subtitleDefaults.topToBottom
+            subtitleLayoutParams.marginEnd = subtitleDefaults.marginEnd
+            subtitleLayoutParams.bottomMargin = subtitleDefaults.bottomMargin
             subtitleLayoutParams.marginStart = UiUtils.dpToPx(subtitleStartMargin)
             binding.subtitleLabel.layoutParams = subtitleLayoutParams
         }
@@ -115,6 +127,12 @@ class ClassProgressViewHolder(private val binding: ItemSelectDashboardClassProgr
             nameLayoutParams.endToEnd = binding.progressBar.id
             binding.nameLabel.layoutParams = nameLayoutParams
         } else {
+            nameLayoutParams.bottomToTop = nameDefaults.bottomToTop
+            nameLayoutParams.startToEnd = nameDefaults.startToEnd
+            nameLayoutParams.startToStart = nameDefaults.startToStart
+            nameLayoutParams.topToBottom = nameDefaults.topToBottom
+            nameLayoutParams.endToEnd = nameDefaults.endToEnd
+            nameLayoutParams.bottomMargin = nameDefaults.bottomMargin
             nameLayoutParams.marginStart = UiUtils.dpToPx(nameStartMargin)
             binding.nameLabel.layoutParams = nameLayoutParams
         }
@@ -133,8 +151,7 @@ class ClassProgressViewHolder(private val binding: ItemSelectDashboardClassProgr
             if (item.classProgress.toInt() >= 85) {
                 binding.nameLabel.text =
                     fromHtml("<span style=\"color:#4788f4\">${item.myProgress}%</span><br>Your Progress = Course Progress")
-                // This hides a view that no other branch shows again, so a recycled holder can
-                // keep it hidden for a later item.
+                // This hides a view; the different-progress branch shows it again for later items.
                 binding.subtitleLabel.visibility = View.GONE
             } else {
                 binding.subtitleLabel.text =
@@ -146,6 +163,8 @@ class ClassProgressViewHolder(private val binding: ItemSelectDashboardClassProgr
                 fromHtml("<span style=\"color:#4788f4\">${item.myProgress}%</span><br>Your Progress")
             binding.nameLabel.text =
                 fromHtml("<span style=\"color:#4788f4\">${item.classProgress}%</span><br>Course Progress")
+            binding.subtitleLabel.visibility = View.VISIBLE
+            binding.nameLabel.visibility = View.VISIBLE
         }
     }
 }
