@@ -122,6 +122,7 @@ class InstalmentViewHolder(private val binding: SelectEmiPendingItemBinding) :
                         "<b>${DateFormatting.formatDateMonthDayYear(installmentDueDate)}</b>"
                     )
             )
+            binding.crossIv.visibility = View.VISIBLE
             paymentAlertTypeValue = "InitialNotification"
         } else if (daysPending < 1 && overdue) {
             binding.titleTv.text = itemView.context.getString(R.string.payment_alert)
@@ -205,6 +206,7 @@ class InstalmentViewHolder(private val binding: SelectEmiPendingItemBinding) :
             }
             dueCount == 1 -> {
                 daysPending = 0
+                overdue = false
                 // The cast fails if duePayments holds something other than a String.
                 val installmentId: String = instalmentDetails.duePayments[0] as String
                 instalmentDetails.instalmentPayments.forEachIndexed { index, _ ->
