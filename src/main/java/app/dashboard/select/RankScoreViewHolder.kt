@@ -168,6 +168,8 @@ class RankScoreViewHolder(val binding: SelectRankScoreBinding) :
         // The banner is hidden when there is no end date, even after its text was filled in.
         if (item.weeklyAverageEndDate.isNullOrEmpty()) {
             binding.weeklyAverageText.visibility = View.GONE
+        } else {
+            binding.weeklyAverageText.visibility = View.VISIBLE
         }}
         else{  binding.weeklyAverageText.visibility = View.GONE}
         // This setup runs once per holder. The max duration and axis marks are taken from the item
