@@ -76,6 +76,7 @@ import app.allcourses.EnrolledClassClickListener
 import eventattributes.ReminderEventAttributes
 import app.course.helpers.LiveEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import app.listeners.pass.CouponItemListener
@@ -393,8 +394,8 @@ class DashboardViewModel constructor(
 			loadingState.value = LoadState(e.message as String, "request_failed_state")
 		} else {
 			loadingState.value = LoadState(
-				"network_failed_state",
-				application.getString(R.string.no_internet_connection)
+				application.getString(R.string.no_internet_connection),
+				"network_failed_state"
 			)
 		}
 	}
@@ -1201,6 +1202,7 @@ class DashboardViewModel constructor(
 	private val courseProgressLiveData: MutableLiveData<List<Any>> = MutableLiveData()
 	private val doubtsLiveData: MutableLiveData<ArrayList<Any>> = MutableLiveData()
 	private val videoDownloadRepository = VideoDownloadRepo()
+	private val downloadDisposables = CompositeDisposable()
 	private val superCommonRepository = SuperCommonRepo()
 
 	fun getNewsLiveData() = newsLiveData
@@ -1221,10 +1223,10 @@ class DashboardViewModel constructor(
 	 * leaves the last count in place.
 	 */
 	fun loadDownloadCount() {
-		videoDownloadRepository.observeDownloadedCourseCount()
+		downloadDisposables.add(videoDownloadRepository.observeDownloadedCourseCount()
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe({ count -> downloadCountLiveData.value = count }, { })
+			.subscribe({ count -> downloadCountLiveData.value = count }, { }))
 	}
 
 	/**
@@ -1232,10 +1234,15 @@ class DashboardViewModel constructor(
 	 * last list in place.
 	 */
 	fun loadCourseProgress() {
-		videoDownloadRepository.observeDownloadedCourses()
+		downloadDisposables.add(videoDownloadRepository.observeDownloadedCourses()
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe({ list -> courseProgressLiveData.value = list }, { })
+			.subscribe({ list -> courseProgressLiveData.value = list }, { }))
+	}
+
+	override fun onCleared() {
+		downloadDisposables.clear()
+		super.onCleared()
 	}
 
 	/**
