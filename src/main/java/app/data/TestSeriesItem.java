@@ -26,8 +26,8 @@ public class TestSeriesItem implements Comparable<TestSeriesItem> {
                 other.startTime.equalsIgnoreCase("0001-01-01T00:00:00Z") ||
                 startTime.equalsIgnoreCase("") ||
                 other.startTime.equalsIgnoreCase("")) {
-            // Equal ranks never return 0, so the ordering is not symmetric for ties.
-            return rank < other.rank ? -1 : 1;
+            // Equal ranks return 0, so ties compare as equal.
+            return Integer.compare(rank, other.rank);
         }
 
         // The result is negated so later dates sort first.
