@@ -29,9 +29,9 @@ interface ChatReplayDao {
     suspend fun insertReplayMessages(messages: List<ReplayMessage>)
 
     /**
-     * There is no ORDER BY, so the rows in a page are not guaranteed to come in time order.
+     * Rows in a page come in ascending time order, starting from the earliest at or after startTime.
      */
-    @Query("SELECT * from replay_messages where roomId = :roomId and received_at >= :startTime LIMIT :limit")
+    @Query("SELECT * from replay_messages where roomId = :roomId and received_at >= :startTime ORDER BY received_at ASC LIMIT :limit")
     suspend fun getReplayChatsPage(
         roomId: String,
         startTime: Long,
