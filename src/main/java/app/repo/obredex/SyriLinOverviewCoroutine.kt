@@ -141,7 +141,7 @@ class SyriLinOverviewCoroutine(
     ): ObreDexDiscountOfferCouponModel {
         val couponsItem = PromotionStateCache.findComponentItem("coupons")
 
-        val backgroundColor = couponsItem?.bgColors?.get(0)
+        val backgroundColor = couponsItem?.bgColors?.firstOrNull()
         val image = couponsItem?.image
         val title = couponsItem?.title
         // A null or empty uiType falls back to "daily".
