@@ -14,9 +14,6 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 
 class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    // Set once the reminder bell was tapped in this holder
-    private var reminderSet = false
-
     private fun bindRegisteredState() {
         binding.reminderIv.setImageResource(R.drawable.set_reminder_icon)
     }
@@ -41,7 +38,6 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
         // tell a reminder tap from an ordinary item tap.
         item.selvoLiaModuleBundle.isSetReminderClicked = true
         viewHolder.bindRegisteredState()
-        viewHolder.reminderSet = true
         clickListener.onModuleClick(item.selvoLiaModuleBundle)
     }
 
@@ -54,7 +50,7 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
         binding.doubtClassDateTv.text = doubtClassItemViewType.date
         // Visibility is reset on every bind because a recycled holder keeps whatever the previous
         // item left.
-        binding.moduleTagTv.visibility= VISIBLE
+        binding.moduleTagTv.visibility = if (showModuleTag) VISIBLE else GONE
         binding.setModule(doubtClassItemViewType.selvoLiaModuleBundle)
         if (doubtClassItemViewType.selvoLiaModuleBundle.isDemo) {
             binding.demoTagTv.visibility = VISIBLE
@@ -78,11 +74,12 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
 
         if (doubtClassItemViewType.selvoLiaModuleBundle.isDemo) {
             binding.reminderIv.visibility = VISIBLE
-            // Either the server says registered or the bell was tapped in this holder; in both
+            // Either the server says registered or the bell was tapped for this class; in both
             // cases the filled icon shows and no click listener is attached.
-            if (!doubtClassItemViewType.isRegistered && !reminderSet) {
+            if (!doubtClassItemViewType.isRegistered && !doubtClassItemViewType.selvoLiaModuleBundle.isSetReminderClicked) {
                 setReminderListener(doubtClassItemViewType, clickListener)
             } else {
+                binding.reminderIv.setOnClickListener(null)
                 bindRegisteredState()
             }
         } else {
@@ -95,6 +92,7 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
         // nothing.
         if (doubtClassItemViewType.isCurrentEntity) {
             binding.itemLayout.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
+            binding.rootLayout.setOnClickListener(null)
         } else {
             if (doubtClassItemViewType.isForNextActivity) {
                 // Padding values are raw pixels, not dp, so the spacing varies with screen
