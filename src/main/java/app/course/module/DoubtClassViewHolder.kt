@@ -14,6 +14,9 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 
 class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private val defaultModuleTagTvTextColors = binding.moduleTagTv.textColors
+    private val defaultModuleTagTvBackground = binding.moduleTagTv.background
+
     private fun bindRegisteredState() {
         binding.reminderIv.setImageResource(R.drawable.set_reminder_icon)
     }
@@ -61,11 +64,11 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
         val startTime: String? = doubtClassItemViewType.startTime
         val curTime: String? = doubtClassItemViewType.curTime
 
+        binding.moduleTagTv.setTextColor(defaultModuleTagTvTextColors)
+        binding.moduleTagTv.background = defaultModuleTagTvBackground
         // Times are compared as strings, so the later-than test only holds when both use the same
         // fixed-width, most-significant-first format.
         if (startTime != null && curTime != null && curTime > startTime) {
-            // The grey colour and border set here are never reset in an else branch, so a recycled
-            // holder can carry them onto a class that has not started.
             binding.moduleTagTv.setTextColor(Color.parseColor("#89959b"))
             binding.moduleTagTv.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_blue_grey_border)
             binding.doubtClassDateTv.text = doubtClassItemViewType.metaData
