@@ -14,6 +14,8 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 
 class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
     RecyclerView.ViewHolder(binding.root) {
+    private val defaultModuleTagViewTextColors = binding.moduleTagView.textColors
+    private val defaultModuleTagViewBackground = binding.moduleTagView.background
 
     private fun bindRegisteredState() {
         binding.reminderIcon.setImageResource(R.drawable.set_reminder_icon)
@@ -64,6 +66,8 @@ class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
         val startTime: String? = liveClassItemViewType.startTime
         val curTime: String? = liveClassItemViewType.curTime
 
+        binding.moduleTagView.setTextColor(defaultModuleTagViewTextColors)
+        binding.moduleTagView.background = defaultModuleTagViewBackground
         // Lexical comparison of time strings; correct only for a consistent sortable format, and
         // skipped when either is null.
         if (startTime != null && curTime != null && curTime > startTime) {
