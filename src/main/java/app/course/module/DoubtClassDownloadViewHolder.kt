@@ -14,6 +14,9 @@ import com.dornerio.tbapp.resource_module.R
 
 class DoubtClassDownloadViewHolder(val binding: UnpurchasedModuleBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private val defaultModuleTagTextColors = binding.moduleTag.textColors
+    private val defaultModuleTagBackground = binding.moduleTag.background
+
     fun bindDoubtClass(
         clickListener: ModuleClickListener,
         doubtClassItemViewType: UnpurchasedDoubtClassItemViewType
@@ -63,6 +66,8 @@ class DoubtClassDownloadViewHolder(val binding: UnpurchasedModuleBinding) :
         val startTime: String? = doubtClassItemViewType.startTime
         val curTime: String? = doubtClassItemViewType.curTime
 
+        binding.moduleTag.setTextColor(defaultModuleTagTextColors)
+        binding.moduleTag.background = defaultModuleTagBackground
         // String comparison: only valid when startTime and curTime share one sortable format.
         if (startTime != null && curTime != null && curTime > startTime) {
             binding.moduleTag.setTextColor(Color.parseColor("#89959b"))
