@@ -16,6 +16,9 @@ import com.dornerio.tbapp.resource_module.R
  * state from an earlier item.
  */
 class LiveClassViewHolder3(val binding: AbstractUnpurchasedModuleListBinding) : RecyclerView.ViewHolder(binding.root) {
+    private val defaultStatusTagTextColors = binding.statusTag.textColors
+    private val defaultStatusTagBackground = binding.statusTag.background
+
     fun bind(clickListener: ModuleClickListener, liveClassItemViewType: UnpurchasedLiveClassItemViewType) {
         binding.titleText.text = liveClassItemViewType.getTitle(itemView.context)
         binding.dateText.text = liveClassItemViewType.date
@@ -61,6 +64,8 @@ class LiveClassViewHolder3(val binding: AbstractUnpurchasedModuleListBinding) : 
         }
         val startTime = liveClassItemViewType.startTime
         val curTime = liveClassItemViewType.curTime
+        binding.statusTag.setTextColor(defaultStatusTagTextColors)
+        binding.statusTag.background = defaultStatusTagBackground
         // Once the current time is past the start time, the date line is replaced with the item's
         // metaData and the status tag is greyed; with either time null the date stays as set
         // above.
