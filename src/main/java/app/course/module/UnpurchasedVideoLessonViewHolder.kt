@@ -15,6 +15,9 @@ import com.dornerio.tbapp.resource_module.R
  * another item.
  */
 class UnpurchasedVideoLessonViewHolder(val binding: VideoClassBaseBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
+    private val defaultStatusTextTextColors = binding.statusText.textColors
+    private val defaultStatusTextBackground = binding.statusText.background
+
     private var reminderSet = false
     private fun bindRegisteredState() {
         binding.reminderIcon.setImageResource(com.dornerio.tbapp.base_course.R.drawable.set_reminder_icon)
@@ -43,6 +46,8 @@ class UnpurchasedVideoLessonViewHolder(val binding: VideoClassBaseBinding) : Rec
         binding.setBundle(videoLessonItemViewType.selvoLiaModuleBundle)
         val startTime: String? = videoLessonItemViewType.startTime
         val curTime: String? = videoLessonItemViewType.curTime
+        binding.statusText.setTextColor(defaultStatusTextTextColors)
+        binding.statusText.background = defaultStatusTextBackground
         // Plain string comparison; it orders times correctly only when both strings share one
         // fixed-width format.
         if (startTime != null && curTime != null && curTime.compareTo(startTime) > 0) {
