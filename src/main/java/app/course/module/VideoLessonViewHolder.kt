@@ -15,6 +15,8 @@ import com.dornerio.tbapp.resource_module.R
  * reminder bell.
  */
 class VideoLessonViewHolder(val binding: UnpurchasedModuleItemBaseBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
+    private val defaultDateTextTextColors = binding.dateText.textColors
+    private val defaultDateTextBackground = binding.dateText.background
 
     fun bind(clickListener: ModuleClickListener, videoLessonItemViewType: UnpurchasedVideoLessonItemViewType) {
         val context: Context = itemView.getContext()
@@ -35,6 +37,8 @@ class VideoLessonViewHolder(val binding: UnpurchasedModuleItemBaseBinding) : Rec
         // format.
         val startTime: String? = videoLessonItemViewType.startTime
         val curTime: String? = videoLessonItemViewType.curTime
+        binding.dateText.setTextColor(defaultDateTextTextColors)
+        binding.dateText.background = defaultDateTextBackground
         if (startTime != null && curTime != null && curTime.compareTo(startTime) > 0) {
             binding.dateText.setTextColor(Color.parseColor("#89959b"))
             binding.dateText.setBackgroundResource(R.drawable.bg_blue_grey_border)
