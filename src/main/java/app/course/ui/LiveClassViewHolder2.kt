@@ -19,6 +19,8 @@ import com.dornerio.tbapp.resource_module.R
  */
 class LiveClassViewHolder2(private val binding: BasePurchasedLiveModuleBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private val defaultMLiveTagViewTextColors = binding.mLiveTagView.textColors
+    private val defaultMLiveTagViewBackground = binding.mLiveTagView.background
 
 
     fun bind(
@@ -80,6 +82,8 @@ class LiveClassViewHolder2(private val binding: BasePurchasedLiveModuleBinding) 
         // curTime must be set before binding.
         val compareValue = startTime?.let { curTime?.compareTo(it) }
 
+        binding.mLiveTagView.setTextColor(defaultMLiveTagViewTextColors)
+        binding.mLiveTagView.background = defaultMLiveTagViewBackground
         // A current time later than the start time means the class has begun. The tag is greyed
         // out and the date text becomes metaData. This overwrites the plain date set earlier.
         if (compareValue!! > 0) {
