@@ -19,6 +19,8 @@ import com.dornerio.tbapp.resource_module.R
  */
 class DoubtClassViewHolder2(private val binding: PurchasedModuleItemBaseBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private val defaultRescheduleTextTextColors = binding.rescheduleText.textColors
+    private val defaultRescheduleTextBackground = binding.rescheduleText.background
 
     /**
      * Exposes the binding so callers can reach the row's views directly.
@@ -67,6 +69,8 @@ class DoubtClassViewHolder2(private val binding: PurchasedModuleItemBaseBinding)
         val startTime = doubtClassItemViewType.startTime
         val curTime = doubtClassItemViewType.curTime
 
+        binding.rescheduleText.setTextColor(defaultRescheduleTextTextColors)
+        binding.rescheduleText.background = defaultRescheduleTextBackground
         // All time, select-page, next-activity and daily-plan styling sits inside this check. With
         // a null startTime none of it is applied.
         if (startTime != null) {
