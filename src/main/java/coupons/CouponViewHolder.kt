@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.image.ThemeUtils
 import app.payment.binding.CouponBinding
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.resource_module.R
@@ -38,19 +39,17 @@ class CouponViewHolder(private val binding: CouponBinding) : RecyclerView.ViewHo
     }
 
     private fun bindClickListeners(coupon: Coupon,smartCouponInterface: SmartCouponInterface){
-        // The claim button's action is fixed at bind time from isApplied; after a tap the UI flips
-        // but the listener stays until the next bind.
-        if (coupon.isApplied){
-            binding.claimText.setOnClickListener {
+        // The claim button's action reads isApplied at tap time, so it follows the state a tap
+        // changes.
+        binding.claimText.setOnClickListener {
+            if (coupon.isApplied){
                 coupon.isApplied = false
                 smartCouponInterface.onCouponsChanged()
                 showUnclaimedState()
-            }
-        }else{
-            binding.claimText.setOnClickListener {
-                // Claiming leaves isApplied unchanged here and only asks the interface; the
-                // claimed look is shown before any result.
+            }else{
+                // The claimed look and isApplied are set before any result.
                 smartCouponInterface.onClaimCoupon(coupon.code, "", "", "", "")
+                coupon.isApplied = true
                 showClaimedState()
             }
         }
@@ -64,13 +63,14 @@ class CouponViewHolder(private val binding: CouponBinding) : RecyclerView.ViewHo
     }
 
     /**
-     * Title colour is left as is here, so a recycled row keeps the grey set by showClaimedState.
+     * Restores the theme's primary text colour, undoing the grey from the claimed state.
      */
     private fun showUnclaimedState(){
         binding.crossImage.visibility = View.INVISIBLE
         binding.claimText.text = itemView.context.getString(R.string.claim_coupon)
         binding.root.setBackgroundResource(R.drawable.dynamic_coupon_bg)
         binding.couponImage.setImageResource(R.drawable.inactive_coupon_ic)
+        binding.titleText.setTextColor(ThemeUtils.resolveColor(binding.titleText.context, R.attr.color_textPrimary))
     }
 
     private fun showClaimedState(){
