@@ -55,17 +55,15 @@ class DynamicCouponListViewHolder(private val binding: CouponBaseBinding) : Recy
     }
 
     private fun bindClickListeners(coupon: Coupon,smartCouponInterface: SmartCouponInterface){
-        // Same rule as the coupon row: the claim action is chosen from isApplied at bind time and
-        // is not swapped after a tap.
-        if (coupon.isApplied){
-            binding.claimTv.setOnClickListener {
+        // Same rule as the coupon row: the claim action reads isApplied at tap time.
+        binding.claimTv.setOnClickListener {
+            if (coupon.isApplied){
                 coupon.isApplied = false
                 smartCouponInterface.onCouponsChanged()
                 showUnclaimedState()
-            }
-        }else{
-            binding.claimTv.setOnClickListener {
+            }else{
                 smartCouponInterface.onClaimCoupon(coupon.code, "", "", "", "")
+                coupon.isApplied = true
                 showClaimedState()
             }
         }
@@ -78,8 +76,7 @@ class DynamicCouponListViewHolder(private val binding: CouponBaseBinding) : Recy
     }
 
     /**
-     * Unlike the coupon row, this restores the theme's primary text colour, undoing the grey from
-     * the claimed state.
+     * Restores the theme's primary text colour, undoing the grey from the claimed state.
      */
     private fun showUnclaimedState(){
         binding.crossIv.visibility = View.INVISIBLE
