@@ -42,6 +42,7 @@ class CodingDataViewHolder(private val binding: AbstractPurchasedModuleItemBindi
         if (type.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.contentLayout.background = null
             // The current entity gets no listener, so only other rows respond to clicks.
             if (type.isOnNextActivityPage) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
@@ -63,6 +64,7 @@ class CodingDataViewHolder(private val binding: AbstractPurchasedModuleItemBindi
         if (type.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.contentLayout.background = null
             if (type.isOnNextActivityPage) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
