@@ -78,6 +78,7 @@ class DoubtClassDownloadViewHolder(val binding: UnpurchasedModuleBinding) :
         if (doubtClassItemViewType.isCurrentEntity) {
             binding.itemCl.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.itemCl.background = null
             if (doubtClassItemViewType.isForNextActivity) {
                 binding.itemCl.setPadding(
                     0,
