@@ -97,6 +97,7 @@ class DoubtClassViewHolder(val binding: AbstractUnpurchasedModuleBinding) :
             binding.itemLayout.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
             binding.rootLayout.setOnClickListener(null)
         } else {
+            binding.itemLayout.background = null
             if (doubtClassItemViewType.isForNextActivity) {
                 // Padding values are raw pixels, not dp, so the spacing varies with screen
                 // density.
