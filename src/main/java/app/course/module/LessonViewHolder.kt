@@ -95,6 +95,7 @@ class LessonViewHolder(private val binding: UnpurchasedLessonBinding) :
         if (lessonItemViewType.isCurrentEntity) {
             binding.itemCl.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
         } else {
+            binding.itemCl.background = null
             if (lessonItemViewType.isForNextActivity) {
                 // Raw pixel padding, not dp.
                 binding.itemCl.setPadding(
