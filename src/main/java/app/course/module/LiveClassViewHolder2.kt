@@ -96,6 +96,7 @@ class LiveClassViewHolder2(val binding: AbstractUnpurchasedModuleBinding2) :
             binding.contentLayout.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
             binding.rootLayout.setOnClickListener(null)
         } else {
+            binding.contentLayout.background = null
             if (liveClassItemViewType.isForNextActivity) {
                 binding.contentLayout.setPadding(
                     0,
