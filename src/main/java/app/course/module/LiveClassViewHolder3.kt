@@ -83,6 +83,7 @@ class LiveClassViewHolder3(val binding: AbstractUnpurchasedModuleListBinding) : 
             // don't set click listener
             binding.itemCl.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.itemCl.background = null
             if (liveClassItemViewType.isForNextActivity) {
                 // Padding is in raw pixels, not dp, and is only ever set here, never reset, so it
                 // can persist on a recycled row.
