@@ -36,6 +36,7 @@ class NotesViewHolder(val binding: UnpurchasedModuleBaseBinding) : RecyclerView.
             // don't set click listener
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.itemLayout.background = null
             if (notesItemViewType.isForNextActivity) {
                 binding.itemLayout.setPadding(0, 16, 0, 16)
             }
