@@ -31,6 +31,7 @@ class PracticeModuleViewHolder(val binding: UnpurchasedItemBaseBinding) : Recycl
             // don't set click listener
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.contentLayout.background = null
             if (module.isForNextActivity) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
