@@ -51,6 +51,7 @@ class PracticeViewHolder(private val binding: UnpurchasedBaseBinding) : Recycler
             // don't set click listener
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.itemLayout.background = null
             if (practiceModuleItemViewType.isForNextActivity) {
                 binding.itemLayout.setPadding(0, 16, 0, 16)
             }
