@@ -37,6 +37,7 @@ class QuizListViewHolder(val binding: UnpurchasedModuleBaseBinding2) : RecyclerV
             // don't set click listener
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.itemLayout.background = null
             if (quizItemViewType.isForNextActivity) {
                 binding.itemLayout.setPadding(0, 16, 0, 16)
             }
