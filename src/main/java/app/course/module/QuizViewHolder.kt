@@ -30,6 +30,7 @@ class QuizViewHolder(val binding: UnpurchasedBaseBinding2, ) : RecyclerView.View
             // don't set click listener
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.itemLayout.background = null
             if (quizItemViewType.isForNextActivity) {
                 binding.itemLayout.setPadding(0, 16, 0, 16)
             }
