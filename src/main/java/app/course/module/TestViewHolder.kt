@@ -30,6 +30,7 @@ class TestViewHolder(val binding: TestItemBaseBinding3) : RecyclerView.ViewHolde
             // don't set click listener
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.itemLayout.background = null
             if (testItemViewType.isForNextActivity) {
                 binding.itemLayout.setPadding(0, 16, 0, 16)
             }
