@@ -45,6 +45,7 @@ class UnpurchasedTestViewHolder(private val binding : BaseUnpurchasedTestModuleB
             binding.mContentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
             binding.mItemLayout.setOnClickListener(null)
         } else{
+            binding.mContentLayout.background = null
             if (testItemViewType.isForNextActivity) {
                 // Padding is in raw pixels, not dp.
                 binding.mContentLayout.setPadding(0, 16, 0, 16)
