@@ -71,6 +71,7 @@ class UnpurchasedVideoLessonViewHolder(val binding: VideoClassBaseBinding) : Rec
         if (videoLessonItemViewType.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.contentLayout.background = null
             if (videoLessonItemViewType.isForNextActivity) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
