@@ -49,6 +49,7 @@ class VideoLessonViewHolder(val binding: UnpurchasedModuleItemBaseBinding) : Rec
         if (videoLessonItemViewType.isCurrentEntity) {
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.itemLayout.background = null
             if (videoLessonItemViewType.isForNextActivity) {
                 binding.itemLayout.setPadding(0, 16, 0, 16)
             }
