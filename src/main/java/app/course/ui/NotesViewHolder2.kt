@@ -87,6 +87,7 @@ class NotesViewHolder2(private val binding: AbstractPurchasedModuleBinding) : Re
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
             binding.clickListener = null
         } else {
+            binding.contentLayout.background = null
             if (item.isOnNextActivityPage) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
@@ -123,6 +124,7 @@ class NotesViewHolder2(private val binding: AbstractPurchasedModuleBinding) : Re
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
             binding.clickListener = null
         } else {
+            binding.contentLayout.background = null
             if (item.isOnNextActivityPage) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
