@@ -29,6 +29,7 @@ class PracticeModuleDetailViewHolder(val binding: AbstractPurchasedModuleBinding
         if (practiceModuleItemViewType.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
         } else {
+            binding.contentLayout.background = null
             if (practiceModuleItemViewType.isOnNextActivityPage) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
