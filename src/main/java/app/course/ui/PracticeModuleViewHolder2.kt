@@ -52,6 +52,7 @@ class PracticeModuleViewHolder2(private val binding: AbstractPurchasedModuleList
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
             binding.setClickListener(null)
         } else {
+            binding.contentLayout.background = null
             if (practiceModuleItemViewType.isOnNextActivityPage) {
                 binding.contentLayout.setPadding(0, 16, 0, 16)
             }
