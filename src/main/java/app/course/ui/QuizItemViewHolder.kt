@@ -32,6 +32,7 @@ class QuizItemViewHolder(binding: PurchasedBaseBinding) : RecyclerView.ViewHolde
                 binding.container.setBackgroundResource(R.drawable.bg_user_background_grey)
                 binding.listener = null
             } else {
+                binding.container.background = null
                 if (quizItemViewType.isOnNextActivityPage)
                     // Raw 16 pixels, not converted with dpToPx like the margins further down.
                     binding.container.setPadding(0, 16, 0, 16)
