@@ -56,6 +56,7 @@ class QuizViewHolder(val binding: PurchasedModuleBaseBinding) : RecyclerView.Vie
             binding.container.setBackgroundResource(R.drawable.bg_user_background_grey)
             binding.listener = null
         } else {
+            binding.container.background = null
             if (quizItemViewType.isOnNextActivityPage) {
                 // Raw pixel padding, not dp.
                 binding.container.setPadding(0, 16, 0, 16)
