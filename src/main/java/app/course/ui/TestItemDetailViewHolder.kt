@@ -56,6 +56,7 @@ class TestItemDetailViewHolder(
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
             binding.setListener(null)
         } else {
+            binding.itemLayout.background = null
             if (testItemViewType.isOnNextActivityPage) {
                 // These padding values are raw pixels, not dp.
                 binding.itemLayout.setPadding(0, 16, 0, 16)
