@@ -31,6 +31,7 @@ class TestItemViewHolder(
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
             binding.setListener(null)
         } else {
+            binding.itemLayout.background = null
             // Only rows that are not the current entity get a click listener; the current row has
             // its listener cleared.
             binding.setListener(clickListener)
