@@ -41,6 +41,7 @@ class CodingDataViewHolder(private val binding: AbstractPurchasedModuleItemBindi
         }
         if (type.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.setListener(null)
         } else {
             binding.contentLayout.background = null
             // The current entity gets no listener, so only other rows respond to clicks.
@@ -63,6 +64,7 @@ class CodingDataViewHolder(private val binding: AbstractPurchasedModuleItemBindi
         }
         if (type.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.setListener(null)
         } else {
             binding.contentLayout.background = null
             if (type.isOnNextActivityPage) {
