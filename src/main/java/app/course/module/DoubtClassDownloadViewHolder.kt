@@ -77,6 +77,7 @@ class DoubtClassDownloadViewHolder(val binding: UnpurchasedModuleBinding) :
 
         if (doubtClassItemViewType.isCurrentEntity) {
             binding.itemCl.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.itemCl.setOnClickListener(null)
         } else {
             binding.itemCl.background = null
             if (doubtClassItemViewType.isForNextActivity) {
