@@ -94,6 +94,7 @@ class LessonViewHolder(private val binding: UnpurchasedLessonBinding) :
         // The current lesson gets no row click listener, so tapping it does nothing.
         if (lessonItemViewType.isCurrentEntity) {
             binding.itemCl.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
+            binding.rootLayout.setOnClickListener(null)
         } else {
             binding.itemCl.background = null
             if (lessonItemViewType.isForNextActivity) {
