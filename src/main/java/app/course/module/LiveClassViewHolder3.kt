@@ -82,6 +82,7 @@ class LiveClassViewHolder3(val binding: AbstractUnpurchasedModuleListBinding) : 
         if (liveClassItemViewType.isCurrentEntity) {
             // don't set click listener
             binding.itemCl.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.itemCl.setOnClickListener(null)
         } else {
             binding.itemCl.background = null
             if (liveClassItemViewType.isForNextActivity) {
