@@ -35,6 +35,7 @@ class NotesViewHolder(val binding: UnpurchasedModuleBaseBinding) : RecyclerView.
         if (notesItemViewType.isCurrentEntity) {
             // don't set click listener
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.allItemsCl.setOnClickListener(null)
         } else {
             binding.itemLayout.background = null
             if (notesItemViewType.isForNextActivity) {
