@@ -30,6 +30,7 @@ class PracticeModuleViewHolder(val binding: UnpurchasedItemBaseBinding) : Recycl
         if (module.isCurrentEntity) {
             // don't set click listener
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.itemLayout.setOnClickListener(null)
         } else {
             binding.contentLayout.background = null
             if (module.isForNextActivity) {
