@@ -50,6 +50,7 @@ class PracticeViewHolder(private val binding: UnpurchasedBaseBinding) : Recycler
         if (practiceModuleItemViewType.isCurrentEntity) {
             // don't set click listener
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.allItemsCl.setOnClickListener(null)
         } else {
             binding.itemLayout.background = null
             if (practiceModuleItemViewType.isForNextActivity) {
