@@ -36,6 +36,7 @@ class QuizListViewHolder(val binding: UnpurchasedModuleBaseBinding2) : RecyclerV
         if (quizItemViewType.isCurrentEntity) {
             // don't set click listener
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.container.setOnClickListener(null)
         } else {
             binding.itemLayout.background = null
             if (quizItemViewType.isForNextActivity) {
