@@ -29,6 +29,7 @@ class QuizViewHolder(val binding: UnpurchasedBaseBinding2, ) : RecyclerView.View
         if (quizItemViewType.isCurrentEntity) {
             // don't set click listener
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.container.setOnClickListener(null)
         } else {
             binding.itemLayout.background = null
             if (quizItemViewType.isForNextActivity) {
