@@ -29,6 +29,7 @@ class TestViewHolder(val binding: TestItemBaseBinding3) : RecyclerView.ViewHolde
         if (testItemViewType.isCurrentEntity) {
             // don't set click listener
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.rootLayout.setOnClickListener(null)
         } else {
             binding.itemLayout.background = null
             if (testItemViewType.isForNextActivity) {
