@@ -70,6 +70,7 @@ class UnpurchasedVideoLessonViewHolder(val binding: VideoClassBaseBinding) : Rec
         // The current lesson gets a highlight and no click listener, so tapping it does nothing.
         if (videoLessonItemViewType.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.allItemsCl.setOnClickListener(null)
         } else {
             binding.contentLayout.background = null
             if (videoLessonItemViewType.isForNextActivity) {
