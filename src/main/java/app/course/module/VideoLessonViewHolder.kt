@@ -48,6 +48,7 @@ class VideoLessonViewHolder(val binding: UnpurchasedModuleItemBaseBinding) : Rec
         // The current lesson is highlighted and gets no click listener.
         if (videoLessonItemViewType.isCurrentEntity) {
             binding.itemLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.itemLayout.setOnClickListener(null)
         } else {
             binding.itemLayout.background = null
             if (videoLessonItemViewType.isForNextActivity) {
