@@ -28,6 +28,7 @@ class PracticeModuleDetailViewHolder(val binding: AbstractPurchasedModuleBinding
         val module = practiceModuleItemViewType.selvoLiaModuleBundle!!.also { it.isActive = false }
         if (practiceModuleItemViewType.isCurrentEntity) {
             binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.setListener(null)
         } else {
             binding.contentLayout.background = null
             if (practiceModuleItemViewType.isOnNextActivityPage) {
