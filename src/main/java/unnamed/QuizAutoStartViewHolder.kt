@@ -10,6 +10,7 @@ import android.view.animation.Animation
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.course.binding.AlternatePracticeCardBinding
 import app.course.ui.VideoDownloadViewModel
@@ -58,6 +59,14 @@ class QuizAutoStartViewHolder(
     private var isAutoStarting = false
     var autoStartTimer: CountDownTimer? = null
         private set
+    private val autoStartHandler = Handler()
+    private val queuedItemObserver = Observer<Any?> {
+        if (isAutoStarting) {
+            autoStartTimer?.cancel()
+            binding.mItemLayout.visibility = View.GONE
+            updateActionButton()
+        }
+    }
     private val comingSoonText: String
 
     init {
@@ -70,15 +79,13 @@ class QuizAutoStartViewHolder(
         videoDownloadViewModel: VideoDownloadViewModel,
         lifecycleOwner: LifecycleOwner,
     ) {
-        // Each bind adds another observer on the same lifecycle owner. Any queued-item change
-        // during a countdown stops it and restores the normal CTA.
-        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, {
-            if (isAutoStarting) {
-                autoStartTimer?.cancel()
-                binding.mItemLayout.visibility = View.GONE
-                updateActionButton()
-            }
-        })
+        // The row's one observer is moved to this bind. Any queued-item change during a
+        // countdown stops it and restores the normal CTA.
+        videoDownloadViewModel.queuedItem.removeObserver(queuedItemObserver)
+        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, queuedItemObserver)
+        autoStartHandler.removeCallbacksAndMessages(null)
+        autoStartTimer?.cancel()
+        isAutoStarting = false
 
         this.clickListener = clickListener
         this.quizItem = quizModuleItemViewType
@@ -218,15 +225,15 @@ class QuizAutoStartViewHolder(
     }
 
     /**
-     * With shouldWaitInAnimation the countdown starts 8500 ms later, otherwise 100 ms later. The
-     * delayed task is never cancelled, so it can run after the holder has been rebound.
+     * With shouldWaitInAnimation the countdown starts 8500 ms later, otherwise 100 ms later. A
+     * new bind cancels the delayed task.
      */
     private fun scheduleAutoStart(quizModuleItemViewType: QuizItemViewType) {
         if (quizModuleItemViewType.shouldStart) {
             if (quizModuleItemViewType.shouldWaitInAnimation) {
-                Handler().postDelayed({ startCountdown() }, 8500)
+                autoStartHandler.postDelayed({ startCountdown() }, 8500)
             } else {
-                Handler().postDelayed({ startCountdown() }, 100)
+                autoStartHandler.postDelayed({ startCountdown() }, 100)
             }
         }
     }
