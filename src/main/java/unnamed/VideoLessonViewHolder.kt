@@ -44,6 +44,8 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
     var timer: CountDownTimer? = null
         private set
     private var autoStarting = false
+    private val autoStartHandler = Handler()
+    private var queuedItemObserver: Observer<ModuleItemViewType>? = null
     private var caltaZaId = ""
     private var caltaZaName = ""
     private val comingSoonText = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.coming_soon)
@@ -63,14 +65,19 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
 
         // If this lesson is queued for download while its countdown runs, the countdown stops and
         // the row goes back to its normal call to action. The autoStarting check ignores queue
-        // events when no countdown is running.
-        videoDownloadViewModel.queuedItem.observe(lifecycleOwner, Observer {
+        // events when no countdown is running. The previous bind's observer, delayed start and
+        // countdown are dropped first.
+        queuedItemObserver?.let { videoDownloadViewModel.queuedItem.removeObserver(it) }
+        autoStartHandler.removeCallbacksAndMessages(null)
+        timer?.cancel()
+        autoStarting = false
+        queuedItemObserver = Observer<ModuleItemViewType> {
             if ((it as ModuleItemViewType).id == videoItemViewType.id && autoStarting) {
                 timer?.cancel()
                 binding.autoStartTimerCl.visibility = View.GONE
                 showCtaState(shouldTrack, productId, productName, liveClassId, liveClassName)
             }
-        })
+        }.also { videoDownloadViewModel.queuedItem.observe(lifecycleOwner, it) }
 
         this.clickListener = clickListener
         this.videoItem = videoItemViewType
@@ -276,9 +283,9 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
             if (type.shouldWaitInAnimation)
                 // shouldWaitInAnimation waits 8500 ms before the countdown begins. Other rows
                 // begin after 100 ms.
-                Handler().postDelayed({ onDelayedAutoStart(shouldTrack, productId, productName, liveClassId, liveClassName) }, 8500)
+                autoStartHandler.postDelayed({ onDelayedAutoStart(shouldTrack, productId, productName, liveClassId, liveClassName) }, 8500)
             else
-                Handler().postDelayed({ onScheduledAutoStart(shouldTrack, productId, productName, liveClassId, liveClassName) }, 100)
+                autoStartHandler.postDelayed({ onScheduledAutoStart(shouldTrack, productId, productName, liveClassId, liveClassName) }, 100)
         } else {
             binding.autoStartTimerCl.visibility = View.GONE
             binding.startEntityIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_next_blue_rounded)
