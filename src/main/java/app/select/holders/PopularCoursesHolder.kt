@@ -64,6 +64,7 @@ class PopularCoursesHolder(
     lateinit var adapter: CourseAdapter
     lateinit var childLayoutManager: LinearLayoutManager
     lateinit var circlePageIndicators: Array<View?>
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private fun addCircleIndicators(integer: Int?) {
         integer?.let { length ->
@@ -90,9 +91,9 @@ class PopularCoursesHolder(
     private fun attachScrollListener() {
         // lastPosition lives in this closure, so each listener tracks its own last dot.
         var lastPosition = 0
-        // A new listener is added on every bind and none is removed, so a rebound holder runs
-        // several listeners at once.
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // The previous bind's listener is removed, so a rebound holder runs one listener.
+        scrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -116,7 +117,9 @@ class PopularCoursesHolder(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }
-        })
+        }
+        scrollListener = listener
+        binding.recyclerView.addOnScrollListener(listener)
     }
 
     private fun showPosition(position: Int, position2: Int) {
