@@ -815,7 +815,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
                 // If the start time cannot be formatted, testInfo becomes null, and the "to" part
                 // is dropped with it.
                 testInfo =
-                    formattedAvailFrom?.plus(" to $formattedAvailTill")
+                    formattedAvailFrom?.plus(formattedAvailTill?.let { " to $it" }.orEmpty())
             }
         } else {
             val questionCount = testSeriesSectionTest.questionCount
