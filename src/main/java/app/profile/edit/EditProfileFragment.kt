@@ -115,6 +115,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -1304,7 +1305,7 @@ class EditProfileFragment : ComposeFragment() {
 
     private fun formatDobForDisplay(time: Long?) = time?.let {
         // Locale.US keeps the digits ASCII, for example 15/08/2000, whatever the device locale is.
-        SimpleDateFormat("dd/MM/yyyy", Locale.US).format(
+        SimpleDateFormat("dd/MM/yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
             Calendar.getInstance().apply { timeInMillis = it }.time
         )
     }
