@@ -222,6 +222,7 @@ class LearnFragment : BaseFragment() {
             View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
+        setShimmerVisible(false)
         AnimationUtils2.fadeInDefault(
             view?.findViewById<View>(UiR.id.empty_state_no_network_container)
         )
