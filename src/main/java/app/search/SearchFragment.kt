@@ -253,7 +253,7 @@ class SearchFragment : BaseFragment() {
         // A limit of size - 1 keeps every other page alive. With 4 tabs that is 3 offscreen pages,
         // so switching tabs does not recreate them.
         if (searchFragments.isNotEmpty()) {
-            requireView().findViewById<ViewPager2>(R.id.search_result_vp).offscreenPageLimit = searchFragments.size-1
+            requireView().findViewById<ViewPager2>(R.id.search_result_vp).offscreenPageLimit = maxOf(searchFragments.size - 1, 1)
         }
 
         // A tab named in the arguments is picked 300 ms later, after the mediator has attached the
