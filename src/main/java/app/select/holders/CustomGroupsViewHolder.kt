@@ -25,6 +25,7 @@ class CustomGroupsViewHolder(context: Context, private val binding: TbselectCust
     private val context: Context
     private val adapter: ClasseAdapter
     private val itemDecoration: ClasseItemDecoration
+    private var trackExplored = false
 
     companion object {
         private val layoutResId = R.layout.tbselect_custom_groups
@@ -48,7 +49,8 @@ class CustomGroupsViewHolder(context: Context, private val binding: TbselectCust
         // A null adapter marks the first bind. The layout manager, decoration and snap helper are
         // attached only then, because attaching a snap helper twice throws and a repeated
         // decoration would stack spacing.
-        if (binding.tbselectMultipleCoursesRv.adapter == null) {
+        val firstBind = binding.tbselectMultipleCoursesRv.adapter == null
+        if (firstBind) {
             binding.tbselectMultipleCoursesRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.tbselectMultipleCoursesRv.addItemDecoration(itemDecoration)
             StartSnapHelper().attachToRecyclerView(binding.tbselectMultipleCoursesRv)
@@ -58,13 +60,12 @@ class CustomGroupsViewHolder(context: Context, private val binding: TbselectCust
         // Only the list is swapped on rebind, so the adapter instance and scroll position survive.
         adapter.submitList(classes)
 
-        with(UiUtils) {
-            // A new scroll listener is added on each bind and none are removed, so after rebinds
-            // one scroll can send several explored events. The last bind's flag does not switch
-            // off earlier listeners.
+        // The scroll listener is added once per holder; the tracking flag is refreshed on every bind.
+        trackExplored = shouldTrackExplored
+        if (firstBind) with(UiUtils) {
             binding.tbselectMultipleCoursesRv.addHorizontalScrollListener(
                 {
-                    if (shouldTrackExplored)
+                    if (trackExplored)
                         sendExploredEvent()
                 },
                 { },
