@@ -42,15 +42,14 @@ class BlogCategoryFragment : BaseFragment(), BlogCategoryView, View.OnClickListe
     }
 
     override fun hideLoader() {
-        // This shows the no-network state, yet it fades in the error container, which has just
-        // been set to GONE.
+        // This shows the no-network state and fades in the no-network container.
         view?.findViewById<View>(UiR.id.progress_bar)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         requireView().findViewById<SwipeRefreshLayout>(AppR.id.pull_to_refresh_container).visibility = View.GONE
 
         //Fade In
-        AnimationUtils2.fadeInDefault(view?.findViewById<View>(UiR.id.empty_state_error_container))
+        AnimationUtils2.fadeInDefault(view?.findViewById<View>(UiR.id.empty_state_no_network_container))
     }
 
     override fun setLoading(isLoading: Boolean) {
