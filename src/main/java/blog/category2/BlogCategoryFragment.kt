@@ -513,7 +513,7 @@ class BlogCategoryFragment : BaseFragment(), BlogArticlesView, View.OnClickListe
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         requireView().findViewById<SwipeRefreshLayout>(R.id.pull_to_refresh_container).visibility =
             View.GONE
-        AnimationUtils2.fadeInDefault(view?.findViewById(com.dornerio.tbapp.ui.R.id.empty_state_error_container))
+        AnimationUtils2.fadeInDefault(view?.findViewById(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container))
     }
 
     override fun setLoading(b: Boolean) {
