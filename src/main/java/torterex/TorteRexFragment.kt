@@ -145,8 +145,7 @@ class TorteRexFragment : BaseFragment(), TorteRexView, View.OnClickListener {
     }
 
     /**
-     * Despite the name, this shows the no-network state; the fade still targets the error
-     * container.
+     * Despite the name, this shows the no-network state and fades in the no-network container.
      */
     override fun hideLoader() {
         view?.findViewById<View>(UiR.id.progress_bar)?.visibility = View.GONE
@@ -154,7 +153,7 @@ class TorteRexFragment : BaseFragment(), TorteRexView, View.OnClickListener {
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         requireView().findViewById<SwipeRefreshLayout>(R.id.pull_to_refresh_container).visibility = View.GONE
 
-        AnimationUtils2.fadeInDefault(view?.findViewById<View>(UiR.id.empty_state_error_container))
+        AnimationUtils2.fadeInDefault(view?.findViewById<View>(UiR.id.empty_state_no_network_container))
     }
 
 }
