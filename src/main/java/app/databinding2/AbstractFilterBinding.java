@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.base.FilterListener;
 
 /**
- * Holds the state handed to the filter listener on click; selected has no setter here, so it stays
- * null unless set elsewhere.
+ * Holds the state handed to the filter listener on click.
  */
 public abstract class AbstractFilterBinding extends ViewDataBinding {
   protected Boolean selected;
@@ -39,6 +38,8 @@ public abstract class AbstractFilterBinding extends ViewDataBinding {
   public abstract void setListener(@Nullable FilterListener listener);
 
   public abstract void setQuery(@Nullable String query);
+
+  public abstract void setSelected(@Nullable Boolean selected);
 
   @Nullable
   public String getCategory() {

@@ -55,10 +55,18 @@ public class FilterBindingImpl extends AbstractFilterBinding implements ClickHan
     public void setListener(@Nullable com.dornerio.tbapp.base.FilterListener listener) {
         this.listener = listener;
         synchronized(this) {
-            // Bits: 0x2 listener, 0x4 category, 0x8 query, 0x10 full refresh.
+            // Bits: 0x1 selected, 0x2 listener, 0x4 category, 0x8 query, 0x10 full refresh.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingVariables.listener);
+        super.requestRebind();
+    }
+    @Override
+    public void setSelected(@Nullable java.lang.Boolean selected) {
+        this.selected = selected;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         super.requestRebind();
     }
     @Override

@@ -46,6 +46,7 @@ class SubjectListViewHolder(
             // both on click.
             query = subjectFilter.courseId
             category = subjectFilter.subjectId
+            setSelected(subjectFilter.isSelected)
             listener = clickListener
         }
     }
