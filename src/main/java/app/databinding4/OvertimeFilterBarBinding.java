@@ -50,12 +50,12 @@ public class OvertimeFilterBarBinding extends OvertimeFiltersBinding {
     private OvertimeFilterBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 2 covers the two included bindings watched through onFieldChange.
         super(bindingComponent, root, 2
-            , (ButtonTextBinding) bindings[4]
+            , (ButtonTextBinding) bindings[3]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.TextView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.view.View) bindings[2]
-            , (FilterBottomNavBinding) bindings[3]
+            , (FilterBottomNavBinding) bindings[4]
             );
         // Links the child to this parent so its changes reach onFieldChange.
         setContainedBinding(this.overtimeFilter);
