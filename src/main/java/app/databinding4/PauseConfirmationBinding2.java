@@ -70,6 +70,9 @@ public class PauseConfirmationBinding2 extends ButtonBarBindingBase {
                 return true;
             }
         }
+        if (progressBar.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
