@@ -36,9 +36,9 @@ public abstract class ProgressLayoutBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
-        // contentLayout is assigned from the footerLayout argument, not from the contentLayout
+        // contentLayout is assigned from the contentLayout argument, not from the footerLayout
         // argument.
-        this.contentLayout = footerLayout;
+        this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.progressBar = progressBar;
         this.secondProgressBar = secondProgressBar;
