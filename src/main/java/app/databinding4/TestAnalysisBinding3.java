@@ -50,12 +50,12 @@ public class TestAnalysisBinding3 extends AbstractTestAnalysisBinding {
   }
 
   /**
-   * Only a change to the toolbar property marks bit 0x1; other field ids are ignored and return
-   * false.
+   * A change to all fields or to the toolbar property marks bit 0x1; other field ids are ignored
+   * and return false.
    */
   private boolean onReattemptFieldChanged(ToolbarBaseBinding2 Reattempt,
       int fieldId) {
-    if (fieldId == BR.toolbar) {
+    if (fieldId == BR._all || fieldId == BR.toolbar) {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
