@@ -100,18 +100,18 @@ public class TestQuizBinding extends TestQuizBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeErrorState((QuizHeaderBaseBinding) object, fieldId);
+                return onChangeErrorState((EmptyStateBaseBinding) object, fieldId);
             case 1 :
                 return onChangeNoNetworkState((ButtonContainerBaseBinding) object, fieldId);
             case 2 :
-                return onChangeToolbarTestQuiz((EmptyStateBaseBinding) object, fieldId);
+                return onChangeToolbarTestQuiz((QuizHeaderBaseBinding) object, fieldId);
             case 3 :
                 return onChangeShimmerLoadingState((OptionBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeErrorState(@Nullable QuizHeaderBaseBinding oldErrorState, int fieldId) {
+    private boolean onChangeErrorState(@Nullable EmptyStateBaseBinding oldErrorState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -129,7 +129,7 @@ public class TestQuizBinding extends TestQuizBaseBinding {
         }
         return false;
     }
-    private boolean onChangeToolbarTestQuiz(@Nullable EmptyStateBaseBinding oldToolbarTestQuiz, int fieldId) {
+    private boolean onChangeToolbarTestQuiz(@Nullable QuizHeaderBaseBinding oldToolbarTestQuiz, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
