@@ -54,6 +54,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        toolbarActions.invalidateAll();
         requestRebind();
     }
 
@@ -63,6 +64,9 @@ public class ToolbarBindingImpl extends ToolbarBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarActions.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
