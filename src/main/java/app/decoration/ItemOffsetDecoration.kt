@@ -24,9 +24,10 @@ class ItemOffsetDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        // This can be RecyclerView.NO_POSITION (-1) when the view is being removed, and that value
-        // goes straight to getItem.
+        // This can be RecyclerView.NO_POSITION (-1) when the view is being removed, and such views
+        // are skipped.
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
 
         (parent.adapter as? SelectItemAdapter)?.let {
             val item = it.getItem(position)
