@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,10 +23,13 @@ class ReportSubmittedDialogFragment() : DialogFragment() {
         }
     }
 
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val dismissRunnable = Runnable { dismissDelayed() }
+
     // Closes the dialog on its own after a short delay.
     private fun scheduleDismiss() {
         // Dismisses 1.6 s after the view is created.
-        Handler().postDelayed( {dismissDelayed()} , 1600)
+        dismissHandler.postDelayed(dismissRunnable, 1600)
     }
 
     private fun dismissDelayed() {
@@ -91,6 +95,7 @@ class ReportSubmittedDialogFragment() : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        dismissHandler.removeCallbacks(dismissRunnable)
         super.onDestroyView()
     }
 }
