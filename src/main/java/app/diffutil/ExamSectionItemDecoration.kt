@@ -37,9 +37,8 @@ class ExamSectionItemDecoration(val context: Context) : RecyclerView.ItemDecorat
             && state.b() > currentPosition + 1
             && parent.adapter!!.getItemViewType(currentPosition + 1) != currentViewType
         ) {
-            // Padding goes on the row view itself, not on the offset, so it sits inside the row's
-            // own bounds.
-            view.setPadding(0, 0, 0, Common.dpToPx(context, 18f))
+            // Spacing goes on the offset, so it is worked out afresh each time the row is laid out.
+            outRect.bottom = Common.dpToPx(context, 18f)
         }
         if (currentViewType == R.layout.item_live_test_section_heading) {
             outRect.top = Common.dpToPx(context, 36f)
