@@ -55,7 +55,7 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         } else if (oldItem is TestPassCouponItem && newItem is TestPassCouponItem) {
             changed = true
         } else if (oldItem is EnrolledTests && newItem is EnrolledTests) {
-            // Only the last compared pair decides the result; an empty old list keeps the previous value
+            // Every compared pair must match; an empty old list keeps the previous value
             var areAllTestSeriesItemTheSame = changed
             // A new list shorter than the old one skips the loop, so the wrapper is reported as a
             // different item.
@@ -66,11 +66,12 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
                             oldItem.testSeries[index],
                             newItem.testSeries[index]
                         )
+                    if (!areAllTestSeriesItemTheSame) break
                 }
             }
             changed = areAllTestSeriesItemTheSame
         } else if (oldItem is LivePanelWrapper && newItem is LivePanelWrapper) {
-            // Same last-pair rule as the enrolled tests branch; an empty old list leaves the value
+            // Same all-pairs rule as the enrolled tests branch; an empty old list leaves the value
             // false.
             var areAllLivePanelItemTheSame = changed
             if (newItem.livePanelList.size >= oldItem.livePanelList.size) {
@@ -80,6 +81,7 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
                             oldItem.livePanelList[index],
                             newItem.livePanelList[index]
                         )
+                    if (!areAllLivePanelItemTheSame) break
                 }
             }
             changed = areAllLivePanelItemTheSame
@@ -135,7 +137,7 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
             changed = oldItem.livePanelList.toTypedArray().contentEquals(newItem.livePanelList.toTypedArray())
         } else if (oldItem is TestSeriesExploreSectionTitle && newItem is TestSeriesExploreSectionTitle) {
             changed = true
-        } else if (oldItem is EnrolledExamsSectionTitleViewAllViewType && newItem is YourExamsSectionTitleViewAllViewType) {
+        } else if (oldItem is EnrolledExamsSectionTitleViewAllViewType && newItem is EnrolledExamsSectionTitleViewAllViewType) {
             changed = true
         } else if (oldItem is YourExamsSectionTitleViewAllViewType && newItem is YourExamsSectionTitleViewAllViewType) {
             changed = true
