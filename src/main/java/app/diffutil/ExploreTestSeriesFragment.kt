@@ -78,7 +78,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
     private var adapterInitialized: Boolean = false
     private var optionsMenu: Menu? = null
     var unseenCount = 0 // Badge 0 when no notification is seen.
-    private var referralCardIndex = 0
+    private var referralCardIndex = -1
     private var referralEventSent = false
     lateinit var testPass: TBPass
     private var couponIndex = 0
@@ -139,10 +139,9 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             )
         })
 
-        // Observed with the fragment as owner, not viewLifecycleOwner. The observers outlive the
-        // view, and a recreated view adds one more.
-        viewModel.getCouponCheckoutEvent().observe(this, { onCouponDialogEvent(it) })
-        viewModel.getCouponDetailsEvent().observe(this, { onAdapterItemsEvent(it) })
+        // Observed with viewLifecycleOwner, so the observers are removed with the view.
+        viewModel.getCouponCheckoutEvent().observe(viewLifecycleOwner, { onCouponDialogEvent(it) })
+        viewModel.getCouponDetailsEvent().observe(viewLifecycleOwner, { onAdapterItemsEvent(it) })
     }
 
     private fun openCategory(category: TestCategoryData) {
@@ -470,7 +469,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                 val scrollPos = requireView().findViewById<RecyclerView>(AppR.id.explore_test_rv)
                     .layoutManager as LinearLayoutManager
                 // in case referral card is shown in response of explore items
-                if (scrollPos.j2() == referralCardIndex && !referralEventSent) {
+                if (referralCardIndex >= 0 && scrollPos.j2() == referralCardIndex && !referralEventSent) {
                     sendReferralEvent()
                 }
             }
@@ -578,6 +577,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             progressDialog = CouponDialog(requireContext(), "course", "", "")
         }
         progressDialog?.let { progressDialog ->
+            progressDialog.result?.removeObservers(viewLifecycleOwner)
             progressDialog.result?.observe(viewLifecycleOwner, { result ->
                 handleCouponResult(result)
             })
@@ -607,6 +607,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             // throws ClassCastException.
             items = data as MutableList<Any>
             adapter.submitList(items)
+            referralCardIndex = -1
             items?.let { items ->
                 for ((index, element) in items.withIndex()) {
                     if (element is ReferralCardResponse) {
