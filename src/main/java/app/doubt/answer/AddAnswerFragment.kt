@@ -182,6 +182,8 @@ class AddAnswerFragment : ImagePickerFragment() {
         viewModel.answerPosted.observe(viewLifecycleOwner) { answerPosted ->
             if (answerPosted == true) {
                 activity?.finish()
+            } else if (answerPosted == false) {
+                ToastUtils.e(context, getString(com.dornerio.tbapp.resource_module.R.string.something_went_wrong))
             }
         }
     }

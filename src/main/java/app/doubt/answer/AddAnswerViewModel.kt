@@ -108,7 +108,7 @@ class AddAnswerViewModel(private val repository: DoubtsRepo) : ViewModel() {
                 val response = repository.postAnswer(doubtId, items, payload)
                 onAnswerPosted(response, context)
             } catch (e: Exception) {
-                // failures are ignored
+                answerPosted.value = false
             }
         }
     }
@@ -120,7 +120,8 @@ class AddAnswerViewModel(private val repository: DoubtsRepo) : ViewModel() {
                 val response = repository.uploadImage(file)
                 handleUploadResponse(response)
             } catch (e: Exception) {
-                // failures are ignored
+                clearImageLoading()
+                imageUploaded.value = hasContent()
             }
         }
     }
@@ -180,17 +181,34 @@ class AddAnswerViewModel(private val repository: DoubtsRepo) : ViewModel() {
         answerState.value = RequestResult.Success(list)
     }
 
+    // drops one pending "loading" placeholder when its upload does not finish
+    private fun clearImageLoading() {
+        val list = ArrayList<Any>()
+        items.forEach {
+            if (it is DoubtAttachments) {
+                val images = it.attachments.clone() as ArrayList<String>
+                images.remove("loading")
+                list.add(DoubtAttachments(images))
+            } else {
+                list.add(it)
+            }
+        }
+        items = list
+        answerState.value = RequestResult.Success(list)
+    }
+
     private fun applyUploadedImage(response: UploadImageResponse) {
         val list: ArrayList<Any> = ArrayList<Any>()
         items.forEach {
             if (it is DoubtAttachments) {
                 val images = it.attachments
                 val temp = ArrayList<String>()
+                var replaced = false
                 images.forEach {
-                    // Every "loading" entry gets the same uploaded value, so two uploads in flight
-                    // would both take the first response.
-                    if (it == "loading") {
+                    // Only the first "loading" entry takes the uploaded value; others stay pending.
+                    if (it == "loading" && !replaced) {
                         temp.add(response.data)
+                        replaced = true
                     } else {
                         temp.add(it)
                     }
