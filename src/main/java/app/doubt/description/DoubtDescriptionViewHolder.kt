@@ -94,7 +94,7 @@ class DoubtDescriptionViewHolder(val binding: AbstractAddDoubtBinding) :
         popupWindow.animationStyle = R.style.ScaleInOutTransition
         // Places the popup just below the edit text, using its window coordinates plus its height.
         popupWindow.showAtLocation(
-            view,
+            binding.editText,
             Gravity.NO_GRAVITY,
             positionX,
             positionY + binding.editText.height
@@ -126,7 +126,10 @@ class DoubtDescriptionViewHolder(val binding: AbstractAddDoubtBinding) :
             when {
                 // A bare "@" lists every user; any other non-empty query is narrowed by
                 // filterUsers.
-                query == "@" -> setupSuggestionList(userList, view)
+                query == "@" -> {
+                    userList.forEach { it.query = "" }
+                    setupSuggestionList(userList, view)
+                }
                 query != "" -> {
                     matches = filterUsers(query.toString(), endPosition)
                     setupSuggestionList(matches!!, view)
@@ -164,7 +167,7 @@ class DoubtDescriptionViewHolder(val binding: AbstractAddDoubtBinding) :
                     while (i < contains.length - word.length + 1) {
                         // Naive substring search for the query
                         var j = 0
-                        while (j < word.length && contains[i + j] == word[j]) {
+                        while (j < word.length && contains[i + j].equals(word[j], ignoreCase = true)) {
                             j++
                         }
                         if (j == word.length) {
@@ -194,14 +197,14 @@ class DoubtDescriptionViewHolder(val binding: AbstractAddDoubtBinding) :
     }
 
     override fun onSuggestionClick(position: Int, user: User) {
-        if (user.query != "") {
+        if (!user.query.isNullOrEmpty()) {
             val query = user.query
             if (query != null) {
                 // Delete the unfinished mention word
                 val length = query.length
                 val editable = binding.editText.text
                 editable?.replace(
-                    binding.editText.selectionEnd - length,
+                    binding.editText.selectionEnd - length - 1,
                     binding.editText.selectionEnd,
                     "@${user.name} "
                 )
@@ -291,8 +294,8 @@ class DoubtDescriptionViewHolder(val binding: AbstractAddDoubtBinding) :
                                     0,
                                     start - 1
                                 )
-                            // Takes the word from just after the separator through index start.
-                            val word = charSequence.subSequence(wordStart + 1, start + 1)
+                            // Takes the word from just after the separator up to index start.
+                            val word = charSequence.subSequence(wordStart + 1, start)
 
                             holder.let {
                                 it.dismissPopup()
@@ -356,7 +359,7 @@ class DoubtDescriptionViewHolder(val binding: AbstractAddDoubtBinding) :
                                     0,
                                     start - 1
                                 )
-                        val word = charSequence.subSequence(wordStart + 1, start + 1)
+                        val word = charSequence.subSequence(wordStart + 1, start + count)
 
                         // Suggestions only update while mention mode is on, so plain words never
                         // open the popup.
