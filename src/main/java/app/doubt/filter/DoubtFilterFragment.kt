@@ -68,9 +68,8 @@ class DoubtFilterFragment : BaseFragment() {
      * isFetching blocks a second page request until showSearchSuccess resets it.
      */
     private fun maybeLoadMore() {
-        // Uses layoutManager, which belongs to subjects_rv, not the scrolled search_rv, and is
-        // lateinit until a subjects success arrives.
-        if (layoutManager.isNearEnd() && !isFetching) {
+        // Uses searchLayoutManager, which belongs to the scrolled search_rv.
+        if (searchLayoutManager.isNearEnd() && !isFetching) {
             isFetching = true
             viewModel.retrySearch()
         }
@@ -282,7 +281,7 @@ class DoubtFilterFragment : BaseFragment() {
     }
 
     private fun showSearchError() {
-
+        isFetching = false
     }
 
 
@@ -306,13 +305,14 @@ class DoubtFilterFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disposed in onDestroy, not onDestroyView, so it outlives the view.
+        // Final disposal; view-bound subscriptions are cleared in onDestroyView.
         disposables.dispose()
 
     }
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        disposables.clear()
         super.onDestroyView()
     }
 
