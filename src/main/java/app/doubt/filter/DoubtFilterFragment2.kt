@@ -67,11 +67,6 @@ class DoubtFilterFragment2 : BaseFragment() {
                         (adapter.getFragment(i) as DoubtFilterFragment).applyEnabled = true
                     } else {
                         (adapter.getFragment(i) as DoubtFilterFragment).applyEnabled = false
-                        // On leaving, selectedFilters takes the filter items of each non-current
-                        // page, so with two tabs it holds the other tab's selection, not the one
-                        // just shown.
-                        selectedFilters =
-                            (adapter.getFragment(i) as DoubtFilterFragment).filterItems
                     }
                 }
             }
@@ -81,12 +76,14 @@ class DoubtFilterFragment2 : BaseFragment() {
     private fun createFragments(): List<Fragment> {
         // Page order fixes the positions used elsewhere: 0 is "subject" and 1 is "other", matching
         // tabTitles and selectTabForSubject.
+        fragments.clear()
         fragments.add(DoubtFilterFragment.newInstance("subject"))
         fragments.add(DoubtFilterFragment.newInstance("other"))
         return fragments
     }
 
     private fun createTabTitles(): List<String> {
+        tabTitles.clear()
         tabTitles.add(getString(com.dornerio.tbapp.resource_module.R.string.title_subjects))
         tabTitles.add(getString(com.dornerio.tbapp.resource_module.R.string.title_others))
         return tabTitles
@@ -98,9 +95,8 @@ class DoubtFilterFragment2 : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel.loadInitialTab()
-        // Observed with the activity as owner, so the observer lives past this fragment's view;
-        // requireView inside it would throw if it fires after the view is destroyed.
-        viewModel.tabSelection.observe(requireActivity()) {
+        // Observed with the view lifecycle as owner, so the observer goes away with this fragment's view.
+        viewModel.tabSelection.observe(viewLifecycleOwner) {
             selectTabForSubject(it)
         }
     }
@@ -137,15 +133,15 @@ class DoubtFilterFragment2 : BaseFragment() {
         requireView().findViewById<TextView>(R.id.clear_all_tv)
             .setOnClickListener { this@DoubtFilterFragment2.onClearClicked(it) }
         // Swiping between tabs is disabled; tabs are switched only via the tab layout
-        requireView().findViewById<ViewPager2>(R.id.doubts_view_pager)
-            .setOnTouchListener { _, _ -> true }
+        requireView().findViewById<ViewPager2>(R.id.doubts_view_pager).isUserInputEnabled = false
     }
 
     /**
-     * Posts whatever selectedFilters held at the last page change, or an empty list if no page
-     * change has happened yet.
+     * Posts the filter items of the page currently shown.
      */
     private fun onApplyClicked(view: View) {
+        val viewPager: ViewPager2 = requireView().findViewById(R.id.doubts_view_pager)
+        selectedFilters = (adapter.getFragment(viewPager.currentItem) as DoubtFilterFragment).filterItems
         EventBus.getDefault().post(
             DoubtFilterEvent(
                 "on_apply_filter",
