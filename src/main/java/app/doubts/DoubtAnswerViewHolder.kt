@@ -53,6 +53,7 @@ class DoubtAnswerViewHolder(
 
     private lateinit var doubtsRepo: DoubtsRepo
     private var commentId: String? = ""
+    private var answerId: String? = ""
     private var shouldTrackAnalytics = true
 
     companion object {
@@ -77,6 +78,7 @@ class DoubtAnswerViewHolder(
     fun bindView(data: DoubtItemViewType, doubtsRepo: DoubtsRepo) {
         this.doubtsRepo = doubtsRepo
         commentId = data.commentId
+        answerId = data.answerId
         binding.userNameText.text = NameUtils.truncateName(data.user?.name)
         if (data.details != null) {
             val text = data.details?.text
@@ -138,8 +140,8 @@ class DoubtAnswerViewHolder(
     private fun bindAnswersCount(data: DoubtItemViewType) {
         if (data.type == "answers") {
             // Both branches build the same text, so 1 and 5 comments use the same space_comment
-            // suffix. The !! throws if an "answers" item has a null commentsCount.
-            if (data.commentsCount!! <= 1) {
+            // suffix. A null commentsCount takes the first branch.
+            if ((data.commentsCount ?: 0) <= 1) {
                 binding.answerActionsBinding.answerCommentText.text =
                     "${data.commentsCount}${itemView.context.getString(R.string.space_comment)}"
             } else {
@@ -193,10 +195,9 @@ class DoubtAnswerViewHolder(
                     playLoadingAnimation()
                     doubtsRepo.reportAnswer(data)
                 }
-                // An empty callback type matches no branch in handleVoteResult or
-                // handleBestAnswerError, so neither success nor failure of this request has any
-                // follow-up.
-                val flag = ""
+                // The callback type names the direction of the change, so handleBestAnswerError
+                // can reverse it on failure. Success has no follow-up.
+                val flag = if (isBest) "UnmarkBestAnswer" else "MarkBestAnswer"
                 subscribeRequest(request, data, flag, false)
             }
         }
@@ -309,8 +310,7 @@ class DoubtAnswerViewHolder(
         binding.negativeFeedbackButton.setOnClickListener {
             showModerationSheet(data)
             // The flag is cleared before submitReview runs, so trackVoteAnalytics sends no vote
-            // event for this holder from then on. That includes later positive reviews on any item
-            // bound to it, because the flag is never set back to true.
+            // event for this review. The positive button sets it back to true.
             shouldTrackAnalytics = false
             // The type string is "true" for the negative button and "false" for the positive one,
             // and is passed as is to voteOnAnswer.
@@ -320,6 +320,7 @@ class DoubtAnswerViewHolder(
         binding.positiveFeedbackButton.setOnClickListener {
             // The review is submitted before toggleBestAnswer, so bindBestAnswerState inside
             // submitReview still shows the state from before the toggle.
+            shouldTrackAnalytics = true
             submitReview(data, "false", true)
             toggleBestAnswer(data)
         }
@@ -636,12 +637,12 @@ class DoubtAnswerViewHolder(
                     }
 
                     override fun onError(e: Throwable) {
-                        // Failure rollback is decided here: commentId holds the item most recently
-                        // bound to this holder, and item is the data captured at subscribe time.
+                        // Failure rollback is decided here: commentId and answerId hold the item most
+                        // recently bound to this holder, and item is the data captured at subscribe time.
                         // If the holder was recycled to another row before the request failed, the
                         // comparison is false, so the data model is still rolled back but the
                         // views, which now show another row, are left alone.
-                        handleBestAnswerError(successCallbackType, data, commentId == item?.id)
+                        handleBestAnswerError(successCallbackType, data, commentId == item?.commentId && answerId == item?.answerId)
                     }
                 }
             )
@@ -737,14 +738,14 @@ class DoubtAnswerViewHolder(
     private fun previewImages(data: DoubtItemViewType, startIndex: Int) {
         val images = data.details?.images ?: return
 
-        // The !! calls throw if id, requiresReview or answerId is null when an image is tapped.
+        // The !! calls throw if id or answerId is null when an image is tapped.
         launchImagePreview(
             ImageUtils.normalizeUrls(images),
             startIndex,
             data.id!!,
             data.type == "doubt", // isFromDoubt
             data.entityId,
-            data.requiresReview!!,
+            data.requiresReview,
             data.answerId!!,
             data.isMyDoubt,
             data.isModeratorAns,
