@@ -15,9 +15,9 @@ class DoubtsDiffCallback : DiffUtil.ItemCallback<Any>() {
                     && oldItem.answerId == newItem.answerId
                     && oldItem.commentId == newItem.commentId
         } else if (oldItem is HeadingItemViewType && newItem is HeadingItemViewType)
-            // Titles are compared by reference, not by text; equal strings from different
-            // instances count as different items.
-            oldItem.title === newItem.title
+            // Titles are compared by text, not by reference; equal strings from different
+            // instances count as the same item.
+            oldItem.title == newItem.title
         else false
     }
 
@@ -26,7 +26,7 @@ class DoubtsDiffCallback : DiffUtil.ItemCallback<Any>() {
             // Relies on DoubtItemViewType's equals; data-class equality compares every field.
             oldItem == newItem
         else if (oldItem is HeadingItemViewType && newItem is HeadingItemViewType)
-            oldItem.title === newItem.title
+            oldItem.title == newItem.title
         else false
     }
 }
