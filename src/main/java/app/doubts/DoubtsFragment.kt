@@ -340,15 +340,18 @@ class DoubtsFragment : Fragment() {
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                // During a swipe this holds the page the scroll starts from, so onPageSelected can
-                // report metrics for the page being left before switching.
-                currentPage = position
+                // This holds the page the pager last settled on, so onPageSelected can report
+                // metrics for the page being left before switching.
+                if (positionOffset == 0f) {
+                    currentPage = position
+                }
             }
 
             // Metrics for the old page are sent first, then the tab visit, filter visibility and
             // child filter state follow the new position.
             override fun onPageSelected(position: Int) {
                 handlePageChanged(currentPage)
+                currentPage = position
                 // to handle click analytics.
                 onTabTracked(position)
                 onFilterVisibilityChanged(position)
@@ -550,6 +553,7 @@ class DoubtsFragment : Fragment() {
         )
 
     private fun buildFragments(): List<Fragment> {
+        fragments.clear()
         allDoubtsFragment = AllDoubtsFragment.newInstance(buildAllDoubtsBundle(), analysisResult)
         myDoubtsFragment = AllDoubtsFragment.newInstance(buildMyDoubtsBundle(), analysisResult)
         // The order All, then My doubts, then My answers must match buildTabTitles and the
@@ -568,6 +572,7 @@ class DoubtsFragment : Fragment() {
      * Builds the tab titles; the exam screen shows posts instead of doubts.
      */
     private fun buildTabTitles(): List<String> {
+        tabTitles.clear()
 
         if (examScreen) {
             tabTitles.add(getString(com.dornerio.tbapp.resource_module.R.string.all_posts))
