@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.NotesFragmentBinding
@@ -423,8 +424,8 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
      * list is only shown. The cast assumes that single item is an ExternalResource.
      */
     private fun showAttachments(attachments: List<Any>) {
-        if (isExternalResource && attachments.size == 1) {
-            CoroutineScope(Dispatchers.Main).launch {
+        if (isExternalResource && attachments.size == 1 && attachments[0] is ExternalResource) {
+            viewLifecycleOwner.lifecycleScope.launch {
                 showLoadingState()
                 // A 200 ms pause keeps the loading state on screen before the web view activity
                 // starts.
@@ -801,8 +802,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
 
     /**
      * Any non-null success records a read event. In the super coaching case trackNotesRead runs
-     * here and may run again below when parentType is not "galveVan", so one load can send two
-     * read events.
+     * here once, and the study read event is still sent when parentType is "galveVan".
      */
     private fun handleCourseSuccess(result: RequestResult.Success<Any>) {
         val courseResponse = result.data
@@ -812,7 +812,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
             }
             if(parentType == "galveVan"){
                 trackDrariRoRead()
-            }else{
+            }else if(!isZalteTia){
                 trackNotesRead()
             }
 
@@ -1092,10 +1092,10 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
                 requireActivity().finish()
                 openLessonDetail(dashBoardLessonDataItem)
             } else {
-                requireActivity().finish()
                 if (isLessonContext) {
                     openActivityByType(dashBoardLessonDataItem)
                 } else {
+                    requireActivity().finish()
                     openModuleActivityByType(dashBoardLessonDataItem)
                 }
             }
@@ -1195,8 +1195,8 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
     }
 
     /**
-     * Types other than Test, Practice and Quiz do nothing here, although openNextActivity has
-     * already finished the activity.
+     * Types other than Test, Practice and Quiz do nothing here, and the current activity stays
+     * open.
      */
     private fun openActivityByType(nextActivity: NextActivityData) {
         when (nextActivity.type) {
@@ -2047,9 +2047,6 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
             webResourceRequest: WebResourceRequest
         ): Boolean {
             val url = webResourceRequest.url.toString()
-            // The URL is loaded before any check, so even PDF links and unsupported schemes are
-            // loaded in the web view.
-            view.loadUrl(url)
 
             // Any URL containing ".pdf" is also downloaded under the fixed name "Notes"; returning
             // false lets the web view keep handling it.
@@ -2086,7 +2083,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
                         DeepLinkUris.isSupportedDeepLink(url) && DeepLinkUris.isBlogLink(url) -> {
                             val url1 = DeepLinkUris.getLastPathSegment(url)
                             view.loadUrl(BlogApi().buildBlogEventUrl(url1))
-                            false
+                            true
                         }
                         else -> true
                     }
