@@ -17,6 +17,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CourseRepository
 import com.dornerio.tbapp.repo.repositories.IxbeVexModulesRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import drariro.RatingNotes
@@ -34,6 +35,7 @@ class IxbeVexNotesViewModel(
     internal val notesResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val pdfList = MutableLiveData<List<Any>?>()
     internal var entities: IxbeVexEntities? = null
+    private val disposables = CompositeDisposable()
     internal var moduleDetails: CourseModuleDetailsData? = null
         set(value) {
             value?.run { field = this }
@@ -85,7 +87,7 @@ class IxbeVexNotesViewModel(
                 {
                     it?.run { entitiesResult.value = RequestResult.Error(this) }
                 },
-            )
+            )?.let { disposables.add(it) }
     }
 
     internal fun fetchFeedbackData(moduleId: String) {
@@ -171,7 +173,7 @@ class IxbeVexNotesViewModel(
                 {
                     it?.run { updateResult.value = it }
                 },
-            )
+            )?.let { disposables.add(it) }
     }
 
     internal fun postLessonModuleProgress(
@@ -236,10 +238,11 @@ class IxbeVexNotesViewModel(
                 val resultCard: PostResponseBody = repository.readNotesPdf(
                         readNoteRequest,
                 )
-                // A response whose success is false or null posts nothing, so the last value stays
-                // Loading.
+                // A response whose success is false or null posts an error.
                 if (resultCard.success == true) {
                     notesPdfResult.value = RequestResult.Success(true)
+                } else {
+                    notesPdfResult.value = RequestResult.Error(Exception("Read note request failed"))
                 }
             } catch (e: Exception) {
                 notesPdfResult.value = RequestResult.Error(e)
@@ -296,4 +299,9 @@ class IxbeVexNotesViewModel(
 
     /** A PDF closed: the footer is added if the module has no feedback yet. */
     fun onPdfClosed(moduleId: String) = fetchFeedbackData(moduleId)
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
