@@ -28,6 +28,8 @@ class TrackSelectionDialog : DialogFragment() {
 
     private var doNotShowCheckBox : CheckBox ?= null
 
+    private var confirmedVideoIndex: Int? = null
+
     private val rendererStates = SparseArray<RendererSelection>()
     private val rendererTypes = ArrayList<Int>()
 
@@ -38,7 +40,7 @@ class TrackSelectionDialog : DialogFragment() {
     }
 
     private fun defaultVideoOverrides(): MutableList<SelectionOverride> {
-        val selectedIndex = AppPreferences.getVideoDownloadResolutionType()
+        val selectedIndex = confirmedVideoIndex ?: AppPreferences.getVideoDownloadResolutionType()
         val tracks = intArrayOf(findTrackIndex(selectedIndex))
         val mutableOverridesList: MutableList<SelectionOverride> = mutableListOf()
         mutableOverridesList.add(SelectionOverride(0, *tracks))
@@ -128,17 +130,17 @@ class TrackSelectionDialog : DialogFragment() {
                 }
             }
         }
-        // A fallback through this function passes the original preference on, so the low search
-        // only matches when that preference is 0.
+        // A fallback through this function searches the low band whatever the original
+        // preference.
         if (selectIndex == -1) {
-            selectIndex = findLowResolutionTrack(selectedIndex)
+            selectIndex = findLowResolutionTrack(0)
         }
         return selectIndex
     }
 
     /**
      * Maps the stored preference to a track index: 0 low, 1 mid, 2 HD, 3 and any unknown value
-     * give track 0. A mid or low search that finds nothing returns -1 unchanged.
+     * give track 0. A mid or low search that finds nothing gives track 0.
      */
     private fun findTrackIndex(selectedIndex: Int): Int {
         var trackIndex = 0
@@ -156,7 +158,7 @@ class TrackSelectionDialog : DialogFragment() {
                 trackIndex = 0
             }
         }
-        return trackIndex
+        return if (trackIndex == -1) 0 else trackIndex
     }
 
     private fun selectedIndexOf(rendererIndex: Int): Int {
@@ -198,7 +200,7 @@ class TrackSelectionDialog : DialogFragment() {
     }
 
     /**
-     * Ignores the user's choices and rebuilds defaults from the stored preference: renderer 0 gets
+     * Uses the resolution confirmed in the dialog, else the stored preference: renderer 0 gets
      * one video track, renderer 1 gets audio track 0, any other renderer gets none.
      */
     fun getTrackOverrides(rendererIndex: Int): MutableList<SelectionOverride> {
@@ -255,6 +257,7 @@ class TrackSelectionDialog : DialogFragment() {
     }
 
     private fun onConfirmClicked(view: View) {
+        confirmedVideoIndex = selectedIndexOf(0)
         if (doNotShowCheckBox?.isChecked == true) {
             // Saves the index reported by the video view, which findTrackIndex reads later as the
             // resolution preference.
