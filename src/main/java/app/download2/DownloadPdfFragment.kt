@@ -199,7 +199,7 @@ class DownloadPdfFragment : BaseFragment() {
             goalTitle = title
             // The chosen PDF's id is appended to the title, so the brochure and curriculum files
             // of one goal are stored under different names.
-            val pdfTitle = "Curriculum $goalTitle" + if ((goalPropertyResponse.data.goal.goalProperties?.brochurePdf?.id ?: "") == brochureId)
+            pdfTitle = "Curriculum $goalTitle" + if ((goalPropertyResponse.data.goal.goalProperties?.brochurePdf?.id ?: "") == brochureId)
                 goalPropertyResponse.data.goal.goalProperties?.brochurePdf?.id ?: ""
             else
                 goalPropertyResponse.data.goal.goalProperties?.currPdf?.id
@@ -287,28 +287,33 @@ class DownloadPdfFragment : BaseFragment() {
     private fun startProgressTracking(downloadId: Long) {
         Thread {
             var downloading = true
-            // The loop only ends once the status reads successful; a failed or removed download
-            // keeps this thread polling without any pause between queries.
+            // The loop ends once the status reads successful or failed, when the download is no
+            // longer listed, or when the fragment has lost its context.
             while (downloading) {
                 try {
-                    val downloadManager = context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                    val downloadManager = context?.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager ?: break
                     val query = DownloadManager.Query().apply { setFilterById(downloadId) }
-                    val cursor = downloadManager.query(query).apply { moveToFirst() }
-                    val bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                    val bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                    // The percentage below is still computed and posted on the final pass, so the
-                    // last update shown is 100.
-                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL)
-                        downloading = false
-                    // Integer percentage of bytes so far over total, e.g. 512000 * 100 / 2048000 =
-                    // 25. Before the total is known it is reported as -1, which gives a negative
-                    // value that the handler ignores; a zero total throws and is swallowed by the
-                    // catch below.
-                    val dl_progress = bytesDownloaded * 100L / bytesTotal
-                    val msg = Message().apply { data = Bundle().apply { putString("progress", dl_progress.toString()) } }
-                    progressHandler.sendMessage(msg)
-                    Log.d("Downloadutil", dl_progress.toString())
-                    cursor.close()
+                    downloadManager.query(query).use { cursor ->
+                        if (!cursor.moveToFirst()) {
+                            downloading = false
+                            return@use
+                        }
+                        val bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                        val bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                        // The percentage below is still computed and posted on the final pass, so the
+                        // last update shown is 100.
+                        val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                        if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED)
+                            downloading = false
+                        // Integer percentage of bytes so far over total, e.g. 512000 * 100 / 2048000 =
+                        // 25. Before the total is known it is reported as -1, which gives a negative
+                        // value that the handler ignores; a zero total throws and is swallowed by the
+                        // catch below.
+                        val dl_progress = bytesDownloaded * 100L / bytesTotal
+                        val msg = Message().apply { data = Bundle().apply { putString("progress", dl_progress.toString()) } }
+                        progressHandler.sendMessage(msg)
+                        Log.d("Downloadutil", dl_progress.toString())
+                    }
                 } catch (e: Exception) {
                     // Try again on the next iteration
                 }
@@ -344,7 +349,7 @@ class DownloadPdfFragment : BaseFragment() {
     private val downloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             context?.let { filecontext ->
-                downloadedFile?.let { openDownloadedFile(filecontext, it, pdfTitle, context.getString(R.string.open_downloaded_file)) }
+                downloadedFile?.let { openDownloadedFile(filecontext, it, "application/pdf", context.getString(R.string.open_downloaded_file)) }
                 downloadedFile = null
             }
         }
