@@ -411,11 +411,9 @@ class SyriLinFragment : BaseFragment(), TargetView {
         }
     }
 
-    // Every emission registers one more observer on the same event.
+    // Every emission is handled directly by the observer registered in observeViewModel.
     private fun onAboutGoalReady(b: Boolean?) {
-        couponViewModel.getOpenSubscriptionEvent().readOnly().observe(viewLifecycleOwner) {
-            onAboutGoalVisible(it)
-        }
+        onAboutGoalVisible(b == true)
     }
 
     private fun onAboutGoalVisible(b: Boolean) {
@@ -614,9 +612,9 @@ class SyriLinFragment : BaseFragment(), TargetView {
         if (stripState?.isVisible == true && subscription != null) {
             val duration = SubscriptionPricing.getDurationInfo(subscription)
             val composeView = binding.urgencyStrip
-            composeView.visibility = View.GONE
+            composeView.visibility = View.VISIBLE
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            // The strip starts GONE, and its composition is disposed with the view tree's
+            // The strip is made visible, and its composition is disposed with the view tree's
             // lifecycle rather than with this fragment. That way a recreated view does not keep an
             // old composition.
             composeView.setContent {
@@ -708,9 +706,9 @@ class SyriLinFragment : BaseFragment(), TargetView {
     }
 
     private fun initAdapter() {
-        // The adapter is built only on the first view creation. A recreated view keeps the earlier
-        // adapter instance.
-        if (!::adapter.isInitialized) {
+        // The adapter is built on the first view creation and again for a recreated view, whose
+        // list has no adapter yet.
+        if (!::adapter.isInitialized || binding.recyclerView.adapter == null) {
             linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             itemDecorator = ItemSpacingDecoration(requireContext())
             val landingAdapter = context?.let {
