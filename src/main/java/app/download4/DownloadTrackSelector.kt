@@ -33,6 +33,7 @@ class DownloadTrackSelector(
     private val downloadSizes: ArrayList<DownloadSize>?
 ) : DownloadHelper.Callback, DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
     private var dialog: TrackSelectionDialog? = null
+    private var confirmed = false
     private lateinit var mappedTrackInfo: MappedTrackInfo
 
     init {
@@ -128,20 +129,23 @@ class DownloadTrackSelector(
 
     // DialogInterface.OnClickListener
     override fun onClick(dialog: DialogInterface, which: Int) {
+        confirmed = true
         applyTrackSelections()
     }
 
     // DialogInterface.OnDismissListener
     override fun onDismiss(dialogInterface: DialogInterface) {
-        // Each listener gets state -1 and a removal for this module whenever the dialog closes,
-        // including after a confirm.
-        for (listener in listeners) {
-            listener.onDownloadStateChanged(
-                moduleId,
-                -1,
-                0
-            )
-            listener.onDownloadRemoved(moduleId)
+        // Each listener gets state -1 and a removal for this module when the dialog closes
+        // without a confirm.
+        if (!confirmed) {
+            for (listener in listeners) {
+                listener.onDownloadStateChanged(
+                    moduleId,
+                    -1,
+                    0
+                )
+                listener.onDownloadRemoved(moduleId)
+            }
         }
         dialog = null
         // Dismissal drops the dialog and releases the helper, so this selector cannot be used
