@@ -124,11 +124,11 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
                 if (intent.action == progressAction) {
                     val progress = intent.getIntExtra(progressExtraKey, 0)
                     val downloadId = intent.getStringExtra(downloadIdExtraKey)
-                    // The progress map is written once per listener, so with no listeners a
-                    // broadcast leaves it unchanged; a missing id skips the update entirely.
+                    // The progress map is written once per broadcast, even with no listeners; a
+                    // missing id skips the update entirely.
+                    downloadId?.let { id -> progressById[id] = progress }
                     listeners.forEach {
                         downloadId?.let { id ->
-                            progressById[id] = progress
                             it.onDownloadStateChanged(id, Download.STATE_DOWNLOADING, progress)
                         }
                     }
@@ -222,6 +222,7 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
         }
 
         override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
+            downloads.remove(download.request.uri)
             listeners.forEach {
                 it.onDownloadStateChanged(download.request.id, -1, download.percentDownloaded.toInt())
             }
