@@ -37,6 +37,7 @@ class PassOfferTimers{
 
     companion object PassOfferHelper{
         private var timer: CountDownTimer? = null
+        private var timerView: TextView? = null
 
         /**
          * A goal with no stored subscription is reported as not expired.
@@ -421,7 +422,10 @@ class PassOfferTimers{
         }
         fun startCountdownWithText(textView: TextView, duration: Long, textBeforeTimer: String, textAfterTimer: String){
             // The shared timer slot is cleared before a new countdown is stored, so getTimer
-            // always returns the most recent countdown.
+            // always returns the most recent countdown; an earlier one on the same view is
+            // cancelled, one on another screen's view keeps running.
+            if (timerView === textView) getTimer()?.cancel()
+            timerView = textView
             setTimer(null)
 
             if(getTimer()==null) {
@@ -434,16 +438,16 @@ class PassOfferTimers{
                             // left. The choice uses the starting duration, so the format never
                             // switches mid-countdown.
                             duration < 259200000 -> {
-                                var text = textBeforeTimer + " %02d:%02d:%02d " + textAfterTimer
-                                // The format placeholders are inserted between the two caller
-                                // texts, so a % in those texts would be read as a format
-                                // specifier.
+                                var text = " %02d:%02d:%02d "
+                                // Only the placeholders are formatted; the caller texts are
+                                // joined around the result afterwards, so a % in those texts
+                                // is kept as written.
                                 text = String.format(text,
                                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
                                 )
-                                " $text"
+                                " $textBeforeTimer$text$textAfterTimer"
                             }
                             else -> {
                                 ("" + String.format("%2d Days Left",
@@ -465,6 +469,8 @@ class PassOfferTimers{
             // A negative duration when endTime has already passed goes straight to onFinish and
             // shows the offer-ended text.
             val duration = endTime.time - curTime.time
+            if (timerView === textView) getTimer()?.cancel()
+            timerView = textView
             setTimer(null)
 
             if(getTimer()==null) {
