@@ -43,9 +43,15 @@ class SeriesPagingSource(
                     if (prevPageNumber == currentPage) {
                         prevPageNumber = null
                     }
+                } else {
+                    // No lessons past the last page: an empty final page with no next key.
+                    lessons = mutableListOf()
+                    if (prevPageNumber == currentPage) {
+                        prevPageNumber = null
+                    }
                 }
             }
-            // When the response fails or has no lessons, lessons stays null and the non-null
+            // When the response fails, lessons stays null and the non-null
             // assertion throws, which the catch turns into LoadResult.Error.
             LoadResult.Page(
                 data = lessons!!,
