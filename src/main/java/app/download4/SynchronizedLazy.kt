@@ -25,9 +25,11 @@ open class SynchronizedLazy<T, A>(creator: (A) -> T) {
         synchronized(this) {
             if (value == null) {
                 value = initializer!!(arg)
-                // Dropping the creator after first use releases whatever it captured; the non-null
+                // Dropping the creator once it yields a value releases whatever it captured; the non-null
                 // value keeps later calls from reaching the !! here.
-                initializer = null
+                if (value != null) {
+                    initializer = null
+                }
             }
             return value as T
         }
