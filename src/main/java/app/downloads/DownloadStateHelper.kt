@@ -159,12 +159,12 @@ class DownloadStateHelper : DownloadPopupListener {
         // This matches on groupItemPosition, not on the download state. An unlisted value,
         // including null, leaves whatever click listener a previous bind set.
         when (groupItemPosition) {
-            -1 -> {
+            -1, 2 -> {
                 itemView.setOnClickListener {
                     listener?.onDownloadPaused(itemData)
                 }
             }
-            0 -> {
+            0, 1 -> {
                 itemView.setOnClickListener {
                     listener?.onDownloadResumed(itemData)
                 }
