@@ -23,6 +23,8 @@ import com.dornerio.tbapp.analytics.analytics_events.CustomScreenVisitEvent
 import com.dornerio.tbapp.analytics.analytics_events.ScreenClickEvent
 import testseries.goal.TestSeriesLockedDialogFragmentUIModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import drariro.goal.viewmodel.GalriTraListViewModel
 import app.pellenex.GalriTraUIModel
 import app.goal.model.TagStatsModel
@@ -73,12 +75,13 @@ fun DrariRoTagWisePager(
         }
     }
     // Keyed on pagerState, so one collector runs for the pager's lifetime. snapshotFlow emits the
-    // first page at once and then only when currentPage changes, so each settled page triggers one
+    // first page at once and then only when a scroll settles on a new page, so each settled page triggers one
     // callback, one chapter load and both analytics events. tabDataKeys is captured from the first
     // composition, and page must stay below its size.
     LaunchedEffect(pagerState) {
         // Collect from the pager state a snapshotFlow reading the currentPage
-        snapshotFlow { pagerState.currentPage }.collect { page ->
+        snapshotFlow { pagerState.currentPage.takeIf { !pagerState.isScrollInProgress } }
+            .filterNotNull().distinctUntilChanged().collect { page ->
             val tabData = tabDataKeys[page]
             onPageChange(tabData, page)
             viewModel.loadChapterBySubject(tabData.tagId)
