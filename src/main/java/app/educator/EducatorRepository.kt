@@ -6,6 +6,7 @@ import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty
 import com.dornerio.tbapp.models.tb_super.faculty.follow.request.FollowRequestModel
 import com.dornerio.tbapp.models.tb_super.faculty.follow.status.FollowerInfo
 import com.dornerio.tbapp.network.BaseRepo
+import kotlin.coroutines.cancellation.CancellationException
 
 class EducatorRepository : BaseRepo() {
     private val educatorApi = getRetrofit().b(FacultyApi::class.java)
@@ -54,6 +55,8 @@ class EducatorRepository : BaseRepo() {
                     )
                 }.await()
             return res?.data?.faculty
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
