@@ -187,7 +187,7 @@ fun EducatorCard(
                             style = statTextStyle
                         )
                     }
-                    if (index != educator.stats.size) {
+                    if (index != minOf(educator.stats.size, 2) - 1) {
                         Spacer(modifier = Modifier.height(5.5.dp))
                     }
                 }
