@@ -44,12 +44,12 @@ public fun EducatorCard(educator: SimilarEducator, goalId: String) {
   val context = LocalContext.current as Activity
   Surface(
     onClick = {
-      EducatorsActivity.getIntent(
+      context.startActivity(EducatorsActivity.getIntent(
         ctx = context,
         examId = goalId,
         educatorId = educator.id,
         preSelectedTab = "ZalteTia All Educators",
-      )
+      ))
     },
     modifier = Modifier.width(150.dp)
         .withBorder(AppColors.borderColor(MaterialTheme.colors), 0.1f, 12.dp, 8.dp, 8.dp, 0.dp),
