@@ -253,6 +253,7 @@ class ExamFragment : MobileVerificationFragment(){
                 // so a later refresh compares against what the user last did.
                 if(isEnrolled != responses.examDetailsResponse.examData.details.isEnrolled) //data changed
                     bindExamDetails(responses)
+                hideLoading()
                 val postList = responses.items
                 tbPassBottomSheetViewModel.onPassListLoaded(postList)
                 submitExamItems(postList)
@@ -289,7 +290,12 @@ class ExamFragment : MobileVerificationFragment(){
     }
 
     private fun handleAddRemoveError(error: RequestResult.Error<Any>){
-
+        val throwable = error.throwable
+        if(NetworkUtils.isNetworkAvailable(requireContext())) {
+            showErrorMessage(throwable)
+            postServerError(throwable)
+        } else
+            showNetworkNotFound()
     }
 
     private fun handleAddRemoveLoading(result : RequestResult.Loading<Any>){
@@ -313,6 +319,7 @@ class ExamFragment : MobileVerificationFragment(){
                 val _for = get("_for")!!
                 val itemType = get("itemType")!!
                 val itemId = get("itemId")!!
+                dialog?.dismiss()
                 dialog = CouponCodeDialog(context,vm,_for,itemType,itemId)
                 dialog?.show()
             }
@@ -370,12 +377,13 @@ class ExamFragment : MobileVerificationFragment(){
 
     // Caller location as "Class.method():line"
     private fun getFileLineNo():String {
-        // Index 0 is getStackTrace itself and 1 is this method, so 2 is the direct caller, here
+        // Frame 0 of a Throwable made here is this method on any runtime (a thread's stack
+        // trace starts with platform frames on Android), so 1 is the direct caller, here
         // postServerError. For example, "ExamFragment.postServerError():467".
-        val filename = Thread.currentThread().stackTrace[2].className
+        val filename = Throwable().stackTrace[1].className
         val endFilename = filename.substring(filename.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNum = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNum = Throwable().stackTrace[1].lineNumber
         return "$endFilename.$methodName():$lineNum"
     }
 
@@ -700,6 +708,8 @@ class ExamFragment : MobileVerificationFragment(){
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 
