@@ -42,12 +42,12 @@ class PreparationExamFragment : MobileVerificationFragment() {
      * @return - as string className.methodName():line_number
      */
     private fun getFileLineNo(): String {
-        // Frame 0 is getStackTrace and frame 1 is this method, so index 2 is the caller, which
+        // Frame 0 of a Throwable made here is this method, so index 1 is the caller, which
         // yields "PreparationExamFragment.postServerError():<line>".
-        val className = Thread.currentThread().getStackTrace()[2].className
+        val className = Throwable().stackTrace[1].className
         val name = className.substring(className.lastIndexOf(".") + 1)
-        val fun_name = Thread.currentThread().getStackTrace()[2].methodName
-        val lineno = Thread.currentThread().getStackTrace()[2].lineNumber
+        val fun_name = Throwable().stackTrace[1].methodName
+        val lineno = Throwable().stackTrace[1].lineNumber
         return "$name.$fun_name():$lineno"
     }
 
@@ -189,11 +189,9 @@ class PreparationExamFragment : MobileVerificationFragment() {
     private fun showItems(items: List<Any>?) {
         adapter.let {
             if (it == null) setupRecyclerView()
-            // preSize is the count before the new list. With 3 old items and 5 new, positions 3 to
-            // 7 are marked changed.
-            val preSize = adapter?.itemCount ?: 0
+            // Every row the adapter holds is marked changed, from position 0 to its item count.
             adapter?.submitList(items)
-            adapter?.notifyItemRangeChanged(preSize, items?.size ?: 0)
+            adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
         }
     }
 
