@@ -7,6 +7,8 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ExamInfoAndUpdatesRepo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -17,6 +19,8 @@ class UpdatesViewModel(private val repo: ExamInfoAndUpdatesRepo) : ViewModel() {
     private val updates = MutableStateFlow<RequestResult<ExamUpdateAndInfoData>>(RequestResult.Loading())
 
     private var fetchedSlug: String? = null
+
+    private var fetchJob: Job? = null
 
     val updatesState: StateFlow<RequestResult<ExamUpdateAndInfoData>>
         get() = updates
@@ -29,11 +33,14 @@ class UpdatesViewModel(private val repo: ExamInfoAndUpdatesRepo) : ViewModel() {
         if (targetSlug == fetchedSlug && updates.value !is RequestResult.Error) return
         fetchedSlug = targetSlug
         updates.value = RequestResult.Loading()
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             updates.value = try {
                 val data = repo.getUpdatesAndInfo(targetSlug)
                 if (data != null) RequestResult.Success(data)
                 else RequestResult.Error(IllegalStateException("No info for $targetSlug"))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 RequestResult.Error(e)
             }
