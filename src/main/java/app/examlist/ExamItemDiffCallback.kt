@@ -31,7 +31,7 @@ class ExamItemDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     /**
-     * Any two items of the same or unrelated types count as the same item, except attempted
+     * Any two items of the same type count as the same item, except attempted
      * series, which are compared by series id. This makes DiffUtil pair items by position and not
      * by identity.
      */
@@ -50,7 +50,7 @@ class ExamItemDiffCallback : DiffUtil.ItemCallback<Any>() {
                 oldItem.testSeries.details.id == newItem.testSeries.details.id
             }
             else -> {
-                true
+                oldItem.javaClass == newItem.javaClass
             }
         }
     }
