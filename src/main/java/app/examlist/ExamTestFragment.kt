@@ -55,7 +55,7 @@ class ExamTestFragment : MobileVerificationFragment() {
 
     /**
      * The presenter is built lazily, so requireContext() runs on first access, which is
-     * presenter.subscribe() in onCreateView, when the fragment is already attached.
+     * presenter.start2() in onStart, when the fragment is already attached.
      */
     val presenter: TestPresenter by lazy {
         TestPresenter(
@@ -220,12 +220,12 @@ class ExamTestFragment : MobileVerificationFragment() {
         if (adapter == null) {
             setupRecyclerView()
         }
-        // This is the item count before the new list is submitted. For example, with 3 items shown
-        // and a 5-item result, the range notified is start 3, count 5.
-        val positionStart = adapter?.itemCount
+        // The range notified starts at the first position and spans the item count after the new
+        // list is submitted.
+        val positionStart = 0
 
         adapter?.submitList(list)
-        adapter?.notifyItemRangeChanged(positionStart ?: 0, list?.size ?: 0)
+        adapter?.notifyItemRangeChanged(positionStart, adapter?.itemCount ?: 0)
         // PREVENT_WHEN_EMPTY holds back restoring the saved scroll position until the adapter has
         // items.
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -258,8 +258,7 @@ class ExamTestFragment : MobileVerificationFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.test_fragment, container, false)
 
-        // subscribe() is called on every view creation, and stop() in onStop.
-        presenter.start2()
+        // start2() is called in onStart, and stop() in onStop.
         return safeBinding.root
     }
 
@@ -277,6 +276,7 @@ class ExamTestFragment : MobileVerificationFragment() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        presenter.start2()
     }
 
     override fun onStop() {
@@ -286,6 +286,7 @@ class ExamTestFragment : MobileVerificationFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
@@ -355,6 +356,7 @@ class ExamTestFragment : MobileVerificationFragment() {
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = GONE
+        setShimmerVisibility(false)
 
         AnimationHelper.fadeIn(view?.findViewById<View>(UiR.id.empty_state_no_network_container))
         showNetworkNotFound()
