@@ -225,11 +225,14 @@ class ExamScreenFragment : BaseFragment() {
         examViewModel.examScreenDetailsResponse.observe(viewLifecycleOwner) {
             onExamDetailsResult(it)
         }
+        // A result already held from an earlier view is not handled again.
+        val lastAddResult = examViewModel.postTargetAddResponse.value
         examViewModel.postTargetAddResponse.observe(viewLifecycleOwner) {
-            onEnrollResult(it)
+            if (it !== lastAddResult) onEnrollResult(it)
         }
+        val lastDeleteResult = examViewModel.deleteTargetResponse.value
         examViewModel.deleteTargetResponse.observe(viewLifecycleOwner) {
-            onRemoveResult(it)
+            if (it !== lastDeleteResult) onRemoveResult(it)
         }
         // The dashboard model is created only when an activity exists. Without one, the super
         // pitch map is never observed.
@@ -545,6 +548,12 @@ class ExamScreenFragment : BaseFragment() {
     }
 
     private fun handleEnrollError(result: RequestResult.Error<*>) {
+        val throwable = result.throwable
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+            showServerErrorToast(throwable)
+        } else {
+            showNetworkError()
+        }
     }
 
     private fun handleEnrollSuccess(result: RequestResult.Success<*>) {
@@ -832,7 +841,7 @@ class ExamScreenFragment : BaseFragment() {
         this.enrolled = enrolled
         details?.isEnrolled = enrolled
         val removeItem = menu?.findItem(com.dornerio.tbapp.ui.R.id.action_remove_exam)
-        removeItem?.isVisible = enrolled
+        removeItem?.isVisible = enrolled && activity !is HomeScreenView
         binding.btnAddExam.visibility = if (enrolled.not()) View.VISIBLE else View.GONE
     }
 
@@ -994,11 +1003,9 @@ class ExamScreenFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Setup runs only on a fresh creation. After state restore, init is skipped and none of
-        // the observers or listeners are attached.
-        if (savedInstanceState == null) {
-            init()
-        }
+        // Setup runs on every view creation, including after state restore, so the observers
+        // and listeners are always attached.
+        init()
     }
 
     private fun readArguments() {
