@@ -146,16 +146,16 @@ class ExamScreenViewModel(val repo: ExamScreenRepo) : ViewModel(), CourseItemLis
     fun fetchTestTabList(examId: String, examName: String) {
         // Loading is set right away, before the coroutine starts.
         testTabListResponse.value = RequestResult.Loading()
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 val list = repo.fetchTestTabList(examId, examName)
                 // A null response becomes an empty mutable list, so later inserts have a list to
                 // edit.
                 testTabItems = list?.toMutableList() ?: mutableListOf()
                 testTabListResponse.value = RequestResult.Success(testTabItems)
+            } catch (e: Exception) {
+                testTabListResponse.value = RequestResult.Error(exception = e)
             }
-        } catch (e: Exception) {
-            testTabListResponse.value = RequestResult.Error(exception = e)
         }
     }
 
@@ -200,7 +200,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepo) : ViewModel(), CourseItemLis
         // The repo fills this list with the items that replace the view-more entry.
         repo.addOngoingSeriesItems(viewMoreItems)
 
-        if (position != null) {
+        if (position != null && position != -1) {
             selectTabItems?.apply {
                 // The first item overwrites the view-more entry and the rest go in right after it.
                 // For example, with the entry at 4 and three items, they land at 4, 5 and 6.
