@@ -51,7 +51,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     private fun setItemOffsetOnRemoval(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, position: Int) {
         // Views never offset while bound have no tag and keep zero offsets.
         view.tag?.let { tag ->
-            setItemOffset(outRect, view, parent, state, tag, position)
+            setItemOffset(outRect, view, parent, state, tag, parent.getChildLayoutPosition(view))
         }
     }
 
