@@ -33,6 +33,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Timer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -73,8 +74,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * Only one countdown exists for the whole file. Each call to startOfferCountdown cancels the
- * previous timer, so whichever banner started last is the one that keeps receiving ticks.
+ * Holds the most recently started countdown. Each banner keeps its own timer and cancels it
+ * when it leaves composition.
  */
 private var countDownTimer: CountDownTimer? = null
 
@@ -430,8 +431,12 @@ fun OfferTimerBanner(subscription: AlnoLia) {
         var text by remember { mutableStateOf("") }
         // The setter is captured so that timer ticks write into Compose state and trigger
         // recomposition of the Text.
-        startOfferCountdown(endTime = offerEndTime, curTime = curTime) {
-            text = it
+        DisposableEffect(offerEndTime) {
+            startOfferCountdown(endTime = offerEndTime, curTime = curTime) {
+                text = it
+            }
+            val timer = countDownTimer
+            onDispose { timer?.cancel() }
         }
         Row(
             modifier = Modifier
@@ -476,9 +481,7 @@ fun startOfferCountdown(
     // This is the offer's remaining time when the call is made. OfferTimerBanner only calls here
     // while curTime lies within the offer window, so it is not negative there.
     val millisInFuture = (endTime.time - curTime.time)
-    // Cancelling first stops an older timer from calling its update lambda after a new one has
-    // been created.
-    countDownTimer?.cancel()
+    // Each banner cancels the timer it started when it leaves composition.
     countDownTimer = null
     countDownTimer =
         object : CountDownTimer(
