@@ -85,14 +85,14 @@ fun CouponUI(
     onApplyCouponClick: (String) -> Unit,
     onRemoveCoupon: () -> Unit,
 ) {
-    val timerText = remember { mutableStateOf<String?>(null) }
+    val timerText = remember(coupon.coupon, coupon.expiresIn) { mutableStateOf<String?>(null) }
     if (coupon.expiresIn != null) {
         // The countdown effect is only launched when the expiry string passes the server-date
         // check. Otherwise the timer text stays null for the card's lifetime and the title branch
         // is used.
         if (AppUtils.isValidServerDate(coupon.expiresIn)) {
             // Countdown to the coupon's expiry, refreshed every second.
-            LaunchedEffect(Unit) {
+            LaunchedEffect(coupon.coupon, coupon.expiresIn) {
                 // The first tick waits a full second, so for that second the timer text is still
                 // null and the card shows the coupon title instead of the countdown.
                 kotlinx.coroutines.delay(1000)
@@ -101,7 +101,7 @@ fun CouponUI(
                     // loop.
                     val expDate = AppUtils.parseServerTime(coupon.expiresIn)
                     val curDate = System.currentTimeMillis()
-                    val timeDiff = expDate.time - curDate
+                    val timeDiff = (expDate.time - curDate).coerceAtLeast(0L)
                     // Hours are not wrapped at 24. For example, 3,723,000 ms gives 1 h, 62 − 60 =
                     // 2 min and 3,723 − 3,720 = 3 s, so "01:02:03". 90,000,000 ms gives
                     // "25:00:00".
@@ -113,6 +113,7 @@ fun CouponUI(
                         TimeUnit.MILLISECONDS.toSeconds(timeDiff) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeDiff)),
                     )
+                    if (timeDiff == 0L) break
                     kotlinx.coroutines.delay(1000)
                 }
             }
