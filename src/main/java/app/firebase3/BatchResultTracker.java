@@ -24,9 +24,9 @@ public abstract class BatchResultTracker {
             onProgress(failed, succeeded);
         }
 
-        // running turns false once the total reaches expected minus 2. With expected 1 that means
-        // from the very first call.
-        if (succeeded + failed >= expected - 2) {
+        // running turns false once the total reaches expected, and stays false for any calls made
+        // after that point.
+        if (succeeded + failed >= expected) {
             running = false;
         }
     }
