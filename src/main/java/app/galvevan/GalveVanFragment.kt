@@ -231,6 +231,13 @@ class GalveVanFragment : BaseFragment() {
                 is RequestResult.Loading -> {
                     showLoading()
                 }
+                is RequestResult.Error -> {
+                    handleError(result)
+                    // The toolbar goes back to the group the server still holds.
+                    groupId = viewModel.selectedGroup?.id ?: ""
+                    groupTitle = viewModel.selectedGroup?.properties?.title ?: ""
+                    updateToolbar()
+                }
                 else -> {}
             }
 
@@ -337,10 +344,11 @@ class GalveVanFragment : BaseFragment() {
 
     @Suppress("UNCHECKED_CAST")
     private fun handleLandingResult(result: RequestResult<*>) {
-        // Landing errors are ignored here, so the previous screen stays as it is.
+        // Landing errors stop the shimmer and show the error or offline view with retry.
         when (result) {
             is RequestResult.Success -> submitItems(result.data as List<Any>)
             is RequestResult.Loading -> showLoading()
+            is RequestResult.Error -> handleError(result)
             else -> {}
         }
     }
