@@ -103,11 +103,12 @@ class GalveVanViewModel(val galveVanRepository: GalveVanRepository) : ViewModel(
 
     fun getLandingScreenData(request: LandingScreenRequest) {
         viewModelScope.launch {
-            RequestResult.Loading<Any>("Loading...")
+            landingState.setValue(RequestResult.Loading<Any>("Loading..."))
             try {
                 items = galveVanRepository.getLandingPageData(request) as MutableList<Any>
                 landingState.setValue(RequestResult.Success(items) as RequestResult<Any>)
             } catch (e: Exception) {
+                landingState.setValue(RequestResult.Error<Any>(e))
             }
         }
     }
@@ -166,6 +167,7 @@ class GalveVanViewModel(val galveVanRepository: GalveVanRepository) : ViewModel(
                         "TAG",
                         "postUserSelectedGroup: ${e.message}"
                     )
+                    _postState.setValue(RequestResult.Error<Any>(e))
 
                 }
                 .collect { result ->
