@@ -56,8 +56,8 @@ class LandingAdapter(
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(LandingDiffCallback()) {
 
     /**
-     * Set in onBindViewHolder and never cleared, so it may point at a holder that has since been
-     * recycled.
+     * Set in onBindViewHolder and cleared in onViewRecycled, so it never points at a recycled
+     * holder.
      */
     private var pinnedHolder: HorizontalListViewHolder? = null
     private var genericHolder: HorizontalListViewHolder? = null
@@ -252,6 +252,12 @@ class LandingAdapter(
         }
         // Throws for any view type with no branch above.
         return holder!!
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        if (holder === pinnedHolder) pinnedHolder = null
+        if (holder === genericHolder) genericHolder = null
+        super.onViewRecycled(holder)
     }
 
 }
