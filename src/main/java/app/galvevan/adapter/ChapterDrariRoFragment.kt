@@ -209,12 +209,11 @@ class ChapterDrariRoFragment : BaseFragment() {
 
     private fun readArguments() {
         val pageBundle = arguments?.getParcelable<ChapterLessonsBundle>("pageBundle")
-        // toString() on a null chain yields the text "null", not a null reference. These fields
-        // therefore never become null here, and the null-returns in loadChapterSections never
-        // fire.
-        subjectId = pageBundle?.subjectId.toString()
-        chapterId = pageBundle?.chapterId.toString()
-        type = pageBundle?.type.toString()
+        // A missing bundle or id leaves these fields null, so the null-returns in
+        // loadChapterSections skip the request.
+        subjectId = pageBundle?.subjectId?.toString()
+        chapterId = pageBundle?.chapterId?.toString()
+        type = pageBundle?.type?.toString()
         examName = pageBundle?.examName.toString()
         pageBundle?.let { isSuper = it.isSuper }
         pageBundle?.let { goalId = it.goalId.orEmpty() }
