@@ -153,8 +153,8 @@ class ChapterFragment : BaseFragment() {
 
     /**
      * All three child pages share one argument bundle built from the parsed arguments, so
-     * readArguments must run first. Only the practice and study-notes pages are registered here.
-     * The lesson page is never added; updateTabs only removes pages.
+     * readArguments must run first. The practice and study-notes pages are always registered here.
+     * The lesson page is added only when singleScreen is 0; updateTabs only removes pages.
      */
     private fun createFragments() {
         val bundle = bundleOf(
@@ -174,6 +174,9 @@ class ChapterFragment : BaseFragment() {
         chapterPracticeFragment = ChapterPracticeFragment.create(bundle, this)
         chapterDrariRoFragment = ChapterDrariRoFragment.newInstance(bundle, this)
 
+        if (singleScreen == 0) {
+            pagerAdapter?.addFragment(chapterLessonFragment)
+        }
         pagerAdapter?.addFragment(chapterPracticeFragment)
         pagerAdapter?.addFragment(chapterDrariRoFragment)
     }
@@ -344,12 +347,12 @@ class ChapterFragment : BaseFragment() {
 
     /**
      * Runs from setupViewPager, before any data-driven pages are added, so the requested index may
-     * not exist yet. Indexes 1 and 2 are fixed positions, and any other defaultScreen value leaves
+     * not exist yet. Indexes 0 and 2 are fixed positions, and any other defaultScreen value leaves
      * the pager at its current page.
      */
     fun selectInitialTab() {
         when (defaultScreen) {
-            "practice" -> binding.chapterVp.setCurrentItem(1, false)
+            "practice" -> binding.chapterVp.setCurrentItem(0, false)
             "drariRo" -> binding.chapterVp.setCurrentItem(2, false)
         }
     }
