@@ -412,9 +412,10 @@ class ChapterLessonFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is this method, so index 2 is the caller,
-        // postServerError, and the line recorded is the call site there.
-        val ste = Thread.currentThread().stackTrace[2]
+        // Index 0 of a Throwable made here is this method on any runtime (a thread's stack trace
+        // starts with platform frames on Android), so index 1 is the caller, postServerError, and
+        // the line recorded is the call site there.
+        val ste = Throwable().stackTrace[1]
         val className = ste.className
         // Drops everything up to the first dot; for "app.galvevan.adapter.ChapterLessonFragment"
         // this gives "galvevan.adapter.ChapterLessonFragment", so only the first package segment
