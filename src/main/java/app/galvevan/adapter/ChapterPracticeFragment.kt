@@ -36,6 +36,7 @@ import com.dornerio.tbapp.network.RequestResult
 import de.greenrobot.event.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.PracticeBaseBinding
@@ -283,7 +284,7 @@ class ChapterPracticeFragment : BaseFragment() {
                 val data = (response.data as ChapterResponse?)
                 chapterTitle =
                     data?.chapter?.properties?.title
-                        .toString()
+                        ?.toString()
             }
         }
     }
@@ -391,8 +392,10 @@ class ChapterPracticeFragment : BaseFragment() {
         EventBus.getDefault().unregister(this)
     }
 
+    private var scrollJob: Job? = null
+
     fun scrollToPosition() {
-        CoroutineScope(Dispatchers.Main).launch {
+        scrollJob = CoroutineScope(Dispatchers.Main).launch {
             // The 800 ms wait gives the adapter time to lay out the submitted list before the
             // saved position is scrolled to.
             delay(800)
@@ -427,6 +430,7 @@ class ChapterPracticeFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        scrollJob?.cancel()
         super.onDestroyView()
     }
 }
