@@ -34,8 +34,9 @@ class ChapterTabViewModel(val repository: ChapterRepository) : ViewModel() {
                 chapterDataState.setValue(RequestResult.Success(chapterResponse))
 
             } catch (e: Exception) {
-                // A chapter load failure is posted on landingState, not chapterDataState, so
-                // chapterDataState stays at Loading and observers of it never see the error.
+                // A chapter load failure is posted on landingState and also on chapterDataState,
+                // so observers of either see the error.
+                chapterDataState.setValue(RequestResult.Error(e))
                 landingState.setValue(RequestResult.Error(e))
             }
         }
@@ -83,9 +84,8 @@ class ChapterTabViewModel(val repository: ChapterRepository) : ViewModel() {
     // Load practice landing screen data
     fun loadPracticeLandingScreenData(sectionRequest: SectionRequest) {
         viewModelScope.launch {
-            // This Loading result is created but never posted, so practiceLandingState keeps its
-            // previous value until the request finishes.
-            RequestResult.Loading<Any>("Loading...")
+            // Loading is posted before the request starts.
+            practiceLandingState.value = RequestResult.Loading<Any>("Loading...")
             try {
                 // practiceMode is read when the coroutine runs, so changing it before a load is
                 // what selects the practice variant.
