@@ -6,11 +6,11 @@ import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 
 class GalveVanDiffCallback : DiffUtil.ItemCallback<Any>() {
     /**
-     * Practice cards match by full equality; other types only by hashCode.
+     * Practice cards match by id; other types only by hashCode.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         if(oldItem is ChapterPracticeCard && newItem is ChapterPracticeCard){
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
         return oldItem.hashCode() == newItem.hashCode()
     }
