@@ -128,8 +128,8 @@ class ChapterRepository(val resources: Resources) : BaseRepo() {
                                 Log.d("ChapterRepository", "$index = ${card?.title}")
                             }
                         }
-                        // One extra position per section for its title row
-                        index += lessonCount + 1
+                        // One extra position per section when a title row was added
+                        index += lessonCount + (if (sectionCount > 1 && section.properties != null) 1 else 0)
                     }
                 }
             }
@@ -179,8 +179,8 @@ class ChapterRepository(val resources: Resources) : BaseRepo() {
                                 }
                             }
 
-                            // One extra position per section for its title row
-                            index += notesCount + 1
+                            // One extra position per section when a title row was added
+                            index += notesCount + (if (sectionCount > 1 && section.properties != null) 1 else 0)
                         }
                     }
                 }
@@ -267,6 +267,7 @@ class ChapterRepository(val resources: Resources) : BaseRepo() {
         sectionResponse: BaseResponse<SectionResponse>,
         chapterTitle: String
     ): List<Any> {
+        lessonTopics.clear()
         val listData = ArrayList<Any>()
         addSectionLessons(sectionResponse, listData, chapterTitle)
         return listData
@@ -341,6 +342,7 @@ class ChapterRepository(val resources: Resources) : BaseRepo() {
         examName: String,
         isSuper: Boolean
     ): List<Any> {
+        noteTopics.clear()
         val listData = ArrayList<Any>()
         addSectionNotes(sectionResponse, listData, examName, isSuper)
         return listData
