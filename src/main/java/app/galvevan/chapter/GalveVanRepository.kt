@@ -267,7 +267,7 @@ class GalveVanRepository(
         continueChaptersData?.data?.let { data ->
             items.add(LandingScreenTitle(resources.getString(R.string.practice_recent_chapters)))
             data.chapters?.forEach { chapter ->
-                val subtitle = chapter.properties?.title.toString()
+                val subtitle = chapter.properties?.title.orEmpty()
                 SimpleCard(
                     id = chapter.id,
                     subjectId = chapter.subId,
