@@ -219,7 +219,7 @@ class SubjectRepository(val resources: Resources) : BaseRepo() {
                     cardMapper.getDrariRoProgressText(chapter)
                 }
                 // Chapters open the practice screen only for single-screen value 1.
-                val cardType = if (singleScreen == 1) "practice" else "drariRo"
+                val cardType = if (singleScreen == 1) "practice" else tabType
                 val card = SimpleCard(
                     chapter.id,
                     chapter.subId,
@@ -259,7 +259,7 @@ class SubjectRepository(val resources: Resources) : BaseRepo() {
                     chapter.subId,
                     chapter.id,
                     "",
-                    chapter.properties?.title.toString(),
+                    chapter.properties?.title ?: "",
                     cardMapper.getChapterQuestionText(chapter),
                     "", "", null,
                     "continue"
