@@ -224,16 +224,16 @@ class DrariRoCardViewHolder(
                 data.category,
                 holder.bindingAdapterPosition
             )
-            // If searchQuery is null, the let returns null and null is what gets posted to the
-            // EventBus.
-            EventBus.getDefault().post(
-                searchQuery?.let { it1 ->
+            // If searchQuery is null, no click event is posted to the EventBus.
+            searchQuery?.let { it1 ->
+                EventBus.getDefault().post(
                     EventStudySearch.OnClick(
                         data,
                         holder.absoluteAdapterPosition,
                         "galveVanLesson",
                         it1)
-                })
+                )
+            }
             // Only the exact string "All Search" is reported as "search"; any other query,
             // including an empty one, is reported as "search_lesson_click".
             if (searchQuery == "All Search") {
@@ -311,6 +311,10 @@ class DrariRoCardViewHolder(
                 nameTv.setVisible(data.isCompleted == true)
                 countTv.setVisible(data.isCompleted == false)
                 statsLayout.setVisible(false)
+                avatarPrimary.setImageDrawable(null)
+                avatarSecondary.setImageDrawable(null)
+                avatarTertiary.setImageDrawable(null)
+                countTv.text = ""
                 if (!data.studentImages.isNullOrEmpty()) {
                     loadStudentImages(data)
                 }
