@@ -33,6 +33,10 @@ class AnnouncementListViewHolder(private val binding: RecyclerLinearBaseBinding)
     var layoutManager: LinearLayoutManager? = null
         private set
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+    private var lastPosition = 0
+    private var count = 0
+
     /**
      * Rebuilds indicators on every bind. Zero, one or null count leaves the row empty.
      */
@@ -78,12 +82,13 @@ class AnnouncementListViewHolder(private val binding: RecyclerLinearBaseBinding)
     }
 
     /**
-     * Count is captured once, so a later list of another size keeps the old value.
+     * Count is captured on each bind, so a later list of another size keeps the old value until the next bind.
      */
     private fun attachScrollListener() {
-        var lastPosition = 0
-        val count = announcementsAdapter.currentList.size
-        binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+        lastPosition = 0
+        count = announcementsAdapter.currentList.size
+        if (scrollListener != null) return
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                 } else {
@@ -105,7 +110,8 @@ class AnnouncementListViewHolder(private val binding: RecyclerLinearBaseBinding)
                 }
                 super.onScrollStateChanged(recyclerView, newState)
             }
-        })
+        }
+        binding.recyclerView.l(scrollListener!!)
     }
 
     fun bind(
@@ -146,7 +152,7 @@ class AnnouncementListViewHolder(private val binding: RecyclerLinearBaseBinding)
         announcementsAdapter.submitList(carouselItems as ArrayList<Any>)
         // Indicators are built after submitting the list, and the listener is attached after that.
         addCircleIndicators(count)
-        // Runs on every bind, so rebinding adds another listener alongside earlier ones.
+        // Runs on every bind; the listener is added once and its state is reset on rebinding.
         attachScrollListener()
     }
 
