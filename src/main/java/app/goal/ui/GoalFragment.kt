@@ -210,6 +210,13 @@ class GoalFragment : ComposeFragment() {
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(
+            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_SECURE
+        )
+        super.onDestroyView()
+    }
+
     /**
      * Only the fullscreen flag is forwarded; orientation is handled by onConfigurationChanged
      * instead.
