@@ -127,19 +127,18 @@ fun AvatarRow(size: Int, random3Image: List<String>) {
 }
 
 private fun pickRandomImages(): List<String> {
-    // Each index is drawn from 0 until size - 1, so the last URL in imageUrls is never picked;
-    // with nine URLs only the first eight can appear. Draws are independent, so the same avatar
-    // can show more than once.
+    // Each index is drawn from 0 until size, so any URL in imageUrls can be picked. Draws are
+    // independent, so the same avatar can show more than once.
     return listOf(
-        imageUrls[Random.nextInt(0, imageUrls.size - 1)],
-        imageUrls[Random.nextInt(0, imageUrls.size - 1)],
-        imageUrls[Random.nextInt(0, imageUrls.size - 1)]
+        imageUrls[Random.nextInt(0, imageUrls.size)],
+        imageUrls[Random.nextInt(0, imageUrls.size)],
+        imageUrls[Random.nextInt(0, imageUrls.size)]
     )
 }
 
 /**
- * Built on first use and then shared by every card. pickRandomImages needs at least two entries
- * here, since nextInt(0, size - 1) throws when the upper bound is not above zero.
+ * Built on first use and then shared by every card. pickRandomImages needs at least one entry
+ * here, since nextInt(0, size) throws when the upper bound is not above zero.
  */
 private val imageUrls: List<String> by lazy {
     listOf(
