@@ -2646,7 +2646,7 @@ public class AppPreferences {
 
     /** Whether a language has been chosen (a preferred language is stored). */
     public static boolean isLanguageSelected() {
-        return !TextUtils.isEmpty(getPrefLanguage());
+        return !TextUtils.isEmpty(prefs.getString("pref_language", ""));
     }
 
     public static boolean isPrefLanguageEnabled() {
