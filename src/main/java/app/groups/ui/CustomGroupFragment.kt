@@ -198,9 +198,10 @@ class CustomGroupFragment : BaseFragment() {
 
     // Caller location as "Class.method():line" for error reports.
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and getFileLineNo itself, so the frame is the direct caller,
-        // here postServerError. Example: "CustomGroupFragment.postServerError():164".
-        return "${Thread.currentThread().stackTrace[2].className.let { it.substring(it.lastIndexOf(".") + 1) }}.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        // Frame 0 of a Throwable made here is getFileLineNo itself, on Android as on the JVM, so
+        // frame 1 is the direct caller, here postServerError. Example:
+        // "CustomGroupFragment.postServerError():164".
+        return "${Throwable().stackTrace[1].className.let { it.substring(it.lastIndexOf(".") + 1) }}.${Throwable().stackTrace[1].methodName}():${Throwable().stackTrace[1].lineNumber}"
     }
 
     private fun onTitleChanged(groupId: String) {
@@ -272,9 +273,11 @@ class CustomGroupFragment : BaseFragment() {
         adapter.submitList(data as ArrayList<Any>)
 
         binding.moduleList.adapter = adapter
-        // Each call adds another decoration; after a reload the list holds several
-        // CourseItemDecoration instances, and their spacing adds up.
-        binding.moduleList.addItemDecoration(CourseItemDecoration())
+        // The decoration is added only once per list, so a reload keeps a single
+        // CourseItemDecoration instance.
+        if (binding.moduleList.itemDecorationCount == 0) {
+            binding.moduleList.addItemDecoration(CourseItemDecoration())
+        }
     }
 
     private fun setTitle(groupId: String) {
