@@ -270,11 +270,12 @@ class SuggestedCoursesFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 of the current thread's stack is taken as the frame that called this method,
-        // giving a string like "SuggestedCoursesFragment.postServerError():227". This holds only
-        // while getFileLineNo is called directly from the method being reported; wrapping or
-        // inlining the call shifts which frame index 2 names.
-        return Thread.currentThread().stackTrace[2].className.substring(Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1) + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        // Frame 1 of a Throwable made here is taken as the frame that called this method (frame 0
+        // is this method, on Android as on the JVM), giving a string like
+        // "SuggestedCoursesFragment.postServerError():227". This holds only while getFileLineNo is
+        // called directly from the method being reported; wrapping or inlining the call shifts
+        // which frame index 1 names.
+        return Throwable().stackTrace[1].className.substring(Throwable().stackTrace[1].className.lastIndexOf(".") + 1) + "." + Throwable().stackTrace[1].methodName + "():" + Throwable().stackTrace[1].lineNumber
     }
 
     private fun onNetworkError(exception: Throwable) {
