@@ -16,6 +16,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CommonFeedbackRepository
 import com.dornerio.tbapp.repo.repositories.PreviousYearPaperRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
@@ -56,6 +57,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
 
     private var testId: String? = ""
     private val feedbackRepo = CommonFeedbackRepository()
+    private val disposables = CompositeDisposable()
     val targetListResult = MutableLiveData<RequestResult<Any>>()
     val loadingStatus = MutableLiveData<RequestResult<Any>>()
     val testListResult = MutableLiveData<RequestResult<Any>>()
@@ -110,14 +112,19 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
         val disposable = feedbackRepo.getFeedbacks(feedbackRequestParams)
         // Repository work runs on the io scheduler and callbacks on the main thread. That is why
         // setValue, which requires the main thread, is allowed in postFeedbacks and postError. The
-        // subscription is not kept or disposed when the ViewModel is cleared.
+        // subscription is kept and disposed when the ViewModel is cleared.
         disposable?.subscribeOn(Schedulers.io())?.observeOn(
             AndroidSchedulers.mainThread()
         )?.subscribe({ feedbacks ->
             postFeedbacks(
                 feedbacks
             )
-        }) { error -> postError(error) }
+        }) { error -> postError(error) }?.let { disposables.add(it) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun getFilters(targetId: String) {
