@@ -18,10 +18,10 @@ class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
             // Always false, so tag stats rows are always rebound even when nothing changed.
             oldItem is TagStats && newItem is TagStats -> false
             oldItem is Class && newItem is Class -> false
-            // Only the course id is compared, so other changed fields of the same course do not
-            // trigger a rebind.
-            oldItem is RecentlyViewedCourseData && newItem is RecentlyViewedCourseData -> oldItem.courseId == newItem.courseId
-            oldItem is RecentlyViewedFacultyData && newItem is RecentlyViewedFacultyData -> oldItem.facultyId == newItem.facultyId
+            // The whole entry is compared, so any changed field of the same course triggers a
+            // rebind.
+            oldItem is RecentlyViewedCourseData && newItem is RecentlyViewedCourseData -> oldItem == newItem
+            oldItem is RecentlyViewedFacultyData && newItem is RecentlyViewedFacultyData -> oldItem == newItem
             oldItem is SyriLinCoursesItem && newItem is SyriLinCoursesItem -> false
             else -> false
         }
