@@ -495,7 +495,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
             this.liveClassId = caltaZaId
             this.liveClassName = caltaZaName
             this.caltaZaId = masterclassSeries?._id ?: ""
-            this.caltaZaName = "${masterclassSeries?.properties?.title} - Live Series"
+            this.caltaZaName = masterclassSeries?.properties?.title?.let { "$it - Live Series" } ?: ""
             this.productId = goalId
             this.productName = goalTitle
             this.goalID = goalId
