@@ -1,7 +1,9 @@
 package app.image
 
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.Log
+import android.view.View
 import android.widget.TextView
 import com.dornerio.tbapp.resource_module.R
 import java.io.BufferedReader
@@ -21,6 +23,23 @@ class OfferEndTimeBinder {
         if (timer == null) {
             timer = OfferCountdownTimer(diff, textView)
             timer?.start()
+            textView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                private val startedAt = SystemClock.elapsedRealtime()
+                private var stopped = false
+
+                override fun onViewAttachedToWindow(v: View) {
+                    if (stopped) {
+                        stopped = false
+                        timer = OfferCountdownTimer(diff - (SystemClock.elapsedRealtime() - startedAt), textView)
+                        timer?.start()
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    stopped = true
+                    timer?.cancel()
+                }
+            })
         }
     }
 
