@@ -38,6 +38,7 @@ class PdfDownloadState {
         var isGoal = false
         var file: File? = null
         var context: Context? = null
+        private var downloadId = -1L
         val pdfMimeType = "application/pdf"
         val downloadsPackage = "com.android.providers.downloads"
         val fileProviderSuffix = ".com.dornerio.tbapp.provider"
@@ -58,14 +59,20 @@ class PdfDownloadState {
                 intent: Intent?
             ) {
                 if (context != null) {
+                    val id = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: -1L
+                    if (id == -1L || id != downloadId) return
+                    if (!isDownloadSuccessful(context, id)) {
+                        file = null
+                        return
+                    }
                     ToastUtils.showSuccessToast(
                         this@PdfDownloader.context,
                             context.getString(R.string.attachment_downloaded)
                     )
                     // Only the file recorded by the last download started is opened, and it is
                     // cleared right after, so a second completion broadcast does not open it
-                    // again. This handler fires for any completed download, not just the one this
-                    // class enqueued.
+                    // again. Completions of other downloads, and failed downloads, are ignored
+                    // above.
                     file?.let {
                         // The toast and viewer use the stored context, not the one passed to
                         // onReceive, because the viewer is started from the context that began the
@@ -75,6 +82,17 @@ class PdfDownloadState {
                     }
                 }
             }
+        }
+
+        private fun isDownloadSuccessful(context: Context, id: Long): Boolean {
+            val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            downloadManager.query(DownloadManager.Query().setFilterById(id))?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    val index = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                    return index >= 0 && cursor.getInt(index) == DownloadManager.STATUS_SUCCESSFUL
+                }
+            }
+            return false
         }
         /**
          * downloadPDF enqueue a task to download the PDF, should not check for permission on WRITE_EXTERNAL_STORAGE
@@ -332,11 +350,15 @@ class PdfDownloadState {
 
             try {
                 val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                downloadManager.enqueue(request)
+                downloadId = downloadManager.enqueue(request)
             } catch (e: Exception) {
-                // A failed enqueue is only logged. The "downloading" toast below still shows, and
-                // the receiver stays registered.
+                // A failed enqueue is logged, the receiver and pending file are cleared, and the
+                // user is told the download manager is unavailable instead of "downloading".
                 Log.e("DownloadUtilError ", e.toString())
+                unregisterDownloadReceiver(context)
+                file = null
+                showDownloadManagerDisabledDialog(context)
+                return
             }
 
             ToastUtils.showToast(context, context.getString(R.string.downloading))
