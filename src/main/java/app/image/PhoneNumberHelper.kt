@@ -24,7 +24,7 @@ class PhoneNumberHelper {
                 val decimalFormat = DecimalFormat("#.#")
                 decimalFormat.roundingMode = roundingMode
                 // With "#.#" and CEILING, 2.31 becomes "2.4" and parses back to 2.4.
-                decimalFormat.format(d).toDouble()
+                decimalFormat.parse(decimalFormat.format(d)).toDouble()
             } catch (e: Exception) {
                0.0
             }
