@@ -336,8 +336,8 @@ class QuestionHtml {
             }
 
             val script = """    <script>
-        var reattempt = $reattempt;        var numericalMin = $numericalMin;
-        var numericalMax = $numericalMax;
+        var reattempt = $reattempt;        var numericalMin = parseFloat('${jsString(numericalMin)}');
+        var numericalMax = parseFloat('${jsString(numericalMax)}');
         var userAns = "''";
         var onReattemptAns;        var reattemptOn = reattempt;
         var isTipsTrics = $isYoutubeAvailable;
@@ -550,7 +550,7 @@ ${'$'}(document).ready(function() {
                     ${'$'}("#submit-button button").css('color','grey');
                     ${'$'}("#submit-button button").prop('disabled',true);                }
                 else{
-                    ${'$'}("#submit-button").on('click',reattemptAns);
+                    ${'$'}("#submit-button").off('click',reattemptAns).on('click',reattemptAns);
                     ${'$'}("#submit-button button").css('color','#059ac4');
                     ${'$'}("#submit-button button").prop('disabled',false);                }
             });            ${'$'}('.tab__btn').click(function(){
