@@ -78,9 +78,8 @@ class SnackbarHelper {
         fun showErrorMessage(activity: Activity, textMessage: String) {
             showSnackbar(
                 activity, textMessage,
-                Color.RED,
-                ContextCompat.getColor(activity,
-                    R.color.green)
+                Snackbar.LENGTH_LONG,
+                Color.RED
             )
         }
 
