@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -20,7 +21,7 @@ class TopRightCrop(context: Context, private val focusX:Float = 0f, private val 
 
     companion object {
         /**
-         * These fixed bytes are Glide's disk cache key for this transformation. Changing them
+         * These fixed bytes, followed by the focus values, form Glide's disk cache key for this transformation. Changing them
          * invalidates previously cached results.
          */
         private val cacheKeyBytes = "com.dornerio.tbapp.base.utils.TopRightCropTransformation".toByteArray(Charset.forName("UTF-8"))
@@ -108,5 +109,6 @@ class TopRightCrop(context: Context, private val focusX:Float = 0f, private val 
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(cacheKeyBytes)
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(focusX).putFloat(focusY).array())
     }
 }
