@@ -16,6 +16,9 @@ import com.dornerio.tbapp.select.R
  * style depends on whether it can be paid now.
  */
 class EmiPaymentViewHolder(private val binding: PaymentStatusBinding) : RecyclerView.ViewHolder(binding.root) {
+    private val defaultStatusTextColors = binding.statusText.textColors
+    private val defaultStatusTint = binding.statusText.backgroundTintList
+
     companion object {
         val layoutRes = R.layout.item_installment_cost_emi_standalone
 
@@ -68,6 +71,8 @@ class EmiPaymentViewHolder(private val binding: PaymentStatusBinding) : Recycler
                 // A null status or due date is printed as the text "null" here.
                 text = status + " " + dueDate
                 background = ContextCompat.getDrawable(context, com.dornerio.tbapp.resource_module.R.drawable.status_grey_emi_standalone)
+                backgroundTintList = defaultStatusTint
+                setTextColor(defaultStatusTextColors)
                 binding.card.strokeWidth = 0
             }
         }
