@@ -89,11 +89,13 @@ class InstalmentViewHolder(private val binding: PaymentStatusBinding) : Recycler
         }.run {
             // Zero marks NONE, so the existing background is left untouched.
             if (this != 0) {
-                binding.strokeLayout.background = ContextCompat.getDrawable(binding.strokeLayout.context, this)
+                binding.strokeLayout.background = ContextCompat.getDrawable(binding.strokeLayout.context, this)?.mutate()
                 binding.strokeLayout.elevation = 5f
-                // Recolors the stroke to the status color at 3 pixels; with color 0 from a Paid
-                // row, getColor would not find a valid resource.
-                getStrokeBackground(binding.strokeLayout).setStroke(3, ContextCompat.getColor(binding.strokeLayout.context, color))
+                // Recolors the stroke to the status color at 3 pixels; color 0, as from a Paid
+                // row, keeps the drawable's own stroke.
+                if (color != 0) {
+                    getStrokeBackground(binding.strokeLayout).setStroke(3, ContextCompat.getColor(binding.strokeLayout.context, color))
+                }
             }
         }
     }
@@ -113,10 +115,11 @@ class InstalmentViewHolder(private val binding: PaymentStatusBinding) : Recycler
         bindAmount(instalment.installmentNumber, instalment.amountToPay)
         bindAlert(instalment)
         binding.statusText.text = instalment.statusMsg
-        // The check icon is set only for paid rows and is never cleared, so a reused holder can
-        // keep it on an unpaid row.
+        // The check icon is set only for paid rows and is cleared on all others.
         if (instalment.statusType == StatusType.Paid) {
             binding.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(com.dornerio.tbapp.resource_module.R.drawable.ic_check_circle, 0, 0, 0);
+        } else {
+            binding.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         // Only Overdue and Due have an accent color; other statuses fall back to grey text and no
         // stroke color.
