@@ -84,6 +84,7 @@ class AsmTestInstructionsFragment : BaseFragment() {
             }
             is RequestResult.Success -> {
                 binding.loadingState.root.visibility = View.GONE
+                binding.noNetworkState.root.visibility = View.GONE
                 binding.instructionWebview.visibility = View.VISIBLE
                 loadInstructions()
             }
