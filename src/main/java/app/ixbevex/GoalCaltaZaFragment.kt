@@ -87,16 +87,16 @@ class GoalCaltaZaFragment : BaseFragment() {
         // Guards against creating a second adapter when retry calls init again.
         if (!::adapter.isInitialized) {
             adapter = LandingAdapter(requireContext(), viewModel, lifecycle, compactMode = true)
-            binding?.recyclerView?.apply {
-                layoutManager = LinearLayoutManager(requireContext())
-                adapter = this@GoalCaltaZaFragment.adapter
-                // Item animations are disabled on this list.
-                itemAnimator = null
-                // Nested scrolling is disabled, so the list does not scroll on its own inside the
-                // enclosing nested scroll view.
-                isNestedScrollingEnabled = false
-                addItemDecoration(MasterclassItemDecoration(requireContext()))
-            }
+        }
+        binding?.recyclerView?.takeIf { it.adapter == null }?.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@GoalCaltaZaFragment.adapter
+            // Item animations are disabled on this list.
+            itemAnimator = null
+            // Nested scrolling is disabled, so the list does not scroll on its own inside the
+            // enclosing nested scroll view.
+            isNestedScrollingEnabled = false
+            addItemDecoration(MasterclassItemDecoration(requireContext()))
         }
     }
 
