@@ -75,6 +75,8 @@ class VideoCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // Setting category
             if (tags != null && tags.isNotEmpty()) {
                 videoCategory.text = tags[0].name
+            } else {
+                videoCategory.text = ""
             }
 
             // Setting duration, or the time left until the video goes live
@@ -127,8 +129,8 @@ class VideoCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     Analytics.trackEvent(ClickEvent(Analytics.getFirebaseCurrentScreen(), clickTags[0].name, "Video Card Clicked", entity.name), itemView.context)
                 }
 
-                // Passes the category text currently shown, which may be left over from an earlier
-                // binding if this entity has no tags.
+                // Passes the category text currently shown, which is empty if this entity has no
+                // tags.
                 clickListener.onLinkClicked(entity.id!!, videoId ?: "", position, videoCategory.text)
             }
 
