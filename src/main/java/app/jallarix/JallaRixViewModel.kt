@@ -12,9 +12,11 @@ class JallaRixViewModel(private val attemptedTestRepo: AttemptedTestRepo, val sh
 
     val resultLiveData = MutableLiveData<RequestResult<Any>>()
     /**
-     * Never assigned here, so reloadJallaRix always passes 0.
+     * Last test id passed to loadJallaRix, reused by reloadJallaRix.
      */
     private var testId: Long = 0
+    // Goal id of the last load by goal, or null for the plain query; used when paging.
+    private var pagingGoalId: String? = null
 
     private fun onJallaRixLoaded(list: List<Any>) {
         postSuccess(list)
@@ -65,14 +67,19 @@ class JallaRixViewModel(private val attemptedTestRepo: AttemptedTestRepo, val sh
     }
 
     fun loadMoreJallaRix() {
-        // The fetch ignores goalId, so a list first loaded by goal pages through the plain query.
-        fetchJallaRix(countSectionTests())
+        // Pages through the same query the list was first loaded with.
+        if (resultLiveData.value !is RequestResult.Success<*>) return
+        val offset = countSectionTests()
+        val goalId = pagingGoalId
+        if (goalId != null) fetchJallaRixByGoalId(offset, goalId) else fetchJallaRix(offset)
     }
 
     fun loadJallaRix(testId: Long, goalId: String, isFromTestSeriesSection: Boolean) {
-        // Loading goes out first, and the later Success overwrites it; paging done meanwhile would
-        // fail on the cast above.
+        // Loading goes out first, and the later Success overwrites it; paging done meanwhile is
+        // skipped.
         resultLiveData.value = RequestResult.Loading("")
+        this.testId = testId
+        pagingGoalId = if (isFromTestSeriesSection) goalId else null
         when (isFromTestSeriesSection) {
             true -> {
                 fetchJallaRixByGoalId(testId, goalId)
