@@ -42,7 +42,7 @@ class LanguageViewHolder(private val binding: MaterialCardBinding) :
 
     fun bind(lang: Language) {
 
-        // The stroke and check icon are only ever set, never cleared here.
+        // The stroke and check icon are set for the current language and cleared for the others.
         binding.textOne.text = lang.name
         binding.titleText.text = lang.altText
         Glide.with(itemView.context)
@@ -57,6 +57,9 @@ class LanguageViewHolder(private val binding: MaterialCardBinding) :
                 ContextCompat.getColor(itemView.context, ResourceR.color.dodger_blue)
             binding.card.strokeWidth = 2
             binding.imageTwo.visibility = View.VISIBLE
+        } else {
+            binding.card.strokeWidth = 0
+            binding.imageTwo.visibility = View.GONE
         }
 
         binding.card.setOnClickListener(){
@@ -98,8 +101,9 @@ class LanguageViewHolder(private val binding: MaterialCardBinding) :
         val intent =  Intent(itemView.context, ChangeLanguageActivity::class.java)
         intent.putExtra("dashboard_navigation", true)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // CLEAR_TASK together with CLEAR_TOP rebuilds the task around ChangeLanguageActivity. The
+        // CLEAR_TASK together with NEW_TASK rebuilds the task around ChangeLanguageActivity. The
         // "dashboard_navigation" extra is passed on to it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         (itemView.context as Activity).finish()
         itemView.context.startActivity(intent)
