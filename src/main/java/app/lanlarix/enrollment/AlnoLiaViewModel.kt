@@ -358,8 +358,7 @@ class AlnoLiaViewModel(
                         discountType = couponCodeResponse.couponCodeDetails.couponMetaInfo.discountType,
                         discountValue = couponCodeResponse.couponCodeDetails.couponMetaInfo.discountValue,
                     )
-                    // Ends up as the last matching subscription in list order, not the one with
-                    // the biggest discount.
+                    // Marks that some subscription matched; replaced below by the selected plan.
                     bestSubId = it.id
                     appliedCouponCode = couponCode
                     updatedSubscriptions.add(updatedSubscription)
@@ -371,6 +370,7 @@ class AlnoLiaViewModel(
             selectBestSubscription(updatedSubscriptions)
             setSubscriptions(updatedSubscriptions)
             // Stays empty when no subscription matched the coupon data.
+            if (bestSubId.isNotEmpty()) bestSubId = getSelectedSubscriptionId()
             getSelectedGoalIdLiveData().value = bestSubId
         }
 
