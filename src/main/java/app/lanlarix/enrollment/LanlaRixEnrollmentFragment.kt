@@ -56,8 +56,8 @@ class LanlaRixEnrollmentFragment : ComposeFragment() {
             val bundle = Bundle()
             bundle.putString(GOAL_ID, goalId)
             bundle.putString(GOAL_TITLE, goalTitle)
-            // This flag is stored under a literal key beside the two constants. Nothing in this
-            // class reads it back.
+            // This flag is stored under a literal key beside the two constants. onCreateView reads
+            // it back into shouldPostEvent.
             bundle.putBoolean("should_navigate_to_goal", shouldNavigateToGoalDetailsPage)
             fragment.arguments = bundle
             return fragment
@@ -88,24 +88,25 @@ class LanlaRixEnrollmentFragment : ComposeFragment() {
         arguments?.let {
             goalId = it.getString(GOAL_ID) ?: throw IllegalArgumentException("Goal Id Missing")
             goalTitle = it.getString(GOAL_TITLE) ?: throw IllegalArgumentException("Goal Title Missing")
+            shouldPostEvent = it.getBoolean("should_navigate_to_goal", true)
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     /**
-     * Starts true, so the goal event is posted every time this view is destroyed, including on
-     * back and on finish().
+     * Set from the navigate flag in onCreateView, so the goal event is posted when this fragment
+     * is destroyed, including on back and on finish(), only if the caller asked for it.
      */
-    private var shouldPostEvent = true
+    private var shouldPostEvent = false
 
     /**
      * Unless shouldPostEvent has been cleared, leaving this screen posts a landing-item click for
      * the enrolled goal on the default EventBus, so a listener can take over navigation. The Goal
      * carries only the id, with empty GoalStats and null for the remaining field.
      */
-    override fun onDestroyView() {
-        super.onDestroyView()
-        if (shouldPostEvent) {
+    override fun onDestroy() {
+        super.onDestroy()
+        if (shouldPostEvent && activity?.isChangingConfigurations != true) {
             EventBus.getDefault().post(
                 EventTellaNiaItemClicked(
                     Goal(goalId, GoalStats(), null)
