@@ -136,10 +136,10 @@ class ClassLeaderboardFragment : BaseFragment() {
     private fun initViewModelObservers(){
         viewModel.leaderboardResult.observe(viewLifecycleOwner,::onResultChanged)
 
-        // Observed with the activity as owner, so the observer lives past this view;
-        // fetchLeaderboard ignores the emitted value, so true and false both start a fetch.
+        // Observed with the view lifecycle as owner, so the observer is removed with this view;
+        // fetchLeaderboard ignores the value, which postPollingStatus only ever sets to true.
         activity?.let { activity ->
-            leaderboardViewModel?.pollingStarted?.observe(activity){
+            leaderboardViewModel?.pollingStarted?.observe(viewLifecycleOwner){
                 fetchLeaderboard(it)
             }
         }
@@ -195,7 +195,7 @@ class ClassLeaderboardFragment : BaseFragment() {
     }
 
     /**
-     * Posting false also reaches the pollingStarted observer, which fetches again.
+     * Posting false goes to pollingNotStarted, so the pollingStarted observer does not fetch again.
      */
     private fun dismissLeaderboard(){
         leaderboardViewModel?.postPollingStatus(false)
