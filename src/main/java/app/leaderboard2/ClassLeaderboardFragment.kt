@@ -196,7 +196,9 @@ class ClassLeaderboardFragment : BaseFragment() {
         }
     }
 
-    private fun handleError(throwable: Throwable) {}
+    private fun handleError(throwable: Throwable) {
+        showErrorState()
+    }
 
     private fun showLeaderboard(data: ClassLeaderBoardData?) {
         when {
