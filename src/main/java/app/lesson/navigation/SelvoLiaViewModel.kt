@@ -17,6 +17,7 @@ import com.dornerio.tbapp.repo.repositories.CourseRepository
 import com.dornerio.tbapp.repo.repositories.SelvoLiaDashboardRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -49,6 +50,8 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
     val courseRepository = CourseRepository(getApplication<Application>().resources)
     val selvoLiaRepository = SelvoLiaDashboardRepo(getApplication<Application>().resources)
     val galveVanRepository = TestBookSelectRepo(getApplication<Application>().resources)
+
+    private val disposables = CompositeDisposable()
 
     // two part data
     val courseIdWithFlag = MutableLiveData<Pair<String, Boolean>>()
@@ -170,7 +173,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
         // Loading is posted first so observers see it before the Success or Error posted from the
         // subscribe callbacks on the main thread.
         messageResult.value = RequestResult.Loading("")
-        courseRepository.getCoursePrice(courseId)
+        val priceDisposable = courseRepository.getCoursePrice(courseId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.retry(3)
@@ -179,6 +182,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
             }, {
                 postError(it)
             })
+        priceDisposable?.let { disposables.add(it) }
     }
 
     fun hasInstalmentDetails(): Boolean {
@@ -189,7 +193,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
      * The context argument is not used by this method.
      */
     fun loadProduct(courseId: String, context: Context) {
-        courseRepository.getProductById(courseId)
+        val productDisposable = courseRepository.getProductById(courseId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.retry(3)
@@ -199,6 +203,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
                 onGetCourseError(it)
             }, {
             })
+        productDisposable?.let { disposables.add(it) }
     }
 
     /**
@@ -273,4 +278,9 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
      * rebuild its pages and pass on; no loader of this view model posts it.
      */
     val courseInfo = MutableLiveData<Pair<Boolean, Any?>>()
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
