@@ -8,6 +8,7 @@ import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import com.dornerio.tbapp.repo.repositories.CommonFeedbackRepository
 import com.dornerio.tbapp.repo.repositories.MasterclassRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import app.image.ErrorTextPresenter
@@ -26,6 +27,7 @@ class LessonsExploreSharedViewModel : ViewModel() {
     val showSheet: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val repository: MasterclassRepository = MasterclassRepository()
     private val feedbackRepository: CommonFeedbackRepository = CommonFeedbackRepository()
+    private val disposables = CompositeDisposable()
 
     /**
      * Holds either a Feedbacks on success or the Throwable on failure, so observers must check the
@@ -55,14 +57,19 @@ class LessonsExploreSharedViewModel : ViewModel() {
     }
 
     fun submitFeedback(feedbackRequestParams: FeedbackRequestParams) {
-        // The subscription's Disposable is not kept, so it is not cancelled when the ViewModel is
+        // The subscription's Disposable is kept and disposed when the ViewModel is
         // cleared; a null from getFeedbacks makes the whole chain a no-op.
         feedbackRepository.getFeedbacks(feedbackRequestParams)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
                 postFeedbacks(it)
             }, {
                 postError(it)
-            })
+            })?.let { disposables.add(it) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun openSheet() {
