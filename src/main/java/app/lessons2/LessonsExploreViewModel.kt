@@ -149,7 +149,7 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
                 val progress = lessonRepository.getClassProgress(courseId, userId, lessonId)
                 classProgressLiveData.value = RequestResult.Success(progress)
             } catch (e: Exception) {
-                classProgressLiveData.value = RequestResult.Loading(e)
+                classProgressLiveData.value = RequestResult.Error(e)
             }
         }
     }
@@ -323,7 +323,7 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { result -> onGetUpdatedModuleListSuccess(result) },
-                    { error -> onGetUpdatedModuleListSuccess(error) }
+                    { error -> error.printStackTrace() }
                 )
             // The subscription is kept in the composite so it can be disposed together with the
             // others.
@@ -333,13 +333,13 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
 
     fun updateLessonStatus(status: String, lessonId: String, courseId: String) {
         val userId = AppPreferences.getUserId()
-        lessonRepository.observeModuleUpdate(courseId, userId, status, lessonId)
+        disposables.add(lessonRepository.observeModuleUpdate(courseId, userId, status, lessonId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { moduleUpdateLiveData.value = true },
                 { moduleUpdateLiveData.value = false }
-            )
+            ))
     }
 
     fun saveLesson(saveEntityRequest: SaveEntityRequest) {
@@ -356,6 +356,11 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
 
     fun setAutoStartCancelled(lessonAutoStartCancelledParams: LessonAutoStartCancelledParams) {
         autoStartCancelledLiveData.value = lessonAutoStartCancelledParams
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     override fun onScheduleCtaClicked() {
