@@ -30,13 +30,13 @@ class SpecificSearchTabFragment(
 
 
     private fun setupRecyclerView() {
-        if (!::mSearchLayoutManager.isInitialized) {
+        if (!::mSearchLayoutManager.isInitialized || binding.recyclerView.layoutManager == null) {
             mSearchLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.recyclerView.layoutManager = mSearchLayoutManager
             binding.recyclerView.itemAnimator = null
         }
 
-        if (!::mSearchAdapter.isInitialized) {
+        if (!::mSearchAdapter.isInitialized || binding.recyclerView.adapter == null) {
             // A null fragmentManager leaves the adapter uninitialized, and the assignment below
             // then throws.
             fragmentManager?.let {
