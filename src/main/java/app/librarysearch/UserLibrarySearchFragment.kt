@@ -45,6 +45,8 @@ class UserLibrarySearchFragment : BaseFragment() {
     lateinit var binding: TabPagerBinding
     private lateinit var viewModel: UserLibrarySearchViewModel
     private var pagerAdapter: ActivityFragmentStateAdapter? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private var searchQuery = ""
     /**
@@ -409,14 +411,16 @@ class UserLibrarySearchFragment : BaseFragment() {
         binding.viewPager.offscreenPageLimit = tabTitles.size
         binding.viewPager.adapter = pagerAdapter
 
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager
         ) { tab, position ->
             tab.text = tabTitles[position]
-        }.attach()
+        }.also { it.attach() }
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -435,7 +439,7 @@ class UserLibrarySearchFragment : BaseFragment() {
 
             override fun onPageScrollStateChanged(state: Int) { //do nothing
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
 
         // The last viewed tab is restored by title. If that section is gone from the new results,
         // the pager stays on the first tab.
