@@ -24,7 +24,7 @@ class UserLibrarySearchViewModel(
     val resultCount: MutableLiveData<Int> = MutableLiveData()
 
     /**
-     * Lazy so the composite exists only once an analytics event has been tracked.
+     * Lazy so the composite is created only when it is first needed.
      */
     private val disposables by lazy { CompositeDisposable() }
 
@@ -93,6 +93,11 @@ class UserLibrarySearchViewModel(
 
     private fun onAnalyticsError(throwable: Throwable) {
 
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     /** The repository's results by section position, as the screen keeps them. */
