@@ -61,7 +61,10 @@ class SydaVioViewHolder(
         options.X(R.drawable.ic_group_pass_added_user).k(R.drawable.ic_group_pass_added_user).d()
 
 
-        // A null URL skips loading entirely, leaving whatever image the view already shows.
+        // A null URL skips loading and shows the default avatar.
+        if (url == null) {
+            binding.rightIcon.setImageResource(R.drawable.ic_group_pass_added_user)
+        }
         url?.let { url ->
             ImageLoader.load(
                 binding.rightIcon,
@@ -178,9 +181,9 @@ class SydaVioViewHolder(
 
         replayMessage = chat
 
-        // The profile image loads only when member info exists; otherwise the recycled view keeps
-        // its previous image.
-        chat.memberInfo?.let { loadProfileImage(it.image) }
+        // The profile image loads only when member info exists; otherwise the default avatar is
+        // shown.
+        loadProfileImage(chat.memberInfo?.image)
         bindUserName(chat)
         bindAdminBadge(chat)
 
