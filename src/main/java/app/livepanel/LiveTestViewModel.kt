@@ -15,6 +15,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestS
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.AppBannerRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
@@ -28,6 +29,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
     private val liveTestRepository = LiveTestRepo(resources)
     val dalbeNexResult = MutableLiveData<RequestResult<Any>>()
     private val liveTestActions = LivePanelRepository(resources)
+    private val disposables = CompositeDisposable()
     var pageOffset = 0L
         private set
     var categories = mutableListOf<Any>()
@@ -64,13 +66,13 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
     private fun registerLiveTest(chapterTest: LivePanelDataWrapper, index: Int) {
         // Quiz items are registered under "liveQuiz" and all others under "liveTest".
         val type = if (chapterTest.liveTest.isTypeQuiz) "liveQuiz" else "liveTest"
-        liveTestActions.observeTest(chapterTest.id, type)
+        disposables.add(liveTestActions.observeTest(chapterTest.id, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { updateItemStatus(it, index) },
                 { postError(it) }
-            )
+            ))
     }
 
     fun applyExamFilter(categoryList: MutableList<Any>) {
@@ -79,7 +81,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
                 val result = liveTestRepository.applyExamFilter(categoryList)
                 dalbeNexResult.value = RequestResult.Success(result)
             } catch (e: Throwable) {
-                // errors are ignored
+                postError(e)
             }
         }
     }
@@ -92,9 +94,9 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
     fun getDalbeNexData(shouldNotLoading: Boolean) {
         var limit = 10L
         // A silent refresh reloads as many rows as have been paged in so far, so the list keeps
-        // its length. With pageOffset 30 it asks for 30 rows, not 10.
+        // its length. With pageOffset 30 it asks for 40 rows, not 10.
         if (shouldNotLoading && pageOffset > 0)
-            limit = pageOffset
+            limit = pageOffset + 10
         viewModelScope.launch {
             try {
                 // Loading is only posted for a visible reload, so a silent refresh keeps the
@@ -114,7 +116,7 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
 
     fun getScrolledItem() {
         // The offset moves by 10 before the request, matching the page size of 10 used by
-        // getDalbeNexData. A failed request still leaves the offset advanced.
+        // getDalbeNexData. A failed request moves the offset back.
         pageOffset += 10
         viewModelScope.launch {
             try {
@@ -132,6 +134,8 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
                 dalbeNexResult.value = RequestResult.Success(newData)
             } catch (e: Throwable) {
                 loadingMore.value = false
+                pageOffset -= 10
+                postError(e)
             }
         }
     }
@@ -183,16 +187,16 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
 
     override fun onItemClicked(type: String) {
         // Choosing a type starts paging over from the first page.
-        pageOffset = 0
         viewModelScope.launch {
             try {
                 val newData = liveTestRepository.getSelectedTypeTests(type)
                 dalbeNexResult.value = RequestResult.Success(newData)
+                pageOffset = 0
                 // The filter name changes only after a successful load, so a failed request leaves
                 // the previous filter in place.
                 examFilter = type
             } catch (e: Throwable) {
-                // errors are ignored
+                postError(e)
             }
         }
     }
@@ -228,6 +232,8 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
                 examFilter = "All"
             } catch (e: Throwable) {
                 dalbeNexResult.value = RequestResult.Error(e)
+            } finally {
+                categoryLoading.value = false
             }
         }
     }
@@ -245,5 +251,10 @@ class LiveTestViewModel(private val resources: Resources) : ViewModel(),
         startedLiveTest.value = null
         checkedLiveTest.value = null
         viewResultTest.value = null
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 }
