@@ -80,9 +80,6 @@ class LocationPermissionSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs before the dialog exists, so the safe calls may find no dialog and skip the
-        // transparent background.
-        makeBackgroundTransparent()
         initViewModel()
     }
 
@@ -101,6 +98,7 @@ class LocationPermissionSheet : BottomSheetDialogFragment() {
         // requireView() inside these helpers only works from onViewCreated onward.
         initClickListeners()
         installShowListener()
+        makeBackgroundTransparent()
     }
 
     override fun onDestroyView() {
