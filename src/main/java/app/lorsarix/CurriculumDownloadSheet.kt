@@ -128,8 +128,10 @@ class CurriculumDownloadSheet : BottomSheetDialogFragment() {
 
     private fun configureBehavior() {
         behavior = BottomSheetBehavior.from(binding.reqCallSuccessDialogCl)
-        // Uses the layout's current height, which is zero if the view has not been measured yet.
-        behavior.x0(binding.reqCallSuccessDialogCl.height)
+        // Uses the layout's height once it has been measured, so the peek height is not zero.
+        binding.reqCallSuccessDialogCl.post {
+            behavior.x0(binding.reqCallSuccessDialogCl.height)
+        }
         behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
     }
 
