@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
@@ -30,6 +31,10 @@ class ExamsCoveredBottomSheet : BottomSheetDialogFragment() {
 
     var examsCovered: List<TargetCovered>? = null
         private set
+
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        this@ExamsCoveredBottomSheet.setupBottomSheet()
+    }
 
     companion object {
         fun newInstance(examsCovered: List<TargetCovered>): ExamsCoveredBottomSheet {
@@ -97,11 +102,14 @@ class ExamsCoveredBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // The listener is never removed, so expansion is reapplied on every layout pass; before
+        // The listener stays registered until stop, so expansion is reapplied on every layout pass; before
         // the first layout the sheet height is still zero.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            this@ExamsCoveredBottomSheet.setupBottomSheet()
-        }
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onStop()
     }
 
 }
