@@ -50,7 +50,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
         source = arguments?.getString(SOURCE).orEmpty()
         pageInfoType = arguments?.getString(PAGE_TYPE) ?: PAGE_INFO_TYPE
         // Each opening counts towards the goal's limit of popups (see shouldShowPopup).
-        viewModel.markPopupShown(goalId)
+        if (savedInstanceState == null) viewModel.markPopupShown(goalId)
         viewModel.fetchGoalInfo(goalId)
     }
 
