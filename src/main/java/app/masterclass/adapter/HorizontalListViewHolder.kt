@@ -52,6 +52,8 @@ class HorizontalListViewHolder(
 
     lateinit var horizontalAdapter: SuperGroupAdapter
 
+    private var loadStateObserved = false
+
     private fun setShimmerVisible(visible: Boolean) {
         with(binding.shimmerLayout) {
             ErrorTextPresenter.setVisible(this, visible)
@@ -67,7 +69,8 @@ class HorizontalListViewHolder(
      * hides it on success or error.
      */
     private fun observeLoadState(isListRow: Boolean) { // observe loadState events
-        if(isListRow) {
+        if(isListRow && !loadStateObserved) {
+            loadStateObserved = true
             horizontalAdapter.d {
                 when (val refreshState = it.e()) {
                     is e0_2.c_2 -> setShimmerVisible(false)
@@ -117,8 +120,7 @@ class HorizontalListViewHolder(
         if (!this::horizontalAdapter.isInitialized) {
             setupRecycler(reload)
         }
-        // This runs on every submit, so each call with reload true adds another load-state
-        // listener.
+        // This runs on every submit, but the load-state listener is added only once.
         observeLoadState(reload)
 
         submitPagingData(item,speaker)
