@@ -195,7 +195,7 @@ class LiveLessonViewHolder2(
             }
         }
         root.setOnClickListener {
-            onCardClick(lesson, goalId, goalTitle, isDalteVia, this@LiveLessonViewHolder2)
+            onCardClick(lesson, goalTitle, goalId, isDalteVia, this@LiveLessonViewHolder2)
         }
     }
 
