@@ -34,6 +34,8 @@ class UpcomingLessonViewHolder(
 
     fun getContext(): Context = context
 
+    private val defaultMonthBackground = binding.monthText.background?.constantState
+
     private fun updateBellIcon(lesson: Lesson) {
         binding.notificationIcon.apply {
             if (lesson.reminderFlag) {
@@ -142,6 +144,7 @@ class UpcomingLessonViewHolder(
             2 -> {
                 liveText.text = root.context.getString(R.string.starting_soon_title)
                     .fromHtml()
+                liveText.isAllCaps = false
                 liveText.visibility = View.VISIBLE
                 timeText.visibility = View.GONE
                 notificationIcon.visibility = View.GONE
@@ -158,6 +161,7 @@ class UpcomingLessonViewHolder(
                 dateCard.strokeWidth = 0
                 dateText.setBackgroundColor(Color.BLACK)
                 monthText.setTextColor(Color.BLACK)
+                monthText.background = defaultMonthBackground?.newDrawable()
                 dateCard.cardElevation = 0f
             }
         }
