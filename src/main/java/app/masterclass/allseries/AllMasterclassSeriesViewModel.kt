@@ -177,9 +177,8 @@ open class AllMasterclassSeriesViewModel(private val repo: AllMasterclassSeriesR
 
     // The first appended item takes the footer's place, the rest are inserted after it
     fun appendSeriesItems() {
-        // indexOfFirst returns -1 when there is no ViewMoreModel, and that -1 is still used as the
-        // insertion index below.
-        val indexOfFooter = this.items?.indexOfFirst { it is ViewMoreModel }
+        // indexOfFirst returns -1 when there is no ViewMoreModel; in that case nothing is inserted.
+        val indexOfFooter = this.items?.indexOfFirst { it is ViewMoreModel }?.takeIf { it >= 0 }
         val series = mutableListOf<Any>()
         repo.appendSeries(series)
         indexOfFooter?.let {
