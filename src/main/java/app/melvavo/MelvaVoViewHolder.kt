@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.tests.analysis2.melvaVo.SectionalAnalysisItem
@@ -35,6 +36,8 @@ class MelvaVoViewHolder(
     lateinit var melvaVoSectionDetailsAdapter: SectionDetailsAdapter
 
     private var layoutManager: SmoothScrollLayoutManager? = null
+
+    private var subjectObserver: Observer<String>? = null
 
     companion object {
         private val LAYOUT = R.layout.item_sectional_summary_criteria
@@ -65,12 +68,14 @@ class MelvaVoViewHolder(
         // subject emits.
         val category = AppPreferences.getCategory() ?: "General"
         bindCutOffs(item, viewModel, lifecycle, category)
-        // A new observer is added on every bind, so a recycled holder keeps earlier observers that
-        // still rebind old items.
-        viewModel.subjectLiveData.observe(lifecycleOwner) {
+        // The observer from the previous bind is removed so only the current item is rebound.
+        subjectObserver?.let { viewModel.subjectLiveData.removeObserver(it) }
+        val observer = Observer<String> {
             bindCutOffs(item, viewModel, lifecycle, it)
             applyDefaultCategory(item, it)
         }
+        subjectObserver = observer
+        viewModel.subjectLiveData.observe(lifecycleOwner, observer)
         // Unknown types keep the icon and title of whatever item this holder showed before.
         when (item.type) {
             "type_score" -> {
@@ -136,6 +141,8 @@ class MelvaVoViewHolder(
                 if (cutOff.category == category) {
                     binding.categoryTv.text = category
                     binding.cutOffTv.text = itemView.context.getString(ResourceR.string.test_analysis_cutoff) + ": " + df.format(cutOff.lowerBound) + " - " + df.format(cutOff.upperBound)
+                    binding.categoryTv.visibility = View.VISIBLE
+                    binding.cutOffTv.visibility = View.VISIBLE
                     binding.dropDownIv.visibility = View.VISIBLE
 
                     // All three views open the same drop-down, anchored on the arrow icon.
