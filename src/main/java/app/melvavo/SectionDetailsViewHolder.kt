@@ -21,6 +21,8 @@ class SectionDetailsViewHolder(
     private val binding: ScoreSummaryBindingBase
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultAchievedColors = binding.achievedSectionDetail.textColors
+
     companion object {
         private val layoutId = R.layout.item_sectional_summary_section_details
 
@@ -40,8 +42,17 @@ class SectionDetailsViewHolder(
 
     fun bind(item: SectionalAnalysisSectionDetailsItem) {
 
-        // Bind only switches views to VISIBLE and never back, so a recycled holder can keep a bar
-        // or a red text colour left by a previous item.
+        // Every bar and the achieved text colour are reset first, so a recycled holder does not
+        // keep a bar or a red text colour left by a previous item.
+        binding.timeProgressPb.visibility = View.GONE
+        binding.accuracyProgressPb.visibility = View.GONE
+        binding.scoreProgressPb.visibility = View.GONE
+        binding.attemptedProgressPb.visibility = View.GONE
+        binding.percentileProgressPb.visibility = View.GONE
+        binding.rankPercentileLl.visibility = View.GONE
+        binding.negativeProgressPb.visibility = View.GONE
+        binding.tscoreProgressPb.visibility = View.GONE
+        binding.achievedSectionDetail.setTextColor(defaultAchievedColors)
         when (item.type) {
             "type_score" -> {
                 // For a negative value the score bar stays hidden and the achieved figure turns
@@ -126,6 +137,7 @@ class SectionDetailsViewHolder(
                 "${item.achieved}/"
             binding.totalSectionDetail.text =
                 item.total.toString()
+            binding.totalSectionDetail.visibility = View.VISIBLE
         } else {
 
             binding.achievedSectionDetail.text = item.achieved.toString()
@@ -138,7 +150,7 @@ class SectionDetailsViewHolder(
         ) {
 
             // A cutoff line is drawn only when the default category has an entry; otherwise
-            // include4 keeps whatever visibility it had before.
+            // the cutoff marker is hidden.
             if (item.cutOffsHashMap!!.keys.contains(item.defaultCategory)) {
 
                 val decimalFormat = DecimalFormat("0.#")
@@ -165,6 +177,9 @@ class SectionDetailsViewHolder(
 
                     showHintOnClick(it)
                 }
+            } else {
+                binding.cutoffView.visibility = View.GONE
+                binding.root.setOnClickListener(null)
             }
         }
         else if(item.isASM){
