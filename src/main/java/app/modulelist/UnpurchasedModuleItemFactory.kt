@@ -283,7 +283,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         // The quiz bundle's courseId comes from the first course linked to the entity, not from
         // the caller's courseId. The caller's courseId goes into secondCourseId instead. If the
         // entity or its course list is null, courseId stays null.
-        quizAction3 = moduleEntity?.courses?.get(0)?.id
+        quizAction3 = moduleEntity?.courses?.firstOrNull()?.id
         bundle.moduleId = quizAction2
         bundle.courseId = quizAction3
         bundle.secondCourseId = courseId
