@@ -113,11 +113,14 @@ public class TestPresenter implements MyTestsBaseView {
             return;
         SavedTest savedTest = new SavedTest(id, cache.getSession(id).getTestToTake(), cache.getSession(id).getResponses(), cache.getSession(id).getAnswers(), cache.getSession(id).getTest(), cache.getSession(id).getToken());
         navigator.onSaveOffline(cache.getSession(id).getTest());
-        view.showMessage(view.getTestSeriesData().getContext().getString(R.string.test_saved_offline));
-        // The session is removed and the caller told true only when the store accepts the save; if
-        // it refuses, the session stays and no result is sent.
+        // The message is shown and the caller told true only when the store accepts the save; if
+        // it refuses, the caller is told false. The session is removed either way.
         if (store.isSavedOffline(savedTest)) {
+            view.showMessage(view.getTestSeriesData().getContext().getString(R.string.test_saved_offline));
             cache.getSession(id).getCallback().onResult(true);
+            cache.removeSession(id);
+        } else {
+            cache.getSession(id).getCallback().onResult(false);
             cache.removeSession(id);
         }
     }
@@ -171,7 +174,7 @@ public class TestPresenter implements MyTestsBaseView {
             ArrayList<String> ids = store.getOfflineTestIds();
             // At most 50 tests can be kept offline
             if ((ids == null ? 0 : ids.size()) >= 50) {
-                view.showLoading();
+                view.showMessage("You can save at most 50 tests offline");
                 dataHandler.onResult(false);
                 return;
             }
@@ -263,6 +266,7 @@ public class TestPresenter implements MyTestsBaseView {
 
     @Override
     public void stop() {
+        active = false;
         EventBus.getDefault().unregister(this);
     }
 
