@@ -9,6 +9,7 @@ import notification.NotificationHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class ErrorReporter @JvmOverloads constructor(
     context: Context,
@@ -37,7 +38,7 @@ class ErrorReporter @JvmOverloads constructor(
     }
 
     fun onRequestSent(transaction: HttpTransaction) {
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             GoalRepository.transactionRepository().insertTransaction(transaction)
         }
         if (collectionEnabled) {
