@@ -78,7 +78,7 @@ public class TestApi extends BaseApi {
         testResponses = new HashMap<>();
         // Starting value of the position sent with sync and submit payloads until pauseTest or
         // addResponseToSyncList sets a real one.
-        currentQuestion = "s~1~q~3";
+        currentQuestion = Test.encodeCurrentQuestion(1, 1);
         syncFailureCount = 0;
     }
 
@@ -632,8 +632,7 @@ public class TestApi extends BaseApi {
             // Parse data and assign position to questions in each section
             TestToTake test = response.data;
             for (Section section : test.sections) {
-                // Sections with no questions are skipped here. processTestQuestions has no such
-                // guard.
+                // Sections with no questions are skipped here, as in processTestQuestions.
                 if (section == null || section.questions == null) {
                     continue;
                 }
@@ -695,6 +694,9 @@ public class TestApi extends BaseApi {
             // Parse data and assign position to questions in each section
             TestToTake test = response.data;
             for (Section section : test.sections) {
+                if (section == null || section.questions == null) {
+                    continue;
+                }
                 int i = 0;
                 for (TestQuestion question : section.questions) {
                     question.position = ++i;
