@@ -135,7 +135,9 @@ public class NewsFragment extends BaseFragment implements NewsView, ArticleSaveL
         recyclerView.setVisibility(View.VISIBLE);
         // The first non-empty result creates the adapter and scroll listener; later results are
         // appended to it.
-        if (adapter == null) {
+        boolean refreshing = swipeRefresh.isRefreshing();
+        swipeRefresh.setRefreshing(false);
+        if (adapter == null || recyclerView.getAdapter() != adapter) {
             adapter = new NewsAdapter(getContext(), this, posts);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 
@@ -153,8 +155,7 @@ public class NewsFragment extends BaseFragment implements NewsView, ArticleSaveL
         } else {
             // Only a result arriving during a pull-to-refresh replaces the list; any other result
             // is appended as the next page.
-            if (swipeRefresh.isRefreshing()) {
-                swipeRefresh.setRefreshing(false);
+            if (refreshing) {
                 adapter.clear();
             }
             adapter.appendPosts(posts);
@@ -180,6 +181,7 @@ public class NewsFragment extends BaseFragment implements NewsView, ArticleSaveL
 
     @Override
     public void showError(String text) {
+        swipeRefresh.setRefreshing(false);
         Common.showError(getContext(), text);
     }
 
