@@ -156,6 +156,7 @@ class NormeFenFragment : BaseFragment() {
 
             // Finishing starts the quiz with the same source tag as a manual start on the button.
             override fun onFinish() {
+                autoStartMillis = 3000
                 testAttemptSharedViewModel.getStateData("source_quiz_overview_fragment")
             }
         }
@@ -304,9 +305,10 @@ class NormeFenFragment : BaseFragment() {
     }
 
     private fun hideAutoStart() {
-        // Cancelling only stops ticks; autoStartMillis stays below 3000, so a later onResume
-        // restarts the countdown with the time that was left.
+        // Cancelling stops ticks, and resetting autoStartMillis to 3000 keeps a later onResume
+        // from restarting the countdown.
         countDownTimer.cancel()
+        autoStartMillis = 3000
         autoStartAnimation?.cancel()
         binding.progressBar.visibility = View.GONE
         binding.autoStartTv.visibility = View.GONE
