@@ -242,7 +242,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun showZoomContent(it:Boolean){
-        val contentText = testAttemptSharedViewModel.getQuestionDetails(testAttemptSharedViewModel.getTestLanguage())?.questionValue ?: ""
+        val contentText = questionIds.getOrNull(binding.quizVp.currentItem)?.let { testAttemptSharedViewModel.getQuestionDetails(it) }?.questionValue ?: ""
         ZoomTestDialogFragment.create(contentText, false).show(childFragmentManager, "ZoomTestContentDialogFragment")
     }
 
@@ -475,9 +475,6 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                         continue
                     }
                     testAttemptSharedViewModel.getSelectedLangLiveData().value = language
-                    // The other language value is cleared after the switch. Its observers are
-                    // elsewhere.
-                    testAttemptSharedViewModel.getSelectedLangLiveData().value = null
                     break
                 }
             }
@@ -557,13 +554,13 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             val tabStyleData = getTabStyle(questionIds[binding.quizVp.currentItem])
             tabStyleData?.first?.let {
                 val tab = binding.tabLayout.getTabAt(binding.quizVp.currentItem)
-                val tabView = tab?.view?.findViewById<TextView>(R.id.question_number_t)
+                val tabView = tab?.view?.findViewById<TextView>(R.id.tabText)
                 tabView?.background = it
             }
 
             tabStyleData?.second?.let {
                 val tab = binding.tabLayout.getTabAt(binding.quizVp.currentItem)
-                val tabView = tab?.view?.findViewById<TextView>(R.id.question_number_t)
+                val tabView = tab?.view?.findViewById<TextView>(R.id.tabText)
                 tabView?.setTextColor(it)
             }
         }
