@@ -81,9 +81,9 @@ class NorraRioFilterFragment : BottomSheetDialogFragment() {
         // Guards against replacing an adapter that already exists when the view is recreated.
         if (!this::adapter.isInitialized) {
             adapter = SavedQuestionChaptersAdapter(sharedViewModel)
-
-            binding.filtersList.adapter = adapter
         }
+
+        binding.filtersList.adapter = adapter
     }
 
     private fun initViewModel() {
@@ -148,6 +148,9 @@ class NorraRioFilterFragment : BottomSheetDialogFragment() {
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
 
         binding.filtersList.visibility = View.VISIBLE
+        binding.applyFiltersButton.visibility = View.VISIBLE
+        binding.clearAllText.visibility = View.VISIBLE
+        binding.horizontalDividerTwo.visibility = View.VISIBLE
     }
 
     private fun onNoNetworkRetry(clickedView: View) { retry() }
@@ -175,8 +178,8 @@ class NorraRioFilterFragment : BottomSheetDialogFragment() {
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
         )
 
-        // The apply and clear actions are hidden while the error state shows and are not restored
-        // here on success.
+        // The apply and clear actions are hidden while the error state shows and are restored by
+        // hideLoading on success.
         binding.applyFiltersButton.visibility = View.INVISIBLE
         binding.clearAllText.visibility = View.INVISIBLE
         binding.horizontalDividerTwo.visibility = View.INVISIBLE
