@@ -50,6 +50,7 @@ class WhatIsCoveredFragment : BaseFragment() {
     private var isDalteVia = false
     private val subjectNames: MutableList<String> = mutableListOf()
     private val fragments: MutableList<Fragment> = mutableListOf()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private val intercomEnabled = AnalyticsSetup.intercomEnabled
     private val viewModel by viewModels<CurriculumViewModel> {
         SimpleViewModelFactory(CurriculumViewModel::class) { CurriculumViewModel() }
@@ -136,7 +137,8 @@ class WhatIsCoveredFragment : BaseFragment() {
 
         requireView()
             .findViewById<ViewPager2>(com.dornerio.tbapp.select.R.id.view_pager)
-            .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            .also { vp -> pageChangeCallback?.let { vp.unregisterOnPageChangeCallback(it) } }
+            .registerOnPageChangeCallback((object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -152,7 +154,7 @@ class WhatIsCoveredFragment : BaseFragment() {
                 positionOffsetPixels: Int
             ) {
             }
-        })
+        }).also { pageChangeCallback = it })
 
         // setPosition comes from the "set_position" argument and is 0 when absent; smooth
         // scrolling to it fires onPageSelected, which tracks a subject change.
@@ -241,11 +243,12 @@ class WhatIsCoveredFragment : BaseFragment() {
     }
 
     /**
-     * Pages are appended to the existing lists and never cleared, so a second delivery of the
-     * subject list (for example after a retry) repeats every tab.
+     * The page and title lists are cleared before each delivery of the subject list is added.
      */
     private fun handleCourseItems(list: List<Any>) {
         var fragment: Fragment?
+        fragments.clear()
+        subjectNames.clear()
         for (item in list) {
             when (item) {
                 is CourseResponse -> {
@@ -270,11 +273,10 @@ class WhatIsCoveredFragment : BaseFragment() {
                     }
                 }
                 is WhatIsCoveredSubject -> {
-                    // Tab titles and pages are kept in two separate lists; a subject with a name
-                    // but no id adds a title and no page, and one with an id but no name adds a
-                    // page and no title, so setTabTitle may show the wrong title or index past the
-                    // end.
-                    item.name?.let { item.name?.let { it1 -> subjectNames.add(it1) } }
+                    // Tab titles and pages are kept in two separate lists; a subject with an id adds
+                    // a page and a title (empty when it has no name), and one without an id adds
+                    // neither, so the two lists stay aligned.
+                    item.id?.let { subjectNames.add(item.name ?: "") }
                     item.id?.let {
                         val bundle = Bundle()
                         bundle.putString("course_id", courseId)
