@@ -24,11 +24,11 @@ class NotificationFragment : BaseFragment() {
     lateinit var viewModel: NotificationViewModel
     lateinit var adapter: NotificationAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    // Set while a further page is requested, cleared when a non-empty page arrives
+    // Set while a further page is requested, cleared when a non-empty page arrives or the request fails
     private var loadingMore = false
     /**
-     * Holds every fetched page in arrival order; deletions change only displayedResults, so a
-     * later page re-adds removed items from here.
+     * Holds every fetched page in arrival order; deleted items are removed here as well, so a
+     * later page does not bring them back.
      */
     val allResults = arrayListOf<Result>()
     private var displayedResults = arrayListOf<Result>()
@@ -127,6 +127,7 @@ class NotificationFragment : BaseFragment() {
             val deletePosition = it.deletePosition
             // A stale position past the end is ignored instead of throwing from removeAt.
             if (displayedResults.size > deletePosition) {
+                allResults.remove(displayedResults[deletePosition])
                 // Removes from a fresh copy because ListAdapter diffs against the list it already
                 // holds; mutating that list in place would hide the change.
                 val r = arrayListOf<Result>().apply {
@@ -149,7 +150,12 @@ class NotificationFragment : BaseFragment() {
                 handleFetchSuccess(result)
             }
             is RequestResult.Error -> {
-                showErrorState()
+                loadingMore = false
+                if (displayedResults.size == 0) {
+                    showErrorState()
+                } else {
+                    hideLoading()
+                }
             }
         }
     }
@@ -164,12 +170,16 @@ class NotificationFragment : BaseFragment() {
                     // Pages are appended, so a first page of 10 and a second of 10 show 20 rows.
                     allResults.addAll(r)
                     updateList(allResults)
-                    // Cleared only on a non-empty page, so paging halts once the server returns an
-                    // empty page.
+                    // Cleared on a non-empty page but not on an empty one, so paging halts once the
+                    // server returns an empty page.
                     loadingMore = false
                 } else {
-                    // An empty later page also lands here and hides the rows already shown.
-                    showEmptyState()
+                    // An empty later page also lands here and keeps the rows already shown.
+                    if (displayedResults.size == 0) {
+                        showEmptyState()
+                    } else {
+                        hideLoading()
+                    }
                 }
 
             }
