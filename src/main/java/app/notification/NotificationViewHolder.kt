@@ -226,7 +226,7 @@ class NotificationViewHolder(
     }
 
     private fun onRootClick(result: Result, holder: NotificationViewHolder, notificationRepo: NotificationRepo, it: View?) {
-        result.activities!!.forEach {
+        result.activities?.forEach {
             if (it?.action != null || it?.ctas != null) {
                 // A null isRead never opens anything, since let skips the block; only an explicit
                 // false opens the action, once per matching activity.
