@@ -13,6 +13,7 @@ class NotificationViewModel : ViewModel() {
 
     private var loadedCount = 0
     private var endReached = false
+    private var isLoading = false
 
     private val repository = NotificationRepo()
     private var pageSize = 10
@@ -54,13 +55,13 @@ class NotificationViewModel : ViewModel() {
     fun getNotifications() = notifications
 
     fun fetchNotifications() {
-        // Only this check guards against re-fetching; two calls in quick succession can both start
-        // with the same offset.
-        if (endReached) {
+        // A fetch is skipped once the end is reached or while another request is still in flight.
+        if (endReached || isLoading) {
             return
         }
         // Every request asks for 6 items, overriding the initial 10.
         pageSize = 6
+        isLoading = true
         viewModelScope.launch {
             notifications.value = RequestResult.Loading("loading..")
             try {
@@ -68,14 +69,13 @@ class NotificationViewModel : ViewModel() {
                 val arrayList =
                     notificationResponse.data?.notifications?.results as ArrayList<Result>?
                 updateCounts(arrayList, loadedCount)
-                // Once the end is reached the empty page is not published, so observers keep their
-                // last list.
-                if (endReached) {
-                    return@launch
-                }
+                // Once the end is reached the empty page is still published, so observers leave the
+                // loading state and add nothing to their last list.
                 notifications.value = RequestResult.Success(notificationResponse)
             } catch (e: Exception) {
                 notifications.value = RequestResult.Error(e)
+            } finally {
+                isLoading = false
             }
         }
     }
