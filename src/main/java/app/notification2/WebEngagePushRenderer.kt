@@ -96,7 +96,12 @@ class WebEngagePushRenderer : CustomPushRender, CustomPushRerender {
         val deleteIntent =
             PendingIntentFactory.constructPushDeletePendingIntent(context, pushNotification)
 
-        val model = buildModel(pushNotification, clickIntent, deleteIntent)
+        val model = try {
+            buildModel(pushNotification, clickIntent, deleteIntent)
+        } catch (e: NumberFormatException) {
+            Log.d("tbApp", "Notification error: invalid custom data -> ${e.message}")
+            return false
+        }
 
         // "1" is the plain timer, "2" the banner and "3" the expanded timer; any other value
         // returns false and leaves rendering to the SDK.
