@@ -56,8 +56,10 @@ public class DashboardNotificationHandler extends NotificationHandler {
             if (object.has("channel"))
                 channel = object.getString("channel");
 
-            JSONObject temp = new JSONObject(channel);
-            channelInfo = new NotificationChannelInfo(temp.getString("cname"), temp.getInt("cid"),temp.getString("cdescription"),temp.getInt("cpriority"));
+            if (channel != null) {
+                JSONObject temp = new JSONObject(channel);
+                channelInfo = new NotificationChannelInfo(temp.getString("cname"), temp.getInt("cid"),temp.getString("cdescription"),temp.getInt("cpriority"));
+            }
 
         } catch (JSONException e) {
             // The intent is recreated here so it is never null below, even when data is not valid
