@@ -50,11 +50,12 @@ public class RichNotificationHandler extends NotificationHandler {
                 notificationId = json.getInt("id");
 
             String channel = null;
-            if (json.has("channel"))
+            if (json.has("channel")) {
                 channel = json.getString("channel");
 
-            JSONObject temp = new JSONObject(channel);
-            channelInfo = new NotificationChannelInfo(temp.getString("cname"), temp.getInt("cid"),temp.getString("cdescription"),temp.getInt("cpriority"));
+                JSONObject temp = new JSONObject(channel);
+                channelInfo = new NotificationChannelInfo(temp.getString("cname"), temp.getInt("cid"),temp.getString("cdescription"),temp.getInt("cpriority"));
+            }
         } catch (JSONException e) {
             Log.e(TAG, "Incorrect format");
         }
