@@ -44,8 +44,10 @@ public class UpdateNotificationHandler extends NotificationHandler {
             if (object.has("channel"))
                 channel = object.getString("channel");
 
-            JSONObject temp = new JSONObject(channel);
-             notificationChannelInfo = new NotificationChannelInfo(temp.getString("cname"), temp.getInt("cid"), temp.getString("cdescription"), temp.getInt("cpriority"));
+            if (channel != null) {
+                JSONObject temp = new JSONObject(channel);
+                notificationChannelInfo = new NotificationChannelInfo(temp.getString("cname"), temp.getInt("cid"), temp.getString("cdescription"), temp.getInt("cpriority"));
+            }
 
         } catch (JSONException e) {
             Log.e(TAG, "Incorrect format");
