@@ -22,6 +22,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -387,14 +388,14 @@ fun ObreDexDiscountOfferCoupon(
             } else {
                 // Keyed on Unit so the CountDownTimer is created once for this composable, not on
                 // every recomposition caused by timerText changing each second.
-                LaunchedEffect(Unit) {
+                DisposableEffect(Unit) {
                     // The timer starts from the remembered countdownMillis, not timerMillis, so it
                     // runs once per composition entry; the interval is one tick per second, and
                     // each tick replaces the timer text shown in the coupon.
-                    object : CountDownTimer(countdownMillis, 1000L) {
+                    val timer = object : CountDownTimer(countdownMillis, 1000L) {
                         override fun onFinish() {
                             // Resetting countdownMillis does not restart the timer, because the
-                            // LaunchedEffect is keyed on Unit and never relaunches; after
+                            // effect is keyed on Unit and never relaunches; after
                             // finishing, timerText keeps the last tick's value.
                             countdownMillis = timerMillis
                         }
@@ -403,6 +404,7 @@ fun ObreDexDiscountOfferCoupon(
                             timerText = DateTimeUtil.formatCountdownTime(millisUntilFinished)
                         }
                     }.start()
+                    onDispose { timer.cancel() }
                 }
                 // The remote-config image takes priority over the coupon's own image; the remote
                 // value goes through getImageUrl while the coupon image is passed as is. With
