@@ -204,12 +204,14 @@ open class OnboardingLoginFragment : Fragment() {
             lastMessage = eventGsonToken.message
             // With the account-block toggle on, a failure that carries a sid triggers a
             // blocked-details lookup instead of showing the message at once. handleBlockedUser
-            // shows lastMessage later if the user is not blocked. Without a sid, nothing is shown.
+            // shows lastMessage later if the user is not blocked. Without a sid, the message is shown at once.
             if (RemoteConfigManager.getInstance().isToggleAccountBlock) {
                 if (eventGsonToken.data != null) {
                     val sid = eventGsonToken.data.loginState.sid
                     if (sid != null) {
                         viewModel.getBlockedDetailsOfUser(sid)
+                    } else {
+                        MessageHelper.showError(requireContext(), eventGsonToken.message)
                     }
                 } else {
                     MessageHelper.showError(requireContext(), eventGsonToken.message)
