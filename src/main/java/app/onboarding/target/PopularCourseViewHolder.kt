@@ -228,6 +228,7 @@ class PopularCourseViewHolder(
                 }
             })
             .override(dpToPx(24), dpToPx(24))
+            .preload()
     }
 
     private fun styleUnselectedChip(chip: Chip) {
