@@ -38,8 +38,11 @@ class StateSupergroupViewHolder(
     }
 
     private fun loadLogo(logo: String?) {
-        // Null or empty logos skip loading, so the previous icon stays on a recycled card.
-        if (logo.isNullOrEmpty()) return
+        // Null or empty logos skip loading and show the default logo instead.
+        if (logo.isNullOrEmpty()) {
+            binding.iconIv.setImageResource(com.dornerio.tbapp.onboarding.R.drawable.ic_testbook_logo_light)
+            return
+        }
         UiUtils.loadImageEnsuringScheme(
             context,
             binding.iconIv,
