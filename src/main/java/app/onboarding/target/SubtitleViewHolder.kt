@@ -14,6 +14,8 @@ class SubtitleViewHolder(
     context: Context,
     private val binding: SubcategoryTitleAltBinding
 ) : RecyclerView.ViewHolder(binding.root) {
+    private val defaultBackground = binding.rootLayout.background
+
     /**
      * Background is resolved from a theme attribute, so it follows the active theme.
      */
@@ -27,13 +29,15 @@ class SubtitleViewHolder(
     }
 
     /**
-     * Only applies the rounded background and never clears it, so a recycled holder can keep it
-     * from an earlier item.
+     * Applies the rounded background when flagged and restores the default one otherwise, so a
+     * recycled holder does not keep it from an earlier item.
      */
     fun bind(onboardingSubtitle: SectionHeaderItem) {
         binding.titleView.text = itemView.context.getString(onboardingSubtitle.titleResId)
         if (onboardingSubtitle.isRoundedBackground) {
             applyRoundedBackground()
+        } else {
+            binding.rootLayout.background = defaultBackground
         }
     }
 
