@@ -78,9 +78,12 @@ class TargetViewHolder(private val context: Context,
     private fun bindLogo(data: Target) {
         val logo = data.properties.logo
 
-        // The logo is asserted non-null; a target with a null logo throws here instead of showing
-        // the default drawable.
-        UiUtils.loadImageEnsuringScheme(context, binding.targetIv, logo!!, R.drawable.ic_default_exam)
+        // A target with a null logo shows the default drawable.
+        if (logo != null) {
+            UiUtils.loadImageEnsuringScheme(context, binding.targetIv, logo, R.drawable.ic_default_exam)
+        } else {
+            binding.targetIv.setImageResource(R.drawable.ic_default_exam)
+        }
     }
 
     private fun bindTitle(data: Target) {
