@@ -50,7 +50,7 @@ class StudentTargetAdapter(private val context: Context) :
 }
 
 /**
- * Targets of the same model match by id; contents are compared by id too, so a target whose
+ * Targets of the same model match by id; contents are compared with equals, so a target whose
  * enrolled state changed in place is redrawn only by a full notifyDataSetChanged.
  */
 private class StudentTargetDiffCallback : DiffUtil.ItemCallback<Any>() {
@@ -64,5 +64,5 @@ private class StudentTargetDiffCallback : DiffUtil.ItemCallback<Any>() {
         }
     }
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = areItemsTheSame(oldItem, newItem)
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
 }
