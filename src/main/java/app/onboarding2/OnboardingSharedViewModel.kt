@@ -50,11 +50,12 @@ class OnboardingSharedViewModel(private val resources: Resources) : ViewModel(),
                 // The fetched list becomes the working selection, so later addExam and removeExam
                 // calls modify it in place.
                 selectedExams = resp
+                enrolledIds.clear()
                 // Every item in the response is cast to OnboardingTarget. Any other type throws,
                 // which the catch below only logs, and enrolledExams is not updated.
                 resp.forEach { it as OnboardingTarget
-                    // Ids are appended without clearing first, so fetching again adds them a
-                    // second time.
+                    // Ids are appended after clearing the previous ones, so fetching again does not
+                    // repeat them.
                     enrolledIds.add(
                         it.id
                     )
