@@ -46,6 +46,8 @@ class ExamPrepFragment : BaseFragment() {
     private lateinit var onboardingSharedViewModel: OnboardingSharedViewModel
     private lateinit var viewModel: AllExamsViewModel
 
+    private var categoryTapped = false
+
     lateinit var binding: ExamCategoryBaseBinding
 
 
@@ -190,9 +192,12 @@ class ExamPrepFragment : BaseFragment() {
                 binding.categoriesRoot.isClickable = true
             }
         }
-        // Runs for every type, including "category_loading" and unknown values, which send an
-        // event with an empty VideoInfo2.
-        trackCategorySelection(type)
+        // Runs only for a selection made by tapping a tile here, not for a value replayed from
+        // the shared LiveData.
+        if (categoryTapped) {
+            categoryTapped = false
+            trackCategorySelection(type)
+        }
     }
 
     private fun renderCategoryCounts(result: RequestResult<*>) {
@@ -228,11 +233,13 @@ class ExamPrepFragment : BaseFragment() {
         // Selection goes through the activity-scoped shared view model rather than calling
         // showAllExams directly, so the observer drives the switch and every fragment observing
         // the same LiveData sees it.
+        categoryTapped = true
         onboardingSharedViewModel.allExamCategory.value = AllExamCategoryItem("category_all_exams")
     }
 
 
     private fun onStateExamsClicked(view: View) {
+        categoryTapped = true
         onboardingSharedViewModel.allExamCategory.value =
             AllExamCategoryItem("category_state_exams")
     }
