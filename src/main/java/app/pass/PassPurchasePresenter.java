@@ -198,7 +198,7 @@ public class PassPurchasePresenter implements PassPaymentView {
                 if (model.hasStudentId()) {
                     // Users with a referrer see the referral only when unpaid; users without one
                     // get the prompt.
-                    if (!referralResponse.data.isPaidUser) {
+                    if (referralResponse.data != null && !referralResponse.data.isPaidUser) {
                         view.showReferral(referralResponse);
                     }
                 } else {
@@ -212,7 +212,7 @@ public class PassPurchasePresenter implements PassPaymentView {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                request.recordSuccess(EventGsonReferralsResponse.class.getClass().getSimpleName());
+                request.recordSuccess(EventGsonReferralsResponse.class.getSimpleName());
                 Log.e("ERROR5", errorMessage);
             }
         });
