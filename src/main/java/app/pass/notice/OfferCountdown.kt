@@ -2,7 +2,9 @@ package app.pass.notice
 
 import android.content.res.Resources
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.text.format.DateUtils
+import android.view.View
 import android.widget.TextView
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateFormatting
@@ -21,6 +23,25 @@ class OfferCountdown {
         if (timer == null) {
             timer = OfferCountdownTimer(totalMillis, textView)
             timer!!.start()
+            // The timer stops while the view is off the window and goes on with the time left
+            // when the view comes back.
+            textView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                private val startedAt = SystemClock.elapsedRealtime()
+                private var stopped = false
+
+                override fun onViewAttachedToWindow(v: View) {
+                    if (stopped) {
+                        stopped = false
+                        timer = OfferCountdownTimer(totalMillis - (SystemClock.elapsedRealtime() - startedAt), textView)
+                        timer!!.start()
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    stopped = true
+                    timer?.cancel()
+                }
+            })
         }
     }
 
