@@ -33,7 +33,9 @@ class PassNoticeHelper {
         fun startCountdown(textView: TextView, endTime: Date, curTime: Date) {
             val timeLeft = endTime.time - curTime.time
             // Any timer held in the companion is dropped before the new one is made, so the null
-            // check below always passes. The previous timer is not cancelled here.
+            // check below always passes. A previous timer on the same view is cancelled first; one
+            // on another view, which may still be shown, keeps running.
+            (getTimer() as? OfferCountdownTimer)?.takeIf { it.textView === textView }?.cancel()
             setTimer(null)
 
             if (getTimer() == null) {
@@ -272,7 +274,7 @@ class PassNoticeHelper {
 
                         if (hasActiveOffer(pass)) {
                             if (cheapestSpecialPerMonth == null ||
-                                monthlyCost(pass) < monthlyCost(cheapestSpecialPerMonth!!)) {
+                                pass.newPricePerMonth < cheapestSpecialPerMonth!!.newPricePerMonth) {
                                 cheapestSpecialPerMonth = pass
                             }
                         }
