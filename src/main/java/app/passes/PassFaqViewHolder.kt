@@ -145,6 +145,7 @@ class PassFaqViewHolder constructor(binding: FaqListBaseBinding) :
                             )
                         )
                     }
+                    faqList.faqItems = result_fi
                 } else {
                     faqList.faqItems.forEach {
                         it?.let { result_fi.add(it) }
