@@ -166,14 +166,14 @@ class AllPaymentFragment() : BaseFragment() {
     }
 
     /**
-     * Dialogs and sheets are dismissed here so they do not outlive the fragment. The share sheet
-     * uses dismissAllowingStateLoss because state may already be saved by now.
+     * Dialogs and sheets are dismissed here so they do not outlive the fragment. The sheets use
+     * dismissAllowingStateLoss because state may already be saved by now.
      */
     override fun onDestroy() {
         super.onDestroy()
         dynamicCouponSheet?.let {
             if (it.isAdded) {
-                it.dismiss()
+                it.dismissAllowingStateLoss()
             }
         }
         dynamicCouponSheet = null
@@ -184,7 +184,11 @@ class AllPaymentFragment() : BaseFragment() {
         }
         couponDialog = null
 
-        howItWorksSheet?.dismiss()
+        howItWorksSheet?.let {
+            if (it.isAdded) {
+                it.dismissAllowingStateLoss()
+            }
+        }
         howItWorksSheet = null
 
         paymentLinkSheet?.let {
