@@ -216,6 +216,11 @@ class MorePaymentPartnerSheet : BottomSheetDialogFragment(), DialogInterface.OnS
     private fun submitCards(paymentMedium: PaymentMedium) {
         // An empty list is ignored, so the adapter keeps whatever it last showed.
         if (paymentMedium.cardItems.size > 0) {
+            val query = binding.searchInput.text?.toString().orEmpty()
+            if (query.isNotEmpty()) {
+                applyQueryFilter(query, paymentMedium)
+                return
+            }
             adapter.submitList(
                 paymentMedium.cardItems.toMutableList<Any>().subList(
                     PaymentMethodCodes.getMoreItemsStartIndex(paymentMedium),
