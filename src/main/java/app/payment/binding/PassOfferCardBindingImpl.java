@@ -139,7 +139,7 @@ public class PassOfferCardBindingImpl extends PassOfferCardBinding implements Cl
             this.mDirtyFlags |= 0x2L;
         }
         // Notifies observers of this variable id, then schedules a rebind.
-        this.notifyPropertyChanged(PaymentConstants.SMALL_STEP);
+        this.notifyPropertyChanged(app.BR.pass);
         super.requestRebind();
     }
 
