@@ -39,8 +39,8 @@ public abstract class ReferralEarnBaseBinding extends ViewDataBinding {
   ) {
     super(bindingComponent, root, localFieldCount);
     this.backArrowImage = backArrowIV;
-    // This field is filled from the buttonsCardview parameter, not from bottomCardReferralCL.
-    this.bottomCardLayout = buttonsCardview;
+    // This field is filled from the bottomCardReferralCL parameter, not from buttonsCardview.
+    this.bottomCardLayout = bottomCardReferralCL;
     this.couponCodeCopiedButton = couponCodeCopiedButton;
     this.couponCodeShownButton = couponCodeShownButton;
     this.courseTitleText = courseTitleTV;
