@@ -12,13 +12,14 @@ class InstalmentHelper {
     companion object {
 
         /**
-         * Only 1, 2 and 3 get special suffixes, so 11, 12 and 13 come out as "11th", "12th" and
-         * "13th", while 21 becomes "21th".
+         * Numbers ending in 1, 2 and 3 get special suffixes, except 11, 12 and 13, which come out
+         * as "11th", "12th" and "13th", while 21 becomes "21st".
          */
-        private fun ordinalSuffix(n: Int): String = when (n) {
-            1 -> "st"
-            2 -> "nd"
-            3 -> "rd"
+        private fun ordinalSuffix(n: Int): String = when {
+            n % 100 in 11..13 -> "th"
+            n % 10 == 1 -> "st"
+            n % 10 == 2 -> "nd"
+            n % 10 == 3 -> "rd"
             else -> "th"
         }
 
