@@ -20,13 +20,13 @@ class JuspayConfig {
          * The lazy providers read remote config once, on first use. Later config changes are not
          * seen for the rest of the process.
          */
-        private val merchantIdProvider = lazy { RemoteConfigManager.getInstance().juspayClientId }
+        private val merchantIdProvider = lazy { RemoteConfigManager.getInstance().juspayMerchantId }
         private val serviceNameProvider = lazy { RemoteConfigManager.getInstance().juspayService }
         /**
-         * The merchant id provider reads juspayClientId and this client id provider reads
-         * juspayMerchantId, so each getter returns the other key's value.
+         * The merchant id provider reads juspayMerchantId and this client id provider reads
+         * juspayClientId, so each getter returns its own key's value.
          */
-        private val clientIdProvider = lazy { RemoteConfigManager.getInstance().juspayMerchantId }
+        private val clientIdProvider = lazy { RemoteConfigManager.getInstance().juspayClientId }
 
         private var isInitialized = false
 
@@ -383,7 +383,7 @@ class JuspayConfig {
             val payload = JSONObject()
             try {
                 // Only clientId is sent, with no action field. The value comes from
-                // clientIdProvider, which reads juspayMerchantId.
+                // clientIdProvider, which reads juspayClientId.
                 payload.put("clientId", getClientId())
                 `object`.put("payload", payload)
                 `object`.put("service", getServiceName())
