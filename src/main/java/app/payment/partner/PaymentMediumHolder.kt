@@ -16,6 +16,8 @@ import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.image.KeyboardUtils
@@ -53,6 +55,9 @@ class PaymentMediumHolder(
 
     lateinit var adapter: PaymentPartnerAdapter
     private var watcherAttached = false
+    private var textWatcher: TextWatcher? = null
+    private var dividerDecoration: RecyclerView.ItemDecoration? = null
+    private val boundObservers = mutableListOf<() -> Unit>()
 
     private fun handleMediumResult(it: RequestResult<Any>, medium: PaymentMedium) {
         when (it) {
@@ -63,7 +68,7 @@ class PaymentMediumHolder(
     }
 
     private fun showErrorState() {
-        binding.progressBar.visible()
+        binding.progressBar.gone()
 
 
     }
@@ -172,7 +177,7 @@ class PaymentMediumHolder(
         if (watcherAttached) {
             return
         }
-        binding.input.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 binding.labelText.gone()
             }
@@ -188,7 +193,9 @@ class PaymentMediumHolder(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-        })
+        }
+        binding.input.addTextChangedListener(watcher)
+        textWatcher = watcher
         watcherAttached = true
 
     }
@@ -208,7 +215,7 @@ class PaymentMediumHolder(
             RecyclerView.VERTICAL, false
         )
         // Of the layouts, only "thumb" gets J2(0) and no divider. Every other layout gets J2(1)
-        // and a divider decoration, and the divider is added again each time this runs.
+        // and a divider decoration, which replaces the one added by an earlier run.
         if (medium.uiLayout == "thumb") {
             linearLayoutManager.J2(0)
         } else {
@@ -226,7 +233,9 @@ class PaymentMediumHolder(
             if (drawable != null) {
                 divider.setDrawable(drawable)
             }
+            dividerDecoration?.let { binding.recycler.removeItemDecoration(it) }
             binding.recycler.h(divider)
+            dividerDecoration = divider
 
         }
 
@@ -376,23 +385,22 @@ class PaymentMediumHolder(
     }
 
     private fun observeMediumEvents(medium: PaymentMedium) {
-        // The observers are registered with lifecycleOwner, not the view, so each call adds
-        // another set. A rebind can therefore leave earlier observers still active against this
-        // holder.
-        viewModel.orderLiveData.observe(lifecycleOwner) {
+        // The observers are registered with lifecycleOwner, not the view, and bind() removes
+        // the previous set before a rebind adds new ones.
+        observeBound(viewModel.orderLiveData, Observer {
             it?.let {
                 handleMediumResult(it, medium)
             }
-        }
+        })
 
-        viewModel.getValidateUpiLiveData().observe(lifecycleOwner) {
+        observeBound(viewModel.getValidateUpiLiveData(), Observer {
             it?.let {
                 handleValidationResult(it)
             }
-        }
+        })
 
         // Input is cleared only on AuthReady. EventObserver handles each event once.
-        viewModel.authLiveData.observe(lifecycleOwner, EventObserver {
+        observeBound(viewModel.authLiveData, EventObserver {
             if (it is AllPaymentsViewModel.AuthUiState.AuthReady) {
                 binding.input.setText("")
             }
@@ -403,7 +411,7 @@ class PaymentMediumHolder(
     fun observeForeground() {
         // EMI enabled or selected overlays the card with a translucent background colour, and any
         // other state removes the overlay.
-        viewModel.getEmiStateLiveData().observe(lifecycleOwner, StateObserver { state ->
+        observeBound(viewModel.getEmiStateLiveData(), StateObserver { state ->
             when (state) {
                 is AllPaymentsViewModel.EmiState.EmiEnabled, is AllPaymentsViewModel.EmiState.EmiIdSelected -> {
                     binding.card.foreground = ColorDrawable(
@@ -466,14 +474,22 @@ class PaymentMediumHolder(
     }
 
 
+    private fun <T> observeBound(data: LiveData<T>, observer: Observer<in T>) {
+        data.observe(lifecycleOwner, observer)
+        boundObservers.add { data.removeObserver(observer) }
+    }
+
     private fun onLoading() {
         // No loading indicator while the UPI id is being validated
     }
 
     fun bind(medium: PaymentMedium) {
-        // This reset lets a recycled holder attach a watcher again, even though the old one may
-        // still be on the input.
+        // The old watcher is removed first, so this reset lets a recycled holder attach a
+        // watcher again.
+        textWatcher?.let { binding.input.removeTextChangedListener(it) }
         watcherAttached = false
+        boundObservers.forEach { it() }
+        boundObservers.clear()
         binding.footerText.text = medium.title
         binding.contentLayout.isVisible = false
         bindAddButton(medium)
