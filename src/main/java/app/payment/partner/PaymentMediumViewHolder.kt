@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.UpiAppsDetectedEventAttributes
 import com.dornerio.tbapp.analytics.Analytics
@@ -30,6 +31,8 @@ class PaymentMediumViewHolder(
 
     lateinit var adapter: PaymentPartnerAdapter
 
+    private var resultObserver: Observer<Any?>? = null
+
     /**
      * Every bind replaces the inner adapter and layout manager, so a recycled holder never keeps
      * the previous medium's items.
@@ -37,11 +40,14 @@ class PaymentMediumViewHolder(
     fun bind(medium: PaymentMedium) {
         binding.card.visibility = View.VISIBLE
         binding.footerText.text = medium.title
+        binding.footerText.visibility = View.VISIBLE
         binding.contentLayout.visibility = View.GONE
         setupRecycler(medium)
     }
 
     private fun setupRecycler(paymentMedium: PaymentMedium) {
+        resultObserver?.let { viewModel.orderLiveData.removeObserver(it) }
+        resultObserver = null
         // Throws if subPaymentUiType is null; PaymentMediumAdapter sends a medium here only when
         // that field is not null or blank.
         adapter = PaymentPartnerAdapter(
@@ -71,11 +77,13 @@ class PaymentMediumViewHolder(
     }
 
     private fun observeResults(paymentMedium: PaymentMedium) {
-        // A new observer is added on each bind and stays until lifecycleOwner is destroyed, so a
-        // recycled holder can get several callbacks per result.
-        viewModel.orderLiveData.observe(lifecycleOwner) { result ->
-            result?.let { dispatchResult(result, paymentMedium) }
+        // A new observer is added on each bind; the previous one is removed when the holder is
+        // bound again, so a recycled holder gets one callback per result.
+        val observer = Observer<Any?> { result ->
+            (result as? RequestResult<*>)?.let { dispatchResult(it, paymentMedium) }
         }
+        resultObserver = observer
+        viewModel.orderLiveData.observe(lifecycleOwner, observer)
     }
 
     private fun dispatchResult(result: RequestResult<*>, paymentMedium: PaymentMedium) {
@@ -103,18 +111,16 @@ class PaymentMediumViewHolder(
                 if (hashMap.containsKey(viewModel.getUpiPartner(paymentUI.ppid)?.payWithApp)) {
                     partners.add(paymentUI)
                 }
-                // This check runs inside the loop, so the event fires once per card after the
-                // first match, each time with the list so far. With cards A, B and C where A and C
-                // match, it sends sizes 1, 1 and 2.
-                if (partners.isNotEmpty()) {
-                    val partnerSize = partners.size
-                    val partnerList = partners.map { it.title }
-                    Analytics.trackEvent(
-                        UpiAppsDetectedEvent(
-                            UpiAppsDetectedEventAttributes(partnerSize, ArrayList(partnerList))
-                        ), binding.root.context
-                    )
-                }
+            }
+            // This check runs after the loop, so the event fires once with the final list.
+            if (partners.isNotEmpty()) {
+                val partnerSize = partners.size
+                val partnerList = partners.map { it.title }
+                Analytics.trackEvent(
+                    UpiAppsDetectedEvent(
+                        UpiAppsDetectedEventAttributes(partnerSize, ArrayList(partnerList))
+                    ), binding.root.context
+                )
             }
             // Up to four matching partners are shown, in card order. With none, the footer is
             // hidden and the list is empty.
