@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageUtils
 import app.image.debounceClick
@@ -38,6 +39,8 @@ class PaymentUiViewHolder(
      * row is tapped.
      */
     private var walletStatus: WalletStatus? = null
+    private var walletsObserver: Observer<RequestResult<*>>? = null
+    private var authObserved = false
     fun bind(paymentUI: PaymentUI) {
 
         binding.titleText.text = paymentUI.title
@@ -71,6 +74,13 @@ class PaymentUiViewHolder(
         // Only wallet rows can swap the arrow for a link label; every other type always shows the
         // arrow.
         if (paymentUIType == "wallet") {
+            walletsObserver?.let { viewModel.walletsLiveData.removeObserver(it) }
+            walletsObserver = null
+            if (binding.payNowBt.visibility != View.GONE) {
+                resetSelection()
+            }
+            binding.balanceText.visibility = View.GONE
+            binding.loadingProgress.visibility = View.GONE
             bindWalletPartner(paymentUI)
         } else {
             binding.linkText.visibility = View.GONE
@@ -143,11 +153,15 @@ class PaymentUiViewHolder(
      * binds again adds more observers.
      */
     private fun observeWalletLinking(partner: WalletPartner) {
+        val observer = Observer<RequestResult<*>> {
+            handleLinkResult(it, partner)
+        }
+        walletsObserver = observer
         viewModel.walletsLiveData
-            .observe(lifecycleOwner) {
-                handleLinkResult(it, partner)
-            }
+            .observe(lifecycleOwner, observer)
 
+        if (authObserved) return
+        authObserved = true
         viewModel.authLiveData
             .observe(
                 lifecycleOwner,
