@@ -743,14 +743,13 @@ class QuestionWebHtml {
                 }
             }
             // The returned block sets globals that the page's handlers read later: reattempt,
-            // numericalMin/Max, userAns, isTipsTrics and isPersonalityQuestion. numericalMin and
-            // numericalMax are inserted without quotes, so min and max must already be valid
-            // JavaScript number literals. isAnsCorrect compares the entered value against them as
-            // an inclusive range.
+            // numericalMin/Max, userAns, isTipsTrics and isPersonalityQuestion. min and max go in
+            // as escaped string literals read with parseFloat. isAnsCorrect compares the entered
+            // value against them as an inclusive range.
             return "    <script>\n" +
                     "        var reattempt = " + isReattempt + ";" +
-                    "        var numericalMin = " + min + ";\n" +
-                    "        var numericalMax = " + max + ";\n" +
+                    "        var numericalMin = parseFloat('" + jsString(min) + "');\n" +
+                    "        var numericalMax = parseFloat('" + jsString(max) + "');\n" +
                     "        var userAns = \"" + (if (markedOption == null || TextUtils.isEmpty(markedOption)) "''" else jsString(markedOption)) + "\";\n" +
                     "        var onReattemptAns;" +
                     "        var reattemptOn = reattempt;\n" +
@@ -979,7 +978,7 @@ class QuestionWebHtml {
                     "                    $(\"#submit-button button\").css('color','grey');\n" +
                     "                    $(\"#submit-button button\").prop('disabled',true);                }\n" +
                     "                else{\n" +
-                    "                    $(\"#submit-button\").on('click',reattemptAns);\n" +
+                    "                    $(\"#submit-button\").off('click',reattemptAns).on('click',reattemptAns);\n" +
                     "                    $(\"#submit-button button\").css('color','#059ac4');\n" +
                     "                    $(\"#submit-button button\").prop('disabled',false);                }\n" +
                     "            });            $('.tab__btn').click(function(){\n" +
