@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
+import org.json.JSONObject;
 
 import app.goalstate.AppPreferences;
 
@@ -1313,7 +1314,7 @@ public class QuestionHtmlBuilder {
 
     public String numericalCheckScript(String min, String max, int queNum) {
         return "<script type=\"text/javascript\">function checkAnswer() {if(document.getElementById(\"user_answer\").value==\"\"){return;}document.getElementById('user_answer').readOnly = true; document.getElementById(\"submitButton\").onclick = \"\"; document.getElementById(\"solution\").style.display" +
-                " = \"block\";if(parseFloat(document.getElementById(\"user_answer\").value)>=" + min + " && parseFloat(document.getElementById(\"user_answer\").value)<=" + max + ") {document.getElementsByClassName(\"numerical\")[0].id = \"correctOption\"; " +
+                " = \"block\";if(parseFloat(document.getElementById(\"user_answer\").value)>=parseFloat(" + JSONObject.quote(min) + ") && parseFloat(document.getElementById(\"user_answer\").value)<=parseFloat(" + JSONObject.quote(max) + ")) {document.getElementsByClassName(\"numerical\")[0].id = \"correctOption\"; " +
                 "document.getElementById(\"user_answer\").style.background = \"#e2f6e2\"; " +
                 "Android.onAnsweredCorrect(" + queNum + ", document.getElementById(\"user_answer\").value);" +
                 "document.getElementsByClassName(\"numerical\")[0].id = \"correctOption\"; " +
