@@ -260,7 +260,7 @@ class AnswerEvaluator {
             }
             // Round to two decimal places
             val df = DecimalFormat("#.##")
-            return df.format(partialMarksObtained).toDouble()
+            return df.parse(df.format(partialMarksObtained)).toDouble()
         }
 
         /**
