@@ -23,7 +23,7 @@ object CountUtils {
                 }
                 integer in 1000..99999 -> {
                     studentCount = try {
-                        numberFormat.format(integer.toFloat() / 1000).toDouble().toString() + "k"
+                        numberFormat.parse(numberFormat.format(integer.toFloat() / 1000)).toDouble().toString() + "k"
                     } catch (e: Exception) {
                         integer.toString()
                     }
@@ -33,7 +33,7 @@ object CountUtils {
                         studentCount = try {
                             // Divides by 100000, so 250000 becomes "2.5 Lac" and 1234567 becomes
                             // "12.4 Lac".
-                            numberFormat.format(integer.toFloat() / 100000).toDouble()
+                            numberFormat.parse(numberFormat.format(integer.toFloat() / 100000)).toDouble()
                                 .toString() + " Lac"
                         } catch (e: Exception) {
                             integer.toString()
