@@ -13,6 +13,7 @@ import de.greenrobot.event.EventBus
 class LanguageViewHolder(
     private val binding: AbstractLanguageInfoBinding
 ) : RecyclerView.ViewHolder(binding.root) {
+    private val defaultTextColors = binding.languageText.textColors
 
     companion object {
         fun create(
@@ -27,14 +28,17 @@ class LanguageViewHolder(
     }
 
     /**
-     * The highlight is only ever turned on here, never reset, so a recycled row may keep the blue
-     * text and check icon from a prior bind.
+     * The selected language gets the blue text and check icon; other rows get them reset, as a
+     * recycled row may hold them from a prior bind.
      */
     fun bind(screenName: String, language: String, selectedLang: String, chooseLanguageClickInterface: ChooseLanguageClickListener) {
         binding.languageText.text = language
         if (language == selectedLang) {
             binding.languageText.setTextColor(ContextCompat.getColor(itemView.context, R.color.dodger_blue))
             binding.checkIcon.visibility = View.VISIBLE
+        } else {
+            binding.languageText.setTextColor(defaultTextColors)
+            binding.checkIcon.visibility = View.GONE
         }
         // Each tap both posts a (language, screenName) pair on the default EventBus and calls the
         // listener, so a subscriber and the listener both react.
