@@ -58,6 +58,18 @@ class ChapterTabViewModelTest {
         assertTrue(path, path.startsWith("/api/v2/study-tab/subjects/sub1/chapters/ch1/sections?isStudentFilter=${SectionRequest().isStudentFilter}&skip=0&limit=100"))
     }
 
+    /** The chapter failing to load (here the server has no such chapter), the chapter's state reports the failure, which the chapter page and its tabs observe. */
+    @Test
+    fun aChapterThatFailsToLoadReportsTheFailure() {
+        val app = startLocalServer(server, mapOf())
+        val viewModel = ChapterTabViewModel(ChapterRepository(app.resources))
+
+        viewModel.loadChapterData("sub1", "ch1")
+        idleUntil { viewModel.getChapterDataState().value.let { it != null && it !is RequestResult.Loading<*> } }
+
+        assertTrue(viewModel.getChapterDataState().value.toString(), viewModel.getChapterDataState().value is RequestResult.Error<*>)
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun aLessonCardsBookmarkTappedSavesTheLesson() {
