@@ -6,6 +6,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.goalstate.AppPreferences
+import com.dornerio.tbapp.models.events.tb_super.EventTellaNiaItemClicked
+import de.greenrobot.event.EventBus
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,5 +58,26 @@ class LanlaRixEnrollmentActivityTest {
         assertEquals("2027-12-31T00:00:00Z", AppPreferences.findGoalSubById("g1")!!.expiry)
         val paths = List(server.requestCount) { server.takeRequest().requestUrl!! }
         assertEquals("{\"goalSubs\":1}", paths.first { it.encodedPath() == "/api/v2/students/me" }.queryParameter("__projection"))
+    }
+
+    /** The enrollment screen turned (recreated as a rotation recreates it): the student stays on it, no open-the-goal click goes out. */
+    @Test
+    fun turningTheScreenOpensNoGoal() {
+        startLocalServer(server, mapOf(
+            "/api/v1/goals/g1" to """{"success":true,"data":{"goal":{"_id":"g1","stats":{},"properties":{"title":"Banking","pitch":[]}}}}""",
+            "/api/v2/students/me" to """{"success":true,"data":{"goalSubs":[]}}"""))
+        val payer = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LanlaRixEnrollmentActivity.start(payer, "g1", "Banking")
+        val screen = Robolectric.buildActivity(LanlaRixEnrollmentActivity::class.java, shadowOf(payer).nextStartedActivity).setup()
+        val opened = mutableListOf<EventTellaNiaItemClicked>()
+        val goalPage = object { fun onEvent(event: EventTellaNiaItemClicked) { opened += event } }
+        EventBus.getDefault().register(goalPage)
+        try {
+            screen.recreate()
+            idleUntil { screen.get().supportFragmentManager.fragments.isNotEmpty() }
+        } finally {
+            EventBus.getDefault().unregister(goalPage)
+        }
+        assertEquals(emptyList<EventTellaNiaItemClicked>(), opened)
     }
 }
