@@ -27,6 +27,8 @@ class ExamCategoryViewHolder(
         titleView.text = title
         if (logo.isNotEmpty()) {
             UiUtils.loadImageEnsuringScheme(context, logoView, logo, R.drawable.ic_testbook_logo_light)
+        } else {
+            logoView.setImageResource(R.drawable.ic_testbook_logo_light)
         }
         itemView.setOnClickListener {
             viewModel.onCategoryClicked(
