@@ -18,9 +18,13 @@ class PypExamViewHolder(private val context: Context,
                         private val binding: PypExamCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private fun bindLogo(target: Target) {
-        // The logo is force-unwrapped, so a target with null properties or null logo throws during
-        // bind.
-        UiUtils.loadImageEnsuringScheme(context, binding.examImg, target.properties?.logo!!, R.drawable.ic_default_exam)
+        // A target with null properties or a null logo shows the default drawable.
+        val logo = target.properties?.logo
+        if (logo != null) {
+            UiUtils.loadImageEnsuringScheme(context, binding.examImg, logo, R.drawable.ic_default_exam)
+        } else {
+            binding.examImg.setImageResource(R.drawable.ic_default_exam)
+        }
     }
 
     private fun bindClickListener(target: Target) {
