@@ -22,7 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -236,11 +236,11 @@ fun UrgencyStrip(
     }
     // The effect is keyed on Unit, so the timer is created once per composition of this strip and
     // keeps the first mCountDownMillis; later changes to remainingMillis or to mCountDownMillis do
-    // not restart it. The timer is not cancelled when the strip leaves composition.
-    LaunchedEffect(key1 = Unit) {
+    // not restart it. The timer is cancelled when the strip leaves composition.
+    DisposableEffect(key1 = Unit) {
         // Ticks every 1000 ms from the remembered start value, e.g. 90000 ms gives about 90 ticks
         // before onFinish.
-        object : CountDownTimer(mCountDownMillis, 1000) {
+        val timer = object : CountDownTimer(mCountDownMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val lTime = UiUtils.formatDuration(millisUntilFinished)
                 mTime = lTime
@@ -252,6 +252,7 @@ fun UrgencyStrip(
                 mCountDownMillis = remainingMillis
             }
         }.start()
+        onDispose { timer.cancel() }
     }
     Row(
         modifier = modifier
