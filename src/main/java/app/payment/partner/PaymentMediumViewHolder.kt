@@ -69,8 +69,8 @@ class PaymentMediumViewHolder(
             items.addAll(paymentMedium.cardItems.take(4).toList())
             adapter.submitList(items)
         } else {
-            // The spinner stays visible until a Success result arrives; Loading and Error both
-            // leave it showing.
+            // The spinner stays visible until a Success or Error result arrives; Loading leaves it
+            // showing.
             binding.progressBar.visibility = View.VISIBLE
             observeResults(paymentMedium)
         }
@@ -95,7 +95,7 @@ class PaymentMediumViewHolder(
     }
 
     private fun showError() {
-        binding.progressBar.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
     }
 
     private fun showLoading() {
