@@ -26,6 +26,7 @@ class SharePaymentMediumViewHolder(
     private val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.ViewHolder(binding.root) {
     lateinit var adapter: PaymentPartnerAdapter
+    private var dividerDecoration: RecyclerView.ItemDecoration? = null
 
     fun bind(medium: PaymentMedium) {
         binding.titleText.text = medium.title
@@ -55,9 +56,11 @@ class SharePaymentMediumViewHolder(
             itemDecoration.setDrawable(drawable)
         }
 
-        // The decoration is added again on each bind, so a recycled holder can draw a divider more
-        // than once.
+        // The decoration added by an earlier bind is replaced, so a recycled holder draws one
+        // divider.
+        dividerDecoration?.let { binding.innerRecycler.removeItemDecoration(it) }
         binding.innerRecycler.h(itemDecoration)
+        dividerDecoration = itemDecoration
         linearLayoutManager.J2(1)
         binding.innerRecycler.layoutManager = linearLayoutManager
         binding.innerRecycler.adapter = adapter
