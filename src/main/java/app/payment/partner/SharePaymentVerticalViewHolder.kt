@@ -24,6 +24,7 @@ class SharePaymentVerticalViewHolder(
     val viewModel: AllPaymentsViewModel,
     private val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.ViewHolder(binding.root) {
+    private var shareLinkObserved = false
     fun bind(paymentUI: PaymentUI) {
         binding.subtitleTv.text = paymentUI.title
         if (paymentUI.description.isNullOrBlank()) {
@@ -40,12 +41,14 @@ class SharePaymentVerticalViewHolder(
                 viewModel.startSharePaymentAndGetLink(paymentUI.ppid, "sharePayment")
             }
         }
-        // Each bind adds one more observer on the shared link stream. Rows can be recycled, so a
-        // single link may open the share sheet several times.
+        // Only the first bind adds an observer on the shared link stream, so a recycled row opens
+        // the share sheet once for a link.
         observeShareLink()
     }
 
     private fun observeShareLink() {
+        if (shareLinkObserved) return
+        shareLinkObserved = true
         viewModel.getShareLinkLiveData().singleEvent().observe(lifecycleOwner, {
             // Null, empty and non-String values are ignored.
             if (it is String && it.length > 0) {
