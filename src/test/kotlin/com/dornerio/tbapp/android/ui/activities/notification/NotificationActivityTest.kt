@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +42,22 @@ class NotificationActivityTest {
 
         val rows = rowTexts(list)
         assertTrue(rows.toString(), rows.containsAll(listOf("Your doubt was answered", "See the answer", "Live class at 6 pm", "Join on time")))
+    }
+
+    /** A notification the server sends without activities: a tap on its row opens nothing (and does not crash). */
+    @Test
+    fun aNotificationWithoutActivitiesOpensNothingWhenTapped() {
+        startLocalServer(server, mapOf("/api/v2/students/s1/notification" to
+            """{"success":true,"data":{"notifications":{"results":[{"id":"n1","verb":"answered","is_read":false}]}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationActivity.start(host)
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.notification_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = rows.createViewHolder(list, rows.getItemViewType(0)).also { rows.bindViewHolder(it, 0) }
+        row.itemView.performClick()
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 }
