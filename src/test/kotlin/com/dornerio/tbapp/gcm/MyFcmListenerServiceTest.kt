@@ -50,4 +50,21 @@ class MyFcmListenerServiceTest {
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals(listOf("New tests", "Ten new mocks are live"), listOf("android.title", "android.text").map { posted.extras.getString(it) })
     }
+
+    /** A push without the optional channel key still shows, whichever handler takes it: general, notification or update. */
+    @Test
+    fun pushesWithoutAChannelStillShow() {
+        val app = startLocalServer(server, emptyMap())
+        AppPreferences.setNotificationEnabled(true)
+        val service = Robolectric.buildService(MyFcmListenerService::class.java).create().get()
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+        service.onMessageReceived(RemoteMessage(mapOf("action" to "general", "title" to "New tests", "mp_message" to "Ten new mocks are live",
+            "extraData" to """{"activity":"HomeActivity","id":7}""")))
+        service.onMessageReceived(RemoteMessage(mapOf("action" to "notification", "title" to "Results out", "mp_message" to "See your rank",
+            "extraData" to """{"link":"https://studyhub.example/results","id":8}""")))
+        service.onMessageReceived(RemoteMessage(mapOf("action" to "update", "title" to "A new version", "extraData" to """{"newbuild":700000,"times":2}""")))
+
+        assertEquals(listOf(7, 8, 2301), listOf(7, 8, 2301).filter { manager.getNotification(it) != null }) // 2301: the update prompt's fixed id
+    }
 }
