@@ -15,6 +15,7 @@ import app.goalstate.AppPreferences
 import com.dornerio.tbapp.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +60,18 @@ class WebEngagePushRendererTest {
         val (collapsed, expanded) = render("2", "12")
         assertNotNull(collapsed.findViewById<ImageView>(R.id.banner_iv).drawable)
         assertNotNull(expanded.findViewById<ImageView>(R.id.banner_iv).drawable)
+    }
+
+    /** A push whose custom data has a value that is not a number where one is read (here the id) is left to the SDK to show. */
+    @Test
+    fun aPushWithANonNumericIdIsLeftToTheSdk() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppPreferences.init(app)
+        useTestWorkManager(app)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        assertFalse(WebEngagePushRenderer().onRender(app, webEngagePush("Mock test tonight", "Starts at 8",
+            "UI" to "1", "id" to "mock-1", "channelId" to "3", "time" to "5")))
+        assertEquals(0, manager.activeNotifications.size)
     }
 }
