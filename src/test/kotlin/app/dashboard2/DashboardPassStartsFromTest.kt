@@ -55,4 +55,26 @@ class DashboardPassStartsFromTest {
         assertTrue(card.tbPass.testPassOffersMetadata.isOfferAvailable)
         assertEquals("Rs. 50 Off", card.tbPass.testPassOffersMetadata.offerDescription)
     }
+
+    /** A global pass shorter than a day with its own offer running (its whole cost counts as its month's) is weighed with the others. */
+    @Test
+    fun aPassShorterThanADayWithAnOfferIsWeighedWithTheOthers() {
+        val day = 86_400_000L
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val end = format.format(Date(System.currentTimeMillis() + 2 * day))
+        fun offers(off: Int) = """"offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{"endTime":"$end","discountType":"cash","discountValue":$off},"lightningDeal":{}}"""
+        val app = startLocalServer(server, mapOf(
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
+            "/api/v2/products/tbpasses" to """{"success":true,"data":{"tbPasses":[
+                {"_id":"h12","title":"Pass 12 hours","type":"globalPass","validity":${day / 2},"cost":500,"oldCost":600,${offers(20)}},
+                {"_id":"m3","title":"Pass 3 months","type":"globalPass","validity":${90 * day},"cost":450,"oldCost":600,${offers(50)}}]}}"""))
+        val viewModel = DashboardViewModelFactory(app.resources, AppContextProvider).create(DashboardViewModel::class.java)
+
+        viewModel.fetchYourClassesList(TbPassRepo(app.resources))
+        idleUntil { viewModel.getYourClassesLiveData().value != null }
+
+        val card = viewModel.getYourClassesLiveData().value!!.single() as TestPassStartsFrom
+        assertEquals("m3", card.tbPass._id)
+        assertEquals("Rs. 50 Off", card.tbPass.testPassOffersMetadata.offerDescription)
+    }
 }
