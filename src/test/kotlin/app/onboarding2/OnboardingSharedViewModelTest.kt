@@ -46,4 +46,25 @@ class OnboardingSharedViewModelTest {
         assertEquals(listOf("POST /api/v1/students/targets t2", "DELETE /api/v1/students/targets t1", "GET /api/v1/page-suggestion null"),
             List(3) { server.takeRequest().let { "${it.method} ${it.requestUrl!!.encodedPath()} ${it.requestUrl!!.queryParameter("ids")}" } })
     }
+
+    /** The enrolled exams fetched again (the screen reloaded): the dropped exam is still removed once. */
+    @Test
+    fun anExamDroppedAfterASecondFetchIsRemovedOnce() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/students/targets" to """{"success":true,"data":{"targets":[{"_id":"t1","title":"SSC CGL","superGroupId":"","superGroupTitle":"",
+                "colorHex":"#fff","studentCount":0,"superGroupInfo":[{"_id":"sg1","isPrimary":true,"title":"SSC"}]}]}}""",
+            "/api/v1/page-suggestion" to """{"success":true,"data":{"pageInfo":{"page":"goalSelectionPage","ids":["goal9"]}}}"""))
+        val viewModel = OnboardingSharedViewModel(app.resources)
+        repeat(2) {
+            viewModel.enrolledExams.value = null
+            viewModel.fetchEnrolledTargets()
+            idleUntil { viewModel.enrolledExams.value != null }
+        }
+
+        viewModel.updateTargets(arrayListOf("t2"))
+        idleUntil { viewModel.targetUpdateResult.value is RequestResult.Success }
+
+        val asked = List(server.requestCount) { server.takeRequest() }
+        assertEquals(listOf("t1"), asked.filter { it.method == "DELETE" }.map { it.requestUrl!!.queryParameter("ids") })
+    }
 }
