@@ -284,4 +284,21 @@ class AllPaymentFragmentTest {
         assertEquals("₹ 999", screen.findViewById<TextView>(R.id.price).text.toString())
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.couponAppliedGroup, R.id.couponGroup).map { screen.findViewById<View>(it).visibility })
     }
+
+    /** The screen rotated while the pay-in-parts sheet ("How it works") is still open: the checkout is rebuilt, not crashed. */
+    @Test
+    fun aRotationWithTheHowItWorksSheetOpenRebuildsTheCheckout() {
+        val emi = Gson().fromJson("""{"emiId":"e3","emiPlanId":"p1","totalAmount":999,"raisePercentage":0,"frequency":30,
+            "emiPaymentStructures":[{"installmentNo":1,"amount":500},{"installmentNo":2,"amount":499}]}""", Emi::class.java)
+        val model = ToPurchaseModel(999, 999, "Course one year", "c1", "course", null, null, null, null,
+            productCategory = "selectCourse", costWithoutCoupon = 999, emis = listOf(emi))
+        val screen = openCheckout(model, UnpaidSdk())
+        fun sheet() = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PayInPartsBottomSheet>().firstOrNull()
+        screen.findViewById<View>(R.id.tvHowIt).performClick()
+        idleUntil { sheet()?.view != null }
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isDestroyed)
+    }
 }
