@@ -101,9 +101,8 @@ class SyriLinFragment : BaseFragment() {
         if (localItem?.isVisible == true && sub != null) {
             val planPricing = SubscriptionPricing.billingPeriodPricing(sub)
             val composeView = binding.composeView
-            // The strip starts hidden; setContent below composes content but does not change this
-            // visibility.
-            composeView.visibility = View.GONE
+            // The strip is made visible; setContent below composes its content.
+            composeView.visibility = View.VISIBLE
             // Disposing with the view tree lifecycle releases the composition when the fragment
             // view is destroyed, since the fragment outlives its views.
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
