@@ -292,8 +292,8 @@ class DoubtItemViewHolder(
         if (doubtItem != null) {
             if (doubtItem.type == "answers") {
                 // Both branches build the same text, so the count is always followed by the same
-                // suffix; commentsCount must not be null here or !! throws.
-                if (doubtItem.commentsCount!! <= 1) {
+                // suffix. A null commentsCount takes the first branch.
+                if ((doubtItem.commentsCount ?: 0) <= 1) {
                     binding.answerActionsBinding.answerCommentText.text =
                         "${doubtItem.commentsCount}" + itemView.context.getString(R.string.space_comment)
                 } else {
