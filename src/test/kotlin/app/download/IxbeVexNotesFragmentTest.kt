@@ -4,12 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.ui.R as UiR
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -35,7 +37,8 @@ import testjobs.tapOn
 /**
  * A course's notes page (opened as the module list opens it): tapping a listed PDF downloads it and marks the notes read; a
  * server error shows the error state, whose retry loads the notes; the section's next item is offered and tapping it opens
- * it; notes that are external links list them, and a tapped link opens its page. A lesson's notes outside a course (as the video screen opens them) are asked for by lesson and parent, and stay
+ * it; notes that are external links list them, and a tapped link opens its page; a single link opens on its own, but not once
+ * the student has left. A lesson's notes outside a course (as the video screen opens them) are asked for by lesson and parent, and stay
  * locked when the server gives no access.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -142,5 +145,31 @@ class IxbeVexNotesFragmentTest {
         tapOn(allViews(list(screen)!!.findViewHolderForAdapterPosition(1)!!.itemView).filterIsInstance<android.widget.TextView>().first { it.isShown && it.text.isNotEmpty() })
         val page = shadowOf(screen).nextStartedActivity
         assertEquals(listOf("https://x/tables", "Log tables"), listOf(page.getStringExtra("URL"), page.getStringExtra("TITLE")))
+    }
+
+    /** Notes that are a single external link open its page on their own after a short pause; a student who leaves the notes
+     *  before then gets no page opened and no crash. */
+    @Test
+    fun aSingleLinkLeftBeforeItOpensOpensNothing() {
+        startLocalServer(server, mapOf("/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""", "/api/v1/notes/n1/read" to """{"success":true}""",
+            "/api/v1/class/c1/entity/n1" to """{"curTime":"2026-12-01T10:00:00Z","success":true,"data":{"hasAccess":true,"entity":{"_id":"n1","type":"Notes",
+                "hasAccess":true,"availableFrom":"2026-11-01T10:00:00Z","isExternal":true,"external":[{"link":"https://x/formulas","linkText":"Formula sheet"}]}}}"""))
+        // A crash in the main thread's coroutines is kept, not just printed.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            IxbeVexNotesActivity.openNotesWithDetails(host, "n1", "Algebra notes", "Maths", true, true, null, "s1", false, "c1", "Algebra", "from_module_list")
+            val notes = Robolectric.buildActivity(IxbeVexNotesActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+            idleUntil { list(notes.get()) != null }
+
+            notes.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertEquals(null, shadowOf(notes.get()).nextStartedActivity)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
     }
 }
