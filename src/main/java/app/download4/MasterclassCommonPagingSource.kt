@@ -41,11 +41,12 @@ class MasterclassCommonPagingSource(private val service: MasterclassApi,
                 prevKey = null.takeIf { page == page }
 
             } else {
-                lessonList = null
+                // No lessons past the last page: an empty final page with no next key.
+                lessonList = if (response.success) emptyList() else null
                 nextKey = null
                 prevKey = null
             }
-            // On an unsuccessful or empty response the list is null, and the NullPointerException
+            // On an unsuccessful response the list is null, and the NullPointerException
             // caught below turns it into an error result.
             PagingSource.LoadResult.Page(lessonList!!, prevKey, nextKey)
         } catch (e: IOException) {
