@@ -54,6 +54,8 @@ import com.dornerio.tbapp.models.tb_super.goalpage.ComponentStateItems
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.garlaNix.EducatorsActivity
 import mitaro.PurchaseState
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 @Composable
 fun renderEducators(
@@ -122,9 +124,10 @@ fun Educators(
 
     // Keyed on the pager state, so the collector starts once and runs for the life of the
     // composition. snapshotFlow emits the current page at once, so page 0 is loaded on first
-    // composition without a separate call.
+    // composition without a separate call, and then only when a scroll settles on a new page.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.collect { page ->
+        snapshotFlow { pagerState.currentPage.takeIf { !pagerState.isScrollInProgress } }
+            .filterNotNull().distinctUntilChanged().collect { page ->
             onPageChange(tabDataKeys[page], page)
             viewModel.getEducatorsBySubject(tabDataKeys[page].tagId, goalId)
             tabDataKeys[page].tagName?.let {
