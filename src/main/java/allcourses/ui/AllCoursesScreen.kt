@@ -34,6 +34,8 @@ import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.GoalCo
 import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import app.goal.model.TagStatsModel
 import mitaro.CourseItem
 import courses.allcourses.GoalAllCoursesViewModel
@@ -68,10 +70,11 @@ fun AllCoursesTagWisePager(
 
     // Reports every settled page change and loads the courses of the selected tag
     LaunchedEffect(key1 = pagerState) {
-        // snapshotFlow emits the current page once on start and then only when it changes, so the
-        // first tag is reported and loaded without any swipe; tabDataKeys[page] assumes the list
-        // still matches the pager count.
-        snapshotFlow { pagerState.currentPage }.collect { page ->
+        // snapshotFlow emits the current page once on start and then only when a scroll settles on
+        // a new page, so the first tag is reported and loaded without any swipe; tabDataKeys[page]
+        // assumes the list still matches the pager count.
+        snapshotFlow { pagerState.currentPage.takeIf { !pagerState.isScrollInProgress } }
+            .filterNotNull().distinctUntilChanged().collect { page ->
             val tag = tabDataKeys[page]
             onPageChange.invoke(tag, page)
             // Courses are fetched on every settled page change, including a return to an already
