@@ -326,12 +326,13 @@ class ExamTestFragment : MobileVerificationFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Class, method and line number are all taken from the same stack frame, index 2. Calling
-        // this through another helper would move the frame that index points to.
-        val fileName = Thread.currentThread().stackTrace[2].className
+        // Class, method and line number are all taken from the caller's frame, index 1 of a
+        // Throwable made here (a thread's stack trace starts with platform frames on Android).
+        // Calling this through another helper would move the frame that index points to.
+        val fileName = Throwable().stackTrace[1].className
         val fileNameTrimmed = fileName.substring(fileName.lastIndexOf(".") + 1)
-        val method = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val method = Throwable().stackTrace[1].methodName
+        val lineNumber = Throwable().stackTrace[1].lineNumber
         // The result has the form "ClassName.method():line", with the class name reduced to the
         // part after its last dot.
         return String.format("%s.%s():%s", fileNameTrimmed, method, lineNumber)
