@@ -1229,12 +1229,13 @@ class ExamScreenFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Frame 2 of the current stack is taken as the caller's frame. The class name is reduced
-        // to its simple name, giving a form like "ExamScreenFragment.postServerError():963".
-        val className = Thread.currentThread().stackTrace[2].className
+        // Frame 1 of a Throwable made here is taken as the caller's frame (a thread's stack trace
+        // starts with platform frames on Android). The class name is reduced to its simple name,
+        // giving a form like "ExamScreenFragment.postServerError():963".
+        val className = Throwable().stackTrace[1].className
         val simpleName = className.substring(className.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNumber = Throwable().stackTrace[1].lineNumber
         return "$simpleName.$methodName():$lineNumber"
     }
 
