@@ -479,13 +479,14 @@ class GalveVanFragment : BaseFragment() {
 
     private val fileLineNo: String
         get() {
-            // Index 0 is Thread.getStackTrace and index 1 is this getter, so index 2 is the caller
+            // Index 0 of a Throwable made here is this getter on any runtime (a thread's stack
+            // trace starts with platform frames on Android), so index 1 is the caller
             // (postServerError). Moving this lookup into another helper would shift the frame it
             // reports.
-            val fullClassName = Thread.currentThread().stackTrace[2].className
+            val fullClassName = Throwable().stackTrace[1].className
             val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-            val methodName = Thread.currentThread().stackTrace[2].methodName
-            val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+            val methodName = Throwable().stackTrace[1].methodName
+            val lineNumber = Throwable().stackTrace[1].lineNumber
             return "$className.$methodName():$lineNumber"
         }
 
