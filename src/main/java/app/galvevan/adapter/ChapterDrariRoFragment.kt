@@ -369,14 +369,15 @@ class ChapterDrariRoFragment : BaseFragment() {
 
     // Builds "Class.method():line" for the caller's stack frame
     private fun getFileLineNo(): String {
-        // Index 2 is the frame of whoever called this method: 0 is getStackTrace and 1 is this
-        // method itself. Calling it through another helper shifts the frame it reports.
-        val className = Thread.currentThread().stackTrace[2].className
+        // Index 1 of a Throwable made here is the frame of whoever called this method: 0 is this
+        // method itself (a thread's stack trace starts with platform frames on Android). Calling
+        // it through another helper shifts the frame it reports.
+        val className = Throwable().stackTrace[1].className
         // Drops everything up to and including the first dot, so "app.galvevan.X" becomes
         // "galvevan.X", not just the simple class name.
         val clsName = className.substring(className.indexOf(".") + 1)
-        val method = Thread.currentThread().stackTrace[2].methodName
-        val line = Thread.currentThread().stackTrace[2].lineNumber
+        val method = Throwable().stackTrace[1].methodName
+        val line = Throwable().stackTrace[1].lineNumber
         return "$clsName.$method():$line"
     }
 
