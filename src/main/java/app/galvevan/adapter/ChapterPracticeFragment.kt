@@ -89,8 +89,9 @@ class ChapterPracticeFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // frame 2 is the method that called getFileLineNo()
-        val element = Thread.currentThread().stackTrace[2]
+        // frame 1 of a Throwable made here is the method that called getFileLineNo() (a thread's
+        // stack trace starts with platform frames on Android)
+        val element = Throwable().stackTrace[1]
         // The text up to and including the first dot is removed from the class name, leaving the
         // rest of the qualified name.
         val className = element.className.substring(element.className.indexOf(".") + 1)
