@@ -142,8 +142,11 @@ class SubjectFragment : BaseFragment() {
         subjectDrariRoFragment = DrariRoFragment.newInstance(bundle)
 
 
-        // Only the practice and study notes fragments are added to the adapter here. The lesson
-        // fragment is created but is only ever passed to removeFragment.
+        // The practice and study notes fragments are always added to the adapter here. The lesson
+        // fragment is added only when singleScreen is 0.
+        if (singleScreen == 0) {
+            pagerAdapter?.addFragment(subjectLessonFragment)
+        }
         pagerAdapter?.addFragment(subjectPracticeFragment)
         pagerAdapter?.addFragment(subjectDrariRoFragment)
     }
@@ -446,10 +449,10 @@ class SubjectFragment : BaseFragment() {
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        // The defaultScreen strings map to pager indexes: "practice" to 1 and "drariRo" to 2.
+        // The defaultScreen strings map to pager indexes: "practice" to 0 and "drariRo" to 2.
         // Any other value, including the empty default, stays on page 0.
         when (defaultScreen) {
-            "practice" -> binding.pageContent.viewPager.currentItem = 1
+            "practice" -> binding.pageContent.viewPager.currentItem = 0
             "drariRo" -> binding.pageContent.viewPager.currentItem = 2
         }
     }
