@@ -38,9 +38,8 @@ class DrariRoFragment : BaseFragment() {
     var singleScreen: Int? = null
     private fun readArguments() {
         val b = arguments?.getParcelable<SubjectLessonsBundle>("pageBundle")
-        // toString() turns a null subjectId or a missing bundle into the text "null", so subjectId
-        // is never null.
-        subjectId = b?.subjectId.toString()
+        // A missing bundle or subjectId leaves subjectId null, so fetchNotes skips the request.
+        subjectId = b?.subjectId
         // examName gets the same treatment and becomes "null" when absent.
         examName = b?.examName.toString()
         singleScreen = b?.singleScreen
@@ -97,8 +96,7 @@ class DrariRoFragment : BaseFragment() {
         binding.subjectsList.adapter = adapter
     }
     private fun fetchNotes() {
-        // subjectId is always non-null after readArguments, so this return does not skip the
-        // fetch.
+        // Without a subjectId from the arguments there is nothing to fetch.
         val id = subjectId ?: return
         viewModel.getDrariRoScreenData(
             ChapterRequest(
