@@ -26,14 +26,14 @@ class PracticeLessonsFragment : Fragment() {
     lateinit var viewModel: SubjectTabViewModel
     private var adapter: LandingAdapter? = null
     /**
-     * Defaults to an empty string, but readArguments always replaces it with a non-null value.
+     * Defaults to an empty string; readArguments replaces it, with null when the bundle or its id
+     * is missing.
      */
     var subjectId: String? = ""
     private fun readArguments() {
         val b = arguments?.getParcelable<SubjectLessonsBundle>("pageBundle")
-        // toString() on a null subjectId, or on a missing bundle, gives the text "null", so the
-        // field is never null and fetchChapters never skips.
-        subjectId = b?.subjectId.toString()
+        // A missing bundle or subjectId leaves the field null, so fetchChapters skips the request.
+        subjectId = b?.subjectId
      }
 
     private fun setupAdapter() {
@@ -42,8 +42,7 @@ class PracticeLessonsFragment : Fragment() {
     }
 
     private fun fetchChapters() {
-        // This early return never fires after readArguments, because subjectId is always non-null
-        // by then.
+        // Without a subjectId from the arguments there is nothing to fetch.
         val id = subjectId ?: return
         viewModel.getPracticeData(
 
