@@ -8,12 +8,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.galvevan.adapter.ChapterFragment
 import com.dornerio.study_module.R
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
+import com.dornerio.tbapp.models.galveVan.bundle.ChapterPageBundle
 import com.dornerio.tbapp.models.galveVan.components.subject.GridCardWithBorderData
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +36,8 @@ import testjobs.tapOn
  * The study chain: a tapped subject tile opens the subject's page, which lists the subject's
  * chapters with their question counts; a tapped chapter opens the chapter's page, titled with the
  * chapter's name, which lists its practices section by section, and a practice card's menu icon
- * opens the card's menu. A subject page that fails to load shows the error state.
+ * opens the card's menu. A chapter opened on its practices shows them first. A subject page that
+ * fails to load shows the error state.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubjectActivityTest {
@@ -86,6 +90,22 @@ class SubjectActivityTest {
         // The practice card's menu icon, tapped where it shows, opens the card's menu.
         tapOn(allViews(chapterPage.window.decorView).first { it.id == R.id.menuIv && it.isShown })
         assertTrue(shownViewReading("Share menu item") != null)
+    }
+
+    @Test
+    fun aChapterOpenedOnItsPracticesShowsThePractices() {
+        startLocalServer(server, mapOf("/api/v2/study-tab/subjects/sub1/chapters/ch1" to
+            """{"success":"true","data":{"chapter":{"_id":"ch1","subId":"sub1","properties":{"title":"Arithmetic"},"meta":{"questionCount":15,"noteCount":3}}}}"""))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // As the app's link to a chapter's practices opens the chapter.
+        ChapterActivity.start(host, ChapterPageBundle(chapterId = "ch1", subjectId = "sub1", defaultScreen = "practice"))
+        val chapterPage = Robolectric.buildActivity(ChapterActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val chapter = chapterPage.supportFragmentManager.fragments.filterIsInstance<ChapterFragment>().single()
+        idleUntil { chapter.chapterPracticeFragment.isResumed || chapter.chapterDrariRoFragment.isResumed }
+        // The practices are the page shown, not the study notes.
+        assertTrue(chapter.chapterPracticeFragment.isResumed)
+        assertFalse(chapter.chapterDrariRoFragment.isResumed)
     }
 
     @Test
