@@ -30,7 +30,7 @@ class AllSearchTabFragment(
     private fun setupRecyclerView() {
         // Each step is guarded so init can run again on a recreated view without stacking a second
         // layout manager, adapter or decoration.
-        if (!::mSearchLayoutManager.isInitialized) {
+        if (!::mSearchLayoutManager.isInitialized || binding.recyclerView.layoutManager == null) {
             mSearchLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.recyclerView.layoutManager = mSearchLayoutManager
             binding.recyclerView.itemAnimator = null
@@ -38,7 +38,7 @@ class AllSearchTabFragment(
 
         // If fragmentManager is null the adapter stays uninitialized and the next line throws
         // UninitializedPropertyAccessException.
-        if (!::mSearchAdapter.isInitialized) {
+        if (!::mSearchAdapter.isInitialized || binding.recyclerView.adapter == null) {
             fragmentManager?.let {
                 mSearchAdapter = SavedItemsAdapter(requireContext(), it, viewModel, "all")
             }
