@@ -45,6 +45,9 @@ class SavedItemsFilterSheet : BottomSheetDialogFragment() {
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
         binding.filtersList.visibility = View.VISIBLE
+        binding.applyFiltersButton.visibility = View.VISIBLE
+        binding.filterTitle.visibility = View.VISIBLE
+        binding.horizontalDividerTwo.visibility = View.VISIBLE
     }
 
     /**
@@ -63,8 +66,8 @@ class SavedItemsFilterSheet : BottomSheetDialogFragment() {
         binding.filtersList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         if(!::adapter.isInitialized) {
             adapter = SavedItemAdapter(viewModel)
-            binding.filtersList.adapter = adapter
         }
+        binding.filtersList.adapter = adapter
     }
 
     private fun initViewModel() {
