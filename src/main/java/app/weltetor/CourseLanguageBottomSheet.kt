@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
@@ -166,14 +167,21 @@ class CourseLanguageBottomSheet : BottomSheetDialogFragment() {
         (requireView().getParent() as View).setBackgroundColor(0)
     }
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet(this) }
+
     /**
-     * A global layout listener is added on every start and never removed, so expandBottomSheet
+     * A global layout listener is added on every start and removed on stop, so expandBottomSheet
      * runs again after each layout pass and keeps the sheet expanded at whatever height the
      * content last measured.
      */
     override fun onStart() {
         super.onStart()
-        view?.viewTreeObserver?.addOnGlobalLayoutListener { expandBottomSheet(this) }
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
