@@ -67,6 +67,8 @@ class MelvaVoViewHolder(
         // Falls back to "General" when no category is saved, so cut-offs can match before the
         // subject emits.
         val category = AppPreferences.getCategory() ?: "General"
+        // Hidden first, so a recycled holder shows no cut-off of the item it showed before.
+        hideCutOffViews()
         bindCutOffs(item, viewModel, lifecycle, category)
         // The observer from the previous bind is removed so only the current item is rebound.
         subjectObserver?.let { viewModel.subjectLiveData.removeObserver(it) }
