@@ -12,6 +12,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,5 +66,19 @@ class ClassLeaderboardRankTest {
         idleUntil { rest.childCount == 1 }
         assertEquals(listOf("Me"), names(rest))
         assertEquals(View.GONE, fragment.binding.myRankContainer.visibility)
+    }
+
+    @Test
+    fun aLeaderboardThatFailsToLoadShowsItsEmptyState() {
+        startLocalServer(server, emptyMap()) // the summary is not found
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ClassLeaderboardFragment.newInstance("e2", "c1", "class", "l1", false)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        idleUntil { fragment.binding.tvEmptyTitle.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, fragment.binding.tvEmptyTitle.visibility)
+        assertEquals(View.GONE, fragment.binding.leaderboardContent.visibility)
+        val paths = (1..server.requestCount).map { server.takeRequest().requestUrl!!.encodedPath() }
+        assertTrue(paths.toString(), "/api/v2/entities/e2/summary" in paths)
     }
 }
