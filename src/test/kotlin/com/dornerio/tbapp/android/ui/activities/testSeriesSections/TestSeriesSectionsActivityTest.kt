@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.goalstate.AppPreferences
 import app.pass.sheet.PassBottomSheetFragment
 import app.testseries4.TestSeriesSectionViewHolder
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.prefs.SavedTestStore
 import com.google.android.material.tabs.TabLayout
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import testjobs.allViews
 import testjobs.idleUntil
+import testjobs.pointBaseApiAt
 import testjobs.rowTexts
 import testjobs.shownViewReading
 import testjobs.tap
@@ -174,6 +177,43 @@ class TestSeriesSectionsActivityTest {
             "Mock f5" to listOf("", "Test expired", ""),
             "Mock p1" to listOf("Unlock test", "", "pass sheet"),
         ), shown.mapValues { (_, row) -> listOf(row.binding.summarySubtitleTv.shownText(), row.binding.benefitsTitleTv.shownText(), row.tapped()) })
+    }
+
+    /**
+     * An attempted test kept for offline use by its row's bookmark, one of its sections holding no questions: its
+     * questions, responses and answers are fetched and the test is saved on the device.
+     */
+    @Test
+    fun anAttemptedTestIsSavedOfflineByItsBookmark() {
+        val tests = "/api/v1/test-series/ts1/tests/details?sectionId=sec1&subSectionId="
+        val activity = openSeries("""[{"id":"sec1","name":"Full Tests","freeTestCount":1,"paidTestCount":0,
+              "subsections":[{"id":"sub1","name":"All","freeTestCount":1,"paidTestCount":0}]}]""", linkedMapOf(
+            "$tests&" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{"tests":[]}}""",
+            "${tests}sub1&" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{"tests":[${test("f7", true)}]}}""",
+            "/api/v1/test-series/ts1/tests/submissions" to """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{
+                "submittedTests":[{"id":"f7","attemptedOn":"2025-12-01T10:00:00Z","correct":50,"markScored":120.0,"rank":3,"totalStudents":900,"isAttempted":true}],
+                "resumableTests":[],"registeredTests":[]}}""",
+            "/api/v2/tests/f7/responses" to """{"success":true,"data":{}}""",
+            "/api/v2/tests/f7/answers" to """{"success":true,"data":{}}""",
+            "/api/v2/tests/f7/state" to """{"success":true,"data":{}}""",
+            "/api/v2/tests/f7" to """{"success":true,"data":{"_id":"f7","title":"Mock f7","sections":[{"title":"Maths","questions":[
+                {"_id":"q1","type":"mcq","en":{"value":"Which is a prime number?","options":"A~!!~2~!!~B~!!~4"}}]},{"title":"Bonus"}]}}"""))
+        pointBaseApiAt(server)
+        val exam = AppPreferences.getSelectedExam()
+        AppPreferences.setSelectedExam("e1") // the exam the student prepares for, whose id keys a test saved offline
+        var bookmark: View? = null
+        idleUntil {
+            bookmark = allViews(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.adapter != null && "Mock f7" in rowTexts(it) }.flatMap { list ->
+                val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+                (0 until rows.itemCount).mapNotNull { rows.createViewHolder(list, rows.getItemViewType(it)).also { row -> rows.bindViewHolder(row, it) } as? TestSeriesSectionViewHolder }
+            }.firstOrNull { it.binding.summaryTitleTv.text.toString() == "Mock f7" }?.binding?.actionIcon?.takeIf { it.visibility == View.VISIBLE }
+            bookmark != null
+        }
+
+        bookmark!!.performClick()
+        idleUntil { SavedTestStore.isTestSaved("f7") }
+        assertTrue(SavedTestStore.isTestSaved("f7"))
+        AppPreferences.setSelectedExam(exam) // preferences outlive a test
     }
 
     /** A series the student has taken tests of opens its section with the suggested next test under its heading. */
