@@ -158,7 +158,7 @@ open class PdfWriter(
             val options = BitmapFactory.Options().apply {
                 inScaled = false
             }
-            val bitmap = BitmapFactory.decodeStream(FileInputStream(imageFile))
+            val bitmap = FileInputStream(imageFile).use { BitmapFactory.decodeStream(it) }
             return bitmap
         } catch (e: Exception) {
             e.printStackTrace()
@@ -178,11 +178,13 @@ open class PdfWriter(
             val options = BitmapFactory.Options().apply {
                 inScaled = false
             }
-            bitmap = BitmapFactory.decodeStream(
-                FirebasePerfUrlConnection.openStream(url),
-                Rect(),
-                options
-            )
+            bitmap = FirebasePerfUrlConnection.openStream(url).use { stream ->
+                BitmapFactory.decodeStream(
+                    stream,
+                    Rect(),
+                    options
+                )
+            }
         } catch (e: Exception) {
         }
         return bitmap
@@ -248,15 +250,18 @@ open class PdfWriter(
 
                 uri?.also {
                     outputStream = resolver.openOutputStream(uri)
-                    pdfDocument.writeTo(outputStream)
+                    outputStream?.use { stream -> pdfDocument.writeTo(stream) }
                 }
                 val file = File(
                     "${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/${fileName}"
                 )
                 try {
                     val fileOutputStream = FileOutputStream(file)
-                    pdfDocument.writeTo(fileOutputStream)
+                    fileOutputStream.use { pdfDocument.writeTo(it) }
                 } catch (e: IOException) {
+                    e.printStackTrace()
+                    pdfDocument.close()
+                    return
                 }
                 pdfDocument.close()
                 val fileUri: Uri = FileProvider.getUriForFile(
