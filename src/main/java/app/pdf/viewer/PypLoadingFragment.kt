@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -76,6 +77,7 @@ class PypLoadingFragment : BaseFragment(), PdfStatusListener {
     private var hasFeedback = false
 
     private var pdfListener: PdfBundleListener? = null
+    private var downloadRequestId = -1L
 
     companion object {
         private val MIME_TYPE_PDF = "application/pdf"
@@ -104,17 +106,22 @@ class PypLoadingFragment : BaseFragment(), PdfStatusListener {
         override fun onReceive(ctxt: Context?, intent: Intent?) {
             ctxt?.let {
                 val file = downloadedFile ?: return
+                if (intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadRequestId) return
+                val manager = it.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                val succeeded = manager.query(DownloadManager.Query().setFilterById(downloadRequestId)).use { c ->
+                    c.moveToFirst() && c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                }
+                if (!succeeded) return
 
-                // The localized string goes in as fileName and pdfViewerTitle as mime, so the
-                // chooser title and MIME type differ from the ones used when the file already
-                // exists.
+                // The localized string goes in as fileName, so the chooser title differs from the
+                // one used when the file already exists.
                 val string1 = it.getString(R.string.open_downloaded_file)
 
                 openPdfFile(
                     ctxt = it,
                     file = file,
                     fileName = string1,
-                    mime = pdfViewerTitle
+                    mime = MIME_TYPE_PDF
                 )
                 // Cleared after opening so a second ACTION_DOWNLOAD_COMPLETE broadcast does not
                 // open the same file again.
@@ -430,6 +437,7 @@ class PypLoadingFragment : BaseFragment(), PdfStatusListener {
             val manager = ctxt.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             // The returned id identifies this download for the progress poll.
             val id = manager.enqueue(request)
+            downloadRequestId = id
 
             startProgressTracking(id)
         } catch (e: Exception) {
@@ -461,31 +469,35 @@ class PypLoadingFragment : BaseFragment(), PdfStatusListener {
 
     private fun pollDownloadProgress(downloadId: Long) {
         var flag = true
-        // Loops with no delay until success is reported. A failed or removed download never
-        // reports success, so the loop goes on.
+        // Loops with no delay until the download succeeds, fails or is removed, or the context
+        // is gone.
         while (flag) {
             flag = trackDownloadProgress(downloadId)
         }
     }
 
-    // Returns false once the download manager reports the download as successful
+    // Returns false once the download manager reports the download as successful or failed,
+    // or when the download or the context is gone
     @SuppressLint("Range")
     private fun trackDownloadProgress(downloadId: Long): Boolean {
         var keepPolling = true
+        var openCursor: Cursor? = null
         try {
             val manager = context?.getSystemService(
                 Context.DOWNLOAD_SERVICE
-            ) as DownloadManager
+            ) as? DownloadManager ?: return false
 
             val query = DownloadManager.Query().apply { setFilterById(downloadId) }
-            // If moveToFirst fails, as when no row exists, the reads throw and the catch keeps
-            // polling.
-            val cursor = manager.query(query).apply { moveToFirst() }
+            // If no row exists, the download was removed and polling stops.
+            val cursor = manager.query(query)
+            openCursor = cursor
+            if (!cursor.moveToFirst()) return false
 
             val bytesSoFar =
                 cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
             val totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+            val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                 keepPolling = false
             }
 
@@ -502,10 +514,10 @@ class PypLoadingFragment : BaseFragment(), PdfStatusListener {
             // The message goes to the main thread, where binding is touched.
             progressHandler.sendMessage(message)
             Log.d("Downloadutil", progress.toString())
-
-            cursor.close()
         } catch (e: Exception) {
             // Errors are ignored and polling goes on
+        } finally {
+            openCursor?.close()
         }
         return keepPolling
     }
