@@ -137,6 +137,7 @@ class PelleRoFragment : BaseFragment() {
         else if (this.courseType.equals("subjectMasteryCourse")) this.courseType =
             "Subject Mastery Courses"
 
+        scrollPosition = 0
         var itemPos = 0
         // When several titles match, the last one wins.
         for (item in items) {
@@ -182,6 +183,9 @@ class PelleRoFragment : BaseFragment() {
 
         // "Exam Courses" is passed on to each course row as the screen it was opened from.
         adapter = CourseListAdapter(requireContext(), "Exam Courses")
+        if (::examCourseItemDecorator.isInitialized) {
+            exams_courses_rv.removeItemDecoration(examCourseItemDecorator)
+        }
         examCourseItemDecorator = TitleItemOffsetDecoration(requireContext())
         exams_courses_rv.apply {
             layoutManager = linearLayoutManager
@@ -305,7 +309,8 @@ class PelleRoFragment : BaseFragment() {
 
     private fun observeResult() {
         // Tied to the view lifecycle so updates stop once the view is destroyed; each call to init
-        // adds another observer.
+        // replaces the previous observer.
+        viewModel.result.removeObservers(viewLifecycleOwner)
         viewModel.result.observe(viewLifecycleOwner) {
             onResultChanged(it)
         }
