@@ -151,6 +151,7 @@ class TargetCourseViewHolder(private val context: Context, val binding: TargetFu
         setupMenu(target._id ?: "", superGroup)
         val logo = target.properties?.logo
         val title = target.properties?.title
+        buildShareText(target._id, title, superGroup)
         loadLogo(logo)
         bindHeader(title, target.stats?.studentCount)
         setClickListeners(target._id ?: "", target.isEnrolled, target)
