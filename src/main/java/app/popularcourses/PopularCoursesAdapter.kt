@@ -95,10 +95,10 @@ class PopularCoursesAdapter(private val items: List<Any>, private val context: C
             viewHolder = PopularCourseViewHolder(binding)
         } else if (viewType == VIEW_ALL_VIEW_TYPE) {
             val view = layoutInflater.inflate(R.layout.include_view_all_layout, parent, false)
-            // The height resource is passed as width and the width resource as height.
+            // The width resource is passed as width and the height resource as height.
             val lp = RelativeLayout.LayoutParams(
-                context.resources.getDimension(com.dornerio.tbapp.resource_module.R.dimen.view_all_button_height).toInt(),
-                context.resources.getDimension(com.dornerio.tbapp.resource_module.R.dimen.view_all_button_width).toInt()
+                context.resources.getDimension(com.dornerio.tbapp.resource_module.R.dimen.view_all_button_width).toInt(),
+                context.resources.getDimension(com.dornerio.tbapp.resource_module.R.dimen.view_all_button_height).toInt()
             )
             lp.addRule(RelativeLayout.CENTER_VERTICAL)
             lp.topMargin = context.resources.getDimension(com.dornerio.tbapp.resource_module.R.dimen.margin_large).toInt()
