@@ -283,6 +283,29 @@ public class PracticeTabsFragment extends BaseFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (fragments[position] != fragment) {
+                fragments[position] = fragment;
+                if (fragment instanceof PracticeListFragment) {
+                    ((PracticeListFragment) fragment).setListener(loadState);
+                    if (sections != null && chaptersById != null) {
+                        ((PracticeListFragment) fragment).setData(sections, chaptersById, examId, subjectTitle);
+                    }
+                } else if (fragment instanceof PracticeAnalysisFragment) {
+                    ((PracticeAnalysisFragment) fragment).setLoader(loadState);
+                    if (sections != null && chaptersById != null) {
+                        ((PracticeAnalysisFragment) fragment).setData(sections, chaptersById);
+                    }
+                } else if (fragment instanceof BookmarkListFragment) {
+                    ((BookmarkListFragment) fragment).setListener(loadState);
+                }
+            }
+
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
@@ -568,6 +591,9 @@ public class PracticeTabsFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(activeTab);
 
+        // Registered for as long as the view exists, so replies arriving while stopped are kept.
+        EventBus.getDefault().register(this);
+
         return sectionsCommon;
     }
 
@@ -578,6 +604,7 @@ public class PracticeTabsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
 
         super.onDestroyView();
     }
@@ -598,10 +625,6 @@ public class PracticeTabsFragment extends BaseFragment {
 
         collectTabTitles(getActivity().getLayoutInflater());
 
-        // Registered only between onStart and onStop, so replies arriving while stopped are
-        // dropped.
-        EventBus.getDefault().register(this);
-
         // Applies a refresh a child page asked for while the fragment was stopped.
         if (loadState.refreshRequested) {
             loadState.refreshRequested = false;
@@ -612,8 +635,6 @@ public class PracticeTabsFragment extends BaseFragment {
 
     @Override
     public void onStop() {
-        EventBus.getDefault().unregister(this);
-
         // Remove any tag in the top bar
         ((Toolbar) getActivity().findViewById(R.id.toolbar_actionbar)).removeView(toolbarView);
 
