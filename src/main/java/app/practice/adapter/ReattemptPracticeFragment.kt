@@ -115,9 +115,9 @@ class ReattemptPracticeFragment : Fragment() {
 
     @Suppress("UNCHECKED_CAST")
     private fun onQuestionsLoaded(success: RequestResult.Success<*>) {
-        // The loaded list replaces questionItems outright; later steps mutate this same list, so
-        // an earlier filter or append is lost on reload.
-        questionItems = success.data as ArrayList<Any>
+        // A copy of the loaded list replaces questionItems outright; later steps mutate only the
+        // copy, so an earlier filter or append is lost on reload.
+        questionItems = ArrayList(success.data as ArrayList<Any>)
         // question is lateinit, so this response must be present by now; without it the read of
         // question.success below throws.
         cytaNoSharedViewModel.practiceResponses?.questionsResponse
@@ -360,7 +360,7 @@ class ReattemptPracticeFragment : Fragment() {
     }
 
     companion object {
-        private val TAG = this::class.java.simpleName
+        private val TAG = ReattemptPracticeFragment::class.java.simpleName
         fun getLogTag() = TAG
         /**
          * showPass is held in a field, not in arguments, so it is not restored when the fragment
