@@ -75,9 +75,9 @@ fun PracticeQuestionCard(
                             start.linkTo(parent.start)
                             top.linkTo(parent.top)
                             bottom.linkTo(parent.bottom)
-                            // The column's end is tied to the lock's end with an 8 dp margin.
+                            // The column's end is tied to the lock's start with an 8 dp margin.
                             // fillToConstraints then sizes its width from these links.
-                            end.linkTo(lock.end, margin = 8.dp)
+                            end.linkTo(lock.start, margin = 8.dp)
                             width = Dimension.fillToConstraints
                         }
                 ) {
