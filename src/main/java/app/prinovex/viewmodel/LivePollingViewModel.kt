@@ -193,6 +193,7 @@ class LivePollingViewModel(
                 getNumericalQuestionLiveData().postValue(Event2(question))
                 answerSubmitted = false
             } else if (question.type.equals("mcq", true) || question.type.equals("prinoVexMcq", true)) {
+                mcqResultLiveData?.postValue(Event2(null))
                 question.duration?.let { startQuestionTimer(it) }
                 getMcqQuestionLiveData().postValue(Event2(question))
                 answerSubmitted = false
@@ -655,7 +656,7 @@ class LivePollingViewModel(
                 isChecked = false,
                 isDeselected = false,
                 isCorrect = isCorrect,
-                percentage = votes / totalVotes * 100
+                percentage = if (totalVotes == 0) 0.0 else votes / totalVotes * 100
             )
         }
         // Nothing marked and no student details means the user skipped.
@@ -1031,8 +1032,8 @@ class LivePollingViewModel(
     fun submitAnswer(source: Int, answer: String? = null, mamcqAnswer: List<String> = emptyList()) {
         // Set before launching so the summary shows a right or wrong result rather than a skip.
         submitting = true
-        try {
-            viewModelScope.launch(submitExceptionHandler) {
+        viewModelScope.launch(submitExceptionHandler) {
+            try {
                 // Nothing is submitted once the question has timed out and been cleared.
                 val question = currentQuestion ?: return@launch
                 logFunnelEvent(
@@ -1069,18 +1070,20 @@ class LivePollingViewModel(
                         )
                     )
                 }
-            }
-        } catch (e: Exception) {
-            logFunnelEvent(
-                PrinoVexFunnelAttributes(
-                    entityId = entityId ?: "NA",
-                    questionId = currentQuestion?.id ?: "NA",
-                    questionType = currentQuestion?.type ?: "NA",
-                    stage = "poll_submit_api_error",
-                    errorMessage = e.message ?: "NA"
+            } catch (e: Exception) {
+                submitting = false
+                logFunnelEvent(
+                    PrinoVexFunnelAttributes(
+                        entityId = entityId ?: "NA",
+                        questionId = currentQuestion?.id ?: "NA",
+                        questionType = currentQuestion?.type ?: "NA",
+                        stage = "poll_submit_api_error",
+                        errorMessage = e.message ?: "NA"
+                    )
                 )
-            )
-            FirebaseCrashlytics.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
+                errorLiveData.postValue(Event2(e))
+            }
         }
     }
 
@@ -1267,6 +1270,8 @@ class LivePollingViewModel(
         summaryDisposable.clear()
         questionsRepo.clearDisposables()
         leaderboardDisposable.clear()
+        compositeDisposable.clear()
+        promotionDisposable.clear()
     }
 
     fun getEntityId() = entityId
