@@ -462,9 +462,11 @@ public class ProfilePresenter implements ProfileSettingsPresenter {
     public void onEventMainThread(EventGsonConstants events) {
         if (events != null) {
             EventGsonConstants.getInstance().success = events.success;
-            EventGsonConstants.getInstance().data = events.data;
-            EventGsonConstants.getInstance().data.academicDegrees = events.data.academicDegrees;
-            EventGsonConstants.getInstance().data.casteCategories = events.data.casteCategories;
+            if (events.data != null) {
+                EventGsonConstants.getInstance().data = events.data;
+                EventGsonConstants.getInstance().data.academicDegrees = events.data.academicDegrees;
+                EventGsonConstants.getInstance().data.casteCategories = events.data.casteCategories;
+            }
         }
     }
 }
