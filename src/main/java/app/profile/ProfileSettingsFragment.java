@@ -308,7 +308,8 @@ public class ProfileSettingsFragment extends BaseFragment implements ProfileSett
      */
     public void openApiList() {
         if (AppUtils.isFeatureOff()) {
-            DomainSheetFragment.DomainSheetFactory.create().show(getChildFragmentManager(), "API list");
+            apiListDialog = DomainSheetFragment.DomainSheetFactory.create();
+            apiListDialog.show(getChildFragmentManager(), "API list");
         }
     }
 
