@@ -54,9 +54,12 @@ class VerifyMobileNumberDialog : BottomSheetDialogFragment() {
         viewModel.otpConfirmResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is RequestResult.Success -> onOtpConfirmed()
-                is RequestResult.Error -> Toast.makeText(
-                    requireContext(), getString(R.string.verify_mobile_incorrect_otp), Toast.LENGTH_SHORT
-                ).show()
+                is RequestResult.Error -> {
+                    viewModel.otpConfirmResult.value = null
+                    Toast.makeText(
+                        requireContext(), getString(R.string.verify_mobile_incorrect_otp), Toast.LENGTH_SHORT
+                    ).show()
+                }
                 else -> {}
             }
         }
