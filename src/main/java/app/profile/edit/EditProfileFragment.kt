@@ -326,10 +326,12 @@ class EditProfileFragment : ComposeFragment() {
 
     @Composable
     override fun Content() {
-        // Content is recomposed many times. init is called on every composition, so the fetches
-        // and observer registration repeat each time.
-        readScrollDownExtra()
-        init()
+        // Content is recomposed many times. The extra read, the fetches and the observer
+        // registration run once when the content enters composition.
+        remember {
+            readScrollDownExtra()
+            init()
+        }
         renderEditProfileScreen()
     }
 
@@ -355,8 +357,7 @@ class EditProfileFragment : ComposeFragment() {
 
     private fun init() {
         initViewModel()
-        // Observers are added to the activity-scoped ViewModel on each call, so they accumulate
-        // across compositions.
+        // Observers are added to the activity-scoped ViewModel on each call.
         initViewModelObservers()
         loadProfileData()
     }
@@ -495,9 +496,10 @@ class EditProfileFragment : ComposeFragment() {
             }
             is RequestResult.Error -> {
                 val failedToVerify = stringResource(R.string.mobile_couldnot_verified)
-                // This is called during composition, so every recomposition while the result stays
-                // Error shows the toast again.
-                Toast.makeText(context, failedToVerify, Toast.LENGTH_SHORT).show()
+                // Shown once for each new Error result, not on every recomposition.
+                LaunchedEffect(mobileUpdateResult) {
+                    Toast.makeText(context, failedToVerify, Toast.LENGTH_SHORT).show()
+                }
             }
             else -> {}
         }
@@ -537,13 +539,15 @@ class EditProfileFragment : ComposeFragment() {
     @Composable
     fun renderUpdateResult() {
         val updateDetailsResult = editProfileViewModel.updateDetailsResult.observeAsState().value
-        // This runs in composition, so the preference save, the toggle and the toast repeat on
-        // each recomposition while the result stays Success. The toggle itself causes another
-        // recomposition.
+        // The saved fields are updated from the form, then the preference save, the toggle and
+        // the toast run once for each new Success result.
         if (updateDetailsResult is RequestResult.Success) {
-            saveLocalPreferences()
-            onAnyAction()
-            Toast.makeText(context, getString(R.string.profile_updated_successfully), Toast.LENGTH_SHORT).show()
+            LaunchedEffect(updateDetailsResult) {
+                readFormIntoFields()
+                saveLocalPreferences()
+                onAnyAction()
+                Toast.makeText(context, getString(R.string.profile_updated_successfully), Toast.LENGTH_SHORT).show()
+            }
         } else if (updateDetailsResult is RequestResult.Error) {
             if (NetworkUtils.isNetworkAvailable(requireContext())) {
                 val message = NetworkUtils.getErrorText(requireContext(), updateDetailsResult.throwable)
@@ -576,7 +580,8 @@ class EditProfileFragment : ComposeFragment() {
         // renders nothing.
         val userDetails = userDetailsList[0]
         if (userDetails is UserDetailsData) {
-            bindUserDetails(userDetails)
+            // Bound once while the details are shown, so the form keeps the user's edits.
+            remember { bindUserDetails(userDetails) }
             Box(modifier = Modifier.background(MaterialTheme.colors.onBackground)) {
                 // rememberSaveable seeds these values only on first composition. Later changes to
                 // the saved fields do not update them, though they survive configuration changes.
@@ -853,9 +858,6 @@ class EditProfileFragment : ComposeFragment() {
         // Analytics must run before readFormIntoFields. Each tracker compares the form value
         // against the saved fields, and those fields become equal once they are overwritten.
         this.saveChanges(degrees)
-        // Copies the form into the saved fields before the server answers. From here on
-        // hasUnsavedChanges reports false even if the update later fails.
-        this.readFormIntoFields()
 
         // The last line of validation. An empty pincode or mobile still passes because the length
         // checks allow empty. A null in any field shows the error toast instead.
@@ -939,12 +941,12 @@ class EditProfileFragment : ComposeFragment() {
         val reqFile = RequestBody.create(MediaType.parse("image/$fileExtension"), file)
         val body = MultipartBody.Part.createFormData("file", file.name, reqFile)
         editProfileViewModel.uploadImage(body)
-        // A new observer is added on each upload, so repeated saves stack observers on the same
-        // LiveData.
+        // The observer is replaced on each upload, so only one stays on the LiveData.
         observeProfileImageUpload()
     }
 
     private fun observeProfileImageUpload() {
+        editProfileViewModel.imageUploadResult.removeObservers(this)
         editProfileViewModel.imageUploadResult.observe(this) {
             when (it) {
                 is RequestResult.Success -> {
@@ -1009,8 +1011,8 @@ class EditProfileFragment : ComposeFragment() {
             editProfileViewModel.category.value = it
         }
         it.meta?.degrees?.let {
-            // Degrees are appended to the education field without clearing it first. A second bind
-            // therefore adds duplicate lines to whatever text is already there.
+            // The education field is cleared and then rebuilt from the degrees.
+            education = ""
             it.forEach {
                 if (!it.isNullOrEmpty()) education += "$it\n"
             }
@@ -1121,7 +1123,7 @@ class EditProfileFragment : ComposeFragment() {
                 ServiceSpecificDetailsChange(
                     ServiceSpecificDetailsChange.SpecificUserDetails.USER_RESERVATION_CATEGORY,
                     Analytics.ServicesName.WEB_ENGAGE,
-                    category
+                    editProfileViewModel.category.value
                 )
             )
             Analytics.trackEvent(
@@ -1129,7 +1131,7 @@ class EditProfileFragment : ComposeFragment() {
                     "EDIT PROFILE",
                     "",
                     "Category Updated",
-                    category
+                    editProfileViewModel.category.value
                 ),
                 context
             )
@@ -1184,9 +1186,8 @@ class EditProfileFragment : ComposeFragment() {
 
     private fun initViewModelObservers() {
         // A true showProgress submits the profile only when the mobile is unchanged, and then
-        // always finishes the activity. The observer is tied to the activity lifecycle, so it
-        // outlives this fragment's view.
-        editProfileViewModel.showProgress.observe(requireActivity()) {
+        // always finishes the activity. The observer is tied to this fragment's lifecycle.
+        editProfileViewModel.showProgress.observe(this) {
             if (it == true) {
                 // If the mobile was edited, the profile is not submitted here before the screen
                 // closes.
@@ -1321,6 +1322,7 @@ class EditProfileFragment : ComposeFragment() {
         editProfileViewModel.degrees.value ?: run { editProfileViewModel.degrees.value = mutableSetOf<String>() }
         editProfileViewModel.category.value ?: run { editProfileViewModel.category.value = "" }
         editProfileViewModel.mobile.value ?: run { editProfileViewModel.mobile.value = "" }
+        editProfileViewModel.profileImage.value ?: run { editProfileViewModel.profileImage.value = "" }
     }
 
     /**
