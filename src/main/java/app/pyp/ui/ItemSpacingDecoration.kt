@@ -22,7 +22,7 @@ class ItemSpacingDecoration(requireContext: Context) : RecyclerView.ItemDecorati
             // Every item gets 16dp side margins.
             outRect.left = DisplayUtils.dpToPx(16)
             outRect.right = DisplayUtils.dpToPx(16)
-            if (parent.adapter!!.itemCount != 0 && parent.adapter!!.itemCount >= dataIndex) {
+            if (parent.adapter!!.itemCount != 0 && dataIndex != RecyclerView.NO_POSITION && parent.adapter!!.itemCount > dataIndex) {
                 val itemViewType = parent.adapter?.getItemViewType(dataIndex)
                 // Expanded year cards get a 24dp gap above them, except the first item.
                 if(itemViewType == R.layout.item_pyp_individual_yearwise_target && dataIndex != 0)
