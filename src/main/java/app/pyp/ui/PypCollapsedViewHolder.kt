@@ -60,6 +60,7 @@ class PypCollapsedViewHolder(
         // year sets type.expanded to false.
         itemView.setOnClickListener {
             if (!expanded) {
+                loadedCount = 0
                 viewModel.putYearSkip(type.yearFilters?.year, loadedCount)
                 viewModel.fetchIndividualYearTargets(
                     targetId,
@@ -108,9 +109,9 @@ class PypCollapsedViewHolder(
         }
         // Uses the total pypCount, not the loaded list, so load more stays available until all
         // tests are fetched: for example, with 12 total and a skip of 10, 15 > 12 hides it.
-        if (type.yearFilters?.pypCount != null && loadedCount + 5 > type.yearFilters?.pypCount!!) {
+        if (type.yearFilters?.pypCount != null && loadedCount + 5 >= type.yearFilters?.pypCount!!) {
             binding.loadMoreLayout.visibility = View.GONE
-        } else if (type.yearFilters?.pypCount != null && loadedCount + 5 <= type.yearFilters?.pypCount!!) {
+        } else if (type.yearFilters?.pypCount != null && loadedCount + 5 < type.yearFilters?.pypCount!!) {
             if (type.expanded)
                 binding.loadMoreLayout.visibility = View.VISIBLE
         }
@@ -124,20 +125,20 @@ class PypCollapsedViewHolder(
         target: String?,
         user: String?
     ) {
-        // The adapter and layout manager are created once; later binds only resubmit the list.
+        // The layout manager is created once; the adapter is rebuilt on each bind for the bound year.
         if (binding.testsRecyclerView.adapter == null) {
             binding.testsRecyclerView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            pypTestCardsDataAdapter = IndividualTargetTestAdapter(
-                viewModel = viewModel,
-                selectedId = type.yearFilters?.year,
-                lifecycle = lifecycle,
-                isSelectable = pypReMap,
-                label = target,
-                subLabel = user
-            )
-                binding.testsRecyclerView.adapter = pypTestCardsDataAdapter
         }
+        pypTestCardsDataAdapter = IndividualTargetTestAdapter(
+            viewModel = viewModel,
+            selectedId = type.yearFilters?.year,
+            lifecycle = lifecycle,
+            isSelectable = pypReMap,
+            label = target,
+            subLabel = user
+        )
+        binding.testsRecyclerView.adapter = pypTestCardsDataAdapter
         if (type.yearWiseTest != null) {
             pypTestCardsDataAdapter.notifyDataSetChanged()
             pypTestCardsDataAdapter.submitList(type.yearWiseTest?.tests)
