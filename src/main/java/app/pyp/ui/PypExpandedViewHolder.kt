@@ -31,6 +31,8 @@ class PypExpandedViewHolder(
 
     lateinit var pypTestCardsDataAdapter: IndividualTargetTestAdapter
 
+    private var adapterKey: List<Any?>? = null
+
     fun bind(
         individualYearFiltersTargetResponse: PypExpandedStateViewType,
         targetId: String,
@@ -82,9 +84,9 @@ class PypExpandedViewHolder(
         target: String?,
         user: String?
     ) {
-        // The adapter is built once per holder; a recycled holder keeps the first year and
-        // lifecycle.
-        if (binding.testsRecyclerView.adapter == null) {
+        // The adapter is rebuilt whenever the year, lifecycle or flags differ from the last bind.
+        val key = listOf(type.yearWiseTests?.year, lifecycle, pypReMap, target, user)
+        if (binding.testsRecyclerView.adapter == null || key != adapterKey) {
             binding.testsRecyclerView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             pypTestCardsDataAdapter = IndividualTargetTestAdapter(
@@ -96,6 +98,7 @@ class PypExpandedViewHolder(
                 user
             )
             binding.testsRecyclerView.adapter = pypTestCardsDataAdapter
+            adapterKey = key
         }
         if (type.yearWiseTests?.tests != null) {
             // Refreshes any rows already shown before the list diff is applied.
