@@ -62,9 +62,9 @@ class PypTargetAdapter (private val viewModel: PreviousYearPaperViewModel, requi
                 // The listener is set again on every bind, replacing the one from the previous
                 // bind of this reused view.
                 holder.itemView.setOnClickListener {
-                    // The position is captured at bind time, so if items move before the next
-                    // rebind, the refresh targets the old position.
-                    toggleExpanded(item, this, position, it)
+                    // The position is read at click time, so the refresh targets the row's
+                    // current position even if items moved since the last bind.
+                    toggleExpanded(item, this, holder.bindingAdapterPosition, it)
                 }
             }
 
