@@ -3,7 +3,7 @@ package app.pyp.ui
 import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.common.pyp.TargetSuperGroupResponse
 
-// Every pair of items is reported as the same; the selection state is read but not compared.
+// Every pair of items is reported as the same; contents differ when the selection state changes.
 class SuperGroupDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(
         oldItem: Any,
@@ -21,11 +21,10 @@ class SuperGroupDiffCallback : DiffUtil.ItemCallback<Any>() {
         oldItem: Any,
         newItem: Any
     ): Boolean {
-        // Because contents always compare equal, a new list alone never rebinds an existing row
+        // Super groups compare by selection state, so a new list rebinds an existing row
         // when only its selection changes.
         if (oldItem is TargetSuperGroupResponse.Data.SuperGroup && newItem is TargetSuperGroupResponse.Data.SuperGroup) {
-            oldItem.isSelected
-            newItem.isSelected
+            return oldItem.isSelected == newItem.isSelected
         }
         return true
     }
