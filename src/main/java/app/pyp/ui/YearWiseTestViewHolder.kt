@@ -74,11 +74,9 @@ class YearWiseTestViewHolder(
     ) {
         binding.labelOneTv.text = test.title
 
-        // With a null or empty status, bindStatus is skipped and the action text keeps whatever a
-        // previously bound item left, yet bindProgress still resolves a label for an empty status.
-        if (!test.status.isNullOrEmpty()) {
-            bindStatus(test)
-        }
+        // The action and stats text are resolved for every status, including a null or empty one,
+        // matching the label bindProgress resolves.
+        bindStatus(test)
 
         bindCard(test)
         setClickListener(test, lifecycle, source, isSuper, goalId, goalTitle)
@@ -87,6 +85,7 @@ class YearWiseTestViewHolder(
     private fun bindCard(test: YearWiseTest.Test) {
         binding.sectionTwoLayout.visibility = View.VISIBLE
         binding.sectionThreeLayout.visibility = View.GONE
+        binding.sectionFiveLayout.visibility = View.GONE
         bindBadges(test)
         bindDescription(test)
         bindLanguages(test)
@@ -168,12 +167,12 @@ class YearWiseTestViewHolder(
     }
 
     private fun buildLanguageText(test: YearWiseTest.Test): String {
-        // PDF-only papers list their PDF languages; everything else lists test languages even when
-        // only pdfLanguages is non-empty, which can give an empty string.
+        // PDF-only papers list their PDF languages; everything else lists test languages, falling
+        // back to PDF languages when no test languages are given.
         val languagesList = if (test.isPdfAvailable == true && test.isTestAvailable == false) {
             test.pdfLanguages
         } else {
-            test.languages
+            test.languages?.takeIf { it.isNotEmpty() } ?: test.pdfLanguages
         }
 
         var languagesStr = ""
@@ -213,9 +212,8 @@ class YearWiseTestViewHolder(
             test.pdfLanguages?.forEach {
                 languageString += "$it, "
             }
-            // Drops the trailing ", "; with a null list this cuts two characters off the "• Pdf :
-            // " prefix instead.
-            languageString.subSequence(0, languageString.length - 2).toString()
+            // Drops the trailing ", "; with a null or empty list the prefix is kept as is.
+            languageString.removeSuffix(", ")
         } else {
             var langStr = "• Tests : "
             test.languages?.forEach {
@@ -313,6 +311,8 @@ class YearWiseTestViewHolder(
                 }
 
                 bindCutOffMarker(test, cutOff)
+            } else {
+                binding.divider.visibility = View.GONE
             }
 
             // A negative score shows the faded red background; progress still gets
@@ -324,8 +324,8 @@ class YearWiseTestViewHolder(
                 binding.attemptedPb.progressDrawable.alpha = 50
             }
 
-            binding.attemptedPb.progress = attempted.toInt()
             binding.attemptedPb.max = total
+            binding.attemptedPb.progress = attempted.toInt()
             binding.attemptedPb.visibility = View.VISIBLE
         } else {
             binding.attemptedPb.visibility = View.GONE
@@ -416,9 +416,9 @@ class YearWiseTestViewHolder(
                     doItLaterHidden = true,
                     callback = object : MobileVerificationUtil.VerificationCallback {
                         override fun onResult(success: Boolean) {
-                            // After verification, the test opens with default isSuper, goalId and
-                            // goalTitle, not the values bound to this row.
-                            if (success) openTest(test)
+                            // After verification, the test opens with the isSuper, goalId and
+                            // goalTitle bound to this row.
+                            if (success) openTest(test, isSuper, goalId, goalTitle)
                         }
                     }
                 )
