@@ -21,6 +21,11 @@ import qrencoder.EncodeResult;
 public final class QrCodeWriter implements Writer {
 
     @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriteException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType,?> hints) throws WriteException {
 
         if (contents.isEmpty()) {
