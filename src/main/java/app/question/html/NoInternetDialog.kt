@@ -18,8 +18,8 @@ import com.dornerio.tbapp.test.R
 import pause.PauseTestDialogFragment
 
 /**
- * Network error dialog. When time has run out it cannot be dismissed. When paused it only informs
- * and offers no retry.
+ * Network error dialog. When time has run out it cannot be dismissed. When paused with time left
+ * it only informs and offers no retry.
  */
 class NoInternetDialog : DialogFragment() {
     private lateinit var binding : CardActionBinding
@@ -69,8 +69,7 @@ class NoInternetDialog : DialogFragment() {
      */
     private fun updateViews(){
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // Both flags are checked separately, so time completed plus paused leaves no button at
-        // all.
+        // When time has run out, retry stays visible even if paused, so the dialog can be left.
         if (isTimeCompleted) {
             binding.imageView.visibility = GONE
             dialog?.setCanceledOnTouchOutside(false)
@@ -78,7 +77,7 @@ class NoInternetDialog : DialogFragment() {
         } else {
             binding.imageView.visibility = VISIBLE
         }
-        if(isPaused){
+        if(isPaused && !isTimeCompleted){
             binding.actionButton.visibility = GONE
             binding.titleTv.text = "Please check your network connection."
         }else{
