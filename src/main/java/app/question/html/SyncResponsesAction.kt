@@ -18,8 +18,11 @@ internal suspend fun syncQuestionResponses(
             sharedViewModel.refreshUnsyncedQuestions()
 
         // Merging responseMap adds answers waiting from earlier failed syncs. On key clashes the
-        // map entries win.
-        questionResponseBody.responses.putAll(sharedViewModel.getResponseMap())
+        // newer answers already in the body win.
+        sharedViewModel.getResponseMap().forEach { (key, value) ->
+            if (!questionResponseBody.responses.containsKey(key))
+                questionResponseBody.responses[key] = value
+        }
         val responseData = sharedViewModel.testRepo.postQuestionResponse(
             sharedViewModel.getTestAttemptDetails().testId,
             questionResponseBody,
@@ -43,11 +46,12 @@ internal suspend fun syncQuestionResponses(
             sharedViewModel.getQuizInstructionLiveData().value = true
             sharedViewModel.setAutoSubmitted(true)
         }
-            // This is only reset on success. After an exception isSyncing keeps its value.
+            // Reset here on success; the catch block resets it after an exception.
             sharedViewModel.isSyncing = false
         }
         catch (e: Exception){
             e.printStackTrace()
             sharedViewModel.getResponseMap().putAll(questionResponseBody.responses)
+            sharedViewModel.isSyncing = false
         }
 }
