@@ -1657,8 +1657,8 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
     }
 
     /**
-     * Negative results are clamped to 0. remaining is reassigned on every iteration, so the value
-     * returned comes from the last section the key set yields.
+     * Negative results are clamped to 0. remaining accumulates over every iteration, so the value
+     * returned is the total across all sections.
      */
     fun getUnattemptedCount(): Int {
         val keys = testAttemptDetails.sectionDetailsHashMap.keys
@@ -1666,7 +1666,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         for (key in keys) {
             val sectionDetails = getSectionDetails(key)
             if (sectionDetails != null) {
-                remaining = sectionDetails.totalQuestions - (sectionDetails.attemptedList?.size ?: 0)
+                remaining += sectionDetails.totalQuestions - (sectionDetails.attemptedList?.size ?: 0)
             }
         }
         return if (remaining > 0) remaining else 0
@@ -1703,10 +1703,12 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         userAns: String,
         isDeselect: Boolean
     ) {
-        if (isDeselect.not()) {
-            onOptionSubmitted(userAns, questionId, sectionNo, true, false)
-        } else {
-            onOptionSubmitted(userAns, questionId, sectionNo, true, false)
+        viewModelScope.launch {
+            if (isDeselect.not()) {
+                onOptionSubmitted(userAns, questionId, sectionNo, true, false)
+            } else {
+                onOptionSubmitted(userAns, questionId, sectionNo, true, false)
+            }
         }
     }
 
