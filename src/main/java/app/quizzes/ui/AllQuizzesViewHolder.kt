@@ -28,15 +28,20 @@ constructor(
             // pixel value depends on that factory; other margins are reset to zero.
             params.setMargins(GlideImages.dpToPx(12), 0, 0, 0)
             binding.titleLabel.layoutParams = params
+        } else {
+            val params = binding.titleLabel.layoutParams as ViewGroup.MarginLayoutParams
+            params.setMargins(0, 0, 0, 0)
+            binding.titleLabel.layoutParams = params
         }
         // Icon and footer both end in the same listener event; a null listener makes taps do
         // nothing.
         binding.icon.setOnClickListener { view -> onPrevClick(listener, view) }
         binding.footerLabel.setOnClickListener { view -> onNextClick(listener, view) }
-        // An empty name leaves whatever title the view already shows, which on a recycled row can
-        // be the previous item's text.
+        // An empty name clears the title so a recycled row shows no previous item's text.
         if (allQuizzesItem.name != "") {
             binding.titleLabel.setText(allQuizzesItem.name)
+        } else {
+            binding.titleLabel.setText("")
         }
 
     }
