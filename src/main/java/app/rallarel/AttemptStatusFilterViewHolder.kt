@@ -23,11 +23,9 @@ class AttemptStatusFilterViewHolder(private val binding: CheckableRowBinding) :
 
     fun bind(attemptStatusFilterItem: AttemptStatusFilterItem,
              reAttemptQuestionsSharedViewModel: ReAttemptQuestionsSharedViewModel) {
-        // The checkbox is only ever set to true, never reset to false. A recycled holder can
-        // therefore keep a tick from an earlier item.
-        if(attemptStatusFilterItem.isChecked) {
-            binding.checkBox.isChecked = true
-        }
+        // The checkbox is set from the item's state, with the previous listener detached first.
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.checkBox.isChecked = attemptStatusFilterItem.isChecked
 
         // The listener is attached after the initial check, so restoring the saved state does not
         // call toggleStatusFilter.
@@ -35,9 +33,8 @@ class AttemptStatusFilterViewHolder(private val binding: CheckableRowBinding) :
 
         binding.checkBox.text = itemView.context.getString(attemptStatusFilterItem.filterNameToShowInt)
 
-        // The divider is only hidden, never shown again. A recycled holder that once held the last
-        // item stays without a divider.
-        if (attemptStatusFilterItem.isLastItem) binding.divider.visibility = View.GONE
+        // The divider is hidden for the last item and shown for every other item.
+        binding.divider.visibility = if (attemptStatusFilterItem.isLastItem) View.GONE else View.VISIBLE
     }
 
     private fun bindCheckListener(attemptStatusFilterItem: AttemptStatusFilterItem, reAttemptQuestionsSharedViewModel: ReAttemptQuestionsSharedViewModel) {
