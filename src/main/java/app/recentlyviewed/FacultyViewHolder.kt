@@ -32,8 +32,9 @@ class FacultyViewHolder(
 
         binding.facultyNameTv.text = facultyData.facultyName
         binding.designationTv.text = facultyData.designation
-        // selectionsTv is set only when selections is non-null, so a recycled holder can keep an
-        // earlier row's text.
+        // selectionsTv is cleared first and filled only when selections is non-null, so a recycled
+        // holder shows no earlier row's text.
+        binding.selectionsTv.text = ""
         facultyData.selections?.let {
             binding.selectionsTv.text =
                 Html.fromHtml("<b>${facultyData.selections}</b> Selections")
