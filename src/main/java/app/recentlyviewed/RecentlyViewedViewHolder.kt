@@ -37,6 +37,7 @@ class RecentlyViewedViewHolder(
     private var layoutManager: SmoothScrollLayoutManager? = null
     lateinit var childLayoutManager: LinearLayoutManager
     lateinit var circlePageIndicators: Array<View?>
+    private var lastPosition = 0
 
     companion object {
         val layoutId = R.layout.layout_super_recently_viewed_list
@@ -88,10 +89,7 @@ class RecentlyViewedViewHolder(
 
     // Highlights the page indicator of the item that is shown once scrolling stops
     private fun attachScrollListener() {
-        // Captured once, so the count stays that of the list present when the listener was
-        // attached, not later submissions.
-        var lastPosition = 0
-        val count = adapter.currentList.size
+        // The count is read when scrolling stops, so it follows the list currently submitted.
         binding.itemsRv.l(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -111,7 +109,7 @@ class RecentlyViewedViewHolder(
                     if (position != lastPosition) {
                         showPosition(lastPosition, position)
                         lastPosition = position
-                    } else if (position == lastPosition && position == count - 2) {
+                    } else if (position == lastPosition && position == adapter.currentList.size - 2) {
                         lastPosition = childLayoutManager.i2() + 1
                         showPosition(lastPosition - 1, lastPosition)
                     }
@@ -154,8 +152,8 @@ class RecentlyViewedViewHolder(
         }
 
 
-        // Set-up runs once per holder, so indicators and the scroll listener are never added twice
-        // on rebinding.
+        // Set-up runs once per holder, so the scroll listener is never added twice on rebinding;
+        // indicators are rebuilt only when the item count changes.
         if (!::adapter.isInitialized) {
             adapter = CourseFacultyListAdapter(listener)
             layoutManager = SmoothScrollLayoutManager(
@@ -184,6 +182,10 @@ class RecentlyViewedViewHolder(
             childLayoutManager.i2()
             addCircleIndicators(recentlyViewedItemsList.list.size)
             attachScrollListener()
+        } else if (circlePageIndicators.size != recentlyViewedItemsList.list.size) {
+            addCircleIndicators(recentlyViewedItemsList.list.size)
+            lastPosition = 0
+            binding.itemsRv.scrollToPosition(0)
         }
 
         adapter.submitList(recentlyViewedItemsList.list.C0() as MutableList<Any>)
