@@ -26,7 +26,7 @@ import com.dornerio.tbapp.models.viewType.SectionTitleViewType2
 
 /**
  * Each branch pairs items by class; items of two different classes fall to the else branch and
- * count as the same item.
+ * count as different items.
  */
 class MixedItemDiffCallback(private val context: Context) : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
@@ -106,9 +106,9 @@ class MixedItemDiffCallback(private val context: Context) : DiffUtil.ItemCallbac
             }
 
             else -> {
-                // Unlisted types and mixed-class pairs count as the same item, so their contents
-                // check decides whether they rebind.
-                true
+                // Unlisted types count as the same item when both sides share the class, so their
+                // contents check decides whether they rebind; mixed-class pairs are different items.
+                oldItem.javaClass == newItem.javaClass
             }
         }
     }
