@@ -71,9 +71,9 @@ class ReferralAdapter(private val context: Context, private val items: ArrayList
 
     // The share text depends only on the referral code
     private fun buildShareText(referralCode: String, cashbackAmount: Int): String {
-        // The code is uppercased with the default locale, so the shared text can differ from the
-        // code shown in the row.
-        return Common.buildReferralMessage(referralCode.uppercase(Locale.getDefault()))
+        // The code is uppercased with the root locale, so the shared text can differ in case from
+        // the code shown in the row.
+        return Common.buildReferralMessage(referralCode.uppercase(Locale.ROOT))
     }
 
     private fun bindInviteMoreFriends(holder: InviteViewHolder, friends: InviteMoreFriends, position: Int) {
