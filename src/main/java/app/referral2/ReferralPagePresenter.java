@@ -57,9 +57,9 @@ public class ReferralPagePresenter implements ReferralViewModel {
             public void onAllSucceeded() {
                 if (visible) {
                     if (repository.isConnected()) {
-                        view.showLoader();
-                    } else {
                         view.hideLoader();
+                    } else {
+                        view.showLoader();
                     }
                 }
             }
@@ -181,6 +181,10 @@ public class ReferralPagePresenter implements ReferralViewModel {
     public void setActive(boolean active) {
         // This flag gates every tracker callback that updates the view.
         this.visible = active;
+        // Called with false on detach: the loads still running are disposed with the page.
+        if (!active) {
+            disposables.clear();
+        }
     }
 
     /**
@@ -216,7 +220,7 @@ public class ReferralPagePresenter implements ReferralViewModel {
                 // is.
                 if (result != null) {
                     if (result.success) {
-                        logger.recordFailure(result.getClass().getSimpleName());
+                        logger.recordSuccess(result.getClass().getSimpleName());
                         dataSource.saveReferrals(result);
                         EventGsonReferralsResponse.DataHolder data = result.data;
                         if (data != null) {
@@ -230,15 +234,15 @@ public class ReferralPagePresenter implements ReferralViewModel {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                logger.recordSuccess(EventGsonReferralsResponse.class.getSimpleName());
+                logger.recordFailure(EventGsonReferralsResponse.class.getSimpleName());
                 Log.e("ERROR5", errorMessage);
             }
         });
     }
 
     private void loadLeaderBoard() {
-        // This subscription goes into its own new container rather than disposables.
-        new CompositeDisposable().add(repository.getLeaderBoard()
+        // This subscription goes into disposables with the other loads.
+        disposables.add(repository.getLeaderBoard()
                 .observeOn(vf0.a_2.a())
                 .subscribeOn(kg0.a_2.c())
                 .subscribe(this::onLeaderBoardLoaded, this::onLeaderBoardError));
