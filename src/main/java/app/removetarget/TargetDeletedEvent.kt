@@ -3,4 +3,4 @@ package app.removetarget
 /**
  * Posted on EventBus after a target is removed on the server.
  */
-class TargetDeletedEvent(id: String)
+class TargetDeletedEvent(val id: String)
