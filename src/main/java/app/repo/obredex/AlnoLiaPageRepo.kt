@@ -131,7 +131,7 @@ class AlnoLiaPageRepo : BaseRepo() {
                 // Only the first parent component is used, and only if its type is
                 // alnoLiaPage. Hidden entries are dropped, the rest are sorted by
                 // ascending weight, and any null along the chain yields an empty list.
-                return@withContext response.data.parentComponents?.get(0)?.takeIf { it.type == "alnoLiaPage" }
+                return@withContext response.data.parentComponents?.firstOrNull()?.takeIf { it.type == "alnoLiaPage" }
                     ?.componentSequences
                     ?.filter { !it.isHidden }
                     ?.sortedBy { it.weight }
