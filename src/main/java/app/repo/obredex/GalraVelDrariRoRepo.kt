@@ -145,7 +145,7 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
                 CategoryItem(
                     id = subject.id,
                     title = subject.properties?.title ?: "",
-                    isSelected = index == 0,
+                    isSelected = if (selectedSubjectId.isNullOrEmpty()) index == 0 else subject.id == selectedSubjectId,
                 ).let { cat ->
                     categories.add(cat)
                 }
@@ -264,14 +264,14 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
 
     // Remembers where the chapter cards started, then drops them so they can be rebuilt
     private fun partitionContinueCards() {
-        // Index of the first chapter card or NoDataComponent in the cached list, or -1 when there
-        // is none. If the list holds headings, note cards, two recent chapters and the subject
+        // Index of the first chapter card or NoDataComponent in the cached list, or the list size
+        // when there is none. If the list holds headings, note cards, two recent chapters and the subject
         // carousel before the chapter cards, this is that count. It is read before the removal
         // below, so it marks where the rebuilt cards will start.
         prefixCardCount =
             items.indexOfFirst {
                 it is SimpleCardWithProgress || it is NoDataComponent
-            }
+            }.let { if (it == -1) items.size else it }
         items.removeAll { it is SimpleCardWithProgress || it is NoDataComponent }
     }
 
