@@ -94,7 +94,7 @@ class GalraVelPracticeRepo(
                 CategoryItem(
                     subject.id,
                     subject.properties?.title ?: "",
-                    isSelected = index == 0
+                    isSelected = if (selectedSubjectId.isNullOrEmpty()) index == 0 else subject.id == selectedSubjectId
                 )
             )
         }
