@@ -42,7 +42,7 @@ class GalraVelRepo(resources: Resources) : BaseRepo() {
     suspend fun getSuperTabSequence(): List<UIComponent> = withContext(ioDispatcher) {
         return@withContext superCommonService.getPageComponentSequence(
             "alnoLiaPage",
-        )!!.data.parentComponents?.get(0)?.run {
+        )!!.data.parentComponents?.firstOrNull()?.run {
             if (type == "alnoLiaPage") {
                 // Hidden components are dropped before sorting, so the result holds only visible
                 // ones in ascending weight order.
