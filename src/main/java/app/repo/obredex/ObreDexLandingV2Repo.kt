@@ -18,7 +18,7 @@ class ObreDexLandingV2Repo : BaseRepo() {
     private fun buildGoalLandingComponents(response: ComponentSequenceResponse): GoalLandingVersionWiseUIComponentsList {
 
         // Only the first parent component is used; a null list gives empty v1 and v2 lists.
-        val parentComponent = response.data.parentComponents?.get(0)
+        val parentComponent = response.data.parentComponents?.firstOrNull()
 
         // The list stays empty unless the parent type is goalLandingPage; hidden entries are
         // dropped before the ascending weight sort.
