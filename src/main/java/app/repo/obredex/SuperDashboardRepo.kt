@@ -657,7 +657,7 @@ class SuperDashboardRepo(res: Resources) :
             }
         }
 
-        response.itemsList.forEach { any ->
+        response.itemsList.toList().forEach { any ->
             when (any) {
                 is AllCoursesWithTags -> {
                     any.classes?.clear()
