@@ -53,8 +53,13 @@ class ReportQuestionSelectableViewHolder(val binding: ReportOptionBaseBinding) :
         }
 
 
-        // State lives in the view holder, so a recycled holder keeps its last toggle state and
-        // styling for a new item.
+        // State lives in the view holder and is reset to the unhighlighted style on every bind.
+        isSelected = true
+        binding.optionText.setTextColor(ThemeUtils.resolveColor(itemView.context, R.attr.color_textPrimary))
+        binding.root.setBackgroundColor(ThemeUtils.resolveColor(itemView.context, R.attr.color_appSecondaryBackground))
+        binding.reportIcon.setImageDrawable(
+            ContextCompat.getDrawable(itemView.context, ThemeUtils.resolveDrawableRes(itemView.context, R.attr.ic_report))
+        )
         with(UiUtils) {
             binding.root.setDebouncedClickListener {
                 // True here means unhighlighted: a tap highlights and stores false, the next tap
