@@ -26,8 +26,8 @@ class SubjectGridViewHolder(val binding: QuestionsListBinding, private val fragm
     private var adapter: SubjectGridAdapter? = null
     private var expanded = false
     fun bind(item: SubjectGridParent, viewModel: Callback) {
-        // The adapter, layout manager and first list are set only on the first bind, so a recycled
-        // holder keeps the list and expanded state from its earlier item.
+        // The adapter and layout manager are set only on the first bind; the list, visibility and
+        // expanded state are reset on every bind so a recycled holder shows its current item.
         if (adapter == null) {
 
             adapter = SubjectGridAdapter(viewModel, fragmentManager)
@@ -40,16 +40,22 @@ class SubjectGridViewHolder(val binding: QuestionsListBinding, private val fragm
                     SavedItemsSpacingDecoration(binding.root.context)
                 )
             }
+        }
 
-            // With six or fewer subjects everything fits, so the view-all row is hidden; with ten,
-            // only indices 0 to 5 are shown.
-            if (item.subjectList.size <= collapsedCount) {
-                adapter?.submitList(item.subjectList as MutableList<Any>)
-                binding.layout.visibility = View.GONE
-            } else {
-                adapter?.submitList(item.subjectList.subList(0, collapsedCount) as MutableList<Any>)
-                binding.layout.visibility = View.VISIBLE
-            }
+        if (expanded) {
+            expanded = false
+            binding.icon.rotation = 90f
+            binding.text.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.view_all)
+        }
+
+        // With six or fewer subjects everything fits, so the view-all row is hidden; with ten,
+        // only indices 0 to 5 are shown.
+        if (item.subjectList.size <= collapsedCount) {
+            adapter?.submitList(item.subjectList as MutableList<Any>)
+            binding.layout.visibility = View.GONE
+        } else {
+            adapter?.submitList(item.subjectList.subList(0, collapsedCount) as MutableList<Any>)
+            binding.layout.visibility = View.VISIBLE
         }
 
         adapter?.notifyDataSetChanged()
