@@ -59,6 +59,7 @@ class SavedNotesFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        decorationAdded = false
 
     }
 
@@ -207,12 +208,12 @@ class SavedNotesFragment : BaseFragment() {
     }
 
     /**
-     * Order matters here: hideLoading() makes the list visible again, so hiding it first has no
-     * lasting effect and the list ends up shown beside the empty-state layout.
+     * Order matters here: hideLoading() makes the list visible again, so the list is hidden after
+     * it to keep it from showing beside the empty-state layout.
      */
     private fun showEmptyState() {
-        fragment_saved_notes_rv.visibility = View.GONE
         hideLoading()
+        fragment_saved_notes_rv.visibility = View.GONE
         layout_empty_state.visibility = View.VISIBLE
     }
 
