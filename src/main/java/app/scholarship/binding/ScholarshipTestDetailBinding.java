@@ -63,6 +63,7 @@ public class ScholarshipTestDetailBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        includeTestNotFound.invalidateAll();
         requestRebind();
     }
 
@@ -72,6 +73,9 @@ public class ScholarshipTestDetailBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (includeTestNotFound.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
