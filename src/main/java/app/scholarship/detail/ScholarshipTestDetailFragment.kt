@@ -261,6 +261,7 @@ class ScholarshipTestDetailFragment : BaseFragment() {
         view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
+        binding.includeTestNotFound.root.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
@@ -322,12 +323,12 @@ class ScholarshipTestDetailFragment : BaseFragment() {
     }
 
     /**
-     * Index 2 of the current thread's stack trace is the method that called this one. Index 0 is
-     * getStackTrace and index 1 is this method. The result reads like
+     * Index 1 of a new Throwable's stack trace is the method that called this one. Index 0 is
+     * this method. The result reads like
      * "ScholarshipTestDetailFragment.postServerError():N". Calling it through another helper would
      * shift the frame and report the wrong caller.
      */
-    private fun getFileLineNo() = Thread.currentThread().stackTrace[2].run { "${className.substring(className.lastIndexOf('.') + 1)}.${methodName}():${lineNumber}" }
+    private fun getFileLineNo() = Throwable().stackTrace[1].run { "${className.substring(className.lastIndexOf('.') + 1)}.${methodName}():${lineNumber}" }
 
     private fun fetchDetails() {
         viewModel.getScholarshipTestDetail(scholarshipId, goalId, goalTitle, fromScreen)
@@ -337,6 +338,7 @@ class ScholarshipTestDetailFragment : BaseFragment() {
         view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
+        binding.includeTestNotFound.root.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
     }
 
