@@ -69,9 +69,9 @@ class ScholarshipTestDetailRepo(
         applyCurTimeToTest(marketing)
         applyImageToTest(marketing)
 
-        // Only the first course class is read. A missing classes list gives null and skips the
-        // block, but an empty list throws IndexOutOfBoundsException from get(0).
-        response?.data?.classes?.get(0)?.let {
+        // Only the first course class is read. A missing or empty classes list gives null and
+        // skips the block.
+        response?.data?.classes?.firstOrNull()?.let {
 
 
             marketing.data?.test?.courseName = response?.data?.classes?.get(0)?.titles ?: ""
@@ -213,9 +213,8 @@ class ScholarshipTestDetailRepo(
 
 
     private fun applyImageToTest(marketing: ScholarshipTestMarketing) {
-        // The !! throws a NullPointerException when a test is present but the scholarship or its
-        // image is null. That failure propagates out of getScholarshipTestDetail.
-        marketing.data?.test?.let { test -> test.image = marketing.data?.scholarship?.image!! }
+        // When the scholarship or its image is null, the test keeps its current image.
+        marketing.data?.test?.let { test -> marketing.data?.scholarship?.image?.let { test.image = it } }
     }
 
 
