@@ -73,6 +73,7 @@ class SurveyQuestionViewHolder(
             }
         }
 
+        binding.optionsContainer.removeAllViews()
         binding.optionsContainer.addView(radioGroup)
     }
 }
