@@ -67,9 +67,12 @@ class ScholarshipCourseViewHolder(
     }
 
     private fun loadFacultiesImage(course: Course) {
-        // With no faculties image nothing is loaded, so the ImageView keeps whatever a previous
-        // bind put there.
-        val iconUrl = course.classInfo.facultiesImage ?: return
+        // With no faculties image nothing is loaded and the ImageView is cleared.
+        val iconUrl = course.classInfo.facultiesImage
+        if (iconUrl == null) {
+            binding.facultiesIcon.setImageDrawable(null)
+            return
+        }
         Simple.loadImageSimple(binding.root.context, Simple.ensureHttpsUrl(iconUrl), binding.facultiesIcon)
     }
 
@@ -138,8 +141,10 @@ class ScholarshipCourseViewHolder(
                     )
             }
         }
-        // Each count row becomes visible only when its count is non-zero and is never hidden here,
-        // so a recycled card can keep a row from an earlier course.
+        // Each count row is hidden first and becomes visible only when its count is non-zero.
+        getBinding().notesCount.visibility = View.GONE
+        getBinding().lessonsCount.visibility = View.GONE
+        getBinding().liveClassCount.visibility = View.GONE
         val notes = classObj.notesCount
         if (notes != null) {
             val notesCount = notes.toInt()
