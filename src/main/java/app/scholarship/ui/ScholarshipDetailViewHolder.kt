@@ -65,6 +65,7 @@ class ScholarshipDetailViewHolder(
     var superMode = false
     var goalId = ""
     var analysisGenerated = false
+    private val viewCourseText: CharSequence = binding.scholarshipTestDetailInclude.viewCourseCl.text
 
     private fun bindClickListeners(test: TestSeriesSectionTest) {
         binding.scholarshipRegisterInclude.scholarshipRegisterCl.setOnSafeClick { handleTestClick(test) }
@@ -132,7 +133,10 @@ class ScholarshipDetailViewHolder(
 
     private fun bindSuperState(test: TestSeriesSectionTest) {
         // run is called on a nullable receiver. When servesFrom is null or empty, this is null,
-        // the comparison fails and nothing changes.
+        // the comparison fails and the holder stays out of super mode, with the layout's button
+        // text.
+        superMode = false
+        binding.scholarshipTestDetailInclude.viewCourseCl.text = viewCourseText
         test.servesFrom?.getOrNull(0).run {
             if (this == "goalSubs") {
                 test.isSuper = true
@@ -326,8 +330,7 @@ class ScholarshipDetailViewHolder(
      * combination does nothing.
      */
     private fun handleTestClick(test: TestSeriesSectionTest) {
-        // A null goalId keeps the value from an earlier click. In the result-out branch below,
-        // goalId is not passed to the params.
+        // A null goalId keeps the value from an earlier click.
         test.goalId?.let { goalId = it }
         if (test.isAvailable()) {
             if (test.isTestStarted()) {
@@ -352,7 +355,8 @@ class ScholarshipDetailViewHolder(
                                 courseId = test.course.id,
                                 testName = test.title,
                                 isScholarshipTest = true,
-                                scholarshipId = test.scholarshipId
+                                scholarshipId = test.scholarshipId,
+                                goalId = goalId
                             )
 
                             openTestPromo(params)
@@ -483,7 +487,9 @@ class ScholarshipDetailViewHolder(
         return !isAnalysisDue && analysisGenerated
     }
 
-    private fun ignoreRegisterError(t: Throwable) {}
+    private fun ignoreRegisterError(t: Throwable) {
+        binding.scholarshipRegisterInclude.tvCta.text = itemView.context.getString(R.string.register)
+    }
 
     private fun openSurvey(test: TestSeriesSectionTest) {
         val intent = Intent(itemView.context, ScholarshipSurveyActivity::class.java)
