@@ -18,10 +18,8 @@ class ScholarshipItemViewHolder(private val binding: WhyScholarshipItemBinding) 
      * resolved against the item's context.
      */
     fun bind(result: ScholarshipTestDesc) {
-        // Only the entry flagged isLast hides its divider; any other entry leaves the divider
-        // visibility as it is.
-        if (result.isLast)
-            binding.divider.visibility = View.GONE
+        // Only the entry flagged isLast hides its divider; any other entry shows the divider.
+        binding.divider.visibility = if (result.isLast) View.GONE else View.VISIBLE
         binding.icon.setImageResource(result.img)
         // getString needs a valid string resource id in title and subTitle.
         binding.title.text = itemView.context.getString(result.title)
