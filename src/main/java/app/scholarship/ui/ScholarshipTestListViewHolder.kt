@@ -29,11 +29,13 @@ class ScholarshipTestListViewHolder(
             // reused across binds.
             testsRv.layoutManager = LinearLayoutManager(root.context, RecyclerView.HORIZONTAL, false)
             testsRv.adapter = adapter
-            // A null test list submits nothing, so the adapter keeps its previous list.
+            // A null test list submits an empty list, so the previous row's tests are cleared.
             if (scholarshipTest.data.tests != null) {
                 markRegisteredTests(scholarshipTest.data)
                 // The cast assumes the list is an ArrayList and throws otherwise.
                 adapter.submitList(scholarshipTest.data.tests as ArrayList<Any>)
+            } else {
+                adapter.submitList(ArrayList<Any>())
             }
         }
     }
