@@ -43,6 +43,7 @@ class ScholarshipTestViewHolder(
 
     private var analysisEnabled = false
     private var goalId: String = ""
+    private var defaultWidth: Int? = null
 
     companion object {
         fun create(context: Context, inflater: LayoutInflater, viewGroup: ViewGroup) = ScholarshipTestViewHolder(
@@ -236,13 +237,14 @@ class ScholarshipTestViewHolder(
         val resources = itemView.context.resources
         val repo = ScholarshipTestDetailRepo(resources)
         val type = if (test.isTypeQuiz) "liveQuiz" else "liveTest"
-        // Shows the in-progress label at once. onRegisterError leaves the view as it is, so after
-        // a failure this label stays until the next bind.
+        // Shows the in-progress label at once. After a failure the CTA is resolved again from the
+        // test.
         binding.scholarshipRegisterTv.text = context.getString(R.string.registering)
         repo.fetchByIdAndType(test.id, type)
             .subscribeOn(kg0.a_2.c())
             .observeOn(vf0.a_2.a())
             .subscribe({ result -> onRegisterSuccess(test, this@ScholarshipTestViewHolder, result) }, { e ->
+                updateCta(test)
                 onRegisterError(e)
             })
     }
@@ -411,17 +413,24 @@ class ScholarshipTestViewHolder(
     private fun bindRegisteredCount(test: TestSeriesSectionTest) {
         val registeredCount = test.registeredCount
         // Counts of 1000 or more are shown in thousands to one decimal: 2350 gives "2.3" or "2.4",
-        // depending on how the format rounds. Smaller counts hide only the icon; the text view
-        // keeps whatever it showed before.
+        // depending on how the format rounds. Smaller counts hide the icon and clear the text.
         if (registeredCount >= 1000) {
             val betaString = String.format("%.1f", (registeredCount / 1000.0).toFloat())
             binding.scholarshipUserCountTv.text = betaString + context.getString(R.string.scholarship_user_count)
+            binding.scholarshipUserCountIcon.visibility = View.VISIBLE
         } else {
+            binding.scholarshipUserCountTv.text = ""
             binding.scholarshipUserCountIcon.visibility = View.GONE
         }
     }
 
+    private fun restoreDefaultWidth() {
+        val width = defaultWidth ?: return
+        binding.root.layoutParams = binding.root.layoutParams.apply { this.width = width }
+    }
+
     private fun adjustFullWidth() {
+        if (defaultWidth == null) defaultWidth = binding.root.layoutParams.width
         val layoutParams = (binding.root.layoutParams as RecyclerView.LayoutParams).apply {
             width = UiUtils.getScreenWidth(itemView.context)
         }
@@ -435,9 +444,9 @@ class ScholarshipTestViewHolder(
     fun bind(test: TestSeriesSectionTest) {
         // curTime must be set before bindTimer, which reads it.
         test.curTime = test.scholarshipCurTime
-        // With a single test in the row, the card takes the full screen width. A recycled holder
-        // keeps that width afterwards.
-        if (test.totalTests == 1) adjustFullWidth()
+        // With a single test in the row, the card takes the full screen width. Otherwise the width
+        // from the layout is restored.
+        if (test.totalTests == 1) adjustFullWidth() else restoreDefaultWidth()
         trackTestView(test)
         bindMeta(test)
         bindTimer(test)
