@@ -26,8 +26,13 @@ class ScholarshipWorthViewHolder(val binding: ScholarshipTestWorthPlaceholderIte
     : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(result: RewardMarketing) {
-        // With no image, nothing is loaded and the view keeps whatever it shows already.
-        result.image?.let { UiUtils.loadImageEnsuringScheme(itemView.context, binding.scholarshipWorthImageIv, it, ResourceR.drawable.bg_grey_placeholder) }
+        // With no image, the placeholder replaces whatever the view showed before.
+        val image = result.image
+        if (image != null) {
+            UiUtils.loadImageEnsuringScheme(itemView.context, binding.scholarshipWorthImageIv, image, ResourceR.drawable.bg_grey_placeholder)
+        } else {
+            binding.scholarshipWorthImageIv.setImageResource(ResourceR.drawable.bg_grey_placeholder)
+        }
         val courseData = result.test
         // Debounced so that quick repeated taps do not send duplicate events or open the course
         // more than once.
