@@ -41,16 +41,15 @@ class FacultyViewHolder(
             }
         }
 
-        // Index 0 and 1 are read without a size check, so a pitch list with fewer than two entries
-        // throws here; a null list just yields nulls.
-        val firstPitchCount = faculty.marketingProperties.pitch?.get(0)?.count
-        val firstPitchText = faculty.marketingProperties.pitch?.get(0)?.heading
-        val secondPitchCount = faculty.marketingProperties.pitch?.get(1)?.count
-        val secondPitchText = faculty.marketingProperties.pitch?.get(1)?.heading
+        // Index 0 and 1 are read only if present; a missing entry or a null list just yields nulls.
+        val firstPitchCount = faculty.marketingProperties.pitch?.getOrNull(0)?.count
+        val firstPitchText = faculty.marketingProperties.pitch?.getOrNull(0)?.heading
+        val secondPitchCount = faculty.marketingProperties.pitch?.getOrNull(1)?.count
+        val secondPitchText = faculty.marketingProperties.pitch?.getOrNull(1)?.heading
 
-        // With no photo the image view is left untouched and may still show a previous item's
-        // image after recycling.
-        photo?.let { ImageUtils.loadUrlWithTransformations(context, binding.teacherIv, it, com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark) }
+        // With no photo the image view shows the placeholder instead of a previous item's image.
+        if (photo != null) ImageUtils.loadUrlWithTransformations(context, binding.teacherIv, photo, com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
+        else binding.teacherIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
         binding.teacherNameTv.text = name
         binding.teacherBioTv.text = shortBio
         // A null count renders as the text "null " because string templates stringify null; the
@@ -80,9 +79,9 @@ class FacultyViewHolder(
 
 
     private fun onStartEducatorsClick(goalId: String?, facultyId: String, holder: FacultyViewHolder, v: View) {
-        // A faculty with no goals leaves goalId null, so tapping such a card throws instead of
+        // A faculty with no goals leaves goalId null, so tapping such a card is ignored instead of
         // opening the educators screen.
-        if (goalId.isNullOrEmpty()) throw java.lang.IllegalArgumentException("Goal ID Missing")
+        if (goalId.isNullOrEmpty()) return
 
         val intentTo = EducatorActivityBundle(goalId, facultyId, "Global Search")
         LegacyModule.emitAction(IntentEvent(holder.context, intentTo, LegacyModule.ACTIONS.START_EDUCATORS_ACTIVITY))
