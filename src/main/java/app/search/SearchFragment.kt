@@ -85,6 +85,7 @@ class SearchFragment : BaseFragment() {
     private lateinit var viewModel: SearchViewModel
     private lateinit var searchTabs: ArrayList<SearchTabType>
     private var viewPagerAdapter: FragmentManagerStateAdapter? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     var items = ArrayList<Any>()
     private val tabIndexMap = HashMap<String, Int>()
     private val disposables = wf0.b_2()
@@ -261,7 +262,7 @@ class SearchFragment : BaseFragment() {
         if (!getTabName().isEmpty()) {
             CoroutineScope(Dispatchers.Main).launch {
                 delay(300)
-                selectTabFromArguments()
+                if (view != null) selectTabFromArguments()
             }
         } else {
             requireView().findViewById<TabLayout>(R.id.search_result_tl).post {
@@ -269,7 +270,8 @@ class SearchFragment : BaseFragment() {
             }
         }
 
-        requireView().findViewById<TabLayout>(R.id.search_result_tl).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { requireView().findViewById<TabLayout>(R.id.search_result_tl).removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             // The comparison is against the displayed title "Tests", not the tab id, so it depends
             // on that string's text.
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -282,7 +284,8 @@ class SearchFragment : BaseFragment() {
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
-        })
+        }
+        requireView().findViewById<TabLayout>(R.id.search_result_tl).addOnTabSelectedListener(tabSelectedListener!!)
     }
 
     /**
@@ -705,7 +708,7 @@ class SearchFragment : BaseFragment() {
         if (!TextUtils.isEmpty(term)) {
             CoroutineScope(Dispatchers.Main).launch {
                 delay(50)
-                requireView().findViewById<SearchView>(R.id.search_view).setQuery(getInitialSearchTerm(), true)
+                view?.findViewById<SearchView>(R.id.search_view)?.setQuery(getInitialSearchTerm(), true)
             }
         }
     }
