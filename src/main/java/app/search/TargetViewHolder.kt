@@ -32,13 +32,15 @@ class TargetViewHolder(
 
         binding.titleText.text = target.properties.title
         binding.detailText.text = "$studentCount Students Preparing"
-        imageUrl?.let {
+        if (imageUrl != null) {
             ImageUtils.loadUrlWithTransformations(
                 context,
                 binding.iconView,
                 imageUrl,
                 com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark
             )
+        } else {
+            binding.iconView.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
         }
 
         binding.cardView.setOnClickListener { onExamClick(target, this, examId, it) }
