@@ -23,16 +23,18 @@ class ViewMoreViewHolder(
     }
 
     fun bindClick(itemViewType: ViewMoreItemViewType) {
-        // When view more is hidden no listener is set, but a listener from an earlier bind of this
-        // recycled holder stays attached to the root.
+        // When view more is hidden the root listener is cleared, so a listener from an earlier bind
+        // of this recycled holder does not stay attached to the root.
         if(itemViewType.showViewMore) {
+            binding.viewMore.visibility = View.VISIBLE
             binding.root.setOnClickListener {
                 onRootClick(itemViewType, it)
             }
         }else{
-            // The view-more view is hidden but never made visible again here, so a recycled holder
-            // keeps it hidden.
+            // The view-more view is hidden here and made visible again in the branch above, so a
+            // recycled holder shows it when needed.
             binding.viewMore.visibility = View.GONE
+            binding.root.setOnClickListener(null)
         }
     }
 
