@@ -32,9 +32,8 @@ class BlogPostViewHolder(private val binding: ProgressListBinding) :
         var ttid = 0
 
         if (blogPost.blogTerm != null && blogPost.blogTerm.category != null) {
-            // Only the first category is used; an empty category list would throw here since
-            // indexing is not guarded.
-            blogPost.blogTerm.category[0]?.let {
+            // Only the first category is used; an empty category list leaves the defaults.
+            blogPost.blogTerm.category.firstOrNull()?.let {
                 categoryName = it.name ?: categoryName
                 ttid = it.termId?.toInt() ?: ttid
             }
