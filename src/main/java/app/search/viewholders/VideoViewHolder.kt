@@ -28,8 +28,7 @@ class VideoViewHolder(private val binding: app.databinding5.VideoThumbnailBindin
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(entity: Entity, youtubeHelper: YouTubeIdExtractor) {
-        // Items without an id are left untouched, so a recycled holder keeps whatever it showed
-        // before.
+        // Items without an id hide the card and drop its click listener.
         if (entity.id != null) {
             binding.card?.apply {
                 visibility = View.VISIBLE
@@ -50,8 +49,8 @@ class VideoViewHolder(private val binding: app.databinding5.VideoThumbnailBindin
 
             binding.title.text = entity.name
 
-            if (entity.tags != null) {
-                // Only the first tag is shown; an empty non-null tag list would throw.
+            if (!entity.tags.isNullOrEmpty()) {
+                // Only the first tag is shown.
                 binding.tag.text = entity.tags!![0].name
             }
 
@@ -118,6 +117,11 @@ class VideoViewHolder(private val binding: app.databinding5.VideoThumbnailBindin
             }
 
             binding.card.setOnClickListener { openVideo(entity, this@VideoViewHolder, it) }
+        } else {
+            binding.card?.apply {
+                visibility = View.GONE
+                setOnClickListener(null)
+            }
         }
     }
 
@@ -168,12 +172,11 @@ class VideoViewHolder(private val binding: app.databinding5.VideoThumbnailBindin
             get() = LAYOUT
 
         private fun openVideo(entity: Entity, holder: VideoViewHolder, view: View?) {
-            // The first tag is read without a null or empty check, so an untagged video throws
-            // before navigation.
+            // The first tag, if any, is reported with the click before navigation.
             Analytics.trackEvent(
                 ClickEvent(
                     Analytics.getFirebaseCurrentScreen(),
-                    entity.tags!![0].name,
+                    entity.tags?.firstOrNull()?.name.orEmpty(),
                     "Video Card Clicked",
                     entity.name
                 ), holder.itemView.context
