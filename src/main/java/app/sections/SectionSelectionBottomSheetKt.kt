@@ -217,10 +217,10 @@ fun SectionSelectionBottomSheet(
                             .align(Alignment.BottomCenter)
                             .fillMaxWidth(),
                         shape = RoundedCornerShape(0.dp),
-                        color = if (isDarkTheme()) ctaColor else white
+                        color = ctaColor
                     )
                     {
-                        // White text in both themes; the bar colour follows the theme.
+                        // White text on the call-to-action bar colour in both themes.
                         Text(
                             "Done",
                             color = Color.White,
