@@ -279,12 +279,17 @@ class SectionViewModel(
                 // Only replaces pages already cached with items; an uncached or empty page is not
                 // added here.
                 putPageItemsIfEmpty(subsection, pageResponse)
-                val items = collectCachedItems(subsection)
-                //publish items
-                publishItemsList(items)
+                if (subsection == currentSubsection) {
+                    val items = collectCachedItems(subsection)
+                    //publish items
+                    publishItemsList(items)
+                }
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (subsection == currentSubsection) {
+                    publishItemsList(collectCachedItems(subsection))
+                }
             }
 
         }
@@ -316,6 +321,7 @@ class SectionViewModel(
 
                 //cache section page
                 putPageItemsIfEmpty(subsection, sectionResponse)
+                cachePageItems(subsection, sectionResponse)
                 val items = collectCachedItems(subsection)
                 publishItemsList(items)
             } catch (e: Exception) {
@@ -347,9 +353,9 @@ class SectionViewModel(
         subsection: Subsection,
         pageResponse: SectionPageResponse
     ) {
-        // more pages are expected while the test count is a multiple of the page size
+        // more pages are expected while the test count is a non-zero multiple of the page size
         sectionCache.subSectionTestsAvailableHashMap[subsection.id] =
-            pageResponse.tests.size % 20 == 0
+            pageResponse.tests.isNotEmpty() && pageResponse.tests.size % 20 == 0
     }
 
     private fun cachePageItems(
