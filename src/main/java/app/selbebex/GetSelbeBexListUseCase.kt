@@ -76,6 +76,7 @@ class GetSelbeBexListUseCase(
                     }
                 } catch (ex: Exception) {
                     Log.e("TestSeriesCount", "Exception " + ex.localizedMessage)
+                    throw ex
                 }
             }
             Log.e("TestSeriesCount", "$totSize $position")
