@@ -63,8 +63,8 @@ class ValneTroViewHolder constructor(private val context: Context,private val bi
             itemView.findViewById<Space>(space).visibility=View.VISIBLE
             bindClaimedText(item)
             // This compares the finished, localized string, so it only hides the counter when the
-            // formatted text is exactly "0 claimed".
-            if(item.valneTroOffersMetadata.claimedText=="0 claimed"){
+            // formatted text is the claimed text for a zero count.
+            if(item.valneTroOffersMetadata.claimedText==context.getString(R.string.x_claimed).replace("{passesClaimed}","0")){
                 itemView.findViewById<TextView>(claimed_count_tv).visibility=View.GONE
                 itemView.findViewById<ImageView>(claimed_users_iv).visibility=View.GONE
             }else{
