@@ -58,10 +58,12 @@ class HomeFeedAdapter constructor(
     private val isFullWidth: Boolean
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(LessonDiffCallback()) {
     /**
-     * Holds the holder bound most recently for a lesson row. With several such rows, only the last
-     * one bound receives updateLesson.
+     * Holds the holder bound most recently for a lesson row. Every lesson row currently bound is
+     * kept in boundLessonHolders and receives updateLesson.
      */
     private var currentLessonHolder: HorizontalListViewHolder? = null
+
+    private val boundLessonHolders = mutableSetOf<HorizontalListViewHolder>()
 
     fun getListener(): CourseCategoriesContentViewModel? = listener
 
@@ -113,8 +115,15 @@ class HomeFeedAdapter constructor(
      * Does nothing until a lesson row is bound. After that, a null lesson throws at the !!.
      */
     fun updateLesson(lesson: Lesson?) {
-        currentLessonHolder?.run {
-            updateLesson(lesson!!)
+        boundLessonHolders.forEach {
+            it.updateLesson(lesson!!)
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is HorizontalListViewHolder) {
+            boundLessonHolders.remove(holder)
         }
     }
 
@@ -145,6 +154,7 @@ class HomeFeedAdapter constructor(
         } else if (holder is HorizontalListViewHolder) {
             // Remembered here so that updateLesson can reach this row later.
             currentLessonHolder = holder
+            boundLessonHolders.add(holder)
             currentLessonHolder?.bindItem(item, true)
         } else if (holder is LiveViewAllViewHolder) {
             holder.bind(item as SectionLabelName)
