@@ -54,8 +54,8 @@ class HomeItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         }
 
     /**
-     * The same types are also matched here on broader fields. LessonItemViewType has no case and
-     * falls through to "same item".
+     * The same types are also matched here on broader fields. LessonItemViewType is matched by id,
+     * and other items count as the same item only when their types match.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when {
@@ -79,7 +79,10 @@ class HomeItemDiffCallback : DiffUtil.ItemCallback<Any>() {
             oldItem is AldeRenCardData && newItem is AldeRenCardData -> {
                 oldItem.aldeRen == newItem.aldeRen
             }
-            else -> true
+            oldItem is LessonItemViewType && newItem is LessonItemViewType -> {
+                oldItem.id == newItem.id
+            }
+            else -> oldItem.javaClass == newItem.javaClass
         }
     }
 }
