@@ -21,8 +21,9 @@ class ProgramItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
 
         val position = parent.getChildAdapterPosition(view)
-        // getChildAdapterPosition returns NO_POSITION (-1) for a view being removed, so
-        // getItemViewType can be asked for -1 here.
+        // getChildAdapterPosition returns NO_POSITION (-1) for a view being removed; such a
+        // view keeps the base offsets.
+        if (position == RecyclerView.NO_POSITION) return
         val viewType: Int = parent.adapter!!.getItemViewType(position)
 
         val smallPadding = UiUtils.dpToPx(5)
