@@ -5,15 +5,15 @@ import com.dornerio.tbapp.models.coursesCategory.Program
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 
 /**
- * Diffs a mixed list; pairs of different or unknown types are treated as the same, unchanged item.
+ * Diffs a mixed list; pairs of different or unknown types are treated as different items.
  */
 class ProgramLessonDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
 
         if (oldItem is Lesson && newItem is Lesson) {
-            // Lessons count as the same item when their reminder flags match, not their ids.
-            return oldItem.reminderFlag == newItem.reminderFlag
+            // Lessons count as the same item when their ids match.
+            return oldItem._id == newItem._id
         }
 
         if (oldItem is Program && newItem is Program) {
@@ -22,15 +22,15 @@ class ProgramLessonDiffCallback : DiffUtil.ItemCallback<Any>() {
             return oldItem._id == newItem._id && oldItem.isSkillCourse == newItem.isSkillCourse
         }
 
-        return true
+        return false
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         if (oldItem is Lesson && newItem is Lesson) {
-            return oldItem._id == newItem._id
+            return oldItem == newItem
         }
         if (oldItem is Program && newItem is Program) {
-            return oldItem._id == newItem._id
+            return oldItem == newItem
         }
         return true
     }
