@@ -3,16 +3,16 @@ package app.select.adapter
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Every pair counts as the same item with equal contents, so a new list of the same length
- * dispatches no item changes.
+ * Items of the same class count as the same item, and their contents are compared with equals,
+ * so changed positions in a new list dispatch item changes.
  */
 class UniqueFeatureDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem::class == newItem::class
 
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
