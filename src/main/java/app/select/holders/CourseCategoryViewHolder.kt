@@ -24,10 +24,11 @@ class CourseCategoryViewHolder(val binding: CourseCategoryBinding) :
      * courseCategoryData.isSkillCourse.
      */
     fun bind(courseCategoryData: CourseCategoryData, isSkilledCourse: Boolean) {
-        // With no logo, the image is left unchanged, so a recycled row may keep the previous logo.
+        // With no logo, the image is cleared, so a recycled row does not keep the previous logo.
         courseCategoryData.logo?.let {
             ImageLoader.loadImage(binding.courseLogoIv, it)
         }
+        if (courseCategoryData.logo == null) binding.courseLogoIv.setImageDrawable(null)
 
         binding.courseCard.setOnClickListener {
             // The content screen opens only when both tsgId and tsgTitle are non-null. The
