@@ -35,12 +35,14 @@ class CourseWhatIsCoveredViewHolder(private val binding: LearnSkillBaseBinding) 
                 val chip = createChip(skill)
                 binding.skillChipGroup.addView(chip)
             }
-            // With more than 4 chips the group is capped at 100dp. The height is never reset, so a
-            // recycled holder with 4 or fewer chips keeps 100dp.
+            // With more than 4 chips the group is capped at 100dp. Otherwise the height wraps its
+            // content, so a recycled holder with 4 or fewer chips does not keep 100dp.
             if (skills.size > 4) {
                 val height = DimensionUtils.dpToPx(100)
                 Log.d("HEIGHT", ": $height in px")
                 binding.skillChipGroup.layoutParams.height = height
+            } else {
+                binding.skillChipGroup.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
     }
