@@ -39,6 +39,8 @@ class DailyScheduleViewHolder(
      */
     private var selectedIndex = 60
 
+    private var currentDates: List<DailyScheduleDate> = ArrayList()
+
     val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(binding.root.context) {
         // Snaps the target item to the start
         override fun getHorizontalSnapPreference(): Int {
@@ -61,20 +63,20 @@ class DailyScheduleViewHolder(
     fun bind(item: DailyScheduleDateResponse) {
         if (!::adapter.isInitialized) {
             createAdapter()
-            // The scroll listener captures this first list. Later binds submit new lists, but the
-            // label lookup keeps indexing the original one.
+            // The scroll listener reads the most recently submitted list for its label lookup.
             setupRecyclerView(item.dailyScheduleDateList)
         }
-        // Scrolling happens before submitList, so the positions refer to the items the adapter
-        // currently holds.
-        if (item.shouldAutoScroll) {
-            if (item.shouldSmoothScroll) {
-                smoothScrollToSelected(item)
-            } else {
-                scrollToSelected(item)
+        // Scrolling waits until submitList has committed the list, so the positions refer to the
+        // submitted items.
+        submitDates(item.dailyScheduleDateList) {
+            if (item.shouldAutoScroll) {
+                if (item.shouldSmoothScroll) {
+                    smoothScrollToSelected(item)
+                } else {
+                    scrollToSelected(item)
+                }
             }
         }
-        submitDates(item.dailyScheduleDateList)
         applyVisibility(item)
         applyProgress(item)
         bindClicks(item)
@@ -113,8 +115,8 @@ class DailyScheduleViewHolder(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).i2()
-                if (firstPosition in 0 until list.size) {
-                    binding.gotoTodayText.text = DateFormatting.formatDayLabel(list[firstPosition].date)
+                if (firstPosition in 0 until currentDates.size) {
+                    binding.gotoTodayText.text = DateFormatting.formatDayLabel(currentDates[firstPosition].date)
                     updateScrollButton(firstPosition)
                 }
             }
@@ -136,8 +138,10 @@ class DailyScheduleViewHolder(
         }
     }
 
-    private fun submitDates(list: ArrayList<DailyScheduleDate>) {
-        adapter.submitList(list.toList())
+    private fun submitDates(list: ArrayList<DailyScheduleDate>, onCommitted: () -> Unit) {
+        val dates = list.toList()
+        currentDates = dates
+        adapter.submitList(dates) { onCommitted() }
     }
 
     private fun showSelectedDate(response: DailyScheduleDateResponse) {
