@@ -21,10 +21,13 @@ class ImageSupportViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: SupportImageItem) {
-        // With a null link nothing is loaded, so a recycled holder may still show its previous
-        // image.
+        // With a null link nothing is loaded, so the image is cleared to keep a recycled holder
+        // from showing its previous image.
         item.imageLink?.let { imageLink ->
             binding.image.load(imageLink)
+        }
+        if (item.imageLink == null) {
+            binding.image.setImageDrawable(null)
         }
 
         binding.image.setOnClickListener {
