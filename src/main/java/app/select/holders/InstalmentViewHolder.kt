@@ -36,8 +36,8 @@ class InstalmentViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     var instalmentNumbers = ""
     /**
-     * Never reset to false in the single-due path, so a recycled holder can keep true from an
-     * earlier item. That flag also decides whether the close icon gets a listener.
+     * Reset to false at the start of resolveDueStatus, so a recycled holder does not keep true from
+     * an earlier item. That flag also decides whether the close icon gets a listener.
      */
     private var isInGracePeriod = false
     lateinit var installmentDueDate: Date
@@ -105,6 +105,7 @@ class InstalmentViewHolder(
                         .replace("{courseName}", "<b>${details.productName}</b>")
                         .replace("{date}", "<b>${DateFormatting.formatDateMonthDayYear(installmentDueDate)}</b>")
                 )
+                binding.crossIv.visibility = View.VISIBLE
                 paymentAlertTypeValue = "InitialNotification"
             }
 
@@ -153,6 +154,7 @@ class InstalmentViewHolder(
     // Hours left until the single due instalment, negative once it is overdue; -1 when several are due
     private fun resolveDueStatus(details: InstalmentDetails): Int {
         instalmentNumbers = ""
+        isInGracePeriod = false
         var hoursUntilDue = -1
         when (details.duePayments.size) {
             1 -> {
