@@ -87,8 +87,9 @@ class PopularCourseCardHolder(
             binding.startsInDaysTv.visibility = View.GONE
         }
 
-        // The count labels are only made visible here and never set back to GONE, so a recycled
-        // card can keep a label from an earlier course when this one has null or zero.
+        // Each count label is hidden first and shown again only when this course has a nonzero
+        // count.
+        binding.notesTv.visibility = View.GONE
         data.notesCount?.let {
             if (it.toInt() != 0) {
                 // toInt drops any fraction, so 12.7 notes reads as "12+".
@@ -97,6 +98,7 @@ class PopularCourseCardHolder(
             }
         }
 
+        binding.questionsTv.visibility = View.GONE
         data.questionsCount?.let {
             if (it.toInt() != 0) {
                 binding.questionsTv.text =
@@ -105,6 +107,7 @@ class PopularCourseCardHolder(
             }
         }
 
+        binding.liveClassTv.visibility = View.GONE
         data.liveClassCount?.let {
             if (it.toInt() != 0) {
                 binding.liveClassTv.text =
@@ -138,10 +141,10 @@ class PopularCourseCardHolder(
     }
 
     /**
-     * Nothing is loaded when there is no faculties image, so a recycled card can keep the previous
-     * course's picture.
+     * The image view is cleared first, so a course with no faculties image shows no picture.
      */
     private fun bindFacultiesImage(data: Course) {
+        binding.facultiesIv.setImageDrawable(null)
         data.classInfo.facultiesImage?.let {
             UiUtils.loadImageSimple(binding.root.context, UiUtils.ensureHttpsUrl(it), binding.facultiesIv)
         }
