@@ -71,10 +71,12 @@ class ProgramViewHolder(
     }
 
     fun bind(program: Program) {
-        // A null logo leaves the previous image in place, so a recycled holder can show an earlier
-        // program's logo.
-        program.courseLogo?.let {
-            binding.courseLogoIV.loadImage(it)
+        // A null logo clears the image, so a recycled holder does not show an earlier program's logo.
+        val courseLogo = program.courseLogo
+        if (courseLogo != null) {
+            binding.courseLogoIV.loadImage(courseLogo)
+        } else {
+            binding.courseLogoIV.setImageDrawable(null)
         }
         binding.discountText.text = program.titles
 
@@ -122,11 +124,16 @@ class ProgramViewHolder(
     }
 
     /**
-     * Only the first three features are shown, in slots 0, 1 and 2; any extra are ignored. A null
-     * or shorter list never hides slots, so a recycled holder can keep an earlier program's text
-     * there.
+     * Only the first three features are shown, in slots 0, 1 and 2; any extra are ignored. Slots
+     * without a feature are hidden.
      */
     private fun bindProgramFeatures(programFeatures: ArrayList<ProgramFeature>?) {
+        binding.avatarImage?.visibility = View.GONE
+        binding.nameText.visibility = View.GONE
+        binding.ratingIcon?.visibility = View.GONE
+        binding.ratingText.visibility = View.GONE
+        binding.priceIcon?.visibility = View.GONE
+        binding.priceText.visibility = View.GONE
         programFeatures?.forEachIndexed { index, programFeature ->
             when (index) {
                 0 -> binding.apply {
