@@ -65,6 +65,12 @@ class SuggestedCourseViewHolder(
             course.labelData?.background?.let{
                 binding.titleTv.setBackgroundResource(it.toInt())
             }
+            // The count and description texts are cleared first, so a recycled holder shows none
+            // of the previous course's text.
+            priceTv.text = ""
+            footerTv.text = ""
+            ctaTv.text = ""
+            descriptionTv?.text = ""
             // Order matters: the live class count and then the video count both write priceTv, so
             // when both are non-zero the video count is the text that shows.
             bindNotesCount(notesCount = course.notesCount)
@@ -89,8 +95,8 @@ class SuggestedCourseViewHolder(
                 descriptionTv?.setVisibility(View.VISIBLE)
 
                 val features = course.features
-                // With null features descriptionTv stays visible and keeps whatever text the
-                // recycled view held last. An empty list makes it INVISIBLE, so it still takes up
+                // With null features descriptionTv stays visible with the empty text set above.
+                // An empty list makes it INVISIBLE, so it still takes up
                 // space.
                 if(features != null) {
 
@@ -115,8 +121,8 @@ class SuggestedCourseViewHolder(
     }
 
     /**
-     * Zero and null both leave priceTv untouched, and nothing hides it, so a recycled holder can
-     * show the previous course's text. Example: 12 gives "12+ " followed by the live class label.
+     * Zero and null both leave priceTv untouched, and nothing hides it; bind clears its text
+     * beforehand. Example: 12 gives "12+ " followed by the live class label.
      */
     private fun bindLiveClassCount(liveClassCount : Int?){
         liveClassCount?.let {
