@@ -10,8 +10,8 @@ class SelectLangRepo : BaseRepo() {
 
     private val service = retrofit.create(SelectLangService::class.java)
     /**
-     * Shared across calls and never cleared, so calling getLanguages2 twice on one repo appends
-     * the same languages again.
+     * Shared across calls and cleared before each fill, so calling getLanguages2 twice on one
+     * repo returns the languages once.
      */
     private val languages = mutableListOf<Language>()
 
@@ -31,6 +31,7 @@ class SelectLangRepo : BaseRepo() {
      * Keeps the languages whose version code this app build supports and adds them to [languages].
      */
     private fun filterLanguages(languageResponse: LanguageResponse): MutableList<Language> {
+        languages.clear()
         for (language in languageResponse.data.languages) {
             // Only languages whose versionCode is at most 613017 are kept; a language with a
             // higher code needs a newer build.
