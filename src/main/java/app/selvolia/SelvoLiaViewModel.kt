@@ -10,6 +10,7 @@ import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import listeners.ModuleClickListener
 
@@ -28,6 +29,8 @@ class SelvoLiaViewModel(application: Application, private val repo: VideoDownloa
      */
     var selvoLiaLiveData: SelvoLiaModuleBundle = SelvoLiaModuleBundle()
 
+    private val disposables = CompositeDisposable()
+
     private fun onModulesLoaded(type: ModuleListViewType) {
         postSuccess(type)
     }
@@ -45,15 +48,15 @@ class SelvoLiaViewModel(application: Application, private val repo: VideoDownloa
     }
 
     fun loadCourseModules(courseId: String) {
-        // The disposable is neither kept nor cleared, so the subscription can outlive this view
+        // The disposable is kept and cleared in onCleared, so the subscription ends with this view
         // model. Repo work runs on the IO scheduler and results come back on the main thread.
-        repo.observeModuleList(courseId)
+        disposables.add(repo.observeModuleList(courseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { onModulesLoaded(it) },
                         { onModulesError(it) }
-                )
+                ))
     }
 
     override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
@@ -66,5 +69,10 @@ class SelvoLiaViewModel(application: Application, private val repo: VideoDownloa
     override fun onLessonModuleClicked(lessonSubModuleClickedBundle: LessonSubModuleClickedBundle) {}
     override fun onScheduleCtaClicked() {}
     override fun onViewMoreItemViewTypeClicked() {}
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
 }
