@@ -155,7 +155,7 @@ public class SettingsFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(3);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> configureTab(tab, position)).attach();
         // Page selection below runs in order and the last call wins: theme change and profile
-        // completion pick the account tab, then navLocation overrides both, then the
+        // completion pick the account tab, then a non-zero navLocation overrides both, then the
         // "useremail_edit" destination forces the account tab again.
         if (themeChanged) {
             viewPager.setCurrentItem(1);
@@ -169,7 +169,9 @@ public class SettingsFragment extends BaseFragment {
             viewPager.setCurrentItem(1);
         }
         registerPageListener();
-        viewPager.setCurrentItem(navLocation);
+        if (navLocation != 0) {
+            viewPager.setCurrentItem(navLocation);
+        }
         navLocation = 0;
         if (getArguments() != null && getArguments().getString("dashboard_drawer_navigation") != null && getArguments().getString("dashboard_drawer_navigation").equals("useremail_edit")) {
             viewPager.setCurrentItem(1);
