@@ -12,8 +12,8 @@ import app.settings2.AccountSettingsFragment;
 import app.profile.ProfileSettingsFragment;
 
 /**
- * Serves three fixed pages and caches each fragment, so a position is created only once per
- * adapter.
+ * Serves three fixed pages and keeps the most recently created fragment for each position; a
+ * new fragment is created every time a position is requested.
  */
 public class SettingsPagerAdapter extends FragmentStateAdapter {
     /**
@@ -35,7 +35,7 @@ public class SettingsPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         switch (position) {
             case 0:
-                if (fragments[position] == null) {
+                {
                     Bundle bundle = new Bundle();
                     // The drawer destination is forwarded so the profile and account pages can
                     // react to it themselves.
@@ -45,7 +45,7 @@ public class SettingsPagerAdapter extends FragmentStateAdapter {
 
                 return fragments[position];
             case 1:
-                if (fragments[position] == null) {
+                {
                     Bundle bundle = new Bundle();
                     bundle.putString("dashboard_drawer_navigation", dashboardNavigation);
                     fragments[position] = AccountSettingsFragment.newInstance(bundle);
@@ -53,7 +53,7 @@ public class SettingsPagerAdapter extends FragmentStateAdapter {
 
                 return fragments[position];
             case 2:
-                if (fragments[position] == null) {
+                {
                     fragments[position] = GroupPassesFragment.newInstance(null);
                 }
                 return fragments[position];
