@@ -104,11 +104,11 @@ class SignUpFragment : Fragment() {
         // activity, so isUsable reflects a fresh setup.
         TruecallerSDK.clear()
         showTruecallerOptions()
+        setInitialState()
         updateSignUpOptions()
         // Must run before observeLoginEvents and before any click can reach viewModel, since
         // viewModel is lateinit.
         initViewModel()
-        setInitialState()
         setUpClickListeners()
         setUpTerms()
         observeLoginEvents()
@@ -218,7 +218,8 @@ class SignUpFragment : Fragment() {
     }
 
     private fun handleResult(result: RequestResult<out Any>) {
-        // Re-enabled for every result, Loading included, not only when the request finishes.
+        // Re-enabled for every result, Loading included: signUpSendOTP posts Loading before
+        // submitPhoneNumber disables the button, so it stays disabled while the request runs.
         binding.signupButton.isEnabled = true
         when (result) {
             is RequestResult.Loading -> handleLoading(result)
