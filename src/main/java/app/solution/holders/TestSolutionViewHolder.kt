@@ -39,10 +39,13 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
      */
     private var repository = SavedItemsRepo()
 
+    private var boundItem: TestSolutionQuestionItem? = null
+
     fun bind(
         testSolutionQuestionItem: TestSolutionQuestionItem,
         viewModel: TestSolutionSharedViewModel
     ) {
+        boundItem = testSolutionQuestionItem
         if (testSolutionQuestionItem.isTipsAvailable) {
             binding.tipsFlashIv.visibility = View.VISIBLE
         } else {
@@ -234,7 +237,9 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
         // Only the unbookmark path toggles the id in the view model, while the bookmark path marks
         // it viewed; the two flows keep view model state in different ways.
         viewModel.toggleBookmark(item.quesId)
-        binding.bookmarkIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmark)
+        if (boundItem === item) {
+            binding.bookmarkIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmark)
+        }
         ToastUtils.show(
             itemView.context,
             itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.test_saved_ques_removed)
@@ -254,7 +259,9 @@ class TestSolutionViewHolder(private val binding: AbstractQuestionCardBinding) :
             )
         )
         item.isBookmarked = true
-        binding.bookmarkIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmarked)
+        if (boundItem === item) {
+            binding.bookmarkIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmarked)
+        }
         // Saving a question also marks it as viewed.
         viewModel.markQuestionViewed(item.quesId)
         ToastUtils.show(
