@@ -35,11 +35,12 @@ class SectionItemViewHolder(
         // Progress comes from the item and is set on every bind.
         binding.rowProgress.progress = navDrawerSectionItem.totalSectionProgress
 
-        // A null partial count hides the whole row layout; it is not made visible again in the
-        // other branch, so a recycled row stays hidden.
+        // A null partial count hides the whole row layout; the other branch makes it visible
+        // again, so a recycled row is shown.
         if (navDrawerSectionItem.partialCorrectCount == null) {
             binding.rowLayout.visibility = View.GONE
         } else {
+            binding.rowLayout.visibility = View.VISIBLE
             binding.rowDetail.text = (navDrawerSectionItem.partialCorrectCount ?: 0).toString()
         }
         binding.rowTitle.text = navDrawerSectionItem.savedCount.toString()
