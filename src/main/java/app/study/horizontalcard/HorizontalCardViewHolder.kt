@@ -13,6 +13,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.study.StudyChannel
 import com.dornerio.study_module.R
@@ -122,9 +124,10 @@ class HorizontalCardViewHolder(private val binding: HorizontalCardBinding2,
 
     /**
      * The coroutine scope is created per call and is not cancelled with the view, so the request
-     * and toast can still run after the holder is recycled.
+     * still completes after the screen is gone; the toast is skipped once the screen is destroyed.
      */
     private fun saveUnSaveEntity(context: Context, request: SaveEntityRequest) {
+        val screen = binding.root.findViewTreeLifecycleOwner()?.lifecycle
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Which repository call runs and which message is shown both follow isSaveRequest.
@@ -138,12 +141,12 @@ class HorizontalCardViewHolder(private val binding: HorizontalCardBinding2,
                 // Toasts must be shown on the main thread, so the IO coroutine switches back
                 // before showing one.
                 withContext(Dispatchers.Main) {
-                    ToastUtils.showToast(context, message)
+                    if (screen?.currentState != Lifecycle.State.DESTROYED) ToastUtils.showToast(context, message)
                 }
             } catch (ex: Exception) {
                 Log.d("SPEED", "saveUnSaveEntity: " + ex.message)
                 withContext(Dispatchers.Main) {
-                    ToastUtils.showToast(context, "Something went wrong! ${ex.message}")
+                    if (screen?.currentState != Lifecycle.State.DESTROYED) ToastUtils.showToast(context, "Something went wrong! ${ex.message}")
                 }
             }
         }
@@ -159,6 +162,7 @@ class HorizontalCardViewHolder(private val binding: HorizontalCardBinding2,
         // Both ids are needed to fill the deep link path; if either is empty, a toast is shown
         // instead.
         if (card.sectionId.isNotEmpty() && card.id.isNotEmpty()) {
+            val screen = binding.root.findViewTreeLifecycleOwner()?.lifecycle
             CoroutineScope(Dispatchers.IO).launch {
                 // The share starts one second after the tap.
                 delay(1000)
@@ -169,7 +173,8 @@ class HorizontalCardViewHolder(private val binding: HorizontalCardBinding2,
                 val text = context.getString(com.dornerio.tbapp.resource_module.R.string.share_study_tab_lesson_message)
                         .replace("{lessonName}", card.title.trim())
 
-                shareHandler?.shareGeneric("$text\n\n$url")
+                // The share is skipped once the screen is destroyed.
+                if (screen?.currentState != Lifecycle.State.DESTROYED) shareHandler?.shareGeneric("$text\n\n$url")
             }
         } else
             Toast.makeText(context, "Oops! Something went wrong", Toast.LENGTH_SHORT).show()
