@@ -133,19 +133,17 @@ class SimpleCardViewHolder(
                 holder.bindingAdapterPosition
             )
 
-            // A null source posts null to the bus rather than skipping the post.
-            EventBus.getDefault().post(
-                if (source == null) {
-                    null
-                } else {
+            // A null source skips the post.
+            if (source != null) {
+                EventBus.getDefault().post(
                     EventStudySearch.OnClick(
                         it,
                         holder.absoluteAdapterPosition,
                         "galveVanChapter",
                         source
                     )
-                }
-            )
+                )
+            }
 
             EventBus.getDefault().post(AnalyticsEvent(it, "search_chapter_click"))
         }
