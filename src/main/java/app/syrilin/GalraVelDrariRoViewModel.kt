@@ -9,6 +9,8 @@ import app.repo.obredex.GalraVelDrariRoRepo
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItem
 import com.dornerio.tbapp.models.tb_super.postPurchase.SuperRequestBundle
 import com.dornerio.tbapp.network.RequestResult
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import garrirex.dashboard.ui.CategoryClickListener
 
@@ -27,6 +29,7 @@ class GalraVelDrariRoViewModel(
 
     var selectedPosition = 0
     var request: SuperRequestBundle? = null
+    private var chaptersJob: Job? = null
 
     /**
      * Resets the stored request and the repository selection so the next landing load starts with
@@ -67,13 +70,16 @@ class GalraVelDrariRoViewModel(
     }
 
     fun loadChapters(request: SuperRequestBundle) {
-        viewModelScope.launch {
+        chaptersJob?.cancel()
+        chaptersJob = viewModelScope.launch {
             try {
                 // Set before the chapters call, so observers see the repository's prefix card
                 // count even when that call fails.
                 selectedPosition = repository.getPrefixItemCount()
                 val result = repository.getChaptersBySubjectId(request)
                 chaptersLiveData.value = Event2(RequestResult.Success(result))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 chaptersLiveData.value = Event2(RequestResult.Error(e))
             }
