@@ -288,10 +288,13 @@ class SuperNotesFragment : BaseFragment() {
         if (adapter == null)
             setupRecycler()
 
-        adapter?.submitList(notes)
-        // The range starts at the view model's selected position and spans notes.size items, so
-        // items past the end of the list are included in the range when the selection is not zero.
-        adapter?.notifyItemRangeChanged(notesViewModel.selectedPosition, notes.size)
+        // The range starts at the view model's selected position and runs to the end of the list,
+        // and is notified once the new list has been committed.
+        adapter?.submitList(notes) {
+            val start = notesViewModel.selectedPosition
+            if (start < notes.size)
+                adapter?.notifyItemRangeChanged(start, notes.size - start)
+        }
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         setEmptyState(adapter?.itemCount == 0)
     }
