@@ -61,8 +61,8 @@ class SuperPitchFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The fragment instance is kept across configuration changes, so its fields (binding,
-        // adapter, goalId, view models) carry over to the new view.
+        // The fragment instance is kept across configuration changes, so its fields (adapter,
+        // goalId, view models) carry over to the new view.
         retainInstance = true
     }
 
@@ -71,9 +71,8 @@ class SuperPitchFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // With retainInstance the fragment object outlives its view, so binding may still hold the
-        // earlier layout. It is only inflated when there is none, and the held layout is returned
-        // again.
+        // With retainInstance the fragment object outlives its view, so binding is cleared in
+        // onDestroyView and a fresh layout is inflated for each new view.
         if (binding?.root == null)
             binding = DataBindingUtil.inflate(
                 inflater,
@@ -206,11 +205,12 @@ class SuperPitchFragment : BaseFragment() {
         cheapestSubscription: String?,
         facultyData: GoalFacultyData?
     ) {
-        // Each call replaces the layout manager and adapter and adds one more item decoration to
-        // the same RecyclerView.
+        // Each call replaces the layout manager and adapter; the item decoration is added only
+        // once per RecyclerView.
         with(getBinding().recycler) {
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(ItemOffsetDecoration(requireContext()))
+            if (itemDecorationCount == 0)
+                addItemDecoration(ItemOffsetDecoration(requireContext()))
             itemAnimator = null
             this@SuperPitchFragment.setAdapter(
                 SyriLinAdapter(
@@ -344,6 +344,7 @@ class SuperPitchFragment : BaseFragment() {
             View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
+        setShimmerVisible(false)
         AnimationUtils.animateView(
             view?.findViewById<View>(UiR.id.empty_state_no_network_container)
         )
@@ -358,8 +359,7 @@ class SuperPitchFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility =
             View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
-        // Only the server-error path stops the shimmer here; the no-network path leaves shimmer
-        // state as it was.
+        // The shimmer is stopped here, as it is on the no-network path.
         setShimmerVisible(false)
         AnimationUtils.animateView(
             view?.findViewById<View>(UiR.id.empty_state_error_container)
@@ -496,6 +496,7 @@ class SuperPitchFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
 
