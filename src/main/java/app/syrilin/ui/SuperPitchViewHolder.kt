@@ -85,8 +85,8 @@ class SuperPitchViewHolder(
                 trackViewAllCourses(context)
             }
 
-            // The adapter and layout manager are set up once per holder, so a rebind with new
-            // item.coursesList does not resubmit the list.
+            // The adapter and layout manager are set up once per holder, and every bind submits
+            // the current item.coursesList.
             if(!::coursesAdapter.isInitialized) {
                 val coursesListAdapter = binding.recyclerView.adapter
                 coursesAdapter = CourseListAdapter(goalResponseData, from)
@@ -97,8 +97,8 @@ class SuperPitchViewHolder(
                 // coursesAdapter is what the list ends up using.
                 binding.recyclerView.adapter = coursesListAdapter
                 binding.recyclerView.adapter = coursesAdapter
-                coursesAdapter.submitList(item.coursesList)
             }
+            coursesAdapter.submitList(item.coursesList)
         }else {
             // Only the subtitle text changes here; the visibility set in the other branch is not
             // reset, so a recycled holder keeps it.
@@ -140,8 +140,8 @@ class SuperPitchViewHolder(
         val allCourseBundle = AllCourseActivityBundle(
             goalId = data.goal.goalId,
             goalTitle = data.goal.goalProperties?.title ?: "",
-            courseDarkBannerImage = courseImages["courses_light"] ?: "",
-            courseLightBannerImage = courseImages["courses_dark"] ?: "",
+            courseDarkBannerImage = courseImages["courses_dark"] ?: "",
+            courseLightBannerImage = courseImages["courses_light"] ?: "",
             tags = tags,
             source = "ZalteTia Pitch"
         )
