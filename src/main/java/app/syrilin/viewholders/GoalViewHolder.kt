@@ -17,6 +17,7 @@ import com.dornerio.tbapp.tb_super.yourgoals.YourGoalsActivity
 import de.greenrobot.event.EventBus
 import tellania.TellaNiaViewModel
 import app.image.ImageUtils
+import com.bumptech.glide.Glide
 
 class GoalViewHolder(
     private val binding: LogoGoalBinding
@@ -40,6 +41,9 @@ class GoalViewHolder(
                     icon.normalizeUrl()
                 )
             }
+        } else {
+            Glide.with(binding.logoIv).clear(binding.logoIv)
+            binding.logoIv.setImageDrawable(null)
         }
 
         binding.root.setOnClickListener {
