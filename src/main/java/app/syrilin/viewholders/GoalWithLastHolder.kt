@@ -20,6 +20,7 @@ import de.greenrobot.event.EventBus
 import app.goalstate.AppPreferences
 import tellania.TellaNiaViewModel
 import app.image.ImageUtils
+import com.bumptech.glide.Glide
 
 /**
  * Goal row in a vertical list. The connector line is hidden for the last element.
@@ -45,6 +46,9 @@ class GoalWithLastHolder(
                     icon.normalizeUrl()
                 )
             }
+        } else {
+            Glide.with(binding.icon).clear(binding.icon)
+            binding.icon.setImageDrawable(null)
         }
 
         // Both branches set visibility, so a recycled holder never keeps the previous row's line
