@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.attributes.AnalyticsEventBuilder
 import app.databinding.GoalHeadingBinding
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.SelectScreenClickEvent
@@ -30,10 +31,13 @@ class GoalsViewHolder (internal val binding: GoalHeadingBinding
 
     fun bind(goalsResponseData: Goal, model: TellaNiaViewModel) {
 
-        // A null title leaves the heading empty. A null icon skips loadLogo.
+        // A null title leaves the heading empty. A null icon skips loadLogo and clears the logo.
         binding.headingTv.text = goalsResponseData.goalProperties?.title
         goalsResponseData.goalProperties?.icon?.let {
             loadLogo(binding.logoIv,it)
+        } ?: run {
+            Glide.with(binding.logoIv).clear(binding.logoIv)
+            binding.logoIv.setImageDrawable(null)
         }
 
         binding.categoriesLayout.setOnClickListener {
