@@ -106,6 +106,7 @@ class CytaNoFragment : BaseFragment() {
     var isPracticeAttemptedInLesson: Boolean = false
         private set
     private var isPracticeCompletionPosted: Boolean = false
+    private var isPracticeCompletedTracked: Boolean = false
     var practiceResponses: CytaNoResponses? = null
         private set
     private var practiceTitle = ""
@@ -288,9 +289,9 @@ class CytaNoFragment : BaseFragment() {
         if (activity != null && activity.isSameLesson) {
             val eventBus = EventBus.getDefault()
             // Posting the next-activity id notifies listeners. When the lesson has no course id,
-            // null is posted.
+            // nothing is posted.
             val params = if (lessonBundle!!.courseId == null) null else LessonStartNextActivityParams(activity.id)
-            eventBus.post(params)
+            if (params != null) eventBus.post(params)
             // Type matching for these branches ignores case, while Test, Practice and Quiz must
             // match exactly.
             if (activity.type.equals("Live Class", true) || activity.type.equals("Video", true)
@@ -372,7 +373,6 @@ class CytaNoFragment : BaseFragment() {
         if (isLastQuestion()) {
             showSummary()
         } else {
-            saveQuestionTime(course_practice_questions_vp.currentItem)
             course_practice_questions_vp.currentItem = course_practice_questions_vp.currentItem + 1
         }
     }
@@ -399,7 +399,7 @@ class CytaNoFragment : BaseFragment() {
         // the point is removed. Example: "12.47" becomes "12." and then "12".
         val trimmedSpeed = if (speed.length > 3) speed.subSequence(0, 3).toString() else speed
         // drop a trailing decimal point left by trimming
-        val speedText = if (trimmedSpeed.last().toString() == ".") trimmedSpeed.replace(".", "") else trimmedSpeed
+        val speedText = if (trimmedSpeed.endsWith(".")) trimmedSpeed.replace(".", "") else trimmedSpeed
         speed_count_tv.text = "$speedText Sec/Q"
         accuracy_count_tv.text = "$accuracy%"
         if (activity != null && activity.isSameLesson && !activity.type.isNullOrEmpty()) {
@@ -455,11 +455,11 @@ class CytaNoFragment : BaseFragment() {
 
     private fun onPostResponseSuccess(success: RequestResult.Success<Any>) {
         if (isPracticeAttemptedWithoutSkip()) {
-            if (practiceNewBundle?.isSuper == true) {
-                trackPracticeCompleted()
-            }
             if (isGalveVanPractice) {
                 practiceSharedViewModel?.onPracticeCompleted(questionUtil)
+            }
+            if (!isPracticeCompletedTracked && (practiceNewBundle?.isSuper == true || isGalveVanPractice)) {
+                isPracticeCompletedTracked = true
                 trackPracticeCompleted()
             }
         }
@@ -550,7 +550,6 @@ class CytaNoFragment : BaseFragment() {
     private fun onPreviousClicked() {
         val currentItem = course_practice_questions_vp.currentItem
         if (currentItem != 0) {
-            saveQuestionTime(currentItem)
             course_practice_questions_vp.currentItem = currentItem - 1
         }
     }
@@ -674,7 +673,9 @@ class CytaNoFragment : BaseFragment() {
 
     private fun onQuestionLeft(position: Int) {
         if (practiceResponses != null) {
-            saveQuestionTime(position)
+            if (isGalveVanPractice) {
+                saveQuestionTime(position)
+            }
             val question = getQuestionWithTime(position)
             if (question != null) {
                 markSkippedIfNotAnswered(question)
@@ -796,7 +797,7 @@ class CytaNoFragment : BaseFragment() {
         // In study-tab practice, time is charged in the listener through updateQuestionTimer and
         // updateLastTimestamp, not here.
         if (!isGalveVanPractice) {
-            saveQuestionTime(position)
+            saveQuestionTime(lastPosition)
         }
         val previousPosition = lastPosition
         // The page being left is marked skipped if it was not answered, and that is submitted. A
@@ -855,7 +856,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     internal fun getFilteredQuestion(position: Int): CytaNoQuestion? {
-        return practiceResponses?.filteredQuestionsResponse?.get(position) as CytaNoQuestion?
+        return practiceResponses?.filteredQuestionsResponse?.getOrNull(position)
     }
 
     private fun showQuestionsLeftDialog(totalQuestions: Int, attemptedCount: Int) {
@@ -1127,7 +1128,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun getQuestionWithTime(position: Int): CytaNoQuestion? {
-        val question = getQuestion(position) ?: return null
+        val question = (if ((practiceResponses?.filterCount ?: 0) > 0) getFilteredQuestion(position) else getQuestion(position)) ?: return null
         val questionId = question.id
         if (questionTimes.containsKey(questionId)) {
             // The cumulative local time is copied into both response objects, so a submitted
@@ -1403,9 +1404,9 @@ class CytaNoFragment : BaseFragment() {
                 attributes.screen = "Study Lesson Practice Internal-  ${AppPreferences.getGalveVanGroup()}"
             }
             val lesson = lessonBundle
-            if (lesson != null && !lesson.isFromExamScreen) {
+            if (lesson != null && lesson.isFromExamScreen) {
                 val newBundle = practiceNewBundle
-                if (newBundle != null && !newBundle.isFromExamScreen) {
+                if (newBundle != null && newBundle.isFromExamScreen) {
                     val examName = practiceNewBundle?.examName ?: ""
                     attributes.screen = "Specific Exam Screen ~ {examName}".replace("{examName}", examName)
                 }
@@ -1762,6 +1763,7 @@ class CytaNoFragment : BaseFragment() {
         restoreQuestionTimes(responses)
         setUpToolbar(responses)
         setUpViewPager(responses)
+        pageChangeListener?.let { course_practice_questions_vp.removeOnPageChangeListener(it) }
         setUpPageChangeListener()
         setUpQuestionTabs(responses)
         setUpQuestionViews()
@@ -1902,9 +1904,9 @@ class CytaNoFragment : BaseFragment() {
         val data = success.data
         if (data is CourseModuleResponse) {
             val targets = data.data.entity.target
-            targetTitle = targets?.getOrNull(0)?.title ?: ""
-            // This throws if the entity has no isDemoClass value.
-            isDemoClass = data.data?.entity?.isDemoClass!!
+            targetTitle = targets?.getOrNull(0)?.title ?: targetTitle
+            // The demo flag is kept if the entity has no isDemoClass value.
+            isDemoClass = data.data?.entity?.isDemoClass ?: isDemoClass
             val newBundle = practiceNewBundle
             if (newBundle != null && !newBundle.isFromMasterclass) {
                 checkCourses(data.data.entity.courses)
@@ -2128,7 +2130,7 @@ class CytaNoFragment : BaseFragment() {
     fun onQuestionNoOp(question: CytaNoQuestion) = onQuestionViewed(question)
 
     companion object {
-        val TAG: String = javaClass.simpleName
+        val TAG: String = CytaNoFragment::class.java.simpleName
         val COURSE_PRACTICE_BUNDLE = "course_practice_bundle"
         val LESSON_BUNDLE = "lesson_bundle"
 
