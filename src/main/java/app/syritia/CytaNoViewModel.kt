@@ -225,10 +225,10 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
     }
 
     fun markModuleIncomplete(cytaNoBundle: CytaNoBundle) {
-        // the loading state is published on the completion state, the result on the incomplete state
-        moduleCompletionState.value = RequestResult.Loading(Unit)
+        // the loading state and the result are both published on the incomplete state
+        moduleIncompleteState.value = RequestResult.Loading(Unit)
         // Sent with "incomplete" and retried 3 times, like markModuleComplete. The result goes to
-        // moduleIncompleteState, which is private, so outside code can only see the Loading state.
+        // moduleIncompleteState, which is private.
         repository.updateModuleCompletion(cytaNoBundle, "incomplete")?.subscribeOn(kg0.a_2.c())?.observeOn(vf0.a_2.a())
                 ?.retry(3)
                 ?.subscribe(
