@@ -39,6 +39,8 @@ class CourseScreenFragment : BaseFragment() {
     private lateinit var mainLayoutManager: SmoothScrollLayoutManager
     private lateinit var adapter: CourseScreenAdapter
     private lateinit var viewModel: CourseScreenViewModel
+    private val refreshHandler = Handler(Looper.getMainLooper())
+    private var refreshTimer: CountDownTimer? = null
     /**
      * These fields are filled by readArguments. The defaults remain when arguments are absent.
      */
@@ -81,6 +83,9 @@ class CourseScreenFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        refreshHandler.removeCallbacksAndMessages(null)
+        refreshTimer?.cancel()
+        refreshTimer = null
 
     }
 
@@ -187,7 +192,7 @@ class CourseScreenFragment : BaseFragment() {
         val newList: ArrayList<Any> = arrayListOf()
 
         // The second phase starts 4000 ms after the first list is submitted.
-        Handler(Looper.getMainLooper()).postDelayed({
+        refreshHandler.postDelayed({
             refreshAdapterList(list, newList)
         }, 4000)
     }
@@ -197,7 +202,7 @@ class CourseScreenFragment : BaseFragment() {
 
         // The interval is longer than the 200 ms total, so this acts only as a 200 ms delay before
         // onFinish.
-        object : CountDownTimer(200, 1000) {
+        refreshTimer = object : CountDownTimer(200, 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
 
@@ -264,8 +269,8 @@ class CourseScreenFragment : BaseFragment() {
         val list = success.data as MutableList<Any>
 
         val secondFinalList: ArrayList<Any> = arrayListOf()
-        // This is read on every success, even when isFree is false.
-        val shouldAnimate = AppPreferences.consumeFreeCourseAnimation()
+        // This is read on every success of a free course.
+        val shouldAnimate = isFree && AppPreferences.consumeFreeCourseAnimation()
         for (data in list) {
             if (data is CourseName || data is CourseContent) {
                 secondFinalList.add(data)
