@@ -188,7 +188,7 @@ fun renderPriceLabel(
     // matches the text height instead of stretching.
     Row(modifier = modifier.padding(start = startPadding, top = topPadding, end = endPadding, bottom = 16.dp).height(IntrinsicSize.Min)) {
         // accent bar to the left of the text
-        Box(modifier = modifier.clip(RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp)).fillMaxHeight().offset(x = 0.dp).width(2.dp).background(lineColor))
+        Box(modifier = Modifier.clip(RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp)).fillMaxHeight().offset(x = 0.dp).width(2.dp).background(lineColor))
         Spacer(modifier = Modifier.width(8.dp))
         // weight(1f) lets long text wrap inside the remaining width instead of pushing past the
         // end padding.
@@ -213,7 +213,7 @@ fun renderHeadingText(
     // fillMaxHeight matches it.
     Row(modifier = modifier.padding(start = 16.dp, top = topPadding, end = 16.dp, bottom = 16.dp).height(IntrinsicSize.Min)) {
         // accent bar to the left of the text
-        Box(modifier = modifier.fillMaxHeight().width(3.dp).background(lineColor, RoundedCornerShape(topEnd = 60.dp, bottomEnd = 60.dp)))
+        Box(modifier = Modifier.fillMaxHeight().width(3.dp).background(lineColor, RoundedCornerShape(topEnd = 60.dp, bottomEnd = 60.dp)))
         Spacer(modifier = Modifier.width(8.dp))
         // weight(1f) lets long headings wrap inside the remaining width instead of pushing past
         // the end padding.
