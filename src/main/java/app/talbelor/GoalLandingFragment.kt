@@ -158,6 +158,7 @@ class GoalLandingFragment : BaseFragment(), TargetView {
     }
 
     private fun addDefaultTabs() {
+        tabTitles.clear()
         tabTitles.add("Overview")
         tabTitles.add("Courses")
         tabTitles.add("Test Series")
@@ -177,6 +178,7 @@ class GoalLandingFragment : BaseFragment(), TargetView {
         // Only a List payload builds tabs. Tabs follow the order of the keys in the list, and
         // unknown keys are skipped.
         if (result is List<*>) {
+            tabTitles.clear()
             if (result.isNotEmpty()) {
                 (result as List<String>).forEach { item ->
                     when (item) {
