@@ -29,9 +29,11 @@ class GoalLandingViewModel : ViewModel() {
                     // An empty server menu becomes null, so no Success is posted for it.
                     cachedList = if (goalLandingComponents.v2MenuList.isNullOrEmpty()) null else goalLandingComponents.v2MenuList!!
                 }
-                // With no menu, nothing more is posted and observers are left at Loading.
+                // With no menu, Error is posted so the fragment shows its default tabs.
                 if (cachedList?.isNotEmpty() == true) {
                     resultLiveData.postValue(RequestResult.Success(cachedList))
+                } else {
+                    resultLiveData.postValue(RequestResult.Error(Exception("No menu components")))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
