@@ -23,9 +23,8 @@ class TalvaRenFeaturesViewHolder(val binding: TimelineBaseBinding) :
             course.list = course.list.subList(0,4)
         }
 
-        // Hides the labels and dividers for unused slots. Nothing here makes a hidden view visible
-        // again except the dividers in the four-item branch, so a recycled holder that once hid
-        // labels keeps them hidden.
+        // Hides the labels and dividers for unused slots and shows those of the used ones, so a
+        // recycled holder that once hid labels shows them again.
         when(course.list.size){
             1 -> {
                 binding.firstDivider.visibility = View.GONE
@@ -40,6 +39,9 @@ class TalvaRenFeaturesViewHolder(val binding: TimelineBaseBinding) :
             }
 
             2 -> {
+                binding.firstDivider.visibility = View.VISIBLE
+                binding.detailLabel.visibility = View.VISIBLE
+                binding.footerLabel.visibility = View.VISIBLE
                 binding.thirdDivider.visibility = View.GONE
                 binding.secondDivider.visibility = View.GONE
                 binding.statusLabel.visibility = View.GONE
@@ -49,17 +51,29 @@ class TalvaRenFeaturesViewHolder(val binding: TimelineBaseBinding) :
             }
 
             3->{
+                binding.firstDivider.visibility = View.VISIBLE
+                binding.thirdDivider.visibility = View.VISIBLE
+                binding.detailLabel.visibility = View.VISIBLE
+                binding.footerLabel.visibility = View.VISIBLE
+                binding.statusLabel.visibility = View.VISIBLE
+                binding.countLabel.visibility = View.VISIBLE
                 binding.secondDivider.visibility = View.GONE
                 binding.timeLabel.visibility = View.GONE
                 binding.dateLabel.visibility = View.GONE
             }
 
             else->{
-                // Dividers are restored for a full row because a recycled holder may have hidden
-                // them earlier.
+                // Dividers and labels are restored for a full row because a recycled holder may
+                // have hidden them earlier.
                 binding.firstDivider.visibility = View.VISIBLE
                 binding.thirdDivider.visibility = View.VISIBLE
                 binding.secondDivider.visibility = View.VISIBLE
+                binding.detailLabel.visibility = View.VISIBLE
+                binding.footerLabel.visibility = View.VISIBLE
+                binding.statusLabel.visibility = View.VISIBLE
+                binding.countLabel.visibility = View.VISIBLE
+                binding.timeLabel.visibility = View.VISIBLE
+                binding.dateLabel.visibility = View.VISIBLE
             }
         }
 
