@@ -49,10 +49,12 @@ class TalvaRenSubjectViewHolder(private val binding: TitleDescBinding) :
             }
         }
 
-        // With no counts, the title keeps its earlier text, which on a recycled holder may belong
-        // to another item.
+        // With no counts, the title is cleared, so a recycled holder shows no text from another
+        // item.
         if(result.isNotEmpty()) {
             binding.titleTv.text = result
+        } else {
+            binding.titleTv.text = ""
         }
 
         binding.root.setDebouncedClick {
