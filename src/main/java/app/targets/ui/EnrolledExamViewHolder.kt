@@ -76,8 +76,8 @@ class EnrolledExamViewHolder(
 
     fun bind(studentTarget: StudentTarget) {
         binding.examTitle.text = studentTarget.title
-        // A null entityCount shows as "null PYPs".
-        binding.pypCount.text = "${studentTarget.entityCount?.count} PYPs"
+        // A null entityCount leaves the count text empty.
+        binding.pypCount.text = studentTarget.entityCount?.count?.let { "$it PYPs" } ?: ""
         // The logo value is prefixed with "https:", so a value like "//host/logo.png" becomes a
         // full URL; the default exam logo is set as placeholder and error image.
         Glide.with(itemView)
