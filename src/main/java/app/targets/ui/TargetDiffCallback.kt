@@ -19,15 +19,15 @@ class TargetDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     /**
-     * Contents are compared by id only, so a changed title or count with the same id is not
+     * Contents are compared with equals, so a changed title or count with the same id is
      * redrawn.
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         if (oldItem is Target && newItem is Target){
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
         return if (oldItem is StudentTarget && newItem is StudentTarget) {
-            oldItem.id == newItem.id
+            oldItem == newItem
         } else {
             false
         }
