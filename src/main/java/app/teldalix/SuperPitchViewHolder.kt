@@ -236,6 +236,8 @@ class SuperPitchViewHolder(
             )
             if (isSubscribed) {
                 subtitleTv.visibility = View.GONE
+            } else {
+                subtitleTv.visibility = View.VISIBLE
             }
 
             val viewAllCoursesClick: (View) -> Unit
@@ -276,9 +278,8 @@ class SuperPitchViewHolder(
             }
 
             questionsRv.apply {
-                // The adapter and layout manager are created only once per holder. Later binds of
-                // a different item keep the first item's goalResponseData and course list, because
-                // submitList is not called again.
+                // The layout manager is created only once per holder. Later binds create a new
+                // courses adapter for the item's goalResponseData and submit its course list.
                 if(!this@SuperPitchViewHolder::coursesAdapter.isInitialized) {
                     // Keeps the current adapter so it is set again before the courses adapter
                     val layoutManager = adapter
@@ -299,6 +300,10 @@ class SuperPitchViewHolder(
                     setAdapter(coursesAdapter)
 
                     // A null courses list is submitted as null, which leaves the inner list empty.
+                    coursesAdapter.submitList(item.courses?.coursesList)
+                } else {
+                    coursesAdapter = CoursesAdapter(goalResponseData = item.goalResponseData)
+                    setAdapter(coursesAdapter)
                     coursesAdapter.submitList(item.courses?.coursesList)
                 }
             }
