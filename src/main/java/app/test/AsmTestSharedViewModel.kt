@@ -310,8 +310,7 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
             }
             // A question that already has a response keeps its bookmark and option. The new
             // elapsed time is added to its earlier time. For example, earlier 30 plus elapsed 150
-            // gives 180, so remaining 600 becomes 420. The whole total is subtracted, including
-            // the part already counted.
+            // gives 180, and remaining 600 becomes 450. Only the new elapsed time is subtracted.
             val response = repository.responses?.data?.get(questionId)
             if (response != null) {
                 val previousTime = response.time?.toInt() ?: 0
@@ -321,7 +320,7 @@ class AsmTestSharedViewModel : ViewModel(), QuestionListener {
                 details.lang = LanguageCodes.Companion.toLanguageCode(language)
                 val elapsed = repository.sectionRemainingTime - startTime.toInt()
                 details.time = previousTime + (if (elapsed >= 0) elapsed else 0)
-                repository.sectionRemainingTime = repository.sectionRemainingTime - details.time
+                repository.sectionRemainingTime = repository.sectionRemainingTime - (if (elapsed >= 0) elapsed else 0)
                 Log.e("currentTime", startTime.toString())
                 Log.e("remTime", repository.sectionRemainingTime.toString())
                 details.sectionNumber = sectionNumber
