@@ -17,7 +17,7 @@ class InstructionAdapter(private var items: ArrayList<String>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InstructionViewHolder {
         return InstructionViewHolder(
             ItemInstructionBinding.inflate(
-                LayoutInflater.from(parent.context)
+                LayoutInflater.from(parent.context), parent, false
             )
         )
 
