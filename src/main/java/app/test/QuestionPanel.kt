@@ -86,23 +86,22 @@ class QuestionPanel(
             secondsRemaining = milliSecond
         }
         isTimerRunning = true
-        // Any earlier Timer is replaced without being cancelled, so calling this twice leaves two
-        // timers ticking the same counter.
+        // Any earlier Timer is cancelled before being replaced, so only one timer ticks the counter.
+        timer?.cancel()
         timer = Timer()
         val timerTask = object : TimerTask() {
             override fun run() {
                 val handler = Handler(context.mainLooper)
                 handler.post {
+                    // Advance only once the display has been updated at least once
+                    if (applyTime) {
+                        // The counter grows by one per tick, so it counts elapsed seconds upward, even
+                        // though the field is named secondsRemaining.
+                        secondsRemaining += 1
+                    }
                     countdownTimer.text = formatTime(-1L)
-                    // This flag is set on the main thread but read on the timer thread, so the
-                    // first few ticks may pass without advancing the counter until a post has run.
+                    // The flag and the counter are only read and written on the main thread.
                     applyTime = true
-                }
-                // Advance only once the display has been updated at least once
-                if (applyTime) {
-                    // The counter grows by one per tick, so it counts elapsed seconds upward, even
-                    // though the field is named secondsRemaining.
-                    secondsRemaining += 1
                 }
             }
         }
@@ -121,18 +120,19 @@ class QuestionPanel(
             secondsRemaining = 0L
         }
         isTimerRunning = true
+        timer?.cancel()
         timer = Timer()
         countdownTimer.visibility = View.VISIBLE
         val timerTask = object : TimerTask() {
             override fun run() {
                 val handler = Handler(context.mainLooper)
                 handler.post {
+                    // Advance only once the display has been updated at least once
+                    if (applyTime) {
+                        secondsRemaining += 1
+                    }
                     countdownTimer.text = formatTime(-1L)
                     applyTime = true
-                }
-                // Advance only once the display has been updated at least once
-                if (applyTime) {
-                    secondsRemaining += 1
                 }
             }
         }
@@ -148,21 +148,22 @@ class QuestionPanel(
             // stays null and the task below is never scheduled.
             timer = Timer()
         }
+        if (milliSecond != -1L) {
+            secondsRemaining = milliSecond
+        }
         val timerTask = object : TimerTask() {
             override fun run() {
                 val handler = Handler(context.mainLooper)
                 handler.post {
-                    // Any value other than -1 is written into the counter on each tick, so every
-                    // second the count is reset to milliSecond, then the line below adds 1, and
-                    // the next tick resets it again.
-                    countdownTimer.text = formatTime(milliSecond)
+                    // Any value other than -1 was written into the counter once, before scheduling.
+                    countdownTimer.text = formatTime(-1L)
                     if (countdownTimer.visibility == View.GONE) {
                         countdownTimer.visibility = View.VISIBLE
                     }
+                    // Unlike the start methods, this increments on every tick, right after the
+                    // display is updated, on the main thread.
+                    secondsRemaining += 1
                 }
-                // Unlike the start methods, this increments on every tick without waiting for the
-                // display to update first.
-                secondsRemaining += 1
             }
         }
         timer?.schedule(timerTask, 0L, updateInterval)
