@@ -240,9 +240,9 @@ class TestSharedViewModel : ViewModel(), SubsectionSelectListener {
 
                 val response = testRepository.postQuestionResponse(testId, responseBodyMap, lessonId, parentId, parentType, 1)
 
-                // The request succeeded, so nothing is pending any more; clearing here also drops
-                // entries added by another sync that ran while this one was waiting.
-                responsesMap.clear()
+                // The request succeeded, so the responses it carried are no longer pending; entries
+                // added or replaced by another sync while this one was waiting are kept.
+                responsesMap.keys.removeAll { responsesMap[it] === responseBodyMap.responses[it] }
                 val remainingTime = response.data?.remT
                 // A negative remaining time from the server means the test time has run out; zero
                 // or a missing value does not raise timeUpFlag.
