@@ -146,8 +146,8 @@ class AsmTestSubmitDialogFragment : DialogFragment() {
             countDownTimerViewModel.disposeTimer()
             asmTestSharedViewModel.timeUp = true
             ASMTestDrameRoDialogFragment.newInstance(currentSectionNumber)
-                .show(childFragmentManager, "ASMTestDrameRoDialogFragment")
-            onDestroyView()
+                .show(parentFragmentManager, "ASMTestDrameRoDialogFragment")
+            dismiss()
         }
     }
 
