@@ -913,12 +913,13 @@ class TestAnalysis2Fragment : BaseFragment() {
             else
                 nextActivityData.data.nextActivity
 
+        // A response whose chosen field (scheduled or regular) is null leaves the card as it is.
+        if (nextActivity == null) return
+
         val nextView = binding.nextActivityLayout.nextEntityTv
 
         binding.nextActivityCard.visibility = View.VISIBLE
-        // nextActivity is force-unwrapped, so a response whose chosen field (scheduled or regular)
-        // is null throws here. The card is made visible before this line, so it is shown first.
-        nextView.text = "Next :${nextActivity!!.type}"
+        nextView.text = "Next :${nextActivity.type}"
 
         binding.nextActivityLayout.nextActivityContainer.setOnClickListener {
             openNextActivity(nextActivity, true)
