@@ -249,6 +249,7 @@ class TestAnalysisSolutionsFragment : BaseFragment() {
      * Each tab gets only the arguments it reads; the leaderboard needs nothing but the test id.
      */
     private fun setupFragments() {
+        fragments.clear()
         fragments.add(
             TestAnalysis2Fragment.newInstance(
                 Bundle().apply {
@@ -340,6 +341,7 @@ class TestAnalysisSolutionsFragment : BaseFragment() {
     }
 
     private fun populateTabTitles() {
+        tabTitles.clear()
         tabTitles.add(requireContext().getString(R.string.analysis))
         tabTitles.add(requireContext().getString(R.string.test_solutions))
         tabTitles.add(requireContext().getString(R.string.leaderboard))
