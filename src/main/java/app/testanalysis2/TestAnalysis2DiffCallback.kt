@@ -51,7 +51,7 @@ class TestAnalysis2DiffCallback : DiffUtil.ItemCallback<Any>() {
             }
             oldItem is HeadingItem &&
                 newItem is HeadingItem -> {
-                oldItem.title === newItem.title
+                oldItem.title == newItem.title
             }
             oldItem is TestAnalysis2RankPredictorItem &&
                 newItem is TestAnalysis2RankPredictorItem -> {
@@ -117,7 +117,7 @@ class TestAnalysis2DiffCallback : DiffUtil.ItemCallback<Any>() {
             }
             oldItem is HeadingItem &&
                 newItem is HeadingItem -> {
-                oldItem.title === newItem.title
+                oldItem.title == newItem.title
             }
             oldItem is TestAnalysis2RankPredictorItem &&
                 newItem is TestAnalysis2RankPredictorItem -> {
