@@ -6,8 +6,8 @@ import com.dornerio.tbapp.models.tests.instructions.TestInstructionInfo
 import com.dornerio.tbapp.models.tests.instructions.TestInstructionTitle
 
 /**
- * Items of different types, or of types not listed, are treated as the same item with the same
- * contents, so no change is animated between them.
+ * Items of a same type not listed are treated as the same item with the same contents, so no
+ * change is animated between them; items of different types are different items.
  */
 internal class InstructionDiffCallback : DiffUtil.ItemCallback<Any>() {
 
@@ -33,5 +33,5 @@ internal class InstructionDiffCallback : DiffUtil.ItemCallback<Any>() {
                 oldItem == newItem
             } else if (oldItem is OptionalSection && newItem is OptionalSection) {
                 oldItem == newItem
-            } else true
+            } else oldItem::class == newItem::class
 }
