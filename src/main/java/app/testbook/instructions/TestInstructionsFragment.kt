@@ -156,9 +156,9 @@ class TestInstructionsFragment : BaseFragment() {
     }
 
     private fun handleSuccessResult(success: RequestResult.Success<Any?>) {
-        // The data is cast to a mutable list and the declaration row is appended in place. Each
-        // successful delivery therefore adds another declaration row to the same list object.
-        val instructionsList = success.data as MutableList<Any>
+        // The data is copied into a new mutable list and the declaration row is appended to the
+        // copy, so a repeated delivery of the same result adds only one declaration row.
+        val instructionsList = (success.data as List<Any>).toMutableList()
         setupPdfButton()
         instructionsList.add(TestInstructionInfo(requireContext().getString(R.string.test_declaration)))
         adapter.submitList(instructionsList)
@@ -169,6 +169,7 @@ class TestInstructionsFragment : BaseFragment() {
     private fun setupLanguageAndSections() {
         val serverTime = viewModel.getServerTime()
         val currentTime = viewModel.getCurrentTime()
+        var isNotYetAvailable = false
         // Start availability is only decided when both times are present. If either is null,
         // neither button's visibility is changed here.
         if (serverTime != null && currentTime != null) {
@@ -177,6 +178,7 @@ class TestInstructionsFragment : BaseFragment() {
             // A start time later than the current time hides Agree & Continue and the language
             // picker. It shows a button whose tap toasts the start time.
             if (isServerDateAfterCurrent) {
+                isNotYetAvailable = true
                 binding.agreeAndContinueMb.visibility = View.GONE
                 binding.availableOnButton.visibility = View.VISIBLE
                 binding.availableOnButton.setOnClickListener { onAvailableDateClicked(serverTime, it) }
@@ -192,7 +194,7 @@ class TestInstructionsFragment : BaseFragment() {
             // continuing is enabled and no language is needed. Only with two or more must the user
             // pick through the sheet.
             if (languages.size > 1) {
-                binding.selectLanguageCv.visibility = View.VISIBLE
+                binding.selectLanguageCv.visibility = if (isNotYetAvailable) View.GONE else View.VISIBLE
                 languageList = languages
             } else {
                 viewModel.selectedLanguage = languages[0]
