@@ -47,6 +47,7 @@ class SpecificCategoryTestsFragment : BaseFragment() {
         }
     }
     lateinit var viewModel: TestSeriesViewModel
+    private var seriesObserverAdded = false
 
     /**
      * Read on each access rather than cached, so it reflects the current arguments.
@@ -148,8 +149,10 @@ class SpecificCategoryTestsFragment : BaseFragment() {
                 handleResult(result)
             }
         }
-        // Observed with the fragment rather than the view lifecycle; the selection event opens
-        // DalriRaFragment as a child dialog.
+        // Observed once with the fragment rather than the view lifecycle; the selection event
+        // opens DalriRaFragment as a child dialog.
+        if (seriesObserverAdded) return
+        seriesObserverAdded = true
         viewModel.seriesLiveData.observe(this) { testSeries: TestSeries ->
             val releaseSchedular = DalriRaFragment()
             val bundle = Bundle()
