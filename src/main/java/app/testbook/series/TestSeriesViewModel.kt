@@ -11,6 +11,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.TestPassSeriesRepository
 import com.dornerio.tbapp.resource_module.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.net.UnknownHostException
 
@@ -26,6 +27,7 @@ class TestSeriesViewModel(
      */
     val resultsLiveData = MutableLiveData<RequestResult<Any>>()
     private val networkStateLiveData = LiveEvent<LoadState>()
+    private val disposables = CompositeDisposable()
     /**
      * A LiveEvent, so a selection is delivered once and not replayed to a new observer.
      */
@@ -59,13 +61,18 @@ class TestSeriesViewModel(
         resultsLiveData.value = RequestResult.Loading("it")
 
         // Work runs on the IO scheduler and results return on the main thread, so setting LiveData
-        // value is allowed; the subscription is never disposed and outlives the ViewModel.
-        testPassSeriesRepository.getSpecificTestSeries(id, classType)
+        // value is allowed; the subscription is disposed when the ViewModel is cleared.
+        disposables.add(testPassSeriesRepository.getSpecificTestSeries(id, classType)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {  response -> response?.let { postSeries(it) }},
                 { e: Throwable? -> postError(e) }
-            )
+            ))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     override fun onSeriesSelected(test: TestSeries) {
