@@ -77,7 +77,7 @@ class ExamVideosFragment : BaseFragment(),
         VideoListActivity.startVideosList(
             requireContext(), categoryClickEvent.id, examId!!,
             categoryClickEvent.name,
-            title
+            if (::title.isInitialized) title else null
         )
     }
 
@@ -152,6 +152,7 @@ class ExamVideosFragment : BaseFragment(),
     }
 
     private fun retry() {
+        if (!::title.isInitialized) fetchExamDetails()
         loadVideos()
     }
 
@@ -250,7 +251,7 @@ class ExamVideosFragment : BaseFragment(),
     }
 
     /**
-     * title is lateinit; a category click before this runs throws on the uninitialised property.
+     * title is lateinit; a category click before this runs opens the list without the exam name.
      */
     private fun handleExamDetails(result: RequestResult.Success<Any>) {
         val details = result.data as ExamDetailsResponse
