@@ -181,8 +181,9 @@ class PassItemViewHolder(
                 startOfferTimer(binding.couponOfferTimer, item.testPassOffersMetadata.offerEndTime, Date(), false)
             }
         } else {
-            // Dropping the reference does not cancel a timer that is already running. That timer
-            // keeps calling onTick on its captured TextView.
+            // Any running timer is cancelled before the reference is dropped, so it stops writing
+            // into its captured TextView.
+            timer?.cancel()
             timer = null
 
             // fallback
@@ -356,13 +357,15 @@ class PassItemViewHolder(
     }
 
     /**
-     * Only the first call per holder creates a timer; later calls while timer is non-null do
-     * nothing, so a rebound holder keeps counting toward the earlier item's end time and keeps
-     * writing into the TextView it was first given. diff is computed from curTime, so a past
-     * endTime gives a zero or negative duration.
+     * Each call cancels any timer this holder already runs and starts a new one that counts
+     * toward the given end time and writes into the given TextView. diff is computed from
+     * curTime, so a past endTime gives a zero or negative duration.
      */
     fun startOfferTimer(textView: TextView, endTime: Date, curTime: Date, isLuckyDeal: Boolean) {
         val diff = endTime.time - curTime.time
+
+        timer?.cancel()
+        timer = null
 
         if (timer == null) {
             timer = object : CountDownTimer(diff, 1000) {
