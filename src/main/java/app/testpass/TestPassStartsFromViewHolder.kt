@@ -38,6 +38,8 @@ class TestPassStartsFromViewHolder(
     private val hideKnowMore: Boolean = false
 ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultCtaText: CharSequence = binding.testPassStartsFromCard.ctaButton.text
+
     companion object {
         fun create(
             context: Context,
@@ -198,7 +200,7 @@ class TestPassStartsFromViewHolder(
         trackingObj.brand = pass.title
         trackingObj.label = "GlobalPass"
         trackingObj.screen = Analytics.getCurrentScreenName()
-        // The timestamp is a fixed 1L rather than the current time.
+        // The timestamp is a fixed 1L: the event sends it as the item quantity.
         trackingObj.timestamp = 1L
         trackingObj.amount = pass.oldCost.toDouble()
         // The discount field receives the current cost, and amount receives the old cost.
@@ -225,10 +227,12 @@ class TestPassStartsFromViewHolder(
         var offerAvailable: Boolean
         val startPlan1 = testPassStartsFrom
         val pass = testPassStartsFrom.tbPass
-        // The button text is only changed when the user already has a pass. A recycled holder
-        // keeps the previous text otherwise, because there is no else branch.
+        // The button text is changed when the user already has a pass, and restored to the
+        // layout's original text otherwise.
         if (testPassStartsFrom.haveTestPass) {
             binding.testPassStartsFromCard.ctaButton.text = context.getString(R.string.add_more_days)
+        } else {
+            binding.testPassStartsFromCard.ctaButton.text = defaultCtaText
         }
         // This only ever hides the view, and hideKnowMore is fixed per holder. create always
         // passes the default false.
@@ -248,11 +252,12 @@ class TestPassStartsFromViewHolder(
         } else {
             binding.testPassStartsFromCard.couponTv.visibility = View.GONE
         }
-        // With no referral item the strip's visibility is left untouched, so a recycled holder may
-        // keep showing an earlier referral.
+        // With no referral item the strip is hidden.
         if (testPassStartsFrom.referralStripItem != null) {
             binding.testPassStartsFromCard.referralStrip.visibility = View.VISIBLE
             bindReferral(binding, testPassStartsFrom.referralStripItem)
+        } else {
+            binding.testPassStartsFromCard.referralStrip.visibility = View.GONE
         }
         bindPrice(binding, pass)
         bindUnlockText(binding, pass)
