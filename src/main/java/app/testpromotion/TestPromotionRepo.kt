@@ -155,7 +155,7 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
         type: String,
         courseId: String,
         isMain: Boolean
-    ): List<Any> = cached("$testId:plain") {
+    ): List<Any> = cached("$testId:$isGuest:$type:plain") {
         buildPromotionRows(testId, isGuest, type, false)
     }
 
@@ -167,7 +167,7 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
         type: String,
         courseId: String,
         isMain: Boolean
-    ): List<Any> = cached("$testId:full") {
+    ): List<Any> = cached("$testId:$isGuest:$type:full") {
         buildPromotionRows(testId, isGuest, type, true)
     }
 
@@ -180,7 +180,7 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
         courseId: String,
         isMain: Boolean,
         goalId: String
-    ): List<Any> = cached("$testId:$goalId:super") {
+    ): List<Any> = cached("$testId:$goalId:$isGuest:$type:super") {
         coroutineScope {
             val pitch = async { superPitchDataFetch(goalId) }
             val rows = ArrayList(buildPromotionRows(testId, isGuest, type, false))
@@ -202,7 +202,7 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
         isMain: Boolean,
         scholarshipId: String,
         goalId: String
-    ): List<Any> = cached("$testId:$scholarshipId:scholarship") {
+    ): List<Any> = cached("$testId:$scholarshipId:$isGuest:scholarship") {
         coroutineScope {
             val leaderBoard = async { leaderBoardFetch(testId) }
             val referral = if (isGuest) null else async { scholarshipReferralFetch(testId, true) }
