@@ -22,11 +22,13 @@ import android.os.Bundle
 
 class TabsViewHolder(val binding: AbstractTabsBinding) : RecyclerView.ViewHolder(binding.root) {
     private var pagerAdapter: FragmentManagerStateAdapter? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     lateinit var roundedTabModel: RoundedTabModel
 
     /**
-     * Each bind builds a new pager adapter and fragments, and on Super screens adds another tab
-     * listener without removing the earlier one.
+     * Each bind builds a new pager adapter and fragments, and on Super screens replaces the
+     * earlier tab listener.
      */
     fun bind(roundedTabModel: RoundedTabModel, isSuper: Boolean, goalId: String?, goalTitle: String?) {
         this.roundedTabModel = roundedTabModel
@@ -72,9 +74,10 @@ class TabsViewHolder(val binding: AbstractTabsBinding) : RecyclerView.ViewHolder
     }
 
     private fun attachTabLayout(tabLayout: TabLayout, pager: ViewPager2) {
-        TabLayoutMediator(tabLayout, pager) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(tabLayout, pager) { tab, position ->
             configureTab(tab, position)
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
@@ -89,8 +92,10 @@ class TabsViewHolder(val binding: AbstractTabsBinding) : RecyclerView.ViewHolder
     }
 
     private fun setupTabListener(isSuper: Boolean) {
+        tabSelectedListener?.let { binding.studyPlanTl.removeOnTabSelectedListener(it) }
+        tabSelectedListener = null
         if (isSuper) {
-            binding.studyPlanTl.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            tabSelectedListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Only the first two tabs are tracked, which covers the at most two fragments
                     // the pager can hold.
@@ -112,7 +117,7 @@ class TabsViewHolder(val binding: AbstractTabsBinding) : RecyclerView.ViewHolder
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {}
                 override fun onTabReselected(tab: TabLayout.Tab) {}
-            })
+            }.also { binding.studyPlanTl.addOnTabSelectedListener(it) }
         }
     }
 
