@@ -64,6 +64,11 @@ class TestSeriesTabFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -101,11 +106,11 @@ class TestSeriesTabFragment : BaseFragment() {
     private fun setLoadingState(isLoading: Boolean) {
         binding.recycler.visibility = if (!isLoading) View.VISIBLE else View.GONE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility =
-            if (!isLoading) View.VISIBLE else View.GONE
+            View.GONE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility =
-            if (!isLoading) View.VISIBLE else View.GONE
+            View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility =
-            if (isLoading) View.GONE else View.VISIBLE
+            if (isLoading) View.VISIBLE else View.GONE
     }
 
     private fun init() {
@@ -193,8 +198,8 @@ class TestSeriesTabFragment : BaseFragment() {
         // items and 8 new ones, positions 5 to 12 are notified.
         adapter?.notifyItemRangeChanged(size ?: 0, 0 + (list?.size ?: 0))
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        // The error and no-network containers are shown whenever the adapter is not empty and
-        // hidden while it is empty.
+        // The recycler is shown whenever the adapter is not empty; the error and no-network
+        // containers stay hidden.
         setLoadingState(adapter?.itemCount == 0)
     }
 }
