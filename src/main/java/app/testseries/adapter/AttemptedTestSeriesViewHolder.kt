@@ -34,11 +34,11 @@ class AttemptedTestSeriesViewHolder(private val context: Context, private val bi
     }
 
     private fun bindTestsCount(testSeries: TestSeries) {
-        val testAttempted = testSeries.studentStats?.testsAttempted
+        val testAttempted = testSeries.studentStats?.testsAttempted ?: 0
         // Total is free plus paid tests, e.g. 4 free and 8 paid gives 12.
         val totalCount = testSeries.details.freeTestCount + testSeries.details.paidTestCount
 
-        // A missing studentStats prints "null" before the slash, e.g. "null/12 Tests"; with stats
+        // A missing studentStats prints 0 before the slash, e.g. "0/12 Tests"; with stats
         // it reads "3/12 Tests".
         binding.subtitleText.text =
                 "$testAttempted/$totalCount ${context.getString(com.dornerio.tbapp.resource_module.R.string.tests)}"
@@ -51,6 +51,9 @@ class AttemptedTestSeriesViewHolder(private val context: Context, private val bi
 
 
 
+        // Max is set before progress, so progress is clamped against the new max.
+        binding.progressBar.max = totalCount
+
         // With no stats the bar is reset to 0, so a recycled row never keeps the previous item's
         // progress.
         testAttempted?.let {
@@ -58,10 +61,6 @@ class AttemptedTestSeriesViewHolder(private val context: Context, private val bi
         } ?: run {
             binding.progressBar.progress = 0
         }
-
-        // Max is set after progress, so progress is clamped against the old max until this line
-        // runs.
-        binding.progressBar.max = totalCount
     }
 
     fun bind(viewType: AttemptedTestSeriesViewType) {
