@@ -23,6 +23,8 @@ import com.dornerio.tbapp.models.testSeriesSections.models.Section
 class TestSeriesViewHolder(val context: Context, private val binding: DetailCardBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
+    private val hideLanguagesPopup = Runnable { binding.languagesPopup.visibility = View.GONE }
+
     private fun bindClickListener(testSeries: TestSeries, itemEventListener: ItemEventListener?) {
         binding.rootLayout.setOnClickListener {
             // The listener is told first, with the position at tap time, and the sections screen
@@ -63,8 +65,7 @@ class TestSeriesViewHolder(val context: Context, private val binding: DetailCard
 
         val layoutinflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        // With no sections the layout's visibility is left as it was, so a recycled card may keep
-        // it visible.
+        // With no sections the layout is hidden, so a recycled card does not keep it visible.
         if (test_series_sections.isNotEmpty()) {
 
             // Each inflated row shows the counts of two sections side by side
@@ -88,7 +89,7 @@ class TestSeriesViewHolder(val context: Context, private val binding: DetailCard
                 secStatsLayout.addView(sectionStats)
             }
             secStatsLayout.visibility = View.VISIBLE
-        }
+        } else secStatsLayout.visibility = View.GONE
     }
 
     private fun bindSectionCount(view: View?, section: Section, textView: TextView) {
@@ -100,9 +101,11 @@ class TestSeriesViewHolder(val context: Context, private val binding: DetailCard
     }
 
     private fun bindLanguages(testSeries: TestSeries) {
-        // Only a null list hides the language views; they are not shown again here once hidden on
-        // a recycled card.
+        // Only a null list hides the language views; otherwise they are shown again on a recycled
+        // card.
         if (testSeries.details.languages != null) {
+            binding.languageIcon.visibility = View.VISIBLE
+            binding.languageText.visibility = View.VISIBLE
             binding.languageText.text = formatLanguages(testSeries)
         } else {
             binding.languageIcon.visibility = View.GONE
@@ -111,8 +114,12 @@ class TestSeriesViewHolder(val context: Context, private val binding: DetailCard
     }
 
     private fun setupLanguageClick(testSeries: TestSeries) {
-        // An empty list gets no click; a null list still gets one.
-        if (testSeries.details.languages?.isEmpty() == true) return
+        // An empty or null list gets no click, and a listener from an earlier bind is cleared.
+        if (testSeries.details.languages.isNullOrEmpty()) {
+            binding.languageText.setOnClickListener(null)
+            binding.languageText.isClickable = false
+            return
+        }
 
         binding.languageText.setOnSafeClickListener {
             showLanguagesTemporarily(testSeries)
@@ -144,11 +151,9 @@ class TestSeriesViewHolder(val context: Context, private val binding: DetailCard
         binding.languagesPopupText.text = cleanLangsText
 
         binding.languagesPopup.visibility = View.VISIBLE
-        // Each tap queues its own hide, so an earlier callback can hide a popup shown by a later
-        // tap before its five seconds pass.
-        binding.languagesPopup.postDelayed({
-            binding.languagesPopup.visibility = View.GONE
-        }, 5000)
+        // Each tap replaces any pending hide, so the popup stays for five seconds after the last tap.
+        binding.languagesPopup.removeCallbacks(hideLanguagesPopup)
+        binding.languagesPopup.postDelayed(hideLanguagesPopup, 5000)
     }
 
     fun bind(testSeries: TestSeries, itemEventListener: ItemEventListener?) {
