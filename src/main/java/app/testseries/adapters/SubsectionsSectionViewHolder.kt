@@ -31,9 +31,10 @@ class SubsectionsSectionViewHolder constructor(
             setupRecycler(oldViewModel)
         }
 
-        // A flagged section forces a full redraw of the current list without submitting the new
-        // one, then clears the flag so the next bind diffs normally.
+        // A flagged section submits the new list and forces a full redraw, then clears the flag
+        // so the next bind diffs normally.
         if (section.notifyChanges) {
+            subsectionsAdapter?.submitList(subsections)
             subsectionsAdapter?.notifyDataSetChanged()
             section.notifyChanges = false
         } else {
