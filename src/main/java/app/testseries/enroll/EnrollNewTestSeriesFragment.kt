@@ -80,6 +80,7 @@ class EnrollNewTestSeriesFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        decorationAdded = false
     }
 
     private fun init() {
@@ -104,7 +105,7 @@ class EnrollNewTestSeriesFragment : BaseFragment() {
         adapter.submitList(dataList)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.enroll_new_test_series_rv)
         recyclerView.adapter = adapter
-        // Decoration and animator settings are applied only once per fragment instance
+        // Decoration and animator settings are applied only once per fragment view
         if (!decorationAdded) {
             recyclerView.addItemDecoration(ItemSpacingDecoration(requireActivity()))
             (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
