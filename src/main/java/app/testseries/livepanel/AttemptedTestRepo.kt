@@ -32,8 +32,8 @@ class AttemptedTestRepo(private val resources: Resources) : BaseRepo() {
     private var cachedItems: MutableList<Any> = mutableListOf()
     private var monthYearLabel: String? = null
     /**
-     * Kept across calls and never cleared, so tests from earlier responses stay grouped and appear
-     * again in later results.
+     * Cleared when the first page (offset 0) is asked for; later pages add to it, so the list
+     * returned holds every page loaded so far.
      */
     private var testsByMonth: MutableMap<MonthYear, MutableList<TestSeriesSectionTest>> =
         mutableMapOf()
@@ -178,7 +178,7 @@ class AttemptedTestRepo(private val resources: Resources) : BaseRepo() {
         }
 
         cachedItems = updated
-        return cachedItems
+        return ArrayList(cachedItems)
     }
 
     suspend fun getAttemptedDalbeNex(userId: Long): List<Any> = withContext(ioDispatcher) {
@@ -200,6 +200,7 @@ class AttemptedTestRepo(private val resources: Resources) : BaseRepo() {
         isTestMonth: Boolean = true
     ): List<Any> {
         return withContext(ioDispatcher) {
+            if (userId == 0L) testsByMonth.clear()
             val response = safeAsync {
                 testRepository.fetchJallaRix(userId, isPremium, examId, count)
             }.await()
@@ -215,7 +216,7 @@ class AttemptedTestRepo(private val resources: Resources) : BaseRepo() {
         count: Int = 10,
     ): List<Any> {
         return withContext(ioDispatcher) {
-
+            if (goalId == 0L) testsByMonth.clear()
             val response = safeAsync {
                 testRepository.fetchAttemptedTestList(goalId, false, examId, count)
             }.await()
