@@ -28,12 +28,16 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
     private val localStore: SectionRepo = SectionRepo(resources = resources)
 
     /**
-     * Adds each section's qCount and maxM on top of the test's current questionCount and
-     * totalMark, so the totals are not reset first and calling this twice on one test counts every
-     * section twice. Null sections, and null fields in a section, are skipped. For example,
-     * sections with qCount 25 and 30 and a starting questionCount of 0 leave questionCount at 55.
+     * When sections are present, resets the test's questionCount and totalMark and then adds each
+     * section's qCount and maxM, so calling this twice on one test gives the same totals. Null
+     * sections, and null fields in a section, are skipped. For example, sections with qCount 25
+     * and 30 leave questionCount at 55.
      */
     private fun TestSeriesSectionTest.aggregateSectionTotals() {
+        if (this.sections != null) {
+            this.questionCount -= this.questionCount
+            this.totalMark -= this.totalMark
+        }
         this.sections?.forEach { section ->
             section?.qCount?.let {
                 this.questionCount += it
