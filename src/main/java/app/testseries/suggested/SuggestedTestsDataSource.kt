@@ -77,6 +77,7 @@ class SuggestedTestsDataSource(
 
                 val nextKey = params.key  + response.size
                 callback.onResult(response, nextKey)
+                cancelCallback = null
                 postResult(RequestResult.Success(response))
             } catch (exception: Exception) {
                 // Overwrites any earlier retry, so only the latest failure is re-run.
