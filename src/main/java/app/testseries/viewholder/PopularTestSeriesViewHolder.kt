@@ -161,6 +161,8 @@ class PopularTestSeriesViewHolder(val binding: ItemYourExamsBinding) :
             .into(binding.ivIcon)
         binding.tvTitle.text = popularTestSeries?.name
         var freeTestCount = ""
+        binding.tvTotalTests.text = ""
+        binding.tvFreeTest.text = ""
         if (popularTestSeries?.paidTestCount != null && popularTestSeries.freeTestCount != null) {
             // For example, 10 paid and 5 free gives "15 " followed by the total_test string.
             val totalTest = "${popularTestSeries.paidTestCount!! + popularTestSeries.freeTestCount!!}"
