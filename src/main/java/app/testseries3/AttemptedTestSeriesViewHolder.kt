@@ -38,21 +38,21 @@ class AttemptedTestSeriesViewHolder(
     }
 
     private fun bindTestCount(testSeries: TestSeries) = with(binding) {
-        val attemptedCount = testSeries.studentStats?.testsAttempted
+        val attemptedCount = testSeries.studentStats?.testsAttempted ?: 0
         val totalTestCount = testSeries.details.totalTestCount
-        // If studentStats is null the text shows "null" as the attempted count, for example
-        // "null/20 tests".
+        // If studentStats is null the text shows 0 as the attempted count, for example
+        // "0/20 tests".
         subtitleText.text = "$attemptedCount/$totalTestCount ${context.getString(com.dornerio.tbapp.resource_module.R.string.tests)}"
     }
 
     private fun bindProgress(testSeries: TestSeries) = with(binding) {
-        val attemptedCount = testSeries.studentStats?.testsAttempted
+        val attemptedCount = testSeries.studentStats?.testsAttempted ?: 0
         val totalTestCount = testSeries.details.totalTestCount
-        // Unlike the subtitle, this throws when studentStats or testsAttempted is null.
-        progressBar.progress = attemptedCount!!
-        // Progress is set before max, so a progress above the current max is clamped by
-        // ProgressBar before the new max is applied.
+        // Like the subtitle, a missing studentStats or testsAttempted is shown as 0.
+        // Max is set before progress, so the progress is clamped against the new max
+        // rather than the previous one.
         progressBar.max = totalTestCount
+        progressBar.progress = attemptedCount
     }
 
     /**
