@@ -90,9 +90,11 @@ class TestSeriesViewHolder(
 
             }
 
-            // It is never set back to hidden when sections are empty, so a recycled holder keeps
+            // It is set back to hidden when sections are empty, so a recycled holder does not keep
             // whatever visibility it had before.
             testSeriesSectionTestStatsLl.visibility = View.VISIBLE
+        } else {
+            testSeriesSectionTestStatsLl.visibility = View.GONE
         }
     }
 
