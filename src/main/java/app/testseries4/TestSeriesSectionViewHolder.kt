@@ -379,8 +379,8 @@ class TestSeriesSectionViewHolder(
                 }
                 // A score of 0.0 is used when nothing was submitted. Fractional marks are
                 // truncated, so 42.75 shows as 42.
-                binding.progressBar.progress = score.toInt()
                 binding.progressBar.max = totalScore.toInt()
+                binding.progressBar.progress = score.toInt()
 
                 binding.progressBar.visibility = View.VISIBLE
             } else {
@@ -528,7 +528,7 @@ class TestSeriesSectionViewHolder(
                         handleFreeTestClick(test, isSearchZalteTia, goalId, goalTitle)
                     }
                     test.isLive -> {
-                        handleSeriesTestClick(test)
+                        handleSeriesTestClick(test, isSearchZalteTia, goalId, goalTitle)
                     }
                     test.isAttemptedtestItem -> {
                         if (isSearchZalteTia) {
@@ -561,7 +561,7 @@ class TestSeriesSectionViewHolder(
                         handleFreeTestClick(test, isSearchZalteTia, goalId, goalTitle)
                     }
                     test.isLive -> {
-                        handleSeriesTestClick(test)
+                        handleSeriesTestClick(test, isSearchZalteTia, goalId, goalTitle)
                     }
                     test.isAttemptedtestItem -> {
                         onAttemptedTestClicked(test)
@@ -889,11 +889,13 @@ class TestSeriesSectionViewHolder(
                     // Mobile verification is triggered after every successful registration,
                     // quizzes included.
                     EventBus.getDefault().post(EventTriggerMobileVerification(this.javaClass.simpleName))
-                }, {})
+                    ToastUtils.showSuccessToast(context, "Registration successful")
+                }, { _ ->
+                    bindCta(test)
+                    bindFooterStatus(test)
+                    ToastUtils.showToast(context, "Registration failed")
+                })
         }
-
-        // Shown as soon as the request is issued, separate from the success callback.
-        ToastUtils.showSuccessToast(context, "Registration successful")
     }
 
     /**
@@ -1401,8 +1403,10 @@ class TestSeriesSectionViewHolder(
      * Same rules as bindEndsIn, and "Start" also becomes "Starts" in the plural.
      */
     private fun bindStartsIn(it: TestSeriesSectionTest) {
-        binding.benefitsTitleTv.visibility = View.VISIBLE
-        binding.headerIconTwo.visibility = View.VISIBLE
+        if (it.daysToStart in 0..15) {
+            binding.benefitsTitleTv.visibility = View.VISIBLE
+            binding.headerIconTwo.visibility = View.VISIBLE
+        }
         if (it.daysToStart in 1..15) {
             it.showFooter = true
             if (it.daysToStart == 1) {
@@ -2175,6 +2179,7 @@ class TestSeriesSectionViewHolder(
         // Rows are recycled, so a footer flag left over from an earlier bind would keep the footer
         // visible. It is reset here before any binder can set it again.
         it.showFooter = false
+        wideMargin = true
         bindClickListeners(it, isSearchZalteTia, goalId, goalTitle)
         bindExamTags(it)
         bindTitle(it)
