@@ -22,7 +22,7 @@ fun AppCompatActivity.addFragmentWithAnimation(
     // The arguments are enter, exit, popEnter and popExit. The pop pair only plays when a
     // back-stack entry is popped.
     transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-    transaction.add(container, fragment)
+    transaction.add(container, fragment, tag)
     // commit is asynchronous and throws if called after the activity has saved its state.
     transaction.commit()
 }
@@ -50,7 +50,7 @@ fun AppCompatActivity.addFragmentToBackStackWithAnimation(
 
     val transaction = supportFragmentManager.beginTransaction()
     transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-    transaction.add(container, fragment)
+    transaction.add(container, fragment, tag)
     // An unnamed entry: Back pops this add and plays the fade pop animations.
     transaction.addToBackStack(null)
     transaction.commit()
