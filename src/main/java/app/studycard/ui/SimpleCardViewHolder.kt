@@ -157,18 +157,19 @@ class SimpleCardViewHolder(
                     bindingAdapterPosition
                 )
 
-                EventBus.getDefault().post(
-                    cardType?.let {
-                        // absoluteAdapterPosition is used here, while the tracked event above uses
-                        // bindingAdapterPosition; the two differ inside concatenated adapters.
+                // A null cardType skips the post.
+                cardType?.let {
+                    // absoluteAdapterPosition is used here, while the tracked event above uses
+                    // bindingAdapterPosition; the two differ inside concatenated adapters.
+                    EventBus.getDefault().post(
                         EventStudySearch.OnClick(
                             data,
                             absoluteAdapterPosition,
                             "galveVanChapter",
                             it
                         )
-                    }
-                )
+                    )
+                }
                 EventBus.getDefault().post(AnalyticsEvent(data, "search_chapter_click"))
             }
         }
