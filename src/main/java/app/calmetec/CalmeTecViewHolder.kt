@@ -82,8 +82,8 @@ class CalmeTecViewHolder(
             // addition, not instead.
             StudyChannel.sendChannelData(Pair(binding.root.context, cytaNoBundle))
             if (result.type == "search") {
-                // If screenName is null, null is posted instead of a click event.
-                EventBus.getDefault().post(screenName?.let { EventStudySearch.OnClick(result, absoluteAdapterPosition, "galveVanPractice", it) })
+                // If screenName is null, no click event is posted.
+                screenName?.let { EventBus.getDefault().post(EventStudySearch.OnClick(result, absoluteAdapterPosition, "galveVanPractice", it)) }
                 // "All Search" logs under the plain "search" event; every other screen logs
                 // "search_practice_click".
                 if (screenName == "All Search") {
