@@ -59,6 +59,8 @@ class SuggestedCourseViewHolder(
             val icon = course.courseLogo
             if(icon != null) {
                 binding.courseLogoIV.load(icon)
+            } else {
+                binding.courseLogoIV.setImageDrawable(null)
             }
             // The background string is read as a resource id via toInt(). A value that is not a
             // number throws NumberFormatException here.
