@@ -78,13 +78,17 @@ class SuggestedProgramViewHolder(
     }
 
     /**
-     * Only the first three features are shown; any beyond index 2 are ignored. A null list leaves
-     * the rows as they were.
+     * Only the first three features are shown; any beyond index 2 are ignored. Rows without a
+     * feature are hidden.
      */
     private fun bindFeatures(programFeatures: ArrayList<ProgramFeature>?) {
+        binding.iconImage1?.visibility = View.GONE
+        binding.text1.visibility = View.GONE
+        binding.iconImage2?.visibility = View.GONE
+        binding.text2.visibility = View.GONE
+        binding.iconImage3?.visibility = View.GONE
+        binding.text3.visibility = View.GONE
         programFeatures?.let {
-            // Rows are only ever made visible here, never hidden, so a recycled holder bound to
-            // fewer features keeps the text and visibility of its earlier item in the unused rows.
             it.forEachIndexed { index, programFeature ->
                 when (index) {
                     0 -> {
