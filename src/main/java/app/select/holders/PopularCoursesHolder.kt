@@ -135,7 +135,7 @@ class PopularCoursesHolder(
         addCircleIndicators(data.classes?.size)
 
         attachScrollListener()
-        // The cast fails if classes is null.
-        adapter.submitList(data.classes as MutableList<Any>)
+        // A null classes list is shown as empty.
+        adapter.submitList(data.classes as MutableList<Any>?)
     }
 }
