@@ -69,6 +69,34 @@ class SelectLangViewModelTest {
         assertTrue(server.takeRequest().path!!.startsWith("/api/v1/common/data?type=languages"))
     }
 
+    /** The languages fetched again by the same view model (the screen rebuilt, as on a rotation) are listed once each. */
+    @Test
+    fun aSecondFetchListsEachLanguageOnce() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        AppContextHolder.initialize(app)
+        AppPreferences.init(app)
+        FirebaseHolder.init(app)
+        server.start()
+        AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
+        ApiClient.resetInstance()
+        val viewModel = SelectLangViewModel()
+        fun fetch(): List<String> {
+            server.enqueue(MockResponse().setBody("""{"success":true,"data":{"_id":"l","type":"languages","languages":[
+                {"alt_text":"English","code":"en","id":"1","img":"","name":"English","versionCode":100},
+                {"alt_text":"Hindi","code":"hi","id":"2","img":"","name":"Hindi","versionCode":613017}]}}"""))
+            val before = viewModel.languageResult.value
+            viewModel.fetchLanguages()
+            idleUntil { viewModel.languageResult.value.let { it is RequestResult.Success && it !== before } }
+            val result = viewModel.languageResult.value
+            assertTrue(result.toString(), result is RequestResult.Success)
+            return ((result as RequestResult.Success).data as List<*>).map { (it as Language).code }
+        }
+
+        assertEquals(listOf("en", "hi"), fetch())
+        assertEquals(listOf("en", "hi"), fetch())
+    }
+
     /** On the language screen, a failed fetch shows the server-error state; its retry asks again and lists the languages. */
     @Test
     fun afterAServerErrorTheScreensRetryListsTheLanguages() {
