@@ -1,5 +1,6 @@
 package app.settings
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -55,6 +56,24 @@ class AccountSettingsTest {
         findView<ViewPager2>(root)!!.currentItem = 1
         idleUntil { root.findViewById<View>(R.id.switch_notification_general_settings) != null }
         return root
+    }
+
+    /** After a theme change (the page is rebuilt with the change noted), the settings open on the account tab again. */
+    @Test
+    fun afterAThemeChangeTheSettingsOpenOnTheAccountTab() {
+        startLocalServer(server, mapOf(
+            "/api/v2/students/me?" to """{"success":true,"data":{"_id":"s1","name":"Asha Rao","email":"asha@example.com","isPaidUser":false,"referral":{"id":"R1"}}}""",
+            "/api/v2/students/constants" to """{"success":true,"data":{"casteCategories":["General","OBC"],"academicDegrees":["B.Sc"]}}"""))
+        AppPreferences.markOnboardingCompleted()
+        val home = Robolectric.buildActivity(DashboardActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("learnhub://tbapp/settings")))
+        home.get().getPreferences(Context.MODE_PRIVATE).edit().putBoolean("theme_changed_recently", true).commit()
+        try {
+            val root = home.setup().get().findViewById<View>(android.R.id.content)
+            idleUntil { findView<ViewPager2>(root) != null }
+            assertEquals(1, findView<ViewPager2>(root)!!.currentItem)
+        } finally {
+            home.get().getPreferences(Context.MODE_PRIVATE).edit().remove("theme_changed_recently").commit()
+        }
     }
 
     @Test
