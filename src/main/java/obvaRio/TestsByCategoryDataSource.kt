@@ -68,6 +68,7 @@ class TestsByCategoryDataSource(private val categoryID:String,private val corout
                 val nextKey = (params.key + data.size).toLong()
 
                 callback.onResult(data, nextKey)
+                retryCallback = null
 
                 res = RequestResult.Success(data)
             } catch (ex: Exception) {
