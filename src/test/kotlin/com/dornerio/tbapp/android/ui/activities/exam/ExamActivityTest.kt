@@ -61,4 +61,22 @@ class ExamActivityTest {
         assertTrue(rows.toString(), shown.none { it < 0 } && shown == shown.sorted())
         assertTrue(rows.toString(), "₹300/Course pass per month" in rows)
     }
+
+    /** An enrolled test series whose stats the server leaves out is listed with none of its tests attempted. */
+    @Test
+    fun anEnrolledSeriesWithoutStatsReadsNoneAttempted() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v1/target/e1?" to """{"success":true,"message":"","curTime":"2026-12-01T10:00:00Z","data":{"details":{"id":"e1","title":"SSC CGL","logo":"","studentCount":1500}}}""",
+            "/api/v1/target/e1/entities" to """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"overView":{
+                "attemptedTestSeries":[{"details":{"id":"ts2","name":"Bank PO Series","freeTestCount":0,"paidTestCount":10,"sections":[]}}]}}}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{"hasActiveGlobalPass":false}}""",
+            "/" to """{"success":true,"message":"","curTime":"2026-12-01T10:00:00Z","data":{}}"""))
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val activity = Robolectric.buildActivity(ExamActivity::class.java, Intent(app, ExamActivity::class.java).putExtra("exam_id", "e1")).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.exam_rv)
+        idleUntil { "Bank PO Series" in rowTexts(list) }
+        val rows = rowTexts(list)
+        assertTrue(rows.toString(), "0/10 Tests" in rows)
+    }
 }
