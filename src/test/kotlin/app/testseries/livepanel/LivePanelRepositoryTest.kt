@@ -70,4 +70,20 @@ class LivePanelRepositoryTest {
         val path = server.takeRequest().path!!
         assertTrue(path, path.startsWith("/api/v2_1/live-panel/get?__projection="))
     }
+
+    /** A live test's question count and total marks are the server's, which its sections add up to. */
+    @Test
+    fun aLiveTestKeepsTheServersTotals() {
+        val sectioned = test("t1", "2026-01-12T10:00:00Z", "2026-01-12T12:00:00Z").dropLast(1) +
+            ""","questionCount":55,"totalMark":110.0,"sections":[{"qCount":25,"maxM":50.0},{"qCount":30,"maxM":60.0}]}"""
+        server.enqueue(MockResponse().setBody("""{"success":true,"curTime":"2026-01-10T00:00:00Z","data":{
+            "liveTests":[$sectioned],"registeredTests":[],"submissions":[]}}"""))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val repository = LivePanelRepository(app.resources)
+
+        val wrappers = runBlocking { repository.collectWrappers(repository.fetchLivePanel()) }
+
+        assertEquals(55, wrappers[0].liveTest.questionCount)
+        assertEquals(110f, wrappers[0].liveTest.totalMark, 0f)
+    }
 }
