@@ -1,6 +1,7 @@
 package app.jallarix
 
 import app.testseries.livepanel.AttemptedTestRepo
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.RequestResult
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -51,5 +52,23 @@ class JallaRixViewModelTest {
 
         assertEquals(listOf(submissions, submissions), asked.map { it.encodedPath() })
         assertEquals(listOf("g1", "g1"), asked.map { it.queryParameter("goalIds") })
+    }
+
+    /** The list asked for anew (its screen shown again) lists each attempted test once. */
+    @Test
+    fun theListAskedForAnewListsEachTestOnce() {
+        val app = startLocalServer(server, mapOf(submissions to
+            """{"success":true,"curTime":"2026-03-20T10:00:00Z","data":{"tests":[{"details":{"_id":"t1","title":"Full Mock 1","isQuiz":false,"isAttempted":true,
+                "questionCount":100,"totalMark":200,"duration":3600,"availFrom":"2026-01-01T00:00:00Z","availTill":"2027-01-01T00:00:00Z"},
+                "summary":{"attemptedOn":"2026-03-12T10:00:00Z","markScored":120,"rank":4,"totalStudents":900,"isAttempted":true}}]}}"""))
+        val viewModel = JallaRixViewModel(AttemptedTestRepo(app.resources), false, "t1")
+
+        repeat(2) {
+            viewModel.loadJallaRix(0L, goalId = "g1", isFromTestSeriesSection = true)
+            idleUntil { viewModel.resultLiveData.value is RequestResult.Success<*> }
+        }
+
+        val rows = (viewModel.resultLiveData.value as RequestResult.Success<*>).data as List<*>
+        assertEquals(rows.toString(), 1, rows.count { it is TestSeriesSectionTest })
     }
 }
