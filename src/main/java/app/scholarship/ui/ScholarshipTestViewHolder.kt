@@ -122,7 +122,6 @@ class ScholarshipTestViewHolder(
                 if (test.isTestEnded()) {
                     if (test.isResultOut()) {
                         // After results are out, an expired or unattempted test opens nothing.
-                        // This branch passes no goalId, unlike the other two promo paths.
                         if (!test.isExpired() && test.isAttempted()) {
                             val endTime = AppUtils.parseServerTime(test.endTime)
                             launchPromo(
@@ -135,7 +134,8 @@ class ScholarshipTestViewHolder(
                                     courseId = test.course.id,
                                     testName = test.title,
                                     isScholarshipTest = true,
-                                    scholarshipId = test.scholarshipId
+                                    scholarshipId = test.scholarshipId,
+                                    goalId = goalId
                                 )
                             )
                         }
