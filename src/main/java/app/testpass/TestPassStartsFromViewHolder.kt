@@ -130,10 +130,9 @@ class TestPassStartsFromViewHolder(
             binding.testPassStartsFromCard.offerLayout.offerContainer.visibility = View.VISIBLE
             binding.testPassStartsFromCard.offerDivider.visibility = View.VISIBLE
             updateOfferClaimedText(pass)
-            // Only a claimed text of exactly "0 claimed" hides the line. This depends on the
-            // x_claimed string rendering in that form, so changing the resource wording or
-            // translating it stops the check from ever matching.
-            if (pass.testPassOffersMetadata.claimedText.equals("0 claimed")) {
+            // Only the claimed text for a zero count hides the line, compared in the device's
+            // language.
+            if (pass.testPassOffersMetadata.claimedText.equals(context.getString(R.string.x_claimed).replace("{passesClaimed}", "0"))) {
                 binding.testPassStartsFromCard.offerLayout.claimedTv.visibility = View.GONE
             } else {
                 binding.testPassStartsFromCard.offerLayout.claimedTv.visibility = View.VISIBLE
