@@ -12,9 +12,8 @@ class ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         return if (oldItem is MCSuperGroup && newItem is MCSuperGroup) {
             oldItem.id == newItem.id
         } else if (oldItem is Lesson && newItem is Lesson) {
-            // Two lessons count as one item when either reminderFlag or _id matches.
-            oldItem.reminderFlag == newItem.reminderFlag ||
-               oldItem._id == newItem._id
+            // Two lessons count as one item when their _id matches.
+            oldItem._id == newItem._id
         } else {
             // Any other pair matches only when the hashCode values are equal.
             oldItem.hashCode() == newItem.hashCode()
@@ -26,9 +25,8 @@ class ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         return if (oldItem is MCSuperGroup && newItem is MCSuperGroup) {
             oldItem == newItem
         } else if (oldItem is Lesson && newItem is Lesson) {
-            // Contents count as unchanged when equal or just the reminderFlag matches.
-            oldItem == newItem ||
-                oldItem.reminderFlag == newItem.reminderFlag
+            // Contents count as unchanged when equal.
+            oldItem == newItem
         } else {
             oldItem.hashCode() == newItem.hashCode()
         }
