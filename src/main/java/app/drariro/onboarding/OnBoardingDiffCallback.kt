@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.DiffUtil
 
 class OnBoardingDiffCallback : DiffUtil.ItemCallback<Any>() {
     /**
-     * Any two items count as the same item with unchanged contents.
+     * Items are matched by position and rebound when their contents differ.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
        return true
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
