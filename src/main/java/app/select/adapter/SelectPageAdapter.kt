@@ -163,8 +163,8 @@ class SelectPageAdapter(
         private set
     private var category: MCSuperGroup? = null
 
-    // Most recently bound lessons row, receives lesson updates
-    private var boundHolder: HorizontalListViewHolder? = null
+    // Every lessons row currently bound, each receives lesson updates
+    private val boundLessonHolders = mutableSetOf<HorizontalListViewHolder>()
 
     /**
      * Only affects lessons rows created after this call; see onCreateViewHolder.
@@ -176,7 +176,16 @@ class SelectPageAdapter(
     fun dispatchLesson(lesson: Lesson?) {
         // Does nothing until a lessons row has been bound. After that, a null lesson throws, so
         // callers must pass a non-null value once any row is on screen.
-        boundHolder?.updateLesson(lesson!!)
+        boundLessonHolders.forEach {
+            it.updateLesson(lesson!!)
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is HorizontalListViewHolder) {
+            boundLessonHolders.remove(holder)
+        }
     }
 
     /**
@@ -664,10 +673,9 @@ class SelectPageAdapter(
             // Three item kinds share this holder. The second bindItem argument tells it whether
             // the item is the header variant.
             val holder1 = (holder as HorizontalListViewHolder)
-            // Only the most recently bound lessons row is kept. Earlier rows stop receiving
-            // dispatchLesson updates once another one binds, and a recycled holder stays
-            // referenced until then.
-            boundHolder = holder1
+            // Every bound lessons row is kept until it is recycled, so each receives
+            // dispatchLesson updates.
+            boundLessonHolders.add(holder1)
             holder1.bindItem(item, item is LessonsHeaderItem<*>, showDividers)
         } else if (item is SectionLabelName) {
             (holder as LiveViewAllViewHolder).bind(item)
