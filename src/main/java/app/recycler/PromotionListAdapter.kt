@@ -198,18 +198,26 @@ internal class PromotionListAdapter(
     }
 
     private var listener : DailyQuizViewHolder.OnQuizClickListener? = null
-    private var lessonHolder: HorizontalListViewHolder?=null
+    private val lessonHolders = mutableSetOf<HorizontalListViewHolder>()
 
     fun setListener(listener: DailyQuizViewHolder.OnQuizClickListener?) {
         this.listener = listener
     }
 
-    // Passes the lesson to the last bound lessons holder, if any
+    // Passes the lesson to every bound lessons holder, if any
     fun setLessonOnHolder(lesson : Lesson?){
-        // Only the most recently bound HorizontalListViewHolder gets the lesson. If no such holder
-        // has been bound yet, nothing happens. If a holder exists and lesson is null, the !!
-        // throws.
-        lessonHolder?.updateLesson(lesson!!)
+        // Every bound HorizontalListViewHolder gets the lesson. If no such holder has been bound
+        // yet, nothing happens. If a holder exists and lesson is null, the !! throws.
+        lessonHolders.forEach {
+            it.updateLesson(lesson!!)
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is HorizontalListViewHolder) {
+            lessonHolders.remove(holder)
+        }
     }
 
     /**
@@ -427,9 +435,9 @@ internal class PromotionListAdapter(
                 holder.bind(data as LeaderBoardData)
             }
             is HorizontalListViewHolder -> {
-                // The last bound holder is kept so that setLessonOnHolder can push lessons to it
-                // later. When several lesson rows exist, only the newest one is kept.
-                lessonHolder = holder
+                // Every bound holder is kept until it is recycled, so that setLessonOnHolder can
+                // push lessons to each of them later.
+                lessonHolders.add(holder)
                 // All three lesson item classes share this holder and are passed through without a
                 // cast.
                 holder.bindItem(data,true)
