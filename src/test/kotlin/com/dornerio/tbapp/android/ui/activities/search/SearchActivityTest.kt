@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.video.VideoActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -191,5 +192,23 @@ class SearchActivityTest {
         val exams = requestsUntil(server) { it.any { r -> r.requestUrl!!.queryParameter("searchObj") == "targets" } }
             .first { it.requestUrl!!.queryParameter("searchObj") == "targets" }
         assertEquals("pyp", exams.requestUrl!!.queryParameter("pageType"))
+    }
+
+    /** A video found without tags: tapped in the all-results feed, it opens the video's screen. */
+    @Test
+    fun aFoundVideoWithoutTagsOpensWhenTapped() {
+        startLocalServer(server, mapOf("/api/v1/search/global" to
+            """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q8","order":["videos"],"totalCount":{"value":1},
+               "results":{"videos":[{"_id":"v1","name":"Matrices in ten minutes","type":"Video","url":"https://www.youtube.com/watch?v=abc","startTime":"2025-01-01T00:00:00Z","duration":600000}]}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchActivity.startWithScreenType(host, "global_page")
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        screen.findViewById<SearchView>(R.id.search_view).setQuery("matrices", true)
+        idleUntil { shownViewReading("Matrices in ten minutes") != null }
+        tap("Matrices in ten minutes")
+        val video = shadowOf(screen.application).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, video?.component?.className)
+        assertEquals("v1", video.getStringExtra("video_id"))
     }
 }
