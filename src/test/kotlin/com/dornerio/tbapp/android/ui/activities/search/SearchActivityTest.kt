@@ -211,4 +211,25 @@ class SearchActivityTest {
         assertEquals(VideoActivity::class.java.name, video?.component?.className)
         assertEquals("v1", video.getStringExtra("video_id"))
     }
+
+    /** An educator whose marketing has a single pitch: the educators tab lists the educator with that pitch. */
+    @Test
+    fun anEducatorWithOnePitchIsListed() {
+        val faculty = """{"_id":"f1","properties":{"name":"Asha Rao","shortBio":"Teaches algebra","goals":[]},
+            "marketingProperties":{"pitch":[{"count":"12","heading":"Years"}]}}"""
+        startLocalServer(server, mapOf("/api/v1/search/global" to
+            """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q9","order":["faculties"],"totalCount":{"value":1},"results":{"faculties":[$faculty]}}}""",
+            "/api/v1/search/individual?searchObj=faculties" to """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q9","results":{"faculties":[$faculty]}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchActivity.startWithScreenType(host, "global_page")
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        screen.findViewById<SearchView>(R.id.search_view).setQuery("algebra", true)
+        val tabs = screen.findViewById<TabLayout>(R.id.search_result_tl)
+        idleUntil { tabs.tabCount > 1 }
+        tabs.getTabAt(1)!!.select() // the educators tab
+        val educators = { allViews(screen.window.decorView).filterIsInstance<RecyclerView>().filter { it.id == R.id.searches_category_rv && it.adapter != null }.flatMap { rowTexts(it) }.toList() }
+        idleUntil { "Asha Rao" in educators() }
+        assertTrue(educators().toString(), educators().containsAll(listOf("Asha Rao", "Teaches algebra", "12 ", "Years")))
+    }
 }
