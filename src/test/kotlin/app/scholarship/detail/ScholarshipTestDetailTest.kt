@@ -159,4 +159,29 @@ class ScholarshipTestDetailTest {
         assertTrue(texts(activity.window.decorView).contains("Mini Test"))
         assertEquals(View.GONE, error.visibility)
     }
+
+    /** Register, when the server fails the registration: the button reads Register again, so the student can try again. */
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun aFailedRegistrationShowsRegisterAgain() {
+        // module-register is not served: the registration request fails.
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/scholarship/sch1/promo" to """{"data":{"classes":[{"_id":"c1","titles":"Banking","cost":499}]}}""",
+            "/api/v1/scholarship/sch1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isRegistered":false,
+                "test":{"_id":"t1","title":"Mega Test","scholarshipId":"sch1","availFrom":"2025-12-01T00:00:00Z","availTill":"2026-02-01T00:00:00Z",
+                    "startTime":"2026-01-10T10:00:00Z","endTime":"2026-01-10T12:00:00Z","target":[]},"scholarship":{"image":"sch.png"}}}""",
+            "/api/v1/tests/scholarship" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"tests":[]}}"""))
+        val intent = Intent(app, ScholarshipTestDetailActivity::class.java).putExtra("test_id", "t1").putExtra("test_name", "Mega Test")
+            .putExtra("scholarship_id", "sch1").putExtra("fromScreen", "Super Coaching").putExtra("goal_id", "g1").putExtra("goal_title", "Bank PO")
+        val activity = Robolectric.buildActivity(ScholarshipTestDetailActivity::class.java, intent).setup().get()
+        idleUntil { texts(activity.window.decorView).contains("Register") }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the card's tap guard
+        allViews(activity.window.decorView).first { it.id == UiR.id.scholarship_register_cl }.performClick()
+        val registering = { r: RecordedRequest -> r.path!!.startsWith("/api/v2/students/module-register") }
+        requestsUntil(server) { it.any(registering) }
+        val cta = { texts(activity.window.decorView).first { it.startsWith("Regist") } }
+        idleUntil { cta() != "Registering" }
+        assertEquals("Register", cta())
+    }
 }
