@@ -55,7 +55,6 @@ class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : Recyc
     }
 
     private fun attachScrollListener(maxItems: Int?) {
-        val totalCount = adapter.currentList.size
         // Index of the currently bright dot, kept across scroll events.
         var position = 0
         binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
@@ -78,7 +77,7 @@ class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : Recyc
                         if (mFirstItem != position) {
                             updateIndicatorAlpha(position, mFirstItem, maxItems)
                             position = mFirstItem
-                        } else if (mFirstItem == position && mFirstItem == totalCount - 2) {
+                        } else if (mFirstItem == position && mFirstItem == adapter.currentList.size - 2) {
                             position = childLayoutManager.i2()
                             // position is now last item
                             updateIndicatorAlpha(
