@@ -9,7 +9,7 @@ import app.paging.loadtype.f1_2
 class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     /**
-     * Every pair counts as the same item, whatever its types.
+     * Pairs of one class count as the same item; pairs of two different classes never do.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when {
@@ -17,7 +17,7 @@ class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
             oldItem is LessonsModel.Data && newItem is LessonsModel.Data -> true
             oldItem is f1_2 && newItem is f1_2 -> true
             oldItem is d1_2 && newItem is d1_2 -> true
-            else -> true
+            else -> oldItem.javaClass == newItem.javaClass
         }
     }
 
