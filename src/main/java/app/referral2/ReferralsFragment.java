@@ -63,6 +63,7 @@ import referral.ui.ShareHelper;
 import app.api.ApiFactory;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Fragment for the refer-and-earn page. It binds views in onCreateView, builds a
@@ -146,7 +147,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
      * The Facebook link URL is the exception and uses the raw text.
      */
     private String getReferralCode() {
-        return Common.buildReferralMessage(referralCodeText.getText().toString().toUpperCase());
+        return Common.buildReferralMessage(referralCodeText.getText().toString().toUpperCase(Locale.ROOT));
     }
 
     @Override
