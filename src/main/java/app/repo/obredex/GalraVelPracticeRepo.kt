@@ -222,8 +222,8 @@ class GalraVelPracticeRepo(
             it is SimpleCardWithProgress || it is NoDataComponent
         }
         // Records where the card section began before it is removed: the index of the first
-        // SimpleCardWithProgress or NoDataComponent, or -1 when the list holds none.
-        leadingCardCount = if (firstCardIndex != -1) firstCardIndex else -1
+        // SimpleCardWithProgress or NoDataComponent, or the list size when the list holds none.
+        leadingCardCount = if (firstCardIndex != -1) firstCardIndex else items.size
         // Drops only the card section and keeps the landing items (headings, subject chips, recent
         // cards), so a new chapter list can be appended after them without rebuilding the landing
         // part.
