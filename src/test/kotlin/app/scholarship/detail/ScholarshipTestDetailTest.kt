@@ -69,6 +69,23 @@ class ScholarshipTestDetailTest {
         assertEquals("goalSubs", testsRequest.queryParameter("servesFrom"))
     }
 
+    /** A scholarship that promotes no course: its page still lists the test first. */
+    @Test
+    fun aScholarshipWithNoCourseStillListsItsTest() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/scholarship/sch1/promo" to """{"success":"true","curTime":"2026-01-01T00:00:00Z","data":{"classes":[]}}""",
+            "/api/v1/scholarship/sch1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isRegistered":true,
+                "test":{"_id":"t1","title":"Mega Test","scholarshipId":"sch1"},"scholarship":{"rewardTitle":"Win big","image":"sch.png"}}}""",
+            "/api/v1/tests/scholarship" to """{"success":true,"curTime":"2026-01-02T00:00:00Z","data":{"tests":[]}}"""))
+        val vm = ScholarshipTestDetailViewModel(app.resources)
+
+        vm.getScholarshipTestDetail("sch1", "g1", "Bank PO", "Super Coaching")
+        idleUntil { vm.detailResult.value.let { it is RequestResult.Success || it is RequestResult.Error } }
+
+        val items = (vm.detailResult.value as RequestResult.Success).data as List<*>
+        assertEquals("t1", (items[0] as TestSeriesSectionTest).id)
+    }
+
     /** Opened as the scholarship list's row opens it: the card with Register and its course, reward, winners, reasons, other tests, FAQ (a tall screen lays out every row); the course button opens the course, Register registers for the test, the back arrow leaves the page. */
     @Test
     @Config(qualifiers = "h4000dp")
