@@ -201,4 +201,31 @@ class ScholarshipTestDetailTest {
         idleUntil { cta() != "Registering" }
         assertEquals("Register", cta())
     }
+
+    /** A scholarship the server has no test for yet shows the not-found page; its retry, once the server has it, shows the test and the not-found page goes. */
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun afterTheNotFoundPageRetryShowsTheTestAlone() {
+        val answers = linkedMapOf(
+            "/api/v1/scholarship/sch1/promo" to """{"data":{"classes":[{"_id":"c1","titles":"Banking","cost":499}]}}""",
+            "/api/v1/scholarship/sch1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":null}""",
+            "/api/v1/tests/scholarship" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"tests":[]}}""")
+        val app = startLocalServer(server, answers)
+        val intent = Intent(app, ScholarshipTestDetailActivity::class.java).putExtra("test_id", "t1").putExtra("test_name", "Mega Test")
+            .putExtra("scholarship_id", "sch1").putExtra("fromScreen", "Super Coaching").putExtra("goal_id", "g1").putExtra("goal_title", "Bank PO")
+        val activity = Robolectric.buildActivity(ScholarshipTestDetailActivity::class.java, intent).setup().get()
+        val notFound = activity.findViewById<View>(UiR.id.includeTestNotFound)
+        idleUntil { notFound.visibility == View.VISIBLE }
+
+        answers["/api/v1/scholarship/sch1"] = """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"isRegistered":false,
+            "test":{"_id":"t1","title":"Mega Test","scholarshipId":"sch1","availFrom":"2025-12-01T00:00:00Z","availTill":"2026-02-01T00:00:00Z",
+                "startTime":"2026-01-10T10:00:00Z","endTime":"2026-01-10T12:00:00Z","questionCount":100,"duration":60,"totalMark":200,"registeredCount":1200,"target":[]},
+            "scholarship":{"image":"sch.png"}}}"""
+        answers["/api/v1/tests/scholarship"] = """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"tests":[
+            {"_id":"t2","title":"Mini Test","scholarshipId":"sch2","availFrom":"2025-12-01T00:00:00Z","availTill":"2026-02-01T00:00:00Z","startTime":"2026-01-20T10:00:00Z","endTime":"2026-01-20T12:00:00Z"}]}}"""
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the retry's tap guard
+        notFound.findViewById<View>(UiR.id.retry_btn).performClick()
+        idleUntil { texts(activity.window.decorView).contains("Mini Test") }
+        assertEquals(View.GONE, notFound.visibility)
+    }
 }
