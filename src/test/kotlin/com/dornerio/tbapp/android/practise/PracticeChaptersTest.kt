@@ -14,6 +14,8 @@ import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity as Cou
 import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.models.misc.Chapter
 import com.dornerio.tbapp.models.practice.models.CourseInfo
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
@@ -29,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import testjobs.allViews
 import testjobs.assertReadable
 import testjobs.idleUntil
@@ -109,6 +113,38 @@ class PracticeChaptersTest {
         val shown = { allViews(practice.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
         idleUntil { shown().contains("Split 40 in the ratio 1:3") }
         assertTrue(shown(), shown().contains("Split 40 in the ratio 1:3"))
+    }
+
+    @Test
+    fun aCoursesChaptersThatComeWhileItIsStoppedShowWhenItIsBack() {
+        val chapter = { id: String, name: String, section: String, count: Int -> """{"chapterId":"$id","chapterName":"$name","section":"$section","qcount":$count}""" }
+        serveQuestions(mutableMapOf(
+            "/api/v2/practice/c1/chapters" to """{"success":true,"data":[${chapter("ch1", "Percentages", "Quantitative Aptitude", 15)},${chapter("ch3", "Tenses", "English", 20)}]}""",
+            "/api/v2/practice/c1/analysis" to """{"success":true,"data":{}}""",
+            "/api/v2/students/s1/vault/chapters" to """{"success":true,"data":{"chapterWiseQuestions":[]}}"""))
+        // The chapters and stats replies are held until the student has left the screen.
+        val held = CountDownLatch(1)
+        val answers = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.startsWith("/api/v2/practice/c1/")) held.await(20, TimeUnit.SECONDS)
+                return answers.dispatch(request)
+            }
+        }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CoursePracticeActivity.start(host, CourseInfo("c1", 1, false, false, false, "Banking Exams", "exam", null))
+        val screen = Robolectric.buildActivity(CoursePracticeActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        screen.pause().stop()
+        held.countDown()
+        val lists = { allViews(screen.get().window.decorView).filterIsInstance<RecyclerView>() }
+        idleUntil { lists().any { it.adapter is PracticeListRecyclerAdapter } } // the replies reach the stopped screen
+
+        // Back on the screen, its list shows the chapters' sections.
+        screen.restart().resume()
+        val list = { lists().firstOrNull { it.isShown } }
+        idleUntil { list()?.let { texts(it) }.orEmpty().contains("English") }
+        assertTrue(list()?.let { texts(it) }.toString(), list()?.let { texts(it) }.orEmpty().containsAll(listOf("Quantitative Aptitude", "English")))
+        screen.pause().stop().destroy()
     }
 
     @Test
