@@ -7,12 +7,20 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import app.goalstate.AppPreferences
 import app.profile.dialogs.AddEducationDialog
 import app.profile.dialogs.CategorySelectDialog
+import app.profile.edit.EditProfileViewModel
+import com.dornerio.tbapp.network.RequestResult
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +77,32 @@ class EditProfileActivityTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast())
         assertEquals("Asha Rao", AppPreferences.getName())
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun aNameWhoseSaveFailsStillAsksBeforeLeaving() {
+        startLocalServer(server, served)
+        val answers = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.startsWith("/api/v2/students/me/partial")) MockResponse().setResponseCode(500) else answers.dispatch(request)
+        }
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        val nodes = { allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().measureAndLayoutForTest(); semanticsNodes(activity) }
+        idleUntil { nodes().any { it.field() == "Asha" } }
+
+        nodes().first { it.field() == "Asha" }.config[SemanticsActions.SetText].action!!(AnnotatedString("Asha Rao"))
+        idleUntil { nodes().any { it.text() == "Save profile" && SemanticsActions.OnClick in it.config } }
+        nodes().first { it.text() == "Save profile" && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        requestsUntil(server) { taken -> taken.any { it.requestUrl!!.encodedPath() == "/api/v2/students/me/partial" } }
+        idleUntil { ViewModelProvider(activity)[EditProfileViewModel::class.java].updateDetailsResult.value is RequestResult.Error }
+
+        // Nothing was stored, so back asks before leaving the changed name.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("leaveDialog") != null }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("leaveDialog"))
+        assertFalse(activity.isFinishing)
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
