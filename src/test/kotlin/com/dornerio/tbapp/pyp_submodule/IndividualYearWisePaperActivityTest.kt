@@ -103,6 +103,37 @@ class IndividualYearWisePaperActivityTest {
     }
 
     @Test
+    fun aFoldedYearOpenedOnAllItsPapersOffersNoLoadMore() {
+        fun paper(id: String, title: String) = """{"id":"$id","title":"$title","duration":3600,"questionCount":100,"totalMark":200.0,
+            "isFree":true,"isPdfAvailable":true,"isTestAvailable":false,"languages":["English"],"pdfLanguages":["English"],"pdfId":"r-$id"}"""
+        val app = startLocalServer(server, emptyMap())
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                if (!url.encodedPath().startsWith("/api/v1/previous-year-papers/target/t5")) return MockResponse().setBody("""{"success":true,"data":{"overView":{"title":"SBI Clerk"}}}""")
+                // 2024's paper comes with the years; 2023's five papers when its folded row is tapped
+                val year = url.queryParameter("year") ?: "2024"
+                val tests = if (year == "2024") paper("c1", "Clerk 2024 Set 1") else (1..5).joinToString(",") { paper("b$it", "Clerk 2023 Set $it") }
+                return MockResponse().setBody("""{"success":true,"data":{"stageFilters":[],"canUnlockTest":false,"yearFilters":[{"year":2024,"pypCount":1},{"year":2023,"pypCount":5}],
+                    "yearWiseTests":[{"year":$year,"tests":[$tests]}]}}""")
+            }
+        }
+        AppPreferences.setMobileVerified("9999999999")
+        var opened: Intent? = null
+        IndividualYearWisePaperActivity.start(object : ContextWrapper(app) { override fun startActivity(intent: Intent) { opened = intent } }, "t5", "SBI Clerk")
+        val activity = Robolectric.buildActivity(IndividualYearWisePaperActivity::class.java, opened).setup().get()
+        val root = activity.window.decorView
+        val year2023 = { allViews(root).filterIsInstance<android.widget.TextView>().firstOrNull { it.id == R.id.year_text && it.text.toString() == "2023" }?.let { it.parent.parent as View } }
+        idleUntil { year2023() != null }
+
+        year2023()!!.performClick()
+        val papers = { texts(root).filter { it.startsWith("Clerk 2023") } }
+        idleUntil { papers().size == 5 }
+        assertEquals((1..5).map { "Clerk 2023 Set $it" }, papers())
+        assertEquals(View.GONE, year2023()!!.findViewById<View>(R.id.load_more_layout).visibility) // all five of its five papers are shown
+    }
+
+    @Test
     fun aTickedStageFilterFetchesThatStagesPapersAndUntickedAllAgain() {
         val app = startLocalServer(server, emptyMap())
         val stages = mutableListOf<String?>()
