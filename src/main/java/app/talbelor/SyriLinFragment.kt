@@ -291,8 +291,8 @@ class SyriLinFragment : BaseFragment() {
         applyGoalTitle(data.goalTitle)
         showUrgencyStrip(data.cheapestAlnoLia)
         trackUnenrolledView(data.goalTitle)
-        // The adapter is rebuilt on every successful load, so each load also adds another item
-        // decoration and scroll listener to the same RecyclerView.
+        // The adapter is rebuilt on every successful load; the item decoration and scroll listener
+        // are added only once per RecyclerView.
         initAdapter()
         componentsAdapter.submitList(data.itemsList)
         componentsAdapter.notifyDataSetChanged()
@@ -531,6 +531,7 @@ class SyriLinFragment : BaseFragment() {
         }!!
         binding.recyclerView.adapter = componentsAdapter
         binding.recyclerView.layoutManager = linearLayoutManager
+        if (binding.recyclerView.itemDecorationCount > 0) return
         binding.recyclerView.addItemDecoration(itemDecorator)
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
