@@ -1,9 +1,12 @@
 package app.toast
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -44,7 +47,7 @@ class SingleLiveEvent2<T> : MutableLiveData<T>() {
         }
     }
 
-    private val wrappers: MutableMap<LifecycleOwner, ObserverWrapper> = mutableMapOf()
+    private val wrappers: MutableMap<LifecycleOwner, ObserverWrapper> = ConcurrentHashMap()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         wrappers[owner].run {
@@ -55,6 +58,9 @@ class SingleLiveEvent2<T> : MutableLiveData<T>() {
                     wrappers[owner] = ObserverWrapper(observer).also {
                         super.observe(owner, it)
                     }
+                    owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY) wrappers.remove(owner)
+                    })
                 }
                 else -> {
                     // We observed this before, just register the new observer.
