@@ -91,9 +91,9 @@ class ArcFrameLayout(context: Context) : FrameLayout(context) {
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
 
-        // Both side and height come from measuredWidth.
+        // Side comes from measuredWidth and height from measuredHeight.
         val side = this.measuredWidth.toFloat()
-        val height = this.measuredWidth.toFloat()
+        val height = this.measuredHeight.toFloat()
         buildArcPath(fillPath, side, height, radius, 0f, 0f)
         canvas?.drawPath(fillPath, fillPaint)
 
