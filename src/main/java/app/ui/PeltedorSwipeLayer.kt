@@ -82,6 +82,8 @@ internal class PeltedorSwipeLayer internal constructor(
         // The child views are lazy, so the same instances are added again on the next
         // layoutContent. They must be removed here first, because adding a view that already has a
         // parent throws IllegalStateException.
+        swipeActionView.runningJobs?.cancel()
+        swipeActionView.runningJobs = null
         swipeActionView.removeAllViews()
     }
 
@@ -98,6 +100,11 @@ internal class PeltedorSwipeLayer internal constructor(
             isClickable = false
             orientation = VERTICAL
         }
+
+        /**
+         * The animator set started by the latest layoutContent, kept so clear can cancel it.
+         */
+        internal var runningJobs: AnimatorSet? = null
 
         open fun layoutContent(safeFrame: SafeFrame) {}
 
@@ -479,6 +486,7 @@ internal class PeltedorSwipeLayer internal constructor(
                     play(imageViewAnimatorOut).after(imageViewAnimatorIn).with(imageScaleYAnimation)
                         .with(imageScaleXAnimation).with(buttonAnimatorOut)
                 }
+                runningJobs = jobs
                 jobs.start()
             } else {
                 imageView.visibility = View.GONE
@@ -542,6 +550,7 @@ internal class PeltedorSwipeLayer internal constructor(
                     play(imageViewAnimatorOut).after(imageViewAnimatorIn).with(imageScaleYAnimation)
                         .with(imageScaleXAnimation).with(buttonAnimatorOut)
                 }
+                runningJobs = jobs
                 jobs.start()
             }
         }
@@ -733,6 +742,7 @@ internal class PeltedorSwipeLayer internal constructor(
                     play(buttonAnimatorOut).after(imageViewAnimatorOut)
                     play(buttonAnimatorOut).with(imageViewAnimatorOut2)
                 }
+                runningJobs = jobs
                 jobs.start()
             } else {
                 imageView.visibility = View.GONE
@@ -801,6 +811,7 @@ internal class PeltedorSwipeLayer internal constructor(
                     play(buttonAnimatorOut).after(imageViewAnimatorOut)
                     play(buttonAnimatorOut).with(imageViewAnimatorOut2)
                 }
+                runningJobs = jobs
                 jobs.start()
             }
 
@@ -924,6 +935,7 @@ internal class PeltedorSwipeLayer internal constructor(
                 val jobs = AnimatorSet()
                 jobs.play(buttonAnimatorIn).before(buttonAnimatorOut)
                 jobs.play(buttonAnimatorOut).with(alphaAnimator)
+                runningJobs = jobs
                 jobs.start()
             } else {
                 startFadeAnimation()
@@ -965,6 +977,7 @@ internal class PeltedorSwipeLayer internal constructor(
 
             val jobs = AnimatorSet()
             jobs.play(buttonAnimatorOut).with(alphaAnimator)
+            runningJobs = jobs
             jobs.start()
         }
     }
