@@ -134,7 +134,7 @@ fun ShapedIconLabelButton(modifier: Modifier = Modifier, textModifier: Modifier 
 	}
 }
 
-// modifier is applied to both the button and its label
+// modifier is applied to the button
 @Composable
 fun SmallIconLabelButton(modifier: Modifier = Modifier, text: String, @DrawableRes iconRes: Int? = null,
                          contentPadding: PaddingValues = PaddingValues(8.dp, 4.dp, 8.dp, 4.dp),
@@ -153,11 +153,11 @@ fun SmallIconLabelButton(modifier: Modifier = Modifier, text: String, @DrawableR
 			Icon(painter = painterResource(iconRes), contentDescription = null, modifier = Modifier.size(14.dp))
 			Spacer(modifier = Modifier.width(5.dp))
 		}
-		Text(text = text, modifier = modifier, color = contentColor, style = smallLabelTextStyle())
+		Text(text = text, modifier = Modifier, color = contentColor, style = smallLabelTextStyle())
 	}
 }
 
-// modifier is applied to both the button and its label
+// modifier is applied to the button
 @Composable
 fun MediumIconLabelButton(modifier: Modifier = Modifier, text: String, @DrawableRes iconRes: Int? = null,
                           contentPadding: PaddingValues = PaddingValues(12.dp, 6.dp, 12.dp, 6.dp),
@@ -178,7 +178,7 @@ fun MediumIconLabelButton(modifier: Modifier = Modifier, text: String, @Drawable
 		}
 		Text(
 			text = text,
-			modifier = modifier,
+			modifier = Modifier,
 			color = contentColor,
 			textAlign = TextAlign.Center,
 			style = mediumLabelTextStyle()
@@ -203,7 +203,7 @@ fun OutlinedIconLabelButton(modifier: Modifier = Modifier, text: String, @Drawab
 			Icon(painter = painterResource(iconRes), contentDescription = null, modifier = Modifier.size(14.dp))
 			Spacer(modifier = Modifier.width(5.dp))
 		}
-		Text(text = text, modifier = modifier, color = color, style = smallLabelTextStyle())
+		Text(text = text, modifier = Modifier, color = color, style = smallLabelTextStyle())
 	}
 }
 
