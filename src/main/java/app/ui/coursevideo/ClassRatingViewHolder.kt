@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.ConstraintImagesBinding
 import app.coursevideo.CourseVideoViewModel
@@ -37,6 +38,7 @@ class ClassRatingViewHolder(
     private lateinit var produtId: String
     private lateinit var entityName: String
     private var rating = 0
+    private var removeRatingObserver: (() -> Unit)? = null
 
     /**
      * Star order on screen is third, fifth, fourth, second, first; rating n colours the first n of
@@ -115,8 +117,11 @@ class ClassRatingViewHolder(
     ) {
         // The stars are driven by downloadProgressState, so each emitted Int is applied as a
         // rating.
-        courseVideoViewModel.downloadProgressState.toLiveData()
-            .observe(owner) { onRatingChanged(it) }
+        removeRatingObserver?.invoke()
+        val liveData = courseVideoViewModel.downloadProgressState.toLiveData()
+        val observer = Observer<Int> { onRatingChanged(it) }
+        liveData.observe(owner, observer)
+        removeRatingObserver = { liveData.removeObserver(observer) }
     }
 
     private fun onRatingChanged(ratingInt: Int) {
@@ -222,8 +227,7 @@ class ClassRatingViewHolder(
 
         // Listeners are set again on every bind, replacing earlier ones.
         setupClickListeners()
-        // Each bind adds another observer for the owner, so reused holders can collect several
-        // observers.
+        // Each bind replaces the previous observer, so reused holders keep only one observer.
         observeRating(courseVideoViewModel, owner)
     }
 
