@@ -21,10 +21,11 @@ class InstructorViewHolder(
 
     fun bind(instructor: Instructor?) {
         val shouldShow: Boolean = if (instructor != null) {
-            // A blank bio leaves the previous text in place, which a recycled holder may still
-            // show.
+            // A blank bio clears the text, so a recycled holder does not keep the previous one.
             if (!instructor.shortBio.isNullOrBlank()) {
                 binding.nameText.text = HtmlCompat.fromHtml(instructor.shortBio ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+            } else {
+                binding.nameText.text = ""
             }
             binding.subtitleText.text = instructor.name ?: ""
 
