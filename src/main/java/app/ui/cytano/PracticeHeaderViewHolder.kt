@@ -33,9 +33,9 @@ class PracticeHeaderViewHolder(private var context: Context, val binding: TextAn
         binding.apply {
             secondaryText.text = good
             primaryText.text = keepPracticing
-            // With no marks this reads "/null", and obtained reads "null".
-            footerText.text = "/${viewType.marks?.total}"
-            actionText.text = viewType.marks?.obtained.toString()
+            // With no marks both score texts are left empty.
+            footerText.text = viewType.marks?.total?.let { "/$it" }.orEmpty()
+            actionText.text = viewType.marks?.obtained?.toString().orEmpty()
             bindMarksInfo(this, viewType)
 
             // Info icon toggles the marking scheme panel, close icon hides it
