@@ -67,7 +67,7 @@ class TestSeriesViewHolder(
         val totalPaidTests = testSeriesData.paidTestCount?.toInt()
 
         // Progress is shown only when all three counts are present; otherwise the text and bar
-        // keep whatever a recycled holder last held.
+        // are cleared.
         if (totalTests != null && totalFreeTests != null && totalPaidTests != null) {
             // Example: 3 attempted with 5 free and 10 paid shows "3/15".
             binding.progressText.text = "${totalTests}/${totalFreeTests + totalPaidTests}"
@@ -77,6 +77,9 @@ class TestSeriesViewHolder(
                 totalFreeTests,
                 totalPaidTests
             )
+        } else {
+            binding.progressText.text = ""
+            binding.progressBar.progress = 0
         }
 
 
@@ -109,6 +112,9 @@ class TestSeriesViewHolder(
                         R.string.free_tests
                     )
             }
+        } else {
+            binding.totalTestsText.text = ""
+            binding.freeTestsText.text = ""
         }
     }
 
