@@ -22,6 +22,10 @@ class Tooltip(
      * only if its parent starts at the screen origin.
      */
     fun show(anchor: View, text: String) {
+        hideRunnable?.let { runnable -> anchorView?.removeCallbacks(runnable) }
+        // A tooltip still showing at another anchor is marked hidden, so that toggle shows it at
+        // the new one; at the same anchor toggle hides it.
+        if (anchor != anchorView) tooltipLayout.visibility = View.INVISIBLE
         anchorView = anchor
         val anchorLocation = IntArray(2)
         anchor.getLocationOnScreen(anchorLocation)
@@ -33,8 +37,7 @@ class Tooltip(
         tooltipLayout.y = anchorLocation[1].toFloat()
 
 
-        // A new runnable replaces the old one without removing it, so an earlier pending hide can
-        // still fire on the newly shown tooltip.
+        // The earlier pending hide is removed above before a new runnable replaces it.
         hideRunnable = Runnable { hideTooltip() }
         toggle()
     }

@@ -560,7 +560,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      * from the section's limits.
      */
     private void showSectionTooltip(View view, int section) {
-        calculatorTooltip = new Tooltip(getBaseContext(), (LinearLayout) findViewById(R.id.language_info_tooltip_ll), R.id.language_info_tooltip_tv);
+        if (calculatorTooltip == null) {
+            calculatorTooltip = new Tooltip(getBaseContext(), (LinearLayout) findViewById(R.id.language_info_tooltip_ll), R.id.language_info_tooltip_tv);
+        }
         String tooltipString = "\u2022 " + questionAdapter.getAttemptedCountForSection(section) + " Qs. Answered"
                 + "\n\u2022 You can attempt any \n"
                 + testData.sections[section].maxAttemptableCount + " Qs. out of "
