@@ -37,7 +37,7 @@ public class LoadingDialog extends Dialog implements LoadingInterface {
     @Override
     public void dismiss() {
         // Only dismiss once every show() call has been matched by a dismiss().
-        showCount--;
+        showCount = Math.max(0, showCount - 1);
         // The window closes only once the count reaches zero or less.
         if (showCount <= 0 && isShowing() ) {
 
