@@ -14,7 +14,7 @@ import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
  * Binds one unenrolled class row; the layout starts with the subtitle and value views in whatever
- * visibility it declares, and bind only ever makes them visible.
+ * visibility it declares, and bind shows or hides them for each class.
  */
 class UnenrolledClassViewHolder(private val binding: BarrierInfoBinding): RecyclerView.ViewHolder(binding.root) {
     companion object {
@@ -32,11 +32,15 @@ class UnenrolledClassViewHolder(private val binding: BarrierInfoBinding): Recycl
             .into(binding.iconIv)
         if (unenrolledClass?.isDemoModuleAvail == true) {
             binding.subtitleTv.visibility = View.VISIBLE
+        } else {
+            binding.subtitleTv.visibility = View.GONE
         }
 
         // String comparison is exact and case-sensitive; a null type gives false.
         if(unenrolledClass?.classProperties?.classType?.type.equals("Live Class")){
             binding.valueTv.visibility = View.VISIBLE
+        } else {
+            binding.valueTv.visibility = View.GONE
         }
         // Navigation only happens when the class, its id and its title are all non-null; otherwise
         // the click does nothing.
