@@ -24,12 +24,6 @@ import app.ui.components.simpleTextField
 import app.theme.AppColors
 import com.dornerio.tbapp.resource_module.R
 
-/**
- * Kept at file scope, so one dialog instance is reused across recompositions and across every
- * screen in this process that calls the function.
- */
-private var categoryDialog: CategorySelectDialog? = null
-
 @Composable
 fun CategorySelectScreen(title : String? = "General",updateCategory : (String) -> Unit, viewModel: EditProfileViewModel, value : String = stringResource(R.string.dob_string),
                          focusManager: FocusManager){
@@ -79,17 +73,18 @@ private fun showCategoryDialog(
     // categoryData is the activity-scoped EditProfileViewModel, but only the passed viewModel is
     // used below.
     val categoryData = ViewModelProvider(activity)[EditProfileViewModel::class.java]
-    if (categoryDialog == null) {
-        categoryDialog = CategorySelectDialog()
-    }
+    // Looked up from the current activity's fragment manager on each call, so a dialog from an
+    // earlier activity is neither kept nor reused.
+    val categoryDialog = activity.supportFragmentManager
+        .findFragmentByTag("categorySelectDialog") as? CategorySelectDialog ?: CategorySelectDialog()
     // isAdded guards against showing a fragment that is already attached, since a second show() on
     // the same instance would throw.
-    if (categoryDialog?.isAdded == false) {
-        categoryDialog?.show(activity.supportFragmentManager, "categorySelectDialog")
+    if (!categoryDialog.isAdded) {
+        categoryDialog.show(activity.supportFragmentManager, "categorySelectDialog")
     }
-    // Every call adds another observer bound to the activity's lifecycle, so after N clicks a
-    // single dob change invokes updateCategory N times. The observers are removed only when the
-    // activity is destroyed.
+    // Observers left on the activity by earlier taps are removed first, so a single dob change
+    // invokes updateCategory once.
+    viewModel.dob.removeObservers(activity)
     viewModel.dob.observe(activity) {
         updateCategory.invoke(it)
     }
