@@ -84,8 +84,9 @@ private fun showEducationDialog(
     if (educationDialog?.isAdded == false) {
         educationDialog?.show(activity.supportFragmentManager, "addEducationDialog")
     }
-    // As with the category dialog, each click registers one more observer on the activity. Later
-    // degree updates therefore call updateEducation once per earlier click.
+    // Observers left on the activity by earlier clicks are removed first, so later degree
+    // updates call updateEducation only once.
+    viewModel.degrees.removeObservers(activity)
     viewModel.degrees.observe(activity) {
         var joinDegree = ""
         // A null list or a null K() result leaves joinDegree empty, and an empty string is passed
