@@ -9,7 +9,7 @@ import android.content.Intent
 object IntentUtils {
 
     @JvmStatic
-    fun hasExtra(intent: Intent?, key: String): Boolean = intent?.containsExtra(key) == true
+    fun hasExtra(intent: Intent?, key: String): Boolean = intent?.hasExtra(key) == true
 
     @JvmStatic
     fun containsExtra(intent: Intent?, key: String): Boolean = hasExtra(intent, key)
