@@ -136,14 +136,16 @@ class ValroZoSharedViewModel : ViewModel() {
                     feedback
 
                 ).let {
-                    // When success is not true no new value is posted, so reviewResult stays at
-                    // Loading and the doubt is not marked reviewed.
+                    // When success is not true an error is posted and the doubt is not marked
+                    // reviewed.
                     if (it.success == true){
                         reviewResult.value = RequestResult.Success(it)
                         reviewed = true
                         // Records the id so isCurrentReviewed stays true for this doubt even after
                         // reset clears reviewed; duplicates may be added on repeated reviews.
                         reviewedIds.add(typeAndId.id)
+                    } else {
+                        reviewResult.value = RequestResult.Error(Exception("Review was not accepted"))
                     }
                 }
             } catch (e : Exception){
