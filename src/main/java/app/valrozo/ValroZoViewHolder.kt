@@ -67,6 +67,7 @@ class ValroZoViewHolder(
      */
     fun bind(doubtItem: DoubtItemViewType?, doubtsRepo: DoubtsRepo) {
         this.doubtsRepo = doubtsRepo
+        currentDoubtId = doubtItem?.id
         bindItem(doubtItem, doubtsRepo)
     }
 
@@ -479,7 +480,7 @@ class ValroZoViewHolder(
     private fun handleVoteResult(doubtItem: DoubtItemViewType?, action: String) {
         when (action) {
             "upVote" -> postValroZoAction("upvote_doubt")
-            "addToMyDoubts" -> {
+            "addToMyDoubts", "removeFromMyDoubts" -> {
                 // Success for a save is reported by the item's current flag, read from the item
                 // captured at subscription.
                 if (doubtItem?.addedToMyDoubt == true) {
