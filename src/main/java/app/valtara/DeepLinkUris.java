@@ -2810,8 +2810,9 @@ public abstract class DeepLinkUris
    }
 
    /**
-    * A video page opened from the web: an http or https link whose path is "videos/<video id>", the
-    * form the video share link takes.
+    * A video page opened from the web: an http or https link on the public website, or on the
+    * host of the video share link (see VideoShare), whose path is "videos/<video id>", the form
+    * the video share link takes.
     */
    public static boolean isWebVideosUri(Uri uri)
    {
@@ -2819,6 +2820,8 @@ public abstract class DeepLinkUris
          return false;
       String scheme = uri.getScheme();
       if (!"http".equals(scheme) && !"https".equals(scheme))
+         return false;
+      if (!isWebHost(uri.getHost()) && !"app.example".equals(uri.getHost()))
          return false;
       List<String> pathSegments = uri.getPathSegments();
       return pathSegments.size() == 2 && pathSegments.get(0).equals("videos");
