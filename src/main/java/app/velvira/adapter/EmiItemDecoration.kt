@@ -22,7 +22,7 @@ class EmiItemDecoration : RecyclerView.ItemDecoration() {
      */
     private fun setItemOffset(rect: Rect, view: View, parent: RecyclerView,
                               state: RecyclerView.State, item: Any?, position: Int) {
-        var viewType = parent.adapter?.getItemViewType(position)
+        var viewType = if (position >= 0) parent.adapter?.getItemViewType(position) else null
         if (item is VelviRaInfo) {
             rect.bottom = UiUtils.dpToPx(35)
         }
