@@ -149,6 +149,7 @@ class VideoCategoryFragment:
     override fun onQueryTextSubmit(q: String?): Boolean {
         showLoading()
         searchQuery = q.toString()
+        searchCount = 0
         viewModel.searchVideos(searchQuery, 0, categoryId!!)
         return true
     }
@@ -162,11 +163,12 @@ class VideoCategoryFragment:
             // Restart the delay so the search only runs once typing pauses
             searchTimer.cancel()
             searchTimer = Timer()
-            // Timer runs its task on a background thread, so everything in run() executes off the
-            // main thread; only the view-model calls and plain field writes happen here, with no
+            // Timer runs its task on a background thread, so run() posts its work back to the
+            // main thread; only the view-model calls and plain field writes happen there, with no
             // view access.
             searchTimer.schedule(object : TimerTask() {
                 override fun run() {
+                    activity?.runOnUiThread {
                     // Resetting searchCount to 0 makes the next search result replace the adapter
                     // instead of appending to it.
                     searchCount = 0;
@@ -183,6 +185,7 @@ class VideoCategoryFragment:
                     // searchQuery is updated after the request is issued, so the empty-query check
                     // above still sees the previous query.
                     searchQuery = q.toString()
+                    }
                 }
             }, searchDelay)
         }
@@ -223,7 +226,11 @@ class VideoCategoryFragment:
 
     override fun onClick(v: View?) {
         showProgress()
-        viewModel.loadCategoryVideos(categoryId!!)
+        if (examId != null) {
+            viewModel.loadExamVideos(categoryId!!, examId!!)
+        } else {
+            viewModel.loadCategoryVideos(categoryId!!)
+        }
     }
 
     companion object {
@@ -280,6 +287,7 @@ class VideoCategoryFragment:
                             // server reports.
                             if (fragment.searchCount == 0) {
                                 fragment.showSearchResults(result.data, result.curTime)
+                                fragment.searchCount = result.data.count
                             } else {
                                 val adapter = fragment.requireView().findViewById<RecyclerView>(ViewIds.recycler_view).adapter
                                 // Appending happens only when the list currently holds search
@@ -489,6 +497,7 @@ class VideoCategoryFragment:
         Analytics.trackScreenChange(EventParam("Videos Categorywise"),activity)
     }
     override fun onDestroyView() {
+        searchTimer.cancel()
         super.onDestroyView()
     }
 
