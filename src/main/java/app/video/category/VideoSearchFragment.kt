@@ -88,17 +88,16 @@ class VideoSearchFragment : BaseFragment(), ItemActionListener, SwipeRefreshLayo
 		videoCategories.forEach { videoCategory ->
 			if (videoData.videos[videoCategory._id] != null) {
 				sections.add(videoCategory)
-				// The cast assumes the stored list is an ArrayList so the placeholder can be added
-				// to it; another list type throws here.
-				val videos = videoData.videos[videoCategory._id] as ArrayList<Entity>
+				// The stored list is copied so the placeholder can be added without changing the
+				// list held in videoData.
+				val videos = ArrayList(videoData.videos[videoCategory._id] as List<Entity>)
 
-				// Categories with more than four videos get one blank Entity appended; this
-				// mutates the list held in videoData, so building the adapter twice from the same
-				// data adds a second one.
+				// Categories with more than four videos get one blank Entity appended to the copy,
+				// so building the adapter again from the same data still adds only one.
 				if (videoCategory.count > 4) {
 					videos.add(Entity())     //placeholder entry for categories with more than four videos
 				}
-				videoLists.add(videoData.videos[videoCategory._id] as List<Entity>)
+				videoLists.add(videos)
 			}
 		}
 
@@ -406,7 +405,12 @@ class VideoSearchFragment : BaseFragment(), ItemActionListener, SwipeRefreshLayo
 	 */
 	override fun onClick(view: View?) {
 		showProgressBar()
-		viewModel.loadVideos()
+		resultCount = 0
+		if (searchQuery != "") {
+			viewModel.searchVideos(searchQuery, 0)
+		} else {
+			viewModel.loadVideos()
+		}
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -455,10 +459,11 @@ class VideoSearchFragment : BaseFragment(), ItemActionListener, SwipeRefreshLayo
 		debounceTimer.cancel()
 		debounceTimer = Timer()
 
-		// The task runs on the Timer's background thread, not the main thread, so resultCount,
-		// pendingOffset and searchQuery are written off the UI thread here.
+		// The task runs on the Timer's background thread and hands its work to the main thread,
+		// so resultCount, pendingOffset and searchQuery are written on the UI thread.
 		debounceTimer.schedule(object : TimerTask() {
 			override fun run() {
+				activity?.runOnUiThread {
 				resultCount = 0
 				pendingOffset = 0
 
@@ -472,6 +477,7 @@ class VideoSearchFragment : BaseFragment(), ItemActionListener, SwipeRefreshLayo
 				// searchQuery is updated only after the check above, so clearing the box reloads
 				// the full list just when a search had been active before.
 				searchQuery = newText.toString()
+				}
 			}
 		}, debounceDelay)
 		return true
@@ -521,6 +527,7 @@ class VideoSearchFragment : BaseFragment(), ItemActionListener, SwipeRefreshLayo
 	}
 
 	override fun onDestroyView() {
+		debounceTimer.cancel()
 		super.onDestroyView()
 	}
 
