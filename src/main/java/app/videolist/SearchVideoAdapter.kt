@@ -145,9 +145,9 @@ class SearchVideoAdapter(private var context: Context, private var searchVideoDa
         // A null page adds nothing and leaves load-more removed, so paging stops.
         if (videoList != null) {
             items.addAll(videoList)
-            // Load-more is re-added when the size differs from count or the page is short. items
-            // includes the count row, so 1 header + 40 videos gives size 41, not 40.
-            if (items.size != count || videoList.size < 20)
+            // Load-more is re-added only while fewer than count videos are loaded and the page is
+            // full. items includes the count row, so 1 header + 40 videos gives size 41, not 40.
+            if (items.size - 1 < count && videoList.size == 20)
                 items.add(LoadMoreItem())
         }
         // Rebinds every row, since rows were both removed and added.
