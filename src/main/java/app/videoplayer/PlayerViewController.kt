@@ -227,7 +227,7 @@ class PlayerViewController(
     fun setControlsShown(
         show: Boolean
     ) {
-        if (show) hideControls() else showControls()
+        if (show) showControls() else hideControls()
     }
 
     fun playUrl(url: String) {
@@ -248,7 +248,7 @@ class PlayerViewController(
 
     fun saveState() {
         // The saved values are replayed by playUrl's loadMedia call.
-        savedStartIndex = playbackController.getAudioSessionId()
+        savedStartIndex = player?.currentMediaItemIndex
         playbackController.getPlayWhenReady()
         savedPositionMs = playbackController.getCurrentPosition()
         savedPlaybackParameters = playbackController.getPlaybackParameters()
@@ -269,8 +269,8 @@ class PlayerViewController(
             setPlayerSize(
                 screenWidth,
                 screenHeight,
-                videoPlayerData.getVideoHeight(),
-                videoPlayerData.getVideoWidth()
+                videoPlayerData.getVideoWidth(),
+                videoPlayerData.getVideoHeight()
             )
         }
 
@@ -322,6 +322,7 @@ class PlayerViewController(
     }
 
     private fun setVodMode() {
+        isLive = false
         controlView?.findViewById<TextView>(R.id.exo_duration)?.visibility =
             View.VISIBLE
         controlView?.findViewById<TextView>(R.id.duration_slash)?.visibility =
@@ -453,7 +454,7 @@ class PlayerViewController(
     }
 
     fun onPause() {
-        playbackController.resumePlayback()
+        playbackController.pausePlayback()
     }
 
     fun onResume() {
@@ -535,8 +536,8 @@ class PlayerViewController(
     }
 
     fun setPollIconVisible(visible: Boolean) {
-        if (visible) controlView?.findViewById<ImageView>(R.id.poll_iv)?.visibility = View.GONE
-        else controlView?.findViewById<ImageView>(R.id.poll_iv)?.visibility = View.VISIBLE
+        if (visible) controlView?.findViewById<ImageView>(R.id.poll_iv)?.visibility = View.VISIBLE
+        else controlView?.findViewById<ImageView>(R.id.poll_iv)?.visibility = View.GONE
     }
 
     fun setReportIconVisible(visible: Boolean) {
