@@ -22,10 +22,10 @@ class VideoModuleProgressViewModel(private val videoModuleProgressRepo: VideoMod
 	}
 
 	/**
-	 * The Boolean result is not checked; any emission clears the timestamps.
+	 * The timestamps are cleared only when the server reports success.
 	 */
 	private fun onPostProgressSuccess(success: Boolean) {
-		videoModuleProgressRepo.clearTimestamps()
+		if (success) videoModuleProgressRepo.clearTimestamps()
 	}
 	fun recordStartTime(time: Long?){
 		videoModuleProgressRepo.recordPlaybackStart(time)
