@@ -120,8 +120,8 @@ class SavedVideoListFragment : BaseFragment() {
         // avoid a second adapter or doubled spacing. The layout manager is set every time.
         if(!::adapter.isInitialized){
             adapter = SavedItemsAdapter(viewModel,childFragmentManager)
-            binding.recyclerView.adapter = adapter
         }
+        binding.recyclerView.adapter = adapter
 
         // Item change animations are turned off for this list.
         binding.recyclerView.itemAnimator = null
@@ -174,7 +174,7 @@ class SavedVideoListFragment : BaseFragment() {
         }
 
         viewModel.getPaginating().distinctLiveData().observe(viewLifecycleOwner) {
-            binding.loadMoreProgress.visibility = View.VISIBLE
+            binding.loadMoreProgress.visibility = if (it == true) View.VISIBLE else View.GONE
         }
         viewModel.getSearchQuery().observe(viewLifecycleOwner) { searchQuery ->
             if (searchQuery.isNullOrEmpty()) {
