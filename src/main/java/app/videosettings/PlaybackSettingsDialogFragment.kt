@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -115,8 +116,13 @@ class PlaybackSettingsDialogFragment : BottomSheetDialogFragment() {
                 it
             )
         }
-        // This listener is never removed, so the sheet is expanded again on every layout pass.
-        view.viewTreeObserver.addOnGlobalLayoutListener { adjustBottomSheet() }
+        // This listener removes itself on the first layout pass, so the sheet is expanded once.
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                adjustBottomSheet()
+            }
+        })
     }
 
     companion object {
