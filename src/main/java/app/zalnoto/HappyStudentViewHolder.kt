@@ -29,13 +29,13 @@ class HappyStudentViewHolder(var binding: IconTextBinding) : RecyclerView.ViewHo
                 R.attr.bg_our_happy_student_rounded
             )
         )
-        // A null description or name leaves that view unchanged, so a recycled view can keep the
+        // A null description or name clears that view, so a recycled view does not keep the
         // previous student's text.
-        item.description?.apply { binding.studentDescription.bindText( this) }
+        binding.studentDescription.bindText(item.description ?: "")
         // Loads videoThumbnailUrl into the icon; Glide receives whatever value it holds, null
         // included.
         Glide.with(context).load(item.videoThumbnailUrl).into(binding.icon)
-        item.name?.apply { binding.studentName.bindText( this) }
+        binding.studentName.bindText(item.name ?: "")
     }
 
     companion object {
