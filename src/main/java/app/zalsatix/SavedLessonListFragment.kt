@@ -128,13 +128,12 @@ class SavedLessonListFragment : BaseFragment() {
             false
         )
         // The fragment instance can outlive its view. These guards keep one adapter and add the
-        // spacing decoration only once if the view is rebuilt. Since the adapter is only assigned
-        // to the RecyclerView on first creation, a recreated view relies on that first branch
-        // having run.
+        // spacing decoration only once if the view is rebuilt. Since the adapter is assigned
+        // to each new RecyclerView, a recreated view shows the same adapter.
         if (!::adapter.isInitialized) {
             adapter = SavedItemsAdapter(viewModel, childFragmentManager)
-            binding.savedItemsList.adapter = adapter
         }
+        binding.savedItemsList.adapter = adapter
         // No item animator, so list replacements from submitList do not animate.
         binding.savedItemsList.itemAnimator = null
         if (binding.savedItemsList.itemDecorationCount == 0) {
@@ -330,6 +329,7 @@ class SavedLessonListFragment : BaseFragment() {
      */
     private fun handleError(result: RequestResult.Error<*>) {
         val e = result.throwable
+        loadingMore = false
         when {
             NetworkUtils.isNetworkAvailable(requireContext()) -> onServerError(e)
             else -> onNetworkError(e)
@@ -338,8 +338,8 @@ class SavedLessonListFragment : BaseFragment() {
 
     private fun handleSuccess(result: RequestResult.Success<*>) {
         // Clearing the flag here, before the size check, reopens paging in handleRVScroll after
-        // any success, including an empty one. An error result never clears it, so after a failed
-        // page load, scrolling will not trigger another request.
+        // any success, including an empty one. handleError clears it as well, so a failed page
+        // load does not stop later scrolling from triggering another request.
         loadingMore = false
         // Only a non-empty page shows content; an empty result swaps the list for the empty state
         // and leaves loadingMore false, so another bottom scroll can ask again.
