@@ -55,6 +55,8 @@ class ZalsaTixViewModel(
     val savedItemPosition = MutableLiveData<Pair<SavedItemData, Int>>()
 
     var lessonPosition: Pair<SavedLessonListData?, Int> = Pair(null, 0)
+    private var removedGridSubject: SubjectGridItem? = null
+    private var lastRemovedLessonId: String? = null
     var removedLessonIds: MutableList<String> = mutableListOf()
     val deleteSuccess = MutableLiveData<Boolean?>()
 
@@ -111,6 +113,8 @@ class ZalsaTixViewModel(
     ) {
         viewModelScope.launch {
             try {
+                // A blocked call returns before any state is posted.
+                if (isFetching) return@launch
                 // Only the first page shows the full loading state and records the filters; later
                 // pages set loadingMore instead.
                 if (lessonOffset == 0) {
@@ -119,9 +123,6 @@ class ZalsaTixViewModel(
                     this@ZalsaTixViewModel.quesLang = quesLang
                     this@ZalsaTixViewModel.subjectName = subjectName
                 }
-                // This check sits after the first-page setup, so a blocked call still posts
-                // Loading when the offset is 0.
-                if (isFetching) return@launch
                 if (lessonOffset != 0) loadingMore.value = true
                 this@ZalsaTixViewModel.chapterIds = chapterIds
                 val list = repository.getLessonListData(
@@ -189,7 +190,9 @@ class ZalsaTixViewModel(
         subjectGridPosition.value = null
         subjectGridItemPosition.value = null
         savedLessonPosition.value = null
+        lessonPosition = Pair(null, 0)
         removedLessonIds.add(lessonId)
+        lastRemovedLessonId = lessonId
         // Marks the lesson as seen in the repository right away, before the server is told.
         // restoreRemovedLesson takes it back out.
         repository.seenLessonIds.add(lessonId)
@@ -224,8 +227,8 @@ class ZalsaTixViewModel(
         val parent: SubjectGridParent
         parent = SubjectGridParent()
         parent.subjectList = ArrayList()
-        if (subjectGridResults != null) {
-            val list = (subjectGridResults as RequestResult.Success<*>).data as MutableList<Any>
+        if (subjectGridResults is RequestResult.Success<*>) {
+            val list = subjectGridResults.data as MutableList<Any>
             for (i in list.indices) {
                 when (val item = list[i]) {
                     is SubjectGridParent -> {
@@ -238,7 +241,8 @@ class ZalsaTixViewModel(
                                 // below; for example, 1 goes to 0 and the subject is not shown.
                                 model.count = model.count!! - 1
                                 model.subTitle = repository.formatLessonCount(model.count)
-                                subjectGridPosition.value = Pair(i, j)
+                                subjectGridPosition.value = Pair(0, parent.subjectList.size)
+                                removedGridSubject = model
                             }
                             if (model.count != null && model.count!! > 0) {
                                 parent.subjectList.add(model)
@@ -248,7 +252,7 @@ class ZalsaTixViewModel(
 
                     is SavedItemData -> {
                         if (item.id != lessonId) list1.add(item) else subjectGridItemPosition.value =
-                            Pair(item, i)
+                            Pair(item, list1.size + 1)
                     }
 
                     else -> list1.add(item)
@@ -281,8 +285,8 @@ class ZalsaTixViewModel(
         //Search Result Update
         val searchData = searchResult.value
         val searchResults = mutableListOf<Any>()
-        if (searchData != null) {
-            val list = (searchData as RequestResult.Success<*>).data as MutableList<Any>
+        if (searchData is RequestResult.Success<*>) {
+            val list = searchData.data as MutableList<Any>
             for (i in list.indices) {
                 when (val item = list[i]) {
                     is SavedItemData -> if (item.id == lessonId) {
@@ -403,10 +407,12 @@ class ZalsaTixViewModel(
                 val position = subjectGridPosition.value!!.first
                 val childPosition = subjectGridPosition.value!!.second
                 val data = list[position] as SubjectGridParent
-                val item = data.subjectList[childPosition]
-                // Undoes the decrement from removeLesson. The stored position is taken in the grid
-                // list as it was before removal; after removal a parent is put at index 0, so this
-                // index reads the rebuilt list.
+                val item = removedGridSubject!!
+                if (data.subjectList.getOrNull(childPosition) !== item) {
+                    data.subjectList.add(childPosition, item)
+                }
+                // Undoes the decrement from removeLesson. The stored position is taken in the
+                // rebuilt grid, and a subject dropped at zero is put back there first.
                 item.count = item.count!! + 1
             }
             //Adding Item
@@ -420,10 +426,10 @@ class ZalsaTixViewModel(
         }
 
         val savedResults = norraRioResult.value
-        if (savedResults is RequestResult.Success<*> && norraRioResult.value != null) {
+        if (savedResults is RequestResult.Success<*> && norraRioResult.value != null && savedLessonPosition.value != null) {
             val list = savedResults.data as MutableList<Any>
-            // The saved lesson goes back at the index it was removed from. This relies on
-            // savedLessonPosition having been set by removeLesson for the same lesson.
+            // The saved lesson goes back at the index it was removed from. This is done only
+            // when removeLesson found the lesson in this list.
             list.add(
                 savedLessonPosition.value!!.second,
                 savedLessonPosition.value!!.first
@@ -436,19 +442,16 @@ class ZalsaTixViewModel(
             savedItemCount = savedItemCount + 1
             lessonItems.add(lessonPosition.second, lessonObj)
         }
-        // The last queued id is taken back out of the seen set and the queue. This assumes the
-        // restore follows the matching removal before the batch was posted. After
-        // removeLessonIdsFromServer clears the list, removedLessonIds is empty and indexing size -
-        // 1 throws.
-        repository.seenLessonIds.remove(removedLessonIds[removedLessonIds.size - 1])
+        // The last removed id is taken back out of the seen set and, while it is still queued,
+        // out of the queue.
+        lastRemovedLessonId?.let { repository.seenLessonIds.remove(it) }
         savedItemSelection.value = null
         subjectGridPosition.value = null
         subjectGridItemPosition.value = null
         savedLessonPosition.value = null
-        // lessonItems is emptied after the restored lesson is put back in, so the insert above
-        // only matters to code that held the old list.
-        lessonItems = java.util.ArrayList()
-        removedLessonIds.removeAt(removedLessonIds.size - 1)
+        // The stored lesson position is cleared once the lesson is put back in lessonItems.
+        lessonPosition = Pair(null, 0)
+        lastRemovedLessonId?.let { removedLessonIds.remove(it) }
     }
 
     override fun onMessage(chapterId: String) {}
