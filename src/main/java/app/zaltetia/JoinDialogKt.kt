@@ -243,20 +243,19 @@ fun JoinDialogContent(
                     )
 
                     // Highlights are laid out two per row
-                    val rows = (testSeriesData.highlights?.size ?: 1) / 2 + 1
+                    val rows = ((testSeriesData.highlights?.size ?: 0) + 1) / 2
                     // This is the position of the first highlight in the current Row. It is
                     // advanced by two per Row, so Row r starts at item 2r.
                     var index = 0
-                    // The range 0..rows is inclusive, so rows + 1 Rows are emitted. With 5
-                    // highlights, rows = 5 / 2 + 1 = 3, giving Rows 0 to 3 with index 0, 2, 4, 6.
-                    // Only the first three hold items; a Row whose index is past the end draws
-                    // nothing but its padding.
-                    for (row in 0..rows) {
+                    // The range 0 until rows is exclusive, so rows Rows are emitted. With 5
+                    // highlights, rows = (5 + 1) / 2 = 3, giving Rows 0 to 2 with index 0, 2, 4.
+                    // Only the last Row may lack a second item.
+                    for (row in 0 until rows) {
                         Row(
                             modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp)
                         ) {
                             // First highlight in the row
-                            if (index < testSeriesData.highlights?.size!!) {
+                            if (index < (testSeriesData.highlights?.size ?: 0)) {
                                 // Weight 1f on both cells splits the Row into equal halves when
                                 // two highlights are present.
                                 Row(
@@ -290,7 +289,7 @@ fun JoinDialogContent(
                             val next = index + 1
                             // When there is no second item, the first Row is the only weighted
                             // child, so it takes the whole width.
-                            if (next < testSeriesData.highlights?.size!!) {
+                            if (next < (testSeriesData.highlights?.size ?: 0)) {
                                 Row(
                                     modifier = Modifier.weight(1f),
                                     verticalAlignment = Alignment.CenterVertically
@@ -315,7 +314,7 @@ fun JoinDialogContent(
                                 }
                             }
                             // This advances by two even when the second item was absent. That is
-                            // harmless because the loop only runs past the end by whole Rows.
+                            // harmless because that only happens on the last Row.
                             index = next + 1
                         }
                     }
