@@ -60,7 +60,7 @@ class ComposeGoalHolder(
 
                         // Only the first subscription supplies the title; an empty or null list
                         // leaves it null, so the header text reads "Explore null Zaltetia".
-                        val goalTitle = viewModel?.getSubscriptions()?.get(0)?.goalTitle
+                        val goalTitle = viewModel?.getSubscriptions()?.firstOrNull()?.goalTitle
 
                         Row(modifier = Modifier
                             .fillMaxWidth()
