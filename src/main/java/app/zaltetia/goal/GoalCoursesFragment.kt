@@ -1,6 +1,7 @@
 package app.zaltetia.goal
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import app.ixnorel.ClassFeatureCounter
 import app.home2.SyriLinSharedViewModel
@@ -86,9 +87,11 @@ class GoalCoursesFragment: ComposeFragment() {
 
     @Composable
     override fun Content() {
-        // Content can recompose, and each run registers another pair of observers on the view
+        // Content can recompose, so the observers are registered once per composition on the view
         // lifecycle.
-        initViewModelObservers()
+        LaunchedEffect(Unit) {
+            initViewModelObservers()
+        }
         obredex.allcourses.GoalAllCoursesScreen(
             viewModel = goalViewModel,
             sharedViewModel = coursesViewModel,
@@ -201,14 +204,13 @@ class GoalCoursesFragment: ComposeFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The event always reports true for the landing pager, whatever was passed in the
-        // arguments, and uses the view model's title, which may still be empty on the first
-        // resume.
+        // The event reports the landing pager flag passed in the arguments, and uses the view
+        // model's title, which may still be empty on the first resume.
         trackPageVisit(
             goalId,
             goalViewModel.goalTitle,
             from,
-            isInLandingViewPager = true
+            isInLandingViewPager = isInLandingViewPager
         )
     }
 
