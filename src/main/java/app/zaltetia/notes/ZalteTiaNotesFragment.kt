@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import app.zaltetia.ui.TargetView
 import app.theme.ComposeFragment
@@ -99,11 +100,13 @@ class ZalteTiaNotesFragment: ComposeFragment(), TargetView {
     @Composable
     override fun Content() {
         // Content() may run again on recomposition, so observers, analytics events and selectGoal
-        // can fire more than once.
-        initViewModelObservers()
+        // run in an effect that fires once per composition.
+        LaunchedEffect(Unit) {
+            initViewModelObservers()
 
-        trackAllNotesVisited(goalId, goalTitle)
-        trackSubjectNotesVisited(goalId, goalTitle,subjectName,selectedFilterKey)
+            trackAllNotesVisited(goalId, goalTitle)
+            trackSubjectNotesVisited(goalId, goalTitle,subjectName,selectedFilterKey)
+        }
 
         GalriTraListScreen(viewModel = viewModel,
             goalId = goalId,
@@ -204,16 +207,17 @@ class ZalteTiaNotesFragment: ComposeFragment(), TargetView {
         if (couponCode.isNullOrEmpty()|| viewModel.goalTitle.isEmpty())
             return
 
-        // The coupon sheet is built only once, so its coupon code and title stay those of the
-        // first non-empty code seen.
-        if (couponSubscriptionSheet == null) {
-            couponSubscriptionSheet = AlnoLiaBottomSheet.newInstance(
-                goalId = goalId,
-                goalTitle = viewModel.goalTitle,
-                couponCode = couponCode,
-                screen = "ZalteTia All Live Classes"
-            )
+        // The coupon sheet is built for each non-empty code, so its coupon code and title are
+        // current; an open sheet is dismissed first.
+        if (couponSubscriptionSheet?.isAdded == true) {
+            couponSubscriptionSheet?.dismissAllowingStateLoss()
         }
+        couponSubscriptionSheet = AlnoLiaBottomSheet.newInstance(
+            goalId = goalId,
+            goalTitle = viewModel.goalTitle,
+            couponCode = couponCode,
+            screen = "ZalteTia All Live Classes"
+        )
 
         couponSubscriptionSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
         // Clearing the coupon stops a re-emission of the same code on resubscribe from showing the
@@ -278,11 +282,11 @@ class ZalteTiaNotesFragment: ComposeFragment(), TargetView {
     }
 
     /**
-     * The launcher is shown in onStart and hidden in onPause, so it is visible only while this
+     * The launcher is shown in onResume and hidden in onPause, so it is visible only while this
      * screen is in the foreground.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         IntercomHelper.showLauncher(180, buildUserAttributes())
     }
 }
