@@ -367,7 +367,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
 
         binding.headerView.drawerButton.setOnClickListener {
             if (filterDrawerOpen) {
-                binding.drawerLayout.K(GravityCompat.END)
+                binding.drawerLayout.d(GravityCompat.END)
                 filterDrawerOpen = false
             } else {
                 binding.drawerLayout.K(GravityCompat.END)
@@ -487,6 +487,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
                 is RequestResult.Success -> {
                     hideLoading()
                     val data = it.data as ZentaNoData
+                    initialData = data
                     setupSectionFilter(data)
                     setupQuestions(data, false)
                     // A language reload rebuilds the adapter, which resets the pager, so the page
@@ -549,7 +550,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
     }
 
     private fun applyFilter(filterItem: FilterItem) {
-        // Filtering always starts from initialData, the first full load, and never from the
+        // Filtering always starts from initialData, the latest full load, and never from the
         // currently shown list, so filters do not stack on top of each other.
         reAttemptQuestionsSharedViewModel.applyFilter(filterItem.filterName, initialData)
     }
@@ -561,9 +562,8 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
         questionData = data
         selectInitialQuestion(data)
         setupAdapter(data)
-        // Every call to setupQuestions adds another page-change listener. The old ones are never
-        // removed, so after a reload onPageSelected handlers can run more than once per page
-        // change.
+        // Every call to setupQuestions replaces the page-change listener, so onPageSelected runs
+        // once per page change.
         registerPageChangeListener()
         setupTabLayout(data)
         if (isLanguageChange) {
@@ -628,7 +628,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
     }
 
     private fun registerPageChangeListener() {
-        pageChangeListener = object : ViewPager.OnPageChangeListener {
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -653,6 +653,8 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
             }
         }
 
+        pageChangeListener?.let { binding.durationPager.removeOnPageChangeListener(it) }
+        pageChangeListener = listener
         binding.durationPager.addOnPageChangeListener(pageChangeListener!!)
     }
 
@@ -882,13 +884,12 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
         // The timestamp resets on every report, so each report covers only the span since the
         // previous page change or the last time the mark toggle was turned off.
         lastTimestamp = System.currentTimeMillis()
-        // For any index above 0 the analytics receive index - 1, and for index 0 they receive 0,
-        // so indexes 0 and 1 both map to 0.
+        // The analytics receive the index of the page being left.
         if (index != 0) {
             if (questionData != null) {
                 reAttemptQuestionsSharedViewModel.prepareQuestionAnalytics(
                     questionData!!,
-                    index - 1,
+                    index,
                     language,
                     timeSpent
                 )
@@ -1267,7 +1268,9 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
 
     @JavascriptInterface
     override fun stopParentScroll() {
-        binding.durationPager.requestDisallowInterceptTouchEvent(true)
+        binding.durationPager.post {
+            binding.durationPager.requestDisallowInterceptTouchEvent(true)
+        }
     }
 
     private fun showSavedTooltip(shouldShow: Boolean) {
