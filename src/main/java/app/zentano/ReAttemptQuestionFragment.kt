@@ -201,8 +201,8 @@ class ReAttemptQuestionFragment : BaseFragment() {
         setFetched(fetched)
     }
     private fun onCurrentIndexChanged(questionNum: Int) {
-        // Only the index changes; the page is not re-rendered until the next fetched change.
-        currentIndex = questionNum
+        // Only an unset index is taken; the page is not re-rendered until the next fetched change.
+        if (currentIndex == -1) currentIndex = questionNum
     }
     private fun onVoteChanged(item: SolutionLikeDislikedItem) {
             handleVote(item)
