@@ -153,7 +153,7 @@ class AsmTestFragment : BaseFragment() {
         // Timed tests keep every page alive, so switching tabs never recreates a section; for 3
         // pages the limit is 2. Other tests keep one neighbour.
         binding.viewPager.setOffscreenPageLimit(
-            if (isTimedTest) sharedViewModel.viewPagerFragments.size - 1 else 1
+            if (isTimedTest) maxOf(1, sharedViewModel.viewPagerFragments.size - 1) else 1
         )
         // On selection, instruction tabs show the themed info icon and the language icon; question
         // tabs hide the language icon.
@@ -291,6 +291,7 @@ class AsmTestFragment : BaseFragment() {
     }
 
     private fun onSyncFailed(visible: Boolean) {
+        if (!visible) return
         ToastUtils.show(
             requireContext(), getString(
                 com.dornerio.tbapp.resource_module.R.string.practice_we_have_been_unable_to_sync
@@ -307,6 +308,9 @@ class AsmTestFragment : BaseFragment() {
     }
 
     private fun onSubmitRequested(finished: Boolean) {
+        if (!finished) return
+        // Cleared once handled, so a recreated view is not handed the same finish again.
+        timerViewModel.finished.value = false
         submitSection()
     }
 
@@ -339,7 +343,9 @@ class AsmTestFragment : BaseFragment() {
         // An untimed question page that is not the last one posts a section-level submit before
         // advancing.
         if (!sharedViewModel.viewPagerFragments[binding.viewPager.getCurrentItem()].isInstructionFragment && !isTimedTest) {
-            if (binding.viewPager.getCurrentItem() != sharedViewModel.viewPagerFragments.size - 1) {
+            if (binding.viewPager.getCurrentItem() != sharedViewModel.viewPagerFragments.size - 1 &&
+                sharedViewModel.dataListener != null
+            ) {
                 sharedViewModel.postSectionalOrTestSubmit(
                     sharedViewModel.buildQuestionResponseBody(
                         sharedViewModel.viewPagerFragments[binding.viewPager.getCurrentItem()].sectionNumber, (SUBMIT_TYPE_SECTION)
@@ -549,7 +555,7 @@ class AsmTestFragment : BaseFragment() {
     }
 
     private fun showLanguageIcon() {
-        binding.toolbarLayout.langIv.setVisibility(if (sharedViewModel.availableLanguages.isEmpty()) View.GONE else View.VISIBLE)
+        binding.toolbarLayout.langIv.setVisibility(if (sharedViewModel.availableLanguages.size > 1) View.VISIBLE else View.GONE)
     }
 
     private fun showSectionSummaryDialog() {
