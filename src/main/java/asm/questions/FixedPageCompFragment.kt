@@ -113,10 +113,10 @@ class FixedPageCompFragment : BaseFragment() {
         // The adapters are created only once for this fragment instance.
         if (!::questionsAdapter.isInitialized) {
             questionsAdapter = AsmItemAdapter(asmTestSharedViewModel, null)
-            binding.recyclerViewB.adapter = questionsAdapter
             compAdapter = AsmItemAdapter(asmTestSharedViewModel, null)
-            binding.recyclerViewA.adapter = compAdapter
         }
+        binding.recyclerViewB.adapter = questionsAdapter
+        binding.recyclerViewA.adapter = compAdapter
     }
 
     private fun observeViewModel() {
@@ -343,10 +343,14 @@ class FixedPageCompFragment : BaseFragment() {
     }
 
     /**
-     * Retrying runs the whole section load again through showNextComprehension from the current
-     * index.
+     * Retrying steps back from the comp that failed to load and runs the whole section load again
+     * through showNextComprehension, so that comp is requested again.
      */
     private fun retry() {
+        if (currentIndex >= 0) {
+            visitedIndices.remove(currentIndex)
+            currentIndex--
+        }
         loadSection()
     }
 
