@@ -130,8 +130,9 @@ class AsmResumeConfirmDialog : DialogFragment() {
                 activity?.finish()
             }
             is RequestResult.Error -> {
-                // On error the dialog stays open and the progress bar is left as it was, so the
-                // user can retry or cancel.
+                // On error the dialog stays open and the progress bar is hidden, so the user can
+                // retry or cancel.
+                binding.progressBar.root.visibility = View.GONE
                 ToastUtils.showToast(
                     requireContext(),
                     getString(R.string.error_unable_to_connect)
