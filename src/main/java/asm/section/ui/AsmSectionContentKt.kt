@@ -37,7 +37,7 @@ fun renderSection(
     // asset on recomposition.
     val image = if (MaterialTheme.colors.isLight) lightImage else darkImage
     Column(
-        modifier = Modifier
+        modifier = modifier
             .background(MaterialTheme.colors.background)
             .fillMaxWidth()
             .fillMaxSize()
