@@ -14,9 +14,9 @@ class TargetDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         if (oldItem is Target && newItem is Target) {
-            // Contents count as equal when ids match, so a Target whose other fields change under
-            // the same id is not rebound.
-            return oldItem._id == newItem._id
+            // Contents count as equal only when the Targets themselves are equal, so a Target whose
+            // other fields change under the same id is rebound.
+            return oldItem == newItem
         }
         return false
     }
