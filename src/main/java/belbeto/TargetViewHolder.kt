@@ -18,8 +18,8 @@ class TargetViewHolder(private val binding: CardTextBinding2) : RecyclerView.Vie
         binding.labelText.text = target.properties.title
 
         val targetIcon = target.properties.logo
-        // With a null or blank logo nothing is loaded, so a recycled view can keep the previous
-        // row's icon.
+        // With a null or blank logo nothing is loaded, so the default icon is set instead of
+        // keeping the previous row's icon.
         if (targetIcon != null && !targetIcon.isBlank() && targetIcon.length > 0) {
             ImageUtils.loadImageInto(
                     itemView.context,
@@ -27,6 +27,8 @@ class TargetViewHolder(private val binding: CardTextBinding2) : RecyclerView.Vie
                     ImageUtils.normalizeUrl(targetIcon),
                     com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam
             )
+        } else {
+            binding.iconImage.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam)
         }
 
         // The listener captures this bind's target and source, so rebinding replaces it with the
