@@ -298,7 +298,7 @@ class CategoriesQuizzesFragment : BaseFragment() {
     }
 
     private fun handleUpdateError(e: RequestResult.Error<Any>) {
-        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             Common.showToast(
                 requireContext(),
                 getString(ResourceR.string.network_not_found)
@@ -321,12 +321,12 @@ class CategoriesQuizzesFragment : BaseFragment() {
 
     // Class, method and line of the caller, for error reports
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, so the frame is the caller,
+        // Index 3 skips the two runtime frames and this method, so the frame is the caller,
         // postServerError. Example: "CategoriesQuizzesFragment.postServerError():304".
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Thread.currentThread().stackTrace[3].className
         val shortName = className.substring(className.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val line = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val line = Thread.currentThread().stackTrace[3].lineNumber
         return "$shortName.$methodName():$line"
     }
 
