@@ -61,7 +61,7 @@ class BelvoDorBottomSheet: BottomSheetDialogFragment() {
         dialog?.window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Window features must be requested before the window content is set, hence the call
-            // from onCreate before any view exists.
+            // from onCreateView, once the dialog exists and before its content is set.
             dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         }
     }
@@ -70,7 +70,6 @@ class BelvoDorBottomSheet: BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configureDialogWindow()
     }
 
     override fun onCreateView(
@@ -78,6 +77,8 @@ class BelvoDorBottomSheet: BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+
+        configureDialogWindow()
 
         binding = DataBindingUtil.inflate(inflater, com.dornerio.tbapp.tb_super.R.layout.super_announcement_bottom_sheet, container, false)
 
