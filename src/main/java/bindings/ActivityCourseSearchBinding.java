@@ -53,6 +53,7 @@ public class ActivityCourseSearchBinding extends app.databinding5.FrameHostBaseB
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        toolbarHost.invalidateAll();
         requestRebind();
     }
 
@@ -62,6 +63,9 @@ public class ActivityCourseSearchBinding extends app.databinding5.FrameHostBaseB
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarHost.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
