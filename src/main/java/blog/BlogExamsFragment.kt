@@ -58,8 +58,7 @@ class BlogExamsFragment : BaseFragment(), BlogExamsView, View.OnClickListener {
     }
 
     /**
-     * Despite the name, this shows the no-network container; the fade-in is still applied to the
-     * error container, which was just hidden.
+     * Despite the name, this shows the no-network container and fades it in.
      */
     override fun hideLoader() {
         view?.findViewById<View>(R.id.progress_bar)?.visibility = View.GONE
@@ -68,7 +67,7 @@ class BlogExamsFragment : BaseFragment(), BlogExamsView, View.OnClickListener {
         requireView().findViewById<SwipeRefreshLayout>(com.dornerio.tbapp.R.id.pull_to_refresh_container).visibility =
                 View.GONE
         AnimationUtils2.fadeInDefault(
-            view?.findViewById<View>(R.id.empty_state_error_container)
+            view?.findViewById<View>(R.id.empty_state_no_network_container)
         )
     }
 
