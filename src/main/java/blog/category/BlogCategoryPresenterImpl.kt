@@ -65,9 +65,9 @@ class BlogCategoryPresenterImpl(
     }
 
     override fun stop() {
-        // Disposing a CompositeDisposable is final: later adds are disposed at once, so start()
-        // after stop() never delivers results.
-        disposables.dispose()
+        // Clearing a CompositeDisposable keeps it usable: later adds are tracked, so start()
+        // after stop() delivers results again.
+        disposables.clear()
     }
 
     override fun start2() {
