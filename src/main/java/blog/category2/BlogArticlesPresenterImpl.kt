@@ -19,8 +19,6 @@ import sf0.q
 import sf0.s
 import wf0.d
 import wf0.g
-import sf0.k
-import sf0.w
 
 class BlogArticlesPresenterImpl(private val context: Context, private val repository: BlogPostsRepository, private val view: BlogArticlesView) : BlogArticlesPresenter {
 
@@ -105,13 +103,11 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
 
     override fun removeOfflineArticle(blogPost: BlogPost) {
         val presenter = this
-        // Merges the two sources, so onSavedResult receives items of both types. It only reacts to
-        // the Boolean result.
-        n
-                .merge(buildSaveObservable(blogPost), buildQuestionsObservable(blogPost))
-                .w(kg0.a_2.c())
-                .k(vf0.a_2.a())
-                .s({ `object` -> onSavedResult(presenter, `object`) }, { throwable -> rollbackOfflineSave(presenter, blogPost, throwable) }) { }
+        // Only the vault deletion runs; onSavedResult receives its EventBlogQuestions result.
+        buildQuestionsObservable(blogPost)
+                .s(kg0.a_2.c())
+                .m(vf0.a_2.a())
+                .q({ `object` -> onSavedResult(presenter, `object`) }, { throwable -> rollbackOfflineSave(presenter, blogPost, throwable) })
     }
 
     override fun openArticle(blogPost: BlogPost) {
