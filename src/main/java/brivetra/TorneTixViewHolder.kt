@@ -25,17 +25,15 @@ class TorneTixViewHolder(
 
         // Built on every bind but used only the first time, when the adapter is still null.
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        // The inner list is wired and filled only on the first bind; later binds with a new list
-        // are ignored while the adapter stays attached.
+        // The inner list is wired only on the first bind; every bind submits the current list.
         if (binding.quickAccessRv.adapter == null) {
 
             binding.quickAccessRv.layoutManager = layoutManager
             binding.quickAccessRv.adapter = adapter
-            // The factory already added one decoration, so after the first bind the RecyclerView
-            // carries two, and item offsets are applied twice.
-            binding.quickAccessRv.addItemDecoration(decoration)
-            adapter.submitList(list as List<Any>)
+            // The factory usually adds the decoration already; add one here only when none is present.
+            if (binding.quickAccessRv.itemDecorationCount == 0) binding.quickAccessRv.addItemDecoration(decoration)
         }
+        adapter.submitList(list as List<Any>)
     }
 
     companion object Factory {
