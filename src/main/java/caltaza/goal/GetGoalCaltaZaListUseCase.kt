@@ -6,6 +6,7 @@ import app.caltaza.repository.GoalCaltaZaListRepoImpl
 import com.dornerio.tbapp.network.RequestResult
 import educator.usecase.GetPurchaseStateUseCase
 import goal.model.GoalAllCaltaZaPageModel
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetGoalCaltaZaListUseCase(
     private val goalCaltaZaListRepoImpl: GoalCaltaZaListRepoImpl,
@@ -16,8 +17,8 @@ class GetGoalCaltaZaListUseCase(
     suspend operator fun invoke(
         examId: String
     ): RequestResult<GoalAllCaltaZaPageModel> {
-        // Every exception from the repository or the use cases is returned as Error rather than
-        // thrown to the caller.
+        // Every exception from the repository or the use cases, except cancellation, is returned
+        // as Error rather than thrown to the caller.
         return try {
             RequestResult.Loading<GoalAllCaltaZaPageModel>(GoalAllCaltaZaPageModel())
             val data = goalCaltaZaListRepoImpl.getAllTagsForClasses(examId)
@@ -43,6 +44,8 @@ class GetGoalCaltaZaListUseCase(
                 )
             )
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             RequestResult.Error(e)
         }
