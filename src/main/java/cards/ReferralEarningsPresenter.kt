@@ -86,20 +86,22 @@ class ReferralEarningsPresenter(context: Context, private val repository: Referr
      */
     fun loadReferrals() {
         view.setLoading(true)
-        // Loading is turned on here but only turned off on success; on error the loading state
-        // stays as it is.
-        repository.getReferredUsers()
+        // Loading is turned on here and turned off again on success or on error.
+        disposables.add(repository.getReferredUsers()
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe({
                     handleReferralResponse(this, it)
-                }, this::onReferralError)
+                }, this::onReferralError))
     }
 
     /**
-     * Ignores errors while loading the referrals.
+     * Handles errors while loading the referrals by turning the loading state off.
      */
     private fun onReferralError(throwable: Throwable) {
+        if (view.isActive()) {
+            view.setLoading(false)
+        }
     }
 
     override fun stop() {
@@ -150,6 +152,7 @@ class ReferralEarningsPresenter(context: Context, private val repository: Referr
                     }
                 }
             } catch (e: Exception) {
+                presenter.onReferralError(e)
             }
         }
     }
