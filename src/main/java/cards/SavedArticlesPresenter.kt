@@ -55,7 +55,10 @@ class SavedArticlesPresenter(
     override fun hideSaveProgress() {
         repository.fetchSyncEvent()
             .s(kg0.a_2.c())
-            .m(kg0.a_2.c())
+            // The sync response is stored on the io thread; only the view calls run on the main
+            // thread.
+            .doOnSuccess { event -> repository.applySyncResponse(context, event) }
+            .m(vf0.a_2.a())
             .q(
                 { event -> onSyncSuccess(this, event) },
                 { throwable -> onSyncError(this, throwable) }
@@ -74,7 +77,13 @@ class SavedArticlesPresenter(
             .k(vf0.a_2.a())
             .s(
                 { articles -> onListLoaded(this, articles) },
-                { throwable -> onFetchError(throwable) },
+                { throwable ->
+                    if (view.isActive()) {
+                        view.setLoading(false)
+                        view.showError("Failed to load saved articles. Please try again.")
+                    }
+                    onFetchError(throwable)
+                },
                 { onFetchComplete() }
             )
     }
@@ -102,9 +111,8 @@ class SavedArticlesPresenter(
         }
 
         private fun onSyncSuccess(presenter: SavedArticlesPresenter, event: EventSyncBlogPosts) {
-            // The sync event is applied to the repository even when the view is gone, so stored
-            // data stays current.
-            presenter.repository.applySyncResponse(presenter.context, event)
+            // The sync event was applied to the repository before this, even when the view is
+            // gone, so stored data stays current.
             if (presenter.view.isActive()) {
                 // Both fields being null means the server had nothing new, which is reported as no
                 // more articles.
