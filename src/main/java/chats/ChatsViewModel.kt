@@ -23,6 +23,7 @@ import event.Event
 import app.image.ImageUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
@@ -42,6 +43,7 @@ class ChatsViewModel : ViewModel() {
     var userIds: ArrayList<UserId> = ArrayList()
     var adminIds: ArrayList<AdminId> = ArrayList()
     private val mutedUsers = ArrayList<MutedUser>()
+    private val disposables = CompositeDisposable()
 
     /**
      * Counts attempts gated by isStageAllowed(); stages 0 through maxStage pass, so from 0 six
@@ -242,7 +244,7 @@ class ChatsViewModel : ViewModel() {
                     currentUserBanned.setValue(true)
             }
             "removed" -> {
-                bannedUsersData.setValue(removeBannedUser(bannedUser))
+                removeBannedUser(bannedUser)?.let { bannedUsersData.setValue(it) }
                 if (bannedUser.id.equals(userId, false))
                     currentUserBanned.setValue(false)
             }
@@ -272,7 +274,7 @@ class ChatsViewModel : ViewModel() {
                 { onBannedUserNext(userId, it) },
                 { onBannedUserError(it) },
                 { onBannedUserComplete() }
-            )
+            )?.let { disposables.add(it) }
     }
 
     private fun applyMutedUserEvent(mutedUser: MutedUser) {
@@ -293,7 +295,7 @@ class ChatsViewModel : ViewModel() {
             }
             "removed" -> {
                 removeMutedUser(mutedUser)
-                mutedUsersData.value = mutedUsers
+                mutedUsersData.value = ArrayList(mutedUsers)
             }
         }
     }
@@ -317,7 +319,7 @@ class ChatsViewModel : ViewModel() {
                 { onMutedUsersNext(it) },
                 { onMutedUsersError(it) },
                 { onMutedUsersComplete() }
-            )
+            )?.let { disposables.add(it) }
     }
 
     private fun addMutedUser(mutedUser: MutedUser) {
@@ -351,7 +353,7 @@ class ChatsViewModel : ViewModel() {
     }
 
     fun removeBannedUser(bannedUser: BannedUser): ArrayList<BannedUser>? {
-        val list = bannedUsersData.getValue() as ArrayList<BannedUser>
+        val list = bannedUsersData.getValue() ?: return null
         for (bannedUserIndex in list) {
             // Returns right after remove(), so the for-each never advances over the changed list.
             // Only the first match is removed, and null is returned when no id matches.
@@ -366,9 +368,9 @@ class ChatsViewModel : ViewModel() {
     fun getGroupId() = currentGroupId
 
     fun loadPinnedMessages(groupId: String) {
-        // One-element array so the lambdas below can write and read the operation of the latest
+        // One-element array so the lambdas below can record the operation of the latest
         // pinned event. The message fetched in flatMap has its own operation, which gets
-        // overwritten with this value before it is posted.
+        // overwritten with the operation of the event that requested it before it is posted.
         val op = arrayOf("")
         chatRepository
             .observePinnedMessage(groupId)
@@ -377,10 +379,12 @@ class ChatsViewModel : ViewModel() {
             ?.flatMap {
                 val messageId = it.messageId
                 op[0] = it.operation
+                val operation = it.operation
                 chatRepository
                     .getMessage(groupId, messageId)
                     ?.toObservable()
                     ?.onErrorResumeNext(Observable.empty())
+                    ?.doOnNext { msg -> msg.operation = operation }
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(Schedulers.io())
             }
@@ -409,7 +413,6 @@ class ChatsViewModel : ViewModel() {
                 { chat ->
                     chat?.let {
                         Log.d(tag, "pinned message: $it")
-                        it.operation = op[0]
                         // postValue, not setValue, because this subscriber runs on an io thread.
                         pinnedMessageData.postValue(it)
                     }
@@ -420,7 +423,7 @@ class ChatsViewModel : ViewModel() {
                 {
                     Log.d(tag, "getPinnedMessages complete")
                 }
-            )
+            )?.let { disposables.add(it) }
     }
 
     private fun subscribeMutedUsers() {
@@ -432,7 +435,7 @@ class ChatsViewModel : ViewModel() {
                 { onMutedUsersNext(it) },
                 { onMutedUsersError(it) },
                 { onMutedUsersComplete() }
-            )
+            )?.let { disposables.add(it) }
     }
 
     private fun onGlobalBannedComplete() {
@@ -456,7 +459,7 @@ class ChatsViewModel : ViewModel() {
                 { onGlobalBannedNext(userId, it) },
                 { onGlobalBannedError(it) },
                 { onGlobalBannedComplete() }
-            )
+            )?.let { disposables.add(it) }
     }
 
     private fun getBlockedUsers() {
@@ -492,6 +495,7 @@ class ChatsViewModel : ViewModel() {
                     blockUserResultData.value = Event(Pair(sid, true))
                 }
             } catch (e: Exception) {
+                blockUserResultData.value = Event(Pair(sid, false))
             }
         }
     }
@@ -609,7 +613,7 @@ class ChatsViewModel : ViewModel() {
         subscribe(
                 { handleUserCount(it) },
                 { handleUserCountError(it) }
-            )
+            )?.let { disposables.add(it) }
 
     }
 
@@ -638,6 +642,7 @@ class ChatsViewModel : ViewModel() {
                 val response = repository.uploadNotesScreenshot(multipartBody)
                 postImageUrl(response.imageUrl.url)
             } catch (e: Exception) {
+                errorMessageData.postValue(e.message.toString())
             }
         }
     }
@@ -754,6 +759,7 @@ class ChatsViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        disposables.clear()
         clear()
     }
 

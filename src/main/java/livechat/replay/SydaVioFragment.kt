@@ -149,6 +149,11 @@ class SydaVioFragment :
                 // once per block even if the observer is attached again after the view is
                 // recreated.
                 val blockedUser = it.getContentIfNotHandled() as Pair<String, *>?
+                // A failed block comes with false and only tells the user so.
+                if (blockedUser?.second == false) {
+                    Snackbar.make(fragmentRoot, "The user could not be blocked", BaseTransientBottomBar.LENGTH_SHORT).show()
+                    return@observe
+                }
                 blockedUser?.let {
                     Snackbar.make(fragmentRoot, "The user has been blocked", BaseTransientBottomBar.LENGTH_SHORT)
                         .setAction("Unblock") { v ->
