@@ -35,19 +35,31 @@ class ChapterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding  = DataBindingUtil.setContentView(this,R.layout.chapter_activity)
-        init()
+        savedInstanceState?.let {
+            lessonExploreClosed = it.getBoolean("lessonExploreClosed")
+            studyPracticeClosed = it.getBoolean("studyPracticeClosed")
+            notesReloadRequested = it.getBoolean("notesReloadRequested")
+        }
+        if (savedInstanceState == null) init()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("lessonExploreClosed", lessonExploreClosed)
+        outState.putBoolean("studyPracticeClosed", studyPracticeClosed)
+        outState.putBoolean("notesReloadRequested", notesReloadRequested)
     }
 
     override fun onDestroy() {
-        // Close and reload events are held until this screen is destroyed, so earlier screens hear
+        // Close and reload events are held until this screen is finishing, so earlier screens hear
         // them once this one closes.
-        if(lessonExploreClosed) {
+        if(isFinishing && lessonExploreClosed) {
             EventBus.getDefault().post(EventLessonExplore.OnClose())
         }
-        if (studyPracticeClosed) {
+        if (isFinishing && studyPracticeClosed) {
             EventBus.getDefault().post(EventStudyPractice.OnClose())
         }
-        if (notesReloadRequested) {
+        if (isFinishing && notesReloadRequested) {
             EventBus.getDefault().post(
                 RefreshFragment(ClassToReload.NOTES_RELOAD)
             )
