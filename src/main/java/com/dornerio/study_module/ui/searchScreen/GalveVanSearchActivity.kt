@@ -16,7 +16,8 @@ class GalveVanSearchActivity : BaseActivity() {
         // A missing search type becomes an empty string rather than null.
         val tab = intent.getStringExtra(SEARCH_SCREEN) ?: ""
         val bundle = intent.getParcelableExtra<GalveVanSearchBundle?>("pageBundle")
-        fragment = GalveVanSearchFragment.newInstance(tab, bundle)
+        fragment = (supportFragmentManager.findFragmentByTag(GalveVanSearchFragment.tag) as? GalveVanSearchFragment)
+                ?: GalveVanSearchFragment.newInstance(tab, bundle)
                 .also {
                     // This adds rather than replaces, so a fragment already in the container stays
                     // underneath.
