@@ -340,7 +340,7 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
             String decodedString = "";
             try {
                 decodedString = URLDecoder.decode(installReferrer, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 // A decode failure is recorded and stops processing, so no install report is sent
                 // for that referrer.
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -548,6 +548,7 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
                                 response = mReferrerClient.getInstallReferrer();
                             } catch (RemoteException e) {
                                 e.printStackTrace();
+                                mReferrerClient.endConnection();
                                 return;
                             }
                             // The referrer is delivered before the flag is saved and the client is
@@ -556,6 +557,9 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
                             String referrerUrl = response.getInstallReferrer();
                             deliverReferrer(referrerUrl);
                             AppPreferences.setCheckInstallReferrer(true);
+                            mReferrerClient.endConnection();
+                            break;
+                        default:
                             mReferrerClient.endConnection();
                             break;
                     }
