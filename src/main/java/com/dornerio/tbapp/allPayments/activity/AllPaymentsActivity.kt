@@ -461,10 +461,8 @@ class AllPaymentsActivity : BaseActivity() {
                         "payment_successful_for_tbpass_result"
                     )
                 }
-                // Unlike the two branches above, this check is case-sensitive, so a category that
-                // only matches "supercoachingcourse" ignoring case gets RESULT_OK with no
-                // payment_result extra.
-                productCategory.startsWith("ZaltetiaCourse") -> {
+                // Like the two branches above, this check ignores letter case.
+                productCategory.startsWith("ZaltetiaCourse", ignoreCase = true) -> {
                     putExtra(
                         "payment_result",
                         "payment_successful_for_goal_subscription_result"
