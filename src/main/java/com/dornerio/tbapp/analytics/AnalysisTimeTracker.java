@@ -75,7 +75,7 @@ public class AnalysisTimeTracker {
         // Rounds minutes down to a multiple of 3. Example: 400 s is 6 minutes, stays 6; 500 s is 8
         // minutes, becomes 6.
         timeSpent = (timeSpent/3)*3;
-        ClickEvent event = new ClickEvent("Solution & Analysis - Analysis", "", "Time spent", "" +timeSpent);
+        ClickEvent event = new ClickEvent(currentSection, "", "Time spent", "" +timeSpent);
         Analytics.trackEvent(event, AnalyticsSetup.application);
     }
 }
