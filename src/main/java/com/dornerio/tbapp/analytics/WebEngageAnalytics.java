@@ -312,11 +312,13 @@ class WebEngageAnalytics {
       analytics = WebEngage.get().analytics();
     }
 
-    // Null or empty payloads are dropped, so events without attributes never reach WebEngage.
+    // Null or empty payloads are sent as the event name alone, without attributes.
     if (payload == null) {
+      analytics.track(eventName, new HashMap<String, Object>());
       return;
     }
     if (payload.size() == 0) {
+      analytics.track(eventName, payload);
       return;
     }
     analytics.track(eventName, payload);
