@@ -75,5 +75,6 @@ class AddToCartEvent(addToCartEventAttributes: ResponseData) : AnalyticsEvent() 
         region = fields.superGroupId ?: ""
         url = fields.superGroupName ?: ""
         category = fields.targetName ?: ""
+        format = fields.targetName ?: ""
     })
 }
